@@ -1,0 +1,26 @@
+package addproject;
+
+import app.observe.SingleEventLiveData;
+
+import com.rensabex.talsania.arch.BaseViewModel;
+
+import app.util4.k_2;
+
+public final class AddProjectViewModel2 extends BaseViewModel {
+   private final SingleEventLiveData events = new SingleEventLiveData();
+
+   /**
+    * Nothing to load on start; this view model only relays events to the screen.
+    */
+   @Override
+   public void onLoad() {
+   }
+
+   public final SingleEventLiveData getEvents() {
+      return this.events;
+   }
+
+   public final void emitEvent() {
+      this.events.n(k_2.a);
+   }
+}

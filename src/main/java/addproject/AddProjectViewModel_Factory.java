@@ -1,0 +1,41 @@
+package addproject;
+
+import app.account.AccountErrorSink;
+import app.account2.AccountDeletionService;
+import app.connectivity.NetworkStatusProvider;
+import app.observe.ViewModelInjector;
+
+public final class AddProjectViewModel_Factory implements dagger.internal.d_2 {
+   /**
+    * Despite the names, these supply the network status, account deletion service and account
+    * error sink, in that order.
+    */
+   private final li.a_2 analyticsProvider;
+   private final li.a_2 sessionProvider;
+   private final li.a_2 resourcesProvider;
+
+   public AddProjectViewModel_Factory(li.a_2 analyticsProvider, li.a_2 sessionProvider, li.a_2 resourcesProvider) {
+      this.analyticsProvider = analyticsProvider;
+      this.sessionProvider = sessionProvider;
+      this.resourcesProvider = resourcesProvider;
+   }
+
+   public static AddProjectViewModel_Factory create(li.a_2 analyticsProvider, li.a_2 sessionProvider, li.a_2 resourcesProvider) {
+      return new AddProjectViewModel_Factory(analyticsProvider, sessionProvider, resourcesProvider);
+   }
+
+   public static AddProjectViewModel2 newInstance() {
+      return new AddProjectViewModel2();
+   }
+
+   @Override
+   public AddProjectViewModel2 get() {
+      // The constructor takes nothing, so the three services are handed over afterwards. Each get
+      // builds a new instance.
+      AddProjectViewModel2 viewModel = newInstance();
+      ViewModelInjector.injectEvents(viewModel, (NetworkStatusProvider)this.analyticsProvider.get());
+      ViewModelInjector.injectStatus(viewModel, (AccountDeletionService)this.sessionProvider.get());
+      ViewModelInjector.injectNavigator(viewModel, (AccountErrorSink)this.resourcesProvider.get());
+      return viewModel;
+   }
+}

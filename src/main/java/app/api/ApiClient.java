@@ -1,0 +1,232 @@
+package app.api;
+
+import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.data.RegistrationStatus;
+import com.rensabex.talsania.network.internal.BatchHttpPipe;
+import com.rensabex.talsania.network.internal.GenericOkHttpPipe;
+import com.rensabex.talsania.network.internal.InternalOkHttpPipe;
+
+import java.util.List;
+
+import yi.k_2;
+
+import app.model3.CallProvider;
+import app.model3.ChangeListener;
+import app.model3.CloudRequests;
+import app.model3.ContainerDefinition;
+import app.model3.DeviceAlias;
+import app.model3.DeviceCollection;
+import app.model3.LayoutNode;
+import app.model3.NodeScope;
+import app.model3.Place;
+import app.model3.RemoteService;
+import app.model3.SchemeDefinition;
+import app.model3.StatusCallback;
+
+/**
+ * Forwards each remote request to one of two pipes. Methods only pass arguments through k_2.g and
+ * delegate; the pipes are the only state.
+ */
+public final class ApiClient implements RemoteService, CloudRequests {
+    private final InternalOkHttpPipe internalPipe;
+    private final GenericOkHttpPipe genericPipe;
+
+    /**
+     * The generic pipe is built around this same internal pipe instance, so both work from one
+     * configuration, credentials provider and listener.
+     */
+    private ApiClient(InternalOkHttpPipe internalOkHttpPipe) {
+        this.internalPipe = internalOkHttpPipe;
+        this.genericPipe = new GenericOkHttpPipe(internalOkHttpPipe, null, 2, null);
+    }
+
+    /**
+     * Java requires this(...) to come first. The internal pipe is therefore built from these
+     * arguments before the k_2.g calls below run on them.
+     */
+    public ApiClient(ApiConfiguration configuration, CallProvider credentialsProvider, StatusCallback authenticationListener, List interceptors) {
+        this(new InternalOkHttpPipe(configuration, credentialsProvider, authenticationListener, interceptors));
+        k_2.g(configuration, "configuration");
+        k_2.g(credentialsProvider, "credentialsProvider");
+        k_2.g(authenticationListener, "authenticationListener");
+        k_2.g(interceptors, "interceptors");
+    }
+
+    @Override
+    public Call sendRequest(SchemeDefinition definition) {
+        k_2.g(definition, "definition");
+        return this.internalPipe.getDeviceTypeSpecificSchemes(definition);
+    }
+    @Override
+    public Call renameDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone, String content) {
+        k_2.g(project, "project");
+        k_2.g(group, "group");
+        k_2.g(zone, "zone");
+        k_2.g(content, "content");
+        return genericPipe.renameDevice(project, group, zone, content);
+    }
+    @Override
+    public Call remove(String email) {
+        k_2.g(email, "email");
+        return internalPipe.registerUser(email);
+    }
+    @Override
+    public Call fetch(String email) {
+        k_2.g(email, "email");
+        return internalPipe.recoverPassword(email);
+    }
+    @Override
+    public Call register(RegistrationStatus registrationStatus, String email, String password, String verificationCode) {
+        k_2.g(registrationStatus, "registrationStatus");
+        k_2.g(email, "email");
+        k_2.g(password, "password");
+        k_2.g(verificationCode, "verificationCode");
+        return internalPipe.verifyRegistration(registrationStatus, email, password, verificationCode);
+    }
+    @Override
+    public DeviceCollection createBatchRemotePipe(ChangeListener changeListener) {
+        return new BatchHttpPipe(internalPipe, internalPipe.createBatch(changeListener));
+    }
+    @Override
+    public Call updateStatus(String email, RegistrationStatus status) {
+        k_2.g(email, "email");
+        k_2.g(status, "status");
+        return internalPipe.updateRegistrationStatus(email, status);
+    }
+    @Override
+    public Call fetchNetwork(String projectId) {
+        k_2.g(projectId, "projectId");
+        return genericPipe.fetchNetwork(projectId);
+    }
+    @Override
+    public Call refresh() {
+        return internalPipe.loadSupportedDevices();
+    }
+    @Override
+    public Call updateNetworkName(Place.Project project, String content) {
+        k_2.g(project, "project");
+        k_2.g(content, "content");
+        return genericPipe.updateNetworkName(project, content);
+    }
+    @Override
+    public Call createNetwork(String target, String content) {
+        k_2.g(content, "content");
+        return genericPipe.createNetwork(target, content);
+    }
+    @Override
+    public Call execute(SchemeDefinition definition) {
+        k_2.g(definition, "definition");
+        return internalPipe.getFeatureScheme(definition);
+    }
+    @Override
+    public Call sync() {
+        return internalPipe.loadAllProjects();
+    }
+    @Override
+    public Call deleteNetwork(String deviceId) {
+        k_2.g(deviceId, "deviceId");
+        return genericPipe.deleteNetwork(deviceId);
+    }
+    @Override
+    public Call reload() {
+        return internalPipe.deleteCurrentlyLoggedInAccount();
+    }
+    @Override
+    public Call addDevice(Place.Project project, LayoutNode parent, String remoteId, String content) {
+        k_2.g(project, "project");
+        k_2.g(parent, "parent");
+        k_2.g(content, "content");
+        return genericPipe.addDevice(project, parent, remoteId, content);
+    }
+    @Override
+    public void invalidate() {
+        internalPipe.clearTokens();
+    }
+    @Override
+    public Call login(String email, String password) {
+        k_2.g(email, "email");
+        k_2.g(password, "password");
+        return internalPipe.login(email, password);
+    }
+    @Override
+    public Call schedule(SchemeDefinition definition) {
+        k_2.g(definition, "definition");
+        return internalPipe.loadToolScheme(definition);
+    }
+    @Override
+    public Call applyScheme(final String projectId, final ContainerDefinition container, final List members) {
+        k_2.g(projectId, "projectId");
+        k_2.g(container, "container");
+        k_2.g(members, "members");
+        return genericPipe.applyScheme(projectId, container, members);
+    }
+    @Override
+    public Call renameSensor(Place.Project project, Place.SolnoTix2 solnoTix, String content) {
+        k_2.g(project, "project");
+        k_2.g(solnoTix, "solnoTix");
+        k_2.g(content, "content");
+        return genericPipe.renameSensor(project, solnoTix, content);
+    }
+    @Override
+    public Call pairSensors(String deviceId, List schemeValues) {
+        k_2.g(deviceId, "deviceId");
+        k_2.g(schemeValues, "schemeValues");
+        return genericPipe.pairSensors(deviceId, schemeValues);
+    }
+    @Override
+    public Call pairLights(String projectId, ContainerDefinition container) {
+        k_2.g(projectId, "projectId");
+        k_2.g(container, "container");
+        return genericPipe.pairLights(projectId, container);
+    }
+    @Override
+    public Call unpairSensors(String deviceId, List schemeValues) {
+        k_2.g(deviceId, "deviceId");
+        k_2.g(schemeValues, "schemeValues");
+        return genericPipe.unpairSensors(deviceId, schemeValues);
+    }
+    @Override
+    public Call resetNetwork(String projectId) {
+        k_2.g(projectId, "projectId");
+        return genericPipe.resetNetwork(projectId);
+    }
+    @Override
+    public Call cancel(SchemeDefinition definition) {
+        k_2.g(definition, "definition");
+        return internalPipe.getDeviceTypeSchemes(definition);
+    }
+    @Override
+    public Call createGroup(Place.Project project, NodeScope.GroupScope group, String name, String content) {
+        k_2.g(project, "project");
+        k_2.g(group, "group");
+        k_2.g(content, "content");
+        return genericPipe.createGroup(project, group, name, content);
+    }
+    @Override
+    public Call setColorRange(String deviceId, DeviceAlias fromType, DeviceAlias toType) {
+        k_2.g(deviceId, "deviceId");
+        k_2.g(fromType, "fromType");
+        k_2.g(toType, "toType");
+        return genericPipe.setColorRange(deviceId, fromType, toType);
+    }
+    @Override
+    public Call setGroupLights(String projectId, ContainerDefinition container, List members) {
+        k_2.g(projectId, "projectId");
+        k_2.g(container, "container");
+        k_2.g(members, "members");
+        return genericPipe.setGroupLights(projectId, container, members);
+    }
+    @Override
+    public Call assignLocation(Place.Project project, String name, String content) {
+        k_2.g(project, "project");
+        k_2.g(content, "content");
+        return genericPipe.assignLocation(project, name, content);
+    }
+    @Override
+    public Call setSensorLabel(Place.Project project, Place.Group2 group, String content) {
+        k_2.g(project, "project");
+        k_2.g(group, "group");
+        k_2.g(content, "content");
+        return genericPipe.setSensorLabel(project, group, content);
+    }
+}

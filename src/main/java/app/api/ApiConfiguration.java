@@ -1,0 +1,76 @@
+package app.api;
+
+import yi.k_2;
+
+/**
+ * Immutable set of endpoints, the admin account id and an API key, all fixed at construction. Each
+ * getter returns the stored value as given.
+ */
+public final class ApiConfiguration {
+    private final String regionalApiEndpoint;
+    private final String userIdManagementFormsEndpoint;
+    private final String oauthEndpoint;
+    private final String identityEndpoint;
+    private final String adminApiEndpoint;
+    private final String adminAccountId;
+    private final String iotApiEndpoint;
+    private final String deviceRegistryApiEndpoint;
+    private final String apiKey;
+
+    /**
+     * Only six of the nine values go through k_2.g here. oauthEndpoint, identityEndpoint and
+     * apiKey are stored as passed, so their getters can return null.
+     */
+    public ApiConfiguration(String regionalApiEndpoint, String userIdManagementFormsEndpoint, String oauthEndpoint, String identityEndpoint, String adminApiEndpoint, String adminAccountId, String iotApiEndpoint, String deviceRegistryApiEndpoint, String apiKey) {
+        k_2.g(regionalApiEndpoint, "regionalApiEndpoint");
+        k_2.g(userIdManagementFormsEndpoint, "userIdManagementFormsEndpoint");
+        k_2.g(adminApiEndpoint, "adminApiEndpoint");
+        k_2.g(adminAccountId, "adminAccountId");
+        k_2.g(iotApiEndpoint, "iotApiEndpoint");
+        k_2.g(deviceRegistryApiEndpoint, "deviceRegistryApiEndpoint");
+        this.regionalApiEndpoint = regionalApiEndpoint;
+        this.userIdManagementFormsEndpoint = userIdManagementFormsEndpoint;
+        this.oauthEndpoint = oauthEndpoint;
+        this.identityEndpoint = identityEndpoint;
+        this.adminApiEndpoint = adminApiEndpoint;
+        this.adminAccountId = adminAccountId;
+        this.iotApiEndpoint = iotApiEndpoint;
+        this.deviceRegistryApiEndpoint = deviceRegistryApiEndpoint;
+        this.apiKey = apiKey;
+    }
+
+    public final String getAdminAccountId() {
+        return this.adminAccountId;
+    }
+
+    public final String getAdminApiEndpoint() {
+        return this.adminApiEndpoint;
+    }
+
+    public final String getDeviceRegistryApiEndpoint() {
+        return this.deviceRegistryApiEndpoint;
+    }
+    public final String getIotApiEndpoint() {
+        return this.iotApiEndpoint;
+    }
+
+    public final String getOauthEndpoint() {
+        return this.oauthEndpoint;
+    }
+
+    public final String getIdentityEndpoint() {
+        return this.identityEndpoint;
+    }
+
+    public final String getApiKey() {
+        return this.apiKey;
+    }
+
+    public final String getRegionalApiEndpoint() {
+        return this.regionalApiEndpoint;
+    }
+
+    public final String getUserIdManagementFormsEndpoint() {
+        return this.userIdManagementFormsEndpoint;
+    }
+}

@@ -1,0 +1,38 @@
+package app.api;
+
+import com.rensabex.talsania.core.Callback;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+import yi.k_2;
+
+/**
+ * Bridges the async callback to a blocking wait. Each method stores its value before counting
+ * down, so the value is visible once await returns.
+ */
+public final class SyncCallback implements Callback {
+    final AtomicReference resultReference;
+    final CountDownLatch latch;
+    final AtomicReference errorReference;
+
+    SyncCallback(AtomicReference resultReference, CountDownLatch latch, AtomicReference errorReference) {
+        this.resultReference = resultReference;
+        this.latch = latch;
+        this.errorReference = errorReference;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        this.resultReference.set(object);
+        this.latch.countDown();
+    }
+
+    @Override
+    public void onFailure(IOException error) {
+       k_2.g(error, "error");
+       this.errorReference.set(error);
+       this.latch.countDown();
+    }
+}

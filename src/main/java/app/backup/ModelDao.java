@@ -1,0 +1,64 @@
+package app.backup;
+
+import app.model.LightScene;
+import app.model.Scene;
+import app.model.SceneWithLights;
+import app.model.Switch2;
+import app.model.SwitchType;
+import app.model.SwitchWithType;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public interface ModelDao {
+    boolean exists(long id);
+
+    SwitchWithType getDetails(long id);
+
+    SwitchWithType getSummary(long id);
+
+    SwitchType getById(long id);
+
+    List<SwitchType> getAll();
+
+    long insert(SwitchType model);
+
+    long insertLink(Switch2 model);
+
+    long insertLightScene(LightScene lightScene);
+
+    void update(SwitchType model);
+
+    void deleteByName(String name);
+
+    void deleteById(long id);
+
+    void assign(long id, long targetId);
+
+    SwitchType updateAndGet(SwitchType model);
+
+    long insertRecord(Scene scene);
+
+    SceneWithLights getStatus(long sceneId);
+
+    void store(LightScene lightScene);
+
+    // Shared body of updateAndGet: updates the model and reads it back by id.
+    abstract class DefaultImpls {
+        /**
+         * The read-back uses model.getId(). When getById returns null, this throws
+         * IllegalArgumentException with "Required value was null." instead of returning null, so
+         * callers never receive null.
+         */
+        public static SwitchType updateAndGet(ModelDao dao, SwitchType model) {
+            Intrinsics.g(model, "model");
+            dao.update(model);
+            SwitchType result = dao.getById(model.getId());
+            if (result == null) {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            return result;
+        }
+    }
+}

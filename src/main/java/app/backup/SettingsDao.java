@@ -1,0 +1,25 @@
+package app.backup;
+
+import app.model.SwitchToLights;
+import app.model.SensorToLights;
+
+/**
+ * Stores named long values through several write variants, plus entry lookups by id and by key.
+ */
+public interface SettingsDao {
+   void deleteByName(String name);
+
+   SensorToLights findEntryById(long id);
+
+   SwitchToLights findEntryByKey(long key);
+
+   void putLong(String name, long value);
+
+   void removeByName(String name);
+
+   void replaceLong(String name, long value);
+
+   void updateLong(String name, long value);
+
+   void upsertLong(String name, long value);
+}

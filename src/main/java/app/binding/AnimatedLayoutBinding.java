@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.resources.ViewIds;
+
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * Binds a layout rooted at a ConstraintLayout. The guideline is bound even though it is not drawn.
+ */
+public final class AnimatedLayoutBinding implements a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Guideline guideline;
+
+    @NonNull
+    public final LottieAnimationView animation;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    private AnimatedLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+                                  @NonNull LottieAnimationView animation, @NonNull TextView titleText,
+                                  @NonNull TextView subtitleText) {
+        this.rootView = rootView;
+        this.guideline = guideline;
+        this.animation = animation;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AnimatedLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        // Lookups stop at the first null result, so the error names only the first missing view in
+        // this order.
+        missingId: {
+            id = ViewIds.u2;
+            Guideline guideline = (Guideline) b_2.a(rootView, id);
+            if (guideline == null) {
+                break missingId;
+            }
+
+            id = ViewIds.z2;
+            LottieAnimationView animation = (LottieAnimationView) b_2.a(rootView, id);
+            if (animation == null) {
+                break missingId;
+            }
+
+            id = ViewIds.f4;
+            TextView titleText = (TextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = ViewIds.g4;
+            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            // The cast fails with ClassCastException if the root is not a ConstraintLayout, even
+            // after every child was found.
+            return new AnimatedLayoutBinding((ConstraintLayout) rootView, guideline, animation,
+                    titleText, subtitleText);
+        }
+        // Only reached by a break, when id still holds the ID that could not be found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

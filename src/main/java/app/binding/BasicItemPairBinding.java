@@ -1,0 +1,59 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.rensabex.talsania.ui.views.BasicItemView;
+
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * Also bound as the third include of ToolbarContainerBinding, so an exception from bind here
+ * passes through that binding's bind.
+ */
+public final class BasicItemPairBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final BasicItemView firstItem;
+
+  public final BasicItemView secondItem;
+
+  private BasicItemPairBinding(LinearLayout rootView, BasicItemView firstItem,
+      BasicItemView secondItem) {
+    this.rootView = rootView;
+    this.firstItem = firstItem;
+    this.secondItem = secondItem;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Both items must be present and the root must be a LinearLayout. A missing second item is
+   * detected only once the first is found.
+   */
+  public static BasicItemPairBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.firstItem;
+      BasicItemView firstItem = (BasicItemView) b_2.a(rootView, id);
+      if (firstItem == null) {
+        break missingId;
+      }
+
+      id = ViewIds.secondItem;
+      BasicItemView secondItem = (BasicItemView) b_2.a(rootView, id);
+      if (secondItem == null) {
+        break missingId;
+      }
+
+      return new BasicItemPairBinding((LinearLayout) rootView, firstItem, secondItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,116 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.rensabex.talsania.ui.views.McToolbar;
+
+import app.resources.ViewIds;
+
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * Binds a layout whose root must be a ScrollView. All six child views are required.
+ */
+public final class FormLayoutBinding implements a_2 {
+    @NonNull
+    private final ScrollView rootView;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextInputLayout inputLayout;
+
+    @NonNull
+    public final TextInputEditText inputEdit;
+
+    @NonNull
+    public final TextView subtitle;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final McToolbar toolbar;
+
+    private FormLayoutBinding(@NonNull ScrollView rootView, @NonNull TextView title,
+                              @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText inputEdit,
+                              @NonNull TextView subtitle, @NonNull ImageView icon,
+                              @NonNull McToolbar toolbar) {
+        this.rootView = rootView;
+        this.title = title;
+        this.inputLayout = inputLayout;
+        this.inputEdit = inputEdit;
+        this.subtitle = subtitle;
+        this.icon = icon;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FormLayoutBinding bind(@NonNull View rootView) {
+        // Keeps the last attempted ID so the failure message below names the view that broke the
+        // chain.
+        int id;
+        // Lookups stop at the first null result, so a layout missing several views reports only
+        // the earliest one in this order.
+        missingId: {
+            id = ViewIds.F0;
+            TextView title = (TextView) b_2.a(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = ViewIds.w1;
+            TextInputLayout inputLayout = (TextInputLayout) b_2.a(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+
+            id = ViewIds.W2;
+            TextInputEditText inputEdit = (TextInputEditText) b_2.a(rootView, id);
+            if (inputEdit == null) {
+                break missingId;
+            }
+
+            id = ViewIds.X4;
+            TextView subtitle = (TextView) b_2.a(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            id = ViewIds.t5;
+            ImageView icon = (ImageView) b_2.a(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            // This is the same toolbar ID that TabsLayoutBinding uses, so both layouts must
+            // declare their toolbar under it.
+            id = ViewIds.v7;
+            McToolbar toolbar = (McToolbar) b_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // The root cast fails with ClassCastException if the layout root is not a ScrollView.
+            return new FormLayoutBinding((ScrollView) rootView, title, inputLayout, inputEdit,
+                    subtitle, icon, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

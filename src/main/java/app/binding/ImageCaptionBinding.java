@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * Same view kinds as ImageCaptionCardBinding, but with a ConstraintLayout root, a title view in
+ * place of the content layout, and its own ids.
+ */
+public final class ImageCaptionBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ImageView iconView;
+
+  public final TextView titleText;
+
+  public final TextView captionText;
+
+  private ImageCaptionBinding(ConstraintLayout rootView, ImageView iconView, TextView titleText,
+      TextView captionText) {
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.titleText = titleText;
+    this.captionText = captionText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Checks icon, title and caption in that order, and the first missing one is the id named in the
+   * exception.
+   */
+  public static ImageCaptionBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.captionIcon;
+      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.captionTitle;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.captionText;
+      TextView captionText = (TextView) b_2.a(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      return new ImageCaptionBinding((ConstraintLayout) rootView, iconView, titleText, captionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * Binds a ConstraintLayout item with an icon and a label. Both child views are required.
+ */
+public final class ImageTextItemBinding implements a_2 {
+
+    private final ConstraintLayout root;
+    public final ImageView iconImage;
+    public final TextView labelText;
+
+    private ImageTextItemBinding(
+            ConstraintLayout root,
+            ImageView iconImage,
+            TextView labelText) {
+        this.root = root;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
+    }
+
+    /**
+     * Looks up the icon and then the label. The first null ends the search, and that view's
+     * resource name goes into the exception. The root is cast to ConstraintLayout only after both
+     * are found.
+     */
+    public static ImageTextItemBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = ViewIds.itemIconImage;
+            ImageView iconImage = b_2.a(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = ViewIds.itemLabelText;
+            TextView labelText = b_2.a(rootView, id);
+            if (labelText == null) {
+                break missingId;
+            }
+
+            return new ImageTextItemBinding(
+                    (ConstraintLayout) rootView,
+                    iconImage,
+                    labelText);
+        }
+        // Reached only through a break, with id holding the id of the view that was not found.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

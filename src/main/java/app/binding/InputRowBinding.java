@@ -1,0 +1,112 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+
+import app.resources.BaseResourceIds;
+import app.resources.ViewIds;
+
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * The root is typed as a plain View, so bind accepts any container holding these five children.
+ */
+public final class InputRowBinding implements a_2 {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final Barrier barrier;
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final EditText editText;
+
+    @NonNull
+    public final TextView helperText;
+
+    @NonNull
+    public final FrameLayout container;
+
+    private InputRowBinding(@NonNull View rootView, @NonNull Barrier barrier,
+                            @NonNull TextView label, @NonNull EditText editText,
+                            @NonNull TextView helperText, @NonNull FrameLayout container) {
+        this.rootView = rootView;
+        this.barrier = barrier;
+        this.label = label;
+        this.editText = editText;
+        this.helperText = helperText;
+        this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static InputRowBinding inflate(@NonNull LayoutInflater inflater,
+        @NonNull ViewGroup parent) {
+        // Gives a clear "parent" message instead of a failure later inside the inflater.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        // With a non-null parent, the inflated views are attached to parent, and parent is what
+        // gets bound. getRoot then returns the caller's parent, not a newly inflated view.
+        inflater.inflate(BaseResourceIds.N1, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static InputRowBinding bind(@NonNull View rootView) {
+        // Holds the ID being looked up, so the message after a break names the first missing view.
+        int id;
+        missingId: {
+            id = ViewIds.r;
+            Barrier barrier = (Barrier) b_2.a(rootView, id);
+            if (barrier == null) {
+                break missingId;
+            }
+
+            id = ViewIds.N3;
+            TextView label = (TextView) b_2.a(rootView, id);
+            if (label == null) {
+                break missingId;
+            }
+
+            id = ViewIds.O3;
+            EditText editText = (EditText) b_2.a(rootView, id);
+            if (editText == null) {
+                break missingId;
+            }
+
+            id = ViewIds.P3;
+            TextView helperText = (TextView) b_2.a(rootView, id);
+            if (helperText == null) {
+                break missingId;
+            }
+
+            id = ViewIds.t6;
+            FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            // There is no cast here, so any view type is accepted as the root.
+            return new InputRowBinding(rootView, barrier, label, editText, helperText, container);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

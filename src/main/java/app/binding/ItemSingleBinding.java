@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * Single-text item. The root must be a LinearLayout containing a view with ViewIds.singleText.
+ */
+public final class ItemSingleBinding implements a_2 {
+    @NonNull private final LinearLayout rootView;
+
+    @NonNull public final TextView textView;
+
+    private ItemSingleBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemSingleBinding bind(@NonNull View rootView) {
+        int id;
+        // A null lookup breaks out with id set, and the exception below names it.
+        missingId: {
+            id = ViewIds.singleText;
+            TextView textView = b_2.a(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            // The root is cast only after the text view is found.
+            return new ItemSingleBinding((LinearLayout) rootView, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

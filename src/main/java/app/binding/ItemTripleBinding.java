@@ -1,0 +1,89 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.BaseResourceIds;
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * Views of a three-text item. The root must be a ConstraintLayout.
+ */
+public final class ItemTripleBinding implements a_2 {
+    @NonNull private final ConstraintLayout rootView;
+
+    @NonNull public final TextView titleText;
+
+    @NonNull public final TextView subtitleText;
+
+    @NonNull public final TextView valueText;
+
+    private ItemTripleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+            @NonNull TextView subtitleText, @NonNull TextView valueText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemTripleBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The inflater is not asked to attach, so the inflated item root is returned and bound.
+        View root = inflater.inflate(BaseResourceIds.itemTriple, parent, false);
+        // If attachToParent is true and parent is null, addView throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemTripleBinding bind(@NonNull View rootView) {
+        int id;
+        // id is set before each lookup. A null result breaks out, and the remaining lookups are
+        // skipped.
+        missingId: {
+            // The IDs are itemTitle, itemSubtitle and itemValue, while the fields are titleText,
+            // subtitleText and valueText.
+            id = ViewIds.itemTitle;
+            TextView titleText = b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = ViewIds.itemSubtitle;
+            TextView subtitleText = b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = ViewIds.itemValue;
+            TextView valueText = b_2.a(rootView, id);
+            if (valueText == null) {
+                break missingId;
+            }
+
+            // The root is cast only after all three views are found. Another root type throws
+            // ClassCastException.
+            return new ItemTripleBinding((ConstraintLayout) rootView, titleText, subtitleText, valueText);
+        }
+        // id names the first view that was not found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

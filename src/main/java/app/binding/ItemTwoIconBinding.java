@@ -1,0 +1,99 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.BaseResourceIds;
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * Views of an item with two icons and two texts. The root must be a ConstraintLayout.
+ */
+public final class ItemTwoIconBinding implements a_2 {
+    @NonNull private final ConstraintLayout rootView;
+
+    @NonNull public final ImageView iconOne;
+
+    @NonNull public final ImageView iconTwo;
+
+    @NonNull public final TextView textOne;
+
+    @NonNull public final TextView textTwo;
+
+    private ItemTwoIconBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconOne,
+            @NonNull ImageView iconTwo, @NonNull TextView textOne, @NonNull TextView textTwo) {
+        this.rootView = rootView;
+        this.iconOne = iconOne;
+        this.iconTwo = iconTwo;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemTwoIconBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false so the returned view is the item root. When a parent is given,
+        // it only provides layout params.
+        View root = inflater.inflate(BaseResourceIds.itemTwoIcon, parent, false);
+        // parent must be non-null when attachToParent is true, or addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemTwoIconBinding bind(@NonNull View rootView) {
+        int id;
+        // id is set before each lookup. The first null breaks out, and the remaining lookups are
+        // skipped.
+        missingId: {
+            id = ViewIds.iconOne;
+            ImageView iconOne = b_2.a(rootView, id);
+            if (iconOne == null) {
+                break missingId;
+            }
+
+            id = ViewIds.iconTwo;
+            ImageView iconTwo = b_2.a(rootView, id);
+            if (iconTwo == null) {
+                break missingId;
+            }
+
+            id = ViewIds.textOne;
+            TextView textOne = b_2.a(rootView, id);
+            if (textOne == null) {
+                break missingId;
+            }
+
+            id = ViewIds.textTwo;
+            TextView textTwo = b_2.a(rootView, id);
+            if (textTwo == null) {
+                break missingId;
+            }
+
+            // The root is cast after all four views are found. A different root type throws
+            // ClassCastException.
+            return new ItemTwoIconBinding((ConstraintLayout) rootView, iconOne, iconTwo, textOne, textTwo);
+        }
+        // id names the missing view. The exception type is NullPointerException.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

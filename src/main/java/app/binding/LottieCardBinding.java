@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+public final class LottieCardBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final LottieAnimationView animationView;
+
+  private LottieCardBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText,
+      LottieAnimationView animationView) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.animationView = animationView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Requires a ConstraintLayout root. The first lookup that returns null decides the reported id,
+   * and the later ones are not tried.
+   */
+  public static LottieCardBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.lottieCardTitle;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The subtitleText field is bound to ViewIds.description. LottieDetailBinding and
+      // ScrollDetailBinding2 bind other fields to the same id.
+      id = ViewIds.description;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.lottieCardAnimation;
+      LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      return new LottieCardBinding((ConstraintLayout) rootView, titleText, subtitleText,
+          animationView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,154 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.rensabex.talsania.ui.common.NonScrollableViewPager;
+import com.rensabex.talsania.ui.views.McToolbar;
+import com.rensabex.talsania.ui.views.QueueWidget;
+
+import app.resources.R;
+
+/**
+ * Binds a LinearLayout root with a frame, title, fab, motion layout, app bar, pager, toolbar,
+ * queue widget and tabs, all required.
+ */
+public final class MainScreenBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final FloatingActionButton fab;
+
+  @NonNull
+  public final MotionLayout motionLayout;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final NonScrollableViewPager viewPager;
+
+  @NonNull
+  public final McToolbar toolbar;
+
+  @NonNull
+  public final QueueWidget queueWidget;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  private MainScreenBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentFrame,
+      @NonNull TextView titleText, @NonNull FloatingActionButton fab,
+      @NonNull MotionLayout motionLayout, @NonNull AppBarLayout appBar,
+      @NonNull NonScrollableViewPager viewPager, @NonNull McToolbar toolbar,
+      @NonNull QueueWidget queueWidget, @NonNull TabLayout tabLayout) {
+    this.rootView = rootView;
+    this.contentFrame = contentFrame;
+    this.titleText = titleText;
+    this.fab = fab;
+    this.motionLayout = motionLayout;
+    this.appBar = appBar;
+    this.viewPager = viewPager;
+    this.toolbar = toolbar;
+    this.queueWidget = queueWidget;
+    this.tabLayout = tabLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Stops at the first child missing in the order below and throws NullPointerException with its
+   * resource name. The search covers the whole subtree below the root, so views nested inside
+   * others are still found.
+   */
+  @NonNull
+  public static MainScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content_frame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      // main_title_text backs the titleText field.
+      id = R.id.main_title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.fab;
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = R.id.motion_layout;
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (motionLayout == null) {
+        break missingId;
+      }
+
+      // These ids mix camelCase (appBar, queueWidget, tabLayout) with snake_case. They must match
+      // the layout exactly as written.
+      id = R.id.appBar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      NonScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.queueWidget;
+      QueueWidget queueWidget = ViewBindings.findChildViewById(rootView, id);
+      if (queueWidget == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      return new MainScreenBinding((LinearLayout) rootView, contentFrame, titleText, fab,
+          motionLayout, appBar, viewPager, toolbar, queueWidget, tabLayout);
+    }
+    // Reached only via a break, so id names the first view not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import app.resources.BaseResourceIds;
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+public final class RadioRowBinding implements a_2 {
+  /**
+   * The root is a View because inflate returns the caller's parent as the root rather than a new
+   * view.
+   */
+  private final View rootView;
+
+  public final RadioButton radioButton;
+
+  public final TextView titleText;
+
+  public final TextView valueText;
+
+  private RadioRowBinding(View rootView, RadioButton radioButton, TextView titleText,
+      TextView valueText) {
+    this.rootView = rootView;
+    this.radioButton = radioButton;
+    this.titleText = titleText;
+    this.valueText = valueText;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * parent is required because the two-argument inflate adds the layout's views directly into it,
+   * and bind then searches the parent.
+   */
+  public static RadioRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+
+    inflater.inflate(BaseResourceIds.radioRow, parent);
+    return bind(parent);
+  }
+
+  public static RadioRowBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.rowRadio;
+      RadioButton radioButton = (RadioButton) b_2.a(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      // titleText uses ViewIds.label, the same id FrameTextBinding3 uses for secondText.
+      id = ViewIds.label;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rowValue;
+      TextView valueText = (TextView) b_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      return new RadioRowBinding(rootView, radioButton, titleText, valueText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,98 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.rensabex.talsania.ui.views.McToolbar;
+
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * Views of a form screen whose root is a ScrollView.
+ */
+public final class ScreenFormBinding implements a_2 {
+    @NonNull private final ScrollView rootView;
+
+    @NonNull public final TextView labelText;
+
+    @NonNull public final TextInputLayout inputLayout;
+
+    @NonNull public final TextInputEditText inputField;
+
+    @NonNull public final TextView valueText;
+
+    @NonNull public final McToolbar toolbar;
+
+    private ScreenFormBinding(@NonNull ScrollView rootView, @NonNull TextView labelText,
+            @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText inputField,
+            @NonNull TextView valueText, @NonNull McToolbar toolbar) {
+        this.rootView = rootView;
+        this.labelText = labelText;
+        this.inputLayout = inputLayout;
+        this.inputField = inputField;
+        this.valueText = valueText;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ScreenFormBinding bind(@NonNull View rootView) {
+        int id;
+        // Lookups run in order with id set first, so the first missing view, in this order, is the
+        // one reported.
+        missingId: {
+            id = ViewIds.labelText;
+            TextView labelText = b_2.a(rootView, id);
+            if (labelText == null) {
+                break missingId;
+            }
+
+            // The input layout and its edit field are looked up separately. Both must be present,
+            // or bind throws.
+            id = ViewIds.inputLayout;
+            TextInputLayout inputLayout = b_2.a(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+
+            id = ViewIds.inputField;
+            TextInputEditText inputField = b_2.a(rootView, id);
+            if (inputField == null) {
+                break missingId;
+            }
+
+            id = ViewIds.valueText;
+            TextView valueText = b_2.a(rootView, id);
+            if (valueText == null) {
+                break missingId;
+            }
+
+            // The toolbar is looked up last, so a layout missing it fails only after the other
+            // four views resolved.
+            id = ViewIds.toolbar;
+            McToolbar toolbar = b_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // A root that is not a ScrollView throws ClassCastException after all lookups succeed.
+            return new ScreenFormBinding((ScrollView) rootView, labelText, inputLayout, inputField, valueText, toolbar);
+        }
+        // id names the first view whose lookup returned null. The failure surfaces as
+        // NullPointerException.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

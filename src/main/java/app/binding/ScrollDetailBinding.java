@@ -1,0 +1,158 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.resources.ViewIds;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binding for the detail screen: a ConstraintLayout root with ten required descendants, among them
+ * a ScrollView, two LinearLayout panels and two RecyclerViews.
+ */
+public final class ScrollDetailBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  @NonNull
+  public final RecyclerView firstList;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final LinearLayout leftPanel;
+
+  @NonNull
+  public final View overlay;
+
+  @NonNull
+  public final LinearLayout rightPanel;
+
+  @NonNull
+  public final RecyclerView secondList;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView title;
+
+  private ScrollDetailBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
+      @NonNull ShapeableImageView avatar, @NonNull RecyclerView firstList, @NonNull ImageView icon,
+      @NonNull LinearLayout leftPanel, @NonNull View overlay, @NonNull LinearLayout rightPanel,
+      @NonNull RecyclerView secondList, @NonNull ScrollView scrollView, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.button = button;
+    this.avatar = avatar;
+    this.firstList = firstList;
+    this.icon = icon;
+    this.leftPanel = leftPanel;
+    this.overlay = overlay;
+    this.rightPanel = rightPanel;
+    this.secondList = secondList;
+    this.scrollView = scrollView;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScrollDetailBinding bind(@NonNull View rootView) {
+    // Ten lookups run in the order below. The first missing one leaves its id here and the rest
+    // are skipped.
+    int id;
+    missingId: {
+      id = ViewIds.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.left_panel;
+      LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
+      if (leftPanel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.right_panel;
+      LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
+      if (rightPanel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.detail_icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.detail_avatar;
+      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.detail_title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = ViewIds.first_list;
+      RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
+      if (firstList == null) {
+        break missingId;
+      }
+
+      id = ViewIds.second_list;
+      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
+      if (secondList == null) {
+        break missingId;
+      }
+
+      // A view of another type under this id throws ClassCastException at this assignment, rather
+      // than the missing-view error.
+      id = ViewIds.detail_button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      // overlay is held as a plain View, so any view type under this id passes. It only has to
+      // exist.
+      id = ViewIds.overlay;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      // Constructor arguments are in a different order from the lookups. firstList and secondList
+      // share a type, and so do leftPanel and rightPanel, so swapping either pair would compile.
+      return new ScrollDetailBinding((ConstraintLayout) rootView, button, avatar, firstList, icon,
+          leftPanel, overlay, rightPanel, secondList, scrollView, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

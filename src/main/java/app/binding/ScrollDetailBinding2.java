@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.rensabex.talsania.ui.views.McToolbar;
+
+import app.resources.ViewIds;
+import o3.a_2;
+import o3.b_2;
+
+/**
+ * The root is a ScrollView. All five views are required and are looked up in the order title,
+ * icon, subtitle, description, toolbar.
+ */
+public final class ScrollDetailBinding2 implements a_2 {
+  private final ScrollView rootView;
+
+  public final TextView titleText;
+
+  public final ImageView iconView;
+
+  public final TextView subtitleText;
+
+  public final TextView valueText;
+
+  public final McToolbar toolbar;
+
+  private ScrollDetailBinding2(ScrollView rootView, TextView titleText, ImageView iconView,
+      TextView subtitleText, TextView valueText, McToolbar toolbar) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.iconView = iconView;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * A null result ends the block with id set to the view that failed. The ScrollView cast applies
+   * only after every lookup succeeds.
+   */
+  public static ScrollDetailBinding2 bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.scrollDetailTitle;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scrollDetailIcon;
+      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scrollDetailSubtitle;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The valueText field is bound to ViewIds.description, which the Lottie bindings bind to
+      // subtitle and detail fields.
+      id = ViewIds.description;
+      TextView valueText = (TextView) b_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      McToolbar toolbar = (McToolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ScrollDetailBinding2((ScrollView) rootView, titleText, iconView, subtitleText,
+          valueText, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package app.ble.device
+
+/**
+ * A plain connect request keeps autoConnect false unless the caller sets it.
+ */
+internal data class ConnectRequest(val autoConnect: Boolean = false)

@@ -1,0 +1,96 @@
+package app.ble.device;
+
+import app.ble.write.ValueWriter;
+
+import com.rensabex.talsania.obdazo.ValueTransform;
+
+import java.util.List;
+
+/**
+ * Abstraction of a GATT client for a remote Bluetooth device.
+ */
+public interface Gatt {
+
+    /**
+     * The remote Bluetooth device of this GATT client.
+     */
+    BluetoothDevice2 getDevice();
+
+    boolean isConnected();
+
+    /**
+     * Connects to the remote Bluetooth device of this GATT client.
+     */
+    void connect(OperationCallback callback);
+
+    /**
+     * Disconnects from the remote Bluetooth device.
+     */
+    void disconnect(OperationCallback callback);
+
+    /**
+     * Closes this GATT client.
+     */
+    void close();
+
+    boolean isClosed();
+
+    /**
+     * Discovers the GATT services of the remote Bluetooth device.
+     */
+    void discoverServices(OperationCallback callback);
+
+    List getServices();
+
+    /**
+     * Both lookups take the same spec type as argument.
+     */
+    boolean hasCharacteristic(BluetoothCharacteristicSpec characteristic);
+
+    Characteristic findCharacteristic(BluetoothCharacteristicSpec characteristic);
+
+    /**
+     * Reads the given [characteristic].
+     */
+    void readCharacteristic(Characteristic characteristic,
+                            OperationCallback callback);
+
+    /**
+     * Writes the given [value] to the given [characteristic].
+     */
+    void writeCharacteristic(Characteristic characteristic,
+                             ValueWriter value,
+                             OperationCallback callback);
+
+    /**
+     * Takes the same arguments as writeCharacteristic; only the method chosen tells the two write
+     * kinds apart.
+     */
+    void writeCharacteristicNoResponse(Characteristic characteristic,
+                                       ValueWriter value,
+                                       OperationCallback callback);
+
+    int getMtu();
+
+    /**
+     * getMtu reports the current value, while the outcome of requestMtu arrives through the
+     * callback.
+     */
+    void requestMtu(int mtu, OperationCallback callback);
+
+    /**
+     * Enables notifications for the given [characteristic].
+     */
+    void enableNotifications(Characteristic characteristic,
+                             GattOperationCallback callback);
+
+    /**
+     * The notification toggles report through GattOperationCallback, which adds onValue and
+     * onCancel, unlike the OperationCallback used by reads and writes.
+     */
+    void disableNotifications(Characteristic characteristic,
+                              GattOperationCallback callback);
+
+    void setStateListener(ValueTransform listener);
+
+}

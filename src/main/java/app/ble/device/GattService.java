@@ -1,0 +1,14 @@
+package app.ble.device;
+
+import java.util.List;
+import java.util.UUID;
+
+public interface GattService {
+
+    UUID getUuid();
+
+    int getInstanceId();
+
+    List getCharacteristics();
+
+}

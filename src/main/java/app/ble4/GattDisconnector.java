@@ -1,0 +1,49 @@
+package app.ble4;
+
+import com.rensabex.talsania.obdazo.GattPool;
+
+import app.ble.device.BluetoothDevice;
+import app.ble.device.ConnectionState;
+import app.ble.device.Gatt;
+import app.ble.device.OperationCallback;
+
+import app.ble3.Cancellable;
+
+import yi.k_2;
+
+/**
+ * disconnect() reports its result before returning, so cancel() has nothing to stop.
+ */
+public final class GattDisconnector implements Cancellable {
+
+    private final GattPool pool;
+    private final BluetoothDevice device;
+
+    public GattDisconnector(GattPool pool, BluetoothDevice device) {
+        k_2.g(pool, "pool");
+        k_2.g(device, "device");
+        this.pool = pool;
+        this.device = device;
+    }
+
+    // Drops the pooled connection and reports the device it belonged to, falling back to the requested one.
+    public void disconnect(OperationCallback callback) {
+        k_2.g(callback, "callback");
+        // The state is read before the entry is removed, so its device can still be reported
+        // afterwards.
+        ConnectionState state = pool.getConnection(device.getMacAddress());
+        pool.removeConnection(device.getMacAddress());
+        Gatt gatt;
+        BluetoothDevice disconnectedDevice;
+        // If there is no pooled state, no gatt, or a gatt without a device, the requested device
+        // is reported instead. The callback always receives success.
+        if (state == null || (gatt = state.getGatt()) == null || (disconnectedDevice = gatt.getDevice()) == null) {
+            disconnectedDevice = device;
+        }
+        callback.onSuccess(disconnectedDevice);
+    }
+
+    @Override
+    public void cancel() {
+    }
+}

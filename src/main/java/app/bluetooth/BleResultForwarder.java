@@ -1,0 +1,48 @@
+package app.bluetooth;
+
+import com.rensabex.talsania.obdazo.BleError;
+
+import app.ble.device.OperationCallback;
+
+import functions.Function1;
+
+import app.intrinsics.Intrinsics;
+
+/**
+ * Allows to forward callback functions.
+ *
+ * @see [app.ble.device.OperationCallback]
+ */
+public final class BleResultForwarder implements OperationCallback {
+    private final Function1 onSuccessHandler;
+    private final Function1 onErrorHandler;
+
+    /**
+     * Both handlers are required and stored as given.
+     */
+    public BleResultForwarder(Function1 onSuccess, Function1 onError) {
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
+        this.onSuccessHandler = onSuccess;
+        this.onErrorHandler = onError;
+    }
+
+    /**
+     * @param error [BleError] which occurred during the operation.
+     */
+    @Override
+    public void onError(BleError error) {
+        // Errors must be non-null; a null error throws before the handler runs.
+        Intrinsics.checkNotNullParameter(error, "error");
+        this.onErrorHandler.invoke(error);
+    }
+
+    /**
+     * @param any result of the operation.
+     */
+    @Override
+    public void onSuccess(Object any) {
+        // No null check here: a null result is forwarded to the success handler as is.
+        this.onSuccessHandler.invoke(any);
+    }
+}

@@ -1,0 +1,19 @@
+package app.calibration.di;
+
+import com.rensabex.talsania.ui.calibration.auto.application.AutoCalibrationFragment;
+import com.rensabex.talsania.ui.calibration.auto.application.AutoCalibrationViewModel;
+
+import dagger.internal.d_2;
+import dagger.internal.g_2;
+
+import app.di.InjectedViewModelFactory;
+
+public abstract class AutoCalibrationViewModelProviderFactory implements d_2 {
+    /**
+     * The view model comes from the fragment's ViewModelProvider. The fragment-scoped instance is
+     * returned instead of a fresh one on each call.
+     */
+    public static AutoCalibrationViewModel provideViewModel(AutoCalibrationModule module, AutoCalibrationFragment fragment, InjectedViewModelFactory provider) {
+        return (AutoCalibrationViewModel) g_2.e(module.createViewModel(fragment, provider));
+    }
+}

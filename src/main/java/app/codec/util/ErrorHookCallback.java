@@ -1,0 +1,39 @@
+package app.codec.util;
+
+import com.rensabex.talsania.core.Callback;
+
+import java.io.IOException;
+
+import yi.k_2;
+
+/**
+ * callback and delegate hold the same object. Successes bypass the hook.
+ */
+public final class ErrorHookCallback implements Callback {
+    final Callback callback;
+    final ErrorHookCall call;
+    private final Callback delegate;
+
+    ErrorHookCallback(Callback callback, ErrorHookCall errorHookCall) {
+        this.callback = callback;
+        this.call = errorHookCall;
+        this.delegate = callback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        this.delegate.onSuccess(obj);
+    }
+
+    @Override
+    public void onFailure(IOException error) {
+        k_2.g(error, "error");
+        try {
+            // The hook runs first and any exception it throws is ignored, so the original error is
+            // always forwarded.
+            ErrorHookCall.getDoOnError(this.call).j(error);
+        } catch (Throwable ignored) {
+        }
+        this.callback.onFailure(error);
+    }
+}

@@ -1,0 +1,41 @@
+package app.codec.util;
+
+import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.Callback;
+import com.rensabex.talsania.core.ExceptionWrapper;
+import yi.k_2;
+
+import java.io.IOException;
+
+public final class ResumeCallback implements Callback {
+  private final Callback delegate;
+  final Callback callback;
+  final ResumeOnErrorCall owner;
+
+  ResumeCallback(Callback callback, ResumeOnErrorCall owner) {
+    this.delegate = callback;
+    this.callback = callback;
+    this.owner = owner;
+  }
+
+  @Override
+  public void onSuccess(Object response) {
+    this.delegate.onSuccess(response);
+  }
+
+  @Override
+  public void onFailure(IOException error) {
+    k_2.g(error, "error");
+    try {
+      // The recovery's call takes over and reports straight to the caller's callback.
+      Call fallback = (Call) ResumeOnErrorCall.getRecovery(this.owner).j(error);
+      Callback target = this.callback;
+      fallback.enqueue(target);
+      // Recorded so the owner's cancel and status checks cover it.
+      ResumeOnErrorCall.setFallback(this.owner, fallback);
+    } catch (Throwable throwable) {
+      // If recovery or enqueue throws, the caller gets a wrapped failure.
+      this.callback.onFailure(ExceptionWrapper.Companion.wrap(throwable));
+    }
+  }
+}

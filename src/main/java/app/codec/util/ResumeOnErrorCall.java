@@ -1,0 +1,74 @@
+package app.codec.util;
+
+import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.Callback;
+import functions.l_2;
+import yi.k_2;
+
+public final class ResumeOnErrorCall implements Call {
+  private final Call delegate;
+  // Maps the failure to a call that is run in place of the delegate.
+  private final l_2 recovery;
+
+  /**
+   * Null until ResumeCallback enqueues a recovery call and records it here.
+   */
+  private Call fallback;
+
+  public ResumeOnErrorCall(final Call delegate, final l_2 resumeInCaseOfError) {
+    k_2.g(delegate, "delegate");
+    k_2.g(resumeInCaseOfError, "resumeInCaseOfError");
+    this.delegate = delegate;
+    this.recovery = resumeInCaseOfError;
+  }
+
+  public static final l_2 getRecovery(ResumeOnErrorCall call) {
+    return call.recovery;
+  }
+
+  public static final void setFallback(ResumeOnErrorCall call, Call fallback) {
+    call.fallback = fallback;
+  }
+
+  @Override
+  public Call clone() {
+    // The copy gets a fresh delegate and the same recovery, but no fallback.
+    return new ResumeOnErrorCall(this.delegate.clone(), this.recovery);
+  }
+
+  @Override
+  public boolean isExecuted() {
+    return this.delegate.isExecuted() || (this.fallback != null && this.fallback.isExecuted());
+  }
+
+  @Override
+  public void cancel() {
+    // Both are cancelled so a cancel after the switch still reaches the running fallback.
+    this.delegate.cancel();
+    if (this.fallback != null) {
+      this.fallback.cancel();
+    }
+  }
+
+  @Override
+  public boolean isCanceled() {
+    return this.delegate.isCanceled() || (this.fallback != null && this.fallback.isCanceled());
+  }
+
+  @Override
+  public Object execute() {
+    try {
+      return this.delegate.execute();
+    } catch (Throwable e) {
+      // Interrupts skip recovery and propagate unchanged.
+      ThrowablesKt.rethrowIfInterrupted(e);
+      return ((Call) this.recovery.j(e)).execute();
+    }
+  }
+
+  @Override
+  public void enqueue(Callback callback) {
+    k_2.g(callback, "callback");
+    this.delegate.enqueue(new ResumeCallback(callback, this));
+  }
+}

@@ -1,0 +1,12 @@
+package app.config.values;
+
+import com.rensabex.talsania.core.ble.ConnectableLight;
+
+import java.util.List;
+
+/**
+ * Turns a list into a ConnectableLight directly, not wrapped in a Call.
+ */
+public interface LightConnector {
+    ConnectableLight connect(List list);
+}

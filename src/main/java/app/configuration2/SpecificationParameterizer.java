@@ -1,0 +1,42 @@
+package app.configuration2;
+
+import app.core.model.CommandSpecification;
+import com.rensabex.talsania.sdk.features.configuration.CommandBuilder;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fills the arguments of a command template from a fixed parameter map.
+ */
+public final class SpecificationParameterizer {
+   private final Map parameters;
+
+   public SpecificationParameterizer(Map parameters) {
+      yi.k_2.g(parameters, "parameters");
+      this.parameters = parameters;
+   }
+
+   private final java.lang.String fillTemplate(java.lang.String command) {
+      CommandBuilder builder = new CommandBuilder(command, null, 2, null);
+
+      Object value;
+      // If a key is missing, or maps to a value that is not a String, the argument is set to null.
+      for (CommandParameter parameter : (List<CommandParameter>) builder.getArgs()) {
+         value = this.parameters.get(parameter.getKey());
+         if (!(value instanceof java.lang.String)) {
+            value = null;
+         }
+
+         parameter.setValue((java.lang.String)value);
+      }
+
+      return builder.build();
+   }
+
+   public CommandSpecification parameterize(CommandSpecification specification) {
+      yi.k_2.g(specification, "specification");
+      // The command is filled before the copy, so the result carries the filled string.
+      return CommandSpecification.copy$default(specification, this.fillTemplate(specification.getCommand()), null, null, 6, null);
+   }
+}

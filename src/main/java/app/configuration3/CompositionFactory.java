@@ -1,0 +1,43 @@
+package app.configuration3;
+
+import com.rensabex.talsania.ui.configuration.ConfigurationActivity;
+
+import app.configuration3.Factory;
+import dagger.internal.Preconditions;
+
+import app.provider.Provider2;
+import app.repository2.TalsaNiaRepository;
+
+/**
+ * Resolves the composition for the current configuration activity from its launch arguments.
+ */
+public final class CompositionFactory implements Factory {
+  private final Provider2<ConfigurationActivity> activityProvider;
+  
+  private final ConfigurationModuleHost module;
+  
+  private final Provider2<TalsaNiaRepository> talsaNiaProvider;
+  
+  public CompositionFactory(ConfigurationModuleHost module, Provider2<ConfigurationActivity> activityProvider, Provider2<TalsaNiaRepository> talsaNiaProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+    this.talsaNiaProvider = talsaNiaProvider;
+  }
+  
+  public static CompositionFactory create(ConfigurationModuleHost module, Provider2<ConfigurationActivity> activityProvider, Provider2<TalsaNiaRepository> talsaNiaProvider) {
+    return new CompositionFactory(module, activityProvider, talsaNiaProvider);
+  }
+  
+  public static ConfigurationComposition provideComposition(ConfigurationModuleHost module, ConfigurationActivity activity, TalsaNiaRepository talsaNia) {
+    // Can throw IllegalStateException from the module when the launch arguments do not name
+    // exactly one target.
+    return (ConfigurationComposition)Preconditions.e(module.provideComposition(activity, talsaNia));
+  }
+  
+  @Override
+  public ConfigurationComposition get() {
+    // Reads the activity and repository from their providers on each get(). The composition kind
+    // then depends on that activity's intent extras.
+    return provideComposition(this.module, (ConfigurationActivity)this.activityProvider.get(), (TalsaNiaRepository)this.talsaNiaProvider.get());
+  }
+}

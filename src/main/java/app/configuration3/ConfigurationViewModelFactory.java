@@ -1,0 +1,17 @@
+package app.configuration3;
+
+import com.rensabex.talsania.ui.configuration.ConfigurationFragment;
+import com.rensabex.talsania.ui.configuration.ConfigurationViewModel;
+
+import app.configuration3.Factory;
+import dagger.internal.Preconditions;
+
+import app.di.InjectedViewModelFactory;
+
+public abstract class ConfigurationViewModelFactory implements Factory {
+  public static ConfigurationViewModel provideInstance(ConfigurationModule module, ConfigurationFragment fragment, InjectedViewModelFactory provider) {
+    // Static entry point only: the lookup is delegated to the module's fragment-scoped
+    // ViewModelProvider.
+    return (ConfigurationViewModel)Preconditions.e(module.provideConfigurationViewModel(fragment, provider));
+  }
+}

@@ -1,0 +1,26 @@
+package app.connection.factory;
+
+import com.rensabex.talsania.obdazo.DiscoveryRequest;
+
+import app.ble.device.Request;
+import app.ble.device.ScanOperation;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Discovery and scanning each have a ScanOperation getter and a start method taking a request and
+ * a callback.
+ */
+public interface DiscoveryClient {
+    ScanOperation getDiscoveryState();
+
+    Request observeDiscovery();
+
+    Request observeErrors();
+
+    ScanOperation getScanResult();
+
+    Request startDiscovery(DiscoveryRequest request, Function1 callback);
+
+    Request startScan(DiscoveryRequest request, Function1 callback);
+}

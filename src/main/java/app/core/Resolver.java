@@ -1,0 +1,10 @@
+package app.core;
+
+import app.coroutine.Continuation;
+
+/**
+ * Resolves by numeric id; a Continuation is passed along with the id.
+ */
+public interface Resolver {
+    Object resolve(long id, Continuation cont);
+}

@@ -1,0 +1,10 @@
+package app.dashboard.inject;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Raw AndroidInjector type: no type argument names the class it injects.
+ */
+public interface DeviceSubcomponent extends AndroidInjector {
+    interface Builder extends AndroidInjector.Factory {}
+}

@@ -1,0 +1,25 @@
+package app.database;
+
+import java.util.Map;
+
+import app.checks.NullChecks;
+import app.util4.PairsKt;
+import kotlin.collections.MapsKt;
+
+public final class AuditInfoB {
+    private final String createdAt;
+    private final String updatedAt;
+    private final String updatedBy;
+
+    public AuditInfoB(String created_at, String updated_at, String updatedBy) {
+        NullChecks.checkNotNullParameter(created_at, "created_at");
+        NullChecks.checkNotNullParameter(updated_at, "updated_at");
+        this.createdAt = created_at;
+        this.updatedAt = updated_at;
+        this.updatedBy = updatedBy;
+    }
+
+    public final Map toMap() {
+        return MapsKt.l(PairsKt.to("created_at", this.createdAt), PairsKt.to("updated_at", this.updatedAt), PairsKt.to("updated_by", this.updatedBy == null ? "NULL" : this.updatedBy));
+    }
+}

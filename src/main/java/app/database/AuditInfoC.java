@@ -1,0 +1,30 @@
+package app.database;
+
+import java.util.Map;
+
+import app.checks.NullChecks;
+import app.util4.PairsKt;
+import kotlin.collections.MapsKt;
+
+public final class AuditInfoC {
+    private final String createdAt;
+    private final String updatedAt;
+    private final String updatedBy;
+
+    public AuditInfoC(String created_at, String updated_at, String updatedBy) {
+        NullChecks.checkNotNullParameter(created_at, "created_at");
+        NullChecks.checkNotNullParameter(updated_at, "updated_at");
+        // created_at and updated_at are passed through NullChecks. updatedBy is left unchecked and
+        // may be null.
+        this.createdAt = created_at;
+        this.updatedAt = updated_at;
+        this.updatedBy = updatedBy;
+    }
+
+    /**
+     * A null updatedBy becomes the literal string "NULL" rather than a Java null.
+     */
+    public final Map toMap() {
+        return MapsKt.l(PairsKt.to("created_at", this.createdAt), PairsKt.to("updated_at", this.updatedAt), PairsKt.to("updated_by", this.updatedBy == null ? "NULL" : this.updatedBy));
+    }
+}

@@ -1,0 +1,36 @@
+package app.database;
+
+import static app.util4.PairsKt.to;
+
+import java.util.Map;
+import kotlin.collections.f0_2;
+import yi.k_2;
+
+public final class AuditStampAlpha {
+
+    public AuditStampAlpha(String created_at, String updated_at, String updated_by) {
+        k_2.g(created_at, "created_at");
+        k_2.g(updated_at, "updated_at");
+        this.createdAt = created_at;
+        this.updatedAt = updated_at;
+        this.updatedBy = updated_by;
+    }
+
+    private final String createdAt;
+
+    private final String updatedAt;
+
+    private final String updatedBy;
+
+    /**
+     * created_at and updated_at go in as stored. A null updatedBy becomes the string "NULL", which
+     * cannot be told apart from a real "NULL".
+     */
+    public final Map toMap() {
+        return f0_2.l(
+            to("created_at", this.createdAt),
+            to("updated_at", this.updatedAt),
+            to("updated_by", this.updatedBy != null ? this.updatedBy : "NULL")
+        );
+    }
+}

@@ -1,0 +1,30 @@
+package app.database;
+
+import java.util.Map;
+
+import app.util4.PairsKt;
+import kotlin.collections.MapsKt;
+import yi.k_2;
+
+public final class CommissioningStatusInfo {
+    private final String assignedToEndpoints;
+    private final String turnedOn;
+
+    /**
+     * Arguments are turned_on, then assigned_to_endpoints. Both are Strings, so swapped arguments
+     * still compile.
+     */
+    public CommissioningStatusInfo(String commissioning_status_turned_on, String commissioning_status_assigned_to_endpoints) {
+        k_2.g(commissioning_status_turned_on, "commissioning_status_turned_on");
+        k_2.g(commissioning_status_assigned_to_endpoints, "commissioning_status_assigned_to_endpoints");
+        this.turnedOn = commissioning_status_turned_on;
+        this.assignedToEndpoints = commissioning_status_assigned_to_endpoints;
+    }
+
+    /**
+     * Both values go into the map as given, with no "NULL" substitution.
+     */
+    public final Map<String, Object> toMap() {
+        return MapsKt.mapOf(PairsKt.to("commissioning_status_turned_on", this.turnedOn), PairsKt.to("commissioning_status_assigned_to_endpoints", this.assignedToEndpoints));
+    }
+}

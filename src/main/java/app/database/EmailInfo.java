@@ -1,0 +1,26 @@
+package app.database;
+
+import java.util.Map;
+
+import app.checks.NullChecks;
+import app.util4.PairsKt;
+import kotlin.collections.MapsKt;
+
+public final class EmailInfo {
+    private final String email;
+
+    /**
+     * email goes through NullChecks before it is stored.
+     */
+    public EmailInfo(String email) {
+        NullChecks.checkNotNullParameter(email, "email");
+        this.email = email;
+    }
+
+    /**
+     * Always one entry, keyed "email", holding the value as given.
+     */
+    public final Map toMap() {
+        return MapsKt.mapOf(PairsKt.to("email", this.email));
+    }
+}

@@ -1,0 +1,31 @@
+package app.database;
+
+import static app.util4.PairsKt.to;
+
+import java.util.Map;
+import kotlin.collections.f0_2;
+import yi.k_2;
+
+public final class UpdateStamp {
+
+    public UpdateStamp(String updated_at, String updated_by) {
+        k_2.g(updated_at, "updated_at");
+        this.updatedAt = updated_at;
+        this.updatedBy = updated_by;
+    }
+
+    private final String updatedAt;
+
+    private final String updatedBy;
+
+    /**
+     * updated_at goes in as stored. A null updatedBy becomes the string "NULL", the same as in the
+     * audit stamp classes.
+     */
+    public final Map toMap() {
+        return f0_2.l(
+            to("updated_at", this.updatedAt),
+            to("updated_by", this.updatedBy != null ? this.updatedBy : "NULL")
+        );
+    }
+}

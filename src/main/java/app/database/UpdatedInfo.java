@@ -1,0 +1,36 @@
+package app.database;
+
+import java.util.Map;
+
+import app.util4.PairsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import yi.k_2;
+
+public final class UpdatedInfo {
+    private final String updatedAt;
+    private final String updatedBy;
+
+    /**
+     * Only updated_at is passed to k_2.g; updatedBy may be null.
+     */
+    public UpdatedInfo(String updated_at, String updatedBy) {
+        k_2.g(updated_at, "updated_at");
+        this.updatedAt = updated_at;
+        this.updatedBy = updatedBy;
+    }
+
+    /**
+     * A null updatedBy is written as the string "NULL", so the updated_by entry never holds null.
+     */
+    public final Map<String, Object> toMap() {
+        Pair[] pairs = new Pair[2];
+        pairs[0] = PairsKt.to("updated_at", this.updatedAt);
+        String updatedBy = this.updatedBy;
+        if (updatedBy == null) {
+            updatedBy = "NULL";
+        }
+        pairs[1] = PairsKt.to("updated_by", updatedBy);
+        return MapsKt.mapOf(pairs);
+    }
+}

@@ -1,0 +1,24 @@
+package app.database;
+
+import java.util.Map;
+
+import kotlin.collections.f0_2;
+
+import app.util4.e_2;
+
+public final class UuidParams {
+    private final String uuid;
+
+    public UuidParams(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public final Map asMap() {
+        // A null uuid is replaced by the string "NULL", so the value handed on is never null.
+        String value = this.uuid;
+        if (value == null) {
+            value = "NULL";
+        }
+        return f0_2.f(e_2.a("uuid", value));
+    }
+}

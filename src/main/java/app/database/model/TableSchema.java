@@ -1,0 +1,44 @@
+package app.database.model;
+
+import java.util.List;
+import java.util.Map;
+
+import yi.k_2;
+
+public final class TableSchema {
+    private final String tableName;
+    private final String createTableStatement;
+    private final List fields;
+    private final Map indices;
+
+    /**
+     * The list and map are stored and returned as given, not copied, so changes made through a
+     * caller's reference show up here.
+     */
+    public TableSchema(String tableName, String createTableStatement, List fields, Map indices) {
+        k_2.g(tableName, "tableName");
+        k_2.g(createTableStatement, "createTableStatement");
+        k_2.g(fields, "fields");
+        k_2.g(indices, "indices");
+        this.tableName = tableName;
+        this.createTableStatement = createTableStatement;
+        this.fields = fields;
+        this.indices = indices;
+    }
+
+    public final String getCreateTableStatement() {
+        return this.createTableStatement;
+    }
+
+    public final List getFields() {
+        return this.fields;
+    }
+
+    public final Map getIndices() {
+        return this.indices;
+    }
+
+    public final String getTableName() {
+        return this.tableName;
+    }
+}

@@ -1,0 +1,49 @@
+package app.daylight2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.rensabex.talsania.ui.daylight.setup.AddSolnoTixDevicesFragment;
+import com.rensabex.talsania.ui.daylight.setup.AddSolnoTixDevicesViewModel;
+import com.rensabex.talsania.ui.daylight.setup.SensorAddSolnoTixDevicesComposition;
+
+import app.identification.FamilyIdentificationFactory;
+import app.identification.LightIdentification;
+
+import app.di.InjectedViewModelFactory;
+
+import app.di2.DispatcherSourceSet;
+
+import yi.k_2;
+
+import app.repository2.TalsaNiaRepository;
+
+import solnotix.AddSolnoTixArgs;
+
+public final class AddSolnoTixDevicesModule {
+    /**
+     * Always builds a sensor-based composition, keyed by the sensor id carried in the args.
+     */
+    public final AddSolnoTixDevicesComposition provideComposition(AddSolnoTixArgs args, TalsaNiaRepository talsaNia) {
+        k_2.g(args, "args");
+        k_2.g(talsaNia, "talsaNia");
+        return new SensorAddSolnoTixDevicesComposition(talsaNia, args.getSensorId());
+    }
+
+    public final AddSolnoTixDevicesViewModel provideViewModel(AddSolnoTixDevicesFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
+        k_2.g(fragment, "fragment");
+        k_2.g(injectionViewModelProvider, "injectionViewModelProvider");
+        // Scoped to the fragment: repeated calls for the same fragment return the instance already
+        // held in its ViewModelStore.
+        return (AddSolnoTixDevicesViewModel) new ViewModelProvider(fragment, injectionViewModelProvider.getViewModelFactory()).get(AddSolnoTixDevicesViewModel.class);
+    }
+
+    /**
+     * Despite the name, this returns a LightIdentification from the family factory, with the flag
+     * set to true.
+     */
+    public final LightIdentification provideSensorRepository(TalsaNiaRepository sdk, DispatcherSourceSet dispatchers) {
+        k_2.g(sdk, "sdk");
+        k_2.g(dispatchers, "dispatchers");
+        return FamilyIdentificationFactory.create(sdk, dispatchers, true);
+    }
+}

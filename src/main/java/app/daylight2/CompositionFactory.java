@@ -1,0 +1,43 @@
+package app.daylight2;
+
+import app.repository2.TalsaNiaRepository;
+
+import solnotix.AddSolnoTixArgs;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import li.a_2;
+
+/**
+ * Builds the composition on each get(); the module is held in the field named sdk.
+ */
+public final class CompositionFactory implements Factory {
+    private final a_2 argsProvider;
+    private final a_2 talsaNiaProvider;
+    private final AddSolnoTixDevicesModule sdk;
+
+    /**
+     * Argument order is module, args, then repository; create() passes them in that order.
+     */
+    public CompositionFactory(AddSolnoTixDevicesModule sdk, a_2 argsProvider, a_2 talsaNiaProvider) {
+        this.sdk=sdk;
+        this.argsProvider=argsProvider;
+        this.talsaNiaProvider=talsaNiaProvider;
+    }
+
+    public static AddSolnoTixDevicesComposition provideComposition(AddSolnoTixDevicesModule module, AddSolnoTixArgs args, TalsaNiaRepository talsaNiaRepository) {
+        return (AddSolnoTixDevicesComposition) Preconditions.e(module.provideComposition(args, talsaNiaRepository));
+    }
+
+    public static CompositionFactory create(AddSolnoTixDevicesModule module, a_2 argsProvider, a_2 talsaNiaProvider) {
+        return new CompositionFactory(module, argsProvider, talsaNiaProvider);
+    }
+
+    @Override
+    public AddSolnoTixDevicesComposition get() {
+        // Providers are read on every call, and the module builds a new composition each time. A
+        // provider yielding another type throws ClassCastException.
+        return provideComposition(this.sdk, (AddSolnoTixArgs)this.argsProvider.get(), (TalsaNiaRepository)this.talsaNiaProvider.get());
+    }
+}

@@ -1,0 +1,134 @@
+package app.daylight3;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemTwoIconBinding;
+import app.extensions2.ViewExtensionsKt;
+import app.resources.AppResourceIds;
+import app.resources.DimenIds;
+
+import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import functions.l_2;
+
+import yi.k_2;
+
+/**
+ * Lists DaylightState options; each row shows the label, content description and icon for its
+ * state, and a tap passes that state to onClick.
+ */
+public final class DaylightOptionAdapter extends RecyclerListAdapter {
+    private final l_2 onClick;
+
+    public DaylightOptionAdapter(l_2 onClick) {
+        super(null, null, 3, null);
+        k_2.g(onClick, "onClick");
+        this.onClick = onClick;
+    }
+
+    public void onBindViewHolder(OptionViewHolder holder, int i) {
+        k_2.g(holder, "holder");
+        // Every item must be a DaylightState, or this cast fails when the row is bound.
+        holder.bind((DaylightState) getItems().get(i));
+    }
+
+    @Override
+    public int d() {
+        return getItems().size();
+    }
+
+    @Override
+    public OptionViewHolder q(ViewGroup parent, int i) {
+        k_2.g(parent, "parent");
+        // Inflated with attachToParent false because the RecyclerView adds the row itself; parent
+        // only supplies layout params.
+        ItemTwoIconBinding inflate = ItemTwoIconBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
+        k_2.f(inflate, "inflate(...)");
+        return new OptionViewHolder(inflate);
+    }
+
+    @Override
+    public void o(RecyclerView.c0_2 holder, int i) {
+        // The holder must be an OptionViewHolder, or this cast fails.
+        onBindViewHolder((OptionViewHolder) holder, i);
+    }
+
+    public final class OptionViewHolder extends RecyclerView.c0_2 {
+        private final ItemTwoIconBinding binding;
+
+        public OptionViewHolder(ItemTwoIconBinding binding) {
+            super(binding.getRoot());
+            k_2.g(binding, "binding");
+            this.binding = binding;
+        }
+
+        public final void bind(final DaylightState option) {
+            k_2.g(option, "option");
+            ItemTwoIconBinding itemTwoIconBinding = this.binding;
+            final DaylightOptionAdapter daylightOptionAdapter = DaylightOptionAdapter.this;
+            ConstraintLayout root = itemTwoIconBinding.getRoot();
+            k_2.f(root, "getRoot(...)");
+            // Only Inactive and Active are handled; any other DaylightState subtype throws
+            // NoWhenBranchMatchedException while binding.
+            boolean inactive = option instanceof DaylightState.Inactive;
+            int contentDescription;
+            if (inactive) {
+                // The content description uses the same string resource as the visible label.
+                contentDescription = AppResourceIds.inactiveOptionLabel;
+            } else {
+                if (!(option instanceof DaylightState.Active)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                contentDescription = AppResourceIds.activeOptionLabel;
+            }
+            ViewExtensionsKt.setContentDescriptionRes(root, contentDescription);
+            TextView textOne = itemTwoIconBinding.textOne;
+            int label;
+            if (inactive) {
+                label = AppResourceIds.inactiveOptionLabel;
+            } else {
+                if (!(option instanceof DaylightState.Active)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                label = AppResourceIds.activeOptionLabel;
+            }
+            textOne.setText(label);
+            ImageView iconTwo = itemTwoIconBinding.iconTwo;
+            int icon;
+            if (inactive) {
+                icon = DimenIds.iconInactive;
+            } else {
+                if (!(option instanceof DaylightState.Active)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                icon = DimenIds.iconActive;
+            }
+            iconTwo.setImageResource(icon);
+            // The listener captures this row's option and is replaced on each bind, so a recycled
+            // row never reports a stale state.
+            itemTwoIconBinding.getRoot().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    onOptionClick(daylightOptionAdapter, option, view);
+                }
+            });
+        }
+
+        /**
+         * Hands the bound option to the adapter's onClick.
+         */
+        private static final void onOptionClick(DaylightOptionAdapter adapter, DaylightState option, View view) {
+            k_2.g(adapter, "this$0");
+            k_2.g(option, "$option");
+            adapter.onClick.j(option);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.db.migrations;
+
+import app.database.model.ViewSchema;
+
+import app.sqlite.SupportDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ViewMigration {
+    private final ViewSchema viewDefinition;
+
+    public ViewMigration(ViewSchema viewDefinition) {
+        Intrinsics.checkNotNullParameter(viewDefinition, "viewDefinition");
+
+        this.viewDefinition = viewDefinition;
+    }
+
+    public final void migrate(SupportDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+
+        ViewSql viewSql = new ViewSql.Builder()
+                .fromViewDefinition(this.viewDefinition)
+                .build();
+
+        // No drop is issued first. If the view already exists and the statement lacks IF NOT
+        // EXISTS, SQLite rejects it.
+        database.execSql(viewSql.createViewSql());
+    }
+}

@@ -1,0 +1,569 @@
+package app.device.api
+
+import app.ble.device.BluetoothDevice2
+import app.ble.provider.AtombleProvider
+import app.core.model.GpCommissioningNotification
+import app.core.model.SinkTable
+import app.model3.ByteString
+import app.model3.GroupParameters
+import app.model3.Levels
+import app.model3.MacAddress
+import app.model3.ZigbeeInstant
+import com.rensabex.talsania.ble2core.internal.Destination
+import com.rensabex.talsania.ble2core.internal.operations.CallMetadata
+import com.rensabex.talsania.ble2core.internal.operations.DeviceVersion
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestParameter
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestScheduleComponentType
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestType
+import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls
+import com.rensabex.talsania.ble2core.internal.operations.lights.CharacteristicProviderIaReady14
+import com.rensabex.talsania.core.ble.Endpoint
+import com.rensabex.talsania.core.ble.InitialConfiguration
+import java.io.File
+import java.security.cert.X509Certificate
+
+/**
+ * Facade over two back ends. Almost every DeviceOperations member forwards unchanged to
+ * providerCommands. Only writeLightSettings, scheduleEmergencyTest, startEmergencyTest and
+ * startTestWithMode go through talsaNiaCalls. Moving an operation from one helper to the
+ * other changes whether deviceVersion reaches the device call, because only the talsaNiaCalls
+ * path receives it.
+ */
+class BleDeviceCommands(
+    endpointProvider: CharacteristicProviderIaReady14,
+    atombleProvider: AtombleProvider,
+    operationUnavailableOnVersionMessage: String = "McReady 1.5",
+    private val deviceVersion: DeviceVersion = DeviceVersion.SSKU
+) : DeviceOperations {
+
+    /**
+     * Built from atombleProvider and the version message alone, so it never sees endpointProvider
+     * or deviceVersion. The message is passed through as given, so "McReady 1.5" applies whenever
+     * a caller keeps the default.
+     */
+    private val providerCommands =
+        IaReady14LightOperations(atombleProvider, operationUnavailableOnVersionMessage)
+    /**
+     * Shares the same atombleProvider instance with providerCommands, so both helpers act on one
+     * provider. endpointProvider is used here and nowhere else in this class.
+     */
+    private val talsaNiaCalls = TalsaNiaCalls(endpointProvider, atombleProvider)
+
+    /**
+     * Convenience form for callers without an endpoint provider. Each instance gets its own new
+     * CharacteristicProviderIaReady14, and deviceVersion falls back to DeviceVersion.SSKU. Every
+     * talsaNiaCalls request from such an instance is therefore tagged SSKU.
+     */
+    constructor(
+        atombleProvider: AtombleProvider,
+        operationUnavailableOnVersionMessage: String = "McReady 1.5",
+    ) : this(
+        endpointProvider = CharacteristicProviderIaReady14(),
+        atombleProvider = atombleProvider,
+        operationUnavailableOnVersionMessage = operationUnavailableOnVersionMessage,
+    )
+
+    override fun startPairing(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.startPairing(bluetoothDevice, destination)
+    override fun writeSchedule(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        dimmingLevel: MacAddress
+    ) = providerCommands.writeSchedule(bluetoothDevice, destination, dimmingLevel)
+
+    override fun createSecureRequest(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.createSecureRequest(bluetoothDevice)
+
+    override fun readStatusFlags(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readStatusFlags(bluetoothDevice)
+
+    override fun readVersion(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readVersion(bluetoothDevice)
+
+    override fun clearFaults(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.clearFaults(bluetoothDevice)
+
+    override fun readSerialNumber(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readSerialNumber(bluetoothDevice)
+
+    override fun writeCertificateChain(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) = providerCommands.writeCertificateChain(
+        bluetoothDevice,
+        destination,
+        commissioningNotification,
+        sinkTable
+    )
+
+    /**
+     * Like several reads below, this accepts only Destination.Unicast. Broadcast and group
+     * destinations are rejected at compile time rather than at the device.
+     */
+    override fun readEmergencyTestResult(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination.Unicast
+    ) = providerCommands.readEmergencyTestResult(bluetoothDevice, destination)
+
+    override fun resetDevice(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.resetDevice(bluetoothDevice, destination)
+
+    override fun writeEmergencyTestConfig(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination.Unicast,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) = providerCommands.writeEmergencyTestConfig(
+        bluetoothDevice,
+        destination,
+        commissioningNotification,
+        sinkTable
+    )
+
+    override fun readBatteryState(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readBatteryState(bluetoothDevice, destination)
+
+    override fun writeKeyPair(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) = providerCommands.writeKeyPair(
+        bluetoothDevice,
+        destination,
+        commissioningNotification,
+        sinkTable
+    )
+
+    override fun writeTimeSchedule(
+        bluetoothDevice: BluetoothDevice2,
+        dimmingLevel: MacAddress
+    ) = providerCommands.writeTimeSchedule(bluetoothDevice, dimmingLevel)
+
+    /**
+     * brightnessLevel is forwarded with no range check in this class.
+     */
+    override fun setBrightnessLevel(bluetoothDevice: BluetoothDevice2, brightnessLevel: Int) =
+        providerCommands.setBrightnessLevel(bluetoothDevice, brightnessLevel)
+
+    override fun writeNetworkKey(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) = providerCommands.writeNetworkKey(
+        bluetoothDevice,
+        destination,
+        commissioningNotification,
+        sinkTable
+    )
+
+    override fun readConfiguration(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readConfiguration(bluetoothDevice, destination)
+
+    /**
+     * timestamp is a plain Long forwarded without unit conversion. setTimeoutValue, writeTimeout,
+     * scheduleAt and setDelay pass their Long values through the same way.
+     */
+    override fun setTimestamp(bluetoothDevice: BluetoothDevice2, destination: Destination, timestamp: Long) =
+        providerCommands.setTimestamp(bluetoothDevice, destination, timestamp)
+
+    override fun applyInitialConfiguration(
+        bluetoothDevice: BluetoothDevice2,
+        specification: InitialConfiguration
+    ) = providerCommands.applyInitialConfiguration(bluetoothDevice, specification)
+
+    override fun readFirmwareInfo(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readFirmwareInfo(bluetoothDevice)
+
+    override fun identify(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.identify(bluetoothDevice)
+
+    override fun scheduleAt(
+        bluetoothDevice: BluetoothDevice2,
+        shortAddress: MacAddress,
+        timestamp: Long
+    ) = providerCommands.scheduleAt(bluetoothDevice, shortAddress, timestamp)
+
+    override fun readLog(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readLog(bluetoothDevice)
+
+    override fun readEntries(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
+        providerCommands.readEntries(bluetoothDevice, destination)
+
+    /**
+     * Goes to talsaNiaCalls.synchronizeDeviceTime, not to providerCommands. The device
+     * receives only the destination, this instance's deviceVersion and the given time. A new
+     * CallMetadata is built on every call, as in the other three talsaNiaCalls paths.
+     */
+    override fun writeLightSettings(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        time: ZigbeeInstant
+    ) = talsaNiaCalls.synchronizeDeviceTime(
+        bluetoothDevice,
+        CallMetadata(destination, deviceVersion),
+        time
+    )
+
+    override fun reboot(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.reboot(bluetoothDevice)
+
+    override fun writeGroup(bluetoothDevice: BluetoothDevice2, zigbeeMacAddress: ByteString) =
+        providerCommands.writeGroup(bluetoothDevice, zigbeeMacAddress)
+
+    override fun readGroup(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
+        providerCommands.readGroup(bluetoothDevice, destination)
+
+    override fun readTemperature(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readTemperature(bluetoothDevice)
+
+    override fun readUptime(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readUptime(bluetoothDevice)
+
+    /**
+     * Goes to talsaNiaCalls.readEmergencyTestNextTest with the test type and schedule
+     * component. The light becomes the CallMetadata destination, so the signature accepts only a
+     * Unicast address.
+     */
+    override fun scheduleEmergencyTest(
+        bluetoothDevice: BluetoothDevice2,
+        light: Destination.Unicast,
+        emergencyTestType: EmergencyTestType,
+        emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
+    ) = talsaNiaCalls.readEmergencyTestNextTest(
+        bluetoothDevice,
+        CallMetadata(light, deviceVersion),
+        emergencyTestType,
+        emergencyTestScheduleComponentType
+    )
+
+    override fun readLightDetails(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
+        providerCommands.readLightDetails(bluetoothDevice, destination)
+
+    override fun readSensorData(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readSensorData(bluetoothDevice)
+
+    override fun readHardwareId(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readHardwareId(bluetoothDevice)
+
+    /**
+     * index is forwarded unchecked, as in readRecordAt, readAtEndpoint and readEndpointAt. Bounds
+     * are enforced, if at all, below this class.
+     */
+    override fun deleteEntry(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination.Unicast,
+        index: Long
+    ) = providerCommands.deleteEntry(bluetoothDevice, destination, index)
+
+    override fun readSettings(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readSettings(bluetoothDevice, destination)
+
+    override fun writeDeviceSettings(
+        bluetoothDevice: BluetoothDevice2,
+        shortAddress: MacAddress,
+        groupParameters: GroupParameters
+    ) = providerCommands.writeDeviceSettings(bluetoothDevice, shortAddress, groupParameters)
+
+    override fun writeTimeout(
+        bluetoothDevice: BluetoothDevice2,
+        shortAddress: MacAddress,
+        timeout: Long
+    ) = providerCommands.writeTimeout(bluetoothDevice, shortAddress, timeout)
+
+    override fun readCounters(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readCounters(bluetoothDevice, destination)
+
+    override fun writeAuthKey(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) = providerCommands.writeAuthKey(
+        bluetoothDevice,
+        destination,
+        commissioningNotification,
+        sinkTable
+    )
+
+    override fun createRequest(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.createRequest(bluetoothDevice)
+
+    /**
+     * Accepts only a Broadcast destination; the parameter type rules out Unicast and group
+     * destinations at compile time.
+     */
+    override fun connectEndpoint(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination.Broadcast,
+        endpoint: Endpoint
+    ) = providerCommands.connectEndpoint(bluetoothDevice, destination, endpoint)
+
+    override fun readMode(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readMode(bluetoothDevice)
+
+    /**
+     * Goes to talsaNiaCalls.clearEmergencyTestResult for testType on the destination, tagged
+     * with this instance's deviceVersion.
+     */
+    override fun startEmergencyTest(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        testType: EmergencyTestType
+    ) = talsaNiaCalls.clearEmergencyTestResult(
+        bluetoothDevice,
+        CallMetadata(destination, deviceVersion),
+        testType
+    )
+
+    override fun readChecksum(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readChecksum(bluetoothDevice)
+
+    /**
+     * The byte array is handed on with no length or content check here. sendCommandBytes behaves
+     * the same way.
+     */
+    override fun sendRawPacket(bluetoothDevice: BluetoothDevice2, value: ByteArray) =
+        providerCommands.sendRawPacket(bluetoothDevice, value)
+
+    override fun readLightLevel(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readLightLevel(bluetoothDevice)
+
+    override fun writeSecureKey(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) = providerCommands.writeSecureKey(
+        bluetoothDevice,
+        destination,
+        commissioningNotification,
+        sinkTable
+    )
+
+    /**
+     * Restricted to GroupDestination by its signature, as readPage is.
+     */
+    override fun readAlarm(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination.GroupDestination
+    ) = providerCommands.readAlarm(bluetoothDevice, destination)
+
+    override fun clearAlarm(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.clearAlarm(bluetoothDevice, destination)
+
+    override fun sendCommandBytes(bluetoothDevice: BluetoothDevice2, value: ByteArray) =
+        providerCommands.sendCommandBytes(bluetoothDevice, value)
+
+    override fun readPowerState(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readPowerState(bluetoothDevice)
+
+    override fun readSchedule(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
+        providerCommands.readSchedule(bluetoothDevice, destination)
+
+    /**
+     * addressesInDestination may hold null entries. They are forwarded as they are, with no
+     * filtering or deduplication in this class.
+     */
+    override fun writeScheduleList(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        addressesInDestination: List<Destination.Unicast?>
+    ) = providerCommands.writeScheduleList(bluetoothDevice, destination, addressesInDestination)
+
+    override fun readSystemInfo(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readSystemInfo(bluetoothDevice, destination)
+
+    override fun readNetworkInfo(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readNetworkInfo(bluetoothDevice)
+
+    override fun writeNetworkConfig(bluetoothDevice: BluetoothDevice2, zgpGroupId: MacAddress) =
+        providerCommands.writeNetworkConfig(bluetoothDevice, zgpGroupId)
+
+    override fun writeBackupKey(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) = providerCommands.writeBackupKey(
+        bluetoothDevice,
+        destination,
+        commissioningNotification,
+        sinkTable
+    )
+
+    override fun readProfile(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readProfile(bluetoothDevice, destination)
+
+    override fun readRecord(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
+        providerCommands.readRecord(bluetoothDevice, destination)
+
+    override fun readRecordAt(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination.Unicast,
+        index: Long
+    ) = providerCommands.readRecordAt(bluetoothDevice, destination, index)
+
+    override fun readStatus(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readStatus(bluetoothDevice)
+
+    override fun setLabel(bluetoothDevice: BluetoothDevice2, networkKey: String) =
+        providerCommands.setLabel(bluetoothDevice, networkKey)
+
+    override fun readPage(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination.GroupDestination,
+        page: Long
+    ) = providerCommands.readPage(bluetoothDevice, destination, page)
+
+    /**
+     * Neither the file nor newUpdateVersion is opened or checked in this class. A missing or
+     * unreadable file surfaces only from providerCommands.
+     */
+    override fun uploadFile(bluetoothDevice: BluetoothDevice2, newUpdateVersion: ByteArray, updateFile: File) =
+        providerCommands.uploadFile(bluetoothDevice, newUpdateVersion,  updateFile)
+
+    override fun writeName(bluetoothDevice: BluetoothDevice2, destination: Destination, command: String) =
+        providerCommands.writeName(bluetoothDevice, destination, command)
+
+    override fun readIdentity(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readIdentity(bluetoothDevice, destination)
+
+    override fun readDeviceCode(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readDeviceCode(bluetoothDevice)
+
+    override fun setDelay(bluetoothDevice: BluetoothDevice2, delay: Long) =
+        providerCommands.setDelay(bluetoothDevice, delay)
+
+    override fun writeConfig(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        value: MacAddress
+    ) = providerCommands.writeConfig(bluetoothDevice, destination, value)
+
+    override fun readAtEndpoint(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination.Unicast,
+        index: Long,
+        endpoint: Endpoint
+    ) = providerCommands.readAtEndpoint(bluetoothDevice, destination, index, endpoint)
+
+    override fun readVersionInfo(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readVersionInfo(bluetoothDevice, destination)
+
+    /**
+     * Goes to talsaNiaCalls.setNextEmergencyTest. The last argument is an
+     * EmergencyTestParameter here, unlike the EmergencyTestScheduleComponentType that
+     * scheduleEmergencyTest takes, so the two are not interchangeable.
+     */
+    override fun startTestWithMode(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        emergencyTestType: EmergencyTestType,
+        emergencyTestScheduleComponent: EmergencyTestParameter
+    ) = talsaNiaCalls.setNextEmergencyTest(
+        bluetoothDevice,
+        CallMetadata(destination, deviceVersion),
+        emergencyTestType,
+        emergencyTestScheduleComponent
+    )
+
+    override fun readTestStatus(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readTestStatus(bluetoothDevice, destination)
+
+    override fun readBleAddress(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readBleAddress(bluetoothDevice)
+
+    override fun readSerial(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readSerial(bluetoothDevice)
+
+    override fun readLastError(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readLastError(bluetoothDevice, destination)
+
+    override fun readBootState(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readBootState(bluetoothDevice)
+
+    override fun setTimeoutValue(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        timeout: Long
+    ) = providerCommands.setTimeoutValue(bluetoothDevice, destination, timeout)
+
+    override fun readFlags(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readFlags(bluetoothDevice, destination)
+
+    override fun readEndpointAt(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination.Unicast,
+        index: Long,
+        endpoint: Endpoint
+    ) = providerCommands.readEndpointAt(bluetoothDevice, destination, index, endpoint)
+
+    override fun writeLabel(bluetoothDevice: BluetoothDevice2, destination: Destination, command: String) =
+        providerCommands.writeLabel(bluetoothDevice, destination, command)
+
+    /**
+     * index and the possibly null entries of addressesInDestination are forwarded unchecked. A
+     * negative index or an empty list reaches providerCommands as given.
+     */
+    override fun writeEntries(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        index: Long,
+        addressesInDestination: List<Destination.Unicast?>
+    ) = providerCommands.writeEntries(bluetoothDevice, destination, index, addressesInDestination)
+
+    override fun readAllEntries(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readAllEntries(bluetoothDevice)
+
+    /**
+     * Both certificates go straight to providerCommands. No verification happens in this class
+     * before the call.
+     */
+    override fun verifyCertificates(
+        bluetoothDevice: BluetoothDevice2,
+        rawLightOperationalCertificate: X509Certificate,
+        rawSiteCertificate: X509Certificate
+    ) = providerCommands.verifyCertificates(bluetoothDevice, rawLightOperationalCertificate, rawSiteCertificate)
+
+    override fun readCertificate(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readCertificate(bluetoothDevice, destination)
+
+    override fun configure(bluetoothDevice: BluetoothDevice2, specification: InitialConfiguration) =
+        providerCommands.configure(bluetoothDevice, specification)
+
+    /**
+     * The four flags are forwarded by position. Swapping two of them here would still compile but
+     * would change which value the device receives for each flag.
+     */
+    override fun writeFlags(
+        bluetoothDevice: BluetoothDevice2,
+        flag1: Boolean,
+        flag2: Boolean,
+        flag3: Boolean,
+        flag4: Boolean
+    ) = providerCommands.writeFlags(bluetoothDevice, flag1, flag2, flag3, flag4)
+
+    /**
+     * progress is declared to accept a null argument and to return Unit?. It is passed straight
+     * through, so when and how often it is called is decided by providerCommands alone.
+     */
+    override fun uploadFirmware(
+        bluetoothDevice: BluetoothDevice2,
+        updateFile: File,
+        progress: Function1<FirmwareUpgradeProgress?, Unit?>
+    ) = providerCommands.uploadFirmware(bluetoothDevice, updateFile, progress)
+
+    override fun writeAtTime(
+        bluetoothDevice: BluetoothDevice2,
+        destination: Destination,
+        timestamp: Long,
+        levels: Levels
+    ) = providerCommands.writeAtTime(bluetoothDevice, destination, timestamp, levels)
+
+    override fun readLastStatus(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.readLastStatus(bluetoothDevice, destination)
+}

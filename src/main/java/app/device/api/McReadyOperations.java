@@ -1,0 +1,780 @@
+package app.device.api;
+
+import app.ble.device.BluetoothDevice2;
+import app.ble.provider.AtombleProvider;
+import app.core.model.GpCommissioningNotification;
+import app.core.model.SinkTable;
+import app.model3.ByteString;
+import app.model3.GroupParameters;
+import app.model3.Levels;
+import app.model3.MacAddress;
+import app.model3.ZigbeeInstant;
+import com.rensabex.talsania.ble2core.internal.Destination;
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestParameter;
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestScheduleComponentType;
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestType;
+import com.rensabex.talsania.ble2core.internal.operations.lights.CharacteristicProviderIaReady14;
+import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.ble.Endpoint;
+import com.rensabex.talsania.core.ble.InitialConfiguration;
+import java.io.File;
+import java.security.cert.X509Certificate;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import functions.l_2;
+
+/**
+ * Implements DeviceOperations by passing every call, arguments unchanged, to one BleDeviceCommands
+ * instance. Each method null-checks its reference parameters with Intrinsics.checkNotNullParameter
+ * before delegating. Primitive int, long and boolean arguments are never checked and reach the
+ * delegate exactly as given. The returned Call is whatever the delegate returns; nothing is
+ * wrapped or added here.
+ */
+public final class McReadyOperations implements DeviceOperations {
+   /**
+    * Assigned once in the constructor and final; it is the only state this class keeps, so all
+    * behavior comes from it.
+    */
+   private final BleDeviceCommands delegate;
+
+   public McReadyOperations(CharacteristicProviderIaReady14 endpointProvider, AtombleProvider atombleProvider) {
+      // Both providers are null-checked before the delegate is created, so a null argument fails
+      // the constructor before any BleDeviceCommands exists.
+      Intrinsics.checkNotNullParameter(endpointProvider, "endpointProvider");
+      Intrinsics.checkNotNullParameter(atombleProvider, "atombleProvider");
+      // The delegate is built from atombleProvider and the fixed string "McReady 1.6" only. Every
+      // operation below goes through this single instance, so the same string applies to all calls
+      // made through this object.
+      this.delegate = new BleDeviceCommands(atombleProvider, "McReady 1.6");
+   }
+
+   public McReadyOperations(AtombleProvider atombleProvider) {
+      // atombleProvider is checked by the delegated constructor
+      this(new CharacteristicProviderIaReady14(), atombleProvider);
+   }
+
+   @Override
+   public Call startPairing(BluetoothDevice2 device, Destination destination) {
+      // The checks run in parameter declaration order, so when several arguments are null the
+      // first declared one is reported. The failure is raised in the caller's thread, before the
+      // delegate is touched, rather than inside the returned Call.
+      Intrinsics.checkNotNullParameter(device, "device");
+      // The string given to each check is the name put in the exception message. It must match the
+      // parameter, or a renamed parameter will be reported under its old name.
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.startPairing(device, destination);
+   }
+
+   @Override
+   public Call writeSchedule(BluetoothDevice2 device, Destination destination, MacAddress dimmingLevel) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(dimmingLevel, "dimmingLevel");
+      return this.delegate.writeSchedule(device, destination, dimmingLevel);
+   }
+
+   @Override
+   public Call createSecureRequest(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.createSecureRequest(device);
+   }
+
+   @Override
+   public Call readStatusFlags(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readStatusFlags(device);
+   }
+
+   @Override
+   public Call readVersion(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readVersion(device);
+   }
+
+   @Override
+   public Call clearFaults(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.clearFaults(device);
+   }
+
+   @Override
+   public Call readSerialNumber(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readSerialNumber(device);
+   }
+
+   @Override
+   public Call writeCertificateChain(
+      BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
+      Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
+      return this.delegate.writeCertificateChain(device, destination, commissioningNotification, sinkTable);
+   }
+
+   @Override
+   public Call readEmergencyTestResult(BluetoothDevice2 device, Destination.Unicast destination) {
+      // Only a Destination.Unicast compiles here, so group or broadcast targets cannot be passed
+      // to this read.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readEmergencyTestResult(device, destination);
+   }
+
+   @Override
+   public Call resetDevice(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.resetDevice(device, destination);
+   }
+
+   @Override
+   public Call writeEmergencyTestConfig(
+      BluetoothDevice2 device, Destination.Unicast destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
+      Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
+      return this.delegate.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable);
+   }
+
+   @Override
+   public Call readBatteryState(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readBatteryState(device, destination);
+   }
+
+   @Override
+   public Call writeKeyPair(
+      BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
+      Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
+      return this.delegate.writeKeyPair(device, destination, commissioningNotification, sinkTable);
+   }
+
+   @Override
+   public Call writeTimeSchedule(BluetoothDevice2 device, MacAddress dimmingLevel) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(dimmingLevel, "dimmingLevel");
+      return this.delegate.writeTimeSchedule(device, dimmingLevel);
+   }
+
+   @Override
+   public Call setBrightnessLevel(BluetoothDevice2 device, int brightnessLevel) {
+      // Only device is checked. brightnessLevel is an int and any value, including negative ones,
+      // is forwarded unchanged.
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.setBrightnessLevel(device, brightnessLevel);
+   }
+
+   @Override
+   public Call writeNetworkKey(
+      BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
+      Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
+      return this.delegate.writeNetworkKey(device, destination, commissioningNotification, sinkTable);
+   }
+
+   @Override
+   public Call readConfiguration(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readConfiguration(device, destination);
+   }
+
+   @Override
+   public Call setTimestamp(BluetoothDevice2 device, Destination destination, long timestamp) {
+      // timestamp is a primitive long and is not validated here; zero, negative and very large
+      // values all reach the delegate as given.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.setTimestamp(device, destination, timestamp);
+   }
+
+   @Override
+   public Call applyInitialConfiguration(BluetoothDevice2 device, InitialConfiguration specification) {
+      // Both arguments are required, and specification is forwarded as the same object. configure
+      // takes the same pair of arguments.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(specification, "specification");
+      return this.delegate.applyInitialConfiguration(device, specification);
+   }
+
+   @Override
+   public Call readFirmwareInfo(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readFirmwareInfo(device);
+   }
+
+   @Override
+   public Call identify(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.identify(device);
+   }
+
+   @Override
+   public Call scheduleAt(BluetoothDevice2 device, MacAddress shortAddress, long timestamp) {
+      // timestamp is forwarded unchecked, just like in setTimestamp; only the two reference
+      // arguments can fail here.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(shortAddress, "shortAddress");
+      return this.delegate.scheduleAt(device, shortAddress, timestamp);
+   }
+
+   @Override
+   public Call readLog(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readLog(device);
+   }
+
+   @Override
+   public Call readEntries(BluetoothDevice2 device, Destination.Unicast destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readEntries(device, destination);
+   }
+
+   @Override
+   public Call writeLightSettings(BluetoothDevice2 device, Destination destination, ZigbeeInstant time) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(time, "time");
+      return this.delegate.writeLightSettings(device, destination, time);
+   }
+
+   @Override
+   public Call reboot(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.reboot(device);
+   }
+
+   @Override
+   public Call writeGroup(BluetoothDevice2 device, ByteString zigbeeMacAddress) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(zigbeeMacAddress, "zigbeeMacAddress");
+      return this.delegate.writeGroup(device, zigbeeMacAddress);
+   }
+
+   @Override
+   public Call readGroup(BluetoothDevice2 device, Destination.Unicast destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readGroup(device, destination);
+   }
+
+   @Override
+   public Call readTemperature(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readTemperature(device);
+   }
+
+   @Override
+   public Call readUptime(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readUptime(device);
+   }
+
+   @Override
+   public Call scheduleEmergencyTest(
+      BluetoothDevice2 device,
+      Destination.Unicast light,
+      EmergencyTestType emergencyTestType,
+      EmergencyTestScheduleComponentType emergencyTestScheduleComponentType
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      // This check reports the argument as "light", not "destination", because that is the
+      // parameter's name here. The Unicast type limits this call to a single target at compile
+      // time.
+      Intrinsics.checkNotNullParameter(light, "light");
+      Intrinsics.checkNotNullParameter(emergencyTestType, "emergencyTestType");
+      Intrinsics.checkNotNullParameter(emergencyTestScheduleComponentType, "emergencyTestScheduleComponentType");
+      return this.delegate.scheduleEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType);
+   }
+
+   @Override
+   public Call requestFromLight(BluetoothDevice2 device, Destination.Unicast destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.requestFromLight(device, destination);
+   }
+
+   @Override
+   public Call readSensorData(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readSensorData(device);
+   }
+
+   @Override
+   public Call readHardwareId(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readHardwareId(device);
+   }
+
+   @Override
+   public Call deleteEntry(BluetoothDevice2 device, Destination.Unicast destination, long index) {
+      // index is a primitive long and is not bounded here; negative values reach the delegate
+      // unchanged.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.deleteEntry(device, destination, index);
+   }
+
+   @Override
+   public Call readSettings(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readSettings(device, destination);
+   }
+
+   @Override
+   public Call writeDeviceSettings(BluetoothDevice2 device, MacAddress shortAddress, GroupParameters groupParameters) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(shortAddress, "shortAddress");
+      Intrinsics.checkNotNullParameter(groupParameters, "groupParameters");
+      return this.delegate.writeDeviceSettings(device, shortAddress, groupParameters);
+   }
+
+   @Override
+   public Call writeTimeout(BluetoothDevice2 device, MacAddress shortAddress, long timeout) {
+      // timeout is a primitive long; zero and negative values are not rejected in this class.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(shortAddress, "shortAddress");
+      return this.delegate.writeTimeout(device, shortAddress, timeout);
+   }
+
+   @Override
+   public Call readCounters(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readCounters(device, destination);
+   }
+
+   @Override
+   public Call writeAuthKey(
+      BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
+      Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
+      return this.delegate.writeAuthKey(device, destination, commissioningNotification, sinkTable);
+   }
+
+   @Override
+   public Call requestFromDevice(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.requestFromDevice(device);
+   }
+
+   @Override
+   public Call connectEndpoint(BluetoothDevice2 device, Destination.Broadcast destination, Endpoint endpoint) {
+      // connectEndpoint accepts only Destination.Broadcast, so passing a unicast or group
+      // destination is a compile error rather than a runtime failure.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+      return this.delegate.connectEndpoint(device, destination, endpoint);
+   }
+
+   @Override
+   public Call readMode(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readMode(device);
+   }
+
+   @Override
+   public Call startEmergencyTest(BluetoothDevice2 device, Destination destination, EmergencyTestType testType) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(testType, "testType");
+      return this.delegate.startEmergencyTest(device, destination, testType);
+   }
+
+   @Override
+   public Call readChecksum(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readChecksum(device);
+   }
+
+   @Override
+   public Call sendRawPacket(BluetoothDevice2 device, byte[] value) {
+      // Only the array reference is checked. An empty array, or an array of any length, is passed
+      // through, and the same array object reaches the delegate because no copy is made here.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(value, "value");
+      return this.delegate.sendRawPacket(device, value);
+   }
+
+   @Override
+   public Call readLightLevel(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readLightLevel(device);
+   }
+
+   @Override
+   public Call writeSecureKey(
+      BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
+      Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
+      return this.delegate.writeSecureKey(device, destination, commissioningNotification, sinkTable);
+   }
+
+   @Override
+   public Call readAlarm(BluetoothDevice2 device, Destination.GroupDestination destination) {
+      // readAlarm takes Destination.GroupDestination only; other Destination kinds are rejected by
+      // the compiler, not by a runtime check.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readAlarm(device, destination);
+   }
+
+   @Override
+   public Call clearAlarm(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.clearAlarm(device, destination);
+   }
+
+   @Override
+   public Call sendCommandBytes(BluetoothDevice2 device, byte[] value) {
+      // Same rule as sendRawPacket: a null array is rejected, but its length and content are not
+      // inspected.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(value, "value");
+      return this.delegate.sendCommandBytes(device, value);
+   }
+
+   @Override
+   public Call readPowerState(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readPowerState(device);
+   }
+
+   @Override
+   public Call readSchedule(BluetoothDevice2 device, Destination.Unicast destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readSchedule(device, destination);
+   }
+
+   @Override
+   public Call writeScheduleList(BluetoothDevice2 device, Destination destination, List addressesInDestination) {
+      // addressesInDestination is a raw List, and only the list reference is checked. An empty
+      // list or null elements are passed through as they are.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(addressesInDestination, "addressesInDestination");
+      return this.delegate.writeScheduleList(device, destination, addressesInDestination);
+   }
+
+   @Override
+   public Call readSystemInfo(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readSystemInfo(device, destination);
+   }
+
+   @Override
+   public Call readNetworkInfo(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readNetworkInfo(device);
+   }
+
+   @Override
+   public Call writeNetworkConfig(BluetoothDevice2 device, MacAddress zgpGroupId) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(zgpGroupId, "zgpGroupId");
+      return this.delegate.writeNetworkConfig(device, zgpGroupId);
+   }
+
+   @Override
+   public Call writeBackupKey(
+      BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
+      Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
+      return this.delegate.writeBackupKey(device, destination, commissioningNotification, sinkTable);
+   }
+
+   @Override
+   public Call readProfile(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readProfile(device, destination);
+   }
+
+   @Override
+   public Call readRecord(BluetoothDevice2 device, Destination.Unicast destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readRecord(device, destination);
+   }
+
+   @Override
+   public Call readRecordAt(BluetoothDevice2 device, Destination.Unicast destination, long index) {
+      // index is forwarded without a range check, so out-of-range values are left to the delegate.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readRecordAt(device, destination, index);
+   }
+
+   @Override
+   public Call readStatus(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readStatus(device);
+   }
+
+   @Override
+   public Call setLabel(BluetoothDevice2 device, String networkKey) {
+      // The String is checked for null only; its content and length are not inspected here.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(networkKey, "networkKey");
+      return this.delegate.setLabel(device, networkKey);
+   }
+
+   @Override
+   public Call readPage(BluetoothDevice2 device, Destination.GroupDestination destination, long index) {
+      // As with readAlarm, only a Destination.GroupDestination compiles here. index is a primitive
+      // long and is forwarded without any bounds check.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readPage(device, destination, index);
+   }
+
+   @Override
+   public Call uploadFile(BluetoothDevice2 device, byte[] newUpdateVersion, File updateFile) {
+      // Only the references are checked. Whether updateFile exists or is readable, and the length
+      // of newUpdateVersion, are not examined before delegating.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(newUpdateVersion, "newUpdateVersion");
+      Intrinsics.checkNotNullParameter(updateFile, "updateFile");
+      return this.delegate.uploadFile(device, newUpdateVersion, updateFile);
+   }
+
+   @Override
+   public Call writeName(BluetoothDevice2 device, Destination destination, String command) {
+      // command is checked for null only, and its content is forwarded untouched.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(command, "command");
+      return this.delegate.writeName(device, destination, command);
+   }
+
+   @Override
+   public Call readIdentity(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readIdentity(device, destination);
+   }
+
+   @Override
+   public Call readDeviceCode(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readDeviceCode(device);
+   }
+
+   @Override
+   public Call setDelay(BluetoothDevice2 device, long delay) {
+      // delay is a long passed through unchanged; no lower or upper limit is applied here.
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.setDelay(device, delay);
+   }
+
+   @Override
+   public Call writeConfig(BluetoothDevice2 device, Destination destination, MacAddress value) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(value, "value");
+      return this.delegate.writeConfig(device, destination, value);
+   }
+
+   @Override
+   public Call readAtEndpoint(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint) {
+      // index is unchecked, while endpoint must be non-null; the four arguments reach the delegate
+      // in the order received.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+      return this.delegate.readAtEndpoint(device, destination, index, endpoint);
+   }
+
+   @Override
+   public Call readVersionInfo(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readVersionInfo(device, destination);
+   }
+
+   @Override
+   public Call startTestWithMode(
+      BluetoothDevice2 device,
+      Destination destination,
+      EmergencyTestType emergencyTestType,
+      EmergencyTestParameter emergencyTestScheduleComponent
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(emergencyTestType, "emergencyTestType");
+      Intrinsics.checkNotNullParameter(emergencyTestScheduleComponent, "emergencyTestScheduleComponent");
+      return this.delegate.startTestWithMode(device, destination, emergencyTestType, emergencyTestScheduleComponent);
+   }
+
+   @Override
+   public Call readTestStatus(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readTestStatus(device, destination);
+   }
+
+   @Override
+   public Call readBleAddress(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readBleAddress(device);
+   }
+
+   @Override
+   public Call readSerial(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readSerial(device);
+   }
+
+   @Override
+   public Call readLastError(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readLastError(device, destination);
+   }
+
+   @Override
+   public Call readBootState(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readBootState(device);
+   }
+
+   @Override
+   public Call setTimeoutValue(BluetoothDevice2 device, Destination destination, long timeout) {
+      // timeout is forwarded without validation, just like in writeTimeout.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.setTimeoutValue(device, destination, timeout);
+   }
+
+   @Override
+   public Call readFlags(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readFlags(device, destination);
+   }
+
+   @Override
+   public Call readEndpointAt(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint) {
+      // Same argument rules as readAtEndpoint: index is passed through as given, and endpoint and
+      // destination are required.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+      return this.delegate.readEndpointAt(device, destination, index, endpoint);
+   }
+
+   @Override
+   public Call writeLabel(BluetoothDevice2 device, Destination destination, String command) {
+      // Same as writeName: a null command fails here, and any other string is passed on as is.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(command, "command");
+      return this.delegate.writeLabel(device, destination, command);
+   }
+
+   @Override
+   public Call writeEntries(BluetoothDevice2 device, Destination destination, long address, List addressesInDestination) {
+      // address is a long forwarded unchanged. The list is null-checked, but it is not compared
+      // against address or destination here.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(addressesInDestination, "addressesInDestination");
+      return this.delegate.writeEntries(device, destination, address, addressesInDestination);
+   }
+
+   @Override
+   public Call readAllEntries(BluetoothDevice2 device) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.readAllEntries(device);
+   }
+
+   @Override
+   public Call verifyCertificates(
+      BluetoothDevice2 device, X509Certificate rawLightOperationalCertificate, X509Certificate rawSiteCertificate
+   ) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(rawLightOperationalCertificate, "rawLightOperationalCertificate");
+      Intrinsics.checkNotNullParameter(rawSiteCertificate, "rawSiteCertificate");
+      return this.delegate.verifyCertificates(device, rawLightOperationalCertificate, rawSiteCertificate);
+   }
+
+   @Override
+   public Call readCertificate(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readCertificate(device, destination);
+   }
+
+   @Override
+   public Call configure(BluetoothDevice2 device, InitialConfiguration specification) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(specification, "specification");
+      return this.delegate.configure(device, specification);
+   }
+
+   /**
+    * The four flags are positional booleans with no checking. Swapping two of them still compiles
+    * and is forwarded silently, so callers must keep the order stationary, daylightHarvesting,
+    * photocell, delayAtOff.
+    */
+   @Override
+   public Call writeFlags(BluetoothDevice2 device, boolean stationary, boolean daylightHarvesting, boolean photocell, boolean delayAtOff) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      return this.delegate.writeFlags(device, stationary, daylightHarvesting, photocell, delayAtOff);
+   }
+
+   @Override
+   public Call uploadFirmware(BluetoothDevice2 device, File updateFile, l_2 progress) {
+      // progress is required, so a caller that does not want progress reporting must pass a no-op
+      // instead of null.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(updateFile, "updateFile");
+      Intrinsics.checkNotNullParameter(progress, "progress");
+      return this.delegate.uploadFirmware(device, updateFile, progress);
+   }
+
+   @Override
+   public Call writeAtTime(BluetoothDevice2 device, Destination destination, long dimmingLevel, Levels levels) {
+      // Among the extra arguments only levels is null-checked. dimmingLevel is a long forwarded
+      // without a range check.
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(levels, "levels");
+      return this.delegate.writeAtTime(device, destination, dimmingLevel, levels);
+   }
+
+   @Override
+   public Call readLastStatus(BluetoothDevice2 device, Destination destination) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(destination, "destination");
+      return this.delegate.readLastStatus(device, destination);
+   }
+}

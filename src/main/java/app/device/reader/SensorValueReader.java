@@ -1,0 +1,19 @@
+package app.device.reader;
+
+import com.rensabex.talsania.core.Call;
+
+import app.model3.ByteString;
+
+/**
+ * Every read returns a Call; only readSingle takes no timeout.
+ */
+public interface SensorValueReader {
+
+    Call readByType(ByteString type, int timeoutMs);
+
+    Call readFirst(long deviceId, int timeoutMs);
+
+    Call readSecond(long deviceId, int timeoutMs);
+
+    Call readSingle(long deviceId);
+}

@@ -1,0 +1,87 @@
+package app.deviceadd.lights;
+
+import com.rensabex.talsania.components.effects.notification.NotificationCallbacks;
+import com.rensabex.talsania.ui.deviceadd.lightsnew.AddLightsViewModel;
+
+import dagger.internal.Factory;
+
+import app.account.AccountErrorSink;
+import app.account2.AccountDeletionService;
+import app.calls.JobQueue;
+import app.connectivity.NetworkStatusProvider;
+import app.device.DeviceAddArgs;
+import app.identification.SuspendMacIdentification;
+import app.observe.ViewModelInjector;
+import app.zalrinor.LightFlowProvider;
+import app.zalrinor.ZalriNorFactory;
+import app.zalrinor.ZalriNorSupplier;
+import app.zalrinor.QueueResultListener;
+import app.zalrinor.QueueStateProvider;
+import app.repository2.TalsaNiaRepository;
+
+import li.a_2;
+
+/**
+ * Dagger factory for AddLightsViewModel; constructor arguments come first and the remaining
+ * dependencies are injected after construction.
+ */
+public final class AddLightsViewModelProvider implements Factory {
+    private final a_2 adviceProvider;
+    private final a_2 analyticsProvider;
+    private final a_2 deviceAddEventProvider;
+    private final a_2 deviceAddUseCaseProvider;
+    private final a_2 dispatchersProvider;
+    private final a_2 errorHandlerProvider;
+    private final a_2 launchArgsProvider;
+    private final a_2 notificationEffectProvider;
+    private final a_2 queueEventUseCaseProvider;
+    private final a_2 zalriNorDiscoveryProvider;
+    private final a_2 sdkProvider;
+    private final a_2 submitJobUseCaseProvider;
+    private final a_2 torchlightUseCaseProvider;
+
+    /**
+     * Providers are matched by position, not by name; each one is later cast to the type of the
+     * constructor or injector slot it fills.
+     */
+    public AddLightsViewModelProvider(a_2 sdkProvider, a_2 deviceAddUseCaseProvider, a_2 notificationEffectProvider, a_2 deviceAddEventProvider, a_2 torchlightUseCaseProvider, a_2 queueEventUseCaseProvider, a_2 submitJobUseCaseProvider, a_2 zalriNorDiscoveryProvider, a_2 dispatchersProvider, a_2 launchArgsProvider, a_2 adviceProvider, a_2 analyticsProvider, a_2 errorHandlerProvider) {
+        this.sdkProvider = sdkProvider;
+        this.deviceAddUseCaseProvider = deviceAddUseCaseProvider;
+        this.notificationEffectProvider = notificationEffectProvider;
+        this.deviceAddEventProvider = deviceAddEventProvider;
+        this.torchlightUseCaseProvider = torchlightUseCaseProvider;
+        this.queueEventUseCaseProvider = queueEventUseCaseProvider;
+        this.submitJobUseCaseProvider = submitJobUseCaseProvider;
+        this.zalriNorDiscoveryProvider = zalriNorDiscoveryProvider;
+        this.dispatchersProvider = dispatchersProvider;
+        this.launchArgsProvider = launchArgsProvider;
+        this.adviceProvider = adviceProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
+
+    public static AddLightsViewModelProvider create(a_2 sdkProvider, a_2 deviceAddUseCaseProvider, a_2 notificationEffectProvider, a_2 deviceAddEventProvider, a_2 torchlightUseCaseProvider, a_2 queueEventUseCaseProvider, a_2 submitJobUseCaseProvider, a_2 zalriNorDiscoveryProvider, a_2 dispatchersProvider, a_2 launchArgsProvider, a_2 adviceProvider, a_2 analyticsProvider, a_2 errorHandlerProvider) {
+        return new AddLightsViewModelProvider(sdkProvider, deviceAddUseCaseProvider, notificationEffectProvider, deviceAddEventProvider, torchlightUseCaseProvider, queueEventUseCaseProvider, submitJobUseCaseProvider, zalriNorDiscoveryProvider, dispatchersProvider, launchArgsProvider, adviceProvider, analyticsProvider, errorHandlerProvider);
+    }
+
+    /**
+     * Argument order must match the AddLightsViewModel constructor exactly; reordering compiles
+     * only where adjacent types happen to match.
+     */
+    public static AddLightsViewModel newInstance(TalsaNiaRepository talsaNiaRepository, JobQueue jobQueue, NotificationCallbacks notificationCallbacks, ZalriNorFactory zalriNorFactory, ZalriNorSupplier zalriNorSupplier, QueueStateProvider queueStateProvider, QueueResultListener queueResultListener, LightFlowProvider lightFlowProvider, SuspendMacIdentification suspendMacIdentification, DeviceAddArgs deviceAddArgs) {
+        return new AddLightsViewModel(talsaNiaRepository, jobQueue, notificationCallbacks, zalriNorFactory, zalriNorSupplier, queueStateProvider, queueResultListener, lightFlowProvider, suspendMacIdentification, deviceAddArgs);
+    }
+
+    @Override
+    public AddLightsViewModel get() {
+        // Each cast follows the slot's type, not the field name; for example, dispatchersProvider
+        // supplies the SuspendMacIdentification and launchArgsProvider supplies the DeviceAddArgs.
+        AddLightsViewModel instance = newInstance((TalsaNiaRepository) this.sdkProvider.get(), (JobQueue) this.deviceAddUseCaseProvider.get(), (NotificationCallbacks) this.notificationEffectProvider.get(), (ZalriNorFactory) this.deviceAddEventProvider.get(), (ZalriNorSupplier) this.torchlightUseCaseProvider.get(), (QueueStateProvider) this.queueEventUseCaseProvider.get(), (QueueResultListener) this.submitJobUseCaseProvider.get(), (LightFlowProvider) this.zalriNorDiscoveryProvider.get(), (SuspendMacIdentification) this.dispatchersProvider.get(), (DeviceAddArgs) this.launchArgsProvider.get());
+        // Member injection runs only after the constructor returns, so these three dependencies
+        // are not yet set while the constructor runs.
+        ViewModelInjector.injectEvents(instance, (NetworkStatusProvider) this.adviceProvider.get());
+        ViewModelInjector.injectStatus(instance, (AccountDeletionService) this.analyticsProvider.get());
+        ViewModelInjector.injectNavigator(instance, (AccountErrorSink) this.errorHandlerProvider.get());
+        return instance;
+    }
+}

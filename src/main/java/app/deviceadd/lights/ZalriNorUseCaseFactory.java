@@ -1,0 +1,40 @@
+package app.deviceadd.lights;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.zalrinor.LightFlowProvider;
+import app.support2.EventBus;
+
+import li.a_2;
+
+/**
+ * Dagger factory wrapping the event bus in a LightFlowProvider.
+ */
+public final class ZalriNorUseCaseFactory implements Factory {
+    private final AddLightsModule module;
+    private final a_2 zalriNorProvider;
+
+    public ZalriNorUseCaseFactory(AddLightsModule addLightsModule, a_2 zalriNorProvider) {
+        this.module = addLightsModule;
+        this.zalriNorProvider = zalriNorProvider;
+    }
+
+    @Override
+    public LightFlowProvider get() {
+        // The provider result is cast to EventBus; a wrong binding fails at runtime with
+        // ClassCastException.
+        return provideZalriNorUseCase(this.module, (EventBus) this.zalriNorProvider.get());
+    }
+
+    /**
+     * Throws if the module returns null.
+     */
+    public static LightFlowProvider provideZalriNorUseCase(AddLightsModule addLightsModule, EventBus eventBus) {
+        return (LightFlowProvider) Preconditions.checkNotNullFromProvides(addLightsModule.provideZalriNorUseCase(eventBus));
+    }
+
+    public static ZalriNorUseCaseFactory createFactory(AddLightsModule addLightsModule, a_2 zalriNorProvider) {
+        return new ZalriNorUseCaseFactory(addLightsModule, zalriNorProvider);
+    }
+}

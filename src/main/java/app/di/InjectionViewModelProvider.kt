@@ -1,0 +1,19 @@
+package app.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import inject.ViewModelSupplier
+
+class InjectionViewModelProvider(
+    private val lazyViewModel: ViewModelSupplier<ViewModel>
+) {
+
+    val factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        // modelClass is ignored. The cast is unchecked, so a type mismatch only fails where the
+        // caller uses the result.
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return lazyViewModel.get() as T
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Raw AndroidInjector. Builder is the AndroidInjector.Factory that produces it.
+ */
+public interface AllToolsFragmentSubcomponent extends AndroidInjector {
+
+
+    public interface Builder extends AndroidInjector.Factory {
+    }
+}

@@ -1,0 +1,10 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector subcomponent for dagger.android; the Factory declares no members.
+ */
+public interface AndroidSubcomponentZ extends AndroidInjector {
+  interface Factory extends AndroidInjector.Factory {}
+}

@@ -1,0 +1,28 @@
+package app.di2;
+
+import android.content.Context;
+
+import androidx.work.Configuration;
+import app.worker.CloudWorkerDelegatingFactory;
+import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager;
+import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManagerImpl;
+
+public final class AppModule2 {
+
+    /**
+     * Each call constructs a new CloudSyncManagerImpl; nothing in this module keeps or reuses it.
+     */
+    public final CloudSyncManager createCloudSyncManager(Context context) {
+        yi.k_2.g(context, "context");
+        return new CloudSyncManagerImpl(context, false, 2, null);
+    }
+
+    /**
+     * Each call builds a new WorkManager Configuration around the given worker factory.
+     */
+    public final Configuration createWorkConfiguration(CloudWorkerDelegatingFactory talsaNiaWorkerFactory) {
+        yi.k_2.g(talsaNiaWorkerFactory, "talsaNiaWorkerFactory");
+        return new Configuration.Builder().p(3).q(talsaNiaWorkerFactory).a();
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Raw AndroidInjector. Builder is the AndroidInjector.Factory that creates it.
+ */
+public interface AppSelectionFragmentSubcomponent extends AndroidInjector {
+    public interface Builder extends AndroidInjector.Factory {};
+}

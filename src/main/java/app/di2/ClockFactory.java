@@ -1,0 +1,39 @@
+package app.di2;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import inject.Provider2;
+import app.connectivity.NetworkStatusProvider;
+
+/**
+ * Yields a NetworkStatusProvider from AppModule.provideStorage, using a Context resolved from its
+ * provider on each get().
+ */
+public final class ClockFactory implements Factory<NetworkStatusProvider> {
+  private final AppModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  public ClockFactory(AppModule module, Provider2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public NetworkStatusProvider get() {
+    return provideClock(module, contextProvider.get());
+  }
+
+  public static ClockFactory create(AppModule module, Provider2<Context> contextProvider) {
+    return new ClockFactory(module, contextProvider);
+  }
+
+  /**
+   * Static entry that needs neither the factory nor its provider.
+   */
+  public static NetworkStatusProvider provideClock(AppModule instance, Context context) {
+    return Preconditions.e(instance.provideStorage(context));
+  }
+}

@@ -1,0 +1,47 @@
+package app.di2;
+
+import app.convert.Converter;
+import app.customersupport.mapping.SuspendMapper;
+import app.support2.CustomerSupportSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides a Converter that combines the CustomerSupportSource and the SuspendMapper through
+ * provideCustomerSupportContactsBridge.
+ */
+public final class ComposedServiceFactory implements Factory<Converter> {
+  private final UseCaseModule module;
+
+  /**
+   * Field names do not match their types: contextProvider supplies the CustomerSupportSource and
+   * settingsProvider supplies the SuspendMapper.
+   */
+  private final li.a_2<CustomerSupportSource> contextProvider;
+
+  private final li.a_2<SuspendMapper> settingsProvider;
+
+  public ComposedServiceFactory(UseCaseModule module,
+      li.a_2<CustomerSupportSource> contextProvider,
+      li.a_2<SuspendMapper> settingsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public Converter get() {
+    return provideConverter(module, contextProvider.get(), settingsProvider.get());
+  }
+
+  public static ComposedServiceFactory create(UseCaseModule module,
+      li.a_2<CustomerSupportSource> contextProvider,
+      li.a_2<SuspendMapper> settingsProvider) {
+    return new ComposedServiceFactory(module, contextProvider, settingsProvider);
+  }
+
+  public static Converter provideConverter(UseCaseModule module, CustomerSupportSource source,
+      SuspendMapper mapper) {
+    return Preconditions.e(module.provideCustomerSupportContactsBridge(source, mapper));
+  }
+}

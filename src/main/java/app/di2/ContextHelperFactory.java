@@ -1,0 +1,36 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.support2.OtaMappingSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides the OtaMappingSource from provideOtaFilesMappingLoader. Its only input is a Context.
+ */
+public final class ContextHelperFactory implements Factory<OtaMappingSource> {
+  private final UseCaseModule module;
+
+  private final li.a_2<Context> contextProvider;
+
+  public ContextHelperFactory(UseCaseModule module, li.a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public OtaMappingSource get() {
+    // The Context comes from the provider on each get() call.
+    return provideOtaMappingSource(module, contextProvider.get());
+  }
+
+  public static ContextHelperFactory create(UseCaseModule module,
+      li.a_2<Context> contextProvider) {
+    return new ContextHelperFactory(module, contextProvider);
+  }
+
+  public static OtaMappingSource provideOtaMappingSource(UseCaseModule module, Context context) {
+    return Preconditions.e(module.provideOtaFilesMappingLoader(context));
+  }
+}

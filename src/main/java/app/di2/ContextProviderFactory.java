@@ -1,0 +1,38 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.support2.CustomerSupportSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides the CustomerSupportSource from provideCustomerSupportContactLoader.
+ * ComposedServiceFactory takes this type as an input.
+ */
+public final class ContextProviderFactory implements Factory<CustomerSupportSource> {
+  private final UseCaseModule module;
+
+  private final li.a_2<Context> contextProvider;
+
+  public ContextProviderFactory(UseCaseModule module, li.a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CustomerSupportSource get() {
+    // The Context is fetched on every call, so nothing is retained here.
+    return provideCustomerSupportSource(module, contextProvider.get());
+  }
+
+  public static ContextProviderFactory create(UseCaseModule module,
+      li.a_2<Context> contextProvider) {
+    return new ContextProviderFactory(module, contextProvider);
+  }
+
+  public static CustomerSupportSource provideCustomerSupportSource(UseCaseModule module,
+      Context context) {
+    return Preconditions.e(module.provideCustomerSupportContactLoader(context));
+  }
+}

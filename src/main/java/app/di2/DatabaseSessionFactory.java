@@ -1,0 +1,42 @@
+package app.di2;
+
+import com.rensabex.data.db.DatabaseContainer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import inject.Provider2;
+import app.repository.GroupRepository;
+
+/**
+ * Supplies a GroupRepository through DatabaseModule.provideCategoryDao. Each get() takes the
+ * DatabaseContainer from its provider.
+ */
+public final class DatabaseSessionFactory implements Factory<GroupRepository> {
+  private final DatabaseModule module;
+
+  private final Provider2<DatabaseContainer> containerProvider;
+
+  public DatabaseSessionFactory(DatabaseModule module,
+      Provider2<DatabaseContainer> containerProvider) {
+    this.module = module;
+    this.containerProvider = containerProvider;
+  }
+
+  @Override
+  public GroupRepository get() {
+    return provideSession(module, containerProvider.get());
+  }
+
+  public static DatabaseSessionFactory create(DatabaseModule module,
+      Provider2<DatabaseContainer> containerProvider) {
+    return new DatabaseSessionFactory(module, containerProvider);
+  }
+
+  /**
+   * Static variant for callers already holding the module and a container.
+   */
+  public static GroupRepository provideSession(DatabaseModule instance,
+      DatabaseContainer container) {
+    return Preconditions.e(instance.provideCategoryDao(container));
+  }
+}

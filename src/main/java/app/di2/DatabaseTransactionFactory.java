@@ -1,0 +1,42 @@
+package app.di2;
+
+import com.rensabex.data.db.DatabaseContainer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import inject.Provider2;
+import app.repository.ProjectRepository;
+
+/**
+ * Supplies a ProjectRepository through DatabaseModule.provideDeviceDao. Each get() takes the
+ * DatabaseContainer from its provider.
+ */
+public final class DatabaseTransactionFactory implements Factory<ProjectRepository> {
+  private final DatabaseModule module;
+
+  private final Provider2<DatabaseContainer> containerProvider;
+
+  public DatabaseTransactionFactory(DatabaseModule module,
+      Provider2<DatabaseContainer> containerProvider) {
+    this.module = module;
+    this.containerProvider = containerProvider;
+  }
+
+  @Override
+  public ProjectRepository get() {
+    return provideTransaction(module, containerProvider.get());
+  }
+
+  public static DatabaseTransactionFactory create(DatabaseModule module,
+      Provider2<DatabaseContainer> containerProvider) {
+    return new DatabaseTransactionFactory(module, containerProvider);
+  }
+
+  /**
+   * Static variant for callers that already hold the module and a container.
+   */
+  public static ProjectRepository provideTransaction(DatabaseModule instance,
+      DatabaseContainer container) {
+    return Preconditions.e(instance.provideDeviceDao(container));
+  }
+}

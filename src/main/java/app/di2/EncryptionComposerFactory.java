@@ -1,0 +1,42 @@
+package app.di2;
+
+import com.rensabex.talsania.app.TalsaNiaApp;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import inject.Provider2;
+import encryption.LogFormatter;
+
+/**
+ * Each get() rebuilds the encryption composer, rereading the key resource and parsing the RSA key
+ * again.
+ */
+public final class EncryptionComposerFactory implements Factory<LogFormatter> {
+  private final BuggyModule module;
+
+  private final Provider2<TalsaNiaApp> applicationProvider;
+
+  public EncryptionComposerFactory(BuggyModule module,
+      Provider2<TalsaNiaApp> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public LogFormatter get() {
+    return provideEncryptionComposer(module, applicationProvider.get());
+  }
+
+  public static EncryptionComposerFactory create(BuggyModule module,
+      Provider2<TalsaNiaApp> applicationProvider) {
+    return new EncryptionComposerFactory(module, applicationProvider);
+  }
+
+  /**
+   * Key-loading failures surface here unchecked, exactly as thrown inside BuggyModule.
+   */
+  public static LogFormatter provideEncryptionComposer(BuggyModule instance,
+      TalsaNiaApp application) {
+    return Preconditions.e(instance.createEncryptionComposer(application));
+  }
+}

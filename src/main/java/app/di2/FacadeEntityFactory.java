@@ -1,0 +1,38 @@
+package app.di2;
+
+import app.repository2.TalsaNiaRepository;
+import app.ui.dashboard.ScreenDataSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides ScreenDataSource from provideRemoveProjectUseCase. Its only input is the TalsaNia
+ * repository.
+ */
+public final class FacadeEntityFactory implements Factory<ScreenDataSource> {
+  private final UseCaseModule module;
+
+  private final li.a_2<TalsaNiaRepository> facadeProvider;
+
+  public FacadeEntityFactory(UseCaseModule module,
+      li.a_2<TalsaNiaRepository> facadeProvider) {
+    this.module = module;
+    this.facadeProvider = facadeProvider;
+  }
+
+  @Override
+  public ScreenDataSource get() {
+    // The repository comes from the provider on each call.
+    return provideScreenDataSource(module, facadeProvider.get());
+  }
+
+  public static FacadeEntityFactory create(UseCaseModule module,
+      li.a_2<TalsaNiaRepository> facadeProvider) {
+    return new FacadeEntityFactory(module, facadeProvider);
+  }
+
+  public static ScreenDataSource provideScreenDataSource(UseCaseModule module,
+      TalsaNiaRepository facade) {
+    return Preconditions.e(module.provideRemoveProjectUseCase(facade));
+  }
+}

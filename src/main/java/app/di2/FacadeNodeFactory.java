@@ -1,0 +1,38 @@
+package app.di2;
+
+import app.repository2.TalsaNiaRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import repository.DecommissioningService;
+
+/**
+ * Provides DecommissioningService via provideLightRemovalUseCase. Its only input is the
+ * TalsaNia repository.
+ */
+public final class FacadeNodeFactory implements Factory<DecommissioningService> {
+  private final UseCaseModule module;
+
+  private final li.a_2<TalsaNiaRepository> facadeProvider;
+
+  public FacadeNodeFactory(UseCaseModule module,
+      li.a_2<TalsaNiaRepository> facadeProvider) {
+    this.module = module;
+    this.facadeProvider = facadeProvider;
+  }
+
+  @Override
+  public DecommissioningService get() {
+    // The repository is obtained on each call; this class caches nothing between get() calls.
+    return provideDecommissioningService(module, facadeProvider.get());
+  }
+
+  public static FacadeNodeFactory create(UseCaseModule module,
+      li.a_2<TalsaNiaRepository> facadeProvider) {
+    return new FacadeNodeFactory(module, facadeProvider);
+  }
+
+  public static DecommissioningService provideDecommissioningService(UseCaseModule module,
+      TalsaNiaRepository facade) {
+    return Preconditions.e(module.provideLightRemovalUseCase(facade));
+  }
+}

@@ -1,0 +1,45 @@
+package app.di2;
+
+import app.account2.ConsentStore;
+import app.features.PerAccountFeatureSource;
+import app.repository2.TalsaNiaRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides the ConsentStore that provideCheckAccountDeletionPreconditionsUseCase builds from the
+ * TalsaNia repository and the per-account feature source.
+ */
+public final class FeatureFacadeFactory implements Factory<ConsentStore> {
+  private final UseCaseModule module;
+
+  private final li.a_2<TalsaNiaRepository> facadeProvider;
+
+  private final li.a_2<PerAccountFeatureSource> featureFlagsProvider;
+
+  public FeatureFacadeFactory(UseCaseModule module,
+      li.a_2<TalsaNiaRepository> facadeProvider,
+      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+    this.module = module;
+    this.facadeProvider = facadeProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
+  }
+
+  @Override
+  public ConsentStore get() {
+    // Both providers are read on each call, so the module receives whatever instances they return
+    // at that moment.
+    return provideConsentStore(module, facadeProvider.get(), featureFlagsProvider.get());
+  }
+
+  public static FeatureFacadeFactory create(UseCaseModule module,
+      li.a_2<TalsaNiaRepository> facadeProvider,
+      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+    return new FeatureFacadeFactory(module, facadeProvider, featureFlagsProvider);
+  }
+
+  public static ConsentStore provideConsentStore(UseCaseModule module, TalsaNiaRepository facade,
+      PerAccountFeatureSource featureFlags) {
+    return Preconditions.e(module.provideCheckAccountDeletionPreconditionsUseCase(facade, featureFlags));
+  }
+}

@@ -1,0 +1,37 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.rensabex.talsania.components.notifications.CloudSyncNotifier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides the CloudSyncNotifier from UseCaseModule.provideNotificationManager, which takes only a
+ * Context.
+ */
+public final class NotificationsFactory implements Factory<CloudSyncNotifier> {
+  private final UseCaseModule module;
+
+  private final li.a_2<Context> contextProvider;
+
+  public NotificationsFactory(UseCaseModule module, li.a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CloudSyncNotifier get() {
+    // The Context is resolved on each call, not captured at construction.
+    return provideCloudSyncNotifier(module, contextProvider.get());
+  }
+
+  public static NotificationsFactory create(UseCaseModule module,
+      li.a_2<Context> contextProvider) {
+    return new NotificationsFactory(module, contextProvider);
+  }
+
+  public static CloudSyncNotifier provideCloudSyncNotifier(UseCaseModule module, Context context) {
+    return Preconditions.e(module.provideNotificationManager(context));
+  }
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Raw AndroidInjector. Builder is the AndroidInjector.Factory that creates it.
+ */
+public interface ParameterNineFragmentSubcomponent extends AndroidInjector {
+    interface Builder extends AndroidInjector.Factory {
+    }
+}

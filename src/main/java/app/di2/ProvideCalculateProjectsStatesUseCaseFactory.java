@@ -1,0 +1,32 @@
+package app.di2;
+
+import app.repository2.TalsaNiaRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import repository.SingleEnergyFetcher;
+
+public final class ProvideCalculateProjectsStatesUseCaseFactory implements Factory<SingleEnergyFetcher> {
+    private final UseCaseModule module;
+
+    private final li.a_2 provider;
+
+    public ProvideCalculateProjectsStatesUseCaseFactory(UseCaseModule module, li.a_2 provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public SingleEnergyFetcher get() {
+        return proxyProvideCalculateProjectsStatesUseCase(module, (TalsaNiaRepository) provider.get());
+    }
+
+    public static ProvideCalculateProjectsStatesUseCaseFactory create(UseCaseModule module, li.a_2 provider) {
+        return new ProvideCalculateProjectsStatesUseCaseFactory(module, provider);
+    }
+
+    public static SingleEnergyFetcher proxyProvideCalculateProjectsStatesUseCase(UseCaseModule instance,
+                                                     TalsaNiaRepository talsaNiaRepository) {
+        SingleEnergyFetcher result = instance.provideCalculateProjectsStatesUseCase(talsaNiaRepository);
+        return Preconditions.e(result);
+    }
+}

@@ -1,0 +1,43 @@
+package app.di2;
+
+import app.permission.CheckPermissionUseCase;
+import app.permission.NotificationGate;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies NotificationGate through UseCaseModule.provideCheckPermissionNotifier. No instance is
+ * kept, so each get() calls the module again.
+ */
+public final class ProvideCheckPermissionNotifierFactory implements Factory<NotificationGate> {
+    private final UseCaseModule module;
+
+    /**
+     * Untyped. get() casts its value to CheckPermissionUseCase, and a wrongly bound type throws
+     * ClassCastException.
+     */
+    private final li.a_2 provider;
+
+    public ProvideCheckPermissionNotifierFactory(UseCaseModule module,
+                           li.a_2 provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public NotificationGate get() {
+        return proxyProvideCheckPermissionNotifier(module, (CheckPermissionUseCase) provider.get());
+    }
+
+    public static ProvideCheckPermissionNotifierFactory create(UseCaseModule module, li.a_2 provider) {
+        return new ProvideCheckPermissionNotifierFactory(module, provider);
+    }
+
+    /**
+     * Static, so it can be used without a factory instance.
+     */
+    public static NotificationGate proxyProvideCheckPermissionNotifier(UseCaseModule instance, CheckPermissionUseCase checkPermissionUseCase) {
+        NotificationGate result = instance.provideCheckPermissionNotifier(checkPermissionUseCase);
+        return Preconditions.e(result);
+    }
+}

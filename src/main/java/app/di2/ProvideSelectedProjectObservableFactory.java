@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.repository2.TalsaNiaRepository;
+import com.rensabex.talsania.components.observables.SelectedProjectObservable;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies SelectedProjectObservable from TalsaNiaModule, not UseCaseModule. Nothing is
+ * stored, so every get() asks the module again.
+ */
+public final class ProvideSelectedProjectObservableFactory implements Factory<SelectedProjectObservable> {
+    private final TalsaNiaModule module;
+
+    /**
+     * Untyped. get() casts its value to TalsaNiaRepository, so a provider of any other type
+     * throws ClassCastException.
+     */
+    private final li.a_2 provider;
+
+    public ProvideSelectedProjectObservableFactory(TalsaNiaModule module, li.a_2 provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public SelectedProjectObservable get() {
+        return proxyProvideSelectedProjectObservable(module, (TalsaNiaRepository) provider.get());
+    }
+
+    public static ProvideSelectedProjectObservableFactory create(TalsaNiaModule module, li.a_2 provider) {
+        return new ProvideSelectedProjectObservableFactory(module, provider);
+    }
+
+    /**
+     * Static, so the module call works without a factory instance.
+     */
+    public static SelectedProjectObservable proxyProvideSelectedProjectObservable(TalsaNiaModule instance,
+                                                                                  TalsaNiaRepository talsaNiaRepository) {
+        SelectedProjectObservable result = instance.provideSelectedProjectObservable(talsaNiaRepository);
+        return Preconditions.e(result);
+    }
+
+}

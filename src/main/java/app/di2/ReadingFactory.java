@@ -1,0 +1,41 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.repository2.TalsaNiaRepository;
+import inject.Provider2;
+import repository.DeviceFetcher;
+
+/**
+ * Builds a DeviceFetcher via UseCaseModule.provideGroupRemovalWarningCheckUseCase. The
+ * TalsaNiaRepository is resolved anew on every get().
+ */
+public final class ReadingFactory implements Factory<DeviceFetcher> {
+  private final UseCaseModule module;
+
+  private final Provider2<TalsaNiaRepository> requestProvider;
+
+  public ReadingFactory(UseCaseModule module,
+      Provider2<TalsaNiaRepository> requestProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+  }
+
+  @Override
+  public DeviceFetcher get() {
+    return provideReading(module, requestProvider.get());
+  }
+
+  public static ReadingFactory create(UseCaseModule module,
+      Provider2<TalsaNiaRepository> requestProvider) {
+    return new ReadingFactory(module, requestProvider);
+  }
+
+  /**
+   * Static so a caller holding a TalsaNiaRepository can skip the factory entirely.
+   */
+  public static DeviceFetcher provideReading(UseCaseModule instance,
+      TalsaNiaRepository repositoryValue) {
+    return Preconditions.e(instance.provideGroupRemovalWarningCheckUseCase(repositoryValue));
+  }
+}

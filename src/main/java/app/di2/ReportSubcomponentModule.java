@@ -1,0 +1,10 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Empty extension of the raw AndroidInjector, with an equally empty Factory.
+ */
+public interface ReportSubcomponentModule extends AndroidInjector {
+    public interface Factory extends AndroidInjector.Factory {}
+}

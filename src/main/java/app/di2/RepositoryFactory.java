@@ -1,0 +1,41 @@
+package app.di2;
+
+import callback.Converter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import inject.Provider2;
+import repository.AccountLoader;
+
+/**
+ * Produces a Converter from UseCaseModule.provideGetUserConfigurationUseCase. Each get() pulls the
+ * AccountLoader fresh from its provider.
+ */
+public final class RepositoryFactory implements Factory<Converter> {
+  private final UseCaseModule module;
+
+  private final Provider2<AccountLoader> requestProvider;
+
+  public RepositoryFactory(UseCaseModule module,
+      Provider2<AccountLoader> requestProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+  }
+
+  @Override
+  public Converter get() {
+    return provideRepository(module, requestProvider.get());
+  }
+
+  public static RepositoryFactory create(UseCaseModule module,
+      Provider2<AccountLoader> requestProvider) {
+    return new RepositoryFactory(module, requestProvider);
+  }
+
+  /**
+   * Static so a caller that already holds an AccountLoader needs no factory.
+   */
+  public static Converter provideRepository(UseCaseModule instance,
+      AccountLoader repositoryValue) {
+    return Preconditions.e(instance.provideGetUserConfigurationUseCase(repositoryValue));
+  }
+}

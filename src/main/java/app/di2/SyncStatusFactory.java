@@ -1,0 +1,42 @@
+package app.di2;
+
+import com.rensabex.data.db.DatabaseContainer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import inject.Provider2;
+import app.repository.PerAppFeatureRepository;
+
+/**
+ * Gives a PerAppFeatureRepository via DatabaseModule.provideProductDao, resolving the
+ * DatabaseContainer from its provider on every get().
+ */
+public final class SyncStatusFactory implements Factory<PerAppFeatureRepository> {
+  private final DatabaseModule module;
+
+  private final Provider2<DatabaseContainer> containerProvider;
+
+  public SyncStatusFactory(DatabaseModule module,
+      Provider2<DatabaseContainer> containerProvider) {
+    this.module = module;
+    this.containerProvider = containerProvider;
+  }
+
+  @Override
+  public PerAppFeatureRepository get() {
+    return provideSyncStatus(module, containerProvider.get());
+  }
+
+  public static SyncStatusFactory create(DatabaseModule module,
+      Provider2<DatabaseContainer> containerProvider) {
+    return new SyncStatusFactory(module, containerProvider);
+  }
+
+  /**
+   * Static form for callers that already have both the module and the container.
+   */
+  public static PerAppFeatureRepository provideSyncStatus(DatabaseModule instance,
+      DatabaseContainer container) {
+    return Preconditions.e(instance.provideProductDao(container));
+  }
+}

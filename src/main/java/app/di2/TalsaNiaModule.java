@@ -1,0 +1,111 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.calls.JobQueue;
+import app.features.PerAccountFeatureSource;
+import app.logging.PlatformLogger;
+import app.repository2.TalsaNiaRepository;
+import app.resources.LocaleSettings;
+import app.sdk.TalsaNiaBuilder;
+import app.util2.LoggingJobListener;
+import com.rensabex.talsania.components.observables.SelectedProjectObservable;
+import com.rensabex.talsania.data.facades.TalsaNiaFacade;
+import com.rensabex.talsania.sdk.TalsaNia;
+
+/**
+ * Builds the TalsaNia SDK and the objects layered on it: the repository facade, the JobQueue
+ * and the selected-project observable.
+ */
+public final class TalsaNiaModule {
+
+  /**
+   * Configures the SDK with fixed application ids, the IoT e-mail template, admin users from
+   * LocaleSettings, variants and the backup layout root. The logger is attached afterwards.
+   */
+  public final TalsaNia provideTalsaNia(Context context) {
+    yi.k_2.g(context, "context");
+
+    TalsaNiaBuilder sdkBuilder = new TalsaNiaBuilder()
+        .setContext(context)
+        .applicationIds("talsania", "latest MC")
+        .setIotApplicationId("YOUR_IOT_APPLICATION_ID")
+        .setIotEmailTemplateId("talsania-mail-code");
+
+    String[] IOT_ADMIN_USERS = LocaleSettings.projectAdminNames;
+    yi.k_2.f(IOT_ADMIN_USERS, "IOT_ADMIN_USERS");
+    TalsaNia sdk = sdkBuilder.setIotAdminUsers(kotlin.collections.j_2.z0(IOT_ADMIN_USERS))
+        .addVariants(kotlin.text.f_2.s0("MC", new char[]{','}, false, 0, 6, null))
+        .setOnlineBackupLayoutRoot("mcsa-layout")
+        .build();
+
+    // The logger is set on the built instance, not on the builder.
+    sdk.setLogger(new TimberLogger());
+
+    return sdk;
+  }
+
+  public final TalsaNiaRepository provideTalsaNiaFacade(
+      TalsaNia sdk,
+      PerAccountFeatureSource featureFlags
+  ) {
+    yi.k_2.g(sdk, "sdk");
+    yi.k_2.g(featureFlags, "featureFlags");
+    return new TalsaNiaFacade(sdk, featureFlags);
+  }
+
+  /**
+   * Each call returns a new JobQueue with its own LoggingJobListener.
+   */
+  public final JobQueue provideRetryPolicy() {
+    return new JobQueue(1, new LoggingJobListener());
+  }
+
+  /**
+   * The parameter is the repository facade, not the TalsaNia SDK.
+   */
+  public final SelectedProjectObservable provideSelectedProjectObservable(
+      TalsaNiaRepository sdk
+  ) {
+    yi.k_2.g(sdk, "sdk");
+    return new SelectedProjectObservable(sdk);
+  }
+
+  /**
+   * Adapts PlatformLogger to mk.a_2.a, passing the level, error and message through unchanged.
+   * Tagged variants call u(tag) first.
+   */
+  private static final class TimberLogger implements PlatformLogger {
+
+    public TimberLogger() {}
+
+    @Override
+    public void logTaggedThrowable(
+        int level, String tag, Throwable error, String message) {
+      yi.k_2.g(tag, "tag");
+      yi.k_2.g(error, "error");
+      yi.k_2.g(message, "message");
+      mk.a_2.a.u(tag).o(level, error, message);
+    }
+
+    @Override
+    public void logThrowable(int level, Throwable error, String message) {
+      yi.k_2.g(error, "error");
+      yi.k_2.g(message, "message");
+      mk.a_2.a.o(level, error, message);
+    }
+
+    @Override
+    public void logMessage(int level, String message) {
+      yi.k_2.g(message, "message");
+      mk.a_2.a.n(level, message);
+    }
+
+    @Override
+    public void logTaggedMessage(int level, String tag, String message) {
+      yi.k_2.g(tag, "tag");
+      yi.k_2.g(message, "message");
+      mk.a_2.a.u(tag).n(level, message);
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.repository2.TalsaNiaRepository;
+import inject.Provider2;
+import repository.EnergyReportFetcher;
+import repository.LightFetcher;
+
+/**
+ * Yields a LightFetcher from UseCaseModule.provideIsEnergyReportOutdatedUseCase. Each get()
+ * resolves the repository first, then the energy-report fetcher.
+ */
+public final class ValidationFactory implements Factory<LightFetcher> {
+  private final UseCaseModule module;
+
+  private final Provider2<TalsaNiaRepository> clockProvider;
+
+  private final Provider2<EnergyReportFetcher> ruleProvider;
+
+  public ValidationFactory(UseCaseModule module,
+      Provider2<TalsaNiaRepository> clockProvider,
+      Provider2<EnergyReportFetcher> ruleProvider) {
+    this.module = module;
+    this.clockProvider = clockProvider;
+    this.ruleProvider = ruleProvider;
+  }
+
+  @Override
+  public LightFetcher get() {
+    return provideValidation(module, clockProvider.get(), ruleProvider.get());
+  }
+
+  public static ValidationFactory create(UseCaseModule module,
+      Provider2<TalsaNiaRepository> clockProvider,
+      Provider2<EnergyReportFetcher> ruleProvider) {
+    return new ValidationFactory(module, clockProvider, ruleProvider);
+  }
+
+  /**
+   * The TalsaNiaRepository goes first and the EnergyReportFetcher second, matching the module
+   * method's parameter order.
+   */
+  public static LightFetcher provideValidation(UseCaseModule instance,
+      TalsaNiaRepository repositoryValue, EnergyReportFetcher energyReportRepository) {
+    return Preconditions.e(instance.provideIsEnergyReportOutdatedUseCase(repositoryValue, energyReportRepository));
+  }
+}

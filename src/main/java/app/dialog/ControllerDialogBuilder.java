@@ -1,0 +1,62 @@
+package app.dialog;
+
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.Iterator;
+
+import kotlin.collections.p_2;
+
+import x5.b_2;
+
+import yi.k_2;
+
+public final class ControllerDialogBuilder extends b_2 {
+    private final DialogController dialogController;
+
+    public ControllerDialogBuilder(DialogController dialogController, int i) {
+        // super must run first, so getContext is called before the null check; a null controller
+        // throws there.
+        super(dialogController.getContext(), i);
+        k_2.g(dialogController, "dialogController");
+        this.dialogController = dialogController;
+    }
+
+    /**
+     * Copies each button's label into its content description for screen readers; an absent button
+     * is skipped.
+     */
+    private final void setButtonDescriptions(AlertDialog dialog, int i) {
+        Button button = dialog.getButton(i);
+        if (button != null) {
+            button.setContentDescription(button.getText());
+        }
+    }
+
+    /**
+     * Skips the null check and the button descriptions that t applies.
+     */
+    public final AlertDialog buildWithController() {
+        DialogController dialogController = this.dialogController;
+        AlertDialog dialog = a();
+        k_2.f(dialog, "create(...)");
+        return dialogController.prepareDialogForced(dialog);
+    }
+
+    @Override
+    public AlertDialog t() {
+        DialogController dialogController = this.dialogController;
+        AlertDialog dialog = a();
+        k_2.f(dialog, "create(...)");
+        AlertDialog preparedDialog = dialogController.prepareDialog(dialog);
+        if (preparedDialog != null) {
+            // -2, -3 and -1 are the negative, neutral and positive buttons
+            Iterator it = p_2.n(-2, -3, -1).iterator();
+            while (it.hasNext()) {
+                setButtonDescriptions(preparedDialog, ((Number) it.next()).intValue());
+            }
+        }
+        return preparedDialog;
+    }
+}

@@ -1,0 +1,31 @@
+package app.errors;
+
+import java.util.Iterator;
+import java.util.List;
+import yi.k_2;
+
+public abstract class ErrorFilterChain implements ErrorFilter {
+    private final List filters;
+
+    public ErrorFilterChain(List plugins) {
+        k_2.g(plugins, "plugins");
+        this.filters = plugins;
+    }
+
+    @Override // app.errors.ErrorFilter
+    public Throwable filter(Throwable error) {
+        k_2.g(error, "error");
+        Throwable current = error;
+        Iterator it = this.filters.iterator();
+        while (it.hasNext()) {
+            ErrorFilter errorFilter = (ErrorFilter) it.next();
+            // The check runs before each filter, so once a filter returns null the later ones are
+            // skipped. An empty list returns the input unchanged.
+            if (current == null) {
+                return null;
+            }
+            current = errorFilter.filter(current);
+        }
+        return current;
+    }
+}

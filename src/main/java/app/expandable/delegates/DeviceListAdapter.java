@@ -1,0 +1,282 @@
+package app.expandable.delegates;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model2.Light2;
+import app.model2.TestableDevice;
+import app.binding.SwitchRowBinding;
+import app.extensions2.ContextKt;
+import app.extensions2.TextViewKt;
+import app.extensions2.ViewExtensionsKt;
+import app.resources.AppResourceIds;
+import app.resources.DimenIds;
+import app.resources.StyleIds;
+import app.viewbinding.ViewBindingExtensionsKt;
+
+import com.rensabex.talsania.ui.models.DeviceSyncState;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import functions.p_2;
+
+import yi.k_2;
+
+/**
+ * DeviceListAdapter
+ * ------------------
+ * Displays devices with their sync state (faulty, local, contributor only).
+ * Each item supports:
+ *  - An on/off toggle while in test mode
+ *  - Tap and long-press callbacks
+ *  - An options button callback
+ */
+public final class DeviceListAdapter extends RecyclerView.Adapter {
+    /**
+     * onToggleStateChange receives the device and the new checked state. The other three callbacks
+     * receive a single value.
+     */
+    private final p_2 onToggleStateChange;
+    private final xi.l_2 onClick;
+    private final xi.l_2 onLongClick;
+    private final xi.l_2 onOptionsClick;
+
+    /**
+     * Replaced as a whole by setItems; bindItem reads each element as TestableDevice.
+     */
+    private List items = kotlin.collections.p_2.k();
+
+    public DeviceListAdapter(
+            p_2 onToggleStateChange,
+            xi.l_2 onClick,
+            xi.l_2 onLongClick,
+            xi.l_2 onOptionsClick) {
+        // All four callbacks are required and are rejected at construction if null.
+        k_2.g(onToggleStateChange, "onToggleStateChange");
+        k_2.g(onClick, "onClick");
+        k_2.g(onLongClick, "onLongClick");
+        k_2.g(onOptionsClick, "onOptionsClick");
+        this.onToggleStateChange = onToggleStateChange;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.onOptionsClick = onOptionsClick;
+    }
+
+    public void bindItem(DeviceViewHolder holder, int index) {
+        k_2.g(holder, "holder");
+        // setItems must receive only TestableDevice values, or this cast throws.
+        holder.bind((TestableDevice)this.items.get(index));
+    }
+
+    @Override
+    public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int ignored) {
+        k_2.g(parent, "parent");
+        SwitchRowBinding binding = SwitchRowBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
+        k_2.f(binding, "inflate(...)");
+        return new DeviceViewHolder(binding);
+    }
+
+    public final void setItems(List value) {
+        k_2.g(value, "value");
+        // The list is copied, so later edits to the caller's list are not seen. Every row is
+        // rebound because no diff is computed.
+        this.items = new ArrayList((Collection)value);
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int p1) {
+        // This cast holds because onCreateViewHolder only ever returns DeviceViewHolder.
+        this.bindItem((DeviceViewHolder) holder, p1);
+    }
+
+    /**
+     * ViewHolder representing a single device row.
+     */
+
+    public final class DeviceViewHolder extends RecyclerView.ViewHolder {
+        private final SwitchRowBinding binding;
+
+        public DeviceViewHolder(SwitchRowBinding binding) {
+            super(binding.getRoot());
+            k_2.g(binding, "binding");
+            this.binding = binding;
+        }
+
+        private static final void onItemOptionsClick(DeviceListAdapter this$0, TestableDevice item, View view) {
+            k_2.g(this$0, "this$0");
+            k_2.g(item, "$item");
+            this$0.onOptionsClick.j(item);
+        }
+
+        private static final void onDeviceClick(DeviceListAdapter this$0, Light2 device, View view) {
+            k_2.g(this$0, "this$0");
+            k_2.g(device, "$device");
+            this$0.onClick.j(device);
+        }
+
+        private static final boolean onDeviceLongClick(DeviceListAdapter this$0, Light2 device, View view) {
+            k_2.g(this$0, "this$0");
+            k_2.g(device, "$device");
+            this$0.onLongClick.j(device);
+            // Returning true consumes the long press, so it does not also arrive as a click.
+            return true;
+        }
+
+        /**
+         * A faulty light shows only the fault text, icon and style, whatever its sync state. The
+         * subtitle is hidden in test mode or when there is no state text.
+         */
+        private final void bindSyncStatus(SwitchRowBinding binding, TestableDevice item) {
+            int state;
+            TextView textView = binding.titleView;
+            Drawable indicator = null;
+            String text = null;
+            if (item.getLight().isFaulty()) {
+                text = ViewBindingExtensionsKt.getString2(binding, AppResourceIds.deviceStateFaulty);
+                indicator = ViewBindingExtensionsKt.getDrawable(binding, DimenIds.faultIcon);
+                Context context = textView.getContext();
+                k_2.f(context, "getContext(...)");
+                state = ContextKt.themeResourceId(context, StyleIds.faultySubtitleTextAppearance);
+            } else {
+                DeviceSyncState syncState = item.getLight().getSyncState();
+                // SYNCED leaves text null, which hides the subtitle. An unlisted state throws
+                // NoWhenBranchMatchedException, and a null state throws NullPointerException from
+                // the switch.
+                switch (syncState) {
+                    case SYNCED:
+                        break;
+                    case LOCAL:
+                        text = ViewBindingExtensionsKt.getString2(binding, AppResourceIds.deviceStateLocal);
+                        break;
+                    case CONTRIBUTOR_ONLY:
+                        TextView nameView = binding.secondText;
+                        k_2.f(nameView, "lblDeviceName");
+                        // This restyles the name view. bind resets the name style before calling
+                        // here, so a recycled row does not keep the contributor style.
+                        TextViewKt.setTextAppearanceRes(nameView, StyleIds.contributorNameTextAppearance, null, 2, null);
+                        text = ViewBindingExtensionsKt.getString2(binding, AppResourceIds.deviceStateContributorOnly);
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                // Every non-synced state gets the sync icon; faulty lights never reach this point.
+                if (item.getLight().getSyncState() != DeviceSyncState.SYNCED) {
+                    indicator = ViewBindingExtensionsKt.getDrawable(binding, DimenIds.syncStateIcon);
+                }
+                Context context;
+                context = textView.getContext();
+                k_2.f(context, "getContext(...)");
+                state = ContextKt.themeResourceId(context, StyleIds.subtitleTextAppearance);
+            }
+            textView.setText((CharSequence)text);
+            k_2.d(textView);
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            int visibility = (text == null || item.isInTestMode()) ? 8 : 0;
+            textView.setVisibility(visibility);
+            textView.setTextAppearance((int)state);
+            // A null indicator clears any icon left over from the row's previous binding.
+            textView.setCompoundDrawablesWithIntrinsicBounds(indicator, null, null, null);
+            // The description is set even when the subtitle is hidden.
+            CharSequence formattedString = ViewBindingExtensionsKt.getFormattedString(binding, AppResourceIds.deviceStateDescription, item.getLight().getName());
+            textView.setContentDescription((CharSequence)formattedString);
+        }
+
+        /**
+         * The listener is detached before setChecked, so restoring a recycled row's state does not
+         * call onToggleStateChange. It is attached again further down, bound to this device.
+         */
+        private final void bindToggle(SwitchRowBinding binding, Light2 device) {
+            SwitchCompat toggleView = binding.toggle;
+            toggleView.setOnCheckedChangeListener(null);
+            toggleView.setChecked(k_2.b(device.getTurnedOn(), Boolean.TRUE));
+            Context context = binding.getRoot().getContext();
+            int deviceStateStringPrefixRes = k_2.b(device.getTurnedOn(), Boolean.TRUE) ? AppResourceIds.lightOn : AppResourceIds.lightOff;
+            Object[] stringArgs = new Object[1];
+            String string = context.getString(deviceStateStringPrefixRes);
+            stringArgs[0] = string;
+            k_2.f(string, "getString(...)");
+            TextView textView = binding.firstText;
+            textView.setText((CharSequence)stringArgs[0]);
+            // The on/off word is both the visible text and the single argument of the brightness
+            // description.
+            textView.setContentDescription((CharSequence)binding.getRoot().getContext().getString(AppResourceIds.brightnessLevelDescription, stringArgs));
+            SwitchCompat switchCompat = binding.toggle;
+            DeviceListAdapter adapter = DeviceListAdapter.this;
+            switchCompat.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)((CompoundButton.OnCheckedChangeListener)((view, isChecked) -> onDeviceToggle(adapter, device, view, isChecked))));
+            // The toggle description names the device, not its state.
+            binding.toggle.setContentDescription((CharSequence)binding.getRoot().getContext().getString(AppResourceIds.toggleDeviceDescription, device.getName()));
+        }
+
+        private static final void onDeviceToggle(DeviceListAdapter this$0, Light2 device, CompoundButton view, boolean isChecked) {
+            k_2.g(this$0, "this$0");
+            k_2.g(device, "$device");
+            this$0.onToggleStateChange.v(device, isChecked);
+        }
+
+        /**
+         * Holders are recycled, so every view a previous item could have changed is set again
+         * here.
+         */
+        public final void bind(TestableDevice item) {
+            Light2 device = item.getLight();
+            SwitchRowBinding binding = this.binding;
+            DeviceListAdapter adapter = DeviceListAdapter.this;
+            FrameLayout root = binding.getRoot();
+            k_2.f(root, "getRoot(...)");
+            m3.b_2 referenceBuilder = new m3.b_2();
+            m3.p_2 references = referenceBuilder.b((View)binding.toggle).b((View) binding.firstText).b((View) binding.secondText);
+            // Started before any view below changes. The toggle and both texts are passed in as
+            // references.
+            ViewExtensionsKt.beginDelayedTransitionGroup(root, false, references, 1, null);
+            TextView nameView = binding.secondText;
+            k_2.f(nameView, "lblDeviceName");
+            // This resets the contributor style that bindSyncStatus may have applied for an
+            // earlier item, so it must run before bindSyncStatus.
+            TextViewKt.setTextAppearanceRes(nameView, StyleIds.nameTextAppearance, null, 2, null);
+            View subtitleView = binding.titleView;
+            k_2.f(subtitleView, "deviceStateSubtitle");
+            // Hidden first; bindSyncStatus decides the final visibility.
+            subtitleView.setVisibility(8);
+            this.bindSyncStatus(binding, item);
+            View toggleView = binding.toggle;
+            k_2.f(toggleView, "toggleDevice");
+            // The toggle and brightness label appear only in test mode, which is also the only
+            // time bindToggle runs.
+            toggleView.setVisibility(item.isInTestMode() ? 0 : 8);
+            View brightnessView = binding.firstText;
+            k_2.f(brightnessView, "lblBrightnessLevel");
+            brightnessView.setVisibility(item.isInTestMode() ? 0 : 8);
+            binding.secondText.setText((CharSequence)device.getName());
+            binding.imageView.setOnClickListener((v)-> onItemOptionsClick(adapter, item, v));
+            CharSequence formattedDescription = ViewBindingExtensionsKt.getFormattedString(binding, AppResourceIds.deviceOptionsDescription, device.getName());
+            binding.imageView.setContentDescription(formattedDescription);
+            if (item.isInTestMode()) {
+                this.bindToggle(binding, device);
+            }
+            // Selection is shown through the content layout's selected state.
+            binding.contentLayout.setSelected(item.isSelected());
+            binding.contentLayout.setContentDescription(ViewBindingExtensionsKt.getFormattedString(binding, AppResourceIds.deviceItemDescription, device.getName()));
+            // These listeners capture this row's device, so every bind replaces them.
+            binding.getRoot().setOnClickListener((v)-> onDeviceClick(adapter, device, v));
+            binding.getRoot().setOnLongClickListener((v)-> onDeviceLongClick(adapter, device, v));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.feature.db;
+
+import com.rensabex.data.db.value.AppFeatureValue;
+
+import app.coroutine.a_2;
+
+public interface AppFeatureFlagDao {
+
+    /**
+     * Completes through the continuation with the stored row for this feature, or null when there
+     * is none.
+     */
+    Object findByFeature(AppFeatureValue appFeature, a_2 continuation);
+}

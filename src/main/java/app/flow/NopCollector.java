@@ -1,0 +1,20 @@
+package app.flow;
+
+import app.coroutine.Continuation;
+
+import app.util4.Unit2;
+
+import flows.Collector;
+
+public final class NopCollector implements Collector {
+    public static final NopCollector INSTANCE = new NopCollector();
+
+    private NopCollector() {
+    }
+
+    @Override
+    public Object emit(Object obj, Continuation continuation) {
+        // Discards every value and returns at once, never suspending.
+        return Unit2.INSTANCE;
+    }
+}

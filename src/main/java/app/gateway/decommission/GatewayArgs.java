@@ -1,0 +1,19 @@
+package app.gateway.decommission;
+
+import yi.Intrinsics;
+
+/**
+ * Carries the gateway name from the navigation extras into the view model.
+ */
+public final class GatewayArgs {
+    private final String gatewayName;
+
+    public GatewayArgs(String gatewayName) {
+        Intrinsics.g(gatewayName, "gatewayName");
+        this.gatewayName = gatewayName;
+    }
+
+    public final String getGatewayName() {
+        return this.gatewayName;
+    }
+}

@@ -1,0 +1,37 @@
+package app.i18n;
+
+import com.rensabex.talsania.i18n.DefaultLanguageManager;
+
+import app.locale.LocaleProvider;
+
+import dagger.internal.d_2;
+
+import li.a_2;
+
+public final class DefaultLanguageManagerFactory implements d_2 {
+    private final a_2 configurationProvider;
+    private final a_2 languageProvider;
+    private final a_2 storeProvider;
+
+    public DefaultLanguageManagerFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+        // The first argument goes to storeProvider, and get() casts its value to LocaleProvider.
+        this.storeProvider = provider;
+        this.configurationProvider = provider2;
+        this.languageProvider = provider3;
+    }
+
+    public static DefaultLanguageManagerFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+        return new DefaultLanguageManagerFactory(provider, provider2, provider3);
+    }
+
+    public static DefaultLanguageManager newInstance(LocaleProvider localeProvider, ConfigurationManager configurationManager, LanguageProvider languageProvider) {
+        return new DefaultLanguageManager(localeProvider, configurationManager, languageProvider);
+    }
+
+    @Override
+    public DefaultLanguageManager get() {
+        // Each call builds a fresh manager. A provider yielding the wrong type throws
+        // ClassCastException here.
+        return newInstance((LocaleProvider) this.storeProvider.get(), (ConfigurationManager) this.configurationProvider.get(), (LanguageProvider) this.languageProvider.get());
+    }
+}

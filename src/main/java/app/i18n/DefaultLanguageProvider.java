@@ -1,0 +1,29 @@
+package app.i18n;
+
+import app.addlight.state.Language;
+import app.resources.LocaleSettings;
+
+import java.util.List;
+
+import kotlin.collections.j_2;
+
+import yi.k_2;
+
+/**
+ * Exposes LocaleSettings.SUPPORTED_LANGUAGES as a list built once at construction, and returns
+ * that same list on every call.
+ */
+public final class DefaultLanguageProvider implements LanguageProvider {
+    private final List<Language> languages;
+
+    public DefaultLanguageProvider() {
+        Language[] SUPPORTED_LANGUAGES = LocaleSettings.SUPPORTED_LANGUAGES;
+        k_2.f(SUPPORTED_LANGUAGES, "SUPPORTED_LANGUAGES");
+        this.languages = j_2.z0(SUPPORTED_LANGUAGES);
+    }
+
+    @Override
+    public List<Language> getSupportedLanguages() {
+        return this.languages;
+    }
+}

@@ -1,0 +1,57 @@
+package app.i18n;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.WeakHashMap;
+
+import yi.k_2;
+
+public abstract class ResourceStringsKt {
+    // One resolver per Resources instance, released together with it.
+    private static final WeakHashMap<Resources, StringResourceProvider> resourceCache = new WeakHashMap<>();
+
+    /**
+     * Returns the resolver cached for this context's Resources, creating and caching one on first
+     * use.
+     */
+    public static final StringResourceProvider getContextStringResolver(Context context) {
+        k_2.g(context, "<this>");
+        WeakHashMap<Resources, StringResourceProvider> weakHashMap = resourceCache;
+        Resources resources = context.getResources();
+        // The cache is keyed by Resources, so contexts sharing one Resources get one resolver, and
+        // the package name from whichever caller created it is kept.
+        StringResourceProvider resourceStringResolver = weakHashMap.get(resources);
+        if (resourceStringResolver == null) {
+            Resources resources2 = context.getResources();
+            k_2.f(resources2, "getResources(...)");
+            String packageName = context.getPackageName();
+            k_2.f(packageName, "getPackageName(...)");
+            resourceStringResolver = new ResourceStringResolver(resources2, packageName);
+            weakHashMap.put(resources, resourceStringResolver);
+        }
+        return resourceStringResolver;
+    }
+
+    /**
+     * Shares the cache with getContextStringResolver and keys it by the fragment's Resources. The
+     * package name is read only when the cache has no entry.
+     */
+    public static final StringResourceProvider getFragmentStringResolver(Fragment fragment) {
+        k_2.g(fragment, "<this>");
+        WeakHashMap<Resources, StringResourceProvider> weakHashMap = resourceCache;
+        Resources resources = fragment.P();
+        StringResourceProvider resourceStringResolver = weakHashMap.get(resources);
+        if (resourceStringResolver == null) {
+            Resources resources2 = fragment.P();
+            k_2.f(resources2, "getResources(...)");
+            String packageName = fragment.y1().getPackageName();
+            k_2.f(packageName, "getPackageName(...)");
+            resourceStringResolver = new ResourceStringResolver(resources2, packageName);
+            weakHashMap.put(resources, resourceStringResolver);
+        }
+        return resourceStringResolver;
+    }
+}

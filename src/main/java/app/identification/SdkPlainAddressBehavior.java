@@ -1,0 +1,35 @@
+package app.identification;
+
+import app.flow.Flow;
+
+import app.model3.ByteString;
+
+import app.repository2.TalsaNiaRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Alternative address behavior, chosen when usePlainBehavior is set. Like SdkAddressBehavior, it
+ * maps start and stop to repository flows keyed by the MAC address, but it uses different
+ * repository calls.
+ */
+public final class SdkPlainAddressBehavior implements MacAddressBehavior {
+    private final TalsaNiaRepository sdk;
+
+    public SdkPlainAddressBehavior(TalsaNiaRepository talsaNiaRepository) {
+        Intrinsics.checkNotNullParameter(talsaNiaRepository, "sdk");
+        this.sdk = talsaNiaRepository;
+    }
+
+    @Override // app.identification.MacAddressBehavior
+    public Flow startAddress(ByteString macAddress) {
+        Intrinsics.checkNotNullParameter(macAddress, "macAddress");
+        return this.sdk.observeProjectLights(macAddress);
+    }
+
+    @Override // app.identification.MacAddressBehavior
+    public Flow stopAddress(ByteString macAddress) {
+        Intrinsics.checkNotNullParameter(macAddress, "macAddress");
+        return this.sdk.observeProjectFlow(macAddress);
+    }
+}

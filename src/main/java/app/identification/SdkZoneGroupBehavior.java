@@ -1,0 +1,61 @@
+package app.identification;
+
+import com.rensabex.talsania.core.data.Group;
+import com.rensabex.talsania.core.data.Light;
+import com.rensabex.talsania.core.data.Zone;
+
+import app.flow.Flow;
+
+import app.repository2.TalsaNiaRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns each group, light or zone step into a repository flow. Groups are keyed by group id,
+ * lights by MAC address and zones by zone id. Each input is null-checked, and the flow is returned
+ * without being collected.
+ */
+public final class SdkZoneGroupBehavior implements IdentificationBehavior {
+    private final TalsaNiaRepository sdk;
+
+    public SdkZoneGroupBehavior(TalsaNiaRepository talsaNiaRepository) {
+        Intrinsics.checkNotNullParameter(talsaNiaRepository, "sdk");
+        this.sdk = talsaNiaRepository;
+    }
+
+    @Override // app.identification.IdentificationBehavior
+    public Flow stopGroup(Group group) {
+        Intrinsics.checkNotNullParameter(group, "group");
+        return this.sdk.observeZoneSchedule(group.getGroupId());
+    }
+
+    @Override // app.identification.IdentificationBehavior
+    public Flow startGroup(Group group) {
+        Intrinsics.checkNotNullParameter(group, "group");
+        return this.sdk.observeLightGroup(group.getGroupId());
+    }
+
+    @Override // app.identification.IdentificationBehavior
+    public Flow stopLight(Light light) {
+        Intrinsics.checkNotNullParameter(light, "light");
+        return this.sdk.observeProject(light.getMacAddress());
+    }
+
+    @Override // app.identification.IdentificationBehavior
+    public Flow startLight(Light light) {
+        Intrinsics.checkNotNullParameter(light, "light");
+        return this.sdk.observeProjectZones(light.getMacAddress());
+    }
+
+    @Override // app.identification.IdentificationBehavior
+    public Flow startZone(Zone zone) {
+        Intrinsics.checkNotNullParameter(zone, "zone");
+        return this.sdk.observeZone2(zone.getId());
+    }
+
+    @Override // app.identification.IdentificationBehavior
+    public Flow stopZone(Zone zone) {
+        Intrinsics.checkNotNullParameter(zone, "zone");
+        return this.sdk.observeZoneLights(zone.getId());
+    }
+}

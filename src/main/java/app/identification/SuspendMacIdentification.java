@@ -1,0 +1,14 @@
+package app.identification;
+
+import app.model3.ByteString;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspending form of MacIdentification. Each method takes a Kotlin Continuation.
+ */
+public interface SuspendMacIdentification extends IdentificationStore {
+    Object startAddress(ByteString byteString, Continuation continuation);
+
+    Object stopAddress(ByteString byteString, Continuation continuation);
+}

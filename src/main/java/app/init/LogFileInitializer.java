@@ -1,0 +1,25 @@
+package app.init;
+
+import android.app.Application;
+
+import com.rensabex.talsania.data.TimberLogFileShareManager;
+
+import mk.a_2;
+
+public final class LogFileInitializer implements AppInitializer {
+    private final TimberLogFileShareManager fileLogger;
+
+    public LogFileInitializer(TimberLogFileShareManager fileLogger) {
+        super();
+        this.fileLogger = fileLogger;
+    }
+
+    /**
+     * The application is ignored. The logger comes from the injected share manager each time this
+     * runs.
+     */
+    @Override
+    public void initialize(Application application) {
+        a_2.a.t(this.fileLogger.getFileLogger());
+    }
+}

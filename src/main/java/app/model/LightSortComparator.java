@@ -1,0 +1,14 @@
+package app.model;
+
+import java.util.Comparator;
+import oi.a_2;
+
+public final class LightSortComparator implements Comparator {
+   /**
+    * Both arguments are cast to Light2, so sorting any other element type throws
+    * ClassCastException. Only createdAt decides the order.
+    */
+   public final int compare(Object a, Object b) {
+      return a_2.a(((Light2)a).getCreatedAt(), ((Light2)b).getCreatedAt());
+   }
+}

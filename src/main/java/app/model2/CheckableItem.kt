@@ -1,0 +1,11 @@
+package app.model2
+
+/**
+ * isEnabled defaults to true, and isChecked and isSelected are separate flags.
+ */
+data class CheckableItem(
+    val item: Any?,
+    val isChecked: Boolean,
+    val isSelected: Boolean,
+    val isEnabled: Boolean = true,
+)

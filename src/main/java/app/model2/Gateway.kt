@@ -1,0 +1,16 @@
+package app.model2
+
+import app.model3.ByteString
+import com.rensabex.talsania.ui.models.ConfigurationStatus
+
+/**
+ * The Item key is the encoded MAC, or the name when the MAC is null; it starts unchecked.
+ */
+data class Gateway(
+    val macAddress: ByteString?,
+    val name: String,
+    override val configurationStatus: ConfigurationStatus? = null
+) : Item<String> by ItemDelegate(macAddress?.asEncodedString() ?: name),
+    Titled by TitledDelegate(name),
+    ConfigurationItem,
+    Checkable by CheckableDelegate(false)

@@ -1,0 +1,8 @@
+package app.model2;
+
+/**
+ * Wraps a single value of any type; SimpleItem is the plain form.
+ */
+public interface Item {
+    Object getItem();
+}

@@ -1,0 +1,28 @@
+package app.model2
+
+import app.model3.DeviceId
+import com.rensabex.talsania.ui.models.ZoneType
+
+/**
+ * totalCount defaults to the sum of the four counts, e.g. 3+1+2+0=6. A value passed explicitly is
+ * not checked against them.
+ */
+data class ZoneSummary(
+    val id: DeviceId,
+    val name: String?,
+    val lightCount: Int,
+    val switchCount: Int,
+    val sensorCount: Int,
+    val gatewayCount: Int,
+    val totalCount: Int = lightCount + switchCount + sensorCount + gatewayCount,
+    val type: ZoneType,
+    val isTurnedOn: Boolean,
+    val brightnessLevel: Int,
+    val maxBrightnessLevel: Int,
+    val isControllable: Boolean,
+) {
+    override fun toString(): String =
+        "Zone(id=$id, name=$name, lightCount=$lightCount, switchCount=$switchCount, sensorCount=$sensorCount, " +
+            "gatewayCount=$gatewayCount, totalCount=$totalCount, type=$type, isTurnedOn=$isTurnedOn, " +
+            "brightnessLevel=$brightnessLevel, maxBrightnessLevel=$maxBrightnessLevel, isControllable=$isControllable)"
+}

@@ -1,0 +1,7 @@
+package app.model3;
+
+/**
+ * Adds no members of its own and only narrows KeyValuePair to this type.
+ */
+public interface DeviceEntity extends KeyValuePair {
+}

@@ -1,0 +1,13 @@
+package app.model3
+
+// reserved capabilties are undefined
+data class LightCapabilities(
+    val isDimmable: Boolean = false,
+    val isTunableWhite: Boolean = false,
+    val isEmergency: Boolean = false,
+    val isUvB: Boolean = false,
+    val reservedCapability4: Boolean = false,
+    val reservedCapability5: Boolean = false,
+    val reservedCapability6: Boolean = false,
+    val reservedCapability7: Boolean = false,
+)

@@ -1,0 +1,82 @@
+package app.model3
+
+import java.util.Date
+
+/**
+ * Each to* method passes all nine fields by position in this order. A change to the parameter list
+ * must be repeated in all four conversions.
+ */
+data class NodeDefinition(
+    val id: String,
+    val eTag: String,
+    val location: String?,
+    val name: String,
+    val createdAt: Date = Date(),
+    val updatedAt: Date = Date(),
+    val updatedBy: String? = null,
+    val syncedAt: Date,
+    val syncedBy: String?
+) {
+    fun toSolnoTix(): SolnoTix2 {
+        return SolnoTix2(
+            id,
+            eTag,
+            location,
+            name,
+            createdAt,
+            updatedAt,
+            updatedBy,
+            syncedAt,
+            syncedBy
+        )
+    }
+
+    fun toGroup(): Group2 {
+        return Group2(
+            id,
+            eTag,
+            location,
+            name,
+            createdAt,
+            updatedAt,
+            updatedBy,
+            syncedAt,
+            syncedBy
+        )
+    }
+
+    fun toProject(): Project {
+        return Project(
+            id,
+            eTag,
+            location,
+            name,
+            createdAt,
+            updatedAt,
+            updatedBy,
+            syncedAt,
+            syncedBy
+        )
+    }
+
+    fun toZone(): Zone2 {
+        return Zone2(
+            id,
+            eTag,
+            location,
+            name,
+            createdAt,
+            updatedAt,
+            updatedBy,
+            syncedAt,
+            syncedBy
+        )
+    }
+
+    /**
+     * Prints the label NodeDefinitionData rather than the class name.
+     */
+    override fun toString(): String {
+        return "NodeDefinitionData(id=$id, eTag=$eTag, location=$location, name=$name, createdAt=$createdAt, updatedAt=$updatedAt, updatedBy=$updatedBy, syncedAt=$syncedAt, syncedBy=$syncedBy)"
+    }
+}

@@ -1,0 +1,78 @@
+package app.model3;
+
+import com.rensabex.talsania.core.data.NodeLayout;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public abstract class NodeTreeUtilsKt {
+    /**
+     * Returns a new list of the direct children with the given layout, in child order.
+     * Grandchildren are not searched, and an empty list means nothing matched.
+     */
+    public static final List filterByLayout(NodeTree nodeTree, NodeLayout nodeLayout) {
+        yi.k_2.g(nodeTree, "<this>");
+        yi.k_2.g(nodeLayout, "nodeLayout");
+        Iterable children = nodeTree.getChildren();
+        Collection filtered = new ArrayList();
+        for (Object child : children) {
+            if (((NodeTree) child).getLayout() == nodeLayout) {
+                filtered.add(child);
+            }
+        }
+        return (List) filtered;
+    }
+
+    /**
+     * Builds a map from each property of the scheme values, keyed by that property's own key.
+     */
+    public static final Map toNodeMap(DeviceSchemeValues deviceSchemeValues) {
+        yi.k_2.g(deviceSchemeValues, "<this>");
+        Iterable properties = (Iterable) deviceSchemeValues.getData();
+        Collection pairs = new ArrayList(kotlin.collections.p_2.v(properties, 10));
+        for (Property property : (Iterable<Property>) properties) {
+            pairs.add(mi.e_2.a(property.getKey(), property));
+        }
+        return kotlin.collections.f0_2.r(pairs);
+    }
+
+    public static final NodeScope.GroupScope toGroupParent(Place.Group2 group) {
+        yi.k_2.g(group, "<this>");
+        return new NodeScope.GroupScope(group.getId(), null);
+    }
+
+    /**
+     * Only a group or a zone can parent a daylight area. Any other entity throws
+     * IllegalStateException.
+     */
+    public static final LayoutNode toSolnoTixParent(DeviceEntity deviceEntity) {
+        yi.k_2.g(deviceEntity, "<this>");
+        if (deviceEntity instanceof Place.Group2) {
+            return new NodeScope.GroupScope(deviceEntity.getId(), null);
+        }
+        if (deviceEntity instanceof Place.Zone2) {
+            return new NodeScope.ZoneScope(deviceEntity.getId(), null);
+        }
+        throw new IllegalStateException(("Daylight area parent can only be a group or a zone").toString());
+    }
+
+    /**
+     * Searches direct children only. Returns the first child whose id and layout both match, or
+     * null if none does.
+     */
+    public static final NodeTree findNode(NodeTree nodeTree, NodeLayout nodeLayout, String id) {
+        yi.k_2.g(nodeTree, "<this>");
+        yi.k_2.g(nodeLayout, "nodeLayout");
+        Iterator iterator = nodeTree.getChildren().iterator();
+        while (iterator.hasNext()) {
+            NodeTree child = (NodeTree) iterator.next();
+            if (yi.k_2.b(child.getId(), id) && child.getLayout() == nodeLayout) {
+                return child;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.model3
+
+import com.rensabex.talsania.core.data.SwitchIdentification
+import java.util.Date
+
+/**
+ * Omitted timestamps take the construction time, and they take part in data class equality.
+ */
+data class SwitchType(
+    val id: Long,
+    val name: String,
+    val brand: String,
+    val model: String,
+    val identification: SwitchIdentification,
+    val numberOfScenes: Int,
+    val createdAt: Date = Date(),
+    val updatedAt: Date = Date(),
+    val updatedBy: String? = null
+)

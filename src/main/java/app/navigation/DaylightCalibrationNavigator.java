@@ -1,0 +1,43 @@
+package app.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.rensabex.talsania.ui.calibration.daylight.DaylightCalibrationActivity;
+
+import app.calibration.DaylightCalibrationActivityArgs;
+
+import d.b_2;
+
+import yi.k_2;
+
+public final class DaylightCalibrationNavigator {
+    public static final DaylightCalibrationNavigator INSTANCE = new DaylightCalibrationNavigator();
+
+    private DaylightCalibrationNavigator() {
+    }
+
+    /**
+     * Starts the screen straight from context, so nothing is returned to the caller.
+     */
+    public final void launch(Context context, DaylightCalibrationActivityArgs daylightCalibrationActivityArgs) {
+        k_2.g(context, "context");
+        k_2.g(daylightCalibrationActivityArgs, "args");
+        Intent intent = new Intent(context, DaylightCalibrationActivity.class);
+        intent.putExtras(daylightCalibrationActivityArgs.toBundle());
+        context.startActivity(intent);
+    }
+
+    /**
+     * Builds the same intent as launch and only changes the dispatch, handing it to resultLauncher
+     * so the caller receives the result. Keep the two in step when the extras change.
+     */
+    public final void launchForResult(Context context, DaylightCalibrationActivityArgs daylightCalibrationActivityArgs, b_2 resultLauncher) {
+        k_2.g(context, "context");
+        k_2.g(daylightCalibrationActivityArgs, "args");
+        k_2.g(resultLauncher, "resultLauncher");
+        Intent intent = new Intent(context, DaylightCalibrationActivity.class);
+        intent.putExtras(daylightCalibrationActivityArgs.toBundle());
+        resultLauncher.a(intent);
+    }
+}

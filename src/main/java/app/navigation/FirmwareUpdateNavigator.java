@@ -1,0 +1,28 @@
+package app.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateActivity;
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateActivityArgs;
+
+import yi.k_2;
+
+public final class FirmwareUpdateNavigator {
+    public static final FirmwareUpdateNavigator INSTANCE = new FirmwareUpdateNavigator();
+
+    private FirmwareUpdateNavigator() {
+    }
+
+    /**
+     * Starts the update screen straight from context with no result launcher, so no result comes
+     * back. The args object is only bundled as extras.
+     */
+    public final void launch(Context context, FirmwareUpdateActivityArgs firmwareUpdateActivityArgs) {
+        k_2.g(context, "context");
+        k_2.g(firmwareUpdateActivityArgs, "args");
+        Intent intent = new Intent(context, FirmwareUpdateActivity.class);
+        intent.putExtras(firmwareUpdateActivityArgs.toBundle());
+        context.startActivity(intent);
+    }
+}

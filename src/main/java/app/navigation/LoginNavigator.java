@@ -1,0 +1,22 @@
+package app.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.rensabex.talsania.ui.login.LoginActivity;
+
+import yi.k_2;
+
+public final class LoginNavigator {
+    public static final LoginNavigator INSTANCE = new LoginNavigator();
+
+    private LoginNavigator() {
+    }
+
+    public final void launch(Context context) {
+        k_2.g(context, "context");
+        // setFlags replaces any flags already on the intent with exactly this value rather than
+        // adding to them.
+        context.startActivity(new Intent(context, LoginActivity.class).setFlags(268468224));
+    }
+}

@@ -1,0 +1,51 @@
+package app.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.rensabex.talsania.ui.daylight.AddSolnoTixActivity;
+
+import d.b_2;
+
+import solnotix.SolnoTixArgs;
+
+import yi.k_2;
+
+public final class SolnoTixNavigator {
+    public static final SolnoTixNavigator INSTANCE = new SolnoTixNavigator();
+
+    private SolnoTixNavigator() {
+    }
+
+    /**
+     * The id is stored as a long under "daylight_area_id"; readers must use the same key and type.
+     * DaylightLightNavigator writes the same key.
+     */
+    public final Intent createResultIntent(long solnoTixId) {
+        Intent intent = new Intent();
+        intent.putExtra("daylight_area_id", solnoTixId);
+        return intent;
+    }
+
+    /**
+     * Starts the screen straight from context, so no result comes back; use launchForResult when
+     * the caller needs one.
+     */
+    public final void launch(Context context, long solnoTixId) {
+        k_2.g(context, "context");
+        Intent intent = new Intent(context, AddSolnoTixActivity.class);
+        intent.putExtras(new SolnoTixArgs(solnoTixId).toBundle());
+        context.startActivity(intent);
+    }
+
+    /**
+     * Same extras as launch, but the intent is handed to resultLauncher instead.
+     */
+    public final void launchForResult(Context context, long solnoTixId, b_2 resultLauncher) {
+        k_2.g(context, "context");
+        k_2.g(resultLauncher, "resultLauncher");
+        Intent intent = new Intent(context, AddSolnoTixActivity.class);
+        intent.putExtras(new SolnoTixArgs(solnoTixId).toBundle());
+        resultLauncher.a(intent);
+    }
+}

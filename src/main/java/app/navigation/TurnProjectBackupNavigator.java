@@ -1,0 +1,43 @@
+package app.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity;
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragmentArgs;
+
+import d.b_2;
+
+import yi.k_2;
+
+public final class TurnProjectBackupNavigator {
+    public static final TurnProjectBackupNavigator INSTANCE = new TurnProjectBackupNavigator();
+
+    private TurnProjectBackupNavigator() {
+    }
+
+    /**
+     * createProject is written under "go_to_create_project", the key getCreateProjectResult reads.
+     */
+    public final Intent createResultIntent(boolean createProject) {
+        Intent intent = new Intent();
+        intent.putExtra("go_to_create_project", createProject);
+        return intent;
+    }
+
+    public final boolean getCreateProjectResult(Intent intent) {
+        k_2.g(intent, "result");
+        // An absent extra reads as false, so a result intent without the key means not to go on to
+        // create a project.
+        return intent.getBooleanExtra("go_to_create_project", false);
+    }
+
+    public final void launchForResult(Context context, boolean createProject, b_2 resultLauncher) {
+        k_2.g(context, "context");
+        k_2.g(resultLauncher, "resultLauncher");
+        Intent intent = new Intent(context, TurnProjectBackupOnActivity.class);
+        // The same flag is passed in as the screen's argument.
+        intent.putExtras(new TurnProjectBackupOnFragmentArgs(createProject).toBundle());
+        resultLauncher.a(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package app.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.rensabex.talsania.ui.zone.create.AddZoneActivity;
+
+import addzone.ZoneArgs;
+
+import d.b_2;
+
+import yi.k_2;
+
+public final class ZoneNavigator {
+    public static final ZoneNavigator INSTANCE = new ZoneNavigator();
+
+    private ZoneNavigator() {
+    }
+
+    /**
+     * Uses the "zone_id" key that ZoneSelectionNavigator also writes and reads, so results from
+     * both screens are read the same way.
+     */
+    public final Intent createResultIntent(long zoneId) {
+        Intent intent = new Intent();
+        intent.putExtra("zone_id", zoneId);
+        return intent;
+    }
+
+    public final void launchZoneAdd(Context context, long zoneId, b_2 resultLauncher) {
+        k_2.g(context, "context");
+        k_2.g(resultLauncher, "resultLauncher");
+        Intent intent = new Intent(context, AddZoneActivity.class);
+        intent.putExtras(new ZoneArgs(zoneId).toBundle());
+        resultLauncher.a(intent);
+    }
+}

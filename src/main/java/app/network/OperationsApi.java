@@ -1,0 +1,22 @@
+package app.network;
+
+import java.util.List;
+
+import functions.l_2;
+
+import app.model3.DeviceAlias;
+
+public interface OperationsApi {
+  Operation2<?> groupOperation(String id);
+  
+  /**
+   * Its l_2 type matches what Operation2.execute takes to run these operations.
+   */
+  l_2 executor();
+  
+  Operation2<?> setLightsOperation(String id, List items);
+  
+  Operation2<?> setZonesOperation(String id, List items);
+  
+  Operation2<?> setSchedulesOperation(String id, DeviceAlias first, DeviceAlias second);
+}

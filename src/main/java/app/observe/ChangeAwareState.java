@@ -1,0 +1,82 @@
+package app.observe;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds a value together with a flag telling whether it changed since it was last consumed.
+ */
+public final class ChangeAwareState {
+    private Object state;
+    private boolean isDirty;
+
+    /**
+     * Starts dirty, so the first consume call fires even if no value was ever set.
+     */
+    public ChangeAwareState() {
+        this.isDirty = true;
+    }
+
+    private final boolean hasPendingValue() {
+        return isDirty && state != null;
+    }
+
+    public final void markClean() {
+        isDirty = false;
+    }
+
+    public final Object getState() {
+        return state;
+    }
+
+    /**
+     * Fires only while dirty and non-null. A null state keeps the flag dirty, so a later non-null
+     * value still gets delivered.
+     */
+    public final void consumePending(Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, "function");
+        Object object = state;
+        if (hasPendingValue() && object != null) {
+            // Cleared before invoking, so a setState made inside the callback can mark the state
+            // dirty again.
+            markClean();
+            function1.invoke(object);
+        }
+    }
+
+    /**
+     * Unlike consumePending, this one passes the state even when it is null.
+     */
+    public final void consumeDirty(Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, "function");
+        if (isDirty) {
+            markClean();
+            function1.invoke(state);
+        }
+    }
+
+    public final void ifPresent(Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, "function");
+        Object object = state;
+        if (object != null) {
+            function1.invoke(object);
+        }
+    }
+
+    public final void setState(Object state) {
+        // Once dirty, the flag stays dirty until it is consumed. Setting an equal value neither
+        // sets nor clears it.
+        isDirty = isDirty || !Intrinsics.areEqual(state, this.state);
+        this.state = state;
+    }
+
+    public final void markDirty() {
+        isDirty = true;
+    }
+
+    public String toString() {
+        Object state = this.state;
+        boolean isDirty = this.isDirty;
+        return "ChangeAwareState(state=" + state + ", isDirty=" + isDirty + ")";
+    }
+}

@@ -1,0 +1,45 @@
+package app.ota.model;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.time.DurationUnit;
+
+import yi.k_2;
+
+public abstract class OtaConstants {
+    private static final byte[] fixedBytes;
+    // a duration kept in its packed long form
+    private static final long timeout;
+
+    static {
+        // Colons are removed, the text is trimmed and split into two-character hex pairs, and each
+        // pair is parsed as one byte. For example, "0A:FF" would give {0x0A, (byte) 0xFF}.
+        Iterable chunked = (Iterable) StringsKt.chunked(StringsKt.O0(StringsKt.A("0000", ":", "", false, 4, null)).toString(), 2);
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunked, 10));
+        for (String chunk : (Iterable<String>) chunked) {
+            String upperCase = StringsKt.O0(chunk).toString().toUpperCase(Locale.ROOT);
+            k_2.f(upperCase, "toUpperCase(...)");
+            arrayList.add(Byte.valueOf((byte) Integer.parseInt(upperCase, CharsKt.checkRadix(16))));
+        }
+        fixedBytes = CollectionsKt.toByteArray((Collection) CollectionsKt.P(arrayList));
+        hj.a_2.a_3 companion = hj.a_2.B;
+        // The timeout is five seconds.
+        timeout = hj.c_2.p(5, DurationUnit.SECONDS);
+    }
+
+    public static final byte[] getFixedBytes() {
+        return fixedBytes;
+    }
+
+    /**
+     * Callers must treat this value as a duration, not as milliseconds.
+     */
+    public static final long getTimeout() {
+        return timeout;
+    }
+}

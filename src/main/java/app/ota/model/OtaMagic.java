@@ -1,0 +1,28 @@
+package app.ota.model;
+
+import app.model3.ConversionsKt;
+import app.model3.MacAddress;
+
+import dj.f_2;
+
+import kotlin.collections.ArraysKt;
+
+public abstract class OtaMagic {
+    private static final MacAddress magic = ConversionsKt.toMacAddress("0x0BEEF11E");
+
+    /**
+     * The range end is inclusive. A range outside the array makes copyOfRange throw.
+     */
+    public static final byte[] slice(byte[] bytes, f_2 range) {
+        return copyRange(bytes, range);
+    }
+
+    public static final MacAddress getMagic() {
+        return magic;
+    }
+
+    private static final byte[] copyRange(byte[] bytes, f_2 range) {
+        // the range end is inclusive
+        return ArraysKt.copyOfRange(bytes, range.e(), range.g() + 1);
+    }
+}

@@ -1,0 +1,23 @@
+package app.qr2;
+
+import app.crypto2.ByteTransform;
+
+import yi.Intrinsics;
+
+/**
+ * Adapts a ByteTransform to Encryptor by passing the input bytes straight to its encrypt.
+ */
+public final class CryptographyAdapter implements Encryptor {
+    private final ByteTransform cryptography;
+
+    public CryptographyAdapter(ByteTransform cryptography) {
+        Intrinsics.g(cryptography, "cryptography");
+        this.cryptography = cryptography;
+    }
+
+    @Override
+    public byte[] encrypt(byte[] input) {
+        Intrinsics.g(input, "data");
+        return cryptography.encrypt(input);
+    }
+}

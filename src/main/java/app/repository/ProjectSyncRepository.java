@@ -1,0 +1,15 @@
+package app.repository;
+
+import app.addlight.state.State;
+import kotlin.coroutines.Continuation;
+import th.q_2;
+
+public interface ProjectSyncRepository {
+    Object updateGroup(long id, State state, Continuation continuation);
+    Object deleteGroup(long id, Continuation continuation);
+    Object refreshGroup(long id, Continuation continuation);
+    /**
+     * Not suspending, unlike the other methods. It is keyed by account id rather than group id.
+     */
+    q_2 observeGroups(long accountId);
+}

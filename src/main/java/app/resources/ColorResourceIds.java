@@ -1,0 +1,14 @@
+package app.resources;
+
+public abstract class ColorResourceIds {
+
+    /**
+     * Six consecutive values, 2131623936 through 2131623941, and the fields are not final.
+     */
+    public static int colorA = 2131623936;
+    public static int colorB = 2131623937;
+    public static int colorC = 2131623938;
+    public static int colorD = 2131623939;
+    public static int colorE = 2131623940;
+    public static int colorF = 2131623941;
+}

@@ -1,0 +1,11 @@
+package app.routines.factory;
+
+import app.model3.Account;
+import com.rensabex.talsania.core.Call;
+
+/**
+ * Supplies only the pairing call, for callers that do not need deletion.
+ */
+public interface BlePairingFactory {
+    Call pairingRoutine(Account account);
+}

@@ -1,0 +1,51 @@
+package app.synotro;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import addswitch.AddSwitchActivityArgs;
+
+import app.device.DeviceAddArgs;
+import app.di.InjectedViewModelFactory;
+import app.extensions2.IntentKt;
+import app.model3.ConversionsKt;
+
+import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroFragment;
+import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroViewModel;
+
+import yi.k_2;
+
+public final class SynoTroModule {
+
+    /**
+     * Combines two sources: the group id comes from the intent's extras, and the switch type comes
+     * from the fragment's Bundle.
+     */
+    public final SynoTroArgs provideArgs(SynoTroFragment fragment) {
+        k_2.g(fragment, "fragment");
+        Intent intent = fragment.w1().getIntent();
+        k_2.f(intent, "getIntent(...)");
+        AddSwitchActivityArgs addSwitchArgs = AddSwitchActivityArgs.AddSwitchActivityArgsFactory
+                .fromBundle(IntentKt.requireExtras(intent));
+        // The raw group id is converted to a local id before it is wrapped; the second
+        // DeviceAddArgs field is left null.
+        long deviceId = ConversionsKt.longToLocalId(addSwitchArgs.getGroupId());
+        DeviceAddArgs deviceAddArgs = new DeviceAddArgs(deviceId, null);
+        Bundle bundle = fragment.x1();
+        k_2.f(bundle, "requireArguments(...)");
+        long switchTypeId = SynoTroArgs2.Companion.fromBundle(bundle).getSwitchTypeId();
+        return new SynoTroArgs(deviceAddArgs, switchTypeId);
+    }
+
+    public final SynoTroViewModel provideViewModel(
+            SynoTroFragment fragment,
+            InjectedViewModelFactory provider
+    ) {
+        k_2.g(fragment, "fragment");
+        k_2.g(provider, "provider");
+        return (SynoTroViewModel) new ViewModelProvider(fragment, provider.getViewModelFactory())
+                .get(SynoTroViewModel.class);
+    }
+}

@@ -1,0 +1,32 @@
+package app.tagged;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pairs a type tag with data and its declared size. Data is either a byte array or an InputStream,
+ * and type is stored as given.
+ */
+public final class TaggedValue {
+    private final long size;
+    private final byte[] type;
+    private final Object data;
+
+    public TaggedValue(byte[] type, long size, Object data) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        this.size = size;
+        this.type = type;
+        this.data = data;
+    }
+
+    public final long getSize() {
+        return this.size;
+    }
+
+    public final byte[] getType() {
+        return this.type;
+    }
+
+    public final Object getData() {
+        return this.data;
+    }
+}

@@ -1,0 +1,14 @@
+package app.transfer.stream;
+
+import com.rensabex.talsania.core.Call;
+
+import java.io.InputStream;
+
+/**
+ * writeStream takes its data as an InputStream, while emptyResult takes no input.
+ */
+public interface StreamWriter {
+    Call emptyResult();
+
+    Call writeStream(InputStream stream);
+}

@@ -1,0 +1,66 @@
+package app.ui.delegates;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.h_2;
+
+import app.extensions2.ViewExtensionsKt;
+import app.binding.SingleTextItemBinding;
+import lists.BindableViewHolder;
+import lists.ListItemDelegate;
+
+import yi.Intrinsics;
+
+/**
+ * Row delegate for ListItem.Value that shows the item's text in a single text view.
+ */
+public final class ValueDelegate implements ListItemDelegate {
+
+   private final class ValueViewHolder extends BindableViewHolder {
+
+      private final SingleTextItemBinding binding;
+
+      public ValueViewHolder(SingleTextItemBinding binding) {
+         super(binding.getRoot());
+         Intrinsics.checkNotNullParameter(binding, "binding");
+         Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
+         this.binding = binding;
+      }
+
+      public void bind(ListItem.Value item) {
+         Intrinsics.checkNotNullParameter(item, "item");
+         // The text is overwritten on every bind, so a recycled holder never keeps an earlier
+         // value.
+         this.binding.textView.setText(item.getText());
+      }
+
+      @Override
+      public void bind(Object data) {
+         // Throws ClassCastException for anything but a Value. isViewType decides which items
+         // arrive here.
+         bind((ListItem.Value) data);
+      }
+   }
+
+   @Override
+   public BindableViewHolder createViewHolder(ViewGroup parent) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      // Inflated without attaching, because the RecyclerView attaches item views itself; parent
+      // supplies layout params only.
+      SingleTextItemBinding inflate = SingleTextItemBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
+      Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+      return new ValueViewHolder(inflate);
+   }
+
+   @Override
+   public h_2.f_2 getItemCallback() {
+      return ListItemDelegate.DefaultDelegate.defaultCallback(this);
+   }
+
+   @Override
+   public boolean isViewType(Object item) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      // Only Value items are claimed by this delegate.
+      return item instanceof ListItem.Value;
+   }
+}

@@ -1,0 +1,32 @@
+package app.ui.slider
+
+import android.widget.SeekBar
+
+class ClampedSeekBarListener(
+        private val delegate: SeekBar.OnSeekBarChangeListener,
+        private var minimum: Int = Int.MIN_VALUE,
+        private var maximum: Int = Int.MAX_VALUE)
+    : SeekBar.OnSeekBarChangeListener {
+
+    /**
+     * Must stay at or above minimum, or coerceIn throws.
+     */
+    fun setMaximum(value: Int) { maximum = value }
+
+    override fun onProgressChanged(bar: SeekBar?, i: Int, z: Boolean) {
+        // E.g. range 0..50: progress 60 is set back to 50 on the bar, and the delegate gets 50.
+        val l = i.coerceIn(minimum, maximum)
+
+        if (l != i && bar != null) {
+            bar.progress = l
+        }
+
+        delegate.onProgressChanged(bar, l, z)
+    }
+
+    override fun onStartTrackingTouch(bar: SeekBar?) =
+            delegate.onStartTrackingTouch(bar)
+
+    override fun onStopTrackingTouch(bar: SeekBar?) =
+            delegate.onStopTrackingTouch(bar)
+}

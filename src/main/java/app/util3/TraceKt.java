@@ -1,0 +1,26 @@
+package app.util3;
+
+import app.logging.LoggingExtensionsKt;
+
+public abstract class TraceKt {
+    public static final void trace(Object obj) {
+        Thread thread = Thread.currentThread();
+        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+        // Frame 0 is trace itself and frame 1 is its caller. A null obj selects frame 2, which
+        // skips traceDefault when trace is reached through it.
+        StackTraceElement stackTraceElement = stackTrace[obj == null ? 2 : 1];
+        String className = stackTraceElement.getClassName();
+        String methodName = stackTraceElement.getMethodName();
+        int lineNumber = stackTraceElement.getLineNumber();
+        String suffix = obj != null ? " >> " + obj : "";
+        LoggingExtensionsKt.logVerbose("Tracing " + thread.getName() + ":" + className + ":" + methodName + ":" + lineNumber + suffix);
+    }
+
+    public static void traceDefault(Object obj, int mask, Object marker) {
+        // When bit 1 is set, obj was left out and becomes null.
+        if ((mask & 1) != 0) {
+            obj = null;
+        }
+        trace(obj);
+    }
+}

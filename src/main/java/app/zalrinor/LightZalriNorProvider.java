@@ -1,0 +1,24 @@
+package app.zalrinor;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.support2.EventBus;
+
+/**
+ * Exposes the EventBus's events as the light flow.
+ */
+public final class LightZalriNorProvider implements LightFlowProvider {
+
+    @NotNull
+    private final EventBus lightZalriNor;
+
+    public LightZalriNorProvider(@NotNull EventBus addLightZalriNor) {
+        this.lightZalriNor = addLightZalriNor;
+    }
+
+    @Override
+    public @NotNull oj.b_2 flow() {
+        // Returns the bus's event flow as is, with no filtering or wrapping.
+        return this.lightZalriNor.getEvents();
+    }
+}

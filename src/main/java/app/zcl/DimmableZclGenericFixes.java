@@ -1,0 +1,56 @@
+package app.zcl;
+
+import java.util.List;
+
+import yi.k_2;
+
+/**
+ * Value holder whose equality and hash delegate to the two lists, so their contents and order
+ * matter.
+ */
+public final class DimmableZclGenericFixes {
+    private final List occupancyMastersFixes;
+    private final List occupancySlavesFixes;
+
+    public DimmableZclGenericFixes(List occupancyMastersFixes, List occupancySlavesFixes) {
+        k_2.g(occupancyMastersFixes, "occupancyMastersFixes");
+        k_2.g(occupancySlavesFixes, "occupancySlavesFixes");
+        // The lists are kept by reference, so later caller changes show through the getters and
+        // shift hashCode.
+        this.occupancyMastersFixes = occupancyMastersFixes;
+        this.occupancySlavesFixes = occupancySlavesFixes;
+    }
+
+    public final List getOccupancyMastersFixes() {
+        return this.occupancyMastersFixes;
+    }
+
+    public final List getOccupancySlavesFixes() {
+        return this.occupancySlavesFixes;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DimmableZclGenericFixes)) {
+            return false;
+        }
+        DimmableZclGenericFixes dimmableZclGenericFixes = (DimmableZclGenericFixes) obj;
+        if (!k_2.b(this.occupancyMastersFixes, dimmableZclGenericFixes.occupancyMastersFixes)) {
+            return false;
+        }
+        return k_2.b(this.occupancySlavesFixes, dimmableZclGenericFixes.occupancySlavesFixes);
+    }
+
+    public int hashCode() {
+        // Example: master hash 2 and slave hash 5 give 2*31+5 = 67.
+        return (this.occupancyMastersFixes.hashCode() * 31) + this.occupancySlavesFixes.hashCode();
+    }
+
+    public String toString() {
+        List mastersFixes = this.occupancyMastersFixes;
+        List slavesFixes = this.occupancySlavesFixes;
+        return "DimmableZclGenericFixes(occupancyMastersFixes=" + mastersFixes + ", occupancySlavesFixes=" + slavesFixes + ")";
+    }
+}

@@ -1,0 +1,43 @@
+package app.zone.setup;
+
+import app.identification.LightIdentification;
+import app.di2.DispatcherSourceSet;
+import app.repository2.TalsaNiaRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.inject.Provider2;
+
+/**
+ * Builds a new LightIdentification on every get(); nothing is cached in this factory.
+ */
+public final class ZoneRepositoryFactory implements Factory {
+    private final Provider2 dispatchersProvider;
+    private final ZoneSetupModule module;
+    private final Provider2 sdkProvider;
+
+    public ZoneRepositoryFactory(ZoneSetupModule module, Provider2 sdkProvider, Provider2 dispatchersProvider) {
+        this.module = module;
+        this.sdkProvider = sdkProvider;
+        this.dispatchersProvider = dispatchersProvider;
+    }
+
+    public static ZoneRepositoryFactory create(ZoneSetupModule module, Provider2 sdkProvider, Provider2 dispatchersProvider) {
+        return new ZoneRepositoryFactory(module, sdkProvider, dispatchersProvider);
+    }
+
+    /**
+     * Static path usable without a factory instance; the module result passes through
+     * Preconditions.e.
+     */
+    public static LightIdentification provideRepository(ZoneSetupModule module, TalsaNiaRepository sdk, DispatcherSourceSet dispatchers) {
+        return (LightIdentification) Preconditions.e(module.provideZoneRepository(sdk, dispatchers));
+    }
+
+    @Override
+    public LightIdentification get() {
+        // Both providers are queried on each call before the module builds the result.
+        return provideRepository(this.module, (TalsaNiaRepository) this.sdkProvider.get(), (DispatcherSourceSet) this.dispatchersProvider.get());
+    }
+}

@@ -1,0 +1,306 @@
+package com.rensabex.data.db;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+
+import app.feature.db.AppFeatureFlagDao;
+import app.feature.db.AppFeatureFlagDaoImpl;
+
+import com.rensabex.data.db.dao.AccountFeatureFlagDao;
+import com.rensabex.data.db.dao.AccountFeatureFlagDaoImpl;
+import com.rensabex.data.db.dao.GroupSortingDao;
+import com.rensabex.data.db.dao.GroupSortingDaoImpl;
+import com.rensabex.data.db.dao.StateDao;
+import com.rensabex.data.db.dao.StateDaoImpl;
+
+import f3.f_2;
+
+import h3.g_2;
+
+import h3.h_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Room database implementation at schema version 9. It creates, drops and validates the four
+ * tables, registers one migration, and hands out one DAO instance each.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class AppDatabase_Impl extends AppDatabase {
+  // These fields are volatile so the unsynchronized fast path in each DAO accessor sees a fully
+  // constructed instance.
+  private volatile StateDao _stateDao;
+
+  private volatile AccountFeatureFlagDao _accountFeatureFlagDao;
+
+  private volatile AppFeatureFlagDao _appFeatureFlagDao;
+
+  private volatile GroupSortingDao _groupSortingDao;
+
+  @Override
+  protected h_2 h(DatabaseConfiguration config) {
+    // The version is 9. The first hash passed below must equal the one stored in room_master_table
+    // by a(); both change whenever the schema changes.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
+      @Override
+      public void a(g_2 _db) {
+        // a() runs on a new database: it creates every table and index, then records the identity
+        // hash.
+        _db.q("CREATE TABLE IF NOT EXISTS `state` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `torchlight_sensitivity` TEXT NOT NULL, `language_tag` TEXT, `account_id` INTEGER NOT NULL, `tooltips_has_project_create_been_shown` INTEGER NOT NULL, `tooltips_has_group_create_been_shown` INTEGER NOT NULL, `tooltips_has_light_create_been_shown` INTEGER NOT NULL, `tooltips_has_switch_create_been_shown` INTEGER NOT NULL, `tooltips_has_sensor_create_been_shown` INTEGER NOT NULL, `tooltips_has_gateway_create_been_shown` INTEGER NOT NULL, `popups_has_enable_backup_popup_been_shown` INTEGER NOT NULL)");
+        // The unique index allows at most one state row per account_id.
+        _db.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_state_account_id` ON `state` (`account_id`)");
+        _db.q("CREATE TABLE IF NOT EXISTS `account_feature_flag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `account_id` INTEGER NOT NULL)");
+        // Only one flag row may exist per (account_id, feature) pair. A second insert with the
+        // same pair violates this index.
+        _db.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_account_feature_flag_account_id_feature` ON `account_feature_flag` (`account_id`, `feature`)");
+        _db.q("CREATE TABLE IF NOT EXISTS `app_feature_flag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature` TEXT NOT NULL, `enabled` INTEGER NOT NULL)");
+        // The composite primary key already makes (account_id, project_id) unique. The separate
+        // index must still exist, because validation in g() expects it by name.
+        _db.q("CREATE TABLE IF NOT EXISTS `group_sorting` (`account_id` INTEGER NOT NULL, `project_id` INTEGER NOT NULL, `group_sorting_option` TEXT NOT NULL, PRIMARY KEY(`account_id`, `project_id`))");
+        _db.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_group_sorting_account_id_project_id` ON `group_sorting` (`account_id`, `project_id`)");
+        _db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Row 42 holds the identity hash. It must match the first hash passed to RoomOpenHelper.
+        _db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f808becbd732f2204ad0235f2f1e0020')");
+      }
+
+      @Override
+      public void b(g_2 _db) {
+        // Drops all four tables and then notifies the registered callbacks. The table list must
+        // stay in step with a().
+        _db.q("DROP TABLE IF EXISTS `state`");
+        _db.q("DROP TABLE IF EXISTS `account_feature_flag`");
+        _db.q("DROP TABLE IF EXISTS `app_feature_flag`");
+        _db.q("DROP TABLE IF EXISTS `group_sorting`");
+        // The callback list can be null, so every loop over it is guarded.
+        final List _callbacks = AppDatabase_Impl.this.h;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : (List<RoomDatabase.Callback>) _callbacks) {
+            _callback.b(_db);
+          }
+        }
+      }
+
+      @Override
+      public void c(g_2 _db) {
+        final List _callbacks = AppDatabase_Impl.this.h;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : (List<RoomDatabase.Callback>) _callbacks) {
+            _callback.a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void d(g_2 _db) {
+        // The open database is stored on the instance before x(_db) and the callbacks run, so both
+        // see it set.
+        AppDatabase_Impl.this.a = _db;
+        AppDatabase_Impl.this.x(_db);
+        final List _callbacks = AppDatabase_Impl.this.h;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : (List<RoomDatabase.Callback>) _callbacks) {
+            _callback.c(_db);
+          }
+        }
+      }
+
+      @Override
+      public void e(g_2 _db) {
+      }
+
+      @Override
+      public void f(g_2 _db) {
+        f3.b_2.b(_db);
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult g(g_2 _db) {
+        // Each expected column below must mirror the CREATE TABLE statement in a(). Editing only
+        // one side makes g() report a mismatch on the next open.
+        final HashMap<String, f_2.a_2> _columnsState = new HashMap<String, f_2.a_2>(11);
+        _columnsState.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsState.put("torchlight_sensitivity", new f_2.a_2("torchlight_sensitivity", "TEXT", true, 0, null, 1));
+        _columnsState.put("language_tag", new f_2.a_2("language_tag", "TEXT", false, 0, null, 1));
+        _columnsState.put("account_id", new f_2.a_2("account_id", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_project_create_been_shown", new f_2.a_2("tooltips_has_project_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_group_create_been_shown", new f_2.a_2("tooltips_has_group_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_light_create_been_shown", new f_2.a_2("tooltips_has_light_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_switch_create_been_shown", new f_2.a_2("tooltips_has_switch_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_sensor_create_been_shown", new f_2.a_2("tooltips_has_sensor_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_gateway_create_been_shown", new f_2.a_2("tooltips_has_gateway_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("popups_has_enable_backup_popup_been_shown", new f_2.a_2("popups_has_enable_backup_popup_been_shown", "INTEGER", true, 0, null, 1));
+        // No table declares foreign keys, so every foreign-key set is empty and must stay empty to
+        // match the database.
+        final HashSet _foreignKeysState = new HashSet(0);
+        final HashSet<f_2.e_2> _indicesState = new HashSet<f_2.e_2>(1);
+        _indicesState.add(new f_2.e_2("index_state_account_id", true, Arrays.asList("account_id"), Arrays.asList("ASC")));
+        final f_2 _infoState = new f_2("state", _columnsState, _foreignKeysState, _indicesState);
+        final f_2 _existingState = f_2.a(_db, "state");
+        // The first mismatching table ends validation with a failed result. Tables after it are
+        // not checked, and the message shows the expected and found descriptions.
+        if (!_infoState.equals(_existingState)) {
+          return new RoomOpenHelper.ValidationResult(false, "state(com.rensabex.data.db.entity.State).\n"
+                  + " Expected:\n" + _infoState + "\n"
+                  + " Found:\n" + _existingState);
+        }
+        final HashMap<String, f_2.a_2> _columnsAccountFeatureFlag = new HashMap<String, f_2.a_2>(4);
+        _columnsAccountFeatureFlag.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsAccountFeatureFlag.put("feature", new f_2.a_2("feature", "TEXT", true, 0, null, 1));
+        _columnsAccountFeatureFlag.put("enabled", new f_2.a_2("enabled", "INTEGER", true, 0, null, 1));
+        _columnsAccountFeatureFlag.put("account_id", new f_2.a_2("account_id", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysAccountFeatureFlag = new HashSet(0);
+        final HashSet<f_2.e_2> _indicesAccountFeatureFlag = new HashSet<f_2.e_2>(1);
+        _indicesAccountFeatureFlag.add(new f_2.e_2("index_account_feature_flag_account_id_feature", true, Arrays.asList("account_id", "feature"), Arrays.asList("ASC", "ASC")));
+        final f_2 _infoAccountFeatureFlag = new f_2("account_feature_flag", _columnsAccountFeatureFlag, _foreignKeysAccountFeatureFlag, _indicesAccountFeatureFlag);
+        final f_2 _existingAccountFeatureFlag = f_2.a(_db, "account_feature_flag");
+        if (!_infoAccountFeatureFlag.equals(_existingAccountFeatureFlag)) {
+          return new RoomOpenHelper.ValidationResult(false, "account_feature_flag(com.rensabex.data.db.entity.AccountFeatureFlagEntity).\n"
+                  + " Expected:\n" + _infoAccountFeatureFlag + "\n"
+                  + " Found:\n" + _existingAccountFeatureFlag);
+        }
+        final HashMap<String, f_2.a_2> _columnsAppFeatureFlag = new HashMap<String, f_2.a_2>(3);
+        _columnsAppFeatureFlag.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsAppFeatureFlag.put("feature", new f_2.a_2("feature", "TEXT", true, 0, null, 1));
+        _columnsAppFeatureFlag.put("enabled", new f_2.a_2("enabled", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysAppFeatureFlag = new HashSet(0);
+        // app_feature_flag has no index, so the schema does not force its feature values to be
+        // unique.
+        final HashSet<f_2.e_2> _indicesAppFeatureFlag = new HashSet<f_2.e_2>(0);
+        final f_2 _infoAppFeatureFlag = new f_2("app_feature_flag", _columnsAppFeatureFlag, _foreignKeysAppFeatureFlag, _indicesAppFeatureFlag);
+        final f_2 _existingAppFeatureFlag = f_2.a(_db, "app_feature_flag");
+        if (!_infoAppFeatureFlag.equals(_existingAppFeatureFlag)) {
+          return new RoomOpenHelper.ValidationResult(false, "app_feature_flag(com.rensabex.data.db.entity.AppFeatureFlagEntity).\n"
+                  + " Expected:\n" + _infoAppFeatureFlag + "\n"
+                  + " Found:\n" + _existingAppFeatureFlag);
+        }
+        final HashMap<String, f_2.a_2> _columnsGroupSorting = new HashMap<String, f_2.a_2>(3);
+        // For this table account_id and project_id make up the primary key, as in PRIMARY
+        // KEY(account_id, project_id) in a(); there is no id column.
+        _columnsGroupSorting.put("account_id", new f_2.a_2("account_id", "INTEGER", true, 1, null, 1));
+        _columnsGroupSorting.put("project_id", new f_2.a_2("project_id", "INTEGER", true, 2, null, 1));
+        _columnsGroupSorting.put("group_sorting_option", new f_2.a_2("group_sorting_option", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysGroupSorting = new HashSet(0);
+        final HashSet<f_2.e_2> _indicesGroupSorting = new HashSet<f_2.e_2>(1);
+        _indicesGroupSorting.add(new f_2.e_2("index_group_sorting_account_id_project_id", true, Arrays.asList("account_id", "project_id"), Arrays.asList("ASC", "ASC")));
+        final f_2 _infoGroupSorting = new f_2("group_sorting", _columnsGroupSorting, _foreignKeysGroupSorting, _indicesGroupSorting);
+        final f_2 _existingGroupSorting = f_2.a(_db, "group_sorting");
+        if (!_infoGroupSorting.equals(_existingGroupSorting)) {
+          return new RoomOpenHelper.ValidationResult(false, "group_sorting(com.rensabex.data.db.entity.GroupSorting).\n"
+                  + " Expected:\n" + _infoGroupSorting + "\n"
+                  + " Found:\n" + _existingGroupSorting);
+        }
+        // This is reached only when all four tables matched.
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "f808becbd732f2204ad0235f2f1e0020", "95602975fd2aabfe3d0d04048249ee1b");
+    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
+    final h_2 _helper = config.c.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public List j(Map autoMigrationSpecs) {
+    final List<e3.b_2> _autoMigrations = new ArrayList<e3.b_2>();
+    // This is the only registered migration, so any other version step is not covered by this
+    // list.
+    _autoMigrations.add(new GroupSortingMigration());
+    return _autoMigrations;
+  }
+
+  @Override
+  public Set p() {
+    // No spec classes are declared.
+    final HashSet _specs = new HashSet();
+    return _specs;
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> q() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    // Every DAO interface must appear here, keyed to the list its Impl class supplies.
+    _typeConvertersMap.put(StateDao.class, StateDaoImpl.emptyList());
+    _typeConvertersMap.put(AccountFeatureFlagDao.class, AccountFeatureFlagDaoImpl.emptyList());
+    _typeConvertersMap.put(AppFeatureFlagDao.class, AppFeatureFlagDaoImpl.emptyFeatureFlags());
+    _typeConvertersMap.put(GroupSortingDao.class, GroupSortingDaoImpl.emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public StateDao stateDao() {
+    // Double-checked lazy initialization. The volatile read avoids locking once the field is set,
+    // and the second null check under the lock keeps two threads from creating two StateDaoImpl
+    // instances.
+    if (_stateDao != null) {
+      return _stateDao;
+    } else {
+      synchronized(this) {
+        if(_stateDao == null) {
+          _stateDao = new StateDaoImpl(this);
+        }
+        return _stateDao;
+      }
+    }
+  }
+
+  @Override
+  public AccountFeatureFlagDao accountFeatureFlagDao() {
+    // Same double-checked pattern as stateDao().
+    if (_accountFeatureFlagDao != null) {
+      return _accountFeatureFlagDao;
+    } else {
+      synchronized(this) {
+        if(_accountFeatureFlagDao == null) {
+          _accountFeatureFlagDao = new AccountFeatureFlagDaoImpl(this);
+        }
+        return _accountFeatureFlagDao;
+      }
+    }
+  }
+
+  @Override
+  public AppFeatureFlagDao appFeatureFlagDao() {
+    // Same double-checked pattern as stateDao().
+    if (_appFeatureFlagDao != null) {
+      return _appFeatureFlagDao;
+    } else {
+      synchronized(this) {
+        if(_appFeatureFlagDao == null) {
+          _appFeatureFlagDao = new AppFeatureFlagDaoImpl(this);
+        }
+        return _appFeatureFlagDao;
+      }
+    }
+  }
+
+  @Override
+  public GroupSortingDao groupSortingDao() {
+    // Same double-checked pattern as stateDao().
+    if (_groupSortingDao != null) {
+      return _groupSortingDao;
+    } else {
+      synchronized(this) {
+        if(_groupSortingDao == null) {
+          _groupSortingDao = new GroupSortingDaoImpl(this);
+        }
+        return _groupSortingDao;
+      }
+    }
+  }
+
+  @Override
+  protected InvalidationTracker g() {
+    // There are no shadow tables or views. The listed names must cover every table created in a(),
+    // or changes to a missing table are not tracked.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "state","account_feature_flag","app_feature_flag","group_sorting");
+  }
+}

@@ -1,0 +1,24 @@
+package com.rensabex.data.db.repository
+
+import app.addlight.state.Popups
+import app.repository.ProjectRepository
+import app.repository.ProjectSyncRepository
+
+class RoomPopupsRepository(
+  private val stateRepository: ProjectSyncRepository,
+) : ProjectRepository {
+  override suspend fun update(
+    id: Long,
+    popups: Popups,
+  ) {
+    // Popups are replaced on a copy of the loaded state, so the other state fields are kept when
+    // it is written back.
+    val state =
+      stateRepository.loadC(id).let {
+        it.copy(popups = popups)
+      }
+    stateRepository.updateGroup(id, state)
+  }
+
+  override suspend fun load(id: Long): Popups = stateRepository.loadC(id).popups
+}

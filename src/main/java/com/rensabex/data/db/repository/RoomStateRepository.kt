@@ -1,0 +1,44 @@
+package com.rensabex.data.db.repository
+
+import com.rensabex.data.db.dao.StateDao
+import io.reactivex.rxjava3.core.Single
+import app.featuremap.FlashlightStateMapper
+import models.State
+import app.repository.ProjectSyncRepository
+
+class RoomStateRepository(
+  private val stateDao: StateDao,
+) : ProjectSyncRepository {
+  override fun observeGroups(id: Long): Single<State> =
+    Single.defer {
+      createStateSingle(id)
+    }
+
+  private fun createStateSingle(id: Long): Single<State> =
+    stateDao
+      .getStateById(id)
+      ?.let {
+        Single.just(FlashlightStateMapper.asStateModel(it))
+      } ?: Single.just(State())
+
+  override suspend fun updateGroup(
+    id: Long,
+    state: State,
+  ) {
+    stateDao
+      .deleteAppState(FlashlightStateMapper.asStateEntity(state, id))
+  }
+
+  /**
+   * A missing row yields a default State, never null.
+   */
+  override suspend fun loadC(id: Long): State =
+    stateDao
+      .findStateById(id)
+      ?.let { FlashlightStateMapper.asStateModel(it) }
+      ?: State()
+
+  override suspend fun refreshGroup(id: Long) {
+    stateDao.deleteStateById(id)
+  }
+}

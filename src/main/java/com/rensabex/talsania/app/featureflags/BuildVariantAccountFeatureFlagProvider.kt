@@ -1,0 +1,79 @@
+package com.rensabex.talsania.app.featureflags
+
+import com.rensabex.talsania.data.models.Feature
+import core.MasterConnect
+import app.features.PerAccountFeatureSource
+import flow.FeatureStateFlow
+import flow.ProjectSyncFlow
+import app.addlight.state.FeatureFlag
+import provider.AccountFeatureFlagSource
+import app.repository.FeatureRepository
+
+class BuildVariantAccountFeatureFlagProvider(
+    private val lazyTalsaNia: AccountFeatureFlagSource<MasterConnect>,
+    private val accountFeatureFlagRepository: FeatureRepository
+) : PerAccountFeatureSource {
+    /**
+     * Each projects emission is mapped to the current account's flag; with no account, the default
+     * is emitted.
+     */
+    override fun observeFeatureEnabled(featureFlag: Feature.PerAccount): FeatureStateFlow<Boolean> {
+        return lazyTalsaNia.get().observeProjects().flatMapObservable {
+            it.account?.let { account ->
+                accountFeatureFlagRepository
+                    .getFeatureFlow(account.id, featureFlag).flatMap {
+                        // The getFeatureFlow value is discarded and only triggers observation;
+                        // enabled state always comes from observeFeature.
+                        accountFeatureFlagRepository
+                            .observeFeature(account.id, featureFlag).map { featureFlag ->
+                                featureFlag.enabled
+                            }
+                    }
+                    .onErrorResumeNext(
+                        accountFeatureFlagRepository
+                            .observeFeature(account.id, featureFlag).map { featureFlag ->
+                                featureFlag.enabled
+                            }.onErrorReturnItem(isFeatureSupported(featureFlag))
+                    )
+            } ?: FeatureStateFlow.just(isFeatureSupported(featureFlag))
+        }
+    }
+
+    override fun isFeatureEnabled(featureFlag: Feature.PerAccount): ProjectSyncFlow<Boolean> {
+        return lazyTalsaNia.get().observeProjects().flatMap {
+            it.account?.let { account ->
+                accountFeatureFlagRepository
+                    .getFeatureFlow(account.id, featureFlag)
+                    .map { featureFlag ->
+                        featureFlag.enabled
+                    }.toSingle(isFeatureSupported(featureFlag))
+            } ?: ProjectSyncFlow.just(isFeatureSupported(featureFlag))
+        }
+    }
+
+    override suspend fun setFeatureEnableState(account: Feature.PerAccount, enabled: Boolean) {
+        val state = lazyTalsaNia.get().refreshAccounts()
+        // Writing needs an account, so a missing one throws IllegalStateException.
+        val accountId = checkNotNull(state.account?.id) {
+            "Account id is null"
+        }
+        accountFeatureFlagRepository.updateFeature(accountId, FeatureFlag(account, enabled))
+    }
+
+    override suspend fun isFeatureEnabledC(account: Feature.PerAccount): Boolean {
+        val state = lazyTalsaNia.get().refreshAccounts()
+        // Without an account the default is returned and storage is not read.
+        val accountId = state.account?.id ?: return isFeatureSupported(account)
+        return accountFeatureFlagRepository.getFeature(accountId, account)?.enabled
+            ?: isFeatureSupported(account)
+    }
+
+    // Default state used when there is no account or no stored flag.
+    private fun isFeatureSupported(account: Feature.PerAccount): Boolean {
+        // This when is exhaustive, so a new PerAccount value cannot compile until its default is
+        // chosen here.
+        return when (account) {
+            Feature.PerAccount.ONLINE_BACKUP -> false
+        }
+    }
+}

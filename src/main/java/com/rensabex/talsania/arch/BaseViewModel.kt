@@ -1,0 +1,373 @@
+package com.rensabex.talsania.arch
+
+import app.account2.AccountDeletionService
+import app.account.AccountErrorSink
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.rensabex.talsania.arch.errors.BluetoothDisabledPlugin
+import com.rensabex.talsania.arch.errors.BluetoothPermissionDeniedPlugin
+import com.rensabex.talsania.arch.errors.GenericPlugin
+import com.rensabex.talsania.arch.errors.LocationPermissionDeniedPlugin
+import com.rensabex.talsania.arch.errors.NetworkRefreshRequiredErrorPlugin
+import com.rensabex.talsania.arch.errors.ZoneErrorPlugin
+import com.rensabex.talsania.components.models.AccountException
+import com.rensabex.talsania.ext.asExceptionHandler
+import com.rensabex.talsania.ext.observe
+import com.rensabex.talsania.ext.subscribe
+import com.rensabex.talsania.utils.NodeVisitor
+import com.rensabex.talsania.utils.ObservableNode
+import com.rensabex.talsania.utils.UniqueNodeVisitor
+import com.rensabex.talsania.utils.Visitable
+import app.connectivity.LazyConnectivityChecker
+import app.connectivity.NetworkStatusProvider
+import app.errors.AccountNotFoundPlugin
+import app.errors.BleErrorChain
+import app.errors.ErrorCallbackHandler
+import app.errors.ErrorHandlerChain
+import app.errors.ErrorLogger
+import app.errors.ExceptionWrapperUnwrapper
+import app.errors.NetworkErrorChain
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import app.resources.AppResourceIds
+import app.observe.Clearable
+import app.observe.ManualLifecycleOwner
+import app.observe.SingleEventLiveData
+import viewstate.StateValue
+
+abstract class BaseViewModel() : ViewModel(), ObservableNode {
+    private val observerDelegate = ObservableNode.DefaultObservableNode()
+    val compositeDisposable = wh.a_2()
+    private var loadingCount = 0
+
+    private val mutableStateLiveData = MutableLiveData<StateValue>()
+
+    val stateLiveData: LiveData<StateValue>
+        get() = mutableStateLiveData
+
+    private val mutableEventLiveData = SingleEventLiveData()
+    val eventLiveData: LiveData<Any>
+        get() = mutableEventLiveData
+
+    protected val lifecycleHelper = ManualLifecycleOwner()
+
+    protected val errorPublisher = object : ErrorCallbackHandler {
+        override fun report(text: ErrorText) {
+            showErrorText(text)
+        }
+
+        override fun reportWith(errorState: ErrorState) {
+            // Replaces only errorState. Loading state is left as it is.
+            setState(currentState.copy(errorState = errorState))
+        }
+    }
+
+    private val defaultState = CommonState()
+
+    /**
+     * The primary constructor runs first, so all property initializers here are set before
+     * initState.
+     */
+    constructor(initialState: Any) : this() {
+        this.initState(initialState)
+    }
+
+    protected val currentState: CommonState
+        get() {
+            // Falls back to a shared default that is not stored until setState is called.
+            return mutableStateLiveData.value?.commonState ?: defaultState
+        }
+
+    protected open val currentData: Any?
+        get() = mutableStateLiveData.value?.data ?: cachedState
+
+    private var cachedState: Any? = null
+
+    private val started = AtomicBoolean()
+
+    lateinit var networkStatusProvider: NetworkStatusProvider
+
+    lateinit var deleteAccountUseCase: AccountDeletionService
+
+    lateinit var accountExceptionFlow: AccountErrorSink
+
+    val mappedAccountExceptions: Flow<ArchVariant>
+        get() {
+            // This when is an expression with no else, so a new AccountException subtype will not
+            // compile until it gets a branch here.
+            return accountExceptionFlow.map { ex ->
+                when (ex) {
+                    is AccountException.NotFound -> ArchVariant.AccountNotFound
+                    is AccountException.AlreadyInUse -> ArchVariant.AccountAlreadyInUse
+                }
+            }
+        }
+
+    protected open fun createErrorHandler(
+        errorPublisher: ErrorCallbackHandler = this.errorPublisher
+    ): ErrorHandlerChain {
+        // The order of these calls sets the plugin order, so moving a call can change which plugin
+        // sees an error first.
+        return ErrorHandlerChain()
+            .addPluginAt(ErrorLogger(), first = true)
+            .addPlugin(AccountNotFoundPlugin(this::onAccountNotFoundErrorAction))
+            .addPlugin(
+                NetworkErrorChain(
+                    errorPublisher,
+                    LazyConnectivityChecker { networkStatusProvider })
+            )
+            .addPlugin(BleErrorChain(errorPublisher))
+            .addPluginAt(ZoneErrorPlugin(errorPublisher), first = true)
+            .addPluginAt(BluetoothPermissionDeniedPlugin(errorPublisher), first = true)
+            .addPluginAt(BluetoothDisabledPlugin(errorPublisher), first = true)
+            .addPluginAt(LocationPermissionDeniedPlugin(errorPublisher), first = true)
+            .addPluginAt(ExceptionWrapperUnwrapper(), first = true)
+            .addPlugin(NetworkRefreshRequiredErrorPlugin(errorPublisher))
+            .addFallbackPlugins(GenericPlugin(errorPublisher))
+    }
+
+    // abstract methods
+
+    abstract fun onLoad()
+
+    protected fun postEvent(event: Any) {
+        // LiveData values must be set on the main thread. The same applies to setState and
+        // setData.
+        mutableEventLiveData.value = event
+    }
+
+    /**
+     * The default handler is evaluated on each call, so every launch gets a fresh error chain.
+     */
+    protected fun launch(
+        exceptionHandler: CoroutineExceptionHandler = createErrorHandler().asExceptionHandler(),
+        block: suspend CoroutineScope.() -> Unit
+    ): Job {
+        // Uncaught failures in the block go to the handler instead of crashing. The job ends when
+        // viewModelScope is cancelled.
+        return (viewModelScope + exceptionHandler).launch {
+            block()
+        }
+    }
+
+    /**
+     * Deletion is confirmed before NotFound is reported. If confirmDeletion throws, nothing is
+     * reported and the error goes to the default handler.
+     */
+    private fun onAccountNotFoundErrorAction(username: String) {
+        launchWithBlockingLoading {
+            deleteAccountUseCase.confirmDeletion(username)
+            accountExceptionFlow.reportException(AccountException.NotFound)
+        }
+    }
+
+    protected fun launchWithBlockingLoading(
+        exceptionHandler: CoroutineExceptionHandler = createErrorHandler().asExceptionHandler(),
+        message: String? = null,
+        immediately: Boolean = false,
+        block: suspend CoroutineScope.() -> Unit,
+    ): Job {
+        return launch(exceptionHandler) {
+            withBlockingLoading(message, immediately) {
+                block()
+            }
+        }
+    }
+
+    protected fun th.a_2.observe(
+        compositeDisposable: wh.a_2 = this@BaseViewModel.compositeDisposable,
+        errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
+        onComplete: () -> Unit
+    ): th.c_2 = subscribe(onComplete, errorHandler, compositeDisposable)
+
+    protected fun <T> th.k_2<T>.observe(
+        compositeDisposable: wh.a_2 = this@BaseViewModel.compositeDisposable,
+        errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
+        onComplete: () -> Unit = { },
+        onNext: (T) -> Unit,
+    ): th.o_2<T> {
+        return observe(onNext, errorHandler, onComplete, compositeDisposable)
+    }
+
+    protected fun <T> th.q_2<T>.observe(
+        compositeDisposable: wh.a_2 = this@BaseViewModel.compositeDisposable,
+        errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
+        onSuccess: (T) -> Unit
+    ): th.s_2<T> {
+        return subscribe(onSuccess, errorHandler, compositeDisposable)
+    }
+
+    protected fun <T> th.k_2<T>.onErrorResumeNextWithErrorHandling(
+        errorHandlerScheduler: th.p_2,
+        resumeFunctionScheduler: th.p_2,
+        errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
+        mapper: yh.g_2<Throwable, th.k_2<T>>?,
+    ): th.k_2<T> {
+        return P(errorHandlerScheduler)
+            .u { errorHandler.invoke(it) }
+            .P(resumeFunctionScheduler)
+            .S(mapper)
+    }
+
+    protected fun <T> th.q_2<T>.onErrorResumeNextWithErrorHandling(
+        errorHandlerScheduler: th.p_2,
+        resumeFunctionScheduler: th.p_2,
+        errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
+        mapper: yh.g_2<Throwable, th.q_2<T>>?,
+    ): th.q_2<T> {
+        return u(errorHandlerScheduler)
+            .i { errorHandler.invoke(it) }
+            .u(resumeFunctionScheduler)
+            .w(mapper)
+    }
+
+    fun initializeIfNeeded() {
+        // Load if previous state exists
+        if (currentData != null) {
+            accept(UniqueNodeVisitor())
+            onLoad()
+        }
+    }
+
+    override fun accept(visitor: NodeVisitor) = observerDelegate.accept(visitor)
+
+    protected fun setState(value: CommonState) {
+        // Replaces only commonState and keeps any existing data. If no StateValue exists yet, one
+        // is created with this state alone.
+        val stateValue = mutableStateLiveData.value
+        mutableStateLiveData.value =
+            stateValue?.copy(commonState = value) ?: StateValue(commonState = value)
+    }
+
+    protected fun initState(initialState: Any) {
+        // Existing data wins over initialState. Reused data implementing Clearable is cleared
+        // first.
+        val state = currentData ?: initialState
+        if (state is Clearable) {
+            state.clear()
+        }
+        setData(state)
+    }
+
+    protected open fun setData(data: Any?) {
+        // Replaces only data and keeps the current commonState.
+        val stateValue = mutableStateLiveData.value
+        mutableStateLiveData.value =
+            stateValue?.copy(data = data) ?: StateValue(data = data)
+    }
+
+    fun showBlockingLoading(message: String? = null, immediately: Boolean) {
+        // Every call must be paired with one hideLoading, or the blocking state never clears.
+        loadingCount++
+
+        val delay = if (immediately) {
+            0.milliseconds
+        } else {
+            LoadingState.Blocking.defaultDelayToShow
+        }
+
+        setState(
+            currentState.copy(
+                loadingState = LoadingState.Blocking(message, delayToShow = delay)
+            )
+        )
+    }
+
+    override fun addObserver(observer: Visitable) {
+        observerDelegate.addObserver(observer)
+    }
+
+    fun showErrorResource(messageRes: Int) {
+        showErrorText(ErrorText.FormattedText(messageRes))
+    }
+
+    fun showErrorText(text: ErrorText) {
+        setState(
+            currentState.copy(errorState = ErrorState.TextError(text))
+        )
+    }
+
+    fun showError(message: String? = null) {
+        showErrorText(
+            when (message) {
+                // A null message uses the default resource. Any other message is shown literally.
+                null -> ErrorText.FormattedText(AppResourceIds.defaultErrorMessage)
+                else -> ErrorText.LiteralText(message)
+            }
+        )
+    }
+
+    fun hideLoading() {
+        // Clamped at zero so an unmatched hideLoading cannot drive the count negative. The
+        // blocking state is cleared only when the last caller hides. With two nested loads the
+        // count goes 2, then 1 (still Blocking), then 0 (NotBlocking).
+        loadingCount = (loadingCount - 1).coerceAtLeast(0)
+
+        if (loadingCount <= 0) {
+            setState(currentState.copy(loadingState = LoadingState.NotBlocking))
+        }
+    }
+
+    fun onStart() {
+        // compareAndSet makes onLoad run at most once per ViewModel, however often onStart is
+        // called.
+        if (started.compareAndSet(false, true)) {
+            lifecycleHelper.start()
+            onLoad()
+        }
+    }
+
+    override fun onCleared() {
+        lifecycleHelper.destroy()
+        disposeResources()
+    }
+
+    protected suspend fun <T> withBlockingLoading(
+        message: String?,
+        immediately: Boolean,
+        block: suspend () -> T,
+    ): T {
+        // The finally block runs hideLoading even when the block throws or is cancelled, which
+        // keeps loadingCount balanced.
+        try {
+            showBlockingLoading(message, immediately)
+            return block()
+        } finally {
+            hideLoading()
+        }
+    }
+
+    protected fun cachedAsync(
+        start: CoroutineStart = CoroutineStart.LAZY,
+        block: suspend CoroutineScope.() -> Any?,
+    ): Deferred<Any?> {
+        // With the LAZY default the block does not run until start or await. The Deferred keeps
+        // its result, so repeated awaits do not rerun the block.
+        val result = viewModelScope.async(start = start) { block() }
+        return result
+    }
+
+    protected fun disposeResources() {
+        compositeDisposable.e()
+        // Once the scope is cancelled, later launch or cachedAsync calls on it start already
+        // cancelled.
+        viewModelScope.coroutineContext.cancel()
+    }
+
+    fun resetState() {
+        setState(CommonState())
+    }
+}

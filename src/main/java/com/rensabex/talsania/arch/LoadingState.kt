@@ -1,0 +1,22 @@
+package com.rensabex.talsania.arch
+
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+
+sealed class LoadingState {
+    object NotBlocking : LoadingState()
+
+    /**
+     * Both durations default to 500 ms; a null message means none was given.
+     */
+    data class Blocking(
+        val message: String? = null,
+        val minShowDuration: Duration = DEFAULT_MIN_SHOW_DURATION,
+        val delayToShow: Duration = DEFAULT_DELAY_TO_SHOW
+    ) : LoadingState() {
+        companion object {
+            val DEFAULT_MIN_SHOW_DURATION: Duration = 500.milliseconds
+            val DEFAULT_DELAY_TO_SHOW: Duration = 500.milliseconds
+        }
+    }
+}

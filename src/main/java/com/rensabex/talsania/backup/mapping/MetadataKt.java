@@ -1,0 +1,30 @@
+package com.rensabex.talsania.backup.mapping;
+
+import java.util.Map;
+
+import kotlin.Pair;
+
+import adapter.DateAdapter;
+import util.TupleUtilsKt;
+
+public abstract class MetadataKt {
+    public static final Pair extractMetadata(Map map) {
+        yi.k_2.g(map, "map");
+        // Both keys are removed from the map itself, so later handling of its remaining entries
+        // does not see them.
+        Object updatedBy = map.remove("updated-by");
+        String str = (String) map.remove("updated-at");
+        // The first pair element is updated-by and the second the parsed updated-at. A missing
+        // updated-at gives null.
+        return TupleUtilsKt.toPair(updatedBy, str != null ? DateAdapter.INSTANCE.parseDate(str) : null);
+    }
+
+    public static final void writeMetadata(com.squareup.moshi.k_2 writer, ChangeMetadata changeMetadata) {
+        yi.k_2.g(writer, "<this>");
+        yi.k_2.g(changeMetadata, "metadata");
+        // Writes the same two keys that extractMetadata reads back.
+        writer.x("updated-by").l0(changeMetadata.getUpdatedBy());
+        writer.x("updated-at");
+        DateAdapter.INSTANCE.writeDate(writer, changeMetadata.getUpdatedAt());
+    }
+}

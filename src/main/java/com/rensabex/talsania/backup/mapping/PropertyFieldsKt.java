@@ -1,0 +1,122 @@
+package com.rensabex.talsania.backup.mapping;
+
+import com.rensabex.talsania.core.data.ColorTemperatureUnit;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+
+import app.model3.Setting;
+
+public abstract class PropertyFieldsKt {
+
+    /**
+     * Entries with a null value produce no field.
+     */
+    public static final List<InternalConfigurationValue> mapToFields(Map map) {
+        yi.k_2.g(map, "map");
+        ArrayList<InternalConfigurationValue> fields = new ArrayList<>();
+        for (Map.Entry entry : (Iterable<Map.Entry>) map.entrySet()) {
+            String key = (String) entry.getKey();
+            String value = (String) entry.getValue();
+            InternalConfigurationValue internalConfigurationValue = value != null ? new InternalConfigurationValue(key, value) : null;
+            if (internalConfigurationValue != null) {
+                fields.add(internalConfigurationValue);
+            }
+        }
+        return fields;
+    }
+
+    /**
+     * Returns one setting for each property that has a field of the same name, typed like that
+     * property and in property order. Properties without a field, and values that fail to parse,
+     * are left out.
+     */
+    public static final List<Setting> applyFieldValues(List<InternalConfigurationValue> list, List<Setting> properties) {
+        yi.k_2.g(list, "<this>");
+        yi.k_2.g(properties, "properties");
+        ArrayList<Setting> settings = new ArrayList<>();
+        for (Setting property : properties) {
+            InternalConfigurationValue field = null;
+            for (InternalConfigurationValue candidate : list) {
+                if (yi.k_2.b(candidate.getName(), property.getKey())) {
+                    field = candidate;
+                    break;
+                }
+            }
+            Setting setting = null;
+            if (field != null) {
+                Object parseResult;
+                try {
+                    Result.a_2 companion = Result.B;
+                    Setting parsed;
+                    if (property instanceof Setting.StringSetting) {
+                        parsed = new Setting.StringSetting(0L, property.getKey(), field.getValue(), 1, null);
+                    } else if (property instanceof Setting.BooleanSetting) {
+                        // This never fails. Any text other than "true", in any letter case, gives
+                        // false.
+                        parsed = new Setting.BooleanSetting(0L, property.getKey(), Boolean.parseBoolean(field.getValue()), 1, null);
+                    } else {
+                        // Other Setting types throw here. The throw is caught below, so the field
+                        // is dropped.
+                        if (!(property instanceof Setting.IntSetting)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        parsed = new Setting.IntSetting(0L, property.getKey(), Integer.parseInt(field.getValue()), 1, null);
+                    }
+                    parseResult = Result.b(parsed);
+                } catch (Throwable e) {
+                    Result.a_2 companion = Result.B;
+                    parseResult = Result.b(kotlin.d_2.a(e));
+                }
+                // Values that fail to parse are dropped
+                if (Result.f(parseResult)) {
+                    parseResult = null;
+                }
+                Setting parsedSetting = (Setting) parseResult;
+                if (parsedSetting != null) {
+                    // Stored colour temperatures are in mireds and are turned back into kelvin,
+                    // mirroring toField.
+                    setting = DeviceKt.convertColorTemperatureUnit(parsedSetting, ColorTemperatureUnit.MIRED, ColorTemperatureUnit.KELVIN);
+                }
+            }
+            if (setting != null) {
+                settings.add(setting);
+            }
+        }
+        return settings;
+    }
+
+    public static final InternalConfigurationValue toField(Setting setting) {
+        yi.k_2.g(setting, "<this>");
+        // Converts kelvin to mireds before writing, so applyFieldValues can convert back.
+        Setting converted = DeviceKt.convertColorTemperatureUnit(setting, ColorTemperatureUnit.KELVIN, ColorTemperatureUnit.MIRED);
+        String key = converted.getKey();
+        String str;
+        if (converted instanceof Setting.StringSetting) {
+            str = ((Setting.StringSetting) converted).getValue();
+        } else if (converted instanceof Setting.BooleanSetting) {
+            str = String.valueOf(((Setting.BooleanSetting) converted).getValue());
+        } else {
+            // Unlike applyFieldValues, an unsupported Setting type makes this throw to the caller.
+            if (!(converted instanceof Setting.IntSetting)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            str = String.valueOf(((Setting.IntSetting) converted).getValue());
+        }
+        return new InternalConfigurationValue(key, str);
+    }
+
+    public static final void writeFields(com.squareup.moshi.k_2 writer, List<InternalConfigurationValue> list) {
+        yi.k_2.g(writer, "<this>");
+        // A null list writes nothing. Each field becomes its own name and value pair.
+        if (list != null) {
+            for (InternalConfigurationValue field : list) {
+                writer.x(field.getName()).l0(field.getValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.rensabex.talsania.backup.mapping
+
+import app.model3.Property
+
+/**
+ * The key is the property name passed to converter.
+ */
+internal class StringArrayFactory(val key: String) {
+    private val converter = SchemeValueKey(
+        type = Property.StringArrayProperty::class.java,
+        key = key,
+        forData = { name, value -> Property.StringArrayProperty(name, value) },
+    )
+
+    fun create(value: List<String>): Property {
+        return converter.wrap(value)
+    }
+
+    /**
+     * The cast does not check element types, but a value that is not a List throws
+     * ClassCastException.
+     */
+    fun extractList(map: Map<String, Property>): List<String> {
+        return converter.findValue(map) as List<String>
+    }
+}

@@ -1,0 +1,11 @@
+package com.rensabex.talsania.backup.mapping
+
+import model.ZoneAddress
+
+/**
+ * Data class, so equality and hashing use both name and address.
+ */
+internal data class ZoneMetadata(
+    val name: String,
+    val address: ZoneAddress
+)

@@ -1,0 +1,107 @@
+package com.rensabex.talsania.backup.mapping;
+
+import com.rensabex.talsania.core.utils.NumberFunctionsKt;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+
+import app.model3.ConversionsKt;
+import app.model3.Ticks;
+
+/**
+ * Moshi adapter between the flat zone metadata object and ZoneMetadataArgs.
+ */
+public final class ZoneMetadataJsonAdapter extends JsonAdapter {
+  @Override
+  public void i(final com.squareup.moshi.k_2 writer, final Object value) {
+    // Anything other than a ZoneMetadataArgs fails this cast with ClassCastException. Null passes
+    // the cast and takes the null branch of writeZoneMetadata.
+    writeZoneMetadata(writer, (ZoneMetadataArgs)value);
+  }
+
+  @Override
+  public ZoneMetadataArgs a(final JsonReader reader) {
+    yi.k_2.g(reader, "reader");
+    // The whole object is read into a map first. Each step below removes the keys it consumes from
+    // it.
+    Map map = kotlin.collections.f0_2.v(json.JsonMaps.toMap(json.JsonMaps.read(reader)));
+    String zone_name = (String)map.remove("zone-name");
+    // Falls back to group-name. When neither key is present, reading fails.
+    if (zone_name == null) {
+      zone_name = (String)map.remove("group-name");
+      if (zone_name == null)
+        throw new IllegalStateException("Group name doesn't exist in metadata.".toString());
+    }
+
+    String zone_address = (String)map.remove("zone-address");
+    if (zone_address != null) {
+      // A non-numeric address falls through to the same "Zone address not provided" failure as a
+      // missing one.
+      Long zoneAddressLong = NumberFunctionsKt.toLongOrNull(zone_address);
+      if (zoneAddressLong != null) {
+        final Long zoneAddress = zoneAddressLong;
+        long zoneMasterId = Ticks.from(zoneAddress);
+        ZoneMetadata zone = new ZoneMetadata(zone_name, zoneMasterId, null);
+        List targetDevices = TargetDeviceMapping.parseTargetDevices((String)map.remove("target-devices"));
+        List switches = SwitchMapping.readSwitches(map);
+        List sensors = SensorMapping.readSensors(map);
+        List gateways = GatewayKt.readGateways(map);
+        Pair changeInfo = MetadataKt.readChangeInfo(map);
+        String zoneUpdatedBy = (String)changeInfo.a();
+        Date zoneUpdatedAt = (Date)changeInfo.b();
+        TestScheduleMetadata zoneTestSchedule = TestScheduleMapping.readTestSchedule(map);
+        // Falls back to group-id. A missing id fails only after switches, sensors, gateways,
+        // change info and schedule have already been taken from the map.
+        String zone_id = (String)map.remove("zone-id");
+        if (zone_id == null) {
+          zone_id = (String)map.remove("group-id");
+          if (zone_id == null)
+            throw new IllegalStateException("Group ID doesn't exist in metadata.".toString());
+        }
+
+        List configuration = PropertyFieldsKt.readConfiguration(map);
+        String numDaylightAreas = (String)map.remove("number-of-daylight-areas");
+        String numLights = (String)map.remove("number-of-lights");
+        String totalLights = (String)map.remove("total-number-of-lights");
+        // The id string becomes zoneMetadataName. energyReport is always null on this path.
+        return new ZoneMetadataArgs(zone_id, zone, targetDevices, numDaylightAreas, totalLights, numLights, switches, sensors, gateways, null, configuration, zoneTestSchedule, zoneUpdatedAt, zoneUpdatedBy);
+      }
+    }
+
+    throw new IllegalStateException("Zone address not provided.".toString());
+  }
+
+  public void writeZoneMetadata(final com.squareup.moshi.k_2 writer, final ZoneMetadataArgs zoneMetadata) {
+    yi.k_2.g(writer, "writer");
+    // Null metadata writes no fields at all.
+    if (zoneMetadata == null) {
+      writer.E();
+    } else {
+      ZoneMetadata zone = zoneMetadata.getZone();
+      List configuration = zoneMetadata.getConfiguration();
+      List targetDevices = zoneMetadata.getTargetDevices();
+      List switches = zoneMetadata.getSwitches();
+      List sensors = zoneMetadata.getSensors();
+      List gateways = zoneMetadata.getGateways();
+      TestScheduleMetadata zoneTestSchedule = zoneMetadata.getZoneTestSchedule();
+      com.squareup.moshi.k_2 nameWriter = writer.e().x("zone-name");
+      nameWriter.l0(zone.getName()).x("zone-id").l0(zoneMetadata.getZoneMetadataName()).x("zone-address").l0(ConversionsKt.formatHex(zone.getMasterId())).x("number-of-daylight-areas").l0(zoneMetadata.getNumberOfDaylightAreas()).x("total-number-of-lights").l0(zoneMetadata.getTotalNumberOfLights()).x("number-of-lights").l0(zoneMetadata.getNumberOfLights()).x("target-devices").l0(TargetDeviceMapping.formatTargetDevices(targetDevices));
+      MetadataKt.writeChangeInfo(writer, zoneMetadata);
+      PropertyFieldsKt.writeConfiguration(writer, configuration);
+      SwitchMapping.writeSwitches(writer, switches);
+      SensorMapping.writeSensors(writer, sensors);
+      GatewayKt.writeGateways(writer, gateways);
+      // The test schedule block is left out entirely when absent.
+      if (zoneTestSchedule != null) {
+        TestScheduleMapping.writeTestSchedule(writer, zoneTestSchedule);
+      }
+
+      writer.l();
+    }
+  }
+}

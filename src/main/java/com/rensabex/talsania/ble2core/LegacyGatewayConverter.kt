@@ -1,0 +1,10 @@
+package com.rensabex.talsania.ble2core
+
+import com.rensabex.talsania.ble2core.bridge.toScanResponse
+import app.core.model.GatewayAdvertisement
+import scan.BleAdvertisement
+
+/**
+ * Uses the same conversion as GatewayConverter, so both give identical results.
+ */
+internal object LegacyGatewayConverter : (BleAdvertisement) -> GatewayAdvertisement by BleAdvertisement::toScanResponse

@@ -1,0 +1,54 @@
+package com.rensabex.talsania.ble2core.ext;
+
+import app.ble.device.Advertisement;
+
+import com.rensabex.talsania.ble2core.bridge.CoreBridgeKt;
+import com.rensabex.talsania.core.ModelsKt;
+import com.rensabex.talsania.core.Version;
+import com.rensabex.talsania.core.ble.IaReady;
+
+import app.core.model.Capabilities;
+import app.core.model.LightCapabilities;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.util4.f_2;
+
+public abstract class AdvertisementMappings {
+    /**
+     * A package too short to hold the trigger byte gives all flags false. Only the last of the
+     * nine flags is taken from the advertisement; the first eight are always false.
+     */
+    public static final Capabilities toTriggerCapabilities(Advertisement advertisement) {
+        f_2 box;
+        Intrinsics.checkNotNullParameter(advertisement, "advertisement");
+        // getOrNull returns null rather than throwing when the package is shorter than the offset.
+        Byte bValueOf = ArraysKt.getOrNull(advertisement.getRawAdvertisementPackage(), AdvertisementByte.TRIGGER_CAPABILITY.getIndex());
+        if (bValueOf != null) {
+            box = f_2.a(f_2.b(bValueOf.byteValue()));
+        } else {
+            box = null;
+        }
+        return new Capabilities(false, false, false, false, false, false, false, false, box != null ? ModelsKt.hasFlag(box.f(), TriggerCapability.LIGHT_LEVEL_TORCHLIGHT) : false);
+    }
+
+    public static final LightCapabilities toLightCapabilities(Advertisement advertisement) {
+        f_2 box;
+        Intrinsics.checkNotNullParameter(advertisement, "advertisement");
+        Version version = CoreBridgeKt.readLightVersion(advertisement);
+        // Lights whose version is known and below the range get no capabilities (null). An
+        // unreadable version (null) still proceeds to the byte check.
+        if (version != null && version.isLessThan(IaReady.Default.McVersion15.INSTANCE.getVersionRange())) {
+            return null;
+        }
+        Byte bValueOf = ArraysKt.getOrNull(advertisement.getRawAdvertisementPackage(), AdvertisementByte.LIGHT_CAPABILITY.getIndex());
+        if (bValueOf != null) {
+            box = f_2.a(f_2.b(bValueOf.byteValue()));
+        } else {
+            box = null;
+        }
+        // Flags are passed in bit order 0 to 7. A missing byte yields all false, not null.
+        return new LightCapabilities(box != null ? ModelsKt.hasFlag(box.f(), LightCapability.DIMMABLE) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.TUNABLE_WHITE) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.EMERGENCY) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.UV_B) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.RESERVED_CAPABILITY4) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.RESERVED_CAPABILITY5) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.RESERVED_CAPABILITY6) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.RESERVED_CAPABILITY7) : false);
+    }
+}

@@ -1,0 +1,45 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+import java.nio.charset.StandardCharsets
+import app.model3.LongValue2
+import app.model3.MacAddress
+import app.ble.response.ZigbeeConfigParser
+
+/**
+ * Sends the GP pairing configuration for one sensor. The matching response is decoded with
+ * ZigbeeConfigParser and returned as the call's value.
+ */
+internal class ConfigureZigbeeGreenPowerCall(
+  private val device: BluetoothDevice2,
+  private val address: MacAddress,
+  private val sensorId: Long,
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+  /**
+   * The payload must match SendPairingConfigFilter, or the reply is not recognised. The sensor id
+   * is formatted through LongValue2.of.
+   */
+  override fun invoke(
+    bleCallFactory: BleCallFactory,
+    o: BluetoothCharacteristicSpec,
+    i: BluetoothCharacteristicSpec,
+  ): Call =
+    bleCallFactory
+      .createWriteCharacteristicWithFilter(
+        device,
+        o,
+        i,
+        String.format(
+            withAddress("[Zgp,SendGPPairingConfiguration,0x02,%s,S=0x%s.242]", address),
+            LongValue2.of(sensorId),
+          )
+          .toByteArray(StandardCharsets.UTF_8),
+        TalsaNiaCalls.ResponseMatcher.SendPairingConfigFilter(),
+        ZigbeeConfigParser,
+      )
+      .wrapBleSource()
+}

@@ -1,0 +1,18 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.atomble.delaySubscription
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+
+internal class DisconnectCall(private val device: BluetoothDevice2) :
+    (BleCallFactory) -> Call {
+    override fun invoke(factory: BleCallFactory): Call {
+        // The close starts only once disconnectDelay has passed from subscription. Without
+        // delaySubscription the link closes immediately.
+        return factory.createClose(device = device)
+            .delaySubscription(Timeouts.ConnectionTimeouts.disconnectDelay)
+            .wrapBleSource()
+    }
+}

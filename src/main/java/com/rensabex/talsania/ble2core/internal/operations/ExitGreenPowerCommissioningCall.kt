@@ -1,0 +1,24 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import app.bytes.toPayload
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+
+internal class ExitGreenPowerCommissioningCall(private val device: BluetoothDevice2) :
+    (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+    /**
+     * Write-only: no rx characteristic or matcher is passed, so no reply is matched here. The
+     * command text never varies.
+     */
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec): Call =
+        factory
+            .createWrite(
+                device = device,
+                txSpec = cOut,
+                payload = "[Zgp,CommissioningExit]".toPayload()
+            )
+            .wrapBleSource()
+}

@@ -1,0 +1,28 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import app.ble.response.NetworkParamsResponseParser
+import app.bytes.toPayload
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+
+internal class FetchNetworkParametersCall(private val device: BluetoothDevice2) :
+    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+    /**
+     * Sends the fixed GetNwkParams request and waits for a reply passing GetNetworkParamsFilter.
+     * NetworkParamsResponseParser then parses that reply, so the Call yields the parsed value.
+     */
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call =
+        factory
+            .createWriteCharacteristicWithFilter(
+                device = device,
+                txSpec = cOut,
+                rxSpec = cIn,
+                responseMatcher = TalsaNiaCalls.ResponseFilters.GetNetworkParamsFilter(),
+                command = "[Connection,GetNwkParams]".toPayload(),
+                parser = NetworkParamsResponseParser
+            )
+            .wrapBleSource()
+}

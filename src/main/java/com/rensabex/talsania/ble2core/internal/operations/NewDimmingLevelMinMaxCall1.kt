@@ -1,0 +1,30 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import app.ble.response.IntPairParser
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.ble2core.internal.Destination
+import com.rensabex.talsania.core.Call
+
+internal class NewDimmingLevelMinMaxCall1(
+    private val device: BluetoothDevice2, private val metadata: CallMetadata
+) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call> {
+    /**
+     * The reply is matched by ClusterFilter0301Alt on the unicast short address and parsed by
+     * IntPairParser. A destination that is not Destination.Unicast makes the cast throw
+     * ClassCastException.
+     */
+    override fun invoke(
+        client: BleCallFactory, txChar: BluetoothCharacteristicSpec, rxChar: BluetoothCharacteristicSpec
+    ): Call =
+        client.createWriteCharacteristicWithFilter(
+            device, txChar, rxChar, Command.ZclCommand(
+                "[Zcl,S,S=0x%s.64,0x301,10100010001100,144]", metadata.callData()
+            ).toBytes()
+            ,
+            TalsaNiaCalls.ResponseMatcher.ClusterFilter0301Alt((metadata.destination as Destination.Unicast).shortAddress),
+            IntPairParser
+        ).wrapBleSource()
+}

@@ -1,0 +1,37 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import app.ble.response.GpSinkTableParser
+import app.model3.LongValue2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.toAtomCall
+import com.rensabex.talsania.core.Call
+
+internal class ReadGpSinkTable(
+    private val device: BluetoothDevice2,
+    private val index: Long
+) :
+    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+    /**
+     * The text command is sent as UTF-8 bytes. Replies are matched by the GP sink table request
+     * filter and parsed by GpSinkTableParser.
+     */
+    override fun invoke(
+        factory: BleCallFactory,
+        output: BluetoothCharacteristicSpec,
+        input: BluetoothCharacteristicSpec
+    ): Call =
+        factory.createWriteCharacteristicWithFilter(
+            device = device,
+            output = output,
+            input = input,
+            payload = command.toByteArray(),
+            matcher = TalsaNiaCalls.ResponseMatcher.GpSinkTableRequestFilter(),
+            converter = GpSinkTableParser
+        ).toAtomCall()
+
+    // Built on every call
+    private val command
+        get() = "[Zgp,GPSinkTableReq,0,0x%s]".format(LongValue2(index).toDisplayString())
+}

@@ -1,0 +1,24 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+import kotlin.jvm.functions.Function2
+
+/**
+ * Sends a reboot by writing the zero payload. Unlike the address variant, it needs no metadata or
+ * ZCL frame.
+ */
+internal class RebootProvider(private val device: BluetoothDevice2) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+
+    /**
+     * Write-only: only one characteristic is given and no response filter, so no reply is matched.
+     */
+    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> = factory.createWrite(
+        device = device,
+        spec = spec,
+        bytes = TalsaNiaCalls.DefaultPayloads.zeroPayload
+    ).wrapBleSource()
+}

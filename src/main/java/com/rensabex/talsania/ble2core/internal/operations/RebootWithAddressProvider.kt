@@ -1,0 +1,31 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.ext.mapUnit
+import kotlin.jvm.functions.Function2
+
+/**
+ * Reboot sent as a ZCL command to the device named in the metadata, not as the raw zero payload.
+ */
+internal class RebootWithAddressProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+
+    /**
+     * Any result of the write is dropped by mapUnit, so callers see only success or a
+     * BluetoothCallError.
+     */
+    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+        factory.createWrite(
+            device = device,
+            spec = spec,
+            bytes = Command.ZclCommand(
+                "[Zcl,S,S=0x%s.64,0x0015,010200010200,144]",
+                metadata.deviceVersion()
+            ).toBytes()
+        )
+            .wrapBleSource()
+            .mapUnit()
+}

@@ -1,0 +1,25 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+
+/**
+ * Writes the one-byte payload 1. SendBlinkStop writes 0 through the same kind of call.
+ */
+internal class SendBlinkStart(private val device: BluetoothDevice2) {
+    /**
+     * No input characteristic or response matcher is passed.
+     */
+    fun sendBlinkStart(
+        factory: BleCallFactory,
+        characteristic: BluetoothCharacteristicSpec,
+    ): Call =
+        factory.createWrite(
+            device,
+            characteristic,
+            byteArrayOf(1),
+        ).wrapBleSource()
+}

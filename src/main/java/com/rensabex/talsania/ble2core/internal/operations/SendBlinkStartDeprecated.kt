@@ -1,0 +1,26 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+
+/**
+ * Sends the same one-byte payload 1 as SendBlinkStart. Only the name differs.
+ */
+internal class SendBlinkStartDeprecated(private val device: BluetoothDevice2) {
+
+    /**
+     * It takes no metadata, so the bytes never depend on the device version.
+     */
+    fun sendBlinkStartDeprecated(
+        factory: BleCallFactory,
+        characteristic: BluetoothCharacteristicSpec,
+    ): Call =
+        factory.createWrite(
+            device,
+            characteristic,
+            byteArrayOf(1),
+        ).wrapBleSource()
+}

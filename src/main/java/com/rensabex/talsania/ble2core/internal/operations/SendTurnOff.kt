@@ -1,0 +1,39 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.ResponseMatcher
+
+/**
+ * Zcl write that accepts any Zcl reply. ZclAnyFilter is passed directly, not wrapped in
+ * AnyOfFilter.
+ */
+internal class SendTurnOff(
+    private val device: BluetoothDevice2,
+    private val metadata: CallMetadata,
+) {
+
+    /**
+     * Payload 010100 differs from SendTurnOn's 010101 only in the last byte. Both use the same
+     * field 6.
+     */
+    fun sendTurnOff(
+        factory: BleCallFactory,
+        output: BluetoothCharacteristicSpec,
+        input: BluetoothCharacteristicSpec,
+    ): Call =
+        factory.createWriteCharacteristic(
+            device,
+            output,
+            input,
+            Command.ZclCommand(
+                format =
+                "[Zcl,S,S=0x%s.64,6,010100,144]",
+                deviceVersion = metadata.deviceVersion(),
+            ).toBytes(),
+            ResponseMatcher.ZclAnyFilter.instance,
+        ).wrapBleSource()
+}

@@ -1,0 +1,44 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.ResponseMatcher
+import app.model3.MacAddress
+
+/**
+ * Unlike the other Zcl operations, this one needs a MacAddress, which is inserted into the payload
+ * itself.
+ */
+internal class SendTurnOnAndMoveToLevel(
+    private val device: BluetoothDevice2,
+    private val metadata: CallMetadata,
+    private val mac: MacAddress,
+) {
+
+    /**
+     * The format has two %s slots, so argument order matters. combine supplies the device version
+     * first, then the lowercase compact MAC hex, which is placed between 010104 and 0100.
+     */
+    fun sendTurnOnAndMoveToLevel(
+        factory: BleCallFactory,
+        output: BluetoothCharacteristicSpec,
+        input: BluetoothCharacteristicSpec,
+    ): Call =
+        factory.createWriteCharacteristic(
+            device,
+            output,
+            input,
+            Command.ZclCommand(
+                format =
+                "[Zcl,S,S=0x%s.64,8,010104%s0100,144]",
+                deviceVersion = CommandArguments.combine(
+                    metadata.deviceVersion(),
+                    RawArgument(mac.toCompactHexString(isUppercase = false)),
+                ),
+            ).toBytes(),
+            ResponseMatcher.ZclAnyFilter.instance,
+        ).wrapBleSource()
+}

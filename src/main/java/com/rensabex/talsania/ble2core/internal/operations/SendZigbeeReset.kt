@@ -1,0 +1,27 @@
+package com.rensabex.talsania.ble2core.internal.operations
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.atomble.BleCallFactory
+import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.ext.mapUnit
+
+/**
+ * Writes TalsaNiaCalls.DefaultPayloads.zeroPayload, with no input characteristic or response
+ * matcher.
+ */
+internal class SendZigbeeReset(private val device: BluetoothDevice2) {
+    /**
+     * mapUnit maps the result to Unit, unlike the other operations here.
+     */
+    fun sendZigbeeReset(
+        factory: BleCallFactory,
+        characteristic: BluetoothCharacteristicSpec,
+    ): Call =
+        factory.createWrite(
+            device,
+            characteristic,
+            TalsaNiaCalls.DefaultPayloads.zeroPayload,
+        ).wrapBleSource().mapUnit()
+}

@@ -1,0 +1,16 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.core.Call
+import app.device.api.DeviceOperations
+
+internal class FetchNetworkParametersDelegate(
+    private val device: BluetoothDevice2,
+) {
+    /**
+     * Returns operations.readVersion for the stored device; no other argument is passed.
+     */
+    fun fetchNetworkParameters(operations: DeviceOperations): Call {
+        return operations.readVersion(device)
+    }
+}

@@ -1,0 +1,16 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.core.Call
+import app.device.api.DeviceOperations
+
+internal class GattDatabaseHashCallDelegate(
+    private val device: BluetoothDevice2,
+) {
+    /**
+     * Builds operations.readUptime for the stored device and returns that Call unchanged.
+     */
+    fun gattDatabaseHashCall(operations: DeviceOperations): Call {
+        return operations.readUptime(device)
+    }
+}

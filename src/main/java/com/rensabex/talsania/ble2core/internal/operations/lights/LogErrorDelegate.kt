@@ -1,0 +1,12 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import logging.logErrorDefault
+
+/**
+ * Stateless object: every throwable is passed to logErrorDefault unchanged, with no filtering.
+ */
+internal object LogErrorDelegate {
+    fun logError(throwable: Throwable) {
+        logErrorDefault(throwable)
+    }
+}

@@ -1,0 +1,19 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.core.Call
+import app.device.api.DeviceOperations
+import app.model3.ByteString
+
+internal class NewReadZigbeeShortAddressCallDelegate(
+    private val device: BluetoothDevice2,
+    private val bytes: ByteString,
+) {
+    /**
+     * Passes the stored ByteString to operations.writeGroup as is; no destination argument is
+     * involved.
+     */
+    fun newReadZigbeeShortAddressCall(operations: DeviceOperations): Call {
+        return operations.writeGroup(device, bytes)
+    }
+}

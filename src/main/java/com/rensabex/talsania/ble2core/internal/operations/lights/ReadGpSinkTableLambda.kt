@@ -1,0 +1,15 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.core.Call
+import app.device.api.DeviceOperations
+
+/**
+ * No range check is made on delay. Zero or negative values reach setDelay exactly as given.
+ */
+internal class ReadGpSinkTableLambda(
+    private val device: BluetoothDevice2,
+    private val delay: Long
+) : (DeviceOperations) -> Call {
+    override fun invoke(ops: DeviceOperations) = ops.setDelay(device, delay)
+}

@@ -1,0 +1,14 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.core.Call
+import app.device.api.DeviceOperations
+
+/**
+ * Needs only the device. Each invoke delegates to readStatus on the given ops.
+ */
+internal class RecoverOtaStateCallLambda(
+    private val device: BluetoothDevice2
+) : Function1<DeviceOperations, Call> {
+    override fun invoke(ops: DeviceOperations) = ops.readStatus(device)
+}

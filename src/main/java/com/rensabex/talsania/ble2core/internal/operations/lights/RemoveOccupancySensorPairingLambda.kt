@@ -1,0 +1,22 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.ble2core.internal.Destination
+import com.rensabex.talsania.core.Call
+import app.device.api.DeviceOperations
+import app.core.model.GpCommissioningNotification
+import app.core.model.SinkTable
+
+/**
+ * Same shape as RemoveMultiSensorPairingLambda. The only difference is the operation invoked,
+ * writeBackupKey here. The pairing entry and sink table are forwarded as given.
+ */
+internal class RemoveOccupancySensorPairingLambda(
+    private val device: BluetoothDevice2,
+    private val destination: Destination,
+    private val pairingEntry: GpCommissioningNotification,
+    private val sinkTable: SinkTable
+) : Function1<DeviceOperations, Call> {
+    override fun invoke(ops: DeviceOperations) =
+        ops.writeBackupKey(device, destination, pairingEntry, sinkTable)
+}

@@ -1,0 +1,28 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import app.core.model.GpCommissioningNotification
+import app.core.model.SinkTable
+import app.device.api.DeviceOperations
+import com.rensabex.talsania.ble2core.internal.Destination
+import com.rensabex.talsania.core.Call
+
+/**
+ * Dispatcher for the [Call] to this operation.
+ * Returns a call to invoke the operation on
+ * the dispatched operations class.
+*/
+internal class TalsaNiaLightBleOperationsDispatcherAddZgpDeviceToProxyTable(
+    private val device: BluetoothDevice2,
+    private val unicast: Destination.Unicast,
+    private val notification: GpCommissioningNotification,
+    private val sinkTable: SinkTable,
+) : (DeviceOperations) -> Call {
+    /**
+     * Invoke a run of this add zgp device to proxy table operation,
+     * and return a call to the result.
+     */
+    override fun invoke(operations: DeviceOperations) = operations.addZgpDeviceToProxyTable(
+        device, unicast, notification, sinkTable
+    )
+}

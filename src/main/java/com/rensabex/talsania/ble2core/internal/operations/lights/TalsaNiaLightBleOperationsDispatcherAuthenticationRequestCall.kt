@@ -1,0 +1,23 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import app.device.api.DeviceOperations
+import com.rensabex.talsania.core.Call
+
+/**
+ * Dispatcher for the [Call] to this operation.
+ * Returns a call to invoke the operation on
+ * the dispatched operations class.
+*/
+internal class TalsaNiaLightBleOperationsDispatcherAuthenticationRequestCall(
+    private val device: BluetoothDevice2,
+    private val bytes: ByteArray,
+) : (DeviceOperations) -> Call {
+    /**
+     * Invoke a run of this authentication request call,
+     * and return a call to the result.
+     */
+    override fun invoke(operations: DeviceOperations) = operations.authenticationRequestCall(
+        device, bytes
+    )
+}

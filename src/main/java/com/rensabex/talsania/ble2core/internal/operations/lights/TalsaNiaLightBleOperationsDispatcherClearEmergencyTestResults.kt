@@ -1,0 +1,26 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import app.device.api.DeviceOperations
+import com.rensabex.talsania.ble2core.internal.Destination
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestType
+import com.rensabex.talsania.core.Call
+
+/**
+ * Dispatcher for the [Call] to this operation.
+ * Returns a call to invoke the operation on
+ * the dispatched operations class.
+*/
+internal class TalsaNiaLightBleOperationsDispatcherClearEmergencyTestResults(
+    private val device: BluetoothDevice2,
+    private val destination: Destination,
+    private val type: EmergencyTestType,
+): (DeviceOperations) -> Call {
+    /**
+     * Invoke a run of this clear emergency test results operation,
+     * and return a call to the result.
+     */
+    override fun invoke(operations: DeviceOperations) = operations.clearEmergencyTestResults(
+        device, destination, type
+    )
+}

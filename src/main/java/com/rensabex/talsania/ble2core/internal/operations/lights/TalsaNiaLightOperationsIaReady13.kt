@@ -1,0 +1,550 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.provider.AtombleProvider
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.ble2core.internal.Destination
+import com.rensabex.talsania.ble2core.internal.operations.CallMetadata
+import com.rensabex.talsania.ble2core.internal.operations.DeviceVersion
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestParameter
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestScheduleComponentType
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestType
+import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls
+import com.rensabex.talsania.ble2core.internal.operations.Timeouts2
+import com.rensabex.talsania.core.delay
+import com.rensabex.talsania.core.ble.Endpoint
+import com.rensabex.talsania.core.ble.InitialConfiguration
+import com.rensabex.talsania.core.ext.map
+import com.rensabex.talsania.core.ext.mapUnit
+import com.rensabex.talsania.core.utils.retry
+import app.device.api.DeviceOperations
+import app.core.model.GpCommissioningNotification
+import app.core.model.SinkTable
+import app.model3.ByteString
+import app.model3.GroupParameters
+import app.model3.Levels
+import model.MacAddress
+import app.model3.ZigbeeInstant
+import java.io.File
+import java.security.cert.X509Certificate
+
+/**
+ * Implements DeviceOperations for IaReady 1.3 devices by forwarding almost every operation to an
+ * IaReady 1.2 delegate. Only the two delayedFactoryReset overloads run their own calls, through
+ * calls, with a CallMetadata that carries deviceVersion. To make another operation behave
+ * differently on 1.3, replace its forwarding body here; changing the delegate changes 1.2 and 1.3
+ * together.
+ */
+class TalsaNiaLightOperationsIaReady13(
+    endpointProvider: CharacteristicProviderIaReady12,
+    atombleProvider: AtombleProvider,
+    private val deviceVersion: DeviceVersion = DeviceVersion.SSKU,
+    operationUnavailableOnVersionMessage: String = "IaReady 1.3"
+) : DeviceOperations {
+    /**
+     * The delegate gets only atombleProvider and this class's
+     * operationUnavailableOnVersionMessage, which defaults to "IaReady 1.3". It gets neither
+     * endpointProvider nor deviceVersion, so neither of those affects any forwarded operation.
+     */
+    private val iaReady12Operations = TalsaNiaLightOperationsIaReady12(
+        atombleProvider = atombleProvider,
+        operationUnavailableOnVersionMessage = operationUnavailableOnVersionMessage
+    )
+    /**
+     * Only the two delayedFactoryReset overloads use this, so it is the only place
+     * endpointProvider and deviceVersion take effect. Both overloads compute numberOfAttempts as
+     * errors.size.inc(). The first try sends 1, when no errors have been collected, and each
+     * collected failure adds one. With maxRetries = 2 the value stays small enough for toByte to
+     * keep it unchanged.
+     */
+    private val calls = TalsaNiaCalls(endpointProvider, atombleProvider)
+
+    /**
+     * Builds a new CharacteristicProviderIaReady12 for every instance. It leaves deviceVersion at
+     * its default, DeviceVersion.SSKU, so callers that need another version must use the primary
+     * constructor.
+     */
+    internal constructor(
+        atombleProvider: AtombleProvider,
+        operationUnavailableOnVersionMessage: String = "IaReady 1.3"
+    ) : this(
+        endpointProvider = CharacteristicProviderIaReady12(),
+        atombleProvider = atombleProvider,
+        operationUnavailableOnVersionMessage = operationUnavailableOnVersionMessage
+    )
+
+    /**
+     * Apart from the two delayedFactoryReset overloads, every override below passes its arguments
+     * unchanged to iaReady12Operations and returns whatever the delegate returns.
+     */
+    override fun startPairing(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.startPairing(device, destination)
+
+    override fun writeSchedule(
+        device: BluetoothDevice2,
+        destination: Destination,
+        dimmingLevel: MacAddress
+    ) =
+        iaReady12Operations.writeSchedule(device, destination, dimmingLevel)
+
+    override fun readDeviceState(device: BluetoothDevice2) =
+        iaReady12Operations.readDeviceState(device)
+
+    override fun readStatusFlags(device: BluetoothDevice2) =
+        iaReady12Operations.readStatusFlags(device)
+
+    override fun readVersion(device: BluetoothDevice2) =
+        iaReady12Operations.readVersion(device)
+
+    override fun clearFaults(device: BluetoothDevice2) =
+        iaReady12Operations.clearFaults(device)
+
+    override fun readSerialNumber(device: BluetoothDevice2) =
+        iaReady12Operations.readSerialNumber(device)
+
+    override fun writeCertificateChain(
+        device: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) =
+        iaReady12Operations.writeCertificateChain(
+            device,
+            destination,
+            commissioningNotification,
+            sinkTable
+        )
+
+    // Up to two retries; the attempt number sent to the device grows with each failure
+    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
+        retry(maxRetries = 2) { errors ->
+            calls.delayedFactoryResetDevice(
+                device = device,
+                metadata = CallMetadata(
+                    destination = destination,
+                    version = deviceVersion
+                ),
+                numberOfAttempts = errors.size.inc().toByte()
+            ).mapUnit().execute()
+        }
+
+    /**
+     * Unlike delayedFactoryReset, this goes through the delegate, so no CallMetadata built from
+     * this class's deviceVersion is involved.
+     */
+    override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.resetDevice(device, destination)
+
+    override fun writeEmergencyTestConfig(
+        device: BluetoothDevice2,
+        destination: Destination.Unicast,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) =
+        iaReady12Operations.writeEmergencyTestConfig(
+            device,
+            destination,
+            commissioningNotification,
+            sinkTable
+        )
+
+    override fun readBatteryState(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readBatteryState(device, destination)
+
+    override fun writeKeyPair(
+        device: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) =
+        iaReady12Operations.writeKeyPair(
+            device,
+            destination,
+            commissioningNotification,
+            sinkTable
+        )
+
+    override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
+        iaReady12Operations.writeTimeSchedule(device, dimmingLevel)
+
+    override fun setBrightnessLevel(device: BluetoothDevice2, level: Int) =
+        iaReady12Operations.setBrightnessLevel(device, level)
+
+    override fun writeNetworkKey(
+        device: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) =
+        iaReady12Operations.writeNetworkKey(
+            device,
+            destination,
+            commissioningNotification,
+            sinkTable
+        )
+
+    override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readConfiguration(device, destination)
+
+    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
+        iaReady12Operations.setTimestamp(device, destination, timestamp)
+
+    override fun applyInitialConfiguration(
+        device: BluetoothDevice2,
+        specification: InitialConfiguration
+    ) =
+        iaReady12Operations.applyInitialConfiguration(device, specification)
+
+    override fun readFirmwareInfo(device: BluetoothDevice2) =
+        iaReady12Operations.readFirmwareInfo(device)
+
+    override fun identify(device: BluetoothDevice2) =
+        iaReady12Operations.identify(device)
+
+    override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
+        iaReady12Operations.scheduleAt(device, shortAddress, time)
+
+    override fun readLog(device: BluetoothDevice2) =
+        iaReady12Operations.readLog(device)
+
+    override fun readEntries(
+        device: BluetoothDevice2,
+        destination: Destination.Unicast
+    ) =
+        iaReady12Operations.readEntries(device, destination)
+
+    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
+        iaReady12Operations.writeLightSettings(device, destination, time)
+
+    override fun reboot(device: BluetoothDevice2) =
+        iaReady12Operations.reboot(device)
+
+    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
+        iaReady12Operations.writeGroup(device, zigbeeMacAddress)
+
+    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
+        iaReady12Operations.readGroup(device, destination)
+
+    override fun readTemperature(device: BluetoothDevice2) =
+        iaReady12Operations.readTemperature(device)
+
+    override fun readUptime(device: BluetoothDevice2) =
+        iaReady12Operations.readUptime(device)
+
+    override fun scheduleEmergencyTest(
+        device: BluetoothDevice2,
+        light: Destination.Unicast,
+        emergencyTestType: EmergencyTestType,
+        emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
+    ) =
+        iaReady12Operations.scheduleEmergencyTest(
+            device,
+            light,
+            emergencyTestType,
+            emergencyTestScheduleComponentType
+        )
+
+    override fun readNodeStatus(device: BluetoothDevice2, destination: Destination.Unicast) =
+        iaReady12Operations.readNodeStatus(device, destination)
+
+    override fun readSensorData(device: BluetoothDevice2) =
+        iaReady12Operations.readSensorData(device)
+
+    override fun readHardwareId(device: BluetoothDevice2) =
+        iaReady12Operations.readHardwareId(device)
+
+    override fun deleteEntry(
+        device: BluetoothDevice2,
+        destination: Destination.Unicast,
+        index: Long
+    ) =
+        iaReady12Operations.deleteEntry(device, destination, index)
+
+    override fun readSettings(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readSettings(device, destination)
+
+    override fun writeDeviceSettings(
+        device: BluetoothDevice2,
+        shortAddress: MacAddress,
+        groupParameters: GroupParameters
+    ) =
+        iaReady12Operations.writeDeviceSettings(device, shortAddress, groupParameters)
+
+    override fun writeTimeout(device: BluetoothDevice2, shortAddress: MacAddress, timeout: Long) =
+        iaReady12Operations.writeTimeout(device, shortAddress, timeout)
+
+    override fun readCounters(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readCounters(device, destination)
+
+    override fun writeAuthKey(
+        device: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) =
+        iaReady12Operations.writeAuthKey(
+            device,
+            destination,
+            commissioningNotification,
+            sinkTable
+        )
+
+    override fun readRadioInfo(device: BluetoothDevice2) =
+        iaReady12Operations.readRadioInfo(device)
+
+    override fun connectEndpoint(
+        device: BluetoothDevice2,
+        destination: Destination.Broadcast,
+        endpoint: Endpoint
+    ) =
+        iaReady12Operations.connectEndpoint(device, destination, endpoint)
+
+    override fun readMode(device: BluetoothDevice2) =
+        iaReady12Operations.readMode(device)
+
+    override fun startEmergencyTest(
+        device: BluetoothDevice2,
+        destination: Destination,
+        testType: EmergencyTestType
+    ) = iaReady12Operations.startEmergencyTest(device, destination, testType)
+
+    override fun readChecksum(device: BluetoothDevice2) =
+        iaReady12Operations.readChecksum(device)
+
+    /**
+     * The byte array is passed on exactly as given. Nothing here checks its length or content.
+     */
+    override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
+        iaReady12Operations.sendRawPacket(device, value)
+
+    override fun readLightLevel(device: BluetoothDevice2) =
+        iaReady12Operations.readLightLevel(device)
+
+    override fun writeSecureKey(
+        device: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) =
+        iaReady12Operations.writeSecureKey(
+            device = device,
+            destination = destination,
+            commissioningNotification = commissioningNotification,
+            sinkTable = sinkTable
+        )
+
+    // Up to two retries, then waits for the write timeout before completing
+    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.GroupDestination) =
+        retry(maxRetries = 2) { errors ->
+            calls.delayedFactoryResetGroup(
+                device = device,
+                metadata = CallMetadata(
+                    destination = destination,
+                    version = deviceVersion
+                ),
+                numberOfAttempts = errors.size.inc().toByte()
+            ).mapUnit().execute()
+        }.map { delay(Timeouts2.Default.timeoutWrite) }
+
+    override fun clearAlarm(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.clearAlarm(device, destination)
+
+    /**
+     * Like sendRawPacket, the bytes reach the delegate without any checks here.
+     */
+    override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray) =
+        iaReady12Operations.sendCommandBytes(device, value)
+
+    override fun readPowerState(device: BluetoothDevice2) =
+        iaReady12Operations.readPowerState(device)
+
+    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
+        iaReady12Operations.readSchedule(device, destination)
+
+    override fun writeScheduleList(
+        device: BluetoothDevice2,
+        destination: Destination,
+        addressesInDestination: List<*>
+    ) =
+        iaReady12Operations.writeScheduleList(device, destination, addressesInDestination)
+
+    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readSystemInfo(device, destination)
+
+    override fun readNetworkInfo(device: BluetoothDevice2) =
+        iaReady12Operations.readNetworkInfo(device)
+
+    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) =
+        iaReady12Operations.writeNetworkConfig(device, zgpGroupId)
+
+    override fun writeBackupKey(
+        device: BluetoothDevice2,
+        destination: Destination,
+        commissioningNotification: GpCommissioningNotification,
+        sinkTable: SinkTable
+    ) =
+        iaReady12Operations.writeBackupKey(
+            device = device,
+            destination = destination,
+            commissioningNotification = commissioningNotification,
+            sinkTable = sinkTable
+        )
+
+    override fun readProfile(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readProfile(device, destination)
+
+    override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
+        iaReady12Operations.readRecord(device, destination)
+
+    override fun readRecordAt(
+        device: BluetoothDevice2,
+        destination: Destination.Unicast,
+        index: Long
+    ) =
+        iaReady12Operations.readRecordAt(device, destination, index)
+
+    override fun readStatus(device: BluetoothDevice2) =
+        iaReady12Operations.readStatus(device)
+
+    override fun setLabel(device: BluetoothDevice2, networkKey: String) =
+        iaReady12Operations.setLabel(device, networkKey)
+
+    override fun readPage(
+        device: BluetoothDevice2,
+        destination: Destination.GroupDestination,
+        page: Long
+    ) =
+        iaReady12Operations.readPage(device, destination, page)
+
+    override fun uploadFile(
+        device: BluetoothDevice2,
+        newUpdateVersion: ByteArray,
+        updateFile: File
+    ) =
+        iaReady12Operations.uploadFile(device, newUpdateVersion, updateFile)
+
+    override fun writeName(device: BluetoothDevice2, destination: Destination, command: String) =
+        iaReady12Operations.writeName(device, destination, command)
+
+    override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readIdentity(device, destination)
+
+    override fun readDeviceCode(device: BluetoothDevice2) =
+        iaReady12Operations.readDeviceCode(device)
+
+    override fun setDelay(device: BluetoothDevice2, delay: Long) =
+        iaReady12Operations.setDelay(device, delay)
+
+    override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
+        iaReady12Operations.writeConfig(device, destination, value)
+
+    override fun readAtEndpoint(
+        device: BluetoothDevice2,
+        destination: Destination.Unicast,
+        index: Long,
+        endpoint: Endpoint
+    ) =
+        iaReady12Operations.readAtEndpoint(device, destination, index, endpoint)
+
+    override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readVersionInfo(device, destination)
+
+    override fun startTestWithMode(
+        device: BluetoothDevice2,
+        destination: Destination,
+        emergencyTestType: EmergencyTestType,
+        emergencyTestScheduleComponent: EmergencyTestParameter
+    ) =
+        iaReady12Operations.startTestWithMode(
+            device,
+            destination,
+            emergencyTestType,
+            emergencyTestScheduleComponent
+        )
+
+    override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readTestStatus(device, destination)
+
+    override fun readBleAddress(device: BluetoothDevice2) =
+        iaReady12Operations.readBleAddress(device)
+
+    override fun readSerial(device: BluetoothDevice2) =
+        iaReady12Operations.readSerial(device)
+
+    override fun readLastError(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readLastError(device, destination)
+
+    override fun readBootState(device: BluetoothDevice2) =
+        iaReady12Operations.readBootState(device)
+
+    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long) =
+        iaReady12Operations.setTimeoutValue(device, destination, timeout)
+
+    override fun readFlags(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readFlags(device, destination)
+
+    override fun readEndpointAt(
+        device: BluetoothDevice2,
+        destination: Destination.Unicast,
+        index: Long,
+        endpoint: Endpoint
+    ) =
+        iaReady12Operations.readEndpointAt(device, destination, index, endpoint)
+
+    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
+        iaReady12Operations.writeLabel(device, destination, command)
+
+    override fun writeEntries(
+        device: BluetoothDevice2,
+        destination: Destination,
+        index: Long,
+        addressesInDestination: List<*>
+    ) =
+        iaReady12Operations.writeEntries(device, destination, index, addressesInDestination)
+
+    override fun readAllEntries(device: BluetoothDevice2) =
+        iaReady12Operations.readAllEntries(device)
+
+    override fun verifyCertificates(
+        device: BluetoothDevice2,
+        rawLightOperationalCertificate: X509Certificate,
+        rawSiteCertificate: X509Certificate
+    ) =
+        iaReady12Operations.verifyCertificates(
+            device = device,
+            rawLightOperationalCertificate = rawLightOperationalCertificate,
+            rawSiteCertificate = rawSiteCertificate
+        )
+
+    override fun readCertificate(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readCertificate(device, destination)
+
+    override fun configure(device: BluetoothDevice2, specification: InitialConfiguration) =
+        iaReady12Operations.configure(device, specification)
+
+    override fun writeFlags(
+        device: BluetoothDevice2,
+        flag1: Boolean,
+        flag2: Boolean,
+        flag3: Boolean,
+        flag4: Boolean
+    ) =
+        iaReady12Operations.writeFlags(device, flag1, flag2, flag3, flag4)
+
+    override fun uploadFirmware(
+        device: BluetoothDevice2,
+        updateFile: File,
+        progress: (UploadProgress) -> Unit
+    ) =
+        iaReady12Operations.uploadFirmware(device, updateFile, progress)
+
+    override fun writeAtTime(
+        device: BluetoothDevice2,
+        destination: Destination,
+        time: Long,
+        levels: Levels
+    ) =
+        iaReady12Operations.writeAtTime(device, destination, time, levels)
+
+    override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.readLastStatus(device, destination)
+}

@@ -1,0 +1,16 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.device.api.DeviceOperations
+import com.rensabex.talsania.ble2core.internal.Destination
+import com.rensabex.talsania.core.Call
+import app.ble.device.BluetoothDevice2
+
+class TurnOn(private val device: BluetoothDevice2, private val destination: Destination) :
+    (DeviceOperations) -> Call<Unit> {
+    /**
+     * Calls startPairing at the given destination. The Unit result carries no device state back.
+     */
+    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+        return deviceOps.startPairing(device, destination)
+    }
+}

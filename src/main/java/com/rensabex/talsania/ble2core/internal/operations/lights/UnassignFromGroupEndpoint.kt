@@ -1,0 +1,23 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.device.api.DeviceOperations
+import com.rensabex.talsania.ble2core.internal.Destination
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.ble.Endpoint
+import app.ble.device.BluetoothDevice2
+
+class UnassignFromGroupEndpoint(
+    private val device: BluetoothDevice2,
+    private val unicast: Destination.Unicast,
+    private val groupId: Long,
+    private val endpoint: Endpoint
+) :
+    (DeviceOperations) -> Call<Long?> {
+    /**
+     * The parameter type admits only a unicast destination. groupId and endpoint go to
+     * readAtEndpoint unchanged, and its nullable Long result is returned directly.
+     */
+    override fun invoke(deviceOps: DeviceOperations): Call<Long?> {
+        return deviceOps.readAtEndpoint(device, unicast, groupId, endpoint)
+    }
+}

@@ -1,0 +1,16 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.Version
+import app.device.api.DeviceOperations
+
+/**
+ * Binds a device so that its firmware version can be read later through DeviceOperations.
+ */
+internal class ValidateOtaImageCall(
+    private val device: BluetoothDevice2
+) : (DeviceOperations) -> Call<Version> {
+
+    override fun invoke(delegate: DeviceOperations) = delegate.readFirmwareInfo(device)
+}

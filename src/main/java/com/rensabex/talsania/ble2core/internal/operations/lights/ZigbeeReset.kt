@@ -1,0 +1,16 @@
+package com.rensabex.talsania.ble2core.internal.operations.lights
+
+import app.ble.device.BluetoothDevice2
+import com.rensabex.talsania.core.Call
+import app.device.api.DeviceOperations
+
+/**
+ * Binds a device and runs the delegate's readMode call for it.
+ */
+internal class ZigbeeReset(
+    private val device: BluetoothDevice2,
+) : (DeviceOperations) -> Call<Unit> {
+
+    override fun invoke(delegate: DeviceOperations) =
+        delegate.readMode(device)
+}

@@ -1,0 +1,49 @@
+package com.rensabex.talsania.components.models;
+
+import app.json.JsonClass;
+import app.json.JsonField;
+
+import runtime.Intrinsics;
+
+@JsonClass(generateAdapter = true)
+public final class PhoneNumberCustomerSupportItem extends CustomerSupportItem {
+
+    private final CustomerSupportItemType type;
+
+    private final String region;
+
+    private final String translationKey;
+
+    private final String phoneNumber;
+
+    public PhoneNumberCustomerSupportItem(CustomerSupportItemType type, @JsonField(name = "region") String region, @JsonField(name = "translation_key") String translationKeyName, @JsonField(name = "phone_number") String phoneNumber) {
+        // The type is handed to the superclass and also kept here, since getType is overridden to
+        // return this field.
+        super(type);
+        Intrinsics.g(type, "type");
+        Intrinsics.g(region, "region");
+        Intrinsics.g(translationKeyName, "translationKeyName");
+        Intrinsics.g(phoneNumber, "phoneNumber");
+        this.type = type;
+        this.region = region;
+        this.translationKey = translationKeyName;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public CustomerSupportItemType getType() {
+        return this.type;
+    }
+
+    public final String getRegion() {
+        return this.region;
+    }
+
+    public final String getTranslationKey() {
+        return this.translationKey;
+    }
+
+    public final String getPhoneNumber() {
+        return this.phoneNumber;
+    }
+}

@@ -1,0 +1,52 @@
+package com.rensabex.talsania.components.models;
+
+import app.json.JsonClass;
+import app.json.JsonField;
+
+import runtime.Intrinsics;
+
+/**
+ * Read and written by UrlCustomerSupportItemJsonAdapter; the JSON keys named here must match that
+ * adapter's option list.
+ */
+@JsonClass(generateAdapter = true)
+public final class UrlCustomerSupportItem extends CustomerSupportItem {
+
+    private final CustomerSupportItemType type;
+
+    private final String region;
+
+    private final String translationKey;
+
+    private final String url;
+
+    public UrlCustomerSupportItem(CustomerSupportItemType type, @JsonField(name = "region") String region, @JsonField(name = "translation_key") String translationKeyName, @JsonField(name = "url") String url) {
+        // The superclass gets the type as well, and getType returns the copy kept in this class.
+        super(type);
+        Intrinsics.g(type, "type");
+        Intrinsics.g(region, "region");
+        Intrinsics.g(translationKeyName, "translationKeyName");
+        Intrinsics.g(url, "url");
+        this.type = type;
+        this.region = region;
+        this.translationKey = translationKeyName;
+        this.url = url;
+    }
+
+    @Override
+    public CustomerSupportItemType getType() {
+        return this.type;
+    }
+
+    public final String getRegion() {
+        return this.region;
+    }
+
+    public final String getTranslationKey() {
+        return this.translationKey;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+}

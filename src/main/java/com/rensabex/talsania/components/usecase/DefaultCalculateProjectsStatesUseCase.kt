@@ -1,0 +1,41 @@
+package com.rensabex.talsania.components.usecase
+
+import com.rensabex.talsania.core.data.RemotePolicy
+import com.rensabex.talsania.ui.common.toProjectSyncState
+import com.rensabex.talsania.ui.models.ProjectChangeState
+import app.model2.ProjectSyncState
+import app.model2.StartupNavigator
+import repository.SingleEnergyFetcher
+import app.repository2.TalsaNiaRepository
+
+class DefaultCalculateProjectsStatesUseCase(
+    private val talsaNia: TalsaNiaRepository,
+) : SingleEnergyFetcher {
+
+    override suspend fun fetchSingle(): StartupNavigator {
+        val projects = talsaNia.saveRemotePolicy(RemotePolicy.IF_NEEDED)
+        val projectStates = projects.map {
+            val projectState = it.toProjectSyncState()
+            // Failures are swallowed, including the NullPointerException when neither a local nor
+            // a remote id exists. The state is still returned.
+            runCatching {
+                // The local id is preferred over the remote one.
+                val projectId = projectState.local?.localId ?: projectState.remote?.localId!!
+                talsaNia.saveAccountPolicy(projectId, RemotePolicy.IF_NEEDED)
+            }
+            projectState
+        }
+        return StartupNavigator(
+            projects = projectStates.isEmpty(),
+            syncSafety = projectStates.hasIncompatibleNotUpToDate(),
+        )
+    }
+
+    /**
+     * Only Compatible projects count; incompatible ones never set syncSafety.
+     */
+    private fun List<ProjectSyncState>.hasIncompatibleNotUpToDate() =
+        any { state ->
+            state is ProjectSyncState.Compatible && state.changeState != ProjectChangeState.UP_TO_DATE
+        }
+}

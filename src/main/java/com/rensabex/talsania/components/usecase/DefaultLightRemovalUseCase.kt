@@ -1,0 +1,67 @@
+package com.rensabex.talsania.components.usecase
+
+import com.rensabex.talsania.core.data.DecommissioningType
+import repository.DecommissioningService
+import app.model3.ByteString
+import reactive.ProjectSyncs
+import app.repository2.TalsaNiaRepository
+
+internal class DefaultLightRemovalUseCase(
+    private val talsaNia: TalsaNiaRepository
+) : DecommissioningService {
+    /**
+     * Local removal only observes the project groups; any other type decommissions the light
+     * first. Either way, zones left with no lights are refreshed before group status.
+     */
+    override fun removeLightFromGroup(
+        lightAddress: ByteString,
+        decommissioningType: DecommissioningType
+    ) = (
+        if (decommissioningType.isLocal())
+            talsaNia.observeProjectGroups(lightAddress)
+        else
+            talsaNia.decommissionProject(lightAddress, decommissioningType)
+        ).flatMap { group ->
+            val flows = group.zones
+                .filter { it.lightsCount < 1 }
+                .map { talsaNia.observeZoneDetails(it) }
+            // andThen starts the group status flow only after every merged zone flow completes.
+            ProjectSyncs.merge(flows)
+                .andThen(talsaNia.observeGroupStatusFlow(group.groupId))
+        }
+
+    override suspend fun removeLightFromGroupC(
+        lightAddress: ByteString,
+        type: DecommissioningType
+    ): SLightDetail {
+        val group =
+            if (!type.isLocal()) talsaNia.decommissionProjectAsync(lightAddress, type)
+            else talsaNia.loadProjectSettings(lightAddress)
+        // Zones with fewer than one light are saved one at a time, before the light settings load.
+        group.zones
+            .filter { it.lightsCount < 1 }
+            .forEach {
+                talsaNia.saveZoneDetails(it)
+            }
+        return talsaNia.loadLightSettings(group.groupId)
+    }
+
+    /**
+     * The zone reset comes first because the group lookup uses the zone id it returns.
+     */
+    override suspend fun removeLightFromZone(lightAddress: ByteString): SLightDetail {
+        // fetch zone details
+        val zone = talsaNia.resetProject(
+            lightAddress
+        )
+        // fetch group details
+        val group = talsaNia.loadLight(
+            zone.id
+        )
+        // zone is left without lights
+        if (zone.lightsCount < 1) {
+            talsaNia.saveZoneDetails(zone)
+        }
+        return talsaNia.loadLightSettings(group.groupId)
+    }
+}

@@ -1,0 +1,24 @@
+package com.rensabex.talsania.components.usecase
+
+import repository.ProjectObserver
+import app.model3.ResourceId.ProjectId
+import model.ProjectWithGroups
+import reactive.ProjectSyncFlow
+import app.repository2.TalsaNiaRepository
+
+internal class DefaultLoadProjectWithGroupsUseCase(
+    private val sdk: TalsaNiaRepository
+) : ProjectObserver {
+    /**
+     * Each project emission starts a groups flow for the same id and pairs every groups value with
+     * that project.
+     */
+    override fun execute(
+        projectId: ProjectId
+    ): ProjectSyncFlow<ProjectWithGroups> =
+        sdk.observeAccountZones(projectId)
+            .flatMap { project ->
+                sdk.observeAccountGroupFlow(projectId)
+                    .map { groups -> ProjectWithGroups(project, groups) }
+            }
+}

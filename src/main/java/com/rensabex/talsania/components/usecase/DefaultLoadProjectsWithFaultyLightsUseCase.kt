@@ -1,0 +1,27 @@
+package com.rensabex.talsania.components.usecase
+
+import com.rensabex.talsania.sdk.ext.getSupportedLights
+import repository.LogOutService
+import model.asLocalIdOrNull
+import model.ProjectWithFaultyLights
+import app.repository2.TalsaNiaRepository
+
+internal class DefaultLoadProjectsWithFaultyLightsUseCase(
+    private val sdk: TalsaNiaRepository
+) : LogOutService {
+
+    override suspend fun load(): List<ProjectWithFaultyLights> {
+        val projects = sdk.logout()
+        val entities = projects.map { account ->
+            val appliances = account.id.asLocalIdOrNull()?.let { sdk.loadAccountLights(it) } ?: listOf()
+            val faultyAppliances = appliances.flatMap { getSupportedLights(it) }
+            ProjectWithFaultyLights(
+                account,
+                faultyAppliances
+            )
+        }
+        // Projects without faulty lights are dropped, so an empty result means no project has
+        // faults.
+        return entities.filter { it.faultyLights.isNotEmpty() }
+    }
+}

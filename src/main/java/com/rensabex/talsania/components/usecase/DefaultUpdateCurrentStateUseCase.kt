@@ -1,0 +1,23 @@
+package com.rensabex.talsania.components.usecase
+
+import repository.AccountLoader
+import repository.CombinedState
+import repository.RequestExecutor
+import state.State
+import app.repository.ProjectSyncRepository
+
+internal class DefaultUpdateCurrentStateUseCase(
+    private val loadCurrentStateUseCase: AccountLoader,
+    private val stateRepository: ProjectSyncRepository
+) : RequestExecutor {
+
+    override suspend fun invoke(transform: CombinedState.() -> State) = run {
+        val combinedState = loadCurrentStateUseCase.loadAccount()
+        // The id comes from the freshly loaded account, and transform sees that same
+        // CombinedState.
+        val accountId = combinedState.account.id
+        val state = combinedState.transform()
+        stateRepository.updateGroup(accountId, state)
+        stateRepository.deleteGroup(accountId)
+    }
+}

@@ -1,0 +1,26 @@
+package com.rensabex.talsania.components.usecase
+
+import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.ext.asFlowable
+import com.rensabex.talsania.ext.blockingAwait
+import repository.ReportRangeService
+import app.repository2.TalsaNiaRepository
+
+internal class DefaultZgpRemovalUseCase(
+    private val sdk: TalsaNiaRepository,
+) : ReportRangeService {
+
+    override fun removeAllZgpDevicesFromZone(since: Long) =
+        callOnDefault {
+            sdk.observeLight(since).blockingAwait()
+            sdk.observeGroup(since).blockingAwait()
+        }.asFlowable()
+
+    override fun removeAllZgpDevicesFromGroup(until: Long) =
+        callOnDefault {
+            // The same order rule applies: observeGroupStatusFlow starts only after observeZone
+            // has completed.
+            sdk.observeZone(until).blockingAwait()
+            sdk.observeGroupStatusFlow(until).blockingAwait()
+        }.asFlowable()
+}

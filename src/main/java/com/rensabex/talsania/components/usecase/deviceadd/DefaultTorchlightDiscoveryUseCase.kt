@@ -1,0 +1,76 @@
+package com.rensabex.talsania.components.usecase.deviceadd
+
+import com.rensabex.talsania.ext.emitTo
+import com.rensabex.talsania.sdk.utils.DeviceTypeNotSupported
+import extensions.requireValue
+import extensions.toSensitivityLevel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retryWhen
+import logging.Log
+import app.repository2.TalsaNiaRepository
+import app.repository.ProjectSyncRepository
+import app.core.model.Advertisement
+import app.zalrinor.ZalriNorSupplier
+
+class DefaultTorchlightDiscoveryUseCase(
+    private val talsaNia: TalsaNiaRepository,
+    private val stateRepository: ProjectSyncRepository
+) : ZalriNorSupplier {
+    private val deviceGroupFilter = DeviceGroupFilter(5000L)
+
+    override fun flow(): Flow<Advertisement> {
+        // Account and group are read once per collection. The retries below only resubscribe to
+        // the session, so these values are not read again.
+        return flow {
+            val account = talsaNia.refreshAccounts().account.requireValue().id
+            val group = stateRepository.deleteGroup(account)
+            talsaNia.observeUserSession(
+                sensitivity = group.torchlightSensitivity.toSensitivityLevel()
+            ).onEach { found ->
+                if (found.isNotEmpty()) Log.i("Torched: %s", "$found")
+            }.mapNotNull { torched ->
+                torched.filter { d ->
+                    isTorchable(d)
+                            && deviceGroupFilter.isDeviceAllowed(d.macAddress)
+                }.ifEmpty {
+                    // No device qualified. If the first one passes the filter and is already
+                    // claimed, throw so retryWhen logs it and keeps observing.
+                    if (torched.isNotEmpty()
+                        && deviceGroupFilter.isDeviceAllowed(torched.first().macAddress)
+                        && torched.first().isClaimed
+                    ) {
+                        throw TorchedDeviceAlreadyInGroupException(torched.first())
+                    }
+                    // An empty list makes firstOrNull return null, so mapNotNull drops this batch.
+                    emptyList()
+                }.firstOrNull()
+            }
+                .retryWhen { cause, _ ->
+                    when (cause) {
+                        is TorchedDeviceAlreadyInGroupException -> {
+                            Log.i(
+                                "Torched device ${cause.advertisement.macAddress} already in group."
+                            )
+                            // Returning true resubscribes. Any other error ends the flow and
+                            // reaches the collector.
+                            true
+                        }
+
+                        is DeviceTypeNotSupported -> true
+
+                        // else fatal error
+                        else -> false
+                    }
+                }.emitTo(this)
+        }
+    }
+
+    /**
+     * A claimed device qualifies only if it was auto-commissioned.
+     */
+    private fun isTorchable(advertisement: Advertisement): Boolean =
+        !advertisement.isClaimed || advertisement.isAutoCommissioned
+}

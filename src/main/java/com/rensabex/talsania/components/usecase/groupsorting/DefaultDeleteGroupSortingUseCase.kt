@@ -1,0 +1,28 @@
+package com.rensabex.talsania.components.usecase.groupsorting
+
+import model.asLocalIdOrThrow
+import app.repository2.TalsaNiaRepository
+import sorting.GroupSortingRepository
+import usecase.DeleteGroupSortingUseCase
+
+class DefaultDeleteGroupSortingUseCase(
+    private val talsaNia: TalsaNiaRepository,
+    private val groupSortingRepository: GroupSortingRepository
+) : DeleteGroupSortingUseCase {
+
+    override suspend fun deleteSortingForOldProjectsForAccount() {
+        // With no account in the state, this returns before the sorting repository is touched.
+        val accountId = talsaNia.loadAccountState().account?.id ?: return
+
+        // All ids are converted before the delete call, so a throw from asLocalIdOrThrow on any
+        // project means nothing is deleted.
+        val projectIds = talsaNia.loadProjects().map { asLocalIdOrThrow(it.id).value }
+
+        groupSortingRepository.deleteSortingForOldProjects(accountId, *projectIds.toTypedArray())
+    }
+
+    override suspend fun deleteSortingForOldAccounts() {
+        val accountIds = talsaNia.loadAllAccounts().map { it.id }
+        groupSortingRepository.deleteSortingForOldAccounts(*accountIds.toTypedArray())
+    }
+}

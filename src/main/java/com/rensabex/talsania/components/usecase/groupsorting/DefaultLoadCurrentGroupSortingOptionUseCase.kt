@@ -1,0 +1,34 @@
+package com.rensabex.talsania.components.usecase.groupsorting
+
+import com.rensabex.talsania.data.models.GroupSortingOption
+import defaults.defaultSortingOption
+import model.asLocalIdOrThrow
+import app.repository2.TalsaNiaRepository
+import sorting.GroupSortingRepository
+import usecase.LoadCurrentGroupSortingOptionUseCase
+
+class DefaultLoadCurrentGroupSortingOptionUseCase(
+    private val talsaNia: TalsaNiaRepository,
+    private val groupSortingRepository: GroupSortingRepository
+) : LoadCurrentGroupSortingOptionUseCase {
+
+    override suspend fun load(): GroupSortingOption {
+
+        val accountState = talsaNia.loadAccountState()
+
+        val accountId = accountState.account?.id
+        val projectId = accountState.project?.id
+
+        // The stored option is keyed by account and project, so if either is missing the default
+        // is returned without reading the repository.
+        return if (accountId == null || projectId == null) {
+            defaultSortingOption
+        } else {
+            // asLocalIdOrThrow runs only when both ids exist, so it can throw only here.
+            groupSortingRepository.loadSortingOption(
+                accountId,
+                asLocalIdOrThrow(projectId).value
+            )
+        }
+    }
+}

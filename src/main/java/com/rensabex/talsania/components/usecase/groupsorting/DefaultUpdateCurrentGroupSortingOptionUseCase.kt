@@ -1,0 +1,31 @@
+package com.rensabex.talsania.components.usecase.groupsorting
+
+import com.rensabex.talsania.data.models.GroupSortingOption
+import model.asLocalIdOrThrow
+import app.repository2.TalsaNiaRepository
+import sorting.GroupSortingRepository
+import usecase.UpdateCurrentGroupSortingOptionUseCase
+
+class DefaultUpdateCurrentGroupSortingOptionUseCase(
+    private val talsaNia: TalsaNiaRepository,
+    private val groupSortingRepository: GroupSortingRepository
+) : UpdateCurrentGroupSortingOptionUseCase {
+
+    override suspend fun update(option: GroupSortingOption) {
+        val accountState = talsaNia.loadAccountState()
+
+        val accountId = accountState.account?.id
+        val projectId = accountState.project?.id
+
+        // Without both ids there is no key to store under, so the update is dropped and the caller
+        // gets no error.
+        if (accountId == null || projectId == null) return
+
+        // Keyed the same way as the load use case, by account id and local project id.
+        groupSortingRepository.updateSortingOption(
+            accountId,
+            asLocalIdOrThrow(projectId).value,
+            option
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.rensabex.talsania.components.usecase.identification
+
+import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.toListenable
+import com.rensabex.talsania.ext.asCompletable
+import com.rensabex.talsania.ext.blockingAwait
+import app.identification.IdentificationOperation
+import identification.IdentificationUseCase
+import model.MacAddress
+
+class DefaultIdentification : IdentificationUseCase {
+    private val operations = mutableListOf<IdentificationOperation>()
+    override fun start(operation: IdentificationOperation) =
+        callOnDefault {
+            operation.start().blockingAwait()
+            // Recorded only after start completes, so an operation whose start fails is never
+            // tracked.
+            operations += operation
+        }.asCompletable()
+
+    override fun stop(operation: IdentificationOperation) =
+        callOnDefault {
+            operation.stop().blockingAwait()
+            // Removed only after a successful stop, so a failed stop stays listed and clear tries
+            // it again.
+            operations -= operation
+        }.asCompletable()
+
+    override fun clear() {
+        // Stop a snapshot of the running operations, then forget them.
+        val copy = operations.toList()
+        // The result is not awaited, so clear returns before the stops finish.
+        callOnDefault {
+            copy.forEach { it.stop().blockingAwait() }
+        }.toListenable()
+        operations.clear()
+    }
+
+    override fun hasAddress(macAddress: MacAddress): Boolean =
+        operations.any { macAddress in it.devices }
+
+    override val entries: List<MacAddress>
+        get() = operations.flatMap { it.devices }.distinct()
+}

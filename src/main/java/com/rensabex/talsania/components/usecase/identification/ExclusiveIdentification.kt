@@ -1,0 +1,39 @@
+package com.rensabex.talsania.components.usecase.identification
+
+import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.ext.asCompletable
+import com.rensabex.talsania.ext.blockingAwait
+import app.identification.IdentificationOperation
+import identification.IdentificationUseCase
+import model.MacAddress
+
+/**
+ * At most one operation is started through this wrapper at a time.
+ */
+class ExclusiveIdentification(
+    private val delegate: IdentificationUseCase = DefaultIdentification(),
+) : IdentificationUseCase {
+    private var current: IdentificationOperation? = null
+
+    // Stops the currently running operation before starting the new one.
+    override fun start(operation: IdentificationOperation) =
+        callOnDefault {
+            // If stopping the previous operation fails, the new one is not started and current
+            // keeps the old value.
+            current?.let { delegate.stop(it).blockingAwait() }
+            delegate.start(operation).blockingAwait()
+            // Set only after start succeeds, so a failed start leaves current unchanged.
+            current = operation
+        }.asCompletable()
+
+    override fun stop(operation: IdentificationOperation) =
+        callOnDefault {
+            delegate.stop(operation).blockingAwait()
+            current = null
+        }.asCompletable()
+
+    override fun clear() = delegate.clear()
+    override fun hasAddress(macAddress: MacAddress): Boolean = delegate.hasAddress(macAddress)
+    override val entries: List<MacAddress>
+        get() = delegate.entries
+}

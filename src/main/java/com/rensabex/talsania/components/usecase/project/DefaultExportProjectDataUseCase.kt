@@ -1,0 +1,56 @@
+package com.rensabex.talsania.components.usecase.project
+
+import android.content.Context
+import checks.requireValueWithMessage
+import com.rensabex.talsania.ext.toCoroutine
+import compression.CompressionStep
+import app.di2.DispatcherSourceSet
+import encryption.FileEncryptor
+import encryption.LogFormatter
+import entries.JsonEntry
+import files.createBuggyFile
+import java.io.File
+import kotlinx.coroutines.withContext
+import app.repository2.TalsaNiaRepository
+import models.asLocalIdOrThrow
+import projectusecase.ExportProjectDataUseCase
+
+class DefaultExportProjectDataUseCase(
+    private val context: Context,
+    private val talsaNia: TalsaNiaRepository,
+    private val buggy: FileEncryptor,
+    private val buggyComposer: LogFormatter,
+    private val dispatchers: DispatcherSourceSet
+) : ExportProjectDataUseCase {
+
+    companion object
+
+    override suspend fun exportCurrentProject(): File {
+        return withContext(dispatchers.ioDispatcher()) {
+            // A missing project or id reaches the message check below; a present id that is not
+            // local throws in asLocalIdOrThrow instead.
+            val projectLight = talsaNia.refreshAccounts().project?.id?.let {
+                it.asLocalIdOrThrow()
+            }
+            val projectAggregate = requireValueWithMessage(
+                projectLight,
+                "There is no current/selected project for the local project export."
+            ).let { talsaNia.deleteAccountLights(it) }
+
+            // The file is created before the task runs and is returned only after toCoroutine
+            // finishes the write.
+            val file = createBuggyFile(context, "project_data.zip")
+
+            // The archive holds one JSON entry of the project aggregate, run through the
+            // compression step.
+            buggy.newBuilder()
+                .compress(CompressionStep(buggyComposer, "project_data.compressed"))
+                .addEntry(JsonEntry("project_data.json", projectAggregate))
+                .build()
+                .prepareTask(file)
+                .toCoroutine()
+
+            file
+        }
+    }
+}

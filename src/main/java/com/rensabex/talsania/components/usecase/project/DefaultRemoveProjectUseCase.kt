@@ -1,0 +1,40 @@
+package com.rensabex.talsania.components.usecase.project
+
+import app.repository2.TalsaNiaRepository
+import app.model3.ResourceId
+import projectusecase.RemoveProjectUseCase
+
+class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
+    RemoveProjectUseCase {
+
+    override suspend fun removeProjectLocallyC(id: ResourceId.LocalId) {
+        val currentProject = talsaNia.refreshAccounts()
+        val accountProjects = talsaNia.loadAccountGroups(id)
+
+        // The move path needs both more than one entry and one entry whose id matches the current
+        // account; otherwise loadAccountSettings takes the whole id.
+        if (accountProjects.size > 1 && accountProjects.any { it.id == currentProject.account?.id }) {
+            talsaNia.moveAccountZone(id, currentProject.account?.id ?: 0L)
+        } else {
+            talsaNia.loadAccountSettings(id)
+        }
+    }
+
+    /**
+     * Applies the same rule as removeProjectLocallyC through the observe calls chained with o.
+     */
+    override fun removeProjectLocally(id: ResourceId.LocalId): th.a_2 {
+        return talsaNia.observeProjects().o { currentProject ->
+            talsaNia.observeAccountSettings(id).o { accountsInProject ->
+                if (accountsInProject.size > 1 && accountsInProject.any { it.id == currentProject.account?.id }) {
+                    talsaNia.observeAccountLight(
+                        id,
+                        currentProject.account?.id ?: 0L
+                    )
+                } else {
+                    talsaNia.observeAccountProjects(id)
+                }
+            }
+        }
+    }
+}

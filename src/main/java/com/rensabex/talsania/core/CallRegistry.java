@@ -1,0 +1,73 @@
+package com.rensabex.talsania.core;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import app.core.model.DiscoveryCall;
+import yi.Intrinsics;
+
+/**
+ * Tracks calls so cancelAll can cancel them together. The lists are read and replaced only while
+ * holding this object's monitor.
+ */
+public final class CallRegistry {
+
+   private List asyncCalls = new ArrayList();
+   private List enqueuedCalls = new ArrayList();
+   private List tasks = new ArrayList();
+
+   public final Call registerCall(Call call) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      synchronized (this) {
+         asyncCalls.add(call);
+      }
+      return call;
+   }
+
+   public final DiscoveryCall registerEnqueuedCall(DiscoveryCall call) {
+       Intrinsics.checkNotNullParameter(call, "call");
+      synchronized (this) {
+         tasks.add(call);
+      }
+      return call;
+   }
+
+   public final void cancelAll() {
+      List calls;
+      // Each list is copied and replaced under the lock, and cancel() runs afterwards outside it.
+      // Calls registered after the swap go into the fresh list and are not cancelled by this pass.
+      synchronized (this) {
+         calls = CollectionsKt.toList((Iterable<? extends Call>) asyncCalls);
+         asyncCalls = new ArrayList();
+      }
+
+      List enqueued;
+      synchronized (this) {
+         enqueued = CollectionsKt.toList((Iterable<? extends CancellableTask>) enqueuedCalls);
+         enqueuedCalls = new ArrayList();
+      }
+
+      List pending;
+      synchronized (this) {
+        pending = CollectionsKt.toList((Iterable<? extends DiscoveryCall>) tasks);
+        tasks = new ArrayList();
+      }
+
+      Iterator iterator = calls.iterator();
+      while (iterator.hasNext()) {
+         ((Call) iterator.next()).cancel();
+      }
+
+      iterator = enqueued.iterator();
+      while (iterator.hasNext()) {
+        ((CancellableTask) iterator.next()).cancel();
+      }
+
+      iterator = pending.iterator();
+      while (iterator.hasNext()) {
+        ((DiscoveryCall) iterator.next()).cancel();
+      }
+   }
+}

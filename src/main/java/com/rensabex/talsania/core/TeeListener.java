@@ -1,0 +1,35 @@
+package com.rensabex.talsania.core;
+
+import java.io.IOException;
+
+import yi.Intrinsics;
+
+/**
+ * Forwards every callback to the first listener, then the second. If the first throws, the second
+ * is not called.
+ */
+public final class TeeListener implements Callback {
+
+   private final Callback firstListener;
+   private final Callback secondListener;
+
+   public TeeListener(Callback first, Callback second) {
+      Intrinsics.checkNotNullParameter(first, "first");
+      Intrinsics.checkNotNullParameter(second, "second");
+      firstListener = first;
+      secondListener = second;
+   }
+
+   @Override
+   public void onSuccess(Object result) {
+      firstListener.onSuccess(result);
+      secondListener.onSuccess(result);
+   }
+
+   @Override
+   public void onFailure(IOException error) {
+      Intrinsics.checkNotNullParameter(error, "error");
+      firstListener.onFailure(error);
+      secondListener.onFailure(error);
+   }
+}

@@ -1,0 +1,44 @@
+package com.rensabex.talsania.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class VersionRanges {
+    /**
+     * Returns the same list, or throws IllegalArgumentException if any two ranges overlap. Null
+     * bounds are skipped.
+     */
+    public static final List<VersionCompatibilityRange> requireMutuallyExclusive(List<VersionCompatibilityRange> ranges) {
+        Intrinsics.checkNotNullParameter(ranges, "ranges");
+        boolean exclusive = true;
+        outer:
+        for (VersionCompatibilityRange range : ranges) {
+            List<VersionCompatibilityRange> others = new ArrayList<>();
+            for (VersionCompatibilityRange other : ranges) {
+                // Ranges are compared by equality, so two equal ranges in the list are never
+                // checked against each other.
+                if (!Intrinsics.areEqual(other, range)) {
+                    others.add(other);
+                }
+            }
+            // Two ranges overlap when a bound of one lies inside the other.
+            for (VersionCompatibilityRange other : others) {
+                Version maxVersion = range.getMaxVersion();
+                if (maxVersion != null && other.contains(maxVersion)) {
+                    exclusive = false;
+                    break outer;
+                }
+                Version minVersion = range.getMinVersion();
+                if (minVersion != null && other.contains(minVersion)) {
+                    exclusive = false;
+                    break outer;
+                }
+            }
+        }
+        if (!exclusive) {
+            throw new IllegalArgumentException("Version ranges must be mutually exclusive");
+        }
+        return ranges;
+    }
+}

@@ -1,0 +1,31 @@
+package com.rensabex.talsania.core.ble
+
+import com.rensabex.talsania.core.data.LightType
+import app.core.model.BleLight
+import model.MacAddress
+import app.model3.RevisionRef
+
+/**
+ * Connection target of a single light; it can be reused for several connections.
+ */
+data class ConnectableLight(
+    val address: RevisionRef,
+    private val name: String?,
+    val type: LightType,
+    val shortAddress: MacAddress,
+    private val targetIaReady: IaReady
+) {
+    /**
+     * Created on first access and then reused by every connection to this light.
+     */
+    val bleLight by lazy {
+        BleLight(address, name)
+    }
+
+    /**
+     * Addresses the light by shortAddress, not by address.
+     */
+    val bleDestination by lazy {
+        Destination.Light(shortAddress, targetIaReady)
+    }
+}

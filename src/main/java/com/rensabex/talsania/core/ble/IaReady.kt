@@ -1,0 +1,83 @@
+package com.rensabex.talsania.core.ble
+
+import com.rensabex.talsania.core.Version
+
+/**
+ * Levels compare only by versionRange; ofVersion maps a Version onto one level.
+ */
+sealed class IaReady {
+    abstract val versionRange: Version
+
+    companion object {
+        // A missing version falls through to the newest level
+        @Suppress("ReturnCount")
+        fun ofVersion(version: Version?): IaReady {
+            return when {
+                // Order matters: thresholds are checked lowest first and the first one not reached
+                // picks the level below it, e.g. 1.4 yields Version14.
+                version?.isLessThan(Default.Version12.versionRange) == true -> Version10
+                version?.isLessThan(Default.Version13.versionRange) == true -> Default.Version12
+                version?.isLessThan(Default.Version14.versionRange) == true -> Default.Version13
+                version?.isLessThan(Default.McVersion15.versionRange) == true -> Default.Version14
+                version?.isLessThan(Default.McVersion16.versionRange) == true -> Default.McVersion15
+                else -> Default.McVersion16
+            }
+        }
+    }
+
+    /**
+     * True when this level is at least the other's, e.g. McVersion15 against Version13.
+     */
+    fun isCompatibleWith(other: IaReady) =
+        versionRange.isGreaterThanOrEqualTo(other.versionRange)
+
+    /**
+     * Strict, so equal levels are not older.
+     */
+    fun isOlderThan(other: IaReady) =
+        versionRange.isLessThan(other.versionRange)
+
+    fun isNewerThan(other: IaReady) =
+        versionRange.isLessThanOrEqualTo(other.versionRange)
+
+    /**
+     * Fallback for any version below 1.2.
+     */
+    object Version10 : IaReady() {
+        override val versionRange = Version.FACTORY.create(1, 0)
+
+        override fun toString() = "IaReady.Version10"
+    }
+
+    sealed class Default : IaReady() {
+        object Version12 : Default() {
+            override val versionRange = Version.FACTORY.create(1, 2)
+
+            override fun toString() = "IaReady.Default.Version12"
+        }
+
+        object Version13 : Default() {
+            override val versionRange = Version.FACTORY.create(1, 3)
+
+            override fun toString() = "IaReady.Default.Version13"
+        }
+
+        object Version14 : Default() {
+            override val versionRange = Version.FACTORY.create(1, 4)
+
+            override fun toString() = "IaReady.Default.Version14"
+        }
+
+        object McVersion15 : Default() {
+            override val versionRange = Version.FACTORY.create(1, 5)
+
+            override fun toString() = "IaReady.Default.McVersion15"
+        }
+
+        object McVersion16 : Default() {
+            override val versionRange = Version.FACTORY.create(1, 6)
+
+            override fun toString() = "IaReady.Default.McVersion16"
+        }
+    }
+}

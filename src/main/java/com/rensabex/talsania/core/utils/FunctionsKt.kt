@@ -1,0 +1,66 @@
+package com.rensabex.talsania.core.utils
+
+import util.rethrowIfInterrupted
+import app.model3.ColorTemperatureRange
+import app.model3.IncompleteDevice
+import app.model3.RevisionRef
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.CompositeException
+import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.data.ColorTemperatureUnit
+import com.rensabex.talsania.core.data.Light
+
+/**
+ * Matching is by RevisionRef built from each device's MAC address, so two entries match when their
+ * RevisionRefs are equal.
+ */
+fun filterLightsByIds(local: List<Light>, unSynced: List<IncompleteDevice>): List<Light> {
+    val ids = local.map { RevisionRef(it.macAddress) } + unSynced.map { RevisionRef(it.bleMacAddress) }
+    return local.filter { ids.contains(RevisionRef(it.macAddress)) }
+}
+
+fun filterUnSyncedByIds(local: List<Light>, unSynced: List<IncompleteDevice>): List<IncompleteDevice> {
+    val idsV2 = unSynced.map { RevisionRef(it.bleMacAddress) } + local.map { RevisionRef(it.macAddress) }
+    return unSynced.filter { idsV2.contains(RevisionRef(it.bleMacAddress)) }
+}
+
+fun filterLightsInUnSynced(local: List<Light>, unSynced: List<IncompleteDevice>): List<Light> {
+    val ids = unSynced.map { RevisionRef(it.bleMacAddress) }
+    return local.filter { ids.contains(RevisionRef(it.macAddress)) }
+}
+
+fun intersectColorTemperatureRanges(list: List<Light>): ColorTemperatureRange? {
+    return try {
+        list.mapNotNull {
+            // Bounds are converted to mired and then ordered. Converting from kelvin reverses
+            // their order, because mired is one million divided by kelvin.
+            it.colorTemperatureConstraints?.convert(ColorTemperatureUnit.MIRED)
+                ?.let { range ->
+                    minOf(range.min, range.max) to maxOf(range.min, range.max)
+                }
+        }.reduce { acc, pair -> maxOf(acc.first, pair.first) to minOf(acc.second, pair.second) }
+            .let {
+                ColorTemperatureRange(it.first, it.second, ColorTemperatureUnit.MIRED)
+            }
+    } catch (e: UnsupportedOperationException) {
+        null
+    }
+}
+
+/**
+ * Makes up to times + 1 attempts. Each attempt receives the errors from earlier attempts.
+ */
+fun <T> retry(times: Int, action: (List<Throwable>) -> T): Call<T> = callOn {
+    val errors = mutableListOf<Throwable>()
+    repeat(times + 1) {
+        try {
+            return@callOn action(errors)
+        } catch (e: Throwable) {
+            // Interruption is rethrown at once rather than counted as a failed attempt.
+            e.rethrowIfInterrupted()
+            errors.add(e)
+        }
+    }
+    // When times is negative, no attempt runs and the error list is empty.
+    throw CompositeException(errors)
+}

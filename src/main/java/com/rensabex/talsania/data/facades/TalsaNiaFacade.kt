@@ -1,0 +1,622 @@
+package com.rensabex.talsania.data.facades
+
+import app.core.model.Advertisement
+import app.core.model.BleDevice
+import app.core.model.GatewayAdvertisement
+import app.core.model.ScanInterval
+import com.rensabex.talsania.core.TalsaNiaConfiguration
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.data.AccountDeletionMode
+import com.rensabex.talsania.core.data.SolnoTix
+import com.rensabex.talsania.core.data.DecommissioningType
+import com.rensabex.talsania.core.data.GatewaySpecification
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.core.data.RemotePolicy
+import com.rensabex.talsania.core.data.SensorType
+import com.rensabex.talsania.core.data.Zone
+import com.rensabex.talsania.data.models.Feature
+import com.rensabex.talsania.ext.asCompletable
+import com.rensabex.talsania.ext.asCoroutineFlow
+import com.rensabex.talsania.ext.asFlowable
+import com.rensabex.talsania.ext.asObservable
+import com.rensabex.talsania.ext.await
+import com.rensabex.talsania.ext.discoveryToFlow
+import com.rensabex.talsania.sdk.TalsaNia
+import app.features.PerAccountFeatureSource
+import io.reactivex.rxjava3.core.Single
+import java.io.File
+import java.io.InputStream
+import java.util.Date
+import app.model3.Account
+import app.model3.ByteString
+import app.model3.GatewayType
+import app.model3.Levels
+import app.model3.ResourceId
+import app.model3.SwitchType
+import app.model3.SyncStatus
+import app.repository2.TalsaNiaRepository
+import app.configuration2.Template
+
+/**
+ * Adapts the TalsaNia SDK to TalsaNiaRepository. Suspend overrides await the SDK result.
+ * The others hand back the SDK result converted by the asFlowable, asObservable, asCompletable,
+ * asCoroutineFlow or discoveryToFlow helpers. Several names exist twice, once plain and once
+ * ending in C; the C form is the suspend one.
+ */
+class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAccountFeatureSource) : TalsaNiaRepository {
+
+    /**
+     * sdk.configuration is read once, when the facade is built. getRepositoryCache returns that
+     * same reference and never reads sdk.configuration again.
+     */
+    private val cachedState = sdk.configuration
+
+    override fun loadProjectWithState(projectId: ResourceId.LocalId) = sdk.loadProjectWithState(projectId).asFlowable()
+
+    override suspend fun updateGroupValues(lights: List<Light>, group: Group, addLights: Boolean) =
+        sdk.updateGroupValues(lights, group, addLights).await()
+
+    override fun loadSwitchById(id: Long) = sdk.loadSwitchById(id).asCompletable()
+
+    override fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification) =
+        sdk.createGatewayBackupConfig(gatewaySpecification).discoveryToFlow()
+
+    override suspend fun loadGroupByDevice(address: ByteString) = sdk.loadGroupByDevice(address).await()
+
+    override suspend fun setSensorLevel(id: Long, level: Int, color: Int) = sdk.setSensorLevel(id, level, color).await()
+
+    override suspend fun loadGroupDetails(group: Group) = sdk.loadGroupDetails(group).await()
+
+    override suspend fun loadGroupByLight(id: Long, address: ByteString) = sdk.loadGroupByLight(id, address).await()
+
+    override suspend fun loadZoneByAddress(address: ByteString) = sdk.loadZoneByAddress(address).await()
+
+    /**
+     * A block body makes the override return Unit, so the value the SDK call produces is awaited
+     * and then dropped. The other block-bodied deletes and updates follow the same pattern.
+     */
+    override suspend fun deleteLightById(id: Long) {
+        sdk.deleteLightById(id).await()
+    }
+
+    override fun loadLightSensors(deviceAddress: ByteString) = sdk.loadLightSensors(deviceAddress).asCompletable()
+
+    override suspend fun loadSceneLevels(id: Long) = sdk.loadSceneLevels(id).await()
+
+    override fun downloadProject(id: ResourceId) = sdk.downloadProject(id).asCoroutineFlow()
+
+    override fun loadCurrentState() = sdk.loadCurrentState().asFlowable()
+
+    override fun loadGroupCommissioning(group: Group) = sdk.loadGroupCommissioning(group).asFlowable()
+
+    override suspend fun loadGatewayByMac(address: ByteString) = sdk.loadGatewayByMac(address).await()
+
+    /**
+     * Suspend form of recalculateProjectState. The flag is consulted twice: once by ifBackupC for
+     * the policy and once by projectStateIfBackupC for the returned status.
+     */
+    override suspend fun recalculateProjectStateC(id: ResourceId, policy: RemotePolicy): SyncStatus =
+        projectStateIfBackupAsync(sdk.disableProjectRemote(id, ifBackupC(policy)).await())
+
+    override suspend fun loadGroupById(id: Long) = sdk.loadGroupById(id).await()
+
+    override suspend fun loadZoneState(id: Long) = sdk.loadZoneState(id).await()
+
+    override suspend fun deleteZone(zone: Zone) = sdk.deleteZone(zone).await()
+
+    override suspend fun loadSensorLevel(id: Long) = sdk.loadSensorLevel(id).await()
+
+    override suspend fun loadLightByMac(address: ByteString) = sdk.loadLightByMac(address).await()
+
+    /**
+     * Direct BLE device commands go through iotLightDownloadRoutine.bleCommands() with the raw
+     * address wrapped in a BleDevice. setDeviceTimeout, refreshDevice, resetDevice and discovery
+     * use the same path.
+     */
+    override fun observeDevice(deviceAddress: ByteString) =
+        sdk.iotLightDownloadRoutine.bleCommands().observeDevice(BleDevice(deviceAddress)).asCompletable()
+
+    override suspend fun loadTemplatesC() = sdk.loadTemplates().await()
+
+    override suspend fun addDeviceToGroup(id: Long, address: ByteString) = sdk.addDeviceToGroup(id, address).await()
+
+    override suspend fun setDeviceTimeout(address: ByteString, timeout: Int) {
+        sdk.iotLightDownloadRoutine.bleCommands().setDeviceTimeout(BleDevice(address), timeout).await()
+    }
+
+    override fun loadDeviceInfo(macAddress: ByteString) = sdk.loadDeviceInfo(macAddress).asFlowable()
+
+    override fun loadSensorsByProject(id: Long) = sdk.loadSensorsByProject(id).asFlowable()
+
+    override suspend fun loadAccounts() = sdk.loadAccounts().await()
+
+    override suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, availableLights: List<Light>) =
+        sdk.updateGroup(group, name, selectedLights, availableLights).await()
+
+    override suspend fun loadEnergy(id: Long) = sdk.loadEnergy(id).await()
+
+    override fun loadProjectDevices(projectId: ResourceId.LocalId) = sdk.loadProjectDevices(projectId).asFlowable()
+
+    override suspend fun deleteZoneById(id: Long) {
+        sdk.deleteZoneById(id).await()
+    }
+
+    override suspend fun updateSolnoTix(solnoTix: SolnoTix) = sdk.updateSolnoTix(solnoTix).await()
+
+    override suspend fun loadLicenses() = sdk.loadLicenses().await()
+
+    override suspend fun loadLightSettings(light: Light) = sdk.loadLightSettings(light).await()
+
+    override suspend fun clearSession() {
+        sdk.clearSession().await()
+    }
+
+    /**
+     * Suspend form of recalculateProjectsState. The policy and the returned list each get their
+     * own refreshFeature read.
+     */
+    override suspend fun recalculateProjectsStateC(policy: RemotePolicy): List<SyncStatus> =
+        projectStateListAsync(sdk.syncAllProjects(ifBackupC(policy)).await())
+
+    override suspend fun loadZoneById(id: Long) = sdk.loadZoneById(id).await()
+
+    override fun setLightLevel(id: Long, level: Int) = sdk.setLightLevel(id, level).asFlowable()
+
+    override fun removeProject(projectId: ResourceId.LocalId) = sdk.removeProject(projectId).asCompletable()
+
+    override suspend fun loadSolnoTixById(id: Long) = sdk.loadSolnoTixById(id).await()
+
+    override suspend fun deleteProjectLightC(projectId: ResourceId.LocalId, id: Long) {
+        sdk.deleteProjectLight(projectId, id).await()
+    }
+
+    override suspend fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String) =
+        sdk.updateProject(projectId, name, account, firmwareVersion).await()
+
+    override suspend fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>) =
+        sdk.shareProject(projectId, validationStatus).await()
+
+    override suspend fun saveAccount(account: Account) {
+        sdk.saveAccount(account).await()
+    }
+
+    override suspend fun loadZoneLights(id: Long) = sdk.loadZoneLights(id).await()
+
+    override fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType) =
+        sdk.addGatewayToGroup(id, advertisement, type).asCoroutineFlow()
+
+    override suspend fun loadGroupSensors(id: Long) = sdk.loadGroupSensors(id).await()
+
+    override suspend fun createAccount(account: Account) = sdk.createAccount(account).await()
+
+    override suspend fun deleteAccount(mode: AccountDeletionMode) {
+        sdk.deleteAccount(mode).await()
+    }
+
+    override suspend fun createScene(id: Long, id2: Long, lights: List<Light>, levels: Levels) =
+        sdk.createScene(id, id2, lights, levels).await()
+
+    override fun loadSwitchGroup(id: Long) = sdk.loadSwitchGroup(id).asCompletable()
+
+    override suspend fun commissionLightToGroup(address: ByteString, id: Long) = sdk.commissionLightToGroup(address, id).await()
+
+    override suspend fun removeProjectC(projectId: ResourceId.LocalId) {
+        sdk.removeProject(projectId).await()
+    }
+
+    override fun loadSigningState() = sdk.loadSigningState().asObservable()
+
+    override fun decommissionSensorType(id: Long, type: SensorType) = sdk.decommissionSensorType(id, type).asCoroutineFlow()
+
+    override suspend fun applyTemplateToLight(template: Template, light: Light) = sdk.applyTemplateToLight(template, light).await()
+
+    override suspend fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>) =
+        sdk.createGroup(group, name, groupType, groupProjectsValidationStatus).await()
+
+    override suspend fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>) =
+        sdk.createLight(light, name, roomType, validationStatus).await()
+
+    override suspend fun deleteAppState() {
+        sdk.deleteAppState().await()
+    }
+
+    override suspend fun loadGroupSettings(group: Group) = sdk.loadGroupSettings(group).await()
+
+    override suspend fun loadGroupByAddress(address: ByteString) = sdk.loadGroupByAddress(address).await()
+
+    override suspend fun deleteSceneById(id: Long) {
+        sdk.deleteSceneById(id).await()
+    }
+
+    override suspend fun createProject(projectId: ResourceId.LocalId, name: String) = sdk.createProject(projectId, name).await()
+
+    override suspend fun deleteGroup(group: Group) = sdk.deleteGroup(group).await()
+
+    override suspend fun loadGroupCount(id: Long) = sdk.loadGroupCount(id).await()
+
+    override fun setGroupLevel(id: Long, level: Int) = sdk.setGroupLevel(id, level).asFlowable()
+
+    override fun setLightState(id: Long, active: Boolean) = sdk.setLightState(id, active).asFlowable()
+
+    override suspend fun deleteSensorById(id: Long) {
+        sdk.deleteSensorById(id).await()
+    }
+
+    override suspend fun loadDeviceByAddress(address: ByteString) = sdk.loadDeviceByAddress(address).await()
+
+    override suspend fun loadGroupSwitches(group: Group) = sdk.loadGroupSwitches(group).await()
+
+    override fun commissionSensorType(id: Long, type: SensorType) = sdk.commissionSensorType(id, type).asCoroutineFlow()
+
+    override suspend fun loadOtaVersions() = sdk.loadOtaVersions().await()
+
+    override fun uploadProject(id: ResourceId) = sdk.uploadProject(id).asCoroutineFlow()
+
+    override fun backupProject(id: ResourceId, projectExists: Boolean) = sdk.backupProject(id, projectExists).asCoroutineFlow()
+
+    override suspend fun loadEnergyBetween(id: Long, start: Date, endDate: Date) = sdk.loadEnergyBetween(
+        id,
+        start,
+        endDate
+    ).await()
+
+    override fun createBackupConfig(config: ScanInterval) = sdk.createBackupConfig(config).discoveryToFlow()
+
+    override fun decommissionSensor(id: Long) = sdk.decommissionSensor(id).asFlowable()
+
+    override suspend fun removeZoneC(zone: Zone) {
+        sdk.removeZone(zone).await()
+    }
+
+    override fun loadSensorState(id: Long) = sdk.loadSensorState(id).asFlowable()
+
+    override suspend fun loadProjectSummary(projectId: ResourceId.LocalId) = sdk.loadProjectSummary(projectId).await()
+
+    override fun loadGroupStatus(id: Long) = sdk.loadGroupStatus(id).asFlowable()
+
+    override suspend fun deleteSwitchById(id: Long) {
+        sdk.deleteSwitchById(id).await()
+    }
+
+    override fun commissionSwitchType(id: Long, switchType: SwitchType) = sdk.commissionSwitchType(id, switchType).asCoroutineFlow()
+
+    override suspend fun deleteSolnoTix(solnoTix: SolnoTix) = sdk.deleteSolnoTix(solnoTix).await()
+
+    override fun removeZoneById(id: Long) = sdk.removeZoneById(id).asCompletable()
+
+    override suspend fun commissionGateway(id: Long, advertisement: Advertisement) = sdk.commissionGateway(id, advertisement).await()
+
+    override fun loadSwitchByAddress(deviceAddress: ByteString) = sdk.loadSwitchByAddress(deviceAddress).asCompletable()
+
+    override fun setLightOnOff(macAddress: ByteString, active: Boolean) = sdk.setLightOnOff(macAddress, active).asFlowable()
+
+    /**
+     * The policy is gated first and then passed to disableProjectRemote. The resulting status is
+     * gated a second time, so with backup off the caller sees UpToDate unless the project is
+     * ProjectNotSupported.
+     */
+    override fun recalculateProjectState(id: ResourceId, policy: RemotePolicy) = ifBackup(policy).flatMap { remotePolicy ->
+        sdk.disableProjectRemote(id, remotePolicy).asFlowable().mapUpToDate()
+    }
+
+    override suspend fun removeDevice(address: ByteString) {
+        sdk.removeDevice(address).await()
+    }
+
+    override suspend fun loadZoneSettings(zone: Zone) = sdk.loadZoneSettings(zone).await()
+
+    override fun deleteAllDevices(id: Long) = sdk.deleteAllDevices(id).asCompletable()
+
+    override fun decommissionDevice(macAddress: ByteString, decommissioningType: DecommissioningType) =
+        sdk.decommissionDevice(macAddress, decommissioningType).asFlowable()
+
+    override suspend fun decommissionDeviceC(address: ByteString, decommissioningType: DecommissioningType) =
+        sdk.decommissionDevice(address, decommissioningType).await()
+
+    override suspend fun deleteGatewayById(id: Long) {
+        sdk.deleteGatewayById(id).await()
+    }
+
+    override suspend fun updateScene(id: Long, id2: Long, levels: Levels) = sdk.updateScene(id, id2, levels).await()
+
+    override fun loadLightSwitches(id: Long) = sdk.loadLightSwitches(id).asCompletable()
+
+    override suspend fun loadLightByAddressC(address: ByteString) = sdk.loadLightByAddress(address).await()
+
+    override suspend fun loadSceneById(id: Long) = sdk.loadSceneById(id).await()
+
+    override suspend fun applyTemplateToZone(template: Template, zone: Zone, addLights: Boolean) =
+        sdk.applyTemplateToZone(template, zone, addLights).await()
+
+    /**
+     * Same two-step gating as recalculateProjectState, but over every project: syncAllProjects
+     * receives the gated policy, and each returned status is rewritten by mapBackup.
+     */
+    override fun recalculateProjectsState(policy: RemotePolicy) = ifBackup(policy).flatMap { remotePolicy ->
+        sdk.syncAllProjects(remotePolicy).asFlowable().mapBackup()
+    }
+
+    override suspend fun loadGroupLights(id: Long) = sdk.loadGroupLights(id).await()
+
+    override suspend fun updateRegistration(status: RegistrationStatus, name: String, organization: String, country: String) =
+        sdk.updateRegistration(status, name, organization, country).await()
+
+    override fun discoverGateways() = sdk.discoverGateways().discoveryToFlow()
+
+    override fun discovery() = sdk.iotLightDownloadRoutine.bleCommands().discovery().discoveryToFlow()
+
+    override suspend fun setGroupLevelC(id: Long, level: Int) = sdk.setGroupLevel(id, level).await()
+
+    override suspend fun activateAccount(email: String) {
+        sdk.activateAccount(email).await()
+    }
+
+    override suspend fun loadSensorById(id: Long) = sdk.loadSensorById(id).await()
+
+    /**
+     * The policy is gated once, when syncProject starts. After that, every status emitted by
+     * syncProject is passed through projectStateIfBackup, which reads the flag again for that
+     * emission.
+     */
+    override fun observeProjectState(id: ResourceId, policy: RemotePolicy) = ifBackup(policy)
+        .flatMapObservable { remotePolicy -> sdk.syncProject(id, remotePolicy).asObservable() }
+        .flatMap { projectStateIfBackup(it).toObservable() }
+
+    override suspend fun loadDeviceInfoC(address: ByteString) = sdk.loadDeviceInfo(address).await()
+
+    override fun removeZone(zone: Zone) = sdk.removeZone(zone).asCompletable()
+
+    override suspend fun loadSensorsByAddress(address: ByteString) = sdk.loadSensorsByAddress(address).await()
+
+    override fun downloadLight(id: Long) = sdk.iotLightDownloadRoutine.lightCommands().download(id).asCoroutineFlow()
+
+    override suspend fun loadLightGroupById(id: Long) = sdk.loadLightGroupById(id).await()
+
+    override suspend fun loadLightDetails(id: Long) = sdk.loadLightDetails(id).await()
+
+    override suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId) = sdk.loadProjectDevices(projectId).await()
+
+    override fun loadProjectSettings(projectId: ResourceId.LocalId) = sdk.loadProjectSettings(projectId).asFlowable()
+
+    override suspend fun commissionLightsToGroup(id: Long, lights: List<Light>) = sdk.commissionLightsToGroup(id, lights).await()
+
+    override fun loadTemplates() = sdk.loadTemplates().asFlowable()
+
+    override suspend fun loadEventByName(name: String) = sdk.loadEventByName(name).await()
+
+    override suspend fun addProjectMembers(id: ResourceId, emails: List<String>) = sdk.addProjectMembers(id, emails).await()
+
+    override suspend fun loadSensorsByProjectC(id: Long) = sdk.loadSensorsByProject(id).await()
+
+    override suspend fun saveZone(zone: Zone) = sdk.saveZone(zone).await()
+
+    override fun decommissionGroup(id: Long, decommissioningType: DecommissioningType) =
+        sdk.decommissionGroup(id, decommissioningType).asCompletable()
+
+    /**
+     * The stored remote policy is gated like the sync calls. An account without online backup
+     * always stores RemotePolicy.NEVER, whatever policy was passed in.
+     */
+    override suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy) = sdk.setProjectRemotePolicy(
+        id,
+        ifBackupC(policy)
+    ).await()
+
+    override suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, availableLights: List<Light>) = sdk.updateZone(
+        zone,
+        name,
+        selectedLights,
+        availableLights
+    ).await()
+
+    override suspend fun findLightByAddressC(address: ByteString) = sdk.loadLightByAddress(address).await()
+
+    override suspend fun setRegistrationStatus(email: String, status: RegistrationStatus) {
+        sdk.setRegistrationStatus(email, status).await()
+    }
+
+    override suspend fun loadSensorStateC(id: Long) = sdk.loadSensorState(id).await()
+
+    override suspend fun loadGroupScenes(group: Group) = sdk.loadGroupScenes(group).await()
+
+    override suspend fun loadProjectZonesC(projectId: ResourceId.LocalId) = sdk.loadProjectZones(projectId).await()
+
+    override suspend fun updateEmail(email: String, password: String) = sdk.updateEmail(email, password).await()
+
+    override suspend fun loadProfile() = sdk.loadProfile().await()
+
+    override suspend fun loadProjectById(projectId: ResourceId.LocalId) = sdk.loadProjectById(projectId).await()
+
+    override suspend fun deleteLight(light: Light) = sdk.deleteLight(light).await()
+
+    override fun deleteProjectLight(projectId: ResourceId.LocalId, id: Long) = sdk.deleteProjectLight(projectId, id).asCompletable()
+
+    override fun refreshDevice(deviceAddress: ByteString) =
+        sdk.iotLightDownloadRoutine.bleCommands().refreshDevice(BleDevice(deviceAddress)).asCompletable()
+
+    override suspend fun loadGroupDevices(id: Long) = sdk.loadGroupDevices(id).await()
+
+    override fun updateFirmware(light: Light, image: File, version: ByteArray) =
+        sdk.updateFirmware(light, image, version).asCoroutineFlow()
+
+    override suspend fun resetDevice(address: ByteString) {
+        sdk.iotLightDownloadRoutine.bleCommands().resetDevice(BleDevice(address)).await()
+    }
+
+    override suspend fun loadZoneSettingsById(id: Long) = sdk.loadZoneSettingsById(id).await()
+
+    override fun resetLight(id: Long) = sdk.resetLight(id).asCompletable()
+
+    override suspend fun assignLights(lights: List<Light>, light: Light) = sdk.assignLights(lights, light).await()
+
+    override suspend fun updateZoneValues(lights: List<Light>, zone: Zone, addLights: Boolean) =
+        sdk.updateZoneValues(lights, zone, addLights).await()
+
+    override suspend fun loadLightByGroup(id: Long) = sdk.loadLightByGroup(id).await()
+
+    override suspend fun setLightColor(address: ByteString, status: Int) = sdk.setLightColor(address, status).await()
+
+    /**
+     * Returns the configuration captured at construction (see cachedState), not a fresh read from
+     * the SDK.
+     */
+    override fun getRepositoryCache(): TalsaNiaConfiguration = cachedState
+
+    override suspend fun deleteSchedule(id: Long) {
+        sdk.deleteSchedule(id).await()
+    }
+
+    override suspend fun loadBrightness(id: Long) = sdk.loadBrightness(id).await()
+
+    override suspend fun loadSensorByGroup(id: Long) = sdk.loadSensorByGroup(id).await()
+
+    override suspend fun loadSwitchState(id: Long) = sdk.loadSwitchState(id).await()
+
+    override suspend fun createZoneLights(id: Long, project: String, groupLights: List<Light>) =
+        sdk.createZoneLights(id, project, groupLights).await()
+
+    override fun setSwitchState(id: Long, active: Boolean) = sdk.setSwitchState(id, active).asFlowable()
+
+    override suspend fun loadLightByIdC(id: Long) = sdk.loadLightById(id).await()
+
+    override suspend fun loadProjectSettingsC(projectId: ResourceId.LocalId) = sdk.loadProjectSettings(projectId).await()
+
+    override suspend fun setLightLevelC(id: Long, level: Int) = sdk.setLightLevel(id, level).await()
+
+    override suspend fun requestPasswordReset(email: String) = sdk.requestPasswordReset(email).await()
+
+    override suspend fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean) =
+        sdk.applyTemplateToGroup(template, group, addLights).await()
+
+    override fun loadProjectZones(projectId: ResourceId.LocalId) = sdk.loadProjectZones(projectId).asFlowable()
+
+    override suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>) =
+        sdk.createZone(zone, name, groupName, groupLights).await()
+
+    override suspend fun sendInvitation(email: String) {
+        sdk.sendInvitation(email).await()
+    }
+
+    override suspend fun loadAllDevices() = sdk.loadAllDevices().await()
+
+    /**
+     * The group's groupId is passed as the daylight area id. The daylight area removed is the one
+     * whose id equals the group's id.
+     */
+    override suspend fun deleteGroupSolnoTix(group: Group) = sdk.deleteSolnoTixById(group.groupId).await()
+
+    override fun decommissionSwitchType(id: Long, switchType: SwitchType) = sdk.decommissionSwitchType(id, switchType).asCoroutineFlow()
+
+    override suspend fun loadGatewayByName(name: String) = sdk.loadGatewayByName(name).await()
+
+    override suspend fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version) {
+        sdk.updateLightVersion(id, currentVersion, newVersion).await()
+    }
+
+    override suspend fun deleteDaylightLight(light: Light) = sdk.deleteDaylightLight(light).await()
+
+    override fun loadLightByAddress(address: ByteString) = sdk.loadLightByAddress(address).asFlowable()
+
+    override fun loadLightById(id: Long) = sdk.loadLightById(id).asFlowable()
+
+    override suspend fun loadGroupCommissioningC(group: Group) = sdk.loadGroupCommissioning(group).await()
+
+    override suspend fun updateAccount(email: String, displayName: String, inputStream: InputStream?) =
+        sdk.updateAccount(email, displayName, inputStream).await()
+
+    /**
+     * Gates a requested policy on the per-account ONLINE_BACKUP flag. When the flag is off the SDK
+     * receives RemotePolicy.NEVER whatever the caller asked for. The flag is read through
+     * featureUpdates, whose result the callers chain with flatMap.
+     */
+    private fun ifBackup(policy: RemotePolicy) = featureFlags.featureUpdates(Feature.PerAccount.ONLINE_BACKUP).map {
+        if (it) policy else RemotePolicy.NEVER
+    }
+
+    /**
+     * Suspend form of ifBackup. It reads the flag through refreshFeature on every call, so each
+     * caller gets the flag value at that moment.
+     */
+    private suspend fun ifBackupC(policy: RemotePolicy) = if (featureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP)) policy else RemotePolicy.NEVER
+
+    /**
+     * Applies the list rule to each list the SDK sync emits, after the flag was already used to
+     * choose the policy.
+     */
+    private fun Single<List<SyncStatus>>.mapBackup(): Single<List<SyncStatus>> = flatMap { projectStateListIfBackup(it) }
+
+    /**
+     * Only forwards to projectStateListIfBackupC.
+     */
+    private suspend fun projectStateListAsync(states: List<SyncStatus>): List<SyncStatus> = projectStateListIfBackupC(states)
+
+    /**
+     * Only forwards to projectStateIfBackupC.
+     */
+    private suspend fun projectStateIfBackupAsync(state: SyncStatus): SyncStatus = projectStateIfBackupC(state)
+
+    /**
+     * Applies the single-status rule to the SDK result.
+     */
+    private fun Single<SyncStatus>.mapUpToDate(): Single<SyncStatus> = flatMap { projectStateIfBackup(it) }
+
+    /**
+     * Rewrites one SyncStatus for accounts without online backup. With the flag off, any status
+     * other than ProjectNotSupported becomes UpToDate for the same project. With the flag on, the
+     * status passes through unchanged. The flag is read here again, separately from the read that
+     * chose the policy.
+     */
+    private fun projectStateIfBackup(state: SyncStatus): Single<SyncStatus> = featureFlags
+        .featureUpdates(Feature.PerAccount.ONLINE_BACKUP)
+        .map {
+            // ProjectNotSupported is kept even with backup off, so an unsupported project is never
+            // shown as up to date.
+            if (!it && state !is SyncStatus.ProjectNotSupported) SyncStatus.UpToDate(state.project) else state
+        }
+
+    /**
+     * Suspend form of projectStateIfBackup with the same rule. It calls refreshFeature again
+     * rather than reusing a value read earlier in the same operation.
+     */
+    private suspend fun projectStateIfBackupC(state: SyncStatus): SyncStatus = if (!featureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP) && state !is SyncStatus.ProjectNotSupported) {
+        SyncStatus.UpToDate(state.project)
+    } else {
+        state
+    }
+
+    /**
+     * List form of projectStateIfBackup. Example with the flag off: [ProjectNotSupported(a), any
+     * other status(b)] becomes [ProjectNotSupported(a), UpToDate(b)]. With the flag on, the list
+     * is returned as is. An empty list stays empty either way.
+     */
+    private fun projectStateListIfBackup(states: List<SyncStatus>): Single<List<SyncStatus>> = featureFlags
+        .featureUpdates(Feature.PerAccount.ONLINE_BACKUP)
+        .map {
+            if (it) {
+                states
+            } else {
+                // Order and length are kept, so index i of the result still belongs to the same
+                // project as index i of the input.
+                states.map { state ->
+                    if (state !is SyncStatus.ProjectNotSupported) SyncStatus.UpToDate(state.project) else state
+                }
+            }
+        }
+
+    /**
+     * Suspend form of projectStateListIfBackup with the same rule and the same example.
+     */
+    private suspend fun projectStateListIfBackupC(states: List<SyncStatus>): List<SyncStatus> {
+        // Read once per call, so every entry in the list is judged against the same flag value.
+        val backupEnabled = featureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP)
+        return if (backupEnabled) {
+            states
+        } else {
+            states.map { state ->
+                if (state !is SyncStatus.ProjectNotSupported) SyncStatus.UpToDate(state.project) else state
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.rensabex.talsania.data.mappers
+
+import app.customersupport.mapping.LightTypeProvider
+import app.customersupport.mapping.SuspendFunction
+import app.testing.TestStateHolder
+import testing.TestType
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
+import com.rensabex.talsania.ui.configuration.ConfigurationItem
+
+class EditConfigurationValueMapper(
+    private val lightTypeProvider: LightTypeProvider,
+) : SuspendFunction {
+
+    override fun invoke(input: Any): Any? {
+        return toUiItems(input as ConfigurationValue)
+    }
+
+    fun toUiItems(input: ConfigurationValue): List<ConfigurationItem> {
+        val items: ArrayList<ConfigurationItem> = arrayListOf()
+
+        val cfgItem = when (input) {
+            is ConfigurationValue.Bool -> ConfigurationItem.BoolItem(input)
+            is ConfigurationValue.EnumValue2 -> ConfigurationItem.EnumItem(input)
+            is ConfigurationValue.Integer -> ConfigurationItem.IntegerItem(input)
+        }
+        items.add(cfgItem)
+
+        // Only the two daylight-sensing switches get an extra button, and only when the light type
+        // supports daylight sensing.
+        if (input.name == "EnableDaylightSensing" || input.name == "EnableDaylightSensingWithCircadian") {
+            if (lightTypeProvider.getLightType().supportsDaylightSensing()) {
+                val stateHolder = TestStateHolder(TestType.Default)
+                // The listeners keep the holder in sync with later changes. "== true" maps null to
+                // false.
+                input.addValueListener { value -> stateHolder.flagTwo.setValue(value == true) }
+                input.addRemoteEnabledListener { enabled -> stateHolder.flagOne.setValue(enabled) }
+                // Seeds the holder with the current state, so it is correct before any listener
+                // fires.
+                stateHolder.flagTwo.setValue(input.currentValue == true)
+                stateHolder.flagOne.setValue(input.isRemoteEnabled)
+                items.add(ConfigurationItem.ButtonItem(stateHolder))
+            }
+        }
+
+        return items
+    }
+}

@@ -1,0 +1,84 @@
+package com.rensabex.talsania.di.initializers
+
+import android.app.Application
+import com.rensabex.talsania.core.TalsaNiaFeatureFlags
+import com.rensabex.talsania.data.models.Feature
+import app.features.PerAppFeatureSource
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import mk.a_2
+import app.init.AppInitializer
+
+class SdkFeatureFlagsInitializer(
+    private val appFeatureFlagProvider: PerAppFeatureSource
+) : AppInitializer {
+
+    /**
+     * Sets every SDK flag to true before returning, then refreshes the flags from the per-app
+     * provider in the background. Until the refresh completes, readers see true.
+     */
+    override fun initialize(application: Application) {
+        // First, do this synchronously
+        TalsaNiaFeatureFlags.entries.forEach { key ->
+            when (key) {
+                TalsaNiaFeatureFlags.USE_NEW_APP_ID -> TalsaNiaFeatureFlags.USE_NEW_APP_ID::enabled.set(
+                    true
+                )
+
+                TalsaNiaFeatureFlags.HYBRID_COMMISSIONING -> TalsaNiaFeatureFlags.HYBRID_COMMISSIONING::enabled.set(
+                    true
+                )
+
+                TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS -> {
+                    TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS::enabled.set(
+                        true
+                    )
+                }
+
+                TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA -> {
+                    TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA::enabled.set(true)
+                }
+            }
+        }
+        runCatching {
+            GlobalScope.launch {
+                // Each flag takes whatever the provider returns, replacing the true set above.
+                TalsaNiaFeatureFlags.entries.forEach { key ->
+                    when (key) {
+                        TalsaNiaFeatureFlags.USE_NEW_APP_ID -> TalsaNiaFeatureFlags.USE_NEW_APP_ID::enabled.set(
+                            appFeatureFlagProvider.refreshAppFeature(Feature.PerApp.SDK_USE_NEW_APP_ID)
+                        )
+
+                        TalsaNiaFeatureFlags.HYBRID_COMMISSIONING -> TalsaNiaFeatureFlags.HYBRID_COMMISSIONING::enabled.set(
+                            appFeatureFlagProvider.refreshAppFeature(Feature.PerApp.SDK_HYBRID_COMMISSIONING)
+                        )
+
+                        TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS -> {
+                            TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS::enabled.set(
+                                appFeatureFlagProvider.refreshAppFeature(Feature.PerApp.SDK_HYBRID_SECURITY_FOR_LE_LIGHTS)
+                            )
+                        }
+
+                        TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA -> {
+                            TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA::enabled.set(
+                                appFeatureFlagProvider.refreshAppFeature(Feature.PerApp.SDK_CENTRAL_ZCL_SCHEMA)
+                            )
+                        }
+                    }
+                }
+
+                // Queries the provider again for every per-app feature, the SDK ones included, and
+                // uses the results only for this log line.
+                val features = Feature.PerApp.entries
+                    .map { feature ->
+                        val enabled = appFeatureFlagProvider.refreshAppFeature(feature)
+                        "\t|\t• ${feature.title}: $enabled"
+                    }
+                    .joinToString(System.lineSeparator())
+                a_2.j("🚩 Initial feature flags:\n$features")
+            }
+        }
+    }
+
+    companion object
+}

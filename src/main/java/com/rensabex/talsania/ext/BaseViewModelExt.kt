@@ -1,0 +1,24 @@
+package com.rensabex.talsania.ext
+
+import app.observe.ChangeAwareState
+import com.rensabex.talsania.arch.BaseViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Emits the value held by each state wrapper, which may be null.
+ */
+fun BaseViewModel.viewStateFlow() =
+    getStateLiveData().toFlow().map { it.value }
+
+/**
+ * Emits null when either the view state or the mapper's result is null.
+ */
+fun BaseViewModel.viewSubStateFlow(
+    stateMapper: (Any) -> ChangeAwareState?,
+): Flow<Any?> {
+    return viewStateFlow()
+        .map { viewState ->
+            viewState?.let { stateMapper(it)?.value }
+        }
+}

@@ -1,0 +1,32 @@
+package com.rensabex.talsania.ext
+
+import extensions.requireValue
+import app.repository2.TalsaNiaRepository
+import app.repository.ProjectSyncRepository
+import app.addlight.state.Tooltips
+import th.q_2
+
+fun ProjectSyncRepository.loadTooltips(talsaNia: TalsaNiaRepository): q_2<Tooltips> {
+  return talsaNia.observeProjects()
+      .n {
+        // Each project emission switches to the groups of that emission's account.
+        it.account.requireValue().let { account ->
+          observeGroups(account.id)
+        }
+      }
+      .t { it.tooltips }
+}
+
+suspend fun ProjectSyncRepository.updateTooltip(
+    talsaNia: TalsaNiaRepository,
+    update: (Tooltips) -> (Tooltips)
+) {
+  // Takes the account from a fresh refresh, not from a cached value.
+  val accountId = talsaNia.refreshAccounts().account.requireValue().id
+
+  deleteGroup(accountId).run {
+    this.copy(tooltips = update(tooltips))
+  }.also {
+    updateGroup(accountId, it)
+  }
+}

@@ -1,0 +1,143 @@
+package com.rensabex.talsania.iot.backup.changes;
+
+import com.rensabex.talsania.iot.backup.internal.IotNode;
+import com.rensabex.talsania.iot.backup.internal.ThinTreeKt;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.p_2;
+
+import app.model3.Place;
+import app.model3.Project;
+import app.model3.ResourceId;
+
+import app.backup4.BackupStore;
+
+import yi.k_2;
+
+/**
+ * Maps each remote id either to a loaded scene tree or to null, which marks a pending change. An
+ * absent key means the id is not tracked. Every access locks on the map.
+ */
+public final class InMemoryChangeCache implements BackupStore {
+
+  private final Map<String, IotNode.IotSceneNode> entries = new LinkedHashMap<>();
+
+  @Override
+  public void startChange(ResourceId.RemoteId remoteId) {
+    k_2.g(remoteId, "remoteId");
+
+    synchronized(entries) {
+      // Marks the id pending even if a tree was loaded, dropping that tree.
+      entries.put(remoteId.getValue(), null);
+      mi.k_2 unit = mi.k_2.a;
+    }
+  }
+
+  @Override
+  public void invalidate() {
+    synchronized(entries) {
+      var iterator = entries.keySet().iterator();
+
+      while(iterator.hasNext()) {
+        String string = (String)iterator.next();
+        // This loop can write during keySet iteration because a put on an existing key does not
+        // change the map's structure.
+        entries.put(string, null);
+      }
+      mi.k_2 unit = mi.k_2.a;
+    }
+  }
+
+  @Override
+  public void finishChange(ResourceId.RemoteId remoteId) {
+    k_2.g(remoteId, "remoteId");
+
+    synchronized(entries) {
+      // Removes the key entirely, so changesFor then returns null rather than Pending.
+      IotNode.IotSceneNode removed = entries.remove(remoteId.getValue());
+    }
+  }
+
+  @Override
+  public void putValue(ResourceId.RemoteId key, IotNode.IotSceneNode value) {
+    k_2.g(key, "key");
+    k_2.g(value, "value");
+
+    synchronized(entries) {
+      entries.put(key.getValue(), value);
+      mi.k_2 unit = mi.k_2.a;
+    }
+  }
+
+  @Override
+  public void replaceKeys(List keys) {
+    k_2.g(keys, "keys");
+
+    synchronized(entries) {
+      Iterator iterator = keys.iterator();
+
+      while(iterator.hasNext()) {
+        String key = (String)iterator.next();
+        // Only missing keys are added, as pending. Existing entries and keys not in the list stay
+        // as they are.
+        if (!entries.containsKey(key)) {
+          entries.put(key, null);
+        }
+      }
+
+      mi.k_2 unit = mi.k_2.a;
+    }
+  }
+
+  @Override
+  public List listKeys() {
+    synchronized(entries) {
+      return p_2.M0(entries.keySet());
+    }
+  }
+
+  @Override
+  public CacheEntry changesFor(ResourceId.RemoteId id) {
+    k_2.g(id, "id");
+    synchronized(entries) {
+      IotNode.IotSceneNode chain = entries.get(id.getValue());
+      // Returns Loaded when a tree is stored, Pending when the key maps to null, and null when the
+      // id is unknown.
+      return chain != null ? new CacheEntry.Loaded(chain)
+          : (entries.containsKey(id.getValue()) ? new CacheEntry.Pending(id) : null);
+    }
+  }
+
+  @Override
+  public void markClean() {
+    synchronized(entries) {
+      entries.clear();
+      mi.k_2 unit = mi.k_2.a;
+    }
+  }
+
+  @Override
+  public void applyDefinition(ResourceId.RemoteId remoteId, Project project, Place.Definition definition, String owner) {
+    k_2.g(remoteId, "remoteId");
+    k_2.g(project, "project");
+    k_2.g(definition, "definition");
+
+    synchronized(entries) {
+      // The tree is built from a copy of project that is given remoteId. It replaces any earlier
+      // entry, loaded or pending. owner is not checked and may be null.
+      IotNode.IotSceneNode previous = entries.put(remoteId.getValue(), ThinTreeKt.toProjectGroupNode(
+          Project.copy$default(
+              project,
+              remoteId, null, null, null, null, null, null, null, null,
+              false, null, 2046, null
+          ),
+          definition,
+          owner
+      ));
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.rensabex.talsania.iot.backup.download
+
+import com.rensabex.talsania.backup.mapping.DeviceSchemeMapper
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.ext.flatMap
+import app.lighting.GroupQuery
+import app.lookup.ProductResolver
+import app.lookup.LightTypeResolver
+import lookup.NodeTypeResolver
+import app.model3.RemoteService
+import app.model3.Scheduler
+import app.model3.Uuid
+import java.util.Date
+
+class IotLightDownloader(
+    private val remotePipe: RemoteService,
+    configurationSchemeLoader: GroupQuery,
+    lightTypeProvider: LightTypeResolver,
+    iaReadyVersionProvider: NodeTypeResolver,
+    localFeatureSchemeLoader: ProductResolver
+) : Scheduler {
+
+    private val deviceSchemeMapper = DeviceSchemeMapper(
+        configurationSchemeLoader,
+        lightTypeProvider,
+        iaReadyVersionProvider,
+        localFeatureSchemeLoader
+    )
+
+    override fun schedule(uuid: Uuid, lightCreatedAt: Date): Call {
+        return callOn {
+
+            // The lowercase uuid is requested first. The uppercase request runs only after that
+            // succeeds, and its result becomes deviceData.
+            val deviceData =
+                remotePipe.deleteNetwork(uuid.toString().lowercase())
+                    .flatMap {
+                        remotePipe.deleteNetwork(uuid.toString().uppercase())
+                    }.execute()
+
+            // lightCreatedAt is passed through unchanged, and the scheme call is executed inside
+            // this call so the returned Call completes with its result.
+            deviceSchemeMapper.createDeviceScheme(
+                deviceData.uuid,
+                deviceData.schemes,
+                deviceData.type,
+                lightCreatedAt
+            ).execute()
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.rensabex.talsania.iot.backup.export
+
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.cancelableCall
+import com.rensabex.talsania.core.trackIn
+import app.model3.Place
+import app.model3.ResourceId
+
+/**
+ * Combines the definitions of a local and a remote provider; subclasses decide how each pair is merged.
+ */
+abstract class MergeNodeDefinitionProvider(
+    private val localProvider: NodeDefinitionProvider,
+    private val remoteProvider: NodeDefinitionProvider
+) : NodeDefinitionProvider {
+
+    /**
+     * Local is fetched before remote, both tracked in the same bag, so cancelling stops whichever
+     * is running. A failure on either side fails the whole call.
+     */
+    override fun project(): Call<Place.Project?> = cancelableCall { bag ->
+        val local = localProvider.project().trackIn(bag).execute()
+        val remote = remoteProvider.project().trackIn(bag).execute()
+
+        // May be null, since project() allows a missing project.
+        mergeCommon(local, remote)
+    }
+
+    override fun zone(id: ResourceId): Call<NodeDefinitionProvider.ZoneNodeDefinition> = cancelableCall { bag ->
+        val (localProject, localGroup, localZone) = localProvider.zone(id).trackIn(bag).execute()
+        val (serverProject, serverGroup, serverZone) = remoteProvider.zone(id).trackIn(bag).execute()
+
+        // The project and group merges must give non-null results here, otherwise the call throws.
+        NodeDefinitionProvider.ZoneNodeDefinition(
+            projectDefinition = mergeCommon(localProject, serverProject)!!,
+            groupDefinition = mergeGroup(localGroup, serverGroup)!!,
+            zoneDefinition = mergeZone(localZone, serverZone)
+        )
+    }
+
+    override fun solnoTix(id: ResourceId): Call<NodeDefinitionProvider.SolnoTixNodeDefinition> = cancelableCall { bag ->
+        val (localProject, localParent, localSolnoTix) = localProvider.solnoTix(id).trackIn(bag).execute()
+        val (serverProject, serverParent, serverSolnoTix) = remoteProvider.solnoTix(id).trackIn(bag).execute()
+
+        val mergedProject = mergeCommon(localProject, serverProject)!!
+        // Both sides must agree on the parent's type. A group on one side and a zone on the other
+        // fails the call.
+        val parent = when {
+            localParent is Place.Group && serverParent is Place.Group ->
+                mergeGroup(localParent, serverParent)!!
+            localParent is Place.Zone && serverParent is Place.Zone ->
+                mergeZone(localParent, serverParent)!!
+            else -> error("Daylight area can only be a child of a group or a zone")
+        }
+
+        NodeDefinitionProvider.SolnoTixNodeDefinition(
+            projectDefinition = mergedProject,
+            parentDefinition = parent,
+            solnoTixDefinition = mergeSolnoTix(localSolnoTix, serverSolnoTix)
+        )
+    }
+
+    override fun group(id: ResourceId): Call<NodeDefinitionProvider.GroupNodeDefinition> = cancelableCall { bag ->
+        val (localProject, localGroup) = localProvider.group(id).trackIn(bag).execute()
+        val (serverProject, serverGroup) = remoteProvider.group(id).trackIn(bag).execute()
+
+        NodeDefinitionProvider.GroupNodeDefinition(
+            projectDefinition = mergeCommon(localProject, serverProject)!!,
+            groupDefinition = mergeGroup(localGroup, serverGroup)
+        )
+    }
+
+    /**
+     * Either side may be null, and the subclass decides what a one-sided or empty pair yields.
+     */
+    abstract fun mergeCommon(local: Place.Project?, remote: Place.Project?): Place.Project?
+
+    abstract fun mergeZone(local: Place.Zone?, remote: Place.Zone?): Place.Zone?
+
+    abstract fun mergeGroup(local: Place.Group?, remote: Place.Group?): Place.Group?
+
+    abstract fun mergeSolnoTix(
+        local: Place.SolnoTix?,
+        remote: Place.SolnoTix?
+    ): Place.SolnoTix?
+}

@@ -1,0 +1,398 @@
+package com.rensabex.talsania.iot.backup.internal.helpers
+
+import definition.createDaylightArea
+import definition.createGroup
+import definition.createGroupZone
+import definition.createGroupZoneNamed
+import definition.createProject
+import definition.createProjectZone
+import definition.createRootZone
+import definition.createZone
+import app.export.ExportOperations
+import app.lighting.ControlOperations
+import app.ellator.IdGenerator
+import app.ellator.LabelResolver
+import app.model3.ApiServices
+import app.model3.EmergencyTestType2
+import app.model3.Place
+import app.model3.RemoteService
+import app.model3.ResourceId
+import model.toAlternate
+import model.toLocalId
+import model.toProjectId
+import com.rensabex.talsania.backup.ext.currentToken
+import com.rensabex.talsania.backup.ext.saveSolnoTixDefinition
+import com.rensabex.talsania.backup.ext.saveGroupDefinition
+import com.rensabex.talsania.backup.ext.saveProjectDefinition
+import com.rensabex.talsania.backup.ext.saveZoneDefinition
+import com.rensabex.talsania.backup.mapping.fromGroup
+import com.rensabex.talsania.backup.mapping.groupToJson
+import com.rensabex.talsania.backup.mapping.toBackup
+import com.rensabex.talsania.backup.mapping.toJson
+import com.rensabex.talsania.backup.mapping.toZoneMetadata
+import com.rensabex.talsania.backup.mapping.zoneMetadataToJson
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.data.SolnoTix
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.Zone
+import com.rensabex.talsania.iot.backup.export.NodeDefinitionProvider
+import java.util.Date
+
+internal fun createSolnoTixExportCall(
+    exportCallFactory: ExportOperations,
+    solnoTix: SolnoTix
+) = callOnDefault {
+    // The export is sent under a newly generated id alongside the area's own id.
+    val daId = IdGenerator.newDaId()
+    val json = solnoTix.toBackup().toJson()
+    exportCallFactory
+        .exportSolnoTix(solnoTix.id, daId, json)
+        .execute()
+}
+
+internal fun createGroupExportCall(
+    exportCallFactory: ExportOperations,
+    localPipe: ApiServices,
+    localConfigurationManager: ControlOperations,
+    group: Group
+) = callOnDefault {
+    val virtualGroup = localConfigurationManager
+        .applyToGroup(localPipe, group)
+
+    val energy = localPipe
+        .provideRuleApi()
+        .getEnergy(group.groupId)
+        .execute()
+
+    val groupSettings = localPipe
+        .provideCertificateApi()
+        .getSettings(group.groupId)
+        .execute()
+
+    // Emergency tests need one schedule per test type, so the function and duration schedules are
+    // read separately.
+    val functionSchedule = localPipe
+        .provideTimerApi()
+        .addSchedule(group.groupId, EmergencyTestType2.EmergencyFunction)
+        .execute()
+    val durationSchedule = localPipe
+        .provideTimerApi()
+        .addSchedule(group.groupId, EmergencyTestType2.EmergencyDuration)
+        .execute()
+
+    // The export is sent under a newly generated id alongside the group's own groupId.
+    val gid = IdGenerator.newGId()
+    val json = group
+        .fromGroup(
+            energy, virtualGroup?.properties ?: emptyList(),
+            groupSettings, functionSchedule, durationSchedule
+        )
+        .groupToJson()
+
+    exportCallFactory
+        .exportGroup(group.groupId, gid, json)
+        .execute()
+}
+
+internal fun createZoneExportCall(
+    exportCallFactory: ExportOperations,
+    localPipe: ApiServices,
+    localConfigurationManager: ControlOperations,
+    zone: Zone
+) = callOnDefault {
+    val virtualZone = localConfigurationManager
+        .applyToZone(localPipe, zone)
+
+    val energy = localPipe
+        .provideRuleApi()
+        .getZoneEnergy(zone.id)
+        .execute()
+
+    // The group is needed both for its settings and as the fallback source of the emergency
+    // schedules.
+    val group = localPipe
+        .provideCertificateApi()
+        .getGroupOfZone(zone.id)
+        .execute()
+
+    // The zone's settings come from its group, so the group lookup must run before this.
+    val groupSettings = localPipe
+        .provideCertificateApi()
+        .getSettings(group.groupId)
+        .execute()
+
+    // Without a zone-level schedule, the schedule of the zone's group is used
+    val functionSchedule = localPipe
+        .provideTimerApi()
+        .replaceSchedule(zone.id, EmergencyTestType2.EmergencyFunction)
+        .execute() ?: localPipe
+        .provideTimerApi()
+        .addSchedule(group.groupId, EmergencyTestType2.EmergencyFunction)
+        .execute()
+    // Same fallback as the function schedule: the zone's own duration schedule is used if present,
+    // otherwise the group's.
+    val durationSchedule = localPipe
+        .provideTimerApi()
+        .replaceSchedule(zone.id, EmergencyTestType2.EmergencyDuration)
+        .execute() ?: localPipe
+        .provideTimerApi()
+        .addSchedule(group.groupId, EmergencyTestType2.EmergencyDuration)
+        .execute()
+
+    val zid = IdGenerator.newZId()
+    val json = zone
+        .toZoneMetadata(
+            energy,
+            virtualZone?.properties ?: emptyList(),
+            groupSettings,
+            functionSchedule,
+            durationSchedule
+        )
+        .zoneMetadataToJson()
+
+    exportCallFactory
+        .exportZone(zone.id, zid, json)
+        .execute()
+}
+
+internal fun uploadSolnoTixMetadataCall(
+    localPipe: ApiServices,
+    remotePipe: RemoteService,
+    dalId: Long,
+    name: String,
+    content: LabelResolver,
+    definitionProvider: NodeDefinitionProvider
+) = callOnDefault {
+    val daouNodeDefinition = definitionProvider
+        .group(dalId.toAlternate())
+        .execute()
+
+    val projectDefinition = daouNodeDefinition.projectDefinition
+    val groupDefinition = daouNodeDefinition.parentDefinition
+    val solnoTixDefinition = daouNodeDefinition.solnoTixDefinition
+    // This is null when there is no current token, and the saved definition then carries a null
+    // syncedBy.
+    val syncTokenUpdatedAt = localPipe
+        .currentToken()
+        ?.updatedAt
+    // With an existing definition, its local fields are kept and only the remote id, eTag and sync
+    // stamps are replaced. Without one, a new area is created under the parent, using the given
+    // name.
+    if (solnoTixDefinition != null) {
+        val solnoTix = createDaylightArea(
+            remotePipe,
+            projectDefinition,
+            solnoTixDefinition,
+            content
+        )
+        val updatedSolnoTixDefinition = solnoTixDefinition.copy(
+            id = solnoTix.id,
+            eTag = solnoTix.eTag,
+            syncedAt = Date(),
+            syncedBy = syncTokenUpdatedAt,
+        )
+        localPipe.saveSolnoTixDefinition(dalId, updatedSolnoTixDefinition)
+    } else {
+        // Throws IllegalStateException before any remote call when the parent is anything other
+        // than a group or a zone, so nothing is created remotely or saved locally.
+        check(groupDefinition is Place.Group || groupDefinition is Place.Zone) {
+            "Daylight area parent can only be group of zone!"
+        }
+        val result = createGroupZone(
+            remotePipe,
+            projectDefinition,
+            groupDefinition,
+            content,
+            name
+        )
+        // Each Date() is a separate call, so createdBy, updatedBy and syncedAt can differ by a few
+        // milliseconds.
+        val updatedSolnoTixDefinition = Place.SolnoTix(
+            result.id,
+            result.eTag,
+            result.location,
+            result.name,
+            createdBy = Date(),
+            updatedBy = Date(),
+            syncedAt = Date(),
+            syncedBy = syncTokenUpdatedAt
+        )
+        localPipe.saveSolnoTixDefinition(dalId, updatedSolnoTixDefinition)
+    }
+}
+
+internal fun uploadGroupMetadataCall(
+    localPipe: ApiServices,
+    remotePipe: RemoteService,
+    groupId: Long,
+    name: String,
+    content: LabelResolver,
+    definitionProvider: NodeDefinitionProvider
+) = callOnDefault {
+    val groupNodeDefinition = definitionProvider
+        .zone(groupId.toLocalId())
+        .execute()
+
+    val projectDefinition = groupNodeDefinition.project
+    val groupDefinition = groupNodeDefinition.group
+    val syncTokenUpdatedAt = localPipe
+        .currentToken()
+        ?.updatedAt
+    // With no stored group definition, a zone named by the name parameter is created directly
+    // under the project.
+    if (groupDefinition != null) {
+        val group = createGroup(
+            remotePipe,
+            projectDefinition,
+            groupDefinition,
+            content
+        )
+        val updatedGroupDefinition = groupDefinition.copy(
+            id = group.id,
+            eTag = group.eTag,
+            syncedAt = Date(),
+            syncedBy = syncTokenUpdatedAt
+        )
+        localPipe.saveGroupDefinition(groupId, updatedGroupDefinition)
+    } else {
+        val result = createProjectZone(
+            remotePipe,
+            projectDefinition,
+            content,
+            name
+        )
+        val updatedGroupDefinition = Place.Group(
+            result.id,
+            result.eTag,
+            result.location,
+            result.name,
+            createdBy = Date(),
+            updatedBy = Date(),
+            syncedAt = Date(),
+            syncedBy = syncTokenUpdatedAt
+        )
+        localPipe.saveGroupDefinition(groupId, updatedGroupDefinition)
+    }
+}
+
+internal fun uploadProjectMetadataCall(
+    localPipe: ApiServices,
+    remotePipe: RemoteService,
+    projectId: ResourceId.LocalId,
+    name: String,
+    content: LabelResolver,
+    definitionProvider: NodeDefinitionProvider
+): Call<Place.Project> = callOnDefault {
+    // A null root definition is passed on as is and leads to the root-zone branch of the overload
+    // below.
+    val projectDefinition = definitionProvider
+        .root()
+        .execute()
+    uploadProjectMetadataCall(localPipe, remotePipe, projectId, name, content, projectDefinition)
+        .execute()
+}
+
+internal fun uploadProjectMetadataCall(
+    localPipe: ApiServices,
+    remotePipe: RemoteService,
+    projectId: ResourceId.LocalId,
+    name: String,
+    content: LabelResolver,
+    project: Place.Project?
+): Call<Place.Project> = callOnDefault {
+    val syncTokenUpdatedAt = localPipe
+        .currentToken()
+        ?.updatedAt
+    if (project != null) {
+        val createdProject = createProject(
+            remotePipe,
+            project,
+            content
+        )
+        // Only id, eTag and syncedBy are replaced. syncedAt keeps whatever value the stored
+        // project already had, unlike the group, zone and daylight area branches, which stamp a
+        // new Date().
+        val synchedProject = project.copy(
+            id = createdProject.id,
+            eTag = createdProject.eTag,
+            syncedBy = syncTokenUpdatedAt
+        )
+        localPipe.saveProjectDefinition(projectId, synchedProject)
+    } else {
+        // With no stored project, a root zone with the given name stands in as the project, and
+        // its id, eTag, location and name are copied below.
+        val zone = createRootZone(remotePipe, name, content)
+        val createdProject = Place.Project(
+            zone.id,
+            zone.eTag,
+            zone.location,
+            zone.name,
+            syncedAt = Date(),
+            syncedBy = syncTokenUpdatedAt
+        )
+        // The stored project gets syncedAt set to the epoch (Date(0L)) and syncedBy set to null.
+        // The Date() and token values built just above never reach storage on this path.
+        val synchedProject = createdProject.copy(
+            syncedAt = Date(0L),
+            syncedBy = null
+        )
+        localPipe.saveProjectDefinition(projectId, synchedProject)
+    }
+}
+
+internal fun uploadZoneMetadataCall(
+    localPipe: ApiServices,
+    remotePipe: RemoteService,
+    zoneId: Long,
+    name: String,
+    content: LabelResolver,
+    definitionProvider: NodeDefinitionProvider
+) = callOnDefault {
+    val zoneNodeDefinition = definitionProvider
+        .project(zoneId.toProjectId())
+        .execute()
+
+    val projectDefinition = zoneNodeDefinition.projectDefinition
+    val groupDefinition = zoneNodeDefinition.groupDefinition
+    val zoneDefinition = zoneNodeDefinition.zoneDefinition
+    val syncTokenUpdatedAt = localPipe
+        .currentToken()
+        ?.updatedAt
+    // With no stored zone definition, a named zone is created under the group definition instead.
+    if (zoneDefinition != null) {
+        val zone = createZone(
+            remotePipe,
+            projectDefinition,
+            groupDefinition,
+            zoneDefinition,
+            content
+        )
+        val updatedZoneDefinition = zoneDefinition.copy(
+            id = zone.id,
+            eTag = zone.eTag,
+            syncedAt = Date(),
+            syncedBy = syncTokenUpdatedAt
+        )
+        localPipe.saveZoneDefinition(zoneId, updatedZoneDefinition)
+    } else {
+        val result = createGroupZoneNamed(
+            remotePipe,
+            projectDefinition,
+            groupDefinition,
+            content,
+            name
+        )
+        val updatedZoneDefinition = Place.Zone(
+            result.id,
+            result.eTag,
+            result.location,
+            result.name,
+            createdBy = Date(),
+            updatedBy = Date(),
+            syncedAt = Date(),
+            syncedBy = syncTokenUpdatedAt
+        )
+        localPipe.saveZoneDefinition(zoneId, updatedZoneDefinition)
+    }
+}

@@ -1,0 +1,134 @@
+package com.rensabex.talsania.iot.backup.validation
+
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.DelegatingCall
+import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.ext.doOnStart
+import com.rensabex.talsania.core.toDeferred
+import app.model3.ContainerDefinition
+import app.model3.DeviceCollection
+import app.model3.Place
+import app.model3.ResultListener
+import model.Scheme
+import app.model3.Subscribable
+import validation.ModelValidation
+
+/**
+ * Wraps another DeviceCollection. Each change call is returned as a deferred call that is added to
+ * validationQueue when it starts. Composing the batch runs it and then empties that queue.
+ */
+class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCollection {
+    private val validationQueue = ModelValidation()
+
+    /**
+     * subscribable is routed through this wrapper, so a batch composed from it also clears
+     * validationQueue.
+     */
+    private val batch = AutoValidationBatch(delegate.subscribable)
+
+    override val subscribable: Subscribable
+        get() = batch
+
+    /**
+     * toDeferred is needed because doOnStart is only used here on a DelegatingCall.
+     */
+    private fun <T : Any> Call<T>.validated(): Call<T> = toDeferred().addToValidation()
+
+    private fun <T : Any> DelegatingCall<T>.addToValidation(): Call<T> {
+        // this is the deferred wrapper, not the delegate's call. A call that is built but never
+        // started is never queued.
+        return this.doOnStart{
+            validationQueue.add(this)
+        }
+    }
+
+    override fun applyScheme(
+        projectId: String,
+        container: ContainerDefinition,
+        members: List<Scheme.SchemeValue>
+    ): Call<DeviceCollection.ApplySchemeResult> {
+        return delegate.applyScheme(projectId, container, members).validated()
+    }
+
+    override fun assignSensorToRoom(
+        project: Place.Project,
+        parent: Place,
+        solnoTix: Place.SolnoTix
+    ): Call<Unit> {
+        return delegate.assignSensorToRoom(project, parent, solnoTix).validated()
+    }
+
+    override fun removeDevice(
+        project: Place.Project,
+        group: Place.Group,
+        zone: Place.Zone
+    ): Call<Unit> {
+        return delegate.removeDevice(project, group, zone).validated()
+    }
+
+    override fun deleteNetwork(deviceId: String): Call<Unit> {
+        return delegate.deleteNetwork(deviceId).validated()
+    }
+
+    override fun detachDevice(project: Place.Project, group: Place.Group): Call<Unit> {
+        return delegate.detachDevice(project, group).validated()
+    }
+
+    override fun updateScheme(
+        projectId: String,
+        container: ContainerDefinition,
+        uuid: String
+    ): Call<DeviceCollection.ApplySchemeResult> {
+        return delegate.updateScheme(projectId, container, uuid).validated()
+    }
+
+    override fun renameGroup(projectId: String, container: ContainerDefinition, uuid: String): Call<Unit> {
+        return delegate.renameGroup(projectId, container, uuid).validated()
+    }
+
+    override fun pairSensors(
+        deviceId: String,
+        schemeValues: List<Scheme.SchemeValue>
+    ): Call<Unit> {
+        return delegate.pairSensors(deviceId, schemeValues).validated()
+    }
+
+    override fun pairLights(
+        projectId: String,
+        container: ContainerDefinition
+    ): Call<DeviceCollection.ApplySchemeResult> {
+        return delegate.pairLights(projectId, container).validated()
+    }
+
+    override fun unpairSensors(
+        deviceId: String,
+        schemeValues: List<Scheme.SchemeValue>
+    ): Call<Unit> {
+        return delegate.unpairSensors(deviceId, schemeValues).validated()
+    }
+
+    private inner class AutoValidationBatch(private val delegate: Subscribable) : Subscribable {
+        override fun compose(): Call<Unit> {
+            // The delegate batch is composed when compose() is called, but it only runs when the
+            // returned call executes.
+            val call = delegate.compose()
+            // Runs the composed batch, then drops the calls queued for validation.
+            return callOnDefault {
+                call.execute()
+                // The queue is cleared only after execute returns. If execute throws, the queued
+                // calls stay queued.
+                validationQueue.clear()
+            }
+        }
+
+        override fun setListener(listener: ResultListener) {
+            delegate.setListener(listener)
+        }
+
+        /**
+         * count and the listener pass straight through to the wrapped batch.
+         */
+        override val count: Int
+            get() = delegate.count
+    }
+}

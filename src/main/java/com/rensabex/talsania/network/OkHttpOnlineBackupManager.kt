@@ -1,0 +1,185 @@
+package com.rensabex.talsania.network
+
+import app.api.TokenHolder
+import app.network.AuthApi
+import app.network.BatchApi
+import app.network.ConfigurationOperations
+import app.requests.CachingProcessorProvider
+import app.requests.CompositeProcessorProvider
+import app.requests.ExecutorFactory
+import app.requests.Pipeline
+import app.requests.PipelineFactory
+import app.requests.ProcessorProvider
+import app.requests.RequestProcessor
+import app.requests.RequestProcessorDecorator
+import app.requests.RequestProcessorImpl
+import app.model3.CallProvider
+import app.model3.StatusCallback
+import com.rensabex.talsania.network.batch.DefaultBatchCodec
+import com.rensabex.talsania.network.batch.DefaultBatchExecutor
+import com.rensabex.talsania.network.batch.DisabledBatchProvider
+import com.rensabex.talsania.network.internal.AuthTokenInterceptor
+import com.rensabex.talsania.network.internal.ClientDefaults
+import com.rensabex.talsania.network.internal.HeadersInterceptor
+import com.rensabex.talsania.network.internal.MethodHeadersInterceptor
+import com.rensabex.talsania.network.internal.RetryInterceptor
+import com.rensabex.talsania.network.internal.TimeoutInterceptor
+import com.rensabex.talsania.network.services.implementations.BatchService
+import com.rensabex.talsania.network.services.implementations.OkHttpOnlineBackupService
+import com.rensabex.talsania.network.token.IotTokenAuthenticator
+import com.squareup.moshi.Moshi
+import network.addFirstInterceptor
+import network.batchId
+import network.batchRoute
+import okhttp3.logging.HttpLoggingInterceptor
+import com.rensabex.talsania.core.flatten
+import com.rensabex.talsania.core.data.UnauthorizedRequestException
+import java.io.IOException
+import vj.HttpUrl
+import vj.OkHttpClient
+import vj.Request
+
+internal class OkHttpOnlineBackupManager(
+    private val baseUrl: HttpUrl,
+    private val storage: TokenHolder,
+    private val moshi: Moshi,
+    private val onlineBackupLayoutRoot: String,
+    private val defaultClient: OkHttpClient,
+    adminService: AuthApi,
+    credentialsProvider: CallProvider,
+    authenticationListener: StatusCallback
+) {
+    private val authenticator = IotTokenAuthenticator(
+        adminService = adminService,
+        credentialsProvider = credentialsProvider,
+        authenticationListener = authenticationListener
+    )
+
+    private val client: OkHttpClient by lazy {
+        defaultClient.newBuilder()
+            .authenticator(authenticator)
+            .addFirstInterceptor(AuthTokenInterceptor(authenticator, storage))
+            .addFirstInterceptor(TimeoutInterceptor())
+            .addFirstInterceptor(
+                MethodHeadersInterceptor(
+                    accept = true,
+                    keepAlive = ClientDefaults.timeout
+                )
+            )
+            .addFirstInterceptor(RetryInterceptor { errors, request ->
+                // Retry only retryable methods after an I/O error, and never when an unauthorized error is among the causes.
+                val connected = errors.size <= 2 &&
+                    ClientDefaults.retryableMethods.contains(ClientDefaults.parseMethod(request.method)) &&
+                    errors.last() is IOException &&
+                    errors.none { error ->
+                        error.flatten().any { throwable ->
+                            var current: Throwable? = throwable
+                            // Walks each cause chain looking for UnauthorizedRequestException.
+                            // Afterwards current is non-null only if one was found.
+                            while (current != null && current !is UnauthorizedRequestException) {
+                                val cause = current.cause
+                                // A throwable that is its own cause ends the walk instead of
+                                // looping forever.
+                                current = if (cause == current) null else cause
+                            }
+                            current != null
+                        }
+                    }
+
+                // Returning the request retries it and null stops. Because errors.size must be at
+                // most 2, a third collected error is never retried.
+                if (connected) {
+                    request
+                } else {
+                    null
+                }
+            }).build()
+    }
+
+    val service: ConfigurationOperations by lazy {
+        OkHttpOnlineBackupService(baseUrl, client, onlineBackupLayoutRoot, moshi)
+    }
+
+    /**
+     * Batches are sent to baseUrl/instances/batches.
+     */
+    private val batchService: BatchApi by lazy {
+        val endpoint = baseUrl.newBuilder()
+            .addPathSegment("instances")
+            .addPathSegment("batches")
+            .build()
+
+        // This second client has neither the authenticator nor the token interceptor, and it logs
+        // whole request and response bodies.
+        val batchClient = defaultClient.newBuilder()
+            .addFirstInterceptor(HeadersInterceptor())
+            .addFirstInterceptor(TimeoutInterceptor())
+            .addInterceptor(
+                HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.BODY
+                }
+            )
+            .build()
+
+        BatchService(endpoint, client, batchClient, moshi)
+    }
+
+    private val batchExecutor: ExecutorFactory by lazy {
+        DefaultBatchExecutor(batchService)
+    }
+
+    private val batchCodecFactory =
+        BatchCodecFactory()
+
+    /**
+     * Every read of this property builds a new composite, and with it a new, empty processor
+     * cache.
+     */
+    val batchProvider: ProcessorProvider<Request>
+        get() = CompositeProcessorProvider.Builder()
+            .addProvider(object : ProcessorProvider<Request> {
+                private val cache: CachingProcessorProvider =
+                    CachingProcessorProvider {
+                        RequestProcessorDecorator(
+                            RequestProcessorImpl(
+                                codecFactory = batchCodecFactory,
+                                executorFactory = batchExecutor
+                            )
+                        )
+                    }
+
+                override fun get(request: Request): RequestProcessor? {
+                    return when {
+                        // Requests without a batch route or batch id get no processor here. So do
+                        // requests whose batch id differs from this manager's base URL.
+                        request.batchRoute == null -> null
+                        else -> request.batchId?.let { batchId ->
+                            if (batchId != baseUrl.toString()) {
+                                null
+                            } else {
+                                // The id must equal baseUrl, so the cache holds at most one
+                                // processor.
+                                cache.findProcessor(batchId)
+                            }
+                        }
+                    }
+                }
+            })
+            .addProvider(
+                DisabledBatchProvider(
+                    delegate = service.executorFactory(),
+                    identity = baseUrl.toString()
+                )
+            )
+            .build()
+
+
+    /**
+     * Each pipeline encodes the given requests with DefaultBatchCodec.
+     */
+    internal class BatchCodecFactory : PipelineFactory {
+        override fun createPipeline(requests: List<Request>): Pipeline {
+            return DefaultBatchCodec(requests)
+        }
+    }
+}

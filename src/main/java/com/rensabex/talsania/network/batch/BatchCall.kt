@@ -1,0 +1,64 @@
+package com.rensabex.talsania.network.batch
+
+import app.network.Operation2
+import com.rensabex.talsania.core.Awaitable
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.Callback
+import com.rensabex.talsania.core.callOn
+import okhttp3.Response
+import java.util.concurrent.ExecutorService
+
+class BatchCall(
+    val batch: Batch,
+    val operation: Operation2<*>,
+    private val backgroundExecutor: ExecutorService,
+) : Call {
+
+    init {
+        // Runs before resultSink and delegate are assigned, so listeners must not use members that
+        // depend on them.
+        batch.getListeners().onEach { it.onSucceeded(this) }
+    }
+
+    private val resultSink = Awaitable.create()
+    private val delegate: Call
+
+    init {
+        // Running the delegate registers this call with the batch, then blocks until
+        // deliverResponse completes or fails the sink.
+        delegate = callOn(backgroundExecutor) {
+            batch.addCall(this)
+            resultSink.poll()
+        }
+    }
+
+    /**
+     * The clone has its own sink and is not registered with the batch until it runs.
+     */
+    override fun clone(): Call = BatchCall(batch, operation, backgroundExecutor)
+
+    override fun isExecuted(): Boolean = delegate.isExecuted()
+
+    override fun cancel() = delegate.cancel()
+
+    override fun isCanceled(): Boolean = delegate.isCanceled()
+
+    override fun execute(): Any = delegate.execute()
+
+    override fun enqueue(callback: Callback) = delegate.enqueue(callback)
+
+    /**
+     * A parse failure fails the sink, so the waiting caller gets the throwable instead of
+     * blocking.
+     */
+    fun deliverResponse(rawResponse: Response) {
+        runCatching {
+            operation.responseBuilder.invoke(rawResponse)
+        }.onSuccess {
+            resultSink.complete(it)
+        }.onFailure { throwable ->
+            resultSink.fail(throwable)
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.rensabex.talsania.network.services
+
+import com.rensabex.talsania.core.AccessForbiddenException
+import com.rensabex.talsania.core.ConflictException
+import com.rensabex.talsania.core.NotFoundException
+import com.rensabex.talsania.core.PreconditionException
+import com.rensabex.talsania.core.UnexpectedContentException
+import com.rensabex.talsania.network.common.HttpException
+import com.rensabex.talsania.network.common.UnexpectedResponseException
+import http.AttributeFactoryE
+import http.ConfigurationGroupRoutine
+import network.clearBatchRoute
+import network.withBatchId
+import app.network.Operation2
+
+/**
+ * Rebuilds the request with the batch id; throws ClassCastException if the wrapped builder returns
+ * something other than AttributeFactoryE.
+ */
+internal fun Operation2.supportBatch(id: String): Operation2 =
+    Operation2(
+        operationDescription = this.operationDescription,
+        requestBuilder = {
+            (this.requestBuilder() as AttributeFactoryE).newBuilder().withBatchId(id).build()
+        },
+        responseBuilder = this.responseBuilder
+    )
+
+/**
+ * Strips the batch route from the rebuilt request.
+ */
+internal fun Operation2.disableBatch(): Operation2 =
+    Operation2(
+        operationDescription = this.operationDescription,
+        requestBuilder = {
+            (this.requestBuilder() as AttributeFactoryE).newBuilder().clearBatchRoute().build()
+        },
+        responseBuilder = this.responseBuilder
+    )
+
+/**
+ * A missing onResponseSuccess becomes identity, since map requires one.
+ */
+internal fun Operation2.installHooks(
+    before: (() -> Any?)? = null,
+    onOperationSuccess: ((AttributeFactoryE) -> AttributeFactoryE?)? = null,
+    onOperationError: ((Throwable) -> AttributeFactoryE?)? = null,
+    transformResponse: ((ConfigurationGroupRoutine) -> ConfigurationGroupRoutine?)? = null,
+    onResponseError: ((Throwable) ->Any?)? = null,
+    onResponseSuccess: ((Any?) -> Any?)? = null
+) =
+    this.map(
+        before,
+        onOperationSuccess,
+        onOperationError,
+        transformResponse,
+        onResponseError,
+        onResponseSuccess ?: { it },
+    )
+
+internal fun Operation2.map(
+    before: (() -> Any?)? = null,
+    onOperationSuccess: ((AttributeFactoryE) -> AttributeFactoryE?)? = null,
+    onOperationError: ((Throwable) -> AttributeFactoryE?)? = null,
+    transformResponse: ((ConfigurationGroupRoutine) -> ConfigurationGroupRoutine?)? = null,
+    onResponseError: ((Throwable) ->Any?)? = null,
+    onResponseSuccess: (Any?) -> Any?,
+): Operation2 = Operation2(
+    operationDescription = this.operationDescription,
+    requestBuilder = {
+        before?.invoke()
+        try {
+            // before always runs first, even when building the request then throws.
+            this.requestBuilder() as AttributeFactoryE
+        } catch (e: Throwable) {
+            // A non-null result replaces the failed request and null rethrows the original error;
+            // onOperationSuccess then also sees the replacement.
+            onOperationError?.invoke(e) ?: throw e
+        }.let { onOperationSuccess?.invoke(it) ?: it }
+    },
+    responseBuilder = { routine ->
+        val trfResponse = transformResponse?.invoke(routine) ?: routine
+        try {
+            // Parses the routine after transformResponse; a null from it keeps the original
+            // routine.
+            this.responseBuilder(trfResponse)
+        } catch (e: Throwable) {
+            // Non-null recovers and null rethrows; onResponseSuccess runs on either result.
+            onResponseError?.invoke(e) ?: throw e
+        }.let(onResponseSuccess)
+    }
+)
+
+
+/**
+ * Never recovers: 409, 404, 403 and 412 become domain exceptions, and every other error is
+ * rethrown unchanged.
+ */
+fun Operation2.handleErrors(): Operation2 =
+    this.installHooks(onResponseError = {
+        when (it) {
+            is HttpException -> when (it.response.code()) {
+                409 -> throw ConflictException()
+                404 -> throw NotFoundException()
+                403 -> throw AccessForbiddenException()
+                412 -> throw PreconditionException()
+                else -> throw it
+            }
+            is UnexpectedResponseException ->  throw UnexpectedContentException(it)
+            else -> throw it
+        }
+    })

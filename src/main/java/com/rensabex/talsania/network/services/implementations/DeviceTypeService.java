@@ -1,0 +1,144 @@
+package com.rensabex.talsania.network.services.implementations;
+
+import com.rensabex.talsania.network.OkHttpDeviceTypeManager;
+import com.rensabex.talsania.network.common.HttpException;
+import com.rensabex.talsania.network.common.UnexpectedResponseException;
+import com.rensabex.talsania.network.models.devicetypes.AuthenticateRequest;
+import com.rensabex.talsania.network.models.devicetypes.AuthenticateResponse;
+import com.squareup.moshi.Moshi;
+
+import app.network.FileApi;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import network.HttpExtensionsKt;
+import network.ResponseUtilsKt;
+
+import vi.b_2;
+
+import vj.p_2;
+import vj.s_2;
+import vj.t_2;
+import vj.u_2;
+import vj.v_2;
+import vj.w_2;
+
+/**
+ * FileApi over fixed cloud endpoints. The stream methods return the response's body stream and do
+ * not close the response here.
+ */
+public final class DeviceTypeService implements FileApi {
+    private final Moshi moshi;
+    private final s_2 okHttpClient;
+    private final OkHttpDeviceTypeManager.AccountConfiguration configuration;
+
+    public DeviceTypeService(s_2 okHttpClient, Moshi moshi, OkHttpDeviceTypeManager.AccountConfiguration configuration) {
+        this.okHttpClient = okHttpClient;
+        this.moshi = moshi;
+        this.configuration = configuration;
+    }
+
+    @Override
+    public InputStream openImage(String id) {
+        // Images come from the config-file endpoint, so an image id is resolved as a config-file
+        // id.
+        return openConfigFile(id);
+    }
+
+    @Override
+    public InputStream openLog() {
+        // The account id is added as the "accountId" query parameter on the fixed documents URL.
+        p_2 url = ResponseUtilsKt.requireValue(p_2.k.f("https://documents.cloud.example/data/persistence/v1/document-stores/example-app/documents/supported-devices:1")).j().d("accountId", configuration.getAccountId()).e();
+        t_2 request = HttpExtensionsKt.withDeviceSchemeAuth(new t_2.a_2().m(url).e()).b();
+        v_2 response = okHttpClient.z(request).e();
+        InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
+        return bodyStream;
+    }
+
+    @Override
+    public InputStream openFirmware(String id) {
+        // The firmware id is appended to the catalog path, followed by "/latest".
+        p_2 url = ResponseUtilsKt.requireValue(p_2.k.f("https://catalog.cloud.example/v2/dm/devtype/ns/led-electronics/n/")).j().b(id + "/latest").e();
+        t_2 request = HttpExtensionsKt.withDeviceSchemeAuth(new t_2.a_2().m(url).e()).b();
+        v_2 response = okHttpClient.z(request).e();
+        InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
+        return bodyStream;
+    }
+
+    @Override
+    public InputStream openConfigFile(String id) {
+        // Same pattern as firmware, but against the schema registry path.
+        p_2 url = ResponseUtilsKt.requireValue(p_2.k.f("https://catalog.cloud.example/v2/cmnsvs/schemareg/schemas/ns/led-electronics/n/")).j().b(id + "/latest").e();
+        t_2 request = HttpExtensionsKt.withDeviceSchemeAuth(new t_2.a_2().m(url).e()).b();
+        v_2 response = okHttpClient.z(request).e();
+        InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
+        return bodyStream;
+    }
+
+    @Override
+    public AuthenticateResponse authenticate() {
+        try {
+            // Only the account id is supplied, and the other fields keep their defaults.
+            String body = ResponseUtilsKt.requireValue(moshi.adapter(AuthenticateRequest.class).toJson(new AuthenticateRequest(configuration.getAccountId(), null, 2, null)));
+            p_2 baseUrl = ResponseUtilsKt.requireValue(p_2.k.f("https://auth.cloud.example/v2/aam/services/example-app-sdk/authenticate"));
+            // Unlike the file endpoints, this request does not go through withDeviceSchemeAuth.
+            t_2 request = (new t_2.a_2()).m(baseUrl).i(u_2.a.a(body, HttpExtensionsKt.getJsonMediaType())).b();
+            v_2 response = okHttpClient.z(request).e();
+            AuthenticateResponse result;
+            try {
+                Moshi responseMoshi = this.moshi;
+                try {
+                    // A non-success response becomes an HttpException, and a missing body becomes
+                    // UnexpectedResponseException.
+                    if (!response.o0()) {
+                        throw new HttpException(response, "Error response for request " + response.g0().i());
+                    } else {
+                        w_2 body2 = response.a();
+                        if (body2 == null) {
+                            throw new UnexpectedResponseException("Response body is empty.", null, 2, null);
+                        } else {
+                            try {
+                                result = (AuthenticateResponse) ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(AuthenticateResponse.class)).fromJson(body2.h()));
+                            } catch (IOException e) {
+                                // Parse failures are wrapped as UnexpectedResponseException, and
+                                // the cause is not kept.
+                                throw new UnexpectedResponseException("Cannot deserialize response " + body2 + ".", null, 2, null);
+                            } finally {
+                                // The body is closed before the response, on every path.
+                                body2.close();
+                            }
+                        }
+                    }
+                } finally {
+                    response.close();
+                }
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    b_2.a(response, e);
+                }
+            }
+            b_2.a(response, null);
+            return result;
+        } catch (Throwable thrown) {
+            // authenticate declares no checked exceptions, so HTTP, parse and IO failures escape
+            // unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public InputStream openBackup(String id) {
+        // Backups share the firmware endpoint, so a backup id is resolved as a firmware id.
+        return openFirmware(id);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked, so the original throwable is rethrown as-is.
+        throw (T) thrown;
+    }
+}

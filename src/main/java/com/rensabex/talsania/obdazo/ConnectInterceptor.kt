@@ -1,0 +1,424 @@
+package com.rensabex.talsania.obdazo
+
+import com.rensabex.talsania.obdazo.internal.BleInterceptor
+import app.ble.device.BluetoothCharacteristicSpec
+import core.BluetoothDevice
+import app.ble.device.ConnectionState
+import core.DiscoveryListener
+import app.ble.device.GattOperationCallback
+import core.NotificationListener
+import core.withCancellation
+import app.ble3.ServiceCharacteristicMatcher
+import logging.logDebug
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Acquires a GATT connection before an operation is passed down the chain and fails the
+ * operation with a timeout error when it does not complete in time.
+ */
+class ConnectInterceptor(
+    private val obdaZo: ObdaZo,
+    private val scheduler: ScheduledExecutorService = obdaZo.scheduler
+) : Interceptor {
+
+    /**
+     * Timeout handler for disconnect. If the device still has a valid connection with services
+     * when the timer fires, nothing is reported.
+     */
+    private fun onConnectTimeout(
+        it: ConnectInterceptor,
+        device: BluetoothDevice,
+        resolved: AtomicBoolean,
+        callback: GattOperationCallback<*>
+    ) {
+        cancelIfAlreadyConnected(device) {
+            // The timeout reports only if resolved was still false. Setting it to true here makes
+            // any later check of the same flag see it as already handled.
+            if (!resolved.getAndSet(true)) {
+                    it.failWithTimeout(device, callback)
+            }
+        }
+    }
+
+    private fun failWithTimeout(
+        device: BluetoothDevice,
+        callback: GattOperationCallback<*>
+    ) {
+        // The registry entry is removed before the error is sent, so a later find for this
+        // address, such as the one in cancelIfAlreadyConnected, returns null.
+        obdaZo.gattInitializer.connectionManager.connectionRegistry().remove(device.address)
+        callback.onError(BleConnectionError(message = "timeout"))
+    }
+
+    // Runs op unless the device has a valid connection with at least one service.
+    private fun cancelIfAlreadyConnected(
+        device: BluetoothDevice,
+        op: () -> Unit
+    ) {
+        // A null result means no registered connection, so the timeout is not suppressed.
+        val currentConnection = obdaZo.gattInitializer.connectionManager.connectionRegistry().find(device.address)
+        when (currentConnection) {
+            null -> op()
+            else -> {
+                // A gatt that is disconnected, rejected by the validator, or has no discovered
+                // services counts as unusable, and op runs.
+                if (!currentConnection.gatt.isConnected() ||
+                    !obdaZo.gattInitializer.connectionManager.gattValidator()
+                        .isValid(currentConnection.gatt) ||
+                    currentConnection.gatt.services().isEmpty()
+                ) {
+                    op()
+                }
+            }
+        }
+    }
+
+    /**
+     * This handler skips the connection check. A subscription that is still unresolved always
+     * fails on timeout, even if a valid connection exists.
+     */
+    private fun onListenTimeout(
+        resolved: AtomicBoolean,
+        it: ConnectInterceptor,
+        device: BluetoothDevice,
+        listener: NotificationListener
+    ) {
+        if (!resolved.getAndSet(true)) {
+            it.obdaZo.gattInitializer.connectionManager.connectionRegistry()
+                .remove(device.address)
+            listener.onError(BleConnectionError(message = "timeout"))
+        }
+    }
+
+    /**
+     * Each handler takes the interceptor explicitly and runs on a scheduler thread, so the
+     * callback may be invoked from that thread.
+     */
+    private fun onReadCharacteristicTimeout(
+        it: ConnectInterceptor,
+        device: BluetoothDevice,
+        resolved: AtomicBoolean,
+        callback: GattOperationCallback<*>
+    ) {
+        cancelIfAlreadyConnected(device) {
+            if (!resolved.getAndSet(true)) {
+                it.failWithTimeout(device, callback)
+            }
+        }
+    }
+
+    private fun onReadMtuTimeout(
+        it: ConnectInterceptor,
+        device: BluetoothDevice,
+        resolved: AtomicBoolean,
+        callback: GattOperationCallback<*>
+    ) {
+        cancelIfAlreadyConnected(device) {
+            if (!resolved.getAndSet(true)) {
+                it.failWithTimeout(device, callback)
+            }
+        }
+    }
+
+    private fun onRequestMtuTimeout(
+        it: ConnectInterceptor,
+        device: BluetoothDevice,
+        resolved: AtomicBoolean,
+        callback: GattOperationCallback<*>
+    ) {
+        cancelIfAlreadyConnected(device) {
+            if (!resolved.getAndSet(true)) {
+                it.failWithTimeout(device, callback)
+            }
+        }
+    }
+
+    /**
+     * Timeout handler for writes without response. It applies the same connection check as the
+     * other timeouts.
+     */
+    private fun onWriteCanceled(
+        it: ConnectInterceptor,
+        device: BluetoothDevice,
+        resolved: AtomicBoolean,
+        callback: GattOperationCallback<*>
+    ) {
+        logDebug("Canceling call")
+        cancelIfAlreadyConnected(device) {
+            if (!resolved.getAndSet(true)) {
+                it.failWithTimeout(device, callback)
+            }
+        }
+    }
+
+    /**
+     * Timeout handler for writes with a value. It behaves the same as onWriteCanceled.
+     */
+    private fun onWriteValueCanceled(
+        it: ConnectInterceptor,
+        device: BluetoothDevice,
+        resolved: AtomicBoolean,
+        callback: GattOperationCallback<*>
+    ) {
+        logDebug("Canceling call")
+        cancelIfAlreadyConnected(device) {
+            if (!resolved.getAndSet(true)) {
+                it.failWithTimeout(device, callback)
+            }
+        }
+    }
+
+    /**
+     * No timer is started. connect and discovery go straight to the next interceptor.
+     */
+    override fun connect(
+        chain: Interceptor.Chain,
+        device: BluetoothDevice,
+        callback: GattOperationCallback<*>
+    ) {
+        chain.next().connect(chain, device, callback)
+    }
+
+    override fun startDiscovery(
+        chain: Interceptor.Chain,
+        request: DiscoveryRequest,
+        listener: DiscoveryListener
+    ) {
+        chain.next().startDiscovery(chain, request, listener)
+    }
+
+    override fun requestMtu(
+        chain: Interceptor.Chain,
+        device: BluetoothDevice,
+        mtu: Int,
+        callback: GattOperationCallback<*>
+    ) {
+        // This one flag is shared by the timeout runnable and the wrapped callback through
+        // withCancellation.
+        val resolved = AtomicBoolean(false)
+        // The timeout is in milliseconds, so a timeout() of 5000 fires the handler 5 s after
+        // scheduling. The timer starts before acquire, so time spent acquiring the connection
+        // counts against it.
+        val future =
+            scheduler.schedule(Runnable { onRequestMtuTimeout(this, device, resolved, callback) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
+        // The matcher here returns true for any input, so the MTU request does not depend on a
+        // particular service.
+        obdaZo.gattInitializer.acquire(
+            device.address,
+            { true },
+            object : GattOperationCallback<ConnectionState> {
+                override fun onError(error: BleError) {
+                    callback.onError(error)
+                }
+
+                // The cast throws ClassCastException if the chain is not a BleInterceptor.Chain.
+                // The connection is stored on the chain before the request is forwarded.
+                override fun onSuccess(value: ConnectionState) {
+                    (chain as BleInterceptor.Chain).setConnection(value)
+                    chain.next().requestMtu(chain, device, mtu, callback)
+                }
+            }.withCancellation(
+                future,
+                resolved
+            )
+        )
+    }
+
+    override fun readCharacteristic(
+        chain: Interceptor.Chain,
+        device: BluetoothDevice,
+        characteristicSpec: BluetoothCharacteristicSpec,
+        callback: GattOperationCallback<*>
+    ) {
+        val resolved = AtomicBoolean(false)
+        val future =
+            scheduler.schedule(
+                Runnable { onReadCharacteristicTimeout(this, device, resolved, callback) },
+                chain.request.timeout(),
+                TimeUnit.MILLISECONDS
+            )
+        // The acquired connection is checked against a ServiceCharacteristicMatcher built from the
+        // requested characteristic.
+        obdaZo.gattInitializer.acquire(
+            device.address,
+            ServiceCharacteristicMatcher(characteristicSpec),
+            object : GattOperationCallback<ConnectionState> {
+                override fun onError(error: BleError) {
+                    callback.onError(error)
+                }
+
+                override fun onSuccess(value: ConnectionState) {
+                    (chain as BleInterceptor.Chain).setConnection(value)
+                    chain.next().readCharacteristic(chain, device, characteristicSpec, callback)
+                }
+            }.withCancellation(
+                future,
+                resolved
+            )
+        )
+    }
+
+    override fun writeCharacteristic(
+        chain: Interceptor.Chain,
+        device: BluetoothDevice,
+        characteristicSpec: BluetoothCharacteristicSpec,
+        value: ByteArray,
+        callback: GattOperationCallback<*>
+    ) {
+        val resolved = AtomicBoolean(false)
+        // Write timeouts use onWriteValueCanceled, which still delivers the timeout error.
+        val future =
+            scheduler.schedule(
+                Runnable { onWriteValueCanceled(this, device, resolved, callback) },
+                chain.request.timeout(),
+                TimeUnit.MILLISECONDS
+            )
+        obdaZo.gattInitializer.acquire(
+            device.address,
+            ServiceCharacteristicMatcher(characteristicSpec),
+            object : GattOperationCallback<ConnectionState> {
+                override fun onError(error: BleError) {
+                    callback.onError(error)
+                }
+
+                override fun onSuccess(connection: ConnectionState) {
+                    (chain as BleInterceptor.Chain).setConnection(connection)
+                    chain.next().writeCharacteristic(chain, device, characteristicSpec, value, callback)
+                }
+            }.withCancellation(
+                future,
+                resolved
+            )
+        )
+    }
+
+    override fun disconnect(
+        chain: Interceptor.Chain,
+        device: BluetoothDevice,
+        callback: GattOperationCallback<ConnectionState>
+    ) {
+        // No acquire happens here. The timer covers only the downstream disconnect and uses the
+        // connect timeout handler.
+        val resolved = AtomicBoolean(false)
+        val future =
+            scheduler.schedule(Runnable { onConnectTimeout(this, device, resolved, callback) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
+        chain.next().disconnect(
+            chain,
+            device,
+            object : GattOperationCallback<ConnectionState> {
+                override fun onError(error: BleError) {
+                    callback.onError(error)
+                }
+
+                override fun onSuccess(value: ConnectionState) {
+                    (chain as BleInterceptor.Chain).setConnection(value)
+                    callback.onSuccess(value)
+                }
+            }.withCancellation(
+                future,
+                resolved
+            )
+        )
+    }
+
+    override fun writeCharacteristicWithoutResponse(
+        chain: Interceptor.Chain,
+        device: BluetoothDevice,
+        characteristicSpec: BluetoothCharacteristicSpec,
+        value: ByteArray,
+        callback: GattOperationCallback<*>
+    ) {
+        val resolved = AtomicBoolean(false)
+        // The timer for writes without response goes through onWriteCanceled.
+        val future =
+            scheduler.schedule(Runnable { onWriteCanceled(this, device, resolved, callback) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
+        obdaZo.gattInitializer.acquire(
+            device.address,
+            ServiceCharacteristicMatcher(characteristicSpec),
+            object : GattOperationCallback<ConnectionState> {
+                override fun onError(error: BleError) {
+                    callback.onError(error)
+                }
+
+                override fun onSuccess(connection: ConnectionState) {
+                    (chain as BleInterceptor.Chain).setConnection(connection)
+                    chain.next()
+                        .writeCharacteristicWithoutResponse(chain, device, characteristicSpec, value, callback)
+                }
+            }.withCancellation(
+                future,
+                resolved
+            )
+        )
+    }
+
+    override fun subscribeCharacteristic(
+        chain: Interceptor.Chain,
+        device: BluetoothDevice,
+        characteristicSpec: BluetoothCharacteristicSpec,
+        listener: NotificationListener
+    ) {
+        // Instead of withCancellation, this method does its own guarding. Whichever of error,
+        // success or timeout claims resolved first wins, and a winning callback cancels the timer
+        // with interrupt.
+        val resolved = AtomicBoolean(false)
+        val future =
+            scheduler.schedule(Runnable { onListenTimeout(resolved, this, device, listener) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
+        this.obdaZo.gattInitializer.acquire(
+            device.address,
+            ServiceCharacteristicMatcher(characteristicSpec),
+            object : GattOperationCallback<ConnectionState> {
+                override fun onError(error: BleError) {
+                    if (!resolved.getAndSet(true)) {
+                        future.cancel(true)
+                        listener.onError(error)
+                    }
+                }
+
+                // setConnection runs even if the timeout already won; only forwarding the
+                // subscription is skipped.
+                override fun onSuccess(value: ConnectionState) {
+                    ((chain as BleInterceptor.Chain)).setConnection(value)
+                    if (!resolved.getAndSet(true)) {
+                        future.cancel(true)
+                        chain.next().subscribeCharacteristic(chain, device, characteristicSpec, listener)
+                    }
+                }
+            }
+        )
+    }
+
+    override fun readMtu(
+        chain: Interceptor.Chain,
+        device: BluetoothDevice,
+        callback: GattOperationCallback<*>
+    ) {
+        val resolved = AtomicBoolean(false)
+        val future =
+            scheduler.schedule(Runnable { onReadMtuTimeout(this, device, resolved, callback) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
+        // As with requestMtu, any connection is accepted for reading the MTU.
+        obdaZo.gattInitializer.acquire(
+            device.address,
+            { true },
+            object : GattOperationCallback<ConnectionState> {
+                override fun onError(error: BleError) {
+                    callback.onError(error)
+                }
+
+                override fun onSuccess(value: ConnectionState) {
+                    (chain as BleInterceptor.Chain).setConnection(value)
+                    chain.next().readMtu(
+                        chain,
+                        device,
+                        callback
+                    )
+                }
+            }.withCancellation(
+                future,
+                resolved
+            )
+        )
+    }
+}

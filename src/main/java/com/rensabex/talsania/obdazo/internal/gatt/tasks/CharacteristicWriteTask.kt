@@ -1,0 +1,53 @@
+package com.rensabex.talsania.obdazo.internal.gatt.tasks
+
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothDevice2
+import ble.GattConnection
+import app.ble.device.OperationCallback
+import app.ble.write.ValueWriter
+import app.ble3.Cancellable
+import app.ble3.ServiceCharacteristicMatcher
+import app.ble3.ThreadCancelHelper
+import taskutils.guardWithHelper
+import app.bluetooth.BleResultForwarder
+import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
+
+/**
+ * Acquires a connection exposing the characteristic, then writes the value supplied by writer.
+ */
+internal class CharacteristicWriteTask(
+    private val gattFactory: GattInitializer,
+    private val device: BluetoothDevice2,
+    private val characteristic: BluetoothCharacteristicSpec,
+    private val writer: ValueWriter
+) : Cancellable {
+
+    private val cancelHelper = ThreadCancelHelper()
+
+    override fun cancel() {
+        cancelHelper.cancel()
+    }
+
+    /**
+     * There is no one-shot check here. Each call acquires and writes again under the same
+     * cancelHelper, so one cancel() covers every call.
+     */
+    fun enqueue(callback: OperationCallback) {
+        gattFactory.acquire(
+            address = device.macAddress,
+            matcher = ServiceCharacteristicMatcher(characteristic),
+            callback = BleResultForwarder(
+                onSuccess = { connection: GattConnection ->
+                    connection.gatt.write(
+                        characteristic = connection.gatt.findCharacteristic(characteristic),
+                        writer = writer,
+                        callback = callback.guardWithHelper(cancelHelper)
+                    )
+                },
+                onError = { error ->
+                    callback.onError(error)
+                }
+            ).guardWithHelper(cancelHelper)
+        )
+    }
+}

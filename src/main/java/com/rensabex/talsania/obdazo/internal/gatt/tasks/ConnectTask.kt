@@ -1,0 +1,51 @@
+package com.rensabex.talsania.obdazo.internal.gatt.tasks
+
+import app.ble.device.BluetoothDevice2
+import ble.GattConnection
+import app.ble.device.OperationCallback
+import app.ble3.Cancellable
+import taskutils.guard
+import app.bluetooth.BleResultForwarder
+import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class ConnectTask(
+    private val gattInitializer: GattInitializer,
+    private val device: BluetoothDevice2
+) : Cancellable {
+
+    private val canceled = AtomicBoolean()
+    private var finished = AtomicBoolean()
+
+    fun enqueue(callback: OperationCallback) {
+        // The callback gets at most one result, success or error, from whichever path claims
+        // finished first.
+        gattInitializer.acquire(
+            address = device.macAddress,
+            matcher = { it.isNotEmpty() },
+            callback = BleResultForwarder(
+                onSuccess = { connection: GattConnection ->
+                    if (finished.compareAndSet(false, true)) {
+                        callback.onSuccess(connection)
+                    }
+                },
+                onError = { error ->
+                    if (finished.compareAndSet(false, true)) {
+                        callback.onError(error)
+                    }
+                }
+            ).guard(canceled)
+        )
+    }
+
+    override fun cancel() {
+        if (canceled.compareAndSet(false, true)) {
+            // Cancel only before succeeded or errored out
+            if (finished.compareAndSet(false, true)) {
+                // Claiming finished here also blocks any result that arrives after cancel.
+                // Disconnecting is skipped once a result has been delivered.
+                gattInitializer.allocation.connectionAdapter.disconnect(device.macAddress)
+            }
+        }
+    }
+}

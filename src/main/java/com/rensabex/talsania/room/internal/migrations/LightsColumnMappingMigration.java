@@ -1,0 +1,81 @@
+package com.rensabex.talsania.room.internal.migrations;
+
+import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMappings;
+import app.database.ClusterAttributesD;
+import app.database.ClusterAttributesE;
+import app.database.EmailInfo;
+import app.database.EmptyAttributeMapG;
+import app.database.UuidParams;
+import app.db.migrations.TableHelpersKt;
+import app.db.migrations.ViewCreatorKt;
+
+/**
+ * Rebuilds three tables with new column mappings and recreates a view afterwards.
+ */
+public final class LightsColumnMappingMigration extends e3.b_2 {
+   /**
+    * Both fields are assigned in the static block after INSTANCE is built, so the constructor must
+    * not read them.
+    */
+   private static final ClusterAttributesE lightTables;
+   private static final ClusterAttributesD lightColumns;
+   public static final com.rensabex.talsania.room.internal.migrations.LightsColumnMappingMigration INSTANCE;
+
+   private LightsColumnMappingMigration() {
+      super(34, 35);
+   }
+
+   /**
+    * Rebuilds three tables and creates the view last, so the view is built over the rebuilt
+    * tables. Each call pairs the same getter on lightTables and lightColumns (default, secondary,
+    * primary), and these pairs must stay matched when calls are moved or added.
+    */
+   @Override
+   public void a(h3.g_2 database) {
+      yi.k_2.g(database, "database");
+      database.k();
+
+      try {
+         AlterTableWithMappings.alterTableWithDefaults(
+                 TableHelpersKt.asTableHelper(lightTables.getDefault()),
+                 database,
+                 new EmptyAttributeMapG().toMap(),
+                 lightColumns.getDefault().getTableName(),
+                 null,
+                 8,
+                 null
+         );
+         AlterTableWithMappings.alterTableWithDefaults(
+                 TableHelpersKt.asTableHelper(lightTables.getSecondary()),
+                 database,
+                 new UuidParams(null).asMap(),
+                 lightColumns.getSecondary().getTableName(),
+                 null,
+                 8,
+                 null
+         );
+         AlterTableWithMappings.alterTableWithDefaults(
+                 TableHelpersKt.asTableHelper(lightTables.getPrimary()),
+                 database,
+                 new EmailInfo("name").toMap(),
+                 lightColumns.getPrimary().getTableName(),
+                 null,
+                 8,
+                 null
+         );
+         ViewCreatorKt.asViewCreator(lightTables.getCommand()).createView(database, lightColumns.getCommand().getViewName());
+         mi.k_2 result = mi.k_2.a;
+         database.H();
+      } finally {
+         database.Y();
+      }
+
+   }
+
+   static {
+      LightsColumnMappingMigration instance = new LightsColumnMappingMigration();
+      INSTANCE = instance;
+      lightTables = ClusterAttributesE.INSTANCE;
+      lightColumns = ClusterAttributesD.INSTANCE;
+   }
+}

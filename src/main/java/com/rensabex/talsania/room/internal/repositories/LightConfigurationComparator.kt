@@ -1,0 +1,12 @@
+package com.rensabex.talsania.room.internal.repositories
+
+import app.model.ConfigurationWithProperties
+
+// Orders configurations newest first.
+internal class LightConfigurationComparator : Comparator<ConfigurationWithProperties> {
+    override fun compare(first: ConfigurationWithProperties, second: ConfigurationWithProperties): Int {
+        // The arguments are swapped so the larger timestamp sorts first, and equal timestamps give
+        // 0.
+        return compareValues(second.timestamp, first.timestamp)
+    }
+}

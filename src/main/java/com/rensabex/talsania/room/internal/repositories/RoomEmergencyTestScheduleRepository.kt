@@ -1,0 +1,86 @@
+package com.rensabex.talsania.room.internal.repositories
+
+import api.ScheduleApi
+import app.backup.EmergencyTestScheduleDao
+import app.backup.SceneDao
+import app.mapper.TalsaNiaMapper
+import app.mapper.execute
+import app.model3.EmergencyTestSchedule
+import app.model3.EmergencyTestType
+import com.rensabex.talsania.core.Call
+import task.runner.TaskRunner
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+
+internal class RoomEmergencyTestScheduleRepository(
+    private val emergencyTestScheduleDao: EmergencyTestScheduleDao,
+    private val zoneDao: SceneDao,
+    private val executorService: ExecutorService,
+    private val callbackExecutor: Executor,
+    private val transactionRunner: TaskRunner,
+    private val mappers: TalsaNiaMapper
+) : ScheduleApi {
+
+    override fun findGroupTestSchedule(rid: Long, testType: EmergencyTestType): Call<EmergencyTestSchedule?> {
+        return executorService.execute(callbackExecutor) {
+            // Group schedules are keyed by the scene entity id, not by rid itself.
+            val sceneEntity = zoneDao.findSceneSettings(rid)
+            findTestSchedule(sceneEntity.id, testType)
+        }
+    }
+
+    override fun setGroupTestSchedule(rid: Long, testSchedule: EmergencyTestSchedule): Call<EmergencyTestSchedule> {
+        return executorService.execute(callbackExecutor) {
+            val sceneEntity = zoneDao.findSceneSettings(rid)
+            replaceOrInsertTestSchedule(sceneEntity.id, testSchedule)
+        }
+    }
+
+    override fun findZoneTestSchedule(project_id: Long, testType: EmergencyTestType): Call<EmergencyTestSchedule?> {
+        return executorService.execute(callbackExecutor) {
+            // Zone schedules use project_id directly as the zone id, with no scene lookup.
+            findTestSchedule(project_id, testType)
+        }
+    }
+
+    override fun setZoneTestSchedule(
+        project_id: Long,
+        testSchedule: EmergencyTestSchedule
+    ): Call<EmergencyTestSchedule> =
+        executorService.execute(callbackExecutor) {
+            replaceOrInsertTestSchedule(project_id, testSchedule)
+        }
+
+    private fun findTestSchedule(
+        zoneId: Long,
+        testType: EmergencyTestType
+    ): EmergencyTestSchedule? =
+        emergencyTestScheduleDao.findEmergencyTestScheduleByType(
+            zoneId,
+            mappers.toEmergencyTestType(testType)
+        )?.let {
+            // Yields null when no schedule of this type exists for the zone.
+            mappers.toRoomEmergencySchedule(it)
+        }
+
+    private fun replaceOrInsertTestSchedule(
+        zoneId: Long,
+        testSchedule: EmergencyTestSchedule
+    ): EmergencyTestSchedule =
+        transactionRunner.run {
+            // The lookup, delete, insert and re-read all run inside one transactionRunner.run
+            // block.
+            var entity = mappers.toRoomEmergencyTestSchedule(testSchedule, sceneId = zoneId)
+            // Reset the id so the schedule is stored as a new row
+            entity = entity.copy(
+                id = 0
+            )
+            // Remove the existing schedule of this type for the zone before inserting
+            emergencyTestScheduleDao.deleteEmergencyTestSchedule(entity.zoneId, entity.testType)
+            val id: Long = emergencyTestScheduleDao.insertEmergencyTestSchedule(entity)
+            // Throws if the row just inserted cannot be read back by its id.
+            requireNotNull(emergencyTestScheduleDao.findEmergencyTestSchedule(id)).let {
+                mappers.toRoomEmergencySchedule(it)
+            }
+        }
+}

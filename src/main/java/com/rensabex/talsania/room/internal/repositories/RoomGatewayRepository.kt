@@ -1,0 +1,114 @@
+package com.rensabex.talsania.room.internal.repositories
+
+import api.ZoneApi
+import app.backup.DeviceDao2
+import app.backup.SceneDao
+import mapper.execute
+import app.mapper.TalsaNiaMapper
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.data.Zone
+import model.Gateway
+import model.GatewayType
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+
+class RoomGatewayRepository
+internal constructor(
+    private val dao: DeviceDao2,
+    private val zoneDao: SceneDao,
+    private val executorService: ExecutorService,
+    private val callbackExecutor: Executor,
+    private val mappers: TalsaNiaMapper
+) : ZoneApi {
+    override fun getAllZones(): Call<List<GatewayType>> =
+        executorService.execute(callbackExecutor) {
+            dao.findAll().map(mappers::toRoomGateway)
+        }
+
+    override fun getZone(id: Long): Call<GatewayType> =
+        executorService.execute(callbackExecutor) {
+            // The `!!` throws NullPointerException when no record has this id.
+            dao.findById(id)!!
+                .let(mappers::toRoomGateway)
+        }
+
+    override fun deleteZone(id: Long): Call<List<Gateway>> =
+        executorService.execute(callbackExecutor) {
+            dao.findAllByZone(id).map { mappers.toRoomDeviceEntry(it) }
+        }
+
+    override fun updateZone(id: Long, gateway: Gateway): Call<Gateway> =
+        executorService.execute(callbackExecutor) {
+            val zone = zoneDao.findSceneSettings(id)
+
+            // Any entry already stored under this name is removed before the insert.
+            dao.deleteByKey(gateway.name)
+
+            val ctde = mappers.toCoreSwitchTypeEntry(gateway)
+            dao.insertEntry(ctde.copy(
+                typeId = gateway.type.id,
+                zoneId = zone.id))
+            // The result is read back by name, so it reflects what was stored. requireNotNull
+            // throws IllegalArgumentException if nothing is found.
+            requireNotNull(dao.findByKey(gateway.name))
+                .let { mappers.toRoomDeviceEntry(it) }
+        }
+
+    override fun createZone(gateway: Gateway): Call<Unit> =
+        executorService.execute(callbackExecutor) {
+            val zone = zoneDao.findSceneBySerial(gateway.name)
+            // The device lookup runs before the zone null check, so a missing device throws
+            // IllegalArgumentException before the "Zone doesn't exist." check is reached.
+            val deviceEntry = requireNotNull(dao.findByKey(gateway.name))
+
+            require(zone != null) {"Zone doesn't exist."}
+
+            // The gateway is reassigned to the zone record found by the current zone's group id
+            val zoneSettings = zoneDao.findSceneSettings(zone.groupId)
+
+            val ctde = mappers.toCoreSwitchTypeEntry(gateway)
+            // The stored row's id and type id are kept. Only the fields mapped from the gateway
+            // and the zone id change.
+            dao.updateEntry(ctde.copy(id = deviceEntry.id,
+                typeId = deviceEntry.type.id,
+                zoneId = zoneSettings.id))
+        }
+
+    override fun findZone(name: String): Call<Gateway> =
+        executorService.execute(callbackExecutor) {
+            requireNotNull(dao.findByKey(name))
+                .let { mappers.toRoomDeviceEntry(it) }
+        }
+
+    override fun searchZones(type: GatewayType): Call<GatewayType> =
+        executorService.execute(callbackExecutor) {
+            val deviceEntry = mappers.toCoreGatewayEntry(type)
+            // The value returned by the insert is used as the id to reload the stored record.
+            val sceneLong = dao.insertDevice(deviceEntry)
+            dao.findById(sceneLong)!!
+                .let(mappers::toRoomGateway)
+        }
+
+    override fun setZoneSettings(zone: Zone, gateway: Gateway): Call<Zone> =
+        executorService.execute(callbackExecutor) {
+            val sceneEntry = zoneDao.findSceneById(zone.id)
+            val deviceEntity = requireNotNull(dao.findByKey(gateway.name))
+
+            require(sceneEntry != null) {"Zone doesn't exist."}
+
+            val ctde = mappers.toCoreSwitchTypeEntry(gateway)
+            dao.updateEntry(ctde.copy(id = deviceEntity.id,
+                typeId = deviceEntity.type.id,
+                zoneId = sceneEntry.id))
+
+            // The zone is reloaded after the update, so the returned value reflects the stored
+            // state.
+            requireNotNull(zoneDao.findSceneById(zone.id)).let { mappers.toCoreZone(it) }
+
+        }
+
+    override fun getZoneByCode(name: String): Call<Unit> =
+        executorService.execute(callbackExecutor) {
+            dao.deleteByKey(name)
+        }
+}

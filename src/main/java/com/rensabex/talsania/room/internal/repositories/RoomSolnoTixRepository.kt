@@ -1,0 +1,141 @@
+package com.rensabex.talsania.room.internal.repositories
+
+import api.DaylightApi
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.data.SolnoTix
+import app.backup.GroupDao
+import app.backup.SceneDao
+import app.mapper.TalsaNiaMapper
+import mapper.execute
+import mapper.toDbText
+import model.MacAddress
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+
+internal class RoomSolnoTixRepository(
+    private val dao: GroupDao,
+    private val zoneDao: SceneDao,
+    private val executorService: ExecutorService,
+    private val callbackExecutor: Executor,
+    private val mappers: TalsaNiaMapper
+) : DaylightApi {
+
+    override fun findByLightAddress(lightMacAddress: MacAddress): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            mappers.toCoreSolnoTix(
+                dao.findGroupByName(lightMacAddress.toDbText())
+            )
+        }
+    }
+
+    /**
+     * The new area takes its zoneId from the scene settings found by id, replacing any zone set in
+     * model.
+     */
+    override fun addToGroup(id: Long, model: SolnoTix): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            val template = zoneDao.findSceneSettings(id)
+            val solnoTixId = dao.insertGroup(
+                mappers.toRoomSolnoTix(model)
+                    .copy(zoneId = template.zoneId)
+            )
+
+            // Read back by the id returned from insertGroup, so the stored values are what gets
+            // returned.
+            mappers.toCoreSolnoTix(
+                dao.findGroupById(solnoTixId)
+            )
+        }
+    }
+
+    override fun findById(id: Long): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            mappers.toCoreSolnoTix(dao.findGroupById(id))
+        }
+    }
+
+    override fun attachLight(id: Long, lightMacAddress: MacAddress): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            // The light's address text is written through updateGroupDescription, then the area is
+            // read back.
+            dao.updateGroupDescription(id, lightMacAddress.toDbText())
+            mappers.toCoreSolnoTix(dao.findGroupById(id))
+        }
+    }
+
+    override fun updateSolnoTix(solnoTix: SolnoTix): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            val original = dao.findGroupById(solnoTix.id)
+            // Only the remaining fields come from the caller. id, areaAddress, zoneId and
+            // createdAt always stay as stored.
+            dao.updateGroup(
+                mappers.toRoomSolnoTix(solnoTix).copy(
+                    id = original.id,
+                    areaAddress = original.areaAddress,
+                    zoneId = original.zoneId,
+                    createdAt = original.createdAt
+                )
+            )
+
+            mappers.toCoreSolnoTix(dao.findGroupById(solnoTix.id))
+        }
+    }
+
+    override fun findBySensor(id: Long): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            mappers.toCoreSolnoTix(dao.findGroupByZone(id))
+        }
+    }
+
+    override fun removeSolnoTix(id: Long): Call<Unit> {
+        return execute(executorService, callbackExecutor) {
+            dao.deleteGroupById(id)
+        }
+    }
+
+    override fun addToZone(zoneId: Long, model: SolnoTix): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            // zoneId comes from the argument and replaces whatever zone the model carries.
+            val solnoTixId = dao.insertGroup(
+                mappers.toRoomSolnoTix(model)
+                    .copy(zoneId = zoneId)
+            )
+
+            mappers.toCoreSolnoTix(
+                dao.findGroupById(solnoTixId)
+            )
+        }
+    }
+
+    override fun detachLight(areaId: Long, lightMacAddress: MacAddress): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            // The light's current area is looked up before the update. The result is read by that
+            // area's id, not by areaId.
+            val original = dao.findGroupByName(lightMacAddress.toDbText())
+            dao.updateGroupName(areaId, lightMacAddress.toDbText())
+            mappers.toCoreSolnoTix(dao.findGroupById(original.id))
+        }
+    }
+
+    override fun attachSensor(solnoTixId: Long, sensorId: Long): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            dao.updateGroupOrder(solnoTixId, sensorId)
+            mappers.toCoreSolnoTix(
+                dao.findGroupById(solnoTixId)
+            )
+        }
+    }
+
+    override fun detachSensor(solnoTixId: Long, sensorId: Long): Call<SolnoTix> {
+        return execute(executorService, callbackExecutor) {
+            // The sensor's current area is looked up before the update. The result is read by that
+            // area's id, not by solnoTixId.
+            val sensor = dao.findGroupByZone(sensorId)
+            dao.updateGroupParent(solnoTixId, sensorId)
+
+            mappers.toCoreSolnoTix(
+                dao.findGroupById(sensor.id)
+            )
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package com.rensabex.talsania.room.internal.repositories
+
+import api.TimerApi
+import com.rensabex.talsania.core.TalsaNiaOperation
+import app.backup.SceneDao
+import app.backup.SettingsDao
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import app.mapper.TalsaNiaMapper
+import mapper.execute
+import mapper.toDbText
+import model.Light2
+import app.model.ZoneWithDevices
+import task.runner.TaskRunner
+import types.DatabaseRef
+import app.model3.RevisionRef
+import types.ZoneId
+import types.textToNormalizedByteString
+
+internal class RoomZgpPairingsRepository(
+        private val dao: SettingsDao,
+        private val zoneDao: SceneDao,
+        private val executorService: ExecutorService,
+        private val callbackExecutor: Executor,
+        private val transactionRunner: TaskRunner,
+        private val mappers: TalsaNiaMapper,
+) : TimerApi {
+
+    /**
+     * Combines the zone's own lights with the lights of every scene returned for it, direct lights
+     * first. Duplicates are kept, so a light in both lists is paired twice.
+     */
+    private fun Long.zoneLightIds(): List<Light2> {
+        val zone = zoneDao.findSceneSettings(this)
+        val directLights = zone.lightsByCreatedAt
+        val groupLights = zoneDao.getScenesByZone(this)
+            .flatMap(ZoneWithDevices::lightsByCreatedAt)
+        return directLights + groupLights
+    }
+
+    /**
+     * Throws when the zone is missing. Callers look it up before any write, so a missing zone
+     * fails before anything changes.
+     */
+    private fun Long.getZone(): ZoneWithDevices {
+        return zoneDao.findSceneById(this)
+            ?: throw IllegalStateException("Zone with id ${ZoneId(this)} doesn't exist!")
+    }
+
+    private fun ZoneWithDevices.zoneLightIds(): List<Light2> {
+        return lightsByCreatedAt
+    }
+
+    /**
+     * Resolves to the ZoneWithDevices overload, so only the zone's direct lights count here. The
+     * scene lights from the Long overload are not included.
+     */
+    private fun Long.zoneLightAddresses(): List<RevisionRef> {
+        return getZone().zoneLightIds().map { light -> RevisionRef(light.macAddress.textToNormalizedByteString()) }
+    }
+
+    /**
+     * Uses the Long overload, so scene lights are included. This lookup goes through
+     * findSceneSettings rather than getZone.
+     */
+    private fun Long.groupLightAddresses(): List<RevisionRef> {
+        return zoneLightIds().map { light -> RevisionRef(light.macAddress.textToNormalizedByteString()) }
+    }
+
+    private fun DatabaseRef.pairSensorOnLight(sensorId: Long) {
+        // Both writes share one transactionRunner scope. Batch callers wrap many of these in an
+        // outer scope as well.
+        transactionRunner.run {
+            dao.upsertLong(toDbText, sensorId)
+            dao.updateLong(toDbText, sensorId)
+        }
+    }
+
+    private fun pairSensorInternal(lightAddresses: List<RevisionRef>, sensorId: Long) {
+        transactionRunner.run {
+            lightAddresses.forEach { lightAddress ->
+                lightAddress.value.pairSensorOnLight(sensorId)
+            }
+        }
+    }
+
+    private fun DatabaseRef.pairSwitchOnLight(switchId: Long) {
+        transactionRunner.run {
+            dao.replaceLong(toDbText, switchId)
+            dao.putLong(toDbText, switchId)
+        }
+    }
+
+    private fun pairSwitchInternal(lightAddresses: List<RevisionRef>, switchId: Long) {
+        transactionRunner.run {
+            lightAddresses.forEach { lightAddress ->
+                lightAddress.value.pairSwitchOnLight(switchId)
+            }
+        }
+    }
+
+    /**
+     * All switches are paired before any sensors. Empty lists make this a no-op.
+     */
+    private fun pairInternal(lightAddress: DatabaseRef, switchIds: List<Long>, sensorIds: List<Long>) {
+        transactionRunner.run {
+            switchIds.forEach { switchId ->
+                lightAddress.pairSwitchOnLight(switchId)
+            }
+            sensorIds.forEach { sensorId ->
+                lightAddress.pairSensorOnLight(sensorId)
+            }
+        }
+    }
+
+    /**
+     * Has no transactionRunner scope of its own. unpairInternal supplies it for the whole batch.
+     */
+    private fun DatabaseRef.unpairSensorOnLight(sensorId: Long) {
+        dao.upsertLong(toDbText, sensorId)
+    }
+
+    private fun DatabaseRef.unpairSwitchOnLight(switchId: Long) {
+        dao.replaceLong(toDbText, switchId)
+    }
+
+    private fun unpairInternal(lightAddress: DatabaseRef, switchIds: List<Long>, sensorIds: List<Long>) {
+        transactionRunner.run {
+            switchIds.forEach { switchId ->
+                lightAddress.unpairSwitchOnLight(switchId)
+            }
+            sensorIds.forEach { sensorId ->
+                lightAddress.unpairSensorOnLight(sensorId)
+            }
+        }
+    }
+
+
+    override fun createTimer(lightAddress: DatabaseRef): TalsaNiaOperation {
+        return executeAsync {
+            dao.removeByName(lightAddress.toDbText)
+        }
+    }
+
+    override fun setTimerStart(lightAddress: DatabaseRef, switchId: Long): TalsaNiaOperation {
+        return executeAsync {
+            lightAddress.pairSwitchOnLight(switchId)
+        }
+    }
+
+    override fun getTimerRange(sensorId: Long, groupId: Long): TalsaNiaOperation {
+        return executeAsync {
+            pairSensorInternal(groupId.groupLightAddresses(), sensorId)
+        }
+    }
+
+    override fun setTimerInterval(switchId: Long, groupId: Long): TalsaNiaOperation {
+        return executeAsync {
+            pairSwitchInternal(groupId.groupLightAddresses(), switchId)
+        }
+    }
+
+    override fun setTimerDelay(lightAddress: DatabaseRef, sensorId: Long): TalsaNiaOperation {
+        return executeAsync {
+            lightAddress.pairSensorOnLight(sensorId)
+        }
+    }
+
+    override fun setTimerOffset(lightAddress: DatabaseRef, zoneId: Long): TalsaNiaOperation {
+        return executeAsync {
+            // Reads through findSceneSettings rather than getZone, so the missing-zone exception
+            // from getZone is not raised here.
+            val zone = zoneDao.findSceneSettings(zoneId)
+            val switchIds = zone.switches.map { switch -> switch.id }
+            val sensorIds = zone.sensors.map { sensor -> sensor.id }
+
+            pairInternal(lightAddress, switchIds, sensorIds)
+        }
+    }
+
+    override fun setTimerCount(lightAddress: DatabaseRef, zoneId: Long): TalsaNiaOperation {
+        return executeAsync {
+            val zone = zoneId.getZone()
+            val switchIds = zone.switches.map { switch -> switch.id }
+            val sensorIds = zone.sensors.map { sensor -> sensor.id }
+            pairInternal(lightAddress, switchIds, sensorIds)
+        }
+    }
+
+    override fun setTimerEnd(switchId: Long, zoneId: Long): TalsaNiaOperation {
+        return executeAsync {
+            pairSwitchInternal(zoneId.zoneLightAddresses(), switchId)
+        }
+    }
+
+    override fun setTimerDuration(sensorId: Long, zoneId: Long): TalsaNiaOperation {
+        return executeAsync {
+            pairSensorInternal(zoneId.zoneLightAddresses(), sensorId)
+        }
+    }
+
+    override fun startTimer(id: Long): TalsaNiaOperation {
+        return executeAsync {
+            val state = dao.findEntryByKey(id)
+            mappers.toRoomSensorState(state)
+        }
+    }
+
+    override fun getTimer(lightAddress: DatabaseRef): TalsaNiaOperation {
+        return executeAsync {
+            dao.deleteByName(lightAddress.toDbText)
+        }
+    }
+
+    override fun deleteTimer(zoneId: Long): TalsaNiaOperation {
+        return executeAsync {
+            val snapshot = dao.findEntryById(zoneId)
+            mappers.toRoomProjectSnapshot(snapshot)
+        }
+    }
+
+    override fun setTimerRepeat(lightAddress: DatabaseRef, zoneId: Long): TalsaNiaOperation {
+        return executeAsync {
+            val zone = zoneId.getZone()
+            val switchIds = zone.switches.map { switch -> switch.id }
+            val sensorIds = zone.sensors.map { sensor -> sensor.id }
+
+            // The same zone lookup as setTimerCount, but it runs the unpair writes instead.
+            unpairInternal(lightAddress, switchIds, sensorIds)
+        }
+    }
+
+    /**
+     * Every public operation hands its DAO work and result to execute with both executors.
+     */
+    private fun executeAsync(block: () -> Any?) = execute(executorService, callbackExecutor, block)
+}

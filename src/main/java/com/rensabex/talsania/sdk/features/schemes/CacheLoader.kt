@@ -1,0 +1,99 @@
+package com.rensabex.talsania.sdk.features.schemes
+
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.ext.map
+import com.rensabex.talsania.core.ext.mapSuccess
+import app.model3.SchemeDefinition
+import app.schemes.SchemeResolver
+import app.transfer.stream.ReaderFactory
+import app.zcl.ZclRequestFactory
+
+// Fetches each scheme from the remote, writes the text into the cache
+// and parses the copy read back from the cache
+internal class CacheLoader(
+    private val remote: ZclRequestFactory,
+    private val pipe: ReaderFactory
+) : ZclRequestFactory {
+
+    /**
+     * The writer and the reader come from createWithSource for the same definition. The read-back
+     * relies on this pairing to return the text just written.
+     */
+    override fun featureScheme(
+        definition: SchemeDefinition,
+        parser: SchemeResolver
+    ): Call<Any> = remote.featureScheme(definition, parser.toRequestInput())
+        .map { txt ->
+            pipe.createWithSource(definition)
+                .writeStream(txt.byteInputStream())
+                .map { pipe.createWithSource(definition).emptyResult() }
+        }
+        .mapSuccess {
+            // Parsing uses the text read back from the cache rather than the fetched text, so the
+            // parser sees exactly what the write stored.
+            loadByName(it.readStreamText(), parser)
+        }
+
+    /**
+     * With no definition here, both the write and the read use createEmpty.
+     */
+    override fun supportedDevices(
+        parser: SchemeResolver
+    ): Call<Any> = remote.supportedDevices(parser.toRequestInput())
+        .map { txt ->
+            pipe.createEmpty()
+                .writeStream(txt.byteInputStream())
+                .map { pipe.createEmpty().emptyResult() }
+        }
+        .mapSuccess {
+            loadByName(it.readStreamText(), parser)
+        }
+
+    /**
+     * The write and the read must both use createWithUpload, or the read-back loses its pairing.
+     */
+    override fun deviceTypeScheme(
+        definition: SchemeDefinition,
+        parser: SchemeResolver
+    ): Call<Any> = remote.deviceTypeScheme(definition, parser.toRequestInput())
+        .map { txt ->
+            pipe.createWithUpload(definition)
+                .writeStream(txt.byteInputStream())
+                .map { pipe.createWithUpload(definition).emptyResult() }
+        }
+        .mapSuccess {
+            loadByName(it.readStreamText(), parser)
+        }
+
+    /**
+     * The write and the read must both use createWithRecord.
+     */
+    override fun deviceTypeSpecificScheme(
+        definition: SchemeDefinition,
+        parser: SchemeResolver
+    ): Call<Any> = remote.deviceTypeSpecificScheme(definition, parser.toRequestInput())
+        .map { txt ->
+            pipe.createWithRecord(definition)
+                .writeStream(txt.byteInputStream())
+                .map { pipe.createWithRecord(definition).emptyResult() }
+        }
+        .mapSuccess {
+            loadByName(it.readStreamText(), parser)
+        }
+
+    /**
+     * The write and the read must both use createWithLocal.
+     */
+    override fun toolScheme(
+        definition: SchemeDefinition,
+        parser: SchemeResolver
+    ): Call<Any> = remote.toolScheme(definition, parser.toRequestInput())
+        .map { txt ->
+            pipe.createWithLocal(definition)
+                .writeStream(txt.byteInputStream())
+                .map { pipe.createWithLocal(definition).emptyResult() }
+        }
+        .mapSuccess {
+            loadByName(it.readStreamText(), parser)
+        }
+}

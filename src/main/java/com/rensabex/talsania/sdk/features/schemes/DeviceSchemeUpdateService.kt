@@ -1,0 +1,655 @@
+package com.rensabex.talsania.sdk.features.schemes
+
+import app.sdk.ResourceSource
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.completedCall
+import com.rensabex.talsania.core.configurations.ConfigurationUnit
+import com.rensabex.talsania.core.data.GatewaySpecification
+import com.rensabex.talsania.core.data.SensorType
+import com.rensabex.talsania.core.data.SwitchIdentification
+import com.rensabex.talsania.core.ext.flatMapSuccess
+import com.rensabex.talsania.core.ext.mapSuccess
+import com.rensabex.talsania.core.ext.subscribeQuietly
+import com.rensabex.talsania.core.ext.valueOrNull
+import com.rensabex.talsania.sdk.features.schemes.serialization.AttributeScaleType
+import com.rensabex.talsania.sdk.features.schemes.serialization.ConfigurationSchema
+import com.rensabex.talsania.sdk.features.schemes.serialization.JsonParserZcl
+import com.rensabex.talsania.sdk.features.schemes.serialization.PropertiesType
+import com.rensabex.talsania.sdk.features.schemes.serialization.SensorTypeIdentification
+import com.rensabex.talsania.sdk.features.schemes.serialization.SwitchId
+import com.rensabex.talsania.sdk.features.schemes.serialization.Unit
+import app.config.model.BleConfiguration
+import app.config.model.ConfigurationItem
+import app.config.model.DeviceTypeSchemes2
+import app.config.model.EnumValue2
+import app.config.model.FeatureScheme
+import app.config.model.InterpolationType
+import app.config.model.ScaleType
+import app.config.model.Scheme
+import config.ValueHolder
+import app.zcl.DeviceType
+import java.util.Date
+import app.model3.GatewayType
+import app.model3.RemoteService
+import app.model3.SchemeDefinition
+import app.model3.SwitchType
+import app.model3.SwitchTypeCommands
+import app.scheme.parsing.SchemeReaders
+import refs.parse
+import refs.toVersionedName
+import schema.Reference2
+import schema.SchemeParser
+import app.transfer.stream.ReaderFactory
+import utils.containsAny
+
+class DeviceSchemeUpdateService constructor(
+    remotePipe: RemoteService,
+    localPipe: ReaderFactory,
+    assetsProvider: ResourceSource,
+    private val configuration: AppVariantsConfiguration
+) {
+    private val manager: DeviceSchemeManager
+    /**
+     * Declared before the init block on purpose: init reads parser to build the manager, which
+     * forces this lazy value during construction. If this property were moved below init, its
+     * delegate would not yet be set when init reads it.
+     */
+    private val parser: SchemeParser by lazy { JsonParserZcl() }
+
+    class AppVariantsConfiguration(
+        val supportedAppVariants: List<String>
+    )
+
+    init {
+        /**
+         * Loaders are tried in the order chained: guarded remote (cached through localPipe), then
+         * AssetsLoader true and false, then StaticLoader true and false. The first one that yields
+         * a scheme wins, so reordering changes which source takes precedence.
+         */
+        val cached = CacheLoader(RemoteLoader(remotePipe).guarded(), localPipe)
+            .withFallback(AssetsLoader(assetsProvider, true))
+            .withFallback(AssetsLoader(assetsProvider, false))
+            .withFallback(StaticLoader(assetsProvider, true))
+            .withFallback(StaticLoader(assetsProvider, false))
+        val local = LocalLoader(localPipe)
+            .withFallback(AssetsLoader(assetsProvider, true))
+            .withFallback(AssetsLoader(assetsProvider, false))
+            .withFallback(StaticLoader(assetsProvider, true))
+            .withFallback(StaticLoader(assetsProvider, false))
+        /**
+         * masterLoader gets the chain that starts at the remote service, and cachedLoader gets the
+         * chain that starts at local storage.
+         */
+        manager = DeviceSchemeManager(
+            masterLoader = cached,
+            cachedLoader = local,
+            schemaParser = parser
+        )
+    }
+
+    companion object {
+        /**
+         * Compared ignoring case against the ids of parsed scheme refs.
+         */
+        private val featureTypes = listOf(
+            "color-temperature",
+            "light-behavior",
+            "light-sensing",
+            "local-occupancy",
+            "occupancy-sharing",
+            "group-occupancy"
+        )
+        private val switchTypes = listOf("zgp-switch")
+        private val gatewayTypes = listOf("peripheral-gw")
+        private val sensorTypes = listOf("zgp-sensor")
+        private val euaSupportTypes = listOf("eua-support")
+    }
+
+    /**
+     * Keeps only scheme refs whose id matches one of types, ignoring case. Each fetch uses
+     * execute(), so one failed scheme fails the whole call.
+     * loadAllDeviceFeatureSchemesWithProperties skips schemes that yield no value instead.
+     */
+    private fun loadConfigurableSchemes(definition: SchemeDefinition, types: List<String>): Call<DeviceTypeSchemes2> {
+        return callOnDefault {
+            val deviceScheme = manager.fetchDeviceTypeSchemes(definition).execute()
+            val schemesRefs = deviceScheme.schemes
+            schemesRefs.asSequence()
+                .mapNotNull {
+                    val ref = parse(it)
+                    if (types.any { ref.id.equals(it, true) }) ref else null
+                }
+                .toList()
+                .map {
+                    val featureScheme = parser.configurationSchemaReader().read(
+                        manager.fetchFeatureScheme(definition.copy(it.toVersionedName())).execute()
+                    )
+                    featureScheme to it
+                }
+                .mapIndexed { i, (schema, schemeRef) ->
+                    val schemeName = schema.id?.let { if (it.endsWith(".json")) it else "$it.json" }
+                    val featureSchemeB = if (schemeName != null)
+                        parser.toolSchemaReader().read(
+                            manager.fetchToolScheme(definition.copy(schemeName)).execute()
+                        )
+                    else
+                        null
+                    val title = schema.title
+                    val description = schema.description
+                    val mobileTool = schema.mobileTool
+                    val properties = schema.properties.mapNotNull { prop ->
+                        val propertyB = featureSchemeB?.properties?.entries?.firstOrNull { it.key == prop.key }
+                        createProperty(
+                            prop.key,
+                            prop.value,
+                            propertyB?.value,
+                            schema
+                        )
+                    }
+                    // The tool scheme's category overrides the feature scheme's.
+                    val category = featureSchemeB?.categoryName ?: schema.categoryName
+                    // i is the position among the filtered schemes, not in the device's full list.
+                    Scheme(schemeRef, title, description, mobileTool, i, category, properties)
+                }
+                .let {
+                    DeviceTypeSchemes2(
+                        deviceType = parse(deviceScheme.deviceType),
+                        schemes = it
+                    )
+                }
+
+        }
+    }
+
+    /**
+     * Unlike loadConfigurableSchemes, this keeps every scheme type and reads no tool scheme. Only
+     * property names are collected. Refs whose feature scheme yields no value are dropped, and the
+     * indices stay contiguous over the remaining ones.
+     */
+    fun loadAllDeviceFeatureSchemesWithProperties(definition: SchemeDefinition): Call<DeviceTypeSchemes2> {
+        return callOnDefault {
+            val deviceScheme = manager
+                .fetchDeviceTypeSchemes(definition).execute()
+            val schemesRefs = deviceScheme.schemes
+            schemesRefs
+                .map { parse(it) }
+                .mapNotNull { ref ->
+                    manager.fetchFeatureScheme(
+                        definition.copy(ref.toVersionedName())
+                    )
+                        .valueOrNull()
+                        ?.let { json ->
+                            parser
+                                .configurationSchemaReader()
+                                .read(json) to ref
+                        }
+                }
+                .mapIndexed { i, (schema, schemeRef) ->
+                    val title = schema.title
+                    val description = schema.description
+                    val mobileTool = schema.mobileTool
+                    val propertyNames = schema.properties.keys.toList()
+
+                    FeatureScheme(schemeRef, title, description, mobileTool, i, propertyNames)
+                }
+                .let {
+                    DeviceTypeSchemes2(
+                        deviceType = parse(deviceScheme.deviceType),
+                        schemes = it
+                    )
+                }
+        }
+    }
+
+    fun loadSensorFeatureSchemes(definition: SchemeDefinition): Call<DeviceTypeSchemes2> =
+        loadConfigurableSchemes(definition, featureTypes)
+
+    /**
+     * The DeviceType is built from the deviceType and version of the fetched device scheme list.
+     */
+    fun loadDeviceType(definition: SchemeDefinition): Call<DeviceType> {
+        return manager.fetchDeviceTypeSchemes(definition).mapSuccess { DeviceType(it.deviceType, it.version) }
+    }
+
+    fun loadGateways(definition: SchemeDefinition): Call<List<GatewayType>> {
+        return callOnDefault {
+            val deviceScheme = manager.fetchDeviceTypeSpecificSchemes(definition).execute()
+            // gatewayTypes is searched in order, and the first matching ref wins. This is the only
+            // loader that reads the device-type-specific scheme list.
+            val gatewayType = gatewayTypes.firstNotNullOfOrNull { type ->
+                deviceScheme.schemes
+                    .asSequence()
+                    .mapNotNull { parse(it).takeIf { ref -> ref.id.equals(type, true) } }
+                    .toList()
+                    .firstOrNull()
+            }
+            if (gatewayType != null) {
+                val mainIdentity = parser.parseGatewayDefinition(
+                    manager.fetchFeatureSchemeWithReader(
+                        definition.copy(gatewayType.toVersionedName()),
+                        SchemeReaders.createDefinitionSchemeReader(parser)
+                    ).execute()
+                )
+                if (mainIdentity != null) {
+                    val mobileTool = mainIdentity.mobileTool
+                    // Same ".json" rule as for feature tool schemes: "gw" becomes "gw.json".
+                    val toolSchemeName = if (mobileTool.endsWith(".json")) mobileTool else "$mobileTool.json"
+                    val gatewayToolScheme = parser.parseGatewayTool(
+                        manager.fetchToolSchemeWithReader(
+                            definition.copy(toolSchemeName),
+                            SchemeReaders.createGatewayToolSchemeReader(parser)
+                        ).execute()
+                    )
+                    return@callOnDefault gatewayToolScheme.content.body.items
+                        .filter {
+                            // Items without app variants are offered to every variant. Otherwise,
+                            // at least one of their variants must be supported.
+                            val appVariants = it.appVariants
+                            appVariants.isNullOrEmpty() || appVariants.containsAny(configuration.supportedAppVariants)
+                        }
+                        .map {
+                            GatewayType(
+                                rawId = 0,
+                                model = it.model ?: "",
+                                brand = it.brand ?: "",
+                                switchType = it.switchType ?: "",
+                                specification = if (it.brand == "Ubisys")
+                                    GatewaySpecification.LEGACY
+                                else
+                                    GatewaySpecification.DEFAULT,
+                            )
+                        }
+                }
+            }
+            // Reached when no gateway ref exists or its definition could not be parsed.
+            emptyList()
+        }
+    }
+
+    fun loadSensors(definition: SchemeDefinition): Call<List<SensorType>> {
+        return callOnDefault {
+            val deviceScheme = manager.fetchDeviceTypeSchemes(definition).execute()
+            val sensorType = sensorTypes.firstNotNullOfOrNull { type ->
+                deviceScheme.schemes
+                    .asSequence()
+                    .mapNotNull { parse(it).takeIf { ref -> ref.id.equals(type, true) } }
+                    .toList()
+                    .firstOrNull()
+            }
+            if (sensorType != null) {
+                val mainIdentity = parser.parseSensorsDefinition(
+                    manager.fetchFeatureScheme(
+                        definition.copy(sensorType.toVersionedName())
+                    ).execute()
+                )
+                if (mainIdentity != null) {
+                    val mobileTool = mainIdentity.mobileTool
+                    val toolSchemeName = if (mobileTool.endsWith(".json")) mobileTool else "$mobileTool.json"
+                    val gatewayToolScheme = parser.parseSensorsTool(
+                        manager.fetchToolScheme(
+                            definition.copy(toolSchemeName)
+                        ).execute()
+                    )
+                    // No app-variant filtering is applied to sensors.
+                    return@callOnDefault gatewayToolScheme.content.body.items
+                        .map {
+                            SensorType(
+                                rawId = 0,
+                                name = "${it.brand} ${it.model}",
+                                brand = it.brand ?: "",
+                                model = it.model ?: "",
+                                type = when (it.type) {
+                                    SensorTypeIdentification.MULTI -> SensorType.Type.MULTI
+                                    SensorTypeIdentification.OCCUPANCY -> SensorType.Type.OCCUPANCY
+                                    SensorTypeIdentification.UNKNOWN -> SensorType.Type.UNKNOWN
+                                }
+                            )
+                        }
+                }
+            }
+            emptyList()
+        }
+    }
+
+    fun loadSwitches(definition: SchemeDefinition): Call<List<SwitchTypeCommands>> {
+        return callOnDefault {
+            val deviceScheme = manager.fetchDeviceTypeSchemes(definition).execute()
+            val switchesType = switchTypes.firstNotNullOfOrNull { type ->
+                deviceScheme.schemes
+                    .asSequence()
+                    .mapNotNull { parse(it).takeIf { ref -> ref.id.equals(type, true) } }
+                    .toList()
+                    .firstOrNull()
+            }
+            if (switchesType != null) {
+                val mainIdentity = parser.parseSwitchesDefinition(
+                    manager.fetchFeatureScheme(
+                        definition.copy(switchesType.toVersionedName())
+                    ).execute()
+                )
+                if (mainIdentity != null) {
+                    val mobileTool = mainIdentity.mobileTool
+                    val toolSchemeName = if (mobileTool.endsWith(".json")) mobileTool else "$mobileTool.json"
+                    val gatewayToolScheme = parser.parseSwitchesTool(
+                        manager.fetchToolScheme(
+                            definition.copy(toolSchemeName)
+                        ).execute()
+                    )
+                    return@callOnDefault gatewayToolScheme.content.body.items
+                        .filter {
+                            val appVariants = it.appVariants
+                            appVariants.isNullOrEmpty() || appVariants.containsAny(configuration.supportedAppVariants)
+                        }
+                        .map {
+                            SwitchTypeCommands(
+                                SwitchType(
+                                    rawId = 0,
+                                    name = it.name ?: "",
+                                    brand = it.brand ?: "",
+                                    model = it.model ?: "",
+                                    identification = when (it.id) {
+                                        SwitchId.ILLUMRA -> SwitchIdentification.ILLUMRA
+                                        SwitchId.FOH -> SwitchIdentification.FOH
+                                        SwitchId.LEGRAND -> SwitchIdentification.LEGRAND
+                                        // Both Philips button layouts collapse to PHILIPS_LEGACY.
+                                        SwitchId.PHILIPS_2_BUTTON -> SwitchIdentification.PHILIPS_LEGACY
+                                        SwitchId.PHILIPS_4_BUTTON -> SwitchIdentification.PHILIPS_LEGACY
+                                        SwitchId.SWS200 -> SwitchIdentification.SWS200
+                                        SwitchId.UBISYS -> SwitchIdentification.UBISYS
+                                        SwitchId.UNKNOWN -> SwitchIdentification.UNKNOWN
+                                    },
+                                    sceneAmount = it.sceneCount ?: 0,
+                                    created = Date(),
+                                    updated = Date(),
+                                ),
+                                (it.translationTable?.map { entry -> entry.zclMessage } ?: emptyList())
+                                    .toMutableList().also { mutableList ->
+                                        mutableList.addAll(it.basicTranslationTable?.map { entry -> entry.zclMessage } ?: emptyList())
+                                    },
+                                it.sceneTranslationTableWithoutColor?.map { entry -> entry.zclMessage } ?: emptyList(),
+                                it.sceneTranslationTableWithColor?.map { entry -> entry.zclMessage } ?: emptyList(),
+                            )
+                        }
+                }
+            }
+            emptyList()
+        }
+    }
+
+    /**
+     * propertyA comes from the feature scheme and propertyB from the tool scheme. The app variants
+     * of both are unioned; an empty union means the property applies to every variant. Returning
+     * null drops the property from the scheme.
+     */
+    private fun createProperty(s: String, propertyA: Any, propertyB: Any?, currentScheme: ConfigurationSchema): ConfigurationItem? {
+        val schemeA = parser.parseProperties(propertyA)
+        val appVariantsA = schemeA.appVariants ?: emptyList()
+        val appVariantsB = propertyB?.let { parser.parseProperties(it).appVariants } ?: emptyList()
+        val appVariants = (appVariantsA + appVariantsB).distinct()
+        val isPropertyRelevant =
+            appVariants.isEmpty() || appVariants.containsAny(configuration.supportedAppVariants)
+        if (!isPropertyRelevant) return null
+        val schemeMap = parser.parsePropertyMap(propertyA)
+        val schemeBMap = propertyB?.let { parser.parsePropertyMap(it) } ?: emptyMap()
+        // Map plus lets B's entries replace A's on equal keys. For example, {x=1,y=2} + {y=5}
+        // gives {x=1,y=5}.
+        val map = schemeMap + schemeBMap
+        // A property with no type is treated as ENUM.
+        val attributes = when (schemeA.type ?: PropertiesType.ENUM) {
+            PropertiesType.ENUM -> buildEnumProperty(propertyA, propertyB, s, currentScheme)
+            PropertiesType.BOOL -> buildBoolProperty(propertyA, propertyB, s, currentScheme)
+            PropertiesType.INTEGER -> buildIntegerProperty(propertyA, propertyB, s, currentScheme)
+        }
+        // The merged parameters are applied after the typed item is built.
+        attributes.setParameters(map)
+        return attributes
+    }
+
+    private fun buildIntegerProperty(
+        propertyA: Any,
+        propertyB: Any?,
+        s: String,
+        currentScheme: ConfigurationSchema
+    ): ConfigurationItem.IntegerConfiguration {
+        val data = parser.parseInteger(propertyA)
+        val configurableInB = if (propertyB == null) null else parser.parseIntegerOverride(propertyB)
+        val minimum = configurableInB?.minimum ?: data.minimum
+        // Precedence is B's default, then A's default, then the minimum as an Int, then 0. For
+        // example, with no defaults and a minimum of Reference2(10), this gives 10. A non-numeric
+        // minimum falls through to 0.
+        val defaultValue = configurableInB?.defaultValue ?: data.defaultValue ?: minimum?.toInteger() ?: 0
+        val value = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference2(defaultValue)).toValueHolder()
+        val min = (minimum ?: Reference2(0)).toValueHolder()
+        val max = (configurableInB?.maximum ?: data.maximum ?: Reference2(100)).toValueHolder()
+        val zigbeeMax = (configurableInB?.zigbeeMax ?: data.zigbeeMax ?: Reference2(100)).toValueHolder()
+        val zigbeeMin = (configurableInB?.zigbeeMin ?: data.zigbeeMin ?: Reference2(100)).toValueHolder()
+        // A missing unit defaults to PERCENTAGE. The when has no else, so a new Unit value will
+        // not compile until it is mapped here.
+        val configurationUnit = when (configurableInB?.unit ?: data.unit) {
+            Unit.MINUTES -> ConfigurationUnit.MINUTES
+            Unit.SECONDS -> ConfigurationUnit.SECONDS
+            Unit.PERCENTAGE -> ConfigurationUnit.PERCENTAGE
+            Unit.KELVIN -> ConfigurationUnit.KELVIN
+            null -> ConfigurationUnit.PERCENTAGE
+        }
+        // The scale and the movement are both derived from the same attributeScale.
+        // LINEAR_SCALE_LOGARITHMIC_INTERPOLATION gives a Linear scale with Logarithmic movement.
+        val attributeScale = when (configurableInB?.attributeScale ?: data.attributeScale) {
+            AttributeScaleType.LINEAR_SCALE_LINEAR_INTERPOLATION -> ScaleType.Linear
+            AttributeScaleType.LINEAR_SCALE_LOGARITHMIC_INTERPOLATION -> ScaleType.Linear
+            AttributeScaleType.KELVIN_SCALE_LINEAR_INTERPOLATION -> ScaleType.Kelvin
+            null -> ScaleType.Linear
+        }
+        val attributeMovement = when (configurableInB?.attributeScale ?: data.attributeScale) {
+            AttributeScaleType.LINEAR_SCALE_LINEAR_INTERPOLATION -> InterpolationType.Linear
+            AttributeScaleType.LINEAR_SCALE_LOGARITHMIC_INTERPOLATION -> InterpolationType.Logarithmic
+            AttributeScaleType.KELVIN_SCALE_LINEAR_INTERPOLATION -> InterpolationType.Linear
+            null -> InterpolationType.Linear
+        }
+        val description = configurableInB?.description ?: data.description
+        // When neither property names a BLE service, the scheme-level bleService is used.
+        val bleService = configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService
+        val bleCharacteristic = configurableInB?.bleCharacteristic ?: data.bleCharacteristic
+        val zclMessages = configurableInB?.zclMessages ?: data.zclMessages
+        val bleConfiguration = BleConfiguration(bleService, bleCharacteristic, zclMessages)
+        val propertyName = configurableInB?.propertyName ?: data.propertyName
+        val propertyDescription = configurableInB?.propertyDescription ?: data.propertyDescription
+        val constant = (configurableInB?.constant ?: data.constant)?.toValueHolder()
+        val hidden = (configurableInB?.hidden ?: data.hidden)?.toValueHolder()
+        val shouldForceUpdate = configurableInB?.shouldUpdate ?: data.shouldUpdate ?: emptyList()
+        // True only when B or A declares a default reference with a non-null value. The
+        // synthesized Reference2(defaultValue) fallback used for value does not count.
+        val configurableIn = (configurableInB?.defaultReference ?: data.defaultReference)?.value != null
+        val affectedProperties = configurableInB?.affectedProperties ?: data.affectedProperties
+        return ConfigurationItem.IntegerConfiguration(
+            parameterName = s,
+            defaultValue = defaultValue,
+            value = value,
+            min = min,
+            max = max,
+            zigbeeMax = zigbeeMax,
+            zigbeeMin = zigbeeMin,
+            units = configurationUnit,
+            scale = attributeScale,
+            movement = attributeMovement,
+            description = description,
+            configurableIn = configurableIn,
+            propertyName = propertyName,
+            propertyDescription = propertyDescription,
+            constant = constant,
+            bleConfiguration = bleConfiguration,
+            hidden = hidden,
+            shouldUpdate = shouldForceUpdate,
+            affectedProperties = affectedProperties
+        )
+    }
+
+    private fun buildEnumProperty(
+        propertyA: Any,
+        propertyB: Any?,
+        s: String,
+        currentScheme: ConfigurationSchema
+    ): ConfigurationItem.EnumConfiguration {
+        val data = parser.parseEnum(propertyA)
+        val configurableInB = if (propertyB == null) null else parser.parseEnumOverride(propertyB)
+        val currentValueName = configurableInB?.currentValue?.property?.propertyName
+            ?: data.currentValue?.property?.propertyName
+        val currentValueMessages = configurableInB?.currentValue?.property?.zclMessages
+            ?: data.currentValue?.property?.zclMessages ?: emptyList()
+        val currentValue = EnumValue2(
+            propertyName = currentValueName,
+            zclMessages = currentValueMessages
+        )
+        // A's configurationLevels must be non-null. A's list fixes how many levels there are, and
+        // B overrides them by position. When B has a list, it needs at least as many entries as
+        // A's, because get(i) throws otherwise. Extra entries in B are ignored.
+        val levels = data.configurationLevels!!.mapIndexed { i, defaultLevel ->
+            val level = configurableInB?.configurationLevels?.get(i)
+            EnumValue2(
+                propertyName = level?.property?.propertyName ?: defaultLevel.property.propertyName,
+                zclMessages = level?.property?.zclMessages ?: defaultLevel.property.zclMessages
+            )
+        }
+        // Without a declared default reference, the default is the current value built above.
+        val defaultValue = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference2(currentValue)).toValueHolder()
+        val configurableIn = (configurableInB?.defaultReference ?: data.defaultReference)?.value != null
+        val bleService = configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService
+        val bleCharacteristic = configurableInB?.bleCharacteristic ?: data.bleCharacteristic
+        val zclMessages = configurableInB?.zclMessages ?: data.zclMessages
+        val bleConfiguration = BleConfiguration(bleService, bleCharacteristic, zclMessages)
+        val constant = (configurableInB?.constant ?: data.constant)?.toValueHolder()
+        val propertyName = configurableInB?.propertyName ?: data.propertyName
+        val propertyDescription = configurableInB?.propertyDescription ?: data.propertyDescription
+        val hidden = (configurableInB?.hidden ?: data.hidden)?.toValueHolder()
+        val shouldForceUpdate = configurableInB?.shouldUpdate ?: data.shouldUpdate ?: emptyList()
+        val affectedProperties = configurableInB?.affectedProperties ?: data.affectedProperties
+        return ConfigurationItem.EnumConfiguration(
+            parameterName = s,
+            possibleValues = levels,
+            currentValue = currentValue,
+            defaultValue = defaultValue,
+            configurableIn = configurableIn,
+            bleConfiguration = bleConfiguration,
+            constant = constant,
+            propertyName = propertyName,
+            propertyDescription = propertyDescription,
+            hidden = hidden,
+            shouldUpdate = shouldForceUpdate,
+            affectedProperties = affectedProperties
+        )
+    }
+
+    private fun buildBoolProperty(
+        propertyA: Any,
+        propertyB: Any?,
+        s: String,
+        currentScheme: ConfigurationSchema
+    ): ConfigurationItem.BoolConfiguration {
+        val data = parser.parseBool(propertyA)
+        val configurableInB = if (propertyB == null) null else parser.parseBoolOverride(propertyB)
+        // defaultValue and description are read from A only; B cannot override them.
+        val defaultValue = data.defaultValue ?: false
+        // If no reference is declared and A has no defaultValue, the reference wraps null, not the
+        // false used for defaultValue.
+        val valueHolder = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference2(data.defaultValue))
+            .toValueHolder()
+        val description = data.description
+        // State-specific messages win over the generic zclMessages, with B checked before A at
+        // each level. For example, if B has only zclMessages and A has zclMessagesTrue, the
+        // on-messages come from A.
+        val onMessages = configurableInB?.zclMessagesTrue ?: data.zclMessagesTrue
+            ?: configurableInB?.zclMessages ?: data.zclMessages
+        val offMessages = configurableInB?.zclMessagesFalse ?: data.zclMessagesFalse
+            ?: configurableInB?.zclMessages ?: data.zclMessages
+        val configurableIn = (configurableInB?.defaultReference ?: data.defaultReference)?.value != null
+        val bleService = configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService
+        val bleCharacteristic = configurableInB?.bleCharacteristic ?: data.bleCharacteristic
+        val zclMessages = configurableInB?.zclMessages ?: data.zclMessages
+        val bleConfiguration = BleConfiguration(bleService, bleCharacteristic, zclMessages)
+        val constant = (configurableInB?.constant ?: data.constant)?.toValueHolder()
+        val propertyName = configurableInB?.propertyName ?: data.propertyName
+        val propertyDescription = configurableInB?.propertyDescription ?: data.propertyDescription
+        val hidden = (configurableInB?.hidden ?: data.hidden)?.toValueHolder()
+        val shouldForceUpdate = configurableInB?.shouldUpdate ?: data.shouldUpdate ?: emptyList()
+        val affectedProperties = configurableInB?.affectedProperties ?: data.affectedProperties
+        return ConfigurationItem.BoolConfiguration(
+            parameterName = s,
+            defaultValue = defaultValue,
+            valueToZigbee = valueHolder,
+            description = description,
+            onMessages = onMessages,
+            offMessages = offMessages,
+            configurableIn = configurableIn,
+            bleConfiguration = bleConfiguration,
+            constant = constant,
+            propertyName = propertyName,
+            propertyDescription = propertyDescription,
+            hidden = hidden,
+            shouldUpdate = shouldForceUpdate,
+            affectedProperties = affectedProperties
+        )
+    }
+
+    /**
+     * The inverted flag is carried over with the value.
+     */
+    private fun Reference2.toValueHolder() = ValueHolder(value, inverted)
+    /**
+     * Non-numeric values give null. Numbers are truncated by toInt, so 2.7 becomes 2.
+     */
+    private fun Reference2.toInteger() = (value as? Number)?.toInt()
+
+    fun loadEuaFeatureSchemes(definition: SchemeDefinition): Call<DeviceTypeSchemes2> {
+        return loadConfigurableSchemes(definition, euaSupportTypes)
+    }
+
+
+    /**
+     * Starts one refresh per supported device type, all with the same version. The calls are not
+     * awaited, and their outcomes are not reported to the caller.
+     */
+    fun refreshDeviceTypes(version: Version) {
+        manager
+            .listSupportedDevices()
+            .flatMapSuccess { types ->
+                types.forEach {
+                    refresh(SchemeDefinition(it, version))
+                }
+                completedCall()
+            }
+            .subscribeQuietly()
+    }
+
+    /**
+     * Both scheme lists are refreshed independently, and each feature scheme gets its own
+     * unobserved refresh. Scheme entries are passed as stored, whereas the load methods pass
+     * parse(it).toVersionedName().
+     */
+    fun refresh(definition: SchemeDefinition) {
+        manager
+            .refreshDeviceTypeSchemes(definition)
+            .mapSuccess { deviceType ->
+                deviceType.schemes.forEach {
+                    manager
+                        .refreshFeatureScheme(definition.copy(it))
+                        .subscribeQuietly()
+                }
+                completedCall()
+            }
+            .subscribeQuietly()
+
+        manager
+            .refreshDeviceTypeSpecificSchemes(definition)
+            .mapSuccess { deviceType ->
+                deviceType.schemes.forEach {
+                    manager
+                        .refreshFeatureScheme(definition.copy(it))
+                        .subscribeQuietly()
+                }
+                completedCall()
+            }
+            .subscribeQuietly()
+    }
+}

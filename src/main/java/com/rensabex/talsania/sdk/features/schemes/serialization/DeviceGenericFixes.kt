@@ -1,0 +1,9 @@
+package com.rensabex.talsania.sdk.features.schemes.serialization
+
+import app.json.JsonClass
+
+/**
+ * A missing "fixes" key yields an empty list. An explicit null fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class DeviceGenericFixes(val fixes: List<GroupOfFixes> = listOf())

@@ -1,0 +1,104 @@
+package com.rensabex.talsania.sdk.features.schemes.serialization;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import kotlin.collections.SetsKt;
+import app.json3.b_2;
+
+import yi.k_2;
+
+/**
+ * properties must be present and non-null. mobileTool may be absent or null, and then it stays
+ * null.
+ */
+public final class GatewayToolSchemeJsonAdapter extends JsonAdapter<GatewayToolScheme> {
+
+    private final JsonAdapter propertiesAdapter;
+
+    private final JsonAdapter mobileToolAdapter;
+
+    private final JsonReader.Options options;
+
+    public GatewayToolSchemeJsonAdapter(Moshi moshi) {
+        super();
+        k_2.g(moshi, "moshi");
+        // Positions here are the indices fromJson compares against: 0 for properties, 1 for
+        // mobileTool.
+        JsonReader.Options options = JsonReader.Options.of("properties", "mobileTool");
+        k_2.f(options, "of(...)");
+        this.options = options;
+        JsonAdapter entryAdapter = moshi.adapter(GatewayEntry.class, SetsKt.emptySet(), "properties");
+        k_2.f(entryAdapter, "adapter(...)");
+        this.propertiesAdapter = entryAdapter;
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "mobileTool");
+        k_2.f(stringAdapter, "adapter(...)");
+        this.mobileToolAdapter = stringAdapter;
+    }
+
+    @Override
+    public GatewayToolScheme fromJson(JsonReader reader) {
+        k_2.g(reader, "reader");
+        reader.b();
+        GatewayEntry gatewayEntry = null;
+        String mobileTool = null;
+        while (reader.i()) {
+            int index = reader.l0(this.options);
+            if (index != -1) {
+                if (index == 0) {
+                    gatewayEntry = (GatewayEntry) this.propertiesAdapter.fromJson(reader);
+                    // A null value for properties fails at once, before the rest of the object is
+                    // read.
+                    if (gatewayEntry == null) {
+                        JsonDataException exception = b_2.y("properties", "properties", reader);
+                        k_2.f(exception, "unexpectedNull(...)");
+                        throw exception;
+                    }
+                } else if (index == 1) {
+                    // A repeated key overwrites the earlier value, so the last one wins.
+                    mobileTool = (String) this.mobileToolAdapter.fromJson(reader);
+                }
+            } else {
+                reader.t0();
+                reader.u0();
+            }
+        }
+        reader.h();
+        // A null entry here means the key never appeared, so the error reports a missing property
+        // rather than an unexpected null.
+        if (gatewayEntry != null) {
+            return new GatewayToolScheme(gatewayEntry, mobileTool);
+        }
+        JsonDataException exception = b_2.p("properties", "properties", reader);
+        k_2.f(exception, "missingProperty(...)");
+        throw exception;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, GatewayToolScheme value_) throws IOException {
+        k_2.g(writer, "writer");
+        if (value_ == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.e();
+        writer.x("properties");
+        this.propertiesAdapter.toJson(writer, value_.getProperties());
+        writer.x("mobileTool");
+        // No branch skips mobileTool when it is null, so both keys are always written.
+        this.mobileToolAdapter.toJson(writer, value_.getMobileTool());
+        writer.l();
+    }
+
+    @Override
+    public String toString() {
+        // 39 = 21 for "GeneratedJsonAdapter(" + 17 for "GatewayToolScheme" + 1 for ")".
+        String string = new StringBuilder(39).append("GeneratedJsonAdapter(").append("GatewayToolScheme").append(')').toString();
+        k_2.f(string, "toString(...)");
+        return string;
+    }
+}

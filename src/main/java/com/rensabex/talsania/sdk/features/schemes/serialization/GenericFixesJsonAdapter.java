@@ -1,0 +1,130 @@
+package com.rensabex.talsania.sdk.features.schemes.serialization;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import kotlin.collections.SetsKt;
+import app.json3.b_2;
+
+import yi.k_2;
+
+/**
+ * All three keys are required, and none may hold null.
+ */
+public final class GenericFixesJsonAdapter extends JsonAdapter<GenericFixes> {
+
+    private final JsonAdapter dimmableGenericFixesAdapter;
+
+    private final JsonAdapter deviceGenericFixesAdapter;
+
+    private final JsonReader.Options options;
+
+    public GenericFixesJsonAdapter(Moshi moshi) {
+        super();
+        k_2.g(moshi, "moshi");
+        // Positions here are the indices fromJson compares against: 0 DimmableLight, 1 Emergency,
+        // 2 Sensor.
+        JsonReader.Options options = JsonReader.Options.of("DimmableLight", "Emergency", "Sensor");
+        k_2.f(options, "of(...)");
+        this.options = options;
+        JsonAdapter dimmableAdapter = moshi.adapter(DimmableGenericFixes.class, SetsKt.emptySet(), "dimmableGenericFixes");
+        k_2.f(dimmableAdapter, "adapter(...)");
+        this.dimmableGenericFixesAdapter = dimmableAdapter;
+        // Sensor reads through this same adapter, even though it is looked up under the
+        // emergencyGenericFixes field name.
+        JsonAdapter deviceAdapter = moshi.adapter(DeviceGenericFixes.class, SetsKt.emptySet(), "emergencyGenericFixes");
+        k_2.f(deviceAdapter, "adapter(...)");
+        this.deviceGenericFixesAdapter = deviceAdapter;
+    }
+
+    @Override
+    public GenericFixes fromJson(JsonReader reader) {
+        k_2.g(reader, "reader");
+        reader.b();
+        DimmableGenericFixes dimmableGenericFixes = null;
+        DeviceGenericFixes emergencyGenericFixes = null;
+        DeviceGenericFixes sensorGenericFixes = null;
+        while (reader.i()) {
+            int index = reader.l0(this.options);
+            if (index != -1) {
+                if (index == 0) {
+                    dimmableGenericFixes = (DimmableGenericFixes) this.dimmableGenericFixesAdapter.fromJson(reader);
+                    // A null value fails on the spot, naming both the field and the JSON key. A
+                    // missing key is caught only after the object closes.
+                    if (dimmableGenericFixes == null) {
+                        JsonDataException exception = b_2.y("dimmableGenericFixes", "DimmableLight", reader);
+                        k_2.f(exception, "unexpectedNull(...)");
+                        throw exception;
+                    }
+                } else if (index == 1) {
+                    // A repeated key overwrites the earlier value.
+                    emergencyGenericFixes = (DeviceGenericFixes) this.deviceGenericFixesAdapter.fromJson(reader);
+                    if (emergencyGenericFixes == null) {
+                        JsonDataException exception = b_2.y("emergencyGenericFixes", "Emergency", reader);
+                        k_2.f(exception, "unexpectedNull(...)");
+                        throw exception;
+                    }
+                } else if (index == 2) {
+                    sensorGenericFixes = (DeviceGenericFixes) this.deviceGenericFixesAdapter.fromJson(reader);
+                    if (sensorGenericFixes == null) {
+                        JsonDataException exception = b_2.y("sensorGenericFixes", "Sensor", reader);
+                        k_2.f(exception, "unexpectedNull(...)");
+                        throw exception;
+                    }
+                }
+            } else {
+                reader.t0();
+                reader.u0();
+            }
+        }
+        reader.h();
+        // Missing keys are checked in the order DimmableLight, Emergency, Sensor, so only the
+        // first missing one is reported.
+        if (dimmableGenericFixes == null) {
+            JsonDataException exception = b_2.p("dimmableGenericFixes", "DimmableLight", reader);
+            k_2.f(exception, "missingProperty(...)");
+            throw exception;
+        }
+        if (emergencyGenericFixes == null) {
+            JsonDataException exception = b_2.p("emergencyGenericFixes", "Emergency", reader);
+            k_2.f(exception, "missingProperty(...)");
+            throw exception;
+        }
+        if (sensorGenericFixes != null) {
+            return new GenericFixes(dimmableGenericFixes, emergencyGenericFixes, sensorGenericFixes);
+        }
+        JsonDataException exception = b_2.p("sensorGenericFixes", "Sensor", reader);
+        k_2.f(exception, "missingProperty(...)");
+        throw exception;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, GenericFixes value_) throws IOException {
+        k_2.g(writer, "writer");
+        if (value_ == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.e();
+        writer.x("DimmableLight");
+        this.dimmableGenericFixesAdapter.toJson(writer, value_.getDimmableGenericFixes());
+        writer.x("Emergency");
+        this.deviceGenericFixesAdapter.toJson(writer, value_.getEmergencyGenericFixes());
+        writer.x("Sensor");
+        // Sensor is written through the same adapter as Emergency.
+        this.deviceGenericFixesAdapter.toJson(writer, value_.getSensorGenericFixes());
+        writer.l();
+    }
+
+    @Override
+    public String toString() {
+        // 34 = 21 for "GeneratedJsonAdapter(" + 12 for "GenericFixes" + 1 for ")".
+        String string = new StringBuilder(34).append("GeneratedJsonAdapter(").append("GenericFixes").append(')').toString();
+        k_2.f(string, "toString(...)");
+        return string;
+    }
+}

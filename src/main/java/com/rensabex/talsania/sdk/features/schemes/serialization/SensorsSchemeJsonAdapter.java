@@ -1,0 +1,115 @@
+package com.rensabex.talsania.sdk.features.schemes.serialization;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import kotlin.collections.q0_2;
+
+import app.json3.b_2;
+import yi.k_2;
+
+/**
+ * Reads and writes SensorsScheme as an object where "properties" must be present and non-null and
+ * "mobileTool" may be absent or null. Other keys are passed over.
+ */
+public final class SensorsSchemeJsonAdapter extends JsonAdapter<SensorsScheme> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<SensorProperties> propertiesAdapter;
+
+  private final JsonAdapter<String> mobileToolAdapter;
+
+  public SensorsSchemeJsonAdapter(Moshi moshi) {
+    k_2.g(moshi, "moshi");
+    JsonReader.Options options;
+    // The order of the options sets the indexes matched below: 0 is "properties" and 1 is
+    // "mobileTool".
+    options = JsonReader.Options.of("properties", "mobileTool");
+    k_2.f(options, "of(...)");
+    this.options = options;
+    JsonAdapter<SensorProperties> adapter;
+    adapter = moshi.adapter(SensorProperties.class, q0_2.d(), "properties");
+    k_2.f(adapter, "adapter(...)");
+    this.propertiesAdapter = adapter;
+    JsonAdapter<String> adapter1;
+    adapter1 = moshi.adapter(String.class, q0_2.d(), "mobileTool");
+    k_2.f(adapter1, "adapter(...)");
+    this.mobileToolAdapter = adapter1;
+  }
+
+  @Override
+  public SensorsScheme fromJson(JsonReader reader) throws IOException {
+    k_2.g(reader, "reader");
+    reader.b();
+    SensorProperties properties;
+    properties = null;
+    String mobileTool;
+    mobileTool = null;
+    for (; reader.i();) {
+      int index;
+      index = reader.l0(this.options);
+      if (index != -1) {
+        if (index != 0) {
+          if (index != 1) continue;
+          // There is no null check here, so a JSON null leaves mobileTool null, and the
+          // constructor accepts that.
+          mobileTool = this.mobileToolAdapter.fromJson(reader);
+          continue;
+        }
+        properties = this.propertiesAdapter.fromJson(reader);
+        // An explicit null for properties fails at once, before any later key is read.
+        if (properties == null) {
+          JsonDataException e;
+          e = b_2.y("properties", "properties", reader);
+          k_2.f(e, "unexpectedNull(...)");
+          throw e;
+        }
+        continue;
+      }
+      // Keys that match no option end up here and are not stored.
+      reader.t0();
+      reader.u0();
+    }
+    reader.h();
+    // A missing properties key can only be detected after the whole object has been read.
+    if (properties == null) {
+      JsonDataException e;
+      e = b_2.p("properties", "properties", reader);
+      k_2.f(e, "missingProperty(...)");
+      throw e;
+    }
+    return new SensorsScheme(properties, mobileTool);
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, SensorsScheme scheme) throws IOException {
+    k_2.g(writer, "writer");
+    if (scheme == null)
+    throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    writer.e();
+    writer.x("properties");
+    this.propertiesAdapter.toJson(writer, scheme.getProperties());
+    writer.x("mobileTool");
+    this.mobileToolAdapter.toJson(writer, scheme.getMobileTool());
+    writer.l();
+  }
+
+  @Override
+  public String toString() {
+    String string;
+    // 35 is the exact length: 21 for "GeneratedJsonAdapter(", 13 for "SensorsScheme" and 1 for
+    // ')'.
+    StringBuilder builder = new StringBuilder(35);
+    builder.append("GeneratedJsonAdapter(");
+    builder.append("SensorsScheme");
+    builder.append(')');
+    string = builder.toString();
+    k_2.f(string, "toString(...)");
+    return string;
+  }
+}

@@ -1,0 +1,138 @@
+package com.rensabex.talsania.sdk.features.schemes.serialization;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+
+import kotlin.collections.q0_2;
+
+import app.json3.b_2;
+import yi.k_2;
+
+/**
+ * Reads and writes SupportedDevices. Neither "payload" nor "id" is checked for null, and a missing
+ * key is left to the constructor's defaults.
+ */
+public final class SupportedDevicesJsonAdapter extends JsonAdapter<SupportedDevices> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<Payload> payloadAdapter;
+
+  private final JsonAdapter<String> idAdapter;
+
+  /**
+   * Looked up on the first read that misses a key, then reused. It is volatile so other threads
+   * see the stored value.
+   */
+  private volatile Constructor<SupportedDevices> constructorCache;
+
+  public SupportedDevicesJsonAdapter(Moshi moshi) {
+    k_2.g(moshi, "moshi");
+    JsonReader.Options options;
+    options = JsonReader.Options.of("payload", "id");
+    k_2.f(options, "of(...)");
+    this.options = options;
+    JsonAdapter<Payload> adapter;
+    adapter = moshi.adapter(Payload.class, q0_2.d(), "payload");
+    k_2.f(adapter, "adapter(...)");
+    this.payloadAdapter = adapter;
+    JsonAdapter<String> adapter1;
+    adapter1 = moshi.adapter(String.class, q0_2.d(), "id");
+    k_2.f(adapter1, "adapter(...)");
+    this.idAdapter = adapter1;
+  }
+
+  @Override
+  public SupportedDevices fromJson(JsonReader reader) throws IOException {
+    try {
+      k_2.g(reader, "reader");
+      reader.b();
+      Payload payload;
+      payload = null;
+      String id;
+      id = null;
+      // Each bit is cleared once its property has been read.
+      int mask;
+      mask = -1;
+      for (; reader.i();) {
+        int index;
+        index = reader.l0(this.options);
+        if (index != -1) {
+          if (index != 0) {
+            if (index != 1) continue;
+            id = this.idAdapter.fromJson(reader);
+            // -3 clears bit 1, which marks id as read.
+            mask = mask & -3;
+            continue;
+          }
+          payload = this.payloadAdapter.fromJson(reader);
+          // -2 clears bit 0, which marks payload as read. A JSON null still counts as read.
+          mask = mask & -2;
+          continue;
+        }
+        reader.t0();
+        reader.u0();
+      }
+      reader.h();
+      // This holds only when both bits are cleared: -1 & -2 & -3 = -4. If only payload was read,
+      // mask stays -2 and the reflective path runs.
+      if (mask == -4) {
+        return new SupportedDevices(payload, id);
+      } else {
+        // Missing properties are filled in by the constructor that takes the defaults mask.
+        Constructor<SupportedDevices> constructor;
+        constructor = this.constructorCache;
+        if (constructor == null) {
+          // The parameter list must match the declared constructor exactly. A mismatch throws
+          // NoSuchMethodException, which the catch below rethrows.
+          constructor = SupportedDevices.class.getDeclaredConstructor(Payload.class, String.class, int.class, b_2.c);
+          this.constructorCache = constructor;
+          k_2.f(constructor, "also(...)");
+        }
+
+        // The mask tells the constructor which properties were absent. The last argument is always
+        // null.
+        Object instance = constructor.newInstance(payload, id, mask, (Object)null);
+        k_2.f(instance, "newInstance(...)");
+        return (SupportedDevices) instance;
+      }
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, SupportedDevices devices) throws IOException {
+    k_2.g(writer, "writer");
+    if (devices == null)
+    throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    writer.e();
+    writer.x("payload");
+    this.payloadAdapter.toJson(writer, devices.getPayload());
+    writer.x("id");
+    this.idAdapter.toJson(writer, devices.getId());
+    writer.l();
+  }
+
+  @Override
+  public String toString() {
+    String string;
+    StringBuilder builder = new StringBuilder(38);
+    builder.append("GeneratedJsonAdapter(");
+    builder.append("SupportedDevices");
+    builder.append(')');
+    string = builder.toString();
+    k_2.f(string, "toString(...)");
+    return string;
+  }
+
+  // Rethrows any exception unchanged, checked ones included.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

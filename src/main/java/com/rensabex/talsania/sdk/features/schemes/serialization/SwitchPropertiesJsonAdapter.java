@@ -1,0 +1,96 @@
+package com.rensabex.talsania.sdk.features.schemes.serialization;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import kotlin.collections.q0_2;
+
+import app.json3.b_2;
+import yi.k_2;
+
+/**
+ * Reads and writes SwitchProperties as an object whose only key, "SwitchEntry", is required and
+ * must be non-null. Other keys are passed over.
+ */
+public final class SwitchPropertiesJsonAdapter extends JsonAdapter<SwitchProperties> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<SwitchesSchemaEntry> entryAdapter;
+
+  public SwitchPropertiesJsonAdapter(Moshi moshi) {
+    k_2.g(moshi, "moshi");
+    JsonReader.Options options;
+    options = JsonReader.Options.of("SwitchEntry");
+    k_2.f(options, "of(...)");
+    this.options = options;
+    JsonAdapter<SwitchesSchemaEntry> adapter;
+    adapter = moshi.adapter(SwitchesSchemaEntry.class, q0_2.d(), "entry");
+    k_2.f(adapter, "adapter(...)");
+    this.entryAdapter = adapter;
+  }
+
+  @Override
+  public SwitchProperties fromJson(JsonReader reader) throws IOException {
+    k_2.g(reader, "reader");
+    reader.b();
+    SwitchesSchemaEntry entry;
+    entry = null;
+    for (; reader.i();) {
+      int index;
+      index = reader.l0(this.options);
+      if (index != -1) {
+        if (index != 0) continue;
+        entry = this.entryAdapter.fromJson(reader);
+        // A SwitchEntry that is present but null is rejected as soon as it is read.
+        if (entry == null) {
+          JsonDataException e;
+          e = b_2.y("entry", "SwitchEntry", reader);
+          k_2.f(e, "unexpectedNull(...)");
+          throw e;
+        }
+        continue;
+      }
+      // Other keys are dropped here. If SwitchEntry appears twice, the last value wins.
+      reader.t0();
+      reader.u0();
+    }
+    reader.h();
+    // Reached when the object held no SwitchEntry key at all.
+    if (entry == null) {
+      JsonDataException e;
+      e = b_2.p("entry", "SwitchEntry", reader);
+      k_2.f(e, "missingProperty(...)");
+      throw e;
+    }
+    return new SwitchProperties(entry);
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, SwitchProperties ties) throws IOException {
+    k_2.g(writer, "writer");
+    if (ties == null)
+    throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    writer.e();
+    writer.x("SwitchEntry");
+    this.entryAdapter.toJson(writer, ties.getEntry());
+    writer.l();
+  }
+
+  @Override
+  public String toString() {
+    String string;
+    // 38 = 21 for "GeneratedJsonAdapter(" + 16 for "SwitchProperties" + 1 for ')'.
+    StringBuilder builder = new StringBuilder(38);
+    builder.append("GeneratedJsonAdapter(");
+    builder.append("SwitchProperties");
+    builder.append(')');
+    string = builder.toString();
+    k_2.f(string, "toString(...)");
+    return string;
+  }
+}

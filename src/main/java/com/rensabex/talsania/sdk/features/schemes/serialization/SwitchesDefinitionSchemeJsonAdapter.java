@@ -1,0 +1,96 @@
+package com.rensabex.talsania.sdk.features.schemes.serialization;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import kotlin.collections.q0_2;
+
+import app.json3.b_2;
+import yi.k_2;
+
+/**
+ * Reads and writes the object {"mobileTool": string}. The key must be present and non-null, and
+ * other keys are passed over.
+ */
+public final class SwitchesDefinitionSchemeJsonAdapter extends JsonAdapter<SwitchesDefinitionScheme> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<String> mobileToolAdapter;
+
+  public SwitchesDefinitionSchemeJsonAdapter(Moshi moshi) {
+    k_2.g(moshi, "moshi");
+    JsonReader.Options options;
+    options = JsonReader.Options.of("mobileTool");
+    k_2.f(options, "of(...)");
+    this.options = options;
+    JsonAdapter<String> adapter;
+    adapter = moshi.adapter(String.class, q0_2.d(), "mobileTool");
+    k_2.f(adapter, "adapter(...)");
+    this.mobileToolAdapter = adapter;
+  }
+
+  @Override
+  public SwitchesDefinitionScheme fromJson(JsonReader reader) throws IOException {
+    k_2.g(reader, "reader");
+    reader.b();
+    String mobileTool;
+    mobileTool = null;
+    for (; reader.i();) {
+      int index;
+      index = reader.l0(this.options);
+      if (index != -1) {
+        if (index != 0) continue;
+        mobileTool = this.mobileToolAdapter.fromJson(reader);
+        // An explicit JSON null fails here, before any later key is read.
+        if (mobileTool == null) {
+          JsonDataException e;
+          e = b_2.y("mobileTool", "mobileTool", reader);
+          k_2.f(e, "unexpectedNull(...)");
+          throw e;
+        }
+        continue;
+      }
+      // Unknown keys go through these two calls without being stored.
+      reader.t0();
+      reader.u0();
+    }
+    reader.h();
+    // Reached only when the key never appeared in the object.
+    if (mobileTool == null) {
+      JsonDataException e;
+      e = b_2.p("mobileTool", "mobileTool", reader);
+      k_2.f(e, "missingProperty(...)");
+      throw e;
+    }
+    return new SwitchesDefinitionScheme(mobileTool);
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, SwitchesDefinitionScheme definitionScheme) throws IOException {
+    k_2.g(writer, "writer");
+    if (definitionScheme == null)
+    throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    writer.e();
+    writer.x("mobileTool");
+    this.mobileToolAdapter.toJson(writer, definitionScheme.getMobileTool());
+    writer.l();
+  }
+
+  @Override
+  public String toString() {
+    String string;
+    // 46 = 21 for "GeneratedJsonAdapter(" + 24 for "SwitchesDefinitionScheme" + 1 for ')'.
+    StringBuilder builder = new StringBuilder(46);
+    builder.append("GeneratedJsonAdapter(");
+    builder.append("SwitchesDefinitionScheme");
+    builder.append(')');
+    string = builder.toString();
+    k_2.f(string, "toString(...)");
+    return string;
+  }
+}

@@ -1,0 +1,101 @@
+package com.rensabex.talsania.sdk.features.schemes.serialization;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.List;
+
+import kotlin.collections.q0_2;
+
+import app.json3.b_2;
+import yi.k_2;
+
+/**
+ * Reads and writes SwitchesSchemaEntry as {"enum": [...]}. Each element goes through the
+ * SwitchScheme adapter.
+ */
+public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSchemaEntry> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<List<SwitchScheme>> switchesAdapter;
+
+  public SwitchesSchemaEntryJsonAdapter(Moshi moshi) {
+    k_2.g(moshi, "moshi");
+    JsonReader.Options options;
+    options = JsonReader.Options.of("enum");
+    k_2.f(options, "of(...)");
+    this.options = options;
+    JsonAdapter<List<SwitchScheme>> adapter;
+    Type listType;
+    listType = Types.j(List.class, SwitchScheme.class);
+    // The list adapter is looked up once here and reused for every read and write.
+    adapter = moshi.adapter(listType, q0_2.d(), "switches");
+    k_2.f(adapter, "adapter(...)");
+    this.switchesAdapter = adapter;
+  }
+
+  @Override
+  public SwitchesSchemaEntry fromJson(JsonReader reader) throws IOException {
+    k_2.g(reader, "reader");
+    reader.b();
+    List<SwitchScheme> list;
+    list = null;
+    for (; reader.i();) {
+      int index;
+      index = reader.l0(this.options);
+      if (index != -1) {
+        if (index != 0) continue;
+        list = this.switchesAdapter.fromJson(reader);
+        // Only null is rejected. The contents of the list are not checked here.
+        if (list == null) {
+          JsonDataException e;
+          e = b_2.y("switches", "enum", reader);
+          k_2.f(e, "unexpectedNull(...)");
+          throw e;
+        }
+        continue;
+      }
+      reader.t0();
+      reader.u0();
+    }
+    reader.h();
+    // A missing "enum" key fails only after the whole object has been read.
+    if (list == null) {
+      JsonDataException e;
+      e = b_2.p("switches", "enum", reader);
+      k_2.f(e, "missingProperty(...)");
+      throw e;
+    }
+    return new SwitchesSchemaEntry(list);
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, SwitchesSchemaEntry schemaEntry) throws IOException {
+    k_2.g(writer, "writer");
+    if (schemaEntry == null)
+    throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    writer.e();
+    writer.x("enum");
+    this.switchesAdapter.toJson(writer, schemaEntry.getSwitches());
+    writer.l();
+  }
+
+  @Override
+  public String toString() {
+    String string;
+    // 41 = 21 for "GeneratedJsonAdapter(" + 19 for "SwitchesSchemaEntry" + 1 for ')'.
+    StringBuilder builder = new StringBuilder(41);
+    builder.append("GeneratedJsonAdapter(");
+    builder.append("SwitchesSchemaEntry");
+    builder.append(')');
+    string = builder.toString();
+    k_2.f(string, "toString(...)");
+    return string;
+  }
+}

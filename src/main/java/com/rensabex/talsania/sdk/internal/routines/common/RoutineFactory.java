@@ -1,0 +1,25 @@
+package com.rensabex.talsania.sdk.internal.routines.common;
+
+import com.rensabex.talsania.core.Call;
+
+import app.sdk.Destination;
+
+import model.LightUid;
+
+/**
+ * Creates routine calls for a light and destination.
+ */
+public interface RoutineFactory {
+   Call start(LightUid address, Destination destination, Call call);
+
+   RoutineFactory withReferenceCounter(Starter starter);
+
+   /**
+    * Supplies the calls that begin a routine, either plain or through the counter variant.
+    */
+   public interface Starter {
+      Call startRoutine(LightUid address, Destination destination);
+
+      Call startRoutineWithCounter(LightUid address, Destination destination);
+   }
+}

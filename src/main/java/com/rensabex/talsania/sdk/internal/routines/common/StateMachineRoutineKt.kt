@@ -1,0 +1,23 @@
+package com.rensabex.talsania.sdk.internal.routines.common
+
+import app.model3.ByteString
+import app.sdk.Destination
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.ble.BleApi
+import com.rensabex.talsania.core.callOn
+
+/**
+ * Default routine: StopStartBehavior's steps around each call, with fresh counters.
+ */
+internal fun createRoutine(blePipe: BleApi): RoutineFactory {
+    return StateMachineRoutine(StopStartBehavior(blePipe))
+}
+
+internal fun RoutineFactory.runCall(
+    address: ByteString,
+    destination: Destination,
+    operation: () -> Unit
+): Call {
+    // The operation runs only when the returned call is executed.
+    return this.start(address, destination, callOn { operation() })
+}

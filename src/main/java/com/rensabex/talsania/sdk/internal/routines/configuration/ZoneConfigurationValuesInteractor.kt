@@ -1,0 +1,57 @@
+package com.rensabex.talsania.sdk.internal.routines.configuration
+
+import app.core.model.BleLight
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.Zone
+import com.rensabex.talsania.sdk.ext.toConfiguration
+import configmodel.Configuration
+import app.configuration.ConfigurationGroupApi
+import app.configuration.ConfigurationRoutine
+import app.config.values.ConfigurationFactory
+import configvalues.ConfigurationSource
+import app.config.values.LightConnector
+import app.extensions.BleModelMappers
+import app.model3.ApiServices
+
+/**
+ * Applies configuration values to a zone, using the zone's group only to open the connection.
+ */
+internal class ZoneConfigurationValuesInteractor(
+    private val localPipe: ApiServices,
+    private val deviceCacheRoutine: LightConnector,
+    private val configurationRoutine: ConfigurationRoutine,
+    private val configurationValues: ConfigurationFactory,
+    private val zone: Zone,
+) : ConfigurationGroupApi {
+
+    override fun load(): Call {
+        return configurationRoutine.zoneConfiguration(zone)
+    }
+
+    override fun apply(values: List<ConfigurationValue<*>>): Call {
+        return callOnDefault {
+            // connect needs a light count, which comes from the group that owns this zone.
+            val group = localPipe.provideCertificateApi().groupOfZone(zone.id).execute<Group>()
+
+            val connectedLight =
+                deviceCacheRoutine.connect(group.totalLights)
+                    .execute<BleLight>()
+            // Values are addressed to the zone, not to the whole group.
+            val lightWrapper = BleModelMappers.toZoneWrapper(zone)
+
+            // The zone's current values are loaded again on each apply and passed as defaultList.
+            val deviceValues = ConfigurationSource.fromValuesToSend(
+                configuration = values,
+                defaultList = load().execute<Configuration>().properties.map { it.value },
+            )
+            configurationValues.createLightConnection(
+                lightWrapper = lightWrapper,
+                connectedLight = connectedLight,
+                configuration = deviceValues,
+                parameters = zone.toConfiguration(localPipe).execute(),
+            ).execute()
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.rensabex.talsania.sdk.internal.routines.decomissioning.light
+
+import app.ble.util.LightBleUtils
+import app.command.CommandFactory
+import app.config.values.LightConnector
+import app.configuration.ConfigurationRoutine
+import app.device.reader.SensorValueReader
+import app.endpoint.EndpointLists
+import app.extensions.BleModelMappers
+import app.factory2.RequestFactory
+import app.alvobex.LightCallResubmitter
+import app.model3.ApiServices
+import app.model3.ByteString
+import app.sdk.ProtocolVersions
+import com.rensabex.talsania.core.TimeoutConfig
+import com.rensabex.talsania.core.ble.BleApi
+import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.ext.doFinally
+import com.rensabex.talsania.core.ext.executeQuietly
+import com.rensabex.talsania.sdk.internal.routines.common.RoutineFactory
+import com.rensabex.talsania.sdk.internal.routines.common.StopStartRebootBehavior
+import com.rensabex.talsania.sdk.internal.routines.common.runCall
+import com.rensabex.talsania.sdk.internal.routines.configuration.asBoolValue
+import com.rensabex.talsania.sdk.internal.routines.configuration.getValueFromConfiguration
+
+internal class LightOccupancyZoneDecommissioningSubroutine(
+    private val localPipe: ApiServices,
+    private val blePipe: BleApi,
+    private val brightness: SensorValueReader,
+    private val deviceCache: LightConnector,
+    stateMachine: RoutineFactory,
+    private val zgpDecommissioning: CommandFactory,
+    private val configurationRoutine: ConfigurationRoutine,
+    private val sensorCommissioning: RequestFactory,
+    private val switchCommissioning: LightCallResubmitter
+) {
+    /**
+     * Every runCall below goes through this reference-counted wrapper built with
+     * StopStartRebootBehavior over blePipe.
+     */
+    private val stateMachine = stateMachine.withReferenceCounter(StopStartRebootBehavior(blePipe))
+
+    /**
+     * Writes the zone configuration, with occupancy sharing turned off, to the light with this
+     * MAC, then writes the group configuration.
+     */
+    private fun applyGroupConfiguration(mac: ByteString) = callOnDefault {
+        val light =
+            localPipe
+                .provideGroupApi()
+                .getLightByMac(mac)
+                .execute()
+        val zone =
+            localPipe
+                .provideSchemeApi()
+                .getZoneByMac(mac)
+                .execute()
+        val zoneConfiguration =
+            configurationRoutine.loadZoneConfiguration(zone).execute()
+        // Occupancy sharing is switched off before the zone configuration is applied to the light
+        val sensorSharingOption =
+            zoneConfiguration
+                .getValueFromConfiguration(
+                    ProtocolVersions.instance.ZoneOccupancySharing
+                )?.asBoolValue()
+        // Null when the zone configuration has no sharing option, in which case all properties are
+        // written unchanged.
+        sensorSharingOption?.setValue(false)
+        val properties =
+            zoneConfiguration.properties.map {
+                it.value
+            }
+        configurationRoutine
+            .replaceZoneLightListConfiguration(
+                properties,
+                zone,
+                light
+            ).execute()
+        val group =
+            localPipe
+                .provideCertificateApi()
+                .getGroupByMac(mac)
+                .execute()
+        configurationRoutine
+            .replaceGroupLightConfiguration(
+                groups = group,
+                light = light
+            ).execute()
+    }
+
+    private fun removeDeviceFromZone(
+        light: Light,
+        applyGroup: Boolean
+    ) = callOnDefault {
+        // Group and zone are read before the finally block removes the light's local data. The
+        // zone id is kept so the zone can be re-read afterwards.
+        val group =
+            localPipe
+                .provideCertificateApi()
+                .getGroupByMac(light.macAddress)
+                .execute()
+        val lightCache = deviceCache.connect(totalLights = group.totalLights)
+        val zone =
+            localPipe
+                .provideSchemeApi()
+                .getZoneByMac(light.macAddress)
+                .execute()
+        blePipe
+            .sendLongCommand(
+                light = lightCache.bleLight,
+                targetLight = BleModelMappers.toBleLight(light),
+                zoneAddress = zone.zoneAddress,
+                endpointList = EndpointLists.lightEndpoints(light)
+            ).execute()
+
+        // Group configuration is written after the light has left the zone and before the zone's
+        // switches and sensors are updated.
+        if (applyGroup) {
+            applyGroupConfiguration(light.macAddress).execute()
+        }
+
+        try {
+            // The zone's switches and sensors are updated only when there are any
+            if (zone.switchAndSensorCount > 0) {
+                LightBleUtils
+                    .buildLightCommand(
+                        light = light,
+                        timeout = TimeoutConfig.disconnectTimeout
+                    ).execute()
+
+                // The group request and the switch resubmission are attached to the status command
+                // with doFinally, in that order.
+                zgpDecommissioning
+                    .createStatusCommand(light.macAddress)
+                    .doFinally {
+                        sensorCommissioning
+                            .createGroupRequest(light.macAddress, group)
+                            .execute()
+                    }.doFinally {
+                        switchCommissioning
+                            .resubmitGroupSwitchesToLightCall(
+                                mac = light.macAddress,
+                                group = group
+                            ).execute()
+                    }.execute()
+            }
+        } finally {
+            // Local data of the light is removed even if updating the zone devices failed
+            localPipe
+                .provideNetworkApi()
+                .removeByMac(light.macAddress)
+                .executeQuietly()
+            // Both removals run quietly, so a failure here neither skips the other removal nor
+            // replaces an exception from the zone-device update.
+            localPipe
+                .provideGroupApi()
+                .removeFromZone(
+                    light = light,
+                    includeNetwork = true
+                ).executeQuietly()
+        }
+        // Re-read by id after removal so that lightsCount reflects it. The command is sent only
+        // when the count reaches 0, and its failure does not fail the removal.
+        val previousZone1 =
+            localPipe
+                .provideSchemeApi()
+                .getZoneById(zone.id)
+                .execute()
+        // The zone has no lights left
+        val occupancyOffInZone =
+            previousZone1.lightsCount == 0
+        if (occupancyOffInZone) {
+            zgpDecommissioning
+                .createOnCommand(previousZone1.id)
+                .executeQuietly()
+        }
+    }
+
+    fun removeFromZone(
+        light: Light,
+        reapplyGroup: Boolean
+    ) {
+        val group =
+            localPipe
+                .provideCertificateApi()
+                .getGroupByMac(light.macAddress)
+                .execute()
+
+        // The call runs through the connected light's address, with the connection sized by the
+        // group's totalLights.
+        val lightCache = deviceCache.connect(totalLights = group.totalLights)
+        stateMachine
+            .runCall(
+                deviceMac = lightCache.bleLight.address,
+                device = BleModelMappers.toGroupWrapper(group)
+            ) {
+                // Reads with type 30 before removal and 100 after. Both reads are quiet, so a
+                // failed read does not stop the removal.
+                brightness
+                    .readByType(
+                        light.macAddress,
+                        30
+                    ).executeQuietly()
+                removeDeviceFromZone(light, reapplyGroup).execute()
+                // Reached only if removeDeviceFromZone completed without throwing.
+                brightness
+                    .readByType(
+                        light.macAddress,
+                        100
+                    ).executeQuietly()
+            }.execute()
+    }
+}

@@ -1,0 +1,225 @@
+package com.rensabex.talsania.sdk.internal.routines.energy
+
+import app.core.model.BleLight
+import app.config.values.LightConnector
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.CompositeEnergyReport
+import com.rensabex.talsania.core.EnergyReport
+import com.rensabex.talsania.core.EnergyValue
+import com.rensabex.talsania.core.TimeoutConfig
+import com.rensabex.talsania.core.ble.BleApi
+import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.delay
+import com.rensabex.talsania.core.ext.executeQuietly
+import com.rensabex.talsania.core.loop
+import errors.rethrowIfInterrupted
+import app.extensions.DateFactory
+import extensions.toBleLight
+import lightutils.isDimmable
+import app.model3.ApiServices
+import app.model3.DeviceSettings
+import app.requests2.RequestFactory
+import java.util.Date
+
+internal class EnergyRoutine(
+    private val localPipe: ApiServices,
+    private val blePipe: BleApi,
+    private val deviceCache: LightConnector
+) : RequestFactory {
+
+    override fun createGroupRequest(groupId: Long) = localPipe.provideRuleApi().latestReport(groupId)
+    override fun createHistoryRequest(groupId: Long, fromDate: Date, toDate: Date) =
+        localPipe.provideRuleApi().reportsBetween(groupId, fromDate, toDate)
+    override fun createZoneRequest(groupId: Long) = localPipe.provideRuleApi().zoneReport(groupId)
+    override fun createPagedRequest(groupId: Long, page: Int, pageSize: Int) =
+        localPipe.provideRuleApi().pagedReports(groupId, page, pageSize)
+    override fun createDeviceRequest(groupId: Long) = localPipe.provideCertificateApi().deviceReport(groupId)
+    override fun createSceneRequest(groupId: Long) = localPipe.provideRuleApi().sceneReport(groupId)
+
+    override fun newGenerateGroupEnergyReportCall(groupId: Long) = callOn {
+        // Establishing readouts
+        val group = localPipe
+            .provideCertificateApi()
+            .groupById(groupId)
+            .execute()
+        val bleLight = deviceCache.connect(group.totalLights).execute()
+        val readouts = readEnergyReport(bleLight, group.totalLights).execute()
+
+        // Get present energy report
+        val report = localPipe.provideRuleApi().latestReport(groupId).execute()
+
+        // Determine time intervals
+        val fromTime = DateFactory.instance.now()
+        // The interval start falls back from the previous report's referent time, to the earliest
+        // light creation time in the group, to now. With no previous report and no lights, the
+        // interval is empty.
+        val toTime = report?.referentTimestamp ?: group.totalLights.minByOrNull { it.createdAt }?.createdAt ?: fromTime
+
+        // Setup an initial reference on the lights that have none
+        setupInitialEnergyReportWhereNeededCall(readouts, report).execute()
+
+        // Create the group energy report
+        val newGroupReport = buildGroupReport(bleLight, readouts, fromTime, toTime)
+
+        // Apply
+        localPipe.provideRuleApi().saveReport(groupId, newGroupReport).execute()
+    }
+
+    override fun newGenerateInitialEnergyReport(lights: List<Light>) = callOn {
+        val group = localPipe
+            .provideCertificateApi()
+            .groupOfLight(lights.first().macAddress)
+            .execute()
+        val bleLight = deviceCache.connect(group.totalLights).execute()
+        val readouts = readEnergyReport(bleLight, lights).execute()
+
+        // Store the readouts as the initial energy report of each light
+        for (light in lights) {
+            // Every light is a key because the readouts were built from this same list. Lights
+            // whose read failed are skipped and keep no initial report.
+            val readout = readouts.getValue(light) ?: continue
+            localPipe
+                .provideGroupApi()
+                .update(light.copy(initialEnergyReport = DeviceSettings(readout.energy, readout.burningHours)))
+                .execute()
+        }
+    }
+
+    private fun buildGroupReport(
+        bleLight: BleLight,
+        readouts: Map<Light, Readout?>,
+        from: Date,
+        to: Date
+    ): CompositeEnergyReport {
+        // The keys are the lights as loaded, without the initial reports just stored. A light that
+        // had none gets its current readout as referent, so current equals referent.
+        val reports = readouts.entries.mapNotNull { (key, readout) ->
+            readout?.let { e ->
+                EnergyReport(
+                    displayName = key.name ?: "",
+                    deviceAddress = key.macAddress,
+                    timestamp = from,
+                    referentTimestamp = key.createdAt,
+                    energy = EnergyValue(
+                        current = e.energy,
+                        referent = key.initialEnergyReport?.energy ?: e.energy
+                    ),
+                    burningHours = EnergyValue(
+                        current = e.burningHours,
+                        referent = key.initialEnergyReport?.burningHours ?: e.burningHours
+                    ),
+                    bleAddress = bleLight.bridgeAddress
+                )
+            }
+        }
+
+        // The report spans from the earlier referent time up to now.
+        return CompositeEnergyReport(
+            timestamp = from,
+            referentTimestamp = to,
+            reports = reports
+        )
+    }
+
+    private fun resolveEnergyReport(
+        light: Light,
+        readout: Readout?,
+        report: CompositeEnergyReport?
+    ): DeviceSettings = report?.reports?.find { it.deviceAddress == light.macAddress }?.let {
+        // Reusing the previous report's referent values keeps each light's baseline unchanged
+        // across successive reports.
+        DeviceSettings(it.energy.referent, it.burningHours.referent)
+    } ?: when (readout) {
+        // This is reached only when the previous report has no entry for this light. Without a
+        // readout there is no baseline to store.
+        null -> throw IllegalArgumentException("Cannot create initial energy report for ${light.macAddress} as it isn't possible read report")
+        else -> DeviceSettings(readout.energy, readout.burningHours)
+    }
+
+    private fun readBurningHoursValueCall(bleLight: BleLight, light: Light): Call<Double?> =
+        callOn {
+            try {
+                blePipe.writeClusterCommand(bleLight, light.toBleLight()).execute()
+            } catch (e: Throwable) {
+                // Read failures become null, but interruption still propagates so cancellation is
+                // not swallowed.
+                e.rethrowIfInterrupted()
+                null
+            } finally {
+                // The pause runs after both success and failure, spacing consecutive BLE writes.
+                // Dimmable lights wait the poll interval, others the read retry delay.
+                delay(
+                    if (light.isDimmable) {
+                        TimeoutConfig.pollInterval()
+                    } else {
+                        TimeoutConfig.readRetryDelay()
+                    }
+                ).execute()
+            }
+        }
+
+    private fun readEnergyValueCall(bleLight: BleLight, light: Light): Call<Double?> =
+        callOn {
+            try {
+                blePipe.writeLevel(bleLight, light.toBleLight()).execute()
+            } catch (e: Throwable) {
+                e.rethrowIfInterrupted()
+                null
+            } finally {
+                delay(
+                    if (light.isDimmable) {
+                        TimeoutConfig.pollInterval()
+                    } else {
+                        TimeoutConfig.readRetryDelay()
+                    }
+                ).execute()
+            }
+        }
+
+    private fun readEnergyReport(
+        bleLight: BleLight,
+        lights: List<Light>
+    ) = callOn {
+        // read energy
+        val energyReport = lights.associateWith {
+            readEnergyValueCall(bleLight, it).execute()
+        }
+
+        // read burning hours
+        val burningHoursReport = energyReport.keys.associateWith {
+            readBurningHoursValueCall(bleLight, it).execute()
+        }
+
+        lights.associateWith {
+            val energy = energyReport[it]
+            val burningHours = burningHoursReport[it]
+
+            // A readout exists only when both values were read.
+            if (energy != null && burningHours != null) {
+                Readout(energy, burningHours)
+            } else {
+                null
+            }
+        }
+    }
+
+    private data class Readout(
+        val energy: Double,
+        val burningHours: Double
+    )
+
+    private fun setupInitialEnergyReportWhereNeededCall(
+        readouts: Map<Light, Readout?>,
+        report: CompositeEnergyReport?
+    ) = readouts.entries.loop { (light, readout) ->
+        if (light.initialEnergyReport == null) {
+            val energyReport = resolveEnergyReport(light, readout, report)
+
+            localPipe
+                .provideGroupApi()
+                .update(light.copy(initialEnergyReport = energyReport))
+                .executeQuietly()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.rensabex.talsania.sdk.internal.routines.zone
+
+import com.rensabex.talsania.core.catchingLoop
+import com.rensabex.talsania.core.data.Zone
+import com.rensabex.talsania.core.ext.executeQuietly
+import com.rensabex.talsania.sdk.internal.routines.common.RoutineFactory
+import com.rensabex.talsania.sdk.internal.routines.common.runCall
+import app.config.values.LightConnector
+import app.connection.ConnectionOpener
+import extensions.toGroupWrapper
+import app.model3.ApiServices
+import app.model3.RevisionRef
+import app.device.reader.SensorValueReader
+
+class OccupancyZoneCreateSubroutine(
+    private val localPipe: ApiServices,
+    private val brightness: SensorValueReader,
+    private val lightZoneCommissioning: ConnectionOpener,
+    private val deviceCache: LightConnector,
+    private val stateMachine: RoutineFactory
+) {
+    /**
+     * Finds an online device among the group's lights and runs the whole commissioning under the
+     * state machine for that device's address.
+     */
+    fun createZone(groupId: Long, zone: Zone, lights: List<RevisionRef>) {
+        val groupWrapper = localPipe.groups().findById(groupId).execute()
+        val onlineDevice = deviceCache.findOnlineDevice(groupWrapper.totalLights).execute()
+
+        stateMachine.runCall(onlineDevice.address, groupWrapper.toGroupWrapper()) {
+            // Quiet reads: a failed brightness read does not abort commissioning.
+            brightness.readSingle(groupWrapper.groupId).executeQuietly()
+
+            catchingLoop(lights) { macAddress ->
+                lightZoneCommissioning.openConnection(macAddress.value, zone.id).execute()
+                // Reads from each light right after it joins the zone; a failed read does not fail
+                // that light.
+                brightness.readByType(macAddress.value, 30).executeQuietly()
+            }.execute()
+                .validateResultsForZone(zone, localPipe)
+        }.execute()
+    }
+}

@@ -1,0 +1,77 @@
+package com.rensabex.talsania.sdk.mappings.iaready;
+
+import java.util.Map;
+
+import app.json.JsonClass;
+import app.json.JsonField;
+
+import runtime.Intrinsics;
+
+/**
+ * Shape of the IA-ready mappings document: a title, a description and a string-to-string map, read
+ * and written by IaReadyMappingsJsonJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+public final class IaReadyMappingsJson {
+    private final String description;
+    private final Map<String, String> mappings;
+    private final String title;
+
+    public IaReadyMappingsJson(@JsonField(name = "title") String title, @JsonField(name = "description") String description, @JsonField(name = "mappings") Map<String, String> mappings) {
+        Intrinsics.g(title, "title");
+        Intrinsics.g(description, "description");
+        Intrinsics.g(mappings, "mappings");
+        this.title = title;
+        this.description = description;
+        this.mappings = mappings;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final Map<String, String> getMappings() {
+        return this.mappings;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    /**
+     * Builds a new instance from the given values and leaves this one as it is, since all its
+     * fields are final.
+     */
+    public final IaReadyMappingsJson copy(@JsonField(name = "title") String title, @JsonField(name = "description") String description, @JsonField(name = "mappings") Map<String, String> mappings) {
+        Intrinsics.g(title, "title");
+        Intrinsics.g(description, "description");
+        Intrinsics.g(mappings, "mappings");
+        return new IaReadyMappingsJson(title, description, mappings);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof IaReadyMappingsJson)) {
+            return false;
+        }
+        IaReadyMappingsJson iaReadyMappingsJson = (IaReadyMappingsJson) obj;
+        // Equal only when title, description and mappings are all equal, which hashCode below
+        // depends on.
+        if (!Intrinsics.b(this.title, iaReadyMappingsJson.title) || !Intrinsics.b(this.description, iaReadyMappingsJson.description) || !Intrinsics.b(this.mappings, iaReadyMappingsJson.mappings)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Uses the same three fields as equals, combined with 31: title 1, description 2 and
+        // mappings 3 give (1*31+2)*31+3 = 1026.
+        return (((this.title.hashCode() * 31) + this.description.hashCode()) * 31) + this.mappings.hashCode();
+    }
+
+    public String toString() {
+        return "IaReadyMappingsJson(title=" + this.title + ", description=" + this.description + ", mappings=" + this.mappings + ")";
+    }
+}

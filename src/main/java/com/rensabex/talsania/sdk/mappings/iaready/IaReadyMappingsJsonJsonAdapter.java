@@ -1,0 +1,130 @@
+package com.rensabex.talsania.sdk.mappings.iaready;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import jsonutil.Util;
+
+import java.io.IOException;
+import java.util.Map;
+
+import kotlin.collections.SetsKt;
+
+import runtime.Intrinsics;
+
+/**
+ * Moshi adapter for IaReadyMappingsJson. All three fields are required on read, and they are
+ * written in a fixed order.
+ */
+public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMappingsJson> {
+    private final JsonAdapter<Map<String, String>> mapAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
+
+    public IaReadyMappingsJsonJsonAdapter(Moshi moshi) {
+        Intrinsics.g(moshi, "moshi");
+        // The order of these names fixes the indexes 0, 1 and 2 tested in fromJson, so the two
+        // must change together.
+        JsonReader.Options names = JsonReader.Options.of("title", "description", "mappings");
+        Intrinsics.f(names, "of(...)");
+        this.options = names;
+        // One String adapter serves both title and description.
+        JsonAdapter<String> stringTypeAdapter = moshi.adapter(String.class, SetsKt.d(), "title");
+        Intrinsics.f(stringTypeAdapter, "adapter(...)");
+        this.stringAdapter = stringTypeAdapter;
+        JsonAdapter<Map<String, String>> mapTypeAdapter = moshi.adapter(Types.j(Map.class, String.class, String.class), SetsKt.d(), "mappings");
+        Intrinsics.f(mapTypeAdapter, "adapter(...)");
+        this.mapAdapter = mapTypeAdapter;
+    }
+
+    public IaReadyMappingsJson fromJson(JsonReader jsonReader) {
+        Intrinsics.g(jsonReader, "reader");
+        jsonReader.b();
+        String title = null;
+        String description = null;
+        Map<String, String> mappings = null;
+        while (jsonReader.i()) {
+            // A name outside the three options gives -1 and is stored in no field.
+            int index = jsonReader.l0(this.options);
+            if (index == -1) {
+                jsonReader.t0();
+                jsonReader.u0();
+            } else if (index == 0) {
+                String value = this.stringAdapter.fromJson(jsonReader);
+                if (value == null) {
+                    JsonDataException exception = Util.y("title", "title", jsonReader);
+                    Intrinsics.f(exception, "unexpectedNull(...)");
+                    throw exception;
+                }
+                // If a key appears more than once, the last value read wins.
+                title = value;
+            } else if (index == 1) {
+                String value = this.stringAdapter.fromJson(jsonReader);
+                if (value == null) {
+                    JsonDataException exception = Util.y("description", "description", jsonReader);
+                    Intrinsics.f(exception, "unexpectedNull(...)");
+                    throw exception;
+                }
+                description = value;
+            } else if (index == 2 && (mappings = this.mapAdapter.fromJson(jsonReader)) == null) {
+                JsonDataException exception = Util.y("mappings", "mappings", jsonReader);
+                Intrinsics.f(exception, "unexpectedNull(...)");
+                throw exception;
+            }
+        }
+        jsonReader.h();
+        // The checks run title, then description, then mappings, so when several keys are absent
+        // the error names title.
+        if (title == null) {
+            JsonDataException exception = Util.p("title", "title", jsonReader);
+            Intrinsics.f(exception, "missingProperty(...)");
+            throw exception;
+        } else if (description == null) {
+            JsonDataException exception = Util.p("description", "description", jsonReader);
+            Intrinsics.f(exception, "missingProperty(...)");
+            throw exception;
+        } else if (mappings != null) {
+            return new IaReadyMappingsJson(title, description, mappings);
+        } else {
+            JsonDataException exception = Util.p("mappings", "mappings", jsonReader);
+            Intrinsics.f(exception, "missingProperty(...)");
+            throw exception;
+        }
+    }
+
+    /**
+     * Writes the keys as title, description, mappings. A null value is rejected rather than
+     * written as JSON null.
+     */
+    public void toJson(JsonWriter jsonWriter, IaReadyMappingsJson iaReadyMappingsJson) throws IOException {
+        Intrinsics.g(jsonWriter, "writer");
+        if (iaReadyMappingsJson != null) {
+            jsonWriter.e();
+            jsonWriter.x("title");
+            this.stringAdapter.toJson(jsonWriter, iaReadyMappingsJson.getTitle());
+            jsonWriter.x("description");
+            this.stringAdapter.toJson(jsonWriter, iaReadyMappingsJson.getDescription());
+            jsonWriter.x("mappings");
+            this.mapAdapter.toJson(jsonWriter, iaReadyMappingsJson.getMappings());
+            jsonWriter.l();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    public String toString() {
+        // Capacity 41 fits the result exactly: 21 for "GeneratedJsonAdapter(", 19 for the class
+        // name and 1 for ")".
+        StringBuilder builder = new StringBuilder(41);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("IaReadyMappingsJson");
+        builder.append(')');
+        String result = builder.toString();
+        Intrinsics.f(result, "toString(...)");
+        return result;
+    }
+}

@@ -1,0 +1,18 @@
+package com.rensabex.talsania.sdk.utils;
+
+import java.io.IOException;
+
+import runtime.Intrinsics;
+
+/**
+ * Can be raised with or without an underlying cause.
+ */
+public final class DeviceAnnounceNotificationTimeoutException extends IOException {
+    public DeviceAnnounceNotificationTimeoutException() {
+    }
+
+    public DeviceAnnounceNotificationTimeoutException(Throwable cause) {
+        Intrinsics.g(cause, "cause");
+        super(cause);
+    }
+}

@@ -1,0 +1,9 @@
+package com.rensabex.talsania.sdk.utils;
+
+import java.io.IOException;
+
+/**
+ * Subclass of IOException, so a catch of IOException also receives it.
+ */
+public final class DeviceTypeNotSupported extends IOException {
+}

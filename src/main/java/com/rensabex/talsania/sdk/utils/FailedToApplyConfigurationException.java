@@ -1,0 +1,24 @@
+package com.rensabex.talsania.sdk.utils;
+
+import java.io.IOException;
+import java.util.List;
+
+import runtime.Intrinsics;
+
+public final class FailedToApplyConfigurationException extends IOException {
+    private final List lightMacAddresses;
+
+    /**
+     * The message lists the addresses, and the same list stays readable through
+     * getLightMacAddresses.
+     */
+    public FailedToApplyConfigurationException(List lightMacAddresses) {
+        Intrinsics.g(lightMacAddresses, "lightMacAddresses");
+        super("Failed to apply the configuration to the following lights " + lightMacAddresses);
+        this.lightMacAddresses = lightMacAddresses;
+    }
+
+    public final List getLightMacAddresses() {
+        return this.lightMacAddresses;
+    }
+}

@@ -1,0 +1,18 @@
+package com.rensabex.talsania.sdk.utils;
+
+import java.io.IOException;
+
+import runtime.Intrinsics;
+
+/**
+ * Can be raised with or without a message.
+ */
+public final class IncompatibleIaReadyVersionException extends IOException {
+    public IncompatibleIaReadyVersionException() {
+    }
+
+    public IncompatibleIaReadyVersionException(String message) {
+        Intrinsics.g(message, "message");
+        super(message);
+    }
+}

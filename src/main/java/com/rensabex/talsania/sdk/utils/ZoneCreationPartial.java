@@ -1,0 +1,25 @@
+package com.rensabex.talsania.sdk.utils;
+
+import com.rensabex.talsania.core.data.Zone;
+
+import java.io.IOException;
+
+import runtime.Intrinsics;
+
+public final class ZoneCreationPartial extends IOException {
+    private final Zone zone;
+
+    /**
+     * Keeps the Zone alongside the cause so a handler can still reach it.
+     */
+    public ZoneCreationPartial(Zone zone, Throwable cause) {
+        Intrinsics.g(zone, "zone");
+        Intrinsics.g(cause, "cause");
+        super(cause);
+        this.zone = zone;
+    }
+
+    public final Zone getZone() {
+        return this.zone;
+    }
+}

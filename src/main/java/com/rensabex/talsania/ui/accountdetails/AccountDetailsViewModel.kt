@@ -1,0 +1,183 @@
+package com.rensabex.talsania.ui.accountdetails
+
+import accountdetails.AcceptedPreconditions
+import accountdetails.UserProfileState
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.arch.errors.InstanceCheckPlugin
+import com.rensabex.talsania.core.data.AccountDeletionMode
+import com.rensabex.talsania.core.data.UnauthorizedRequestException
+import com.rensabex.talsania.ext.asExceptionHandler
+import com.rensabex.talsania.sdk.utils.RemoteAccountDeletionFailedException
+import app.i18n.StringResourceProvider
+import model.DoneSentinel
+import model.EmptySentinel
+import model.IdleSentinel
+import model.LoadedSentinel
+import model.Sentinel
+import app.repository2.TalsaNiaRepository
+import app.resources.AppResourceIds
+import usecase.CheckAccountDeletionPreconditionsUseCase
+
+class AccountDetailsViewModel(
+    private val talsaNia: TalsaNiaRepository,
+    private val checkAccountDeletionPreconditionsUseCase: CheckAccountDeletionPreconditionsUseCase,
+    private val resourceProvider: StringResourceProvider
+) : BaseViewModel<UserProfileState, AccountDetailsEffect>() {
+
+    /**
+     * Falls back to a default state when no data has been set yet, so the first load has something
+     * to copy.
+     */
+    private fun currentUserProfile(): UserProfileState = data ?: UserProfileState()
+
+    fun onBackAction() {
+        postEvent(AccountDetailsEffect.NavigateBack)
+    }
+
+    override fun onLoad() {
+        launchWithBlockingLoading {
+            val state = talsaNia.refreshAccounts()
+
+            // Other profile fields are kept. A null account sets all three fields to null, and
+            // initials is filled from avatarResourceUri.
+            val new = currentUserProfile().copyWith(
+                displayName = state.account?.displayName,
+                email = state.account?.email,
+                initials = state.account?.avatarResourceUri,
+            )
+
+            setData(new)
+        }
+    }
+
+    /**
+     * Every check starts from a fresh AcceptedPreconditions with nothing accepted.
+     */
+    fun onDeleteAccountAction() {
+        launchWithBlockingLoading {
+            checkAccountDeletionPreconditions(
+                acceptedPreconditions = AcceptedPreconditions()
+            )
+        }
+    }
+
+    /**
+     * Sets only this flag on the copy handed back by the warning, keeping earlier acceptances.
+     */
+    fun onNoBackupWarningAcceptedAction(acceptedPreconditions: AcceptedPreconditions) {
+        launchWithBlockingLoading {
+            checkAccountDeletionPreconditions(
+                acceptedPreconditions = acceptedPreconditions.copy(
+                    noBackupWarningAccepted = true
+                )
+            )
+        }
+    }
+
+    fun onNonBackedUpProjectsWarningAcceptedAction(acceptedPreconditions: AcceptedPreconditions) {
+        launchWithBlockingLoading {
+            checkAccountDeletionPreconditions(
+                acceptedPreconditions = acceptedPreconditions.copy(
+                    projectsNotBackedUpWarningAccepted = true
+                )
+            )
+        }
+    }
+
+    fun onProjectsWithNoContributorsWarningAcceptedAction(acceptedPreconditions: AcceptedPreconditions) {
+        launchWithBlockingLoading {
+            checkAccountDeletionPreconditions(
+                acceptedPreconditions = acceptedPreconditions.copy(
+                    projectsWithNoContributorsWarningAccepted = true
+                )
+            )
+        }
+    }
+
+    fun onDeviceRemovalWarningAcceptedAction(acceptedPreconditions: AcceptedPreconditions) {
+        launchWithBlockingLoading {
+            checkAccountDeletionPreconditions(
+                acceptedPreconditions = acceptedPreconditions.copy(
+                    deviceRemovalWarningAccepted = true
+                )
+            )
+        }
+    }
+
+    fun onAccountDeletionAuthenticated(authenticated: Boolean) {
+        // A failed authentication posts no event and leaves the screen as it is.
+        if (authenticated) {
+            val loadingMessage = resourceProvider.getString(AppResourceIds.deletingAccountMessage)
+            // A RemoteAccountDeletionFailedException is routed to NavigateHome by the added plugin
+            // instead of reaching the support screen.
+            launchWithBlockingLoading(
+                handler = asExceptionHandler(createErrorHandlerChain().addPlugins(
+                            afterOnly = false,
+                            InstanceCheckPlugin(RemoteAccountDeletionFailedException::class.java) {
+                                postEvent(AccountDetailsEffect.NavigateHome)
+                            }
+                        )),
+                message = loadingMessage
+            ) {
+                deleteAccountUseCase.requestDeletion(
+                    AccountDeletionMode.REMOTE_AND_LOCAL
+                )
+                // Reached only when requestDeletion returns without throwing.
+                postEvent(AccountDetailsEffect.NavigateToSupport)
+            }
+        }
+    }
+
+    fun onAccountDeleteConfirmedAction() {
+        launchWithBlockingLoading {
+            // Throws IllegalArgumentException when the refresh yields no account, so no navigation
+            // event is posted.
+            val state = requireNotNull(talsaNia.refreshAccounts().account)
+
+            // An UnauthorizedRequestException from updateGateway is ignored so the flow still
+            // reaches code verification. Any other exception ends the block before navigation.
+            try {
+                talsaNia.updateGateway(state)
+            } catch (usere: UnauthorizedRequestException) {
+                // nothing to do
+            }
+
+            talsaNia.loadAccountByEmail(state.email)
+
+            postEvent(AccountDetailsEffect.NavigateToCodeVerification(email = state.email))
+        }
+    }
+
+    /* Implementation Details */
+
+    private suspend fun checkAccountDeletionPreconditions(
+        acceptedPreconditions: AcceptedPreconditions
+    ) {
+        val accepted = checkAccountDeletionPreconditionsUseCase.execute(
+            noBackupWarningAccepted = acceptedPreconditions.noBackupWarningAccepted,
+            nonAcceptedProjectBackupWarningAccepted = acceptedPreconditions.projectsNotBackedUpWarningAccepted,
+            nonAcceptedProjectWithNoContributorsWarningAccepted = acceptedPreconditions.projectsWithNoContributorsWarningAccepted,
+            deviceRemovalNoticeAccepted = acceptedPreconditions.deviceRemovalWarningAccepted
+        )
+        // The when has no else branch, so every result kind needs a branch here. Each warning
+        // carries the flags accepted so far, so the matching accept action can add its own flag
+        // and run the check again. Only Sentinel.SentinelInstance ends the loop, with
+        // NoPreconditions.
+        val effect: AccountDetailsEffect = when (accepted) {
+            IdleSentinel -> AccountDetailsEffect.PreconditionWarning.NoBackupWarning(
+                acceptedPreconditions = acceptedPreconditions
+            )
+            DoneSentinel -> AccountDetailsEffect.PreconditionWarning.ProjectsWithNoContributorsWarning(
+                acceptedPreconditions = acceptedPreconditions
+            )
+            EmptySentinel -> AccountDetailsEffect.PreconditionWarning.ProjectsNotBackedUpWarning(
+                acceptedPreconditions = acceptedPreconditions
+            )
+            LoadedSentinel -> AccountDetailsEffect.PreconditionWarning.DeviceRemovalWarning(
+                acceptedPreconditions = acceptedPreconditions
+            )
+            Sentinel.SentinelInstance -> AccountDetailsEffect.PreconditionWarning.NoPreconditions
+        }
+        postEvent(effect)
+    }
+}

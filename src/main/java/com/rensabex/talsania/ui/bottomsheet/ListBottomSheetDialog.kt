@@ -1,0 +1,39 @@
+package com.rensabex.talsania.ui.bottomsheet
+
+import android.content.Context
+import androidx.lifecycle.b0_2
+import androidx.lifecycle.y_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.rensabex.talsania.ui.lists.RecyclerListAdapter
+import com.rensabex.talsania.ui.lists.RecyclerListView
+import extensions.setPaddingValues
+
+class ListBottomSheetDialog(
+    context: Context,
+    liveData: y_2<List<Any>>,
+    adapter: RecyclerListAdapter
+) : BottomSheetDialog(context) {
+
+    /**
+     * A fixed list is wrapped into the same observable type, so both constructors share one setup
+     * path.
+     */
+    constructor(
+        context: Context,
+        list: List<Any>,
+        adapter: RecyclerListAdapter
+    ) : this(context, b0_2<List<Any>>().apply { q(list) }, adapter)
+
+    init {
+        setContentView(
+            RecyclerListView(
+                context,
+                liveData,
+                adapter,
+                onInsetsChanged = {
+                    setPaddingValues(0, 0, 0, 0)
+                }
+            )
+        )
+    }
+}

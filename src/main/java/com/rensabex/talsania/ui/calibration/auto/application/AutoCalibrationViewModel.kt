@@ -1,0 +1,54 @@
+package com.rensabex.talsania.ui.calibration.auto.application
+
+import app.calibration.di.CachedCalibrationSource
+import com.rensabex.talsania.arch.BaseViewModel
+import logging.Log2
+
+class AutoCalibrationViewModel(
+    private val composition: CachedCalibrationSource
+) :
+    BaseViewModel() {
+
+    init {
+        addObserver(composition)
+    }
+
+    override fun onLoad() {
+        launch {
+            // Show progress with the cached name, then run the calibration
+            val s = composition.cache.await()
+            setCurrentState(
+                currentState2.copy(
+                    process = CalibrationUiState.CalibrationTarget.NoTarget,
+                    subtitle = s
+                )
+            )
+            // A failed fetch is only logged. NamedTarget is still set afterwards, so the UI moves
+            // on either way.
+            runCatching {
+                composition.fetch()
+            }.onFailure { Log2.e(it, "Start calibration failed") }
+            setCurrentState(
+                currentState2.copy(
+                    process =
+                    CalibrationUiState.CalibrationTarget.NamedTarget(
+                        s
+                    )
+                )
+            )
+        }
+    }
+
+    fun retry() {
+        postEvent(AutoCalibrationState.FailedState)
+    }
+
+    fun cancel() {
+        postEvent(AutoCalibrationState.StoppedState)
+    }
+
+    /**
+     * Falls back to a default state, so copy() works before any state has been set.
+     */
+    private val currentState2 get() = currentStateOrNull ?: CalibrationUiState()
+}

@@ -1,0 +1,20 @@
+package com.rensabex.talsania.ui.calibration.daylight
+
+import android.os.Bundle
+import com.rensabex.talsania.databinding.FragmentContainerBinding
+import com.rensabex.talsania.ui.common.BaseActivity
+
+class DaylightCalibrationActivity : BaseActivity() {
+    /**
+     * Binding is only touched on the main thread, so the lazy needs no locking.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentContainerBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment container layout has to be set before any fragment can attach to it.
+        setContentView(binding.root)
+    }
+}

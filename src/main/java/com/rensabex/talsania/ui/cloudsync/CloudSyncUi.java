@@ -1,0 +1,16 @@
+package com.rensabex.talsania.ui.cloudsync;
+
+import kotlin.enums.EnumEntriesKt;
+
+import enums.EnumEntries;
+
+/**
+ * Entries are built in declaration order, SYNC then SYNC_ERROR. Reordering them changes their
+ * ordinals.
+ */
+public enum CloudSyncUi {
+    SYNC,
+    SYNC_ERROR;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+}

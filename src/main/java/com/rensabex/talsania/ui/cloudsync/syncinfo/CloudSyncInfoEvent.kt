@@ -1,0 +1,11 @@
+package com.rensabex.talsania.ui.cloudsync.syncinfo
+
+import model.MacAddress
+
+/**
+ * LightSelected carries only the chosen light's MAC address, not the light itself.
+ */
+sealed class CloudSyncInfoEvent {
+    object Empty : CloudSyncInfoEvent()
+    class LightSelected(val macAddress: MacAddress) : CloudSyncInfoEvent()
+}

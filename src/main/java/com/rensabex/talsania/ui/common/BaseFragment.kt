@@ -1,0 +1,156 @@
+package com.rensabex.talsania.ui.common
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import com.rensabex.talsania.R
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.arch.CommonState
+import com.rensabex.talsania.arch.ErrorText
+import com.rensabex.talsania.ext.observeInFragment
+import com.rensabex.talsania.ext.observeInFragmentGuarded
+import com.rensabex.talsania.ext.popBackOrHideKeyboard
+import app.activity.contracts.BluetoothEnableContract
+import app.activity.contracts.DeviceSettingsContract
+import app.dialog.ControllerDialogBuilder
+import dialog.createControllerDialog
+import dialog.createControllerWarningDialog
+import dialog.createIconDialog
+import dialog.createWarningDialog
+import injection.InjectingFragment
+import app.navigation.LoginNavigator
+import app.observe.ViewStateListener
+
+abstract class BaseFragment<State, Event> :
+
+    InjectingFragment,
+
+    ViewStateListener {
+
+    constructor() : super()
+
+    constructor(layoutId: Int) : super(layoutId)
+
+    /**
+     * Registered at construction because the Activity Result API requires registration before the
+     * fragment is created.
+     */
+    val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { onPermissionsResult(it) }
+
+    val unitLauncher = registerForActivityResult(DeviceSettingsContract()) {
+        onUnitResult()
+    }
+
+    val booleanLauncher = registerForActivityResult(BluetoothEnableContract()) {
+        onBooleanResult(it)
+    }
+
+    /**
+     * Lazy, so the delegate is only built when it is first used.
+     */
+    protected val commonStateDelegate: CommonStateDelegate by lazy { CommonStateDelegate.createForFragment(this) }
+    /**
+     * Each of these getters builds a new dialog on every read, and all of them share the
+     * delegate's dialog host.
+     */
+    val commonStateBinding get() = createIconDialog(commonStateDelegate.dialogHost)
+    val commonStateSource get() = createWarningDialog(commonStateDelegate.dialogHost)
+    val commonStateFlow get() = createControllerWarningDialog(commonStateDelegate.dialogHost)
+    val commonStateFlowOrNull get() = createControllerDialog(commonStateDelegate.dialogHost)
+
+    /**
+     * Unlike the activity, subclasses must declare this, though the value may still be null.
+     */
+    abstract val viewModel: BaseViewModel?
+
+    override fun R0() {
+        super.R0()
+        viewModel?.onStart()
+    }
+
+    override fun T0(view: View, savedInstanceState: Bundle?) {
+        super.T0(view, savedInstanceState)
+
+        // Reset the common state held by the current view model state
+        viewModel?.stateLiveData?.value?.resetCommonStateIfNeeded()
+
+        // The reset above runs before observing, so onState first sees the reset state. With a
+        // null viewModel, nothing is observed.
+        viewModel?.stateLiveData?.observeInFragmentGuarded(this) { onState(it) }
+        viewModel?.eventLiveData?.observeInFragment(this) { onEvent(it) }
+        // Collection is tied to the view's lifecycle owner rather than the fragment's, so it
+        // follows the current view.
+        commonStateDelegate.collectEvents(viewLifecycleOwner)
+    }
+
+    open fun onEvent(event: Any) {}
+    open fun onState(state: Any) {}
+
+    open fun dispatchCommonAction() {
+        LoginNavigator.launch(requireContext())
+    }
+
+    fun popBackStack() {
+        popBackOrHideKeyboard()
+    }
+
+    /**
+     * Back and close both pop the back stack. They differ only in the accessibility label set on
+     * the navigation icon.
+     */
+    fun Toolbar.setBackButton() {
+        setToolbarBackAction { popBackStack() }
+    }
+
+    fun Toolbar.setToolbarBackAction(onBackPressed: () -> Unit) {
+        setNavigationOnClickListener { onBackPressed() }
+        setNavigationContentDescription(V(R.string.back_button_cd))
+    }
+
+    fun Toolbar.setCloseButton() {
+        setToolbarCloseAction { popBackStack() }
+    }
+
+    fun Toolbar.setToolbarCloseAction(onClosePressed: () -> Unit) {
+        setNavigationOnClickListener { onClosePressed() }
+        setNavigationContentDescription(V(R.string.close_button_cd))
+    }
+
+    open fun showMessage(message: String) {
+        commonStateDelegate.showTextMessage(ErrorText.LiteralText(message))
+    }
+
+    /**
+     * A builder that is not a ControllerDialogBuilder falls back to the plain create().
+     */
+    fun AlertDialog.Builder.createDialogBuilder(): AlertDialog {
+        return (this as? ControllerDialogBuilder)?.buildWithController() ?: create()
+    }
+
+    override fun onCommonState(commonState: CommonState) {
+        commonStateDelegate.handleCommonState(commonState)
+    }
+
+    private fun onPermissionsResult(map: Map<String, Boolean>) {
+        // all returns true for an empty map, so an empty result is treated as granted.
+        if (map.values.all { it }) {
+            commonStateDelegate.refreshModel()
+        } else {
+            commonStateDelegate.showRationaleForRequiredPermissions()
+        }
+    }
+
+    private fun onUnitResult() {
+        commonStateDelegate.ensurePermissionsOrRequest()
+    }
+
+    private fun onBooleanResult(granted: Boolean) {
+        commonStateDelegate.onPermissionResult(granted)
+    }
+
+
+}

@@ -1,0 +1,771 @@
+package com.rensabex.talsania.ui.common
+
+import checks.hasCorruptUuid
+import colors.toKelvinRange
+import com.rensabex.talsania.core.data.ColorTemperatureUnit
+import com.rensabex.talsania.core.data.SolnoTix
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.SwitchIdentification
+import com.rensabex.talsania.core.data.Zone
+import com.rensabex.talsania.sdk.ext.supportedLights
+import com.rensabex.talsania.ui.group.details.GroupDetailsViewModel
+import com.rensabex.talsania.ui.models.ConfigurationStatus
+import com.rensabex.talsania.ui.models.DeviceSyncState
+import com.rensabex.talsania.ui.models.ProjectChangeState
+import com.rensabex.talsania.ui.models.SwitchTypeRepresentation
+import com.rensabex.talsania.ui.models.WhitelabelApp
+import com.rensabex.talsania.ui.models.ZoneType
+import configuration.Template
+import domain.Account
+import domain.Gateway
+import domain.GatewayType
+import app.model3.IncompleteDevice
+import app.model3.LightScene
+import domain.Project
+import domain.Sensor
+import domain.Switch2
+import domain.SwitchType
+import app.model3.SyncStatus
+import domain.toByteString
+import extensions.middle
+import extensions.toZonedDateTime
+import items.AccountItem
+import app.model2.SolnoTix2
+import items.GatewayItem
+import items.GatewayTypeItem
+import app.model2.Group2
+import app.model2.Light2
+import app.model2.LightContainer
+import app.model2.LightSceneDevice
+import items.ProjectItem
+import app.model2.ProjectSyncState
+import app.model2.ProjectUpdateInfo
+import app.model2.ProjectUpdateInfoPair
+import app.model2.RemoteDevice
+import items.RemovableDevice
+import items.SensorItem
+import items.SwitchItem
+import items.SwitchTypeItem
+import items.SwitchTypeResources
+import app.model2.SyncPhase
+import items.TemplateItem
+import app.model2.ZoneSummary
+import resources.AppNavigation
+import app.resources.AppResourceIds
+import scan.ScanData
+import app.deviceadd.lights.SignalStrengthResolver
+import java.time.ZonedDateTime
+import kotlin.math.roundToInt
+
+/**
+ * A project with no updatedAt shows the current time, so that value changes each time the project
+ * is mapped.
+ */
+public fun projectToViewModel(project: Project): ProjectItem {
+    return ProjectItem(
+        uuid = project.uuid,
+        id = project.id,
+        localName = project.localName,
+        description = project.description,
+        sourceAppId = project.sourceAppId,
+        isShared = project.isShared,
+        incompleteDevices = project.incompleteDevices,
+        updatedAt = project.updatedAt?.toZonedDateTime() ?: ZonedDateTime.now(),
+        updatedBy = project.updatedBy
+    )
+}
+
+/**
+ * contributor decides the sync state: true maps to SYNCED, and the default false maps to LOCAL.
+ */
+public fun lightToViewModel(
+    device: Light,
+    contributor: Boolean = false,
+    status: ConfigurationStatus? = null
+): Light2 {
+    return Light2(
+        macAddress = device.macAddress,
+        name = device.name,
+        brightnessLevel = device.brightnessLevel,
+        isTurnedOn = device.isTurnedOn,
+        type = device.type,
+        uuid = device.uuid,
+        deviceSyncState = if (contributor) DeviceSyncState.SYNCED else DeviceSyncState.LOCAL,
+        zigbeeMacAddress = device.zigbeeMacAddress,
+        isUuidCorrupt = device.hasCorruptUuid(),
+        configurationStatus = status
+    )
+}
+
+/**
+ * An incomplete device has no uuid, type or level. It is always CONTRIBUTOR_ONLY, and its uuid is
+ * never reported as corrupt. Its BLE MAC is used as macAddress, which matches how
+ * hasIncompleteDeviceInGroups and areDevicesTheSame identify lights.
+ */
+public fun incompleteDeviceToViewModel(
+    incompleteDevice: IncompleteDevice,
+    status: ConfigurationStatus? = null
+): Light2 {
+    return Light2(
+        macAddress = incompleteDevice.bleMacAddress,
+        name = incompleteDevice.name,
+        brightnessLevel = null,
+        isTurnedOn = null,
+        type = null,
+        uuid = null,
+        deviceSyncState = DeviceSyncState.CONTRIBUTOR_ONLY,
+        zigbeeMacAddress = incompleteDevice.zigbeeAddress?.toByteString(),
+        isUuidCorrupt = false,
+        configurationStatus = status
+    )
+}
+
+/**
+ * Return true if any of the given incomplete devices is one of the lights of the given groups.
+ * If the incompleteDevices are empty this returns false.
+ */
+public fun hasIncompleteDeviceInGroups(
+    incompleteDevices: List<IncompleteDevice>,
+    groups: List<Group>
+): Boolean {
+    // Matching is by MAC address against every light in totalLights, not just lights.
+    val groupDeviceIds = groups.flatMap { group -> group.totalLights }.map { it.macAddress }
+    val incompleteDeviceIds = incompleteDevices.map { incompleteDevice -> incompleteDevice.bleMacAddress }
+    return if (incompleteDeviceIds.isEmpty()) {
+        false
+    } else {
+        incompleteDeviceIds.any { groupDeviceIds.contains(it) }
+    }
+}
+
+/**
+ * A missing zone name becomes an empty string. The brightness range always starts at 0 and ends at
+ * the zone's highest task level, or 100 when none is set.
+ */
+public fun zoneToViewModel(zone: Zone): LightContainer = zone.let {
+    val summary = zoneToSummary(it)
+    LightContainer(
+        name = summary.name ?: "",
+        deviceCount = summary.lightCount,
+        turnedOn = summary.isTurnedOn,
+        brightnessLevel = summary.brightnessLevel,
+        brightnessLevelRange = 0..summary.maxBrightnessLevel,
+        colorTemperatureLevelRange = it.colorTemperatureConstraints?.toKelvinRange()
+    )
+}
+
+public fun groupToZoneViewModel(group: Group): LightContainer = group.let {
+    val summary = groupToDetails(it)
+    LightContainer(
+        name = summary.name,
+        deviceCount = summary.deviceCount,
+        turnedOn = summary.turnedOn,
+        brightnessLevel = summary.brightnessLevel,
+        brightnessLevelRange = 0..summary.maxBrightnessLevel,
+        colorTemperatureLevelRange = it.colorTemperatureConstraints?.toKelvinRange()
+    )
+}
+
+/**
+ * The counts come from lightsCount and the collection sizes. hasLightsCreated depends only on
+ * whether the lights list is non-empty.
+ */
+public fun zoneToSummary(zone: Zone): ZoneSummary {
+    val lights = zone.lights
+
+    return ZoneSummary(
+        id = zone.id,
+        name = zone.name,
+        lightCount = zone.lightsCount,
+        switchCount = zone.switches.size,
+        sensorCount = zone.sensors.size,
+        gatewayCount = zone.gateways.size,
+        zoneType = ZoneType.CREATED_BY_USER,
+        isTurnedOn = lights.any { it.isTurnedOn ?: false },
+        brightnessLevel = lights
+            .maxByOrNull { if (it.isTurnedOn == true) it.brightnessLevel ?: 0 else 0 }
+            ?.takeIf { it.isTurnedOn == true }
+            ?.brightnessLevel ?: 0,
+        maxBrightnessLevel = zone.getZoneMaxBrightness(),
+        hasLightsCreated = zone.lights.isNotEmpty(),
+    )
+}
+
+public fun groupToSummary(group: Group): ZoneSummary {
+    val lights = group.lights
+
+    // A group summary always stands for the unzoned part: it has a fixed id, no name, and
+    // hasLightsCreated is always false.
+    return ZoneSummary(
+        id = GroupDetailsViewModel.unzonedZoneId(),
+        name = null,
+        lightCount = group.lightsCount,
+        switchCount = group.switches.size,
+        sensorCount = group.sensors.size,
+        gatewayCount = group.gateways.size,
+        zoneType = ZoneType.UNZONED,
+        isTurnedOn = lights.any { it.isTurnedOn ?: false },
+        brightnessLevel = lights
+            .maxByOrNull { if (it.isTurnedOn == true) it.brightnessLevel ?: 0 else 0 }
+            ?.takeIf { it.isTurnedOn == true }
+            ?.brightnessLevel ?: 0,
+        maxBrightnessLevel = group.getGroupMaxBrightness(),
+        hasLightsCreated = false,
+    )
+}
+
+public fun groupToDetails(group: Group): Group2 {
+    val lights = group.totalLights
+
+    return Group2(
+        id = group.groupId,
+        name = group.name ?: "",
+        totalDeviceCount = group.totalLightsCount,
+        deviceCount = group.supportedLights.size,
+        turnedOn = lights.any { it.isTurnedOn ?: false },
+        brightnessLevel = (lights
+            .maxByOrNull { if (it.isTurnedOn == true) it.brightnessLevel ?: 0 else 0 }
+            ?.takeIf { it.isTurnedOn == true }
+            ?.brightnessLevel ?: 0).coerceAtMost(group.getGroupMaxBrightness()),
+        maxBrightnessLevel = group.getGroupMaxBrightness(),
+        createdAt = group.createdAt
+    )
+}
+
+public fun sensorToViewModel(sensor: Sensor): SensorItem {
+    return SensorItem(
+        id = sensor.id,
+        type = sensor.type
+    )
+}
+
+public fun switchToViewModel(switch: Switch2): SwitchItem =
+    SwitchItem(id = switch.id, type = switchTypeToModel(switch.type))
+
+public fun switchTypeToModel(type: SwitchType): SwitchTypeItem =
+    SwitchTypeItem(
+        id = type.id,
+        name = type.name,
+        brand = type.brand,
+        model = type.model,
+        switchTypeRepresentation = getSwitchTypeRepresentation(type)
+    )
+
+/**
+ * A sceneCount of exactly 2 maps to the 4-button layout. Any other count, including 0, 1 or 3,
+ * maps to the 2-button layout. SWS200 is always the 4-button layout and UNKNOWN maps to GENERIC.
+ * The when is used as an expression, so a new SwitchIdentification will not compile until it is
+ * handled here.
+ */
+public fun getSwitchTypeRepresentation(type: SwitchType): SwitchTypeRepresentation {
+    return when (type.identification) {
+        SwitchIdentification.ILLUMRA -> {
+            if (type.sceneCount == 2) SwitchTypeRepresentation.ILLUMRA_4_BUTTONS
+            else SwitchTypeRepresentation.ILLUMRA_2_BUTTONS
+        }
+        SwitchIdentification.LEGRAND -> {
+            if (type.sceneCount == 2) SwitchTypeRepresentation.LEGRAND_4_BUTTONS
+            else SwitchTypeRepresentation.LEGRAND_2_BUTTONS
+        }
+        SwitchIdentification.UBISYS -> {
+            if (type.sceneCount == 2) SwitchTypeRepresentation.UBISYS_4_BUTTONS
+            else SwitchTypeRepresentation.UBISYS_2_BUTTONS
+        }
+        SwitchIdentification.PHILIPS_LEGACY -> {
+            if (type.sceneCount == 2) SwitchTypeRepresentation.PHILIPS_LEGACY_4_BUTTONS
+            else SwitchTypeRepresentation.PHILIPS_LEGACY_2_BUTTONS
+        }
+        SwitchIdentification.UNKNOWN -> SwitchTypeRepresentation.GENERIC
+        // SWS200 ignores sceneCount and has no 2-button form.
+        SwitchIdentification.SWS200 -> {
+            SwitchTypeRepresentation.SWS200_4_BUTTONS
+        }
+        SwitchIdentification.FOH -> {
+            if (type.sceneCount == 2) SwitchTypeRepresentation.FOH_4_BUTTONS
+            else SwitchTypeRepresentation.FOH_2_BUTTONS
+        }
+    }
+}
+
+public val areDevicesTheSameFunc: (Light2, Light2) -> Boolean = { d1, d2 ->
+    areDevicesTheSame(d1, d2)
+}
+
+public val areDeviceContentsTheSameFunc: (Light2, Light2) -> Boolean = { d1, d2 ->
+    areDeviceContentsTheSame(d1, d2)
+}
+
+private val areDevicesInGroupTheSameFunc: (RemovableDevice, RemovableDevice) -> Boolean = { d1, d2 ->
+    areRemovableDevicesTheSame(d1, d2)
+}
+
+private val areDeviceInGroupContentsTheSameFunc: (RemovableDevice, RemovableDevice) -> Boolean =
+    { d1, d2 ->
+        areRemovableDeviceContentsTheSame(d1, d2)
+    }
+
+public val areLightScenesTheSameFunc: (LightSceneDevice, LightSceneDevice) -> Boolean = { d1, d2 ->
+    areLightScenesTheSame(d1, d2)
+}
+
+public val areLightSceneContentsTheSameFunc: (LightSceneDevice, LightSceneDevice) -> Boolean =
+    { d1, d2 ->
+        areLightSceneContentsTheSame(d1, d2)
+    }
+
+/**
+ * Resources for this switch type representation.
+ */
+public fun SwitchTypeRepresentation.getSwitchTypeResources(): SwitchTypeResources {
+    // Illumra, Ubisys, FOH and legacy Philips share the generic 2- and 4-button lists. GENERIC
+    // uses the 4-button list. Only SWS200 and Legrand have lists of their own.
+    return when (this) {
+        SwitchTypeRepresentation.ILLUMRA_2_BUTTONS, SwitchTypeRepresentation.UBISYS_2_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_list_2_buttons,
+                AppResourceIds.switch_list_2_buttons
+            )
+        }
+        SwitchTypeRepresentation.ILLUMRA_4_BUTTONS, SwitchTypeRepresentation.UBISYS_4_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_list_4_buttons,
+                AppResourceIds.switch_list_4_buttons
+            )
+        }
+        SwitchTypeRepresentation.SWS200_4_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_list_sws200,
+                AppResourceIds.switch_list_sws200
+            )
+        }
+        SwitchTypeRepresentation.FOH_2_BUTTONS,
+        SwitchTypeRepresentation.PHILIPS_LEGACY_2_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_list_2_buttons,
+                AppResourceIds.switch_list_2_buttons
+            )
+        }
+        SwitchTypeRepresentation.FOH_4_BUTTONS,
+        SwitchTypeRepresentation.PHILIPS_LEGACY_4_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_list_4_buttons,
+                AppResourceIds.switch_list_4_buttons
+            )
+        }
+        SwitchTypeRepresentation.GENERIC -> {
+            SwitchTypeResources(
+                AppNavigation.switch_list_4_buttons,
+                AppResourceIds.switch_list_4_buttons
+            )
+        }
+        SwitchTypeRepresentation.LEGRAND_2_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_list_legrand_2_buttons,
+                AppResourceIds.switch_list_legrand_2_buttons
+            )
+        }
+        SwitchTypeRepresentation.LEGRAND_4_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_list_legrand_4_buttons,
+                AppResourceIds.switch_list_legrand_4_buttons
+            )
+        }
+    }
+}
+
+/**
+ * Header resources for this switch type representation.
+ */
+public fun SwitchTypeRepresentation.getSwitchTypeNameResources(): SwitchTypeResources {
+    return when (this) {
+        SwitchTypeRepresentation.PHILIPS_LEGACY_2_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_philips_legacy_2_buttons,
+                AppResourceIds.switch_header_philips_legacy_2_buttons
+            )
+        }
+        SwitchTypeRepresentation.PHILIPS_LEGACY_4_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_philips_legacy_4_buttons,
+                AppResourceIds.switch_header_philips_legacy_4_buttons
+            )
+        }
+        // Ubisys shares the Illumra headers.
+        SwitchTypeRepresentation.ILLUMRA_2_BUTTONS,
+        SwitchTypeRepresentation.UBISYS_2_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_illumra_2_buttons,
+                AppResourceIds.switch_header_illumra_2_buttons
+            )
+        }
+        SwitchTypeRepresentation.ILLUMRA_4_BUTTONS,
+        SwitchTypeRepresentation.UBISYS_4_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_illumra_4_buttons,
+                AppResourceIds.switch_header_illumra_4_buttons
+            )
+        }
+        SwitchTypeRepresentation.SWS200_4_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_sws200,
+                AppResourceIds.switch_header_sws200
+            )
+        }
+        SwitchTypeRepresentation.FOH_2_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_foh_2_buttons,
+                AppResourceIds.switch_header_foh_2_buttons
+            )
+        }
+        SwitchTypeRepresentation.FOH_4_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_foh_4_buttons,
+                AppResourceIds.switch_header_foh_4_buttons
+            )
+        }
+        SwitchTypeRepresentation.GENERIC -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_foh_4_buttons,
+                AppResourceIds.switch_header_illumra_4_buttons
+            )
+        }
+        SwitchTypeRepresentation.LEGRAND_2_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_legrand_2_buttons,
+                AppResourceIds.switch_header_legrand_2_buttons
+            )
+        }
+        SwitchTypeRepresentation.LEGRAND_4_BUTTONS -> {
+            SwitchTypeResources(
+                AppNavigation.switch_header_legrand_4_buttons,
+                AppResourceIds.switch_header_legrand_4_buttons
+            )
+        }
+    }
+}
+
+/**
+ * Scene resources for this switch type representation. Scenes 1 and 2 have their own resources,
+ * any other scene number shares one set. Switches with two buttons have no scenes.
+ */
+public fun SwitchTypeRepresentation.getSwitchSceneResources(
+    sceneNumber: Int
+): SwitchTypeResources {
+    // Two-button representations throw IllegalStateException, so callers must never reach scene
+    // resources for them. For the others, scene 1 and scene 2 get their own resources, and any
+    // other number (0, negative, 3 and up) falls to the "other" set.
+    return when (this) {
+        SwitchTypeRepresentation.ILLUMRA_4_BUTTONS -> {
+            when (sceneNumber) {
+                1 -> SwitchTypeResources(AppNavigation.switch_scene_illumra_1, AppResourceIds.switch_scene_illumra_1)
+                2 -> SwitchTypeResources(AppNavigation.switch_scene_illumra_2, AppResourceIds.switch_scene_illumra_2)
+                else -> SwitchTypeResources(AppNavigation.switch_scene_illumra_other, AppResourceIds.switch_scene_illumra_other)
+            }
+        }
+        SwitchTypeRepresentation.ILLUMRA_2_BUTTONS -> {
+            throw IllegalStateException("This flow shouldn't be available for switches without scenes.")
+        }
+        SwitchTypeRepresentation.SWS200_4_BUTTONS -> {
+            when (sceneNumber) {
+                1 -> SwitchTypeResources(AppNavigation.switch_scene_sws200_1, AppResourceIds.switch_scene_sws200_1)
+                2 -> SwitchTypeResources(AppNavigation.switch_scene_sws200_2, AppResourceIds.switch_scene_sws200_2)
+                else -> SwitchTypeResources(AppNavigation.switch_scene_sws200_other, AppResourceIds.switch_scene_sws200_other)
+            }
+        }
+        SwitchTypeRepresentation.FOH_2_BUTTONS -> {
+            throw IllegalStateException("This flow shouldn't be available for switches without scenes.")
+        }
+        SwitchTypeRepresentation.FOH_4_BUTTONS -> {
+            when (sceneNumber) {
+                1 -> SwitchTypeResources(AppNavigation.switch_scene_foh_1, AppResourceIds.switch_scene_foh_1)
+                2 -> SwitchTypeResources(AppNavigation.switch_scene_foh_2, AppResourceIds.switch_scene_foh_2)
+                else -> SwitchTypeResources(AppNavigation.switch_scene_foh_other, AppResourceIds.switch_scene_foh_other)
+            }
+        }
+        // GENERIC and UBISYS_4_BUTTONS reuse the Illumra scene resources.
+        SwitchTypeRepresentation.GENERIC -> {
+            when (sceneNumber) {
+                1 -> SwitchTypeResources(AppNavigation.switch_scene_illumra_1, AppResourceIds.switch_scene_illumra_1)
+                2 -> SwitchTypeResources(AppNavigation.switch_scene_illumra_2, AppResourceIds.switch_scene_illumra_2)
+                else -> SwitchTypeResources(AppNavigation.switch_scene_illumra_other, AppResourceIds.switch_scene_illumra_other)
+            }
+        }
+        SwitchTypeRepresentation.PHILIPS_LEGACY_2_BUTTONS -> {
+            throw IllegalStateException("This flow shouldn't be available for switches without scenes.")
+        }
+        SwitchTypeRepresentation.PHILIPS_LEGACY_4_BUTTONS -> {
+            when (sceneNumber) {
+                1 -> SwitchTypeResources(AppNavigation.switch_scene_philips_legacy_1, AppResourceIds.switch_scene_philips_legacy_1)
+                2 -> SwitchTypeResources(AppNavigation.switch_scene_philips_legacy_2, AppResourceIds.switch_scene_philips_legacy_2)
+                else -> SwitchTypeResources(AppNavigation.switch_scene_philips_legacy_other, AppResourceIds.switch_scene_philips_legacy_other)
+            }
+        }
+        SwitchTypeRepresentation.UBISYS_2_BUTTONS -> {
+            throw IllegalStateException("This flow shouldn't be available for switches without scenes.")
+        }
+        SwitchTypeRepresentation.UBISYS_4_BUTTONS -> {
+            when (sceneNumber) {
+                1 -> SwitchTypeResources(AppNavigation.switch_scene_illumra_1, AppResourceIds.switch_scene_illumra_1)
+                2 -> SwitchTypeResources(AppNavigation.switch_scene_illumra_2, AppResourceIds.switch_scene_illumra_2)
+                else -> SwitchTypeResources(AppNavigation.switch_scene_illumra_other, AppResourceIds.switch_scene_illumra_other)
+            }
+        }
+        SwitchTypeRepresentation.LEGRAND_2_BUTTONS -> {
+            throw IllegalStateException("This flow shouldn't be available for switches without scenes.")
+        }
+        SwitchTypeRepresentation.LEGRAND_4_BUTTONS -> {
+            when (sceneNumber) {
+                1 -> SwitchTypeResources(AppNavigation.switch_scene_legrand_1, AppResourceIds.switch_scene_legrand_1)
+                2 -> SwitchTypeResources(AppNavigation.switch_scene_legrand_2, AppResourceIds.switch_scene_legrand_2)
+                else -> SwitchTypeResources(AppNavigation.switch_scene_legrand_other, AppResourceIds.switch_scene_legrand_other)
+            }
+        }
+    }
+}
+
+public fun areRemovableDevicesTheSame(
+    removableDevice1: RemovableDevice,
+    removableDevice2: RemovableDevice
+): Boolean {
+    throw NullPointerException()
+}
+
+public fun areRemovableDeviceContentsTheSame(
+    removableDevice1: RemovableDevice,
+    removableDevice2: RemovableDevice
+): Boolean = removableDevice1 == removableDevice2
+
+/**
+ * Identity is the MAC address alone, while the contents check compares the whole value. Two
+ * entries with the same MAC but a different name count as the same item with changed contents.
+ */
+public fun areDevicesTheSame(light1: Light2, light2: Light2): Boolean =
+    light1.macAddress == light2.macAddress
+
+public fun areDeviceContentsTheSame(light1: Light2, light2: Light2): Boolean = light1 == light2
+
+public fun areLightSceneContentsTheSame(scene1: LightSceneDevice, scene2: LightSceneDevice): Boolean =
+    scene1 == scene2
+
+/**
+ * A scene's identity is the MAC of its light, so two scenes for the same light count as one item.
+ */
+public fun areLightScenesTheSame(scene1: LightSceneDevice, scene2: LightSceneDevice): Boolean =
+    scene1.light.macAddress == scene2.light.macAddress
+
+// Lights without a task level count as 100.
+public fun Zone.getZoneMaxBrightness(): Int {
+    // The fallback 100 is used only as the sort key, and the result is the picked light's own
+    // taskLevel. Task levels [null, 60] give keys [100, 60], so the null light is picked and the
+    // result falls back to 100. A zone with no lights also gives 100.
+    return lights.maxByOrNull { it.taskLevel ?: 100 }?.taskLevel
+        ?: 100
+}
+
+public fun Group.getGroupMaxBrightness(): Int {
+    // This uses totalLights, while groupToSummary reads isTurnedOn and brightness from lights.
+    // With task levels [null, 60] the result is 100, and with no lights it is also 100.
+    return totalLights.maxByOrNull { it.taskLevel ?: 100 }?.taskLevel
+        ?: 100
+}
+
+public fun gatewayToModel(gateway: Gateway): GatewayItem {
+    return GatewayItem(
+        macAddress = gateway.macAddress,
+        name = gateway.name
+    )
+}
+
+public fun deviceTypeToModel(type: GatewayType): GatewayTypeItem =
+    GatewayTypeItem(
+        id = type.id,
+        name = type.name,
+        brand = type.brand,
+        model = type.model
+    )
+
+public fun accountToModel(account: Account): AccountItem {
+    return AccountItem(
+        id = account.id,
+        displayName = account.displayName ?: account.email,
+        avatarResourceUri = account.avatarResourceUri,
+        email = account.email
+    )
+}
+
+/**
+ * A device without an advertised name gets an empty name. The signal strength bucket is worked out
+ * from the MAC and RSSI together.
+ */
+public fun deviceToModel(device: ScanData): RemoteDevice = device.let {
+    RemoteDevice(
+        macAddress = it.macAddress,
+        name = it.deviceName ?: "",
+        strengthId = SignalStrengthResolver.strengthFor(it.macAddress, it.rssi)
+    )
+}
+
+public fun projectToUiState(
+    state: SyncStatus,
+    uploadState: SyncPhase = SyncPhase.FailedPhase,
+    downloadState: SyncPhase = SyncPhase.FailedPhase,
+): ProjectSyncState {
+    // SourceAppIdHolder is tested first. A status that also matches a later branch is therefore
+    // shown as coming from another app, so reordering these branches changes what is displayed.
+    return when (state) {
+        is SyncStatus.SourceAppIdHolder -> {
+            ProjectSyncState.IncompatibleState.FromAnotherAppState(
+                localProject = getLocalProject(state),
+                remoteProject = getRemoteProject(state),
+                authorApp = getWhitelabelApp(state.sourceAppId),
+            )
+        }
+        is SyncStatus.ProjectNotSupported -> {
+            ProjectSyncState.IncompatibleState.FromAppWithIncompatibleSchemasState(
+                localProject = getLocalProject(state),
+                remoteProject = getRemoteProject(state),
+            )
+        }
+        else -> {
+            ProjectSyncState.Compatible(
+                localProject = getLocalProject(state),
+                remoteProject = getRemoteProject(state),
+                changeState = getProjectChangeState(state),
+                uploadState = uploadState,
+                downloadState = downloadState,
+            )
+        }
+    }
+}
+
+public fun getWhitelabelApp(sourceAppId: String) = WhitelabelApp.getSourceApp(sourceAppId)
+
+/**
+ * Remote-only states (RemoteProject, ProjectFromIncompatibleAppPresentRemotely) have no local
+ * copy, so they return null. UpToDate and ProjectNotSupported wrap a single project and use it for
+ * both sides.
+ */
+private fun getLocalProject(project: SyncStatus): ProjectItem? {
+    return when (project) {
+        is SyncStatus.DetachedProject -> projectToViewModel(project.local)
+        is SyncStatus.RemoteProject -> null
+        is SyncStatus.LocalProject -> projectToViewModel(project.local)
+        is SyncStatus.UpgradeAvailableRemotely -> projectToViewModel(project.local)
+        is SyncStatus.UpgradeAvailableLocally -> projectToViewModel(project.local)
+        is SyncStatus.ConflictingUpgradeAvailable -> projectToViewModel(project.local)
+        is SyncStatus.UpToDate -> projectToViewModel(project.project)
+        is SyncStatus.ProjectFromIncompatibleAppPresentLocally -> projectToViewModel(project.local)
+        is SyncStatus.ProjectFromIncompatibleAppPresentRemotely -> null
+        is SyncStatus.ProjectNotSupported -> projectToViewModel(project.project)
+    }
+}
+
+/**
+ * The local-only states (DetachedProject, LocalProject) return null. The same project object fills
+ * both sides for UpToDate and ProjectNotSupported.
+ */
+private fun getRemoteProject(project: SyncStatus): ProjectItem? {
+    return when (project) {
+        is SyncStatus.DetachedProject -> null
+        is SyncStatus.RemoteProject -> projectToViewModel(project.remote)
+        is SyncStatus.LocalProject -> null
+        is SyncStatus.UpgradeAvailableRemotely -> projectToViewModel(project.remote)
+        is SyncStatus.UpgradeAvailableLocally -> projectToViewModel(project.remote)
+        is SyncStatus.ConflictingUpgradeAvailable -> projectToViewModel(project.remote)
+        is SyncStatus.UpToDate -> projectToViewModel(project.project)
+        is SyncStatus.ProjectFromIncompatibleAppPresentLocally -> projectToViewModel(project.remote)
+        is SyncStatus.ProjectFromIncompatibleAppPresentRemotely -> projectToViewModel(project.remote)
+        is SyncStatus.ProjectNotSupported -> projectToViewModel(project.project)
+    }
+}
+
+/**
+ * Every incompatible or unsupported status collapses to DETACHED. Only the compatible statuses
+ * keep a distinct change state.
+ */
+private fun getProjectChangeState(project: SyncStatus): ProjectChangeState {
+    return when (project) {
+        is SyncStatus.DetachedProject -> ProjectChangeState.DETACHED
+        is SyncStatus.RemoteProject -> ProjectChangeState.REMOTE
+        is SyncStatus.LocalProject -> ProjectChangeState.LOCAL
+        is SyncStatus.UpgradeAvailableRemotely -> ProjectChangeState.UPGRADE_AVAILABLE_REMOTELY
+        is SyncStatus.UpgradeAvailableLocally -> ProjectChangeState.UPGRADE_AVAILABLE_LOCALLY
+        is SyncStatus.ConflictingUpgradeAvailable -> ProjectChangeState.CONFLICTING_UPGRADE_AVAILABLE
+        is SyncStatus.UpToDate -> ProjectChangeState.UP_TO_DATE
+        is SyncStatus.ProjectFromIncompatibleAppPresentLocally -> ProjectChangeState.DETACHED
+        is SyncStatus.ProjectFromIncompatibleAppPresentRemotely -> ProjectChangeState.DETACHED
+        is SyncStatus.ProjectNotSupported -> ProjectChangeState.DETACHED
+    }
+}
+
+/**
+ * Properties with isRemoteEnabled are left out. The rest are ordered by their group's order, and
+ * sortedBy is stable, so properties in the same group keep the map's iteration order.
+ */
+public fun templateToViewModel(template: Template): TemplateItem =
+    TemplateItem(
+        id = template.id,
+        name = template.name,
+        description = template.description ?: "",
+        properties = template.properties.asSequence()
+            .filter { !it.value.isRemoteEnabled }
+            .sortedBy { prop -> prop.value.group.order }
+            .map { it.value }
+            .toList(),
+    )
+
+public fun ProjectSyncState.Compatible.getUploadDownloadStates(): ProjectUpdateInfoPair {
+    val remoteDetails = remoteProject?.run {
+        ProjectUpdateInfo(updatedAt, updatedBy)
+    }
+    val chState = changeState
+    // Remote details are shown only when a remote change is waiting: REMOTE,
+    // UPGRADE_AVAILABLE_REMOTELY or CONFLICTING_UPGRADE_AVAILABLE.
+    val remote = remoteDetails.takeIf {
+        chState == ProjectChangeState.REMOTE
+                || chState == ProjectChangeState.UPGRADE_AVAILABLE_REMOTELY
+                || chState == ProjectChangeState.CONFLICTING_UPGRADE_AVAILABLE
+    }
+    // Local details are kept for every state except REMOTE and UPGRADE_AVAILABLE_REMOTELY.
+    // CONFLICTING_UPGRADE_AVAILABLE therefore fills both sides. A missing project leaves its side
+    // null whatever the state.
+    val local = localProject?.run {
+        ProjectUpdateInfo(updatedAt, updatedBy)
+    }.takeIf { chState != ProjectChangeState.REMOTE && chState != ProjectChangeState.UPGRADE_AVAILABLE_REMOTELY }
+    return ProjectUpdateInfoPair(
+        downloadedScheme = remote,
+        pendingUpload = local
+    )
+}
+
+public fun solnoTixToModel(solnoTix: SolnoTix): SolnoTix2 {
+    return SolnoTix2(
+        id = solnoTix.id,
+        name = solnoTix.name,
+        sensors = solnoTix.sensors.map { sensorToViewModel(it) },
+        allDevicesOff = solnoTix.allLightsOff()
+    )
+}
+
+public fun sceneToViewModel(
+    scene: LightScene,
+    selected: Boolean,
+): LightSceneDevice {
+    // The range is null when the light has no colour temperature constraints. In that case
+    // colorKelvinValue is null too, unless the scene itself sets a level.
+    val colorKelvinRange = scene.light.colorTemperatureConstraints?.toKelvinRange()
+    // Without a scene colour temperature, the middle of the light's range is used.
+    val colorKelvinValue = scene.colorTemperatureLevel?.let {
+        // The Kelvin value is rounded to the nearest whole number, so 2700.4 becomes 2700.
+        it.valueIn(ColorTemperatureUnit.KELVIN).toDouble().roundToInt()
+    } ?: colorKelvinRange?.let { it.middle() }
+    return LightSceneDevice(
+        light = lightToViewModel(scene.light),
+        selected = selected,
+        brightnessLevel = scene.lightLevel,
+        brightnessLevelRange = 0..(scene.light.taskLevel ?: 100),
+        colorTemperatureLevel = colorKelvinValue,
+        colorTemperatureLevelRange = scene.light.colorTemperatureConstraints?.toKelvinRange(),
+    )
+}

@@ -1,0 +1,51 @@
+package com.rensabex.talsania.ui.configuration
+
+import app.configuration2.Configuration2
+import app.configuration3.ComponentsState
+import app.configuration3.ConfigurationComposition
+import app.customersupport.mapping.SuspendFunction
+import com.rensabex.talsania.arch.BaseViewModel
+import kotlinx.coroutines.delay
+
+class ConfigurationViewModel(
+    private val shared: ConfigurationShareViewModel,
+    private val composition: ConfigurationComposition,
+    private val configurationTransformation: SuspendFunction<Configuration2, GroupsResult>
+) : BaseViewModel() {
+
+    companion object
+
+    fun onRetryClicked() {
+        this postEvent ConfigurationRoute.DoneRoute
+    }
+
+    override fun onLoad() {
+        launch {
+            val state = currentState()
+            val cacheName = composition.subtitle.await()
+            // The subtitle is published before the group cache is awaited, so it can show while
+            // the components are still pending.
+            setData(state.copy(subtitle = cacheName))
+            val groupCache = composition.groupCache.await()
+            val componentState = configurationTransformation(groupCache)
+            // brief pause before the components are published
+            delay(500)
+            // Re-reads the state instead of reusing the earlier copy, so the subtitle set above is
+            // kept.
+            setData(currentState().copy(components = componentState))
+        }
+        shared.appliedEvents.observe(lifecycleHelper) {
+            this.postEvent(ConfigurationRoute.BackRoute)
+        }
+    }
+
+    /**
+     * Before any data is set, this starts from an empty ComponentsState.
+     */
+    private fun currentState(): ComponentsState =
+        currentData as ComponentsState? ?: ComponentsState()
+
+    fun reloadConfiguration(){
+        shared.reload()
+    }
+}

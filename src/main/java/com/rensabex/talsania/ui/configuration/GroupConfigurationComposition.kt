@@ -1,0 +1,60 @@
+package com.rensabex.talsania.ui.configuration
+
+import app.configuration2.Configuration2
+import app.configuration2.Template
+import app.extensions2.requireValue
+import app.identification.IdentificationUseCase
+import app.repository2.TalsaNiaRepository
+import com.rensabex.talsania.core.data.LightType
+import com.rensabex.talsania.utils.create
+import kotlinx.coroutines.runBlocking
+
+class GroupConfigurationComposition(
+    private val talsaNia: TalsaNiaRepository,
+    private val groupId: Long
+) : BaseConfigurationComposition() {
+
+    /**
+     * Every operation below awaits this item, so none runs before the settings for groupId have
+     * loaded.
+     */
+    override val baseItem = create {
+        talsaNia.loadLightSettings(groupId)
+    }
+
+    /**
+     * A group without a name gives an empty subtitle.
+     */
+    override val subtitle = create {
+        baseItem.await().name.orEmpty()
+    }
+
+    /**
+     * runBlocking holds the calling thread until baseItem resolves, and requireValue demands that
+     * the loaded type is present.
+     */
+    override fun lightType(): LightType = runBlocking {
+        baseItem.await().type.requireValue()
+    }
+
+    override suspend fun applyConfiguration(overwrite: Boolean) =
+        talsaNia.updateGroupMembers(lightCache.await(), baseItem.await(), overwrite)
+
+    override suspend fun applyTemplate(template: Template, overwrite: Boolean) =
+        talsaNia.assignLightsToGroupList(template, baseItem.await(), overwrite)
+
+    override suspend fun saveTemplate(
+        identification: IdentificationUseCase,
+        lights: List<Configuration2>
+    ) = talsaNia.saveGroupDetails(
+        baseItem.await(),
+        identification.name,
+        identification.description,
+        lights
+    )
+
+    override suspend fun templates() = talsaNia.loadGroupDetails(baseItem.await())
+
+    override suspend fun loadConfiguration() =
+        keepNonNullValues(talsaNia.createGroup(baseItem.await()))
+}

@@ -1,0 +1,55 @@
+package com.rensabex.talsania.ui.configuration
+
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.LightType
+import com.rensabex.talsania.utils.cache
+import kotlinx.coroutines.runBlocking
+import mapping.requireValue
+import model.MacAddress
+import app.repository2.TalsaNiaRepository
+import app.configuration2.Template
+import usecase.IdentificationUseCase
+
+/**
+ * Configuration composition for the single light identified by macAddress. Each operation is
+ * handed to the repository.
+ */
+class LightConfigurationComposition(private val talsaNia: TalsaNiaRepository, private val macAddress: MacAddress) : BaseConfigurationComposition() {
+    /**
+     * The light for macAddress. Every operation below awaits it, so none proceeds until it has
+     * loaded.
+     */
+    val baseItem = cache<Light> { talsaNia.loadProjectGroups(macAddress) }
+
+
+    override val subtitle = cache<String> {
+        // A light with no name gives an empty subtitle instead of null.
+        baseItem.await().name ?: ""
+    }
+
+    /**
+     * Assigns the lights held in lightCache to the base light.
+     */
+    override suspend fun applyConfiguration(force: Boolean) =
+        talsaNia.assignLightsToLight(lightCache.await(), baseItem.await())
+
+    // Blocks the calling thread until the light has been loaded.
+    override val lightType: LightType
+        get() = runBlocking {
+            baseItem.await().type.requireValue()
+        }
+
+    override suspend fun saveTemplate(templateDetails: IdentificationUseCase, lightIds: MutableList<*>) =
+        talsaNia.updateLightDetails(baseItem.await(), templateDetails.name, templateDetails.description, lightIds)
+
+    override suspend fun templates() =
+        talsaNia.saveLight(baseItem.await())
+
+    override suspend fun applyTemplate(group: Template<*>, force: Boolean) =
+        talsaNia.saveLightInGroup(group, baseItem.await())
+
+    override suspend fun loadConfiguration() =
+        mapConfiguration(talsaNia.loadLightDetails(baseItem.await()))
+
+
+}

@@ -1,0 +1,66 @@
+package com.rensabex.talsania.ui.configuration
+
+import com.rensabex.talsania.core.data.LightType
+import com.rensabex.talsania.core.data.Zone
+import com.rensabex.talsania.utils.Cached
+import com.rensabex.talsania.utils.cached
+import identification.IdentificationUseCase
+import kotlinx.coroutines.runBlocking
+import mapping.toLightType
+import app.configuration2.Template
+import app.repository2.TalsaNiaRepository
+
+/**
+ * Configuration for the single zone identified by zoneId.
+ */
+class ZoneConfigurationComposition(
+    private val talsaNia: TalsaNiaRepository,
+    private val zoneId: Long
+) : BaseConfigurationComposition() {
+
+    /**
+     * Every member below awaits this zone, so none of them can proceed until it has loaded.
+     */
+    val baseItem: Cached<Zone> = cached {
+        talsaNia.loadLightGroup(zoneId)
+    }
+
+    // Blocks the calling thread until the zone has been loaded.
+    override val lightType: LightType
+        get() = runBlocking {
+            baseItem.await().lightType.toLightType()
+        }
+
+    override val subtitle: Cached<String> = cached {
+        // A zone without a name gives an empty subtitle rather than null.
+        baseItem.await().name ?: ""
+    }
+
+    override suspend fun applyConfiguration(overwrite: Boolean) =
+        talsaNia.assignLightsToZoneList(lights.await(), baseItem.await(), overwrite)
+
+    override suspend fun saveTemplate(
+        useCase: IdentificationUseCase,
+        items: List<ConfigurationItem>
+    ) = talsaNia.saveZoneWithDetails(
+        baseItem.await(),
+        useCase.name,
+        useCase.description,
+        items
+    )
+
+    override suspend fun templates() =
+        talsaNia.saveZone(baseItem.await())
+
+    override suspend fun applyTemplate(
+        template: Template,
+        overwrite: Boolean
+    ) = talsaNia.assignLightsToZone(
+        template,
+        baseItem.await(),
+        overwrite
+    )
+
+    override suspend fun loadConfiguration() =
+        mapConfiguration(talsaNia.deleteZone(baseItem.await()))
+}

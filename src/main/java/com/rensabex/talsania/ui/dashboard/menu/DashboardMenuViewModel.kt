@@ -1,0 +1,144 @@
+package com.rensabex.talsania.ui.dashboard.menu
+
+import accounts.AccountItem
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.components.models.AccountException
+import com.rensabex.talsania.components.models.AccountUnauthorizedBehavior
+import com.rensabex.talsania.data.models.Feature
+import com.rensabex.talsania.ext.asExceptionHandler
+import com.rensabex.talsania.ui.common.accountToModel
+import com.rensabex.talsania.ui.dashboard.DashboardViewModel
+import app.repository2.TalsaNiaRepository
+import domain.Account
+import app.model3.State
+import app.errors.AccountNotFoundPlugin
+import app.errors.SilentErrorChain
+import extensions.requireValue
+import app.features.PerAppFeatureSource
+import model.LoginResult
+import repository.LoginService
+import repository.Refresher
+
+/**
+ * Drives the dashboard menu: switching between the menu and accounts views, navigation events,
+ * logout, and switching to another stored account.
+ */
+class DashboardMenuViewModel(
+    private val talsaNia: TalsaNiaRepository,
+    private val shared: DashboardViewModel,
+    private val loginUseCase: LoginService,
+    private val logoutUseCase: Refresher,
+    private val featureFlagProvider: PerAppFeatureSource
+) : BaseViewModel() {
+
+    // Falls back to an empty state until one has been set
+    private val currentState: DashboardMenuState
+        get() = (state as DashboardMenuState?) ?: DashboardMenuState()
+
+    // All stored accounts except the one that is currently active
+    private suspend fun fetchOtherAccounts(appState: State): List<Account> =
+        talsaNia.loadAllAccounts().filter { it.id != requireValue(appState.account).id }
+
+    fun onMenuItemClick(item: MenuItem) {
+        when (item) {
+            MenuItem.ProfileItem -> sendEvent(MenuEvent.NavigateToProfile)
+            MenuItem.SettingsItem -> sendEvent(MenuEvent.NavigateToSettings)
+            MenuItem.HelpItem -> sendEvent(MenuEvent.NavigateToHelp)
+            MenuItem.LegalItem -> sendEvent(MenuEvent.NavigateToLegal)
+            MenuItem.SupportItem -> sendEvent(MenuEvent.NavigateToSupport)
+        }
+    }
+
+    fun showMenu() {
+        update(currentState.copy(viewState = DashboardMenuState.ViewState.MENU))
+    }
+
+    fun showAccounts() {
+        update(currentState.copy(viewState = DashboardMenuState.ViewState.ACCOUNTS))
+    }
+
+    fun onBackAction() {
+        sendEvent(MenuEvent.NavigateBack)
+    }
+
+    fun onCloseAction() {
+        sendEvent(MenuEvent.CloseMenu)
+    }
+
+    /**
+     * The refresh finishes before LogoutConfirmed is sent, so if it throws, the event is never
+     * sent.
+     */
+    fun onLogoutConfirmedAction() {
+        launchWithBlockingLoading {
+            logoutUseCase.refresh()
+            sendEvent(MenuEvent.LogoutConfirmed)
+        }
+    }
+
+    /**
+     * Logs into the chosen account. If that account is not found, it is deleted and the account
+     * list reloaded before NotFound is posted.
+     */
+    fun onAccountAction(item: AccountItem) {
+        launchWithBlockingLoading(
+            asExceptionHandler(
+                createErrorHandler()
+                    .addPlugin(AccountNotFoundPlugin { username ->
+                        launchWithBlockingLoading {
+                            deleteAccountUseCase.confirmDeletion(username)
+                            // Snapshot taken before the reload; only its accounts list is
+                            // replaced.
+                            val state = currentState
+                            val appState = talsaNia.refreshAccounts()
+                            val accounts = fetchOtherAccounts(appState)
+                            update(state.copy(accounts = accounts.map { accountToModel(it) }))
+                            errorSink.post(AccountException.NotFound)
+                        }
+                    })
+            )
+        ) {
+            val newIotProject =
+                talsaNia.loadProjectStatusAsync(item.accountId)
+            // An unauthorized account takes the reset-password path. A failed login leads to code
+            // verification with the email it returned.
+            val loginResult = loginUseCase.logIn(
+                newIotProject,
+                AccountUnauthorizedBehavior.RESET_PASSWORD
+            )
+            sendEvent(
+                when (loginResult) {
+                    is LoginResult.Success -> MenuEvent.OperationSucceeded
+                    is LoginResult.Failure -> MenuEvent.NavigateToCodeVerification(loginResult.email)
+                }
+            )
+        }
+    }
+
+    fun openSupport() = shared.onMainContentRestored()
+
+    override fun init() {
+        // If loading throws, the error goes to SilentErrorChain and update is skipped, so the
+        // previous state stays.
+        launch(asExceptionHandler(SilentErrorChain())) {
+            val appState = talsaNia.refreshAccounts()
+            val accounts = fetchOtherAccounts(appState)
+            update(with(currentState) {
+                // The menu gets three entries: Support is third when the per-app customer support
+                // feature is on, otherwise Legal.
+                copy(
+                    account = accountToModel(requireValue(appState.account)),
+                    menuOptions = listOf(
+                        MenuItem.ProfileItem,
+                        MenuItem.HelpItem,
+                        (if (featureFlagProvider.refreshAppFeature(Feature.PerApp.CUSTOMER_SUPPORT))
+                            MenuItem.SupportItem
+                        else MenuItem.LegalItem)
+                    ),
+                    accounts = accounts.map { account -> accountToModel(account) },
+                    viewState = DashboardMenuState.ViewState.MENU
+                )
+            })
+        }
+    }
+}

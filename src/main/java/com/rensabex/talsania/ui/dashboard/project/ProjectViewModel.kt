@@ -1,0 +1,829 @@
+package com.rensabex.talsania.ui.dashboard.project
+
+import android.net.Uri
+import app.addlight.state.defaultGroupSortingOption
+import app.codec.util.hasCorruptUuid
+import app.di2.SchedulerSource
+import app.errors.ErrorUtils
+import app.identification.GroupIdentification
+import app.listitem.ListItem2
+import app.model2.Group2
+import app.model2.Selectable
+import app.model2.SyncPhase
+import app.model2.SyncProgress
+import app.model2.SyncState
+import app.model2.SyncSummary
+import app.model2.toSelectable
+import app.model3.LocalIdValue
+import app.model3.Project
+import app.model3.ResourceId
+import app.model3.SyncStatus
+import app.model3.asLocalIdOrThrow
+import app.model3.getLocalProject
+import app.model3.isLocal
+import app.permission.NotificationGate
+import app.projectview.ProjectViewState
+import app.repository2.TalsaNiaRepository
+import app.resources.AppResourceIds
+import app.sorting.GroupSortingMapper
+import app.sorting.SortingLoader
+import app.state.StateRepository
+import app.ui.dashboard.CloudSyncStateObserver
+import app.ui.dashboard.DashboardFactory
+import app.ui.dashboard.ScreenDataSource
+import app.ui.dashboard.ValueProvider
+import app.util3.Tuple4
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.arch.errors.InstanceCheckPlugin
+import com.rensabex.talsania.components.models.AccountException
+import com.rensabex.talsania.components.observables.SelectedProjectObservable
+import com.rensabex.talsania.core.ble.DelayedFactoryResetError
+import com.rensabex.talsania.core.ble.ImmediateFactoryResetError
+import com.rensabex.talsania.core.data.DecommissioningType
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.RemotePolicy
+import com.rensabex.talsania.core.data.UnauthorizedRequestException
+import com.rensabex.talsania.data.models.GroupSortingOption
+import com.rensabex.talsania.data.models.TalsaNiaId
+import com.rensabex.talsania.ext.await
+import com.rensabex.talsania.ext.observeNonNull
+import com.rensabex.talsania.ext.pairWith
+import com.rensabex.talsania.ext.scheduleOnIo
+import com.rensabex.talsania.ext.subscribeQuietly
+import com.rensabex.talsania.ext.updateState
+import com.rensabex.talsania.ext.withBlockingLoading
+import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager
+import com.rensabex.talsania.ui.common.toGroupModel
+import com.rensabex.talsania.ui.common.toSyncableProject
+import com.rensabex.talsania.ui.dashboard.DashboardViewModel
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Singles
+import kotlinx.collections.immutable.toImmutableList
+import model.ProjectWithGroups
+import repository.DeviceFetcher
+import repository.ProjectObserver
+
+class ProjectViewModel(
+    private val talsaNia: TalsaNiaRepository,
+    private val stateRepository: StateRepository,
+    private val schedulers: SchedulerSource,
+    private val shared: DashboardViewModel,
+    private val cloudSyncManager: CloudSyncManager,
+    private val selectedProjectObservable: SelectedProjectObservable,
+    private val loadProjectWithGroupsUseCase: ProjectObserver,
+    private val removeProjectUseCase: ScreenDataSource,
+    private val exportProjectDataUseCase: ValueProvider,
+    private val identificationUseCase: GroupIdentification,
+    private val groupRemovalWarningCheckUseCase: DeviceFetcher,
+    private val shouldAskForNotificationPermissionUseCase: NotificationGate,
+    private val loadCurrentGroupSortingOptionUseCase: SortingLoader,
+    private val updateCurrentGroupSortingOptionUseCase: GroupSortingMapper,
+    private val projectSyncDataUseCase: DashboardFactory,
+    private val syncProjectUseCase: CloudSyncStateObserver,
+) : BaseViewModel() {
+    /**
+     * Id of the group marked as selected whenever group lists are built; while null, every group
+     * is built unselected.
+     */
+    private var groupSelection: LocalIdValue? = null
+
+    private var permissionRequested = false
+    private var forceSync = false
+    private var syncInProgress = false
+
+    /**
+     * Pending group operation that later group actions chain after; its errors are dropped by
+     * onErrorComplete so they never block the next action.
+     */
+    private var completable = Completable.complete()
+
+    private val syncMetadata = SyncMetadata()
+
+    /**
+     * Cleared on every restart of observing, so only one project stream writes state at a time.
+     */
+    private val localDisposables = CompositeDisposable()
+    /**
+     * Holds the sync state subscriptions, which survive restarts of project observing.
+     */
+    private val remoteDisposables = CompositeDisposable()
+    /**
+     * Holds group deletions, kept apart so restarting project observing does not cancel them.
+     */
+    private val projectDisposables = CompositeDisposable()
+
+    private var groupSortingOption = defaultGroupSortingOption()
+
+    /**
+     * Fallback before any data is set: empty project name, no groups and an idle sync state.
+     */
+    private val currentState: ProjectViewState
+        get() = data ?: ProjectViewState(
+            ProjectName.CompatibleProject(""),
+            emptyList<Selectable<Group2>>().toImmutableList(),
+            syncState = SyncState.Idle
+        )
+
+    override fun init() {
+        // Both sets are cleared before subscribing again, so calling init twice does not leave
+        // duplicate streams writing state.
+        localDisposables.clear()
+        remoteDisposables.clear()
+        onStart()
+
+        // Showing the project ends any pull-to-refresh indicator.
+        shared.projectShownSignal.observeNonNull(lifecycleHelper) {
+            setData(currentState.copy(isRefreshing = false))
+        }
+
+        launch {
+            // The sorting option is loaded before the project stream starts, so the first group
+            // list is already sorted by it.
+            groupSortingOption = loadCurrentGroupSortingOptionUseCase.load()
+            selectedProjectObservable
+                .observe()
+                .flatMap { selected ->
+                    Single.just(checkNotNull(selected.selectedProject))
+                }
+                .flatMap { project ->
+                    talsaNia.getCurrentAccount().map { project }
+                }
+                .scheduleOnIo(schedulers)
+                .observeWithValue { project ->
+                    if (project.isLocal) {
+                        // Both branches use the default resumeOnSync = true, so the sync state
+                        // subscriptions are set up on first observe.
+                        observeLocalProjectChanges(project)
+                    } else {
+                        observeRemoteProjectChanges(project)
+                    }
+                }
+        }
+    }
+
+    /**
+     * Starts the sync checks while ignoring corrupt lights.
+     */
+    fun onForceSync() {
+        // Lets the next precondition check skip the corrupt light warning once; the flag is reset
+        // when the sync goes ahead.
+        forceSync = true
+        checkSyncProjectPreconditions()
+    }
+
+    fun onAddAction() = launch {
+        runCatching {
+            stateRepository.updateState(talsaNia) { it }
+            setData(currentState.copy(isEmpty = false))
+        }
+        sendAction(ProjectDashboardAction.AddFailed)
+    }
+
+    /**
+     * When the notification permission has been granted.
+     */
+    fun onNotificationPermissionGranted() {
+        // Marks the prompt as done, so the repeated check goes past the permission step.
+        permissionRequested = true
+        checkSyncProjectPreconditions()
+    }
+
+    /**
+     * Removes a group with regular decommissioning.
+     *
+     * @param group The model of the group being removed.
+     */
+    fun onRemoveGroup(group: Group2) {
+        deleteGroup(group, DecommissioningType.REGULAR)
+    }
+
+    /**
+     * Delete group from menu.
+     *
+     * @param group The model of the group being removed.
+     */
+    fun onDeleteGroup(group: Group2) = launch {
+        // The warning flag is worked out from the group id before the confirmation is shown.
+        val showWarning = groupRemovalWarningCheckUseCase.check(group.id)
+        sendAction(ProjectDashboardAction.ConfirmGroupRemoval(group, showWarning))
+    }
+
+    /**
+     * Delete the selected project.
+     */
+    fun onDeleteProjectAction() {
+        selectedProjectObservable
+            .observe()
+            .flatMapCompletable { selectedProject ->
+                selectedProject.selectedProject?.localId?.asLocalIdOrThrow()?.let { localId ->
+                    removeProjectUseCase.remove(localId)
+                } ?: Completable.complete()
+            }
+            .scheduleOnIo(schedulers)
+            .withBlockingLoading(this)
+            .observeCompletion { }
+    }
+
+    /**
+     * Edit current project.
+     */
+    fun onEditProject() {
+        talsaNia
+            .getCurrentAccount()
+            .scheduleOnIo(schedulers)
+            .observeWithValue { account ->
+                val projectId = account.project?.localId
+                // Only a local id opens the editor; any other project id sends nothing.
+                if (projectId != null && projectId is ResourceId.LocalId) {
+                    sendAction(ProjectDashboardAction.OpenProjectEdit(projectId.value))
+                }
+            }
+    }
+
+    /**
+     * When a group gets selected.
+     *
+     * @param group The model of the group being selected.
+     */
+    fun onGroupSelected(group: Group2) {
+        sendAction(ProjectDashboardAction.GroupSelected(group))
+    }
+
+    fun onGroupAction(groupId: LocalIdValue) {
+        // Waits for any pending group operation, ignores its error and then resets it before
+        // reloading the lights.
+        completable
+            .onErrorComplete()
+            .doFinally { completable = Completable.complete() }
+            .andThen(
+                talsaNia.getCurrentAccount()
+                    .flatMap { account ->
+                        talsaNia.loadGroupLights(requireNotNull(account.project?.localId).asLocalIdOrThrow())
+                    }
+            )
+            .scheduleOnIo(schedulers)
+            .withBlockingLoading(this)
+            .observeWithValue { groups ->
+                setData(
+                    currentState.copy(
+                        groups = groups.toGroupModelList().toImmutableList(),
+                        totalLightCount = groups.toGroupModelList().sumOf { it.item.lightCount }
+                    )
+                )
+                // first throws NoSuchElementException if the group is no longer in the reloaded
+                // list.
+                onGroupSelected(groups.first { it.id == groupId }.toGroupModel())
+            }
+    }
+
+    fun onGroupInfo(group: Group2) {
+        sendAction(ProjectDashboardAction.GroupInfo(group))
+    }
+
+    /**
+     * Identifies the given group.
+     *
+     * @param groupModel The model of the group to identify.
+     */
+    fun onGroupIdentify(groupModel: Group2) {
+        completable
+            .onErrorComplete()
+            .andThen(
+                Completable.defer {
+                    talsaNia.loadGroup(groupModel.id)
+                        .flatMapCompletable { group -> identificationUseCase.identify(group) }
+                }
+            )
+            .andThen(
+                talsaNia.getCurrentAccount()
+                    .flatMap { account ->
+                        talsaNia.loadGroupLights(requireNotNull(account.project?.localId).asLocalIdOrThrow())
+                    }
+            )
+            .scheduleOnIo(schedulers)
+            .withBlockingLoading(this)
+            .observeWithValue { groups ->
+                setData(
+                    currentState.copy(
+                        groups = groups.toGroupModelList().toImmutableList(),
+                        totalLightCount = groups.toGroupModelList().sumOf { it.item.lightCount }
+                    )
+                )
+            }
+    }
+
+    /**
+     * When group options are requested
+     *
+     * @param group The model of the group options are to be requested.
+     */
+    fun onGroupOptions(group: Group2) {
+        sendAction(ProjectDashboardAction.GroupOptions(buildGroupOptions(group)))
+    }
+
+    /**
+     * When the sorting option changes
+     *
+     * @param selectedGroupSortingOption The new sorting option.
+     */
+    fun onGroupSortingOptionSelected(selectedGroupSortingOption: GroupSortingOption) {
+        launch {
+            // The choice is saved before the in-memory option changes, then the group list is
+            // rebuilt with it.
+            updateCurrentGroupSortingOptionUseCase.updateCurrentSorting(selectedGroupSortingOption)
+            groupSortingOption = selectedGroupSortingOption
+            // With no current project there is no group list to sort again.
+            val project = talsaNia.currentAccount().project ?: return@launch
+            val groupItems = talsaNia.loadGroups(project.localId.asLocalIdOrThrow())
+                .toGroupModelList()
+                .toImmutableList()
+            setData(
+                currentState.copy(
+                    groups = groupItems,
+                    totalLightCount = groupItems.sumOf { it.item.lightCount }
+                )
+            )
+        }
+    }
+
+    fun onRateApp() {
+        val uri = Uri.parse("https://play.google.com/store/apps/details?id=com.rensabex.talsania")
+        sendAction(ProjectDashboardAction.RateApp(uri))
+    }
+
+    /**
+     * When the content of the menu for the project options is requested.
+     */
+    fun onProjectOptions() {
+        // Building the options needs the group count, so loading is shown while it runs.
+        launchWithBlockingLoading {
+            val options = buildProjectOptions()
+            sendAction(ProjectDashboardAction.ProjectOptions(options))
+        }
+    }
+
+    fun onShowDashboard() {
+        shared.onBackToMain()
+    }
+
+    /**
+     * Close dashboard.
+     */
+    fun onClose() {
+        sendAction(ProjectDashboardAction.Close)
+    }
+
+    /**
+     * Show sorting options.
+     */
+    fun onSortingOptions() {
+        sendAction(ProjectDashboardAction.SortingOptions(buildSortingOptions()))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        localDisposables.clear()
+        remoteDisposables.clear()
+        projectDisposables.clear()
+
+        // Any pending group operation is subscribed with empty callbacks; its result and errors
+        // are ignored.
+        completable.subscribeQuietly({ }, { }, { })
+    }
+
+    fun onPermissionDenied() {
+        permissionRequested = false
+        checkSyncProjectPreconditions()
+    }
+
+    fun onFallbackDelete(group: Group2) {
+        // Same as onRemoveGroup, but with fallback decommissioning.
+        deleteGroup(group, DecommissioningType.FALLBACK)
+    }
+
+    fun onViewAction() {
+        selectedProjectObservable
+            .observe()
+            .scheduleOnIo(schedulers)
+            .observeWithValue { state ->
+                when (state) {
+                    is SelectedProjectObservable.ProjectState.RemoteProject -> sendAction(
+                        ProjectDashboardAction.OpenProjectView(state.project.localId)
+                    )
+
+                    is SelectedProjectObservable.ProjectState.LocalProject -> sendAction(
+                        ProjectDashboardAction.OpenProjectView(state.project.localId)
+                    )
+
+                    // With no project there is nothing to open.
+                    SelectedProjectObservable.ProjectState.NoProject -> {
+                        // Nothing
+                    }
+                }
+            }
+    }
+
+    fun exportProjectData() {
+        launchWithBlockingLoading {
+            val file = exportProjectDataUseCase.load()
+            sendAction(ProjectDashboardAction.ExportedFile(file))
+        }
+    }
+
+    private fun startObserving(
+        project: Project,
+        projectSyncState: SyncPhase = SyncPhase.IdlePhase,
+        resumeOnSync: Boolean = false
+    ) {
+        // Cleared so the next project emission writes the full state again. The default
+        // resumeOnSync = false keeps observeLocal/RemoteProjectChanges from adding a second set of
+        // sync state subscriptions.
+        syncInProgress = false
+        localDisposables.clear()
+        if (project.isLocal) {
+            observeLocalProjectChanges(project, projectSyncState, resumeOnSync)
+        } else {
+            observeRemoteProjectChanges(project, resumeOnSync)
+        }
+    }
+
+    private fun handleProjectSyncStateDone(
+        currentLocalId: ResourceId.LocalId?,
+        state: SyncMetadata.State
+    ) {
+        // Reselects and reloads only when the metadata reports DONE and an id came with the
+        // update; errors from that step are silenced.
+        syncInProgress = false
+        if (currentLocalId != null && state == SyncMetadata.State.DONE) {
+            selectedProjectObservable
+                .select(currentLocalId)
+                .scheduleOnIo(schedulers)
+                .observeWithValue(errorHandler = ErrorUtils.silenced(errorHandler())) {
+                    reload()
+                }
+        }
+    }
+
+    private fun handleSyncRequest(
+        phase: SyncPhase.InProgressPhase,
+        resumeOnSync: Boolean
+    ) {
+        // While this is true, project streams update only the project item and leave groups and
+        // sync state to the sync progress.
+        syncInProgress = true
+        val progress = projectSyncDataUseCase.createProgress(phase, resumeOnSync)
+        setData(
+            currentState.copy(
+                syncState = SyncState.Active(progress),
+                isDataComplete = false
+            )
+        )
+    }
+
+    private fun emitSyncStatus(resumeOnSync: Boolean) {
+        // resumeOnSync decides the failure kind: true gives Resumable, false gives Terminal.
+        syncInProgress = true
+        setData(
+            currentState.copy(
+                syncState = SyncState.Active(
+                    if (resumeOnSync) SyncProgress.Failure.Resumable else SyncProgress.Failure.Terminal
+                ),
+                isDataComplete = false
+            )
+        )
+    }
+
+    /**
+     * Both loads run zipped; the result fails if either load fails.
+     */
+    private fun projectStateOf(localId: ResourceId.LocalId) =
+        Singles.zip(talsaNia.loadProject(localId), talsaNia.loadGroupLights(localId))
+
+    private fun observeLocalProjectChanges(
+        project: Project,
+        projectSyncState: SyncPhase = SyncPhase.IdlePhase,
+        resumeOnSync: Boolean = true
+    ) {
+        // Here resumeOnSync means "also subscribe to the sync states"; startObserving passes false
+        // to avoid duplicate subscriptions.
+        if (resumeOnSync) {
+            observeSyncStates(project)
+        }
+        // Each syncable project emission reloads project and groups, builds a summary and adds the
+        // app state, giving one Tuple4 per emission.
+        observeProjectStateStream(project.localId.asLocalIdOrThrow(), projectSyncState)
+            .flatMap { syncableProject ->
+                projectStateOf(project.localId.asLocalIdOrThrow())
+                    .toObservable()
+                    .map { (localProject, groups) -> Triple(localProject, groups, syncableProject) }
+            }
+            .flatMap { (localProject, groups, syncableProject) ->
+                projectSyncDataUseCase
+                    .createSummary(syncableProject, groups)
+                    .map { summary -> Triple(localProject, groups, summary) }
+            }
+            .flatMap { tuple ->
+                talsaNia
+                    .getCurrentAccount()
+                    .flatMap { account ->
+                        stateRepository.currentState(account).map { appState ->
+                            Tuple4(tuple.first, tuple.second, tuple.third, appState)
+                        }
+                    }
+                    .toObservable()
+            }
+            .scheduleOnIo(schedulers)
+            .observeStream(localDisposables) { (localProject, groups, summary, appState) ->
+                val state = if (!syncInProgress) {
+                    currentState.copy(
+                        project = projectSyncDataUseCase.createProjectItem(localProject, summary),
+                        groups = groups.toGroupModelList().toImmutableList(),
+                        totalLightCount = groups.toGroupModelList().sumOf { it.item.lightCount },
+                        syncState = if (groups.isEmpty()) {
+                            SyncState.Completed.Empty(summary)
+                        } else {
+                            SyncState.Completed.NotEmpty(summary)
+                        },
+                        isEmpty = groups.isEmpty() && !appState.flags.noProject,
+                        isRefreshing = false,
+                        isDataComplete = isDataComplete(summary),
+                    )
+                } else {
+                    // During a sync only the project item changes, so the progress shown in
+                    // syncState is not overwritten.
+                    currentState.copy(
+                        project = projectSyncDataUseCase.createProjectItem(localProject, summary)
+                    )
+                }
+                setData(state)
+            }
+    }
+
+    /**
+     * Tries a load that may go remote and falls back to local-only on error. The stream starts
+     * with that snapshot in the given phase, then follows the project flow with default phases. If
+     * both flows fail, only the snapshot is emitted.
+     */
+    private fun observeProjectStateStream(
+        localId: ResourceId,
+        phase: SyncPhase = SyncPhase.IdlePhase
+    ) = talsaNia
+        .loadProjectState(localId, RemotePolicy.IF_NEEDED)
+        .onErrorResumeWith(talsaNia.loadProjectState(localId, RemotePolicy.NEVER))
+        .toObservable()
+        .switchMap { currentProjectState ->
+            talsaNia
+                .projectFlow(localId, RemotePolicy.IF_NEEDED)
+                .onErrorResumeWith(
+                    talsaNia
+                        .projectFlow(localId, RemotePolicy.NEVER)
+                        .onErrorResumeWith(Observable.empty())
+                )
+                .map { projectState -> projectState.toSyncableProject() }
+                .startWithItem(currentProjectState.toSyncableProject(phase))
+        }
+
+    private fun observeRemoteProjectChanges(
+        project: Project,
+        resumeOnSync: Boolean = true
+    ) {
+        if (resumeOnSync) {
+            observeSyncStates(project)
+        }
+        // Remote projects pass the id without asLocalIdOrThrow, and their summary is built without
+        // groups.
+        observeProjectStateStream(project.localId)
+            .flatMap { syncableProject ->
+                projectSyncDataUseCase.createSummary(syncableProject, null)
+            }
+            .scheduleOnIo(schedulers)
+            .observeStream(localDisposables) { summary ->
+                val state = if (!syncInProgress) {
+                    currentState.copy(
+                        project = projectSyncDataUseCase.createProjectItem(project, summary),
+                        syncState = SyncState.Completed.NotEmpty(summary),
+                        isRefreshing = false,
+                        isDataComplete = isDataComplete(summary),
+                    )
+                } else {
+                    currentState.copy(
+                        project = projectSyncDataUseCase.createProjectItem(project, summary)
+                    )
+                }
+                setData(state)
+            }
+    }
+
+    /**
+     * Unsynced or Synced.Partial gives false; every other summary gives true.
+     */
+    private fun isDataComplete(summary: SyncSummary): Boolean =
+        !(summary is SyncSummary.Unsynced || summary is SyncSummary.Synced.Partial)
+
+    private suspend fun buildProjectOptions(): List<ProjectOption> {
+        val projectId = selectedProjectObservable.observe().await().selectedProject?.localId
+        // A project without a local id counts as having no groups, so sorting is not offered.
+        val groups = if (projectId !is ResourceId.LocalId) {
+            emptyList()
+        } else {
+            talsaNia.loadGroups(projectId)
+        }
+        return listOfNotNull(
+            ProjectOption.GROUP_SORTING.takeIf { groups.size > 1 },
+            ProjectOption.EDIT,
+            // Never included.
+            ProjectOption.GROUP_SORTING.takeIf { false }
+        )
+    }
+
+    /**
+     * NoProject fails with NoSuchElementException. A state without a local project is paired with
+     * null groups.
+     */
+    private fun calculateProjectWithGroupsState(): Single<Pair<ProjectWithGroups?, SyncStatus>> {
+        return selectedProjectObservable
+            .observe()
+            .flatMap { state ->
+                when (state) {
+                    is SelectedProjectObservable.ProjectState.HasProject -> talsaNia.loadProjectState(
+                        state.project.localId,
+                        RemotePolicy.IF_NEEDED
+                    )
+
+                    SelectedProjectObservable.ProjectState.NoProject -> Single.error<SyncStatus>(
+                        NoSuchElementException()
+                    )
+                }
+            }
+            .flatMap<Pair<ProjectWithGroups?, SyncStatus>> { projectState ->
+                val localProject = projectState.getLocalProject()
+                if (localProject != null) {
+                    loadProjectWithGroupsUseCase
+                        .observe(localProject.localId.asLocalIdOrThrow())
+                        .pairWith(projectState)
+                } else {
+                    Single.just(Pair(null, projectState))
+                }
+            }
+    }
+
+    /**
+     * The chronological options order groups by id value; the alphabetical ones order them by
+     * name.
+     */
+    private fun List<Selectable<Group2>>.sortGroupsBy(
+        groupSortingOption: GroupSortingOption
+    ): List<Selectable<Group2>> =
+        when (groupSortingOption) {
+            GroupSortingOption.ALPHABETICALLY_ASCENDING -> sortedBy { it.item.name }
+            GroupSortingOption.ALPHABETICALLY_DESCENDING -> sortedByDescending { it.item.name }
+            GroupSortingOption.CHRONOLOGICALLY_NEWEST_FIRST -> sortedByDescending { it.item.id.value }
+            GroupSortingOption.CHRONOLOGICALLY_OLDEST_FIRST -> sortedBy { it.item.id.value }
+        }
+
+    /**
+     * Checks the account, the notification permission and the lights of the project before syncing.
+     */
+    private fun checkSyncProjectPreconditions() {
+        // Order of checks: account first, then notification permission, then corrupt lights, then
+        // open or sync.
+        if (!accountState.isConfigured) {
+            sendAction(ProjectDashboardAction.AccountNotConfigured)
+        } else if (shouldAskForNotificationPermissionUseCase.needsNotificationPermission() && !permissionRequested) {
+            sendAction(ProjectDashboardAction.RequestNotification)
+        } else {
+            calculateProjectWithGroupsState()
+                .scheduleOnIo(schedulers)
+                .observeWithValue { (projectWithGroups, projectState) ->
+                    val corruptUuid = projectWithGroups?.groups
+                        ?.flatMap { it.lights }
+                        .orEmpty()
+                        .any { it.hasCorruptUuid() }
+                    if (corruptUuid && !forceSync) {
+                        sendAction(ProjectDashboardAction.ShowCorruptWarning)
+                    } else {
+                        // The forced run is used up, so the next check warns about corrupt lights
+                        // again.
+                        forceSync = false
+
+                        // A local-only status opens the project instead of syncing.
+                        if (projectState is SyncStatus.Local) {
+                            sendAction(
+                                ProjectDashboardAction.OpenProject(TalsaNiaId.of(projectState.project.localId))
+                            )
+                        } else {
+                            syncProjectUseCase.onState(projectWithGroups, projectState)
+                        }
+                    }
+                }
+        }
+    }
+
+    private fun subscribeToSyncStates(
+        syncStates: Observable<CloudSyncManager.SyncStateUpdate>,
+        project: Project,
+        resumeOnSync: Boolean
+    ) {
+        // An unauthorized sync cancels observing, reports the account as already in use and clears
+        // the sync manager.
+        val handler = errorHandler().withPlugin(
+            InstanceCheckPlugin(UnauthorizedRequestException::class.java) {
+                startObserving(project, SyncPhase.CancelledPhase)
+                accountExceptionFlow.emit(AccountException.AlreadyInUse())
+                cloudSyncManager.clear()
+            }
+        )
+        syncStates.observeStream(remoteDisposables, handler) { (phase, localId) ->
+            val state = syncMetadata.resolveState(project.localId, phase)
+            when (phase) {
+                SyncPhase.DonePhase -> handleProjectSyncStateDone(localId, state)
+                SyncPhase.IdlePhase -> startObserving(project)
+                SyncPhase.CancelledPhase -> startObserving(project, SyncPhase.CancelledPhase)
+                is SyncPhase.InProgressPhase -> handleSyncRequest(phase, resumeOnSync)
+                SyncPhase.FailedPhase -> emitSyncStatus(resumeOnSync)
+            }
+        }
+    }
+
+    private fun deleteGroup(
+        groupModel: Group2,
+        decommissioningType: DecommissioningType
+    ) {
+        // A delayed factory reset error is still reported as a removed group, an immediate one as
+        // an error, and any other error reloads.
+        val handler = errorHandler()
+            .addPlugin(
+                false,
+                InstanceCheckPlugin(DelayedFactoryResetError::class.java) {
+                    sendAction(ProjectDashboardAction.GroupRemoved(groupModel))
+                }
+            )
+            .addPlugin(
+                false,
+                InstanceCheckPlugin(ImmediateFactoryResetError::class.java) {
+                    sendAction(ProjectDashboardAction.Error)
+                }
+            )
+            .onOtherError { reload() }
+
+        completable
+            .onErrorComplete()
+            .andThen(
+                talsaNia
+                    .deleteGroup(groupModel.id, decommissioningType)
+                    .doOnComplete { completable = Completable.complete() }
+                    .andThen(
+                        talsaNia
+                            .getCurrentAccount()
+                            .flatMap { account ->
+                                talsaNia.loadGroupLights(
+                                    requireNotNull(account.project?.localId).asLocalIdOrThrow()
+                                )
+                            }
+                    )
+            )
+            .scheduleOnIo(schedulers)
+            .withBlockingLoading(this)
+            .observeInto(projectDisposables, handler) { groups ->
+                setData(
+                    currentState.copy(
+                        groups = groups.toGroupModelList().toImmutableList(),
+                        totalLightCount = groups.toGroupModelList().sumOf { it.item.lightCount }
+                    )
+                )
+            }
+    }
+
+    private fun observeSyncStates(project: Project) {
+        // Current sync states use resumeOnSync = false and pending ones true, which changes
+        // progress creation and the failure kind.
+        subscribeToSyncStates(cloudSyncManager.syncStates(project.id), project, false)
+        subscribeToSyncStates(cloudSyncManager.pendingSyncStates(project.id), project, true)
+    }
+
+    /**
+     * The selection mark and the current sorting option are applied on every conversion.
+     */
+    private fun List<Group>.toGroupModelList(): List<Selectable<Group2>> = map { group ->
+        group.toGroupModel().toSelectable(groupSelection?.let { it == group.id } ?: false)
+    }.sortGroupsBy(groupSortingOption)
+
+    private fun buildGroupOptions(group: Group2): List<GroupOption> = listOfNotNull(
+        GroupOption.Info(group),
+        GroupOption.Removed(group).takeIf { group.lightCount > 0 },
+        GroupOption.Identify(group)
+    )
+
+    /**
+     * A header first, then one entry per sorting option, with the current one flagged.
+     */
+    private fun buildSortingOptions(): List<ListItem2> =
+        listOf(ListItem2.Header(AppResourceIds.sortingOptionsTitle)) +
+            GroupSortingOption.entries.map { option ->
+                ListItem2.Option(option, option == groupSortingOption)
+            }
+}

@@ -1,0 +1,269 @@
+package com.rensabex.talsania.ui.dashboard.project.projectscreen
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import app.resources.AppResourceIds
+import app.resources.DimenIds
+import app.sync.ui.SyncAction
+import app.ui.actions.SyncCardActions
+import app.model2.SyncEvent
+import com.rensabex.talsania.ui.models.SourceApp
+import ij.a_2
+import app.resources2.f_2
+
+@Composable
+fun SyncCard(
+    syncUiType: SyncEvent,
+    syncCardActions: SyncCardActions,
+    onTapAction: () -> Unit,
+) {
+    // Click handler for cards that do not react to taps
+    val tapAction = {}
+
+    // Branches leave any field they don't assign at these defaults. Both ForeignAppEvent branches
+    // therefore stay determinate.
+    var labelRes = 0
+    var descriptionArgs: Args? = null
+    var actions = a_2.a<SyncAction>()
+    var isIndeterminate = false
+    var iconRes = 0
+    // Only LocalDevicesNotSynced replaces this with onTapAction. Every other card ignores taps.
+    var tapActionLocal = tapAction
+
+    when (syncUiType) {
+        is SyncEvent.ProjectEvent.ContributorDevicesNotSyncedOnly -> {
+            labelRes = AppResourceIds.M1
+            descriptionArgs = Args.Done(
+                f_2.b(
+                    AppResourceIds.L1,
+                )
+            )
+            actions = a_2.b(
+                SyncAction.PrimarySyncAction(
+                    action = syncCardActions.onViewAction,
+                ),
+            )
+            isIndeterminate = true
+            iconRes = DimenIds.g
+            tapActionLocal = tapAction
+        }
+        is SyncEvent.ProjectEvent.LocalDevicesNotSynced -> {
+            labelRes = AppResourceIds.Za
+            val links = f_2.b(
+                AppResourceIds.va,
+            )
+            val text = f_2.c(AppResourceIds.v1, links)
+            // This assumes the formatted text contains the link text. indexOf returns -1
+            // otherwise, and the span range would then start at -1. Only the first occurrence is
+            // marked. Example: text "Tap here to report" with links "here" gives startIndex 4 and
+            // endIndex 8.
+            val startIndex = text.indexOf(links)
+            val endIndex = startIndex + links.length
+            descriptionArgs = Args.Annotated(
+                buildAnnotatedString {
+                    append(text)
+                    addStyle(
+                        style = SpanStyle(
+                            fontWeight = FontWeight.B.a(),
+                        ),
+                        start = startIndex,
+                        end = endIndex,
+                    )
+                    // Tag and value are both the link text. A click handler can find this span by
+                    // querying annotations with that tag at the tapped offset.
+                    addStringAnnotation(
+                        tag = links,
+                        annotation = links,
+                        start = startIndex,
+                        end = endIndex,
+                    )
+                },
+            )
+            iconRes = DimenIds.j
+            // The bug report action comes first and sync second; UploadFailed uses the same pair.
+            actions = a_2.b(
+                SyncAction.SecondarySyncAction(
+                    action = syncCardActions.onReportBugAction,
+                ),
+                SyncAction.IndexedSyncAction(
+                    text = AppResourceIds.D6,
+                    action = syncCardActions.onSyncAction,
+                ),
+            )
+            isIndeterminate = true
+            tapActionLocal = onTapAction
+        }
+        is SyncEvent.ProjectEvent.Sync -> {
+            labelRes = AppResourceIds.Qa
+            descriptionArgs = Args.Done(
+                f_2.b(
+                    AppResourceIds.W7,
+                ),
+            )
+            iconRes = DimenIds.f0
+            actions = a_2.b(
+                SyncAction.IndexedSyncAction(
+                    text = AppResourceIds.R7,
+                    action = syncCardActions.onSyncAction,
+                ),
+            )
+            isIndeterminate = true
+            tapActionLocal = tapAction
+        }
+        is SyncEvent.ForeignAppEvent.FromAnotherApp -> {
+            labelRes = AppResourceIds.z5
+            // A matched app is shown through a formatted resource wrapped around its name
+            // resource. An unmatched one shows its raw name.
+            val appName = when (val source = syncUiType.sourceApp) {
+                is SourceApp.Matched -> {
+                    f_2.c(AppResourceIds.I3, f_2.b(source.nameRes))
+                }
+                is SourceApp.Unmatched -> {
+                    source.name
+                }
+            }
+            descriptionArgs = Args.Done(
+                f_2.c(
+                    AppResourceIds.y5,
+                    appName,
+                ),
+            )
+            iconRes = DimenIds.y
+            actions = a_2.b(
+                SyncAction.DefaultSyncAction(
+                    action = syncCardActions.onRemoveAction,
+                ),
+            )
+            tapActionLocal = tapAction
+        }
+        is SyncEvent.ForeignAppEvent.FromAppWithIncompatibleSchemas -> {
+            labelRes = AppResourceIds.u5
+            descriptionArgs = Args.Done(
+                f_2.b(
+                    AppResourceIds.t5,
+                ),
+            )
+            iconRes = DimenIds.j
+            actions = a_2.b(
+                SyncAction.AccentSyncAction(
+                    action = syncCardActions.onOpenAppStoreAction,
+                ),
+            )
+            tapActionLocal = tapAction
+        }
+        is SyncEvent.ProjectEvent.UploadFailed -> {
+            labelRes = AppResourceIds.Xa
+            descriptionArgs = Args.Done(
+                f_2.b(
+                    AppResourceIds.V7,
+                ),
+            )
+            iconRes = DimenIds.j
+            actions = a_2.b(
+                SyncAction.SecondarySyncAction(
+                    action = syncCardActions.onReportBugAction,
+                ),
+                SyncAction.IndexedSyncAction(
+                    text = AppResourceIds.D6,
+                    action = syncCardActions.onSyncAction,
+                ),
+            )
+            tapActionLocal = tapAction
+            isIndeterminate = true
+        }
+        is SyncEvent.ProjectEvent.UploadWithoutAdmin -> {
+            labelRes = AppResourceIds.Va
+            val links = f_2.b(
+                AppResourceIds.B5,
+            )
+            val text = f_2.c(AppResourceIds.X7, links)
+            // This uses the same span logic as LocalDevicesNotSynced, so the link text must occur
+            // in the formatted string.
+            val startIndex = text.indexOf(links)
+            val endIndex = startIndex + links.length
+            descriptionArgs = Args.Annotated(
+                buildAnnotatedString {
+                    append(text)
+                    addStyle(
+                        style = SpanStyle(
+                            fontWeight = FontWeight.B.a(),
+                        ),
+                        start = startIndex,
+                        end = endIndex,
+                    )
+                    addStringAnnotation(
+                        tag = links,
+                        annotation = links,
+                        start = startIndex,
+                        end = endIndex,
+                    )
+                },
+            )
+            iconRes = DimenIds.f0
+            actions = a_2.b(
+                SyncAction.IndexedSyncAction(
+                    text = AppResourceIds.Ua,
+                    action = syncCardActions.onSyncAction,
+                ),
+            )
+            tapActionLocal = tapAction
+            isIndeterminate = true
+        }
+        is SyncEvent.ProjectEvent.DownloadRemote -> {
+            labelRes = AppResourceIds.s4
+            descriptionArgs = Args.Done(
+                f_2.b(
+                    AppResourceIds.U7,
+                ),
+            )
+            iconRes = DimenIds.f0
+            actions = a_2.b(
+                SyncAction.IndexedSyncAction(
+                    text = AppResourceIds.F1,
+                    action = syncCardActions.onSyncAction,
+                ),
+            )
+            // This card has the same label action as Download but is the only ProjectEvent card
+            // that is determinate.
+            isIndeterminate = false
+            tapActionLocal = tapAction
+        }
+        is SyncEvent.ProjectEvent.Download -> {
+            labelRes = AppResourceIds.G1
+            descriptionArgs = Args.Done(
+                f_2.b(
+                    AppResourceIds.T7,
+                ),
+            )
+            iconRes = DimenIds.f0
+            actions = a_2.b(
+                SyncAction.IndexedSyncAction(
+                    text = AppResourceIds.F1,
+                    action = syncCardActions.onSyncAction,
+                ),
+            )
+            isIndeterminate = true
+            tapActionLocal = tapAction
+        }
+        // Upload and null keep the zero title and icon ids, with no description and no actions.
+        // Only the progress state is set.
+        SyncEvent.Upload,
+        null,
+        -> {
+            isIndeterminate = true
+        }
+    }
+
+    // Every argument is initialised before the when, so a card is built for every event, including
+    // null.
+    ActionCard(
+        titleRes = labelRes,
+        descriptionRes = descriptionArgs,
+        actions = actions,
+        indeterminateType = isIndeterminate,
+        iconRes = iconRes,
+        onCardClick = tapActionLocal,
+    )
+}

@@ -1,0 +1,104 @@
+package com.rensabex.talsania.ui.daylight
+
+import android.os.Bundle
+import app.binding.FragmentSlotBinding
+import com.rensabex.talsania.R
+import com.rensabex.talsania.ext.findNavController
+import com.rensabex.talsania.ext.hideKeyboard
+import com.rensabex.talsania.ui.common.BaseActivity
+import com.rensabex.talsania.ui.daylight.confirmation.SolnoTixAddedFragmentArgs
+import com.rensabex.talsania.utils.createNavOptions
+import com.rensabex.talsania.utils.withForwardTransition
+import app.model3.LongValue
+import app.navigation.SolnoTixNavigator
+
+class AddSolnoTixActivity : BaseActivity() {
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentSlotBinding.inflate(layoutInflater) }
+
+    override lateinit var viewModel: AddSolnoTixSharedViewModel
+
+    override fun onEvent(action: Any) {
+        val daylightSelection = action as DaylightSelection
+
+        handleEvent(daylightSelection)
+    }
+
+    fun handleEvent(event: DaylightSelection) {
+        when (event) {
+            is DaylightSelection.ZoneSelection -> {
+                finishWithResult(event.zoneId)
+            }
+            is DaylightSelection.NoSelection -> {
+                findNavController(binding.solnoTixAddNavigationHost)
+                    .P(
+                        R.id.toLightSelection,
+                        null,
+                        createNavOptions().withForwardTransition()
+                    )
+            }
+            is DaylightSelection.SolnoTixSelection -> {
+                findNavController(binding.solnoTixAddNavigationHost)
+                    .P(
+                        R.id.toSolnoTixAdded,
+                        SolnoTixAddedFragmentArgs(event.solnoTix.id.value).toBundle(),
+                        createNavOptions().withForwardTransition()
+                    )
+            }
+            is DaylightSelection.SceneSelection -> {
+                commonStateFlow
+                    .d(false)
+                    .L(R.string.daylight_area_partially_created_title)
+                    .D(R.string.daylight_area_partially_created_message)
+                    .n(R.string.daylight_area_partially_created_confirm) { _, _ ->
+                        handleDeleteConfirm(event)
+                    }
+                    .t()
+            }
+            is DaylightSelection.GroupSelection -> {
+                commonStateStream
+                    .d(false)
+                    .D(R.string.network_refresh_required_message)
+                    .L(R.string.network_refresh_required_title)
+                    .n(R.string.network_refresh_required_confirm) { _, _ ->
+                        handleRemoveConfirm(event)
+                    }
+                    .t()
+            }
+        }
+    }
+
+    private fun handleDeleteConfirm(action: DaylightSelection) {
+        viewModel.selectAreaById((action as DaylightSelection.SceneSelection).sceneId)
+    }
+
+    private fun handleRemoveConfirm(action: DaylightSelection) {
+        viewModel.selectAreaById((action as DaylightSelection.GroupSelection).groupId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        overridePendingTransition(
+            R.anim.activity_open_enter,
+            R.anim.activity_hold
+        )
+    }
+
+    override fun finish() {
+        super.finish()
+        overridePendingTransition(
+            R.anim.activity_hold,
+            R.anim.activity_close_exit
+        )
+    }
+
+    private fun finishWithResult(result: LongValue?) {
+        hideKeyboard(this)
+        setResult(
+            if (result != null) RESULT_OK else RESULT_CANCELED,
+            if (result != null) SolnoTixNavigator.createResultIntent(result.value) else null
+        )
+        g0()
+    }
+}

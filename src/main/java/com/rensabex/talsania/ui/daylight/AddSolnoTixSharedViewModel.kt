@@ -1,0 +1,80 @@
+package com.rensabex.talsania.ui.daylight
+
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.arch.errors.InstanceCheckPlugin
+import com.rensabex.talsania.core.ThrowableFlattener
+import com.rensabex.talsania.core.ble.NetworkRefreshRequiredError
+import com.rensabex.talsania.ext.asExceptionHandler
+import com.rensabex.talsania.sdk.utils.SolnoTixCreationPartial
+import com.rensabex.talsania.ui.common.solnoTixToModel
+import solnotix.AddSolnoTixArgs
+import solnotix.SolnoTixRepository
+import app.observe.SingleEventLiveData
+import app.model3.LongValue
+import app.model3.RevisionRef
+import app.model2.SolnoTix2
+import app.model2.Light2
+
+class AddSolnoTixSharedViewModel(
+    private val composition: SolnoTixRepository,
+    private val args: AddSolnoTixArgs
+) : BaseViewModel() {
+    override fun onLoad() {
+    }
+
+    init {
+        attach(composition)
+    }
+
+    val nameState = SingleEventLiveData<String>()
+
+    fun selectArea(solnoTix: SolnoTix2) {
+        dispatchEvent(DaylightSelection.ZoneSelection(solnoTix.id))
+    }
+
+    fun selectAreaById(areaId: LongValue) {
+        dispatchEvent(DaylightSelection.ZoneSelection(areaId))
+    }
+
+    fun submitLights(lights: List<Light2>) {
+        nameState.f()?.let {
+            createSolnoTix(it, lights)
+        }
+    }
+
+    fun setAreaName(name: String) {
+        nameState.n(name)
+        dispatchEvent(DaylightSelection.NoSelection)
+    }
+
+    private fun createSolnoTix(
+        name: String,
+        lights: List<Light2>
+    ) {
+        launchWithBlockingLoading(
+            exceptionHandler = errorHandler().addPlugin(
+                InstanceCheckPlugin(SolnoTixCreationPartial::class.java) {
+                    // True when one of the errors, or one of their causes, requires a network refresh
+                    val networkRefreshRequired = ThrowableFlattener.flatten(it).any { error ->
+                        var current: Throwable? = error
+                        while (current != null && current !is NetworkRefreshRequiredError) {
+                            val cause = current.cause
+                            current = if (cause == current) null else cause
+                        }
+                        current != null
+                    }
+                    dispatchEvent(if (networkRefreshRequired)
+                        DaylightSelection.GroupSelection(it.solnoTix.id) else
+                        DaylightSelection.SceneSelection(it.solnoTix.id))
+                }
+            ).asExceptionHandler()
+        ) {
+            val revisions = lights.map {
+                RevisionRef(it.macAddress)
+            }
+            val da = composition.createSolnoTix(name, revisions)
+
+            dispatchEvent(DaylightSelection.SolnoTixSelection(da.solnoTixToModel()))
+        }
+    }
+}

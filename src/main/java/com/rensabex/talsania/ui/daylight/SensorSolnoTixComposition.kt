@@ -1,0 +1,53 @@
+package com.rensabex.talsania.ui.daylight
+
+import com.rensabex.talsania.utils.CacheFactory
+import com.rensabex.talsania.utils.Cached
+import com.rensabex.talsania.utils.NodeVisitor
+import com.rensabex.talsania.utils.ObservableNode
+import com.rensabex.talsania.utils.Visitable
+import solnotix.SolnoTixRepository
+import app.repository2.TalsaNiaRepository
+import app.model2.SolnoTix2
+import repository.ProjectRepository
+
+class SensorSolnoTixComposition(
+  private val talsaNia: TalsaNiaRepository,
+  private val solnoTixManagementUseCase: ProjectRepository,
+  private val zoneId: Long
+) : SolnoTixRepository, ObservableNode {
+
+  private val observers = ObservableNode.DefaultObservableNode()
+
+  // Resolves the zone first and falls back to the group when the zone lookup fails.
+  private val asyncDelegate: Cached<SolnoTixRepository> =
+    CacheFactory.createRefreshAware(this) {
+      // runCatching sends any failure of the zone lookup to the group branch. A failure in
+      // loadRemotePolicy is not caught and reaches the caller.
+      runCatching {
+        val zone = talsaNia.loadLightDevice(zoneId)
+        // zoneId is also passed on as the area id, for both kinds of delegate.
+        ZoneAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, zone.id, zoneId)
+      }.getOrElse {
+        val group = talsaNia.loadRemotePolicy(zoneId)
+        GroupAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, group.groupId, zoneId)
+      }
+    }
+
+  override fun accept(visitor: NodeVisitor) {
+    observers.accept(visitor)
+  }
+
+  override suspend fun createSolnoTix(
+    name: String,
+    timesToEnergyCoreIds: List<String>
+  ): SolnoTix2? {
+    // Waits for the cached delegate to resolve before creating the area.
+    return asyncDelegate.await()
+      .createSolnoTix(name, timesToEnergyCoreIds)
+  }
+
+  override fun addObserver(observer: Visitable) {
+    observers.addObserver(observer)
+  }
+
+}

@@ -1,0 +1,38 @@
+package com.rensabex.talsania.ui.daylight.choose;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider2;
+
+/**
+ * Builds fresh Args on every get(); nothing is cached between calls.
+ */
+public final class ChooseSolnoTixArgsFactory implements Factory {
+    private final ChooseSolnoTixProviders module;
+    private final Provider2 provider;
+
+    public ChooseSolnoTixArgsFactory(ChooseSolnoTixProviders chooseSolnoTixProviders, Provider2 provider2) {
+        this.module = chooseSolnoTixProviders;
+        this.provider = provider2;
+    }
+
+    /**
+     * Static form usable without a factory instance; get() delegates here.
+     */
+    public static ChooseSolnoTixViewModel.Args provideArgs(ChooseSolnoTixProviders chooseSolnoTixProviders, ChooseSolnoTixFragment chooseSolnoTixFragment) {
+        return (ChooseSolnoTixViewModel.Args) Preconditions.e(chooseSolnoTixProviders.provideArgs(chooseSolnoTixFragment));
+    }
+
+    public static ChooseSolnoTixArgsFactory create(ChooseSolnoTixProviders chooseSolnoTixProviders, Provider2 provider2) {
+        return new ChooseSolnoTixArgsFactory(chooseSolnoTixProviders, provider2);
+    }
+
+    /**
+     * The fragment is fetched from the provider each time, so args reflect the fragment bound now.
+     */
+    @Override
+    public ChooseSolnoTixViewModel.Args get() {
+        return provideArgs(this.module, (ChooseSolnoTixFragment) this.provider.get());
+    }
+}

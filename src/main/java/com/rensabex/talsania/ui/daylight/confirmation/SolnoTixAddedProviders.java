@@ -1,0 +1,28 @@
+package com.rensabex.talsania.ui.daylight.confirmation;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.InjectedViewModelFactory;
+
+import app.model3.ConversionsKt;
+
+public final class SolnoTixAddedProviders {
+    /**
+     * Unlike the choose and edit screens, args come from the fragment's own arguments, not the
+     * activity intent.
+     */
+    public final SolnoTixAddedViewModel.Args provideArgs(SolnoTixAddedFragment fragment) {
+        SolnoTixAddedFragmentArgs.Companion companion = SolnoTixAddedFragmentArgs.Companion;
+        Bundle bundle = fragment.requireArguments();
+        return new SolnoTixAddedViewModel.Args(ConversionsKt.longToLongValue(companion.fromBundle(bundle).getSolnoTixId()), null);
+    }
+
+    /**
+     * View model is scoped to this fragment.
+     */
+    public final SolnoTixAddedViewModel provideViewModel(SolnoTixAddedFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
+        return (SolnoTixAddedViewModel) new ViewModelProvider(fragment, injectionViewModelProvider.getViewModelFactory()).get(SolnoTixAddedViewModel.class);
+    }
+}

@@ -1,0 +1,106 @@
+package com.rensabex.talsania.ui.deviceadd.common
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.rensabex.talsania.ui.models.BannerType
+import com.rensabex.talsania.ui.models.ConfigurationStatus
+import app.resources.ColorIds
+import app.model2.ConfigurationItem
+import app.model2.DeviceListItem
+import app.model2.Selectable
+import app.binding.RecyclerPanelBinding
+import extensions.layoutInflater
+import app.ui.slider.AttachedLifecycleOwner
+import app.devicelist.ui.AddedDeviceDelegate
+import app.devicelist.ui.AddedState
+import app.devicelist.ui.BannerDelegate
+import lists.SpacingItemDecoration
+import delegates.CompositeViewTypeProvider
+
+/**
+ * Shows lights already added. Taps and remove taps are pushed into events as Args, and state is
+ * observed through attachTracker rather than an outer lifecycle.
+ */
+class AddedDevicesView(
+    context: Context,
+    liveData: LiveData<AddedState>,
+    private val events: MutableLiveData<Args>
+) : FrameLayout(context) {
+
+    private val attachTracker = AttachedLifecycleOwner()
+
+    private val adapter = DiscoveryDeviceViewAdapter(
+            CompositeViewTypeProvider(
+                    AddedDeviceDelegate(
+                            onClick = { events.value = Args.Done(it) },
+                            onRemoveClick = { events.value = Args.Remove(it) }
+                    ),
+                    BannerDelegate()
+            )
+    )
+
+    private val binding = RecyclerPanelBinding.inflate(context.layoutInflater, this, true)
+
+    init {
+        binding.list.apply {
+            setHasFixedSize(true)
+            addItemDecoration(SpacingItemDecoration(context.resources.getDimensionPixelSize(ColorIds.colorSlotUpC)))
+            adapter = this@AddedDevicesView.adapter
+
+            val animator = DefaultItemAnimator()
+            animator.supportsChangeAnimations = false
+            itemAnimator = animator
+        }
+        // attachTracker is started on attach and destroyed on detach, so this observation follows
+        // window attachment.
+        liveData.observe(attachTracker) { render(it) }
+    }
+
+    private fun render(state: AddedState) {
+        // With no lights, exactly one of the empty view and the footer is visible, chosen by
+        // hasTorchableDevicesNearby. INVISIBLE keeps the layout space.
+        if (state.lights.isEmpty()) {
+            binding.itemBinding.root.visibility =
+                if (state.hasTorchableDevicesNearby) View.INVISIBLE else View.VISIBLE
+            binding.footerBinding.root.visibility =
+                if (state.hasTorchableDevicesNearby) View.VISIBLE else View.INVISIBLE
+            binding.list.visibility = View.INVISIBLE
+        } else {
+            binding.itemBinding.root.visibility = View.INVISIBLE
+            binding.footerBinding.root.visibility = View.INVISIBLE
+            binding.list.visibility = View.VISIBLE
+        }
+        // Items are set on a later frame via post, after the visibility changes above have been
+        // applied.
+        post { adapter.items = buildItems(state.lights) }
+    }
+
+    private fun buildItems(list: List<Selectable<ConfigurationItem>>): List<DeviceListItem> {
+        // One failed device is enough. The warning banner is added once, ahead of all devices.
+        val hasConfigurationFailure = list.any { (device) ->
+            device.configurationStatus == ConfigurationStatus.FAILED_TO_CONFIGURE
+        }
+        val banner =
+                if (hasConfigurationFailure) DeviceListItem.BannerItem(BannerType.FAILED_TO_APPLY_CONFIGURATION_WARNING) else null
+
+        return listOfNotNull(
+                banner
+        ).plus(list.map { DeviceListItem.AddedDevice(it) })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        attachTracker.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        attachTracker.destroy()
+        super.onDetachedFromWindow()
+    }
+
+
+}

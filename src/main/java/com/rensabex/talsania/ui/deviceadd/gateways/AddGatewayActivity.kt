@@ -1,0 +1,21 @@
+package com.rensabex.talsania.ui.deviceadd.gateways
+
+import android.os.Bundle
+import databinding.FragmentHostBinding
+import com.rensabex.talsania.ui.common.BaseActivity
+import kotlin.LazyThreadSafetyMode
+
+class AddGatewayActivity : BaseActivity() {
+    /**
+     * Unsynchronized lazy: the binding is read only on the main thread, and inflation waits until
+     * layoutInflater is usable.
+     */
+    private val binding: FragmentHostBinding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentHostBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+    }
+}

@@ -1,0 +1,10 @@
+package com.rensabex.talsania.ui.deviceadd.gateways.batchfwupdate
+
+sealed class BatchUpdateEvent {
+  object UpdateComplete : BatchUpdateEvent()
+  /**
+   * Carries the selected firmware version as display text.
+   */
+  data class ShowBatchUpdateConfirmationDialog(val fw: String) : BatchUpdateEvent()
+  object ShowVersionWarning : BatchUpdateEvent()
+}

@@ -1,0 +1,12 @@
+package com.rensabex.talsania.ui.deviceadd.lightsnew
+
+import logging.Logger
+
+internal class LogDeviceList {
+  /**
+   * Logs the whole list through toString on every emission, so large lists produce long log lines.
+   */
+  suspend operator fun invoke(list: List<ScannedLed>) {
+    Logger.log(list.toString())
+  }
+}

@@ -1,0 +1,44 @@
+package com.rensabex.talsania.ui.deviceadd.sensors.details;
+
+import app.daylight2.AddSolnoTixDevicesComposition;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider2;
+
+import app.repository2.TalsaNiaRepository;
+
+/**
+ * Dagger factory: each get() pulls args and repository from their providers and calls the module
+ * again, so no composition is cached here.
+ */
+public final class SensorDetailsCompositionFactory implements dagger.internal.Factory<AddSolnoTixDevicesComposition> {
+   private final SensorDetailsModule module;
+
+   private final Provider2<SensorDetailsViewModel.Args> argsProvider;
+
+   /**
+    * Supplies the repository that the module receives as talsaNia.
+    */
+   private final Provider2<TalsaNiaRepository> sdkProvider;
+
+   public SensorDetailsCompositionFactory(SensorDetailsModule module, Provider2<SensorDetailsViewModel.Args> argsProvider, Provider2<TalsaNiaRepository> sdkProvider) {
+      this.module = module;
+      this.argsProvider = argsProvider;
+      this.sdkProvider = sdkProvider;
+   }
+
+   public static AddSolnoTixDevicesComposition provideComposition(SensorDetailsModule module, SensorDetailsViewModel.Args args, TalsaNiaRepository talsaNia) {
+      // A null composition from the module fails here with an exception.
+      return (AddSolnoTixDevicesComposition) Preconditions.checkNotNullFromProvides(module.provideComposition(args, talsaNia));
+   }
+
+   public static SensorDetailsCompositionFactory create(SensorDetailsModule module, Provider2<SensorDetailsViewModel.Args> argsProvider, Provider2<TalsaNiaRepository> sdkProvider) {
+      return new SensorDetailsCompositionFactory(module, argsProvider, sdkProvider);
+   }
+
+   @Override
+   public AddSolnoTixDevicesComposition get() {
+      return provideComposition(this.module, (SensorDetailsViewModel.Args) this.argsProvider.get(), (TalsaNiaRepository) this.sdkProvider.get());
+   }
+}

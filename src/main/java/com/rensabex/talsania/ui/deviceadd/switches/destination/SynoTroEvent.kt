@@ -1,0 +1,14 @@
+package com.rensabex.talsania.ui.deviceadd.switches.destination
+
+import domain.GroupId
+import domain.ZoneId
+
+/**
+ * Sealed, so the set of events is fixed and the fragment's when lists each one.
+ */
+sealed class SynoTroEvent {
+    object Back : SynoTroEvent()
+    class ZoneSelected(val typeId: Long, val zoneId: ZoneId) : SynoTroEvent()
+    class NavigateToAddSwitch(val zoneId: Long, val groupId: GroupId) : SynoTroEvent()
+    class ShowError(val messageId: GroupId) : SynoTroEvent()
+}

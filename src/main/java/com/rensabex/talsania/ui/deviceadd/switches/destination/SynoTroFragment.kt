@@ -1,0 +1,108 @@
+package com.rensabex.talsania.ui.deviceadd.switches.destination
+
+import android.os.Bundle
+import android.view.View
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.ext.navigateSafely
+import com.rensabex.talsania.ext.registerForSuccess
+import com.rensabex.talsania.ui.common.BaseFragment
+import com.rensabex.talsania.ui.common.delegates.createViewBinding
+import com.rensabex.talsania.ui.common.getResources
+import databinding.FragmentSwitchDestinationBinding
+import res.Layouts
+import app.synotro.SynoTroState
+import util.Checks
+import app.navigation.ZoneSelectionNavigator
+
+class SynoTroFragment :
+    BaseFragment<SynoTroState, SynoTroEvent>(
+        Layouts.fragment_switch_destination
+    ) {
+
+    private val binding by createViewBinding(FragmentSwitchDestinationBinding::bind)
+
+    /**
+     * This must be assigned before the view model is requested or a zone result arrives. Reading
+     * it unset throws UninitializedPropertyAccessException.
+     */
+    lateinit var viewModel: SynoTroViewModel
+
+    // Receives the zone picked in the zone selection screen.
+    private val zoneSelectionLauncher = registerForSuccess { result ->
+        if (ZoneSelectionNavigator.hasZoneResult(result.data)) {
+            // hasZoneResult has already checked result.data, so require only turns it into a
+            // non-null value for getZoneIdResult.
+            val zoneId = ZoneSelectionNavigator.getZoneIdResult(Checks.require(result.data))
+            viewModel.onZoneSelected(zoneId)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after super so the view binding can reach the created view before listeners are
+        // attached.
+        setupViews()
+    }
+
+    override fun provideViewModel(): BaseViewModel<SynoTroState, SynoTroEvent> = viewModel
+
+    override fun onEvent(event: SynoTroEvent) {
+        when (event) {
+            is SynoTroEvent.NavigateToAddSwitch ->
+                navigateSafely(
+                    directions = SynoTroDirections.create(
+                        switchTypeId = event.zoneId,
+                        groupId = event.groupId.toStringOrNull()
+                    )
+                )
+            is SynoTroEvent.ZoneSelected ->
+                navigateSafely(
+                    directions = SynoTroDirections.create(
+                        switchTypeId = event.typeId,
+                        zoneId = event.zoneId.toStringOrNull()
+                    )
+                )
+            is SynoTroEvent.ShowError ->
+                ZoneSelectionNavigator.launch(
+                    context = requireContext(),
+                    deviceId = event.messageId,
+                    launcher = zoneSelectionLauncher
+                )
+            SynoTroEvent.Back ->
+                w1().g0()
+        }
+    }
+
+    override fun onState(state: SynoTroState) {
+        binding.apply {
+            state.group.subscribe { group ->
+                toolbar.subtitle = group.name
+            }
+
+            state.switchType.subscribe { switchType ->
+                toolbar.title = switchType.name
+
+                with(switchType.representation.getResources()) {
+                    // this@apply is needed because inside with(...) a bare icon would resolve to
+                    // the resources' icon id, not the image view.
+                    this@apply.icon.contentDescription = V(label)
+                    this@apply.icon.setImageResource(this.icon)
+                }
+            }
+
+            // Enabled only when the loaded group has at least one zone; an empty zone list leaves
+            // it disabled.
+            state.isZoneDestinationEnabled.subscribe { isEnabled ->
+                layoutTwo.isEnabled = isEnabled
+            }
+        }
+    }
+
+    private fun setupViews() {
+        binding.apply {
+            setBackButton(toolbar)
+            layoutTwo.setOnClickListener { viewModel.onHelp() }
+            labelOne.setOnClickListener { viewModel.onNext() }
+        }
+    }
+}

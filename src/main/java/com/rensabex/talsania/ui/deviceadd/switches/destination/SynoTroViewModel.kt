@@ -1,0 +1,52 @@
+package com.rensabex.talsania.ui.deviceadd.switches.destination
+
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.ui.common.toDetails
+import com.rensabex.talsania.ui.common.toModel
+import domain.ZoneId
+import app.repository2.TalsaNiaRepository
+import app.synotro.SynoTroArgs
+import app.synotro.SynoTroState
+
+class SynoTroViewModel(
+    private val talsaNia: TalsaNiaRepository,
+    private val args: SynoTroArgs
+) : BaseViewModel<SynoTroState, SynoTroEvent>() {
+
+    override fun onLoad() {
+        launchOnScope {
+            // The two loads run one after the other. If either throws, setData is never reached
+            // and the previous state stays.
+            val group = talsaNia.loadGroupStatus(args.deviceId)
+            val switchType = talsaNia.loadProjectSettings(args.switchTypeId)
+
+            // Starts from the current state so fields not set here keep their values; the first
+            // load starts from the default state.
+            val data = (currentData ?: SynoTroState())
+                .copy(
+                    switchType = switchType.toModel(),
+                    group = group.toDetails(),
+                    isZoneDestinationEnabled = group.zones.isNotEmpty()
+                )
+
+            setData(data)
+        }
+    }
+
+    fun onNext() {
+        postEvent(
+            SynoTroEvent.NavigateToAddSwitch(
+                zoneId = args.switchTypeId,
+                groupId = args.deviceId
+            )
+        )
+    }
+
+    fun onHelp() {
+        postEvent(SynoTroEvent.ShowError(args.deviceId))
+    }
+
+    fun onZoneSelected(zoneId: ZoneId) {
+        postEvent(SynoTroEvent.ZoneSelected(args.switchTypeId, zoneId))
+    }
+}

@@ -1,0 +1,67 @@
+package com.rensabex.talsania.ui.deviceadd.switches.scene
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import com.rensabex.talsania.R
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.ui.common.BaseActivity
+import app.binding.FragmentToolbarBinding
+import extensions.beginDelayedTransitionGroup
+import scene.SceneFlowState
+
+class SceneFlowActivity : BaseActivity<SceneFlowState>() {
+    /**
+     * Must be assigned before onCreate, because onCreate and baseViewModel read it, or access
+     * throws.
+     */
+    lateinit var viewModel: SceneFlowViewModel
+
+    /**
+     * No locking, so the binding must only be touched from one thread.
+     */
+    private val binding: FragmentToolbarBinding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentToolbarBinding.inflate(layoutInflater)
+    }
+
+    override val baseViewModel: BaseViewModel get() = viewModel
+
+    override fun handleState(state: SceneFlowState) {
+        with(binding) {
+            // Until the header is loaded, the subtitle keeps its previous value.
+            state.header.ifLoaded {
+                toolbar.subtitle = it.label
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.toolbar.apply {
+            title = getString(R.string.scene_flow_title)
+            setBackButton(this, R.id.navHostFragment)
+        }
+
+        viewModel.errorEvent.observe(this) {
+            setResult(Activity.RESULT_OK)
+        }
+
+        // The toolbar is hidden while the status value is true.
+        viewModel.statusEvent.observe(this) {
+            val show = !it
+            // The transition only runs when visibility actually changes, so repeated equal values
+            // do not restart it.
+            if (show != (binding.toolbar.visibility == View.VISIBLE)) {
+                binding.root.beginDelayedTransitionGroup(
+                    transition = m3.b_2().s(R.id.navHostFragment, true),
+                )
+                // GONE lets the content take the toolbar's space.
+                binding.toolbar.visibility = if (show) View.VISIBLE else View.GONE
+            }
+        }
+
+        W().l { viewModel.statusEvent.q(false) }
+    }
+}

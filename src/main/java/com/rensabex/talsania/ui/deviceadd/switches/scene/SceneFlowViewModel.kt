@@ -1,0 +1,362 @@
+package com.rensabex.talsania.ui.deviceadd.switches.scene
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.arch.errors.InstanceCheckPlugin
+import com.rensabex.talsania.core.data.ColorTemperatureUnit
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.ext.asExceptionHandler
+import com.rensabex.talsania.ui.common.switchTypeToModel
+import com.rensabex.talsania.utils.JobGroup
+import com.rensabex.talsania.utils.ResettableFlow
+import configuration.SceneConfigurationComposition
+import configuration.SceneConfigurationState
+import conversions.percentageToLevel
+import dispatch.CoroutineDispatchers
+import errorhandling.DefaultErrorHandler
+import app.model2.LightContainer
+import lights.LightItem
+import app.observe.SingleEventLiveData
+import mk.a_2
+import app.model3.ConvertibleValue
+import app.model3.LightScene
+import app.model3.Levels
+import app.model3.RevisionRef
+import app.model3.Scene
+import model.SwitchDevice
+import app.repository2.TalsaNiaRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retry
+import kotlin.math.roundToInt
+import java.util.Date
+import java.util.NoSuchElementException
+
+class SceneFlowViewModel(
+    private val talsaNia: TalsaNiaRepository,
+    private val args: Args,
+    private val composition: SceneConfigurationComposition,
+    private val dispatchers: CoroutineDispatchers
+) : BaseViewModel() {
+
+    private var jobs = JobGroup()
+
+    val finished: LiveData<Unit>
+        get() = finishedData
+
+    val statusEventLiveData: MutableLiveData<Unit>
+        get() = statusEvent
+
+    val errorEventLiveData: SingleEventLiveData<Throwable?>
+        get() = errorEvent
+
+    val scenes: LiveData<List<Long>>
+        get() = scenesData
+
+    private val finishedData: MutableLiveData<Unit> = MutableLiveData()
+    private val scenesData: MutableLiveData<List<Long>> = MutableLiveData()
+    private val errorEvent: SingleEventLiveData<Throwable?> = SingleEventLiveData()
+    private val statusEvent: MutableLiveData<Unit> = MutableLiveData()
+
+    private val brightnessFlow = ResettableFlow<Int>()
+    private val colorTemperatureFlow = ResettableFlow<Int>()
+
+    init {
+        attachComposition(composition)
+    }
+
+    data class Args(val switchId: Long)
+
+    companion object
+
+    /**
+     * Per-light brightness and colour temperature edits, one ResettableFlow per light keyed by
+     * RevisionRef. A null flow value means the light was not edited, so the stored value applies.
+     */
+    private class DeviceFlowCache {
+
+        private val brightnessFlows = mutableMapOf<RevisionRef, ResettableFlow<Int>>()
+        private val colorTemperatureFlows = mutableMapOf<RevisionRef, ResettableFlow<Int>>()
+
+        fun brightnessFlowFor(device: Light): Flow<Int> =
+            brightnessFlows.getOrPut(RevisionRef(device.uuid)) { ResettableFlow() }
+
+        fun clear() {
+            brightnessFlows.clear()
+            colorTemperatureFlows.clear()
+        }
+
+        fun getBrightnessValues(): Map<RevisionRef, Int?> {
+            return brightnessFlows.mapValues { it.value.value }
+        }
+
+        fun getColorTemperatureValues(): Map<RevisionRef, Int?> {
+            return colorTemperatureFlows.mapValues { it.value.value }
+        }
+
+        fun colorTemperatureFlowFor(device: Light): Flow<Int> =
+            colorTemperatureFlows.getOrPut(RevisionRef(device.uuid)) { ResettableFlow() }
+
+        /**
+         * A cached edit wins over the stored lightLevel. getOrPut adds an empty flow for lights
+         * not seen before.
+         */
+        fun brightnessOf(device: LightScene) =
+            brightnessFlows.getOrPut(RevisionRef(device.light.uuid)) { ResettableFlow() }.value
+                ?: device.lightLevel
+
+        /**
+         * Cached colour temperatures are plain ints taken as kelvin.
+         */
+        fun colorTemperatureOf(device: LightScene) =
+            colorTemperatureFlows
+                .getOrPut(RevisionRef(device.light.uuid)) { ResettableFlow() }
+                .value?.let { ConvertibleValue(value = it.toDouble(), unit = ColorTemperatureUnit.KELVIN) }
+                ?: device.colorTemperatureLevel
+
+
+        fun setBrightnessFor(light: LightItem, value: Int) {
+            brightnessFlows.getOrPut(RevisionRef(light.zigbeeMacAddress)) { ResettableFlow() }
+                .setValue(value)
+        }
+
+        fun setColorTemperatureFor(light: LightItem, value: Int) {
+            colorTemperatureFlows.getOrPut(RevisionRef(light.zigbeeMacAddress)) { ResettableFlow() }
+                .setValue(value)
+        }
+
+        /**
+         * Resets rather than clears, so the flow instances already merged in
+         * followLightStateChanges stay the ones being collected.
+         */
+        fun resetAll() {
+            brightnessFlows.forEach { it.value.reset() }
+            colorTemperatureFlows.forEach { it.value.reset() }
+        }
+    }
+
+    private var sceneId: Long? = null
+    private val lightStateCache = DeviceFlowCache()
+
+    /**
+     * With no state yet, a default SceneConfigurationState is used so copy() always has a base.
+     */
+    private val currentState: SceneConfigurationState
+        get() = (currentData as SceneConfigurationState?) ?: SceneConfigurationState()
+
+    override fun init() {
+        launchSafely {
+            val switch = loadSwitch()
+            // button indexes that have no scene yet
+            scenesData.q(
+                (1L to switch.type.buttonCount).toList()
+                    .filter { index -> switch.scenes.none { it.buttonIndex == index } }
+            )
+            updateState(currentState.copy(switchModel = switchTypeToModel(switch.type)))
+        }
+        // Cancel the earlier collectors and drop cached flows first, so a repeated init() does not
+        // leave duplicate collectors on old flows.
+        brightnessFlow.reset()
+        jobs.cancelAll()
+        lightStateCache.clear()
+        jobs.add(
+            brightnessFlow
+                .debounce(500L)
+                .flowOn(dispatchers.io)
+                .catch { a_2.a.d(it) }
+                .onEach { level ->
+                    runCatching { composition.applyBrightness(level) }
+                    finishedData.n(Unit)
+                }
+                .launchIn(viewModelScope),
+            colorTemperatureFlow
+                .debounce(500L)
+                .flowOn(dispatchers.io)
+                .catch { a_2.a.d(it) }
+                .onEach { finishedData.n(Unit) }
+                .launchIn(viewModelScope),
+            launchSafely(DefaultErrorHandler().asExceptionHandler()) {
+                followLightStateChanges(composition.lights())
+            }
+        )
+    }
+
+    private fun followLightStateChanges(lights: List<Light>) {
+        jobs.add(
+            launchSafely {
+                // The debounce applies to the merged stream. Only the last change in any 500 ms
+                // quiet period, across all lights, reaches setLightLevel.
+                merge(*lights.map { light ->
+                    lightStateCache.brightnessFlowFor(light).map { it to RevisionRef(light.uuid) }
+                }.toTypedArray())
+                    .debounce(500L)
+                    .flowOn(dispatchers.io)
+                    .retry()
+                    .collect { (level, ref) -> talsaNia.setLightLevel(ref, level) }
+            },
+            launchSafely {
+                merge(*lights.map { light ->
+                    lightStateCache.colorTemperatureFlowFor(light).map { it to RevisionRef(light.uuid) }
+                }.toTypedArray())
+                    .debounce(500L)
+                    .flowOn(dispatchers.io)
+                    .retry()
+                    // color temperature changes are not sent to the lights
+                    .collect { (colorTemperature, ref) -> }
+            }
+        )
+    }
+
+    suspend fun loadSwitch(): SwitchDevice = talsaNia.getSwitch(args.switchId)
+
+    suspend fun lightScenes(): List<LightScene> {
+        val switch = talsaNia.getSwitch(args.switchId)
+        val lights = composition.lights()
+        val scene = try {
+            switch.findSceneById(requireNotNull(sceneId)).also {
+                // A stored scene without per-light entries is handled like a missing one, so the
+                // defaults below are used.
+                if (it.lightScenes.isEmpty()) throw NoSuchElementException()
+            }
+        } catch (e: NoSuchElementException) {
+            // Default per-light level is half of maxLevel, or 50 when unknown, and at least 1. For
+            // example, maxLevel 254 gives 127, and maxLevel 1 gives 0, raised to 1.
+            Scene(
+                buttonIndex = requireNotNull(sceneId),
+                lightLevel = 0,
+                colorTemperature = null,
+                lightScenes = lights.map { light ->
+                    LightScene(
+                        lightLevel = (light.maxLevel?.let { it / 2 } ?: 50).coerceAtLeast(1),
+                        colorTemperatureLevel = null,
+                        light = light,
+                        createdAt = Date(),
+                        updatedAt = Date()
+                    )
+                },
+                createdAt = Date(),
+                updatedAt = Date()
+            )
+        }
+        // Cached per-light edits override the stored or default levels, so they survive a reload
+        // of the list.
+        return scene.lightScenes.map { applyCachedValues(it) }
+    }
+
+    private fun applyCachedValues(scene: LightScene): LightScene = scene.copy(
+        lightLevel = lightStateCache.brightnessOf(scene),
+        colorTemperatureLevel = lightStateCache.colorTemperatureOf(scene)
+    )
+
+    fun onSaveSceneAction(switchOn: Boolean) {
+        // With no sceneId set, error() throws at once instead of inside the coroutine.
+        sceneId?.let { sceneId ->
+            launchSafely(
+                createErrorHandlers()
+                    .register(false, InstanceCheckPlugin(Throwable::class.java) { errorEvent.n(it) })
+                    .asExceptionHandler()
+            ) {
+                val container = container()
+
+                // if the value was not touched in this screen, we apply whichever value is in the composition
+                val brightness = brightnessFlow.value ?: container.brightnessLevel
+                val colorTemperature = colorTemperatureFlow.value ?: container.colorTemperatureLevel
+
+                val levels = Levels(
+                    brightnessLevel = brightness,
+                    colorTemperatureLevel = colorTemperature?.let {
+                        ConvertibleValue(
+                            value = it.toDouble(),
+                            unit = ColorTemperatureUnit.KELVIN
+                        )
+                    }
+                )
+                // With switchOn, only the group levels are stored as a schedule. Otherwise the
+                // per-light levels are saved with the scene.
+                if (switchOn) {
+                    talsaNia.updateLightSchedule(args.switchId, sceneId, levels)
+                } else {
+                    // Snapshots of the per-light edits. An entry is null for lights that were
+                    // never edited.
+                    val brightnessValues = lightStateCache.getBrightnessValues()
+                    val colorTemperatureValues = lightStateCache.getColorTemperatureValues()
+                    val lightScenes = lightScenes().map { lightScene ->
+                        val ref = RevisionRef(lightScene.light.uuid)
+                        lightScene.copy(
+                            lightLevel = brightnessValues[ref] ?: lightScene.lightLevel,
+                            colorTemperatureLevel = colorTemperatureValues[ref]?.let {
+                                ConvertibleValue(
+                                    value = it.toDouble(),
+                                    unit = ColorTemperatureUnit.KELVIN
+                                )
+                            } ?: lightScene.colorTemperatureLevel
+                        )
+                    }
+                    talsaNia.saveScene(args.switchId, sceneId, lightScenes, levels)
+                }
+                finish()
+                // A null error event tells the observer the save succeeded.
+                errorEvent.n(null)
+            }
+        } ?: error("Button index is not set.")
+    }
+
+    suspend fun container(): LightContainer {
+        val switch = talsaNia.getSwitch(args.switchId)
+        val settings = composition.loadSettings()
+        return try {
+            // findSceneById throws NoSuchElementException when the button has no scene. The catch
+            // below then builds levels from the settings.
+            val scene = switch.findSceneById(requireNotNull(sceneId))
+            settings.copy(
+                brightnessLevel = brightnessFlow.value
+                    ?: scene.lightLevel,
+                colorTemperatureLevel = colorTemperatureFlow.value
+                    ?: scene.colorTemperature?.convertTo(ColorTemperatureUnit.KELVIN)
+                        ?.roundToInt() ?: settings.colorTemperatureLevel
+            )
+        } catch (e: NoSuchElementException) {
+            // Without a stored scene, brightness comes from the settings percentage, kept at least
+            // 1.
+            settings.copy(
+                brightnessLevel = brightnessFlow.value
+                    ?: percentageToLevel(settings.brightnessPercentage).coerceAtLeast(1),
+                colorTemperatureLevel = colorTemperatureFlow.value ?: settings.colorTemperatureLevel
+            )
+        }
+    }
+
+    fun setSceneId(sceneId: Long) {
+        this.sceneId = sceneId
+        // A new scene discards edits made for the previous one. The next values come from the
+        // stored scene or the defaults.
+        lightStateCache.resetAll()
+        brightnessFlow.reset()
+        colorTemperatureFlow.reset()
+    }
+
+    fun setColorTemperatureOf(light: LightItem, value: Int) {
+        lightStateCache.setColorTemperatureFor(light, value)
+    }
+
+    fun setColorTemperature(value: Int) {
+        colorTemperatureFlow.setValue(value)
+    }
+
+    fun setBrightness(value: Int) {
+        brightnessFlow.setValue(value)
+    }
+
+    fun setBrightnessOf(light: LightItem, value: Int) {
+        lightStateCache.setBrightnessFor(light, value)
+    }
+
+}

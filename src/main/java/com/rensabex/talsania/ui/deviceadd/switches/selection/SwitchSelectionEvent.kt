@@ -1,0 +1,10 @@
+package com.rensabex.talsania.ui.deviceadd.switches.selection
+
+import models.SwitchType
+
+/**
+ * Sealed, so the when in onEvent covers every case without an else.
+ */
+sealed class SwitchSelectionEvent {
+    class TypeSelected(val type: SwitchType) : SwitchSelectionEvent()
+}

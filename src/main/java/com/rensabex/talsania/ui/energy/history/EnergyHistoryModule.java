@@ -1,0 +1,47 @@
+package com.rensabex.talsania.ui.energy.history;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.rensabex.talsania.ui.energy.export.EnergyReportCsvSerializer;
+
+import app.di.InjectedViewModelFactory;
+import app.model3.ConversionsKt;
+import app.core.Resolver;
+import runtime.NullChecks;
+import app.repository2.TalsaNiaRepository;
+
+public final class EnergyHistoryModule {
+   /**
+    * Unlike the sensor and scene modules, this reads the fragment's own arguments. The group id
+    * arrives as a long and becomes a local id; the second Args field is always null here.
+    */
+   public final EnergyHistoryViewModel.Args provideArgs(EnergyHistoryFragment fragment) {
+      NullChecks.checkParameter(fragment, "fragment");
+      EnergyHistoryFragmentArgs.Companion companion = EnergyHistoryFragmentArgs.Companion;
+      Bundle bundle = fragment.requireArguments();
+      NullChecks.checkExpression(bundle, "requireArguments(...)");
+      EnergyHistoryFragmentArgs args = companion.fromBundle(bundle);
+      return new EnergyHistoryViewModel.Args(ConversionsKt.longToLocalId(args.getGroupId()), null);
+   }
+
+   /**
+    * Builds a new serializer on each call. It is bound as the Resolver passed to the view model.
+    */
+   public final Resolver provideSerializer(TalsaNiaRepository talsaNia) {
+      NullChecks.checkParameter(talsaNia, "talsaNia");
+      return new EnergyReportCsvSerializer(talsaNia);
+   }
+
+   /**
+    * The fragment is the owner, so the instance is kept for this fragment across configuration
+    * changes.
+    */
+   public final EnergyHistoryViewModel provideViewModel(EnergyHistoryFragment fragment, InjectedViewModelFactory provider) {
+      NullChecks.checkParameter(fragment, "fragment");
+      NullChecks.checkParameter(provider, "provider");
+      ViewModelProvider activityProvider = new ViewModelProvider(fragment, provider.getViewModelFactory());
+      return activityProvider.get(EnergyHistoryViewModel.class);
+   }
+}

@@ -1,0 +1,100 @@
+package com.rensabex.talsania.ui.energy.history
+
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.ext.awaitPair
+import domain.GroupId
+import extensions.closeQuietly
+import extensions.requireValue
+import extensions.toZonedDateTime
+import app.util2.DateFormats
+import java.io.OutputStream
+import java.io.OutputStreamWriter
+import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import app.model2.FullEnergyReport
+import app.repository2.TalsaNiaRepository
+import app.core.Resolver
+import app.energy.ReportsState
+import app.di2.DispatcherSourceSet
+import util.pairOf
+
+/**
+ * Loads the group's energy reports into ReportsState and runs a two-step export: first a suggested
+ * file name, then the write to a stream from the UI.
+ */
+class EnergyHistoryViewModel(
+    private val talsaNia: TalsaNiaRepository,
+    private val dispatchers: DispatcherSourceSet,
+    private val args: EnergyHistoryViewModel.Args,
+    private val energyReportSerializer: Resolver
+) : BaseViewModel() {
+//region [INTERNAL]
+    private var pending: FullEnergyReport? = null
+//endregion
+//region [PUBLIC API]
+    //region [CONSTANTS]
+    companion object
+    //endregion
+
+    //region [DTO]
+    data class Args(val groupId: GroupId)
+    //endregion
+
+    //region [STATE]
+    private fun currentState(): ReportsState = getCurrentData() as ReportsState? ?: ReportsState()
+    //endregion
+
+    fun onExportEvent(model: FullEnergyReport) {
+        launch {
+            // Both loads run at once, and the name needs both results.
+            val (accountInfo, g) = pairOf(
+                async { talsaNia.refreshAccounts() },
+                async { talsaNia.loadGroupStatus(model.id) }
+            ).awaitPair()
+            // Parts are joined by " - ": the date in fileTimestamp format, the project name, then
+            // the group name.
+            val suggested = "%s - %s - %s".format(
+                model.date.format(DateFormats.fileTimestamp),
+                accountInfo.project.requireValue().name,
+                g.name
+            )
+            // Kept so onOutputAcquired knows which report to write once the UI supplies a stream.
+            pending = model
+            postEvent(EnergyHistoryAction.ShowMessage(suggested))
+        }
+    }
+
+    fun onOutputAcquired(uri: String, stream: OutputStream) {
+        val report = pending
+        // With no report chosen through onExportEvent, nothing is written or posted.
+        report ?: return
+        launch {
+            val content = energyReportSerializer.resolve(report.id)
+            withContext(dispatchers.ioDispatcher) {
+                val writer = OutputStreamWriter(stream, StandardCharsets.UTF_8)
+                writer.use { it.write(content) }
+            }
+            stream.closeQuietly()
+            // Posted only after the write finishes without throwing.
+            postEvent(EnergyHistoryAction.OutputReady(uri))
+        }
+    }
+//endregion
+
+//region [BaseViewModel]
+    override fun init() {
+        launch {
+            val stats = talsaNia.loadGroupStatusAsync(args.groupId)
+
+            // Each status becomes a report with its id and zoned timestamp, replacing the reports
+            // in the state.
+            stats.map {
+                FullEnergyReport(it.id, it.timestamp.toZonedDateTime())
+            }.also { list ->
+                currentState().withReports(list).also { setData(it) }
+            }
+        }
+    }
+//endregion
+}

@@ -1,0 +1,70 @@
+package com.rensabex.talsania.ui.energy.history;
+
+import app.account2.AccountDeletionService;
+import app.connectivity.NetworkStatusProvider;
+import coroutines.CoroutineDispatchers;
+import app.account.AccountErrorSink;
+import app.observe.ViewModelInjector;
+
+import inject.Provider2;
+
+import app.core.Resolver;
+
+import app.repository2.TalsaNiaRepository;
+
+/**
+ * Builds EnergyHistoryViewModel from four constructor dependencies, then injects three members
+ * after construction.
+ */
+public final class EnergyHistoryViewModelFactory implements dagger.internal.Factory<EnergyHistoryViewModel> {
+   private final Provider2<TalsaNiaRepository> talsaNiaProvider;
+
+   private final Provider2<CoroutineDispatchers> dispatchersProvider;
+
+   private final Provider2<EnergyHistoryViewModel.Args> argsProvider;
+
+   /**
+    * EnergyHistoryModule.provideSerializer supplies this Resolver as an EnergyReportCsvSerializer.
+    */
+   private final Provider2<Resolver> resolverProvider;
+
+   private final Provider2<NetworkStatusProvider> networkStatusProvider;
+
+   private final Provider2<AccountDeletionService> accountDeletionServiceProvider;
+
+   private final Provider2<AccountErrorSink> accountErrorSinkProvider;
+
+   public EnergyHistoryViewModelFactory(Provider2<TalsaNiaRepository> talsaNiaProvider, Provider2<CoroutineDispatchers> dispatchersProvider, Provider2<EnergyHistoryViewModel.Args> argsProvider, Provider2<Resolver> resolverProvider, Provider2<NetworkStatusProvider> networkStatusProvider, Provider2<AccountDeletionService> accountDeletionServiceProvider, Provider2<AccountErrorSink> accountErrorSinkProvider) {
+      this.talsaNiaProvider = talsaNiaProvider;
+      this.dispatchersProvider = dispatchersProvider;
+      this.argsProvider = argsProvider;
+      this.resolverProvider = resolverProvider;
+      this.networkStatusProvider = networkStatusProvider;
+      this.accountDeletionServiceProvider = accountDeletionServiceProvider;
+      this.accountErrorSinkProvider = accountErrorSinkProvider;
+   }
+
+   public static EnergyHistoryViewModelFactory create(Provider2<TalsaNiaRepository> talsaNiaProvider, Provider2<CoroutineDispatchers> dispatchersProvider, Provider2<EnergyHistoryViewModel.Args> argsProvider, Provider2<Resolver> resolverProvider, Provider2<NetworkStatusProvider> networkStatusProvider, Provider2<AccountDeletionService> accountDeletionServiceProvider, Provider2<AccountErrorSink> accountErrorSinkProvider) {
+      return new EnergyHistoryViewModelFactory(talsaNiaProvider, dispatchersProvider, argsProvider, resolverProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
+   }
+
+   /**
+    * Sets constructor dependencies only; the network, account-deletion and account-error members
+    * are injected by get().
+    */
+   public static EnergyHistoryViewModel newInstance(TalsaNiaRepository talsaNia, CoroutineDispatchers dispatchers, EnergyHistoryViewModel.Args args, Resolver resolver) {
+      return new EnergyHistoryViewModel(talsaNia, dispatchers, args, resolver);
+   }
+
+   @Override
+   public EnergyHistoryViewModel get() {
+      // A new view model on every call; keeping one instance is left to the ViewModelProvider in
+      // EnergyHistoryModule.
+      EnergyHistoryViewModel model = newInstance((TalsaNiaRepository) this.talsaNiaProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get(), (EnergyHistoryViewModel.Args) this.argsProvider.get(), (Resolver) this.resolverProvider.get());
+      // Injection needs the built instance, so these calls must stay after newInstance.
+      ViewModelInjector.injectEvents(model, (NetworkStatusProvider) this.networkStatusProvider.get());
+      ViewModelInjector.injectStatus(model, (AccountDeletionService) this.accountDeletionServiceProvider.get());
+      ViewModelInjector.injectNavigator(model, (AccountErrorSink) this.accountErrorSinkProvider.get());
+      return model;
+   }
+}

@@ -1,0 +1,22 @@
+package com.rensabex.talsania.ui.group.details
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.MotionScreenBinding
+import extensions.setPaddingValues
+import resources.R
+
+/**
+ * Same padding as ApplyRecyclerPadding: top from resources, bottom leaves room for the fab plus a
+ * fixed margin.
+ */
+internal class ApplyGatewayRecyclerPadding(private val binding: MotionScreenBinding) : (RecyclerView) -> Unit {
+    override fun invoke(rv: RecyclerView) {
+        rv.setPaddingValues(
+            0,
+            rv.resources.getDimensionPixelSize(R.dimen.recycler_padding_top),
+            0,
+            binding.fab.measuredHeight +
+                rv.resources.getDimensionPixelSize(R.dimen.fab_recycler_padding),
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.rensabex.talsania.ui.group.details
+
+import androidx.recyclerview.widget.RecyclerView
+import com.rensabex.talsania.databinding.FragmentGroupDetailsBinding
+import extensions.setPaddingValues
+import app.resources.ColorIds
+
+/**
+ * Left and right padding are always reset to zero. Before the fab is measured its height counts as
+ * zero, leaving only the resource value. For example, a 56px fab plus a 16px resource gives 72px
+ * bottom padding.
+ */
+private class ApplyListPadding(private val binding: FragmentGroupDetailsBinding) :
+    (RecyclerView) -> Unit {
+    // Top inset, and a bottom inset that keeps the last items clear of the fab.
+    override fun invoke(it: RecyclerView) =
+        it.setPaddingValues(
+            0,
+            it.resources.getDimensionPixelSize(ColorIds.listPaddingTop),
+            0,
+            binding.fab.measuredHeight +
+                it.resources.getDimensionPixelSize(ColorIds.listPaddingBottom),
+        )
+}

@@ -1,0 +1,20 @@
+package com.rensabex.talsania.ui.group.details
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.MotionScreenBinding
+import extensions.setPaddingValues
+import resources.R
+
+/**
+ * Bottom padding adds the fab's measured height so the last items clear the fab; that height is
+ * zero until the fab is measured.
+ */
+internal class ApplyRecyclerPadding(private val binding: MotionScreenBinding) :
+    (RecyclerView) -> Unit {
+    override fun invoke(rv: RecyclerView) = rv.setPaddingValues(
+        0,
+        rv.resources.getDimensionPixelSize(R.dimen.recycler_padding_top),
+        0,
+        binding.fab.measuredHeight + rv.resources.getDimensionPixelSize(R.dimen.fab_recycler_padding),
+    )
+}

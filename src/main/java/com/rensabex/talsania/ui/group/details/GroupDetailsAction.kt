@@ -1,0 +1,103 @@
+package com.rensabex.talsania.ui.group.details
+
+import address.DeviceAddress
+import com.rensabex.talsania.sdk.utils.TalsaNiaErrorCode
+import model.SolnoTix
+import model.Light
+import app.model2.Sensor
+import model.Switch
+import app.model2.ZoneSummary
+
+/**
+ * Subclasses are sealed, so a `when` over an action can be exhaustive without an else branch, and
+ * adding a case makes every such `when` handle it.
+ */
+sealed class GroupDetailsAction {
+
+    object Idle : GroupDetailsAction()
+    sealed class Status : GroupDetailsAction() {
+        object Loading : Status()
+        object Refreshing : Status()
+        /**
+         * Cases with a payload are plain classes, so instances compare by identity: two Changing
+         * actions for the same light are not equal.
+         */
+        class Changing(val light: Light) : Status()
+        class Changed(val light: Light) : Status()
+        class Updated(val light: Light) : Status()
+        object Empty : Status()
+        object Timeout : Status()
+        object Offline : Status()
+        class Error(val error: TalsaNiaErrorCode) : Status()
+        object Saved : Status()
+        object Unchanged : Status()
+    }
+
+    sealed class Navigation : GroupDetailsAction() {
+        object Close : Navigation()
+        /**
+         * The four flags travel beside the page list; nothing here ties them to which pages the
+         * list holds.
+         */
+        class PagesLoaded(val groups: Boolean, val daylights: Boolean, val zones: Boolean, val sensors: Boolean, val pages: List<GroupDetailsPageItem>) : Navigation()
+        class OpenGroup(val id: Long) : Navigation()
+        class OpenLight(val lightAddress: DeviceAddress) : Navigation()
+        class OpenScene(val id: Long) : Navigation()
+        class OpenSwitch(val id: Long) : Navigation()
+        class OpenSensor(val id: Long) : Navigation()
+        class OpenSchedule(val id: Long) : Navigation()
+        class OpenZone(val id: Long) : Navigation()
+        class OpenGateway(val gatewayName: String) : Navigation()
+        object OpenSettings : Navigation()
+        object Back : Navigation()
+    }
+
+    sealed class Option : GroupDetailsAction() {
+        /**
+         * Every option case has the same shape, a list of integer pairs, so only the subclass
+         * tells them apart.
+         */
+        class SelectMode(val options: List<Pair<Int, Int>>) : Option()
+        class SelectFilter(val options: List<Pair<Int, Int>>) : Option()
+        class SelectSort(val options: List<Pair<Int, Int>>) : Option()
+        class SelectView(val options: List<Pair<Int, Int>>) : Option()
+        class SelectRange(val options: List<Pair<Int, Int>>) : Option()
+        class SelectColor(val options: List<Pair<Int, Int>>) : Option()
+        class SelectTheme(val options: List<Pair<Int, Int>>) : Option()
+        class SelectLayout(val options: List<Pair<Int, Int>>) : Option()
+
+        class SelectScope(val options: List<Pair<Int, Int>>) : Option()
+    }
+
+    sealed class Dialog : GroupDetailsAction() {
+        class DeleteLight(val lightAddress: DeviceAddress, val groupId: Long) : Dialog()
+        /**
+         * Unlike its siblings this is a data class, so two DeleteGroup actions with the same flag
+         * are equal.
+         */
+        data class DeleteGroup(val showDevicesPoweredOnWarning: Boolean) : Dialog()
+        class SetLightState(val light: Light, val on: Boolean) : Dialog()
+        class EditLight(val light: Light, val on: Boolean) : Dialog()
+        class ReplaceLight(val light: Light, val on: Boolean) : Dialog()
+        class SetLight(val light: Light) : Dialog()
+        class AddLight(val light: Light) : Dialog()
+        class RemoveLight(val light: Light) : Dialog()
+        class MoveLight(val lightAddress: DeviceAddress, val groupId: Long) : Dialog()
+        class DaylightState(val solnoTix: SolnoTix) : Dialog()
+        class SensorState(val sensor: Sensor, val on: Boolean) : Dialog()
+        class SwitchState(val switch: Switch, val on: Boolean) : Dialog()
+        class ZoneState(val zone: ZoneSummary, val on: Boolean) : Dialog()
+    }
+
+    sealed class Confirmation : GroupDetailsAction() {
+        class AddLightAddress(val lightAddress: DeviceAddress): Confirmation()
+        class CancelGroup(val id: Long): Confirmation()
+
+        /**
+         * Objects are singletons, so each of these is equal to itself wherever it is emitted.
+         */
+        object ConfirmAccept : Confirmation()
+        object ConfirmCancel : Confirmation()
+        object ConfirmDismiss : Confirmation()
+    }
+}

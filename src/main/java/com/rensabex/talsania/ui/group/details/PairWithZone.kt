@@ -1,0 +1,12 @@
+package com.rensabex.talsania.ui.group.details
+
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.ui.models.ZoneContainer
+
+/**
+ * Tags a zone list with the group it was loaded for.
+ */
+class PairWithZone(private val group: Group) : (List<ZoneContainer>) -> Pair<Group, List<ZoneContainer>> {
+    override fun invoke(zones: List<ZoneContainer>): Pair<Group, List<ZoneContainer>> =
+        Pair(group, zones)
+}

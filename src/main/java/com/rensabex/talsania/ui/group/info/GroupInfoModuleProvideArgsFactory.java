@@ -1,0 +1,38 @@
+package com.rensabex.talsania.ui.group.info;
+
+import com.rensabex.talsania.ui.group.info.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider2;
+
+/**
+ * Dagger factory for GroupInfoViewModel.Args. It keeps no cached value.
+ */
+public final class GroupInfoModuleProvideArgsFactory implements Factory<GroupInfoViewModel.Args> {
+  public GroupInfoModuleProvideArgsFactory(GroupInfoModule module,
+      Provider2<GroupInfoFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public GroupInfoViewModel.Args get() {
+    // Each call asks the provider for the fragment and rebuilds Args from its arguments bundle, so
+    // every call reads the bundle again.
+    return provideArgs(module, fragmentProvider.get());
+  }
+
+  public static GroupInfoViewModel.Args provideArgs(GroupInfoModule module,
+      GroupInfoFragment fragment) {
+    return Preconditions.e(module.provideArgs(fragment));
+  }
+
+  public static GroupInfoModuleProvideArgsFactory create(GroupInfoModule module,
+      Provider2<GroupInfoFragment> fragmentProvider) {
+    return new GroupInfoModuleProvideArgsFactory(module, fragmentProvider);
+  }
+
+  private final GroupInfoModule module;
+
+  private final Provider2<GroupInfoFragment> fragmentProvider;
+}

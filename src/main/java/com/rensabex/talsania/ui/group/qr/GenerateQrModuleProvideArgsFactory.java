@@ -1,0 +1,38 @@
+package com.rensabex.talsania.ui.group.qr;
+
+import com.rensabex.talsania.ui.group.info.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider2;
+
+/**
+ * Dagger factory for GenerateQrViewModel.Args. It keeps no cached value.
+ */
+public final class GenerateQrModuleProvideArgsFactory implements Factory<GenerateQrViewModel.Args> {
+  public GenerateQrModuleProvideArgsFactory(GenerateQrModule module,
+      Provider2<GenerateQrFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public GenerateQrViewModel.Args get() {
+    // Each call fetches the fragment and rebuilds Args from the activity intent, parsing the zone
+    // id again every time.
+    return provideArgs(module, fragmentProvider.get());
+  }
+
+  public static GenerateQrViewModel.Args provideArgs(GenerateQrModule module,
+      GenerateQrFragment fragment) {
+    return Preconditions.e(module.provideArgs(fragment));
+  }
+
+  public static GenerateQrModuleProvideArgsFactory create(GenerateQrModule module,
+      Provider2<GenerateQrFragment> fragmentProvider) {
+    return new GenerateQrModuleProvideArgsFactory(module, fragmentProvider);
+  }
+
+  private final GenerateQrModule module;
+
+  private final Provider2<GenerateQrFragment> fragmentProvider;
+}

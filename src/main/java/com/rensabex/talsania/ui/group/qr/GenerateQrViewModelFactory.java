@@ -1,0 +1,99 @@
+package com.rensabex.talsania.ui.group.qr;
+
+import app.account.AccountErrorSink;
+import app.account2.AccountDeletionService;
+import app.connectivity.NetworkStatusProvider;
+import app.di2.CoroutineDispatchers;
+import app.features.PerAppFeatureSource;
+import app.images.BitmapLoader;
+import app.observe.ViewModelInjector;
+import app.qr.FileUtils;
+import app.qr2.Encryptor;
+import app.repository2.TalsaNiaRepository;
+
+import com.rensabex.talsania.ui.group.info.Factory;
+
+import inject.Provider2;
+
+/**
+ * Builds GenerateQrViewModel: seven constructor dependencies first, then three member injections.
+ */
+public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewModel> {
+  public GenerateQrViewModelFactory(Provider2<TalsaNiaRepository> talsaNiaProvider,
+      Provider2<BitmapLoader> encoderProvider, Provider2<FileUtils> bluetoothProvider,
+      Provider2<CoroutineDispatchers> qrSettingsProvider,
+      Provider2<GenerateQrViewModel.Args> argsProvider, Provider2<Encryptor> barcodeProvider,
+      Provider2<PerAppFeatureSource> dataProvider,
+      Provider2<AccountDeletionService> loggerProvider,
+      Provider2<NetworkStatusProvider> eventProvider,
+      Provider2<AccountErrorSink> analyticsProvider) {
+    // Providers are stored unresolved. Nothing is fetched until get() runs.
+    this.talsaNiaProvider = talsaNiaProvider;
+    this.encoderProvider = encoderProvider;
+    this.bluetoothProvider = bluetoothProvider;
+    this.qrSettingsProvider = qrSettingsProvider;
+    this.argsProvider = argsProvider;
+    this.barcodeProvider = barcodeProvider;
+    this.dataProvider = dataProvider;
+    this.loggerProvider = loggerProvider;
+    this.eventProvider = eventProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public GenerateQrViewModel get() {
+    // Providers are matched by type, not by field name. For example, bluetoothProvider supplies
+    // FileUtils and qrSettingsProvider supplies CoroutineDispatchers. The argument order must
+    // follow newInstance's parameters.
+    GenerateQrViewModel result = newInstance(talsaNiaProvider.get(), encoderProvider.get(), bluetoothProvider.get(), qrSettingsProvider.get(), argsProvider.get(), barcodeProvider.get(), dataProvider.get());
+    // Member injection runs after construction. Here loggerProvider supplies the
+    // AccountDeletionService and eventProvider supplies the NetworkStatusProvider.
+    ViewModelInjector.injectEvents(result, loggerProvider.get());
+    ViewModelInjector.injectStatus(result, eventProvider.get());
+    ViewModelInjector.injectNavigator(result, analyticsProvider.get());
+    // Every get() call creates a new view model and calls each provider exactly once.
+    return result;
+  }
+
+  public static GenerateQrViewModelFactory create(
+      Provider2<TalsaNiaRepository> talsaNiaProvider,
+      Provider2<BitmapLoader> encoderProvider, Provider2<FileUtils> bluetoothProvider,
+      Provider2<CoroutineDispatchers> qrSettingsProvider,
+      Provider2<GenerateQrViewModel.Args> argsProvider, Provider2<Encryptor> barcodeProvider,
+      Provider2<PerAppFeatureSource> dataProvider,
+      Provider2<AccountDeletionService> loggerProvider,
+      Provider2<NetworkStatusProvider> eventProvider,
+      Provider2<AccountErrorSink> analyticsProvider) {
+    return new GenerateQrViewModelFactory(talsaNiaProvider, encoderProvider, bluetoothProvider, qrSettingsProvider, argsProvider, barcodeProvider, dataProvider, loggerProvider, eventProvider, analyticsProvider);
+  }
+
+  /**
+   * This only runs the constructor. A view model made here directly has none of the three member
+   * injections done in get().
+   */
+  public static GenerateQrViewModel newInstance(TalsaNiaRepository talsaNia,
+      BitmapLoader encoder, FileUtils storageUtils, CoroutineDispatchers dispatchers,
+      GenerateQrViewModel.Args args, Encryptor encryptor, PerAppFeatureSource featureSource) {
+    return new GenerateQrViewModel(talsaNia, encoder, storageUtils, dispatchers, args, encryptor, featureSource);
+  }
+
+  private final Provider2<TalsaNiaRepository> talsaNiaProvider;
+
+  private final Provider2<BitmapLoader> encoderProvider;
+
+  private final Provider2<FileUtils> bluetoothProvider;
+
+  private final Provider2<CoroutineDispatchers> qrSettingsProvider;
+
+  private final Provider2<GenerateQrViewModel.Args> argsProvider;
+
+  private final Provider2<Encryptor> barcodeProvider;
+
+  private final Provider2<PerAppFeatureSource> dataProvider;
+
+  private final Provider2<AccountDeletionService> loggerProvider;
+
+  private final Provider2<NetworkStatusProvider> eventProvider;
+
+  private final Provider2<AccountErrorSink> analyticsProvider;
+}

@@ -1,0 +1,33 @@
+package com.rensabex.talsania.ui.light.update
+
+import app.firmware.EmbeddedFirmware
+import app.observe.ChangeAwareState
+import app.observe.Clearable
+import com.rensabex.talsania.core.Version
+
+class FirmwareUpdateViewModel2(val state: ChangeAwareState = ChangeAwareState()) :
+    Clearable {
+    /**
+     * Resets the state object that every instance returned by dispatch shares.
+     */
+    override fun clear() {
+        state.reset()
+    }
+
+    sealed class Action {
+        class SelectIndex(val index: Int) : Action()
+        data class SelectFirmware(val latestAvailableEmbeddedFirmware: EmbeddedFirmware?) : Action()
+        class NewFirmwareVersion(
+            val newFirmwareVersion: Version,
+            val required: Boolean
+        ) : Action()
+
+        object Reset : Action()
+    }
+
+    /**
+     * Builds a new instance around the same state and stores the action as its value.
+     */
+    fun dispatch(action: Action): FirmwareUpdateViewModel2 = FirmwareUpdateViewModel2(state)
+        .also { it.state.value = action }
+}

@@ -1,0 +1,43 @@
+package com.rensabex.talsania.ui.lists
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import lists.BindableViewHolder
+import lists.DelegatingItemCallback
+import lists.ListItemDelegate
+
+open class CompoundRecyclerListAdapter(
+    private val viewTypeAdapters: List<ListItemDelegate<Any>>,
+    private val diffUtil: DiffUtil.ItemCallback<Any> = DelegatingItemCallback(viewTypeAdapters)
+) : RecyclerListAdapter(
+    areItemsTheSame = diffUtil::areItemsTheSame,
+    areContentsTheSame = diffUtil::areContentsTheSame
+) {
+
+    constructor(vararg viewTypeAdapters: ListItemDelegate<Any>)
+            : this(viewTypeAdapters.toList())
+
+    /**
+     * The position parameter holds the view type from getItemViewType, which is an index into
+     * viewTypeAdapters.
+     */
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        position: Int
+    ): BindableViewHolder<Any> =
+        viewTypeAdapters[position].createViewHolder(parent)
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int {
+        return items[position].let {
+            // The first accepting delegate wins, so list order decides between overlapping
+            // delegates. An item that no delegate accepts throws here.
+            viewTypeAdapters.indexOfFirst { adapter -> adapter.isViewType(it) }
+                .takeIf { index -> index != -1 } ?: throw IllegalArgumentException("No ViewTypeAdapter found for item of type: ${it::class.java.name}")
+        }
+    }
+
+    override fun onBindViewHolder(holder: BindableViewHolder<Any>, position: Int) =
+        holder.bind(items[position])
+}

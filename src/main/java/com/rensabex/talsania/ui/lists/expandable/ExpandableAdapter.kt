@@ -1,0 +1,50 @@
+package com.rensabex.talsania.ui.lists.expandable
+
+import androidx.recyclerview.widget.DiffUtil
+import com.rensabex.talsania.ui.lists.RecyclerListAdapter
+import expansion.ExpandableController
+
+abstract class ExpandableAdapter(
+  items: List<Any?>,
+  private val controller: ExpandableController,
+  diffFunction: (List<Any?>, List<Any?>) -> DiffUtil.Callback
+) : RecyclerListAdapter(items, diffFunction) {
+
+  /**
+   * Builds a new DiffCallback from both comparators for every old/new pair.
+   */
+  constructor(
+    items: List<Any?> = emptyList(),
+    controller: ExpandableController = ExpandableController(),
+    areItemsTheSame: (Child, Child) -> Boolean,
+    areContentsTheSame: (Child, Child) -> Boolean
+  ) : this(
+    items,
+    controller,
+    { old, new ->
+      RecyclerListAdapter.DiffCallback(old, new, areItemsTheSame, areContentsTheSame)
+    }
+  )
+
+  private var items2 = controller.items
+
+  /**
+   * Every assignment diffs the previous list against the new one, even when both are equal.
+   */
+  protected var flattenedItems: List<Child> = controller.flattenedItems
+    set(value) {
+      val previous = field
+      field = value
+      dispatchDiff(previous, value)
+    }
+
+  override fun setItems(value: List<Any?>) {
+    items2 = value
+    // The count and positions come from the flattened list, not from the raw items.
+    flattenedItems = controller.flatten(value)
+  }
+
+  override fun getItemCount(): Int {
+    return flattenedItems.count()
+  }
+}

@@ -1,0 +1,38 @@
+package com.rensabex.talsania.ui.registration.email.check;
+
+import com.rensabex.talsania.arch.BaseViewModel;
+
+import app.registration.RegistrationArgs;
+
+import registration.TypeState;
+
+import yi.k_2;
+
+public final class EmailCheckViewModel extends BaseViewModel {
+    private final RegistrationArgs args;
+
+    public EmailCheckViewModel(RegistrationArgs args) {
+        k_2.g(args, "args");
+
+        this.args = args;
+    }
+
+    @Override
+    public void onLoad() {
+        // Keeps any existing state so a reload only replaces the type; a default TypeState is
+        // built when none exists.
+        TypeState current = (TypeState) getCurrentData();
+        if (current == null) {
+            current = new TypeState(null, 1, null);
+        }
+
+        setData(current.withType(args.getType()));
+    }
+
+    /**
+     * Passes on the args received at construction, unchanged.
+     */
+    public final void navigateNext() {
+        postEvent(new CheckEmailEvent.NavigateWithArgs(args));
+    }
+}

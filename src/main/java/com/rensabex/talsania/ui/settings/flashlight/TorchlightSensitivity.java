@@ -1,0 +1,13 @@
+package com.rensabex.talsania.ui.settings.flashlight;
+
+/**
+ * The constants run from HIGH to LOW; reordering them changes their ordinals and the order of the
+ * entries.
+ */
+public enum TorchlightSensitivity {
+    HIGH,
+    MEDIUM,
+    LOW;
+
+    private static final /* synthetic */ ri.a_2 $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+}

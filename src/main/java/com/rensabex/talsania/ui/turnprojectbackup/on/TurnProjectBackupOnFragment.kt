@@ -1,0 +1,114 @@
+package com.rensabex.talsania.ui.turnprojectbackup.on
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.text.bold
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.ext.addOnBackPressedCallback
+import com.rensabex.talsania.ui.cloudsync.CloudSyncActivity
+import com.rensabex.talsania.ui.common.BaseFragment
+import com.rensabex.talsania.ui.shared.compose.ext.renderRoot
+import com.rensabex.talsania.utils.SpannedFormatter
+import dialog.setNegativeButtonDismiss
+import app.navigation.TurnProjectBackupNavigator
+import app.resources.AppResourceIds
+import state.ScreenState
+
+class TurnProjectBackupOnFragment :
+    BaseFragment<ScreenState, TurnProjectBackupOnAction>() {
+    lateinit var viewModel: TurnProjectBackupOnViewModel
+
+    companion object
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registers an empty back handler, so this screen is left only through the
+        // NavigateToDashboard or Back events.
+        addOnBackPressedCallback {}
+    }
+
+    override fun provideViewModel(): BaseViewModel = viewModel
+
+    override fun onEvent(event: TurnProjectBackupOnAction) {
+        when (event) {
+            is TurnProjectBackupOnAction.NavigateToDashboard -> {
+                // goToCreateProject is reported as the isBackupOn flag. The result is set on the
+                // activity before g0() runs on it.
+                setBackupResult(event.goToCreateProject)
+                requireActivity().g0()
+            }
+            TurnProjectBackupOnAction.Confirm -> {
+                // Not cancelable: the dialog closes only through its buttons, and only the
+                // positive one confirms through the view model.
+                commonStateBinding
+                    .setTitle(AppResourceIds.BACKUP_CONFIRM_TITLE)
+                    .setMessage(
+                        SpannedFormatter.format(
+                            "%s %s\n\n%s",
+                            SpannedFormatter.format(
+                                getString(AppResourceIds.BACKUP_CONFIRM_INTRO),
+                                SpannableStringBuilder().bold {
+                                    append(getString(AppResourceIds.BACKUP_CONFIRM_INTRO_HIGHLIGHT))
+                                },
+                            ),
+                            getString(AppResourceIds.BACKUP_CONFIRM_DETAILS),
+                            SpannedFormatter.format(
+                                getString(AppResourceIds.BACKUP_CONFIRM_OUTRO),
+                                SpannableStringBuilder().bold {
+                                    append(getString(AppResourceIds.BACKUP_CONFIRM_OUTRO_HIGHLIGHT))
+                                },
+                            ),
+                        ),
+                    )
+                    .setCancelable(false)
+                    .setPositiveButton(AppResourceIds.BACKUP_CONFIRM_POSITIVE) { _, _ ->
+                        viewModel.onTurnOnProjectBackupConfirmed()
+                    }.setNegativeButtonDismiss(AppResourceIds.BACKUP_CONFIRM_NEGATIVE)
+                    .show()
+            }
+            TurnProjectBackupOnAction.Cancel -> {
+                Toast.makeText(
+                    requireContext(),
+                    AppResourceIds.BACKUP_TOAST_MESSAGE,
+                    Toast.LENGTH_LONG,
+                ).show()
+            }
+            TurnProjectBackupOnAction.Back -> {
+                // Back always reports backup as off before opening CloudSyncActivity.
+                setBackupResult()
+                startActivity(CloudSyncActivity.createIntent(requireContext()))
+                requireActivity().g0()
+            }
+        }
+    }
+
+    /**
+     * The result code is always RESULT_OK. Callers must read the on/off state from the intent, and
+     * it defaults to off.
+     */
+    private fun setBackupResult(isBackupOn: Boolean = false) {
+        requireActivity().setResult(
+            Activity.RESULT_OK,
+            TurnProjectBackupNavigator.createResultIntent(isBackupOn),
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ) = renderRoot { _ ->
+        TurnProjectBackupOnScreen(
+            onTurnOnProjectBackupClicked = viewModel::onTurnOnProjectBackup,
+            onDismissClicked = viewModel::onDismissClicked,
+        )
+    }
+}

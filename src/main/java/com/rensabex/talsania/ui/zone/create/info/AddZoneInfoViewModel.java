@@ -1,0 +1,70 @@
+package com.rensabex.talsania.ui.zone.create.info;
+
+import com.rensabex.talsania.arch.BaseViewModel;
+import com.rensabex.talsania.ui.zone.create.AddZoneSharedViewModel;
+
+import kotlin.text.StringsKt;
+
+import yi.k_2;
+
+public final class AddZoneInfoViewModel extends BaseViewModel {
+    private final AddZoneSharedViewModel shared;
+
+    public AddZoneInfoViewModel(AddZoneSharedViewModel shared) {
+        k_2.g(shared, "shared");
+
+        this.shared = shared;
+    }
+
+    /**
+     * Falls back to a default state when none has been set yet.
+     */
+    private final CreateZoneInfoState currentState() {
+        CreateZoneInfoState createZoneInfoState = (CreateZoneInfoState) getCurrentData();
+        CreateZoneInfoState state = createZoneInfoState;
+        if (createZoneInfoState == null) {
+            state = new CreateZoneInfoState(null, null, 3, null);
+        }
+        return state;
+    }
+
+    private final boolean hasText(String input) {
+        return StringsKt.K0(input).toString().length() > 0;
+    }
+
+    @Override
+    public void onLoad() {
+    }
+
+    public final void updateInput(String input) {
+        k_2.g(input, "input");
+
+        CreateZoneInfoState current = currentState();
+        // flags input longer than 20 characters
+        CreateZoneInfoState.InputState inputState = new CreateZoneInfoState.InputState(
+                input,
+                input.length() > 20
+        );
+        // Submit is enabled only when hasText finds content, regardless of the length flag.
+        CreateZoneInfoState.SubmitState submitState = new CreateZoneInfoState.SubmitState(
+                hasText(input)
+        );
+
+        setData(current.update(inputState, submitState));
+    }
+
+    /**
+     * A name with content goes to the shared view model; otherwise the raw input is re-run through
+     * updateInput so the screen state is refreshed.
+     */
+    public final void submitName(String name) {
+        k_2.g(name, "name");
+
+        String trimmed = StringsKt.K0(name).toString();
+        if (hasText(trimmed)) {
+            shared.setZoneName(trimmed);
+        } else {
+            updateInput(name);
+        }
+    }
+}

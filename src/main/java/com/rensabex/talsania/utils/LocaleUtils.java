@@ -1,0 +1,74 @@
+package com.rensabex.talsania.utils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Pair;
+import kotlin.collections.p_2;
+
+public abstract class LocaleUtils {
+    /**
+     * Returns the candidate with the highest score among those whose language matches. Ties go to
+     * the earliest candidate. Returns null for an empty list or when no language matches.
+     */
+    public static final Locale bestMatch(Locale locale, List list) {
+        yi.k_2.g(locale, "<this>");
+        yi.k_2.g(list, "locales");
+        List<Pair> arrayList = new ArrayList(p_2.v(list, 10));
+        for (Locale candidate : (List<Locale>) list) {
+            arrayList.add(f9.i_2.d(candidate, Integer.valueOf(matchScore(locale, candidate))));
+        }
+        List arrayList2 = new ArrayList();
+        for (Pair pair : arrayList) {
+            // A score of at least 8 means the language matched, since the other levels add up to
+            // at most 7.
+            if (((Number) pair.d()).intValue() >= LocaleMatchLevel.LANGUAGE.getLevel()) {
+                arrayList2.add(pair);
+            }
+        }
+        Iterator it = arrayList2.iterator();
+        Object obj = null;
+        if (it.hasNext()) {
+            obj = it.next();
+            if (it.hasNext()) {
+                int intValue = ((Number) ((Pair) obj).d()).intValue();
+                do {
+                    Object next = it.next();
+                    int intValue2 = ((Number) ((Pair) next).d()).intValue();
+                    // Strict < keeps the first of equal scores.
+                    if (intValue < intValue2) {
+                        obj = next;
+                        intValue = intValue2;
+                    }
+                } while (it.hasNext());
+            }
+        }
+        Pair pair2 = (Pair) obj;
+        if (pair2 != null) {
+            return (Locale) pair2.c();
+        }
+        return null;
+    }
+
+    /**
+     * Adds the bit of each matching part. For example, en-US against en-GB gives 8 + 4 (both
+     * variants empty) + 1 (both scripts empty) = 13; an exact match gives 15.
+     */
+    public static final int matchScore(Locale locale, Locale other) {
+        yi.k_2.g(locale, "<this>");
+        yi.k_2.g(other, "other");
+        int score = 0;
+        if (yi.k_2.b(locale.getLanguage(), other.getLanguage())) {
+            score = 0 + LocaleMatchLevel.LANGUAGE.getLevel();
+        }
+        if (yi.k_2.b(locale.getVariant(), other.getVariant())) {
+            score += LocaleMatchLevel.VARIANT.getLevel();
+        }
+        if (yi.k_2.b(locale.getCountry(), other.getCountry())) {
+            score += LocaleMatchLevel.COUNTRY.getLevel();
+        }
+        return yi.k_2.b(locale.getScript(), other.getScript()) ? score + LocaleMatchLevel.SCRIPT.getLevel() : score;
+    }
+}

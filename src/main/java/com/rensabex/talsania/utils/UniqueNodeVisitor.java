@@ -1,0 +1,32 @@
+package com.rensabex.talsania.utils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lets each node through once, compared by identity (==) rather than equals, so cyclic observer
+ * graphs are walked without looping.
+ */
+public final class UniqueNodeVisitor implements NodeVisitor {
+    private final List nodes = new ArrayList();
+
+    @Override
+    public boolean visit(Visitable visitable) {
+        Object obj;
+        yi.k_2.g(visitable, "node");
+        Iterator it = this.nodes.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if (((Visitable) obj) == visitable) {
+                break;
+            }
+        }
+        // True only on the first visit of this exact instance, which also records it.
+        return obj == null && this.nodes.add(visitable);
+    }
+}

@@ -1,0 +1,39 @@
+package devicelist;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import listitems.ImageLabelItem;
+
+import runtime.Intrinsics;
+
+/**
+ * Diff rules for ImageLabelItem. Same item requires the items to be equal as a whole; same content
+ * compares only getContent(), ignoring other fields.
+ */
+public final class DeviceItemDiffCallback extends DiffUtil.ItemCallback {
+
+    DeviceItemDiffCallback() {}
+
+    @Override
+    public boolean a(Object obj, Object obj2) {
+        return isSameItem((ImageLabelItem) obj, (ImageLabelItem) obj2);
+    }
+
+    @Override
+    public boolean b(Object obj, Object obj2) {
+        return isSameContent((ImageLabelItem) obj, (ImageLabelItem) obj2);
+    }
+
+    public boolean isSameItem(ImageLabelItem imageLabelItem, ImageLabelItem imageLabelItem2) {
+        Intrinsics.g(imageLabelItem, "oldItem");
+        Intrinsics.g(imageLabelItem2, "newItem");
+        return Intrinsics.b(imageLabelItem, imageLabelItem2);
+    }
+
+    public boolean isSameContent(ImageLabelItem imageLabelItem, ImageLabelItem imageLabelItem2) {
+        Intrinsics.g(imageLabelItem, "oldItem");
+        Intrinsics.g(imageLabelItem2, "newItem");
+        return Intrinsics.b(imageLabelItem.getContent(), imageLabelItem2.getContent());
+    }
+
+}

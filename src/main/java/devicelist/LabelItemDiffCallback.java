@@ -1,0 +1,39 @@
+package devicelist;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import listitems.LabelItem;
+
+import runtime.Intrinsics;
+
+/**
+ * Diff rules for LabelItem. Same item means the items are equal as a whole; same content compares
+ * only getContent().
+ */
+public final class LabelItemDiffCallback extends DiffUtil.ItemCallback {
+
+    LabelItemDiffCallback() {}
+
+    @Override
+    public boolean a(Object obj, Object obj2) {
+        return isSameItem((LabelItem) obj, (LabelItem) obj2);
+    }
+
+    @Override
+    public boolean b(Object obj, Object obj2) {
+        return isSameContent((LabelItem) obj, (LabelItem) obj2);
+    }
+
+    public boolean isSameItem(LabelItem labelItem, LabelItem labelItem2) {
+        Intrinsics.g(labelItem, "oldItem");
+        Intrinsics.g(labelItem2, "newItem");
+        return Intrinsics.b(labelItem, labelItem2);
+    }
+
+    public boolean isSameContent(LabelItem labelItem, LabelItem labelItem2) {
+        Intrinsics.g(labelItem, "oldItem");
+        Intrinsics.g(labelItem2, "newItem");
+        return Intrinsics.b(labelItem.getContent(), labelItem2.getContent());
+    }
+
+}

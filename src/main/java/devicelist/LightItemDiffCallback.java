@@ -1,0 +1,41 @@
+package devicelist;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.rensabex.talsania.ui.common.FunctionsKt;
+
+import app.model2.Light2;
+
+import runtime.Intrinsics;
+
+/**
+ * Diff rules for Light2, delegating both checks to the FunctionsKt device comparisons. Items that
+ * are not Light2 fail the casts.
+ */
+public final class LightItemDiffCallback extends DiffUtil.ItemCallback {
+
+    LightItemDiffCallback() {}
+
+    @Override
+    public boolean a(Object obj, Object obj2) {
+        return isSameItem((Light2) obj, (Light2) obj2);
+    }
+
+    @Override
+    public boolean b(Object obj, Object obj2) {
+        return isSameContent((Light2) obj, (Light2) obj2);
+    }
+
+    public boolean isSameItem(Light2 light2, Light2 light22) {
+        Intrinsics.g(light2, "oldItem");
+        Intrinsics.g(light22, "newItem");
+        return FunctionsKt.areDeviceContentsEqual(light2, light22);
+    }
+
+    public boolean isSameContent(Light2 light2, Light2 light22) {
+        Intrinsics.g(light2, "oldItem");
+        Intrinsics.g(light22, "newItem");
+        return FunctionsKt.areDevicesEqual(light2, light22);
+    }
+
+}

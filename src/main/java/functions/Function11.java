@@ -1,0 +1,7 @@
+package functions;
+
+/**
+ * Declares no invoke method; it differs from the others only by name.
+ */
+public interface Function11 extends mi.c_2 {
+}

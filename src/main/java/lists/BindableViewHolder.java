@@ -1,0 +1,19 @@
+package lists;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import runtime.Intrinsics;
+
+public abstract class BindableViewHolder extends RecyclerView.c0_2 {
+    public BindableViewHolder(View view) {
+        super(view);
+        Intrinsics.g(view, "view");
+    }
+
+    /**
+     * Receives the raw item; each subclass has to cast it to its own type.
+     */
+    public abstract void bind(Object obj);
+}

@@ -1,0 +1,26 @@
+package model;
+
+import java.util.List;
+
+import app.model3.Project;
+
+/**
+ * Does not override equals or hashCode, so instances compare by identity.
+ */
+public final class ProjectWithGroups {
+  private final Project project;
+  private final List groups;
+
+  public ProjectWithGroups(Project project, List groups) {
+    this.project = project;
+    this.groups = groups;
+  }
+
+  public final List getGroups() {
+    return groups;
+  }
+
+  public final Project getProject() {
+    return project;
+  }
+}

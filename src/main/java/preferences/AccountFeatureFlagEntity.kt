@@ -1,0 +1,13 @@
+package preferences
+
+import com.rensabex.data.db.value.AccountFeatureValue
+
+/**
+ * Equality and copy() cover all four fields, including id.
+ */
+data class AccountFeatureFlagEntity(
+    val id: Long = 0,
+    val feature: AccountFeatureValue,
+    val enabled: Boolean,
+    val accountId: Long
+)

@@ -1,0 +1,27 @@
+package scene.selection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.InjectedViewModelFactory;
+
+import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionFragment;
+import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionViewModel;
+
+import yi.k_2;
+
+/**
+ * Provider for scene selection view model instances.
+ * Obtains the view model for a fragment through a {@link ViewModelProvider}.
+ */
+
+
+public final class SceneSelectionViewModelProvider {
+    public final SceneSelectionViewModel createSceneSelectionViewModel(SceneSelectionFragment fragment, InjectedViewModelFactory provider) {
+        k_2.g(fragment, "fragment");
+        k_2.g(provider, "provider");
+        // A ViewModelProvider scoped to the fragment returns the same instance while the
+        // fragment's store lives. The injected factory is used only when none exists yet.
+        ViewModelProvider viewModelProvider = new ViewModelProvider(fragment, provider.getViewModelFactory());
+        return viewModelProvider.get(SceneSelectionViewModel.class);
+    }
+}

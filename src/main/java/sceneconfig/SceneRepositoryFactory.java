@@ -1,0 +1,49 @@
+package sceneconfig;
+
+import app.di2.DispatcherSourceSet;
+import app.identification.LightIdentification;
+import app.repository2.TalsaNiaRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import li.a_2;
+
+public final class SceneRepositoryFactory implements Factory<LightIdentification> {
+    private final SceneModule module;
+
+    private final a_2<TalsaNiaRepository> sdkProvider;
+
+    private final a_2<DispatcherSourceSet> dispatchersProvider;
+
+    /**
+     * Constructs a new {@code SceneRepositoryFactory} instance.
+     */
+    public SceneRepositoryFactory(SceneModule module, a_2<TalsaNiaRepository> sdkProvider, a_2<DispatcherSourceSet> dispatchersProvider) {
+        this.module = module;
+        this.sdkProvider = sdkProvider;
+        this.dispatchersProvider = dispatchersProvider;
+    }
+
+    /**
+     * Fetches the SDK and dispatchers on every call and builds a new LightIdentification each
+     * time.
+     */
+    @Override
+    public LightIdentification get() {
+        return provideSceneRepository(module, sdkProvider.get(), dispatchersProvider.get());
+    }
+
+    public static SceneRepositoryFactory create(SceneModule instance, a_2<TalsaNiaRepository> sdkProvider, a_2<DispatcherSourceSet> dispatchersProvider) {
+        return new SceneRepositoryFactory(instance, sdkProvider, dispatchersProvider);
+    }
+
+    /**
+     * Static form takes the module instance explicitly; the module's result passes through
+     * Preconditions.e before it is returned.
+     */
+    public static LightIdentification provideSceneRepository(SceneModule instance, TalsaNiaRepository sdk, DispatcherSourceSet dispatchers) {
+        return Preconditions.e(instance.provideSceneRepository(sdk, dispatchers));
+    }
+
+}

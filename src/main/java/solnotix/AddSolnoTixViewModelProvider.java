@@ -1,0 +1,50 @@
+package solnotix;
+
+import app.di.InjectedViewModelFactory;
+
+import com.rensabex.talsania.ui.daylight.AddSolnoTixActivity;
+import com.rensabex.talsania.ui.daylight.AddSolnoTixSharedViewModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import li.a_2;
+
+public final class AddSolnoTixViewModelProvider implements Factory<AddSolnoTixSharedViewModel> {
+    private final AddSolnoTixModule module;
+
+    private final a_2<AddSolnoTixActivity> activityProvider;
+
+    private final a_2<InjectedViewModelFactory> injectionProvider;
+
+    /**
+     * Constructs a new {@code AddSolnoTixViewModelProvider} instance.
+     */
+    public AddSolnoTixViewModelProvider(AddSolnoTixModule module, a_2<AddSolnoTixActivity> activityProvider, a_2<InjectedViewModelFactory> injectionProvider) {
+        this.module = module;
+        this.activityProvider = activityProvider;
+        this.injectionProvider = injectionProvider;
+    }
+
+    /**
+     * A new ViewModelProvider is made per call, but it returns the view model already held for
+     * that activity if one exists.
+     */
+    @Override
+    public AddSolnoTixSharedViewModel get() {
+        return provideSharedViewModel(module, activityProvider.get(), injectionProvider.get());
+    }
+
+    public static AddSolnoTixViewModelProvider create(AddSolnoTixModule module, a_2<AddSolnoTixActivity> activityProvider, a_2<InjectedViewModelFactory> injectionProvider) {
+        return new AddSolnoTixViewModelProvider(module, activityProvider, injectionProvider);
+    }
+
+    /**
+     * Static form takes the module, activity and factory directly; the module's result passes
+     * through Preconditions.e before it is returned.
+     */
+    public static AddSolnoTixSharedViewModel provideSharedViewModel(AddSolnoTixModule instance, AddSolnoTixActivity activity, InjectedViewModelFactory injectionViewModelProvider) {
+        return Preconditions.e(instance.provideSharedViewModel(activity, injectionViewModelProvider));
+    }
+
+}

@@ -1,0 +1,57 @@
+package solnotix;
+
+import app.repository2.TalsaNiaRepository;
+import repository.ProjectRepository;
+
+import com.rensabex.talsania.ui.daylight.AddSolnoTixActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import li.a_2;
+
+public final class SensorSolnoTixCompositionFactory implements Factory<SolnoTixRepository> {
+    private final AddSolnoTixModule module;
+
+    private final a_2<AddSolnoTixActivity> activityProvider2;
+
+    private final a_2<TalsaNiaRepository> talsaNiaProvider;
+
+    private final a_2<ProjectRepository> useCaseProvider;
+
+    /**
+     * Constructs a new {@code SensorSolnoTixCompositionFactory} instance.
+     */
+    public SensorSolnoTixCompositionFactory(AddSolnoTixModule module,
+                                                a_2<AddSolnoTixActivity> activityProvider2,
+                                                a_2<TalsaNiaRepository> talsaNiaProvider,
+                                                a_2<ProjectRepository> useCaseProvider) {
+        this.module = module;
+        this.activityProvider2 = activityProvider2;
+        this.talsaNiaProvider = talsaNiaProvider;
+        this.useCaseProvider = useCaseProvider;
+    }
+
+    /**
+     * Pulls all three dependencies on every call and builds a new composition each time.
+     */
+    @Override
+    public SolnoTixRepository get() {
+        // Argument order must match the module method: activity, TalsaNiaRepository, then
+        // ProjectRepository.
+        return provideSensorComposition(module, activityProvider2.get(), talsaNiaProvider.get(), useCaseProvider.get());
+    }
+
+    public static SensorSolnoTixCompositionFactory create(AddSolnoTixModule instance, a_2<AddSolnoTixActivity> activityProvider2, a_2<TalsaNiaRepository> talsaNiaProvider, a_2<ProjectRepository> useCaseProvider) {
+        return new SensorSolnoTixCompositionFactory(instance, activityProvider2, talsaNiaProvider, useCaseProvider);
+    }
+
+    /**
+     * Static form lets callers supply dependencies directly; the module's result passes through
+     * Preconditions.e before it is returned.
+     */
+    public static SolnoTixRepository provideSensorComposition(AddSolnoTixModule instance, AddSolnoTixActivity activity, TalsaNiaRepository talsaNia, ProjectRepository useCase) {
+        return Preconditions.e(instance.provideSensorComposition(activity, talsaNia, useCase));
+    }
+
+}

@@ -1,0 +1,76 @@
+package switchinstruction;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TwoLineItemBinding;
+
+import app.extensions2.ViewExtensionsKt;
+
+import app.resources.AppResourceIds;
+
+import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
+
+import runtime.Intrinsics;
+
+/**
+ * Shows each instruction as two lines: the step number in the secondary text and the body in the
+ * primary text.
+ */
+public final class SwitchInstructionAdapter extends RecyclerListAdapter {
+    public final class SwitchInstructionViewHolder extends RecyclerView.c0_2 {
+        private final TwoLineItemBinding binding;
+
+        public SwitchInstructionViewHolder(TwoLineItemBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.g(binding, "binding");
+            this.binding = binding;
+        }
+
+        public final void bindInstruction(SwitchInstruction switchInstruction) {
+            Intrinsics.g(switchInstruction, "instruction");
+            TwoLineItemBinding twoLineItemBinding = this.binding;
+            String number = String.valueOf(switchInstruction.getInstructionNo());
+            // Builds the content description from the step number alone, so the body is not part
+            // of it.
+            twoLineItemBinding.getRoot().setContentDescription(twoLineItemBinding.getRoot().getContext().getString(AppResourceIds.switchInstructionContentDescription, number));
+            twoLineItemBinding.secondaryText.setText(number);
+            twoLineItemBinding.primaryText.setText(switchInstruction.getBody());
+        }
+    }
+
+    public SwitchInstructionAdapter() {
+        super(null, null, 3, null);
+    }
+
+    public void bindHolder(SwitchInstructionViewHolder switchInstructionViewHolder, int i) {
+        Intrinsics.g(switchInstructionViewHolder, "holder");
+        // Position must be inside getItems(), and every item must be a SwitchInstruction or the
+        // cast fails.
+        switchInstructionViewHolder.bindInstruction((SwitchInstruction) getItems().get(i));
+    }
+
+
+    @Override
+    public SwitchInstructionViewHolder q(ViewGroup viewGroup, int i) {
+        Intrinsics.g(viewGroup, "parent");
+        // Not attached to the parent here, because RecyclerView attaches the item view itself.
+        TwoLineItemBinding binding = TwoLineItemBinding.inflate(
+                ViewExtensionsKt.getLayoutInflater(viewGroup), viewGroup, false
+        );
+        Intrinsics.f(binding, "inflate(...)");
+        return new SwitchInstructionViewHolder(binding);
+    }
+
+    @Override
+    public int d() {
+        return getItems().size();
+    }
+
+    @Override
+    public void o(RecyclerView.c0_2 holder, int i) {
+        // The cast assumes every holder was created by this adapter's q.
+        bindHolder((SwitchInstructionViewHolder) holder, i);
+    }
+}

@@ -1,0 +1,17 @@
+package templateselect;
+
+import com.rensabex.talsania.ui.template.select.SelectTemplateFragment;
+import com.rensabex.talsania.ui.template.select.SelectTemplateViewModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.di.InjectedViewModelFactory;
+
+public abstract class SelectTemplateModuleProvider implements Factory {
+    public static SelectTemplateViewModel provideViewModel(SelectTemplateModule selectTemplateModule, SelectTemplateFragment selectTemplateFragment, InjectedViewModelFactory injectedViewModelFactory) {
+        // Static entry that delegates to the module. The result passes through Preconditions.e
+        // before being cast back to SelectTemplateViewModel.
+        return (SelectTemplateViewModel) Preconditions.e(selectTemplateModule.provideViewModel(selectTemplateFragment, injectedViewModelFactory));
+    }
+}

@@ -1,0 +1,43 @@
+package ui.gatewayselection.di;
+
+import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFragment;
+
+import app.device.DeviceAddArgs;
+
+import app.configuration3.Factory;
+
+import dagger.internal.Preconditions;
+
+import app.inject.Provider2;
+
+/**
+ * Supplies DeviceAddArgs from the module for the fragment given by fragmentProvider.
+ */
+public final class GatewaySelectionProvider implements Factory {
+    private final GatewaySelectionModule module;
+
+    private final Provider2 fragmentProvider;
+
+    public GatewaySelectionProvider(GatewaySelectionModule module,
+                                    Provider2 fragmentProvider) {
+        this.module = module;
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public DeviceAddArgs get() {
+        // Fetches the fragment and builds fresh args on every get.
+        return provideGatewaySelection(module, (GatewaySelectionFragment) fragmentProvider.get());
+    }
+
+    public static GatewaySelectionProvider create(GatewaySelectionModule module,
+                                                  Provider2 fragmentProvider) {
+        return new GatewaySelectionProvider(module, fragmentProvider);
+    }
+
+    public static DeviceAddArgs provideGatewaySelection(GatewaySelectionModule instance,
+                                                        GatewaySelectionFragment fragment) {
+        // Throws NullPointerException if the module returns null.
+        return (DeviceAddArgs) Preconditions.checkNotNull(instance.provideGatewaySelection(fragment));
+    }
+}

@@ -1,0 +1,26 @@
+package ui.languages
+
+import app.observe.ChangeAwareState
+import app.observe.Clearable
+
+class LanguageStore(
+    val languages: ChangeAwareState = ChangeAwareState()
+) :
+    Clearable {
+
+    /**
+     * The shared state is marked dirty rather than replaced, so every store built from it sees the
+     * reset.
+     */
+    override fun reset() {
+        languages.markDirty()
+    }
+
+    fun withLanguages(languages: List<Any>): LanguageStore {
+        // The new store shares the same state object
+        val store = LanguageStore(this.languages)
+        // This update also shows through the original store.
+        store.languages.update(languages)
+        return store
+    }
+}

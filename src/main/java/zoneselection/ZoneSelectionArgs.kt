@@ -1,0 +1,10 @@
+package zoneselection
+
+import app.model3.GroupId
+import app.model3.LightAddress
+import com.rensabex.talsania.ui.zone.selection.ZoneSelectionType
+
+/**
+ * Only lightAddress may be null. groupId and zoneSelectionType are always required.
+ */
+data class Args(val groupId: GroupId, val lightAddress: LightAddress?, val zoneSelectionType: ZoneSelectionType)
