@@ -49,7 +49,7 @@ for it in range(60):
         os.symlink(os.path.join(proj, "src/main/java"), link)
     out = subprocess.run(["python3", os.path.join(proj, "tools/filter-sources.py"), work, src], capture_output=True, text=True).stdout
     shutil.rmtree(kout, ignore_errors=True); shutil.rmtree(jout, ignore_errors=True)
-    r = subprocess.run(["java", "-Xmx10g", "-cp", ":".join(kc), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+    r = subprocess.run(["java", "-Xmx4g", "-cp", ":".join(kc), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                         "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-cp", ":".join(cp), "-d", kout,
                         "-Xnullability-annotations=@android.annotation:warn", "-nowarn"]
                        + [f"-Xplugin={p}" for p in plugins] + [src, rgen], capture_output=True, text=True)
@@ -65,7 +65,7 @@ for it in range(60):
     javas += [os.path.join(d, n) for d, _, ns in os.walk(rgen) for n in ns if n.endswith(".java")]
     open(os.path.join(work, "javas.txt"), "w").write("\n".join(javas))
     os.makedirs(jout, exist_ok=True)
-    r = subprocess.run(["javac", "-J-Xmx6g", "-nowarn", "-Xmaxerrs", "1000000", "-proc:none", "--release", "17",
+    r = subprocess.run(["javac", "-J-Xmx3g", "-nowarn", "-Xmaxerrs", "1000000", "-proc:none", "--release", "17",
                         "-cp", ":".join([kout] + cp), "-d", jout, "@" + os.path.join(work, "javas.txt")],
                        capture_output=True, text=True)
     for m in re.finditer(r"(?m)^" + re.escape(src) + r"/([^:\s]+\.java):\d+: error", r.stderr):
