@@ -7,7 +7,7 @@ import com.rensabex.talsania.ui.accountdetails.AccountDetailsFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves the fragment from its provider on every get(), then delegates to the module.

@@ -9,7 +9,7 @@ import app.i18n.StringResourceProvider;
 import com.rensabex.talsania.ui.accountdetails.AccountDetailsFragment;
 import com.rensabex.talsania.ui.accountdetails.AccountDetailsViewModel;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountDetailsModule {
   /**

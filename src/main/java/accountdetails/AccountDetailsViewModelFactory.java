@@ -12,7 +12,7 @@ import com.rensabex.talsania.ui.accountdetails.AccountDetailsViewModel;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AccountDetailsViewModel, then sets three members after construction.

@@ -1,9 +1,11 @@
 package addproject;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares nothing of its own; neither does its nested Builder.
  */
-public interface AddProjectActivitySubcomponent extends dagger.android.a_2 {
-   interface Builder extends dagger.android.a_2.a_3 {
+public interface AddProjectActivitySubcomponent extends AndroidInjector {
+   interface Builder extends AndroidInjector.Factory {
    }
 }

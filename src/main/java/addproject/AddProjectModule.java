@@ -6,12 +6,12 @@ import app.di.InjectedViewModelFactory;
 
 import com.rensabex.talsania.ui.dashboard.project.add.AddProjectActivity;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddProjectModule {
    public final AddProjectViewModel2 provideViewModel(AddProjectActivity activity, InjectedViewModelFactory provider) {
-      k_2.g(activity, "activity");
-      k_2.g(provider, "provider");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(provider, "provider");
       // ViewModelProvider scoped to the activity returns the same instance across configuration
       // changes rather than a new one.
       return (AddProjectViewModel2)(new ViewModelProvider(activity, provider.getViewModelFactory())).get(AddProjectViewModel2.class);

@@ -3,28 +3,31 @@ package addproject;
 import app.di.InjectedViewModelFactory;
 
 import com.rensabex.talsania.ui.dashboard.project.add.AddProjectActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the add-project view model through the module, reading the activity and factory from
  * their providers.
  */
-public final class AddProjectModule_ProvideViewModelFactory implements dagger.internal.d_2 {
+public final class AddProjectModule_ProvideViewModelFactory implements Factory {
    private final AddProjectModule module;
-   private final li.a_2 activityProvider;
-   private final li.a_2 providerProvider;
+   private final Provider activityProvider;
+   private final Provider providerProvider;
 
-   public AddProjectModule_ProvideViewModelFactory(AddProjectModule module, li.a_2 activityProvider, li.a_2 providerProvider) {
+   public AddProjectModule_ProvideViewModelFactory(AddProjectModule module, Provider activityProvider, Provider providerProvider) {
       this.module = module;
       this.activityProvider = activityProvider;
       this.providerProvider = providerProvider;
    }
 
-   public static AddProjectModule_ProvideViewModelFactory create(AddProjectModule module, li.a_2 activityProvider, li.a_2 providerProvider) {
+   public static AddProjectModule_ProvideViewModelFactory create(AddProjectModule module, Provider activityProvider, Provider providerProvider) {
       return new AddProjectModule_ProvideViewModelFactory(module, activityProvider, providerProvider);
    }
 
    public static AddProjectViewModel2 provideViewModel(AddProjectModule module, AddProjectActivity activity, InjectedViewModelFactory provider) {
-      return (AddProjectViewModel2)dagger.internal.g_2.e(module.provideViewModel(activity, provider));
+      return (AddProjectViewModel2)Preconditions.checkNotNullFromProvides(module.provideViewModel(activity, provider));
    }
 
    @Override

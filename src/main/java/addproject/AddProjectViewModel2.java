@@ -4,7 +4,7 @@ import app.observe.SingleEventLiveData;
 
 import com.rensabex.talsania.arch.BaseViewModel;
 
-import app.util4.k_2;
+import kotlin.Unit;
 
 public final class AddProjectViewModel2 extends BaseViewModel {
    private final SingleEventLiveData events = new SingleEventLiveData();
@@ -21,6 +21,6 @@ public final class AddProjectViewModel2 extends BaseViewModel {
    }
 
    public final void emitEvent() {
-      this.events.n(k_2.a);
+      this.events.n(Unit.INSTANCE);
    }
 }

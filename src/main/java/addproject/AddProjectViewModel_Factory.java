@@ -4,23 +4,25 @@ import app.account.AccountErrorSink;
 import app.account2.AccountDeletionService;
 import app.connectivity.NetworkStatusProvider;
 import app.observe.ViewModelInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AddProjectViewModel_Factory implements dagger.internal.d_2 {
+public final class AddProjectViewModel_Factory implements Factory {
    /**
     * Despite the names, these supply the network status, account deletion service and account
     * error sink, in that order.
     */
-   private final li.a_2 analyticsProvider;
-   private final li.a_2 sessionProvider;
-   private final li.a_2 resourcesProvider;
+   private final Provider analyticsProvider;
+   private final Provider sessionProvider;
+   private final Provider resourcesProvider;
 
-   public AddProjectViewModel_Factory(li.a_2 analyticsProvider, li.a_2 sessionProvider, li.a_2 resourcesProvider) {
+   public AddProjectViewModel_Factory(Provider analyticsProvider, Provider sessionProvider, Provider resourcesProvider) {
       this.analyticsProvider = analyticsProvider;
       this.sessionProvider = sessionProvider;
       this.resourcesProvider = resourcesProvider;
    }
 
-   public static AddProjectViewModel_Factory create(li.a_2 analyticsProvider, li.a_2 sessionProvider, li.a_2 resourcesProvider) {
+   public static AddProjectViewModel_Factory create(Provider analyticsProvider, Provider sessionProvider, Provider resourcesProvider) {
       return new AddProjectViewModel_Factory(analyticsProvider, sessionProvider, resourcesProvider);
    }
 

@@ -2,7 +2,7 @@ package addswitch;
 
 import app.device.DeviceAddArgs;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover both the device-add args and the switch type id.

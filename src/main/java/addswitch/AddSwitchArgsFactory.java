@@ -5,7 +5,7 @@ import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves the fragment on every get(), so each call reads the intent and arguments as they are at

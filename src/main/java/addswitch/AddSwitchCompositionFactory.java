@@ -7,7 +7,7 @@ import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new group or zone composition from the fragment's current arguments. It

@@ -16,7 +16,7 @@ import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchViewModel;
 import com.rensabex.talsania.ui.deviceadd.switches.add.GroupAddSwitchComposition;
 import com.rensabex.talsania.ui.deviceadd.switches.add.ZoneAddSwitchComposition;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddSwitchModule {
     /**

@@ -11,7 +11,7 @@ import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchViewModel;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AddSwitchViewModel from four constructor values, then sets three members

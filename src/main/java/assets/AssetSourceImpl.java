@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.j_2;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AssetSourceImpl implements ResourceSource {
@@ -57,7 +57,7 @@ public final class AssetSourceImpl implements ResourceSource {
             if (list == null) {
                 return CollectionsKt.emptyList();
             }
-            return j_2.z0(list);
+            return ArraysKt.toList(list);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

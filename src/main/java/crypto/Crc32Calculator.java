@@ -1,6 +1,6 @@
 package crypto;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.CloseableUtils;
 
@@ -10,7 +10,7 @@ import java.util.zip.CRC32;
 
 import kotlin.collections.ArraysKt;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public abstract class Crc32Calculator {
     /**

@@ -2,7 +2,7 @@ package crypto;
 
 import com.rensabex.crypto.CbcCryptographyKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

@@ -6,7 +6,7 @@ import com.rensabex.crypto.KeyStoreCryptography;
 
 import app.crypto2.ByteTransform;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.NoSuchAlgorithmException;

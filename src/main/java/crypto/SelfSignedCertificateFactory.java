@@ -2,7 +2,7 @@ package crypto;
 
 import app.certificates.CertificateFactory2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigInteger;
 import java.security.PrivateKey;

@@ -11,20 +11,20 @@ import com.rensabex.talsania.ui.deviceadd.switches.scene.skip.CyleTorViewModel;
 
 import dagger.internal.Factory;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class CyleTorViewModelFactory implements Factory {
-    private final Provider2 deletionProvider;
-    private final Provider2 errorSinkProvider;
-    private final Provider2 networkStatusProvider;
-    private final Provider2 repositoryProvider;
-    private final Provider2 sceneFlowProvider;
+    private final Provider deletionProvider;
+    private final Provider errorSinkProvider;
+    private final Provider networkStatusProvider;
+    private final Provider repositoryProvider;
+    private final Provider sceneFlowProvider;
 
     /**
      * Argument order matters. The first two feed the constructor and the last three are
      * member-injected, matching the casts in get().
      */
-    public CyleTorViewModelFactory(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public CyleTorViewModelFactory(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         this.repositoryProvider = provider2;
         this.sceneFlowProvider = provider22;
         this.networkStatusProvider = provider23;
@@ -44,7 +44,7 @@ public final class CyleTorViewModelFactory implements Factory {
         return newInstance;
     }
 
-    public static CyleTorViewModelFactory create(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public static CyleTorViewModelFactory create(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         return new CyleTorViewModelFactory(provider2, provider22, provider23, provider24, provider25);
     }
 

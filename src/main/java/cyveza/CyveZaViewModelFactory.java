@@ -11,20 +11,20 @@ import com.rensabex.talsania.ui.maintenance.reset.CyveZaViewModel;
 
 import dagger.internal.Factory;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class CyveZaViewModelFactory implements Factory {
-    private final Provider2 deletionProvider;
-    private final Provider2 errorSinkProvider;
-    private final Provider2 identificationProvider;
-    private final Provider2 networkStatusProvider;
-    private final Provider2 repositoryProvider;
+    private final Provider deletionProvider;
+    private final Provider errorSinkProvider;
+    private final Provider identificationProvider;
+    private final Provider networkStatusProvider;
+    private final Provider repositoryProvider;
 
     /**
      * Argument order matters. The first two feed the constructor and the last three are
      * member-injected, matching the casts in get().
      */
-    public CyveZaViewModelFactory(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public CyveZaViewModelFactory(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         this.repositoryProvider = provider2;
         this.identificationProvider = provider22;
         this.networkStatusProvider = provider23;
@@ -45,7 +45,7 @@ public final class CyveZaViewModelFactory implements Factory {
         return newInstance;
     }
 
-    public static CyveZaViewModelFactory create(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public static CyveZaViewModelFactory create(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         return new CyveZaViewModelFactory(provider2, provider22, provider23, provider24, provider25);
     }
 

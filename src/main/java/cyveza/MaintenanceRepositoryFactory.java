@@ -7,18 +7,18 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Produces a SuspendMacIdentification through the module's provideRepository. It fetches both
  * dependencies again on every get().
  */
 public final class MaintenanceRepositoryFactory implements Factory {
-    private final Provider2 dispatchersProvider;
+    private final Provider dispatchersProvider;
     private final CyveZaModule module;
-    private final Provider2 repositoryProvider;
+    private final Provider repositoryProvider;
 
-    public MaintenanceRepositoryFactory(CyveZaModule cyveZaModule, Provider2 provider2, Provider2 provider22) {
+    public MaintenanceRepositoryFactory(CyveZaModule cyveZaModule, Provider provider2, Provider provider22) {
         this.module = cyveZaModule;
         this.repositoryProvider = provider2;
         this.dispatchersProvider = provider22;
@@ -29,7 +29,7 @@ public final class MaintenanceRepositoryFactory implements Factory {
         return newInstance(this.module, (TalsaNiaRepository) this.repositoryProvider.get(), (DispatcherSourceSet) this.dispatchersProvider.get());
     }
 
-    public static MaintenanceRepositoryFactory create(CyveZaModule cyveZaModule, Provider2 provider2, Provider2 provider22) {
+    public static MaintenanceRepositoryFactory create(CyveZaModule cyveZaModule, Provider provider2, Provider provider22) {
         return new MaintenanceRepositoryFactory(cyveZaModule, provider2, provider22);
     }
 

@@ -2,8 +2,8 @@ package database;
 
 import java.util.List;
 import java.util.Map;
-import kotlin.collections.f0_2;
-import kotlin.collections.p_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import app.database.model.ColumnDefinition;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
@@ -277,11 +277,11 @@ public abstract class AttributeFactoryD {
       // The column list must match the CREATE TABLE text column for column, in the same order. A
       // column is flagged nullable (third argument true) exactly when the SQL omits NOT NULL. When
       // a column is added or changed, both places have to be edited together.
-      List lightsColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, column20, column21, column22, column23, column24, column25, column26, column27, column28, column29, column30, column31});
+      List lightsColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, column20, column21, column22, column23, column24, column25, column26, column27, column28, column29, column30, column31});
       // Each map key repeats the index name written inside its statement; a renamed index needs
       // both changed. Index names are fixed text and do not use `{{TABLE_NAME}}`, while the table
       // itself is referred to only through that placeholder.
-      Map lightsIndices = f0_2.l(PairsKt.pairOf("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"), PairsKt.pairOf("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"), PairsKt.pairOf("index_lights_configuration_id", "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"));
+      Map lightsIndices = MapsKt.mapOf(PairsKt.pairOf("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"), PairsKt.pairOf("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"), PairsKt.pairOf("index_lights_configuration_id", "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"));
       // `configuration_id` must stay nullable because its foreign key uses ON DELETE SET NULL.
       // Deleting a configuration clears the reference instead of removing the light. Deleting a
       // zone deletes its lights, and through their own foreign keys also their daylight-area
@@ -316,8 +316,8 @@ public abstract class AttributeFactoryD {
       column25 = new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true);
       // The variables `column0` to `column31` are reused from table to table. Only the array
       // passed to the list decides which columns belong to this table and in what order.
-      List switchesColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, column20, column21, column22, column23, column24, column25});
-      Map switchesIndices = f0_2.l(PairsKt.pairOf("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"), PairsKt.pairOf("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)"));
+      List switchesColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, column20, column21, column22, column23, column24, column25});
+      Map switchesIndices = MapsKt.mapOf(PairsKt.pairOf("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"), PairsKt.pairOf("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)"));
       // Deleting a switch type deletes every switch of that type, and through `scenes` and
       // `scene_by_light` their scenes as well. `type_id` is NOT NULL, so a switch can only be
       // inserted with an existing type. The `zgp_*` column set is the same as in `sensors` and
@@ -334,10 +334,10 @@ public abstract class AttributeFactoryD {
       column8 = new ColumnDefinition("created_at", "INTEGER", false);
       column9 = new ColumnDefinition("updated_at", "INTEGER", false);
       column10 = new ColumnDefinition("updated_by", "TEXT", true);
-      List gatewaysColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10});
+      List gatewaysColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10});
       // The unique index on `name` covers all gateways, not gateways per zone, so two zones cannot
       // hold gateways with the same name. `mac_address` is nullable and not indexed.
-      Map gatewaysIndices = f0_2.l(PairsKt.pairOf("index_gateways_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"), PairsKt.pairOf("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"));
+      Map gatewaysIndices = MapsKt.mapOf(PairsKt.pairOf("index_gateways_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"), PairsKt.pairOf("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"));
       // Deleting a gateway type deletes every gateway of that type. Deleting a zone deletes its
       // gateways.
       gateways = new TableSchema("gateways", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mac_address` TEXT, `short_address` TEXT NOT NULL, `name` TEXT NOT NULL, `serial_number` TEXT, `firmware_id` TEXT, `type_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `gateway_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", gatewaysColumns, gatewaysIndices);
@@ -357,12 +357,12 @@ public abstract class AttributeFactoryD {
       column13 = new ColumnDefinition("created_at", "INTEGER", false);
       column14 = new ColumnDefinition("updated_at", "INTEGER", false);
       column15 = new ColumnDefinition("updated_by", "TEXT", true);
-      List groupsColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15});
+      List groupsColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15});
       // `name` is nullable, and SQLite treats NULLs as distinct in a unique index. So any number
       // of unnamed groups may exist in one project, while named groups must be unique per project.
       // `last_applied_configuration` is nullable with ON DELETE SET NULL, so deleting a
       // configuration leaves the group in place.
-      Map groupsIndices = f0_2.l(PairsKt.pairOf("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"), PairsKt.pairOf("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"), PairsKt.pairOf("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)"));
+      Map groupsIndices = MapsKt.mapOf(PairsKt.pairOf("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"), PairsKt.pairOf("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"), PairsKt.pairOf("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)"));
       groups = new TableSchema("groups", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `project_id` INTEGER NOT NULL, `last_applied_configuration` INTEGER, `is_auto_created` INTEGER NOT NULL, `task_level` INTEGER NOT NULL, `network_key` TEXT NOT NULL, `network_pan_id` INTEGER NOT NULL, `radio_tx_power` INTEGER NOT NULL, `network_channel` INTEGER NOT NULL, `stack_profile` INTEGER NOT NULL, `node_type` INTEGER NOT NULL, `network_update_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )", groupsColumns, groupsIndices);
       column0 = new ColumnDefinition("id", "INTEGER", false);
       column1 = new ColumnDefinition("name", "TEXT", true);
@@ -374,12 +374,12 @@ public abstract class AttributeFactoryD {
       column7 = new ColumnDefinition("created_at", "INTEGER", false);
       column8 = new ColumnDefinition("updated_at", "INTEGER", false);
       column9 = new ColumnDefinition("updated_by", "TEXT", true);
-      List zonesColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9});
+      List zonesColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9});
       // Zones have two uniqueness rules within a group: one for `name` (nullable, so unnamed zones
       // may repeat) and one for `zcl_zone_id`. Two zones in the same group can therefore never
       // share a `zcl_zone_id`. Deleting a group deletes its zones and everything that cascades
       // from them.
-      Map zonesIndices = f0_2.l(PairsKt.pairOf("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"), PairsKt.pairOf("index_zones_zcl_zone_id_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"), PairsKt.pairOf("index_zones_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"), PairsKt.pairOf("index_zones_group_id", "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)"));
+      Map zonesIndices = MapsKt.mapOf(PairsKt.pairOf("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"), PairsKt.pairOf("index_zones_zcl_zone_id_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"), PairsKt.pairOf("index_zones_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"), PairsKt.pairOf("index_zones_group_id", "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)"));
       zones = new TableSchema("zones", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `zcl_zone_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `last_applied_configuration` INTEGER, `task_level` INTEGER NOT NULL, `is_auto_created` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )", zonesColumns, zonesIndices);
       column0 = new ColumnDefinition("daylight_area_id", "INTEGER", false);
       column1 = new ColumnDefinition("name", "TEXT", true);
@@ -388,10 +388,10 @@ public abstract class AttributeFactoryD {
       column4 = new ColumnDefinition("created_at", "INTEGER", false);
       column5 = new ColumnDefinition("updated_at", "INTEGER", false);
       column6 = new ColumnDefinition("updated_by", "TEXT", true);
-      List daylightAreasColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6});
+      List daylightAreasColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6});
       // No index statements are given for this table. Lookups by `zone_id` have no dedicated
       // index, unlike lights, switches and gateways.
-      Map daylightAreasIndices = f0_2.i();
+      Map daylightAreasIndices = MapsKt.emptyMap();
       // The primary key is named `daylight_area_id` rather than `id`. Every foreign key to this
       // table, in the link tables and in the backup metadata, must reference
       // `daylight_areas`(`daylight_area_id`).
@@ -400,18 +400,18 @@ public abstract class AttributeFactoryD {
       // still hold earlier tables' definitions but are not part of this list.
       column1 = new ColumnDefinition("daylight_area_id", "INTEGER", false);
       column2 = new ColumnDefinition("id", "INTEGER", false);
-      List solnoTixToLightColumns = p_2.n(new ColumnDefinition[]{column1, column2});
+      List solnoTixToLightColumns = CollectionsKt.listOf(new ColumnDefinition[]{column1, column2});
       // The unique index on `id` alone means a light can belong to at most one daylight area. The
       // composite primary key by itself would allow the same light in several areas. Inserting a
       // light into a second area fails on this index.
-      Map solnoTixToLightIndices = f0_2.f(PairsKt.pairOf("index_daylight_area_to_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_light_id` ON `{{TABLE_NAME}}` (`id`)"));
+      Map solnoTixToLightIndices = MapsKt.mapOf(PairsKt.pairOf("index_daylight_area_to_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_light_id` ON `{{TABLE_NAME}}` (`id`)"));
       solnoTixToLight = new TableSchema("daylight_area_to_light", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`daylight_area_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`daylight_area_id`, `id`), FOREIGN KEY(`daylight_area_id`) REFERENCES `daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", solnoTixToLightColumns, solnoTixToLightIndices);
       column1 = new ColumnDefinition("daylight_area_id", "INTEGER", false);
       column2 = new ColumnDefinition("id", "INTEGER", false);
-      List solnoTixToSensorColumns = p_2.n(new ColumnDefinition[]{column1, column2});
+      List solnoTixToSensorColumns = CollectionsKt.listOf(new ColumnDefinition[]{column1, column2});
       // As with lights, the unique index on `id` means each sensor can be linked to at most one
       // daylight area.
-      Map solnoTixToSensorIndices = f0_2.f(PairsKt.pairOf("index_daylight_area_to_sensor_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)"));
+      Map solnoTixToSensorIndices = MapsKt.mapOf(PairsKt.pairOf("index_daylight_area_to_sensor_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)"));
       solnoTixToSensor = new TableSchema("daylight_area_to_sensor", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`daylight_area_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`daylight_area_id`, `id`), FOREIGN KEY(`daylight_area_id`) REFERENCES `daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`id`) REFERENCES `sensors`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", solnoTixToSensorColumns, solnoTixToSensorIndices);
       column0 = new ColumnDefinition("id", "INTEGER", false);
       column1 = new ColumnDefinition("timestamp", "INTEGER", false);
@@ -419,8 +419,8 @@ public abstract class AttributeFactoryD {
       column3 = new ColumnDefinition("created_at", "INTEGER", false);
       column4 = new ColumnDefinition("updated_at", "INTEGER", false);
       column5 = new ColumnDefinition("updated_by", "TEXT", true);
-      List energyReportsColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5});
-      Map energyReportsIndices = f0_2.i();
+      List energyReportsColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5});
+      Map energyReportsIndices = MapsKt.emptyMap();
       // `energy_reports` has no foreign keys of its own. It is tied to groups and zones only
       // through `energy_report_to_group` and `energy_report_to_zone`. Deleting a group or zone
       // removes only the link rows, never the report.
@@ -439,8 +439,8 @@ public abstract class AttributeFactoryD {
       column11 = new ColumnDefinition("created_at", "INTEGER", false);
       column12 = new ColumnDefinition("updated_at", "INTEGER", false);
       column13 = new ColumnDefinition("updated_by", "TEXT", true);
-      List energyReportMeasurementsColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13});
-      Map energyReportMeasurementsIndices = f0_2.f(PairsKt.pairOf("index_energy_report_measurements_energy_report_id", "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)"));
+      List energyReportMeasurementsColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13});
+      Map energyReportMeasurementsIndices = MapsKt.mapOf(PairsKt.pairOf("index_energy_report_measurements_energy_report_id", "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)"));
       // Measurements store device name and addresses as plain text rather than as references to
       // the device tables. They survive deletion of the device and are removed only when their
       // report is deleted.
@@ -450,8 +450,8 @@ public abstract class AttributeFactoryD {
       column2 = new ColumnDefinition("created_at", "INTEGER", false);
       column3 = new ColumnDefinition("updated_at", "INTEGER", false);
       column4 = new ColumnDefinition("updated_by", "TEXT", true);
-      List energyReportToGroupColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4});
-      Map energyReportToGroupIndices = f0_2.i();
+      List energyReportToGroupColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4});
+      Map energyReportToGroupIndices = MapsKt.emptyMap();
       // The composite primary key allows one link row per (report, group) pair. Deleting either
       // side deletes the link.
       energyReportToGroup = new TableSchema("energy_report_to_group", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`report_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`report_id`, `group_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", energyReportToGroupColumns, energyReportToGroupIndices);
@@ -460,8 +460,8 @@ public abstract class AttributeFactoryD {
       column2 = new ColumnDefinition("created_at", "INTEGER", false);
       column3 = new ColumnDefinition("updated_at", "INTEGER", false);
       column4 = new ColumnDefinition("updated_by", "TEXT", true);
-      List energyReportToZoneColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4});
-      Map energyReportToZoneIndices = f0_2.i();
+      List energyReportToZoneColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4});
+      Map energyReportToZoneIndices = MapsKt.emptyMap();
       // Same shape as the group link: one row per (report, zone) pair, removed when either side is
       // deleted.
       energyReportToZone = new TableSchema("energy_report_to_zone", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`report_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`report_id`, `zone_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", energyReportToZoneColumns, energyReportToZoneIndices);
@@ -473,8 +473,8 @@ public abstract class AttributeFactoryD {
       column5 = new ColumnDefinition("updated_by", "TEXT", true);
       column6 = new ColumnDefinition("site_ca_certificate", "BLOB", false);
       column7 = new ColumnDefinition("site_ca_encrypted_pk", "BLOB", false);
-      List projectsColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7});
-      Map projectsIndices = f0_2.i();
+      List projectsColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7});
+      Map projectsIndices = MapsKt.emptyMap();
       // `projects` is the root of the main cascade chain. Deleting a project deletes its groups,
       // then their zones, then lights, switches, gateways, sensors and daylight areas. It also
       // deletes the project's account links, backup metadata, incomplete devices and local data.
@@ -483,8 +483,8 @@ public abstract class AttributeFactoryD {
       column1 = new ColumnDefinition("account_id", "INTEGER", false);
       column2 = new ColumnDefinition("operational_certificate", "BLOB", false);
       column3 = new ColumnDefinition("operational_encrypted_pk", "BLOB", false);
-      List projectToAccountColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3});
-      Map projectToAccountIndices = f0_2.i();
+      List projectToAccountColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3});
+      Map projectToAccountIndices = MapsKt.emptyMap();
       // One row per (project, account) pair holds that account's operational certificate and key
       // for the project. Deleting either the project or the account deletes the row.
       // `project_attached_to_account` reads this table.
@@ -499,18 +499,18 @@ public abstract class AttributeFactoryD {
       column7 = new ColumnDefinition("created_at", "INTEGER", false);
       column8 = new ColumnDefinition("updated_at", "INTEGER", false);
       column9 = new ColumnDefinition("updated_by", "TEXT", true);
-      List accountsColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9});
-      Map accountsIndices = f0_2.i();
+      List accountsColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7, column8, column9});
+      Map accountsIndices = MapsKt.emptyMap();
       // Account ids are referenced by `project_to_account` (cascading) and by `raw_state` (set to
       // NULL). Deleting an account removes its project links but keeps the `raw_state` row.
       accounts = new TableSchema("accounts", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `display_name` TEXT, `encryptedPassword` BLOB NOT NULL, `encryptedAccessToken` BLOB, `encryptedRefreshToken` BLOB, `avatar_resource` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)", accountsColumns, accountsIndices);
       column0 = new ColumnDefinition("id", "INTEGER", false);
       column1 = new ColumnDefinition("project_id", "INTEGER", true);
       column2 = new ColumnDefinition("account_id", "INTEGER", true);
-      List rawStateColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2});
+      List rawStateColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2});
       // These indexes serve the joins in `state` and `project_attached_to_account`, which look up
       // `raw_state` by `account_id` and `project_id`.
-      Map rawStateIndices = f0_2.l(PairsKt.pairOf("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"), PairsKt.pairOf("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)"));
+      Map rawStateIndices = MapsKt.mapOf(PairsKt.pairOf("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"), PairsKt.pairOf("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)"));
       // Both references are nullable with ON DELETE SET NULL. Deleting the current project or
       // account clears the pointer but keeps the `raw_state` row, which the `state` view then
       // reports with NULL columns.
@@ -525,8 +525,8 @@ public abstract class AttributeFactoryD {
       column8 = new ColumnDefinition("created_at", "INTEGER", false);
       column9 = new ColumnDefinition("updated_at", "INTEGER", false);
       column10 = new ColumnDefinition("updated_by", "TEXT", true);
-      List switchTypesColumns = p_2.n(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7, column8, column9, column10});
-      Map switchTypesIndices = f0_2.i();
+      List switchTypesColumns = CollectionsKt.listOf(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7, column8, column9, column10});
+      Map switchTypesIndices = MapsKt.emptyMap();
       // `switch_types` carries no unique index, so several types may share a name.
       switchTypes = new TableSchema("switch_types", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `scene_count` INTEGER NOT NULL, `brand` TEXT, `model` TEXT, `switch_identification` TEXT, `translation_table` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)", switchTypesColumns, switchTypesIndices);
       column1 = new ColumnDefinition("id", "INTEGER", false);
@@ -536,8 +536,8 @@ public abstract class AttributeFactoryD {
       column5 = new ColumnDefinition("created_at", "INTEGER", false);
       column6 = new ColumnDefinition("updated_at", "INTEGER", false);
       column7 = new ColumnDefinition("updated_by", "TEXT", true);
-      List gatewayTypesColumns = p_2.n(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7});
-      Map gatewayTypesIndices = f0_2.i();
+      List gatewayTypesColumns = CollectionsKt.listOf(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7});
+      Map gatewayTypesIndices = MapsKt.emptyMap();
       // Same for `gateway_types`: names, brands and models may repeat.
       gatewayTypes = new TableSchema("gateway_types", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `brand` TEXT NOT NULL, `model` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)", gatewayTypesColumns, gatewayTypesIndices);
       column1 = new ColumnDefinition("id", "INTEGER", false);
@@ -545,8 +545,8 @@ public abstract class AttributeFactoryD {
       column3 = new ColumnDefinition("brand", "TEXT", false);
       column4 = new ColumnDefinition("model", "TEXT", false);
       column5 = new ColumnDefinition("sensor_type_identification", "TEXT", true);
-      List sensorTypesColumns = p_2.n(new ColumnDefinition[]{column1, column2, column3, column4, column5});
-      Map sensorTypesIndices = f0_2.i();
+      List sensorTypesColumns = CollectionsKt.listOf(new ColumnDefinition[]{column1, column2, column3, column4, column5});
+      Map sensorTypesIndices = MapsKt.emptyMap();
       // `sensor_types` has no timestamp columns. This is why `sensors_with_type` can leave the
       // sensor timestamps unqualified and exposes no type timestamps.
       sensorTypes = new TableSchema("sensor_types", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `brand` TEXT NOT NULL, `model` TEXT NOT NULL, `sensor_type_identification` TEXT)", sensorTypesColumns, sensorTypesIndices);
@@ -558,8 +558,8 @@ public abstract class AttributeFactoryD {
       column5 = new ColumnDefinition("created_at", "INTEGER", false);
       column6 = new ColumnDefinition("updated_at", "INTEGER", false);
       column7 = new ColumnDefinition("updated_by", "TEXT", true);
-      List scenesColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7});
-      Map scenesIndices = f0_2.f(PairsKt.pairOf("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)"));
+      List scenesColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5, column6, column7});
+      Map scenesIndices = MapsKt.mapOf(PairsKt.pairOf("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)"));
       // Scenes belong to a switch and are deleted with it. No uniqueness is declared on
       // (`switch_id`, `button_index`), so one button may carry several scene rows.
       scenes = new TableSchema("scenes", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `switch_id` INTEGER NOT NULL, `button_index` INTEGER NOT NULL, `light_level` INTEGER NOT NULL, `color_temperature_level` REAL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`switch_id`) REFERENCES `switches`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", scenesColumns, scenesIndices);
@@ -571,11 +571,11 @@ public abstract class AttributeFactoryD {
       column6 = new ColumnDefinition("created_at", "INTEGER", false);
       column7 = new ColumnDefinition("updated_at", "INTEGER", false);
       column8 = new ColumnDefinition("updated_by", "TEXT", true);
-      List sceneByLightColumns = p_2.n(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7, column8});
+      List sceneByLightColumns = CollectionsKt.listOf(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7, column8});
       // The unique index on (`scene_id`, `light_id`) gives each light at most one level per scene.
       // A second insert for the same pair fails instead of adding a row. The separate `scene_id`
       // index duplicates the leading column of the unique one.
-      Map sceneByLightIndices = f0_2.l(PairsKt.pairOf("index_scene_by_light_scene_id_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"), PairsKt.pairOf("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)"));
+      Map sceneByLightIndices = MapsKt.mapOf(PairsKt.pairOf("index_scene_by_light_scene_id_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"), PairsKt.pairOf("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)"));
       // A per-light scene entry is deleted when either its scene or its light is deleted.
       sceneByLight = new TableSchema("scene_by_light", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scene_id` INTEGER NOT NULL, `light_id` INTEGER NOT NULL, `light_level` INTEGER NOT NULL, `color_temperature_level` REAL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`scene_id`) REFERENCES `scenes`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", sceneByLightColumns, sceneByLightIndices);
       column1 = new ColumnDefinition("id", "INTEGER", false);
@@ -609,8 +609,8 @@ public abstract class AttributeFactoryD {
       column31 = new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true);
       // The order here runs `column1` to `column25`, then `column31`, matching the 26 columns of
       // the `sensors` statement.
-      List sensorsColumns = p_2.n(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, column20, column21, column22, column23, column24, column25, column31});
-      Map sensorsIndices = f0_2.l(PairsKt.pairOf("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"), PairsKt.pairOf("index_sensors_type_id", "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)"));
+      List sensorsColumns = CollectionsKt.listOf(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, column20, column21, column22, column23, column24, column25, column31});
+      Map sensorsIndices = MapsKt.mapOf(PairsKt.pairOf("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"), PairsKt.pairOf("index_sensors_type_id", "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)"));
       // Deleting a sensor type deletes its sensors, and deleting a zone deletes the zone's
       // sensors. Both cascades also remove the sensors' daylight-area and light links.
       sensors = new TableSchema("sensors", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zone_id` INTEGER NOT NULL, `type_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `zgp_options` INTEGER NOT NULL, `zgp_source_id` INTEGER NOT NULL, `zgp_gpd_security_frm_counter` INTEGER NOT NULL, `zgp_gpd_cmd_id` INTEGER NOT NULL, `zgp_device_id` INTEGER NOT NULL, `zgp_gpdf_options` INTEGER NOT NULL, `zgp_ext_options` INTEGER NOT NULL, `zgp_key` TEXT NOT NULL, `zgp_gpd_outgoing_counter` INTEGER NOT NULL, `zgp_app_info` INTEGER NOT NULL, `zgp_manufacturer_id` INTEGER NOT NULL, `zgp_model_id` INTEGER NOT NULL, `zgp_command_list_payload` TEXT NOT NULL, `zgp_command_list_payload_length` INTEGER NOT NULL, `zgp_cluster_list_payload` TEXT NOT NULL, `zgp_cluster_list_payload_length` INTEGER NOT NULL, `zgp_sink_group_alias` INTEGER, `zgp_sink_alias` INTEGER, `zgp_sink_security_options` INTEGER, `zgp_sink_gpd_security_frame_count` INTEGER, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `sensor_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", sensorsColumns, sensorsIndices);
@@ -619,8 +619,8 @@ public abstract class AttributeFactoryD {
       column2 = new ColumnDefinition("key", "TEXT", false);
       column3 = new ColumnDefinition("type", "INTEGER", false);
       column4 = new ColumnDefinition("configuration_id", "INTEGER", false);
-      List configurationPropertiesColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4});
-      Map configurationPropertiesIndices = f0_2.f(PairsKt.pairOf("index_configuration_properties_configuration_id", "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"));
+      List configurationPropertiesColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4});
+      Map configurationPropertiesIndices = MapsKt.mapOf(PairsKt.pairOf("index_configuration_properties_configuration_id", "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"));
       // Configuration properties are owned by their configuration and deleted with it. No
       // uniqueness is declared on `key`, so the same key may appear more than once per
       // configuration.
@@ -630,8 +630,8 @@ public abstract class AttributeFactoryD {
       column2 = new ColumnDefinition("key", "TEXT", false);
       column3 = new ColumnDefinition("type", "INTEGER", false);
       column4 = new ColumnDefinition("template_id", "INTEGER", false);
-      List templatePropertiesColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4});
-      Map templatePropertiesIndices = f0_2.f(PairsKt.pairOf("index_template_properties_template_id", "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)"));
+      List templatePropertiesColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4});
+      Map templatePropertiesIndices = MapsKt.mapOf(PairsKt.pairOf("index_template_properties_template_id", "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)"));
       // Template properties follow the same rules as configuration properties, owned by and
       // deleted with their template.
       templateProperties = new TableSchema("template_properties", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `key` TEXT NOT NULL, `type` INTEGER NOT NULL, `template_id` INTEGER NOT NULL, FOREIGN KEY(`template_id`) REFERENCES `templates`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", templatePropertiesColumns, templatePropertiesIndices);
@@ -641,8 +641,8 @@ public abstract class AttributeFactoryD {
       column3 = new ColumnDefinition("created_at", "INTEGER", false);
       column4 = new ColumnDefinition("updated_at", "INTEGER", false);
       column5 = new ColumnDefinition("updated_by", "TEXT", true);
-      List configurationsColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5});
-      Map configurationsIndices = f0_2.f(PairsKt.pairOf("index_configurations_template_id", "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)"));
+      List configurationsColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5});
+      Map configurationsIndices = MapsKt.mapOf(PairsKt.pairOf("index_configurations_template_id", "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)"));
       // `template_id` must stay nullable because of ON DELETE SET NULL. Deleting a template keeps
       // its configurations but clears the link, while the template's own properties are deleted.
       // Deleting a configuration in turn clears `configuration_id` or `last_applied_configuration`
@@ -654,8 +654,8 @@ public abstract class AttributeFactoryD {
       column3 = new ColumnDefinition("created_at", "INTEGER", false);
       column4 = new ColumnDefinition("updated_at", "INTEGER", false);
       column5 = new ColumnDefinition("updated_by", "TEXT", true);
-      List templatesColumns = p_2.n(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5});
-      Map templatesIndices = f0_2.f(PairsKt.pairOf("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)"));
+      List templatesColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column1, column2, column3, column4, column5});
+      Map templatesIndices = MapsKt.mapOf(PairsKt.pairOf("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)"));
       // Template names are unique across the whole database.
       templates = new TableSchema("templates", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)", templatesColumns, templatesIndices);
       // The four backup metadata tables share one column layout and differ only in the owner
@@ -670,8 +670,8 @@ public abstract class AttributeFactoryD {
       column8 = new ColumnDefinition("created_at", "INTEGER", false);
       column9 = new ColumnDefinition("updated_at", "INTEGER", false);
       column10 = new ColumnDefinition("updated_by", "TEXT", true);
-      List iotBackupProjectColumns = p_2.n(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7, column8, column9, column10});
-      Map iotBackupProjectIndices = f0_2.i();
+      List iotBackupProjectColumns = CollectionsKt.listOf(new ColumnDefinition[]{column1, column2, column3, column4, column5, column6, column7, column8, column9, column10});
+      Map iotBackupProjectIndices = MapsKt.emptyMap();
       // The primary key is `project_id` alone, so each project has at most one backup metadata
       // row, removed with the project.
       iotBackupMetadataProject = new TableSchema("iot_backup_metadata_project", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `project_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`project_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", iotBackupProjectColumns, iotBackupProjectIndices);
@@ -687,8 +687,8 @@ public abstract class AttributeFactoryD {
       column8 = new ColumnDefinition("created_at", "INTEGER", false);
       column9 = new ColumnDefinition("updated_at", "INTEGER", false);
       column10 = new ColumnDefinition("updated_by", "TEXT", true);
-      List iotBackupGroupColumns = p_2.n(new ColumnDefinition[]{column2, column3, column4, column5, column6, column31, column7, column8, column9, column10});
-      Map iotBackupGroupIndices = f0_2.i();
+      List iotBackupGroupColumns = CollectionsKt.listOf(new ColumnDefinition[]{column2, column3, column4, column5, column6, column31, column7, column8, column9, column10});
+      Map iotBackupGroupIndices = MapsKt.emptyMap();
       // Keyed by `group_id`: at most one backup metadata row per group, deleted with the group.
       iotBackupMetadataGroup = new TableSchema("iot_backup_metadata_group", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `group_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`group_id`), FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", iotBackupGroupColumns, iotBackupGroupIndices);
       column2 = new ColumnDefinition("name", "TEXT", false);
@@ -701,8 +701,8 @@ public abstract class AttributeFactoryD {
       column8 = new ColumnDefinition("created_at", "INTEGER", false);
       column9 = new ColumnDefinition("updated_at", "INTEGER", false);
       column10 = new ColumnDefinition("updated_by", "TEXT", true);
-      List iotBackupZoneColumns = p_2.n(new ColumnDefinition[]{column2, column3, column4, column5, column6, column31, column7, column8, column9, column10});
-      Map iotBackupZoneIndices = f0_2.i();
+      List iotBackupZoneColumns = CollectionsKt.listOf(new ColumnDefinition[]{column2, column3, column4, column5, column6, column31, column7, column8, column9, column10});
+      Map iotBackupZoneIndices = MapsKt.emptyMap();
       // Keyed by `zone_id`: at most one backup metadata row per zone, deleted with the zone.
       iotBackupMetadataZone = new TableSchema("iot_backup_metadata_zone", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`zone_id`), FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", iotBackupZoneColumns, iotBackupZoneIndices);
       column2 = new ColumnDefinition("name", "TEXT", false);
@@ -715,8 +715,8 @@ public abstract class AttributeFactoryD {
       column8 = new ColumnDefinition("created_at", "INTEGER", false);
       column9 = new ColumnDefinition("updated_at", "INTEGER", false);
       column10 = new ColumnDefinition("updated_by", "TEXT", true);
-      List iotBackupSolnoTixColumns = p_2.n(new ColumnDefinition[]{column2, column3, column4, column5, column6, column31, column7, column8, column9, column10});
-      Map iotBackupSolnoTixIndices = f0_2.i();
+      List iotBackupSolnoTixColumns = CollectionsKt.listOf(new ColumnDefinition[]{column2, column3, column4, column5, column6, column31, column7, column8, column9, column10});
+      Map iotBackupSolnoTixIndices = MapsKt.emptyMap();
       // Keyed by `daylight_area_id`, referencing `daylight_areas` by its own key column name. At
       // most one row per daylight area, deleted with it.
       iotBackupMetadataSolnoTix = new TableSchema("iot_backup_metadata_daylight_area", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `daylight_area_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`daylight_area_id`), FOREIGN KEY(`daylight_area_id`) REFERENCES `daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE )", iotBackupSolnoTixColumns, iotBackupSolnoTixIndices);
@@ -726,8 +726,8 @@ public abstract class AttributeFactoryD {
       column13 = new ColumnDefinition("ble_address", "TEXT", false);
       column14 = new ColumnDefinition("parent_uuid", "TEXT", false);
       column7 = new ColumnDefinition("project_id", "INTEGER", false);
-      List iotBackupIncompleteDeviceColumns = p_2.n(new ColumnDefinition[]{column0, column2, column12, column13, column14, column7});
-      Map iotBackupIncompleteDeviceIndices = f0_2.i();
+      List iotBackupIncompleteDeviceColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column2, column12, column13, column14, column7});
+      Map iotBackupIncompleteDeviceIndices = MapsKt.emptyMap();
       // Incomplete devices have their own autoincrement id, so one project may hold any number of
       // them. All are deleted with the project. `zigbee_address` is the only nullable column
       // besides none of the others.
@@ -736,23 +736,23 @@ public abstract class AttributeFactoryD {
       column2 = new ColumnDefinition("name", "TEXT", true);
       column12 = new ColumnDefinition("created_at", "INTEGER", false);
       column13 = new ColumnDefinition("updated_at", "INTEGER", false);
-      List projectLocalDataColumns = p_2.n(new ColumnDefinition[]{column0, column2, column12, column13});
-      Map projectLocalDataIndices = f0_2.i();
+      List projectLocalDataColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column2, column12, column13});
+      Map projectLocalDataIndices = MapsKt.emptyMap();
       // `project_id` is the whole primary key, so each project has at most one local data row,
       // deleted with the project.
       projectLocalData = new TableSchema("project_local_data", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`project_id` INTEGER NOT NULL, `name` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`project_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", projectLocalDataColumns, projectLocalDataIndices);
       column0 = new ColumnDefinition("light_id", "INTEGER", false);
       column2 = new ColumnDefinition("switch_id", "INTEGER", false);
-      List lightToSwitchColumns = p_2.n(new ColumnDefinition[]{column0, column2});
-      Map lightToSwitchIndices = f0_2.l(PairsKt.pairOf("index_light_to_switch_light_id", "CREATE INDEX IF NOT EXISTS `index_light_to_switch_light_id` ON `{{TABLE_NAME}}` (`light_id`)"), PairsKt.pairOf("index_light_to_switch_switch_id", "CREATE INDEX IF NOT EXISTS `index_light_to_switch_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)"));
+      List lightToSwitchColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column2});
+      Map lightToSwitchIndices = MapsKt.mapOf(PairsKt.pairOf("index_light_to_switch_light_id", "CREATE INDEX IF NOT EXISTS `index_light_to_switch_light_id` ON `{{TABLE_NAME}}` (`light_id`)"), PairsKt.pairOf("index_light_to_switch_switch_id", "CREATE INDEX IF NOT EXISTS `index_light_to_switch_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)"));
       // The composite primary key allows one link per (light, switch) pair. The extra index on
       // `switch_id` serves lookups from the switch side, which the key's leading `light_id` column
       // does not cover.
       lightToSwitch = new TableSchema("light_to_switch", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`light_id` INTEGER NOT NULL, `switch_id` INTEGER NOT NULL, PRIMARY KEY(`light_id`, `switch_id`), FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`switch_id`) REFERENCES `switches`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", lightToSwitchColumns, lightToSwitchIndices);
       column0 = new ColumnDefinition("light_id", "INTEGER", false);
       column2 = new ColumnDefinition("sensor_id", "INTEGER", false);
-      List lightToSensorColumns = p_2.n(new ColumnDefinition[]{column0, column2});
-      Map lightToSensorIndices = f0_2.l(PairsKt.pairOf("index_light_to_sensor_light_id", "CREATE INDEX IF NOT EXISTS `index_light_to_sensor_light_id` ON `{{TABLE_NAME}}` (`light_id`)"), PairsKt.pairOf("index_light_to_sensor_sensor_id", "CREATE INDEX IF NOT EXISTS `index_light_to_sensor_sensor_id` ON `{{TABLE_NAME}}` (`sensor_id`)"));
+      List lightToSensorColumns = CollectionsKt.listOf(new ColumnDefinition[]{column0, column2});
+      Map lightToSensorIndices = MapsKt.mapOf(PairsKt.pairOf("index_light_to_sensor_light_id", "CREATE INDEX IF NOT EXISTS `index_light_to_sensor_light_id` ON `{{TABLE_NAME}}` (`light_id`)"), PairsKt.pairOf("index_light_to_sensor_sensor_id", "CREATE INDEX IF NOT EXISTS `index_light_to_sensor_sensor_id` ON `{{TABLE_NAME}}` (`sensor_id`)"));
       // One link per (light, sensor) pair, removed when either the light or the sensor is deleted.
       lightToSensor = new TableSchema("light_to_sensor", "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`light_id` INTEGER NOT NULL, `sensor_id` INTEGER NOT NULL, PRIMARY KEY(`light_id`, `sensor_id`), FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`sensor_id`) REFERENCES `sensors`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", lightToSensorColumns, lightToSensorIndices);
       // Several selected columns (`zone_id` and every `zgp_*` column) are unqualified. They

@@ -6,6 +6,8 @@ import app.database.model.ColumnDefinition;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Table and view definitions of the local database. The create statements use the
@@ -58,7 +60,7 @@ public abstract class DatabaseSchema {
     // argument is true exactly where the statement has no NOT NULL. For example, name here is true
     // because the statement declares `name` TEXT, while mac_address is false because it is TEXT
     // NOT NULL. A column added or changed in one place must be changed in the other too.
-    List lightColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List lightColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("mac_address", "TEXT", false),
         new ColumnDefinition("name", "TEXT", true),
@@ -92,7 +94,7 @@ public abstract class DatabaseSchema {
     // Index names are fixed text rather than derived from {{TABLE_NAME}}. If this schema is
     // created under a second table name, IF NOT EXISTS silently skips these indices for it. The
     // unique index makes inserting a second light with the same mac_address fail.
-    Map lightIndices = kotlin.collections.f0_2.l(
+    Map lightIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_lights_mac_address",
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
         PairsKt.pairOf("index_lights_zone_id",
@@ -108,7 +110,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mac_address` TEXT NOT NULL, `name` TEXT, `short_address` TEXT NOT NULL, `light_type` TEXT NOT NULL, `zone_id` INTEGER NOT NULL, `configuration_id` INTEGER, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `fw_revision` TEXT, `uuid` TEXT NOT NULL, `device_12NC` TEXT NOT NULL, `device_tag` TEXT NOT NULL, `ble_mac_address` BLOB NOT NULL, `zigbee_install_code` BLOB, `extended_mac_address` BLOB, `proof_of_ownership` BLOB, `brightness_level` INTEGER, `task_level` INTEGER, `is_turned_on` INTEGER, `calibrated_point` INTEGER, `energy_value` REAL, `burning_hours` REAL, `color_temperature_min` REAL, `color_temperature_max` REAL, `dimming_level_min` INTEGER, `dimming_level_max` INTEGER, `operational_certificate` BLOB NOT NULL, `operational_encrypted_pk` BLOB NOT NULL, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`configuration_id`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
         lightColumns, lightIndices);
 
-    List switchColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List switchColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("zgp_group_id", "INTEGER", false),
         new ColumnDefinition("zone_id", "INTEGER", false),
@@ -116,7 +118,7 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map switchIndices = kotlin.collections.f0_2.l(
+    Map switchIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_switches_zone_id",
             "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
         PairsKt.pairOf("index_switches_type_id",
@@ -127,7 +129,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zgp_group_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `type_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `switch_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         switchColumns, switchIndices);
 
-    List gatewayColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List gatewayColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("mac_address", "TEXT", false),
         new ColumnDefinition("short_address", "TEXT", false),
@@ -139,7 +141,7 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map gatewayIndices = kotlin.collections.f0_2.l(
+    Map gatewayIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_gateways_mac_address",
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
         PairsKt.pairOf("index_gateways_zone_id",
@@ -150,7 +152,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mac_address` TEXT NOT NULL, `short_address` TEXT NOT NULL, `name` TEXT, `serial_number` TEXT, `firmware_id` TEXT, `type_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `gateway_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         gatewayColumns, gatewayIndices);
 
-    List groupColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List groupColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", true),
         new ColumnDefinition("project_id", "INTEGER", false),
@@ -169,7 +171,7 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("updated_by", "TEXT", true)});
     // name is nullable, and SQLite treats nulls as distinct in a unique index. Any number of
     // unnamed groups may share a project, but a named group must be unique within its project.
-    Map groupIndices = kotlin.collections.f0_2.l(
+    Map groupIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_groups_name_project_id",
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
         PairsKt.pairOf("index_groups_last_applied_configuration",
@@ -184,7 +186,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `project_id` INTEGER NOT NULL, `last_applied_configuration` INTEGER, `is_auto_created` INTEGER NOT NULL, `task_level` INTEGER NOT NULL, `network_key` TEXT NOT NULL, `network_pan_id` INTEGER NOT NULL, `radio_tx_power` INTEGER NOT NULL, `network_channel` INTEGER NOT NULL, `stack_profile` INTEGER NOT NULL, `node_type` INTEGER NOT NULL, `network_update_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
         groupColumns, groupIndices);
 
-    List zoneColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List zoneColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", true),
         new ColumnDefinition("zcl_zone_id", "INTEGER", false),
@@ -197,7 +199,7 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("updated_by", "TEXT", true)});
     // Unnamed zones may repeat within a group for the same null-is-distinct reason. Both
     // zcl_zone_id and group_id are NOT NULL, so a zcl_zone_id value can occur only once per group.
-    Map zoneIndices = kotlin.collections.f0_2.l(
+    Map zoneIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_zones_name_group_id",
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
         PairsKt.pairOf("index_zones_zcl_zone_id_group_id",
@@ -212,19 +214,19 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `zcl_zone_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `last_applied_configuration` INTEGER, `task_level` INTEGER NOT NULL, `is_auto_created` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
         zoneColumns, zoneIndices);
 
-    List energyReportColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List energyReportColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("timestamp", "INTEGER", false),
         new ColumnDefinition("referent_timestamp", "INTEGER", false),
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map energyReportIndices = kotlin.collections.f0_2.i();
+    Map energyReportIndices = MapsKt.emptyMap();
     energyReportsTable = new TableSchema("energy_reports",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `referent_timestamp` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
         energyReportColumns, energyReportIndices);
 
-    List energyReportMeasurementColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List energyReportMeasurementColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("timestamp", "INTEGER", false),
         new ColumnDefinition("current_energy_value", "REAL", false),
@@ -239,7 +241,7 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map energyReportMeasurementIndices = kotlin.collections.f0_2.f(
+    Map energyReportMeasurementIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_energy_report_measurements_energy_report_id",
             "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)"));
     // energy_report_id is the only foreign key. The device appears only as text columns, so
@@ -248,33 +250,33 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `current_energy_value` REAL NOT NULL, `referent_energy_value` REAL NOT NULL, `current_burning_hours_value` REAL NOT NULL, `referent_burning_hours_value` REAL NOT NULL, `device_name` TEXT NOT NULL, `device_address` TEXT NOT NULL, `bridge_device_address` TEXT NOT NULL, `referent_timestamp` INTEGER NOT NULL, `energy_report_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`energy_report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         energyReportMeasurementColumns, energyReportMeasurementIndices);
 
-    List energyReportToGroupColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List energyReportToGroupColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("report_id", "INTEGER", false),
         new ColumnDefinition("group_id", "INTEGER", false),
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map energyReportToGroupIndices = kotlin.collections.f0_2.i();
+    Map energyReportToGroupIndices = MapsKt.emptyMap();
     // The composite primary key allows one link per report and group pair, so inserting the same
     // pair twice fails. Deleting either the report or the group removes the link.
     energyReportToGroupTable = new TableSchema("energy_report_to_group",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`report_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`report_id`, `group_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         energyReportToGroupColumns, energyReportToGroupIndices);
 
-    List energyReportToZoneColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List energyReportToZoneColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("report_id", "INTEGER", false),
         new ColumnDefinition("zone_id", "INTEGER", false),
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map energyReportToZoneIndices = kotlin.collections.f0_2.i();
+    Map energyReportToZoneIndices = MapsKt.emptyMap();
     // The same rule as the group link: one row per report and zone pair, removed when either side
     // is deleted.
     energyReportToZoneTable = new TableSchema("energy_report_to_zone",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`report_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`report_id`, `zone_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         energyReportToZoneColumns, energyReportToZoneIndices);
 
-    List projectColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List projectColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("description", "TEXT", true),
@@ -283,19 +285,19 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("updated_by", "TEXT", true),
         new ColumnDefinition("site_ca_certificate", "BLOB", false),
         new ColumnDefinition("site_ca_encrypted_pk", "BLOB", false)});
-    Map projectIndices = kotlin.collections.f0_2.i();
+    Map projectIndices = MapsKt.emptyMap();
     // Projects have no foreign keys of their own. Other tables depend on them, so deleting a
     // project cascades through groups, project_to_account, backup metadata and local data.
     projectsTable = new TableSchema("projects",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `site_ca_certificate` BLOB NOT NULL, `site_ca_encrypted_pk` BLOB NOT NULL)",
         projectColumns, projectIndices);
 
-    List projectToAccountColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List projectToAccountColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("project_id", "INTEGER", false),
         new ColumnDefinition("account_id", "INTEGER", false),
         new ColumnDefinition("operational_certificate", "BLOB", false),
         new ColumnDefinition("operational_encrypted_pk", "BLOB", false)});
-    Map projectToAccountIndices = kotlin.collections.f0_2.i();
+    Map projectToAccountIndices = MapsKt.emptyMap();
     // The composite primary key holds exactly one certificate and key pair per project and
     // account. Deleting either side removes that pair. project_attached_to_account reads this
     // table.
@@ -303,7 +305,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`project_id` INTEGER NOT NULL, `account_id` INTEGER NOT NULL, `operational_certificate` BLOB NOT NULL, `operational_encrypted_pk` BLOB NOT NULL, PRIMARY KEY(`project_id`, `account_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`account_id`) REFERENCES `accounts`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         projectToAccountColumns, projectToAccountIndices);
 
-    List accountColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List accountColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("display_name", "TEXT", true),
@@ -314,18 +316,18 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map accountIndices = kotlin.collections.f0_2.i();
+    Map accountIndices = MapsKt.emptyMap();
     // The state view reads encryptedPassword, display_name and avatar_resource by name. Renaming
     // these columns breaks that view.
     accountsTable = new TableSchema("accounts",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `display_name` TEXT, `encryptedPassword` BLOB NOT NULL, `encryptedAccessToken` BLOB, `encryptedRefreshToken` BLOB, `avatar_resource` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
         accountColumns, accountIndices);
 
-    List rawStateColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List rawStateColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("project_id", "INTEGER", true),
         new ColumnDefinition("account_id", "INTEGER", true)});
-    Map rawStateIndices = kotlin.collections.f0_2.l(
+    Map rawStateIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_raw_state_project_id",
             "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
         PairsKt.pairOf("index_raw_state_account_id",
@@ -337,7 +339,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `project_id` INTEGER, `account_id` INTEGER, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE SET NULL , FOREIGN KEY(`account_id`) REFERENCES `accounts`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
         rawStateColumns, rawStateIndices);
 
-    List switchTypeColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List switchTypeColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("scene_count", "INTEGER", false),
@@ -348,12 +350,12 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map switchTypeIndices = kotlin.collections.f0_2.i();
+    Map switchTypeIndices = MapsKt.emptyMap();
     switchTypesTable = new TableSchema("switch_types",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `scene_count` INTEGER NOT NULL, `brand` TEXT, `model` TEXT, `switch_identification` TEXT, `translation_table` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
         switchTypeColumns, switchTypeIndices);
 
-    List gatewayTypeColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List gatewayTypeColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("brand", "TEXT", false),
@@ -361,12 +363,12 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map gatewayTypeIndices = kotlin.collections.f0_2.i();
+    Map gatewayTypeIndices = MapsKt.emptyMap();
     gatewayTypesTable = new TableSchema("gateway_types",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `brand` TEXT NOT NULL, `model` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
         gatewayTypeColumns, gatewayTypeIndices);
 
-    List sceneColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List sceneColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("switch_id", "INTEGER", false),
         new ColumnDefinition("button_index", "INTEGER", false),
@@ -375,7 +377,7 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map sceneIndices = kotlin.collections.f0_2.f(
+    Map sceneIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_scenes_switch_id",
             "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)"));
     // Scenes cascade from switches. No constraint ties button_index to a switch, so the database
@@ -384,7 +386,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `switch_id` INTEGER NOT NULL, `button_index` INTEGER NOT NULL, `light_level` INTEGER NOT NULL, `color_temperature_level` INTEGER, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`switch_id`) REFERENCES `switches`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         sceneColumns, sceneIndices);
 
-    List sceneByLightColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List sceneByLightColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("scene_id", "INTEGER", false),
         new ColumnDefinition("light_id", "INTEGER", false),
@@ -395,7 +397,7 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("updated_by", "TEXT", true)});
     // A light can hold only one level per scene, and a second row for the same scene and light
     // pair fails.
-    Map sceneByLightIndices = kotlin.collections.f0_2.l(
+    Map sceneByLightIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_scene_by_light_scene_id_light_id",
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"),
         PairsKt.pairOf("index_scene_by_light_scene_id",
@@ -405,7 +407,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scene_id` INTEGER NOT NULL, `light_id` INTEGER NOT NULL, `light_level` INTEGER NOT NULL, `color_temperature_level` INTEGER, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`scene_id`) REFERENCES `scenes`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         sceneByLightColumns, sceneByLightIndices);
 
-    List sensorColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List sensorColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("zgp_group_id", "INTEGER", false),
         new ColumnDefinition("zone_id", "INTEGER", false),
@@ -413,30 +415,30 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map sensorIndices = kotlin.collections.f0_2.f(
+    Map sensorIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_sensors_zone_id",
             "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"));
     sensorsTable = new TableSchema("sensors",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zgp_group_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         sensorColumns, sensorIndices);
 
-    List sensorToLightColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List sensorToLightColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("sensor_id", "INTEGER", false),
         new ColumnDefinition("light_id", "INTEGER", false)});
-    Map sensorToLightIndices = kotlin.collections.f0_2.i();
+    Map sensorToLightIndices = MapsKt.emptyMap();
     // The composite primary key allows each sensor and light pair only once. Deleting either the
     // sensor or the light removes the link.
     sensorToLightTable = new TableSchema("sensor_to_light",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`sensor_id` INTEGER NOT NULL, `light_id` INTEGER NOT NULL, PRIMARY KEY(`sensor_id`, `light_id`), FOREIGN KEY(`sensor_id`) REFERENCES `sensors`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         sensorToLightColumns, sensorToLightIndices);
 
-    List configurationPropertyColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List configurationPropertyColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("value", "TEXT", false),
         new ColumnDefinition("key", "TEXT", false),
         new ColumnDefinition("type", "INTEGER", false),
         new ColumnDefinition("configuration_id", "INTEGER", false)});
-    Map configurationPropertyIndices = kotlin.collections.f0_2.f(
+    Map configurationPropertyIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_configuration_properties_configuration_id",
             "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"));
     // Properties are owned by their configuration and are deleted with it. By contrast, the
@@ -445,13 +447,13 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `key` TEXT NOT NULL, `type` INTEGER NOT NULL, `configuration_id` INTEGER NOT NULL, FOREIGN KEY(`configuration_id`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         configurationPropertyColumns, configurationPropertyIndices);
 
-    List templatePropertyColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List templatePropertyColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("value", "TEXT", false),
         new ColumnDefinition("key", "TEXT", false),
         new ColumnDefinition("type", "INTEGER", false),
         new ColumnDefinition("template_id", "INTEGER", false)});
-    Map templatePropertyIndices = kotlin.collections.f0_2.f(
+    Map templatePropertyIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_template_properties_template_id",
             "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)"));
     // Template properties are deleted with their template.
@@ -459,14 +461,14 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `key` TEXT NOT NULL, `type` INTEGER NOT NULL, `template_id` INTEGER NOT NULL, FOREIGN KEY(`template_id`) REFERENCES `templates`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         templatePropertyColumns, templatePropertyIndices);
 
-    List configurationColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List configurationColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("timestamp", "INTEGER", false),
         new ColumnDefinition("template_id", "INTEGER", true),
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map configurationIndices = kotlin.collections.f0_2.f(
+    Map configurationIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_configurations_template_id",
             "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)"));
     // Deleting a template keeps the configurations made from it and only clears template_id, so
@@ -475,7 +477,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `template_id` INTEGER, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`template_id`) REFERENCES `templates`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
         configurationColumns, configurationIndices);
 
-    List templateColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List templateColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("description", "TEXT", true),
@@ -484,14 +486,14 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("updated_by", "TEXT", true)});
     // name is NOT NULL, so the unique index allows exactly one template per name, with no null
     // exception.
-    Map templateIndices = kotlin.collections.f0_2.f(
+    Map templateIndices = MapsKt.mapOf(
         PairsKt.pairOf("index_templates_name",
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)"));
     templatesTable = new TableSchema("templates",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
         templateColumns, templateIndices);
 
-    List iotBackupProjectColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List iotBackupProjectColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("id", "TEXT", false),
         new ColumnDefinition("e_tag", "TEXT", false),
@@ -502,7 +504,7 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map iotBackupProjectIndices = kotlin.collections.f0_2.i();
+    Map iotBackupProjectIndices = MapsKt.emptyMap();
     // The primary key is project_id, not the TEXT id column. That allows at most one backup
     // metadata row per project, while id itself carries no uniqueness. The row is deleted with its
     // project.
@@ -510,7 +512,7 @@ public abstract class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `project_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`project_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         iotBackupProjectColumns, iotBackupProjectIndices);
 
-    List iotBackupGroupColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List iotBackupGroupColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("id", "TEXT", false),
         new ColumnDefinition("e_tag", "TEXT", false),
@@ -521,14 +523,14 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map iotBackupGroupIndices = kotlin.collections.f0_2.i();
+    Map iotBackupGroupIndices = MapsKt.emptyMap();
     // This table is keyed by group_id, so each group has at most one metadata row, and the row
     // goes away with the group.
     iotBackupMetadataGroupTable = new TableSchema("iot_backup_metadata_group",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `group_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`group_id`), FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         iotBackupGroupColumns, iotBackupGroupIndices);
 
-    List iotBackupZoneColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List iotBackupZoneColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("id", "TEXT", false),
         new ColumnDefinition("e_tag", "TEXT", false),
@@ -539,19 +541,19 @@ public abstract class DatabaseSchema {
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)});
-    Map iotBackupZoneIndices = kotlin.collections.f0_2.i();
+    Map iotBackupZoneIndices = MapsKt.emptyMap();
     // This table is keyed by zone_id, so each zone has at most one metadata row, and the row goes
     // away with the zone.
     iotBackupMetadataZoneTable = new TableSchema("iot_backup_metadata_zone",
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`zone_id`), FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         iotBackupZoneColumns, iotBackupZoneIndices);
 
-    List projectLocalDataColumns = kotlin.collections.p_2.n(new ColumnDefinition[]{
+    List projectLocalDataColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("project_id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", true),
         new ColumnDefinition("created_at", "INTEGER", false),
         new ColumnDefinition("updated_at", "INTEGER", false)});
-    Map projectLocalDataIndices = kotlin.collections.f0_2.i();
+    Map projectLocalDataIndices = MapsKt.emptyMap();
     // project_id is the primary key, which allows one local-data row per project, deleted with the
     // project.
     projectLocalDataTable = new TableSchema("project_local_data",

@@ -18,7 +18,7 @@ import com.rensabex.talsania.arch.ErrorText;
 import app.binding.ImageLabelBinding;
 import app.extensions2.TextResolverKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate for ImageLabelItem rows. Only the label text is bound; nothing here sets an image.
@@ -32,7 +32,7 @@ public final class DeviceItemDelegate implements ListItemDelegate {
 
     @Override
     public boolean isViewType(Object obj) {
-        Intrinsics.g(obj, "item");
+        Intrinsics.checkNotNullParameter(obj, "item");
         return obj instanceof ImageLabelItem;
     }
 
@@ -43,12 +43,12 @@ public final class DeviceItemDelegate implements ListItemDelegate {
 
     @Override
     public DeviceViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // attachToParent is false because the RecyclerView attaches the view itself. The parent
         // only supplies layout params.
         ImageLabelBinding inflate = ImageLabelBinding.inflate(from, viewGroup, false);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new DeviceViewHolder(inflate);
     }
 
@@ -58,9 +58,9 @@ public final class DeviceItemDelegate implements ListItemDelegate {
 
         public DeviceViewHolder(ImageLabelBinding imageLabelBinding) {
             super(imageLabelBinding.getRoot());
-            Intrinsics.g(imageLabelBinding, "binding");
+            Intrinsics.checkNotNullParameter(imageLabelBinding, "binding");
             ConstraintLayout root = imageLabelBinding.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             this.binding = imageLabelBinding;
         }
 
@@ -72,11 +72,11 @@ public final class DeviceItemDelegate implements ListItemDelegate {
         }
 
         public void bind(ImageLabelItem imageLabelItem) {
-            Intrinsics.g(imageLabelItem, "item");
+            Intrinsics.checkNotNullParameter(imageLabelItem, "item");
             TextView textView = this.binding.label;
             ErrorText text = imageLabelItem.getText();
             Context context = this.binding.getRoot().getContext();
-            Intrinsics.f(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The text is resolved at bind time against the root view's context.
             textView.setText(TextResolverKt.resolveText(text, context));
         }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import listitems.ImageLabelItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for ImageLabelItem. Same item requires the items to be equal as a whole; same content
@@ -25,15 +25,15 @@ public final class DeviceItemDiffCallback extends DiffUtil.ItemCallback {
     }
 
     public boolean isSameItem(ImageLabelItem imageLabelItem, ImageLabelItem imageLabelItem2) {
-        Intrinsics.g(imageLabelItem, "oldItem");
-        Intrinsics.g(imageLabelItem2, "newItem");
-        return Intrinsics.b(imageLabelItem, imageLabelItem2);
+        Intrinsics.checkNotNullParameter(imageLabelItem, "oldItem");
+        Intrinsics.checkNotNullParameter(imageLabelItem2, "newItem");
+        return Intrinsics.areEqual(imageLabelItem, imageLabelItem2);
     }
 
     public boolean isSameContent(ImageLabelItem imageLabelItem, ImageLabelItem imageLabelItem2) {
-        Intrinsics.g(imageLabelItem, "oldItem");
-        Intrinsics.g(imageLabelItem2, "newItem");
-        return Intrinsics.b(imageLabelItem.getContent(), imageLabelItem2.getContent());
+        Intrinsics.checkNotNullParameter(imageLabelItem, "oldItem");
+        Intrinsics.checkNotNullParameter(imageLabelItem2, "newItem");
+        return Intrinsics.areEqual(imageLabelItem.getContent(), imageLabelItem2.getContent());
     }
 
 }

@@ -17,7 +17,7 @@ import com.rensabex.talsania.arch.ErrorText;
 import app.binding.TextViewBinding;
 import app.extensions2.TextResolverKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List delegate for LabelItem rows, shown as a single TextView that is the binding's root.
@@ -31,7 +31,7 @@ public final class LabelItemDelegate implements ListItemDelegate {
 
     @Override
     public boolean isViewType(Object obj) {
-        Intrinsics.g(obj, "item");
+        Intrinsics.checkNotNullParameter(obj, "item");
         return obj instanceof LabelItem;
     }
 
@@ -42,12 +42,12 @@ public final class LabelItemDelegate implements ListItemDelegate {
 
     @Override
     public LabelViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // attachToParent is false because the RecyclerView adds holder views itself. The parent is
         // passed only so its layout params apply.
         TextViewBinding inflate = TextViewBinding.inflate(from, viewGroup, false);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new LabelViewHolder(inflate);
     }
 
@@ -57,9 +57,9 @@ public final class LabelItemDelegate implements ListItemDelegate {
 
         public LabelViewHolder(TextViewBinding textViewBinding) {
             super(textViewBinding.getRoot());
-            Intrinsics.g(textViewBinding, "binding");
+            Intrinsics.checkNotNullParameter(textViewBinding, "binding");
             TextView root = textViewBinding.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             this.binding = textViewBinding;
         }
 
@@ -71,11 +71,11 @@ public final class LabelItemDelegate implements ListItemDelegate {
         }
 
         public void bind(LabelItem labelItem) {
-            Intrinsics.g(labelItem, "item");
+            Intrinsics.checkNotNullParameter(labelItem, "item");
             TextView root = this.binding.getRoot();
             ErrorText text = labelItem.getText();
             Context context = this.binding.getRoot().getContext();
-            Intrinsics.f(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The text is resolved at bind time against the root view's own context.
             root.setText(TextResolverKt.resolveText(text, context));
         }

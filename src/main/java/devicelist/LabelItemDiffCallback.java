@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import listitems.LabelItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for LabelItem. Same item means the items are equal as a whole; same content compares
@@ -25,15 +25,15 @@ public final class LabelItemDiffCallback extends DiffUtil.ItemCallback {
     }
 
     public boolean isSameItem(LabelItem labelItem, LabelItem labelItem2) {
-        Intrinsics.g(labelItem, "oldItem");
-        Intrinsics.g(labelItem2, "newItem");
-        return Intrinsics.b(labelItem, labelItem2);
+        Intrinsics.checkNotNullParameter(labelItem, "oldItem");
+        Intrinsics.checkNotNullParameter(labelItem2, "newItem");
+        return Intrinsics.areEqual(labelItem, labelItem2);
     }
 
     public boolean isSameContent(LabelItem labelItem, LabelItem labelItem2) {
-        Intrinsics.g(labelItem, "oldItem");
-        Intrinsics.g(labelItem2, "newItem");
-        return Intrinsics.b(labelItem.getContent(), labelItem2.getContent());
+        Intrinsics.checkNotNullParameter(labelItem, "oldItem");
+        Intrinsics.checkNotNullParameter(labelItem2, "newItem");
+        return Intrinsics.areEqual(labelItem.getContent(), labelItem2.getContent());
     }
 
 }

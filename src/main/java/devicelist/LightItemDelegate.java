@@ -15,7 +15,7 @@ import app.model2.Light2;
 
 import functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate for Light2 rows. Tapping a row hands the bound Light2 to the listener supplied at
@@ -30,14 +30,14 @@ public final class LightItemDelegate implements ListItemDelegate {
     private final DiffUtil.ItemCallback diffCallback;
 
     public LightItemDelegate(Function1 function1) {
-        Intrinsics.g(function1, "onLightClickListener");
+        Intrinsics.checkNotNullParameter(function1, "onLightClickListener");
         this.lightClickListener = function1;
         this.diffCallback = new LightItemDiffCallback();
     }
 
     @Override
     public boolean isViewType(Object obj) {
-        Intrinsics.g(obj, "item");
+        Intrinsics.checkNotNullParameter(obj, "item");
         return obj instanceof Light2;
     }
 
@@ -48,12 +48,12 @@ public final class LightItemDelegate implements ListItemDelegate {
 
     @Override
     public LightViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // attachToParent is false because the RecyclerView attaches holder views itself. The
         // parent only supplies layout params.
         FrameTextBinding2 inflate = FrameTextBinding2.inflate(from, viewGroup, false);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new LightViewHolder(inflate);
     }
 
@@ -67,15 +67,15 @@ public final class LightItemDelegate implements ListItemDelegate {
 
         public LightViewHolder(FrameTextBinding2 frameTextBinding2) {
             super(frameTextBinding2.getRoot());
-            Intrinsics.g(frameTextBinding2, "binding");
+            Intrinsics.checkNotNullParameter(frameTextBinding2, "binding");
             FrameLayout root = frameTextBinding2.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             this.binding = frameTextBinding2;
         }
 
         private static final void onItemClicked(LightItemDelegate lightItemDelegate, Light2 light2, View view) {
-            Intrinsics.g(lightItemDelegate, "this$0");
-            Intrinsics.g(light2, "$item");
+            Intrinsics.checkNotNullParameter(lightItemDelegate, "this$0");
+            Intrinsics.checkNotNullParameter(light2, "$item");
             lightItemDelegate.lightClickListener.invoke(light2);
         }
 
@@ -86,7 +86,7 @@ public final class LightItemDelegate implements ListItemDelegate {
         }
 
         public void bind(Light2 light2) {
-            Intrinsics.g(light2, "item");
+            Intrinsics.checkNotNullParameter(light2, "item");
             FrameTextBinding2 frameTextBinding2 = this.binding;
             LightItemDelegate lightItemDelegate = LightItemDelegate.this;
             frameTextBinding2.text.setText(light2.getName());

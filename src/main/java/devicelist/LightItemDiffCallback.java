@@ -6,7 +6,7 @@ import com.rensabex.talsania.ui.common.FunctionsKt;
 
 import app.model2.Light2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for Light2, delegating both checks to the FunctionsKt device comparisons. Items that
@@ -27,14 +27,14 @@ public final class LightItemDiffCallback extends DiffUtil.ItemCallback {
     }
 
     public boolean isSameItem(Light2 light2, Light2 light22) {
-        Intrinsics.g(light2, "oldItem");
-        Intrinsics.g(light22, "newItem");
+        Intrinsics.checkNotNullParameter(light2, "oldItem");
+        Intrinsics.checkNotNullParameter(light22, "newItem");
         return FunctionsKt.areDeviceContentsEqual(light2, light22);
     }
 
     public boolean isSameContent(Light2 light2, Light2 light22) {
-        Intrinsics.g(light2, "oldItem");
-        Intrinsics.g(light22, "newItem");
+        Intrinsics.checkNotNullParameter(light2, "oldItem");
+        Intrinsics.checkNotNullParameter(light22, "newItem");
         return FunctionsKt.areDevicesEqual(light2, light22);
     }
 

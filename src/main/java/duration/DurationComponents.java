@@ -1,6 +1,6 @@
 package duration;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Split of a duration into units; a null unit is not part of the chosen format and the formatter
@@ -56,22 +56,22 @@ public final class DurationComponents {
             return false;
         }
         DurationComponents durationComponents = (DurationComponents) obj;
-        if (!Intrinsics.b(this.nanos, durationComponents.nanos)) {
+        if (!Intrinsics.areEqual(this.nanos, durationComponents.nanos)) {
             return false;
         }
-        if (!Intrinsics.b(this.millis, durationComponents.millis)) {
+        if (!Intrinsics.areEqual(this.millis, durationComponents.millis)) {
             return false;
         }
-        if (!Intrinsics.b(this.seconds, durationComponents.seconds)) {
+        if (!Intrinsics.areEqual(this.seconds, durationComponents.seconds)) {
             return false;
         }
-        if (!Intrinsics.b(this.minutes, durationComponents.minutes)) {
+        if (!Intrinsics.areEqual(this.minutes, durationComponents.minutes)) {
             return false;
         }
-        if (!Intrinsics.b(this.hours, durationComponents.hours)) {
+        if (!Intrinsics.areEqual(this.hours, durationComponents.hours)) {
             return false;
         }
-        return Intrinsics.b(this.days, durationComponents.days);
+        return Intrinsics.areEqual(this.days, durationComponents.days);
     }
 
     @Override

@@ -6,9 +6,9 @@ import app.resources.StringResourceIds;
 
 import java.time.Duration;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DurationFormatter {
 
@@ -23,9 +23,9 @@ public abstract class DurationFormatter {
 		String secondsPart;
 		String millisPart;
 		String nanosPart;
-		Intrinsics.g(resources, "resources");
-		Intrinsics.g(duration, "duration");
-		Intrinsics.g(format, "format");
+		Intrinsics.checkNotNullParameter(resources, "resources");
+		Intrinsics.checkNotNullParameter(duration, "duration");
+		Intrinsics.checkNotNullParameter(format, "format");
 		// The format decides which units are set; units it leaves null never appear in the output.
 		DurationComponents split = format.split(duration);
 		// Missing components are left null and skipped when joining
@@ -98,6 +98,6 @@ public abstract class DurationFormatter {
 		parts[5] = nanosPart;
 		// Example: days 1 and minutes 5, with the rest null, give "1 <day string>, 5 <minutes
 		// string>".
-		return p_2.o0(p_2.p(parts), ", ", null, null, 0, null, null, 62, null);
+		return CollectionsKt.joinToString$default(CollectionsKt.p(parts), ", ", null, null, 0, null, null, 62, null);
 	}
 }

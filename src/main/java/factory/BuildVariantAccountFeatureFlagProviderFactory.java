@@ -3,31 +3,31 @@ package factory;
 import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider;
 
 import app.account.AccountFeatureFlagSource;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import app.repository.FeatureRepository;
 
 import dagger.internal.Factory;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds a new BuildVariantAccountFeatureFlagProvider on every get() from the two injected
  * providers.
  */
 public final class BuildVariantAccountFeatureFlagProviderFactory implements Factory {
-  private final Provider2<AccountFeatureFlagSource> accountProvider;
+  private final Provider<AccountFeatureFlagSource> accountProvider;
 
-  private final Provider2<FeatureRepository> appProvider;
+  private final Provider<FeatureRepository> appProvider;
 
   public BuildVariantAccountFeatureFlagProviderFactory(
-      Provider2<AccountFeatureFlagSource> accountProvider,
-      Provider2<FeatureRepository> appProvider) {
+      Provider<AccountFeatureFlagSource> accountProvider,
+      Provider<FeatureRepository> appProvider) {
     this.accountProvider = accountProvider;
     this.appProvider = appProvider;
   }
 
   public static BuildVariantAccountFeatureFlagProviderFactory create(
-      Provider2<AccountFeatureFlagSource> accountProvider,
-      Provider2<FeatureRepository> appProvider) {
+      Provider<AccountFeatureFlagSource> accountProvider,
+      Provider<FeatureRepository> appProvider) {
     return new BuildVariantAccountFeatureFlagProviderFactory(accountProvider, appProvider);
   }
 
@@ -41,8 +41,8 @@ public final class BuildVariantAccountFeatureFlagProviderFactory implements Fact
 
   @Override
   public BuildVariantAccountFeatureFlagProvider get() {
-    // Only the account source is resolved through c_2.b; the repository comes straight from its
+    // Only the account source is resolved through DoubleCheck.lazy; the repository comes straight from its
     // provider.
-    return newInstance(c_2.b(accountProvider), appProvider.get());
+    return newInstance(DoubleCheck.lazy(accountProvider), appProvider.get());
   }
 }

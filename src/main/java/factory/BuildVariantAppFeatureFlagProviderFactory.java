@@ -2,7 +2,7 @@ package factory;
 
 import com.rensabex.talsania.app.featureflags.BuildVariantAppFeatureFlagProvider;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 import app.repository.PerAppFeatureRepository;
 
 import dagger.internal.Factory;
@@ -11,14 +11,14 @@ import dagger.internal.Factory;
  * Builds a new BuildVariantAppFeatureFlagProvider on every get() call.
  */
 public final class BuildVariantAppFeatureFlagProviderFactory implements Factory {
-  private final Provider2<PerAppFeatureRepository> provider;
+  private final Provider<PerAppFeatureRepository> provider;
 
-  public BuildVariantAppFeatureFlagProviderFactory(Provider2<PerAppFeatureRepository> provider) {
+  public BuildVariantAppFeatureFlagProviderFactory(Provider<PerAppFeatureRepository> provider) {
     this.provider = provider;
   }
 
   public static BuildVariantAppFeatureFlagProviderFactory create(
-      Provider2<PerAppFeatureRepository> provider) {
+      Provider<PerAppFeatureRepository> provider) {
     return new BuildVariantAppFeatureFlagProviderFactory(provider);
   }
 

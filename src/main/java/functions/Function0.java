@@ -1,8 +1,10 @@
 package functions;
 
+import kotlin.Function;
+
 /**
  * Function type with no arguments; invoke returns an Object.
  */
-public interface Function0 extends mi.c_2 {
+public interface Function0 extends Function {
     Object invoke();
 }

@@ -1,7 +1,9 @@
 package functions;
 
+import kotlin.Function;
+
 /**
  * Declares no invoke method; it differs from the others only by name.
  */
-public interface Function19 extends mi.c_2 {
+public interface Function19 extends Function {
 }

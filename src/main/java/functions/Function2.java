@@ -1,8 +1,10 @@
 package functions;
 
+import kotlin.Function;
+
 /**
  * Function type with two arguments; the arguments and the result are Object.
  */
-public interface Function2 extends mi.c_2 {
+public interface Function2 extends Function {
     Object invoke(Object p1, Object p2);
 }

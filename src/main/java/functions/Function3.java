@@ -1,8 +1,10 @@
 package functions;
 
+import kotlin.Function;
+
 /**
  * Function type with three arguments; the arguments and the result are Object.
  */
-public interface Function3 extends mi.c_2 {
+public interface Function3 extends Function {
     Object invoke(Object p1, Object p2, Object p3);
 }

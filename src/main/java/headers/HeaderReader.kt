@@ -1,10 +1,10 @@
 package headers
 
 import java.io.EOFException
-import jk.e_2
-import vj.o_2
+import okio.BufferedSource
+import okhttp3.Headers
 
-class HeaderReader(private val source: e_2) {
+class HeaderReader(private val source: BufferedSource) {
 
     /**
      * One budget covers all header lines of this reader; each line read shrinks it by its length.
@@ -12,8 +12,8 @@ class HeaderReader(private val source: e_2) {
     private var headerLimit = 256 * 1024L
 
     @Throws(EOFException::class)
-    fun readHeaders(): o_2 {
-        val headers = o_2.a_2()
+    fun readHeaders(): Headers {
+        val headers = Headers.Builder()
         while (true) {
             val line = readLine()
             // A blank line ends the header block.

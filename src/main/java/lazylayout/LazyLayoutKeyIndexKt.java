@@ -1,6 +1,6 @@
 package lazylayout;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LazyLayoutKeyIndexKt {
     /**
@@ -10,7 +10,7 @@ public abstract class LazyLayoutKeyIndexKt {
         if (obj != null && lazyLayoutItemsProvider.getItemCount() != 0) {
             // Fast path: when the key is still at i, it skips the full lookup.
             if (i < lazyLayoutItemsProvider.getItemCount()) {
-                if (Intrinsics.b(obj, lazyLayoutItemsProvider.getKey(i)) )
+                if (Intrinsics.areEqual(obj, lazyLayoutItemsProvider.getKey(i)) )
                     return i;
             }
             int j = lazyLayoutItemsProvider.getIndexOfKey(obj);

@@ -1,5 +1,7 @@
 package lazylayout;
 
+import kotlin.coroutines.Continuation;
+
 public interface LazyListScrollController {
     /**
      * Adds 100 to the target position while an animation runs. For example, 1502 becomes 1602.
@@ -22,11 +24,11 @@ public interface LazyListScrollController {
         return getFirstVisibleIndex() + getScrollOffset() * 500;
     }
 
-    Object animateScrollBy(float delta, pi.a_2 continuation);
+    Object animateScrollBy(float delta, Continuation continuation);
 
     int getScrollOffset();
 
     boolean isAnimating();
 
-    Object scrollToItem(int index, pi.a_2 continuation);
+    Object scrollToItem(int index, Continuation continuation);
 }

@@ -35,7 +35,7 @@ public abstract class OptionBuilder {
      * whatever order they arrive in.
      */
     public static final List<ListItem> buildOptionsWithHeaders(List<? extends LightSchedule> options) {
-        Intrinsics.g(options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
         List zones = new ArrayList();
         for (Object option : options) {
             if (option instanceof LightSchedule.ZoneSchedule) {
@@ -77,9 +77,9 @@ public abstract class OptionBuilder {
      * (isNotContributorOnly false) gets neither.
      */
     public static final List<LightSchedule> buildAreaItems(TestableDevice device, Group group, List<SolnoTix> daylightAreas) {
-        Intrinsics.g(device, "device");
-        Intrinsics.g(group, "group");
-        Intrinsics.g(daylightAreas, "daylightAreas");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(daylightAreas, "daylightAreas");
         List zones = new ArrayList();
         for (Object element : (Iterable) group.getZones()) {
             // Zones that already contain the device are skipped. A light matches when its MAC
@@ -124,9 +124,9 @@ public abstract class OptionBuilder {
      * Slots 0 and 1 may be null, and slot 2 is always set.
      */
     public static final List<LightAssignment> buildOptionList(TestableDevice device, Group group, List<SolnoTix> daylightAreas) {
-        Intrinsics.g(device, "device");
-        Intrinsics.g(group, "group");
-        Intrinsics.g(daylightAreas, "daylightAreas");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(daylightAreas, "daylightAreas");
         List sceneItems = buildSceneOptions(device, group, daylightAreas);
         List areaItems = buildAreaItems(device, group, daylightAreas);
         LightAssignment[] assignments = new LightAssignment[3];
@@ -151,7 +151,7 @@ public abstract class OptionBuilder {
     }
 
     public static final List<ListItem> buildFooterItems(List<? extends LightCommand> options) {
-        Intrinsics.g(options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
         // Capacity 2 matches the two builder calls below.
         SpreadBuilder builder = new SpreadBuilder(2);
         builder.a(new ListItem.RecentAndMatching(AppResourceIds.commandsHeader));
@@ -169,9 +169,9 @@ public abstract class OptionBuilder {
      * require isNotContributorOnly.
      */
     public static final List<LightCommand> buildSceneOptions(TestableDevice device, Group group, List<SolnoTix> daylightAreas) {
-        Intrinsics.g(device, "device");
-        Intrinsics.g(group, "group");
-        Intrinsics.g(daylightAreas, "daylightAreas");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(daylightAreas, "daylightAreas");
         LightCommand[] commands = new LightCommand[3];
         commands[0] = new LightCommand.LightRemove(device.getLight());
         LightCommand.LightUpdate lightUpdate = new LightCommand.LightUpdate(device.getLight());

@@ -30,7 +30,7 @@ public final class OptionListAdapter extends RecyclerListAdapter {
 
     public OptionListAdapter(Function1 onClick) {
         super(null, null, 3, null);
-        Intrinsics.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }
 
@@ -40,13 +40,13 @@ public final class OptionListAdapter extends RecyclerListAdapter {
 
         public OptionViewHolder(ItemTwoIconBinding binding) {
             super(binding.getRoot());
-            Intrinsics.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         private static final void bindOption$lambda$0(OptionListAdapter this$0, LightAssignment option, View view) {
-            Intrinsics.g(this$0, "this$0");
-            Intrinsics.g(option, "$option");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(option, "$option");
             this$0.onClick.invoke(option);
         }
 
@@ -56,11 +56,11 @@ public final class OptionListAdapter extends RecyclerListAdapter {
          * NoWhenBranchMatchedException.
          */
         public final void bindOption(final LightAssignment option) {
-            Intrinsics.g(option, "option");
+            Intrinsics.checkNotNullParameter(option, "option");
             final ItemTwoIconBinding binding = this.binding;
             final OptionListAdapter this$0 = OptionListAdapter.this;
             ConstraintLayout root = binding.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             int descriptionRes;
             if (option instanceof LightAssignment.DeviceUnassigned) {
                 descriptionRes = AppResourceIds.deviceUnassignedDescription;
@@ -118,9 +118,9 @@ public final class OptionListAdapter extends RecyclerListAdapter {
 
     @Override // com.rensabex.talsania.ui.lists.RecyclerListAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
     public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemTwoIconBinding inflate = ItemTwoIconBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new OptionViewHolder(inflate);
     }
 
@@ -129,7 +129,7 @@ public final class OptionListAdapter extends RecyclerListAdapter {
      * list.
      */
     public void bindOptionAt(OptionViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bindOption((LightAssignment) getItems().get(position));
     }
 

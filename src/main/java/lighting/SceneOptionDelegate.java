@@ -33,7 +33,7 @@ public final class SceneOptionDelegate implements ListItemDelegate {
     private final Function1 onClick;
 
     public SceneOptionDelegate(Function1 onClick) {
-        Intrinsics.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }
 
@@ -43,15 +43,15 @@ public final class SceneOptionDelegate implements ListItemDelegate {
 
         public SceneOptionViewHolder(ItemTwoIconBinding binding) {
             super(binding.getRoot());
-            Intrinsics.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             ConstraintLayout root = binding.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             this.binding = binding;
         }
 
         private static final void onOptionClicked$lambda$0(SceneOptionDelegate this$0, LightCommand option, View view) {
-            Intrinsics.g(this$0, "this$0");
-            Intrinsics.g(option, "$option");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(option, "$option");
             this$0.onClick.invoke(option);
         }
 
@@ -66,12 +66,12 @@ public final class SceneOptionDelegate implements ListItemDelegate {
          * NoWhenBranchMatchedException.
          */
         public void bindItem(final ListItem.NoReport item) {
-            Intrinsics.g(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             final LightCommand option = (LightCommand) item.getItem();
             final ItemTwoIconBinding binding = this.binding;
             final SceneOptionDelegate this$0 = SceneOptionDelegate.this;
             ConstraintLayout root = binding.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             int descriptionRes;
             if (option instanceof LightCommand.LightRemove) {
                 // LightRemove reuses the description and title resources that OptionListAdapter
@@ -122,15 +122,15 @@ public final class SceneOptionDelegate implements ListItemDelegate {
 
     @Override
     public BindableViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemTwoIconBinding inflate = ItemTwoIconBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new SceneOptionViewHolder(inflate);
     }
 
     @Override
     public boolean isViewType(Object item) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Claims only NoReport items with a LightCommand payload, which are the rows
         // buildFooterItems produces.
         return (item instanceof ListItem.NoReport) && ((ListItem.NoReport) item).getItem() instanceof LightCommand;

@@ -37,7 +37,7 @@ public final class ZoneOptionDelegate implements ListItemDelegate {
     private final Function1 onClick;
 
     public ZoneOptionDelegate(Function1 onClick) {
-        Intrinsics.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }
 
@@ -47,21 +47,21 @@ public final class ZoneOptionDelegate implements ListItemDelegate {
 
         public ZoneOptionViewHolder(ItemTwoIconBinding binding) {
             super(binding.getRoot());
-            Intrinsics.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             ConstraintLayout root = binding.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             this.binding = binding;
         }
 
         private static final void onOptionClicked$lambda$0(ZoneOptionDelegate this$0, LightSchedule option, View view) {
-            Intrinsics.g(this$0, "this$0");
-            Intrinsics.g(option, "$option");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(option, "$option");
             this$0.onClick.invoke(option);
         }
 
         private static final void onOptionClicked$lambda$1(ZoneOptionDelegate this$0, LightSchedule option, View view) {
-            Intrinsics.g(this$0, "this$0");
-            Intrinsics.g(option, "$option");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(option, "$option");
             this$0.onClick.invoke(option);
         }
 
@@ -73,7 +73,7 @@ public final class ZoneOptionDelegate implements ListItemDelegate {
         private final void applyTint(int styleId) {
             ItemTwoIconBinding binding = this.binding;
             Context context = binding.getRoot().getContext();
-            Intrinsics.f(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             int tint = ContextKt.getThemeColor(context, styleId);
             binding.iconTwo.setImageTintList(ColorStateList.valueOf(tint));
             binding.textOne.setTextColor(tint);
@@ -92,7 +92,7 @@ public final class ZoneOptionDelegate implements ListItemDelegate {
          * added to all three.
          */
         public void bindItem(final ListItem.NoReport item) {
-            Intrinsics.g(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             final LightSchedule option = (LightSchedule) item.getItem();
             final ItemTwoIconBinding binding = this.binding;
             final ZoneOptionDelegate this$0 = ZoneOptionDelegate.this;
@@ -121,7 +121,7 @@ public final class ZoneOptionDelegate implements ListItemDelegate {
             if (option instanceof LightSchedule.ZoneSchedule) {
                 binding.textOne.setText(((LightSchedule.ZoneSchedule) option).getZone().getName());
                 TextView lblSubtitle = binding.lblSubtitle;
-                Intrinsics.f(lblSubtitle, "lblSubtitle");
+                Intrinsics.checkNotNullExpressionValue(lblSubtitle, "lblSubtitle");
                 // The subtitle is shown (View.VISIBLE, 0) only for a disabled zone. Otherwise it
                 // is removed from layout (View.GONE, 8).
                 lblSubtitle.setVisibility(!((LightSchedule.ZoneSchedule) option).getEnabled() ? 0 : 8);
@@ -158,15 +158,15 @@ public final class ZoneOptionDelegate implements ListItemDelegate {
 
     @Override // lists.ListItemDelegate
     public BindableViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemTwoIconBinding inflate = ItemTwoIconBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ZoneOptionViewHolder(inflate);
     }
 
     @Override // lists.ListItemDelegate
     public boolean isViewType(Object item) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Claims only NoReport items whose payload is a LightSchedule. NoReport items carrying
         // other payloads, such as the LightCommand rows handled by SceneOptionDelegate, are left
         // alone.

@@ -2,7 +2,7 @@ package lists;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 public interface ListItemDelegate {
 
@@ -10,13 +10,13 @@ public interface ListItemDelegate {
 
     boolean isViewType(Object obj);
 
-    h_2.f_2 getItemCallback();
+    DiffUtil.ItemCallback getItemCallback();
 
     /**
      * By default a delegate supplies no item callback and returns null.
      */
     public static abstract class DefaultDelegate {
-        public static h_2.f_2 defaultCallback(ListItemDelegate listItemDelegate) {
+        public static DiffUtil.ItemCallback defaultCallback(ListItemDelegate listItemDelegate) {
             return null;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpacingItemDecoration extends RecyclerView.n_2 {
   private final int spacing;
@@ -16,10 +16,10 @@ public final class SpacingItemDecoration extends RecyclerView.n_2 {
 
   @Override
   public void e(Rect rect, View view, RecyclerView recyclerView, RecyclerView.y_2 state) {
-    Intrinsics.g(rect, "outRect");
-    Intrinsics.g(view, "view");
-    Intrinsics.g(recyclerView, "parent");
-    Intrinsics.g(state, "state");
+    Intrinsics.checkNotNullParameter(rect, "outRect");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(recyclerView, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
     // Without a layout manager or adapter, outRect is left as it was passed in.
     if (layoutManager == null) {

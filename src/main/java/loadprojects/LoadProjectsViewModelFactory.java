@@ -10,22 +10,22 @@ import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsViewModel;
 
 import dagger.internal.Factory;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import repository.SingleEnergyFetcher;
 
 public final class LoadProjectsViewModelFactory implements Factory {
-    private final Provider2 eventsProvider;
-    private final Provider2 repoProvider;
-    private final Provider2 sdkProvider;
-    private final Provider2 sessionProvider;
-    private final Provider2 trackerProvider;
+    private final Provider eventsProvider;
+    private final Provider repoProvider;
+    private final Provider sdkProvider;
+    private final Provider sessionProvider;
+    private final Provider trackerProvider;
 
     /**
      * Argument order matters. The first two feed the constructor and the last three are
      * member-injected, matching the casts in get().
      */
-    public LoadProjectsViewModelFactory(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public LoadProjectsViewModelFactory(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         this.sdkProvider = provider2;
         this.repoProvider = provider22;
         this.eventsProvider = provider23;
@@ -45,7 +45,7 @@ public final class LoadProjectsViewModelFactory implements Factory {
         return newInstance;
     }
 
-    public static LoadProjectsViewModelFactory create(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public static LoadProjectsViewModelFactory create(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         return new LoadProjectsViewModelFactory(provider2, provider22, provider23, provider24, provider25);
     }
 

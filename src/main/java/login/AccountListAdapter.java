@@ -24,20 +24,20 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The list holds every row, including the last "add account" row, which is also an Account entry.
  */
 public final class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.AccountViewHolder> {
 
-    private final l_2 onSelectedListener;
+    private final Function1 onSelectedListener;
     /**
      * Replaced, never mutated in place; see setAccounts.
      */
     private List<Account> accounts;
 
-    public AccountListAdapter(l_2 onSelectedListener) {
+    public AccountListAdapter(Function1 onSelectedListener) {
         super();
         this.onSelectedListener = onSelectedListener;
         this.accounts = CollectionsKt.k();
@@ -88,7 +88,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<AccountListAd
          * Passes the bound account to the listener, including for the add row.
          */
         private static final void onClickAccount(AccountListAdapter adapter, Account account, View view) {
-            adapter.onSelectedListener.j(account);
+            adapter.onSelectedListener.invoke(account);
         }
 
         /**

@@ -10,7 +10,7 @@ import app.repository2.TalsaNiaRepository;
 
 import dagger.internal.Factory;
 
-import li.a_2;
+import javax.inject.Provider;
 
 import repository.LoginService;
 
@@ -19,24 +19,24 @@ import repository.LoginService;
  * construction.
  */
 public final class LoginViewModelFactory implements Factory<LoginViewModel> {
-    private final a_2<TalsaNiaRepository> repositoryProvider;
+    private final Provider<TalsaNiaRepository> repositoryProvider;
 
-    private final a_2<LoginService> sdkProvider;
+    private final Provider<LoginService> sdkProvider;
 
-    private final a_2<NetworkStatusProvider> sessionProvider;
+    private final Provider<NetworkStatusProvider> sessionProvider;
 
-    private final a_2<AccountDeletionService> otpProvider;
+    private final Provider<AccountDeletionService> otpProvider;
 
-    private final a_2<AccountErrorSink> messageProvider;
+    private final Provider<AccountErrorSink> messageProvider;
 
     /**
      * Constructs a new {@code LoginViewModelFactory} instance.
      */
-    public LoginViewModelFactory(a_2<TalsaNiaRepository> repositoryProvider,
-                                 a_2<LoginService> sdkProvider,
-                                 a_2<NetworkStatusProvider> sessionProvider,
-                                 a_2<AccountDeletionService> otpProvider,
-                                 a_2<AccountErrorSink> messageProvider) {
+    public LoginViewModelFactory(Provider<TalsaNiaRepository> repositoryProvider,
+                                 Provider<LoginService> sdkProvider,
+                                 Provider<NetworkStatusProvider> sessionProvider,
+                                 Provider<AccountDeletionService> otpProvider,
+                                 Provider<AccountErrorSink> messageProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sdkProvider = sdkProvider;
         this.sessionProvider = sessionProvider;
@@ -59,11 +59,11 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
         return viewModel;
     }
 
-    public static LoginViewModelFactory create(a_2<TalsaNiaRepository> repositoryProvider,
-                                               a_2<LoginService> sdkProvider,
-                                               a_2<NetworkStatusProvider> sessionProvider,
-                                               a_2<AccountDeletionService> otpProvider,
-                                               a_2<AccountErrorSink> messageProvider) {
+    public static LoginViewModelFactory create(Provider<TalsaNiaRepository> repositoryProvider,
+                                               Provider<LoginService> sdkProvider,
+                                               Provider<NetworkStatusProvider> sessionProvider,
+                                               Provider<AccountDeletionService> otpProvider,
+                                               Provider<AccountErrorSink> messageProvider) {
         return new LoginViewModelFactory(repositoryProvider, sdkProvider, sessionProvider, otpProvider, messageProvider);
     }
 

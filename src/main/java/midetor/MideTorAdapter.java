@@ -12,20 +12,20 @@ import app.resources.AppResourceIds;
 import com.rensabex.talsania.core.data.SensorType;
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MideTorAdapter extends RecyclerListAdapter {
-   private final l_2 onClick;
+   private final Function1 onClick;
 
-   public MideTorAdapter(l_2 onClick) {
-      k_2.g(onClick, "onClick");
+   public MideTorAdapter(Function1 onClick) {
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       super(null, null, 3, null);
       this.onClick = onClick;
    }
 
-   public static final l_2 getOnClick(MideTorAdapter adapter) {
+   public static final Function1 getOnClick(MideTorAdapter adapter) {
       return adapter.onClick;
    }
 
@@ -33,16 +33,16 @@ public final class MideTorAdapter extends RecyclerListAdapter {
     * position must lie within getItems(), and every item must be a SensorType or the cast fails.
     */
    public void bindItem(SensorViewHolder holder, int position) {
-      k_2.g(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       holder.bind((SensorType)this.getItems().get(position));
    }
 
    @Override
    public SensorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      k_2.g(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // Inflated with attachToRoot false; RecyclerView attaches the row itself.
       IconTextBinding binding = IconTextBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
-      k_2.f(binding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
       return new SensorViewHolder(binding);
    }
 
@@ -62,20 +62,20 @@ public final class MideTorAdapter extends RecyclerListAdapter {
       private final IconTextBinding binding;
 
       public SensorViewHolder(IconTextBinding binding) {
-         k_2.g(binding, "binding");
+         Intrinsics.checkNotNullParameter(binding, "binding");
          super(binding.getRoot());
          this.binding = binding;
       }
 
       // Forwards a click on a sensor row to the adapter's callback.
       private static final void onDeviceClick(MideTorAdapter adapter, SensorType device, View view) {
-         k_2.g(adapter, "this$0");
-         k_2.g(device, "$device");
+         Intrinsics.checkNotNullParameter(adapter, "this$0");
+         Intrinsics.checkNotNullParameter(device, "$device");
          MideTorAdapter.getOnClick(adapter).j(device);
       }
 
       public final void bind(SensorType device) {
-         k_2.g(device, "device");
+         Intrinsics.checkNotNullParameter(device, "device");
          IconTextBinding binding = this.binding;
          MideTorAdapter adapter = MideTorAdapter.this;
          // The content description carries the sensor name, so screen readers announce which

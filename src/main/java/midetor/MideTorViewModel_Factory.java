@@ -8,20 +8,22 @@ import app.repository2.TalsaNiaRepository;
 
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs;
 import com.rensabex.talsania.ui.deviceadd.sensors.selection.MideTorViewModel;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MideTorViewModel_Factory implements dagger.internal.d_2 {
+public final class MideTorViewModel_Factory implements Factory {
    /**
     * Repository and args go to the constructor; the other three are handed over after
     * construction. The names do not match the types: analytics supplies network status, session
     * the account deletion service, resources the account error sink.
     */
-   private final li.a_2 repositoryProvider;
-   private final li.a_2 argsProvider;
-   private final li.a_2 analyticsProvider;
-   private final li.a_2 sessionProvider;
-   private final li.a_2 resourcesProvider;
+   private final Provider repositoryProvider;
+   private final Provider argsProvider;
+   private final Provider analyticsProvider;
+   private final Provider sessionProvider;
+   private final Provider resourcesProvider;
 
-   public MideTorViewModel_Factory(li.a_2 repositoryProvider, li.a_2 argsProvider, li.a_2 analyticsProvider, li.a_2 sessionProvider, li.a_2 resourcesProvider) {
+   public MideTorViewModel_Factory(Provider repositoryProvider, Provider argsProvider, Provider analyticsProvider, Provider sessionProvider, Provider resourcesProvider) {
       this.repositoryProvider = repositoryProvider;
       this.argsProvider = argsProvider;
       this.analyticsProvider = analyticsProvider;
@@ -29,7 +31,7 @@ public final class MideTorViewModel_Factory implements dagger.internal.d_2 {
       this.resourcesProvider = resourcesProvider;
    }
 
-   public static MideTorViewModel_Factory create(li.a_2 repositoryProvider, li.a_2 argsProvider, li.a_2 analyticsProvider, li.a_2 sessionProvider, li.a_2 resourcesProvider) {
+   public static MideTorViewModel_Factory create(Provider repositoryProvider, Provider argsProvider, Provider analyticsProvider, Provider sessionProvider, Provider resourcesProvider) {
       return new MideTorViewModel_Factory(repositoryProvider, argsProvider, analyticsProvider, sessionProvider, resourcesProvider);
    }
 

@@ -11,20 +11,20 @@ import app.connectivity.NetworkStatusProvider;
 import app.observe.ViewModelInjector;
 import app.repository2.TalsaNiaRepository;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds OblaNiaViewModel2 from five providers. The first two supply constructor arguments; the
  * other three are injected as members afterwards.
  */
 public final class OblaNiaViewModelFactory implements Factory {
-    private final Provider2 repositoryProvider;
-    private final Provider2 sceneFlowViewModelProvider;
-    private final Provider2 oblaNiaPresenterProvider;
-    private final Provider2 settingsProvider;
-    private final Provider2 deviceRepositoryProvider;
+    private final Provider repositoryProvider;
+    private final Provider sceneFlowViewModelProvider;
+    private final Provider oblaNiaPresenterProvider;
+    private final Provider settingsProvider;
+    private final Provider deviceRepositoryProvider;
 
-    public OblaNiaViewModelFactory(Provider2 provider, Provider2 provider2, Provider2 provider3, Provider2 provider4, Provider2 provider5) {
+    public OblaNiaViewModelFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.repositoryProvider = provider;
         this.sceneFlowViewModelProvider = provider2;
         this.oblaNiaPresenterProvider = provider3;
@@ -32,7 +32,7 @@ public final class OblaNiaViewModelFactory implements Factory {
         this.deviceRepositoryProvider = provider5;
     }
 
-    public static OblaNiaViewModelFactory create(Provider2 provider, Provider2 provider2, Provider2 provider3, Provider2 provider4, Provider2 provider5) {
+    public static OblaNiaViewModelFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new OblaNiaViewModelFactory(provider, provider2, provider3, provider4, provider5);
     }
 

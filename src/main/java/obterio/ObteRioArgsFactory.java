@@ -5,7 +5,7 @@ import com.rensabex.talsania.ui.dashboard.project.add.obterio.ObteRioFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Reads the fragment's arguments on every get(), so it must run after the fragment's bundle is

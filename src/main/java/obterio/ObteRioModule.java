@@ -9,7 +9,7 @@ import app.di.InjectedViewModelFactory;
 import com.rensabex.talsania.ui.dashboard.project.add.obterio.ObteRioFragment;
 import com.rensabex.talsania.ui.dashboard.project.add.obterio.ObteRioViewModel;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObteRioModule {
   /**

@@ -12,7 +12,7 @@ import com.rensabex.talsania.ui.dashboard.project.add.obterio.ObteRioViewModel;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ObteRioViewModel, then sets three members after construction.

@@ -2,7 +2,6 @@ package pool;
 
 import android.util.Log;
 
-import androidx.core.util.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +27,16 @@ public abstract class Pools {
         void reset(Object o);
      }
 
-    private static androidx.core.util.f_2
-    newPoolWithNoOpResetter(androidx.core.util.f_2 pool, Factory factory) {
+    private static androidx.core.util.Pools.Pool
+    newPoolWithNoOpResetter(androidx.core.util.Pools.Pool pool, Factory factory) {
         return Pools.newPool(
                 pool,
                 factory,
                 getNoOpResetter());
     }
 
-    private static androidx.core.util.f_2
-    newPool(androidx.core.util.f_2 pool, Factory factory, Resetter resetter) {
+    private static androidx.core.util.Pools.Pool
+    newPool(androidx.core.util.Pools.Pool pool, Factory factory, Resetter resetter) {
         return new FactoryPool(pool, factory, resetter);
     }
 
@@ -45,13 +44,13 @@ public abstract class Pools {
         return (Resetter) NO_OP_RESETTER;
     }
 
-    private static final class FactoryPool implements androidx.core.util.f_2 {
-        private final androidx.core.util.f_2 pool;
+    private static final class FactoryPool implements androidx.core.util.Pools.Pool {
+        private final androidx.core.util.Pools.Pool pool;
         private final Factory factory;
         private final Resetter resetter;
 
         FactoryPool(
-                androidx.core.util.f_2 pool,
+                androidx.core.util.Pools.Pool pool,
                 Factory factory,
                 Resetter resetter
         ) {
@@ -70,7 +69,7 @@ public abstract class Pools {
                 ((Poolable) data).getState().setRecycled(true);
             }
             resetter.reset(data);
-            return pool.a(data);
+            return pool.acquire(data);
         }
 
         /**
@@ -79,7 +78,7 @@ public abstract class Pools {
          */
         @Override
         public Object b() {
-            Object result = pool.b();
+            Object result = pool.release();
             if (result == null) {
                 result = this.factory.create();
                 // Logs only when the FactoryPools tag is enabled at VERBOSE.
@@ -98,23 +97,23 @@ public abstract class Pools {
         RecycleState getState();
     }
 
-    public static androidx.core.util.f_2 createPool(
+    public static androidx.core.util.Pools.Pool createPool(
             int maxPoolSize,
             Factory factory
     ) {
         return newPoolWithNoOpResetter(
-                new h_2(maxPoolSize),
+                new androidx.core.util.Pools.SynchronizedPool(maxPoolSize),
                 factory
         );
     }
 
-    public static androidx.core.util.f_2 createDefaultPool() {
+    public static androidx.core.util.Pools.Pool createDefaultPool() {
         return createListPool(20);
     }
 
-    public static androidx.core.util.f_2 createListPool(int maxPoolSize) {
+    public static androidx.core.util.Pools.Pool createListPool(int maxPoolSize) {
         return newPool(
-                new h_2(maxPoolSize),
+                new androidx.core.util.Pools.SynchronizedPool(maxPoolSize),
                 new Factory() {
                     @Override
                     public List create() {

@@ -4,7 +4,7 @@ import app.addlight.state.State;
 import app.model3.Account;
 import app.model3.Project;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CombinedState {
     private final Account account;

@@ -3,7 +3,7 @@ package repository;
 import com.rensabex.talsania.core.CompositeEnergyReport;
 
 import app.model2.SyncResult;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnergyReportInterval {
     private final SyncResult interval;

@@ -4,7 +4,7 @@ import java.time.ZonedDateTime;
 
 import app.model2.EnergyReading;
 import app.model2.SyncResult;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnergyReportIntervalReadings {
     private final EnergyReading currentReading;

@@ -12,37 +12,37 @@ import app.repository2.TalsaNiaRepository;
 
 import dagger.internal.Factory;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Three dependencies go to the constructor and three are set after construction through
  * ViewModelInjector.
  */
 public final class SceneConfigurationViewModelFactory implements Factory<SceneConfigurationViewModel> {
-    private final a_2<TalsaNiaRepository> sceneSdkProvider;
+    private final Provider<TalsaNiaRepository> sceneSdkProvider;
 
     /**
      * Supplies the SceneFlowViewModel handed to the configuration view model's constructor.
      */
-    private final a_2<SceneFlowViewModel> flowProvider;
+    private final Provider<SceneFlowViewModel> flowProvider;
 
-    private final a_2<LightIdentification> repositoryProvider;
+    private final Provider<LightIdentification> repositoryProvider;
 
-    private final a_2<NetworkStatusProvider> sessionProvider;
+    private final Provider<NetworkStatusProvider> sessionProvider;
 
-    private final a_2<AccountDeletionService> analyticsProvider;
+    private final Provider<AccountDeletionService> analyticsProvider;
 
-    private final a_2<AccountErrorSink> messageProvider;
+    private final Provider<AccountErrorSink> messageProvider;
 
     /**
      * Constructs a new {@code SceneConfigurationViewModelFactory} instance.
      */
-    public SceneConfigurationViewModelFactory(a_2<TalsaNiaRepository> sceneSdkProvider,
-                                              a_2<SceneFlowViewModel> flowProvider,
-                                              a_2<LightIdentification> repositoryProvider,
-                                              a_2<NetworkStatusProvider> sessionProvider,
-                                              a_2<AccountDeletionService> analyticsProvider,
-                                              a_2<AccountErrorSink> messageProvider) {
+    public SceneConfigurationViewModelFactory(Provider<TalsaNiaRepository> sceneSdkProvider,
+                                              Provider<SceneFlowViewModel> flowProvider,
+                                              Provider<LightIdentification> repositoryProvider,
+                                              Provider<NetworkStatusProvider> sessionProvider,
+                                              Provider<AccountDeletionService> analyticsProvider,
+                                              Provider<AccountErrorSink> messageProvider) {
         this.sceneSdkProvider = sceneSdkProvider;
         this.flowProvider = flowProvider;
         this.repositoryProvider = repositoryProvider;
@@ -67,11 +67,11 @@ public final class SceneConfigurationViewModelFactory implements Factory<SceneCo
         return viewModel;
     }
 
-    public static SceneConfigurationViewModelFactory create(a_2<TalsaNiaRepository> sceneSdkProvider,
-                                                            a_2<SceneFlowViewModel> flowProvider, a_2<LightIdentification> repositoryProvider,
-                                                            a_2<NetworkStatusProvider> sessionProvider,
-                                                            a_2<AccountDeletionService> analyticsProvider,
-                                                            a_2<AccountErrorSink> messageProvider) {
+    public static SceneConfigurationViewModelFactory create(Provider<TalsaNiaRepository> sceneSdkProvider,
+                                                            Provider<SceneFlowViewModel> flowProvider, Provider<LightIdentification> repositoryProvider,
+                                                            Provider<NetworkStatusProvider> sessionProvider,
+                                                            Provider<AccountDeletionService> analyticsProvider,
+                                                            Provider<AccountErrorSink> messageProvider) {
         return new SceneConfigurationViewModelFactory(sceneSdkProvider, flowProvider, repositoryProvider, sessionProvider, analyticsProvider, messageProvider);
     }
 

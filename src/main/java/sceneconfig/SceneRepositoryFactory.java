@@ -7,19 +7,19 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.a_2;
+import javax.inject.Provider;
 
 public final class SceneRepositoryFactory implements Factory<LightIdentification> {
     private final SceneModule module;
 
-    private final a_2<TalsaNiaRepository> sdkProvider;
+    private final Provider<TalsaNiaRepository> sdkProvider;
 
-    private final a_2<DispatcherSourceSet> dispatchersProvider;
+    private final Provider<DispatcherSourceSet> dispatchersProvider;
 
     /**
      * Constructs a new {@code SceneRepositoryFactory} instance.
      */
-    public SceneRepositoryFactory(SceneModule module, a_2<TalsaNiaRepository> sdkProvider, a_2<DispatcherSourceSet> dispatchersProvider) {
+    public SceneRepositoryFactory(SceneModule module, Provider<TalsaNiaRepository> sdkProvider, Provider<DispatcherSourceSet> dispatchersProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
         this.dispatchersProvider = dispatchersProvider;
@@ -34,7 +34,7 @@ public final class SceneRepositoryFactory implements Factory<LightIdentification
         return provideSceneRepository(module, sdkProvider.get(), dispatchersProvider.get());
     }
 
-    public static SceneRepositoryFactory create(SceneModule instance, a_2<TalsaNiaRepository> sdkProvider, a_2<DispatcherSourceSet> dispatchersProvider) {
+    public static SceneRepositoryFactory create(SceneModule instance, Provider<TalsaNiaRepository> sdkProvider, Provider<DispatcherSourceSet> dispatchersProvider) {
         return new SceneRepositoryFactory(instance, sdkProvider, dispatchersProvider);
     }
 

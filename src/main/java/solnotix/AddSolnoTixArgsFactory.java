@@ -5,17 +5,17 @@ import com.rensabex.talsania.ui.daylight.AddSolnoTixActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.a_2;
+import javax.inject.Provider;
 
 public final class AddSolnoTixArgsFactory implements Factory<AddSolnoTixArgs> {
     private final AddSolnoTixModule module;
 
-    private final a_2<AddSolnoTixActivity> activityProvider;
+    private final Provider<AddSolnoTixActivity> activityProvider;
 
     /**
      * Constructs a new {@code AddSolnoTixArgsFactory} instance.
      */
-    public AddSolnoTixArgsFactory(AddSolnoTixModule module, a_2<AddSolnoTixActivity> activityProvider) {
+    public AddSolnoTixArgsFactory(AddSolnoTixModule module, Provider<AddSolnoTixActivity> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
@@ -36,7 +36,7 @@ public final class AddSolnoTixArgsFactory implements Factory<AddSolnoTixArgs> {
         return Preconditions.e(instance.provideArgs(activity));
     }
 
-    public static AddSolnoTixArgsFactory create(AddSolnoTixModule instance, a_2<AddSolnoTixActivity> activityProvider) {
+    public static AddSolnoTixArgsFactory create(AddSolnoTixModule instance, Provider<AddSolnoTixActivity> activityProvider) {
         return new AddSolnoTixArgsFactory(instance, activityProvider);
     }
 

@@ -9,31 +9,31 @@ import com.rensabex.talsania.ui.daylight.AddSolnoTixSharedViewModel;
 
 import dagger.internal.Factory;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Only the repository and args go to the constructor; the other three dependencies are set
  * afterwards through ViewModelInjector.
  */
 public final class AddSolnoTixSharedViewModel_Factory implements Factory<AddSolnoTixSharedViewModel> {
-    private final a_2<SolnoTixRepository> repositoryProvider;
+    private final Provider<SolnoTixRepository> repositoryProvider;
 
-    private final a_2<AddSolnoTixArgs> argsProvider;
+    private final Provider<AddSolnoTixArgs> argsProvider;
 
-    private final a_2<NetworkStatusProvider> sessionProvider;
+    private final Provider<NetworkStatusProvider> sessionProvider;
 
-    private final a_2<AccountDeletionService> analyticsProvider;
+    private final Provider<AccountDeletionService> analyticsProvider;
 
-    private final a_2<AccountErrorSink> messageProvider;
+    private final Provider<AccountErrorSink> messageProvider;
 
     /**
      * Constructs a new {@code AddSolnoTixSharedViewModel_Factory} instance.
      */
-    public AddSolnoTixSharedViewModel_Factory(a_2<SolnoTixRepository> repositoryProvider,
-                                                  a_2<AddSolnoTixArgs> argsProvider,
-                                                  a_2<NetworkStatusProvider> sessionProvider,
-                                                  a_2<AccountDeletionService> analyticsProvider,
-                                                  a_2<AccountErrorSink> messageProvider) {
+    public AddSolnoTixSharedViewModel_Factory(Provider<SolnoTixRepository> repositoryProvider,
+                                                  Provider<AddSolnoTixArgs> argsProvider,
+                                                  Provider<NetworkStatusProvider> sessionProvider,
+                                                  Provider<AccountDeletionService> analyticsProvider,
+                                                  Provider<AccountErrorSink> messageProvider) {
         this.repositoryProvider = repositoryProvider;
         this.argsProvider = argsProvider;
         this.sessionProvider = sessionProvider;
@@ -57,11 +57,11 @@ public final class AddSolnoTixSharedViewModel_Factory implements Factory<AddSoln
         return instance;
     }
 
-    public static AddSolnoTixSharedViewModel_Factory create(a_2<SolnoTixRepository> repositoryProvider,
-                                                                a_2<AddSolnoTixArgs> argsProvider,
-                                                                a_2<NetworkStatusProvider> sessionProvider,
-                                                                a_2<AccountDeletionService> analyticsProvider,
-                                                                a_2<AccountErrorSink> messageProvider) {
+    public static AddSolnoTixSharedViewModel_Factory create(Provider<SolnoTixRepository> repositoryProvider,
+                                                                Provider<AddSolnoTixArgs> argsProvider,
+                                                                Provider<NetworkStatusProvider> sessionProvider,
+                                                                Provider<AccountDeletionService> analyticsProvider,
+                                                                Provider<AccountErrorSink> messageProvider) {
         return new AddSolnoTixSharedViewModel_Factory(repositoryProvider, argsProvider, sessionProvider, analyticsProvider, messageProvider);
     }
 

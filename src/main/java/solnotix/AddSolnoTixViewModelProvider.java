@@ -8,19 +8,19 @@ import com.rensabex.talsania.ui.daylight.AddSolnoTixSharedViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.a_2;
+import javax.inject.Provider;
 
 public final class AddSolnoTixViewModelProvider implements Factory<AddSolnoTixSharedViewModel> {
     private final AddSolnoTixModule module;
 
-    private final a_2<AddSolnoTixActivity> activityProvider;
+    private final Provider<AddSolnoTixActivity> activityProvider;
 
-    private final a_2<InjectedViewModelFactory> injectionProvider;
+    private final Provider<InjectedViewModelFactory> injectionProvider;
 
     /**
      * Constructs a new {@code AddSolnoTixViewModelProvider} instance.
      */
-    public AddSolnoTixViewModelProvider(AddSolnoTixModule module, a_2<AddSolnoTixActivity> activityProvider, a_2<InjectedViewModelFactory> injectionProvider) {
+    public AddSolnoTixViewModelProvider(AddSolnoTixModule module, Provider<AddSolnoTixActivity> activityProvider, Provider<InjectedViewModelFactory> injectionProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.injectionProvider = injectionProvider;
@@ -35,7 +35,7 @@ public final class AddSolnoTixViewModelProvider implements Factory<AddSolnoTixSh
         return provideSharedViewModel(module, activityProvider.get(), injectionProvider.get());
     }
 
-    public static AddSolnoTixViewModelProvider create(AddSolnoTixModule module, a_2<AddSolnoTixActivity> activityProvider, a_2<InjectedViewModelFactory> injectionProvider) {
+    public static AddSolnoTixViewModelProvider create(AddSolnoTixModule module, Provider<AddSolnoTixActivity> activityProvider, Provider<InjectedViewModelFactory> injectionProvider) {
         return new AddSolnoTixViewModelProvider(module, activityProvider, injectionProvider);
     }
 

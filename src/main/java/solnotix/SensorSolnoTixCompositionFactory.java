@@ -8,24 +8,24 @@ import com.rensabex.talsania.ui.daylight.AddSolnoTixActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.a_2;
+import javax.inject.Provider;
 
 public final class SensorSolnoTixCompositionFactory implements Factory<SolnoTixRepository> {
     private final AddSolnoTixModule module;
 
-    private final a_2<AddSolnoTixActivity> activityProvider2;
+    private final Provider<AddSolnoTixActivity> activityProvider2;
 
-    private final a_2<TalsaNiaRepository> talsaNiaProvider;
+    private final Provider<TalsaNiaRepository> talsaNiaProvider;
 
-    private final a_2<ProjectRepository> useCaseProvider;
+    private final Provider<ProjectRepository> useCaseProvider;
 
     /**
      * Constructs a new {@code SensorSolnoTixCompositionFactory} instance.
      */
     public SensorSolnoTixCompositionFactory(AddSolnoTixModule module,
-                                                a_2<AddSolnoTixActivity> activityProvider2,
-                                                a_2<TalsaNiaRepository> talsaNiaProvider,
-                                                a_2<ProjectRepository> useCaseProvider) {
+                                                Provider<AddSolnoTixActivity> activityProvider2,
+                                                Provider<TalsaNiaRepository> talsaNiaProvider,
+                                                Provider<ProjectRepository> useCaseProvider) {
         this.module = module;
         this.activityProvider2 = activityProvider2;
         this.talsaNiaProvider = talsaNiaProvider;
@@ -42,7 +42,7 @@ public final class SensorSolnoTixCompositionFactory implements Factory<SolnoTixR
         return provideSensorComposition(module, activityProvider2.get(), talsaNiaProvider.get(), useCaseProvider.get());
     }
 
-    public static SensorSolnoTixCompositionFactory create(AddSolnoTixModule instance, a_2<AddSolnoTixActivity> activityProvider2, a_2<TalsaNiaRepository> talsaNiaProvider, a_2<ProjectRepository> useCaseProvider) {
+    public static SensorSolnoTixCompositionFactory create(AddSolnoTixModule instance, Provider<AddSolnoTixActivity> activityProvider2, Provider<TalsaNiaRepository> talsaNiaProvider, Provider<ProjectRepository> useCaseProvider) {
         return new SensorSolnoTixCompositionFactory(instance, activityProvider2, talsaNiaProvider, useCaseProvider);
     }
 

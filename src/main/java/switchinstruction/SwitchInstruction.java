@@ -1,6 +1,6 @@
 package switchinstruction;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One numbered step of a switch's instructions; the mapper numbers steps from 1 in display order.
@@ -11,7 +11,7 @@ public final class SwitchInstruction {
 
     public SwitchInstruction(int instructionNo, String body) {
         // Body must be non-null; hashCode calls it without a null check.
-        Intrinsics.g(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.instructionNo = instructionNo;
         this.body = body;
     }
@@ -40,7 +40,7 @@ public final class SwitchInstruction {
         if (this.instructionNo != switchInstruction.instructionNo) {
             return false;
         }
-        return Intrinsics.b(this.body, switchInstruction.body);
+        return Intrinsics.areEqual(this.body, switchInstruction.body);
     }
 
     @Override // java.lang.Object

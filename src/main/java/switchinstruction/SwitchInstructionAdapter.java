@@ -12,7 +12,7 @@ import app.resources.AppResourceIds;
 
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each instruction as two lines: the step number in the secondary text and the body in the
@@ -24,12 +24,12 @@ public final class SwitchInstructionAdapter extends RecyclerListAdapter {
 
         public SwitchInstructionViewHolder(TwoLineItemBinding binding) {
             super(binding.getRoot());
-            Intrinsics.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bindInstruction(SwitchInstruction switchInstruction) {
-            Intrinsics.g(switchInstruction, "instruction");
+            Intrinsics.checkNotNullParameter(switchInstruction, "instruction");
             TwoLineItemBinding twoLineItemBinding = this.binding;
             String number = String.valueOf(switchInstruction.getInstructionNo());
             // Builds the content description from the step number alone, so the body is not part
@@ -45,7 +45,7 @@ public final class SwitchInstructionAdapter extends RecyclerListAdapter {
     }
 
     public void bindHolder(SwitchInstructionViewHolder switchInstructionViewHolder, int i) {
-        Intrinsics.g(switchInstructionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(switchInstructionViewHolder, "holder");
         // Position must be inside getItems(), and every item must be a SwitchInstruction or the
         // cast fails.
         switchInstructionViewHolder.bindInstruction((SwitchInstruction) getItems().get(i));
@@ -54,12 +54,12 @@ public final class SwitchInstructionAdapter extends RecyclerListAdapter {
 
     @Override
     public SwitchInstructionViewHolder q(ViewGroup viewGroup, int i) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Not attached to the parent here, because RecyclerView attaches the item view itself.
         TwoLineItemBinding binding = TwoLineItemBinding.inflate(
                 ViewExtensionsKt.getLayoutInflater(viewGroup), viewGroup, false
         );
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SwitchInstructionViewHolder(binding);
     }
 

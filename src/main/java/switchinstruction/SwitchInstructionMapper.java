@@ -11,10 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.p_2;
-import kotlin.text.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SwitchInstructionMapper {
     /**
@@ -22,7 +22,7 @@ public abstract class SwitchInstructionMapper {
      * gets the default title.
      */
     public static final int getSwitchTypeTitleRes(SwitchTypeRepresentation switchTypeRepresentation) {
-        Intrinsics.g(switchTypeRepresentation, "<this>");
+        Intrinsics.checkNotNullParameter(switchTypeRepresentation, "<this>");
 
             return switch (switchTypeRepresentation) {
                 case FOH_2_BUTTONS, FOH_4_BUTTONS -> AppResourceIds.switchTitleFoh;
@@ -35,8 +35,8 @@ public abstract class SwitchInstructionMapper {
 
     public static final List<SwitchInstruction> getSwitchInstructions(SwitchTypeRepresentation switchTypeRepresentation, Context context) {
         Integer descriptionId;
-        Intrinsics.g(switchTypeRepresentation, "<this>");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(switchTypeRepresentation, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
 
             // Every type needs a case here; a type that has none reaches default and throws
             // NoWhenBranchMatchedException.
@@ -77,32 +77,32 @@ public abstract class SwitchInstructionMapper {
             }
             if (descriptionId != null) {
                 String description = context.getString(descriptionId.intValue());
-                Intrinsics.f(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 // Instructions are separated by <br>; blank entries are dropped and the rest numbered from 1
-                List parts = f_2.t0(description, new String[]{"<br>"}, false, 0, 6, null);
-                ArrayList trimmed = new ArrayList(p_2.v(parts, 10));
+                List parts = StringsKt.split$default(description, new String[]{"<br>"}, false, 0, 6, null);
+                ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 Iterator partIterator = parts.iterator();
                 while (partIterator.hasNext()) {
-                    trimmed.add(f_2.K0((String) partIterator.next()).toString());
+                    trimmed.add(StringsKt.trim((String) partIterator.next()).toString());
                 }
                 ArrayList nonBlank = new ArrayList();
                 Iterator trimmedIterator = trimmed.iterator();
                 while (trimmedIterator.hasNext()) {
                     Object line = trimmedIterator.next();
-                    if (!f_2.u((String) line)) {
+                    if (!StringsKt.u((String) line)) {
                         nonBlank.add(line);
                     }
                 }
                 // Example: "Press A<br><br>Hold B" gives (1, "Press A") and (2, "Hold B"); the
                 // empty middle entry is dropped before numbering.
-                ArrayList instructions = new ArrayList(p_2.v(nonBlank, 10));
+                ArrayList instructions = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonBlank, 10));
                 int i = 0;
                 for (Object line : nonBlank) {
                     // Numbers count kept entries only, so dropping blanks leaves no gaps in the
                     // numbering.
                     int number = i + 1;
                     if (i < 0) {
-                        p_2.u();
+                        CollectionsKt.u();
                     }
                     instructions.add(new SwitchInstruction(number, (String) line));
                     i = number;
@@ -110,7 +110,7 @@ public abstract class SwitchInstructionMapper {
                 return instructions;
             }
             // Reached only for GENERIC, whose description id is null.
-            return p_2.k();
+            return CollectionsKt.emptyList();
 
     }
 }

@@ -11,20 +11,20 @@ import app.configuration3.ConfigurationComposition;
 import app.connectivity.NetworkStatusProvider;
 import app.observe.ViewModelInjector;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds SelectTemplateViewModel. The first two providers supply constructor arguments; the
  * remaining three are injected as members afterwards.
  */
 public final class SelectTemplateViewModelFactory implements Factory {
-    private final Provider2 configurationShareViewModelProvider;
-    private final Provider2 sceneFlowProvider;
-    private final Provider2 sharedPresenterProvider;
-    private final Provider2 settingsProvider;
-    private final Provider2 deviceRepositoryProvider;
+    private final Provider configurationShareViewModelProvider;
+    private final Provider sceneFlowProvider;
+    private final Provider sharedPresenterProvider;
+    private final Provider settingsProvider;
+    private final Provider deviceRepositoryProvider;
 
-    public SelectTemplateViewModelFactory(Provider2 provider, Provider2 provider2, Provider2 provider3, Provider2 provider4, Provider2 provider5) {
+    public SelectTemplateViewModelFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.configurationShareViewModelProvider = provider;
         this.sceneFlowProvider = provider2;
         this.sharedPresenterProvider = provider3;
@@ -32,7 +32,7 @@ public final class SelectTemplateViewModelFactory implements Factory {
         this.deviceRepositoryProvider = provider5;
     }
 
-    public static SelectTemplateViewModelFactory create(Provider2 provider, Provider2 provider2, Provider2 provider3, Provider2 provider4, Provider2 provider5) {
+    public static SelectTemplateViewModelFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new SelectTemplateViewModelFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -14,7 +14,7 @@ import app.model2.Template;
 
 import functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over Selectable entries whose item is a Template. A click passes the wrapped item, not
@@ -26,12 +26,12 @@ public final class TemplateListAdapter extends RecyclerListAdapter {
 
     public TemplateListAdapter(Function1 function1) {
         super(null, null, 3, null);
-        Intrinsics.g(function1, "onClick");
+        Intrinsics.checkNotNullParameter(function1, "onClick");
         this.onClick = function1;
     }
 
     public void bindItem(TemplateViewHolder templateViewHolder, int position) {
-        Intrinsics.g(templateViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(templateViewHolder, "holder");
         // Unchecked cast: every entry must be a Selectable wrapping a Template, or binding throws
         // ClassCastException.
         templateViewHolder.bind((Selectable) getItems().get(position));
@@ -39,9 +39,9 @@ public final class TemplateListAdapter extends RecyclerListAdapter {
 
     @Override
     public TemplateViewHolder q(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        Intrinsics.f(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         TemplateSelectionView templateSelectionView = new TemplateSelectionView(context, null, 0, 6, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Each row fills the list's width, and its
         // height follows its content.
@@ -63,18 +63,18 @@ public final class TemplateListAdapter extends RecyclerListAdapter {
 
         public TemplateViewHolder(TemplateSelectionView templateSelectionView) {
             super(templateSelectionView);
-            Intrinsics.g(templateSelectionView, "view");
+            Intrinsics.checkNotNullParameter(templateSelectionView, "view");
             this.view = templateSelectionView;
         }
 
         private static final void onItemClicked(TemplateListAdapter templateListAdapter, Selectable selectable, View view) {
-            Intrinsics.g(templateListAdapter, "this$0");
-            Intrinsics.g(selectable, "$template");
+            Intrinsics.checkNotNullParameter(templateListAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(selectable, "$template");
             templateListAdapter.onClick.invoke(selectable.getItem());
         }
 
         public final void bind(Selectable selectable) {
-            Intrinsics.g(selectable, "template");
+            Intrinsics.checkNotNullParameter(selectable, "template");
             TemplateSelectionView templateSelectionView = this.view;
             TemplateListAdapter templateListAdapter = TemplateListAdapter.this;
             // Selection is set on every bind so a recycled view never keeps another row's selected

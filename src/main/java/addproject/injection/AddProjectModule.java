@@ -4,7 +4,7 @@ import addproject.ProjectArgs;
 
 import android.content.Intent;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.rensabex.talsania.ui.dashboard.project.add.addproject.AddProjectFragment;
 import com.rensabex.talsania.ui.dashboard.project.add.addproject.AddProjectViewModel;
@@ -13,7 +13,7 @@ import app.di.InjectedViewModelFactory;
 
 import app.extensions2.IntentKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddProjectModule {
 
@@ -22,9 +22,9 @@ public final class AddProjectModule {
 	 * else from the parsed arguments.
 	 */
 	public final ProjectArgs provideArgs(AddProjectFragment fragment) {
-		Intrinsics.g(fragment, "fragment");
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
 		Intent intent = fragment.w1().getIntent();
-		Intrinsics.f(intent, "getIntent(...)");
+		Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
 		long id = ProjectArgs.Companion.parse(IntentKt.requireExtras(intent)).getId();
 		return new ProjectArgs(id);
 	}
@@ -33,10 +33,10 @@ public final class AddProjectModule {
 			AddProjectFragment fragment,
 			InjectedViewModelFactory<AddProjectViewModel> provider
 	) {
-		Intrinsics.g(fragment, "fragment");
-		Intrinsics.g(provider, "provider");
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
+		Intrinsics.checkNotNullParameter(provider, "provider");
 		// The view model is requested with the fragment as owner, using the factory taken from the
 		// injected provider.
-		return new v0_2(fragment, provider.getViewModelFactory()).a(AddProjectViewModel.class);
+		return new ViewModelProvider(fragment, provider.getViewModelFactory()).a(AddProjectViewModel.class);
 	}
 }

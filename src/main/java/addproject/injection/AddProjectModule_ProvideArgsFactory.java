@@ -2,23 +2,23 @@ package addproject.injection;
 
 import com.rensabex.talsania.ui.dashboard.project.add.addproject.AddProjectFragment;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import addproject.ProjectArgs;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds ProjectArgs on each get(), caching nothing between calls.
  */
-public final class AddProjectModule_ProvideArgsFactory implements d_2 {
+public final class AddProjectModule_ProvideArgsFactory implements Factory {
   private final AddProjectModule module;
 
-  private final Provider2<AddProjectFragment> fragment;
+  private final Provider<AddProjectFragment> fragment;
 
   public AddProjectModule_ProvideArgsFactory(AddProjectModule module,
-      Provider2<AddProjectFragment> fragment) {
+      Provider<AddProjectFragment> fragment) {
     this.module = module;
     this.fragment = fragment;
   }
@@ -30,11 +30,11 @@ public final class AddProjectModule_ProvideArgsFactory implements d_2 {
   }
 
   public static ProjectArgs provideArgs(AddProjectModule instance, AddProjectFragment fragment) {
-    return g_2.e(instance.provideArgs(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
   }
 
   public static AddProjectModule_ProvideArgsFactory create(AddProjectModule module,
-      Provider2<AddProjectFragment> fragment) {
+      Provider<AddProjectFragment> fragment) {
     return new AddProjectModule_ProvideArgsFactory(module, fragment);
   }
 }

@@ -2,7 +2,7 @@ package addproject.injection;
 
 import com.rensabex.talsania.ui.dashboard.project.add.addproject.AddProjectViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 import app.account.AccountErrorSink;
 
@@ -20,30 +20,30 @@ import addproject.AddProjectViewModel2;
 
 import addproject.ProjectArgs;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AddProjectViewModel on every get(); only the providers are held between calls.
  */
-public final class AddProjectViewModel_Factory implements d_2 {
-    private final Provider2<AppRepository> repository;
+public final class AddProjectViewModel_Factory implements Factory {
+    private final Provider<AppRepository> repository;
 
-    private final Provider2<ProjectArgs> projectArgs;
+    private final Provider<ProjectArgs> projectArgs;
 
-    private final Provider2<AddProjectViewModel2> events;
+    private final Provider<AddProjectViewModel2> events;
 
-    private final Provider2<PerAccountFeatureSource> featureSource;
-    private final Provider2<NetworkStatusProvider> networkStatusProvider;
-    private final Provider2<AccountDeletionService> accountDeletionService;
-    private final Provider2<AccountErrorSink> accountErrorSink;
+    private final Provider<PerAccountFeatureSource> featureSource;
+    private final Provider<NetworkStatusProvider> networkStatusProvider;
+    private final Provider<AccountDeletionService> accountDeletionService;
+    private final Provider<AccountErrorSink> accountErrorSink;
 
-    public AddProjectViewModel_Factory(Provider2<AppRepository> repository,
-                                       Provider2<ProjectArgs> projectArgs,
-                                       Provider2<AddProjectViewModel2> events,
-                                       Provider2<PerAccountFeatureSource> featureSource,
-                                       Provider2<NetworkStatusProvider> networkStatusProvider,
-                                       Provider2<AccountDeletionService> accountDeletionService,
-                                       Provider2<AccountErrorSink> accountErrorSink
+    public AddProjectViewModel_Factory(Provider<AppRepository> repository,
+                                       Provider<ProjectArgs> projectArgs,
+                                       Provider<AddProjectViewModel2> events,
+                                       Provider<PerAccountFeatureSource> featureSource,
+                                       Provider<NetworkStatusProvider> networkStatusProvider,
+                                       Provider<AccountDeletionService> accountDeletionService,
+                                       Provider<AccountErrorSink> accountErrorSink
     ) {
         this.repository = repository;
         this.projectArgs = projectArgs;
@@ -77,13 +77,13 @@ public final class AddProjectViewModel_Factory implements d_2 {
     /**
      * Stores the providers only; nothing is resolved until get() is called.
      */
-    public static AddProjectViewModel_Factory create(Provider2<AppRepository> repository,
-                                                     Provider2<ProjectArgs> projectArgs,
-                                                     Provider2<AddProjectViewModel2> events,
-                                                     Provider2<PerAccountFeatureSource> featureSource,
-                                                     Provider2<NetworkStatusProvider> networkStatusProvider,
-                                                     Provider2<AccountDeletionService> accountDeletionService,
-                                                     Provider2<AccountErrorSink> accountErrorSink) {
+    public static AddProjectViewModel_Factory create(Provider<AppRepository> repository,
+                                                     Provider<ProjectArgs> projectArgs,
+                                                     Provider<AddProjectViewModel2> events,
+                                                     Provider<PerAccountFeatureSource> featureSource,
+                                                     Provider<NetworkStatusProvider> networkStatusProvider,
+                                                     Provider<AccountDeletionService> accountDeletionService,
+                                                     Provider<AccountErrorSink> accountErrorSink) {
         return new AddProjectViewModel_Factory(repository, projectArgs, events, featureSource, networkStatusProvider, accountDeletionService, accountErrorSink);
     }
 

@@ -3,32 +3,38 @@ package app.account;
 import com.rensabex.talsania.components.models.AccountException;
 import com.rensabex.talsania.ext.CoroutinesExtKt;
 import kotlinx.coroutines.channels.BufferOverflow;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
-public final class AccountErrorChannel implements AccountErrorSink, oj.b_2 {
-    private final nj.a_2 errors;
-    private final oj.b_2 errorFlow;
+public final class AccountErrorChannel implements AccountErrorSink, Flow {
+    private final Channel errors;
+    private final Flow errorFlow;
 
-    private AccountErrorChannel(nj.a_2 errors) {
+    private AccountErrorChannel(Channel errors) {
         this.errors = errors;
-        this.errorFlow = kotlinx.coroutines.flow.c_2.D(this.errors);
+        this.errorFlow = FlowKt.receiveAsFlow(this.errors);
     }
 
     public AccountErrorChannel() {
         // Buffer of one with DROP_OLDEST. A new error replaces one not yet read, so readers get
         // only the latest and reporting never waits.
-        this(nj.d_2.b(1, BufferOverflow.DROP_OLDEST, null, 4, null));
+        this(ChannelKt.Channel$default(1, BufferOverflow.DROP_OLDEST, null, 4, null));
     }
 
-    @Override // oj.b_2
-    public Object a(oj.c_2 collector, pi.a_2 continuation) {
+    @Override // Flow
+    public Object a(FlowCollector collector, Continuation continuation) {
         // Collection is delegated to the flow built over the error buffer.
-        return this.errorFlow.a(collector, continuation);
+        return this.errorFlow.collect(collector, continuation);
     }
 
     @Override // app.account.AccountErrorSink
     public void reportException(AccountException exception) {
-        k_2.g(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         CoroutinesExtKt.offerIfOpen(this.errors, exception);
     }
 }

@@ -1,8 +1,9 @@
 package app.account;
 
 import com.rensabex.talsania.components.models.AccountException;
+import kotlinx.coroutines.flow.Flow;
 
-public interface AccountErrorSink extends oj.b_2 {
+public interface AccountErrorSink extends Flow {
     /**
      * Passes an account exception on to whoever reads this sink.
      */

@@ -3,9 +3,9 @@ package app.account;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.collections.p_2;
-import functions.l_2;
-import yi.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObservableValue {
     private final List listeners;
@@ -20,8 +20,8 @@ public final class ObservableValue {
         return this.value;
     }
 
-    public final void addListener(l_2 action) {
-        k_2.g(action, "action");
+    public final void addListener(Function1 action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         synchronized (this) {
             this.listeners.add(action);
         }
@@ -33,11 +33,11 @@ public final class ObservableValue {
             this.value = value;
             // Listeners are called outside the lock. A listener that sets the value or adds a
             // listener therefore does not block on it.
-            toList = p_2.M0(this.listeners);
+            toList = CollectionsKt.toList(this.listeners);
         }
         Iterator it = toList.iterator();
         while (it.hasNext()) {
-            ((l_2) it.next()).j(value);
+            ((Function1) it.next()).j(value);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.rensabex.talsania.network.internal.InternalOkHttpPipe;
 
 import java.util.List;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.CallProvider;
 import app.model3.ChangeListener;
@@ -24,7 +24,7 @@ import app.model3.SchemeDefinition;
 import app.model3.StatusCallback;
 
 /**
- * Forwards each remote request to one of two pipes. Methods only pass arguments through k_2.g and
+ * Forwards each remote request to one of two pipes. Methods only pass arguments through Intrinsics.checkNotNullParameter and
  * delegate; the pipes are the only state.
  */
 public final class ApiClient implements RemoteService, CloudRequests {
@@ -42,45 +42,45 @@ public final class ApiClient implements RemoteService, CloudRequests {
 
     /**
      * Java requires this(...) to come first. The internal pipe is therefore built from these
-     * arguments before the k_2.g calls below run on them.
+     * arguments before the Intrinsics.checkNotNullParameter calls below run on them.
      */
     public ApiClient(ApiConfiguration configuration, CallProvider credentialsProvider, StatusCallback authenticationListener, List interceptors) {
         this(new InternalOkHttpPipe(configuration, credentialsProvider, authenticationListener, interceptors));
-        k_2.g(configuration, "configuration");
-        k_2.g(credentialsProvider, "credentialsProvider");
-        k_2.g(authenticationListener, "authenticationListener");
-        k_2.g(interceptors, "interceptors");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(credentialsProvider, "credentialsProvider");
+        Intrinsics.checkNotNullParameter(authenticationListener, "authenticationListener");
+        Intrinsics.checkNotNullParameter(interceptors, "interceptors");
     }
 
     @Override
     public Call sendRequest(SchemeDefinition definition) {
-        k_2.g(definition, "definition");
+        Intrinsics.checkNotNullParameter(definition, "definition");
         return this.internalPipe.getDeviceTypeSpecificSchemes(definition);
     }
     @Override
     public Call renameDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone, String content) {
-        k_2.g(project, "project");
-        k_2.g(group, "group");
-        k_2.g(zone, "zone");
-        k_2.g(content, "content");
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(zone, "zone");
+        Intrinsics.checkNotNullParameter(content, "content");
         return genericPipe.renameDevice(project, group, zone, content);
     }
     @Override
     public Call remove(String email) {
-        k_2.g(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         return internalPipe.registerUser(email);
     }
     @Override
     public Call fetch(String email) {
-        k_2.g(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         return internalPipe.recoverPassword(email);
     }
     @Override
     public Call register(RegistrationStatus registrationStatus, String email, String password, String verificationCode) {
-        k_2.g(registrationStatus, "registrationStatus");
-        k_2.g(email, "email");
-        k_2.g(password, "password");
-        k_2.g(verificationCode, "verificationCode");
+        Intrinsics.checkNotNullParameter(registrationStatus, "registrationStatus");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
         return internalPipe.verifyRegistration(registrationStatus, email, password, verificationCode);
     }
     @Override
@@ -89,13 +89,13 @@ public final class ApiClient implements RemoteService, CloudRequests {
     }
     @Override
     public Call updateStatus(String email, RegistrationStatus status) {
-        k_2.g(email, "email");
-        k_2.g(status, "status");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(status, "status");
         return internalPipe.updateRegistrationStatus(email, status);
     }
     @Override
     public Call fetchNetwork(String projectId) {
-        k_2.g(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
         return genericPipe.fetchNetwork(projectId);
     }
     @Override
@@ -104,18 +104,18 @@ public final class ApiClient implements RemoteService, CloudRequests {
     }
     @Override
     public Call updateNetworkName(Place.Project project, String content) {
-        k_2.g(project, "project");
-        k_2.g(content, "content");
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(content, "content");
         return genericPipe.updateNetworkName(project, content);
     }
     @Override
     public Call createNetwork(String target, String content) {
-        k_2.g(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         return genericPipe.createNetwork(target, content);
     }
     @Override
     public Call execute(SchemeDefinition definition) {
-        k_2.g(definition, "definition");
+        Intrinsics.checkNotNullParameter(definition, "definition");
         return internalPipe.getFeatureScheme(definition);
     }
     @Override
@@ -124,7 +124,7 @@ public final class ApiClient implements RemoteService, CloudRequests {
     }
     @Override
     public Call deleteNetwork(String deviceId) {
-        k_2.g(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return genericPipe.deleteNetwork(deviceId);
     }
     @Override
@@ -133,9 +133,9 @@ public final class ApiClient implements RemoteService, CloudRequests {
     }
     @Override
     public Call addDevice(Place.Project project, LayoutNode parent, String remoteId, String content) {
-        k_2.g(project, "project");
-        k_2.g(parent, "parent");
-        k_2.g(content, "content");
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(content, "content");
         return genericPipe.addDevice(project, parent, remoteId, content);
     }
     @Override
@@ -144,89 +144,89 @@ public final class ApiClient implements RemoteService, CloudRequests {
     }
     @Override
     public Call login(String email, String password) {
-        k_2.g(email, "email");
-        k_2.g(password, "password");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
         return internalPipe.login(email, password);
     }
     @Override
     public Call schedule(SchemeDefinition definition) {
-        k_2.g(definition, "definition");
+        Intrinsics.checkNotNullParameter(definition, "definition");
         return internalPipe.loadToolScheme(definition);
     }
     @Override
     public Call applyScheme(final String projectId, final ContainerDefinition container, final List members) {
-        k_2.g(projectId, "projectId");
-        k_2.g(container, "container");
-        k_2.g(members, "members");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(members, "members");
         return genericPipe.applyScheme(projectId, container, members);
     }
     @Override
     public Call renameSensor(Place.Project project, Place.SolnoTix2 solnoTix, String content) {
-        k_2.g(project, "project");
-        k_2.g(solnoTix, "solnoTix");
-        k_2.g(content, "content");
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
+        Intrinsics.checkNotNullParameter(content, "content");
         return genericPipe.renameSensor(project, solnoTix, content);
     }
     @Override
     public Call pairSensors(String deviceId, List schemeValues) {
-        k_2.g(deviceId, "deviceId");
-        k_2.g(schemeValues, "schemeValues");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
         return genericPipe.pairSensors(deviceId, schemeValues);
     }
     @Override
     public Call pairLights(String projectId, ContainerDefinition container) {
-        k_2.g(projectId, "projectId");
-        k_2.g(container, "container");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(container, "container");
         return genericPipe.pairLights(projectId, container);
     }
     @Override
     public Call unpairSensors(String deviceId, List schemeValues) {
-        k_2.g(deviceId, "deviceId");
-        k_2.g(schemeValues, "schemeValues");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
         return genericPipe.unpairSensors(deviceId, schemeValues);
     }
     @Override
     public Call resetNetwork(String projectId) {
-        k_2.g(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
         return genericPipe.resetNetwork(projectId);
     }
     @Override
     public Call cancel(SchemeDefinition definition) {
-        k_2.g(definition, "definition");
+        Intrinsics.checkNotNullParameter(definition, "definition");
         return internalPipe.getDeviceTypeSchemes(definition);
     }
     @Override
     public Call createGroup(Place.Project project, NodeScope.GroupScope group, String name, String content) {
-        k_2.g(project, "project");
-        k_2.g(group, "group");
-        k_2.g(content, "content");
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(content, "content");
         return genericPipe.createGroup(project, group, name, content);
     }
     @Override
     public Call setColorRange(String deviceId, DeviceAlias fromType, DeviceAlias toType) {
-        k_2.g(deviceId, "deviceId");
-        k_2.g(fromType, "fromType");
-        k_2.g(toType, "toType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(fromType, "fromType");
+        Intrinsics.checkNotNullParameter(toType, "toType");
         return genericPipe.setColorRange(deviceId, fromType, toType);
     }
     @Override
     public Call setGroupLights(String projectId, ContainerDefinition container, List members) {
-        k_2.g(projectId, "projectId");
-        k_2.g(container, "container");
-        k_2.g(members, "members");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(members, "members");
         return genericPipe.setGroupLights(projectId, container, members);
     }
     @Override
     public Call assignLocation(Place.Project project, String name, String content) {
-        k_2.g(project, "project");
-        k_2.g(content, "content");
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(content, "content");
         return genericPipe.assignLocation(project, name, content);
     }
     @Override
     public Call setSensorLabel(Place.Project project, Place.Group2 group, String content) {
-        k_2.g(project, "project");
-        k_2.g(group, "group");
-        k_2.g(content, "content");
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(content, "content");
         return genericPipe.setSensorLabel(project, group, content);
     }
 }

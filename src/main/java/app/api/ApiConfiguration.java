@@ -1,6 +1,6 @@
 package app.api;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of endpoints, the admin account id and an API key, all fixed at construction. Each
@@ -18,16 +18,16 @@ public final class ApiConfiguration {
     private final String apiKey;
 
     /**
-     * Only six of the nine values go through k_2.g here. oauthEndpoint, identityEndpoint and
+     * Only six of the nine values go through Intrinsics.checkNotNullParameter here. oauthEndpoint, identityEndpoint and
      * apiKey are stored as passed, so their getters can return null.
      */
     public ApiConfiguration(String regionalApiEndpoint, String userIdManagementFormsEndpoint, String oauthEndpoint, String identityEndpoint, String adminApiEndpoint, String adminAccountId, String iotApiEndpoint, String deviceRegistryApiEndpoint, String apiKey) {
-        k_2.g(regionalApiEndpoint, "regionalApiEndpoint");
-        k_2.g(userIdManagementFormsEndpoint, "userIdManagementFormsEndpoint");
-        k_2.g(adminApiEndpoint, "adminApiEndpoint");
-        k_2.g(adminAccountId, "adminAccountId");
-        k_2.g(iotApiEndpoint, "iotApiEndpoint");
-        k_2.g(deviceRegistryApiEndpoint, "deviceRegistryApiEndpoint");
+        Intrinsics.checkNotNullParameter(regionalApiEndpoint, "regionalApiEndpoint");
+        Intrinsics.checkNotNullParameter(userIdManagementFormsEndpoint, "userIdManagementFormsEndpoint");
+        Intrinsics.checkNotNullParameter(adminApiEndpoint, "adminApiEndpoint");
+        Intrinsics.checkNotNullParameter(adminAccountId, "adminAccountId");
+        Intrinsics.checkNotNullParameter(iotApiEndpoint, "iotApiEndpoint");
+        Intrinsics.checkNotNullParameter(deviceRegistryApiEndpoint, "deviceRegistryApiEndpoint");
         this.regionalApiEndpoint = regionalApiEndpoint;
         this.userIdManagementFormsEndpoint = userIdManagementFormsEndpoint;
         this.oauthEndpoint = oauthEndpoint;

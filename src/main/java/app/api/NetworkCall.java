@@ -11,7 +11,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-use call: it can be enqueued or executed at most once. clone gives a fresh, unexecuted
@@ -25,16 +25,16 @@ public final class NetworkCall implements Call {
     private Future future;
 
     public NetworkCall(ExecutorService executorService, NetworkTask networkTask) {
-        k_2.g(executorService, "executorService");
-        k_2.g(networkTask, "networkTask");
+        Intrinsics.checkNotNullParameter(executorService, "executorService");
+        Intrinsics.checkNotNullParameter(networkTask, "networkTask");
         this.executorService = executorService;
         this.networkTask = networkTask;
         this.executed = new AtomicBoolean();
         this.canceled = new AtomicBoolean();
     }
     private static final void runAndNotify(NetworkCall networkCallThis, Callback callback) {
-        k_2.g(networkCallThis, "this$0");
-        k_2.g(callback, "$callback");
+        Intrinsics.checkNotNullParameter(networkCallThis, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         try {
             Object result = networkCallThis.networkTask.execute();
             // Once cancel has run, neither callback method fires, even if the task has already
@@ -99,7 +99,7 @@ public final class NetworkCall implements Call {
     @Override
     public void enqueue(Callback callback) {
         NetworkCall networkCallThis;
-        k_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // compareAndSet lets only one caller win. A second enqueue or execute throws, even from
         // another thread.
         if (!this.executed.compareAndSet(false, true)) throw new AlreadyExecutedException();

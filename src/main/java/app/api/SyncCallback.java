@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges the async callback to a blocking wait. Each method stores its value before counting
@@ -31,7 +31,7 @@ public final class SyncCallback implements Callback {
 
     @Override
     public void onFailure(IOException error) {
-       k_2.g(error, "error");
+       Intrinsics.checkNotNullParameter(error, "error");
        this.errorReference.set(error);
        this.latch.countDown();
     }

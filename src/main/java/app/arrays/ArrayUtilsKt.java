@@ -1,6 +1,6 @@
 package app.arrays;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtilsKt {
     public static final Object[] EMPTY_ARRAY = new Object[0];

@@ -17,23 +17,24 @@ import com.rensabex.talsania.room.internal.adapters.DateAdapter;
 import com.rensabex.talsania.room.internal.adapters.PropertyTypeConverter;
 import com.rensabex.talsania.room.internal.scheme.PropertyType;
 
-import app.room.g_2;
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import f3.a_2;
-import f3.b_2;
-import f3.d_2;
-import f3.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import p.m_2;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * DAO over the configurations, configuration_properties, templates and template_properties tables.
@@ -49,11 +50,11 @@ public final class ConfigurationDaoImpl implements DeviceDao {
     */
    private final com.rensabex.talsania.room.internal.adapters.DateAdapter dateConverter = new com.rensabex.talsania.room.internal.adapters.DateAdapter();
    private final com.rensabex.talsania.room.internal.adapters.PropertyTypeConverter propertyTypeConverter = new com.rensabex.talsania.room.internal.adapters.PropertyTypeConverter();
-   private final h_2 configurationInsertionAdapter;
-   private final h_2 configurationPropertyInsertionAdapter;
-   private final h_2 templateInsertionAdapter;
-   private final h_2 templatePropertyInsertionAdapter;
-   private final g_2 templateUpdateAdapter;
+   private final EntityInsertionAdapter configurationInsertionAdapter;
+   private final EntityInsertionAdapter configurationPropertyInsertionAdapter;
+   private final EntityInsertionAdapter templateInsertionAdapter;
+   private final EntityInsertionAdapter templatePropertyInsertionAdapter;
+   private final EntityDeletionOrUpdateAdapter templateUpdateAdapter;
    private final SharedSQLiteStatement deleteConfigurationStatement;
    private final SharedSQLiteStatement deleteConfigurationByLightMacStatement;
    private final SharedSQLiteStatement deleteConfigurationByGroupStatement;
@@ -64,7 +65,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
 
    public ConfigurationDaoImpl(@NonNull final RoomDatabase database) {
       this.database = database;
-      this.configurationInsertionAdapter = new h_2(database) {
+      this.configurationInsertionAdapter = new EntityInsertionAdapter(database) {
          @NonNull
          @Override
          protected String e() {
@@ -75,48 +76,48 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          }
 
          @Override
-         protected void i(@NonNull k_2 statement, Object value) {
+         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindConfiguration(statement, (Configuration2)value);
          }
 
-         protected void bindConfiguration(@NonNull k_2 statement,
+         protected void bindConfiguration(@NonNull SupportSQLiteStatement statement,
                                           @NonNull Configuration2 entity) {
             // Binding positions follow the column list in the SQL: 1 id, 2 timestamp, 3
             // template_id, 4 created_at, 5 updated_at, 6 updated_by. Reordering either side breaks
             // the mapping.
-            statement.G(1, entity.getId());
+            statement.bindLong(1, entity.getId());
             // Date columns become NULL whenever the converter yields null for that date.
             final Long _tmp = getDateConverter(ConfigurationDaoImpl.this).toTimestamp(entity.getTimestamp());
             if (_tmp == null) {
-               statement.i0(2);
+               statement.bindNull(2);
             } else {
-               statement.G(2, _tmp);
+               statement.bindLong(2, _tmp);
             }
             if (entity.getTemplateId() == null) {
-               statement.i0(3);
+               statement.bindNull(3);
             } else {
-               statement.G(3, entity.getTemplateId());
+               statement.bindLong(3, entity.getTemplateId());
             }
             final Long _tmp_1 = getDateConverter(ConfigurationDaoImpl.this).toTimestamp(entity.getCreatedAt());
             if (_tmp_1 == null) {
-               statement.i0(4);
+               statement.bindNull(4);
             } else {
-               statement.G(4, _tmp_1);
+               statement.bindLong(4, _tmp_1);
             }
             final Long _tmp_2 = getDateConverter(ConfigurationDaoImpl.this).toTimestamp(entity.getUpdatedAt());
             if (_tmp_2 == null) {
-               statement.i0(5);
+               statement.bindNull(5);
             } else {
-               statement.G(5, _tmp_2);
+               statement.bindLong(5, _tmp_2);
             }
             if (entity.getUpdatedBy() == null) {
-               statement.i0(6);
+               statement.bindNull(6);
             } else {
-               statement.r(6, entity.getUpdatedBy());
+               statement.bindString(6, entity.getUpdatedBy());
             }
          }
       };
-      this.configurationPropertyInsertionAdapter = new h_2(database) {
+      this.configurationPropertyInsertionAdapter = new EntityInsertionAdapter(database) {
          @NonNull
          @Override
          protected String e() {
@@ -126,33 +127,33 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          }
 
          @Override
-         protected void i(@NonNull k_2 statement, Object value) {
+         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindConfigurationProperty(statement, (ConfigurationProperty)value);
          }
 
-         protected void bindConfigurationProperty(@NonNull k_2 statement,
+         protected void bindConfigurationProperty(@NonNull SupportSQLiteStatement statement,
                                                   @NonNull ConfigurationProperty entity) {
             // Positions follow the SQL: 1 id, 2 value, 3 key, 4 type code, 5 configuration_id.
             // Value and key are bound as NULL when absent, while type and parent id have no null
             // branch.
-            statement.G(1, entity.getId());
+            statement.bindLong(1, entity.getId());
             if (entity.getValue() == null) {
-               statement.i0(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, entity.getValue());
+               statement.bindString(2, entity.getValue());
             }
             if (entity.getKey() == null) {
-               statement.i0(3);
+               statement.bindNull(3);
             } else {
-               statement.r(3, entity.getKey());
+               statement.bindString(3, entity.getKey());
             }
             // The type is stored as the integer from toCode. The loaders turn it back with
             // toPropertyType, so every code written here must be one that toPropertyType accepts.
-            statement.G(4, getPropertyTypeConverter(ConfigurationDaoImpl.this).toCode(entity.getType()));
-            statement.G(5, entity.getConfigurationId());
+            statement.bindLong(4, getPropertyTypeConverter(ConfigurationDaoImpl.this).toCode(entity.getType()));
+            statement.bindLong(5, entity.getConfigurationId());
          }
       };
-      this.templateInsertionAdapter = new h_2(database) {
+      this.templateInsertionAdapter = new EntityInsertionAdapter(database) {
          @NonNull
          @Override
          protected String e() {
@@ -161,45 +162,45 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          }
 
          @Override
-         protected void i(@NonNull k_2 statement, Object value) {
+         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindTemplate(statement, (Template)value);
          }
 
-         protected void bindTemplate(@NonNull k_2 statement,
+         protected void bindTemplate(@NonNull SupportSQLiteStatement statement,
                                      @NonNull Template entity) {
             // Positions follow the SQL: 1 id, 2 name, 3 description, 4 created_at, 5 updated_at, 6
             // updated_by.
-            statement.G(1, entity.getId());
+            statement.bindLong(1, entity.getId());
             if (entity.getName() == null) {
-               statement.i0(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, entity.getName());
+               statement.bindString(2, entity.getName());
             }
             if (entity.getDescription() == null) {
-               statement.i0(3);
+               statement.bindNull(3);
             } else {
-               statement.r(3, entity.getDescription());
+               statement.bindString(3, entity.getDescription());
             }
             final Long _tmp = getDateConverter(ConfigurationDaoImpl.this).toTimestamp(entity.getCreatedAt());
             if (_tmp == null) {
-               statement.i0(4);
+               statement.bindNull(4);
             } else {
-               statement.G(4, _tmp);
+               statement.bindLong(4, _tmp);
             }
             final Long _tmp_1 = getDateConverter(ConfigurationDaoImpl.this).toTimestamp(entity.getUpdatedAt());
             if (_tmp_1 == null) {
-               statement.i0(5);
+               statement.bindNull(5);
             } else {
-               statement.G(5, _tmp_1);
+               statement.bindLong(5, _tmp_1);
             }
             if (entity.getUpdatedBy() == null) {
-               statement.i0(6);
+               statement.bindNull(6);
             } else {
-               statement.r(6, entity.getUpdatedBy());
+               statement.bindString(6, entity.getUpdatedBy());
             }
          }
       };
-      this.templatePropertyInsertionAdapter = new h_2(database) {
+      this.templatePropertyInsertionAdapter = new EntityInsertionAdapter(database) {
          @NonNull
          @Override
          protected String e() {
@@ -207,29 +208,29 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          }
 
          @Override
-         protected void i(@NonNull k_2 statement, Object value) {
+         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindTemplateProperty(statement, (TemplateProperty)value);
          }
 
-         protected void bindTemplateProperty(@NonNull k_2 statement,
+         protected void bindTemplateProperty(@NonNull SupportSQLiteStatement statement,
                                              @NonNull TemplateProperty entity) {
             // Positions follow the SQL: 1 id, 2 value, 3 key, 4 type code, 5 template_id.
-            statement.G(1, entity.getId());
+            statement.bindLong(1, entity.getId());
             if (entity.getValue() == null) {
-               statement.i0(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, entity.getValue());
+               statement.bindString(2, entity.getValue());
             }
             if (entity.getKey() == null) {
-               statement.i0(3);
+               statement.bindNull(3);
             } else {
-               statement.r(3, entity.getKey());
+               statement.bindString(3, entity.getKey());
             }
-            statement.G(4, getPropertyTypeConverter(ConfigurationDaoImpl.this).toCode(entity.getType()));
-            statement.G(5, entity.getTemplateId());
+            statement.bindLong(4, getPropertyTypeConverter(ConfigurationDaoImpl.this).toCode(entity.getType()));
+            statement.bindLong(5, entity.getTemplateId());
          }
       };
-      this.templateUpdateAdapter = new g_2(database) {
+      this.templateUpdateAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @NonNull
          @Override
          protected String e() {
@@ -240,43 +241,43 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          }
 
          @Override
-         protected void i(@NonNull k_2 statement, Object value) {
+         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindTemplate(statement, (Template)value);
          }
 
-         protected void bindTemplate(@NonNull k_2 statement,
+         protected void bindTemplate(@NonNull SupportSQLiteStatement statement,
                                      @NonNull Template entity) {
-            statement.G(1, entity.getId());
+            statement.bindLong(1, entity.getId());
             if (entity.getName() == null) {
-               statement.i0(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, entity.getName());
+               statement.bindString(2, entity.getName());
             }
             if (entity.getDescription() == null) {
-               statement.i0(3);
+               statement.bindNull(3);
             } else {
-               statement.r(3, entity.getDescription());
+               statement.bindString(3, entity.getDescription());
             }
             final Long _tmp = getDateConverter(ConfigurationDaoImpl.this).toTimestamp(entity.getCreatedAt());
             if (_tmp == null) {
-               statement.i0(4);
+               statement.bindNull(4);
             } else {
-               statement.G(4, _tmp);
+               statement.bindLong(4, _tmp);
             }
             final Long _tmp_1 = getDateConverter(ConfigurationDaoImpl.this).toTimestamp(entity.getUpdatedAt());
             if (_tmp_1 == null) {
-               statement.i0(5);
+               statement.bindNull(5);
             } else {
-               statement.G(5, _tmp_1);
+               statement.bindLong(5, _tmp_1);
             }
             if (entity.getUpdatedBy() == null) {
-               statement.i0(6);
+               statement.bindNull(6);
             } else {
-               statement.r(6, entity.getUpdatedBy());
+               statement.bindString(6, entity.getUpdatedBy());
             }
             // Must stay the last binding and must use the same id as position 1, because it feeds
             // the WHERE clause.
-            statement.G(7, entity.getId());
+            statement.bindLong(7, entity.getId());
          }
       };
       this.deleteConfigurationStatement = new SharedSQLiteStatement(database) {
@@ -349,14 +350,14 @@ public final class ConfigurationDaoImpl implements DeviceDao {
     * Per-chunk callback. It reruns the full load on the map it is given, so a map still above 999
     * keys would be split again.
     */
-   private mi.k_2 loadTemplatePropertiesChunk(final m_2 _map) {
+   private Unit loadTemplatePropertiesChunk(final LongSparseArray _map) {
       this.loadTemplateProperties(_map);
-      return mi.k_2.a;
+      return Unit.INSTANCE;
    }
 
-   private mi.k_2 loadConfigurationPropertiesChunk(final m_2 _map) {
+   private Unit loadConfigurationPropertiesChunk(final LongSparseArray _map) {
       this.loadConfigurationProperties(_map);
-      return mi.k_2.a;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -374,36 +375,36 @@ public final class ConfigurationDaoImpl implements DeviceDao {
     * Fills the lists already held in the map with the properties whose configuration_id equals
     * their key. It creates no result objects and returns nothing.
     */
-   private void loadConfigurationProperties(@NonNull final m_2 _map) {
-      if(_map.g()) {
+   private void loadConfigurationProperties(@NonNull final LongSparseArray _map) {
+      if(_map.isEmpty()) {
          return;
       }
       // Too many keys for one query: fetch in chunks
-      if(_map.n() > 999) {
-         d_2.b(_map, true, (map) -> loadConfigurationPropertiesChunk((m_2) map));
+      if(_map.size() > 999) {
+         RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> loadConfigurationPropertiesChunk((LongSparseArray) map));
          return;
       }
-      StringBuilder _stringBuilder = e_2.b();
+      StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       // There is no ORDER BY, so the order of properties inside each list is whatever order SQLite
       // returns.
       _stringBuilder.append("SELECT `id`,`value`,`key`,`type`,`configuration_id` FROM `configuration_properties` WHERE `configuration_id` IN (");
-      final int _inputSize = _map.n();
-      e_2.a(_stringBuilder, _inputSize);
+      final int _inputSize = _map.size();
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       // No fixed parameters precede the keys, so the count is just the key count. With 3 keys the
       // statement takes 3 arguments, bound at positions 1, 2 and 3.
       final int _argCount = 0 + _inputSize;
-      final o_2 _stmt = o_2.e(_sql, _argCount);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
-      for (int _i = 0; _i < _map.n(); _i++) {
+      for (int _i = 0; _i < _map.size(); _i++) {
          long _item = _map.h(_i);
-         _stmt.G(_argIndex, _item);
+         _stmt.bindLong(_argIndex, _item);
          _argIndex ++;
       }
-      final Cursor _cursor = b_2.e(database, _stmt, false, null);
+      final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
       try {
-         final int _itemKeyIndex = a_2.c(_cursor, "configuration_id");
+         final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "configuration_id");
          // Without a configuration_id column the rows cannot be matched to a parent. The method
          // returns and every list in the map stays as it was.
          if (_itemKeyIndex == -1) {
@@ -418,7 +419,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          final int _cursorIndexOfConfigurationId = 4;
          while (_cursor.moveToNext()) {
             final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-            ArrayList<ConfigurationProperty> _tmpRelation = (ArrayList<ConfigurationProperty>) _map.d(_tmpKey);
+            ArrayList<ConfigurationProperty> _tmpRelation = (ArrayList<ConfigurationProperty>) _map.get(_tmpKey);
             // A row is used only when the map yields a list for its key; otherwise it is dropped.
             if (_tmpRelation != null) {
                final ConfigurationProperty _item_1;
@@ -456,32 +457,32 @@ public final class ConfigurationDaoImpl implements DeviceDao {
     * Same contract as loadConfigurationProperties, keyed by template_id and filling
     * TemplateProperty lists.
     */
-   private void loadTemplateProperties(@NonNull final m_2 _map) {
-      if(_map.g()) {
+   private void loadTemplateProperties(@NonNull final LongSparseArray _map) {
+      if(_map.isEmpty()) {
          return;
       }
       // Too many keys for one query: fetch in chunks
-      if(_map.n() > 999) {
-         d_2.b(_map, true, (map) -> loadTemplatePropertiesChunk((m_2) map));
+      if(_map.size() > 999) {
+         RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> loadTemplatePropertiesChunk((LongSparseArray) map));
          return;
       }
-      StringBuilder _stringBuilder = e_2.b();
+      StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("SELECT `id`,`value`,`key`,`type`,`template_id` FROM `template_properties` WHERE `template_id` IN (");
-      final int _inputSize = _map.n();
-      e_2.a(_stringBuilder, _inputSize);
+      final int _inputSize = _map.size();
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final int _argCount = 0 + _inputSize;
-      final o_2 _stmt = o_2.e(_sql, _argCount);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
-      for (int _i = 0; _i < _map.n(); _i++) {
+      for (int _i = 0; _i < _map.size(); _i++) {
          long _item = _map.h(_i);
-         _stmt.G(_argIndex, _item);
+         _stmt.bindLong(_argIndex, _item);
          _argIndex ++;
       }
-      final Cursor _cursor = b_2.e(database, _stmt, false, null);
+      final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
       try {
-         final int _itemKeyIndex = a_2.c(_cursor, "template_id");
+         final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "template_id");
          // Without a template_id column no row can be attached, so every list stays as it was.
          if (_itemKeyIndex == -1) {
             return;
@@ -494,7 +495,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          final int _cursorIndexOfTemplateId = 4;
          while (_cursor.moveToNext()) {
             final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-            ArrayList<TemplateProperty> _tmpRelation = (ArrayList<TemplateProperty>) _map.d(_tmpKey);
+            ArrayList<TemplateProperty> _tmpRelation = (ArrayList<TemplateProperty>) _map.get(_tmpKey);
             if (_tmpRelation != null) {
                final TemplateProperty _item_1;
                final long _tmpId;
@@ -540,25 +541,25 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       // last_applied_configuration picks the configuration. A missing zone or group, or a NULL
       // link, compares id with NULL, which is never true, so the method returns null.
       final String _sql = "SELECT * FROM configurations WHERE id = (SELECT last_applied_configuration FROM groups WHERE id = (SELECT group_id FROM zones WHERE id = ?))";
-      final o_2 _statement = o_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.G(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
       this.database.d();
       this.database.e();
       try {
-         final Cursor _cursor = b_2.e(this.database, _statement, true, null);
+         final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-            final int _cursorIndexOfTemplateId = a_2.d(_cursor, "template_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
             // Keyed by configuration id. The loader can only attach properties to ids registered
             // here in the first pass over the cursor.
-            final m_2 _collectionConfigurationProperties = new m_2();
+            final LongSparseArray _collectionConfigurationProperties = new LongSparseArray();
             while (_cursor.moveToNext()) {
                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-               if (!_collectionConfigurationProperties.c(_tmpKey)) {
+               if (!_collectionConfigurationProperties.containsKey(_tmpKey)) {
                   final ArrayList<ConfigurationProperty> _item = new ArrayList<ConfigurationProperty>();
-                  _collectionConfigurationProperties.i(_tmpKey, _item);
+                  _collectionConfigurationProperties.put(_tmpKey, _item);
                }
             }
             // Rewinds to before the first row, because the first pass left the cursor past the
@@ -589,7 +590,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                }
                // Looked up again by the row's own id, so the list handed over is the one the
                // loader filled.
-               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.d(_cursor.getLong(_cursorIndexOfId));
+               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.get(_cursor.getLong(_cursorIndexOfId));
                _result = new ConfigurationWithProperties(_tmpId, _tmpTimestamp, _tmpTemplateId, _tmpPropertiesCollection);
             } else {
                _result = null;
@@ -598,7 +599,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
          }
       } finally {
          this.database.i();
@@ -610,23 +611,23 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       // The id is a zone id. This returns that zone's last applied configuration, or null when the
       // zone is missing or its link is NULL.
       final String _sql = "SELECT * FROM configurations WHERE id = (SELECT last_applied_configuration FROM zones WHERE zones.id = ?)";
-      final o_2 _statement = o_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.G(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
       this.database.d();
       this.database.e();
       try {
-         final Cursor _cursor = b_2.e(this.database, _statement, true, null);
+         final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-            final int _cursorIndexOfTemplateId = a_2.d(_cursor, "template_id");
-            final m_2 _collectionConfigurationProperties = new m_2();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+            final LongSparseArray _collectionConfigurationProperties = new LongSparseArray();
             while (_cursor.moveToNext()) {
                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-               if (!_collectionConfigurationProperties.c(_tmpKey)) {
+               if (!_collectionConfigurationProperties.containsKey(_tmpKey)) {
                   final ArrayList<ConfigurationProperty> _item = new ArrayList<ConfigurationProperty>();
-                  _collectionConfigurationProperties.i(_tmpKey, _item);
+                  _collectionConfigurationProperties.put(_tmpKey, _item);
                }
             }
             _cursor.moveToPosition(-1);
@@ -649,7 +650,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                } else {
                   _tmpTemplateId = _cursor.getLong(_cursorIndexOfTemplateId);
                }
-               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.d(_cursor.getLong(_cursorIndexOfId));
+               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.get(_cursor.getLong(_cursorIndexOfId));
                _result = new ConfigurationWithProperties(_tmpId, _tmpTimestamp, _tmpTemplateId, _tmpPropertiesCollection);
             } else {
                _result = null;
@@ -658,7 +659,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
          }
       } finally {
          this.database.i();
@@ -668,13 +669,13 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    @Override
    public void deleteLightById(final long id) {
       this.database.d();
-      final k_2 _stmt = this.deleteConfigurationByGroupStatement.b();
+      final SupportSQLiteStatement _stmt = this.deleteConfigurationByGroupStatement.b();
       int _argIndex = 1;
-      _stmt.G(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
       try {
          this.database.e();
          try {
-            _stmt.v();
+            _stmt.bindDouble();
             this.database.D();
          } finally {
             this.database.i();
@@ -700,23 +701,23 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    @Override
    public ConfigurationWithProperties findLightConfiguration(final long id) {
       final String _sql = "SELECT * FROM configurations WHERE id = ?";
-      final o_2 _statement = o_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.G(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
       this.database.d();
       this.database.e();
       try {
-         final Cursor _cursor = b_2.e(this.database, _statement, true, null);
+         final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-            final int _cursorIndexOfTemplateId = a_2.d(_cursor, "template_id");
-            final m_2 _collectionConfigurationProperties = new m_2();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+            final LongSparseArray _collectionConfigurationProperties = new LongSparseArray();
             while (_cursor.moveToNext()) {
                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-               if (!_collectionConfigurationProperties.c(_tmpKey)) {
+               if (!_collectionConfigurationProperties.containsKey(_tmpKey)) {
                   final ArrayList<ConfigurationProperty> _item = new ArrayList<ConfigurationProperty>();
-                  _collectionConfigurationProperties.i(_tmpKey, _item);
+                  _collectionConfigurationProperties.put(_tmpKey, _item);
                }
             }
             _cursor.moveToPosition(-1);
@@ -739,7 +740,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                } else {
                   _tmpTemplateId = _cursor.getLong(_cursorIndexOfTemplateId);
                }
-               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.d(_cursor.getLong(_cursorIndexOfId));
+               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.get(_cursor.getLong(_cursorIndexOfId));
                _result = new ConfigurationWithProperties(_tmpId, _tmpTimestamp, _tmpTemplateId, _tmpPropertiesCollection);
             } else {
                _result = null;
@@ -748,7 +749,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
          }
       } finally {
          this.database.i();
@@ -758,15 +759,15 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    @Override
    public void updateLightGroup(final long groupId, final long configurationId) {
       this.database.d();
-      final k_2 _stmt = this.updateGroupConfigurationStatement.b();
+      final SupportSQLiteStatement _stmt = this.updateGroupConfigurationStatement.b();
       int _argIndex = 1;
-      _stmt.G(_argIndex, groupId);
+      _stmt.bindLong(_argIndex, groupId);
       _argIndex = 2;
-      _stmt.G(_argIndex, configurationId);
+      _stmt.bindLong(_argIndex, configurationId);
       try {
          this.database.e();
          try {
-            _stmt.v();
+            _stmt.bindDouble();
             this.database.D();
          } finally {
             this.database.i();
@@ -782,27 +783,27 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       // last_applied_configuration. A null name binds NULL, which equals nothing, so the result is
       // null.
       final String _sql = "SELECT * FROM configurations WHERE id = (SELECT last_applied_configuration FROM zones WHERE id = (SELECT zone_id FROM lights WHERE mac_address = ?))";
-      final o_2 _statement = o_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (name == null) {
-         _statement.i0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.r(_argIndex, name);
+         _statement.bindString(_argIndex, name);
       }
       this.database.d();
       this.database.e();
       try {
-         final Cursor _cursor = b_2.e(this.database, _statement, true, null);
+         final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-            final int _cursorIndexOfTemplateId = a_2.d(_cursor, "template_id");
-            final m_2 _collectionConfigurationProperties = new m_2();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+            final LongSparseArray _collectionConfigurationProperties = new LongSparseArray();
             while (_cursor.moveToNext()) {
                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-               if (!_collectionConfigurationProperties.c(_tmpKey)) {
+               if (!_collectionConfigurationProperties.containsKey(_tmpKey)) {
                   final ArrayList<ConfigurationProperty> _item = new ArrayList<ConfigurationProperty>();
-                  _collectionConfigurationProperties.i(_tmpKey, _item);
+                  _collectionConfigurationProperties.put(_tmpKey, _item);
                }
             }
             _cursor.moveToPosition(-1);
@@ -825,7 +826,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                } else {
                   _tmpTemplateId = _cursor.getLong(_cursorIndexOfTemplateId);
                }
-               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.d(_cursor.getLong(_cursorIndexOfId));
+               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.get(_cursor.getLong(_cursorIndexOfId));
                _result = new ConfigurationWithProperties(_tmpId, _tmpTimestamp, _tmpTemplateId, _tmpPropertiesCollection);
             } else {
                _result = null;
@@ -834,7 +835,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
          }
       } finally {
          this.database.i();
@@ -846,23 +847,23 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       // The id is matched against groups.id. This returns that group's last applied configuration,
       // or null when the group is missing or its link is NULL.
       final String _sql = "SELECT * FROM configurations WHERE id = (SELECT last_applied_configuration FROM groups WHERE id = ?)";
-      final o_2 _statement = o_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.G(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
       this.database.d();
       this.database.e();
       try {
-         final Cursor _cursor = b_2.e(this.database, _statement, true, null);
+         final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-            final int _cursorIndexOfTemplateId = a_2.d(_cursor, "template_id");
-            final m_2 _collectionConfigurationProperties = new m_2();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+            final LongSparseArray _collectionConfigurationProperties = new LongSparseArray();
             while (_cursor.moveToNext()) {
                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-               if (!_collectionConfigurationProperties.c(_tmpKey)) {
+               if (!_collectionConfigurationProperties.containsKey(_tmpKey)) {
                   final ArrayList<ConfigurationProperty> _item = new ArrayList<ConfigurationProperty>();
-                  _collectionConfigurationProperties.i(_tmpKey, _item);
+                  _collectionConfigurationProperties.put(_tmpKey, _item);
                }
             }
             _cursor.moveToPosition(-1);
@@ -885,7 +886,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                } else {
                   _tmpTemplateId = _cursor.getLong(_cursorIndexOfTemplateId);
                }
-               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.d(_cursor.getLong(_cursorIndexOfId));
+               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.get(_cursor.getLong(_cursorIndexOfId));
                _result = new ConfigurationWithProperties(_tmpId, _tmpTimestamp, _tmpTemplateId, _tmpPropertiesCollection);
             } else {
                _result = null;
@@ -894,7 +895,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
          }
       } finally {
          this.database.i();
@@ -916,17 +917,17 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    @Override
    public void deleteLightByName(final String name) {
       this.database.d();
-      final k_2 _stmt = this.deleteConfigurationByLightMacStatement.b();
+      final SupportSQLiteStatement _stmt = this.deleteConfigurationByLightMacStatement.b();
       int _argIndex = 1;
       if (name == null) {
-         _stmt.i0(_argIndex);
+         _stmt.bindNull(_argIndex);
       } else {
-         _stmt.r(_argIndex, name);
+         _stmt.bindString(_argIndex, name);
       }
       try {
          this.database.e();
          try {
-            _stmt.v();
+            _stmt.bindDouble();
             this.database.D();
          } finally {
             this.database.i();
@@ -968,27 +969,27 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       // group's last_applied_configuration. A light without a matching zone drops out of the join,
       // and a NULL at any link gives null.
       final String _sql = "SELECT * FROM configurations WHERE id = (SELECT last_applied_configuration FROM groups WHERE id = (SELECT group_id FROM lights JOIN zones ON lights.zone_id = zones.id WHERE mac_address = ?))";
-      final o_2 _statement = o_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (macAddress == null) {
-         _statement.i0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.r(_argIndex, macAddress);
+         _statement.bindString(_argIndex, macAddress);
       }
       this.database.d();
       this.database.e();
       try {
-         final Cursor _cursor = b_2.e(this.database, _statement, true, null);
+         final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-            final int _cursorIndexOfTemplateId = a_2.d(_cursor, "template_id");
-            final m_2 _collectionConfigurationProperties = new m_2();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+            final LongSparseArray _collectionConfigurationProperties = new LongSparseArray();
             while (_cursor.moveToNext()) {
                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-               if (!_collectionConfigurationProperties.c(_tmpKey)) {
+               if (!_collectionConfigurationProperties.containsKey(_tmpKey)) {
                   final ArrayList<ConfigurationProperty> _item = new ArrayList<ConfigurationProperty>();
-                  _collectionConfigurationProperties.i(_tmpKey, _item);
+                  _collectionConfigurationProperties.put(_tmpKey, _item);
                }
             }
             _cursor.moveToPosition(-1);
@@ -1011,7 +1012,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                } else {
                   _tmpTemplateId = _cursor.getLong(_cursorIndexOfTemplateId);
                }
-               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.d(_cursor.getLong(_cursorIndexOfId));
+               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.get(_cursor.getLong(_cursorIndexOfId));
                _result = new ConfigurationWithProperties(_tmpId, _tmpTimestamp, _tmpTemplateId, _tmpPropertiesCollection);
             } else {
                _result = null;
@@ -1020,7 +1021,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
          }
       } finally {
          this.database.i();
@@ -1043,19 +1044,19 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    @Override
    public void updateLightName(final long id, final String name) {
       this.database.d();
-      final k_2 _stmt = this.updateLightConfigurationStatement.b();
+      final SupportSQLiteStatement _stmt = this.updateLightConfigurationStatement.b();
       int _argIndex = 1;
-      _stmt.G(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
       _argIndex = 2;
       if (name == null) {
-         _stmt.i0(_argIndex);
+         _stmt.bindNull(_argIndex);
       } else {
-         _stmt.r(_argIndex, name);
+         _stmt.bindString(_argIndex, name);
       }
       try {
          this.database.e();
          try {
-            _stmt.v();
+            _stmt.bindDouble();
             this.database.D();
          } finally {
             this.database.i();
@@ -1068,26 +1069,26 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    @Override
    public TemplateWithProperties findLightSchedule(final long id) {
       final String _sql = "SELECT * FROM templates WHERE id = ?";
-      final o_2 _statement = o_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.G(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
       this.database.d();
       this.database.e();
       try {
-         final Cursor _cursor = b_2.e(this.database, _statement, true, null);
+         final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfName = a_2.d(_cursor, "name");
-            final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             // Only id, name, description and created_at are read. The updated_at and updated_by
             // columns are not carried into the result.
-            final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "created_at");
-            final m_2 _collectionTemplateProperties = new m_2();
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final LongSparseArray _collectionTemplateProperties = new LongSparseArray();
             while (_cursor.moveToNext()) {
                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-               if (!_collectionTemplateProperties.c(_tmpKey)) {
+               if (!_collectionTemplateProperties.containsKey(_tmpKey)) {
                   final ArrayList<TemplateProperty> _item = new ArrayList<TemplateProperty>();
-                  _collectionTemplateProperties.i(_tmpKey, _item);
+                  _collectionTemplateProperties.put(_tmpKey, _item);
                }
             }
             _cursor.moveToPosition(-1);
@@ -1116,7 +1117,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                }
                final Date _tmpCreatedAt;
                _tmpCreatedAt = dateConverter.toDate(_tmp);
-               final ArrayList<TemplateProperty> _tmpPropertiesCollection = (ArrayList<TemplateProperty>) _collectionTemplateProperties.d(_cursor.getLong(_cursorIndexOfId));
+               final ArrayList<TemplateProperty> _tmpPropertiesCollection = (ArrayList<TemplateProperty>) _collectionTemplateProperties.get(_cursor.getLong(_cursorIndexOfId));
                _result = new TemplateWithProperties(_tmpId, _tmpName, _tmpDescription, _tmpCreatedAt, _tmpPropertiesCollection);
             } else {
                _result = null;
@@ -1125,7 +1126,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
          }
       } finally {
          this.database.i();
@@ -1137,27 +1138,27 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       // The serial is matched against lights.mac_address. The light's own configuration_id picks
       // the row, not its zone's or group's link.
       final String _sql = "SELECT * FROM configurations WHERE id = (SELECT configuration_id FROM lights WHERE mac_address = ?)";
-      final o_2 _statement = o_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (serial == null) {
-         _statement.i0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.r(_argIndex, serial);
+         _statement.bindString(_argIndex, serial);
       }
       this.database.d();
       this.database.e();
       try {
-         final Cursor _cursor = b_2.e(this.database, _statement, true, null);
+         final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-            final int _cursorIndexOfTemplateId = a_2.d(_cursor, "template_id");
-            final m_2 _collectionConfigurationProperties = new m_2();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+            final LongSparseArray _collectionConfigurationProperties = new LongSparseArray();
             while (_cursor.moveToNext()) {
                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-               if (!_collectionConfigurationProperties.c(_tmpKey)) {
+               if (!_collectionConfigurationProperties.containsKey(_tmpKey)) {
                   final ArrayList<ConfigurationProperty> _item = new ArrayList<ConfigurationProperty>();
-                  _collectionConfigurationProperties.i(_tmpKey, _item);
+                  _collectionConfigurationProperties.put(_tmpKey, _item);
                }
             }
             _cursor.moveToPosition(-1);
@@ -1180,7 +1181,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                } else {
                   _tmpTemplateId = _cursor.getLong(_cursorIndexOfTemplateId);
                }
-               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.d(_cursor.getLong(_cursorIndexOfId));
+               final ArrayList<ConfigurationProperty> _tmpPropertiesCollection = (ArrayList<ConfigurationProperty>) _collectionConfigurationProperties.get(_cursor.getLong(_cursorIndexOfId));
                _result = new ConfigurationWithProperties(_tmpId, _tmpTimestamp, _tmpTemplateId, _tmpPropertiesCollection);
             } else {
                _result = null;
@@ -1189,7 +1190,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
          }
       } finally {
          this.database.i();
@@ -1199,15 +1200,15 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    @Override
    public void updateLightZone(final long zoneId, final long configurationId) {
       this.database.d();
-      final k_2 _stmt = this.updateZoneConfigurationStatement.b();
+      final SupportSQLiteStatement _stmt = this.updateZoneConfigurationStatement.b();
       int _argIndex = 1;
-      _stmt.G(_argIndex, zoneId);
+      _stmt.bindLong(_argIndex, zoneId);
       _argIndex = 2;
-      _stmt.G(_argIndex, configurationId);
+      _stmt.bindLong(_argIndex, configurationId);
       try {
          this.database.e();
          try {
-            _stmt.v();
+            _stmt.bindDouble();
             this.database.D();
          } finally {
             this.database.i();
@@ -1222,22 +1223,22 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       // No filter: every template is returned, each with its own property list, in whatever order
       // SQLite returns them.
       final String _sql = "SELECT * FROM templates";
-      final o_2 _statement = o_2.e(_sql, 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       this.database.d();
       this.database.e();
       try {
-         final Cursor _cursor = b_2.e(this.database, _statement, true, null);
+         final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfName = a_2.d(_cursor, "name");
-            final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-            final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "created_at");
-            final m_2 _collectionTemplateProperties = new m_2();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final LongSparseArray _collectionTemplateProperties = new LongSparseArray();
             while (_cursor.moveToNext()) {
                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-               if (!_collectionTemplateProperties.c(_tmpKey)) {
+               if (!_collectionTemplateProperties.containsKey(_tmpKey)) {
                   final ArrayList<TemplateProperty> _item = new ArrayList<TemplateProperty>();
-                  _collectionTemplateProperties.i(_tmpKey, _item);
+                  _collectionTemplateProperties.put(_tmpKey, _item);
                }
             }
             // The rewind is essential here. The second loop advances with moveToNext, and without
@@ -1273,7 +1274,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                }
                final Date _tmpCreatedAt;
                _tmpCreatedAt = dateConverter.toDate(_tmp);
-               final ArrayList<TemplateProperty> _tmpPropertiesCollection = (ArrayList<TemplateProperty>) _collectionTemplateProperties.d(_cursor.getLong(_cursorIndexOfId));
+               final ArrayList<TemplateProperty> _tmpPropertiesCollection = (ArrayList<TemplateProperty>) _collectionTemplateProperties.get(_cursor.getLong(_cursorIndexOfId));
                _item_1 = new TemplateWithProperties(_tmpId, _tmpName, _tmpDescription, _tmpCreatedAt, _tmpPropertiesCollection);
                _result.add(_item_1);
             }
@@ -1281,7 +1282,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
          }
       } finally {
          this.database.i();

@@ -55,7 +55,7 @@ public interface DeviceDao3 {
          * null.", so callers never receive null.
          */
         public static GroupWithZones get(DeviceDao3 dao, Group2 model) {
-            Intrinsics.g(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             dao.update(model);
             GroupWithZones result = dao.getById(model.getId());
             if (result == null) {

@@ -12,13 +12,13 @@ import com.rensabex.talsania.room.internal.adapters.EmergencyTestTypeConverter;
 import com.rensabex.talsania.room.internal.adapters.UnsignedIdAdapter;
 import com.rensabex.talsania.room.internal.scheme.EmergencyTestType;
 
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,13 +31,13 @@ public final class EmergencyTestScheduleDaoImpl implements EmergencyTestSchedule
     private final UnsignedIdAdapter timeConverter = new UnsignedIdAdapter();
     private final EmergencyTestTypeConverter enumConverter = new EmergencyTestTypeConverter();
     private final RoomDatabase database;
-    private final h_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
 
     public EmergencyTestScheduleDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
-        this.insertionAdapter = new h_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
 @Override
 protected String e() {
     // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid; any other id is
@@ -47,27 +47,27 @@ protected String e() {
 }
 
 @Override
-protected void i(k_2 stmt, Object entityObj) {
+protected void i(SupportSQLiteStatement stmt, Object entityObj) {
     EmergencyTestSchedule entity = (EmergencyTestSchedule) entityObj;
     // Positions 1 to 5 follow the column list in the SQL above; reordering either side stores
     // values in the wrong columns.
-    stmt.G(1, entity.getId());
-    stmt.G(2, entity.getZoneId());
+    stmt.bindLong(1, entity.getId());
+    stmt.bindLong(2, entity.getZoneId());
     // A null first-test instant, or one the converter maps to null, is stored as SQL NULL.
     Long timestamp = timeConverter.encodeId(entity.getFirstTestInLightLocalTime());
     if (timestamp == null) {
-        stmt.i0(3);
+        stmt.bindNull(3);
     } else {
-        stmt.G(3, timestamp);
+        stmt.bindLong(3, timestamp);
     }
-    stmt.G(4, entity.getTestInterval());
+    stmt.bindLong(4, entity.getTestInterval());
     // The stored text must equal what typeToString produces, or the type-filtered lookup and
     // delete match nothing.
     String conv = enumConverter.toRaw(entity.getTestType());
     if (conv == null) {
-        stmt.i0(5);
+        stmt.bindNull(5);
     } else {
-        stmt.r(5, conv);
+        stmt.bindString(5, conv);
     }
 }
         };
@@ -85,16 +85,16 @@ public String e() {
         // LIMIT 1 with moveToFirst: at most one row is read, and null is returned when nothing
         // matches.
         String sql = "\n        SELECT * FROM emergency_test_schedule \n        WHERE id = ? \n            AND zone_id IN zone_attached_to_account \n        LIMIT 1\n        ";
-        o_2 query = o_2.e(sql, 1);
-        query.G(1, id);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+        query.bindLong(1, id);
         database.d();
-        Cursor cursor = b_2.e(database, query, false, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int idIndex = a_2.d(cursor, "id");
-            int zoneIdIndex = a_2.d(cursor, "zone_id");
-            int firstTestDateIndex = a_2.d(cursor, "first_test_date");
-            int testIntervalIndex = a_2.d(cursor, "test_interval");
-            int testTypeIndex = a_2.d(cursor, "test_type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int zoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zone_id");
+            int firstTestDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_test_date");
+            int testIntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "test_interval");
+            int testTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "test_type");
             EmergencyTestSchedule emergencyTestSchedule = null;
             if (cursor.moveToFirst()) {
                 long id2 = cursor.getLong(idIndex);
@@ -112,25 +112,25 @@ public String e() {
         } finally {
             cursor.close();
             // Cursor and query are released in finally, even when mapping the row throws.
-            query.j();
+            query.release();
         }
     }
 
     @Override
     public EmergencyTestSchedule findEmergencyTestScheduleByType(long zoneId, EmergencyTestType testType) {
         String sql = "\n        SELECT * FROM emergency_test_schedule \n        WHERE zone_id = ? \n            AND test_type = ? \n            AND zone_id IN zone_attached_to_account \n        LIMIT 1\n        ";
-        o_2 query = o_2.e(sql, 2);
-        query.G(1, zoneId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
+        query.bindLong(1, zoneId);
         // A null type throws NullPointerException here, before any query runs.
-        query.r(2, typeToString(testType));
+        query.bindString(2, typeToString(testType));
         database.d();
-        Cursor cursor = b_2.e(database, query, false, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int idIndex = a_2.d(cursor, "id");
-            int zoneIdIndex = a_2.d(cursor, "zone_id");
-            int firstTestDateIndex = a_2.d(cursor, "first_test_date");
-            int testIntervalIndex = a_2.d(cursor, "test_interval");
-            int testTypeIndex = a_2.d(cursor, "test_type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int zoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zone_id");
+            int firstTestDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_test_date");
+            int testIntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "test_interval");
+            int testTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "test_type");
             EmergencyTestSchedule emergencyTestSchedule = null;
             if (cursor.moveToFirst()) {
                 long id = cursor.getLong(idIndex);
@@ -145,7 +145,7 @@ public String e() {
             return emergencyTestSchedule;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 
@@ -167,13 +167,13 @@ public String e() {
     @Override
     public void deleteEmergencyTestSchedule(long zoneId, EmergencyTestType testType) {
         database.d();
-        k_2 stmt = deleteStatement.b();
-        stmt.G(1, zoneId);
-        stmt.r(2, typeToString(testType));
+        SupportSQLiteStatement stmt = deleteStatement.b();
+        stmt.bindLong(1, zoneId);
+        stmt.bindString(2, typeToString(testType));
         try {
             database.e();
             try {
-                stmt.v();
+                stmt.bindDouble();
                 database.D();
             } finally {
                 database.i();

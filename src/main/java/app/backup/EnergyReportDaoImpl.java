@@ -7,15 +7,15 @@ import androidx.room.RoomDatabase;
 
 import com.rensabex.talsania.room.internal.adapters.DateAdapter;
 
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import f3.a_2;
-import f3.b_2;
-import f3.d_2;
-import f3.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.DeviceRecord;
 import app.model.EnergyMeasurement;
@@ -23,12 +23,13 @@ import app.model.EnergyReport;
 import app.model.EnergyReportToZone;
 import app.model.EnergyReportWithMeasurements;
 
-import p.m_2;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Room-style DAO for energy reports, their measurements and their group and zone link rows. Every
@@ -46,17 +47,17 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
    */
   private final DateAdapter timestampConverter = new DateAdapter();
 
-  private final h_2 reportInsertAdapter;
+  private final EntityInsertionAdapter reportInsertAdapter;
 
-  private final h_2 reportToZoneInsertAdapter;
+  private final EntityInsertionAdapter reportToZoneInsertAdapter;
 
-  private final h_2 measurementInsertAdapter;
+  private final EntityInsertionAdapter measurementInsertAdapter;
 
-  private final h_2 reportToGroupInsertAdapter;
+  private final EntityInsertionAdapter reportToGroupInsertAdapter;
 
   public EnergyReportDaoImpl(final RoomDatabase db) {
     this.db = db;
-    reportInsertAdapter = new h_2(db) {
+    reportInsertAdapter = new EntityInsertionAdapter(db) {
       @Override
       protected String e() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new report built with id 0 leaves the key
@@ -66,68 +67,68 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void i(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (EnergyReport) value);
       }
 
       // Parameter numbers follow the column list in e(): 1 id, 2 timestamp, 3 referent_timestamp,
       // 4 created_at, 5 updated_at, 6 updated_by. Changing the order in one place means changing
       // it in the other.
-      protected void bind(k_2 stmt, EnergyReport value) {
-        stmt.G(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, EnergyReport value) {
+        stmt.bindLong(1, value.getId());
         Long _tmp;
         _tmp = timestampConverter.toTimestamp(value.getTimestamp());
         if (_tmp == null) {
-          stmt.i0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.G(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         Long _tmp_1;
         _tmp_1 = timestampConverter.toTimestamp(value.getReferentTimestamp());
         if (_tmp_1 == null) {
-          stmt.i0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.G(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
         Long _tmp_2;
         _tmp_2 = timestampConverter.toTimestamp(value.getCreatedAt());
         if (_tmp_2 == null) {
-          stmt.i0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.G(4, _tmp_2);
+          stmt.bindLong(4, _tmp_2);
         }
         Long _tmp_3;
         _tmp_3 = timestampConverter.toTimestamp(value.getUpdatedAt());
         if (_tmp_3 == null) {
-          stmt.i0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.G(5, _tmp_3);
+          stmt.bindLong(5, _tmp_3);
         }
         if (value.getUpdatedBy() == null) {
-          stmt.i0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.r(6, value.getUpdatedBy());
+          stmt.bindString(6, value.getUpdatedBy());
         }
       }
     };
-    reportToZoneInsertAdapter = new h_2(db) {
+    reportToZoneInsertAdapter = new EntityInsertionAdapter(db) {
       @Override
       protected String e() {
         return "INSERT OR ABORT INTO `energy_report_to_zone` (`report_id`,`zone_id`,`created_at`,`updated_at`,`updated_by`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void i(SupportSQLiteStatement stmt, Object value) {
         x_2.a(value);
         bind(stmt, null);
       }
 
       // Zone links are never bound: binding always throws.
-      protected void bind(k_2 stmt, EnergyReportToZone value) {
+      protected void bind(SupportSQLiteStatement stmt, EnergyReportToZone value) {
         throw null;
       }
     };
-    measurementInsertAdapter = new h_2(db) {
+    measurementInsertAdapter = new EntityInsertionAdapter(db) {
       @Override
       protected String e() {
         // The same nullif(?, 0) rule applies to measurement ids. A measurement with id 0 lets the
@@ -136,71 +137,71 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void i(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (EnergyMeasurement) value);
       }
 
       // The 14 parameters follow the column list in e(). Parameters 3 to 6 are doubles with no
       // null branch. Parameter 11 is energy_report_id, the key fetchMeasurements uses to attach a
       // measurement to its report.
-      protected void bind(k_2 stmt, EnergyMeasurement value) {
-        stmt.G(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, EnergyMeasurement value) {
+        stmt.bindLong(1, value.getId());
         Long _tmp;
         _tmp = timestampConverter.toTimestamp(value.getTimestamp());
         if (_tmp == null) {
-          stmt.i0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.G(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         stmt.z(3, value.getCurrentEnergyValue());
         stmt.z(4, value.getReferentEnergyValue());
         stmt.z(5, value.getCurrentBurningHoursValue());
         stmt.z(6, value.getReferentBurningHoursValue());
         if (value.getDeviceName() == null) {
-          stmt.i0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.r(7, value.getDeviceName());
+          stmt.bindString(7, value.getDeviceName());
         }
         if (value.getDeviceAddress() == null) {
-          stmt.i0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.r(8, value.getDeviceAddress());
+          stmt.bindString(8, value.getDeviceAddress());
         }
         if (value.getBridgeDeviceAddress() == null) {
-          stmt.i0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.r(9, value.getBridgeDeviceAddress());
+          stmt.bindString(9, value.getBridgeDeviceAddress());
         }
         Long _tmp_1;
         _tmp_1 = timestampConverter.toTimestamp(value.getReferentTimestamp());
         if (_tmp_1 == null) {
-          stmt.i0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.G(10, _tmp_1);
+          stmt.bindLong(10, _tmp_1);
         }
-        stmt.G(11, value.getEnergyReportId());
+        stmt.bindLong(11, value.getEnergyReportId());
         Long _tmp_2;
         _tmp_2 = timestampConverter.toTimestamp(value.getCreatedAt());
         if (_tmp_2 == null) {
-          stmt.i0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.G(12, _tmp_2);
+          stmt.bindLong(12, _tmp_2);
         }
         Long _tmp_3;
         _tmp_3 = timestampConverter.toTimestamp(value.getUpdatedAt());
         if (_tmp_3 == null) {
-          stmt.i0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.G(13, _tmp_3);
+          stmt.bindLong(13, _tmp_3);
         }
         if (value.getUpdatedBy() == null) {
-          stmt.i0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.r(14, value.getUpdatedBy());
+          stmt.bindString(14, value.getUpdatedBy());
         }
       }
     };
-    reportToGroupInsertAdapter = new h_2(db) {
+    reportToGroupInsertAdapter = new EntityInsertionAdapter(db) {
       @Override
       protected String e() {
         // There is no nullif here. report_id and group_id are written exactly as given, including
@@ -209,33 +210,33 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void i(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (DeviceRecord) value);
       }
 
       // Parameters 1 to 5 follow the column list in e(): report_id, group_id, then the three audit
       // columns.
-      protected void bind(k_2 stmt, DeviceRecord value) {
-        stmt.G(1, value.getReportId());
-        stmt.G(2, value.getGroupId());
+      protected void bind(SupportSQLiteStatement stmt, DeviceRecord value) {
+        stmt.bindLong(1, value.getReportId());
+        stmt.bindLong(2, value.getGroupId());
         Long _tmp;
         _tmp = timestampConverter.toTimestamp(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.i0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.G(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         Long _tmp_1;
         _tmp_1 = timestampConverter.toTimestamp(value.getUpdatedAt());
         if (_tmp_1 == null) {
-          stmt.i0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.G(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         if (value.getUpdatedBy() == null) {
-          stmt.i0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.r(5, value.getUpdatedBy());
+          stmt.bindString(5, value.getUpdatedBy());
         }
       }
     };
@@ -294,25 +295,25 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
             + "        WHERE id = ?\n"
             + "         AND group_id IN group_attached_to_account\n"
             + "    ";
-    o_2 _statement = o_2.e(_sql, 1);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     db.d();
     db.e();
     try {
-      final Cursor _cursor = b_2.e(db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-        final int _cursorIndexOfReferentTimestamp = a_2.d(_cursor, "referent_timestamp");
-        final m_2 _collectionMeasurements = new m_2();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfReferentTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_timestamp");
+        final LongSparseArray _collectionMeasurements = new LongSparseArray();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
           // A report id that appears on several joined rows gets a single list. The later rows
           // find the key already present and leave that list in place.
-          if (!_collectionMeasurements.c(_tmpKey)) {
-            _collectionMeasurements.i(_tmpKey, new ArrayList<EnergyMeasurement>());
+          if (!_collectionMeasurements.containsKey(_tmpKey)) {
+            _collectionMeasurements.put(_tmpKey, new ArrayList<EnergyMeasurement>());
           }
         }
         // The first pass leaves the cursor after the last row. Rewinding to -1 lets the second
@@ -347,7 +348,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           ArrayList<EnergyMeasurement> _tmpMeasurementsCollection = null;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.d(_tmpKey_1);
+          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.get(_tmpKey_1);
           _result = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
         } else {
           _result = null;
@@ -356,7 +357,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
       db.i();
@@ -372,32 +373,32 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
             + "        ORDER BY timestamp DESC\n"
             + "        LIMIT 1\n"
             + "    ";
-    o_2 _statement = o_2.e(_sql, 1);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceAddress == null) {
-      _statement.i0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, deviceAddress);
+      _statement.bindString(_argIndex, deviceAddress);
     }
     db.d();
     db.e();
     try {
-      final Cursor _cursor = b_2.e(db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-        final int _cursorIndexOfCurrentEnergyValue = a_2.d(_cursor, "current_energy_value");
-        final int _cursorIndexOfReferentEnergyValue = a_2.d(_cursor, "referent_energy_value");
-        final int _cursorIndexOfCurrentBurningHoursValue = a_2.d(_cursor, "current_burning_hours_value");
-        final int _cursorIndexOfReferentBurningHoursValue = a_2.d(_cursor, "referent_burning_hours_value");
-        final int _cursorIndexOfDeviceName = a_2.d(_cursor, "device_name");
-        final int _cursorIndexOfDeviceAddress = a_2.d(_cursor, "device_address");
-        final int _cursorIndexOfBridgeDeviceAddress = a_2.d(_cursor, "bridge_device_address");
-        final int _cursorIndexOfReferentTimestamp = a_2.d(_cursor, "referent_timestamp");
-        final int _cursorIndexOfEnergyReportId = a_2.d(_cursor, "energy_report_id");
-        final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "created_at");
-        final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updated_at");
-        final int _cursorIndexOfUpdatedBy = a_2.d(_cursor, "updated_by");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfCurrentEnergyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "current_energy_value");
+        final int _cursorIndexOfReferentEnergyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_energy_value");
+        final int _cursorIndexOfCurrentBurningHoursValue = CursorUtil.getColumnIndexOrThrow(_cursor, "current_burning_hours_value");
+        final int _cursorIndexOfReferentBurningHoursValue = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_burning_hours_value");
+        final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+        final int _cursorIndexOfDeviceAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "device_address");
+        final int _cursorIndexOfBridgeDeviceAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "bridge_device_address");
+        final int _cursorIndexOfReferentTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_timestamp");
+        final int _cursorIndexOfEnergyReportId = CursorUtil.getColumnIndexOrThrow(_cursor, "energy_report_id");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
         final EnergyMeasurement _result;
         if (_cursor.moveToFirst()) {
           final long _tmpId;
@@ -476,7 +477,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
       db.i();
@@ -493,23 +494,23 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
             + "        ORDER BY timestamp DESC\n"
             + "        LIMIT 1\n"
             + "    ";
-    o_2 _statement = o_2.e(_sql, 1);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, zoneId);
+    _statement.bindLong(_argIndex, zoneId);
     db.d();
     db.e();
     try {
-      final Cursor _cursor = b_2.e(db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-        final int _cursorIndexOfReferentTimestamp = a_2.d(_cursor, "referent_timestamp");
-        final m_2 _collectionMeasurements = new m_2();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfReferentTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_timestamp");
+        final LongSparseArray _collectionMeasurements = new LongSparseArray();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (!_collectionMeasurements.c(_tmpKey)) {
-            _collectionMeasurements.i(_tmpKey, new ArrayList<EnergyMeasurement>());
+          if (!_collectionMeasurements.containsKey(_tmpKey)) {
+            _collectionMeasurements.put(_tmpKey, new ArrayList<EnergyMeasurement>());
           }
         }
         _cursor.moveToPosition(-1);
@@ -537,7 +538,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           ArrayList<EnergyMeasurement> _tmpMeasurementsCollection = null;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.d(_tmpKey_1);
+          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.get(_tmpKey_1);
           _result = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
         } else {
           _result = null;
@@ -546,7 +547,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
       db.i();
@@ -561,23 +562,23 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
             + "        WHERE id = ?\n"
             + "         AND zone_id IN zone_attached_to_account\n"
             + "    ";
-    o_2 _statement = o_2.e(_sql, 1);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     db.d();
     db.e();
     try {
-      final Cursor _cursor = b_2.e(db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-        final int _cursorIndexOfReferentTimestamp = a_2.d(_cursor, "referent_timestamp");
-        final m_2 _collectionMeasurements = new m_2();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfReferentTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_timestamp");
+        final LongSparseArray _collectionMeasurements = new LongSparseArray();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (!_collectionMeasurements.c(_tmpKey)) {
-            _collectionMeasurements.i(_tmpKey, new ArrayList<EnergyMeasurement>());
+          if (!_collectionMeasurements.containsKey(_tmpKey)) {
+            _collectionMeasurements.put(_tmpKey, new ArrayList<EnergyMeasurement>());
           }
         }
         _cursor.moveToPosition(-1);
@@ -607,7 +608,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           ArrayList<EnergyMeasurement> _tmpMeasurementsCollection = null;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.d(_tmpKey_1);
+          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.get(_tmpKey_1);
           _result = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
         } else {
           _result = null;
@@ -616,7 +617,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
       db.i();
@@ -634,30 +635,30 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
             + "        ORDER BY timestamp DESC\n"
             + "        LIMIT ? OFFSET ?\n"
             + "    ";
-    o_2 _statement = o_2.e(_sql, 3);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.G(_argIndex, groupId);
+    _statement.bindLong(_argIndex, groupId);
     // The SQL takes LIMIT before OFFSET, so limit is bound to parameter 2 and offset to 3, the
     // reverse of the method's parameter order. offset 20 with limit 10 gives the 21st to 30th
     // newest reports. In SQLite a negative limit means no upper bound.
     _argIndex = 2;
-    _statement.G(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 3;
-    _statement.G(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     db.d();
     db.e();
     try {
-      final Cursor _cursor = b_2.e(db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-        final int _cursorIndexOfReferentTimestamp = a_2.d(_cursor, "referent_timestamp");
-        final m_2 _collectionMeasurements = new m_2();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfReferentTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_timestamp");
+        final LongSparseArray _collectionMeasurements = new LongSparseArray();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (!_collectionMeasurements.c(_tmpKey)) {
-            _collectionMeasurements.i(_tmpKey, new ArrayList<EnergyMeasurement>());
+          if (!_collectionMeasurements.containsKey(_tmpKey)) {
+            _collectionMeasurements.put(_tmpKey, new ArrayList<EnergyMeasurement>());
           }
         }
         _cursor.moveToPosition(-1);
@@ -687,7 +688,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           ArrayList<EnergyMeasurement> _tmpMeasurementsCollection = null;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.d(_tmpKey_1);
+          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.get(_tmpKey_1);
           _item = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
           _result.add(_item);
         }
@@ -695,7 +696,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
       db.i();
@@ -714,39 +715,39 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
             + "         AND timestamp <= ?\n"
             + "        ORDER BY timestamp DESC\n"
             + "    ";
-    o_2 _statement = o_2.e(_sql, 3);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.G(_argIndex, groupId);
+    _statement.bindLong(_argIndex, groupId);
     _argIndex = 2;
     final Long _tmp;
     _tmp = timestampConverter.toTimestamp(start);
     if (_tmp == null) {
-      _statement.i0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 3;
     final Long _tmp_1;
     _tmp_1 = timestampConverter.toTimestamp(end);
     if (_tmp_1 == null) {
-      _statement.i0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
     db.d();
     db.e();
     try {
-      final Cursor _cursor = b_2.e(db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-        final int _cursorIndexOfReferentTimestamp = a_2.d(_cursor, "referent_timestamp");
-        final m_2 _collectionMeasurements = new m_2();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfReferentTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_timestamp");
+        final LongSparseArray _collectionMeasurements = new LongSparseArray();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (!_collectionMeasurements.c(_tmpKey)) {
-            _collectionMeasurements.i(_tmpKey, new ArrayList<EnergyMeasurement>());
+          if (!_collectionMeasurements.containsKey(_tmpKey)) {
+            _collectionMeasurements.put(_tmpKey, new ArrayList<EnergyMeasurement>());
           }
         }
         _cursor.moveToPosition(-1);
@@ -775,7 +776,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           ArrayList<EnergyMeasurement> _tmpMeasurementsCollection = null;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.d(_tmpKey_1);
+          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.get(_tmpKey_1);
           _item = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
           _result.add(_item);
         }
@@ -783,7 +784,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
       db.i();
@@ -799,23 +800,23 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
             + "         AND group_id IN group_attached_to_account\n"
             + "        ORDER BY timestamp DESC\n"
             + "    ";
-    o_2 _statement = o_2.e(_sql, 1);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, groupId);
+    _statement.bindLong(_argIndex, groupId);
     db.d();
     db.e();
     try {
-      final Cursor _cursor = b_2.e(db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-        final int _cursorIndexOfReferentTimestamp = a_2.d(_cursor, "referent_timestamp");
-        final m_2 _collectionMeasurements = new m_2();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfReferentTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_timestamp");
+        final LongSparseArray _collectionMeasurements = new LongSparseArray();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (!_collectionMeasurements.c(_tmpKey)) {
-            _collectionMeasurements.i(_tmpKey, new ArrayList<EnergyMeasurement>());
+          if (!_collectionMeasurements.containsKey(_tmpKey)) {
+            _collectionMeasurements.put(_tmpKey, new ArrayList<EnergyMeasurement>());
           }
         }
         _cursor.moveToPosition(-1);
@@ -844,7 +845,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           ArrayList<EnergyMeasurement> _tmpMeasurementsCollection = null;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.d(_tmpKey_1);
+          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.get(_tmpKey_1);
           _item = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
           _result.add(_item);
         }
@@ -852,7 +853,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
       db.i();
@@ -869,23 +870,23 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
             + "        ORDER BY timestamp DESC\n"
             + "        LIMIT 1\n"
             + "    ";
-    o_2 _statement = o_2.e(_sql, 1);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, groupId);
+    _statement.bindLong(_argIndex, groupId);
     db.d();
     db.e();
     try {
-      final Cursor _cursor = b_2.e(db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-        final int _cursorIndexOfReferentTimestamp = a_2.d(_cursor, "referent_timestamp");
-        final m_2 _collectionMeasurements = new m_2();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfReferentTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "referent_timestamp");
+        final LongSparseArray _collectionMeasurements = new LongSparseArray();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (!_collectionMeasurements.c(_tmpKey)) {
-            _collectionMeasurements.i(_tmpKey, new ArrayList<EnergyMeasurement>());
+          if (!_collectionMeasurements.containsKey(_tmpKey)) {
+            _collectionMeasurements.put(_tmpKey, new ArrayList<EnergyMeasurement>());
           }
         }
         _cursor.moveToPosition(-1);
@@ -913,7 +914,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           ArrayList<EnergyMeasurement> _tmpMeasurementsCollection = null;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.d(_tmpKey_1);
+          _tmpMeasurementsCollection = (ArrayList<EnergyMeasurement>) _collectionMeasurements.get(_tmpKey_1);
           _result = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
         } else {
           _result = null;
@@ -922,7 +923,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
       db.i();
@@ -933,46 +934,46 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
    * Callback used by the chunked path. It runs the same fetch on one smaller map, which then holds
    * no more than 999 keys.
    */
-  private mi.k_2 fetchMeasurementsChunk(final m_2 _map) {
+  private Unit fetchMeasurementsChunk(final LongSparseArray _map) {
     fetchMeasurements(_map);
-    return mi.k_2.a;
+    return Unit.INSTANCE;
   }
 
   // Fills the lists in the map, keyed by report id, with their measurements; over 999 ids are loaded in chunks.
-  private void fetchMeasurements(final m_2 _map) {
+  private void fetchMeasurements(final LongSparseArray _map) {
     // An empty map returns before any SQL is built, so an empty "IN ()" list is never sent.
-    if (_map.g()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Every report id takes one host parameter, and SQLite has long capped a statement at 999 of
-    // them by default. So a map of 2500 ids is not queried here. It goes to d_2.b, with
+    // them by default. So a map of 2500 ids is not queried here. It goes to RelationUtil.recursiveFetchLongSparseArray, with
     // fetchMeasurementsChunk as the callback.
-    if (_map.n() > 999) {
-      d_2.b(_map, true, (chunk) -> fetchMeasurementsChunk((m_2) chunk));
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (chunk) -> fetchMeasurementsChunk((LongSparseArray) chunk));
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`timestamp`,`current_energy_value`,`referent_energy_value`,`current_burning_hours_value`,`referent_burning_hours_value`,`device_name`,`device_address`,`bridge_device_address`,`referent_timestamp`,`energy_report_id`,`created_at`,`updated_at`,`updated_by` FROM `energy_report_measurements` WHERE `energy_report_id` IN (");
-    final int _inputSize = _map.n();
-    e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is created for exactly as many arguments as there are map keys. The loop binds
     // them 1..n in map order, so 3 report ids use parameters 1, 2 and 3.
     final int _argCount = 0 + _inputSize;
-    final o_2 _stmt = o_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are read by position 0..n-1, so the order of binding follows the map's own key order.
-    for (int i = 0; i < _map.n(); i++) {
+    for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.h(i);
-      _stmt.G(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     // This cursor is closed in finally even on the early return when energy_report_id is not
     // found.
-    final Cursor _cursor = b_2.e(db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = a_2.c(_cursor, "energy_report_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "energy_report_id");
       // When the lookup for energy_report_id gives -1, no measurements are added and every list in
       // the map stays empty.
       if (_itemKeyIndex == -1) {
@@ -998,7 +999,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<EnergyMeasurement> _tmpRelation = (ArrayList<EnergyMeasurement>) _map.d(_tmpKey);
+        final ArrayList<EnergyMeasurement> _tmpRelation = (ArrayList<EnergyMeasurement>) _map.get(_tmpKey);
         // A row whose report id is not a key in the map is skipped. Only the lists set up by the
         // caller are filled.
         if (_tmpRelation != null) {

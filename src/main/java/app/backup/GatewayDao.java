@@ -342,7 +342,7 @@ public final class GatewayDao implements DeviceDao2 {
             // The cursor is closed and j() is called in finally, so both happen whether building
             // the row succeeds or throws.
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
         return _result;
     }
@@ -413,7 +413,7 @@ public final class GatewayDao implements DeviceDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -551,7 +551,7 @@ public final class GatewayDao implements DeviceDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -731,7 +731,7 @@ public final class GatewayDao implements DeviceDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -753,7 +753,7 @@ public final class GatewayDao implements DeviceDao2 {
             try {
                 // D() follows v() only when v() returns normally. i() in the inner finally runs
                 // either way, before the statement is released.
-                _stmt.v();
+                _stmt.bindDouble();
                 database.D();
             } finally {
                 database.i();

@@ -19,14 +19,14 @@ import com.rensabex.talsania.room.internal.adapters.LightCapabilitiesAdapter;
 import com.rensabex.talsania.room.internal.adapters.LightTypeConverter;
 import com.rensabex.talsania.room.internal.scheme.LightType;
 
-import app.room.g_2;
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,9 +42,9 @@ import java.util.List;
 public final class LightDaoImpl implements DeviceAddressDao {
 
     private final RoomDatabase database;
-    private final h_2 insertionAdapter;
-    private final g_2 deletionAdapter;
-    private final g_2 updateAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
     private final SharedSQLiteStatement deleteByMacStatement;
     private final SharedSQLiteStatement updateTurnedOnStatement;
     private final SharedSQLiteStatement updateBrightnessStatement;
@@ -62,7 +62,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
      */
     public LightDaoImpl(final RoomDatabase __db) {
 		this.database = __db;
-		this.insertionAdapter = new h_2(__db)
+		this.insertionAdapter = new EntityInsertionAdapter(__db)
 		{
 			@Override
             protected String e() {
@@ -74,106 +74,106 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				return "INSERT OR ABORT INTO `lights` (`id`,`mac_address`,`name`,`short_address`,`light_type`,`zone_id`,`configuration_id`,`created_at`,`updated_at`,`updated_by`,`fw_revision`,`ia_ready_version`,`operational_certificate`,`uuid`,`device_12NC`,`device_tag`,`ble_mac_address`,`extended_mac_address`,`proof_of_ownership`,`light_capabilities`,`brightness_level`,`task_level`,`is_turned_on`,`calibrated_point`,`energy_value`,`burning_hours`,`color_temperature_min`,`color_temperature_max`,`dimming_level_min`,`dimming_level_max`,`last_successful_network_refresh_at`,`commissioning_status_turned_on`,`commissioning_status_function_test_schedule_configured`,`commissioning_status_duration_test_schedule_configured`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
 			@Override
-            protected void i(final k_2 statement, final Object entity) {
+            protected void i(final SupportSQLiteStatement statement, final Object entity) {
 				bindLight(statement, (Light2) entity);
 			}
             // Binds placeholders 1 to 34 in the insert's column order. Nullable values bind NULL
             // when absent, while id, zone id and the three commissioning flags are always bound as
             // numbers.
-            protected void bindLight(final k_2 statement, final Light2 entity) {
-				statement.G(1, entity.getId());
+            protected void bindLight(final SupportSQLiteStatement statement, final Light2 entity) {
+				statement.bindLong(1, entity.getId());
 				if (entity.getMacAddress() == null) {
-					statement.i0(2);
+					statement.bindNull(2);
 				} else {
-					statement.r(2, entity.getMacAddress());
+					statement.bindString(2, entity.getMacAddress());
 				}
 				if (entity.getName() == null) {
-					statement.i0(3);
+					statement.bindNull(3);
 				} else {
-					statement.r(3, entity.getName());
+					statement.bindString(3, entity.getName());
 				}
 				if (entity.getShortAddress() == null) {
-					statement.i0(4);
+					statement.bindNull(4);
 				} else {
-					statement.r(4, entity.getShortAddress());
+					statement.bindString(4, entity.getShortAddress());
 				}
 				// The light type is stored as the converter's raw string, and a null from the
 				// converter stores NULL.
 				final String tmp = getLightTypeConverter(LightDaoImpl.this).toRaw(entity.getLightType());
 				if (tmp == null) {
-					statement.i0(5);
+					statement.bindNull(5);
 				} else {
-					statement.r(5, tmp);
+					statement.bindString(5, tmp);
 				}
 				// Zone id is a primitive and always bound, so it has no NULL case, and the readers
 				// take it with getLong unconditionally.
-				statement.G(6, entity.getZoneId());
+				statement.bindLong(6, entity.getZoneId());
 				if (entity.getConfigurationId() == null) {
-					statement.i0(7);
+					statement.bindNull(7);
 				} else {
-					statement.G(7, entity.getConfigurationId().longValue());
+					statement.bindLong(7, entity.getConfigurationId().longValue());
 				}
                 // Dates are stored as the converter's long timestamps, and a null from the
                 // converter stores NULL.
                 final Long _tmp = getDateConverter(LightDaoImpl.this).toTimestamp(entity.getCreatedAt());
 				if (_tmp == null) {
-					statement.i0(8);
+					statement.bindNull(8);
 				} else {
-					statement.G(8, _tmp.longValue());
+					statement.bindLong(8, _tmp.longValue());
 				}
                 final Long _tmp_1 = getDateConverter(LightDaoImpl.this).toTimestamp(entity.getUpdatedAt());
 				if (_tmp_1 == null) {
-					statement.i0(9);
+					statement.bindNull(9);
 				} else {
-					statement.G(9, _tmp_1.longValue());
+					statement.bindLong(9, _tmp_1.longValue());
 				}
 				if (entity.getUpdatedBy() == null) {
-					statement.i0(10);
+					statement.bindNull(10);
 				} else {
-					statement.r(10, entity.getUpdatedBy());
+					statement.bindString(10, entity.getUpdatedBy());
 				}
 				if (entity.getFirmwareRevision() == null) {
-					statement.i0(11);
+					statement.bindNull(11);
 				} else {
-					statement.r(11, entity.getFirmwareRevision());
+					statement.bindString(11, entity.getFirmwareRevision());
 				}
 				if (entity.getIaReadyVersion() == null) {
-					statement.i0(12);
+					statement.bindNull(12);
 				} else {
-					statement.r(12, entity.getIaReadyVersion());
+					statement.bindString(12, entity.getIaReadyVersion());
 				}
 				if (entity.getOperationalCertificate() == null) {
-					statement.i0(13);
+					statement.bindNull(13);
 				} else {
 					statement.N(13, entity.getOperationalCertificate());
 				}
 				if (entity.getUuid() == null) {
-					statement.i0(14);
+					statement.bindNull(14);
 				} else {
-					statement.r(14, entity.getUuid());
+					statement.bindString(14, entity.getUuid());
 				}
 				if (entity.getDevice12nc() == null) {
-					statement.i0(15);
+					statement.bindNull(15);
 				} else {
-					statement.r(15, entity.getDevice12nc());
+					statement.bindString(15, entity.getDevice12nc());
 				}
 				if (entity.getDeviceTag() == null) {
-					statement.i0(16);
+					statement.bindNull(16);
 				} else {
-					statement.r(16, entity.getDeviceTag());
+					statement.bindString(16, entity.getDeviceTag());
 				}
 				if (entity.getBleMacAddress() == null) {
-					statement.i0(17);
+					statement.bindNull(17);
 				} else {
 					statement.N(17, entity.getBleMacAddress());
 				}
 				if (entity.getExtendedMacAddress() == null) {
-					statement.i0(18);
+					statement.bindNull(18);
 				} else {
 					statement.N(18, entity.getExtendedMacAddress());
 				}
 				if (entity.getProofOfOwnership() == null) {
-					statement.i0(19);
+					statement.bindNull(19);
 				} else {
 					statement.N(19, entity.getProofOfOwnership());
 				}
@@ -181,9 +181,9 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				// NULL, and on read a NULL column is passed to the decoder as null.
 				final Integer _tmp_2 = getCapabilitiesAdapter(LightDaoImpl.this).encodeCapabilities(entity.getLightCapabilities());
 				if (_tmp_2 == null) {
-					statement.i0(20);
+					statement.bindNull(20);
 				} else {
-					statement.G(20, _tmp_2.intValue());
+					statement.bindLong(20, _tmp_2.intValue());
 				}
 				// The four LightInfo fields share columns 21 to 24. A null LightInfo writes NULL
 				// to all four. A LightInfo whose four fields are all null writes the same thing,
@@ -191,14 +191,14 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				final LightInfo _tmpLightInfo = entity.getLightInfo();
 				if (_tmpLightInfo != null) {
 					if (_tmpLightInfo.getBrightnessLevel() == null) {
-						statement.i0(21);
+						statement.bindNull(21);
 					} else {
-						statement.G(21, _tmpLightInfo.getBrightnessLevel().intValue());
+						statement.bindLong(21, _tmpLightInfo.getBrightnessLevel().intValue());
 					}
 					if (_tmpLightInfo.getTaskLevel() == null) {
-						statement.i0(22);
+						statement.bindNull(22);
 					} else {
-						statement.G(22, _tmpLightInfo.getTaskLevel().intValue());
+						statement.bindLong(22, _tmpLightInfo.getTaskLevel().intValue());
 					}
 					final Integer _tmpIsTurnedOn;
 					if (_tmpLightInfo.isTurnedOn() == null) {
@@ -209,20 +209,20 @@ public final class LightDaoImpl implements DeviceAddressDao {
 						_tmpIsTurnedOn = _tmpLightInfo.isTurnedOn() ? 1 : 0;
 					}
 					if (_tmpIsTurnedOn == null) {
-						statement.i0(23);
+						statement.bindNull(23);
 					} else {
-						statement.G(23, _tmpIsTurnedOn.intValue());
+						statement.bindLong(23, _tmpIsTurnedOn.intValue());
 					}
 					if (_tmpLightInfo.getCalibratedPoint() == null) {
-						statement.i0(24);
+						statement.bindNull(24);
 					} else {
-						statement.G(24, _tmpLightInfo.getCalibratedPoint().intValue());
+						statement.bindLong(24, _tmpLightInfo.getCalibratedPoint().intValue());
 					}
 				} else {
-					statement.i0(21);
-					statement.i0(22);
-					statement.i0(23);
-					statement.i0(24);
+					statement.bindNull(21);
+					statement.bindNull(22);
+					statement.bindNull(23);
+					statement.bindNull(24);
 				}
 				// Energy value and burning hours are written as a pair. A null report writes NULL
 				// to both, and a present report always writes both numbers.
@@ -231,8 +231,8 @@ public final class LightDaoImpl implements DeviceAddressDao {
 					statement.z(25, _tmpEnergyUsage.getEnergyValue());
 					statement.z(26, _tmpEnergyUsage.getBurningHours());
 				} else {
-					statement.i0(25);
-					statement.i0(26);
+					statement.bindNull(25);
+					statement.bindNull(26);
 				}
 				// Colour temperature min and max are written together to columns 27 and 28, and a
 				// null range writes NULL to both.
@@ -241,18 +241,18 @@ public final class LightDaoImpl implements DeviceAddressDao {
 					statement.z(27, _tmpColorTemperatureRange.getMin());
 					statement.z(28, _tmpColorTemperatureRange.getMax());
 				} else {
-					statement.i0(27);
-					statement.i0(28);
+					statement.bindNull(27);
+					statement.bindNull(28);
 				}
 				// Dimming limits are whole numbers in columns 29 and 30 and are read back with
 				// getInt, while the colour temperature pair above is read back with getDouble.
 				final DimmingRange _tmpDimmingRange = entity.getDimmingLevelConstraints();
 				if (_tmpDimmingRange != null) {
-					statement.G(29, _tmpDimmingRange.getMin());
-					statement.G(30, _tmpDimmingRange.getMax());
+					statement.bindLong(29, _tmpDimmingRange.getMin());
+					statement.bindLong(30, _tmpDimmingRange.getMax());
 				} else {
-					statement.i0(29);
-					statement.i0(30);
+					statement.bindNull(29);
+					statement.bindNull(30);
 				}
 				// Only the refresh time is stored. A present NetworkRefresh whose converted time
 				// is null also writes NULL, and it reads back as a null NetworkRefresh, not an
@@ -261,39 +261,39 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				if (_tmpNetworkRefresh != null) {
                     final Long _tmp_3 = getDateConverter(LightDaoImpl.this).toTimestamp(_tmpNetworkRefresh.getRefreshedAt());
 					if (_tmp_3 == null) {
-						statement.i0(31);
+						statement.bindNull(31);
 					} else {
-						statement.G(31, _tmp_3.longValue());
+						statement.bindLong(31, _tmp_3.longValue());
 					}
 				} else {
-					statement.i0(31);
+					statement.bindNull(31);
 				}
 				// The commissioning status is dereferenced with no null check, so every Light2
 				// written through this adapter must carry one. Its three flags are always stored
 				// as 1 or 0, never NULL, and the readers rely on that when they read them without
 				// a NULL test.
 				final CommissioningStatus2 _tmpCommissioningStatus = entity.getCommissioningStatus();
-				statement.G(32, _tmpCommissioningStatus.isTurnedOn() ? 1L : 0L);
-				statement.G(33, _tmpCommissioningStatus.isFunctionTestScheduleConfigured() ? 1L : 0L);
-                statement.G(34, _tmpCommissioningStatus.isDurationTestScheduleConfigured() ? 1L : 0L);
+				statement.bindLong(32, _tmpCommissioningStatus.isTurnedOn() ? 1L : 0L);
+				statement.bindLong(33, _tmpCommissioningStatus.isFunctionTestScheduleConfigured() ? 1L : 0L);
+                statement.bindLong(34, _tmpCommissioningStatus.isDurationTestScheduleConfigured() ? 1L : 0L);
 			}
 		};
-		this.deletionAdapter = new g_2(__db)
+		this.deletionAdapter = new EntityDeletionOrUpdateAdapter(__db)
 		{
 			@Override
             protected String e() {
 				return "DELETE FROM `lights` WHERE `id` = ?";
 			}
 			@Override
-            protected void i(final k_2 statement, final Object entity) {
+            protected void i(final SupportSQLiteStatement statement, final Object entity) {
 				bindLight(statement, (Light2) entity);
 			}
             // Deletion matches on id alone, and every other field of the entity is ignored.
-            protected void bindLight(final k_2 statement, final Light2 entity) {
-				statement.G(1, entity.getId());
+            protected void bindLight(final SupportSQLiteStatement statement, final Light2 entity) {
+				statement.bindLong(1, entity.getId());
 			}
 		};
-		this.updateAdapter = new g_2(__db)
+		this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db)
 		{
 			@Override
             protected String e() {
@@ -304,120 +304,120 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				return "UPDATE OR ABORT `lights` SET `id` = ?,`mac_address` = ?,`name` = ?,`short_address` = ?,`light_type` = ?,`zone_id` = ?,`configuration_id` = ?,`created_at` = ?,`updated_at` = ?,`updated_by` = ?,`fw_revision` = ?,`ia_ready_version` = ?,`operational_certificate` = ?,`uuid` = ?,`device_12NC` = ?,`device_tag` = ?,`ble_mac_address` = ?,`extended_mac_address` = ?,`proof_of_ownership` = ?,`light_capabilities` = ?,`brightness_level` = ?,`task_level` = ?,`is_turned_on` = ?,`calibrated_point` = ?,`energy_value` = ?,`burning_hours` = ?,`color_temperature_min` = ?,`color_temperature_max` = ?,`dimming_level_min` = ?,`dimming_level_max` = ?,`last_successful_network_refresh_at` = ?,`commissioning_status_turned_on` = ?,`commissioning_status_function_test_schedule_configured` = ?,`commissioning_status_duration_test_schedule_configured` = ? WHERE `id` = ?";
 			}
 			@Override
-            protected void i(final k_2 statement, final Object entity) {
+            protected void i(final SupportSQLiteStatement statement, final Object entity) {
 				bindLight(statement, (Light2) entity);
 			}
             // Mirrors the insert binding for placeholders 1 to 34, then binds the id again for the
             // WHERE clause. A column added to one binder must be added to the other at the same
             // position.
-            protected void bindLight(final k_2 statement, final Light2 entity) {
-				statement.G(1, entity.getId());
+            protected void bindLight(final SupportSQLiteStatement statement, final Light2 entity) {
+				statement.bindLong(1, entity.getId());
 				if (entity.getMacAddress() == null) {
-					statement.i0(2);
+					statement.bindNull(2);
 				} else {
-					statement.r(2, entity.getMacAddress());
+					statement.bindString(2, entity.getMacAddress());
 				}
 				if (entity.getName() == null) {
-					statement.i0(3);
+					statement.bindNull(3);
 				} else {
-					statement.r(3, entity.getName());
+					statement.bindString(3, entity.getName());
 				}
 				if (entity.getShortAddress() == null) {
-					statement.i0(4);
+					statement.bindNull(4);
 				} else {
-					statement.r(4, entity.getShortAddress());
+					statement.bindString(4, entity.getShortAddress());
 				}
 				final String tmp = getLightTypeConverter(LightDaoImpl.this).toRaw(entity.getLightType());
 				if (tmp == null) {
-					statement.i0(5);
+					statement.bindNull(5);
 				} else {
-					statement.r(5, tmp);
+					statement.bindString(5, tmp);
 				}
-				statement.G(6, entity.getZoneId());
+				statement.bindLong(6, entity.getZoneId());
 				if (entity.getConfigurationId() == null) {
-					statement.i0(7);
+					statement.bindNull(7);
 				} else {
-					statement.G(7, entity.getConfigurationId().longValue());
+					statement.bindLong(7, entity.getConfigurationId().longValue());
 				}
                 final Long _tmp = getDateConverter(LightDaoImpl.this).toTimestamp(entity.getCreatedAt());
 				if (_tmp == null) {
-					statement.i0(8);
+					statement.bindNull(8);
 				} else {
-					statement.G(8, _tmp.longValue());
+					statement.bindLong(8, _tmp.longValue());
 				}
                 final Long _tmp_1 = getDateConverter(LightDaoImpl.this).toTimestamp(entity.getUpdatedAt());
 				if (_tmp_1 == null) {
-					statement.i0(9);
+					statement.bindNull(9);
 				} else {
-					statement.G(9, _tmp_1.longValue());
+					statement.bindLong(9, _tmp_1.longValue());
 				}
 				if (entity.getUpdatedBy() == null) {
-					statement.i0(10);
+					statement.bindNull(10);
 				} else {
-					statement.r(10, entity.getUpdatedBy());
+					statement.bindString(10, entity.getUpdatedBy());
 				}
 				if (entity.getFirmwareRevision() == null) {
-					statement.i0(11);
+					statement.bindNull(11);
 				} else {
-					statement.r(11, entity.getFirmwareRevision());
+					statement.bindString(11, entity.getFirmwareRevision());
 				}
 				if (entity.getIaReadyVersion() == null) {
-					statement.i0(12);
+					statement.bindNull(12);
 				} else {
-					statement.r(12, entity.getIaReadyVersion());
+					statement.bindString(12, entity.getIaReadyVersion());
 				}
 				if (entity.getOperationalCertificate() == null) {
-					statement.i0(13);
+					statement.bindNull(13);
 				} else {
 					statement.N(13, entity.getOperationalCertificate());
 				}
 				if (entity.getUuid() == null) {
-					statement.i0(14);
+					statement.bindNull(14);
 				} else {
-					statement.r(14, entity.getUuid());
+					statement.bindString(14, entity.getUuid());
 				}
 				if (entity.getDevice12nc() == null) {
-					statement.i0(15);
+					statement.bindNull(15);
 				} else {
-					statement.r(15, entity.getDevice12nc());
+					statement.bindString(15, entity.getDevice12nc());
 				}
 				if (entity.getDeviceTag() == null) {
-					statement.i0(16);
+					statement.bindNull(16);
 				} else {
-					statement.r(16, entity.getDeviceTag());
+					statement.bindString(16, entity.getDeviceTag());
 				}
 				if (entity.getBleMacAddress() == null) {
-					statement.i0(17);
+					statement.bindNull(17);
 				} else {
 					statement.N(17, entity.getBleMacAddress());
 				}
 				if (entity.getExtendedMacAddress() == null) {
-					statement.i0(18);
+					statement.bindNull(18);
 				} else {
 					statement.N(18, entity.getExtendedMacAddress());
 				}
 				if (entity.getProofOfOwnership() == null) {
-					statement.i0(19);
+					statement.bindNull(19);
 				} else {
 					statement.N(19, entity.getProofOfOwnership());
 				}
 				final Integer _tmp_2 = getCapabilitiesAdapter(LightDaoImpl.this).encodeCapabilities(entity.getLightCapabilities());
 				if (_tmp_2 == null) {
-					statement.i0(20);
+					statement.bindNull(20);
 				} else {
-					statement.G(20, _tmp_2.intValue());
+					statement.bindLong(20, _tmp_2.intValue());
 				}
 				final LightInfo _tmpLightInfo = entity.getLightInfo();
 				if (_tmpLightInfo != null) {
 					if (_tmpLightInfo.getBrightnessLevel() == null) {
-						statement.i0(21);
+						statement.bindNull(21);
 					} else {
-						statement.G(21, _tmpLightInfo.getBrightnessLevel().intValue());
+						statement.bindLong(21, _tmpLightInfo.getBrightnessLevel().intValue());
 					}
 					if (_tmpLightInfo.getTaskLevel() == null) {
-						statement.i0(22);
+						statement.bindNull(22);
 					} else {
-						statement.G(22, _tmpLightInfo.getTaskLevel().intValue());
+						statement.bindLong(22, _tmpLightInfo.getTaskLevel().intValue());
 					}
 					final Integer _tmpIsTurnedOn;
 					if (_tmpLightInfo.isTurnedOn() == null) {
@@ -426,64 +426,64 @@ public final class LightDaoImpl implements DeviceAddressDao {
 						_tmpIsTurnedOn = _tmpLightInfo.isTurnedOn() ? 1 : 0;
 					}
 					if (_tmpIsTurnedOn == null) {
-						statement.i0(23);
+						statement.bindNull(23);
 					} else {
-						statement.G(23, _tmpIsTurnedOn.intValue());
+						statement.bindLong(23, _tmpIsTurnedOn.intValue());
 					}
 					if (_tmpLightInfo.getCalibratedPoint() == null) {
-						statement.i0(24);
+						statement.bindNull(24);
 					} else {
-						statement.G(24, _tmpLightInfo.getCalibratedPoint().intValue());
+						statement.bindLong(24, _tmpLightInfo.getCalibratedPoint().intValue());
 					}
 				} else {
-					statement.i0(21);
-					statement.i0(22);
-					statement.i0(23);
-					statement.i0(24);
+					statement.bindNull(21);
+					statement.bindNull(22);
+					statement.bindNull(23);
+					statement.bindNull(24);
 				}
 				final EnergyUsage _tmpEnergyUsage = entity.getInitialEnergyReport();
 				if (_tmpEnergyUsage != null) {
 					statement.z(25, _tmpEnergyUsage.getEnergyValue());
 					statement.z(26, _tmpEnergyUsage.getBurningHours());
 				} else {
-					statement.i0(25);
-					statement.i0(26);
+					statement.bindNull(25);
+					statement.bindNull(26);
 				}
 				final ColorTemperatureRange _tmpColorTemperatureRange = entity.getColorTemperature();
 				if (_tmpColorTemperatureRange != null) {
 					statement.z(27, _tmpColorTemperatureRange.getMin());
 					statement.z(28, _tmpColorTemperatureRange.getMax());
 				} else {
-					statement.i0(27);
-					statement.i0(28);
+					statement.bindNull(27);
+					statement.bindNull(28);
 				}
 				final DimmingRange _tmpDimmingRange = entity.getDimmingLevelConstraints();
 				if (_tmpDimmingRange != null) {
-					statement.G(29, _tmpDimmingRange.getMin());
-					statement.G(30, _tmpDimmingRange.getMax());
+					statement.bindLong(29, _tmpDimmingRange.getMin());
+					statement.bindLong(30, _tmpDimmingRange.getMax());
 				} else {
-					statement.i0(29);
-					statement.i0(30);
+					statement.bindNull(29);
+					statement.bindNull(30);
 				}
 				final NetworkRefresh _tmpNetworkRefresh = entity.getLastSuccessfulNetworkRefresh();
 				if (_tmpNetworkRefresh != null) {
                     final Long _tmp_3 = getDateConverter(LightDaoImpl.this).toTimestamp(_tmpNetworkRefresh.getRefreshedAt());
 					if (_tmp_3 == null) {
-						statement.i0(31);
+						statement.bindNull(31);
 					} else {
-						statement.G(31, _tmp_3.longValue());
+						statement.bindLong(31, _tmp_3.longValue());
 					}
 				} else {
-					statement.i0(31);
+					statement.bindNull(31);
 				}
 				// Same rule as the insert: a null commissioning status fails here instead of being
 				// stored as NULL.
 				final CommissioningStatus2 _tmpCommissioningStatus = entity.getCommissioningStatus();
-				statement.G(32, _tmpCommissioningStatus.isTurnedOn() ? 1L : 0L);
-				statement.G(33, _tmpCommissioningStatus.isFunctionTestScheduleConfigured() ? 1L : 0L);
-				statement.G(34, _tmpCommissioningStatus.isDurationTestScheduleConfigured() ? 1L : 0L);
+				statement.bindLong(32, _tmpCommissioningStatus.isTurnedOn() ? 1L : 0L);
+				statement.bindLong(33, _tmpCommissioningStatus.isFunctionTestScheduleConfigured() ? 1L : 0L);
+				statement.bindLong(34, _tmpCommissioningStatus.isDurationTestScheduleConfigured() ? 1L : 0L);
 				// This is the WHERE id placeholder, and it must come after the 34 SET values.
-				statement.G(35, entity.getId());
+				statement.bindLong(35, entity.getId());
             }
         };
 		this.deleteByMacStatement = new SharedSQLiteStatement(__db)
@@ -593,30 +593,30 @@ public final class LightDaoImpl implements DeviceAddressDao {
     @Override
     public void updateDeviceLevel(final String macAddress, final Integer brightnessLevel) {
 		this.database.d();
-		final k_2 _stmt = this.updateBrightnessStatement.b();
+		final SupportSQLiteStatement _stmt = this.updateBrightnessStatement.b();
 		if (brightnessLevel == null) {
-			_stmt.i0(1);
+			_stmt.bindNull(1);
 		} else {
-			_stmt.G(1, brightnessLevel.intValue());
+			_stmt.bindLong(1, brightnessLevel.intValue());
 		}
 		// Placeholder 2 is the CASE test in the SQL. It must carry the same value as placeholder
 		// 1, including NULL, or the stored on flag stops following the stored level.
 		if (brightnessLevel == null) {
-			_stmt.i0(2);
+			_stmt.bindNull(2);
 		} else {
-			_stmt.G(2, brightnessLevel.intValue());
+			_stmt.bindLong(2, brightnessLevel.intValue());
 		}
 		if (macAddress == null) {
-			_stmt.i0(3);
+			_stmt.bindNull(3);
 		} else {
-			_stmt.r(3, macAddress);
+			_stmt.bindString(3, macAddress);
 		}
 		try
 		{
             this.database.e();
 			try
 			{
-				_stmt.v();
+				_stmt.bindDouble();
                 this.database.D();
 			}
 			finally
@@ -641,48 +641,48 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		// Unlike the group query, this one also drops lights whose configuration_id is NULL. Only
 		// lights whose zone_id appears in zone_attached_to_account are returned.
 		final String _sql = "\n            SELECT lights.* \n            FROM lights\n            JOIN zones ON lights.zone_id = zones.id\n            WHERE group_id = ? \n                AND zone_id IN zone_attached_to_account \n                AND configuration_id IS NOT NULL\n        ";
-		final o_2 _statement = o_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.G(_argIndex, groupId);
+		_statement.bindLong(_argIndex, groupId);
 		this.database.d();
-        final Cursor _cursor = b_2.e(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 		try
 		{
 			// These positions are computed once, before the row loop, and reused for every row.
-			final int _cursorIndexOfId = a_2.d(_cursor, "id");
-			final int _cursorIndexOfMacAddress = a_2.d(_cursor, "mac_address");
-			final int _cursorIndexOfName = a_2.d(_cursor, "name");
-			final int _cursorIndexOfShortAddress = a_2.d(_cursor, "short_address");
-			final int _cursorIndexOfLightType = a_2.d(_cursor, "light_type");
-			final int _cursorIndexOfZoneId = a_2.d(_cursor, "zone_id");
-			final int _cursorIndexOfConfigurationId = a_2.d(_cursor, "configuration_id");
-			final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "created_at");
-			final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updated_at");
-			final int _cursorIndexOfUpdatedBy = a_2.d(_cursor, "updated_by");
-			final int _cursorIndexOfFirmwareRevision = a_2.d(_cursor, "fw_revision");
-            final int _cursorIndexOfIaReadyVersion = a_2.d(_cursor, "ia_ready_version");
-            final int _cursorIndexOfOperationalCertificate = a_2.d(_cursor, "operational_certificate");
-            final int _cursorIndexOfUuid = a_2.d(_cursor, "uuid");
-            final int _cursorIndexOfDevice12nc = a_2.d(_cursor, "device_12NC");
-            final int _cursorIndexOfDeviceTag = a_2.d(_cursor, "device_tag");
-            final int _cursorIndexOfBleMacAddress = a_2.d(_cursor, "ble_mac_address");
-            final int _cursorIndexOfExtendedMacAddress = a_2.d(_cursor, "extended_mac_address");
-            final int _cursorIndexOfProofOfOwnership = a_2.d(_cursor, "proof_of_ownership");
-			final int _cursorIndexOfLightCapabilities = a_2.d(_cursor, "light_capabilities");
-			final int _cursorIndexOfBrightnessLevel = a_2.d(_cursor, "brightness_level");
-			final int _cursorIndexOfTaskLevel = a_2.d(_cursor, "task_level");
-			final int _cursorIndexOfIsTurnedOn = a_2.d(_cursor, "is_turned_on");
-			final int _cursorIndexOfCalibratedPoint = a_2.d(_cursor, "calibrated_point");
-			final int _cursorIndexOfEnergyValue = a_2.d(_cursor, "energy_value");
-			final int _cursorIndexOfBurningHours = a_2.d(_cursor, "burning_hours");
-			final int _cursorIndexOfColorTemperatureMin = a_2.d(_cursor, "color_temperature_min");
-			final int _cursorIndexOfColorTemperatureMax = a_2.d(_cursor, "color_temperature_max");
-			final int _cursorIndexOfDimmingLevelMin = a_2.d(_cursor, "dimming_level_min");
-			final int _cursorIndexOfDimmingLevelMax = a_2.d(_cursor, "dimming_level_max");
-			final int _cursorIndexOfLastSuccessfulNetworkRefreshAt = a_2.d(_cursor, "last_successful_network_refresh_at");
-			final int _cursorIndexOfTurnedOn = a_2.d(_cursor, "commissioning_status_turned_on");
-			final int _cursorIndexOfFunctionTestScheduleConfigured = a_2.d(_cursor, "commissioning_status_function_test_schedule_configured");
-			final int _cursorIndexOfDurationTestScheduleConfigured = a_2.d(_cursor, "commissioning_status_duration_test_schedule_configured");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "short_address");
+			final int _cursorIndexOfLightType = CursorUtil.getColumnIndexOrThrow(_cursor, "light_type");
+			final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone_id");
+			final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+			final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+			final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+			final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
+			final int _cursorIndexOfFirmwareRevision = CursorUtil.getColumnIndexOrThrow(_cursor, "fw_revision");
+            final int _cursorIndexOfIaReadyVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_ready_version");
+            final int _cursorIndexOfOperationalCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "operational_certificate");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfDevice12nc = CursorUtil.getColumnIndexOrThrow(_cursor, "device_12NC");
+            final int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "device_tag");
+            final int _cursorIndexOfBleMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ble_mac_address");
+            final int _cursorIndexOfExtendedMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "extended_mac_address");
+            final int _cursorIndexOfProofOfOwnership = CursorUtil.getColumnIndexOrThrow(_cursor, "proof_of_ownership");
+			final int _cursorIndexOfLightCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "light_capabilities");
+			final int _cursorIndexOfBrightnessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness_level");
+			final int _cursorIndexOfTaskLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "task_level");
+			final int _cursorIndexOfIsTurnedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_turned_on");
+			final int _cursorIndexOfCalibratedPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "calibrated_point");
+			final int _cursorIndexOfEnergyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "energy_value");
+			final int _cursorIndexOfBurningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "burning_hours");
+			final int _cursorIndexOfColorTemperatureMin = CursorUtil.getColumnIndexOrThrow(_cursor, "color_temperature_min");
+			final int _cursorIndexOfColorTemperatureMax = CursorUtil.getColumnIndexOrThrow(_cursor, "color_temperature_max");
+			final int _cursorIndexOfDimmingLevelMin = CursorUtil.getColumnIndexOrThrow(_cursor, "dimming_level_min");
+			final int _cursorIndexOfDimmingLevelMax = CursorUtil.getColumnIndexOrThrow(_cursor, "dimming_level_max");
+			final int _cursorIndexOfLastSuccessfulNetworkRefreshAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_successful_network_refresh_at");
+			final int _cursorIndexOfTurnedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_turned_on");
+			final int _cursorIndexOfFunctionTestScheduleConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_function_test_schedule_configured");
+			final int _cursorIndexOfDurationTestScheduleConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_duration_test_schedule_configured");
             // The list is sized to the row count so it does not grow while filling. An empty
             // result gives an empty list, never null.
             final List _result = new ArrayList<Light2>(_cursor.getCount());
@@ -926,7 +926,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 			// The cursor is closed before the statement's own cleanup call, and both run even when
 			// mapping a row throws.
 			_cursor.close();
-			_statement.j();
+			_statement.release();
 		}
     }
 
@@ -958,25 +958,25 @@ public final class LightDaoImpl implements DeviceAddressDao {
     @Override
     public void updateDeviceEnabled(final String macAddress, final boolean isTurnedOn) {
 		this.database.d();
-		final k_2 _stmt = this.updateTurnedOnStatement.b();
+		final SupportSQLiteStatement _stmt = this.updateTurnedOnStatement.b();
 		final int _tmp = isTurnedOn ? 1 : 0;
 		// The SQL uses the flag twice, once as the new is_turned_on and once in the CASE test, so
 		// the same 1 or 0 goes into placeholders 1 and 2. If the two differ, the brightness rule
 		// and the stored flag disagree.
-		_stmt.G(1, _tmp);
+		_stmt.bindLong(1, _tmp);
 		final int _tmp_1 = isTurnedOn ? 1 : 0;
-		_stmt.G(2, _tmp_1);
+		_stmt.bindLong(2, _tmp_1);
 		if (macAddress == null) {
-			_stmt.i0(3);
+			_stmt.bindNull(3);
 		} else {
-			_stmt.r(3, macAddress);
+			_stmt.bindString(3, macAddress);
 		}
 		try
 		{
             this.database.e();
 			try
 			{
-				_stmt.v();
+				_stmt.bindDouble();
                 this.database.D();
 			}
 			finally
@@ -996,19 +996,19 @@ public final class LightDaoImpl implements DeviceAddressDao {
     @Override
     public void deleteDeviceByAddress(final String macAddress) {
 		this.database.d();
-		final k_2 _stmt = this.deleteByMacStatement.b();
+		final SupportSQLiteStatement _stmt = this.deleteByMacStatement.b();
 		int _argIndex = 1;
 		if (macAddress == null) {
-			_stmt.i0(_argIndex);
+			_stmt.bindNull(_argIndex);
 		} else {
-			_stmt.r(_argIndex, macAddress);
+			_stmt.bindString(_argIndex, macAddress);
 		}
 		try
 		{
             this.database.e();
 			try
 			{
-				_stmt.v();
+				_stmt.bindDouble();
                 this.database.D();
 			}
 			finally
@@ -1030,47 +1030,47 @@ public final class LightDaoImpl implements DeviceAddressDao {
         // Same join and account filter as getDevicesByZone, but lights with a NULL
         // configuration_id are kept.
         final String _sql = "SELECT lights.* FROM lights JOIN zones ON lights.zone_id = zones.id WHERE group_id = ? AND zone_id IN zone_attached_to_account";
-		final o_2 _statement = o_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.G(_argIndex, groupId);
+		_statement.bindLong(_argIndex, groupId);
 		this.database.d();
-		final Cursor _cursor = b_2.e(this.database, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 		try
 		{
-			final int _cursorIndexOfId = a_2.d(_cursor, "id");
-			final int _cursorIndexOfMacAddress = a_2.d(_cursor, "mac_address");
-			final int _cursorIndexOfName = a_2.d(_cursor, "name");
-			final int _cursorIndexOfShortAddress = a_2.d(_cursor, "short_address");
-			final int _cursorIndexOfLightType = a_2.d(_cursor, "light_type");
-			final int _cursorIndexOfZoneId = a_2.d(_cursor, "zone_id");
-			final int _cursorIndexOfConfigurationId = a_2.d(_cursor, "configuration_id");
-			final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "created_at");
-			final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updated_at");
-			final int _cursorIndexOfUpdatedBy = a_2.d(_cursor, "updated_by");
-			final int _cursorIndexOfFirmwareRevision = a_2.d(_cursor, "fw_revision");
-			final int _cursorIndexOfIaReadyVersion = a_2.d(_cursor, "ia_ready_version");
-			final int _cursorIndexOfOperationalCertificate = a_2.d(_cursor, "operational_certificate");
-			final int _cursorIndexOfUuid = a_2.d(_cursor, "uuid");
-			final int _cursorIndexOfDevice12nc = a_2.d(_cursor, "device_12NC");
-			final int _cursorIndexOfDeviceTag = a_2.d(_cursor, "device_tag");
-			final int _cursorIndexOfBleMacAddress = a_2.d(_cursor, "ble_mac_address");
-			final int _cursorIndexOfExtendedMacAddress = a_2.d(_cursor, "extended_mac_address");
-			final int _cursorIndexOfProofOfOwnership = a_2.d(_cursor, "proof_of_ownership");
-			final int _cursorIndexOfLightCapabilities = a_2.d(_cursor, "light_capabilities");
-			final int _cursorIndexOfBrightnessLevel = a_2.d(_cursor, "brightness_level");
-			final int _cursorIndexOfTaskLevel = a_2.d(_cursor, "task_level");
-			final int _cursorIndexOfIsTurnedOn = a_2.d(_cursor, "is_turned_on");
-			final int _cursorIndexOfCalibratedPoint = a_2.d(_cursor, "calibrated_point");
-			final int _cursorIndexOfEnergyValue = a_2.d(_cursor, "energy_value");
-			final int _cursorIndexOfBurningHours = a_2.d(_cursor, "burning_hours");
-			final int _cursorIndexOfColorTemperatureMin = a_2.d(_cursor, "color_temperature_min");
-			final int _cursorIndexOfColorTemperatureMax = a_2.d(_cursor, "color_temperature_max");
-			final int _cursorIndexOfDimmingLevelMin = a_2.d(_cursor, "dimming_level_min");
-			final int _cursorIndexOfDimmingLevelMax = a_2.d(_cursor, "dimming_level_max");
-			final int _cursorIndexOfLastSuccessfulNetworkRefreshAt = a_2.d(_cursor, "last_successful_network_refresh_at");
-			final int _cursorIndexOfTurnedOn = a_2.d(_cursor, "commissioning_status_turned_on");
-			final int _cursorIndexOfFunctionTestScheduleConfigured = a_2.d(_cursor, "commissioning_status_function_test_schedule_configured");
-			final int _cursorIndexOfDurationTestScheduleConfigured = a_2.d(_cursor, "commissioning_status_duration_test_schedule_configured");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "short_address");
+			final int _cursorIndexOfLightType = CursorUtil.getColumnIndexOrThrow(_cursor, "light_type");
+			final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone_id");
+			final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+			final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+			final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+			final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
+			final int _cursorIndexOfFirmwareRevision = CursorUtil.getColumnIndexOrThrow(_cursor, "fw_revision");
+			final int _cursorIndexOfIaReadyVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_ready_version");
+			final int _cursorIndexOfOperationalCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "operational_certificate");
+			final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+			final int _cursorIndexOfDevice12nc = CursorUtil.getColumnIndexOrThrow(_cursor, "device_12NC");
+			final int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "device_tag");
+			final int _cursorIndexOfBleMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ble_mac_address");
+			final int _cursorIndexOfExtendedMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "extended_mac_address");
+			final int _cursorIndexOfProofOfOwnership = CursorUtil.getColumnIndexOrThrow(_cursor, "proof_of_ownership");
+			final int _cursorIndexOfLightCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "light_capabilities");
+			final int _cursorIndexOfBrightnessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness_level");
+			final int _cursorIndexOfTaskLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "task_level");
+			final int _cursorIndexOfIsTurnedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_turned_on");
+			final int _cursorIndexOfCalibratedPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "calibrated_point");
+			final int _cursorIndexOfEnergyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "energy_value");
+			final int _cursorIndexOfBurningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "burning_hours");
+			final int _cursorIndexOfColorTemperatureMin = CursorUtil.getColumnIndexOrThrow(_cursor, "color_temperature_min");
+			final int _cursorIndexOfColorTemperatureMax = CursorUtil.getColumnIndexOrThrow(_cursor, "color_temperature_max");
+			final int _cursorIndexOfDimmingLevelMin = CursorUtil.getColumnIndexOrThrow(_cursor, "dimming_level_min");
+			final int _cursorIndexOfDimmingLevelMax = CursorUtil.getColumnIndexOrThrow(_cursor, "dimming_level_max");
+			final int _cursorIndexOfLastSuccessfulNetworkRefreshAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_successful_network_refresh_at");
+			final int _cursorIndexOfTurnedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_turned_on");
+			final int _cursorIndexOfFunctionTestScheduleConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_function_test_schedule_configured");
+			final int _cursorIndexOfDurationTestScheduleConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_duration_test_schedule_configured");
 			// Same sizing as the zone query; no matching rows gives an empty list.
 			final List _result = new ArrayList(_cursor.getCount());
 			while (_cursor.moveToNext())
@@ -1296,7 +1296,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		finally
 		{
 			_cursor.close();
-			_statement.j();
+			_statement.release();
 		}
     }
 
@@ -1309,51 +1309,51 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		// MAC binds NULL, and mac_address = NULL is never true in SQL, so the result is then null.
 		final String _sql = "SELECT * FROM lights WHERE mac_address = ? AND zone_id IN zone_attached_to_account";
 
-		final o_2 _statement = o_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		if (macAddress == null) {
-			_statement.i0(_argIndex);
+			_statement.bindNull(_argIndex);
 		} else {
-			_statement.r(_argIndex, macAddress);
+			_statement.bindString(_argIndex, macAddress);
 		}
 		this.database.d();
-		final Cursor _cursor = b_2.e(this.database, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 		try
 		{
-			final int _cursorIndexOfId = a_2.d(_cursor, "id");
-			final int _cursorIndexOfMacAddress = a_2.d(_cursor, "mac_address");
-			final int _cursorIndexOfName = a_2.d(_cursor, "name");
-			final int _cursorIndexOfShortAddress = a_2.d(_cursor, "short_address");
-			final int _cursorIndexOfLightType = a_2.d(_cursor, "light_type");
-			final int _cursorIndexOfZoneId = a_2.d(_cursor, "zone_id");
-			final int _cursorIndexOfConfigurationId = a_2.d(_cursor, "configuration_id");
-			final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "created_at");
-			final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updated_at");
-			final int _cursorIndexOfUpdatedBy = a_2.d(_cursor, "updated_by");
-			final int _cursorIndexOfFirmwareRevision = a_2.d(_cursor, "fw_revision");
-			final int _cursorIndexOfIaReadyVersion = a_2.d(_cursor, "ia_ready_version");
-			final int _cursorIndexOfOperationalCertificate = a_2.d(_cursor, "operational_certificate");
-			final int _cursorIndexOfUuid = a_2.d(_cursor, "uuid");
-			final int _cursorIndexOfDevice12nc = a_2.d(_cursor, "device_12NC");
-			final int _cursorIndexOfDeviceTag = a_2.d(_cursor, "device_tag");
-			final int _cursorIndexOfBleMacAddress = a_2.d(_cursor, "ble_mac_address");
-			final int _cursorIndexOfExtendedMacAddress = a_2.d(_cursor, "extended_mac_address");
-			final int _cursorIndexOfProofOfOwnership = a_2.d(_cursor, "proof_of_ownership");
-			final int _cursorIndexOfLightCapabilities = a_2.d(_cursor, "light_capabilities");
-			final int _cursorIndexOfBrightnessLevel = a_2.d(_cursor, "brightness_level");
-			final int _cursorIndexOfTaskLevel = a_2.d(_cursor, "task_level");
-			final int _cursorIndexOfIsTurnedOn = a_2.d(_cursor, "is_turned_on");
-			final int _cursorIndexOfCalibratedPoint = a_2.d(_cursor, "calibrated_point");
-			final int _cursorIndexOfEnergyValue = a_2.d(_cursor, "energy_value");
-			final int _cursorIndexOfBurningHours = a_2.d(_cursor, "burning_hours");
-			final int _cursorIndexOfColorTemperatureMin = a_2.d(_cursor, "color_temperature_min");
-			final int _cursorIndexOfColorTemperatureMax = a_2.d(_cursor, "color_temperature_max");
-			final int _cursorIndexOfDimmingLevelMin = a_2.d(_cursor, "dimming_level_min");
-			final int _cursorIndexOfDimmingLevelMax = a_2.d(_cursor, "dimming_level_max");
-			final int _cursorIndexOfLastSuccessfulNetworkRefreshAt = a_2.d(_cursor, "last_successful_network_refresh_at");
-			final int _cursorIndexOfTurnedOn = a_2.d(_cursor, "commissioning_status_turned_on");
-			final int _cursorIndexOfFunctionTestScheduleConfigured = a_2.d(_cursor, "commissioning_status_function_test_schedule_configured");
-			final int _cursorIndexOfDurationTestScheduleConfigured = a_2.d(_cursor, "commissioning_status_duration_test_schedule_configured");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "short_address");
+			final int _cursorIndexOfLightType = CursorUtil.getColumnIndexOrThrow(_cursor, "light_type");
+			final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone_id");
+			final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+			final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+			final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+			final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
+			final int _cursorIndexOfFirmwareRevision = CursorUtil.getColumnIndexOrThrow(_cursor, "fw_revision");
+			final int _cursorIndexOfIaReadyVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_ready_version");
+			final int _cursorIndexOfOperationalCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "operational_certificate");
+			final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+			final int _cursorIndexOfDevice12nc = CursorUtil.getColumnIndexOrThrow(_cursor, "device_12NC");
+			final int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "device_tag");
+			final int _cursorIndexOfBleMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ble_mac_address");
+			final int _cursorIndexOfExtendedMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "extended_mac_address");
+			final int _cursorIndexOfProofOfOwnership = CursorUtil.getColumnIndexOrThrow(_cursor, "proof_of_ownership");
+			final int _cursorIndexOfLightCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "light_capabilities");
+			final int _cursorIndexOfBrightnessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness_level");
+			final int _cursorIndexOfTaskLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "task_level");
+			final int _cursorIndexOfIsTurnedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_turned_on");
+			final int _cursorIndexOfCalibratedPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "calibrated_point");
+			final int _cursorIndexOfEnergyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "energy_value");
+			final int _cursorIndexOfBurningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "burning_hours");
+			final int _cursorIndexOfColorTemperatureMin = CursorUtil.getColumnIndexOrThrow(_cursor, "color_temperature_min");
+			final int _cursorIndexOfColorTemperatureMax = CursorUtil.getColumnIndexOrThrow(_cursor, "color_temperature_max");
+			final int _cursorIndexOfDimmingLevelMin = CursorUtil.getColumnIndexOrThrow(_cursor, "dimming_level_min");
+			final int _cursorIndexOfDimmingLevelMax = CursorUtil.getColumnIndexOrThrow(_cursor, "dimming_level_max");
+			final int _cursorIndexOfLastSuccessfulNetworkRefreshAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_successful_network_refresh_at");
+			final int _cursorIndexOfTurnedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_turned_on");
+			final int _cursorIndexOfFunctionTestScheduleConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_function_test_schedule_configured");
+			final int _cursorIndexOfDurationTestScheduleConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_duration_test_schedule_configured");
 			final Light2 _result;
 			// With no matching row the result is null. When several rows match, only the first one
 			// the cursor returns is mapped.
@@ -1578,7 +1578,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		finally
 		{
 			_cursor.close();
-			_statement.j();
+			_statement.release();
 		}
     }
 
@@ -1591,47 +1591,47 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		// As with the MAC lookup, a row whose zone is not in zone_attached_to_account yields null,
 		// even when the id exists.
 		final String _sql = "SELECT * FROM lights WHERE id = ? AND zone_id IN zone_attached_to_account";
-		final o_2 _statement = o_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.G(_argIndex, id);
+		_statement.bindLong(_argIndex, id);
 		this.database.d();
-		final Cursor _cursor = b_2.e(this.database, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 		try
 		{
-			final int _cursorIndexOfId = a_2.d(_cursor, "id");
-			final int _cursorIndexOfMacAddress = a_2.d(_cursor, "mac_address");
-			final int _cursorIndexOfName = a_2.d(_cursor, "name");
-			final int _cursorIndexOfShortAddress = a_2.d(_cursor, "short_address");
-			final int _cursorIndexOfLightType = a_2.d(_cursor, "light_type");
-			final int _cursorIndexOfZoneId = a_2.d(_cursor, "zone_id");
-			final int _cursorIndexOfConfigurationId = a_2.d(_cursor, "configuration_id");
-			final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "created_at");
-			final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updated_at");
-			final int _cursorIndexOfUpdatedBy = a_2.d(_cursor, "updated_by");
-			final int _cursorIndexOfFirmwareRevision = a_2.d(_cursor, "fw_revision");
-			final int _cursorIndexOfIaReadyVersion = a_2.d(_cursor, "ia_ready_version");
-			final int _cursorIndexOfOperationalCertificate = a_2.d(_cursor, "operational_certificate");
-			final int _cursorIndexOfUuid = a_2.d(_cursor, "uuid");
-			final int _cursorIndexOfDevice12nc = a_2.d(_cursor, "device_12NC");
-			final int _cursorIndexOfDeviceTag = a_2.d(_cursor, "device_tag");
-			final int _cursorIndexOfBleMacAddress = a_2.d(_cursor, "ble_mac_address");
-			final int _cursorIndexOfExtendedMacAddress = a_2.d(_cursor, "extended_mac_address");
-			final int _cursorIndexOfProofOfOwnership = a_2.d(_cursor, "proof_of_ownership");
-			final int _cursorIndexOfLightCapabilities = a_2.d(_cursor, "light_capabilities");
-			final int _cursorIndexOfBrightnessLevel = a_2.d(_cursor, "brightness_level");
-			final int _cursorIndexOfTaskLevel = a_2.d(_cursor, "task_level");
-			final int _cursorIndexOfIsTurnedOn = a_2.d(_cursor, "is_turned_on");
-			final int _cursorIndexOfCalibratedPoint = a_2.d(_cursor, "calibrated_point");
-			final int _cursorIndexOfEnergyValue = a_2.d(_cursor, "energy_value");
-			final int _cursorIndexOfBurningHours = a_2.d(_cursor, "burning_hours");
-			final int _cursorIndexOfColorTemperatureMin = a_2.d(_cursor, "color_temperature_min");
-			final int _cursorIndexOfColorTemperatureMax = a_2.d(_cursor, "color_temperature_max");
-			final int _cursorIndexOfDimmingLevelMin = a_2.d(_cursor, "dimming_level_min");
-			final int _cursorIndexOfDimmingLevelMax = a_2.d(_cursor, "dimming_level_max");
-			final int _cursorIndexOfLastSuccessfulNetworkRefreshAt = a_2.d(_cursor, "last_successful_network_refresh_at");
-			final int _cursorIndexOfTurnedOn = a_2.d(_cursor, "commissioning_status_turned_on");
-			final int _cursorIndexOfFunctionTestScheduleConfigured = a_2.d(_cursor, "commissioning_status_function_test_schedule_configured");
-			final int _cursorIndexOfDurationTestScheduleConfigured = a_2.d(_cursor, "commissioning_status_duration_test_schedule_configured");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "short_address");
+			final int _cursorIndexOfLightType = CursorUtil.getColumnIndexOrThrow(_cursor, "light_type");
+			final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone_id");
+			final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+			final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+			final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+			final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
+			final int _cursorIndexOfFirmwareRevision = CursorUtil.getColumnIndexOrThrow(_cursor, "fw_revision");
+			final int _cursorIndexOfIaReadyVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_ready_version");
+			final int _cursorIndexOfOperationalCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "operational_certificate");
+			final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+			final int _cursorIndexOfDevice12nc = CursorUtil.getColumnIndexOrThrow(_cursor, "device_12NC");
+			final int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "device_tag");
+			final int _cursorIndexOfBleMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ble_mac_address");
+			final int _cursorIndexOfExtendedMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "extended_mac_address");
+			final int _cursorIndexOfProofOfOwnership = CursorUtil.getColumnIndexOrThrow(_cursor, "proof_of_ownership");
+			final int _cursorIndexOfLightCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "light_capabilities");
+			final int _cursorIndexOfBrightnessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness_level");
+			final int _cursorIndexOfTaskLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "task_level");
+			final int _cursorIndexOfIsTurnedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_turned_on");
+			final int _cursorIndexOfCalibratedPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "calibrated_point");
+			final int _cursorIndexOfEnergyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "energy_value");
+			final int _cursorIndexOfBurningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "burning_hours");
+			final int _cursorIndexOfColorTemperatureMin = CursorUtil.getColumnIndexOrThrow(_cursor, "color_temperature_min");
+			final int _cursorIndexOfColorTemperatureMax = CursorUtil.getColumnIndexOrThrow(_cursor, "color_temperature_max");
+			final int _cursorIndexOfDimmingLevelMin = CursorUtil.getColumnIndexOrThrow(_cursor, "dimming_level_min");
+			final int _cursorIndexOfDimmingLevelMax = CursorUtil.getColumnIndexOrThrow(_cursor, "dimming_level_max");
+			final int _cursorIndexOfLastSuccessfulNetworkRefreshAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_successful_network_refresh_at");
+			final int _cursorIndexOfTurnedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_turned_on");
+			final int _cursorIndexOfFunctionTestScheduleConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_function_test_schedule_configured");
+			final int _cursorIndexOfDurationTestScheduleConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "commissioning_status_duration_test_schedule_configured");
 			final Light2 _result;
 			if (_cursor.moveToFirst()) {
 				final long _tmpId;
@@ -1854,7 +1854,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		finally
 		{
 			_cursor.close();
-			_statement.j();
+			_statement.release();
 		}
     }
 

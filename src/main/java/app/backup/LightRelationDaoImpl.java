@@ -33,21 +33,22 @@ import com.rensabex.talsania.room.internal.scheme.LightType;
 import com.rensabex.talsania.room.internal.scheme.SensorTypeIdentification;
 import com.rensabex.talsania.room.internal.scheme.SwitchIdentification;
 
-import app.room.o_2;
+import androidx.room.RoomSQLiteQuery;
 
-import f3.a_2;
-import f3.b_2;
-import f3.d_2;
-import f3.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import p.m_2;
+import androidx.collection.LongSparseArray;
+import kotlin.Unit;
 
 /**
  * LightRelationDaoImpl - Repository para relacionamento Switch/Sensor ↔ Lights.
@@ -181,44 +182,44 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // storing one Light2 per id. The scene-by-light loader calls it so that each LightSceneModel can
   // carry its Light2.
   private void __fetchRelationshiplightsAsAppManagerSettingsRoomSchemeScheme(
-      final m_2<Light2> _map) {
-    if (_map.g()) {
+      final LongSparseArray<Light2> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // The IN list binds one parameter per key. Above 999 keys, which is SQLite's long-standing
-    // default limit on host parameters in one statement, the work is handed to d_2.b. The lambda
+    // default limit on host parameters in one statement, the work is handed to RelationUtil.recursiveFetchLongSparseArray. The lambda
     // then runs this same method again on each map it receives and returns before any SQL is built
     // here.
-    if (_map.n() > 999) {
-      d_2.b(_map, false, (map) -> {
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshiplightsAsAppManagerSettingsRoomSchemeScheme(map);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The explicit column list fixes the cursor positions used below: id is 0 and the last
     // commissioning flag is 33. Adding, removing or reordering a column here means renumbering
     // every _cursorIndexOf constant to match.
     _stringBuilder.append("SELECT `id`,`mac_address`,`name`,`short_address`,`light_type`,`zone_id`,`configuration_id`,`created_at`,`updated_at`,`updated_by`,`fw_revision`,`ia_ready_version`,`operational_certificate`,`uuid`,`device_12NC`,`device_tag`,`ble_mac_address`,`extended_mac_address`,`proof_of_ownership`,`light_capabilities`,`brightness_level`,`task_level`,`is_turned_on`,`calibrated_point`,`energy_value`,`burning_hours`,`color_temperature_min`,`color_temperature_max`,`dimming_level_min`,`dimming_level_max`,`last_successful_network_refresh_at`,`commissioning_status_turned_on`,`commissioning_status_function_test_schedule_configured`,`commissioning_status_duration_test_schedule_configured` FROM `lights` WHERE `id` IN (");
-    final int _inputSize = _map.n();
-    e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of placeholders appended to the IN list, one per
     // key. For example, 3 keys need 3 bound values at indices 1, 2 and 3.
     final int _argCount = 0 + _inputSize;
-    final o_2 _stmt = o_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     // SQLite bind indices start at 1, not 0.
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.n(); _item++) {
+    for (int _item = 0; _item < _map.size(); _item++) {
       final long _item_1 = _map.h(_item);
-      _stmt.G(_argIndex, _item_1);
+      _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = a_2.c(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // If the id column cannot be located in the result, the method returns without storing any
       // Light2, so callers see no loaded light for those keys.
       if (_itemKeyIndex == -1) {
@@ -263,7 +264,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final boolean _isKeyPresent = _map.c(_tmpKey);
+        final boolean _isKeyPresent = _map.containsKey(_tmpKey);
         if (_isKeyPresent) {
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -507,7 +508,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
           // after the dimming range and the commissioning status comes before the capabilities.
           // Any edit must follow the constructor, not the SELECT.
           final Light2 _item_1 = new Light2(_tmpId,_tmpMacAddress,_tmpName,_tmpShortAddress,_tmpLightType_1,_tmpLightInfo,_tmpEnergyUsage,_tmpColorTemperatureRange,_tmpDimmingRange,_tmpZoneId,_tmpConfigurationId,_tmpCreatedAt,_tmpUpdatedAt,_tmpUpdatedBy,_tmpNetworkRefresh,_tmpFwRevision,_tmpIaReadyVersion,_tmpOperationalCertificate,_tmpUuid,_tmpDevice12NC,_tmpDeviceTag,_tmpBleMacAddress,_tmpExtendedMacAddress,_tmpProofOfOwnership,_tmpCommissioningStatus,_tmpLightCapabilities_1);
-          _map.i(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {
@@ -519,37 +520,37 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // appends them to that switch's list. A light linked to the same switch by several junction rows
   // is added once per row.
   private void __fetchRelationshiplightsAsAppManagerSettingsRoomSchemeScheme_1(
-      final m_2<ArrayList<Light2>> _map) {
-    if (_map.g()) {
+      final LongSparseArray<ArrayList<Light2>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // The 999-key split and the re-entry through the lambda work as in the single-light loader.
-    if (_map.n() > 999) {
-      d_2.b(_map, true, (map) -> {
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshiplightsAsAppManagerSettingsRoomSchemeScheme_1(map);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The INNER JOIN drops junction rows whose light_id is NULL or matches no light. Links
     // inserted for an unknown mac address therefore never appear in these lists.
     _stringBuilder.append("SELECT `lights`.`id` AS `id`,`lights`.`mac_address` AS `mac_address`,`lights`.`name` AS `name`,`lights`.`short_address` AS `short_address`,`lights`.`light_type` AS `light_type`,`lights`.`zone_id` AS `zone_id`,`lights`.`configuration_id` AS `configuration_id`,`lights`.`created_at` AS `created_at`,`lights`.`updated_at` AS `updated_at`,`lights`.`updated_by` AS `updated_by`,`lights`.`fw_revision` AS `fw_revision`,`lights`.`ia_ready_version` AS `ia_ready_version`,`lights`.`operational_certificate` AS `operational_certificate`,`lights`.`uuid` AS `uuid`,`lights`.`device_12NC` AS `device_12NC`,`lights`.`device_tag` AS `device_tag`,`lights`.`ble_mac_address` AS `ble_mac_address`,`lights`.`extended_mac_address` AS `extended_mac_address`,`lights`.`proof_of_ownership` AS `proof_of_ownership`,`lights`.`light_capabilities` AS `light_capabilities`,`lights`.`brightness_level` AS `brightness_level`,`lights`.`task_level` AS `task_level`,`lights`.`is_turned_on` AS `is_turned_on`,`lights`.`calibrated_point` AS `calibrated_point`,`lights`.`energy_value` AS `energy_value`,`lights`.`burning_hours` AS `burning_hours`,`lights`.`color_temperature_min` AS `color_temperature_min`,`lights`.`color_temperature_max` AS `color_temperature_max`,`lights`.`dimming_level_min` AS `dimming_level_min`,`lights`.`dimming_level_max` AS `dimming_level_max`,`lights`.`last_successful_network_refresh_at` AS `last_successful_network_refresh_at`,`lights`.`commissioning_status_turned_on` AS `commissioning_status_turned_on`,`lights`.`commissioning_status_function_test_schedule_configured` AS `commissioning_status_function_test_schedule_configured`,`lights`.`commissioning_status_duration_test_schedule_configured` AS `commissioning_status_duration_test_schedule_configured`,_junction.`switch_id` FROM `light_to_switch` AS _junction INNER JOIN `lights` ON (_junction.`light_id` = `lights`.`id`) WHERE _junction.`switch_id` IN (");
-    final int _inputSize = _map.n();
-    e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final o_2 _stmt = o_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.n(); _item++) {
+    for (int _item = 0; _item < _map.size(); _item++) {
       final long _item_1 = _map.h(_item);
-      _stmt.G(_argIndex, _item_1);
+      _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
     // Cursor positions 0 to 33 follow the column list above, so the light columns can be read by
     // fixed index.
-    final Cursor _cursor = b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // the junction's switch_id is the last selected column
       final int _itemKeyIndex = 34;
@@ -592,7 +593,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
         _tmpKey = _cursor.getLong(_itemKeyIndex);
         // A row is mapped only when its switch id has a list in the map. Other rows are skipped
         // without error.
-        final ArrayList<Light2> _values = _map.d(_tmpKey);
+        final ArrayList<Light2> _values = _map.get(_tmpKey);
         if (_values != null) {
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -822,35 +823,35 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // Sensor counterpart of the switch junction loader. It reads light_to_sensor and groups the
   // lights by sensor_id into the map's lists.
   private void __fetchRelationshiplightsAsAppManagerSettingsRoomSchemeScheme_2(
-      final m_2<ArrayList<Light2>> _map) {
-    if (_map.g()) {
+      final LongSparseArray<ArrayList<Light2>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // The same 999-key split and re-entry through the lambda apply to sensor ids.
-    if (_map.n() > 999) {
-      d_2.b(_map, true, (map) -> {
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshiplightsAsAppManagerSettingsRoomSchemeScheme_2(map);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // As with switches, the INNER JOIN leaves out sensor links whose light_id is NULL or points to
     // no light.
     _stringBuilder.append("SELECT `lights`.`id` AS `id`,`lights`.`mac_address` AS `mac_address`,`lights`.`name` AS `name`,`lights`.`short_address` AS `short_address`,`lights`.`light_type` AS `light_type`,`lights`.`zone_id` AS `zone_id`,`lights`.`configuration_id` AS `configuration_id`,`lights`.`created_at` AS `created_at`,`lights`.`updated_at` AS `updated_at`,`lights`.`updated_by` AS `updated_by`,`lights`.`fw_revision` AS `fw_revision`,`lights`.`ia_ready_version` AS `ia_ready_version`,`lights`.`operational_certificate` AS `operational_certificate`,`lights`.`uuid` AS `uuid`,`lights`.`device_12NC` AS `device_12NC`,`lights`.`device_tag` AS `device_tag`,`lights`.`ble_mac_address` AS `ble_mac_address`,`lights`.`extended_mac_address` AS `extended_mac_address`,`lights`.`proof_of_ownership` AS `proof_of_ownership`,`lights`.`light_capabilities` AS `light_capabilities`,`lights`.`brightness_level` AS `brightness_level`,`lights`.`task_level` AS `task_level`,`lights`.`is_turned_on` AS `is_turned_on`,`lights`.`calibrated_point` AS `calibrated_point`,`lights`.`energy_value` AS `energy_value`,`lights`.`burning_hours` AS `burning_hours`,`lights`.`color_temperature_min` AS `color_temperature_min`,`lights`.`color_temperature_max` AS `color_temperature_max`,`lights`.`dimming_level_min` AS `dimming_level_min`,`lights`.`dimming_level_max` AS `dimming_level_max`,`lights`.`last_successful_network_refresh_at` AS `last_successful_network_refresh_at`,`lights`.`commissioning_status_turned_on` AS `commissioning_status_turned_on`,`lights`.`commissioning_status_function_test_schedule_configured` AS `commissioning_status_function_test_schedule_configured`,`lights`.`commissioning_status_duration_test_schedule_configured` AS `commissioning_status_duration_test_schedule_configured`,_junction.`sensor_id` FROM `light_to_sensor` AS _junction INNER JOIN `lights` ON (_junction.`light_id` = `lights`.`id`) WHERE _junction.`sensor_id` IN (");
-    final int _inputSize = _map.n();
-    e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final o_2 _stmt = o_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.n(); _item++) {
+    for (int _item = 0; _item < _map.size(); _item++) {
       final long _item_1 = _map.h(_item);
-      _stmt.G(_argIndex, _item_1);
+      _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // the junction's sensor_id is the last selected column
       final int _itemKeyIndex = 34;
@@ -892,7 +893,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Rows for sensor ids that have no list in the map are skipped.
-        final ArrayList<Light2> _values = _map.d(_tmpKey);
+        final ArrayList<Light2> _values = _map.get(_tmpKey);
         if (_values != null) {
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -1120,36 +1121,36 @@ public final class LightRelationDaoImpl implements SettingsDao {
 
   // Loads the scene_by_light rows for each scene id in the map's keys and attaches to each row the
   // Light2 named by its light_id.
-  private void __fetchRelationshiplightSceneModel(final m_2<ArrayList<LightSceneModel>> _map) {
-    if (_map.g()) {
+  private void __fetchRelationshiplightSceneModel(final LongSparseArray<ArrayList<LightSceneModel>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.n() > 999) {
-      d_2.b(_map, true, (map) -> {
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshiplightSceneModel(map);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`light_level`,`color_temperature_level`,`light_id`,`created_at`,`updated_at`,`updated_by`,`scene_id` FROM `scene_by_light` WHERE `scene_id` IN (");
-    final int _inputSize = _map.n();
-    e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final o_2 _stmt = o_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.n(); _item++) {
+    for (int _item = 0; _item < _map.size(); _item++) {
       final long _item_1 = _map.h(_item);
-      _stmt.G(_argIndex, _item_1);
+      _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.e(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
       // If scene_id cannot be located in the result, the method returns without adding anything to
       // the scene lists.
-      final int _itemKeyIndex = a_2.c(_cursor, "scene_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "scene_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1164,10 +1165,10 @@ public final class LightRelationDaoImpl implements SettingsDao {
       final int _cursorIndexOfUpdatedBy = 6;
       // Every light_id in the result is gathered first, so that all the needed lights are fetched
       // in one query, not one per row.
-      final m_2<Light2> _collectionlights = new m_2<Light2>();
+      final LongSparseArray<Light2> _collectionlights = new LongSparseArray<Light2>();
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursorIndexOfLightId);
-        _collectionlights.i(_tmpKey, null);
+        _collectionlights.put(_tmpKey, null);
       }
       // Rewinds the cursor so that the second pass starts again at the first row; moveToNext from
       // position -1 lands on row 0.
@@ -1178,7 +1179,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey_1;
         _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<LightSceneModel> _values = _map.d(_tmpKey_1);
+        final ArrayList<LightSceneModel> _values = _map.get(_tmpKey_1);
         if (_values != null) {
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -1217,7 +1218,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
             _tmpUpdatedBy = _cursor.getString(_cursorIndexOfUpdatedBy);
           }
           // The Light2 is looked up by this row's light_id, not by the scene key.
-          final Light2 _tmpLight = _collectionlights.d(_cursor.getLong(_cursorIndexOfLightId));
+          final Light2 _tmpLight = _collectionlights.get(_cursor.getLong(_cursorIndexOfLightId));
           final LightSceneModel _item_1 = new LightSceneModel(_tmpId,_tmpLightLevel,_tmpColorTemperatureLevel,_tmpLightId,_tmpCreatedAt,_tmpUpdatedAt,_tmpUpdatedBy,_tmpLight);
           _values.add(_item_1);
         }
@@ -1230,35 +1231,35 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // Loads the scenes of each switch id in the map's keys from `scenes`, each with its list of
   // scene_by_light rows and their lights.
   private void __fetchRelationshiplightSceneModel_1(
-      final m_2<ArrayList<SceneWithLights>> _map) {
-    if (_map.g()) {
+      final LongSparseArray<ArrayList<SceneWithLights>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // The same 999-key split applies to the switch ids bound in the IN list.
-    if (_map.n() > 999) {
-      d_2.b(_map, true, (map) -> {
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshiplightSceneModel_1(map);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`switch_id`,`button_index`,`light_level`,`created_at`,`updated_at`,`updated_by`,`color_temperature_level` FROM `scenes` WHERE `switch_id` IN (");
-    final int _inputSize = _map.n();
-    e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final o_2 _stmt = o_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.n(); _item++) {
+    for (int _item = 0; _item < _map.size(); _item++) {
       final long _item_1 = _map.h(_item);
-      _stmt.G(_argIndex, _item_1);
+      _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.e(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = a_2.c(_cursor, "switch_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "switch_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1272,11 +1273,11 @@ public final class LightRelationDaoImpl implements SettingsDao {
       final int _cursorIndexOfColorTemperatureLevel = 7;
       // This inner collection is keyed by scene id, not by switch id. It gathers the per-scene
       // light levels that belong to every scene returned here.
-      final m_2<ArrayList<LightSceneModel>> _collectionlightSceneList = new m_2<ArrayList<LightSceneModel>>();
+      final LongSparseArray<ArrayList<LightSceneModel>> _collectionlightSceneList = new LongSparseArray<ArrayList<LightSceneModel>>();
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-        if (!_collectionlightSceneList.c(_tmpKey)) {
-          _collectionlightSceneList.i(_tmpKey, new ArrayList<LightSceneModel>());
+        if (!_collectionlightSceneList.containsKey(_tmpKey)) {
+          _collectionlightSceneList.put(_tmpKey, new ArrayList<LightSceneModel>());
         }
       }
       // Rewinds the cursor so that the scene rows can be read a second time after the nested load.
@@ -1287,7 +1288,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey_1;
         _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<SceneWithLights> _values = _map.d(_tmpKey_1);
+        final ArrayList<SceneWithLights> _values = _map.get(_tmpKey_1);
         if (_values != null) {
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -1328,7 +1329,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
           }
           // Each scene takes the list stored under its own id, not the one stored under its switch
           // id.
-          final ArrayList<LightSceneModel> _tmpLightSceneList = _collectionlightSceneList.d(_cursor.getLong(_cursorIndexOfId));
+          final ArrayList<LightSceneModel> _tmpLightSceneList = _collectionlightSceneList.get(_cursor.getLong(_cursorIndexOfId));
           final SceneWithLights _item_1 = new SceneWithLights(_tmpId,_tmpSwitchId,_tmpButtonIndex,_tmpLightLevel,_tmpCreatedAt,_tmpUpdatedAt,_tmpUpdatedBy,_tmpColorTemperatureLevel,_tmpLightSceneList);
           _values.add(_item_1);
         }
@@ -1350,19 +1351,19 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void upsertLong(final String macAddress, final long switchId) {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfUpsertLong.b();
-    _stmt.G(1, switchId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpsertLong.b();
+    _stmt.bindLong(1, switchId);
     // A null mac address is bound as SQL NULL. `mac_address = NULL` matches no light, so the
     // inserted link gets a NULL light_id.
     if (macAddress == null) {
-      _stmt.i0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.r(2, macAddress);
+      _stmt.bindString(2, macAddress);
     }
     try {
       __db.e();
       try {
-        _stmt.D0();
+        _stmt.bindBlob();
         __db.D();
       } finally {
         __db.i();
@@ -1377,18 +1378,18 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void putLong(final String macAddress, final long switchId) {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfPutLong.b();
-    _stmt.G(1, switchId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPutLong.b();
+    _stmt.bindLong(1, switchId);
     // A null mac address binds NULL, which again makes the subquery yield NULL.
     if (macAddress == null) {
-      _stmt.i0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.r(2, macAddress);
+      _stmt.bindString(2, macAddress);
     }
     try {
       __db.e();
       try {
-        _stmt.D0();
+        _stmt.bindBlob();
         __db.D();
       } finally {
         __db.i();
@@ -1403,18 +1404,18 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void replaceLong(final String macAddress, final long switchId) {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfReplaceLong.b();
-    _stmt.G(1, switchId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReplaceLong.b();
+    _stmt.bindLong(1, switchId);
     // Binding NULL here makes the delete match no rows.
     if (macAddress == null) {
-      _stmt.i0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.r(2, macAddress);
+      _stmt.bindString(2, macAddress);
     }
     try {
       __db.e();
       try {
-        _stmt.v();
+        _stmt.bindDouble();
         __db.D();
       } finally {
         __db.i();
@@ -1429,17 +1430,17 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void updateLong(final String macAddress, final long sensorId) {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateLong.b();
-    _stmt.G(1, sensorId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLong.b();
+    _stmt.bindLong(1, sensorId);
     if (macAddress == null) {
-      _stmt.i0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.r(2, macAddress);
+      _stmt.bindString(2, macAddress);
     }
     try {
       __db.e();
       try {
-        _stmt.v();
+        _stmt.bindDouble();
         __db.D();
       } finally {
         __db.i();
@@ -1454,16 +1455,16 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void deleteWithProperty(final String macAddress) {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteLongsByName.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLongsByName.b();
     if (macAddress == null) {
-      _stmt.i0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.r(1, macAddress);
+      _stmt.bindString(1, macAddress);
     }
     try {
       __db.e();
       try {
-        _stmt.v();
+        _stmt.bindDouble();
         __db.D();
       } finally {
         __db.i();
@@ -1478,16 +1479,16 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void removeLongPath(final String macAddress) {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfRemoveByName.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveByName.b();
     if (macAddress == null) {
-      _stmt.i0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.r(1, macAddress);
+      _stmt.bindString(1, macAddress);
     }
     try {
       __db.e();
       try {
-        _stmt.v();
+        _stmt.bindDouble();
         __db.D();
       } finally {
         __db.i();
@@ -1502,62 +1503,62 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public SwitchToLights findEntryById(final long id) {
     final String _sql = "SELECT * FROM switches_with_type WHERE id = ?";
-    final o_2 _statement = o_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.d();
-    final Cursor _cursor = b_2.e(__db, _statement, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
       // Columns of SELECT * are found by name, so the view's column order does not matter here.
       // The joined type columns carry a type_ prefix so that they do not clash with the switch's
       // own id, name and date columns.
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfZgpOptions = a_2.d(_cursor, "zgp_options");
-      final int _cursorIndexOfZgpSourceId = a_2.d(_cursor, "zgp_source_id");
-      final int _cursorIndexOfZgpGpdSecurityFrmCounter = a_2.d(_cursor, "zgp_gpd_security_frm_counter");
-      final int _cursorIndexOfZgpGpdCmdId = a_2.d(_cursor, "zgp_gpd_cmd_id");
-      final int _cursorIndexOfZgpDeviceId = a_2.d(_cursor, "zgp_device_id");
-      final int _cursorIndexOfZgpGpdfOptions = a_2.d(_cursor, "zgp_gpdf_options");
-      final int _cursorIndexOfZgpExtOptions = a_2.d(_cursor, "zgp_ext_options");
-      final int _cursorIndexOfZgpKey = a_2.d(_cursor, "zgp_key");
-      final int _cursorIndexOfZgpGpdOutgoingCounter = a_2.d(_cursor, "zgp_gpd_outgoing_counter");
-      final int _cursorIndexOfZgpAppInfo = a_2.d(_cursor, "zgp_app_info");
-      final int _cursorIndexOfZgpManufacturerId = a_2.d(_cursor, "zgp_manufacturer_id");
-      final int _cursorIndexOfZgpModelId = a_2.d(_cursor, "zgp_model_id");
-      final int _cursorIndexOfZgpCommandListPayload = a_2.d(_cursor, "zgp_command_list_payload");
-      final int _cursorIndexOfZgpCommandListPayloadLength = a_2.d(_cursor, "zgp_command_list_payload_length");
-      final int _cursorIndexOfZgpClusterListPayload = a_2.d(_cursor, "zgp_cluster_list_payload");
-      final int _cursorIndexOfZgpClusterListPayloadLength = a_2.d(_cursor, "zgp_cluster_list_payload_length");
-      final int _cursorIndexOfZgpSinkGroupAlias = a_2.d(_cursor, "zgp_sink_group_alias");
-      final int _cursorIndexOfZgpSinkAlias = a_2.d(_cursor, "zgp_sink_alias");
-      final int _cursorIndexOfZgpSinkSecurityOptions = a_2.d(_cursor, "zgp_sink_security_options");
-      final int _cursorIndexOfZgpSinkGpdSecurityFrameCount = a_2.d(_cursor, "zgp_sink_gpd_security_frame_count");
-      final int _cursorIndexOfZoneId = a_2.d(_cursor, "zone_id");
-      final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updated_at");
-      final int _cursorIndexOfUpdatedBy = a_2.d(_cursor, "updated_by");
-      final int _cursorIndexOfTypeId = a_2.d(_cursor, "type_id");
-      final int _cursorIndexOfName = a_2.d(_cursor, "type_name");
-      final int _cursorIndexOfSwitchCount = a_2.d(_cursor, "type_scene_count");
-      final int _cursorIndexOfModel = a_2.d(_cursor, "type_model");
-      final int _cursorIndexOfBrand = a_2.d(_cursor, "type_brand");
-      final int _cursorIndexOfSwitchIdentification = a_2.d(_cursor, "type_switch_identification");
-      final int _cursorIndexOfTranslationTable = a_2.d(_cursor, "type_translation_table");
-      final int _cursorIndexOfCreatedAt_1 = a_2.d(_cursor, "type_created_at");
-      final int _cursorIndexOfUpdatedAt_1 = a_2.d(_cursor, "type_updated_at");
-      final int _cursorIndexOfUpdatedBy_1 = a_2.d(_cursor, "type_updated_by");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfZgpOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_options");
+      final int _cursorIndexOfZgpSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_source_id");
+      final int _cursorIndexOfZgpGpdSecurityFrmCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_gpd_security_frm_counter");
+      final int _cursorIndexOfZgpGpdCmdId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_gpd_cmd_id");
+      final int _cursorIndexOfZgpDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_device_id");
+      final int _cursorIndexOfZgpGpdfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_gpdf_options");
+      final int _cursorIndexOfZgpExtOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_ext_options");
+      final int _cursorIndexOfZgpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_key");
+      final int _cursorIndexOfZgpGpdOutgoingCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_gpd_outgoing_counter");
+      final int _cursorIndexOfZgpAppInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_app_info");
+      final int _cursorIndexOfZgpManufacturerId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_manufacturer_id");
+      final int _cursorIndexOfZgpModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_model_id");
+      final int _cursorIndexOfZgpCommandListPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_command_list_payload");
+      final int _cursorIndexOfZgpCommandListPayloadLength = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_command_list_payload_length");
+      final int _cursorIndexOfZgpClusterListPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_cluster_list_payload");
+      final int _cursorIndexOfZgpClusterListPayloadLength = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_cluster_list_payload_length");
+      final int _cursorIndexOfZgpSinkGroupAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_sink_group_alias");
+      final int _cursorIndexOfZgpSinkAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_sink_alias");
+      final int _cursorIndexOfZgpSinkSecurityOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_sink_security_options");
+      final int _cursorIndexOfZgpSinkGpdSecurityFrameCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_sink_gpd_security_frame_count");
+      final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
+      final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+      final int _cursorIndexOfSwitchCount = CursorUtil.getColumnIndexOrThrow(_cursor, "type_scene_count");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "type_model");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "type_brand");
+      final int _cursorIndexOfSwitchIdentification = CursorUtil.getColumnIndexOrThrow(_cursor, "type_switch_identification");
+      final int _cursorIndexOfTranslationTable = CursorUtil.getColumnIndexOrThrow(_cursor, "type_translation_table");
+      final int _cursorIndexOfCreatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_created_at");
+      final int _cursorIndexOfUpdatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_updated_at");
+      final int _cursorIndexOfUpdatedBy_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_updated_by");
       // Both collections are keyed by the switch id taken from the id column: one receives the
       // linked lights, the other the scenes.
-      final m_2<ArrayList<Light2>> _collectionlightsAttachedToSwitch = new m_2<ArrayList<Light2>>();
-      final m_2<ArrayList<SceneWithLights>> _collectionlightSceneList = new m_2<ArrayList<SceneWithLights>>();
+      final LongSparseArray<ArrayList<Light2>> _collectionlightsAttachedToSwitch = new LongSparseArray<ArrayList<Light2>>();
+      final LongSparseArray<ArrayList<SceneWithLights>> _collectionlightSceneList = new LongSparseArray<ArrayList<SceneWithLights>>();
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-        if (!_collectionlightsAttachedToSwitch.c(_tmpKey)) {
-          _collectionlightsAttachedToSwitch.i(_tmpKey, new ArrayList<Light2>());
+        if (!_collectionlightsAttachedToSwitch.containsKey(_tmpKey)) {
+          _collectionlightsAttachedToSwitch.put(_tmpKey, new ArrayList<Light2>());
         }
         final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-        if (!_collectionlightSceneList.c(_tmpKey_1)) {
-          _collectionlightSceneList.i(_tmpKey_1, new ArrayList<SceneWithLights>());
+        if (!_collectionlightSceneList.containsKey(_tmpKey_1)) {
+          _collectionlightSceneList.put(_tmpKey_1, new ArrayList<SceneWithLights>());
         }
       }
       // Rewinds so that moveToFirst below reads the first row again after the key-gathering pass.
@@ -1737,11 +1738,11 @@ public final class LightRelationDaoImpl implements SettingsDao {
         // SwitchType takes brand before model, the reverse of the order they are read in. Keep
         // this argument order when editing.
         _tmpSwitchType = new SwitchType(_tmpId_1,_tmpName,_tmpSwitchCount,_tmpBrand,_tmpModel,_tmpSwitchIdentification_1,_tmpTranslationTable_1,_tmpCreatedAt_1,_tmpUpdatedAt_1,_tmpUpdatedBy_1);
-        final ArrayList<SceneWithLights> _tmpSceneList = _collectionlightSceneList.d(_cursor.getLong(_cursorIndexOfId));
+        final ArrayList<SceneWithLights> _tmpSceneList = _collectionlightSceneList.get(_cursor.getLong(_cursorIndexOfId));
         // SwitchWithType takes the dates before the type and the scene list, which is a different
         // order from SensorWithType.
         _tmpSwitchRelation = new SwitchWithType(_tmpId,_tmpGpdParameters,_tmpZoneId,_tmpCreatedAt,_tmpUpdatedAt,_tmpUpdatedBy,_tmpSwitchType,_tmpSceneList);
-        final ArrayList<Light2> _tmpLightsAttachedToSwitchCollection = _collectionlightsAttachedToSwitch.d(_cursor.getLong(_cursorIndexOfId));
+        final ArrayList<Light2> _tmpLightsAttachedToSwitchCollection = _collectionlightsAttachedToSwitch.get(_cursor.getLong(_cursorIndexOfId));
         _result = new SwitchToLights(_tmpSwitchRelation,_tmpLightsAttachedToSwitchCollection);
       } else {
         _result = null;
@@ -1751,7 +1752,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
       // The cursor is closed on every path, including the null result and any exception thrown
       // while mapping.
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -1760,50 +1761,50 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public SensorToLights findEntryByKey(final long key) {
     final String _sql = "SELECT * FROM sensors_with_type WHERE id = ?";
-    final o_2 _statement = o_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, key);
+    _statement.bindLong(_argIndex, key);
     __db.d();
-    final Cursor _cursor = b_2.e(__db, _statement, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
       // Columns are found by name. The sensor type has no dates or translation table, so fewer
       // type_ columns are read than for switches.
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfZgpOptions = a_2.d(_cursor, "zgp_options");
-      final int _cursorIndexOfZgpSourceId = a_2.d(_cursor, "zgp_source_id");
-      final int _cursorIndexOfZgpGpdSecurityFrmCounter = a_2.d(_cursor, "zgp_gpd_security_frm_counter");
-      final int _cursorIndexOfZgpGpdCmdId = a_2.d(_cursor, "zgp_gpd_cmd_id");
-      final int _cursorIndexOfZgpDeviceId = a_2.d(_cursor, "zgp_device_id");
-      final int _cursorIndexOfZgpGpdfOptions = a_2.d(_cursor, "zgp_gpdf_options");
-      final int _cursorIndexOfZgpExtOptions = a_2.d(_cursor, "zgp_ext_options");
-      final int _cursorIndexOfZgpKey = a_2.d(_cursor, "zgp_key");
-      final int _cursorIndexOfZgpGpdOutgoingCounter = a_2.d(_cursor, "zgp_gpd_outgoing_counter");
-      final int _cursorIndexOfZgpAppInfo = a_2.d(_cursor, "zgp_app_info");
-      final int _cursorIndexOfZgpManufacturerId = a_2.d(_cursor, "zgp_manufacturer_id");
-      final int _cursorIndexOfZgpModelId = a_2.d(_cursor, "zgp_model_id");
-      final int _cursorIndexOfZgpCommandListPayload = a_2.d(_cursor, "zgp_command_list_payload");
-      final int _cursorIndexOfZgpCommandListPayloadLength = a_2.d(_cursor, "zgp_command_list_payload_length");
-      final int _cursorIndexOfZgpClusterListPayload = a_2.d(_cursor, "zgp_cluster_list_payload");
-      final int _cursorIndexOfZgpClusterListPayloadLength = a_2.d(_cursor, "zgp_cluster_list_payload_length");
-      final int _cursorIndexOfZgpSinkGroupAlias = a_2.d(_cursor, "zgp_sink_group_alias");
-      final int _cursorIndexOfZgpSinkAlias = a_2.d(_cursor, "zgp_sink_alias");
-      final int _cursorIndexOfZgpSinkSecurityOptions = a_2.d(_cursor, "zgp_sink_security_options");
-      final int _cursorIndexOfZgpSinkGpdSecurityFrameCount = a_2.d(_cursor, "zgp_sink_gpd_security_frame_count");
-      final int _cursorIndexOfZoneId = a_2.d(_cursor, "zone_id");
-      final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updated_at");
-      final int _cursorIndexOfUpdatedBy = a_2.d(_cursor, "updated_by");
-      final int _cursorIndexOfTypeId = a_2.d(_cursor, "type_id");
-      final int _cursorIndexOfName = a_2.d(_cursor, "type_name");
-      final int _cursorIndexOfModel = a_2.d(_cursor, "type_model");
-      final int _cursorIndexOfBrand = a_2.d(_cursor, "type_brand");
-      final int _cursorIndexOfSensorTypeIdentification = a_2.d(_cursor, "type_sensor_type_identification");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfZgpOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_options");
+      final int _cursorIndexOfZgpSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_source_id");
+      final int _cursorIndexOfZgpGpdSecurityFrmCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_gpd_security_frm_counter");
+      final int _cursorIndexOfZgpGpdCmdId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_gpd_cmd_id");
+      final int _cursorIndexOfZgpDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_device_id");
+      final int _cursorIndexOfZgpGpdfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_gpdf_options");
+      final int _cursorIndexOfZgpExtOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_ext_options");
+      final int _cursorIndexOfZgpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_key");
+      final int _cursorIndexOfZgpGpdOutgoingCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_gpd_outgoing_counter");
+      final int _cursorIndexOfZgpAppInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_app_info");
+      final int _cursorIndexOfZgpManufacturerId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_manufacturer_id");
+      final int _cursorIndexOfZgpModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_model_id");
+      final int _cursorIndexOfZgpCommandListPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_command_list_payload");
+      final int _cursorIndexOfZgpCommandListPayloadLength = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_command_list_payload_length");
+      final int _cursorIndexOfZgpClusterListPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_cluster_list_payload");
+      final int _cursorIndexOfZgpClusterListPayloadLength = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_cluster_list_payload_length");
+      final int _cursorIndexOfZgpSinkGroupAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_sink_group_alias");
+      final int _cursorIndexOfZgpSinkAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_sink_alias");
+      final int _cursorIndexOfZgpSinkSecurityOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_sink_security_options");
+      final int _cursorIndexOfZgpSinkGpdSecurityFrameCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zgp_sink_gpd_security_frame_count");
+      final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
+      final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "type_model");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "type_brand");
+      final int _cursorIndexOfSensorTypeIdentification = CursorUtil.getColumnIndexOrThrow(_cursor, "type_sensor_type_identification");
       // Lists are keyed by the sensor id from the id column, one per gathered id.
-      final m_2<ArrayList<Light2>> _collectionlightsAttachedToSensor = new m_2<ArrayList<Light2>>();
+      final LongSparseArray<ArrayList<Light2>> _collectionlightsAttachedToSensor = new LongSparseArray<ArrayList<Light2>>();
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-        if (!_collectionlightsAttachedToSensor.c(_tmpKey)) {
-          _collectionlightsAttachedToSensor.i(_tmpKey, new ArrayList<Light2>());
+        if (!_collectionlightsAttachedToSensor.containsKey(_tmpKey)) {
+          _collectionlightsAttachedToSensor.put(_tmpKey, new ArrayList<Light2>());
         }
       }
       // Rewinds so that moveToFirst below reads the first row after the key-gathering pass.
@@ -1945,7 +1946,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
         // SensorWithType takes the type before the dates, unlike SwitchWithType. It also has no
         // scene list.
         _tmpSensorRelation = new SensorWithType(_tmpId,_tmpGpdParameters,_tmpZoneId,_tmpSensorType,_tmpCreatedAt,_tmpUpdatedAt,_tmpUpdatedBy);
-        final ArrayList<Light2> _tmpLightsAttachedToSensorCollection = _collectionlightsAttachedToSensor.d(_cursor.getLong(_cursorIndexOfId));
+        final ArrayList<Light2> _tmpLightsAttachedToSensorCollection = _collectionlightsAttachedToSensor.get(_cursor.getLong(_cursorIndexOfId));
         _result = new SensorToLights(_tmpSensorRelation,_tmpLightsAttachedToSensorCollection);
       } else {
         _result = null;
@@ -1953,7 +1954,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 }

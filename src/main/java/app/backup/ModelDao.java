@@ -52,7 +52,7 @@ public interface ModelDao {
          * callers never receive null.
          */
         public static SwitchType updateAndGet(ModelDao dao, SwitchType model) {
-            Intrinsics.g(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             dao.update(model);
             SwitchType result = dao.getById(model.getId());
             if (result == null) {

@@ -14,13 +14,13 @@ import com.rensabex.talsania.room.internal.adapters.DateAdapter;
 import com.rensabex.talsania.room.internal.adapters.SensorTypeIdentificationConverter;
 import com.rensabex.talsania.room.internal.scheme.SensorTypeIdentification;
 
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,8 +31,8 @@ import java.util.List;
  * zone_attached_to_account; the two sensor_types queries carry no such filter.
  */
 public final class SensorDaoImpl implements SensorDao {
-    private final h_2 sensorInsertionAdapter;
-    private final h_2 sensorTypeInsertionAdapter;
+    private final EntityInsertionAdapter sensorInsertionAdapter;
+    private final EntityInsertionAdapter sensorTypeInsertionAdapter;
     private final DateAdapter dateConverter = new DateAdapter();
     private final SensorTypeIdentificationConverter enumConverter = new SensorTypeIdentificationConverter();
     private final RoomDatabase database;
@@ -40,7 +40,7 @@ public final class SensorDaoImpl implements SensorDao {
 
     public SensorDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.sensorInsertionAdapter = new h_2(database) {
+        this.sensorInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             protected String e() {
                 // 26 placeholders, one per listed column in order. nullif(?, 0) lets SQLite pick
@@ -50,92 +50,92 @@ public final class SensorDaoImpl implements SensorDao {
             }
 
             @Override
-            protected void i(k_2 stmt, Object entityObj) {
+            protected void i(SupportSQLiteStatement stmt, Object entityObj) {
                 Sensor entity = (Sensor) entityObj;
                 // Binding positions must keep the column order of the SQL above; a swap stores
                 // values in the wrong columns without any error.
-                stmt.G(1, entity.getId());
-                stmt.G(2, entity.getZoneId());
-                stmt.G(3, entity.getTypeId());
+                stmt.bindLong(1, entity.getId());
+                stmt.bindLong(2, entity.getZoneId());
+                stmt.bindLong(3, entity.getTypeId());
                 // Dates the converter maps to null are written as SQL NULL, and read back through
                 // the same converter.
                 Long timestamp = dateConverter.toTimestamp(entity.getCreatedAt());
                 if (timestamp == null) {
-                    stmt.i0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.G(4, timestamp);
+                    stmt.bindLong(4, timestamp);
                 }
                 Long timestamp2 = dateConverter.toTimestamp(entity.getUpdatedAt());
                 if (timestamp2 == null) {
-                    stmt.i0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.G(5, timestamp2);
+                    stmt.bindLong(5, timestamp2);
                 }
                 if (entity.getUpdatedBy() == null) {
-                    stmt.i0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.r(6, entity.getUpdatedBy());
+                    stmt.bindString(6, entity.getUpdatedBy());
                 }
                 // The parameters object is dereferenced without a check, so a sensor with null
                 // params throws NullPointerException here. Its plain numeric fields always get a
                 // value; only the key, the two list payloads and the four boxed sink fields may be
                 // NULL.
                 GpdParameters params = entity.getParams();
-                stmt.G(7, params.getOptions());
-                stmt.G(8, params.getSourceId());
-                stmt.G(9, params.getGpdSecurityFrmCounter());
-                stmt.G(10, params.getGpdCmdId());
-                stmt.G(11, params.getDeviceId());
-                stmt.G(12, params.getGpdfOptions());
-                stmt.G(13, params.getExtOptions());
+                stmt.bindLong(7, params.getOptions());
+                stmt.bindLong(8, params.getSourceId());
+                stmt.bindLong(9, params.getGpdSecurityFrmCounter());
+                stmt.bindLong(10, params.getGpdCmdId());
+                stmt.bindLong(11, params.getDeviceId());
+                stmt.bindLong(12, params.getGpdfOptions());
+                stmt.bindLong(13, params.getExtOptions());
                 if (params.getKey() == null) {
-                    stmt.i0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.r(14, params.getKey());
+                    stmt.bindString(14, params.getKey());
                 }
-                stmt.G(15, params.getGpdOutgoingCounter());
-                stmt.G(16, params.getAppInfo());
-                stmt.G(17, params.getManufacturerId());
-                stmt.G(18, params.getModelId());
+                stmt.bindLong(15, params.getGpdOutgoingCounter());
+                stmt.bindLong(16, params.getAppInfo());
+                stmt.bindLong(17, params.getManufacturerId());
+                stmt.bindLong(18, params.getModelId());
                 if (params.getCommandListPayload() == null) {
-                    stmt.i0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.r(19, params.getCommandListPayload());
+                    stmt.bindString(19, params.getCommandListPayload());
                 }
-                stmt.G(20, params.getCommandListPayloadLength());
+                stmt.bindLong(20, params.getCommandListPayloadLength());
                 if (params.getClusterListPayload() == null) {
-                    stmt.i0(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.r(21, params.getClusterListPayload());
+                    stmt.bindString(21, params.getClusterListPayload());
                 }
-                stmt.G(22, params.getClusterListPayloadLength());
+                stmt.bindLong(22, params.getClusterListPayloadLength());
                 // Boxed fields: null becomes SQL NULL, otherwise the unboxed long is stored.
                 if (params.getSinkGroupAlias() == null) {
-                    stmt.i0(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.G(23, params.getSinkGroupAlias().longValue());
+                    stmt.bindLong(23, params.getSinkGroupAlias().longValue());
                 }
                 if (params.getGpdAlias() == null) {
-                    stmt.i0(24);
+                    stmt.bindNull(24);
                 } else {
                     // The value from getGpdAlias goes into zgp_sink_alias; the reader puts
                     // zgp_sink_alias back into the same GpdParameters slot, so both sides must
                     // change together.
-                    stmt.G(24, params.getGpdAlias().longValue());
+                    stmt.bindLong(24, params.getGpdAlias().longValue());
                 }
                 if (params.getSinkSecurityOptions() == null) {
-                    stmt.i0(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.G(25, params.getSinkSecurityOptions().longValue());
+                    stmt.bindLong(25, params.getSinkSecurityOptions().longValue());
                 }
                 if (params.getSinkGpdSecurityFrameCount() == null) {
-                    stmt.i0(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.G(26, params.getSinkGpdSecurityFrameCount().longValue());
+                    stmt.bindLong(26, params.getSinkGpdSecurityFrameCount().longValue());
                 }
             }
         };
-        this.sensorTypeInsertionAdapter = new h_2(database) {
+        this.sensorTypeInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             protected String e() {
                 // Same id rule as the sensor insert: an id of 0 lets SQLite assign one.
@@ -143,31 +143,31 @@ public final class SensorDaoImpl implements SensorDao {
             }
 
             @Override
-            protected void i(k_2 stmt, Object entityObj) {
+            protected void i(SupportSQLiteStatement stmt, Object entityObj) {
                 SensorType2 entity = (SensorType2) entityObj;
-                stmt.G(1, entity.getId());
+                stmt.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
-                    stmt.i0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.r(2, entity.getName());
+                    stmt.bindString(2, entity.getName());
                 }
                 if (entity.getBrand() == null) {
-                    stmt.i0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.r(3, entity.getBrand());
+                    stmt.bindString(3, entity.getBrand());
                 }
                 if (entity.getModel() == null) {
-                    stmt.i0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.r(4, entity.getModel());
+                    stmt.bindString(4, entity.getModel());
                 }
                 // The converter's raw text is stored in sensor_type_identification; null is stored
                 // as SQL NULL.
                 String conv = enumConverter.toRaw(entity.getType());
                 if (conv == null) {
-                    stmt.i0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.r(5, conv);
+                    stmt.bindString(5, conv);
                 }
             }
         };
@@ -189,16 +189,16 @@ public final class SensorDaoImpl implements SensorDao {
     public boolean hasSensorsForSource(long sourceId) {
         // COUNT(1) always yields exactly one row, so the result is false only when the count is 0.
         String sql = "SELECT COUNT(1) FROM sensors WHERE zgp_source_id = ? AND zone_id IN zone_attached_to_account";
-        o_2 query = o_2.e(sql, 1);
-        query.G(1, sourceId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+        query.bindLong(1, sourceId);
         this.database.d();
-        Cursor cursor = b_2.e(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             boolean z = cursor.moveToFirst() && cursor.getInt(0) != 0;
             return z;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 
@@ -207,43 +207,43 @@ public final class SensorDaoImpl implements SensorDao {
         // Reads the sensors_with_type view, where the type's columns carry a type_ prefix. A
         // missing sensor, or one outside the attached zones, gives null.
         String sql = "SELECT * FROM sensors_with_type WHERE id = ? AND zone_id IN zone_attached_to_account";
-        o_2 query = o_2.e(sql, 1);
-        query.G(1, sensorId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+        query.bindLong(1, sensorId);
         this.database.d();
-        Cursor cursor = b_2.e(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = a_2.d(cursor, "id");
-            int optionsIndex = a_2.d(cursor, "zgp_options");
-            int sourceIdIndex = a_2.d(cursor, "zgp_source_id");
-            int gpdSecurityFrmCounterIndex = a_2.d(cursor, "zgp_gpd_security_frm_counter");
-            int gpdCmdIdIndex = a_2.d(cursor, "zgp_gpd_cmd_id");
-            int deviceIdIndex = a_2.d(cursor, "zgp_device_id");
-            int gpdfOptionsIndex = a_2.d(cursor, "zgp_gpdf_options");
-            int extOptionsIndex = a_2.d(cursor, "zgp_ext_options");
-            int keyIndex = a_2.d(cursor, "zgp_key");
-            int gpdOutgoingCounterIndex = a_2.d(cursor, "zgp_gpd_outgoing_counter");
-            int appInfoIndex = a_2.d(cursor, "zgp_app_info");
-            int manufacturerIdIndex = a_2.d(cursor, "zgp_manufacturer_id");
-            int modelIdIndex = a_2.d(cursor, "zgp_model_id");
-            int commandListPayloadIndex = a_2.d(cursor, "zgp_command_list_payload");
-            int commandListPayloadLengthIndex = a_2.d(cursor, "zgp_command_list_payload_length");
-            int clusterListPayloadIndex = a_2.d(cursor, "zgp_cluster_list_payload");
-            int clusterListPayloadLengthIndex = a_2.d(cursor, "zgp_cluster_list_payload_length");
-            int sinkGroupAliasIndex = a_2.d(cursor, "zgp_sink_group_alias");
-            int gpdAliasIndex = a_2.d(cursor, "zgp_sink_alias");
-            int sinkSecurityOptionsIndex = a_2.d(cursor, "zgp_sink_security_options");
-            int sinkGpdSecurityFrmCounterIndex = a_2.d(cursor, "zgp_sink_gpd_security_frame_count");
-            int zoneIdIndex = a_2.d(cursor, "zone_id");
-            int createdAtIndex = a_2.d(cursor, "created_at");
-            int updatedAtIndex = a_2.d(cursor, "updated_at");
-            int updatedByIndex = a_2.d(cursor, "updated_by");
-            int typeIdIndex = a_2.d(cursor, "type_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int optionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_options");
+            int sourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_source_id");
+            int gpdSecurityFrmCounterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_gpd_security_frm_counter");
+            int gpdCmdIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_gpd_cmd_id");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_device_id");
+            int gpdfOptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_gpdf_options");
+            int extOptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_ext_options");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_key");
+            int gpdOutgoingCounterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_gpd_outgoing_counter");
+            int appInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_app_info");
+            int manufacturerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_manufacturer_id");
+            int modelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_model_id");
+            int commandListPayloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_command_list_payload");
+            int commandListPayloadLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_command_list_payload_length");
+            int clusterListPayloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_cluster_list_payload");
+            int clusterListPayloadLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_cluster_list_payload_length");
+            int sinkGroupAliasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_sink_group_alias");
+            int gpdAliasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_sink_alias");
+            int sinkSecurityOptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_sink_security_options");
+            int sinkGpdSecurityFrmCounterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zgp_sink_gpd_security_frame_count");
+            int zoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zone_id");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int updatedByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_by");
+            int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type_id");
             // The indices are taken model before brand, but the SensorType2 constructor below
             // receives name, brand, model, type, the same order as the sensor_types insert.
-            int typeNameIndex = a_2.d(cursor, "type_name");
-            int typeModelIndex = a_2.d(cursor, "type_model");
-            int typeBrandIndex = a_2.d(cursor, "type_brand");
-            int typeTypeIndex = a_2.d(cursor, "type_sensor_type_identification");
+            int typeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type_name");
+            int typeModelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type_model");
+            int typeBrandIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type_brand");
+            int typeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type_sensor_type_identification");
             // Nullable columns are checked with isNull first so NULL reaches the entity as null;
             // columns read with plain getLong have no such check.
             return cursor.moveToFirst() ? new SensorWithType(
@@ -286,7 +286,7 @@ public final class SensorDaoImpl implements SensorDao {
             ) : null;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 
@@ -308,12 +308,12 @@ public final class SensorDaoImpl implements SensorDao {
     @Override
     public void deleteSensor(long sensorId) {
         this.database.d();
-        k_2 stmt = this.deleteStatement.b();
-        stmt.G(1, sensorId);
+        SupportSQLiteStatement stmt = this.deleteStatement.b();
+        stmt.bindLong(1, sensorId);
         try {
             this.database.e();
             try {
-                stmt.v();
+                stmt.bindDouble();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -328,15 +328,15 @@ public final class SensorDaoImpl implements SensorDao {
     public List<SensorType2> getAllSensorTypes() {
         // No zone filter: every known sensor type is returned.
         String sql = "SELECT * FROM sensor_types";
-        o_2 query = o_2.e(sql, 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         this.database.d();
-        Cursor cursor = b_2.e(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = a_2.d(cursor, "id");
-            int nameIndex = a_2.d(cursor, "name");
-            int brandIndex = a_2.d(cursor, "brand");
-            int modelIndex = a_2.d(cursor, "model");
-            int typeIndex = a_2.d(cursor, "sensor_type_identification");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int brandIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand");
+            int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sensor_type_identification");
             // Sized to the row count; an empty table gives an empty list, never null.
             List<SensorType2> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -350,7 +350,7 @@ public final class SensorDaoImpl implements SensorDao {
             return result;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 
@@ -358,16 +358,16 @@ public final class SensorDaoImpl implements SensorDao {
     public SensorType2 findSensorTypeById(long typeId) {
         // Returns null when no row has this id.
         String sql = "SELECT * FROM sensor_types WHERE id = ?";
-        o_2 query = o_2.e(sql, 1);
-        query.G(1, typeId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+        query.bindLong(1, typeId);
         this.database.d();
-        Cursor cursor = b_2.e(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = a_2.d(cursor, "id");
-            int nameIndex = a_2.d(cursor, "name");
-            int brandIndex = a_2.d(cursor, "brand");
-            int modelIndex = a_2.d(cursor, "model");
-            int typeIndex = a_2.d(cursor, "sensor_type_identification");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int brandIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand");
+            int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sensor_type_identification");
             SensorType2 result = null;
             if (cursor.moveToFirst()) {
                 long id = cursor.getLong(idIndex);
@@ -380,7 +380,7 @@ public final class SensorDaoImpl implements SensorDao {
             return result;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 

@@ -28,23 +28,26 @@ import com.rensabex.talsania.room.internal.adapters.LightTypeConverter;
 import com.rensabex.talsania.room.internal.adapters.SensorTypeIdentificationConverter;
 import com.rensabex.talsania.room.internal.scheme.LightType;
 
-import app.room.g_2;
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import f3.b_2;
-import f3.d_2;
-import f3.e_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import p.m_2;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
 
 public final class SolnoTixDaoImpl implements GroupDao {
 
@@ -58,13 +61,13 @@ public final class SolnoTixDaoImpl implements GroupDao {
 
     private final LightTypeConverter lightTypeConverter = new LightTypeConverter();
 
-    private final h_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
     private final SharedSQLiteStatement deleteLightStatement;
 
     private final SensorTypeIdentificationConverter sensorTypeConverter;
 
-    private final g_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
     private final SharedSQLiteStatement deleteSensorStatement;
 
@@ -74,7 +77,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
 
     public SolnoTixDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new h_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             protected String e() {
                 // The key is bound through nullif(?, 0), so an entity whose id is 0 stores NULL in
@@ -85,44 +88,44 @@ public final class SolnoTixDaoImpl implements GroupDao {
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void i(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (SolnoTix2) entity);
             }
 
             // Positions 1 to 7 follow the column list in the INSERT text; reordering either side
             // alone shifts values into the wrong columns. Name and updatedBy become SQL NULL when
             // absent, while area address and zone id are always bound as numbers.
-            protected void bind(k_2 statement, SolnoTix2 entity) {
-                statement.G(1, entity.getId());
+            protected void bind(SupportSQLiteStatement statement, SolnoTix2 entity) {
+                statement.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
-                    statement.i0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
-                statement.G(3, entity.getAreaAddress());
-                statement.G(4, entity.getZoneId());
+                statement.bindLong(3, entity.getAreaAddress());
+                statement.bindLong(4, entity.getZoneId());
                 // Dates go through the date adapter, and a null result stores NULL rather than a
                 // zero timestamp.
                 Long timestamp = SolnoTixDaoImpl.this.dateAdapter.toTimestamp(entity.getCreatedAt());
                 if (timestamp == null) {
-                    statement.i0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, timestamp.longValue());
+                    statement.bindLong(5, timestamp.longValue());
                 }
                 Long timestamp2 = SolnoTixDaoImpl.this.dateAdapter.toTimestamp(entity.getUpdatedAt());
                 if (timestamp2 == null) {
-                    statement.i0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, timestamp2.longValue());
+                    statement.bindLong(6, timestamp2.longValue());
                 }
                 if (entity.getUpdatedBy() == null) {
-                    statement.i0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.r(7, entity.getUpdatedBy());
+                    statement.bindString(7, entity.getUpdatedBy());
                 }
             }
         };
-        this.updateAdapter = new g_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected String e() {
                 // The id is bound twice, once in SET and once as the WHERE key at position 8. Both
@@ -132,39 +135,39 @@ public final class SolnoTixDaoImpl implements GroupDao {
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void i(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (SolnoTix2) entity);
             }
 
-            protected void bind(k_2 statement, SolnoTix2 entity) {
-                statement.G(1, entity.getId());
+            protected void bind(SupportSQLiteStatement statement, SolnoTix2 entity) {
+                statement.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
-                    statement.i0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
-                statement.G(3, entity.getAreaAddress());
-                statement.G(4, entity.getZoneId());
+                statement.bindLong(3, entity.getAreaAddress());
+                statement.bindLong(4, entity.getZoneId());
                 Long timestamp = SolnoTixDaoImpl.this.dateAdapter.toTimestamp(entity.getCreatedAt());
                 if (timestamp == null) {
-                    statement.i0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, timestamp.longValue());
+                    statement.bindLong(5, timestamp.longValue());
                 }
                 Long timestamp2 = SolnoTixDaoImpl.this.dateAdapter.toTimestamp(entity.getUpdatedAt());
                 if (timestamp2 == null) {
-                    statement.i0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, timestamp2.longValue());
+                    statement.bindLong(6, timestamp2.longValue());
                 }
                 if (entity.getUpdatedBy() == null) {
-                    statement.i0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.r(7, entity.getUpdatedBy());
+                    statement.bindString(7, entity.getUpdatedBy());
                 }
                 // Must stay equal to the value at position 1, because the WHERE clause picks the
                 // row by it.
-                statement.G(8, entity.getId());
+                statement.bindLong(8, entity.getId());
             }
         };
         this.deleteSolnoTixStatement = new SharedSQLiteStatement(database) {
@@ -220,12 +223,12 @@ public final class SolnoTixDaoImpl implements GroupDao {
     @Override
     public void deleteGroupById(long id) {
         this.database.d();
-        k_2 acquire = this.deleteSolnoTixStatement.b();
-        acquire.G(1, id);
+        SupportSQLiteStatement acquire = this.deleteSolnoTixStatement.b();
+        acquire.bindLong(1, id);
         try {
             this.database.e();
             try {
-                acquire.v();
+                acquire.bindDouble();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -272,44 +275,44 @@ public final class SolnoTixDaoImpl implements GroupDao {
      */
     @Override
     public SolnoTixWithDevices getSolnoTixByLightMacAddress(String macAddress) {
-        o_2 acquire = o_2.e("SELECT * FROM daylight_areas WHERE daylight_area_id IN (SELECT daylight_area_id FROM daylight_area_to_light WHERE id = (SELECT id from lights WHERE mac_address = ?)) AND daylight_area_id IN daylight_area_attached_to_account", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM daylight_areas WHERE daylight_area_id IN (SELECT daylight_area_id FROM daylight_area_to_light WHERE id = (SELECT id from lights WHERE mac_address = ?)) AND daylight_area_id IN daylight_area_attached_to_account", 1);
         if (macAddress == null) {
-            acquire.i0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.r(1, macAddress);
+            acquire.bindString(1, macAddress);
         }
         this.database.d();
         this.database.e();
         SolnoTixWithDevices solnoTixWithDevices = null;
         try {
-            Cursor cursorQuery = b_2.e(this.database, acquire, true, null);
+            Cursor cursorQuery = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(cursorQuery, "daylight_area_id");
-                int columnIndexOrThrow2 = f3.a_2.d(cursorQuery, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(cursorQuery, "area_address");
-                int columnIndexOrThrow4 = f3.a_2.d(cursorQuery, "zone_id");
-                int columnIndexOrThrow5 = f3.a_2.d(cursorQuery, "created_at");
-                int columnIndexOrThrow6 = f3.a_2.d(cursorQuery, "updated_at");
-                int columnIndexOrThrow7 = f3.a_2.d(cursorQuery, "updated_by");
-                m_2 longKeyMap = new m_2();
-                m_2 longKeyMap2 = new m_2();
-                m_2 longKeyMap3 = new m_2();
-                p.a_2 stringKeyMap = new p.a_2();
-                m_2 longKeyMap4 = new m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "daylight_area_id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "area_address");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "zone_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "created_at");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_at");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_by");
+                LongSparseArray longKeyMap = new LongSparseArray();
+                LongSparseArray longKeyMap2 = new LongSparseArray();
+                LongSparseArray longKeyMap3 = new LongSparseArray();
+                ArrayMap stringKeyMap = new ArrayMap();
+                LongSparseArray longKeyMap4 = new LongSparseArray();
                 // First pass: gather the keys that drive the relation fetches. Lights, sensors,
                 // incomplete devices and metadata use the area id; zone sensors use the zone id.
                 while (cursorQuery.moveToNext()) {
                     long j = cursorQuery.getLong(columnIndexOrThrow);
-                    if (!longKeyMap.c(j)) {
-                        longKeyMap.i(j, new ArrayList());
+                    if (!longKeyMap.containsKey(j)) {
+                        longKeyMap.put(j, new ArrayList());
                     }
                     long j2 = cursorQuery.getLong(columnIndexOrThrow);
-                    if (!longKeyMap2.c(j2)) {
-                        longKeyMap2.i(j2, new ArrayList());
+                    if (!longKeyMap2.containsKey(j2)) {
+                        longKeyMap2.put(j2, new ArrayList());
                     }
                     long j3 = cursorQuery.getLong(columnIndexOrThrow4);
-                    if (!longKeyMap3.c(j3)) {
-                        longKeyMap3.i(j3, new ArrayList());
+                    if (!longKeyMap3.containsKey(j3)) {
+                        longKeyMap3.put(j3, new ArrayList());
                     }
                     // The metadata relation is keyed by the area id read as text. For example,
                     // area 42 gives the key "42", which is matched against the text `id` of
@@ -319,8 +322,8 @@ public final class SolnoTixDaoImpl implements GroupDao {
                         stringKeyMap.put(string, new ArrayList());
                     }
                     long j4 = cursorQuery.getLong(columnIndexOrThrow);
-                    if (!longKeyMap4.c(j4)) {
-                        longKeyMap4.i(j4, new ArrayList());
+                    if (!longKeyMap4.containsKey(j4)) {
+                        longKeyMap4.put(j4, new ArrayList());
                     }
                 }
                 // Rewind, so that after the fetches have filled the lists the result can be read
@@ -347,23 +350,23 @@ public final class SolnoTixDaoImpl implements GroupDao {
                     String string3 = cursorQuery.isNull(columnIndexOrThrow7) ? null : cursorQuery.getString(columnIndexOrThrow7);
                     // The lists are looked up again by the same keys the first pass used, so the
                     // area id and zone id reads here must match those above.
-                    ArrayList arrayList = (ArrayList) longKeyMap.d(cursorQuery.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longKeyMap2.d(cursorQuery.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longKeyMap3.d(cursorQuery.getLong(columnIndexOrThrow4));
+                    ArrayList arrayList = (ArrayList) longKeyMap.get(cursorQuery.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longKeyMap2.get(cursorQuery.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longKeyMap3.get(cursorQuery.getLong(columnIndexOrThrow4));
                     String string4 = cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow);
                     // A NULL area id gets a fresh empty metadata list instead of a lookup.
                     ArrayList arrayList4 = string4 != null ? (ArrayList) stringKeyMap.get(string4) : new ArrayList();
-                    ArrayList arrayList5 = (ArrayList) longKeyMap4.d(cursorQuery.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longKeyMap4.get(cursorQuery.getLong(columnIndexOrThrow));
                     solnoTixWithDevices = new SolnoTixWithDevices(j5, string2, j6, j7, date, date2, string3, arrayList, arrayList2, arrayList3, arrayList4, arrayList5);
                 }
                 this.database.D();
             } catch (Throwable th) {
                 cursorQuery.close();
-                acquire.j();
+                acquire.release();
                 throw th;
             }
             cursorQuery.close();
-            acquire.j();
+            acquire.release();
         } catch (Throwable th2) {
             this.database.i();
             throw th2;
@@ -379,17 +382,17 @@ public final class SolnoTixDaoImpl implements GroupDao {
     @Override
     public void removeLight(long solnoTixId, String macAddress) {
         this.database.d();
-        k_2 acquire = this.deleteLightStatement.b();
+        SupportSQLiteStatement acquire = this.deleteLightStatement.b();
         if (macAddress == null) {
-            acquire.i0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.r(1, macAddress);
+            acquire.bindString(1, macAddress);
         }
-        acquire.G(2, solnoTixId);
+        acquire.bindLong(2, solnoTixId);
         try {
             this.database.e();
             try {
-                acquire.v();
+                acquire.bindDouble();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -406,17 +409,17 @@ public final class SolnoTixDaoImpl implements GroupDao {
     @Override
     public void addLight(long solnoTixId, String macAddress) {
         this.database.d();
-        k_2 acquire = this.insertLightStatement.b();
-        acquire.G(1, solnoTixId);
+        SupportSQLiteStatement acquire = this.insertLightStatement.b();
+        acquire.bindLong(1, solnoTixId);
         if (macAddress == null) {
-            acquire.i0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.r(2, macAddress);
+            acquire.bindString(2, macAddress);
         }
         try {
             this.database.e();
             try {
-                acquire.D0();
+                acquire.bindBlob();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -433,13 +436,13 @@ public final class SolnoTixDaoImpl implements GroupDao {
     @Override
     public void removeSensor(long solnoTixId, long sensorId) {
         this.database.d();
-        k_2 acquire = this.deleteSensorStatement.b();
-        acquire.G(1, sensorId);
-        acquire.G(2, solnoTixId);
+        SupportSQLiteStatement acquire = this.deleteSensorStatement.b();
+        acquire.bindLong(1, sensorId);
+        acquire.bindLong(2, solnoTixId);
         try {
             this.database.e();
             try {
-                acquire.v();
+                acquire.bindDouble();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -452,13 +455,13 @@ public final class SolnoTixDaoImpl implements GroupDao {
     @Override
     public void addSensor(long solnoTixId, long sensorId) {
         this.database.d();
-        k_2 acquire = this.insertSensorStatement.b();
-        acquire.G(1, solnoTixId);
-        acquire.G(2, sensorId);
+        SupportSQLiteStatement acquire = this.insertSensorStatement.b();
+        acquire.bindLong(1, solnoTixId);
+        acquire.bindLong(2, sensorId);
         try {
             this.database.e();
             try {
-                acquire.D0();
+                acquire.bindBlob();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -475,46 +478,46 @@ public final class SolnoTixDaoImpl implements GroupDao {
      */
     @Override
     public SolnoTixWithDevices getSolnoTixBySensorId(long sensorId) {
-        o_2 acquire = o_2.e("SELECT * FROM daylight_areas WHERE daylight_area_id IN (SELECT daylight_area_id FROM daylight_area_to_sensor WHERE id = ?) AND daylight_area_id IN daylight_area_attached_to_account", 1);
-        acquire.G(1, sensorId);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM daylight_areas WHERE daylight_area_id IN (SELECT daylight_area_id FROM daylight_area_to_sensor WHERE id = ?) AND daylight_area_id IN daylight_area_attached_to_account", 1);
+        acquire.bindLong(1, sensorId);
         this.database.d();
         this.database.e();
         SolnoTixWithDevices solnoTixWithDevices = null;
         try {
-            Cursor cursorQuery = b_2.e(this.database, acquire, true, null);
+            Cursor cursorQuery = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(cursorQuery, "daylight_area_id");
-                int columnIndexOrThrow2 = f3.a_2.d(cursorQuery, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(cursorQuery, "area_address");
-                int columnIndexOrThrow4 = f3.a_2.d(cursorQuery, "zone_id");
-                int columnIndexOrThrow5 = f3.a_2.d(cursorQuery, "created_at");
-                int columnIndexOrThrow6 = f3.a_2.d(cursorQuery, "updated_at");
-                int columnIndexOrThrow7 = f3.a_2.d(cursorQuery, "updated_by");
-                m_2 longKeyMap = new m_2();
-                m_2 longKeyMap2 = new m_2();
-                m_2 longKeyMap3 = new m_2();
-                p.a_2 stringKeyMap = new p.a_2();
-                m_2 longKeyMap4 = new m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "daylight_area_id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "area_address");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "zone_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "created_at");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_at");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_by");
+                LongSparseArray longKeyMap = new LongSparseArray();
+                LongSparseArray longKeyMap2 = new LongSparseArray();
+                LongSparseArray longKeyMap3 = new LongSparseArray();
+                ArrayMap stringKeyMap = new ArrayMap();
+                LongSparseArray longKeyMap4 = new LongSparseArray();
                 while (cursorQuery.moveToNext()) {
                     long j = cursorQuery.getLong(columnIndexOrThrow);
-                    if (!longKeyMap.c(j)) {
-                        longKeyMap.i(j, new ArrayList());
+                    if (!longKeyMap.containsKey(j)) {
+                        longKeyMap.put(j, new ArrayList());
                     }
                     long j2 = cursorQuery.getLong(columnIndexOrThrow);
-                    if (!longKeyMap2.c(j2)) {
-                        longKeyMap2.i(j2, new ArrayList());
+                    if (!longKeyMap2.containsKey(j2)) {
+                        longKeyMap2.put(j2, new ArrayList());
                     }
                     long j3 = cursorQuery.getLong(columnIndexOrThrow4);
-                    if (!longKeyMap3.c(j3)) {
-                        longKeyMap3.i(j3, new ArrayList());
+                    if (!longKeyMap3.containsKey(j3)) {
+                        longKeyMap3.put(j3, new ArrayList());
                     }
                     String string = cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow);
                     if (string != null && !stringKeyMap.containsKey(string)) {
                         stringKeyMap.put(string, new ArrayList());
                     }
                     long j4 = cursorQuery.getLong(columnIndexOrThrow);
-                    if (!longKeyMap4.c(j4)) {
-                        longKeyMap4.i(j4, new ArrayList());
+                    if (!longKeyMap4.containsKey(j4)) {
+                        longKeyMap4.put(j4, new ArrayList());
                     }
                 }
                 cursorQuery.moveToPosition(-1);
@@ -533,22 +536,22 @@ public final class SolnoTixDaoImpl implements GroupDao {
                     Long lValueOf2 = cursorQuery.isNull(columnIndexOrThrow6) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow6));
                     Date date2 = this.dateAdapter.toDate(lValueOf2);
                     String string3 = cursorQuery.isNull(columnIndexOrThrow7) ? null : cursorQuery.getString(columnIndexOrThrow7);
-                    ArrayList arrayList = (ArrayList) longKeyMap.d(cursorQuery.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longKeyMap2.d(cursorQuery.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longKeyMap3.d(cursorQuery.getLong(columnIndexOrThrow4));
+                    ArrayList arrayList = (ArrayList) longKeyMap.get(cursorQuery.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longKeyMap2.get(cursorQuery.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longKeyMap3.get(cursorQuery.getLong(columnIndexOrThrow4));
                     String string4 = cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow);
                     ArrayList arrayList4 = string4 != null ? (ArrayList) stringKeyMap.get(string4) : new ArrayList();
-                    ArrayList arrayList5 = (ArrayList) longKeyMap4.d(cursorQuery.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longKeyMap4.get(cursorQuery.getLong(columnIndexOrThrow));
                     solnoTixWithDevices = new SolnoTixWithDevices(j5, string2, j6, j7, date, date2, string3, arrayList, arrayList2, arrayList3, arrayList4, arrayList5);
                 }
                 this.database.D();
             } catch (Throwable th) {
                 cursorQuery.close();
-                acquire.j();
+                acquire.release();
                 throw th;
             }
             cursorQuery.close();
-            acquire.j();
+            acquire.release();
         } catch (Throwable th2) {
             this.database.i();
             throw th2;
@@ -563,46 +566,46 @@ public final class SolnoTixDaoImpl implements GroupDao {
      */
     @Override
     public SolnoTixWithDevices getSolnoTixById(long id) {
-        o_2 acquire = o_2.e("SELECT * FROM daylight_areas WHERE daylight_area_id = ? AND daylight_area_id IN daylight_area_attached_to_account LIMIT 1", 1);
-        acquire.G(1, id);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM daylight_areas WHERE daylight_area_id = ? AND daylight_area_id IN daylight_area_attached_to_account LIMIT 1", 1);
+        acquire.bindLong(1, id);
         this.database.d();
         this.database.e();
         SolnoTixWithDevices solnoTixWithDevices = null;
         try {
-            Cursor cursorQuery = b_2.e(this.database, acquire, true, null);
+            Cursor cursorQuery = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(cursorQuery, "daylight_area_id");
-                int columnIndexOrThrow2 = f3.a_2.d(cursorQuery, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(cursorQuery, "area_address");
-                int columnIndexOrThrow4 = f3.a_2.d(cursorQuery, "zone_id");
-                int columnIndexOrThrow5 = f3.a_2.d(cursorQuery, "created_at");
-                int columnIndexOrThrow6 = f3.a_2.d(cursorQuery, "updated_at");
-                int columnIndexOrThrow7 = f3.a_2.d(cursorQuery, "updated_by");
-                m_2 longKeyMap = new m_2();
-                m_2 longKeyMap2 = new m_2();
-                m_2 longKeyMap3 = new m_2();
-                p.a_2 stringKeyMap = new p.a_2();
-                m_2 longKeyMap4 = new m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "daylight_area_id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "area_address");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "zone_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "created_at");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_at");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_by");
+                LongSparseArray longKeyMap = new LongSparseArray();
+                LongSparseArray longKeyMap2 = new LongSparseArray();
+                LongSparseArray longKeyMap3 = new LongSparseArray();
+                ArrayMap stringKeyMap = new ArrayMap();
+                LongSparseArray longKeyMap4 = new LongSparseArray();
                 while (cursorQuery.moveToNext()) {
                     long j = cursorQuery.getLong(columnIndexOrThrow);
-                    if (!longKeyMap.c(j)) {
-                        longKeyMap.i(j, new ArrayList());
+                    if (!longKeyMap.containsKey(j)) {
+                        longKeyMap.put(j, new ArrayList());
                     }
                     long j2 = cursorQuery.getLong(columnIndexOrThrow);
-                    if (!longKeyMap2.c(j2)) {
-                        longKeyMap2.i(j2, new ArrayList());
+                    if (!longKeyMap2.containsKey(j2)) {
+                        longKeyMap2.put(j2, new ArrayList());
                     }
                     long j3 = cursorQuery.getLong(columnIndexOrThrow4);
-                    if (!longKeyMap3.c(j3)) {
-                        longKeyMap3.i(j3, new ArrayList());
+                    if (!longKeyMap3.containsKey(j3)) {
+                        longKeyMap3.put(j3, new ArrayList());
                     }
                     String string = cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow);
                     if (string != null && !stringKeyMap.containsKey(string)) {
                         stringKeyMap.put(string, new ArrayList());
                     }
                     long j4 = cursorQuery.getLong(columnIndexOrThrow);
-                    if (!longKeyMap4.c(j4)) {
-                        longKeyMap4.i(j4, new ArrayList());
+                    if (!longKeyMap4.containsKey(j4)) {
+                        longKeyMap4.put(j4, new ArrayList());
                     }
                 }
                 cursorQuery.moveToPosition(-1);
@@ -621,22 +624,22 @@ public final class SolnoTixDaoImpl implements GroupDao {
                     Long lValueOf2 = cursorQuery.isNull(columnIndexOrThrow6) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow6));
                     Date date2 = this.dateAdapter.toDate(lValueOf2);
                     String string3 = cursorQuery.isNull(columnIndexOrThrow7) ? null : cursorQuery.getString(columnIndexOrThrow7);
-                    ArrayList arrayList = (ArrayList) longKeyMap.d(cursorQuery.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longKeyMap2.d(cursorQuery.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longKeyMap3.d(cursorQuery.getLong(columnIndexOrThrow4));
+                    ArrayList arrayList = (ArrayList) longKeyMap.get(cursorQuery.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longKeyMap2.get(cursorQuery.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longKeyMap3.get(cursorQuery.getLong(columnIndexOrThrow4));
                     String string4 = cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow);
                     ArrayList arrayList4 = string4 != null ? (ArrayList) stringKeyMap.get(string4) : new ArrayList();
-                    ArrayList arrayList5 = (ArrayList) longKeyMap4.d(cursorQuery.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longKeyMap4.get(cursorQuery.getLong(columnIndexOrThrow));
                     solnoTixWithDevices = new SolnoTixWithDevices(j5, string2, j6, j7, date, date2, string3, arrayList, arrayList2, arrayList3, arrayList4, arrayList5);
                 }
                 this.database.D();
             } catch (Throwable th) {
                 cursorQuery.close();
-                acquire.j();
+                acquire.release();
                 throw th;
             }
             cursorQuery.close();
-            acquire.j();
+            acquire.release();
         } catch (Throwable th2) {
             this.database.i();
             throw th2;
@@ -656,9 +659,9 @@ public final class SolnoTixDaoImpl implements GroupDao {
      * Lets the batching lambda return a value. Each batch simply re-enters fetchIncompleteDevices
      * with the subset of keys it is given.
      */
-    private mi.k_2 fetchIncompleteDevicesBatch(m_2 longKeyMap) {
+    private Unit fetchIncompleteDevicesBatch(LongSparseArray longKeyMap) {
         fetchIncompleteDevices(longKeyMap);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -666,35 +669,35 @@ public final class SolnoTixDaoImpl implements GroupDao {
      * iot_backup_metadata_daylight_area by matching a device's parent_uuid to a metadata id, so an
      * area without metadata rows gets none.
      */
-    private void fetchIncompleteDevices(m_2 longKeyMap) {
-        if (longKeyMap.g()) {
+    private void fetchIncompleteDevices(LongSparseArray longKeyMap) {
+        if (longKeyMap.isEmpty()) {
             return;
         }
         // SQLite limits the number of bound variables, so larger key sets are fetched in batches
-        if (longKeyMap.n() > 999) {
-            d_2.b(longKeyMap, true, given -> fetchIncompleteDevicesBatch((m_2) given));
+        if (longKeyMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longKeyMap, true, given -> fetchIncompleteDevicesBatch((LongSparseArray) given));
             return;
         }
-        StringBuilder sbNewStringBuilder = e_2.b();
+        StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder();
         sbNewStringBuilder.append("SELECT `iot_backup_incomplete_device`.`id` AS `id`,`iot_backup_incomplete_device`.`uuid` AS `uuid`,`iot_backup_incomplete_device`.`name` AS `name`,`iot_backup_incomplete_device`.`zigbee_address` AS `zigbee_address`,`iot_backup_incomplete_device`.`ble_address` AS `ble_address`,`iot_backup_incomplete_device`.`parent_uuid` AS `parent_uuid`,`iot_backup_incomplete_device`.`project_id` AS `project_id`,_junction.`daylight_area_id` FROM `iot_backup_metadata_daylight_area` AS _junction INNER JOIN `iot_backup_incomplete_device` ON (_junction.`id` = `iot_backup_incomplete_device`.`parent_uuid`) WHERE _junction.`daylight_area_id` IN (");
-        int size = longKeyMap.n();
-        e_2.a(sbNewStringBuilder, size);
+        int size = longKeyMap.size();
+        StringUtil.appendPlaceholders(sbNewStringBuilder, size);
         sbNewStringBuilder.append(")");
         // The parameter count must equal the key count, since the loop below binds every key from
         // position 1 upward; for example, three keys fill positions 1, 2 and 3.
-        o_2 roomSQLiteQueryAcquire = o_2.e(sbNewStringBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), size + 0);
         int i = 1;
-        for (int i2 = 0; i2 < longKeyMap.n(); i2++) {
-            roomSQLiteQueryAcquire.G(i, longKeyMap.h(i2));
+        for (int i2 = 0; i2 < longKeyMap.size(); i2++) {
+            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.h(i2));
             i++;
         }
-        Cursor cursorQuery = b_2.e(this.database, roomSQLiteQueryAcquire, false, null);
+        Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
         try {
             while (cursorQuery.moveToNext()) {
                 // Column 7 is the trailing _junction.daylight_area_id, and rows whose area has no
                 // list are skipped. The other positions follow the SELECT order, so a change to it
                 // needs matching changes to these reads.
-                ArrayList arrayList = (ArrayList) longKeyMap.d(cursorQuery.getLong(7));
+                ArrayList arrayList = (ArrayList) longKeyMap.get(cursorQuery.getLong(7));
                 if (arrayList != null) {
                     long j = cursorQuery.getLong(0);
                     String string = cursorQuery.isNull(1) ? null : cursorQuery.getString(1);
@@ -712,46 +715,46 @@ public final class SolnoTixDaoImpl implements GroupDao {
         }
     }
 
-    private mi.k_2 fetchBackupMetadataBatch(p.a_2 stringKeyMap) {
+    private Unit fetchBackupMetadataBatch(ArrayMap stringKeyMap) {
         fetchBackupMetadata(stringKeyMap);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Loads metadata rows whose text id equals a key. The keys are area ids in text form, taken
      * from the first pass of the getters.
      */
-    private void fetchBackupMetadata(p.a_2 stringKeyMap) {
+    private void fetchBackupMetadata(ArrayMap stringKeyMap) {
         Set keySet = stringKeyMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         if (stringKeyMap.size() > 999) {
-            d_2.a(stringKeyMap, true, given -> fetchBackupMetadataBatch((p.a_2) given));
+            RelationUtil.a(stringKeyMap, true, given -> fetchBackupMetadataBatch((ArrayMap) given));
             return;
         }
-        StringBuilder sbNewStringBuilder = e_2.b();
+        StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder();
         sbNewStringBuilder.append("SELECT `name`,`id`,`e_tag`,`location`,`synced_at`,`synced_by`,`daylight_area_id`,`created_at`,`updated_at`,`updated_by` FROM `iot_backup_metadata_daylight_area` WHERE `id` IN (");
         int size = keySet.size();
-        e_2.a(sbNewStringBuilder, size);
+        StringUtil.appendPlaceholders(sbNewStringBuilder, size);
         sbNewStringBuilder.append(")");
-        o_2 roomSQLiteQueryAcquire = o_2.e(sbNewStringBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), size + 0);
         int i = 1;
         for (String str : (Set<String>) keySet) {
             // A null key binds SQL NULL, which matches no row.
             if (str == null) {
-                roomSQLiteQueryAcquire.i0(i);
+                roomSQLiteQueryAcquire.bindNull(i);
             } else {
-                roomSQLiteQueryAcquire.r(i, str);
+                roomSQLiteQueryAcquire.bindString(i, str);
             }
             i++;
         }
-        Cursor cursorQuery = b_2.e(this.database, roomSQLiteQueryAcquire, false, null);
+        Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
         try {
             // id is found by name, and the other fields by positions 0 to 9 in SELECT order.
             // Without an id column the method returns before reading anything, and the finally
             // block still closes the cursor.
-            int columnIndex = f3.a_2.c(cursorQuery, "id");
+            int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "id");
             if (columnIndex == -1) {
                 return;
             }
@@ -783,40 +786,40 @@ public final class SolnoTixDaoImpl implements GroupDao {
         }
     }
 
-    private mi.k_2 fetchLightsBatch(m_2 longKeyMap) {
+    private Unit fetchLightsBatch(LongSparseArray longKeyMap) {
         fetchLights(longKeyMap);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Loads the lights linked to each area id through daylight_area_to_light. A light linked to
      * several areas in the key set is added to each of those areas' lists.
      */
-    private void fetchLights(m_2 longKeyMap) {
-        if (longKeyMap.g()) {
+    private void fetchLights(LongSparseArray longKeyMap) {
+        if (longKeyMap.isEmpty()) {
             return;
         }
-        if (longKeyMap.n() > 999) {
-            d_2.b(longKeyMap, true, given -> fetchLightsBatch((m_2) given));
+        if (longKeyMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longKeyMap, true, given -> fetchLightsBatch((LongSparseArray) given));
             return;
         }
-        StringBuilder sbNewStringBuilder = e_2.b();
+        StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder();
         sbNewStringBuilder.append("SELECT `lights`.`id` AS `id`,`lights`.`mac_address` AS `mac_address`,`lights`.`name` AS `name`,`lights`.`short_address` AS `short_address`,`lights`.`light_type` AS `light_type`,`lights`.`zone_id` AS `zone_id`,`lights`.`configuration_id` AS `configuration_id`,`lights`.`created_at` AS `created_at`,`lights`.`updated_at` AS `updated_at`,`lights`.`updated_by` AS `updated_by`,`lights`.`fw_revision` AS `fw_revision`,`lights`.`ia_ready_version` AS `ia_ready_version`,`lights`.`operational_certificate` AS `operational_certificate`,`lights`.`uuid` AS `uuid`,`lights`.`device_12NC` AS `device_12NC`,`lights`.`device_tag` AS `device_tag`,`lights`.`ble_mac_address` AS `ble_mac_address`,`lights`.`extended_mac_address` AS `extended_mac_address`,`lights`.`proof_of_ownership` AS `proof_of_ownership`,`lights`.`light_capabilities` AS `light_capabilities`,`lights`.`brightness_level` AS `brightness_level`,`lights`.`task_level` AS `task_level`,`lights`.`is_turned_on` AS `is_turned_on`,`lights`.`calibrated_point` AS `calibrated_point`,`lights`.`energy_value` AS `energy_value`,`lights`.`burning_hours` AS `burning_hours`,`lights`.`color_temperature_min` AS `color_temperature_min`,`lights`.`color_temperature_max` AS `color_temperature_max`,`lights`.`dimming_level_min` AS `dimming_level_min`,`lights`.`dimming_level_max` AS `dimming_level_max`,`lights`.`last_successful_network_refresh_at` AS `last_successful_network_refresh_at`,`lights`.`commissioning_status_turned_on` AS `commissioning_status_turned_on`,`lights`.`commissioning_status_function_test_schedule_configured` AS `commissioning_status_function_test_schedule_configured`,`lights`.`commissioning_status_duration_test_schedule_configured` AS `commissioning_status_duration_test_schedule_configured`,_junction.`daylight_area_id` FROM `daylight_area_to_light` AS _junction INNER JOIN `lights` ON (_junction.`id` = `lights`.`id`) WHERE _junction.`daylight_area_id` IN (");
-        int size = longKeyMap.n();
-        e_2.a(sbNewStringBuilder, size);
+        int size = longKeyMap.size();
+        StringUtil.appendPlaceholders(sbNewStringBuilder, size);
         sbNewStringBuilder.append(")");
-        o_2 roomSQLiteQueryAcquire = o_2.e(sbNewStringBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), size + 0);
         int i = 1;
-        for (int i2 = 0; i2 < longKeyMap.n(); i2++) {
-            roomSQLiteQueryAcquire.G(i, longKeyMap.h(i2));
+        for (int i2 = 0; i2 < longKeyMap.size(); i2++) {
+            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.h(i2));
             i++;
         }
-        Cursor cursorQuery = b_2.e(this.database, roomSQLiteQueryAcquire, false, null);
+        Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
         try {
             while (cursorQuery.moveToNext()) {
                 // Column 34 is _junction.daylight_area_id, after the light columns 0 to 33. Every
                 // position used below must keep matching the SELECT order.
-                ArrayList arrayList = (ArrayList) longKeyMap.d(cursorQuery.getLong(34));
+                ArrayList arrayList = (ArrayList) longKeyMap.get(cursorQuery.getLong(34));
                 if (arrayList != null) {
                     long j = cursorQuery.getLong(0);
                     String string = cursorQuery.isNull(1) ? null : cursorQuery.getString(1);
@@ -876,9 +879,9 @@ public final class SolnoTixDaoImpl implements GroupDao {
         }
     }
 
-    private mi.k_2 fetchSensorsBatch(m_2 longKeyMap) {
+    private Unit fetchSensorsBatch(LongSparseArray longKeyMap) {
         fetchSensors(longKeyMap);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -886,29 +889,29 @@ public final class SolnoTixDaoImpl implements GroupDao {
      * junction area id. In the GpdParameters columns 6 to 25, the numbers at 22 to 25 and the text
      * at 13, 18 and 20 keep NULL as null, while the other numbers are read without a NULL check.
      */
-    private void fetchSensors(m_2 longKeyMap) {
-        if (longKeyMap.g()) {
+    private void fetchSensors(LongSparseArray longKeyMap) {
+        if (longKeyMap.isEmpty()) {
             return;
         }
-        if (longKeyMap.n() > 999) {
-            d_2.b(longKeyMap, true, given -> fetchSensorsBatch((m_2) given));
+        if (longKeyMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longKeyMap, true, given -> fetchSensorsBatch((LongSparseArray) given));
             return;
         }
-        StringBuilder sbNewStringBuilder = e_2.b();
+        StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder();
         sbNewStringBuilder.append("SELECT `sensors`.`id` AS `id`,`sensors`.`zone_id` AS `zone_id`,`sensors`.`type_id` AS `type_id`,`sensors`.`created_at` AS `created_at`,`sensors`.`updated_at` AS `updated_at`,`sensors`.`updated_by` AS `updated_by`,`sensors`.`zgp_options` AS `zgp_options`,`sensors`.`zgp_source_id` AS `zgp_source_id`,`sensors`.`zgp_gpd_security_frm_counter` AS `zgp_gpd_security_frm_counter`,`sensors`.`zgp_gpd_cmd_id` AS `zgp_gpd_cmd_id`,`sensors`.`zgp_device_id` AS `zgp_device_id`,`sensors`.`zgp_gpdf_options` AS `zgp_gpdf_options`,`sensors`.`zgp_ext_options` AS `zgp_ext_options`,`sensors`.`zgp_key` AS `zgp_key`,`sensors`.`zgp_gpd_outgoing_counter` AS `zgp_gpd_outgoing_counter`,`sensors`.`zgp_app_info` AS `zgp_app_info`,`sensors`.`zgp_manufacturer_id` AS `zgp_manufacturer_id`,`sensors`.`zgp_model_id` AS `zgp_model_id`,`sensors`.`zgp_command_list_payload` AS `zgp_command_list_payload`,`sensors`.`zgp_command_list_payload_length` AS `zgp_command_list_payload_length`,`sensors`.`zgp_cluster_list_payload` AS `zgp_cluster_list_payload`,`sensors`.`zgp_cluster_list_payload_length` AS `zgp_cluster_list_payload_length`,`sensors`.`zgp_sink_group_alias` AS `zgp_sink_group_alias`,`sensors`.`zgp_sink_alias` AS `zgp_sink_alias`,`sensors`.`zgp_sink_security_options` AS `zgp_sink_security_options`,`sensors`.`zgp_sink_gpd_security_frame_count` AS `zgp_sink_gpd_security_frame_count`,_junction.`daylight_area_id` FROM `daylight_area_to_sensor` AS _junction INNER JOIN `sensors` ON (_junction.`id` = `sensors`.`id`) WHERE _junction.`daylight_area_id` IN (");
-        int size = longKeyMap.n();
-        e_2.a(sbNewStringBuilder, size);
+        int size = longKeyMap.size();
+        StringUtil.appendPlaceholders(sbNewStringBuilder, size);
         sbNewStringBuilder.append(")");
-        o_2 roomSQLiteQueryAcquire = o_2.e(sbNewStringBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), size + 0);
         int i = 1;
-        for (int i2 = 0; i2 < longKeyMap.n(); i2++) {
-            roomSQLiteQueryAcquire.G(i, longKeyMap.h(i2));
+        for (int i2 = 0; i2 < longKeyMap.size(); i2++) {
+            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.h(i2));
             i++;
         }
-        Cursor cursorQuery = b_2.e(this.database, roomSQLiteQueryAcquire, false, null);
+        Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
         try {
             while (cursorQuery.moveToNext()) {
-                ArrayList arrayList = (ArrayList) longKeyMap.d(cursorQuery.getLong(26));
+                ArrayList arrayList = (ArrayList) longKeyMap.get(cursorQuery.getLong(26));
                 if (arrayList != null) {
                     long j = cursorQuery.getLong(0);
                     long j2 = cursorQuery.getLong(1);
@@ -947,44 +950,44 @@ public final class SolnoTixDaoImpl implements GroupDao {
         }
     }
 
-    private mi.k_2 fetchZoneSensorsBatch(m_2 longKeyMap) {
+    private Unit fetchZoneSensorsBatch(LongSparseArray longKeyMap) {
         fetchZoneSensors(longKeyMap);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Keyed by zone id, not area id. Every sensor in sensors_with_type whose zone matches an
      * area's zone is loaded, whether or not it is linked to the area.
      */
-    private void fetchZoneSensors(m_2 longKeyMap) {
-        if (longKeyMap.g()) {
+    private void fetchZoneSensors(LongSparseArray longKeyMap) {
+        if (longKeyMap.isEmpty()) {
             return;
         }
-        if (longKeyMap.n() > 999) {
-            d_2.b(longKeyMap, true, given -> fetchZoneSensorsBatch((m_2) given));
+        if (longKeyMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longKeyMap, true, given -> fetchZoneSensorsBatch((LongSparseArray) given));
             return;
         }
-        StringBuilder sbNewStringBuilder = e_2.b();
+        StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder();
         sbNewStringBuilder.append("SELECT `id`,`zone_id`,`created_at`,`updated_at`,`updated_by`,`zgp_options`,`zgp_source_id`,`zgp_gpd_security_frm_counter`,`zgp_gpd_cmd_id`,`zgp_device_id`,`zgp_gpdf_options`,`zgp_ext_options`,`zgp_key`,`zgp_gpd_outgoing_counter`,`zgp_app_info`,`zgp_manufacturer_id`,`zgp_model_id`,`zgp_command_list_payload`,`zgp_command_list_payload_length`,`zgp_cluster_list_payload`,`zgp_cluster_list_payload_length`,`zgp_sink_group_alias`,`zgp_sink_alias`,`zgp_sink_security_options`,`zgp_sink_gpd_security_frame_count`,`type_id`,`type_name`,`type_brand`,`type_model`,`type_sensor_type_identification` FROM `sensors_with_type` WHERE `zone_id` IN (");
-        int size = longKeyMap.n();
-        e_2.a(sbNewStringBuilder, size);
+        int size = longKeyMap.size();
+        StringUtil.appendPlaceholders(sbNewStringBuilder, size);
         sbNewStringBuilder.append(")");
-        o_2 roomSQLiteQueryAcquire = o_2.e(sbNewStringBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), size + 0);
         int i = 1;
-        for (int i2 = 0; i2 < longKeyMap.n(); i2++) {
-            roomSQLiteQueryAcquire.G(i, longKeyMap.h(i2));
+        for (int i2 = 0; i2 < longKeyMap.size(); i2++) {
+            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.h(i2));
             i++;
         }
-        Cursor cursorQuery = b_2.e(this.database, roomSQLiteQueryAcquire, false, null);
+        Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
         try {
             // zone_id is found by name and sits at index 1 in this SELECT. Without it nothing is
             // filled, and the finally block still closes the cursor.
-            int columnIndex = f3.a_2.c(cursorQuery, "zone_id");
+            int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "zone_id");
             if (columnIndex == -1) {
                 return;
             }
             while (cursorQuery.moveToNext()) {
-                ArrayList arrayList = (ArrayList) longKeyMap.d(cursorQuery.getLong(columnIndex));
+                ArrayList arrayList = (ArrayList) longKeyMap.get(cursorQuery.getLong(columnIndex));
                 if (arrayList != null) {
                     long j = cursorQuery.getLong(0);
                     long j2 = cursorQuery.getLong(1);

@@ -4,6 +4,7 @@ import app.model.Account;
 import app.model.Project;
 import app.model.State;
 import app.model.StateRaw;
+import kotlin.Unit;
 
 public interface StateStore {
     void insert(StateRaw item);
@@ -30,10 +31,10 @@ public interface StateStore {
             StateRaw existing = store.find();
             Project project = state.getProject();
             Account account = state.getAccount();
-            mi.k_2 unused = null;
+            Unit unused = null;
             if (existing != null) {
                 store.update(new StateRaw(existing.getId(), project != null ? Long.valueOf(project.getId()) : null, account != null ? Long.valueOf(account.getAccountId()) : null));
-                unused = mi.k_2.a;
+                unused = Unit.INSTANCE;
             }
             // unused is set only on the update path, so exactly one of update and insert runs.
             if (unused == null) {
@@ -49,11 +50,11 @@ public interface StateStore {
             StateRaw existing = store.find();
             Project project = state.getProject();
             Account account = state.getAccount();
-            mi.k_2 unused = null;
+            Unit unused = null;
             if (existing != null) {
                 // Missing parts of the new state keep the stored values
                 store.update(new StateRaw(existing.getId(), project != null ? Long.valueOf(project.getId()) : existing.getProjectId(), account != null ? Long.valueOf(account.getAccountId()) : existing.getAccountId()));
-                unused = mi.k_2.a;
+                unused = Unit.INSTANCE;
             }
             if (unused == null) {
                 store.insert(new StateRaw(0L, project != null ? Long.valueOf(project.getId()) : null, account != null ? Long.valueOf(account.getAccountId()) : null));

@@ -15,11 +15,11 @@ import com.rensabex.talsania.room.internal.scheme.LightType;
 import com.rensabex.talsania.room.internal.scheme.SensorTypeIdentification;
 import com.rensabex.talsania.room.internal.scheme.SwitchIdentification;
 
-import app.room.g_2;
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import f3.d_2;
+import androidx.room.util.RelationUtil;
 
 import app.model.ColorTemperatureRange;
 import app.model.CommissioningStatus2;
@@ -46,13 +46,19 @@ import app.model.SwitchWithType;
 import app.model.Zone2;
 import app.model.ZoneWithDevices;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
 
 /**
  * This DAO works on the zones table and returns ZoneWithDevices, built from the zone row plus
@@ -62,9 +68,9 @@ import java.util.Set;
  */
 public final class ZoneDaoImpl implements SceneDao {
     private final RoomDatabase database;
-    private final h_2 insertionAdapter;
-    private final g_2 deletionAdapter;
-    private final g_2 updateAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
     private final SharedSQLiteStatement turnOnLightsStatement;
     private final SharedSQLiteStatement setBrightnessStatement;
     private final SharedSQLiteStatement deleteZoneStatement;
@@ -80,9 +86,9 @@ public final class ZoneDaoImpl implements SceneDao {
 
     public ZoneDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new h_2(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void i(SupportSQLiteStatement statement, Object entity) {
                 bindValues(statement, (Zone2) entity);
             }
 
@@ -99,47 +105,47 @@ public final class ZoneDaoImpl implements SceneDao {
             // The bind order must match placeholders 1 to 10 of the INSERT. Nullable values (name,
             // last_applied_configuration, the two timestamps and updated_by) bind NULL when
             // absent. is_auto_created is stored as 1 or 0.
-            protected void bindValues(k_2 statement, Zone2 zone) {
-                statement.G(1, zone.getId());
+            protected void bindValues(SupportSQLiteStatement statement, Zone2 zone) {
+                statement.bindLong(1, zone.getId());
                 if (zone.getName() == null) {
-                    statement.i0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, zone.getName());
+                    statement.bindString(2, zone.getName());
                 }
-                statement.G(3, zone.getZclZoneId());
-                statement.G(4, zone.getGroupId());
+                statement.bindLong(3, zone.getZclZoneId());
+                statement.bindLong(4, zone.getGroupId());
                 if (zone.getConfigurationId() == null) {
-                    statement.i0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, zone.getConfigurationId().longValue());
+                    statement.bindLong(5, zone.getConfigurationId().longValue());
                 }
-                statement.G(6, (long) zone.getTaskLevel());
-                statement.G(7, zone.isAutoCreated() ? 1 : 0);
+                statement.bindLong(6, (long) zone.getTaskLevel());
+                statement.bindLong(7, zone.isAutoCreated() ? 1 : 0);
                 // The Date is stored in the converted Long form. When toTimestamp gives null, the
                 // column is NULL.
                 Long l = dateConverter.toTimestamp(zone.getCreatedAt());
                 if (l == null) {
-                    statement.i0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G(8, l.longValue());
+                    statement.bindLong(8, l.longValue());
                 }
                 Long l2 = dateConverter.toTimestamp(zone.getUpdatedAt());
                 if (l2 == null) {
-                    statement.i0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G(9, l2.longValue());
+                    statement.bindLong(9, l2.longValue());
                 }
                 if (zone.getUpdatedBy() == null) {
-                    statement.i0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.r(10, zone.getUpdatedBy());
+                    statement.bindString(10, zone.getUpdatedBy());
                 }
             }
         };
 
-        this.deletionAdapter = new g_2(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void i(SupportSQLiteStatement statement, Object entity) {
                 bindValues(statement, (Zone2) entity);
             }
 
@@ -149,14 +155,14 @@ public final class ZoneDaoImpl implements SceneDao {
                 return "DELETE FROM `zones` WHERE `id` = ?";
             }
 
-            protected void bindValues(k_2 statement, Zone2 zone) {
-                statement.G(1, zone.getId());
+            protected void bindValues(SupportSQLiteStatement statement, Zone2 zone) {
+                statement.bindLong(1, zone.getId());
             }
         };
 
-        this.updateAdapter = new g_2(roomDatabase) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void i(SupportSQLiteStatement statement, Object entity) {
                 bindValues(statement, (Zone2) entity);
             }
 
@@ -170,40 +176,40 @@ public final class ZoneDaoImpl implements SceneDao {
 
             // Placeholders 1 to 10 are bound exactly as in the insert. Placeholder 11 is the WHERE
             // key, which is the same id again.
-            protected void bindValues(k_2 statement, Zone2 zone) {
-                statement.G(1, zone.getId());
+            protected void bindValues(SupportSQLiteStatement statement, Zone2 zone) {
+                statement.bindLong(1, zone.getId());
                 if (zone.getName() == null) {
-                    statement.i0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, zone.getName());
+                    statement.bindString(2, zone.getName());
                 }
-                statement.G(3, zone.getZclZoneId());
-                statement.G(4, zone.getGroupId());
+                statement.bindLong(3, zone.getZclZoneId());
+                statement.bindLong(4, zone.getGroupId());
                 if (zone.getConfigurationId() == null) {
-                    statement.i0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, zone.getConfigurationId().longValue());
+                    statement.bindLong(5, zone.getConfigurationId().longValue());
                 }
-                statement.G(6, (long) zone.getTaskLevel());
-                statement.G(7, zone.isAutoCreated() ? 1 : 0);
+                statement.bindLong(6, (long) zone.getTaskLevel());
+                statement.bindLong(7, zone.isAutoCreated() ? 1 : 0);
                 Long l = dateConverter.toTimestamp(zone.getCreatedAt());
                 if (l == null) {
-                    statement.i0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G(8, l.longValue());
+                    statement.bindLong(8, l.longValue());
                 }
                 Long l2 = dateConverter.toTimestamp(zone.getUpdatedAt());
                 if (l2 == null) {
-                    statement.i0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G(9, l2.longValue());
+                    statement.bindLong(9, l2.longValue());
                 }
                 if (zone.getUpdatedBy() == null) {
-                    statement.i0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.r(10, zone.getUpdatedBy());
+                    statement.bindString(10, zone.getUpdatedBy());
                 }
-                statement.G(11, zone.getId());
+                statement.bindLong(11, zone.getId());
             }
         };
 
@@ -260,62 +266,62 @@ public final class ZoneDaoImpl implements SceneDao {
         // (is_auto_created = 1) are excluded, as are groups not listed in
         // group_attached_to_account. An empty result gives an empty list, never null.
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND group_id = ? AND group_id IN group_attached_to_account";
-        o_2 acquire = o_2.e(sql, 1);
-        acquire.G(1, zoneId);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
+        acquire.bindLong(1, zoneId);
         this.database.d();
         this.database.e();
         try {
-            Cursor query = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(query, "id");
-                int columnIndexOrThrow2 = f3.a_2.d(query, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(query, "zcl_zone_id");
-                int columnIndexOrThrow4 = f3.a_2.d(query, "group_id");
-                int columnIndexOrThrow5 = f3.a_2.d(query, "last_applied_configuration");
-                int columnIndexOrThrow6 = f3.a_2.d(query, "task_level");
-                int columnIndexOrThrow7 = f3.a_2.d(query, "is_auto_created");
-                int columnIndexOrThrow8 = f3.a_2.d(query, "created_at");
-                int columnIndexOrThrow9 = f3.a_2.d(query, "updated_at");
-                int columnIndexOrThrow10 = f3.a_2.d(query, "updated_by");
-                p.m_2 longSparseArray = new p.m_2();
-                p.m_2 longSparseArray2 = new p.m_2();
-                p.m_2 longSparseArray3 = new p.m_2();
-                p.m_2 longSparseArray4 = new p.m_2();
-                p.m_2 longSparseArray5 = new p.m_2();
-                p.m_2 longSparseArray6 = new p.m_2();
-                p.m_2 longSparseArray7 = new p.m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "zcl_zone_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "group_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "last_applied_configuration");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "task_level");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "is_auto_created");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "updated_by");
+                LongSparseArray longSparseArray = new LongSparseArray();
+                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray longSparseArray3 = new LongSparseArray();
+                LongSparseArray longSparseArray4 = new LongSparseArray();
+                LongSparseArray longSparseArray5 = new LongSparseArray();
+                LongSparseArray longSparseArray6 = new LongSparseArray();
+                LongSparseArray longSparseArray7 = new LongSparseArray();
                 // In the first pass, every distinct zone id gets an empty ArrayList in each of the
                 // seven maps before any child query runs. This lets each loader fetch children for
                 // all zones with one IN query, and a zone with no children ends up with an empty
                 // list instead of null.
                 while (query.moveToNext()) {
                     long j = query.getLong(columnIndexOrThrow);
-                    if (!longSparseArray.c(j)) {
-                        longSparseArray.i(j, new ArrayList());
+                    if (!longSparseArray.containsKey(j)) {
+                        longSparseArray.put(j, new ArrayList());
                     }
                     long j2 = query.getLong(columnIndexOrThrow);
-                    if (!longSparseArray2.c(j2)) {
-                        longSparseArray2.i(j2, new ArrayList());
+                    if (!longSparseArray2.containsKey(j2)) {
+                        longSparseArray2.put(j2, new ArrayList());
                     }
                     long j3 = query.getLong(columnIndexOrThrow);
-                    if (!longSparseArray3.c(j3)) {
-                        longSparseArray3.i(j3, new ArrayList());
+                    if (!longSparseArray3.containsKey(j3)) {
+                        longSparseArray3.put(j3, new ArrayList());
                     }
                     long j4 = query.getLong(columnIndexOrThrow);
-                    if (!longSparseArray4.c(j4)) {
-                        longSparseArray4.i(j4, new ArrayList());
+                    if (!longSparseArray4.containsKey(j4)) {
+                        longSparseArray4.put(j4, new ArrayList());
                     }
                     long j5 = query.getLong(columnIndexOrThrow);
-                    if (!longSparseArray5.c(j5)) {
-                        longSparseArray5.i(j5, new ArrayList());
+                    if (!longSparseArray5.containsKey(j5)) {
+                        longSparseArray5.put(j5, new ArrayList());
                     }
                     long j6 = query.getLong(columnIndexOrThrow);
-                    if (!longSparseArray6.c(j6)) {
-                        longSparseArray6.i(j6, new ArrayList());
+                    if (!longSparseArray6.containsKey(j6)) {
+                        longSparseArray6.put(j6, new ArrayList());
                     }
                     long j7 = query.getLong(columnIndexOrThrow);
-                    if (!longSparseArray7.c(j7)) {
-                        longSparseArray7.i(j7, new ArrayList());
+                    if (!longSparseArray7.containsKey(j7)) {
+                        longSparseArray7.put(j7, new ArrayList());
                     }
                 }
                 // Rewinding to before the first row is required, because the build loop below must
@@ -347,13 +353,13 @@ public final class ZoneDaoImpl implements SceneDao {
                     Long valueOf3 = query.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query.getLong(columnIndexOrThrow9));
                     Date date2 = this.dateConverter.toDate(valueOf3);
                     String string2 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                    ArrayList arrayList2 = (ArrayList) longSparseArray.d(query.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longSparseArray2.d(query.getLong(columnIndexOrThrow));
-                    ArrayList arrayList4 = (ArrayList) longSparseArray3.d(query.getLong(columnIndexOrThrow));
-                    ArrayList arrayList5 = (ArrayList) longSparseArray4.d(query.getLong(columnIndexOrThrow));
-                    ArrayList arrayList6 = (ArrayList) longSparseArray5.d(query.getLong(columnIndexOrThrow));
-                    ArrayList arrayList7 = (ArrayList) longSparseArray6.d(query.getLong(columnIndexOrThrow));
-                    ArrayList arrayList8 = (ArrayList) longSparseArray7.d(query.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longSparseArray.get(query.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longSparseArray2.get(query.getLong(columnIndexOrThrow));
+                    ArrayList arrayList4 = (ArrayList) longSparseArray3.get(query.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longSparseArray4.get(query.getLong(columnIndexOrThrow));
+                    ArrayList arrayList6 = (ArrayList) longSparseArray5.get(query.getLong(columnIndexOrThrow));
+                    ArrayList arrayList7 = (ArrayList) longSparseArray6.get(query.getLong(columnIndexOrThrow));
+                    ArrayList arrayList8 = (ArrayList) longSparseArray7.get(query.getLong(columnIndexOrThrow));
                     // Constructor order differs from column order: is_auto_created (z) comes
                     // before task_level (i2), and last_applied_configuration (valueOf) follows
                     // them. The seven lists are passed as lights, switches, sensors, gateways,
@@ -367,7 +373,7 @@ public final class ZoneDaoImpl implements SceneDao {
                 // The cursor and the acquired query are released on every path, before i() runs in
                 // the outer finally.
                 query.close();
-                acquire.j();
+                acquire.release();
             }
         } finally {
             this.database.i();
@@ -394,12 +400,12 @@ public final class ZoneDaoImpl implements SceneDao {
         this.database.d();
         // The outer finally pairs with this b() call, so h() is reached even when the DELETE
         // throws.
-        k_2 acquire = this.deleteZoneStatement.b();
-        acquire.G(1, id);
+        SupportSQLiteStatement acquire = this.deleteZoneStatement.b();
+        acquire.bindLong(1, id);
         try {
             this.database.e();
             try {
-                acquire.v();
+                acquire.bindDouble();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -414,59 +420,59 @@ public final class ZoneDaoImpl implements SceneDao {
         // This lookup is by primary key, with auto-created zones and zones from groups not in
         // group_attached_to_account excluded. A match on id alone is not enough to be returned.
         String sql = "SELECT * FROM zones WHERE id = ? AND is_auto_created = 0 AND group_id IN group_attached_to_account";
-        o_2 acquire = o_2.e(sql, 1);
-        acquire.G(1, id);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
+        acquire.bindLong(1, id);
         this.database.d();
         ZoneWithDevices result = null;
         this.database.e();
         try {
-            Cursor query2 = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(query2, "id");
-                int columnIndexOrThrow2 = f3.a_2.d(query2, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(query2, "zcl_zone_id");
-                int columnIndexOrThrow4 = f3.a_2.d(query2, "group_id");
-                int columnIndexOrThrow5 = f3.a_2.d(query2, "last_applied_configuration");
-                int columnIndexOrThrow6 = f3.a_2.d(query2, "task_level");
-                int columnIndexOrThrow7 = f3.a_2.d(query2, "is_auto_created");
-                int columnIndexOrThrow8 = f3.a_2.d(query2, "created_at");
-                int columnIndexOrThrow9 = f3.a_2.d(query2, "updated_at");
-                int columnIndexOrThrow10 = f3.a_2.d(query2, "updated_by");
-                p.m_2 longSparseArray = new p.m_2();
-                p.m_2 longSparseArray2 = new p.m_2();
-                p.m_2 longSparseArray3 = new p.m_2();
-                p.m_2 longSparseArray4 = new p.m_2();
-                p.m_2 longSparseArray5 = new p.m_2();
-                p.m_2 longSparseArray6 = new p.m_2();
-                p.m_2 longSparseArray7 = new p.m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "zcl_zone_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "group_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "last_applied_configuration");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "task_level");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "is_auto_created");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "updated_by");
+                LongSparseArray longSparseArray = new LongSparseArray();
+                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray longSparseArray3 = new LongSparseArray();
+                LongSparseArray longSparseArray4 = new LongSparseArray();
+                LongSparseArray longSparseArray5 = new LongSparseArray();
+                LongSparseArray longSparseArray6 = new LongSparseArray();
+                LongSparseArray longSparseArray7 = new LongSparseArray();
                 while (query2.moveToNext()) {
                     long j = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray.c(j)) {
-                        longSparseArray.i(j, new ArrayList());
+                    if (!longSparseArray.containsKey(j)) {
+                        longSparseArray.put(j, new ArrayList());
                     }
                     long j2 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray2.c(j2)) {
-                        longSparseArray2.i(j2, new ArrayList());
+                    if (!longSparseArray2.containsKey(j2)) {
+                        longSparseArray2.put(j2, new ArrayList());
                     }
                     long j3 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray3.c(j3)) {
-                        longSparseArray3.i(j3, new ArrayList());
+                    if (!longSparseArray3.containsKey(j3)) {
+                        longSparseArray3.put(j3, new ArrayList());
                     }
                     long j4 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray4.c(j4)) {
-                        longSparseArray4.i(j4, new ArrayList());
+                    if (!longSparseArray4.containsKey(j4)) {
+                        longSparseArray4.put(j4, new ArrayList());
                     }
                     long j5 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray5.c(j5)) {
-                        longSparseArray5.i(j5, new ArrayList());
+                    if (!longSparseArray5.containsKey(j5)) {
+                        longSparseArray5.put(j5, new ArrayList());
                     }
                     long j6 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray6.c(j6)) {
-                        longSparseArray6.i(j6, new ArrayList());
+                    if (!longSparseArray6.containsKey(j6)) {
+                        longSparseArray6.put(j6, new ArrayList());
                     }
                     long j7 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray7.c(j7)) {
-                        longSparseArray7.i(j7, new ArrayList());
+                    if (!longSparseArray7.containsKey(j7)) {
+                        longSparseArray7.put(j7, new ArrayList());
                     }
                 }
                 // Rewinding is required before moveToFirst below, after the first pass has
@@ -495,20 +501,20 @@ public final class ZoneDaoImpl implements SceneDao {
                     Long valueOf3 = query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9));
                     Date date2 = this.dateConverter.toDate(valueOf3);
                     String string2 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
-                    ArrayList arrayList = (ArrayList) longSparseArray.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longSparseArray2.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longSparseArray3.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList4 = (ArrayList) longSparseArray4.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList5 = (ArrayList) longSparseArray5.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList6 = (ArrayList) longSparseArray6.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList7 = (ArrayList) longSparseArray7.d(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList = (ArrayList) longSparseArray.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longSparseArray2.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longSparseArray3.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList4 = (ArrayList) longSparseArray4.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longSparseArray5.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList6 = (ArrayList) longSparseArray6.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
                 this.database.D();
                 return result;
             } finally {
                 query2.close();
-                acquire.j();
+                acquire.release();
             }
         } finally {
             this.database.i();
@@ -522,59 +528,59 @@ public final class ZoneDaoImpl implements SceneDao {
         // the method returns null. If the switch's zone is auto-created or its group is not in
         // group_attached_to_account, the method also returns null.
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND id = (SELECT zone_id FROM switches WHERE switches.id = ?) AND group_id IN group_attached_to_account";
-        o_2 acquire = o_2.e(sql, 1);
-        acquire.G(1, groupId);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
+        acquire.bindLong(1, groupId);
         this.database.d();
         ZoneWithDevices result = null;
         this.database.e();
         try {
-            Cursor query2 = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(query2, "id");
-                int columnIndexOrThrow2 = f3.a_2.d(query2, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(query2, "zcl_zone_id");
-                int columnIndexOrThrow4 = f3.a_2.d(query2, "group_id");
-                int columnIndexOrThrow5 = f3.a_2.d(query2, "last_applied_configuration");
-                int columnIndexOrThrow6 = f3.a_2.d(query2, "task_level");
-                int columnIndexOrThrow7 = f3.a_2.d(query2, "is_auto_created");
-                int columnIndexOrThrow8 = f3.a_2.d(query2, "created_at");
-                int columnIndexOrThrow9 = f3.a_2.d(query2, "updated_at");
-                int columnIndexOrThrow10 = f3.a_2.d(query2, "updated_by");
-                p.m_2 longSparseArray = new p.m_2();
-                p.m_2 longSparseArray2 = new p.m_2();
-                p.m_2 longSparseArray3 = new p.m_2();
-                p.m_2 longSparseArray4 = new p.m_2();
-                p.m_2 longSparseArray5 = new p.m_2();
-                p.m_2 longSparseArray6 = new p.m_2();
-                p.m_2 longSparseArray7 = new p.m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "zcl_zone_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "group_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "last_applied_configuration");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "task_level");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "is_auto_created");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "updated_by");
+                LongSparseArray longSparseArray = new LongSparseArray();
+                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray longSparseArray3 = new LongSparseArray();
+                LongSparseArray longSparseArray4 = new LongSparseArray();
+                LongSparseArray longSparseArray5 = new LongSparseArray();
+                LongSparseArray longSparseArray6 = new LongSparseArray();
+                LongSparseArray longSparseArray7 = new LongSparseArray();
                 while (query2.moveToNext()) {
                     long j = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray.c(j)) {
-                        longSparseArray.i(j, new ArrayList());
+                    if (!longSparseArray.containsKey(j)) {
+                        longSparseArray.put(j, new ArrayList());
                     }
                     long j2 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray2.c(j2)) {
-                        longSparseArray2.i(j2, new ArrayList());
+                    if (!longSparseArray2.containsKey(j2)) {
+                        longSparseArray2.put(j2, new ArrayList());
                     }
                     long j3 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray3.c(j3)) {
-                        longSparseArray3.i(j3, new ArrayList());
+                    if (!longSparseArray3.containsKey(j3)) {
+                        longSparseArray3.put(j3, new ArrayList());
                     }
                     long j4 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray4.c(j4)) {
-                        longSparseArray4.i(j4, new ArrayList());
+                    if (!longSparseArray4.containsKey(j4)) {
+                        longSparseArray4.put(j4, new ArrayList());
                     }
                     long j5 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray5.c(j5)) {
-                        longSparseArray5.i(j5, new ArrayList());
+                    if (!longSparseArray5.containsKey(j5)) {
+                        longSparseArray5.put(j5, new ArrayList());
                     }
                     long j6 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray6.c(j6)) {
-                        longSparseArray6.i(j6, new ArrayList());
+                    if (!longSparseArray6.containsKey(j6)) {
+                        longSparseArray6.put(j6, new ArrayList());
                     }
                     long j7 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray7.c(j7)) {
-                        longSparseArray7.i(j7, new ArrayList());
+                    if (!longSparseArray7.containsKey(j7)) {
+                        longSparseArray7.put(j7, new ArrayList());
                     }
                 }
                 query2.moveToPosition(-1);
@@ -598,20 +604,20 @@ public final class ZoneDaoImpl implements SceneDao {
                     Long valueOf3 = query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9));
                     Date date2 = this.dateConverter.toDate(valueOf3);
                     String string2 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
-                    ArrayList arrayList = (ArrayList) longSparseArray.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longSparseArray2.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longSparseArray3.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList4 = (ArrayList) longSparseArray4.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList5 = (ArrayList) longSparseArray5.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList6 = (ArrayList) longSparseArray6.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList7 = (ArrayList) longSparseArray7.d(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList = (ArrayList) longSparseArray.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longSparseArray2.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longSparseArray3.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList4 = (ArrayList) longSparseArray4.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longSparseArray5.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList6 = (ArrayList) longSparseArray6.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
                 this.database.D();
                 return result;
             } finally {
                 query2.close();
-                acquire.j();
+                acquire.release();
             }
         } finally {
             this.database.i();
@@ -621,16 +627,16 @@ public final class ZoneDaoImpl implements SceneDao {
     @Override
     public void updateSceneLevel(long zoneId, int brightness) {
         this.database.d();
-        k_2 acquire = this.setBrightnessStatement.b();
+        SupportSQLiteStatement acquire = this.setBrightnessStatement.b();
         // The level is bound twice, once as the new brightness_level and once as the CASE input
         // that sets is_turned_on.
-        acquire.G(1, (long) brightness);
-        acquire.G(2, (long) brightness);
-        acquire.G(3, zoneId);
+        acquire.bindLong(1, (long) brightness);
+        acquire.bindLong(2, (long) brightness);
+        acquire.bindLong(3, zoneId);
         try {
             this.database.e();
             try {
-                acquire.v();
+                acquire.bindDouble();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -646,59 +652,59 @@ public final class ZoneDaoImpl implements SceneDao {
         // argument is compared with group_id. Only the first matching row is returned, and null is
         // returned when there is none.
         String sql = "SELECT * FROM zones WHERE group_id = ? AND is_auto_created = 1 AND group_id IN group_attached_to_account";
-        o_2 acquire = o_2.e(sql, 1);
-        acquire.G(1, zoneId);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
+        acquire.bindLong(1, zoneId);
         this.database.d();
         ZoneWithDevices result = null;
         this.database.e();
         try {
-            Cursor query2 = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(query2, "id");
-                int columnIndexOrThrow2 = f3.a_2.d(query2, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(query2, "zcl_zone_id");
-                int columnIndexOrThrow4 = f3.a_2.d(query2, "group_id");
-                int columnIndexOrThrow5 = f3.a_2.d(query2, "last_applied_configuration");
-                int columnIndexOrThrow6 = f3.a_2.d(query2, "task_level");
-                int columnIndexOrThrow7 = f3.a_2.d(query2, "is_auto_created");
-                int columnIndexOrThrow8 = f3.a_2.d(query2, "created_at");
-                int columnIndexOrThrow9 = f3.a_2.d(query2, "updated_at");
-                int columnIndexOrThrow10 = f3.a_2.d(query2, "updated_by");
-                p.m_2 longSparseArray = new p.m_2();
-                p.m_2 longSparseArray2 = new p.m_2();
-                p.m_2 longSparseArray3 = new p.m_2();
-                p.m_2 longSparseArray4 = new p.m_2();
-                p.m_2 longSparseArray5 = new p.m_2();
-                p.m_2 longSparseArray6 = new p.m_2();
-                p.m_2 longSparseArray7 = new p.m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "zcl_zone_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "group_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "last_applied_configuration");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "task_level");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "is_auto_created");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "updated_by");
+                LongSparseArray longSparseArray = new LongSparseArray();
+                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray longSparseArray3 = new LongSparseArray();
+                LongSparseArray longSparseArray4 = new LongSparseArray();
+                LongSparseArray longSparseArray5 = new LongSparseArray();
+                LongSparseArray longSparseArray6 = new LongSparseArray();
+                LongSparseArray longSparseArray7 = new LongSparseArray();
                 while (query2.moveToNext()) {
                     long j = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray.c(j)) {
-                        longSparseArray.i(j, new ArrayList());
+                    if (!longSparseArray.containsKey(j)) {
+                        longSparseArray.put(j, new ArrayList());
                     }
                     long j2 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray2.c(j2)) {
-                        longSparseArray2.i(j2, new ArrayList());
+                    if (!longSparseArray2.containsKey(j2)) {
+                        longSparseArray2.put(j2, new ArrayList());
                     }
                     long j3 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray3.c(j3)) {
-                        longSparseArray3.i(j3, new ArrayList());
+                    if (!longSparseArray3.containsKey(j3)) {
+                        longSparseArray3.put(j3, new ArrayList());
                     }
                     long j4 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray4.c(j4)) {
-                        longSparseArray4.i(j4, new ArrayList());
+                    if (!longSparseArray4.containsKey(j4)) {
+                        longSparseArray4.put(j4, new ArrayList());
                     }
                     long j5 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray5.c(j5)) {
-                        longSparseArray5.i(j5, new ArrayList());
+                    if (!longSparseArray5.containsKey(j5)) {
+                        longSparseArray5.put(j5, new ArrayList());
                     }
                     long j6 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray6.c(j6)) {
-                        longSparseArray6.i(j6, new ArrayList());
+                    if (!longSparseArray6.containsKey(j6)) {
+                        longSparseArray6.put(j6, new ArrayList());
                     }
                     long j7 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray7.c(j7)) {
-                        longSparseArray7.i(j7, new ArrayList());
+                    if (!longSparseArray7.containsKey(j7)) {
+                        longSparseArray7.put(j7, new ArrayList());
                     }
                 }
                 query2.moveToPosition(-1);
@@ -722,20 +728,20 @@ public final class ZoneDaoImpl implements SceneDao {
                     Long valueOf3 = query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9));
                     Date date2 = this.dateConverter.toDate(valueOf3);
                     String string2 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
-                    ArrayList arrayList = (ArrayList) longSparseArray.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longSparseArray2.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longSparseArray3.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList4 = (ArrayList) longSparseArray4.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList5 = (ArrayList) longSparseArray5.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList6 = (ArrayList) longSparseArray6.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList7 = (ArrayList) longSparseArray7.d(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList = (ArrayList) longSparseArray.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longSparseArray2.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longSparseArray3.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList4 = (ArrayList) longSparseArray4.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longSparseArray5.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList6 = (ArrayList) longSparseArray6.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
                 this.database.D();
                 return result;
             } finally {
                 query2.close();
-                acquire.j();
+                acquire.release();
             }
         } finally {
             this.database.i();
@@ -745,17 +751,17 @@ public final class ZoneDaoImpl implements SceneDao {
     @Override
     public void updateSceneEnabled(long zoneId, boolean isOn) {
         this.database.d();
-        k_2 acquire = this.turnOnLightsStatement.b();
+        SupportSQLiteStatement acquire = this.turnOnLightsStatement.b();
         // true becomes 1 and false becomes 0. The value is bound twice, for is_turned_on and for
         // the CASE that decides whether brightness_level is touched.
         int i = isOn ? 1 : 0;
-        acquire.G(1, (long) i);
-        acquire.G(2, (long) i);
-        acquire.G(3, zoneId);
+        acquire.bindLong(1, (long) i);
+        acquire.bindLong(2, (long) i);
+        acquire.bindLong(3, zoneId);
         try {
             this.database.e();
             try {
-                acquire.v();
+                acquire.bindDouble();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -784,59 +790,59 @@ public final class ZoneDaoImpl implements SceneDao {
         // The argument is matched against sensors.id, and the zone returned is the sensor's zone.
         // If no sensor matches, the subquery yields NULL and the result is null.
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND id = (SELECT zone_id FROM sensors WHERE sensors.id = ?) AND group_id IN group_attached_to_account";
-        o_2 acquire = o_2.e(sql, 1);
-        acquire.G(1, id);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
+        acquire.bindLong(1, id);
         this.database.d();
         ZoneWithDevices result = null;
         this.database.e();
         try {
-            Cursor query2 = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(query2, "id");
-                int columnIndexOrThrow2 = f3.a_2.d(query2, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(query2, "zcl_zone_id");
-                int columnIndexOrThrow4 = f3.a_2.d(query2, "group_id");
-                int columnIndexOrThrow5 = f3.a_2.d(query2, "last_applied_configuration");
-                int columnIndexOrThrow6 = f3.a_2.d(query2, "task_level");
-                int columnIndexOrThrow7 = f3.a_2.d(query2, "is_auto_created");
-                int columnIndexOrThrow8 = f3.a_2.d(query2, "created_at");
-                int columnIndexOrThrow9 = f3.a_2.d(query2, "updated_at");
-                int columnIndexOrThrow10 = f3.a_2.d(query2, "updated_by");
-                p.m_2 longSparseArray = new p.m_2();
-                p.m_2 longSparseArray2 = new p.m_2();
-                p.m_2 longSparseArray3 = new p.m_2();
-                p.m_2 longSparseArray4 = new p.m_2();
-                p.m_2 longSparseArray5 = new p.m_2();
-                p.m_2 longSparseArray6 = new p.m_2();
-                p.m_2 longSparseArray7 = new p.m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "zcl_zone_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "group_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "last_applied_configuration");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "task_level");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "is_auto_created");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "updated_by");
+                LongSparseArray longSparseArray = new LongSparseArray();
+                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray longSparseArray3 = new LongSparseArray();
+                LongSparseArray longSparseArray4 = new LongSparseArray();
+                LongSparseArray longSparseArray5 = new LongSparseArray();
+                LongSparseArray longSparseArray6 = new LongSparseArray();
+                LongSparseArray longSparseArray7 = new LongSparseArray();
                 while (query2.moveToNext()) {
                     long j = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray.c(j)) {
-                        longSparseArray.i(j, new ArrayList());
+                    if (!longSparseArray.containsKey(j)) {
+                        longSparseArray.put(j, new ArrayList());
                     }
                     long j2 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray2.c(j2)) {
-                        longSparseArray2.i(j2, new ArrayList());
+                    if (!longSparseArray2.containsKey(j2)) {
+                        longSparseArray2.put(j2, new ArrayList());
                     }
                     long j3 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray3.c(j3)) {
-                        longSparseArray3.i(j3, new ArrayList());
+                    if (!longSparseArray3.containsKey(j3)) {
+                        longSparseArray3.put(j3, new ArrayList());
                     }
                     long j4 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray4.c(j4)) {
-                        longSparseArray4.i(j4, new ArrayList());
+                    if (!longSparseArray4.containsKey(j4)) {
+                        longSparseArray4.put(j4, new ArrayList());
                     }
                     long j5 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray5.c(j5)) {
-                        longSparseArray5.i(j5, new ArrayList());
+                    if (!longSparseArray5.containsKey(j5)) {
+                        longSparseArray5.put(j5, new ArrayList());
                     }
                     long j6 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray6.c(j6)) {
-                        longSparseArray6.i(j6, new ArrayList());
+                    if (!longSparseArray6.containsKey(j6)) {
+                        longSparseArray6.put(j6, new ArrayList());
                     }
                     long j7 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray7.c(j7)) {
-                        longSparseArray7.i(j7, new ArrayList());
+                    if (!longSparseArray7.containsKey(j7)) {
+                        longSparseArray7.put(j7, new ArrayList());
                     }
                 }
                 query2.moveToPosition(-1);
@@ -860,20 +866,20 @@ public final class ZoneDaoImpl implements SceneDao {
                     Long valueOf3 = query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9));
                     Date date2 = this.dateConverter.toDate(valueOf3);
                     String string2 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
-                    ArrayList arrayList = (ArrayList) longSparseArray.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longSparseArray2.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longSparseArray3.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList4 = (ArrayList) longSparseArray4.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList5 = (ArrayList) longSparseArray5.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList6 = (ArrayList) longSparseArray6.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList7 = (ArrayList) longSparseArray7.d(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList = (ArrayList) longSparseArray.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longSparseArray2.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longSparseArray3.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList4 = (ArrayList) longSparseArray4.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longSparseArray5.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList6 = (ArrayList) longSparseArray6.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
                 this.database.D();
                 return result;
             } finally {
                 query2.close();
-                acquire.j();
+                acquire.release();
             }
         } finally {
             this.database.i();
@@ -885,63 +891,63 @@ public final class ZoneDaoImpl implements SceneDao {
         // The argument is matched against lights.mac_address. A null argument binds NULL, and
         // since NULL never equals anything in SQL, no zone is found and null is returned.
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND id = (SELECT zone_id FROM lights WHERE mac_address = ?) AND group_id IN group_attached_to_account";
-        o_2 acquire = o_2.e(sql, 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         if (serialNumber == null) {
-            acquire.i0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.r(1, serialNumber);
+            acquire.bindString(1, serialNumber);
         }
         this.database.d();
         ZoneWithDevices result = null;
         this.database.e();
         try {
-            Cursor query2 = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(query2, "id");
-                int columnIndexOrThrow2 = f3.a_2.d(query2, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(query2, "zcl_zone_id");
-                int columnIndexOrThrow4 = f3.a_2.d(query2, "group_id");
-                int columnIndexOrThrow5 = f3.a_2.d(query2, "last_applied_configuration");
-                int columnIndexOrThrow6 = f3.a_2.d(query2, "task_level");
-                int columnIndexOrThrow7 = f3.a_2.d(query2, "is_auto_created");
-                int columnIndexOrThrow8 = f3.a_2.d(query2, "created_at");
-                int columnIndexOrThrow9 = f3.a_2.d(query2, "updated_at");
-                int columnIndexOrThrow10 = f3.a_2.d(query2, "updated_by");
-                p.m_2 longSparseArray = new p.m_2();
-                p.m_2 longSparseArray2 = new p.m_2();
-                p.m_2 longSparseArray3 = new p.m_2();
-                p.m_2 longSparseArray4 = new p.m_2();
-                p.m_2 longSparseArray5 = new p.m_2();
-                p.m_2 longSparseArray6 = new p.m_2();
-                p.m_2 longSparseArray7 = new p.m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "zcl_zone_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "group_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "last_applied_configuration");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "task_level");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "is_auto_created");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "updated_by");
+                LongSparseArray longSparseArray = new LongSparseArray();
+                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray longSparseArray3 = new LongSparseArray();
+                LongSparseArray longSparseArray4 = new LongSparseArray();
+                LongSparseArray longSparseArray5 = new LongSparseArray();
+                LongSparseArray longSparseArray6 = new LongSparseArray();
+                LongSparseArray longSparseArray7 = new LongSparseArray();
                 while (query2.moveToNext()) {
                     long j = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray.c(j)) {
-                        longSparseArray.i(j, new ArrayList());
+                    if (!longSparseArray.containsKey(j)) {
+                        longSparseArray.put(j, new ArrayList());
                     }
                     long j2 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray2.c(j2)) {
-                        longSparseArray2.i(j2, new ArrayList());
+                    if (!longSparseArray2.containsKey(j2)) {
+                        longSparseArray2.put(j2, new ArrayList());
                     }
                     long j3 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray3.c(j3)) {
-                        longSparseArray3.i(j3, new ArrayList());
+                    if (!longSparseArray3.containsKey(j3)) {
+                        longSparseArray3.put(j3, new ArrayList());
                     }
                     long j4 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray4.c(j4)) {
-                        longSparseArray4.i(j4, new ArrayList());
+                    if (!longSparseArray4.containsKey(j4)) {
+                        longSparseArray4.put(j4, new ArrayList());
                     }
                     long j5 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray5.c(j5)) {
-                        longSparseArray5.i(j5, new ArrayList());
+                    if (!longSparseArray5.containsKey(j5)) {
+                        longSparseArray5.put(j5, new ArrayList());
                     }
                     long j6 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray6.c(j6)) {
-                        longSparseArray6.i(j6, new ArrayList());
+                    if (!longSparseArray6.containsKey(j6)) {
+                        longSparseArray6.put(j6, new ArrayList());
                     }
                     long j7 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray7.c(j7)) {
-                        longSparseArray7.i(j7, new ArrayList());
+                    if (!longSparseArray7.containsKey(j7)) {
+                        longSparseArray7.put(j7, new ArrayList());
                     }
                 }
                 query2.moveToPosition(-1);
@@ -965,20 +971,20 @@ public final class ZoneDaoImpl implements SceneDao {
                     Long valueOf3 = query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9));
                     Date date2 = this.dateConverter.toDate(valueOf3);
                     String string2 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
-                    ArrayList arrayList = (ArrayList) longSparseArray.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longSparseArray2.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longSparseArray3.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList4 = (ArrayList) longSparseArray4.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList5 = (ArrayList) longSparseArray5.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList6 = (ArrayList) longSparseArray6.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList7 = (ArrayList) longSparseArray7.d(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList = (ArrayList) longSparseArray.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longSparseArray2.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longSparseArray3.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList4 = (ArrayList) longSparseArray4.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longSparseArray5.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList6 = (ArrayList) longSparseArray6.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
                 this.database.D();
                 return result;
             } finally {
                 query2.close();
-                acquire.j();
+                acquire.release();
             }
         } finally {
             this.database.i();
@@ -991,63 +997,63 @@ public final class ZoneDaoImpl implements SceneDao {
         // NULL and finds nothing. If several gateways share the name, the scalar subquery uses
         // only one of their zone_id values.
         String sql = "\n        SELECT *\n        FROM zones\n        WHERE is_auto_created = 0\n        AND id = (SELECT zone_id FROM gateways WHERE gateways.name = ?)\n        AND group_id IN group_attached_to_account\n        ";
-        o_2 acquire = o_2.e(sql, 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         if (name == null) {
-            acquire.i0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.r(1, name);
+            acquire.bindString(1, name);
         }
         this.database.d();
         ZoneWithDevices result = null;
         this.database.e();
         try {
-            Cursor query2 = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(query2, "id");
-                int columnIndexOrThrow2 = f3.a_2.d(query2, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(query2, "zcl_zone_id");
-                int columnIndexOrThrow4 = f3.a_2.d(query2, "group_id");
-                int columnIndexOrThrow5 = f3.a_2.d(query2, "last_applied_configuration");
-                int columnIndexOrThrow6 = f3.a_2.d(query2, "task_level");
-                int columnIndexOrThrow7 = f3.a_2.d(query2, "is_auto_created");
-                int columnIndexOrThrow8 = f3.a_2.d(query2, "created_at");
-                int columnIndexOrThrow9 = f3.a_2.d(query2, "updated_at");
-                int columnIndexOrThrow10 = f3.a_2.d(query2, "updated_by");
-                p.m_2 longSparseArray = new p.m_2();
-                p.m_2 longSparseArray2 = new p.m_2();
-                p.m_2 longSparseArray3 = new p.m_2();
-                p.m_2 longSparseArray4 = new p.m_2();
-                p.m_2 longSparseArray5 = new p.m_2();
-                p.m_2 longSparseArray6 = new p.m_2();
-                p.m_2 longSparseArray7 = new p.m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "zcl_zone_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "group_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "last_applied_configuration");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "task_level");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "is_auto_created");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "updated_by");
+                LongSparseArray longSparseArray = new LongSparseArray();
+                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray longSparseArray3 = new LongSparseArray();
+                LongSparseArray longSparseArray4 = new LongSparseArray();
+                LongSparseArray longSparseArray5 = new LongSparseArray();
+                LongSparseArray longSparseArray6 = new LongSparseArray();
+                LongSparseArray longSparseArray7 = new LongSparseArray();
                 while (query2.moveToNext()) {
                     long j = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray.c(j)) {
-                        longSparseArray.i(j, new ArrayList());
+                    if (!longSparseArray.containsKey(j)) {
+                        longSparseArray.put(j, new ArrayList());
                     }
                     long j2 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray2.c(j2)) {
-                        longSparseArray2.i(j2, new ArrayList());
+                    if (!longSparseArray2.containsKey(j2)) {
+                        longSparseArray2.put(j2, new ArrayList());
                     }
                     long j3 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray3.c(j3)) {
-                        longSparseArray3.i(j3, new ArrayList());
+                    if (!longSparseArray3.containsKey(j3)) {
+                        longSparseArray3.put(j3, new ArrayList());
                     }
                     long j4 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray4.c(j4)) {
-                        longSparseArray4.i(j4, new ArrayList());
+                    if (!longSparseArray4.containsKey(j4)) {
+                        longSparseArray4.put(j4, new ArrayList());
                     }
                     long j5 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray5.c(j5)) {
-                        longSparseArray5.i(j5, new ArrayList());
+                    if (!longSparseArray5.containsKey(j5)) {
+                        longSparseArray5.put(j5, new ArrayList());
                     }
                     long j6 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray6.c(j6)) {
-                        longSparseArray6.i(j6, new ArrayList());
+                    if (!longSparseArray6.containsKey(j6)) {
+                        longSparseArray6.put(j6, new ArrayList());
                     }
                     long j7 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray7.c(j7)) {
-                        longSparseArray7.i(j7, new ArrayList());
+                    if (!longSparseArray7.containsKey(j7)) {
+                        longSparseArray7.put(j7, new ArrayList());
                     }
                 }
                 query2.moveToPosition(-1);
@@ -1071,20 +1077,20 @@ public final class ZoneDaoImpl implements SceneDao {
                     Long valueOf3 = query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9));
                     Date date2 = this.dateConverter.toDate(valueOf3);
                     String string2 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
-                    ArrayList arrayList = (ArrayList) longSparseArray.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longSparseArray2.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longSparseArray3.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList4 = (ArrayList) longSparseArray4.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList5 = (ArrayList) longSparseArray5.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList6 = (ArrayList) longSparseArray6.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList7 = (ArrayList) longSparseArray7.d(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList = (ArrayList) longSparseArray.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longSparseArray2.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longSparseArray3.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList4 = (ArrayList) longSparseArray4.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longSparseArray5.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList6 = (ArrayList) longSparseArray6.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
                 this.database.D();
                 return result;
             } finally {
                 query2.close();
-                acquire.j();
+                acquire.release();
             }
         } finally {
             this.database.i();
@@ -1097,59 +1103,59 @@ public final class ZoneDaoImpl implements SceneDao {
         // is read, and the children are still loaded by the zones.id found under the column name
         // id.
         String sql = "SELECT * FROM zones JOIN daylight_areas ON zones.id = daylight_areas.zone_id WHERE daylight_areas.daylight_area_id = ? AND is_auto_created = 0 AND group_id IN group_attached_to_account";
-        o_2 acquire = o_2.e(sql, 1);
-        acquire.G(1, id);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
+        acquire.bindLong(1, id);
         this.database.d();
         ZoneWithDevices result = null;
         this.database.e();
         try {
-            Cursor query2 = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndexOrThrow = f3.a_2.d(query2, "id");
-                int columnIndexOrThrow2 = f3.a_2.d(query2, "name");
-                int columnIndexOrThrow3 = f3.a_2.d(query2, "zcl_zone_id");
-                int columnIndexOrThrow4 = f3.a_2.d(query2, "group_id");
-                int columnIndexOrThrow5 = f3.a_2.d(query2, "last_applied_configuration");
-                int columnIndexOrThrow6 = f3.a_2.d(query2, "task_level");
-                int columnIndexOrThrow7 = f3.a_2.d(query2, "is_auto_created");
-                int columnIndexOrThrow8 = f3.a_2.d(query2, "created_at");
-                int columnIndexOrThrow9 = f3.a_2.d(query2, "updated_at");
-                int columnIndexOrThrow10 = f3.a_2.d(query2, "updated_by");
-                p.m_2 longSparseArray = new p.m_2();
-                p.m_2 longSparseArray2 = new p.m_2();
-                p.m_2 longSparseArray3 = new p.m_2();
-                p.m_2 longSparseArray4 = new p.m_2();
-                p.m_2 longSparseArray5 = new p.m_2();
-                p.m_2 longSparseArray6 = new p.m_2();
-                p.m_2 longSparseArray7 = new p.m_2();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "zcl_zone_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "group_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "last_applied_configuration");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "task_level");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "is_auto_created");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "updated_by");
+                LongSparseArray longSparseArray = new LongSparseArray();
+                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray longSparseArray3 = new LongSparseArray();
+                LongSparseArray longSparseArray4 = new LongSparseArray();
+                LongSparseArray longSparseArray5 = new LongSparseArray();
+                LongSparseArray longSparseArray6 = new LongSparseArray();
+                LongSparseArray longSparseArray7 = new LongSparseArray();
                 while (query2.moveToNext()) {
                     long j = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray.c(j)) {
-                        longSparseArray.i(j, new ArrayList());
+                    if (!longSparseArray.containsKey(j)) {
+                        longSparseArray.put(j, new ArrayList());
                     }
                     long j2 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray2.c(j2)) {
-                        longSparseArray2.i(j2, new ArrayList());
+                    if (!longSparseArray2.containsKey(j2)) {
+                        longSparseArray2.put(j2, new ArrayList());
                     }
                     long j3 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray3.c(j3)) {
-                        longSparseArray3.i(j3, new ArrayList());
+                    if (!longSparseArray3.containsKey(j3)) {
+                        longSparseArray3.put(j3, new ArrayList());
                     }
                     long j4 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray4.c(j4)) {
-                        longSparseArray4.i(j4, new ArrayList());
+                    if (!longSparseArray4.containsKey(j4)) {
+                        longSparseArray4.put(j4, new ArrayList());
                     }
                     long j5 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray5.c(j5)) {
-                        longSparseArray5.i(j5, new ArrayList());
+                    if (!longSparseArray5.containsKey(j5)) {
+                        longSparseArray5.put(j5, new ArrayList());
                     }
                     long j6 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray6.c(j6)) {
-                        longSparseArray6.i(j6, new ArrayList());
+                    if (!longSparseArray6.containsKey(j6)) {
+                        longSparseArray6.put(j6, new ArrayList());
                     }
                     long j7 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray7.c(j7)) {
-                        longSparseArray7.i(j7, new ArrayList());
+                    if (!longSparseArray7.containsKey(j7)) {
+                        longSparseArray7.put(j7, new ArrayList());
                     }
                 }
                 query2.moveToPosition(-1);
@@ -1173,60 +1179,60 @@ public final class ZoneDaoImpl implements SceneDao {
                     Long valueOf3 = query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9));
                     Date date2 = this.dateConverter.toDate(valueOf3);
                     String string2 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
-                    ArrayList arrayList = (ArrayList) longSparseArray.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longSparseArray2.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longSparseArray3.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList4 = (ArrayList) longSparseArray4.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList5 = (ArrayList) longSparseArray5.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList6 = (ArrayList) longSparseArray6.d(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList7 = (ArrayList) longSparseArray7.d(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList = (ArrayList) longSparseArray.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longSparseArray2.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longSparseArray3.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList4 = (ArrayList) longSparseArray4.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longSparseArray5.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList6 = (ArrayList) longSparseArray6.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
                 this.database.D();
                 return result;
             } finally {
                 query2.close();
-                acquire.j();
+                acquire.release();
             }
         } finally {
             this.database.i();
         }
     }
 
-    private void loadLights(p.m_2 lights) {
-        if (!lights.g()) {
+    private void loadLights(LongSparseArray lights) {
+        if (!lights.isEmpty()) {
             // 999 is the old SQLite default limit on bound parameters in one statement, and each
-            // key below becomes one ? in the IN list. Larger key sets go to d_2.b with a callback
+            // key below becomes one ? in the IN list. Larger key sets go to RelationUtil.recursiveFetchLongSparseArray with a callback
             // that re-enters this method through runLoadLights, so each re-entry passes this same
             // check again.
-            if (lights.n() > 999) {
-                d_2.b(lights, true, chunk -> runLoadLights((p.m_2) chunk));
+            if (lights.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(lights, true, chunk -> runLoadLights((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             // This SELECT list is a positional contract with readLight, which reads columns 0 to
             // 33 by index and not by name. loadLightsById and loadLightsBySolnoTix select the
             // same 34 columns in the same order. Adding, removing or reordering a column here
             // without changing all three queries and readLight shifts every later field, for
             // example energy_value into burning_hours.
             stringBuilder.append("SELECT `id`,`mac_address`,`name`,`short_address`,`light_type`,`zone_id`,`configuration_id`,`created_at`,`updated_at`,`updated_by`,`fw_revision`,`ia_ready_version`,`operational_certificate`,`uuid`,`device_12NC`,`device_tag`,`ble_mac_address`,`extended_mac_address`,`proof_of_ownership`,`light_capabilities`,`brightness_level`,`task_level`,`is_turned_on`,`calibrated_point`,`energy_value`,`burning_hours`,`color_temperature_min`,`color_temperature_max`,`dimming_level_min`,`dimming_level_max`,`last_successful_network_refresh_at`,`commissioning_status_turned_on`,`commissioning_status_function_test_schedule_configured`,`commissioning_status_duration_test_schedule_configured` FROM `lights` WHERE `zone_id` IN (");
-            int size = lights.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = lights.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < lights.n(); i2++) {
-                acquire.G(i, lights.h(i2));
+            for (int i2 = 0; i2 < lights.size(); i2++) {
+                acquire.bindLong(i, lights.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
-                int columnIndex = f3.a_2.c(query, "zone_id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "zone_id");
                 // If zone_id is not found in the cursor (index -1), no light is attached and every
                 // zone keeps an empty list.
                 if (columnIndex != -1) {
                     while (query.moveToNext()) {
-                        ArrayList arrayList = (ArrayList) lights.d(query.getLong(columnIndex));
+                        ArrayList arrayList = (ArrayList) lights.get(query.getLong(columnIndex));
                         // A light is added only to a zone that was requested. A row for any other
                         // zone_id is dropped.
                         if (arrayList != null) {
@@ -1249,37 +1255,37 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     /**
-     * This adapts loadLights to the callback that d_2.b expects. It re-enters loadLights with the
+     * This adapts loadLights to the callback that RelationUtil.recursiveFetchLongSparseArray expects. It re-enters loadLights with the
      * map it receives, and that call is checked against the 999 limit again.
      */
-    private mi.k_2 runLoadLights(p.m_2 param) {
+    private Unit runLoadLights(LongSparseArray param) {
         loadLights(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    private void loadGateways(p.m_2 gateways) {
-        if (!gateways.g()) {
-            if (gateways.n() > 999) {
-                d_2.b(gateways, true, chunk -> runLoadGateways((p.m_2) chunk));
+    private void loadGateways(LongSparseArray gateways) {
+        if (!gateways.isEmpty()) {
+            if (gateways.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(gateways, true, chunk -> runLoadGateways((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `id`,`mac_address`,`short_address`,`name`,`serial_number`,`firmware_id`,`zone_id`,`created_at`,`updated_at`,`updated_by`,`type_id`,`type_name`,`type_brand`,`type_model`,`type_created_at`,`type_updated_at`,`type_updated_by` FROM `gateways_with_type` WHERE `zone_id` IN (");
-            int size = gateways.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = gateways.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < gateways.n(); i2++) {
-                acquire.G(i, gateways.h(i2));
+            for (int i2 = 0; i2 < gateways.size(); i2++) {
+                acquire.bindLong(i, gateways.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
-                int columnIndex = f3.a_2.c(query, "zone_id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "zone_id");
                 if (columnIndex != -1) {
                     while (query.moveToNext()) {
-                        ArrayList arrayList = (ArrayList) gateways.d(query.getLong(columnIndex));
+                        ArrayList arrayList = (ArrayList) gateways.get(query.getLong(columnIndex));
                         if (arrayList != null) {
                             // This reads gateways_with_type by position. Columns 0 to 9 are the
                             // gateway, 6 is its zone_id, and columns 10 to 16 build the nested
@@ -1294,39 +1300,39 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadGateways(p.m_2 param) {
+    private Unit runLoadGateways(LongSparseArray param) {
         loadGateways(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    private void loadSwitchesByZone(p.m_2 switches) {
-        if (!switches.g()) {
-            if (switches.n() > 999) {
-                d_2.b(switches, true, chunk -> runLoadSwitchesByZone((p.m_2) chunk));
+    private void loadSwitchesByZone(LongSparseArray switches) {
+        if (!switches.isEmpty()) {
+            if (switches.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(switches, true, chunk -> runLoadSwitchesByZone((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `id`,`zone_id`,`created_at`,`updated_at`,`updated_by`,`zgp_options`,`zgp_source_id`,`zgp_gpd_security_frm_counter`,`zgp_gpd_cmd_id`,`zgp_device_id`,`zgp_gpdf_options`,`zgp_ext_options`,`zgp_key`,`zgp_gpd_outgoing_counter`,`zgp_app_info`,`zgp_manufacturer_id`,`zgp_model_id`,`zgp_command_list_payload`,`zgp_command_list_payload_length`,`zgp_cluster_list_payload`,`zgp_cluster_list_payload_length`,`zgp_sink_group_alias`,`zgp_sink_alias`,`zgp_sink_security_options`,`zgp_sink_gpd_security_frame_count`,`type_id`,`type_name`,`type_scene_count`,`type_brand`,`type_model`,`type_switch_identification`,`type_translation_table`,`type_created_at`,`type_updated_at`,`type_updated_by` FROM `switches_with_type` WHERE `zone_id` IN (");
-            int size = switches.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = switches.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < switches.n(); i2++) {
-                acquire.G(i, switches.h(i2));
+            for (int i2 = 0; i2 < switches.size(); i2++) {
+                acquire.bindLong(i, switches.h(i2));
                 i++;
             }
             // Column positions below follow switches_with_type. Index 0 is the switch id, 1 is
             // zone_id, and 2 to 4 are the dates and updated_by.
-            Cursor query = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndex = f3.a_2.c(query, "zone_id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "zone_id");
                 if (columnIndex != -1) {
-                    p.m_2 longSparseArray = new p.m_2();
+                    LongSparseArray longSparseArray = new LongSparseArray();
                     while (query.moveToNext()) {
                         long j = query.getLong(0);
-                        if (!longSparseArray.c(j)) {
-                            longSparseArray.i(j, new ArrayList());
+                        if (!longSparseArray.containsKey(j)) {
+                            longSparseArray.put(j, new ArrayList());
                         }
                     }
                     query.moveToPosition(-1);
@@ -1335,7 +1341,7 @@ public final class ZoneDaoImpl implements SceneDao {
                     // is empty when it has none.
                     loadScenes(longSparseArray);
                     while (query.moveToNext()) {
-                        ArrayList arrayList = (ArrayList) switches.d(query.getLong(columnIndex));
+                        ArrayList arrayList = (ArrayList) switches.get(query.getLong(columnIndex));
                         if (arrayList != null) {
                             long j2 = query.getLong(0);
                             long j3 = query.getLong(1);
@@ -1385,7 +1391,7 @@ public final class ZoneDaoImpl implements SceneDao {
                             // The switch's scene list is looked up by column 0, its own id, not by
                             // zone_id. The type fields come from columns 25 to 34, with switch
                             // identification and the translation table decoded from text.
-                            arrayList.add(new SwitchWithType(j2, gpdParameters, j3, date, date2, string, new SwitchType(j17, string5, i2, string6, string7, switchIdentification, splitLines, date3, date4, query.isNull(34) ? null : query.getString(34)), (ArrayList) longSparseArray.d(query.getLong(0))));
+                            arrayList.add(new SwitchWithType(j2, gpdParameters, j3, date, date2, string, new SwitchType(j17, string5, i2, string6, string7, switchIdentification, splitLines, date3, date4, query.isNull(34) ? null : query.getString(34)), (ArrayList) longSparseArray.get(query.getLong(0))));
                         }
                     }
                 }
@@ -1395,33 +1401,33 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private void loadScenes(p.m_2 scenes) {
-        if (!scenes.g()) {
-            if (scenes.n() > 999) {
-                d_2.b(scenes, true, chunk -> runLoadScenes((p.m_2) chunk));
+    private void loadScenes(LongSparseArray scenes) {
+        if (!scenes.isEmpty()) {
+            if (scenes.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(scenes, true, chunk -> runLoadScenes((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `id`,`switch_id`,`button_index`,`light_level`,`created_at`,`updated_at`,`updated_by`,`color_temperature_level` FROM `scenes` WHERE `switch_id` IN (");
-            int size = scenes.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = scenes.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < scenes.n(); i2++) {
-                acquire.G(i, scenes.h(i2));
+            for (int i2 = 0; i2 < scenes.size(); i2++) {
+                acquire.bindLong(i, scenes.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query = DBUtil.query(this.database, acquire, true, null);
             try {
                 // If switch_id is absent, no scene is built and every switch keeps an empty list.
-                int columnIndex = f3.a_2.c(query, "switch_id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "switch_id");
                 if (columnIndex != -1) {
-                    p.m_2 longSparseArray = new p.m_2();
+                    LongSparseArray longSparseArray = new LongSparseArray();
                     while (query.moveToNext()) {
                         long j = query.getLong(0);
-                        if (!longSparseArray.c(j)) {
-                            longSparseArray.i(j, new ArrayList());
+                        if (!longSparseArray.containsKey(j)) {
+                            longSparseArray.put(j, new ArrayList());
                         }
                     }
                     query.moveToPosition(-1);
@@ -1429,7 +1435,7 @@ public final class ZoneDaoImpl implements SceneDao {
                     // SceneWithLights objects are built below, which receive those lists.
                     loadLightScenes(longSparseArray);
                     while (query.moveToNext()) {
-                        ArrayList arrayList = (ArrayList) scenes.d(query.getLong(columnIndex));
+                        ArrayList arrayList = (ArrayList) scenes.get(query.getLong(columnIndex));
                         if (arrayList != null) {
                             long j2 = query.getLong(0);
                             long j3 = query.getLong(1);
@@ -1443,7 +1449,7 @@ public final class ZoneDaoImpl implements SceneDao {
                             // color_temperature_level is nullable and stays null instead of being
                             // read as 0.
                             Double valueOf3 = query.isNull(7) ? null : Double.valueOf(query.getDouble(7));
-                            arrayList.add(new SceneWithLights(j2, j3, j4, i2, date2, date3, string, valueOf3, (ArrayList) longSparseArray.d(query.getLong(0))));
+                            arrayList.add(new SceneWithLights(j2, j3, j4, i2, date2, date3, string, valueOf3, (ArrayList) longSparseArray.get(query.getLong(0))));
                         }
                     }
                 }
@@ -1453,39 +1459,39 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private void loadLightScenes(p.m_2 lightScenes) {
-        if (!lightScenes.g()) {
-            if (lightScenes.n() > 999) {
-                d_2.b(lightScenes, true, chunk -> runLoadLightScenes((p.m_2) chunk));
+    private void loadLightScenes(LongSparseArray lightScenes) {
+        if (!lightScenes.isEmpty()) {
+            if (lightScenes.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(lightScenes, true, chunk -> runLoadLightScenes((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `id`,`light_level`,`color_temperature_level`,`light_id`,`created_at`,`updated_at`,`updated_by`,`scene_id` FROM `scene_by_light` WHERE `scene_id` IN (");
-            int size = lightScenes.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = lightScenes.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < lightScenes.n(); i2++) {
-                acquire.G(i, lightScenes.h(i2));
+            for (int i2 = 0; i2 < lightScenes.size(); i2++) {
+                acquire.bindLong(i, lightScenes.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndex = f3.a_2.c(query, "scene_id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "scene_id");
                 if (columnIndex != -1) {
                     // These keys are light ids (column 3), not scene ids. Every value starts as
                     // null, and loadLightsById replaces each value with the matching Light2. An id
                     // with no row in lights keeps null, so the LightSceneModel built below
                     // receives a null light.
-                    p.m_2 longSparseArray = new p.m_2();
+                    LongSparseArray longSparseArray = new LongSparseArray();
                     while (query.moveToNext()) {
-                        longSparseArray.i(query.getLong(3), null);
+                        longSparseArray.put(query.getLong(3), null);
                     }
                     query.moveToPosition(-1);
                     loadLightsById(longSparseArray);
                     while (query.moveToNext()) {
-                        ArrayList arrayList = (ArrayList) lightScenes.d(query.getLong(columnIndex));
+                        ArrayList arrayList = (ArrayList) lightScenes.get(query.getLong(columnIndex));
                         if (arrayList != null) {
                             long j = query.getLong(0);
                             int i2 = query.getInt(1);
@@ -1498,7 +1504,7 @@ public final class ZoneDaoImpl implements SceneDao {
                             String string = query.isNull(6) ? null : query.getString(6);
                             // The light is looked up by light_id (column 3), the same key used to
                             // fill the map above.
-                            Light2 light = (Light2) longSparseArray.d(query.getLong(3));
+                            Light2 light = (Light2) longSparseArray.get(query.getLong(3));
                             arrayList.add(new LightSceneModel(j, i2, valueOf, j2, date, date2, string, light));
                         }
                     }
@@ -1509,28 +1515,28 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private void loadLightsById(p.m_2 lights) {
-        if (!lights.g()) {
-            if (lights.n() > 999) {
-                // This is the only loader here that passes false to d_2.b. Its map values are
+    private void loadLightsById(LongSparseArray lights) {
+        if (!lights.isEmpty()) {
+            if (lights.size() > 999) {
+                // This is the only loader here that passes false to RelationUtil.recursiveFetchLongSparseArray. Its map values are
                 // single Light2 objects filled in place, while the other loaders hold lists.
-                d_2.b(lights, false, chunk -> runLoadLightsById((p.m_2) chunk));
+                RelationUtil.recursiveFetchLongSparseArray(lights, false, chunk -> runLoadLightsById((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `id`,`mac_address`,`name`,`short_address`,`light_type`,`zone_id`,`configuration_id`,`created_at`,`updated_at`,`updated_by`,`fw_revision`,`ia_ready_version`,`operational_certificate`,`uuid`,`device_12NC`,`device_tag`,`ble_mac_address`,`extended_mac_address`,`proof_of_ownership`,`light_capabilities`,`brightness_level`,`task_level`,`is_turned_on`,`calibrated_point`,`energy_value`,`burning_hours`,`color_temperature_min`,`color_temperature_max`,`dimming_level_min`,`dimming_level_max`,`last_successful_network_refresh_at`,`commissioning_status_turned_on`,`commissioning_status_function_test_schedule_configured`,`commissioning_status_duration_test_schedule_configured` FROM `lights` WHERE `id` IN (");
-            int size = lights.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = lights.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < lights.n(); i2++) {
-                acquire.G(i, lights.h(i2));
+            for (int i2 = 0; i2 < lights.size(); i2++) {
+                acquire.bindLong(i, lights.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
-                int columnIndex = f3.a_2.c(query, "id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "id");
                 // The lookup is by name, so the check on -1 protects against a SELECT list without
                 // id.
                 if (columnIndex != -1) {
@@ -1539,8 +1545,8 @@ public final class ZoneDaoImpl implements SceneDao {
                         // Only ids that were requested are overwritten. Any unrequested row the
                         // cursor might yield is ignored, and the map never grows while it is being
                         // filled.
-                        if (lights.c(j)) {
-                            lights.i(j, readLight(query));
+                        if (lights.containsKey(j)) {
+                            lights.put(j, readLight(query));
                         }
                     }
                 }
@@ -1550,48 +1556,48 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadScenes(p.m_2 param) {
+    private Unit runLoadScenes(LongSparseArray param) {
         loadScenes(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    private mi.k_2 runLoadLightScenes(p.m_2 param) {
+    private Unit runLoadLightScenes(LongSparseArray param) {
         loadLightScenes(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    private mi.k_2 runLoadLightsById(p.m_2 param) {
+    private Unit runLoadLightsById(LongSparseArray param) {
         loadLightsById(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    private void loadIncompleteDevicesByZone(p.m_2 incompleteDevices) {
-        if (!incompleteDevices.g()) {
-            if (incompleteDevices.n() > 999) {
-                d_2.b(incompleteDevices, true, chunk -> runLoadIncompleteDevicesByZone((p.m_2) chunk));
+    private void loadIncompleteDevicesByZone(LongSparseArray incompleteDevices) {
+        if (!incompleteDevices.isEmpty()) {
+            if (incompleteDevices.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(incompleteDevices, true, chunk -> runLoadIncompleteDevicesByZone((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             // The link goes from zone to incomplete device through iot_backup_metadata_zone: the
             // junction's id is matched with the device's parent_uuid. A zone without backup
             // metadata gets no incomplete devices.
             stringBuilder.append("SELECT `iot_backup_incomplete_device`.`id` AS `id`,`iot_backup_incomplete_device`.`uuid` AS `uuid`,`iot_backup_incomplete_device`.`name` AS `name`,`iot_backup_incomplete_device`.`zigbee_address` AS `zigbee_address`,`iot_backup_incomplete_device`.`ble_address` AS `ble_address`,`iot_backup_incomplete_device`.`parent_uuid` AS `parent_uuid`,`iot_backup_incomplete_device`.`project_id` AS `project_id`,_junction.`zone_id` FROM `iot_backup_metadata_zone` AS _junction INNER JOIN `iot_backup_incomplete_device` ON (_junction.`id` = `iot_backup_incomplete_device`.`parent_uuid`) WHERE _junction.`zone_id` IN (");
-            int size = incompleteDevices.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = incompleteDevices.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < incompleteDevices.n(); i2++) {
-                acquire.G(i, incompleteDevices.h(i2));
+            for (int i2 = 0; i2 < incompleteDevices.size(); i2++) {
+                acquire.bindLong(i, incompleteDevices.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
                 while (query.moveToNext()) {
                     // No column-name lookup is made here. zone_id comes from the junction and is
                     // the eighth selected column, index 7, after the seven device columns.
                     // Reordering the SELECT list moves it.
-                    ArrayList arrayList = (ArrayList) incompleteDevices.d(query.getLong(7));
+                    ArrayList arrayList = (ArrayList) incompleteDevices.get(query.getLong(7));
                     if (arrayList != null) {
                         arrayList.add(new IotBackupIncompleteDevice(query.getLong(0), query.isNull(1) ? null : query.getString(1), query.isNull(2) ? null : query.getString(2), query.isNull(3) ? null : query.getString(3), query.isNull(4) ? null : query.getString(4), query.isNull(5) ? null : query.getString(5), query.getLong(6)));
                     }
@@ -1602,37 +1608,37 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadIncompleteDevicesByZone(p.m_2 param) {
+    private Unit runLoadIncompleteDevicesByZone(LongSparseArray param) {
         loadIncompleteDevicesByZone(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    private void loadIncompleteDevicesBySolnoTix(p.m_2 incompleteDevices) {
-        if (!incompleteDevices.g()) {
-            if (incompleteDevices.n() > 999) {
-                d_2.b(incompleteDevices, true, chunk -> runLoadIncompleteDevicesBySolnoTix((p.m_2) chunk));
+    private void loadIncompleteDevicesBySolnoTix(LongSparseArray incompleteDevices) {
+        if (!incompleteDevices.isEmpty()) {
+            if (incompleteDevices.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(incompleteDevices, true, chunk -> runLoadIncompleteDevicesBySolnoTix((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             // This mirrors the zone variant, with iot_backup_metadata_daylight_area as the
             // junction and daylight_area_id as the key.
             stringBuilder.append("SELECT `iot_backup_incomplete_device`.`id` AS `id`,`iot_backup_incomplete_device`.`uuid` AS `uuid`,`iot_backup_incomplete_device`.`name` AS `name`,`iot_backup_incomplete_device`.`zigbee_address` AS `zigbee_address`,`iot_backup_incomplete_device`.`ble_address` AS `ble_address`,`iot_backup_incomplete_device`.`parent_uuid` AS `parent_uuid`,`iot_backup_incomplete_device`.`project_id` AS `project_id`,_junction.`daylight_area_id` FROM `iot_backup_metadata_daylight_area` AS _junction INNER JOIN `iot_backup_incomplete_device` ON (_junction.`id` = `iot_backup_incomplete_device`.`parent_uuid`) WHERE _junction.`daylight_area_id` IN (");
-            int size = incompleteDevices.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = incompleteDevices.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < incompleteDevices.n(); i2++) {
-                acquire.G(i, incompleteDevices.h(i2));
+            for (int i2 = 0; i2 < incompleteDevices.size(); i2++) {
+                acquire.bindLong(i, incompleteDevices.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
                 while (query.moveToNext()) {
                     // daylight_area_id comes from the junction and sits at fixed index 7. The
                     // device fields are read from positions 0 to 6, in the same layout as the zone
                     // variant.
-                    ArrayList arrayList = (ArrayList) incompleteDevices.d(query.getLong(7));
+                    ArrayList arrayList = (ArrayList) incompleteDevices.get(query.getLong(7));
                     if (arrayList != null) {
                         arrayList.add(new IotBackupIncompleteDevice(query.getLong(0), query.isNull(1) ? null : query.getString(1), query.isNull(2) ? null : query.getString(2), query.isNull(3) ? null : query.getString(3), query.isNull(4) ? null : query.getString(4), query.isNull(5) ? null : query.getString(5), query.getLong(6)));
                     }
@@ -1643,37 +1649,37 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadIncompleteDevicesBySolnoTix(p.m_2 param) {
+    private Unit runLoadIncompleteDevicesBySolnoTix(LongSparseArray param) {
         loadIncompleteDevicesBySolnoTix(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Metadata rows are grouped by zone_id, which is found by name in the cursor.
      */
-    private void loadIotBackupMetadataZones(p.m_2 metadata) {
-        if (!metadata.g()) {
-            if (metadata.n() > 999) {
-                d_2.b(metadata, true, chunk -> runLoadIotBackupMetadataZones((p.m_2) chunk));
+    private void loadIotBackupMetadataZones(LongSparseArray metadata) {
+        if (!metadata.isEmpty()) {
+            if (metadata.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(metadata, true, chunk -> runLoadIotBackupMetadataZones((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `name`,`id`,`e_tag`,`location`,`synced_at`,`synced_by`,`zone_id`,`created_at`,`updated_at`,`updated_by` FROM `iot_backup_metadata_zone` WHERE `zone_id` IN (");
-            int size = metadata.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = metadata.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < metadata.n(); i2++) {
-                acquire.G(i, metadata.h(i2));
+            for (int i2 = 0; i2 < metadata.size(); i2++) {
+                acquire.bindLong(i, metadata.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
-                int columnIndex = f3.a_2.c(query, "zone_id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "zone_id");
                 if (columnIndex != -1) {
                     while (query.moveToNext()) {
-                        ArrayList arrayList = (ArrayList) metadata.d(query.getLong(columnIndex));
+                        ArrayList arrayList = (ArrayList) metadata.get(query.getLong(columnIndex));
                         if (arrayList != null) {
                             String string = query.isNull(0) ? null : query.getString(0);
                             String string2 = query.isNull(1) ? null : query.getString(1);
@@ -1697,43 +1703,43 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadIotBackupMetadataZones(p.m_2 param) {
+    private Unit runLoadIotBackupMetadataZones(LongSparseArray param) {
         loadIotBackupMetadataZones(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    private void loadIotBackupMetadataDaylightAreas(p.a_2 daylightAreas) {
+    private void loadIotBackupMetadataDaylightAreas(ArrayMap daylightAreas) {
         Set keySet = daylightAreas.keySet();
         // With no keys, nothing is queried, so no statement is built with an empty IN () list.
         if (!keySet.isEmpty()) {
-            // Keys are strings here, so the string-keyed d_2.a is used instead of d_2.b. The 999
+            // Keys are strings here, so the string-keyed RelationUtil.a is used instead of RelationUtil.recursiveFetchLongSparseArray. The 999
             // bound-parameter limit is the same.
             if (daylightAreas.size() > 999) {
-                d_2.a(daylightAreas, true, chunk -> runLoadIotBackupMetadataDaylightAreas((p.a_2) chunk));
+                RelationUtil.a(daylightAreas, true, chunk -> runLoadIotBackupMetadataDaylightAreas((ArrayMap) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             // The keys passed in are daylight_area_id values read as text, and they are compared
             // here with the metadata table's id column, not with its daylight_area_id column.
             stringBuilder.append("SELECT `name`,`id`,`e_tag`,`location`,`synced_at`,`synced_by`,`daylight_area_id`,`created_at`,`updated_at`,`updated_by` FROM `iot_backup_metadata_daylight_area` WHERE `id` IN (");
             int size = keySet.size();
-            f3.e_2.a(stringBuilder, size);
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (String text : (Set<String>) keySet) {
                 // A null key is bound as SQL NULL. In an IN list it never matches, so it
                 // contributes no rows.
                 if (text == null) {
-                    acquire.i0(i);
+                    acquire.bindNull(i);
                 } else {
-                    acquire.r(i, text);
+                    acquire.bindString(i, text);
                 }
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
-                int columnIndex = f3.a_2.c(query, "id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "id");
                 if (columnIndex != -1) {
                     while (query.moveToNext()) {
                         String key = query.isNull(columnIndex) ? null : query.getString(columnIndex);
@@ -1761,9 +1767,9 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadIotBackupMetadataDaylightAreas(p.a_2 param) {
+    private Unit runLoadIotBackupMetadataDaylightAreas(ArrayMap param) {
         loadIotBackupMetadataDaylightAreas(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1862,57 +1868,57 @@ public final class ZoneDaoImpl implements SceneDao {
         return new EnergyUsage(cursor.getDouble(24), cursor.getDouble(25));
     }
 
-    private mi.k_2 runLoadSwitchesByZone(p.m_2 param) {
+    private Unit runLoadSwitchesByZone(LongSparseArray param) {
         loadSwitchesByZone(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Daylight areas are grouped by zone_id, and their own children are then loaded by
      * daylight_area_id.
      */
-    private void loadDaylightAreas(p.m_2 daylightAreas) {
-        if (!daylightAreas.g()) {
-            if (daylightAreas.n() > 999) {
-                d_2.b(daylightAreas, true, chunk -> runLoadDaylightAreas((p.m_2) chunk));
+    private void loadDaylightAreas(LongSparseArray daylightAreas) {
+        if (!daylightAreas.isEmpty()) {
+            if (daylightAreas.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(daylightAreas, true, chunk -> runLoadDaylightAreas((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `daylight_area_id`,`name`,`area_address`,`zone_id`,`created_at`,`updated_at`,`updated_by` FROM `daylight_areas` WHERE `zone_id` IN (");
-            int size = daylightAreas.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = daylightAreas.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < daylightAreas.n(); i2++) {
-                acquire.G(i, daylightAreas.h(i2));
+            for (int i2 = 0; i2 < daylightAreas.size(); i2++) {
+                acquire.bindLong(i, daylightAreas.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, true, null);
+            Cursor query = DBUtil.query(this.database, acquire, true, null);
             try {
-                int columnIndex = f3.a_2.c(query, "zone_id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "zone_id");
                 if (columnIndex != -1) {
-                    p.m_2 lights = new p.m_2();
-                    p.m_2 sensors = new p.m_2();
-                    p.m_2 sensorsWithType = new p.m_2();
-                    p.a_2 metadata = new p.a_2();
-                    p.m_2 incompleteDevices = new p.m_2();
+                    LongSparseArray lights = new LongSparseArray();
+                    LongSparseArray sensors = new LongSparseArray();
+                    LongSparseArray sensorsWithType = new LongSparseArray();
+                    ArrayMap metadata = new ArrayMap();
+                    LongSparseArray incompleteDevices = new LongSparseArray();
                     while (query.moveToNext()) {
                         long j = query.getLong(0);
-                        if (!lights.c(j)) {
-                            lights.i(j, new ArrayList());
+                        if (!lights.containsKey(j)) {
+                            lights.put(j, new ArrayList());
                         }
                         long j2 = query.getLong(0);
-                        if (!sensors.c(j2)) {
-                            sensors.i(j2, new ArrayList());
+                        if (!sensors.containsKey(j2)) {
+                            sensors.put(j2, new ArrayList());
                         }
                         // This map is keyed by zone_id (column 3), not by daylight_area_id like
                         // the other four. Through loadSensorsByZone, each daylight area therefore
                         // receives the typed sensors of its whole zone. Two areas in the same zone
                         // share the same list object.
                         long j3 = query.getLong(3);
-                        if (!sensorsWithType.c(j3)) {
-                            sensorsWithType.i(j3, new ArrayList());
+                        if (!sensorsWithType.containsKey(j3)) {
+                            sensorsWithType.put(j3, new ArrayList());
                         }
                         // Metadata keys are daylight_area_id (column 0) read as text, because
                         // loadIotBackupMetadataDaylightAreas is keyed by strings. A NULL column 0
@@ -1922,8 +1928,8 @@ public final class ZoneDaoImpl implements SceneDao {
                             metadata.put(string, new ArrayList());
                         }
                         long j4 = query.getLong(0);
-                        if (!incompleteDevices.c(j4)) {
-                            incompleteDevices.i(j4, new ArrayList());
+                        if (!incompleteDevices.containsKey(j4)) {
+                            incompleteDevices.put(j4, new ArrayList());
                         }
                     }
                     query.moveToPosition(-1);
@@ -1935,7 +1941,7 @@ public final class ZoneDaoImpl implements SceneDao {
                     loadIotBackupMetadataDaylightAreas(metadata);
                     loadIncompleteDevicesBySolnoTix(incompleteDevices);
                     while (query.moveToNext()) {
-                        ArrayList arrayList = (ArrayList) daylightAreas.d(query.getLong(columnIndex));
+                        ArrayList arrayList = (ArrayList) daylightAreas.get(query.getLong(columnIndex));
                         if (arrayList != null) {
                             long j = query.getLong(0);
                             String string = query.isNull(1) ? null : query.getString(1);
@@ -1947,14 +1953,14 @@ public final class ZoneDaoImpl implements SceneDao {
                             // Lights, sensors and incomplete devices are looked up by
                             // daylight_area_id (column 0). The typed sensors are looked up by
                             // zone_id (column 3), as keyed above.
-                            ArrayList lightList = (ArrayList) lights.d(query.getLong(0));
-                            ArrayList sensorList = (ArrayList) sensors.d(query.getLong(0));
-                            ArrayList sensorWithTypeList = (ArrayList) sensorsWithType.d(query.getLong(3));
+                            ArrayList lightList = (ArrayList) lights.get(query.getLong(0));
+                            ArrayList sensorList = (ArrayList) sensors.get(query.getLong(0));
+                            ArrayList sensorWithTypeList = (ArrayList) sensorsWithType.get(query.getLong(3));
                             String key = query.isNull(0) ? null : query.getString(0);
                             // An area whose daylight_area_id was read as NULL gets a fresh empty
                             // list, because it never got a metadata key.
                             ArrayList metadataList = key != null ? (ArrayList) metadata.get(key) : new ArrayList();
-                            ArrayList incompleteDeviceList = (ArrayList) incompleteDevices.d(query.getLong(0));
+                            ArrayList incompleteDeviceList = (ArrayList) incompleteDevices.get(query.getLong(0));
                             arrayList.add(new SolnoTixWithDevices(j, string, j2, j3, date, date2, string2, lightList, sensorList, sensorWithTypeList, metadataList, incompleteDeviceList));
                         }
                     }
@@ -1965,40 +1971,40 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadDaylightAreas(p.m_2 param) {
+    private Unit runLoadDaylightAreas(LongSparseArray param) {
         loadDaylightAreas(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The daylight_area_to_light junction's id is matched with lights.id, so only lights present
      * in lights are returned.
      */
-    private void loadLightsBySolnoTix(p.m_2 lights) {
-        if (!lights.g()) {
-            if (lights.n() > 999) {
-                d_2.b(lights, true, chunk -> runLoadLightsBySolnoTix((p.m_2) chunk));
+    private void loadLightsBySolnoTix(LongSparseArray lights) {
+        if (!lights.isEmpty()) {
+            if (lights.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(lights, true, chunk -> runLoadLightsBySolnoTix((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `lights`.`id` AS `id`,`lights`.`mac_address` AS `mac_address`,`lights`.`name` AS `name`,`lights`.`short_address` AS `short_address`,`lights`.`light_type` AS `light_type`,`lights`.`zone_id` AS `zone_id`,`lights`.`configuration_id` AS `configuration_id`,`lights`.`created_at` AS `created_at`,`lights`.`updated_at` AS `updated_at`,`lights`.`updated_by` AS `updated_by`,`lights`.`fw_revision` AS `fw_revision`,`lights`.`ia_ready_version` AS `ia_ready_version`,`lights`.`operational_certificate` AS `operational_certificate`,`lights`.`uuid` AS `uuid`,`lights`.`device_12NC` AS `device_12NC`,`lights`.`device_tag` AS `device_tag`,`lights`.`ble_mac_address` AS `ble_mac_address`,`lights`.`extended_mac_address` AS `extended_mac_address`,`lights`.`proof_of_ownership` AS `proof_of_ownership`,`lights`.`light_capabilities` AS `light_capabilities`,`lights`.`brightness_level` AS `brightness_level`,`lights`.`task_level` AS `task_level`,`lights`.`is_turned_on` AS `is_turned_on`,`lights`.`calibrated_point` AS `calibrated_point`,`lights`.`energy_value` AS `energy_value`,`lights`.`burning_hours` AS `burning_hours`,`lights`.`color_temperature_min` AS `color_temperature_min`,`lights`.`color_temperature_max` AS `color_temperature_max`,`lights`.`dimming_level_min` AS `dimming_level_min`,`lights`.`dimming_level_max` AS `dimming_level_max`,`lights`.`last_successful_network_refresh_at` AS `last_successful_network_refresh_at`,`lights`.`commissioning_status_turned_on` AS `commissioning_status_turned_on`,`lights`.`commissioning_status_function_test_schedule_configured` AS `commissioning_status_function_test_schedule_configured`,`lights`.`commissioning_status_duration_test_schedule_configured` AS `commissioning_status_duration_test_schedule_configured`,_junction.`daylight_area_id` FROM `daylight_area_to_light` AS _junction INNER JOIN `lights` ON (_junction.`id` = `lights`.`id`) WHERE _junction.`daylight_area_id` IN (");
-            int size = lights.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = lights.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < lights.n(); i2++) {
-                acquire.G(i, lights.h(i2));
+            for (int i2 = 0; i2 < lights.size(); i2++) {
+                acquire.bindLong(i, lights.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
                 while (query.moveToNext()) {
                     // The junction's daylight_area_id is appended after the 34 light columns, so
                     // it sits at index 34 and readLight can still read the light fields from 0 to
                     // 33. A light linked to two daylight areas produces two rows and is added to
                     // both areas' lists.
-                    ArrayList arrayList = (ArrayList) lights.d(query.getLong(34));
+                    ArrayList arrayList = (ArrayList) lights.get(query.getLong(34));
                     if (arrayList != null) {
                         arrayList.add(readLight(query));
                     }
@@ -2009,38 +2015,38 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadLightsBySolnoTix(p.m_2 param) {
+    private Unit runLoadLightsBySolnoTix(LongSparseArray param) {
         loadLightsBySolnoTix(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The daylight_area_to_sensor junction's id is matched with sensors.id, so links to missing
      * sensors yield nothing.
      */
-    private void loadSensorsBySolnoTix(p.m_2 sensors) {
-        if (!sensors.g()) {
-            if (sensors.n() > 999) {
-                d_2.b(sensors, true, chunk -> runLoadSensorsBySolnoTix((p.m_2) chunk));
+    private void loadSensorsBySolnoTix(LongSparseArray sensors) {
+        if (!sensors.isEmpty()) {
+            if (sensors.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(sensors, true, chunk -> runLoadSensorsBySolnoTix((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `sensors`.`id` AS `id`,`sensors`.`zone_id` AS `zone_id`,`sensors`.`type_id` AS `type_id`,`sensors`.`created_at` AS `created_at`,`sensors`.`updated_at` AS `updated_at`,`sensors`.`updated_by` AS `updated_by`,`sensors`.`zgp_options` AS `zgp_options`,`sensors`.`zgp_source_id` AS `zgp_source_id`,`sensors`.`zgp_gpd_security_frm_counter` AS `zgp_gpd_security_frm_counter`,`sensors`.`zgp_gpd_cmd_id` AS `zgp_gpd_cmd_id`,`sensors`.`zgp_device_id` AS `zgp_device_id`,`sensors`.`zgp_gpdf_options` AS `zgp_gpdf_options`,`sensors`.`zgp_ext_options` AS `zgp_ext_options`,`sensors`.`zgp_key` AS `zgp_key`,`sensors`.`zgp_gpd_outgoing_counter` AS `zgp_gpd_outgoing_counter`,`sensors`.`zgp_app_info` AS `zgp_app_info`,`sensors`.`zgp_manufacturer_id` AS `zgp_manufacturer_id`,`sensors`.`zgp_model_id` AS `zgp_model_id`,`sensors`.`zgp_command_list_payload` AS `zgp_command_list_payload`,`sensors`.`zgp_command_list_payload_length` AS `zgp_command_list_payload_length`,`sensors`.`zgp_cluster_list_payload` AS `zgp_cluster_list_payload`,`sensors`.`zgp_cluster_list_payload_length` AS `zgp_cluster_list_payload_length`,`sensors`.`zgp_sink_group_alias` AS `zgp_sink_group_alias`,`sensors`.`zgp_sink_alias` AS `zgp_sink_alias`,`sensors`.`zgp_sink_security_options` AS `zgp_sink_security_options`,`sensors`.`zgp_sink_gpd_security_frame_count` AS `zgp_sink_gpd_security_frame_count`,_junction.`daylight_area_id` FROM `daylight_area_to_sensor` AS _junction INNER JOIN `sensors` ON (_junction.`id` = `sensors`.`id`) WHERE _junction.`daylight_area_id` IN (");
-            int size = sensors.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = sensors.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < sensors.n(); i2++) {
-                acquire.G(i, sensors.h(i2));
+            for (int i2 = 0; i2 < sensors.size(); i2++) {
+                acquire.bindLong(i, sensors.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
                 while (query.moveToNext()) {
                     // The junction's daylight_area_id is index 26, directly after the 26 sensor
                     // columns read from 0 to 25.
-                    ArrayList arrayList = (ArrayList) sensors.d(query.getLong(26));
+                    ArrayList arrayList = (ArrayList) sensors.get(query.getLong(26));
                     if (arrayList != null) {
                         long j = query.getLong(0);
                         long j2 = query.getLong(1);
@@ -2085,40 +2091,40 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadSensorsBySolnoTix(p.m_2 param) {
+    private Unit runLoadSensorsBySolnoTix(LongSparseArray param) {
         loadSensorsBySolnoTix(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Typed sensors are grouped by zone_id. This loader serves both zones and daylight areas,
      * which key it by their own zone_id.
      */
-    private void loadSensorsByZone(p.m_2 sensors) {
-        if (!sensors.g()) {
-            if (sensors.n() > 999) {
-                d_2.b(sensors, true, chunk -> runLoadSensorsByZone((p.m_2) chunk));
+    private void loadSensorsByZone(LongSparseArray sensors) {
+        if (!sensors.isEmpty()) {
+            if (sensors.size() > 999) {
+                RelationUtil.recursiveFetchLongSparseArray(sensors, true, chunk -> runLoadSensorsByZone((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder stringBuilder = f3.e_2.b();
+            StringBuilder stringBuilder = StringUtil.newStringBuilder();
             stringBuilder.append("SELECT `id`,`zone_id`,`created_at`,`updated_at`,`updated_by`,`zgp_options`,`zgp_source_id`,`zgp_gpd_security_frm_counter`,`zgp_gpd_cmd_id`,`zgp_device_id`,`zgp_gpdf_options`,`zgp_ext_options`,`zgp_key`,`zgp_gpd_outgoing_counter`,`zgp_app_info`,`zgp_manufacturer_id`,`zgp_model_id`,`zgp_command_list_payload`,`zgp_command_list_payload_length`,`zgp_cluster_list_payload`,`zgp_cluster_list_payload_length`,`zgp_sink_group_alias`,`zgp_sink_alias`,`zgp_sink_security_options`,`zgp_sink_gpd_security_frame_count`,`type_id`,`type_name`,`type_brand`,`type_model`,`type_sensor_type_identification` FROM `sensors_with_type` WHERE `zone_id` IN (");
-            int size = sensors.n();
-            f3.e_2.a(stringBuilder, size);
+            int size = sensors.size();
+            StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
-            o_2 acquire = o_2.e(stringBuilder.toString(), 0 + size);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
-            for (int i2 = 0; i2 < sensors.n(); i2++) {
-                acquire.G(i, sensors.h(i2));
+            for (int i2 = 0; i2 < sensors.size(); i2++) {
+                acquire.bindLong(i, sensors.h(i2));
                 i++;
             }
-            Cursor query = f3.b_2.e(this.database, acquire, false, null);
+            Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
-                int columnIndex = f3.a_2.c(query, "zone_id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "zone_id");
                 if (columnIndex != -1) {
                     while (query.moveToNext()) {
                         // A sensor is added only to a zone that was requested. Any other zone_id
                         // is dropped.
-                        ArrayList arrayList = (ArrayList) sensors.d(query.getLong(columnIndex));
+                        ArrayList arrayList = (ArrayList) sensors.get(query.getLong(columnIndex));
                         if (arrayList != null) {
                             long j = query.getLong(0);
                             long j2 = query.getLong(1);
@@ -2171,8 +2177,8 @@ public final class ZoneDaoImpl implements SceneDao {
         }
     }
 
-    private mi.k_2 runLoadSensorsByZone(p.m_2 param) {
+    private Unit runLoadSensorsByZone(LongSparseArray param) {
         loadSensorsByZone(param);
-        return mi.k_2.a;
+        return Unit.INSTANCE;
     }
 }

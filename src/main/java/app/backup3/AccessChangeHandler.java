@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.Account;
 import app.model3.ResourceId;

@@ -5,7 +5,7 @@ import com.rensabex.talsania.iot.backup.changes.IotChangeTracker;
 
 import app.event.dispatch.EventNotifier;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.Place;
 import app.model3.Project;

@@ -3,7 +3,7 @@ package app.backup3;
 import java.util.Date;
 import java.util.List;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.certificates.CertificateFactory2;
 import app.cloud.CloudProject;

@@ -26,7 +26,7 @@ import app.model3.SchemeDefinition;
 import app.progress.DeviceTypeQueries;
 import lightconfig.LightConfigProvider;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Facade over four interfaces. Configuration work goes to one

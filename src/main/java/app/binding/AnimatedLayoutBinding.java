@@ -11,13 +11,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.resources.ViewIds;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout rooted at a ConstraintLayout. The guideline is bound even though it is not drawn.
  */
-public final class AnimatedLayoutBinding implements a_2 {
+public final class AnimatedLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -56,25 +56,25 @@ public final class AnimatedLayoutBinding implements a_2 {
         // this order.
         missingId: {
             id = ViewIds.u2;
-            Guideline guideline = (Guideline) b_2.a(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = ViewIds.z2;
-            LottieAnimationView animation = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animation == null) {
                 break missingId;
             }
 
             id = ViewIds.f4;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.g4;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

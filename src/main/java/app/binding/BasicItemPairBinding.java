@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import com.rensabex.talsania.ui.views.BasicItemView;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Also bound as the third include of ToolbarContainerBinding, so an exception from bind here
  * passes through that binding's bind.
  */
-public final class BasicItemPairBinding implements a_2 {
+public final class BasicItemPairBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BasicItemView firstItem;
@@ -40,13 +40,13 @@ public final class BasicItemPairBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.firstItem;
-      BasicItemView firstItem = (BasicItemView) b_2.a(rootView, id);
+      BasicItemView firstItem = (BasicItemView) ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
       id = ViewIds.secondItem;
-      BasicItemView secondItem = (BasicItemView) b_2.a(rootView, id);
+      BasicItemView secondItem = (BasicItemView) ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an item layout rooted at a MaterialCardView with a checkbox and two text views.
  */
-public final class CheckItemBinding implements a_2 {
+public final class CheckItemBinding implements ViewBinding {
     @NonNull
     private final MaterialCardView rootView;
 
@@ -67,19 +67,19 @@ public final class CheckItemBinding implements a_2 {
         // The first null lookup breaks out, and the ID recorded in id is the one reported.
         missingId: {
             id = ViewIds.U0;
-            MaterialCheckBox checkBox = (MaterialCheckBox) b_2.a(rootView, id);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = ViewIds.y4;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.R4;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

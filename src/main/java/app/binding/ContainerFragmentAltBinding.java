@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single FragmentContainerView, so root and container refer to the same view.
  */
-public final class ContainerFragmentAltBinding implements a_2 {
+public final class ContainerFragmentAltBinding implements ViewBinding {
 
     private final FragmentContainerView root;
     public final FragmentContainerView container;

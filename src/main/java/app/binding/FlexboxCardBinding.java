@@ -12,14 +12,14 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card with four panels, five icons, six labels and a FlexboxLayout of tags. All sixteen
  * child views are required.
  */
-public final class FlexboxCardBinding implements a_2 {
+public final class FlexboxCardBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final ConstraintLayout bottomPanel;
@@ -87,97 +87,97 @@ public final class FlexboxCardBinding implements a_2 {
         // constructor.
         missingId: {
             id = ViewIds.cardIconImage;
-            ImageView iconImage = b_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds.topPanel;
-            ConstraintLayout topPanel = b_2.a(rootView, id);
+            ConstraintLayout topPanel = ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
 
             id = ViewIds.middlePanel;
-            ConstraintLayout middlePanel = b_2.a(rootView, id);
+            ConstraintLayout middlePanel = ViewBindings.findChildViewById(rootView, id);
             if (middlePanel == null) {
                 break missingId;
             }
 
             id = ViewIds.bottomPanel;
-            ConstraintLayout bottomPanel = b_2.a(rootView, id);
+            ConstraintLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
             id = ViewIds.detailsPanel;
-            ConstraintLayout detailsPanel = b_2.a(rootView, id);
+            ConstraintLayout detailsPanel = ViewBindings.findChildViewById(rootView, id);
             if (detailsPanel == null) {
                 break missingId;
             }
 
             id = ViewIds.tagsLayout;
-            FlexboxLayout tagsLayout = b_2.a(rootView, id);
+            FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagsLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.iconOne;
-            ImageView iconOne = b_2.a(rootView, id);
+            ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = ViewIds.iconTwo;
-            ImageView iconTwo = b_2.a(rootView, id);
+            ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.iconThree;
-            ImageView iconThree = b_2.a(rootView, id);
+            ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
             id = ViewIds.iconFour;
-            ImageView iconFour = b_2.a(rootView, id);
+            ImageView iconFour = ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
 
             id = ViewIds.labelOne;
-            TextView labelOne = b_2.a(rootView, id);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = ViewIds.labelTwo;
-            TextView labelTwo = b_2.a(rootView, id);
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.labelThree;
-            TextView labelThree = b_2.a(rootView, id);
+            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = ViewIds.labelFour;
-            TextView labelFour = b_2.a(rootView, id);
+            TextView labelFour = ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             id = ViewIds.labelFive;
-            TextView labelFive = b_2.a(rootView, id);
+            TextView labelFive = ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
 
             id = ViewIds.labelSix;
-            TextView labelSix = b_2.a(rootView, id);
+            TextView labelSix = ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }

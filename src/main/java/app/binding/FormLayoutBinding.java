@@ -13,13 +13,13 @@ import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root must be a ScrollView. All six child views are required.
  */
-public final class FormLayoutBinding implements a_2 {
+public final class FormLayoutBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -69,31 +69,31 @@ public final class FormLayoutBinding implements a_2 {
         // the earliest one in this order.
         missingId: {
             id = ViewIds.F0;
-            TextView title = (TextView) b_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ViewIds.w1;
-            TextInputLayout inputLayout = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.W2;
-            TextInputEditText inputEdit = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText inputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEdit == null) {
                 break missingId;
             }
 
             id = ViewIds.X4;
-            TextView subtitle = (TextView) b_2.a(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = ViewIds.t5;
-            ImageView icon = (ImageView) b_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -101,7 +101,7 @@ public final class FormLayoutBinding implements a_2 {
             // This is the same toolbar ID that TabsLayoutBinding uses, so both layouts must
             // declare their toolbar under it.
             id = ViewIds.v7;
-            McToolbar toolbar = (McToolbar) b_2.a(rootView, id);
+            McToolbar toolbar = (McToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -9,14 +9,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a scrolling form with a title, a toolbar, and email and password fields. Each field is an
  * edit text paired with its TextInputLayout.
  */
-public final class FormScrollBinding2 implements a_2 {
+public final class FormScrollBinding2 implements ViewBinding {
 
     private final ScrollView root;
     public final TextInputEditText emailInput;
@@ -52,37 +52,37 @@ public final class FormScrollBinding2 implements a_2 {
         int id;
         missingId: {
             id = ViewIds.formTitleText;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.emailLayout;
-            TextInputLayout emailLayout = b_2.a(rootView, id);
+            TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.passwordLayout;
-            TextInputLayout passwordLayout = b_2.a(rootView, id);
+            TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
             if (passwordLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.emailInput;
-            TextInputEditText emailInput = b_2.a(rootView, id);
+            TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ViewIds.passwordInput;
-            TextInputEditText passwordInput = b_2.a(rootView, id);
+            TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            McToolbar toolbar = b_2.a(rootView, id);
+            McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

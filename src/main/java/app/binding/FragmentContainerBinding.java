@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a FragmentContainerView. The container field is the same
  * object as the root.
  */
-public final class FragmentContainerBinding implements a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
     @NonNull private final FragmentContainerView rootView;
 
     @NonNull public final FragmentContainerView container;

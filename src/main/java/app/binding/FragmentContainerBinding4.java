@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single FragmentContainerView, so the root and fragmentContainer are the same

@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
 
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single FragmentContainerView, so root and container are the same instance.
  */
-public final class FragmentHostBinding implements a_2 {
+public final class FragmentHostBinding implements ViewBinding {
     @NonNull
     private final FragmentContainerView rootView;
 

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is the FragmentContainerView root. The container field and the root are
  * the same object.
  */
-public final class FragmentHostBinding2 implements a_2 {
+public final class FragmentHostBinding2 implements ViewBinding {
     @NonNull private final FragmentContainerView rootView;
 
     @NonNull public final FragmentContainerView container;

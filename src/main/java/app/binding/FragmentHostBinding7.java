@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and fragmentContainer are the same object. The layout's root is the container itself,
  * so bind looks up no children.
  */
-public final class FragmentHostBinding7 implements a_2 {
+public final class FragmentHostBinding7 implements ViewBinding {
   private final FragmentContainerView rootView;
 
   public final FragmentContainerView fragmentContainer;

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FragmentContainerView root. rootView and container always refer to the same object.
  */
-public final class FragmentMainBinding implements a_2 {
+public final class FragmentMainBinding implements ViewBinding {
     @NonNull private final FragmentContainerView rootView;
 
     @NonNull public final FragmentContainerView container;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose only view is the FragmentContainerView root, exposed both by getRoot and as
  * fragmentContainer.
  */
-public final class FragmentRootBinding implements a_2 {
+public final class FragmentRootBinding implements ViewBinding {
   private final FragmentContainerView rootView;
 
   public final FragmentContainerView fragmentContainer;

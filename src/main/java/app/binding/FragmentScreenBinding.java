@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and fragmentContainer are one FragmentContainerView, and there are no child views to look
  * up.
  */
-public final class FragmentScreenBinding implements a_2 {
+public final class FragmentScreenBinding implements ViewBinding {
   private final FragmentContainerView rootView;
 
   public final FragmentContainerView fragmentContainer;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FrameLabelBinding implements a_2 {
+public final class FrameLabelBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView labelText;
@@ -47,7 +47,7 @@ public final class FrameLabelBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.frameLabel;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as View because it is the caller's parent, not a view inflated as a standalone
  * root.
  */
-public final class FrameTextBinding3 implements a_2 {
+public final class FrameTextBinding3 implements ViewBinding {
   private final View rootView;
 
   public final FrameLayout contentFrame;
@@ -54,20 +54,20 @@ public final class FrameTextBinding3 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.contentFrame;
-      FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = ViewIds.firstText;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       // secondText is bound to ViewIds.label, which RadioRowBinding uses for its titleText.
       id = ViewIds.label;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same view kinds as ImageCaptionCardBinding, but with a ConstraintLayout root, a title view in
  * place of the content layout, and its own ids.
  */
-public final class ImageCaptionBinding implements a_2 {
+public final class ImageCaptionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView iconView;
@@ -44,19 +44,19 @@ public final class ImageCaptionBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.captionIcon;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.captionTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.captionText;
-      TextView captionText = (TextView) b_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

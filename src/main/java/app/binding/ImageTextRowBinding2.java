@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ImageTextRowBinding2 implements a_2 {
+public final class ImageTextRowBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView iconView;
@@ -51,13 +51,13 @@ public final class ImageTextRowBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.rowIcon;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.rowLabel;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

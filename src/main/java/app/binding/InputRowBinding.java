@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Barrier;
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as a plain View, so bind accepts any container holding these five children.
  */
-public final class InputRowBinding implements a_2 {
+public final class InputRowBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -74,31 +74,31 @@ public final class InputRowBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.r;
-            Barrier barrier = (Barrier) b_2.a(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = ViewIds.N3;
-            TextView label = (TextView) b_2.a(rootView, id);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = ViewIds.O3;
-            EditText editText = (EditText) b_2.a(rootView, id);
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = ViewIds.P3;
-            TextView helperText = (TextView) b_2.a(rootView, id);
+            TextView helperText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (helperText == null) {
                 break missingId;
             }
 
             id = ViewIds.t6;
-            FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item layout. Only bind creates it, and every field is set once and is
  * never null afterwards.
  */
-public final class ItemIconCardBinding implements a_2 {
+public final class ItemIconCardBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
     @NonNull public final ImageView iconPrimary;
@@ -76,25 +76,25 @@ public final class ItemIconCardBinding implements a_2 {
         // failed. Later lookups are then skipped.
         missingId: {
             id = ViewIds.iconPrimary;
-            ImageView iconPrimary = b_2.a(rootView, id);
+            ImageView iconPrimary = ViewBindings.findChildViewById(rootView, id);
             if (iconPrimary == null) {
                 break missingId;
             }
 
             id = ViewIds.titlePrimary;
-            TextView titlePrimary = b_2.a(rootView, id);
+            TextView titlePrimary = ViewBindings.findChildViewById(rootView, id);
             if (titlePrimary == null) {
                 break missingId;
             }
 
             id = ViewIds.iconSecondary;
-            ImageView iconSecondary = b_2.a(rootView, id);
+            ImageView iconSecondary = ViewBindings.findChildViewById(rootView, id);
             if (iconSecondary == null) {
                 break missingId;
             }
 
             id = ViewIds.titleSecondary;
-            TextView titleSecondary = b_2.a(rootView, id);
+            TextView titleSecondary = ViewBindings.findChildViewById(rootView, id);
             if (titleSecondary == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a two-text item rooted in a LinearLayout.
  */
-public final class ItemPairBinding implements a_2 {
+public final class ItemPairBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
     @NonNull public final TextView textOne;
@@ -56,13 +56,13 @@ public final class ItemPairBinding implements a_2 {
             // The IDs are pairTextOne and pairTextTwo, not textOne and textTwo. The field names do
             // not match the ID names.
             id = ViewIds.pairTextOne;
-            TextView textOne = b_2.a(rootView, id);
+            TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = ViewIds.pairTextTwo;
-            TextView textTwo = b_2.a(rootView, id);
+            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }

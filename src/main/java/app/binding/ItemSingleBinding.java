@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Single-text item. The root must be a LinearLayout containing a view with ViewIds.singleText.
  */
-public final class ItemSingleBinding implements a_2 {
+public final class ItemSingleBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
     @NonNull public final TextView textView;
@@ -35,7 +35,7 @@ public final class ItemSingleBinding implements a_2 {
         // A null lookup breaks out with id set, and the exception below names it.
         missingId: {
             id = ViewIds.singleText;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

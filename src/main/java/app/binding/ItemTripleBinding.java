@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a three-text item. The root must be a ConstraintLayout.
  */
-public final class ItemTripleBinding implements a_2 {
+public final class ItemTripleBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
     @NonNull public final TextView titleText;
@@ -61,19 +61,19 @@ public final class ItemTripleBinding implements a_2 {
             // The IDs are itemTitle, itemSubtitle and itemValue, while the fields are titleText,
             // subtitleText and valueText.
             id = ViewIds.itemTitle;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.itemSubtitle;
-            TextView subtitleText = b_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.itemValue;
-            TextView valueText = b_2.a(rootView, id);
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

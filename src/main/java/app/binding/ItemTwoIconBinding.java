@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of an item with two icons and two texts. The root must be a ConstraintLayout.
  */
-public final class ItemTwoIconBinding implements a_2 {
+public final class ItemTwoIconBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
     @NonNull public final ImageView iconOne;
@@ -65,25 +65,25 @@ public final class ItemTwoIconBinding implements a_2 {
         // skipped.
         missingId: {
             id = ViewIds.iconOne;
-            ImageView iconOne = b_2.a(rootView, id);
+            ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = ViewIds.iconTwo;
-            ImageView iconTwo = b_2.a(rootView, id);
+            ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.textOne;
-            TextView textOne = b_2.a(rootView, id);
+            TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = ViewIds.textTwo;
-            TextView textTwo = b_2.a(rootView, id);
+            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }

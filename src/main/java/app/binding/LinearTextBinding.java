@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with one required TextView child.
  */
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
 
     private final LinearLayout root;
     public final TextView textView;
@@ -33,7 +33,7 @@ public final class LinearTextBinding implements a_2 {
      */
     public static LinearTextBinding bind(View rootView) {
         int id = ViewIds.linearTextView;
-        TextView textView = b_2.a(rootView, id);
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LottieCardBinding implements a_2 {
+public final class LottieCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView titleText;
@@ -41,7 +41,7 @@ public final class LottieCardBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.lottieCardTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -49,13 +49,13 @@ public final class LottieCardBinding implements a_2 {
       // The subtitleText field is bound to ViewIds.description. LottieDetailBinding and
       // ScrollDetailBinding2 bind other fields to the same id.
       id = ViewIds.description;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.lottieCardAnimation;
-      LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import app.resources.ViewIds;
 
 import com.google.android.material.navigation.NavigationView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main_drawer layout, whose root is itself the drawer, to typed fields. Once a binding

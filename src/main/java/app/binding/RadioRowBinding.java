@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RadioRowBinding implements a_2 {
+public final class RadioRowBinding implements ViewBinding {
   /**
    * The root is a View because inflate returns the caller's parent as the root rather than a new
    * view.
@@ -54,20 +54,20 @@ public final class RadioRowBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.rowRadio;
-      RadioButton radioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       // titleText uses ViewIds.label, the same id FrameTextBinding3 uses for secondText.
       id = ViewIds.label;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.rowValue;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

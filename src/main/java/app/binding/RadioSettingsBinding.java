@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ViewIds;
 import com.rensabex.talsania.ui.views.McToolbar;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a radio settings screen. Every field is required, so a constructed binding
  * never has a null view field.
  */
-public final class RadioSettingsBinding implements a_2 {
+public final class RadioSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RadioButton radioFirst;
@@ -65,49 +65,49 @@ public final class RadioSettingsBinding implements a_2 {
       // id is reassigned before every lookup so that, after a break, it holds the id of the view
       // that was missing.
       id = ViewIds.radioOptionFirst;
-      RadioButton radioFirst = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioFirst = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFirst == null) {
         break missingId;
       }
 
       id = ViewIds.radioOptionSecond;
-      RadioButton radioSecond = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioSecond = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSecond == null) {
         break missingId;
       }
 
       id = ViewIds.radioOptionThird;
-      RadioButton radioThird = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioThird = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioThird == null) {
         break missingId;
       }
 
       id = ViewIds.radioSettingsTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = ViewIds.radioSettingsSubtitle;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.radioSettingsFooter;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      McToolbar toolbar = (McToolbar) b_2.a(rootView, id);
+      McToolbar toolbar = (McToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout-rooted screen with a title, a list, a footer and a toolbar. All four
  * child views are required.
  */
-public final class RecyclerScreenBinding implements a_2 {
+public final class RecyclerScreenBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final LinearLayout footer;
@@ -46,25 +46,25 @@ public final class RecyclerScreenBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.recyclerTitleText;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.recyclerView;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.footer;
-            LinearLayout footer = b_2.a(rootView, id);
+            LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            McToolbar toolbar = b_2.a(rootView, id);
+            McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a form screen whose root is a ScrollView.
  */
-public final class ScreenFormBinding implements a_2 {
+public final class ScreenFormBinding implements ViewBinding {
     @NonNull private final ScrollView rootView;
 
     @NonNull public final TextView labelText;
@@ -54,7 +54,7 @@ public final class ScreenFormBinding implements a_2 {
         // one reported.
         missingId: {
             id = ViewIds.labelText;
-            TextView labelText = b_2.a(rootView, id);
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
@@ -62,19 +62,19 @@ public final class ScreenFormBinding implements a_2 {
             // The input layout and its edit field are looked up separately. Both must be present,
             // or bind throws.
             id = ViewIds.inputLayout;
-            TextInputLayout inputLayout = b_2.a(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.inputField;
-            TextInputEditText inputField = b_2.a(rootView, id);
+            TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = ViewIds.valueText;
-            TextView valueText = b_2.a(rootView, id);
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class ScreenFormBinding implements a_2 {
             // The toolbar is looked up last, so a layout missing it fails only after the other
             // four views resolved.
             id = ViewIds.toolbar;
-            McToolbar toolbar = b_2.a(rootView, id);
+            McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a settings screen rooted in a LinearLayout. Several fields are bound from IDs with
  * different names.
  */
-public final class ScreenSettingsBinding implements a_2 {
+public final class ScreenSettingsBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
     @NonNull public final TextView labelOne;
@@ -58,13 +58,13 @@ public final class ScreenSettingsBinding implements a_2 {
             // labelOne comes from primaryLabel and labelTwo from secondaryLabel. The field names
             // do not match the ID names.
             id = ViewIds.primaryLabel;
-            TextView labelOne = b_2.a(rootView, id);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = ViewIds.secondaryLabel;
-            TextView labelTwo = b_2.a(rootView, id);
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
@@ -72,26 +72,26 @@ public final class ScreenSettingsBinding implements a_2 {
             // layoutTwo is bound from ViewIds.headerLayout. Renaming the field or the ID does not
             // rename the other.
             id = ViewIds.headerLayout;
-            LinearLayout layoutTwo = b_2.a(rootView, id);
+            LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
             if (layoutTwo == null) {
                 break missingId;
             }
 
             // icon is bound from ViewIds.image.
             id = ViewIds.image;
-            ImageView icon = b_2.a(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = ViewIds.valueText;
-            TextView valueText = b_2.a(rootView, id);
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            McToolbar toolbar = b_2.a(rootView, id);
+            McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

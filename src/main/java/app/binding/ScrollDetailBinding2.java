@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ScrollView. All five views are required and are looked up in the order title,
  * icon, subtitle, description, toolbar.
  */
-public final class ScrollDetailBinding2 implements a_2 {
+public final class ScrollDetailBinding2 implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextView titleText;
@@ -51,19 +51,19 @@ public final class ScrollDetailBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.scrollDetailTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.scrollDetailIcon;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.scrollDetailSubtitle;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class ScrollDetailBinding2 implements a_2 {
       // The valueText field is bound to ViewIds.description, which the Lottie bindings bind to
       // subtitle and detail fields.
       id = ViewIds.description;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      McToolbar toolbar = (McToolbar) b_2.a(rootView, id);
+      McToolbar toolbar = (McToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

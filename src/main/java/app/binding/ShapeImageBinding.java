@@ -16,8 +16,8 @@ import app.resources.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds shape_image. The fields label and separator come from the ids title and item_separator,

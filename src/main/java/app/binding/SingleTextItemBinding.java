@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.resources.BaseResourceIds;
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so root and textView are the same view.
  */
-public final class SingleTextItemBinding implements a_2 {
+public final class SingleTextItemBinding implements ViewBinding {
 
     private final TextView root;
     public final TextView textView;

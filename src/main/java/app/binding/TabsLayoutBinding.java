@@ -13,14 +13,14 @@ import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root must be a LinearLayout. Every view field is looked up once in bind and
  * never reassigned.
  */
-public final class TabsLayoutBinding implements a_2 {
+public final class TabsLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -66,31 +66,31 @@ public final class TabsLayoutBinding implements a_2 {
         // missing view is reported.
         missingId: {
             id = ViewIds.y;
-            FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.f0;
-            TextView title = (TextView) b_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ViewIds.H5;
-            NonScrollableViewPager viewPager = (NonScrollableViewPager) b_2.a(rootView, id);
+            NonScrollableViewPager viewPager = (NonScrollableViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = ViewIds.v7;
-            McToolbar toolbar = (McToolbar) b_2.a(rootView, id);
+            McToolbar toolbar = (McToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.c8;
-            TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.resources.BaseResourceIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the TextView, so there are no child lookups and no missing-id error.

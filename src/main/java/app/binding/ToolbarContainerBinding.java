@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar and content frame plus bindings for three included layouts. Each included
  * binding is built by that layout's own bind.
  */
-public final class ToolbarContainerBinding implements a_2 {
+public final class ToolbarContainerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final McToolbar toolbar;
@@ -47,13 +47,13 @@ public final class ToolbarContainerBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.toolbar;
-      McToolbar toolbar = (McToolbar) b_2.a(rootView, id);
+      McToolbar toolbar = (McToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarContent;
-      FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class ToolbarContainerBinding implements a_2 {
       id = ViewIds.firstInclude;
       // Includes are looked up as plain views and passed to their own bind. Here the only check is
       // that the include view exists.
-      View firstInclude = b_2.a(rootView, id);
+      View firstInclude = ViewBindings.findChildViewById(rootView, id);
       if (firstInclude == null) {
         break missingId;
       }
@@ -71,14 +71,14 @@ public final class ToolbarContainerBinding implements a_2 {
       TwoLabelBinding binding_firstInclude = TwoLabelBinding.bind(firstInclude);
 
       id = ViewIds.secondInclude;
-      View secondInclude = b_2.a(rootView, id);
+      View secondInclude = ViewBindings.findChildViewById(rootView, id);
       if (secondInclude == null) {
         break missingId;
       }
       ProgressCardBinding binding_secondInclude = ProgressCardBinding.bind(secondInclude);
 
       id = ViewIds.thirdInclude;
-      View thirdInclude = b_2.a(rootView, id);
+      View thirdInclude = ViewBindings.findChildViewById(rootView, id);
       if (thirdInclude == null) {
         break missingId;
       }

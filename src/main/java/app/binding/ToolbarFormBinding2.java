@@ -10,8 +10,8 @@ import app.resources.ViewIds;
 
 import com.rensabex.talsania.ui.views.McToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view tree only, since there is no inflate method. The caller must pass a root

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.resources.BaseResourceIds;
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is a single view. rootView and placeholder are always the same object.
  */
-public final class ViewPlaceholderBinding implements a_2 {
+public final class ViewPlaceholderBinding implements ViewBinding {
     @NonNull private final View rootView;
 
     @NonNull public final View placeholder;

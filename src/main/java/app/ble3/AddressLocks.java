@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressLocks {
 

@@ -5,7 +5,7 @@ import com.rensabex.talsania.obdazo.BleError;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.ble.device.OperationCallback;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the tracked thread reference before either outcome is passed to the delegate.

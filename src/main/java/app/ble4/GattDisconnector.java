@@ -9,7 +9,7 @@ import app.ble.device.OperationCallback;
 
 import app.ble3.Cancellable;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * disconnect() reports its result before returning, so cancel() has nothing to stop.
@@ -20,15 +20,15 @@ public final class GattDisconnector implements Cancellable {
     private final BluetoothDevice device;
 
     public GattDisconnector(GattPool pool, BluetoothDevice device) {
-        k_2.g(pool, "pool");
-        k_2.g(device, "device");
+        Intrinsics.checkNotNullParameter(pool, "pool");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.pool = pool;
         this.device = device;
     }
 
     // Drops the pooled connection and reports the device it belonged to, falling back to the requested one.
     public void disconnect(OperationCallback callback) {
-        k_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The state is read before the entry is removed, so its device can still be reported
         // afterwards.
         ConnectionState state = pool.getConnection(device.getMacAddress());

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.ble.device.BluetoothScanner;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scanner backed by the system BluetoothManager. The adapter is fetched on every call, so a null

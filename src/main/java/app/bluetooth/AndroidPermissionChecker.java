@@ -3,7 +3,7 @@ package app.bluetooth;
 import android.content.Context;
 import android.os.Build;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidPermissionChecker implements PermissionChecker {
 

@@ -6,7 +6,7 @@ import app.ble.device.OperationCallback;
 
 import functions.Function1;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Allows to forward callback functions.

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blocks a caller until onSuccess or onFailure fires. The latch has a count of one, so only the
@@ -35,7 +35,7 @@ public final class BlockingCallback implements Callback {
 
     public final Object await(long timeout, TimeUnit timeoutUnit) {
         try {
-            Intrinsics.g(timeoutUnit, "timeoutUnit");
+            Intrinsics.checkNotNullParameter(timeoutUnit, "timeoutUnit");
             boolean completed = this.latch.await(timeout, timeoutUnit);
             Object value = this.result.get();
             IOException error = (IOException) this.failure.get();
@@ -64,7 +64,7 @@ public final class BlockingCallback implements Callback {
 
     @Override // com.rensabex.talsania.core.Callback
     public void onFailure(IOException error) {
-        Intrinsics.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.failure.set(error);
         this.latch.countDown();
     }

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs an asynchronous Call on the current thread, blocking until it answers and forwarding the
@@ -18,8 +18,8 @@ public final class CallRunner implements Runnable {
     private final Callback callback;
 
     public CallRunner(Call call, Callback callback) {
-        Intrinsics.g(call, "call");
-        Intrinsics.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.call = call;
         this.callback = callback;
     }
@@ -54,7 +54,7 @@ public final class CallRunner implements Runnable {
 
                     @Override // com.rensabex.talsania.core.Callback
                     public void onFailure(IOException error) {
-                        Intrinsics.g(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         // Stored before the countdown so the waiting thread sees it once it is
                         // released.
                         atomicReference.set(error);

@@ -12,7 +12,7 @@ import com.rensabex.talsania.sdk.TalsaNia;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.atomic.AtomicReference;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionInfoProvider implements CredentialsFactory {
     /**
@@ -22,13 +22,13 @@ public final class ConnectionInfoProvider implements CredentialsFactory {
     private final AtomicReference sdkRef;
 
     public ConnectionInfoProvider(AtomicReference sdk) {
-        Intrinsics.g(sdk, "sdk");
+        Intrinsics.checkNotNullParameter(sdk, "sdk");
         this.sdkRef = sdk;
     }
 
     @Override // app.config.CredentialsFactory
     public Credentials createCredentials(ByteString address) {
-        Intrinsics.g(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         TalsaNia talsaNia = (TalsaNia) this.sdkRef.get();
         CertificateKeyPair certificateKeyPair = (CertificateKeyPair) talsaNia.loadCurrentSigningInfo().execute();
         Project project = ((State) talsaNia.loadCurrentState().execute()).getProject();

@@ -4,7 +4,7 @@ import app.model3.SchemeDefinition;
 
 import com.rensabex.talsania.core.Version;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefinitionScheme2 implements SchemeSource {
     private final SchemeDefinition definition;
@@ -12,7 +12,7 @@ public final class DefinitionScheme2 implements SchemeSource {
     private final Version scheme;
 
     public DefinitionScheme2(SchemeDefinition definition) {
-        Intrinsics.g(definition, "definition");
+        Intrinsics.checkNotNullParameter(definition, "definition");
         this.definition = definition;
         // The id and firmware version are read once here, and the getters later return these
         // captured values without consulting the definition again.

@@ -3,13 +3,13 @@ package app.calls;
 import com.rensabex.talsania.core.Version;
 import com.rensabex.talsania.core.data.Group;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupScheme implements SchemeSource {
     private final Group group;
 
     public GroupScheme(Group group) {
-        Intrinsics.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         this.group = group;
     }
 

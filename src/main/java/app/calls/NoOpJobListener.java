@@ -1,6 +1,6 @@
 package app.calls;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores every job event and the queued, active, done, canceled and failed counts passed with it.
@@ -9,27 +9,27 @@ import yi.Intrinsics;
 public final class NoOpJobListener implements JobQueue.JobListener {
     @Override // app.calls.JobQueue.JobListener
     public void onJobAdded(Runnable job, int queued, int active, int done, int canceled, int failed) {
-        Intrinsics.g(job, "job");
+        Intrinsics.checkNotNullParameter(job, "job");
     }
 
     @Override // app.calls.JobQueue.JobListener
     public void onJobStarted(Runnable job, int queued, int active, int done, int canceled, int failed) {
-        Intrinsics.g(job, "job");
+        Intrinsics.checkNotNullParameter(job, "job");
     }
 
     @Override // app.calls.JobQueue.JobListener
     public void onJobFinished(Runnable job, int queued, int active, int done, int canceled, int failed) {
-        Intrinsics.g(job, "job");
+        Intrinsics.checkNotNullParameter(job, "job");
     }
 
     @Override // app.calls.JobQueue.JobListener
     public void onJobCanceled(Runnable job, int queued, int active, int done, int canceled, int failed) {
-        Intrinsics.g(job, "job");
+        Intrinsics.checkNotNullParameter(job, "job");
     }
 
     @Override // app.calls.JobQueue.JobListener
     public void onJobFailed(Runnable job, Throwable error, int queued, int active, int done, int canceled, int failed) {
-        Intrinsics.g(job, "job");
-        Intrinsics.g(error, "error");
+        Intrinsics.checkNotNullParameter(job, "job");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 }

@@ -1,6 +1,6 @@
 package app.calls;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the delegate on the calling thread. The tag may be null and is never used by run.
@@ -10,7 +10,7 @@ public final class TaggedRunnable implements Runnable {
     private final Object tag;
 
     public TaggedRunnable(Runnable delegate, Object tag) {
-        Intrinsics.g(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
         this.tag = tag;
     }

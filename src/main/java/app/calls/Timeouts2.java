@@ -1,6 +1,6 @@
 package app.calls;
 
-import hj.DurationKt;
+import kotlin.time.DurationKt;
 
 import kotlin.time.DurationUnit;
 

@@ -3,13 +3,13 @@ package app.calls;
 import com.rensabex.talsania.core.Version;
 import com.rensabex.talsania.core.data.Zone;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoneScheme implements SchemeSource {
     private final Zone zone;
 
     public ZoneScheme(Zone zone) {
-        Intrinsics.g(zone, "zone");
+        Intrinsics.checkNotNullParameter(zone, "zone");
         this.zone = zone;
     }
 

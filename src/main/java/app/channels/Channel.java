@@ -1,8 +1,9 @@
 package app.channels;
 
 import app.sysprops.SystemProps;
+import kotlinx.coroutines.channels.SendChannel;
 
-public interface Channel extends kotlinx.coroutines.channels.f_2, ReceiveChannel {
+public interface Channel extends SendChannel, ReceiveChannel {
 
 	// Companion
 	public static final ChannelCompanion Companion = ChannelCompanion.INSTANCE;

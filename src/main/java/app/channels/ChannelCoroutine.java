@@ -12,8 +12,10 @@ import app.coroutine.Continuation;
 import app.select.SelectClause;
 
 import functions.Function1;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.AbstractCoroutine;
 
-public abstract class ChannelCoroutine extends kotlinx.coroutines.a_2 implements Channel {
+public abstract class ChannelCoroutine extends AbstractCoroutine implements Channel {
 
 	private final Channel delegate;
 
@@ -103,7 +105,7 @@ public abstract class ChannelCoroutine extends kotlinx.coroutines.a_2 implements
     @Override
     public Object receiveOrNull(Continuation uc) {
         Object result = delegate.receiveOrNull(uc);
-        kotlin.coroutines.intrinsics.a_2.c();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return result;
     }
 }

@@ -1,11 +1,12 @@
 package app.channels;
 
-import app.coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Pairs a coroutine scope with the f_2 channel type. getChannel returns the channel itself.
  */
-public interface ChannelView extends CoroutineScope, kotlinx.coroutines.channels.f_2 {
+public interface ChannelView extends CoroutineScope, SendChannel {
 
-    public abstract kotlinx.coroutines.channels.f_2 getChannel();
+    public abstract SendChannel getChannel();
 }

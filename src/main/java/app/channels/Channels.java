@@ -4,6 +4,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
 
 import functions.Function1;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 
 public abstract class Channels {
 
@@ -23,7 +24,7 @@ public abstract class Channels {
 					capacity = Channel.Companion.getDefaultBuffer();
 					newChannel = new BufferedChannel(capacity, onUndeliveredElement);
 				} else {
-					newChannel = new kotlinx.coroutines.channels.c_2(1, onBufferOverflow, onUndeliveredElement);
+					newChannel = new ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement);
 				}
 				break;
 
@@ -35,13 +36,13 @@ public abstract class Channels {
 							"CONFLATED capacity cannot be used with non-default onBufferOverflow"
 								.toString());
 				}
-				newChannel = new kotlinx.coroutines.channels.c_2(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
+				newChannel = new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
 				break;
 
 			case 0:
 				newChannel = (onBufferOverflow == BufferOverflow.SUSPEND)
 					? new BufferedChannel(0, onUndeliveredElement)
-					: new kotlinx.coroutines.channels.c_2(1, onBufferOverflow, onUndeliveredElement);
+					: new ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement);
 				break;
 
 			case Integer.MAX_VALUE:
@@ -53,7 +54,7 @@ public abstract class Channels {
 				// For example, capacity 10 with DROP_LATEST gives a c_2 channel of capacity 10.
 				newChannel = onBufferOverflow == BufferOverflow.SUSPEND
 					? new BufferedChannel(capacity, onUndeliveredElement)
-					: new kotlinx.coroutines.channels.c_2(capacity, onBufferOverflow, onUndeliveredElement);
+					: new ConflatedBufferedChannel(capacity, onBufferOverflow, onUndeliveredElement);
 		}
 
 		return (Channel)newChannel;

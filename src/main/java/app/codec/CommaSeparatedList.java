@@ -3,11 +3,12 @@ package app.codec;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.j_2;
-import kotlin.collections.p_2;
-import kotlin.text.f_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class CommaSeparatedList {
     private final List<String> items;
@@ -15,16 +16,16 @@ public final class CommaSeparatedList {
 
     // A non-positive end is taken relative to the end of the input.
     public CommaSeparatedList(String input, int start, int end) {
-        k_2.g(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         // For example end 0 keeps the rest of the input, and end -1 drops its last character.
         String substring = input.substring(start, end <= 0 ? input.length() + end : end);
-        k_2.f(substring, "substring(...)");
-        this.items = p_2.M0(f_2.t0(substring, new String[]{","}, false, 0, 6, null));
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+        this.items = CollectionsKt.toList(StringsKt.split$default(substring, new String[]{","}, false, 0, 6, null));
         this.size = this.items.size();
     }
 
     private final boolean isIndexInRange(int index) {
-        return (index >= 0 && index <= p_2.m(this.items)) || (index < 0 && index + p_2.m(this.items) > 0);
+        return (index >= 0 && index <= CollectionsKt.getLastIndex(this.items)) || (index < 0 && index + CollectionsKt.getLastIndex(this.items) > 0);
     }
 
     public final byte[] getBytes(int index) {
@@ -34,9 +35,9 @@ public final class CommaSeparatedList {
         ArrayList arrayList = new ArrayList(chunks.length);
         int length = chunks.length;
         for (int i = 0; i < length; i++) {
-            arrayList.add(kotlin.text.p_2.a(chunks[i], 16));
+            arrayList.add(StringsKt.toByte(chunks[i], 16));
         }
-        return j_2.w0((Byte[]) arrayList.toArray(new Byte[0]));
+        return ArraysKt.toByteArray((Byte[]) arrayList.toArray(new Byte[0]));
     }
 
     public final long getIntDecimal(int index) {
@@ -46,7 +47,7 @@ public final class CommaSeparatedList {
     public final long getIntHex(int index) {
         // Long.decode also accepts 0x, # and leading-zero octal forms, so "0x1F" gives 31.
         Long decode = Long.decode(getItem(index));
-        k_2.f(decode, "decode(...)");
+        Intrinsics.checkNotNullExpressionValue(decode, "decode(...)");
         return decode.longValue();
     }
 
@@ -66,14 +67,14 @@ public final class CommaSeparatedList {
     }
 
     public final String[] splitIntoChunks(String message, int chunkSize) {
-        k_2.g(message, "<this>");
+        Intrinsics.checkNotNullParameter(message, "<this>");
         // Rounds up: length 5 with chunkSize 2 gives 3 chunks; an empty message gives none.
         int count = ((message.length() + chunkSize) - 1) / chunkSize;
         String[] chunks = new String[count];
         for (int i = 0; i < count; i++) {
             int chunkStart = i * chunkSize;
-            String substring = message.substring(chunkStart, dj.j_2.h((i + 1) * chunkSize, message.length()));
-            k_2.f(substring, "substring(...)");
+            String substring = message.substring(chunkStart, RangesKt.coerceAtMost((i + 1) * chunkSize, message.length()));
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             chunks[i] = substring;
         }
         return chunks;

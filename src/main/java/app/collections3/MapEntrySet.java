@@ -2,11 +2,11 @@ package app.collections3;
 
 import java.util.Map;
 
-import kotlin.collections.f_2;
+import kotlin.collections.AbstractMutableSet;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class MapEntrySet extends f_2 {
+public abstract class MapEntrySet extends AbstractMutableSet {
 
 	@Override
 	public final boolean contains(Object entry) {

@@ -23,7 +23,7 @@ import app.sdk.Destination;
 import app.config.values.ConfigurationFactory;
 import app.config.values.ConfigurationSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a diff processor for the target, reads the target's current parameters, and applies the

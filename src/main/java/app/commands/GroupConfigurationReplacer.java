@@ -25,10 +25,10 @@ import app.codec.util.ThrowablesKt;
 import config.loading.LightingConfigurationRoutine;
 import app.configuration4.ConfigurationMapper;
 import app.model3.ApiServices;
-import ranges.RangeUtilsKt;
+import kotlin.ranges.RangesKt;
 import app.util4.PairsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles hybrid groups itself. Light and zone commands, and non-hybrid groups, go straight to the
@@ -103,7 +103,7 @@ public final class GroupConfigurationReplacer implements CommandFactory {
 			Map lightsWithConfig = null;
 			if (iotLights != null) {
 				Iterable lights = (Iterable) iotLights;
-				Map lightConfigurations = new LinkedHashMap(RangeUtilsKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(lights, 10)), 16));
+				Map lightConfigurations = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(lights, 10)), 16));
 				for (Light light : (Iterable<Light>) lights) {
 					Pair pair = PairsKt.pairOf(light, this.configurationLoadingRoutine.loadLightConfiguration(light).execute());
 					lightConfigurations.put(pair.c(), pair.d());

@@ -13,7 +13,7 @@ import app.model3.ApiServices;
 import app.sdk.Destination;
 import app.config.values.ConfigurationFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps its own reference to localPipe because the base class field is private.

@@ -14,7 +14,7 @@ import com.rensabex.talsania.sdk.features.configuration.DiffProcessor;
 
 import java.util.List;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Group-light and group-target processors here carry a default configuration built from all of one
@@ -27,27 +27,27 @@ public final class AllValuesConfigDiffing implements DiffProcessorFactory {
     private final DiffProcessorFactoryImpl diffing;
 
     public AllValuesConfigDiffing(LightingCommandCombiner loadingSubroutine) {
-        k_2.g(loadingSubroutine, "loadingSubroutine");
+        Intrinsics.checkNotNullParameter(loadingSubroutine, "loadingSubroutine");
         this.loadingSubroutine = loadingSubroutine;
         this.diffing = new DiffProcessorFactoryImpl(loadingSubroutine);
     }
 
     @Override
     public DiffProcessor createGroupDiffProcessor(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         return this.diffing.createGroupDiffProcessor(group);
     }
 
     @Override
     public DiffProcessor createZoneDiffProcessor(Zone zone, ConfigurationTarget target) {
-        k_2.g(zone, "zone");
-        k_2.g(target, "target");
+        Intrinsics.checkNotNullParameter(zone, "zone");
+        Intrinsics.checkNotNullParameter(target, "target");
         return this.diffing.createZoneDiffProcessor(zone, target);
     }
 
     @Override
     public DiffProcessor createGroupLightsDiffProcessor(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         // Values come from the reference light, filtered by the group's default status, and are
         // loaded synchronously through execute().
@@ -57,7 +57,7 @@ public final class AllValuesConfigDiffing implements DiffProcessorFactory {
 
     @Override
     public DiffProcessor createGroupTargetsDiffProcessor(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         // Same as the group-lights case, but the values come from the target light.
         builder.add(ConfigurationMapper.createDefaultConfiguration((List)this.loadingSubroutine.loadLightValues(group.getTargetLight(), LightFilters.defaultStatus(group)).execute()));
@@ -66,8 +66,8 @@ public final class AllValuesConfigDiffing implements DiffProcessorFactory {
 
     @Override
     public DiffProcessor createLightDiffProcessor(Light light, ConfigurationTarget target) {
-        k_2.g(light, "light");
-        k_2.g(target, "target");
+        Intrinsics.checkNotNullParameter(light, "light");
+        Intrinsics.checkNotNullParameter(target, "target");
         return this.diffing.createLightDiffProcessor(light, target);
     }
 }

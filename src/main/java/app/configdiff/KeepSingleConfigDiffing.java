@@ -17,7 +17,7 @@ import com.rensabex.talsania.sdk.features.configuration.DiffProcessor;
 import java.util.ArrayList;
 import java.util.List;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For group-light and group-target processors, this sends only the configuration values that
@@ -32,8 +32,8 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
     private final DiffProcessorFactoryImpl diffing;
 
     public KeepSingleConfigDiffing(LightingCommandCombiner loadingSubroutine, DiffProcessorFactory defaultKeepSingleConfigDiffingRoutine) {
-        k_2.g(loadingSubroutine, "loadingSubroutine");
-        k_2.g(defaultKeepSingleConfigDiffingRoutine, "defaultKeepSingleConfigDiffingRoutine");
+        Intrinsics.checkNotNullParameter(loadingSubroutine, "loadingSubroutine");
+        Intrinsics.checkNotNullParameter(defaultKeepSingleConfigDiffingRoutine, "defaultKeepSingleConfigDiffingRoutine");
         this.loadingSubroutine = loadingSubroutine;
         this.defaultRoutine = defaultKeepSingleConfigDiffingRoutine;
         this.diffing = new DiffProcessorFactoryImpl(loadingSubroutine);
@@ -41,20 +41,20 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
 
     @Override
     public DiffProcessor createGroupDiffProcessor(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         return this.diffing.createGroupDiffProcessor(group);
     }
 
     @Override
     public DiffProcessor createZoneDiffProcessor(Zone zone, ConfigurationTarget target) {
-        k_2.g(zone, "zone");
-        k_2.g(target, "target");
+        Intrinsics.checkNotNullParameter(zone, "zone");
+        Intrinsics.checkNotNullParameter(target, "target");
         return this.diffing.createZoneDiffProcessor(zone, target);
     }
 
     @Override
     public DiffProcessor createGroupLightsDiffProcessor(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         // A reference light that differs from the group on any group key gets the fallback
         // routine's processor instead of the reduced set.
@@ -69,7 +69,7 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
 
     @Override
     public DiffProcessor createGroupTargetsDiffProcessor(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         if (this.matchesLight(group, group.getTargetLight())) {
             builder.add(ConfigurationMapper.createConfiguration(this.changedValues(group), null, null));
@@ -82,8 +82,8 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
 
     @Override
     public DiffProcessor createLightDiffProcessor(Light light, ConfigurationTarget target) {
-        k_2.g(light, "light");
-        k_2.g(target, "target");
+        Intrinsics.checkNotNullParameter(light, "light");
+        Intrinsics.checkNotNullParameter(target, "target");
         return this.diffing.createLightDiffProcessor(light, target);
     }
 
@@ -104,7 +104,7 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
             // Linear search per key, so cost grows with configuration size times group size. If
             // keys repeat, the first matching group value wins.
             for (Object candidate : groupValues) {
-                if (k_2.b(((ConfigurationValue)candidate).getKey(), configurationValue.getKey())) {
+                if (Intrinsics.areEqual(((ConfigurationValue)candidate).getKey(), configurationValue.getKey())) {
                     match = (ConfigurationValue)candidate;
                     break;
                 }
@@ -113,7 +113,7 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
             Object groupValue = match != null ? match.getValue() : null;
             // Example: configured A=5 with group A=5 is dropped. Configured A=5 with no A on the
             // group is kept, because the missing key compares as null.
-            if (!k_2.b(configuredValue, groupValue)) {
+            if (!Intrinsics.areEqual(configuredValue, groupValue)) {
                 changed.add(element);
             }
         }
@@ -134,7 +134,7 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
 
             ConfigurationValue match = null;
             for (Object candidate : lightValues) {
-                if (k_2.b(((ConfigurationValue)candidate).getKey(), groupValue.getKey())) {
+                if (Intrinsics.areEqual(((ConfigurationValue)candidate).getKey(), groupValue.getKey())) {
                     match = (ConfigurationValue)candidate;
                     break;
                 }
@@ -143,7 +143,7 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
             Object lightValue = match != null ? match.getValue() : null;
             // A group key missing on the light fails unless the group's value for it is null as
             // well.
-            if (!k_2.b(lightValue, groupValue.getValue())) {
+            if (!Intrinsics.areEqual(lightValue, groupValue.getValue())) {
                 return false;
             }
         }

@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.data.Light;
 import com.rensabex.talsania.core.data.Zone;
 import com.rensabex.talsania.sdk.features.configuration.DiffProcessor;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each group-light or group-target request, this picks between AllValuesConfigDiffing and
@@ -24,7 +24,7 @@ public final class SwitchingConfigDiffing implements DiffProcessorFactory {
     private final DiffProcessorFactoryImpl diffing;
 
     public SwitchingConfigDiffing(LightingCommandCombiner loadingSubroutine) {
-        k_2.g(loadingSubroutine, "loadingSubroutine");
+        Intrinsics.checkNotNullParameter(loadingSubroutine, "loadingSubroutine");
         this.loadingSubroutine = loadingSubroutine;
         this.diffing = new DiffProcessorFactoryImpl(loadingSubroutine);
     }
@@ -42,33 +42,33 @@ public final class SwitchingConfigDiffing implements DiffProcessorFactory {
 
     @Override
     public DiffProcessor createGroupDiffProcessor(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         return this.diffing.createGroupDiffProcessor(group);
     }
 
     @Override
     public DiffProcessor createZoneDiffProcessor(Zone zone, ConfigurationTarget target) {
-        k_2.g(zone, "zone");
-        k_2.g(target, "target");
+        Intrinsics.checkNotNullParameter(zone, "zone");
+        Intrinsics.checkNotNullParameter(target, "target");
         return this.diffing.createZoneDiffProcessor(zone, target);
     }
 
     @Override
     public DiffProcessor createGroupLightsDiffProcessor(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         return this.selectRoutine(group).createGroupLightsDiffProcessor(group);
     }
 
     @Override
     public DiffProcessor createGroupTargetsDiffProcessor(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         return this.selectRoutine(group).createGroupTargetsDiffProcessor(group);
     }
 
     @Override
     public DiffProcessor createLightDiffProcessor(Light light, ConfigurationTarget target) {
-        k_2.g(light, "light");
-        k_2.g(target, "target");
+        Intrinsics.checkNotNullParameter(light, "light");
+        Intrinsics.checkNotNullParameter(target, "target");
         return this.diffing.createLightDiffProcessor(light, target);
     }
 }

@@ -15,7 +15,7 @@ import app.model3.ApiServices;
 import com.rensabex.talsania.core.ble.BleApi;
 import config.loading.ConfigurationLoadingRoutine;
 import config.loading.ConfigurationLoadingRoutineFactory;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All routines are built once in the constructor. The overrides return those fields, so repeated

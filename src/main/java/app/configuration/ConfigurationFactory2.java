@@ -11,7 +11,7 @@ import app.config.values.LightConnector;
 import app.model3.ApiServices;
 import config.loading.ConfigurationLoadingRoutine;
 import config.loading.ConfigurationLoadingRoutineFactory;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static factory that wires one configuration pipeline. Each call builds a fresh set of routines,

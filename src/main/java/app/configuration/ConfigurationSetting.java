@@ -1,6 +1,6 @@
 package app.configuration;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named setting with a hidden flag. HiddenSettings filters its list on isHidden.

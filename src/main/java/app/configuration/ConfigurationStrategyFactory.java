@@ -2,7 +2,7 @@ package app.configuration;
 
 import config.loading.HybridGroupLoading;
 import app.commands.HybridApplying;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConfigurationStrategyFactory {
 

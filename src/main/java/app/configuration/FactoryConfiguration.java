@@ -2,7 +2,7 @@ package app.configuration;
 
 import com.rensabex.talsania.sdk.internal.routines.common.RoutineFactory;
 import app.config.values.LightConnector;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of the five collaborators. None may be null; the constructor and copy enforce

@@ -1,6 +1,7 @@
 package app.configuration2;
 
 import com.rensabex.talsania.core.data.ColorTemperatureUnit;
+import kotlin.math.MathKt;
 
 /**
  * Input is cast to Number and truncated by intValue, so 153.9 becomes 153; a non-Number argument
@@ -20,13 +21,13 @@ public final class ColorTemperatureConverter implements ValueConverter {
    }
 
    public Integer kelvinToMired(int kelvin) {
-      return aj.a_2.c(
+      return MathKt.roundToInt(
          ColorTemperatureUnit.KELVIN.convert(kelvin, ColorTemperatureUnit.MIRED)
       );
    }
 
    public Integer miredToKelvin(int mired) {
-      return aj.a_2.c(
+      return MathKt.roundToInt(
          ColorTemperatureUnit.MIRED.convert(mired, ColorTemperatureUnit.KELVIN)
       );
    }

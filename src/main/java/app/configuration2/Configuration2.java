@@ -2,6 +2,7 @@ package app.configuration2;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing cover all five fields, so two configurations with the same id but different
@@ -19,8 +20,8 @@ public final class Configuration2 {
     * dereferenced directly.
     */
    public Configuration2(long id, Date timestamp, Template template, List properties, boolean isDefault) {
-      yi.k_2.g(timestamp, "timestamp");
-      yi.k_2.g(properties, "properties");
+      Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+      Intrinsics.checkNotNullParameter(properties, "properties");
       this.id = id;
       this.timestamp = timestamp;
       this.template = template;
@@ -44,8 +45,8 @@ public final class Configuration2 {
     * list with the original.
     */
    public final Configuration2 copy(long id, Date timestamp, Template template, List properties, boolean isDefault) {
-      yi.k_2.g(timestamp, "timestamp");
-      yi.k_2.g(properties, "properties");
+      Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+      Intrinsics.checkNotNullParameter(properties, "properties");
       return new Configuration2(id, timestamp, template, properties, isDefault);
    }
 
@@ -71,11 +72,11 @@ public final class Configuration2 {
          Configuration2 other = (Configuration2)object;
          if (this.id != other.id) {
             return false;
-         } else if (!yi.k_2.b(this.timestamp, other.timestamp)) {
+         } else if (!Intrinsics.areEqual(this.timestamp, other.timestamp)) {
             return false;
-         } else if (!yi.k_2.b(this.template, other.template)) {
+         } else if (!Intrinsics.areEqual(this.template, other.template)) {
             return false;
-         } else if (!yi.k_2.b(this.properties, other.properties)) {
+         } else if (!Intrinsics.areEqual(this.properties, other.properties)) {
             return false;
          } else {
             return this.isDefault == other.isDefault;

@@ -1,6 +1,7 @@
 package app.configuration2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service and characteristic may be null; commands is dereferenced in hashCode.
@@ -11,7 +12,7 @@ public final class ConfigurationBleSpecification {
    private final List commands;
 
    public ConfigurationBleSpecification(java.lang.String bleService, java.lang.String bleCharacteristic, List commands) {
-      yi.k_2.g(commands, "commands");
+      Intrinsics.checkNotNullParameter(commands, "commands");
       this.bleService = bleService;
       this.bleCharacteristic = bleCharacteristic;
       this.commands = commands;
@@ -40,12 +41,12 @@ public final class ConfigurationBleSpecification {
          return false;
       } else {
          ConfigurationBleSpecification other = (ConfigurationBleSpecification)object;
-         if (!yi.k_2.b(this.bleService, other.bleService)) {
+         if (!Intrinsics.areEqual(this.bleService, other.bleService)) {
             return false;
-         } else if (!yi.k_2.b(this.bleCharacteristic, other.bleCharacteristic)) {
+         } else if (!Intrinsics.areEqual(this.bleCharacteristic, other.bleCharacteristic)) {
             return false;
          } else {
-            return yi.k_2.b(this.commands, other.commands);
+            return Intrinsics.areEqual(this.commands, other.commands);
          }
       }
    }

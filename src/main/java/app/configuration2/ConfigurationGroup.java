@@ -1,6 +1,7 @@
 package app.configuration2;
 
 import app.model3.DeviceAlias;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every reference field may be null. Only order is primitive.
@@ -53,18 +54,18 @@ public final class ConfigurationGroup {
          return false;
       } else {
          ConfigurationGroup other = (ConfigurationGroup)object;
-         if (!yi.k_2.b(this.title, other.title)) {
+         if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
-         } else if (!yi.k_2.b(this.description, other.description)) {
+         } else if (!Intrinsics.areEqual(this.description, other.description)) {
             return false;
-         } else if (!yi.k_2.b(this.id, other.id)) {
+         } else if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
          } else if (this.order != other.order) {
             return false;
-         } else if (!yi.k_2.b(this.categoryNameRef, other.categoryNameRef)) {
+         } else if (!Intrinsics.areEqual(this.categoryNameRef, other.categoryNameRef)) {
             return false;
          } else {
-            return yi.k_2.b(this.reference, other.reference);
+            return Intrinsics.areEqual(this.reference, other.reference);
          }
       }
    }

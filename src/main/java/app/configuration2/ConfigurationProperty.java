@@ -1,6 +1,7 @@
 package app.configuration2;
 
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a numeric id with a non-null ConfigurationValue.
@@ -13,7 +14,7 @@ public final class ConfigurationProperty {
     * Value must be non-null because hashCode dereferences it.
     */
    public ConfigurationProperty(long id, ConfigurationValue value) {
-      yi.k_2.g(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.id = id;
       this.value = value;
    }
@@ -27,7 +28,7 @@ public final class ConfigurationProperty {
     * Id and value are taken as given; use copy$default to keep either current field.
     */
    public final ConfigurationProperty copy(long id, ConfigurationValue value) {
-      yi.k_2.g(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       return new ConfigurationProperty(id, value);
    }
 
@@ -54,7 +55,7 @@ public final class ConfigurationProperty {
          if (this.id != other.id) {
             return false;
          } else {
-            return yi.k_2.b(this.value, other.value);
+            return Intrinsics.areEqual(this.value, other.value);
          }
       }
    }

@@ -2,6 +2,9 @@ package app.configuration2;
 
 import com.rensabex.talsania.core.utils.NumberFunctionsKt;
 import app.config.model.ConfigurationParameters;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 public final class DimmingCurveInterpolation implements ConfigurableInterpolator {
    private int minLevel;
@@ -14,7 +17,7 @@ public final class DimmingCurveInterpolation implements ConfigurableInterpolator
 
    @Override
    public void configure(ConfigurationParameters params) {
-      yi.k_2.g(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       Integer configured = params.getDimmingMinLevel();
       int level;
       if (configured != null) {
@@ -52,9 +55,9 @@ public final class DimmingCurveInterpolation implements ConfigurableInterpolator
       double start = outputMin;
       // The shifted value, bounded by minLevel and maxLevel, is rescaled against those bounds onto
       // outputMin..outputMax.
-      return aj.a_2.c(
+      return MathKt.roundToInt(
          NumberFunctionsKt.mapDoubleRange(
-            dj.j_2.j(offset + start, this.minLevel, this.maxLevel),
+            RangesKt.coerceIn(offset + start, this.minLevel, this.maxLevel),
             this.minLevel,
             this.maxLevel,
             start,

@@ -1,6 +1,7 @@
 package app.configuration2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The zclMessages list must be non-null because hashCode dereferences it. The propertyNameRef may
@@ -11,7 +12,7 @@ public final class EnumValue2 {
    private final List zclMessages;
 
    public EnumValue2(java.lang.String propertyNameRef, List zclMessages) {
-      yi.k_2.g(zclMessages, "zclMessages");
+      Intrinsics.checkNotNullParameter(zclMessages, "zclMessages");
       this.propertyNameRef = propertyNameRef;
       this.zclMessages = zclMessages;
    }
@@ -35,10 +36,10 @@ public final class EnumValue2 {
          return false;
       } else {
          EnumValue2 other = (EnumValue2)object;
-         if (!yi.k_2.b(this.propertyNameRef, other.propertyNameRef)) {
+         if (!Intrinsics.areEqual(this.propertyNameRef, other.propertyNameRef)) {
             return false;
          } else {
-            return yi.k_2.b(this.zclMessages, other.zclMessages);
+            return Intrinsics.areEqual(this.zclMessages, other.zclMessages);
          }
       }
    }

@@ -5,6 +5,7 @@ import com.rensabex.talsania.sdk.features.configuration.CommandBuilder;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the arguments of a command template from a fixed parameter map.
@@ -13,7 +14,7 @@ public final class SpecificationParameterizer {
    private final Map parameters;
 
    public SpecificationParameterizer(Map parameters) {
-      yi.k_2.g(parameters, "parameters");
+      Intrinsics.checkNotNullParameter(parameters, "parameters");
       this.parameters = parameters;
    }
 
@@ -35,7 +36,7 @@ public final class SpecificationParameterizer {
    }
 
    public CommandSpecification parameterize(CommandSpecification specification) {
-      yi.k_2.g(specification, "specification");
+      Intrinsics.checkNotNullParameter(specification, "specification");
       // The command is filled before the copy, so the result carries the filled string.
       return CommandSpecification.copy$default(specification, this.fillTemplate(specification.getCommand()), null, null, 6, null);
    }

@@ -2,6 +2,7 @@ package app.configuration2;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only description may be null. Name, timestamp and properties are dereferenced in hashCode.
@@ -15,9 +16,9 @@ public final class Template {
    private final List properties;
 
    public Template(long id, java.lang.String name, java.lang.String description, Date timestamp, List properties) {
-      yi.k_2.g(name, "name");
-      yi.k_2.g(timestamp, "timestamp");
-      yi.k_2.g(properties, "properties");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+      Intrinsics.checkNotNullParameter(properties, "properties");
       this.id = id;
       this.name = name;
       this.description = description;
@@ -58,14 +59,14 @@ public final class Template {
          Template other = (Template)object;
          if (this.id != other.id) {
             return false;
-         } else if (!yi.k_2.b(this.name, other.name)) {
+         } else if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
-         } else if (!yi.k_2.b(this.description, other.description)) {
+         } else if (!Intrinsics.areEqual(this.description, other.description)) {
             return false;
-         } else if (!yi.k_2.b(this.timestamp, other.timestamp)) {
+         } else if (!Intrinsics.areEqual(this.timestamp, other.timestamp)) {
             return false;
          } else {
-            return yi.k_2.b(this.properties, other.properties);
+            return Intrinsics.areEqual(this.properties, other.properties);
          }
       }
    }

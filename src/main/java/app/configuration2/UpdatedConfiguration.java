@@ -1,6 +1,7 @@
 package app.configuration2;
 
 import app.model3.ConvertibleValue;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The configuration is required, while the task level may be null when it is not set.
@@ -10,7 +11,7 @@ public final class UpdatedConfiguration {
    private final ConvertibleValue updatedTaskLevel;
 
    public UpdatedConfiguration(Configuration2 updatedConfiguration, ConvertibleValue updatedTaskLevel) {
-      yi.k_2.g(updatedConfiguration, "updatedConfiguration");
+      Intrinsics.checkNotNullParameter(updatedConfiguration, "updatedConfiguration");
       this.updatedConfiguration = updatedConfiguration;
       this.updatedTaskLevel = updatedTaskLevel;
    }
@@ -31,10 +32,10 @@ public final class UpdatedConfiguration {
          return false;
       } else {
          UpdatedConfiguration other = (UpdatedConfiguration)object;
-         if (!yi.k_2.b(this.updatedConfiguration, other.updatedConfiguration)) {
+         if (!Intrinsics.areEqual(this.updatedConfiguration, other.updatedConfiguration)) {
             return false;
          } else {
-            return yi.k_2.b(this.updatedTaskLevel, other.updatedTaskLevel);
+            return Intrinsics.areEqual(this.updatedTaskLevel, other.updatedTaskLevel);
          }
       }
    }

@@ -2,29 +2,29 @@ package app.configuration3;
 
 import com.rensabex.talsania.ui.configuration.ConfigurationActivity;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 import app.repository2.TalsaNiaRepository;
 
 /**
  * Resolves the composition for the current configuration activity from its launch arguments.
  */
 public final class CompositionFactory implements Factory {
-  private final Provider2<ConfigurationActivity> activityProvider;
+  private final Provider<ConfigurationActivity> activityProvider;
   
   private final ConfigurationModuleHost module;
   
-  private final Provider2<TalsaNiaRepository> talsaNiaProvider;
+  private final Provider<TalsaNiaRepository> talsaNiaProvider;
   
-  public CompositionFactory(ConfigurationModuleHost module, Provider2<ConfigurationActivity> activityProvider, Provider2<TalsaNiaRepository> talsaNiaProvider) {
+  public CompositionFactory(ConfigurationModuleHost module, Provider<ConfigurationActivity> activityProvider, Provider<TalsaNiaRepository> talsaNiaProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.talsaNiaProvider = talsaNiaProvider;
   }
   
-  public static CompositionFactory create(ConfigurationModuleHost module, Provider2<ConfigurationActivity> activityProvider, Provider2<TalsaNiaRepository> talsaNiaProvider) {
+  public static CompositionFactory create(ConfigurationModuleHost module, Provider<ConfigurationActivity> activityProvider, Provider<TalsaNiaRepository> talsaNiaProvider) {
     return new CompositionFactory(module, activityProvider, talsaNiaProvider);
   }
   

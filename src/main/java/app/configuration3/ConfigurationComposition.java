@@ -4,7 +4,7 @@ import com.rensabex.talsania.utils.Cached;
 
 import java.util.List;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.Continuation;
 
 import app.configuration2.Template;
 import app.customersupport.mapping.LightTypeProvider;
@@ -14,9 +14,9 @@ import app.identification.IdentificationUseCase;
  * Extends LightTypeProvider, so every composition also answers light type queries.
  */
 public interface ConfigurationComposition extends LightTypeProvider {
-  Object applyConfiguration(Template template, boolean flag, a_2 continuation);
+  Object applyConfiguration(Template template, boolean flag, Continuation continuation);
   
-  Object fetchConfiguration(a_2 continuation);
+  Object fetchConfiguration(Continuation continuation);
   
   /**
    * Exposes three caches separately: general, group and light.
@@ -30,9 +30,9 @@ public interface ConfigurationComposition extends LightTypeProvider {
   /**
    * The async methods return an untyped Object instead of a typed result.
    */
-  Object loadConfiguration(boolean flag, a_2 continuation);
+  Object loadConfiguration(boolean flag, Continuation continuation);
   
-  Object refreshConfiguration(a_2 continuation);
+  Object refreshConfiguration(Continuation continuation);
   
-  Object saveConfiguration(IdentificationUseCase useCase, List items, a_2 continuation);
+  Object saveConfiguration(IdentificationUseCase useCase, List items, Continuation continuation);
 }

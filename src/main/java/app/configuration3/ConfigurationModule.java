@@ -10,19 +10,19 @@ import com.rensabex.talsania.ui.configuration.ConfigurationViewModel;
 import app.customersupport.mapping.SuspendFunction;
 import app.di.InjectedViewModelFactory;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigurationModule {
   public final ConfigurationViewModel provideConfigurationViewModel(ConfigurationFragment fragment, InjectedViewModelFactory provider) {
-    k_2.g(fragment, "fragment");
-    k_2.g(provider, "provider");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(provider, "provider");
     // Scoped to the fragment, so ViewModelProvider returns the same ConfigurationViewModel for as
     // long as that fragment's store lives.
     return (ConfigurationViewModel)(new ViewModelProvider(fragment, provider.getViewModelFactory())).get(ConfigurationViewModel.class);
   }
   
   public final SuspendFunction provideEditConfigurationMapper(ConfigurationComposition composition) {
-    k_2.g(composition, "composition");
+    Intrinsics.checkNotNullParameter(composition, "composition");
     // Each call builds a new mapper chain, wrapping a value mapper bound to this composition.
     return new EditConfigurationMapper(new EditConfigurationValueMapper(composition));
   }

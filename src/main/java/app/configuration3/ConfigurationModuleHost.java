@@ -18,18 +18,18 @@ import app.extensions2.IntentKt;
 import app.model3.ConversionsKt;
 import app.repository2.TalsaNiaRepository;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigurationModuleHost {
   /**
    * Exactly one of group id, zone id or light address must be set; any other combination throws.
    */
   public final ConfigurationComposition provideComposition(ConfigurationActivity activity, TalsaNiaRepository talsaNia) {
-    k_2.g(activity, "activity");
-    k_2.g(talsaNia, "talsaNia");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(talsaNia, "talsaNia");
     ConfigurationActivityArgs.Factory factory = ConfigurationActivityArgs.factory;
     Intent intent = activity.getIntent();
-    k_2.f(intent, "getIntent(...)");
+    Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
     // Arguments come from the launching intent's extras, so the composition depends on how the
     // activity was started.
     ConfigurationArgs configurationArgs = factory.fromBundle(IntentKt.requireExtras(intent)).getConfigurationArgs();
@@ -53,10 +53,10 @@ public final class ConfigurationModuleHost {
   }
   
   public final ConfigurationHost provideHost(ConfigurationActivity activity) {
-    k_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     ConfigurationActivityArgs.Factory factory = ConfigurationActivityArgs.factory;
     Intent intent = activity.getIntent();
-    k_2.f(intent, "getIntent(...)");
+    Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
     ConfigurationArgs configurationArgs = factory.fromBundle(IntentKt.requireExtras(intent)).getConfigurationArgs();
     ConfigurationHost configurationHost;
     // The selection rules must stay identical to provideComposition, so host and composition agree
@@ -77,8 +77,8 @@ public final class ConfigurationModuleHost {
   }
   
   public final ConfigurationShareViewModel provideShareViewModel(ConfigurationActivity activity, InjectedViewModelFactory provider) {
-    k_2.g(activity, "activity");
-    k_2.g(provider, "provider");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(provider, "provider");
     // Scoped to the activity, so every lookup with this activity returns the same share view model
     // while its store lives.
     return (ConfigurationShareViewModel)(new ViewModelProvider(activity, provider.getViewModelFactory())).get(ConfigurationShareViewModel.class);

@@ -3,33 +3,33 @@ package app.configuration3;
 import com.rensabex.talsania.ui.configuration.ConfigurationHost;
 import com.rensabex.talsania.ui.configuration.ConfigurationShareViewModel;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 
 import app.account.AccountErrorSink;
 import app.account2.AccountDeletionService;
 import app.connectivity.NetworkStatusProvider;
 import app.observe.ViewModelInjector;
-import app.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds share view models directly instead of looking them up through a ViewModelProvider.
  */
 public final class ConfigurationShareViewModelFactory implements Factory {
-  private final Provider2<ConfigurationComposition> compositionProvider;
+  private final Provider<ConfigurationComposition> compositionProvider;
   
-  private final Provider2<ConfigurationHost> hostProvider;
+  private final Provider<ConfigurationHost> hostProvider;
   
-  private final Provider2<NetworkStatusProvider> profileProvider;
+  private final Provider<NetworkStatusProvider> profileProvider;
   
-  private final Provider2<AccountDeletionService> syncProvider;
+  private final Provider<AccountDeletionService> syncProvider;
   
-  private final Provider2<AccountErrorSink> validatorProvider;
+  private final Provider<AccountErrorSink> validatorProvider;
   
   /**
    * Go by the generic types, not the field names. For example, profileProvider carries a
    * NetworkStatusProvider.
    */
-  public ConfigurationShareViewModelFactory(Provider2<ConfigurationComposition> compositionProvider, Provider2<ConfigurationHost> hostProvider, Provider2<NetworkStatusProvider> profileProvider, Provider2<AccountDeletionService> syncProvider, Provider2<AccountErrorSink> validatorProvider) {
+  public ConfigurationShareViewModelFactory(Provider<ConfigurationComposition> compositionProvider, Provider<ConfigurationHost> hostProvider, Provider<NetworkStatusProvider> profileProvider, Provider<AccountDeletionService> syncProvider, Provider<AccountErrorSink> validatorProvider) {
     this.compositionProvider = compositionProvider;
     this.hostProvider = hostProvider;
     this.profileProvider = profileProvider;
@@ -37,7 +37,7 @@ public final class ConfigurationShareViewModelFactory implements Factory {
     this.validatorProvider = validatorProvider;
   }
   
-  public static ConfigurationShareViewModelFactory create(Provider2<ConfigurationComposition> compositionProvider, Provider2<ConfigurationHost> hostProvider, Provider2<NetworkStatusProvider> profileProvider, Provider2<AccountDeletionService> syncProvider, Provider2<AccountErrorSink> validatorProvider) {
+  public static ConfigurationShareViewModelFactory create(Provider<ConfigurationComposition> compositionProvider, Provider<ConfigurationHost> hostProvider, Provider<NetworkStatusProvider> profileProvider, Provider<AccountDeletionService> syncProvider, Provider<AccountErrorSink> validatorProvider) {
     return new ConfigurationShareViewModelFactory(compositionProvider, hostProvider, profileProvider, syncProvider, validatorProvider);
   }
   

@@ -3,7 +3,7 @@ package app.configuration3;
 import com.rensabex.talsania.ui.configuration.ConfigurationFragment;
 import com.rensabex.talsania.ui.configuration.ConfigurationViewModel;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.di.InjectedViewModelFactory;

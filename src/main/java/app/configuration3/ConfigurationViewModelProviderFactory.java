@@ -3,36 +3,36 @@ package app.configuration3;
 import com.rensabex.talsania.ui.configuration.ConfigurationShareViewModel;
 import com.rensabex.talsania.ui.configuration.ConfigurationViewModel;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 
 import app.account.AccountErrorSink;
 import app.account2.AccountDeletionService;
 import app.connectivity.NetworkStatusProvider;
 import app.customersupport.mapping.SuspendFunction;
 import app.observe.ViewModelInjector;
-import app.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds configuration view models and completes their member injection.
  */
 public final class ConfigurationViewModelProviderFactory implements Factory {
-  private final Provider2<ConfigurationComposition> compositionProvider;
+  private final Provider<ConfigurationComposition> compositionProvider;
   
   /**
    * Despite its name, this supplies the SuspendFunction that the view model receives as its
    * mapper.
    */
-  private final Provider2<SuspendFunction> lightCacheProvider;
+  private final Provider<SuspendFunction> lightCacheProvider;
   
-  private final Provider2<NetworkStatusProvider> profileProvider;
+  private final Provider<NetworkStatusProvider> profileProvider;
   
-  private final Provider2<ConfigurationShareViewModel> shareViewModelProvider;
+  private final Provider<ConfigurationShareViewModel> shareViewModelProvider;
   
-  private final Provider2<AccountDeletionService> syncProvider;
+  private final Provider<AccountDeletionService> syncProvider;
   
-  private final Provider2<AccountErrorSink> validatorProvider;
+  private final Provider<AccountErrorSink> validatorProvider;
   
-  public ConfigurationViewModelProviderFactory(Provider2<ConfigurationShareViewModel> shareViewModelProvider, Provider2<ConfigurationComposition> compositionProvider, Provider2<SuspendFunction> lightCacheProvider, Provider2<NetworkStatusProvider> profileProvider, Provider2<AccountDeletionService> syncProvider, Provider2<AccountErrorSink> validatorProvider) {
+  public ConfigurationViewModelProviderFactory(Provider<ConfigurationShareViewModel> shareViewModelProvider, Provider<ConfigurationComposition> compositionProvider, Provider<SuspendFunction> lightCacheProvider, Provider<NetworkStatusProvider> profileProvider, Provider<AccountDeletionService> syncProvider, Provider<AccountErrorSink> validatorProvider) {
     this.shareViewModelProvider = shareViewModelProvider;
     this.compositionProvider = compositionProvider;
     this.lightCacheProvider = lightCacheProvider;
@@ -41,7 +41,7 @@ public final class ConfigurationViewModelProviderFactory implements Factory {
     this.validatorProvider = validatorProvider;
   }
   
-  public static ConfigurationViewModelProviderFactory create(Provider2<ConfigurationShareViewModel> shareViewModelProvider, Provider2<ConfigurationComposition> compositionProvider, Provider2<SuspendFunction> lightCacheProvider, Provider2<NetworkStatusProvider> profileProvider, Provider2<AccountDeletionService> syncProvider, Provider2<AccountErrorSink> validatorProvider) {
+  public static ConfigurationViewModelProviderFactory create(Provider<ConfigurationShareViewModel> shareViewModelProvider, Provider<ConfigurationComposition> compositionProvider, Provider<SuspendFunction> lightCacheProvider, Provider<NetworkStatusProvider> profileProvider, Provider<AccountDeletionService> syncProvider, Provider<AccountErrorSink> validatorProvider) {
     return new ConfigurationViewModelProviderFactory(shareViewModelProvider, compositionProvider, lightCacheProvider, profileProvider, syncProvider, validatorProvider);
   }
   

@@ -1,25 +1,25 @@
 package app.configuration3;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.customersupport.mapping.SuspendFunction;
-import app.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Supplies the edit-configuration mapper built by ConfigurationModule.
  */
 public final class EditConfigurationMapperFactory implements Factory {
-  private final Provider2<ConfigurationComposition> composition;
+  private final Provider<ConfigurationComposition> composition;
   
   private final ConfigurationModule module;
   
-  public EditConfigurationMapperFactory(ConfigurationModule module, Provider2<ConfigurationComposition> composition) {
+  public EditConfigurationMapperFactory(ConfigurationModule module, Provider<ConfigurationComposition> composition) {
     this.module = module;
     this.composition = composition;
   }
   
-  public static EditConfigurationMapperFactory create(ConfigurationModule module, Provider2<ConfigurationComposition> composition) {
+  public static EditConfigurationMapperFactory create(ConfigurationModule module, Provider<ConfigurationComposition> composition) {
     return new EditConfigurationMapperFactory(module, composition);
   }
   

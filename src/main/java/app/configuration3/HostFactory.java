@@ -3,25 +3,25 @@ package app.configuration3;
 import com.rensabex.talsania.ui.configuration.ConfigurationActivity;
 import com.rensabex.talsania.ui.configuration.ConfigurationHost;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Resolves the configuration host kind for the current activity.
  */
 public final class HostFactory implements Factory {
-  private final Provider2<ConfigurationActivity> activityProvider;
+  private final Provider<ConfigurationActivity> activityProvider;
   
   private final ConfigurationModuleHost module;
   
-  public HostFactory(ConfigurationModuleHost module, Provider2<ConfigurationActivity> activityProvider) {
+  public HostFactory(ConfigurationModuleHost module, Provider<ConfigurationActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
   
-  public static HostFactory create(ConfigurationModuleHost module, Provider2<ConfigurationActivity> activityProvider) {
+  public static HostFactory create(ConfigurationModuleHost module, Provider<ConfigurationActivity> activityProvider) {
     return new HostFactory(module, activityProvider);
   }
   

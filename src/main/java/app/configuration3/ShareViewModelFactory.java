@@ -3,30 +3,30 @@ package app.configuration3;
 import com.rensabex.talsania.ui.configuration.ConfigurationActivity;
 import com.rensabex.talsania.ui.configuration.ConfigurationShareViewModel;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.di.InjectedViewModelFactory;
-import app.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Retrieves the share view model through the activity's ViewModelProvider instead of constructing
  * one.
  */
 public final class ShareViewModelFactory implements Factory {
-  private final Provider2<ConfigurationActivity> activityProvider;
+  private final Provider<ConfigurationActivity> activityProvider;
   
   private final ConfigurationModuleHost module;
   
-  private final Provider2<InjectedViewModelFactory> providerProvider;
+  private final Provider<InjectedViewModelFactory> providerProvider;
   
-  public ShareViewModelFactory(ConfigurationModuleHost module, Provider2<ConfigurationActivity> activityProvider, Provider2<InjectedViewModelFactory> providerProvider) {
+  public ShareViewModelFactory(ConfigurationModuleHost module, Provider<ConfigurationActivity> activityProvider, Provider<InjectedViewModelFactory> providerProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.providerProvider = providerProvider;
   }
   
-  public static ShareViewModelFactory create(ConfigurationModuleHost module, Provider2<ConfigurationActivity> activityProvider, Provider2<InjectedViewModelFactory> providerProvider) {
+  public static ShareViewModelFactory create(ConfigurationModuleHost module, Provider<ConfigurationActivity> activityProvider, Provider<InjectedViewModelFactory> providerProvider) {
     return new ShareViewModelFactory(module, activityProvider, providerProvider);
   }
   

@@ -1,8 +1,10 @@
 package app.convert;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Implementations return an untyped Object, so callers cast the result themselves.
  */
 public interface Converter {
-    Object convert(pi.a_2 continuation);
+    Object convert(Continuation continuation);
 }

@@ -7,7 +7,7 @@ import functions.Function2;
 
 import app.util4.Unit2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CoroutineBuildersKt {
     /**

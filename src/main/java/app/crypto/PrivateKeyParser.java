@@ -5,7 +5,7 @@ import java.security.PrivateKey;
 
 import crypto.EcKeys;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PrivateKeyParser {
 

@@ -4,6 +4,8 @@ import app.database.model.ColumnDefinition;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Schema definitions of the database tables and views. The SQL statements use the
@@ -236,7 +238,7 @@ public abstract class AttributeSourceO {
         lightsTable = new TableSchema(
             "lights",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mac_address` TEXT NOT NULL, `name` TEXT, `short_address` TEXT NOT NULL, `light_type` TEXT NOT NULL, `zone_id` INTEGER NOT NULL, `configuration_id` INTEGER, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `fw_revision` TEXT, `cwp_version` TEXT, `operational_certificate` BLOB, `uuid` TEXT NOT NULL, `device_12NC` TEXT NOT NULL, `device_tag` TEXT NOT NULL, `ble_mac_address` BLOB NOT NULL, `zigbee_install_code` BLOB, `extended_mac_address` BLOB, `proof_of_ownership` BLOB, `brightness_level` INTEGER, `task_level` INTEGER, `is_turned_on` INTEGER, `calibrated_point` INTEGER, `energy_value` REAL, `burning_hours` REAL, `color_temperature_min` REAL, `color_temperature_max` REAL, `dimming_level_min` INTEGER, `dimming_level_max` INTEGER, `last_successful_network_refresh_at` INTEGER, `commissioning_status_turned_on` INTEGER NOT NULL, `commissioning_status_assigned_to_endpoints` INTEGER NOT NULL, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`configuration_id`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("mac_address", "TEXT", false),
                 new ColumnDefinition("name", "TEXT", true),
@@ -271,7 +273,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("commissioning_status_turned_on", "INTEGER", false),
                 new ColumnDefinition("commissioning_status_assigned_to_endpoints", "INTEGER", false)
             ),
-            kotlin.collections.f0_2.l(
+            MapsKt.mapOf(
                 PairsKt.to("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
                 PairsKt.to("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
                 PairsKt.to(
@@ -286,7 +288,7 @@ public abstract class AttributeSourceO {
         switchesTable = new TableSchema(
             "switches",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zone_id` INTEGER NOT NULL, `type_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `zgp_options` INTEGER NOT NULL, `zgp_source_id` INTEGER NOT NULL, `zgp_gpd_security_frm_counter` INTEGER NOT NULL, `zgp_gpd_cmd_id` INTEGER NOT NULL, `zgp_device_id` INTEGER NOT NULL, `zgp_gpdf_options` INTEGER NOT NULL, `zgp_ext_options` INTEGER NOT NULL, `zgp_key` TEXT NOT NULL, `zgp_gpd_outgoing_counter` INTEGER NOT NULL, `zgp_app_info` INTEGER NOT NULL, `zgp_manufacturer_id` INTEGER NOT NULL, `zgp_model_id` INTEGER NOT NULL, `zgp_command_list_payload` TEXT NOT NULL, `zgp_command_list_payload_length` INTEGER NOT NULL, `zgp_cluster_list_payload` TEXT NOT NULL, `zgp_cluster_list_payload_length` INTEGER NOT NULL, `zgp_sink_group_alias` INTEGER, `zgp_sink_alias` INTEGER, `zgp_sink_security_options` INTEGER, `zgp_sink_gpd_security_frame_count` INTEGER, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `switch_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("zone_id", "INTEGER", false),
                 new ColumnDefinition("type_id", "INTEGER", false),
@@ -314,7 +316,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("zgp_sink_security_options", "INTEGER", true),
                 new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true)
             ),
-            kotlin.collections.f0_2.l(
+            MapsKt.mapOf(
                 PairsKt.to("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
                 PairsKt.to("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
             )
@@ -324,7 +326,7 @@ public abstract class AttributeSourceO {
         gatewaysTable = new TableSchema(
             "gateways",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mac_address` TEXT, `short_address` TEXT NOT NULL, `name` TEXT NOT NULL, `serial_number` TEXT, `firmware_id` TEXT, `type_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `gateway_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("mac_address", "TEXT", true),
                 new ColumnDefinition("short_address", "TEXT", false),
@@ -337,7 +339,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.l(
+            MapsKt.mapOf(
                 PairsKt.to("index_gateways_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"),
                 PairsKt.to("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
             )
@@ -350,7 +352,7 @@ public abstract class AttributeSourceO {
         groupsTable = new TableSchema(
             "groups",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `project_id` INTEGER NOT NULL, `last_applied_configuration` INTEGER, `is_auto_created` INTEGER NOT NULL, `task_level` INTEGER NOT NULL, `network_key` TEXT NOT NULL, `network_pan_id` INTEGER NOT NULL, `radio_tx_power` INTEGER NOT NULL, `network_channel` INTEGER NOT NULL, `stack_profile` INTEGER NOT NULL, `node_type` INTEGER NOT NULL, `network_update_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", true),
                 new ColumnDefinition("project_id", "INTEGER", false),
@@ -368,7 +370,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.l(
+            MapsKt.mapOf(
                 PairsKt.to("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
                 PairsKt.to("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
                 PairsKt.to("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
@@ -381,7 +383,7 @@ public abstract class AttributeSourceO {
         zonesTable = new TableSchema(
             "zones",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `zcl_zone_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `last_applied_configuration` INTEGER, `task_level` INTEGER NOT NULL, `is_auto_created` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", true),
                 new ColumnDefinition("zcl_zone_id", "INTEGER", false),
@@ -393,7 +395,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.l(
+            MapsKt.mapOf(
                 PairsKt.to("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
                 PairsKt.to(
                     "index_zones_zcl_zone_id_group_id",
@@ -411,13 +413,13 @@ public abstract class AttributeSourceO {
         daylightAreasTable = new TableSchema(
             "daylight_areas",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`daylight_area_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `area_address` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("daylight_area_id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", true),
                 new ColumnDefinition("area_address", "INTEGER", false),
                 new ColumnDefinition("zone_id", "INTEGER", false)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // The primary key is (daylight_area_id, id), but the extra unique index on id alone means
         // a light can belong to at most one daylight area. Adding the same light to a second area
@@ -425,11 +427,11 @@ public abstract class AttributeSourceO {
         solnoTixToLightTable = new TableSchema(
             "daylight_area_to_light",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`daylight_area_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`daylight_area_id`, `id`), FOREIGN KEY(`daylight_area_id`) REFERENCES `daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("daylight_area_id", "INTEGER", false),
                 new ColumnDefinition("id", "INTEGER", false)
             ),
-            kotlin.collections.f0_2.f(
+            MapsKt.mapOf(
                 PairsKt.to(
                     "index_daylight_area_to_light_id",
                     "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_light_id` ON `{{TABLE_NAME}}` (`id`)"
@@ -441,11 +443,11 @@ public abstract class AttributeSourceO {
         solnoTixToSensorTable = new TableSchema(
             "daylight_area_to_sensor",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`daylight_area_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`daylight_area_id`, `id`), FOREIGN KEY(`daylight_area_id`) REFERENCES `daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`id`) REFERENCES `sensors`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("daylight_area_id", "INTEGER", false),
                 new ColumnDefinition("id", "INTEGER", false)
             ),
-            kotlin.collections.f0_2.f(
+            MapsKt.mapOf(
                 PairsKt.to(
                     "index_daylight_area_to_sensor_id",
                     "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)"
@@ -457,7 +459,7 @@ public abstract class AttributeSourceO {
         energyReportsTable = new TableSchema(
             "energy_reports",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `referent_timestamp` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("timestamp", "INTEGER", false),
                 new ColumnDefinition("referent_timestamp", "INTEGER", false),
@@ -465,7 +467,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // Measurements keep device_name, device_address and bridge_device_address as plain text
         // with no foreign key to lights. They stay as recorded after the device itself is deleted.
@@ -473,7 +475,7 @@ public abstract class AttributeSourceO {
         energyReportMeasurementsTable = new TableSchema(
             "energy_report_measurements",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `current_energy_value` REAL NOT NULL, `referent_energy_value` REAL NOT NULL, `current_burning_hours_value` REAL NOT NULL, `referent_burning_hours_value` REAL NOT NULL, `device_name` TEXT NOT NULL, `device_address` TEXT NOT NULL, `bridge_device_address` TEXT NOT NULL, `referent_timestamp` INTEGER NOT NULL, `energy_report_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`energy_report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("timestamp", "INTEGER", false),
                 new ColumnDefinition("current_energy_value", "REAL", false),
@@ -489,7 +491,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.f(
+            MapsKt.mapOf(
                 PairsKt.to(
                     "index_energy_report_measurements_energy_report_id",
                     "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)"
@@ -501,28 +503,28 @@ public abstract class AttributeSourceO {
         energyReportToGroupTable = new TableSchema(
             "energy_report_to_group",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`report_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`report_id`, `group_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("report_id", "INTEGER", false),
                 new ColumnDefinition("group_id", "INTEGER", false),
                 new ColumnDefinition("created_at", "INTEGER", false),
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // Same as the group link: one row per (report, zone) pair, removed when either side is
         // deleted.
         energyReportToZoneTable = new TableSchema(
             "energy_report_to_zone",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`report_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`report_id`, `zone_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("report_id", "INTEGER", false),
                 new ColumnDefinition("zone_id", "INTEGER", false),
                 new ColumnDefinition("created_at", "INTEGER", false),
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // site_ca_certificate and site_ca_encrypted_pk are NOT NULL, so a project row cannot be
         // inserted without both. Deleting a project cascades to groups, project_to_account, backup
@@ -530,7 +532,7 @@ public abstract class AttributeSourceO {
         projectsTable = new TableSchema(
             "projects",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `site_ca_certificate` BLOB NOT NULL, `site_ca_encrypted_pk` BLOB NOT NULL)",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("description", "TEXT", true),
@@ -540,7 +542,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("site_ca_certificate", "BLOB", false),
                 new ColumnDefinition("site_ca_encrypted_pk", "BLOB", false)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // One row per (project, account) pair, each carrying its own certificate and key. Removing
         // either the project or the account deletes the row, which also drops the project from
@@ -548,13 +550,13 @@ public abstract class AttributeSourceO {
         projectToAccountTable = new TableSchema(
             "project_to_account",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`project_id` INTEGER NOT NULL, `account_id` INTEGER NOT NULL, `operational_certificate` BLOB NOT NULL, `operational_encrypted_pk` BLOB NOT NULL, PRIMARY KEY(`project_id`, `account_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`account_id`) REFERENCES `accounts`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("project_id", "INTEGER", false),
                 new ColumnDefinition("account_id", "INTEGER", false),
                 new ColumnDefinition("operational_certificate", "BLOB", false),
                 new ColumnDefinition("operational_encrypted_pk", "BLOB", false)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // The encryptedPassword, encryptedAccessToken and encryptedRefreshToken column names are
         // camelCase, unlike the rest of the schema. The state view refers to encryptedPassword by
@@ -563,7 +565,7 @@ public abstract class AttributeSourceO {
         accountsTable = new TableSchema(
             "accounts",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `display_name` TEXT, `encryptedPassword` BLOB NOT NULL, `encryptedAccessToken` BLOB, `encryptedRefreshToken` BLOB, `avatar_resource` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("display_name", "TEXT", true),
@@ -575,7 +577,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // Both foreign keys are nullable and use ON DELETE SET NULL. Deleting the referenced
         // project or account therefore keeps the raw_state row and only clears the id. The state
@@ -584,12 +586,12 @@ public abstract class AttributeSourceO {
         rawStateTable = new TableSchema(
             "raw_state",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `project_id` INTEGER, `account_id` INTEGER, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE SET NULL , FOREIGN KEY(`account_id`) REFERENCES `accounts`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("project_id", "INTEGER", true),
                 new ColumnDefinition("account_id", "INTEGER", true)
             ),
-            kotlin.collections.f0_2.l(
+            MapsKt.mapOf(
                 PairsKt.to("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
                 PairsKt.to("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
             )
@@ -599,7 +601,7 @@ public abstract class AttributeSourceO {
         switchTypesTable = new TableSchema(
             "switch_types",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `scene_count` INTEGER NOT NULL, `brand` TEXT, `model` TEXT, `switch_identification` TEXT, `translation_table` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("scene_count", "INTEGER", false),
@@ -611,13 +613,13 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // Deleting a gateway type deletes its gateways; brand and model are required here.
         gatewayTypesTable = new TableSchema(
             "gateway_types",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `brand` TEXT NOT NULL, `model` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("brand", "TEXT", false),
@@ -626,27 +628,27 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // This table has no created_at, updated_at or updated_by, which is what lets
         // sensors_with_type select those columns unqualified.
         sensorTypesTable = new TableSchema(
             "sensor_types",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `brand` TEXT NOT NULL, `model` TEXT NOT NULL, `sensor_type_identification` TEXT)",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("brand", "TEXT", false),
                 new ColumnDefinition("model", "TEXT", false),
                 new ColumnDefinition("sensor_type_identification", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // Scenes belong to a switch and are deleted with it, together with their per-light rows.
         scenesTable = new TableSchema(
             "scenes",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `switch_id` INTEGER NOT NULL, `button_index` INTEGER NOT NULL, `light_level` INTEGER NOT NULL, `color_temperature_level` REAL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`switch_id`) REFERENCES `switches`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("switch_id", "INTEGER", false),
                 new ColumnDefinition("button_index", "INTEGER", false),
@@ -656,7 +658,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.f(
+            MapsKt.mapOf(
                 PairsKt.to("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
             )
         );
@@ -665,7 +667,7 @@ public abstract class AttributeSourceO {
         sceneByLightTable = new TableSchema(
             "scene_by_light",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scene_id` INTEGER NOT NULL, `light_id` INTEGER NOT NULL, `light_level` INTEGER NOT NULL, `color_temperature_level` REAL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`scene_id`) REFERENCES `scenes`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("scene_id", "INTEGER", false),
                 new ColumnDefinition("light_id", "INTEGER", false),
@@ -675,7 +677,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.l(
+            MapsKt.mapOf(
                 PairsKt.to(
                     "index_scene_by_light_scene_id_light_id",
                     "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"
@@ -689,7 +691,7 @@ public abstract class AttributeSourceO {
         sensorsTable = new TableSchema(
             "sensors",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zone_id` INTEGER NOT NULL, `type_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `zgp_options` INTEGER NOT NULL, `zgp_source_id` INTEGER NOT NULL, `zgp_gpd_security_frm_counter` INTEGER NOT NULL, `zgp_gpd_cmd_id` INTEGER NOT NULL, `zgp_device_id` INTEGER NOT NULL, `zgp_gpdf_options` INTEGER NOT NULL, `zgp_ext_options` INTEGER NOT NULL, `zgp_key` TEXT NOT NULL, `zgp_gpd_outgoing_counter` INTEGER NOT NULL, `zgp_app_info` INTEGER NOT NULL, `zgp_manufacturer_id` INTEGER NOT NULL, `zgp_model_id` INTEGER NOT NULL, `zgp_command_list_payload` TEXT NOT NULL, `zgp_command_list_payload_length` INTEGER NOT NULL, `zgp_cluster_list_payload` TEXT NOT NULL, `zgp_cluster_list_payload_length` INTEGER NOT NULL, `zgp_sink_group_alias` INTEGER, `zgp_sink_alias` INTEGER, `zgp_sink_security_options` INTEGER, `zgp_sink_gpd_security_frame_count` INTEGER, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `sensor_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("zone_id", "INTEGER", false),
                 new ColumnDefinition("type_id", "INTEGER", false),
@@ -717,7 +719,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("zgp_sink_security_options", "INTEGER", true),
                 new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true)
             ),
-            kotlin.collections.f0_2.l(
+            MapsKt.mapOf(
                 PairsKt.to("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
                 PairsKt.to("index_sensors_type_id", "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
             )
@@ -727,24 +729,24 @@ public abstract class AttributeSourceO {
         sensorToLightTable = new TableSchema(
             "sensor_to_light",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`sensor_id` INTEGER NOT NULL, `light_id` INTEGER NOT NULL, PRIMARY KEY(`sensor_id`, `light_id`), FOREIGN KEY(`sensor_id`) REFERENCES `sensors`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("sensor_id", "INTEGER", false),
                 new ColumnDefinition("light_id", "INTEGER", false)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // Key/value/type rows belong to one configuration and are deleted with it.
         configurationPropertiesTable = new TableSchema(
             "configuration_properties",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `key` TEXT NOT NULL, `type` INTEGER NOT NULL, `configuration_id` INTEGER NOT NULL, FOREIGN KEY(`configuration_id`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("value", "TEXT", false),
                 new ColumnDefinition("key", "TEXT", false),
                 new ColumnDefinition("type", "INTEGER", false),
                 new ColumnDefinition("configuration_id", "INTEGER", false)
             ),
-            kotlin.collections.f0_2.f(
+            MapsKt.mapOf(
                 PairsKt.to(
                     "index_configuration_properties_configuration_id",
                     "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"
@@ -755,14 +757,14 @@ public abstract class AttributeSourceO {
         templatePropertiesTable = new TableSchema(
             "template_properties",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `key` TEXT NOT NULL, `type` INTEGER NOT NULL, `template_id` INTEGER NOT NULL, FOREIGN KEY(`template_id`) REFERENCES `templates`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("value", "TEXT", false),
                 new ColumnDefinition("key", "TEXT", false),
                 new ColumnDefinition("type", "INTEGER", false),
                 new ColumnDefinition("template_id", "INTEGER", false)
             ),
-            kotlin.collections.f0_2.f(
+            MapsKt.mapOf(
                 PairsKt.to(
                     "index_template_properties_template_id",
                     "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
@@ -776,7 +778,7 @@ public abstract class AttributeSourceO {
         configurationsTable = new TableSchema(
             "configurations",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `template_id` INTEGER, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`template_id`) REFERENCES `templates`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("timestamp", "INTEGER", false),
                 new ColumnDefinition("template_id", "INTEGER", true),
@@ -784,7 +786,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.f(
+            MapsKt.mapOf(
                 PairsKt.to(
                     "index_configurations_template_id",
                     "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
@@ -795,7 +797,7 @@ public abstract class AttributeSourceO {
         templatesTable = new TableSchema(
             "templates",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("description", "TEXT", true),
@@ -803,7 +805,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.f(
+            MapsKt.mapOf(
                 PairsKt.to("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
             )
         );
@@ -813,7 +815,7 @@ public abstract class AttributeSourceO {
         iotBackupMetadataProjectTable = new TableSchema(
             "iot_backup_metadata_project",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `project_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`project_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("id", "TEXT", false),
                 new ColumnDefinition("e_tag", "TEXT", false),
@@ -825,13 +827,13 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // At most one backup metadata row per group, keyed by group_id and deleted with the group.
         iotBackupMetadataGroupTable = new TableSchema(
             "iot_backup_metadata_group",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `group_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`group_id`), FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("id", "TEXT", false),
                 new ColumnDefinition("e_tag", "TEXT", false),
@@ -843,13 +845,13 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // At most one backup metadata row per zone, keyed by zone_id and deleted with the zone.
         iotBackupMetadataZoneTable = new TableSchema(
             "iot_backup_metadata_zone",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`zone_id`), FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("id", "TEXT", false),
                 new ColumnDefinition("e_tag", "TEXT", false),
@@ -861,14 +863,14 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_at", "INTEGER", false),
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // Incomplete devices belong to a project and are deleted with it. ble_address is required,
         // while zigbee_address may be null.
         iotBackupIncompleteDeviceTable = new TableSchema(
             "iot_backup_incomplete_device",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `zigbee_address` TEXT, `ble_address` TEXT NOT NULL, `parent_uuid` TEXT NOT NULL, `project_id` INTEGER NOT NULL, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
                 new ColumnDefinition("zigbee_address", "TEXT", true),
@@ -876,20 +878,20 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("parent_uuid", "TEXT", false),
                 new ColumnDefinition("project_id", "INTEGER", false)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // The primary key is project_id, so each project has at most one local-data row. Unlike
         // most tables it has no updated_by column.
         projectLocalDataTable = new TableSchema(
             "project_local_data",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`project_id` INTEGER NOT NULL, `name` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`project_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            kotlin.collections.p_2.n(
+            CollectionsKt.listOf(
                 new ColumnDefinition("project_id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", true),
                 new ColumnDefinition("created_at", "INTEGER", false),
                 new ColumnDefinition("updated_at", "INTEGER", false)
             ),
-            kotlin.collections.f0_2.i()
+            MapsKt.emptyMap()
         );
         // Unlike the tables, views are created without IF NOT EXISTS, so this statement fails if a
         // view of that name already exists. Only the view name is a placeholder. This body, like

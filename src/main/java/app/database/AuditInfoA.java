@@ -2,7 +2,7 @@ package app.database;
 
 import java.util.Map;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
 
@@ -12,11 +12,11 @@ public final class AuditInfoA {
     private final String updatedBy;
 
     /**
-     * created_at and updated_at go through NullChecks. updatedBy is not checked and may be null.
+     * created_at and updated_at go through Intrinsics. updatedBy is not checked and may be null.
      */
     public AuditInfoA(String created_at, String updated_at, String updatedBy) {
-        NullChecks.checkNotNullParameter(created_at, "created_at");
-        NullChecks.checkNotNullParameter(updated_at, "updated_at");
+        Intrinsics.checkNotNullParameter(created_at, "created_at");
+        Intrinsics.checkNotNullParameter(updated_at, "updated_at");
         this.createdAt = created_at;
         this.updatedAt = updated_at;
         this.updatedBy = updatedBy;

@@ -2,7 +2,7 @@ package app.database;
 
 import java.util.Map;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
 
@@ -12,8 +12,8 @@ public final class AuditInfoB {
     private final String updatedBy;
 
     public AuditInfoB(String created_at, String updated_at, String updatedBy) {
-        NullChecks.checkNotNullParameter(created_at, "created_at");
-        NullChecks.checkNotNullParameter(updated_at, "updated_at");
+        Intrinsics.checkNotNullParameter(created_at, "created_at");
+        Intrinsics.checkNotNullParameter(updated_at, "updated_at");
         this.createdAt = created_at;
         this.updatedAt = updated_at;
         this.updatedBy = updatedBy;

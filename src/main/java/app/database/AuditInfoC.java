@@ -2,7 +2,7 @@ package app.database;
 
 import java.util.Map;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
 
@@ -12,9 +12,9 @@ public final class AuditInfoC {
     private final String updatedBy;
 
     public AuditInfoC(String created_at, String updated_at, String updatedBy) {
-        NullChecks.checkNotNullParameter(created_at, "created_at");
-        NullChecks.checkNotNullParameter(updated_at, "updated_at");
-        // created_at and updated_at are passed through NullChecks. updatedBy is left unchecked and
+        Intrinsics.checkNotNullParameter(created_at, "created_at");
+        Intrinsics.checkNotNullParameter(updated_at, "updated_at");
+        // created_at and updated_at are passed through Intrinsics. updatedBy is left unchecked and
         // may be null.
         this.createdAt = created_at;
         this.updatedAt = updated_at;

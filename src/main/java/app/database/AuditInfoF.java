@@ -2,7 +2,7 @@ package app.database;
 
 import java.util.Map;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
 
@@ -12,9 +12,9 @@ public final class AuditInfoF {
     private final String updatedBy;
 
     public AuditInfoF(String created_at, String updated_at, String updatedBy) {
-        // created_at and updated_at go through NullChecks. updatedBy may be null.
-        NullChecks.checkNotNullParameter(created_at, "created_at");
-        NullChecks.checkNotNullParameter(updated_at, "updated_at");
+        // created_at and updated_at go through Intrinsics. updatedBy may be null.
+        Intrinsics.checkNotNullParameter(created_at, "created_at");
+        Intrinsics.checkNotNullParameter(updated_at, "updated_at");
         this.createdAt = created_at;
         this.updatedAt = updated_at;
         this.updatedBy = updatedBy;

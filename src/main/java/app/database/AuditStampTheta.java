@@ -3,14 +3,14 @@ package app.database;
 import static app.util4.PairsKt.to;
 
 import java.util.Map;
-import kotlin.collections.f0_2;
-import yi.k_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuditStampTheta {
 
     public AuditStampTheta(String created_at, String updated_at, String updated_by) {
-        k_2.g(created_at, "created_at");
-        k_2.g(updated_at, "updated_at");
+        Intrinsics.checkNotNullParameter(created_at, "created_at");
+        Intrinsics.checkNotNullParameter(updated_at, "updated_at");
         this.createdAt = created_at;
         this.updatedAt = updated_at;
         this.updatedBy = updated_by;
@@ -25,7 +25,7 @@ public final class AuditStampTheta {
     public final Map toMap() {
         // created_at and updated_at go in as stored. A null updatedBy becomes the string "NULL",
         // which cannot be told apart from a real "NULL".
-        return f0_2.l(
+        return MapsKt.mapOf(
             to("created_at", this.createdAt),
             to("updated_at", this.updatedAt),
             to("updated_by", this.updatedBy != null ? this.updatedBy : "NULL")

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommissioningStatusInfo {
     private final String assignedToEndpoints;
@@ -15,8 +15,8 @@ public final class CommissioningStatusInfo {
      * still compile.
      */
     public CommissioningStatusInfo(String commissioning_status_turned_on, String commissioning_status_assigned_to_endpoints) {
-        k_2.g(commissioning_status_turned_on, "commissioning_status_turned_on");
-        k_2.g(commissioning_status_assigned_to_endpoints, "commissioning_status_assigned_to_endpoints");
+        Intrinsics.checkNotNullParameter(commissioning_status_turned_on, "commissioning_status_turned_on");
+        Intrinsics.checkNotNullParameter(commissioning_status_assigned_to_endpoints, "commissioning_status_assigned_to_endpoints");
         this.turnedOn = commissioning_status_turned_on;
         this.assignedToEndpoints = commissioning_status_assigned_to_endpoints;
     }

@@ -4,8 +4,8 @@ import app.database.model.ColumnDefinition;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
-import kotlin.collections.f0_2;
-import kotlin.collections.p_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the schema of every table and view as static constants. Each CREATE statement names its
@@ -27,7 +27,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema lightsTable = new TableSchema(
             "lights",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mac_address` TEXT NOT NULL, `name` TEXT, `short_address` TEXT NOT NULL, `light_type` TEXT NOT NULL, `zone_id` INTEGER NOT NULL, `configuration_id` INTEGER, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `fw_revision` TEXT, `ia_ready_version` TEXT NOT NULL, `operational_certificate` BLOB, `uuid` TEXT NOT NULL, `device_12NC` TEXT NOT NULL, `device_tag` TEXT NOT NULL, `ble_mac_address` BLOB NOT NULL, `extended_mac_address` BLOB, `proof_of_ownership` BLOB, `light_capabilities` INTEGER, `brightness_level` INTEGER, `task_level` INTEGER, `is_turned_on` INTEGER, `calibrated_point` INTEGER, `energy_value` REAL, `burning_hours` REAL, `color_temperature_min` REAL, `color_temperature_max` REAL, `dimming_level_min` INTEGER, `dimming_level_max` INTEGER, `last_successful_network_refresh_at` INTEGER, `commissioning_status_turned_on` INTEGER NOT NULL, `commissioning_status_function_test_schedule_configured` INTEGER NOT NULL, `commissioning_status_duration_test_schedule_configured` INTEGER NOT NULL, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`configuration_id`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("mac_address", "TEXT", false),
                     new ColumnDefinition("name", "TEXT", true),
@@ -63,7 +63,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("commissioning_status_function_test_schedule_configured", "INTEGER", false),
                     new ColumnDefinition("commissioning_status_duration_test_schedule_configured", "INTEGER", false)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
                     PairsKt.pairOf("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
                     PairsKt.pairOf("index_lights_configuration_id", "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
@@ -78,7 +78,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema switchesTable = new TableSchema(
             "switches",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zone_id` INTEGER NOT NULL, `type_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `zgp_options` INTEGER NOT NULL, `zgp_source_id` INTEGER NOT NULL, `zgp_gpd_security_frm_counter` INTEGER NOT NULL, `zgp_gpd_cmd_id` INTEGER NOT NULL, `zgp_device_id` INTEGER NOT NULL, `zgp_gpdf_options` INTEGER NOT NULL, `zgp_ext_options` INTEGER NOT NULL, `zgp_key` TEXT NOT NULL, `zgp_gpd_outgoing_counter` INTEGER NOT NULL, `zgp_app_info` INTEGER NOT NULL, `zgp_manufacturer_id` INTEGER NOT NULL, `zgp_model_id` INTEGER NOT NULL, `zgp_command_list_payload` TEXT NOT NULL, `zgp_command_list_payload_length` INTEGER NOT NULL, `zgp_cluster_list_payload` TEXT NOT NULL, `zgp_cluster_list_payload_length` INTEGER NOT NULL, `zgp_sink_group_alias` INTEGER, `zgp_sink_alias` INTEGER, `zgp_sink_security_options` INTEGER, `zgp_sink_gpd_security_frame_count` INTEGER, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `switch_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("zone_id", "INTEGER", false),
                     new ColumnDefinition("type_id", "INTEGER", false),
@@ -106,7 +106,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("zgp_sink_security_options", "INTEGER", true),
                     new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
                     PairsKt.pairOf("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
             )
@@ -120,7 +120,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema gatewaysTable = new TableSchema(
             "gateways",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mac_address` TEXT, `short_address` TEXT NOT NULL, `name` TEXT NOT NULL, `serial_number` TEXT, `firmware_id` TEXT, `type_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `gateway_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("mac_address", "TEXT", true),
                     new ColumnDefinition("short_address", "TEXT", false),
@@ -133,7 +133,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_gateways_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"),
                     PairsKt.pairOf("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
             )
@@ -149,7 +149,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema groupsTable = new TableSchema(
             "groups",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `masterId` INTEGER, `slaveId` INTEGER, `project_id` INTEGER NOT NULL, `last_applied_configuration` INTEGER, `is_auto_created` INTEGER NOT NULL, `task_level` INTEGER NOT NULL, `network_key` TEXT NOT NULL, `network_pan_id` INTEGER NOT NULL, `radio_tx_power` INTEGER NOT NULL, `network_channel` INTEGER NOT NULL, `stack_profile` INTEGER NOT NULL, `node_type` INTEGER NOT NULL, `network_update_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("name", "TEXT", true),
                     new ColumnDefinition("masterId", "INTEGER", true),
@@ -169,7 +169,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
                     PairsKt.pairOf("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
                     PairsKt.pairOf("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
@@ -186,7 +186,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema zonesTable = new TableSchema(
             "zones",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `zcl_zone_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `last_applied_configuration` INTEGER, `task_level` INTEGER NOT NULL, `is_auto_created` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("name", "TEXT", true),
                     new ColumnDefinition("zcl_zone_id", "INTEGER", false),
@@ -198,7 +198,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
                     PairsKt.pairOf("index_zones_zcl_zone_id_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"),
                     PairsKt.pairOf("index_zones_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
@@ -213,7 +213,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema daylightAreasTable = new TableSchema(
             "daylight_areas",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`daylight_area_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `area_address` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("daylight_area_id", "INTEGER", false),
                     new ColumnDefinition("name", "TEXT", true),
                     new ColumnDefinition("area_address", "INTEGER", false),
@@ -222,7 +222,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -233,11 +233,11 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema solnoTixToLightTable = new TableSchema(
             "daylight_area_to_light",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`daylight_area_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`daylight_area_id`, `id`), FOREIGN KEY(`daylight_area_id`) REFERENCES `daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("daylight_area_id", "INTEGER", false),
                     new ColumnDefinition("id", "INTEGER", false)
             ),
-            f0_2.f(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_daylight_area_to_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_light_id` ON `{{TABLE_NAME}}` (`id`)")
             )
     );
@@ -249,11 +249,11 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema solnoTixToSensorTable = new TableSchema(
             "daylight_area_to_sensor",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`daylight_area_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`daylight_area_id`, `id`), FOREIGN KEY(`daylight_area_id`) REFERENCES `daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`id`) REFERENCES `sensors`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("daylight_area_id", "INTEGER", false),
                     new ColumnDefinition("id", "INTEGER", false)
             ),
-            f0_2.f(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_daylight_area_to_sensor_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)")
             )
     );
@@ -264,7 +264,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema energyReportsTable = new TableSchema(
             "energy_reports",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `referent_timestamp` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("timestamp", "INTEGER", false),
                     new ColumnDefinition("referent_timestamp", "INTEGER", false),
@@ -272,7 +272,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -282,7 +282,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema energyReportMeasurementsTable = new TableSchema(
             "energy_report_measurements",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `current_energy_value` REAL NOT NULL, `referent_energy_value` REAL NOT NULL, `current_burning_hours_value` REAL NOT NULL, `referent_burning_hours_value` REAL NOT NULL, `device_name` TEXT NOT NULL, `device_address` TEXT NOT NULL, `bridge_device_address` TEXT NOT NULL, `referent_timestamp` INTEGER NOT NULL, `energy_report_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`energy_report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("timestamp", "INTEGER", false),
                     new ColumnDefinition("current_energy_value", "REAL", false),
@@ -298,7 +298,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.f(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_energy_report_measurements_energy_report_id", "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)")
             )
     );
@@ -310,14 +310,14 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema energyReportToGroupTable = new TableSchema(
             "energy_report_to_group",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`report_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`report_id`, `group_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("report_id", "INTEGER", false),
                     new ColumnDefinition("group_id", "INTEGER", false),
                     new ColumnDefinition("created_at", "INTEGER", false),
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -327,14 +327,14 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema energyReportToZoneTable = new TableSchema(
             "energy_report_to_zone",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`report_id` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`report_id`, `zone_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("report_id", "INTEGER", false),
                     new ColumnDefinition("zone_id", "INTEGER", false),
                     new ColumnDefinition("created_at", "INTEGER", false),
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -346,7 +346,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema projectsTable = new TableSchema(
             "projects",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `site_ca_certificate` BLOB NOT NULL, `site_ca_encrypted_pk` BLOB NOT NULL)",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("name", "TEXT", false),
                     new ColumnDefinition("description", "TEXT", true),
@@ -356,7 +356,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("site_ca_certificate", "BLOB", false),
                     new ColumnDefinition("site_ca_encrypted_pk", "BLOB", false)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -367,13 +367,13 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema projectToAccountTable = new TableSchema(
             "project_to_account",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`project_id` INTEGER NOT NULL, `account_id` INTEGER NOT NULL, `operational_certificate` BLOB NOT NULL, `operational_encrypted_pk` BLOB NOT NULL, PRIMARY KEY(`project_id`, `account_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`account_id`) REFERENCES `accounts`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("project_id", "INTEGER", false),
                     new ColumnDefinition("account_id", "INTEGER", false),
                     new ColumnDefinition("operational_certificate", "BLOB", false),
                     new ColumnDefinition("operational_encrypted_pk", "BLOB", false)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -383,7 +383,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema accountsTable = new TableSchema(
             "accounts",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `email` TEXT NOT NULL, `display_name` TEXT, `encryptedPassword` BLOB NOT NULL, `encryptedAccessToken` BLOB, `encryptedRefreshToken` BLOB, `avatar_resource` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("email", "TEXT", false),
                     new ColumnDefinition("display_name", "TEXT", true),
@@ -395,7 +395,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -406,12 +406,12 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema rawStateTable = new TableSchema(
             "raw_state",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `project_id` INTEGER, `account_id` INTEGER, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE SET NULL , FOREIGN KEY(`account_id`) REFERENCES `accounts`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("project_id", "INTEGER", true),
                     new ColumnDefinition("account_id", "INTEGER", true)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
                     PairsKt.pairOf("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
             )
@@ -424,7 +424,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema switchTypesTable = new TableSchema(
             "switch_types",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `scene_count` INTEGER NOT NULL, `brand` TEXT, `model` TEXT, `switch_identification` TEXT, `translation_table` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("name", "TEXT", false),
                     new ColumnDefinition("scene_count", "INTEGER", false),
@@ -436,7 +436,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -446,7 +446,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema gatewayTypesTable = new TableSchema(
             "gateway_types",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `brand` TEXT NOT NULL, `model` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("name", "TEXT", false),
                     new ColumnDefinition("brand", "TEXT", false),
@@ -455,7 +455,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -465,14 +465,14 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema sensorTypesTable = new TableSchema(
             "sensor_types",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `brand` TEXT NOT NULL, `model` TEXT NOT NULL, `sensor_type_identification` TEXT)",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("name", "TEXT", false),
                     new ColumnDefinition("brand", "TEXT", false),
                     new ColumnDefinition("model", "TEXT", false),
                     new ColumnDefinition("sensor_type_identification", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -482,7 +482,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema scenesTable = new TableSchema(
             "scenes",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `switch_id` INTEGER NOT NULL, `button_index` INTEGER NOT NULL, `light_level` INTEGER NOT NULL, `color_temperature_level` REAL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`switch_id`) REFERENCES `switches`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("switch_id", "INTEGER", false),
                     new ColumnDefinition("button_index", "INTEGER", false),
@@ -492,7 +492,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.f(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
             )
     );
@@ -505,7 +505,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema sceneByLightTable = new TableSchema(
             "scene_by_light",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scene_id` INTEGER NOT NULL, `light_id` INTEGER NOT NULL, `light_level` INTEGER NOT NULL, `color_temperature_level` REAL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`scene_id`) REFERENCES `scenes`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("scene_id", "INTEGER", false),
                     new ColumnDefinition("light_id", "INTEGER", false),
@@ -515,7 +515,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_scene_by_light_scene_id_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"),
                     PairsKt.pairOf("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)")
             )
@@ -529,7 +529,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema sensorsTable = new TableSchema(
             "sensors",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zone_id` INTEGER NOT NULL, `type_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, `zgp_options` INTEGER NOT NULL, `zgp_source_id` INTEGER NOT NULL, `zgp_gpd_security_frm_counter` INTEGER NOT NULL, `zgp_gpd_cmd_id` INTEGER NOT NULL, `zgp_device_id` INTEGER NOT NULL, `zgp_gpdf_options` INTEGER NOT NULL, `zgp_ext_options` INTEGER NOT NULL, `zgp_key` TEXT NOT NULL, `zgp_gpd_outgoing_counter` INTEGER NOT NULL, `zgp_app_info` INTEGER NOT NULL, `zgp_manufacturer_id` INTEGER NOT NULL, `zgp_model_id` INTEGER NOT NULL, `zgp_command_list_payload` TEXT NOT NULL, `zgp_command_list_payload_length` INTEGER NOT NULL, `zgp_cluster_list_payload` TEXT NOT NULL, `zgp_cluster_list_payload_length` INTEGER NOT NULL, `zgp_sink_group_alias` INTEGER, `zgp_sink_alias` INTEGER, `zgp_sink_security_options` INTEGER, `zgp_sink_gpd_security_frame_count` INTEGER, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `sensor_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("zone_id", "INTEGER", false),
                     new ColumnDefinition("type_id", "INTEGER", false),
@@ -557,7 +557,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("zgp_sink_security_options", "INTEGER", true),
                     new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
                     PairsKt.pairOf("index_sensors_type_id", "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
             )
@@ -570,14 +570,14 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema configurationPropertiesTable = new TableSchema(
             "configuration_properties",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `key` TEXT NOT NULL, `type` INTEGER NOT NULL, `configuration_id` INTEGER NOT NULL, FOREIGN KEY(`configuration_id`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("value", "TEXT", false),
                     new ColumnDefinition("key", "TEXT", false),
                     new ColumnDefinition("type", "INTEGER", false),
                     new ColumnDefinition("configuration_id", "INTEGER", false)
             ),
-            f0_2.f(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_configuration_properties_configuration_id", "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
             )
     );
@@ -588,14 +588,14 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema templatePropertiesTable = new TableSchema(
             "template_properties",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `key` TEXT NOT NULL, `type` INTEGER NOT NULL, `template_id` INTEGER NOT NULL, FOREIGN KEY(`template_id`) REFERENCES `templates`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("value", "TEXT", false),
                     new ColumnDefinition("key", "TEXT", false),
                     new ColumnDefinition("type", "INTEGER", false),
                     new ColumnDefinition("template_id", "INTEGER", false)
             ),
-            f0_2.f(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_template_properties_template_id", "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
             )
     );
@@ -608,7 +608,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema configurationsTable = new TableSchema(
             "configurations",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `template_id` INTEGER, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`template_id`) REFERENCES `templates`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("timestamp", "INTEGER", false),
                     new ColumnDefinition("template_id", "INTEGER", true),
@@ -616,7 +616,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.f(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_configurations_template_id", "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
             )
     );
@@ -628,7 +628,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema templatesTable = new TableSchema(
             "templates",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("name", "TEXT", false),
                     new ColumnDefinition("description", "TEXT", true),
@@ -636,7 +636,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.f(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
             )
     );
@@ -648,7 +648,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema iotBackupMetadataProjectTable = new TableSchema(
             "iot_backup_metadata_project",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `project_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`project_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("name", "TEXT", false),
                     new ColumnDefinition("id", "TEXT", false),
                     new ColumnDefinition("e_tag", "TEXT", false),
@@ -660,7 +660,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -669,7 +669,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema iotBackupMetadataGroupTable = new TableSchema(
             "iot_backup_metadata_group",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `group_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`group_id`), FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("name", "TEXT", false),
                     new ColumnDefinition("id", "TEXT", false),
                     new ColumnDefinition("e_tag", "TEXT", false),
@@ -681,7 +681,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -690,7 +690,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema iotBackupMetadataZoneTable = new TableSchema(
             "iot_backup_metadata_zone",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `zone_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`zone_id`), FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("name", "TEXT", false),
                     new ColumnDefinition("id", "TEXT", false),
                     new ColumnDefinition("e_tag", "TEXT", false),
@@ -702,7 +702,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -712,7 +712,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema iotBackupMetadataSolnoTixTable = new TableSchema(
             "iot_backup_metadata_daylight_area",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `e_tag` TEXT NOT NULL, `location` TEXT, `synced_at` INTEGER NOT NULL, `synced_by` TEXT, `daylight_area_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`daylight_area_id`), FOREIGN KEY(`daylight_area_id`) REFERENCES `daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("name", "TEXT", false),
                     new ColumnDefinition("id", "TEXT", false),
                     new ColumnDefinition("e_tag", "TEXT", false),
@@ -724,7 +724,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("updated_at", "INTEGER", false),
                     new ColumnDefinition("updated_by", "TEXT", true)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -734,7 +734,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema iotBackupIncompleteDeviceTable = new TableSchema(
             "iot_backup_incomplete_device",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT, `name` TEXT NOT NULL, `zigbee_address` TEXT, `ble_address` TEXT NOT NULL, `parent_uuid` TEXT NOT NULL, `project_id` INTEGER NOT NULL, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("uuid", "TEXT", true),
                     new ColumnDefinition("name", "TEXT", false),
@@ -743,7 +743,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("parent_uuid", "TEXT", false),
                     new ColumnDefinition("project_id", "INTEGER", false)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -752,13 +752,13 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema projectLocalDataTable = new TableSchema(
             "project_local_data",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`project_id` INTEGER NOT NULL, `name` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`project_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("project_id", "INTEGER", false),
                     new ColumnDefinition("name", "TEXT", true),
                     new ColumnDefinition("created_at", "INTEGER", false),
                     new ColumnDefinition("updated_at", "INTEGER", false)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -768,11 +768,11 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema lightToSwitchTable = new TableSchema(
             "light_to_switch",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`light_id` INTEGER NOT NULL, `switch_id` INTEGER NOT NULL, PRIMARY KEY(`light_id`, `switch_id`), FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`switch_id`) REFERENCES `switches`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("light_id", "INTEGER", false),
                     new ColumnDefinition("switch_id", "INTEGER", false)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_light_to_switch_light_id", "CREATE INDEX IF NOT EXISTS `index_light_to_switch_light_id` ON `{{TABLE_NAME}}` (`light_id`)"),
                     PairsKt.pairOf("index_light_to_switch_switch_id", "CREATE INDEX IF NOT EXISTS `index_light_to_switch_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
             )
@@ -785,11 +785,11 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema lightToSensorTable = new TableSchema(
             "light_to_sensor",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`light_id` INTEGER NOT NULL, `sensor_id` INTEGER NOT NULL, PRIMARY KEY(`light_id`, `sensor_id`), FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`sensor_id`) REFERENCES `sensors`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("light_id", "INTEGER", false),
                     new ColumnDefinition("sensor_id", "INTEGER", false)
             ),
-            f0_2.l(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_light_to_sensor_light_id", "CREATE INDEX IF NOT EXISTS `index_light_to_sensor_light_id` ON `{{TABLE_NAME}}` (`light_id`)"),
                     PairsKt.pairOf("index_light_to_sensor_sensor_id", "CREATE INDEX IF NOT EXISTS `index_light_to_sensor_sensor_id` ON `{{TABLE_NAME}}` (`sensor_id`)")
             )
@@ -803,7 +803,7 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema emergencyTestResultsTable = new TableSchema(
             "emergency_test_results",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `light_id` INTEGER NOT NULL, `started_at` INTEGER, `ended_at` INTEGER, `result` INTEGER NOT NULL, `type` TEXT NOT NULL, FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("light_id", "INTEGER", false),
                     new ColumnDefinition("started_at", "INTEGER", true),
@@ -811,7 +811,7 @@ public abstract class ConfigurationGroupRoutine {
                     new ColumnDefinition("result", "INTEGER", false),
                     new ColumnDefinition("type", "TEXT", false)
             ),
-            f0_2.f(
+            MapsKt.mapOf(
                     PairsKt.pairOf("index_emergency_test_results_light_id_started_at_type", "CREATE UNIQUE INDEX IF NOT EXISTS `index_emergency_test_results_light_id_started_at_type` ON `{{TABLE_NAME}}` (`light_id`, `started_at`, `type`)")
             )
     );
@@ -823,14 +823,14 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema emergencyTestScheduleTable = new TableSchema(
             "emergency_test_schedule",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zone_id` INTEGER NOT NULL, `first_test_date` INTEGER NOT NULL, `test_interval` INTEGER NOT NULL, `test_type` TEXT NOT NULL, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("id", "INTEGER", false),
                     new ColumnDefinition("zone_id", "INTEGER", false),
                     new ColumnDefinition("first_test_date", "INTEGER", false),
                     new ColumnDefinition("test_interval", "INTEGER", false),
                     new ColumnDefinition("test_type", "TEXT", false)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -839,11 +839,11 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema iotBackupTestResultsTable = new TableSchema(
             "iot_backup_test_results",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`project_id` INTEGER NOT NULL, `has_new_local_tests` INTEGER NOT NULL, PRIMARY KEY(`project_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("project_id", "INTEGER", false),
                     new ColumnDefinition("has_new_local_tests", "INTEGER", false)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**
@@ -853,11 +853,11 @@ public abstract class ConfigurationGroupRoutine {
     private static final TableSchema groupTimeZoneTable = new TableSchema(
             "group_time_zone",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`group_id` INTEGER NOT NULL, `time_zone` TEXT NOT NULL, PRIMARY KEY(`group_id`), FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-            p_2.n(
+            CollectionsKt.listOf(
                     new ColumnDefinition("group_id", "INTEGER", false),
                     new ColumnDefinition("time_zone", "TEXT", false)
             ),
-            f0_2.i()
+            MapsKt.emptyMap()
     );
 
     /**

@@ -47,9 +47,9 @@ import com.rensabex.talsania.room.internal.migrations.TaskLevelMigration7To8;
 import com.rensabex.talsania.room.internal.migrations.TestTimestampMigration;
 import com.rensabex.talsania.room.internal.migrations.UnblockingProjectMigration44To45;
 import app.crypto2.ByteTransform;
-import e3.b_2;
+import androidx.room.migration.Migration;
 import app.lookup.ProductResolver;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides the database migrations.
@@ -66,16 +66,16 @@ public final class ConfigurationRoutines {
     /**
      * Returns all database migrations in order.
      */
-    public final b_2[] createMigrations(ByteTransform cryptography, ProductResolver iaReadyVersionProvider) {
-        // Both arguments are passed to k_2.g before any migration is built.
-        k_2.g(cryptography, "cryptography");
-        k_2.g(iaReadyVersionProvider, "iaReadyVersionProvider");
+    public final Migration[] createMigrations(ByteTransform cryptography, ProductResolver iaReadyVersionProvider) {
+        // Both arguments are passed to Intrinsics.checkNotNullParameter before any migration is built.
+        Intrinsics.checkNotNullParameter(cryptography, "cryptography");
+        Intrinsics.checkNotNullParameter(iaReadyVersionProvider, "iaReadyVersionProvider");
 
         // A new array is built on every call, but the INSTANCE entries are shared objects. Only
         // Migration25to26, built with cryptography, and Migrations43to44, built with
         // iaReadyVersionProvider, are new per call. They are the only entries that use the
         // method's arguments.
-        return new b_2[]{
+        return new Migration[]{
             LightsMigration1To2.INSTANCE,
             Migration2To1.INSTANCE,
             Migration2to3.INSTANCE,

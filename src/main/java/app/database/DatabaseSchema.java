@@ -5,8 +5,8 @@ import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
 import java.util.List;
-import kotlin.collections.f0_2;
-import kotlin.collections.p_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds every table and view definition as a static constant built once in the static initializer.
@@ -92,7 +92,7 @@ public abstract class DatabaseSchema {
         // and order. The third argument is true for exactly the columns the statement leaves
         // without NOT NULL, such as name and configuration_id here, so changing one description
         // without the other puts them out of step.
-        List lightsColumnList = p_2.n(
+        List lightsColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("mac_address", "TEXT", false),
@@ -129,7 +129,7 @@ public abstract class DatabaseSchema {
         // across all lights, so inserting a second light with the same address fails. Deleting the
         // zone deletes the light, while deleting its configuration only sets configuration_id to
         // null, which is why that column is nullable.
-        java.util.Map lightsIndices = f0_2.l(
+        java.util.Map lightsIndices = MapsKt.mapOf(
             PairsKt.to("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
             PairsKt.to("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
             PairsKt.to("index_lights_configuration_id", "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
@@ -145,7 +145,7 @@ public abstract class DatabaseSchema {
 
         // type_id cascades on delete, so removing a switch_types row deletes every switch of that
         // type, along with their scenes and those scenes' scene_by_light rows.
-        List switchesColumnList = p_2.n(
+        List switchesColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("zgp_group_id", "INTEGER", false),
@@ -154,7 +154,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map switchesIndices = f0_2.l(
+        java.util.Map switchesIndices = MapsKt.mapOf(
             PairsKt.to("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
             PairsKt.to("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
         );
@@ -168,7 +168,7 @@ public abstract class DatabaseSchema {
         );
 
         // As with switches, deleting a gateway_types row deletes every gateway of that type.
-        List gatewaysColumnList = p_2.n(
+        List gatewaysColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("mac_address", "TEXT", false),
@@ -183,7 +183,7 @@ public abstract class DatabaseSchema {
 
         // mac_address is unique among gateways only, so nothing here stops a light and a gateway
         // from sharing an address.
-        java.util.Map gatewaysIndices = f0_2.l(
+        java.util.Map gatewaysIndices = MapsKt.mapOf(
             PairsKt.to("index_gateways_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
             PairsKt.to("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
         );
@@ -199,7 +199,7 @@ public abstract class DatabaseSchema {
         // Deleting a project deletes its groups and, through zones, the lights, switches, gateways
         // and sensors below them. Deleting a configuration only clears last_applied_configuration.
         // These cascades act only when the SQLite connection enforces foreign keys.
-        List groupsColumnList = p_2.n(
+        List groupsColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", true),
@@ -220,7 +220,7 @@ public abstract class DatabaseSchema {
         // The (name, project_id) index keeps group names unique within a project. Because name is
         // nullable and SQLite treats NULLs as distinct in unique indices, a project may hold any
         // number of unnamed groups.
-        java.util.Map groupsIndices = f0_2.l(
+        java.util.Map groupsIndices = MapsKt.mapOf(
             PairsKt.to("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
             PairsKt.to("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
             PairsKt.to("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
@@ -236,7 +236,7 @@ public abstract class DatabaseSchema {
 
         // Deleting a group cascades to its zones and from there to lights, switches, gateways,
         // sensors and energy_report_to_zone links.
-        List zonesColumnList = p_2.n(
+        List zonesColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", true),
@@ -251,7 +251,7 @@ public abstract class DatabaseSchema {
         // Names and zcl_zone_id values are each unique within one group but may repeat across
         // groups; for example, zcl_zone_id 1 may exist in both group 3 and group 4. Unnamed zones
         // are not limited, since NULL names never collide.
-        java.util.Map zonesIndices = f0_2.l(
+        java.util.Map zonesIndices = MapsKt.mapOf(
             PairsKt.to("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
             PairsKt.to("index_zones_zcl_zone_id_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"),
             PairsKt.to("index_zones_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
@@ -267,7 +267,7 @@ public abstract class DatabaseSchema {
         );
 
         // Deleting a report cascades to its measurements and to its group and zone link rows.
-        List energyReportsColumnList = p_2.n(
+        List energyReportsColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("timestamp", "INTEGER", false),
@@ -277,7 +277,7 @@ public abstract class DatabaseSchema {
 
         // This table declares no secondary index, so its only key is the AUTOINCREMENT id, which
         // SQLite does not reuse after a deletion.
-        java.util.Map energyReportsIndices = f0_2.i();
+        java.util.Map energyReportsIndices = MapsKt.emptyMap();
 
         // Initialize energyReportsTable
         energyReportsTable = new TableSchema(
@@ -290,7 +290,7 @@ public abstract class DatabaseSchema {
         // Measurements store device name and addresses as plain text with no foreign key to lights
         // or gateways, so they remain when that device is deleted. They are removed only together
         // with their report.
-        List energyReportMeasurementsColumnList = p_2.n(
+        List energyReportMeasurementsColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("timestamp", "INTEGER", false),
@@ -306,7 +306,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map energyReportMeasurementsIndices = f0_2.f(
+        java.util.Map energyReportMeasurementsIndices = MapsKt.mapOf(
             PairsKt.to("index_energy_report_measurements_energy_report_id", "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)")
         );
 
@@ -320,14 +320,14 @@ public abstract class DatabaseSchema {
 
         // The composite primary key is the only key. A report links to a group at most once, so a
         // duplicate (report_id, group_id) insert fails, and deleting either side removes the link.
-        List energyReportToGroupColumnList = p_2.n(
+        List energyReportToGroupColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("report_id", "INTEGER", false),
                 new ColumnDefinition("group_id", "INTEGER", false)
             }
         );
 
-        java.util.Map energyReportToGroupIndices = f0_2.i();
+        java.util.Map energyReportToGroupIndices = MapsKt.emptyMap();
 
         // Initialize energyReportToGroupTable
         energyReportToGroupTable = new TableSchema(
@@ -339,14 +339,14 @@ public abstract class DatabaseSchema {
 
         // A report links to a zone at most once because of the composite primary key, and deleting
         // either the report or the zone removes the link.
-        List energyReportToZoneColumnList = p_2.n(
+        List energyReportToZoneColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("report_id", "INTEGER", false),
                 new ColumnDefinition("zone_id", "INTEGER", false)
             }
         );
 
-        java.util.Map energyReportToZoneIndices = f0_2.i();
+        java.util.Map energyReportToZoneIndices = MapsKt.emptyMap();
 
         // Initialize energyReportToZoneTable
         energyReportToZoneTable = new TableSchema(
@@ -358,7 +358,7 @@ public abstract class DatabaseSchema {
 
         // Deleting a project deletes its groups and project_to_account rows but only clears
         // raw_state.project_id.
-        List projectsColumnList = p_2.n(
+        List projectsColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
@@ -368,7 +368,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map projectsIndices = f0_2.i();
+        java.util.Map projectsIndices = MapsKt.emptyMap();
 
         // Initialize projectsTable
         projectsTable = new TableSchema(
@@ -380,7 +380,7 @@ public abstract class DatabaseSchema {
 
         // There is one row per (project, account) pair, enforced by the composite primary key, and
         // each pair carries its own required certificate and key blobs.
-        List projectToAccountColumnList = p_2.n(
+        List projectToAccountColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("project_id", "INTEGER", false),
                 new ColumnDefinition("account_id", "INTEGER", false),
@@ -389,7 +389,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map projectToAccountIndices = f0_2.i();
+        java.util.Map projectToAccountIndices = MapsKt.emptyMap();
 
         // Initialize projectToAccountTable
         projectToAccountTable = new TableSchema(
@@ -401,7 +401,7 @@ public abstract class DatabaseSchema {
 
         // encryptedPassword is required while both token columns may be null. Deleting an account
         // removes its project_to_account rows and clears raw_state.account_id.
-        List accountsColumnList = p_2.n(
+        List accountsColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
@@ -413,7 +413,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map accountsIndices = f0_2.i();
+        java.util.Map accountsIndices = MapsKt.emptyMap();
 
         // Initialize accountsTable
         accountsTable = new TableSchema(
@@ -426,7 +426,7 @@ public abstract class DatabaseSchema {
         // Both references are nullable and use ON DELETE SET NULL, so a raw_state row outlives the
         // project or account it points to. The state view and the *_attached_to_account views read
         // from this table.
-        List rawStateColumnList = p_2.n(
+        List rawStateColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("project_id", "INTEGER", true),
@@ -434,7 +434,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map rawStateIndices = f0_2.l(
+        java.util.Map rawStateIndices = MapsKt.mapOf(
             PairsKt.to("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
             PairsKt.to("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
         );
@@ -447,7 +447,7 @@ public abstract class DatabaseSchema {
             rawStateIndices
         );
 
-        List switchTypesColumnList = p_2.n(
+        List switchTypesColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
@@ -459,7 +459,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map switchTypesIndices = f0_2.i();
+        java.util.Map switchTypesIndices = MapsKt.emptyMap();
 
         // Initialize switchTypesTable
         switchTypesTable = new TableSchema(
@@ -469,7 +469,7 @@ public abstract class DatabaseSchema {
             switchTypesIndices
         );
 
-        List gatewayTypesColumnList = p_2.n(
+        List gatewayTypesColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
@@ -478,7 +478,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map gatewayTypesIndices = f0_2.i();
+        java.util.Map gatewayTypesIndices = MapsKt.emptyMap();
 
         // Initialize gatewayTypesTable
         gatewayTypesTable = new TableSchema(
@@ -491,7 +491,7 @@ public abstract class DatabaseSchema {
         // Deleting a switch deletes its scenes and, through scene_by_light, every per-light
         // setting of those scenes. light_level is required and color_temperature_level may be
         // null.
-        List scenesColumnList = p_2.n(
+        List scenesColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("switch_id", "INTEGER", false),
@@ -501,7 +501,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map scenesIndices = f0_2.f(
+        java.util.Map scenesIndices = MapsKt.mapOf(
             PairsKt.to("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
         );
 
@@ -513,7 +513,7 @@ public abstract class DatabaseSchema {
             scenesIndices
         );
 
-        List sceneByLightColumnList = p_2.n(
+        List sceneByLightColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("scene_id", "INTEGER", false),
@@ -525,7 +525,7 @@ public abstract class DatabaseSchema {
 
         // (scene_id, light_id) is unique, so a light has at most one setting per scene even though
         // each row also has its own id.
-        java.util.Map sceneByLightIndices = f0_2.l(
+        java.util.Map sceneByLightIndices = MapsKt.mapOf(
             PairsKt.to("index_scene_by_light_scene_id_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"),
             PairsKt.to("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)")
         );
@@ -540,7 +540,7 @@ public abstract class DatabaseSchema {
 
         // Sensors store type as text, whereas switches reference switch_types by id. Deleting the
         // zone deletes the sensor together with its sensor_to_light links.
-        List sensorsColumnList = p_2.n(
+        List sensorsColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("zgp_group_id", "INTEGER", false),
@@ -549,7 +549,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map sensorsIndices = f0_2.f(
+        java.util.Map sensorsIndices = MapsKt.mapOf(
             PairsKt.to("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
         );
 
@@ -563,14 +563,14 @@ public abstract class DatabaseSchema {
 
         // Because of the composite primary key, a sensor links to a light at most once, and
         // deleting either side removes the link.
-        List sensorToLightColumnList = p_2.n(
+        List sensorToLightColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("sensor_id", "INTEGER", false),
                 new ColumnDefinition("light_id", "INTEGER", false)
             }
         );
 
-        java.util.Map sensorToLightIndices = f0_2.i();
+        java.util.Map sensorToLightIndices = MapsKt.emptyMap();
 
         // Initialize sensorToLightTable
         sensorToLightTable = new TableSchema(
@@ -582,7 +582,7 @@ public abstract class DatabaseSchema {
 
         // Properties belong to a configuration and are deleted with it. key has no unique index,
         // so the same key may appear more than once in one configuration.
-        List configurationPropertiesColumnList = p_2.n(
+        List configurationPropertiesColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("value", "TEXT", false),
@@ -592,7 +592,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map configurationPropertiesIndices = f0_2.f(
+        java.util.Map configurationPropertiesIndices = MapsKt.mapOf(
             PairsKt.to("index_configuration_properties_configuration_id", "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
         );
 
@@ -606,7 +606,7 @@ public abstract class DatabaseSchema {
 
         // Properties belong to a template and are deleted with it. key has no unique index here
         // either, so a key may repeat within one template.
-        List templatePropertiesColumnList = p_2.n(
+        List templatePropertiesColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("value", "TEXT", false),
@@ -616,7 +616,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map templatePropertiesIndices = f0_2.f(
+        java.util.Map templatePropertiesIndices = MapsKt.mapOf(
             PairsKt.to("index_template_properties_template_id", "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
         );
 
@@ -630,7 +630,7 @@ public abstract class DatabaseSchema {
 
         // Deleting a template only clears template_id, so a configuration can outlive its
         // template, whereas template_properties rows are deleted with it.
-        List configurationsColumnList = p_2.n(
+        List configurationsColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("timestamp", "INTEGER", false),
@@ -638,7 +638,7 @@ public abstract class DatabaseSchema {
             }
         );
 
-        java.util.Map configurationsIndices = f0_2.f(
+        java.util.Map configurationsIndices = MapsKt.mapOf(
             PairsKt.to("index_configurations_template_id", "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
         );
 
@@ -650,7 +650,7 @@ public abstract class DatabaseSchema {
             configurationsIndices
         );
 
-        List templatesColumnList = p_2.n(
+        List templatesColumnList = CollectionsKt.listOf(
             new ColumnDefinition[]{
                 new ColumnDefinition("id", "INTEGER", false),
                 new ColumnDefinition("name", "TEXT", false),
@@ -661,7 +661,7 @@ public abstract class DatabaseSchema {
 
         // Template names are required and unique, so inserting a second template with an existing
         // name fails.
-        java.util.Map templatesIndices = f0_2.f(
+        java.util.Map templatesIndices = MapsKt.mapOf(
             PairsKt.to("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
         );
 

@@ -7,7 +7,7 @@ import app.util4.PairsKt;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.MapsKt;
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Schema for the database: every table and view is built once in the static block and exposed
@@ -321,7 +321,7 @@ public abstract class DatabaseSchema10 {
     // exactly where the statement omits NOT NULL; here name, configuration_id and the measured
     // values are nullable. When the statement changes, the list must change with it, or the two
     // descriptions disagree.
-    List lightsColumns = p_2.n(new ColumnDefinition[]{
+    List lightsColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("mac_address", "TEXT", false),
         new ColumnDefinition("name", "TEXT", true),
@@ -376,7 +376,7 @@ public abstract class DatabaseSchema10 {
             lightsIndices
     );
 
-    List switchesColumns = p_2.n(new ColumnDefinition[]{
+    List switchesColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("zgp_group_id", "INTEGER", false),
         new ColumnDefinition("zgp_device_id", "INTEGER", true),
@@ -399,7 +399,7 @@ public abstract class DatabaseSchema10 {
             switchesIndices
     );
 
-    List gatewaysColumns = p_2.n(new ColumnDefinition[]{
+    List gatewaysColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("mac_address", "TEXT", true),
         new ColumnDefinition("short_address", "TEXT", false),
@@ -425,7 +425,7 @@ public abstract class DatabaseSchema10 {
             gatewaysIndices
     );
 
-    List groupsColumns = p_2.n(new ColumnDefinition[]{
+    List groupsColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", true),
         new ColumnDefinition("project_id", "INTEGER", false),
@@ -458,7 +458,7 @@ public abstract class DatabaseSchema10 {
             groupsIndices
     );
 
-    List zonesColumns = p_2.n(new ColumnDefinition[]{
+    List zonesColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", true),
         new ColumnDefinition("zcl_zone_id", "INTEGER", false),
@@ -487,7 +487,7 @@ public abstract class DatabaseSchema10 {
             zonesIndices
     );
 
-    List daylightAreasColumns = p_2.n(new ColumnDefinition[]{
+    List daylightAreasColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("daylight_area_id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", true),
         new ColumnDefinition("area_address", "INTEGER", false),
@@ -502,7 +502,7 @@ public abstract class DatabaseSchema10 {
             daylightAreasIndices
     );
 
-    List solnoTixToLightColumns = p_2.n(new ColumnDefinition[]{
+    List solnoTixToLightColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("daylight_area_id", "INTEGER", false),
         new ColumnDefinition("id", "INTEGER", false)
     });
@@ -518,7 +518,7 @@ public abstract class DatabaseSchema10 {
             solnoTixToLightIndices
     );
 
-    List solnoTixToSensorColumns = p_2.n(new ColumnDefinition[]{
+    List solnoTixToSensorColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("daylight_area_id", "INTEGER", false),
         new ColumnDefinition("id", "INTEGER", false)
     });
@@ -533,7 +533,7 @@ public abstract class DatabaseSchema10 {
             solnoTixToSensorIndices
     );
 
-    List energyReportsColumns = p_2.n(new ColumnDefinition[]{
+    List energyReportsColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("timestamp", "INTEGER", false),
         new ColumnDefinition("referent_timestamp", "INTEGER", false),
@@ -550,7 +550,7 @@ public abstract class DatabaseSchema10 {
             energyReportsIndices
     );
 
-    List energyReportMeasurementsColumns = p_2.n(new ColumnDefinition[]{
+    List energyReportMeasurementsColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("timestamp", "INTEGER", false),
         new ColumnDefinition("current_energy_value", "REAL", false),
@@ -577,7 +577,7 @@ public abstract class DatabaseSchema10 {
             energyReportMeasurementsIndices
     );
 
-    List energyReportToGroupColumns = p_2.n(new ColumnDefinition[]{
+    List energyReportToGroupColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("report_id", "INTEGER", false),
         new ColumnDefinition("group_id", "INTEGER", false),
         new ColumnDefinition("created_at", "INTEGER", false),
@@ -593,7 +593,7 @@ public abstract class DatabaseSchema10 {
             energyReportToGroupIndices
     );
 
-    List energyReportToZoneColumns = p_2.n(new ColumnDefinition[]{
+    List energyReportToZoneColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("report_id", "INTEGER", false),
         new ColumnDefinition("zone_id", "INTEGER", false),
         new ColumnDefinition("created_at", "INTEGER", false),
@@ -608,7 +608,7 @@ public abstract class DatabaseSchema10 {
             energyReportToZoneIndices
     );
 
-    List projectsColumns = p_2.n(new ColumnDefinition[]{
+    List projectsColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("description", "TEXT", true),
@@ -629,7 +629,7 @@ public abstract class DatabaseSchema10 {
             projectsIndices
     );
 
-    List projectToAccountColumns = p_2.n(new ColumnDefinition[]{
+    List projectToAccountColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("project_id", "INTEGER", false),
         new ColumnDefinition("account_id", "INTEGER", false),
         new ColumnDefinition("operational_certificate", "BLOB", false),
@@ -644,7 +644,7 @@ public abstract class DatabaseSchema10 {
             projectToAccountIndices
     );
 
-    List accountsColumns = p_2.n(new ColumnDefinition[]{
+    List accountsColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("display_name", "TEXT", true),
@@ -665,7 +665,7 @@ public abstract class DatabaseSchema10 {
             accountsIndices
     );
 
-    List rawStateColumns = p_2.n(new ColumnDefinition[]{
+    List rawStateColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("project_id", "INTEGER", true),
         new ColumnDefinition("account_id", "INTEGER", true)
@@ -682,7 +682,7 @@ public abstract class DatabaseSchema10 {
             rawStateIndices
     );
 
-    List switchTypesColumns = p_2.n(new ColumnDefinition[]{
+    List switchTypesColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("scene_count", "INTEGER", false),
@@ -702,7 +702,7 @@ public abstract class DatabaseSchema10 {
             switchTypesIndices
     );
 
-    List gatewayTypesColumns = p_2.n(new ColumnDefinition[]{
+    List gatewayTypesColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("brand", "TEXT", false),
@@ -719,7 +719,7 @@ public abstract class DatabaseSchema10 {
             gatewayTypesIndices
     );
 
-    List sensorTypesColumns = p_2.n(new ColumnDefinition[]{
+    List sensorTypesColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("brand", "TEXT", false),
@@ -735,7 +735,7 @@ public abstract class DatabaseSchema10 {
             sensorTypesIndices
     );
 
-    List scenesColumns = p_2.n(new ColumnDefinition[]{
+    List scenesColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("switch_id", "INTEGER", false),
         new ColumnDefinition("button_index", "INTEGER", false),
@@ -756,7 +756,7 @@ public abstract class DatabaseSchema10 {
             scenesIndices
     );
 
-    List sceneByLightColumns = p_2.n(new ColumnDefinition[]{
+    List sceneByLightColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("scene_id", "INTEGER", false),
         new ColumnDefinition("light_id", "INTEGER", false),
@@ -779,7 +779,7 @@ public abstract class DatabaseSchema10 {
             sceneByLightIndices
     );
 
-    List sensorsColumns = p_2.n(new ColumnDefinition[]{
+    List sensorsColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("zgp_group_id", "INTEGER", false),
         new ColumnDefinition("zgp_device_id", "INTEGER", true),
@@ -808,7 +808,7 @@ public abstract class DatabaseSchema10 {
             sensorsIndices
     );
 
-    List sensorToLightColumns = p_2.n(new ColumnDefinition[]{
+    List sensorToLightColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("sensor_id", "INTEGER", false),
         new ColumnDefinition("light_id", "INTEGER", false)
     });
@@ -821,7 +821,7 @@ public abstract class DatabaseSchema10 {
             sensorToLightIndices
     );
 
-    List configurationPropertiesColumns = p_2.n(new ColumnDefinition[]{
+    List configurationPropertiesColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("value", "TEXT", false),
         new ColumnDefinition("key", "TEXT", false),
@@ -839,7 +839,7 @@ public abstract class DatabaseSchema10 {
             configurationPropertiesIndices
     );
 
-    List templatePropertiesColumns = p_2.n(new ColumnDefinition[]{
+    List templatePropertiesColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("value", "TEXT", false),
         new ColumnDefinition("key", "TEXT", false),
@@ -856,7 +856,7 @@ public abstract class DatabaseSchema10 {
             templatePropertiesIndices
     );
 
-    List configurationsColumns = p_2.n(new ColumnDefinition[]{
+    List configurationsColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("timestamp", "INTEGER", false),
         new ColumnDefinition("template_id", "INTEGER", true),
@@ -875,7 +875,7 @@ public abstract class DatabaseSchema10 {
             configurationsIndices
     );
 
-    List templatesColumns = p_2.n(new ColumnDefinition[]{
+    List templatesColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("description", "TEXT", true),
@@ -893,7 +893,7 @@ public abstract class DatabaseSchema10 {
             templatesIndices
     );
 
-    List iotBackupMetadataProjectColumns = p_2.n(new ColumnDefinition[]{
+    List iotBackupMetadataProjectColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("id", "TEXT", false),
         new ColumnDefinition("e_tag", "TEXT", false),
@@ -914,7 +914,7 @@ public abstract class DatabaseSchema10 {
             iotBackupMetadataProjectIndices
     );
 
-    List iotBackupMetadataGroupColumns = p_2.n(new ColumnDefinition[]{
+    List iotBackupMetadataGroupColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("id", "TEXT", false),
         new ColumnDefinition("e_tag", "TEXT", false),
@@ -934,7 +934,7 @@ public abstract class DatabaseSchema10 {
             iotBackupMetadataGroupIndices
     );
 
-    List iotBackupMetadataZoneColumns = p_2.n(new ColumnDefinition[]{
+    List iotBackupMetadataZoneColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("id", "TEXT", false),
         new ColumnDefinition("e_tag", "TEXT", false),
@@ -954,7 +954,7 @@ public abstract class DatabaseSchema10 {
             iotBackupMetadataZoneIndices
     );
 
-    List iotBackupIncompleteDeviceColumns = p_2.n(new ColumnDefinition[]{
+    List iotBackupIncompleteDeviceColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", false),
         new ColumnDefinition("zigbee_address", "TEXT", true),
@@ -971,7 +971,7 @@ public abstract class DatabaseSchema10 {
             iotBackupIncompleteDeviceIndices
     );
 
-    List projectLocalDataColumns = p_2.n(new ColumnDefinition[]{
+    List projectLocalDataColumns = CollectionsKt.listOf(new ColumnDefinition[]{
         new ColumnDefinition("project_id", "INTEGER", false),
         new ColumnDefinition("name", "TEXT", true),
         new ColumnDefinition("created_at", "INTEGER", false),

@@ -4,6 +4,8 @@ import app.database.model.ColumnDefinition;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the table and view definitions for this schema as static constants. The class is abstract
@@ -37,7 +39,7 @@ public abstract class DatabaseSchema14 {
         "`commissioning_status_turned_on` INTEGER NOT NULL, `commissioning_status_assigned_to_endpoints` INTEGER NOT NULL, " +
         "FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , " +
         "FOREIGN KEY(`configuration_id`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("mac_address", "TEXT", false),
             new ColumnDefinition("name", "TEXT", true),
@@ -72,7 +74,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("commissioning_status_turned_on", "INTEGER", false),
             new ColumnDefinition("commissioning_status_assigned_to_endpoints", "INTEGER", false)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
             PairsKt.to("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
             PairsKt.to("index_lights_configuration_id", "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
@@ -97,7 +99,7 @@ public abstract class DatabaseSchema14 {
         "`zgp_sink_alias` INTEGER, `zgp_sink_security_options` INTEGER, `zgp_sink_gpd_security_frame_count` " +
         "INTEGER, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , " +
         "FOREIGN KEY(`type_id`) REFERENCES `switch_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("zone_id", "INTEGER", false),
             new ColumnDefinition("type_id", "INTEGER", false),
@@ -125,7 +127,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("zgp_sink_security_options", "INTEGER", true),
             new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
             PairsKt.to("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
         )
@@ -143,7 +145,7 @@ public abstract class DatabaseSchema14 {
         "NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`zone_id`) REFERENCES " +
         "`zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES " +
         "`gateway_types`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("mac_address", "TEXT", true),
             new ColumnDefinition("short_address", "TEXT", false),
@@ -156,7 +158,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_gateways_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"),
             PairsKt.to("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
         )
@@ -179,7 +181,7 @@ public abstract class DatabaseSchema14 {
         "FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , " +
         "FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE " +
         "ON DELETE SET NULL )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", true),
             new ColumnDefinition("project_id", "INTEGER", false),
@@ -197,7 +199,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
             PairsKt.to("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
             PairsKt.to("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
@@ -219,7 +221,7 @@ public abstract class DatabaseSchema14 {
         "FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , " +
         "FOREIGN KEY(`last_applied_configuration`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE " +
         "ON DELETE SET NULL )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", true),
             new ColumnDefinition("zcl_zone_id", "INTEGER", false),
@@ -231,7 +233,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
             PairsKt.to("index_zones_zcl_zone_id_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"),
             PairsKt.to("index_zones_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
@@ -249,7 +251,7 @@ public abstract class DatabaseSchema14 {
         "NOT NULL, `name` TEXT, `area_address` INTEGER NOT NULL, `zone_id` INTEGER NOT NULL, `created_at` " +
         "INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`zone_id`) " +
         "REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("daylight_area_id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", true),
             new ColumnDefinition("area_address", "INTEGER", false),
@@ -258,7 +260,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * Here `id` is a light id, not a row key. The primary key alone would let one light sit in
@@ -272,11 +274,11 @@ public abstract class DatabaseSchema14 {
         "NOT NULL, PRIMARY KEY(`daylight_area_id`, `id`), FOREIGN KEY(`daylight_area_id`) REFERENCES " +
         "`daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`id`) " +
         "REFERENCES `lights`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("daylight_area_id", "INTEGER", false),
             new ColumnDefinition("id", "INTEGER", false)
         }),
-        kotlin.collections.f0_2.f(
+        MapsKt.mapOf(
             PairsKt.to("index_daylight_area_to_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_light_id` ON `{{TABLE_NAME}}` (`id`)")
         )
     );
@@ -291,11 +293,11 @@ public abstract class DatabaseSchema14 {
         "NOT NULL, PRIMARY KEY(`daylight_area_id`, `id`), FOREIGN KEY(`daylight_area_id`) REFERENCES " +
         "`daylight_areas`(`daylight_area_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`id`) " +
         "REFERENCES `sensors`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("daylight_area_id", "INTEGER", false),
             new ColumnDefinition("id", "INTEGER", false)
         }),
-        kotlin.collections.f0_2.f(
+        MapsKt.mapOf(
             PairsKt.to("index_daylight_area_to_sensor_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)")
         )
     );
@@ -304,7 +306,7 @@ public abstract class DatabaseSchema14 {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
         "`timestamp` INTEGER NOT NULL, `referent_timestamp` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, " +
         "`updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("timestamp", "INTEGER", false),
             new ColumnDefinition("referent_timestamp", "INTEGER", false),
@@ -312,7 +314,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * Deleting a report deletes its measurements. The measurement's own referent_timestamp is
@@ -328,7 +330,7 @@ public abstract class DatabaseSchema14 {
         "`energy_report_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` " +
         "INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`energy_report_id`) REFERENCES " +
         "`energy_reports`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("timestamp", "INTEGER", false),
             new ColumnDefinition("current_energy_value", "REAL", false),
@@ -344,7 +346,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.f(
+        MapsKt.mapOf(
             PairsKt.to("index_energy_report_measurements_energy_report_id", "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)")
         )
     );
@@ -359,14 +361,14 @@ public abstract class DatabaseSchema14 {
         "PRIMARY KEY(`report_id`, `group_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) " +
         "ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE " +
         "CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("report_id", "INTEGER", false),
             new ColumnDefinition("group_id", "INTEGER", false),
             new ColumnDefinition("created_at", "INTEGER", false),
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * The composite key allows one row per report and zone. Deleting either the report or the zone
@@ -379,14 +381,14 @@ public abstract class DatabaseSchema14 {
         "PRIMARY KEY(`report_id`, `zone_id`), FOREIGN KEY(`report_id`) REFERENCES `energy_reports`(`id`) " +
         "ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE " +
         "CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("report_id", "INTEGER", false),
             new ColumnDefinition("zone_id", "INTEGER", false),
             new ColumnDefinition("created_at", "INTEGER", false),
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * Root of the cascade tree. Deleting a project removes its groups, and through them zones,
@@ -400,7 +402,7 @@ public abstract class DatabaseSchema14 {
         "`name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER " +
         "NOT NULL, `updated_by` TEXT, `site_ca_certificate` BLOB NOT NULL, `site_ca_encrypted_pk` BLOB " +
         "NOT NULL)",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("description", "TEXT", true),
@@ -410,7 +412,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("site_ca_certificate", "BLOB", false),
             new ColumnDefinition("site_ca_encrypted_pk", "BLOB", false)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * The composite key allows one row per project and account pair. Deleting either side deletes
@@ -423,13 +425,13 @@ public abstract class DatabaseSchema14 {
         "PRIMARY KEY(`project_id`, `account_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) " +
         "ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`account_id`) REFERENCES `accounts`(`id`) " +
         "ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("project_id", "INTEGER", false),
             new ColumnDefinition("account_id", "INTEGER", false),
             new ColumnDefinition("operational_certificate", "BLOB", false),
             new ColumnDefinition("operational_encrypted_pk", "BLOB", false)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * Deleting an account removes its project_to_account rows and sets raw_state.account_id to
@@ -441,7 +443,7 @@ public abstract class DatabaseSchema14 {
         "`name` TEXT NOT NULL, `display_name` TEXT, `encryptedPassword` BLOB NOT NULL, " +
         "`encryptedAccessToken` BLOB, `encryptedRefreshToken` BLOB, `avatar_resource` TEXT, " +
         "`created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("display_name", "TEXT", true),
@@ -453,7 +455,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * Both references are nullable and use ON DELETE SET NULL. Deleting the referenced project or
@@ -466,12 +468,12 @@ public abstract class DatabaseSchema14 {
         "`project_id` INTEGER, `account_id` INTEGER, FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) " +
         "ON UPDATE CASCADE ON DELETE SET NULL , FOREIGN KEY(`account_id`) REFERENCES `accounts`(`id`) " +
         "ON UPDATE CASCADE ON DELETE SET NULL )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("project_id", "INTEGER", true),
             new ColumnDefinition("account_id", "INTEGER", true)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
             PairsKt.to("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
         )
@@ -485,7 +487,7 @@ public abstract class DatabaseSchema14 {
         "`name` TEXT NOT NULL, `scene_count` INTEGER NOT NULL, `brand` TEXT, `model` TEXT, " +
         "`switch_identification` TEXT, `translation_table` TEXT, `created_at` INTEGER NOT NULL, " +
         "`updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("scene_count", "INTEGER", false),
@@ -497,7 +499,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * Deleting a gateway type cascades to its gateways.
@@ -507,7 +509,7 @@ public abstract class DatabaseSchema14 {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
         "`name` TEXT NOT NULL, `brand` TEXT NOT NULL, `model` TEXT NOT NULL, `created_at` INTEGER NOT " +
         "NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("brand", "TEXT", false),
@@ -516,7 +518,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * Deleting a sensor type cascades to its sensors. This table has no created_at, updated_at or
@@ -527,14 +529,14 @@ public abstract class DatabaseSchema14 {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
         "`name` TEXT NOT NULL, `brand` TEXT NOT NULL, `model` TEXT NOT NULL, " +
         "`sensor_type_identification` TEXT)",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("brand", "TEXT", false),
             new ColumnDefinition("model", "TEXT", false),
             new ColumnDefinition("sensor_type_identification", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * Deleting a switch deletes its scenes, and through them their scene_by_light rows. Nothing
@@ -547,7 +549,7 @@ public abstract class DatabaseSchema14 {
         "`color_temperature_level` REAL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, " +
         "`updated_by` TEXT, FOREIGN KEY(`switch_id`) REFERENCES `switches`(`id`) ON UPDATE CASCADE ON " +
         "DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("switch_id", "INTEGER", false),
             new ColumnDefinition("button_index", "INTEGER", false),
@@ -557,7 +559,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.f(
+        MapsKt.mapOf(
             PairsKt.to("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
         )
     );
@@ -574,7 +576,7 @@ public abstract class DatabaseSchema14 {
         "`updated_by` TEXT, FOREIGN KEY(`scene_id`) REFERENCES `scenes`(`id`) ON UPDATE CASCADE ON " +
         "DELETE CASCADE , FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) ON UPDATE CASCADE ON " +
         "DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("scene_id", "INTEGER", false),
             new ColumnDefinition("light_id", "INTEGER", false),
@@ -584,7 +586,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_scene_by_light_scene_id_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"),
             PairsKt.to("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)")
         )
@@ -611,7 +613,7 @@ public abstract class DatabaseSchema14 {
         "`zgp_sink_gpd_security_frame_count` INTEGER, FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) " +
         "ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`type_id`) REFERENCES `sensor_types`(`id`) " +
         "ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("zone_id", "INTEGER", false),
             new ColumnDefinition("type_id", "INTEGER", false),
@@ -639,7 +641,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("zgp_sink_security_options", "INTEGER", true),
             new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
             PairsKt.to("index_sensors_type_id", "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
         )
@@ -654,14 +656,14 @@ public abstract class DatabaseSchema14 {
         "`value` TEXT NOT NULL, `key` TEXT NOT NULL, `type` INTEGER NOT NULL, " +
         "`configuration_id` INTEGER NOT NULL, FOREIGN KEY(`configuration_id`) REFERENCES " +
         "`configurations`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("value", "TEXT", false),
             new ColumnDefinition("key", "TEXT", false),
             new ColumnDefinition("type", "INTEGER", false),
             new ColumnDefinition("configuration_id", "INTEGER", false)
         }),
-        kotlin.collections.f0_2.f(
+        MapsKt.mapOf(
             PairsKt.to("index_configuration_properties_configuration_id", "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
         )
     );
@@ -675,14 +677,14 @@ public abstract class DatabaseSchema14 {
         "`value` TEXT NOT NULL, `key` TEXT NOT NULL, `type` INTEGER NOT NULL, " +
         "`template_id` INTEGER NOT NULL, FOREIGN KEY(`template_id`) REFERENCES " +
         "`templates`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("value", "TEXT", false),
             new ColumnDefinition("key", "TEXT", false),
             new ColumnDefinition("type", "INTEGER", false),
             new ColumnDefinition("template_id", "INTEGER", false)
         }),
-        kotlin.collections.f0_2.f(
+        MapsKt.mapOf(
             PairsKt.to("index_template_properties_template_id", "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
         )
     );
@@ -697,7 +699,7 @@ public abstract class DatabaseSchema14 {
         "`timestamp` INTEGER NOT NULL, `template_id` INTEGER, `created_at` INTEGER NOT NULL, " +
         "`updated_at` INTEGER NOT NULL, `updated_by` TEXT, FOREIGN KEY(`template_id`) REFERENCES " +
         "`templates`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("timestamp", "INTEGER", false),
             new ColumnDefinition("template_id", "INTEGER", true),
@@ -705,7 +707,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.f(
+        MapsKt.mapOf(
             PairsKt.to("index_configurations_template_id", "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
         )
     );
@@ -719,7 +721,7 @@ public abstract class DatabaseSchema14 {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
         "`name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, " +
         "`updated_at` INTEGER NOT NULL, `updated_by` TEXT)",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("description", "TEXT", true),
@@ -727,7 +729,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.f(
+        MapsKt.mapOf(
             PairsKt.to("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
         )
     );
@@ -742,7 +744,7 @@ public abstract class DatabaseSchema14 {
         "INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` " +
         "TEXT, PRIMARY KEY(`project_id`), FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE " +
         "CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("id", "TEXT", false),
             new ColumnDefinition("e_tag", "TEXT", false),
@@ -754,7 +756,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * The key is group_id, allowing one metadata row per group. The row is removed when the group
@@ -767,7 +769,7 @@ public abstract class DatabaseSchema14 {
         "INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` " +
         "TEXT, PRIMARY KEY(`group_id`), FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE " +
         "CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("id", "TEXT", false),
             new ColumnDefinition("e_tag", "TEXT", false),
@@ -779,7 +781,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * The key is zone_id, allowing one metadata row per zone. The row is removed together with the
@@ -792,7 +794,7 @@ public abstract class DatabaseSchema14 {
         "INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` " +
         "TEXT, PRIMARY KEY(`zone_id`), FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE " +
         "ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("id", "TEXT", false),
             new ColumnDefinition("e_tag", "TEXT", false),
@@ -804,7 +806,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * The reference names daylight_areas(daylight_area_id), because that table's key is not called
@@ -818,7 +820,7 @@ public abstract class DatabaseSchema14 {
         "INTEGER NOT NULL, `updated_by` TEXT, PRIMARY KEY(`daylight_area_id`), FOREIGN KEY" +
         "(`daylight_area_id`) REFERENCES `daylight_areas`(`daylight_area_id`) ON UPDATE " +
         "CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("id", "TEXT", false),
             new ColumnDefinition("e_tag", "TEXT", false),
@@ -830,7 +832,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("updated_at", "INTEGER", false),
             new ColumnDefinition("updated_by", "TEXT", true)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * The row is deleted with its project. zigbee_address is the only nullable field besides the
@@ -842,7 +844,7 @@ public abstract class DatabaseSchema14 {
         "`name` TEXT NOT NULL, `zigbee_address` TEXT, `ble_address` TEXT NOT NULL, " +
         "`parent_uuid` TEXT NOT NULL, `project_id` INTEGER NOT NULL, FOREIGN KEY(`project_id`) REFERENCES " +
         "`projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", false),
             new ColumnDefinition("zigbee_address", "TEXT", true),
@@ -850,7 +852,7 @@ public abstract class DatabaseSchema14 {
             new ColumnDefinition("parent_uuid", "TEXT", false),
             new ColumnDefinition("project_id", "INTEGER", false)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * project_id is both the key and the reference, so there is one row per project. The row is
@@ -861,13 +863,13 @@ public abstract class DatabaseSchema14 {
         "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`project_id` INTEGER NOT NULL, `name` TEXT, " +
         "`created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`project_id`), " +
         "FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("project_id", "INTEGER", false),
             new ColumnDefinition("name", "TEXT", true),
             new ColumnDefinition("created_at", "INTEGER", false),
             new ColumnDefinition("updated_at", "INTEGER", false)
         }),
-        kotlin.collections.f0_2.i()
+        MapsKt.emptyMap()
     );
     /**
      * The composite primary key blocks duplicate light and switch pairs. Each column also has its
@@ -879,11 +881,11 @@ public abstract class DatabaseSchema14 {
         "NOT NULL, PRIMARY KEY(`light_id`, `switch_id`), FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) " +
         "ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`switch_id`) REFERENCES `switches`(`id`) ON " +
         "UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("light_id", "INTEGER", false),
             new ColumnDefinition("switch_id", "INTEGER", false)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_light_to_switch_light_id", "CREATE INDEX IF NOT EXISTS `index_light_to_switch_light_id` ON `{{TABLE_NAME}}` (`light_id`)"),
             PairsKt.to("index_light_to_switch_switch_id", "CREATE INDEX IF NOT EXISTS `index_light_to_switch_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
         )
@@ -898,11 +900,11 @@ public abstract class DatabaseSchema14 {
         "NOT NULL, PRIMARY KEY(`light_id`, `sensor_id`), FOREIGN KEY(`light_id`) REFERENCES `lights`(`id`) " +
         "ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`sensor_id`) REFERENCES `sensors`(`id`) ON " +
         "UPDATE CASCADE ON DELETE CASCADE )",
-        kotlin.collections.p_2.n(new ColumnDefinition[]{
+        CollectionsKt.listOf(new ColumnDefinition[]{
             new ColumnDefinition("light_id", "INTEGER", false),
             new ColumnDefinition("sensor_id", "INTEGER", false)
         }),
-        kotlin.collections.f0_2.l(
+        MapsKt.mapOf(
             PairsKt.to("index_light_to_sensor_light_id", "CREATE INDEX IF NOT EXISTS `index_light_to_sensor_light_id` ON `{{TABLE_NAME}}` (`light_id`)"),
             PairsKt.to("index_light_to_sensor_sensor_id", "CREATE INDEX IF NOT EXISTS `index_light_to_sensor_sensor_id` ON `{{TABLE_NAME}}` (`sensor_id`)")
         )

@@ -3,7 +3,7 @@ package app.database;
 import static app.util4.PairsKt.to;
 
 import java.util.Map;
-import kotlin.collections.f0_2;
+import kotlin.collections.MapsKt;
 
 public final class DeviceKey {
 
@@ -20,7 +20,7 @@ public final class DeviceKey {
      * Each null field is replaced by the string "NULL", so neither value handed over here is null.
      */
     public final Map toMap() {
-        return f0_2.l(
+        return MapsKt.mapOf(
             to("zgp_device_id", this.deviceId != null ? this.deviceId : "NULL"),
             to("zgp_key", this.key != null ? this.key : "NULL")
         );

@@ -2,7 +2,7 @@ package app.database;
 
 import java.util.Map;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
 
@@ -10,10 +10,10 @@ public final class EmailInfo {
     private final String email;
 
     /**
-     * email goes through NullChecks before it is stored.
+     * email goes through Intrinsics before it is stored.
      */
     public EmailInfo(String email) {
-        NullChecks.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
     }
 

@@ -3,13 +3,13 @@ package app.database;
 import static app.util4.PairsKt.to;
 
 import java.util.Map;
-import kotlin.collections.f0_2;
-import yi.k_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupDeviceKey {
 
     public GroupDeviceKey(String zgp_group_id, String zgp_device_id, String zgp_key) {
-        k_2.g(zgp_group_id, "zgp_group_id");
+        Intrinsics.checkNotNullParameter(zgp_group_id, "zgp_group_id");
         this.groupId = zgp_group_id;
         this.deviceId = zgp_device_id;
         this.key = zgp_key;
@@ -26,7 +26,7 @@ public final class GroupDeviceKey {
      * constructor parameter names.
      */
     public final Map toMap() {
-        return f0_2.l(
+        return MapsKt.mapOf(
             to("zgp_group_id", this.groupId),
             to("zgp_device_id", this.deviceId != null ? this.deviceId : "NULL"),
             to("zgp_key", this.key != null ? this.key : "NULL")

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.util4.PairsKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the light capabilities and two commissioning test-schedule values into a three-entry
@@ -17,11 +17,11 @@ public final class LightStatusInfo {
     private final String durationTestScheduleConfigured;
 
     /**
-     * Only the two schedule values go through k_2.g; lightCapabilities may be null.
+     * Only the two schedule values go through Intrinsics.checkNotNullParameter; lightCapabilities may be null.
      */
     public LightStatusInfo(String lightCapabilities, String commissioning_status_function_test_schedule_configured, String commissioning_status_duration_test_schedule_configured) {
-        k_2.g(commissioning_status_function_test_schedule_configured, "commissioning_status_function_test_schedule_configured");
-        k_2.g(commissioning_status_duration_test_schedule_configured, "commissioning_status_duration_test_schedule_configured");
+        Intrinsics.checkNotNullParameter(commissioning_status_function_test_schedule_configured, "commissioning_status_function_test_schedule_configured");
+        Intrinsics.checkNotNullParameter(commissioning_status_duration_test_schedule_configured, "commissioning_status_duration_test_schedule_configured");
         this.lightCapabilities = lightCapabilities;
         this.functionTestScheduleConfigured = commissioning_status_function_test_schedule_configured;
         this.durationTestScheduleConfigured = commissioning_status_duration_test_schedule_configured;

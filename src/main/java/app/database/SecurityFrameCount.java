@@ -3,7 +3,7 @@ package app.database;
 import static app.util4.PairsKt.to;
 
 import java.util.Map;
-import kotlin.collections.f0_2;
+import kotlin.collections.MapsKt;
 
 public final class SecurityFrameCount {
 
@@ -17,7 +17,7 @@ public final class SecurityFrameCount {
      * One entry only. A null count is written as the string "NULL" rather than as null.
      */
     public final Map toMap() {
-        return f0_2.f(
+        return MapsKt.mapOf(
             to("zgp_sink_gpd_security_frame_count", this.securityFrameCount != null ? this.securityFrameCount : "NULL")
         );
     }

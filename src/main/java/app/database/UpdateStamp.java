@@ -3,13 +3,13 @@ package app.database;
 import static app.util4.PairsKt.to;
 
 import java.util.Map;
-import kotlin.collections.f0_2;
-import yi.k_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateStamp {
 
     public UpdateStamp(String updated_at, String updated_by) {
-        k_2.g(updated_at, "updated_at");
+        Intrinsics.checkNotNullParameter(updated_at, "updated_at");
         this.updatedAt = updated_at;
         this.updatedBy = updated_by;
     }
@@ -23,7 +23,7 @@ public final class UpdateStamp {
      * audit stamp classes.
      */
     public final Map toMap() {
-        return f0_2.l(
+        return MapsKt.mapOf(
             to("updated_at", this.updatedAt),
             to("updated_by", this.updatedBy != null ? this.updatedBy : "NULL")
         );

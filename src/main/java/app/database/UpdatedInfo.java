@@ -5,17 +5,17 @@ import java.util.Map;
 import app.util4.PairsKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdatedInfo {
     private final String updatedAt;
     private final String updatedBy;
 
     /**
-     * Only updated_at is passed to k_2.g; updatedBy may be null.
+     * Only updated_at is passed to Intrinsics.checkNotNullParameter; updatedBy may be null.
      */
     public UpdatedInfo(String updated_at, String updatedBy) {
-        k_2.g(updated_at, "updated_at");
+        Intrinsics.checkNotNullParameter(updated_at, "updated_at");
         this.updatedAt = updated_at;
         this.updatedBy = updatedBy;
     }

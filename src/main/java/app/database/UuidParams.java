@@ -2,9 +2,9 @@ package app.database;
 
 import java.util.Map;
 
-import kotlin.collections.f0_2;
+import kotlin.collections.MapsKt;
 
-import app.util4.e_2;
+import kotlin.TuplesKt;
 
 public final class UuidParams {
     private final String uuid;
@@ -19,6 +19,6 @@ public final class UuidParams {
         if (value == null) {
             value = "NULL";
         }
-        return f0_2.f(e_2.a("uuid", value));
+        return MapsKt.mapOf(TuplesKt.to("uuid", value));
     }
 }

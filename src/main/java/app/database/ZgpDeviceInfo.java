@@ -3,8 +3,8 @@ package app.database;
 import static app.util4.PairsKt.to;
 
 import java.util.Map;
-import kotlin.collections.f0_2;
-import yi.k_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents stored information about a ZGP device.
@@ -12,11 +12,11 @@ import yi.k_2;
 public final class ZgpDeviceInfo {
 
     /**
-     * Only zgp_group_id is passed to k_2.g. The other eight values are stored as given and may be
+     * Only zgp_group_id is passed to Intrinsics.checkNotNullParameter. The other eight values are stored as given and may be
      * null.
      */
     public ZgpDeviceInfo(String zgp_group_id, String zgp_device_id, String zgp_key, String zgp_manufacturer_id, String zgp_model_id, String zgp_command_list_payload, String zgp_command_list_payload_length, String zgp_cluster_list_payload, String zgp_cluster_list_payload_length) {
-        k_2.g(zgp_group_id, "zgp_group_id");
+        Intrinsics.checkNotNullParameter(zgp_group_id, "zgp_group_id");
         this.groupId = zgp_group_id;
         this.deviceId = zgp_device_id;
         this.key = zgp_key;
@@ -50,7 +50,7 @@ public final class ZgpDeviceInfo {
         // Keys are the constructor's parameter names. groupId goes in unchanged, and every other
         // null field becomes the string "NULL". A device whose key is literally "NULL" therefore
         // looks the same as one with no key.
-        return f0_2.l(
+        return MapsKt.mapOf(
             to("zgp_group_id", this.groupId),
             to("zgp_device_id", this.deviceId != null ? this.deviceId : "NULL"),
             to("zgp_key", this.key != null ? this.key : "NULL"),

@@ -2,7 +2,7 @@ package app.database;
 
 import java.util.Map;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
 
@@ -32,27 +32,27 @@ public final class ZgpPayloadInfo {
     private final String zgp_source_id;
 
     /**
-     * The first sixteen parameters go through NullChecks. The three sink parameters are unchecked
+     * The first sixteen parameters go through Intrinsics. The three sink parameters are unchecked
      * and may be null. The parameter order differs from the field order, so match arguments to
      * this list.
      */
     public ZgpPayloadInfo(String zgp_options, String zgp_source_id, String zgp_gpd_security_frm_counter, String zgp_gpd_cmd_id, String zgp_device_id, String zgp_gpdf_options, String zgp_ext_options, String zgp_key, String zgp_gpd_outgoing_counter, String zgp_app_info, String zgp_manufacturer_id, String zgp_model_id, String zgp_command_list_payload, String zgp_command_list_payload_length, String zgp_cluster_list_payload, String zgp_cluster_list_payload_length, String sinkGroupAlias, String sinkAlias, String sinkSecurityOptions) {
-        NullChecks.checkNotNullParameter(zgp_options, "zgp_options");
-        NullChecks.checkNotNullParameter(zgp_source_id, "zgp_source_id");
-        NullChecks.checkNotNullParameter(zgp_gpd_security_frm_counter, "zgp_gpd_security_frm_counter");
-        NullChecks.checkNotNullParameter(zgp_gpd_cmd_id, "zgp_gpd_cmd_id");
-        NullChecks.checkNotNullParameter(zgp_device_id, "zgp_device_id");
-        NullChecks.checkNotNullParameter(zgp_gpdf_options, "zgp_gpdf_options");
-        NullChecks.checkNotNullParameter(zgp_ext_options, "zgp_ext_options");
-        NullChecks.checkNotNullParameter(zgp_key, "zgp_key");
-        NullChecks.checkNotNullParameter(zgp_gpd_outgoing_counter, "zgp_gpd_outgoing_counter");
-        NullChecks.checkNotNullParameter(zgp_app_info, "zgp_app_info");
-        NullChecks.checkNotNullParameter(zgp_manufacturer_id, "zgp_manufacturer_id");
-        NullChecks.checkNotNullParameter(zgp_model_id, "zgp_model_id");
-        NullChecks.checkNotNullParameter(zgp_command_list_payload, "zgp_command_list_payload");
-        NullChecks.checkNotNullParameter(zgp_command_list_payload_length, "zgp_command_list_payload_length");
-        NullChecks.checkNotNullParameter(zgp_cluster_list_payload, "zgp_cluster_list_payload");
-        NullChecks.checkNotNullParameter(zgp_cluster_list_payload_length, "zgp_cluster_list_payload_length");
+        Intrinsics.checkNotNullParameter(zgp_options, "zgp_options");
+        Intrinsics.checkNotNullParameter(zgp_source_id, "zgp_source_id");
+        Intrinsics.checkNotNullParameter(zgp_gpd_security_frm_counter, "zgp_gpd_security_frm_counter");
+        Intrinsics.checkNotNullParameter(zgp_gpd_cmd_id, "zgp_gpd_cmd_id");
+        Intrinsics.checkNotNullParameter(zgp_device_id, "zgp_device_id");
+        Intrinsics.checkNotNullParameter(zgp_gpdf_options, "zgp_gpdf_options");
+        Intrinsics.checkNotNullParameter(zgp_ext_options, "zgp_ext_options");
+        Intrinsics.checkNotNullParameter(zgp_key, "zgp_key");
+        Intrinsics.checkNotNullParameter(zgp_gpd_outgoing_counter, "zgp_gpd_outgoing_counter");
+        Intrinsics.checkNotNullParameter(zgp_app_info, "zgp_app_info");
+        Intrinsics.checkNotNullParameter(zgp_manufacturer_id, "zgp_manufacturer_id");
+        Intrinsics.checkNotNullParameter(zgp_model_id, "zgp_model_id");
+        Intrinsics.checkNotNullParameter(zgp_command_list_payload, "zgp_command_list_payload");
+        Intrinsics.checkNotNullParameter(zgp_command_list_payload_length, "zgp_command_list_payload_length");
+        Intrinsics.checkNotNullParameter(zgp_cluster_list_payload, "zgp_cluster_list_payload");
+        Intrinsics.checkNotNullParameter(zgp_cluster_list_payload_length, "zgp_cluster_list_payload_length");
         this.zgp_options = zgp_options;
         this.zgp_source_id = zgp_source_id;
         this.zgp_gpd_security_frm_counter = zgp_gpd_security_frm_counter;

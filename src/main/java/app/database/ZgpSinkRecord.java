@@ -3,8 +3,8 @@ package app.database;
 import static app.util4.PairsKt.to;
 
 import java.util.Map;
-import kotlin.collections.f0_2;
-import yi.k_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contains information about a zgp sink record
@@ -12,26 +12,26 @@ import yi.k_2;
 public final class ZgpSinkRecord {
 
     /**
-     * The first sixteen arguments are passed to k_2.g. The three sink alias and security values
+     * The first sixteen arguments are passed to Intrinsics.checkNotNullParameter. The three sink alias and security values
      * are not, and may be null.
      */
     public ZgpSinkRecord(String zgp_options, String zgp_source_id, String zgp_gpd_security_frm_counter, String zgp_gpd_cmd_id, String zgp_device_id, String zgp_gpdf_options, String zgp_ext_options, String zgp_key, String zgp_gpd_outgoing_counter, String zgp_app_info, String zgp_manufacturer_id, String zgp_model_id, String zgp_command_list_payload, String zgp_command_list_payload_length, String zgp_cluster_list_payload, String zgp_cluster_list_payload_length, String sinkGroupAlias, String sinkAlias, String sinkSecurityOptions) {
-        k_2.g(zgp_options, "zgp_options");
-        k_2.g(zgp_source_id, "zgp_source_id");
-        k_2.g(zgp_gpd_security_frm_counter, "zgp_gpd_security_frm_counter");
-        k_2.g(zgp_gpd_cmd_id, "zgp_gpd_cmd_id");
-        k_2.g(zgp_device_id, "zgp_device_id");
-        k_2.g(zgp_gpdf_options, "zgp_gpdf_options");
-        k_2.g(zgp_ext_options, "zgp_ext_options");
-        k_2.g(zgp_key, "zgp_key");
-        k_2.g(zgp_gpd_outgoing_counter, "zgp_gpd_outgoing_counter");
-        k_2.g(zgp_app_info, "zgp_app_info");
-        k_2.g(zgp_manufacturer_id, "zgp_manufacturer_id");
-        k_2.g(zgp_model_id, "zgp_model_id");
-        k_2.g(zgp_command_list_payload, "zgp_command_list_payload");
-        k_2.g(zgp_command_list_payload_length, "zgp_command_list_payload_length");
-        k_2.g(zgp_cluster_list_payload, "zgp_cluster_list_payload");
-        k_2.g(zgp_cluster_list_payload_length, "zgp_cluster_list_payload_length");
+        Intrinsics.checkNotNullParameter(zgp_options, "zgp_options");
+        Intrinsics.checkNotNullParameter(zgp_source_id, "zgp_source_id");
+        Intrinsics.checkNotNullParameter(zgp_gpd_security_frm_counter, "zgp_gpd_security_frm_counter");
+        Intrinsics.checkNotNullParameter(zgp_gpd_cmd_id, "zgp_gpd_cmd_id");
+        Intrinsics.checkNotNullParameter(zgp_device_id, "zgp_device_id");
+        Intrinsics.checkNotNullParameter(zgp_gpdf_options, "zgp_gpdf_options");
+        Intrinsics.checkNotNullParameter(zgp_ext_options, "zgp_ext_options");
+        Intrinsics.checkNotNullParameter(zgp_key, "zgp_key");
+        Intrinsics.checkNotNullParameter(zgp_gpd_outgoing_counter, "zgp_gpd_outgoing_counter");
+        Intrinsics.checkNotNullParameter(zgp_app_info, "zgp_app_info");
+        Intrinsics.checkNotNullParameter(zgp_manufacturer_id, "zgp_manufacturer_id");
+        Intrinsics.checkNotNullParameter(zgp_model_id, "zgp_model_id");
+        Intrinsics.checkNotNullParameter(zgp_command_list_payload, "zgp_command_list_payload");
+        Intrinsics.checkNotNullParameter(zgp_command_list_payload_length, "zgp_command_list_payload_length");
+        Intrinsics.checkNotNullParameter(zgp_cluster_list_payload, "zgp_cluster_list_payload");
+        Intrinsics.checkNotNullParameter(zgp_cluster_list_payload_length, "zgp_cluster_list_payload_length");
         // Every value is kept as a string, counters and lengths included. Nothing here parses or
         // checks their format.
         this.options = zgp_options;
@@ -103,7 +103,7 @@ public final class ZgpSinkRecord {
      * zgp_sink_alias. Renaming a field therefore does not change its stored key.
      */
     public final Map toMap() {
-        return f0_2.l(
+        return MapsKt.mapOf(
             to("zgp_options", this.options),
             to("zgp_source_id", this.sourceId),
             to("zgp_gpd_security_frm_counter", this.securityFrameCounter),

@@ -13,7 +13,7 @@ import app.di.InjectedViewModelFactory;
 
 import app.di2.DispatcherSourceSet;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.repository2.TalsaNiaRepository;
 
@@ -24,14 +24,14 @@ public final class AddSolnoTixDevicesModule {
      * Always builds a sensor-based composition, keyed by the sensor id carried in the args.
      */
     public final AddSolnoTixDevicesComposition provideComposition(AddSolnoTixArgs args, TalsaNiaRepository talsaNia) {
-        k_2.g(args, "args");
-        k_2.g(talsaNia, "talsaNia");
+        Intrinsics.checkNotNullParameter(args, "args");
+        Intrinsics.checkNotNullParameter(talsaNia, "talsaNia");
         return new SensorAddSolnoTixDevicesComposition(talsaNia, args.getSensorId());
     }
 
     public final AddSolnoTixDevicesViewModel provideViewModel(AddSolnoTixDevicesFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
-        k_2.g(fragment, "fragment");
-        k_2.g(injectionViewModelProvider, "injectionViewModelProvider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(injectionViewModelProvider, "injectionViewModelProvider");
         // Scoped to the fragment: repeated calls for the same fragment return the instance already
         // held in its ViewModelStore.
         return (AddSolnoTixDevicesViewModel) new ViewModelProvider(fragment, injectionViewModelProvider.getViewModelFactory()).get(AddSolnoTixDevicesViewModel.class);
@@ -42,8 +42,8 @@ public final class AddSolnoTixDevicesModule {
      * set to true.
      */
     public final LightIdentification provideSensorRepository(TalsaNiaRepository sdk, DispatcherSourceSet dispatchers) {
-        k_2.g(sdk, "sdk");
-        k_2.g(dispatchers, "dispatchers");
+        Intrinsics.checkNotNullParameter(sdk, "sdk");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
         return FamilyIdentificationFactory.create(sdk, dispatchers, true);
     }
 }

@@ -17,24 +17,24 @@ import app.repository2.TalsaNiaRepository;
 
 import dagger.internal.Factory;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Field order differs from constructor order; callers must pass sdk, sharedModel,
  * sensorRepository, composition, then the three injectors.
  */
 public final class AddSolnoTixDevicesViewModelProvider implements Factory {
-    private final a_2 sdk;
-    private final a_2 sharedModel;
-    private final a_2 memberInjectorOne;
-    private final a_2 memberInjectorTwo;
-    private final a_2 memberInjectorThree;
-    private final a_2 sensorRepository;
-    private final a_2 composition;
+    private final Provider sdk;
+    private final Provider sharedModel;
+    private final Provider memberInjectorOne;
+    private final Provider memberInjectorTwo;
+    private final Provider memberInjectorThree;
+    private final Provider sensorRepository;
+    private final Provider composition;
 
 
-    public AddSolnoTixDevicesViewModelProvider(a_2 sdk, a_2 sharedModel, a_2 sensorRepository, a_2 composition,
-                                                   a_2 memberInjectorOne, a_2 memberInjectorTwo, a_2 memberInjectorThree) {
+    public AddSolnoTixDevicesViewModelProvider(Provider sdk, Provider sharedModel, Provider sensorRepository, Provider composition,
+                                                   Provider memberInjectorOne, Provider memberInjectorTwo, Provider memberInjectorThree) {
         this.sdk=sdk;
         this.sharedModel=sharedModel;
         this.memberInjectorOne=memberInjectorOne;
@@ -48,8 +48,8 @@ public final class AddSolnoTixDevicesViewModelProvider implements Factory {
      * Must keep the constructor's argument order; swapping sensorRepository and composition would
      * only fail at the cast in get().
      */
-    public static AddSolnoTixDevicesViewModelProvider create(a_2 sdk, a_2 sharedModel, a_2 sensorRepository, a_2 composition,
-                                                                 a_2 memberInjectorOne, a_2 memberInjectorTwo, a_2 memberInjectorThree) {
+    public static AddSolnoTixDevicesViewModelProvider create(Provider sdk, Provider sharedModel, Provider sensorRepository, Provider composition,
+                                                                 Provider memberInjectorOne, Provider memberInjectorTwo, Provider memberInjectorThree) {
         return new AddSolnoTixDevicesViewModelProvider(sdk, sharedModel, sensorRepository, composition, memberInjectorOne, memberInjectorTwo, memberInjectorThree);
     }
 

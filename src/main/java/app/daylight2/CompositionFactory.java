@@ -7,20 +7,20 @@ import solnotix.AddSolnoTixArgs;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the composition on each get(); the module is held in the field named sdk.
  */
 public final class CompositionFactory implements Factory {
-    private final a_2 argsProvider;
-    private final a_2 talsaNiaProvider;
+    private final Provider argsProvider;
+    private final Provider talsaNiaProvider;
     private final AddSolnoTixDevicesModule sdk;
 
     /**
      * Argument order is module, args, then repository; create() passes them in that order.
      */
-    public CompositionFactory(AddSolnoTixDevicesModule sdk, a_2 argsProvider, a_2 talsaNiaProvider) {
+    public CompositionFactory(AddSolnoTixDevicesModule sdk, Provider argsProvider, Provider talsaNiaProvider) {
         this.sdk=sdk;
         this.argsProvider=argsProvider;
         this.talsaNiaProvider=talsaNiaProvider;
@@ -30,7 +30,7 @@ public final class CompositionFactory implements Factory {
         return (AddSolnoTixDevicesComposition) Preconditions.e(module.provideComposition(args, talsaNiaRepository));
     }
 
-    public static CompositionFactory create(AddSolnoTixDevicesModule module, a_2 argsProvider, a_2 talsaNiaProvider) {
+    public static CompositionFactory create(AddSolnoTixDevicesModule module, Provider argsProvider, Provider talsaNiaProvider) {
         return new CompositionFactory(module, argsProvider, talsaNiaProvider);
     }
 

@@ -9,17 +9,17 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the LightIdentification that the module calls a sensor repository.
  */
 public final class SensorRepositoryFactory implements Factory {
     private final AddSolnoTixDevicesModule module;
-    private final a_2 talsaNiaProvider;
-    private final a_2 dispatchersProvider;
+    private final Provider talsaNiaProvider;
+    private final Provider dispatchersProvider;
 
-    public SensorRepositoryFactory(AddSolnoTixDevicesModule module, a_2 talsaNiaProvider, a_2 dispatchersProvider) {
+    public SensorRepositoryFactory(AddSolnoTixDevicesModule module, Provider talsaNiaProvider, Provider dispatchersProvider) {
         this.module = module;
         this.talsaNiaProvider = talsaNiaProvider;
         this.dispatchersProvider = dispatchersProvider;
@@ -34,7 +34,7 @@ public final class SensorRepositoryFactory implements Factory {
         );
     }
 
-    public static SensorRepositoryFactory create(AddSolnoTixDevicesModule module, a_2 talsaNiaProvider, a_2 dispatchersProvider) {
+    public static SensorRepositoryFactory create(AddSolnoTixDevicesModule module, Provider talsaNiaProvider, Provider dispatchersProvider) {
         return new SensorRepositoryFactory(module, talsaNiaProvider, dispatchersProvider);
     }
 

@@ -17,25 +17,25 @@ import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists DaylightState options; each row shows the label, content description and icon for its
  * state, and a tap passes that state to onClick.
  */
 public final class DaylightOptionAdapter extends RecyclerListAdapter {
-    private final l_2 onClick;
+    private final Function1 onClick;
 
-    public DaylightOptionAdapter(l_2 onClick) {
+    public DaylightOptionAdapter(Function1 onClick) {
         super(null, null, 3, null);
-        k_2.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }
 
     public void onBindViewHolder(OptionViewHolder holder, int i) {
-        k_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every item must be a DaylightState, or this cast fails when the row is bound.
         holder.bind((DaylightState) getItems().get(i));
     }
@@ -47,11 +47,11 @@ public final class DaylightOptionAdapter extends RecyclerListAdapter {
 
     @Override
     public OptionViewHolder q(ViewGroup parent, int i) {
-        k_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToParent false because the RecyclerView adds the row itself; parent
         // only supplies layout params.
         ItemTwoIconBinding inflate = ItemTwoIconBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
-        k_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new OptionViewHolder(inflate);
     }
 
@@ -66,16 +66,16 @@ public final class DaylightOptionAdapter extends RecyclerListAdapter {
 
         public OptionViewHolder(ItemTwoIconBinding binding) {
             super(binding.getRoot());
-            k_2.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(final DaylightState option) {
-            k_2.g(option, "option");
+            Intrinsics.checkNotNullParameter(option, "option");
             ItemTwoIconBinding itemTwoIconBinding = this.binding;
             final DaylightOptionAdapter daylightOptionAdapter = DaylightOptionAdapter.this;
             ConstraintLayout root = itemTwoIconBinding.getRoot();
-            k_2.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // Only Inactive and Active are handled; any other DaylightState subtype throws
             // NoWhenBranchMatchedException while binding.
             boolean inactive = option instanceof DaylightState.Inactive;
@@ -126,9 +126,9 @@ public final class DaylightOptionAdapter extends RecyclerListAdapter {
          * Hands the bound option to the adapter's onClick.
          */
         private static final void onOptionClick(DaylightOptionAdapter adapter, DaylightState option, View view) {
-            k_2.g(adapter, "this$0");
-            k_2.g(option, "$option");
-            adapter.onClick.j(option);
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(option, "$option");
+            adapter.onClick.invoke(option);
         }
     }
 }

@@ -1,18 +1,19 @@
 package app.di;
 
 import app.featureflag.AccountFeatureFlagSource;
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 public final class ViewModelProviderFactory implements Factory {
-  private final Provider2 provider;
+  private final Provider provider;
   
-  public ViewModelProviderFactory(Provider2 provider) {
+  public ViewModelProviderFactory(Provider provider) {
     this.provider = provider;
   }
   
-  public static ViewModelProviderFactory create(Provider2 provider) {
+  public static ViewModelProviderFactory create(Provider provider) {
     return new ViewModelProviderFactory(provider);
   }
   
@@ -24,6 +25,6 @@ public final class ViewModelProviderFactory implements Factory {
   public InjectedViewModelFactory get() {
     // Every call builds a new InjectedViewModelFactory, so get() never hands out a shared
     // instance.
-    return newInstance(dagger.internal.c_2.b(this.provider));
+    return newInstance(DoubleCheck.lazy(this.provider));
   }
 }

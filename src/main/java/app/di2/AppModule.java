@@ -13,9 +13,9 @@ public final class AppModule {
      * Returns the application's getApplicationContext(), not the TalsaNiaApp itself.
      */
     public final Context provideApplicationContext(TalsaNiaApp application) {
-        Intrinsics.g(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         Context applicationContext = application.getApplicationContext();
-        Intrinsics.f(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return applicationContext;
     }
 
@@ -23,7 +23,7 @@ public final class AppModule {
      * Creates a new ConnectivityChecker on every call, exposed as NetworkStatusProvider.
      */
     public final NetworkStatusProvider provideStorage(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new ConnectivityChecker(context);
     }
 

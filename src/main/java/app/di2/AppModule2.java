@@ -6,6 +6,7 @@ import androidx.work.Configuration;
 import app.worker.CloudWorkerDelegatingFactory;
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager;
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManagerImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppModule2 {
 
@@ -13,7 +14,7 @@ public final class AppModule2 {
      * Each call constructs a new CloudSyncManagerImpl; nothing in this module keeps or reuses it.
      */
     public final CloudSyncManager createCloudSyncManager(Context context) {
-        yi.k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new CloudSyncManagerImpl(context, false, 2, null);
     }
 
@@ -21,7 +22,7 @@ public final class AppModule2 {
      * Each call builds a new WorkManager Configuration around the given worker factory.
      */
     public final Configuration createWorkConfiguration(CloudWorkerDelegatingFactory talsaNiaWorkerFactory) {
-        yi.k_2.g(talsaNiaWorkerFactory, "talsaNiaWorkerFactory");
+        Intrinsics.checkNotNullParameter(talsaNiaWorkerFactory, "talsaNiaWorkerFactory");
         return new Configuration.Builder().p(3).q(talsaNiaWorkerFactory).a();
     }
 

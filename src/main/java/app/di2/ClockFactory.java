@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.connectivity.NetworkStatusProvider;
 
 /**
@@ -14,9 +14,9 @@ import app.connectivity.NetworkStatusProvider;
 public final class ClockFactory implements Factory<NetworkStatusProvider> {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ClockFactory(AppModule module, Provider2<Context> contextProvider) {
+  public ClockFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,7 +26,7 @@ public final class ClockFactory implements Factory<NetworkStatusProvider> {
     return provideClock(module, contextProvider.get());
   }
 
-  public static ClockFactory create(AppModule module, Provider2<Context> contextProvider) {
+  public static ClockFactory create(AppModule module, Provider<Context> contextProvider) {
     return new ClockFactory(module, contextProvider);
   }
 

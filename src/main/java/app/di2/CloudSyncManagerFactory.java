@@ -5,6 +5,7 @@ import android.content.Context;
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides a CloudSyncManager from AppModule2. createCloudSyncManager constructs a new instance,
@@ -13,9 +14,9 @@ import dagger.internal.Preconditions;
 public final class CloudSyncManagerFactory implements Factory<CloudSyncManager> {
   private final AppModule2 module;
 
-  private final li.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public CloudSyncManagerFactory(AppModule2 module, li.a_2<Context> contextProvider) {
+  public CloudSyncManagerFactory(AppModule2 module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +28,7 @@ public final class CloudSyncManagerFactory implements Factory<CloudSyncManager> 
   }
 
   public static CloudSyncManagerFactory create(AppModule2 module,
-      li.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CloudSyncManagerFactory(module, contextProvider);
   }
 

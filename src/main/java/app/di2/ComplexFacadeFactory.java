@@ -6,6 +6,7 @@ import app.repository2.TalsaNiaRepository;
 import app.transform.Transformer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides a Transformer from provideAccountPopupsUseCase. It needs the TalsaNia repository,
@@ -14,16 +15,16 @@ import dagger.internal.Preconditions;
 public final class ComplexFacadeFactory implements Factory<Transformer> {
   private final UseCaseModule module;
 
-  private final li.a_2<TalsaNiaRepository> facadeProvider;
+  private final Provider<TalsaNiaRepository> facadeProvider;
 
-  private final li.a_2<ProjectRepository> handleProvider;
+  private final Provider<ProjectRepository> handleProvider;
 
-  private final li.a_2<PerAccountFeatureSource> featureFlagsProvider;
+  private final Provider<PerAccountFeatureSource> featureFlagsProvider;
 
   public ComplexFacadeFactory(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider,
-      li.a_2<ProjectRepository> handleProvider,
-      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+      Provider<TalsaNiaRepository> facadeProvider,
+      Provider<ProjectRepository> handleProvider,
+      Provider<PerAccountFeatureSource> featureFlagsProvider) {
     this.module = module;
     this.facadeProvider = facadeProvider;
     this.handleProvider = handleProvider;
@@ -38,9 +39,9 @@ public final class ComplexFacadeFactory implements Factory<Transformer> {
   }
 
   public static ComplexFacadeFactory create(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider,
-      li.a_2<ProjectRepository> handleProvider,
-      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+      Provider<TalsaNiaRepository> facadeProvider,
+      Provider<ProjectRepository> handleProvider,
+      Provider<PerAccountFeatureSource> featureFlagsProvider) {
     return new ComplexFacadeFactory(module, facadeProvider, handleProvider, featureFlagsProvider);
   }
 

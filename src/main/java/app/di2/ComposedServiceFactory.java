@@ -5,6 +5,7 @@ import app.customersupport.mapping.SuspendMapper;
 import app.support2.CustomerSupportSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides a Converter that combines the CustomerSupportSource and the SuspendMapper through
@@ -17,13 +18,13 @@ public final class ComposedServiceFactory implements Factory<Converter> {
    * Field names do not match their types: contextProvider supplies the CustomerSupportSource and
    * settingsProvider supplies the SuspendMapper.
    */
-  private final li.a_2<CustomerSupportSource> contextProvider;
+  private final Provider<CustomerSupportSource> contextProvider;
 
-  private final li.a_2<SuspendMapper> settingsProvider;
+  private final Provider<SuspendMapper> settingsProvider;
 
   public ComposedServiceFactory(UseCaseModule module,
-      li.a_2<CustomerSupportSource> contextProvider,
-      li.a_2<SuspendMapper> settingsProvider) {
+      Provider<CustomerSupportSource> contextProvider,
+      Provider<SuspendMapper> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -35,8 +36,8 @@ public final class ComposedServiceFactory implements Factory<Converter> {
   }
 
   public static ComposedServiceFactory create(UseCaseModule module,
-      li.a_2<CustomerSupportSource> contextProvider,
-      li.a_2<SuspendMapper> settingsProvider) {
+      Provider<CustomerSupportSource> contextProvider,
+      Provider<SuspendMapper> settingsProvider) {
     return new ComposedServiceFactory(module, contextProvider, settingsProvider);
   }
 

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.repository2.TalsaNiaRepository;
-import inject.Provider2;
+import javax.inject.Provider;
 import repository.ProjectDeleter;
 
 /**
@@ -13,10 +13,10 @@ import repository.ProjectDeleter;
 public final class ConfigFactory implements Factory<ProjectDeleter> {
   private final UseCaseModule module;
 
-  private final Provider2<TalsaNiaRepository> clockProvider;
+  private final Provider<TalsaNiaRepository> clockProvider;
 
   public ConfigFactory(UseCaseModule module,
-      Provider2<TalsaNiaRepository> clockProvider) {
+      Provider<TalsaNiaRepository> clockProvider) {
     this.module = module;
     this.clockProvider = clockProvider;
   }
@@ -27,7 +27,7 @@ public final class ConfigFactory implements Factory<ProjectDeleter> {
   }
 
   public static ConfigFactory create(UseCaseModule module,
-      Provider2<TalsaNiaRepository> clockProvider) {
+      Provider<TalsaNiaRepository> clockProvider) {
     return new ConfigFactory(module, clockProvider);
   }
 

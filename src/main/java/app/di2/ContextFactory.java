@@ -6,7 +6,7 @@ import com.rensabex.talsania.app.TalsaNiaApp;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context by handing the application to AppModule on every get(). Nothing is cached
@@ -15,9 +15,9 @@ import inject.Provider2;
 public final class ContextFactory implements Factory<Context> {
   private final AppModule module;
 
-  private final Provider2<TalsaNiaApp> applicationProvider;
+  private final Provider<TalsaNiaApp> applicationProvider;
 
-  public ContextFactory(AppModule module, Provider2<TalsaNiaApp> applicationProvider) {
+  public ContextFactory(AppModule module, Provider<TalsaNiaApp> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -28,7 +28,7 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static ContextFactory create(AppModule module,
-      Provider2<TalsaNiaApp> applicationProvider) {
+      Provider<TalsaNiaApp> applicationProvider) {
     return new ContextFactory(module, applicationProvider);
   }
 

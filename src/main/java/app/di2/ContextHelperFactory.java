@@ -5,6 +5,7 @@ import android.content.Context;
 import app.support2.OtaMappingSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the OtaMappingSource from provideOtaFilesMappingLoader. Its only input is a Context.
@@ -12,9 +13,9 @@ import dagger.internal.Preconditions;
 public final class ContextHelperFactory implements Factory<OtaMappingSource> {
   private final UseCaseModule module;
 
-  private final li.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextHelperFactory(UseCaseModule module, li.a_2<Context> contextProvider) {
+  public ContextHelperFactory(UseCaseModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,7 +27,7 @@ public final class ContextHelperFactory implements Factory<OtaMappingSource> {
   }
 
   public static ContextHelperFactory create(UseCaseModule module,
-      li.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ContextHelperFactory(module, contextProvider);
   }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.support2.CustomerSupportSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the CustomerSupportSource from provideCustomerSupportContactLoader.
@@ -13,9 +14,9 @@ import dagger.internal.Preconditions;
 public final class ContextProviderFactory implements Factory<CustomerSupportSource> {
   private final UseCaseModule module;
 
-  private final li.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextProviderFactory(UseCaseModule module, li.a_2<Context> contextProvider) {
+  public ContextProviderFactory(UseCaseModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +28,7 @@ public final class ContextProviderFactory implements Factory<CustomerSupportSour
   }
 
   public static ContextProviderFactory create(UseCaseModule module,
-      li.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ContextProviderFactory(module, contextProvider);
   }
 

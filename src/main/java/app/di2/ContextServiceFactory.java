@@ -5,6 +5,7 @@ import android.content.Context;
 import app.permission.CheckPermissionUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides CheckPermissionUseCase by passing a Context to the module method of the same name.
@@ -12,9 +13,9 @@ import dagger.internal.Preconditions;
 public final class ContextServiceFactory implements Factory<CheckPermissionUseCase> {
   private final UseCaseModule module;
 
-  private final li.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(UseCaseModule module, li.a_2<Context> contextProvider) {
+  public ContextServiceFactory(UseCaseModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +28,7 @@ public final class ContextServiceFactory implements Factory<CheckPermissionUseCa
   }
 
   public static ContextServiceFactory create(UseCaseModule module,
-      li.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ContextServiceFactory(module, contextProvider);
   }
 

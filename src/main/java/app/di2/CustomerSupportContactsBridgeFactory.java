@@ -2,18 +2,20 @@ package app.di2;
 
 import app.convert.Converter;
 import app.support.SupportContactsFetcher;
-import li.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SupportContactsFetcher built over the Converter binding.
  */
-public final class CustomerSupportContactsBridgeFactory implements dagger.internal.d_2 {
+public final class CustomerSupportContactsBridgeFactory implements Factory {
     private final UseCaseModule module;
 
-    private final Provider2 converterProvider;
+    private final Provider converterProvider;
 
     public CustomerSupportContactsBridgeFactory(UseCaseModule module,
-            Provider2 converterProvider) {
+            Provider converterProvider) {
         this.module = module;
         this.converterProvider = converterProvider;
     }
@@ -29,11 +31,11 @@ public final class CustomerSupportContactsBridgeFactory implements dagger.intern
      */
     public static SupportContactsFetcher proxyProvideCustomerSupportContactsBridge(
             UseCaseModule instance, Converter converter) {
-        return dagger.internal.g_2.e(instance.provideCustomerSupportContactsBridge(converter));
+        return Preconditions.checkNotNullFromProvides(instance.provideCustomerSupportContactsBridge(converter));
     }
 
     public static CustomerSupportContactsBridgeFactory create(UseCaseModule module,
-            Provider2 converterProvider) {
+            Provider converterProvider) {
         return new CustomerSupportContactsBridgeFactory(module, converterProvider);
     }
 }

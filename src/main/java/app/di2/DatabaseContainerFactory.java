@@ -5,7 +5,7 @@ import com.rensabex.talsania.app.TalsaNiaApp;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * The DatabaseContainer it yields is the input the other DatabaseModule factories here take. It is
@@ -14,10 +14,10 @@ import inject.Provider2;
 public final class DatabaseContainerFactory implements Factory<DatabaseContainer> {
   private final DatabaseModule module;
 
-  private final Provider2<TalsaNiaApp> applicationProvider;
+  private final Provider<TalsaNiaApp> applicationProvider;
 
   public DatabaseContainerFactory(DatabaseModule module,
-      Provider2<TalsaNiaApp> applicationProvider) {
+      Provider<TalsaNiaApp> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -28,7 +28,7 @@ public final class DatabaseContainerFactory implements Factory<DatabaseContainer
   }
 
   public static DatabaseContainerFactory create(DatabaseModule module,
-      Provider2<TalsaNiaApp> applicationProvider) {
+      Provider<TalsaNiaApp> applicationProvider) {
     return new DatabaseContainerFactory(module, applicationProvider);
   }
 

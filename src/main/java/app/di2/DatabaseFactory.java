@@ -4,7 +4,7 @@ import com.rensabex.data.db.DatabaseContainer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.repository.FeatureRepository;
 
 /**
@@ -14,10 +14,10 @@ import app.repository.FeatureRepository;
 public final class DatabaseFactory implements Factory<FeatureRepository> {
   private final DatabaseModule module;
 
-  private final Provider2<DatabaseContainer> applicationProvider;
+  private final Provider<DatabaseContainer> applicationProvider;
 
   public DatabaseFactory(DatabaseModule module,
-      Provider2<DatabaseContainer> applicationProvider) {
+      Provider<DatabaseContainer> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -28,7 +28,7 @@ public final class DatabaseFactory implements Factory<FeatureRepository> {
   }
 
   public static DatabaseFactory create(DatabaseModule module,
-      Provider2<DatabaseContainer> applicationProvider) {
+      Provider<DatabaseContainer> applicationProvider) {
     return new DatabaseFactory(module, applicationProvider);
   }
 

@@ -21,9 +21,9 @@ public final class DatabaseModule {
      * application.
      */
     public DatabaseContainer provideDatabaseContainer(TalsaNiaApp application) {
-        Intrinsics.g(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         Context applicationContext = application.getApplicationContext();
-        Intrinsics.f(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return new DatabaseContainer(applicationContext);
     }
 
@@ -32,27 +32,27 @@ public final class DatabaseModule {
      * from the same container share it.
      */
     public DeviceRepository provideDeviceDao(DatabaseContainer container) {
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         return container.deviceRepository();
     }
 
     public FeatureRepository provideProjectDao(DatabaseContainer container) {
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         return container.featureRepository();
     }
 
     public ProjectSyncRepository provideLightDao(DatabaseContainer container) {
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         return container.projectSyncRepository();
     }
 
     public GroupRepository provideCategoryDao(DatabaseContainer container) {
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         return container.groupRepository();
     }
 
     public PerAppFeatureRepository provideProductDao(DatabaseContainer container) {
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         return container.perAppFeatureRepository();
     }
 }

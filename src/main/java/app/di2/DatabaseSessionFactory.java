@@ -4,7 +4,7 @@ import com.rensabex.data.db.DatabaseContainer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.repository.GroupRepository;
 
 /**
@@ -14,10 +14,10 @@ import app.repository.GroupRepository;
 public final class DatabaseSessionFactory implements Factory<GroupRepository> {
   private final DatabaseModule module;
 
-  private final Provider2<DatabaseContainer> containerProvider;
+  private final Provider<DatabaseContainer> containerProvider;
 
   public DatabaseSessionFactory(DatabaseModule module,
-      Provider2<DatabaseContainer> containerProvider) {
+      Provider<DatabaseContainer> containerProvider) {
     this.module = module;
     this.containerProvider = containerProvider;
   }
@@ -28,7 +28,7 @@ public final class DatabaseSessionFactory implements Factory<GroupRepository> {
   }
 
   public static DatabaseSessionFactory create(DatabaseModule module,
-      Provider2<DatabaseContainer> containerProvider) {
+      Provider<DatabaseContainer> containerProvider) {
     return new DatabaseSessionFactory(module, containerProvider);
   }
 

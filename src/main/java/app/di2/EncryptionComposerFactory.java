@@ -4,7 +4,7 @@ import com.rensabex.talsania.app.TalsaNiaApp;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 import encryption.LogFormatter;
 
 /**
@@ -14,10 +14,10 @@ import encryption.LogFormatter;
 public final class EncryptionComposerFactory implements Factory<LogFormatter> {
   private final BuggyModule module;
 
-  private final Provider2<TalsaNiaApp> applicationProvider;
+  private final Provider<TalsaNiaApp> applicationProvider;
 
   public EncryptionComposerFactory(BuggyModule module,
-      Provider2<TalsaNiaApp> applicationProvider) {
+      Provider<TalsaNiaApp> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -28,7 +28,7 @@ public final class EncryptionComposerFactory implements Factory<LogFormatter> {
   }
 
   public static EncryptionComposerFactory create(BuggyModule module,
-      Provider2<TalsaNiaApp> applicationProvider) {
+      Provider<TalsaNiaApp> applicationProvider) {
     return new EncryptionComposerFactory(module, applicationProvider);
   }
 

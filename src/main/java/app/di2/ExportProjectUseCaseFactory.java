@@ -5,32 +5,34 @@ import app.account2.AccountDeletionService;
 import app.connectivity.NetworkStatusProvider;
 import app.lifecycle.LifecycleHost;
 import app.repository2.TalsaNiaRepository;
-import li.Provider2;
+import javax.inject.Provider;
 import repository.LoginService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name, this supplies the LifecycleHost built by provideAccountStateLifecycleObserver
  * from five providers.
  */
-public final class ExportProjectUseCaseFactory implements dagger.internal.d_2 {
+public final class ExportProjectUseCaseFactory implements Factory {
     private final UseCaseModule module;
 
-    private final Provider2 talsaNiaProvider;
+    private final Provider talsaNiaProvider;
 
-    private final Provider2 loginUseCaseProvider;
+    private final Provider loginUseCaseProvider;
 
-    private final Provider2 deleteAccountUseCaseProvider;
+    private final Provider deleteAccountUseCaseProvider;
 
-    private final Provider2 accountExceptionFlowProvider;
+    private final Provider accountExceptionFlowProvider;
 
-    private final Provider2 networkStatusProviderProvider;
+    private final Provider networkStatusProviderProvider;
 
     public ExportProjectUseCaseFactory(UseCaseModule module,
-            Provider2 talsaNiaProvider,
-            Provider2 loginUseCaseProvider,
-            Provider2 deleteAccountUseCaseProvider,
-            Provider2 accountExceptionFlowProvider,
-            Provider2 networkStatusProviderProvider) {
+            Provider talsaNiaProvider,
+            Provider loginUseCaseProvider,
+            Provider deleteAccountUseCaseProvider,
+            Provider accountExceptionFlowProvider,
+            Provider networkStatusProviderProvider) {
         this.module = module;
         this.talsaNiaProvider = talsaNiaProvider;
         this.loginUseCaseProvider = loginUseCaseProvider;
@@ -53,12 +55,12 @@ public final class ExportProjectUseCaseFactory implements dagger.internal.d_2 {
     }
 
     public static ExportProjectUseCaseFactory create(UseCaseModule module,
-            Provider2 talsaNiaProvider,
-            Provider2 loginUseCaseProvider,
-            Provider2 deleteAccountUseCaseProvider,
-            Provider2 accountExceptionFlowProvider,
-            Provider2 networkStatusProviderProvider) {
-        // Forwards the providers in constructor order. Swapping two Provider2 arguments still
+            Provider talsaNiaProvider,
+            Provider loginUseCaseProvider,
+            Provider deleteAccountUseCaseProvider,
+            Provider accountExceptionFlowProvider,
+            Provider networkStatusProviderProvider) {
+        // Forwards the providers in constructor order. Swapping two Provider arguments still
         // compiles, but then a cast fails in get().
         return new ExportProjectUseCaseFactory(module, talsaNiaProvider, loginUseCaseProvider, deleteAccountUseCaseProvider, accountExceptionFlowProvider, networkStatusProviderProvider);
     }
@@ -67,6 +69,6 @@ public final class ExportProjectUseCaseFactory implements dagger.internal.d_2 {
             TalsaNiaRepository talsaNia, LoginService loginUseCase,
             AccountDeletionService deleteAccountUseCase, AccountErrorSink accountExceptionFlow,
             NetworkStatusProvider networkStatusProvider) {
-        return dagger.internal.g_2.e(instance.provideAccountStateLifecycleObserver(talsaNia, loginUseCase, deleteAccountUseCase, accountExceptionFlow, networkStatusProvider));
+        return Preconditions.checkNotNullFromProvides(instance.provideAccountStateLifecycleObserver(talsaNia, loginUseCase, deleteAccountUseCase, accountExceptionFlow, networkStatusProvider));
     }
 }

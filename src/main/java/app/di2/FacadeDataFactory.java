@@ -4,6 +4,7 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.TimedEnergyFetcher;
+import javax.inject.Provider;
 
 /**
  * Provides a TimedEnergyFetcher via provideCheckNewEnergyReportUseCase. FacadeRepositoryFactory is
@@ -12,10 +13,10 @@ import repository.TimedEnergyFetcher;
 public final class FacadeDataFactory implements Factory<TimedEnergyFetcher> {
   private final UseCaseModule module;
 
-  private final li.a_2<TalsaNiaRepository> facadeProvider;
+  private final Provider<TalsaNiaRepository> facadeProvider;
 
   public FacadeDataFactory(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider) {
     this.module = module;
     this.facadeProvider = facadeProvider;
   }
@@ -27,7 +28,7 @@ public final class FacadeDataFactory implements Factory<TimedEnergyFetcher> {
   }
 
   public static FacadeDataFactory create(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider) {
     return new FacadeDataFactory(module, facadeProvider);
   }
 

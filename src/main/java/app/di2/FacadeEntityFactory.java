@@ -4,6 +4,7 @@ import app.repository2.TalsaNiaRepository;
 import app.ui.dashboard.ScreenDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides ScreenDataSource from provideRemoveProjectUseCase. Its only input is the TalsaNia
@@ -12,10 +13,10 @@ import dagger.internal.Preconditions;
 public final class FacadeEntityFactory implements Factory<ScreenDataSource> {
   private final UseCaseModule module;
 
-  private final li.a_2<TalsaNiaRepository> facadeProvider;
+  private final Provider<TalsaNiaRepository> facadeProvider;
 
   public FacadeEntityFactory(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider) {
     this.module = module;
     this.facadeProvider = facadeProvider;
   }
@@ -27,7 +28,7 @@ public final class FacadeEntityFactory implements Factory<ScreenDataSource> {
   }
 
   public static FacadeEntityFactory create(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider) {
     return new FacadeEntityFactory(module, facadeProvider);
   }
 

@@ -4,6 +4,7 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.DecommissioningService;
+import javax.inject.Provider;
 
 /**
  * Provides DecommissioningService via provideLightRemovalUseCase. Its only input is the
@@ -12,10 +13,10 @@ import repository.DecommissioningService;
 public final class FacadeNodeFactory implements Factory<DecommissioningService> {
   private final UseCaseModule module;
 
-  private final li.a_2<TalsaNiaRepository> facadeProvider;
+  private final Provider<TalsaNiaRepository> facadeProvider;
 
   public FacadeNodeFactory(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider) {
     this.module = module;
     this.facadeProvider = facadeProvider;
   }
@@ -27,7 +28,7 @@ public final class FacadeNodeFactory implements Factory<DecommissioningService> 
   }
 
   public static FacadeNodeFactory create(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider) {
     return new FacadeNodeFactory(module, facadeProvider);
   }
 

@@ -4,6 +4,7 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.EnergyReportFetcher;
+import javax.inject.Provider;
 
 /**
  * Provides an EnergyReportFetcher through provideCalculateEnergyReportStatusUseCase. Nothing is
@@ -12,10 +13,10 @@ import repository.EnergyReportFetcher;
 public final class FacadeRepositoryFactory implements Factory<EnergyReportFetcher> {
   private final UseCaseModule module;
 
-  private final li.a_2<TalsaNiaRepository> facadeProvider;
+  private final Provider<TalsaNiaRepository> facadeProvider;
 
   public FacadeRepositoryFactory(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider) {
     this.module = module;
     this.facadeProvider = facadeProvider;
   }
@@ -27,7 +28,7 @@ public final class FacadeRepositoryFactory implements Factory<EnergyReportFetche
   }
 
   public static FacadeRepositoryFactory create(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider) {
     return new FacadeRepositoryFactory(module, facadeProvider);
   }
 

@@ -6,6 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.LoginService;
 import repository.Refresher;
+import javax.inject.Provider;
 
 /**
  * Provides a LoginService by passing the repository, ConfigurationManager and Refresher to
@@ -14,15 +15,15 @@ import repository.Refresher;
 public final class FacadeSessionFactory implements Factory<LoginService> {
   private final UseCaseModule module;
 
-  private final li.a_2<TalsaNiaRepository> facadeProvider;
+  private final Provider<TalsaNiaRepository> facadeProvider;
 
-  private final li.a_2<ConfigurationManager> queryProvider;
+  private final Provider<ConfigurationManager> queryProvider;
 
-  private final li.a_2<Refresher> storeProvider;
+  private final Provider<Refresher> storeProvider;
 
   public FacadeSessionFactory(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider,
-      li.a_2<ConfigurationManager> queryProvider, li.a_2<Refresher> storeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider,
+      Provider<ConfigurationManager> queryProvider, Provider<Refresher> storeProvider) {
     this.module = module;
     this.facadeProvider = facadeProvider;
     this.queryProvider = queryProvider;
@@ -37,8 +38,8 @@ public final class FacadeSessionFactory implements Factory<LoginService> {
   }
 
   public static FacadeSessionFactory create(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider,
-      li.a_2<ConfigurationManager> queryProvider, li.a_2<Refresher> storeProvider) {
+      Provider<TalsaNiaRepository> facadeProvider,
+      Provider<ConfigurationManager> queryProvider, Provider<Refresher> storeProvider) {
     return new FacadeSessionFactory(module, facadeProvider, queryProvider, storeProvider);
   }
 

@@ -5,6 +5,7 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.Refresher;
+import javax.inject.Provider;
 
 /**
  * Provides the Refresher, which provideLogoutUseCase builds from the repository and
@@ -13,13 +14,13 @@ import repository.Refresher;
 public final class FacadeStoreFactory implements Factory<Refresher> {
   private final UseCaseModule module;
 
-  private final li.a_2<TalsaNiaRepository> facadeProvider;
+  private final Provider<TalsaNiaRepository> facadeProvider;
 
-  private final li.a_2<ConfigurationManager> queryProvider;
+  private final Provider<ConfigurationManager> queryProvider;
 
   public FacadeStoreFactory(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider,
-      li.a_2<ConfigurationManager> queryProvider) {
+      Provider<TalsaNiaRepository> facadeProvider,
+      Provider<ConfigurationManager> queryProvider) {
     this.module = module;
     this.facadeProvider = facadeProvider;
     this.queryProvider = queryProvider;
@@ -32,8 +33,8 @@ public final class FacadeStoreFactory implements Factory<Refresher> {
   }
 
   public static FacadeStoreFactory create(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider,
-      li.a_2<ConfigurationManager> queryProvider) {
+      Provider<TalsaNiaRepository> facadeProvider,
+      Provider<ConfigurationManager> queryProvider) {
     return new FacadeStoreFactory(module, facadeProvider, queryProvider);
   }
 

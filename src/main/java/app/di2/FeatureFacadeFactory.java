@@ -5,6 +5,7 @@ import app.features.PerAccountFeatureSource;
 import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the ConsentStore that provideCheckAccountDeletionPreconditionsUseCase builds from the
@@ -13,13 +14,13 @@ import dagger.internal.Preconditions;
 public final class FeatureFacadeFactory implements Factory<ConsentStore> {
   private final UseCaseModule module;
 
-  private final li.a_2<TalsaNiaRepository> facadeProvider;
+  private final Provider<TalsaNiaRepository> facadeProvider;
 
-  private final li.a_2<PerAccountFeatureSource> featureFlagsProvider;
+  private final Provider<PerAccountFeatureSource> featureFlagsProvider;
 
   public FeatureFacadeFactory(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider,
-      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+      Provider<TalsaNiaRepository> facadeProvider,
+      Provider<PerAccountFeatureSource> featureFlagsProvider) {
     this.module = module;
     this.facadeProvider = facadeProvider;
     this.featureFlagsProvider = featureFlagsProvider;
@@ -33,8 +34,8 @@ public final class FeatureFacadeFactory implements Factory<ConsentStore> {
   }
 
   public static FeatureFacadeFactory create(UseCaseModule module,
-      li.a_2<TalsaNiaRepository> facadeProvider,
-      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+      Provider<TalsaNiaRepository> facadeProvider,
+      Provider<PerAccountFeatureSource> featureFlagsProvider) {
     return new FeatureFacadeFactory(module, facadeProvider, featureFlagsProvider);
   }
 

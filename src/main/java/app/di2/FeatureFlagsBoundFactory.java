@@ -4,6 +4,7 @@ import app.features.PerAccountFeatureSource;
 import app.ui.dashboard.DashboardFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides DashboardFactory from provideProjectSyncDataUseCase. Its only input is the per-account
@@ -12,10 +13,10 @@ import dagger.internal.Preconditions;
 public final class FeatureFlagsBoundFactory implements Factory<DashboardFactory> {
   private final UseCaseModule module;
 
-  private final li.a_2<PerAccountFeatureSource> featureFlagsProvider;
+  private final Provider<PerAccountFeatureSource> featureFlagsProvider;
 
   public FeatureFlagsBoundFactory(UseCaseModule module,
-      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+      Provider<PerAccountFeatureSource> featureFlagsProvider) {
     this.module = module;
     this.featureFlagsProvider = featureFlagsProvider;
   }
@@ -27,7 +28,7 @@ public final class FeatureFlagsBoundFactory implements Factory<DashboardFactory>
   }
 
   public static FeatureFlagsBoundFactory create(UseCaseModule module,
-      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+      Provider<PerAccountFeatureSource> featureFlagsProvider) {
     return new FeatureFlagsBoundFactory(module, featureFlagsProvider);
   }
 

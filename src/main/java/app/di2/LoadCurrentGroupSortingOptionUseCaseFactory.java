@@ -3,21 +3,23 @@ package app.di2;
 import app.repository.GroupRepository;
 import app.repository2.TalsaNiaRepository;
 import app.sorting.SortingLoader;
-import li.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SortingLoader. Every get() resolves both providers and delegates to the module.
  */
-public final class LoadCurrentGroupSortingOptionUseCaseFactory implements dagger.internal.d_2 {
+public final class LoadCurrentGroupSortingOptionUseCaseFactory implements Factory {
     private final UseCaseModule module;
 
-    private final Provider2 talsaNiaProvider;
+    private final Provider talsaNiaProvider;
 
-    private final Provider2 groupSortingRepositoryProvider;
+    private final Provider groupSortingRepositoryProvider;
 
     public LoadCurrentGroupSortingOptionUseCaseFactory(UseCaseModule module,
-            Provider2 talsaNiaProvider,
-            Provider2 groupSortingRepositoryProvider) {
+            Provider talsaNiaProvider,
+            Provider groupSortingRepositoryProvider) {
         this.module = module;
         this.talsaNiaProvider = talsaNiaProvider;
         this.groupSortingRepositoryProvider = groupSortingRepositoryProvider;
@@ -35,13 +37,13 @@ public final class LoadCurrentGroupSortingOptionUseCaseFactory implements dagger
      * Same as calling the constructor. No caching is added.
      */
     public static LoadCurrentGroupSortingOptionUseCaseFactory create(UseCaseModule module,
-            Provider2 talsaNiaProvider,
-            Provider2 groupSortingRepositoryProvider) {
+            Provider talsaNiaProvider,
+            Provider groupSortingRepositoryProvider) {
         return new LoadCurrentGroupSortingOptionUseCaseFactory(module, talsaNiaProvider, groupSortingRepositoryProvider);
     }
 
     public static SortingLoader proxyLoadCurrentGroupSortingOption(UseCaseModule instance,
             TalsaNiaRepository talsaNia, GroupRepository groupSortingRepository) {
-        return dagger.internal.g_2.e(instance.provideLoadCurrentGroupSortingOptionUseCase(talsaNia, groupSortingRepository));
+        return Preconditions.checkNotNullFromProvides(instance.provideLoadCurrentGroupSortingOptionUseCase(talsaNia, groupSortingRepository));
     }
 }

@@ -2,22 +2,24 @@ package app.di2;
 
 import app.repository.ProjectSyncRepository;
 import app.repository2.TalsaNiaRepository;
-import li.Provider2;
+import javax.inject.Provider;
 import repository.AccountLoader;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AccountLoader that the update-state and user-configuration providers depend on.
  */
-public final class LoadCurrentStateUseCaseFactory implements dagger.internal.d_2 {
+public final class LoadCurrentStateUseCaseFactory implements Factory {
     private final UseCaseModule module;
 
-    private final Provider2 talsaNiaProvider;
+    private final Provider talsaNiaProvider;
 
-    private final Provider2 stateRepositoryProvider;
+    private final Provider stateRepositoryProvider;
 
     public LoadCurrentStateUseCaseFactory(UseCaseModule module,
-            Provider2 talsaNiaProvider,
-            Provider2 stateRepositoryProvider) {
+            Provider talsaNiaProvider,
+            Provider stateRepositoryProvider) {
         this.module = module;
         this.talsaNiaProvider = talsaNiaProvider;
         this.stateRepositoryProvider = stateRepositoryProvider;
@@ -35,13 +37,13 @@ public final class LoadCurrentStateUseCaseFactory implements dagger.internal.d_2
      * Equivalent to the constructor.
      */
     public static LoadCurrentStateUseCaseFactory create(UseCaseModule module,
-            Provider2 talsaNiaProvider,
-            Provider2 stateRepositoryProvider) {
+            Provider talsaNiaProvider,
+            Provider stateRepositoryProvider) {
         return new LoadCurrentStateUseCaseFactory(module, talsaNiaProvider, stateRepositoryProvider);
     }
 
     public static AccountLoader proxyLoadCurrentStateUseCase(UseCaseModule instance,
             TalsaNiaRepository talsaNia, ProjectSyncRepository stateRepository) {
-        return dagger.internal.g_2.e(instance.provideLoadCurrentStateUseCase(talsaNia, stateRepository));
+        return Preconditions.checkNotNullFromProvides(instance.provideLoadCurrentStateUseCase(talsaNia, stateRepository));
     }
 }

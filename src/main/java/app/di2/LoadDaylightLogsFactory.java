@@ -1,12 +1,14 @@
 package app.di2;
 
 import app.account.AccountErrorSink;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name, this supplies the AccountErrorSink from provideAccountExceptionFlow. It needs
  * no providers.
  */
-public final class LoadDaylightLogsFactory implements dagger.internal.d_2 {
+public final class LoadDaylightLogsFactory implements Factory {
     private final UseCaseModule module;
 
     public LoadDaylightLogsFactory(UseCaseModule module) {
@@ -26,6 +28,6 @@ public final class LoadDaylightLogsFactory implements dagger.internal.d_2 {
      * Each call yields a new AccountErrorChannel.
      */
     public static AccountErrorSink proxyProvideAppConfigurationManager(UseCaseModule instance) {
-        return dagger.internal.g_2.e(instance.provideAccountExceptionFlow());
+        return Preconditions.checkNotNullFromProvides(instance.provideAccountExceptionFlow());
     }
 }

@@ -1,20 +1,22 @@
 package app.di2;
 
 import app.repository2.TalsaNiaRepository;
-import li.Provider2;
+import javax.inject.Provider;
 import repository.ProjectObserver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ProjectObserver from provideLoadProjectWithGroupsUseCase and needs only the
  * repository provider.
  */
-public final class LoadProjectWithGroupsUseCaseFactory implements dagger.internal.d_2 {
+public final class LoadProjectWithGroupsUseCaseFactory implements Factory {
     private final UseCaseModule module;
 
-    private final Provider2 talsaNiaProvider;
+    private final Provider talsaNiaProvider;
 
     public LoadProjectWithGroupsUseCaseFactory(UseCaseModule module,
-            Provider2 talsaNiaProvider) {
+            Provider talsaNiaProvider) {
         this.module = module;
         this.talsaNiaProvider = talsaNiaProvider;
     }
@@ -26,12 +28,12 @@ public final class LoadProjectWithGroupsUseCaseFactory implements dagger.interna
     }
 
     public static LoadProjectWithGroupsUseCaseFactory create(UseCaseModule module,
-            Provider2 talsaNiaProvider) {
+            Provider talsaNiaProvider) {
         return new LoadProjectWithGroupsUseCaseFactory(module, talsaNiaProvider);
     }
 
     public static ProjectObserver proxyLoadProjectWithGroupsUseCase(UseCaseModule instance,
             TalsaNiaRepository talsaNia) {
-        return dagger.internal.g_2.e(instance.provideLoadProjectWithGroupsUseCase(talsaNia));
+        return Preconditions.checkNotNullFromProvides(instance.provideLoadProjectWithGroupsUseCase(talsaNia));
     }
 }

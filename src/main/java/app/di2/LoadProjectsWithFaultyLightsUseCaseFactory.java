@@ -1,20 +1,22 @@
 package app.di2;
 
 import app.repository2.TalsaNiaRepository;
-import li.Provider2;
+import javax.inject.Provider;
 import repository.LogOutService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the LogOutService binding, which provideLoadProjectsWithFaultyLightsUseCase fills with
  * the faulty-lights use case.
  */
-public final class LoadProjectsWithFaultyLightsUseCaseFactory implements dagger.internal.d_2 {
+public final class LoadProjectsWithFaultyLightsUseCaseFactory implements Factory {
     private final UseCaseModule module;
 
-    private final Provider2 talsaNiaProvider;
+    private final Provider talsaNiaProvider;
 
     public LoadProjectsWithFaultyLightsUseCaseFactory(UseCaseModule module,
-            Provider2 talsaNiaProvider) {
+            Provider talsaNiaProvider) {
         this.module = module;
         this.talsaNiaProvider = talsaNiaProvider;
     }
@@ -26,12 +28,12 @@ public final class LoadProjectsWithFaultyLightsUseCaseFactory implements dagger.
     }
 
     public static LoadProjectsWithFaultyLightsUseCaseFactory create(UseCaseModule module,
-            Provider2 talsaNiaProvider) {
+            Provider talsaNiaProvider) {
         return new LoadProjectsWithFaultyLightsUseCaseFactory(module, talsaNiaProvider);
     }
 
     public static LogOutService proxyLoadProjectsWithFaultyLightsUseCase(UseCaseModule instance,
             TalsaNiaRepository talsaNia) {
-        return dagger.internal.g_2.e(instance.provideLoadProjectsWithFaultyLightsUseCase(talsaNia));
+        return Preconditions.checkNotNullFromProvides(instance.provideLoadProjectsWithFaultyLightsUseCase(talsaNia));
     }
 }

@@ -4,7 +4,7 @@ import com.rensabex.talsania.app.TalsaNiaApp;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 import encryption.FileEncryptor;
 
 /**
@@ -13,10 +13,10 @@ import encryption.FileEncryptor;
 public final class MetadataClientFactory implements Factory<FileEncryptor> {
   private final BuggyModule module;
 
-  private final Provider2<TalsaNiaApp> applicationProvider;
+  private final Provider<TalsaNiaApp> applicationProvider;
 
   public MetadataClientFactory(BuggyModule module,
-      Provider2<TalsaNiaApp> applicationProvider) {
+      Provider<TalsaNiaApp> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -27,7 +27,7 @@ public final class MetadataClientFactory implements Factory<FileEncryptor> {
   }
 
   public static MetadataClientFactory create(BuggyModule module,
-      Provider2<TalsaNiaApp> applicationProvider) {
+      Provider<TalsaNiaApp> applicationProvider) {
     return new MetadataClientFactory(module, applicationProvider);
   }
 

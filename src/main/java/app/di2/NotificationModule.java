@@ -17,14 +17,14 @@ public final class NotificationModule {
     public MediaNotificationManager provideMediaNotificationManager(
             Context context
     ) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new MediaNotificationManager(context);
     }
 
     public VibrationNotificationManager provideVibration(
             Context context
     ) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new VibrationNotificationManager(context);
     }
 
@@ -36,8 +36,8 @@ public final class NotificationModule {
             VibrationNotificationManager vibration,
             MediaNotificationManager media
     ) {
-        Intrinsics.g(vibration, "vibration");
-        Intrinsics.g(media, "media");
+        Intrinsics.checkNotNullParameter(vibration, "vibration");
+        Intrinsics.checkNotNullParameter(media, "media");
         // The caller gets one NotificationCallbacks that wraps both managers.
         return CompositeNotificationManager.Companion.create(vibration, media);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.rensabex.talsania.components.notifications.CloudSyncNotifier;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the CloudSyncNotifier from UseCaseModule.provideNotificationManager, which takes only a
@@ -13,9 +14,9 @@ import dagger.internal.Preconditions;
 public final class NotificationsFactory implements Factory<CloudSyncNotifier> {
   private final UseCaseModule module;
 
-  private final li.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public NotificationsFactory(UseCaseModule module, li.a_2<Context> contextProvider) {
+  public NotificationsFactory(UseCaseModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +28,7 @@ public final class NotificationsFactory implements Factory<CloudSyncNotifier> {
   }
 
   public static NotificationsFactory create(UseCaseModule module,
-      li.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NotificationsFactory(module, contextProvider);
   }
 

@@ -4,13 +4,14 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.SingleEnergyFetcher;
+import javax.inject.Provider;
 
 public final class ProvideCalculateProjectsStatesUseCaseFactory implements Factory<SingleEnergyFetcher> {
     private final UseCaseModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    public ProvideCalculateProjectsStatesUseCaseFactory(UseCaseModule module, li.a_2 provider) {
+    public ProvideCalculateProjectsStatesUseCaseFactory(UseCaseModule module, Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -20,7 +21,7 @@ public final class ProvideCalculateProjectsStatesUseCaseFactory implements Facto
         return proxyProvideCalculateProjectsStatesUseCase(module, (TalsaNiaRepository) provider.get());
     }
 
-    public static ProvideCalculateProjectsStatesUseCaseFactory create(UseCaseModule module, li.a_2 provider) {
+    public static ProvideCalculateProjectsStatesUseCaseFactory create(UseCaseModule module, Provider provider) {
         return new ProvideCalculateProjectsStatesUseCaseFactory(module, provider);
     }
 

@@ -4,6 +4,7 @@ import app.permission.CheckPermissionUseCase;
 import app.permission.NotificationGate;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NotificationGate through UseCaseModule.provideCheckPermissionNotifier. No instance is
@@ -16,10 +17,10 @@ public final class ProvideCheckPermissionNotifierFactory implements Factory<Noti
      * Untyped. get() casts its value to CheckPermissionUseCase, and a wrongly bound type throws
      * ClassCastException.
      */
-    private final li.a_2 provider;
+    private final Provider provider;
 
     public ProvideCheckPermissionNotifierFactory(UseCaseModule module,
-                           li.a_2 provider) {
+                           Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -29,7 +30,7 @@ public final class ProvideCheckPermissionNotifierFactory implements Factory<Noti
         return proxyProvideCheckPermissionNotifier(module, (CheckPermissionUseCase) provider.get());
     }
 
-    public static ProvideCheckPermissionNotifierFactory create(UseCaseModule module, li.a_2 provider) {
+    public static ProvideCheckPermissionNotifierFactory create(UseCaseModule module, Provider provider) {
         return new ProvideCheckPermissionNotifierFactory(module, provider);
     }
 

@@ -4,6 +4,7 @@ import app.ui.dashboard.CloudSyncStateObserver;
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies CloudSyncStateObserver. The module method called is provideCloudSyncUseCase, and each
@@ -16,9 +17,9 @@ public final class ProvideCloudSyncManagerFactory implements Factory<CloudSyncSt
      * Untyped. get() casts its value to CloudSyncManager, so another bound type throws
      * ClassCastException.
      */
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    public ProvideCloudSyncManagerFactory(UseCaseModule module, li.a_2 provider) {
+    public ProvideCloudSyncManagerFactory(UseCaseModule module, Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -28,7 +29,7 @@ public final class ProvideCloudSyncManagerFactory implements Factory<CloudSyncSt
         return proxyProvideCloudSyncManager(module, (CloudSyncManager) provider.get());
     }
 
-    public static ProvideCloudSyncManagerFactory create(UseCaseModule module, li.a_2 provider) {
+    public static ProvideCloudSyncManagerFactory create(UseCaseModule module, Provider provider) {
         return new ProvideCloudSyncManagerFactory(module, provider);
     }
 

@@ -5,6 +5,7 @@ import app.repository.ProjectSyncRepository;
 import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AccountDeletionService through UseCaseModule.provideDeleteAccountUseCase. Nothing is
@@ -13,18 +14,18 @@ import dagger.internal.Preconditions;
 public final class ProvideDeleteAccountUseCaseFactory implements Factory<AccountDeletionService> {
     private final UseCaseModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
     /**
      * Must yield ProjectSyncRepository, because get() casts to it.
      */
-    private final li.a_2 provider2;
+    private final Provider provider2;
 
     /**
      * provider feeds the first module argument (TalsaNiaRepository) and provider2 the second.
      * Swapping them makes a cast throw.
      */
-    public ProvideDeleteAccountUseCaseFactory(UseCaseModule module, li.a_2 provider, li.a_2 provider2) {
+    public ProvideDeleteAccountUseCaseFactory(UseCaseModule module, Provider provider, Provider provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
@@ -36,7 +37,7 @@ public final class ProvideDeleteAccountUseCaseFactory implements Factory<Account
             (ProjectSyncRepository) provider2.get());
     }
 
-    public static ProvideDeleteAccountUseCaseFactory create(UseCaseModule module, li.a_2 provider, li.a_2 provider2) {
+    public static ProvideDeleteAccountUseCaseFactory create(UseCaseModule module, Provider provider, Provider provider2) {
         return new ProvideDeleteAccountUseCaseFactory(module, provider, provider2);
     }
 

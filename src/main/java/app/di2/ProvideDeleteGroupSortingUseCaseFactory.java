@@ -5,6 +5,7 @@ import app.repository2.TalsaNiaRepository;
 import app.sorting.SortingRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SortingRepository through UseCaseModule.provideDeleteGroupSortingUseCase. Nothing is
@@ -13,16 +14,16 @@ import dagger.internal.Preconditions;
 public final class ProvideDeleteGroupSortingUseCaseFactory implements Factory<SortingRepository> {
     private final UseCaseModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    private final li.a_2 provider2;
+    private final Provider provider2;
 
     /**
      * provider must give TalsaNiaRepository and provider2 GroupRepository. Reversing them
      * makes the casts in get() throw ClassCastException.
      */
-    public ProvideDeleteGroupSortingUseCaseFactory(UseCaseModule module, li.a_2 provider,
-                           li.a_2 provider2) {
+    public ProvideDeleteGroupSortingUseCaseFactory(UseCaseModule module, Provider provider,
+                           Provider provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
@@ -35,8 +36,8 @@ public final class ProvideDeleteGroupSortingUseCaseFactory implements Factory<So
     }
 
     public static ProvideDeleteGroupSortingUseCaseFactory create(UseCaseModule module,
-                                         li.a_2 provider,
-                                         li.a_2 provider2) {
+                                         Provider provider,
+                                         Provider provider2) {
         return new ProvideDeleteGroupSortingUseCaseFactory(module, provider, provider2);
     }
 

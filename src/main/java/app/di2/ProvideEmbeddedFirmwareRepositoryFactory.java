@@ -6,6 +6,7 @@ import app.support.LightContactsFetcher;
 import app.support2.OtaMappingSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies LightContactsFetcher, despite the class name, through
@@ -14,16 +15,16 @@ import dagger.internal.Preconditions;
 public final class ProvideEmbeddedFirmwareRepositoryFactory implements Factory<LightContactsFetcher> {
     private final UseCaseModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    private final li.a_2 provider2;
+    private final Provider provider2;
 
     /**
      * provider must give Context and provider2 OtaMappingSource, matching the module's parameter
      * order. A swap throws ClassCastException in get().
      */
-    public ProvideEmbeddedFirmwareRepositoryFactory(UseCaseModule module, li.a_2 provider,
-                            li.a_2 provider2) {
+    public ProvideEmbeddedFirmwareRepositoryFactory(UseCaseModule module, Provider provider,
+                            Provider provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
@@ -35,8 +36,8 @@ public final class ProvideEmbeddedFirmwareRepositoryFactory implements Factory<L
             (OtaMappingSource) provider2.get());
     }
 
-    public static ProvideEmbeddedFirmwareRepositoryFactory create(UseCaseModule module, li.a_2 provider,
-                                          li.a_2 provider2) {
+    public static ProvideEmbeddedFirmwareRepositoryFactory create(UseCaseModule module, Provider provider,
+                                          Provider provider2) {
         return new ProvideEmbeddedFirmwareRepositoryFactory(module, provider, provider2);
     }
 

@@ -8,6 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import encryption.FileEncryptor;
 import encryption.LogFormatter;
+import javax.inject.Provider;
 
 /**
  * Supplies ValueProvider through UseCaseModule.provideExportProjectDataUseCase. Nothing is cached,
@@ -16,25 +17,25 @@ import encryption.LogFormatter;
 public final class ProvideExportProjectDataUseCaseFactory implements Factory<ValueProvider> {
     private final UseCaseModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    private final li.a_2 provider2;
+    private final Provider provider2;
 
-    private final li.a_2 provider3;
+    private final Provider provider3;
 
-    private final li.a_2 provider4;
+    private final Provider provider4;
 
-    private final li.a_2 provider5;
+    private final Provider provider5;
 
     /**
      * The order is fixed: Context, TalsaNiaRepository, FileEncryptor, LogFormatter,
      * DispatcherSourceSet. The providers are untyped, so a misordered argument only fails at the
      * casts in get().
      */
-    public ProvideExportProjectDataUseCaseFactory(UseCaseModule module, li.a_2 provider,
-                           li.a_2 provider2,
-                           li.a_2 provider3, li.a_2 provider4,
-                           li.a_2 provider5) {
+    public ProvideExportProjectDataUseCaseFactory(UseCaseModule module, Provider provider,
+                           Provider provider2,
+                           Provider provider3, Provider provider4,
+                           Provider provider5) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
@@ -52,10 +53,10 @@ public final class ProvideExportProjectDataUseCaseFactory implements Factory<Val
             (LogFormatter) provider4.get(), (DispatcherSourceSet) provider5.get());
     }
 
-    public static ProvideExportProjectDataUseCaseFactory create(UseCaseModule module, li.a_2 provider,
-                                         li.a_2 provider2, li.a_2 provider3,
-                                         li.a_2 provider4,
-                                         li.a_2 provider5) {
+    public static ProvideExportProjectDataUseCaseFactory create(UseCaseModule module, Provider provider,
+                                         Provider provider2, Provider provider3,
+                                         Provider provider4,
+                                         Provider provider5) {
         return new ProvideExportProjectDataUseCaseFactory(module, provider, provider2, provider3, provider4, provider5);
     }
 

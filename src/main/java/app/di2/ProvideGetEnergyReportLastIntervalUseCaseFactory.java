@@ -4,6 +4,7 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.IntervalEnergyReadingsSource;
+import javax.inject.Provider;
 
 /**
  * Supplies IntervalEnergyReadingsSource through
@@ -17,9 +18,9 @@ public final class ProvideGetEnergyReportLastIntervalUseCaseFactory implements F
      * Untyped. get() casts its value to TalsaNiaRepository, so a provider of another type
      * throws ClassCastException.
      */
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    public ProvideGetEnergyReportLastIntervalUseCaseFactory(UseCaseModule module, li.a_2 provider) {
+    public ProvideGetEnergyReportLastIntervalUseCaseFactory(UseCaseModule module, Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -30,7 +31,7 @@ public final class ProvideGetEnergyReportLastIntervalUseCaseFactory implements F
     }
 
     public static ProvideGetEnergyReportLastIntervalUseCaseFactory create(UseCaseModule module,
-                                          li.a_2 provider) {
+                                          Provider provider) {
         return new ProvideGetEnergyReportLastIntervalUseCaseFactory(module, provider);
     }
 

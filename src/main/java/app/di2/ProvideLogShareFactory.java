@@ -8,6 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import encryption.FileEncryptor;
 import encryption.LogFormatter;
+import javax.inject.Provider;
 
 /**
  * Supplies ProblemReporter through UseCaseModule.provideExportReportProblemUseCase. No result is
@@ -16,25 +17,25 @@ import encryption.LogFormatter;
 public final class ProvideLogShareFactory implements Factory<ProblemReporter> {
     private final UseCaseModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    private final li.a_2 provider2;
+    private final Provider provider2;
 
-    private final li.a_2 provider3;
+    private final Provider provider3;
 
-    private final li.a_2 provider4;
+    private final Provider provider4;
 
-    private final li.a_2 provider5;
+    private final Provider provider5;
 
     /**
      * The order is fixed: Context, TimberLogFileShareManager, LogFormatter, FileEncryptor,
      * DispatcherSourceSet. LogFormatter comes before FileEncryptor, the reverse of the export
      * factory, and a misordered provider throws ClassCastException in get().
      */
-    public ProvideLogShareFactory(UseCaseModule module, li.a_2 provider,
-                                  li.a_2 provider2,
-                                  li.a_2 provider3, li.a_2 provider4,
-                                  li.a_2 provider5) {
+    public ProvideLogShareFactory(UseCaseModule module, Provider provider,
+                                  Provider provider2,
+                                  Provider provider3, Provider provider4,
+                                  Provider provider5) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
@@ -51,10 +52,10 @@ public final class ProvideLogShareFactory implements Factory<ProblemReporter> {
     }
 
     public static ProvideLogShareFactory create(UseCaseModule module,
-                                                li.a_2 provider,
-                                                li.a_2 provider2,
-                                                li.a_2 provider3, li.a_2 provider4,
-                                                li.a_2 provider5) {
+                                                Provider provider,
+                                                Provider provider2,
+                                                Provider provider3, Provider provider4,
+                                                Provider provider5) {
         return new ProvideLogShareFactory(module, provider, provider2, provider3, provider4, provider5);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.rensabex.talsania.components.effects.notification.MediaNotificationManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies MediaNotificationManager through NotificationModule.provideMediaNotificationManager.
@@ -17,10 +18,10 @@ public final class ProvideMediaNotificationManagerFactory implements Factory<Med
      * Untyped. get() casts its value to Context, so any other bound type throws
      * ClassCastException.
      */
-    private final li.a_2 provider;
+    private final Provider provider;
 
     public ProvideMediaNotificationManagerFactory(NotificationModule module,
-                                                  li.a_2 provider) {
+                                                  Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -30,7 +31,7 @@ public final class ProvideMediaNotificationManagerFactory implements Factory<Med
         return proxyProvideMediaNotificationManager(module, (Context) provider.get());
     }
 
-    public static ProvideMediaNotificationManagerFactory create(NotificationModule module, li.a_2 provider) {
+    public static ProvideMediaNotificationManagerFactory create(NotificationModule module, Provider provider) {
         return new ProvideMediaNotificationManagerFactory(module, provider);
     }
 

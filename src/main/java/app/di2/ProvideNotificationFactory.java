@@ -5,6 +5,7 @@ import com.rensabex.talsania.components.effects.notification.NotificationCallbac
 import com.rensabex.talsania.components.effects.notification.VibrationNotificationManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NotificationCallbacks through NotificationModule.provideNotificationEffect. No result
@@ -13,9 +14,9 @@ import dagger.internal.Preconditions;
 public final class ProvideNotificationFactory implements Factory<NotificationCallbacks> {
     private final NotificationModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    private final li.a_2 provider2;
+    private final Provider provider2;
 
     /**
      * provider must give VibrationNotificationManager and provider2 MediaNotificationManager. This
@@ -23,8 +24,8 @@ public final class ProvideNotificationFactory implements Factory<NotificationCal
      * ClassCastException.
      */
     public ProvideNotificationFactory(NotificationModule module,
-                                      li.a_2 provider,
-                                      li.a_2 provider2) {
+                                      Provider provider,
+                                      Provider provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
@@ -37,8 +38,8 @@ public final class ProvideNotificationFactory implements Factory<NotificationCal
     }
 
     public static ProvideNotificationFactory create(NotificationModule module,
-                                                    li.a_2 provider,
-                                                    li.a_2 provider2) {
+                                                    Provider provider,
+                                                    Provider provider2) {
         return new ProvideNotificationFactory(module, provider, provider2);
     }
 

@@ -4,6 +4,7 @@ import app.repository2.TalsaNiaRepository;
 import com.rensabex.talsania.components.observables.SelectedProjectObservable;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SelectedProjectObservable from TalsaNiaModule, not UseCaseModule. Nothing is
@@ -16,9 +17,9 @@ public final class ProvideSelectedProjectObservableFactory implements Factory<Se
      * Untyped. get() casts its value to TalsaNiaRepository, so a provider of any other type
      * throws ClassCastException.
      */
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    public ProvideSelectedProjectObservableFactory(TalsaNiaModule module, li.a_2 provider) {
+    public ProvideSelectedProjectObservableFactory(TalsaNiaModule module, Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -28,7 +29,7 @@ public final class ProvideSelectedProjectObservableFactory implements Factory<Se
         return proxyProvideSelectedProjectObservable(module, (TalsaNiaRepository) provider.get());
     }
 
-    public static ProvideSelectedProjectObservableFactory create(TalsaNiaModule module, li.a_2 provider) {
+    public static ProvideSelectedProjectObservableFactory create(TalsaNiaModule module, Provider provider) {
         return new ProvideSelectedProjectObservableFactory(module, provider);
     }
 

@@ -4,6 +4,7 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.ProjectRepository;
+import javax.inject.Provider;
 
 /**
  * Supplies ProjectRepository through UseCaseModule.provideSolnoTixManagementUseCase. No result
@@ -16,10 +17,10 @@ public final class ProvideSolnoTixManagementUseCaseFactory implements Factory<Pr
      * Untyped. get() casts its value to TalsaNiaRepository, so binding another type fails
      * with ClassCastException.
      */
-    private final li.a_2 provider;
+    private final Provider provider;
 
     public ProvideSolnoTixManagementUseCaseFactory(UseCaseModule module,
-                           li.a_2 provider) {
+                           Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -29,7 +30,7 @@ public final class ProvideSolnoTixManagementUseCaseFactory implements Factory<Pr
         return proxyProvideSolnoTixManagementUseCase(module, (TalsaNiaRepository) provider.get());
     }
 
-    public static ProvideSolnoTixManagementUseCaseFactory create(UseCaseModule module, li.a_2 provider) {
+    public static ProvideSolnoTixManagementUseCaseFactory create(UseCaseModule module, Provider provider) {
         return new ProvideSolnoTixManagementUseCaseFactory(module, provider);
     }
 

@@ -5,6 +5,7 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.BackupUploader;
+import javax.inject.Provider;
 
 /**
  * Supplies BackupUploader through UseCaseModule.provideUpdateAccountUseCase. No result is kept, so
@@ -13,20 +14,20 @@ import repository.BackupUploader;
 public final class ProvideUpdateAccountUseCaseFactory implements Factory<BackupUploader> {
     private final UseCaseModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
     /**
      * Must yield ConfigurationManager, because get() casts to it.
      */
-    private final li.a_2 provider2;
+    private final Provider provider2;
 
     /**
      * provider must give TalsaNiaRepository and provider2 ConfigurationManager. If they are
      * swapped, the casts in get() throw ClassCastException.
      */
     public ProvideUpdateAccountUseCaseFactory(UseCaseModule module,
-                           li.a_2 provider,
-                           li.a_2 provider2) {
+                           Provider provider,
+                           Provider provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
@@ -39,8 +40,8 @@ public final class ProvideUpdateAccountUseCaseFactory implements Factory<BackupU
     }
 
     public static ProvideUpdateAccountUseCaseFactory create(UseCaseModule module,
-                                         li.a_2 provider,
-                                         li.a_2 provider2) {
+                                         Provider provider,
+                                         Provider provider2) {
         return new ProvideUpdateAccountUseCaseFactory(module, provider, provider2);
     }
 

@@ -5,6 +5,7 @@ import app.repository2.TalsaNiaRepository;
 import app.sorting.GroupSortingMapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies GroupSortingMapper through UseCaseModule.provideUpdateCurrentGroupSortingOptionUseCase.
@@ -13,16 +14,16 @@ import dagger.internal.Preconditions;
 public final class ProvideUpdateCurrentGroupSortingOptionUseCaseFactory implements Factory<GroupSortingMapper> {
     private final UseCaseModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    private final li.a_2 provider2;
+    private final Provider provider2;
 
     /**
      * provider must supply TalsaNiaRepository and provider2 GroupRepository. The two are
      * untyped, so a swap only surfaces as ClassCastException in get().
      */
-    public ProvideUpdateCurrentGroupSortingOptionUseCaseFactory(UseCaseModule module, li.a_2 provider,
-                           li.a_2 provider2) {
+    public ProvideUpdateCurrentGroupSortingOptionUseCaseFactory(UseCaseModule module, Provider provider,
+                           Provider provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
@@ -35,8 +36,8 @@ public final class ProvideUpdateCurrentGroupSortingOptionUseCaseFactory implemen
     }
 
     public static ProvideUpdateCurrentGroupSortingOptionUseCaseFactory create(UseCaseModule module,
-                                         li.a_2 provider,
-                                         li.a_2 provider2) {
+                                         Provider provider,
+                                         Provider provider2) {
         return new ProvideUpdateCurrentGroupSortingOptionUseCaseFactory(module, provider, provider2);
     }
 

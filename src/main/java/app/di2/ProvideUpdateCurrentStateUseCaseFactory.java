@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.AccountLoader;
 import repository.RequestExecutor;
+import javax.inject.Provider;
 
 /**
  * Supplies RequestExecutor through UseCaseModule.provideUpdateCurrentStateUseCase. No result is
@@ -13,16 +14,16 @@ import repository.RequestExecutor;
 public final class ProvideUpdateCurrentStateUseCaseFactory implements Factory<RequestExecutor> {
     private final UseCaseModule module;
 
-    private final li.a_2 provider;
+    private final Provider provider;
 
-    private final li.a_2 provider2;
+    private final Provider provider2;
 
     /**
      * provider must give AccountLoader and provider2 ProjectSyncRepository. Because both are
      * untyped, a swap only fails at the casts in get().
      */
-    public ProvideUpdateCurrentStateUseCaseFactory(UseCaseModule module, li.a_2 provider,
-                            li.a_2 provider2) {
+    public ProvideUpdateCurrentStateUseCaseFactory(UseCaseModule module, Provider provider,
+                            Provider provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
@@ -35,8 +36,8 @@ public final class ProvideUpdateCurrentStateUseCaseFactory implements Factory<Re
     }
 
     public static ProvideUpdateCurrentStateUseCaseFactory create(UseCaseModule module,
-                                          li.a_2 provider,
-                                          li.a_2 provider2) {
+                                          Provider provider,
+                                          Provider provider2) {
         return new ProvideUpdateCurrentStateUseCaseFactory(module, provider, provider2);
     }
 

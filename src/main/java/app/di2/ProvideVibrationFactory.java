@@ -5,6 +5,7 @@ import android.content.Context;
 import com.rensabex.talsania.components.effects.notification.VibrationNotificationManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies VibrationNotificationManager through NotificationModule.provideVibration. That method
@@ -17,10 +18,10 @@ public final class ProvideVibrationFactory implements Factory<VibrationNotificat
      * Untyped. get() casts its value to Context, so a wrongly bound type throws
      * ClassCastException.
      */
-    private final li.a_2 provider;
+    private final Provider provider;
 
     public ProvideVibrationFactory(NotificationModule module,
-                                   li.a_2 provider) {
+                                   Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -30,7 +31,7 @@ public final class ProvideVibrationFactory implements Factory<VibrationNotificat
         return proxyProvideVibration(module, (Context) provider.get());
     }
 
-    public static ProvideVibrationFactory create(NotificationModule module, li.a_2 provider) {
+    public static ProvideVibrationFactory create(NotificationModule module, Provider provider) {
         return new ProvideVibrationFactory(module, provider);
     }
 

@@ -4,6 +4,7 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import repository.ReportRangeService;
+import javax.inject.Provider;
 
 /**
  * Supplies ReportRangeService through UseCaseModule.provideZgpRemovalUseCase. Nothing is cached,
@@ -16,10 +17,10 @@ public final class ProvideZgpRemovalUseCaseFactory implements Factory<ReportRang
      * Untyped. get() casts its value to TalsaNiaRepository, and any other bound type throws
      * ClassCastException.
      */
-    private final li.a_2 provider;
+    private final Provider provider;
 
     public ProvideZgpRemovalUseCaseFactory(UseCaseModule module,
-                           li.a_2 provider) {
+                           Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -29,7 +30,7 @@ public final class ProvideZgpRemovalUseCaseFactory implements Factory<ReportRang
         return proxyProvideZgpRemovalUseCase(module, (TalsaNiaRepository) provider.get());
     }
 
-    public static ProvideZgpRemovalUseCaseFactory create(UseCaseModule module, li.a_2 provider) {
+    public static ProvideZgpRemovalUseCaseFactory create(UseCaseModule module, Provider provider) {
         return new ProvideZgpRemovalUseCaseFactory(module, provider);
     }
 

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.repository2.TalsaNiaRepository;
-import inject.Provider2;
+import javax.inject.Provider;
 import repository.DeviceFetcher;
 
 /**
@@ -13,10 +13,10 @@ import repository.DeviceFetcher;
 public final class ReadingFactory implements Factory<DeviceFetcher> {
   private final UseCaseModule module;
 
-  private final Provider2<TalsaNiaRepository> requestProvider;
+  private final Provider<TalsaNiaRepository> requestProvider;
 
   public ReadingFactory(UseCaseModule module,
-      Provider2<TalsaNiaRepository> requestProvider) {
+      Provider<TalsaNiaRepository> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -27,7 +27,7 @@ public final class ReadingFactory implements Factory<DeviceFetcher> {
   }
 
   public static ReadingFactory create(UseCaseModule module,
-      Provider2<TalsaNiaRepository> requestProvider) {
+      Provider<TalsaNiaRepository> requestProvider) {
     return new ReadingFactory(module, requestProvider);
   }
 

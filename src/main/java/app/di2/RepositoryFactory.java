@@ -3,7 +3,7 @@ package app.di2;
 import callback.Converter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 import repository.AccountLoader;
 
 /**
@@ -13,10 +13,10 @@ import repository.AccountLoader;
 public final class RepositoryFactory implements Factory<Converter> {
   private final UseCaseModule module;
 
-  private final Provider2<AccountLoader> requestProvider;
+  private final Provider<AccountLoader> requestProvider;
 
   public RepositoryFactory(UseCaseModule module,
-      Provider2<AccountLoader> requestProvider) {
+      Provider<AccountLoader> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -27,7 +27,7 @@ public final class RepositoryFactory implements Factory<Converter> {
   }
 
   public static RepositoryFactory create(UseCaseModule module,
-      Provider2<AccountLoader> requestProvider) {
+      Provider<AccountLoader> requestProvider) {
     return new RepositoryFactory(module, requestProvider);
   }
 

@@ -1,41 +1,44 @@
 package app.di2;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The constructor resolves all three schedulers once. Every getter call afterwards returns the
  * same instance.
  */
 public final class SchedulerProvider implements SchedulerSource {
-    private final th.p_2 mainThreadScheduler;
-    private final th.p_2 ioScheduler;
-    private final th.p_2 computationScheduler;
+    private final Scheduler mainThreadScheduler;
+    private final Scheduler ioScheduler;
+    private final Scheduler computationScheduler;
 
     public SchedulerProvider() {
-        th.p_2 mainThread = vh.a_2.a();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // The label names the call that produced the value, in case it came back null.
-        Intrinsics.f(mainThread, "mainThread(...)");
+        Intrinsics.checkNotNullExpressionValue(mainThread, "mainThread(...)");
         mainThreadScheduler = mainThread;
-        th.p_2 io = ji.a_2.c();
-        Intrinsics.f(io, "io(...)");
+        Scheduler io = Schedulers.io();
+        Intrinsics.checkNotNullExpressionValue(io, "io(...)");
         ioScheduler = io;
-        th.p_2 computation = ji.a_2.a();
-        Intrinsics.f(computation, "computation(...)");
+        Scheduler computation = Schedulers.computation();
+        Intrinsics.checkNotNullExpressionValue(computation, "computation(...)");
         computationScheduler = computation;
     }
 
     @Override
-    public th.p_2 mainThreadScheduler() {
+    public Scheduler mainThreadScheduler() {
         return mainThreadScheduler;
     }
 
     @Override
-    public th.p_2 ioScheduler() {
+    public Scheduler ioScheduler() {
         return ioScheduler;
     }
 
     @Override
-    public th.p_2 computationScheduler() {
+    public Scheduler computationScheduler() {
         return computationScheduler;
     }
 }

@@ -1,12 +1,14 @@
 package app.di2;
 
+import io.reactivex.rxjava3.core.Scheduler;
+
 /**
  * Three schedulers. SchedulerProvider fixes all of them once, at construction.
  */
 public interface SchedulerSource {
-    th.p_2 mainThreadScheduler();
+    Scheduler mainThreadScheduler();
 
-    th.p_2 ioScheduler();
+    Scheduler ioScheduler();
 
-    th.p_2 computationScheduler();
+    Scheduler computationScheduler();
 }

@@ -2,19 +2,21 @@ package app.di2;
 
 import com.rensabex.data.db.DatabaseContainer;
 import app.repository.ProjectSyncRepository;
-import li.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ProjectSyncRepository that the state-related use cases take, built by
  * DatabaseModule.provideLightDao.
  */
-public final class StateRepositoryFactory implements dagger.internal.d_2 {
+public final class StateRepositoryFactory implements Factory {
     private final DatabaseModule module;
 
-    private final Provider2 databaseContainerProvider;
+    private final Provider databaseContainerProvider;
 
     public StateRepositoryFactory(DatabaseModule module,
-            Provider2 databaseContainerProvider) {
+            Provider databaseContainerProvider) {
         this.module = module;
         this.databaseContainerProvider = databaseContainerProvider;
     }
@@ -26,12 +28,12 @@ public final class StateRepositoryFactory implements dagger.internal.d_2 {
     }
 
     public static StateRepositoryFactory create(DatabaseModule module,
-            Provider2 databaseContainerProvider) {
+            Provider databaseContainerProvider) {
         return new StateRepositoryFactory(module, databaseContainerProvider);
     }
 
     public static ProjectSyncRepository proxyProvideStateRepository(DatabaseModule instance,
             DatabaseContainer databaseContainer) {
-        return dagger.internal.g_2.e(instance.provideLightDao(databaseContainer));
+        return Preconditions.checkNotNullFromProvides(instance.provideLightDao(databaseContainer));
     }
 }

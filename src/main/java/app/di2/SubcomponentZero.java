@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares nothing itself; all members come from the extended interface.
  */
-public interface SubcomponentZero extends dagger.android.a_2 {
+public interface SubcomponentZero extends AndroidInjector {
 
     /**
      * Adds nothing; the builder contract is inherited unchanged.
      */
-    interface Builder extends dagger.android.a_2.a_3 {
+    interface Builder extends AndroidInjector.Factory {
     }
 
 }

@@ -5,6 +5,7 @@ import app.repository2.TalsaNiaRepository;
 import com.rensabex.talsania.sdk.TalsaNia;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the TalsaNiaRepository, the type that many factories in this package take.
@@ -13,13 +14,13 @@ import dagger.internal.Preconditions;
 public final class TalsaNiaFacadeFactory implements Factory<TalsaNiaRepository> {
   private final TalsaNiaModule module;
 
-  private final li.a_2<TalsaNia> connectProvider;
+  private final Provider<TalsaNia> connectProvider;
 
-  private final li.a_2<PerAccountFeatureSource> featureFlagsProvider;
+  private final Provider<PerAccountFeatureSource> featureFlagsProvider;
 
   public TalsaNiaFacadeFactory(TalsaNiaModule module,
-      li.a_2<TalsaNia> connectProvider,
-      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+      Provider<TalsaNia> connectProvider,
+      Provider<PerAccountFeatureSource> featureFlagsProvider) {
     this.module = module;
     this.connectProvider = connectProvider;
     this.featureFlagsProvider = featureFlagsProvider;
@@ -33,8 +34,8 @@ public final class TalsaNiaFacadeFactory implements Factory<TalsaNiaRepository> 
   }
 
   public static TalsaNiaFacadeFactory create(TalsaNiaModule module,
-      li.a_2<TalsaNia> connectProvider,
-      li.a_2<PerAccountFeatureSource> featureFlagsProvider) {
+      Provider<TalsaNia> connectProvider,
+      Provider<PerAccountFeatureSource> featureFlagsProvider) {
     return new TalsaNiaFacadeFactory(module, connectProvider, featureFlagsProvider);
   }
 

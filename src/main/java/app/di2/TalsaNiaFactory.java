@@ -5,6 +5,7 @@ import android.content.Context;
 import com.rensabex.talsania.sdk.TalsaNia;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the TalsaNia SDK. Each get() runs the full builder in TalsaNiaModule and sets
@@ -13,9 +14,9 @@ import dagger.internal.Preconditions;
 public final class TalsaNiaFactory implements Factory<TalsaNia> {
   private final TalsaNiaModule module;
 
-  private final li.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public TalsaNiaFactory(TalsaNiaModule module, li.a_2<Context> contextProvider) {
+  public TalsaNiaFactory(TalsaNiaModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +28,7 @@ public final class TalsaNiaFactory implements Factory<TalsaNia> {
   }
 
   public static TalsaNiaFactory create(TalsaNiaModule module,
-      li.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new TalsaNiaFactory(module, contextProvider);
   }
 

@@ -12,6 +12,10 @@ import app.util2.LoggingJobListener;
 import com.rensabex.talsania.components.observables.SelectedProjectObservable;
 import com.rensabex.talsania.data.facades.TalsaNiaFacade;
 import com.rensabex.talsania.sdk.TalsaNia;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Builds the TalsaNia SDK and the objects layered on it: the repository facade, the JobQueue
@@ -24,7 +28,7 @@ public final class TalsaNiaModule {
    * LocaleSettings, variants and the backup layout root. The logger is attached afterwards.
    */
   public final TalsaNia provideTalsaNia(Context context) {
-    yi.k_2.g(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     TalsaNiaBuilder sdkBuilder = new TalsaNiaBuilder()
         .setContext(context)
@@ -33,9 +37,9 @@ public final class TalsaNiaModule {
         .setIotEmailTemplateId("talsania-mail-code");
 
     String[] IOT_ADMIN_USERS = LocaleSettings.projectAdminNames;
-    yi.k_2.f(IOT_ADMIN_USERS, "IOT_ADMIN_USERS");
-    TalsaNia sdk = sdkBuilder.setIotAdminUsers(kotlin.collections.j_2.z0(IOT_ADMIN_USERS))
-        .addVariants(kotlin.text.f_2.s0("MC", new char[]{','}, false, 0, 6, null))
+    Intrinsics.checkNotNullExpressionValue(IOT_ADMIN_USERS, "IOT_ADMIN_USERS");
+    TalsaNia sdk = sdkBuilder.setIotAdminUsers(ArraysKt.toList(IOT_ADMIN_USERS))
+        .addVariants(StringsKt.split$default("MC", new char[]{','}, false, 0, 6, null))
         .setOnlineBackupLayoutRoot("mcsa-layout")
         .build();
 
@@ -49,8 +53,8 @@ public final class TalsaNiaModule {
       TalsaNia sdk,
       PerAccountFeatureSource featureFlags
   ) {
-    yi.k_2.g(sdk, "sdk");
-    yi.k_2.g(featureFlags, "featureFlags");
+    Intrinsics.checkNotNullParameter(sdk, "sdk");
+    Intrinsics.checkNotNullParameter(featureFlags, "featureFlags");
     return new TalsaNiaFacade(sdk, featureFlags);
   }
 
@@ -67,12 +71,12 @@ public final class TalsaNiaModule {
   public final SelectedProjectObservable provideSelectedProjectObservable(
       TalsaNiaRepository sdk
   ) {
-    yi.k_2.g(sdk, "sdk");
+    Intrinsics.checkNotNullParameter(sdk, "sdk");
     return new SelectedProjectObservable(sdk);
   }
 
   /**
-   * Adapts PlatformLogger to mk.a_2.a, passing the level, error and message through unchanged.
+   * Adapts PlatformLogger to Timber.Forest, passing the level, error and message through unchanged.
    * Tagged variants call u(tag) first.
    */
   private static final class TimberLogger implements PlatformLogger {
@@ -82,30 +86,30 @@ public final class TalsaNiaModule {
     @Override
     public void logTaggedThrowable(
         int level, String tag, Throwable error, String message) {
-      yi.k_2.g(tag, "tag");
-      yi.k_2.g(error, "error");
-      yi.k_2.g(message, "message");
-      mk.a_2.a.u(tag).o(level, error, message);
+      Intrinsics.checkNotNullParameter(tag, "tag");
+      Intrinsics.checkNotNullParameter(error, "error");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Timber.Forest.u(tag).o(level, error, message);
     }
 
     @Override
     public void logThrowable(int level, Throwable error, String message) {
-      yi.k_2.g(error, "error");
-      yi.k_2.g(message, "message");
-      mk.a_2.a.o(level, error, message);
+      Intrinsics.checkNotNullParameter(error, "error");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Timber.Forest.o(level, error, message);
     }
 
     @Override
     public void logMessage(int level, String message) {
-      yi.k_2.g(message, "message");
-      mk.a_2.a.n(level, message);
+      Intrinsics.checkNotNullParameter(message, "message");
+      Timber.Forest.n(level, message);
     }
 
     @Override
     public void logTaggedMessage(int level, String tag, String message) {
-      yi.k_2.g(tag, "tag");
-      yi.k_2.g(message, "message");
-      mk.a_2.a.u(tag).n(level, message);
+      Intrinsics.checkNotNullParameter(tag, "tag");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Timber.Forest.u(tag).n(level, message);
     }
   }
 }

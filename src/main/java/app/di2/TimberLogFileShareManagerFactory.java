@@ -2,18 +2,20 @@ package app.di2;
 
 import com.rensabex.talsania.app.TalsaNiaApp;
 import com.rensabex.talsania.data.TimberLogFileShareManager;
-import li.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the TimberLogFileShareManager, whose only input is the application provider.
  */
-public final class TimberLogFileShareManagerFactory implements dagger.internal.d_2 {
+public final class TimberLogFileShareManagerFactory implements Factory {
     private final TimberLogFileShareModule module;
 
-    private final Provider2 applicationProvider;
+    private final Provider applicationProvider;
 
     public TimberLogFileShareManagerFactory(TimberLogFileShareModule module,
-            Provider2 applicationProvider) {
+            Provider applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -26,12 +28,12 @@ public final class TimberLogFileShareManagerFactory implements dagger.internal.d
     }
 
     public static TimberLogFileShareManagerFactory create(TimberLogFileShareModule module,
-            Provider2 applicationProvider) {
+            Provider applicationProvider) {
         return new TimberLogFileShareManagerFactory(module, applicationProvider);
     }
 
     public static TimberLogFileShareManager proxyProvideTimberLogFileShareManager(
             TimberLogFileShareModule instance, TalsaNiaApp application) {
-        return dagger.internal.g_2.e(instance.provideTimberLogFileShareManager(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideTimberLogFileShareManager(application));
     }
 }

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.repository2.TalsaNiaRepository;
-import inject.Provider2;
+import javax.inject.Provider;
 import repository.EnergyReportFetcher;
 import repository.LightFetcher;
 
@@ -14,13 +14,13 @@ import repository.LightFetcher;
 public final class ValidationFactory implements Factory<LightFetcher> {
   private final UseCaseModule module;
 
-  private final Provider2<TalsaNiaRepository> clockProvider;
+  private final Provider<TalsaNiaRepository> clockProvider;
 
-  private final Provider2<EnergyReportFetcher> ruleProvider;
+  private final Provider<EnergyReportFetcher> ruleProvider;
 
   public ValidationFactory(UseCaseModule module,
-      Provider2<TalsaNiaRepository> clockProvider,
-      Provider2<EnergyReportFetcher> ruleProvider) {
+      Provider<TalsaNiaRepository> clockProvider,
+      Provider<EnergyReportFetcher> ruleProvider) {
     this.module = module;
     this.clockProvider = clockProvider;
     this.ruleProvider = ruleProvider;
@@ -32,8 +32,8 @@ public final class ValidationFactory implements Factory<LightFetcher> {
   }
 
   public static ValidationFactory create(UseCaseModule module,
-      Provider2<TalsaNiaRepository> clockProvider,
-      Provider2<EnergyReportFetcher> ruleProvider) {
+      Provider<TalsaNiaRepository> clockProvider,
+      Provider<EnergyReportFetcher> ruleProvider) {
     return new ValidationFactory(module, clockProvider, ruleProvider);
   }
 

@@ -4,6 +4,7 @@ import androidx.work.Configuration;
 import app.worker.CloudWorkerDelegatingFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the WorkManager Configuration by delegating to AppModule2.createWorkConfiguration with
@@ -12,10 +13,10 @@ import dagger.internal.Preconditions;
 public final class WorkConfigurationFactory implements Factory<Configuration> {
   private final AppModule2 module;
 
-  private final li.a_2<CloudWorkerDelegatingFactory> workerFactoryProvider;
+  private final Provider<CloudWorkerDelegatingFactory> workerFactoryProvider;
 
   public WorkConfigurationFactory(AppModule2 module,
-      li.a_2<CloudWorkerDelegatingFactory> workerFactoryProvider) {
+      Provider<CloudWorkerDelegatingFactory> workerFactoryProvider) {
     this.module = module;
     this.workerFactoryProvider = workerFactoryProvider;
   }
@@ -28,7 +29,7 @@ public final class WorkConfigurationFactory implements Factory<Configuration> {
   }
 
   public static WorkConfigurationFactory create(AppModule2 module,
-      li.a_2<CloudWorkerDelegatingFactory> workerFactoryProvider) {
+      Provider<CloudWorkerDelegatingFactory> workerFactoryProvider) {
     return new WorkConfigurationFactory(module, workerFactoryProvider);
   }
 

@@ -6,20 +6,20 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.Iterator;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
-import x5.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ControllerDialogBuilder extends b_2 {
+public final class ControllerDialogBuilder extends MaterialAlertDialogBuilder {
     private final DialogController dialogController;
 
     public ControllerDialogBuilder(DialogController dialogController, int i) {
         // super must run first, so getContext is called before the null check; a null controller
         // throws there.
         super(dialogController.getContext(), i);
-        k_2.g(dialogController, "dialogController");
+        Intrinsics.checkNotNullParameter(dialogController, "dialogController");
         this.dialogController = dialogController;
     }
 
@@ -40,7 +40,7 @@ public final class ControllerDialogBuilder extends b_2 {
     public final AlertDialog buildWithController() {
         DialogController dialogController = this.dialogController;
         AlertDialog dialog = a();
-        k_2.f(dialog, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         return dialogController.prepareDialogForced(dialog);
     }
 
@@ -48,11 +48,11 @@ public final class ControllerDialogBuilder extends b_2 {
     public AlertDialog t() {
         DialogController dialogController = this.dialogController;
         AlertDialog dialog = a();
-        k_2.f(dialog, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         AlertDialog preparedDialog = dialogController.prepareDialog(dialog);
         if (preparedDialog != null) {
             // -2, -3 and -1 are the negative, neutral and positive buttons
-            Iterator it = p_2.n(-2, -3, -1).iterator();
+            Iterator it = CollectionsKt.listOf(-2, -3, -1).iterator();
             while (it.hasNext()) {
                 setButtonDescriptions(preparedDialog, ((Number) it.next()).intValue());
             }

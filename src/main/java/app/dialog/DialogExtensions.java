@@ -11,40 +11,40 @@ import app.binding.LinearTextBinding;
 
 import app.extensions2.ContextKt;
 
-import x5.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factories for ControllerDialogBuilder with a preset resource id, plus button helpers whose click
  * listeners do nothing.
  */
 public abstract class DialogExtensions {
-    public static final b_2 createIconDialog(DialogController dialogController) {
-        k_2.g(dialogController, "dialogController");
-        b_2 builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdAlpha).A(DimenIds.dialogIcon);
-        k_2.f(builder, "setIcon(...)");
+    public static final MaterialAlertDialogBuilder createIconDialog(DialogController dialogController) {
+        Intrinsics.checkNotNullParameter(dialogController, "dialogController");
+        MaterialAlertDialogBuilder builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdAlpha).A(DimenIds.dialogIcon);
+        Intrinsics.checkNotNullExpressionValue(builder, "setIcon(...)");
         return builder;
     }
 
-    public static final b_2 createViewDialog(DialogController dialogController, String str) {
-        k_2.g(dialogController, "dialogController");
-        b_2 builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdAlpha).d(false);
+    public static final MaterialAlertDialogBuilder createViewDialog(DialogController dialogController, String str) {
+        Intrinsics.checkNotNullParameter(dialogController, "dialogController");
+        MaterialAlertDialogBuilder builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdAlpha).d(false);
         // The binding is inflated without a parent, and its root is passed to the builder.
         LinearTextBinding binding = LinearTextBinding.inflate(ContextKt.layoutInflater(dialogController.getContext()));
         // A null str keeps the text the layout already defines.
         if (str != null) {
             binding.textView.setText(str);
         }
-        b_2 result = builder.N(binding.getRoot());
-        k_2.f(result, "setView(...)");
+        MaterialAlertDialogBuilder result = builder.setView(binding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(result, "setView(...)");
         return result;
     }
 
-    public static final b_2 createWarningDialog(DialogController dialogController) {
-        k_2.g(dialogController, "dialogController");
-        b_2 builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdBeta).A(DimenIds.dialogIcon);
-        k_2.f(builder, "setIcon(...)");
+    public static final MaterialAlertDialogBuilder createWarningDialog(DialogController dialogController) {
+        Intrinsics.checkNotNullParameter(dialogController, "dialogController");
+        MaterialAlertDialogBuilder builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdBeta).A(DimenIds.dialogIcon);
+        Intrinsics.checkNotNullExpressionValue(builder, "setIcon(...)");
         return builder;
     }
 
@@ -53,21 +53,21 @@ public abstract class DialogExtensions {
      * view dialogs.
      */
     public static final ControllerDialogBuilder createBuilderB(DialogController dialogController) {
-        k_2.g(dialogController, "dialogController");
+        Intrinsics.checkNotNullParameter(dialogController, "dialogController");
         return new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdBeta);
     }
 
     public static final ControllerDialogBuilder createBuilderA(DialogController dialogController) {
-        k_2.g(dialogController, "dialogController");
+        Intrinsics.checkNotNullParameter(dialogController, "dialogController");
         return new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdAlpha);
     }
 
     public static final AlertDialog.Builder setNegativeButtonDismiss(AlertDialog.Builder builder, int i) {
-        k_2.g(builder, "<this>");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
         // The listener does nothing, but AlertDialog still dismisses the dialog after a button
         // click.
         AlertDialog.Builder result = builder.setNegativeButton(i, (dialogInterface, i2) -> noOpNegativeListener(dialogInterface, i2));
-        k_2.f(result, "setNegativeButton(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "setNegativeButton(...)");
         return result;
     }
 
@@ -75,10 +75,10 @@ public abstract class DialogExtensions {
     }
 
     public static final AlertDialog.Builder setNegativeButtonCancel(AlertDialog.Builder builder, int i) {
-        k_2.g(builder, "<this>");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
         // Behaves the same as setNegativeButtonDismiss; the two differ only in name.
         AlertDialog.Builder result = builder.setNegativeButton(i, (dialogInterface, i2) -> noOpCancelListener(dialogInterface, i2));
-        k_2.f(result, "setNegativeButton(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "setNegativeButton(...)");
         return result;
     }
 
@@ -86,9 +86,9 @@ public abstract class DialogExtensions {
     }
 
     public static final AlertDialog.Builder setPositiveButtonConfirm(AlertDialog.Builder builder, int i) {
-        k_2.g(builder, "<this>");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
         AlertDialog.Builder result = builder.setPositiveButton(i, (dialogInterface, i2) -> noOpPositiveListener(dialogInterface, i2));
-        k_2.f(result, "setPositiveButton(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "setPositiveButton(...)");
         return result;
     }
 
@@ -96,10 +96,10 @@ public abstract class DialogExtensions {
      * Takes the label as text instead of a resource id; the text must be non-null.
      */
     public static final AlertDialog.Builder setPositiveButtonText(AlertDialog.Builder builder, CharSequence charSequence) {
-        k_2.g(builder, "<this>");
-        k_2.g(charSequence, "text");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         AlertDialog.Builder result = builder.setPositiveButton(charSequence, (dialogInterface, i) -> noOpDefaultListener(dialogInterface, i));
-        k_2.f(result, "setPositiveButton(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "setPositiveButton(...)");
         return result;
     }
 

@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.os.Handler
 import android.os.Looper
-import hj.Duration2
+import kotlin.time.Duration
 
 /**
  * - calls to show are delayed by delayMs and dropped when dismiss is called in between
@@ -10,8 +10,8 @@ import hj.Duration2
  */
 class Debouncer(
     private val delegate: DialogController,
-    private val minIntervalMs: Duration2,
-    private val delayMs: Duration2,
+    private val minIntervalMs: Duration,
+    private val delayMs: Duration,
 ) : DialogController {
 
     /**

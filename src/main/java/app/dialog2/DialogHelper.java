@@ -1,23 +1,23 @@
 package app.dialog2;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DialogHelper {
     /**
      * Both factories wrap the given Debouncer in a controller whose ON_DESTROY handler flushes it.
      */
-    public static final DialogController forActivity(Debouncer debouncer, c_2 activity) {
-        k_2.g(debouncer, "<this>");
-        k_2.g(activity, "activity");
+    public static final DialogController forActivity(Debouncer debouncer, AppCompatActivity activity) {
+        Intrinsics.checkNotNullParameter(debouncer, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return new ActivityDialogController(activity, debouncer);
     }
 
     public static final DialogController forFragment(Debouncer debouncer, Fragment fragment) {
-        k_2.g(debouncer, "<this>");
-        k_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(debouncer, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return new FragmentDialogController(fragment, debouncer);
     }
 }

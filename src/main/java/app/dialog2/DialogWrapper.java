@@ -1,17 +1,17 @@
 package app.dialog2;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards show and dismiss straight to the wrapped dialog, holding no other state.
  */
 public final class DialogWrapper implements DialogController {
-    private final b_2 dialog;
+    private final AlertDialog dialog;
 
-    public DialogWrapper(b_2 dialog) {
-        k_2.g(dialog, "dialog");
+    public DialogWrapper(AlertDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.dialog = dialog;
     }
 

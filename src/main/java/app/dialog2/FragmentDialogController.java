@@ -2,22 +2,22 @@ package app.dialog2;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentDialogController implements DialogController {
     private final Debouncer delegate;
-    private final s_2 lifecycleObserver;
+    private final LifecycleObserver lifecycleObserver;
 
     public FragmentDialogController(Fragment fragment, Debouncer delegate) {
-        k_2.g(fragment, "fragment");
-        k_2.g(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
         // On ON_DESTROY the debouncer is flushed; show and dismiss only forward to it.
-        s_2 observer = new s_2() {
-            @d0_2(Lifecycle.Event.ON_DESTROY)
+        LifecycleObserver observer = new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void onViewDestroy() {
                 FragmentDialogController.this.delegate.flush();
             }

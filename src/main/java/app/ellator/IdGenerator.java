@@ -3,7 +3,7 @@ package app.ellator;
 import java.util.Locale;
 import java.util.UUID;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class IdGenerator {
     public static final String newDaId() {

@@ -14,7 +14,7 @@ import java.util.Date;
 
 import adapters.AdapterFactories;
 import adapters.DateAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoshiHolder {
     public static final MoshiHolder INSTANCE = new MoshiHolder();

@@ -2,7 +2,7 @@ package app.ellator;
 
 import functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ProducerAdapter {
     public static final LabelResolver createLookup(final Function1 producer) {

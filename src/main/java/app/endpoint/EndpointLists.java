@@ -11,7 +11,7 @@ import app.ble.util.LightBleUtils;
 
 import kotlin.collections.CollectionsKt;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Endpoint lists.

@@ -3,7 +3,7 @@ package app.energy;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.a_2;
+import javax.inject.Provider;
 
 import app.core.Resolver;
 
@@ -13,14 +13,14 @@ import com.rensabex.talsania.ui.energy.history.EnergyHistoryModule;
 
 public final class EnergyHistoryPresenterFactory implements Factory {
     private final EnergyHistoryModule module;
-    private final a_2 sdkProvider;
+    private final Provider sdkProvider;
 
-    public EnergyHistoryPresenterFactory(EnergyHistoryModule module, a_2 sdkProvider) {
+    public EnergyHistoryPresenterFactory(EnergyHistoryModule module, Provider sdkProvider) {
         this.module=module;
         this.sdkProvider=sdkProvider;
     }
 
-    public static EnergyHistoryPresenterFactory create(EnergyHistoryModule module, a_2 sdkProvider) {
+    public static EnergyHistoryPresenterFactory create(EnergyHistoryModule module, Provider sdkProvider) {
         return new EnergyHistoryPresenterFactory(module, sdkProvider);
     }
 

@@ -19,19 +19,19 @@ import app.util2.DateFormats;
 
 import app.extensions2.ViewExtensionsKt;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per energy report, each with a label and an export icon.
  */
 public final class EnergyReportAdapter extends RecyclerListAdapter {
 
-  private final l_2 onExport;
+  private final Function1 onExport;
 
-  public EnergyReportAdapter(l_2 onExport) {
-    k_2.g(onExport, "onExport");
+  public EnergyReportAdapter(Function1 onExport) {
+    Intrinsics.checkNotNullParameter(onExport, "onExport");
     super(null, null, 3, null);
     this.onExport=onExport;
   }
@@ -39,7 +39,7 @@ public final class EnergyReportAdapter extends RecyclerListAdapter {
   /**
    * Static accessor so the holder's click handler can reach the callback.
    */
-  public static final l_2 getOnExport(EnergyReportAdapter energyReportAdapter) {
+  public static final Function1 getOnExport(EnergyReportAdapter energyReportAdapter) {
     return energyReportAdapter.onExport;
   }
 
@@ -50,7 +50,7 @@ public final class EnergyReportAdapter extends RecyclerListAdapter {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    k_2.g(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Only ReportViewHolder is supported; any other holder type throws. Position must index into
     // getItems().
     if(holder instanceof ReportViewHolder) {
@@ -64,10 +64,10 @@ public final class EnergyReportAdapter extends RecyclerListAdapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // viewType is ignored: every row is a ReportViewHolder. The view is inflated with
     // attachToParent false because RecyclerView attaches it.
-    k_2.g(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     LayoutInflater layoutInflater = ViewExtensionsKt.getLayoutInflater(parent);
     IconLabelBinding iconLabelBinding = IconLabelBinding.inflate(layoutInflater, parent, false);
-    k_2.f(iconLabelBinding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(iconLabelBinding, "inflate(...)");
     return new ReportViewHolder(iconLabelBinding);
   }
 
@@ -75,7 +75,7 @@ public final class EnergyReportAdapter extends RecyclerListAdapter {
     private final IconLabelBinding binding;
 
     public ReportViewHolder(IconLabelBinding iconLabelBinding) {
-      k_2.g(iconLabelBinding, "binding");
+      Intrinsics.checkNotNullParameter(iconLabelBinding, "binding");
       super(iconLabelBinding.getRoot());
       this.binding=iconLabelBinding;
     }
@@ -86,13 +86,13 @@ public final class EnergyReportAdapter extends RecyclerListAdapter {
      */
     private static void onExportClick(EnergyReportAdapter energyReportAdapter,
                                       FullEnergyReport fullEnergyReport, View view) {
-      k_2.g(energyReportAdapter, "this$0");
-      k_2.g(fullEnergyReport, "$report");
+      Intrinsics.checkNotNullParameter(energyReportAdapter, "this$0");
+      Intrinsics.checkNotNullParameter(fullEnergyReport, "$report");
       EnergyReportAdapter.getOnExport(energyReportAdapter).j(fullEnergyReport);
     }
 
     public final void bind(FullEnergyReport fullEnergyReport) {
-      k_2.g(fullEnergyReport, "report");
+      Intrinsics.checkNotNullParameter(fullEnergyReport, "report");
       EnergyReportAdapter adapter = EnergyReportAdapter.this;
       IconLabelBinding iconLabelBinding = this.binding;
       View view = iconLabelBinding.getRoot();
@@ -101,7 +101,7 @@ public final class EnergyReportAdapter extends RecyclerListAdapter {
       // description.
       String title = context.getString(AppResourceIds.energyReportTitle,
               fullEnergyReport.getDate().format(DateFormats.INSTANCE.getDateDashed()));
-      k_2.f(title, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       view.setContentDescription(context.getString(AppResourceIds.energyReportDescription, new Object[]{title}));
       iconLabelBinding.label.setText(title);
       // Replaced on every bind, so a recycled holder exports its current report and not an earlier

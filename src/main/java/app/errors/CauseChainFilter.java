@@ -1,6 +1,6 @@
 package app.errors;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the delegate to the error and then to each cause in turn. It stops as soon as the
@@ -10,13 +10,13 @@ public final class CauseChainFilter implements ErrorFilter {
     private final ErrorFilter delegate;
 
     public CauseChainFilter(ErrorFilter delegate) {
-        k_2.g(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
     @Override // app.errors.ErrorFilter
     public Throwable filter(Throwable error) {
-        k_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Throwable current = this.delegate.filter(error);
         if (current == null) {
             return null;
@@ -24,7 +24,7 @@ public final class CauseChainFilter implements ErrorFilter {
         Throwable loopCurrent = current.getCause();
         // Stops at a null cause or at a cause that is its own cause. A self-referencing cause
         // would otherwise loop forever.
-        while (!k_2.b(current, loopCurrent) && loopCurrent != null) {
+        while (!Intrinsics.areEqual(current, loopCurrent) && loopCurrent != null) {
             current = this.delegate.filter(loopCurrent);
             if (current == null) {
                 return null;

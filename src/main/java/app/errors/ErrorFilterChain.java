@@ -2,19 +2,19 @@ package app.errors;
 
 import java.util.Iterator;
 import java.util.List;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ErrorFilterChain implements ErrorFilter {
     private final List filters;
 
     public ErrorFilterChain(List plugins) {
-        k_2.g(plugins, "plugins");
+        Intrinsics.checkNotNullParameter(plugins, "plugins");
         this.filters = plugins;
     }
 
     @Override // app.errors.ErrorFilter
     public Throwable filter(Throwable error) {
-        k_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Throwable current = error;
         Iterator it = this.filters.iterator();
         while (it.hasNext()) {

@@ -1,6 +1,7 @@
 package app.errors;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Logs and returns the error unchanged, so it never ends a chain.
@@ -8,8 +9,8 @@ import yi.k_2;
 public final class ErrorLogger implements ErrorFilter {
     @Override // app.errors.ErrorFilter
     public Throwable filter(Throwable error) {
-        k_2.g(error, "error");
-        mk.a_2.a.r(error);
+        Intrinsics.checkNotNullParameter(error, "error");
+        Timber.Forest.r(error);
         return error;
     }
 }

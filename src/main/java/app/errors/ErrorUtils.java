@@ -1,7 +1,7 @@
 package app.errors;
 
 import com.rensabex.talsania.arch.ErrorText;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ErrorUtils {
     /**
@@ -16,7 +16,7 @@ public abstract class ErrorUtils {
     }
 
     public static final ErrorHandlerChain withSilentFallback(ErrorHandlerChain errorHandlerChain) {
-        k_2.g(errorHandlerChain, "<this>");
+        Intrinsics.checkNotNullParameter(errorHandlerChain, "<this>");
         return errorHandlerChain.addPlugins(true, new SilentErrorSwallower());
     }
 
@@ -24,7 +24,7 @@ public abstract class ErrorUtils {
      * Wrapping makes the filter inspect every cause, not just the top-level error.
      */
     public static final CauseChainFilter wrap(ErrorFilter errorFilter) {
-        k_2.g(errorFilter, "<this>");
+        Intrinsics.checkNotNullParameter(errorFilter, "<this>");
         return new CauseChainFilter(errorFilter);
     }
 }

@@ -3,7 +3,8 @@ package app.errors;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URISyntaxException;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Logs URL and protocol errors but always returns the error. It never ends a chain, so later
@@ -12,9 +13,9 @@ import yi.k_2;
 public final class MalformedUrlLogger implements ErrorFilter {
     @Override // app.errors.ErrorFilter
     public Throwable filter(Throwable error) {
-        k_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         if ((error instanceof URISyntaxException) || (error instanceof MalformedURLException) || (error instanceof ProtocolException)) {
-            mk.a_2.a.e(error, "Network specification error. This might be an error in the app or in URL.");
+            Timber.Forest.e(error, "Network specification error. This might be an error in the app or in URL.");
         }
         return error;
     }

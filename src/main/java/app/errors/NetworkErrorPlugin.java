@@ -7,7 +7,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports socket, timeout, host and service failures to the user and consumes them. All other
@@ -18,15 +18,15 @@ public final class NetworkErrorPlugin implements ErrorFilter {
     private final NetworkStatusProvider networkStatusProvider;
 
     public NetworkErrorPlugin(ErrorHandler handler, NetworkStatusProvider networkStatusProvider) {
-        k_2.g(handler, "handler");
-        k_2.g(networkStatusProvider, "networkStatusProvider");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(networkStatusProvider, "networkStatusProvider");
         this.handler = handler;
         this.networkStatusProvider = networkStatusProvider;
     }
 
     @Override // app.errors.ErrorFilter
     public Throwable filter(Throwable error) {
-        k_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // instanceof also matches subclasses. For example, ConnectException is caught as a
         // SocketException.
         if ((error instanceof SocketException) || (error instanceof HttpRetryException) || (error instanceof SocketTimeoutException) || (error instanceof UnknownHostException) || (error instanceof UnknownServiceException)) {

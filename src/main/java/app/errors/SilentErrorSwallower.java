@@ -1,6 +1,7 @@
 package app.errors;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Always returns null, so nothing after it in a chain ever runs.
@@ -8,8 +9,8 @@ import yi.k_2;
 public final class SilentErrorSwallower implements ErrorFilter {
     @Override // app.errors.ErrorFilter
     public Throwable filter(Throwable error) {
-        k_2.g(error, "error");
-        mk.a_2.a.e(error, "Silently swallowed error");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Timber.Forest.e(error, "Silently swallowed error");
         return null;
     }
 }

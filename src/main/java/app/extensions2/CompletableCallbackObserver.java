@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import th.c_2;
-import wh.b_2;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Forwards each callback to a stored lambda. It keeps no other state, and each call passes its
  * argument on unchanged.
  */
-public final class CompletableCallbackObserver implements c_2 {
+public final class CompletableCallbackObserver implements CompletableObserver {
     private final Function0 onComplete;
     private final Function1 onError;
     private final Function1 onSubscribe;
@@ -37,7 +37,7 @@ public final class CompletableCallbackObserver implements c_2 {
     }
 
     @Override
-    public void e(b_2 d) {
+    public void e(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
         this.onSubscribe.invoke(d);
     }

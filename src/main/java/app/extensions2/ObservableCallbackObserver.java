@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import th.o_2;
-import wh.b_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Forwards each callback to a stored lambda. Every argument is rejected when null before it is
  * passed on.
  */
-public final class ObservableCallbackObserver implements o_2 {
+public final class ObservableCallbackObserver implements Observer {
     private final Function1 onNext;
     private final Function1 onError;
     private final Function1 onSubscribe;
@@ -40,7 +40,7 @@ public final class ObservableCallbackObserver implements o_2 {
     }
 
     @Override
-    public void e(b_2 d) {
+    public void e(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
         this.onSubscribe.invoke(d);
     }

@@ -1,6 +1,6 @@
 package app.extensions2;
 
-import dj.f_2;
+import kotlin.ranges.IntRange;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ public abstract class ProgressionKt {
     /**
      * Integer division truncates. Example: e() = 1 and g() = 4 give 2.
      */
-    public static final int middle(f_2 range) {
+    public static final int middle(IntRange range) {
         Intrinsics.checkNotNullParameter(range, "<this>");
         return (range.e() + range.g()) / 2;
     }

@@ -3,14 +3,14 @@ package app.extensions2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import th.s_2;
-import wh.b_2;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Forwards each callback to a stored lambda. Null arguments are rejected before they are passed
  * on.
  */
-public final class SingleCallbackObserver implements s_2 {
+public final class SingleCallbackObserver implements SingleObserver {
     private final Function1 onSuccess;
     private final Function1 onError;
     private final Function1 onSubscribe;
@@ -38,7 +38,7 @@ public final class SingleCallbackObserver implements s_2 {
     }
 
     @Override
-    public void e(b_2 d) {
+    public void e(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
         this.onSubscribe.invoke(d);
     }

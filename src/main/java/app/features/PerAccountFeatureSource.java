@@ -1,7 +1,7 @@
 package app.features;
 
-import app.flow.FeatureStateFlow;
-import app.flow.ProjectSyncFlow;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.rensabex.talsania.data.models.Feature;
 
@@ -12,9 +12,9 @@ import kotlin.coroutines.Continuation;
  * suspending calls.
  */
 public interface PerAccountFeatureSource {
-    FeatureStateFlow featureState(Feature.PerAccount perAccount);
+    Observable featureState(Feature.PerAccount perAccount);
 
-    ProjectSyncFlow featureUpdates(Feature.PerAccount perAccount);
+    Single featureUpdates(Feature.PerAccount perAccount);
 
     Object refreshFeature(Feature.PerAccount perAccount, Continuation continuation);
 

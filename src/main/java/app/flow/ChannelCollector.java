@@ -8,9 +8,9 @@ import app.coroutine.Continuation;
 
 import app.util4.Unit2;
 
-import flows.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ChannelCollector implements Collector {
+public final class ChannelCollector implements FlowCollector {
     private final SendChannel channel;
 
     public ChannelCollector(SendChannel channel) {

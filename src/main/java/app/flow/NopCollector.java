@@ -4,9 +4,9 @@ import app.coroutine.Continuation;
 
 import app.util4.Unit2;
 
-import flows.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class NopCollector implements Collector {
+public final class NopCollector implements FlowCollector {
     public static final NopCollector INSTANCE = new NopCollector();
 
     private NopCollector() {

@@ -11,7 +11,7 @@ import app.ble.response.CommissioningCommands;
 import app.model3.GroupParameters;
 import app.model3.MacAddress;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands every operation to one GatewayCalls, built once from the two providers given to the

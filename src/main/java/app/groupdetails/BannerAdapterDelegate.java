@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.rensabex.talsania.ui.lists.expandable.Child;
 import com.rensabex.talsania.ui.models.BannerType;
@@ -19,7 +19,7 @@ import app.extensions2.ViewExtensionsKt;
 import lists.BindableViewHolder;
 import lists.ListItemDelegate;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerAdapterDelegate implements ListItemDelegate {
 
@@ -32,8 +32,8 @@ public final class BannerAdapterDelegate implements ListItemDelegate {
 
         public BannerViewHolder(FrameLabelBinding frameLabelBinding) {
             super(frameLabelBinding.getRoot());
-            k_2.g(frameLabelBinding, "binding");
-            k_2.f(frameLabelBinding.getRoot(), "getRoot(...)");
+            Intrinsics.checkNotNullParameter(frameLabelBinding, "binding");
+            Intrinsics.checkNotNullExpressionValue(frameLabelBinding.getRoot(), "getRoot(...)");
             this.binding = frameLabelBinding;
         }
 
@@ -44,34 +44,34 @@ public final class BannerAdapterDelegate implements ListItemDelegate {
         }
 
         public void bindBanner(Child child) {
-            k_2.g(child, "item");
+            Intrinsics.checkNotNullParameter(child, "item");
             BannerType banner = ((ZoneListItem.GroupDetailsBanner) child.getValue()).getBanner();
             TextView textView = this.binding.labelText;
             textView.setText(banner.getTextRes());
             textView.setContentDescription(textView.getContext().getString(banner.getContentDescriptionRes()));
             Context context = textView.getContext();
-            k_2.f(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // Background and left icon both come from the banner's style, so rebinding a recycled
             // holder overwrites the previous banner's look.
             textView.setBackground(ContextKt.getDrawableCompat(context, banner.getStyle().getBackgroundRes()));
             Context context2 = textView.getContext();
-            k_2.f(context2, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             textView.setCompoundDrawablesWithIntrinsicBounds(ContextKt.getDrawableCompat(context2, banner.getStyle().getIconRes()), null, null, null);
         }
     }
 
     @Override
     public BindableViewHolder createViewHolder(ViewGroup viewGroup) {
-        k_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with attachToParent false, because RecyclerView attaches the view itself.
         FrameLabelBinding binding = FrameLabelBinding.inflate(ViewExtensionsKt.getLayoutInflater(viewGroup), viewGroup, false);
-        k_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new BannerViewHolder(binding);
     }
 
     @Override
     public boolean isViewType(Object obj) {
-        k_2.g(obj, "item");
+        Intrinsics.checkNotNullParameter(obj, "item");
         // Items that are not Child, or a Child holding another value, return false instead of
         // throwing.
         Child child = obj instanceof Child ? (Child) obj : null;
@@ -79,7 +79,7 @@ public final class BannerAdapterDelegate implements ListItemDelegate {
     }
 
     @Override
-    public h_2.f_2 getItemCallback() {
+    public DiffUtil.ItemCallback getItemCallback() {
         return ListItemDelegate.DefaultDelegate.defaultCallback(this);
     }
 }

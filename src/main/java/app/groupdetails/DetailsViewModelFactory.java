@@ -4,8 +4,8 @@ import com.rensabex.talsania.ui.group.details.GroupDetailsFragment;
 import com.rensabex.talsania.ui.group.details.GroupDetailsModule;
 import com.rensabex.talsania.ui.group.details.GroupDetailsViewModel;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.di.InjectedViewModelFactory;
 
@@ -13,8 +13,8 @@ import app.di.InjectedViewModelFactory;
  * Holds only a static provider; the module builds the view model from the fragment and the
  * injected factory.
  */
-public abstract class DetailsViewModelFactory implements d_2 {
+public abstract class DetailsViewModelFactory implements Factory {
     public static GroupDetailsViewModel provideViewModel(GroupDetailsModule groupDetailsModule, GroupDetailsFragment groupDetailsFragment, InjectedViewModelFactory injectedViewModelFactory) {
-        return (GroupDetailsViewModel) g_2.e(groupDetailsModule.provideGroupDetailsViewModel(groupDetailsFragment, injectedViewModelFactory));
+        return (GroupDetailsViewModel) Preconditions.checkNotNullFromProvides(groupDetailsModule.provideGroupDetailsViewModel(groupDetailsFragment, injectedViewModelFactory));
     }
 }

@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.ui.slider.ViewPagerAdapter;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the label and runs the ripple only while the current page's list is empty; each setter
@@ -31,10 +31,10 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
     private boolean switchesEmpty;
 
     public PageIndicatorListener(TextView textView, RipplePulseLayout ripplePulseLayout, ViewPagerAdapter viewPagerAdapter, ViewPager viewPager) {
-        k_2.g(textView, "lblView");
-        k_2.g(ripplePulseLayout, "rootView");
-        k_2.g(viewPagerAdapter, "adapter");
-        k_2.g(viewPager, "pager");
+        Intrinsics.checkNotNullParameter(textView, "lblView");
+        Intrinsics.checkNotNullParameter(ripplePulseLayout, "rootView");
+        Intrinsics.checkNotNullParameter(viewPagerAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewPager, "pager");
         this.label = textView;
         this.rootView = ripplePulseLayout;
         this.adapter = viewPagerAdapter;

@@ -8,15 +8,15 @@ import com.rensabex.talsania.utils.LocaleUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigurationLocaleResolver implements ConfigurationResolver {
     private final LanguageProvider languageProvider;
 
     public ConfigurationLocaleResolver(LanguageProvider languageProvider) {
-        k_2.g(languageProvider, "languageProvider");
+        Intrinsics.checkNotNullParameter(languageProvider, "languageProvider");
         this.languageProvider = languageProvider;
     }
 
@@ -28,7 +28,7 @@ public final class ConfigurationLocaleResolver implements ConfigurationResolver 
             return null;
         }
         Iterable<Language> supportedLanguages = this.languageProvider.getSupportedLanguages();
-        ArrayList<Locale> arrayList = new ArrayList<>(p_2.v(supportedLanguages, 10));
+        ArrayList<Locale> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(supportedLanguages, 10));
         // Locales are collected in the order the provider returns them, before matching.
         for (Language supportedLanguage : supportedLanguages) {
             arrayList.add(supportedLanguage.getLocale());
@@ -43,7 +43,7 @@ public final class ConfigurationLocaleResolver implements ConfigurationResolver 
 
     @Override
     public UserConfiguration resolve(UserConfiguration configuration) {
-        k_2.g(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         // The language passed to copy may be null when the request has no locale or no supported
         // locale matches.
         return configuration.copy(toClosestMatchingLocale(configuration.getLanguage()));

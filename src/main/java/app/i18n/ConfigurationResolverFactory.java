@@ -1,21 +1,21 @@
 package app.i18n;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ConfigurationLocaleResolver from whatever LanguageProvider the provider
  * yields at that moment.
  */
-public final class ConfigurationResolverFactory implements d_2 {
-    private final a_2 provider;
+public final class ConfigurationResolverFactory implements Factory {
+    private final Provider provider;
 
-    public ConfigurationResolverFactory(a_2 provider) {
+    public ConfigurationResolverFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static ConfigurationResolverFactory create(a_2 provider) {
+    public static ConfigurationResolverFactory create(Provider provider) {
         return new ConfigurationResolverFactory(provider);
     }
 

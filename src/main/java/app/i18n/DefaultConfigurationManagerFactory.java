@@ -6,28 +6,28 @@ import callback.Converter;
 import callback.EventListener;
 import repository.RequestExecutor;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new DefaultConfigurationManager on every get(). Each provider is read at that moment,
  * not at construction.
  */
-public final class DefaultConfigurationManagerFactory implements d_2 {
-    private final a_2 configStoreProvider;
-    private final a_2 defaultsProvider;
-    private final a_2 resolverProvider;
-    private final a_2 resourcesProvider;
+public final class DefaultConfigurationManagerFactory implements Factory {
+    private final Provider configStoreProvider;
+    private final Provider defaultsProvider;
+    private final Provider resolverProvider;
+    private final Provider resourcesProvider;
 
-    public DefaultConfigurationManagerFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public DefaultConfigurationManagerFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.configStoreProvider = provider;
         this.defaultsProvider = provider2;
         this.resolverProvider = provider3;
         this.resourcesProvider = provider4;
     }
 
-    public static DefaultConfigurationManagerFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public static DefaultConfigurationManagerFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new DefaultConfigurationManagerFactory(provider, provider2, provider3, provider4);
     }
 

@@ -4,23 +4,23 @@ import com.rensabex.talsania.i18n.DefaultLanguageManager;
 
 import app.locale.LocaleProvider;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
-import li.a_2;
+import javax.inject.Provider;
 
-public final class DefaultLanguageManagerFactory implements d_2 {
-    private final a_2 configurationProvider;
-    private final a_2 languageProvider;
-    private final a_2 storeProvider;
+public final class DefaultLanguageManagerFactory implements Factory {
+    private final Provider configurationProvider;
+    private final Provider languageProvider;
+    private final Provider storeProvider;
 
-    public DefaultLanguageManagerFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public DefaultLanguageManagerFactory(Provider provider, Provider provider2, Provider provider3) {
         // The first argument goes to storeProvider, and get() casts its value to LocaleProvider.
         this.storeProvider = provider;
         this.configurationProvider = provider2;
         this.languageProvider = provider3;
     }
 
-    public static DefaultLanguageManagerFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static DefaultLanguageManagerFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new DefaultLanguageManagerFactory(provider, provider2, provider3);
     }
 

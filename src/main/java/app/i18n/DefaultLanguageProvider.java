@@ -5,9 +5,9 @@ import app.resources.LocaleSettings;
 
 import java.util.List;
 
-import kotlin.collections.j_2;
+import kotlin.collections.ArraysKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes LocaleSettings.SUPPORTED_LANGUAGES as a list built once at construction, and returns
@@ -18,8 +18,8 @@ public final class DefaultLanguageProvider implements LanguageProvider {
 
     public DefaultLanguageProvider() {
         Language[] SUPPORTED_LANGUAGES = LocaleSettings.SUPPORTED_LANGUAGES;
-        k_2.f(SUPPORTED_LANGUAGES, "SUPPORTED_LANGUAGES");
-        this.languages = j_2.z0(SUPPORTED_LANGUAGES);
+        Intrinsics.checkNotNullExpressionValue(SUPPORTED_LANGUAGES, "SUPPORTED_LANGUAGES");
+        this.languages = ArraysKt.toList(SUPPORTED_LANGUAGES);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.i18n;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() or create() builds a new DefaultLanguageProvider, and only the factory itself is
  * shared.
  */
-public final class LanguageProviderFactory implements d_2 {
+public final class LanguageProviderFactory implements Factory {
 
     public static LanguageProviderFactory getInstance() {
         return SingletonHolder.getInstance();

@@ -2,15 +2,15 @@ package app.i18n;
 
 import android.content.res.Resources;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceStringResolver implements StringResourceProvider {
     private final String packageName;
     private final Resources resources;
 
     public ResourceStringResolver(Resources resources, String packageName) {
-        k_2.g(resources, "resources");
-        k_2.g(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.resources = resources;
         this.packageName = packageName;
     }
@@ -20,7 +20,7 @@ public final class ResourceStringResolver implements StringResourceProvider {
         // An unknown id throws Resources.NotFoundException, unlike the name lookup, which returns
         // null.
         String string = this.resources.getString(id);
-        k_2.f(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

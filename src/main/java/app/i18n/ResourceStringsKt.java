@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.WeakHashMap;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResourceStringsKt {
     // One resolver per Resources instance, released together with it.
@@ -18,7 +18,7 @@ public abstract class ResourceStringsKt {
      * use.
      */
     public static final StringResourceProvider getContextStringResolver(Context context) {
-        k_2.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         WeakHashMap<Resources, StringResourceProvider> weakHashMap = resourceCache;
         Resources resources = context.getResources();
         // The cache is keyed by Resources, so contexts sharing one Resources get one resolver, and
@@ -26,9 +26,9 @@ public abstract class ResourceStringsKt {
         StringResourceProvider resourceStringResolver = weakHashMap.get(resources);
         if (resourceStringResolver == null) {
             Resources resources2 = context.getResources();
-            k_2.f(resources2, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
             String packageName = context.getPackageName();
-            k_2.f(packageName, "getPackageName(...)");
+            Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
             resourceStringResolver = new ResourceStringResolver(resources2, packageName);
             weakHashMap.put(resources, resourceStringResolver);
         }
@@ -40,15 +40,15 @@ public abstract class ResourceStringsKt {
      * package name is read only when the cache has no entry.
      */
     public static final StringResourceProvider getFragmentStringResolver(Fragment fragment) {
-        k_2.g(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         WeakHashMap<Resources, StringResourceProvider> weakHashMap = resourceCache;
         Resources resources = fragment.P();
         StringResourceProvider resourceStringResolver = weakHashMap.get(resources);
         if (resourceStringResolver == null) {
             Resources resources2 = fragment.P();
-            k_2.f(resources2, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
             String packageName = fragment.y1().getPackageName();
-            k_2.f(packageName, "getPackageName(...)");
+            Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
             resourceStringResolver = new ResourceStringResolver(resources2, packageName);
             weakHashMap.put(resources, resourceStringResolver);
         }

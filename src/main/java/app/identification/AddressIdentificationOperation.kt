@@ -1,7 +1,7 @@
 package app.identification
 
 import app.model3.RevisionRef
-import async.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Represents an identification operation that works with a single address.

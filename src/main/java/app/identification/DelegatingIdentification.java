@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.data.Zone;
 
 import java.util.List;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.model3.ByteString;
 
@@ -39,7 +39,7 @@ public final class DelegatingIdentification implements GroupIdentification, Iden
     }
 
     @Override // app.identification.GroupIdentification
-    public Flow startGroup(Group group) {
+    public Completable startGroup(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         // A fresh operation is built on every call. It matches an earlier one for the same group
         // only through value equality, not identity.
@@ -53,7 +53,7 @@ public final class DelegatingIdentification implements GroupIdentification, Iden
     }
 
     @Override // app.identification.GroupIdentification
-    public Flow stopGroup(Group group) {
+    public Completable stopGroup(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         return this.delegate.stop(new IdentificationOperationByGroup(group, this.behavior));
     }
@@ -62,13 +62,13 @@ public final class DelegatingIdentification implements GroupIdentification, Iden
      * Zones and lights can only be started here. No stop is offered for them.
      */
     @Override // app.identification.GroupIdentification
-    public Flow startZone(Zone zone) {
+    public Completable startZone(Zone zone) {
         Intrinsics.checkNotNullParameter(zone, "zone");
         return this.delegate.start(new IdentificationOperationByZone(zone, this.behavior));
     }
 
     @Override // app.identification.GroupIdentification
-    public Flow startLight(Light light) {
+    public Completable startLight(Light light) {
         Intrinsics.checkNotNullParameter(light, "light");
         return this.delegate.start(new IdentificationOperationByLight(light, this.behavior));
     }

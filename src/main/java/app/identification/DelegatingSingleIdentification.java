@@ -2,7 +2,7 @@ package app.identification;
 
 import java.util.List;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.model3.ByteString;
 
@@ -41,13 +41,13 @@ public final class DelegatingSingleIdentification implements MacIdentification, 
     }
 
     @Override // app.identification.MacIdentification
-    public Flow startAddress(ByteString macAddress) {
+    public Completable startAddress(ByteString macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         return this.delegate.stop(new AddressIdentificationOperation(macAddress, this.behavior, null));
     }
 
     @Override // app.identification.MacIdentification
-    public Flow stopAddress(ByteString macAddress) {
+    public Completable stopAddress(ByteString macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         return this.delegate.start(new AddressIdentificationOperation(macAddress, this.behavior, null));
     }

@@ -4,17 +4,17 @@ import com.rensabex.talsania.core.data.Group;
 import com.rensabex.talsania.core.data.Light;
 import com.rensabex.talsania.core.data.Zone;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Group-level identification. Zones and lights can be started, but only groups can be stopped.
  */
 public interface GroupIdentification extends IdentificationStore {
-    Flow startGroup(Group group);
+    Completable startGroup(Group group);
 
-    Flow startLight(Light light);
+    Completable startLight(Light light);
 
-    Flow startZone(Zone zone);
+    Completable startZone(Zone zone);
 
-    Flow stopGroup(Group group);
+    Completable stopGroup(Group group);
 }

@@ -4,21 +4,21 @@ import com.rensabex.talsania.core.data.Group;
 import com.rensabex.talsania.core.data.Light;
 import com.rensabex.talsania.core.data.Zone;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Supplies the flow that runs a start or stop step for each kind of target.
  */
 public interface IdentificationBehavior {
-    Flow startGroup(Group group);
+    Completable startGroup(Group group);
 
-    Flow startLight(Light light);
+    Completable startLight(Light light);
 
-    Flow startZone(Zone zone);
+    Completable startZone(Zone zone);
 
-    Flow stopGroup(Group group);
+    Completable stopGroup(Group group);
 
-    Flow stopLight(Light light);
+    Completable stopLight(Light light);
 
-    Flow stopZone(Zone zone);
+    Completable stopZone(Zone zone);
 }

@@ -2,7 +2,7 @@ package app.identification;
 
 import java.util.List;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * One identification target: its device addresses and the flows that start and stop it.
@@ -10,7 +10,7 @@ import app.flow.Flow;
 public interface IdentificationOperation {
     List getDevices();
 
-    Flow start();
+    Completable start();
 
-    Flow stop();
+    Completable stop();
 }

@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.data.Light;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.model3.RevisionRef;
 
@@ -64,12 +64,12 @@ public final class IdentificationOperationByGroup implements IdentificationOpera
     }
 
     @Override // app.identification.IdentificationOperation
-    public Flow start() {
+    public Completable start() {
         return this.behavior.startGroup(this.group);
     }
 
     @Override // app.identification.IdentificationOperation
-    public Flow stop() {
+    public Completable stop() {
         return this.behavior.stopGroup(this.group);
     }
 

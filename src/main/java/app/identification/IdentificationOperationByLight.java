@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.data.Light;
 
 import java.util.List;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.model3.RevisionRef;
 
@@ -54,12 +54,12 @@ public final class IdentificationOperationByLight implements IdentificationOpera
     }
 
     @Override // app.identification.IdentificationOperation
-    public Flow start() {
+    public Completable start() {
         return this.behavior.startLight(this.light);
     }
 
     @Override // app.identification.IdentificationOperation
-    public Flow stop() {
+    public Completable stop() {
         return this.behavior.stopLight(this.light);
     }
 

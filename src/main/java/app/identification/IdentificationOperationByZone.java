@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.data.Zone;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.model3.RevisionRef;
 
@@ -62,12 +62,12 @@ public final class IdentificationOperationByZone implements IdentificationOperat
     }
 
     @Override // app.identification.IdentificationOperation
-    public Flow start() {
+    public Completable start() {
         return this.behavior.startZone(this.zone);
     }
 
     @Override // app.identification.IdentificationOperation
-    public Flow stop() {
+    public Completable stop() {
         return this.behavior.stopZone(this.zone);
     }
 

@@ -1,12 +1,12 @@
 package app.identification;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Runs start and stop for any operation and also serves as an IdentificationStore.
  */
 public interface IdentificationUseCase extends IdentificationStore {
-    Flow start(IdentificationOperation identificationOperation);
+    Completable start(IdentificationOperation identificationOperation);
 
-    Flow stop(IdentificationOperation identificationOperation);
+    Completable stop(IdentificationOperation identificationOperation);
 }

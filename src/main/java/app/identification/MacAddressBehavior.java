@@ -1,6 +1,6 @@
 package app.identification;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.model3.ByteString;
 
@@ -8,7 +8,7 @@ import app.model3.ByteString;
  * Supplies the start and stop flows for a single MAC address.
  */
 public interface MacAddressBehavior {
-    Flow startAddress(ByteString byteString);
+    Completable startAddress(ByteString byteString);
 
-    Flow stopAddress(ByteString byteString);
+    Completable stopAddress(ByteString byteString);
 }

@@ -1,14 +1,14 @@
 package app.identification;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.model3.ByteString;
 
 /**
- * Flow-based identification of one device, addressed by MAC.
+ * Completable-based identification of one device, addressed by MAC.
  */
 public interface MacIdentification extends IdentificationStore {
-    Flow startAddress(ByteString byteString);
+    Completable startAddress(ByteString byteString);
 
-    Flow stopAddress(ByteString byteString);
+    Completable stopAddress(ByteString byteString);
 }

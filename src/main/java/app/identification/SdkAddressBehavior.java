@@ -1,6 +1,6 @@
 package app.identification;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.model3.ByteString;
 
@@ -21,13 +21,13 @@ public final class SdkAddressBehavior implements MacAddressBehavior {
     }
 
     @Override // app.identification.MacAddressBehavior
-    public Flow startAddress(ByteString macAddress) {
+    public Completable startAddress(ByteString macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         return this.sdk.observeProject(macAddress);
     }
 
     @Override // app.identification.MacAddressBehavior
-    public Flow stopAddress(ByteString macAddress) {
+    public Completable stopAddress(ByteString macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         return this.sdk.observeProjectZones(macAddress);
     }

@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.data.Group;
 import com.rensabex.talsania.core.data.Light;
 import com.rensabex.talsania.core.data.Zone;
 
-import app.flow.Flow;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.repository2.TalsaNiaRepository;
 
@@ -24,37 +24,37 @@ public final class SdkZoneGroupBehavior implements IdentificationBehavior {
     }
 
     @Override // app.identification.IdentificationBehavior
-    public Flow stopGroup(Group group) {
+    public Completable stopGroup(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         return this.sdk.observeZoneSchedule(group.getGroupId());
     }
 
     @Override // app.identification.IdentificationBehavior
-    public Flow startGroup(Group group) {
+    public Completable startGroup(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         return this.sdk.observeLightGroup(group.getGroupId());
     }
 
     @Override // app.identification.IdentificationBehavior
-    public Flow stopLight(Light light) {
+    public Completable stopLight(Light light) {
         Intrinsics.checkNotNullParameter(light, "light");
         return this.sdk.observeProject(light.getMacAddress());
     }
 
     @Override // app.identification.IdentificationBehavior
-    public Flow startLight(Light light) {
+    public Completable startLight(Light light) {
         Intrinsics.checkNotNullParameter(light, "light");
         return this.sdk.observeProjectZones(light.getMacAddress());
     }
 
     @Override // app.identification.IdentificationBehavior
-    public Flow startZone(Zone zone) {
+    public Completable startZone(Zone zone) {
         Intrinsics.checkNotNullParameter(zone, "zone");
         return this.sdk.observeZone2(zone.getId());
     }
 
     @Override // app.identification.IdentificationBehavior
-    public Flow stopZone(Zone zone) {
+    public Completable stopZone(Zone zone) {
         Intrinsics.checkNotNullParameter(zone, "zone");
         return this.sdk.observeZoneLights(zone.getId());
     }

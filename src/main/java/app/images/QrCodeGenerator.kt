@@ -7,8 +7,8 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import logging.Log2
-import m6.b_2
-import o6.a_2
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
 
 internal class QrCodeGenerator : BitmapLoader {
 
@@ -18,7 +18,7 @@ internal class QrCodeGenerator : BitmapLoader {
             EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.L
         )
         return try {
-            val bitMatrix = a_2().a(
+            val bitMatrix = QRCodeWriter().a(
                 data.toByteArray().toString(Charsets.UTF_8),
                 BarcodeFormat.QR_CODE,
                 CAMERA_IMAGE_WIDTH,
@@ -38,7 +38,7 @@ internal class QrCodeGenerator : BitmapLoader {
      * Row-major fill: pixel (x, y) lands at y * width + x, for example x=3, y=2 at width 2000
      * gives index 4003.
      */
-    private fun b_2.toBitmap(): Bitmap {
+    private fun BitMatrix.toBitmap(): Bitmap {
         val width = f()
         val height = d()
         val pixels = IntArray(width * height)

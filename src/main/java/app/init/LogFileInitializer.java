@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.rensabex.talsania.data.TimberLogFileShareManager;
 
-import mk.a_2;
+import timber.log.Timber;
 
 public final class LogFileInitializer implements AppInitializer {
     private final TimberLogFileShareManager fileLogger;
@@ -20,6 +20,6 @@ public final class LogFileInitializer implements AppInitializer {
      */
     @Override
     public void initialize(Application application) {
-        a_2.a.t(this.fileLogger.getFileLogger());
+        Timber.Forest.t(this.fileLogger.getFileLogger());
     }
 }

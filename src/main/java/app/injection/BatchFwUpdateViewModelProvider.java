@@ -6,13 +6,13 @@ import com.rensabex.talsania.ui.deviceadd.gateways.batchfwupdate.GatewayBatchLoc
 
 import app.di.InjectedViewModelFactory;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class BatchFwUpdateViewModelProvider implements d_2 {
+public abstract class BatchFwUpdateViewModelProvider implements Factory {
     public static GatewayBatchLocalFwUpdateViewModel provideViewModel(GatewayBatchLocalFwUpdateModule gatewayBatchLocalFwUpdateModule, GatewayBatchLocalFwUpdateFragment gatewayBatchLocalFwUpdateFragment, InjectedViewModelFactory injectedViewModelFactory) {
-        // The module builds the view model; the result passes through g_2.e and the cast fails if
+        // The module builds the view model; the result passes through Preconditions.checkNotNullFromProvides and the cast fails if
         // the module returns another type.
-        return (GatewayBatchLocalFwUpdateViewModel) g_2.e(gatewayBatchLocalFwUpdateModule.createViewModel(gatewayBatchLocalFwUpdateFragment, injectedViewModelFactory));
+        return (GatewayBatchLocalFwUpdateViewModel) Preconditions.checkNotNullFromProvides(gatewayBatchLocalFwUpdateModule.createViewModel(gatewayBatchLocalFwUpdateFragment, injectedViewModelFactory));
     }
 }

@@ -16,19 +16,22 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import kotlin.Unit;
 
 public abstract class IntentHelper {
    public static final void openUrl(Context context, String url) {
-      k_2.g(context, "context");
-      k_2.g(url, "url");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(url, "url");
       // Opens the URL in a Custom Tab tinted with the toolbar theme color and using the given
       // enter, hold and exit animations.
       try {
-         (new androidx.browser.customtabs.b_2.d_2())
-               .c((new androidx.browser.customtabs.a_2.a_3()).b(ContextKt.getThemeColor(context, StyleIds.toolbarColor)).a())
+         (new CustomTabsIntent.Builder())
+               .c((new CustomTabColorSchemeParams.Builder()).b(ContextKt.getThemeColor(context, StyleIds.toolbarColor)).a())
                .h(context, AttrIds.enterAnimation, AttrIds.holdAnimation)
                .d(context, AttrIds.holdAnimation, AttrIds.exitAnimation)
                .i(true).e(false).a().a(context, Uri.parse(url));
@@ -37,25 +40,25 @@ public abstract class IntentHelper {
          Intent intent = getViewIntent(context, url);
          // Non-null only if the plain view intent was started; null means no installed app can
          // open the URL.
-         mi.k_2 result;
+         Unit result;
          if (intent != null) {
             context.startActivity(intent);
-            result = mi.k_2.a;
+            result = Unit.INSTANCE;
          } else {
             result = null;
          }
 
          if (result == null) {
             String message = context.getString(AppResourceIds.noActivityFound);
-            k_2.f(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             ToastKt.showToast(context, message);
          }
       }
    }
 
    public static final Intent getViewIntent(Context context, String url) {
-      k_2.g(context, "context");
-      k_2.g(url, "url");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(url, "url");
       Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
       Intent result;
       // resolveActivity returns null when nothing handles VIEW for this URI, so callers must check
@@ -70,31 +73,31 @@ public abstract class IntentHelper {
    }
 
    public static final void dialPhone(Context context, String phone) {
-      k_2.g(context, "context");
-      k_2.g(phone, "phone");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(phone, "phone");
       Intent intent = new Intent("android.intent.action.DIAL");
       // The number follows tel: as given; DIAL only opens the dialer and does not place the call.
       intent.setData(Uri.parse("tel:" + phone));
-      mi.k_2 result;
+      Unit result;
       // Checked first so a device without a dialer shows a toast instead of throwing
       // ActivityNotFoundException.
       if (intent.resolveActivity(context.getPackageManager()) != null) {
          context.startActivity(intent);
-         result = mi.k_2.a;
+         result = Unit.INSTANCE;
       } else {
          result = null;
       }
 
       if (result == null) {
          String message = context.getString(AppResourceIds.noActivityFound);
-         k_2.f(message, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
          ToastKt.showToast(context, message);
       }
 
    }
 
    public static final Intent buildShareIntent(String email, String subject, String text, List attachments) {
-      k_2.g(attachments, "attachments");
+      Intrinsics.checkNotNullParameter(attachments, "attachments");
       Intent intent;
       // Two or more attachments need SEND_MULTIPLE; zero or one uses SEND.
       if (attachments.size() > 1) {
@@ -111,10 +114,10 @@ public abstract class IntentHelper {
          intent.addFlags(1);
          if (attachments.size() > 1) {
             // SEND_MULTIPLE expects an ArrayList of parcelables in EXTRA_STREAM.
-            intent.putExtra("android.intent.extra.STREAM", new ArrayList((Collection)p_2.M0((Iterable)attachments)));
+            intent.putExtra("android.intent.extra.STREAM", new ArrayList((Collection)CollectionsKt.toList((Iterable)attachments)));
          } else {
             // A single attachment goes in as one Parcelable; it must be one or this cast fails.
-            intent.putExtra("android.intent.extra.STREAM", (Parcelable)p_2.f0(attachments));
+            intent.putExtra("android.intent.extra.STREAM", (Parcelable)CollectionsKt.f0(attachments));
          }
       }
 
@@ -140,8 +143,8 @@ public abstract class IntentHelper {
    }
 
    public static final Intent createDocumentIntent(String name, String mimeType) {
-      k_2.g(name, "name");
-      k_2.g(mimeType, "mimeType");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(mimeType, "mimeType");
       Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
       // Flag 2 is FLAG_GRANT_WRITE_URI_PERMISSION, for writing to the created document.
       intent.addFlags(2);

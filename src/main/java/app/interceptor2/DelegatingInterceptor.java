@@ -9,7 +9,7 @@ import app.ble.device.GattOperationCallback;
 import app.ble.device.OperationCallback;
 import app.ble.device.ScanResultCallback;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every BLE operation unchanged to a ForwardingInterceptor. The only thing it adds is a

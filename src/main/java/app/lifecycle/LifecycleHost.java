@@ -1,9 +1,9 @@
 package app.lifecycle;
 
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Adds no members beyond those of the interface it extends.
  */
-public interface LifecycleHost extends f_2 {
+public interface LifecycleHost extends DefaultLifecycleObserver {
 }

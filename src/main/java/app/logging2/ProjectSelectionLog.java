@@ -1,13 +1,14 @@
 package app.logging2;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public abstract class ProjectSelectionLog {
     /**
      * Every message is logged under the fixed name "project.selection", whatever the caller.
      */
     public static final void log(final String message) {
-        k_2.g(message, "message");
-        mk.a_2.a.u("project.selection").a(message);
+        Intrinsics.checkNotNullParameter(message, "message");
+        Timber.Forest.u("project.selection").a(message);
     }
 }

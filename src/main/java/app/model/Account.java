@@ -3,7 +3,7 @@ package app.model;
 import java.util.Arrays;
 import java.util.Date;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing cover all ten fields. The byte arrays are stored and returned as given,
@@ -22,14 +22,14 @@ public final class Account {
     private final String updatedBy;
 
     /**
-     * The four parameters passed to Intrinsics.g are the fields that hashCode treats as never
+     * The four parameters passed to Intrinsics.checkNotNullParameter are the fields that hashCode treats as never
      * null. The rest may be null.
      */
     public Account(long accountId, String email, String displayName, byte[] encryptedPassword, byte[] encryptedAccessToken, byte[] encryptedRefreshToken, String avatarResourceUri, Date createdAt, Date updatedAt, String updatedBy) {
-        Intrinsics.g(email, "email");
-        Intrinsics.g(encryptedPassword, "encryptedPassword");
-        Intrinsics.g(createdAt, "createdAt");
-        Intrinsics.g(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(encryptedPassword, "encryptedPassword");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         this.accountId = accountId;
         this.email = email;
         this.displayName = displayName;
@@ -63,10 +63,10 @@ public final class Account {
      * This applies the same checks as the constructor to the same four parameters.
      */
     public final Account copy(long accountId, String email, String displayName, byte[] encryptedPassword, byte[] encryptedAccessToken, byte[] encryptedRefreshToken, String avatarResourceUri, Date createdAt, Date updatedAt, String updatedBy) {
-        Intrinsics.g(email, "email");
-        Intrinsics.g(encryptedPassword, "encryptedPassword");
-        Intrinsics.g(createdAt, "createdAt");
-        Intrinsics.g(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(encryptedPassword, "encryptedPassword");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         return new Account(accountId, email, displayName, encryptedPassword, encryptedAccessToken, encryptedRefreshToken, avatarResourceUri, createdAt, updatedAt, updatedBy);
     }
 
@@ -106,31 +106,31 @@ public final class Account {
         if (this.accountId != account.accountId) {
             return false;
         }
-        if (!Intrinsics.b(this.email, account.email)) {
+        if (!Intrinsics.areEqual(this.email, account.email)) {
             return false;
         }
-        if (!Intrinsics.b(this.displayName, account.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, account.displayName)) {
             return false;
         }
-        if (!Intrinsics.b(this.encryptedPassword, account.encryptedPassword)) {
+        if (!Intrinsics.areEqual(this.encryptedPassword, account.encryptedPassword)) {
             return false;
         }
-        if (!Intrinsics.b(this.encryptedAccessToken, account.encryptedAccessToken)) {
+        if (!Intrinsics.areEqual(this.encryptedAccessToken, account.encryptedAccessToken)) {
             return false;
         }
-        if (!Intrinsics.b(this.encryptedRefreshToken, account.encryptedRefreshToken)) {
+        if (!Intrinsics.areEqual(this.encryptedRefreshToken, account.encryptedRefreshToken)) {
             return false;
         }
-        if (!Intrinsics.b(this.avatarResourceUri, account.avatarResourceUri)) {
+        if (!Intrinsics.areEqual(this.avatarResourceUri, account.avatarResourceUri)) {
             return false;
         }
-        if (!Intrinsics.b(this.createdAt, account.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, account.createdAt)) {
             return false;
         }
-        if (!Intrinsics.b(this.updatedAt, account.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, account.updatedAt)) {
             return false;
         }
-        if (!Intrinsics.b(this.updatedBy, account.updatedBy)) {
+        if (!Intrinsics.areEqual(this.updatedBy, account.updatedBy)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -13,8 +13,8 @@ public final class CertificateKeyPair {
    private final byte[] privateKey;
 
    public CertificateKeyPair(byte[] certificate, byte[] privateKey) {
-      k_2.g(certificate, "certificate");
-      k_2.g(privateKey, "privateKey");
+      Intrinsics.checkNotNullParameter(certificate, "certificate");
+      Intrinsics.checkNotNullParameter(privateKey, "privateKey");
       this.certificate = certificate;
       this.privateKey = privateKey;
    }

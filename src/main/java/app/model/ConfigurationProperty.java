@@ -2,7 +2,7 @@ package app.model;
 
 import com.rensabex.talsania.room.internal.scheme.PropertyType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one key/value property belonging to a configuration. value, key and type are

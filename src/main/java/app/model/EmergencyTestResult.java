@@ -2,7 +2,7 @@ package app.model;
 
 import com.rensabex.talsania.room.internal.scheme.EmergencyTestType;
 import com.rensabex.talsania.room.internal.scheme.LightEmergencyTestResult;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.model3.ZigbeeInstant;
 
 public final class EmergencyTestResult {
@@ -19,8 +19,8 @@ public final class EmergencyTestResult {
    public EmergencyTestResult(long id, long lightId, ZigbeeInstant startedAtInLightLocalTime, ZigbeeInstant endedAtInLightLocalTime, LightEmergencyTestResult result, EmergencyTestType type) {
       super();
 
-      k_2.g(result, "result");
-      k_2.g(type, "type");
+      Intrinsics.checkNotNullParameter(result, "result");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.id = id;
       this.lightId = lightId;
       this.startedAtInLightLocalTime = startedAtInLightLocalTime;
@@ -82,7 +82,7 @@ public final class EmergencyTestResult {
             EmergencyTestResult that = (EmergencyTestResult)other;
             // result and type are compared by reference with ==, not with equals. Change this
             // together with hashCode.
-            if (this.id == that.id && this.lightId == that.lightId && k_2.b(this.startedAtInLightLocalTime, that.startedAtInLightLocalTime) && k_2.b(this.endedAtInLightLocalTime, that.endedAtInLightLocalTime) && this.result == that.result && this.type == that.type) {
+            if (this.id == that.id && this.lightId == that.lightId && Intrinsics.areEqual(this.startedAtInLightLocalTime, that.startedAtInLightLocalTime) && Intrinsics.areEqual(this.endedAtInLightLocalTime, that.endedAtInLightLocalTime) && this.result == that.result && this.type == that.type) {
                return true;
             }
          }

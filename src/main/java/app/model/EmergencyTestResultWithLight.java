@@ -2,7 +2,7 @@ package app.model;
 
 import com.rensabex.talsania.room.internal.scheme.EmergencyTestType;
 import com.rensabex.talsania.room.internal.scheme.LightEmergencyTestResult;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.model3.ZigbeeInstant;
 
 /**
@@ -21,9 +21,9 @@ public final class EmergencyTestResultWithLight {
    public EmergencyTestResultWithLight(long id, long lightId, ZigbeeInstant startedAtInLightLocalTime, ZigbeeInstant endedAtInLightLocalTime, LightEmergencyTestResult result, EmergencyTestType type, Light2 light) {
       super();
 
-      k_2.g(result, "result");
-      k_2.g(type, "type");
-      k_2.g(light, "light");
+      Intrinsics.checkNotNullParameter(result, "result");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(light, "light");
       this.id = id;
       this.lightId = lightId;
       this.startedAtInLightLocalTime = startedAtInLightLocalTime;
@@ -87,7 +87,7 @@ public final class EmergencyTestResultWithLight {
             EmergencyTestResultWithLight that = (EmergencyTestResultWithLight)other;
             // result and type are compared by reference with ==. Keep the compared fields the same
             // as the ones hashed.
-            if (this.id == that.id && this.lightId == that.lightId && k_2.b(this.startedAtInLightLocalTime, that.startedAtInLightLocalTime) && k_2.b(this.endedAtInLightLocalTime, that.endedAtInLightLocalTime) && this.result == that.result && this.type == that.type && k_2.b(this.light, that.light)) {
+            if (this.id == that.id && this.lightId == that.lightId && Intrinsics.areEqual(this.startedAtInLightLocalTime, that.startedAtInLightLocalTime) && Intrinsics.areEqual(this.endedAtInLightLocalTime, that.endedAtInLightLocalTime) && this.result == that.result && this.type == that.type && Intrinsics.areEqual(this.light, that.light)) {
                return true;
             }
          }

@@ -1,7 +1,7 @@
 package app.model;
 
 import com.rensabex.talsania.room.internal.scheme.EmergencyTestType;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.model3.ZigbeeInstant;
 
 /**
@@ -18,8 +18,8 @@ public final class EmergencyTestSchedule {
    public EmergencyTestSchedule(long id, long zoneId, ZigbeeInstant firstTestInLightLocalTime, int testInterval, EmergencyTestType testType) {
       super();
 
-      k_2.g(firstTestInLightLocalTime, "firstTestInLightLocalTime");
-      k_2.g(testType, "testType");
+      Intrinsics.checkNotNullParameter(firstTestInLightLocalTime, "firstTestInLightLocalTime");
+      Intrinsics.checkNotNullParameter(testType, "testType");
       this.id = id;
       this.zoneId = zoneId;
       this.firstTestInLightLocalTime = firstTestInLightLocalTime;
@@ -48,8 +48,8 @@ public final class EmergencyTestSchedule {
    }
 
    public final EmergencyTestSchedule copy(long id, long zoneId, ZigbeeInstant firstTestInLightLocalTime, int testInterval, EmergencyTestType testType) {
-      k_2.g(firstTestInLightLocalTime, "firstTestInLightLocalTime");
-      k_2.g(testType, "testType");
+      Intrinsics.checkNotNullParameter(firstTestInLightLocalTime, "firstTestInLightLocalTime");
+      Intrinsics.checkNotNullParameter(testType, "testType");
       return new EmergencyTestSchedule(id, zoneId, firstTestInLightLocalTime, testInterval, testType);
    }
 
@@ -103,7 +103,7 @@ public final class EmergencyTestSchedule {
             EmergencyTestSchedule that = (EmergencyTestSchedule)other;
             // testType is compared by reference with ==, and testInterval by value. Change this
             // together with hashCode.
-            if (this.id == that.id && this.zoneId == that.zoneId && k_2.b(this.firstTestInLightLocalTime, that.firstTestInLightLocalTime) && this.testInterval == that.testInterval && this.testType == that.testType) {
+            if (this.id == that.id && this.zoneId == that.zoneId && Intrinsics.areEqual(this.firstTestInLightLocalTime, that.firstTestInLightLocalTime) && this.testInterval == that.testInterval && this.testType == that.testType) {
                return true;
             }
          }

@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Date;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final and all eleven take part in equals and hashCode, audit fields included, so two
@@ -21,12 +21,12 @@ public final class Gateway {
    private final String updatedBy;
 
    public Gateway(long id, String macAddress, String shortAddress, String name, String serialNumber, String firmwareId, long typeId, long zoneId, Date createdAt, Date updatedAt, String updatedBy) {
-      // Only these four go through k_2.g. macAddress, serialNumber, firmwareId and updatedBy are
+      // Only these four go through Intrinsics.checkNotNullParameter. macAddress, serialNumber, firmwareId and updatedBy are
       // not checked, and hashCode gives each of them 0 when null.
-      k_2.g(shortAddress, "shortAddress");
-      k_2.g(name, "name");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(shortAddress, "shortAddress");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       this.id = id;
       this.macAddress = macAddress;
       this.shortAddress = shortAddress;
@@ -76,14 +76,14 @@ public final class Gateway {
    }
 
    /**
-    * Repeats the constructor's k_2.g checks and reads nothing from this instance; every value
+    * Repeats the constructor's Intrinsics.checkNotNullParameter checks and reads nothing from this instance; every value
     * comes from the arguments.
     */
    public final Gateway copy(long id, String macAddress, String shortAddress, String name, String serialNumber, String firmwareId, long typeId, long zoneId, Date createdAt, Date updatedAt, String updatedBy) {
-      k_2.g(shortAddress, "shortAddress");
-      k_2.g(name, "name");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(shortAddress, "shortAddress");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       return new Gateway(id, macAddress, shortAddress, name, serialNumber, firmwareId, typeId, zoneId, createdAt, updatedAt, updatedBy);
    }
 
@@ -91,7 +91,7 @@ public final class Gateway {
    public static Gateway copy$default(Gateway gateway, long id, String macAddress, String shortAddress, String name, String serialNumber, String firmwareId, long typeId, long zoneId, Date createdAt, Date updatedAt, String updatedBy, int mask, Object unused) {
       // Bit values run from 1 for id up to 1024 for updatedBy. Mask 9 (1 | 8) keeps the old id and
       // name and takes the other nine from the arguments, and mask 2047 yields an equal copy.
-      // Arguments for masked fields are ignored, and the k_2.g checks apply to the merged values
+      // Arguments for masked fields are ignored, and the Intrinsics.checkNotNullParameter checks apply to the merged values
       // inside copy.
       long newId = (mask & 1) != 0 ? gateway.id : id;
       String newMacAddress = (mask & 2) != 0 ? gateway.macAddress : macAddress;
@@ -164,29 +164,29 @@ public final class Gateway {
       } else {
          Gateway gateway = (Gateway)other;
          // id, typeId and zoneId are primitives compared with !=, while every reference field goes
-         // through k_2.b.
+         // through Intrinsics.areEqual.
          if (this.id != gateway.id) {
             return false;
-         } else if (!k_2.b(this.macAddress, gateway.macAddress)) {
+         } else if (!Intrinsics.areEqual(this.macAddress, gateway.macAddress)) {
             return false;
-         } else if (!k_2.b(this.shortAddress, gateway.shortAddress)) {
+         } else if (!Intrinsics.areEqual(this.shortAddress, gateway.shortAddress)) {
             return false;
-         } else if (!k_2.b(this.name, gateway.name)) {
+         } else if (!Intrinsics.areEqual(this.name, gateway.name)) {
             return false;
-         } else if (!k_2.b(this.serialNumber, gateway.serialNumber)) {
+         } else if (!Intrinsics.areEqual(this.serialNumber, gateway.serialNumber)) {
             return false;
-         } else if (!k_2.b(this.firmwareId, gateway.firmwareId)) {
+         } else if (!Intrinsics.areEqual(this.firmwareId, gateway.firmwareId)) {
             return false;
          } else if (this.typeId != gateway.typeId) {
             return false;
          } else if (this.zoneId != gateway.zoneId) {
             return false;
-         } else if (!k_2.b(this.createdAt, gateway.createdAt)) {
+         } else if (!Intrinsics.areEqual(this.createdAt, gateway.createdAt)) {
             return false;
-         } else if (!k_2.b(this.updatedAt, gateway.updatedAt)) {
+         } else if (!Intrinsics.areEqual(this.updatedAt, gateway.updatedAt)) {
             return false;
          } else {
-            return k_2.b(this.updatedBy, gateway.updatedBy);
+            return Intrinsics.areEqual(this.updatedBy, gateway.updatedBy);
          }
       }
    }

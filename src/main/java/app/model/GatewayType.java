@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Date;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All seven fields, including the audit fields, take part in equality. A GatewayWithType holding
@@ -18,15 +18,15 @@ public final class GatewayType {
    private final String updatedBy;
 
    /**
-    * updatedBy is the only reference field not passed to k_2.g, and hashCode treats it as possibly
+    * updatedBy is the only reference field not passed to Intrinsics.checkNotNullParameter, and hashCode treats it as possibly
     * null.
     */
    public GatewayType(long id, String name, String brand, String model, Date createdAt, Date updatedAt, String updatedBy) {
-      k_2.g(name, "name");
-      k_2.g(brand, "brand");
-      k_2.g(model, "model");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(brand, "brand");
+      Intrinsics.checkNotNullParameter(model, "model");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       this.id = id;
       this.name = name;
       this.brand = brand;
@@ -89,18 +89,18 @@ public final class GatewayType {
          GatewayType gatewayType = (GatewayType)other;
          if (this.id != gatewayType.id) {
             return false;
-         } else if (!k_2.b(this.name, gatewayType.name)) {
+         } else if (!Intrinsics.areEqual(this.name, gatewayType.name)) {
             return false;
-         } else if (!k_2.b(this.brand, gatewayType.brand)) {
+         } else if (!Intrinsics.areEqual(this.brand, gatewayType.brand)) {
             return false;
-         } else if (!k_2.b(this.model, gatewayType.model)) {
+         } else if (!Intrinsics.areEqual(this.model, gatewayType.model)) {
             return false;
-         } else if (!k_2.b(this.createdAt, gatewayType.createdAt)) {
+         } else if (!Intrinsics.areEqual(this.createdAt, gatewayType.createdAt)) {
             return false;
-         } else if (!k_2.b(this.updatedAt, gatewayType.updatedAt)) {
+         } else if (!Intrinsics.areEqual(this.updatedAt, gatewayType.updatedAt)) {
             return false;
          } else {
-            return k_2.b(this.updatedBy, gatewayType.updatedBy);
+            return Intrinsics.areEqual(this.updatedBy, gatewayType.updatedBy);
          }
       }
    }

@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Date;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the same gateway fields as Gateway, except that typeId is replaced by the whole
@@ -22,15 +22,15 @@ public final class GatewayWithType {
    private final GatewayType type;
 
    /**
-    * Five fields go through k_2.g, type among them. macAddress, serialNumber, firmwareId and
+    * Five fields go through Intrinsics.checkNotNullParameter, type among them. macAddress, serialNumber, firmwareId and
     * updatedBy are not checked, and each hashes to 0 when null.
     */
    public GatewayWithType(long id, String macAddress, String shortAddress, String name, String serialNumber, String firmwareId, long zoneId, Date createdAt, Date updatedAt, String updatedBy, GatewayType type) {
-      k_2.g(shortAddress, "shortAddress");
-      k_2.g(name, "name");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
-      k_2.g(type, "type");
+      Intrinsics.checkNotNullParameter(shortAddress, "shortAddress");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.id = id;
       this.macAddress = macAddress;
       this.shortAddress = shortAddress;
@@ -134,26 +134,26 @@ public final class GatewayWithType {
          GatewayWithType gateway = (GatewayWithType)other;
          if (this.id != gateway.id) {
             return false;
-         } else if (!k_2.b(this.macAddress, gateway.macAddress)) {
+         } else if (!Intrinsics.areEqual(this.macAddress, gateway.macAddress)) {
             return false;
-         } else if (!k_2.b(this.shortAddress, gateway.shortAddress)) {
+         } else if (!Intrinsics.areEqual(this.shortAddress, gateway.shortAddress)) {
             return false;
-         } else if (!k_2.b(this.name, gateway.name)) {
+         } else if (!Intrinsics.areEqual(this.name, gateway.name)) {
             return false;
-         } else if (!k_2.b(this.serialNumber, gateway.serialNumber)) {
+         } else if (!Intrinsics.areEqual(this.serialNumber, gateway.serialNumber)) {
             return false;
-         } else if (!k_2.b(this.firmwareId, gateway.firmwareId)) {
+         } else if (!Intrinsics.areEqual(this.firmwareId, gateway.firmwareId)) {
             return false;
          } else if (this.zoneId != gateway.zoneId) {
             return false;
-         } else if (!k_2.b(this.createdAt, gateway.createdAt)) {
+         } else if (!Intrinsics.areEqual(this.createdAt, gateway.createdAt)) {
             return false;
-         } else if (!k_2.b(this.updatedAt, gateway.updatedAt)) {
+         } else if (!Intrinsics.areEqual(this.updatedAt, gateway.updatedAt)) {
             return false;
-         } else if (!k_2.b(this.updatedBy, gateway.updatedBy)) {
+         } else if (!Intrinsics.areEqual(this.updatedBy, gateway.updatedBy)) {
             return false;
          } else {
-            return k_2.b(this.type, gateway.type);
+            return Intrinsics.areEqual(this.type, gateway.type);
          }
       }
    }

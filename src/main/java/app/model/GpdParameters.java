@@ -1,9 +1,9 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only key, commandListPayload and clusterListPayload go through k_2.g. The thirteen primitive
+ * Only key, commandListPayload and clusterListPayload go through Intrinsics.checkNotNullParameter. The thirteen primitive
  * long fields cannot be null, while the four boxed Long fields can.
  */
 public final class GpdParameters {
@@ -25,7 +25,7 @@ public final class GpdParameters {
    private final long clusterListPayloadLength;
    /**
     * These four are boxed so they can hold null. A null hashes to 0, and Long 0 also hashes to 0,
-    * so null and 0 collide in hashCode while equals still tells them apart through k_2.b.
+    * so null and 0 collide in hashCode while equals still tells them apart through Intrinsics.areEqual.
     */
    private final Long sinkGroupAlias;
    private final Long gpdAlias;
@@ -37,9 +37,9 @@ public final class GpdParameters {
     * payload strings. equals compares each payload and each length separately.
     */
    public GpdParameters(long options, long sourceId, long gpdSecurityFrmCounter, long gpdCmdId, long deviceId, long gpdfOptions, long extOptions, String key, long gpdOutgoingCounter, long appInfo, long manufacturerId, long modelId, String commandListPayload, long commandListPayloadLength, String clusterListPayload, long clusterListPayloadLength, Long sinkGroupAlias, Long gpdAlias, Long sinkSecurityOptions, Long sinkGpdSecurityFrameCount) {
-      k_2.g(key, "key");
-      k_2.g(commandListPayload, "commandListPayload");
-      k_2.g(clusterListPayload, "clusterListPayload");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(commandListPayload, "commandListPayload");
+      Intrinsics.checkNotNullParameter(clusterListPayload, "clusterListPayload");
       this.options = options;
       this.sourceId = sourceId;
       this.gpdSecurityFrmCounter = gpdSecurityFrmCounter;
@@ -180,7 +180,7 @@ public final class GpdParameters {
       } else {
          GpdParameters parameters = (GpdParameters)other;
          // Primitive fields are compared with !=. key, the two payload strings and the boxed Long
-         // fields go through k_2.b.
+         // fields go through Intrinsics.areEqual.
          if (this.options != parameters.options) {
             return false;
          } else if (this.sourceId != parameters.sourceId) {
@@ -195,7 +195,7 @@ public final class GpdParameters {
             return false;
          } else if (this.extOptions != parameters.extOptions) {
             return false;
-         } else if (!k_2.b(this.key, parameters.key)) {
+         } else if (!Intrinsics.areEqual(this.key, parameters.key)) {
             return false;
          } else if (this.gpdOutgoingCounter != parameters.gpdOutgoingCounter) {
             return false;
@@ -205,22 +205,22 @@ public final class GpdParameters {
             return false;
          } else if (this.modelId != parameters.modelId) {
             return false;
-         } else if (!k_2.b(this.commandListPayload, parameters.commandListPayload)) {
+         } else if (!Intrinsics.areEqual(this.commandListPayload, parameters.commandListPayload)) {
             return false;
          } else if (this.commandListPayloadLength != parameters.commandListPayloadLength) {
             return false;
-         } else if (!k_2.b(this.clusterListPayload, parameters.clusterListPayload)) {
+         } else if (!Intrinsics.areEqual(this.clusterListPayload, parameters.clusterListPayload)) {
             return false;
          } else if (this.clusterListPayloadLength != parameters.clusterListPayloadLength) {
             return false;
-         } else if (!k_2.b(this.sinkGroupAlias, parameters.sinkGroupAlias)) {
+         } else if (!Intrinsics.areEqual(this.sinkGroupAlias, parameters.sinkGroupAlias)) {
             return false;
-         } else if (!k_2.b(this.gpdAlias, parameters.gpdAlias)) {
+         } else if (!Intrinsics.areEqual(this.gpdAlias, parameters.gpdAlias)) {
             return false;
-         } else if (!k_2.b(this.sinkSecurityOptions, parameters.sinkSecurityOptions)) {
+         } else if (!Intrinsics.areEqual(this.sinkSecurityOptions, parameters.sinkSecurityOptions)) {
             return false;
          } else {
-            return k_2.b(this.sinkGpdSecurityFrameCount, parameters.sinkGpdSecurityFrameCount);
+            return Intrinsics.areEqual(this.sinkGpdSecurityFrameCount, parameters.sinkGpdSecurityFrameCount);
          }
       }
    }

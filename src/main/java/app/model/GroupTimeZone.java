@@ -1,6 +1,6 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type pairing a group id with a time zone string. Equality and hash cover exactly these two
@@ -12,7 +12,7 @@ public final class GroupTimeZone {
     private final String timeZone;
 
     public GroupTimeZone(long groupId, String timeZone) {
-        k_2.g(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         this.groupId = groupId;
         this.timeZone = timeZone;
     }
@@ -26,7 +26,7 @@ public final class GroupTimeZone {
     }
 
     public final GroupTimeZone copy(long groupId, String timeZone) {
-        k_2.g(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         return new GroupTimeZone(groupId, timeZone);
     }
 
@@ -58,7 +58,7 @@ public final class GroupTimeZone {
                 if (this.groupId != that.groupId) {
                     return false;
                 } else {
-                    return k_2.b(this.timeZone, that.timeZone);
+                    return Intrinsics.areEqual(this.timeZone, that.timeZone);
                 }
             }
         } else {

@@ -3,7 +3,7 @@ package app.model;
 import java.util.Date;
 import java.util.List;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable group snapshot with network settings, audit fields and three lists. The lists are kept
@@ -36,16 +36,16 @@ public final class GroupWithZones {
 
     /**
      * masterId, slaveId, name, configurationId and updatedBy may be null. Only the other reference
-     * fields are passed to k_2.g, and hashCode substitutes 0 for these five.
+     * fields are passed to Intrinsics.checkNotNullParameter, and hashCode substitutes 0 for these five.
      */
     public GroupWithZones(long id, Long masterId, Long slaveId, String name, long projectId, boolean isAutoCreated, int taskLevel, Long configurationId, String networkKey, long networkPanId, long radioTxPower, long networkChannel, long stackProfile, long nodeType, String networkUpdateId, Date createdAt, Date updatedAt, String updatedBy, List zones, List syncMetadata, List unSyncedDevices) {
-        k_2.g(networkKey, "networkKey");
-        k_2.g(networkUpdateId, "networkUpdateId");
-        k_2.g(createdAt, "createdAt");
-        k_2.g(updatedAt, "updatedAt");
-        k_2.g(zones, "zones");
-        k_2.g(syncMetadata, "syncMetadata");
-        k_2.g(unSyncedDevices, "unSyncedDevices");
+        Intrinsics.checkNotNullParameter(networkKey, "networkKey");
+        Intrinsics.checkNotNullParameter(networkUpdateId, "networkUpdateId");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(zones, "zones");
+        Intrinsics.checkNotNullParameter(syncMetadata, "syncMetadata");
+        Intrinsics.checkNotNullParameter(unSyncedDevices, "unSyncedDevices");
         this.id = id;
         this.masterId = masterId;
         this.slaveId = slaveId;
@@ -240,15 +240,15 @@ public final class GroupWithZones {
                 return false;
             } else {
                 // Fields are checked in declaration order and the method exits on the first
-                // difference. Primitives are compared with != and references through k_2.b.
+                // difference. Primitives are compared with != and references through Intrinsics.areEqual.
                 GroupWithZones that = (GroupWithZones)other;
                 if (this.id != that.id) {
                     return false;
-                } else if (!k_2.b(this.masterId, that.masterId)) {
+                } else if (!Intrinsics.areEqual(this.masterId, that.masterId)) {
                     return false;
-                } else if (!k_2.b(this.slaveId, that.slaveId)) {
+                } else if (!Intrinsics.areEqual(this.slaveId, that.slaveId)) {
                     return false;
-                } else if (!k_2.b(this.name, that.name)) {
+                } else if (!Intrinsics.areEqual(this.name, that.name)) {
                     return false;
                 } else if (this.projectId != that.projectId) {
                     return false;
@@ -256,9 +256,9 @@ public final class GroupWithZones {
                     return false;
                 } else if (this.taskLevel != that.taskLevel) {
                     return false;
-                } else if (!k_2.b(this.configurationId, that.configurationId)) {
+                } else if (!Intrinsics.areEqual(this.configurationId, that.configurationId)) {
                     return false;
-                } else if (!k_2.b(this.networkKey, that.networkKey)) {
+                } else if (!Intrinsics.areEqual(this.networkKey, that.networkKey)) {
                     return false;
                 } else if (this.networkPanId != that.networkPanId) {
                     return false;
@@ -270,20 +270,20 @@ public final class GroupWithZones {
                     return false;
                 } else if (this.nodeType != that.nodeType) {
                     return false;
-                } else if (!k_2.b(this.networkUpdateId, that.networkUpdateId)) {
+                } else if (!Intrinsics.areEqual(this.networkUpdateId, that.networkUpdateId)) {
                     return false;
-                } else if (!k_2.b(this.createdAt, that.createdAt)) {
+                } else if (!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
                     return false;
-                } else if (!k_2.b(this.updatedAt, that.updatedAt)) {
+                } else if (!Intrinsics.areEqual(this.updatedAt, that.updatedAt)) {
                     return false;
-                } else if (!k_2.b(this.updatedBy, that.updatedBy)) {
+                } else if (!Intrinsics.areEqual(this.updatedBy, that.updatedBy)) {
                     return false;
-                } else if (!k_2.b(this.zones, that.zones)) {
+                } else if (!Intrinsics.areEqual(this.zones, that.zones)) {
                     return false;
-                } else if (!k_2.b(this.syncMetadata, that.syncMetadata)) {
+                } else if (!Intrinsics.areEqual(this.syncMetadata, that.syncMetadata)) {
                     return false;
                 } else {
-                    return k_2.b(this.unSyncedDevices, that.unSyncedDevices);
+                    return Intrinsics.areEqual(this.unSyncedDevices, that.unSyncedDevices);
                 }
             }
         } else {

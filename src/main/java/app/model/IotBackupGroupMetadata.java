@@ -1,6 +1,6 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -21,16 +21,16 @@ public final class IotBackupGroupMetadata {
    private final String updatedBy;
 
    /**
-    * name, id, eTag, syncedAt, createdAt and updatedAt are passed to k_2.g. location, syncedBy and
+    * name, id, eTag, syncedAt, createdAt and updatedAt are passed to Intrinsics.checkNotNullParameter. location, syncedBy and
     * updatedBy may be null.
     */
    public IotBackupGroupMetadata(String name, String id, String eTag, String location, Date syncedAt, String syncedBy, long groupId, Date createdAt, Date updatedAt, String updatedBy) {
-      k_2.g(name, "name");
-      k_2.g(id, "id");
-      k_2.g(eTag, "eTag");
-      k_2.g(syncedAt, "syncedAt");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(eTag, "eTag");
+      Intrinsics.checkNotNullParameter(syncedAt, "syncedAt");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       this.name = name;
       this.id = id;
       this.eTag = eTag;
@@ -91,44 +91,44 @@ public final class IotBackupGroupMetadata {
          }
 
          IotBackupGroupMetadata that = (IotBackupGroupMetadata)other;
-         if(!k_2.b(this.name, that.name)) {
+         if(!Intrinsics.areEqual(this.name, that.name)) {
             return false;
          }
 
-         if(!k_2.b(this.id, that.id)) {
+         if(!Intrinsics.areEqual(this.id, that.id)) {
             return false;
          }
 
-         if(!k_2.b(this.eTag, that.eTag)) {
+         if(!Intrinsics.areEqual(this.eTag, that.eTag)) {
             return false;
          }
 
-         if(!k_2.b(this.location, that.location)) {
+         if(!Intrinsics.areEqual(this.location, that.location)) {
             return false;
          }
 
-         if(!k_2.b(this.syncedAt, that.syncedAt)) {
+         if(!Intrinsics.areEqual(this.syncedAt, that.syncedAt)) {
             return false;
          }
 
-         if(!k_2.b(this.syncedBy, that.syncedBy)) {
+         if(!Intrinsics.areEqual(this.syncedBy, that.syncedBy)) {
             return false;
          }
 
-         // groupId is a primitive compared with !=. The object fields are compared through k_2.b.
+         // groupId is a primitive compared with !=. The object fields are compared through Intrinsics.areEqual.
          if(this.groupId != that.groupId) {
             return false;
          }
 
-         if(!k_2.b(this.createdAt, that.createdAt)) {
+         if(!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
             return false;
          }
 
-         if(!k_2.b(this.updatedAt, that.updatedAt)) {
+         if(!Intrinsics.areEqual(this.updatedAt, that.updatedAt)) {
             return false;
          }
 
-         if(!k_2.b(this.updatedBy, that.updatedBy)) {
+         if(!Intrinsics.areEqual(this.updatedBy, that.updatedBy)) {
             return false;
          }
       }

@@ -1,6 +1,6 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device record where uuid and zigbeeAddress may be absent, while name, bleAddress and
@@ -16,13 +16,13 @@ public final class IotBackupIncompleteDevice {
    private final long projectId;
 
    /**
-    * Only name, bleAddress and containerUuid are passed to k_2.g. uuid and zigbeeAddress are
+    * Only name, bleAddress and containerUuid are passed to Intrinsics.checkNotNullParameter. uuid and zigbeeAddress are
     * unchecked and contribute 0 to the hash when null.
     */
    public IotBackupIncompleteDevice(long id, String uuid, String name, String zigbeeAddress, String bleAddress, String containerUuid, long projectId) {
-      k_2.g(name, "name");
-      k_2.g(bleAddress, "bleAddress");
-      k_2.g(containerUuid, "containerUuid");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(bleAddress, "bleAddress");
+      Intrinsics.checkNotNullParameter(containerUuid, "containerUuid");
       this.id = id;
       this.uuid = uuid;
       this.name = name;
@@ -72,23 +72,23 @@ public final class IotBackupIncompleteDevice {
             return false;
          }
 
-         if(!k_2.b(this.uuid, that.uuid)) {
+         if(!Intrinsics.areEqual(this.uuid, that.uuid)) {
             return false;
          }
 
-         if(!k_2.b(this.name, that.name)) {
+         if(!Intrinsics.areEqual(this.name, that.name)) {
             return false;
          }
 
-         if(!k_2.b(this.zigbeeAddress, that.zigbeeAddress)) {
+         if(!Intrinsics.areEqual(this.zigbeeAddress, that.zigbeeAddress)) {
             return false;
          }
 
-         if(!k_2.b(this.bleAddress, that.bleAddress)) {
+         if(!Intrinsics.areEqual(this.bleAddress, that.bleAddress)) {
             return false;
          }
 
-         if(!k_2.b(this.containerUuid, that.containerUuid)) {
+         if(!Intrinsics.areEqual(this.containerUuid, that.containerUuid)) {
             return false;
          }
 

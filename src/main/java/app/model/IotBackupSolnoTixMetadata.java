@@ -2,11 +2,11 @@ package app.model;
 
 import java.util.Date;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing cover all ten fields. name, id, eTag, syncedAt, createdAt and updatedAt are
- * passed to Intrinsics.g, while location, syncedBy and updatedBy may be null.
+ * passed to Intrinsics.checkNotNullParameter, while location, syncedBy and updatedBy may be null.
  */
 public final class IotBackupSolnoTixMetadata {
     private final Date createdAt;
@@ -24,12 +24,12 @@ public final class IotBackupSolnoTixMetadata {
      * The id parameter is stored as metadataId, but toString still labels it id.
      */
     public IotBackupSolnoTixMetadata(String name, String id, String eTag, String location, Date syncedAt, String syncedBy, long solnoTixId, Date createdAt, Date updatedAt, String updatedBy) {
-        Intrinsics.g(name, "name");
-        Intrinsics.g(id, "id");
-        Intrinsics.g(eTag, "eTag");
-        Intrinsics.g(syncedAt, "syncedAt");
-        Intrinsics.g(createdAt, "createdAt");
-        Intrinsics.g(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(eTag, "eTag");
+        Intrinsics.checkNotNullParameter(syncedAt, "syncedAt");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         this.name = name;
         this.metadataId = id;
         this.eTag = eTag;
@@ -71,36 +71,36 @@ public final class IotBackupSolnoTixMetadata {
             return false;
         }
         IotBackupSolnoTixMetadata iotBackupSolnoTixMetadata = (IotBackupSolnoTixMetadata) obj;
-        if (!Intrinsics.b(this.name, iotBackupSolnoTixMetadata.name)) {
+        if (!Intrinsics.areEqual(this.name, iotBackupSolnoTixMetadata.name)) {
             return false;
         }
-        if (!Intrinsics.b(this.metadataId, iotBackupSolnoTixMetadata.metadataId)) {
+        if (!Intrinsics.areEqual(this.metadataId, iotBackupSolnoTixMetadata.metadataId)) {
             return false;
         }
-        if (!Intrinsics.b(this.eTag, iotBackupSolnoTixMetadata.eTag)) {
+        if (!Intrinsics.areEqual(this.eTag, iotBackupSolnoTixMetadata.eTag)) {
             return false;
         }
-        if (!Intrinsics.b(this.location, iotBackupSolnoTixMetadata.location)) {
+        if (!Intrinsics.areEqual(this.location, iotBackupSolnoTixMetadata.location)) {
             return false;
         }
-        if (!Intrinsics.b(this.syncedAt, iotBackupSolnoTixMetadata.syncedAt)) {
+        if (!Intrinsics.areEqual(this.syncedAt, iotBackupSolnoTixMetadata.syncedAt)) {
             return false;
         }
-        if (!Intrinsics.b(this.syncedBy, iotBackupSolnoTixMetadata.syncedBy)) {
+        if (!Intrinsics.areEqual(this.syncedBy, iotBackupSolnoTixMetadata.syncedBy)) {
             return false;
         }
         // solnoTixId is a primitive long, so it is compared by value with != rather than
-        // through Intrinsics.b.
+        // through Intrinsics.areEqual.
         if (this.solnoTixId != iotBackupSolnoTixMetadata.solnoTixId) {
             return false;
         }
-        if (!Intrinsics.b(this.createdAt, iotBackupSolnoTixMetadata.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, iotBackupSolnoTixMetadata.createdAt)) {
             return false;
         }
-        if (!Intrinsics.b(this.updatedAt, iotBackupSolnoTixMetadata.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, iotBackupSolnoTixMetadata.updatedAt)) {
             return false;
         }
-        if (!Intrinsics.b(this.updatedBy, iotBackupSolnoTixMetadata.updatedBy)) {
+        if (!Intrinsics.areEqual(this.updatedBy, iotBackupSolnoTixMetadata.updatedBy)) {
             return false;
         }
         return true;

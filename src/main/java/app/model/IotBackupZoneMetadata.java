@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Date;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one backup zone's metadata. name, id, eTag, syncedAt, createdAt and

@@ -5,7 +5,7 @@ import com.rensabex.talsania.room.internal.scheme.LightType;
 import java.util.Arrays;
 import java.util.Date;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable light record with 26 stored fields plus resolvedLightInfo, which is derived from

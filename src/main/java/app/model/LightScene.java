@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Date;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. equals and hashCode cover all eight fields, including createdAt,
@@ -23,8 +23,8 @@ public final class LightScene {
    public LightScene(long id, long sceneId, long lightId, int lightLevel, Double colorTemperatureLevel, Date createdAt, Date updatedAt, String updatedBy) {
       super();
 
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       this.id = id;
       this.sceneId = sceneId;
       this.lightId = lightId;
@@ -68,8 +68,8 @@ public final class LightScene {
    }
 
    public final LightScene copy(long id, long sceneId, long lightId, int lightLevel, Double colorTemperatureLevel, Date createdAt, Date updatedAt, String updatedBy) {
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       return new LightScene(id, sceneId, lightId, lightLevel, colorTemperatureLevel, createdAt, updatedAt, updatedBy);
    }
 
@@ -145,7 +145,7 @@ public final class LightScene {
       if (this != other) {
          if (other instanceof LightScene) {
             LightScene that = (LightScene)other;
-            if (this.id == that.id && this.sceneId == that.sceneId && this.lightId == that.lightId && this.lightLevel == that.lightLevel && k_2.b(this.colorTemperatureLevel, that.colorTemperatureLevel) && k_2.b(this.createdAt, that.createdAt) && k_2.b(this.updatedAt, that.updatedAt) && k_2.b(this.updatedBy, that.updatedBy)) {
+            if (this.id == that.id && this.sceneId == that.sceneId && this.lightId == that.lightId && this.lightLevel == that.lightLevel && Intrinsics.areEqual(this.colorTemperatureLevel, that.colorTemperatureLevel) && Intrinsics.areEqual(this.createdAt, that.createdAt) && Intrinsics.areEqual(this.updatedAt, that.updatedAt) && Intrinsics.areEqual(this.updatedBy, that.updatedBy)) {
                return true;
             }
          }

@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Date;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the whole Light2. equals and hashCode include light, so a change in any light field makes
@@ -20,9 +20,9 @@ public final class LightSceneModel {
    public LightSceneModel(long id, int lightLevel, Double colorTemperatureLevel, long lightId, Date createdAt, Date updatedAt, String updatedBy, Light2 light) {
       super();
 
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
-      k_2.g(light, "light");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(light, "light");
       this.id = id;
       this.lightLevel = lightLevel;
       this.colorTemperatureLevel = colorTemperatureLevel;
@@ -90,7 +90,7 @@ public final class LightSceneModel {
       if (this != other) {
          if (other instanceof LightSceneModel) {
             LightSceneModel that = (LightSceneModel)other;
-            if (this.id == that.id && this.lightLevel == that.lightLevel && k_2.b(this.colorTemperatureLevel, that.colorTemperatureLevel) && this.lightId == that.lightId && k_2.b(this.createdAt, that.createdAt) && k_2.b(this.updatedAt, that.updatedAt) && k_2.b(this.updatedBy, that.updatedBy) && k_2.b(this.light, that.light)) {
+            if (this.id == that.id && this.lightLevel == that.lightLevel && Intrinsics.areEqual(this.colorTemperatureLevel, that.colorTemperatureLevel) && this.lightId == that.lightId && Intrinsics.areEqual(this.createdAt, that.createdAt) && Intrinsics.areEqual(this.updatedAt, that.updatedAt) && Intrinsics.areEqual(this.updatedBy, that.updatedBy) && Intrinsics.areEqual(this.light, that.light)) {
                return true;
             }
          }

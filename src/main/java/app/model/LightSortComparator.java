@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Comparator;
-import oi.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class LightSortComparator implements Comparator {
    /**
@@ -9,6 +9,6 @@ public final class LightSortComparator implements Comparator {
     * ClassCastException. Only createdAt decides the order.
     */
    public final int compare(Object a, Object b) {
-      return a_2.a(((Light2)a).getCreatedAt(), ((Light2)b).getCreatedAt());
+      return ComparisonsKt.compareValues(((Light2)a).getCreatedAt(), ((Light2)b).getCreatedAt());
    }
 }

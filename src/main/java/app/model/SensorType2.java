@@ -1,10 +1,10 @@
 package app.model;
 
 import com.rensabex.talsania.room.internal.scheme.SensorTypeIdentification;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * name, brand and model go through k_2.g. Only type is left unchecked, and hashCode gives it 0
+ * name, brand and model go through Intrinsics.checkNotNullParameter. Only type is left unchecked, and hashCode gives it 0
  * when null.
  */
 public final class SensorType2 {
@@ -15,9 +15,9 @@ public final class SensorType2 {
    private final SensorTypeIdentification type;
 
    public SensorType2(long id, String name, String brand, String model, SensorTypeIdentification type) {
-      k_2.g(name, "name");
-      k_2.g(brand, "brand");
-      k_2.g(model, "model");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(brand, "brand");
+      Intrinsics.checkNotNullParameter(model, "model");
       this.id = id;
       this.name = name;
       this.brand = brand;
@@ -63,15 +63,15 @@ public final class SensorType2 {
          SensorType2 sensorType = (SensorType2)other;
          if (this.id != sensorType.id) {
             return false;
-         } else if (!k_2.b(this.name, sensorType.name)) {
+         } else if (!Intrinsics.areEqual(this.name, sensorType.name)) {
             return false;
-         } else if (!k_2.b(this.brand, sensorType.brand)) {
+         } else if (!Intrinsics.areEqual(this.brand, sensorType.brand)) {
             return false;
-         } else if (!k_2.b(this.model, sensorType.model)) {
+         } else if (!Intrinsics.areEqual(this.model, sensorType.model)) {
             return false;
          } else {
             // type is compared by reference with ==, unlike the string fields, which go through
-            // k_2.b.
+            // Intrinsics.areEqual.
             return this.type == sensorType.type;
          }
       }

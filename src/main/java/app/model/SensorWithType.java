@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Date;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * params and type both take part in equals and hashCode, so a change to any GpdParameters or
@@ -17,13 +17,13 @@ public final class SensorWithType {
    private final String updatedBy;
 
    /**
-    * updatedBy is the only reference parameter not passed to k_2.g.
+    * updatedBy is the only reference parameter not passed to Intrinsics.checkNotNullParameter.
     */
    public SensorWithType(long id, GpdParameters params, long zoneId, SensorType2 type, Date createdAt, Date updatedAt, String updatedBy) {
-      k_2.g(params, "params");
-      k_2.g(type, "type");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(params, "params");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       this.id = id;
       this.params = params;
       // zoneId has no getter, yet it still takes part in equals, hashCode and toString.
@@ -82,18 +82,18 @@ public final class SensorWithType {
          SensorWithType sensor = (SensorWithType)other;
          if (this.id != sensor.id) {
             return false;
-         } else if (!k_2.b(this.params, sensor.params)) {
+         } else if (!Intrinsics.areEqual(this.params, sensor.params)) {
             return false;
          } else if (this.zoneId != sensor.zoneId) {
             return false;
-         } else if (!k_2.b(this.type, sensor.type)) {
+         } else if (!Intrinsics.areEqual(this.type, sensor.type)) {
             return false;
-         } else if (!k_2.b(this.createdAt, sensor.createdAt)) {
+         } else if (!Intrinsics.areEqual(this.createdAt, sensor.createdAt)) {
             return false;
-         } else if (!k_2.b(this.updatedAt, sensor.updatedAt)) {
+         } else if (!Intrinsics.areEqual(this.updatedAt, sensor.updatedAt)) {
             return false;
          } else {
-            return k_2.b(this.updatedBy, sensor.updatedBy);
+            return Intrinsics.areEqual(this.updatedBy, sensor.updatedBy);
          }
       }
    }

@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Date;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. equals and hashCode cover all seven fields, so two rows that differ only
@@ -19,8 +19,8 @@ public final class SolnoTix2 {
    public SolnoTix2(long id, String name, long areaAddress, long zoneId, Date createdAt, Date updatedAt, String updatedBy) {
       super();
 
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       this.id = id;
       this.name = name;
       this.areaAddress = areaAddress;
@@ -59,8 +59,8 @@ public final class SolnoTix2 {
    }
 
    public final SolnoTix2 copy(long id, String name, long areaAddress, long zoneId, Date createdAt, Date updatedAt, String updatedBy) {
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       return new SolnoTix2(id, name, areaAddress, zoneId, createdAt, updatedAt, updatedBy);
    }
 
@@ -130,7 +130,7 @@ public final class SolnoTix2 {
             SolnoTix2 that = (SolnoTix2)other;
             // These are the same fields that hashCode folds in. Change both lists together when a
             // field is added.
-            if (this.id == that.id && k_2.b(this.name, that.name) && this.areaAddress == that.areaAddress && this.zoneId == that.zoneId && k_2.b(this.createdAt, that.createdAt) && k_2.b(this.updatedAt, that.updatedAt) && k_2.b(this.updatedBy, that.updatedBy)) {
+            if (this.id == that.id && Intrinsics.areEqual(this.name, that.name) && this.areaAddress == that.areaAddress && this.zoneId == that.zoneId && Intrinsics.areEqual(this.createdAt, that.createdAt) && Intrinsics.areEqual(this.updatedAt, that.updatedAt) && Intrinsics.areEqual(this.updatedBy, that.updatedBy)) {
                return true;
             }
          }

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Area plus its device lists. The list references are stored as passed, not copied, so later
@@ -29,13 +29,13 @@ public final class SolnoTixWithDevices {
    public SolnoTixWithDevices(long id, String name, long areaAddress, long zoneId, Date createdAt, Date updatedAt, String updatedBy, List _lights, List _sensors, List _sensorsWithType, List syncMetadata, List unSyncedDevices) {
       super();
 
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
-      k_2.g(_lights, "_lights");
-      k_2.g(_sensors, "_sensors");
-      k_2.g(_sensorsWithType, "_sensorsWithType");
-      k_2.g(syncMetadata, "syncMetadata");
-      k_2.g(unSyncedDevices, "unSyncedDevices");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(_lights, "_lights");
+      Intrinsics.checkNotNullParameter(_sensors, "_sensors");
+      Intrinsics.checkNotNullParameter(_sensorsWithType, "_sensorsWithType");
+      Intrinsics.checkNotNullParameter(syncMetadata, "syncMetadata");
+      Intrinsics.checkNotNullParameter(unSyncedDevices, "unSyncedDevices");
       this.id = id;
       this.name = name;
       this.areaAddress = areaAddress;
@@ -158,7 +158,7 @@ public final class SolnoTixWithDevices {
             SolnoTixWithDevices that = (SolnoTixWithDevices)other;
             // All twelve fields take part, including the five lists. Change this together with
             // hashCode.
-            if (this.id == that.id && k_2.b(this.name, that.name) && this.areaAddress == that.areaAddress && this.zoneId == that.zoneId && k_2.b(this.createdAt, that.createdAt) && k_2.b(this.updatedAt, that.updatedAt) && k_2.b(this.updatedBy, that.updatedBy) && k_2.b(this.lights, that.lights) && k_2.b(this.sensors, that.sensors) && k_2.b(this.sensorsWithType, that.sensorsWithType) && k_2.b(this.syncMetadata, that.syncMetadata) && k_2.b(this.unSyncedDevices, that.unSyncedDevices)) {
+            if (this.id == that.id && Intrinsics.areEqual(this.name, that.name) && this.areaAddress == that.areaAddress && this.zoneId == that.zoneId && Intrinsics.areEqual(this.createdAt, that.createdAt) && Intrinsics.areEqual(this.updatedAt, that.updatedAt) && Intrinsics.areEqual(this.updatedBy, that.updatedBy) && Intrinsics.areEqual(this.lights, that.lights) && Intrinsics.areEqual(this.sensors, that.sensors) && Intrinsics.areEqual(this.sensorsWithType, that.sensorsWithType) && Intrinsics.areEqual(this.syncMetadata, that.syncMetadata) && Intrinsics.areEqual(this.unSyncedDevices, that.unSyncedDevices)) {
                return true;
             }
          }

@@ -1,9 +1,9 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both project and account may be null, and neither is passed to k_2.g.
+ * Both project and account may be null, and neither is passed to Intrinsics.checkNotNullParameter.
  */
 public final class State {
    private final Project project;
@@ -54,10 +54,10 @@ public final class State {
          return false;
       } else {
          State state = (State)other;
-         if (!k_2.b(this.project, state.project)) {
+         if (!Intrinsics.areEqual(this.project, state.project)) {
             return false;
          } else {
-            return k_2.b(this.account, state.account);
+            return Intrinsics.areEqual(this.account, state.account);
          }
       }
    }

@@ -1,9 +1,9 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * projectId and accountId are boxed and may be null, and no field is passed to k_2.g.
+ * projectId and accountId are boxed and may be null, and no field is passed to Intrinsics.checkNotNullParameter.
  */
 public final class StateRaw {
    private final long id;
@@ -63,10 +63,10 @@ public final class StateRaw {
          StateRaw state = (StateRaw)other;
          if (this.id != state.id) {
             return false;
-         } else if (!k_2.b(this.projectId, state.projectId)) {
+         } else if (!Intrinsics.areEqual(this.projectId, state.projectId)) {
             return false;
          } else {
-            return k_2.b(this.accountId, state.accountId);
+            return Intrinsics.areEqual(this.accountId, state.accountId);
          }
       }
    }

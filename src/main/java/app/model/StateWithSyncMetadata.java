@@ -1,10 +1,10 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has the same shape as State but holds a FullProject. Both parts may be null, and neither goes
- * through k_2.g.
+ * through Intrinsics.checkNotNullParameter.
  */
 public final class StateWithSyncMetadata {
    private final FullProject project;
@@ -54,10 +54,10 @@ public final class StateWithSyncMetadata {
          return false;
       } else {
          StateWithSyncMetadata state = (StateWithSyncMetadata)other;
-         if (!k_2.b(this.project, state.project)) {
+         if (!Intrinsics.areEqual(this.project, state.project)) {
             return false;
          } else {
-            return k_2.b(this.account, state.account);
+            return Intrinsics.areEqual(this.account, state.account);
          }
       }
    }

@@ -2,10 +2,10 @@ package app.model;
 
 import java.util.Date;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable switch record. updatedBy is the only reference field not passed to k_2.g, and hashCode
+ * Immutable switch record. updatedBy is the only reference field not passed to Intrinsics.checkNotNullParameter, and hashCode
  * treats it as possibly null.
  */
 public final class Switch2 {
@@ -19,9 +19,9 @@ public final class Switch2 {
     private final String updatedBy;
 
     public Switch2(long id, GpdParameters params, long zoneId, long typeId, Date createdAt, Date updatedAt, String updatedBy) {
-        k_2.g(params, "params");
-        k_2.g(createdAt, "createdAt");
-        k_2.g(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         this.id = id;
         this.params = params;
         this.zoneId = zoneId;
@@ -60,9 +60,9 @@ public final class Switch2 {
     }
 
     public final Switch2 copy(long id, GpdParameters params, long zoneId, long typeId, Date createdAt, Date updatedAt, String updatedBy) {
-        k_2.g(params, "params");
-        k_2.g(createdAt, "createdAt");
-        k_2.g(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         return new Switch2(id, params, zoneId, typeId, createdAt, updatedAt, updatedBy);
     }
 
@@ -104,18 +104,18 @@ public final class Switch2 {
                 Switch2 that = (Switch2)other;
                 if (this.id != that.id) {
                     return false;
-                } else if (!k_2.b(this.params, that.params)) {
+                } else if (!Intrinsics.areEqual(this.params, that.params)) {
                     return false;
                 } else if (this.zoneId != that.zoneId) {
                     return false;
                 } else if (this.typeId != that.typeId) {
                     return false;
-                } else if (!k_2.b(this.createdAt, that.createdAt)) {
+                } else if (!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
                     return false;
-                } else if (!k_2.b(this.updatedAt, that.updatedAt)) {
+                } else if (!Intrinsics.areEqual(this.updatedAt, that.updatedAt)) {
                     return false;
                 } else {
-                    return k_2.b(this.updatedBy, that.updatedBy);
+                    return Intrinsics.areEqual(this.updatedBy, that.updatedBy);
                 }
             }
         } else {

@@ -2,15 +2,15 @@ package app.model;
 
 import java.util.List;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchToLights {
     private final List lights;
     private final SwitchWithType switchDevice;
 
     public SwitchToLights(SwitchWithType _switch, List lights) {
-        Intrinsics.g(_switch, "_switch");
-        Intrinsics.g(lights, "lights");
+        Intrinsics.checkNotNullParameter(_switch, "_switch");
+        Intrinsics.checkNotNullParameter(lights, "lights");
         this.switchDevice = _switch;
         this.lights = lights;
     }
@@ -32,10 +32,10 @@ public final class SwitchToLights {
             return false;
         }
         SwitchToLights switchToLights = (SwitchToLights) obj;
-        if (!Intrinsics.b(this.switchDevice, switchToLights.switchDevice)) {
+        if (!Intrinsics.areEqual(this.switchDevice, switchToLights.switchDevice)) {
             return false;
         }
-        if (!Intrinsics.b(this.lights, switchToLights.lights)) {
+        if (!Intrinsics.areEqual(this.lights, switchToLights.lights)) {
             return false;
         }
         return true;
@@ -43,7 +43,7 @@ public final class SwitchToLights {
 
     @Override
     public int hashCode() {
-        // Both fields go through Intrinsics.g at construction, so they are hashed here without
+        // Both fields go through Intrinsics.checkNotNullParameter at construction, so they are hashed here without
         // null checks. The list hashes by its content, so mutating it after the object is used as
         // a map key loses the entry.
         return (this.switchDevice.hashCode() * 31) + this.lights.hashCode();

@@ -1,7 +1,7 @@
 package app.model;
 
 import com.rensabex.talsania.room.internal.scheme.SwitchIdentification;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -23,14 +23,14 @@ public final class SwitchType {
    private final String updatedBy;
 
    /**
-    * name, createdAt and updatedAt are passed to k_2.g before any field is set. hashCode calls
+    * name, createdAt and updatedAt are passed to Intrinsics.checkNotNullParameter before any field is set. hashCode calls
     * methods on these three without a null guard. brand, model, switchIdentification,
     * translationTable and updatedBy may be null and hash as 0.
     */
    public SwitchType(long id, String name, int sceneCount, String brand, String model, SwitchIdentification switchIdentification, List translationTable, Date createdAt, Date updatedAt, String updatedBy) {
-      k_2.g(name, "name");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       this.id = id;
       this.name = name;
       this.sceneCount = sceneCount;
@@ -55,13 +55,13 @@ public final class SwitchType {
    }
 
    /**
-    * Repeats the constructor's k_2.g checks on the same three fields, then builds a new instance.
+    * Repeats the constructor's Intrinsics.checkNotNullParameter checks on the same three fields, then builds a new instance.
     * The receiver is left unchanged.
     */
    public final SwitchType copy(long id, String name, int sceneCount, String brand, String model, SwitchIdentification switchIdentification, List translationTable, Date createdAt, Date updatedAt, String updatedBy) {
-      k_2.g(name, "name");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
       return new SwitchType(id, name, sceneCount, brand, model, switchIdentification, translationTable, createdAt, updatedAt, updatedBy);
    }
 
@@ -114,23 +114,23 @@ public final class SwitchType {
             SwitchType that = (SwitchType)other;
             if(this.id != that.id) {
                return false;
-            } else if(!k_2.b(this.name, that.name)) {
+            } else if(!Intrinsics.areEqual(this.name, that.name)) {
                return false;
             } else if(this.sceneCount != that.sceneCount) {
                return false;
-            } else if(!k_2.b(this.brand, that.brand)) {
+            } else if(!Intrinsics.areEqual(this.brand, that.brand)) {
                return false;
-            } else if(!k_2.b(this.model, that.model)) {
+            } else if(!Intrinsics.areEqual(this.model, that.model)) {
                return false;
             } else if(this.switchIdentification != that.switchIdentification) {
                return false;
-            } else if(!k_2.b(this.translationTable, that.translationTable)) {
+            } else if(!Intrinsics.areEqual(this.translationTable, that.translationTable)) {
                return false;
-            } else if(!k_2.b(this.createdAt, that.createdAt)) {
+            } else if(!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
                return false;
-            } else if(!k_2.b(this.updatedAt, that.updatedAt)) {
+            } else if(!Intrinsics.areEqual(this.updatedAt, that.updatedAt)) {
                return false;
-            } else if(!k_2.b(this.updatedBy, that.updatedBy)) {
+            } else if(!Intrinsics.areEqual(this.updatedBy, that.updatedBy)) {
                return false;
             } else {
                return true;

@@ -1,6 +1,6 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -20,15 +20,15 @@ public final class SwitchWithType {
    private final List scenes;
 
    /**
-    * Every object field except updatedBy is passed to k_2.g. updatedBy alone may be null, which is
+    * Every object field except updatedBy is passed to Intrinsics.checkNotNullParameter. updatedBy alone may be null, which is
     * why hashCode guards only that field.
     */
    public SwitchWithType(long id, ConfigurationRoutines params, long zoneId, Date createdAt, Date updatedAt, String updatedBy, SwitchType type, List scenes) {
-      k_2.g(params, "params");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(updatedAt, "updatedAt");
-      k_2.g(type, "type");
-      k_2.g(scenes, "scenes");
+      Intrinsics.checkNotNullParameter(params, "params");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(scenes, "scenes");
       this.id = id;
       this.params = params;
       this.zoneId = zoneId;
@@ -81,7 +81,7 @@ public final class SwitchWithType {
             return false;
          }
 
-         if(!k_2.b(this.params, that.params)) {
+         if(!Intrinsics.areEqual(this.params, that.params)) {
             return false;
          }
 
@@ -89,23 +89,23 @@ public final class SwitchWithType {
             return false;
          }
 
-         if(!k_2.b(this.createdAt, that.createdAt)) {
+         if(!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
             return false;
          }
 
-         if(!k_2.b(this.updatedAt, that.updatedAt)) {
+         if(!Intrinsics.areEqual(this.updatedAt, that.updatedAt)) {
             return false;
          }
 
-         if(!k_2.b(this.updatedBy, that.updatedBy)) {
+         if(!Intrinsics.areEqual(this.updatedBy, that.updatedBy)) {
             return false;
          }
 
-         if(!k_2.b(this.type, that.type)) {
+         if(!Intrinsics.areEqual(this.type, that.type)) {
             return false;
          }
 
-         if(!k_2.b(this.scenes, that.scenes)) {
+         if(!Intrinsics.areEqual(this.scenes, that.scenes)) {
             return false;
          }
       }

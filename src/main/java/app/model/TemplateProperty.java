@@ -1,7 +1,7 @@
 package app.model;
 
 import com.rensabex.talsania.room.internal.scheme.PropertyType;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key/value property linked to a template by templateId. All five fields take part in equality.
@@ -14,13 +14,13 @@ public final class TemplateProperty {
    private final long templateId;
 
    /**
-    * value, key and type are passed to k_2.g. hashCode dereferences all three without a guard, so
+    * value, key and type are passed to Intrinsics.checkNotNullParameter. hashCode dereferences all three without a guard, so
     * none may be null.
     */
    public TemplateProperty(long id, String value, String key, PropertyType type, long templateId) {
-      k_2.g(value, "value");
-      k_2.g(key, "key");
-      k_2.g(type, "type");
+      Intrinsics.checkNotNullParameter(value, "value");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.id = id;
       this.value = value;
       this.key = key;
@@ -37,9 +37,9 @@ public final class TemplateProperty {
    }
 
    public final TemplateProperty copy(long id, String value, String key, PropertyType type, long templateId) {
-      k_2.g(value, "value");
-      k_2.g(key, "key");
-      k_2.g(type, "type");
+      Intrinsics.checkNotNullParameter(value, "value");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(type, "type");
       return new TemplateProperty(id, value, key, type, templateId);
    }
 
@@ -75,11 +75,11 @@ public final class TemplateProperty {
             return false;
          }
 
-         if(!k_2.b(this.value, that.value)) {
+         if(!Intrinsics.areEqual(this.value, that.value)) {
             return false;
          }
 
-         if(!k_2.b(this.key, that.key)) {
+         if(!Intrinsics.areEqual(this.key, that.key)) {
             return false;
          }
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -17,13 +17,13 @@ public final class TemplateWithProperties {
    private final List properties;
 
    /**
-    * name, createdAt and properties are passed to k_2.g. description alone may be null and hashes
+    * name, createdAt and properties are passed to Intrinsics.checkNotNullParameter. description alone may be null and hashes
     * as 0.
     */
    public TemplateWithProperties(long id, String name, String description, Date createdAt, List properties) {
-      k_2.g(name, "name");
-      k_2.g(createdAt, "createdAt");
-      k_2.g(properties, "properties");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+      Intrinsics.checkNotNullParameter(properties, "properties");
       this.id = id;
       this.name = name;
       this.description = description;
@@ -65,19 +65,19 @@ public final class TemplateWithProperties {
             return false;
          }
 
-         if(!k_2.b(this.name, that.name)) {
+         if(!Intrinsics.areEqual(this.name, that.name)) {
             return false;
          }
 
-         if(!k_2.b(this.description, that.description)) {
+         if(!Intrinsics.areEqual(this.description, that.description)) {
             return false;
          }
 
-         if(!k_2.b(this.createdAt, that.createdAt)) {
+         if(!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
             return false;
          }
 
-         if(!k_2.b(this.properties, that.properties)) {
+         if(!Intrinsics.areEqual(this.properties, that.properties)) {
             return false;
          }
       }

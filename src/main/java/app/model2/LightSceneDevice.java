@@ -1,6 +1,7 @@
 package app.model2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 /**
  * Immutable scene state for one light: selection, light level with its range, and an optional
@@ -10,9 +11,9 @@ public final class LightSceneDevice {
     private final Light2 light;
     private final boolean isSelected;
     private final int lightLevel;
-    private final dj.f_2 lightLevelRange;
+    private final IntRange lightLevelRange;
     private final Integer colorTemperatureLevel;
-    private final dj.f_2 colorTemperatureRange;
+    private final IntRange colorTemperatureRange;
     /**
      * Derived from colorTemperatureRange and left out of equals, hashCode and toString, because it
      * never varies on its own.
@@ -23,7 +24,7 @@ public final class LightSceneDevice {
      * light and lightLevelRange must be non-null. colorTemperatureLevel and colorTemperatureRange
      * may be null.
      */
-    public LightSceneDevice(Light2 light, boolean isSelected, int lightLevel, dj.f_2 lightLevelRange, Integer colorTemperatureLevel, dj.f_2 colorTemperatureRange) {
+    public LightSceneDevice(Light2 light, boolean isSelected, int lightLevel, IntRange lightLevelRange, Integer colorTemperatureLevel, IntRange colorTemperatureRange) {
         Intrinsics.checkNotNullParameter(light, "light");
         Intrinsics.checkNotNullParameter(lightLevelRange, "lightLevelRange");
         this.light = light;
@@ -39,7 +40,7 @@ public final class LightSceneDevice {
         return colorTemperatureLevel;
     }
 
-    public final dj.f_2 getColorTemperatureRange() {
+    public final IntRange getColorTemperatureRange() {
         return colorTemperatureRange;
     }
 
@@ -51,7 +52,7 @@ public final class LightSceneDevice {
         return lightLevel;
     }
 
-    public final dj.f_2 getLightLevelRange() {
+    public final IntRange getLightLevelRange() {
         return lightLevelRange;
     }
 

@@ -1,5 +1,7 @@
 package app.model3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Username and password must be given; either token may be null. Equality covers all four fields,
  * so a copy with a refreshed token no longer equals the one it came from.
@@ -11,8 +13,8 @@ public final class AccessCredentials {
     private final String refreshToken;
 
     public AccessCredentials(String username, String password, String accessToken, String refreshToken) {
-        yi.k_2.g(username, "username");
-        yi.k_2.g(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.username = username;
         this.password = password;
         this.accessToken = accessToken;
@@ -39,16 +41,16 @@ public final class AccessCredentials {
             return false;
         }
         AccessCredentials accessCredentials = (AccessCredentials) obj;
-        if (!yi.k_2.b(this.username, accessCredentials.username)) {
+        if (!Intrinsics.areEqual(this.username, accessCredentials.username)) {
             return false;
         }
-        if (!yi.k_2.b(this.password, accessCredentials.password)) {
+        if (!Intrinsics.areEqual(this.password, accessCredentials.password)) {
             return false;
         }
-        if (!yi.k_2.b(this.accessToken, accessCredentials.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, accessCredentials.accessToken)) {
             return false;
         }
-        if (!yi.k_2.b(this.refreshToken, accessCredentials.refreshToken)) {
+        if (!Intrinsics.areEqual(this.refreshToken, accessCredentials.refreshToken)) {
             return false;
         }
         return true;

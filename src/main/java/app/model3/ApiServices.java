@@ -17,6 +17,7 @@ import api.TimerApi;
 import api.ZoneApi;
 import api.ZoneSettingsApi;
 import com.rensabex.talsania.core.Call;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Supplies each API client plus a Call factory. Provider names do not match their return types, so
@@ -59,5 +60,5 @@ public interface ApiServices {
 	/**
 	 * Builds a Call from the given function.
 	 */
-	Call createRequest(xi.l_2 function1);
+	Call createRequest(Function1 function1);
 }

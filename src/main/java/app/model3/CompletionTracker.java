@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Subscribable so a thread can block in awaitCall until a given call is reported through
@@ -19,7 +21,7 @@ public final class CompletionTracker implements Subscribable {
     private final Object lock;
 
     public CompletionTracker(Subscribable delegate) {
-        yi.k_2.g(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
         this.finishedCalls = new ArrayList();
         this.latches = new LinkedHashMap();
@@ -54,17 +56,17 @@ public final class CompletionTracker implements Subscribable {
 
         @Override
         public void onStarted(Call call) {
-            yi.k_2.g(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
         }
 
         @Override
         public void onSucceeded(Call call) {
-            yi.k_2.g(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
         }
 
         @Override
         public void onFailed(Call call) {
-            yi.k_2.g(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
             CompletionTracker tracker = CompletionTracker.this;
             // Records the call and releases its latch under one lock, so acquireLatch sees either
             // the finished mark or a latch that will be counted down.
@@ -73,14 +75,14 @@ public final class CompletionTracker implements Subscribable {
                 CountDownLatch remove = (CountDownLatch) tracker.latches.remove(call);
                 if (remove != null) {
                     remove.countDown();
-                    mi.k_2 unit = mi.k_2.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
         }
     }
 
     public void setListener(ResultListener resultListener) {
-        yi.k_2.g(resultListener, "listener");
+        Intrinsics.checkNotNullParameter(resultListener, "listener");
         this.delegate.setListener(resultListener);
     }
 
@@ -97,7 +99,7 @@ public final class CompletionTracker implements Subscribable {
      */
     public final void awaitCall(Call call) {
         try {
-            yi.k_2.g(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
             CountDownLatch latchToWait = acquireLatch(call);
             if (latchToWait != null) {
                 latchToWait.await();

@@ -1,5 +1,7 @@
 package app.model3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type keyed by id and name. Two definitions are equal only when both fields match. The hash
  * combines the same two fields, so equal objects hash alike.
@@ -9,8 +11,8 @@ public final class ContainerDefinition {
     private final String name;
 
     public ContainerDefinition(String id, String name) {
-        yi.k_2.g(id, "id");
-        yi.k_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }
@@ -31,10 +33,10 @@ public final class ContainerDefinition {
             return false;
         }
         ContainerDefinition containerDefinition = (ContainerDefinition) obj;
-        if (!yi.k_2.b(this.id, containerDefinition.id)) {
+        if (!Intrinsics.areEqual(this.id, containerDefinition.id)) {
             return false;
         }
-        if (!yi.k_2.b(this.name, containerDefinition.name)) {
+        if (!Intrinsics.areEqual(this.name, containerDefinition.name)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.model3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value tagged with the unit it is expressed in. The value may be null, in which case hashCode
  * counts it as 0.
@@ -9,16 +11,16 @@ public final class ConvertibleValue {
     private final UnitConverter unit;
 
     public ConvertibleValue(Object value, UnitConverter unit) {
-        yi.k_2.g(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.value = value;
         this.unit = unit;
     }
 
     public final Object convertTo(UnitConverter unitConverter) {
-        yi.k_2.g(unitConverter, "unit");
+        Intrinsics.checkNotNullParameter(unitConverter, "unit");
         // If the target equals the stored unit, the stored value is returned as is and convert is
         // never called. Converters therefore need not handle same-unit conversion.
-        if (yi.k_2.b(this.unit, unitConverter)) {
+        if (Intrinsics.areEqual(this.unit, unitConverter)) {
             return this.value;
         }
         return this.unit.convert(this.value, unitConverter);
@@ -32,10 +34,10 @@ public final class ConvertibleValue {
             return false;
         }
         ConvertibleValue convertibleValue = (ConvertibleValue) obj;
-        if (!yi.k_2.b(this.value, convertibleValue.value)) {
+        if (!Intrinsics.areEqual(this.value, convertibleValue.value)) {
             return false;
         }
-        if (!yi.k_2.b(this.unit, convertibleValue.unit)) {
+        if (!Intrinsics.areEqual(this.unit, convertibleValue.unit)) {
             return false;
         }
         return true;

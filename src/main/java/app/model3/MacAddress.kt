@@ -2,6 +2,8 @@ package app.model3
 
 import com.rensabex.talsania.core.utils.bytesToHex
 import com.rensabex.talsania.core.utils.toColonHexString
+import kotlin.collections.ArraysKt
+import kotlin.collections.CollectionsKt
 
 class MacAddress(original: ByteArray) {
     /**
@@ -22,7 +24,7 @@ class MacAddress(original: ByteArray) {
             val parsed = text.lowercase().removePrefix("0x").replace(":", "").trim()
                 .chunked(2)
                 .map { s -> s.trim().uppercase().toInt(16).toByte() }
-            return (kotlin.collections.p_2.P(parsed) as Collection<Byte>).toByteArray()
+            return (CollectionsKt.P(parsed) as Collection<Byte>).toByteArray()
         }
     }
 
@@ -43,7 +45,7 @@ class MacAddress(original: ByteArray) {
     }
 
     fun copy(): MacAddress {
-        return MacAddress(kotlin.collections.j_2.n0(bytes))
+        return MacAddress(ArraysKt.n0(bytes))
     }
 
     fun toByteArray(): ByteArray = bytes.copyOf()

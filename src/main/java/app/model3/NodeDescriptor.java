@@ -1,6 +1,7 @@
 package app.model3;
 
 import com.rensabex.talsania.core.data.NodeLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a node's fields without its children. It does not override equals or hashCode, so two
@@ -16,10 +17,10 @@ public final class NodeDescriptor {
     private final String eTag;
 
     public NodeDescriptor(String id, String path, NodeLayout layout, String name, String metadata, String version, String eTag) {
-        yi.k_2.g(id, "id");
-        yi.k_2.g(name, "name");
-        yi.k_2.g(metadata, "metadata");
-        yi.k_2.g(eTag, "eTag");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(eTag, "eTag");
         this.id = id;
         this.path = path;
         this.layout = layout;

@@ -3,6 +3,7 @@ package app.model3;
 import com.rensabex.talsania.core.data.NodeLayout;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One node with its direct children. Id, name, metadata and children are checked in both the
@@ -20,10 +21,10 @@ public final class NodeTree {
     private final String eTag;
 
     public NodeTree(String id, String path, NodeLayout layout, String name, String metadata, String version, List children, String eTag) {
-        yi.k_2.g(id, "id");
-        yi.k_2.g(name, "name");
-        yi.k_2.g(metadata, "metadata");
-        yi.k_2.g(children, "children");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(children, "children");
         this.id = id;
         this.path = path;
         this.layout = layout;
@@ -67,10 +68,10 @@ public final class NodeTree {
     }
 
     public final NodeTree copy(String id, String path, NodeLayout layout, String name, String metadata, String version, List children, String eTag) {
-        yi.k_2.g(id, "id");
-        yi.k_2.g(name, "name");
-        yi.k_2.g(metadata, "metadata");
-        yi.k_2.g(children, "children");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(children, "children");
         return new NodeTree(id, path, layout, name, metadata, version, children, eTag);
     }
 
@@ -110,10 +111,10 @@ public final class NodeTree {
             return false;
         }
         NodeTree nodeTree = (NodeTree) obj;
-        if (!yi.k_2.b(this.id, nodeTree.id)) {
+        if (!Intrinsics.areEqual(this.id, nodeTree.id)) {
             return false;
         }
-        if (!yi.k_2.b(this.path, nodeTree.path)) {
+        if (!Intrinsics.areEqual(this.path, nodeTree.path)) {
             return false;
         }
         // Layout is compared by reference rather than through the equality helper used for the
@@ -121,19 +122,19 @@ public final class NodeTree {
         if (this.layout != nodeTree.layout) {
             return false;
         }
-        if (!yi.k_2.b(this.name, nodeTree.name)) {
+        if (!Intrinsics.areEqual(this.name, nodeTree.name)) {
             return false;
         }
-        if (!yi.k_2.b(this.metadata, nodeTree.metadata)) {
+        if (!Intrinsics.areEqual(this.metadata, nodeTree.metadata)) {
             return false;
         }
-        if (!yi.k_2.b(this.version, nodeTree.version)) {
+        if (!Intrinsics.areEqual(this.version, nodeTree.version)) {
             return false;
         }
-        if (!yi.k_2.b(this.children, nodeTree.children)) {
+        if (!Intrinsics.areEqual(this.children, nodeTree.children)) {
             return false;
         }
-        if (!yi.k_2.b(this.eTag, nodeTree.eTag)) {
+        if (!Intrinsics.areEqual(this.eTag, nodeTree.eTag)) {
             return false;
         }
         return true;

@@ -7,6 +7,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NodeTreeUtilsKt {
     /**
@@ -14,8 +18,8 @@ public abstract class NodeTreeUtilsKt {
      * Grandchildren are not searched, and an empty list means nothing matched.
      */
     public static final List filterByLayout(NodeTree nodeTree, NodeLayout nodeLayout) {
-        yi.k_2.g(nodeTree, "<this>");
-        yi.k_2.g(nodeLayout, "nodeLayout");
+        Intrinsics.checkNotNullParameter(nodeTree, "<this>");
+        Intrinsics.checkNotNullParameter(nodeLayout, "nodeLayout");
         Iterable children = nodeTree.getChildren();
         Collection filtered = new ArrayList();
         for (Object child : children) {
@@ -30,17 +34,17 @@ public abstract class NodeTreeUtilsKt {
      * Builds a map from each property of the scheme values, keyed by that property's own key.
      */
     public static final Map toNodeMap(DeviceSchemeValues deviceSchemeValues) {
-        yi.k_2.g(deviceSchemeValues, "<this>");
+        Intrinsics.checkNotNullParameter(deviceSchemeValues, "<this>");
         Iterable properties = (Iterable) deviceSchemeValues.getData();
-        Collection pairs = new ArrayList(kotlin.collections.p_2.v(properties, 10));
+        Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(properties, 10));
         for (Property property : (Iterable<Property>) properties) {
-            pairs.add(mi.e_2.a(property.getKey(), property));
+            pairs.add(TuplesKt.to(property.getKey(), property));
         }
-        return kotlin.collections.f0_2.r(pairs);
+        return MapsKt.toMap(pairs);
     }
 
     public static final NodeScope.GroupScope toGroupParent(Place.Group2 group) {
-        yi.k_2.g(group, "<this>");
+        Intrinsics.checkNotNullParameter(group, "<this>");
         return new NodeScope.GroupScope(group.getId(), null);
     }
 
@@ -49,7 +53,7 @@ public abstract class NodeTreeUtilsKt {
      * IllegalStateException.
      */
     public static final LayoutNode toSolnoTixParent(DeviceEntity deviceEntity) {
-        yi.k_2.g(deviceEntity, "<this>");
+        Intrinsics.checkNotNullParameter(deviceEntity, "<this>");
         if (deviceEntity instanceof Place.Group2) {
             return new NodeScope.GroupScope(deviceEntity.getId(), null);
         }
@@ -64,12 +68,12 @@ public abstract class NodeTreeUtilsKt {
      * null if none does.
      */
     public static final NodeTree findNode(NodeTree nodeTree, NodeLayout nodeLayout, String id) {
-        yi.k_2.g(nodeTree, "<this>");
-        yi.k_2.g(nodeLayout, "nodeLayout");
+        Intrinsics.checkNotNullParameter(nodeTree, "<this>");
+        Intrinsics.checkNotNullParameter(nodeLayout, "nodeLayout");
         Iterator iterator = nodeTree.getChildren().iterator();
         while (iterator.hasNext()) {
             NodeTree child = (NodeTree) iterator.next();
-            if (yi.k_2.b(child.getId(), id) && child.getLayout() == nodeLayout) {
+            if (Intrinsics.areEqual(child.getId(), id) && child.getLayout() == nodeLayout) {
                 return child;
             }
         }

@@ -1,5 +1,7 @@
 package app.model3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An id paired with an eTag. There is no equals override, so instances compare by identity.
  */
@@ -8,8 +10,8 @@ public final class ResourceRef {
     private final String eTag;
 
     public ResourceRef(String id, String eTag) {
-        yi.k_2.g(id, "id");
-        yi.k_2.g(eTag, "eTag");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(eTag, "eTag");
         this.id = id;
         this.eTag = eTag;
     }

@@ -1,6 +1,7 @@
 package app.model3;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One switch together with the lights paired to it. Equality and hash include the whole lights
@@ -12,8 +13,8 @@ public final class SwitchPairings {
     private final List lights;
 
     public SwitchPairings(Switch2 switchDevice, List lights) {
-        yi.k_2.g(switchDevice, "switch");
-        yi.k_2.g(lights, "lights");
+        Intrinsics.checkNotNullParameter(switchDevice, "switch");
+        Intrinsics.checkNotNullParameter(lights, "lights");
         this.switchDevice = switchDevice;
         this.lights = lights;
     }
@@ -30,10 +31,10 @@ public final class SwitchPairings {
             return false;
         }
         SwitchPairings switchPairings = (SwitchPairings) obj;
-        if (!yi.k_2.b(this.switchDevice, switchPairings.switchDevice)) {
+        if (!Intrinsics.areEqual(this.switchDevice, switchPairings.switchDevice)) {
             return false;
         }
-        if (!yi.k_2.b(this.lights, switchPairings.lights)) {
+        if (!Intrinsics.areEqual(this.lights, switchPairings.lights)) {
             return false;
         }
         return true;

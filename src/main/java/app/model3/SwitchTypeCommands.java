@@ -1,6 +1,7 @@
 package app.model3;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command tables for one switch type. There is a default table, one for when colour temperature is
@@ -15,10 +16,10 @@ public final class SwitchTypeCommands {
     private final List translationTableWithColorTemperatureDisabled;
 
     public SwitchTypeCommands(SwitchType type, List translationTable, List translationTableWithColorTemperatureEnabled, List translationTableWithColorTemperatureDisabled) {
-        yi.k_2.g(type, "type");
-        yi.k_2.g(translationTable, "translationTable");
-        yi.k_2.g(translationTableWithColorTemperatureEnabled, "translationTableWithColorTemperatureEnabled");
-        yi.k_2.g(translationTableWithColorTemperatureDisabled, "translationTableWithColorTemperatureDisabled");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(translationTable, "translationTable");
+        Intrinsics.checkNotNullParameter(translationTableWithColorTemperatureEnabled, "translationTableWithColorTemperatureEnabled");
+        Intrinsics.checkNotNullParameter(translationTableWithColorTemperatureDisabled, "translationTableWithColorTemperatureDisabled");
         this.type = type;
         this.translationTable = translationTable;
         this.translationTableWithColorTemperatureEnabled = translationTableWithColorTemperatureEnabled;
@@ -49,16 +50,16 @@ public final class SwitchTypeCommands {
             return false;
         }
         SwitchTypeCommands switchTypeCommands = (SwitchTypeCommands) obj;
-        if (!yi.k_2.b(this.type, switchTypeCommands.type)) {
+        if (!Intrinsics.areEqual(this.type, switchTypeCommands.type)) {
             return false;
         }
-        if (!yi.k_2.b(this.translationTable, switchTypeCommands.translationTable)) {
+        if (!Intrinsics.areEqual(this.translationTable, switchTypeCommands.translationTable)) {
             return false;
         }
-        if (!yi.k_2.b(this.translationTableWithColorTemperatureEnabled, switchTypeCommands.translationTableWithColorTemperatureEnabled)) {
+        if (!Intrinsics.areEqual(this.translationTableWithColorTemperatureEnabled, switchTypeCommands.translationTableWithColorTemperatureEnabled)) {
             return false;
         }
-        if (!yi.k_2.b(this.translationTableWithColorTemperatureDisabled, switchTypeCommands.translationTableWithColorTemperatureDisabled)) {
+        if (!Intrinsics.areEqual(this.translationTableWithColorTemperatureDisabled, switchTypeCommands.translationTableWithColorTemperatureDisabled)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package app.navigation;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnyFileNavigator {
     public static final AnyFileNavigator INSTANCE = new AnyFileNavigator();
@@ -10,8 +10,8 @@ public final class AnyFileNavigator {
     private AnyFileNavigator() {
     }
 
-    public final void launchFilePicker(b_2 resultLauncher) {
-        k_2.g(resultLauncher, "resultLauncher");
-        resultLauncher.a("*/*");
+    public final void launchFilePicker(ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
+        resultLauncher.launch("*/*");
     }
 }

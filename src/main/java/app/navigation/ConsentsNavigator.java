@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.rensabex.talsania.ui.consents.terms.ConsentsActivity;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentsNavigator {
     public static final ConsentsNavigator INSTANCE = new ConsentsNavigator();
@@ -15,10 +15,10 @@ public final class ConsentsNavigator {
     private ConsentsNavigator() {
     }
 
-    public final void launch(Context context, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launch(Context context, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         // The intent carries no extras; the outcome returns only via resultLauncher.
-        resultLauncher.a(new Intent(context, ConsentsActivity.class));
+        resultLauncher.launch(new Intent(context, ConsentsActivity.class));
     }
 }

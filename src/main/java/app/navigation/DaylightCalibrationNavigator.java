@@ -7,9 +7,9 @@ import com.rensabex.talsania.ui.calibration.daylight.DaylightCalibrationActivity
 
 import app.calibration.DaylightCalibrationActivityArgs;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DaylightCalibrationNavigator {
     public static final DaylightCalibrationNavigator INSTANCE = new DaylightCalibrationNavigator();
@@ -21,8 +21,8 @@ public final class DaylightCalibrationNavigator {
      * Starts the screen straight from context, so nothing is returned to the caller.
      */
     public final void launch(Context context, DaylightCalibrationActivityArgs daylightCalibrationActivityArgs) {
-        k_2.g(context, "context");
-        k_2.g(daylightCalibrationActivityArgs, "args");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(daylightCalibrationActivityArgs, "args");
         Intent intent = new Intent(context, DaylightCalibrationActivity.class);
         intent.putExtras(daylightCalibrationActivityArgs.toBundle());
         context.startActivity(intent);
@@ -32,12 +32,12 @@ public final class DaylightCalibrationNavigator {
      * Builds the same intent as launch and only changes the dispatch, handing it to resultLauncher
      * so the caller receives the result. Keep the two in step when the extras change.
      */
-    public final void launchForResult(Context context, DaylightCalibrationActivityArgs daylightCalibrationActivityArgs, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(daylightCalibrationActivityArgs, "args");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchForResult(Context context, DaylightCalibrationActivityArgs daylightCalibrationActivityArgs, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(daylightCalibrationActivityArgs, "args");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, DaylightCalibrationActivity.class);
         intent.putExtras(daylightCalibrationActivityArgs.toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 }

@@ -17,9 +17,9 @@ import app.ui.addsensor.AddSensorActivityArgs;
 
 import addswitch.AddSwitchActivityArgs;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method opens one add-device screen with its args packed as extras. Every intent is routed
@@ -31,41 +31,41 @@ public final class DeviceAddNavigator {
     private DeviceAddNavigator() {
     }
 
-    public final void launchSwitchAdd(Context context, AddSwitchActivityArgs addSwitchActivityArgs, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(addSwitchActivityArgs, "args");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchSwitchAdd(Context context, AddSwitchActivityArgs addSwitchActivityArgs, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(addSwitchActivityArgs, "args");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, AddSwitchActivity.class);
         intent.putExtras(addSwitchActivityArgs.toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 
-    public final void launchSensorAdd(Context context, AddSensorArgs addSensorArgs, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(addSensorArgs, "args");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchSensorAdd(Context context, AddSensorArgs addSensorArgs, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(addSensorArgs, "args");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, AddSensorActivity.class);
         // Sensor args are wrapped in AddSensorActivityArgs before bundling. The other screens
         // bundle their args object as it is, so this screen's extras follow the wrapper's layout.
         intent.putExtras(new AddSensorActivityArgs(addSensorArgs).toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 
-    public final void launchGatewayAdd(Context context, GatewayAddArgs gatewayAddArgs, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(gatewayAddArgs, "args");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchGatewayAdd(Context context, GatewayAddArgs gatewayAddArgs, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gatewayAddArgs, "args");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, AddGatewayActivity.class);
         intent.putExtras(gatewayAddArgs.toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 
-    public final void launchLightAdd(Context context, AddLightActivityArgs addLightActivityArgs, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(addLightActivityArgs, "args");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchLightAdd(Context context, AddLightActivityArgs addLightActivityArgs, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(addLightActivityArgs, "args");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, AddLightActivity.class);
         intent.putExtras(addLightActivityArgs.toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 }

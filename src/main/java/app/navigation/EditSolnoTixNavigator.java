@@ -5,9 +5,9 @@ import android.content.Context;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixActivity;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixActivityArgs;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditSolnoTixNavigator {
     public static final EditSolnoTixNavigator INSTANCE = new EditSolnoTixNavigator();
@@ -15,11 +15,11 @@ public final class EditSolnoTixNavigator {
     private EditSolnoTixNavigator() {
     }
 
-    public final void launchForResult(Context context, long solnoTixId, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchForResult(Context context, long solnoTixId, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         // The intent and its extras are built by the activity's own createIntent, so the extras
         // layout is defined there, not here.
-        resultLauncher.a(EditSolnoTixActivity.Companion.createIntent(context, new EditSolnoTixActivityArgs(solnoTixId)));
+        resultLauncher.launch(EditSolnoTixActivity.Companion.createIntent(context, new EditSolnoTixActivityArgs(solnoTixId)));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.rensabex.talsania.ui.light.update.FirmwareUpdateActivity;
 import com.rensabex.talsania.ui.light.update.FirmwareUpdateActivityArgs;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirmwareUpdateNavigator {
     public static final FirmwareUpdateNavigator INSTANCE = new FirmwareUpdateNavigator();
@@ -19,8 +19,8 @@ public final class FirmwareUpdateNavigator {
      * back. The args object is only bundled as extras.
      */
     public final void launch(Context context, FirmwareUpdateActivityArgs firmwareUpdateActivityArgs) {
-        k_2.g(context, "context");
-        k_2.g(firmwareUpdateActivityArgs, "args");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(firmwareUpdateActivityArgs, "args");
         Intent intent = new Intent(context, FirmwareUpdateActivity.class);
         intent.putExtras(firmwareUpdateActivityArgs.toBundle());
         context.startActivity(intent);

@@ -6,13 +6,13 @@ import android.content.Intent;
 import com.rensabex.talsania.ui.group.add.AddGroupActivity;
 import com.rensabex.talsania.ui.group.add.AddGroupActivityArgs;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.model2.Group2;
 
 import app.model3.ConversionsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupNavigator {
     public static final GroupNavigator INSTANCE = new GroupNavigator();
@@ -23,10 +23,10 @@ public final class GroupNavigator {
     /**
      * A null group means create, and the args carry id 0; editing passes the group's own id.
      */
-    private final void launchGroupAdd(Context context, Group2 group, b_2 resultLauncher) {
+    private final void launchGroupAdd(Context context, Group2 group, ActivityResultLauncher resultLauncher) {
         Intent intent = new Intent(context, AddGroupActivity.class);
         intent.putExtras(new AddGroupActivityArgs(group != null ? group.getId() : 0L).toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 
     /**
@@ -39,22 +39,22 @@ public final class GroupNavigator {
     }
 
     public final long getGroupIdResult(Intent intent) {
-        k_2.g(intent, "result");
+        Intrinsics.checkNotNullParameter(intent, "result");
         // A missing extra yields 0. The raw long, or that 0, is passed through longToLocalId
         // before being returned.
         return ConversionsKt.longToLocalId(intent.getLongExtra("group_id", 0));
     }
 
-    public final void launchCreateGroup(Context context, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchCreateGroup(Context context, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         launchGroupAdd(context, null, resultLauncher);
     }
 
-    public final void launchEditGroup(Context context, Group2 group, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(group, "group");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchEditGroup(Context context, Group2 group, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         launchGroupAdd(context, group, resultLauncher);
     }
 }

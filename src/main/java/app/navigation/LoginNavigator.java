@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.rensabex.talsania.ui.login.LoginActivity;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginNavigator {
     public static final LoginNavigator INSTANCE = new LoginNavigator();
@@ -14,7 +14,7 @@ public final class LoginNavigator {
     }
 
     public final void launch(Context context) {
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // setFlags replaces any flags already on the intent with exactly this value rather than
         // adding to them.
         context.startActivity(new Intent(context, LoginActivity.class).setFlags(268468224));

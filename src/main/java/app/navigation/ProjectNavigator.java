@@ -7,11 +7,11 @@ import com.rensabex.talsania.ui.dashboard.project.add.AddProjectActivity;
 
 import addproject.ProjectArgs;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ids.IdGenerator;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProjectNavigator {
     public static final ProjectNavigator INSTANCE = new ProjectNavigator();
@@ -20,10 +20,10 @@ public final class ProjectNavigator {
     private ProjectNavigator() {
     }
 
-    private final void launchProjectAdd(Context context, ProjectArgs projectArgs, b_2 resultLauncher) {
+    private final void launchProjectAdd(Context context, ProjectArgs projectArgs, ActivityResultLauncher resultLauncher) {
         Intent intent = new Intent(context, AddProjectActivity.class);
         intent.putExtras(projectArgs.toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 
     /**
@@ -36,23 +36,23 @@ public final class ProjectNavigator {
     }
 
     public final long getProjectIdResult(Intent intent) {
-        k_2.g(intent, "result");
+        Intrinsics.checkNotNullParameter(intent, "result");
         // Returns the raw long with no id conversion. It is 0 when the extra is absent, the same
         // id launchCreateProject uses for a new project.
         return intent.getLongExtra("project_id", 0);
     }
 
-    public final void launchCreateProject(Context fragment, b_2 resultLauncher) {
-        k_2.g(fragment, "fragment");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchCreateProject(Context fragment, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         // Id 0 in ProjectArgs marks a new project; editing passes caller-built args instead.
         launchProjectAdd(fragment, new ProjectArgs(0L), resultLauncher);
     }
 
-    public final void launchEditProject(Context context, ProjectArgs projectArgs, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(projectArgs, "args");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchEditProject(Context context, ProjectArgs projectArgs, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(projectArgs, "args");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         launchProjectAdd(context, projectArgs, resultLauncher);
     }
 }

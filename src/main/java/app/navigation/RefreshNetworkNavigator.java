@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity;
 import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivityArgs;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshNetworkNavigator {
     public static final RefreshNetworkNavigator INSTANCE = new RefreshNetworkNavigator();
@@ -20,11 +20,11 @@ public final class RefreshNetworkNavigator {
      * groupId is the only input and is passed into RefreshNetworkActivityArgs as given. The
      * outcome reaches the caller only through resultLauncher.
      */
-    public final void launchForResult(Context context, long groupId, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchForResult(Context context, long groupId, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, RefreshNetworkActivity.class);
         intent.putExtras(new RefreshNetworkActivityArgs(groupId).toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.rensabex.talsania.ui.daylight.AddSolnoTixActivity;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import solnotix.SolnoTixArgs;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SolnoTixNavigator {
     public static final SolnoTixNavigator INSTANCE = new SolnoTixNavigator();
@@ -32,7 +32,7 @@ public final class SolnoTixNavigator {
      * the caller needs one.
      */
     public final void launch(Context context, long solnoTixId) {
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AddSolnoTixActivity.class);
         intent.putExtras(new SolnoTixArgs(solnoTixId).toBundle());
         context.startActivity(intent);
@@ -41,11 +41,11 @@ public final class SolnoTixNavigator {
     /**
      * Same extras as launch, but the intent is handed to resultLauncher instead.
      */
-    public final void launchForResult(Context context, long solnoTixId, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchForResult(Context context, long solnoTixId, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, AddSolnoTixActivity.class);
         intent.putExtras(new SolnoTixArgs(solnoTixId).toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 }

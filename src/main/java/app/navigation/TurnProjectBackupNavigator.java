@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity;
 import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragmentArgs;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TurnProjectBackupNavigator {
     public static final TurnProjectBackupNavigator INSTANCE = new TurnProjectBackupNavigator();
@@ -26,18 +26,18 @@ public final class TurnProjectBackupNavigator {
     }
 
     public final boolean getCreateProjectResult(Intent intent) {
-        k_2.g(intent, "result");
+        Intrinsics.checkNotNullParameter(intent, "result");
         // An absent extra reads as false, so a result intent without the key means not to go on to
         // create a project.
         return intent.getBooleanExtra("go_to_create_project", false);
     }
 
-    public final void launchForResult(Context context, boolean createProject, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchForResult(Context context, boolean createProject, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, TurnProjectBackupOnActivity.class);
         // The same flag is passed in as the screen's argument.
         intent.putExtras(new TurnProjectBackupOnFragmentArgs(createProject).toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 }

@@ -7,9 +7,9 @@ import com.rensabex.talsania.ui.zone.create.AddZoneActivity;
 
 import addzone.ZoneArgs;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoneNavigator {
     public static final ZoneNavigator INSTANCE = new ZoneNavigator();
@@ -27,11 +27,11 @@ public final class ZoneNavigator {
         return intent;
     }
 
-    public final void launchZoneAdd(Context context, long zoneId, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launchZoneAdd(Context context, long zoneId, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, AddZoneActivity.class);
         intent.putExtras(new ZoneArgs(zoneId).toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 }

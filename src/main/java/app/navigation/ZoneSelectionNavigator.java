@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.rensabex.talsania.ui.zone.selection.ZoneSelectionActivity;
 import com.rensabex.talsania.ui.zone.selection.ZoneSelectionType;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.model3.ConversionsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zoneselection.ZoneSelectionActivityArgs;
 
@@ -21,7 +21,7 @@ public final class ZoneSelectionNavigator {
     }
 
     // Bits 4 and 8 of the mask mark the light address and selection type as left at their defaults.
-    public static void launch$default(ZoneSelectionNavigator zoneSelectionNavigator, Context context, long groupId, String lightAddress, ZoneSelectionType zoneSelectionType, b_2 resultLauncher, int mask, Object marker) {
+    public static void launch$default(ZoneSelectionNavigator zoneSelectionNavigator, Context context, long groupId, String lightAddress, ZoneSelectionType zoneSelectionType, ActivityResultLauncher resultLauncher, int mask, Object marker) {
         // marker is never read; the mask bits alone pick the defaults.
         if ((mask & 4) != 0) {
             lightAddress = null;
@@ -51,17 +51,17 @@ public final class ZoneSelectionNavigator {
      * lightAddress is not checked and may be null. groupId and the selection type go into the args
      * as given.
      */
-    public final void launch(Context context, long groupId, String lightAddress, ZoneSelectionType zoneSelectionType, b_2 resultLauncher) {
-        k_2.g(context, "context");
-        k_2.g(zoneSelectionType, "zoneSelectionType");
-        k_2.g(resultLauncher, "resultLauncher");
+    public final void launch(Context context, long groupId, String lightAddress, ZoneSelectionType zoneSelectionType, ActivityResultLauncher resultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(zoneSelectionType, "zoneSelectionType");
+        Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, ZoneSelectionActivity.class);
         intent.putExtras(new ZoneSelectionActivityArgs(groupId, lightAddress, zoneSelectionType).toBundle());
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 
     public final long getZoneIdResult(Intent intent) {
-        k_2.g(intent, "result");
+        Intrinsics.checkNotNullParameter(intent, "result");
         // A missing "zone_id" reads as 0 before longToSlaveId. Call hasZoneResult first to tell a
         // real zone from an absent one.
         return ConversionsKt.longToSlaveId(intent.getLongExtra("zone_id", 0));

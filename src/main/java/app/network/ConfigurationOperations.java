@@ -2,7 +2,7 @@ package app.network;
 
 import java.util.List;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.model3.ContainerDefinition;
 import app.model3.LayoutNode;
@@ -29,9 +29,9 @@ public interface ConfigurationOperations {
   Operation2<?> listLights();
   
   /**
-   * Supplies the l_2 that Operation2.execute needs for these operations.
+   * Supplies the Function1 that Operation2.execute needs for these operations.
    */
-  l_2 executorFactory();
+  Function1 executorFactory();
   
   Operation2<?> updateLightState(Place.Project project, LayoutNode node, String first, String second);
   

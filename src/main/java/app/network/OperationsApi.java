@@ -2,7 +2,7 @@ package app.network;
 
 import java.util.List;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.model3.DeviceAlias;
 
@@ -10,9 +10,9 @@ public interface OperationsApi {
   Operation2<?> groupOperation(String id);
   
   /**
-   * Its l_2 type matches what Operation2.execute takes to run these operations.
+   * Its Function1 type matches what Operation2.execute takes to run these operations.
    */
-  l_2 executor();
+  Function1 executor();
   
   Operation2<?> setLightsOperation(String id, List items);
   

@@ -9,7 +9,7 @@ import collection.ObserverList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import yi.q_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * LiveData that delivers each value set through it only once to every observer.
@@ -63,7 +63,7 @@ public final class SingleEventLiveData extends MutableLiveData {
 
     public void removeObserver(Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        if (!q_2.a(observers).remove(observer)) {
+        if (!TypeIntrinsics.asMutableCollection(observers).remove(observer)) {
             // The caller passed the original observer, so look up the wrapper registered for it.
             Iterator iterator = observers.iterator();
             while (true) {

@@ -2,7 +2,7 @@ package app.paging
 
 import lazylayout.KeyIndexMap
 import lazylayout.LazyLayoutPlaceableProvider
-import unit.Constraints
+import androidx.compose.ui.unit.Constraints
 import unit.createConstraints
 
 abstract class PagedSource(

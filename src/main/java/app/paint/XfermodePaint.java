@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import p4.MathUtils;
+import com.google.android.material.math.MathUtils;
 
 public class XfermodePaint extends Paint {
 

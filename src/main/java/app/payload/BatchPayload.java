@@ -4,15 +4,15 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatchPayload {
     private final Map params;
     private final String body;
 
     public BatchPayload(Map params, String body) {
-        k_2.g(params, "params");
-        k_2.g(body, "body");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.params = params;
         this.body = body;
     }
@@ -35,10 +35,10 @@ public final class BatchPayload {
             return false;
         } else {
             BatchPayload otherPayload = (BatchPayload)other;
-            if (!k_2.b(this.params, otherPayload.params)) {
+            if (!Intrinsics.areEqual(this.params, otherPayload.params)) {
                 return false;
             } else {
-                return k_2.b(this.body, otherPayload.body);
+                return Intrinsics.areEqual(this.body, otherPayload.body);
             }
         }
     }

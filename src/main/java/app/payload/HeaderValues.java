@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderValues {
     /**
@@ -27,7 +27,7 @@ public final class HeaderValues {
             return false;
         } else {
             HeaderValues otherValues = (HeaderValues)other;
-            return k_2.b(this.values, otherValues.values);
+            return Intrinsics.areEqual(this.values, otherValues.values);
         }
     }
 

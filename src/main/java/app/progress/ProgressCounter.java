@@ -1,6 +1,6 @@
 package app.progress;
 
-import dj.RangeUtilsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -39,7 +39,7 @@ public final class ProgressCounter {
 
     public final CloudSyncProgress setProgress(int progress) {
         // Out-of-range values are clamped: with maximum 10, -5 is stored as 0 and 15 as 10.
-        int newValue = RangeUtilsKt.coerceIn(progress, 0, maximum);
+        int newValue = RangesKt.coerceIn(progress, 0, maximum);
         counter.set(newValue);
         return new CloudSyncProgress(counter.get(), maximum);
     }

@@ -15,43 +15,43 @@ import app.observe.ViewModelInjector;
 
 import dagger.internal.Factory;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds ProjectListViewModel from nine providers: six feed the constructor, and the last three
  * are injected as members after construction.
  */
 public final class ProjectListViewModelFactory implements Factory<ProjectListViewModel> {
-  private final Provider2<TalsaNiaRepository> repositoryProvider;
+  private final Provider<TalsaNiaRepository> repositoryProvider;
 
-  private final Provider2<SchedulerSource> schedulerSourceProvider;
+  private final Provider<SchedulerSource> schedulerSourceProvider;
 
-  private final Provider2<DashboardViewModel> dashboardViewModelProvider;
+  private final Provider<DashboardViewModel> dashboardViewModelProvider;
 
-  private final Provider2<CloudSyncManager> cloudSyncManagerProvider;
+  private final Provider<CloudSyncManager> cloudSyncManagerProvider;
 
-  private final Provider2<SelectedProjectObservable> selectedProjectObservableProvider;
+  private final Provider<SelectedProjectObservable> selectedProjectObservableProvider;
 
-  private final Provider2<PerAccountFeatureSource> featureSourceProvider;
+  private final Provider<PerAccountFeatureSource> featureSourceProvider;
 
-  private final Provider2<NetworkStatusProvider> networkStatusProvider;
+  private final Provider<NetworkStatusProvider> networkStatusProvider;
 
-  private final Provider2<AccountDeletionService> accountDeletionServiceProvider;
+  private final Provider<AccountDeletionService> accountDeletionServiceProvider;
 
-  private final Provider2<AccountErrorSink> accountErrorSinkProvider;
+  private final Provider<AccountErrorSink> accountErrorSinkProvider;
 
   /**
    * Stores the providers only; nothing is resolved until get() is called.
    */
-  public ProjectListViewModelFactory(Provider2<TalsaNiaRepository> repositoryProvider,
-      Provider2<SchedulerSource> schedulerSourceProvider,
-      Provider2<DashboardViewModel> dashboardViewModelProvider,
-      Provider2<CloudSyncManager> cloudSyncManagerProvider,
-      Provider2<SelectedProjectObservable> selectedProjectObservableProvider,
-      Provider2<PerAccountFeatureSource> featureSourceProvider,
-      Provider2<NetworkStatusProvider> networkStatusProvider,
-      Provider2<AccountDeletionService> accountDeletionServiceProvider,
-      Provider2<AccountErrorSink> accountErrorSinkProvider) {
+  public ProjectListViewModelFactory(Provider<TalsaNiaRepository> repositoryProvider,
+      Provider<SchedulerSource> schedulerSourceProvider,
+      Provider<DashboardViewModel> dashboardViewModelProvider,
+      Provider<CloudSyncManager> cloudSyncManagerProvider,
+      Provider<SelectedProjectObservable> selectedProjectObservableProvider,
+      Provider<PerAccountFeatureSource> featureSourceProvider,
+      Provider<NetworkStatusProvider> networkStatusProvider,
+      Provider<AccountDeletionService> accountDeletionServiceProvider,
+      Provider<AccountErrorSink> accountErrorSinkProvider) {
     this.repositoryProvider = repositoryProvider;
     this.schedulerSourceProvider = schedulerSourceProvider;
     this.dashboardViewModelProvider = dashboardViewModelProvider;
@@ -85,15 +85,15 @@ public final class ProjectListViewModelFactory implements Factory<ProjectListVie
    * providers.
    */
   public static ProjectListViewModelFactory create(
-      Provider2<TalsaNiaRepository> repositoryProvider,
-      Provider2<SchedulerSource> schedulerSourceProvider,
-      Provider2<DashboardViewModel> dashboardViewModelProvider,
-      Provider2<CloudSyncManager> cloudSyncManagerProvider,
-      Provider2<SelectedProjectObservable> selectedProjectObservableProvider,
-      Provider2<PerAccountFeatureSource> featureSourceProvider,
-      Provider2<NetworkStatusProvider> networkStatusProvider,
-      Provider2<AccountDeletionService> accountDeletionServiceProvider,
-      Provider2<AccountErrorSink> accountErrorSinkProvider) {
+      Provider<TalsaNiaRepository> repositoryProvider,
+      Provider<SchedulerSource> schedulerSourceProvider,
+      Provider<DashboardViewModel> dashboardViewModelProvider,
+      Provider<CloudSyncManager> cloudSyncManagerProvider,
+      Provider<SelectedProjectObservable> selectedProjectObservableProvider,
+      Provider<PerAccountFeatureSource> featureSourceProvider,
+      Provider<NetworkStatusProvider> networkStatusProvider,
+      Provider<AccountDeletionService> accountDeletionServiceProvider,
+      Provider<AccountErrorSink> accountErrorSinkProvider) {
     return new ProjectListViewModelFactory(repositoryProvider, schedulerSourceProvider, dashboardViewModelProvider, cloudSyncManagerProvider, selectedProjectObservableProvider, featureSourceProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
   }
 

@@ -7,14 +7,14 @@ import com.rensabex.talsania.ui.dashboard.project.projectlist.ProjectListViewMod
 
 import app.di.InjectedViewModelFactory;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProjectListViewModelProvider {
 
     public final ProjectListViewModel provideViewModel(ProjectListFragment fragment,
                                                        InjectedViewModelFactory provider) {
-        k_2.g(fragment, "fragment");
-        k_2.g(provider, "provider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // A ViewModelProvider scoped to the fragment returns the instance already stored for it,
         // so the factory runs only when none exists yet.
         ViewModelProvider viewModelProvider = new ViewModelProvider(fragment, provider.getViewModelFactory());

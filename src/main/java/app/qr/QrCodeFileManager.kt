@@ -15,6 +15,7 @@ import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import timber.log.Timber
 
 class QrCodeFileManager(private var appContext: Context) :
     FileUtils {
@@ -30,7 +31,7 @@ class QrCodeFileManager(private var appContext: Context) :
         try {
             image = File(storageDir, "${prefix}_$timeStamp$suffix")
         } catch (e: IOException) {
-            mk.a_2.a.b(e, "Exception caught when attempting to create temp file")
+            Timber.Forest.b(e, "Exception caught when attempting to create temp file")
         }
         return image
     }

@@ -2,7 +2,7 @@ package app.qr2;
 
 import app.crypto2.ByteTransform;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a ByteTransform to Encryptor by passing the input bytes straight to its encrypt.
@@ -11,13 +11,13 @@ public final class CryptographyAdapter implements Encryptor {
     private final ByteTransform cryptography;
 
     public CryptographyAdapter(ByteTransform cryptography) {
-        Intrinsics.g(cryptography, "cryptography");
+        Intrinsics.checkNotNullParameter(cryptography, "cryptography");
         this.cryptography = cryptography;
     }
 
     @Override
     public byte[] encrypt(byte[] input) {
-        Intrinsics.g(input, "data");
+        Intrinsics.checkNotNullParameter(input, "data");
         return cryptography.encrypt(input);
     }
 }

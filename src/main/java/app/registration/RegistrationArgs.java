@@ -3,7 +3,7 @@ package app.registration;
 import com.rensabex.talsania.ui.registration.RegistrationFlowMode;
 import com.rensabex.talsania.ui.registration.Type;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of registration inputs; the constructor rejects null for all three fields.

@@ -7,12 +7,12 @@ import com.rensabex.talsania.ui.registration.email.input.InputEmailRegistrationV
 
 import app.di.InjectedViewModelFactory;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputEmailViewModelCreator {
     public final InputEmailRegistrationViewModel createViewModel(InputEmailRegistrationFragment fragment, InjectedViewModelFactory provider) {
-        k_2.g(fragment, "fragment");
-        k_2.g(provider, "provider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // ViewModelProvider returns the view model already scoped to this fragment, or builds one
         // with the given factory.
         return new ViewModelProvider(fragment, provider.getViewModelFactory()).get(InputEmailRegistrationViewModel.class);

@@ -8,26 +8,26 @@ import app.connectivity.NetworkStatusProvider;
 import app.observe.ViewModelInjector;
 import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not match what they supply: service gives the repository, callback gives network
  * status, preferences gives account deletion, mapper gives the error sink.
  */
 public final class InputEmailViewModelFactory implements Factory<InputEmailRegistrationViewModel> {
-    private final a_2 serviceProvider;
-    private final a_2 callbackProvider;
-    private final a_2 preferencesProvider;
-    private final a_2 mapperProvider;
+    private final Provider serviceProvider;
+    private final Provider callbackProvider;
+    private final Provider preferencesProvider;
+    private final Provider mapperProvider;
 
-    public InputEmailViewModelFactory(a_2 serviceProvider, a_2 callbackProvider, a_2 preferencesProvider, a_2 mapperProvider) {
+    public InputEmailViewModelFactory(Provider serviceProvider, Provider callbackProvider, Provider preferencesProvider, Provider mapperProvider) {
         this.serviceProvider = serviceProvider;
         this.callbackProvider = callbackProvider;
         this.preferencesProvider = preferencesProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static InputEmailViewModelFactory create(a_2 serviceProvider, a_2 callbackProvider, a_2 preferencesProvider, a_2 mapperProvider) {
+    public static InputEmailViewModelFactory create(Provider serviceProvider, Provider callbackProvider, Provider preferencesProvider, Provider mapperProvider) {
         return new InputEmailViewModelFactory(serviceProvider, callbackProvider, preferencesProvider, mapperProvider);
     }
 

@@ -9,7 +9,7 @@ import app.database.migrations.LanguageTagMigration5To6;
 import app.database.migrations.PopupBackupMigration8To9;
 import app.database.migrations.StateMigration1To2;
 
-import e3.b_2;
+import androidx.room.migration.Migration;
 
 public final class ComponentRegistry {
 
@@ -19,7 +19,7 @@ public final class ComponentRegistry {
      * Migrations are listed in ascending source-version order. The 4To6 step sits beside the
      * separate 4To5 and 5To6 steps, so both routes out of version 4 are registered.
      */
-    private static final b_2[] entries = new b_2[] {
+    private static final Migration[] entries = new Migration[] {
             StateMigration1To2.instance,
             BackupErrorMigration2To3.instance,
             FeatureFlagMigration3To4.instance,
@@ -37,7 +37,7 @@ public final class ComponentRegistry {
      * This returns the shared static array itself, so writing into it changes the registry for
      * every caller.
      */
-    public final b_2[] getEntries() {
+    public final Migration[] getEntries() {
         return entries;
     }
 }

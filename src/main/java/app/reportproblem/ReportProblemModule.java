@@ -7,7 +7,7 @@ import com.rensabex.talsania.ui.reportproblem.ReportProblemViewModel;
 
 import app.di.InjectedViewModelFactory;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportProblemModule {
     public final ReportProblemViewModel provideViewModel(ReportProblemFragment fragment, InjectedViewModelFactory provider) {

@@ -1,6 +1,6 @@
 package app.reportproblem;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable form state. All three strings are non-null, and both the constructor and copy enforce

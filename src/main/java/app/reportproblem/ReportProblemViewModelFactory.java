@@ -11,16 +11,16 @@ import app.features.PerAppFeatureSource;
 import app.observe.ViewModelInjector;
 import app.report.ProblemReporter;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class ReportProblemViewModelFactory implements Factory {
-    private final Provider2 repositoryProvider;
-    private final Provider2 scopeProvider;
-    private final Provider2 navigatorProvider;
-    private final Provider2 analyticsProvider;
-    private final Provider2 serviceProvider;
+    private final Provider repositoryProvider;
+    private final Provider scopeProvider;
+    private final Provider navigatorProvider;
+    private final Provider analyticsProvider;
+    private final Provider serviceProvider;
 
-    public ReportProblemViewModelFactory(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public ReportProblemViewModelFactory(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         this.repositoryProvider = provider2;
         this.scopeProvider = provider22;
         this.navigatorProvider = provider23;
@@ -28,7 +28,7 @@ public final class ReportProblemViewModelFactory implements Factory {
         this.serviceProvider = provider25;
     }
 
-    public static ReportProblemViewModelFactory create(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public static ReportProblemViewModelFactory create(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         return new ReportProblemViewModelFactory(provider2, provider22, provider23, provider24, provider25);
     }
 

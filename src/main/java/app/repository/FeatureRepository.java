@@ -3,17 +3,17 @@ package app.repository;
 import app.addlight.state.FeatureFlag;
 import com.rensabex.talsania.data.models.Feature;
 import kotlin.coroutines.Continuation;
-import th.h_2;
-import th.k_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Per-account feature flags. Methods taking a Continuation are Kotlin suspend functions, and their
  * result arrives through it.
  */
 public interface FeatureRepository {
-    k_2 getFeatureFlow(long accountId, Feature.PerAccount feature);
+    Observable getFeatureFlow(long accountId, Feature.PerAccount feature);
     Object getFeature(long accountId, Feature.PerAccount feature, Continuation continuation);
     Object updateFeature(long accountId, FeatureFlag updatedFeature, Continuation continuation);
 
-    h_2 observeFeature(long accountId, Feature.PerAccount feature);
+    Maybe observeFeature(long accountId, Feature.PerAccount feature);
 }

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.addlight.state.State;
 import kotlin.coroutines.Continuation;
-import th.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ProjectSyncRepository {
     Object updateGroup(long id, State state, Continuation continuation);
@@ -11,5 +11,5 @@ public interface ProjectSyncRepository {
     /**
      * Not suspending, unlike the other methods. It is keyed by account id rather than group id.
      */
-    q_2 observeGroups(long accountId);
+    Single observeGroups(long accountId);
 }

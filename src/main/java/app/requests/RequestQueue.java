@@ -2,7 +2,7 @@ package app.requests;
 
 import java.util.List;
 
-import app.attributes.AttributeFactoryE;
+import okhttp3.Request;
 
 /**
  * Mutable batch of requests tied to the processor that will drain it.
@@ -10,7 +10,7 @@ import app.attributes.AttributeFactoryE;
 public interface RequestQueue {
     List getRequests();
     RequestProcessor getProcessor();
-    RequestQueue enqueue(final AttributeFactoryE element);
+    RequestQueue enqueue(final Request element);
     void clear();
 
     boolean isEmpty();

@@ -1,16 +1,17 @@
 package app.routines;
 
-import hj.c_2;
+import kotlin.time.DurationKt;
 
 import kotlin.time.DurationUnit;
+import kotlin.time.Duration;
 
 public abstract class SynchronizeTimeDefaults {
   private static final long timeoutDuration;
   
   static {
-    hj.a_2.a_3 companion = hj.a_2.B;
+    Duration.Companion companion = Duration.Companion;
     // The timeout is fourteen days, expressed in DurationUnit.DAYS and held as a long.
-    timeoutDuration = c_2.p(14, DurationUnit.DAYS);
+    timeoutDuration = DurationKt.toDuration(14, DurationUnit.DAYS);
   }
   
   public static final long getTimeout() {

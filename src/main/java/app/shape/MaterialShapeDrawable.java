@@ -10,9 +10,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h6.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import h6.ShapeState;
-import h6.Shapeable;
+import com.google.android.material.shape.Shapeable;
 
 public class MaterialShapeDrawable extends Drawable implements Shapeable {
 

@@ -9,7 +9,7 @@ import app.config.model.ConfigurationParameters;
 import app.configuration2.LightCommandConfigurer;
 import app.core.model.CommandSpecification;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies parameter bans, configuration rules and sanitizing to a command specification, in that order.
@@ -24,7 +24,7 @@ public final class SpecificationProcessor {
     private final SanitizeCommandProcessor sanitizeProcessor;
 
     public SpecificationProcessor(@NotNull ConfigurationParameters configurationParameters) {
-        k_2.g(configurationParameters, "configurationParameters");
+        Intrinsics.checkNotNullParameter(configurationParameters, "configurationParameters");
         this.parameterBanProcessor = new ParameterBanProcessor(configurationParameters);
         this.ruleProcessor = new LightCommandConfigurer(configurationParameters);
         this.sanitizeProcessor = new SanitizeCommandProcessor();
@@ -32,7 +32,7 @@ public final class SpecificationProcessor {
 
     @NotNull
     public CommandSpecification process(@NotNull CommandSpecification specification) {
-        k_2.g(specification, "specification");
+        Intrinsics.checkNotNullParameter(specification, "specification");
         // Each stage takes the previous stage's output. Reordering changes what bans and rules the
         // later stages see.
         CommandSpecification specificationWithParameterBan = parameterBanProcessor.applyParameterBans(specification);

@@ -12,19 +12,19 @@ import app.config.model.ConfigurationParameters;
 import app.core.model.CommandSpecification;
 import app.model3.SwitchTypeCommands;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchSpecMapper {
     private final ConfigurationParameters configurationParameters;
 
     public SwitchSpecMapper(@NotNull ConfigurationParameters configurationParameters) {
-        k_2.g(configurationParameters, "configurationParameters");
+        Intrinsics.checkNotNullParameter(configurationParameters, "configurationParameters");
         this.configurationParameters = configurationParameters;
     }
 
     @NotNull
     public final List toCommands(@NotNull SwitchTypeCommands switchType) {
-        k_2.g(switchType, "switchType");
+        Intrinsics.checkNotNullParameter(switchType, "switchType");
         // Copies the base table so the switch type's own list is never modified. Base entries keep
         // their place ahead of the colour-temperature entries.
         List translationTable = new ArrayList(switchType.getTranslationTable());

@@ -7,13 +7,13 @@ import com.rensabex.talsania.ui.splash.SplashViewModel;
 
 import app.di.InjectedViewModelFactory;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashViewModelCreator {
 
     public final SplashViewModel createViewModel(SplashActivity activity, InjectedViewModelFactory provider) {
-        k_2.g(activity, "activity");
-        k_2.g(provider, "provider");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // Scoped to the activity, so a stored SplashViewModel is returned and the factory is used
         // only when none exists.
         SplashViewModel viewmodel =

@@ -16,43 +16,43 @@ import app.observe.ViewModelInjector;
 
 import dagger.internal.Factory;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds SplashViewModel from nine providers: six go to the constructor, and three are injected as
  * members afterwards.
  */
 public final class SplashViewModelFactory implements Factory<SplashViewModel> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<TalsaNiaRepository> repositoryProvider;
+  private final Provider<TalsaNiaRepository> repositoryProvider;
 
-  private final Provider2<SingleEnergyFetcher> singleEnergyFetcherProvider;
+  private final Provider<SingleEnergyFetcher> singleEnergyFetcherProvider;
 
-  private final Provider2<PerAccountFeatureSource> featureSourceProvider;
+  private final Provider<PerAccountFeatureSource> featureSourceProvider;
 
-  private final Provider2<LoginService> loginServiceProvider;
+  private final Provider<LoginService> loginServiceProvider;
 
-  private final Provider2<NotificationGate> notificationGateProvider;
+  private final Provider<NotificationGate> notificationGateProvider;
 
-  private final Provider2<NetworkStatusProvider> networkStatusProvider;
+  private final Provider<NetworkStatusProvider> networkStatusProvider;
 
-  private final Provider2<AccountDeletionService> accountDeletionServiceProvider;
+  private final Provider<AccountDeletionService> accountDeletionServiceProvider;
 
-  private final Provider2<AccountErrorSink> accountErrorSinkProvider;
+  private final Provider<AccountErrorSink> accountErrorSinkProvider;
 
   /**
    * Stores the providers only; nothing is resolved until get() is called.
    */
-  public SplashViewModelFactory(Provider2<Context> contextProvider,
-      Provider2<TalsaNiaRepository> repositoryProvider,
-      Provider2<SingleEnergyFetcher> singleEnergyFetcherProvider,
-      Provider2<PerAccountFeatureSource> featureSourceProvider,
-      Provider2<LoginService> loginServiceProvider,
-      Provider2<NotificationGate> notificationGateProvider,
-      Provider2<NetworkStatusProvider> networkStatusProvider,
-      Provider2<AccountDeletionService> accountDeletionServiceProvider,
-      Provider2<AccountErrorSink> accountErrorSinkProvider) {
+  public SplashViewModelFactory(Provider<Context> contextProvider,
+      Provider<TalsaNiaRepository> repositoryProvider,
+      Provider<SingleEnergyFetcher> singleEnergyFetcherProvider,
+      Provider<PerAccountFeatureSource> featureSourceProvider,
+      Provider<LoginService> loginServiceProvider,
+      Provider<NotificationGate> notificationGateProvider,
+      Provider<NetworkStatusProvider> networkStatusProvider,
+      Provider<AccountDeletionService> accountDeletionServiceProvider,
+      Provider<AccountErrorSink> accountErrorSinkProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.singleEnergyFetcherProvider = singleEnergyFetcherProvider;
@@ -85,15 +85,15 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
    * Mirrors the constructor exactly; keep the parameter order in step with it when adding a
    * dependency.
    */
-  public static SplashViewModelFactory create(Provider2<Context> contextProvider,
-      Provider2<TalsaNiaRepository> repositoryProvider,
-      Provider2<SingleEnergyFetcher> singleEnergyFetcherProvider,
-      Provider2<PerAccountFeatureSource> featureSourceProvider,
-      Provider2<LoginService> loginServiceProvider,
-      Provider2<NotificationGate> notificationGateProvider,
-      Provider2<NetworkStatusProvider> networkStatusProvider,
-      Provider2<AccountDeletionService> accountDeletionServiceProvider,
-      Provider2<AccountErrorSink> accountErrorSinkProvider) {
+  public static SplashViewModelFactory create(Provider<Context> contextProvider,
+      Provider<TalsaNiaRepository> repositoryProvider,
+      Provider<SingleEnergyFetcher> singleEnergyFetcherProvider,
+      Provider<PerAccountFeatureSource> featureSourceProvider,
+      Provider<LoginService> loginServiceProvider,
+      Provider<NotificationGate> notificationGateProvider,
+      Provider<NetworkStatusProvider> networkStatusProvider,
+      Provider<AccountDeletionService> accountDeletionServiceProvider,
+      Provider<AccountErrorSink> accountErrorSinkProvider) {
     return new SplashViewModelFactory(contextProvider, repositoryProvider, singleEnergyFetcherProvider, featureSourceProvider, loginServiceProvider, notificationGateProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
   }
 

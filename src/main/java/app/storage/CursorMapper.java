@@ -12,7 +12,7 @@ import functions.Function1;
 
 import io.CloseableUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CursorMapper {
 	/**

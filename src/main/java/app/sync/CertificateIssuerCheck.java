@@ -5,7 +5,7 @@ import java.security.cert.X509Certificate;
 import app.crypto.CertificateUtils;
 import app.logging.LoggingExtensionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CertificateIssuerCheck {
 	/**

@@ -6,7 +6,7 @@ import java.security.cert.X509Certificate;
 import app.util3.Base64Kt;
 import app.logging.LoggingExtensionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CertificateSelector {
 	/**

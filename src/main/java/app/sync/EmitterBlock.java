@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.AsyncCalls;
 
 import functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util4.Unit2;
 

@@ -13,7 +13,7 @@ import functions.Function1;
 
 import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ErrorMapping {
 	/**

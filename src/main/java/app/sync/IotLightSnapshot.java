@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.model3.InternalConfiguration;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hash and text depend only on data. The light, configuration and device list are read

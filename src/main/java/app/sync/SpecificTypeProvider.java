@@ -6,7 +6,7 @@ import app.model3.ApiServices;
 import app.model3.SchemeDefinition;
 import app.progress.DeviceTypeQueries;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each getter queries typeProvider afresh with the same pipe and scheme, so nothing is cached.

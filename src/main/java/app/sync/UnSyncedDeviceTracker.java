@@ -19,7 +19,7 @@ import model.DeviceKey;
 import app.model3.IncompleteDevice;
 import app.model3.UnSyncedDevice;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util4.PairsKt;
 

@@ -2,14 +2,14 @@ package app.synotro;
 
 import app.device.DeviceAddArgs;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynoTroArgs {
     private final DeviceAddArgs deviceAddArgs;
     private final long switchTypeId;
 
     public SynoTroArgs(DeviceAddArgs deviceAddArgs, long switchTypeId) {
-        k_2.g(deviceAddArgs, "deviceAddArgs");
+        Intrinsics.checkNotNullParameter(deviceAddArgs, "deviceAddArgs");
         this.deviceAddArgs = deviceAddArgs;
         this.switchTypeId = switchTypeId;
     }
@@ -34,7 +34,7 @@ public final class SynoTroArgs {
             return false;
         }
         // Both fields take part in equality, the same two that hashCode combines.
-        if(!k_2.b(this.deviceAddArgs, ((SynoTroArgs)other).deviceAddArgs)) {
+        if(!Intrinsics.areEqual(this.deviceAddArgs, ((SynoTroArgs)other).deviceAddArgs)) {
             return false;
         }
         if(this.switchTypeId != (((SynoTroArgs)other).switchTypeId)) {

@@ -5,7 +5,7 @@ import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Resolves the fragment on each get() and rebuilds the args from it, so results follow the current
@@ -14,10 +14,10 @@ import li.Provider2;
 public final class SynoTroArgsFactory implements Factory<SynoTroArgs> {
   private final SynoTroModule module;
 
-  private final Provider2<SynoTroFragment> fragmentProvider;
+  private final Provider<SynoTroFragment> fragmentProvider;
 
   public SynoTroArgsFactory(SynoTroModule module,
-      Provider2<SynoTroFragment> fragmentProvider) {
+      Provider<SynoTroFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -28,7 +28,7 @@ public final class SynoTroArgsFactory implements Factory<SynoTroArgs> {
   }
 
   public static SynoTroArgsFactory create(SynoTroModule module,
-      Provider2<SynoTroFragment> fragmentProvider) {
+      Provider<SynoTroFragment> fragmentProvider) {
     return new SynoTroArgsFactory(module, fragmentProvider);
   }
 

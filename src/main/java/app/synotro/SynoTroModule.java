@@ -15,7 +15,7 @@ import app.model3.ConversionsKt;
 import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroFragment;
 import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroViewModel;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynoTroModule {
 
@@ -24,9 +24,9 @@ public final class SynoTroModule {
      * from the fragment's Bundle.
      */
     public final SynoTroArgs provideArgs(SynoTroFragment fragment) {
-        k_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intent intent = fragment.w1().getIntent();
-        k_2.f(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         AddSwitchActivityArgs addSwitchArgs = AddSwitchActivityArgs.AddSwitchActivityArgsFactory
                 .fromBundle(IntentKt.requireExtras(intent));
         // The raw group id is converted to a local id before it is wrapped; the second
@@ -34,7 +34,7 @@ public final class SynoTroModule {
         long deviceId = ConversionsKt.longToLocalId(addSwitchArgs.getGroupId());
         DeviceAddArgs deviceAddArgs = new DeviceAddArgs(deviceId, null);
         Bundle bundle = fragment.x1();
-        k_2.f(bundle, "requireArguments(...)");
+        Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
         long switchTypeId = SynoTroArgs2.Companion.fromBundle(bundle).getSwitchTypeId();
         return new SynoTroArgs(deviceAddArgs, switchTypeId);
     }
@@ -43,8 +43,8 @@ public final class SynoTroModule {
             SynoTroFragment fragment,
             InjectedViewModelFactory provider
     ) {
-        k_2.g(fragment, "fragment");
-        k_2.g(provider, "provider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         return (SynoTroViewModel) new ViewModelProvider(fragment, provider.getViewModelFactory())
                 .get(SynoTroViewModel.class);
     }

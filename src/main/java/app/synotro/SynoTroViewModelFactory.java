@@ -10,27 +10,27 @@ import app.observe.ViewModelInjector;
 
 import dagger.internal.Factory;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Two providers feed the constructor; the other three are applied as members after construction.
  */
 public final class SynoTroViewModelFactory implements Factory<SynoTroViewModel> {
-  private final Provider2<TalsaNiaRepository> repositoryProvider;
+  private final Provider<TalsaNiaRepository> repositoryProvider;
 
-  private final Provider2<SynoTroArgs> argsProvider;
+  private final Provider<SynoTroArgs> argsProvider;
 
-  private final Provider2<NetworkStatusProvider> networkStatusProvider;
+  private final Provider<NetworkStatusProvider> networkStatusProvider;
 
-  private final Provider2<AccountDeletionService> accountDeletionServiceProvider;
+  private final Provider<AccountDeletionService> accountDeletionServiceProvider;
 
-  private final Provider2<AccountErrorSink> accountErrorSinkProvider;
+  private final Provider<AccountErrorSink> accountErrorSinkProvider;
 
-  public SynoTroViewModelFactory(Provider2<TalsaNiaRepository> repositoryProvider,
-      Provider2<SynoTroArgs> argsProvider,
-      Provider2<NetworkStatusProvider> networkStatusProvider,
-      Provider2<AccountDeletionService> accountDeletionServiceProvider,
-      Provider2<AccountErrorSink> accountErrorSinkProvider) {
+  public SynoTroViewModelFactory(Provider<TalsaNiaRepository> repositoryProvider,
+      Provider<SynoTroArgs> argsProvider,
+      Provider<NetworkStatusProvider> networkStatusProvider,
+      Provider<AccountDeletionService> accountDeletionServiceProvider,
+      Provider<AccountErrorSink> accountErrorSinkProvider) {
     this.repositoryProvider = repositoryProvider;
     this.argsProvider = argsProvider;
     this.networkStatusProvider = networkStatusProvider;
@@ -56,11 +56,11 @@ public final class SynoTroViewModelFactory implements Factory<SynoTroViewModel> 
   }
 
   public static SynoTroViewModelFactory create(
-      Provider2<TalsaNiaRepository> repositoryProvider,
-      Provider2<SynoTroArgs> argsProvider,
-      Provider2<NetworkStatusProvider> networkStatusProvider,
-      Provider2<AccountDeletionService> accountDeletionServiceProvider,
-      Provider2<AccountErrorSink> accountErrorSinkProvider) {
+      Provider<TalsaNiaRepository> repositoryProvider,
+      Provider<SynoTroArgs> argsProvider,
+      Provider<NetworkStatusProvider> networkStatusProvider,
+      Provider<AccountDeletionService> accountDeletionServiceProvider,
+      Provider<AccountErrorSink> accountErrorSinkProvider) {
     return new SynoTroViewModelFactory(repositoryProvider, argsProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
   }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import app.model3.ApiServices;
 import app.model3.LocalIdValue;
 import app.util4.Unit2;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In memory information which indicates when something was last recorded for a local id.
@@ -21,7 +21,7 @@ public final class TimestampCache implements TimestampStore {
     private final Map<LocalIdValue, Instant> timestamps = new LinkedHashMap<LocalIdValue, Instant>();
 
     public TimestampCache(ApiServices localPipe) {
-        k_2.g(localPipe, "localPipe");
+        Intrinsics.checkNotNullParameter(localPipe, "localPipe");
         this.pipe = localPipe;
     }
 

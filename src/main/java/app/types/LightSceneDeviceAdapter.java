@@ -16,16 +16,16 @@ import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows SwitchType items as icon-and-label rows. Items come from RecyclerListAdapter's getItems(),
  * and a click reports the item to onClick.
  */
 public final class LightSceneDeviceAdapter extends RecyclerListAdapter {
-    private final l_2 onClick;
+    private final Function1 onClick;
 
-    public LightSceneDeviceAdapter(l_2 onClick) {
+    public LightSceneDeviceAdapter(Function1 onClick) {
         super(null, null, 3, null);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
@@ -34,7 +34,7 @@ public final class LightSceneDeviceAdapter extends RecyclerListAdapter {
     /**
      * Static accessor so the nested ViewHolder's click handler can reach onClick.
      */
-    public static final l_2 getOnClick(LightSceneDeviceAdapter adapter) {
+    public static final Function1 getOnClick(LightSceneDeviceAdapter adapter) {
         return adapter.onClick;
     }
 

@@ -5,6 +5,7 @@ import com.rensabex.talsania.ui.deviceadd.switches.selection.SwitchSelectionFrag
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the fragment again and builds a new DeviceAddArgs from its activity's
@@ -12,14 +13,14 @@ import dagger.internal.Preconditions;
  */
 public final class SwitchSelectionModuleArgsFactory implements Factory<DeviceAddArgs> {
     private final SwitchSelectionModule module;
-    private final li.a_2 fragmentProvider;
+    private final Provider fragmentProvider;
 
-    public SwitchSelectionModuleArgsFactory(SwitchSelectionModule module, li.a_2 provider) {
+    public SwitchSelectionModuleArgsFactory(SwitchSelectionModule module, Provider provider) {
         this.module = module;
         this.fragmentProvider = provider;
     }
 
-    public static SwitchSelectionModuleArgsFactory create(SwitchSelectionModule module, li.a_2 fragmentProvider) {
+    public static SwitchSelectionModuleArgsFactory create(SwitchSelectionModule module, Provider fragmentProvider) {
         return new SwitchSelectionModuleArgsFactory(module, fragmentProvider);
     }
 

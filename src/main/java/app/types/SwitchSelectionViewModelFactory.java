@@ -9,19 +9,20 @@ import app.repository2.TalsaNiaRepository;
 import com.rensabex.talsania.ui.deviceadd.switches.selection.SwitchSelectionViewModel;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class SwitchSelectionViewModelFactory implements Factory<SwitchSelectionViewModel> {
 
-    private final li.a_2 repositoryProvider;
-    private final li.a_2 argsProvider;
-    private final li.a_2 settingsProvider;
-    private final li.a_2 colorProvider;
-    private final li.a_2 lightProvider;
+    private final Provider repositoryProvider;
+    private final Provider argsProvider;
+    private final Provider settingsProvider;
+    private final Provider colorProvider;
+    private final Provider lightProvider;
     /**
      * Order matters: repository, then args, then the three dependencies that get() injects after
      * construction.
      */
-    public SwitchSelectionViewModelFactory(li.a_2 provider, li.a_2 provider2, li.a_2 provider3, li.a_2 provider4, li.a_2 provider5) {
+    public SwitchSelectionViewModelFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.repositoryProvider = provider;
         this.argsProvider = provider2;
         this.settingsProvider = provider3;
@@ -29,7 +30,7 @@ public final class SwitchSelectionViewModelFactory implements Factory<SwitchSele
         this.lightProvider = provider5;
     }
 
-    public static SwitchSelectionViewModelFactory create(li.a_2 provider, li.a_2 provider2, li.a_2 provider3, li.a_2 provider4, li.a_2 provider5) {
+    public static SwitchSelectionViewModelFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new SwitchSelectionViewModelFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -9,7 +9,7 @@ import app.binding.ItemTwoIconBinding;
 
 import app.extensions2.ViewExtensionsKt;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 import com.rensabex.talsania.ui.registration.userinfo.ProfilePhotoPickerOption;

@@ -2,32 +2,32 @@ package app.userinfo;
 
 import com.rensabex.talsania.ui.registration.userinfo.UserInfoRegistrationFragment;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds registration args on demand from a fragment provider.
  */
-public final class UserInfoArgsFactory implements d_2 {
+public final class UserInfoArgsFactory implements Factory {
 
 	private final UserInfoRegistrationModule module;
-	private final Provider2 provider;
+	private final Provider provider;
 
-	public UserInfoArgsFactory(UserInfoRegistrationModule module, Provider2 provider) {
+	public UserInfoArgsFactory(UserInfoRegistrationModule module, Provider provider) {
 		this.module = module;
 		this.provider = provider;
 	}
 
 	/**
-	 * The module's result passes through g_2.e before the cast.
+	 * The module's result passes through Preconditions.checkNotNullFromProvides before the cast.
 	 */
 	public static UserInfoRegistrationArgs provideArgs(UserInfoRegistrationModule module, UserInfoRegistrationFragment fragment) {
-		return (UserInfoRegistrationArgs) g_2.e(module.provideArgs(fragment));
+		return (UserInfoRegistrationArgs) Preconditions.checkNotNullFromProvides(module.provideArgs(fragment));
 	}
 
-	public static UserInfoArgsFactory create(UserInfoRegistrationModule module, Provider2 provider) {
+	public static UserInfoArgsFactory create(UserInfoRegistrationModule module, Provider provider) {
 		return new UserInfoArgsFactory(module, provider);
 	}
 

@@ -9,7 +9,7 @@ import com.rensabex.talsania.ui.registration.userinfo.UserInfoRegistrationViewMo
 
 import app.di.InjectedViewModelFactory;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoRegistrationModule {
     /**

@@ -2,9 +2,9 @@ package app.userinfo;
 
 import com.rensabex.talsania.ui.registration.userinfo.UserInfoRegistrationViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 import repository.BackupUploader;
 
@@ -22,22 +22,22 @@ import app.observe.ViewModelInjector;
  * Builds UserInfoRegistrationViewModel from six providers. Only the first three feed the
  * constructor, and the rest are set after construction.
  */
-public final class UserInfoRegistrationViewModelFactory implements d_2 {
+public final class UserInfoRegistrationViewModelFactory implements Factory {
 
-	private final Provider2 uploaderProvider;
-	private final Provider2 argsProvider;
-	private final Provider2 featureSourceProvider;
+	private final Provider uploaderProvider;
+	private final Provider argsProvider;
+	private final Provider featureSourceProvider;
 
-	private final Provider2 networkStatusProvider;
-	private final Provider2 deleteAccountServiceProvider;
-	private final Provider2 accountErrorSinkProvider;
+	private final Provider networkStatusProvider;
+	private final Provider deleteAccountServiceProvider;
+	private final Provider accountErrorSinkProvider;
 
-	public UserInfoRegistrationViewModelFactory(Provider2 uploaderProvider,
-												Provider2 argsProvider,
-												Provider2 featureSourceProvider,
-												Provider2 networkStatusProvider,
-												Provider2 deleteAccountServiceProvider,
-												Provider2 accountErrorSinkProvider) {
+	public UserInfoRegistrationViewModelFactory(Provider uploaderProvider,
+												Provider argsProvider,
+												Provider featureSourceProvider,
+												Provider networkStatusProvider,
+												Provider deleteAccountServiceProvider,
+												Provider accountErrorSinkProvider) {
 		this.uploaderProvider = uploaderProvider;
 		this.argsProvider = argsProvider;
 		this.featureSourceProvider = featureSourceProvider;
@@ -48,15 +48,15 @@ public final class UserInfoRegistrationViewModelFactory implements d_2 {
 	}
 
 	/**
-	 * All parameters share the type Provider2, so swapping two still compiles. It then fails only
+	 * All parameters share the type Provider, so swapping two still compiles. It then fails only
 	 * at the casts in get().
 	 */
-	public static UserInfoRegistrationViewModelFactory create(Provider2 uploaderProvider,
-															  Provider2 argsProvider,
-															  Provider2 featureSourceProvider,
-															  Provider2 networkStatusProvider,
-															  Provider2 deleteAccountServiceProvider,
-															  Provider2 accountErrorSinkProvider) {
+	public static UserInfoRegistrationViewModelFactory create(Provider uploaderProvider,
+															  Provider argsProvider,
+															  Provider featureSourceProvider,
+															  Provider networkStatusProvider,
+															  Provider deleteAccountServiceProvider,
+															  Provider accountErrorSinkProvider) {
 		return new UserInfoRegistrationViewModelFactory(
 				uploaderProvider,
 				argsProvider,

@@ -7,6 +7,7 @@ import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager;
 
 import app.init.AppInitializerRunner;
 import app.lifecycle.LifecycleHost;
+import androidx.work.Configuration;
 
 /**
  * Each method only assigns its argument to one field of app; nothing is checked, so null is stored
@@ -28,7 +29,7 @@ public abstract class AppBinder {
     app.cloudSyncManager = log;
   }
 
-  public static void bindWorkManager(@NonNull TalsaNiaApp app, androidx.work.a_2 log) {
+  public static void bindWorkManager(@NonNull TalsaNiaApp app, Configuration log) {
     app.workerConfiguration = log;
   }
 }

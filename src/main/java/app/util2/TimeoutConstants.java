@@ -1,6 +1,6 @@
 package app.util2;
 
-import hj.DurationKt;
+import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
 /**

@@ -1,6 +1,6 @@
 package app.util3;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds four values, any of which may be null. equals and hashCode both cover all four, so a
@@ -48,16 +48,16 @@ public final class Tuple4 {
             return false;
         }
         Tuple4 tuple4 = (Tuple4) obj;
-        if (!Intrinsics.b(this.first, tuple4.first)) {
+        if (!Intrinsics.areEqual(this.first, tuple4.first)) {
             return false;
         }
-        if (!Intrinsics.b(this.second, tuple4.second)) {
+        if (!Intrinsics.areEqual(this.second, tuple4.second)) {
             return false;
         }
-        if (!Intrinsics.b(this.third, tuple4.third)) {
+        if (!Intrinsics.areEqual(this.third, tuple4.third)) {
             return false;
         }
-        if (!Intrinsics.b(this.fourth, tuple4.fourth)) {
+        if (!Intrinsics.areEqual(this.fourth, tuple4.fourth)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.util3;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds five values, any of which may be null. Equality and hashing cover every field in the
@@ -33,19 +33,19 @@ public final class Tuple5 {
             return false;
         }
         Tuple5 tuple5 = (Tuple5) obj;
-        if (!Intrinsics.b(this.first, tuple5.first)) {
+        if (!Intrinsics.areEqual(this.first, tuple5.first)) {
             return false;
         }
-        if (!Intrinsics.b(this.second, tuple5.second)) {
+        if (!Intrinsics.areEqual(this.second, tuple5.second)) {
             return false;
         }
-        if (!Intrinsics.b(this.third, tuple5.third)) {
+        if (!Intrinsics.areEqual(this.third, tuple5.third)) {
             return false;
         }
-        if (!Intrinsics.b(this.fourth, tuple5.fourth)) {
+        if (!Intrinsics.areEqual(this.fourth, tuple5.fourth)) {
             return false;
         }
-        if (!Intrinsics.b(this.fifth, tuple5.fifth)) {
+        if (!Intrinsics.areEqual(this.fifth, tuple5.fifth)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.util3;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds six values, any of which may be null. equals, hashCode and toString all cover every field.
@@ -55,22 +55,22 @@ public final class Tuple6 {
             return false;
         }
         Tuple6 tuple6 = (Tuple6) obj;
-        if (!Intrinsics.b(this.first, tuple6.first)) {
+        if (!Intrinsics.areEqual(this.first, tuple6.first)) {
             return false;
         }
-        if (!Intrinsics.b(this.second, tuple6.second)) {
+        if (!Intrinsics.areEqual(this.second, tuple6.second)) {
             return false;
         }
-        if (!Intrinsics.b(this.third, tuple6.third)) {
+        if (!Intrinsics.areEqual(this.third, tuple6.third)) {
             return false;
         }
-        if (!Intrinsics.b(this.fourth, tuple6.fourth)) {
+        if (!Intrinsics.areEqual(this.fourth, tuple6.fourth)) {
             return false;
         }
-        if (!Intrinsics.b(this.fifth, tuple6.fifth)) {
+        if (!Intrinsics.areEqual(this.fifth, tuple6.fifth)) {
             return false;
         }
-        if (!Intrinsics.b(this.sixth, tuple6.sixth)) {
+        if (!Intrinsics.areEqual(this.sixth, tuple6.sixth)) {
             return false;
         }
         return true;

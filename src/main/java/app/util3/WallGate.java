@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.utils.Wall;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each flag flips only once. So a gate decrements the wall at most once and increments it at most
@@ -16,7 +16,7 @@ public final class WallGate {
     private final Wall wall;
 
     public WallGate(Wall wall) {
-        Intrinsics.g(wall, "wall");
+        Intrinsics.checkNotNullParameter(wall, "wall");
         this.wall = wall;
         AtomicBoolean closedFlag = new AtomicBoolean(false);
         this.closed = closedFlag;

@@ -3,8 +3,8 @@ package app.util4;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.p_2;
-import yi.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PairsKt {
     public static final Pair pairOf(Object first, Object second) {
@@ -12,8 +12,8 @@ public abstract class PairsKt {
     }
 
     public static final List toList(Pair pair) {
-        k_2.g(pair, "<this>");
+        Intrinsics.checkNotNullParameter(pair, "<this>");
         // Order is kept: first element, then second.
-        return p_2.n(pair.c(), pair.d());
+        return CollectionsKt.listOf(pair.c(), pair.d());
     }
 }

@@ -1,16 +1,17 @@
 package app.util4;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 public abstract class UnsignedKt {
     public static final int compareUInt(int value, int other) {
         // Flipping the sign bit makes a signed comparison order values as unsigned. For example,
         // -1 (0xFFFFFFFF) compares greater than 1.
-        return k_2.i(value ^ Integer.MIN_VALUE, Integer.MIN_VALUE ^ other);
+        return Intrinsics.compare(value ^ Integer.MIN_VALUE, Integer.MIN_VALUE ^ other);
     }
 
     public static final int compareULong(long value, long other) {
-        return k_2.j(value ^ Long.MIN_VALUE, Long.MIN_VALUE ^ other);
+        return Intrinsics.compare(value ^ Long.MIN_VALUE, Long.MIN_VALUE ^ other);
     }
 
     public static final double ulongToDouble(long value) {
@@ -25,8 +26,8 @@ public abstract class UnsignedKt {
 
     public static final String ulongToStringRadix(long value, int radix) {
         if (value >= 0) {
-            String string = Long.toString(value, kotlin.text.a_2.a(radix));
-            k_2.f(string, "toString(...)");
+            String string = Long.toString(value, CharsKt.checkRadix(radix));
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             return string;
         }
         // Unsigned division: halve first so the dividend fits into a signed long.
@@ -38,12 +39,12 @@ public abstract class UnsignedKt {
             quotient++;
         }
         StringBuilder sb = new StringBuilder();
-        String string2 = Long.toString(quotient, kotlin.text.a_2.a(radix));
-        k_2.f(string2, "toString(...)");
+        String string2 = Long.toString(quotient, CharsKt.checkRadix(radix));
+        Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
         sb.append(string2);
         // The remainder is below radix, so it adds exactly one digit.
-        String string3 = Long.toString(remainder, kotlin.text.a_2.a(radix));
-        k_2.f(string3, "toString(...)");
+        String string3 = Long.toString(remainder, CharsKt.checkRadix(radix));
+        Intrinsics.checkNotNullExpressionValue(string3, "toString(...)");
         sb.append(string3);
         return sb.toString();
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one FileTask at most once on the executor and delivers its result or error to the Callback
@@ -31,9 +31,9 @@ public final class VelteRel implements Call {
                        Executor callbackExecutor,
                        FileTask fileTask) {
       super();
-      Intrinsics.g(executorService, "executorService");
-      Intrinsics.g(callbackExecutor, "callbackExecutor");
-      Intrinsics.g(fileTask, "fileTask");
+      Intrinsics.checkNotNullParameter(executorService, "executorService");
+      Intrinsics.checkNotNullParameter(callbackExecutor, "callbackExecutor");
+      Intrinsics.checkNotNullParameter(fileTask, "fileTask");
       this.executor = executorService;
       this.callbackExecutor = callbackExecutor;
       this.fileTask = fileTask;
@@ -118,7 +118,7 @@ public final class VelteRel implements Call {
 
    @Override
    public void enqueue(Callback callback) {
-      Intrinsics.g(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // Only callbacks passed to enqueue() are wrapped; execute() passes its ResultCallback
       // straight through.
       this.enqueueCallback(CallbackGuards.guard(callback, this));
@@ -145,7 +145,7 @@ public final class VelteRel implements Call {
 
       @Override
       public void onFailure(IOException error) {
-         Intrinsics.g(error, "error");
+         Intrinsics.checkNotNullParameter(error, "error");
          this.awaitable.fail(error);
       }
    }

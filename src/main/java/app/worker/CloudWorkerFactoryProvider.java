@@ -1,6 +1,6 @@
 package app.worker;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 import app.repository2.TalsaNiaRepository;
 
 import com.rensabex.talsania.components.notifications.CloudSyncNotifier;
@@ -11,10 +11,10 @@ import dagger.internal.Factory;
  * Dagger factory that builds a new delegating worker factory on every get() call.
  */
 public final class CloudWorkerFactoryProvider implements Factory {
-    private final Provider2 sdkProvider;
-    private final Provider2 notificationUtilsProvider;
+    private final Provider sdkProvider;
+    private final Provider notificationUtilsProvider;
 
-    public CloudWorkerFactoryProvider(Provider2 sdkProvider, Provider2 notificationUtilsProvider) {
+    public CloudWorkerFactoryProvider(Provider sdkProvider, Provider notificationUtilsProvider) {
         this.sdkProvider = sdkProvider;
         this.notificationUtilsProvider = notificationUtilsProvider;
     }
@@ -28,7 +28,7 @@ public final class CloudWorkerFactoryProvider implements Factory {
         return newInstance(masterValue, cloudSyncNotifierValue);
     }
 
-    public static final CloudWorkerFactoryProvider create(Provider2 sdkProvider, Provider2 notificationUtilsProvider) {
+    public static final CloudWorkerFactoryProvider create(Provider sdkProvider, Provider notificationUtilsProvider) {
         return new CloudWorkerFactoryProvider(sdkProvider, notificationUtilsProvider);
     }
 

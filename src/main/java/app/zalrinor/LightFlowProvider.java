@@ -1,6 +1,7 @@
 package app.zalrinor;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Supplies a flow to callers. By its annotation, the result must never be null.
@@ -8,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
 public interface LightFlowProvider {
 
     @NotNull
-    oj.b_2 flow();
+    Flow flow();
 }

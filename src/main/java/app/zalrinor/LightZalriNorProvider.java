@@ -3,6 +3,7 @@ package app.zalrinor;
 import org.jetbrains.annotations.NotNull;
 
 import app.support2.EventBus;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the EventBus's events as the light flow.
@@ -17,7 +18,7 @@ public final class LightZalriNorProvider implements LightFlowProvider {
     }
 
     @Override
-    public @NotNull oj.b_2 flow() {
+    public @NotNull Flow flow() {
         // Returns the bus's event flow as is, with no filtering or wrapping.
         return this.lightZalriNor.getEvents();
     }

@@ -5,6 +5,7 @@ import java.util.List;
 import com.rensabex.talsania.ui.deviceadd.lightsnew.JobStateTrackingListener;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ZalriNorFactory {
 
@@ -12,8 +13,8 @@ public interface ZalriNorFactory {
      * Builds a flow from baseFlow. The lists are raw, so their element types are not checked here.
      */
     @NotNull
-    oj.b_2 create(
-            @NotNull oj.b_2 baseFlow,
+    Flow create(
+            @NotNull Flow baseFlow,
             long timestamp,
             @NotNull JobStateTrackingListener stateListener,
             @NotNull List jobs,

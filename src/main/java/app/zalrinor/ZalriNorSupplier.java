@@ -1,6 +1,7 @@
 package app.zalrinor;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Gives callers a flow. Implementations must return a non-null value.
@@ -8,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
 public interface ZalriNorSupplier {
 
     @NotNull
-    oj.b_2 flow();
+    Flow flow();
 }

@@ -1,6 +1,6 @@
 package app.zcl;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover both reference and description; description may be
@@ -11,7 +11,7 @@ public final class DeviceType {
     private final String reference;
 
     public DeviceType(String reference, String description) {
-        k_2.g(reference, "reference");
+        Intrinsics.checkNotNullParameter(reference, "reference");
         this.reference = reference;
         this.description = description;
     }
@@ -28,10 +28,10 @@ public final class DeviceType {
             return false;
         }
         DeviceType deviceType = (DeviceType) obj;
-        if (!k_2.b(this.reference, deviceType.reference)) {
+        if (!Intrinsics.areEqual(this.reference, deviceType.reference)) {
             return false;
         }
-        return k_2.b(this.description, deviceType.description);
+        return Intrinsics.areEqual(this.description, deviceType.description);
     }
 
     public int hashCode() {

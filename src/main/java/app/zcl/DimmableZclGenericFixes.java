@@ -2,7 +2,7 @@ package app.zcl;
 
 import java.util.List;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equality and hash delegate to the two lists, so their contents and order
@@ -13,8 +13,8 @@ public final class DimmableZclGenericFixes {
     private final List occupancySlavesFixes;
 
     public DimmableZclGenericFixes(List occupancyMastersFixes, List occupancySlavesFixes) {
-        k_2.g(occupancyMastersFixes, "occupancyMastersFixes");
-        k_2.g(occupancySlavesFixes, "occupancySlavesFixes");
+        Intrinsics.checkNotNullParameter(occupancyMastersFixes, "occupancyMastersFixes");
+        Intrinsics.checkNotNullParameter(occupancySlavesFixes, "occupancySlavesFixes");
         // The lists are kept by reference, so later caller changes show through the getters and
         // shift hashCode.
         this.occupancyMastersFixes = occupancyMastersFixes;
@@ -37,10 +37,10 @@ public final class DimmableZclGenericFixes {
             return false;
         }
         DimmableZclGenericFixes dimmableZclGenericFixes = (DimmableZclGenericFixes) obj;
-        if (!k_2.b(this.occupancyMastersFixes, dimmableZclGenericFixes.occupancyMastersFixes)) {
+        if (!Intrinsics.areEqual(this.occupancyMastersFixes, dimmableZclGenericFixes.occupancyMastersFixes)) {
             return false;
         }
-        return k_2.b(this.occupancySlavesFixes, dimmableZclGenericFixes.occupancySlavesFixes);
+        return Intrinsics.areEqual(this.occupancySlavesFixes, dimmableZclGenericFixes.occupancySlavesFixes);
     }
 
     public int hashCode() {

@@ -2,27 +2,27 @@ package app.zcl;
 
 import app.schemes.SchemeResolver;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidatingParser implements SchemeResolver {
     private final SchemeResolver parser;
-    private final l_2 validation;
+    private final Function1 validation;
 
-    public ValidatingParser(SchemeResolver parser, l_2 validation) {
-        k_2.g(parser, "parser");
-        k_2.g(validation, "validation");
+    public ValidatingParser(SchemeResolver parser, Function1 validation) {
+        Intrinsics.checkNotNullParameter(parser, "parser");
+        Intrinsics.checkNotNullParameter(validation, "validation");
         this.parser = parser;
         this.validation = validation;
     }
 
     @Override
     public String resolve(String input) {
-        k_2.g(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         // resolve returns the original input, not the resolved value, which only goes to
         // validation.j.
-        this.validation.j(this.parser.resolve(input));
+        this.validation.invoke(this.parser.resolve(input));
         return input;
     }
 }

@@ -2,7 +2,7 @@ package app.zcl;
 
 import java.util.List;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the dimmable fixes have a getter, yet the emergency and sensor lists still count for
@@ -14,9 +14,9 @@ public final class ZclCentralSchema {
     private final List sensorGenericFixes;
 
     public ZclCentralSchema(DimmableZclGenericFixes dimmableGenericFixes, List emergencyGenericFixes, List sensorGenericFixes) {
-        k_2.g(dimmableGenericFixes, "dimmableGenericFixes");
-        k_2.g(emergencyGenericFixes, "emergencyGenericFixes");
-        k_2.g(sensorGenericFixes, "sensorGenericFixes");
+        Intrinsics.checkNotNullParameter(dimmableGenericFixes, "dimmableGenericFixes");
+        Intrinsics.checkNotNullParameter(emergencyGenericFixes, "emergencyGenericFixes");
+        Intrinsics.checkNotNullParameter(sensorGenericFixes, "sensorGenericFixes");
         this.dimmableGenericFixes = dimmableGenericFixes;
         this.emergencyGenericFixes = emergencyGenericFixes;
         // All three values are kept by reference, so caller changes to the lists alter equality
@@ -36,13 +36,13 @@ public final class ZclCentralSchema {
             return false;
         }
         ZclCentralSchema zclCentralSchema = (ZclCentralSchema) obj;
-        if (!k_2.b(this.dimmableGenericFixes, zclCentralSchema.dimmableGenericFixes)) {
+        if (!Intrinsics.areEqual(this.dimmableGenericFixes, zclCentralSchema.dimmableGenericFixes)) {
             return false;
         }
-        if (!k_2.b(this.emergencyGenericFixes, zclCentralSchema.emergencyGenericFixes)) {
+        if (!Intrinsics.areEqual(this.emergencyGenericFixes, zclCentralSchema.emergencyGenericFixes)) {
             return false;
         }
-        return k_2.b(this.sensorGenericFixes, zclCentralSchema.sensorGenericFixes);
+        return Intrinsics.areEqual(this.sensorGenericFixes, zclCentralSchema.sensorGenericFixes);
     }
 
     public int hashCode() {

@@ -6,30 +6,30 @@ import com.rensabex.talsania.core.data.ZoneType;
 
 import java.util.Set;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ZoneLightRules {
     /**
      * EMPTY appears in both sets, so an EMPTY zone passes either check whenever the light has the
      * matching capability.
      */
-    private static final Set<ZoneType> emergencyTypes = q0_2.g(ZoneType.EMERGENCY, ZoneType.EMPTY);
-    private static final Set<ZoneType> occupancyTypes = q0_2.g(ZoneType.OCCUPANCY, ZoneType.EMPTY);
+    private static final Set<ZoneType> emergencyTypes = SetsKt.setOf(ZoneType.EMERGENCY, ZoneType.EMPTY);
+    private static final Set<ZoneType> occupancyTypes = SetsKt.setOf(ZoneType.OCCUPANCY, ZoneType.EMPTY);
 
     /**
      * Depends only on the emergency zone type and emergency support.
      */
     public static final boolean isDimmableIn(Zone zone, Light light) {
-        k_2.g(zone, "<this>");
-        k_2.g(light, "light");
+        Intrinsics.checkNotNullParameter(zone, "<this>");
+        Intrinsics.checkNotNullParameter(light, "light");
         return emergencyTypes.contains(zone.getZoneType()) && light.getCapabilities().supportsEmergency();
     }
 
     public static final boolean isSwitchableIn(Zone zone, Light light) {
-        k_2.g(zone, "<this>");
-        k_2.g(light, "light");
+        Intrinsics.checkNotNullParameter(zone, "<this>");
+        Intrinsics.checkNotNullParameter(light, "light");
         return occupancyTypes.contains(zone.getZoneType()) && light.getCapabilities().supportsOccupancy();
     }
 }

@@ -2,7 +2,7 @@ package config.access;
 
 import com.rensabex.talsania.core.Call;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.DeviceCollection;
 
@@ -11,7 +11,7 @@ public abstract class ConfigurationAccessKt {
      * Turns the collection's subscribable into a Call for callers that expect one.
      */
     public static final Call getConfiguration(DeviceCollection deviceCollection) {
-        k_2.g(deviceCollection, "<this>");
+        Intrinsics.checkNotNullParameter(deviceCollection, "<this>");
         return deviceCollection.getSubscribable().toCall();
     }
 }

@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.data.Light;
 import com.rensabex.talsania.core.data.Zone;
 import com.rensabex.talsania.sdk.internal.routines.configuration.loading.DefaultConfigurationLoadingRoutine;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every call to a default routine, except group requests and group commands for hybrid
@@ -32,60 +32,60 @@ public final class HybridConfigurationLoadingRoutine implements ConfigurationLoa
 
     @Override
     public Call lightRequest(Light light) {
-        k_2.g(light, "light");
+        Intrinsics.checkNotNullParameter(light, "light");
         return this.loader.lightRequest(light);
     }
 
     @Override
     public Call stateForGroup(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         return this.loader.stateForGroup(group);
     }
 
     @Override
     public Call combinedLightRequest(Light light, ConfigurationTarget parentConfigurationTarget, ConfigurationTarget zoneConfigurationTarget) {
-        k_2.g(light, "light");
-        k_2.g(parentConfigurationTarget, "parentConfigurationTarget");
-        k_2.g(zoneConfigurationTarget, "zoneConfigurationTarget");
+        Intrinsics.checkNotNullParameter(light, "light");
+        Intrinsics.checkNotNullParameter(parentConfigurationTarget, "parentConfigurationTarget");
+        Intrinsics.checkNotNullParameter(zoneConfigurationTarget, "zoneConfigurationTarget");
         return this.loader.combinedLightRequest(light, parentConfigurationTarget, zoneConfigurationTarget);
     }
 
     @Override
     public Call zoneRequestWith(Zone zone, ConfigurationTarget configurationTarget) {
-        k_2.g(zone, "zone");
-        k_2.g(configurationTarget, "configurationTarget");
+        Intrinsics.checkNotNullParameter(zone, "zone");
+        Intrinsics.checkNotNullParameter(configurationTarget, "configurationTarget");
         return this.loader.zoneRequestWith(zone, configurationTarget);
     }
 
     @Override
     public Call stateForZone(Zone zone) {
-        k_2.g(zone, "zone");
+        Intrinsics.checkNotNullParameter(zone, "zone");
         return this.loader.stateForZone(zone);
     }
 
     @Override
     public Call lightRequestWithOptions(Light light, ConfigurationTarget parentConfigurationTarget) {
-        k_2.g(light, "light");
-        k_2.g(parentConfigurationTarget, "parentConfigurationTarget");
+        Intrinsics.checkNotNullParameter(light, "light");
+        Intrinsics.checkNotNullParameter(parentConfigurationTarget, "parentConfigurationTarget");
         return this.loader.lightRequestWithOptions(light, parentConfigurationTarget);
     }
 
     @Override
     public Call lightRequestWith(Light light, ConfigurationTarget configurationTarget) {
-        k_2.g(light, "light");
-        k_2.g(configurationTarget, "configurationTarget");
+        Intrinsics.checkNotNullParameter(light, "light");
+        Intrinsics.checkNotNullParameter(configurationTarget, "configurationTarget");
         return this.loader.lightRequestWith(light, configurationTarget);
     }
 
     @Override
     public Call stateForLight(Light light) {
-        k_2.g(light, "light");
+        Intrinsics.checkNotNullParameter(light, "light");
         return this.loader.stateForLight(light);
     }
 
     @Override
     public Call groupRequest(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         // Requests for hybrid groups use loadGroupHybrid; other groups fall through to the default
         // routine.
         return group.isHybrid() ? this.hybridLoading.loadGroupHybrid(group) : this.loader.groupRequest(group);
@@ -93,13 +93,13 @@ public final class HybridConfigurationLoadingRoutine implements ConfigurationLoa
 
     @Override
     public Call commandForZone(Zone zone) {
-        k_2.g(zone, "zone");
+        Intrinsics.checkNotNullParameter(zone, "zone");
         return this.loader.commandForZone(zone);
     }
 
     @Override
     public Call commandForGroup(Group group) {
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         // Commands for hybrid groups use loadGroup, a different method from the one groupRequest
         // uses.
         return group.isHybrid() ? this.hybridLoading.loadGroup(group) : this.loader.commandForGroup(group);
@@ -107,13 +107,13 @@ public final class HybridConfigurationLoadingRoutine implements ConfigurationLoa
 
     @Override
     public Call commandForLight(Light light) {
-        k_2.g(light, "light");
+        Intrinsics.checkNotNullParameter(light, "light");
         return this.loader.commandForLight(light);
     }
 
     @Override
     public Call zoneRequest(Zone zone) {
-        k_2.g(zone, "zone");
+        Intrinsics.checkNotNullParameter(zone, "zone");
         return this.loader.zoneRequest(zone);
     }
 
@@ -121,8 +121,8 @@ public final class HybridConfigurationLoadingRoutine implements ConfigurationLoa
         // this() must come first, so the default routine is built from localPipe and
         // schemaConfigurationLoader before the null checks below run.
         this(new DefaultConfigurationLoadingRoutine(localPipe, schemaConfigurationLoader), hybridLoading);
-        k_2.g(localPipe, "localPipe");
-        k_2.g(schemaConfigurationLoader, "schemaConfigurationLoader");
-        k_2.g(hybridLoading, "hybridLoading");
+        Intrinsics.checkNotNullParameter(localPipe, "localPipe");
+        Intrinsics.checkNotNullParameter(schemaConfigurationLoader, "schemaConfigurationLoader");
+        Intrinsics.checkNotNullParameter(hybridLoading, "hybridLoading");
     }
 }

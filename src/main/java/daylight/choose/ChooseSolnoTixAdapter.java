@@ -13,9 +13,9 @@ import app.model2.Selectable;
 
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for {@code ChooseSolnoTixFragment}.
@@ -25,9 +25,9 @@ import yi.k_2;
 
 
 public final class ChooseSolnoTixAdapter extends RecyclerListAdapter {
-    private final p_2 onCheckChanged;
+    private final Function2 onCheckChanged;
 
-    public ChooseSolnoTixAdapter(p_2 onCheckChanged) {
+    public ChooseSolnoTixAdapter(Function2 onCheckChanged) {
         // onCheckChanged is the only state this subclass keeps; the items are read through
         // getItems().
         super(null, null, 3, null);
@@ -39,15 +39,15 @@ public final class ChooseSolnoTixAdapter extends RecyclerListAdapter {
      * only Selectable values.
      */
     public void bindItem(AreaViewHolder holder, int index) {
-        k_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind((Selectable)this.getItems().get(index));
     }
 
     @Override
     public AreaViewHolder onCreateViewHolder(ViewGroup parent, int ignored) {
-        k_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RadioButtonBinding binding = RadioButtonBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
-        k_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new AreaViewHolder(binding);
     }
 
@@ -73,20 +73,20 @@ public final class ChooseSolnoTixAdapter extends RecyclerListAdapter {
 
         public AreaViewHolder(RadioButtonBinding binding) {
             super(binding.getRoot());
-            k_2.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         private static final void onCheckedChange(ChooseSolnoTixAdapter this$0, Selectable selectable, CompoundButton view, boolean isChecked) {
-            k_2.g(this$0, "this$0");
-            k_2.g(selectable, "$selectable");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(selectable, "$selectable");
             // The callback gets the wrapped item, not the Selectable, together with the new
             // checked state.
-            this$0.onCheckChanged.v(selectable.getItem(), isChecked);
+            this$0.onCheckChanged.invoke(selectable.getItem(), isChecked);
         }
 
         public final void bind(Selectable selectable) {
-            k_2.g(selectable, "selectable");
+            Intrinsics.checkNotNullParameter(selectable, "selectable");
             RadioButtonBinding radioButtonBinding = binding;
             ChooseSolnoTixAdapter adapter = ChooseSolnoTixAdapter.this;
             RadioButton radioButton = radioButtonBinding.radioButton;

@@ -6,7 +6,8 @@ import com.rensabex.talsania.ui.daylight.choose.ChooseSolnoTixFragment;
 import com.rensabex.talsania.ui.daylight.choose.ChooseSolnoTixProviders;
 import com.rensabex.talsania.ui.daylight.choose.ChooseSolnoTixViewModel;
 
-import dagger.internal.g_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the {@link ChooseSolnoTixViewModel} for a fragment.
@@ -14,12 +15,12 @@ import dagger.internal.g_2;
  */
 
 
-public abstract class ChooseSolnoTixViewModelProvider implements dagger.internal.d_2 {
+public abstract class ChooseSolnoTixViewModelProvider implements Factory {
     /**
      * This is a static entry point and needs no instance. The fragment and factory are passed
-     * unchanged to providers.provideViewModel, and the result goes through g_2.e before the cast.
+     * unchanged to providers.provideViewModel, and the result goes through Preconditions.checkNotNullFromProvides before the cast.
      */
     public static ChooseSolnoTixViewModel provideChooseDaylightViewModel(ChooseSolnoTixProviders providers, ChooseSolnoTixFragment fragment, InjectedViewModelFactory factory) {
-        return (ChooseSolnoTixViewModel) g_2.e(providers.provideViewModel(fragment, factory));
+        return (ChooseSolnoTixViewModel) Preconditions.checkNotNullFromProvides(providers.provideViewModel(fragment, factory));
     }
 }

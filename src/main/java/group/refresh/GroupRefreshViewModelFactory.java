@@ -6,7 +6,8 @@ import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshFragment;
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshModule;
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshViewModel;
 
-import dagger.internal.g_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides {@link GroupRefreshViewModel} instances for dependency injection.
@@ -16,13 +17,13 @@ import dagger.internal.g_2;
  */
 
 
-public abstract class GroupRefreshViewModelFactory implements dagger.internal.d_2 {
+public abstract class GroupRefreshViewModelFactory implements Factory {
     /**
      *  Build or obtain the viewmodel for this component
     */
     public static GroupRefreshViewModel provideGroupRefreshViewModel(GroupRefreshModule module, GroupRefreshFragment fragment, InjectedViewModelFactory factory) {
         // Construction is left to GroupRefreshModule.provideViewModel; its result passes through
-        // g_2.e before the cast.
-        return (GroupRefreshViewModel) g_2.e(module.provideViewModel(fragment, factory));
+        // Preconditions.checkNotNullFromProvides before the cast.
+        return (GroupRefreshViewModel) Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, factory));
     }
 }

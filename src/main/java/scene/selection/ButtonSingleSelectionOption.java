@@ -2,7 +2,7 @@ package scene.selection;
 
 import app.selection.SelectionItem;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single selection option for a button, identified by its button index.
@@ -20,8 +20,8 @@ public final class ButtonSingleSelectionOption implements SelectionItem {
      * name and contentDescription must be non-null; label may be null.
      */
     public ButtonSingleSelectionOption(long buttonIndex, String name, boolean selected, String label, String contentDescription) {
-        k_2.g(name, "name");
-        k_2.g(contentDescription, "contentDescription");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(contentDescription, "contentDescription");
         this.buttonIndex = buttonIndex;
         this.name = name;
         this.selected = selected;
@@ -62,16 +62,16 @@ public final class ButtonSingleSelectionOption implements SelectionItem {
         if (this.buttonIndex != buttonSingleSelectionOption.buttonIndex) {
             return false;
         }
-        if (!k_2.b(this.name, buttonSingleSelectionOption.name)) {
+        if (!Intrinsics.areEqual(this.name, buttonSingleSelectionOption.name)) {
             return false;
         }
         if (this.selected != buttonSingleSelectionOption.selected) {
             return false;
         }
-        if (!k_2.b(this.label, buttonSingleSelectionOption.label)) {
+        if (!Intrinsics.areEqual(this.label, buttonSingleSelectionOption.label)) {
             return false;
         }
-        if (!k_2.b(this.contentDescription, buttonSingleSelectionOption.contentDescription)) {
+        if (!Intrinsics.areEqual(this.contentDescription, buttonSingleSelectionOption.contentDescription)) {
             return false;
         }
         return true;

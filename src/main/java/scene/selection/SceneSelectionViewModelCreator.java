@@ -9,7 +9,8 @@ import app.repository2.TalsaNiaRepository;
 import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowViewModel;
 import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creator for {@link SceneSelectionViewModel} instances.
@@ -17,24 +18,24 @@ import dagger.internal.d_2;
  */
 
 
-public final class SceneSelectionViewModelCreator implements d_2 {
+public final class SceneSelectionViewModelCreator implements Factory {
     /**
      * The field names do not match what get() casts them to. actionProvider supplies the
      * NetworkStatusProvider, mapperProvider the AccountDeletionService and updaterProvider the
      * AccountErrorSink.
      */
-    private final li.a_2 repositoryProvider;
-    private final li.a_2 flowViewModelProvider;
-    private final li.a_2 actionProvider;
-    private final li.a_2 mapperProvider;
-    private final li.a_2 updaterProvider;
+    private final Provider repositoryProvider;
+    private final Provider flowViewModelProvider;
+    private final Provider actionProvider;
+    private final Provider mapperProvider;
+    private final Provider updaterProvider;
 
     public SceneSelectionViewModelCreator(
-            li.a_2 repositoryProvider,
-            li.a_2 flowViewModelProvider,
-            li.a_2 actionProvider,
-            li.a_2 mapperProvider,
-            li.a_2 updaterProvider
+            Provider repositoryProvider,
+            Provider flowViewModelProvider,
+            Provider actionProvider,
+            Provider mapperProvider,
+            Provider updaterProvider
     ) {
         this.repositoryProvider = repositoryProvider;
         this.flowViewModelProvider = flowViewModelProvider;
@@ -44,11 +45,11 @@ public final class SceneSelectionViewModelCreator implements d_2 {
     }
 
     public static SceneSelectionViewModelCreator create(
-            li.a_2 repositoryProvider,
-            li.a_2 flowViewModelProvider,
-            li.a_2 actionProvider,
-            li.a_2 mapperProvider,
-            li.a_2 updaterProvider
+            Provider repositoryProvider,
+            Provider flowViewModelProvider,
+            Provider actionProvider,
+            Provider mapperProvider,
+            Provider updaterProvider
     ) {
         return new SceneSelectionViewModelCreator(
                 repositoryProvider,

@@ -5,7 +5,8 @@ import app.di.InjectedViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionFragment;
 import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that supplies a {@link SceneSelectionViewModel}.
@@ -14,13 +15,13 @@ import dagger.internal.d_2;
  */
 
 
-public abstract class SceneSelectionViewModelFactory implements d_2 {
+public abstract class SceneSelectionViewModelFactory implements Factory {
     /**
      *  Build or obtain the viewmodel for this component
     */
     public static SceneSelectionViewModel provideSceneSelectionViewModel(SceneSelectionViewModelProvider provider, SceneSelectionFragment fragment, InjectedViewModelFactory factory) {
         // Goes through SceneSelectionViewModelProvider, so the instance stays scoped to the
         // fragment. The result passes through g_2.e before the cast.
-        return (SceneSelectionViewModel) dagger.internal.g_2.e(provider.createSceneSelectionViewModel(fragment, factory));
+        return (SceneSelectionViewModel) Preconditions.checkNotNullFromProvides(provider.createSceneSelectionViewModel(fragment, factory));
     }
 }

@@ -7,7 +7,7 @@ import app.di.InjectedViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionFragment;
 import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionViewModel;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for scene selection view model instances.
@@ -17,8 +17,8 @@ import yi.k_2;
 
 public final class SceneSelectionViewModelProvider {
     public final SceneSelectionViewModel createSceneSelectionViewModel(SceneSelectionFragment fragment, InjectedViewModelFactory provider) {
-        k_2.g(fragment, "fragment");
-        k_2.g(provider, "provider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // A ViewModelProvider scoped to the fragment returns the same instance while the
         // fragment's store lives. The injected factory is used only when none exists yet.
         ViewModelProvider viewModelProvider = new ViewModelProvider(fragment, provider.getViewModelFactory());

@@ -1,10 +1,10 @@
 package task.runner;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Implementations decide how and where the given task is run.
  */
 public interface TaskRunner {
-    Object run(a_2 task);
+    Object run(Function0 task);
 }

@@ -2,7 +2,7 @@ package app.addlight.state;
 
 import com.rensabex.talsania.data.models.Feature;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object pairing a feature with its on/off state. Two flags are equal only when both the
@@ -13,7 +13,7 @@ public final class FeatureFlag {
     private final boolean enabled;
 
     public FeatureFlag(Feature feature, boolean enabled) {
-        k_2.g(feature, "feature");
+        Intrinsics.checkNotNullParameter(feature, "feature");
         this.feature = feature;
         this.enabled = enabled;
     }
@@ -27,7 +27,7 @@ public final class FeatureFlag {
         if (this == other) return true;
         if (!(other instanceof FeatureFlag)) return false;
         FeatureFlag otherFlag = (FeatureFlag)other;
-        if (!k_2.b(this.feature, otherFlag.feature)) return false;
+        if (!Intrinsics.areEqual(this.feature, otherFlag.feature)) return false;
         return this.enabled == otherFlag.enabled;
     }
     public int hashCode() {

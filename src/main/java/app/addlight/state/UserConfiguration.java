@@ -1,6 +1,6 @@
 package app.addlight.state;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The language is the only field and may be null. For a null language, hashCode returns 0,
@@ -30,7 +30,7 @@ public final class UserConfiguration {
             return false;
         }
         UserConfiguration otherConfig = (UserConfiguration)other;
-        if (!k_2.b(this.language, otherConfig.language)) return false;
+        if (!Intrinsics.areEqual(this.language, otherConfig.language)) return false;
         return true;
     }
 

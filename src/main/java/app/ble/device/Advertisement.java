@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.f0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Snapshot of one scan result. equals and hashCode cover every field except the two maps, so
@@ -74,22 +74,22 @@ public final class Advertisement {
             int flags = this.flags;
             Map<Integer, byte[]> manufacturer = this.manufacturerSpecificData;
             Map<Integer, byte[]> manufacturerCopy = null;
-            // A null manufacturer map is not passed on; f0_2.i() supplies the replacement.
+            // A null manufacturer map is not passed on; MapsKt.emptyMap() supplies the replacement.
             if (manufacturer != null) {
-                manufacturerCopy = f0_2.t(manufacturer);
+                manufacturerCopy = MapsKt.t(manufacturer);
             }
             if (manufacturerCopy == null) {
-                manufacturerCopy = f0_2.i();
+                manufacturerCopy = MapsKt.emptyMap();
             }
             // Same handling for service data. The raw Map types mean the compiler no longer checks
             // the value type here.
             Map serviceData = this.serviceSpecificData;
             Map serviceCopy = null;
             if (serviceData != null) {
-                serviceCopy = f0_2.t(serviceData);
+                serviceCopy = MapsKt.t(serviceData);
             }
             if (serviceCopy == null) {
-                serviceCopy = f0_2.i();
+                serviceCopy = MapsKt.emptyMap();
             }
             return new Advertisement(
                     rssi, tx, ts, sid, status, adv, phy, secondaryPhy,

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ServiceImpl implements GattService {
     private final BluetoothGattService service;
@@ -35,7 +35,7 @@ public final class ServiceImpl implements GattService {
     @Override
     public List getCharacteristics() {
         List<BluetoothGattCharacteristic> characteristics = this.service.getCharacteristics();
-        ArrayList<Characteristic> result = new ArrayList<>(p_2.v(characteristics, 10));
+        ArrayList<Characteristic> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(characteristics, 10));
         for (BluetoothGattCharacteristic characteristic : characteristics) {
             result.add(new CharacteristicImpl(characteristic, this));
         }

@@ -1,6 +1,6 @@
 package app.ble.device
 
-import app.time.Duration2
+import kotlin.time.Duration
 
 /**
  * Connect, read and write default to Int.MAX_VALUE, so each still fits in an Int; the notification
@@ -17,5 +17,5 @@ internal data class Timeout(
      * copy.
      */
     fun withNotificationTimeout(timeoutMillis: Long) =
-        copy(notificationTimeoutMillis = Duration2.toMillis(timeoutMillis))
+        copy(notificationTimeoutMillis = Duration.toMillis(timeoutMillis))
 }

@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -71,7 +71,7 @@ public final class BleDiscoverer implements ScanOperation {
             callback.onError(new LocationPermissionError(null, null, 3, null));
             return;
         }
-        List interceptorList = p_2.z0((Collection) this.obdaZo.getInterceptors(), this.bleInterceptor);
+        List interceptorList = CollectionsKt.plus((Collection) this.obdaZo.getInterceptors(), this.bleInterceptor);
         // The chain is kept in a field so cancel can run its cancel hooks. It is cleared again on
         // error and on cancel.
         this.chain = new BleInterceptor.Chain(interceptorList, this.obdaZo.getTimeout());

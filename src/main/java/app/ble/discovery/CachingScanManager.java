@@ -14,11 +14,11 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMutableMap;
 
-import yi.q_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Shares one delegate scan among callers with equal settings and filters. Each key gets a fan-out
@@ -259,7 +259,7 @@ public final class CachingScanManager implements ScanManager {
         public Object remove(Object key) {
             // The reverse entry is removed using the value just taken from the forward map.
             Object rk = this.forwardMap.remove(key);
-            q_2.c(this.reverseMap).remove(rk);
+            TypeIntrinsics.asMutableMap(this.reverseMap).remove(rk);
             return rk;
         }
 
@@ -319,7 +319,7 @@ public final class CachingScanManager implements ScanManager {
     @Override
     public synchronized void stopScan(ScanCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        for (CallbackFanOut fanOut : (List<CallbackFanOut>) p_2.M0((Iterable) this.callbackRegistry.values())) {
+        for (CallbackFanOut fanOut : (List<CallbackFanOut>) CollectionsKt.toList((Iterable) this.callbackRegistry.values())) {
             // The delegate scan stops only when this removal empties the fan-out. A fan-out still
             // serving others keeps running.
             if (fanOut.removeCallback(callback) && fanOut.getCallbacks().isEmpty()) {

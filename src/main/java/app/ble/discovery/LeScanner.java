@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import kotlin.Unit;
-import kotlin.collections.f0_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -148,7 +148,7 @@ public final class LeScanner {
                     }
                     builder.setManufacturerSpecificData(manufacturerMapCopy);
                 } else {
-                    builder.setManufacturerSpecificData(f0_2.i());
+                    builder.setManufacturerSpecificData(MapsKt.emptyMap());
                 }
                 Map serviceData = record.getServiceData();
                 if (serviceData != null) {
@@ -164,7 +164,7 @@ public final class LeScanner {
                     }
                     builder.setServiceSpecificData(serviceMapCopy);
                 } else {
-                    builder.setServiceSpecificData(f0_2.i());
+                    builder.setServiceSpecificData(MapsKt.emptyMap());
                 }
             }
             return builder.build();

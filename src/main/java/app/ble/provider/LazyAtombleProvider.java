@@ -3,11 +3,12 @@ package app.ble.provider;
 import com.rensabex.talsania.core.Call;
 
 import app.ble.device.BluetoothDevice2;
-import app.util4.Lazy;
+import kotlin.Lazy;
 
 import functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * AtombleProvider whose calls all go to the provider held in lazyProvider. Each method checks
@@ -23,7 +24,7 @@ public final class LazyAtombleProvider implements AtombleProvider {
      */
     public LazyAtombleProvider(Function0 eval) {
         Intrinsics.checkNotNullParameter(eval, "eval");
-        lazyProvider = kotlin.a_2.b(eval);
+        lazyProvider = LazyKt.lazy(eval);
     }
 
     /**

@@ -2,11 +2,12 @@ package app.ble.provider;
 
 import com.rensabex.talsania.core.ble.SecurityMode;
 
-import app.util4.Lazy;
+import kotlin.Lazy;
 
 import functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * ProviderSelector whose choice is made by the selector held in lazySelector.
@@ -17,7 +18,7 @@ public final class LazyProviderSelector implements ProviderSelector {
 
     public LazyProviderSelector(Function0 eval) {
         Intrinsics.checkNotNullParameter(eval, "eval");
-        lazySelector = kotlin.a_2.b(eval);
+        lazySelector = LazyKt.lazy(eval);
     }
 
     private final ProviderSelector getSelector() {

@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.ble.SecurityMode;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each SecurityMode to one of the two providers given at construction.

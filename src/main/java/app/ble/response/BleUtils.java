@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import app.codec.util.ThrowablesKt;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.Unit2;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;

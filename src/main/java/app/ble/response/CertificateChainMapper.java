@@ -2,7 +2,7 @@ package app.ble.response;
 
 import app.core.model.CertificateBundle;
 import app.crypto.CertificateUtils;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import lombok.SneakyThrows;
 

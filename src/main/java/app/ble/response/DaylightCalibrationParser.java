@@ -8,15 +8,15 @@ import com.rensabex.talsania.ble2core.internal.DaylightCalibrationError;
 import com.rensabex.talsania.ble2core.internal.DaylightCalibrationErrorReason;
 import com.rensabex.talsania.obdazo.BleError;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
 import app.codec.CommaSeparatedList;
 
-import ranges.RangeUtilsKt;
+import kotlin.ranges.RangesKt;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public final class DaylightCalibrationParser implements ByteConverter {
     public static final DaylightCalibrationParser instance = new DaylightCalibrationParser();
@@ -40,7 +40,7 @@ public final class DaylightCalibrationParser implements ByteConverter {
             String errorCode = cleanResponse.getItem(-1);
             // The last two characters of the last item are the code: "...03" gives 3 and "...-1"
             // gives -1. An item shorter than 2 characters throws.
-            String substring = StringsKt.substring(errorCode, RangeUtilsKt.until(errorCode.length() - 2, errorCode.length()));
+            String substring = StringsKt.substring(errorCode, RangesKt.until(errorCode.length() - 2, errorCode.length()));
             // Non-numeric text throws NumberFormatException, which escapes as is.
             long error = Long.parseLong(substring);
             // 0 means success. Codes 1 to 7 map to DaylightCalibrationErrorReason values.

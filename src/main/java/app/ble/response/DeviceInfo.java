@@ -2,7 +2,7 @@ package app.ble.response;
 
 import app.core.model.SignatureBlock;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.ColorTemperatureRange;
 import app.model3.DeviceSettings;

@@ -3,7 +3,7 @@ package app.ble.response;
 import com.rensabex.talsania.core.data.ColorTemperatureUnit;
 
 import app.core.model.SignatureBlock;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model3.ColorTemperatureRange;
 import app.model3.ConvertibleValue;
 import app.model3.DeviceSettings;

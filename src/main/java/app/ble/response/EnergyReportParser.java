@@ -6,7 +6,7 @@ import app.codec.util.TextCodecKt;
 
 import com.rensabex.talsania.atomble.BleUnexpectedResponseError;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -15,7 +15,7 @@ import kotlin.collections.ArraysKt;
 
 import app.codec.CommaSeparatedList;
 
-import ranges.RangeUtilsKt;
+import kotlin.ranges.RangesKt;
 
 public final class EnergyReportParser implements ByteConverter {
     public static final EnergyReportParser instance = new EnergyReportParser();
@@ -31,7 +31,7 @@ public final class EnergyReportParser implements ByteConverter {
                 byte[] bytes = new CommaSeparatedList(TextCodecKt.toUtf8String(raw), 1, -1).getBytes(-1);
                 // Takes the last 3 bytes of the last item. Fewer than 3 bytes throws, and the
                 // failure is wrapped below.
-                byte[] lastBytes = ArraysKt.sliceArray(bytes, RangeUtilsKt.until(bytes.length - 3, bytes.length));
+                byte[] lastBytes = ArraysKt.sliceArray(bytes, RangesKt.until(bytes.length - 3, bytes.length));
                 byte[] padding = new byte[5];
                 // Five zero bytes pad the value to 8 for getLong. Little-endian 0x10 0x27 0x00
                 // reads as 10000.

@@ -3,7 +3,7 @@ package app.ble.response;
 import app.ble.ByteConverter;
 import app.codec.CommaSeparatedList;
 import app.codec.util.TextCodecKt;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.Unit2;
 import com.rensabex.talsania.atomble.BleUnexpectedResponseError;
 import lombok.SneakyThrows;

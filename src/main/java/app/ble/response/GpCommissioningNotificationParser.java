@@ -3,7 +3,7 @@ package app.ble.response;
 import app.ble.ByteConverter;
 import app.codec.CommaSeparatedList;
 import app.core.model.GpCommissioningNotification;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model3.ConversionsKt;
 import com.rensabex.talsania.atomble.BleUnexpectedResponseError;
 import kotlin.text.StringsKt;

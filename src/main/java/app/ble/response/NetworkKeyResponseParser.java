@@ -4,7 +4,7 @@ import app.ble.ByteConverter;
 
 import com.rensabex.talsania.atomble.BleUnexpectedResponseError;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkKeyResponseParser implements ByteConverter {
     public static final NetworkKeyResponseParser instance = new NetworkKeyResponseParser();

@@ -2,7 +2,7 @@ package app.ble.response;
 
 import com.rensabex.talsania.core.utils.NumberFunctionsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;

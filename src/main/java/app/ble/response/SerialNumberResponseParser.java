@@ -6,7 +6,7 @@ import app.codec.util.TextCodecKt;
 
 import app.core.model.ZigbeeAddresses;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 import kotlin.text.StringsKt;

@@ -6,7 +6,7 @@ import app.codec.util.TextCodecKt;
 
 import com.rensabex.talsania.atomble.BleUnexpectedResponseError;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.codec.CommaSeparatedList;
 

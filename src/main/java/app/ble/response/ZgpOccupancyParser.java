@@ -4,10 +4,10 @@ import app.ble.ByteConverter;
 import app.codec.CommaSeparatedList;
 import app.codec.util.HexNumbers;
 import app.codec.util.TextCodecKt;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model3.ConversionsKt;
 import app.model3.MacAddress;
-import app.ranges.RangeUtilsKt;
+import kotlin.ranges.RangesKt;
 import com.rensabex.talsania.ble2core.ext.RegexExtensions;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -55,7 +55,7 @@ public final class ZgpOccupancyParser implements ByteConverter {
         }
         byte[] bytes = CollectionsKt.I0((Collection) CollectionsKt.P(arrayList));
         // The message address is taken from the last two bytes of the response.
-        ByteBuffer byteBuffer = ByteBuffer.wrap(ArraysKt.r0(bytes, RangeUtilsKt.until(bytes.length - 2, bytes.length)));
+        ByteBuffer byteBuffer = ByteBuffer.wrap(ArraysKt.r0(bytes, RangesKt.until(bytes.length - 2, bytes.length)));
         ByteOrder bufferOrder = ByteOrder.LITTLE_ENDIAN;
         byteBuffer.order(bufferOrder);
         // Little-endian, so the bytes 0x34 0x12 read as 0x1234.

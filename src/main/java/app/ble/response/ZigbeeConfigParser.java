@@ -4,7 +4,7 @@ import app.ble.ByteConverter;
 
 import com.rensabex.talsania.atomble.BleUnexpectedResponseError;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZigbeeConfigParser implements ByteConverter {
     public static final ZigbeeConfigParser instance = new ZigbeeConfigParser();

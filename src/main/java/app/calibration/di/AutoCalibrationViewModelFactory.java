@@ -2,32 +2,33 @@ package app.calibration.di;
 
 import com.rensabex.talsania.ui.calibration.auto.application.AutoCalibrationViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 import app.account.AccountErrorSink;
 import app.account2.AccountDeletionService;
 import app.connectivity.NetworkStatusProvider;
 import app.observe.ViewModelInjector;
+import javax.inject.Provider;
 
 /**
  * The provider names do not match what they supply. trackerProvider yields the
  * NetworkStatusProvider, preferencesProvider the AccountDeletionService, and resourcesProvider the
  * AccountErrorSink.
  */
-public final class AutoCalibrationViewModelFactory implements d_2 {
-    private final li.a_2 calibrationProvider;
-    private final li.a_2 trackerProvider;
-    private final li.a_2 preferencesProvider;
-    private final li.a_2 resourcesProvider;
+public final class AutoCalibrationViewModelFactory implements Factory {
+    private final Provider calibrationProvider;
+    private final Provider trackerProvider;
+    private final Provider preferencesProvider;
+    private final Provider resourcesProvider;
 
-    public AutoCalibrationViewModelFactory(li.a_2 calibrationProvider, li.a_2 trackerProvider, li.a_2 preferencesProvider, li.a_2 resourcesProvider) {
+    public AutoCalibrationViewModelFactory(Provider calibrationProvider, Provider trackerProvider, Provider preferencesProvider, Provider resourcesProvider) {
         this.calibrationProvider = calibrationProvider;
         this.trackerProvider = trackerProvider;
         this.preferencesProvider = preferencesProvider;
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static AutoCalibrationViewModelFactory create(li.a_2 calibrationProvider, li.a_2 trackerProvider, li.a_2 preferencesProvider, li.a_2 resourcesProvider) {
+    public static AutoCalibrationViewModelFactory create(Provider calibrationProvider, Provider trackerProvider, Provider preferencesProvider, Provider resourcesProvider) {
         return new AutoCalibrationViewModelFactory(calibrationProvider, trackerProvider, preferencesProvider, resourcesProvider);
     }
 

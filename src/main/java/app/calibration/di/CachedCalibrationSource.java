@@ -2,6 +2,7 @@ package app.calibration.di;
 
 import com.rensabex.talsania.utils.Cached;
 import com.rensabex.talsania.utils.ObservableNode;
+import kotlin.coroutines.Continuation;
 
 /**
  * Calibration source whose data is held in a Cached value and which can be observed as a node.
@@ -9,5 +10,5 @@ import com.rensabex.talsania.utils.ObservableNode;
 public interface CachedCalibrationSource extends ObservableNode {
     Cached getData();
 
-    Object loadData(pi.a_2 continuation);
+    Object loadData(Continuation continuation);
 }

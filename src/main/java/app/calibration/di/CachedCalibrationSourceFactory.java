@@ -4,30 +4,31 @@ import app.autocalibration.AutoCalibrationArgs;
 
 import app.repository2.TalsaNiaRepository;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new calibration source on every get(). Which subclass it returns depends on the args
  * from argsProvider.
  */
-public final class CachedCalibrationSourceFactory implements d_2 {
+public final class CachedCalibrationSourceFactory implements Factory {
     private final AutoCalibrationModule module;
-    private final li.a_2 talsaNiaProvider;
-    private final li.a_2 argsProvider;
+    private final Provider talsaNiaProvider;
+    private final Provider argsProvider;
 
-    public CachedCalibrationSourceFactory(AutoCalibrationModule module, li.a_2 talsaNiaProvider, li.a_2 argsProvider) {
+    public CachedCalibrationSourceFactory(AutoCalibrationModule module, Provider talsaNiaProvider, Provider argsProvider) {
         this.module = module;
         this.talsaNiaProvider = talsaNiaProvider;
         this.argsProvider = argsProvider;
     }
 
-    public static CachedCalibrationSourceFactory create(AutoCalibrationModule module, li.a_2 talsaNiaProvider, li.a_2 argsProvider) {
+    public static CachedCalibrationSourceFactory create(AutoCalibrationModule module, Provider talsaNiaProvider, Provider argsProvider) {
         return new CachedCalibrationSourceFactory(module, talsaNiaProvider, argsProvider);
     }
 
     public static CachedCalibrationSource provideCalibration(AutoCalibrationModule module, TalsaNiaRepository talsaNia, AutoCalibrationArgs args) {
-        return (CachedCalibrationSource) g_2.e(module.createCalibration(talsaNia, args));
+        return (CachedCalibrationSource) Preconditions.checkNotNullFromProvides(module.createCalibration(talsaNia, args));
     }
 
     @Override

@@ -3,25 +3,28 @@ package app.calibration.di2;
 import app.calibration.DaylightCalibrationArgs;
 
 import com.rensabex.talsania.ui.calibration.daylight.application.DaylightCalibrationFragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory that resolves the fragment and asks the module for the args.
  */
-public final class CalibrationRequestFactory implements dagger.internal.d_2 {
-    private final li.a_2 fragmentProvider;
+public final class CalibrationRequestFactory implements Factory {
+    private final Provider fragmentProvider;
     private final DaylightCalibrationModule module;
 
-    public CalibrationRequestFactory(DaylightCalibrationModule module, li.a_2 provider) {
+    public CalibrationRequestFactory(DaylightCalibrationModule module, Provider provider) {
         this.module = module;
         this.fragmentProvider = provider;
     }
 
-    public static CalibrationRequestFactory create(DaylightCalibrationModule daylightCalibrationModule, li.a_2 provider) {
+    public static CalibrationRequestFactory create(DaylightCalibrationModule daylightCalibrationModule, Provider provider) {
         return new CalibrationRequestFactory(daylightCalibrationModule, provider);
     }
 
     public static DaylightCalibrationArgs provideCalibrationRequest(DaylightCalibrationModule daylightCalibrationModule, DaylightCalibrationFragment daylightCalibrationFragment) {
-        return (DaylightCalibrationArgs) dagger.internal.g_2.e(daylightCalibrationModule.provideCalibrationRequest(daylightCalibrationFragment));
+        return (DaylightCalibrationArgs) Preconditions.checkNotNullFromProvides(daylightCalibrationModule.provideCalibrationRequest(daylightCalibrationFragment));
     }
 
     @Override

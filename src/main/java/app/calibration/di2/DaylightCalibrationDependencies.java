@@ -2,6 +2,7 @@ package app.calibration.di2;
 
 import com.rensabex.talsania.utils.Cached;
 import com.rensabex.talsania.utils.ObservableNode;
+import kotlin.coroutines.Continuation;
 
 public interface DaylightCalibrationDependencies extends ObservableNode {
     Cached getCached();
@@ -9,5 +10,5 @@ public interface DaylightCalibrationDependencies extends ObservableNode {
     /**
      * Takes a continuation object and returns an untyped result.
      */
-    Object execute(pi.a_2 continuation);
+    Object execute(Continuation continuation);
 }

@@ -14,17 +14,17 @@ import com.rensabex.talsania.ui.calibration.daylight.application.DaylightCalibra
 import com.rensabex.talsania.ui.calibration.daylight.application.DaylightCalibrationViewModel;
 import com.rensabex.talsania.ui.calibration.daylight.application.SensorCalibrationComposition;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DaylightCalibrationModule {
     /**
      * Builds the args from the sensor id in the intent extras reached through w1().
      */
     public final DaylightCalibrationArgs provideCalibrationRequest(DaylightCalibrationFragment fragment) {
-        k_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         DaylightCalibrationActivityArgs.Companion companion = DaylightCalibrationActivityArgs.Companion;
         Intent intent = fragment.w1().getIntent();
-        k_2.f(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         DaylightCalibrationActivityArgs daylightCalibrationActivityArgsFromBundle = companion.fromBundle(IntentKt.requireExtras(intent));
         return new DaylightCalibrationArgs(daylightCalibrationActivityArgsFromBundle.getSensorId());
     }
@@ -34,18 +34,18 @@ public final class DaylightCalibrationModule {
      * both read the same sensor id.
      */
     public final SensorCalibrationComposition provideSensorCalibrationComposition(DaylightCalibrationFragment fragment, TalsaNiaRepository talsaNia) {
-        k_2.g(fragment, "fragment");
-        k_2.g(talsaNia, "talsaNia");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(talsaNia, "talsaNia");
         DaylightCalibrationActivityArgs.Companion companion = DaylightCalibrationActivityArgs.Companion;
         Intent intent = fragment.w1().getIntent();
-        k_2.f(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         DaylightCalibrationActivityArgs daylightCalibrationActivityArgsFromBundle = companion.fromBundle(IntentKt.requireExtras(intent));
         return new SensorCalibrationComposition(talsaNia, daylightCalibrationActivityArgsFromBundle.getSensorId());
     }
 
     public final DaylightCalibrationViewModel provideViewModel(DaylightCalibrationFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
-        k_2.g(fragment, "fragment");
-        k_2.g(injectionViewModelProvider, "injectionViewModelProvider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(injectionViewModelProvider, "injectionViewModelProvider");
         // ViewModelProvider keeps one instance per fragment store, so repeated calls return the
         // same view model.
         return (DaylightCalibrationViewModel) new ViewModelProvider(fragment, injectionViewModelProvider.getViewModelFactory()).get(DaylightCalibrationViewModel.class);

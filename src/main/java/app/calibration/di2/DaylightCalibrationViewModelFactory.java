@@ -8,15 +8,17 @@ import app.observe.ViewModelInjector;
 
 import com.rensabex.talsania.ui.calibration.daylight.application.DaylightCalibrationViewModel;
 import com.rensabex.talsania.ui.calibration.daylight.application.SensorCalibrationComposition;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DaylightCalibrationViewModelFactory implements dagger.internal.d_2 {
-    private final li.a_2 analyticsProvider;
-    private final li.a_2 compositionProvider;
-    private final li.a_2 requestProvider;
-    private final li.a_2 resultProvider;
-    private final li.a_2 storageProvider;
+public final class DaylightCalibrationViewModelFactory implements Factory {
+    private final Provider analyticsProvider;
+    private final Provider compositionProvider;
+    private final Provider requestProvider;
+    private final Provider resultProvider;
+    private final Provider storageProvider;
 
-    public DaylightCalibrationViewModelFactory(li.a_2 compositionProvider, li.a_2 requestProvider, li.a_2 analyticsProvider, li.a_2 storageProvider, li.a_2 resultProvider) {
+    public DaylightCalibrationViewModelFactory(Provider compositionProvider, Provider requestProvider, Provider analyticsProvider, Provider storageProvider, Provider resultProvider) {
         this.compositionProvider = compositionProvider;
         this.requestProvider = requestProvider;
         this.analyticsProvider = analyticsProvider;
@@ -24,7 +26,7 @@ public final class DaylightCalibrationViewModelFactory implements dagger.interna
         this.resultProvider = resultProvider;
     }
 
-    public static DaylightCalibrationViewModelFactory create(li.a_2 compositionProvider, li.a_2 requestProvider, li.a_2 analyticsProvider, li.a_2 storageProvider, li.a_2 resultProvider) {
+    public static DaylightCalibrationViewModelFactory create(Provider compositionProvider, Provider requestProvider, Provider analyticsProvider, Provider storageProvider, Provider resultProvider) {
         return new DaylightCalibrationViewModelFactory(compositionProvider, requestProvider, analyticsProvider, storageProvider, resultProvider);
     }
 

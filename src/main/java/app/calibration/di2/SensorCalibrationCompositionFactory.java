@@ -4,17 +4,20 @@ import app.repository2.TalsaNiaRepository;
 
 import com.rensabex.talsania.ui.calibration.daylight.application.DaylightCalibrationFragment;
 import com.rensabex.talsania.ui.calibration.daylight.application.SensorCalibrationComposition;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class SensorCalibrationCompositionFactory implements dagger.internal.d_2 {
-    private final li.a_2 compositionProvider;
-    private final li.a_2 fragmentProvider;
+public final class SensorCalibrationCompositionFactory implements Factory {
+    private final Provider compositionProvider;
+    private final Provider fragmentProvider;
     private final DaylightCalibrationModule module;
 
     /**
      * The third provider is stored as compositionProvider but supplies the
      * TalsaNiaRepository, not a composition.
      */
-    public SensorCalibrationCompositionFactory(DaylightCalibrationModule daylightCalibrationModule, li.a_2 fragmentProvider, li.a_2 talsaNiaProvider) {
+    public SensorCalibrationCompositionFactory(DaylightCalibrationModule daylightCalibrationModule, Provider fragmentProvider, Provider talsaNiaProvider) {
         this.module = daylightCalibrationModule;
         this.fragmentProvider = fragmentProvider;
         this.compositionProvider = talsaNiaProvider;
@@ -24,12 +27,12 @@ public final class SensorCalibrationCompositionFactory implements dagger.interna
      * Same parameter order as the constructor: module, fragment provider, then repository
      * provider.
      */
-    public static SensorCalibrationCompositionFactory create(DaylightCalibrationModule daylightCalibrationModule, li.a_2 fragmentProvider, li.a_2 talsaNiaProvider) {
+    public static SensorCalibrationCompositionFactory create(DaylightCalibrationModule daylightCalibrationModule, Provider fragmentProvider, Provider talsaNiaProvider) {
         return new SensorCalibrationCompositionFactory(daylightCalibrationModule, fragmentProvider, talsaNiaProvider);
     }
 
     public static SensorCalibrationComposition provideComposition(DaylightCalibrationModule daylightCalibrationModule, DaylightCalibrationFragment daylightCalibrationFragment, TalsaNiaRepository talsaNiaRepository) {
-        return (SensorCalibrationComposition) dagger.internal.g_2.e(daylightCalibrationModule.provideSensorCalibrationComposition(daylightCalibrationFragment, talsaNiaRepository));
+        return (SensorCalibrationComposition) Preconditions.checkNotNullFromProvides(daylightCalibrationModule.provideSensorCalibrationComposition(daylightCalibrationFragment, talsaNiaRepository));
     }
 
     @Override

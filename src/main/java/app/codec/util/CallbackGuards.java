@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.Callback;
 
 import java.io.IOException;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CallbackGuards {
     /**
@@ -13,8 +13,8 @@ public abstract class CallbackGuards {
      * through.
      */
     public static final Callback guard(Callback callback, Call call) {
-        k_2.g(callback, "<this>");
-        k_2.g(call, "call");
+        Intrinsics.checkNotNullParameter(callback, "<this>");
+        Intrinsics.checkNotNullParameter(call, "call");
         // results are dropped once the call is canceled
         return new Callback() {
             @Override
@@ -26,7 +26,7 @@ public abstract class CallbackGuards {
 
             @Override
             public void onFailure(IOException error) {
-                k_2.g(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 if (!call.isCanceled()) {
                     callback.onFailure(error);
                 }

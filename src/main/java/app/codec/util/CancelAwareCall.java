@@ -6,21 +6,21 @@ import com.rensabex.talsania.core.Callback;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs doOnCancel at most once, and never once the call has finished.
  */
 public final class CancelAwareCall implements Call {
     private final Call delegate;
-    private final a_2 doOnCancel;
+    private final Function0 doOnCancel;
     private AtomicBoolean done;
 
-    public CancelAwareCall(Call call, a_2 doOnCancel) {
-        k_2.g(call, "delegate");
-        k_2.g(doOnCancel, "doOnCancel");
+    public CancelAwareCall(Call call, Function0 doOnCancel) {
+        Intrinsics.checkNotNullParameter(call, "delegate");
+        Intrinsics.checkNotNullParameter(doOnCancel, "doOnCancel");
         this.delegate = call;
         this.doOnCancel = doOnCancel;
         this.done = new AtomicBoolean(false);
@@ -44,7 +44,7 @@ public final class CancelAwareCall implements Call {
         // are swallowed.
         if (!this.done.getAndSet(true)) {
             try {
-                this.doOnCancel.a();
+                this.doOnCancel.invoke();
             } catch (Throwable ignored) {
             }
         }
@@ -74,7 +74,7 @@ public final class CancelAwareCall implements Call {
 
     @Override
     public void enqueue(Callback callback) {
-        k_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.delegate.enqueue(new Callback() {
             @Override
             public void onSuccess(Object obj) {
@@ -86,7 +86,7 @@ public final class CancelAwareCall implements Call {
 
             @Override
             public void onFailure(IOException error) {
-                k_2.g(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 done.set(true);
                 callback.onFailure(error);
             }

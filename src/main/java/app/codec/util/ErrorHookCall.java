@@ -3,20 +3,20 @@ package app.codec.util;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.Callback;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls doOnError on failure, then rethrows or forwards the original error.
  */
 public final class ErrorHookCall implements Call {
     private final Call delegate;
-    private final l_2 doOnError;
+    private final Function1 doOnError;
 
-    public ErrorHookCall(Call call, l_2 doOnError) {
-        k_2.g(call, "delegate");
-        k_2.g(doOnError, "doOnError");
+    public ErrorHookCall(Call call, Function1 doOnError) {
+        Intrinsics.checkNotNullParameter(call, "delegate");
+        Intrinsics.checkNotNullParameter(doOnError, "doOnError");
         this.delegate = call;
         this.doOnError = doOnError;
     }
@@ -24,7 +24,7 @@ public final class ErrorHookCall implements Call {
     /**
      * This accessor lets ErrorHookCallback reach the hook.
      */
-    public static final l_2 getDoOnError(ErrorHookCall errorHookCall) {
+    public static final Function1 getDoOnError(ErrorHookCall errorHookCall) {
         return errorHookCall.doOnError;
     }
 
@@ -57,7 +57,7 @@ public final class ErrorHookCall implements Call {
             ThrowablesKt.rethrowIfInterrupted(th);
             try {
                 // Hook exceptions are ignored, so the original throwable is always rethrown.
-                this.doOnError.j(th);
+                this.doOnError.invoke(th);
             } catch (Throwable ignored) {
             }
             throw th;
@@ -66,7 +66,7 @@ public final class ErrorHookCall implements Call {
 
     @Override
     public void enqueue(Callback callback) {
-        k_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.delegate.enqueue(new ErrorHookCallback(callback, this));
     }
 }

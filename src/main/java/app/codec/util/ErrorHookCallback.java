@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.Callback;
 
 import java.io.IOException;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * callback and delegate hold the same object. Successes bypass the hook.
@@ -27,7 +27,7 @@ public final class ErrorHookCallback implements Callback {
 
     @Override
     public void onFailure(IOException error) {
-        k_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         try {
             // The hook runs first and any exception it throws is ignored, so the original error is
             // always forwarded.

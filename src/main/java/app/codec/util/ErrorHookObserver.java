@@ -4,7 +4,7 @@ import app.logging.LoggingExtensionsKt;
 
 import com.rensabex.talsania.core.Callback2;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorHookObserver implements Callback2 {
     final Callback2 callback;
@@ -28,7 +28,7 @@ public final class ErrorHookObserver implements Callback2 {
      */
     @Override
     public void onError(Throwable error) {
-        k_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         try {
             String calledMessage = "DoOnError called!";
             String callingMessage = "Calling doOnError";

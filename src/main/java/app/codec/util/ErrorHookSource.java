@@ -3,9 +3,9 @@ package app.codec.util;
 import com.rensabex.talsania.core.CancellableTask;
 import com.rensabex.talsania.core.Callback2;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a CancellableTask so that errors reaching subscribers pass through doOnError first. The
@@ -13,11 +13,11 @@ import yi.k_2;
  */
 public final class ErrorHookSource implements CancellableTask {
     private final CancellableTask delegate;
-    private final l_2 doOnError;
+    private final Function1 doOnError;
 
-    public ErrorHookSource(CancellableTask cancellableTask, l_2 doOnError) {
-        k_2.g(cancellableTask, "delegate");
-        k_2.g(doOnError, "doOnError");
+    public ErrorHookSource(CancellableTask cancellableTask, Function1 doOnError) {
+        Intrinsics.checkNotNullParameter(cancellableTask, "delegate");
+        Intrinsics.checkNotNullParameter(doOnError, "doOnError");
         this.delegate = cancellableTask;
         this.doOnError = doOnError;
     }
@@ -25,13 +25,13 @@ public final class ErrorHookSource implements CancellableTask {
     /**
      * This accessor lets ErrorHookObserver reach the hook.
      */
-    public static final l_2 getDoOnError(ErrorHookSource errorHookSource) {
+    public static final Function1 getDoOnError(ErrorHookSource errorHookSource) {
         return errorHookSource.doOnError;
     }
 
     @Override
     public void subscribe(Callback2 callback2) {
-        k_2.g(callback2, "callback");
+        Intrinsics.checkNotNullParameter(callback2, "callback");
         this.delegate.subscribe(new ErrorHookObserver(callback2, this));
     }
 

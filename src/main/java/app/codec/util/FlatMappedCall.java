@@ -6,9 +6,9 @@ import com.rensabex.talsania.core.ExceptionWrapper;
 
 import java.io.IOException;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the delegate, passes its result to mapper to get a second Call, then runs that call and
@@ -16,12 +16,12 @@ import yi.k_2;
  */
 public final class FlatMappedCall implements Call {
     private final Call delegate;
-    private final l_2 mapper;
+    private final Function1 mapper;
     private Call innerCall;
 
-    public FlatMappedCall(Call call, l_2 mapper) {
-        k_2.g(call, "delegate");
-        k_2.g(mapper, "mapper");
+    public FlatMappedCall(Call call, Function1 mapper) {
+        Intrinsics.checkNotNullParameter(call, "delegate");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         this.delegate = call;
         this.mapper = mapper;
     }
@@ -71,7 +71,7 @@ public final class FlatMappedCall implements Call {
 
     @Override
     public Object execute() {
-        Call call = (Call) this.mapper.j(this.delegate.execute());
+        Call call = (Call) this.mapper.invoke(this.delegate.execute());
         // The inner call is stored before it runs, so cancel can reach it while it executes.
         this.innerCall = call;
         return call.execute();
@@ -79,14 +79,14 @@ public final class FlatMappedCall implements Call {
 
     @Override
     public void enqueue(Callback callback) {
-        k_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.delegate.enqueue(new Callback() {
             @Override
             public void onSuccess(Object obj) {
                 try {
                     // An exception from mapper is wrapped and reported as a failure, and the inner
                     // call is not started.
-                    innerCall = (Call) mapper.j(obj);
+                    innerCall = (Call) mapper.invoke(obj);
                 } catch (Exception e) {
                     callback.onFailure(ExceptionWrapper.Companion.wrap(e));
                     return;
@@ -99,7 +99,7 @@ public final class FlatMappedCall implements Call {
 
             @Override
             public void onFailure(IOException error) {
-                k_2.g(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // Delegate failures are forwarded unchanged.
                 callback.onFailure(error);
             }

@@ -2,12 +2,12 @@ package app.codec.util;
 
 import java.io.IOException;
 import java.io.InputStream;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class InputStreamsKt {
   public static final int readFully(InputStream inputStream, byte[] buffer, int offset, int length) {
-    k_2.g(inputStream, "<this>");
-    k_2.g(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(inputStream, "<this>");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
     int i = 0;
     int n = 0;
     try {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LightFilters {
     /**
@@ -22,8 +22,8 @@ public abstract class LightFilters {
      * equals. With no areas, every light is kept.
      */
     public static final List excludeDaylightLights(List list, List daylightAreas) {
-        k_2.g(list, "<this>");
-        k_2.g(daylightAreas, "daylightAreas");
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(daylightAreas, "daylightAreas");
         Iterable iterable = list;
         Collection arrayList = new ArrayList();
         for (Object next : iterable) {
@@ -47,8 +47,8 @@ public abstract class LightFilters {
      * throws.
      */
     public static final List excludeDaylightItems(List list, List daylightAreas) {
-        k_2.g(list, "<this>");
-        k_2.g(daylightAreas, "daylightAreas");
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(daylightAreas, "daylightAreas");
         Iterable iterable = list;
         Collection arrayList = new ArrayList();
         for (Object next : iterable) {
@@ -69,12 +69,12 @@ public abstract class LightFilters {
      * The group is not used. Every group maps to the same shared instance.
      */
     public static final ConfigurationTarget.Group defaultStatus(Group group) {
-        k_2.g(group, "<this>");
+        Intrinsics.checkNotNullParameter(group, "<this>");
         return ConfigurationTarget.Group.INSTANCE;
     }
 
     public static final ConfigurationTarget.Zone toZoneState(Zone zone) {
-        k_2.g(zone, "<this>");
+        Intrinsics.checkNotNullParameter(zone, "<this>");
         // Only the zone address is carried over. The second value is always null.
         return new ConfigurationTarget.Zone(zone.getZoneAddress(), null);
     }
@@ -84,7 +84,7 @@ public abstract class LightFilters {
      * list.
      */
     public static final List getFirstCapabilityLights(Group group) {
-        k_2.g(group, "<this>");
+        Intrinsics.checkNotNullParameter(group, "<this>");
         Iterable iterable = (Iterable) group.getTotalLights();
         Collection arrayList = new ArrayList();
         for (Object next : iterable) {
@@ -96,7 +96,7 @@ public abstract class LightFilters {
     }
 
     public static final List getSecondCapabilityLights(Group group) {
-        k_2.g(group, "<this>");
+        Intrinsics.checkNotNullParameter(group, "<this>");
         Iterable iterable = (Iterable) group.getTotalLights();
         Collection arrayList = new ArrayList();
         for (Object next : iterable) {

@@ -6,9 +6,9 @@ import com.rensabex.talsania.core.ExceptionWrapper;
 
 import java.io.IOException;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transforms the delegate's result with mapper. Cancel and execution state come entirely from the
@@ -16,11 +16,11 @@ import yi.k_2;
  */
 public final class MappedCall implements Call {
     private final Call delegate;
-    private final l_2 mapper;
+    private final Function1 mapper;
 
-    public MappedCall(Call call, l_2 mapper) {
-        k_2.g(call, "delegate");
-        k_2.g(mapper, "mapper");
+    public MappedCall(Call call, Function1 mapper) {
+        Intrinsics.checkNotNullParameter(call, "delegate");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         this.delegate = call;
         this.mapper = mapper;
     }
@@ -50,12 +50,12 @@ public final class MappedCall implements Call {
 
     @Override
     public Object execute() {
-        return this.mapper.j(this.delegate.execute());
+        return this.mapper.invoke(this.delegate.execute());
     }
 
     @Override
     public void enqueue(Callback callback) {
-        k_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.delegate.enqueue(new Callback() {
             @Override
             public void onSuccess(Object obj) {
@@ -63,7 +63,7 @@ public final class MappedCall implements Call {
                 try {
                     // A mapper exception is wrapped and reported as a failure, and onSuccess is
                     // not called.
-                    mapped = mapper.j(obj);
+                    mapped = mapper.invoke(obj);
                 } catch (Exception e) {
                     callback.onFailure(ExceptionWrapper.Companion.wrap(e));
                     return;
@@ -75,7 +75,7 @@ public final class MappedCall implements Call {
 
             @Override
             public void onFailure(IOException error) {
-                k_2.g(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 callback.onFailure(error);
             }
         });

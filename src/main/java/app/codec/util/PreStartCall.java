@@ -3,9 +3,9 @@ package app.codec.util;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.Callback;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs doBeforeStart on every execute and every enqueue, before the delegate starts. If it throws,
@@ -13,11 +13,11 @@ import yi.k_2;
  */
 public final class PreStartCall implements Call {
     private final Call delegate;
-    private final a_2 doBeforeStart;
+    private final Function0 doBeforeStart;
 
-    public PreStartCall(Call call, a_2 doBeforeStart) {
-        k_2.g(call, "delegate");
-        k_2.g(doBeforeStart, "doBeforeStart");
+    public PreStartCall(Call call, Function0 doBeforeStart) {
+        Intrinsics.checkNotNullParameter(call, "delegate");
+        Intrinsics.checkNotNullParameter(doBeforeStart, "doBeforeStart");
         this.delegate = call;
         this.doBeforeStart = doBeforeStart;
     }
@@ -45,14 +45,14 @@ public final class PreStartCall implements Call {
 
     @Override
     public Object execute() {
-        this.doBeforeStart.a();
+        this.doBeforeStart.invoke();
         return this.delegate.execute();
     }
 
     @Override
     public void enqueue(Callback callback) {
-        k_2.g(callback, "callback");
-        this.doBeforeStart.a();
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.doBeforeStart.invoke();
         this.delegate.enqueue(callback);
     }
 }

@@ -3,7 +3,7 @@ package app.codec.util;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.Callback;
 import com.rensabex.talsania.core.ExceptionWrapper;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public final class ResumeCallback implements Callback {
 
   @Override
   public void onFailure(IOException error) {
-    k_2.g(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
     try {
       // The recovery's call takes over and reports straight to the caller's callback.
       Call fallback = (Call) ResumeOnErrorCall.getRecovery(this.owner).j(error);

@@ -2,27 +2,27 @@ package app.codec.util;
 
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.Callback;
-import functions.l_2;
-import yi.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResumeOnErrorCall implements Call {
   private final Call delegate;
   // Maps the failure to a call that is run in place of the delegate.
-  private final l_2 recovery;
+  private final Function1 recovery;
 
   /**
    * Null until ResumeCallback enqueues a recovery call and records it here.
    */
   private Call fallback;
 
-  public ResumeOnErrorCall(final Call delegate, final l_2 resumeInCaseOfError) {
-    k_2.g(delegate, "delegate");
-    k_2.g(resumeInCaseOfError, "resumeInCaseOfError");
+  public ResumeOnErrorCall(final Call delegate, final Function1 resumeInCaseOfError) {
+    Intrinsics.checkNotNullParameter(delegate, "delegate");
+    Intrinsics.checkNotNullParameter(resumeInCaseOfError, "resumeInCaseOfError");
     this.delegate = delegate;
     this.recovery = resumeInCaseOfError;
   }
 
-  public static final l_2 getRecovery(ResumeOnErrorCall call) {
+  public static final Function1 getRecovery(ResumeOnErrorCall call) {
     return call.recovery;
   }
 
@@ -62,13 +62,13 @@ public final class ResumeOnErrorCall implements Call {
     } catch (Throwable e) {
       // Interrupts skip recovery and propagate unchanged.
       ThrowablesKt.rethrowIfInterrupted(e);
-      return ((Call) this.recovery.j(e)).execute();
+      return ((Call) this.recovery.invoke(e)).execute();
     }
   }
 
   @Override
   public void enqueue(Callback callback) {
-    k_2.g(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.delegate.enqueue(new ResumeCallback(callback, this));
   }
 }

@@ -3,8 +3,8 @@ package app.codec.util;
 import com.rensabex.talsania.core.AlreadyExecutedException;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.Callback;
-import functions.p_2;
-import yi.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,15 +16,15 @@ public final class RetryCall implements Call {
    */
   private final int maxRetries;
   // Decides from the failure and the attempt index whether to try again.
-  private final p_2 shouldRetry;
+  private final Function2 shouldRetry;
 
   private final AtomicBoolean executed;
   private final AtomicBoolean canceled;
   private Call activeCall;
 
-  public RetryCall(Call delegate, int maxRetries, p_2 predicate) {
-    k_2.g(delegate, "delegate");
-    k_2.g(predicate, "predicate");
+  public RetryCall(Call delegate, int maxRetries, Function2 predicate) {
+    Intrinsics.checkNotNullParameter(delegate, "delegate");
+    Intrinsics.checkNotNullParameter(predicate, "predicate");
     this.delegate = delegate;
     this.maxRetries = maxRetries;
     this.shouldRetry = predicate;
@@ -39,7 +39,7 @@ public final class RetryCall implements Call {
     retry.attempt(index, call, callback);
   }
 
-  public static final p_2 getShouldRetry(RetryCall retry) {
+  public static final Function2 getShouldRetry(RetryCall retry) {
     return retry.shouldRetry;
   }
 
@@ -107,7 +107,7 @@ public final class RetryCall implements Call {
 
         // Interrupts propagate before the predicate is asked.
         ThrowablesKt.rethrowIfInterrupted(e);
-        Boolean decision = (Boolean) this.shouldRetry.v(latest_error, attempt);
+        Boolean decision = (Boolean) this.shouldRetry.invoke(latest_error, attempt);
         if (!decision.booleanValue()) {
           throw sneakyThrow(latest_error);
         }
@@ -119,7 +119,7 @@ public final class RetryCall implements Call {
 
   @Override
   public void enqueue(Callback callback) {
-    k_2.g(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
 
     if (!this.executed.compareAndSet(false, true)) {
       throw new AlreadyExecutedException();

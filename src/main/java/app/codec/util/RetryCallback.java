@@ -2,7 +2,7 @@ package app.codec.util;
 
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.Callback;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public final class RetryCallback implements Callback {
 
   @Override
   public void onFailure(IOException error) {
-    k_2.g(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
 
     // The predicate is asked only while attempts remain; on the last one the error goes straight
     // to the caller.

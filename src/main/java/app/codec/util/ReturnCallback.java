@@ -2,7 +2,7 @@ package app.codec.util;
 
 import com.rensabex.talsania.core.Callback;
 import com.rensabex.talsania.core.ExceptionWrapper;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class ReturnCallback implements Callback {
 
   @Override
   public void onFailure(IOException error) {
-    k_2.g(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
     try {
       // The recovery's value is delivered as a success, so the caller never sees the original
       // error.

@@ -2,8 +2,8 @@ package app.codec.util;
 
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.Callback;
-import functions.l_2;
-import yi.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces a failed delegate's result with a value computed from the error.
@@ -11,18 +11,18 @@ import yi.k_2;
 public final class ReturnOnErrorCall implements Call {
   private final Call delegate;
   // Maps the failure to the value returned in place of the delegate's result.
-  private final l_2 recovery;
+  private final Function1 recovery;
 
   private Call fallback;
 
-  public ReturnOnErrorCall(final Call delegate, final l_2 returnInCaseOfError) {
-    k_2.g(delegate, "delegate");
-    k_2.g(returnInCaseOfError, "returnInCaseOfError");
+  public ReturnOnErrorCall(final Call delegate, final Function1 returnInCaseOfError) {
+    Intrinsics.checkNotNullParameter(delegate, "delegate");
+    Intrinsics.checkNotNullParameter(returnInCaseOfError, "returnInCaseOfError");
     this.delegate = delegate;
     this.recovery = returnInCaseOfError;
   }
 
-  public static final l_2 getRecovery(ReturnOnErrorCall call) {
+  public static final Function1 getRecovery(ReturnOnErrorCall call) {
     return call.recovery;
   }
 
@@ -58,13 +58,13 @@ public final class ReturnOnErrorCall implements Call {
       // Interrupts skip recovery and propagate unchanged.
       ThrowablesKt.rethrowIfInterrupted(e);
       // The recovery's value is returned as if the delegate had succeeded.
-      return this.recovery.j(e);
+      return this.recovery.invoke(e);
     }
   }
 
   @Override
   public void enqueue(Callback callback) {
-    k_2.g(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     // The wrapping callback turns failures into values.
     this.delegate.enqueue(new ReturnCallback(callback, this));
   }

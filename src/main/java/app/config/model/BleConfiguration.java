@@ -2,7 +2,7 @@ package app.config.model;
 
 import java.util.List;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class comparing service, characteristic and commands. Every field may be null.
@@ -42,13 +42,13 @@ public final class BleConfiguration {
             return false;
         }
         BleConfiguration bleConfiguration = (BleConfiguration) obj;
-        if (!k_2.b(this.bleService, bleConfiguration.bleService)) {
+        if (!Intrinsics.areEqual(this.bleService, bleConfiguration.bleService)) {
             return false;
         }
-        if (!k_2.b(this.bleCharacteristic, bleConfiguration.bleCharacteristic)) {
+        if (!Intrinsics.areEqual(this.bleCharacteristic, bleConfiguration.bleCharacteristic)) {
             return false;
         }
-        return k_2.b(this.commands, bleConfiguration.commands);
+        return Intrinsics.areEqual(this.commands, bleConfiguration.commands);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.config.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable colour-temperature and dimming settings for one configurationTarget. The optional
@@ -33,9 +33,9 @@ public final class ConfigurationParameters {
                                     int dimmingPhysicalMaxLevel,
                                     boolean isGatewayEnabled,
                                     ConfigurationTarget configurationTarget) {
-        // configurationTarget is the only argument passed to k_2.g. hashCode dereferences it
+        // configurationTarget is the only argument passed to Intrinsics.checkNotNullParameter. hashCode dereferences it
         // without a null branch.
-        k_2.g(configurationTarget, "configurationTarget");
+        Intrinsics.checkNotNullParameter(configurationTarget, "configurationTarget");
         this.isColorTemperatureEnabled = isColorTemperatureEnabled;
         this.colorTemperatureMin = colorTemperatureMin;
         this.colorTemperatureMax = colorTemperatureMax;
@@ -70,7 +70,7 @@ public final class ConfigurationParameters {
                                               boolean isGatewayEnabled,
                                               ConfigurationTarget configurationTarget) {
         // Always returns a new instance. The receiver is never changed.
-        k_2.g(configurationTarget, "configurationTarget");
+        Intrinsics.checkNotNullParameter(configurationTarget, "configurationTarget");
         return new ConfigurationParameters(isColorTemperatureEnabled, colorTemperatureMin, colorTemperatureMax, isLogarithmicDimmingLevelEnabled, dimmingMinLevel, dimmingMaxLevel, dimmingPhysicalMinLevel, dimmingPhysicalMaxLevel, isGatewayEnabled, configurationTarget);
     }
 
@@ -101,19 +101,19 @@ public final class ConfigurationParameters {
         if (this.isColorTemperatureEnabled != configurationParameters.isColorTemperatureEnabled) {
             return false;
         }
-        if (!k_2.b(this.colorTemperatureMin, configurationParameters.colorTemperatureMin)) {
+        if (!Intrinsics.areEqual(this.colorTemperatureMin, configurationParameters.colorTemperatureMin)) {
             return false;
         }
-        if (!k_2.b(this.colorTemperatureMax, configurationParameters.colorTemperatureMax)) {
+        if (!Intrinsics.areEqual(this.colorTemperatureMax, configurationParameters.colorTemperatureMax)) {
             return false;
         }
         if (this.isLogarithmicDimmingLevelEnabled != configurationParameters.isLogarithmicDimmingLevelEnabled) {
             return false;
         }
-        if (!k_2.b(this.dimmingMinLevel, configurationParameters.dimmingMinLevel)) {
+        if (!Intrinsics.areEqual(this.dimmingMinLevel, configurationParameters.dimmingMinLevel)) {
             return false;
         }
-        if (!k_2.b(this.dimmingMaxLevel, configurationParameters.dimmingMaxLevel)) {
+        if (!Intrinsics.areEqual(this.dimmingMaxLevel, configurationParameters.dimmingMaxLevel)) {
             return false;
         }
         if (this.dimmingPhysicalMinLevel != configurationParameters.dimmingPhysicalMinLevel) {
@@ -125,7 +125,7 @@ public final class ConfigurationParameters {
         if (this.isGatewayEnabled != configurationParameters.isGatewayEnabled) {
             return false;
         }
-        return k_2.b(this.configurationTarget, configurationParameters.configurationTarget);
+        return Intrinsics.areEqual(this.configurationTarget, configurationParameters.configurationTarget);
     }
 
     public final Integer getDimmingMaxLevel() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model3.DeviceAlias;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs one device type with its list of schemes.
@@ -14,8 +14,8 @@ public final class DeviceTypeSchemes2 {
     private final List schemes;
 
     public DeviceTypeSchemes2(DeviceAlias deviceType, List schemes) {
-        k_2.g(deviceType, "deviceType");
-        k_2.g(schemes, "schemes");
+        Intrinsics.checkNotNullParameter(deviceType, "deviceType");
+        Intrinsics.checkNotNullParameter(schemes, "schemes");
         this.deviceType = deviceType;
         this.schemes = schemes;
     }
@@ -36,10 +36,10 @@ public final class DeviceTypeSchemes2 {
             return false;
         }
         DeviceTypeSchemes2 deviceTypeSchemes = (DeviceTypeSchemes2) other;
-        if (!k_2.b(this.deviceType, deviceTypeSchemes.deviceType)) {
+        if (!Intrinsics.areEqual(this.deviceType, deviceTypeSchemes.deviceType)) {
             return false;
         }
-        return k_2.b(this.schemes, deviceTypeSchemes.schemes);
+        return Intrinsics.areEqual(this.schemes, deviceTypeSchemes.schemes);
     }
 
     public int hashCode() {

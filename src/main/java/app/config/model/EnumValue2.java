@@ -2,7 +2,7 @@ package app.config.model;
 
 import java.util.List;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * propertyNameRef may be null. zclMessages is dereferenced in hashCode, so it must not be.
@@ -12,7 +12,7 @@ public final class EnumValue2 {
     private final List zclMessages;
 
     public EnumValue2(String propertyNameRef, List zclMessages) {
-        k_2.g(zclMessages, "zclMessages");
+        Intrinsics.checkNotNullParameter(zclMessages, "zclMessages");
         this.propertyNameRef = propertyNameRef;
         this.zclMessages = zclMessages;
     }
@@ -33,10 +33,10 @@ public final class EnumValue2 {
             return false;
         }
         EnumValue2 enumValue = (EnumValue2) obj;
-        if (!k_2.b(this.propertyNameRef, enumValue.propertyNameRef)) {
+        if (!Intrinsics.areEqual(this.propertyNameRef, enumValue.propertyNameRef)) {
             return false;
         }
-        return k_2.b(this.zclMessages, enumValue.zclMessages);
+        return Intrinsics.areEqual(this.zclMessages, enumValue.zclMessages);
     }
 
     public int hashCode() {

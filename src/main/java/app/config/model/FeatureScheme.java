@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model3.DeviceAlias;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A titled, ordered group of properties attached to one device type. title, description and id may
@@ -23,8 +23,8 @@ public final class FeatureScheme {
      * two leading Strings are easy to swap.
      */
     public FeatureScheme(DeviceAlias reference, String str, String str2, String id, int i, List properties) {
-        k_2.g(reference, "reference");
-        k_2.g(properties, "properties");
+        Intrinsics.checkNotNullParameter(reference, "reference");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         this.reference = reference;
         this.title = str;
         this.description = str2;
@@ -53,22 +53,22 @@ public final class FeatureScheme {
             return false;
         }
         FeatureScheme featureScheme = (FeatureScheme) other;
-        if (!k_2.b(this.reference, featureScheme.reference)) {
+        if (!Intrinsics.areEqual(this.reference, featureScheme.reference)) {
             return false;
         }
-        if (!k_2.b(this.title, featureScheme.title)) {
+        if (!Intrinsics.areEqual(this.title, featureScheme.title)) {
             return false;
         }
-        if (!k_2.b(this.description, featureScheme.description)) {
+        if (!Intrinsics.areEqual(this.description, featureScheme.description)) {
             return false;
         }
-        if (!k_2.b(this.id, featureScheme.id)) {
+        if (!Intrinsics.areEqual(this.id, featureScheme.id)) {
             return false;
         }
         if (this.order != featureScheme.order) {
             return false;
         }
-        return k_2.b(this.properties, featureScheme.properties);
+        return Intrinsics.areEqual(this.properties, featureScheme.properties);
     }
 
     public int hashCode() {

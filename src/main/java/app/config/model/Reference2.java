@@ -1,6 +1,6 @@
 package app.config.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a value of any type with an inversion flag. The value may be null.
@@ -30,7 +30,7 @@ public final class Reference2 {
             return false;
         }
         Reference2 reference2 = (Reference2) obj;
-        if (!k_2.b(this.value, reference2.value)) {
+        if (!Intrinsics.areEqual(this.value, reference2.value)) {
             return false;
         }
         return this.isInverted == reference2.isInverted;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model3.DeviceAlias;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like FeatureScheme, with an added categoryNameRef. title, description, id and categoryNameRef
@@ -24,8 +24,8 @@ public final class Scheme {
      * parameters precede it, so positional calls are easy to misorder.
      */
     public Scheme(DeviceAlias reference, String str, String str2, String id, int i, String str3, List properties) {
-        k_2.g(reference, "reference");
-        k_2.g(properties, "properties");
+        Intrinsics.checkNotNullParameter(reference, "reference");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         this.reference = reference;
         this.title = str;
         this.description = str2;
@@ -75,25 +75,25 @@ public final class Scheme {
             return false;
         }
         Scheme scheme = (Scheme) obj;
-        if (!k_2.b(this.reference, scheme.reference)) {
+        if (!Intrinsics.areEqual(this.reference, scheme.reference)) {
             return false;
         }
-        if (!k_2.b(this.title, scheme.title)) {
+        if (!Intrinsics.areEqual(this.title, scheme.title)) {
             return false;
         }
-        if (!k_2.b(this.description, scheme.description)) {
+        if (!Intrinsics.areEqual(this.description, scheme.description)) {
             return false;
         }
-        if (!k_2.b(this.id, scheme.id)) {
+        if (!Intrinsics.areEqual(this.id, scheme.id)) {
             return false;
         }
         if (this.order != scheme.order) {
             return false;
         }
-        if (!k_2.b(this.categoryNameRef, scheme.categoryNameRef)) {
+        if (!Intrinsics.areEqual(this.categoryNameRef, scheme.categoryNameRef)) {
             return false;
         }
-        return k_2.b(this.properties, scheme.properties);
+        return Intrinsics.areEqual(this.properties, scheme.properties);
     }
 
     public int hashCode() {

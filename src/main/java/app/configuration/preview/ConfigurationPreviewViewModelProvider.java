@@ -7,7 +7,7 @@ import app.di.InjectedViewModelFactory;
 import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewFragment;
 import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewViewModel;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigurationPreviewViewModelProvider {
   public ConfigurationPreviewViewModelProvider() {
@@ -17,8 +17,8 @@ public final class ConfigurationPreviewViewModelProvider {
   public final ConfigurationPreviewViewModel createViewModel(ConfigurationPreviewFragment
                                                                      fragment,
                                                              InjectedViewModelFactory provider) {
-    Intrinsics.g(fragment, "fragment");
-    Intrinsics.g(provider, "provider");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(provider, "provider");
     // The ViewModel is scoped to the fragment, so an instance already stored there is returned and
     // the factory only builds a new one when none exists.
     return (ConfigurationPreviewViewModel)(new ViewModelProvider(fragment,

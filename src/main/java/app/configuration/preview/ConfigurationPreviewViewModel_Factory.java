@@ -11,24 +11,24 @@ import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewViewMo
 
 import dagger.internal.Factory;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * The field names do not match what the providers supply. The casts in get() are the source of
  * truth.
  */
 public final class ConfigurationPreviewViewModel_Factory implements Factory {
-   private final Provider2 repository;
-   private final Provider2 shareViewModel;
-   private final Provider2 deviceProvider;
-   private final Provider2 menuProvider;
-   private final Provider2 sensorProvider;
+   private final Provider repository;
+   private final Provider shareViewModel;
+   private final Provider deviceProvider;
+   private final Provider menuProvider;
+   private final Provider sensorProvider;
 
-   public ConfigurationPreviewViewModel_Factory(Provider2 repository,
-                                                Provider2 shareViewModel,
-                                                Provider2 deviceProvider,
-                                                Provider2 menuProvider,
-                                                Provider2 sensorProvider) {
+   public ConfigurationPreviewViewModel_Factory(Provider repository,
+                                                Provider shareViewModel,
+                                                Provider deviceProvider,
+                                                Provider menuProvider,
+                                                Provider sensorProvider) {
       super();
       this.repository = repository;
       this.shareViewModel = shareViewModel;
@@ -56,14 +56,14 @@ public final class ConfigurationPreviewViewModel_Factory implements Factory {
    }
 
    /**
-    * All arguments are untyped Provider2, so swapping two of them still compiles and only fails at
+    * All arguments are untyped Provider, so swapping two of them still compiles and only fails at
     * the cast in get().
     */
-   public static ConfigurationPreviewViewModel_Factory create(Provider2 repository,
-                                                              Provider2 shareViewModel,
-                                                              Provider2 deviceProvider,
-                                                              Provider2 menuProvider,
-                                                              Provider2 sensorProvider) {
+   public static ConfigurationPreviewViewModel_Factory create(Provider repository,
+                                                              Provider shareViewModel,
+                                                              Provider deviceProvider,
+                                                              Provider menuProvider,
+                                                              Provider sensorProvider) {
       return new ConfigurationPreviewViewModel_Factory(repository, shareViewModel, deviceProvider,
               menuProvider, sensorProvider);
    }

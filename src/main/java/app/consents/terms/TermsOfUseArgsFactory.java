@@ -2,28 +2,28 @@ package app.consents.terms;
 
 import com.rensabex.talsania.ui.consents.terms.TermsOfUseFragment;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() has the module read the fragment's arguments again and returns a new TermsOfUseArgs.
  */
-public final class TermsOfUseArgsFactory implements d_2 {
-    private final a_2 fragmentProvider;
+public final class TermsOfUseArgsFactory implements Factory {
+    private final Provider fragmentProvider;
     private final TermsOfUseModule module;
 
-    public TermsOfUseArgsFactory(TermsOfUseModule termsOfUseModule, a_2 provider) {
+    public TermsOfUseArgsFactory(TermsOfUseModule termsOfUseModule, Provider provider) {
         this.module = termsOfUseModule;
         this.fragmentProvider = provider;
     }
 
     public static TermsOfUseArgs provideArgs(TermsOfUseModule termsOfUseModule, TermsOfUseFragment termsOfUseFragment) {
-        return (TermsOfUseArgs) g_2.e(termsOfUseModule.provideArgs(termsOfUseFragment));
+        return (TermsOfUseArgs) Preconditions.checkNotNullFromProvides(termsOfUseModule.provideArgs(termsOfUseFragment));
     }
 
-    public static TermsOfUseArgsFactory create(TermsOfUseModule termsOfUseModule, a_2 provider) {
+    public static TermsOfUseArgsFactory create(TermsOfUseModule termsOfUseModule, Provider provider) {
         return new TermsOfUseArgsFactory(termsOfUseModule, provider);
     }
 

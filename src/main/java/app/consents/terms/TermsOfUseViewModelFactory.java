@@ -2,29 +2,29 @@ package app.consents.terms;
 
 import com.rensabex.talsania.ui.consents.terms.TermsViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 import app.account.AccountErrorSink;
 import app.account2.AccountDeletionService;
 import app.connectivity.NetworkStatusProvider;
 import app.observe.ViewModelInjector;
 
-import li.a_2;
+import javax.inject.Provider;
 
-public final class TermsOfUseViewModelFactory implements d_2 {
-    private final a_2 analyticsProvider;
-    private final a_2 argsProvider;
-    private final a_2 loggerProvider;
-    private final a_2 repositoryProvider;
+public final class TermsOfUseViewModelFactory implements Factory {
+    private final Provider analyticsProvider;
+    private final Provider argsProvider;
+    private final Provider loggerProvider;
+    private final Provider repositoryProvider;
 
-    public TermsOfUseViewModelFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public TermsOfUseViewModelFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.argsProvider = provider;
         this.loggerProvider = provider2;
         this.repositoryProvider = provider3;
         this.analyticsProvider = provider4;
     }
 
-    public static TermsOfUseViewModelFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public static TermsOfUseViewModelFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new TermsOfUseViewModelFactory(provider, provider2, provider3, provider4);
     }
 

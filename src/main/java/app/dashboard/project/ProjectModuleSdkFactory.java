@@ -6,7 +6,7 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Resolves the repository provider on every get() and delegates to ProjectModule.provideSdk.
@@ -14,10 +14,10 @@ import providers.Provider2;
 public final class ProjectModuleSdkFactory implements Factory<GroupIdentification> {
   private final ProjectModule sdkProvider;
 
-  private final Provider2<TalsaNiaRepository> sdkSource;
+  private final Provider<TalsaNiaRepository> sdkSource;
 
   public ProjectModuleSdkFactory(ProjectModule sdkProvider,
-      Provider2<TalsaNiaRepository> sdkSource) {
+      Provider<TalsaNiaRepository> sdkSource) {
     this.sdkProvider = sdkProvider;
     this.sdkSource = sdkSource;
   }
@@ -28,7 +28,7 @@ public final class ProjectModuleSdkFactory implements Factory<GroupIdentificatio
   }
 
   public static ProjectModuleSdkFactory create(ProjectModule sdkProvider,
-      Provider2<TalsaNiaRepository> sdkSource) {
+      Provider<TalsaNiaRepository> sdkSource) {
     return new ProjectModuleSdkFactory(sdkProvider, sdkSource);
   }
 

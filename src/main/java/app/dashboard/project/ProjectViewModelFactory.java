@@ -25,70 +25,70 @@ import com.rensabex.talsania.ui.dashboard.project.ProjectViewModel;
 
 import dagger.internal.Factory;
 
-import providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a ProjectViewModel from nineteen providers. The first sixteen go to the constructor, and
  * the last three are handed to ViewModelInjector once the instance exists.
  */
 public final class ProjectViewModelFactory implements Factory<ProjectViewModel> {
-  private final Provider2<TalsaNiaRepository> sdk;
+  private final Provider<TalsaNiaRepository> sdk;
 
-  private final Provider2<ProjectSyncRepository> projectService;
+  private final Provider<ProjectSyncRepository> projectService;
 
-  private final Provider2<SchedulerSource> projectStore;
+  private final Provider<SchedulerSource> projectStore;
 
-  private final Provider2<DashboardViewModel> dashboardViewModel;
+  private final Provider<DashboardViewModel> dashboardViewModel;
 
-  private final Provider2<CloudSyncManager> cloudSyncManager;
+  private final Provider<CloudSyncManager> cloudSyncManager;
 
-  private final Provider2<SelectedProjectObservable> selectedProject;
+  private final Provider<SelectedProjectObservable> selectedProject;
 
-  private final Provider2<ProjectObserver> projectLoader;
+  private final Provider<ProjectObserver> projectLoader;
 
-  private final Provider2<ScreenDataSource> projectNavigator;
+  private final Provider<ScreenDataSource> projectNavigator;
 
-  private final Provider2<ValueProvider> optionProvider;
+  private final Provider<ValueProvider> optionProvider;
 
-  private final Provider2<GroupIdentification> projectSdkManager;
+  private final Provider<GroupIdentification> projectSdkManager;
 
-  private final Provider2<DeviceFetcher> projectPresenter;
+  private final Provider<DeviceFetcher> projectPresenter;
 
-  private final Provider2<NotificationGate> projectDeps;
+  private final Provider<NotificationGate> projectDeps;
 
-  private final Provider2<SortingLoader> groupSortingProvider;
+  private final Provider<SortingLoader> groupSortingProvider;
 
-  private final Provider2<GroupSortingMapper> projectCache;
+  private final Provider<GroupSortingMapper> projectCache;
 
-  private final Provider2<DashboardFactory> projectFilter;
+  private final Provider<DashboardFactory> projectFilter;
 
-  private final Provider2<CloudSyncStateObserver> projectSorter;
+  private final Provider<CloudSyncStateObserver> projectSorter;
 
-  private final Provider2<NetworkStatusProvider> projectMembersInjector;
+  private final Provider<NetworkStatusProvider> projectMembersInjector;
 
-  private final Provider2<AccountDeletionService> projectCallbacks;
+  private final Provider<AccountDeletionService> projectCallbacks;
 
-  private final Provider2<AccountErrorSink> projectTracker;
+  private final Provider<AccountErrorSink> projectTracker;
 
   /**
    * Only stores the providers. Nothing is resolved until get(), so each get() call uses whatever
    * every provider returns at that moment.
    */
-  public ProjectViewModelFactory(Provider2<TalsaNiaRepository> sdk,
-      Provider2<ProjectSyncRepository> projectService, Provider2<SchedulerSource> projectStore,
-      Provider2<DashboardViewModel> dashboardViewModel,
-      Provider2<CloudSyncManager> cloudSyncManager,
-      Provider2<SelectedProjectObservable> selectedProject,
-      Provider2<ProjectObserver> projectLoader, Provider2<ScreenDataSource> projectNavigator,
-      Provider2<ValueProvider> optionProvider,
-      Provider2<GroupIdentification> projectSdkManager, Provider2<DeviceFetcher> projectPresenter,
-      Provider2<NotificationGate> projectDeps,
-      Provider2<SortingLoader> groupSortingProvider,
-      Provider2<GroupSortingMapper> projectCache, Provider2<DashboardFactory> projectFilter,
-      Provider2<CloudSyncStateObserver> projectSorter,
-      Provider2<NetworkStatusProvider> projectMembersInjector,
-      Provider2<AccountDeletionService> projectCallbacks,
-      Provider2<AccountErrorSink> projectTracker) {
+  public ProjectViewModelFactory(Provider<TalsaNiaRepository> sdk,
+      Provider<ProjectSyncRepository> projectService, Provider<SchedulerSource> projectStore,
+      Provider<DashboardViewModel> dashboardViewModel,
+      Provider<CloudSyncManager> cloudSyncManager,
+      Provider<SelectedProjectObservable> selectedProject,
+      Provider<ProjectObserver> projectLoader, Provider<ScreenDataSource> projectNavigator,
+      Provider<ValueProvider> optionProvider,
+      Provider<GroupIdentification> projectSdkManager, Provider<DeviceFetcher> projectPresenter,
+      Provider<NotificationGate> projectDeps,
+      Provider<SortingLoader> groupSortingProvider,
+      Provider<GroupSortingMapper> projectCache, Provider<DashboardFactory> projectFilter,
+      Provider<CloudSyncStateObserver> projectSorter,
+      Provider<NetworkStatusProvider> projectMembersInjector,
+      Provider<AccountDeletionService> projectCallbacks,
+      Provider<AccountErrorSink> projectTracker) {
     this.sdk = sdk;
     this.projectService = projectService;
     this.projectStore = projectStore;
@@ -127,21 +127,21 @@ public final class ProjectViewModelFactory implements Factory<ProjectViewModel> 
    * Static entry point with the same argument order as the constructor. It resolves nothing
    * itself.
    */
-  public static ProjectViewModelFactory create(Provider2<TalsaNiaRepository> sdk,
-      Provider2<ProjectSyncRepository> projectService, Provider2<SchedulerSource> projectStore,
-      Provider2<DashboardViewModel> dashboardViewModel,
-      Provider2<CloudSyncManager> cloudSyncManager,
-      Provider2<SelectedProjectObservable> selectedProject,
-      Provider2<ProjectObserver> projectLoader, Provider2<ScreenDataSource> projectNavigator,
-      Provider2<ValueProvider> optionProvider,
-      Provider2<GroupIdentification> projectSdkManager, Provider2<DeviceFetcher> projectPresenter,
-      Provider2<NotificationGate> projectDeps,
-      Provider2<SortingLoader> groupSortingProvider,
-      Provider2<GroupSortingMapper> projectCache, Provider2<DashboardFactory> projectFilter,
-      Provider2<CloudSyncStateObserver> projectSorter,
-      Provider2<NetworkStatusProvider> projectMembersInjector,
-      Provider2<AccountDeletionService> projectCallbacks,
-      Provider2<AccountErrorSink> projectTracker) {
+  public static ProjectViewModelFactory create(Provider<TalsaNiaRepository> sdk,
+      Provider<ProjectSyncRepository> projectService, Provider<SchedulerSource> projectStore,
+      Provider<DashboardViewModel> dashboardViewModel,
+      Provider<CloudSyncManager> cloudSyncManager,
+      Provider<SelectedProjectObservable> selectedProject,
+      Provider<ProjectObserver> projectLoader, Provider<ScreenDataSource> projectNavigator,
+      Provider<ValueProvider> optionProvider,
+      Provider<GroupIdentification> projectSdkManager, Provider<DeviceFetcher> projectPresenter,
+      Provider<NotificationGate> projectDeps,
+      Provider<SortingLoader> groupSortingProvider,
+      Provider<GroupSortingMapper> projectCache, Provider<DashboardFactory> projectFilter,
+      Provider<CloudSyncStateObserver> projectSorter,
+      Provider<NetworkStatusProvider> projectMembersInjector,
+      Provider<AccountDeletionService> projectCallbacks,
+      Provider<AccountErrorSink> projectTracker) {
     return new ProjectViewModelFactory(sdk, projectService, projectStore, dashboardViewModel, cloudSyncManager, selectedProject, projectLoader, projectNavigator, optionProvider, projectSdkManager, projectPresenter, projectDeps, groupSortingProvider, projectCache, projectFilter, projectSorter, projectMembersInjector, projectCallbacks, projectTracker);
   }
 

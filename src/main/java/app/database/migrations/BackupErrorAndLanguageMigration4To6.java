@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.migration.DatabaseMigration;
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
 /**
@@ -17,7 +17,7 @@ public final class BackupErrorAndLanguageMigration4To6 extends DatabaseMigration
     }
 
     @Override
-    public void migrate(SupportDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         database.beginTransaction();
         try {
             database.execSQL("DROP TABLE IF EXISTS `backup_error`");

@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.migration.DatabaseMigration;
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
 /**
@@ -16,7 +16,7 @@ public final class BackupErrorMigration2To3 extends DatabaseMigration {
     }
 
     @Override
-    public void migrate(SupportDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         database.beginTransaction();
         try {
             // IF NOT EXISTS turns a rerun over an existing table into a no-op instead of an error.

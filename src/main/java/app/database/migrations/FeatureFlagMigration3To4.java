@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.migration.DatabaseMigration;
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
 /**
@@ -15,7 +15,7 @@ public final class FeatureFlagMigration3To4 extends DatabaseMigration {
     }
 
     @Override
-    public void migrate(SupportDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // A failure ends the transaction unmarked, so the table and its index roll back together.
         database.beginTransaction();
         try {

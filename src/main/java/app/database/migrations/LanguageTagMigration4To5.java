@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.migration.DatabaseMigration;
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
 public final class LanguageTagMigration4To5 extends DatabaseMigration {
@@ -12,7 +12,7 @@ public final class LanguageTagMigration4To5 extends DatabaseMigration {
     }
 
     @Override
-    public void migrate(SupportDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         database.beginTransaction();
         try {
             // Existing rows get NULL. SQLite rejects adding a column that already exists, which

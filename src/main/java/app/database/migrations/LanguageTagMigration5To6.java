@@ -3,7 +3,7 @@ package app.database.migrations;
 import android.database.sqlite.SQLiteException;
 
 import app.migration.DatabaseMigration;
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
 public final class LanguageTagMigration5To6 extends DatabaseMigration {
@@ -14,7 +14,7 @@ public final class LanguageTagMigration5To6 extends DatabaseMigration {
     }
 
     @Override
-    public void migrate(SupportDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         database.beginTransaction();
         try {
             // IF EXISTS keeps the drop from failing when backup_error is already gone.

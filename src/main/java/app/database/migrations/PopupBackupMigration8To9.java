@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.migration.DatabaseMigration;
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
 public final class PopupBackupMigration8To9 extends DatabaseMigration {
@@ -12,7 +12,7 @@ public final class PopupBackupMigration8To9 extends DatabaseMigration {
     }
 
     @Override
-    public void migrate(SupportDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         database.beginTransaction();
         try {
             // SQLite accepts an added NOT NULL column only with a non-null default. Existing rows

@@ -1,7 +1,7 @@
 package app.database.migrations;
 
 import app.migration.DatabaseMigration;
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
 /**
@@ -16,7 +16,7 @@ public final class StateMigration1To2 extends DatabaseMigration {
     }
 
     @Override
-    public void migrate(SupportDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // On any failure the transaction ends without being marked successful. Every step then
         // rolls back and the error is rethrown.
         database.beginTransaction();

@@ -1,6 +1,6 @@
 package app.database.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColumnDefinition {
     /**
@@ -11,8 +11,8 @@ public final class ColumnDefinition {
     private final boolean nullable;
 
     public ColumnDefinition(String name, String type, boolean nullable) {
-        k_2.g(name, "name");
-        k_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.name = name;
         this.type = type;
         this.nullable = nullable;

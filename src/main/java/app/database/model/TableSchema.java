@@ -3,7 +3,7 @@ package app.database.model;
 import java.util.List;
 import java.util.Map;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TableSchema {
     private final String tableName;
@@ -16,10 +16,10 @@ public final class TableSchema {
      * caller's reference show up here.
      */
     public TableSchema(String tableName, String createTableStatement, List fields, Map indices) {
-        k_2.g(tableName, "tableName");
-        k_2.g(createTableStatement, "createTableStatement");
-        k_2.g(fields, "fields");
-        k_2.g(indices, "indices");
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        Intrinsics.checkNotNullParameter(createTableStatement, "createTableStatement");
+        Intrinsics.checkNotNullParameter(fields, "fields");
+        Intrinsics.checkNotNullParameter(indices, "indices");
         this.tableName = tableName;
         this.createTableStatement = createTableStatement;
         this.fields = fields;

@@ -1,6 +1,6 @@
 package app.database.model;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewSchema {
     private final String viewName;
@@ -10,8 +10,8 @@ public final class ViewSchema {
      * Holds a view name with the statement that creates that view.
      */
     public ViewSchema(String viewName, String createViewStatement) {
-        k_2.g(viewName, "viewName");
-        k_2.g(createViewStatement, "createViewStatement");
+        Intrinsics.checkNotNullParameter(viewName, "viewName");
+        Intrinsics.checkNotNullParameter(createViewStatement, "createViewStatement");
         this.viewName = viewName;
         this.createViewStatement = createViewStatement;
     }

@@ -2,7 +2,7 @@ package app.db.migrations;
 
 import app.database.model.TableSchema;
 
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class TableDrop {
         this.tableDefinition = tableDefinition;
     }
 
-    public final void drop(SupportDatabase supportDatabase) {
+    public final void drop(SupportSQLiteDatabase supportDatabase) {
         Intrinsics.checkNotNullParameter(supportDatabase, "database");
 
         // There is no IF EXISTS, so dropping a missing table makes the statement fail. The table

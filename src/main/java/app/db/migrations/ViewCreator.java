@@ -2,7 +2,7 @@ package app.db.migrations;
 
 import app.database.model.ViewSchema;
 
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class ViewCreator {
     }
 
     // Bit 2 of mask means the view to drop defaults to the definition's own view name.
-    public static void createViewWithDefaults(ViewCreator that, SupportDatabase database, String tmpViewName, int mask, Object marker) {
+    public static void createViewWithDefaults(ViewCreator that, SupportSQLiteDatabase database, String tmpViewName, int mask, Object marker) {
         // The marker argument is ignored here.
         String viewName;
 
@@ -33,7 +33,7 @@ public final class ViewCreator {
      * tmpViewName only chooses which view is dropped. The created view always takes the
      * definition's name.
      */
-    public final void createView(SupportDatabase database, String tmpViewName) {
+    public final void createView(SupportSQLiteDatabase database, String tmpViewName) {
         Intrinsics.checkNotNullParameter(database, "database");
 
         ViewSql viewSql = new ViewSql.Builder()

@@ -2,7 +2,7 @@ package app.db.migrations;
 
 import app.database.model.ViewSchema;
 
-import app.sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class ViewMigration {
         this.viewDefinition = viewDefinition;
     }
 
-    public final void migrate(SupportDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
 
         ViewSql viewSql = new ViewSql.Builder()

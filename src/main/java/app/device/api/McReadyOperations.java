@@ -21,7 +21,7 @@ import java.io.File;
 import java.security.cert.X509Certificate;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Implements DeviceOperations by passing every call, arguments unchanged, to one BleDeviceCommands
@@ -752,7 +752,7 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call uploadFirmware(BluetoothDevice2 device, File updateFile, l_2 progress) {
+   public Call uploadFirmware(BluetoothDevice2 device, File updateFile, Function1 progress) {
       // progress is required, so a caller that does not want progress reporting must pass a no-op
       // instead of null.
       Intrinsics.checkNotNullParameter(device, "device");

@@ -7,11 +7,11 @@ import com.rensabex.talsania.core.data.ColorTemperatureUnit;
 import java.nio.ByteOrder;
 import java.util.Map;
 
-import kotlin.collections.f0_2;
+import kotlin.collections.MapsKt;
 
-import app.util4.TuplesKt;
+import kotlin.TuplesKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.ConversionsKt;
 import app.model3.ConvertibleValue;
@@ -105,8 +105,8 @@ public abstract class ColorTemperatureTable {
         // Odd-numbered entries go to miredTable and even-numbered ones to kelvinTable, keyed 1L to
         // 4L in the same order. Key n holds the same value in both tables, and the two differ only
         // in level.
-        miredTable = f0_2.l(TuplesKt.to(1L, entry1), TuplesKt.to(2L, entry3), TuplesKt.to(3L, entry5), TuplesKt.to(4L, entry7));
-        kelvinTable = f0_2.l(TuplesKt.to(1L, entry2), TuplesKt.to(2L, entry4), TuplesKt.to(3L, entry6), TuplesKt.to(4L, entry8));
+        miredTable = MapsKt.mapOf(TuplesKt.to(1L, entry1), TuplesKt.to(2L, entry3), TuplesKt.to(3L, entry5), TuplesKt.to(4L, entry7));
+        kelvinTable = MapsKt.mapOf(TuplesKt.to(1L, entry2), TuplesKt.to(2L, entry4), TuplesKt.to(3L, entry6), TuplesKt.to(4L, entry8));
     }
 
     public static final Map getKelvinTable() {

@@ -19,32 +19,32 @@ import app.zalrinor.QueueResultListener;
 import app.zalrinor.QueueStateProvider;
 import app.repository2.TalsaNiaRepository;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for AddLightsViewModel; constructor arguments come first and the remaining
  * dependencies are injected after construction.
  */
 public final class AddLightsViewModelProvider implements Factory {
-    private final a_2 adviceProvider;
-    private final a_2 analyticsProvider;
-    private final a_2 deviceAddEventProvider;
-    private final a_2 deviceAddUseCaseProvider;
-    private final a_2 dispatchersProvider;
-    private final a_2 errorHandlerProvider;
-    private final a_2 launchArgsProvider;
-    private final a_2 notificationEffectProvider;
-    private final a_2 queueEventUseCaseProvider;
-    private final a_2 zalriNorDiscoveryProvider;
-    private final a_2 sdkProvider;
-    private final a_2 submitJobUseCaseProvider;
-    private final a_2 torchlightUseCaseProvider;
+    private final Provider adviceProvider;
+    private final Provider analyticsProvider;
+    private final Provider deviceAddEventProvider;
+    private final Provider deviceAddUseCaseProvider;
+    private final Provider dispatchersProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider launchArgsProvider;
+    private final Provider notificationEffectProvider;
+    private final Provider queueEventUseCaseProvider;
+    private final Provider zalriNorDiscoveryProvider;
+    private final Provider sdkProvider;
+    private final Provider submitJobUseCaseProvider;
+    private final Provider torchlightUseCaseProvider;
 
     /**
      * Providers are matched by position, not by name; each one is later cast to the type of the
      * constructor or injector slot it fills.
      */
-    public AddLightsViewModelProvider(a_2 sdkProvider, a_2 deviceAddUseCaseProvider, a_2 notificationEffectProvider, a_2 deviceAddEventProvider, a_2 torchlightUseCaseProvider, a_2 queueEventUseCaseProvider, a_2 submitJobUseCaseProvider, a_2 zalriNorDiscoveryProvider, a_2 dispatchersProvider, a_2 launchArgsProvider, a_2 adviceProvider, a_2 analyticsProvider, a_2 errorHandlerProvider) {
+    public AddLightsViewModelProvider(Provider sdkProvider, Provider deviceAddUseCaseProvider, Provider notificationEffectProvider, Provider deviceAddEventProvider, Provider torchlightUseCaseProvider, Provider queueEventUseCaseProvider, Provider submitJobUseCaseProvider, Provider zalriNorDiscoveryProvider, Provider dispatchersProvider, Provider launchArgsProvider, Provider adviceProvider, Provider analyticsProvider, Provider errorHandlerProvider) {
         this.sdkProvider = sdkProvider;
         this.deviceAddUseCaseProvider = deviceAddUseCaseProvider;
         this.notificationEffectProvider = notificationEffectProvider;
@@ -60,7 +60,7 @@ public final class AddLightsViewModelProvider implements Factory {
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static AddLightsViewModelProvider create(a_2 sdkProvider, a_2 deviceAddUseCaseProvider, a_2 notificationEffectProvider, a_2 deviceAddEventProvider, a_2 torchlightUseCaseProvider, a_2 queueEventUseCaseProvider, a_2 submitJobUseCaseProvider, a_2 zalriNorDiscoveryProvider, a_2 dispatchersProvider, a_2 launchArgsProvider, a_2 adviceProvider, a_2 analyticsProvider, a_2 errorHandlerProvider) {
+    public static AddLightsViewModelProvider create(Provider sdkProvider, Provider deviceAddUseCaseProvider, Provider notificationEffectProvider, Provider deviceAddEventProvider, Provider torchlightUseCaseProvider, Provider queueEventUseCaseProvider, Provider submitJobUseCaseProvider, Provider zalriNorDiscoveryProvider, Provider dispatchersProvider, Provider launchArgsProvider, Provider adviceProvider, Provider analyticsProvider, Provider errorHandlerProvider) {
         return new AddLightsViewModelProvider(sdkProvider, deviceAddUseCaseProvider, notificationEffectProvider, deviceAddEventProvider, torchlightUseCaseProvider, queueEventUseCaseProvider, submitJobUseCaseProvider, zalriNorDiscoveryProvider, dispatchersProvider, launchArgsProvider, adviceProvider, analyticsProvider, errorHandlerProvider);
     }
 

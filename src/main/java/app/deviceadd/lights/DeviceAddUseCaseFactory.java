@@ -6,16 +6,16 @@ import dagger.internal.Preconditions;
 import app.zalrinor.ZalriNorFactory;
 import app.repository2.TalsaNiaRepository;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that wraps the repository in a ZalriNorFactory through the module.
  */
 public final class DeviceAddUseCaseFactory implements Factory {
     private final AddLightsModule module;
-    private final a_2 sdkProvider;
+    private final Provider sdkProvider;
 
-    public DeviceAddUseCaseFactory(AddLightsModule addLightsModule, a_2 sdkProvider) {
+    public DeviceAddUseCaseFactory(AddLightsModule addLightsModule, Provider sdkProvider) {
         this.module = addLightsModule;
         this.sdkProvider = sdkProvider;
     }
@@ -34,7 +34,7 @@ public final class DeviceAddUseCaseFactory implements Factory {
         return (ZalriNorFactory) Preconditions.checkNotNullFromProvides(addLightsModule.provideDeviceAddUseCase(talsaNiaRepository));
     }
 
-    public static DeviceAddUseCaseFactory createFactory(AddLightsModule addLightsModule, a_2 sdkProvider) {
+    public static DeviceAddUseCaseFactory createFactory(AddLightsModule addLightsModule, Provider sdkProvider) {
         return new DeviceAddUseCaseFactory(addLightsModule, sdkProvider);
     }
 }

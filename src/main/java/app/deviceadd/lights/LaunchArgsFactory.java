@@ -6,16 +6,16 @@ import app.device.DeviceAddArgs;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the launch args; get() asks the fragment provider again on each call.
  */
 public final class LaunchArgsFactory implements Factory {
-    private final a_2 fragmentProvider;
+    private final Provider fragmentProvider;
     private final AddLightsModule module;
 
-    public LaunchArgsFactory(AddLightsModule addLightsModule, a_2 fragmentProvider) {
+    public LaunchArgsFactory(AddLightsModule addLightsModule, Provider fragmentProvider) {
         this.module = addLightsModule;
         this.fragmentProvider = fragmentProvider;
     }
@@ -33,7 +33,7 @@ public final class LaunchArgsFactory implements Factory {
         return (DeviceAddArgs) Preconditions.checkNotNullFromProvides(addLightsModule.provideLaunchArgs(addLightsFragment));
     }
 
-    public static LaunchArgsFactory createFactory(AddLightsModule addLightsModule, a_2 fragmentProvider) {
+    public static LaunchArgsFactory createFactory(AddLightsModule addLightsModule, Provider fragmentProvider) {
         return new LaunchArgsFactory(addLightsModule, fragmentProvider);
     }
 }

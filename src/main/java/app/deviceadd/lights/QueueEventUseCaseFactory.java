@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.zalrinor.QueueStateProvider;
 import app.support2.ProgressTracker;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the queue state provider; it is rebuilt on every get() unless the graph
@@ -14,9 +14,9 @@ import li.a_2;
  */
 public final class QueueEventUseCaseFactory implements Factory {
     private final AddLightsModule module;
-    private final a_2 queueSessionProvider;
+    private final Provider queueSessionProvider;
 
-    public QueueEventUseCaseFactory(AddLightsModule addLightsModule, a_2 queueSessionProvider) {
+    public QueueEventUseCaseFactory(AddLightsModule addLightsModule, Provider queueSessionProvider) {
         this.module = addLightsModule;
         this.queueSessionProvider = queueSessionProvider;
     }
@@ -34,7 +34,7 @@ public final class QueueEventUseCaseFactory implements Factory {
         return (QueueStateProvider) Preconditions.checkNotNullFromProvides(addLightsModule.provideQueueEventUseCase(progressTracker));
     }
 
-    public static QueueEventUseCaseFactory createFactory(AddLightsModule addLightsModule, a_2 queueSessionProvider) {
+    public static QueueEventUseCaseFactory createFactory(AddLightsModule addLightsModule, Provider queueSessionProvider) {
         return new QueueEventUseCaseFactory(addLightsModule, queueSessionProvider);
     }
 }

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a raw signal value to a SignalStrength band, optionally anchored on a value cached per
@@ -60,12 +61,12 @@ public final class SignalStrengthResolver {
                 return signalStrength;
             }
         }
-        SignalStrength fallback = (SignalStrength) kotlin.collections.p_2.h0(SignalStrength.getEntries());
+        SignalStrength fallback = (SignalStrength) CollectionsKt.first(SignalStrength.getEntries());
         SignalStrength fallbackMatch = (fallback == null || !(fallback.getRange().e() <= value && value <= fallback.getRange().g())) ? null : fallback;
         if (fallbackMatch != null) {
             return fallbackMatch;
         }
-        SignalStrength lastResort = (SignalStrength) kotlin.collections.p_2.r0(SignalStrength.getEntries());
+        SignalStrength lastResort = (SignalStrength) CollectionsKt.last(SignalStrength.getEntries());
         if (lastResort != null && lastResort.getRange().e() <= value && value <= lastResort.getRange().g()) {
             matches = true;
         }

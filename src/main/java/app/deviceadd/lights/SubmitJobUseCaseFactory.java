@@ -7,7 +7,7 @@ import app.zalrinor.QueueResultListener;
 import app.support2.EventBus;
 import app.support2.ProgressTracker;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the submit-job listener; the constructor order is session first, then event
@@ -15,10 +15,10 @@ import li.a_2;
  */
 public final class SubmitJobUseCaseFactory implements Factory {
     private final AddLightsModule module;
-    private final a_2 zalriNorProvider;
-    private final a_2 queueSessionProvider;
+    private final Provider zalriNorProvider;
+    private final Provider queueSessionProvider;
 
-    public SubmitJobUseCaseFactory(AddLightsModule addLightsModule, a_2 queueSessionProvider, a_2 zalriNorProvider) {
+    public SubmitJobUseCaseFactory(AddLightsModule addLightsModule, Provider queueSessionProvider, Provider zalriNorProvider) {
         this.module = addLightsModule;
         this.queueSessionProvider = queueSessionProvider;
         this.zalriNorProvider = zalriNorProvider;
@@ -38,7 +38,7 @@ public final class SubmitJobUseCaseFactory implements Factory {
         return (QueueResultListener) Preconditions.checkNotNullFromProvides(addLightsModule.provideSubmitJobUseCase(progressTracker, eventBus));
     }
 
-    public static SubmitJobUseCaseFactory createFactory(AddLightsModule addLightsModule, a_2 queueSessionProvider, a_2 zalriNorProvider) {
+    public static SubmitJobUseCaseFactory createFactory(AddLightsModule addLightsModule, Provider queueSessionProvider, Provider zalriNorProvider) {
         return new SubmitJobUseCaseFactory(addLightsModule, queueSessionProvider, zalriNorProvider);
     }
 }

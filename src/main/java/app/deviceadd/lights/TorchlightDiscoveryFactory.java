@@ -7,18 +7,18 @@ import app.di2.DispatcherSourceSet;
 import app.identification.SuspendMacIdentification;
 import app.repository2.TalsaNiaRepository;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the identification dependency; it needs both a repository and a dispatcher
  * set.
  */
 public final class TorchlightDiscoveryFactory implements Factory {
-    private final a_2 dispatchersProvider;
+    private final Provider dispatchersProvider;
     private final AddLightsModule module;
-    private final a_2 sdkProvider;
+    private final Provider sdkProvider;
 
-    public TorchlightDiscoveryFactory(AddLightsModule addLightsModule, a_2 sdkProvider, a_2 dispatchersProvider) {
+    public TorchlightDiscoveryFactory(AddLightsModule addLightsModule, Provider sdkProvider, Provider dispatchersProvider) {
         this.module = addLightsModule;
         this.sdkProvider = sdkProvider;
         this.dispatchersProvider = dispatchersProvider;
@@ -38,7 +38,7 @@ public final class TorchlightDiscoveryFactory implements Factory {
         return (SuspendMacIdentification) Preconditions.checkNotNullFromProvides(addLightsModule.provideTorchlightDiscovery(talsaNiaRepository, dispatcherSourceSet));
     }
 
-    public static TorchlightDiscoveryFactory createFactory(AddLightsModule addLightsModule, a_2 sdkProvider, a_2 dispatchersProvider) {
+    public static TorchlightDiscoveryFactory createFactory(AddLightsModule addLightsModule, Provider sdkProvider, Provider dispatchersProvider) {
         return new TorchlightDiscoveryFactory(addLightsModule, sdkProvider, dispatchersProvider);
     }
 }

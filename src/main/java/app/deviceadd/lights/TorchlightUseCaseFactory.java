@@ -7,7 +7,7 @@ import app.zalrinor.ZalriNorSupplier;
 import app.repository.ProjectSyncRepository;
 import app.repository2.TalsaNiaRepository;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the ZalriNorSupplier, built from the repository and the sync state
@@ -15,10 +15,10 @@ import li.a_2;
  */
 public final class TorchlightUseCaseFactory implements Factory {
     private final AddLightsModule module;
-    private final a_2 sdkProvider;
-    private final a_2 stateRepositoryProvider;
+    private final Provider sdkProvider;
+    private final Provider stateRepositoryProvider;
 
-    public TorchlightUseCaseFactory(AddLightsModule addLightsModule, a_2 sdkProvider, a_2 stateRepositoryProvider) {
+    public TorchlightUseCaseFactory(AddLightsModule addLightsModule, Provider sdkProvider, Provider stateRepositoryProvider) {
         this.module = addLightsModule;
         this.sdkProvider = sdkProvider;
         this.stateRepositoryProvider = stateRepositoryProvider;
@@ -38,7 +38,7 @@ public final class TorchlightUseCaseFactory implements Factory {
         return (ZalriNorSupplier) Preconditions.checkNotNullFromProvides(addLightsModule.provideTorchlightUseCase(talsaNiaRepository, projectSyncRepository));
     }
 
-    public static TorchlightUseCaseFactory createFactory(AddLightsModule addLightsModule, a_2 sdkProvider, a_2 stateRepositoryProvider) {
+    public static TorchlightUseCaseFactory createFactory(AddLightsModule addLightsModule, Provider sdkProvider, Provider stateRepositoryProvider) {
         return new TorchlightUseCaseFactory(addLightsModule, sdkProvider, stateRepositoryProvider);
     }
 }

@@ -6,16 +6,16 @@ import dagger.internal.Preconditions;
 import app.zalrinor.LightFlowProvider;
 import app.support2.EventBus;
 
-import li.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory wrapping the event bus in a LightFlowProvider.
  */
 public final class ZalriNorUseCaseFactory implements Factory {
     private final AddLightsModule module;
-    private final a_2 zalriNorProvider;
+    private final Provider zalriNorProvider;
 
-    public ZalriNorUseCaseFactory(AddLightsModule addLightsModule, a_2 zalriNorProvider) {
+    public ZalriNorUseCaseFactory(AddLightsModule addLightsModule, Provider zalriNorProvider) {
         this.module = addLightsModule;
         this.zalriNorProvider = zalriNorProvider;
     }
@@ -34,7 +34,7 @@ public final class ZalriNorUseCaseFactory implements Factory {
         return (LightFlowProvider) Preconditions.checkNotNullFromProvides(addLightsModule.provideZalriNorUseCase(eventBus));
     }
 
-    public static ZalriNorUseCaseFactory createFactory(AddLightsModule addLightsModule, a_2 zalriNorProvider) {
+    public static ZalriNorUseCaseFactory createFactory(AddLightsModule addLightsModule, Provider zalriNorProvider) {
         return new ZalriNorUseCaseFactory(addLightsModule, zalriNorProvider);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.rensabex.talsania.ui.models.ConfigurationStatus;
 
@@ -56,7 +56,7 @@ public final class AddedDeviceDelegate implements ListItemDelegate {
     }
 
     @Override
-    public h_2.f_2 getItemCallback() {
+    public DiffUtil.ItemCallback getItemCallback() {
         return ListItemDelegate.DefaultDelegate.defaultCallback(this);
     }
 

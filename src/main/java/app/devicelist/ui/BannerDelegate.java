@@ -3,7 +3,7 @@ package app.devicelist.ui;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.rensabex.talsania.ui.models.BannerType;
 
@@ -37,7 +37,7 @@ public final class BannerDelegate implements ListItemDelegate {
     }
 
     @Override
-    public h_2.f_2 getItemCallback() {
+    public DiffUtil.ItemCallback getItemCallback() {
         return ListItemDelegate.DefaultDelegate.defaultCallback(this);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.rensabex.talsania.ui.models.Status;
 
@@ -83,7 +83,7 @@ public final class DeviceDelegate implements ListItemDelegate {
     }
 
     @Override
-    public h_2.f_2 getItemCallback() {
+    public DiffUtil.ItemCallback getItemCallback() {
         return ListItemDelegate.DefaultDelegate.defaultCallback(this);
     }
 

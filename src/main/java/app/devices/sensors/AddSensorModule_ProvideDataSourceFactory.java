@@ -8,7 +8,7 @@ import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Supplies the SensorDataSource for the add-sensor screen through
@@ -17,15 +17,15 @@ import li.Provider2;
 public final class AddSensorModule_ProvideDataSourceFactory implements Factory {
   private final AddSensorModule module;
 
-  private final Provider2 fragmentProvider;
+  private final Provider fragmentProvider;
 
   /**
    * Despite its name, this supplies the TalsaNiaRepository.
    */
-  private final Provider2 argsProvider;
+  private final Provider argsProvider;
 
-  public AddSensorModule_ProvideDataSourceFactory(AddSensorModule module, Provider2 fragmentProvider,
-                                                  Provider2 argsProvider) {
+  public AddSensorModule_ProvideDataSourceFactory(AddSensorModule module, Provider fragmentProvider,
+                                                  Provider argsProvider) {
     super();
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -40,9 +40,9 @@ public final class AddSensorModule_ProvideDataSourceFactory implements Factory {
   }
 
   public static AddSensorModule_ProvideDataSourceFactory create(AddSensorModule module,
-                                                                Provider2 fragmentProvider,
-                                                                Provider2 argsProvider) {
-    // Arguments are untyped Provider2, so their order must match the constructor's order.
+                                                                Provider fragmentProvider,
+                                                                Provider argsProvider) {
+    // Arguments are untyped Provider, so their order must match the constructor's order.
     return new AddSensorModule_ProvideDataSourceFactory(module, fragmentProvider, argsProvider);
   }
 

@@ -30,9 +30,13 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * DeviceListAdapter
@@ -48,26 +52,26 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
      * onToggleStateChange receives the device and the new checked state. The other three callbacks
      * receive a single value.
      */
-    private final p_2 onToggleStateChange;
-    private final xi.l_2 onClick;
-    private final xi.l_2 onLongClick;
-    private final xi.l_2 onOptionsClick;
+    private final Function2 onToggleStateChange;
+    private final Function1 onClick;
+    private final Function1 onLongClick;
+    private final Function1 onOptionsClick;
 
     /**
      * Replaced as a whole by setItems; bindItem reads each element as TestableDevice.
      */
-    private List items = kotlin.collections.p_2.k();
+    private List items = CollectionsKt.emptyList();
 
     public DeviceListAdapter(
-            p_2 onToggleStateChange,
-            xi.l_2 onClick,
-            xi.l_2 onLongClick,
-            xi.l_2 onOptionsClick) {
+            Function2 onToggleStateChange,
+            Function1 onClick,
+            Function1 onLongClick,
+            Function1 onOptionsClick) {
         // All four callbacks are required and are rejected at construction if null.
-        k_2.g(onToggleStateChange, "onToggleStateChange");
-        k_2.g(onClick, "onClick");
-        k_2.g(onLongClick, "onLongClick");
-        k_2.g(onOptionsClick, "onOptionsClick");
+        Intrinsics.checkNotNullParameter(onToggleStateChange, "onToggleStateChange");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");
+        Intrinsics.checkNotNullParameter(onOptionsClick, "onOptionsClick");
         this.onToggleStateChange = onToggleStateChange;
         this.onClick = onClick;
         this.onLongClick = onLongClick;
@@ -75,21 +79,21 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(DeviceViewHolder holder, int index) {
-        k_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // setItems must receive only TestableDevice values, or this cast throws.
         holder.bind((TestableDevice)this.items.get(index));
     }
 
     @Override
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int ignored) {
-        k_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         SwitchRowBinding binding = SwitchRowBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
-        k_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new DeviceViewHolder(binding);
     }
 
     public final void setItems(List value) {
-        k_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The list is copied, so later edits to the caller's list are not seen. Every row is
         // rebound because no diff is computed.
         this.items = new ArrayList((Collection)value);
@@ -116,26 +120,26 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
 
         public DeviceViewHolder(SwitchRowBinding binding) {
             super(binding.getRoot());
-            k_2.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         private static final void onItemOptionsClick(DeviceListAdapter this$0, TestableDevice item, View view) {
-            k_2.g(this$0, "this$0");
-            k_2.g(item, "$item");
-            this$0.onOptionsClick.j(item);
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            this$0.onOptionsClick.invoke(item);
         }
 
         private static final void onDeviceClick(DeviceListAdapter this$0, Light2 device, View view) {
-            k_2.g(this$0, "this$0");
-            k_2.g(device, "$device");
-            this$0.onClick.j(device);
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(device, "$device");
+            this$0.onClick.invoke(device);
         }
 
         private static final boolean onDeviceLongClick(DeviceListAdapter this$0, Light2 device, View view) {
-            k_2.g(this$0, "this$0");
-            k_2.g(device, "$device");
-            this$0.onLongClick.j(device);
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(device, "$device");
+            this$0.onLongClick.invoke(device);
             // Returning true consumes the long press, so it does not also arrive as a click.
             return true;
         }
@@ -153,7 +157,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
                 text = ViewBindingExtensionsKt.getString2(binding, AppResourceIds.deviceStateFaulty);
                 indicator = ViewBindingExtensionsKt.getDrawable(binding, DimenIds.faultIcon);
                 Context context = textView.getContext();
-                k_2.f(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 state = ContextKt.themeResourceId(context, StyleIds.faultySubtitleTextAppearance);
             } else {
                 DeviceSyncState syncState = item.getLight().getSyncState();
@@ -168,7 +172,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
                         break;
                     case CONTRIBUTOR_ONLY:
                         TextView nameView = binding.secondText;
-                        k_2.f(nameView, "lblDeviceName");
+                        Intrinsics.checkNotNullExpressionValue(nameView, "lblDeviceName");
                         // This restyles the name view. bind resets the name style before calling
                         // here, so a recycled row does not keep the contributor style.
                         TextViewKt.setTextAppearanceRes(nameView, StyleIds.contributorNameTextAppearance, null, 2, null);
@@ -183,11 +187,11 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
                 }
                 Context context;
                 context = textView.getContext();
-                k_2.f(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 state = ContextKt.themeResourceId(context, StyleIds.subtitleTextAppearance);
             }
             textView.setText((CharSequence)text);
-            k_2.d(textView);
+            Intrinsics.checkNotNull(textView);
             // 8 is View.GONE and 0 is View.VISIBLE.
             int visibility = (text == null || item.isInTestMode()) ? 8 : 0;
             textView.setVisibility(visibility);
@@ -206,13 +210,13 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
         private final void bindToggle(SwitchRowBinding binding, Light2 device) {
             SwitchCompat toggleView = binding.toggle;
             toggleView.setOnCheckedChangeListener(null);
-            toggleView.setChecked(k_2.b(device.getTurnedOn(), Boolean.TRUE));
+            toggleView.setChecked(Intrinsics.areEqual(device.getTurnedOn(), Boolean.TRUE));
             Context context = binding.getRoot().getContext();
-            int deviceStateStringPrefixRes = k_2.b(device.getTurnedOn(), Boolean.TRUE) ? AppResourceIds.lightOn : AppResourceIds.lightOff;
+            int deviceStateStringPrefixRes = Intrinsics.areEqual(device.getTurnedOn(), Boolean.TRUE) ? AppResourceIds.lightOn : AppResourceIds.lightOff;
             Object[] stringArgs = new Object[1];
             String string = context.getString(deviceStateStringPrefixRes);
             stringArgs[0] = string;
-            k_2.f(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             TextView textView = binding.firstText;
             textView.setText((CharSequence)stringArgs[0]);
             // The on/off word is both the visible text and the single argument of the brightness
@@ -226,9 +230,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
         }
 
         private static final void onDeviceToggle(DeviceListAdapter this$0, Light2 device, CompoundButton view, boolean isChecked) {
-            k_2.g(this$0, "this$0");
-            k_2.g(device, "$device");
-            this$0.onToggleStateChange.v(device, isChecked);
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(device, "$device");
+            this$0.onToggleStateChange.invoke(device, isChecked);
         }
 
         /**
@@ -240,29 +244,29 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
             SwitchRowBinding binding = this.binding;
             DeviceListAdapter adapter = DeviceListAdapter.this;
             FrameLayout root = binding.getRoot();
-            k_2.f(root, "getRoot(...)");
-            m3.b_2 referenceBuilder = new m3.b_2();
-            m3.p_2 references = referenceBuilder.b((View)binding.toggle).b((View) binding.firstText).b((View) binding.secondText);
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            AutoTransition referenceBuilder = new AutoTransition();
+            Transition references = referenceBuilder.addTarget((View)binding.toggle).b((View) binding.firstText).b((View) binding.secondText);
             // Started before any view below changes. The toggle and both texts are passed in as
             // references.
             ViewExtensionsKt.beginDelayedTransitionGroup(root, false, references, 1, null);
             TextView nameView = binding.secondText;
-            k_2.f(nameView, "lblDeviceName");
+            Intrinsics.checkNotNullExpressionValue(nameView, "lblDeviceName");
             // This resets the contributor style that bindSyncStatus may have applied for an
             // earlier item, so it must run before bindSyncStatus.
             TextViewKt.setTextAppearanceRes(nameView, StyleIds.nameTextAppearance, null, 2, null);
             View subtitleView = binding.titleView;
-            k_2.f(subtitleView, "deviceStateSubtitle");
+            Intrinsics.checkNotNullExpressionValue(subtitleView, "deviceStateSubtitle");
             // Hidden first; bindSyncStatus decides the final visibility.
             subtitleView.setVisibility(8);
             this.bindSyncStatus(binding, item);
             View toggleView = binding.toggle;
-            k_2.f(toggleView, "toggleDevice");
+            Intrinsics.checkNotNullExpressionValue(toggleView, "toggleDevice");
             // The toggle and brightness label appear only in test mode, which is also the only
             // time bindToggle runs.
             toggleView.setVisibility(item.isInTestMode() ? 0 : 8);
             View brightnessView = binding.firstText;
-            k_2.f(brightnessView, "lblBrightnessLevel");
+            Intrinsics.checkNotNullExpressionValue(brightnessView, "lblBrightnessLevel");
             brightnessView.setVisibility(item.isInTestMode() ? 0 : 8);
             binding.secondText.setText((CharSequence)device.getName());
             binding.imageView.setOnClickListener((v)-> onItemOptionsClick(adapter, item, v));

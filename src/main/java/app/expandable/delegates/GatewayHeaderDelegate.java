@@ -2,7 +2,7 @@ package app.expandable.delegates;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.binding.ImageTextRowBinding;
 import app.extensions2.ViewExtensionsKt;
@@ -15,7 +15,7 @@ import com.rensabex.talsania.ui.lists.expandable.Child;
 import lists.BindableViewHolder;
 import lists.ListItemDelegate;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders divider rows: a Child whose value is a ZoneDevicesDivider, shown as an icon and label.
@@ -23,22 +23,22 @@ import yi.k_2;
 public final class GatewayHeaderDelegate implements ListItemDelegate {
     @Override
     public BindableViewHolder createViewHolder(ViewGroup parent) {
-        k_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ImageTextRowBinding binding = ImageTextRowBinding.inflate(
                 ViewExtensionsKt.getLayoutInflater(parent), parent, false);
-        k_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new GatewayHeaderViewHolder(binding);
     }
 
     @Override
     public boolean isViewType(Object item) {
-        k_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only applies to children holding a ZoneDevicesDivider
         return item instanceof Child && ((Child) item).getValue() instanceof ZoneListItem.ZoneDevicesDivider;
     }
 
     @Override
-    public h_2.f_2 getItemCallback() {
+    public DiffUtil.ItemCallback getItemCallback() {
         // Uses the shared default item callback for diffing.
         return ListItemDelegate.DefaultDelegate.defaultCallback(this);
     }
@@ -53,8 +53,8 @@ public final class GatewayHeaderDelegate implements ListItemDelegate {
 
         public GatewayHeaderViewHolder(ImageTextRowBinding binding) {
             super(binding.getRoot());
-            k_2.g(binding, "binding");
-            k_2.f(binding.getRoot(), "getRoot(...)");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
             this.binding = binding;
         }
 
@@ -65,7 +65,7 @@ public final class GatewayHeaderDelegate implements ListItemDelegate {
         }
 
         public void bindChild(Child item) {
-            k_2.g(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
 
             // isViewType guarantees the value is a ZoneDevicesDivider.
             ZoneListItem.ZoneDevicesDivider header = (ZoneListItem.ZoneDevicesDivider)item.getValue();

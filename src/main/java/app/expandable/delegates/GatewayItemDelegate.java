@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.binding.ImageCaptionCardBinding;
 import app.extensions2.ViewExtensionsKt;
@@ -17,14 +17,15 @@ import com.rensabex.talsania.ui.lists.expandable.Child;
 import lists.BindableViewHolder;
 import lists.ListItemDelegate;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Renders a Child whose value is a ZoneGateway as a caption card that has an options button.
  */
 public final class GatewayItemDelegate implements ListItemDelegate {
-    private final xi.l_2 onClick;
-    private final xi.l_2 onOptionsClick;
+    private final Function1 onClick;
+    private final Function1 onOptionsClick;
 
     /**
      * Displays gateway rows in an expandable list using {@link ImageCaptionCardBinding}.
@@ -33,33 +34,33 @@ public final class GatewayItemDelegate implements ListItemDelegate {
      *  - Set accessibility content descriptions
      *  - Forward row clicks and options clicks to the callbacks
      */
-    public GatewayItemDelegate(xi.l_2 onClick,
-                                xi.l_2 onOptionsClick) {
+    public GatewayItemDelegate(Function1 onClick,
+                                Function1 onOptionsClick) {
         // Both callbacks are required and are rejected at construction if null.
-        k_2.g(onClick, "onClick");
-        k_2.g(onOptionsClick, "onOptionsClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onOptionsClick, "onOptionsClick");
         this.onClick = onClick;
         this.onOptionsClick = onOptionsClick;
     }
 
     @Override
     public BindableViewHolder createViewHolder(ViewGroup parent) {
-        k_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ImageCaptionCardBinding binding = ImageCaptionCardBinding.inflate(
                 ViewExtensionsKt.getLayoutInflater(parent), parent, false);
-        k_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new GatewayItemViewHolder(binding);
     }
 
     @Override
     public boolean isViewType(Object item) {
-        k_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Accepts only a Child wrapping a ZoneGateway; every other item is rejected.
         return item instanceof Child && ((Child) item).getValue() instanceof ZoneListItem.ZoneGateway;
     }
 
     @Override
-    public h_2.f_2 getItemCallback() {
+    public DiffUtil.ItemCallback getItemCallback() {
         // Uses the shared default item callback for diffing.
         return ListItemDelegate.DefaultDelegate.defaultCallback(this);
     }
@@ -74,21 +75,21 @@ public final class GatewayItemDelegate implements ListItemDelegate {
 
         public GatewayItemViewHolder(ImageCaptionCardBinding binding) {
             super(binding.getRoot());
-            k_2.g(binding, "binding");
-            k_2.f(binding.getRoot(), "getRoot(...)");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
             this.binding = binding;
         }
 
         private static final void onGatewayClick(GatewayItemDelegate this$0, Gateway gateway, View view) {
-            k_2.g(this$0, "this$0");
-            k_2.g(gateway, "$gateway");
-            this$0.onClick.j(gateway);
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(gateway, "$gateway");
+            this$0.onClick.invoke(gateway);
         }
 
         private static final void onGatewayOptionsClick(GatewayItemDelegate this$0, Gateway gateway, View view) {
-            k_2.g(this$0, "this$0");
-            k_2.g(gateway, "$gateway");
-            this$0.onOptionsClick.j(gateway);
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(gateway, "$gateway");
+            this$0.onOptionsClick.invoke(gateway);
         }
 
         @Override
@@ -98,7 +99,7 @@ public final class GatewayItemDelegate implements ListItemDelegate {
         }
 
         public void bindGateway(Child item) {
-            k_2.g(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
 
             // Each format call gets its own one-element array holding the gateway title.
             Object[] descriptionArgs = new Object[1];

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.binding.ItemDetailBinding;
 import app.extensions2.ViewExtensionsKt;
@@ -70,7 +70,7 @@ public final class SensorItemDelegate implements ListItemDelegate {
    }
 
    @Override
-   public h_2.f_2 getItemCallback() {
+   public DiffUtil.ItemCallback getItemCallback() {
       return ListItemDelegate.DefaultDelegate.defaultCallback(this);
    }
 

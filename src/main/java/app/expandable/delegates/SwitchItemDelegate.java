@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.binding.IconBadgeBinding;
 import app.extensions2.ViewExtensionsKt;
@@ -73,7 +73,7 @@ public final class SwitchItemDelegate implements ListItemDelegate {
    }
 
    @Override
-   public h_2.f_2 getItemCallback() {
+   public DiffUtil.ItemCallback getItemCallback() {
       return ListItemDelegate.DefaultDelegate.defaultCallback(this);
    }
 

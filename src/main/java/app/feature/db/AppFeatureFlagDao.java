@@ -2,7 +2,7 @@ package app.feature.db;
 
 import com.rensabex.data.db.value.AppFeatureValue;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.Continuation;
 
 public interface AppFeatureFlagDao {
 
@@ -10,5 +10,5 @@ public interface AppFeatureFlagDao {
      * Completes through the continuation with the stored row for this feature, or null when there
      * is none.
      */
-    Object findByFeature(AppFeatureValue appFeature, a_2 continuation);
+    Object findByFeature(AppFeatureValue appFeature, Continuation continuation);
 }

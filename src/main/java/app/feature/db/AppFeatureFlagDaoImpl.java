@@ -10,19 +10,21 @@ import com.rensabex.data.db.value.AppFeatureValue;
 
 import converter.AppFeatureValueConverter;
 
-import app.room.g_2;
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.Continuation;
 
 import preferences.AppFeatureEntity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room access to the app_feature_flag table, which has the columns id, feature and enabled.
@@ -32,13 +34,13 @@ import preferences.AppFeatureEntity;
 public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
     private final AppFeatureValueConverter converter = new AppFeatureValueConverter();
     private final RoomDatabase database;
-    private final h_2 insertionAdapter;
-    private final g_2 updateAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
     private final SharedSQLiteStatement deleteStatement;
 
     public AppFeatureFlagDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new h_2(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
             protected String e() {
                 // nullif turns an id of 0 into NULL, so SQLite assigns a new rowid for entities
@@ -48,19 +50,19 @@ public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
             }
 
             @Override
-            protected void i(k_2 supportSQLiteStatement, Object entity) {
+            protected void i(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 bindEntity(supportSQLiteStatement, (AppFeatureEntity) entity);
             }
 
-            protected void bindEntity(k_2 supportSQLiteStatement, AppFeatureEntity appFeatureEntity) {
-                supportSQLiteStatement.G(1, appFeatureEntity.getId());
-                supportSQLiteStatement.r(2, AppFeatureFlagDaoImpl.this.converter.toDbValue(appFeatureEntity.getFeature()));
+            protected void bindEntity(SupportSQLiteStatement supportSQLiteStatement, AppFeatureEntity appFeatureEntity) {
+                supportSQLiteStatement.bindLong(1, appFeatureEntity.getId());
+                supportSQLiteStatement.bindString(2, AppFeatureFlagDaoImpl.this.converter.toDbValue(appFeatureEntity.getFeature()));
                 // enabled is stored as the integer 1 or 0. The read at findByFeature treats any
                 // non-zero value as true.
-                supportSQLiteStatement.G(3, appFeatureEntity.isEnabled() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(3, appFeatureEntity.isEnabled() ? 1L : 0L);
             }
         };
-        this.updateAdapter = new g_2(roomDatabase) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             protected String e() {
                 // id is both set and matched, so this statement changes only the row whose id
@@ -69,17 +71,17 @@ public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
             }
 
             @Override
-            protected void i(k_2 supportSQLiteStatement, Object entity) {
+            protected void i(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 bindEntity(supportSQLiteStatement, (AppFeatureEntity) entity);
             }
 
-            protected void bindEntity(k_2 supportSQLiteStatement, AppFeatureEntity appFeatureEntity) {
-                supportSQLiteStatement.G(1, appFeatureEntity.getId());
-                supportSQLiteStatement.r(2, AppFeatureFlagDaoImpl.this.converter.toDbValue(appFeatureEntity.getFeature()));
-                supportSQLiteStatement.G(3, appFeatureEntity.isEnabled() ? 1L : 0L);
+            protected void bindEntity(SupportSQLiteStatement supportSQLiteStatement, AppFeatureEntity appFeatureEntity) {
+                supportSQLiteStatement.bindLong(1, appFeatureEntity.getId());
+                supportSQLiteStatement.bindString(2, AppFeatureFlagDaoImpl.this.converter.toDbValue(appFeatureEntity.getFeature()));
+                supportSQLiteStatement.bindLong(3, appFeatureEntity.isEnabled() ? 1L : 0L);
                 // Parameter 4 repeats the id for the WHERE clause. Bind positions must follow the
                 // placeholder order in the SQL above.
-                supportSQLiteStatement.G(4, appFeatureEntity.getId());
+                supportSQLiteStatement.bindLong(4, appFeatureEntity.getId());
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
@@ -96,22 +98,22 @@ public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
     }
 
     @Override
-    public Object findByFeature(AppFeatureValue appFeatureValue, a_2 continuation) {
-        final o_2 roomSQLiteQueryCreate = o_2.e("SELECT * FROM app_feature_flag WHERE feature = ?", 1);
+    public Object findByFeature(AppFeatureValue appFeatureValue, Continuation continuation) {
+        final RoomSQLiteQuery roomSQLiteQueryCreate = RoomSQLiteQuery.acquire("SELECT * FROM app_feature_flag WHERE feature = ?", 1);
         // The feature is bound through the same converter as on insert. Otherwise the stored text
         // would not match.
-        roomSQLiteQueryCreate.r(1, this.converter.toDbValue(appFeatureValue));
-        return CoroutinesRoom.a(this.database, false, f3.b_2.a(), new Callable<AppFeatureEntity>() {
+        roomSQLiteQueryCreate.bindString(1, this.converter.toDbValue(appFeatureValue));
+        return CoroutinesRoom.a(this.database, false, DBUtil.createCancellationSignal(), new Callable<AppFeatureEntity>() {
             @Override
             public AppFeatureEntity call() {
                 int columnIndexOrThrow;
                 AppFeatureEntity appFeatureEntity;
                 // Without an ORDER BY, the row order is unspecified.
-                Cursor cursorQuery = f3.b_2.e(AppFeatureFlagDaoImpl.this.database, roomSQLiteQueryCreate, false, null);
+                Cursor cursorQuery = DBUtil.query(AppFeatureFlagDaoImpl.this.database, roomSQLiteQueryCreate, false, null);
                 try {
-                    columnIndexOrThrow = f3.a_2.d(cursorQuery, "id");
-                    int columnIndexOrThrow2 = f3.a_2.d(cursorQuery, "feature");
-                    int columnIndexOrThrow3 = f3.a_2.d(cursorQuery, "enabled");
+                    columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "feature");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "enabled");
                     // Only the first row is read. If several rows share a feature, which one is
                     // returned is not fixed. No row gives null.
                     if (cursorQuery.moveToFirst()) {
@@ -122,7 +124,7 @@ public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
                     return appFeatureEntity;
                 } finally {
                     cursorQuery.close();
-                    roomSQLiteQueryCreate.j();
+                    roomSQLiteQueryCreate.release();
                 }
             }
         }, continuation);

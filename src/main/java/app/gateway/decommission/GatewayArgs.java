@@ -1,6 +1,6 @@
 package app.gateway.decommission;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the gateway name from the navigation extras into the view model.
@@ -9,7 +9,7 @@ public final class GatewayArgs {
     private final String gatewayName;
 
     public GatewayArgs(String gatewayName) {
-        Intrinsics.g(gatewayName, "gatewayName");
+        Intrinsics.checkNotNullParameter(gatewayName, "gatewayName");
         this.gatewayName = gatewayName;
     }
 

@@ -2,7 +2,7 @@ package app.gateway.decommission;
 
 import com.rensabex.talsania.ui.deviceadd.gateways.decommissioning.RemoveGatewayFragment;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Each get pulls the current fragment from its provider and builds fresh GatewayArgs from that
@@ -10,9 +10,9 @@ import li.Provider2;
  */
 public final class GatewayArgsFactory implements dagger.internal.Factory {
     private final RemoveGatewayModule module;
-    private final Provider2 fragmentProvider;
+    private final Provider fragmentProvider;
 
-    public GatewayArgsFactory(RemoveGatewayModule module, Provider2 fragmentProvider) {
+    public GatewayArgsFactory(RemoveGatewayModule module, Provider fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -24,7 +24,7 @@ public final class GatewayArgsFactory implements dagger.internal.Factory {
         return (GatewayArgs) dagger.internal.Preconditions.e(removeGatewayModule.provideGatewayArgs(removeGatewayFragment));
     }
 
-    public static GatewayArgsFactory create(RemoveGatewayModule removeGatewayModule, Provider2 fragmentProvider) {
+    public static GatewayArgsFactory create(RemoveGatewayModule removeGatewayModule, Provider fragmentProvider) {
         return new GatewayArgsFactory(removeGatewayModule, fragmentProvider);
     }
 

@@ -11,22 +11,22 @@ import app.navigation.GatewayNavArgs;
 import com.rensabex.talsania.ui.deviceadd.gateways.decommissioning.RemoveGatewayFragment;
 import com.rensabex.talsania.ui.deviceadd.gateways.decommissioning.RemoveGatewayViewModel;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveGatewayModule {
     public final GatewayArgs provideGatewayArgs(RemoveGatewayFragment fragment) {
-        Intrinsics.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         GatewayNavArgs.Companion companion = GatewayNavArgs.Companion;
         // The name comes from the hosting activity's intent extras, not from the fragment's
         // arguments.
         Intent intent = fragment.requireActivity().getIntent();
-        Intrinsics.f(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         return new GatewayArgs(companion.fromBundle(IntentKt.requireExtras(intent)).getGatewayName());
     }
 
     public final RemoveGatewayViewModel provideViewModel(RemoveGatewayFragment fragment, InjectedViewModelFactory provider) {
-        Intrinsics.g(fragment, "fragment");
-        Intrinsics.g(provider, "provider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // Scoped to the fragment's ViewModelStore, so repeat calls return the existing instance.
         // The factory only runs when no instance exists yet.
         return (RemoveGatewayViewModel) new ViewModelProvider(fragment, provider.getViewModelFactory()).get(RemoveGatewayViewModel.class);

@@ -8,20 +8,20 @@ import app.repository2.TalsaNiaRepository;
 
 import com.rensabex.talsania.ui.deviceadd.gateways.decommissioning.RemoveGatewayViewModel;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 public final class RemoveGatewayViewModelFactory implements dagger.internal.Factory {
-    private final Provider2 repositoryProvider;
-    private final Provider2 argsProvider;
-    private final Provider2 analyticsProvider;
-    private final Provider2 navigatorProvider;
-    private final Provider2 settingsProvider;
+    private final Provider repositoryProvider;
+    private final Provider argsProvider;
+    private final Provider analyticsProvider;
+    private final Provider navigatorProvider;
+    private final Provider settingsProvider;
 
     /**
      * Provider order matters. The repository and args providers build the instance. The last three
      * feed member injection with the types cast in get, whatever their names suggest.
      */
-    public RemoveGatewayViewModelFactory(Provider2 repositoryProvider, Provider2 argsProvider, Provider2 analyticsProvider, Provider2 navigatorProvider, Provider2 settingsProvider) {
+    public RemoveGatewayViewModelFactory(Provider repositoryProvider, Provider argsProvider, Provider analyticsProvider, Provider navigatorProvider, Provider settingsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.argsProvider = argsProvider;
         this.analyticsProvider = analyticsProvider;
@@ -29,7 +29,7 @@ public final class RemoveGatewayViewModelFactory implements dagger.internal.Fact
         this.settingsProvider = settingsProvider;
     }
 
-    public static RemoveGatewayViewModelFactory create(Provider2 repositoryProvider, Provider2 argsProvider, Provider2 analyticsProvider, Provider2 navigatorProvider, Provider2 settingsProvider) {
+    public static RemoveGatewayViewModelFactory create(Provider repositoryProvider, Provider argsProvider, Provider analyticsProvider, Provider navigatorProvider, Provider settingsProvider) {
         return new RemoveGatewayViewModelFactory(repositoryProvider, argsProvider, analyticsProvider, navigatorProvider, settingsProvider);
     }
 

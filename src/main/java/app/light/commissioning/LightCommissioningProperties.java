@@ -7,7 +7,7 @@ import app.core.model.LightCommissioningOptions;
 
 import java.security.cert.X509Certificate;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object holding a light's commissioning data. Equality and hash cover all five fields.
@@ -24,10 +24,10 @@ public final class LightCommissioningProperties {
      * expected to be non-null.
      */
     public LightCommissioningProperties(CommissioningParams params, X509Certificate lightOperationalCertificate, Version firmwareVersion, Version iaReadyVersion, LightCommissioningOptions options) {
-        k_2.g(params, "params");
-        k_2.g(lightOperationalCertificate, "lightOperationalCertificate");
-        k_2.g(iaReadyVersion, "iaReadyVersion");
-        k_2.g(options, "options");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(lightOperationalCertificate, "lightOperationalCertificate");
+        Intrinsics.checkNotNullParameter(iaReadyVersion, "iaReadyVersion");
+        Intrinsics.checkNotNullParameter(options, "options");
         this.params = params;
         this.lightOperationalCertificate = lightOperationalCertificate;
         this.firmwareVersion = firmwareVersion;
@@ -65,19 +65,19 @@ public final class LightCommissioningProperties {
         }
         LightCommissioningProperties properties = (LightCommissioningProperties) other;
         // Fields are compared in declaration order, and the first difference returns false.
-        if (!k_2.b(this.params, properties.params)) {
+        if (!Intrinsics.areEqual(this.params, properties.params)) {
             return false;
         }
-        if (!k_2.b(this.lightOperationalCertificate, properties.lightOperationalCertificate)) {
+        if (!Intrinsics.areEqual(this.lightOperationalCertificate, properties.lightOperationalCertificate)) {
             return false;
         }
-        if (!k_2.b(this.firmwareVersion, properties.firmwareVersion)) {
+        if (!Intrinsics.areEqual(this.firmwareVersion, properties.firmwareVersion)) {
             return false;
         }
-        if (!k_2.b(this.iaReadyVersion, properties.iaReadyVersion)) {
+        if (!Intrinsics.areEqual(this.iaReadyVersion, properties.iaReadyVersion)) {
             return false;
         }
-        if (!k_2.b(this.options, properties.options)) {
+        if (!Intrinsics.areEqual(this.options, properties.options)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.ota.model;
 import com.rensabex.talsania.ble2core.internal.ota.ImageType;
 import com.rensabex.talsania.core.Version;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an image type with a firmware version. Equality covers both fields, so two images of the
@@ -14,8 +14,8 @@ public final class ImageMetadata {
     private final Version fwVersion;
 
     public ImageMetadata(ImageType imageType, Version version) {
-        k_2.g(imageType, "type");
-        k_2.g(version, "fwVersion");
+        Intrinsics.checkNotNullParameter(imageType, "type");
+        Intrinsics.checkNotNullParameter(version, "fwVersion");
         this.type = imageType;
         this.fwVersion = version;
     }
@@ -37,7 +37,7 @@ public final class ImageMetadata {
         if (this.type != imageMetadata.type) {
             return false;
         }
-        return k_2.b(this.fwVersion, imageMetadata.fwVersion);
+        return Intrinsics.areEqual(this.fwVersion, imageMetadata.fwVersion);
     }
 
     @Override

@@ -9,18 +9,18 @@ import java.nio.ByteOrder;
 
 import kotlin.collections.ArraysKt;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prefixes each OTA data block with a four-byte header holding the block's file offset.
  */
 public final class OtaBlockAdapter implements ByteTransform {
-    private final l_2 progress;
+    private final Function1 progress;
 
-    public OtaBlockAdapter(l_2 progress) {
-        k_2.g(progress, "progress");
+    public OtaBlockAdapter(Function1 progress) {
+        Intrinsics.checkNotNullParameter(progress, "progress");
         this.progress = progress;
     }
 
@@ -37,10 +37,10 @@ public final class OtaBlockAdapter implements ByteTransform {
 
     @Override
     public byte[] transform(byte[] block, int blockNumber, int offset, int size) {
-        k_2.g(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         // Progress receives the end position of this chunk, e.g. offset 200 and size 100 report
         // 300, before the block is sent.
-        this.progress.j(Integer.valueOf(offset + size));
+        this.progress.invoke(Integer.valueOf(offset + size));
         // the first four bytes carry the file offset in little-endian order
         ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
         // Bytes 0 to 3 of block are overwritten, so the caller must leave them free for the

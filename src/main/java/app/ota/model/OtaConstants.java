@@ -9,7 +9,9 @@ import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 import kotlin.time.DurationUnit;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
 
 public abstract class OtaConstants {
     private static final byte[] fixedBytes;
@@ -23,13 +25,13 @@ public abstract class OtaConstants {
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunked, 10));
         for (String chunk : (Iterable<String>) chunked) {
             String upperCase = StringsKt.O0(chunk).toString().toUpperCase(Locale.ROOT);
-            k_2.f(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             arrayList.add(Byte.valueOf((byte) Integer.parseInt(upperCase, CharsKt.checkRadix(16))));
         }
         fixedBytes = CollectionsKt.toByteArray((Collection) CollectionsKt.P(arrayList));
-        hj.a_2.a_3 companion = hj.a_2.B;
+        Duration.Companion companion = Duration.Companion;
         // The timeout is five seconds.
-        timeout = hj.c_2.p(5, DurationUnit.SECONDS);
+        timeout = DurationKt.toDuration(5, DurationUnit.SECONDS);
     }
 
     public static final byte[] getFixedBytes() {

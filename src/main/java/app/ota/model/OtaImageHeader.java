@@ -4,7 +4,7 @@ import app.model3.MacAddress;
 
 import com.rensabex.talsania.core.Version;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header fields of an OTA image file. Every field takes part in equals, hashCode and toString, so
@@ -25,13 +25,13 @@ public final class OtaImageHeader {
      * negative sizes are accepted.
      */
     public OtaImageHeader(MacAddress fileIdentifier, Version headerVersion, MacAddress manufacturerCode, MacAddress imageType, Version fileVersion, Version zigbeeStackVersion, MacAddress manufacturerSpecificData, long totalFileSize) {
-        k_2.g(fileIdentifier, "fileIdentifier");
-        k_2.g(headerVersion, "headerVersion");
-        k_2.g(manufacturerCode, "manufacturerCode");
-        k_2.g(imageType, "imageType");
-        k_2.g(fileVersion, "fileVersion");
-        k_2.g(zigbeeStackVersion, "zigbeeStackVersion");
-        k_2.g(manufacturerSpecificData, "manufacturerSpecificData");
+        Intrinsics.checkNotNullParameter(fileIdentifier, "fileIdentifier");
+        Intrinsics.checkNotNullParameter(headerVersion, "headerVersion");
+        Intrinsics.checkNotNullParameter(manufacturerCode, "manufacturerCode");
+        Intrinsics.checkNotNullParameter(imageType, "imageType");
+        Intrinsics.checkNotNullParameter(fileVersion, "fileVersion");
+        Intrinsics.checkNotNullParameter(zigbeeStackVersion, "zigbeeStackVersion");
+        Intrinsics.checkNotNullParameter(manufacturerSpecificData, "manufacturerSpecificData");
         this.fileIdentifier = fileIdentifier;
         this.headerVersion = headerVersion;
         this.manufacturerCode = manufacturerCode;
@@ -64,25 +64,25 @@ public final class OtaImageHeader {
         }
         OtaImageHeader otaImageHeader = (OtaImageHeader) obj;
         // Headers that differ only in total file size are still unequal.
-        if (!k_2.b(this.fileIdentifier, otaImageHeader.fileIdentifier)) {
+        if (!Intrinsics.areEqual(this.fileIdentifier, otaImageHeader.fileIdentifier)) {
             return false;
         }
-        if (!k_2.b(this.headerVersion, otaImageHeader.headerVersion)) {
+        if (!Intrinsics.areEqual(this.headerVersion, otaImageHeader.headerVersion)) {
             return false;
         }
-        if (!k_2.b(this.manufacturerCode, otaImageHeader.manufacturerCode)) {
+        if (!Intrinsics.areEqual(this.manufacturerCode, otaImageHeader.manufacturerCode)) {
             return false;
         }
-        if (!k_2.b(this.imageType, otaImageHeader.imageType)) {
+        if (!Intrinsics.areEqual(this.imageType, otaImageHeader.imageType)) {
             return false;
         }
-        if (!k_2.b(this.fileVersion, otaImageHeader.fileVersion)) {
+        if (!Intrinsics.areEqual(this.fileVersion, otaImageHeader.fileVersion)) {
             return false;
         }
-        if (!k_2.b(this.zigbeeStackVersion, otaImageHeader.zigbeeStackVersion)) {
+        if (!Intrinsics.areEqual(this.zigbeeStackVersion, otaImageHeader.zigbeeStackVersion)) {
             return false;
         }
-        if (!k_2.b(this.manufacturerSpecificData, otaImageHeader.manufacturerSpecificData)) {
+        if (!Intrinsics.areEqual(this.manufacturerSpecificData, otaImageHeader.manufacturerSpecificData)) {
             return false;
         }
         return this.totalFileSize == otaImageHeader.totalFileSize;

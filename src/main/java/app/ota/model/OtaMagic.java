@@ -3,7 +3,7 @@ package app.ota.model;
 import app.model3.ConversionsKt;
 import app.model3.MacAddress;
 
-import dj.f_2;
+import kotlin.ranges.IntRange;
 
 import kotlin.collections.ArraysKt;
 
@@ -13,7 +13,7 @@ public abstract class OtaMagic {
     /**
      * The range end is inclusive. A range outside the array makes copyOfRange throw.
      */
-    public static final byte[] slice(byte[] bytes, f_2 range) {
+    public static final byte[] slice(byte[] bytes, IntRange range) {
         return copyRange(bytes, range);
     }
 
@@ -21,7 +21,7 @@ public abstract class OtaMagic {
         return magic;
     }
 
-    private static final byte[] copyRange(byte[] bytes, f_2 range) {
+    private static final byte[] copyRange(byte[] bytes, IntRange range) {
         // the range end is inclusive
         return ArraysKt.copyOfRange(bytes, range.e(), range.g() + 1);
     }

@@ -1,9 +1,9 @@
 package app.rx.subject;
 
-import app.reactive.FeatureStateFlow;
+import io.reactivex.rxjava3.core.Observable;
 import app.reactive.StreamObserver;
 
 /**
- * A FeatureStateFlow that also receives events as a StreamObserver.
+ * A Observable that also receives events as a StreamObserver.
  */
-public abstract class ValueSubjectBase extends FeatureStateFlow implements StreamObserver {}
+public abstract class ValueSubjectBase extends Observable implements StreamObserver {}

@@ -7,7 +7,7 @@ import com.rensabex.talsania.ui.settings.projectbackup.ProjectBackupSettingsView
 
 import app.di.InjectedViewModelFactory;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProjectBackupViewModelProvider {
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import app.connectivity.NetworkStatusProvider;
 
-import li.Provider;
+import javax.inject.Provider;
 
 import app.account2.AccountDeletionService;
 

@@ -2,28 +2,28 @@ package app.ui.actions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the two group callbacks. Both are checked non-null, which hashCode relies on, since it
  * calls hashCode on each without a null guard.
  */
 public final class GroupItemActions {
-    private final l_2 onGroupClick;
-    private final l_2 onGroupOptionsClick;
+    private final Function1 onGroupClick;
+    private final Function1 onGroupOptionsClick;
 
-    public GroupItemActions(l_2 onGroupClick, l_2 onGroupOptionsClick) {
+    public GroupItemActions(Function1 onGroupClick, Function1 onGroupOptionsClick) {
         Intrinsics.checkNotNullParameter(onGroupClick, "onGroupClick");
         Intrinsics.checkNotNullParameter(onGroupOptionsClick, "onGroupOptionsClick");
         this.onGroupClick = onGroupClick;
         this.onGroupOptionsClick = onGroupOptionsClick;
     }
 
-    public final l_2 getOnGroupClick() {
+    public final Function1 getOnGroupClick() {
         return this.onGroupClick;
     }
 
-    public final l_2 getOnGroupOptionsClick() {
+    public final Function1 getOnGroupOptionsClick() {
         return this.onGroupOptionsClick;
     }
 
@@ -50,8 +50,8 @@ public final class GroupItemActions {
     }
 
     public String toString() {
-        l_2 groupClick = this.onGroupClick;
-        l_2 groupOptionsClick = this.onGroupOptionsClick;
+        Function1 groupClick = this.onGroupClick;
+        Function1 groupOptionsClick = this.onGroupOptionsClick;
         return "GroupItemActions(onGroupClick=" + groupClick + ", onGroupOptionsClick=" + groupOptionsClick + ")";
     }
 }

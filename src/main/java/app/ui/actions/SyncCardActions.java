@@ -2,23 +2,23 @@ package app.ui.actions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the five sync card callbacks. All are checked non-null, which hashCode relies on.
  */
 public final class SyncCardActions {
-    private final a_2 onOpenAppStoreAction;
-    private final a_2 onRemoveAction;
-    private final a_2 onReportBugAction;
-    private final a_2 onSyncAction;
-    private final a_2 onViewAction;
+    private final Function0 onOpenAppStoreAction;
+    private final Function0 onRemoveAction;
+    private final Function0 onReportBugAction;
+    private final Function0 onSyncAction;
+    private final Function0 onViewAction;
 
     /**
      * The constructor order (view, sync, remove, report bug, open store) differs from the field
      * declaration order. equals, hashCode and toString all follow the constructor order.
      */
-    public SyncCardActions(a_2 onViewAction, a_2 onSyncAction, a_2 onRemoveAction, a_2 onReportBugAction, a_2 onOpenAppStoreAction) {
+    public SyncCardActions(Function0 onViewAction, Function0 onSyncAction, Function0 onRemoveAction, Function0 onReportBugAction, Function0 onOpenAppStoreAction) {
         Intrinsics.checkNotNullParameter(onViewAction, "onViewAction");
         Intrinsics.checkNotNullParameter(onSyncAction, "onSyncAction");
         Intrinsics.checkNotNullParameter(onRemoveAction, "onRemoveAction");
@@ -31,23 +31,23 @@ public final class SyncCardActions {
         this.onOpenAppStoreAction = onOpenAppStoreAction;
     }
 
-    public final a_2 getOnOpenAppStoreAction() {
+    public final Function0 getOnOpenAppStoreAction() {
         return this.onOpenAppStoreAction;
     }
 
-    public final a_2 getOnRemoveAction() {
+    public final Function0 getOnRemoveAction() {
         return this.onRemoveAction;
     }
 
-    public final a_2 getOnReportBugAction() {
+    public final Function0 getOnReportBugAction() {
         return this.onReportBugAction;
     }
 
-    public final a_2 getOnSyncAction() {
+    public final Function0 getOnSyncAction() {
         return this.onSyncAction;
     }
 
-    public final a_2 getOnViewAction() {
+    public final Function0 getOnViewAction() {
         return this.onViewAction;
     }
 
@@ -84,11 +84,11 @@ public final class SyncCardActions {
     }
 
     public String toString() {
-        a_2 viewAction = this.onViewAction;
-        a_2 syncAction = this.onSyncAction;
-        a_2 removeAction = this.onRemoveAction;
-        a_2 reportBugAction = this.onReportBugAction;
-        a_2 openAppStoreAction = this.onOpenAppStoreAction;
+        Function0 viewAction = this.onViewAction;
+        Function0 syncAction = this.onSyncAction;
+        Function0 removeAction = this.onRemoveAction;
+        Function0 reportBugAction = this.onReportBugAction;
+        Function0 openAppStoreAction = this.onOpenAppStoreAction;
         return "SyncCardActions(onViewAction=" + viewAction + ", onSyncAction=" + syncAction + ", onRemoveAction=" + removeAction + ", onReportBugAction=" + reportBugAction + ", onOpenAppStoreAction=" + openAppStoreAction + ")";
     }
 }

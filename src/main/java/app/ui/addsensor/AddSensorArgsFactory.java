@@ -6,7 +6,7 @@ import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves the activity from its provider on every get and reads its args again; nothing is cached

@@ -7,7 +7,7 @@ import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs;
 
 import app.extensions2.IntentKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddSensorArgsReader {
 

@@ -8,9 +8,9 @@ import app.resources.DimenIds;
 import app.resources.AppResourceIds;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.f_2;
+import kotlin.text.StringsKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SensorTypeExtensionsKt {
 
@@ -22,7 +22,7 @@ public abstract class SensorTypeExtensionsKt {
     public static final int getSensorTypeLabelRes(SensorType sensorType) {
         Intrinsics.checkNotNullParameter(sensorType, "<this>");
         SensorType.Type typeIdentification = sensorType.getTypeIdentification();
-        return (typeIdentification == SensorType.Type.OCCUPANCY && f_2.J(sensorType.getModel(), "EasyAir", false, 2, (Object) null)) ? DimenIds.sensorEasyAirOccupancy : (sensorType.getTypeIdentification() == SensorType.Type.MULTI && f_2.J(sensorType.getModel(), "EasyAir", false, 2, (Object) null)) ? DimenIds.sensorEasyAirMulti : (sensorType.getTypeIdentification() == SensorType.Type.OCCUPANCY && f_2.J(sensorType.getModel(), "IP65", false, 2, (Object) null)) ? DimenIds.sensorIp65Occupancy : (sensorType.getTypeIdentification() == SensorType.Type.MULTI && f_2.J(sensorType.getModel(), "IP65", false, 2, (Object) null)) ? DimenIds.sensorIp65Multi : DimenIds.sensorDefault;
+        return (typeIdentification == SensorType.Type.OCCUPANCY && StringsKt.contains$default(sensorType.getModel(), "EasyAir", false, 2, (Object) null)) ? DimenIds.sensorEasyAirOccupancy : (sensorType.getTypeIdentification() == SensorType.Type.MULTI && StringsKt.contains$default(sensorType.getModel(), "EasyAir", false, 2, (Object) null)) ? DimenIds.sensorEasyAirMulti : (sensorType.getTypeIdentification() == SensorType.Type.OCCUPANCY && StringsKt.contains$default(sensorType.getModel(), "IP65", false, 2, (Object) null)) ? DimenIds.sensorIp65Occupancy : (sensorType.getTypeIdentification() == SensorType.Type.MULTI && StringsKt.contains$default(sensorType.getModel(), "IP65", false, 2, (Object) null)) ? DimenIds.sensorIp65Multi : DimenIds.sensorDefault;
     }
 
     /**

@@ -6,43 +6,43 @@ import android.graphics.drawable.Drawable;
 import java.util.Arrays;
 
 import app.extensions2.ContextKt;
-import o3.a_2;
-import yi.k_2;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewExtensionsKt {
     /**
      * Each helper resolves resources through the binding's root view, so it needs an inflated
      * binding.
      */
-    public static final Drawable getDrawable(a_2 viewBinding, int i) {
-        k_2.g(viewBinding, "<this>");
+    public static final Drawable getDrawable(ViewBinding viewBinding, int i) {
+        Intrinsics.checkNotNullParameter(viewBinding, "<this>");
         Context context = viewBinding.getRoot().getContext();
-        k_2.f(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return ContextKt.getDrawableCompat(context, i);
     }
 
-    public static final String getQuantityString(a_2 viewBinding, int i, int quantity, Object... formatArgs) {
-        k_2.g(viewBinding, "<this>");
-        k_2.g(formatArgs, "formatArgs");
+    public static final String getQuantityString(ViewBinding viewBinding, int i, int quantity, Object... formatArgs) {
+        Intrinsics.checkNotNullParameter(viewBinding, "<this>");
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         // quantity selects the plural form; formatArgs are passed on as a copied array.
         String quantityString = viewBinding.getRoot().getResources().getQuantityString(i, quantity, Arrays.copyOf(formatArgs, formatArgs.length));
-        k_2.f(quantityString, "getQuantityString(...)");
+        Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         return quantityString;
     }
 
-    public static final String getString(a_2 viewBinding, int i) {
-        k_2.g(viewBinding, "<this>");
+    public static final String getString(ViewBinding viewBinding, int i) {
+        Intrinsics.checkNotNullParameter(viewBinding, "<this>");
         String string = viewBinding.getRoot().getContext().getString(i);
-        k_2.f(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
-    public static final String getFormattedString(a_2 viewBinding, int i, Object... formatArgs) {
-        k_2.g(viewBinding, "<this>");
-        k_2.g(formatArgs, "formatArgs");
+    public static final String getFormattedString(ViewBinding viewBinding, int i, Object... formatArgs) {
+        Intrinsics.checkNotNullParameter(viewBinding, "<this>");
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         // Same lookup as getString, with formatArgs filled into the resource's placeholders.
         String string = viewBinding.getRoot().getContext().getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
-        k_2.f(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 }

@@ -7,7 +7,7 @@ import model.ProjectWithGroups;
 
 import app.model3.SyncStatus;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each sync status into a CloudSyncManager action: it queues a sync, cancels syncs, or does

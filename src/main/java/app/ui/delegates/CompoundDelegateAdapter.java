@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompoundDelegateAdapter extends CompoundRecyclerListAdapter {
 

@@ -2,14 +2,14 @@ package app.ui.delegates;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.binding.ViewPlaceholderBinding;
 import app.extensions2.ViewExtensionsKt;
 import lists.BindableViewHolder;
 import lists.ListItemDelegate;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row delegate for ListItem.Placeholder; no data is shown in its view.
@@ -49,7 +49,7 @@ public final class PlaceholderDelegate implements ListItemDelegate {
    }
 
    @Override
-   public h_2.f_2 getItemCallback() {
+   public DiffUtil.ItemCallback getItemCallback() {
       return ListItemDelegate.DefaultDelegate.defaultCallback(this);
    }
 

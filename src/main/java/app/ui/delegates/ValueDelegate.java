@@ -2,14 +2,14 @@ package app.ui.delegates;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.extensions2.ViewExtensionsKt;
 import app.binding.SingleTextItemBinding;
 import lists.BindableViewHolder;
 import lists.ListItemDelegate;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row delegate for ListItem.Value that shows the item's text in a single text view.
@@ -53,7 +53,7 @@ public final class ValueDelegate implements ListItemDelegate {
    }
 
    @Override
-   public h_2.f_2 getItemCallback() {
+   public DiffUtil.ItemCallback getItemCallback() {
       return ListItemDelegate.DefaultDelegate.defaultCallback(this);
    }
 

@@ -2,16 +2,16 @@ package app.ui.slider
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.t_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
 /**
  * State follows a view's attachment: CREATED when built, STARTED on attach, DESTROYED on detach
  * once created through attachTo.
  */
-class AttachedLifecycleOwner : t_2 {
+class AttachedLifecycleOwner : LifecycleOwner {
 
-    private val lifecycleRegistry = v_2(this)
+    private val lifecycleRegistry = LifecycleRegistry(this)
 
     init {
         lifecycleRegistry.o(Lifecycle.State.CREATED)

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.rensabex.talsania.ui.shared.SpecialSeekBarListener;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Controller for the slider.
@@ -35,8 +35,8 @@ public final class DualSeekBarController {
     };
 
     public DualSeekBarController(AppCompatSeekBar slider, AppCompatSeekBar background) {
-        k_2.g(slider, "slider");
-        k_2.g(background, "background");
+        Intrinsics.checkNotNullParameter(slider, "slider");
+        Intrinsics.checkNotNullParameter(background, "background");
         this.slider = slider;
         this.background = background;
         // Replaces any listener already set on the slider view.

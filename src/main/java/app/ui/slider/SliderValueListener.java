@@ -3,8 +3,9 @@ package app.ui.slider;
 import com.rensabex.talsania.ui.configuration.integer.HorizontalSliderView;
 
 import app.util4.Unit2;
-import dj.j_2;
-import yi.k_2;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Clamps slider values to the given range, resets the slider when it was outside of it
@@ -13,15 +14,15 @@ import yi.k_2;
  * @param slider slider to listen.
  * @param delegate delegate which receives the clamped value.
  */
-public final class SliderValueListener implements xi.l_2 {
+public final class SliderValueListener implements Function1 {
     private final HorizontalSliderView slider;
-    private final xi.l_2 delegate;
+    private final Function1 delegate;
     private int minValue;
     private int maxValue;
 
-    public SliderValueListener(HorizontalSliderView slider, xi.l_2 delegate, int minValue, int maxValue) {
-        k_2.g(slider, "slider");
-        k_2.g(delegate, "delegate");
+    public SliderValueListener(HorizontalSliderView slider, Function1 delegate, int minValue, int maxValue) {
+        Intrinsics.checkNotNullParameter(slider, "slider");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.slider = slider;
         this.delegate = delegate;
         this.minValue = minValue;
@@ -34,11 +35,11 @@ public final class SliderValueListener implements xi.l_2 {
      * raw one.
      */
     public void onValueChanged(int value) {
-        int coerceIn = j_2.l(value, this.minValue, this.maxValue);
+        int coerceIn = RangesKt.coerceIn(value, this.minValue, this.maxValue);
         if (coerceIn != value) {
             this.slider.setValue(coerceIn);
         }
-        this.delegate.j(Integer.valueOf(coerceIn));
+        this.delegate.invoke(Integer.valueOf(coerceIn));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import app.logging.Log2;
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper to distribute haptic feedback through the device.
@@ -15,7 +15,7 @@ public final class VibratorHelper {
     private final Vibrator vibrator;
 
     public VibratorHelper(Vibrator vibrator) {
-        k_2.g(vibrator, "vibrator");
+        Intrinsics.checkNotNullParameter(vibrator, "vibrator");
         this.vibrator = vibrator;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewpager.widget.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * With keepViewState, page hierarchy state is kept across detach, reattach and save/restore, keyed
@@ -16,7 +16,7 @@ class ViewPagerAdapter(
         private val titleCreator: (item: Any?) -> CharSequence,
         items: List<Any?> = emptyList(),
         keepViewState: Boolean = true)
-    : a_2() {
+    : PagerAdapter() {
 
     var items: List<Any?> = items
         set(value) {

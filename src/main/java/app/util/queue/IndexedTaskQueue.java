@@ -1,7 +1,9 @@
 package app.util.queue;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
- * Adds no members; it only joins IndexedCollection with wh.b_2.
+ * Adds no members; it only joins IndexedCollection with Disposable.
  */
-public interface IndexedTaskQueue extends IndexedCollection, wh.b_2 {
+public interface IndexedTaskQueue extends IndexedCollection, Disposable {
 }

@@ -1,10 +1,10 @@
 package app.util.queue;
 
-import th.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Declares a single method, so it can be implemented with a lambda.
  */
 public interface ValueProvider {
-   k_2 get();
+   Observable get();
 }

@@ -7,23 +7,23 @@ import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LightIdentification on every get(); nothing is cached in this factory.
  */
 public final class ZoneRepositoryFactory implements Factory {
-    private final Provider2 dispatchersProvider;
+    private final Provider dispatchersProvider;
     private final ZoneSetupModule module;
-    private final Provider2 sdkProvider;
+    private final Provider sdkProvider;
 
-    public ZoneRepositoryFactory(ZoneSetupModule module, Provider2 sdkProvider, Provider2 dispatchersProvider) {
+    public ZoneRepositoryFactory(ZoneSetupModule module, Provider sdkProvider, Provider dispatchersProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
         this.dispatchersProvider = dispatchersProvider;
     }
 
-    public static ZoneRepositoryFactory create(ZoneSetupModule module, Provider2 sdkProvider, Provider2 dispatchersProvider) {
+    public static ZoneRepositoryFactory create(ZoneSetupModule module, Provider sdkProvider, Provider dispatchersProvider) {
         return new ZoneRepositoryFactory(module, sdkProvider, dispatchersProvider);
     }
 

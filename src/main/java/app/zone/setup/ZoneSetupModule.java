@@ -11,7 +11,7 @@ import app.di.InjectedViewModelFactory;
 import app.di2.DispatcherSourceSet;
 import app.repository2.TalsaNiaRepository;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoneSetupModule {
 

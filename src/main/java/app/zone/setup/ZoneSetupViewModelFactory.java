@@ -14,22 +14,22 @@ import app.repository2.TalsaNiaRepository;
 
 import dagger.internal.Factory;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Four providers feed the constructor; three more supply values injected as members after
  * construction.
  */
 public final class ZoneSetupViewModelFactory implements Factory {
-    private final Provider2 analyticsProvider;
-    private final Provider2 errorHandlerProvider;
-    private final Provider2 navigatorProvider;
-    private final Provider2 repositoryProvider;
-    private final Provider2 sdkProvider;
-    private final Provider2 sharedViewModelProvider;
-    private final Provider2 useCaseProvider;
+    private final Provider analyticsProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider navigatorProvider;
+    private final Provider repositoryProvider;
+    private final Provider sdkProvider;
+    private final Provider sharedViewModelProvider;
+    private final Provider useCaseProvider;
 
-    public ZoneSetupViewModelFactory(Provider2 sdkProvider, Provider2 sharedViewModelProvider, Provider2 repositoryProvider, Provider2 useCaseProvider, Provider2 analyticsProvider, Provider2 navigatorProvider, Provider2 errorHandlerProvider) {
+    public ZoneSetupViewModelFactory(Provider sdkProvider, Provider sharedViewModelProvider, Provider repositoryProvider, Provider useCaseProvider, Provider analyticsProvider, Provider navigatorProvider, Provider errorHandlerProvider) {
         this.sdkProvider = sdkProvider;
         this.sharedViewModelProvider = sharedViewModelProvider;
         this.repositoryProvider = repositoryProvider;
@@ -39,7 +39,7 @@ public final class ZoneSetupViewModelFactory implements Factory {
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static ZoneSetupViewModelFactory create(Provider2 sdkProvider, Provider2 sharedViewModelProvider, Provider2 repositoryProvider, Provider2 useCaseProvider, Provider2 analyticsProvider, Provider2 navigatorProvider, Provider2 errorHandlerProvider) {
+    public static ZoneSetupViewModelFactory create(Provider sdkProvider, Provider sharedViewModelProvider, Provider repositoryProvider, Provider useCaseProvider, Provider analyticsProvider, Provider navigatorProvider, Provider errorHandlerProvider) {
         return new ZoneSetupViewModelFactory(sdkProvider, sharedViewModelProvider, repositoryProvider, useCaseProvider, analyticsProvider, navigatorProvider, errorHandlerProvider);
     }
 

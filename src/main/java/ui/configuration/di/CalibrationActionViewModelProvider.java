@@ -5,7 +5,7 @@ import com.rensabex.talsania.ui.configuration.calibration.CalibrationActionViewM
 
 import app.configuration3.ConfigurationComposition;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 
 /**
  * Provides [CalibrationActionViewModel] to the fragment.

@@ -10,7 +10,7 @@ import app.configuration3.ConfigurationActivityArgs;
 
 import app.extensions2.IntentKt;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates calibration target from the argument.

@@ -2,7 +2,7 @@ package ui.configuration.di;
 
 import com.rensabex.talsania.ui.configuration.ConfigurationActivity;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 

@@ -17,7 +17,7 @@ import app.resources.AppResourceIds;
 
 import functions.Function1;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Allows to set the list of RecyclerList. Has onClick event to handle the click.

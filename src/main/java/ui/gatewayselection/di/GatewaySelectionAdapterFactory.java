@@ -14,29 +14,29 @@ import app.observe.ViewModelInjector;
 
 import app.repository2.TalsaNiaRepository;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds GatewaySelectionViewModel from five providers, each resolved once per get.
  */
 public final class GatewaySelectionAdapterFactory implements Factory {
-    private final Provider2 repositoryProvider;
+    private final Provider repositoryProvider;
 
-    private final Provider2 argsProvider;
+    private final Provider argsProvider;
 
-    private final Provider2 networkStatusProvider;
+    private final Provider networkStatusProvider;
 
-    private final Provider2 accountDeletionServiceProvider;
+    private final Provider accountDeletionServiceProvider;
 
-    private final Provider2 accountErrorSinkProvider;
+    private final Provider accountErrorSinkProvider;
 
-    public GatewaySelectionAdapterFactory(Provider2 repositoryProvider,
-                                          Provider2 argsProvider,
-                                          Provider2 networkStatusProvider,
-                                          Provider2 accountDeletionServiceProvider,
-                                          Provider2 accountErrorSinkProvider) {
+    public GatewaySelectionAdapterFactory(Provider repositoryProvider,
+                                          Provider argsProvider,
+                                          Provider networkStatusProvider,
+                                          Provider accountDeletionServiceProvider,
+                                          Provider accountErrorSinkProvider) {
         this.repositoryProvider = repositoryProvider;
         this.argsProvider = argsProvider;
         this.networkStatusProvider = networkStatusProvider;
@@ -57,11 +57,11 @@ public final class GatewaySelectionAdapterFactory implements Factory {
     }
 
     public static GatewaySelectionAdapterFactory create(
-            Provider2 repositoryProvider,
-            Provider2 argsProvider,
-            Provider2 networkStatusProvider,
-            Provider2 accountDeletionServiceProvider,
-            Provider2 accountErrorSinkProvider) {
+            Provider repositoryProvider,
+            Provider argsProvider,
+            Provider networkStatusProvider,
+            Provider accountDeletionServiceProvider,
+            Provider accountErrorSinkProvider) {
         return new GatewaySelectionAdapterFactory(repositoryProvider, argsProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
     }
 

@@ -17,7 +17,7 @@ import app.model3.ConversionsKt;
 
 import app.gateway.GatewayAddArgs;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GatewaySelectionModule {
 

@@ -4,11 +4,11 @@ import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFra
 
 import app.device.DeviceAddArgs;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Supplies DeviceAddArgs from the module for the fragment given by fragmentProvider.
@@ -16,10 +16,10 @@ import app.inject.Provider2;
 public final class GatewaySelectionProvider implements Factory {
     private final GatewaySelectionModule module;
 
-    private final Provider2 fragmentProvider;
+    private final Provider fragmentProvider;
 
     public GatewaySelectionProvider(GatewaySelectionModule module,
-                                    Provider2 fragmentProvider) {
+                                    Provider fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -31,7 +31,7 @@ public final class GatewaySelectionProvider implements Factory {
     }
 
     public static GatewaySelectionProvider create(GatewaySelectionModule module,
-                                                  Provider2 fragmentProvider) {
+                                                  Provider fragmentProvider) {
         return new GatewaySelectionProvider(module, fragmentProvider);
     }
 

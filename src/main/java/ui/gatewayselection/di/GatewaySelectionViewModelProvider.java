@@ -5,7 +5,7 @@ import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionVie
 
 import app.di.InjectedViewModelFactory;
 
-import app.configuration3.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 

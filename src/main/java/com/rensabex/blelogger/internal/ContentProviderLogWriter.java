@@ -9,7 +9,8 @@ import ble.logger.BleChunk;
 
 import notification.DeviceSelection;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Log writer that uses a content provider as storage.
@@ -22,13 +23,13 @@ public final class ContentProviderLogWriter implements DeviceSelection {
      * writer holds no open handle between chunks.
      */
     public ContentProviderLogWriter(final Context context) {
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public void writeChunk(final BleChunk chunk) {
-        k_2.g(chunk, "chunk");
+        Intrinsics.checkNotNullParameter(chunk, "chunk");
 
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = BleLoggerContentProvider.Companion.getContentUri();
@@ -40,7 +41,7 @@ public final class ContentProviderLogWriter implements DeviceSelection {
         contentValues.put("content", chunk.getContent());
         contentValues.put("deviceName", chunk.getDeviceName());
         contentValues.put("macaddress", chunk.getMacAddress());
-        mi.k_2 unit = mi.k_2.a;
+        Unit unit = Unit.INSTANCE;
 
         contentResolver.insert(uri, contentValues);
     }

@@ -11,9 +11,9 @@ import ble.logger.BleChunk;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background loader that reads every row from the log content provider and turns each row into a
@@ -35,9 +35,9 @@ public final class CursorLogLoader extends AsyncTaskLoader {
     @Override
     public List F() {
         Cursor cursor = cursorLoader.F();
-        // When there is no cursor, the method returns p_2.k() instead of iterating.
+        // When there is no cursor, the method returns CollectionsKt.emptyList() instead of iterating.
         if (cursor == null) {
-            return p_2.k();
+            return CollectionsKt.emptyList();
         }
 
         // Capacity is preallocated from the row count, so adding every row needs no resizing.
@@ -49,7 +49,7 @@ public final class CursorLogLoader extends AsyncTaskLoader {
             String macaddress = cursor.getString(cursor.getColumnIndex("macaddress"));
             String deviceName = cursor.getString(cursor.getColumnIndex("deviceName"));
             byte[] content = cursor.getBlob(cursor.getColumnIndex("content"));
-            k_2.f(content, "getBlob(...)");
+            Intrinsics.checkNotNullExpressionValue(content, "getBlob(...)");
             BleChunk chunk = new BleChunk(timestamp, macaddress, deviceName, content);
             chunks.add(chunk);
         }

@@ -8,11 +8,11 @@ import androidx.loader.content.Loader;
 
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import notification.AddSolnoTixInfoViewModel;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the logs from the content provider in a loader.
@@ -23,7 +23,7 @@ public final class LogLoader {
      */
     private final AppCompatActivity activity;
     public LogLoader(final AppCompatActivity activity) {
-        k_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -35,7 +35,7 @@ public final class LogLoader {
     }
 
     public void loadLogs(final AddSolnoTixInfoViewModel callback) {
-        k_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Loader id 0 is also passed by stopLoading. Both must use the same id to address the same
         // loader.
@@ -49,10 +49,10 @@ public final class LogLoader {
 
             @Override
             public void onLoaderReset(final Loader loader) {
-                k_2.g(loader, "loader");
+                Intrinsics.checkNotNullParameter(loader, "loader");
                 // On reset the callback is invoked again, so the consumer can replace rows tied to
                 // the discarded result.
-                callback.onLogsLoaded(p_2.k());
+                callback.onLogsLoaded(CollectionsKt.emptyList());
             }
 
             @Override
@@ -63,8 +63,8 @@ public final class LogLoader {
             }
 
             public void deliverLogs(final Loader cursorLogLoader, final List data) {
-                k_2.g(cursorLogLoader, "loader");
-                k_2.g(data, "data");
+                Intrinsics.checkNotNullParameter(cursorLogLoader, "loader");
+                Intrinsics.checkNotNullParameter(data, "data");
                 callback.onLogsLoaded(data);
             }
 

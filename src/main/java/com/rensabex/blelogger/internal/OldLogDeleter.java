@@ -4,14 +4,14 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OldLogDeleter {
     private final Context context;
     private final long maxAgeMillis;
 
     public OldLogDeleter(final Context context, final long maxAgeMillis) {
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.maxAgeMillis = maxAgeMillis;
     }

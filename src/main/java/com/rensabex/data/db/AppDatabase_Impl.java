@@ -15,11 +15,11 @@ import com.rensabex.data.db.dao.GroupSortingDaoImpl;
 import com.rensabex.data.db.dao.StateDao;
 import com.rensabex.data.db.dao.StateDaoImpl;
 
-import f3.f_2;
+import androidx.room.util.TableInfo;
 
-import h3.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import h3.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +28,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 
 /**
  * Room database implementation at schema version 9. It creates, drops and validates the four
@@ -46,39 +48,39 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile GroupSortingDao _groupSortingDao;
 
   @Override
-  protected h_2 h(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
     // The version is 9. The first hash passed below must equal the one stored in room_master_table
     // by a(); both change whenever the schema changes.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
       @Override
-      public void a(g_2 _db) {
+      public void a(SupportSQLiteDatabase _db) {
         // a() runs on a new database: it creates every table and index, then records the identity
         // hash.
-        _db.q("CREATE TABLE IF NOT EXISTS `state` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `torchlight_sensitivity` TEXT NOT NULL, `language_tag` TEXT, `account_id` INTEGER NOT NULL, `tooltips_has_project_create_been_shown` INTEGER NOT NULL, `tooltips_has_group_create_been_shown` INTEGER NOT NULL, `tooltips_has_light_create_been_shown` INTEGER NOT NULL, `tooltips_has_switch_create_been_shown` INTEGER NOT NULL, `tooltips_has_sensor_create_been_shown` INTEGER NOT NULL, `tooltips_has_gateway_create_been_shown` INTEGER NOT NULL, `popups_has_enable_backup_popup_been_shown` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `state` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `torchlight_sensitivity` TEXT NOT NULL, `language_tag` TEXT, `account_id` INTEGER NOT NULL, `tooltips_has_project_create_been_shown` INTEGER NOT NULL, `tooltips_has_group_create_been_shown` INTEGER NOT NULL, `tooltips_has_light_create_been_shown` INTEGER NOT NULL, `tooltips_has_switch_create_been_shown` INTEGER NOT NULL, `tooltips_has_sensor_create_been_shown` INTEGER NOT NULL, `tooltips_has_gateway_create_been_shown` INTEGER NOT NULL, `popups_has_enable_backup_popup_been_shown` INTEGER NOT NULL)");
         // The unique index allows at most one state row per account_id.
-        _db.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_state_account_id` ON `state` (`account_id`)");
-        _db.q("CREATE TABLE IF NOT EXISTS `account_feature_flag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `account_id` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_state_account_id` ON `state` (`account_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `account_feature_flag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `account_id` INTEGER NOT NULL)");
         // Only one flag row may exist per (account_id, feature) pair. A second insert with the
         // same pair violates this index.
-        _db.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_account_feature_flag_account_id_feature` ON `account_feature_flag` (`account_id`, `feature`)");
-        _db.q("CREATE TABLE IF NOT EXISTS `app_feature_flag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature` TEXT NOT NULL, `enabled` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_account_feature_flag_account_id_feature` ON `account_feature_flag` (`account_id`, `feature`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `app_feature_flag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature` TEXT NOT NULL, `enabled` INTEGER NOT NULL)");
         // The composite primary key already makes (account_id, project_id) unique. The separate
         // index must still exist, because validation in g() expects it by name.
-        _db.q("CREATE TABLE IF NOT EXISTS `group_sorting` (`account_id` INTEGER NOT NULL, `project_id` INTEGER NOT NULL, `group_sorting_option` TEXT NOT NULL, PRIMARY KEY(`account_id`, `project_id`))");
-        _db.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_group_sorting_account_id_project_id` ON `group_sorting` (`account_id`, `project_id`)");
-        _db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `group_sorting` (`account_id` INTEGER NOT NULL, `project_id` INTEGER NOT NULL, `group_sorting_option` TEXT NOT NULL, PRIMARY KEY(`account_id`, `project_id`))");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_group_sorting_account_id_project_id` ON `group_sorting` (`account_id`, `project_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the identity hash. It must match the first hash passed to RoomOpenHelper.
-        _db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f808becbd732f2204ad0235f2f1e0020')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f808becbd732f2204ad0235f2f1e0020')");
       }
 
       @Override
-      public void b(g_2 _db) {
+      public void b(SupportSQLiteDatabase _db) {
         // Drops all four tables and then notifies the registered callbacks. The table list must
         // stay in step with a().
-        _db.q("DROP TABLE IF EXISTS `state`");
-        _db.q("DROP TABLE IF EXISTS `account_feature_flag`");
-        _db.q("DROP TABLE IF EXISTS `app_feature_flag`");
-        _db.q("DROP TABLE IF EXISTS `group_sorting`");
+        _db.execSQL("DROP TABLE IF EXISTS `state`");
+        _db.execSQL("DROP TABLE IF EXISTS `account_feature_flag`");
+        _db.execSQL("DROP TABLE IF EXISTS `app_feature_flag`");
+        _db.execSQL("DROP TABLE IF EXISTS `group_sorting`");
         // The callback list can be null, so every loop over it is guarded.
         final List _callbacks = AppDatabase_Impl.this.h;
         if (_callbacks != null) {
@@ -89,7 +91,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void c(g_2 _db) {
+      public void c(SupportSQLiteDatabase _db) {
         final List _callbacks = AppDatabase_Impl.this.h;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : (List<RoomDatabase.Callback>) _callbacks) {
@@ -99,7 +101,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void d(g_2 _db) {
+      public void d(SupportSQLiteDatabase _db) {
         // The open database is stored on the instance before x(_db) and the callbacks run, so both
         // see it set.
         AppDatabase_Impl.this.a = _db;
@@ -113,37 +115,37 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void e(g_2 _db) {
+      public void e(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(g_2 _db) {
-        f3.b_2.b(_db);
+      public void f(SupportSQLiteDatabase _db) {
+        DBUtil.b(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(g_2 _db) {
+      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
         // Each expected column below must mirror the CREATE TABLE statement in a(). Editing only
         // one side makes g() report a mismatch on the next open.
-        final HashMap<String, f_2.a_2> _columnsState = new HashMap<String, f_2.a_2>(11);
-        _columnsState.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsState.put("torchlight_sensitivity", new f_2.a_2("torchlight_sensitivity", "TEXT", true, 0, null, 1));
-        _columnsState.put("language_tag", new f_2.a_2("language_tag", "TEXT", false, 0, null, 1));
-        _columnsState.put("account_id", new f_2.a_2("account_id", "INTEGER", true, 0, null, 1));
-        _columnsState.put("tooltips_has_project_create_been_shown", new f_2.a_2("tooltips_has_project_create_been_shown", "INTEGER", true, 0, null, 1));
-        _columnsState.put("tooltips_has_group_create_been_shown", new f_2.a_2("tooltips_has_group_create_been_shown", "INTEGER", true, 0, null, 1));
-        _columnsState.put("tooltips_has_light_create_been_shown", new f_2.a_2("tooltips_has_light_create_been_shown", "INTEGER", true, 0, null, 1));
-        _columnsState.put("tooltips_has_switch_create_been_shown", new f_2.a_2("tooltips_has_switch_create_been_shown", "INTEGER", true, 0, null, 1));
-        _columnsState.put("tooltips_has_sensor_create_been_shown", new f_2.a_2("tooltips_has_sensor_create_been_shown", "INTEGER", true, 0, null, 1));
-        _columnsState.put("tooltips_has_gateway_create_been_shown", new f_2.a_2("tooltips_has_gateway_create_been_shown", "INTEGER", true, 0, null, 1));
-        _columnsState.put("popups_has_enable_backup_popup_been_shown", new f_2.a_2("popups_has_enable_backup_popup_been_shown", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsState = new HashMap<String, TableInfo.Column>(11);
+        _columnsState.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsState.put("torchlight_sensitivity", new TableInfo.Column("torchlight_sensitivity", "TEXT", true, 0, null, 1));
+        _columnsState.put("language_tag", new TableInfo.Column("language_tag", "TEXT", false, 0, null, 1));
+        _columnsState.put("account_id", new TableInfo.Column("account_id", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_project_create_been_shown", new TableInfo.Column("tooltips_has_project_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_group_create_been_shown", new TableInfo.Column("tooltips_has_group_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_light_create_been_shown", new TableInfo.Column("tooltips_has_light_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_switch_create_been_shown", new TableInfo.Column("tooltips_has_switch_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_sensor_create_been_shown", new TableInfo.Column("tooltips_has_sensor_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("tooltips_has_gateway_create_been_shown", new TableInfo.Column("tooltips_has_gateway_create_been_shown", "INTEGER", true, 0, null, 1));
+        _columnsState.put("popups_has_enable_backup_popup_been_shown", new TableInfo.Column("popups_has_enable_backup_popup_been_shown", "INTEGER", true, 0, null, 1));
         // No table declares foreign keys, so every foreign-key set is empty and must stay empty to
         // match the database.
         final HashSet _foreignKeysState = new HashSet(0);
-        final HashSet<f_2.e_2> _indicesState = new HashSet<f_2.e_2>(1);
-        _indicesState.add(new f_2.e_2("index_state_account_id", true, Arrays.asList("account_id"), Arrays.asList("ASC")));
-        final f_2 _infoState = new f_2("state", _columnsState, _foreignKeysState, _indicesState);
-        final f_2 _existingState = f_2.a(_db, "state");
+        final HashSet<TableInfo.Index> _indicesState = new HashSet<TableInfo.Index>(1);
+        _indicesState.add(new TableInfo.Index("index_state_account_id", true, Arrays.asList("account_id"), Arrays.asList("ASC")));
+        final TableInfo _infoState = new TableInfo("state", _columnsState, _foreignKeysState, _indicesState);
+        final TableInfo _existingState = TableInfo.read(_db, "state");
         // The first mismatching table ends validation with a failed result. Tables after it are
         // not checked, and the message shows the expected and found descriptions.
         if (!_infoState.equals(_existingState)) {
@@ -151,47 +153,47 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoState + "\n"
                   + " Found:\n" + _existingState);
         }
-        final HashMap<String, f_2.a_2> _columnsAccountFeatureFlag = new HashMap<String, f_2.a_2>(4);
-        _columnsAccountFeatureFlag.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsAccountFeatureFlag.put("feature", new f_2.a_2("feature", "TEXT", true, 0, null, 1));
-        _columnsAccountFeatureFlag.put("enabled", new f_2.a_2("enabled", "INTEGER", true, 0, null, 1));
-        _columnsAccountFeatureFlag.put("account_id", new f_2.a_2("account_id", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAccountFeatureFlag = new HashMap<String, TableInfo.Column>(4);
+        _columnsAccountFeatureFlag.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsAccountFeatureFlag.put("feature", new TableInfo.Column("feature", "TEXT", true, 0, null, 1));
+        _columnsAccountFeatureFlag.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
+        _columnsAccountFeatureFlag.put("account_id", new TableInfo.Column("account_id", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAccountFeatureFlag = new HashSet(0);
-        final HashSet<f_2.e_2> _indicesAccountFeatureFlag = new HashSet<f_2.e_2>(1);
-        _indicesAccountFeatureFlag.add(new f_2.e_2("index_account_feature_flag_account_id_feature", true, Arrays.asList("account_id", "feature"), Arrays.asList("ASC", "ASC")));
-        final f_2 _infoAccountFeatureFlag = new f_2("account_feature_flag", _columnsAccountFeatureFlag, _foreignKeysAccountFeatureFlag, _indicesAccountFeatureFlag);
-        final f_2 _existingAccountFeatureFlag = f_2.a(_db, "account_feature_flag");
+        final HashSet<TableInfo.Index> _indicesAccountFeatureFlag = new HashSet<TableInfo.Index>(1);
+        _indicesAccountFeatureFlag.add(new TableInfo.Index("index_account_feature_flag_account_id_feature", true, Arrays.asList("account_id", "feature"), Arrays.asList("ASC", "ASC")));
+        final TableInfo _infoAccountFeatureFlag = new TableInfo("account_feature_flag", _columnsAccountFeatureFlag, _foreignKeysAccountFeatureFlag, _indicesAccountFeatureFlag);
+        final TableInfo _existingAccountFeatureFlag = TableInfo.read(_db, "account_feature_flag");
         if (!_infoAccountFeatureFlag.equals(_existingAccountFeatureFlag)) {
           return new RoomOpenHelper.ValidationResult(false, "account_feature_flag(com.rensabex.data.db.entity.AccountFeatureFlagEntity).\n"
                   + " Expected:\n" + _infoAccountFeatureFlag + "\n"
                   + " Found:\n" + _existingAccountFeatureFlag);
         }
-        final HashMap<String, f_2.a_2> _columnsAppFeatureFlag = new HashMap<String, f_2.a_2>(3);
-        _columnsAppFeatureFlag.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsAppFeatureFlag.put("feature", new f_2.a_2("feature", "TEXT", true, 0, null, 1));
-        _columnsAppFeatureFlag.put("enabled", new f_2.a_2("enabled", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAppFeatureFlag = new HashMap<String, TableInfo.Column>(3);
+        _columnsAppFeatureFlag.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsAppFeatureFlag.put("feature", new TableInfo.Column("feature", "TEXT", true, 0, null, 1));
+        _columnsAppFeatureFlag.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAppFeatureFlag = new HashSet(0);
         // app_feature_flag has no index, so the schema does not force its feature values to be
         // unique.
-        final HashSet<f_2.e_2> _indicesAppFeatureFlag = new HashSet<f_2.e_2>(0);
-        final f_2 _infoAppFeatureFlag = new f_2("app_feature_flag", _columnsAppFeatureFlag, _foreignKeysAppFeatureFlag, _indicesAppFeatureFlag);
-        final f_2 _existingAppFeatureFlag = f_2.a(_db, "app_feature_flag");
+        final HashSet<TableInfo.Index> _indicesAppFeatureFlag = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAppFeatureFlag = new TableInfo("app_feature_flag", _columnsAppFeatureFlag, _foreignKeysAppFeatureFlag, _indicesAppFeatureFlag);
+        final TableInfo _existingAppFeatureFlag = TableInfo.read(_db, "app_feature_flag");
         if (!_infoAppFeatureFlag.equals(_existingAppFeatureFlag)) {
           return new RoomOpenHelper.ValidationResult(false, "app_feature_flag(com.rensabex.data.db.entity.AppFeatureFlagEntity).\n"
                   + " Expected:\n" + _infoAppFeatureFlag + "\n"
                   + " Found:\n" + _existingAppFeatureFlag);
         }
-        final HashMap<String, f_2.a_2> _columnsGroupSorting = new HashMap<String, f_2.a_2>(3);
+        final HashMap<String, TableInfo.Column> _columnsGroupSorting = new HashMap<String, TableInfo.Column>(3);
         // For this table account_id and project_id make up the primary key, as in PRIMARY
         // KEY(account_id, project_id) in a(); there is no id column.
-        _columnsGroupSorting.put("account_id", new f_2.a_2("account_id", "INTEGER", true, 1, null, 1));
-        _columnsGroupSorting.put("project_id", new f_2.a_2("project_id", "INTEGER", true, 2, null, 1));
-        _columnsGroupSorting.put("group_sorting_option", new f_2.a_2("group_sorting_option", "TEXT", true, 0, null, 1));
+        _columnsGroupSorting.put("account_id", new TableInfo.Column("account_id", "INTEGER", true, 1, null, 1));
+        _columnsGroupSorting.put("project_id", new TableInfo.Column("project_id", "INTEGER", true, 2, null, 1));
+        _columnsGroupSorting.put("group_sorting_option", new TableInfo.Column("group_sorting_option", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysGroupSorting = new HashSet(0);
-        final HashSet<f_2.e_2> _indicesGroupSorting = new HashSet<f_2.e_2>(1);
-        _indicesGroupSorting.add(new f_2.e_2("index_group_sorting_account_id_project_id", true, Arrays.asList("account_id", "project_id"), Arrays.asList("ASC", "ASC")));
-        final f_2 _infoGroupSorting = new f_2("group_sorting", _columnsGroupSorting, _foreignKeysGroupSorting, _indicesGroupSorting);
-        final f_2 _existingGroupSorting = f_2.a(_db, "group_sorting");
+        final HashSet<TableInfo.Index> _indicesGroupSorting = new HashSet<TableInfo.Index>(1);
+        _indicesGroupSorting.add(new TableInfo.Index("index_group_sorting_account_id_project_id", true, Arrays.asList("account_id", "project_id"), Arrays.asList("ASC", "ASC")));
+        final TableInfo _infoGroupSorting = new TableInfo("group_sorting", _columnsGroupSorting, _foreignKeysGroupSorting, _indicesGroupSorting);
+        final TableInfo _existingGroupSorting = TableInfo.read(_db, "group_sorting");
         if (!_infoGroupSorting.equals(_existingGroupSorting)) {
           return new RoomOpenHelper.ValidationResult(false, "group_sorting(com.rensabex.data.db.entity.GroupSorting).\n"
                   + " Expected:\n" + _infoGroupSorting + "\n"
@@ -201,14 +203,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f808becbd732f2204ad0235f2f1e0020", "95602975fd2aabfe3d0d04048249ee1b");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.a).d(config.b).c(_openCallback).b();
+    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
     return _helper;
   }
 
   @Override
   public List j(Map autoMigrationSpecs) {
-    final List<e3.b_2> _autoMigrations = new ArrayList<e3.b_2>();
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     // This is the only registered migration, so any other version step is not covered by this
     // list.
     _autoMigrations.add(new GroupSortingMigration());

@@ -47,10 +47,19 @@ import app.observe.Clearable
 import app.observe.ManualLifecycleOwner
 import app.observe.SingleEventLiveData
 import viewstate.StateValue
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
 
 abstract class BaseViewModel() : ViewModel(), ObservableNode {
     private val observerDelegate = ObservableNode.DefaultObservableNode()
-    val compositeDisposable = wh.a_2()
+    val compositeDisposable = CompositeDisposable()
     private var loadingCount = 0
 
     private val mutableStateLiveData = MutableLiveData<StateValue>()
@@ -187,47 +196,47 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         }
     }
 
-    protected fun th.a_2.observe(
-        compositeDisposable: wh.a_2 = this@BaseViewModel.compositeDisposable,
+    protected fun Completable.observe(
+        compositeDisposable: CompositeDisposable = this@BaseViewModel.compositeDisposable,
         errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
         onComplete: () -> Unit
-    ): th.c_2 = subscribe(onComplete, errorHandler, compositeDisposable)
+    ): CompletableObserver = subscribe(onComplete, errorHandler, compositeDisposable)
 
-    protected fun <T> th.k_2<T>.observe(
-        compositeDisposable: wh.a_2 = this@BaseViewModel.compositeDisposable,
+    protected fun <T> Observable<T>.observe(
+        compositeDisposable: CompositeDisposable = this@BaseViewModel.compositeDisposable,
         errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
         onComplete: () -> Unit = { },
         onNext: (T) -> Unit,
-    ): th.o_2<T> {
+    ): Observer<T> {
         return observe(onNext, errorHandler, onComplete, compositeDisposable)
     }
 
-    protected fun <T> th.q_2<T>.observe(
-        compositeDisposable: wh.a_2 = this@BaseViewModel.compositeDisposable,
+    protected fun <T> Single<T>.observe(
+        compositeDisposable: CompositeDisposable = this@BaseViewModel.compositeDisposable,
         errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
         onSuccess: (T) -> Unit
-    ): th.s_2<T> {
+    ): SingleObserver<T> {
         return subscribe(onSuccess, errorHandler, compositeDisposable)
     }
 
-    protected fun <T> th.k_2<T>.onErrorResumeNextWithErrorHandling(
-        errorHandlerScheduler: th.p_2,
-        resumeFunctionScheduler: th.p_2,
+    protected fun <T> Observable<T>.onErrorResumeNextWithErrorHandling(
+        errorHandlerScheduler: Scheduler,
+        resumeFunctionScheduler: Scheduler,
         errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
-        mapper: yh.g_2<Throwable, th.k_2<T>>?,
-    ): th.k_2<T> {
+        mapper: Function<Throwable, Observable<T>>?,
+    ): Observable<T> {
         return P(errorHandlerScheduler)
             .u { errorHandler.invoke(it) }
             .P(resumeFunctionScheduler)
             .S(mapper)
     }
 
-    protected fun <T> th.q_2<T>.onErrorResumeNextWithErrorHandling(
-        errorHandlerScheduler: th.p_2,
-        resumeFunctionScheduler: th.p_2,
+    protected fun <T> Single<T>.onErrorResumeNextWithErrorHandling(
+        errorHandlerScheduler: Scheduler,
+        resumeFunctionScheduler: Scheduler,
         errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
-        mapper: yh.g_2<Throwable, th.q_2<T>>?,
-    ): th.q_2<T> {
+        mapper: Function<Throwable, Single<T>>?,
+    ): Single<T> {
         return u(errorHandlerScheduler)
             .i { errorHandler.invoke(it) }
             .u(resumeFunctionScheduler)

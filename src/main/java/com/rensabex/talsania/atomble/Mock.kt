@@ -4,7 +4,7 @@ import app.ble.device.OperationCallback
 import app.ble.device.Request
 import app.ble.device.Timeout
 import com.rensabex.talsania.obdazo.BleError
-import hj.a_2
+import kotlin.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -45,10 +45,10 @@ object Mock {
      * The value must be non-null, or building the call throws IllegalArgumentException. The result
      * is then always success, so delayErrors has no effect.
      */
-    fun mockDelayedValue(value: Any?, delay: a_2, delayErrors: Boolean = false): Request =
+    fun mockDelayedValue(value: Any?, delay: Duration, delayErrors: Boolean = false): Request =
         delayCall(successCall(value), delay, delayErrors)
 
-    fun delayCall(delegate: Request, delay: a_2, delayErrors: Boolean): Request =
+    fun delayCall(delegate: Request, delay: Duration, delayErrors: Boolean): Request =
         DelayedCall(delegate, delay, delayErrors)
 
     fun asyncCall(executor: ExecutorService = EXECUTOR, job: () -> Any?): Request =
@@ -236,7 +236,7 @@ object Mock {
      */
     private class DelayedCall(
         private val delegate: Request,
-        private val delay: a_2,
+        private val delay: Duration,
         private val delayErrors: Boolean
     ) : Request {
         override fun getConfig(): Timeout? = delegate.getConfig()

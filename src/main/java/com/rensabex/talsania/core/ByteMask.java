@@ -1,5 +1,7 @@
 package com.rensabex.talsania.core;
 
+import kotlin.UByte;
+
 /**
  * Bit test on a single byte: getMask supplies the bits that matches checks for.
  */
@@ -11,7 +13,7 @@ public interface ByteMask {
     abstract class ByteMaskUtil {
         // True when every bit of the mask is set in the given byte.
         public static boolean matchesMask(ByteMask byteMask, byte b) {
-            return mi.f_2.b((byte) (b & byteMask.getMask())) == byteMask.getMask();
+            return UByte.constructor-impl((byte) (b & byteMask.getMask())) == byteMask.getMask();
         }
     }
 }

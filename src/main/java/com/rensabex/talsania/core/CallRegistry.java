@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import app.core.model.DiscoveryCall;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks calls so cancelAll can cancel them together. The lists are read and replaced only while

@@ -3,6 +3,7 @@ package com.rensabex.talsania.core;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Duration;
 
 /**
  * Wraps a call and records its outcome in an awaitable. awaitResult can then wait for a call
@@ -85,7 +86,7 @@ public class DelegatingCall<T> implements Call<T> {
      */
     public final T awaitResult(long timeout) {
         try {
-            return (T) this.awaitable.await(hj.a_2.n(timeout), TimeUnit.MILLISECONDS);
+            return (T) this.awaitable.await(Duration.getInWholeMilliseconds-impl(timeout), TimeUnit.MILLISECONDS);
         } catch (Throwable th) {
             this.delegate.cancel();
             throw th;

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.core;
 
-import hj.Duration2;
-import hj.DurationKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
 /**
@@ -25,7 +25,7 @@ public final class DiscoveryConfig {
    }
 
    static {
-      Duration2.Companion companion = Duration2.INSTANCE;
+      Duration.Companion companion = Duration.INSTANCE;
       discoveryTimeout = DurationKt.toDuration(15, DurationUnit.SECONDS);
       discoveryRetryDelay = DurationKt.toDuration(5, DurationUnit.SECONDS);
    }

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.core;
 
 import functions.Function2;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes on a progress value only if it is not equal, by equality, to the last one passed on.

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DistinctObserver implements Callback2 {
 

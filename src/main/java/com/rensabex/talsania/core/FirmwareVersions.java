@@ -8,7 +8,7 @@ import java.util.List;
 import app.logging.LoggingExtensionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FirmwareVersions {
 

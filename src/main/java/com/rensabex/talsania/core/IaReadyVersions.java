@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class IaReadyVersions {
 

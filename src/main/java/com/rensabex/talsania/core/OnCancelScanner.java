@@ -5,6 +5,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.core.model.ReadCallback;
 import app.core.model.Task;
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A scanner that runs the provided function once when it's canceled,
@@ -12,14 +15,14 @@ import kotlin.Result;
  */
 public final class OnCancelScanner implements Task {
     private final Task delegate;
-    private final xi.a_2 doOnCancel;
+    private final Function0 doOnCancel;
     /**
      * Set by cancel() and by CancelFlaggingListener on a terminal error; once set, doOnCancel
      * never runs for this instance.
      */
     private AtomicBoolean cancelled = new AtomicBoolean(false);
 
-    public OnCancelScanner(Task delegate, xi.a_2 doOnCancel) {
+    public OnCancelScanner(Task delegate, Function0 doOnCancel) {
         this.delegate = delegate;
         this.doOnCancel = doOnCancel;
     }
@@ -56,12 +59,12 @@ public final class OnCancelScanner implements Task {
         }
         // Any throwable from doOnCancel is caught here, so cancel() does not throw because of it.
         try {
-            Result.a_2 companion = Result.B;
-            doOnCancel.a();
-            Result.b(mi.k_2.a);
+            Result.Companion companion = Result.B;
+            doOnCancel.invoke();
+            Result.b(Unit.INSTANCE);
         } catch (Throwable error) {
-            Result.a_2 companion2 = Result.B;
-            Result.b(kotlin.d_2.a(error));
+            Result.Companion companion2 = Result.B;
+            Result.b(ResultKt.createFailure(error));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.core;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A task that runs the provided function once when it's canceled,
@@ -8,14 +9,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class OnCancelTask implements CancellableTask {
     private final CancellableTask delegate;
-    private final xi.a_2 onCancel;
+    private final Function0 onCancel;
     /**
      * Set by the first cancel() or by success or error; once set, onCancel never runs for this
      * instance.
      */
     private AtomicBoolean cancelled = new AtomicBoolean(false);
 
-    public OnCancelTask(CancellableTask delegate, xi.a_2 onCancel) {
+    public OnCancelTask(CancellableTask delegate, Function0 onCancel) {
         this.delegate = delegate;
         this.onCancel = onCancel;
     }
@@ -69,7 +70,7 @@ public final class OnCancelTask implements CancellableTask {
         }
         // Throwables from onCancel are swallowed, so cancel() never throws because of it.
         try {
-            onCancel.a();
+            onCancel.invoke();
         } catch (Throwable ignored) {
         }
     }

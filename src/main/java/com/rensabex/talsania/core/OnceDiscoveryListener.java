@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.model.CallbackListener;
 import app.core.model.DiscoveryCall;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards results only while the call is not cancelled. Only the first failure is reported, and

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResumeObserver implements Callback2 {
    final Callback2 callback;

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.core;
 
 import functions.Function1;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a source error, asks onErrorResume for a fallback task and subscribes the same callback to

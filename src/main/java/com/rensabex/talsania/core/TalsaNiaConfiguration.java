@@ -2,7 +2,7 @@ package com.rensabex.talsania.core;
 
 import java.util.List;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for app configuration. equals and hashCode cover all seven fields, nullable strings

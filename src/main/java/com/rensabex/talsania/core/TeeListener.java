@@ -2,7 +2,7 @@ package com.rensabex.talsania.core;
 
 import java.io.IOException;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every callback to the first listener, then the second. If the first throws, the second

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.core;
 
-import hj.Duration2;
-import hj.DurationKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
 /**
@@ -156,7 +156,7 @@ public final class TimeoutConfig {
    }
 
    static {
-      Duration2.Companion companion = Duration2.INSTANCE;
+      Duration.Companion companion = Duration.INSTANCE;
       // Several fields share a value: 3 s for the retry delays and 500 ms for the step, settle,
       // command, notify, reset and wait delays. They stay separate fields so each can change
       // alone.

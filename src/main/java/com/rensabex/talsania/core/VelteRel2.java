@@ -9,7 +9,7 @@ import app.logging.LoggingExtensionsKt;
 import app.core.model.CallbackListener;
 import app.core.model.DiscoveryCall;
 import functions.Function1;
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot call that runs job on the executor. enqueue may be called only once per instance;

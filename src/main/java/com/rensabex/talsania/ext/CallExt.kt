@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.suspendCancellableCoroutine
-import th.a_2
-import th.k_2
-import th.q_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 suspend fun <T> Call<T>.await(): T = suspendCancellableCoroutine { continuation ->
     val copy = this.clone()
@@ -44,7 +44,7 @@ suspend fun <T> Call<T>.await(): T = suspendCancellableCoroutine { continuation 
     })
 }
 
-fun Call<Unit>.asCompletable(): a_2 = a_2.f { emitter ->
+fun Call<Unit>.asCompletable(): Completable = Completable.f { emitter ->
     val copy = this.clone()
     copy.enqueue(object : Callback<Unit> {
         override fun onFailure(error: IOException) {
@@ -60,7 +60,7 @@ fun Call<Unit>.asCompletable(): a_2 = a_2.f { emitter ->
     }
 }
 
-fun <T : Any> CancellableTask<T>.asObservable(): k_2<T> = k_2.o { emitter ->
+fun <T : Any> CancellableTask<T>.asObservable(): Observable<T> = Observable.o { emitter ->
     val copy = this.copy()
     copy.subscribe(object : Callback2<T> {
         override fun onError(error: Throwable) {
@@ -81,7 +81,7 @@ fun <T : Any> CancellableTask<T>.asObservable(): k_2<T> = k_2.o { emitter ->
     }
 }
 
-fun <T : Any> Call<T>.asFlowable(): q_2<T> = q_2.d { emitter ->
+fun <T : Any> Call<T>.asFlowable(): Single<T> = Single.d { emitter ->
     val copy = this.clone()
     copy.enqueue(object : Callback<T> {
         override fun onFailure(error: IOException) {

@@ -9,43 +9,44 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.di2.SchedulerSource
-import th.a_2
-import th.k_2
-import th.q_2
-import wh.b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * The IO scheduler is applied before the main-thread scheduler; the Single and completable
  * variants keep the same order.
  */
-fun <T> k_2<T>.applySchedulers(
+fun <T> Observable<T>.applySchedulers(
     schedulers: SchedulerSource
-): k_2<T> {
+): Observable<T> {
   return this
       .d0(schedulers.ioScheduler())
       .P(schedulers.mainThreadScheduler())
 }
 
-fun <T> q_2<T>.applySchedulers(
+fun <T> Single<T>.applySchedulers(
     schedulers: SchedulerSource
-): q_2<T> {
+): Single<T> {
   return this
       .B(schedulers.ioScheduler())
       .u(schedulers.mainThreadScheduler())
 }
 
-fun a_2.applySchedulers(
+fun Completable.applySchedulers(
     schedulers: SchedulerSource
-): a_2 {
+): Completable {
   return this
       .s(schedulers.ioScheduler())
       .n(schedulers.mainThreadScheduler())
 }
 
-fun a_2.subscribeCompletable(
+fun Completable.subscribeCompletable(
     onComplete: () -> Unit,
     onError: (Throwable) -> Unit,
-    onSubscribe: (b_2) -> Unit
+    onSubscribe: (Disposable) -> Unit
 ): CompletableCallbackObserver {
   return this
       .t(
@@ -61,22 +62,22 @@ fun a_2.subscribeCompletable(
  * Registers the subscription with compositeDisposable as soon as it starts, so clearing that
  * container also stops this source.
  */
-fun a_2.subscribeTracked(
+fun Completable.subscribeTracked(
     onComplete: () -> Unit,
     onError: (Throwable) -> Unit,
-    compositeDisposable: wh.a_2
+    compositeDisposable: CompositeDisposable
 ): CompletableCallbackObserver {
   return subscribeCompletable(
       onComplete = onComplete,
       onError = onError,
-      onSubscribe = { compositeDisposable.d(it) }
+      onSubscribe = { compositeDisposable.add(it) }
   )
 }
 
-fun <T> k_2<T>.subscribeObservable(
+fun <T> Observable<T>.subscribeObservable(
     onNext: (Any?) -> Unit,
     onError: (Throwable) -> Unit,
-    onSubscribe: (b_2) -> Unit,
+    onSubscribe: (Disposable) -> Unit,
     onComplete: () -> Unit
 ): ObservableCallbackObserver {
   return this.e0(
@@ -93,24 +94,24 @@ fun <T> k_2<T>.subscribeObservable(
  * Registers the subscription with compositeDisposable when it starts, like the completable
  * variant.
  */
-fun <T> k_2<T>.subscribeTracked(
+fun <T> Observable<T>.subscribeTracked(
     onNext: (Any?) -> Unit,
     onError: (Throwable) -> Unit,
     onComplete: () -> Unit,
-    compositeDisposable: wh.a_2
+    compositeDisposable: CompositeDisposable
 ): ObservableCallbackObserver {
   return subscribeObservable(
       onNext = onNext,
       onError = onError,
-      onSubscribe = { compositeDisposable.d(it) },
+      onSubscribe = { compositeDisposable.add(it) },
       onComplete = onComplete
   )
 }
 
-fun <T> q_2<T>.subscribeSingle(
+fun <T> Single<T>.subscribeSingle(
     onSuccess: (Any?) -> Unit,
     onError: (Throwable) -> Unit,
-    onSubscribe: (b_2) -> Unit
+    onSubscribe: (Disposable) -> Unit
 ): SingleCallbackObserver {
   return this.C(
       SingleCallbackObserver(
@@ -121,15 +122,15 @@ fun <T> q_2<T>.subscribeSingle(
   )
 }
 
-fun <T> q_2<T>.subscribeTracked(
+fun <T> Single<T>.subscribeTracked(
     onSuccess: (Any?) -> Unit,
     onError: (Throwable) -> Unit,
-    compositeDisposable: wh.a_2
+    compositeDisposable: CompositeDisposable
 ): SingleCallbackObserver {
   return subscribeSingle(
       onSuccess = onSuccess,
       onError = onError,
-      onSubscribe = { compositeDisposable.d(it) }
+      onSubscribe = { compositeDisposable.add(it) }
   )
 }
 
@@ -137,7 +138,7 @@ fun <T> q_2<T>.subscribeTracked(
  * Suspends until the source produces a value or an error, then resumes the coroutine with that
  * outcome.
  */
-suspend fun <T> q_2<T>.awaitSingle(): Any? {
+suspend fun <T> Single<T>.awaitSingle(): Any? {
   return suspendCancellableCoroutine { continuation ->
     val disposable = z(
         { continuation.resume(it) },
@@ -153,11 +154,11 @@ suspend fun <T> q_2<T>.awaitSingle(): Any? {
 }
 
 // Shows the blocking loading indicator on subscribe and hides it once the source completes, fails or is disposed.
-fun a_2.withBlockingLoading(
+fun Completable.withBlockingLoading(
     viewModel: BaseViewModel,
     message: String? = null,
     isBlocking: Boolean = false
-): a_2 {
+): Completable {
   return this
       .l { viewModel.showBlockingLoading(message, isBlocking) }
       .h { viewModel.hideLoading() }
@@ -166,11 +167,11 @@ fun a_2.withBlockingLoading(
 }
 
 // Shows the blocking loading indicator on subscribe and hides it once the source succeeds, fails or is disposed.
-fun <T> q_2<T>.withBlockingLoading(
+fun <T> Single<T>.withBlockingLoading(
     viewModel: BaseViewModel,
     message: String? = null,
     isBlocking: Boolean = false
-): q_2<T> {
+): Single<T> {
   return this
       .j { viewModel.showBlockingLoading(message, isBlocking) }
       .k { viewModel.hideLoading() }
@@ -179,7 +180,7 @@ fun <T> q_2<T>.withBlockingLoading(
 }
 
 // Blocks the calling thread until the source emits or fails.
-fun <T> q_2<T>.blockingAwait(): Any? {
+fun <T> Single<T>.blockingAwait(): Any? {
   val awaitable: Awaitable<Any?> = Awaitable.factory.create()
 
   // A null value or null error hits the non-null assertion inside the callback instead of reaching
@@ -199,7 +200,7 @@ fun <T> q_2<T>.blockingAwait(): Any? {
 }
 
 // Blocks the calling thread until the source completes or fails.
-fun a_2.blockingAwait() {
+fun Completable.blockingAwait() {
   val awaitable: Awaitable<Unit?> = Awaitable.factory.create()
 
   val disposable = this.q(
@@ -218,10 +219,10 @@ fun a_2.blockingAwait() {
 /**
  * Passes its arguments to subscribeTracked unchanged and in the same order.
  */
-fun <T> k_2<T>.subscribeTracked2(
+fun <T> Observable<T>.subscribeTracked2(
     onNext: (Any?) -> Unit,
     onError: (Throwable) -> Unit, onComplete: () -> Unit,
-    compositeDisposable: wh.a_2
+    compositeDisposable: CompositeDisposable
 ): ObservableCallbackObserver {
   return subscribeTracked(onNext, onError, onComplete, compositeDisposable)
 }
@@ -229,16 +230,16 @@ fun <T> k_2<T>.subscribeTracked2(
 /**
  * Every emitted value is paired with the same item.
  */
-fun <T : Any> k_2<T>.pairWith(
+fun <T : Any> Observable<T>.pairWith(
     item: Any
-): k_2<Pair<T, Any>> {
+): Observable<Pair<T, Any>> {
   return this
       .M { it to item }
 }
 
-fun <T : Any> q_2<T>.pairWith(
+fun <T : Any> Single<T>.pairWith(
     item: Any
-): q_2<Pair<T, Any>> {
+): Single<Pair<T, Any>> {
   return this
       .t { it to item }
 }

@@ -4,9 +4,9 @@ import extensions.requireValue
 import app.repository2.TalsaNiaRepository
 import app.repository.ProjectSyncRepository
 import app.addlight.state.Tooltips
-import th.q_2
+import io.reactivex.rxjava3.core.Single
 
-fun ProjectSyncRepository.loadTooltips(talsaNia: TalsaNiaRepository): q_2<Tooltips> {
+fun ProjectSyncRepository.loadTooltips(talsaNia: TalsaNiaRepository): Single<Tooltips> {
   return talsaNia.observeProjects()
       .n {
         // Each project emission switches to the groups of that emission's account.

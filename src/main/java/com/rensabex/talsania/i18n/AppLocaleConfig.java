@@ -7,11 +7,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the application's own configuration and notifies observers when it changes.
@@ -64,7 +64,7 @@ public final class AppLocaleConfig {
    * @param observer The configuration observer to add.
    */
   public final synchronized AppLocaleConfig addObserver(ConfigurationObserver observer) {
-    k_2.g(observer, "observer");
+    Intrinsics.checkNotNullParameter(observer, "observer");
     observers.add(observer);
     return this;
   }
@@ -76,14 +76,14 @@ public final class AppLocaleConfig {
    * @param block The block to update the configuration with.
    */
   public final void updateConfiguration(
-      l_2 block
+      Function1 block
   ) {
-    k_2.g(block, "block");
+    Intrinsics.checkNotNullParameter(block, "block");
 
     // The block edits a fresh copy, so a block that throws leaves the stored configuration as it
     // was.
     final var newConfig = new Configuration(configuration);
-    block.j(newConfig);
+    block.invoke(newConfig);
 
     // Copying again means the block cannot change the stored value later through newConfig.
     final var updated = new Configuration(newConfig);
@@ -97,7 +97,7 @@ public final class AppLocaleConfig {
     final List<ConfigurationObserver> _observers;
     synchronized (this) {
       // copy list to avoid ConcurrentModificationException
-      _observers = p_2.M0(observers);
+      _observers = CollectionsKt.toList(observers);
     }
 
     // Observers run after the lock is released, and each one gets its own copy.
@@ -115,7 +115,7 @@ public final class AppLocaleConfig {
    * @return The merged configuration.
    */
   public final Configuration mergeWith(Configuration base) {
-    k_2.g(base, "base");
+    Intrinsics.checkNotNullParameter(base, "base");
 
     // Fields left undefined in the application configuration keep base's values. Every other field
     // is taken from the application configuration. The base object itself is not modified.
@@ -133,7 +133,7 @@ public final class AppLocaleConfig {
    * @see Context#createConfigurationContext(Configuration)
    */
   public final Context wrapContext(Context base) {
-    k_2.g(base, "base");
+    Intrinsics.checkNotNullParameter(base, "base");
 
     // The context's own configuration is the base, so only what the application set is overridden.
     final var baseConfiguration = base.getResources().getConfiguration();

@@ -11,6 +11,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.util.Locale
 import repository.RequestExecutor
+import kotlinx.coroutines.flow.Flow
 
 class DefaultConfigurationManager(
     private val getUserConfigurationUseCase: Converter,
@@ -67,7 +68,7 @@ class DefaultConfigurationManager(
         changeAppConfigurationUseCase.onEvent(null)
     }
 
-    override fun observeChanges(): oj.b_2<UserConfiguration> {
+    override fun observeChanges(): Flow<UserConfiguration> {
         return _configurationUpdateFlow
     }
 

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import app.extensions2.ConfigurationKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the default locale in sync with the application and system configurations.
@@ -24,7 +24,7 @@ public final class LocaleUpdater {
 
   private Locale getDefaultLocale() {
     final var _default = Locale.getDefault();
-    k_2.f(_default, "getDefault(...)");
+    Intrinsics.checkNotNullExpressionValue(_default, "getDefault(...)");
     return _default;
   }
 
@@ -94,7 +94,7 @@ public final class LocaleUpdater {
     public void onConfigurationChanged(
         Configuration configuration
     ) {
-      k_2.g(configuration, "configuration");
+      Intrinsics.checkNotNullParameter(configuration, "configuration");
 
       // The changed application configuration is paired with a fresh read of the system one. An
       // application locale therefore always wins over the system locale.
@@ -109,7 +109,7 @@ public final class LocaleUpdater {
     public void onSystemConfigurationChanged(
         Configuration configuration
     ) {
-      k_2.g(configuration, "configuration");
+      Intrinsics.checkNotNullParameter(configuration, "configuration");
 
       // The system locale takes effect here only while the application configuration names no
       // primary locale.

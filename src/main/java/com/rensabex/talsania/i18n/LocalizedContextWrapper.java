@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.Display;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resources, assets, display and theme all come from localizedContext. It is rebuilt from
@@ -21,7 +21,7 @@ public final class LocalizedContextWrapper extends ContextWrapper
 
   public LocalizedContextWrapper(Context base) {
     super(base);
-    k_2.g(base, "base");
+    Intrinsics.checkNotNullParameter(base, "base");
     baseContext = base;
     localizedContext = AppLocaleConfig.instance.wrapContext(baseContext);
   }
@@ -30,7 +30,7 @@ public final class LocalizedContextWrapper extends ContextWrapper
   public void onConfigurationChanged(
       Configuration configuration
   ) {
-    k_2.g(configuration, "configuration");
+    Intrinsics.checkNotNullParameter(configuration, "configuration");
     // The argument is ignored. The rebuild merges the current application configuration over
     // baseContext's configuration.
     localizedContext = AppLocaleConfig.instance.wrapContext(baseContext);
@@ -40,7 +40,7 @@ public final class LocalizedContextWrapper extends ContextWrapper
   public void onSystemConfigurationChanged(
       Configuration configuration
   ) {
-    k_2.g(configuration, "configuration");
+    Intrinsics.checkNotNullParameter(configuration, "configuration");
     localizedContext = AppLocaleConfig.instance.wrapContext(baseContext);
   }
 
@@ -49,7 +49,7 @@ public final class LocalizedContextWrapper extends ContextWrapper
     final var base = super.getApplicationContext();
     // If the application context is the wrapped one, this wrapper is returned, so callers still
     // get the localized resources.
-    return k_2.b(base, baseContext) ? this : base;
+    return Intrinsics.areEqual(base, baseContext) ? this : base;
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class LocalizedContextWrapper extends ContextWrapper
   public Context createConfigurationContext(
       Configuration overrideConfiguration
   ) {
-    k_2.g(overrideConfiguration, "overrideConfiguration");
+    Intrinsics.checkNotNullParameter(overrideConfiguration, "overrideConfiguration");
 
     // Values set in the application configuration take precedence over the requested override.
     final var config = AppLocaleConfig.instance.mergeWith(overrideConfiguration);
@@ -82,7 +82,7 @@ public final class LocalizedContextWrapper extends ContextWrapper
   public Context createDisplayContext(
       Display display
   ) {
-    k_2.g(display, "display");
+    Intrinsics.checkNotNullParameter(display, "display");
     return localizedContext.createDisplayContext(display);
   }
 

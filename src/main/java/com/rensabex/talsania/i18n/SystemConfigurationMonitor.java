@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SystemConfigurationMonitor serves as a single source of truth for the current
@@ -49,7 +49,7 @@ public final class SystemConfigurationMonitor {
           Intent.ACTION_LOCALE_CHANGED
       };
 
-      if (p_2.Z(p_2.n(configChangeEvents), action)) {
+      if (CollectionsKt.Z(CollectionsKt.listOf(configChangeEvents), action)) {
         // The configuration is read afresh from the system resources instead of from the intent.
         SystemConfigurationMonitor.instance.notifyObservers(
             SystemConfigurationMonitor.instance.getSystemConfiguration()
@@ -77,7 +77,7 @@ public final class SystemConfigurationMonitor {
     // This is the same lock addObserver and removeObserver use. Observers are called only after it
     // is released.
     synchronized (this) {
-      _observers = p_2.M0(observers);
+      _observers = CollectionsKt.toList(observers);
     }
 
     for (var observer : _observers) {
@@ -89,7 +89,7 @@ public final class SystemConfigurationMonitor {
    * Initializes [SystemConfigurationMonitor]
    */
   public void init(Application application) {
-    k_2.g(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     if (!initialized.compareAndSet(false, true)) {
       throw new IllegalStateException("SystemConfiguration has already been initialized!");
     } else {
@@ -113,7 +113,7 @@ public final class SystemConfigurationMonitor {
   public synchronized
   SystemConfigurationMonitor addObserver(
       SystemConfigurationObserver observer) {
-    k_2.g(observer, "observer");
+    Intrinsics.checkNotNullParameter(observer, "observer");
     observers.add(observer);
     return this;
 
@@ -121,7 +121,7 @@ public final class SystemConfigurationMonitor {
 
   public synchronized SystemConfigurationMonitor removeObserver(
       SystemConfigurationObserver observer) {
-    k_2.g(observer, "observer");
+    Intrinsics.checkNotNullParameter(observer, "observer");
     observers.remove(observer);
     return this;
   }

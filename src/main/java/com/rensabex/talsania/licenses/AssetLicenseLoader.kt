@@ -5,8 +5,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import license.LicenseLoader
 import app.model3.License
-import app.json.b_2
-import app.json.c_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import org.bouncycastle.LICENSE
 import java.nio.charset.StandardCharsets
 
@@ -34,10 +34,10 @@ class AssetLicenseLoader(private val dir: String, private val assets: AssetManag
         }
     }
 
-    @c_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class LicenseJson(
-        @b_2(name = "id") val id: String,
-        @b_2(name = "name") val name: String,
-        @b_2(name = "source") val content: String,
+        @Json(name = "id") val id: String,
+        @Json(name = "name") val name: String,
+        @Json(name = "source") val content: String,
     )
 }

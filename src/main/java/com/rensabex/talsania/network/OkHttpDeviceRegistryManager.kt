@@ -14,7 +14,7 @@ import app.requests.ProcessorProvider
 import app.requests.RequestProcessor
 import app.requests.RequestProcessorImpl
 import app.requests.RetryingRequestProcessor
-import app.time.Duration2
+import kotlin.time.Duration
 import com.rensabex.talsania.core.ThrowableFlattener
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import com.rensabex.talsania.network.batch.DefaultBatchCodec
@@ -97,7 +97,7 @@ class OkHttpDeviceRegistryManager(
             .addFirstInterceptor(
                 MethodHeadersInterceptor(
                     noStore = true,
-                    timeout = Duration2.of(ClientDefaults.timeout)
+                    timeout = Duration.of(ClientDefaults.timeout)
                 )
             )
             // Retries a request with an active method at most twice after an I/O error,

@@ -9,11 +9,11 @@ import network.addFirstInterceptor
 import network.hasDeviceSchemeAuth
 import network.requireValue
 import ra.AuthHeaderInjector
-import vj.Authenticator
-import vj.OkHttpClient
-import vj.Request
-import vj.Response
-import vj.Route
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 internal class OkHttpDeviceTypeManager(
     private val storage: TokenHolder,

@@ -35,9 +35,9 @@ import okhttp3.logging.HttpLoggingInterceptor
 import com.rensabex.talsania.core.flatten
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import java.io.IOException
-import vj.HttpUrl
-import vj.OkHttpClient
-import vj.Request
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 internal class OkHttpOnlineBackupManager(
     private val baseUrl: HttpUrl,

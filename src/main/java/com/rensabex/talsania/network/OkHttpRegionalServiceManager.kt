@@ -11,8 +11,8 @@ import com.rensabex.talsania.network.internal.TimeoutInterceptor
 import com.rensabex.talsania.network.services.implementations.IdentityService
 import com.rensabex.talsania.network.token.IotTokenAuthenticator
 import network.addFirstInterceptor
-import vj.HttpUrl
-import vj.OkHttpClient
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 
 internal class OkHttpRegionalServiceManager(
     private val baseUrl: HttpUrl,

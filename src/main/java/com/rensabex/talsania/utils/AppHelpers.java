@@ -4,13 +4,14 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 
-import androidx.navigation.g_2;
+import androidx.navigation.NavOptions;
 
 import app.resources.AttrIds;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppHelpers {
-    public static final g_2 createNavOptions() {
-        return new g_2.a_2().a();
+    public static final NavOptions createNavOptions() {
+        return new NavOptions.Builder().a();
     }
 
     /**
@@ -19,11 +20,11 @@ public abstract class AppHelpers {
      */
     public static final MediaPlayer prepareFromAssets(MediaPlayer mediaPlayer, AssetManager assetManager, String path) {
         try {
-            yi.k_2.g(mediaPlayer, "<this>");
-            yi.k_2.g(assetManager, "assets");
-            yi.k_2.g(path, "path");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "<this>");
+            Intrinsics.checkNotNullParameter(assetManager, "assets");
+            Intrinsics.checkNotNullParameter(path, "path");
             AssetFileDescriptor openFd = assetManager.openFd(path);
-            yi.k_2.f(openFd, "openFd(...)");
+            Intrinsics.checkNotNullExpressionValue(openFd, "openFd(...)");
             // reset returns the player to the idle state, which setDataSource needs if the player
             // was used before.
             mediaPlayer.reset();
@@ -36,16 +37,16 @@ public abstract class AppHelpers {
         }
     }
 
-    public static final g_2 withForwardTransition(g_2 options) {
-        yi.k_2.g(options, "<this>");
+    public static final NavOptions withForwardTransition(NavOptions options) {
+        Intrinsics.checkNotNullParameter(options, "<this>");
         // Builds new options from the given ones, replacing only the four animation attributes
         // with the forward set.
-        return g_2.a_2.i(new g_2.a_2().b(AttrIds.forwardEnter).c(AttrIds.forwardExit).e(AttrIds.forwardPopEnter).f(AttrIds.forwardPopExit).d(options.h()), options.e(), options.g(), false, 4, null).a();
+        return NavOptions.Builder.i(new NavOptions.Builder().b(AttrIds.forwardEnter).c(AttrIds.forwardExit).e(AttrIds.forwardPopEnter).f(AttrIds.forwardPopExit).d(options.h()), options.e(), options.g(), false, 4, null).a();
     }
 
-    public static final g_2 withBackwardTransition(g_2 options) {
-        yi.k_2.g(options, "<this>");
-        return g_2.a_2.i(new g_2.a_2().b(AttrIds.backwardEnter).c(AttrIds.backwardExit).e(AttrIds.backwardExit).f(AttrIds.backwardPopExit).d(options.h()), options.e(), options.g(), false, 4, null).a();
+    public static final NavOptions withBackwardTransition(NavOptions options) {
+        Intrinsics.checkNotNullParameter(options, "<this>");
+        return NavOptions.Builder.i(new NavOptions.Builder().b(AttrIds.backwardEnter).c(AttrIds.backwardExit).e(AttrIds.backwardExit).f(AttrIds.backwardPopExit).d(options.h()), options.e(), options.g(), false, 4, null).a();
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -1,12 +1,15 @@
 package com.rensabex.talsania.utils;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class CacheFactory {
     /**
      * Layers are added from the inside out: Default first, then OnlySuccess if requested, then
      * RefreshAware outermost. A null refreshable skips the RefreshAware layer.
      */
-    public static final Cached create(ObservableNode refreshable, boolean refreshOnlyOnSuccess, xi.l_2 block) {
-        yi.k_2.g(block, "block");
+    public static final Cached create(ObservableNode refreshable, boolean refreshOnlyOnSuccess, Function1 block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         Cached cached = new Cached.Default(block);
         if (refreshOnlyOnSuccess) {
             cached = new Cached.OnlySuccess(cached);
@@ -20,7 +23,7 @@ public abstract class CacheFactory {
     /**
      * Mask bit 1 sets the node to null and mask bit 2 sets refreshOnlyOnSuccess to true.
      */
-    public static Cached create$default(ObservableNode observableNode, boolean refreshOnlyOnSuccess, xi.l_2 block, int mask, Object handler) {
+    public static Cached create$default(ObservableNode observableNode, boolean refreshOnlyOnSuccess, Function1 block, int mask, Object handler) {
         if ((mask & 1) != 0) {
             observableNode = null;
         }
@@ -34,9 +37,9 @@ public abstract class CacheFactory {
      * Same layering as create, but the node is required, so RefreshAware is always the outermost
      * layer.
      */
-    public static final Cached createRefreshAware(ObservableNode refreshable, boolean refreshOnlyOnSuccess, xi.l_2 block) {
-        yi.k_2.g(refreshable, "<this>");
-        yi.k_2.g(block, "block");
+    public static final Cached createRefreshAware(ObservableNode refreshable, boolean refreshOnlyOnSuccess, Function1 block) {
+        Intrinsics.checkNotNullParameter(refreshable, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
         Cached cached = new Cached.Default(block);
         if (refreshOnlyOnSuccess) {
             cached = new Cached.OnlySuccess(cached);
@@ -47,7 +50,7 @@ public abstract class CacheFactory {
     /**
      * Mask bit 1 sets refreshOnlyOnSuccess to true; the node has no default value.
      */
-    public static Cached createRefreshAware$default(ObservableNode observableNode, boolean refreshOnlyOnSuccess, xi.l_2 block, int mask, Object handler) {
+    public static Cached createRefreshAware$default(ObservableNode observableNode, boolean refreshOnlyOnSuccess, Function1 block, int mask, Object handler) {
         if ((mask & 1) != 0) {
             refreshOnlyOnSuccess = true;
         }

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.utils;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Comparators are tried in array order and the first non-zero result wins. An empty array makes
@@ -10,7 +11,7 @@ public final class ComparatorChain implements Comparator {
     private final Comparator[] comparators;
 
     public ComparatorChain(Comparator[] comparatorArr) {
-        yi.k_2.g(comparatorArr, "comparators");
+        Intrinsics.checkNotNullParameter(comparatorArr, "comparators");
         this.comparators = comparatorArr;
     }
 

@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LocaleUtils {
     /**
@@ -14,9 +15,9 @@ public abstract class LocaleUtils {
      * the earliest candidate. Returns null for an empty list or when no language matches.
      */
     public static final Locale bestMatch(Locale locale, List list) {
-        yi.k_2.g(locale, "<this>");
-        yi.k_2.g(list, "locales");
-        List<Pair> arrayList = new ArrayList(p_2.v(list, 10));
+        Intrinsics.checkNotNullParameter(locale, "<this>");
+        Intrinsics.checkNotNullParameter(list, "locales");
+        List<Pair> arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Locale candidate : (List<Locale>) list) {
             arrayList.add(f9.i_2.d(candidate, Integer.valueOf(matchScore(locale, candidate))));
         }
@@ -57,18 +58,18 @@ public abstract class LocaleUtils {
      * variants empty) + 1 (both scripts empty) = 13; an exact match gives 15.
      */
     public static final int matchScore(Locale locale, Locale other) {
-        yi.k_2.g(locale, "<this>");
-        yi.k_2.g(other, "other");
+        Intrinsics.checkNotNullParameter(locale, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
         int score = 0;
-        if (yi.k_2.b(locale.getLanguage(), other.getLanguage())) {
+        if (Intrinsics.areEqual(locale.getLanguage(), other.getLanguage())) {
             score = 0 + LocaleMatchLevel.LANGUAGE.getLevel();
         }
-        if (yi.k_2.b(locale.getVariant(), other.getVariant())) {
+        if (Intrinsics.areEqual(locale.getVariant(), other.getVariant())) {
             score += LocaleMatchLevel.VARIANT.getLevel();
         }
-        if (yi.k_2.b(locale.getCountry(), other.getCountry())) {
+        if (Intrinsics.areEqual(locale.getCountry(), other.getCountry())) {
             score += LocaleMatchLevel.COUNTRY.getLevel();
         }
-        return yi.k_2.b(locale.getScript(), other.getScript()) ? score + LocaleMatchLevel.SCRIPT.getLevel() : score;
+        return Intrinsics.areEqual(locale.getScript(), other.getScript()) ? score + LocaleMatchLevel.SCRIPT.getLevel() : score;
     }
 }

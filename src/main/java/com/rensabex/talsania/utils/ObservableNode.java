@@ -2,6 +2,7 @@ package com.rensabex.talsania.utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ObservableNode extends Visitable {
 
@@ -14,7 +15,7 @@ public interface ObservableNode extends Visitable {
 
         @Override
         public void accept(NodeVisitor nodeVisitor) {
-            yi.k_2.g(nodeVisitor, "visitor");
+            Intrinsics.checkNotNullParameter(nodeVisitor, "visitor");
             if (nodeVisitor.visit(this)) {
                 for (Visitable observer : (List<Visitable>) this.observers) {
                     observer.accept(nodeVisitor);
@@ -24,7 +25,7 @@ public interface ObservableNode extends Visitable {
 
         @Override
         public void addObserver(Visitable visitable) {
-            yi.k_2.g(visitable, "observer");
+            Intrinsics.checkNotNullParameter(visitable, "observer");
             // Duplicates are kept; a UniqueNodeVisitor still reaches each one only once.
             this.observers.add(visitable);
         }

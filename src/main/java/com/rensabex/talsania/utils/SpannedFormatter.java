@@ -8,7 +8,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import yi.p_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SpannedFormatter {
     /**
@@ -43,31 +44,31 @@ public abstract class SpannedFormatter {
             }
             String flags = matcher.group(2);
             String conversion = matcher.group(3);
-            if (yi.k_2.b(conversion, "%")) {
+            if (Intrinsics.areEqual(conversion, "%")) {
                 replacement = "%";
-            } else if (yi.k_2.b(conversion, "n")) {
+            } else if (Intrinsics.areEqual(conversion, "n")) {
                 replacement = "\n";
             } else {
                 // An explicit "n$" index does not move the sequential argument index
                 int index = argIndex;
-                if (yi.k_2.b(indexSpec, "")) {
+                if (Intrinsics.areEqual(indexSpec, "")) {
                     argIndex++;
                     index = argIndex;
-                } else if (!yi.k_2.b(indexSpec, "<")) {
+                } else if (!Intrinsics.areEqual(indexSpec, "<")) {
                     String substring = indexSpec.substring(0, indexSpec.length() - 1);
-                    yi.k_2.f(substring, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     // Explicit indices are 1-based: "%2$s" reads args[1].
                     index = Integer.parseInt(substring) - 1;
                 }
                 Object arg = args[index];
                 // A Spanned %s argument is inserted as-is, ignoring flags, so its spans survive.
                 // Everything else goes through String.format and becomes plain text.
-                if (yi.k_2.b(conversion, "s") && (arg instanceof Spanned)) {
+                if (Intrinsics.areEqual(conversion, "s") && (arg instanceof Spanned)) {
                     formatted = (CharSequence) arg;
                 } else {
-                    p_2 stringCompanion = p_2.a;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     formatted = String.format(locale, "%" + flags + conversion, Arrays.copyOf(new Object[]{arg}, 1));
-                    yi.k_2.f(formatted, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
                 }
                 replacement = formatted;
             }
@@ -80,10 +81,10 @@ public abstract class SpannedFormatter {
     }
 
     public static final SpannableStringBuilder format(CharSequence text, Object... args) {
-        yi.k_2.g(text, "<this>");
-        yi.k_2.g(args, "args");
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter(args, "args");
         Locale locale = Locale.getDefault();
-        yi.k_2.f(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         return formatSpanned(locale, text, Arrays.copyOf(args, args.length));
     }
 }

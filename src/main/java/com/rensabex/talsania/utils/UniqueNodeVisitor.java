@@ -3,6 +3,7 @@ package com.rensabex.talsania.utils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets each node through once, compared by identity (==) rather than equals, so cyclic observer
@@ -14,7 +15,7 @@ public final class UniqueNodeVisitor implements NodeVisitor {
     @Override
     public boolean visit(Visitable visitable) {
         Object obj;
-        yi.k_2.g(visitable, "node");
+        Intrinsics.checkNotNullParameter(visitable, "node");
         Iterator it = this.nodes.iterator();
         while (true) {
             if (!it.hasNext()) {

@@ -7,23 +7,27 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.i_2;
 
 import com.rensabex.data.db.value.AccountFeatureValue;
 
 import converter.AccountFeatureValueConverter;
 
-import app.room.g_2;
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import preferences.AccountFeatureFlag;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the account_feature_flag table. Rows are keyed by id and looked up by the
@@ -32,8 +36,8 @@ import java.util.concurrent.Callable;
  */
 public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
     private final RoomDatabase __db;
-    private final h_2 __insertAdapter;
-    private final g_2 updateAdapter;
+    private final EntityInsertionAdapter __insertAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
     /**
      * This one converter both writes and reads, so fromAccountFeatureValue and
      * toAccountFeatureValue must round-trip. A stored string that does not convert back breaks
@@ -44,7 +48,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
 
     public AccountFeatureFlagDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapter = new h_2<AccountFeatureFlag>(__db) {
+        this.__insertAdapter = new EntityInsertionAdapter<AccountFeatureFlag>(__db) {
             @Override
             protected String e() {
                 // nullif(?, 0) turns an entity id of 0 into NULL, so a new flag can carry id 0
@@ -54,34 +58,34 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
             }
 
             @Override
-            protected void i(final k_2 statement,
+            protected void i(final SupportSQLiteStatement statement,
                     final AccountFeatureFlag entity) {
                 // Bind positions follow the column list in the SQL above: id, feature, enabled,
                 // account_id.
-                statement.G(1, entity.getId());
-                statement.r(2, converters.fromAccountFeatureValue(entity.getFeature()));
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, converters.fromAccountFeatureValue(entity.getFeature()));
                 // The flag is stored as 1 or 0. Readers treat any non-zero value as enabled.
-                statement.G(3, (entity.isEnabled() ? 1L : 0L));
-                statement.G(4, entity.getAccountId());
+                statement.bindLong(3, (entity.isEnabled() ? 1L : 0L));
+                statement.bindLong(4, entity.getAccountId());
             }
         };
-        this.updateAdapter = new g_2<AccountFeatureFlag>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AccountFeatureFlag>(__db) {
             @Override
             protected String e() {
                 return "UPDATE OR ABORT `account_feature_flag` SET `id` = ?,`feature` = ?,`enabled` = ?,`account_id` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void i(final k_2 statement,
+            protected void i(final SupportSQLiteStatement statement,
                     final AccountFeatureFlag entity) {
                 // Positions 1 to 4 fill the SET list and position 5 fills the WHERE clause, all
                 // from the same entity. The row is therefore found by the entity's id, and an id
                 // that matches no row updates nothing without raising an error.
-                statement.G(1, entity.getId());
-                statement.r(2, converters.fromAccountFeatureValue(entity.getFeature()));
-                statement.G(3, (entity.isEnabled() ? 1L : 0L));
-                statement.G(4, entity.getAccountId());
-                statement.G(5, entity.getId());
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, converters.fromAccountFeatureValue(entity.getFeature()));
+                statement.bindLong(3, (entity.isEnabled() ? 1L : 0L));
+                statement.bindLong(4, entity.getAccountId());
+                statement.bindLong(5, entity.getId());
             }
         };
         this.deleteByAccountStatement = new SharedSQLiteStatement(__db) {
@@ -100,15 +104,15 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
 
     @Override
     public Object updateAppFeatureFlag(final AccountFeatureFlag accountFeatureFlag,
-            final pi.a_2 $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<mi.k_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
             @Override
-            public mi.k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.e();
                 try {
                     updateAdapter.j(accountFeatureFlag);
                     __db.D();
-                    return mi.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.i();
                 }
@@ -124,20 +128,20 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
     public AccountFeatureFlag findAccountFeatureFlag(final long accountId,
             final AccountFeatureValue feature) {
         final String _sql = "SELECT * FROM account_feature_flag WHERE account_id = ? AND feature = ?";
-        final o_2 _statement = o_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.G(_argIndex, accountId);
+        _statement.bindLong(_argIndex, accountId);
         _argIndex = 2;
         // The feature is bound as its converted string, the same form the insert writes, so only
         // rows stored through this converter can match.
-        _statement.r(_argIndex, converters.fromAccountFeatureValue(feature));
+        _statement.bindString(_argIndex, converters.fromAccountFeatureValue(feature));
         __db.d();
-        final Cursor _cursor = f3.b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = f3.a_2.d(_cursor, "id");
-            final int _cursorIndexOfFeature = f3.a_2.d(_cursor, "feature");
-            final int _cursorIndexOfEnabled = f3.a_2.d(_cursor, "enabled");
-            final int _cursorIndexOfAccountId = f3.a_2.d(_cursor, "account_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFeature = CursorUtil.getColumnIndexOrThrow(_cursor, "feature");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
             final AccountFeatureFlag _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -162,7 +166,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
             _cursor.close();
             // The statement serves a single query here, so it is released together with the
             // cursor.
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -172,23 +176,23 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
      * statement is kept.
      */
     @Override
-    public th.k_2 observeAccountFeatureFlag(final long accountId,
+    public Observable observeAccountFeatureFlag(final long accountId,
             final AccountFeatureValue feature) {
         final String _sql = "SELECT * FROM account_feature_flag WHERE account_id = ? AND feature = ?";
-        final o_2 _statement = o_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.G(_argIndex, accountId);
+        _statement.bindLong(_argIndex, accountId);
         _argIndex = 2;
-        _statement.r(_argIndex, converters.fromAccountFeatureValue(feature));
-        return i_2.a(__db, false, new String[] {"account_feature_flag"}, new Callable<AccountFeatureFlag>() {
+        _statement.bindString(_argIndex, converters.fromAccountFeatureValue(feature));
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"account_feature_flag"}, new Callable<AccountFeatureFlag>() {
             @Override
             public AccountFeatureFlag call() throws Exception {
-                final Cursor _cursor = f3.b_2.e(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f3.a_2.d(_cursor, "id");
-                    final int _cursorIndexOfFeature = f3.a_2.d(_cursor, "feature");
-                    final int _cursorIndexOfEnabled = f3.a_2.d(_cursor, "enabled");
-                    final int _cursorIndexOfAccountId = f3.a_2.d(_cursor, "account_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFeature = CursorUtil.getColumnIndexOrThrow(_cursor, "feature");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
                     final AccountFeatureFlag _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -218,7 +222,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
             // The query is reused on every emission, so it is only released once the callable is collected.
             @Override
             protected void finalize() {
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -230,23 +234,23 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
     @Override
     public Object fetchAccountFeatureFlag(final long accountId,
             final AccountFeatureValue feature,
-            final pi.a_2 $completion) {
+            final Continuation $completion) {
         final String _sql = "SELECT * FROM account_feature_flag WHERE account_id = ? AND feature = ?";
-        final o_2 _statement = o_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.G(_argIndex, accountId);
+        _statement.bindLong(_argIndex, accountId);
         _argIndex = 2;
-        _statement.r(_argIndex, converters.fromAccountFeatureValue(feature));
-        final CancellationSignal _cancellationSignal = f3.b_2.a();
+        _statement.bindString(_argIndex, converters.fromAccountFeatureValue(feature));
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<AccountFeatureFlag>() {
             @Override
             public AccountFeatureFlag call() throws Exception {
-                final Cursor _cursor = f3.b_2.e(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f3.a_2.d(_cursor, "id");
-                    final int _cursorIndexOfFeature = f3.a_2.d(_cursor, "feature");
-                    final int _cursorIndexOfEnabled = f3.a_2.d(_cursor, "enabled");
-                    final int _cursorIndexOfAccountId = f3.a_2.d(_cursor, "account_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFeature = CursorUtil.getColumnIndexOrThrow(_cursor, "feature");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
                     final AccountFeatureFlag _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -270,7 +274,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
                     _cursor.close();
                     // The statement is created for each call, so it is released after its single
                     // run.
-                    _statement.j();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -282,15 +286,15 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
      */
     @Override
     public Object insertAppFeatureFlag(final AccountFeatureFlag accountFeatureFlag,
-            final pi.a_2 $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<mi.k_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
             @Override
-            public mi.k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.e();
                 try {
                     __insertAdapter.j(accountFeatureFlag);
                     __db.D();
-                    return mi.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.i();
                 }
@@ -304,13 +308,13 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
      */
     @Override
     public Object updateOrInsertAccountFeatureFlag(final AccountFeatureFlag accountFeatureFlag,
-            final pi.a_2 $completion) {
-        return RoomDatabaseKt.d(__db, continuation -> upsertDefault(accountFeatureFlag, (pi.a_2) continuation), $completion);
+            final Continuation $completion) {
+        return RoomDatabaseKt.d(__db, continuation -> upsertDefault(accountFeatureFlag, (Continuation) continuation), $completion);
     }
 
     // Runs the interface's default implementation inside the database transaction.
     private Object upsertDefault(final AccountFeatureFlag accountFeatureFlag,
-            final pi.a_2 continuation) {
+            final Continuation continuation) {
         return AccountFeatureFlagDao.DefaultImpls.updateOrInsertAccountFeatureFlag(this, accountFeatureFlag, continuation);
     }
 }

@@ -11,19 +11,23 @@ import com.rensabex.data.db.value.GroupSortingOption;
 
 import converter.GroupSortingOptionConverter;
 
-import app.room.g_2;
-import app.room.h_2;
-import app.room.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import f3.e_2;
+import androidx.room.util.StringUtil;
 
-import h3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import preferences.GroupSorting;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the group_sorting table. Each row holds the sorting option for one account and
@@ -32,15 +36,15 @@ import java.util.concurrent.Callable;
 public final class GroupSortingDaoImpl implements GroupSortingDao {
     private final RoomDatabase __db;
 
-    private final h_2 __insertAdapter;
+    private final EntityInsertionAdapter __insertAdapter;
 
-    private final g_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
     private final GroupSortingOptionConverter converters = new GroupSortingOptionConverter();
 
     public GroupSortingDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapter = new h_2<GroupSorting>(__db) {
+        this.__insertAdapter = new EntityInsertionAdapter<GroupSorting>(__db) {
             @Override
             protected String e() {
                 // There is no nullif here, so both ids are stored exactly as given and 0 is a real
@@ -50,30 +54,30 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
             }
 
             @Override
-            protected void i(final k_2 statement,
+            protected void i(final SupportSQLiteStatement statement,
                     final GroupSorting entity) {
-                statement.G(1, entity.getAccountId());
-                statement.G(2, entity.getProjectId());
-                statement.r(3, converters.fromGroupSortingOption(entity.getGroupSortingOption()));
+                statement.bindLong(1, entity.getAccountId());
+                statement.bindLong(2, entity.getProjectId());
+                statement.bindString(3, converters.fromGroupSortingOption(entity.getGroupSortingOption()));
             }
         };
-        this.updateAdapter = new g_2<GroupSorting>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<GroupSorting>(__db) {
             @Override
             protected String e() {
                 return "UPDATE OR ABORT `group_sorting` SET `account_id` = ?,`project_id` = ?,`group_sorting_option` = ? WHERE `account_id` = ? AND `project_id` = ?";
             }
 
             @Override
-            protected void i(final k_2 statement,
+            protected void i(final SupportSQLiteStatement statement,
                     final GroupSorting entity) {
-                statement.G(1, entity.getAccountId());
-                statement.G(2, entity.getProjectId());
-                statement.r(3, converters.fromGroupSortingOption(entity.getGroupSortingOption()));
+                statement.bindLong(1, entity.getAccountId());
+                statement.bindLong(2, entity.getProjectId());
+                statement.bindString(3, converters.fromGroupSortingOption(entity.getGroupSortingOption()));
                 // Positions 4 and 5 repeat the key for the WHERE clause, so the row is matched on
                 // the account and project pair. When no row has that pair, nothing changes and no
                 // error is raised.
-                statement.G(4, entity.getAccountId());
-                statement.G(5, entity.getProjectId());
+                statement.bindLong(4, entity.getAccountId());
+                statement.bindLong(5, entity.getProjectId());
             }
         };
     }
@@ -85,15 +89,15 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
 
     @Override
     public Object insertGroupSorting(final GroupSorting groupOptions,
-            final pi.a_2 $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<mi.k_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
             @Override
-            public mi.k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.e();
                 try {
                     __insertAdapter.j(groupOptions);
                     __db.D();
-                    return mi.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.i();
                 }
@@ -103,15 +107,15 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
 
     @Override
     public Object updateGroupSorting(final GroupSorting groupOptions,
-            final pi.a_2 $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<mi.k_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
             @Override
-            public mi.k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.e();
                 try {
                     updateAdapter.j(groupOptions);
                     __db.D();
-                    return mi.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.i();
                 }
@@ -125,22 +129,22 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
      */
     @Override
     public Object findGroupSorting(final long accountId, final long projectId,
-            final pi.a_2 $completion) {
+            final Continuation $completion) {
         final String _sql = "SELECT * FROM group_sorting WHERE account_id = ? AND project_id = ?";
-        final o_2 _statement = o_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.G(_argIndex, accountId);
+        _statement.bindLong(_argIndex, accountId);
         _argIndex = 2;
-        _statement.G(_argIndex, projectId);
-        final CancellationSignal _cancellationSignal = f3.b_2.a();
+        _statement.bindLong(_argIndex, projectId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<GroupSorting>() {
             @Override
             public GroupSorting call() throws Exception {
-                final Cursor _cursor = f3.b_2.e(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAccountId = f3.a_2.d(_cursor, "account_id");
-                    final int _cursorIndexOfProjectId = f3.a_2.d(_cursor, "project_id");
-                    final int _cursorIndexOfGroupSortingOption = f3.a_2.d(_cursor, "group_sorting_option");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+                    final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+                    final int _cursorIndexOfGroupSortingOption = CursorUtil.getColumnIndexOrThrow(_cursor, "group_sorting_option");
                     final GroupSorting _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpAccountId;
@@ -160,7 +164,7 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.j();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -168,43 +172,43 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
 
     @Override
     public Object updateOrInsertGroupSorting(final GroupSorting groupSorting,
-            final pi.a_2 $completion) {
-        return RoomDatabaseKt.d(__db, continuation -> upsertDefault(groupSorting, (pi.a_2) continuation), $completion);
+            final Continuation $completion) {
+        return RoomDatabaseKt.d(__db, continuation -> upsertDefault(groupSorting, (Continuation) continuation), $completion);
     }
 
     // Runs the interface's default implementation inside the database transaction.
     private Object upsertDefault(final GroupSorting groupSorting,
-            final pi.a_2 continuation) {
+            final Continuation continuation) {
         return GroupSortingDao.DefaultImpls.updateOrInsertGroupSorting(this, groupSorting, continuation);
     }
 
     // Removes the sortings of every account that is not in the given list.
     @Override
     public Object deleteGroupSortingsByGroupIds(final Long[] accountIds,
-            final pi.a_2 $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<mi.k_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
             @Override
-            public mi.k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The SQL is rebuilt on every run because the number of placeholders depends on
                 // the array length; for example, three ids need three bound values.
-                final StringBuilder _stringBuilder = e_2.b();
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("DELETE FROM group_sorting WHERE account_id NOT IN (");
                 final int _inputSize = accountIds.length;
-                e_2.a(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final k_2 _stmt = __db.f(_sql);
+                final SupportSQLiteStatement _stmt = __db.f(_sql);
                 int _argIndex = 1;
                 // Ids are bound from position 1 in array order, one for each placeholder.
                 for (Long _item: accountIds) {
-                    _stmt.G(_argIndex, _item);
+                    _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
                 __db.e();
                 try {
-                    _stmt.v();
+                    _stmt.bindDouble();
                     __db.D();
-                    return mi.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.i();
                 }
@@ -215,36 +219,36 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
     // Removes the account's sortings for every project that is not in the given list.
     @Override
     public Object deleteGroupSortingsByIds(final long accountId, final Long[] projectIds,
-            final pi.a_2 $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<mi.k_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
             @Override
-            public mi.k_2 call() throws Exception {
-                final StringBuilder _stringBuilder = e_2.b();
+            public Unit call() throws Exception {
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 // The account id gets a placeholder of its own, so it is bound as a value rather
                 // than written into the SQL text.
                 _stringBuilder.append("DELETE FROM group_sorting WHERE account_id = ");
                 _stringBuilder.append("?");
                 _stringBuilder.append(" AND project_id NOT IN (");
                 final int _inputSize = projectIds.length;
-                e_2.a(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final k_2 _stmt = __db.f(_sql);
+                final SupportSQLiteStatement _stmt = __db.f(_sql);
                 int _argIndex = 1;
                 // The account id takes position 1 because its placeholder comes before the NOT IN
                 // list. Project ids follow from position 2, so two project ids bind to positions 2
                 // and 3.
-                _stmt.G(_argIndex, accountId);
+                _stmt.bindLong(_argIndex, accountId);
                 _argIndex = 2;
                 for (Long _item: projectIds) {
-                    _stmt.G(_argIndex, _item);
+                    _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
                 __db.e();
                 try {
-                    _stmt.v();
+                    _stmt.bindDouble();
                     __db.D();
-                    return mi.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.i();
                 }

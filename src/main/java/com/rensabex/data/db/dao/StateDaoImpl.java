@@ -258,7 +258,7 @@ public final class StateDaoImpl implements StateDao {
           // Runs on success, on an empty result and on exceptions, so the cursor is never left
           // open.
           _cursor.close();
-          _statement.j();
+          _statement.release();
         }
       }
     }, $completion);
@@ -339,7 +339,7 @@ public final class StateDaoImpl implements StateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -373,7 +373,7 @@ public final class StateDaoImpl implements StateDao {
         try {
           database.e();
           try {
-            _stmt.v();
+            _stmt.bindDouble();
             database.D();
             return Unit.INSTANCE;
           } finally {

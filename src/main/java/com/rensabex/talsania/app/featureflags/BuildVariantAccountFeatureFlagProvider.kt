@@ -3,8 +3,8 @@ package com.rensabex.talsania.app.featureflags
 import com.rensabex.talsania.data.models.Feature
 import core.MasterConnect
 import app.features.PerAccountFeatureSource
-import flow.FeatureStateFlow
-import flow.ProjectSyncFlow
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.addlight.state.FeatureFlag
 import provider.AccountFeatureFlagSource
 import app.repository.FeatureRepository
@@ -17,7 +17,7 @@ class BuildVariantAccountFeatureFlagProvider(
      * Each projects emission is mapped to the current account's flag; with no account, the default
      * is emitted.
      */
-    override fun observeFeatureEnabled(featureFlag: Feature.PerAccount): FeatureStateFlow<Boolean> {
+    override fun observeFeatureEnabled(featureFlag: Feature.PerAccount): Observable<Boolean> {
         return lazyTalsaNia.get().observeProjects().flatMapObservable {
             it.account?.let { account ->
                 accountFeatureFlagRepository
@@ -35,11 +35,11 @@ class BuildVariantAccountFeatureFlagProvider(
                                 featureFlag.enabled
                             }.onErrorReturnItem(isFeatureSupported(featureFlag))
                     )
-            } ?: FeatureStateFlow.just(isFeatureSupported(featureFlag))
+            } ?: Observable.just(isFeatureSupported(featureFlag))
         }
     }
 
-    override fun isFeatureEnabled(featureFlag: Feature.PerAccount): ProjectSyncFlow<Boolean> {
+    override fun isFeatureEnabled(featureFlag: Feature.PerAccount): Single<Boolean> {
         return lazyTalsaNia.get().observeProjects().flatMap {
             it.account?.let { account ->
                 accountFeatureFlagRepository
@@ -47,7 +47,7 @@ class BuildVariantAccountFeatureFlagProvider(
                     .map { featureFlag ->
                         featureFlag.enabled
                     }.toSingle(isFeatureSupported(featureFlag))
-            } ?: ProjectSyncFlow.just(isFeatureSupported(featureFlag))
+            } ?: Single.just(isFeatureSupported(featureFlag))
         }
     }
 

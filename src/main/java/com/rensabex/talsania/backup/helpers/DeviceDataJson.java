@@ -5,7 +5,7 @@ import java.util.List;
 import app.json.JsonField;
 import app.json.JsonClass;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(
    generateAdapter = true

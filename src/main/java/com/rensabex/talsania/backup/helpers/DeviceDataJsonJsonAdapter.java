@@ -12,8 +12,8 @@ import java.util.List;
 
 import kotlin.collections.SetsKt;
 
-import app.json.internal.Util;
-import app.runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The key strings here must match the JsonField names on DeviceDataJson's constructor.

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.backup.mapping;
 
-import json.JsonQualifier;
+import com.squareup.moshi.JsonQualifier;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.backup.mapping;
 
-import json.FromJson;
-import json.ToJson;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 public final class AppIdAdapter {
    @AppId

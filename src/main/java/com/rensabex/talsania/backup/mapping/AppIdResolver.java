@@ -5,6 +5,11 @@ import com.rensabex.talsania.core.TalsaNiaFeatureFlags;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class AppIdResolver {
 
@@ -13,7 +18,7 @@ public abstract class AppIdResolver {
      * is returned depends on the USE_NEW_APP_ID flag.
      */
     public static final String resolveAppId(String appId) {
-        yi.k_2.g(appId, "appId");
+        Intrinsics.checkNotNullParameter(appId, "appId");
         Iterator iterator = AppIdEntries.APP_IDS.iterator();
         while (iterator.hasNext()) {
             AppIds appIds = (AppIds) iterator.next();
@@ -21,7 +26,7 @@ public abstract class AppIdResolver {
             boolean matches = false;
             if (!(legacyAppIds instanceof Collection) || !((Collection) legacyAppIds).isEmpty()) {
                 for (Object legacyAppId : legacyAppIds) {
-                    if (kotlin.text.f_2.t((String) legacyAppId, appId, true)) {
+                    if (StringsKt.equals((String) legacyAppId, appId, true)) {
                         matches = true;
                         break;
                     }
@@ -29,7 +34,7 @@ public abstract class AppIdResolver {
             }
             if (matches) {
                 String candidate = TalsaNiaFeatureFlags.USE_NEW_APP_ID.getEnabled() ? appIds.getAppId()
-                        : (String) kotlin.collections.p_2.p0((Iterable) appIds.getLegacyAppIds());
+                        : (String) CollectionsKt.p0((Iterable) appIds.getLegacyAppIds());
                 // When the chosen id is null, the search goes on with the next entries.
                 if (candidate != null) {
                     return candidate;
@@ -41,6 +46,6 @@ public abstract class AppIdResolver {
     }
 
     public abstract static class AppIdEntries {
-        public static final ri.a_2 APP_IDS = kotlin.enums.a_2.a(AppIds.values());
+        public static final EnumEntries APP_IDS = EnumEntriesKt.enumEntries(AppIds.values());
     }
 }

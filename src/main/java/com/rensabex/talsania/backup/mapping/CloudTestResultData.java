@@ -3,6 +3,7 @@ package com.rensabex.talsania.backup.mapping;
 import java.util.List;
 
 import app.model3.EmergencyTestResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parsed emergency test results, together with the raw payloads that could not be parsed. Failed
@@ -16,9 +17,9 @@ public final class CloudTestResultData {
 
     public CloudTestResultData(List<EmergencyTestResult> testResults,
             List<String> failedToParseFunctionTestsRawData, List<String> failedToParseDurationTestsRawData) {
-        yi.k_2.g(testResults, "testResults");
-        yi.k_2.g(failedToParseFunctionTestsRawData, "failedToParseFunctionTestsRawData");
-        yi.k_2.g(failedToParseDurationTestsRawData, "failedToParseDurationTestsRawData");
+        Intrinsics.checkNotNullParameter(testResults, "testResults");
+        Intrinsics.checkNotNullParameter(failedToParseFunctionTestsRawData, "failedToParseFunctionTestsRawData");
+        Intrinsics.checkNotNullParameter(failedToParseDurationTestsRawData, "failedToParseDurationTestsRawData");
 
         this.testResults = testResults;
         this.failedToParseFunctionTestsRawData = failedToParseFunctionTestsRawData;
@@ -46,14 +47,14 @@ public final class CloudTestResultData {
             return false;
         }
         CloudTestResultData cloudTestResultData = (CloudTestResultData) other;
-        if (!yi.k_2.b(this.testResults, cloudTestResultData.testResults)) {
+        if (!Intrinsics.areEqual(this.testResults, cloudTestResultData.testResults)) {
             return false;
         }
-        if (!yi.k_2.b(this.failedToParseFunctionTestsRawData,
+        if (!Intrinsics.areEqual(this.failedToParseFunctionTestsRawData,
                 cloudTestResultData.failedToParseFunctionTestsRawData)) {
             return false;
         }
-        if (!yi.k_2.b(this.failedToParseDurationTestsRawData,
+        if (!Intrinsics.areEqual(this.failedToParseDurationTestsRawData,
                 cloudTestResultData.failedToParseDurationTestsRawData)) {
             return false;
         }

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.backup.mapping;
 
 import com.rensabex.talsania.core.EnergyReport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorCoordinatesReport implements ColorCoordinates {
 
@@ -22,7 +23,7 @@ public final class ColorCoordinatesReport implements ColorCoordinates {
    * hours point. The getters below return them crosswise.
    */
   public ColorCoordinatesReport(final EnergyReport report) {
-    yi.k_2.g(report, "report");
+    Intrinsics.checkNotNullParameter(report, "report");
 
     primaryX = report.getEnergyUsage().getX();
     primaryY = report.getEnergyUsage().getY();

@@ -22,6 +22,9 @@ import app.model3.SchemeDefinition;
 import app.model3.Setting;
 import schemes.LocalFeatureSchemeLoader;
 import schemes.SchemesProvider;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a light from backed-up scheme values, checks them against the locally loaded device type,
@@ -36,10 +39,10 @@ public final class DeviceSchemeMapper {
 
     public DeviceSchemeMapper(SchemesProvider schemesProvider, LightTypeResolver lightTypeProvider,
             IaReadyVersionProvider iaReadyVersionProvider, LocalFeatureSchemeLoader localFeatureSchemeLoader) {
-        yi.k_2.g(schemesProvider, "schemesProvider");
-        yi.k_2.g(lightTypeProvider, "lightTypeProvider");
-        yi.k_2.g(iaReadyVersionProvider, "iaReadyVersionProvider");
-        yi.k_2.g(localFeatureSchemeLoader, "localFeatureSchemeLoader");
+        Intrinsics.checkNotNullParameter(schemesProvider, "schemesProvider");
+        Intrinsics.checkNotNullParameter(lightTypeProvider, "lightTypeProvider");
+        Intrinsics.checkNotNullParameter(iaReadyVersionProvider, "iaReadyVersionProvider");
+        Intrinsics.checkNotNullParameter(localFeatureSchemeLoader, "localFeatureSchemeLoader");
         this.schemesProvider = schemesProvider;
         this.lightTypeProvider = lightTypeProvider;
         this.iaReadyVersionProvider = iaReadyVersionProvider;
@@ -53,9 +56,9 @@ public final class DeviceSchemeMapper {
         // Returns the setting of the first value, in list order, whose key matches. Later
         // duplicates of the same key are never returned.
         for (SchemeRefinedValue schemeRefinedValue : values) {
-            boolean keyMatches = yi.k_2.b(
-                    kotlin.text.f_2.K0(schemeRefinedValue.getProperty().getKey()).toString(),
-                    kotlin.text.f_2.K0(key).toString());
+            boolean keyMatches = Intrinsics.areEqual(
+                    StringsKt.trim(schemeRefinedValue.getProperty().getKey()).toString(),
+                    StringsKt.trim(key).toString());
             if (!keyMatches) {
                 continue;
             }
@@ -81,7 +84,7 @@ public final class DeviceSchemeMapper {
             List schemes,
             int mask, Object marker) {
         if ((mask & 2) != 0) {
-            schemes = kotlin.collections.p_2.k();
+            schemes = CollectionsKt.emptyList();
         }
         return mapper.findProperty(list, key, schemes);
     }
@@ -133,14 +136,14 @@ public final class DeviceSchemeMapper {
         if (calibratedSetpoint != null) {
             builder.setDimLevel(calibratedSetpoint.getValue());
         }
-        Collection properties = new ArrayList<>(kotlin.collections.p_2.v(values, 10));
+        Collection properties = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (SchemeRefinedValue value : values) {
             properties.add(value.getProperty());
         }
-        List mutableProperties = kotlin.collections.p_2.P0(properties);
+        List mutableProperties = CollectionsKt.P0(properties);
         // Removes the settings consumed above so they are not stored again as internal
         // configuration.
-        mutableProperties.removeAll((Collection) kotlin.collections.p_2.p(new Setting.IntSetting[]{minDimLevel,
+        mutableProperties.removeAll((Collection) CollectionsKt.p(new Setting.IntSetting[]{minDimLevel,
                 maxDimLevel, minColorTemperature, maxColorTemperature, calibratedSetpoint}));
         return mutableProperties;
     }
@@ -155,7 +158,7 @@ public final class DeviceSchemeMapper {
         String suffix = schemeAlias.getSuffix();
         Integer localVersionNumber = null;
         if (suffix != null) {
-            remoteVersionNumber = kotlin.text.f_2.j(suffix);
+            remoteVersionNumber = StringsKt.toIntOrNull(suffix);
         } else {
             remoteVersionNumber = null;
         }
@@ -166,7 +169,7 @@ public final class DeviceSchemeMapper {
         int remoteVersion = remoteVersionNumber.intValue();
         String localSuffix = typeSchemes.getDeviceType().getSuffix();
         if (localSuffix != null) {
-            localVersionNumber = kotlin.text.f_2.j(localSuffix);
+            localVersionNumber = StringsKt.toIntOrNull(localSuffix);
         }
         if (localVersionNumber == null) {
             throw new IllegalStateException(("Invalid local device type version: " +
@@ -186,9 +189,9 @@ public final class DeviceSchemeMapper {
             DeviceAlias remoteLightType, Date date) {
         // The local type schemes are loaded and the version is checked before any scheme mapping,
         // so an unsupported backup fails before anything is built.
-        yi.k_2.g(uuid, "uuid");
-        yi.k_2.g(remoteSchemeValues, "remoteSchemeValues");
-        yi.k_2.g(remoteLightType, "remoteLightType");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(remoteSchemeValues, "remoteSchemeValues");
+        Intrinsics.checkNotNullParameter(remoteLightType, "remoteLightType");
         LightBuilder lightBuilder = DeviceKt.buildDevice(remoteSchemeValues, uuid, this.lightTypeProvider,
                 this.iaReadyVersionProvider,
                 remoteSchemeValues, null, 16, null);
@@ -227,7 +230,7 @@ public final class DeviceSchemeMapper {
                     refinedValues.add(new SchemeRefinedValue(schemeValue.getScheme(), setting));
                 }
             }
-            kotlin.collections.p_2.A(schemeRefinedDeviceSchemeValues, refinedValues);
+            CollectionsKt.A(schemeRefinedDeviceSchemeValues, refinedValues);
         }
         Iterable remainingProperties = extractRemainingProperties(schemeRefinedDeviceSchemeValues, lightBuilder);
         ArrayList filteredProperties = new ArrayList<>();
@@ -258,8 +261,8 @@ public final class DeviceSchemeMapper {
         private final Setting property;
 
         public SchemeRefinedValue(DeviceAlias schemeReference, Setting property) {
-            yi.k_2.g(schemeReference, "schemeReference");
-            yi.k_2.g(property, "property");
+            Intrinsics.checkNotNullParameter(schemeReference, "schemeReference");
+            Intrinsics.checkNotNullParameter(property, "property");
             this.schemeReference = schemeReference;
             this.property = property;
         }
@@ -281,10 +284,10 @@ public final class DeviceSchemeMapper {
                 return false;
             }
             SchemeRefinedValue schemeRefinedValue = (SchemeRefinedValue) other;
-            if (!yi.k_2.b(this.schemeReference, schemeRefinedValue.schemeReference)) {
+            if (!Intrinsics.areEqual(this.schemeReference, schemeRefinedValue.schemeReference)) {
                 return false;
             }
-            if (!yi.k_2.b(this.property, schemeRefinedValue.property)) {
+            if (!Intrinsics.areEqual(this.property, schemeRefinedValue.property)) {
                 return false;
             }
             return true;

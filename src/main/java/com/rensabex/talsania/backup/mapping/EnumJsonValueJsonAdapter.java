@@ -1,6 +1,6 @@
 package com.rensabex.talsania.backup.mapping;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -45,7 +45,7 @@ public final class EnumJsonValueJsonAdapter extends JsonAdapter<EnumJsonValue> {
                property = this.propertyAdapter.fromJson(reader);
                // An explicit JSON null fails immediately, before the rest of the object is read.
                if (property == null) {
-                  JsonDataException error = JsonErrors.unexpectedNull("property_", "Property", reader);
+                  JsonDataException error = Util.unexpectedNull("property_", "Property", reader);
                   throw error;
                }
          }
@@ -56,7 +56,7 @@ public final class EnumJsonValueJsonAdapter extends JsonAdapter<EnumJsonValue> {
       // This is reached when the key never appeared at all, so it reports a missing property
       // rather than a null one.
       if (property == null) {
-         JsonDataException error = JsonErrors.missingProperty("property_", "Property", reader);
+         JsonDataException error = Util.missingProperty("property_", "Property", reader);
          throw error;
       } else {
          value = new EnumJsonValue(property);

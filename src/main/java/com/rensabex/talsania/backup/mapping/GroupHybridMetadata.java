@@ -1,6 +1,7 @@
 package com.rensabex.talsania.backup.mapping;
 
 import app.model3.HybridIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the group's hybrid IDs and flag. hybridIds may be null independently of enableHybrid, so
@@ -32,7 +33,7 @@ public final class GroupHybridMetadata {
       return true;
     if (object instanceof GroupHybridMetadata) {
       GroupHybridMetadata other = (GroupHybridMetadata)object;
-      if (!yi.k_2.b(hybridIds, other.hybridIds)) {
+      if (!Intrinsics.areEqual(hybridIds, other.hybridIds)) {
         return false;
       } else if (enableHybrid != other.enableHybrid) {
         return false;

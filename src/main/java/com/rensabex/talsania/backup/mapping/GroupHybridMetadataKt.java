@@ -9,6 +9,9 @@ import app.model3.HybridIds;
 import app.model3.MasterId;
 import app.model3.SlaveId;
 import app.model3.Ticks;
+import com.squareup.moshi.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class GroupHybridMetadataKt {
   /**
@@ -17,16 +20,16 @@ public abstract class GroupHybridMetadataKt {
    * parsed. The flag is true only for the string "true" in any case, and false when missing.
    */
   public static final GroupHybridMetadata parseGroupHybridMetadata(final Map map) {
-    yi.k_2.g(map, "map");
+    Intrinsics.checkNotNullParameter(map, "map");
     GroupHybridMetadata result = null;
     String groupMasterString = (String)map.remove("group-master-address");
     if (groupMasterString != null) {
-      Number groupMasterLong = kotlin.text.f_2.l(groupMasterString);
+      Number groupMasterLong = StringsKt.l(groupMasterString);
       if (groupMasterLong != null) {
         final long groupMasterId = groupMasterLong.longValue();
         String groupSlaveString = (String)map.remove("group-slave-address");
         if (groupSlaveString != null) {
-          Number groupSlaveLong = kotlin.text.f_2.l(groupSlaveString);
+          Number groupSlaveLong = StringsKt.l(groupSlaveString);
           if (groupSlaveLong != null) {
             final long groupSlaveId = groupSlaveLong.longValue();
             result = new GroupHybridMetadata(new HybridIds(MasterId.identity(Ticks.from(groupMasterId)), SlaveId.identity(Ticks.from(groupSlaveId)), null), Boolean.parseBoolean((String)map.remove("EnableHybrid")));
@@ -38,13 +41,13 @@ public abstract class GroupHybridMetadataKt {
   }
 
   public static final GroupHybridMetadata fromGroup(final Group group) {
-    yi.k_2.g(group, "<this>");
+    Intrinsics.checkNotNullParameter(group, "<this>");
     // Hybrid counts as enabled exactly when the group has hybrid IDs.
     return new GroupHybridMetadata(group.getHybridIds(), group.getHybridIds() != null);
   }
 
-  public static final void writeGroupHybridMetadata(final com.squareup.moshi.k_2 writer, final GroupHybridMetadata groupHybridMetadata) {
-    yi.k_2.g(writer, "<this>");
+  public static final void writeGroupHybridMetadata(final JsonWriter writer, final GroupHybridMetadata groupHybridMetadata) {
+    Intrinsics.checkNotNullParameter(writer, "<this>");
     // EnableHybrid is always written, as "false" when there is no metadata. The two address keys
     // are written only when IDs exist.
     writer.x("EnableHybrid").l0(String.valueOf(groupHybridMetadata != null ? groupHybridMetadata.getEnableHybrid() : false));

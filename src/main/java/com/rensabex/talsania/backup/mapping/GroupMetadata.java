@@ -1,5 +1,7 @@
 package com.rensabex.talsania.backup.mapping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable network settings for a group. Numeric settings are longs, and the three string fields
  * must be non-null because hashCode dereferences them.
@@ -30,9 +32,9 @@ public final class GroupMetadata {
    * given, with no range check.
    */
   public GroupMetadata(final String name, final String zigbeeNetworkKey, final long networkPanId, final String networkUpdatedId, final long networkChannel, final long radioTxPower, final long stackProfile, final long nodeType) {
-    yi.k_2.g(name, "name");
-    yi.k_2.g(zigbeeNetworkKey, "zigbeeNetworkKey");
-    yi.k_2.g(networkUpdatedId, "networkUpdatedId");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(zigbeeNetworkKey, "zigbeeNetworkKey");
+    Intrinsics.checkNotNullParameter(networkUpdatedId, "networkUpdatedId");
     this.name = name;
     this.zigbeeNetworkKey = zigbeeNetworkKey;
     this.networkPanId = networkPanId;
@@ -72,13 +74,13 @@ public final class GroupMetadata {
       return true;
     if (object instanceof GroupMetadata) {
       GroupMetadata other = (GroupMetadata)object;
-      if (!yi.k_2.b(name, other.name)) {
+      if (!Intrinsics.areEqual(name, other.name)) {
         return false;
-      } else if (!yi.k_2.b(zigbeeNetworkKey, other.zigbeeNetworkKey)) {
+      } else if (!Intrinsics.areEqual(zigbeeNetworkKey, other.zigbeeNetworkKey)) {
         return false;
       } else if (networkPanId != other.networkPanId) {
         return false;
-      } else if (!yi.k_2.b(networkUpdatedId, other.networkUpdatedId)) {
+      } else if (!Intrinsics.areEqual(networkUpdatedId, other.networkUpdatedId)) {
         return false;
       } else if (networkChannel != other.networkChannel) {
         return false;

@@ -2,6 +2,7 @@ package com.rensabex.talsania.backup.mapping;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable group metadata for a backup, with the same shape as zone metadata plus zone count,
@@ -66,12 +67,12 @@ public final class GroupMetadataArgs extends ChangeMetadata {
    */
   public GroupMetadataArgs(final List targetDevices, final String groupMetadataName, final String numberOfZones, final String numberOfDaylightAreas, final String totalNumberOfLights, final String numberOfLights, final GroupMetadata group, final List switches, final List sensors, final List gateways, final EnergyReportMetadata energyReport, final List configuration, final GroupHybridMetadata groupHybridProperties, final TestScheduleMetadata groupTestSchedule, final Date updatedAt, final String updatedBy) {
     super();
-    yi.k_2.g(targetDevices, "targetDevices");
-    yi.k_2.g(groupMetadataName, "groupMetadataName");
-    yi.k_2.g(group, "group");
-    yi.k_2.g(switches, "switches");
-    yi.k_2.g(sensors, "sensors");
-    yi.k_2.g(gateways, "gateways");
+    Intrinsics.checkNotNullParameter(targetDevices, "targetDevices");
+    Intrinsics.checkNotNullParameter(groupMetadataName, "groupMetadataName");
+    Intrinsics.checkNotNullParameter(group, "group");
+    Intrinsics.checkNotNullParameter(switches, "switches");
+    Intrinsics.checkNotNullParameter(sensors, "sensors");
+    Intrinsics.checkNotNullParameter(gateways, "gateways");
     this.targetDevices = targetDevices;
     this.groupMetadataName = groupMetadataName;
     this.numberOfZones = numberOfZones;
@@ -114,12 +115,12 @@ public final class GroupMetadataArgs extends ChangeMetadata {
    * duplicated.
    */
   public final GroupMetadataArgs copy(final List targetDevices, final String groupMetadataName, final String numberOfZones, final String numberOfDaylightAreas, final String totalNumberOfLights, final String numberOfLights, final GroupMetadata group, final List switches, final List sensors, final List gateways, final EnergyReportMetadata energyReport, final List configuration, final GroupHybridMetadata groupHybridProperties, final TestScheduleMetadata groupTestSchedule, final Date updatedAt, final String updatedBy) {
-    yi.k_2.g(targetDevices, "targetDevices");
-    yi.k_2.g(groupMetadataName, "groupMetadataName");
-    yi.k_2.g(group, "group");
-    yi.k_2.g(switches, "switches");
-    yi.k_2.g(sensors, "sensors");
-    yi.k_2.g(gateways, "gateways");
+    Intrinsics.checkNotNullParameter(targetDevices, "targetDevices");
+    Intrinsics.checkNotNullParameter(groupMetadataName, "groupMetadataName");
+    Intrinsics.checkNotNullParameter(group, "group");
+    Intrinsics.checkNotNullParameter(switches, "switches");
+    Intrinsics.checkNotNullParameter(sensors, "sensors");
+    Intrinsics.checkNotNullParameter(gateways, "gateways");
     return new GroupMetadataArgs(targetDevices, groupMetadataName, numberOfZones, numberOfDaylightAreas, totalNumberOfLights, numberOfLights, group, switches, sensors, gateways, energyReport, configuration, groupHybridProperties, groupTestSchedule, updatedAt, updatedBy);
   }
 
@@ -136,37 +137,37 @@ public final class GroupMetadataArgs extends ChangeMetadata {
       return true;
     if (object instanceof GroupMetadataArgs) {
       GroupMetadataArgs other = (GroupMetadataArgs)object;
-      if (!yi.k_2.b(targetDevices, other.targetDevices)) {
+      if (!Intrinsics.areEqual(targetDevices, other.targetDevices)) {
         return false;
-      } else if (!yi.k_2.b(groupMetadataName, other.groupMetadataName)) {
+      } else if (!Intrinsics.areEqual(groupMetadataName, other.groupMetadataName)) {
         return false;
-      } else if (!yi.k_2.b(numberOfZones, other.numberOfZones)) {
+      } else if (!Intrinsics.areEqual(numberOfZones, other.numberOfZones)) {
         return false;
-      } else if (!yi.k_2.b(numberOfDaylightAreas, other.numberOfDaylightAreas)) {
+      } else if (!Intrinsics.areEqual(numberOfDaylightAreas, other.numberOfDaylightAreas)) {
         return false;
-      } else if (!yi.k_2.b(totalNumberOfLights, other.totalNumberOfLights)) {
+      } else if (!Intrinsics.areEqual(totalNumberOfLights, other.totalNumberOfLights)) {
         return false;
-      } else if (!yi.k_2.b(numberOfLights, other.numberOfLights)) {
+      } else if (!Intrinsics.areEqual(numberOfLights, other.numberOfLights)) {
         return false;
-      } else if (!yi.k_2.b(group, other.group)) {
+      } else if (!Intrinsics.areEqual(group, other.group)) {
         return false;
-      } else if (!yi.k_2.b(switches, other.switches)) {
+      } else if (!Intrinsics.areEqual(switches, other.switches)) {
         return false;
-      } else if (!yi.k_2.b(sensors, other.sensors)) {
+      } else if (!Intrinsics.areEqual(sensors, other.sensors)) {
         return false;
-      } else if (!yi.k_2.b(gateways, other.gateways)) {
+      } else if (!Intrinsics.areEqual(gateways, other.gateways)) {
         return false;
-      } else if (!yi.k_2.b(energyReport, other.energyReport)) {
+      } else if (!Intrinsics.areEqual(energyReport, other.energyReport)) {
         return false;
-      } else if (!yi.k_2.b(configuration, other.configuration)) {
+      } else if (!Intrinsics.areEqual(configuration, other.configuration)) {
         return false;
-      } else if (!yi.k_2.b(groupHybridProperties, other.groupHybridProperties)) {
+      } else if (!Intrinsics.areEqual(groupHybridProperties, other.groupHybridProperties)) {
         return false;
-      } else if (!yi.k_2.b(groupTestSchedule, other.groupTestSchedule)) {
+      } else if (!Intrinsics.areEqual(groupTestSchedule, other.groupTestSchedule)) {
         return false;
-      } else if (!yi.k_2.b(updatedAt, other.updatedAt)) {
+      } else if (!Intrinsics.areEqual(updatedAt, other.updatedAt)) {
         return false;
-      } else if (!yi.k_2.b(updatedBy, other.updatedBy)) {
+      } else if (!Intrinsics.areEqual(updatedBy, other.updatedBy)) {
         return false;
       } else {
         return true;

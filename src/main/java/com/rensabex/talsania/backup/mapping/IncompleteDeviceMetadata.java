@@ -1,8 +1,8 @@
 package com.rensabex.talsania.backup.mapping;
 
-import json.Json;
+import com.squareup.moshi.Json;
 import app.json.JsonClass;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(
    generateAdapter = true

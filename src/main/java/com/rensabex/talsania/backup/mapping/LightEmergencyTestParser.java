@@ -18,6 +18,12 @@ import app.model3.EmergencyTestResult;
 import app.model3.EmergencyTestType2;
 import model.MacAddress;
 import app.model3.ZigbeeInstant;
+import kotlin.TuplesKt;
+import kotlin.UInt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LightEmergencyTestParser {
     public static final LightEmergencyTestParser INSTANCE = new LightEmergencyTestParser();
@@ -41,8 +47,8 @@ public final class LightEmergencyTestParser {
                 failedToParse.add(payload);
             }
         }
-        return mi.e_2.a(kotlin.collections.p_2.M0(successfullyParsed),
-                kotlin.collections.p_2.M0(failedToParse));
+        return TuplesKt.to(CollectionsKt.toList(successfullyParsed),
+                CollectionsKt.toList(failedToParse));
     }
 
     /**
@@ -50,23 +56,23 @@ public final class LightEmergencyTestParser {
      */
     private final long readLittleEndianField(String raw, int offset, int length) {
         String substring = raw.substring(offset, offset + length);
-        yi.k_2.f(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         ByteString textBytes = ConversionsKt.textBytes(substring);
         ByteOrder LITTLE_ENDIAN = ByteOrder.LITTLE_ENDIAN;
-        yi.k_2.f(LITTLE_ENDIAN, "LITTLE_ENDIAN");
+        Intrinsics.checkNotNullExpressionValue(LITTLE_ENDIAN, "LITTLE_ENDIAN");
         return HexNumbers.parseHexLong(textBytes, LITTLE_ENDIAN);
     }
 
     public final EmergencyTestResult parseResult(String rawPayload, EmergencyTestType2 testType,
             MacAddress lightMacAddress) {
-        yi.k_2.g(rawPayload, "rawPayload");
-        yi.k_2.g(testType, "testType");
-        yi.k_2.g(lightMacAddress, "lightMacAddress");
+        Intrinsics.checkNotNullParameter(rawPayload, "rawPayload");
+        Intrinsics.checkNotNullParameter(testType, "testType");
+        Intrinsics.checkNotNullParameter(lightMacAddress, "lightMacAddress");
         // A payload holds the start time in characters 0 to 7, two skipped characters, the end
         // time in 10 to 17 and the result code in 18 to 19. That is 20 in all, and shorter input
         // throws from substring. The cast to int keeps all 32 bits that eight hex digits can hold.
-        ZigbeeInstant startedAt = new ZigbeeInstant(mi.g_2.b((int) readLittleEndianField(rawPayload, 0, 8)), null);
-        ZigbeeInstant endedAt = new ZigbeeInstant(mi.g_2.b((int) readLittleEndianField(rawPayload, 10, 8)), null);
+        ZigbeeInstant startedAt = new ZigbeeInstant(UInt.constructor-impl((int) readLittleEndianField(rawPayload, 0, 8)), null);
+        ZigbeeInstant endedAt = new ZigbeeInstant(UInt.constructor-impl((int) readLittleEndianField(rawPayload, 10, 8)), null);
         long resultCode = readLittleEndianField(rawPayload, 18, 2);
         LightEmergencyTestResult testResult = null;
         Iterator iterator = LightEmergencyTestResultEntries.ENTRIES.iterator();
@@ -85,22 +91,22 @@ public final class LightEmergencyTestParser {
     }
 
     public final CloudTestResultData parseResults(List<String> rawFunctionPayloads, List<String> rawDurationPayloads, MacAddress lightMacAddress) {
-        yi.k_2.g(rawFunctionPayloads, "rawFunctionPayloads");
-        yi.k_2.g(rawDurationPayloads, "rawDurationPayloads");
-        yi.k_2.g(lightMacAddress, "lightMacAddress");
+        Intrinsics.checkNotNullParameter(rawFunctionPayloads, "rawFunctionPayloads");
+        Intrinsics.checkNotNullParameter(rawDurationPayloads, "rawDurationPayloads");
+        Intrinsics.checkNotNullParameter(lightMacAddress, "lightMacAddress");
         EmergencyTestType2.EmergencyFunction emergencyFunction = EmergencyTestType2.EmergencyFunction.INSTANCE;
         Pair functionResults = parseAll(rawFunctionPayloads,
                 emergencyFunction, lightMacAddress);
         Pair durationResults = parseAll(rawDurationPayloads,
                 EmergencyTestType2.EmergencyDuration.INSTANCE, lightMacAddress);
         // Function results come first, followed by duration results.
-        List testResults = kotlin.collections.p_2.y0((Collection) functionResults.c(), (Iterable) durationResults.c());
+        List testResults = CollectionsKt.plus((Collection) functionResults.c(), (Iterable) durationResults.c());
         return new CloudTestResultData(testResults, (List) functionResults.d(), (List) durationResults.d());
     }
 
     public final String encodeResult(EmergencyTestResult result) {
         String str = null;
-        yi.k_2.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         ZigbeeInstant startedAt = result.getStartedAt();
         ZigbeeInstant endedAt = result.getEndedAt();
         // Returns null unless both timestamps are set and the result is a completed one. Tests
@@ -117,6 +123,6 @@ public final class LightEmergencyTestParser {
     }
 
     public abstract static class LightEmergencyTestResultEntries {
-        public static final ri.a_2 ENTRIES = kotlin.enums.a_2.a(LightEmergencyTestResult.values());
+        public static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(LightEmergencyTestResult.values());
     }
 }

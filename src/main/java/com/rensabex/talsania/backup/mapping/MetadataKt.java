@@ -6,10 +6,12 @@ import kotlin.Pair;
 
 import adapter.DateAdapter;
 import util.TupleUtilsKt;
+import com.squareup.moshi.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MetadataKt {
     public static final Pair extractMetadata(Map map) {
-        yi.k_2.g(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         // Both keys are removed from the map itself, so later handling of its remaining entries
         // does not see them.
         Object updatedBy = map.remove("updated-by");
@@ -19,9 +21,9 @@ public abstract class MetadataKt {
         return TupleUtilsKt.toPair(updatedBy, str != null ? DateAdapter.INSTANCE.parseDate(str) : null);
     }
 
-    public static final void writeMetadata(com.squareup.moshi.k_2 writer, ChangeMetadata changeMetadata) {
-        yi.k_2.g(writer, "<this>");
-        yi.k_2.g(changeMetadata, "metadata");
+    public static final void writeMetadata(JsonWriter writer, ChangeMetadata changeMetadata) {
+        Intrinsics.checkNotNullParameter(writer, "<this>");
+        Intrinsics.checkNotNullParameter(changeMetadata, "metadata");
         // Writes the same two keys that extractMetadata reads back.
         writer.x("updated-by").l0(changeMetadata.getUpdatedBy());
         writer.x("updated-at");

@@ -10,6 +10,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
 
 import app.model3.Setting;
+import com.squareup.moshi.JsonWriter;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PropertyFieldsKt {
 
@@ -17,7 +20,7 @@ public abstract class PropertyFieldsKt {
      * Entries with a null value produce no field.
      */
     public static final List<InternalConfigurationValue> mapToFields(Map map) {
-        yi.k_2.g(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         ArrayList<InternalConfigurationValue> fields = new ArrayList<>();
         for (Map.Entry entry : (Iterable<Map.Entry>) map.entrySet()) {
             String key = (String) entry.getKey();
@@ -36,13 +39,13 @@ public abstract class PropertyFieldsKt {
      * are left out.
      */
     public static final List<Setting> applyFieldValues(List<InternalConfigurationValue> list, List<Setting> properties) {
-        yi.k_2.g(list, "<this>");
-        yi.k_2.g(properties, "properties");
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         ArrayList<Setting> settings = new ArrayList<>();
         for (Setting property : properties) {
             InternalConfigurationValue field = null;
             for (InternalConfigurationValue candidate : list) {
-                if (yi.k_2.b(candidate.getName(), property.getKey())) {
+                if (Intrinsics.areEqual(candidate.getName(), property.getKey())) {
                     field = candidate;
                     break;
                 }
@@ -51,7 +54,7 @@ public abstract class PropertyFieldsKt {
             if (field != null) {
                 Object parseResult;
                 try {
-                    Result.a_2 companion = Result.B;
+                    Result.Companion companion = Result.B;
                     Setting parsed;
                     if (property instanceof Setting.StringSetting) {
                         parsed = new Setting.StringSetting(0L, property.getKey(), field.getValue(), 1, null);
@@ -69,8 +72,8 @@ public abstract class PropertyFieldsKt {
                     }
                     parseResult = Result.b(parsed);
                 } catch (Throwable e) {
-                    Result.a_2 companion = Result.B;
-                    parseResult = Result.b(kotlin.d_2.a(e));
+                    Result.Companion companion = Result.B;
+                    parseResult = Result.b(ResultKt.createFailure(e));
                 }
                 // Values that fail to parse are dropped
                 if (Result.f(parseResult)) {
@@ -91,7 +94,7 @@ public abstract class PropertyFieldsKt {
     }
 
     public static final InternalConfigurationValue toField(Setting setting) {
-        yi.k_2.g(setting, "<this>");
+        Intrinsics.checkNotNullParameter(setting, "<this>");
         // Converts kelvin to mireds before writing, so applyFieldValues can convert back.
         Setting converted = DeviceKt.convertColorTemperatureUnit(setting, ColorTemperatureUnit.KELVIN, ColorTemperatureUnit.MIRED);
         String key = converted.getKey();
@@ -110,8 +113,8 @@ public abstract class PropertyFieldsKt {
         return new InternalConfigurationValue(key, str);
     }
 
-    public static final void writeFields(com.squareup.moshi.k_2 writer, List<InternalConfigurationValue> list) {
-        yi.k_2.g(writer, "<this>");
+    public static final void writeFields(JsonWriter writer, List<InternalConfigurationValue> list) {
+        Intrinsics.checkNotNullParameter(writer, "<this>");
         // A null list writes nothing. Each field becomes its own name and value pair.
         if (list != null) {
             for (InternalConfigurationValue field : list) {

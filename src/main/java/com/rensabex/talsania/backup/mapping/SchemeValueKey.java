@@ -4,6 +4,8 @@ import java.util.Map;
 
 import app.model3.DeviceValueEntry;
 import app.model3.Property;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties a key and an expected value type to a creator that wraps raw values into a Property under
@@ -12,20 +14,20 @@ import app.model3.Property;
 public final class SchemeValueKey {
     private final Class valueType;
     private final String key;
-    private final xi.p_2 creator;
+    private final Function2 creator;
 
-    public SchemeValueKey(Class clazz, String key, xi.p_2 creator) {
-        yi.k_2.g(clazz, "clazz");
-        yi.k_2.g(key, "key");
-        yi.k_2.g(creator, "creator");
+    public SchemeValueKey(Class clazz, String key, Function2 creator) {
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(creator, "creator");
         this.valueType = clazz;
         this.key = key;
         this.creator = creator;
     }
 
     public Property wrap(Object value) {
-        yi.k_2.g(value, "value");
-        return (Property) this.creator.v(this.key, value);
+        Intrinsics.checkNotNullParameter(value, "value");
+        return (Property) this.creator.invoke(this.key, value);
     }
 
     /**
@@ -33,7 +35,7 @@ public final class SchemeValueKey {
      */
     public Property wrapOrNull(Object value) {
         if (value != null) {
-            return (Property) this.creator.v(this.key, value);
+            return (Property) this.creator.invoke(this.key, value);
         }
         return null;
     }
@@ -43,7 +45,7 @@ public final class SchemeValueKey {
      * type.
      */
     public Object requireValue(Map map) {
-        yi.k_2.g(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         Object findValue = findValue(map);
         if (findValue == null) {
             throw new IllegalArgumentException("Key " + this.key + " does not exist in map.");
@@ -52,7 +54,7 @@ public final class SchemeValueKey {
     }
 
     public Object findValue(Map map) {
-        yi.k_2.g(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         DeviceValueEntry entry = (DeviceValueEntry) map.get(this.key);
         if (entry == null) {
             return null;

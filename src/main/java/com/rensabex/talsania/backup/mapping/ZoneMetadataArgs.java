@@ -2,6 +2,7 @@ package com.rensabex.talsania.backup.mapping;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable zone metadata for a backup. The JSON adapter in this package reads it from and writes
@@ -65,12 +66,12 @@ public final class ZoneMetadataArgs extends ChangeMetadata {
    */
   public ZoneMetadataArgs(final String zoneMetadataName, final ZoneMetadata zone, final List targetDevices, final String numberOfDaylightAreas, final String totalNumberOfLights, final String numberOfLights, final List switches, final List sensors, final List gateways, final EnergyReportMetadata energyReport, final List configuration, final TestScheduleMetadata zoneTestSchedule, final Date updatedAt, final String updatedBy) {
     super();
-    yi.k_2.g(zoneMetadataName, "zoneMetadataName");
-    yi.k_2.g(zone, "zone");
-    yi.k_2.g(targetDevices, "targetDevices");
-    yi.k_2.g(switches, "switches");
-    yi.k_2.g(sensors, "sensors");
-    yi.k_2.g(gateways, "gateways");
+    Intrinsics.checkNotNullParameter(zoneMetadataName, "zoneMetadataName");
+    Intrinsics.checkNotNullParameter(zone, "zone");
+    Intrinsics.checkNotNullParameter(targetDevices, "targetDevices");
+    Intrinsics.checkNotNullParameter(switches, "switches");
+    Intrinsics.checkNotNullParameter(sensors, "sensors");
+    Intrinsics.checkNotNullParameter(gateways, "gateways");
     this.zoneMetadataName = zoneMetadataName;
     this.zone = zone;
     this.targetDevices = targetDevices;
@@ -111,12 +112,12 @@ public final class ZoneMetadataArgs extends ChangeMetadata {
    * duplicated.
    */
   public final ZoneMetadataArgs copy(final String zoneMetadataName, final ZoneMetadata zone, final List targetDevices, final String numberOfDaylightAreas, final String totalNumberOfLights, final String numberOfLights, final List switches, final List sensors, final List gateways, final EnergyReportMetadata energyReport, final List configuration, final TestScheduleMetadata zoneTestSchedule, final Date updatedAt, final String updatedBy) {
-    yi.k_2.g(zoneMetadataName, "zoneMetadataName");
-    yi.k_2.g(zone, "zone");
-    yi.k_2.g(targetDevices, "targetDevices");
-    yi.k_2.g(switches, "switches");
-    yi.k_2.g(sensors, "sensors");
-    yi.k_2.g(gateways, "gateways");
+    Intrinsics.checkNotNullParameter(zoneMetadataName, "zoneMetadataName");
+    Intrinsics.checkNotNullParameter(zone, "zone");
+    Intrinsics.checkNotNullParameter(targetDevices, "targetDevices");
+    Intrinsics.checkNotNullParameter(switches, "switches");
+    Intrinsics.checkNotNullParameter(sensors, "sensors");
+    Intrinsics.checkNotNullParameter(gateways, "gateways");
     return new ZoneMetadataArgs(zoneMetadataName, zone, targetDevices, numberOfDaylightAreas, totalNumberOfLights, numberOfLights, switches, sensors, gateways, energyReport, configuration, zoneTestSchedule, updatedAt, updatedBy);
   }
 
@@ -133,33 +134,33 @@ public final class ZoneMetadataArgs extends ChangeMetadata {
       return true;
     if (object instanceof ZoneMetadataArgs) {
       ZoneMetadataArgs other = (ZoneMetadataArgs)object;
-      if (!yi.k_2.b(zoneMetadataName, other.zoneMetadataName)) {
+      if (!Intrinsics.areEqual(zoneMetadataName, other.zoneMetadataName)) {
         return false;
-      } else if (!yi.k_2.b(zone, other.zone)) {
+      } else if (!Intrinsics.areEqual(zone, other.zone)) {
         return false;
-      } else if (!yi.k_2.b(targetDevices, other.targetDevices)) {
+      } else if (!Intrinsics.areEqual(targetDevices, other.targetDevices)) {
         return false;
-      } else if (!yi.k_2.b(numberOfDaylightAreas, other.numberOfDaylightAreas)) {
+      } else if (!Intrinsics.areEqual(numberOfDaylightAreas, other.numberOfDaylightAreas)) {
         return false;
-      } else if (!yi.k_2.b(totalNumberOfLights, other.totalNumberOfLights)) {
+      } else if (!Intrinsics.areEqual(totalNumberOfLights, other.totalNumberOfLights)) {
         return false;
-      } else if (!yi.k_2.b(numberOfLights, other.numberOfLights)) {
+      } else if (!Intrinsics.areEqual(numberOfLights, other.numberOfLights)) {
         return false;
-      } else if (!yi.k_2.b(switches, other.switches)) {
+      } else if (!Intrinsics.areEqual(switches, other.switches)) {
         return false;
-      } else if (!yi.k_2.b(sensors, other.sensors)) {
+      } else if (!Intrinsics.areEqual(sensors, other.sensors)) {
         return false;
-      } else if (!yi.k_2.b(gateways, other.gateways)) {
+      } else if (!Intrinsics.areEqual(gateways, other.gateways)) {
         return false;
-      } else if (!yi.k_2.b(energyReport, other.energyReport)) {
+      } else if (!Intrinsics.areEqual(energyReport, other.energyReport)) {
         return false;
-      } else if (!yi.k_2.b(configuration, other.configuration)) {
+      } else if (!Intrinsics.areEqual(configuration, other.configuration)) {
         return false;
-      } else if (!yi.k_2.b(zoneTestSchedule, other.zoneTestSchedule)) {
+      } else if (!Intrinsics.areEqual(zoneTestSchedule, other.zoneTestSchedule)) {
         return false;
-      } else if (!yi.k_2.b(updatedAt, other.updatedAt)) {
+      } else if (!Intrinsics.areEqual(updatedAt, other.updatedAt)) {
         return false;
-      } else if (!yi.k_2.b(updatedBy, other.updatedBy)) {
+      } else if (!Intrinsics.areEqual(updatedBy, other.updatedBy)) {
         return false;
       } else {
         return true;

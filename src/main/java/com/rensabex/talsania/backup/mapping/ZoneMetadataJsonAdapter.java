@@ -12,13 +12,16 @@ import kotlin.Pair;
 
 import app.model3.ConversionsKt;
 import app.model3.Ticks;
+import com.squareup.moshi.JsonWriter;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter between the flat zone metadata object and ZoneMetadataArgs.
  */
 public final class ZoneMetadataJsonAdapter extends JsonAdapter {
   @Override
-  public void i(final com.squareup.moshi.k_2 writer, final Object value) {
+  public void i(final JsonWriter writer, final Object value) {
     // Anything other than a ZoneMetadataArgs fails this cast with ClassCastException. Null passes
     // the cast and takes the null branch of writeZoneMetadata.
     writeZoneMetadata(writer, (ZoneMetadataArgs)value);
@@ -26,10 +29,10 @@ public final class ZoneMetadataJsonAdapter extends JsonAdapter {
 
   @Override
   public ZoneMetadataArgs a(final JsonReader reader) {
-    yi.k_2.g(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     // The whole object is read into a map first. Each step below removes the keys it consumes from
     // it.
-    Map map = kotlin.collections.f0_2.v(json.JsonMaps.toMap(json.JsonMaps.read(reader)));
+    Map map = MapsKt.v(json.JsonMaps.toMap(json.JsonMaps.read(reader)));
     String zone_name = (String)map.remove("zone-name");
     // Falls back to group-name. When neither key is present, reading fails.
     if (zone_name == null) {
@@ -76,8 +79,8 @@ public final class ZoneMetadataJsonAdapter extends JsonAdapter {
     throw new IllegalStateException("Zone address not provided.".toString());
   }
 
-  public void writeZoneMetadata(final com.squareup.moshi.k_2 writer, final ZoneMetadataArgs zoneMetadata) {
-    yi.k_2.g(writer, "writer");
+  public void writeZoneMetadata(final JsonWriter writer, final ZoneMetadataArgs zoneMetadata) {
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Null metadata writes no fields at all.
     if (zoneMetadata == null) {
       writer.E();
@@ -89,7 +92,7 @@ public final class ZoneMetadataJsonAdapter extends JsonAdapter {
       List sensors = zoneMetadata.getSensors();
       List gateways = zoneMetadata.getGateways();
       TestScheduleMetadata zoneTestSchedule = zoneMetadata.getZoneTestSchedule();
-      com.squareup.moshi.k_2 nameWriter = writer.e().x("zone-name");
+      JsonWriter nameWriter = writer.e().x("zone-name");
       nameWriter.l0(zone.getName()).x("zone-id").l0(zoneMetadata.getZoneMetadataName()).x("zone-address").l0(ConversionsKt.formatHex(zone.getMasterId())).x("number-of-daylight-areas").l0(zoneMetadata.getNumberOfDaylightAreas()).x("total-number-of-lights").l0(zoneMetadata.getTotalNumberOfLights()).x("number-of-lights").l0(zoneMetadata.getNumberOfLights()).x("target-devices").l0(TargetDeviceMapping.formatTargetDevices(targetDevices));
       MetadataKt.writeChangeInfo(writer, zoneMetadata);
       PropertyFieldsKt.writeConfiguration(writer, configuration);

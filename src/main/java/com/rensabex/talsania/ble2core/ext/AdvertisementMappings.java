@@ -13,7 +13,7 @@ import app.core.model.LightCapabilities;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util4.f_2;
+import kotlin.UByte;
 
 public abstract class AdvertisementMappings {
     /**
@@ -21,12 +21,12 @@ public abstract class AdvertisementMappings {
      * nine flags is taken from the advertisement; the first eight are always false.
      */
     public static final Capabilities toTriggerCapabilities(Advertisement advertisement) {
-        f_2 box;
+        UByte box;
         Intrinsics.checkNotNullParameter(advertisement, "advertisement");
         // getOrNull returns null rather than throwing when the package is shorter than the offset.
         Byte bValueOf = ArraysKt.getOrNull(advertisement.getRawAdvertisementPackage(), AdvertisementByte.TRIGGER_CAPABILITY.getIndex());
         if (bValueOf != null) {
-            box = f_2.a(f_2.b(bValueOf.byteValue()));
+            box = UByte.box-impl(UByte.constructor-impl(bValueOf.byteValue()));
         } else {
             box = null;
         }
@@ -34,7 +34,7 @@ public abstract class AdvertisementMappings {
     }
 
     public static final LightCapabilities toLightCapabilities(Advertisement advertisement) {
-        f_2 box;
+        UByte box;
         Intrinsics.checkNotNullParameter(advertisement, "advertisement");
         Version version = CoreBridgeKt.readLightVersion(advertisement);
         // Lights whose version is known and below the range get no capabilities (null). An
@@ -44,7 +44,7 @@ public abstract class AdvertisementMappings {
         }
         Byte bValueOf = ArraysKt.getOrNull(advertisement.getRawAdvertisementPackage(), AdvertisementByte.LIGHT_CAPABILITY.getIndex());
         if (bValueOf != null) {
-            box = f_2.a(f_2.b(bValueOf.byteValue()));
+            box = UByte.box-impl(UByte.constructor-impl(bValueOf.byteValue()));
         } else {
             box = null;
         }

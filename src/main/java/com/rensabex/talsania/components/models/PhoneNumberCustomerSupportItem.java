@@ -3,7 +3,7 @@ package com.rensabex.talsania.components.models;
 import app.json.JsonClass;
 import app.json.JsonField;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class PhoneNumberCustomerSupportItem extends CustomerSupportItem {
@@ -20,10 +20,10 @@ public final class PhoneNumberCustomerSupportItem extends CustomerSupportItem {
         // The type is handed to the superclass and also kept here, since getType is overridden to
         // return this field.
         super(type);
-        Intrinsics.g(type, "type");
-        Intrinsics.g(region, "region");
-        Intrinsics.g(translationKeyName, "translationKeyName");
-        Intrinsics.g(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(translationKeyName, "translationKeyName");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.type = type;
         this.region = region;
         this.translationKey = translationKeyName;

@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Set;
 
-import jsonutil.JsonErrors;
-import kotlin.collections.q0_2;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a flat JSON object with the keys type, region, translation_key and phone_number. All four
@@ -28,28 +28,28 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
     private final JsonReader.Options options;
 
     public PhoneNumberCustomerSupportItemJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order here fixes the indices that fromJson switches on: type is 0, region 1,
         // translation_key 2 and phone_number 3. Reordering these names means renumbering the
         // cases.
         JsonReader.Options selectOptions = JsonReader.Options.of("type", "region", "translation_key", "phone_number");
-        Intrinsics.f(selectOptions, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(selectOptions, "of(...)");
         this.options = selectOptions;
-        Object empty = q0_2.d();
+        Object empty = SetsKt.emptySet();
         JsonAdapter<CustomerSupportItemType> typeJsonAdapter = moshi.adapter(CustomerSupportItemType.class, (Set<? extends Annotation>) empty, "type");
-        Intrinsics.f(typeJsonAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(typeJsonAdapter, "adapter(...)");
         this.typeAdapter = typeJsonAdapter;
-        Object empty2 = q0_2.d();
+        Object empty2 = SetsKt.emptySet();
         // One String adapter serves region, translation_key and phone_number alike.
         JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, (Set<? extends Annotation>) empty2, "region");
-        Intrinsics.f(stringJsonAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "adapter(...)");
         this.stringAdapter = stringJsonAdapter;
     }
 
     @Override
     public PhoneNumberCustomerSupportItem fromJson(JsonReader reader) throws IOException {
         JsonDataException exception;
-        Intrinsics.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.b();
         CustomerSupportItemType customerSupportItemType = null;
         String region = null;
@@ -72,8 +72,8 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
                     } else {
                         // The first name is the Java property and the second the JSON key, so a
                         // null translation_key is reported as translationKeyName/translation_key.
-                        exception = JsonErrors.unexpectedNull("type", "type", reader);
-                        Intrinsics.f(exception, "unexpectedNull(...)");
+                        exception = Util.unexpectedNull("type", "type", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 case 1:
@@ -81,8 +81,8 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
                     if (region != null) {
                         break;
                     } else {
-                        exception = JsonErrors.unexpectedNull("region", "region", reader);
-                        Intrinsics.f(exception, "unexpectedNull(...)");
+                        exception = Util.unexpectedNull("region", "region", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 case 2:
@@ -90,8 +90,8 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
                     if (translationKeyName != null) {
                         break;
                     } else {
-                        exception = JsonErrors.unexpectedNull("translationKeyName", "translation_key", reader);
-                        Intrinsics.f(exception, "unexpectedNull(...)");
+                        exception = Util.unexpectedNull("translationKeyName", "translation_key", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 case 3:
@@ -99,8 +99,8 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
                     if (phoneNumber != null) {
                         break;
                     } else {
-                        exception = JsonErrors.unexpectedNull("phoneNumber", "phone_number", reader);
-                        Intrinsics.f(exception, "unexpectedNull(...)");
+                        exception = Util.unexpectedNull("phoneNumber", "phone_number", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
             }
@@ -109,23 +109,23 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
         // The checks run in field order, so when several keys are absent the error names only the
         // first one, with type ahead of region.
         if (customerSupportItemType == null) {
-            exception = JsonErrors.missingProperty("type", "type", reader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            exception = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (region == null) {
-            exception = JsonErrors.missingProperty("region", "region", reader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            exception = Util.missingProperty("region", "region", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (translationKeyName == null) {
-            exception = JsonErrors.missingProperty("translationKeyName", "translation_key", reader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            exception = Util.missingProperty("translationKeyName", "translation_key", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (phoneNumber == null) {
-            exception = JsonErrors.missingProperty("phoneNumber", "phone_number", reader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            exception = Util.missingProperty("phoneNumber", "phone_number", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         // All four locals are non-null at this point, so the constructor receives no nulls.
@@ -136,7 +136,7 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
     @Override
     public void toJson(JsonWriter writer, PhoneNumberCustomerSupportItem phoneNumberCustomerSupportItem) throws IOException {
         PhoneNumberCustomerSupportItem phoneNumberCustomerSupportItem2 = phoneNumberCustomerSupportItem;
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null item is rejected rather than written as JSON null; callers that need null must
         // use the nullSafe() wrapper.
         if (phoneNumberCustomerSupportItem2 == null) {
@@ -166,7 +166,7 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
         StringBuilder stringBuilderAppend2 = stringBuilderAppend.append("PhoneNumberCustomerSupportItem");
         StringBuilder stringBuilderAppend3 = stringBuilderAppend2.append(')');
         String string = stringBuilderAppend3.toString();
-        Intrinsics.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

@@ -3,7 +3,7 @@ package com.rensabex.talsania.components.models;
 import app.json.JsonClass;
 import app.json.JsonField;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read and written by UrlCustomerSupportItemJsonAdapter; the JSON keys named here must match that
@@ -23,10 +23,10 @@ public final class UrlCustomerSupportItem extends CustomerSupportItem {
     public UrlCustomerSupportItem(CustomerSupportItemType type, @JsonField(name = "region") String region, @JsonField(name = "translation_key") String translationKeyName, @JsonField(name = "url") String url) {
         // The superclass gets the type as well, and getType returns the copy kept in this class.
         super(type);
-        Intrinsics.g(type, "type");
-        Intrinsics.g(region, "region");
-        Intrinsics.g(translationKeyName, "translationKeyName");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(translationKeyName, "translationKeyName");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.type = type;
         this.region = region;
         this.translationKey = translationKeyName;

@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Set;
 
-import jsonutil.JsonErrors;
-import kotlin.collections.q0_2;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a flat JSON object with the keys type, region, translation_key and url. Each one is
@@ -28,27 +28,27 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
     private final JsonReader.Options options;
 
     public UrlCustomerSupportItemJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // These positions are the case numbers in fromJson: type 0, region 1, translation_key 2,
         // url 3. Changing the order means changing the switch too.
         JsonReader.Options selectOptions = JsonReader.Options.of("type", "region", "translation_key", "url");
-        Intrinsics.f(selectOptions, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(selectOptions, "of(...)");
         this.options = selectOptions;
-        Object empty = q0_2.d();
+        Object empty = SetsKt.emptySet();
         JsonAdapter<CustomerSupportItemType> typeJsonAdapter = moshi.adapter(CustomerSupportItemType.class, (Set<? extends Annotation>) empty, "type");
-        Intrinsics.f(typeJsonAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(typeJsonAdapter, "adapter(...)");
         this.typeAdapter = typeJsonAdapter;
-        Object empty2 = q0_2.d();
+        Object empty2 = SetsKt.emptySet();
         // A single String adapter is shared by region, translation_key and url.
         JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, (Set<? extends Annotation>) empty2, "region");
-        Intrinsics.f(stringJsonAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "adapter(...)");
         this.stringAdapter = stringJsonAdapter;
     }
 
     @Override
     public UrlCustomerSupportItem fromJson(JsonReader reader) throws IOException {
         JsonDataException exception;
-        Intrinsics.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.b();
         CustomerSupportItemType customerSupportItemType = null;
         String region = null;
@@ -72,8 +72,8 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
                     } else {
                         // Both the property name and the JSON key go into the message, e.g.
                         // translationKeyName and translation_key.
-                        exception = JsonErrors.unexpectedNull("type", "type", reader);
-                        Intrinsics.f(exception, "unexpectedNull(...)");
+                        exception = Util.unexpectedNull("type", "type", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 case 1:
@@ -81,8 +81,8 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
                     if (region != null) {
                         break;
                     } else {
-                        exception = JsonErrors.unexpectedNull("region", "region", reader);
-                        Intrinsics.f(exception, "unexpectedNull(...)");
+                        exception = Util.unexpectedNull("region", "region", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 case 2:
@@ -90,8 +90,8 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
                     if (translationKeyName != null) {
                         break;
                     } else {
-                        exception = JsonErrors.unexpectedNull("translationKeyName", "translation_key", reader);
-                        Intrinsics.f(exception, "unexpectedNull(...)");
+                        exception = Util.unexpectedNull("translationKeyName", "translation_key", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 case 3:
@@ -99,8 +99,8 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
                     if (url != null) {
                         break;
                     } else {
-                        exception = JsonErrors.unexpectedNull("url", "url", reader);
-                        Intrinsics.f(exception, "unexpectedNull(...)");
+                        exception = Util.unexpectedNull("url", "url", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
             }
@@ -108,23 +108,23 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
         reader.h();
         // These checks go in declaration order, so only the first absent key is reported.
         if (customerSupportItemType == null) {
-            exception = JsonErrors.missingProperty("type", "type", reader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            exception = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (region == null) {
-            exception = JsonErrors.missingProperty("region", "region", reader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            exception = Util.missingProperty("region", "region", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (translationKeyName == null) {
-            exception = JsonErrors.missingProperty("translationKeyName", "translation_key", reader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            exception = Util.missingProperty("translationKeyName", "translation_key", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (url == null) {
-            exception = JsonErrors.missingProperty("url", "url", reader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            exception = Util.missingProperty("url", "url", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         // No local can be null here, because every null path above has thrown.
@@ -135,7 +135,7 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
     @Override
     public void toJson(JsonWriter writer, UrlCustomerSupportItem urlCustomerSupportItem) throws IOException {
         UrlCustomerSupportItem urlCustomerSupportItem2 = urlCustomerSupportItem;
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null item fails; wrap this adapter with nullSafe() to emit JSON null.
         if (urlCustomerSupportItem2 == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -164,7 +164,7 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
         StringBuilder stringBuilderAppend2 = stringBuilderAppend.append("UrlCustomerSupportItem");
         StringBuilder stringBuilderAppend3 = stringBuilderAppend2.append(')');
         String string = stringBuilderAppend3.toString();
-        Intrinsics.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

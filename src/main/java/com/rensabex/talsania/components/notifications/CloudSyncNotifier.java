@@ -18,16 +18,16 @@ import com.rensabex.talsania.ui.cloudsync.workmanager.CancelCloudWorkService;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloudSyncNotifier {
 
     private final Context context;
 
     public CloudSyncNotifier(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -40,7 +40,7 @@ public final class CloudSyncNotifier {
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
         PendingIntent service = PendingIntent.getService(this.context, 11, intent, 201326592);
         NotificationCompat.Action action = new NotificationCompat.Action.Builder(null, this.context.getString(AppResourceIds.cancelActionTitle), service).build();
-        Intrinsics.f(action, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(action, "build(...)");
         return action;
     }
 
@@ -50,7 +50,7 @@ public final class CloudSyncNotifier {
      */
     private final Notification buildNotification(String title, String message, NotificationChannelsHelper.Channel channel, int notificationId, PendingIntent contentIntent, boolean indeterminate, int priority, int largeIcon, List<NotificationCompat.Action> actions) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channel.getChannelId()).o(DimenIds.smallNotificationIcon).h(title).g(message).setStyle(new NotificationCompat.b_2().h(message).i(title)).e(true).m(priority).i(-1).setProgress(0, 0, indeterminate);
-        Intrinsics.f(builder, "setProgress(...)");
+        Intrinsics.checkNotNullExpressionValue(builder, "setProgress(...)");
         // 0 is never a valid Android resource id, so it serves as the "no icon" value.
         if (largeIcon != 0) {
             builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), largeIcon));
@@ -62,9 +62,9 @@ public final class CloudSyncNotifier {
             builder.a(action);
         }
         Notification notification = builder.build();
-        Intrinsics.f(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         NotificationManagerCompat compat = NotificationManagerCompat.from(this.context);
-        Intrinsics.f(compat, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(compat, "from(...)");
         // Posted only when notifications are allowed; the built notification is returned either way
         if (compat.a()) {
             compat.notify(notificationId, notification);
@@ -76,14 +76,14 @@ public final class CloudSyncNotifier {
      * Tapping the notification opens CloudSyncActivity with these project ids.
      */
     public final Notification buildProjectSyncNotification(String title, String message, List projectIds) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(message, "message");
-        Intrinsics.g(projectIds, "projectIds");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(projectIds, "projectIds");
         // FLAG_ACTIVITY_CLEAR_TOP on the intent; FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT on the pending intent
         PendingIntent activity = PendingIntent.getActivity(this.context, 10, CloudSyncActivity.Companion.newIntent(this.context, projectIds).addFlags(67108864), 201326592);
         // Id 10 is shared with buildGeneralNotification, so posting either one replaces the other
         // if it is showing.
-        return buildNotification(title, message, NotificationChannelsHelper.Channel.GENERAL, 10, activity, false, 2, DimenIds.largeNotificationIcon, p_2.k());
+        return buildNotification(title, message, NotificationChannelsHelper.Channel.GENERAL, 10, activity, false, 2, DimenIds.largeNotificationIcon, CollectionsKt.emptyList());
     }
 
     /**
@@ -91,17 +91,17 @@ public final class CloudSyncNotifier {
      * it.
      */
     public final Notification buildSyncInfoNotification(String title, String message, int notificationId, UUID uuid) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Minimum priority with indeterminate progress; the cancel action is added only when a work id is given
-        return buildNotification(title, message, NotificationChannelsHelper.Channel.SYNC_INFO, notificationId, null, true, -2, 0, p_2.o(uuid != null ? buildCancelAction(uuid) : null));
+        return buildNotification(title, message, NotificationChannelsHelper.Channel.SYNC_INFO, notificationId, null, true, -2, 0, CollectionsKt.listOfNotNull(uuid != null ? buildCancelAction(uuid) : null));
     }
 
     public final Notification buildGeneralNotification(String title, String message) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Uses the same id 10 and channel as the project sync notification, but sets no tap
         // intent.
-        return buildNotification(title, message, NotificationChannelsHelper.Channel.GENERAL, 10, null, false, 2, DimenIds.largeNotificationIcon, p_2.k());
+        return buildNotification(title, message, NotificationChannelsHelper.Channel.GENERAL, 10, null, false, 2, DimenIds.largeNotificationIcon, CollectionsKt.emptyList());
     }
 }

@@ -10,8 +10,10 @@ import model.hasLocalId
 import model.primaryDevice
 import model.secondaryDevice
 import app.repository2.TalsaNiaRepository
-import th.Observable
-import th.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Models the currently selected project and observes updates for it.
@@ -42,7 +44,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
     private var remoteId: ResourceId.RemoteId? = null
 
     // Emits after a remote project was selected, so the observed state gets re-evaluated.
-    private val selectionSubject = ki.a_2.create<Unit>()
+    private val selectionSubject = PublishSubject.create<Unit>()
 
     /**
      * A project in the state wins. Otherwise the remote lookup runs, and if it fails (no remote id
@@ -84,7 +86,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
      * The stream completes as soon as observeProjects emits.
      */
     fun observe(): Observable<ProjectState> =
-            ii.a_2.a(sdk.getAccountState(), selectionSubject.startWith(Unit))
+            Observables.combineLatest(sdk.getAccountState(), selectionSubject.startWith(Unit))
                 .map { it.first }
                 .takeUntil(sdk.observeProjects().toObservable())
                 .doOnNext {

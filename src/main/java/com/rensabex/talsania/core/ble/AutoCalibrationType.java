@@ -1,5 +1,8 @@
 package com.rensabex.talsania.core.ble;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Declaration order fixes ordinal(), so reordering constants changes their ordinals.
  */
@@ -7,5 +10,5 @@ public enum AutoCalibrationType {
     WITH_MULTI_SENSOR,
     WITHOUT_MULTI_SENSOR;
 
-    private static final ri.a_2 entries = kotlin.enums.a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,5 +1,8 @@
 package com.rensabex.talsania.core.ble;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum EmergencyTestStatus {
     PENDING(0),
     IN_PROGRESS(1),
@@ -7,7 +10,7 @@ public enum EmergencyTestStatus {
     NO_RESULT(-1),
     UNKNOWN(-2);
 
-    private static final ri.a_2 entries = kotlin.enums.a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Codes differ from ordinals: NO_RESULT is -1 and UNKNOWN is -2.
      */

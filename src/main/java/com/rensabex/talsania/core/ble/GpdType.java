@@ -1,5 +1,8 @@
 package com.rensabex.talsania.core.ble;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Constant order defines ordinal(); adding or moving constants shifts the ordinals.
  */
@@ -8,5 +11,5 @@ public enum GpdType {
     OCCUPANCY_SENSOR,
     MULTI_SENSOR;
 
-    private static final ri.a_2 entries = kotlin.enums.a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

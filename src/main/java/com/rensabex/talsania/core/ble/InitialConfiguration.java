@@ -1,5 +1,8 @@
 package com.rensabex.talsania.core.ble;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Ordinals follow declaration order; keep the order stable when adding constants.
  */
@@ -10,5 +13,5 @@ public enum InitialConfiguration {
     BEHAVIOR_LOAD_200,
     BEHAVIOR_LOAD_201;
 
-    private static final ri.a_2 entries = kotlin.enums.a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

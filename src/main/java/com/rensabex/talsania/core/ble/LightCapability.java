@@ -1,5 +1,8 @@
 package com.rensabex.talsania.core.ble;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Declaration order fixes ordinal(); reordering the two constants swaps their ordinals.
  */
@@ -7,5 +10,5 @@ public enum LightCapability {
     IS_DIMMABLE,
     IS_EMERGENCY;
 
-    private static final ri.a_2 entries = kotlin.enums.a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

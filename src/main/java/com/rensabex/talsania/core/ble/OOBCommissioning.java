@@ -1,10 +1,13 @@
 package com.rensabex.talsania.core.ble;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum OOBCommissioning {
     AWAIT_AND_READOUT(false),
     GENERATE_AND_SET(true);
 
-    private static final ri.a_2 entries = kotlin.enums.a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Only GENERATE_AND_SET has this flag set; AWAIT_AND_READOUT leaves it false.
      */

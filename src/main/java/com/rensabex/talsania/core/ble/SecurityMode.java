@@ -1,5 +1,8 @@
 package com.rensabex.talsania.core.ble;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Reordering these constants changes ordinal(), since it follows declaration order.
  */
@@ -7,5 +10,5 @@ public enum SecurityMode {
     IF_OPERATIONAL,
     DEFAULT;
 
-    private static final ri.a_2 entries = kotlin.enums.a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

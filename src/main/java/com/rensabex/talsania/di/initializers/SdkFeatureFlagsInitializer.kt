@@ -6,7 +6,7 @@ import com.rensabex.talsania.data.models.Feature
 import app.features.PerAppFeatureSource
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mk.a_2
+import timber.log.Timber
 import app.init.AppInitializer
 
 class SdkFeatureFlagsInitializer(
@@ -75,7 +75,7 @@ class SdkFeatureFlagsInitializer(
                         "\t|\t• ${feature.title}: $enabled"
                     }
                     .joinToString(System.lineSeparator())
-                a_2.j("🚩 Initial feature flags:\n$features")
+                Timber.j("🚩 Initial feature flags:\n$features")
             }
         }
     }

@@ -5,19 +5,19 @@ import app.requests.ProcessorProvider
 import app.requests.RequestProcessor
 import app.requests.RequestQueue
 import network.getBatchId
-import routines.AttributeFactoryE
+import okhttp3.Request
 import routines.ConfigurationGroupRoutine
 
 class DisabledBatchProvider(
-    private val executor: (AttributeFactoryE) -> ConfigurationGroupRoutine,
+    private val executor: (Request) -> ConfigurationGroupRoutine,
     private val id: String,
-) : ProcessorProvider<AttributeFactoryE> {
+) : ProcessorProvider<Request> {
     private class DisabledBatchProcessor(
-        private val executor: (AttributeFactoryE) -> ConfigurationGroupRoutine
+        private val executor: (Request) -> ConfigurationGroupRoutine
     ) : RequestProcessor {
 
         override fun process(
-            container: RequestQueue<AttributeFactoryE>,
+            container: RequestQueue<Request>,
             listener: ChangeListener?,
         ): List<ConfigurationGroupRoutine> {
             // Copy and clear happen together under the lock, so requests queued afterwards are
@@ -52,7 +52,7 @@ class DisabledBatchProvider(
      * Only requests tagged with this provider's batch id are handled. A missing id yields no
      * processor.
      */
-    override fun get(request: AttributeFactoryE): RequestProcessor? = request.getBatchId().let {
+    override fun get(request: Request): RequestProcessor? = request.getBatchId().let {
         if (it == null) {
             null
         } else {

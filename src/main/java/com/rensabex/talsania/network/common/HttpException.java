@@ -2,24 +2,24 @@ package com.rensabex.talsania.network.common;
 
 import java.io.IOException;
 
-import vj.v_2;
+import okhttp3.Response;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure that keeps the response it came from. No cause is attached, so callers read the response
  * itself.
  */
 public final class HttpException extends IOException {
-   private final v_2 response;
+   private final Response response;
 
-   public HttpException(v_2 response, String message) {
+   public HttpException(Response response, String message) {
       super(message, (Throwable)null);
-      k_2.g(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       this.response = response;
    }
 
-   public final v_2 getResponse() {
+   public final Response getResponse() {
       return this.response;
    }
 }

@@ -1,24 +1,24 @@
 package com.rensabex.talsania.network.internal;
 
-import vj.q_2;
-import vj.v_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every request passing through carries the application id given to the constructor.
  */
-public final class ApplicationIdInterceptor implements q_2 {
+public final class ApplicationIdInterceptor implements Interceptor {
    private final String applicationId;
 
    public ApplicationIdInterceptor(String applicationId) {
-      k_2.g(applicationId, "applicationId");
+      Intrinsics.checkNotNullParameter(applicationId, "applicationId");
       this.applicationId = applicationId;
    }
 
    @Override
-   public v_2 a(q_2.a_2 chain) {
-      k_2.g(chain, "chain");
-      return chain.e(chain.f().h().a("X-IoT-Platform-ApplicationId", this.applicationId).b());
+   public Response a(Interceptor.Chain chain) {
+      Intrinsics.checkNotNullParameter(chain, "chain");
+      return chain.proceed(chain.request().h().a("X-IoT-Platform-ApplicationId", this.applicationId).b());
    }
 }

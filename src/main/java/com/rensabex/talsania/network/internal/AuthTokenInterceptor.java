@@ -4,19 +4,19 @@ import com.rensabex.talsania.network.token.IotTokenAuthenticator;
 
 import app.api.TokenHolder;
 
-import vj.q_2;
-import vj.t_2;
-import vj.v_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AuthTokenInterceptor implements q_2 {
+public final class AuthTokenInterceptor implements Interceptor {
    private final IotTokenAuthenticator authenticator;
    private final TokenHolder storage;
 
    public AuthTokenInterceptor(IotTokenAuthenticator authenticator, TokenHolder storage) {
-      k_2.g(authenticator, "authenticator");
-      k_2.g(storage, "storage");
+      Intrinsics.checkNotNullParameter(authenticator, "authenticator");
+      Intrinsics.checkNotNullParameter(storage, "storage");
       this.authenticator = authenticator;
       this.storage = storage;
    }
@@ -25,9 +25,9 @@ public final class AuthTokenInterceptor implements q_2 {
     * The stored token takes precedence. The authenticator is asked only when storage returns null.
     */
    @Override
-   public v_2 a(q_2.a_2 chain) {
-      k_2.g(chain, "chain");
-      t_2 request = chain.f();
+   public Response a(Interceptor.Chain chain) {
+      Intrinsics.checkNotNullParameter(chain, "chain");
+      Request request = chain.request();
       String token = this.storage.getAccessToken();
       String accessToken = token;
       if (token == null) {
@@ -35,6 +35,6 @@ public final class AuthTokenInterceptor implements q_2 {
       }
 
       // The header value is "Bearer " followed by the token.
-      return chain.e(request.h().a("Authorization", "Bearer " + accessToken).b());
+      return chain.proceed(request.newBuilder().a("Authorization", "Bearer " + accessToken).b());
    }
 }

@@ -9,42 +9,42 @@ import app.api.NetworkCall;
 import app.api.NetworkTask;
 import app.network.Operation2;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds calls around one Operation2. Batch and operation calls share the same background
- * executor. The l_2 executor is only handed to operation calls.
+ * executor. The Function1 executor is only handed to operation calls.
  */
 public final class BatchCallFactory {
-   private final l_2 executor;
+   private final Function1 executor;
    private final ExecutorService backgroundExecutor;
    private final Operation2 operation;
 
-   public BatchCallFactory(Operation2 operation, l_2 executor, ExecutorService backgroundExecutor) {
-      k_2.g(operation, "operation");
-      k_2.g(executor, "executor");
-      k_2.g(backgroundExecutor, "backgroundExecutor");
+   public BatchCallFactory(Operation2 operation, Function1 executor, ExecutorService backgroundExecutor) {
+      Intrinsics.checkNotNullParameter(operation, "operation");
+      Intrinsics.checkNotNullParameter(executor, "executor");
+      Intrinsics.checkNotNullParameter(backgroundExecutor, "backgroundExecutor");
       this.operation = operation;
       this.executor = executor;
       this.backgroundExecutor = backgroundExecutor;
    }
 
    /**
-    * A batch call gets the operation, the batch and the background executor, but not the l_2
+    * A batch call gets the operation, the batch and the background executor, but not the Function1
     * executor.
     */
    private final BatchCall createBatchCall(Operation2 operation, Batch batch) {
       return new BatchCall(batch, operation, this.backgroundExecutor);
    }
 
-   private final NetworkCall createOperationCall(Operation2 operation, l_2 executor) {
+   private final NetworkCall createOperationCall(Operation2 operation, Function1 executor) {
       return new NetworkCall(this.backgroundExecutor, new BatchCallFactory.OperationTask(operation, executor));
    }
 
    public final com.rensabex.talsania.core.Call executeBatch(Batch batch) {
-      k_2.g(batch, "batch");
+      Intrinsics.checkNotNullParameter(batch, "batch");
       return this.createBatchCall(this.operation, batch);
    }
 
@@ -60,9 +60,9 @@ public final class BatchCallFactory {
     */
    public static final class OperationTask implements NetworkTask {
       final Operation2 operation;
-      final l_2 executor;
+      final Function1 executor;
 
-      OperationTask(Operation2 operation, l_2 executor) {
+      OperationTask(Operation2 operation, Function1 executor) {
          this.operation = operation;
          this.executor = executor;
       }

@@ -4,7 +4,7 @@ import com.rensabex.talsania.network.batch.Batch;
 
 import java.util.List;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.ContainerDefinition;
 import app.model3.DeviceCollection;
@@ -22,8 +22,8 @@ public final class BatchHttpPipe implements DeviceCollection, CloudRequests {
    private final GenericOkHttpPipe genericPipe;
 
    public BatchHttpPipe(InternalOkHttpPipe internalOkHttpPipe, Batch batch) {
-      k_2.g(internalOkHttpPipe, "internalOkHttpPipe");
-      k_2.g(batch, "batch");
+      Intrinsics.checkNotNullParameter(internalOkHttpPipe, "internalOkHttpPipe");
+      Intrinsics.checkNotNullParameter(batch, "batch");
       this.internalPipe = internalOkHttpPipe;
       this.batch = batch;
       // Built after both fields are assigned, because it is given the stored pipe and batch.
@@ -32,24 +32,24 @@ public final class BatchHttpPipe implements DeviceCollection, CloudRequests {
 
    @Override
    public com.rensabex.talsania.core.Call assignSensorToRoom(Place.Project project, Place parent, Place.SolnoTix2 solnoTix) {
-      k_2.g(project, "project");
-      k_2.g(parent, "parent");
-      k_2.g(solnoTix, "solnoTix");
+      Intrinsics.checkNotNullParameter(project, "project");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
       return this.genericPipe.assignSensorToRoom(project, parent, solnoTix);
    }
 
    @Override
    public com.rensabex.talsania.core.Call detachDevice(Place.Project project, Place.Group2 group) {
-      k_2.g(project, "project");
-      k_2.g(group, "group");
+      Intrinsics.checkNotNullParameter(project, "project");
+      Intrinsics.checkNotNullParameter(group, "group");
       return this.genericPipe.detachDevice(project, group);
    }
 
    @Override
    public com.rensabex.talsania.core.Call removeDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone) {
-      k_2.g(project, "project");
-      k_2.g(group, "group");
-      k_2.g(zone, "zone");
+      Intrinsics.checkNotNullParameter(project, "project");
+      Intrinsics.checkNotNullParameter(group, "group");
+      Intrinsics.checkNotNullParameter(zone, "zone");
       return this.genericPipe.removeDevice(project, group, zone);
    }
 
@@ -63,52 +63,52 @@ public final class BatchHttpPipe implements DeviceCollection, CloudRequests {
 
    @Override
    public com.rensabex.talsania.core.Call applyScheme(String projectId, ContainerDefinition container, List members) {
-      k_2.g(projectId, "projectId");
-      k_2.g(container, "container");
-      k_2.g(members, "members");
+      Intrinsics.checkNotNullParameter(projectId, "projectId");
+      Intrinsics.checkNotNullParameter(container, "container");
+      Intrinsics.checkNotNullParameter(members, "members");
       return this.genericPipe.applyScheme(projectId, container, members);
    }
 
    @Override
    public com.rensabex.talsania.core.Call pairLights(String projectId, ContainerDefinition container) {
-      k_2.g(projectId, "projectId");
-      k_2.g(container, "container");
+      Intrinsics.checkNotNullParameter(projectId, "projectId");
+      Intrinsics.checkNotNullParameter(container, "container");
       return this.genericPipe.pairLights(projectId, container);
    }
 
    @Override
    public com.rensabex.talsania.core.Call renameGroup(String projectId, ContainerDefinition container, String uuid) {
-      k_2.g(projectId, "projectId");
-      k_2.g(container, "container");
-      k_2.g(uuid, "uuid");
+      Intrinsics.checkNotNullParameter(projectId, "projectId");
+      Intrinsics.checkNotNullParameter(container, "container");
+      Intrinsics.checkNotNullParameter(uuid, "uuid");
       return this.genericPipe.renameGroup(projectId, container, uuid);
    }
 
    @Override
    public com.rensabex.talsania.core.Call updateScheme(String projectId, ContainerDefinition container, String uuid) {
-      k_2.g(projectId, "projectId");
-      k_2.g(container, "container");
-      k_2.g(uuid, "uuid");
+      Intrinsics.checkNotNullParameter(projectId, "projectId");
+      Intrinsics.checkNotNullParameter(container, "container");
+      Intrinsics.checkNotNullParameter(uuid, "uuid");
       return this.genericPipe.updateScheme(projectId, container, uuid);
    }
 
    @Override
    public com.rensabex.talsania.core.Call deleteNetwork(String deviceId) {
-      k_2.g(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       return this.genericPipe.deleteNetwork(deviceId);
    }
 
    @Override
    public com.rensabex.talsania.core.Call pairSensors(String deviceId, List schemeValues) {
-      k_2.g(deviceId, "deviceId");
-      k_2.g(schemeValues, "schemeValues");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
       return this.genericPipe.pairSensors(deviceId, schemeValues);
    }
 
    @Override
    public com.rensabex.talsania.core.Call unpairSensors(String deviceId, List schemeValues) {
-      k_2.g(deviceId, "deviceId");
-      k_2.g(schemeValues, "schemeValues");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
       return this.genericPipe.unpairSensors(deviceId, schemeValues);
    }
 }

@@ -2,21 +2,21 @@ package com.rensabex.talsania.network.internal;
 
 import network.HttpExtensionsKt;
 
-import vj.q_2;
-import vj.t_2;
-import vj.v_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the internal auth, timeout and batch markers before sending on. Anything that reads them
  * must run before this interceptor.
  */
-public final class HeadersInterceptor implements q_2 {
+public final class HeadersInterceptor implements Interceptor {
    @Override
-   public v_2 a(q_2.a_2 chain) {
-      k_2.g(chain, "chain");
-      t_2 request = HttpExtensionsKt.clearBatchId(HttpExtensionsKt.clearBatchRoute(HttpExtensionsKt.clearWriteTimeout(HttpExtensionsKt.clearReadTimeout(HttpExtensionsKt.clearConnectionTimeout(HttpExtensionsKt.clearIotRequireAuth(chain.f().h())))))).b();
-      return chain.e(request);
+   public Response a(Interceptor.Chain chain) {
+      Intrinsics.checkNotNullParameter(chain, "chain");
+      Request request = HttpExtensionsKt.clearBatchId(HttpExtensionsKt.clearBatchRoute(HttpExtensionsKt.clearWriteTimeout(HttpExtensionsKt.clearReadTimeout(HttpExtensionsKt.clearConnectionTimeout(HttpExtensionsKt.clearIotRequireAuth(chain.request().h())))))).b();
+      return chain.proceed(request);
    }
 }

@@ -4,41 +4,42 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import vj.q_2;
-import vj.t_2;
-import vj.v_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-public final class RetryInterceptor implements q_2 {
-   private final p_2 recovery;
+public final class RetryInterceptor implements Interceptor {
+   private final Function2 recovery;
 
-   public RetryInterceptor(p_2 block) {
-      k_2.g(block, "block");
+   public RetryInterceptor(Function2 block) {
+      Intrinsics.checkNotNullParameter(block, "block");
       this.recovery = block;
    }
 
    @Override
-   public v_2 a(q_2.a_2 chain) {
-      k_2.g(chain, "chain");
-      t_2 request = chain.f();
+   public Response a(Interceptor.Chain chain) {
+      Intrinsics.checkNotNullParameter(chain, "chain");
+      Request request = chain.request();
       List errors = (List)(new ArrayList());
 
       // The recovery block gets every failure so far, oldest first, plus the failed request. Its
       // list size can cap attempts. It returns the next request to try, or null to stop.
       while(request != null) {
-         v_2 response;
+         Response response;
          try {
             // The chain does not declare IOException, so it is made catchable here.
             if (false) {
                throw (IOException) null;
             }
-            response = chain.e(request);
+            response = chain.proceed(request);
          } catch (IOException e) {
             errors.add(e);
-            request = (t_2)this.recovery.v(errors, request);
+            request = (Request)this.recovery.invoke(errors, request);
             continue;
          }
 
@@ -46,7 +47,7 @@ public final class RetryInterceptor implements q_2 {
       }
 
       // Rethrown without wrapping, so the caller sees a collected IOException itself.
-      Throwable error = (Throwable)kotlin.collections.p_2.q0(errors);
+      Throwable error = (Throwable)CollectionsKt.q0(errors);
       throw RetryInterceptor.<RuntimeException>sneakyThrow(error);
    }
 

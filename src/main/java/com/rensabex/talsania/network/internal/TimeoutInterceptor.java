@@ -4,40 +4,40 @@ import java.util.concurrent.TimeUnit;
 
 import network.HttpExtensionsKt;
 
-import vj.q_2;
-import vj.t_2;
-import vj.v_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the per-request timeouts, all in milliseconds. Each step builds on the chain from the
  * previous step, so every value that is set reaches the final chain. A null value leaves the chain
  * as it was.
  */
-public final class TimeoutInterceptor implements q_2 {
+public final class TimeoutInterceptor implements Interceptor {
    @Override
-   public v_2 a(q_2.a_2 chain) {
-      k_2.g(chain, "chain");
-      t_2 request = chain.f();
+   public Response a(Interceptor.Chain chain) {
+      Intrinsics.checkNotNullParameter(chain, "chain");
+      Request request = chain.request();
       Integer connectionTimeout = HttpExtensionsKt.getConnectionTimeout(request);
       Integer readTimeout = HttpExtensionsKt.getReadTimeout(request);
       Integer writeTimeout = HttpExtensionsKt.getWriteTimeout(request);
-      q_2.a_2 connectChain = chain;
+      Interceptor.Chain connectChain = chain;
       if (connectionTimeout != null) {
          connectChain = chain.b(connectionTimeout.intValue(), TimeUnit.MILLISECONDS);
       }
 
-      q_2.a_2 writeChain = connectChain;
+      Interceptor.Chain writeChain = connectChain;
       if (writeTimeout != null) {
          writeChain = connectChain.a(writeTimeout.intValue(), TimeUnit.MILLISECONDS);
       }
 
-      q_2.a_2 readChain = writeChain;
+      Interceptor.Chain readChain = writeChain;
       if (readTimeout != null) {
          readChain = writeChain.d(readTimeout.intValue(), TimeUnit.MILLISECONDS);
       }
 
-      return readChain.e(request);
+      return readChain.proceed(request);
    }
 }

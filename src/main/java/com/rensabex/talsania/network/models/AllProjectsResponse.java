@@ -2,23 +2,23 @@ package com.rensabex.talsania.network.models;
 
 import java.util.List;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field is ids but the JSON key is shadows. Renaming the field does not change the wire
  * format.
  */
-@c_2(
+@JsonClass(
    generateAdapter = true
 )
 public final class AllProjectsResponse {
    private final List ids;
 
-   public AllProjectsResponse(@b_2(name = "shadows") List<String> ids) {
-      k_2.g(ids, "ids");
+   public AllProjectsResponse(@Json(name = "shadows") List<String> ids) {
+      Intrinsics.checkNotNullParameter(ids, "ids");
       this.ids = ids;
    }
 
@@ -26,8 +26,8 @@ public final class AllProjectsResponse {
       return this.ids;
    }
 
-   public final AllProjectsResponse copy(@b_2(name = "shadows") List<String> ids) {
-      k_2.g(ids, "ids");
+   public final AllProjectsResponse copy(@Json(name = "shadows") List<String> ids) {
+      Intrinsics.checkNotNullParameter(ids, "ids");
       return new AllProjectsResponse(ids);
    }
 
@@ -42,7 +42,7 @@ public final class AllProjectsResponse {
          return false;
       } else {
          AllProjectsResponse response = (AllProjectsResponse)other;
-         return k_2.b(this.ids, response.ids);
+         return Intrinsics.areEqual(this.ids, response.ids);
       }
    }
 

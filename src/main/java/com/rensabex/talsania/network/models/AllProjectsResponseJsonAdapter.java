@@ -10,9 +10,10 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes a single shadows array. Unknown keys are skipped with their values.
@@ -22,12 +23,12 @@ public final class AllProjectsResponseJsonAdapter extends JsonAdapter<AllProject
    private final JsonAdapter idsAdapter;
 
    public AllProjectsResponseJsonAdapter(Moshi moshi) {
-      k_2.g(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       JsonReader.Options names = JsonReader.Options.of(new String[]{"shadows"});
-      k_2.f(names, "of(...)");
+      Intrinsics.checkNotNullExpressionValue(names, "of(...)");
       this.options = names;
-      JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), q0_2.d(), "ids");
-      k_2.f(adapter, "adapter(...)");
+      JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "ids");
+      Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.idsAdapter = adapter;
    }
 
@@ -35,13 +36,13 @@ public final class AllProjectsResponseJsonAdapter extends JsonAdapter<AllProject
    public String toString() {
       // Capacity 41 = 21 for "GeneratedJsonAdapter(" + 19 for "AllProjectsResponse" + 1 for ')'.
       String text = (new StringBuilder(41)).append("GeneratedJsonAdapter(").append("AllProjectsResponse").append(')').toString();
-      k_2.f(text, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
       return text;
    }
 
    @Override
    public AllProjectsResponse fromJson(JsonReader reader) throws IOException {
-      k_2.g(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       // An explicit null for shadows fails at once. A missing shadows fails only after the object
       // is closed. If shadows repeats, the last value wins.
       reader.beginObject();
@@ -57,8 +58,8 @@ public final class AllProjectsResponseJsonAdapter extends JsonAdapter<AllProject
          case 0:
             List value = (List)this.idsAdapter.fromJson(reader);
             if (value == null) {
-               JsonDataException e = ph.b_2.y("ids", "shadows", reader);
-               k_2.f(e, "unexpectedNull(...)");
+               JsonDataException e = Util.unexpectedNull("ids", "shadows", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
                throw e;
             }
 
@@ -69,8 +70,8 @@ public final class AllProjectsResponseJsonAdapter extends JsonAdapter<AllProject
 
       reader.endObject();
       if (ids == null) {
-         JsonDataException e = ph.b_2.p("ids", "shadows", reader);
-         k_2.f(e, "missingProperty(...)");
+         JsonDataException e = Util.missingProperty("ids", "shadows", reader);
+         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
          throw e;
       } else {
          return new AllProjectsResponse(ids);
@@ -79,7 +80,7 @@ public final class AllProjectsResponseJsonAdapter extends JsonAdapter<AllProject
 
    @Override
    public void toJson(JsonWriter writer, AllProjectsResponse value_) throws IOException {
-      k_2.g(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null value is rejected. The list is always written under shadows.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

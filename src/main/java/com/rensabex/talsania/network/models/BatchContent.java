@@ -1,16 +1,16 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import app.payload.BatchPayload;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wire names are httpMethod, path and payload, not the field names. All three are required.
  */
-@c_2(
+@JsonClass(
    generateAdapter = true
 )
 public final class BatchContent {
@@ -18,10 +18,10 @@ public final class BatchContent {
    private final String route;
    private final BatchPayload payload;
 
-   public BatchContent(@b_2(name = "httpMethod") String method, @b_2(name = "path") String route, @b_2(name = "payload") BatchPayload payload) {
-      k_2.g(method, "method");
-      k_2.g(route, "route");
-      k_2.g(payload, "payload");
+   public BatchContent(@Json(name = "httpMethod") String method, @Json(name = "path") String route, @Json(name = "payload") BatchPayload payload) {
+      Intrinsics.checkNotNullParameter(method, "method");
+      Intrinsics.checkNotNullParameter(route, "route");
+      Intrinsics.checkNotNullParameter(payload, "payload");
       this.method = method;
       this.route = route;
       this.payload = payload;
@@ -39,10 +39,10 @@ public final class BatchContent {
       return this.route;
    }
 
-   public final BatchContent copy(@b_2(name = "httpMethod") String method, @b_2(name = "path") String route, @b_2(name = "payload") BatchPayload payload) {
-      k_2.g(method, "method");
-      k_2.g(route, "route");
-      k_2.g(payload, "payload");
+   public final BatchContent copy(@Json(name = "httpMethod") String method, @Json(name = "path") String route, @Json(name = "payload") BatchPayload payload) {
+      Intrinsics.checkNotNullParameter(method, "method");
+      Intrinsics.checkNotNullParameter(route, "route");
+      Intrinsics.checkNotNullParameter(payload, "payload");
       return new BatchContent(method, route, payload);
    }
 
@@ -54,12 +54,12 @@ public final class BatchContent {
          return false;
       } else {
          BatchContent content = (BatchContent)other;
-         if (!k_2.b(this.method, content.method)) {
+         if (!Intrinsics.areEqual(this.method, content.method)) {
             return false;
-         } else if (!k_2.b(this.route, content.route)) {
+         } else if (!Intrinsics.areEqual(this.route, content.route)) {
             return false;
          } else {
-            return k_2.b(this.payload, content.payload);
+            return Intrinsics.areEqual(this.payload, content.payload);
          }
       }
    }

@@ -10,9 +10,10 @@ import app.payload.BatchPayload;
 
 import java.io.IOException;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * One string adapter serves both httpMethod and path.
@@ -23,17 +24,17 @@ public final class BatchContentJsonAdapter extends JsonAdapter<BatchContent> {
    private final JsonAdapter payloadAdapter;
 
    public BatchContentJsonAdapter(Moshi moshi) {
-      k_2.g(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // The order here fixes the cases: 0 httpMethod, 1 path, 2 payload. Unmatched keys come back
       // as -1 and are skipped.
       JsonReader.Options names = JsonReader.Options.of(new String[]{"httpMethod", "path", "payload"});
-      k_2.f(names, "of(...)");
+      Intrinsics.checkNotNullExpressionValue(names, "of(...)");
       this.options = names;
-      JsonAdapter adapter = moshi.adapter(String.class, q0_2.d(), "method");
-      k_2.f(adapter, "adapter(...)");
+      JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "method");
+      Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.stringAdapter = adapter;
-      adapter = moshi.adapter(BatchPayload.class, q0_2.d(), "payload");
-      k_2.f(adapter, "adapter(...)");
+      adapter = moshi.adapter(BatchPayload.class, SetsKt.emptySet(), "payload");
+      Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.payloadAdapter = adapter;
    }
 
@@ -41,13 +42,13 @@ public final class BatchContentJsonAdapter extends JsonAdapter<BatchContent> {
    public String toString() {
       // Capacity 34 = 21 for "GeneratedJsonAdapter(" + 12 for "BatchContent" + 1 for ')'.
       String text = (new StringBuilder(34)).append("GeneratedJsonAdapter(").append("BatchContent").append(')').toString();
-      k_2.f(text, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
       return text;
    }
 
    @Override
    public BatchContent fromJson(JsonReader reader) throws IOException {
-      k_2.g(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       // An explicit null for a field fails at once. Missing fields are checked after endObject, in
       // the order method, route, payload, and only the first missing one is reported. If a key
       // repeats, the last value wins.
@@ -65,8 +66,8 @@ public final class BatchContentJsonAdapter extends JsonAdapter<BatchContent> {
          case 0:
             String value = (String)this.stringAdapter.fromJson(reader);
             if (value == null) {
-               JsonDataException e = ph.b_2.y("method", "httpMethod", reader);
-               k_2.f(e, "unexpectedNull(...)");
+               JsonDataException e = Util.unexpectedNull("method", "httpMethod", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
                throw e;
             }
 
@@ -75,8 +76,8 @@ public final class BatchContentJsonAdapter extends JsonAdapter<BatchContent> {
          case 1:
             value = (String)this.stringAdapter.fromJson(reader);
             if (value == null) {
-               JsonDataException e = ph.b_2.y("route", "path", reader);
-               k_2.f(e, "unexpectedNull(...)");
+               JsonDataException e = Util.unexpectedNull("route", "path", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
                throw e;
             }
 
@@ -85,8 +86,8 @@ public final class BatchContentJsonAdapter extends JsonAdapter<BatchContent> {
          case 2:
             BatchPayload payloadValue = (BatchPayload)this.payloadAdapter.fromJson(reader);
             if (payloadValue == null) {
-               JsonDataException e = ph.b_2.y("payload", "payload", reader);
-               k_2.f(e, "unexpectedNull(...)");
+               JsonDataException e = Util.unexpectedNull("payload", "payload", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
                throw e;
             }
 
@@ -96,16 +97,16 @@ public final class BatchContentJsonAdapter extends JsonAdapter<BatchContent> {
 
       reader.endObject();
       if (method == null) {
-         JsonDataException e = ph.b_2.p("method", "httpMethod", reader);
-         k_2.f(e, "missingProperty(...)");
+         JsonDataException e = Util.missingProperty("method", "httpMethod", reader);
+         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
          throw e;
       } else if (route == null) {
-         JsonDataException e = ph.b_2.p("route", "path", reader);
-         k_2.f(e, "missingProperty(...)");
+         JsonDataException e = Util.missingProperty("route", "path", reader);
+         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
          throw e;
       } else if (payload == null) {
-         JsonDataException e = ph.b_2.p("payload", "payload", reader);
-         k_2.f(e, "missingProperty(...)");
+         JsonDataException e = Util.missingProperty("payload", "payload", reader);
+         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
          throw e;
       } else {
          return new BatchContent(method, route, payload);
@@ -114,7 +115,7 @@ public final class BatchContentJsonAdapter extends JsonAdapter<BatchContent> {
 
    @Override
    public void toJson(JsonWriter writer, BatchContent value_) throws IOException {
-      k_2.g(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {

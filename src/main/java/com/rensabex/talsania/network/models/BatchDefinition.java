@@ -1,23 +1,23 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both batchId and uploadUrl are required. Their JSON keys match the field names.
  */
-@c_2(
+@JsonClass(
    generateAdapter = true
 )
 public final class BatchDefinition {
    private final String batchId;
    private final String uploadUrl;
 
-   public BatchDefinition(@b_2(name = "batchId") String batchId, @b_2(name = "uploadUrl") String uploadUrl) {
-      k_2.g(batchId, "batchId");
-      k_2.g(uploadUrl, "uploadUrl");
+   public BatchDefinition(@Json(name = "batchId") String batchId, @Json(name = "uploadUrl") String uploadUrl) {
+      Intrinsics.checkNotNullParameter(batchId, "batchId");
+      Intrinsics.checkNotNullParameter(uploadUrl, "uploadUrl");
       this.batchId = batchId;
       this.uploadUrl = uploadUrl;
    }
@@ -30,9 +30,9 @@ public final class BatchDefinition {
       return this.uploadUrl;
    }
 
-   public final BatchDefinition copy(@b_2(name = "batchId") String batchId, @b_2(name = "uploadUrl") String uploadUrl) {
-      k_2.g(batchId, "batchId");
-      k_2.g(uploadUrl, "uploadUrl");
+   public final BatchDefinition copy(@Json(name = "batchId") String batchId, @Json(name = "uploadUrl") String uploadUrl) {
+      Intrinsics.checkNotNullParameter(batchId, "batchId");
+      Intrinsics.checkNotNullParameter(uploadUrl, "uploadUrl");
       return new BatchDefinition(batchId, uploadUrl);
    }
 
@@ -44,10 +44,10 @@ public final class BatchDefinition {
          return false;
       } else {
          BatchDefinition definition = (BatchDefinition)other;
-         if (!k_2.b(this.batchId, definition.batchId)) {
+         if (!Intrinsics.areEqual(this.batchId, definition.batchId)) {
             return false;
          } else {
-            return k_2.b(this.uploadUrl, definition.uploadUrl);
+            return Intrinsics.areEqual(this.uploadUrl, definition.uploadUrl);
          }
       }
    }

@@ -8,9 +8,10 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * One string adapter serves both keys. Index 0 is batchId and index 1 is uploadUrl.
@@ -20,12 +21,12 @@ public final class BatchDefinitionJsonAdapter extends JsonAdapter<BatchDefinitio
    private final JsonAdapter stringAdapter;
 
    public BatchDefinitionJsonAdapter(Moshi moshi) {
-      k_2.g(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       JsonReader.Options names = JsonReader.Options.of(new String[]{"batchId", "uploadUrl"});
-      k_2.f(names, "of(...)");
+      Intrinsics.checkNotNullExpressionValue(names, "of(...)");
       this.options = names;
-      JsonAdapter adapter = moshi.adapter(String.class, q0_2.d(), "batchId");
-      k_2.f(adapter, "adapter(...)");
+      JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "batchId");
+      Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.stringAdapter = adapter;
    }
 
@@ -33,13 +34,13 @@ public final class BatchDefinitionJsonAdapter extends JsonAdapter<BatchDefinitio
    public String toString() {
       // Capacity 37 = 21 for "GeneratedJsonAdapter(" + 15 for "BatchDefinition" + 1 for ')'.
       String text = (new StringBuilder(37)).append("GeneratedJsonAdapter(").append("BatchDefinition").append(')').toString();
-      k_2.f(text, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
       return text;
    }
 
    @Override
    public BatchDefinition fromJson(JsonReader reader) throws IOException {
-      k_2.g(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       // An explicit null fails at once. A missing key fails after endObject, and batchId is
       // checked first. Unknown keys are skipped. If a key repeats, the last value wins.
       reader.beginObject();
@@ -55,8 +56,8 @@ public final class BatchDefinitionJsonAdapter extends JsonAdapter<BatchDefinitio
          case 0:
             String value = (String)this.stringAdapter.fromJson(reader);
             if (value == null) {
-               JsonDataException e = ph.b_2.y("batchId", "batchId", reader);
-               k_2.f(e, "unexpectedNull(...)");
+               JsonDataException e = Util.unexpectedNull("batchId", "batchId", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
                throw e;
             }
 
@@ -65,8 +66,8 @@ public final class BatchDefinitionJsonAdapter extends JsonAdapter<BatchDefinitio
          case 1:
             value = (String)this.stringAdapter.fromJson(reader);
             if (value == null) {
-               JsonDataException e = ph.b_2.y("uploadUrl", "uploadUrl", reader);
-               k_2.f(e, "unexpectedNull(...)");
+               JsonDataException e = Util.unexpectedNull("uploadUrl", "uploadUrl", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
                throw e;
             }
 
@@ -76,12 +77,12 @@ public final class BatchDefinitionJsonAdapter extends JsonAdapter<BatchDefinitio
 
       reader.endObject();
       if (batchId == null) {
-         JsonDataException e = ph.b_2.p("batchId", "batchId", reader);
-         k_2.f(e, "missingProperty(...)");
+         JsonDataException e = Util.missingProperty("batchId", "batchId", reader);
+         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
          throw e;
       } else if (uploadUrl == null) {
-         JsonDataException e = ph.b_2.p("uploadUrl", "uploadUrl", reader);
-         k_2.f(e, "missingProperty(...)");
+         JsonDataException e = Util.missingProperty("uploadUrl", "uploadUrl", reader);
+         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
          throw e;
       } else {
          return new BatchDefinition(batchId, uploadUrl);
@@ -90,7 +91,7 @@ public final class BatchDefinitionJsonAdapter extends JsonAdapter<BatchDefinitio
 
    @Override
    public void toJson(JsonWriter writer, BatchDefinition value_) throws IOException {
-      k_2.g(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null value is rejected. Both keys are always written.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -3,7 +3,7 @@ package com.rensabex.talsania.network.models;
 import app.json.JsonClass;
 import app.json.JsonField;
 import app.payload.HeaderValues;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.rensabex.talsania.network.parsers.Raw;
 
 import java.util.Map;

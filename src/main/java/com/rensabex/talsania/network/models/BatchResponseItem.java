@@ -3,7 +3,7 @@ package com.rensabex.talsania.network.models;
 import app.json.JsonClass;
 import app.json.JsonField;
 import app.payload.BatchItemStatus;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry of a batch status: its line number, status and optional details.

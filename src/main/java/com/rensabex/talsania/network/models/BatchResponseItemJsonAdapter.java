@@ -1,8 +1,8 @@
 package com.rensabex.talsania.network.models;
 
-import app.json3.JsonUtil;
+import com.squareup.moshi.internal.Util;
 import app.payload.BatchItemStatus;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -68,7 +68,7 @@ public final class BatchResponseItemJsonAdapter extends JsonAdapter<BatchRespons
                         if (readStatus != null) {
                             batchItemStatus = readStatus;
                         } else {
-                            throw JsonUtil.unexpectedNull("status", "status", jsonReader);
+                            throw Util.unexpectedNull("status", "status", jsonReader);
                         }
                     }
                 } else {
@@ -76,7 +76,7 @@ public final class BatchResponseItemJsonAdapter extends JsonAdapter<BatchRespons
                     // because the two differ.
                     num = (Integer) this.orderAdapter.fromJson(jsonReader);
                     if (num == null) {
-                        throw JsonUtil.unexpectedNull("order", "lineNumber", jsonReader);
+                        throw Util.unexpectedNull("order", "lineNumber", jsonReader);
                     }
                 }
             } else {
@@ -90,13 +90,13 @@ public final class BatchResponseItemJsonAdapter extends JsonAdapter<BatchRespons
         // Required keys are checked only after the whole object is read. Order is checked first,
         // so when both keys are missing the error names order.
         if (num == null) {
-            throw JsonUtil.missingProperty("order", "lineNumber", jsonReader);
+            throw Util.missingProperty("order", "lineNumber", jsonReader);
         }
         int intValue = num;
         if (batchItemStatus != null) {
             return new BatchResponseItem(intValue, batchItemStatus, batchDetails);
         }
-        throw JsonUtil.missingProperty("status", "status", jsonReader);
+        throw Util.missingProperty("status", "status", jsonReader);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.json.JsonClass;
 import app.json.JsonField;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.network.models;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;

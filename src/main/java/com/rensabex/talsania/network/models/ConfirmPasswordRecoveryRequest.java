@@ -2,7 +2,7 @@ package com.rensabex.talsania.network.models;
 
 import app.json.JsonClass;
 import app.json.JsonField;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class ConfirmPasswordRecoveryRequest {

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network.models;
 
-import app.json3.JsonUtil;
-import app.runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -50,7 +50,7 @@ public final class ConfirmPasswordRecoveryRequestJsonAdapter extends JsonAdapter
                         if (readPassword != null) {
                             password = readPassword;
                         } else {
-                            throw JsonUtil.unexpectedNull("password", "password", jsonReader);
+                            throw Util.unexpectedNull("password", "password", jsonReader);
                         }
                     }
                 } else {
@@ -59,7 +59,7 @@ public final class ConfirmPasswordRecoveryRequestJsonAdapter extends JsonAdapter
                     if (readCode != null) {
                         code = readCode;
                     } else {
-                        throw JsonUtil.unexpectedNull("code", "code", jsonReader);
+                        throw Util.unexpectedNull("code", "code", jsonReader);
                     }
                 }
             } else {
@@ -72,11 +72,11 @@ public final class ConfirmPasswordRecoveryRequestJsonAdapter extends JsonAdapter
         jsonReader.endObject();
         // Code is checked before password, so when both are missing the error names code.
         if (code == null) {
-            throw JsonUtil.missingProperty("code", "code", jsonReader);
+            throw Util.missingProperty("code", "code", jsonReader);
         } else if (password != null) {
             return new ConfirmPasswordRecoveryRequest(code, password);
         } else {
-            throw JsonUtil.missingProperty("password", "password", jsonReader);
+            throw Util.missingProperty("password", "password", jsonReader);
         }
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ConfirmSelfSignupRequestJsonAdapter(
   moshi: Moshi
@@ -44,12 +44,12 @@ class ConfirmSelfSignupRequestJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> code = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("code", "code", reader)
-        1 -> password = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("password", "password",
+        0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+        1 -> password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password", "password",
             reader)
         2 -> {
           profileAttributes = profileAttributesAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("profileAttributes", "profileAttributes", reader)
+              throw Util.unexpectedNull("profileAttributes", "profileAttributes", reader)
           // Bit 2 (value 4) stands for profileAttributes, the third constructor parameter. It is
           // the only one with a default, so code and password clear no bit.
           mask0 = mask0 and (4.inv())
@@ -62,21 +62,21 @@ class ConfirmSelfSignupRequestJsonAdapter(
     if (mask0 == -5) {
       @Suppress("UNCHECKED_CAST")
       return ConfirmSelfSignupRequest(
-        code = code ?: throw JsonUtil.missingProperty("code", "code", reader),
-        password = password ?: throw JsonUtil.missingProperty("password", "password", reader),
+        code = code ?: throw Util.missingProperty("code", "code", reader),
+        password = password ?: throw Util.missingProperty("password", "password", reader),
         profileAttributes = profileAttributes as EmptyJsonObject
       )
     } else {
       // Defaults are needed: go through the synthetic constructor taking the mask
       @Suppress("UNCHECKED_CAST")
-      val localConstructor = constructorRef ?: ConfirmSelfSignupRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, EmptyJsonObject::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+      val localConstructor = constructorRef ?: ConfirmSelfSignupRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, EmptyJsonObject::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
       }
       // This runs only when profileAttributes was absent. Passing null with bit 2 still set makes
       // the constructor use its default.
       return localConstructor.newInstance(
-        code ?: throw JsonUtil.missingProperty("code", "code", reader),
-        password ?: throw JsonUtil.missingProperty("password", "password", reader),
+        code ?: throw Util.missingProperty("code", "code", reader),
+        password ?: throw Util.missingProperty("password", "password", reader),
         profileAttributes,
         mask0,
         null

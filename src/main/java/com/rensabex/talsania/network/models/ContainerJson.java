@@ -2,7 +2,7 @@ package com.rensabex.talsania.network.models;
 
 import app.json.JsonClass;
 import app.json.JsonField;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an InstanceJson with a name. Both are required and must not be null.

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network.models;
 
-import app.json3.JsonUtil;
-import app.runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -56,7 +56,7 @@ public final class ContainerJsonJsonAdapter extends JsonAdapter<ContainerJson> {
                         if (readName != null) {
                             name = readName;
                         } else {
-                            throw JsonUtil.unexpectedNull("name", "name", jsonReader);
+                            throw Util.unexpectedNull("name", "name", jsonReader);
                         }
                     }
                 } else {
@@ -65,7 +65,7 @@ public final class ContainerJsonJsonAdapter extends JsonAdapter<ContainerJson> {
                     if (readInstance != null) {
                         instanceJson = readInstance;
                     } else {
-                        throw JsonUtil.unexpectedNull("instance", "instance", jsonReader);
+                        throw Util.unexpectedNull("instance", "instance", jsonReader);
                     }
                 }
             } else {
@@ -78,11 +78,11 @@ public final class ContainerJsonJsonAdapter extends JsonAdapter<ContainerJson> {
         jsonReader.endObject();
         // Instance is checked before name, so when both are missing the error names instance.
         if (instanceJson == null) {
-            throw JsonUtil.missingProperty("instance", "instance", jsonReader);
+            throw Util.missingProperty("instance", "instance", jsonReader);
         } else if (name != null) {
             return new ContainerJson(instanceJson, name);
         } else {
-            throw JsonUtil.missingProperty("name", "name", jsonReader);
+            throw Util.missingProperty("name", "name", jsonReader);
         }
     }
 

@@ -12,8 +12,8 @@ import java.util.List;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.JsonErrors;
-import app.runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes DeviceDataResponse by the JSON names "id", "type" and "actualItems". Unknown
@@ -72,7 +72,7 @@ public final class DeviceDataResponseJsonAdapter extends JsonAdapter<DeviceDataR
             // An explicit JSON null fails here at once. A key that never appears is caught only
             // after endObject.
             if (deviceType == null) {
-               JsonDataException error = JsonErrors.unexpectedNull("deviceType", "type", reader);
+               JsonDataException error = Util.unexpectedNull("deviceType", "type", reader);
                Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                throw error;
             }
@@ -80,7 +80,7 @@ public final class DeviceDataResponseJsonAdapter extends JsonAdapter<DeviceDataR
          case 2:
             schemes = (List)this.schemesAdapter.fromJson(reader);
             if (schemes == null) {
-               JsonDataException error = JsonErrors.unexpectedNull("schemes", "actualItems", reader);
+               JsonDataException error = Util.unexpectedNull("schemes", "actualItems", reader);
                Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                throw error;
             }
@@ -90,11 +90,11 @@ public final class DeviceDataResponseJsonAdapter extends JsonAdapter<DeviceDataR
       reader.endObject();
       // Checked in field order, so only the first missing property is reported.
       if (deviceType == null) {
-         JsonDataException error = JsonErrors.missingProperty("deviceType", "type", reader);
+         JsonDataException error = Util.missingProperty("deviceType", "type", reader);
          Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
          throw error;
       } else if (schemes == null) {
-         JsonDataException error = JsonErrors.missingProperty("schemes", "actualItems", reader);
+         JsonDataException error = Util.missingProperty("schemes", "actualItems", reader);
          Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
          throw error;
       } else {

@@ -3,7 +3,7 @@ package com.rensabex.talsania.network.models;
 import app.json.JsonField;
 import app.json.JsonClass;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body carrying one non-null identifier, sent under the JSON name "id".

@@ -10,8 +10,8 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.JsonErrors;
-import app.runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps DeviceIdRequest to and from an object with the single key "id". Other keys are ignored, and
@@ -51,7 +51,7 @@ public final class DeviceIdRequestJsonAdapter extends JsonAdapter<DeviceIdReques
             // A JSON null fails here at once. A missing "id" fails only after the whole object has
             // been read.
             if (uuid == null) {
-               JsonDataException error = JsonErrors.unexpectedNull("uuid", "id", reader);
+               JsonDataException error = Util.unexpectedNull("uuid", "id", reader);
                Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                throw error;
             }
@@ -60,7 +60,7 @@ public final class DeviceIdRequestJsonAdapter extends JsonAdapter<DeviceIdReques
 
       reader.endObject();
       if (uuid == null) {
-         JsonDataException error = JsonErrors.missingProperty("uuid", "id", reader);
+         JsonDataException error = Util.missingProperty("uuid", "id", reader);
          Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
          throw error;
       } else {

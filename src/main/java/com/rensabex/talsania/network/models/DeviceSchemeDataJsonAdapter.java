@@ -12,8 +12,8 @@ import java.util.Map;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.JsonErrors;
-import app.runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes DeviceSchemeData. All three keys are required, none may be JSON null, and
@@ -67,7 +67,7 @@ public final class DeviceSchemeDataJsonAdapter extends JsonAdapter<DeviceSchemeD
          case 0:
             scheme = (String)this.schemeAdapter.fromJson(reader);
             if (scheme == null) {
-               JsonDataException error = JsonErrors.unexpectedNull("scheme", "schemaRef", reader);
+               JsonDataException error = Util.unexpectedNull("scheme", "schemaRef", reader);
                Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                throw error;
             }
@@ -75,7 +75,7 @@ public final class DeviceSchemeDataJsonAdapter extends JsonAdapter<DeviceSchemeD
          case 1:
             data = (Map)this.dataAdapter.fromJson(reader);
             if (data == null) {
-               JsonDataException error = JsonErrors.unexpectedNull("data_", "data", reader);
+               JsonDataException error = Util.unexpectedNull("data_", "data", reader);
                Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                throw error;
             }
@@ -83,7 +83,7 @@ public final class DeviceSchemeDataJsonAdapter extends JsonAdapter<DeviceSchemeD
          case 2:
             version = (Integer)this.versionAdapter.fromJson(reader);
             if (version == null) {
-               JsonDataException error = JsonErrors.unexpectedNull("version", "version", reader);
+               JsonDataException error = Util.unexpectedNull("version", "version", reader);
                Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                throw error;
             }
@@ -94,15 +94,15 @@ public final class DeviceSchemeDataJsonAdapter extends JsonAdapter<DeviceSchemeD
       // Checked in field order after the object closes, so only the first absent key is reported.
       // For example, an object with only "version" fails on "schemaRef".
       if (scheme == null) {
-         JsonDataException error = JsonErrors.missingProperty("scheme", "schemaRef", reader);
+         JsonDataException error = Util.missingProperty("scheme", "schemaRef", reader);
          Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
          throw error;
       } else if (data == null) {
-         JsonDataException error = JsonErrors.missingProperty("data_", "data", reader);
+         JsonDataException error = Util.missingProperty("data_", "data", reader);
          Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
          throw error;
       } else if (version == null) {
-         JsonDataException error = JsonErrors.missingProperty("version", "version", reader);
+         JsonDataException error = Util.missingProperty("version", "version", reader);
          Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
          throw error;
       } else {

@@ -12,8 +12,8 @@ import java.util.Map;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.JsonErrors;
-import app.runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes DeviceSchemeResponseData. "schemaRef" is required and non-null, while "data"
@@ -62,7 +62,7 @@ public final class DeviceSchemeResponseDataJsonAdapter extends JsonAdapter<Devic
          case 0:
             schemeId = (String)this.schemeIdAdapter.fromJson(reader);
             if (schemeId == null) {
-               JsonDataException error = JsonErrors.unexpectedNull("schemeId", "schemaRef", reader);
+               JsonDataException error = Util.unexpectedNull("schemeId", "schemaRef", reader);
                Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                throw error;
             }
@@ -79,7 +79,7 @@ public final class DeviceSchemeResponseDataJsonAdapter extends JsonAdapter<Devic
       reader.endObject();
       // Only schemaRef is enforced once the object is closed.
       if (schemeId == null) {
-         JsonDataException error = JsonErrors.missingProperty("schemeId", "schemaRef", reader);
+         JsonDataException error = Util.missingProperty("schemeId", "schemaRef", reader);
          Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
          throw error;
       } else {

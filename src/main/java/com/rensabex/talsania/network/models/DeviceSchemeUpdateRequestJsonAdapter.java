@@ -12,8 +12,8 @@ import java.util.List;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.JsonErrors;
-import app.runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps DeviceSchemeUpdateRequest to an object with one required, non-null key "deviceData". Its
@@ -53,7 +53,7 @@ public final class DeviceSchemeUpdateRequestJsonAdapter extends JsonAdapter<Devi
             // A JSON null fails here at once. An absent "deviceData" is caught only after
             // endObject.
             if (data == null) {
-               JsonDataException error = JsonErrors.unexpectedNull("data_", "deviceData", reader);
+               JsonDataException error = Util.unexpectedNull("data_", "deviceData", reader);
                Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                throw error;
             }
@@ -62,7 +62,7 @@ public final class DeviceSchemeUpdateRequestJsonAdapter extends JsonAdapter<Devi
 
       reader.endObject();
       if (data == null) {
-         JsonDataException error = JsonErrors.missingProperty("data_", "deviceData", reader);
+         JsonDataException error = Util.missingProperty("data_", "deviceData", reader);
          Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
          throw error;
       } else {

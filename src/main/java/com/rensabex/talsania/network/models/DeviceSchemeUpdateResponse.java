@@ -3,21 +3,21 @@ package com.rensabex.talsania.network.models;
 import java.util.Map;
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Maps each resource key to its new ETag on success or to an error reason on failure. The adapter
  * leaves either map null when its JSON key is absent.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class DeviceSchemeUpdateResponse {
    private final Map<String, ETagDefinition> success;
 
    private final Map<String, ErrorReasoning> error;
 
-   public DeviceSchemeUpdateResponse(@b_2(name = "successfulResources") Map<String, ETagDefinition> success,
-         @b_2(name = "failedResources") Map<String, ErrorReasoning> error) {
+   public DeviceSchemeUpdateResponse(@Json(name = "successfulResources") Map<String, ETagDefinition> success,
+         @Json(name = "failedResources") Map<String, ErrorReasoning> error) {
       this.success = success;
       this.error = error;
    }
@@ -33,8 +33,8 @@ public final class DeviceSchemeUpdateResponse {
    /**
     * Builds a fresh instance from both arguments and takes no field from this one.
     */
-   public final DeviceSchemeUpdateResponse copy(@b_2(name = "successfulResources") Map<String, ETagDefinition> success,
-         @b_2(name = "failedResources") Map<String, ErrorReasoning> error) {
+   public final DeviceSchemeUpdateResponse copy(@Json(name = "successfulResources") Map<String, ETagDefinition> success,
+         @Json(name = "failedResources") Map<String, ErrorReasoning> error) {
       return new DeviceSchemeUpdateResponse(success, error);
    }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class DeviceTypeUpdateMigrationStrategyJsonAdapter(
   moshi: Moshi
@@ -34,7 +34,7 @@ class DeviceTypeUpdateMigrationStrategyJsonAdapter(
         }
         0 -> {
           // An explicit JSON null for group throws instead of falling back to the default.
-          group = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("group", "group", reader)
+          group = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("group", "group", reader)
           // Bit 0 stands for group. Clearing it records that the JSON supplied the value.
           mask0 = mask0 and (1.inv())
         }
@@ -50,7 +50,7 @@ class DeviceTypeUpdateMigrationStrategyJsonAdapter(
     } else {
       // Defaults are needed: go through the synthetic constructor taking the mask
       @Suppress("UNCHECKED_CAST")
-      val localConstructor = constructorRef ?: DeviceTypeUpdateMigrationStrategy::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+      val localConstructor = constructorRef ?: DeviceTypeUpdateMigrationStrategy::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
       }
       // This runs only when group was absent. A null argument with bit 0 still set selects the

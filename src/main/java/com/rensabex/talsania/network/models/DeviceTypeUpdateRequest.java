@@ -2,14 +2,14 @@ package com.rensabex.talsania.network.models;
 
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Request to change devices from one type to another under a migration strategy. The JSON adapter
  * refuses to read one with any field null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class DeviceTypeUpdateRequest {
    private final String fromType;
 
@@ -17,8 +17,8 @@ public final class DeviceTypeUpdateRequest {
 
    private final DeviceTypeUpdateMigrationStrategy migrationStrategy;
 
-   public DeviceTypeUpdateRequest(@b_2(name = "fromType") String fromType, @b_2(name = "toType") String toType,
-         @b_2(name = "migrationStrategy") DeviceTypeUpdateMigrationStrategy migrationStrategy) {
+   public DeviceTypeUpdateRequest(@Json(name = "fromType") String fromType, @Json(name = "toType") String toType,
+         @Json(name = "migrationStrategy") DeviceTypeUpdateMigrationStrategy migrationStrategy) {
       this.fromType = fromType;
       this.toType = toType;
       this.migrationStrategy = migrationStrategy;
@@ -39,9 +39,9 @@ public final class DeviceTypeUpdateRequest {
    /**
     * Builds a fresh instance from all three arguments and takes no field from this one.
     */
-   public final DeviceTypeUpdateRequest copy(@b_2(name = "fromType") String fromType,
-         @b_2(name = "toType") String toType,
-         @b_2(name = "migrationStrategy") DeviceTypeUpdateMigrationStrategy migrationStrategy) {
+   public final DeviceTypeUpdateRequest copy(@Json(name = "fromType") String fromType,
+         @Json(name = "toType") String toType,
+         @Json(name = "migrationStrategy") DeviceTypeUpdateMigrationStrategy migrationStrategy) {
       return new DeviceTypeUpdateRequest(fromType, toType, migrationStrategy);
    }
 

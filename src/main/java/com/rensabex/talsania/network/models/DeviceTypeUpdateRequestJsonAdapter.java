@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
 public final class DeviceTypeUpdateRequestJsonAdapter extends JsonAdapter<DeviceTypeUpdateRequest> {
    private final JsonAdapter<String> stringAdapter;
@@ -43,24 +43,24 @@ public final class DeviceTypeUpdateRequestJsonAdapter extends JsonAdapter<Device
                break;
             case 0:
                fromType = this.stringAdapter.fromJson(reader);
-               // A key present with JSON null fails here at once through b_2.y. A key that never
-               // appears is caught only after endObject below, through b_2.p.
+               // A key present with JSON null fails here at once through Util.unexpectedNull. A key that never
+               // appears is caught only after endObject below, through Util.missingProperty.
                if (fromType == null) {
-                  JsonDataException exception = b_2.y("fromType", "fromType", reader);
+                  JsonDataException exception = Util.unexpectedNull("fromType", "fromType", reader);
                   throw exception;
                }
                break;
             case 1:
                toType = this.stringAdapter.fromJson(reader);
                if (toType == null) {
-                  JsonDataException exception = b_2.y("toType", "toType", reader);
+                  JsonDataException exception = Util.unexpectedNull("toType", "toType", reader);
                   throw exception;
                }
                break;
             case 2:
                migrationStrategy = this.migrationStrategyAdapter.fromJson(reader);
                if (migrationStrategy == null) {
-                  JsonDataException exception = b_2.y("migrationStrategy", "migrationStrategy", reader);
+                  JsonDataException exception = Util.unexpectedNull("migrationStrategy", "migrationStrategy", reader);
                   throw exception;
                }
          }
@@ -68,13 +68,13 @@ public final class DeviceTypeUpdateRequestJsonAdapter extends JsonAdapter<Device
       reader.endObject();
       // Checks run in field order, so when several keys are missing only fromType is reported.
       if (fromType == null) {
-         JsonDataException exception = b_2.p("fromType", "fromType", reader);
+         JsonDataException exception = Util.missingProperty("fromType", "fromType", reader);
          throw exception;
       } else if (toType == null) {
-         JsonDataException exception = b_2.p("toType", "toType", reader);
+         JsonDataException exception = Util.missingProperty("toType", "toType", reader);
          throw exception;
       } else if (migrationStrategy == null) {
-         JsonDataException exception = b_2.p("migrationStrategy", "migrationStrategy", reader);
+         JsonDataException exception = Util.missingProperty("migrationStrategy", "migrationStrategy", reader);
          throw exception;
       } else {
          return new DeviceTypeUpdateRequest(fromType, toType, migrationStrategy);

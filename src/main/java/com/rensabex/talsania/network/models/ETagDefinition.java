@@ -2,17 +2,17 @@ package com.rensabex.talsania.network.models;
 
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Wraps one ETag string, read from the JSON key "etag" (lower-case t) into the eTag property.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ETagDefinition {
    private final String eTag;
 
-   public ETagDefinition(@b_2(name = "etag") String eTag) {
+   public ETagDefinition(@Json(name = "etag") String eTag) {
       this.eTag = eTag;
    }
 
@@ -20,7 +20,7 @@ public final class ETagDefinition {
       return eTag;
    }
 
-   public final ETagDefinition copy(@b_2(name = "etag") String eTag) {
+   public final ETagDefinition copy(@Json(name = "etag") String eTag) {
       return new ETagDefinition(eTag);
    }
 

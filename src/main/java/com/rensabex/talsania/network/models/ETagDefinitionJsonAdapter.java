@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
 public final class ETagDefinitionJsonAdapter extends JsonAdapter<ETagDefinition> {
    private final JsonAdapter<String> stringAdapter;
@@ -40,14 +40,14 @@ public final class ETagDefinitionJsonAdapter extends JsonAdapter<ETagDefinition>
                // after endObject. Other members are skipped.
                eTag = this.stringAdapter.fromJson(reader);
                if (eTag == null) {
-                  JsonDataException exception = b_2.y("eTag", "etag", reader);
+                  JsonDataException exception = Util.unexpectedNull("eTag", "etag", reader);
                   throw exception;
                }
          }
       }
       reader.endObject();
       if (eTag == null) {
-         JsonDataException exception = b_2.p("eTag", "etag", reader);
+         JsonDataException exception = Util.missingProperty("eTag", "etag", reader);
          throw exception;
       } else {
          return new ETagDefinition(eTag);

@@ -3,20 +3,20 @@ package com.rensabex.talsania.network.models;
 import java.util.List;
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Pairs a container with the string list of its members. The adapter requires both when reading.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class EditContainerRequest {
    private final ContainerJson container;
 
    private final List<String> members;
 
-   public EditContainerRequest(@b_2(name = "container") ContainerJson container,
-         @b_2(name = "members") List<String> members) {
+   public EditContainerRequest(@Json(name = "container") ContainerJson container,
+         @Json(name = "members") List<String> members) {
       this.container = container;
       this.members = members;
    }
@@ -29,8 +29,8 @@ public final class EditContainerRequest {
       return members;
    }
 
-   public final EditContainerRequest copy(@b_2(name = "container") ContainerJson container,
-         @b_2(name = "members") List<String> members) {
+   public final EditContainerRequest copy(@Json(name = "container") ContainerJson container,
+         @Json(name = "members") List<String> members) {
       return new EditContainerRequest(container, members);
    }
 

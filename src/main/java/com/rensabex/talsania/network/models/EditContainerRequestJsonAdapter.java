@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
 public final class EditContainerRequestJsonAdapter extends JsonAdapter<EditContainerRequest> {
    private final JsonAdapter<ContainerJson> containerAdapter;
@@ -46,14 +46,14 @@ public final class EditContainerRequestJsonAdapter extends JsonAdapter<EditConta
                // JSON null for a present key fails here at once. A key that never appears is
                // caught after endObject.
                if (container == null) {
-                  JsonDataException exception = b_2.y("container", "container", reader);
+                  JsonDataException exception = Util.unexpectedNull("container", "container", reader);
                   throw exception;
                }
                break;
             case 1:
                members = this.membersAdapter.fromJson(reader);
                if (members == null) {
-                  JsonDataException exception = b_2.y("members", "members", reader);
+                  JsonDataException exception = Util.unexpectedNull("members", "members", reader);
                   throw exception;
                }
          }
@@ -61,10 +61,10 @@ public final class EditContainerRequestJsonAdapter extends JsonAdapter<EditConta
       reader.endObject();
       // Container is checked first, so when both are missing only container is reported.
       if (container == null) {
-         JsonDataException exception = b_2.p("container", "container", reader);
+         JsonDataException exception = Util.missingProperty("container", "container", reader);
          throw exception;
       } else if (members == null) {
-         JsonDataException exception = b_2.p("members", "members", reader);
+         JsonDataException exception = Util.missingProperty("members", "members", reader);
          throw exception;
       } else {
          return new EditContainerRequest(container, members);

@@ -1,9 +1,9 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.c_2;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Has no fields, so every instance carries the same information and is written as {}.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class EmptyJsonObject {}

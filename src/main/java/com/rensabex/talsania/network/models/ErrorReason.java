@@ -2,19 +2,19 @@ package com.rensabex.talsania.network.models;
 
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Status and message pair. Status is a primitive int, so it is never null and compares with !=.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ErrorReason {
    private final int status;
 
    private final String message;
 
-   public ErrorReason(@b_2(name = "status") int status, @b_2(name = "message") String message) {
+   public ErrorReason(@Json(name = "status") int status, @Json(name = "message") String message) {
       this.status = status;
       this.message = message;
    }
@@ -27,7 +27,7 @@ public final class ErrorReason {
       return status;
    }
 
-   public final ErrorReason copy(@b_2(name = "status") int status, @b_2(name = "message") String message) {
+   public final ErrorReason copy(@Json(name = "status") int status, @Json(name = "message") String message) {
       return new ErrorReason(status, message);
    }
 

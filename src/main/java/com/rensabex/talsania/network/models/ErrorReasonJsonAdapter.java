@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes ErrorReason as an object with a required int "status" and a required string
@@ -51,7 +51,7 @@ public final class ErrorReasonJsonAdapter extends JsonAdapter<ErrorReason> {
                Integer readStatus = (Integer) this.statusAdapter.fromJson(reader);
                // A key that is present but yields null fails here, before the absence check runs.
                if (readStatus == null) {
-                  JsonDataException e = b_2.y("status", "status", reader);
+                  JsonDataException e = Util.unexpectedNull("status", "status", reader);
                   throw e;
                }
 
@@ -61,7 +61,7 @@ public final class ErrorReasonJsonAdapter extends JsonAdapter<ErrorReason> {
             case 1:
                String readMessage = (String) this.messageAdapter.fromJson(reader);
                if (readMessage == null) {
-                  JsonDataException e = b_2.y("message", "message", reader);
+                  JsonDataException e = Util.unexpectedNull("message", "message", reader);
                   throw e;
                }
 
@@ -73,12 +73,12 @@ public final class ErrorReasonJsonAdapter extends JsonAdapter<ErrorReason> {
       // input does not matter.
       reader.endObject();
       if (status == null) {
-         JsonDataException e = b_2.p("status", "status", reader);
+         JsonDataException e = Util.missingProperty("status", "status", reader);
          throw e;
       } else {
          int statusValue = status.intValue();
          if (message == null) {
-            JsonDataException e = b_2.p("message", "message", reader);
+            JsonDataException e = Util.missingProperty("message", "message", reader);
             throw e;
          } else {
             return new ErrorReason(statusValue, message);

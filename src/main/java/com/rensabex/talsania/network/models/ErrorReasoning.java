@@ -1,20 +1,20 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one ErrorReason under the JSON key "reason". Equality and hash use only that field.
  */
-@c_2(
+@JsonClass(
    generateAdapter = true
 )
 public final class ErrorReasoning {
    private final ErrorReason reason;
 
-   public ErrorReasoning(@b_2(name = "reason") ErrorReason reason) {
+   public ErrorReasoning(@Json(name = "reason") ErrorReason reason) {
       super();
       this.reason = reason;
    }
@@ -23,7 +23,7 @@ public final class ErrorReasoning {
       return this.reason;
    }
 
-   public final ErrorReasoning copy(@b_2(name = "reason") ErrorReason reason) {
+   public final ErrorReasoning copy(@Json(name = "reason") ErrorReason reason) {
       return new ErrorReasoning(reason);
    }
 
@@ -45,7 +45,7 @@ public final class ErrorReasoning {
             return false;
          } else {
             ErrorReasoning that = (ErrorReasoning)other;
-            return k_2.b(this.reason, that.reason);
+            return Intrinsics.areEqual(this.reason, that.reason);
          }
       } else {
          return true;

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes ErrorReasoning as {"reason": {...}} and hands the nested object to the
@@ -46,7 +46,7 @@ public final class ErrorReasoningJsonAdapter extends JsonAdapter<ErrorReasoning>
                // If "reason" yields null, reading fails at once. If the key is absent, reading
                // fails after the object ends.
                if (readReason == null) {
-                  JsonDataException e = b_2.y("reason", "reason", reader);
+                  JsonDataException e = Util.unexpectedNull("reason", "reason", reader);
                   throw e;
                }
 
@@ -56,7 +56,7 @@ public final class ErrorReasoningJsonAdapter extends JsonAdapter<ErrorReasoning>
 
       reader.endObject();
       if (reason == null) {
-         JsonDataException e = b_2.p("reason", "reason", reader);
+         JsonDataException e = Util.missingProperty("reason", "reason", reader);
          throw e;
       } else {
          return new ErrorReasoning(reason);

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class FamilyJsonJsonAdapter(
   moshi: Moshi
@@ -57,18 +57,18 @@ class FamilyJsonJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          description = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description", "description",
+          description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description",
               reader)
           // Bit 0 stands for description, the first and only parameter with a default.
           mask0 = mask0 and (1.inv())
         }
         // Error helpers take the property name first and the JSON key second, hence "layout" and
         // "layoutPath".
-        1 -> layout = layoutAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("layout", "layoutPath", reader)
-        2 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
-        3 -> parent = parentAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("parent", "parent", reader)
+        1 -> layout = layoutAdapter.fromJson(reader) ?: throw Util.unexpectedNull("layout", "layoutPath", reader)
+        2 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        3 -> parent = parentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("parent", "parent", reader)
         4 -> metadata = metadataAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("metadata", "metadata", reader)
+            throw Util.unexpectedNull("metadata", "metadata", reader)
       }
     }
     reader.endObject()
@@ -77,25 +77,25 @@ class FamilyJsonJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       return FamilyJson(
         description = description as String,
-        layout = layout ?: throw JsonUtil.missingProperty("layout", "layoutPath", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-        parent = parent ?: throw JsonUtil.missingProperty("parent", "parent", reader),
-        metadata = metadata ?: throw JsonUtil.missingProperty("metadata", "metadata", reader)
+        layout = layout ?: throw Util.missingProperty("layout", "layoutPath", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        parent = parent ?: throw Util.missingProperty("parent", "parent", reader),
+        metadata = metadata ?: throw Util.missingProperty("metadata", "metadata", reader)
       )
     } else {
       // Defaults are needed: go through the synthetic constructor taking the mask
       @Suppress("UNCHECKED_CAST")
-      val localConstructor = constructorRef ?: FamilyJson::class.java.getDeclaredConstructor(String::class.java, OnlineBackupLayout::class.java, String::class.java, Parent::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+      val localConstructor = constructorRef ?: FamilyJson::class.java.getDeclaredConstructor(String::class.java, OnlineBackupLayout::class.java, String::class.java, Parent::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
       }
       // Required fields are checked before the reflective call. description may still be null
       // here, and it takes its default because bit 0 stays set.
       return localConstructor.newInstance(
         description,
-        layout ?: throw JsonUtil.missingProperty("layout", "layoutPath", reader),
-        name ?: throw JsonUtil.missingProperty("name", "name", reader),
-        parent ?: throw JsonUtil.missingProperty("parent", "parent", reader),
-        metadata ?: throw JsonUtil.missingProperty("metadata", "metadata", reader),
+        layout ?: throw Util.missingProperty("layout", "layoutPath", reader),
+        name ?: throw Util.missingProperty("name", "name", reader),
+        parent ?: throw Util.missingProperty("parent", "parent", reader),
+        metadata ?: throw Util.missingProperty("metadata", "metadata", reader),
         mask0,
         null
       )

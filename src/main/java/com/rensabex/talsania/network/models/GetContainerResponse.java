@@ -2,22 +2,22 @@ package com.rensabex.talsania.network.models;
 
 import java.util.List;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the "members" string list. Equality and hash depend only on that list, including element
  * order.
  */
-@c_2(
+@JsonClass(
    generateAdapter = true
 )
 public final class GetContainerResponse {
    private final List members;
 
-   public GetContainerResponse(@b_2(name = "members") List<String> members) {
+   public GetContainerResponse(@Json(name = "members") List<String> members) {
       super();
       this.members = members;
    }
@@ -26,7 +26,7 @@ public final class GetContainerResponse {
       return this.members;
    }
 
-   public final GetContainerResponse copy(@b_2(name = "members") List<String> members) {
+   public final GetContainerResponse copy(@Json(name = "members") List<String> members) {
       return new GetContainerResponse(members);
    }
 
@@ -48,7 +48,7 @@ public final class GetContainerResponse {
             return false;
          } else {
             GetContainerResponse that = (GetContainerResponse)other;
-            return k_2.b(this.members, that.members);
+            return Intrinsics.areEqual(this.members, that.members);
          }
       } else {
          return true;

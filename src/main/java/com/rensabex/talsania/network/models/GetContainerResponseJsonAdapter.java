@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes {"members": [...]}. The key is required and may not yield null, but an empty
@@ -48,7 +48,7 @@ public final class GetContainerResponseJsonAdapter extends JsonAdapter<GetContai
                List readMembers = (List) this.membersAdapter.fromJson(reader);
                // A null list fails at once, while the key is being read.
                if (readMembers == null) {
-                  JsonDataException e = b_2.y("members", "members", reader);
+                  JsonDataException e = Util.unexpectedNull("members", "members", reader);
                   throw e;
                }
 
@@ -59,7 +59,7 @@ public final class GetContainerResponseJsonAdapter extends JsonAdapter<GetContai
       // An absent key is caught only after the object is fully consumed.
       reader.endObject();
       if (members == null) {
-         JsonDataException e = b_2.p("members", "members", reader);
+         JsonDataException e = Util.missingProperty("members", "members", reader);
          throw e;
       } else {
          return new GetContainerResponse(members);

@@ -1,21 +1,21 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields may be null. A missing key or a null-valued key in the JSON leaves the field null.
  */
-@c_2(
+@JsonClass(
    generateAdapter = true
 )
 public final class InstanceJson {
    private final String id;
    private final String instanceNamePath;
 
-   public InstanceJson(@b_2(name = "id") String id, @b_2(name = "instanceNamePath") String instanceNamePath) {
+   public InstanceJson(@Json(name = "id") String id, @Json(name = "instanceNamePath") String instanceNamePath) {
       this.id = id;
       this.instanceNamePath = instanceNamePath;
    }
@@ -28,7 +28,7 @@ public final class InstanceJson {
       return this.instanceNamePath;
    }
 
-   public final InstanceJson copy(@b_2(name = "id") String id, @b_2(name = "instanceNamePath") String instanceNamePath) {
+   public final InstanceJson copy(@Json(name = "id") String id, @Json(name = "instanceNamePath") String instanceNamePath) {
       return new InstanceJson(id, instanceNamePath);
    }
 
@@ -52,10 +52,10 @@ public final class InstanceJson {
             return false;
          } else {
             InstanceJson that = (InstanceJson)other;
-            if (!k_2.b(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                return false;
             } else {
-               return k_2.b(this.instanceNamePath, that.instanceNamePath);
+               return Intrinsics.areEqual(this.instanceNamePath, that.instanceNamePath);
             }
          }
       } else {

@@ -1,22 +1,22 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body with "password" and "accountId". hashCode dereferences both without a check, so
  * neither may be null.
  */
-@c_2(
+@JsonClass(
    generateAdapter = true
 )
 public final class LoginRequest {
    private final String password;
    private final String accountId;
 
-   public LoginRequest(@b_2(name = "password") String password, @b_2(name = "accountId") String accountId) {
+   public LoginRequest(@Json(name = "password") String password, @Json(name = "accountId") String accountId) {
       super();
       this.password = password;
       this.accountId = accountId;
@@ -30,7 +30,7 @@ public final class LoginRequest {
       return this.password;
    }
 
-   public final LoginRequest copy(@b_2(name = "password") String password, @b_2(name = "accountId") String accountId) {
+   public final LoginRequest copy(@Json(name = "password") String password, @Json(name = "accountId") String accountId) {
       return new LoginRequest(password, accountId);
    }
 
@@ -53,10 +53,10 @@ public final class LoginRequest {
          } else {
             LoginRequest that = (LoginRequest)other;
             // password is compared first, and the comparison stops at the first mismatch.
-            if (!k_2.b(this.password, that.password)) {
+            if (!Intrinsics.areEqual(this.password, that.password)) {
                return false;
             } else {
-               return k_2.b(this.accountId, that.accountId);
+               return Intrinsics.areEqual(this.accountId, that.accountId);
             }
          }
       } else {

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes LoginRequest. Both keys are required and may not yield null. Unknown keys are
@@ -47,7 +47,7 @@ public final class LoginRequestJsonAdapter extends JsonAdapter<LoginRequest> {
                String readPassword = (String) this.stringAdapter.fromJson(reader);
                // A null password is rejected while the key is being read, not at the end.
                if (readPassword == null) {
-                  JsonDataException e = b_2.y("password", "password", reader);
+                  JsonDataException e = Util.unexpectedNull("password", "password", reader);
                   throw e;
                }
 
@@ -56,7 +56,7 @@ public final class LoginRequestJsonAdapter extends JsonAdapter<LoginRequest> {
             case 1:
                String readAccountId = (String) this.stringAdapter.fromJson(reader);
                if (readAccountId == null) {
-                  JsonDataException e = b_2.y("accountId", "accountId", reader);
+                  JsonDataException e = Util.unexpectedNull("accountId", "accountId", reader);
                   throw e;
                }
 
@@ -68,10 +68,10 @@ public final class LoginRequestJsonAdapter extends JsonAdapter<LoginRequest> {
       // password is checked before accountId, so when both are missing the error concerns
       // password.
       if (password == null) {
-         JsonDataException e = b_2.p("password", "password", reader);
+         JsonDataException e = Util.missingProperty("password", "password", reader);
          throw e;
       } else if (accountId == null) {
-         JsonDataException e = b_2.p("accountId", "accountId", reader);
+         JsonDataException e = Util.missingProperty("accountId", "accountId", reader);
          throw e;
       } else {
          return new LoginRequest(password, accountId);

@@ -1,20 +1,20 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login reply carrying a required nested "tokens" object. Equality and hash use only that object.
  */
-@c_2(
+@JsonClass(
    generateAdapter = true
 )
 public final class LoginResponse {
    private final LoginResponse.Tokens tokens;
 
-   public LoginResponse(@b_2(name = "tokens") LoginResponse.Tokens tokens) {
+   public LoginResponse(@Json(name = "tokens") LoginResponse.Tokens tokens) {
       super();
       this.tokens = tokens;
    }
@@ -23,7 +23,7 @@ public final class LoginResponse {
       return this.tokens;
    }
 
-   public final LoginResponse copy(@b_2(name = "tokens") LoginResponse.Tokens tokens) {
+   public final LoginResponse copy(@Json(name = "tokens") LoginResponse.Tokens tokens) {
       return new LoginResponse(tokens);
    }
 
@@ -45,7 +45,7 @@ public final class LoginResponse {
             return false;
          } else {
             LoginResponse that = (LoginResponse)other;
-            return k_2.b(this.tokens, that.tokens);
+            return Intrinsics.areEqual(this.tokens, that.tokens);
          }
       } else {
          return true;
@@ -56,14 +56,14 @@ public final class LoginResponse {
     * Access and refresh token pair. hashCode dereferences both fields without a check, so neither
     * may be null.
     */
-   @c_2(
+   @JsonClass(
       generateAdapter = true
    )
    public static final class Tokens {
       private final String accessToken;
       private final String refreshToken;
 
-      public Tokens(@b_2(name = "accessToken") String accessToken, @b_2(name = "refreshToken") String refreshToken) {
+      public Tokens(@Json(name = "accessToken") String accessToken, @Json(name = "refreshToken") String refreshToken) {
          super();
          this.accessToken = accessToken;
          this.refreshToken = refreshToken;
@@ -77,7 +77,7 @@ public final class LoginResponse {
          return this.refreshToken;
       }
 
-      public final LoginResponse.Tokens copy(@b_2(name = "accessToken") String accessToken, @b_2(name = "refreshToken") String refreshToken) {
+      public final LoginResponse.Tokens copy(@Json(name = "accessToken") String accessToken, @Json(name = "refreshToken") String refreshToken) {
          return new LoginResponse.Tokens(accessToken, refreshToken);
       }
 
@@ -100,10 +100,10 @@ public final class LoginResponse {
             } else {
                LoginResponse.Tokens that = (LoginResponse.Tokens)other;
                // accessToken is compared first, and the comparison stops at the first mismatch.
-               if (!k_2.b(this.accessToken, that.accessToken)) {
+               if (!Intrinsics.areEqual(this.accessToken, that.accessToken)) {
                   return false;
                } else {
-                  return k_2.b(this.refreshToken, that.refreshToken);
+                  return Intrinsics.areEqual(this.refreshToken, that.refreshToken);
                }
             }
          } else {

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes {"tokens": {...}}. The key is required and may not yield null. Other keys are
@@ -46,7 +46,7 @@ public final class LoginResponseJsonAdapter extends JsonAdapter<LoginResponse> {
                LoginResponse.Tokens readTokens = (LoginResponse.Tokens) this.tokensAdapter.fromJson(reader);
                // If "tokens" yields null, reading fails at once.
                if (readTokens == null) {
-                  JsonDataException e = b_2.y("tokens", "tokens", reader);
+                  JsonDataException e = Util.unexpectedNull("tokens", "tokens", reader);
                   throw e;
                }
 
@@ -57,7 +57,7 @@ public final class LoginResponseJsonAdapter extends JsonAdapter<LoginResponse> {
       reader.endObject();
       // An absent "tokens" key is caught only after the object is fully consumed.
       if (tokens == null) {
-         JsonDataException e = b_2.p("tokens", "tokens", reader);
+         JsonDataException e = Util.missingProperty("tokens", "tokens", reader);
          throw e;
       } else {
          return new LoginResponse(tokens);

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 import kotlin.collections.SetsKt;
+import com.squareup.moshi.internal.Util;
 
 /**
  * [LoginResponse.Tokens] 扁平 JSON（accessToken / refreshToken）适配器。
@@ -46,14 +47,14 @@ public final class LoginResponse_TokensJsonAdapter extends JsonAdapter<LoginResp
                     accessToken = this.stringAdapter.fromJson(reader);
                     // An explicit JSON null is rejected at once, while the key is being read.
                     if (accessToken == null) {
-                        final JsonDataException exception = ph.b_2.y("accessToken", "accessToken", reader);
+                        final JsonDataException exception = Util.unexpectedNull("accessToken", "accessToken", reader);
                         throw exception;
                     }
                     continue;
                 case 1:
                     refreshToken = this.stringAdapter.fromJson(reader);
                     if (refreshToken == null) {
-                        final JsonDataException exception = ph.b_2.y("refreshToken", "refreshToken", reader);
+                        final JsonDataException exception = Util.unexpectedNull("refreshToken", "refreshToken", reader);
                         throw exception;
                     }
                     continue;
@@ -64,11 +65,11 @@ public final class LoginResponse_TokensJsonAdapter extends JsonAdapter<LoginResp
         reader.endObject();
         // A key that never appeared is rejected only after the whole object has been consumed.
         if (accessToken == null) {
-            final JsonDataException exception = ph.b_2.p("accessToken", "accessToken", reader);
+            final JsonDataException exception = Util.missingProperty("accessToken", "accessToken", reader);
             throw exception;
         }
         if (refreshToken == null) {
-            final JsonDataException exception = ph.b_2.p("refreshToken", "refreshToken", reader);
+            final JsonDataException exception = Util.missingProperty("refreshToken", "refreshToken", reader);
             throw exception;
         }
         return new LoginResponse.Tokens(accessToken, refreshToken);

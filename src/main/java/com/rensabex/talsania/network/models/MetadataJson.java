@@ -4,10 +4,10 @@ import com.rensabex.talsania.network.parsers.Raw;
 
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class MetadataJson {
     private final String metadata;
 
@@ -15,7 +15,7 @@ public final class MetadataJson {
      * The Raw qualifier sends metadata through the String adapter registered for Raw, not the
      * plain one.
      */
-    public MetadataJson(@Raw @b_2(name = "metadata") String metadata) {
+    public MetadataJson(@Raw @Json(name = "metadata") String metadata) {
         this.metadata = metadata;
     }
 
@@ -23,7 +23,7 @@ public final class MetadataJson {
         return metadata;
     }
 
-    public final MetadataJson copy(@Raw @b_2(name = "metadata") String metadata) {
+    public final MetadataJson copy(@Raw @Json(name = "metadata") String metadata) {
         return new MetadataJson(metadata);
     }
 

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import kotlin.collections.SetsKt;
+import com.squareup.moshi.internal.Util;
 
 /**
  * [MetadataJson] 单字段 `metadata` 适配器。
@@ -66,7 +67,7 @@ public final class MetadataJsonJsonAdapter extends JsonAdapter<MetadataJson> {
                     // An explicit null is rejected while reading. A missing key is rejected after
                     // endObject.
                     if (metadata == null) {
-                        final JsonDataException exception = ph.b_2.y("metadata", "metadata", reader);
+                        final JsonDataException exception = Util.unexpectedNull("metadata", "metadata", reader);
                         throw exception;
                     }
                     continue;
@@ -76,7 +77,7 @@ public final class MetadataJsonJsonAdapter extends JsonAdapter<MetadataJson> {
         }
         reader.endObject();
         if (metadata == null) {
-            final JsonDataException exception = ph.b_2.p("metadata", "metadata", reader);
+            final JsonDataException exception = Util.missingProperty("metadata", "metadata", reader);
             throw exception;
         }
         return new MetadataJson(metadata);

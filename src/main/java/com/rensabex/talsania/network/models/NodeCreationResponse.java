@@ -2,17 +2,17 @@ package com.rensabex.talsania.network.models;
 
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class NodeCreationResponse {
     private final String id;
 
     /**
      * id is never null when built by the adapter, which rejects a null or missing id.
      */
-    public NodeCreationResponse(@b_2(name = "id") String id) {
+    public NodeCreationResponse(@Json(name = "id") String id) {
         this.id = id;
     }
 
@@ -20,7 +20,7 @@ public final class NodeCreationResponse {
         return id;
     }
 
-    public final NodeCreationResponse copy(@b_2(name = "id") String id) {
+    public final NodeCreationResponse copy(@Json(name = "id") String id) {
         return new NodeCreationResponse(id);
     }
 

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 import kotlin.collections.SetsKt;
+import com.squareup.moshi.internal.Util;
 
 public final class NodeCreationResponseJsonAdapter extends JsonAdapter<NodeCreationResponse> {
     private final JsonReader.Options options;
@@ -33,7 +34,7 @@ public final class NodeCreationResponseJsonAdapter extends JsonAdapter<NodeCreat
                 id = this.stringAdapter.fromJson(reader);
                 // A present-but-null id fails here. A missing id fails after endObject.
                 if (id == null) {
-                    final JsonDataException exception = ph.b_2.y("id", "id", reader);
+                    final JsonDataException exception = Util.unexpectedNull("id", "id", reader);
                     throw exception;
                 }
                 continue;
@@ -45,7 +46,7 @@ public final class NodeCreationResponseJsonAdapter extends JsonAdapter<NodeCreat
         }
         reader.endObject();
         if (id == null) {
-            final JsonDataException exception = ph.b_2.p("id", "id", reader);
+            final JsonDataException exception = Util.missingProperty("id", "id", reader);
             throw exception;
         }
         return new NodeCreationResponse(id);

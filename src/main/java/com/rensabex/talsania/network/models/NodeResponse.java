@@ -5,14 +5,14 @@ import com.rensabex.talsania.network.parsers.Raw;
 import java.util.List;
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Recursive node whose children hold nested NodeResponse values. When the adapter builds it, id,
  * metadata, name and version are non-null, while instancePath, layout and children may be null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class NodeResponse {
     private final String id;
     private final String instancePath;
@@ -26,10 +26,10 @@ public final class NodeResponse {
      * The JSON key "layoutPath" feeds the layout field. metadata arrives through the Raw-qualified
      * adapter.
      */
-    public NodeResponse(@b_2(name = "id") String id, @b_2(name = "instancePath") String instancePath,
-            @b_2(name = "layoutPath") OnlineBackupLayout layout, @Raw @b_2(name = "metadata") String metadata,
-            @b_2(name = "name") String name, @b_2(name = "version") String version,
-            @b_2(name = "children") List<NodeResponse> children) {
+    public NodeResponse(@Json(name = "id") String id, @Json(name = "instancePath") String instancePath,
+            @Json(name = "layoutPath") OnlineBackupLayout layout, @Raw @Json(name = "metadata") String metadata,
+            @Json(name = "name") String name, @Json(name = "version") String version,
+            @Json(name = "children") List<NodeResponse> children) {
         this.id = id;
         this.instancePath = instancePath;
         this.layout = layout;
@@ -54,10 +54,10 @@ public final class NodeResponse {
         return layout;
     }
 
-    public final NodeResponse copy(@b_2(name = "id") String id, @b_2(name = "instancePath") String instancePath,
-            @b_2(name = "layoutPath") OnlineBackupLayout layout, @Raw @b_2(name = "metadata") String metadata,
-            @b_2(name = "name") String name, @b_2(name = "version") String version,
-            @b_2(name = "children") List<NodeResponse> children) {
+    public final NodeResponse copy(@Json(name = "id") String id, @Json(name = "instancePath") String instancePath,
+            @Json(name = "layoutPath") OnlineBackupLayout layout, @Raw @Json(name = "metadata") String metadata,
+            @Json(name = "name") String name, @Json(name = "version") String version,
+            @Json(name = "children") List<NodeResponse> children) {
         return new NodeResponse(id, instancePath, layout, metadata, name, version, children);
     }
 

@@ -13,6 +13,7 @@ import java.lang.annotation.Annotation;
 import java.util.List;
 
 import kotlin.collections.SetsKt;
+import com.squareup.moshi.internal.Util;
 
 /**
  * [NodeResponse] 递归树 DTO 适配器：
@@ -104,7 +105,7 @@ public final class NodeResponseJsonAdapter extends JsonAdapter<NodeResponse> {
                     // Required fields fail on an explicit null here and on absence after
                     // endObject.
                     if (id == null) {
-                        final JsonDataException exception = ph.b_2.y("id", "id", reader);
+                        final JsonDataException exception = Util.unexpectedNull("id", "id", reader);
                         throw exception;
                     }
                     continue;
@@ -119,21 +120,21 @@ public final class NodeResponseJsonAdapter extends JsonAdapter<NodeResponse> {
                 case 3:
                     metadata = this.metadataAdapter.fromJson(reader);
                     if (metadata == null) {
-                        final JsonDataException exception = ph.b_2.y("metadata", "metadata", reader);
+                        final JsonDataException exception = Util.unexpectedNull("metadata", "metadata", reader);
                         throw exception;
                     }
                     continue;
                 case 4:
                     name = this.stringAdapter.fromJson(reader);
                     if (name == null) {
-                        final JsonDataException exception = ph.b_2.y("name", "name", reader);
+                        final JsonDataException exception = Util.unexpectedNull("name", "name", reader);
                         throw exception;
                     }
                     continue;
                 case 5:
                     version = this.stringAdapter.fromJson(reader);
                     if (version == null) {
-                        final JsonDataException exception = ph.b_2.y("version", "version", reader);
+                        final JsonDataException exception = Util.unexpectedNull("version", "version", reader);
                         throw exception;
                     }
                     continue;
@@ -148,19 +149,19 @@ public final class NodeResponseJsonAdapter extends JsonAdapter<NodeResponse> {
         // Checks run in the order id, metadata, name, version, so when several are missing only
         // the first of them is reported.
         if (id == null) {
-            final JsonDataException exception = ph.b_2.p("id", "id", reader);
+            final JsonDataException exception = Util.missingProperty("id", "id", reader);
             throw exception;
         }
         if (metadata == null) {
-            final JsonDataException exception = ph.b_2.p("metadata", "metadata", reader);
+            final JsonDataException exception = Util.missingProperty("metadata", "metadata", reader);
             throw exception;
         }
         if (name == null) {
-            final JsonDataException exception = ph.b_2.p("name", "name", reader);
+            final JsonDataException exception = Util.missingProperty("name", "name", reader);
             throw exception;
         }
         if (version == null) {
-            final JsonDataException exception = ph.b_2.p("version", "version", reader);
+            final JsonDataException exception = Util.missingProperty("version", "version", reader);
             throw exception;
         }
         return new NodeResponse(id, instancePath, layout, metadata, name, version, children);

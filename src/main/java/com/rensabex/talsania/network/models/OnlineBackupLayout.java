@@ -1,6 +1,7 @@
 package com.rensabex.talsania.network.models;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * 在线备份拓扑中的 `layoutPath` 字段，组织父子层级里的模板路径前缀。
@@ -17,7 +18,7 @@ public enum OnlineBackupLayout {
     DAYLIGHT_AREA_IN_GROUP("{root}/group/d-area"),
     DAYLIGHT_AREA_IN_ZONE("{root}/group/zone/d-area");
 
-    private static final ri.a_2 $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String layout;
 
     OnlineBackupLayout(String layout) {
@@ -28,7 +29,7 @@ public enum OnlineBackupLayout {
         return this.layout;
     }
 
-    public static ri.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,10 +2,10 @@ package com.rensabex.talsania.network.models;
 
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class Parent {
     private final String id;
     private final String instanceNamePath;
@@ -13,7 +13,7 @@ public final class Parent {
     /**
      * Both fields may be null, because the adapter accepts a null or missing value for each.
      */
-    public Parent(@b_2(name = "id") String id, @b_2(name = "instanceNamePath") String instanceNamePath) {
+    public Parent(@Json(name = "id") String id, @Json(name = "instanceNamePath") String instanceNamePath) {
         this.id = id;
         this.instanceNamePath = instanceNamePath;
     }
@@ -26,7 +26,7 @@ public final class Parent {
         return instanceNamePath;
     }
 
-    public final Parent copy(@b_2(name = "id") String id, @b_2(name = "instanceNamePath") String instanceNamePath) {
+    public final Parent copy(@Json(name = "id") String id, @Json(name = "instanceNamePath") String instanceNamePath) {
         return new Parent(id, instanceNamePath);
     }
 

@@ -2,17 +2,17 @@ package com.rensabex.talsania.network.models;
 
 import java.util.Objects;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class PasswordRecoveryRequest {
     private final String emailTemplateId;
 
     /**
      * emailTemplateId may be null, and equals and hashCode both handle that.
      */
-    public PasswordRecoveryRequest(@b_2(name = "emailTemplateId") String emailTemplateId) {
+    public PasswordRecoveryRequest(@Json(name = "emailTemplateId") String emailTemplateId) {
         this.emailTemplateId = emailTemplateId;
     }
 
@@ -20,7 +20,7 @@ public final class PasswordRecoveryRequest {
         return emailTemplateId;
     }
 
-    public final PasswordRecoveryRequest copy(@b_2(name = "emailTemplateId") String emailTemplateId) {
+    public final PasswordRecoveryRequest copy(@Json(name = "emailTemplateId") String emailTemplateId) {
         return new PasswordRecoveryRequest(emailTemplateId);
     }
 

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.network.models
 
-import app.json3.Util
+import com.squareup.moshi.internal.Util
 import com.rensabex.talsania.network.parsers.Raw
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

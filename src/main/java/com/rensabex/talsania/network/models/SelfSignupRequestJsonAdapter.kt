@@ -1,6 +1,6 @@
 package com.rensabex.talsania.network.models
 
-import app.json3.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -12,12 +12,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jk.c_2;
+import okio.Buffer;
 
 import kotlin.collections.MapsKt;
 
-import app.json.a_2;
-import app.json.e_2;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 /**
  * Moshi adapter that turns a batch payload's "body" into JSON text and keeps the other top-level
@@ -25,7 +25,7 @@ import app.json.e_2;
  */
 public final class BatchPayloadSerializer {
 
-    @a_2
+    @FromJson
     public final BatchPayload fromJson(JsonReader reader, JsonAdapter<Map<String, Object>> paramsDelegate,
                                        JsonAdapter<Object> intermediateDelegate) throws IOException {
         Map<String, Object> map = paramsDelegate.fromJson(reader);
@@ -49,7 +49,7 @@ public final class BatchPayloadSerializer {
         return new BatchPayload(mutableMap, body == null ? "" : body);
     }
 
-    @e_2
+    @ToJson
     public final void toJson(JsonWriter writer, BatchPayload payload, JsonAdapter<Map<String, Object>> paramsDelegate,
                              JsonAdapter<Object> intermediateDelegate) throws IOException {
         // An empty body is not parsed and no "body" key is written, which mirrors fromJson.
@@ -60,10 +60,10 @@ public final class BatchPayloadSerializer {
         }
         // The params and the re-parsed body are merged back into one object before writing.
         String json = paramsDelegate.toJson(mutableMap);
-        c_2 buffer = new c_2();
+        Buffer buffer = new Buffer();
         Charset charset = StandardCharsets.UTF_8;
         // The merged JSON is encoded as UTF-8 before it goes to the writer.
-        buffer.N0(json, charset);
+        buffer.writeString(json, charset);
         writer.value(buffer);
     }
 }

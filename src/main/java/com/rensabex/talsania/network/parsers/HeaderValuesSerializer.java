@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 
-import app.json.a_2;
-import app.json.e_2;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 /**
  * Adapter for header values under the ToList qualifier. A value read from JSON must hold at least
@@ -19,7 +19,7 @@ import app.json.e_2;
  */
 public final class HeaderValuesSerializer {
 
-    @a_2
+    @FromJson
     public final HeaderValues fromJson(JsonReader reader, @com.rensabex.talsania.network.parsers.ToList JsonAdapter<List<String>> delegate) throws IOException {
         List values = delegate.fromJson(reader);
 
@@ -36,7 +36,7 @@ public final class HeaderValuesSerializer {
         return new HeaderValues(values1);
     }
 
-    @e_2
+    @ToJson
     public final void toJson(JsonWriter writer, HeaderValues payload, @com.rensabex.talsania.network.parsers.ToList JsonAdapter<List<String>> delegate) throws IOException {
         delegate.toJson(writer, payload.getValues());
     }

@@ -9,8 +9,8 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-import app.json.a_2;
-import app.json.e_2;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 /**
  * Maps layout path strings to OnlineBackupLayout constants by swapping the configured root for the
@@ -23,7 +23,7 @@ public final class OnlineBackupLayoutSerializer {
         this.onlineBackupLayoutRoot = onlineBackupLayoutRoot;
     }
 
-    @a_2
+    @FromJson
     public final OnlineBackupLayout fromJson(JsonReader reader) throws IOException {
         // Every occurrence of the root is replaced, case-sensitively, to match the getLayout()
         // templates. For example, root "/a" turns "/a/x" into "{root}/x".
@@ -42,7 +42,7 @@ public final class OnlineBackupLayoutSerializer {
         return OnlineBackupLayout.UNKNOWN;
     }
 
-    @e_2
+    @ToJson
     public final void toJson(JsonWriter writer, OnlineBackupLayout layout) throws IOException {
         String layoutString = null;
 

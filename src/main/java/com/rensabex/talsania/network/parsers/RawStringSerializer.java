@@ -8,15 +8,15 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import jk.c_2;
+import okio.Buffer;
 
-import app.json.a_2;
-import app.json.e_2;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 public final class RawStringSerializer {
 
     @Raw
-    @a_2
+    @FromJson
     public final String fromJson(JsonReader reader, JsonAdapter<Object> delegate) throws IOException {
         // Any JSON value is read and written out again, so the result is re-serialized text and
         // may not match the input's spacing.
@@ -24,13 +24,13 @@ public final class RawStringSerializer {
         return result;
     }
 
-    @e_2
+    @ToJson
     public final void toJson(JsonWriter writer, @Raw String value) throws IOException {
         // The string is passed to the writer as UTF-8 bytes, so it is expected to hold JSON text
         // already.
-        c_2 buffer = new c_2();
+        Buffer buffer = new Buffer();
         Charset charset = StandardCharsets.UTF_8;
-        buffer.N0(value, charset);
+        buffer.writeString(value, charset);
         writer.value(buffer);
     }
 }

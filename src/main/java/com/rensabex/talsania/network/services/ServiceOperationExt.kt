@@ -7,21 +7,21 @@ import com.rensabex.talsania.core.PreconditionException
 import com.rensabex.talsania.core.UnexpectedContentException
 import com.rensabex.talsania.network.common.HttpException
 import com.rensabex.talsania.network.common.UnexpectedResponseException
-import http.AttributeFactoryE
-import http.ConfigurationGroupRoutine
+import okhttp3.Request
+import okhttp3.Response
 import network.clearBatchRoute
 import network.withBatchId
 import app.network.Operation2
 
 /**
  * Rebuilds the request with the batch id; throws ClassCastException if the wrapped builder returns
- * something other than AttributeFactoryE.
+ * something other than Request.
  */
 internal fun Operation2.supportBatch(id: String): Operation2 =
     Operation2(
         operationDescription = this.operationDescription,
         requestBuilder = {
-            (this.requestBuilder() as AttributeFactoryE).newBuilder().withBatchId(id).build()
+            (this.requestBuilder() as Request).newBuilder().withBatchId(id).build()
         },
         responseBuilder = this.responseBuilder
     )
@@ -33,7 +33,7 @@ internal fun Operation2.disableBatch(): Operation2 =
     Operation2(
         operationDescription = this.operationDescription,
         requestBuilder = {
-            (this.requestBuilder() as AttributeFactoryE).newBuilder().clearBatchRoute().build()
+            (this.requestBuilder() as Request).newBuilder().clearBatchRoute().build()
         },
         responseBuilder = this.responseBuilder
     )
@@ -43,9 +43,9 @@ internal fun Operation2.disableBatch(): Operation2 =
  */
 internal fun Operation2.installHooks(
     before: (() -> Any?)? = null,
-    onOperationSuccess: ((AttributeFactoryE) -> AttributeFactoryE?)? = null,
-    onOperationError: ((Throwable) -> AttributeFactoryE?)? = null,
-    transformResponse: ((ConfigurationGroupRoutine) -> ConfigurationGroupRoutine?)? = null,
+    onOperationSuccess: ((Request) -> Request?)? = null,
+    onOperationError: ((Throwable) -> Request?)? = null,
+    transformResponse: ((Response) -> Response?)? = null,
     onResponseError: ((Throwable) ->Any?)? = null,
     onResponseSuccess: ((Any?) -> Any?)? = null
 ) =
@@ -60,9 +60,9 @@ internal fun Operation2.installHooks(
 
 internal fun Operation2.map(
     before: (() -> Any?)? = null,
-    onOperationSuccess: ((AttributeFactoryE) -> AttributeFactoryE?)? = null,
-    onOperationError: ((Throwable) -> AttributeFactoryE?)? = null,
-    transformResponse: ((ConfigurationGroupRoutine) -> ConfigurationGroupRoutine?)? = null,
+    onOperationSuccess: ((Request) -> Request?)? = null,
+    onOperationError: ((Throwable) -> Request?)? = null,
+    transformResponse: ((Response) -> Response?)? = null,
     onResponseError: ((Throwable) ->Any?)? = null,
     onResponseSuccess: (Any?) -> Any?,
 ): Operation2 = Operation2(
@@ -71,7 +71,7 @@ internal fun Operation2.map(
         before?.invoke()
         try {
             // before always runs first, even when building the request then throws.
-            this.requestBuilder() as AttributeFactoryE
+            this.requestBuilder() as Request
         } catch (e: Throwable) {
             // A non-null result replaces the failed request and null rethrows the original error;
             // onOperationSuccess then also sees the replacement.

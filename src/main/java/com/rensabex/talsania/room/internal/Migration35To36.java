@@ -1,42 +1,43 @@
 package com.rensabex.talsania.room.internal;
 
-import h3.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 /**
  * Drops every view, adds two columns to `groups`, then recreates the same ten views. The views
  * name their columns one by one, so a column added here shows up in no view unless a view is
  * changed to list it.
  */
-final class Migration35To36 extends e3.b_2 {
+final class Migration35To36 extends Migration {
     public Migration35To36() {
         super(35, 36);
     }
 
     @Override
-    public void a(g_2 db) {
+    public void a(SupportSQLiteDatabase db) {
         // DROP VIEW has no IF EXISTS, so all ten views must exist at the starting version. If one
         // is missing, its statement fails with an SQL error.
-        db.q("DROP VIEW switches_with_type");
-        db.q("DROP VIEW state");
-        db.q("DROP VIEW project_attached_to_account");
-        db.q("DROP VIEW group_attached_to_account");
-        db.q("DROP VIEW zone_attached_to_account");
-        db.q("DROP VIEW light_attached_to_account");
-        db.q("DROP VIEW switch_attached_to_account");
-        db.q("DROP VIEW daylight_area_attached_to_account");
-        db.q("DROP VIEW gateways_with_type");
-        db.q("DROP VIEW sensors_with_type");
+        db.execSQL("DROP VIEW switches_with_type");
+        db.execSQL("DROP VIEW state");
+        db.execSQL("DROP VIEW project_attached_to_account");
+        db.execSQL("DROP VIEW group_attached_to_account");
+        db.execSQL("DROP VIEW zone_attached_to_account");
+        db.execSQL("DROP VIEW light_attached_to_account");
+        db.execSQL("DROP VIEW switch_attached_to_account");
+        db.execSQL("DROP VIEW daylight_area_attached_to_account");
+        db.execSQL("DROP VIEW gateways_with_type");
+        db.execSQL("DROP VIEW sensors_with_type");
 
         // Because of DEFAULT NULL, every existing group row gets NULL in masterId and slaveId.
         // Neither column is selected by any view recreated below.
-        db.q("ALTER TABLE `groups` ADD COLUMN `masterId` INTEGER DEFAULT NULL");
-        db.q("ALTER TABLE `groups` ADD COLUMN `slaveId` INTEGER DEFAULT NULL");
+        db.execSQL("ALTER TABLE `groups` ADD COLUMN `masterId` INTEGER DEFAULT NULL");
+        db.execSQL("ALTER TABLE `groups` ADD COLUMN `slaveId` INTEGER DEFAULT NULL");
 
         // switch_types also has created_at, updated_at and updated_by, so those columns are
         // qualified with switches. The unqualified zgp_* and zone_id columns must stay unique to
         // one of the two tables, or SQLite rejects them as ambiguous. This is an inner JOIN, so a
         // switch whose type_id matches no switch_types row does not appear in the view.
-        db.q("CREATE VIEW `switches_with_type` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `switches_with_type` AS SELECT\n" +
                 "        switches.id AS id,\n" +
                 "        zgp_options,\n" +
                 "        zgp_source_id,\n" +
@@ -77,7 +78,7 @@ final class Migration35To36 extends e3.b_2 {
 
         // The LEFT JOINs keep every raw_state row. A project_id or account_id with no matching row
         // gives NULL in all project_* or account_* columns.
-        db.q("CREATE VIEW `state` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `state` AS SELECT\n" +
                 "        projects.id AS project_id,\n" +
                 "        projects.name AS project_name,\n" +
                 "        projects.description AS project_description,\n" +
@@ -100,36 +101,36 @@ final class Migration35To36 extends e3.b_2 {
 
         // Lists the projects linked to the account in raw_state. If raw_state has no row, or its
         // account_id is NULL, this view is empty, and so is every view built on it below.
-        db.q("CREATE VIEW `project_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `project_attached_to_account` AS SELECT\n" +
                 "         project_to_account.project_id\n" +
                 "        FROM project_to_account JOIN raw_state ON raw_state.account_id = project_to_account.account_id");
         // `IN project_attached_to_account` reads the view as a list of values, so that view must
         // return exactly one column. The chain runs from projects to groups to zones, then to
         // lights, switches and daylight areas. Each view is created after the view it reads from.
-        db.q("CREATE VIEW `group_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `group_attached_to_account` AS SELECT\n" +
                 "         id AS group_id\n" +
                 "        FROM groups\n" +
                 "        WHERE project_id IN project_attached_to_account");
-        db.q("CREATE VIEW `zone_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `zone_attached_to_account` AS SELECT\n" +
                 "         id AS zone_id\n" +
                 "        FROM zones\n" +
                 "        WHERE group_id IN group_attached_to_account");
-        db.q("CREATE VIEW `light_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `light_attached_to_account` AS SELECT\n" +
                 "         lights.id AS light_id\n" +
                 "        FROM lights\n" +
                 "        WHERE zone_id IN zone_attached_to_account");
-        db.q("CREATE VIEW `switch_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `switch_attached_to_account` AS SELECT\n" +
                 "         switches.id AS switch_id\n" +
                 "        FROM switches\n" +
                 "        WHERE zone_id IN zone_attached_to_account");
-        db.q("CREATE VIEW `daylight_area_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `daylight_area_attached_to_account` AS SELECT\n" +
                 "         daylight_areas.daylight_area_id AS daylight_area_id\n" +
                 "        FROM daylight_areas\n" +
                 "        WHERE zone_id IN zone_attached_to_account");
 
         // As with switches, a gateway whose type_id matches no gateway_types row is left out. name
         // and the timestamps are qualified because gateway_types has the same columns.
-        db.q("CREATE VIEW `gateways_with_type` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `gateways_with_type` AS SELECT\n" +
                 "        gateways.id AS id,\n" +
                 "        mac_address,\n" +
                 "        short_address,\n" +
@@ -152,7 +153,7 @@ final class Migration35To36 extends e3.b_2 {
 
         // created_at, updated_at and updated_by are unqualified here, so they must exist in
         // sensors only. If sensor_types gains any of them, this CREATE VIEW fails as ambiguous.
-        db.q("CREATE VIEW `sensors_with_type` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `sensors_with_type` AS SELECT\n" +
                 "            sensors.id AS id,\n" +
                 "            zgp_options,\n" +
                 "            zgp_source_id,\n" +

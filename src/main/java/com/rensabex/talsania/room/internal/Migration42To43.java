@@ -1,40 +1,41 @@
 package com.rensabex.talsania.room.internal;
 
-import h3.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 /**
  * Same pattern as Migration35To36: drop all ten views, change one table, then recreate the views
  * with the same definitions. The views list their columns by name, so the new project column shows
  * up in none of them.
  */
-final class Migration42To43 extends e3.b_2 {
+final class Migration42To43 extends Migration {
     public Migration42To43() {
         super(42, 43);
     }
 
     @Override
-    public void a(g_2 db) {
+    public void a(SupportSQLiteDatabase db) {
         // There is no IF EXISTS, so every view dropped here must exist at the starting version. A
         // missing view makes its DROP fail with an SQL error.
-        db.q("DROP VIEW switches_with_type");
-        db.q("DROP VIEW state");
-        db.q("DROP VIEW project_attached_to_account");
-        db.q("DROP VIEW group_attached_to_account");
-        db.q("DROP VIEW zone_attached_to_account");
-        db.q("DROP VIEW light_attached_to_account");
-        db.q("DROP VIEW switch_attached_to_account");
-        db.q("DROP VIEW daylight_area_attached_to_account");
-        db.q("DROP VIEW gateways_with_type");
-        db.q("DROP VIEW sensors_with_type");
+        db.execSQL("DROP VIEW switches_with_type");
+        db.execSQL("DROP VIEW state");
+        db.execSQL("DROP VIEW project_attached_to_account");
+        db.execSQL("DROP VIEW group_attached_to_account");
+        db.execSQL("DROP VIEW zone_attached_to_account");
+        db.execSQL("DROP VIEW light_attached_to_account");
+        db.execSQL("DROP VIEW switch_attached_to_account");
+        db.execSQL("DROP VIEW daylight_area_attached_to_account");
+        db.execSQL("DROP VIEW gateways_with_type");
+        db.execSQL("DROP VIEW sensors_with_type");
 
         // Existing project rows get NULL for blocking_etag. The `state` view below selects project
         // columns one by one and does not include this one.
-        db.q("ALTER TABLE `projects` ADD COLUMN `blocking_etag` TEXT DEFAULT NULL");
+        db.execSQL("ALTER TABLE `projects` ADD COLUMN `blocking_etag` TEXT DEFAULT NULL");
 
         // created_at, updated_at and updated_by exist in both switches and switch_types, so they
         // are qualified to avoid an ambiguous-column error. The inner JOIN drops switches whose
         // type_id matches no switch_types row.
-        db.q("CREATE VIEW `switches_with_type` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `switches_with_type` AS SELECT\n" +
                 "        switches.id AS id,\n" +
                 "        zgp_options,\n" +
                 "        zgp_source_id,\n" +
@@ -75,7 +76,7 @@ final class Migration42To43 extends e3.b_2 {
 
         // LEFT JOINs: every raw_state row stays, and an unmatched project_id or account_id yields
         // NULL in that side's columns.
-        db.q("CREATE VIEW `state` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `state` AS SELECT\n" +
                 "        projects.id AS project_id,\n" +
                 "        projects.name AS project_name,\n" +
                 "        projects.description AS project_description,\n" +
@@ -98,34 +99,34 @@ final class Migration42To43 extends e3.b_2 {
 
         // Empty when raw_state has no row or a NULL account_id. Every *_attached_to_account view
         // below depends on this one, so they are then empty too.
-        db.q("CREATE VIEW `project_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `project_attached_to_account` AS SELECT\n" +
                 "         project_to_account.project_id\n" +
                 "        FROM project_to_account JOIN raw_state ON raw_state.account_id = project_to_account.account_id");
         // The `IN view` form needs a single-column view. Creation order follows the dependencies:
         // projects, then groups, then zones, then lights, switches and daylight areas.
-        db.q("CREATE VIEW `group_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `group_attached_to_account` AS SELECT\n" +
                 "         id AS group_id\n" +
                 "        FROM groups\n" +
                 "        WHERE project_id IN project_attached_to_account");
-        db.q("CREATE VIEW `zone_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `zone_attached_to_account` AS SELECT\n" +
                 "         id AS zone_id\n" +
                 "        FROM zones\n" +
                 "        WHERE group_id IN group_attached_to_account");
-        db.q("CREATE VIEW `light_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `light_attached_to_account` AS SELECT\n" +
                 "         lights.id AS light_id\n" +
                 "        FROM lights\n" +
                 "        WHERE zone_id IN zone_attached_to_account");
-        db.q("CREATE VIEW `switch_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `switch_attached_to_account` AS SELECT\n" +
                 "         switches.id AS switch_id\n" +
                 "        FROM switches\n" +
                 "        WHERE zone_id IN zone_attached_to_account");
-        db.q("CREATE VIEW `daylight_area_attached_to_account` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `daylight_area_attached_to_account` AS SELECT\n" +
                 "         daylight_areas.daylight_area_id AS daylight_area_id\n" +
                 "        FROM daylight_areas\n" +
                 "        WHERE zone_id IN zone_attached_to_account");
 
         // A gateway with no matching gateway_types row is absent from this view.
-        db.q("CREATE VIEW `gateways_with_type` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `gateways_with_type` AS SELECT\n" +
                 "        gateways.id AS id,\n" +
                 "        mac_address,\n" +
                 "        short_address,\n" +
@@ -148,7 +149,7 @@ final class Migration42To43 extends e3.b_2 {
 
         // The unqualified created_at, updated_at and updated_by resolve only while sensor_types
         // has no columns with those names.
-        db.q("CREATE VIEW `sensors_with_type` AS SELECT\n" +
+        db.execSQL("CREATE VIEW `sensors_with_type` AS SELECT\n" +
                 "            sensors.id AS id,\n" +
                 "            zgp_options,\n" +
                 "            zgp_source_id,\n" +

@@ -19,13 +19,13 @@ import app.configuration2.Interpolator
 import app.configuration4.label
 import com.rensabex.talsania.core.configurations.ConfigurationUnit
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
-import dj.j_2
+import kotlin.ranges.RangesKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
-import lj.j0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Collections
 import java.util.Stack
 
@@ -109,8 +109,8 @@ class ConfigurationProcessor(
                     // value.
                     dependency.addValueListener { intValue.setMinValue(it) }
                     intValue.addValueListener {
-                        dependency.setMinValue(j_2.h(it, dependency.minBound))
-                        dependency.setIntValue(j_2.d(it, dependency.value))
+                        dependency.setMinValue(RangesKt.coerceAtMost(it, dependency.minBound))
+                        dependency.setIntValue(RangesKt.coerceAtLeast(it, dependency.value))
                     }
 
                     intValue.setMaxSource(dependency)
@@ -125,8 +125,8 @@ class ConfigurationProcessor(
 
                     dependency.addValueListener { intValue.setMaxValue(it) }
                     intValue.addValueListener {
-                        dependency.setMaxValue(j_2.d(it, dependency.maxBound))
-                        dependency.setIntValue(j_2.d(it, dependency.value))
+                        dependency.setMaxValue(RangesKt.coerceAtLeast(it, dependency.maxBound))
+                        dependency.setIntValue(RangesKt.coerceAtLeast(it, dependency.value))
                     }
 
                     intValue.setMinSource(dependency)
@@ -514,7 +514,7 @@ class ConfigurationProcessor(
     fun feed(scheme: Scheme) {
         // Each scheme is built concurrently. The synchronized list keeps the deferred results in
         // the order feed was called.
-        pending += CoroutineScope(j0_2.a()).async {
+        pending += CoroutineScope(Dispatchers.getDefault()).async {
             val group = ConfigurationGroup(
                 scheme.title,
                 scheme.description,

@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.utils;
 
 import java.io.IOException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Can be raised with or without an underlying cause.
@@ -12,7 +12,7 @@ public final class DeviceAnnounceNotificationTimeoutException extends IOExceptio
     }
 
     public DeviceAnnounceNotificationTimeoutException(Throwable cause) {
-        Intrinsics.g(cause, "cause");
+        Intrinsics.checkNotNullParameter(cause, "cause");
         super(cause);
     }
 }

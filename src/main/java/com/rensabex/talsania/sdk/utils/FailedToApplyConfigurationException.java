@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.utils;
 import java.io.IOException;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FailedToApplyConfigurationException extends IOException {
     private final List lightMacAddresses;
@@ -13,7 +13,7 @@ public final class FailedToApplyConfigurationException extends IOException {
      * getLightMacAddresses.
      */
     public FailedToApplyConfigurationException(List lightMacAddresses) {
-        Intrinsics.g(lightMacAddresses, "lightMacAddresses");
+        Intrinsics.checkNotNullParameter(lightMacAddresses, "lightMacAddresses");
         super("Failed to apply the configuration to the following lights " + lightMacAddresses);
         this.lightMacAddresses = lightMacAddresses;
     }

@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.utils;
 
 import java.io.IOException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Can be raised with or without a message.
@@ -12,7 +12,7 @@ public final class IncompatibleIaReadyVersionException extends IOException {
     }
 
     public IncompatibleIaReadyVersionException(String message) {
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         super(message);
     }
 }

@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.data.SolnoTix;
 
 import java.io.IOException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the SolnoTix together with the underlying cause, so a handler can still reach the
@@ -14,8 +14,8 @@ public final class SolnoTixCreationPartial extends IOException {
     private final SolnoTix solnoTix;
 
     public SolnoTixCreationPartial(SolnoTix solnoTix, Throwable cause) {
-        Intrinsics.g(solnoTix, "solnoTix");
-        Intrinsics.g(cause, "cause");
+        Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
+        Intrinsics.checkNotNullParameter(cause, "cause");
         super(cause);
         this.solnoTix = solnoTix;
     }

@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.utils;
 
 import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum TalsaNiaErrorCode {
     /**

@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.data.Zone;
 
 import java.io.IOException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoneCreationPartial extends IOException {
     private final Zone zone;
@@ -13,8 +13,8 @@ public final class ZoneCreationPartial extends IOException {
      * Keeps the Zone alongside the cause so a handler can still reach it.
      */
     public ZoneCreationPartial(Zone zone, Throwable cause) {
-        Intrinsics.g(zone, "zone");
-        Intrinsics.g(cause, "cause");
+        Intrinsics.checkNotNullParameter(zone, "zone");
+        Intrinsics.checkNotNullParameter(cause, "cause");
         super(cause);
         this.zone = zone;
     }

@@ -1,8 +1,8 @@
 package com.rensabex.talsania.ui.bottomsheet
 
 import android.content.Context
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter
 import com.rensabex.talsania.ui.lists.RecyclerListView
@@ -10,7 +10,7 @@ import extensions.setPaddingValues
 
 class ListBottomSheetDialog(
     context: Context,
-    liveData: y_2<List<Any>>,
+    liveData: LiveData<List<Any>>,
     adapter: RecyclerListAdapter
 ) : BottomSheetDialog(context) {
 
@@ -22,7 +22,7 @@ class ListBottomSheetDialog(
         context: Context,
         list: List<Any>,
         adapter: RecyclerListAdapter
-    ) : this(context, b0_2<List<Any>>().apply { q(list) }, adapter)
+    ) : this(context, MutableLiveData<List<Any>>().apply { q(list) }, adapter)
 
     init {
         setContentView(

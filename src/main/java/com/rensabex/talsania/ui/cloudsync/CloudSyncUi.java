@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.cloudsync;
 
 import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Entries are built in declaration order, SYNC then SYNC_ERROR. Reordering them changes their

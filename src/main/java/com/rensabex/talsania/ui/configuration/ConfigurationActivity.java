@@ -13,6 +13,7 @@ import com.rensabex.talsania.ui.common.BaseActivity;
 import app.dialog.DialogExtensions;
 import kotlin.UninitializedPropertyAccessException;
 import resources.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows the confirmation dialogs for the configuration events of the shared view model.
@@ -80,7 +81,7 @@ public final class ConfigurationActivity extends BaseActivity {
             final boolean status,
             @Nullable final DialogInterface.OnClickListener listener
     ) {
-        final x5.b_2 builder = getCommonStateFlow()
+        final MaterialAlertDialogBuilder builder = getCommonStateFlow()
                 .L(R.string.configuration_change_title)
                 .D(status
                         ? R.string.configuration_change_message_enabled

@@ -1,7 +1,8 @@
 package com.rensabex.talsania.ui.dashboard;
 
-import com.rensabex.talsania.ui.cloudsync.workmanager.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The factory that provides the args that are required by the view model.
@@ -10,9 +11,9 @@ import dagger.internal.Preconditions;
 public final class DashboardArgsFactory implements Factory<DashboardViewModel.Args> {
     private final DashboardModule module;
 
-    private final li.a_2 activityProvider;
+    private final Provider activityProvider;
 
-    public DashboardArgsFactory(final DashboardModule module, final li.a_2 activityProvider) {
+    public DashboardArgsFactory(final DashboardModule module, final Provider activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
@@ -24,7 +25,7 @@ public final class DashboardArgsFactory implements Factory<DashboardViewModel.Ar
         return Preconditions.checkNotNullFromProvides(instance.provideArgs(activity));
     }
 
-    public static DashboardArgsFactory create(final DashboardModule instance, final li.a_2 activityProvider) {
+    public static DashboardArgsFactory create(final DashboardModule instance, final Provider activityProvider) {
         return new DashboardArgsFactory(instance, activityProvider);
     }
 

@@ -12,42 +12,43 @@ import app.di2.SchedulerSource;
 import app.sorting.SortingRepository;
 import app.transform.Transformer;
 
-import com.rensabex.talsania.ui.cloudsync.workmanager.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The factory that provides the dashboard view model.
  *
  */
 public final class DashboardViewModelFactory implements Factory {
-    private final li.a_2 dataProvider;
-    private final li.a_2 apiProvider;
-    private final li.a_2 eventProvider;
-    private final li.a_2 selectedProjectProvider;
-    private final li.a_2 navigatorProvider;
-    private final li.a_2 repositoryProvider;
-    private final li.a_2 sessionProvider;
+    private final Provider dataProvider;
+    private final Provider apiProvider;
+    private final Provider eventProvider;
+    private final Provider selectedProjectProvider;
+    private final Provider navigatorProvider;
+    private final Provider repositoryProvider;
+    private final Provider sessionProvider;
 
-    private final li.a_2 analyticsProvider;
+    private final Provider analyticsProvider;
 
-    private final li.a_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private final li.a_2 argsProvider;
+    private final Provider argsProvider;
 
     /**
      * Fields are assigned in parameter order, not declaration order. create and callers must pass
      * the providers in exactly this sequence.
      */
     public DashboardViewModelFactory(
-            final li.a_2 dataProvider,
-            final li.a_2 repositoryProvider,
-            final li.a_2 apiProvider,
-            final li.a_2 selectedProjectProvider,
-            final li.a_2 argsProvider,
-            final li.a_2 preferencesProvider,
-            final li.a_2 sessionProvider,
-            final li.a_2 eventProvider,
-            final li.a_2 analyticsProvider,
-            final li.a_2 navigatorProvider
+            final Provider dataProvider,
+            final Provider repositoryProvider,
+            final Provider apiProvider,
+            final Provider selectedProjectProvider,
+            final Provider argsProvider,
+            final Provider preferencesProvider,
+            final Provider sessionProvider,
+            final Provider eventProvider,
+            final Provider analyticsProvider,
+            final Provider navigatorProvider
     ) {
         this.dataProvider = dataProvider;
         this.repositoryProvider = repositoryProvider;
@@ -62,16 +63,16 @@ public final class DashboardViewModelFactory implements Factory {
     }
 
     public static DashboardViewModelFactory create(
-            final li.a_2 dataProvider,
-            final li.a_2 repositoryProvider,
-            final li.a_2 apiProvider,
-            final li.a_2 selectedProjectProvider,
-            final li.a_2 argsProvider,
-            final li.a_2 preferencesProvider,
-            final li.a_2 sessionProvider,
-            final li.a_2 eventProvider,
-            final li.a_2 analyticsProvider,
-            final li.a_2 navigatorProvider
+            final Provider dataProvider,
+            final Provider repositoryProvider,
+            final Provider apiProvider,
+            final Provider selectedProjectProvider,
+            final Provider argsProvider,
+            final Provider preferencesProvider,
+            final Provider sessionProvider,
+            final Provider eventProvider,
+            final Provider analyticsProvider,
+            final Provider navigatorProvider
     ) {
         return new DashboardViewModelFactory(
                 dataProvider,

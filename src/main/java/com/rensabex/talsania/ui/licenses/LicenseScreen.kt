@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import app.model3.License
 import resources.R
 import app.toolbar.ToolbarAction

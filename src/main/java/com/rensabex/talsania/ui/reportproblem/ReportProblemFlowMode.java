@@ -1,5 +1,7 @@
 package com.rensabex.talsania.ui.reportproblem;
 
+import kotlin.enums.EnumEntries;
+
 /**
  * Reordering these constants changes their ordinals and the order of the entries list.
  */
@@ -7,5 +9,5 @@ public enum ReportProblemFlowMode {
     REPORT_PROBLEM,
     CUSTOMER_SUPPORT;
 
-    private static final /* synthetic */ ri.a_2 $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,8 +2,8 @@ package com.rensabex.talsania.ui.settings
 
 import android.os.Bundle
 import resources.R
-import app.navigation2.a_2
-import app.navigation2.h_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract class SettingsDirections {
     companion object {
@@ -11,25 +11,25 @@ abstract class SettingsDirections {
         /**
          * These destinations take only an action id and no arguments.
          */
-        fun languageDirections(): h_2 {
-            return a_2(R.id.openSettingsLanguage)
+        fun languageDirections(): NavDirections {
+            return ActionOnlyNavDirections(R.id.openSettingsLanguage)
         }
-        fun aboutDirections(): h_2 {
-            return a_2(R.id.openSettingsAbout)
+        fun aboutDirections(): NavDirections {
+            return ActionOnlyNavDirections(R.id.openSettingsAbout)
         }
-        fun licensesDirections(): h_2 {
-            return a_2(R.id.openSettingsLicenses)
+        fun licensesDirections(): NavDirections {
+            return ActionOnlyNavDirections(R.id.openSettingsLicenses)
         }
-        fun cookiesDirections(): h_2 {
-            return a_2(R.id.openSettingsCookies)
+        fun cookiesDirections(): NavDirections {
+            return ActionOnlyNavDirections(R.id.openSettingsCookies)
         }
-        fun helpDirections(): h_2 {
-            return a_2(R.id.openSettingsHelp)
+        fun helpDirections(): NavDirections {
+            return ActionOnlyNavDirections(R.id.openSettingsHelp)
         }
         /**
          * Terms is the only destination that passes an argument.
          */
-        fun termsDirections(isReadOnly: Boolean): h_2 {
+        fun termsDirections(isReadOnly: Boolean): NavDirections {
             return ToTerms(isReadOnly)
         }
     }
@@ -37,7 +37,7 @@ abstract class SettingsDirections {
     /**
      * Equality depends only on isReadOnly.
      */
-    private data class ToTerms(private val isReadOnly: Boolean) : h_2 {
+    private data class ToTerms(private val isReadOnly: Boolean) : NavDirections {
 
         private val actionId: Int = R.id.openTerms
 

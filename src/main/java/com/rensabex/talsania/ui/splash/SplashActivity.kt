@@ -17,7 +17,7 @@ import com.rensabex.talsania.ui.login.LoginActivity
 import com.rensabex.talsania.ui.registration.RegistrationActivity
 import com.rensabex.talsania.ui.registration.RegistrationActivityArgs
 import com.rensabex.talsania.ui.registration.RegistrationFlowMode
-import e.g_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 class SplashActivity : BaseActivity<SplashViewModel>() {
     companion object
@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
     lateinit var viewModel: SplashViewModel
 
     private val requestLauncher =
-        registerForActivityResult(g_2()) {
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             handlePermissionResult(it)
         }
 

@@ -13,7 +13,8 @@ import app.binding.ImageTextBinding2;
 import app.extensions2.ContextKt;
 import app.resources.ResourceIds;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A row with text and optional start and end icons; imageTwo is the start slot and imageOne is the
@@ -39,17 +40,17 @@ public final class BasicItemView extends LinearLayout {
     }
 
     public final void setEndIcon(Drawable icon) {
-        k_2.g(icon, "icon");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         binding.imageOne.setImageDrawable(icon);
     }
 
     public final void setStartIcon(Drawable icon) {
-        k_2.g(icon, "icon");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         binding.imageTwo.setImageDrawable(icon);
     }
 
     public final void setText(String text) {
-        k_2.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         binding.text.setText(text);
         setContentDescription(text);
     }
@@ -60,13 +61,13 @@ public final class BasicItemView extends LinearLayout {
      */
     public BasicItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context viewContext = getContext();
-        k_2.f(viewContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
         LayoutInflater layoutInflater = ContextKt.getLayoutInflater(viewContext);
         ViewGroup viewGroup = this;
         ImageTextBinding2 inflate = ImageTextBinding2.inflate(layoutInflater, viewGroup, true);
-        k_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         applyAttributes(attrs, 0, 0);
     }
@@ -76,12 +77,12 @@ public final class BasicItemView extends LinearLayout {
      * takes no space.
      */
     private final void applyAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        mi.k_2 startUnit;
+        Unit startUnit;
         ImageTextBinding2 viewBinding = this.binding;
         Context context = getContext();
-        k_2.f(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         int[] styleableAttrs = ResourceIds.BasicItemView;
-        k_2.f(styleableAttrs, "BasicItemView");
+        Intrinsics.checkNotNullExpressionValue(styleableAttrs, "BasicItemView");
         TypedArray ta = context.obtainStyledAttributes(attrs, styleableAttrs, defStyleAttr, defStyleRes);
         // The text and the description come from the same attribute, so they stay in sync.
         String string = ta.getString(ResourceIds.BasicItemView_text);
@@ -95,33 +96,33 @@ public final class BasicItemView extends LinearLayout {
         Drawable startIcon = ta.getDrawable(ResourceIds.BasicItemView_startIcon);
         if (startIcon != null) {
             View basicItemStartIcon = viewBinding.imageTwo;
-            k_2.f(basicItemStartIcon, "basicItemStartIcon");
+            Intrinsics.checkNotNullExpressionValue(basicItemStartIcon, "basicItemStartIcon");
             // 0 is View.VISIBLE.
             basicItemStartIcon.setVisibility(0);
             viewBinding.imageTwo.setImageDrawable(startIcon);
-            startUnit = mi.k_2.a;
+            startUnit = Unit.INSTANCE;
         } else {
             startUnit = null;
         }
         // This is null only when no start drawable was given.
         if (startUnit == null) {
             View basicItemStartIcon2 = viewBinding.imageTwo;
-            k_2.f(basicItemStartIcon2, "basicItemStartIcon");
+            Intrinsics.checkNotNullExpressionValue(basicItemStartIcon2, "basicItemStartIcon");
             // 8 is View.GONE.
             basicItemStartIcon2.setVisibility(8);
         }
         Drawable endIcon = ta.getDrawable(ResourceIds.BasicItemView_endIcon);
-        mi.k_2 endUnit = null;
+        Unit endUnit = null;
         if (endIcon != null) {
             View basicItemEndIcon = viewBinding.imageOne;
-            k_2.f(basicItemEndIcon, "basicItemEndIcon");
+            Intrinsics.checkNotNullExpressionValue(basicItemEndIcon, "basicItemEndIcon");
             basicItemEndIcon.setVisibility(0);
             viewBinding.imageOne.setImageDrawable(endIcon);
-            endUnit = mi.k_2.a;
+            endUnit = Unit.INSTANCE;
         }
         if (endUnit == null) {
             View basicItemEndIcon2 = viewBinding.imageOne;
-            k_2.f(basicItemEndIcon2, "basicItemEndIcon");
+            Intrinsics.checkNotNullExpressionValue(basicItemEndIcon2, "basicItemEndIcon");
             basicItemEndIcon2.setVisibility(8);
         }
         // Recycle only after all reads; the TypedArray must not be used afterwards.

@@ -3,7 +3,7 @@ package com.rensabex.talsania.backup.core.moshi;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import app.json.JsonQualifier;
+import com.squareup.moshi.JsonQualifier;
 
 /**
  * Runtime retention is required so the JSON library can see this qualifier.

@@ -6,10 +6,10 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.json.FromJson;
-import app.json.ToJson;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Output is always the hex mask; input accepts either the name or the mask, without regard to

@@ -14,7 +14,7 @@ import com.rensabex.talsania.core.withTimeout
 import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.onErrorReturnNull
 import com.rensabex.talsania.obdazo.DiscoveryRequest
-import time.Duration2
+import kotlin.time.Duration
 
 internal abstract class TalsaNiaBleOperationDispatcher(
     private val bleCacheRoutine: DiscoveryClient
@@ -25,7 +25,7 @@ internal abstract class TalsaNiaBleOperationDispatcher(
      */
     private val discoveryRequest = DiscoveryRequest.Builder()
         .withScanDuration(
-            scanDuration = Duration2.of(Timeouts2.ProtocolTimeouts.timeoutSession)
+            scanDuration = Duration.of(Timeouts2.ProtocolTimeouts.timeoutSession)
         )
         .build()
 

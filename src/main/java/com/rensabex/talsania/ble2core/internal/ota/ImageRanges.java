@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ble2core.internal.ota;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Holds fixed index ranges. Together they run from 0 to 55, except 6 to 9, which no range here

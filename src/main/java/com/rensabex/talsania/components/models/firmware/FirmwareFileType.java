@@ -1,14 +1,14 @@
 package com.rensabex.talsania.components.models.firmware;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FirmwareFileType {
     GBL("gbl"),
     ZIGBEE("zigbee");
 
-    private static final EnumEntryList $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     /**
      * Kept in lowercase apart from the constant name, so GBL carries "gbl" rather than name().
@@ -16,7 +16,7 @@ public enum FirmwareFileType {
     private final String extension;
 
     static {
-        EnumEntryList entries = a_2.a(values());
+        EnumEntries entries = EnumEntriesKt.enumEntries(values());
         $ENTRIES = entries;
     }
 

@@ -5,6 +5,7 @@ import app.repository2.TalsaNiaRepository;
 import com.rensabex.talsania.ui.deviceadd.lightsnew.JobStateTrackingListener;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each create() builds a new DiscoveryFlowWrapper, so separate flows never share wrapper state
@@ -20,7 +21,7 @@ public final class DiscoveryFlowProvider implements ZalriNorFactory {
     }
 
     @Override
-    public oj.b_2 create(oj.b_2 source, long timeout, JobStateTrackingListener statusTracker, List addedLights, List successfullyCommissionedLights, List removedLights) {
+    public Flow create(Flow source, long timeout, JobStateTrackingListener statusTracker, List addedLights, List successfullyCommissionedLights, List removedLights) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(statusTracker, "statusTracker");
         Intrinsics.checkNotNullParameter(addedLights, "addedLights");

@@ -3,6 +3,7 @@ package com.rensabex.talsania.components.usecase.project
 import app.repository2.TalsaNiaRepository
 import app.model3.ResourceId
 import projectusecase.RemoveProjectUseCase
+import io.reactivex.rxjava3.core.Completable
 
 class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
     RemoveProjectUseCase {
@@ -23,7 +24,7 @@ class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
     /**
      * Applies the same rule as removeProjectLocallyC through the observe calls chained with o.
      */
-    override fun removeProjectLocally(id: ResourceId.LocalId): th.a_2 {
+    override fun removeProjectLocally(id: ResourceId.LocalId): Completable {
         return talsaNia.observeProjects().o { currentProject ->
             talsaNia.observeAccountSettings(id).o { accountsInProject ->
                 if (accountsInProject.size > 1 && accountsInProject.any { it.id == currentProject.account?.id }) {

@@ -13,7 +13,7 @@ import app.model2.ProjectSyncState
 import app.model2.SyncEvent
 import app.model2.SyncPhase
 import app.model2.SyncPhase2
-import th.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Turns a project's sync state into the dashboard name, the sync phase and the sync event. Only
@@ -97,27 +97,27 @@ class ProjectSyncDataUseCase(
     override fun createSummary(
         syncableProject: ProjectSyncState,
         incompleteGroups: List<DeviceGroup>?,
-    ): k_2<SyncEvent> =
+    ): Observable<SyncEvent> =
         when (syncableProject) {
             is ProjectSyncState.Compatible ->
                 when (syncableProject.changeState) {
-                    ProjectChangeState.DETACHED -> k_2.L(SyncEvent.Idle)
-                    ProjectChangeState.REMOTE -> k_2.L(SyncEvent.ProjectEvent.DownloadRemote(syncableProject.title))
-                    ProjectChangeState.LOCAL -> k_2.L(SyncEvent.ProjectEvent.Upload(syncableProject.title))
-                    ProjectChangeState.UPGRADE_AVAILABLE_REMOTELY -> k_2.L(SyncEvent.ProjectEvent.Download(syncableProject.title))
+                    ProjectChangeState.DETACHED -> Observable.just(SyncEvent.Idle)
+                    ProjectChangeState.REMOTE -> Observable.just(SyncEvent.ProjectEvent.DownloadRemote(syncableProject.title))
+                    ProjectChangeState.LOCAL -> Observable.just(SyncEvent.ProjectEvent.Upload(syncableProject.title))
+                    ProjectChangeState.UPGRADE_AVAILABLE_REMOTELY -> Observable.just(SyncEvent.ProjectEvent.Download(syncableProject.title))
                     ProjectChangeState.UPGRADE_AVAILABLE_LOCALLY -> calculateLocalUpgradeSyncType(syncableProject)
                     ProjectChangeState.CONFLICTING_UPGRADE_AVAILABLE ->
-                        k_2.L(SyncEvent.ProjectEvent.Sync(syncableProject.title))
+                        Observable.just(SyncEvent.ProjectEvent.Sync(syncableProject.title))
 
                     // A null incompleteGroups skips the feature lookup and yields Idle. An empty
                     // list still goes through the device check.
                     ProjectChangeState.UP_TO_DATE ->
                         incompleteGroups?.let { calculateSyncTypeByIncompleteDevices(syncableProject, incompleteGroups) }
-                            ?: k_2.L(SyncEvent.Idle)
+                            ?: Observable.just(SyncEvent.Idle)
                 }
 
             is ProjectSyncState.IncompatibleState.FromAnotherAppState ->
-                k_2.L(
+                Observable.just(
                     SyncEvent.ForeignAppEvent.FromAnotherApp(
                         projectName = syncableProject.title,
                         sourceAppName = syncableProject.sourceAppName,
@@ -125,7 +125,7 @@ class ProjectSyncDataUseCase(
                 )
 
             is ProjectSyncState.IncompatibleState.FromAppWithIncompatibleSchemasState ->
-                k_2.L(
+                Observable.just(
                     SyncEvent.ForeignAppEvent.FromAppWithIncompatibleSchemas(
                         projectName = syncableProject.title,
                     ),
@@ -139,7 +139,7 @@ class ProjectSyncDataUseCase(
     private fun calculateSyncTypeByIncompleteDevices(
         compatibleProject: ProjectSyncState.Compatible,
         incompleteGroups: List<DeviceGroup>,
-    ): k_2<SyncEvent> = featureFlags
+    ): Observable<SyncEvent> = featureFlags
         .featureState(Feature.PerAccount.ONLINE_BACKUP)
         .M { onlineBackupEnabled ->
             val incompleteDevices = compatibleProject.local?.incompleteDevices
@@ -160,8 +160,8 @@ class ProjectSyncDataUseCase(
             }
         }
 
-    private fun calculateLocalUpgradeSyncType(compatibleProject: ProjectSyncState.Compatible): k_2<SyncEvent> =
-        k_2.L(
+    private fun calculateLocalUpgradeSyncType(compatibleProject: ProjectSyncState.Compatible): Observable<SyncEvent> =
+        Observable.just(
             when (compatibleProject.uploadState) {
                 // The upload phase is complete, yet a local upgrade is still pending, so this is
                 // reported as UploadFailed. Any other upload state offers Upload again.

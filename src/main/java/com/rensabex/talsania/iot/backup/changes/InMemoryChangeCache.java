@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.model3.Place;
 import app.model3.Project;
@@ -16,7 +16,8 @@ import app.model3.ResourceId;
 
 import app.backup4.BackupStore;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Maps each remote id either to a loaded scene tree or to null, which marks a pending change. An
@@ -28,12 +29,12 @@ public final class InMemoryChangeCache implements BackupStore {
 
   @Override
   public void startChange(ResourceId.RemoteId remoteId) {
-    k_2.g(remoteId, "remoteId");
+    Intrinsics.checkNotNullParameter(remoteId, "remoteId");
 
     synchronized(entries) {
       // Marks the id pending even if a tree was loaded, dropping that tree.
       entries.put(remoteId.getValue(), null);
-      mi.k_2 unit = mi.k_2.a;
+      Unit unit = Unit.INSTANCE;
     }
   }
 
@@ -48,13 +49,13 @@ public final class InMemoryChangeCache implements BackupStore {
         // change the map's structure.
         entries.put(string, null);
       }
-      mi.k_2 unit = mi.k_2.a;
+      Unit unit = Unit.INSTANCE;
     }
   }
 
   @Override
   public void finishChange(ResourceId.RemoteId remoteId) {
-    k_2.g(remoteId, "remoteId");
+    Intrinsics.checkNotNullParameter(remoteId, "remoteId");
 
     synchronized(entries) {
       // Removes the key entirely, so changesFor then returns null rather than Pending.
@@ -64,18 +65,18 @@ public final class InMemoryChangeCache implements BackupStore {
 
   @Override
   public void putValue(ResourceId.RemoteId key, IotNode.IotSceneNode value) {
-    k_2.g(key, "key");
-    k_2.g(value, "value");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(value, "value");
 
     synchronized(entries) {
       entries.put(key.getValue(), value);
-      mi.k_2 unit = mi.k_2.a;
+      Unit unit = Unit.INSTANCE;
     }
   }
 
   @Override
   public void replaceKeys(List keys) {
-    k_2.g(keys, "keys");
+    Intrinsics.checkNotNullParameter(keys, "keys");
 
     synchronized(entries) {
       Iterator iterator = keys.iterator();
@@ -89,20 +90,20 @@ public final class InMemoryChangeCache implements BackupStore {
         }
       }
 
-      mi.k_2 unit = mi.k_2.a;
+      Unit unit = Unit.INSTANCE;
     }
   }
 
   @Override
   public List listKeys() {
     synchronized(entries) {
-      return p_2.M0(entries.keySet());
+      return CollectionsKt.toList(entries.keySet());
     }
   }
 
   @Override
   public CacheEntry changesFor(ResourceId.RemoteId id) {
-    k_2.g(id, "id");
+    Intrinsics.checkNotNullParameter(id, "id");
     synchronized(entries) {
       IotNode.IotSceneNode chain = entries.get(id.getValue());
       // Returns Loaded when a tree is stored, Pending when the key maps to null, and null when the
@@ -116,15 +117,15 @@ public final class InMemoryChangeCache implements BackupStore {
   public void markClean() {
     synchronized(entries) {
       entries.clear();
-      mi.k_2 unit = mi.k_2.a;
+      Unit unit = Unit.INSTANCE;
     }
   }
 
   @Override
   public void applyDefinition(ResourceId.RemoteId remoteId, Project project, Place.Definition definition, String owner) {
-    k_2.g(remoteId, "remoteId");
-    k_2.g(project, "project");
-    k_2.g(definition, "definition");
+    Intrinsics.checkNotNullParameter(remoteId, "remoteId");
+    Intrinsics.checkNotNullParameter(project, "project");
+    Intrinsics.checkNotNullParameter(definition, "definition");
 
     synchronized(entries) {
       // The tree is built from a copy of project that is given remoteId. It replaces any earlier

@@ -12,8 +12,8 @@ import java.util.List;
 
 import kotlin.collections.SetsKt;
 
-import intrinsics.Intrinsics;
-import jsonerrors.JsonErrors;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes one LocalNodeData object. Only layoutPath, metadata and devices are required.
@@ -94,7 +94,7 @@ public final class LocalNodeDataJsonAdapter extends JsonAdapter<LocalNodeData> {
                     } else {
                         // An explicit null for a required field fails at once. The error gives
                         // both the JSON key layoutPath and the property name layout.
-                        JsonDataException unexpectedNull = JsonErrors.unexpectedNull("layout", "layoutPath", reader);
+                        JsonDataException unexpectedNull = Util.unexpectedNull("layout", "layoutPath", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
@@ -103,7 +103,7 @@ public final class LocalNodeDataJsonAdapter extends JsonAdapter<LocalNodeData> {
                     if (metadata != null) {
                         break;
                     } else {
-                        JsonDataException unexpectedNull2 = JsonErrors.unexpectedNull("metadata", "metadata", reader);
+                        JsonDataException unexpectedNull2 = Util.unexpectedNull("metadata", "metadata", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(...)");
                         throw unexpectedNull2;
                     }
@@ -118,7 +118,7 @@ public final class LocalNodeDataJsonAdapter extends JsonAdapter<LocalNodeData> {
                     if (devices != null) {
                         break;
                     } else {
-                        JsonDataException unexpectedNull3 = JsonErrors.unexpectedNull("devices", "devices", reader);
+                        JsonDataException unexpectedNull3 = Util.unexpectedNull("devices", "devices", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(...)");
                         throw unexpectedNull3;
                     }
@@ -132,18 +132,18 @@ public final class LocalNodeDataJsonAdapter extends JsonAdapter<LocalNodeData> {
         // in the order layout, metadata, devices, so only the first missing one is reported. An
         // empty devices array is accepted.
         if (localBackupLayout == null) {
-            JsonDataException missingProperty = JsonErrors.missingProperty("layout", "layoutPath", reader);
+            JsonDataException missingProperty = Util.missingProperty("layout", "layoutPath", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
             throw missingProperty;
         }
         if (metadata == null) {
-            JsonDataException missingProperty2 = JsonErrors.missingProperty("metadata", "metadata", reader);
+            JsonDataException missingProperty2 = Util.missingProperty("metadata", "metadata", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(...)");
             throw missingProperty2;
         } else if (devices != null) {
             return new LocalNodeData(id, localBackupLayout, metadata, name, version, devices, children);
         } else {
-            JsonDataException missingProperty3 = JsonErrors.missingProperty("devices", "devices", reader);
+            JsonDataException missingProperty3 = Util.missingProperty("devices", "devices", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(...)");
             throw missingProperty3;
         }

@@ -3,7 +3,7 @@ package com.rensabex.talsania.local.backup.models;
 import app.json.JsonField;
 import app.json.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A device entry whose MAC address is stored under the JSON key bleMacAddress. Both fields are

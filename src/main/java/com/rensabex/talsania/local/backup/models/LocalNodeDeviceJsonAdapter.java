@@ -10,8 +10,8 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import intrinsics.Intrinsics;
-import jsonerrors.JsonErrors;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes a LocalNodeDevice. Both uuid and bleMacAddress are required and must be
@@ -52,7 +52,7 @@ public final class LocalNodeDeviceJsonAdapter extends JsonAdapter<LocalNodeDevic
                 if (selectName == 0) {
                     uuid = (String) this.uuidAdapter.fromJson(reader);
                     if (uuid == null) {
-                        JsonDataException unexpectedNull = JsonErrors.unexpectedNull("uuid", "uuid", reader);
+                        JsonDataException unexpectedNull = Util.unexpectedNull("uuid", "uuid", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
@@ -60,7 +60,7 @@ public final class LocalNodeDeviceJsonAdapter extends JsonAdapter<LocalNodeDevic
                     macAddress = (String) this.uuidAdapter.fromJson(reader);
                     if (macAddress == null) {
                         // The error names the property macAddress and the JSON key bleMacAddress.
-                        JsonDataException unexpectedNull2 = JsonErrors.unexpectedNull("macAddress", "bleMacAddress", reader);
+                        JsonDataException unexpectedNull2 = Util.unexpectedNull("macAddress", "bleMacAddress", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(...)");
                         throw unexpectedNull2;
                     }
@@ -75,13 +75,13 @@ public final class LocalNodeDeviceJsonAdapter extends JsonAdapter<LocalNodeDevic
         // A missing uuid is reported before a missing bleMacAddress, so only one is named even
         // when both are absent.
         if (uuid == null) {
-            JsonDataException missingProperty = JsonErrors.missingProperty("uuid", "uuid", reader);
+            JsonDataException missingProperty = Util.missingProperty("uuid", "uuid", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
             throw missingProperty;
         } else if (macAddress != null) {
             return new LocalNodeDevice(uuid, macAddress);
         } else {
-            JsonDataException missingProperty2 = JsonErrors.missingProperty("macAddress", "bleMacAddress", reader);
+            JsonDataException missingProperty2 = Util.missingProperty("macAddress", "bleMacAddress", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(...)");
             throw missingProperty2;
         }

@@ -5,7 +5,7 @@ import java.util.List;
 import app.json.JsonField;
 import app.json.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The content of a backup: the node tree plus per-device data, which is stored under the JSON key

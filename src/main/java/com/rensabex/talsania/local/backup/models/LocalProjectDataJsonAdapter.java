@@ -12,8 +12,8 @@ import java.util.List;
 
 import kotlin.collections.SetsKt;
 
-import intrinsics.Intrinsics;
-import jsonerrors.JsonErrors;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes a LocalProjectData. Both nodes and deviceData are required, and any other key
@@ -56,14 +56,14 @@ public final class LocalProjectDataJsonAdapter extends JsonAdapter<LocalProjectD
                     localProjectNodeData = (LocalProjectNodeData) this.nodesAdapter.fromJson(reader);
                     // An explicit null fails at once, before the rest of the object is read.
                     if (localProjectNodeData == null) {
-                        JsonDataException unexpectedNull = JsonErrors.unexpectedNull("nodes", "nodes", reader);
+                        JsonDataException unexpectedNull = Util.unexpectedNull("nodes", "nodes", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
                 } else if (selectName == 1) {
                     list = (List) this.devicesAdapter.fromJson(reader);
                     if (list == null) {
-                        JsonDataException unexpectedNull2 = JsonErrors.unexpectedNull("devices", "deviceData", reader);
+                        JsonDataException unexpectedNull2 = Util.unexpectedNull("devices", "deviceData", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(...)");
                         throw unexpectedNull2;
                     }
@@ -79,13 +79,13 @@ public final class LocalProjectDataJsonAdapter extends JsonAdapter<LocalProjectD
         // A missing nodes is reported before a missing deviceData. An empty deviceData array is
         // accepted.
         if (localProjectNodeData == null) {
-            JsonDataException missingProperty = JsonErrors.missingProperty("nodes", "nodes", reader);
+            JsonDataException missingProperty = Util.missingProperty("nodes", "nodes", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
             throw missingProperty;
         } else if (list != null) {
             return new LocalProjectData(localProjectNodeData, list);
         } else {
-            JsonDataException missingProperty2 = JsonErrors.missingProperty("devices", "deviceData", reader);
+            JsonDataException missingProperty2 = Util.missingProperty("devices", "deviceData", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(...)");
             throw missingProperty2;
         }

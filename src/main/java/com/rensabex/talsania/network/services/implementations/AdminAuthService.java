@@ -15,26 +15,26 @@ import java.io.IOException;
 import network.HttpExtensionsKt;
 import network.ResponseUtilsKt;
 
-import vi.b_2;
+import kotlin.io.CloseableKt;
 
-import vj.p_2;
-import vj.s_2;
-import vj.t_2;
-import vj.u_2;
-import vj.v_2;
-import vj.w_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * AuthApi over the admin login endpoints. Both calls post JSON with the configured account id and
  * parse a LoginResponse.
  */
 public final class AdminAuthService implements AuthApi {
-    private final p_2 baseUrl;
+    private final HttpUrl baseUrl;
     private final Moshi moshi;
     private final OkHttpAdminManager.AdminConfig config;
-    private final s_2 okHttpClient;
+    private final OkHttpClient okHttpClient;
 
-    public AdminAuthService(p_2 baseUrl, s_2 okHttpClient, Moshi moshi, OkHttpAdminManager.AdminConfig config) {
+    public AdminAuthService(HttpUrl baseUrl, OkHttpClient okHttpClient, Moshi moshi, OkHttpAdminManager.AdminConfig config) {
         this.baseUrl = baseUrl;
         this.okHttpClient = okHttpClient;
         this.moshi = moshi;
@@ -48,27 +48,27 @@ public final class AdminAuthService implements AuthApi {
             String body = ResponseUtilsKt.requireValue(moshi.adapter(LoginRequest.class).toJson(new LoginRequest(password, config.getAccountId())));
             // The username goes into the path as given. For example, "bob" resolves
             // "v2/aam/users/bob/login" against baseUrl.
-            p_2 url = baseUrl.j().b("v2/aam/users/" + username + "/login").e();
-            t_2 request = new t_2.a_2().m(url).i(u_2.a.a(body, HttpExtensionsKt.getJsonMediaType())).b();
+            HttpUrl url = baseUrl.newBuilder().b("v2/aam/users/" + username + "/login").e();
+            Request request = new Request.Builder().m(url).i(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).b();
 
-            v_2 response = okHttpClient.z(request).e();
+            Response response = okHttpClient.newCall(request).e();
             LoginResponse result;
             try {
                 Moshi responseMoshi = this.moshi;
                 try {
                     // A non-success response becomes an HttpException that carries the response,
                     // and its body is never parsed.
-                    if (!response.o0()) {
-                        throw new HttpException(response, "Error response for request " + response.g0().i());
+                    if (!response.isSuccessful()) {
+                        throw new HttpException(response, "Error response for request " + response.request().i());
                     } else {
-                        w_2 body2 = response.a();
+                        ResponseBody body2 = response.body();
                         if (body2 == null) {
                             // A success response with no body is reported as
                             // UnexpectedResponseException.
                             throw new UnexpectedResponseException("Response body is empty.", null, 2, null);
                         } else {
                             try {
-                                result = ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(LoginResponse.class)).fromJson(body2.h()));
+                                result = ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(LoginResponse.class)).fromJson(body2.source()));
                             } catch (IOException e) {
                                 // IO errors while parsing are rethrown as
                                 // UnexpectedResponseException, and the cause is not attached.
@@ -87,10 +87,10 @@ public final class AdminAuthService implements AuthApi {
                 try {
                     throw e;
                 } finally {
-                    b_2.a(response, e);
+                    CloseableKt.closeFinally(response, e);
                 }
             }
-            b_2.a(response, null);
+            CloseableKt.closeFinally(response, null);
             return result;
         } catch (Throwable thrown) {
             // login declares no checked exceptions, so HttpException, UnexpectedResponseException
@@ -103,22 +103,22 @@ public final class AdminAuthService implements AuthApi {
     public LoginResponse loginChecked(String username, String refreshToken) throws HttpException, UnexpectedResponseException {
         // RefreshRequest takes the refresh token first, then the account id.
         String body = ResponseUtilsKt.requireValue(moshi.adapter(RefreshRequest.class).toJson(new RefreshRequest(refreshToken, config.getAccountId())));
-        p_2 url = baseUrl.j().b("v2/aam/users/" + username + "/login/refresh").e();
-        t_2 request = new t_2.a_2().m(url).i(u_2.a.a(body, HttpExtensionsKt.getJsonMediaType())).b();
-        v_2 response = okHttpClient.z(request).e();
+        HttpUrl url = baseUrl.newBuilder().b("v2/aam/users/" + username + "/login/refresh").e();
+        Request request = new Request.Builder().m(url).i(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).b();
+        Response response = okHttpClient.newCall(request).e();
         LoginResponse result;
         try {
             Moshi responseMoshi = this.moshi;
             try {
-                if (!response.o0()) {
-                    throw new HttpException(response, "Error response for request " + response.g0().i());
+                if (!response.isSuccessful()) {
+                    throw new HttpException(response, "Error response for request " + response.request().i());
                 } else {
-                    w_2 body2 = response.a();
+                    ResponseBody body2 = response.body();
                     if (body2 == null) {
                         throw new UnexpectedResponseException("Response body is empty.", null, 2, null);
                     } else {
                         try {
-                            result = ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(LoginResponse.class)).fromJson(body2.h()));
+                            result = ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(LoginResponse.class)).fromJson(body2.source()));
                         } catch (IOException e) {
                             throw new UnexpectedResponseException("Cannot deserialize response " + body2 + ".", null, 2, null);
                         } finally {
@@ -133,10 +133,10 @@ public final class AdminAuthService implements AuthApi {
             try {
                 throw e;
             } finally {
-                b_2.a(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
-        b_2.a(response, null);
+        CloseableKt.closeFinally(response, null);
         return result;
     }
 

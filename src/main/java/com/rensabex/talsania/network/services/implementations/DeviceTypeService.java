@@ -15,14 +15,14 @@ import java.io.InputStream;
 import network.HttpExtensionsKt;
 import network.ResponseUtilsKt;
 
-import vi.b_2;
+import kotlin.io.CloseableKt;
 
-import vj.p_2;
-import vj.s_2;
-import vj.t_2;
-import vj.u_2;
-import vj.v_2;
-import vj.w_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * FileApi over fixed cloud endpoints. The stream methods return the response's body stream and do
@@ -30,10 +30,10 @@ import vj.w_2;
  */
 public final class DeviceTypeService implements FileApi {
     private final Moshi moshi;
-    private final s_2 okHttpClient;
+    private final OkHttpClient okHttpClient;
     private final OkHttpDeviceTypeManager.AccountConfiguration configuration;
 
-    public DeviceTypeService(s_2 okHttpClient, Moshi moshi, OkHttpDeviceTypeManager.AccountConfiguration configuration) {
+    public DeviceTypeService(OkHttpClient okHttpClient, Moshi moshi, OkHttpDeviceTypeManager.AccountConfiguration configuration) {
         this.okHttpClient = okHttpClient;
         this.moshi = moshi;
         this.configuration = configuration;
@@ -49,9 +49,9 @@ public final class DeviceTypeService implements FileApi {
     @Override
     public InputStream openLog() {
         // The account id is added as the "accountId" query parameter on the fixed documents URL.
-        p_2 url = ResponseUtilsKt.requireValue(p_2.k.f("https://documents.cloud.example/data/persistence/v1/document-stores/example-app/documents/supported-devices:1")).j().d("accountId", configuration.getAccountId()).e();
-        t_2 request = HttpExtensionsKt.withDeviceSchemeAuth(new t_2.a_2().m(url).e()).b();
-        v_2 response = okHttpClient.z(request).e();
+        HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://documents.cloud.example/data/persistence/v1/document-stores/example-app/documents/supported-devices:1")).j().d("accountId", configuration.getAccountId()).e();
+        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().m(url).e()).b();
+        Response response = okHttpClient.newCall(request).e();
         InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
         return bodyStream;
     }
@@ -59,9 +59,9 @@ public final class DeviceTypeService implements FileApi {
     @Override
     public InputStream openFirmware(String id) {
         // The firmware id is appended to the catalog path, followed by "/latest".
-        p_2 url = ResponseUtilsKt.requireValue(p_2.k.f("https://catalog.cloud.example/v2/dm/devtype/ns/led-electronics/n/")).j().b(id + "/latest").e();
-        t_2 request = HttpExtensionsKt.withDeviceSchemeAuth(new t_2.a_2().m(url).e()).b();
-        v_2 response = okHttpClient.z(request).e();
+        HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://catalog.cloud.example/v2/dm/devtype/ns/led-electronics/n/")).j().b(id + "/latest").e();
+        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().m(url).e()).b();
+        Response response = okHttpClient.newCall(request).e();
         InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
         return bodyStream;
     }
@@ -69,9 +69,9 @@ public final class DeviceTypeService implements FileApi {
     @Override
     public InputStream openConfigFile(String id) {
         // Same pattern as firmware, but against the schema registry path.
-        p_2 url = ResponseUtilsKt.requireValue(p_2.k.f("https://catalog.cloud.example/v2/cmnsvs/schemareg/schemas/ns/led-electronics/n/")).j().b(id + "/latest").e();
-        t_2 request = HttpExtensionsKt.withDeviceSchemeAuth(new t_2.a_2().m(url).e()).b();
-        v_2 response = okHttpClient.z(request).e();
+        HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://catalog.cloud.example/v2/cmnsvs/schemareg/schemas/ns/led-electronics/n/")).j().b(id + "/latest").e();
+        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().m(url).e()).b();
+        Response response = okHttpClient.newCall(request).e();
         InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
         return bodyStream;
     }
@@ -81,25 +81,25 @@ public final class DeviceTypeService implements FileApi {
         try {
             // Only the account id is supplied, and the other fields keep their defaults.
             String body = ResponseUtilsKt.requireValue(moshi.adapter(AuthenticateRequest.class).toJson(new AuthenticateRequest(configuration.getAccountId(), null, 2, null)));
-            p_2 baseUrl = ResponseUtilsKt.requireValue(p_2.k.f("https://auth.cloud.example/v2/aam/services/example-app-sdk/authenticate"));
+            HttpUrl baseUrl = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://auth.cloud.example/v2/aam/services/example-app-sdk/authenticate"));
             // Unlike the file endpoints, this request does not go through withDeviceSchemeAuth.
-            t_2 request = (new t_2.a_2()).m(baseUrl).i(u_2.a.a(body, HttpExtensionsKt.getJsonMediaType())).b();
-            v_2 response = okHttpClient.z(request).e();
+            Request request = (new Request.Builder()).m(baseUrl).i(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).b();
+            Response response = okHttpClient.newCall(request).e();
             AuthenticateResponse result;
             try {
                 Moshi responseMoshi = this.moshi;
                 try {
                     // A non-success response becomes an HttpException, and a missing body becomes
                     // UnexpectedResponseException.
-                    if (!response.o0()) {
-                        throw new HttpException(response, "Error response for request " + response.g0().i());
+                    if (!response.isSuccessful()) {
+                        throw new HttpException(response, "Error response for request " + response.request().i());
                     } else {
-                        w_2 body2 = response.a();
+                        ResponseBody body2 = response.body();
                         if (body2 == null) {
                             throw new UnexpectedResponseException("Response body is empty.", null, 2, null);
                         } else {
                             try {
-                                result = (AuthenticateResponse) ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(AuthenticateResponse.class)).fromJson(body2.h()));
+                                result = (AuthenticateResponse) ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(AuthenticateResponse.class)).fromJson(body2.source()));
                             } catch (IOException e) {
                                 // Parse failures are wrapped as UnexpectedResponseException, and
                                 // the cause is not kept.
@@ -117,10 +117,10 @@ public final class DeviceTypeService implements FileApi {
                 try {
                     throw e;
                 } finally {
-                    b_2.a(response, e);
+                    CloseableKt.closeFinally(response, e);
                 }
             }
-            b_2.a(response, null);
+            CloseableKt.closeFinally(response, null);
             return result;
         } catch (Throwable thrown) {
             // authenticate declares no checked exceptions, so HTTP, parse and IO failures escape

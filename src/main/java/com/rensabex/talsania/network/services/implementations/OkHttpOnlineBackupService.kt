@@ -44,16 +44,16 @@ import network.withIfMatch
 import java.io.IOException
 import java.net.HttpURLConnection.HTTP_PARTIAL
 import java.util.UUID
-import vj.p_2
-import vj.s_2
-import vj.t_2
-import vj.u_2
-import vj.v_2
-import vj.w_2
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
 
 class OkHttpOnlineBackupService(
-    private val baseUrl: p_2,
-    private val okHttpClient: s_2,
+    private val baseUrl: HttpUrl,
+    private val okHttpClient: OkHttpClient,
     onlineBackupLayoutRoot: String,
     moshi: Moshi
 ) : ConfigurationOperations {
@@ -97,8 +97,8 @@ class OkHttpOnlineBackupService(
      * A single executor instance is created and returned on every executorFactory call. Each
      * request runs synchronously on the shared client.
      */
-    private val executor = { request: t_2 ->
-        okHttpClient.z(request).e()
+    private val executor = { request: Request ->
+        okHttpClient.newCall(request).e()
     }
 
     override fun executorFactory() = executor
@@ -107,11 +107,11 @@ class OkHttpOnlineBackupService(
         return Operation2(
             label = "API call for loading all projects",
             requestFactory = {
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .e()
 
-                t_2.a_2()
+                Request.Builder()
                     .e()
                     .m(requestUrl)
                     .b()
@@ -133,11 +133,11 @@ class OkHttpOnlineBackupService(
         return Operation2(
             label = "API call for loading project with shadow-ID: $projectId",
             requestFactory = {
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances/$projectId")
                     .e()
 
-                t_2.a_2()
+                Request.Builder()
                     .e()
                     .m(requestUrl)
                     .b()
@@ -186,16 +186,16 @@ class OkHttpOnlineBackupService(
                     content = content
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .a(project.key)
                     .e()
 
-                t_2.a_2()
-                    .j(u_2.a.a(data, getJsonMediaType()))
+                Request.Builder()
+                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
                     .m(requestUrl)
                     .withIfMatch(project.value)
-                    .withBatchRoute("${baseUrl.d()}/instances/{shadowId}")
+                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}")
                     .b()
             },
             parser = { response ->
@@ -257,12 +257,12 @@ class OkHttpOnlineBackupService(
                     content = content
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .e()
 
-                t_2.a_2()
-                    .i(u_2.a.a(data, getJsonMediaType()))
+                Request.Builder()
+                    .i(RequestBody.Companion.create(data, getJsonMediaType()))
                     .m(requestUrl)
                     .b()
             },
@@ -363,7 +363,7 @@ class OkHttpOnlineBackupService(
                     deviceId = uuid
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .a(projectId)
                     .a("containers")
@@ -374,10 +374,10 @@ class OkHttpOnlineBackupService(
                     .d("nodeId", container.id)
                     .e()
 
-                t_2.a_2()
-                    .i(u_2.a.a(data, getJsonMediaType()))
+                Request.Builder()
+                    .i(RequestBody.Companion.create(data, getJsonMediaType()))
                     .m(requestUrl)
-                    .withBatchRoute("${baseUrl.d()}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices/transfer?nodeId=${container.id}")
+                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices/transfer?nodeId=${container.id}")
                     .b()
             },
             parser = { response ->
@@ -405,17 +405,17 @@ class OkHttpOnlineBackupService(
                     name = container.name
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .a(projectId)
                     .a("containers")
                     .a("members")
                     .e()
 
-                t_2.a_2()
-                    .j(u_2.a.a(data, getJsonMediaType()))
+                Request.Builder()
+                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
                     .m(requestUrl)
-                    .withBatchRoute("${baseUrl.d()}/instances/{shadowId}/containers/members")
+                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/members")
                     .b()
             },
             parser = { response ->
@@ -496,7 +496,7 @@ class OkHttpOnlineBackupService(
                     members = members
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .a(projectId)
                     .a("containers")
@@ -504,10 +504,10 @@ class OkHttpOnlineBackupService(
                     .a("remove")
                     .e()
 
-                t_2.a_2()
-                    .j(u_2.a.a(data, getJsonMediaType()))
+                Request.Builder()
+                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
                     .m(requestUrl)
-                    .withBatchRoute("${baseUrl.d()}/instances/{shadowId}/containers/members/remove")
+                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/members/remove")
                     .b()
             },
             parser = { response ->
@@ -533,7 +533,7 @@ class OkHttpOnlineBackupService(
                     deviceId = uuid
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .a(projectId)
                     .a("containers")
@@ -543,10 +543,10 @@ class OkHttpOnlineBackupService(
                     .d("nodeId", container.id)
                     .e()
 
-                t_2.a_2()
-                    .i(u_2.a.a(data, getJsonMediaType()))
+                Request.Builder()
+                    .i(RequestBody.Companion.create(data, getJsonMediaType()))
                     .m(requestUrl)
-                    .withBatchRoute("${baseUrl.d()}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices?nodeId=${container.id}")
+                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices?nodeId=${container.id}")
                     .b()
             },
             parser = { response ->
@@ -578,7 +578,7 @@ class OkHttpOnlineBackupService(
                     members = members
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .a(projectId)
                     .a("containers")
@@ -586,10 +586,10 @@ class OkHttpOnlineBackupService(
                     .a("add")
                     .e()
 
-                t_2.a_2()
-                    .j(u_2.a.a(data, getJsonMediaType()))
+                Request.Builder()
+                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
                     .m(requestUrl)
-                    .withBatchRoute("${baseUrl.d()}/instances/{shadowId}/containers/members/add")
+                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/members/add")
                     .b()
             },
             parser = { response ->
@@ -616,12 +616,12 @@ class OkHttpOnlineBackupService(
         return Operation2(
             label = "API call for loading project tree for project with shadow-ID: $projectId",
             requestFactory = {
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances/$projectId")
                     .d("traverse", "DOWN")
                     .e()
 
-                t_2.a_2()
+                Request.Builder()
                     .e()
                     .m(requestUrl)
                     .b()
@@ -677,17 +677,17 @@ class OkHttpOnlineBackupService(
                     content = content
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .a(project.key)
                     .a("nodes")
                     .a(node.key)
                     .e()
 
-                t_2.a_2()
-                    .j(u_2.a.a(data, getJsonMediaType()))
+                Request.Builder()
+                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
                     .m(requestUrl)
-                    .withBatchRoute("${baseUrl.d()}/instances/{shadowId}/nodes/{nodeId}")
+                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/nodes/{nodeId}")
                     .withIfMatch(node.value)
                     .b()
             },
@@ -712,17 +712,17 @@ class OkHttpOnlineBackupService(
         return Operation2(
             label = label,
             requestFactory = {
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .a(project.key)
                     .a("nodes")
                     .a(node.key)
                     .e()
 
-                t_2.a_2()
+                Request.Builder()
                     .d()
                     .m(requestUrl)
-                    .withBatchRoute("${baseUrl.d()}/instances/{shadowId}/nodes/{nodeId}")
+                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/nodes/{nodeId}")
                     .withIfMatch(node.value)
                     .b()
             },
@@ -765,16 +765,16 @@ class OkHttpOnlineBackupService(
         return Operation2(
             label = String.format(label, remoteName),
             requestFactory = {
-                val requestUrl = baseUrl.j()
+                val requestUrl = baseUrl.newBuilder()
                     .b("instances")
                     .a(project.key)
                     .a("nodes")
                     .e()
 
-                t_2.a_2()
-                    .i(u_2.a.a(data, getJsonMediaType()))
+                Request.Builder()
+                    .i(RequestBody.Companion.create(data, getJsonMediaType()))
                     .m(requestUrl)
-                    .withBatchRoute("${baseUrl.d()}/instances/{shadowId}/nodes")
+                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/nodes")
                     .b()
             },
             parser = { response ->
@@ -796,7 +796,7 @@ class OkHttpOnlineBackupService(
     }
 
     // Checks the status, parses the body and closes both body and response.
-    private inline fun <T : Any> v_2.mapBody(parse: (w_2) -> T?): T {
+    private inline fun <T : Any> Response.mapBody(parse: (ResponseBody) -> T?): T {
         try {
             if (!o0()) {
                 throw HttpException(this, "Error response for request ${g0().i()}")
@@ -822,7 +822,7 @@ class OkHttpOnlineBackupService(
 
     /**
      * Every operation is made batchable against the same base URL string. Each batch route is
-     * built from baseUrl.d() with {shadowId} left as a placeholder.
+     * built from baseUrl.encodedPath() with {shadowId} left as a placeholder.
      */
     private fun <T> Operation2<T>.supportBatch(): Operation2<T> {
         return supportBatch(baseUrl.toString())

@@ -4,7 +4,7 @@ import com.rensabex.talsania.room.internal.scheme.LightEmergencyTestResult;
 
 import java.util.Iterator;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmergencyTestResultAdapter {
     /**
@@ -29,7 +29,7 @@ public final class EmergencyTestResultAdapter {
     }
 
     public final int toCode(LightEmergencyTestResult lightEmergencyTestResult) {
-        k_2.g(lightEmergencyTestResult, "result");
+        Intrinsics.checkNotNullParameter(lightEmergencyTestResult, "result");
         return lightEmergencyTestResult.getCode();
     }
 }

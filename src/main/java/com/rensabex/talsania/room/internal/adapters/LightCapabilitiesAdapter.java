@@ -5,10 +5,13 @@ import com.rensabex.talsania.core.ModelsKt;
 
 import java.util.Collection;
 
-import kotlin.collections.p_2;
-import kotlin.collections.q0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import app.model.LightCapabilities;
+import kotlin.UByte;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Converts LightCapabilities to and from one byte of bit flags kept in an Integer. A null input
@@ -34,7 +37,7 @@ public final class LightCapabilitiesAdapter {
          */
         RESERVED_CAPABILITY7((byte) -128);
 
-        private static final ri.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte mask;
 
         private LightCapability(byte mask) {
@@ -59,7 +62,7 @@ public final class LightCapabilitiesAdapter {
         } else {
             // The (byte) cast keeps only the low 8 bits of num. For example, 0x105 decodes the
             // same as 0x05: dimmable and emergency.
-            byte flags = mi.f_2.b((byte) num.intValue());
+            byte flags = UByte.constructor-impl((byte) num.intValue());
             LightCapabilities lightCapabilities = new LightCapabilities(ModelsKt.hasFlag(flags, LightCapability.DIMMABLE), ModelsKt.hasFlag(flags, LightCapability.TUNABLE_WHITE), ModelsKt.hasFlag(flags, LightCapability.EMERGENCY), ModelsKt.hasFlag(flags, LightCapability.UV_B), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY4), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY5), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY6), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY7));
             capabilities = lightCapabilities;
         }
@@ -113,7 +116,7 @@ public final class LightCapabilitiesAdapter {
             capabilities[7] = reserved7;
             // Only the non-null slots say which bits are set. A light with no capabilities has
             // every slot null.
-            encoded = (int) ModelsKt.combineMasks((Collection) p_2.c0((Iterable) q0_2.g(capabilities)));
+            encoded = (int) ModelsKt.combineMasks((Collection) CollectionsKt.c0((Iterable) SetsKt.setOf(capabilities)));
         }
         return encoded;
     }

@@ -1,9 +1,9 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class ColorTemperatureLevelInverseMigration5To6 extends b_2 {
+public final class ColorTemperatureLevelInverseMigration5To6 extends Migration {
     public static final ColorTemperatureLevelInverseMigration5To6 INSTANCE = new ColorTemperatureLevelInverseMigration5To6();
 
     private ColorTemperatureLevelInverseMigration5To6() {
@@ -11,16 +11,16 @@ public final class ColorTemperatureLevelInverseMigration5To6 extends b_2 {
     }
 
     @Override
-    public void a(g_2 supportDatabase) {
-        supportDatabase.k();
+    public void a(SupportSQLiteDatabase supportDatabase) {
+        supportDatabase.beginTransaction();
         try {
             // The columns are INTEGER, so the division truncates: 2700 becomes 370. Running it
             // again gives 2702, not 2700. A zero becomes NULL and NULL stays NULL.
-            supportDatabase.q("UPDATE `scenes`\nSET color_temperature_level = 1000000 / `color_temperature_level`;");
-            supportDatabase.q("UPDATE `scene_by_light`\nSET color_temperature_level = 1000000 / `color_temperature_level`;");
-            supportDatabase.H();
+            supportDatabase.execSQL("UPDATE `scenes`\nSET color_temperature_level = 1000000 / `color_temperature_level`;");
+            supportDatabase.execSQL("UPDATE `scene_by_light`\nSET color_temperature_level = 1000000 / `color_temperature_level`;");
+            supportDatabase.setTransactionSuccessful();
         } finally {
-            supportDatabase.Y();
+            supportDatabase.endTransaction();
         }
     }
 }

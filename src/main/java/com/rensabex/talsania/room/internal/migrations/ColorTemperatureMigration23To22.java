@@ -1,17 +1,19 @@
 package com.rensabex.talsania.room.internal.migrations;
 
 import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMappings;
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import schema.DatabaseSchema22;
 import schema.SceneByLightColorTemperatureInfo22;
 import schema.SceneColorTemperatureInfo22;
 import app.db.migrations.TableHelpersKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the scene tables from version 23 back to 22.
  */
-public final class ColorTemperatureMigration23To22 extends b_2 {
+public final class ColorTemperatureMigration23To22 extends Migration {
 
     public static final ColorTemperatureMigration23To22 INSTANCE = new ColorTemperatureMigration23To22();
 
@@ -20,9 +22,9 @@ public final class ColorTemperatureMigration23To22 extends b_2 {
     }
 
     @Override
-    public void a(g_2 database) {
-        yi.k_2.g(database, "database");
-        database.k();
+    public void a(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        database.beginTransaction();
         try {
             // mask 12: the last two parameters take their defaults
             AlterTableWithMappings.alterTable$default(
@@ -44,12 +46,12 @@ public final class ColorTemperatureMigration23To22 extends b_2 {
                     12,
                     null
             );
-            mi.k_2 unit = mi.k_2.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
-            database.Y();
+            database.endTransaction();
             throw e;
         }
-        database.H();
-        database.Y();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 }

@@ -1,8 +1,8 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.a_2;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
- * Implements a_2 without adding members, so it brings no behaviour of its own.
+ * Implements AutoMigrationSpec without adding members, so it brings no behaviour of its own.
  */
-public final class DatabaseCallback implements a_2 {}
+public final class DatabaseCallback implements AutoMigrationSpec {}

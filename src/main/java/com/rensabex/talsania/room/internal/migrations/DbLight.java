@@ -1,6 +1,6 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one light row read by Migration39to40: its id, its 12NC and its old light type. equals and
@@ -13,8 +13,8 @@ final class DbLight {
     private String lightType;
 
     public DbLight(long id, String device12NC, String lightType) {
-        k_2.g(device12NC, "device12NC");
-        k_2.g(lightType, "lightType");
+        Intrinsics.checkNotNullParameter(device12NC, "device12NC");
+        Intrinsics.checkNotNullParameter(lightType, "lightType");
         this.id = id;
         this.device12NC = device12NC;
         this.lightType = lightType;
@@ -48,6 +48,6 @@ final class DbLight {
             return false;
         }
         DbLight dbLight = (DbLight) obj;
-        return this.id == dbLight.id && k_2.b(this.device12NC, dbLight.device12NC) && k_2.b(this.lightType, dbLight.lightType);
+        return this.id == dbLight.id && Intrinsics.areEqual(this.device12NC, dbLight.device12NC) && Intrinsics.areEqual(this.lightType, dbLight.lightType);
     }
 }

@@ -1,5 +1,7 @@
 package com.rensabex.talsania.room.internal.migrations;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one light row. Equality and hash cover id, device12NC and lightType, even
  * though lightType has no getter.
@@ -11,9 +13,9 @@ final class DbLightData {
 
    public DbLightData(long id, String device12NC, String lightType) {
       this.id = id;
-      yi.k_2.g(device12NC, "device12NC");
+      Intrinsics.checkNotNullParameter(device12NC, "device12NC");
       this.device12NC = device12NC;
-      yi.k_2.g(lightType, "lightType");
+      Intrinsics.checkNotNullParameter(lightType, "lightType");
       this.lightType = lightType;
    }
 
@@ -35,10 +37,10 @@ final class DbLightData {
          com.rensabex.talsania.room.internal.migrations.DbLightData that = (DbLightData)other;
          if (this.id != that.id) {
             return false;
-         } else if (!yi.k_2.b(this.device12NC, that.device12NC)) {
+         } else if (!Intrinsics.areEqual(this.device12NC, that.device12NC)) {
             return false;
          } else {
-            return yi.k_2.b(this.lightType, that.lightType);
+            return Intrinsics.areEqual(this.lightType, that.lightType);
          }
       }
    }

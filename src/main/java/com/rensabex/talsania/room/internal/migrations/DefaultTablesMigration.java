@@ -5,8 +5,12 @@ import app.database.DatabaseSchema18;
 import app.database.LightStatusInfo;
 import app.db.migrations.TableHelpersKt;
 import app.db.migrations.TableMigrationKt;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DefaultTablesMigration extends e3.b_2 {
+public final class DefaultTablesMigration extends Migration {
    public static final com.rensabex.talsania.room.internal.migrations.DefaultTablesMigration INSTANCE;
 
    private DefaultTablesMigration() {
@@ -19,9 +23,9 @@ public final class DefaultTablesMigration extends e3.b_2 {
     * other migrations.
     */
    @Override
-   public void a(h3.g_2 database) {
-      yi.k_2.g(database, "database");
-      database.k();
+   public void a(SupportSQLiteDatabase database) {
+      Intrinsics.checkNotNullParameter(database, "database");
+      database.beginTransaction();
 
       try {
          TableMigrationKt.asTableMigration(DatabaseSchema18.getEmergencyTestResults()).create(database);
@@ -35,10 +39,10 @@ public final class DefaultTablesMigration extends e3.b_2 {
                  12,
                  null
          );
-         mi.k_2 result = mi.k_2.a;
-         database.H();
+         Unit result = Unit.INSTANCE;
+         database.setTransactionSuccessful();
       } finally {
-         database.Y();
+         database.endTransaction();
       }
 
    }

@@ -1,9 +1,11 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DimmingLevelMigration8To9 extends b_2 {
+public final class DimmingLevelMigration8To9 extends Migration {
 
     public static final DimmingLevelMigration8To9 INSTANCE = new DimmingLevelMigration8To9();
 
@@ -12,18 +14,18 @@ public final class DimmingLevelMigration8To9 extends b_2 {
     }
 
     @Override
-    public void a(g_2 database) {
-        yi.k_2.g(database, "database");
-        database.k();
+    public void a(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        database.beginTransaction();
         try {
             // There is no WHERE clause, so every light gets 85 and 254, whatever it held before.
-            database.q("UPDATE `lights`\nSET dimming_level_min=85,\n    dimming_level_max=254;");
-            mi.k_2 unit = mi.k_2.a;
+            database.execSQL("UPDATE `lights`\nSET dimming_level_min=85,\n    dimming_level_max=254;");
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
-            database.Y();
+            database.endTransaction();
             throw e;
         }
-        database.H();
-        database.Y();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 }

@@ -1,6 +1,11 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-public final class GatewayTypesMigration extends e3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GatewayTypesMigration extends Migration {
    public static final com.rensabex.talsania.room.internal.migrations.GatewayTypesMigration INSTANCE;
 
    private GatewayTypesMigration() {
@@ -12,9 +17,9 @@ public final class GatewayTypesMigration extends e3.b_2 {
     * since the new table requires a type_id that the old layout has no column for.
     */
    @Override
-   public void a(h3.g_2 database) {
-      yi.k_2.g(database, "database");
-      database.k();
+   public void a(SupportSQLiteDatabase database) {
+      Intrinsics.checkNotNullParameter(database, "database");
+      database.beginTransaction();
       String DROP_GATEWAYS_TABLE = "DROP TABLE `gateways`;";
 
       String CREATE_GATEWAY_TYPES_TABLE = "CREATE TABLE IF NOT EXISTS `gateway_types` ("
@@ -50,20 +55,20 @@ public final class GatewayTypesMigration extends e3.b_2 {
       try {
          // There is no IF EXISTS here, so this step throws if gateways is missing. Dropping the
          // table also removes its indices, which are recreated below.
-         database.q(DROP_GATEWAYS_TABLE);
-         database.q(CREATE_GATEWAY_TYPES_TABLE);
+         database.execSQL(DROP_GATEWAYS_TABLE);
+         database.execSQL(CREATE_GATEWAY_TYPES_TABLE);
          // Deleting or re-keying a gateway type cascades to its gateways.
-         database.q(CREATE_GATEWAYS_TABLE);
-         database.q(CREATE_UNIQUE_INDEX_GATEWAYS_MAC_ADDRESS);
-         database.q(CREATE_INDEX_GATEWAYS_ZONE_ID);
+         database.execSQL(CREATE_GATEWAYS_TABLE);
+         database.execSQL(CREATE_UNIQUE_INDEX_GATEWAYS_MAC_ADDRESS);
+         database.execSQL(CREATE_INDEX_GATEWAYS_ZONE_ID);
          // Created last, once both tables it joins exist. The inner join hides any gateway whose
          // type_id has no row in gateway_types. Without IF NOT EXISTS, the statement throws if the
          // view is already there.
-         database.q(CREATE_GATEWAYS_WITH_TYPE_VIEW);
-         mi.k_2 result = mi.k_2.a;
-         database.H();
+         database.execSQL(CREATE_GATEWAYS_WITH_TYPE_VIEW);
+         Unit result = Unit.INSTANCE;
+         database.setTransactionSuccessful();
       } finally {
-         database.Y();
+         database.endTransaction();
       }
 
    }

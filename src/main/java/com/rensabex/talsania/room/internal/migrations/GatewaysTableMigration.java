@@ -1,6 +1,11 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-public final class GatewaysTableMigration extends e3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GatewaysTableMigration extends Migration {
    public static final com.rensabex.talsania.room.internal.migrations.GatewaysTableMigration INSTANCE;
 
    private GatewaysTableMigration() {
@@ -13,9 +18,9 @@ public final class GatewaysTableMigration extends e3.b_2 {
     * makes this step throw. The CREATE and index statements tolerate objects that already exist.
     */
    @Override
-   public void a(h3.g_2 database) {
-      yi.k_2.g(database, "database");
-      database.k();
+   public void a(SupportSQLiteDatabase database) {
+      Intrinsics.checkNotNullParameter(database, "database");
+      database.beginTransaction();
       String CREATE_GATEWAYS_TABLE_V10 =
         "CREATE TABLE IF NOT EXISTS `gateways` (" +
           "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -31,15 +36,15 @@ public final class GatewaysTableMigration extends e3.b_2 {
         "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `gateways` (`zone_id`)";
 
       try {
-         database.q(CREATE_GATEWAYS_TABLE_V10);
-         database.q(ADD_SERIAL_NUMBER_COLUMN);
-         database.q(ADD_FIRMWARE_ID_COLUMN);
-         database.q(CREATE_UNIQUE_INDEX_GATEWAYS_MAC_ADDRESS);
-         database.q(CREATE_INDEX_GATEWAYS_ZONE_ID);
-         mi.k_2 result = mi.k_2.a;
-         database.H();
+         database.execSQL(CREATE_GATEWAYS_TABLE_V10);
+         database.execSQL(ADD_SERIAL_NUMBER_COLUMN);
+         database.execSQL(ADD_FIRMWARE_ID_COLUMN);
+         database.execSQL(CREATE_UNIQUE_INDEX_GATEWAYS_MAC_ADDRESS);
+         database.execSQL(CREATE_INDEX_GATEWAYS_ZONE_ID);
+         Unit result = Unit.INSTANCE;
+         database.setTransactionSuccessful();
       } finally {
-         database.Y();
+         database.endTransaction();
       }
    }
 

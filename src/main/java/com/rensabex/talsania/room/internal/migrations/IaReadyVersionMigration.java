@@ -1,9 +1,14 @@
 package com.rensabex.talsania.room.internal.migrations;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Update lights table data related with not compatible ia_ready_version value.
  */
-public final class IaReadyVersionMigration extends e3.b_2 {
+public final class IaReadyVersionMigration extends Migration {
    public static final com.rensabex.talsania.room.internal.migrations.IaReadyVersionMigration INSTANCE;
 
    private IaReadyVersionMigration() {
@@ -11,9 +16,9 @@ public final class IaReadyVersionMigration extends e3.b_2 {
    }
 
    @Override
-   public void a(h3.g_2 database) {
-      yi.k_2.g(database, "database");
-      database.k();
+   public void a(SupportSQLiteDatabase database) {
+      Intrinsics.checkNotNullParameter(database, "database");
+      database.beginTransaction();
       String UPDATE_LIGHTS_TABLE = "UPDATE lights \n" +
           "    SET ia_ready_version = \"1.0\"\n" +
           "    WHERE ia_ready_version = \"1.0.0\"" +
@@ -21,11 +26,11 @@ public final class IaReadyVersionMigration extends e3.b_2 {
 
 
       try {
-         database.q(UPDATE_LIGHTS_TABLE);
-         mi.k_2 result = mi.k_2.a;
-         database.H();
+         database.execSQL(UPDATE_LIGHTS_TABLE);
+         Unit result = Unit.INSTANCE;
+         database.setTransactionSuccessful();
       } finally {
-         database.Y();
+         database.endTransaction();
       }
 
    }

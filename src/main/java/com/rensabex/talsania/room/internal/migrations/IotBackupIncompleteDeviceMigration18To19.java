@@ -4,10 +4,10 @@ import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMapp
 import app.database.RefreshTimestampInfo;
 import database.Schema19Kt;
 import app.db.migrations.TableHelpersKt;
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class IotBackupIncompleteDeviceMigration18To19 extends b_2 {
+public final class IotBackupIncompleteDeviceMigration18To19 extends Migration {
     public static final IotBackupIncompleteDeviceMigration18To19 INSTANCE = new IotBackupIncompleteDeviceMigration18To19();
 
     private IotBackupIncompleteDeviceMigration18To19() {
@@ -15,8 +15,8 @@ public final class IotBackupIncompleteDeviceMigration18To19 extends b_2 {
     }
 
     @Override
-    public void a(g_2 supportDatabase) {
-        supportDatabase.k();
+    public void a(SupportSQLiteDatabase supportDatabase) {
+        supportDatabase.beginTransaction();
         try {
             // Mask 12 leaves the old table name and the last argument at their defaults, unlike
             // the calls that pass a table name. The mapped column starts as NULL for existing
@@ -24,15 +24,15 @@ public final class IotBackupIncompleteDeviceMigration18To19 extends b_2 {
             AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(Schema19Kt.getLightsTable()), supportDatabase, new RefreshTimestampInfo("NULL").toMap(), null, null, 12, null);
             // In the new table ble_address is NOT NULL, while project_id keeps its cascading
             // foreign key to projects.
-            supportDatabase.q("CREATE TABLE IF NOT EXISTS `iot_backup_incomplete_device_new` (\n                `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n                `name` TEXT NOT NULL,\n                `zigbee_address` TEXT,\n                `ble_address` TEXT NOT NULL,\n                `parent_uuid` TEXT NOT NULL,\n                `project_id` INTEGER NOT NULL,\n                FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE\n            )");
+            supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `iot_backup_incomplete_device_new` (\n                `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n                `name` TEXT NOT NULL,\n                `zigbee_address` TEXT,\n                `ble_address` TEXT NOT NULL,\n                `parent_uuid` TEXT NOT NULL,\n                `project_id` INTEGER NOT NULL,\n                FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE\n            )");
             // Rows with a NULL ble_address are not copied, so those devices are gone once the old
             // table is dropped.
-            supportDatabase.q("INSERT INTO `iot_backup_incomplete_device_new`(\n   `id`,\n   `name`,\n   `zigbee_address`,\n   `ble_address`,\n   `parent_uuid`,\n   `project_id`\n) SELECT \n   `id`,\n   `name`,\n   `zigbee_address`,\n   `ble_address`,\n   `parent_uuid`,\n   `project_id`\nFROM `iot_backup_incomplete_device` WHERE `ble_address` IS NOT NULL;\n ");
-            supportDatabase.q("DROP TABLE `iot_backup_incomplete_device`;");
-            supportDatabase.q("ALTER TABLE `iot_backup_incomplete_device_new` RENAME TO `iot_backup_incomplete_device`;");
-            supportDatabase.H();
+            supportDatabase.execSQL("INSERT INTO `iot_backup_incomplete_device_new`(\n   `id`,\n   `name`,\n   `zigbee_address`,\n   `ble_address`,\n   `parent_uuid`,\n   `project_id`\n) SELECT \n   `id`,\n   `name`,\n   `zigbee_address`,\n   `ble_address`,\n   `parent_uuid`,\n   `project_id`\nFROM `iot_backup_incomplete_device` WHERE `ble_address` IS NOT NULL;\n ");
+            supportDatabase.execSQL("DROP TABLE `iot_backup_incomplete_device`;");
+            supportDatabase.execSQL("ALTER TABLE `iot_backup_incomplete_device_new` RENAME TO `iot_backup_incomplete_device`;");
+            supportDatabase.setTransactionSuccessful();
         } finally {
-            supportDatabase.Y();
+            supportDatabase.endTransaction();
         }
     }
 }

@@ -25,8 +25,12 @@ import app.db.migrations.TableHelpersKt;
 import app.db.migrations.TableMigrationKt;
 import app.db.migrations.ViewCreator;
 import app.db.migrations.ViewCreatorKt;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LightColumnDefaultsMigration extends e3.b_2 {
+public final class LightColumnDefaultsMigration extends Migration {
    /**
     * Both registries are assigned in the static block after INSTANCE is built, so the constructor
     * must not read them.
@@ -40,9 +44,9 @@ public final class LightColumnDefaultsMigration extends e3.b_2 {
    }
 
    @Override
-   public void a(h3.g_2 database) {
-      yi.k_2.g(database, "database");
-      database.k();
+   public void a(SupportSQLiteDatabase database) {
+      Intrinsics.checkNotNullParameter(database, "database");
+      database.beginTransaction();
 
       try {
          // Each line pairs a table getter from tables with one definition name from columns, so
@@ -76,10 +80,10 @@ public final class LightColumnDefaultsMigration extends e3.b_2 {
          ViewCreator.createViewWithDefaults(ViewCreatorKt.asViewCreator(tables.getBulkCommands()), database, null, 2, null);
          ViewCreator.createViewWithDefaults(ViewCreatorKt.asViewCreator(tables.getBulkQueries()), database, null, 2, null);
          ViewCreator.createViewWithDefaults(ViewCreatorKt.asViewCreator(tables.getEventSource()), database, null, 2, null);
-         mi.k_2 result = mi.k_2.a;
-         database.H();
+         Unit result = Unit.INSTANCE;
+         database.setTransactionSuccessful();
       } finally {
-         database.Y();
+         database.endTransaction();
       }
 
    }

@@ -8,11 +8,15 @@ import app.database.EmptyAttributeMapG;
 import app.database.UuidParams;
 import app.db.migrations.TableHelpersKt;
 import app.db.migrations.ViewCreatorKt;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds three tables with new column mappings and recreates a view afterwards.
  */
-public final class LightsColumnMappingMigration extends e3.b_2 {
+public final class LightsColumnMappingMigration extends Migration {
    /**
     * Both fields are assigned in the static block after INSTANCE is built, so the constructor must
     * not read them.
@@ -31,9 +35,9 @@ public final class LightsColumnMappingMigration extends e3.b_2 {
     * primary), and these pairs must stay matched when calls are moved or added.
     */
    @Override
-   public void a(h3.g_2 database) {
-      yi.k_2.g(database, "database");
-      database.k();
+   public void a(SupportSQLiteDatabase database) {
+      Intrinsics.checkNotNullParameter(database, "database");
+      database.beginTransaction();
 
       try {
          AlterTableWithMappings.alterTableWithDefaults(
@@ -64,10 +68,10 @@ public final class LightsColumnMappingMigration extends e3.b_2 {
                  null
          );
          ViewCreatorKt.asViewCreator(lightTables.getCommand()).createView(database, lightColumns.getCommand().getViewName());
-         mi.k_2 result = mi.k_2.a;
-         database.H();
+         Unit result = Unit.INSTANCE;
+         database.setTransactionSuccessful();
       } finally {
-         database.Y();
+         database.endTransaction();
       }
 
    }

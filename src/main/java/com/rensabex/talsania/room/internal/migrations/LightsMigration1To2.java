@@ -1,13 +1,15 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the lights table to add color_temperature_min and color_temperature_max, copying every
  * existing row across.
  */
-public final class LightsMigration1To2 extends b_2 {
+public final class LightsMigration1To2 extends Migration {
 
     public static final LightsMigration1To2 INSTANCE = new LightsMigration1To2();
 
@@ -16,13 +18,13 @@ public final class LightsMigration1To2 extends b_2 {
     }
 
     @Override
-    public void a(g_2 database) {
-        yi.k_2.g(database, "database");
-        database.k();
+    public void a(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        database.beginTransaction();
         try {
             // The new table is built under a temporary name because `lights` still holds the rows
             // to copy. It takes the real name only after the old table is dropped.
-            database.q(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `lights_new` (\n" +
                     " `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                     " `mac_address` TEXT NOT NULL,\n" +
@@ -55,17 +57,17 @@ public final class LightsMigration1To2 extends b_2 {
             // SQLite index names are shared across the whole database. The old indexes must go
             // first, or the IF NOT EXISTS creates below would be skipped and leave `lights_new`
             // unindexed.
-            database.q("DROP INDEX IF EXISTS `index_lights_mac_address`");
-            database.q("DROP INDEX IF EXISTS `index_lights_zone_id`");
-            database.q("DROP INDEX IF EXISTS `index_lights_configuration_id`");
+            database.execSQL("DROP INDEX IF EXISTS `index_lights_mac_address`");
+            database.execSQL("DROP INDEX IF EXISTS `index_lights_zone_id`");
+            database.execSQL("DROP INDEX IF EXISTS `index_lights_configuration_id`");
             // This index exists before the copy, so a duplicate mac_address in the old rows makes
             // the INSERT fail and sends the migration to the catch path.
-            database.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `lights_new` (`mac_address`)");
-            database.q("CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `lights_new` (`zone_id`)");
-            database.q("CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `lights_new` (`configuration_id`)");
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `lights_new` (`mac_address`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `lights_new` (`zone_id`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `lights_new` (`configuration_id`)");
             // Columns pair by position, not by name, so the two nulls land in the color
             // temperature columns. Ids are copied so every row keeps its id.
-            database.q(
+            database.execSQL(
                 "INSERT INTO `lights_new`(\n" +
                     "   `id`,\n" +
                     "   `mac_address`,\n" +
@@ -117,16 +119,16 @@ public final class LightsMigration1To2 extends b_2 {
                     "   `operational_certificate`,\n" +
                     "   `operational_encrypted_pk`\n" +
                     "FROM `lights`;\n ");
-            database.q("DROP TABLE `lights`;");
-            database.q("ALTER TABLE `lights_new` RENAME TO `lights`;");
-            mi.k_2 unit = mi.k_2.a;
+            database.execSQL("DROP TABLE `lights`;");
+            database.execSQL("ALTER TABLE `lights_new` RENAME TO `lights`;");
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             // Y runs here before the rethrow and again after H, so it is reached on both paths. H
             // runs only if every statement succeeded.
-            database.Y();
+            database.endTransaction();
             throw e;
         }
-        database.H();
-        database.Y();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 }

@@ -1,13 +1,15 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the lights table to add task_level, dimming_level_min and dimming_level_max, copying
  * every existing row across.
  */
-public final class LightsMigration6To7 extends b_2 {
+public final class LightsMigration6To7 extends Migration {
 
     public static final LightsMigration6To7 INSTANCE = new LightsMigration6To7();
 
@@ -16,13 +18,13 @@ public final class LightsMigration6To7 extends b_2 {
     }
 
     @Override
-    public void a(g_2 database) {
-        yi.k_2.g(database, "database");
-        database.k();
+    public void a(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        database.beginTransaction();
         try {
             // The new table is built under a temporary name because `lights` still holds the rows
             // to copy. It takes the real name only after the old table is dropped.
-            database.q(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `lights_new` (\n" +
                     " `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                     " `mac_address` TEXT NOT NULL,\n" +
@@ -57,18 +59,18 @@ public final class LightsMigration6To7 extends b_2 {
             );
             // SQLite index names are database-wide. Without these drops, the IF NOT EXISTS creates
             // below would find the old names and skip, leaving `lights_new` unindexed.
-            database.q("DROP INDEX IF EXISTS `index_lights_mac_address`");
-            database.q("DROP INDEX IF EXISTS `index_lights_zone_id`");
-            database.q("DROP INDEX IF EXISTS `index_lights_configuration_id`");
+            database.execSQL("DROP INDEX IF EXISTS `index_lights_mac_address`");
+            database.execSQL("DROP INDEX IF EXISTS `index_lights_zone_id`");
+            database.execSQL("DROP INDEX IF EXISTS `index_lights_configuration_id`");
             // Created before the copy, so a duplicate mac_address among the old rows fails the
             // INSERT and the whole migration.
-            database.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `lights_new` (`mac_address`)");
-            database.q("CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `lights_new` (`zone_id`)");
-            database.q("CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `lights_new` (`configuration_id`)");
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `lights_new` (`mac_address`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `lights_new` (`zone_id`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `lights_new` (`configuration_id`)");
             // Values pair with columns by position. The literal 100 fills task_level for every
             // existing light, and the two nulls fill the dimming columns, which
             // DimmingLevelMigration8To9 later sets on every row.
-            database.q(
+            database.execSQL(
                 "INSERT INTO `lights_new`(\n" +
                     "   `id`,\n" +
                     "   `mac_address`,\n" +
@@ -126,16 +128,16 @@ public final class LightsMigration6To7 extends b_2 {
                     "   `operational_certificate`,\n" +
                     "   `operational_encrypted_pk`\n" +
                     "FROM `lights`;\n ");
-            database.q("DROP TABLE `lights`;");
-            database.q("ALTER TABLE `lights_new` RENAME TO `lights`;");
-            mi.k_2 unit = mi.k_2.a;
+            database.execSQL("DROP TABLE `lights`;");
+            database.execSQL("ALTER TABLE `lights_new` RENAME TO `lights`;");
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             // Y runs on the failure path before the rethrow and after H on success. H is reached
             // only when every statement completed.
-            database.Y();
+            database.endTransaction();
             throw e;
         }
-        database.H();
-        database.Y();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 }

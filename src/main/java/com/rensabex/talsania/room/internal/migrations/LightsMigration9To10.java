@@ -1,12 +1,14 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the lights table to add calibrated_point, copying every existing row across.
  */
-public final class LightsMigration9To10 extends b_2 {
+public final class LightsMigration9To10 extends Migration {
 
     public static final LightsMigration9To10 INSTANCE = new LightsMigration9To10();
 
@@ -15,13 +17,13 @@ public final class LightsMigration9To10 extends b_2 {
     }
 
     @Override
-    public void a(g_2 database) {
-        yi.k_2.g(database, "database");
-        database.k();
+    public void a(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        database.beginTransaction();
         try {
             // The new table is built under a temporary name because `lights` still holds the rows
             // to copy. It takes the real name only after the old table is dropped.
-            database.q(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `lights_new` (\n" +
                     " `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                     " `mac_address` TEXT NOT NULL,\n" +
@@ -57,18 +59,18 @@ public final class LightsMigration9To10 extends b_2 {
             );
             // Index names are database-wide in SQLite. These drops must come first, or the IF NOT
             // EXISTS creates below would skip and leave the new table without indexes.
-            database.q("DROP INDEX IF EXISTS `index_lights_mac_address`");
-            database.q("DROP INDEX IF EXISTS `index_lights_zone_id`");
-            database.q("DROP INDEX IF EXISTS `index_lights_configuration_id`");
+            database.execSQL("DROP INDEX IF EXISTS `index_lights_mac_address`");
+            database.execSQL("DROP INDEX IF EXISTS `index_lights_zone_id`");
+            database.execSQL("DROP INDEX IF EXISTS `index_lights_configuration_id`");
             // Because the unique index exists before the copy, duplicate mac_address rows in the
             // old table make the INSERT fail.
-            database.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `lights_new` (`mac_address`)");
-            database.q("CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `lights_new` (`zone_id`)");
-            database.q("CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `lights_new` (`configuration_id`)");
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `lights_new` (`mac_address`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `lights_new` (`zone_id`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `lights_new` (`configuration_id`)");
             // Columns pair strictly by position. The single null, placed between is_turned_on and
             // energy_value, fills calibrated_point for every existing light. Adding a column means
             // editing both lists at the same place.
-            database.q(
+            database.execSQL(
                 "INSERT INTO `lights_new`(\n" +
                     "   `id`,\n" +
                     "   `mac_address`,\n" +
@@ -130,16 +132,16 @@ public final class LightsMigration9To10 extends b_2 {
                     "FROM `lights`;\n ");
             // The old table must be dropped before the rename, because the name `lights` has to be
             // free.
-            database.q("DROP TABLE `lights`;");
-            database.q("ALTER TABLE `lights_new` RENAME TO `lights`;");
-            mi.k_2 unit = mi.k_2.a;
+            database.execSQL("DROP TABLE `lights`;");
+            database.execSQL("ALTER TABLE `lights_new` RENAME TO `lights`;");
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             // Y runs here before the rethrow and after H on success. H runs only if all statements
             // succeeded.
-            database.Y();
+            database.endTransaction();
             throw e;
         }
-        database.H();
-        database.Y();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 }

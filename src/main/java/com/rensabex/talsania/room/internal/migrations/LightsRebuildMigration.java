@@ -1,9 +1,15 @@
 package com.rensabex.talsania.room.internal.migrations;
 
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Recreates lights table, making sure not-null ia_ready_version column gets replaced with a real default value
  */
-public final class LightsRebuildMigration extends e3.b_2 {
+public final class LightsRebuildMigration extends Migration {
    public static final com.rensabex.talsania.room.internal.migrations.LightsRebuildMigration INSTANCE;
 
    private LightsRebuildMigration() {
@@ -16,14 +22,14 @@ public final class LightsRebuildMigration extends e3.b_2 {
     * every statement before it has succeeded.
     */
    @Override
-   public void a(h3.g_2 database) {
-      yi.k_2.g(database, "database");
-      database.k();
+   public void a(SupportSQLiteDatabase database) {
+      Intrinsics.checkNotNullParameter(database, "database");
+      database.beginTransaction();
 
       try {
          // ia_ready_version is NOT NULL here, so old rows holding NULL cannot be copied as they
          // are, and the two inserts below split on that column.
-         database.q("CREATE TABLE IF NOT EXISTS "
+         database.execSQL("CREATE TABLE IF NOT EXISTS "
                  + "`_new_lights` " +
                  "(\n" +
                  "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, \n" +
@@ -66,7 +72,7 @@ public final class LightsRebuildMigration extends e3.b_2 {
 
          // Rows that have an ia_ready_version are copied as they are,
          // rows without one get 1.0 as fallback value.
-         database.q(
+         database.execSQL(
                  "INSERT INTO `_new_lights` (`calibrated_point`,`created_at`,`uuid`,`last_successful"
                          + "_network_refresh_at`,\n"
                          + "`operational_certificate`,`zone_id`,`light_type`,`updated_at`,`fw_revision`,`mac_address"
@@ -93,7 +99,7 @@ public final class LightsRebuildMigration extends e3.b_2 {
          // lists pair up by position, not by name, so editing one list without the other shifts
          // values into the wrong columns. id is copied too, so existing ids survive the rebuild. A
          // NULL in any other NOT NULL column, such as uuid, still aborts the copy.
-         database.q(
+         database.execSQL(
                  "INSERT INTO `_new_lights` (`calibrated_point`,`created_at`,`uuid`,`last_successful"
                          + "_network_refresh_at`,\n"
                          + "`operational_certificate`,`zone_id`,`light_type`,`updated_at`,`fw_revision`,`mac_address"
@@ -117,19 +123,19 @@ public final class LightsRebuildMigration extends e3.b_2 {
                          + "`burning_hours`,`short_address` FROM `lights` WHERE `ia_ready_version` IS NULL");
          // The old table must be gone before the rename can take its name. Dropping lights also
          // drops its indices, which is why they are recreated after the rename.
-         database.q("DROP TABLE `lights`");
-         database.q("ALTER TABLE `_new_lights` RENAME TO `lights`");
+         database.execSQL("DROP TABLE `lights`");
+         database.execSQL("ALTER TABLE `_new_lights` RENAME TO `lights`");
          // Fails if two copied rows share a mac_address, which stops the migration before H() is
          // reached.
-         database.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `lights` (`mac_address`)");
-         database.q("CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `lights` (`zone_id`)");
-         database.q("CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `lights` "
+         database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `lights` (`mac_address`)");
+         database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `lights` (`zone_id`)");
+         database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `lights` "
                  + "(`configuration_id`)");
-         f3.b_2.c(database, "lights");
-         mi.k_2 result = mi.k_2.a;
-         database.H();
+         DBUtil.c(database, "lights");
+         Unit result = Unit.INSTANCE;
+         database.setTransactionSuccessful();
       } finally {
-         database.Y();
+         database.endTransaction();
       }
 
    }

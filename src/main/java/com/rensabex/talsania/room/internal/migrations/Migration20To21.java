@@ -1,13 +1,15 @@
 package com.rensabex.talsania.room.internal.migrations;
 
 import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMappings;
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import schema.DatabaseSchema21;
 import app.database.EmptyInfo;
 import app.db.migrations.TableHelpersKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class Migration20To21 extends b_2 {
+public final class Migration20To21 extends Migration {
 
     public static final Migration20To21 INSTANCE = new Migration20To21();
 
@@ -16,9 +18,9 @@ public final class Migration20To21 extends b_2 {
     }
 
     @Override
-    public void a(g_2 database) {
-        yi.k_2.g(database, "database");
-        database.k();
+    public void a(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        database.beginTransaction();
         // Only the daylight areas table is touched in this step. Its shape comes from
         // DatabaseSchema21, with the mapping taken from EmptyInfo.
         try {
@@ -29,12 +31,12 @@ public final class Migration20To21 extends b_2 {
                     null, null,
                     12, null
             );
-            mi.k_2 unit = mi.k_2.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
-            database.Y();
+            database.endTransaction();
             throw e;
         }
-        database.H();
-        database.Y();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 }

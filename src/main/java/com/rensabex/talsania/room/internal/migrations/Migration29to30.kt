@@ -2,18 +2,18 @@ package com.rensabex.talsania.room.internal.migrations
 
 import com.rensabex.talsania.room.internal.scheme.SwitchIdentification
 import app.storage.toList
-import e3.b_2
-import h3.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Runs once per database from version 29 to 30. It renames one Vimar type, then fills in
  * identification for rows still UNKNOWN.
  */
-internal object Migration29to30 : b_2(29, 30) {
+internal object Migration29to30 : Migration(29, 30) {
   private val identityConverter = SwitchIdentityConverter()
 
-  override fun a(database: g_2) {
-    database.k()
+  override fun a(database: SupportSQLiteDatabase) {
+    database.beginTransaction()
     // H is reached only when every step succeeded. Y runs on both paths, and any failure is
     // rethrown after it.
     try {
@@ -36,21 +36,21 @@ internal object Migration29to30 : b_2(29, 30) {
           updateSwitchIdentification(database, switchType)
         }
     } catch (e: Throwable) {
-      database.Y()
+      database.endTransaction()
       throw e
     }
-    database.H()
-    database.Y()
+    database.setTransactionSuccessful()
+    database.endTransaction()
   }
 
-  private fun loadSwitchTypes(database: g_2): List<DbSwitchType> {
+  private fun loadSwitchTypes(database: SupportSQLiteDatabase): List<DbSwitchType> {
     val sql = """
             SELECT id, name, scene_count, brand, switch_identification
             FROM switch_types
         """.trimIndent()
     // A null name or brand throws, which ends the migration through the catch path. A null
     // identification reads as UNKNOWN.
-    return database.V(sql).toList {
+    return database.query(sql).toList {
       DbSwitchType(
         id = getLong(0),
         name = getString(1)!!,
@@ -61,7 +61,7 @@ internal object Migration29to30 : b_2(29, 30) {
     }
   }
 
-  private fun updateSwitchTypeName(database: g_2, dbSwitchType: DbSwitchType) {
+  private fun updateSwitchTypeName(database: SupportSQLiteDatabase, dbSwitchType: DbSwitchType) {
     val sql = """
             UPDATE switch_types
             SET name = ?
@@ -70,7 +70,7 @@ internal object Migration29to30 : b_2(29, 30) {
     database.J(sql, arrayOf(dbSwitchType.name, dbSwitchType.id))
   }
 
-  private fun updateSwitchIdentification(database: g_2, dbSwitchType: DbSwitchType) {
+  private fun updateSwitchIdentification(database: SupportSQLiteDatabase, dbSwitchType: DbSwitchType) {
     val sql = """
             UPDATE switch_types
             SET switch_identification = ?

@@ -1,12 +1,13 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.b_2;
+import androidx.room.migration.Migration;
 
-import h3.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class Migration2to3 extends b_2 {
+public final class Migration2to3 extends Migration {
     public static final Migration2to3 INSTANCE = new Migration2to3();
 
     private Migration2to3() {
@@ -14,17 +15,17 @@ public final class Migration2to3 extends b_2 {
     }
 
     @Override
-    public void a(g_2 supportDatabase) {
-        k_2.g(supportDatabase, "database");
-        supportDatabase.k();
+    public void a(SupportSQLiteDatabase supportDatabase) {
+        Intrinsics.checkNotNullParameter(supportDatabase, "database");
+        supportDatabase.beginTransaction();
         try {
             // Inverts values between kelvin and mireds, so 2700 becomes about 370. Integer columns
             // truncate the result.
-            supportDatabase.q("UPDATE `lights`\nSET\n    color_temperature_min = 1000000 / color_temperature_min,\n    color_temperature_max = 1000000 / color_temperature_max");
-            mi.k_2 unit = mi.k_2.a;
-            supportDatabase.H();
+            supportDatabase.execSQL("UPDATE `lights`\nSET\n    color_temperature_min = 1000000 / color_temperature_min,\n    color_temperature_max = 1000000 / color_temperature_max");
+            Unit unit = Unit.INSTANCE;
+            supportDatabase.setTransactionSuccessful();
         } finally {
-            supportDatabase.Y();
+            supportDatabase.endTransaction();
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.rensabex.talsania.room.internal.migrations
 
 import app.storage.toList
-import e3.b_2
-import h3.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-internal object Migration32to33 : b_2(32, 33) {
+internal object Migration32to33 : Migration(32, 33) {
 
-  override fun a(database: g_2) {
-    database.k()
+  override fun a(database: SupportSQLiteDatabase) {
+    database.beginTransaction()
     try {
       // Only the exact brand "X-Light" is changed, and it becomes "X Light". Just two names switch
       // to a lowercase "button", and all other names are written back unchanged.
@@ -25,19 +25,19 @@ internal object Migration32to33 : b_2(32, 33) {
         }
     } catch (e: Throwable) {
       // Any failure, including a null column during loading, takes this path and is rethrown.
-      database.Y()
+      database.endTransaction()
       throw e
     }
-    database.H()
-    database.Y()
+    database.setTransactionSuccessful()
+    database.endTransaction()
   }
 
-  private fun loadSwitchTypes(database: g_2): List<DbSwitchType> {
+  private fun loadSwitchTypes(database: SupportSQLiteDatabase): List<DbSwitchType> {
     val sql = """
             SELECT id, name, brand
             FROM switch_types
         """.trimIndent()
-    return database.V(sql).toList {
+    return database.query(sql).toList {
       DbSwitchType(
         id = getLong(0),
         name = getString(1)!!,
@@ -47,7 +47,7 @@ internal object Migration32to33 : b_2(32, 33) {
   }
 
   private fun updateSwitchTypeBrandAndName(
-    database: g_2,
+    database: SupportSQLiteDatabase,
     dbSwitchTypeBrand: DbSwitchType
   ) {
     val sql = """

@@ -1,20 +1,25 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.b_2;
+import androidx.room.migration.Migration;
 
-import h3.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Map;
 
 import kotlin.Pair;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Rewrites each light's stored type from its old name to its new four-digit code. A light whose
  * type matches none of the old names keeps its value.
  */
-public final class Migration39to40 extends b_2 {
+public final class Migration39to40 extends Migration {
     public static final Migration39to40 INSTANCE = new Migration39to40();
     private static final Map<String, String> lightTypeByCode;
 
@@ -39,7 +44,7 @@ public final class Migration39to40 extends b_2 {
         GU_10("GU_10", "0006"),
         PAR_30("PAR_30", "0007");
 
-        private static final ri.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String newLightType;
         private final String oldLightType;
 
@@ -62,9 +67,9 @@ public final class Migration39to40 extends b_2 {
         // driver gets the generic wireless driver code.
         Pair[] pairArr = new Pair[2];
         LightTypeMask lightTypeMask = LightTypeMask.MINI_DRIVER;
-        pairArr[0] = mi.e_2.a("929002133006", lightTypeMask.getNewLightType());
-        pairArr[1] = mi.e_2.a("929003463006", lightTypeMask.getNewLightType());
-        lightTypeByCode = kotlin.collections.f0_2.l(pairArr);
+        pairArr[0] = TuplesKt.to("929002133006", lightTypeMask.getNewLightType());
+        pairArr[1] = TuplesKt.to("929003463006", lightTypeMask.getNewLightType());
+        lightTypeByCode = MapsKt.mapOf(pairArr);
     }
 
     private Migration39to40() {
@@ -81,9 +86,9 @@ public final class Migration39to40 extends b_2 {
     }
 
     @Override
-    public void a(g_2 supportDatabase) {
-        k_2.g(supportDatabase, "database");
-        supportDatabase.k();
+    public void a(SupportSQLiteDatabase supportDatabase) {
+        Intrinsics.checkNotNullParameter(supportDatabase, "database");
+        supportDatabase.beginTransaction();
         try {
             // H is reached only if every update succeeds. Y sits in finally, so it runs even when
             // an update throws.
@@ -94,10 +99,10 @@ public final class Migration39to40 extends b_2 {
                     Migration39to40Kt.updateLightType(supportDatabase, str, dbLight.getId());
                 }
             }
-            mi.k_2 unit = mi.k_2.a;
-            supportDatabase.H();
+            Unit unit = Unit.INSTANCE;
+            supportDatabase.setTransactionSuccessful();
         } finally {
-            supportDatabase.Y();
+            supportDatabase.endTransaction();
         }
     }
 
@@ -110,49 +115,49 @@ public final class Migration39to40 extends b_2 {
         String newLightType;
         String lightType = dbLight.getLightType();
         LightTypeMask lightTypeMask = LightTypeMask.SNS_210;
-        if (k_2.b(lightType, lightTypeMask.getOldLightType())) {
+        if (Intrinsics.areEqual(lightType, lightTypeMask.getOldLightType())) {
             newLightType = lightTypeMask.getNewLightType();
         } else {
             LightTypeMask lightTypeMask2 = LightTypeMask.SNS_410;
-            if (k_2.b(lightType, lightTypeMask2.getOldLightType())) {
+            if (Intrinsics.areEqual(lightType, lightTypeMask2.getOldLightType())) {
                 newLightType = lightTypeMask2.getNewLightType();
             } else {
                 LightTypeMask lightTypeMask3 = LightTypeMask.SNH_210;
-                if (k_2.b(lightType, lightTypeMask3.getOldLightType())) {
+                if (Intrinsics.areEqual(lightType, lightTypeMask3.getOldLightType())) {
                     newLightType = lightTypeMask3.getNewLightType();
                 } else {
                     LightTypeMask lightTypeMask4 = LightTypeMask.LINEAR_WD;
-                    if (k_2.b(lightType, lightTypeMask4.getOldLightType())) {
+                    if (Intrinsics.areEqual(lightType, lightTypeMask4.getOldLightType())) {
                         newLightType = lightTypeMask4.getNewLightType();
                     } else {
                         LightTypeMask lightTypeMask5 = LightTypeMask.TRACK_WD;
-                        if (k_2.b(lightType, lightTypeMask5.getOldLightType())) {
+                        if (Intrinsics.areEqual(lightType, lightTypeMask5.getOldLightType())) {
                             newLightType = lightTypeMask5.getNewLightType();
                         } else {
                             LightTypeMask lightTypeMask6 = LightTypeMask.TW_WD;
-                            if (k_2.b(lightType, lightTypeMask6.getOldLightType())) {
+                            if (Intrinsics.areEqual(lightType, lightTypeMask6.getOldLightType())) {
                                 newLightType = lightTypeMask6.getNewLightType();
                             } else {
                                 LightTypeMask lightTypeMask7 = LightTypeMask.T_LED;
-                                if (k_2.b(lightType, lightTypeMask7.getOldLightType())) {
+                                if (Intrinsics.areEqual(lightType, lightTypeMask7.getOldLightType())) {
                                     newLightType = lightTypeMask7.getNewLightType();
-                                } else if (k_2.b(lightType, LightTypeMask.WIRELESS_DRIVER.getOldLightType())) {
+                                } else if (Intrinsics.areEqual(lightType, LightTypeMask.WIRELESS_DRIVER.getOldLightType())) {
                                     newLightType = lookupDeviceType(dbLight.getDevice12NC());
                                 } else {
                                     LightTypeMask lightTypeMask8 = LightTypeMask.MINI_DRIVER;
-                                    if (k_2.b(lightType, lightTypeMask8.getOldLightType())) {
+                                    if (Intrinsics.areEqual(lightType, lightTypeMask8.getOldLightType())) {
                                         newLightType = lightTypeMask8.getNewLightType();
                                     } else {
                                         LightTypeMask lightTypeMask9 = LightTypeMask.MC_ENGINE;
-                                        if (k_2.b(lightType, lightTypeMask9.getOldLightType())) {
+                                        if (Intrinsics.areEqual(lightType, lightTypeMask9.getOldLightType())) {
                                             newLightType = lightTypeMask9.getNewLightType();
                                         } else {
                                             LightTypeMask lightTypeMask10 = LightTypeMask.GU_10;
-                                            if (k_2.b(lightType, lightTypeMask10.getOldLightType())) {
+                                            if (Intrinsics.areEqual(lightType, lightTypeMask10.getOldLightType())) {
                                                 newLightType = lightTypeMask10.getNewLightType();
                                             } else {
                                                 LightTypeMask lightTypeMask11 = LightTypeMask.PAR_30;
-                                                newLightType = k_2.b(lightType, lightTypeMask11.getOldLightType()) ? lightTypeMask11.getNewLightType() : null;
+                                                newLightType = Intrinsics.areEqual(lightType, lightTypeMask11.getOldLightType()) ? lightTypeMask11.getNewLightType() : null;
                                             }
                                         }
                                     }

@@ -1,18 +1,23 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.b_2;
+import androidx.room.migration.Migration;
 
-import h3.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Map;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reassigns a light's type from its 12NC alone, whatever type it had before. A light whose 12NC is
  * not in the map keeps its current type.
  */
-public final class Migration40to41 extends b_2 {
+public final class Migration40to41 extends Migration {
     public static final Migration40to41 INSTANCE = new Migration40to41();
     private static final Map<String, String> lightTypeByCode;
 
@@ -30,7 +35,7 @@ public final class Migration40to41 extends b_2 {
         MINI_DRIVER("0004"),
         MC_ENGINE("0015");
 
-        private static final ri.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String lightType;
 
         private LightType(String lightType) {
@@ -50,7 +55,7 @@ public final class Migration40to41 extends b_2 {
         LightType lightType5 = LightType.MINI_DRIVER;
         // The two mini driver 12NCs are the same ones Migration39to40 already maps. Here a 12NC
         // fully decides the result, since each key gives one type.
-        lightTypeByCode = kotlin.collections.f0_2.l(mi.e_2.a("929003416313", lightType.getLightType()), mi.e_2.a("929003416606", lightType.getLightType()), mi.e_2.a("929003416706", lightType.getLightType()), mi.e_2.a("929003416806", lightType.getLightType()), mi.e_2.a("929001496406", lightType.getLightType()), mi.e_2.a("929001756513", lightType.getLightType()), mi.e_2.a("929002137206", lightType.getLightType()), mi.e_2.a("929002138906", lightType.getLightType()), mi.e_2.a("929003412306", lightType.getLightType()), mi.e_2.a("929003412406", lightType.getLightType()), mi.e_2.a("929003412506", lightType.getLightType()), mi.e_2.a("929003417306", lightType.getLightType()), mi.e_2.a("929003417313", lightType.getLightType()), mi.e_2.a("929001693313", lightType.getLightType()), mi.e_2.a("929003416413", lightType2.getLightType()), mi.e_2.a("929003417006", lightType2.getLightType()), mi.e_2.a("929003417106", lightType2.getLightType()), mi.e_2.a("929002721813", lightType2.getLightType()), mi.e_2.a("929002832206", lightType2.getLightType()), mi.e_2.a("929002832306", lightType2.getLightType()), mi.e_2.a("929002832406", lightType2.getLightType()), mi.e_2.a("929002133006", lightType5.getLightType()), mi.e_2.a("929003463006", lightType5.getLightType()), mi.e_2.a("929001693906", lightType3.getLightType()), mi.e_2.a("929003969206", lightType3.getLightType()), mi.e_2.a("929001694006", lightType3.getLightType()), mi.e_2.a("929003969306", lightType3.getLightType()), mi.e_2.a("929002827080", LightType.TW_WD.getLightType()), mi.e_2.a("929002847406", lightType4.getLightType()), mi.e_2.a("929002851206", lightType4.getLightType()), mi.e_2.a("929002851306", lightType4.getLightType()), mi.e_2.a("929003417706", lightType4.getLightType()), mi.e_2.a("929003454906", LightType.MC_ENGINE.getLightType()), mi.e_2.a("929003455006", LightType.MC_ENGINE.getLightType()), mi.e_2.a("929001693613", LightType.SNS_410.getLightType()), mi.e_2.a("929002137006", LightType.SNS_410.getLightType()), mi.e_2.a("929003417406", LightType.SNS_410.getLightType()));
+        lightTypeByCode = MapsKt.mapOf(TuplesKt.to("929003416313", lightType.getLightType()), TuplesKt.to("929003416606", lightType.getLightType()), TuplesKt.to("929003416706", lightType.getLightType()), TuplesKt.to("929003416806", lightType.getLightType()), TuplesKt.to("929001496406", lightType.getLightType()), TuplesKt.to("929001756513", lightType.getLightType()), TuplesKt.to("929002137206", lightType.getLightType()), TuplesKt.to("929002138906", lightType.getLightType()), TuplesKt.to("929003412306", lightType.getLightType()), TuplesKt.to("929003412406", lightType.getLightType()), TuplesKt.to("929003412506", lightType.getLightType()), TuplesKt.to("929003417306", lightType.getLightType()), TuplesKt.to("929003417313", lightType.getLightType()), TuplesKt.to("929001693313", lightType.getLightType()), TuplesKt.to("929003416413", lightType2.getLightType()), TuplesKt.to("929003417006", lightType2.getLightType()), TuplesKt.to("929003417106", lightType2.getLightType()), TuplesKt.to("929002721813", lightType2.getLightType()), TuplesKt.to("929002832206", lightType2.getLightType()), TuplesKt.to("929002832306", lightType2.getLightType()), TuplesKt.to("929002832406", lightType2.getLightType()), TuplesKt.to("929002133006", lightType5.getLightType()), TuplesKt.to("929003463006", lightType5.getLightType()), TuplesKt.to("929001693906", lightType3.getLightType()), TuplesKt.to("929003969206", lightType3.getLightType()), TuplesKt.to("929001694006", lightType3.getLightType()), TuplesKt.to("929003969306", lightType3.getLightType()), TuplesKt.to("929002827080", LightType.TW_WD.getLightType()), TuplesKt.to("929002847406", lightType4.getLightType()), TuplesKt.to("929002851206", lightType4.getLightType()), TuplesKt.to("929002851306", lightType4.getLightType()), TuplesKt.to("929003417706", lightType4.getLightType()), TuplesKt.to("929003454906", LightType.MC_ENGINE.getLightType()), TuplesKt.to("929003455006", LightType.MC_ENGINE.getLightType()), TuplesKt.to("929001693613", LightType.SNS_410.getLightType()), TuplesKt.to("929002137006", LightType.SNS_410.getLightType()), TuplesKt.to("929003417406", LightType.SNS_410.getLightType()));
     }
 
     private Migration40to41() {
@@ -63,10 +68,10 @@ public final class Migration40to41 extends b_2 {
     }
 
     @Override
-    public void a(g_2 supportDatabase) {
-        k_2.g(supportDatabase, "database");
+    public void a(SupportSQLiteDatabase supportDatabase) {
+        Intrinsics.checkNotNullParameter(supportDatabase, "database");
         // H is reached only if every update succeeds. Y runs in finally either way.
-        supportDatabase.k();
+        supportDatabase.beginTransaction();
         try {
             for (DbLightData dbLightData : Migration40to41Kt.loadLights(supportDatabase)) {
                 String str = INSTANCE.lookupLightType(dbLightData.getDevice12NC());
@@ -74,10 +79,10 @@ public final class Migration40to41 extends b_2 {
                     Migration40to41Kt.updateLightType(supportDatabase, str, dbLightData.getId());
                 }
             }
-            mi.k_2 unit = mi.k_2.a;
-            supportDatabase.H();
+            Unit unit = Unit.INSTANCE;
+            supportDatabase.setTransactionSuccessful();
         } finally {
-            supportDatabase.Y();
+            supportDatabase.endTransaction();
         }
     }
 }

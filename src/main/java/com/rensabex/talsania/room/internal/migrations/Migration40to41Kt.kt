@@ -3,13 +3,13 @@
 package com.rensabex.talsania.room.internal.migrations
 
 import app.storage.toList
-import h3.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Reads every light row. A null 12NC or light type throws.
  */
-private fun loadLights(database: g_2) =
-  database.V(
+private fun loadLights(database: SupportSQLiteDatabase) =
+  database.query(
     """
         SELECT id, device_12NC, light_type
         FROM lights
@@ -25,7 +25,7 @@ private fun loadLights(database: g_2) =
 /**
  * Changes only the row with the given id.
  */
-private fun updateLightType(database: g_2, lightType: String, id: Long) {
+private fun updateLightType(database: SupportSQLiteDatabase, lightType: String, id: Long) {
   database.J(
     """
         UPDATE lights

@@ -2,20 +2,20 @@ package com.rensabex.talsania.room.internal.migrations
 
 import com.rensabex.talsania.room.internal.triggers.dropTriggerSql
 import app.storage.toList
-import e3.b_2
-import h3.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.lookup.ProductResolver
 
 internal class Migrations43to44(
   private val iaReadyVersionProvider: ProductResolver,
-) : b_2(43, 44) {
+) : Migration(43, 44) {
 
-  override fun a(db: g_2) {
-    db.k()
+  override fun a(db: SupportSQLiteDatabase) {
+    db.beginTransaction()
     try {
       // Drop the updated_at triggers on lights
-      db.q(dropTriggerSql("refresh_updated_at_update_trigger_lights"))
-      db.q(dropTriggerSql("refresh_parent_updated_at_after_update_trigger_lights"))
+      db.execSQL(dropTriggerSql("refresh_updated_at_update_trigger_lights"))
+      db.execSQL(dropTriggerSql("refresh_parent_updated_at_after_update_trigger_lights"))
 
       loadLights(db).forEach { light ->
         if (light.fwVersion.isNotBlank()) {
@@ -37,13 +37,13 @@ internal class Migrations43to44(
     app.storage.Y()
   }
 
-  private fun loadLights(database: g_2): List<DbLight> {
+  private fun loadLights(database: SupportSQLiteDatabase): List<DbLight> {
     val sql = """
             SELECT id, fw_revision, ia_ready_version, light_type
             FROM lights
         """.trimIndent()
     // A null in any selected column throws, which ends the migration through the catch path.
-    return database.V(sql).toList {
+    return database.query(sql).toList {
       DbLight(
         id = getLong(0),
         fwVersion = getString(1)!!,
@@ -53,7 +53,7 @@ internal class Migrations43to44(
     }
   }
 
-  private fun updateIaReadyVersion(database: g_2, iaReadyVersion: String, id: Long) {
+  private fun updateIaReadyVersion(database: SupportSQLiteDatabase, iaReadyVersion: String, id: Long) {
     val sql = """
             UPDATE lights
             SET ia_ready_version = ?

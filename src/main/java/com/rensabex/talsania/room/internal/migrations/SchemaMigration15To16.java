@@ -7,13 +7,13 @@ import database.Schema16;
 import app.db.migrations.TableHelpersKt;
 import app.db.migrations.TableMigrationKt;
 import app.db.migrations.ViewMigrationKt;
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Alters the versioned table, adds three tables and migrates a view, in that order.
  */
-public final class SchemaMigration15To16 extends b_2 {
+public final class SchemaMigration15To16 extends Migration {
     public static final SchemaMigration15To16 INSTANCE = new SchemaMigration15To16();
 
     private static final Schema16 NEW_SCHEMA = Schema16.INSTANCE;
@@ -25,8 +25,8 @@ public final class SchemaMigration15To16 extends b_2 {
     }
 
     @Override
-    public void a(g_2 supportDatabase) {
-        supportDatabase.k();
+    public void a(SupportSQLiteDatabase supportDatabase) {
+        supportDatabase.beginTransaction();
         try {
             Schema16 newSchema = NEW_SCHEMA;
             // The version text keeps its inner double quotes inside the value handed to toMap.
@@ -38,9 +38,9 @@ public final class SchemaMigration15To16 extends b_2 {
             TableMigrationKt.asTableMigration(newSchema.getThirdAddedTable()).migrate(supportDatabase);
             // The view is migrated only after all three tables have been added.
             ViewMigrationKt.asViewMigration(newSchema.getMigratedView()).migrate(supportDatabase);
-            supportDatabase.H();
+            supportDatabase.setTransactionSuccessful();
         } finally {
-            supportDatabase.Y();
+            supportDatabase.endTransaction();
         }
     }
 }

@@ -2,13 +2,13 @@ package com.rensabex.talsania.room.internal.migrations;
 
 import database.Schema17Kt;
 import app.db.migrations.TableMigrationKt;
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Only adds the incomplete device table. No existing table or view is changed here.
  */
-public final class SchemaMigration16To17 extends b_2 {
+public final class SchemaMigration16To17 extends Migration {
     public static final SchemaMigration16To17 INSTANCE = new SchemaMigration16To17();
 
     private SchemaMigration16To17() {
@@ -16,13 +16,13 @@ public final class SchemaMigration16To17 extends b_2 {
     }
 
     @Override
-    public void a(g_2 supportDatabase) {
-        supportDatabase.k();
+    public void a(SupportSQLiteDatabase supportDatabase) {
+        supportDatabase.beginTransaction();
         try {
             TableMigrationKt.asTableMigration(Schema17Kt.getIotBackupIncompleteDeviceTable()).migrate(supportDatabase);
-            supportDatabase.H();
+            supportDatabase.setTransactionSuccessful();
         } finally {
-            supportDatabase.Y();
+            supportDatabase.endTransaction();
         }
     }
 }

@@ -5,10 +5,10 @@ import database.Schema20Kt;
 import app.db.migrations.TableDropKt;
 import app.db.migrations.TableMigrationKt;
 import app.db.migrations.ViewCreatorKt;
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class SchemaMigration19To20 extends b_2 {
+public final class SchemaMigration19To20 extends Migration {
     public static final SchemaMigration19To20 INSTANCE = new SchemaMigration19To20();
 
     private SchemaMigration19To20() {
@@ -16,8 +16,8 @@ public final class SchemaMigration19To20 extends b_2 {
     }
 
     @Override
-    public void a(g_2 supportDatabase) {
-        supportDatabase.k();
+    public void a(SupportSQLiteDatabase supportDatabase) {
+        supportDatabase.beginTransaction();
         try {
             // Schema19's daylight areas table goes to the drop step and Schema20's to the table
             // migration, so no rows are copied between them.
@@ -25,9 +25,9 @@ public final class SchemaMigration19To20 extends b_2 {
             TableMigrationKt.asTableMigration(Schema20Kt.getDaylightAreasTable()).migrate(supportDatabase);
             // Replaces the Schema19 daylight zone view with the daylight area view.
             ViewCreatorKt.asViewCreator(Schema20Kt.getSolnoTixAttachedToAccountView()).migrate(supportDatabase, Schema19Kt.getDaylightZoneAttachedToAccountView().getView());
-            supportDatabase.H();
+            supportDatabase.setTransactionSuccessful();
         } finally {
-            supportDatabase.Y();
+            supportDatabase.endTransaction();
         }
     }
 }

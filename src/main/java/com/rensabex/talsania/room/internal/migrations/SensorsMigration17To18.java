@@ -9,16 +9,16 @@ import app.db.migrations.TableMigrationKt;
 import app.db.migrations.ViewCreator;
 import app.db.migrations.ViewCreatorKt;
 import app.db.migrations.ViewMigrationKt;
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import kotlin.collections.MapsKt;
-import app.util4.e_2;
+import kotlin.TuplesKt;
 
 /**
  * Alters the device table, replaces sensors, then moves three daylight tables and their view from
  * daylight_zone_id to daylight_area_id.
  */
-public final class SensorsMigration17To18 extends b_2 {
+public final class SensorsMigration17To18 extends Migration {
     public static final SensorsMigration17To18 INSTANCE = new SensorsMigration17To18();
 
     private static final Schema18 NEW_SCHEMA = Schema18.INSTANCE;
@@ -30,8 +30,8 @@ public final class SensorsMigration17To18 extends b_2 {
     }
 
     @Override
-    public void a(g_2 supportDatabase) {
-        supportDatabase.k();
+    public void a(SupportSQLiteDatabase supportDatabase) {
+        supportDatabase.beginTransaction();
         try {
             Schema18 newSchema = NEW_SCHEMA;
             // Both key parts are the text "null", and the old device table name is passed
@@ -40,22 +40,22 @@ public final class SensorsMigration17To18 extends b_2 {
             TableMigrationKt.asTableMigration(newSchema.getFirstAddedTable()).migrate(supportDatabase);
             // This runs after the first added table is migrated and before the second. Without IF
             // EXISTS, it fails if sensors is already gone.
-            supportDatabase.q("DROP TABLE sensors;");
+            supportDatabase.execSQL("DROP TABLE sensors;");
             TableMigrationKt.asTableMigration(newSchema.getSecondAddedTable()).migrate(supportDatabase);
             ViewMigrationKt.asViewMigration(newSchema.getMigratedView()).migrate(supportDatabase);
             ViewCreator.createViewWithDefaults$default(ViewCreatorKt.asViewCreator(newSchema.getCreatedView()), supportDatabase, null, 2, null);
             // Renames the daylight zone reference to daylight area
-            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getFirstDaylightTable()), supportDatabase, MapsKt.mapOf(e_2.a("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getFirstDaylightTable().getTableName(), null, 8, null);
+            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getFirstDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getFirstDaylightTable().getTableName(), null, 8, null);
             // The backticked value is a column reference, so daylight_area_id is filled from the
             // old daylight_zone_id in each of the three tables.
-            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getSecondDaylightTable()), supportDatabase, MapsKt.mapOf(e_2.a("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getSecondDaylightTable().getTableName(), null, 8, null);
-            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getThirdDaylightTable()), supportDatabase, MapsKt.mapOf(e_2.a("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getThirdDaylightTable().getTableName(), null, 8, null);
+            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getSecondDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getSecondDaylightTable().getTableName(), null, 8, null);
+            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getThirdDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getThirdDaylightTable().getTableName(), null, 8, null);
             // Receives the Schema17 daylight view so it can be replaced once the three tables
             // above have been rebuilt.
             ViewCreatorKt.asViewCreator(newSchema.getDaylightView()).migrate(supportDatabase, OLD_SCHEMA.getDaylightView().getView());
-            supportDatabase.H();
+            supportDatabase.setTransactionSuccessful();
         } finally {
-            supportDatabase.Y();
+            supportDatabase.endTransaction();
         }
     }
 }

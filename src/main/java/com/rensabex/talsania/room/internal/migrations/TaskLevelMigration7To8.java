@@ -1,9 +1,11 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import e3.b_2;
-import h3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TaskLevelMigration7To8 extends b_2 {
+public final class TaskLevelMigration7To8 extends Migration {
 
     public static final TaskLevelMigration7To8 INSTANCE = new TaskLevelMigration7To8();
 
@@ -12,33 +14,33 @@ public final class TaskLevelMigration7To8 extends b_2 {
     }
 
     @Override
-    public void a(g_2 database) {
-        yi.k_2.g(database, "database");
-        database.k();
+    public void a(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        database.beginTransaction();
         try {
             // A NOT NULL column added by ALTER TABLE needs a non-null default, and every existing
             // group starts at 100.
-            database.q("ALTER TABLE groups ADD task_level INTEGER NOT NULL DEFAULT 100");
+            database.execSQL("ALTER TABLE groups ADD task_level INTEGER NOT NULL DEFAULT 100");
             // The subquery yields nothing when the group's last applied configuration has no type
             // 0 TaskLevel property, and the outer IFNULL then gives 100.
-            database.q("UPDATE groups SET task_level = IFNULL(\n" + ("    (\n        SELECT IFNULL(`value`, 100) FROM configuration_properties\n        JOIN configurations ON configurations.id = configuration_properties.configuration_id\n        JOIN groups AS g ON configurations.id = g.last_applied_configuration\n        WHERE configuration_properties.key = 'TaskLevel' AND configuration_properties.type = 0 AND groups.id = g.id" + "\n    ),\n" + "    100\n)"));
-            database.q("ALTER TABLE zones ADD task_level INTEGER NOT NULL DEFAULT 100");
+            database.execSQL("UPDATE groups SET task_level = IFNULL(\n" + ("    (\n        SELECT IFNULL(`value`, 100) FROM configuration_properties\n        JOIN configurations ON configurations.id = configuration_properties.configuration_id\n        JOIN groups AS g ON configurations.id = g.last_applied_configuration\n        WHERE configuration_properties.key = 'TaskLevel' AND configuration_properties.type = 0 AND groups.id = g.id" + "\n    ),\n" + "    100\n)"));
+            database.execSQL("ALTER TABLE zones ADD task_level INTEGER NOT NULL DEFAULT 100");
             // Zones first inherit the level of their parent group. The next statement depends on
             // this having run.
-            database.q("UPDATE zones SET task_level = IFNULL(\n" + ("    (\n        SELECT IFNULL(`value`, 100) FROM configuration_properties\n        JOIN configurations ON configurations.id = configuration_properties.configuration_id\n        JOIN groups AS g ON configurations.id = g.last_applied_configuration\n        WHERE configuration_properties.key = 'TaskLevel' AND configuration_properties.type = 0 AND zones.group_id = g.id" + "\n    ),\n" + "    100\n)"));
+            database.execSQL("UPDATE zones SET task_level = IFNULL(\n" + ("    (\n        SELECT IFNULL(`value`, 100) FROM configuration_properties\n        JOIN configurations ON configurations.id = configuration_properties.configuration_id\n        JOIN groups AS g ON configurations.id = g.last_applied_configuration\n        WHERE configuration_properties.key = 'TaskLevel' AND configuration_properties.type = 0 AND zones.group_id = g.id" + "\n    ),\n" + "    100\n)"));
             // A zone's own configuration overrides the inherited level. Without a TaskLevel
             // property, the fallback is the current task_level, so the group value stays.
-            database.q("UPDATE zones SET task_level = IFNULL(\n" + ("    (\n        SELECT IFNULL(`value`, z.task_level) FROM configuration_properties\n        JOIN configurations ON configurations.id = configuration_properties.configuration_id\n        JOIN zones AS z ON configurations.id = z.last_applied_configuration\n        WHERE configuration_properties.key = 'TaskLevel' AND configuration_properties.type = 0 AND zones.id = z.id" + "\n    ),\n" + "    task_level\n)"));
-            database.q("\n    CREATE TRIGGER trigger_group_task_level AFTER UPDATE OF last_applied_configuration ON groups\n    BEGIN\n        UPDATE `groups` SET `task_level` = IFNULL(\n            (\n                SELECT IFNULL(configuration_properties.value, 100)\n                FROM configuration_properties\n                JOIN configurations ON configurations.id = configuration_properties.configuration_id\n                WHERE configurations.id = NEW.last_applied_configuration\n                    AND configuration_properties.key = 'TaskLevel'\n                    AND configuration_properties.type = 0\n            ),\n            100\n        ) WHERE groups.id = NEW.id;\n    END\n");
+            database.execSQL("UPDATE zones SET task_level = IFNULL(\n" + ("    (\n        SELECT IFNULL(`value`, z.task_level) FROM configuration_properties\n        JOIN configurations ON configurations.id = configuration_properties.configuration_id\n        JOIN zones AS z ON configurations.id = z.last_applied_configuration\n        WHERE configuration_properties.key = 'TaskLevel' AND configuration_properties.type = 0 AND zones.id = z.id" + "\n    ),\n" + "    task_level\n)"));
+            database.execSQL("\n    CREATE TRIGGER trigger_group_task_level AFTER UPDATE OF last_applied_configuration ON groups\n    BEGIN\n        UPDATE `groups` SET `task_level` = IFNULL(\n            (\n                SELECT IFNULL(configuration_properties.value, 100)\n                FROM configuration_properties\n                JOIN configurations ON configurations.id = configuration_properties.configuration_id\n                WHERE configurations.id = NEW.last_applied_configuration\n                    AND configuration_properties.key = 'TaskLevel'\n                    AND configuration_properties.type = 0\n            ),\n            100\n        ) WHERE groups.id = NEW.id;\n    END\n");
             // When a group's configuration changes, every zone in that group is set to the group's
             // level.
-            database.q("\n    CREATE TRIGGER trigger_zone_task_level AFTER UPDATE OF last_applied_configuration ON groups\n    BEGIN\n        UPDATE `zones` SET `task_level` = IFNULL(\n            (\n                SELECT IFNULL(configuration_properties.value, 100)\n                FROM configuration_properties\n                JOIN configurations ON configurations.id = configuration_properties.configuration_id\n                WHERE configurations.id = NEW.last_applied_configuration\n                    AND configuration_properties.key = 'TaskLevel'\n                    AND configuration_properties.type = 0\n            ),\n            100\n        ) WHERE zones.group_id = NEW.id;\n    END\n");
-            mi.k_2 unit = mi.k_2.a;
+            database.execSQL("\n    CREATE TRIGGER trigger_zone_task_level AFTER UPDATE OF last_applied_configuration ON groups\n    BEGIN\n        UPDATE `zones` SET `task_level` = IFNULL(\n            (\n                SELECT IFNULL(configuration_properties.value, 100)\n                FROM configuration_properties\n                JOIN configurations ON configurations.id = configuration_properties.configuration_id\n                WHERE configurations.id = NEW.last_applied_configuration\n                    AND configuration_properties.key = 'TaskLevel'\n                    AND configuration_properties.type = 0\n            ),\n            100\n        ) WHERE zones.group_id = NEW.id;\n    END\n");
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
-            database.Y();
+            database.endTransaction();
             throw e;
         }
-        database.H();
-        database.Y();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 }

@@ -4,12 +4,18 @@ import android.database.Cursor;
 import app.model3.ZigbeeInstant;
 
 import java.util.Date;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.UInt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * This migration transforms timestamps of emergency test results and emergency test schedules
  * from milliseconds to zigbee timestamps.
  */
-public final class TestTimestampMigration extends e3.b_2 {
+public final class TestTimestampMigration extends Migration {
    public static final com.rensabex.talsania.room.internal.migrations.TestTimestampMigration INSTANCE;
 
    private TestTimestampMigration() {
@@ -17,15 +23,15 @@ public final class TestTimestampMigration extends e3.b_2 {
    }
 
    @Override
-   public void a(h3.g_2 database) {
-      yi.k_2.g(database, "database");
-      database.k();
+   public void a(SupportSQLiteDatabase database) {
+      Intrinsics.checkNotNullParameter(database, "database");
+      database.beginTransaction();
 
       try {
          final String col_id = "id";
          // Columns are looked up by name, so their order in SELECT * does not matter. A missing
          // column makes getColumnIndexOrThrow throw.
-         Cursor cursor = database.V("SELECT * FROM emergency_test_results");
+         Cursor cursor = database.query("SELECT * FROM emergency_test_results");
 
          while(cursor.moveToNext()) {
             final long currentEntityId = cursor.getLong(cursor.getColumnIndexOrThrow(col_id));
@@ -49,19 +55,19 @@ public final class TestTimestampMigration extends e3.b_2 {
 
             // A NULL timestamp stays null here and is concatenated as the word null, which SQLite
             // reads as NULL, so empty values survive the rewrite.
-            mi.g_2 newZigbeeStarted = null;
+            UInt newZigbeeStarted = null;
 
             if (currentStarted != null) {
 
                Date startedDate = new Date(currentStarted.longValue());
 
-               newZigbeeStarted = mi.g_2.a(ZigbeeInstant.Companion.fromDate(startedDate).getZigbeeEpochSeconds());
+               newZigbeeStarted = UInt.box-impl(ZigbeeInstant.Companion.fromDate(startedDate).getZigbeeEpochSeconds());
             }
-            mi.g_2 newZigbeeEnded = null;
+            UInt newZigbeeEnded = null;
             Date endedDate;
             if (currentEnded != null) {
                endedDate = new Date(currentEnded.longValue());
-               newZigbeeEnded = mi.g_2.a(ZigbeeInstant.Companion.fromDate(endedDate).getZigbeeEpochSeconds());
+               newZigbeeEnded = UInt.box-impl(ZigbeeInstant.Companion.fromDate(endedDate).getZigbeeEpochSeconds());
             }
             // The id comes from the row just read, so each UPDATE only touches rows with that id.
             String querySql = "\n" +
@@ -70,20 +76,20 @@ public final class TestTimestampMigration extends e3.b_2 {
                     "                   WHERE id = " + currentEntityId + ";\n" +
                     "                    ";
 
-            database.q(kotlin.text.f_2.h(querySql, null, 1, null));
+            database.execSQL(StringsKt.h(querySql, null, 1, null));
          }
 
-         mi.k_2 result = mi.k_2.a;
-         database.H();
+         Unit result = Unit.INSTANCE;
+         database.setTransactionSuccessful();
       } finally {
-         database.Y();
+         database.endTransaction();
       }
       // The schedule pass opens a new bracket. An exception from here propagates after its own
       // Y(), with the results pass already finished.
-      database.k();
+      database.beginTransaction();
       try {
          final String col_id = "id";
-         Cursor cursor = database.V("SELECT * FROM emergency_test_schedule");
+         Cursor cursor = database.query("SELECT * FROM emergency_test_schedule");
          while (cursor.moveToNext()) {
             final long oid = cursor.getLong(cursor.getColumnIndexOrThrow(col_id));
             final String col_first_test_date = "first_test_date";
@@ -93,24 +99,24 @@ public final class TestTimestampMigration extends e3.b_2 {
             } else {
                ofTD = cursor.getLong(cursor.getColumnIndexOrThrow(col_first_test_date));
             }
-            mi.g_2 newZTD = null;
+            UInt newZTD = null;
             if (ofTD != null) {
                long testDateMs = ofTD.longValue();
                Date testDate = new Date(testDateMs);
-               newZTD = mi.g_2.a(ZigbeeInstant.Companion.fromDate(testDate).getZigbeeEpochSeconds());
+               newZTD = UInt.box-impl(ZigbeeInstant.Companion.fromDate(testDate).getZigbeeEpochSeconds());
             }
-            String ze = kotlin.text.f_2.f("\n" +
+            String ze = StringsKt.f("\n" +
                     "                        UPDATE emergency_test_schedule\n" +
                     "                        SET first_test_date = " +  newZTD + "\n" +
                     "                        WHERE id = " + oid + ";\n" +
                     "                    ");
-            database.q(ze);
+            database.execSQL(ze);
          }
 
-         mi.k_2 result = mi.k_2.a;
-         database.H();
+         Unit result = Unit.INSTANCE;
+         database.setTransactionSuccessful();
       } finally {
-         database.Y();
+         database.endTransaction();
       }
    }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.json.JsonClass;
 import app.json.JsonField;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shape of the IA-ready mappings document: a title, a description and a string-to-string map, read
@@ -18,9 +18,9 @@ public final class IaReadyMappingsJson {
     private final String title;
 
     public IaReadyMappingsJson(@JsonField(name = "title") String title, @JsonField(name = "description") String description, @JsonField(name = "mappings") Map<String, String> mappings) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(description, "description");
-        Intrinsics.g(mappings, "mappings");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(mappings, "mappings");
         this.title = title;
         this.description = description;
         this.mappings = mappings;
@@ -43,9 +43,9 @@ public final class IaReadyMappingsJson {
      * fields are final.
      */
     public final IaReadyMappingsJson copy(@JsonField(name = "title") String title, @JsonField(name = "description") String description, @JsonField(name = "mappings") Map<String, String> mappings) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(description, "description");
-        Intrinsics.g(mappings, "mappings");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(mappings, "mappings");
         return new IaReadyMappingsJson(title, description, mappings);
     }
 
@@ -59,7 +59,7 @@ public final class IaReadyMappingsJson {
         IaReadyMappingsJson iaReadyMappingsJson = (IaReadyMappingsJson) obj;
         // Equal only when title, description and mappings are all equal, which hashCode below
         // depends on.
-        if (!Intrinsics.b(this.title, iaReadyMappingsJson.title) || !Intrinsics.b(this.description, iaReadyMappingsJson.description) || !Intrinsics.b(this.mappings, iaReadyMappingsJson.mappings)) {
+        if (!Intrinsics.areEqual(this.title, iaReadyMappingsJson.title) || !Intrinsics.areEqual(this.description, iaReadyMappingsJson.description) || !Intrinsics.areEqual(this.mappings, iaReadyMappingsJson.mappings)) {
             return false;
         }
         return true;

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.Map;
 
 import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for IaReadyMappingsJson. All three fields are required on read, and they are
@@ -26,23 +26,23 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
     private final JsonAdapter<String> stringAdapter;
 
     public IaReadyMappingsJsonJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes 0, 1 and 2 tested in fromJson, so the two
         // must change together.
         JsonReader.Options names = JsonReader.Options.of("title", "description", "mappings");
-        Intrinsics.f(names, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(names, "of(...)");
         this.options = names;
         // One String adapter serves both title and description.
         JsonAdapter<String> stringTypeAdapter = moshi.adapter(String.class, SetsKt.d(), "title");
-        Intrinsics.f(stringTypeAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringTypeAdapter, "adapter(...)");
         this.stringAdapter = stringTypeAdapter;
         JsonAdapter<Map<String, String>> mapTypeAdapter = moshi.adapter(Types.j(Map.class, String.class, String.class), SetsKt.d(), "mappings");
-        Intrinsics.f(mapTypeAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(mapTypeAdapter, "adapter(...)");
         this.mapAdapter = mapTypeAdapter;
     }
 
     public IaReadyMappingsJson fromJson(JsonReader jsonReader) {
-        Intrinsics.g(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.b();
         String title = null;
         String description = null;
@@ -56,8 +56,8 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
             } else if (index == 0) {
                 String value = this.stringAdapter.fromJson(jsonReader);
                 if (value == null) {
-                    JsonDataException exception = Util.y("title", "title", jsonReader);
-                    Intrinsics.f(exception, "unexpectedNull(...)");
+                    JsonDataException exception = Util.unexpectedNull("title", "title", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                     throw exception;
                 }
                 // If a key appears more than once, the last value read wins.
@@ -65,14 +65,14 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
             } else if (index == 1) {
                 String value = this.stringAdapter.fromJson(jsonReader);
                 if (value == null) {
-                    JsonDataException exception = Util.y("description", "description", jsonReader);
-                    Intrinsics.f(exception, "unexpectedNull(...)");
+                    JsonDataException exception = Util.unexpectedNull("description", "description", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                     throw exception;
                 }
                 description = value;
             } else if (index == 2 && (mappings = this.mapAdapter.fromJson(jsonReader)) == null) {
-                JsonDataException exception = Util.y("mappings", "mappings", jsonReader);
-                Intrinsics.f(exception, "unexpectedNull(...)");
+                JsonDataException exception = Util.unexpectedNull("mappings", "mappings", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                 throw exception;
             }
         }
@@ -80,18 +80,18 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
         // The checks run title, then description, then mappings, so when several keys are absent
         // the error names title.
         if (title == null) {
-            JsonDataException exception = Util.p("title", "title", jsonReader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("title", "title", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         } else if (description == null) {
-            JsonDataException exception = Util.p("description", "description", jsonReader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("description", "description", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         } else if (mappings != null) {
             return new IaReadyMappingsJson(title, description, mappings);
         } else {
-            JsonDataException exception = Util.p("mappings", "mappings", jsonReader);
-            Intrinsics.f(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("mappings", "mappings", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
     }
@@ -101,7 +101,7 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
      * written as JSON null.
      */
     public void toJson(JsonWriter jsonWriter, IaReadyMappingsJson iaReadyMappingsJson) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (iaReadyMappingsJson != null) {
             jsonWriter.e();
             jsonWriter.x("title");
@@ -124,7 +124,7 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
         builder.append("IaReadyMappingsJson");
         builder.append(')');
         String result = builder.toString();
-        Intrinsics.f(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

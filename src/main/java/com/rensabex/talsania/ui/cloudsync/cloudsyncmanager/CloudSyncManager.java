@@ -3,12 +3,12 @@ package com.rensabex.talsania.ui.cloudsync.cloudsyncmanager;
 import app.model2.SyncPhase;
 import sync.SyncRequest;
 
-import flow.FeatureStateFlow;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.model3.Project;
 import app.model3.ResourceId;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CloudSyncManager {
     /**
@@ -21,7 +21,7 @@ public interface CloudSyncManager {
         private final ResourceId.RemoteId remoteId;
 
         public Response(SyncPhase projectSyncState, ResourceId.LocalId localId, ResourceId.RemoteId remoteId) {
-            Intrinsics.g(projectSyncState, "projectSyncState");
+            Intrinsics.checkNotNullParameter(projectSyncState, "projectSyncState");
             this.projectSyncState = projectSyncState;
             this.localId = localId;
             this.remoteId = remoteId;
@@ -36,7 +36,7 @@ public interface CloudSyncManager {
             }
             Response response = (Response) obj;
             // Equal only when the phase and both ids all match.
-            if (!Intrinsics.b(this.projectSyncState, response.projectSyncState) || !Intrinsics.b(this.localId, response.localId) || !Intrinsics.b(this.remoteId, response.remoteId)) {
+            if (!Intrinsics.areEqual(this.projectSyncState, response.projectSyncState) || !Intrinsics.areEqual(this.localId, response.localId) || !Intrinsics.areEqual(this.remoteId, response.remoteId)) {
                 return false;
             }
             return true;
@@ -92,9 +92,9 @@ public interface CloudSyncManager {
 
     void enqueueSyncRequests(boolean force, SyncRequest.Compatible... requests);
 
-    FeatureStateFlow getProjectSyncState(String projectId);
+    Observable getProjectSyncState(String projectId);
 
-    FeatureStateFlow sync(boolean force);
+    Observable sync(boolean force);
 
-    FeatureStateFlow syncProject(String projectId);
+    Observable syncProject(String projectId);
 }

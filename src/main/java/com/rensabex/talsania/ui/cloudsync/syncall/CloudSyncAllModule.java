@@ -17,7 +17,7 @@ import app.di.InjectedViewModelFactory;
 
 import app.extensions2.IntentKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the sync-all screen's arguments and view model, both taken from the fragment passed in.

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.cloudsync.syncall;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached here: each get fetches the fragment and re-reads the intent through the
@@ -12,10 +12,10 @@ import li.Provider2;
 public final class CloudSyncAllModule_ProvideArgsFactory implements Factory<CloudSyncAllViewModel.Args> {
     private final CloudSyncAllModule module;
 
-    private final Provider2<CloudSyncAllFragment> fragmentProvider;
+    private final Provider<CloudSyncAllFragment> fragmentProvider;
 
     public CloudSyncAllModule_ProvideArgsFactory(CloudSyncAllModule module,
-                                                 Provider2<CloudSyncAllFragment> fragmentProvider) {
+                                                 Provider<CloudSyncAllFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -28,7 +28,7 @@ public final class CloudSyncAllModule_ProvideArgsFactory implements Factory<Clou
     }
 
     public static CloudSyncAllModule_ProvideArgsFactory create(CloudSyncAllModule module,
-                                                               Provider2<CloudSyncAllFragment> fragmentProvider) {
+                                                               Provider<CloudSyncAllFragment> fragmentProvider) {
         return new CloudSyncAllModule_ProvideArgsFactory(module, fragmentProvider);
     }
 

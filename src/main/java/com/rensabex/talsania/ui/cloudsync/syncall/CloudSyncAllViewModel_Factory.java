@@ -15,7 +15,7 @@ import app.connectivity.NetworkStatusProvider;
 import repository.LogOutService;
 import repository.ProjectObserver;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 import app.account2.AccountDeletionService;
 
@@ -32,36 +32,36 @@ public final class CloudSyncAllViewModel_Factory implements Factory<CloudSyncAll
      * Values are bound by position, not by field name. argsProvider supplies the
      * TalsaNiaRepository, and argsInstanceProvider supplies the Args.
      */
-    private final Provider2<TalsaNiaRepository> argsProvider;
+    private final Provider<TalsaNiaRepository> argsProvider;
 
-    private final Provider2<CloudSyncManager> managerProvider;
+    private final Provider<CloudSyncManager> managerProvider;
 
-    private final Provider2<ProjectObserver> cloudSyncRepositoryProvider;
+    private final Provider<ProjectObserver> cloudSyncRepositoryProvider;
 
-    private final Provider2<ScreenDataSource> connectivityCheckerProvider;
+    private final Provider<ScreenDataSource> connectivityCheckerProvider;
 
-    private final Provider2<NotificationGate> errorReporterProvider;
+    private final Provider<NotificationGate> errorReporterProvider;
 
-    private final Provider2<LogOutService> projectRepositoryProvider;
+    private final Provider<LogOutService> projectRepositoryProvider;
 
-    private final Provider2<CloudSyncAllViewModel.Args> argsInstanceProvider;
+    private final Provider<CloudSyncAllViewModel.Args> argsInstanceProvider;
 
-    private final Provider2<NetworkStatusProvider> eventBusProvider;
+    private final Provider<NetworkStatusProvider> eventBusProvider;
 
-    private final Provider2<AccountDeletionService> navigatorProvider;
+    private final Provider<AccountDeletionService> navigatorProvider;
 
-    private final Provider2<AccountErrorSink> analyticsProvider;
+    private final Provider<AccountErrorSink> analyticsProvider;
 
-    public CloudSyncAllViewModel_Factory(Provider2<TalsaNiaRepository> argsProvider,
-                                         Provider2<CloudSyncManager> managerProvider,
-                                         Provider2<ProjectObserver> cloudSyncRepositoryProvider,
-                                         Provider2<ScreenDataSource> connectivityCheckerProvider,
-                                         Provider2<NotificationGate> errorReporterProvider,
-                                         Provider2<LogOutService> projectRepositoryProvider,
-                                         Provider2<CloudSyncAllViewModel.Args> argsInstanceProvider,
-                                         Provider2<NetworkStatusProvider> eventBusProvider,
-                                         Provider2<AccountDeletionService> navigatorProvider,
-                                         Provider2<AccountErrorSink> analyticsProvider) {
+    public CloudSyncAllViewModel_Factory(Provider<TalsaNiaRepository> argsProvider,
+                                         Provider<CloudSyncManager> managerProvider,
+                                         Provider<ProjectObserver> cloudSyncRepositoryProvider,
+                                         Provider<ScreenDataSource> connectivityCheckerProvider,
+                                         Provider<NotificationGate> errorReporterProvider,
+                                         Provider<LogOutService> projectRepositoryProvider,
+                                         Provider<CloudSyncAllViewModel.Args> argsInstanceProvider,
+                                         Provider<NetworkStatusProvider> eventBusProvider,
+                                         Provider<AccountDeletionService> navigatorProvider,
+                                         Provider<AccountErrorSink> analyticsProvider) {
         this.argsProvider = argsProvider;
         this.managerProvider = managerProvider;
         this.cloudSyncRepositoryProvider = cloudSyncRepositoryProvider;
@@ -95,16 +95,16 @@ public final class CloudSyncAllViewModel_Factory implements Factory<CloudSyncAll
     /**
      * Only stores the providers. None is called until get, so dependencies are resolved lazily.
      */
-    public static CloudSyncAllViewModel_Factory create(Provider2<TalsaNiaRepository> argsProvider,
-                                                       Provider2<CloudSyncManager> managerProvider,
-                                                       Provider2<ProjectObserver> cloudSyncRepositoryProvider,
-                                                       Provider2<ScreenDataSource> connectivityCheckerProvider,
-                                                       Provider2<NotificationGate> errorReporterProvider,
-                                                       Provider2<LogOutService> projectRepositoryProvider,
-                                                       Provider2<CloudSyncAllViewModel.Args> argsInstanceProvider,
-                                                       Provider2<NetworkStatusProvider> eventBusProvider,
-                                                       Provider2<AccountDeletionService> navigatorProvider,
-                                                       Provider2<AccountErrorSink> analyticsProvider) {
+    public static CloudSyncAllViewModel_Factory create(Provider<TalsaNiaRepository> argsProvider,
+                                                       Provider<CloudSyncManager> managerProvider,
+                                                       Provider<ProjectObserver> cloudSyncRepositoryProvider,
+                                                       Provider<ScreenDataSource> connectivityCheckerProvider,
+                                                       Provider<NotificationGate> errorReporterProvider,
+                                                       Provider<LogOutService> projectRepositoryProvider,
+                                                       Provider<CloudSyncAllViewModel.Args> argsInstanceProvider,
+                                                       Provider<NetworkStatusProvider> eventBusProvider,
+                                                       Provider<AccountDeletionService> navigatorProvider,
+                                                       Provider<AccountErrorSink> analyticsProvider) {
         return new CloudSyncAllViewModel_Factory(argsProvider, managerProvider, cloudSyncRepositoryProvider, connectivityCheckerProvider, errorReporterProvider, projectRepositoryProvider, argsInstanceProvider, eventBusProvider, navigatorProvider, analyticsProvider);
     }
 

@@ -18,7 +18,7 @@ import app.binding.ProjectInfoBinding;
 
 import app.extensions2.ContextKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List delegate for CloudSyncInfoState.ProjectInfo rows, each shown in a ProjectInfoView.

@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.di.InjectedViewModelFactory;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloudSyncInfoModule {
 

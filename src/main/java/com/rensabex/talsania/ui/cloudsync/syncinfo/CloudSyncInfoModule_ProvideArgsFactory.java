@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.cloudsync.syncinfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Recomputes the info-screen args on every get from the current fragment's bundle, and keeps no
@@ -12,10 +12,10 @@ import li.Provider2;
 public final class CloudSyncInfoModule_ProvideArgsFactory implements Factory<CloudSyncInfoViewModel.Args> {
     private final CloudSyncInfoModule module;
 
-    private final Provider2<CloudSyncInfoFragment> fragmentProvider;
+    private final Provider<CloudSyncInfoFragment> fragmentProvider;
 
     public CloudSyncInfoModule_ProvideArgsFactory(CloudSyncInfoModule module,
-                                                  Provider2<CloudSyncInfoFragment> fragmentProvider) {
+                                                  Provider<CloudSyncInfoFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -28,7 +28,7 @@ public final class CloudSyncInfoModule_ProvideArgsFactory implements Factory<Clo
     }
 
     public static CloudSyncInfoModule_ProvideArgsFactory create(CloudSyncInfoModule module,
-                                                                Provider2<CloudSyncInfoFragment> fragmentProvider) {
+                                                                Provider<CloudSyncInfoFragment> fragmentProvider) {
         return new CloudSyncInfoModule_ProvideArgsFactory(module, fragmentProvider);
     }
 

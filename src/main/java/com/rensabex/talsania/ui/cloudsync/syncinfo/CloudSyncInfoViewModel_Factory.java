@@ -12,7 +12,7 @@ import app.connectivity.NetworkStatusProvider;
 
 import repository.LogOutService;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 import app.account2.AccountDeletionService;
 
@@ -25,24 +25,24 @@ public final class CloudSyncInfoViewModel_Factory implements Factory<CloudSyncIn
      * Values are bound by position: repositoryProvider supplies the LogOutService, and
      * projectStoreProvider supplies the TalsaNiaRepository.
      */
-    private final Provider2<LogOutService> repositoryProvider;
+    private final Provider<LogOutService> repositoryProvider;
 
-    private final Provider2<TalsaNiaRepository> projectStoreProvider;
+    private final Provider<TalsaNiaRepository> projectStoreProvider;
 
-    private final Provider2<CloudSyncInfoViewModel.Args> argsProvider;
+    private final Provider<CloudSyncInfoViewModel.Args> argsProvider;
 
-    private final Provider2<NetworkStatusProvider> eventBusProvider;
+    private final Provider<NetworkStatusProvider> eventBusProvider;
 
-    private final Provider2<AccountDeletionService> navigatorProvider;
+    private final Provider<AccountDeletionService> navigatorProvider;
 
-    private final Provider2<AccountErrorSink> analyticsProvider;
+    private final Provider<AccountErrorSink> analyticsProvider;
 
-    public CloudSyncInfoViewModel_Factory(Provider2<LogOutService> repositoryProvider,
-                                          Provider2<TalsaNiaRepository> projectStoreProvider,
-                                          Provider2<CloudSyncInfoViewModel.Args> argsProvider,
-                                          Provider2<NetworkStatusProvider> eventBusProvider,
-                                          Provider2<AccountDeletionService> navigatorProvider,
-                                          Provider2<AccountErrorSink> analyticsProvider) {
+    public CloudSyncInfoViewModel_Factory(Provider<LogOutService> repositoryProvider,
+                                          Provider<TalsaNiaRepository> projectStoreProvider,
+                                          Provider<CloudSyncInfoViewModel.Args> argsProvider,
+                                          Provider<NetworkStatusProvider> eventBusProvider,
+                                          Provider<AccountDeletionService> navigatorProvider,
+                                          Provider<AccountErrorSink> analyticsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.projectStoreProvider = projectStoreProvider;
         this.argsProvider = argsProvider;
@@ -69,12 +69,12 @@ public final class CloudSyncInfoViewModel_Factory implements Factory<CloudSyncIn
     /**
      * Only stores the providers. Nothing is resolved until get.
      */
-    public static CloudSyncInfoViewModel_Factory create(Provider2<LogOutService> repositoryProvider,
-                                                        Provider2<TalsaNiaRepository> projectStoreProvider,
-                                                        Provider2<CloudSyncInfoViewModel.Args> argsProvider,
-                                                        Provider2<NetworkStatusProvider> eventBusProvider,
-                                                        Provider2<AccountDeletionService> navigatorProvider,
-                                                        Provider2<AccountErrorSink> analyticsProvider) {
+    public static CloudSyncInfoViewModel_Factory create(Provider<LogOutService> repositoryProvider,
+                                                        Provider<TalsaNiaRepository> projectStoreProvider,
+                                                        Provider<CloudSyncInfoViewModel.Args> argsProvider,
+                                                        Provider<NetworkStatusProvider> eventBusProvider,
+                                                        Provider<AccountDeletionService> navigatorProvider,
+                                                        Provider<AccountErrorSink> analyticsProvider) {
         return new CloudSyncInfoViewModel_Factory(repositoryProvider, projectStoreProvider, argsProvider, eventBusProvider, navigatorProvider, analyticsProvider);
     }
 

@@ -8,7 +8,7 @@ import app.di.InjectedViewModelFactory;
 
 import app.extensions2.RequireKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the single-project sync screen's arguments and view model from the fragment.

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.cloudsync.syncsingle;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Each get re-reads the fragment's arguments through the module. No result is kept between calls.
@@ -11,10 +11,10 @@ import li.Provider2;
 public final class CloudSyncSingleModule_ProvideArgsFactory implements Factory<CloudSyncSingleViewModel.ViewModelArgs> {
     private final CloudSyncSingleModule module;
 
-    private final Provider2<CloudSyncSingleFragment> fragmentProvider;
+    private final Provider<CloudSyncSingleFragment> fragmentProvider;
 
     public CloudSyncSingleModule_ProvideArgsFactory(CloudSyncSingleModule module,
-                                                    Provider2<CloudSyncSingleFragment> fragmentProvider) {
+                                                    Provider<CloudSyncSingleFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -26,7 +26,7 @@ public final class CloudSyncSingleModule_ProvideArgsFactory implements Factory<C
     }
 
     public static CloudSyncSingleModule_ProvideArgsFactory create(CloudSyncSingleModule module,
-                                                                  Provider2<CloudSyncSingleFragment> fragmentProvider) {
+                                                                  Provider<CloudSyncSingleFragment> fragmentProvider) {
         return new CloudSyncSingleModule_ProvideArgsFactory(module, fragmentProvider);
     }
 

@@ -12,7 +12,7 @@ import app.repository2.TalsaNiaRepository;
 
 import app.connectivity.NetworkStatusProvider;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 import app.account2.AccountDeletionService;
 
@@ -21,24 +21,24 @@ import app.account2.AccountDeletionService;
  * set afterwards through ViewModelInjector.
  */
 public final class CloudSyncSingleViewModel_Factory implements Factory<CloudSyncSingleViewModel> {
-    private final Provider2<TalsaNiaRepository> projectStoreProvider;
+    private final Provider<TalsaNiaRepository> projectStoreProvider;
 
-    private final Provider2<CloudSyncManager> managerProvider;
+    private final Provider<CloudSyncManager> managerProvider;
 
-    private final Provider2<CloudSyncSingleViewModel.ViewModelArgs> argsProvider;
+    private final Provider<CloudSyncSingleViewModel.ViewModelArgs> argsProvider;
 
-    private final Provider2<NetworkStatusProvider> eventBusProvider;
+    private final Provider<NetworkStatusProvider> eventBusProvider;
 
-    private final Provider2<AccountDeletionService> navigatorProvider;
+    private final Provider<AccountDeletionService> navigatorProvider;
 
-    private final Provider2<AccountErrorSink> analyticsProvider;
+    private final Provider<AccountErrorSink> analyticsProvider;
 
-    public CloudSyncSingleViewModel_Factory(Provider2<TalsaNiaRepository> projectStoreProvider,
-                                            Provider2<CloudSyncManager> managerProvider,
-                                            Provider2<CloudSyncSingleViewModel.ViewModelArgs> argsProvider,
-                                            Provider2<NetworkStatusProvider> eventBusProvider,
-                                            Provider2<AccountDeletionService> navigatorProvider,
-                                            Provider2<AccountErrorSink> analyticsProvider) {
+    public CloudSyncSingleViewModel_Factory(Provider<TalsaNiaRepository> projectStoreProvider,
+                                            Provider<CloudSyncManager> managerProvider,
+                                            Provider<CloudSyncSingleViewModel.ViewModelArgs> argsProvider,
+                                            Provider<NetworkStatusProvider> eventBusProvider,
+                                            Provider<AccountDeletionService> navigatorProvider,
+                                            Provider<AccountErrorSink> analyticsProvider) {
         this.projectStoreProvider = projectStoreProvider;
         this.managerProvider = managerProvider;
         this.argsProvider = argsProvider;
@@ -67,11 +67,11 @@ public final class CloudSyncSingleViewModel_Factory implements Factory<CloudSync
      * Stores the providers without calling any of them.
      */
     public static CloudSyncSingleViewModel_Factory create(
-        Provider2<TalsaNiaRepository> projectStoreProvider,
-        Provider2<CloudSyncManager> managerProvider, Provider2<CloudSyncSingleViewModel.ViewModelArgs> argsProvider,
-        Provider2<NetworkStatusProvider> eventBusProvider,
-        Provider2<AccountDeletionService> navigatorProvider,
-        Provider2<AccountErrorSink> analyticsProvider) {
+        Provider<TalsaNiaRepository> projectStoreProvider,
+        Provider<CloudSyncManager> managerProvider, Provider<CloudSyncSingleViewModel.ViewModelArgs> argsProvider,
+        Provider<NetworkStatusProvider> eventBusProvider,
+        Provider<AccountDeletionService> navigatorProvider,
+        Provider<AccountErrorSink> analyticsProvider) {
         return new CloudSyncSingleViewModel_Factory(projectStoreProvider, managerProvider, argsProvider, eventBusProvider, navigatorProvider, analyticsProvider);
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import o3.a_2
+import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
 /**
@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty
  * @property onDestroy The function that will be called with the binding
  * when the Fragment's view lifecycle calls onDestroy.
  */
-class FragmentViewBindingDelegate<V : a_2>(
+class FragmentViewBindingDelegate<V : ViewBinding>(
     val fragment: Fragment,
     private val viewBindingFactory: (View) -> V,
     val onDestroy: (binding: V) -> Unit

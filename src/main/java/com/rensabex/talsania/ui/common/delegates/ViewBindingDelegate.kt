@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.common.delegates
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import o3.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Utility extension method to generate a ViewBindingDelegate for the
@@ -27,7 +27,7 @@ import o3.a_2
  *
  * @return The delegate that lazily loads the binding for the receiving fragment.
  */
-fun <V : a_2> Fragment.viewBinding(
+fun <V : ViewBinding> Fragment.viewBinding(
     viewBindingFactory: (View) -> V,
     onDestroy: (binding: V) -> Unit = {}
 ): FragmentViewBindingDelegate<V> = FragmentViewBindingDelegate(this, viewBindingFactory, onDestroy)

@@ -1,21 +1,21 @@
 package com.rensabex.talsania.ui.configuration.preview
 
-import app.navigation2.ActionDirections
-import app.navigation2.Directions
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.resources.R
 
 abstract class PreviewResources {
 
     /**
-     * Each call returns a new ActionDirections for a fixed navigation action id.
+     * Each call returns a new ActionOnlyNavDirections for a fixed navigation action id.
      */
     companion object PreviewResourceFactory {
-        fun primaryLabel(): Directions {
-            return ActionDirections(R.id.action_spotlight_list)
+        fun primaryLabel(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_spotlight_list)
         }
 
-        fun secondaryLabel(): Directions {
-            return ActionDirections(R.id.action_vialux_list)
+        fun secondaryLabel(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_vialux_list)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.core.text.color
 import androidx.core.text.inSpans
-import androidx.core.view.q0_2
+import androidx.core.view.ViewCompat
 import app.extensions2.getNormalizedAppName
 import app.extensions2.getThemeColor
 import app.intents.IntentHelper
@@ -60,7 +60,7 @@ class TermsOfUseFragment :
             buttonContinue.setOnClickListener { viewModel.onContinue() }
         }
 
-        q0_2.I0(view, 1f)
+        ViewCompat.I0(view, 1f)
     }
 
     override fun handleState(state: TermsOfUseViewState) {

@@ -3,16 +3,16 @@ package com.rensabex.talsania.ui.daylight.choose;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds fresh Args on every get(); nothing is cached between calls.
  */
 public final class ChooseSolnoTixArgsFactory implements Factory {
     private final ChooseSolnoTixProviders module;
-    private final Provider2 provider;
+    private final Provider provider;
 
-    public ChooseSolnoTixArgsFactory(ChooseSolnoTixProviders chooseSolnoTixProviders, Provider2 provider2) {
+    public ChooseSolnoTixArgsFactory(ChooseSolnoTixProviders chooseSolnoTixProviders, Provider provider2) {
         this.module = chooseSolnoTixProviders;
         this.provider = provider2;
     }
@@ -24,7 +24,7 @@ public final class ChooseSolnoTixArgsFactory implements Factory {
         return (ChooseSolnoTixViewModel.Args) Preconditions.e(chooseSolnoTixProviders.provideArgs(chooseSolnoTixFragment));
     }
 
-    public static ChooseSolnoTixArgsFactory create(ChooseSolnoTixProviders chooseSolnoTixProviders, Provider2 provider2) {
+    public static ChooseSolnoTixArgsFactory create(ChooseSolnoTixProviders chooseSolnoTixProviders, Provider provider2) {
         return new ChooseSolnoTixArgsFactory(chooseSolnoTixProviders, provider2);
     }
 

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.ui.daylight.choose;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries mirror values(), keeping INCLUSIVE before EXCLUSIVE.
@@ -10,5 +11,5 @@ public enum ChooseSolnoTixMode {
     EXCLUSIVE;
 
     // Entry list built from values()
-    private static final EnumEntryList entries = kotlin.enums.a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

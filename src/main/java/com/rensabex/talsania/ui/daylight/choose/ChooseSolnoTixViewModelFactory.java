@@ -10,22 +10,22 @@ import dagger.internal.Factory;
 
 import app.repository2.TalsaNiaRepository;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import app.observe.ViewModelInjector;
 
 public final class ChooseSolnoTixViewModelFactory implements Factory {
-    private final Provider2 args;
-    private final Provider2 notifier;
-    private final Provider2 repository;
-    private final Provider2 settingsStore;
-    private final Provider2 tracker;
+    private final Provider args;
+    private final Provider notifier;
+    private final Provider repository;
+    private final Provider settingsStore;
+    private final Provider tracker;
 
     /**
      * Parameter order is repository, args, then the three providers injected after construction;
      * the casts in get() depend on this order.
      */
-    public ChooseSolnoTixViewModelFactory(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public ChooseSolnoTixViewModelFactory(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         this.repository = provider2;
         this.args = provider22;
         this.tracker = provider23;
@@ -33,7 +33,7 @@ public final class ChooseSolnoTixViewModelFactory implements Factory {
         this.settingsStore = provider25;
     }
 
-    public static ChooseSolnoTixViewModelFactory create(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public static ChooseSolnoTixViewModelFactory create(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         return new ChooseSolnoTixViewModelFactory(provider2, provider22, provider23, provider24, provider25);
     }
 

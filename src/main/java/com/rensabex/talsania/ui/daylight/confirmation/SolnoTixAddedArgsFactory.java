@@ -3,16 +3,16 @@ package com.rensabex.talsania.ui.daylight.confirmation;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Produces new Args on each get(), resolving the fragment through the provider every time.
  */
 public final class SolnoTixAddedArgsFactory implements Factory {
     private final SolnoTixAddedProviders module;
-    private final Provider2 provider;
+    private final Provider provider;
 
-    public SolnoTixAddedArgsFactory(SolnoTixAddedProviders solnoTixAddedProviders, Provider2 provider2) {
+    public SolnoTixAddedArgsFactory(SolnoTixAddedProviders solnoTixAddedProviders, Provider provider2) {
         this.module = solnoTixAddedProviders;
         this.provider = provider2;
     }
@@ -24,7 +24,7 @@ public final class SolnoTixAddedArgsFactory implements Factory {
         return (SolnoTixAddedViewModel.Args) Preconditions.e(solnoTixAddedProviders.provideArgs(solnoTixAddedFragment));
     }
 
-    public static SolnoTixAddedArgsFactory create(SolnoTixAddedProviders solnoTixAddedProviders, Provider2 provider2) {
+    public static SolnoTixAddedArgsFactory create(SolnoTixAddedProviders solnoTixAddedProviders, Provider provider2) {
         return new SolnoTixAddedArgsFactory(solnoTixAddedProviders, provider2);
     }
 

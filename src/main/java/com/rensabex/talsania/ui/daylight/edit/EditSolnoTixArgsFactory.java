@@ -3,16 +3,16 @@ package com.rensabex.talsania.ui.daylight.edit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Holds only its module and fragment provider; each get() builds new Args.
  */
 public final class EditSolnoTixArgsFactory implements Factory {
     private final EditSolnoTixProviders module;
-    private final Provider2 provider;
+    private final Provider provider;
 
-    public EditSolnoTixArgsFactory(EditSolnoTixProviders editSolnoTixProviders, Provider2 provider2) {
+    public EditSolnoTixArgsFactory(EditSolnoTixProviders editSolnoTixProviders, Provider provider2) {
         this.module = editSolnoTixProviders;
         this.provider = provider2;
     }
@@ -21,7 +21,7 @@ public final class EditSolnoTixArgsFactory implements Factory {
         return (EditSolnoTixViewModel.Args) Preconditions.e(editSolnoTixProviders.provideArgs(editSolnoTixFragment));
     }
 
-    public static EditSolnoTixArgsFactory create(EditSolnoTixProviders editSolnoTixProviders, Provider2 provider2) {
+    public static EditSolnoTixArgsFactory create(EditSolnoTixProviders editSolnoTixProviders, Provider provider2) {
         return new EditSolnoTixArgsFactory(editSolnoTixProviders, provider2);
     }
 

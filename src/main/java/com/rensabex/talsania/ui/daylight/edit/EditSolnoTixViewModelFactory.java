@@ -10,25 +10,25 @@ import dagger.internal.Factory;
 
 import app.repository2.TalsaNiaRepository;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import app.observe.ViewModelInjector;
 
 import repository.ProjectRepository;
 
 public final class EditSolnoTixViewModelFactory implements Factory {
-    private final Provider2 args;
-    private final Provider2 solnoTixRepository;
-    private final Provider2 notifier;
-    private final Provider2 repository;
-    private final Provider2 settingsStore;
-    private final Provider2 tracker;
+    private final Provider args;
+    private final Provider solnoTixRepository;
+    private final Provider notifier;
+    private final Provider repository;
+    private final Provider settingsStore;
+    private final Provider tracker;
 
     /**
      * Order is repository, project repository (kept as solnoTixRepository), args, then the
      * three injected providers; the casts in get() depend on it.
      */
-    public EditSolnoTixViewModelFactory(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25, Provider2 provider26) {
+    public EditSolnoTixViewModelFactory(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26) {
         this.repository = provider2;
         this.solnoTixRepository = provider22;
         this.args = provider23;
@@ -37,7 +37,7 @@ public final class EditSolnoTixViewModelFactory implements Factory {
         this.settingsStore = provider26;
     }
 
-    public static EditSolnoTixViewModelFactory create(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25, Provider2 provider26) {
+    public static EditSolnoTixViewModelFactory create(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26) {
         return new EditSolnoTixViewModelFactory(provider2, provider22, provider23, provider24, provider25, provider26);
     }
 

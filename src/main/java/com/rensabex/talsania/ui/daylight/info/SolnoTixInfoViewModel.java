@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.daylight.info;
 import com.rensabex.talsania.arch.BaseViewModel;
 import com.rensabex.talsania.ui.daylight.AddSolnoTixSharedViewModel;
 
-import kotlin.text.f_2;
+import kotlin.text.StringsKt;
 
 public final class SolnoTixInfoViewModel extends BaseViewModel {
     private final AddSolnoTixSharedViewModel sharedViewModel;
@@ -21,10 +21,10 @@ public final class SolnoTixInfoViewModel extends BaseViewModel {
     }
 
     /**
-     * Valid when f_2.K0 of the string yields at least one character.
+     * Valid when StringsKt.trim of the string yields at least one character.
      */
     private final boolean isValidName(String str) {
-        return f_2.K0(str).toString().length() > 0;
+        return StringsKt.trim(str).toString().length() > 0;
     }
 
     @Override // com.rensabex.talsania.arch.BaseViewModel
@@ -45,7 +45,7 @@ public final class SolnoTixInfoViewModel extends BaseViewModel {
      * raw name.
      */
     public final void submitName(String name) {
-        String obj = f_2.K0(name).toString();
+        String obj = StringsKt.trim(name).toString();
         if (isValidName(obj)) {
             this.sharedViewModel.setAreaName(obj);
         } else {

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.daylight.setup
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import com.rensabex.talsania.R
 import com.rensabex.talsania.databinding.FragmentAddSolnoTixDevicesBinding
 import com.rensabex.talsania.ui.common.BaseFragment
@@ -19,7 +19,7 @@ class AddSolnoTixDevicesFragment : BaseFragment(R.layout.fragment_add_daylight_a
      * This lives on the fragment, not the binding. It is handed to the selection view built in
      * initUi.
      */
-    private val listAdapterState = b0_2<List<ListItem<Light2>>>()
+    private val listAdapterState = MutableLiveData<List<ListItem<Light2>>>()
 
     @Inject
     override lateinit var viewModel: AddSolnoTixDevicesViewModel

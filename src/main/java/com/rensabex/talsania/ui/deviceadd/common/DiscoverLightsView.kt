@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.r
-import androidx.recyclerview.widget.e_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.rensabex.talsania.R
 import com.rensabex.talsania.arch.ObserverAdapter
 import com.rensabex.talsania.ext.inflate
@@ -45,7 +45,7 @@ class DiscoverLightsView<T>(
         )
         list.adapter = adapter
         // item animator without change animations
-        val animator = e_2().apply {
+        val animator = DefaultItemAnimator().apply {
             Q(false)
         }
         list.itemAnimator = animator

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.sensors;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holding only groupId. Equality, hash code and the parcel form all depend on that one

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.energy.history;
 
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory: each get() resolves the fragment and delegates to
@@ -11,9 +11,9 @@ import inject.Provider2;
 public final class EnergyHistoryArgsFactory implements dagger.internal.Factory<EnergyHistoryViewModel.Args> {
    private final EnergyHistoryModule module;
 
-   private final Provider2<EnergyHistoryFragment> fragmentProvider;
+   private final Provider<EnergyHistoryFragment> fragmentProvider;
 
-   public EnergyHistoryArgsFactory(EnergyHistoryModule module, Provider2<EnergyHistoryFragment> fragmentProvider) {
+   public EnergyHistoryArgsFactory(EnergyHistoryModule module, Provider<EnergyHistoryFragment> fragmentProvider) {
       this.module = module;
       this.fragmentProvider = fragmentProvider;
    }
@@ -24,7 +24,7 @@ public final class EnergyHistoryArgsFactory implements dagger.internal.Factory<E
       return (EnergyHistoryViewModel.Args) Preconditions.checkNotNullFromProvides(module.provideArgs(fragment));
    }
 
-   public static EnergyHistoryArgsFactory create(EnergyHistoryModule module, Provider2<EnergyHistoryFragment> fragmentProvider) {
+   public static EnergyHistoryArgsFactory create(EnergyHistoryModule module, Provider<EnergyHistoryFragment> fragmentProvider) {
       return new EnergyHistoryArgsFactory(module, fragmentProvider);
    }
 

@@ -9,7 +9,7 @@ import com.rensabex.talsania.ui.energy.export.EnergyReportCsvSerializer;
 import app.di.InjectedViewModelFactory;
 import app.model3.ConversionsKt;
 import app.core.Resolver;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository2.TalsaNiaRepository;
 
 public final class EnergyHistoryModule {
@@ -18,10 +18,10 @@ public final class EnergyHistoryModule {
     * arrives as a long and becomes a local id; the second Args field is always null here.
     */
    public final EnergyHistoryViewModel.Args provideArgs(EnergyHistoryFragment fragment) {
-      NullChecks.checkParameter(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       EnergyHistoryFragmentArgs.Companion companion = EnergyHistoryFragmentArgs.Companion;
       Bundle bundle = fragment.requireArguments();
-      NullChecks.checkExpression(bundle, "requireArguments(...)");
+      Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
       EnergyHistoryFragmentArgs args = companion.fromBundle(bundle);
       return new EnergyHistoryViewModel.Args(ConversionsKt.longToLocalId(args.getGroupId()), null);
    }
@@ -30,7 +30,7 @@ public final class EnergyHistoryModule {
     * Builds a new serializer on each call. It is bound as the Resolver passed to the view model.
     */
    public final Resolver provideSerializer(TalsaNiaRepository talsaNia) {
-      NullChecks.checkParameter(talsaNia, "talsaNia");
+      Intrinsics.checkNotNullParameter(talsaNia, "talsaNia");
       return new EnergyReportCsvSerializer(talsaNia);
    }
 
@@ -39,8 +39,8 @@ public final class EnergyHistoryModule {
     * changes.
     */
    public final EnergyHistoryViewModel provideViewModel(EnergyHistoryFragment fragment, InjectedViewModelFactory provider) {
-      NullChecks.checkParameter(fragment, "fragment");
-      NullChecks.checkParameter(provider, "provider");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(provider, "provider");
       ViewModelProvider activityProvider = new ViewModelProvider(fragment, provider.getViewModelFactory());
       return activityProvider.get(EnergyHistoryViewModel.class);
    }

@@ -6,7 +6,7 @@ import coroutines.CoroutineDispatchers;
 import app.account.AccountErrorSink;
 import app.observe.ViewModelInjector;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import app.core.Resolver;
 
@@ -17,24 +17,24 @@ import app.repository2.TalsaNiaRepository;
  * after construction.
  */
 public final class EnergyHistoryViewModelFactory implements dagger.internal.Factory<EnergyHistoryViewModel> {
-   private final Provider2<TalsaNiaRepository> talsaNiaProvider;
+   private final Provider<TalsaNiaRepository> talsaNiaProvider;
 
-   private final Provider2<CoroutineDispatchers> dispatchersProvider;
+   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-   private final Provider2<EnergyHistoryViewModel.Args> argsProvider;
+   private final Provider<EnergyHistoryViewModel.Args> argsProvider;
 
    /**
     * EnergyHistoryModule.provideSerializer supplies this Resolver as an EnergyReportCsvSerializer.
     */
-   private final Provider2<Resolver> resolverProvider;
+   private final Provider<Resolver> resolverProvider;
 
-   private final Provider2<NetworkStatusProvider> networkStatusProvider;
+   private final Provider<NetworkStatusProvider> networkStatusProvider;
 
-   private final Provider2<AccountDeletionService> accountDeletionServiceProvider;
+   private final Provider<AccountDeletionService> accountDeletionServiceProvider;
 
-   private final Provider2<AccountErrorSink> accountErrorSinkProvider;
+   private final Provider<AccountErrorSink> accountErrorSinkProvider;
 
-   public EnergyHistoryViewModelFactory(Provider2<TalsaNiaRepository> talsaNiaProvider, Provider2<CoroutineDispatchers> dispatchersProvider, Provider2<EnergyHistoryViewModel.Args> argsProvider, Provider2<Resolver> resolverProvider, Provider2<NetworkStatusProvider> networkStatusProvider, Provider2<AccountDeletionService> accountDeletionServiceProvider, Provider2<AccountErrorSink> accountErrorSinkProvider) {
+   public EnergyHistoryViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<EnergyHistoryViewModel.Args> argsProvider, Provider<Resolver> resolverProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       this.talsaNiaProvider = talsaNiaProvider;
       this.dispatchersProvider = dispatchersProvider;
       this.argsProvider = argsProvider;
@@ -44,7 +44,7 @@ public final class EnergyHistoryViewModelFactory implements dagger.internal.Fact
       this.accountErrorSinkProvider = accountErrorSinkProvider;
    }
 
-   public static EnergyHistoryViewModelFactory create(Provider2<TalsaNiaRepository> talsaNiaProvider, Provider2<CoroutineDispatchers> dispatchersProvider, Provider2<EnergyHistoryViewModel.Args> argsProvider, Provider2<Resolver> resolverProvider, Provider2<NetworkStatusProvider> networkStatusProvider, Provider2<AccountDeletionService> accountDeletionServiceProvider, Provider2<AccountErrorSink> accountErrorSinkProvider) {
+   public static EnergyHistoryViewModelFactory create(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<EnergyHistoryViewModel.Args> argsProvider, Provider<Resolver> resolverProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       return new EnergyHistoryViewModelFactory(talsaNiaProvider, dispatchersProvider, argsProvider, resolverProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
    }
 

@@ -8,7 +8,7 @@ import app.di.InjectedViewModelFactory;
 
 import app.extensions2.IntentKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.ConversionsKt;
 import app.model3.LocalIdValue;

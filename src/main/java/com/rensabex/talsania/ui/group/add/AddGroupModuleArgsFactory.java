@@ -3,17 +3,17 @@ package com.rensabex.talsania.ui.group.add;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Resolves the fragment from its provider on every get() and rebuilds the args, so nothing is
  * cached here.
  */
 public final class AddGroupModuleArgsFactory implements Factory {
-    private final Provider2 fragmentProvider;
+    private final Provider fragmentProvider;
     private final AddGroupModule moduleProvider;
 
-    public AddGroupModuleArgsFactory(AddGroupModule moduleProvider, Provider2 fragmentProvider) {
+    public AddGroupModuleArgsFactory(AddGroupModule moduleProvider, Provider fragmentProvider) {
         this.moduleProvider = moduleProvider;
         this.fragmentProvider = fragmentProvider;
     }
@@ -28,7 +28,7 @@ public final class AddGroupModuleArgsFactory implements Factory {
         return (AddGroupViewModel.Args) Preconditions.checkNotNullFromProvides(instance.provideAddGroupArgs(fragment));
     }
 
-    public static AddGroupModuleArgsFactory create(AddGroupModule moduleProvider, Provider2 fragmentProvider) {
+    public static AddGroupModuleArgsFactory create(AddGroupModule moduleProvider, Provider fragmentProvider) {
         return new AddGroupModuleArgsFactory(moduleProvider, fragmentProvider);
     }
 }

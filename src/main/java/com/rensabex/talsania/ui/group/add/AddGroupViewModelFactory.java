@@ -10,7 +10,7 @@ import app.repository2.TalsaNiaRepository;
 
 import app.connectivity.NetworkStatusProvider;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 import app.account2.AccountDeletionService;
 
@@ -19,13 +19,13 @@ import app.account2.AccountDeletionService;
  * ViewModelInjector. Every get() pulls fresh values from all five providers.
  */
 public final class AddGroupViewModelFactory implements Factory {
-    private final Provider2 argsProvider;
-    private final Provider2 analyticsProvider;
-    private final Provider2 sessionProvider;
-    private final Provider2 errorHandlerProvider;
-    private final Provider2 talsaNiaProvider;
+    private final Provider argsProvider;
+    private final Provider analyticsProvider;
+    private final Provider sessionProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider talsaNiaProvider;
 
-    public AddGroupViewModelFactory(Provider2 talsaNiaProvider, Provider2 argsProvider, Provider2 analyticsProvider, Provider2 sessionProvider, Provider2 errorHandlerProvider) {
+    public AddGroupViewModelFactory(Provider talsaNiaProvider, Provider argsProvider, Provider analyticsProvider, Provider sessionProvider, Provider errorHandlerProvider) {
         this.talsaNiaProvider = talsaNiaProvider;
         this.argsProvider = argsProvider;
         this.analyticsProvider = analyticsProvider;
@@ -47,7 +47,7 @@ public final class AddGroupViewModelFactory implements Factory {
         return newInstance;
     }
 
-    public static AddGroupViewModelFactory create(Provider2 talsaNiaProvider, Provider2 argsProvider, Provider2 analyticsProvider, Provider2 sessionProvider, Provider2 errorHandlerProvider) {
+    public static AddGroupViewModelFactory create(Provider talsaNiaProvider, Provider argsProvider, Provider analyticsProvider, Provider sessionProvider, Provider errorHandlerProvider) {
         return new AddGroupViewModelFactory(talsaNiaProvider, argsProvider, analyticsProvider, sessionProvider, errorHandlerProvider);
     }
 

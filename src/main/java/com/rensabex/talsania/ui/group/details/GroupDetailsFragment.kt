@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.core.view.t_2
+import androidx.core.view.MenuItemCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
@@ -73,6 +73,7 @@ import viewext.showToast
 import app.ui.slider.DualSeekBarController
 import app.ui.slider.ViewPagerAdapter
 import widgets.asSliderListener
+import kotlin.ranges.RangesKt
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -260,11 +261,11 @@ class GroupDetailsFragment :
             setupToolbarNavigation(toolbar) { findNavController().V() }
             toolbar.setNavigationIcon(R.drawable.icBack)
             toolbar.z(R.menu.groupDetails)
-            t_2.c(
+            MenuItemCompat.setContentDescription(
                 toolbar.menu.findItem(R.id.groupOptions),
                 getString(R.string.itemGroupDetailsOptions)
             )
-            t_2.c(
+            MenuItemCompat.setContentDescription(
                 toolbar.menu.findItem(R.id.delete),
                 getString(R.string.itemGroupDetailsDelete)
             )
@@ -303,7 +304,7 @@ class GroupDetailsFragment :
         sliderListener.setLevelLimit(group.levelLimit)
         // The listener is detached while the slider is moved programmatically
         sliderEffect.setSeekBarListener(null)
-        sliderEffect.setProgress(dj.j_2.h(group.level, group.levelLimit))
+        sliderEffect.setProgress(RangesKt.coerceAtMost(group.level, group.levelLimit))
         sliderEffect.setSeekBarListener(sliderListener)
         lblGroupName.text = group.name
         // deviceCount picks the plural form and is also the formatted number, e.g. 1 gives the

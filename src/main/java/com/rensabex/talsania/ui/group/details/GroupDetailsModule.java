@@ -11,7 +11,7 @@ import app.identification.GroupIdentificationFactory;
 
 import app.di.InjectedViewModelFactory;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.ConversionsKt;
 

@@ -3,17 +3,17 @@ package com.rensabex.talsania.ui.group.details;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 /**
  * Recomputes args from the current fragment on each get(). The fragment must already hold its
  * arguments bundle when this runs.
  */
 public final class GroupDetailsModuleArgsFactory implements Factory {
-    private final Provider2 fragmentProvider;
+    private final Provider fragmentProvider;
     private final GroupDetailsModule moduleProvider;
 
-    public GroupDetailsModuleArgsFactory(GroupDetailsModule moduleProvider, Provider2 fragmentProvider) {
+    public GroupDetailsModuleArgsFactory(GroupDetailsModule moduleProvider, Provider fragmentProvider) {
         this.moduleProvider = moduleProvider;
         this.fragmentProvider = fragmentProvider;
     }
@@ -29,7 +29,7 @@ public final class GroupDetailsModuleArgsFactory implements Factory {
         return (GroupDetailsViewModel.Args) Preconditions.checkNotNullFromProvides(instance.provideGroupDetailsArgs(fragment));
     }
 
-    public static GroupDetailsModuleArgsFactory create(GroupDetailsModule moduleProvider, Provider2 fragmentProvider) {
+    public static GroupDetailsModuleArgsFactory create(GroupDetailsModule moduleProvider, Provider fragmentProvider) {
         return new GroupDetailsModuleArgsFactory(moduleProvider, fragmentProvider);
     }
 }

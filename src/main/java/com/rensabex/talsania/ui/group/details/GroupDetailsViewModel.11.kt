@@ -22,7 +22,7 @@ import io.reactivex.subjects.PublishSubject
 import repository.DeviceFetcher
 import repository.ProjectDeleter
 import repository.ProjectRepository
-import th.FeatureStateFlow
+import io.reactivex.rxjava3.core.Observable
 
 class GroupDetailsViewModel(
     args: Args,
@@ -85,7 +85,7 @@ class GroupDetailsViewModel(
          * same id share it. PublishSubject does not replay, so values emitted before a
          * subscription are lost.
          */
-        fun getZoneSubject(zone: Zone): FeatureStateFlow<Int> = zoneSubjects.getOrPut(zone.id) { PublishSubject.create<Int>() }
+        fun getZoneSubject(zone: Zone): Observable<Int> = zoneSubjects.getOrPut(zone.id) { PublishSubject.create<Int>() }
 
         fun emitZoneValue(
             zone: ZoneSummary,

@@ -26,8 +26,12 @@ import items.LightItem
 import app.model2.ZoneSummary
 import java.util.concurrent.TimeUnit
 import rx.SchedulersProvider
-import th.q_2
+import io.reactivex.rxjava3.core.Single
 import zonedata.ZoneRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 
 class GroupDetailsViewModel(
     private val groupRepository: GroupRepository,
@@ -54,7 +58,7 @@ class GroupDetailsViewModel(
      */
     private val actionSubject = PublishSubject.create<GroupDetailsAction>()
     private val brightnessDebouncer = ZoneSelection()
-    private val disposables2 = wh.a_2()
+    private val disposables2 = CompositeDisposable()
 
     /**
      * After removal the group is fetched again, and zone states are rebuilt from it.
@@ -83,9 +87,9 @@ class GroupDetailsViewModel(
     }
 
     // Removes every zone without devices, then reloads the group.
-    private fun cleanupEmptyZones(source: q_2<Group>): q_2<Group> =
+    private fun cleanupEmptyZones(source: Single<Group>): Single<Group> =
         source.n { group ->
-            th.a_2.e(
+            Completable.e(
                 group.zones.filter { it.deviceCount < 1 }
                     .map { groupRepository.deleteZone(it) }
             )
@@ -110,7 +114,7 @@ class GroupDetailsViewModel(
         }
     }
 
-    private fun clearCustomConfiguration(source: q_2<Group>): q_2<Group> {
+    private fun clearCustomConfiguration(source: Single<Group>): Single<Group> {
         return source.n { group ->
             if (group.hasCustomConfiguration) {
                 groupRepository.clearCustomConfiguration(group.id)
@@ -155,7 +159,7 @@ class GroupDetailsViewModel(
     // Debounces brightness changes per zone, stores them and refreshes the zone list.
     private fun followZoneBrightnessChange(zones: List<Zone>) {
         disposables2.d(
-            th.k_2.N(
+            Observable.merge(
                 zones.map { zone ->
                     brightnessDebouncer.brightnessChanges(zone)
                         .p(1L, TimeUnit.SECONDS, schedulers.computation())
@@ -190,7 +194,7 @@ class GroupDetailsViewModel(
                     },
                     {
                         // Log the error before showing it. The shown message may be null.
-                        mk.a_2.a.d(it)
+                        Timber.Forest.d(it)
                         showError(it.message)
                     }
                 )

@@ -22,6 +22,7 @@ import repository.ProjectRepository
 import lighting.OptionBuilder
 import types.GroupId
 import types.MacAddress
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GroupDetailsViewModel(
     private val zoneUseCase: ProjectRepository,
@@ -37,8 +38,8 @@ class GroupDetailsViewModel(
 
     data class Args(val groupId: GroupId)
 
-    private val disposables1 = wh.a_2()
-    private val disposables3 = wh.a_2()
+    private val disposables1 = CompositeDisposable()
+    private val disposables3 = CompositeDisposable()
     private val brightnessDebouncer = ZoneSelection()
     private val actionSubject = PublishSubject.create<Float>()
 

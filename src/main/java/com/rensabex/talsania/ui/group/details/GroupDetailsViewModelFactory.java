@@ -23,7 +23,7 @@ import repository.ProjectDeleter;
 import repository.ProjectRepository;
 import repository.ReportRangeService;
 
-import li.Provider2;
+import javax.inject.Provider;
 
 import app.account2.AccountDeletionService;
 
@@ -37,29 +37,29 @@ import app.di2.SchedulerSource;
  * shared depends on the providers' own scopes.
  */
 public final class GroupDetailsViewModelFactory implements Factory {
-    private final Provider2 argsProvider;
-    private final Provider2 projectSyncRepositoryProvider;
-    private final Provider2 perAppFeatureSourceProvider;
-    private final Provider2 perAccountFeatureSourceProvider;
-    private final Provider2 networkStatusProvider;
-    private final Provider2 accountErrorSinkProvider;
-    private final Provider2 accountDeletionServiceProvider;
-    private final Provider2 decommissioningServiceProvider;
-    private final Provider2 projectDeleterProvider;
-    private final Provider2 groupIdentificationProvider;
-    private final Provider2 dashboardViewModelProvider;
-    private final Provider2 projectRepositoryProvider;
-    private final Provider2 deviceFetcherProvider;
-    private final Provider2 reportRangeServiceProvider;
-    private final Provider2 talsaNiaProvider;
-    private final Provider2 schedulersProvider;
+    private final Provider argsProvider;
+    private final Provider projectSyncRepositoryProvider;
+    private final Provider perAppFeatureSourceProvider;
+    private final Provider perAccountFeatureSourceProvider;
+    private final Provider networkStatusProvider;
+    private final Provider accountErrorSinkProvider;
+    private final Provider accountDeletionServiceProvider;
+    private final Provider decommissioningServiceProvider;
+    private final Provider projectDeleterProvider;
+    private final Provider groupIdentificationProvider;
+    private final Provider dashboardViewModelProvider;
+    private final Provider projectRepositoryProvider;
+    private final Provider deviceFetcherProvider;
+    private final Provider reportRangeServiceProvider;
+    private final Provider talsaNiaProvider;
+    private final Provider schedulersProvider;
 
     /**
      * This parameter order, also used by create, differs from both the field order and
-     * newInstance's order. Every parameter has the same Provider2 type, so swapping two still
+     * newInstance's order. Every parameter has the same Provider type, so swapping two still
      * compiles and fails only at the casts in get().
      */
-    public GroupDetailsViewModelFactory(Provider2 dashboardViewModelProvider, Provider2 talsaNiaProvider, Provider2 schedulersProvider, Provider2 projectSyncRepositoryProvider, Provider2 perAppFeatureSourceProvider, Provider2 perAccountFeatureSourceProvider, Provider2 decommissioningServiceProvider, Provider2 projectDeleterProvider, Provider2 groupIdentificationProvider, Provider2 projectRepositoryProvider, Provider2 reportRangeServiceProvider, Provider2 deviceFetcherProvider, Provider2 argsProvider, Provider2 networkStatusProvider, Provider2 accountDeletionServiceProvider, Provider2 accountErrorSinkProvider) {
+    public GroupDetailsViewModelFactory(Provider dashboardViewModelProvider, Provider talsaNiaProvider, Provider schedulersProvider, Provider projectSyncRepositoryProvider, Provider perAppFeatureSourceProvider, Provider perAccountFeatureSourceProvider, Provider decommissioningServiceProvider, Provider projectDeleterProvider, Provider groupIdentificationProvider, Provider projectRepositoryProvider, Provider reportRangeServiceProvider, Provider deviceFetcherProvider, Provider argsProvider, Provider networkStatusProvider, Provider accountDeletionServiceProvider, Provider accountErrorSinkProvider) {
         this.dashboardViewModelProvider = dashboardViewModelProvider;
         this.talsaNiaProvider = talsaNiaProvider;
         this.schedulersProvider = schedulersProvider;
@@ -91,7 +91,7 @@ public final class GroupDetailsViewModelFactory implements Factory {
         return newInstance;
     }
 
-    public static GroupDetailsViewModelFactory create(Provider2 dashboardViewModelProvider, Provider2 talsaNiaProvider, Provider2 schedulersProvider, Provider2 projectSyncRepositoryProvider, Provider2 perAppFeatureSourceProvider, Provider2 perAccountFeatureSourceProvider, Provider2 decommissioningServiceProvider, Provider2 projectDeleterProvider, Provider2 groupIdentificationProvider, Provider2 projectRepositoryProvider, Provider2 reportRangeServiceProvider, Provider2 deviceFetcherProvider, Provider2 argsProvider, Provider2 networkStatusProvider, Provider2 accountDeletionServiceProvider, Provider2 accountErrorSinkProvider) {
+    public static GroupDetailsViewModelFactory create(Provider dashboardViewModelProvider, Provider talsaNiaProvider, Provider schedulersProvider, Provider projectSyncRepositoryProvider, Provider perAppFeatureSourceProvider, Provider perAccountFeatureSourceProvider, Provider decommissioningServiceProvider, Provider projectDeleterProvider, Provider groupIdentificationProvider, Provider projectRepositoryProvider, Provider reportRangeServiceProvider, Provider deviceFetcherProvider, Provider argsProvider, Provider networkStatusProvider, Provider accountDeletionServiceProvider, Provider accountErrorSinkProvider) {
         return new GroupDetailsViewModelFactory(dashboardViewModelProvider, talsaNiaProvider, schedulersProvider, projectSyncRepositoryProvider, perAppFeatureSourceProvider, perAccountFeatureSourceProvider, decommissioningServiceProvider, projectDeleterProvider, groupIdentificationProvider, projectRepositoryProvider, reportRangeServiceProvider, deviceFetcherProvider, argsProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
     }
 

@@ -1,8 +1,10 @@
 package com.rensabex.talsania.ui.group.details
 
+import timber.log.Timber
+
 object LogErrorForInit11 : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Only logs; the error is not rethrown and no state changes.
-        mk.a_2.a.d(error)
+        Timber.Forest.d(error)
     }
 }

@@ -1,8 +1,10 @@
 package com.rensabex.talsania.ui.group.details
 
+import timber.log.Timber
+
 object LogErrorForPageChange : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Only logs; this handler makes no state change.
-        mk.a_2.a.d(it)
+        Timber.Forest.d(it)
     }
 }

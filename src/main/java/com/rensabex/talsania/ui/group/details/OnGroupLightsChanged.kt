@@ -3,6 +3,7 @@ package com.rensabex.talsania.ui.group.details
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.ui.common.toDetails
 import com.rensabex.talsania.ui.models.ZoneContainer
+import timber.log.Timber
 
 class OnGroupLightsChanged(private val enabled: Boolean, private val model: GroupDetailsViewModel) :
     (Pair<Group, List<ZoneContainer>>) -> Unit {
@@ -11,9 +12,9 @@ class OnGroupLightsChanged(private val enabled: Boolean, private val model: Grou
         val group = result.first
         val zones = result.second
 
-        mk.a_2.a.a("Device light state changed to $enabled.")
+        Timber.Forest.a("Device light state changed to $enabled.")
         // Logs each light's on state in list order, e.g. [true, false].
-        mk.a_2.a.a("Device light state changed ${group.lights.map { it.isTurnedOn }}.")
+        Timber.Forest.a("Device light state changed ${group.lights.map { it.isTurnedOn }}.")
 
         // The group and zones replace the current ones; every other state field carries over.
         val state = GroupDetailsViewModel.currentState(model)

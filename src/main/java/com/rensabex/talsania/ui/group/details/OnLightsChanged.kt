@@ -3,6 +3,7 @@ package com.rensabex.talsania.ui.group.details
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.ui.common.toDetails
 import com.rensabex.talsania.ui.models.ZoneContainer
+import timber.log.Timber
 
 class OnLightsChanged(private val enabled: Boolean, private val model: GroupDetailsViewModel) :
     (Pair<Group, List<ZoneContainer>>) -> Unit {
@@ -12,7 +13,7 @@ class OnLightsChanged(private val enabled: Boolean, private val model: GroupDeta
         val zones = result.second
 
         // Logs only the requested state, not the state of each light.
-        mk.a_2.a.a("Device light state changed to $enabled.")
+        Timber.Forest.a("Device light state changed to $enabled.")
 
         // The group and zones are replaced; all other state fields carry over.
         val state = GroupDetailsViewModel.currentState(model)

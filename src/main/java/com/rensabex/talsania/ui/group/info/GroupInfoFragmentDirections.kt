@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.group.info
 
 import android.os.Bundle
 import app.resources.ViewIds
-import app.navigation2.h_2
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor blocks instantiation; actions are only created through the companion
@@ -10,11 +10,11 @@ import app.navigation2.h_2
  */
 abstract class GroupInfoFragmentDirections private constructor() {
   companion object {
-    fun toHistoricalEnergyReport(groupId: Long): h_2 = ToHistoricalEnergyReportAction(groupId)
+    fun toHistoricalEnergyReport(groupId: Long): NavDirections = ToHistoricalEnergyReportAction(groupId)
 
     private class ToHistoricalEnergyReportAction(
       private val groupId: Long
-    ) : h_2 {
+    ) : NavDirections {
       // Navigation action id
       override fun b(): Int = ViewIds.to_historical_energy_report
 

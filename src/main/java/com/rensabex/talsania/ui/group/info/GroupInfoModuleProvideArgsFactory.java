@@ -3,14 +3,14 @@ package com.rensabex.talsania.ui.group.info;
 import com.rensabex.talsania.ui.group.info.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for GroupInfoViewModel.Args. It keeps no cached value.
  */
 public final class GroupInfoModuleProvideArgsFactory implements Factory<GroupInfoViewModel.Args> {
   public GroupInfoModuleProvideArgsFactory(GroupInfoModule module,
-      Provider2<GroupInfoFragment> fragmentProvider) {
+      Provider<GroupInfoFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -28,11 +28,11 @@ public final class GroupInfoModuleProvideArgsFactory implements Factory<GroupInf
   }
 
   public static GroupInfoModuleProvideArgsFactory create(GroupInfoModule module,
-      Provider2<GroupInfoFragment> fragmentProvider) {
+      Provider<GroupInfoFragment> fragmentProvider) {
     return new GroupInfoModuleProvideArgsFactory(module, fragmentProvider);
   }
 
   private final GroupInfoModule module;
 
-  private final Provider2<GroupInfoFragment> fragmentProvider;
+  private final Provider<GroupInfoFragment> fragmentProvider;
 }

@@ -10,7 +10,7 @@ import app.repository2.TalsaNiaRepository;
 
 import com.rensabex.talsania.ui.group.info.Factory;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import repository.IntervalEnergyReadingsSource;
 import repository.LightFetcher;
@@ -21,14 +21,14 @@ import repository.TimedEnergyFetcher;
  * member injections.
  */
 public final class GroupInfoViewModelFactory implements Factory<GroupInfoViewModel> {
-  public GroupInfoViewModelFactory(Provider2<TalsaNiaRepository> talsaNiaProvider,
-      Provider2<GroupInfoViewModel.Args> argsProvider,
-      Provider2<DashboardViewModel> dashboardViewModelProvider,
-      Provider2<LightFetcher> userProvider,
-      Provider2<TimedEnergyFetcher> deviceRepositoryProvider,
-      Provider2<IntervalEnergyReadingsSource> settingsProvider,
-      Provider2<AccountDeletionService> eventProvider, Provider2<NetworkStatusProvider> loggerProvider,
-      Provider2<AccountErrorSink> analyticsProvider) {
+  public GroupInfoViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider,
+      Provider<GroupInfoViewModel.Args> argsProvider,
+      Provider<DashboardViewModel> dashboardViewModelProvider,
+      Provider<LightFetcher> userProvider,
+      Provider<TimedEnergyFetcher> deviceRepositoryProvider,
+      Provider<IntervalEnergyReadingsSource> settingsProvider,
+      Provider<AccountDeletionService> eventProvider, Provider<NetworkStatusProvider> loggerProvider,
+      Provider<AccountErrorSink> analyticsProvider) {
     // Providers are stored unresolved. Nothing is fetched until get() runs.
     this.talsaNiaProvider = talsaNiaProvider;
     this.argsProvider = argsProvider;
@@ -58,14 +58,14 @@ public final class GroupInfoViewModelFactory implements Factory<GroupInfoViewMod
   }
 
   public static GroupInfoViewModelFactory create(
-      Provider2<TalsaNiaRepository> talsaNiaProvider,
-      Provider2<GroupInfoViewModel.Args> argsProvider,
-      Provider2<DashboardViewModel> dashboardViewModelProvider,
-      Provider2<LightFetcher> userProvider,
-      Provider2<TimedEnergyFetcher> deviceRepositoryProvider,
-      Provider2<IntervalEnergyReadingsSource> settingsProvider,
-      Provider2<AccountDeletionService> eventProvider, Provider2<NetworkStatusProvider> loggerProvider,
-      Provider2<AccountErrorSink> analyticsProvider) {
+      Provider<TalsaNiaRepository> talsaNiaProvider,
+      Provider<GroupInfoViewModel.Args> argsProvider,
+      Provider<DashboardViewModel> dashboardViewModelProvider,
+      Provider<LightFetcher> userProvider,
+      Provider<TimedEnergyFetcher> deviceRepositoryProvider,
+      Provider<IntervalEnergyReadingsSource> settingsProvider,
+      Provider<AccountDeletionService> eventProvider, Provider<NetworkStatusProvider> loggerProvider,
+      Provider<AccountErrorSink> analyticsProvider) {
     return new GroupInfoViewModelFactory(talsaNiaProvider, argsProvider, dashboardViewModelProvider, userProvider, deviceRepositoryProvider, settingsProvider, eventProvider, loggerProvider, analyticsProvider);
   }
 
@@ -80,21 +80,21 @@ public final class GroupInfoViewModelFactory implements Factory<GroupInfoViewMod
     return new GroupInfoViewModel(talsaNia, args, dashboardViewModel, userSource, deviceRepository, settings);
   }
 
-  private final Provider2<TalsaNiaRepository> talsaNiaProvider;
+  private final Provider<TalsaNiaRepository> talsaNiaProvider;
 
-  private final Provider2<GroupInfoViewModel.Args> argsProvider;
+  private final Provider<GroupInfoViewModel.Args> argsProvider;
 
-  private final Provider2<DashboardViewModel> dashboardViewModelProvider;
+  private final Provider<DashboardViewModel> dashboardViewModelProvider;
 
-  private final Provider2<LightFetcher> userProvider;
+  private final Provider<LightFetcher> userProvider;
 
-  private final Provider2<TimedEnergyFetcher> deviceRepositoryProvider;
+  private final Provider<TimedEnergyFetcher> deviceRepositoryProvider;
 
-  private final Provider2<IntervalEnergyReadingsSource> settingsProvider;
+  private final Provider<IntervalEnergyReadingsSource> settingsProvider;
 
-  private final Provider2<AccountDeletionService> eventProvider;
+  private final Provider<AccountDeletionService> eventProvider;
 
-  private final Provider2<NetworkStatusProvider> loggerProvider;
+  private final Provider<NetworkStatusProvider> loggerProvider;
 
-  private final Provider2<AccountErrorSink> analyticsProvider;
+  private final Provider<AccountErrorSink> analyticsProvider;
 }

@@ -3,14 +3,14 @@ package com.rensabex.talsania.ui.group.qr;
 import com.rensabex.talsania.ui.group.info.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for GenerateQrViewModel.Args. It keeps no cached value.
  */
 public final class GenerateQrModuleProvideArgsFactory implements Factory<GenerateQrViewModel.Args> {
   public GenerateQrModuleProvideArgsFactory(GenerateQrModule module,
-      Provider2<GenerateQrFragment> fragmentProvider) {
+      Provider<GenerateQrFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -28,11 +28,11 @@ public final class GenerateQrModuleProvideArgsFactory implements Factory<Generat
   }
 
   public static GenerateQrModuleProvideArgsFactory create(GenerateQrModule module,
-      Provider2<GenerateQrFragment> fragmentProvider) {
+      Provider<GenerateQrFragment> fragmentProvider) {
     return new GenerateQrModuleProvideArgsFactory(module, fragmentProvider);
   }
 
   private final GenerateQrModule module;
 
-  private final Provider2<GenerateQrFragment> fragmentProvider;
+  private final Provider<GenerateQrFragment> fragmentProvider;
 }

@@ -13,20 +13,20 @@ import app.repository2.TalsaNiaRepository;
 
 import com.rensabex.talsania.ui.group.info.Factory;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds GenerateQrViewModel: seven constructor dependencies first, then three member injections.
  */
 public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewModel> {
-  public GenerateQrViewModelFactory(Provider2<TalsaNiaRepository> talsaNiaProvider,
-      Provider2<BitmapLoader> encoderProvider, Provider2<FileUtils> bluetoothProvider,
-      Provider2<CoroutineDispatchers> qrSettingsProvider,
-      Provider2<GenerateQrViewModel.Args> argsProvider, Provider2<Encryptor> barcodeProvider,
-      Provider2<PerAppFeatureSource> dataProvider,
-      Provider2<AccountDeletionService> loggerProvider,
-      Provider2<NetworkStatusProvider> eventProvider,
-      Provider2<AccountErrorSink> analyticsProvider) {
+  public GenerateQrViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider,
+      Provider<BitmapLoader> encoderProvider, Provider<FileUtils> bluetoothProvider,
+      Provider<CoroutineDispatchers> qrSettingsProvider,
+      Provider<GenerateQrViewModel.Args> argsProvider, Provider<Encryptor> barcodeProvider,
+      Provider<PerAppFeatureSource> dataProvider,
+      Provider<AccountDeletionService> loggerProvider,
+      Provider<NetworkStatusProvider> eventProvider,
+      Provider<AccountErrorSink> analyticsProvider) {
     // Providers are stored unresolved. Nothing is fetched until get() runs.
     this.talsaNiaProvider = talsaNiaProvider;
     this.encoderProvider = encoderProvider;
@@ -56,14 +56,14 @@ public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewM
   }
 
   public static GenerateQrViewModelFactory create(
-      Provider2<TalsaNiaRepository> talsaNiaProvider,
-      Provider2<BitmapLoader> encoderProvider, Provider2<FileUtils> bluetoothProvider,
-      Provider2<CoroutineDispatchers> qrSettingsProvider,
-      Provider2<GenerateQrViewModel.Args> argsProvider, Provider2<Encryptor> barcodeProvider,
-      Provider2<PerAppFeatureSource> dataProvider,
-      Provider2<AccountDeletionService> loggerProvider,
-      Provider2<NetworkStatusProvider> eventProvider,
-      Provider2<AccountErrorSink> analyticsProvider) {
+      Provider<TalsaNiaRepository> talsaNiaProvider,
+      Provider<BitmapLoader> encoderProvider, Provider<FileUtils> bluetoothProvider,
+      Provider<CoroutineDispatchers> qrSettingsProvider,
+      Provider<GenerateQrViewModel.Args> argsProvider, Provider<Encryptor> barcodeProvider,
+      Provider<PerAppFeatureSource> dataProvider,
+      Provider<AccountDeletionService> loggerProvider,
+      Provider<NetworkStatusProvider> eventProvider,
+      Provider<AccountErrorSink> analyticsProvider) {
     return new GenerateQrViewModelFactory(talsaNiaProvider, encoderProvider, bluetoothProvider, qrSettingsProvider, argsProvider, barcodeProvider, dataProvider, loggerProvider, eventProvider, analyticsProvider);
   }
 
@@ -77,23 +77,23 @@ public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewM
     return new GenerateQrViewModel(talsaNia, encoder, storageUtils, dispatchers, args, encryptor, featureSource);
   }
 
-  private final Provider2<TalsaNiaRepository> talsaNiaProvider;
+  private final Provider<TalsaNiaRepository> talsaNiaProvider;
 
-  private final Provider2<BitmapLoader> encoderProvider;
+  private final Provider<BitmapLoader> encoderProvider;
 
-  private final Provider2<FileUtils> bluetoothProvider;
+  private final Provider<FileUtils> bluetoothProvider;
 
-  private final Provider2<CoroutineDispatchers> qrSettingsProvider;
+  private final Provider<CoroutineDispatchers> qrSettingsProvider;
 
-  private final Provider2<GenerateQrViewModel.Args> argsProvider;
+  private final Provider<GenerateQrViewModel.Args> argsProvider;
 
-  private final Provider2<Encryptor> barcodeProvider;
+  private final Provider<Encryptor> barcodeProvider;
 
-  private final Provider2<PerAppFeatureSource> dataProvider;
+  private final Provider<PerAppFeatureSource> dataProvider;
 
-  private final Provider2<AccountDeletionService> loggerProvider;
+  private final Provider<AccountDeletionService> loggerProvider;
 
-  private final Provider2<NetworkStatusProvider> eventProvider;
+  private final Provider<NetworkStatusProvider> eventProvider;
 
-  private final Provider2<AccountErrorSink> analyticsProvider;
+  private final Provider<AccountErrorSink> analyticsProvider;
 }

@@ -25,6 +25,7 @@ import com.rensabex.talsania.ui.shared.util.files.UnencryptedAssetFileProvider
 import com.rensabex.talsania.ui.shared.util.files.UriFileProvider
 import java.io.File
 import javax.inject.Inject
+import androidx.activity.result.contract.ActivityResultContracts
 
 class FirmwareUpdateFragment : BaseFragment<FirmwareUpdateState, FirmwareUpdateEvent>(
   BaseResourceIds.layoutFirmwareUpdate
@@ -38,7 +39,7 @@ class FirmwareUpdateFragment : BaseFragment<FirmwareUpdateState, FirmwareUpdateE
    * Registered in a property initializer, so it runs at construction, before the fragment starts,
    * as the Activity Result API requires.
    */
-  private val imagePicker = registerForActivityResult(e.b_2()) {
+  private val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) {
     onImagePicked(it)
   }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.viewBinding
@@ -28,7 +28,7 @@ class CyveZaFragment :
     private val binding by viewBinding(FragmentMaintenanaceResetBinding::bind)
 
     // Feeds the current lights into the multi-selection list.
-    private val selection = b0_2<List<RemoteDevice>>()
+    private val selection = MutableLiveData<List<RemoteDevice>>()
 
     /**
      * Runs after super so the view and its binding exist before initUi touches them.

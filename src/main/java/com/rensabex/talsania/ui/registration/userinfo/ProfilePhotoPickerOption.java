@@ -2,6 +2,7 @@ package com.rensabex.talsania.ui.registration.userinfo;
 
 import app.resources.AppResourceIds;
 import app.resources.DimenIds;
+import kotlin.enums.EnumEntries;
 
 /**
  * Entries follow declaration order, so CAMERA comes before GALLERY.
@@ -30,9 +31,9 @@ public enum ProfilePhotoPickerOption {
         return textRes;
     }
 
-    public static ri.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final /* synthetic */ ri.a_2 $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

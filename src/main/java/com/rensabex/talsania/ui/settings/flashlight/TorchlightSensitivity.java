@@ -1,5 +1,7 @@
 package com.rensabex.talsania.ui.settings.flashlight;
 
+import kotlin.enums.EnumEntries;
+
 /**
  * The constants run from HIGH to LOW; reordering them changes their ordinals and the order of the
  * entries.
@@ -9,5 +11,5 @@ public enum TorchlightSensitivity {
     MEDIUM,
     LOW;
 
-    private static final /* synthetic */ ri.a_2 $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

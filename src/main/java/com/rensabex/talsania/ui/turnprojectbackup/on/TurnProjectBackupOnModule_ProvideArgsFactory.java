@@ -2,20 +2,21 @@ package com.rensabex.talsania.ui.turnprojectbackup.on;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() call reads the fragment again and builds fresh Args; nothing is cached.
  */
 public final class TurnProjectBackupOnModule_ProvideArgsFactory implements Factory<TurnProjectBackupOnViewModel.Args> {
-    private final li.a_2 fragmentProvider;
+    private final Provider fragmentProvider;
     private final TurnProjectBackupOnModule module;
 
-    public TurnProjectBackupOnModule_ProvideArgsFactory(TurnProjectBackupOnModule module, li.a_2 fragmentProvider) {
+    public TurnProjectBackupOnModule_ProvideArgsFactory(TurnProjectBackupOnModule module, Provider fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
 
-    public static TurnProjectBackupOnModule_ProvideArgsFactory create(TurnProjectBackupOnModule module, li.a_2 fragmentProvider) {
+    public static TurnProjectBackupOnModule_ProvideArgsFactory create(TurnProjectBackupOnModule module, Provider fragmentProvider) {
         return new TurnProjectBackupOnModule_ProvideArgsFactory(module, fragmentProvider);
     }
 

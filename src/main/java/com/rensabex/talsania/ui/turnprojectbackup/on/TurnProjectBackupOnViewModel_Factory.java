@@ -11,22 +11,23 @@ import app.transform.Transformer;
 import dagger.internal.Factory;
 
 import repository.SingleEnergyFetcher;
+import javax.inject.Provider;
 
 public final class TurnProjectBackupOnViewModel_Factory implements Factory<TurnProjectBackupOnViewModel> {
-    private final li.a_2 args;
-    private final li.a_2 analytics;
-    private final li.a_2 projectProvider;
-    private final li.a_2 navigator;
-    private final li.a_2 dispatcher;
-    private final li.a_2 settingsRepository;
-    private final li.a_2 repository;
-    private final li.a_2 userProvider;
+    private final Provider args;
+    private final Provider analytics;
+    private final Provider projectProvider;
+    private final Provider navigator;
+    private final Provider dispatcher;
+    private final Provider settingsRepository;
+    private final Provider repository;
+    private final Provider userProvider;
 
     /**
      * The parameter order must match create(); each field is assigned from the parameter of the
      * same name.
      */
-    public TurnProjectBackupOnViewModel_Factory(li.a_2 repository, li.a_2 settingsRepository, li.a_2 userProvider, li.a_2 projectProvider, li.a_2 args, li.a_2 analytics, li.a_2 navigator, li.a_2 dispatcher) {
+    public TurnProjectBackupOnViewModel_Factory(Provider repository, Provider settingsRepository, Provider userProvider, Provider projectProvider, Provider args, Provider analytics, Provider navigator, Provider dispatcher) {
         this.repository = repository;
         this.settingsRepository = settingsRepository;
         this.userProvider = userProvider;
@@ -37,7 +38,7 @@ public final class TurnProjectBackupOnViewModel_Factory implements Factory<TurnP
         this.dispatcher = dispatcher;
     }
 
-    public static TurnProjectBackupOnViewModel_Factory create(li.a_2 repository, li.a_2 settingsRepository, li.a_2 userProvider, li.a_2 projectProvider, li.a_2 args, li.a_2 analytics, li.a_2 navigator, li.a_2 dispatcher) {
+    public static TurnProjectBackupOnViewModel_Factory create(Provider repository, Provider settingsRepository, Provider userProvider, Provider projectProvider, Provider args, Provider analytics, Provider navigator, Provider dispatcher) {
         return new TurnProjectBackupOnViewModel_Factory(repository, settingsRepository, userProvider, projectProvider, args, analytics, navigator, dispatcher);
     }
 

@@ -12,7 +12,7 @@ import extensions.setTextAppearanceRes
 import extensions.themeResourceId
 import lists.BindableViewHolder
 import lists.ListItemDelegate
-import m3.b_2
+import androidx.transition.AutoTransition
 import model.Light
 import app.model2.TestableDevice
 import app.model2.ZoneListItem
@@ -50,7 +50,7 @@ class ZoneLightTypeAdapter(
 
             val light = testableDevice.light
 
-            val autoTransition = b_2()
+            val autoTransition = AutoTransition()
                 .b(binding.toggleDevice)
                 .b(binding.lblBrightnessLevel)
                 .b(binding.lblDeviceName)

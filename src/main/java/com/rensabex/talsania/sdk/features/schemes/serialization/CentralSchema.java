@@ -1,15 +1,15 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable model of a central schema. Only properties is required: hashCode dereferences it
  * without a check, and the adapter rejects a missing or null value. The four strings may be null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class CentralSchema {
     private final String title;
     private final String description;
@@ -20,8 +20,8 @@ public final class CentralSchema {
     /**
      * schemaId is bound to the JSON key "$id", not "schemaId".
      */
-    public CentralSchema(@b_2(name = "title") String title, @b_2(name = "description") String description, @b_2(name = "$id") String schemaId, @b_2(name = "type") String type, @b_2(name = "properties") CentralSchemaProperties properties) {
-        k_2.g((Object) properties, "properties");
+    public CentralSchema(@Json(name = "title") String title, @Json(name = "description") String description, @Json(name = "$id") String schemaId, @Json(name = "type") String type, @Json(name = "properties") CentralSchemaProperties properties) {
+        Intrinsics.checkNotNullParameter((Object) properties, "properties");
         this.title = title;
         this.description = description;
         this.schemaId = schemaId;
@@ -44,8 +44,8 @@ public final class CentralSchema {
     /**
      * Returns a new instance and leaves this one unchanged; every field must be passed explicitly.
      */
-    public final CentralSchema copy(@b_2(name = "title") String title, @b_2(name = "description") String description, @b_2(name = "$id") String schemaId, @b_2(name = "type") String type, @b_2(name = "properties") CentralSchemaProperties properties) {
-        k_2.g((Object) properties, "properties");
+    public final CentralSchema copy(@Json(name = "title") String title, @Json(name = "description") String description, @Json(name = "$id") String schemaId, @Json(name = "type") String type, @Json(name = "properties") CentralSchemaProperties properties) {
+        Intrinsics.checkNotNullParameter((Object) properties, "properties");
         return new CentralSchema(title, description, schemaId, type, properties);
     }
 
@@ -67,19 +67,19 @@ public final class CentralSchema {
         }
         CentralSchema centralSchema = (CentralSchema) obj;
         // Equality covers the same five fields that hashCode folds, so equal objects hash alike.
-        if (!k_2.b((Object) this.title, (Object) centralSchema.title)) {
+        if (!Intrinsics.areEqual((Object) this.title, (Object) centralSchema.title)) {
             return false;
         }
-        if (!k_2.b((Object) this.description, (Object) centralSchema.description)) {
+        if (!Intrinsics.areEqual((Object) this.description, (Object) centralSchema.description)) {
             return false;
         }
-        if (!k_2.b((Object) this.schemaId, (Object) centralSchema.schemaId)) {
+        if (!Intrinsics.areEqual((Object) this.schemaId, (Object) centralSchema.schemaId)) {
             return false;
         }
-        if (!k_2.b((Object) this.type, (Object) centralSchema.type)) {
+        if (!Intrinsics.areEqual((Object) this.type, (Object) centralSchema.type)) {
             return false;
         }
-        return k_2.b((Object) this.properties, (Object) centralSchema.properties);
+        return Intrinsics.areEqual((Object) this.properties, (Object) centralSchema.properties);
     }
 
     @Override

@@ -10,7 +10,8 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter between CentralSchema and a JSON object with the keys title, description, $id,
@@ -22,25 +23,25 @@ public final class CentralSchemaJsonAdapter extends JsonAdapter<CentralSchema> {
     private final JsonAdapter<CentralSchemaProperties> propertiesAdapter;
 
     public CentralSchemaJsonAdapter(Moshi moshi) {
-        k_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The key order fixes the indices selectName returns: 0 title, 1 description, 2 $id, 3
         // type, 4 properties. Reordering must be mirrored in fromJson.
         final JsonReader.Options names = JsonReader.Options.of(new String[]{"title", "description", "$id", "type", "properties"});
-        k_2.f(names, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(names, "of(...)");
         this.options = names;
         // The third argument only names the field. The same String adapter is reused for all four
         // string keys.
         final JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
-        k_2.f(stringAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
         final JsonAdapter<CentralSchemaProperties> propertiesAdapter = moshi.adapter(CentralSchemaProperties.class, SetsKt.emptySet(), "properties");
-        k_2.f(propertiesAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(propertiesAdapter, "adapter(...)");
         this.propertiesAdapter = propertiesAdapter;
     }
 
     @Override
     public CentralSchema fromJson(final JsonReader jsonReader) throws IOException {
-        k_2.g(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String title = null;
         String description = null;
@@ -62,8 +63,8 @@ public final class CentralSchemaJsonAdapter extends JsonAdapter<CentralSchema> {
                                 // earlier properties key held a value.
                                 centralSchemaProperties = this.propertiesAdapter.fromJson(jsonReader);
                                 if (centralSchemaProperties == null) {
-                                    final JsonDataException exception = ph.b_2.y("properties", "properties", jsonReader);
-                                    k_2.f(exception, "unexpectedNull(...)");
+                                    final JsonDataException exception = Util.unexpectedNull("properties", "properties", jsonReader);
+                                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                                     throw exception;
                                 }
                                 continue;
@@ -96,14 +97,14 @@ public final class CentralSchemaJsonAdapter extends JsonAdapter<CentralSchema> {
         if (centralSchemaProperties != null) {
             return new CentralSchema(title, description, schemaId, type, centralSchemaProperties);
         }
-        final JsonDataException exception = ph.b_2.p("properties", "properties", jsonReader);
-        k_2.f(exception, "missingProperty(...)");
+        final JsonDataException exception = Util.missingProperty("properties", "properties", jsonReader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
         throw exception;
     }
 
     @Override
     public void toJson(final JsonWriter writer, final CentralSchema centralSchema) throws IOException {
-        k_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null input throws. Wrap the adapter with nullSafe() to write JSON null instead.
         if (centralSchema != null) {
             writer.beginObject();
@@ -133,7 +134,7 @@ public final class CentralSchemaJsonAdapter extends JsonAdapter<CentralSchema> {
         sb.append("CentralSchema");
         sb.append(')');
         final String string = sb.toString();
-        k_2.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

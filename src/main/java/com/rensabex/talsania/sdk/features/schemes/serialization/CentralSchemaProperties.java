@@ -1,23 +1,23 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper for the single required "GenericFixes" value. It must be non-null because hashCode
  * dereferences it without a check.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class CentralSchemaProperties {
     private final GenericFixes genericFixes;
 
     /**
      * The JSON key is "GenericFixes" with a capital G, while the field is genericFixes.
      */
-    public CentralSchemaProperties(@b_2(name = "GenericFixes") GenericFixes genericFixes) {
-        k_2.g((Object) genericFixes, "genericFixes");
+    public CentralSchemaProperties(@Json(name = "GenericFixes") GenericFixes genericFixes) {
+        Intrinsics.checkNotNullParameter((Object) genericFixes, "genericFixes");
         this.genericFixes = genericFixes;
     }
 
@@ -25,8 +25,8 @@ public final class CentralSchemaProperties {
         return this.genericFixes;
     }
 
-    public final CentralSchemaProperties copy(@b_2(name = "GenericFixes") GenericFixes genericFixes) {
-        k_2.g((Object) genericFixes, "genericFixes");
+    public final CentralSchemaProperties copy(@Json(name = "GenericFixes") GenericFixes genericFixes) {
+        Intrinsics.checkNotNullParameter((Object) genericFixes, "genericFixes");
         return new CentralSchemaProperties(genericFixes);
     }
 
@@ -38,7 +38,7 @@ public final class CentralSchemaProperties {
         if (!(obj instanceof CentralSchemaProperties)) {
             return false;
         }
-        return k_2.b((Object) this.genericFixes, (Object) ((CentralSchemaProperties) obj).genericFixes);
+        return Intrinsics.areEqual((Object) this.genericFixes, (Object) ((CentralSchemaProperties) obj).genericFixes);
     }
 
     @Override

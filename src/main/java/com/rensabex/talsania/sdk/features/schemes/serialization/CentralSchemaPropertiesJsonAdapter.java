@@ -10,7 +10,8 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes an object whose only known key is "GenericFixes". Any other key is skipped with
@@ -21,19 +22,19 @@ public final class CentralSchemaPropertiesJsonAdapter extends JsonAdapter<Centra
     private final JsonAdapter<GenericFixes> genericFixesAdapter;
 
     public CentralSchemaPropertiesJsonAdapter(Moshi moshi) {
-        k_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // With a single option, selectName returns only 0 or -1.
         final JsonReader.Options names = JsonReader.Options.of(new String[]{"GenericFixes"});
-        k_2.f(names, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(names, "of(...)");
         this.options = names;
         final JsonAdapter<GenericFixes> genericFixesAdapter = moshi.adapter(GenericFixes.class, SetsKt.emptySet(), "genericFixes");
-        k_2.f(genericFixesAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(genericFixesAdapter, "adapter(...)");
         this.genericFixesAdapter = genericFixesAdapter;
     }
 
     @Override
     public CentralSchemaProperties fromJson(final JsonReader jsonReader) throws IOException {
-        k_2.g(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         GenericFixes genericFixes = null;
         while (jsonReader.hasNext()) {
@@ -46,8 +47,8 @@ public final class CentralSchemaPropertiesJsonAdapter extends JsonAdapter<Centra
                 // value read.
                 genericFixes = this.genericFixesAdapter.fromJson(jsonReader);
                 if (genericFixes == null) {
-                    final JsonDataException exception = ph.b_2.y("genericFixes", "GenericFixes", jsonReader);
-                    k_2.f(exception, "unexpectedNull(...)");
+                    final JsonDataException exception = Util.unexpectedNull("genericFixes", "GenericFixes", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                     throw exception;
                 }
                 continue;
@@ -64,14 +65,14 @@ public final class CentralSchemaPropertiesJsonAdapter extends JsonAdapter<Centra
         if (genericFixes != null) {
             return new CentralSchemaProperties(genericFixes);
         }
-        final JsonDataException exception = ph.b_2.p("genericFixes", "GenericFixes", jsonReader);
-        k_2.f(exception, "missingProperty(...)");
+        final JsonDataException exception = Util.missingProperty("genericFixes", "GenericFixes", jsonReader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
         throw exception;
     }
 
     @Override
     public void toJson(final JsonWriter writer, final CentralSchemaProperties centralSchemaProperties) throws IOException {
-        k_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null input throws NullPointerException rather than writing JSON null.
         if (centralSchemaProperties != null) {
             writer.beginObject();
@@ -92,7 +93,7 @@ public final class CentralSchemaPropertiesJsonAdapter extends JsonAdapter<Centra
         sb.append("CentralSchemaProperties");
         sb.append(')');
         final String string = sb.toString();
-        k_2.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

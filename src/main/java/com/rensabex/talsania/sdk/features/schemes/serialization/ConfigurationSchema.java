@@ -2,16 +2,16 @@ package com.rensabex.talsania.sdk.features.schemes.serialization;
 
 import java.util.Map;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable model of a configuration schema. properties is required and held as a raw map, while
  * the six strings may be null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ConfigurationSchema {
     private final String title;
     private final String description;
@@ -28,8 +28,8 @@ public final class ConfigurationSchema {
     /**
      * schemaId is bound to the JSON key "$id".
      */
-    public ConfigurationSchema(@b_2(name = "title") String title, @b_2(name = "description") String description, @b_2(name = "$id") String schemaId, @b_2(name = "mobileTool") String mobileTool, @b_2(name = "categoryName") String categoryName, @b_2(name = "bleService") String bleService, @b_2(name = "properties") Map<String, ? extends Object> properties) {
-        k_2.g((Object) properties, "properties");
+    public ConfigurationSchema(@Json(name = "title") String title, @Json(name = "description") String description, @Json(name = "$id") String schemaId, @Json(name = "mobileTool") String mobileTool, @Json(name = "categoryName") String categoryName, @Json(name = "bleService") String bleService, @Json(name = "properties") Map<String, ? extends Object> properties) {
+        Intrinsics.checkNotNullParameter((Object) properties, "properties");
         this.title = title;
         this.description = description;
         this.schemaId = schemaId;
@@ -54,8 +54,8 @@ public final class ConfigurationSchema {
     /**
      * Returns a new instance that shares the same properties map reference.
      */
-    public final ConfigurationSchema copy(@b_2(name = "title") String title, @b_2(name = "description") String description, @b_2(name = "$id") String schemaId, @b_2(name = "mobileTool") String mobileTool, @b_2(name = "categoryName") String categoryName, @b_2(name = "bleService") String bleService, @b_2(name = "properties") Map<String, ? extends Object> properties) {
-        k_2.g((Object) properties, "properties");
+    public final ConfigurationSchema copy(@Json(name = "title") String title, @Json(name = "description") String description, @Json(name = "$id") String schemaId, @Json(name = "mobileTool") String mobileTool, @Json(name = "categoryName") String categoryName, @Json(name = "bleService") String bleService, @Json(name = "properties") Map<String, ? extends Object> properties) {
+        Intrinsics.checkNotNullParameter((Object) properties, "properties");
         return new ConfigurationSchema(title, description, schemaId, mobileTool, categoryName, bleService, properties);
     }
 
@@ -76,26 +76,26 @@ public final class ConfigurationSchema {
             return false;
         }
         ConfigurationSchema configurationSchema = (ConfigurationSchema) obj;
-        if (!k_2.b((Object) this.title, (Object) configurationSchema.title)) {
+        if (!Intrinsics.areEqual((Object) this.title, (Object) configurationSchema.title)) {
             return false;
         }
-        if (!k_2.b((Object) this.description, (Object) configurationSchema.description)) {
+        if (!Intrinsics.areEqual((Object) this.description, (Object) configurationSchema.description)) {
             return false;
         }
-        if (!k_2.b((Object) this.schemaId, (Object) configurationSchema.schemaId)) {
+        if (!Intrinsics.areEqual((Object) this.schemaId, (Object) configurationSchema.schemaId)) {
             return false;
         }
-        if (!k_2.b((Object) this.mobileTool, (Object) configurationSchema.mobileTool)) {
+        if (!Intrinsics.areEqual((Object) this.mobileTool, (Object) configurationSchema.mobileTool)) {
             return false;
         }
-        if (!k_2.b((Object) this.categoryName, (Object) configurationSchema.categoryName)) {
+        if (!Intrinsics.areEqual((Object) this.categoryName, (Object) configurationSchema.categoryName)) {
             return false;
         }
-        if (!k_2.b((Object) this.bleService, (Object) configurationSchema.bleService)) {
+        if (!Intrinsics.areEqual((Object) this.bleService, (Object) configurationSchema.bleService)) {
             return false;
         }
         // Map equality compares entries, so two schemas read from identical JSON are equal.
-        return k_2.b((Object) this.properties, (Object) configurationSchema.properties);
+        return Intrinsics.areEqual((Object) this.properties, (Object) configurationSchema.properties);
     }
 
     public final Map<String, ? extends Object> getProperties() {

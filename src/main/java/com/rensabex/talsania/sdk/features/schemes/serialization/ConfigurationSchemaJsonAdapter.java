@@ -12,7 +12,8 @@ import java.util.Map;
 
 import kotlin.collections.SetsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter between ConfigurationSchema and a JSON object. Only the properties key is
@@ -24,25 +25,25 @@ public final class ConfigurationSchemaJsonAdapter extends JsonAdapter<Configurat
     private final JsonAdapter<Map<String, ? extends Object>> propertiesAdapter;
 
     public ConfigurationSchemaJsonAdapter(Moshi moshi) {
-        k_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indices: 0 title, 1 description, 2 $id, 3 mobileTool, 4 categoryName, 5 bleService, 6
         // properties. The switch in fromJson depends on this order.
         final JsonReader.Options names = JsonReader.Options.of(new String[]{"title", "description", "$id", "mobileTool", "categoryName", "bleService", "properties"});
-        k_2.f(names, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(names, "of(...)");
         this.options = names;
         final JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
-        k_2.f(stringAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
         // Map<String, Object> makes Moshi parse properties generically. JSON numbers therefore
         // come back as Double, so 2 reads as 2.0 and is written back as 2.0.
         final JsonAdapter<Map<String, ? extends Object>> propertiesAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class), SetsKt.emptySet(), "properties");
-        k_2.f(propertiesAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(propertiesAdapter, "adapter(...)");
         this.propertiesAdapter = propertiesAdapter;
     }
 
     @Override
     public ConfigurationSchema fromJson(final JsonReader jsonReader) throws IOException {
-        k_2.g(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String title = null;
         String description = null;
@@ -66,8 +67,8 @@ public final class ConfigurationSchemaJsonAdapter extends JsonAdapter<Configurat
                     // earlier non-null one.
                     final Map<String, ? extends Object> properties = this.propertiesAdapter.fromJson(jsonReader);
                     if (properties == null) {
-                        final JsonDataException exception = ph.b_2.y("properties", "properties", jsonReader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        final JsonDataException exception = Util.unexpectedNull("properties", "properties", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                     map = properties;
@@ -105,14 +106,14 @@ public final class ConfigurationSchemaJsonAdapter extends JsonAdapter<Configurat
         if (map != null) {
             return new ConfigurationSchema(title, description, schemaId, mobileTool, categoryName, bleService, map);
         }
-        final JsonDataException exception = ph.b_2.p("properties", "properties", jsonReader);
-        k_2.f(exception, "missingProperty(...)");
+        final JsonDataException exception = Util.missingProperty("properties", "properties", jsonReader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
         throw exception;
     }
 
     @Override
     public void toJson(final JsonWriter writer, final ConfigurationSchema configurationSchema) throws IOException {
-        k_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null input throws. Wrap the adapter with nullSafe() to write JSON null instead.
         if (configurationSchema != null) {
             writer.beginObject();
@@ -147,7 +148,7 @@ public final class ConfigurationSchemaJsonAdapter extends JsonAdapter<Configurat
         sb.append("ConfigurationSchema");
         sb.append(')');
         final String string = sb.toString();
-        k_2.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

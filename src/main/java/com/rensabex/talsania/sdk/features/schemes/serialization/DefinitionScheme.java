@@ -1,20 +1,20 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model holding the single required mobileTool string. It must be non-null because hashCode calls
  * it without a check.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class DefinitionScheme {
     private final String mobileTool;
 
-    public DefinitionScheme(@b_2(name = "mobileTool") String mobileTool) {
-        k_2.g((Object) mobileTool, "mobileTool");
+    public DefinitionScheme(@Json(name = "mobileTool") String mobileTool) {
+        Intrinsics.checkNotNullParameter((Object) mobileTool, "mobileTool");
         this.mobileTool = mobileTool;
     }
 
@@ -25,8 +25,8 @@ public final class DefinitionScheme {
     /**
      * Returns a new instance and leaves this one unchanged.
      */
-    public final DefinitionScheme copy(@b_2(name = "mobileTool") String mobileTool) {
-        k_2.g((Object) mobileTool, "mobileTool");
+    public final DefinitionScheme copy(@Json(name = "mobileTool") String mobileTool) {
+        Intrinsics.checkNotNullParameter((Object) mobileTool, "mobileTool");
         return new DefinitionScheme(mobileTool);
     }
 
@@ -38,7 +38,7 @@ public final class DefinitionScheme {
         if (!(obj instanceof DefinitionScheme)) {
             return false;
         }
-        return k_2.b((Object) this.mobileTool, (Object) ((DefinitionScheme) obj).mobileTool);
+        return Intrinsics.areEqual((Object) this.mobileTool, (Object) ((DefinitionScheme) obj).mobileTool);
     }
 
     @Override

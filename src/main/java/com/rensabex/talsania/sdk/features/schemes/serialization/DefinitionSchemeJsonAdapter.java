@@ -10,7 +10,8 @@ import java.io.IOException;
 
 import kotlin.collections.SetsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for an object whose only known key is "mobileTool". Any other key is skipped with
@@ -21,18 +22,18 @@ public final class DefinitionSchemeJsonAdapter extends JsonAdapter<DefinitionSch
     private final JsonAdapter<String> stringAdapter;
 
     public DefinitionSchemeJsonAdapter(Moshi moshi) {
-        k_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         final JsonReader.Options names = JsonReader.Options.of(new String[]{"mobileTool"});
-        k_2.f(names, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(names, "of(...)");
         this.options = names;
         final JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "mobileTool");
-        k_2.f(stringAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
     public DefinitionScheme fromJson(final JsonReader jsonReader) throws IOException {
-        k_2.g(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String mobileTool = null;
         while (jsonReader.hasNext()) {
@@ -45,8 +46,8 @@ public final class DefinitionSchemeJsonAdapter extends JsonAdapter<DefinitionSch
                 // value read.
                 mobileTool = (String)this.stringAdapter.fromJson(jsonReader);
                 if (mobileTool == null) {
-                    final JsonDataException exception = ph.b_2.y("mobileTool", "mobileTool", jsonReader);
-                    k_2.f(exception, "unexpectedNull(...)");
+                    final JsonDataException exception = Util.unexpectedNull("mobileTool", "mobileTool", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                     throw exception;
                 }
                 continue;
@@ -62,14 +63,14 @@ public final class DefinitionSchemeJsonAdapter extends JsonAdapter<DefinitionSch
         if (mobileTool != null) {
             return new DefinitionScheme(mobileTool);
         }
-        final JsonDataException exception = ph.b_2.p("mobileTool", "mobileTool", jsonReader);
-        k_2.f(exception, "missingProperty(...)");
+        final JsonDataException exception = Util.missingProperty("mobileTool", "mobileTool", jsonReader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
         throw exception;
     }
 
     @Override
     public void toJson(final JsonWriter writer, final DefinitionScheme definitionScheme) throws IOException {
-        k_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null input throws NullPointerException rather than writing JSON null.
         if (definitionScheme != null) {
             writer.beginObject();
@@ -90,7 +91,7 @@ public final class DefinitionSchemeJsonAdapter extends JsonAdapter<DefinitionSch
         sb.append("DefinitionScheme");
         sb.append(')');
         final String string = sb.toString();
-        k_2.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

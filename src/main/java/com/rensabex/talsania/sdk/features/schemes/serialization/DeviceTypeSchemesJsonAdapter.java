@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import jsonutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps "nameAndVersion" to reference, which is required. "metadata" and "description" may be
@@ -71,7 +71,7 @@ public final class DeviceTypeSchemesJsonAdapter extends JsonAdapter<DeviceTypeSc
                case 0:
                   reference = (String)this.stringAdapter.fromJson(reader);
                   if (reference == null) {
-                     JsonDataException unexpected = AdapterUtil.unexpectedNull("reference", "nameAndVersion", reader);
+                     JsonDataException unexpected = Util.unexpectedNull("reference", "nameAndVersion", reader);
                      Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(...)");
                      throw unexpected;
                   }
@@ -95,7 +95,7 @@ public final class DeviceTypeSchemesJsonAdapter extends JsonAdapter<DeviceTypeSc
          // constructor is enough.
          if (mask == -7) {
             if (reference == null) {
-               JsonDataException missing = AdapterUtil.missingProperty("reference", "nameAndVersion", reader);
+               JsonDataException missing = Util.missingProperty("reference", "nameAndVersion", reader);
                Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
                throw missing;
             }
@@ -106,14 +106,14 @@ public final class DeviceTypeSchemesJsonAdapter extends JsonAdapter<DeviceTypeSc
             if (constructor == null) {
                // The extra int and marker select the constructor that fills in a default for each
                // parameter whose bit is still set in mask.
-               constructor = DeviceTypeSchemes.class.getDeclaredConstructor(String.class, Metadata.class, String.class, Integer.TYPE, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER);
+               constructor = DeviceTypeSchemes.class.getDeclaredConstructor(String.class, Metadata.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.cachedConstructor = constructor;
                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
 
             Object instance;
             if (reference == null) {
-               JsonDataException missing = AdapterUtil.missingProperty("reference", "nameAndVersion", reader);
+               JsonDataException missing = Util.missingProperty("reference", "nameAndVersion", reader);
                Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
                throw missing;
             } else {

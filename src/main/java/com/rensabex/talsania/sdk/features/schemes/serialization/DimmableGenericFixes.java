@@ -5,7 +5,7 @@ import java.util.List;
 import app.json.JsonClass;
 import app.json.JsonField;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the "OccMasters" and "OccSlaves" JSON keys. Both lists are required and are never null

@@ -10,11 +10,11 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import jsonutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both "OccMasters" and "OccSlaves" are required. A JSON null or a missing key fails with
@@ -56,7 +56,7 @@ public final class DimmableGenericFixesJsonAdapter extends JsonAdapter<DimmableG
             case 0:
                occupancyMastersFixes = (List)this.listAdapter.fromJson(reader);
                if (occupancyMastersFixes == null) {
-                  JsonDataException unexpected = AdapterUtil.unexpectedNull("occupancyMastersFixes", "OccMasters", reader);
+                  JsonDataException unexpected = Util.unexpectedNull("occupancyMastersFixes", "OccMasters", reader);
                   Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(...)");
                   throw unexpected;
                }
@@ -66,7 +66,7 @@ public final class DimmableGenericFixesJsonAdapter extends JsonAdapter<DimmableG
                // null.
                occupancySlavesFixes = (List)this.listAdapter.fromJson(reader);
                if (occupancySlavesFixes == null) {
-                  JsonDataException unexpected = AdapterUtil.unexpectedNull("occupancySlavesFixes", "OccSlaves", reader);
+                  JsonDataException unexpected = Util.unexpectedNull("occupancySlavesFixes", "OccSlaves", reader);
                   Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(...)");
                   throw unexpected;
                }
@@ -77,11 +77,11 @@ public final class DimmableGenericFixesJsonAdapter extends JsonAdapter<DimmableG
       // These checks run after endObject, so the whole object is consumed first. When both keys
       // are missing, "OccMasters" is reported.
       if (occupancyMastersFixes == null) {
-         JsonDataException missing = AdapterUtil.missingProperty("occupancyMastersFixes", "OccMasters", reader);
+         JsonDataException missing = Util.missingProperty("occupancyMastersFixes", "OccMasters", reader);
          Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
          throw missing;
       } else if (occupancySlavesFixes == null) {
-         JsonDataException missing = AdapterUtil.missingProperty("occupancySlavesFixes", "OccSlaves", reader);
+         JsonDataException missing = Util.missingProperty("occupancySlavesFixes", "OccSlaves", reader);
          Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
          throw missing;
       } else {

@@ -10,11 +10,11 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import jsonutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A missing or null "propertyEntryName" leaves the name null. "zclMessages" must be present and
@@ -63,7 +63,7 @@ public final class EnumPropertyJsonAdapter extends JsonAdapter<EnumProperty> {
                zclMessages = (List)this.listAdapter.fromJson(reader);
                // A JSON null is rejected as it is read. A missing key is caught after endObject.
                if (zclMessages == null) {
-                  JsonDataException unexpected = AdapterUtil.unexpectedNull("zclMessages", "zclMessages", reader);
+                  JsonDataException unexpected = Util.unexpectedNull("zclMessages", "zclMessages", reader);
                   Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(...)");
                   throw unexpected;
                }
@@ -72,7 +72,7 @@ public final class EnumPropertyJsonAdapter extends JsonAdapter<EnumProperty> {
 
       reader.endObject();
       if (zclMessages == null) {
-         JsonDataException missing = AdapterUtil.missingProperty("zclMessages", "zclMessages", reader);
+         JsonDataException missing = Util.missingProperty("zclMessages", "zclMessages", reader);
          Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
          throw missing;
       } else {

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import jsonutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads an object with one required "Property" key holding an EnumProperty. Any other key is
@@ -50,7 +50,7 @@ public final class EnumValueJsonAdapter extends JsonAdapter<EnumValue> {
                property = (EnumProperty)this.propertyAdapter.fromJson(reader);
                if (property == null) {
                   // Errors name the property "property_" and the JSON key "Property".
-                  JsonDataException unexpected = AdapterUtil.unexpectedNull("property_", "Property", reader);
+                  JsonDataException unexpected = Util.unexpectedNull("property_", "Property", reader);
                   Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(...)");
                   throw unexpected;
                }
@@ -60,7 +60,7 @@ public final class EnumValueJsonAdapter extends JsonAdapter<EnumValue> {
       reader.endObject();
       // Reached when the key never appeared, so an empty object fails here.
       if (property == null) {
-         JsonDataException missing = AdapterUtil.missingProperty("property_", "Property", reader);
+         JsonDataException missing = Util.missingProperty("property_", "Property", reader);
          Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
          throw missing;
       } else {

@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.features.schemes.serialization;
 import app.json.JsonClass;
 import app.json.JsonField;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the "SwitchEntry" JSON key to entry, which must not be null.

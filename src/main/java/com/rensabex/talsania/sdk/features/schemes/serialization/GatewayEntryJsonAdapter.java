@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import jsonutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * "SwitchEntry" is required. A null value fails while reading, and a missing key fails after
@@ -51,7 +51,7 @@ public final class GatewayEntryJsonAdapter extends JsonAdapter<GatewayEntry> {
                // null.
                entry = (GatewaySchemaEntry)this.gatewaySchemaEntryAdapter.fromJson(reader);
                if (entry == null) {
-                  JsonDataException unexpected = AdapterUtil.unexpectedNull("entry", "SwitchEntry", reader);
+                  JsonDataException unexpected = Util.unexpectedNull("entry", "SwitchEntry", reader);
                   Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(...)");
                   throw unexpected;
                }
@@ -60,7 +60,7 @@ public final class GatewayEntryJsonAdapter extends JsonAdapter<GatewayEntry> {
 
       reader.endObject();
       if (entry == null) {
-         JsonDataException missing = AdapterUtil.missingProperty("entry", "SwitchEntry", reader);
+         JsonDataException missing = Util.missingProperty("entry", "SwitchEntry", reader);
          Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
          throw missing;
       } else {

@@ -5,7 +5,7 @@ import java.util.List;
 import app.json.JsonClass;
 import app.json.JsonField;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the JSON key "enum" to gateways. The list is required, and nothing here forbids it being

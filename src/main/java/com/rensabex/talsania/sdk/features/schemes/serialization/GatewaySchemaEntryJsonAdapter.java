@@ -10,11 +10,11 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import jsonutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * "enum" must be present and non-null. Any other key is skipped.
@@ -52,7 +52,7 @@ public final class GatewaySchemaEntryJsonAdapter extends JsonAdapter<GatewaySche
                // A repeated "enum" key overwrites the earlier list.
                gateways = (List)this.listAdapter.fromJson(reader);
                if (gateways == null) {
-                  JsonDataException unexpected = AdapterUtil.unexpectedNull("gateways", "enum", reader);
+                  JsonDataException unexpected = Util.unexpectedNull("gateways", "enum", reader);
                   Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(...)");
                   throw unexpected;
                }
@@ -62,7 +62,7 @@ public final class GatewaySchemaEntryJsonAdapter extends JsonAdapter<GatewaySche
       reader.endObject();
       // Reached when the key never appeared, so an empty object fails here.
       if (gateways == null) {
-         JsonDataException missing = AdapterUtil.missingProperty("gateways", "enum", reader);
+         JsonDataException missing = Util.missingProperty("gateways", "enum", reader);
          Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
          throw missing;
       } else {

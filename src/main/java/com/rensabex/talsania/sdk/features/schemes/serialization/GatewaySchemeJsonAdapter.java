@@ -11,9 +11,9 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 
 import kotlin.collections.SetsKt;
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes GatewayScheme. Only AppVariant tracks whether its key was present, and none of
@@ -31,25 +31,25 @@ public final class GatewaySchemeJsonAdapter extends JsonAdapter<GatewayScheme> {
 
     public GatewaySchemeJsonAdapter(Moshi moshi) {
         super();
-        k_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each name's position here is the index that fromJson branches on, so a reorder must be
         // matched there.
         JsonReader.Options options = JsonReader.Options.of("Brand", "SwitchType", "Model", "AppVariant");
-        k_2.f(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
         // This one String adapter also reads and writes SwitchType and Model.
         JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "brand");
-        k_2.f(stringAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.brandAdapter = stringAdapter;
         JsonAdapter stringListAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "appVariants");
-        k_2.f(stringListAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringListAdapter, "adapter(...)");
         this.appVariantsAdapter = stringListAdapter;
     }
 
     @Override
     public GatewayScheme fromJson(JsonReader reader) {
         try {
-            k_2.g(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.b();
             // All bits start set. Bit 3 (value 8) stands for AppVariant and is cleared when that
             // key is read: -1 & -9 == -9.
@@ -89,14 +89,14 @@ public final class GatewaySchemeJsonAdapter extends JsonAdapter<GatewayScheme> {
             // Two threads may both find the cache empty. That only repeats the same constructor
             // lookup.
             if (constructor == null) {
-                constructor = GatewayScheme.class.getDeclaredConstructor(String.class, String.class, String.class, List.class, Integer.TYPE, b_2.c);
+                constructor = GatewayScheme.class.getDeclaredConstructor(String.class, String.class, String.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorCache = constructor;
-                k_2.f(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // Bits still set in mask ask the constructor for that parameter's default. Only
             // AppVariant's bit is ever cleared.
             Object instance = constructor.newInstance(brand, switchType, model, appVariants, Integer.valueOf(mask), null);
-            k_2.f(instance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (GatewayScheme) instance;
         } catch (Throwable thrown) {
             // Any throwable, checked or not, leaves fromJson unchanged. sneakyThrow never returns,
@@ -107,7 +107,7 @@ public final class GatewaySchemeJsonAdapter extends JsonAdapter<GatewayScheme> {
 
     @Override
     public void toJson(JsonWriter writer, GatewayScheme value_) throws IOException {
-        k_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -129,7 +129,7 @@ public final class GatewaySchemeJsonAdapter extends JsonAdapter<GatewayScheme> {
         // 35 is the exact length: 21 for "GeneratedJsonAdapter(", 13 for "GatewayScheme" and 1 for
         // ")".
         String string = new StringBuilder(35).append("GeneratedJsonAdapter(").append("GatewayScheme").append(')').toString();
-        k_2.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 

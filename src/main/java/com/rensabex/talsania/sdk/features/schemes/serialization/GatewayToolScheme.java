@@ -1,15 +1,15 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a required properties entry and an optional mobileTool. hashCode dereferences properties
  * but tolerates a null mobileTool.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class GatewayToolScheme {
 
     private final String mobileTool;
@@ -23,8 +23,8 @@ public final class GatewayToolScheme {
     /**
      * Parameters come in the reverse of field order: properties first, then mobileTool.
      */
-    public GatewayToolScheme(@b_2(name = "properties") GatewayEntry properties, @b_2(name = "mobileTool") String mobileTool) {
-        k_2.g(properties, "properties");
+    public GatewayToolScheme(@Json(name = "properties") GatewayEntry properties, @Json(name = "mobileTool") String mobileTool) {
+        Intrinsics.checkNotNullParameter(properties, "properties");
         this.properties = properties;
         this.mobileTool = mobileTool;
     }
@@ -33,8 +33,8 @@ public final class GatewayToolScheme {
         return this.properties;
     }
 
-    public final GatewayToolScheme copy(@b_2(name = "properties") GatewayEntry properties, @b_2(name = "mobileTool") String mobileTool) {
-        k_2.g(properties, "properties");
+    public final GatewayToolScheme copy(@Json(name = "properties") GatewayEntry properties, @Json(name = "mobileTool") String mobileTool) {
+        Intrinsics.checkNotNullParameter(properties, "properties");
         return new GatewayToolScheme(properties, mobileTool);
     }
 
@@ -47,7 +47,7 @@ public final class GatewayToolScheme {
             return false;
         }
         GatewayToolScheme gatewayToolScheme = (GatewayToolScheme) other;
-        return k_2.b(this.properties, gatewayToolScheme.properties) && k_2.b(this.mobileTool, gatewayToolScheme.mobileTool);
+        return Intrinsics.areEqual(this.properties, gatewayToolScheme.properties) && Intrinsics.areEqual(this.mobileTool, gatewayToolScheme.mobileTool);
     }
 
     @Override

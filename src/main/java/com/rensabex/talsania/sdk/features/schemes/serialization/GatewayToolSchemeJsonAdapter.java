@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 import kotlin.collections.SetsKt;
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * properties must be present and non-null. mobileTool may be absent or null, and then it stays
@@ -27,23 +27,23 @@ public final class GatewayToolSchemeJsonAdapter extends JsonAdapter<GatewayToolS
 
     public GatewayToolSchemeJsonAdapter(Moshi moshi) {
         super();
-        k_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Positions here are the indices fromJson compares against: 0 for properties, 1 for
         // mobileTool.
         JsonReader.Options options = JsonReader.Options.of("properties", "mobileTool");
-        k_2.f(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
         JsonAdapter entryAdapter = moshi.adapter(GatewayEntry.class, SetsKt.emptySet(), "properties");
-        k_2.f(entryAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(entryAdapter, "adapter(...)");
         this.propertiesAdapter = entryAdapter;
         JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "mobileTool");
-        k_2.f(stringAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.mobileToolAdapter = stringAdapter;
     }
 
     @Override
     public GatewayToolScheme fromJson(JsonReader reader) {
-        k_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.b();
         GatewayEntry gatewayEntry = null;
         String mobileTool = null;
@@ -55,8 +55,8 @@ public final class GatewayToolSchemeJsonAdapter extends JsonAdapter<GatewayToolS
                     // A null value for properties fails at once, before the rest of the object is
                     // read.
                     if (gatewayEntry == null) {
-                        JsonDataException exception = b_2.y("properties", "properties", reader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("properties", "properties", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 } else if (index == 1) {
@@ -74,14 +74,14 @@ public final class GatewayToolSchemeJsonAdapter extends JsonAdapter<GatewayToolS
         if (gatewayEntry != null) {
             return new GatewayToolScheme(gatewayEntry, mobileTool);
         }
-        JsonDataException exception = b_2.p("properties", "properties", reader);
-        k_2.f(exception, "missingProperty(...)");
+        JsonDataException exception = Util.missingProperty("properties", "properties", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
         throw exception;
     }
 
     @Override
     public void toJson(JsonWriter writer, GatewayToolScheme value_) throws IOException {
-        k_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -98,7 +98,7 @@ public final class GatewayToolSchemeJsonAdapter extends JsonAdapter<GatewayToolS
     public String toString() {
         // 39 = 21 for "GeneratedJsonAdapter(" + 17 for "GatewayToolScheme" + 1 for ")".
         String string = new StringBuilder(39).append("GeneratedJsonAdapter(").append("GatewayToolScheme").append(')').toString();
-        k_2.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

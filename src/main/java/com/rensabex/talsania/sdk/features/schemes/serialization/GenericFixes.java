@@ -1,14 +1,14 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles three required fix sets. hashCode dereferences all three, so none may be null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class GenericFixes {
 
     private final DeviceGenericFixes emergencyGenericFixes;
@@ -25,10 +25,10 @@ public final class GenericFixes {
      * Emergency and Sensor share the type DeviceGenericFixes, so swapping those two arguments
      * still compiles and silently exchanges them.
      */
-    public GenericFixes(@b_2(name = "DimmableLight") DimmableGenericFixes dimmableGenericFixes, @b_2(name = "Emergency") DeviceGenericFixes emergencyGenericFixes, @b_2(name = "Sensor") DeviceGenericFixes sensorGenericFixes) {
-        k_2.g(dimmableGenericFixes, "dimmableGenericFixes");
-        k_2.g(emergencyGenericFixes, "emergencyGenericFixes");
-        k_2.g(sensorGenericFixes, "sensorGenericFixes");
+    public GenericFixes(@Json(name = "DimmableLight") DimmableGenericFixes dimmableGenericFixes, @Json(name = "Emergency") DeviceGenericFixes emergencyGenericFixes, @Json(name = "Sensor") DeviceGenericFixes sensorGenericFixes) {
+        Intrinsics.checkNotNullParameter(dimmableGenericFixes, "dimmableGenericFixes");
+        Intrinsics.checkNotNullParameter(emergencyGenericFixes, "emergencyGenericFixes");
+        Intrinsics.checkNotNullParameter(sensorGenericFixes, "sensorGenericFixes");
         this.dimmableGenericFixes = dimmableGenericFixes;
         this.emergencyGenericFixes = emergencyGenericFixes;
         this.sensorGenericFixes = sensorGenericFixes;
@@ -45,10 +45,10 @@ public final class GenericFixes {
     /**
      * copy builds a new instance from its arguments alone and takes no value from this one.
      */
-    public final GenericFixes copy(@b_2(name = "DimmableLight") DimmableGenericFixes dimmableGenericFixes, @b_2(name = "Emergency") DeviceGenericFixes emergencyGenericFixes, @b_2(name = "Sensor") DeviceGenericFixes sensorGenericFixes) {
-        k_2.g(dimmableGenericFixes, "dimmableGenericFixes");
-        k_2.g(emergencyGenericFixes, "emergencyGenericFixes");
-        k_2.g(sensorGenericFixes, "sensorGenericFixes");
+    public final GenericFixes copy(@Json(name = "DimmableLight") DimmableGenericFixes dimmableGenericFixes, @Json(name = "Emergency") DeviceGenericFixes emergencyGenericFixes, @Json(name = "Sensor") DeviceGenericFixes sensorGenericFixes) {
+        Intrinsics.checkNotNullParameter(dimmableGenericFixes, "dimmableGenericFixes");
+        Intrinsics.checkNotNullParameter(emergencyGenericFixes, "emergencyGenericFixes");
+        Intrinsics.checkNotNullParameter(sensorGenericFixes, "sensorGenericFixes");
         return new GenericFixes(dimmableGenericFixes, emergencyGenericFixes, sensorGenericFixes);
     }
 
@@ -61,7 +61,7 @@ public final class GenericFixes {
             return false;
         }
         GenericFixes genericFixes = (GenericFixes) other;
-        return k_2.b(this.dimmableGenericFixes, genericFixes.dimmableGenericFixes) && k_2.b(this.emergencyGenericFixes, genericFixes.emergencyGenericFixes) && k_2.b(this.sensorGenericFixes, genericFixes.sensorGenericFixes);
+        return Intrinsics.areEqual(this.dimmableGenericFixes, genericFixes.dimmableGenericFixes) && Intrinsics.areEqual(this.emergencyGenericFixes, genericFixes.emergencyGenericFixes) && Intrinsics.areEqual(this.sensorGenericFixes, genericFixes.sensorGenericFixes);
     }
 
     @Override

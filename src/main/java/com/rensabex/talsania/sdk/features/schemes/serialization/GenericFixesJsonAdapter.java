@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 import kotlin.collections.SetsKt;
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three keys are required, and none may hold null.
@@ -26,25 +26,25 @@ public final class GenericFixesJsonAdapter extends JsonAdapter<GenericFixes> {
 
     public GenericFixesJsonAdapter(Moshi moshi) {
         super();
-        k_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Positions here are the indices fromJson compares against: 0 DimmableLight, 1 Emergency,
         // 2 Sensor.
         JsonReader.Options options = JsonReader.Options.of("DimmableLight", "Emergency", "Sensor");
-        k_2.f(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
         JsonAdapter dimmableAdapter = moshi.adapter(DimmableGenericFixes.class, SetsKt.emptySet(), "dimmableGenericFixes");
-        k_2.f(dimmableAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(dimmableAdapter, "adapter(...)");
         this.dimmableGenericFixesAdapter = dimmableAdapter;
         // Sensor reads through this same adapter, even though it is looked up under the
         // emergencyGenericFixes field name.
         JsonAdapter deviceAdapter = moshi.adapter(DeviceGenericFixes.class, SetsKt.emptySet(), "emergencyGenericFixes");
-        k_2.f(deviceAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceAdapter, "adapter(...)");
         this.deviceGenericFixesAdapter = deviceAdapter;
     }
 
     @Override
     public GenericFixes fromJson(JsonReader reader) {
-        k_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.b();
         DimmableGenericFixes dimmableGenericFixes = null;
         DeviceGenericFixes emergencyGenericFixes = null;
@@ -57,23 +57,23 @@ public final class GenericFixesJsonAdapter extends JsonAdapter<GenericFixes> {
                     // A null value fails on the spot, naming both the field and the JSON key. A
                     // missing key is caught only after the object closes.
                     if (dimmableGenericFixes == null) {
-                        JsonDataException exception = b_2.y("dimmableGenericFixes", "DimmableLight", reader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("dimmableGenericFixes", "DimmableLight", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 } else if (index == 1) {
                     // A repeated key overwrites the earlier value.
                     emergencyGenericFixes = (DeviceGenericFixes) this.deviceGenericFixesAdapter.fromJson(reader);
                     if (emergencyGenericFixes == null) {
-                        JsonDataException exception = b_2.y("emergencyGenericFixes", "Emergency", reader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("emergencyGenericFixes", "Emergency", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 } else if (index == 2) {
                     sensorGenericFixes = (DeviceGenericFixes) this.deviceGenericFixesAdapter.fromJson(reader);
                     if (sensorGenericFixes == null) {
-                        JsonDataException exception = b_2.y("sensorGenericFixes", "Sensor", reader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("sensorGenericFixes", "Sensor", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 }
@@ -86,26 +86,26 @@ public final class GenericFixesJsonAdapter extends JsonAdapter<GenericFixes> {
         // Missing keys are checked in the order DimmableLight, Emergency, Sensor, so only the
         // first missing one is reported.
         if (dimmableGenericFixes == null) {
-            JsonDataException exception = b_2.p("dimmableGenericFixes", "DimmableLight", reader);
-            k_2.f(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("dimmableGenericFixes", "DimmableLight", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (emergencyGenericFixes == null) {
-            JsonDataException exception = b_2.p("emergencyGenericFixes", "Emergency", reader);
-            k_2.f(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("emergencyGenericFixes", "Emergency", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (sensorGenericFixes != null) {
             return new GenericFixes(dimmableGenericFixes, emergencyGenericFixes, sensorGenericFixes);
         }
-        JsonDataException exception = b_2.p("sensorGenericFixes", "Sensor", reader);
-        k_2.f(exception, "missingProperty(...)");
+        JsonDataException exception = Util.missingProperty("sensorGenericFixes", "Sensor", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
         throw exception;
     }
 
     @Override
     public void toJson(JsonWriter writer, GenericFixes value_) throws IOException {
-        k_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -124,7 +124,7 @@ public final class GenericFixesJsonAdapter extends JsonAdapter<GenericFixes> {
     public String toString() {
         // 34 = 21 for "GeneratedJsonAdapter(" + 12 for "GenericFixes" + 1 for ")".
         String string = new StringBuilder(34).append("GeneratedJsonAdapter(").append("GenericFixes").append(')').toString();
-        k_2.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

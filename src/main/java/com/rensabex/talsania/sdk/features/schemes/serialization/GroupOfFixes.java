@@ -2,16 +2,16 @@ package com.rensabex.talsania.sdk.features.schemes.serialization;
 
 import java.util.List;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds five required values. hashCode dereferences all of them, so none may be null, though an
  * empty list is accepted.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class GroupOfFixes {
 
     private final List endpoints;
@@ -40,12 +40,12 @@ public final class GroupOfFixes {
      * Parameters follow the JSON key order, not field order. Three parameters are List<String>, so
      * swapping any two of them still compiles.
      */
-    public GroupOfFixes(@b_2(name = "For-IA-Ready") List<String> forIaReadyVersions, @b_2(name = "For-FW-versions") List<String> forFwVersionFixes, @b_2(name = "groupID") String groupId, @b_2(name = "endpoints") List<? extends ZclEndpoint> endpoints, @b_2(name = "zclMessages") List<String> zclMessages) {
-        k_2.g(forIaReadyVersions, "forIaReadyVersions");
-        k_2.g(forFwVersionFixes, "forFwVersionFixes");
-        k_2.g(groupId, "groupId");
-        k_2.g(endpoints, "endpoints");
-        k_2.g(zclMessages, "zclMessages");
+    public GroupOfFixes(@Json(name = "For-IA-Ready") List<String> forIaReadyVersions, @Json(name = "For-FW-versions") List<String> forFwVersionFixes, @Json(name = "groupID") String groupId, @Json(name = "endpoints") List<? extends ZclEndpoint> endpoints, @Json(name = "zclMessages") List<String> zclMessages) {
+        Intrinsics.checkNotNullParameter(forIaReadyVersions, "forIaReadyVersions");
+        Intrinsics.checkNotNullParameter(forFwVersionFixes, "forFwVersionFixes");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(endpoints, "endpoints");
+        Intrinsics.checkNotNullParameter(zclMessages, "zclMessages");
         // The lists are stored as given, so later changes made through the caller's reference show
         // up in equals, hashCode and toString.
         this.forIaReadyVersions = forIaReadyVersions;
@@ -58,12 +58,12 @@ public final class GroupOfFixes {
     /**
      * copy takes every value from its arguments and none from this instance.
      */
-    public final GroupOfFixes copy(@b_2(name = "For-IA-Ready") List<String> forIaReadyVersions, @b_2(name = "For-FW-versions") List<String> forFwVersionFixes, @b_2(name = "groupID") String groupId, @b_2(name = "endpoints") List<? extends ZclEndpoint> endpoints, @b_2(name = "zclMessages") List<String> zclMessages) {
-        k_2.g(forIaReadyVersions, "forIaReadyVersions");
-        k_2.g(forFwVersionFixes, "forFwVersionFixes");
-        k_2.g(groupId, "groupId");
-        k_2.g(endpoints, "endpoints");
-        k_2.g(zclMessages, "zclMessages");
+    public final GroupOfFixes copy(@Json(name = "For-IA-Ready") List<String> forIaReadyVersions, @Json(name = "For-FW-versions") List<String> forFwVersionFixes, @Json(name = "groupID") String groupId, @Json(name = "endpoints") List<? extends ZclEndpoint> endpoints, @Json(name = "zclMessages") List<String> zclMessages) {
+        Intrinsics.checkNotNullParameter(forIaReadyVersions, "forIaReadyVersions");
+        Intrinsics.checkNotNullParameter(forFwVersionFixes, "forFwVersionFixes");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(endpoints, "endpoints");
+        Intrinsics.checkNotNullParameter(zclMessages, "zclMessages");
         return new GroupOfFixes(forIaReadyVersions, forFwVersionFixes, groupId, endpoints, zclMessages);
     }
 
@@ -84,7 +84,7 @@ public final class GroupOfFixes {
             return false;
         }
         GroupOfFixes groupOfFixes = (GroupOfFixes) other;
-        return k_2.b(this.forIaReadyVersions, groupOfFixes.forIaReadyVersions) && k_2.b(this.forFwVersionFixes, groupOfFixes.forFwVersionFixes) && k_2.b(this.groupId, groupOfFixes.groupId) && k_2.b(this.endpoints, groupOfFixes.endpoints) && k_2.b(this.zclMessages, groupOfFixes.zclMessages);
+        return Intrinsics.areEqual(this.forIaReadyVersions, groupOfFixes.forIaReadyVersions) && Intrinsics.areEqual(this.forFwVersionFixes, groupOfFixes.forFwVersionFixes) && Intrinsics.areEqual(this.groupId, groupOfFixes.groupId) && Intrinsics.areEqual(this.endpoints, groupOfFixes.endpoints) && Intrinsics.areEqual(this.zclMessages, groupOfFixes.zclMessages);
     }
 
     @Override

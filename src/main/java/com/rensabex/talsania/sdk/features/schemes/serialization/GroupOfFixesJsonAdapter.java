@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.util.List;
 
 import kotlin.collections.SetsKt;
-import app.json3.b_2;
+import com.squareup.moshi.internal.Util;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every key is required and none may be null. Empty arrays pass.
@@ -30,29 +30,29 @@ public final class GroupOfFixesJsonAdapter extends JsonAdapter<GroupOfFixes> {
 
     public GroupOfFixesJsonAdapter(Moshi moshi) {
         super();
-        k_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Positions here are the indices fromJson compares against, from 0 for For-IA-Ready
         // through 4 for zclMessages.
         JsonReader.Options options = JsonReader.Options.of("For-IA-Ready", "For-FW-versions", "groupID", "endpoints", "zclMessages");
-        k_2.f(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
         // This List<String> adapter serves For-IA-Ready, For-FW-versions and zclMessages alike.
         JsonAdapter stringListAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "forIaReadyVersions");
-        k_2.f(stringListAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringListAdapter, "adapter(...)");
         this.listAdapter = stringListAdapter;
         JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "groupId");
-        k_2.f(stringAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.groupIdAdapter = stringAdapter;
         // Only endpoints is read as a list of ZclEndpoint, and its elements go through whichever
         // adapter Moshi holds for ZclEndpoint.
         JsonAdapter endpointListAdapter = moshi.adapter(Types.newParameterizedType(List.class, ZclEndpoint.class), SetsKt.emptySet(), "endpoints");
-        k_2.f(endpointListAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(endpointListAdapter, "adapter(...)");
         this.endpointsAdapter = endpointListAdapter;
     }
 
     @Override
     public GroupOfFixes fromJson(JsonReader reader) {
-        k_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.b();
         List forIaReadyVersions = null;
         List forFwVersionFixes = null;
@@ -66,15 +66,15 @@ public final class GroupOfFixesJsonAdapter extends JsonAdapter<GroupOfFixes> {
                     // A repeated key overwrites the earlier value, while a null fails at once.
                     forIaReadyVersions = (List) this.listAdapter.fromJson(reader);
                     if (forIaReadyVersions == null) {
-                        JsonDataException exception = b_2.y("forIaReadyVersions", "For-IA-Ready", reader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("forIaReadyVersions", "For-IA-Ready", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 } else if (index == 1) {
                     forFwVersionFixes = (List) this.listAdapter.fromJson(reader);
                     if (forFwVersionFixes == null) {
-                        JsonDataException exception = b_2.y("forFwVersionFixes", "For-FW-versions", reader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("forFwVersionFixes", "For-FW-versions", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 } else if (index == 2) {
@@ -82,22 +82,22 @@ public final class GroupOfFixesJsonAdapter extends JsonAdapter<GroupOfFixes> {
                     if (groupId == null) {
                         // The error names both the property, groupId, and its JSON key, groupID,
                         // which differ only in case.
-                        JsonDataException exception = b_2.y("groupId", "groupID", reader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("groupId", "groupID", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 } else if (index == 3) {
                     endpoints = (List) this.endpointsAdapter.fromJson(reader);
                     if (endpoints == null) {
-                        JsonDataException exception = b_2.y("endpoints", "endpoints", reader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("endpoints", "endpoints", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 } else if (index == 4) {
                     zclMessages = (List) this.listAdapter.fromJson(reader);
                     if (zclMessages == null) {
-                        JsonDataException exception = b_2.y("zclMessages", "zclMessages", reader);
-                        k_2.f(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("zclMessages", "zclMessages", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 }
@@ -110,37 +110,37 @@ public final class GroupOfFixesJsonAdapter extends JsonAdapter<GroupOfFixes> {
         // Missing keys are checked in constructor order, so only the first absent one is reported
         // even when several are missing.
         if (forIaReadyVersions == null) {
-            JsonDataException exception = b_2.p("forIaReadyVersions", "For-IA-Ready", reader);
-            k_2.f(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("forIaReadyVersions", "For-IA-Ready", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (forFwVersionFixes == null) {
-            JsonDataException exception = b_2.p("forFwVersionFixes", "For-FW-versions", reader);
-            k_2.f(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("forFwVersionFixes", "For-FW-versions", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (groupId == null) {
-            JsonDataException exception = b_2.p("groupId", "groupID", reader);
-            k_2.f(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("groupId", "groupID", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         if (endpoints == null) {
-            JsonDataException exception = b_2.p("endpoints", "endpoints", reader);
-            k_2.f(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("endpoints", "endpoints", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
         // Only past this check are all five values known to be non-null.
         if (zclMessages != null) {
             return new GroupOfFixes(forIaReadyVersions, forFwVersionFixes, groupId, endpoints, zclMessages);
         }
-        JsonDataException exception = b_2.p("zclMessages", "zclMessages", reader);
-        k_2.f(exception, "missingProperty(...)");
+        JsonDataException exception = Util.missingProperty("zclMessages", "zclMessages", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
         throw exception;
     }
 
     @Override
     public void toJson(JsonWriter writer, GroupOfFixes value_) throws IOException {
-        k_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -163,7 +163,7 @@ public final class GroupOfFixesJsonAdapter extends JsonAdapter<GroupOfFixes> {
     public String toString() {
         // 34 = 21 for "GeneratedJsonAdapter(" + 12 for "GroupOfFixes" + 1 for ")".
         String string = new StringBuilder(34).append("GeneratedJsonAdapter(").append("GroupOfFixes").append(')').toString();
-        k_2.f(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

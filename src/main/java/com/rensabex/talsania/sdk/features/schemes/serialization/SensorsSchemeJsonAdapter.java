@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
-import yi.k_2;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SensorsScheme as an object where "properties" must be present and non-null and
@@ -25,26 +25,26 @@ public final class SensorsSchemeJsonAdapter extends JsonAdapter<SensorsScheme> {
   private final JsonAdapter<String> mobileToolAdapter;
 
   public SensorsSchemeJsonAdapter(Moshi moshi) {
-    k_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options;
     // The order of the options sets the indexes matched below: 0 is "properties" and 1 is
     // "mobileTool".
     options = JsonReader.Options.of("properties", "mobileTool");
-    k_2.f(options, "of(...)");
+    Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
     JsonAdapter<SensorProperties> adapter;
-    adapter = moshi.adapter(SensorProperties.class, q0_2.d(), "properties");
-    k_2.f(adapter, "adapter(...)");
+    adapter = moshi.adapter(SensorProperties.class, SetsKt.emptySet(), "properties");
+    Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
     this.propertiesAdapter = adapter;
     JsonAdapter<String> adapter1;
-    adapter1 = moshi.adapter(String.class, q0_2.d(), "mobileTool");
-    k_2.f(adapter1, "adapter(...)");
+    adapter1 = moshi.adapter(String.class, SetsKt.emptySet(), "mobileTool");
+    Intrinsics.checkNotNullExpressionValue(adapter1, "adapter(...)");
     this.mobileToolAdapter = adapter1;
   }
 
   @Override
   public SensorsScheme fromJson(JsonReader reader) throws IOException {
-    k_2.g(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.b();
     SensorProperties properties;
     properties = null;
@@ -65,8 +65,8 @@ public final class SensorsSchemeJsonAdapter extends JsonAdapter<SensorsScheme> {
         // An explicit null for properties fails at once, before any later key is read.
         if (properties == null) {
           JsonDataException e;
-          e = b_2.y("properties", "properties", reader);
-          k_2.f(e, "unexpectedNull(...)");
+          e = Util.unexpectedNull("properties", "properties", reader);
+          Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
           throw e;
         }
         continue;
@@ -79,8 +79,8 @@ public final class SensorsSchemeJsonAdapter extends JsonAdapter<SensorsScheme> {
     // A missing properties key can only be detected after the whole object has been read.
     if (properties == null) {
       JsonDataException e;
-      e = b_2.p("properties", "properties", reader);
-      k_2.f(e, "missingProperty(...)");
+      e = Util.missingProperty("properties", "properties", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
       throw e;
     }
     return new SensorsScheme(properties, mobileTool);
@@ -88,7 +88,7 @@ public final class SensorsSchemeJsonAdapter extends JsonAdapter<SensorsScheme> {
 
   @Override
   public void toJson(JsonWriter writer, SensorsScheme scheme) throws IOException {
-    k_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (scheme == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.e();
@@ -109,7 +109,7 @@ public final class SensorsSchemeJsonAdapter extends JsonAdapter<SensorsScheme> {
     builder.append("SensorsScheme");
     builder.append(')');
     string = builder.toString();
-    k_2.f(string, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
     return string;
   }
 }

@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
-import yi.k_2;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SupportedDevices. Neither "payload" nor "id" is checked for null, and a missing
@@ -31,25 +31,25 @@ public final class SupportedDevicesJsonAdapter extends JsonAdapter<SupportedDevi
   private volatile Constructor<SupportedDevices> constructorCache;
 
   public SupportedDevicesJsonAdapter(Moshi moshi) {
-    k_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options;
     options = JsonReader.Options.of("payload", "id");
-    k_2.f(options, "of(...)");
+    Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
     JsonAdapter<Payload> adapter;
-    adapter = moshi.adapter(Payload.class, q0_2.d(), "payload");
-    k_2.f(adapter, "adapter(...)");
+    adapter = moshi.adapter(Payload.class, SetsKt.emptySet(), "payload");
+    Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
     this.payloadAdapter = adapter;
     JsonAdapter<String> adapter1;
-    adapter1 = moshi.adapter(String.class, q0_2.d(), "id");
-    k_2.f(adapter1, "adapter(...)");
+    adapter1 = moshi.adapter(String.class, SetsKt.emptySet(), "id");
+    Intrinsics.checkNotNullExpressionValue(adapter1, "adapter(...)");
     this.idAdapter = adapter1;
   }
 
   @Override
   public SupportedDevices fromJson(JsonReader reader) throws IOException {
     try {
-      k_2.g(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.b();
       Payload payload;
       payload = null;
@@ -89,15 +89,15 @@ public final class SupportedDevicesJsonAdapter extends JsonAdapter<SupportedDevi
         if (constructor == null) {
           // The parameter list must match the declared constructor exactly. A mismatch throws
           // NoSuchMethodException, which the catch below rethrows.
-          constructor = SupportedDevices.class.getDeclaredConstructor(Payload.class, String.class, int.class, b_2.c);
+          constructor = SupportedDevices.class.getDeclaredConstructor(Payload.class, String.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
           this.constructorCache = constructor;
-          k_2.f(constructor, "also(...)");
+          Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
         }
 
         // The mask tells the constructor which properties were absent. The last argument is always
         // null.
         Object instance = constructor.newInstance(payload, id, mask, (Object)null);
-        k_2.f(instance, "newInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
         return (SupportedDevices) instance;
       }
     } catch (Throwable thrown) {
@@ -107,7 +107,7 @@ public final class SupportedDevicesJsonAdapter extends JsonAdapter<SupportedDevi
 
   @Override
   public void toJson(JsonWriter writer, SupportedDevices devices) throws IOException {
-    k_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (devices == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.e();
@@ -126,7 +126,7 @@ public final class SupportedDevicesJsonAdapter extends JsonAdapter<SupportedDevi
     builder.append("SupportedDevices");
     builder.append(')');
     string = builder.toString();
-    k_2.f(string, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
     return string;
   }
 

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum SwitchId {
   FOH, ILLUMRA, LEGRAND, PHILIPS_2_BUTTON, PHILIPS_4_BUTTON, SWS200, UBISYS, UNKNOWN;
@@ -8,5 +9,5 @@ public enum SwitchId {
   /**
    * The entries list follows declaration order, so reordering the constants changes it.
    */
-  private static final ri.a_2 $ENTRIES = a_2.a(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,21 +1,21 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one SwitchesSchemaEntry, which its adapter reads and writes under the JSON key
  * "SwitchEntry".
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class SwitchProperties {
   private final SwitchesSchemaEntry entry;
 
   public SwitchProperties(
-      @b_2(name = "SwitchEntry") SwitchesSchemaEntry entry) {
-    k_2.g(entry, "entry");
+      @Json(name = "SwitchEntry") SwitchesSchemaEntry entry) {
+    Intrinsics.checkNotNullParameter(entry, "entry");
     this.entry = entry;
   }
 
@@ -23,8 +23,8 @@ public final class SwitchProperties {
     return this.entry;
   }
 
-  public final SwitchProperties copy(@b_2(name = "SwitchEntry") SwitchesSchemaEntry entry) {
-    k_2.g(entry, "entry");
+  public final SwitchProperties copy(@Json(name = "SwitchEntry") SwitchesSchemaEntry entry) {
+    Intrinsics.checkNotNullParameter(entry, "entry");
     return new SwitchProperties(entry);
   }
 
@@ -39,7 +39,7 @@ public final class SwitchProperties {
       return false;
     SwitchProperties that;
     that = (SwitchProperties)other;
-    return !k_2.b(this.entry, that.entry) ? false : true;
+    return !Intrinsics.areEqual(this.entry, that.entry) ? false : true;
   }
 
   @Override

@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
-import yi.k_2;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SwitchProperties as an object whose only key, "SwitchEntry", is required and
@@ -23,20 +23,20 @@ public final class SwitchPropertiesJsonAdapter extends JsonAdapter<SwitchPropert
   private final JsonAdapter<SwitchesSchemaEntry> entryAdapter;
 
   public SwitchPropertiesJsonAdapter(Moshi moshi) {
-    k_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options;
     options = JsonReader.Options.of("SwitchEntry");
-    k_2.f(options, "of(...)");
+    Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
     JsonAdapter<SwitchesSchemaEntry> adapter;
-    adapter = moshi.adapter(SwitchesSchemaEntry.class, q0_2.d(), "entry");
-    k_2.f(adapter, "adapter(...)");
+    adapter = moshi.adapter(SwitchesSchemaEntry.class, SetsKt.emptySet(), "entry");
+    Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
     this.entryAdapter = adapter;
   }
 
   @Override
   public SwitchProperties fromJson(JsonReader reader) throws IOException {
-    k_2.g(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.b();
     SwitchesSchemaEntry entry;
     entry = null;
@@ -49,8 +49,8 @@ public final class SwitchPropertiesJsonAdapter extends JsonAdapter<SwitchPropert
         // A SwitchEntry that is present but null is rejected as soon as it is read.
         if (entry == null) {
           JsonDataException e;
-          e = b_2.y("entry", "SwitchEntry", reader);
-          k_2.f(e, "unexpectedNull(...)");
+          e = Util.unexpectedNull("entry", "SwitchEntry", reader);
+          Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
           throw e;
         }
         continue;
@@ -63,8 +63,8 @@ public final class SwitchPropertiesJsonAdapter extends JsonAdapter<SwitchPropert
     // Reached when the object held no SwitchEntry key at all.
     if (entry == null) {
       JsonDataException e;
-      e = b_2.p("entry", "SwitchEntry", reader);
-      k_2.f(e, "missingProperty(...)");
+      e = Util.missingProperty("entry", "SwitchEntry", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
       throw e;
     }
     return new SwitchProperties(entry);
@@ -72,7 +72,7 @@ public final class SwitchPropertiesJsonAdapter extends JsonAdapter<SwitchPropert
 
   @Override
   public void toJson(JsonWriter writer, SwitchProperties ties) throws IOException {
-    k_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (ties == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.e();
@@ -90,7 +90,7 @@ public final class SwitchPropertiesJsonAdapter extends JsonAdapter<SwitchPropert
     builder.append("SwitchProperties");
     builder.append(')');
     string = builder.toString();
-    k_2.f(string, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
     return string;
   }
 }

@@ -1,20 +1,20 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only mobileTool. Unlike in SwitchesScheme and SensorsScheme, it is required here: its
  * adapter rejects a value that is missing or null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class SwitchesDefinitionScheme {
   private final String mobileTool;
 
-  public SwitchesDefinitionScheme(@b_2(name = "mobileTool") String mobileTool) {
-    k_2.g(mobileTool, "mobileTool");
+  public SwitchesDefinitionScheme(@Json(name = "mobileTool") String mobileTool) {
+    Intrinsics.checkNotNullParameter(mobileTool, "mobileTool");
     this.mobileTool = mobileTool;
   }
 
@@ -22,8 +22,8 @@ public final class SwitchesDefinitionScheme {
     return this.mobileTool;
   }
 
-  public final SwitchesDefinitionScheme copy(@b_2(name = "mobileTool") String mobileTool) {
-    k_2.g(mobileTool, "mobileTool");
+  public final SwitchesDefinitionScheme copy(@Json(name = "mobileTool") String mobileTool) {
+    Intrinsics.checkNotNullParameter(mobileTool, "mobileTool");
     return new SwitchesDefinitionScheme(mobileTool);
   }
 
@@ -38,7 +38,7 @@ public final class SwitchesDefinitionScheme {
       return false;
     SwitchesDefinitionScheme that;
     that = (SwitchesDefinitionScheme)other;
-    return !k_2.b(this.mobileTool, that.mobileTool) ? false : true;
+    return !Intrinsics.areEqual(this.mobileTool, that.mobileTool) ? false : true;
   }
 
   @Override

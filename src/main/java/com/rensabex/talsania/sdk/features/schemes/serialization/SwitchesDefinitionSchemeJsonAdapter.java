@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
-import yi.k_2;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the object {"mobileTool": string}. The key must be present and non-null, and
@@ -23,20 +23,20 @@ public final class SwitchesDefinitionSchemeJsonAdapter extends JsonAdapter<Switc
   private final JsonAdapter<String> mobileToolAdapter;
 
   public SwitchesDefinitionSchemeJsonAdapter(Moshi moshi) {
-    k_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options;
     options = JsonReader.Options.of("mobileTool");
-    k_2.f(options, "of(...)");
+    Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
     JsonAdapter<String> adapter;
-    adapter = moshi.adapter(String.class, q0_2.d(), "mobileTool");
-    k_2.f(adapter, "adapter(...)");
+    adapter = moshi.adapter(String.class, SetsKt.emptySet(), "mobileTool");
+    Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
     this.mobileToolAdapter = adapter;
   }
 
   @Override
   public SwitchesDefinitionScheme fromJson(JsonReader reader) throws IOException {
-    k_2.g(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.b();
     String mobileTool;
     mobileTool = null;
@@ -49,8 +49,8 @@ public final class SwitchesDefinitionSchemeJsonAdapter extends JsonAdapter<Switc
         // An explicit JSON null fails here, before any later key is read.
         if (mobileTool == null) {
           JsonDataException e;
-          e = b_2.y("mobileTool", "mobileTool", reader);
-          k_2.f(e, "unexpectedNull(...)");
+          e = Util.unexpectedNull("mobileTool", "mobileTool", reader);
+          Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
           throw e;
         }
         continue;
@@ -63,8 +63,8 @@ public final class SwitchesDefinitionSchemeJsonAdapter extends JsonAdapter<Switc
     // Reached only when the key never appeared in the object.
     if (mobileTool == null) {
       JsonDataException e;
-      e = b_2.p("mobileTool", "mobileTool", reader);
-      k_2.f(e, "missingProperty(...)");
+      e = Util.missingProperty("mobileTool", "mobileTool", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
       throw e;
     }
     return new SwitchesDefinitionScheme(mobileTool);
@@ -72,7 +72,7 @@ public final class SwitchesDefinitionSchemeJsonAdapter extends JsonAdapter<Switc
 
   @Override
   public void toJson(JsonWriter writer, SwitchesDefinitionScheme definitionScheme) throws IOException {
-    k_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (definitionScheme == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.e();
@@ -90,7 +90,7 @@ public final class SwitchesDefinitionSchemeJsonAdapter extends JsonAdapter<Switc
     builder.append("SwitchesDefinitionScheme");
     builder.append(')');
     string = builder.toString();
-    k_2.f(string, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
     return string;
   }
 }

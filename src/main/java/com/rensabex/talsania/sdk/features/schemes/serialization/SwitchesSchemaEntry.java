@@ -2,21 +2,21 @@ package com.rensabex.talsania.sdk.features.schemes.serialization;
 
 import java.util.List;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Its adapter reads and writes the switch list under the JSON key "enum" and requires it to be
  * present and non-null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class SwitchesSchemaEntry {
   private final List<SwitchScheme> switches;
 
-  public SwitchesSchemaEntry(@b_2(name = "enum") List<SwitchScheme> switches) {
-    k_2.g(switches, "switches");
+  public SwitchesSchemaEntry(@Json(name = "enum") List<SwitchScheme> switches) {
+    Intrinsics.checkNotNullParameter(switches, "switches");
     // The given list is stored as it is, so later changes to that list show through this entry and
     // its hash.
     this.switches = switches;
@@ -26,8 +26,8 @@ public final class SwitchesSchemaEntry {
     return this.switches;
   }
 
-  public final SwitchesSchemaEntry copy(@b_2(name = "enum") List<SwitchScheme> switches) {
-    k_2.g(switches, "switches");
+  public final SwitchesSchemaEntry copy(@Json(name = "enum") List<SwitchScheme> switches) {
+    Intrinsics.checkNotNullParameter(switches, "switches");
     return new SwitchesSchemaEntry(switches);
   }
 
@@ -42,7 +42,7 @@ public final class SwitchesSchemaEntry {
       return false;
     SwitchesSchemaEntry that;
     that = (SwitchesSchemaEntry)other;
-    return !k_2.b(this.switches, that.switches) ? false : true;
+    return !Intrinsics.areEqual(this.switches, that.switches) ? false : true;
   }
 
   @Override

@@ -11,10 +11,10 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
-import yi.k_2;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SwitchesSchemaEntry as {"enum": [...]}. Each element goes through the
@@ -26,23 +26,23 @@ public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSc
   private final JsonAdapter<List<SwitchScheme>> switchesAdapter;
 
   public SwitchesSchemaEntryJsonAdapter(Moshi moshi) {
-    k_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options;
     options = JsonReader.Options.of("enum");
-    k_2.f(options, "of(...)");
+    Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
     JsonAdapter<List<SwitchScheme>> adapter;
     Type listType;
     listType = Types.j(List.class, SwitchScheme.class);
     // The list adapter is looked up once here and reused for every read and write.
-    adapter = moshi.adapter(listType, q0_2.d(), "switches");
-    k_2.f(adapter, "adapter(...)");
+    adapter = moshi.adapter(listType, SetsKt.emptySet(), "switches");
+    Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
     this.switchesAdapter = adapter;
   }
 
   @Override
   public SwitchesSchemaEntry fromJson(JsonReader reader) throws IOException {
-    k_2.g(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.b();
     List<SwitchScheme> list;
     list = null;
@@ -55,8 +55,8 @@ public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSc
         // Only null is rejected. The contents of the list are not checked here.
         if (list == null) {
           JsonDataException e;
-          e = b_2.y("switches", "enum", reader);
-          k_2.f(e, "unexpectedNull(...)");
+          e = Util.unexpectedNull("switches", "enum", reader);
+          Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
           throw e;
         }
         continue;
@@ -68,8 +68,8 @@ public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSc
     // A missing "enum" key fails only after the whole object has been read.
     if (list == null) {
       JsonDataException e;
-      e = b_2.p("switches", "enum", reader);
-      k_2.f(e, "missingProperty(...)");
+      e = Util.missingProperty("switches", "enum", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
       throw e;
     }
     return new SwitchesSchemaEntry(list);
@@ -77,7 +77,7 @@ public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSc
 
   @Override
   public void toJson(JsonWriter writer, SwitchesSchemaEntry schemaEntry) throws IOException {
-    k_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (schemaEntry == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.e();
@@ -95,7 +95,7 @@ public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSc
     builder.append("SwitchesSchemaEntry");
     builder.append(')');
     string = builder.toString();
-    k_2.f(string, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
     return string;
   }
 }

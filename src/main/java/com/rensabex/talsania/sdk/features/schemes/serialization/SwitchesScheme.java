@@ -1,22 +1,22 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * properties is required, while mobileTool may be null and is kept as given.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class SwitchesScheme {
   private final SwitchProperties properties;
 
   private final String mobileTool;
 
-  public SwitchesScheme(@b_2(name = "properties") SwitchProperties properties,
-      @b_2(name = "mobileTool") String mobileTool) {
-    k_2.g(properties, "properties");
+  public SwitchesScheme(@Json(name = "properties") SwitchProperties properties,
+      @Json(name = "mobileTool") String mobileTool) {
+    Intrinsics.checkNotNullParameter(properties, "properties");
     this.properties = properties;
     this.mobileTool = mobileTool;
   }
@@ -29,9 +29,9 @@ public final class SwitchesScheme {
     return this.properties;
   }
 
-  public final SwitchesScheme copy(@b_2(name = "properties") SwitchProperties properties,
-      @b_2(name = "mobileTool") String mobileTool) {
-    k_2.g(properties, "properties");
+  public final SwitchesScheme copy(@Json(name = "properties") SwitchProperties properties,
+      @Json(name = "mobileTool") String mobileTool) {
+    Intrinsics.checkNotNullParameter(properties, "properties");
     return new SwitchesScheme(properties, mobileTool);
   }
 
@@ -45,7 +45,7 @@ public final class SwitchesScheme {
     that = (SwitchesScheme) other;
     // Both fields take part in equality and the hash, so schemes that differ only in mobileTool
     // are distinct.
-    return !k_2.b(this.properties, that.properties) ? false : !k_2.b(this.mobileTool, that.mobileTool) ? false : true;
+    return !Intrinsics.areEqual(this.properties, that.properties) ? false : !Intrinsics.areEqual(this.mobileTool, that.mobileTool) ? false : true;
   }
 
   @Override

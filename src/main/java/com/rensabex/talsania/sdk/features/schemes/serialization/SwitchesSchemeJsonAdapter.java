@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlin.collections.q0_2;
+import kotlin.collections.SetsKt;
 
-import app.json3.b_2;
-import yi.k_2;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SwitchesScheme: "properties" must be present and non-null, "mobileTool" may be
@@ -25,25 +25,25 @@ public final class SwitchesSchemeJsonAdapter extends JsonAdapter<SwitchesScheme>
   private final JsonAdapter<String> mobileToolAdapter;
 
   public SwitchesSchemeJsonAdapter(Moshi moshi) {
-    k_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options;
     // The order of the options sets the indexes below: 0 for "properties" and 1 for "mobileTool".
     options = JsonReader.Options.of("properties", "mobileTool");
-    k_2.f(options, "of(...)");
+    Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
     JsonAdapter<SwitchProperties> adapter;
-    adapter = moshi.adapter(SwitchProperties.class, q0_2.d(), "properties");
-    k_2.f(adapter, "adapter(...)");
+    adapter = moshi.adapter(SwitchProperties.class, SetsKt.emptySet(), "properties");
+    Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
     this.propertiesAdapter = adapter;
     JsonAdapter<String> adapter1;
-    adapter1 = moshi.adapter(String.class, q0_2.d(), "mobileTool");
-    k_2.f(adapter1, "adapter(...)");
+    adapter1 = moshi.adapter(String.class, SetsKt.emptySet(), "mobileTool");
+    Intrinsics.checkNotNullExpressionValue(adapter1, "adapter(...)");
     this.mobileToolAdapter = adapter1;
   }
 
   @Override
   public SwitchesScheme fromJson(JsonReader reader) throws IOException {
-    k_2.g(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.b();
     SwitchProperties properties;
     properties = null;
@@ -64,8 +64,8 @@ public final class SwitchesSchemeJsonAdapter extends JsonAdapter<SwitchesScheme>
         // An explicit null for properties fails immediately.
         if (properties == null) {
           JsonDataException e;
-          e = b_2.y("properties", "properties", reader);
-          k_2.f(e, "unexpectedNull(...)");
+          e = Util.unexpectedNull("properties", "properties", reader);
+          Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
           throw e;
         }
         continue;
@@ -78,8 +78,8 @@ public final class SwitchesSchemeJsonAdapter extends JsonAdapter<SwitchesScheme>
     // Whether properties is absent is only known after the whole object has been read.
     if (properties == null) {
       JsonDataException e;
-      e = b_2.p("properties", "properties", reader);
-      k_2.f(e, "missingProperty(...)");
+      e = Util.missingProperty("properties", "properties", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(...)");
       throw e;
     }
     return new SwitchesScheme(properties, mobileTool);
@@ -87,7 +87,7 @@ public final class SwitchesSchemeJsonAdapter extends JsonAdapter<SwitchesScheme>
 
   @Override
   public void toJson(JsonWriter writer, SwitchesScheme scheme) throws IOException {
-    k_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (scheme == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.e();
@@ -108,7 +108,7 @@ public final class SwitchesSchemeJsonAdapter extends JsonAdapter<SwitchesScheme>
     builder.append("SwitchesScheme");
     builder.append(')');
     string = builder.toString();
-    k_2.f(string, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
     return string;
   }
 }

@@ -1,20 +1,20 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.b_2;
-import app.json.c_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value type with a single string field. Equality, hash and toString all come from zclMessage
  * alone.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class TranslationTableEntry {
   private final String zclMessage;
 
-  public TranslationTableEntry(@b_2(name = "ZclMessage") String zclMessage) {
-    k_2.g(zclMessage, "zclMessage");
+  public TranslationTableEntry(@Json(name = "ZclMessage") String zclMessage) {
+    Intrinsics.checkNotNullParameter(zclMessage, "zclMessage");
     this.zclMessage = zclMessage;
   }
 
@@ -25,8 +25,8 @@ public final class TranslationTableEntry {
   /**
    * Builds a new instance, since the field is final and this one cannot change.
    */
-  public final TranslationTableEntry copy(@b_2(name = "ZclMessage") String zclMessage) {
-    k_2.g(zclMessage, "zclMessage");
+  public final TranslationTableEntry copy(@Json(name = "ZclMessage") String zclMessage) {
+    Intrinsics.checkNotNullParameter(zclMessage, "zclMessage");
     return new TranslationTableEntry(zclMessage);
   }
 
@@ -38,7 +38,7 @@ public final class TranslationTableEntry {
       return false;
     TranslationTableEntry that;
     that = (TranslationTableEntry)other;
-    return !k_2.b(this.zclMessage, that.zclMessage) ? false : true;
+    return !Intrinsics.areEqual(this.zclMessage, that.zclMessage) ? false : true;
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.rensabex.talsania.ui.dashboard.project.progressbar;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries follow declaration order, so reordering constants reorders the list.
@@ -13,5 +13,5 @@ public enum CloudSyncPhaseIndicator {
     DONE;
 
     // Entry list built from values()
-    private static final EnumEntryList entries = a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

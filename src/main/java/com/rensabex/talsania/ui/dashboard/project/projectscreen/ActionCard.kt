@@ -27,7 +27,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.rensabex.talsania.ui.dashboard.project.shared.SyncActionButton
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import ij.c_2
+import kotlinx.collections.immutable.ImmutableList
 import res.Dimens
 import res.Drawables
 import sync.SyncAction
@@ -41,7 +41,7 @@ fun ActionCard(
     titleRes: Int,
     description: Args?,
     iconRes: Int,
-    syncActions: c_2<SyncAction>,
+    syncActions: ImmutableList<SyncAction>,
     isSyncing: Boolean = true,
     isAppsDoneVisible: Boolean = true,
     onClick: (() -> Unit)? = null,
@@ -107,7 +107,7 @@ private fun SyncState(
     onClick: () -> Unit,
     @StringRes titleRes: Int,
     description: Args?,
-    syncActions: c_2<SyncAction>,
+    syncActions: ImmutableList<SyncAction>,
     modifier: Modifier = Modifier,
 ) {
     ConstraintLayout(modifier = modifier) {
@@ -210,7 +210,7 @@ private fun ActionCardDescription(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun Actions(
-    syncActions: c_2<SyncAction>,
+    syncActions: ImmutableList<SyncAction>,
     modifier: Modifier = Modifier,
 ) {
     FlowRow(

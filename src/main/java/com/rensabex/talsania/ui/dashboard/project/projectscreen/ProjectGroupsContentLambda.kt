@@ -15,7 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import ij.c_2
+import kotlinx.collections.immutable.ImmutableList
 import kotlin.jvm.internal.Lambda
 import app.model2.Selectable
 import resources.Dimens
@@ -25,7 +25,7 @@ class ProjectGroupsContentLambda(
     private val changeCount: Int,
     private val onLayout: () -> Unit,
     private val offset: Dp,
-    private val groups: c_2<Selectable>,
+    private val groups: ImmutableList<Selectable>,
     private val actions: GroupItemActions,
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {

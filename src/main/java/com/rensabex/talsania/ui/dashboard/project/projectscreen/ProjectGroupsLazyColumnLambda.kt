@@ -3,12 +3,12 @@ package com.rensabex.talsania.ui.dashboard.project.projectscreen
 import app.ui.actions.GroupItemActions
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import ij.c_2
+import kotlinx.collections.immutable.ImmutableList
 import kotlin.jvm.internal.Lambda
 import app.model2.Selectable
 
 internal class ProjectGroupsLazyColumnLambda(
-    private val groups: c_2<Selectable>,
+    private val groups: ImmutableList<Selectable>,
     private val actions: GroupItemActions
 ) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
 

@@ -23,15 +23,15 @@ import app.resources.ColorIds
 import app.resources2.d_2
 import q0.b_2
 import s.a0_2
-import w0.c0_2
-import x1.h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 @Composable
 fun CircleShape(
     size: Float,
-    color: Long = c0_2.b.g(),
-    borderWidth: Float = h_2.f(0f),
-    borderColor: Long = c0_2.p(c0_2.b.c(), 0.0f, 0.0f, 0.0f, 0.0f, 14, null)
+    color: Long = Color.Companion.g(),
+    borderWidth: Float = Dp.constructor-impl(0f),
+    borderColor: Long = Color.p(Color.Companion.c(), 0.0f, 0.0f, 0.0f, 0.0f, 14, null)
 ) {
     // wrapContentSize shrinks the Column to the circle, and the alignment centres it in whatever
     // space the parent gives.
@@ -55,9 +55,9 @@ fun PulsatingCircleAnimation(modifier: Modifier = Modifier) {
         // Both values run on one transition with the same 800 ms tween and Reverse mode. They stay
         // in step, each going from start to end and back.
         val radius by infiniteTransition.animateValue(
-            h_2.c(d_2.a(ColorIds.f)),
-            h_2.c(d_2.a(ColorIds.q)),
-            VectorConvertersKt.e(h_2.B),
+            Dp.box-impl(d_2.a(ColorIds.f)),
+            Dp.box-impl(d_2.a(ColorIds.q)),
+            VectorConvertersKt.e(Dp.Companion),
             infiniteRepeatable(
                 animation = tween(durationMillis = 800, easing = a0_2.d()),
                 repeatMode = RepeatMode.Reverse
@@ -66,9 +66,9 @@ fun PulsatingCircleAnimation(modifier: Modifier = Modifier) {
         // Used below as the second circle's size. It shares the first value's start resource but
         // ends at a different one.
         val alpha by infiniteTransition.animateValue(
-            h_2.c(d_2.a(ColorIds.f)),
-            h_2.c(d_2.a(ColorIds.a)),
-            VectorConvertersKt.e(h_2.B),
+            Dp.box-impl(d_2.a(ColorIds.f)),
+            Dp.box-impl(d_2.a(ColorIds.a)),
+            VectorConvertersKt.e(Dp.Companion),
             infiniteRepeatable(
                 animation = tween(durationMillis = 800, easing = a0_2.d()),
                 repeatMode = RepeatMode.Reverse
@@ -79,9 +79,9 @@ fun PulsatingCircleAnimation(modifier: Modifier = Modifier) {
             modifier = Modifier.h().s(),
             contentAlignment = b_2.a.b()
         ) {
-            CircleShape(size = radius.k(), color = c0_2.p(c0_2.b.c(), 0.25f, 0.0f, 0.0f, 0.0f, 14, null))
+            CircleShape(size = radius.k(), color = Color.p(Color.Companion.c(), 0.25f, 0.0f, 0.0f, 0.0f, 14, null))
             // Declared after the first circle, so it is drawn over it where the two overlap.
-            CircleShape(size = alpha.k(), color = c0_2.p(c0_2.b.c(), 0.15f, 0.0f, 0.0f, 0.0f, 14, null))
+            CircleShape(size = alpha.k(), color = Color.p(Color.Companion.c(), 0.15f, 0.0f, 0.0f, 0.0f, 14, null))
         }
     }
 }

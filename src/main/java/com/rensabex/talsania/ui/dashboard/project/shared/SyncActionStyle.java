@@ -1,8 +1,8 @@
 package com.rensabex.talsania.ui.dashboard.project.shared;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries follow declaration order, so a new constant joins the list automatically.
@@ -12,5 +12,5 @@ public enum SyncActionStyle {
     DEFAULT;
 
     // Entry list built from values()
-    private static final EnumEntryList entries = a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.sensors.add;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for AddSensorViewModel.Args. Every get reads the fragment's arguments again

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.devices.sensors.SensorDataSource;
 import app.di.InjectedViewModelFactory;
 import app.model3.ConversionsKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository2.TalsaNiaRepository;
 
 public final class AddSensorModule {

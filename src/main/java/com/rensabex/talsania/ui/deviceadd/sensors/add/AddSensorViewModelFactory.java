@@ -10,7 +10,7 @@ import app.account.AccountErrorSink;
 import app.observe.ViewModelInjector;
 import app.repository2.TalsaNiaRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AddSensorViewModel from four constructor dependencies, then sets three more members

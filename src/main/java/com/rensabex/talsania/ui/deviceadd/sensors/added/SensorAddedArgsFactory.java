@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.sensors.added;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for SensorAddedViewModel.Args. Each get rereads the fragment bundle through the

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.daylight2.AddSolnoTixDevicesComposition;
 import app.repository2.TalsaNiaRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the daylight-area composition from args and repository. Args come from their own

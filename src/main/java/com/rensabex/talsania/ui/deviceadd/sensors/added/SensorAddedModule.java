@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.rensabex.talsania.ui.daylight.setup.SensorAddSolnoTixDevicesComposition;
 import app.daylight2.AddSolnoTixDevicesComposition;
 import app.di.InjectedViewModelFactory;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository2.TalsaNiaRepository;
 
 public final class SensorAddedModule {

@@ -9,7 +9,7 @@ import app.account.AccountErrorSink;
 import app.observe.ViewModelInjector;
 import app.repository2.TalsaNiaRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Same shape as the other view-model factories: three constructor dependencies, then events,

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.sensors.destination;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for destination-selection Args. Each get rereads the fragment's arguments through

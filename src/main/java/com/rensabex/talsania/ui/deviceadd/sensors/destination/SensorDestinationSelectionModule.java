@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.InjectedViewModelFactory;
 import app.model3.ConversionsKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SensorDestinationSelectionModule {
    /**

@@ -8,7 +8,7 @@ import app.account.AccountErrorSink;
 import app.observe.ViewModelInjector;
 import app.repository2.TalsaNiaRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Constructs the view model with repository and args only. Three further members are set

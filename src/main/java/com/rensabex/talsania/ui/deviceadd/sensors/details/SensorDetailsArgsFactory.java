@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.deviceadd.sensors.details;
 
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory: each get() resolves the fragment from its provider and delegates to
@@ -11,9 +11,9 @@ import inject.Provider2;
 public final class SensorDetailsArgsFactory implements dagger.internal.Factory<SensorDetailsViewModel.Args> {
    private final SensorDetailsModule module;
 
-   private final Provider2<SensorDetailsFragment> fragmentProvider;
+   private final Provider<SensorDetailsFragment> fragmentProvider;
 
-   public SensorDetailsArgsFactory(SensorDetailsModule module, Provider2<SensorDetailsFragment> fragmentProvider) {
+   public SensorDetailsArgsFactory(SensorDetailsModule module, Provider<SensorDetailsFragment> fragmentProvider) {
       this.module = module;
       this.fragmentProvider = fragmentProvider;
    }
@@ -24,7 +24,7 @@ public final class SensorDetailsArgsFactory implements dagger.internal.Factory<S
       return (SensorDetailsViewModel.Args) Preconditions.checkNotNullFromProvides(module.provideArgs(fragment));
    }
 
-   public static SensorDetailsArgsFactory create(SensorDetailsModule module, Provider2<SensorDetailsFragment> fragmentProvider) {
+   public static SensorDetailsArgsFactory create(SensorDetailsModule module, Provider<SensorDetailsFragment> fragmentProvider) {
       return new SensorDetailsArgsFactory(module, fragmentProvider);
    }
 

@@ -4,7 +4,7 @@ import app.daylight2.AddSolnoTixDevicesComposition;
 
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import app.repository2.TalsaNiaRepository;
 
@@ -15,14 +15,14 @@ import app.repository2.TalsaNiaRepository;
 public final class SensorDetailsCompositionFactory implements dagger.internal.Factory<AddSolnoTixDevicesComposition> {
    private final SensorDetailsModule module;
 
-   private final Provider2<SensorDetailsViewModel.Args> argsProvider;
+   private final Provider<SensorDetailsViewModel.Args> argsProvider;
 
    /**
     * Supplies the repository that the module receives as talsaNia.
     */
-   private final Provider2<TalsaNiaRepository> sdkProvider;
+   private final Provider<TalsaNiaRepository> sdkProvider;
 
-   public SensorDetailsCompositionFactory(SensorDetailsModule module, Provider2<SensorDetailsViewModel.Args> argsProvider, Provider2<TalsaNiaRepository> sdkProvider) {
+   public SensorDetailsCompositionFactory(SensorDetailsModule module, Provider<SensorDetailsViewModel.Args> argsProvider, Provider<TalsaNiaRepository> sdkProvider) {
       this.module = module;
       this.argsProvider = argsProvider;
       this.sdkProvider = sdkProvider;
@@ -33,7 +33,7 @@ public final class SensorDetailsCompositionFactory implements dagger.internal.Fa
       return (AddSolnoTixDevicesComposition) Preconditions.checkNotNullFromProvides(module.provideComposition(args, talsaNia));
    }
 
-   public static SensorDetailsCompositionFactory create(SensorDetailsModule module, Provider2<SensorDetailsViewModel.Args> argsProvider, Provider2<TalsaNiaRepository> sdkProvider) {
+   public static SensorDetailsCompositionFactory create(SensorDetailsModule module, Provider<SensorDetailsViewModel.Args> argsProvider, Provider<TalsaNiaRepository> sdkProvider) {
       return new SensorDetailsCompositionFactory(module, argsProvider, sdkProvider);
    }
 

@@ -7,7 +7,7 @@ import com.rensabex.talsania.ui.daylight.setup.SensorAddSolnoTixDevicesCompositi
 import app.daylight2.AddSolnoTixDevicesComposition;
 import app.di.InjectedViewModelFactory;
 import app.extensions2.IntentKt;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository2.TalsaNiaRepository;
 
 /** Module providing the sensor details view model and its injected dependencies. */
@@ -17,7 +17,7 @@ public final class SensorDetailsModule {
    * arguments, so the activity must be started with those extras.
    */
   public final SensorDetailsViewModel.Args provideArgs(SensorDetailsFragment fragment) {
-    NullChecks.checkParameter(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     SensorDetailsActivityArgs args =
         SensorDetailsActivityArgs.Companion.fromBundle(
             IntentKt.requireExtras(fragment.requireActivity().getIntent()));
@@ -30,8 +30,8 @@ public final class SensorDetailsModule {
    */
   public final AddSolnoTixDevicesComposition provideComposition(
       SensorDetailsViewModel.Args args, TalsaNiaRepository talsaNia) {
-    NullChecks.checkParameter(args, "args");
-    NullChecks.checkParameter(talsaNia, "talsaNia");
+    Intrinsics.checkNotNullParameter(args, "args");
+    Intrinsics.checkNotNullParameter(talsaNia, "talsaNia");
     return new SensorAddSolnoTixDevicesComposition(talsaNia, args.getSensorId());
   }
 
@@ -41,8 +41,8 @@ public final class SensorDetailsModule {
    */
   public final SensorDetailsViewModel provideViewModel(
       SensorDetailsFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
-    NullChecks.checkParameter(fragment, "fragment");
-    NullChecks.checkParameter(injectionViewModelProvider, "injectionViewModelProvider");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(injectionViewModelProvider, "injectionViewModelProvider");
     ViewModelProvider provider =
         new ViewModelProvider(fragment, injectionViewModelProvider.getViewModelFactory());
     return provider.get(SensorDetailsViewModel.class);

@@ -6,7 +6,7 @@ import app.daylight2.AddSolnoTixDevicesComposition;
 import app.account.AccountErrorSink;
 import app.observe.ViewModelInjector;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import repository.ProjectRepository;
 
@@ -17,21 +17,21 @@ import app.repository2.TalsaNiaRepository;
  * injected after the constructor returns.
  */
 public final class SensorDetailsViewModelFactory implements dagger.internal.Factory<SensorDetailsViewModel> {
-   private final Provider2<TalsaNiaRepository> talsaNiaProvider;
+   private final Provider<TalsaNiaRepository> talsaNiaProvider;
 
-   private final Provider2<SensorDetailsViewModel.Args> argsProvider;
+   private final Provider<SensorDetailsViewModel.Args> argsProvider;
 
-   private final Provider2<ProjectRepository> projectRepositoryProvider;
+   private final Provider<ProjectRepository> projectRepositoryProvider;
 
-   private final Provider2<AddSolnoTixDevicesComposition> compositionProvider;
+   private final Provider<AddSolnoTixDevicesComposition> compositionProvider;
 
-   private final Provider2<NetworkStatusProvider> networkStatusProvider;
+   private final Provider<NetworkStatusProvider> networkStatusProvider;
 
-   private final Provider2<AccountDeletionService> accountDeletionServiceProvider;
+   private final Provider<AccountDeletionService> accountDeletionServiceProvider;
 
-   private final Provider2<AccountErrorSink> accountErrorSinkProvider;
+   private final Provider<AccountErrorSink> accountErrorSinkProvider;
 
-   public SensorDetailsViewModelFactory(Provider2<TalsaNiaRepository> talsaNiaProvider, Provider2<SensorDetailsViewModel.Args> argsProvider, Provider2<ProjectRepository> projectRepositoryProvider, Provider2<AddSolnoTixDevicesComposition> compositionProvider, Provider2<NetworkStatusProvider> networkStatusProvider, Provider2<AccountDeletionService> accountDeletionServiceProvider, Provider2<AccountErrorSink> accountErrorSinkProvider) {
+   public SensorDetailsViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<SensorDetailsViewModel.Args> argsProvider, Provider<ProjectRepository> projectRepositoryProvider, Provider<AddSolnoTixDevicesComposition> compositionProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       this.talsaNiaProvider = talsaNiaProvider;
       this.argsProvider = argsProvider;
       this.projectRepositoryProvider = projectRepositoryProvider;
@@ -41,7 +41,7 @@ public final class SensorDetailsViewModelFactory implements dagger.internal.Fact
       this.accountErrorSinkProvider = accountErrorSinkProvider;
    }
 
-   public static SensorDetailsViewModelFactory create(Provider2<TalsaNiaRepository> talsaNiaProvider, Provider2<SensorDetailsViewModel.Args> argsProvider, Provider2<ProjectRepository> projectRepositoryProvider, Provider2<AddSolnoTixDevicesComposition> compositionProvider, Provider2<NetworkStatusProvider> networkStatusProvider, Provider2<AccountDeletionService> accountDeletionServiceProvider, Provider2<AccountErrorSink> accountErrorSinkProvider) {
+   public static SensorDetailsViewModelFactory create(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<SensorDetailsViewModel.Args> argsProvider, Provider<ProjectRepository> projectRepositoryProvider, Provider<AddSolnoTixDevicesComposition> compositionProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       return new SensorDetailsViewModelFactory(talsaNiaProvider, argsProvider, projectRepositoryProvider, compositionProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
    }
 

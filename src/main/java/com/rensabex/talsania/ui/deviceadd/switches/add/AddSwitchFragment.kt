@@ -24,6 +24,7 @@ import app.model3.LocalIdValue
 import app.navigation.SceneFlowNavigator
 import switchinstruction.SwitchInstructionAdapter
 import switchinstruction.SwitchInstructionMapper
+import androidx.transition.AutoTransition
 
 class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.layout.fragment_switch_add) {
 
@@ -84,7 +85,7 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
     override fun onState(state: AddSwitchViewModel2) {
         state.state.observe { intent ->
             view?.run {
-                val transition = m3.b_2()
+                val transition = AutoTransition()
                 // These flags mark the views whose visibility updateView changes for this intent:
                 // imgSwitch and testSwitchAnimation for SimpleIntent, switchAddedAnimation for
                 // VisibilityIntent and ToggleIntent.

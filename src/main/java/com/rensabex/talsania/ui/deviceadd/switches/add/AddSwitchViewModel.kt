@@ -22,6 +22,7 @@ import com.rensabex.talsania.utils.cached
 import app.errors.ErrorCallbackHandler
 import app.errors.ErrorHandler
 import kotlinx.coroutines.Job
+import io.reactivex.rxjava3.core.Completable
 
 class AddSwitchViewModel(
     private val talsaNia: TalsaNiaRepository,
@@ -30,7 +31,7 @@ class AddSwitchViewModel(
     args: AddSwitchArgs
 ) : BaseViewModel() {
 
-    private var subscriptions: th.a_2? = null
+    private var subscriptions: Completable? = null
     private var deviceId: Long? = null
     private var job: Job? = null
     private var title: String = ""

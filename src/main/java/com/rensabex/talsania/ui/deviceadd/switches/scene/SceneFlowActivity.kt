@@ -9,6 +9,7 @@ import com.rensabex.talsania.ui.common.BaseActivity
 import app.binding.FragmentToolbarBinding
 import extensions.beginDelayedTransitionGroup
 import scene.SceneFlowState
+import androidx.transition.AutoTransition
 
 class SceneFlowActivity : BaseActivity<SceneFlowState>() {
     /**
@@ -55,7 +56,7 @@ class SceneFlowActivity : BaseActivity<SceneFlowState>() {
             // do not restart it.
             if (show != (binding.toolbar.visibility == View.VISIBLE)) {
                 binding.root.beginDelayedTransitionGroup(
-                    transition = m3.b_2().s(R.id.navHostFragment, true),
+                    transition = AutoTransition().s(R.id.navHostFragment, true),
                 )
                 // GONE lets the content take the toolbar's space.
                 binding.toolbar.visibility = if (show) View.VISIBLE else View.GONE

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.deviceadd.switches.scene;
 
 import dagger.internal.Preconditions;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory: each get() resolves the activity and delegates to SceneFlowModule.provideArgs.
@@ -10,9 +10,9 @@ import inject.Provider2;
 public final class SceneFlowArgsFactory implements dagger.internal.Factory<SceneFlowViewModel.Args> {
    private final SceneFlowModule module;
 
-   private final Provider2<SceneFlowActivity> activityProvider;
+   private final Provider<SceneFlowActivity> activityProvider;
 
-   public SceneFlowArgsFactory(SceneFlowModule module, Provider2<SceneFlowActivity> activityProvider) {
+   public SceneFlowArgsFactory(SceneFlowModule module, Provider<SceneFlowActivity> activityProvider) {
       this.module = module;
       this.activityProvider = activityProvider;
    }
@@ -22,7 +22,7 @@ public final class SceneFlowArgsFactory implements dagger.internal.Factory<Scene
       return (SceneFlowViewModel.Args) Preconditions.checkNotNullFromProvides(module.provideArgs(activity));
    }
 
-   public static SceneFlowArgsFactory create(SceneFlowModule module, Provider2<SceneFlowActivity> activityProvider) {
+   public static SceneFlowArgsFactory create(SceneFlowModule module, Provider<SceneFlowActivity> activityProvider) {
       return new SceneFlowArgsFactory(module, activityProvider);
    }
 

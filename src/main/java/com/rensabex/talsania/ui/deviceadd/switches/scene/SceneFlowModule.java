@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.InjectedViewModelFactory;
 import app.extensions2.RequireKt;
 import app.model3.ConversionsKt;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sceneconfig.SceneConfigurationComposition;
 import app.repository2.TalsaNiaRepository;
 
@@ -17,10 +17,10 @@ public final class SceneFlowModule {
    * The intent extras bundle must be present; it is checked before fromBundle parses it.
    */
   public final SceneFlowViewModel.Args provideArgs(SceneFlowActivity activity) {
-    NullChecks.checkParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     SceneFlowActivityArgs.Companion companion = SceneFlowActivityArgs.Companion;
     Object val = RequireKt.requireValue(activity.getIntent().getExtras());
-    NullChecks.checkExpression(val, "require(...)");
+    Intrinsics.checkNotNullExpressionValue(val, "require(...)");
     SceneFlowActivityArgs args = companion.fromBundle((Bundle) val);
     return new SceneFlowViewModel.Args(args.getSwitchId());
   }
@@ -31,11 +31,11 @@ public final class SceneFlowModule {
    */
   public final SceneConfigurationComposition provideComposition(
       SceneFlowActivity activity, TalsaNiaRepository sdk) {
-    NullChecks.checkParameter(activity, "activity");
-    NullChecks.checkParameter(sdk, "sdk");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(sdk, "sdk");
     SceneFlowActivityArgs.Companion companion = SceneFlowActivityArgs.Companion;
     Object val = RequireKt.requireValue(activity.getIntent().getExtras());
-    NullChecks.checkExpression(val, "require(...)");
+    Intrinsics.checkNotNullExpressionValue(val, "require(...)");
     SceneFlowActivityArgs args = companion.fromBundle((Bundle) val);
     // Only a group id or only a zone id selects that target; otherwise the switch itself is used
     if (args.getGroupId() != null && args.getZoneId() == null)
@@ -55,8 +55,8 @@ public final class SceneFlowModule {
    */
   public final SceneFlowViewModel provideViewModel(
       SceneFlowActivity activity, InjectedViewModelFactory provider) {
-    NullChecks.checkParameter(activity, "activity");
-    NullChecks.checkParameter(provider, "provider");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(provider, "provider");
     ViewModelProvider activityProvider = new ViewModelProvider(activity, provider.getViewModelFactory());
     return activityProvider.get(SceneFlowViewModel.class);
   }

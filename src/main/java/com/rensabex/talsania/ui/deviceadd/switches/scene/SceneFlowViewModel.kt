@@ -19,7 +19,7 @@ import errorhandling.DefaultErrorHandler
 import app.model2.LightContainer
 import lights.LightItem
 import app.observe.SingleEventLiveData
-import mk.a_2
+import timber.log.Timber
 import app.model3.ConvertibleValue
 import app.model3.LightScene
 import app.model3.Levels
@@ -156,7 +156,7 @@ class SceneFlowViewModel(
         launchSafely {
             val switch = loadSwitch()
             // button indexes that have no scene yet
-            scenesData.q(
+            scenesData.setValue(
                 (1L to switch.type.buttonCount).toList()
                     .filter { index -> switch.scenes.none { it.buttonIndex == index } }
             )
@@ -171,17 +171,17 @@ class SceneFlowViewModel(
             brightnessFlow
                 .debounce(500L)
                 .flowOn(dispatchers.io)
-                .catch { a_2.a.d(it) }
+                .catch { Timber.Forest.d(it) }
                 .onEach { level ->
                     runCatching { composition.applyBrightness(level) }
-                    finishedData.n(Unit)
+                    finishedData.postValue(Unit)
                 }
                 .launchIn(viewModelScope),
             colorTemperatureFlow
                 .debounce(500L)
                 .flowOn(dispatchers.io)
-                .catch { a_2.a.d(it) }
-                .onEach { finishedData.n(Unit) }
+                .catch { Timber.Forest.d(it) }
+                .onEach { finishedData.postValue(Unit) }
                 .launchIn(viewModelScope),
             launchSafely(DefaultErrorHandler().asExceptionHandler()) {
                 followLightStateChanges(composition.lights())

@@ -6,7 +6,7 @@ import coroutines.CoroutineDispatchers;
 import app.account.AccountErrorSink;
 import app.observe.ViewModelInjector;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import sceneconfig.SceneConfigurationComposition;
 
@@ -17,21 +17,21 @@ import app.repository2.TalsaNiaRepository;
  * after construction.
  */
 public final class SceneFlowViewModelFactory implements dagger.internal.Factory<SceneFlowViewModel> {
-   private final Provider2<TalsaNiaRepository> talsaNiaProvider;
+   private final Provider<TalsaNiaRepository> talsaNiaProvider;
 
-   private final Provider2<SceneFlowViewModel.Args> argsProvider;
+   private final Provider<SceneFlowViewModel.Args> argsProvider;
 
-   private final Provider2<SceneConfigurationComposition> compositionProvider;
+   private final Provider<SceneConfigurationComposition> compositionProvider;
 
-   private final Provider2<CoroutineDispatchers> dispatchersProvider;
+   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-   private final Provider2<NetworkStatusProvider> networkStatusProvider;
+   private final Provider<NetworkStatusProvider> networkStatusProvider;
 
-   private final Provider2<AccountDeletionService> accountDeletionServiceProvider;
+   private final Provider<AccountDeletionService> accountDeletionServiceProvider;
 
-   private final Provider2<AccountErrorSink> accountErrorSinkProvider;
+   private final Provider<AccountErrorSink> accountErrorSinkProvider;
 
-   public SceneFlowViewModelFactory(Provider2<TalsaNiaRepository> talsaNiaProvider, Provider2<SceneFlowViewModel.Args> argsProvider, Provider2<SceneConfigurationComposition> compositionProvider, Provider2<CoroutineDispatchers> dispatchersProvider, Provider2<NetworkStatusProvider> networkStatusProvider, Provider2<AccountDeletionService> accountDeletionServiceProvider, Provider2<AccountErrorSink> accountErrorSinkProvider) {
+   public SceneFlowViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<SceneFlowViewModel.Args> argsProvider, Provider<SceneConfigurationComposition> compositionProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       this.talsaNiaProvider = talsaNiaProvider;
       this.argsProvider = argsProvider;
       this.compositionProvider = compositionProvider;
@@ -41,7 +41,7 @@ public final class SceneFlowViewModelFactory implements dagger.internal.Factory<
       this.accountErrorSinkProvider = accountErrorSinkProvider;
    }
 
-   public static SceneFlowViewModelFactory create(Provider2<TalsaNiaRepository> talsaNiaProvider, Provider2<SceneFlowViewModel.Args> argsProvider, Provider2<SceneConfigurationComposition> compositionProvider, Provider2<CoroutineDispatchers> dispatchersProvider, Provider2<NetworkStatusProvider> networkStatusProvider, Provider2<AccountDeletionService> accountDeletionServiceProvider, Provider2<AccountErrorSink> accountErrorSinkProvider) {
+   public static SceneFlowViewModelFactory create(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<SceneFlowViewModel.Args> argsProvider, Provider<SceneConfigurationComposition> compositionProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       return new SceneFlowViewModelFactory(talsaNiaProvider, argsProvider, compositionProvider, dispatchersProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
    }
 

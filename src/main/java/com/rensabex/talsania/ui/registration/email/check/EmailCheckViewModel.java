@@ -6,13 +6,13 @@ import app.registration.RegistrationArgs;
 
 import registration.TypeState;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmailCheckViewModel extends BaseViewModel {
     private final RegistrationArgs args;
 
     public EmailCheckViewModel(RegistrationArgs args) {
-        k_2.g(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
 
         this.args = args;
     }

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.ui.shared.util.format;
 
 import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Reordering these constants changes their ordinals and the order of the entries list.
@@ -10,5 +11,5 @@ public enum FormatResolution {
     IF_NEEDED,
     NEVER;
 
-    private static final /* synthetic */ ri.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -5,13 +5,13 @@ import com.rensabex.talsania.ui.zone.create.AddZoneSharedViewModel;
 
 import kotlin.text.StringsKt;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddZoneInfoViewModel extends BaseViewModel {
     private final AddZoneSharedViewModel shared;
 
     public AddZoneInfoViewModel(AddZoneSharedViewModel shared) {
-        k_2.g(shared, "shared");
+        Intrinsics.checkNotNullParameter(shared, "shared");
 
         this.shared = shared;
     }
@@ -37,7 +37,7 @@ public final class AddZoneInfoViewModel extends BaseViewModel {
     }
 
     public final void updateInput(String input) {
-        k_2.g(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
 
         CreateZoneInfoState current = currentState();
         // flags input longer than 20 characters
@@ -58,7 +58,7 @@ public final class AddZoneInfoViewModel extends BaseViewModel {
      * updateInput so the screen state is refreshed.
      */
     public final void submitName(String name) {
-        k_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         String trimmed = StringsKt.K0(name).toString();
         if (hasText(trimmed)) {

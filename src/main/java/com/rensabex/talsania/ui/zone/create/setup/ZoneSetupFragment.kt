@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.zone.create.setup
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import com.rensabex.talsania.R
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.databinding.FragmentZoneLightsSelectionBinding
@@ -26,7 +26,7 @@ class ZoneSetupFragment : BaseFragment<ZoneCreateSetupState, ZoneSetupEvent>(
     /**
      * Shared with the list view built in initUi; onState pushes each lights update into it.
      */
-    private val selection = b0_2<List<ListItem<Light2>>>()
+    private val selection = MutableLiveData<List<ListItem<Light2>>>()
     private lateinit var listMutableView: ListMultiSelectionView<Light2>
 
     override fun getViewModel(): BaseViewModel {

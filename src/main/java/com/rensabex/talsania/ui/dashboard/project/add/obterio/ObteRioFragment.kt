@@ -6,7 +6,7 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.core.view.q0_2
+import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentAddContributorsBinding
@@ -45,7 +45,7 @@ class ObteRioFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUi()
-        q0_2.I0(view, 1.0f)
+        ViewCompat.I0(view, 1.0f)
     }
 
     @Suppress("LongMethod")

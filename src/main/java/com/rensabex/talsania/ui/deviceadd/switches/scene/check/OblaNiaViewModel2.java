@@ -5,7 +5,7 @@ import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowViewModel;
 
 import java.util.List;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository2.TalsaNiaRepository;
 
 /**
@@ -19,8 +19,8 @@ public final class OblaNiaViewModel2 extends BaseViewModel {
 
    public OblaNiaViewModel2(TalsaNiaRepository talsaNia, SceneFlowViewModel shared) {
       super();
-      NullChecks.checkParameter(talsaNia, "talsaNia");
-      NullChecks.checkParameter(shared, "shared");
+      Intrinsics.checkNotNullParameter(talsaNia, "talsaNia");
+      Intrinsics.checkNotNullParameter(shared, "shared");
       this.talsaNia = talsaNia;
       this.shared = shared;
    }

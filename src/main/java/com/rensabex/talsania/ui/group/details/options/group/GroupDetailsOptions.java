@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GroupDetailsOptions {
     /**

@@ -19,7 +19,7 @@ import app.extensions2.ViewExtensionsKt;
 
 import functions.Function1;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each GroupDetailsOption as a row with a title, an icon and a content description. A tap

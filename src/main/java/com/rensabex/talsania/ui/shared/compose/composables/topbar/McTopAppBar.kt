@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 
-import ij.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarMenuItem
@@ -29,7 +29,7 @@ import app.toolbar.ToolbarMenuItem
 fun McTopAppBar(
     leftActionClick: ToolbarAction? = null,
     titleString: String? = null,
-    actions: c_2<ToolbarMenuItem>? = null,
+    actions: ImmutableList<ToolbarMenuItem>? = null,
     modifier: Modifier = Modifier,
 ) {
     // When leftActionClick is null, navigationIcon is null, so no icon button is drawn. A null
