@@ -2,7 +2,8 @@ package factory;
 
 import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider;
 
-import app.account.AccountFeatureFlagSource;
+import app.repository2.TalsaNiaRepository;
+import dagger.Lazy;
 import javax.inject.Provider;
 import app.repository.FeatureRepository;
 
@@ -14,19 +15,19 @@ import dagger.internal.DoubleCheck;
  * providers.
  */
 public final class BuildVariantAccountFeatureFlagProviderFactory implements Factory {
-  private final Provider<AccountFeatureFlagSource> accountProvider;
+  private final Provider<TalsaNiaRepository> accountProvider;
 
   private final Provider<FeatureRepository> appProvider;
 
   public BuildVariantAccountFeatureFlagProviderFactory(
-      Provider<AccountFeatureFlagSource> accountProvider,
+      Provider<TalsaNiaRepository> accountProvider,
       Provider<FeatureRepository> appProvider) {
     this.accountProvider = accountProvider;
     this.appProvider = appProvider;
   }
 
   public static BuildVariantAccountFeatureFlagProviderFactory create(
-      Provider<AccountFeatureFlagSource> accountProvider,
+      Provider<TalsaNiaRepository> accountProvider,
       Provider<FeatureRepository> appProvider) {
     return new BuildVariantAccountFeatureFlagProviderFactory(accountProvider, appProvider);
   }
@@ -35,7 +36,7 @@ public final class BuildVariantAccountFeatureFlagProviderFactory implements Fact
    * Takes resolved values, so it can be called without going through the providers.
    */
   public static BuildVariantAccountFeatureFlagProvider newInstance(
-      AccountFeatureFlagSource account, FeatureRepository app) {
+      Lazy<TalsaNiaRepository> account, FeatureRepository app) {
     return new BuildVariantAccountFeatureFlagProvider(account, app);
   }
 

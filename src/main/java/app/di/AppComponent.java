@@ -11,6 +11,6 @@ public interface AppComponent extends AndroidInjector {
   public static interface Builder {
     AppComponent build();
     
-    Builder talsaNiaApp(TalsaNiaApp app);
+    Builder application(TalsaNiaApp app);
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.featureflag.AccountFeatureFlagSource;
+import dagger.Lazy;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ public final class ViewModelProviderFactory implements Factory {
     return new ViewModelProviderFactory(provider);
   }
   
-  public static InjectedViewModelFactory newInstance(AccountFeatureFlagSource source) {
+  public static InjectedViewModelFactory newInstance(Lazy source) {
     return new InjectedViewModelFactory(source);
   }
   

@@ -5,8 +5,8 @@ import com.rensabex.talsania.data.models.Feature;
 import kotlin.coroutines.Continuation;
 
 /**
- * The app-wide counterpart can only refresh a feature, through a suspending call.
+ * The app-wide counterpart answers whether a feature is enabled, through a suspending call.
  */
 public interface PerAppFeatureSource {
-    Object refreshAppFeature(Feature.PerApp perApp, Continuation continuation);
+    Object isFeatureEnabled(Feature.PerApp perApp, Continuation continuation);
 }

@@ -14,6 +14,6 @@ public final class LocalizationInitializer implements AppInitializer {
      */
     @Override
     public void initialize(Application application) {
-        LocaleUpdater.INSTANCE.apply();
+        LocaleUpdater.instance.apply();
     }
 }

@@ -14,6 +14,6 @@ public final class TranslationInitializer implements AppInitializer {
      */
     @Override
     public void initialize(Application application) {
-        SystemConfigurationMonitor.INSTANCE.init(application);
+        SystemConfigurationMonitor.instance.init(application);
     }
 }

@@ -13,7 +13,7 @@ public abstract class InjectingApplication extends Application implements HasAnd
    */
   volatile DispatchingAndroidInjector androidInjector;
 
-  protected abstract AndroidInjector applicationInjector2();
+  protected abstract AndroidInjector applicationInjector();
 
   @Override
   public AndroidInjector androidInjector() {
@@ -27,7 +27,7 @@ public abstract class InjectingApplication extends Application implements HasAnd
       synchronized (this) {
         if (androidInjector == null) {
           AndroidInjector applicationInjector =
-              this.applicationInjector2();
+              this.applicationInjector();
           // This inject call is expected to fill androidInjector. If the field is still null
           // afterwards, the check below throws.
           applicationInjector.inject(this);

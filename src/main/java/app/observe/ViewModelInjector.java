@@ -10,12 +10,12 @@ import com.rensabex.talsania.arch.BaseViewModel;
  * tell which field, so read the assignment.
  */
 public abstract class ViewModelInjector {
-    public static final void injectEvents(BaseViewModel baseViewModel, AccountErrorSink accountErrorSink) {
-        baseViewModel.accountExceptionFlow = accountErrorSink;
+    public static final void injectEvents(BaseViewModel baseViewModel, NetworkStatusProvider networkStatusProvider) {
+        baseViewModel.networkStatusProvider = networkStatusProvider;
     }
 
-    public static final void injectNavigator(BaseViewModel baseViewModel, NetworkStatusProvider networkStatusProvider) {
-        baseViewModel.networkStatusProvider = networkStatusProvider;
+    public static final void injectNavigator(BaseViewModel baseViewModel, AccountErrorSink accountErrorSink) {
+        baseViewModel.accountExceptionFlow = accountErrorSink;
     }
 
     public static final void injectStatus(BaseViewModel baseViewModel, AccountDeletionService accountDeletionService) {

@@ -34,7 +34,7 @@ public final class UserInfoRegistrationModule {
 
         // The provider is scoped to the fragment, so repeated calls return the same stored view
         // model. The injected factory is used only when none exists yet.
-        return (UserInfoRegistrationViewModel) new ViewModelProvider(fragment, provider.getFactory())
+        return (UserInfoRegistrationViewModel) new ViewModelProvider(fragment, provider.getViewModelFactory())
                 .get(UserInfoRegistrationViewModel.class);
     }
 }

@@ -20,6 +20,6 @@ public final class ProjectModule {
       InjectedViewModelFactory provider) {
     // Scoped to the fragment's ViewModelStore, so repeated calls return the same instance while
     // that store lives, including across configuration changes.
-    return new ViewModelProvider(fragment, provider.getFactory()).get(ProjectViewModel.class);
+    return new ViewModelProvider(fragment, provider.getViewModelFactory()).get(ProjectViewModel.class);
   }
 }

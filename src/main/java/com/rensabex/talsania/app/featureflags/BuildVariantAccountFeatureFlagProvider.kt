@@ -1,16 +1,16 @@
 package com.rensabex.talsania.app.featureflags
 
 import com.rensabex.talsania.data.models.Feature
-import core.MasterConnect
+import app.repository2.TalsaNiaRepository
 import app.features.PerAccountFeatureSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.addlight.state.FeatureFlag
-import provider.AccountFeatureFlagSource
+import dagger.Lazy
 import app.repository.FeatureRepository
 
 class BuildVariantAccountFeatureFlagProvider(
-    private val lazyTalsaNia: AccountFeatureFlagSource<MasterConnect>,
+    private val lazyTalsaNia: Lazy<TalsaNiaRepository>,
     private val accountFeatureFlagRepository: FeatureRepository
 ) : PerAccountFeatureSource {
     /**

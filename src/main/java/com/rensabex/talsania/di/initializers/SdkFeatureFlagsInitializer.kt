@@ -46,22 +46,22 @@ class SdkFeatureFlagsInitializer(
                 TalsaNiaFeatureFlags.entries.forEach { key ->
                     when (key) {
                         TalsaNiaFeatureFlags.USE_NEW_APP_ID -> TalsaNiaFeatureFlags.USE_NEW_APP_ID::enabled.set(
-                            appFeatureFlagProvider.refreshAppFeature(Feature.PerApp.SDK_USE_NEW_APP_ID)
+                            appFeatureFlagProvider.isFeatureEnabled(Feature.PerApp.SDK_USE_NEW_APP_ID)
                         )
 
                         TalsaNiaFeatureFlags.HYBRID_COMMISSIONING -> TalsaNiaFeatureFlags.HYBRID_COMMISSIONING::enabled.set(
-                            appFeatureFlagProvider.refreshAppFeature(Feature.PerApp.SDK_HYBRID_COMMISSIONING)
+                            appFeatureFlagProvider.isFeatureEnabled(Feature.PerApp.SDK_HYBRID_COMMISSIONING)
                         )
 
                         TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS -> {
                             TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS::enabled.set(
-                                appFeatureFlagProvider.refreshAppFeature(Feature.PerApp.SDK_HYBRID_SECURITY_FOR_LE_LIGHTS)
+                                appFeatureFlagProvider.isFeatureEnabled(Feature.PerApp.SDK_HYBRID_SECURITY_FOR_LE_LIGHTS)
                             )
                         }
 
                         TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA -> {
                             TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA::enabled.set(
-                                appFeatureFlagProvider.refreshAppFeature(Feature.PerApp.SDK_CENTRAL_ZCL_SCHEMA)
+                                appFeatureFlagProvider.isFeatureEnabled(Feature.PerApp.SDK_CENTRAL_ZCL_SCHEMA)
                             )
                         }
                     }
@@ -71,7 +71,7 @@ class SdkFeatureFlagsInitializer(
                 // uses the results only for this log line.
                 val features = Feature.PerApp.entries
                     .map { feature ->
-                        val enabled = appFeatureFlagProvider.refreshAppFeature(feature)
+                        val enabled = appFeatureFlagProvider.isFeatureEnabled(feature)
                         "\t|\t• ${feature.title}: $enabled"
                     }
                     .joinToString(System.lineSeparator())

@@ -18,7 +18,7 @@ class ReportProblemViewModel(
      * result.
      */
     private val shouldShowTicketNumberInput = launchAsync {
-        appFeatureFlags.refreshAppFeature(Feature.PerApp.CUSTOMER_SUPPORT)
+        appFeatureFlags.isFeatureEnabled(Feature.PerApp.CUSTOMER_SUPPORT)
     }
 
     fun onDescriptionChanged(description: String) {

@@ -131,7 +131,7 @@ class DashboardMenuViewModel(
                     menuOptions = listOf(
                         MenuItem.ProfileItem,
                         MenuItem.HelpItem,
-                        (if (featureFlagProvider.refreshAppFeature(Feature.PerApp.CUSTOMER_SUPPORT))
+                        (if (featureFlagProvider.isFeatureEnabled(Feature.PerApp.CUSTOMER_SUPPORT))
                             MenuItem.SupportItem
                         else MenuItem.LegalItem)
                     ),

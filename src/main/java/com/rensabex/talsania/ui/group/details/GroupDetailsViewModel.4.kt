@@ -168,7 +168,7 @@ constructor(
         launchWithBlockingLoading {
             when {
                 // A true result goes back, and anything else opens settings.
-                groupRepository2.refreshAppFeature(Feature.PerApp.CUSTOMER_SUPPORT) -> {
+                groupRepository2.isFeatureEnabled(Feature.PerApp.CUSTOMER_SUPPORT) -> {
                     postEvent(GroupDetailsAction.Navigation.Back)
                 }
 

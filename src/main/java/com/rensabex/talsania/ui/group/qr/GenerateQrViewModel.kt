@@ -101,7 +101,7 @@ class GenerateQrViewModel(
                 val tlvData = tlvSerializer.serialize(qrCodeStructure.toTlvList())
                 // The encryption flag is refreshed on every generation, so toggling it takes
                 // effect on the next retry or regenerate.
-                val isEncryptionEnabled = featureFlagProvider.refreshAppFeature(Feature.PerApp.QR_CODE_ENCRYPTION)
+                val isEncryptionEnabled = featureFlagProvider.isFeatureEnabled(Feature.PerApp.QR_CODE_ENCRYPTION)
                 val contentEncryptedIfNeeded =
                     if (isEncryptionEnabled) qrCodeEncryption.encrypt(tlvData) else tlvData
                 // The bytes are Base64-encoded because the QR code carries text; DEFAULT flags add

@@ -2,13 +2,13 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import inject.ViewModelSupplier
+import dagger.Lazy
 
-class InjectionViewModelProvider(
-    private val lazyViewModel: ViewModelSupplier<ViewModel>
+class InjectedViewModelFactory(
+    private val lazyViewModel: Lazy<out ViewModel>
 ) {
 
-    val factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         // modelClass is ignored. The cast is unchecked, so a type mismatch only fails where the
         // caller uses the result.
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
