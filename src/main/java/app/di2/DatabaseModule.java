@@ -2,10 +2,10 @@ package app.di2;
 
 import android.content.Context;
 
-import app.repository.DeviceRepository;
 import app.repository.FeatureRepository;
 import app.repository.GroupRepository;
 import app.repository.PerAppFeatureRepository;
+import app.repository.ProjectRepository;
 import app.repository.ProjectSyncRepository;
 import com.rensabex.data.db.DatabaseContainer;
 import com.rensabex.talsania.app.TalsaNiaApp;
@@ -31,28 +31,28 @@ public final class DatabaseModule {
      * Each repository provider only delegates to the container it is given. Repositories taken
      * from the same container share it.
      */
-    public DeviceRepository provideDeviceDao(DatabaseContainer container) {
+    public ProjectRepository provideDeviceDao(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
-        return container.deviceRepository();
+        return container.getPopupsRepository();
     }
 
     public FeatureRepository provideProjectDao(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
-        return container.featureRepository();
+        return container.getAccountFeatureFlagRepository();
     }
 
     public ProjectSyncRepository provideLightDao(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
-        return container.projectSyncRepository();
+        return container.getStateRepository();
     }
 
     public GroupRepository provideCategoryDao(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
-        return container.groupRepository();
+        return container.getGroupSortingRepository();
     }
 
     public PerAppFeatureRepository provideProductDao(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
-        return container.perAppFeatureRepository();
+        return container.getAppFeatureFlagRepository();
     }
 }

@@ -13,9 +13,9 @@ public abstract class AccountFeatureMapper {
      * Returns null for stored values with no domain feature, so callers must skip null flags.
      */
     public static final FeatureFlag toDomainFlag(AccountFeatureFlag accountFeatureFlag) {
-        Feature.PerAccount features = toPerAccountFeature(accountFeatureFlag.e());
+        Feature.PerAccount features = toPerAccountFeature(accountFeatureFlag.getFeature());
         if (features != null) {
-            return new FeatureFlag(features, accountFeatureFlag.d());
+            return new FeatureFlag(features, accountFeatureFlag.isEnabled());
         }
         return null;
     }
@@ -26,7 +26,7 @@ public abstract class AccountFeatureMapper {
 
     public static final AccountFeatureFlag toEntityFlag(FeatureFlag featureFlag, long accountId) {
         // The cast fails if the flag holds a feature that is not a Feature.PerAccount.
-        return new AccountFeatureFlag(0L, toAccountFeatureValue((Feature.PerAccount) featureFlag.b()), featureFlag.a(), accountId, 1, null);
+        return new AccountFeatureFlag(0L, toAccountFeatureValue((Feature.PerAccount) featureFlag.getFeature()), featureFlag.getEnabled(), accountId);
     }
 
     public static final AccountFeatureFlag asEntityFlag(FeatureFlag featureFlag, long accountId) {

@@ -13,9 +13,9 @@ public abstract class AppFeatureMapper {
      * A flag whose stored value maps to no feature comes back as null instead of failing.
      */
     public static final FeatureFlag toDomainFlag(AppFeatureEntity appFeatureEntity) {
-        Feature.PerApp features = toPerAppFeature(appFeatureEntity.b());
+        Feature.PerApp features = toPerAppFeature(appFeatureEntity.getFeature());
         if (features != null) {
-            return new FeatureFlag(features, appFeatureEntity.a());
+            return new FeatureFlag(features, appFeatureEntity.isEnabled());
         }
         return null;
     }

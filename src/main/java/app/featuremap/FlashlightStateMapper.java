@@ -14,11 +14,11 @@ import app.addlight.state.Language;
 
 public abstract class FlashlightStateMapper {
     public static final Popups toPopupsModel(preferences.PopupsState popups) {
-        return new Popups(popups.a());
+        return new Popups(popups.getHasEnableBackupPopupBeenShown());
     }
 
     public static final preferences.PopupsState toPopupsEntity(Popups popups) {
-        return new preferences.PopupsState(popups.b());
+        return new preferences.PopupsState(popups.getHasEnableBackupPopupBeenShown());
     }
 
     /**
@@ -27,21 +27,21 @@ public abstract class FlashlightStateMapper {
      * tooltip field changes.
      */
     public static final Tooltips toTooltipsModel(preferences.Tooltips tooltips) {
-        return new Tooltips(tooltips.d(), tooltips.b(), tooltips.c(), tooltips.f(), tooltips.e(), tooltips.a());
+        return new Tooltips(tooltips.getHasProjectCreateBeenShown(), tooltips.getHasGroupCreateBeenShown(), tooltips.getHasLightCreateBeenShown(), tooltips.getHasSwitchCreateBeenShown(), tooltips.getHasSensorCreateBeenShown(), tooltips.getHasGatewayCreateBeenShown());
     }
 
     public static final preferences.Tooltips toTooltipsEntity(Tooltips tooltips) {
-        return new preferences.Tooltips(tooltips.f(), tooltips.d(), tooltips.e(), tooltips.h(), tooltips.g(), tooltips.c());
+        return new preferences.Tooltips(tooltips.getHasProjectCreateBeenShown(), tooltips.getHasGroupCreateBeenShown(), tooltips.getHasLightCreateBeenShown(), tooltips.getHasSwitchCreateBeenShown(), tooltips.getHasSensorCreateBeenShown(), tooltips.getHasGatewayCreateBeenShown());
     }
 
     public static final State toStateModel(preferences.State state) {
-        FlashlightSensitivity sensitivity = toFlashlightSensitivity(state.h());
-        Tooltips tooltips = toTooltipsModel(state.g());
-        String tag = state.e();
+        FlashlightSensitivity sensitivity = toFlashlightSensitivity(state.getTorchlightSensitivity());
+        Tooltips tooltips = toTooltipsModel(state.getTooltips());
+        String tag = state.getLanguageTag();
         // A missing tag means no language was chosen. It stays null rather than falling back to a
         // default locale.
         Language language = tag != null ? new Language(Locale.forLanguageTag(tag)) : null;
-        return new State(sensitivity, tooltips, language, toPopupsModel(state.f()));
+        return new State(sensitivity, tooltips, language, toPopupsModel(state.getPopups()));
     }
 
     public static final State asStateModel(preferences.State state) {
@@ -49,15 +49,15 @@ public abstract class FlashlightStateMapper {
     }
 
     public static final preferences.State toStateEntity(State state, long userId) {
-        TorchlightSensitivityValue torchlightSensitivity = toTorchlightSensitivity(state.f());
-        Tooltips tooltips = state.e();
-        Language language = state.c();
+        TorchlightSensitivityValue torchlightSensitivity = toTorchlightSensitivity(state.getTorchlightSensitivity());
+        Tooltips tooltips = state.getTooltips();
+        Language language = state.getLanguage();
         // The language is stored as a language tag so toStateModel can rebuild it with
         // Locale.forLanguageTag. A null language is stored as a null tag.
-        Locale locale = language != null ? language.a() : null;
+        Locale locale = language != null ? language.getLocale() : null;
         String tag = locale != null ? locale.toLanguageTag() : null;
         // The entity always gets id 0L here. Its owner comes from userId, not from the state.
-        return new preferences.State(0L, torchlightSensitivity, toTooltipsEntity(tooltips), tag, userId, toPopupsEntity(state.d()), 1, null);
+        return new preferences.State(0L, torchlightSensitivity, toTooltipsEntity(tooltips), tag, userId, toPopupsEntity(state.getPopups()));
     }
 
     public static final preferences.State asStateEntity(State state, long userId) {

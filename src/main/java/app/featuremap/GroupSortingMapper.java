@@ -12,7 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public abstract class GroupSortingMapper {
     public static final GroupSortingOption toModelGroupSorting(GroupSorting groupSortingDbEntity) {
-        com.rensabex.data.db.value.GroupSortingOption groupSortingOption = groupSortingDbEntity.b();
+        com.rensabex.data.db.value.GroupSortingOption groupSortingOption = groupSortingDbEntity.getGroupSortingOption();
 
         // Cases map by identical name. A stored option without a case throws, so both switches
         // must list the same four values.

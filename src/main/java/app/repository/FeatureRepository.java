@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.core.Observable;
  * result arrives through it.
  */
 public interface FeatureRepository {
-    Observable getFeatureFlow(long accountId, Feature.PerAccount feature);
+    Maybe<FeatureFlag> getFeatureFlow(long accountId, Feature.PerAccount feature);
     Object getFeature(long accountId, Feature.PerAccount feature, Continuation continuation);
     Object updateFeature(long accountId, FeatureFlag updatedFeature, Continuation continuation);
 
-    Maybe observeFeature(long accountId, Feature.PerAccount feature);
+    Observable<FeatureFlag> observeFeature(long accountId, Feature.PerAccount feature);
 }

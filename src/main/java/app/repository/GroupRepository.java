@@ -5,10 +5,11 @@ import kotlin.coroutines.Continuation;
 
 public interface GroupRepository {
     /**
-     * Ids are boxed Long arrays. Results arrive through the Continuation.
+     * Ids are boxed Long arrays; the sortings of the given ids are kept. Results arrive through the
+     * Continuation.
      */
-    Object deleteGroups(Long[] ids, Continuation continuation);
-    Object setGroupMembers(long id, Long[] memberIds, Continuation continuation);
-    Object sortGroups(long accountId, long groupId, GroupSortingOption sortingOption, Continuation continuation);
-    Object moveGroup(long id, long groupId, Continuation continuation);
+    Object deleteSortingForOldAccounts(Long[] accountIds, Continuation continuation);
+    Object deleteSortingForOldProjects(long accountId, Long[] projectIds, Continuation continuation);
+    Object updateSortingOption(long accountId, long projectId, GroupSortingOption sortingOption, Continuation continuation);
+    Object loadSortingOption(long accountId, long projectId, Continuation continuation);
 }

@@ -11,5 +11,5 @@ public interface ProjectSyncRepository {
     /**
      * Not suspending, unlike the other methods. It is keyed by account id rather than group id.
      */
-    Single observeGroups(long accountId);
+    Single<State> observeGroups(long accountId);
 }

@@ -1,10 +1,10 @@
 package app.database.migrations;
 
-import app.migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
-public final class AppFeatureFlagMigration7To8 extends DatabaseMigration {
+public final class AppFeatureFlagMigration7To8 extends Migration {
     public final static AppFeatureFlagMigration7To8 instance = new AppFeatureFlagMigration7To8();
 
     private AppFeatureFlagMigration7To8() {

@@ -1,13 +1,13 @@
 package app.database.migrations;
 
-import app.migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
 /**
  * Drops the backup_error table and adds the language_tag column to state.
  */
-public final class BackupErrorAndLanguageMigration4To6 extends DatabaseMigration {
+public final class BackupErrorAndLanguageMigration4To6 extends Migration {
     public static final BackupErrorAndLanguageMigration4To6 instance = new BackupErrorAndLanguageMigration4To6();
 
     private BackupErrorAndLanguageMigration4To6() {

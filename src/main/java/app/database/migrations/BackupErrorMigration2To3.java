@@ -1,6 +1,6 @@
 package app.database.migrations;
 
-import app.migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
@@ -8,7 +8,7 @@ import app.util4.Unit2;
  * Adds backup_error with an index so rows can be looked up by project_id. project_id is required;
  * data may be null.
  */
-public final class BackupErrorMigration2To3 extends DatabaseMigration {
+public final class BackupErrorMigration2To3 extends Migration {
     public static final BackupErrorMigration2To3 instance = new BackupErrorMigration2To3();
 
     private BackupErrorMigration2To3() {

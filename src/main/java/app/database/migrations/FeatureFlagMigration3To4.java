@@ -1,13 +1,13 @@
 package app.database.migrations;
 
-import app.migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
 /**
  * Adds per-account feature flags.
  */
-public final class FeatureFlagMigration3To4 extends DatabaseMigration {
+public final class FeatureFlagMigration3To4 extends Migration {
     public static final FeatureFlagMigration3To4 instance = new FeatureFlagMigration3To4();
 
     private FeatureFlagMigration3To4() {

@@ -1,10 +1,10 @@
 package app.database.migrations;
 
-import app.migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
-public final class LanguageTagMigration4To5 extends DatabaseMigration {
+public final class LanguageTagMigration4To5 extends Migration {
     public static final LanguageTagMigration4To5 instance = new LanguageTagMigration4To5();
 
     private LanguageTagMigration4To5() {

@@ -2,11 +2,11 @@ package app.database.migrations;
 
 import android.database.sqlite.SQLiteException;
 
-import app.migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
-public final class LanguageTagMigration5To6 extends DatabaseMigration {
+public final class LanguageTagMigration5To6 extends Migration {
     public static final LanguageTagMigration5To6 instance = new LanguageTagMigration5To6();
 
     private LanguageTagMigration5To6() {

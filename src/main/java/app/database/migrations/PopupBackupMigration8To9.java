@@ -1,10 +1,10 @@
 package app.database.migrations;
 
-import app.migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
-public final class PopupBackupMigration8To9 extends DatabaseMigration {
+public final class PopupBackupMigration8To9 extends Migration {
     public final static PopupBackupMigration8To9 instance = new PopupBackupMigration8To9();
 
     private PopupBackupMigration8To9() {

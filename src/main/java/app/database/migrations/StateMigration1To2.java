@@ -1,6 +1,6 @@
 package app.database.migrations;
 
-import app.migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util4.Unit2;
 
@@ -8,7 +8,7 @@ import app.util4.Unit2;
  * Rebuilds state to add tooltips_has_gateway_create_been_shown, which is set to 0 for all existing
  * rows.
  */
-public final class StateMigration1To2 extends DatabaseMigration {
+public final class StateMigration1To2 extends Migration {
     public static final StateMigration1To2 instance = new StateMigration1To2();
 
     private StateMigration1To2() {

@@ -228,10 +228,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> q() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Every DAO interface must appear here, keyed to the list its Impl class supplies.
-    _typeConvertersMap.put(StateDao.class, StateDaoImpl.emptyList());
-    _typeConvertersMap.put(AccountFeatureFlagDao.class, AccountFeatureFlagDaoImpl.emptyList());
-    _typeConvertersMap.put(AppFeatureFlagDao.class, AppFeatureFlagDaoImpl.emptyFeatureFlags());
-    _typeConvertersMap.put(GroupSortingDao.class, GroupSortingDaoImpl.emptyList());
+    _typeConvertersMap.put(StateDao.class, StateDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AccountFeatureFlagDao.class, AccountFeatureFlagDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AppFeatureFlagDao.class, AppFeatureFlagDaoImpl.emptyList());
+    _typeConvertersMap.put(GroupSortingDao.class, GroupSortingDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

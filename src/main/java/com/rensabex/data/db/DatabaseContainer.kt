@@ -33,7 +33,7 @@ class DatabaseContainer(private val context: Context) {
             AppDatabase::class.java,
             "app",
         )
-            .addMigrations(*ComponentRegistry.getEntries())
+            .addMigrations(*ComponentRegistry.instance.entries)
             .build()
     }
 

@@ -1,7 +1,6 @@
 package com.rensabex.data.db.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
@@ -19,27 +18,24 @@ interface AccountFeatureFlagDao {
     @Update
     suspend fun updateAppFeatureFlag(accountFeatureFlag: AccountFeatureFlag)
 
-    @Delete
-    suspend fun deleteAppFeatureFlag(accountFeatureFlag: AccountFeatureFlag)
-
-    @Query("SELECT * FROM preferences_account_features WHERE accountFeatureAccountId = :accountId AND accountFeature = :feature")
+    @Query("SELECT * FROM account_feature_flag WHERE account_id = :accountId AND feature = :feature")
     suspend fun fetchAccountFeatureFlag(accountId: Long, feature: AccountFeatureValue): AccountFeatureFlag?
 
-    @Query("SELECT * FROM preferences_account_features WHERE accountFeatureAccountId = :id AND accountFeature = :feature")
+    @Query("SELECT * FROM account_feature_flag WHERE account_id = :id AND feature = :feature")
     fun observeAccountFeatureFlag(id: Long, feature: AccountFeatureValue): Flow<AccountFeatureFlag?>
 
     /**
-     * Runs on the calling thread without suspending. Unlike fetchAccountFeatureFlag, its return
-     * type does not allow a missing row.
+     * Runs on the calling thread without suspending. Like fetchAccountFeatureFlag, it returns null
+     * when no row exists.
      */
-    @Query("SELECT * FROM preferences_account_features WHERE accountFeatureAccountId = :id AND accountFeature = :feature")
-    fun findAccountFeatureFlag(id: Long, feature: AccountFeatureValue): AccountFeatureFlag
+    @Query("SELECT * FROM account_feature_flag WHERE account_id = :id AND feature = :feature")
+    fun findAccountFeatureFlag(id: Long, feature: AccountFeatureValue): AccountFeatureFlag?
 
     /**
      * The lookup and the write run in one transaction, so no other write lands between them.
      */
     @Transaction
-    suspend fun updateOrInsertAppFeatureFlag(accountFeatureFlag: AccountFeatureFlag) {
+    suspend fun updateOrInsertAccountFeatureFlag(accountFeatureFlag: AccountFeatureFlag) {
         val appFeatureFlag = fetchAccountFeatureFlag(accountFeatureFlag.accountId, accountFeatureFlag.feature)
         if (appFeatureFlag != null) {
             // Copies the stored row's id, because @Update matches on primary key and the incoming

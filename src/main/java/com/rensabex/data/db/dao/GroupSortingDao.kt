@@ -1,7 +1,6 @@
 package com.rensabex.data.db.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
@@ -12,19 +11,17 @@ import preferences.GroupSorting
 interface GroupSortingDao {
 
     /**
-     * Each id in the array becomes its own placeholder. An empty array deletes nothing.
+     * Each id in the array becomes its own placeholder. Keeps the account's sortings of these
+     * projects and deletes the rest of that account's.
      */
-    @Query("DELETE FROM group_sorting WHERE groupSortingAccountId = :accountId AND groupId IN (:ids)")
-    suspend fun deleteGroupSortingsByIds(accountId: Long, ids: Array<Long>)
+    @Query("DELETE FROM group_sorting WHERE account_id = :accountId AND project_id NOT IN (:projectIds)")
+    suspend fun deleteGroupSortingsByIds(accountId: Long, projectIds: Array<Long>)
 
     /**
-     * Not limited to one account: removes these groups' sortings for every account.
+     * Keeps the sortings of these accounts and deletes those of every other account.
      */
-    @Query("DELETE FROM group_sorting WHERE groupId IN (:groupIds)")
-    suspend fun deleteGroupSortingsByGroupIds(groupIds: Array<Long>)
-
-    @Delete
-    suspend fun removeGroupSorting(groupStateValue: GroupSorting)
+    @Query("DELETE FROM group_sorting WHERE account_id NOT IN (:accountIds)")
+    suspend fun deleteGroupSortingsByGroupIds(accountIds: Array<Long>)
 
     @Insert
     suspend fun insertGroupSorting(groupStateValue: GroupSorting)
@@ -32,15 +29,12 @@ interface GroupSortingDao {
     @Update
     suspend fun updateGroupSorting(groupStateValue: GroupSorting)
 
-    /**
-     * Takes groupId first, then accountId, which is the reverse of the order used in the query.
-     */
-    @Query("SELECT * FROM group_sorting WHERE groupSortingAccountId = :accountId AND groupId = :groupId")
-    suspend fun findGroupSorting(groupId: Long, accountId: Long): GroupSorting?
+    @Query("SELECT * FROM group_sorting WHERE account_id = :accountId AND project_id = :projectId")
+    suspend fun findGroupSorting(accountId: Long, projectId: Long): GroupSorting?
 
     @Transaction
     suspend fun updateOrInsertGroupSorting(groupStateValue: GroupSorting) {
-        val groupSorting = findGroupSorting(groupStateValue.groupId, groupStateValue.accountId)
+        val groupSorting = findGroupSorting(groupStateValue.accountId, groupStateValue.projectId)
         if (groupSorting != null) updateGroupSorting(groupStateValue) else insertGroupSorting(groupStateValue)
     }
 }

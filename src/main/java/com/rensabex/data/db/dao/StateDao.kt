@@ -1,7 +1,6 @@
 package com.rensabex.data.db.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
@@ -17,21 +16,18 @@ interface StateDao {
     @Update
     suspend fun updateAppStateC(state: State)
 
-    @Delete
-    suspend fun deleteAppState(state: State)
+    @Query("SELECT * FROM state WHERE account_id = :id LIMIT 1")
+    fun getStateById(id: Long): State?
 
-    @Query("SELECT * FROM app_state WHERE stateId = :id")
-    fun getStateById(id: Long): State
-
-    @Query("SELECT * FROM app_state WHERE stateId = :id")
+    @Query("SELECT * FROM state WHERE account_id = :id LIMIT 1")
     suspend fun findStateById(id: Long): State?
 
-    @Query("DELETE FROM app_state WHERE stateId = :id")
+    @Query("DELETE FROM state WHERE account_id = :id")
     suspend fun deleteStateById(id: Long)
 
     @Transaction
     suspend fun updateOrInsertAppStateC(state: State) {
-        // The stored row is looked up by comparing the state's accountId against stateId.
+        // The stored row is the one of the state's account.
         val appState = findStateById(state.accountId)
         if (appState == null) {
             insertAppStateC(state)

@@ -4,6 +4,8 @@ import com.rensabex.data.db.dao.AccountFeatureFlagDao
 import com.rensabex.talsania.data.models.Feature
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.rx3.asObservable
 import app.featuremap.AccountFeatureMapper
 import app.addlight.state.FeatureFlag
 import app.repository.FeatureRepository
@@ -32,12 +34,14 @@ class RoomAccountFeatureFlagRepository(
       ?.let { Maybe.just(it) }
       ?: Maybe.empty()
 
-  override fun observe(
+  override fun observeFeature(
     id: Long,
     feature: Feature.PerAccount,
   ): Observable<FeatureFlag> =
     accountFeatureFlagDao
       .observeAccountFeatureFlag(id, AccountFeatureMapper.toAccountFeatureValue(feature))
+      .filterNotNull()
+      .asObservable()
       .map {
         // RxJava's map must not return null, so the mapped result is wrapped and nulls are dropped
         // by the filter below.
@@ -48,7 +52,7 @@ class RoomAccountFeatureFlagRepository(
         requireNotNull(it.value) as FeatureFlag
       }.distinctUntilChanged()
 
-  override suspend fun loadC(
+  override suspend fun getFeature(
     id: Long,
     account: Feature.PerAccount,
   ): FeatureFlag? =
@@ -63,7 +67,7 @@ class RoomAccountFeatureFlagRepository(
     feature: FeatureFlag,
   ) {
     accountFeatureFlagDao
-      .deleteAppFeatureFlag(AccountFeatureMapper.asEntityFlag(feature, id))
+      .updateOrInsertAccountFeatureFlag(AccountFeatureMapper.asEntityFlag(feature, id))
   }
 
   // Carries a possibly null mapped value through the stream until nulls are filtered out.

@@ -12,7 +12,7 @@ class RoomAppFeatureFlagRepository(
   /**
    * Returns null when no row exists for this app feature or the row maps to null.
    */
-  override suspend fun load(app: Feature.PerApp): FeatureFlag? =
+  override suspend fun getAppFeature(app: Feature.PerApp): FeatureFlag? =
     appAccountFeatureFlagDao.findByFeature(AppFeatureMapper.toAppFeatureValue(app))?.let {
       AppFeatureMapper.asDomainFlag(it)
     }

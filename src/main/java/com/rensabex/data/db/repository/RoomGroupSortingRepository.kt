@@ -9,30 +9,30 @@ import app.repository.GroupRepository
 class RoomGroupSortingRepository(
   private val groupSortingDao: GroupSortingDao,
 ) : GroupRepository {
-  override suspend fun sortGroups(
+  override suspend fun updateSortingOption(
     id: Long,
     groupId: Long,
     option: GroupSortingOption,
   ) {
-    groupSortingDao.removeGroupSorting(GroupSortingMapper.asEntityGroupSorting(option, id, groupId))
+    groupSortingDao.updateOrInsertGroupSorting(GroupSortingMapper.asEntityGroupSorting(option, id, groupId))
   }
 
   /**
    * Falls back to the default sorting option when nothing is stored for this id and group, so
    * callers never receive null.
    */
-  override suspend fun load(
+  override suspend fun loadSortingOption(
     id: Long,
     groupId: Long,
   ): GroupSortingOption =
     groupSortingDao.findGroupSorting(id, groupId)?.let { GroupSortingMapper.asModelGroupSorting(it) }
       ?: GroupSortingDefaults.defaultSortingOption
 
-  override suspend fun deleteGroups(ids: Array<Long>) {
+  override suspend fun deleteSortingForOldAccounts(ids: Array<Long>) {
     groupSortingDao.deleteGroupSortingsByGroupIds(ids)
   }
 
-  override suspend fun setGroupMembers(
+  override suspend fun deleteSortingForOldProjects(
     id: Long,
     ids: Array<Long>,
   ) {

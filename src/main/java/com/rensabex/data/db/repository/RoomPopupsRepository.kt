@@ -7,18 +7,18 @@ import app.repository.ProjectSyncRepository
 class RoomPopupsRepository(
   private val stateRepository: ProjectSyncRepository,
 ) : ProjectRepository {
-  override suspend fun update(
+  override suspend fun updateLocation(
     id: Long,
     popups: Popups,
   ) {
     // Popups are replaced on a copy of the loaded state, so the other state fields are kept when
     // it is written back.
     val state =
-      stateRepository.loadC(id).let {
+      stateRepository.deleteGroup(id).let {
         it.copy(popups = popups)
       }
     stateRepository.updateGroup(id, state)
   }
 
-  override suspend fun load(id: Long): Popups = stateRepository.loadC(id).popups
+  override suspend fun deleteProject(id: Long): Popups = stateRepository.deleteGroup(id).popups
 }

@@ -3,7 +3,7 @@ package com.rensabex.data.db.repository
 import com.rensabex.data.db.dao.StateDao
 import io.reactivex.rxjava3.core.Single
 import app.featuremap.FlashlightStateMapper
-import models.State
+import app.addlight.state.State
 import app.repository.ProjectSyncRepository
 
 class RoomStateRepository(
@@ -26,13 +26,13 @@ class RoomStateRepository(
     state: State,
   ) {
     stateDao
-      .deleteAppState(FlashlightStateMapper.asStateEntity(state, id))
+      .updateOrInsertAppStateC(FlashlightStateMapper.asStateEntity(state, id))
   }
 
   /**
    * A missing row yields a default State, never null.
    */
-  override suspend fun loadC(id: Long): State =
+  override suspend fun deleteGroup(id: Long): State =
     stateDao
       .findStateById(id)
       ?.let { FlashlightStateMapper.asStateModel(it) }

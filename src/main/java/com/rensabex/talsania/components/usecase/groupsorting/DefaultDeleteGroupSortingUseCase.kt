@@ -2,7 +2,7 @@ package com.rensabex.talsania.components.usecase.groupsorting
 
 import model.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
-import sorting.GroupSortingRepository
+import app.repository.GroupRepository as GroupSortingRepository
 import usecase.DeleteGroupSortingUseCase
 
 class DefaultDeleteGroupSortingUseCase(
@@ -18,11 +18,11 @@ class DefaultDeleteGroupSortingUseCase(
         // project means nothing is deleted.
         val projectIds = talsaNia.loadProjects().map { asLocalIdOrThrow(it.id).value }
 
-        groupSortingRepository.deleteSortingForOldProjects(accountId, *projectIds.toTypedArray())
+        groupSortingRepository.deleteSortingForOldProjects(accountId, projectIds.toTypedArray())
     }
 
     override suspend fun deleteSortingForOldAccounts() {
         val accountIds = talsaNia.loadAllAccounts().map { it.id }
-        groupSortingRepository.deleteSortingForOldAccounts(*accountIds.toTypedArray())
+        groupSortingRepository.deleteSortingForOldAccounts(accountIds.toTypedArray())
     }
 }

@@ -4,7 +4,7 @@ import com.rensabex.talsania.data.models.GroupSortingOption
 import defaults.defaultSortingOption
 import model.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
-import sorting.GroupSortingRepository
+import app.repository.GroupRepository as GroupSortingRepository
 import usecase.LoadCurrentGroupSortingOptionUseCase
 
 class DefaultLoadCurrentGroupSortingOptionUseCase(

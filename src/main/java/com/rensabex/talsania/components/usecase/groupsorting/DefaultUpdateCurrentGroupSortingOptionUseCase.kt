@@ -3,7 +3,7 @@ package com.rensabex.talsania.components.usecase.groupsorting
 import com.rensabex.talsania.data.models.GroupSortingOption
 import model.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
-import sorting.GroupSortingRepository
+import app.repository.GroupRepository as GroupSortingRepository
 import usecase.UpdateCurrentGroupSortingOptionUseCase
 
 class DefaultUpdateCurrentGroupSortingOptionUseCase(

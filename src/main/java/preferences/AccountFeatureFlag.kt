@@ -5,9 +5,9 @@ import com.rensabex.data.db.value.AccountFeatureValue
 /**
  * Equality and copy() cover all four fields, including id.
  */
-data class AccountFeatureFlagEntity(
+data class AccountFeatureFlag(
     val id: Long = 0,
     val feature: AccountFeatureValue,
-    val enabled: Boolean,
+    val isEnabled: Boolean,
     val accountId: Long
 )
