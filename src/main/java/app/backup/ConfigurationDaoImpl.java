@@ -675,7 +675,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       try {
          this.database.e();
          try {
-            _stmt.bindDouble();
+            _stmt.executeUpdateDelete();
             this.database.D();
          } finally {
             this.database.i();
@@ -767,7 +767,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       try {
          this.database.e();
          try {
-            _stmt.bindDouble();
+            _stmt.executeUpdateDelete();
             this.database.D();
          } finally {
             this.database.i();
@@ -927,7 +927,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       try {
          this.database.e();
          try {
-            _stmt.bindDouble();
+            _stmt.executeUpdateDelete();
             this.database.D();
          } finally {
             this.database.i();
@@ -1056,7 +1056,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       try {
          this.database.e();
          try {
-            _stmt.bindDouble();
+            _stmt.executeUpdateDelete();
             this.database.D();
          } finally {
             this.database.i();
@@ -1208,7 +1208,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       try {
          this.database.e();
          try {
-            _stmt.bindDouble();
+            _stmt.executeUpdateDelete();
             this.database.D();
          } finally {
             this.database.i();

@@ -173,7 +173,7 @@ public String e() {
         try {
             database.e();
             try {
-                stmt.bindDouble();
+                stmt.executeUpdateDelete();
                 database.D();
             } finally {
                 database.i();

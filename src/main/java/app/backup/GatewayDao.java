@@ -753,7 +753,7 @@ public final class GatewayDao implements DeviceDao2 {
             try {
                 // D() follows v() only when v() returns normally. i() in the inner finally runs
                 // either way, before the statement is released.
-                _stmt.bindDouble();
+                _stmt.executeUpdateDelete();
                 database.D();
             } finally {
                 database.i();

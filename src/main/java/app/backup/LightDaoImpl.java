@@ -616,7 +616,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
             this.database.e();
 			try
 			{
-				_stmt.bindDouble();
+				_stmt.executeUpdateDelete();
                 this.database.D();
 			}
 			finally
@@ -976,7 +976,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
             this.database.e();
 			try
 			{
-				_stmt.bindDouble();
+				_stmt.executeUpdateDelete();
                 this.database.D();
 			}
 			finally
@@ -1008,7 +1008,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
             this.database.e();
 			try
 			{
-				_stmt.bindDouble();
+				_stmt.executeUpdateDelete();
                 this.database.D();
 			}
 			finally

@@ -1415,7 +1415,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     try {
       __db.e();
       try {
-        _stmt.bindDouble();
+        _stmt.executeUpdateDelete();
         __db.D();
       } finally {
         __db.i();
@@ -1440,7 +1440,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     try {
       __db.e();
       try {
-        _stmt.bindDouble();
+        _stmt.executeUpdateDelete();
         __db.D();
       } finally {
         __db.i();
@@ -1464,7 +1464,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     try {
       __db.e();
       try {
-        _stmt.bindDouble();
+        _stmt.executeUpdateDelete();
         __db.D();
       } finally {
         __db.i();
@@ -1488,7 +1488,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     try {
       __db.e();
       try {
-        _stmt.bindDouble();
+        _stmt.executeUpdateDelete();
         __db.D();
       } finally {
         __db.i();

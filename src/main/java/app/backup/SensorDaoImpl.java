@@ -313,7 +313,7 @@ public final class SensorDaoImpl implements SensorDao {
         try {
             this.database.e();
             try {
-                stmt.bindDouble();
+                stmt.executeUpdateDelete();
                 this.database.D();
             } finally {
                 this.database.i();

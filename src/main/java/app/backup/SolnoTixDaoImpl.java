@@ -228,7 +228,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         try {
             this.database.e();
             try {
-                acquire.bindDouble();
+                acquire.executeUpdateDelete();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -392,7 +392,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         try {
             this.database.e();
             try {
-                acquire.bindDouble();
+                acquire.executeUpdateDelete();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -442,7 +442,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         try {
             this.database.e();
             try {
-                acquire.bindDouble();
+                acquire.executeUpdateDelete();
                 this.database.D();
             } finally {
                 this.database.i();

@@ -405,7 +405,7 @@ public final class ZoneDaoImpl implements SceneDao {
         try {
             this.database.e();
             try {
-                acquire.bindDouble();
+                acquire.executeUpdateDelete();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -636,7 +636,7 @@ public final class ZoneDaoImpl implements SceneDao {
         try {
             this.database.e();
             try {
-                acquire.bindDouble();
+                acquire.executeUpdateDelete();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -761,7 +761,7 @@ public final class ZoneDaoImpl implements SceneDao {
         try {
             this.database.e();
             try {
-                acquire.bindDouble();
+                acquire.executeUpdateDelete();
                 this.database.D();
             } finally {
                 this.database.i();

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface FeatureRepository {
     Maybe<FeatureFlag> getFeatureFlow(long accountId, Feature.PerAccount feature);
-    Object getFeature(long accountId, Feature.PerAccount feature, Continuation continuation);
+    Object getFeature(long accountId, Feature.PerAccount feature, Continuation<? super FeatureFlag> continuation);
     Object updateFeature(long accountId, FeatureFlag updatedFeature, Continuation continuation);
 
     Observable<FeatureFlag> observeFeature(long accountId, Feature.PerAccount feature);

@@ -11,5 +11,5 @@ public interface GroupRepository {
     Object deleteSortingForOldAccounts(Long[] accountIds, Continuation continuation);
     Object deleteSortingForOldProjects(long accountId, Long[] projectIds, Continuation continuation);
     Object updateSortingOption(long accountId, long projectId, GroupSortingOption sortingOption, Continuation continuation);
-    Object loadSortingOption(long accountId, long projectId, Continuation continuation);
+    Object loadSortingOption(long accountId, long projectId, Continuation<? super GroupSortingOption> continuation);
 }

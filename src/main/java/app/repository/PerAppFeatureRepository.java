@@ -1,5 +1,6 @@
 package app.repository;
 
+import app.addlight.state.FeatureFlag;
 import com.rensabex.talsania.data.models.Feature;
 import kotlin.coroutines.Continuation;
 
@@ -7,5 +8,5 @@ import kotlin.coroutines.Continuation;
  * App-wide features, not keyed by account, unlike FeatureRepository.
  */
 public interface PerAppFeatureRepository {
-    Object getAppFeature(Feature.PerApp perApp, Continuation continuation);
+    Object getAppFeature(Feature.PerApp perApp, Continuation<? super FeatureFlag> continuation);
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single;
 
 public interface ProjectSyncRepository {
     Object updateGroup(long id, State state, Continuation continuation);
-    Object deleteGroup(long id, Continuation continuation);
+    Object deleteGroup(long id, Continuation<? super State> continuation);
     Object refreshGroup(long id, Continuation continuation);
     /**
      * Not suspending, unlike the other methods. It is keyed by account id rather than group id.

@@ -42,7 +42,7 @@ public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif turns an id of 0 into NULL, so SQLite assigns a new rowid for entities
                 // that have not been saved yet. OR ABORT cancels the statement when it hits a
                 // constraint conflict.
@@ -50,7 +50,7 @@ public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
             }
 
             @Override
-            protected void i(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+            protected void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 bindEntity(supportSQLiteStatement, (AppFeatureEntity) entity);
             }
 
@@ -64,14 +64,14 @@ public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // id is both set and matched, so this statement changes only the row whose id
                 // equals the entity's own id. It cannot move a row to a new id.
                 return "UPDATE OR ABORT `app_feature_flag` SET `id` = ?,`feature` = ?,`enabled` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+            protected void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 bindEntity(supportSQLiteStatement, (AppFeatureEntity) entity);
             }
 
@@ -86,7 +86,7 @@ public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This statement has no WHERE clause, so it removes every row in the table.
                 return "DELETE FROM app_feature_flag ";
             }
@@ -103,7 +103,7 @@ public final class AppFeatureFlagDaoImpl implements AppFeatureFlagDao {
         // The feature is bound through the same converter as on insert. Otherwise the stored text
         // would not match.
         roomSQLiteQueryCreate.bindString(1, this.converter.toDbValue(appFeatureValue));
-        return CoroutinesRoom.a(this.database, false, DBUtil.createCancellationSignal(), new Callable<AppFeatureEntity>() {
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<AppFeatureEntity>() {
             @Override
             public AppFeatureEntity call() {
                 int columnIndexOrThrow;

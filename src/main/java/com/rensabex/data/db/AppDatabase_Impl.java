@@ -48,12 +48,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile GroupSortingDao _groupSortingDao;
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The version is 9. The first hash passed below must equal the one stored in room_master_table
     // by a(); both change whenever the schema changes.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // a() runs on a new database: it creates every table and index, then records the identity
         // hash.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `state` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `torchlight_sensitivity` TEXT NOT NULL, `language_tag` TEXT, `account_id` INTEGER NOT NULL, `tooltips_has_project_create_been_shown` INTEGER NOT NULL, `tooltips_has_group_create_been_shown` INTEGER NOT NULL, `tooltips_has_light_create_been_shown` INTEGER NOT NULL, `tooltips_has_switch_create_been_shown` INTEGER NOT NULL, `tooltips_has_sensor_create_been_shown` INTEGER NOT NULL, `tooltips_has_gateway_create_been_shown` INTEGER NOT NULL, `popups_has_enable_backup_popup_been_shown` INTEGER NOT NULL)");
@@ -74,7 +74,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops all four tables and then notifies the registered callbacks. The table list must
         // stay in step with a().
         _db.execSQL("DROP TABLE IF EXISTS `state`");
@@ -82,49 +82,49 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `app_feature_flag`");
         _db.execSQL("DROP TABLE IF EXISTS `group_sorting`");
         // The callback list can be null, so every loop over it is guarded.
-        final List _callbacks = AppDatabase_Impl.this.h;
+        final List _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : (List<RoomDatabase.Callback>) _callbacks) {
-            _callback.b(_db);
+            _callback.onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        final List _callbacks = AppDatabase_Impl.this.h;
+      public void onCreate(SupportSQLiteDatabase _db) {
+        final List _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : (List<RoomDatabase.Callback>) _callbacks) {
-            _callback.a(_db);
+            _callback.onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The open database is stored on the instance before x(_db) and the callbacks run, so both
         // see it set.
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.x(_db);
-        final List _callbacks = AppDatabase_Impl.this.h;
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        final List _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : (List<RoomDatabase.Callback>) _callbacks) {
-            _callback.c(_db);
+            _callback.onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.b(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each expected column below must mirror the CREATE TABLE statement in a(). Editing only
         // one side makes g() report a mismatch on the next open.
         final HashMap<String, TableInfo.Column> _columnsState = new HashMap<String, TableInfo.Column>(11);
@@ -203,13 +203,33 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f808becbd732f2204ad0235f2f1e0020", "95602975fd2aabfe3d0d04048249ee1b");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.a).d(config.b).c(_openCallback).b();
-    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List j(Map autoMigrationSpecs) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `state`");
+      _db.execSQL("DELETE FROM `account_feature_flag`");
+      _db.execSQL("DELETE FROM `app_feature_flag`");
+      _db.execSQL("DELETE FROM `group_sorting`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List getAutoMigrations(Map autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     // This is the only registered migration, so any other version step is not covered by this
     // list.
@@ -218,14 +238,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set p() {
+  public Set getRequiredAutoMigrationSpecs() {
     // No spec classes are declared.
     final HashSet _specs = new HashSet();
     return _specs;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Every DAO interface must appear here, keyed to the list its Impl class supplies.
     _typeConvertersMap.put(StateDao.class, StateDaoImpl.getRequiredConverters());
@@ -298,7 +318,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables or views. The listed names must cover every table created in a(),
     // or changes to a missing table are not tracked.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);

@@ -13,7 +13,7 @@ final class GroupSortingMigration extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // These statements must stay identical to those in AppDatabase_Impl.a(), so a migrated
         // database passes the same validation. IF NOT EXISTS makes a repeated run harmless.
         database.execSQL("CREATE TABLE IF NOT EXISTS `group_sorting` (`account_id` INTEGER NOT NULL, `project_id` INTEGER NOT NULL, `group_sorting_option` TEXT NOT NULL, PRIMARY KEY(`account_id`, `project_id`))");

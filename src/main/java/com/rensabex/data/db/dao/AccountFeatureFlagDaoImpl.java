@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import io.reactivex.rxjava3.core.Observable;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -50,7 +50,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
         this.__db = __db;
         this.__insertAdapter = new EntityInsertionAdapter<AccountFeatureFlag>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif(?, 0) turns an entity id of 0 into NULL, so a new flag can carry id 0
                 // instead of a real key. OR ABORT makes a constraint clash fail the insert rather
                 // than replace the existing row.
@@ -58,7 +58,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
             }
 
             @Override
-            protected void i(final SupportSQLiteStatement statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final AccountFeatureFlag entity) {
                 // Bind positions follow the column list in the SQL above: id, feature, enabled,
                 // account_id.
@@ -71,12 +71,12 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<AccountFeatureFlag>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE OR ABORT `account_feature_flag` SET `id` = ?,`feature` = ?,`enabled` = ?,`account_id` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void i(final SupportSQLiteStatement statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final AccountFeatureFlag entity) {
                 // Positions 1 to 4 fill the SET list and position 5 fills the WHERE clause, all
                 // from the same entity. The row is therefore found by the entity's id, and an id
@@ -90,7 +90,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
         };
         this.deleteByAccountStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM account_feature_flag WHERE account_id = ?";
                 return _query;
             }
@@ -105,16 +105,16 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
     @Override
     public Object updateAppFeatureFlag(final AccountFeatureFlag accountFeatureFlag,
             final Continuation $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    updateAdapter.j(accountFeatureFlag);
-                    __db.D();
+                    updateAdapter.handle(accountFeatureFlag);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -135,7 +135,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
         // The feature is bound as its converted string, the same form the insert writes, so only
         // rows stored through this converter can match.
         _statement.bindString(_argIndex, converters.fromAccountFeatureValue(feature));
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -176,7 +176,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
      * statement is kept.
      */
     @Override
-    public Observable observeAccountFeatureFlag(final long accountId,
+    public Flow<AccountFeatureFlag> observeAccountFeatureFlag(final long accountId,
             final AccountFeatureValue feature) {
         final String _sql = "SELECT * FROM account_feature_flag WHERE account_id = ? AND feature = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -242,7 +242,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
         _argIndex = 2;
         _statement.bindString(_argIndex, converters.fromAccountFeatureValue(feature));
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<AccountFeatureFlag>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AccountFeatureFlag>() {
             @Override
             public AccountFeatureFlag call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -287,16 +287,16 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
     @Override
     public Object insertAppFeatureFlag(final AccountFeatureFlag accountFeatureFlag,
             final Continuation $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertAdapter.j(accountFeatureFlag);
-                    __db.D();
+                    __insertAdapter.insert(accountFeatureFlag);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -309,7 +309,7 @@ public final class AccountFeatureFlagDaoImpl implements AccountFeatureFlagDao {
     @Override
     public Object updateOrInsertAccountFeatureFlag(final AccountFeatureFlag accountFeatureFlag,
             final Continuation $completion) {
-        return RoomDatabaseKt.d(__db, continuation -> upsertDefault(accountFeatureFlag, (Continuation) continuation), $completion);
+        return RoomDatabaseKt.withTransaction(__db, continuation -> upsertDefault(accountFeatureFlag, (Continuation) continuation), $completion);
     }
 
     // Runs the interface's default implementation inside the database transaction.

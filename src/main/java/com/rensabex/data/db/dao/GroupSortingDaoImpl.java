@@ -46,7 +46,7 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
         this.__db = __db;
         this.__insertAdapter = new EntityInsertionAdapter<GroupSorting>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // There is no nullif here, so both ids are stored exactly as given and 0 is a real
                 // key value. OR ABORT makes a constraint clash fail the insert instead of
                 // replacing the row.
@@ -54,7 +54,7 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
             }
 
             @Override
-            protected void i(final SupportSQLiteStatement statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final GroupSorting entity) {
                 statement.bindLong(1, entity.getAccountId());
                 statement.bindLong(2, entity.getProjectId());
@@ -63,12 +63,12 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<GroupSorting>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE OR ABORT `group_sorting` SET `account_id` = ?,`project_id` = ?,`group_sorting_option` = ? WHERE `account_id` = ? AND `project_id` = ?";
             }
 
             @Override
-            protected void i(final SupportSQLiteStatement statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final GroupSorting entity) {
                 statement.bindLong(1, entity.getAccountId());
                 statement.bindLong(2, entity.getProjectId());
@@ -90,16 +90,16 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
     @Override
     public Object insertGroupSorting(final GroupSorting groupOptions,
             final Continuation $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertAdapter.j(groupOptions);
-                    __db.D();
+                    __insertAdapter.insert(groupOptions);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -108,16 +108,16 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
     @Override
     public Object updateGroupSorting(final GroupSorting groupOptions,
             final Continuation $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    updateAdapter.j(groupOptions);
-                    __db.D();
+                    updateAdapter.handle(groupOptions);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -137,7 +137,7 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, projectId);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<GroupSorting>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<GroupSorting>() {
             @Override
             public GroupSorting call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -173,7 +173,7 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
     @Override
     public Object updateOrInsertGroupSorting(final GroupSorting groupSorting,
             final Continuation $completion) {
-        return RoomDatabaseKt.d(__db, continuation -> upsertDefault(groupSorting, (Continuation) continuation), $completion);
+        return RoomDatabaseKt.withTransaction(__db, continuation -> upsertDefault(groupSorting, (Continuation) continuation), $completion);
     }
 
     // Runs the interface's default implementation inside the database transaction.
@@ -186,7 +186,7 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
     @Override
     public Object deleteGroupSortingsByGroupIds(final Long[] accountIds,
             final Continuation $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The SQL is rebuilt on every run because the number of placeholders depends on
@@ -197,20 +197,20 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
                 StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final SupportSQLiteStatement _stmt = __db.f(_sql);
+                final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;
                 // Ids are bound from position 1 in array order, one for each placeholder.
                 for (Long _item: accountIds) {
                     _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    _stmt.bindDouble();
-                    __db.D();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -220,7 +220,7 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
     @Override
     public Object deleteGroupSortingsByIds(final long accountId, final Long[] projectIds,
             final Continuation $completion) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -233,7 +233,7 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
                 StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final SupportSQLiteStatement _stmt = __db.f(_sql);
+                final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;
                 // The account id takes position 1 because its placeholder comes before the NOT IN
                 // list. Project ids follow from position 2, so two project ids bind to positions 2
@@ -244,13 +244,13 @@ public final class GroupSortingDaoImpl implements GroupSortingDao {
                     _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    _stmt.bindDouble();
-                    __db.D();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);

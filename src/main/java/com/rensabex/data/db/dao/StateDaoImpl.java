@@ -52,7 +52,7 @@ public final class StateDaoImpl implements StateDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<State>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Placeholders follow the column list, and bind() must fill them index for index. nullif
         // turns an id of 0 into NULL, so id 0 is written as NULL while id 5 is written as 5. OR
         // ABORT makes a constraint conflict fail this statement instead of replacing the existing
@@ -91,7 +91,7 @@ public final class StateDaoImpl implements StateDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<State>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Every column is overwritten, including id, and the twelfth placeholder selects the row.
         // An id that matches no row changes nothing and raises no error.
         return "UPDATE OR ABORT `state` SET `id` = ?,`torchlight_sensitivity` = ?,`language_tag` = ?,`account_id` = ?,`tooltips_has_project_create_been_shown` = ?,`tooltips_has_group_create_been_shown` = ?,`tooltips_has_light_create_been_shown` = ?,`tooltips_has_switch_create_been_shown` = ?,`tooltips_has_sensor_create_been_shown` = ?,`tooltips_has_gateway_create_been_shown` = ?,`popups_has_enable_backup_popup_been_shown` = ? WHERE `id` = ?";
@@ -129,7 +129,7 @@ public final class StateDaoImpl implements StateDao {
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM state WHERE account_id = ?";
         return _query;
       }
@@ -157,15 +157,15 @@ public final class StateDaoImpl implements StateDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           updateAdapter.handle(appState);
           // Reached only when handle returns normally. An exception skips it and goes straight to
           // the finally block.
-          database.D();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -183,17 +183,17 @@ public final class StateDaoImpl implements StateDao {
       public State call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfTorchlightSensitivity = CursorUtil.d(_cursor, "torchlight_sensitivity");
-          final int _cursorIndexOfLanguageTag = CursorUtil.d(_cursor, "language_tag");
-          final int _cursorIndexOfAccountId = CursorUtil.d(_cursor, "account_id");
-          final int _cursorIndexOfHasProjectCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_project_create_been_shown");
-          final int _cursorIndexOfHasGroupCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_group_create_been_shown");
-          final int _cursorIndexOfHasLightCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_light_create_been_shown");
-          final int _cursorIndexOfHasSwitchCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_switch_create_been_shown");
-          final int _cursorIndexOfHasSensorCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_sensor_create_been_shown");
-          final int _cursorIndexOfHasGatewayCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_gateway_create_been_shown");
-          final int _cursorIndexOfHasEnableBackupPopupBeenShown = CursorUtil.d(_cursor, "popups_has_enable_backup_popup_been_shown");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTorchlightSensitivity = CursorUtil.getColumnIndexOrThrow(_cursor, "torchlight_sensitivity");
+          final int _cursorIndexOfLanguageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "language_tag");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfHasProjectCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_project_create_been_shown");
+          final int _cursorIndexOfHasGroupCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_group_create_been_shown");
+          final int _cursorIndexOfHasLightCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_light_create_been_shown");
+          final int _cursorIndexOfHasSwitchCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_switch_create_been_shown");
+          final int _cursorIndexOfHasSensorCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_sensor_create_been_shown");
+          final int _cursorIndexOfHasGatewayCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_gateway_create_been_shown");
+          final int _cursorIndexOfHasEnableBackupPopupBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "popups_has_enable_backup_popup_been_shown");
           final State _result;
           // moveToFirst is false on an empty result, and the method then returns null instead of a
           // State.
@@ -270,20 +270,20 @@ public final class StateDaoImpl implements StateDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfTorchlightSensitivity = CursorUtil.d(_cursor, "torchlight_sensitivity");
-      final int _cursorIndexOfLanguageTag = CursorUtil.d(_cursor, "language_tag");
-      final int _cursorIndexOfAccountId = CursorUtil.d(_cursor, "account_id");
-      final int _cursorIndexOfHasProjectCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_project_create_been_shown");
-      final int _cursorIndexOfHasGroupCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_group_create_been_shown");
-      final int _cursorIndexOfHasLightCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_light_create_been_shown");
-      final int _cursorIndexOfHasSwitchCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_switch_create_been_shown");
-      final int _cursorIndexOfHasSensorCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_sensor_create_been_shown");
-      final int _cursorIndexOfHasGatewayCreateBeenShown = CursorUtil.d(_cursor, "tooltips_has_gateway_create_been_shown");
-      final int _cursorIndexOfHasEnableBackupPopupBeenShown = CursorUtil.d(_cursor, "popups_has_enable_backup_popup_been_shown");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTorchlightSensitivity = CursorUtil.getColumnIndexOrThrow(_cursor, "torchlight_sensitivity");
+      final int _cursorIndexOfLanguageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "language_tag");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+      final int _cursorIndexOfHasProjectCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_project_create_been_shown");
+      final int _cursorIndexOfHasGroupCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_group_create_been_shown");
+      final int _cursorIndexOfHasLightCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_light_create_been_shown");
+      final int _cursorIndexOfHasSwitchCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_switch_create_been_shown");
+      final int _cursorIndexOfHasSensorCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_sensor_create_been_shown");
+      final int _cursorIndexOfHasGatewayCreateBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "tooltips_has_gateway_create_been_shown");
+      final int _cursorIndexOfHasEnableBackupPopupBeenShown = CursorUtil.getColumnIndexOrThrow(_cursor, "popups_has_enable_backup_popup_been_shown");
       final State _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -348,13 +348,13 @@ public final class StateDaoImpl implements StateDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.j(appState);
-          database.D();
+          insertionAdapter.insert(appState);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -367,17 +367,17 @@ public final class StateDaoImpl implements StateDao {
       public Unit call() throws Exception {
         // The shared statement is bound on each call. The outer finally hands it back after the
         // inner finally has run, whether the delete succeeds or throws.
-        final SupportSQLiteStatement _stmt = deleteStatement.b();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.bindDouble();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteStatement.release(_stmt);

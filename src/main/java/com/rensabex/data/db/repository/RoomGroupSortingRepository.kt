@@ -26,7 +26,7 @@ class RoomGroupSortingRepository(
     groupId: Long,
   ): GroupSortingOption =
     groupSortingDao.findGroupSorting(id, groupId)?.let { GroupSortingMapper.asModelGroupSorting(it) }
-      ?: GroupSortingDefaults.defaultSortingOption
+      ?: GroupSortingDefaults.getDefaultSortingOption()
 
   override suspend fun deleteSortingForOldAccounts(ids: Array<Long>) {
     groupSortingDao.deleteGroupSortingsByGroupIds(ids)
