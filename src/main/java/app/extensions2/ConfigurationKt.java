@@ -11,7 +11,7 @@ public abstract class ConfigurationKt {
     /**
      * Returns null for an empty locale list. Otherwise it returns the first locale.
      */
-    public static final Locale primaryLocale(Configuration configuration) {
+    public static final Locale getPrimaryLocale(Configuration configuration) {
         Intrinsics.checkNotNullParameter(configuration, "<this>");
         LocaleList locales = configuration.getLocales();
         if (locales.isEmpty()) {

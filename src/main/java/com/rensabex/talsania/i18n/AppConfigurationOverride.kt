@@ -9,7 +9,7 @@ private val configurationChangeFlow by lazy {
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     ).apply {
-        AppLocaleConfig.addObserver(object : AppLocaleConfig.ConfigurationObserver {
+        AppLocaleConfig.instance.addObserver(object : AppLocaleConfig.ConfigurationObserver {
             override fun onConfigurationChanged(configuration: Configuration) {
                 this@apply.tryEmit(configuration)
             }
@@ -22,6 +22,6 @@ private val configurationChangeFlow by lazy {
  * same wrapper for chaining.
  */
 fun LocalizedContextWrapper.overrideConfiguration() = this.apply {
-    AppLocaleConfig.addObserver(this)
-    SystemConfigurationMonitor.addObserver(this)
+    AppLocaleConfig.instance.addObserver(this)
+    SystemConfigurationMonitor.instance.addObserver(this)
 }

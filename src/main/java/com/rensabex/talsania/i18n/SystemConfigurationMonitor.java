@@ -49,7 +49,7 @@ public final class SystemConfigurationMonitor {
           Intent.ACTION_LOCALE_CHANGED
       };
 
-      if (CollectionsKt.Z(CollectionsKt.listOf(configChangeEvents), action)) {
+      if (CollectionsKt.contains(CollectionsKt.listOf(configChangeEvents), action)) {
         // The configuration is read afresh from the system resources instead of from the intent.
         SystemConfigurationMonitor.instance.notifyObservers(
             SystemConfigurationMonitor.instance.getSystemConfiguration()
