@@ -55,25 +55,25 @@ public final class AnimatedLayoutBinding implements ViewBinding {
         // Lookups stop at the first null result, so the error names only the first missing view in
         // this order.
         missingId: {
-            id = ViewIds.u2;
+            id = ViewIds.viewSlotU2;
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = ViewIds.z2;
+            id = ViewIds.viewSlotZ2;
             LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animation == null) {
                 break missingId;
             }
 
-            id = ViewIds.f4;
+            id = ViewIds.viewSlotF4;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.g4;
+            id = ViewIds.viewSlotG4;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -52,7 +52,7 @@ public final class CheckItemBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so layout params come from parent while the view is added
         // only on request.
-        View root = inflater.inflate(BaseResourceIds.a1, parent, false);
+        View root = inflater.inflate(BaseResourceIds.baseLoA1, parent, false);
         // When attachToParent is true, parent must be non-null, otherwise addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -66,19 +66,19 @@ public final class CheckItemBinding implements ViewBinding {
         int id;
         // The first null lookup breaks out, and the ID recorded in id is the one reported.
         missingId: {
-            id = ViewIds.U0;
+            id = ViewIds.viewSlotUpU0;
             MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = ViewIds.y4;
+            id = ViewIds.viewSlotY4;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.R4;
+            id = ViewIds.viewSlotUpR4;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -68,31 +68,31 @@ public final class FormLayoutBinding implements ViewBinding {
         // Lookups stop at the first null result, so a layout missing several views reports only
         // the earliest one in this order.
         missingId: {
-            id = ViewIds.F0;
+            id = ViewIds.viewSlotUpF0;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = ViewIds.w1;
+            id = ViewIds.viewSlotW1;
             TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.W2;
+            id = ViewIds.viewSlotUpW2;
             TextInputEditText inputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEdit == null) {
                 break missingId;
             }
 
-            id = ViewIds.X4;
+            id = ViewIds.viewSlotUpX4;
             TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.t5;
+            id = ViewIds.viewSlotT5;
             ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -100,7 +100,7 @@ public final class FormLayoutBinding implements ViewBinding {
 
             // This is the same toolbar ID that TabsLayoutBinding uses, so both layouts must
             // declare their toolbar under it.
-            id = ViewIds.v7;
+            id = ViewIds.viewSlotV7;
             McToolbar toolbar = (McToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -45,7 +45,7 @@ public final class FragmentHostBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached. addView runs only when attachToParent is true, and that case requires
         // a non-null parent.
-        View root = inflater.inflate(BaseResourceIds.A, parent, false);
+        View root = inflater.inflate(BaseResourceIds.baseA, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

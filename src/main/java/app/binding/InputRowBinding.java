@@ -64,7 +64,7 @@ public final class InputRowBinding implements ViewBinding {
         }
         // With a non-null parent, the inflated views are attached to parent, and parent is what
         // gets bound. getRoot then returns the caller's parent, not a newly inflated view.
-        inflater.inflate(BaseResourceIds.N1, parent);
+        inflater.inflate(BaseResourceIds.baseN1, parent);
         return bind(parent);
     }
 
@@ -73,31 +73,31 @@ public final class InputRowBinding implements ViewBinding {
         // Holds the ID being looked up, so the message after a break names the first missing view.
         int id;
         missingId: {
-            id = ViewIds.r;
+            id = ViewIds.viewSlotR;
             Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = ViewIds.N3;
+            id = ViewIds.viewSlotUpN3;
             TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = ViewIds.O3;
+            id = ViewIds.viewSlotUpO3;
             EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = ViewIds.P3;
+            id = ViewIds.viewSlotUpP3;
             TextView helperText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (helperText == null) {
                 break missingId;
             }
 
-            id = ViewIds.t6;
+            id = ViewIds.viewSlotT6;
             FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

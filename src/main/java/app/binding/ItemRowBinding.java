@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 public final class ItemRowBinding implements ViewBinding {
   @NonNull

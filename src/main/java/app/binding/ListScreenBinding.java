@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 import com.rensabex.talsania.ui.views.McToolbar;
 

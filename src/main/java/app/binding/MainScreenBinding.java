@@ -17,7 +17,7 @@ import com.rensabex.talsania.ui.common.NonScrollableViewPager;
 import com.rensabex.talsania.ui.views.McToolbar;
 import com.rensabex.talsania.ui.views.QueueWidget;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 /**
  * Binds a LinearLayout root with a frame, title, fab, motion layout, app bar, pager, toolbar,

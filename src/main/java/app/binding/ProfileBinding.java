@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.rensabex.talsania.ui.views.McToolbar;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 /**
  * Binds a LinearLayout root holding a title, avatar, toolbar and two labels, each one required.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 /**
  * Binds a ConstraintLayout card with a title, value text and progress bar, all required.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 import com.rensabex.talsania.ui.views.DetailsView;
 import com.rensabex.talsania.ui.views.McToolbar;

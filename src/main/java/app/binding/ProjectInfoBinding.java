@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rensabex.talsania.ui.views.ProjectInfoView;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 /**
  * The layout is a single ProjectInfoView root with no bound children.

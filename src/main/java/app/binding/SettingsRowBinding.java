@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.rensabex.talsania.ui.views.McToolbar;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 /**
  * Binds a LinearLayout root with a title, checkbox, content layout, three labels, a toolbar, and

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 /**
  * Root and fragmentContainer are the same FragmentContainerView; the layout holds nothing else to

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 /**
  * Binds a ConstraintLayout root with four included rows, each wrapped in its own

@@ -65,31 +65,31 @@ public final class TabsLayoutBinding implements ViewBinding {
         // A null lookup breaks out of this block. Lookups run in field order, so only the first
         // missing view is reported.
         missingId: {
-            id = ViewIds.y;
+            id = ViewIds.viewSlotY;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.f0;
+            id = ViewIds.viewSlotF0;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = ViewIds.H5;
+            id = ViewIds.viewSlotUpH5;
             NonScrollableViewPager viewPager = (NonScrollableViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = ViewIds.v7;
+            id = ViewIds.viewSlotV7;
             McToolbar toolbar = (McToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.c8;
+            id = ViewIds.viewSlotC8;
             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ble.logger.R;
+import com.rensabex.talsania.R;
 
 /**
  * Binding for a layout whose root is the RecyclerView itself, so getRoot and recyclerView return

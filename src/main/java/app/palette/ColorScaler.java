@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 
-import app.res.Attrs;
+import app.resources.StyleIds;
 import app.theme.AttrResolver;
 import app.theme2.ThemeColors;
 
@@ -26,10 +26,10 @@ public class ColorScaler {
 
     public ColorScaler(Context context) {
         this(
-                AttrResolver.resolveBoolean(context, Attrs.overlayEnabled, false),
-                ThemeColors.getColorOrDefault(context, Attrs.overlayTintColor, 0),
-                ThemeColors.getColorOrDefault(context, Attrs.overlayColor, 0),
-                ThemeColors.getColorOrDefault(context, Attrs.alphaFilterColor, 0),
+                AttrResolver.resolveBoolean(context, StyleIds.overlayEnabled, false),
+                ThemeColors.getColorOrDefault(context, StyleIds.overlayTintColor, 0),
+                ThemeColors.getColorOrDefault(context, StyleIds.overlayColor, 0),
+                ThemeColors.getColorOrDefault(context, StyleIds.alphaFilterColor, 0),
                 context.getResources().getDisplayMetrics().density);
     }
 

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.rensabex.talsania.R;
+
 /**
  * Ids are kept as public static fields, and the class is abstract, so it is used only through its
  * static members. The fields are not final, so they are not compile-time constants. Reads are not
@@ -223,4 +225,90 @@ public abstract class BaseResourceIds {
     public static int baseLoZ = 2131492918;
     public static int baseLoZ0 = 2131492990;
     public static int baseLoZ1 = 2131493115;
+
+    // Ids read under their resource names; aapt numbers these resources (src/main/res).
+    public static int activitySettings = R.layout.activity_settings;
+    public static int cardItem = R.layout.card_item;
+    public static int check_box_row = R.layout.check_box_row;
+    public static int checkableRow = R.layout.checkable_row;
+    public static int containerFragment = R.layout.container_fragment;
+    public static int containerFragmentAlt = R.layout.container_fragment_alt;
+    public static int containerFragmentSecond = R.layout.container_fragment_second;
+    public static int contentFragment = R.layout.content_fragment;
+    public static int flexboxCard = R.layout.flexbox_card;
+    public static int folderList = R.layout.folder_list;
+    public static int fragment_container = R.layout.fragment_container;
+    public static int fragment_dashboard_menu = R.layout.fragment_dashboard_menu;
+    public static int fragment_edit_daylight_area = R.layout.fragment_edit_daylight_area;
+    public static int fragment_host = R.layout.fragment_host;
+    public static int fragment_pane = R.layout.fragment_pane;
+    public static int fragment_signup_email_input = R.layout.fragment_signup_email_input;
+    public static int fragment_slot = R.layout.fragment_slot;
+    public static int fragment_toolbar = R.layout.fragment_toolbar;
+    public static int fragmentAccountDetails = R.layout.fragment_account_details;
+    public static int fragmentConfiguration = R.layout.fragment_configuration;
+    public static int fragmentContainer = R.layout.fragment_container;
+    public static int fragmentCyveZa = R.layout.fragment_cyve_za;
+    public static int fragmentGatewayAdd = R.layout.fragment_gateway_add;
+    public static int fragmentGroupInfo = R.layout.fragment_group_info;
+    public static int fragmentHost = R.layout.fragment_host;
+    public static int fragmentLightDetails = R.layout.fragment_light_details;
+    public static int fragmentMain = R.layout.fragment_main;
+    public static int fragmentObteRio = R.layout.fragment_obte_rio;
+    public static int fragmentPanel = R.layout.fragment_panel;
+    public static int fragmentRoot = R.layout.fragment_root;
+    public static int fragmentScreen = R.layout.fragment_screen;
+    public static int fragmentSensorAdd = R.layout.fragment_sensor_add;
+    public static int fragmentSensorAdded = R.layout.fragment_sensor_added;
+    public static int fragmentSignupEmailCheck = R.layout.fragment_signup_email_check;
+    public static int frame_text = R.layout.frame_text;
+    public static int frameLabel = R.layout.frame_label;
+    public static int frameText = R.layout.frame_text;
+    public static int headerList = R.layout.header_list;
+    public static int hostFragment = R.layout.host_fragment;
+    public static int icon_badge = R.layout.icon_badge;
+    public static int icon_text = R.layout.icon_text;
+    public static int iconLabel = R.layout.icon_label;
+    public static int iconText = R.layout.icon_text;
+    public static int image_text = R.layout.image_text;
+    public static int image_text_row = R.layout.image_text_row;
+    public static int imageCaptionCard = R.layout.image_caption_card;
+    public static int imageLabel = R.layout.image_label;
+    public static int imageTextRow = R.layout.image_text_row;
+    public static int include_container = R.layout.include_container;
+    public static int item_detail = R.layout.item_detail;
+    public static int itemIconCard = R.layout.item_icon_card;
+    public static int itemPair = R.layout.item_pair;
+    public static int itemTriple = R.layout.item_triple;
+    public static int itemTwoIcon = R.layout.item_two_icon;
+    public static int layoutFirmwareUpdate = R.layout.layout_firmware_update;
+    public static int layoutGroupCreate = R.layout.layout_group_create;
+    public static int layoutOtpVerification = R.layout.layout_otp_verification;
+    public static int layoutSwitchSelection = R.layout.layout_switch_selection;
+    public static int linear_detail = R.layout.linear_detail;
+    public static int linearText = R.layout.linear_text;
+    public static int main_drawer = R.layout.main_drawer;
+    public static int material_button = R.layout.material_button;
+    public static int panelFragment = R.layout.panel_fragment;
+    public static int radio_button = R.layout.radio_button;
+    public static int radioOption = R.layout.radio_option;
+    public static int radioRow = R.layout.radio_row;
+    public static int recycler_panel = R.layout.recycler_panel;
+    public static int seekBarItem = R.layout.seek_bar_item;
+    public static int seekBars = R.layout.seek_bars;
+    public static int settings_row = R.layout.settings_row;
+    public static int shape_image = R.layout.shape_image;
+    public static int shapeable_image = R.layout.shapeable_image;
+    public static int shaped_image_item = R.layout.shaped_image_item;
+    public static int simple_frame = R.layout.simple_frame;
+    public static int singleText = R.layout.single_text;
+    public static int singleTextItem = R.layout.single_text_item;
+    public static int slider_card = R.layout.slider_card;
+    public static int switch_row = R.layout.switch_row;
+    public static int text_view = R.layout.text_view;
+    public static int textItem = R.layout.text_item;
+    public static int three_label_row = R.layout.three_label_row;
+    public static int titledList = R.layout.titled_list;
+    public static int twoLineItem = R.layout.two_line_item;
+    public static int viewPlaceholder = R.layout.view_placeholder;
 }

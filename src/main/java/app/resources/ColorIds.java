@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.rensabex.talsania.R;
+
 /**
  * Every value shares the high half 0x7F06, which keeps these ids apart from those of every other
  * id class.
@@ -47,4 +49,9 @@ public abstract class ColorIds
     public static int colorSlotX = 0x7F060362;
     public static int colorSlotY = 0x7F06036F;
     public static int colorSlotZ = 0x7F060370;
+
+    // Ids read under their resource names; aapt numbers these resources (src/main/res).
+    public static int colorSlotUp = R.dimen.colorSlotUp;
+    public static int listPaddingBottom = R.dimen.listPaddingBottom;
+    public static int listPaddingTop = R.dimen.listPaddingTop;
 }

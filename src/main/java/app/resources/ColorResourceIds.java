@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.rensabex.talsania.R;
+
 public abstract class ColorResourceIds {
 
     /**
@@ -11,4 +13,8 @@ public abstract class ColorResourceIds {
     public static int colorD = 2131623939;
     public static int colorE = 2131623940;
     public static int colorF = 2131623941;
+
+    // Ids read under their resource names; aapt numbers these resources (src/main/res).
+    public static int lightDetailsMenu = R.menu.light_details_menu;
+    public static int menuGatewayAdd = R.menu.menu_gateway_add;
 }

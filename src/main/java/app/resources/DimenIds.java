@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.rensabex.talsania.R;
+
 /**
  * Every value shares the high half 0x7F07. Like the other id classes, the fields are not final and
  * can be reassigned by any code.
@@ -135,4 +137,83 @@ public abstract class DimenIds
     public static int dimenSlotY0 = 0x7F070153;
     public static int dimenSlotZ = 0x7F0700FC;
     public static int dimenSlotZ0 = 0x7F070154;
+
+    // Ids read under their resource names; aapt numbers these resources (src/main/res).
+    public static int accountPlaceholder = R.drawable.account_placeholder;
+    public static int agreementTextTopPadding = R.dimen.agreementTextTopPadding;
+    public static int avatarPlaceholder = R.drawable.avatar_placeholder;
+    public static int cameraIcon = R.drawable.camera_icon;
+    public static int default_avatar = R.drawable.default_avatar;
+    public static int defaultPadding = R.dimen.defaultPadding;
+    public static int descriptionInputMinHeight = R.dimen.descriptionInputMinHeight;
+    public static int dialogIcon = R.drawable.dialog_icon;
+    public static int downloadIcon = R.drawable.download_icon;
+    public static int emptyStateImage = R.drawable.empty_state_image;
+    public static int errorBackground = R.drawable.error_background;
+    public static int errorIcon = R.drawable.error_icon;
+    public static int faultIcon = R.drawable.fault_icon;
+    public static int galleryIcon = R.drawable.gallery_icon;
+    public static int gatewayIcon = R.drawable.gateway_icon;
+    public static int hintTopPadding = R.dimen.hintTopPadding;
+    public static int horizontalPadding = R.dimen.horizontalPadding;
+    public static int icon = R.drawable.icon;
+    public static int iconActive = R.drawable.icon_active;
+    public static int iconAssigned = R.drawable.icon_assigned;
+    public static int iconCalibrated = R.drawable.icon_calibrated;
+    public static int iconDefault = R.drawable.icon_default;
+    public static int iconFaulty = R.drawable.icon_faulty;
+    public static int iconGu10 = R.drawable.icon_gu10;
+    public static int iconInactive = R.drawable.icon_inactive;
+    public static int iconLinearWirelessDriver = R.drawable.icon_linear_wireless_driver;
+    public static int iconMcEngine = R.drawable.icon_mc_engine;
+    public static int iconNotCalibrated = R.drawable.icon_not_calibrated;
+    public static int iconPar30 = R.drawable.icon_par30;
+    public static int iconPrimary = R.drawable.icon_primary;
+    public static int iconRemove = R.drawable.icon_remove;
+    public static int iconSecondary = R.drawable.icon_secondary;
+    public static int iconSnh210 = R.drawable.icon_snh210;
+    public static int iconSns210 = R.drawable.icon_sns210;
+    public static int iconSns410 = R.drawable.icon_sns410;
+    public static int iconTLed = R.drawable.icon_t_led;
+    public static int iconTrackWirelessDriver = R.drawable.icon_track_wireless_driver;
+    public static int iconTwWirelessDriver = R.drawable.icon_tw_wireless_driver;
+    public static int iconUnassigned = R.drawable.icon_unassigned;
+    public static int iconWirelessDriver = R.drawable.icon_wireless_driver;
+    public static int identifyIcon = R.drawable.identify_icon;
+    public static int infoVerticalPadding = R.dimen.infoVerticalPadding;
+    public static int introIcon = R.drawable.intro_icon;
+    public static int largeNotificationIcon = R.drawable.large_notification_icon;
+    public static int list_item_spacing = R.dimen.list_item_spacing;
+    public static int listItemSpacing = R.dimen.listItemSpacing;
+    public static int LOADER = R.drawable.loader;
+    public static int navigationIcon = R.drawable.navigation_icon;
+    public static int resourceIdA = R.drawable.resource_id_a;
+    public static int resourceIdB = R.drawable.resource_id_b;
+    public static int resourceIdJ = R.drawable.resource_id_j;
+    public static int resourceIdSmallO = R.drawable.resource_id_small_o;
+    public static int resourceIdSmallP = R.drawable.resource_id_small_p;
+    public static int resourceIdSmallU = R.drawable.resource_id_small_u;
+    public static int resourceIdW = R.drawable.resource_id_w;
+    public static int resourceIdZ = R.drawable.resource_id_z;
+    public static int screenPadding = R.dimen.screenPadding;
+    public static int sensorDefault = R.drawable.sensor_default;
+    public static int sensorEasyAirMulti = R.drawable.sensor_easy_air_multi;
+    public static int sensorEasyAirOccupancy = R.drawable.sensor_easy_air_occupancy;
+    public static int sensorIp65Multi = R.drawable.sensor_ip65_multi;
+    public static int sensorIp65Occupancy = R.drawable.sensor_ip65_occupancy;
+    public static int smallNotificationIcon = R.drawable.small_notification_icon;
+    public static int solnoTixCalibratedIcon = R.drawable.solno_tix_calibrated_icon;
+    public static int solnoTixIcon = R.drawable.solno_tix_icon;
+    public static int switchVerticalPadding = R.dimen.switchVerticalPadding;
+    public static int syncIcon = R.drawable.sync_icon;
+    public static int syncStateIcon = R.drawable.sync_state_icon;
+    public static int textHorizontalPadding = R.dimen.textHorizontalPadding;
+    public static int ticketNumberTopPadding = R.dimen.ticketNumberTopPadding;
+    public static int uploadIcon = R.drawable.upload_icon;
+    public static int warningBackground = R.drawable.warning_background;
+    public static int warningIcon = R.drawable.warning_icon;
+    public static int zoneDefaultIcon = R.drawable.zone_default_icon;
+    public static int zoneHighlightedIcon = R.drawable.zone_highlighted_icon;
+    public static int zoneLightsIcon = R.drawable.zone_lights_icon;
+    public static int zoneSwitchesIcon = R.drawable.zone_switches_icon;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.rensabex.talsania.R;
+
 public abstract class LayoutResourceIds {
 
     /**
@@ -11,4 +13,8 @@ public abstract class LayoutResourceIds {
     public static int layoutC = 2131755032;
     public static int layoutD = 2131755033;
 
+    // Ids read under their resource names; aapt numbers these resources (src/main/res).
+    public static int fragmentCloudSyncAll = R.layout.fragment_cloud_sync_all;
+    public static int navGraph = R.navigation.nav_graph;
+    public static int projectInfoDestination = R.id.projectInfoDestination;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.rensabex.talsania.R;
+
 public abstract class StringResourceIds {
 
     /**
@@ -21,4 +23,17 @@ public abstract class StringResourceIds {
     public static int stringM = 2131820560;
     public static int stringN = 2131820561;
     public static int stringO = 2131820562;
+
+    // Ids read under their resource names; aapt numbers these resources (src/main/res).
+    public static int pageTitleDefault = R.plurals.pageTitleDefault;
+    public static int pageTitleLights = R.plurals.pageTitleLights;
+    public static int pageTitleSensors = R.plurals.pageTitleSensors;
+    public static int pageTitleSwitches = R.plurals.pageTitleSwitches;
+    public static int projectCount = R.plurals.projectCount;
+    public static int resourceIdDays = R.plurals.resourceIdDays;
+    public static int resourceIdHours = R.plurals.resourceIdHours;
+    public static int resourceIdMillis = R.plurals.resourceIdMillis;
+    public static int resourceIdMinutes = R.plurals.resourceIdMinutes;
+    public static int resourceIdNanos = R.plurals.resourceIdNanos;
+    public static int resourceIdSeconds = R.plurals.resourceIdSeconds;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.rensabex.talsania.R;
+
 public abstract class StyleResourceIds {
 
     /**
@@ -8,4 +10,7 @@ public abstract class StyleResourceIds {
     public static int styleA = 2131886080;
     public static int styleB = 2131886081;
     public static int styleC = 2131886084;
+
+    // Ids read under their resource names; aapt numbers these resources (src/main/res).
+    public static int publicKey = R.raw.public_key;
 }

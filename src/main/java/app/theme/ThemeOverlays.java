@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.styles.R;
+import com.rensabex.talsania.R;
 
 /**
  * Contains helper method for inflating different theme overlays for individual XML views.

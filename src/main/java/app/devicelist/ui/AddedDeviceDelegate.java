@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.rensabex.talsania.ui.models.ConfigurationStatus;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 import app.model2.ConfigurationItem;
 import app.model2.DeviceListItem;

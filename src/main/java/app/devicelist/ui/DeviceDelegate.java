@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.rensabex.talsania.ui.models.Status;
 
-import app.resources.R;
+import com.rensabex.talsania.R;
 
 import app.model2.Commissionable;
 import app.model2.CommissionableLight;

@@ -51,7 +51,7 @@ import items.SwitchTypeResources
 import app.model2.SyncPhase
 import items.TemplateItem
 import app.model2.ZoneSummary
-import resources.AppNavigation
+import com.rensabex.talsania.R.drawable as AppNavigation
 import app.resources.AppResourceIds
 import scan.ScanData
 import app.deviceadd.lights.SignalStrengthResolver

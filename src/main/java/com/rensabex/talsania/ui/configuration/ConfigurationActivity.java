@@ -12,7 +12,7 @@ import com.rensabex.talsania.ui.common.BaseActivity;
 
 import app.dialog.DialogExtensions;
 import kotlin.UninitializedPropertyAccessException;
-import resources.R;
+import com.rensabex.talsania.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import kotlinx.collections.immutable.ImmutableList
 import app.model3.License
-import resources.R
+import com.rensabex.talsania.R
 import app.toolbar.ToolbarAction
 import com.rensabex.talsania.ui.shared.compose.composables.scaffolds.TopAppBarScaffold
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme

@@ -18,7 +18,7 @@ import app.model2.Item
 import app.model2.Titled
 import app.ui.slider.AttachedLifecycleOwner
 import com.google.android.material.checkbox.MaterialCheckBox
-import com.rensabex.talsania.app.R
+import com.rensabex.talsania.R
 
 class ListMultiSelectionView(
     context: Context,

@@ -15,9 +15,9 @@ import databinding.FragmentLoginBinding
 import extensions.setAnimatedDrawableRes
 import login.AccountListAdapter
 import app.model2.Account
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.StringIds
+import app.resources.DrawableIds
+import app.resources.LayoutIds
+import app.resources.StringIds
 
 class LoginFragment : BaseFragment<LoginState, LoginEffect>(
   LayoutIds.layoutLogin

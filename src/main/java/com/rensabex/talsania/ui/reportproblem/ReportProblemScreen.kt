@@ -28,7 +28,7 @@ import com.rensabex.talsania.ui.shared.compose.composables.scaffolds.TopAppBarSc
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import app.reportproblem.ReportProblemState
 import app.resources.AppResourceIds
-import resources.DimenIds
+import app.resources.DimenIds
 import app.toolbar.ToolbarAction
 
 @Composable

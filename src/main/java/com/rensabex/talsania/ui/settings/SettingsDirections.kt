@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.settings
 
 import android.os.Bundle
-import resources.R
+import com.rensabex.talsania.R
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 

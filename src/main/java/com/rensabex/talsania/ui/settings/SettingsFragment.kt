@@ -12,7 +12,7 @@ import com.rensabex.talsania.utils.withForwardTransition
 import databinding.FragmentSettingsBinding
 import extensions.showToast
 import app.intents.IntentHelper
-import resources.R
+import com.rensabex.talsania.R
 import uistate.SettingsState
 import views.TextViewDecorator
 import java.util.Calendar

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import app.extensions2.updateMargins
-import app.resources.R
+import com.rensabex.talsania.R
 import com.google.android.material.tabs.TabLayout
 
 @SuppressLint("CustomViewStyleable")

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.binding.ItemTripleBinding
 import app.extensions2.layoutInflater
-import app.resources.R
+import com.rensabex.talsania.R
 import com.rensabex.talsania.utils.ClipboardHelper
 
 class DetailsView @JvmOverloads constructor(

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.extensions2.getDrawableCompat
 import app.extensions2.setPaddingValues
-import app.resources.R
+import com.rensabex.talsania.R
 import com.rensabex.talsania.utils.McToolbarUtils
 
 @SuppressLint("CustomViewStyleable")

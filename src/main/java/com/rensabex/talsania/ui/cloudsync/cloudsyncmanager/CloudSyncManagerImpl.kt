@@ -22,8 +22,8 @@ import logging.Logger
 import project.Project
 import app.model3.ResourceId
 import reactive.ObservableStream
-import res.Plurals
-import res.Strings
+import com.rensabex.talsania.R.plurals as Plurals
+import com.rensabex.talsania.R.string as Strings
 import sync.SyncOverview
 import app.model2.SyncPhase
 import workdata.getDoubleOrDefault

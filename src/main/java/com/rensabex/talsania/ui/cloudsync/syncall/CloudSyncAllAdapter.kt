@@ -15,7 +15,7 @@ import app.extensions.getLayoutInflater
 import app.extensions.setStartDrawableRes
 import app.model2.CloudSyncCategory
 import app.model2.CloudSyncItem
-import app.resources.R
+import com.rensabex.talsania.R
 import app.ui.binding.getString
 import app.util.plusThird
 import app.util.toPair

@@ -21,7 +21,7 @@ import extensions.getQuantityString
 import javax.inject.Inject
 import app.model3.ResourceId
 import app.resources.AppResourceIds
-import resources.LayoutResourceIds
+import app.resources.LayoutResourceIds
 import app.resources.StringResourceIds
 import cloudsync.state.CloudSyncViewState
 

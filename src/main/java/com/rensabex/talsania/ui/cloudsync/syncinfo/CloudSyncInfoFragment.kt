@@ -20,7 +20,7 @@ import kotlinx.parcelize.Parcelize
 import listitems.HeaderItem
 import listitems.WarningItem
 import app.navigation.LightDetailsNavigator
-import resources.R
+import com.rensabex.talsania.R
 import uitext.resolveText
 
 class CloudSyncInfoFragment :

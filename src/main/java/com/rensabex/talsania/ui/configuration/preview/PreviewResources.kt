@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.configuration.preview
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.resources.R
+import com.rensabex.talsania.R
 
 abstract class PreviewResources {
 

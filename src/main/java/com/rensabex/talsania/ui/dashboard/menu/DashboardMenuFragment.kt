@@ -18,7 +18,7 @@ import app.navigation.LoginNavigator
 import app.navigation.ReportProblemNavigator
 import app.resources.BaseResourceIds
 import app.resources.DimenIds
-import resources.StringsLib
+import com.rensabex.talsania.R.string as StringsLib
 
 class DashboardMenuFragment :
     BaseFragment<DashboardMenuState, MenuEvent>(BaseResourceIds.fragment_dashboard_menu) {

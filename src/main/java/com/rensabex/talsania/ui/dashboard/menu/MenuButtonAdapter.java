@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
 import app.binding.MaterialButtonBinding;
 import extensions.ViewExtensionsKt;
 import app.resources.AppResourceIds;
-import res.DrawableIds;
+import app.resources.DrawableIds;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.dashboard.menu
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import resources.R
+import com.rensabex.talsania.R
 
 abstract class MenuIcons {
     companion object {

@@ -14,7 +14,7 @@ import extensions.ViewExtensionsKt;
 import format.BindingFormatKt;
 import app.model2.Account;
 import app.resources.AppResourceIds;
-import res.DrawableIds;
+import app.resources.DrawableIds;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 

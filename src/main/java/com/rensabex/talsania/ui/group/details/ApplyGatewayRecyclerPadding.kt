@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.group.details
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MotionScreenBinding
 import extensions.setPaddingValues
-import resources.R
+import com.rensabex.talsania.R
 
 /**
  * Same padding as ApplyRecyclerPadding: top from resources, bottom leaves room for the fab plus a

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.group.details
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MotionScreenBinding
 import extensions.setPaddingValues
-import resources.R
+import com.rensabex.talsania.R
 
 /**
  * Bottom padding adds the fab's measured height so the last items clear the fab; that height is

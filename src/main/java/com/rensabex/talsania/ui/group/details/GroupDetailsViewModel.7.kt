@@ -17,7 +17,7 @@ import model.Light
 import app.model2.TestableDevice
 import app.model2.ZoneSummary
 import repository.ProjectRepository
-import resources.R
+import com.rensabex.talsania.R
 import app.repository.ProjectSyncRepository
 import zones.LightZoneConfiguration
 

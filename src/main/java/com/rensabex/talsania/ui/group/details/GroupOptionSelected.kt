@@ -5,7 +5,7 @@ import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
 import dialog.setNegativeButtonDismiss
 import kotlin.jvm.internal.Ref
-import resources.R
+import com.rensabex.talsania.R
 
 /**
  * The dialog must be stored in the ref before any option is picked, because dismissal asserts it

@@ -5,7 +5,7 @@ import com.rensabex.talsania.ext.navigateSafely
 import dialog.DialogBuilder
 import dialogs.setNegativeButtonDismiss
 import kotlin.jvm.internal.Ref
-import resources.R
+import com.rensabex.talsania.R
 
 class ZoneOptionListener(
     private val dialogRef: Ref.ObjectRef<BottomSheetDialog>,

@@ -40,14 +40,14 @@ class GroupInfoFragment :
       setToolbarBackAction {
         findNavController().V()
       }
-      setNavigationIcon(DimenIds.k)
-      z(ColorResourceIds.d)
-      MenuItemCompat.c(menu.findItem(ViewIds.d2), getString(AppResourceIds.resourceIdN9))
+      setNavigationIcon(DimenIds.dimenSlotK)
+      z(ColorResourceIds.colorD)
+      MenuItemCompat.c(menu.findItem(ViewIds.viewSlotD2), getString(AppResourceIds.resourceIdN9))
       // Returning true marks the edit item as handled. Any other item returns false and is left to
       // default handling.
       setOnMenuItemClickListener { item ->
         when (item.itemId) {
-          ViewIds.d2 -> {
+          ViewIds.viewSlotD2 -> {
             viewModel.onEditAction()
             true
           }
@@ -268,7 +268,7 @@ class GroupInfoFragment :
     state.group.consumePending { group ->
       binding.layoutGroupInfo.lblGroupName.text = group.name
       binding.layoutGroupInfo.lblLightCount.text = resources.getQuantityString(
-        StringResourceIds.h,
+        StringResourceIds.stringH,
         group.lightCount,
         group.lightCount
       )

@@ -5,7 +5,7 @@ import com.rensabex.talsania.ext.findNavController
 import com.rensabex.talsania.ui.common.BaseActivity
 import databinding.ActivityContainerBinding
 import kotlin.LazyThreadSafetyMode
-import resources.R
+import com.rensabex.talsania.R
 import util.require
 
 class LightDetailsActivity : BaseActivity() {

@@ -16,7 +16,7 @@ import app.extensions2.ViewExtensionsKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 
-import res.R;
+import com.rensabex.talsania.R;
 
 /**
  * Lists light-detail actions as rows with text and an icon. Tapping a row passes its action to

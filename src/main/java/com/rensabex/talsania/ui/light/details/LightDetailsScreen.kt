@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import java.util.Locale
-import resources.R
+import com.rensabex.talsania.R
 
 /**
  * A full-width row with the description on the left and a single button that invokes

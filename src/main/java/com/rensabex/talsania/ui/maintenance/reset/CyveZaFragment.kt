@@ -15,7 +15,7 @@ import javax.inject.Inject
 import app.model2.RemoteDevice
 import app.resources.AppResourceIds
 import app.resources.BaseResourceIds
-import resources.MenuResourceIds
+import com.rensabex.talsania.R.menu as MenuResourceIds
 import app.resources.ViewIds
 
 class CyveZaFragment :

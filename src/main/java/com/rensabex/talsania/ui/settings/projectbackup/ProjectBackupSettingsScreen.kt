@@ -21,7 +21,7 @@ import com.rensabex.talsania.ui.shared.compose.composables.texts.McText
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import app.resources.AppResourceIds
 import app.resources.DimenIds
-import resources.DrawableIds
+import app.resources.DrawableIds
 import app.settings.backup.ProjectBackupSettingsState
 import app.theme.switches.McSwitchColors
 import app.toolbar.ToolbarAction

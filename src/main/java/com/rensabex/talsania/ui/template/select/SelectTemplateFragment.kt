@@ -7,7 +7,7 @@ import com.rensabex.talsania.ext.popBackOrHideKeyboard
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
 import lists.SpacingItemDecoration
-import resources.R
+import com.rensabex.talsania.R
 import templateselect.TemplateListAdapter
 
 class SelectTemplateFragment :

@@ -8,7 +8,7 @@ import app.binding.ThreeLabelRowBinding
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import extensions.layoutInflater
 import i18n.getContextStringResolver
-import resources.R
+import com.rensabex.talsania.R
 
 class TemplateSelectionView
     constructor(

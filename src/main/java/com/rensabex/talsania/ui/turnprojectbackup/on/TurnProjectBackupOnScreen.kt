@@ -22,7 +22,7 @@ import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 
 import app.resources.AppResourceIds
 import app.resources.DimenIds
-import resources.DrawableIds
+import app.resources.DrawableIds
 
 /**
  * Full-screen prompt to turn on project backup. The two buttons only forward to the caller's

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 
-import resources.R
+import com.rensabex.talsania.R
 
 /**
  * Draws the phase icon followed by the label. length is a string resource id, not a number.

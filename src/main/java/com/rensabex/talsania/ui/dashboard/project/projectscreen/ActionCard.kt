@@ -28,8 +28,8 @@ import com.rensabex.talsania.ui.dashboard.project.shared.SyncActionButton
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import kotlinx.collections.immutable.ImmutableList
-import res.Dimens
-import res.Drawables
+import com.rensabex.talsania.R.dimen as Dimens
+import com.rensabex.talsania.R.drawable as Drawables
 import sync.SyncAction
 
 /**

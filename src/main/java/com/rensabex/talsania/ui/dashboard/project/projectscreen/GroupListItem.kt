@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import model.Group
-import resources.R
+import com.rensabex.talsania.R
 
 @Composable
 fun GroupItem(

@@ -18,7 +18,7 @@ import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.jvm.internal.Lambda
 import app.model2.Selectable
-import resources.Dimens
+import com.rensabex.talsania.R.dimen as Dimens
 
 class ProjectGroupsContentLambda(
     private val scope: ConstraintLayoutScope,

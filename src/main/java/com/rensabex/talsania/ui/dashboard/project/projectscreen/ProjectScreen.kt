@@ -55,7 +55,7 @@ import com.rensabex.talsania.ui.shared.compose.composables.texts.McText.Body.Reg
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText.Caption.Regular as CaptionRegular
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText.H2.Bold as H2Bold
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import resources.R
+import com.rensabex.talsania.R
 import state.ProjectContentState
 import state.SyncCardState
 import groups.GroupItemList

@@ -55,8 +55,8 @@ fun PulsatingCircleAnimation(modifier: Modifier = Modifier) {
         // Both values run on one transition with the same 800 ms tween and Reverse mode. They stay
         // in step, each going from start to end and back.
         val radius by infiniteTransition.animateValue(
-            Dp.box-impl(d_2.a(ColorIds.f)),
-            Dp.box-impl(d_2.a(ColorIds.q)),
+            Dp.box-impl(d_2.a(ColorIds.colorSlotF)),
+            Dp.box-impl(d_2.a(ColorIds.colorSlotQ)),
             VectorConvertersKt.e(Dp.Companion),
             infiniteRepeatable(
                 animation = tween(durationMillis = 800, easing = a0_2.d()),
@@ -66,8 +66,8 @@ fun PulsatingCircleAnimation(modifier: Modifier = Modifier) {
         // Used below as the second circle's size. It shares the first value's start resource but
         // ends at a different one.
         val alpha by infiniteTransition.animateValue(
-            Dp.box-impl(d_2.a(ColorIds.f)),
-            Dp.box-impl(d_2.a(ColorIds.a)),
+            Dp.box-impl(d_2.a(ColorIds.colorSlotF)),
+            Dp.box-impl(d_2.a(ColorIds.colorSlotA)),
             VectorConvertersKt.e(Dp.Companion),
             infiniteRepeatable(
                 animation = tween(durationMillis = 800, easing = a0_2.d()),

@@ -34,10 +34,10 @@ fun SyncCard(
 
     when (syncUiType) {
         is SyncEvent.ProjectEvent.ContributorDevicesNotSyncedOnly -> {
-            labelRes = AppResourceIds.M1
+            labelRes = AppResourceIds.resourceIdM1
             descriptionArgs = Args.Done(
                 f_2.b(
-                    AppResourceIds.L1,
+                    AppResourceIds.resourceIdL1,
                 )
             )
             actions = ExtensionsKt.persistentListOf(
@@ -46,15 +46,15 @@ fun SyncCard(
                 ),
             )
             isIndeterminate = true
-            iconRes = DimenIds.g
+            iconRes = DimenIds.dimenSlotG
             tapActionLocal = tapAction
         }
         is SyncEvent.ProjectEvent.LocalDevicesNotSynced -> {
-            labelRes = AppResourceIds.Za
+            labelRes = AppResourceIds.resourceIdZa
             val links = f_2.b(
-                AppResourceIds.va,
+                AppResourceIds.resourceIdSmallVa,
             )
-            val text = f_2.c(AppResourceIds.v1, links)
+            val text = f_2.c(AppResourceIds.resourceIdSmallV1, links)
             // This assumes the formatted text contains the link text. indexOf returns -1
             // otherwise, and the span range would then start at -1. Only the first occurrence is
             // marked. Example: text "Tap here to report" with links "here" gives startIndex 4 and
@@ -81,14 +81,14 @@ fun SyncCard(
                     )
                 },
             )
-            iconRes = DimenIds.j
+            iconRes = DimenIds.dimenSlotJ
             // The bug report action comes first and sync second; UploadFailed uses the same pair.
             actions = ExtensionsKt.persistentListOf(
                 SyncAction.SecondarySyncAction(
                     action = syncCardActions.onReportBugAction,
                 ),
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.D6,
+                    text = AppResourceIds.resourceIdD6,
                     action = syncCardActions.onSyncAction,
                 ),
             )
@@ -96,16 +96,16 @@ fun SyncCard(
             tapActionLocal = onTapAction
         }
         is SyncEvent.ProjectEvent.Sync -> {
-            labelRes = AppResourceIds.Qa
+            labelRes = AppResourceIds.resourceIdQa
             descriptionArgs = Args.Done(
                 f_2.b(
-                    AppResourceIds.W7,
+                    AppResourceIds.resourceIdW7,
                 ),
             )
-            iconRes = DimenIds.f0
+            iconRes = DimenIds.dimenSlotF0
             actions = ExtensionsKt.persistentListOf(
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.R7,
+                    text = AppResourceIds.resourceIdR7,
                     action = syncCardActions.onSyncAction,
                 ),
             )
@@ -113,12 +113,12 @@ fun SyncCard(
             tapActionLocal = tapAction
         }
         is SyncEvent.ForeignAppEvent.FromAnotherApp -> {
-            labelRes = AppResourceIds.z5
+            labelRes = AppResourceIds.resourceIdSmallZ5
             // A matched app is shown through a formatted resource wrapped around its name
             // resource. An unmatched one shows its raw name.
             val appName = when (val source = syncUiType.sourceApp) {
                 is SourceApp.Matched -> {
-                    f_2.c(AppResourceIds.I3, f_2.b(source.nameRes))
+                    f_2.c(AppResourceIds.resourceIdI3, f_2.b(source.nameRes))
                 }
                 is SourceApp.Unmatched -> {
                     source.name
@@ -126,11 +126,11 @@ fun SyncCard(
             }
             descriptionArgs = Args.Done(
                 f_2.c(
-                    AppResourceIds.y5,
+                    AppResourceIds.resourceIdSmallY5,
                     appName,
                 ),
             )
-            iconRes = DimenIds.y
+            iconRes = DimenIds.dimenSlotY
             actions = ExtensionsKt.persistentListOf(
                 SyncAction.DefaultSyncAction(
                     action = syncCardActions.onRemoveAction,
@@ -139,13 +139,13 @@ fun SyncCard(
             tapActionLocal = tapAction
         }
         is SyncEvent.ForeignAppEvent.FromAppWithIncompatibleSchemas -> {
-            labelRes = AppResourceIds.u5
+            labelRes = AppResourceIds.resourceIdSmallU5
             descriptionArgs = Args.Done(
                 f_2.b(
-                    AppResourceIds.t5,
+                    AppResourceIds.resourceIdSmallT5,
                 ),
             )
-            iconRes = DimenIds.j
+            iconRes = DimenIds.dimenSlotJ
             actions = ExtensionsKt.persistentListOf(
                 SyncAction.AccentSyncAction(
                     action = syncCardActions.onOpenAppStoreAction,
@@ -154,19 +154,19 @@ fun SyncCard(
             tapActionLocal = tapAction
         }
         is SyncEvent.ProjectEvent.UploadFailed -> {
-            labelRes = AppResourceIds.Xa
+            labelRes = AppResourceIds.resourceIdXa
             descriptionArgs = Args.Done(
                 f_2.b(
-                    AppResourceIds.V7,
+                    AppResourceIds.resourceIdV7,
                 ),
             )
-            iconRes = DimenIds.j
+            iconRes = DimenIds.dimenSlotJ
             actions = ExtensionsKt.persistentListOf(
                 SyncAction.SecondarySyncAction(
                     action = syncCardActions.onReportBugAction,
                 ),
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.D6,
+                    text = AppResourceIds.resourceIdD6,
                     action = syncCardActions.onSyncAction,
                 ),
             )
@@ -174,11 +174,11 @@ fun SyncCard(
             isIndeterminate = true
         }
         is SyncEvent.ProjectEvent.UploadWithoutAdmin -> {
-            labelRes = AppResourceIds.Va
+            labelRes = AppResourceIds.resourceIdVa
             val links = f_2.b(
-                AppResourceIds.B5,
+                AppResourceIds.resourceIdB5,
             )
-            val text = f_2.c(AppResourceIds.X7, links)
+            val text = f_2.c(AppResourceIds.resourceIdX7, links)
             // This uses the same span logic as LocalDevicesNotSynced, so the link text must occur
             // in the formatted string.
             val startIndex = text.indexOf(links)
@@ -201,10 +201,10 @@ fun SyncCard(
                     )
                 },
             )
-            iconRes = DimenIds.f0
+            iconRes = DimenIds.dimenSlotF0
             actions = ExtensionsKt.persistentListOf(
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.Ua,
+                    text = AppResourceIds.resourceIdUa,
                     action = syncCardActions.onSyncAction,
                 ),
             )
@@ -212,16 +212,16 @@ fun SyncCard(
             isIndeterminate = true
         }
         is SyncEvent.ProjectEvent.DownloadRemote -> {
-            labelRes = AppResourceIds.s4
+            labelRes = AppResourceIds.resourceIdSmallS4
             descriptionArgs = Args.Done(
                 f_2.b(
-                    AppResourceIds.U7,
+                    AppResourceIds.resourceIdU7,
                 ),
             )
-            iconRes = DimenIds.f0
+            iconRes = DimenIds.dimenSlotF0
             actions = ExtensionsKt.persistentListOf(
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.F1,
+                    text = AppResourceIds.resourceIdF1,
                     action = syncCardActions.onSyncAction,
                 ),
             )
@@ -231,16 +231,16 @@ fun SyncCard(
             tapActionLocal = tapAction
         }
         is SyncEvent.ProjectEvent.Download -> {
-            labelRes = AppResourceIds.G1
+            labelRes = AppResourceIds.resourceIdG1
             descriptionArgs = Args.Done(
                 f_2.b(
-                    AppResourceIds.T7,
+                    AppResourceIds.resourceIdT7,
                 ),
             )
-            iconRes = DimenIds.f0
+            iconRes = DimenIds.dimenSlotF0
             actions = ExtensionsKt.persistentListOf(
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.F1,
+                    text = AppResourceIds.resourceIdF1,
                     action = syncCardActions.onSyncAction,
                 ),
             )

@@ -9,7 +9,7 @@ import android.view.View
 import adapters.FwVersionsAdapter
 import databinding.FragmentGatewayBatchLocalFwUpdateBinding
 import dialog.setNegativeButtonDismiss
-import res.R
+import com.rensabex.talsania.R
 import app.injection.FwVersionsFixer
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding

@@ -19,7 +19,7 @@ import app.devicelist.ui.AddedState
 import app.devicelist.ui.DeviceListState
 import gateway.ProjectPayload
 import app.model2.Gateway
-import resources.AppNavigation
+import com.rensabex.talsania.R.drawable as AppNavigation
 import app.resources.AppResourceIds
 import app.resources.BaseResourceIds
 import app.resources.ColorResourceIds

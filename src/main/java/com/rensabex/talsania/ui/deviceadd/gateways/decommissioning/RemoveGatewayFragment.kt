@@ -9,7 +9,7 @@ import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
 import extensions.beginDelayedTransition
 import javax.inject.Inject
-import resources.R
+import com.rensabex.talsania.R
 
 /**
  * Removal screen that shows instructions while checking, then a retry or finish button depending

@@ -9,7 +9,7 @@ import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
 import com.rensabex.talsania.ui.common.getResources
 import databinding.FragmentSwitchDestinationBinding
-import res.Layouts
+import com.rensabex.talsania.R.layout as Layouts
 import app.synotro.SynoTroState
 import util.Checks
 import app.navigation.ZoneSelectionNavigator

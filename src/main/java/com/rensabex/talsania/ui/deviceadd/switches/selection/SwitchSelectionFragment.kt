@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.device.DeviceAddArgs
-import resources.DimenIds
-import resources.LayoutIds
+import app.resources.DimenIds
+import app.resources.LayoutIds
 import app.types.LightSceneDeviceAdapter
 import app.types.TypeCollection
 import databinding.FragmentSwitchSelectionBinding

@@ -11,7 +11,7 @@ import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
 import com.rensabex.talsania.ui.registration.RegistrationFlowMode
 import app.resources.BaseResourceIds
-import resources.R
+import com.rensabex.talsania.R
 
 class InputEmailRegistrationFragment :
     BaseFragment<InputEmailRegistrationState, InputEmailRegistrationEvent>(BaseResourceIds.fragment_signup_email_input) {

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import com.rensabex.talsania.ui.registration.RegistrationFlowMode
 import com.rensabex.talsania.ui.registration.Type
 import java.io.Serializable
-import resources.R
+import com.rensabex.talsania.R
 
 abstract class RegistrationNavigation {
 

@@ -24,9 +24,9 @@ import com.rensabex.talsania.ui.shared.compose.composables.listitems.BasicListIt
 import com.rensabex.talsania.ui.shared.compose.composables.scaffolds.TopAppBarScaffold
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import app.model2.ContactInfo
-import resources.Dimens
-import resources.Drawables
-import resources.Strings
+import com.rensabex.talsania.R.dimen as Dimens
+import com.rensabex.talsania.R.drawable as Drawables
+import com.rensabex.talsania.R.string as Strings
 import app.toolbar.ToolbarAction
 
 @Composable

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.dashboard.project.add.addproject
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import app.R
+import com.rensabex.talsania.R
 
 class AddProjectDirections private constructor() {
 

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.dashboard.project.add.addproject
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.rensabex.talsania.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter

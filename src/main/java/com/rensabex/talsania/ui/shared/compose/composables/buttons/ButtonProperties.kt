@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.shared.compose.composables.buttons
 
 import androidx.compose.material.ButtonElevation
 import androidx.compose.ui.graphics.Color
-import resources.Dimens
+import com.rensabex.talsania.R.dimen as Dimens
 
 /**
  * minHeightRes holds a dimen resource id, not a size.

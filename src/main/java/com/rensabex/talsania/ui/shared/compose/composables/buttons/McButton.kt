@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import resources.R
+import com.rensabex.talsania.R
 
 /**
  * Every button variant renders through this one. Despite its name, `colors` also supplies the

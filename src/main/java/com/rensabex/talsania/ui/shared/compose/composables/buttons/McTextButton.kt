@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import resources.Dimens
+import com.rensabex.talsania.R.dimen as Dimens
 
 /**
  * Single-line bold text button, at least the shared button minimum height; the label color
