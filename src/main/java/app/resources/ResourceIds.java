@@ -87,7 +87,7 @@ public abstract class ResourceIds {
     public static int[] ProjectInfoView = R.styleable.ProjectInfoView;
     public static int rippleDuration = R.styleable.ripplePulseAttrs_rippleDuration;
     public static int rippleEndRadius = R.styleable.ripplePulseAttrs_rippleEndRadius;
-    public static int ripplePulseAttrs = R.styleable.ripplePulseAttrs;
+    public static int[] ripplePulseAttrs = R.styleable.ripplePulseAttrs;
     public static int ripplePulseColor = R.styleable.ripplePulseAttrs_ripplePulseColor;
     public static int rippleStartRadius = R.styleable.ripplePulseAttrs_rippleStartRadius;
     public static int rippleStrokeWidth = R.styleable.ripplePulseAttrs_rippleStrokeWidth;
