@@ -1,0 +1,232 @@
+package app.repository2
+
+import app.config.model.ConfigurationTarget
+import app.configuration2.Configuration2
+import app.configuration2.Template
+import app.core.model.Advertisement
+import app.core.model.GatewayAdvertisement
+import app.core.model.ScanInterval
+import app.model3.Account
+import app.model3.ByteString
+import app.model3.DeviceInfo
+import app.model3.Gateway
+import app.model3.GatewayType
+import app.model3.IncompleteDevice
+import app.model3.Levels
+import app.model3.License
+import app.model3.LightChange
+import app.model3.LightVersion
+import app.model3.Project
+import app.model3.ResourceId
+import app.model3.Scene
+import app.model3.Sensor
+import app.model3.State
+import app.model3.SwitchDevice
+import app.model3.SwitchType
+import app.model3.SyncStatus
+import com.rensabex.talsania.core.CompositeEnergyReport
+import com.rensabex.talsania.core.GatewayCommissioningStep
+import com.rensabex.talsania.core.TalsaNiaConfiguration
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.VersionUpdateStatus
+import com.rensabex.talsania.core.data.AccountDeletionMode
+import com.rensabex.talsania.core.data.DecommissioningType
+import com.rensabex.talsania.core.data.GatewaySpecification
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.core.data.RemotePolicy
+import com.rensabex.talsania.core.data.SensorType
+import com.rensabex.talsania.core.data.SolnoTix
+import com.rensabex.talsania.core.data.Zone
+import com.rensabex.talsania.ext.Outcome
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import java.io.File
+import java.io.InputStream
+import java.util.Date
+import kotlinx.coroutines.flow.Flow
+import model.BackupEventState
+import model.ProjectExport
+
+/**
+ * Project, group, zone, light, account and device operations as the screens and use cases call
+ * them. Devices are addressed by ByteString address, stored entities by long id. Suspend members
+ * and their Rx or Flow forms run the same SDK call; TalsaNiaFacade implements it over TalsaNia.
+ */
+interface TalsaNiaRepository {
+    fun loadProjectWithState(projectId: ResourceId.LocalId): Single<Project>
+    suspend fun updateGroupValues(lights: List<Light>, group: Group, addLights: Boolean): Unit
+    fun loadSwitchById(id: Long): Completable
+    fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Flow<List<GatewayAdvertisement>>
+    suspend fun loadGroupByDevice(address: ByteString): Group
+    suspend fun setSensorLevel(id: Long, level: Int, color: Int): List<CompositeEnergyReport>
+    suspend fun loadGroupDetails(group: Group): List<ConfigurationTarget>
+    suspend fun loadGroupByLight(id: Long, address: ByteString): Unit
+    suspend fun loadZoneByAddress(address: ByteString): Zone
+    suspend fun deleteLightById(id: Long): Unit
+    fun loadLightSensors(deviceAddress: ByteString): Completable
+    suspend fun loadSceneLevels(id: Long): Levels
+    fun downloadProject(id: ResourceId): Flow<BackupEventState>
+    fun loadCurrentState(): Single<State>
+    fun loadGroupCommissioning(group: Group): Single<List<Light>>
+    suspend fun loadGatewayByMac(address: ByteString): Gateway
+    suspend fun recalculateProjectStateC(id: ResourceId, policy: RemotePolicy): SyncStatus
+    suspend fun loadGroupById(id: Long): Group
+    suspend fun loadZoneState(id: Long): Zone
+    suspend fun deleteZone(zone: Zone): Configuration2
+    suspend fun loadSensorLevel(id: Long): Int
+    suspend fun loadLightByMac(address: ByteString): Light
+    fun observeDevice(deviceAddress: ByteString): Completable
+    suspend fun loadTemplatesC(): List<Template>
+    suspend fun addDeviceToGroup(id: Long, address: ByteString): Unit
+    suspend fun setDeviceTimeout(address: ByteString, timeout: Int): Unit
+    fun loadDeviceInfo(macAddress: ByteString): Single<DeviceInfo>
+    fun loadSensorsByProject(id: Long): Single<List<Sensor>>
+    suspend fun loadAccounts(): List<Account>
+    suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, availableLights: List<Light>): SolnoTix
+    suspend fun loadEnergy(id: Long): CompositeEnergyReport?
+    fun loadProjectDevices(projectId: ResourceId.LocalId): Single<List<Group>>
+    suspend fun deleteZoneById(id: Long): Unit
+    suspend fun updateSolnoTix(solnoTix: SolnoTix): SolnoTix
+    suspend fun loadLicenses(): List<License>
+    suspend fun loadLightSettings(light: Light): Configuration2
+    suspend fun clearSession(): Unit
+    suspend fun recalculateProjectsStateC(policy: RemotePolicy): List<SyncStatus>
+    suspend fun loadZoneById(id: Long): Zone
+    fun setLightLevel(id: Long, level: Int): Single<Light>
+    fun removeProject(projectId: ResourceId.LocalId): Completable
+    suspend fun loadSolnoTixById(id: Long): SolnoTix
+    suspend fun deleteProjectLightC(projectId: ResourceId.LocalId, id: Long): Unit
+    suspend fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String): Project
+    suspend fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>): Unit
+    suspend fun saveAccount(account: Account): Unit
+    suspend fun loadZoneLights(id: Long): List<Zone>
+    fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<GatewayCommissioningStep>
+    suspend fun loadGroupSensors(id: Long): List<Sensor>
+    suspend fun createAccount(account: Account): State
+    suspend fun deleteAccount(mode: AccountDeletionMode): Unit
+    suspend fun createScene(id: Long, id2: Long, lights: List<Light>, levels: Levels): Unit
+    fun loadSwitchGroup(id: Long): Completable
+    suspend fun commissionLightToGroup(address: ByteString, id: Long): Light
+    suspend fun removeProjectC(projectId: ResourceId.LocalId): Unit
+    fun loadSigningState(): Observable<State>
+    fun decommissionSensorType(id: Long, type: SensorType): Flow<Outcome<Unit>>
+    suspend fun applyTemplateToLight(template: Template, light: Light): Unit
+    suspend fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>): Unit
+    suspend fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Unit
+    suspend fun deleteAppState(): Unit
+    suspend fun loadGroupSettings(group: Group): Configuration2
+    suspend fun loadGroupByAddress(address: ByteString): SolnoTix
+    suspend fun deleteSceneById(id: Long): Unit
+    suspend fun createProject(projectId: ResourceId.LocalId, name: String): Group
+    suspend fun deleteGroup(group: Group): Unit
+    suspend fun loadGroupCount(id: Long): Int
+    fun setGroupLevel(id: Long, level: Int): Single<Group>
+    fun setLightState(id: Long, active: Boolean): Single<Group>
+    suspend fun deleteSensorById(id: Long): Unit
+    suspend fun loadDeviceByAddress(address: ByteString): IncompleteDevice?
+    suspend fun loadGroupSwitches(group: Group): List<SwitchType>
+    fun commissionSensorType(id: Long, type: SensorType): Flow<Outcome<Sensor>>
+    suspend fun loadOtaVersions(): List<LightVersion>
+    fun uploadProject(id: ResourceId): Flow<BackupEventState>
+    fun backupProject(id: ResourceId, projectExists: Boolean): Flow<BackupEventState>
+    suspend fun loadEnergyBetween(id: Long, start: Date, endDate: Date): List<CompositeEnergyReport>
+    fun createBackupConfig(config: ScanInterval): Flow<List<Advertisement>>
+    fun decommissionSensor(id: Long): Single<Group>
+    suspend fun removeZoneC(zone: Zone): Unit
+    fun loadSensorState(id: Long): Single<Sensor>
+    suspend fun loadProjectSummary(projectId: ResourceId.LocalId): ProjectExport
+    fun loadGroupStatus(id: Long): Single<Group>
+    suspend fun deleteSwitchById(id: Long): Unit
+    fun commissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<SwitchDevice>>
+    suspend fun deleteSolnoTix(solnoTix: SolnoTix): Unit
+    fun removeZoneById(id: Long): Completable
+    suspend fun commissionGateway(id: Long, advertisement: Advertisement): Light
+    fun loadSwitchByAddress(deviceAddress: ByteString): Completable
+    fun setLightOnOff(macAddress: ByteString, active: Boolean): Single<Light>
+    fun recalculateProjectState(id: ResourceId, policy: RemotePolicy): Single<SyncStatus>
+    suspend fun removeDevice(address: ByteString): Zone
+    suspend fun loadZoneSettings(zone: Zone): Unit
+    fun deleteAllDevices(id: Long): Completable
+    fun decommissionDevice(macAddress: ByteString, decommissioningType: DecommissioningType): Single<Group>
+    suspend fun decommissionDeviceC(address: ByteString, decommissioningType: DecommissioningType): Group
+    suspend fun deleteGatewayById(id: Long): Unit
+    suspend fun updateScene(id: Long, id2: Long, levels: Levels): Unit
+    fun loadLightSwitches(id: Long): Completable
+    suspend fun loadLightByAddressC(address: ByteString): Light
+    suspend fun loadSceneById(id: Long): Scene
+    suspend fun applyTemplateToZone(template: Template, zone: Zone, addLights: Boolean): Unit
+    fun recalculateProjectsState(policy: RemotePolicy): Single<List<SyncStatus>>
+    suspend fun loadGroupLights(id: Long): List<Light>
+    suspend fun updateRegistration(status: RegistrationStatus, name: String, organization: String, country: String): Unit
+    fun discoverGateways(): Flow<List<GatewayAdvertisement>>
+    fun discovery(): Flow<List<Advertisement>>
+    suspend fun setGroupLevelC(id: Long, level: Int): Group
+    suspend fun activateAccount(email: String): Unit
+    suspend fun loadSensorById(id: Long): Sensor
+    fun observeProjectState(id: ResourceId, policy: RemotePolicy): Observable<SyncStatus>
+    suspend fun loadDeviceInfoC(address: ByteString): DeviceInfo
+    fun removeZone(zone: Zone): Completable
+    suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>
+    fun downloadLight(id: Long): Flow<Outcome<LightChange>>
+    suspend fun loadLightGroupById(id: Long): Group
+    suspend fun loadLightDetails(id: Long): CompositeEnergyReport
+    suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId): List<Group>
+    fun loadProjectSettings(projectId: ResourceId.LocalId): Single<List<Account>>
+    suspend fun commissionLightsToGroup(id: Long, lights: List<Light>): Group
+    fun loadTemplates(): Single<List<Template>>
+    suspend fun loadEventByName(name: String): Account
+    suspend fun addProjectMembers(id: ResourceId, emails: List<String>): Unit
+    suspend fun loadSensorsByProjectC(id: Long): List<Sensor>
+    suspend fun saveZone(zone: Zone): List<ConfigurationTarget>
+    fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Completable
+    suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy): Unit
+    suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, availableLights: List<Light>): SolnoTix
+    suspend fun findLightByAddressC(address: ByteString): Light
+    suspend fun setRegistrationStatus(email: String, status: RegistrationStatus): Unit
+    suspend fun loadSensorStateC(id: Long): Sensor
+    suspend fun loadGroupScenes(group: Group): Unit
+    suspend fun loadProjectZonesC(projectId: ResourceId.LocalId): State
+    suspend fun updateEmail(email: String, password: String): Unit
+    suspend fun loadProfile(): State
+    suspend fun loadProjectById(projectId: ResourceId.LocalId): Project
+    suspend fun deleteLight(light: Light): Unit
+    fun deleteProjectLight(projectId: ResourceId.LocalId, id: Long): Completable
+    fun refreshDevice(deviceAddress: ByteString): Completable
+    suspend fun loadGroupDevices(id: Long): List<Light>
+    fun updateFirmware(light: Light, image: File, version: ByteArray): Flow<VersionUpdateStatus>
+    suspend fun resetDevice(address: ByteString): Unit
+    suspend fun loadZoneSettingsById(id: Long): SolnoTix
+    fun resetLight(id: Long): Completable
+    suspend fun assignLights(lights: List<Light>, light: Light): Unit
+    suspend fun updateZoneValues(lights: List<Light>, zone: Zone, addLights: Boolean): Unit
+    suspend fun loadLightByGroup(id: Long): List<Light>
+    suspend fun setLightColor(address: ByteString, status: Int): Light
+    fun getRepositoryCache(): TalsaNiaConfiguration
+    suspend fun deleteSchedule(id: Long): Unit
+    suspend fun loadBrightness(id: Long): Int
+    suspend fun loadSensorByGroup(id: Long): Group
+    suspend fun loadSwitchState(id: Long): SwitchDevice
+    suspend fun createZoneLights(id: Long, project: String, groupLights: List<Light>): Zone
+    fun setSwitchState(id: Long, active: Boolean): Single<Zone>
+    suspend fun loadLightByIdC(id: Long): Light
+    suspend fun loadProjectSettingsC(projectId: ResourceId.LocalId): List<Account>
+    suspend fun setLightLevelC(id: Long, level: Int): Light
+    suspend fun requestPasswordReset(email: String): Unit
+    suspend fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean): Unit
+    fun loadProjectZones(projectId: ResourceId.LocalId): Single<State>
+    suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Unit
+    suspend fun sendInvitation(email: String): RegistrationStatus
+    suspend fun loadAllDevices(): List<Project>
+    suspend fun deleteGroupSolnoTix(group: Group): Unit
+    fun decommissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<Unit>>
+    suspend fun loadGatewayByName(name: String): Gateway
+    suspend fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version): Unit
+    suspend fun deleteDaylightLight(light: Light): Unit
+    fun loadLightByAddress(address: ByteString): Single<Light>
+    fun loadLightById(id: Long): Single<Light>
+    suspend fun loadGroupCommissioningC(group: Group): List<Light>
+    suspend fun updateAccount(email: String, displayName: String, inputStream: InputStream?): Account
+}
