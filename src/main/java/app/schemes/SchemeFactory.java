@@ -14,49 +14,50 @@ import com.rensabex.talsania.sdk.features.schemes.serialization.SwitchesScheme;
 import java.util.Map;
 
 /**
- * Bool, enum and integer schemes each come in A and B variants, and all of them take an untyped
- * value.
+ * Bool, enum and integer schemes each come in two variants (create for the feature scheme's
+ * property, parse for the tool scheme's override), and all of them take an already decoded value.
  */
 public interface SchemeFactory {
-  BoolScheme createBoolSchemeA(Object value);
-  
-  BoolScheme createBoolSchemeB(Object value);
-  
+  BoolScheme createBoolScheme(Object value);
+
+  BoolScheme parseBoolScheme(Object value);
+
   /**
-   * Definition, gateway tool, sensors and switches schemes are looked up by a string key instead.
+   * Definition, gateway tool, sensors and switches schemes are read from JSON text instead.
    */
-  DefinitionScheme createDefinitionScheme(String key);
-  
-  EnumScheme createEnumSchemeA(Object value);
-  
-  EnumScheme createEnumSchemeB(Object value);
-  
-  GatewayToolScheme createGatewayToolScheme(String key);
-  
-  IntegerScheme createIntegerSchemeA(Object value);
-  
-  IntegerScheme createIntegerSchemeB(Object value);
-  
-  Map createMap(Object value);
-  
+  DefinitionScheme createDefinitionScheme(String json);
+
+  EnumScheme createEnumScheme(Object value);
+
+  EnumScheme parseEnumScheme(Object value);
+
+  GatewayToolScheme createGatewayToolScheme(String json);
+
+  IntegerScheme createIntegerScheme(Object value);
+
+  IntegerScheme parseIntegerScheme(Object value);
+
+  Map<?, ?> createMap(Object value);
+
   PropertiesScheme createPropertiesScheme(Object value);
-  
+
   /**
-   * The four resolver providers, A to D, take no input and each returns a SchemeResolver.
+   * The four resolvers take JSON text: a feature scheme, a tool scheme, the supported devices list
+   * and a device type scheme.
    */
-  SchemeResolver createSchemeProviderA();
-  
-  SchemeResolver createSchemeProviderB();
-  
-  SchemeResolver createSchemeProviderC();
-  
-  SchemeResolver createSchemeProviderD();
-  
-  SensorsDefinitionScheme createSensorsDefinitionScheme(String key);
-  
-  SensorsScheme createSensorsScheme(String key);
-  
-  SwitchesDefinitionScheme createSwitchesDefinition(String key);
-  
-  SwitchesScheme createSwitchesScheme(String key);
+  SchemeResolver featureScheme();
+
+  SchemeResolver toolScheme();
+
+  SchemeResolver supportedSchemes();
+
+  SchemeResolver deviceType();
+
+  SensorsDefinitionScheme createSensorsDefinitionScheme(String json);
+
+  SensorsScheme createSensorsScheme(String json);
+
+  SwitchesDefinitionScheme createSwitchesDefinition(String json);
+
+  SwitchesScheme createSwitchesScheme(String json);
 }

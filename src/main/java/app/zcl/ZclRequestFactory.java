@@ -6,17 +6,17 @@ import app.schemes.SchemeResolver;
 import com.rensabex.talsania.core.Call;
 
 /**
- * Only buildWriteRequest works without a SchemeDefinition; the other four need a definition and a
- * resolver.
+ * A source of scheme documents. supportedDevices works without a SchemeDefinition; the other four
+ * need a definition and a resolver. Each call yields what the resolver makes of the document.
  */
 public interface ZclRequestFactory {
-    Call buildConfigRequest(SchemeDefinition schemeDefinition, SchemeResolver schemeResolver);
+    Call<Object> toolScheme(SchemeDefinition schemeDefinition, SchemeResolver schemeResolver);
 
-    Call buildGroupRequest(SchemeDefinition schemeDefinition, SchemeResolver schemeResolver);
+    Call<Object> deviceTypeScheme(SchemeDefinition schemeDefinition, SchemeResolver schemeResolver);
 
-    Call buildReadRequest(SchemeDefinition schemeDefinition, SchemeResolver schemeResolver);
+    Call<Object> featureScheme(SchemeDefinition schemeDefinition, SchemeResolver schemeResolver);
 
-    Call buildSceneRequest(SchemeDefinition schemeDefinition, SchemeResolver schemeResolver);
+    Call<Object> deviceTypeSpecificScheme(SchemeDefinition schemeDefinition, SchemeResolver schemeResolver);
 
-    Call buildWriteRequest(SchemeResolver schemeResolver);
+    Call<Object> supportedDevices(SchemeResolver schemeResolver);
 }

@@ -38,18 +38,14 @@ class AssetsLoader(
                 "com.rensabex.talsania.sdk/configurations/features/${definition.toPath()}".addSuffix(
                     ".json"
                 )
-            assetsProvider.openStream(path)
-                .readStreamText()
-                .loadByName(parser)
+            parseScheme(assetsProvider.openStream(path).readText(), parser)
         }
     }
 
     override fun supportedDevices(parser: SchemeResolver): Call<Any> {
         return callOn {
             // Fixed path that useLegacyPaths does not affect and that needs no suffix handling.
-            assetsProvider.openStream("com.rensabex.talsania.sdk/configurations/supported-devices.json")
-                .readStreamText()
-                .loadByName(parser)
+            parseScheme(assetsProvider.openStream("com.rensabex.talsania.sdk/configurations/supported-devices.json").readText(), parser)
         }
     }
 
@@ -62,9 +58,7 @@ class AssetsLoader(
                 "com.rensabex.talsania.sdk/configurations/devices/${definition.toPath()}".addSuffix(
                     ".json"
                 )
-            assetsProvider.openStream(path)
-                .readStreamText()
-                .loadByName(parser)
+            parseScheme(assetsProvider.openStream(path).readText(), parser)
         }
     }
 
@@ -77,9 +71,7 @@ class AssetsLoader(
                 "com.rensabex.talsania.sdk/configurations/devices-specific/${definition.toPath()}".addSuffix(
                     ".json"
                 )
-            assetsProvider.openStream(path)
-                .readStreamText()
-                .loadByName(parser)
+            parseScheme(assetsProvider.openStream(path).readText(), parser)
         }
     }
 
@@ -92,9 +84,7 @@ class AssetsLoader(
                 "com.rensabex.talsania.sdk/configurations/tools/${definition.toPath()}".addSuffix(
                     ".json"
                 )
-            assetsProvider.openStream(path)
-                .readStreamText()
-                .loadByName(parser)
+            parseScheme(assetsProvider.openStream(path).readText(), parser)
         }
     }
 }

@@ -22,16 +22,16 @@ internal class CacheLoader(
     override fun featureScheme(
         definition: SchemeDefinition,
         parser: SchemeResolver
-    ): Call<Any> = remote.featureScheme(definition, parser.toRequestInput())
+    ): Call<Any> = remote.featureScheme(definition, parser.validator())
         .map { txt ->
             pipe.createWithSource(definition)
-                .writeStream(txt.byteInputStream())
+                .writeStream((txt as String).byteInputStream())
                 .map { pipe.createWithSource(definition).emptyResult() }
         }
         .mapSuccess {
             // Parsing uses the text read back from the cache rather than the fetched text, so the
             // parser sees exactly what the write stored.
-            loadByName(it.readStreamText(), parser)
+            parseScheme(it.readText(), parser)
         }
 
     /**
@@ -39,14 +39,14 @@ internal class CacheLoader(
      */
     override fun supportedDevices(
         parser: SchemeResolver
-    ): Call<Any> = remote.supportedDevices(parser.toRequestInput())
+    ): Call<Any> = remote.supportedDevices(parser.validator())
         .map { txt ->
             pipe.createEmpty()
-                .writeStream(txt.byteInputStream())
+                .writeStream((txt as String).byteInputStream())
                 .map { pipe.createEmpty().emptyResult() }
         }
         .mapSuccess {
-            loadByName(it.readStreamText(), parser)
+            parseScheme(it.readText(), parser)
         }
 
     /**
@@ -55,14 +55,14 @@ internal class CacheLoader(
     override fun deviceTypeScheme(
         definition: SchemeDefinition,
         parser: SchemeResolver
-    ): Call<Any> = remote.deviceTypeScheme(definition, parser.toRequestInput())
+    ): Call<Any> = remote.deviceTypeScheme(definition, parser.validator())
         .map { txt ->
             pipe.createWithUpload(definition)
-                .writeStream(txt.byteInputStream())
+                .writeStream((txt as String).byteInputStream())
                 .map { pipe.createWithUpload(definition).emptyResult() }
         }
         .mapSuccess {
-            loadByName(it.readStreamText(), parser)
+            parseScheme(it.readText(), parser)
         }
 
     /**
@@ -71,14 +71,14 @@ internal class CacheLoader(
     override fun deviceTypeSpecificScheme(
         definition: SchemeDefinition,
         parser: SchemeResolver
-    ): Call<Any> = remote.deviceTypeSpecificScheme(definition, parser.toRequestInput())
+    ): Call<Any> = remote.deviceTypeSpecificScheme(definition, parser.validator())
         .map { txt ->
             pipe.createWithRecord(definition)
-                .writeStream(txt.byteInputStream())
+                .writeStream((txt as String).byteInputStream())
                 .map { pipe.createWithRecord(definition).emptyResult() }
         }
         .mapSuccess {
-            loadByName(it.readStreamText(), parser)
+            parseScheme(it.readText(), parser)
         }
 
     /**
@@ -87,13 +87,13 @@ internal class CacheLoader(
     override fun toolScheme(
         definition: SchemeDefinition,
         parser: SchemeResolver
-    ): Call<Any> = remote.toolScheme(definition, parser.toRequestInput())
+    ): Call<Any> = remote.toolScheme(definition, parser.validator())
         .map { txt ->
             pipe.createWithLocal(definition)
-                .writeStream(txt.byteInputStream())
+                .writeStream((txt as String).byteInputStream())
                 .map { pipe.createWithLocal(definition).emptyResult() }
         }
         .mapSuccess {
-            loadByName(it.readStreamText(), parser)
+            parseScheme(it.readText(), parser)
         }
 }

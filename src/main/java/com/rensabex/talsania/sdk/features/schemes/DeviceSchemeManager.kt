@@ -43,7 +43,7 @@ internal class DeviceSchemeManager(
             // Blocks the thread running this Call until the queued job, or a newer job it was
             // merged into, completes.
             val response = callback.await()
-            val deviceTypeSchemes = parser.deviceTypeSchemesParser().getOrThrow(response)
+            val deviceTypeSchemes = parser.deviceType().resolve(response) as DeviceTypeSchemes
             DeviceTypeDefinition(
                 deviceTypeSchemes.reference,
                 deviceTypeSchemes.description,
@@ -65,7 +65,7 @@ internal class DeviceSchemeManager(
                 )
             )
             val response = callback.await()
-            val deviceTypeSchemes = parser.deviceTypeSchemesParser().getOrThrow(response)
+            val deviceTypeSchemes = parser.deviceType().resolve(response) as DeviceTypeSchemes
             DeviceTypeDefinition(
                 deviceTypeSchemes.reference,
                 deviceTypeSchemes.description,
@@ -75,7 +75,7 @@ internal class DeviceSchemeManager(
     }
 
     fun fetchFeatureScheme(definition: SchemeDefinition): Call<String> {
-        return fetchFeatureScheme(definition, parser.featureSchemeParser())
+        return fetchFeatureScheme(definition, parser.featureScheme())
     }
 
     /**
@@ -103,7 +103,7 @@ internal class DeviceSchemeManager(
     }
 
     fun fetchToolScheme(definition: SchemeDefinition): Call<String> {
-        return fetchToolScheme(definition, parser.toolSchemeParser())
+        return fetchToolScheme(definition, parser.toolScheme())
     }
 
     fun fetchToolScheme(
@@ -135,7 +135,7 @@ internal class DeviceSchemeManager(
                 )
             )
             val response = callback.await()
-            val deviceTypeSchemes = parser.deviceTypeSchemesParser().getOrThrow(response)
+            val deviceTypeSchemes = parser.deviceType().resolve(response) as DeviceTypeSchemes
             DeviceTypeDefinition(
                 deviceTypeSchemes.reference,
                 deviceTypeSchemes.description,
@@ -154,7 +154,7 @@ internal class DeviceSchemeManager(
                 )
             )
             val response = callback.await()
-            val deviceTypeSchemes = parser.deviceTypeSchemesParser().getOrThrow(response)
+            val deviceTypeSchemes = parser.deviceType().resolve(response) as DeviceTypeSchemes
             DeviceTypeDefinition(
                 deviceTypeSchemes.reference,
                 deviceTypeSchemes.description,
@@ -164,7 +164,7 @@ internal class DeviceSchemeManager(
     }
 
     fun refreshFeatureScheme(definition: SchemeDefinition): Call<String> {
-        return refreshFeatureScheme(definition, parser.featureSchemeParser())
+        return refreshFeatureScheme(definition, parser.featureScheme())
     }
 
     fun refreshFeatureScheme(
@@ -200,10 +200,10 @@ internal class DeviceSchemeManager(
             )
             val response = callback.await()
             val supportedDevices =
-                parser.supportedDevicesParser().getOrThrow(response)
+                parser.supportedSchemes().resolve(response) as SupportedDevices
             // The call fails with a NullPointerException when the payload or its enumValues are
             // absent.
-            supportedDevices.payload?.enumValues?.toList()!!
+            supportedDevices.payload?.jsonMemberEnum?.toList()!!
         }
     }
 
@@ -214,27 +214,27 @@ internal class DeviceSchemeManager(
         schemeDefinition: SchemeDefinition,
         schemeProvider: SchemeResolver,
     ): Call<String> {
-        return cacheLoader.buildReadRequest(schemeDefinition, schemeProvider.withDefaults())
+        return cacheLoader.featureScheme(schemeDefinition, schemeProvider.validator())
     }
 
     private fun createSupportedDevicesCall(): Call<String> {
         return cacheLoader
-            .buildWriteRequest(parser.supportedDevicesParser().withValidation(SupportedDevicesMapper2))
+            .supportedDevices(parser.supportedSchemes().validator { SupportedDevicesMapper2(it as SupportedDevices) })
     }
 
     private fun sceneDeviceTypeCall(schemeDefinition: SchemeDefinition): Call<String> {
         return cacheLoader
-            .buildSceneRequest(
+            .deviceTypeSpecificScheme(
                 schemeDefinition,
-                parser.deviceTypeSchemesParser().withValidation(SupportedDevicesMapper)
+                parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
             )
     }
 
     private fun groupDeviceTypeCall(schemeDefinition: SchemeDefinition): Call<String> {
         return cacheLoader
-            .buildGroupRequest(
+            .deviceTypeScheme(
                 schemeDefinition,
-                parser.deviceTypeSchemesParser().withValidation(SupportedDevicesMapper)
+                parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
             )
     }
 
@@ -244,11 +244,11 @@ internal class DeviceSchemeManager(
         schemeProvider: SchemeResolver,
     ): Call<String> {
         return localLoader
-            .buildConfigRequest(schemeDefinition, schemeProvider.withDefaults())
+            .toolScheme(schemeDefinition, schemeProvider.validator())
             .flatMap {
-                cacheLoader.buildConfigRequest(
+                cacheLoader.toolScheme(
                     schemeDefinition,
-                    schemeProvider.withDefaults()
+                    schemeProvider.validator()
                 )
             }
     }
@@ -258,20 +258,20 @@ internal class DeviceSchemeManager(
         schemeProvider: SchemeResolver,
     ): Call<String> {
         return localLoader
-            .buildReadRequest(schemeDefinition, schemeProvider.withDefaults())
+            .featureScheme(schemeDefinition, schemeProvider.validator())
             .flatMap {
-                cacheLoader.buildReadRequest(
+                cacheLoader.featureScheme(
                     schemeDefinition,
-                    schemeProvider.withDefaults()
+                    schemeProvider.validator()
                 )
             }
     }
 
     private fun updateDeviceTypeSpecificCall(schemeDefinition: SchemeDefinition): Call<String> {
         return localLoader
-            .buildSceneRequest(
+            .deviceTypeSpecificScheme(
                 schemeDefinition,
-                parser.deviceTypeSchemesParser().withValidation(SupportedDevicesMapper)
+                parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
             )
             .flatMap {
                 // Reuses the same scene request that refreshDeviceTypeSpecificSchemes builds,
@@ -282,14 +282,14 @@ internal class DeviceSchemeManager(
 
     private fun updateDeviceTypeCall(schemeDefinition: SchemeDefinition): Call<String> {
         return localLoader
-            .buildGroupRequest(
+            .deviceTypeScheme(
                 schemeDefinition,
-                parser.deviceTypeSchemesParser().withValidation(SupportedDevicesMapper)
+                parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
             )
             .flatMap {
-                cacheLoader.buildGroupRequest(
+                cacheLoader.deviceTypeScheme(
                     schemeDefinition,
-                    parser.deviceTypeSchemesParser().withValidation(SupportedDevicesMapper)
+                    parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
                 )
             }
     }
@@ -329,7 +329,7 @@ internal class DeviceSchemeManager(
      */
     private object SupportedDevicesMapper2 : (SupportedDevices) -> List<String> {
         override fun invoke(input: SupportedDevices): List<String> {
-            return input.payload?.enumValues?.toList()!!
+            return input.payload?.jsonMemberEnum?.toList()!!
         }
     }
 

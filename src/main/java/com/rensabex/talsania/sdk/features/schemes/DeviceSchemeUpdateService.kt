@@ -37,10 +37,11 @@ import app.model3.SchemeDefinition
 import app.model3.SwitchType
 import app.model3.SwitchTypeCommands
 import app.scheme.parsing.SchemeReaders
-import refs.parse
-import refs.toVersionedName
+import app.codec.util.SchemeRefKt.parse
+import app.codec.util.SchemeRefKt.toVersionedName
 import schema.Reference2
-import schema.SchemeParser
+import app.schemes.SchemeFactory
+import app.schemes.SchemeResolver
 import app.transfer.stream.ReaderFactory
 import utils.containsAny
 
@@ -56,7 +57,7 @@ class DeviceSchemeUpdateService constructor(
      * forces this lazy value during construction. If this property were moved below init, its
      * delegate would not yet be set when init reads it.
      */
-    private val parser: SchemeParser by lazy { JsonParserZcl() }
+    private val parser: SchemeFactory by lazy { JsonParserZcl() }
 
     class AppVariantsConfiguration(
         val supportedAppVariants: List<String>
@@ -83,11 +84,16 @@ class DeviceSchemeUpdateService constructor(
          * chain that starts at local storage.
          */
         manager = DeviceSchemeManager(
-            masterLoader = cached,
-            cachedLoader = local,
-            schemaParser = parser
+            cacheLoader = cached,
+            localLoader = local,
+            parser = parser
         )
     }
+
+    /**
+     * A feature or tool scheme document as the resolver reads it.
+     */
+    private fun readSchema(resolver: SchemeResolver, json: String) = resolver.resolve(json) as ConfigurationSchema
 
     companion object {
         /**
@@ -119,19 +125,19 @@ class DeviceSchemeUpdateService constructor(
             schemesRefs.asSequence()
                 .mapNotNull {
                     val ref = parse(it)
-                    if (types.any { ref.id.equals(it, true) }) ref else null
+                    if (types.any { ref.name.equals(it, true) }) ref else null
                 }
                 .toList()
                 .map {
-                    val featureScheme = parser.configurationSchemaReader().read(
+                    val featureScheme = readSchema(parser.featureScheme(), 
                         manager.fetchFeatureScheme(definition.copy(it.toVersionedName())).execute()
                     )
                     featureScheme to it
                 }
                 .mapIndexed { i, (schema, schemeRef) ->
-                    val schemeName = schema.id?.let { if (it.endsWith(".json")) it else "$it.json" }
+                    val schemeName = schema.schemaId?.let { if (it.endsWith(".json")) it else "$it.json" }
                     val featureSchemeB = if (schemeName != null)
-                        parser.toolSchemaReader().read(
+                        readSchema(parser.toolScheme(), 
                             manager.fetchToolScheme(definition.copy(schemeName)).execute()
                         )
                     else
@@ -155,7 +161,7 @@ class DeviceSchemeUpdateService constructor(
                 }
                 .let {
                     DeviceTypeSchemes2(
-                        deviceType = parse(deviceScheme.deviceType),
+                        deviceType = parse(deviceScheme.reference),
                         schemes = it
                     )
                 }
@@ -196,7 +202,7 @@ class DeviceSchemeUpdateService constructor(
                 }
                 .let {
                     DeviceTypeSchemes2(
-                        deviceType = parse(deviceScheme.deviceType),
+                        deviceType = parse(deviceScheme.reference),
                         schemes = it
                     )
                 }
@@ -210,7 +216,7 @@ class DeviceSchemeUpdateService constructor(
      * The DeviceType is built from the deviceType and version of the fetched device scheme list.
      */
     fun loadDeviceType(definition: SchemeDefinition): Call<DeviceType> {
-        return manager.fetchDeviceTypeSchemes(definition).mapSuccess { DeviceType(it.deviceType, it.version) }
+        return manager.fetchDeviceTypeSchemes(definition).mapSuccess { DeviceType(it.reference, it.description) }
     }
 
     fun loadGateways(definition: SchemeDefinition): Call<List<GatewayType>> {
@@ -221,13 +227,13 @@ class DeviceSchemeUpdateService constructor(
             val gatewayType = gatewayTypes.firstNotNullOfOrNull { type ->
                 deviceScheme.schemes
                     .asSequence()
-                    .mapNotNull { parse(it).takeIf { ref -> ref.id.equals(type, true) } }
+                    .mapNotNull { parse(it).takeIf { ref -> ref.name.equals(type, true) } }
                     .toList()
                     .firstOrNull()
             }
             if (gatewayType != null) {
-                val mainIdentity = parser.parseGatewayDefinition(
-                    manager.fetchFeatureSchemeWithReader(
+                val mainIdentity = parser.createDefinitionScheme(
+                    manager.fetchFeatureScheme(
                         definition.copy(gatewayType.toVersionedName()),
                         SchemeReaders.createDefinitionSchemeReader(parser)
                     ).execute()
@@ -236,8 +242,8 @@ class DeviceSchemeUpdateService constructor(
                     val mobileTool = mainIdentity.mobileTool
                     // Same ".json" rule as for feature tool schemes: "gw" becomes "gw.json".
                     val toolSchemeName = if (mobileTool.endsWith(".json")) mobileTool else "$mobileTool.json"
-                    val gatewayToolScheme = parser.parseGatewayTool(
-                        manager.fetchToolSchemeWithReader(
+                    val gatewayToolScheme = parser.createGatewayToolScheme(
+                        manager.fetchToolScheme(
                             definition.copy(toolSchemeName),
                             SchemeReaders.createGatewayToolSchemeReader(parser)
                         ).execute()
@@ -274,12 +280,12 @@ class DeviceSchemeUpdateService constructor(
             val sensorType = sensorTypes.firstNotNullOfOrNull { type ->
                 deviceScheme.schemes
                     .asSequence()
-                    .mapNotNull { parse(it).takeIf { ref -> ref.id.equals(type, true) } }
+                    .mapNotNull { parse(it).takeIf { ref -> ref.name.equals(type, true) } }
                     .toList()
                     .firstOrNull()
             }
             if (sensorType != null) {
-                val mainIdentity = parser.parseSensorsDefinition(
+                val mainIdentity = parser.createSensorsDefinitionScheme(
                     manager.fetchFeatureScheme(
                         definition.copy(sensorType.toVersionedName())
                     ).execute()
@@ -287,7 +293,7 @@ class DeviceSchemeUpdateService constructor(
                 if (mainIdentity != null) {
                     val mobileTool = mainIdentity.mobileTool
                     val toolSchemeName = if (mobileTool.endsWith(".json")) mobileTool else "$mobileTool.json"
-                    val gatewayToolScheme = parser.parseSensorsTool(
+                    val gatewayToolScheme = parser.createSensorsScheme(
                         manager.fetchToolScheme(
                             definition.copy(toolSchemeName)
                         ).execute()
@@ -319,12 +325,12 @@ class DeviceSchemeUpdateService constructor(
             val switchesType = switchTypes.firstNotNullOfOrNull { type ->
                 deviceScheme.schemes
                     .asSequence()
-                    .mapNotNull { parse(it).takeIf { ref -> ref.id.equals(type, true) } }
+                    .mapNotNull { parse(it).takeIf { ref -> ref.name.equals(type, true) } }
                     .toList()
                     .firstOrNull()
             }
             if (switchesType != null) {
-                val mainIdentity = parser.parseSwitchesDefinition(
+                val mainIdentity = parser.createSwitchesDefinition(
                     manager.fetchFeatureScheme(
                         definition.copy(switchesType.toVersionedName())
                     ).execute()
@@ -332,7 +338,7 @@ class DeviceSchemeUpdateService constructor(
                 if (mainIdentity != null) {
                     val mobileTool = mainIdentity.mobileTool
                     val toolSchemeName = if (mobileTool.endsWith(".json")) mobileTool else "$mobileTool.json"
-                    val gatewayToolScheme = parser.parseSwitchesTool(
+                    val gatewayToolScheme = parser.createSwitchesScheme(
                         manager.fetchToolScheme(
                             definition.copy(toolSchemeName)
                         ).execute()
@@ -384,15 +390,15 @@ class DeviceSchemeUpdateService constructor(
      * null drops the property from the scheme.
      */
     private fun createProperty(s: String, propertyA: Any, propertyB: Any?, currentScheme: ConfigurationSchema): ConfigurationItem? {
-        val schemeA = parser.parseProperties(propertyA)
+        val schemeA = parser.createPropertiesScheme(propertyA)
         val appVariantsA = schemeA.appVariants ?: emptyList()
-        val appVariantsB = propertyB?.let { parser.parseProperties(it).appVariants } ?: emptyList()
+        val appVariantsB = propertyB?.let { parser.createPropertiesScheme(it).appVariants } ?: emptyList()
         val appVariants = (appVariantsA + appVariantsB).distinct()
         val isPropertyRelevant =
             appVariants.isEmpty() || appVariants.containsAny(configuration.supportedAppVariants)
         if (!isPropertyRelevant) return null
-        val schemeMap = parser.parsePropertyMap(propertyA)
-        val schemeBMap = propertyB?.let { parser.parsePropertyMap(it) } ?: emptyMap()
+        val schemeMap = parser.createMap(propertyA)
+        val schemeBMap = propertyB?.let { parser.createMap(it) } ?: emptyMap()
         // Map plus lets B's entries replace A's on equal keys. For example, {x=1,y=2} + {y=5}
         // gives {x=1,y=5}.
         val map = schemeMap + schemeBMap
@@ -413,8 +419,8 @@ class DeviceSchemeUpdateService constructor(
         s: String,
         currentScheme: ConfigurationSchema
     ): ConfigurationItem.IntegerConfiguration {
-        val data = parser.parseInteger(propertyA)
-        val configurableInB = if (propertyB == null) null else parser.parseIntegerOverride(propertyB)
+        val data = parser.createIntegerScheme(propertyA)
+        val configurableInB = if (propertyB == null) null else parser.parseIntegerScheme(propertyB)
         val minimum = configurableInB?.minimum ?: data.minimum
         // Precedence is B's default, then A's default, then the minimum as an Int, then 0. For
         // example, with no defaults and a minimum of Reference2(10), this gives 10. A non-numeric
@@ -492,8 +498,8 @@ class DeviceSchemeUpdateService constructor(
         s: String,
         currentScheme: ConfigurationSchema
     ): ConfigurationItem.EnumConfiguration {
-        val data = parser.parseEnum(propertyA)
-        val configurableInB = if (propertyB == null) null else parser.parseEnumOverride(propertyB)
+        val data = parser.createEnumScheme(propertyA)
+        val configurableInB = if (propertyB == null) null else parser.parseEnumScheme(propertyB)
         val currentValueName = configurableInB?.currentValue?.property?.propertyName
             ?: data.currentValue?.property?.propertyName
         val currentValueMessages = configurableInB?.currentValue?.property?.zclMessages
@@ -547,8 +553,8 @@ class DeviceSchemeUpdateService constructor(
         s: String,
         currentScheme: ConfigurationSchema
     ): ConfigurationItem.BoolConfiguration {
-        val data = parser.parseBool(propertyA)
-        val configurableInB = if (propertyB == null) null else parser.parseBoolOverride(propertyB)
+        val data = parser.createBoolScheme(propertyA)
+        val configurableInB = if (propertyB == null) null else parser.parseBoolScheme(propertyB)
         // defaultValue and description are read from A only; B cannot override them.
         val defaultValue = data.defaultValue ?: false
         // If no reference is declared and A has no defaultValue, the reference wraps null, not the

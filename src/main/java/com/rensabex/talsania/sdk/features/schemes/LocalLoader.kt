@@ -17,7 +17,7 @@ class LocalLoader(
      * readText before parsing.
      */
     override fun featureScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.createWithSource(definition).asCall().mapSuccess {
+        pipe.createWithSource(definition).emptyResult().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
@@ -25,7 +25,7 @@ class LocalLoader(
      * Has no definition, so the reader comes from createEmpty.
      */
     override fun supportedDevices(parser: SchemeResolver) =
-        pipe.createEmpty().asCall().mapSuccess {
+        pipe.createEmpty().emptyResult().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
@@ -33,17 +33,17 @@ class LocalLoader(
      * A parse failure is thrown inside the mapSuccess block after the stream is already closed.
      */
     override fun deviceTypeScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.createWithUpload(definition).asCall().mapSuccess {
+        pipe.createWithUpload(definition).emptyResult().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     override fun deviceTypeSpecificScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.createWithRecord(definition).asCall().mapSuccess {
+        pipe.createWithRecord(definition).emptyResult().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     override fun toolScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.createWithLocal(definition).asCall().mapSuccess {
+        pipe.createWithLocal(definition).emptyResult().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 

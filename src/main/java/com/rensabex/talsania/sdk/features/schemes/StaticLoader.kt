@@ -15,50 +15,50 @@ internal class StaticLoader(
     private val legacyPaths: Boolean
 ) :
     ZclRequestFactory {
-    override fun featureScheme(definition: SchemeDefinition, parser: SchemeResolver): Call =
+    override fun featureScheme(definition: SchemeDefinition, parser: SchemeResolver): Call<Any> =
         callOnDefault {
-            assetsProvider.openStream(
+            parseScheme(assetsProvider.openStream(
                 "com.rensabex.talsania.sdk/configurations/features/${
                     definition.resolvePath().appendSuffixIfMissing(".json")
                 }"
-            ).readStreamText().loadByName(parser)
+            ).readText(), parser)
         }
 
-    override fun supportedDevices(parser: SchemeResolver): Call = callOnDefault {
-        assetsProvider.openStream(
+    override fun supportedDevices(parser: SchemeResolver): Call<Any> = callOnDefault {
+        parseScheme(assetsProvider.openStream(
             "com.rensabex.talsania.sdk/configurations/supported-devices.json"
-        ).readStreamText().loadByName(parser)
+        ).readText(), parser)
     }
 
-    override fun deviceTypeScheme(definition: SchemeDefinition, parser: SchemeResolver): Call =
+    override fun deviceTypeScheme(definition: SchemeDefinition, parser: SchemeResolver): Call<Any> =
         callOnDefault {
             // Every device type resolves to the same "default" file, because the id is replaced
             // before the path is built. In legacy mode, legacyVersion is also asked about that
             // copied definition.
-            assetsProvider.openStream(
+            parseScheme(assetsProvider.openStream(
                 "com.rensabex.talsania.sdk/configurations/devices/${
                     definition.copy(id = "default").resolvePath()
                         .appendSuffixIfMissing(".json")
                 }"
-            ).readStreamText().loadByName(parser)
+            ).readText(), parser)
         }
 
-    override fun deviceTypeSpecificScheme(definition: SchemeDefinition, parser: SchemeResolver): Call =
+    override fun deviceTypeSpecificScheme(definition: SchemeDefinition, parser: SchemeResolver): Call<Any> =
         callOnDefault {
-            assetsProvider.openStream(
+            parseScheme(assetsProvider.openStream(
                 "com.rensabex.talsania.sdk/configurations/devices-specific/${
                     definition.resolvePath().appendSuffixIfMissing(".json")
                 }"
-            ).readStreamText().loadByName(parser)
+            ).readText(), parser)
         }
 
-    override fun toolScheme(definition: SchemeDefinition, parser: SchemeResolver): Call =
+    override fun toolScheme(definition: SchemeDefinition, parser: SchemeResolver): Call<Any> =
         callOnDefault {
-            assetsProvider.openStream(
+            parseScheme(assetsProvider.openStream(
                 "com.rensabex.talsania.sdk/configurations/tools/${
                     definition.resolvePath().appendSuffixIfMissing(".json")
                 }"
-            ).readStreamText().loadByName(parser)
+            ).readText(), parser)
         }
 
     /**

@@ -39,7 +39,7 @@ class ZclCentralSchemaManager(
             assetsProvider.openStream("$packageName/configurations/mcsa-device-configurations.json")
                 .reader()
                 .readText()
-                .let(getCentralSchemeParser().schemeProvider::resolve)
+                .let(getCentralSchemeParser().getSchemeProvider()::resolve)
                 .let { it as CentralSchema }
                 .buildCentralScheme()
         }

@@ -141,7 +141,7 @@ class JsonParserZcl : SchemeFactory, SchemeProviderHolder {
         return requireNotNull(adapter.fromJsonValue(input))
     }
 
-    override fun genericFixesScheme(): SchemeResolver = object : SchemeResolver {
+    override fun getSchemeProvider(): SchemeResolver = object : SchemeResolver {
         override fun resolve(input: String): Any {
             val adapter = moshi.adapter(CentralSchema::class.java)
             return requireNotNull(adapter.fromJson(input))
