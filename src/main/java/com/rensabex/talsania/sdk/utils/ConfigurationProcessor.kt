@@ -5,7 +5,7 @@ import app.config.model.ConfigurationItem
 import app.config.model.ConfigurationParameters
 import app.config.model.InterpolationType
 import app.config.model.Numeric
-import app.config.model.Reference2
+import app.config.model.Reference
 import app.config.model.ScaleType
 import app.config.model.Scheme
 import app.configuration2.ClampInterpolator
@@ -442,7 +442,7 @@ class ConfigurationProcessor(
      * A Number is truncated, so 2.7 becomes 2. NamedValue and any other type give null, which
      * makes callers use their fallback.
      */
-    private fun resolveInt(ref: Reference2): Int? {
+    private fun resolveInt(ref: Reference): Int? {
         val raw = ref.value
         return when (raw) {
             is Number -> raw.toInt()

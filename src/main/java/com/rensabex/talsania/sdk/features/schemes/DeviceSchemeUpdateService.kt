@@ -39,7 +39,7 @@ import app.model3.SwitchTypeCommands
 import app.scheme.parsing.SchemeReaders
 import app.codec.util.SchemeRefKt.parse
 import app.codec.util.SchemeRefKt.toVersionedName
-import schema.Reference2
+import app.schemes.Reference
 import app.schemes.SchemeFactory
 import app.schemes.SchemeResolver
 import app.transfer.stream.ReaderFactory
@@ -423,14 +423,14 @@ class DeviceSchemeUpdateService constructor(
         val configurableInB = if (propertyB == null) null else parser.parseIntegerScheme(propertyB)
         val minimum = configurableInB?.minimum ?: data.minimum
         // Precedence is B's default, then A's default, then the minimum as an Int, then 0. For
-        // example, with no defaults and a minimum of Reference2(10), this gives 10. A non-numeric
+        // example, with no defaults and a minimum of Reference(10), this gives 10. A non-numeric
         // minimum falls through to 0.
         val defaultValue = configurableInB?.defaultValue ?: data.defaultValue ?: minimum?.toInteger() ?: 0
-        val value = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference2(defaultValue)).toValueHolder()
-        val min = (minimum ?: Reference2(0)).toValueHolder()
-        val max = (configurableInB?.maximum ?: data.maximum ?: Reference2(100)).toValueHolder()
-        val zigbeeMax = (configurableInB?.zigbeeMax ?: data.zigbeeMax ?: Reference2(100)).toValueHolder()
-        val zigbeeMin = (configurableInB?.zigbeeMin ?: data.zigbeeMin ?: Reference2(100)).toValueHolder()
+        val value = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference(defaultValue)).toValueHolder()
+        val min = (minimum ?: Reference(0)).toValueHolder()
+        val max = (configurableInB?.maximum ?: data.maximum ?: Reference(100)).toValueHolder()
+        val zigbeeMax = (configurableInB?.zigbeeMax ?: data.zigbeeMax ?: Reference(100)).toValueHolder()
+        val zigbeeMin = (configurableInB?.zigbeeMin ?: data.zigbeeMin ?: Reference(100)).toValueHolder()
         // A missing unit defaults to PERCENTAGE. The when has no else, so a new Unit value will
         // not compile until it is mapped here.
         val configurationUnit = when (configurableInB?.unit ?: data.unit) {
@@ -466,7 +466,7 @@ class DeviceSchemeUpdateService constructor(
         val hidden = (configurableInB?.hidden ?: data.hidden)?.toValueHolder()
         val shouldForceUpdate = configurableInB?.shouldUpdate ?: data.shouldUpdate ?: emptyList()
         // True only when B or A declares a default reference with a non-null value. The
-        // synthesized Reference2(defaultValue) fallback used for value does not count.
+        // synthesized Reference(defaultValue) fallback used for value does not count.
         val configurableIn = (configurableInB?.defaultReference ?: data.defaultReference)?.value != null
         val affectedProperties = configurableInB?.affectedProperties ?: data.affectedProperties
         return ConfigurationItem.IntegerConfiguration(
@@ -519,7 +519,7 @@ class DeviceSchemeUpdateService constructor(
             )
         }
         // Without a declared default reference, the default is the current value built above.
-        val defaultValue = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference2(currentValue)).toValueHolder()
+        val defaultValue = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference(currentValue)).toValueHolder()
         val configurableIn = (configurableInB?.defaultReference ?: data.defaultReference)?.value != null
         val bleService = configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService
         val bleCharacteristic = configurableInB?.bleCharacteristic ?: data.bleCharacteristic
@@ -559,7 +559,7 @@ class DeviceSchemeUpdateService constructor(
         val defaultValue = data.defaultValue ?: false
         // If no reference is declared and A has no defaultValue, the reference wraps null, not the
         // false used for defaultValue.
-        val valueHolder = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference2(data.defaultValue))
+        val valueHolder = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference(data.defaultValue))
             .toValueHolder()
         val description = data.description
         // State-specific messages win over the generic zclMessages, with B checked before A at
@@ -601,11 +601,11 @@ class DeviceSchemeUpdateService constructor(
     /**
      * The inverted flag is carried over with the value.
      */
-    private fun Reference2.toValueHolder() = ValueHolder(value, inverted)
+    private fun Reference.toValueHolder() = ValueHolder(value, isInverted)
     /**
      * Non-numeric values give null. Numbers are truncated by toInt, so 2.7 becomes 2.
      */
-    private fun Reference2.toInteger() = (value as? Number)?.toInt()
+    private fun Reference.toInteger() = (value as? Number)?.toInt()
 
     fun loadEuaFeatureSchemes(definition: SchemeDefinition): Call<DeviceTypeSchemes2> {
         return loadConfigurableSchemes(definition, euaSupportTypes)

@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.features.schemes.serialization
 import com.rensabex.talsania.core.configurations.ConfigurationLevel
 import app.json.JsonClass
 import app.json.JsonField
-import schemes.Reference
+import app.schemes.Reference
 
 /**
  * JSON keys differ from property names: "zclMessages" fills commands and "configurableIn" fills

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util
-import schemes.Reference
+import app.schemes.Reference
 
 internal class BoolSchemeJsonAdapter(
   moshi: Moshi,

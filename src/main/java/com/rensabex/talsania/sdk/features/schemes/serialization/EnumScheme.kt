@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.features.schemes.serialization
 import com.rensabex.talsania.core.configurations.ConfigurationLevel
 import app.json.JsonClass
 import app.json.JsonField
-import schemes.Reference
+import app.schemes.Reference
 
 /**
  * JSON keys differ from the Kotlin property names, so renaming a property leaves the wire format

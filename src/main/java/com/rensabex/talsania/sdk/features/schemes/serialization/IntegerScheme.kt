@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.features.schemes.serialization
 import com.rensabex.talsania.core.configurations.ConfigurationLevel
 import com.squareup.moshi.Json
 import app.json.JsonClass
-import schemes.Reference
+import app.schemes.Reference
 
 /**
  * Moshi model for an integer property. Only "type" has a default (INTEGER). Every other field is

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import schemes.Reference
+import app.schemes.Reference
 
 /**
  * Hand-written Moshi adapter for IntegerScheme. Keys are matched by index, unknown keys are

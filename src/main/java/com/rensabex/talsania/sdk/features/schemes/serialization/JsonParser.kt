@@ -7,12 +7,12 @@ import com.squareup.moshi.Types
 import parsing.ConfigurationPropertyReference
 import parsing.Parser
 import parsing.SchemesParser
-import typeadapters.AttributeScaleTypeAdapter
-import typeadapters.ConfigurationLevelAdapter
-import typeadapters.PropertiesTypeAdapter
-import typeadapters.SensorTypeIdentificationAdapter
-import typeadapters.SwitchIdAdapter
-import typeadapters.UnitAdapter
+import app.json4.AttributeScaleTypeAdapter
+import app.json4.ConfigurationLevelAdapter
+import app.json4.PropertiesTypeAdapter
+import app.json4.SensorTypeIdentificationAdapter
+import app.json4.SwitchIdAdapter
+import app.json4.UnitAdapter
 
 class JsonParser : SchemesParser {
 

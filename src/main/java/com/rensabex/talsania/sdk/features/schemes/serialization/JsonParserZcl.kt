@@ -10,7 +10,7 @@ import app.json4.PropertiesTypeAdapter
 import app.json4.SensorTypeIdentificationAdapter
 import app.json4.SwitchIdAdapter
 import app.json4.UnitAdapter
-import schemes.ConfigurationPropertyReference
+import app.schemes.Reference
 import app.schemes.SchemeFactory
 import app.schemes.SchemeProviderHolder
 import app.schemes.SchemeResolver
@@ -29,7 +29,7 @@ class JsonParserZcl : SchemeFactory, SchemeProviderHolder {
         // decode through the registered adapters.
         Moshi.Builder()
             .add(PropertiesType::class.java, PropertiesTypeAdapter())
-            .add(ConfigurationPropertyReference::class.java, ConfigurationPropertyReferenceAdapter())
+            .add(Reference::class.java, ConfigurationPropertyReferenceAdapter())
             .add(Unit::class.java, UnitAdapter())
             .add(AttributeScaleType::class.java, AttributeScaleTypeAdapter())
             .add(SwitchId::class.java, SwitchIdAdapter())

@@ -3,21 +3,21 @@ package com.rensabex.talsania.sdk.features.schemes.serialization.adapters
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import parameters.ReferenceParameter
-import schemes.ConfigurationPropertyReference
+import app.config.model.Numeric
+import app.schemes.Reference
 import app.json4.PropertyValueAdapter
 
 /**
  * Reads and writes a reference that may be a number, a boolean, a plain string or a
  * {"$data"|"$depends": "<1/ or 0/>ref"} object.
  */
-class ConfigurationPropertyReferenceAdapter : JsonAdapter<ConfigurationPropertyReference?>() {
+class ConfigurationPropertyReferenceAdapter : JsonAdapter<Reference?>() {
 
-    private val referenceParameterAdapter: JsonAdapter<ReferenceParameter> by lazy {
+    private val referenceParameterAdapter: JsonAdapter<Numeric> by lazy {
         PropertyValueAdapter()
     }
 
-    override fun fromJson(reader: JsonReader): ConfigurationPropertyReference? =
+    override fun fromJson(reader: JsonReader): Reference? =
         when (reader.peek()) {
             JsonReader.Token.BEGIN_OBJECT -> {
                 // The copy from peekJson reads ahead without consuming; the object must hold
@@ -36,39 +36,39 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<ConfigurationPropertyR
 
                 // "1/" marks a plain reference, "0/" an inverse one.
                 if (reference.startsWith("1/")) {
-                    parseReference(reference.substringAfter("1/"), isInverse = false)
+                    parseReference(reference.substringAfter("1/"), isInverted = false)
                 } else if (reference.startsWith("0/")) {
-                    parseReference(reference.substringAfter("0/"), isInverse = true)
+                    parseReference(reference.substringAfter("0/"), isInverted = true)
                 } else {
                     // Any other prefix fails the parse.
                     throw IllegalArgumentException("Reference $reference does not start with 1/.")
                 }
             }
 
-            JsonReader.Token.NUMBER -> ConfigurationPropertyReference(
+            JsonReader.Token.NUMBER -> Reference(
                 reader.nextLong(),
-                isInverse = false
+                isInverted = false
             )
 
-            JsonReader.Token.BOOLEAN -> ConfigurationPropertyReference(
+            JsonReader.Token.BOOLEAN -> Reference(
                 reader.nextBoolean(),
-                isInverse = false
+                isInverted = false
             )
 
             JsonReader.Token.STRING -> {
                 val value = reader.nextString()
                 try {
                     // Numeric strings become Long references, e.g. "42" gives 42.
-                    value.toLong().let { ConfigurationPropertyReference(it, isInverse = false) }
+                    value.toLong().let { Reference(it, isInverted = false) }
                 } catch (nfe: NumberFormatException) {
                     when {
                         // Only exact lowercase "true"/"false" become booleans; "True" falls
                         // through to parseReference.
                         value.equals("true", ignoreCase = false) ->
-                            ConfigurationPropertyReference(true, isInverse = false)
+                            Reference(true, isInverted = false)
                         value.equals("false", ignoreCase = false) ->
-                            ConfigurationPropertyReference(false, isInverse = false)
-                        else -> parseReference(value, isInverse = false)
+                            Reference(false, isInverted = false)
+                        else -> parseReference(value, isInverted = false)
                     }
                 }
             }
@@ -76,26 +76,26 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<ConfigurationPropertyR
             else -> null
         }
 
-    override fun toJson(writer: JsonWriter, value: ConfigurationPropertyReference?) {
+    override fun toJson(writer: JsonWriter, value: Reference?) {
         writeReference(writer, value)
     }
 
     private fun parseReference(
         reference: String,
         isInverse: Boolean
-    ): ConfigurationPropertyReference {
+    ): Reference {
         // If the adapter throws, the raw string is kept as the value. A NamedValue is reduced to
         // its name, and a null result gives a reference with a null value.
         return runCatching { referenceParameterAdapter.fromJson(reference) }.map {
             when (it) {
-                is ReferenceParameter.NamedValue -> it.name
+                is Numeric.NamedValue -> it.name
                 null -> null
                 else -> it
             }
         }.map {
-            ConfigurationPropertyReference(it, isInverse)
+            Reference(it, isInverse)
         }.getOrElse {
-            ConfigurationPropertyReference(reference, isInverse)
+            Reference(reference, isInverse)
         }
     }
 
@@ -103,7 +103,7 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<ConfigurationPropertyR
      * Mirrors fromJson. Strings are written as {"$data": "1/x"}, or "0/x" when inverse. Numbers
      * and booleans are written bare. Anything else, including a null reference, writes nothing.
      */
-    fun writeReference(writer: JsonWriter, reference: ConfigurationPropertyReference?) {
+    fun writeReference(writer: JsonWriter, reference: Reference?) {
         val value = reference?.value
 
         when {
@@ -111,7 +111,7 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<ConfigurationPropertyR
                 writer.beginObject()
                 writer.name("\$data")
                 // value is non-null only when reference is.
-                val prefix = if (reference!!.isInverse) "0/" else "1/"
+                val prefix = if (reference!!.isInverted) "0/" else "1/"
                 writer.value(prefix + value)
                 writer.endObject()
             }
