@@ -17,6 +17,6 @@ public abstract class LoginModule implements Factory<LoginViewModel> {
      * The created view model passes through Preconditions.e before it is returned.
      */
     public static LoginViewModel provideViewModel(LoginViewModelProvider instance, LoginFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
-        return Preconditions.e(instance.createLoginViewModel(fragment, injectionViewModelProvider));
+        return Preconditions.checkNotNullFromProvides(instance.createLoginViewModel(fragment, injectionViewModelProvider));
     }
 }

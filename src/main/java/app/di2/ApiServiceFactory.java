@@ -25,6 +25,6 @@ public final class ApiServiceFactory implements Factory<EventListener> {
   }
 
   public static EventListener provideEventListener(UseCaseModule module) {
-    return Preconditions.e(module.provideChangeAppConfigurationUseCase());
+    return Preconditions.checkNotNullFromProvides(module.provideChangeAppConfigurationUseCase());
   }
 }

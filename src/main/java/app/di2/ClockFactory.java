@@ -34,6 +34,6 @@ public final class ClockFactory implements Factory<NetworkStatusProvider> {
    * Static entry that needs neither the factory nor its provider.
    */
   public static NetworkStatusProvider provideClock(AppModule instance, Context context) {
-    return Preconditions.e(instance.provideStorage(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideStorage(context));
   }
 }

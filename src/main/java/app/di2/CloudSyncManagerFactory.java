@@ -33,6 +33,6 @@ public final class CloudSyncManagerFactory implements Factory<CloudSyncManager> 
   }
 
   public static CloudSyncManager provideCloudSyncManager(AppModule2 module, Context context) {
-    return Preconditions.e(module.createCloudSyncManager(context));
+    return Preconditions.checkNotNullFromProvides(module.createCloudSyncManager(context));
   }
 }

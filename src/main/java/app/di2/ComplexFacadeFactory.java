@@ -47,6 +47,6 @@ public final class ComplexFacadeFactory implements Factory<Transformer> {
 
   public static Transformer provideTransformer(UseCaseModule module, TalsaNiaRepository facade,
       ProjectRepository handle, PerAccountFeatureSource featureFlags) {
-    return Preconditions.e(module.provideAccountPopupsUseCase(facade, handle, featureFlags));
+    return Preconditions.checkNotNullFromProvides(module.provideAccountPopupsUseCase(facade, handle, featureFlags));
   }
 }

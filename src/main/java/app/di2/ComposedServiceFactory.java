@@ -43,6 +43,6 @@ public final class ComposedServiceFactory implements Factory<Converter> {
 
   public static Converter provideConverter(UseCaseModule module, CustomerSupportSource source,
       SuspendMapper mapper) {
-    return Preconditions.e(module.provideCustomerSupportContactsBridge(source, mapper));
+    return Preconditions.checkNotNullFromProvides(module.provideCustomerSupportContactsBridge(source, mapper));
   }
 }

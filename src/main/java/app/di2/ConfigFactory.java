@@ -36,6 +36,6 @@ public final class ConfigFactory implements Factory<ProjectDeleter> {
    */
   public static ProjectDeleter provideConfig(UseCaseModule instance,
       TalsaNiaRepository repositoryValue) {
-    return Preconditions.e(instance.provideLightRemovalWarningCheckUseCase(repositoryValue));
+    return Preconditions.checkNotNullFromProvides(instance.provideLightRemovalWarningCheckUseCase(repositoryValue));
   }
 }

@@ -36,6 +36,6 @@ public final class ContextFactory implements Factory<Context> {
    * Static so callers already holding a module and an application can skip the factory instance.
    */
   public static Context provideContext(AppModule instance, TalsaNiaApp application) {
-    return Preconditions.e(instance.provideApplicationContext(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideApplicationContext(application));
   }
 }

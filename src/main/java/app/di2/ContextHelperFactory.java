@@ -32,6 +32,6 @@ public final class ContextHelperFactory implements Factory<OtaMappingSource> {
   }
 
   public static OtaMappingSource provideOtaMappingSource(UseCaseModule module, Context context) {
-    return Preconditions.e(module.provideOtaFilesMappingLoader(context));
+    return Preconditions.checkNotNullFromProvides(module.provideOtaFilesMappingLoader(context));
   }
 }

@@ -34,6 +34,6 @@ public final class ContextProviderFactory implements Factory<CustomerSupportSour
 
   public static CustomerSupportSource provideCustomerSupportSource(UseCaseModule module,
       Context context) {
-    return Preconditions.e(module.provideCustomerSupportContactLoader(context));
+    return Preconditions.checkNotNullFromProvides(module.provideCustomerSupportContactLoader(context));
   }
 }

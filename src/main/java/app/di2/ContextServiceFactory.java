@@ -34,6 +34,6 @@ public final class ContextServiceFactory implements Factory<CheckPermissionUseCa
 
   public static CheckPermissionUseCase provideCheckPermissionUseCase(UseCaseModule module,
       Context context) {
-    return Preconditions.e(module.provideCheckPermissionUseCase(context));
+    return Preconditions.checkNotNullFromProvides(module.provideCheckPermissionUseCase(context));
   }
 }

@@ -25,6 +25,6 @@ public final class CustomerSupportItemMapperFactory implements Factory<SuspendMa
   }
 
   public static SuspendMapper provideSuspendMapper(UseCaseModule module) {
-    return Preconditions.e(module.provideCustomerSupportItemMapper());
+    return Preconditions.checkNotNullFromProvides(module.provideCustomerSupportItemMapper());
   }
 }

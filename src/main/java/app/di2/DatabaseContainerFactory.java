@@ -37,6 +37,6 @@ public final class DatabaseContainerFactory implements Factory<DatabaseContainer
    */
   public static DatabaseContainer provideDatabaseContainer(DatabaseModule instance,
       TalsaNiaApp application) {
-    return Preconditions.e(instance.provideDatabaseContainer(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabaseContainer(application));
   }
 }

@@ -37,6 +37,6 @@ public final class DatabaseFactory implements Factory<FeatureRepository> {
    */
   public static FeatureRepository provideDatabase(DatabaseModule instance,
       DatabaseContainer application) {
-    return Preconditions.e(instance.provideProjectDao(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideProjectDao(application));
   }
 }

@@ -37,6 +37,6 @@ public final class DatabaseSessionFactory implements Factory<GroupRepository> {
    */
   public static GroupRepository provideSession(DatabaseModule instance,
       DatabaseContainer container) {
-    return Preconditions.e(instance.provideCategoryDao(container));
+    return Preconditions.checkNotNullFromProvides(instance.provideCategoryDao(container));
   }
 }

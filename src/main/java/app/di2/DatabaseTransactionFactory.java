@@ -37,6 +37,6 @@ public final class DatabaseTransactionFactory implements Factory<ProjectReposito
    */
   public static ProjectRepository provideTransaction(DatabaseModule instance,
       DatabaseContainer container) {
-    return Preconditions.e(instance.provideDeviceDao(container));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceDao(container));
   }
 }

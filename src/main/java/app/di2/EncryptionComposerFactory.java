@@ -37,6 +37,6 @@ public final class EncryptionComposerFactory implements Factory<LogFormatter> {
    */
   public static LogFormatter provideEncryptionComposer(BuggyModule instance,
       TalsaNiaApp application) {
-    return Preconditions.e(instance.createEncryptionComposer(application));
+    return Preconditions.checkNotNullFromProvides(instance.createEncryptionComposer(application));
   }
 }

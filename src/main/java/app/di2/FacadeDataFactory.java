@@ -34,6 +34,6 @@ public final class FacadeDataFactory implements Factory<TimedEnergyFetcher> {
 
   public static TimedEnergyFetcher provideTimedEnergyFetcher(UseCaseModule module,
       TalsaNiaRepository facade) {
-    return Preconditions.e(module.provideCheckNewEnergyReportUseCase(facade));
+    return Preconditions.checkNotNullFromProvides(module.provideCheckNewEnergyReportUseCase(facade));
   }
 }

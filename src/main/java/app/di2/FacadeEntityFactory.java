@@ -34,6 +34,6 @@ public final class FacadeEntityFactory implements Factory<ScreenDataSource> {
 
   public static ScreenDataSource provideScreenDataSource(UseCaseModule module,
       TalsaNiaRepository facade) {
-    return Preconditions.e(module.provideRemoveProjectUseCase(facade));
+    return Preconditions.checkNotNullFromProvides(module.provideRemoveProjectUseCase(facade));
   }
 }

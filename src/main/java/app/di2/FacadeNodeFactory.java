@@ -34,6 +34,6 @@ public final class FacadeNodeFactory implements Factory<DecommissioningService> 
 
   public static DecommissioningService provideDecommissioningService(UseCaseModule module,
       TalsaNiaRepository facade) {
-    return Preconditions.e(module.provideLightRemovalUseCase(facade));
+    return Preconditions.checkNotNullFromProvides(module.provideLightRemovalUseCase(facade));
   }
 }

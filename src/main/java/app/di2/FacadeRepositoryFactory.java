@@ -34,6 +34,6 @@ public final class FacadeRepositoryFactory implements Factory<EnergyReportFetche
 
   public static EnergyReportFetcher provideEnergyReportFetcher(UseCaseModule module,
       TalsaNiaRepository facade) {
-    return Preconditions.e(module.provideCalculateEnergyReportStatusUseCase(facade));
+    return Preconditions.checkNotNullFromProvides(module.provideCalculateEnergyReportStatusUseCase(facade));
   }
 }

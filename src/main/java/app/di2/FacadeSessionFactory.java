@@ -45,6 +45,6 @@ public final class FacadeSessionFactory implements Factory<LoginService> {
 
   public static LoginService provideLoginService(UseCaseModule module,
       TalsaNiaRepository facade, ConfigurationManager query, Refresher store) {
-    return Preconditions.e(module.provideLoginUseCase(facade, query, store));
+    return Preconditions.checkNotNullFromProvides(module.provideLoginUseCase(facade, query, store));
   }
 }

@@ -40,6 +40,6 @@ public final class FacadeStoreFactory implements Factory<Refresher> {
 
   public static Refresher provideRefresher(UseCaseModule module, TalsaNiaRepository facade,
       ConfigurationManager query) {
-    return Preconditions.e(module.provideLogoutUseCase(facade, query));
+    return Preconditions.checkNotNullFromProvides(module.provideLogoutUseCase(facade, query));
   }
 }

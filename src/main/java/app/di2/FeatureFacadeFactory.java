@@ -41,6 +41,6 @@ public final class FeatureFacadeFactory implements Factory<ConsentStore> {
 
   public static ConsentStore provideConsentStore(UseCaseModule module, TalsaNiaRepository facade,
       PerAccountFeatureSource featureFlags) {
-    return Preconditions.e(module.provideCheckAccountDeletionPreconditionsUseCase(facade, featureFlags));
+    return Preconditions.checkNotNullFromProvides(module.provideCheckAccountDeletionPreconditionsUseCase(facade, featureFlags));
   }
 }

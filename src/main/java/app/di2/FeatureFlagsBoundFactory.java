@@ -34,6 +34,6 @@ public final class FeatureFlagsBoundFactory implements Factory<DashboardFactory>
 
   public static DashboardFactory provideDashboardFactory(UseCaseModule module,
       PerAccountFeatureSource featureFlags) {
-    return Preconditions.e(module.provideProjectSyncDataUseCase(featureFlags));
+    return Preconditions.checkNotNullFromProvides(module.provideProjectSyncDataUseCase(featureFlags));
   }
 }

@@ -36,6 +36,6 @@ public final class MetadataClientFactory implements Factory<FileEncryptor> {
    */
   public static FileEncryptor provideMetadataClient(BuggyModule instance,
       TalsaNiaApp application) {
-    return Preconditions.e(instance.createMetadataClient(application));
+    return Preconditions.checkNotNullFromProvides(instance.createMetadataClient(application));
   }
 }

@@ -33,6 +33,6 @@ public final class NotificationsFactory implements Factory<CloudSyncNotifier> {
   }
 
   public static CloudSyncNotifier provideCloudSyncNotifier(UseCaseModule module, Context context) {
-    return Preconditions.e(module.provideNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideNotificationManager(context));
   }
 }

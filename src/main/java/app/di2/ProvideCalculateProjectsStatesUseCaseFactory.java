@@ -28,6 +28,6 @@ public final class ProvideCalculateProjectsStatesUseCaseFactory implements Facto
     public static SingleEnergyFetcher proxyProvideCalculateProjectsStatesUseCase(UseCaseModule instance,
                                                      TalsaNiaRepository talsaNiaRepository) {
         SingleEnergyFetcher result = instance.provideCalculateProjectsStatesUseCase(talsaNiaRepository);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -39,6 +39,6 @@ public final class ProvideCheckPermissionNotifierFactory implements Factory<Noti
      */
     public static NotificationGate proxyProvideCheckPermissionNotifier(UseCaseModule instance, CheckPermissionUseCase checkPermissionUseCase) {
         NotificationGate result = instance.provideCheckPermissionNotifier(checkPermissionUseCase);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -38,6 +38,6 @@ public final class ProvideCloudSyncManagerFactory implements Factory<CloudSyncSt
      */
     public static CloudSyncStateObserver proxyProvideCloudSyncManager(UseCaseModule instance, CloudSyncManager cloudSyncManager) {
         CloudSyncStateObserver result = instance.provideCloudSyncUseCase(cloudSyncManager);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

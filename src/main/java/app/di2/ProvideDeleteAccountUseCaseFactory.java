@@ -45,6 +45,6 @@ public final class ProvideDeleteAccountUseCaseFactory implements Factory<Account
                                                        TalsaNiaRepository talsaNiaRepository,
                                                        ProjectSyncRepository remoteConfigService) {
         AccountDeletionService result = instance.provideDeleteAccountUseCase(talsaNiaRepository, remoteConfigService);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -48,6 +48,6 @@ public final class ProvideDeleteGroupSortingUseCaseFactory implements Factory<So
                                                   TalsaNiaRepository talsaNiaRepository,
                                                   GroupRepository groupRepository) {
         SortingRepository result = instance.provideDeleteGroupSortingUseCase(talsaNiaRepository, groupRepository);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

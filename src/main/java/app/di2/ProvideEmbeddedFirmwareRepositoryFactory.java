@@ -48,6 +48,6 @@ public final class ProvideEmbeddedFirmwareRepositoryFactory implements Factory<L
                                                       OtaMappingSource otaMappingSource) {
         LightContactsFetcher result =
             instance.provideEmbeddedFirmwareRepository(context, otaMappingSource);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -70,6 +70,6 @@ public final class ProvideExportProjectDataUseCaseFactory implements Factory<Val
         ValueProvider result =
             instance.provideExportProjectDataUseCase(context, talsaNiaRepository, fileEncryptor,
                 logFormatter, dispatcherSourceSet);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -42,6 +42,6 @@ public final class ProvideGetEnergyReportLastIntervalUseCaseFactory implements F
                                                               TalsaNiaRepository talsaNiaRepository) {
         IntervalEnergyReadingsSource result =
             instance.provideGetEnergyReportLastIntervalUseCase(talsaNiaRepository);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -68,6 +68,6 @@ public final class ProvideLogShareFactory implements Factory<ProblemReporter> {
         ProblemReporter result =
             instance.provideExportReportProblemUseCase(context, timberLogFileShareManager, logFormatter,
                 fileEncryptor, dispatcherSourceSet);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -40,6 +40,6 @@ public final class ProvideMediaNotificationManagerFactory implements Factory<Med
      */
     public static MediaNotificationManager proxyProvideMediaNotificationManager(NotificationModule instance, Context context) {
         MediaNotificationManager result = instance.provideMediaNotificationManager(context);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

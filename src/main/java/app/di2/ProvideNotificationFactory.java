@@ -50,6 +50,6 @@ public final class ProvideNotificationFactory implements Factory<NotificationCal
                                                                  VibrationNotificationManager vibrationNotificationManager,
                                                                  MediaNotificationManager mediaNotificationManager) {
         NotificationCallbacks result = instance.provideNotificationEffect(vibrationNotificationManager, mediaNotificationManager);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

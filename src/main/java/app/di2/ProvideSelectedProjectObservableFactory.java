@@ -39,7 +39,7 @@ public final class ProvideSelectedProjectObservableFactory implements Factory<Se
     public static SelectedProjectObservable proxyProvideSelectedProjectObservable(TalsaNiaModule instance,
                                                                                   TalsaNiaRepository talsaNiaRepository) {
         SelectedProjectObservable result = instance.provideSelectedProjectObservable(talsaNiaRepository);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 
 }

@@ -40,6 +40,6 @@ public final class ProvideSolnoTixManagementUseCaseFactory implements Factory<Pr
     public static ProjectRepository proxyProvideSolnoTixManagementUseCase(UseCaseModule instance,
                                                   TalsaNiaRepository talsaNiaRepository) {
         ProjectRepository result = instance.provideSolnoTixManagementUseCase(talsaNiaRepository);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -52,6 +52,6 @@ public final class ProvideUpdateAccountUseCaseFactory implements Factory<BackupU
                                                TalsaNiaRepository talsaNiaRepository,
                                                ConfigurationManager configurationManager) {
         BackupUploader result = instance.provideUpdateAccountUseCase(talsaNiaRepository, configurationManager);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -48,6 +48,6 @@ public final class ProvideUpdateCurrentGroupSortingOptionUseCaseFactory implemen
                                                    TalsaNiaRepository talsaNiaRepository,
                                                    GroupRepository groupRepository) {
         GroupSortingMapper result = instance.provideUpdateCurrentGroupSortingOptionUseCase(talsaNiaRepository, groupRepository);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

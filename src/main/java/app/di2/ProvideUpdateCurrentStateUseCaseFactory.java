@@ -49,6 +49,6 @@ public final class ProvideUpdateCurrentStateUseCaseFactory implements Factory<Re
                                                  ProjectSyncRepository projectSyncRepository) {
         RequestExecutor result =
             instance.provideUpdateCurrentStateUseCase(accountLoader, projectSyncRepository);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

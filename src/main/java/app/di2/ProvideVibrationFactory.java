@@ -40,6 +40,6 @@ public final class ProvideVibrationFactory implements Factory<VibrationNotificat
      */
     public static VibrationNotificationManager proxyProvideVibration(NotificationModule instance, Context context) {
         VibrationNotificationManager result = instance.provideVibration(context);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -40,6 +40,6 @@ public final class ProvideZgpRemovalUseCaseFactory implements Factory<ReportRang
     public static ReportRangeService proxyProvideZgpRemovalUseCase(UseCaseModule instance,
                                                    TalsaNiaRepository talsaNiaRepository) {
         ReportRangeService result = instance.provideZgpRemovalUseCase(talsaNiaRepository);
-        return Preconditions.e(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 }

@@ -36,6 +36,6 @@ public final class ReadingFactory implements Factory<DeviceFetcher> {
    */
   public static DeviceFetcher provideReading(UseCaseModule instance,
       TalsaNiaRepository repositoryValue) {
-    return Preconditions.e(instance.provideGroupRemovalWarningCheckUseCase(repositoryValue));
+    return Preconditions.checkNotNullFromProvides(instance.provideGroupRemovalWarningCheckUseCase(repositoryValue));
   }
 }

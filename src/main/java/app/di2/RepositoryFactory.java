@@ -36,6 +36,6 @@ public final class RepositoryFactory implements Factory<Converter> {
    */
   public static Converter provideRepository(UseCaseModule instance,
       AccountLoader repositoryValue) {
-    return Preconditions.e(instance.provideGetUserConfigurationUseCase(repositoryValue));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetUserConfigurationUseCase(repositoryValue));
   }
 }

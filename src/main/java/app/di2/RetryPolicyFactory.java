@@ -25,6 +25,6 @@ public final class RetryPolicyFactory implements Factory<JobQueue> {
   }
 
   public static JobQueue provideJobQueue(TalsaNiaModule module) {
-    return Preconditions.e(module.provideRetryPolicy());
+    return Preconditions.checkNotNullFromProvides(module.provideRetryPolicy());
   }
 }

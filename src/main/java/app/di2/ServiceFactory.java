@@ -25,6 +25,6 @@ public final class ServiceFactory implements Factory<LocaleProvider> {
    * called again on each get().
    */
   public static LocaleProvider provideService(UseCaseModule instance) {
-    return Preconditions.e(instance.provideGroupSortingFactory());
+    return Preconditions.checkNotNullFromProvides(instance.provideGroupSortingFactory());
   }
 }

@@ -37,6 +37,6 @@ public final class SyncStatusFactory implements Factory<PerAppFeatureRepository>
    */
   public static PerAppFeatureRepository provideSyncStatus(DatabaseModule instance,
       DatabaseContainer container) {
-    return Preconditions.e(instance.provideProductDao(container));
+    return Preconditions.checkNotNullFromProvides(instance.provideProductDao(container));
   }
 }

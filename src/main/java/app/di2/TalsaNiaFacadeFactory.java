@@ -41,6 +41,6 @@ public final class TalsaNiaFacadeFactory implements Factory<TalsaNiaRepository> 
 
   public static TalsaNiaRepository provideTalsaNiaRepository(TalsaNiaModule module,
       TalsaNia sdk, PerAccountFeatureSource featureFlags) {
-    return Preconditions.e(module.provideTalsaNiaFacade(sdk, featureFlags));
+    return Preconditions.checkNotNullFromProvides(module.provideTalsaNiaFacade(sdk, featureFlags));
   }
 }

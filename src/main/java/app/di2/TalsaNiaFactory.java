@@ -33,6 +33,6 @@ public final class TalsaNiaFactory implements Factory<TalsaNia> {
   }
 
   public static TalsaNia provideTalsaNia(TalsaNiaModule module, Context context) {
-    return Preconditions.e(module.provideTalsaNia(context));
+    return Preconditions.checkNotNullFromProvides(module.provideTalsaNia(context));
   }
 }

@@ -43,6 +43,6 @@ public final class ValidationFactory implements Factory<LightFetcher> {
    */
   public static LightFetcher provideValidation(UseCaseModule instance,
       TalsaNiaRepository repositoryValue, EnergyReportFetcher energyReportRepository) {
-    return Preconditions.e(instance.provideIsEnergyReportOutdatedUseCase(repositoryValue, energyReportRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideIsEnergyReportOutdatedUseCase(repositoryValue, energyReportRepository));
   }
 }

@@ -35,6 +35,6 @@ public final class WorkConfigurationFactory implements Factory<Configuration> {
 
   public static Configuration provideWorkConfiguration(AppModule2 module,
       CloudWorkerDelegatingFactory workerFactory) {
-    return Preconditions.e(module.createWorkConfiguration(workerFactory));
+    return Preconditions.checkNotNullFromProvides(module.createWorkConfiguration(workerFactory));
   }
 }

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import com.rensabex.talsania.data.models.Feature;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -12,11 +13,11 @@ import kotlin.coroutines.Continuation;
  * suspending calls.
  */
 public interface PerAccountFeatureSource {
-    Observable featureState(Feature.PerAccount perAccount);
+    Observable<Boolean> observeFeatureEnabled(Feature.PerAccount perAccount);
 
-    Single featureUpdates(Feature.PerAccount perAccount);
+    Single<Boolean> isFeatureEnabled(Feature.PerAccount perAccount);
 
-    Object refreshFeature(Feature.PerAccount perAccount, Continuation continuation);
+    Object isFeatureEnabledC(Feature.PerAccount perAccount, Continuation<? super Boolean> continuation);
 
-    Object setFeature(Feature.PerAccount perAccount, boolean enabled, Continuation continuation);
+    Object setFeatureEnableState(Feature.PerAccount perAccount, boolean enabled, Continuation<? super Unit> continuation);
 }

@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
  * The app-wide counterpart answers whether a feature is enabled, through a suspending call.
  */
 public interface PerAppFeatureSource {
-    Object isFeatureEnabled(Feature.PerApp perApp, Continuation continuation);
+    Object isFeatureEnabled(Feature.PerApp perApp, Continuation<? super Boolean> continuation);
 }

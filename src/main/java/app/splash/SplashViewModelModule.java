@@ -17,7 +17,7 @@ public abstract class SplashViewModelModule implements Factory<SplashViewModel> 
                                                    SplashActivity activity,
                                                    InjectedViewModelFactory viewModelFactory) {
         // rejects a null result from the creator
-        return Preconditions.e(creator.createViewModel(activity, viewModelFactory));
+        return Preconditions.checkNotNullFromProvides(creator.createViewModel(activity, viewModelFactory));
 
     }
 }

@@ -531,7 +531,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * receives RemotePolicy.NEVER whatever the caller asked for. The flag is read through
      * featureUpdates, whose result the callers chain with flatMap.
      */
-    private fun ifBackup(policy: RemotePolicy) = featureFlags.featureUpdates(Feature.PerAccount.ONLINE_BACKUP).map {
+    private fun ifBackup(policy: RemotePolicy) = featureFlags.isFeatureEnabled(Feature.PerAccount.ONLINE_BACKUP).map {
         if (it) policy else RemotePolicy.NEVER
     }
 
@@ -539,7 +539,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * Suspend form of ifBackup. It reads the flag through refreshFeature on every call, so each
      * caller gets the flag value at that moment.
      */
-    private suspend fun ifBackupC(policy: RemotePolicy) = if (featureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP)) policy else RemotePolicy.NEVER
+    private suspend fun ifBackupC(policy: RemotePolicy) = if (featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)) policy else RemotePolicy.NEVER
 
     /**
      * Applies the list rule to each list the SDK sync emits, after the flag was already used to
@@ -569,7 +569,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * chose the policy.
      */
     private fun projectStateIfBackup(state: SyncStatus): Single<SyncStatus> = featureFlags
-        .featureUpdates(Feature.PerAccount.ONLINE_BACKUP)
+        .isFeatureEnabled(Feature.PerAccount.ONLINE_BACKUP)
         .map {
             // ProjectNotSupported is kept even with backup off, so an unsupported project is never
             // shown as up to date.
@@ -580,7 +580,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * Suspend form of projectStateIfBackup with the same rule. It calls refreshFeature again
      * rather than reusing a value read earlier in the same operation.
      */
-    private suspend fun projectStateIfBackupC(state: SyncStatus): SyncStatus = if (!featureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP) && state !is SyncStatus.ProjectNotSupported) {
+    private suspend fun projectStateIfBackupC(state: SyncStatus): SyncStatus = if (!featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP) && state !is SyncStatus.ProjectNotSupported) {
         SyncStatus.UpToDate(state.project)
     } else {
         state
@@ -592,7 +592,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * is returned as is. An empty list stays empty either way.
      */
     private fun projectStateListIfBackup(states: List<SyncStatus>): Single<List<SyncStatus>> = featureFlags
-        .featureUpdates(Feature.PerAccount.ONLINE_BACKUP)
+        .isFeatureEnabled(Feature.PerAccount.ONLINE_BACKUP)
         .map {
             if (it) {
                 states
@@ -610,7 +610,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      */
     private suspend fun projectStateListIfBackupC(states: List<SyncStatus>): List<SyncStatus> {
         // Read once per call, so every entry in the list is judged against the same flag value.
-        val backupEnabled = featureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP)
+        val backupEnabled = featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)
         return if (backupEnabled) {
             states
         } else {

@@ -21,22 +21,22 @@ class SdkFeatureFlagsInitializer(
         // First, do this synchronously
         TalsaNiaFeatureFlags.entries.forEach { key ->
             when (key) {
-                TalsaNiaFeatureFlags.USE_NEW_APP_ID -> TalsaNiaFeatureFlags.USE_NEW_APP_ID::enabled.set(
+                TalsaNiaFeatureFlags.USE_NEW_APP_ID -> TalsaNiaFeatureFlags.USE_NEW_APP_ID.setEnabled(
                     true
                 )
 
-                TalsaNiaFeatureFlags.HYBRID_COMMISSIONING -> TalsaNiaFeatureFlags.HYBRID_COMMISSIONING::enabled.set(
+                TalsaNiaFeatureFlags.HYBRID_COMMISSIONING -> TalsaNiaFeatureFlags.HYBRID_COMMISSIONING.setEnabled(
                     true
                 )
 
                 TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS -> {
-                    TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS::enabled.set(
+                    TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS.setEnabled(
                         true
                     )
                 }
 
                 TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA -> {
-                    TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA::enabled.set(true)
+                    TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA.setEnabled(true)
                 }
             }
         }
@@ -45,22 +45,22 @@ class SdkFeatureFlagsInitializer(
                 // Each flag takes whatever the provider returns, replacing the true set above.
                 TalsaNiaFeatureFlags.entries.forEach { key ->
                     when (key) {
-                        TalsaNiaFeatureFlags.USE_NEW_APP_ID -> TalsaNiaFeatureFlags.USE_NEW_APP_ID::enabled.set(
+                        TalsaNiaFeatureFlags.USE_NEW_APP_ID -> TalsaNiaFeatureFlags.USE_NEW_APP_ID.setEnabled(
                             appFeatureFlagProvider.isFeatureEnabled(Feature.PerApp.SDK_USE_NEW_APP_ID)
                         )
 
-                        TalsaNiaFeatureFlags.HYBRID_COMMISSIONING -> TalsaNiaFeatureFlags.HYBRID_COMMISSIONING::enabled.set(
+                        TalsaNiaFeatureFlags.HYBRID_COMMISSIONING -> TalsaNiaFeatureFlags.HYBRID_COMMISSIONING.setEnabled(
                             appFeatureFlagProvider.isFeatureEnabled(Feature.PerApp.SDK_HYBRID_COMMISSIONING)
                         )
 
                         TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS -> {
-                            TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS::enabled.set(
+                            TalsaNiaFeatureFlags.HYBRID_SECURITY_FOR_LE_LIGHTS.setEnabled(
                                 appFeatureFlagProvider.isFeatureEnabled(Feature.PerApp.SDK_HYBRID_SECURITY_FOR_LE_LIGHTS)
                             )
                         }
 
                         TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA -> {
-                            TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA::enabled.set(
+                            TalsaNiaFeatureFlags.ZCL_CENTRAL_SCHEMA.setEnabled(
                                 appFeatureFlagProvider.isFeatureEnabled(Feature.PerApp.SDK_CENTRAL_ZCL_SCHEMA)
                             )
                         }
@@ -75,7 +75,7 @@ class SdkFeatureFlagsInitializer(
                         "\t|\t• ${feature.title}: $enabled"
                     }
                     .joinToString(System.lineSeparator())
-                Timber.j("🚩 Initial feature flags:\n$features")
+                Timber.i("🚩 Initial feature flags:\n$features")
             }
         }
     }

@@ -75,7 +75,7 @@ class SplashViewModel(
             )) {
                 is LoginResult.Success -> {
                     val logInState = loginResult.state
-                    val accountState = featureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP)
+                    val accountState = featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)
 
                     if (accountState) {
                         recalculateProjectsState(logInState)

@@ -30,7 +30,7 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
         // The flag picks the branch, so with online backup on, checkEnabled and skipLightsCheck
         // are ignored.
         return if (
-            accountFeatureFlagProvider.refreshFeature(
+            accountFeatureFlagProvider.isFeatureEnabledC(
                 Feature.PerAccount.ONLINE_BACKUP,
             )
         ) {

@@ -21,7 +21,7 @@ class DefaultPopupsUseCase(
         val account = talsaNia.refreshAccounts().account.requireValue()
 
         // With online backup available the popup is only marked as shown, never displayed
-        return if (featureFlag.refreshFeature(Feature.PerAccount.ONLINE_BACKUP)) {
+        return if (featureFlag.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)) {
             setProjectBackupPopupShown()
             false
         } else {

@@ -140,7 +140,7 @@ class ProjectSyncDataUseCase(
         compatibleProject: ProjectSyncState.Compatible,
         incompleteGroups: List<DeviceGroup>,
     ): Observable<SyncEvent> = featureFlags
-        .featureState(Feature.PerAccount.ONLINE_BACKUP)
+        .observeFeatureEnabled(Feature.PerAccount.ONLINE_BACKUP)
         .M { onlineBackupEnabled ->
             val incompleteDevices = compatibleProject.local?.incompleteDevices
             when {

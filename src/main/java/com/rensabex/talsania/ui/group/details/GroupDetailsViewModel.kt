@@ -200,7 +200,7 @@ class GroupDetailsViewModel(
         type: BannerType
     ): ZoneContainer {
         // This variant takes the flag from refreshFeature instead of isFeatureEnabled.
-        val onlineBackupEnable = accountFeatureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP)
+        val onlineBackupEnable = accountFeatureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)
 
         return buildZoneState(onlineBackupEnable, zone, group, lights, switches, sensors, gateways, daylightAreas, devicesDivider, appBanners, zoneItems, expanded, actionable, type)
     }

@@ -72,7 +72,7 @@ class LightDetailsViewModel(
             val (lightData, groupAndZone, isOnlineBackupEnabled) = Triple(
                 async { loadLight() },
                 async { loadGroupAndZone() },
-                async { featureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP) },
+                async { featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP) },
             ).awaitTriple()
             val (light, deviceInfo, incompleteLight) = lightData
             val (group, zone) = groupAndZone

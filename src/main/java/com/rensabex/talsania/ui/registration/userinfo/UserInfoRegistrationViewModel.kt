@@ -85,7 +85,7 @@ class UserInfoRegistrationViewModel @Inject constructor(
             )
             // Flag and navigation follow the upload call, so they run only after uploadBackup
             // returns.
-            featureFlags.setFeature(Feature.PerAccount.ONLINE_BACKUP, true)
+            featureFlags.setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true)
             postEvent(UserInfoRegistrationEvent.NavigateToLoadProjects)
         }
     }

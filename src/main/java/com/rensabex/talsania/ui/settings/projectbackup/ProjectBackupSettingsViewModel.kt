@@ -41,13 +41,13 @@ class ProjectBackupSettingsViewModel(
      */
     private fun updateProjectBackupFeatureFlag(enabled: Boolean) =
         this.launchWithBlockingLoading {
-            featureFlags.setFeature(Feature.PerAccount.ONLINE_BACKUP, enabled)
+            featureFlags.setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, enabled)
             setData(currentState.copy(projectBackupEnabled = enabled))
         }
 
     override fun onLoad() {
         launchWithBlockingLoading {
-            val enabled = featureFlags.refreshFeature(Feature.PerAccount.ONLINE_BACKUP)
+            val enabled = featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)
             setData(currentState.copy(projectBackupEnabled = enabled))
         }
     }

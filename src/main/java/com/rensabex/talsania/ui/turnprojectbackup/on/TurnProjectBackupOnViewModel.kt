@@ -47,7 +47,7 @@ class TurnProjectBackupOnViewModel(
         ) {
             // The flag is set before the other calls and is never reset here, so a later failure
             // still leaves backup on.
-            featureFlag.setFeature(Feature.PerAccount.ONLINE_BACKUP, true)
+            featureFlag.setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true)
             popupsUseCase.showPopups()
             calculateProjectsStatesUseCase.fetchSingle().also {
                 val (goToCreateProject, goToCloudSync) = it

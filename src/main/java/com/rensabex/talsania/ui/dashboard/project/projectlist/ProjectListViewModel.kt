@@ -109,7 +109,7 @@ class ProjectListViewModel(
             .flatMap { localProjectStates: List<ProjectSyncState> ->
                 // Without online backup, compatible projects are shown as completely synced
                 // and their upload and download states are reset
-                featureFlag.featureUpdates(Feature.PerAccount.ONLINE_BACKUP)
+                featureFlag.isFeatureEnabled(Feature.PerAccount.ONLINE_BACKUP)
                     .toObservable()
                     .map { isFeatureEnabled ->
                         if (isFeatureEnabled.not()) {
@@ -142,7 +142,7 @@ class ProjectListViewModel(
         }
 
         // The first emission is skipped, so only later changes of the flag re-run initialisation.
-        featureFlag.featureState(Feature.PerAccount.ONLINE_BACKUP)
+        featureFlag.observeFeatureEnabled(Feature.PerAccount.ONLINE_BACKUP)
             .skip(1)
             .scheduleOnIo(schedulers)
             .observeTracked(disposables, onNext = {
