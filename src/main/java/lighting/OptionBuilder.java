@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SpreadBuilder;
 
-import model.MacAddress;
+import app.model3.MacAddress;
 
 import app.resources.AppResourceIds;
 

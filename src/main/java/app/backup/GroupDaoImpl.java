@@ -16,7 +16,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.CommissioningStatus2;
-import app.model.ColorTemperatureRange;
+import app.model3.ColorTemperatureRange;
 import app.model.SolnoTixWithDevices;
 import app.model.DimmingRange;
 import app.model.EnergyUsage;

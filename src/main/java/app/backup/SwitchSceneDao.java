@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import app.collections.LongMap;
-import app.model.ColorTemperatureRange;
+import app.model3.ColorTemperatureRange;
 import app.model.CommissioningStatus2;
 import app.model.DimmingRange;
 import app.model.EnergyUsage;

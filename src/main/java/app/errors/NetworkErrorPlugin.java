@@ -32,7 +32,7 @@ public final class NetworkErrorPlugin implements ErrorFilter {
         if ((error instanceof SocketException) || (error instanceof HttpRetryException) || (error instanceof SocketTimeoutException) || (error instanceof UnknownHostException) || (error instanceof UnknownServiceException)) {
             // Connectivity is read when the error is reported. Connected picks the network-error
             // message, offline picks the no-connection message.
-            ErrorUtils.reportCode(this.handler, this.networkStatusProvider.isConnected() ? AppResourceIds.networkErrorMessage : AppResourceIds.noConnectionMessage);
+            ErrorUtils.reportCode(this.handler, this.networkStatusProvider.isOnline() ? AppResourceIds.networkErrorMessage : AppResourceIds.noConnectionMessage);
             return null;
         }
         return error;

@@ -10,7 +10,7 @@ data class Gateway(
     val macAddress: ByteString?,
     val name: String,
     override val configurationStatus: ConfigurationStatus? = null
-) : Item<String> by ItemDelegate(macAddress?.asEncodedString() ?: name),
-    Titled by TitledDelegate(name),
-    ConfigurationItem,
-    Checkable by CheckableDelegate(false)
+) : Item<String> by SimpleItem(macAddress?.asEncodedString() ?: name),
+    Titled by NameValue(name),
+    ConfigurationItem<String>,
+    Checkable by BooleanFlag(false)

@@ -10,4 +10,4 @@ data class RemoteDevice(
     val macAddress: DeviceMacAddress,
     val name: String,
     val signalStrength: SignalStrength,
-) : Item<DeviceMacAddress> by ItemDelegate(macAddress), Titled by TitledDelegate(name)
+) : Item<DeviceMacAddress> by SimpleItem(macAddress), Titled by NameValue(name)

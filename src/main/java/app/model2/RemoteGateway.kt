@@ -10,4 +10,4 @@ data class RemoteGateway(
     val macAddress: ByteString,
     val name: String,
     val signalStrength: SignalStrength,
-) : Item<ByteString> by ItemDelegate(macAddress), Titled by TitledDelegate(name)
+) : Item<ByteString> by SimpleItem(macAddress), Titled by NameValue(name)

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs any item, null allowed, with a selection flag. The fields are final, so a change of
  * selection goes through copy.
  */
-public final class Selectable {
-    private final Object item;
+public final class Selectable<T> {
+    private final T item;
 
     private final boolean isSelected;
 
-    public Selectable(Object item2, boolean isSelected) {
+    public Selectable(T item2, boolean isSelected) {
         this.item = item2;
         this.isSelected = isSelected;
     }
@@ -30,11 +30,11 @@ public final class Selectable {
         return selectable.copy(obj, z);
     }
 
-    public final Selectable copy(Object item2, boolean isSelected) {
-        return new Selectable(item2, isSelected);
+    public final Selectable<T> copy(T item2, boolean isSelected) {
+        return new Selectable<>(item2, isSelected);
     }
 
-    public final Object getItem() {
+    public final T getItem() {
         return this.item;
     }
 

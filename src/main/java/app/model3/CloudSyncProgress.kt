@@ -1,6 +1,6 @@
 package app.model3
 
-import logging.logTrace
+import app.logging.logTrace
 
 data class CloudSyncProgress(
     val current: Int,

@@ -13,7 +13,7 @@ class EmergencyTestSchedule(
         val offset: Long = 0L,
         firstTestInLightLocalTime: ZigbeeInstant,
         val testInterval: CalendarSpan,
-        val testType: EmergencyTestType,
+        val testType: EmergencyTestType2,
 ) {
         // @property firstTestDate: Date and time of the first test. Count all periods from that point on.
 
@@ -23,16 +23,16 @@ class EmergencyTestSchedule(
          * Only this constructor checks the interval unit: a function test needs Days and a
          * duration test needs Weeks, else IllegalArgumentException.
          */
-        constructor(firstTestDate: Date,testInterval: CalendarSpan, testType: EmergencyTestType):
+        constructor(firstTestDate: Date,testInterval: CalendarSpan, testType: EmergencyTestType2):
                 this(
                         firstTestInLightLocalTime = ZigbeeInstant.fromDate(firstTestDate),
                         testInterval = testInterval,
                         testType = testType,
                 ) {
-                if(testType == EmergencyTestType.EmergencyFunction){
+                if(testType == EmergencyTestType2.EmergencyFunction){
                         if(testInterval !is CalendarSpan.Days)
                                 throw IllegalArgumentException("Function test interval needs to be specified in Days, but it was ${testInterval::class.simpleName}.")
-                } else if(testType == EmergencyTestType.EmergencyDuration){
+                } else if(testType == EmergencyTestType2.EmergencyDuration){
                         if(testInterval !is CalendarSpan.Weeks)
                                 throw IllegalArgumentException("Duration test interval needs to be specified in Weeks, but it was ${testInterval::class.simpleName}.")
                 }
@@ -45,7 +45,7 @@ class EmergencyTestSchedule(
                         val period = testInterval.toDuration().inWholeSeconds
                         // Seconds elapsed from the first test to the reference point; negative
                         // when the first test lies later, and clamped to zero below.
-                        val currentTime = ZigbeeInstant.epoch.zigbeeEpochSeconds.toLong() - firstTestTime.zigbeeEpochSeconds.toLong()
+                        val currentTime = ZigbeeInstant.now().zigbeeEpochSeconds.toLong() - firstTestTime.zigbeeEpochSeconds.toLong()
                         // Rounds up to the next whole period, e.g. a 1-day period of 86400 s with
                         // 100000 s elapsed gives ceil(1.16) = 2, so 172800 s after the first test.
                         // Zero elapsed yields the first test itself.
@@ -81,15 +81,15 @@ class EmergencyTestSchedule(
         }
 
         companion object ScheduleFactory {
-                fun create(testType: EmergencyTestType): EmergencyTestSchedule {
+                fun create(testType: EmergencyTestType2): EmergencyTestSchedule {
                         return when(testType){
-                                is EmergencyTestType.EmergencyFunction -> {
-                                        val t = EmergencyTestType.EmergencyFunction
-                                        EmergencyTestSchedule(firstTestInLightLocalTime = t.duration, testInterval = CalendarSpan.Days.of(t.seconds), testType = t)
+                                is EmergencyTestType2.EmergencyFunction -> {
+                                        val t = EmergencyTestType2.EmergencyFunction
+                                        EmergencyTestSchedule(firstTestInLightLocalTime = t.duration, testInterval = CalendarSpan.Days(t.seconds), testType = t)
                                 }
-                                is EmergencyTestType.EmergencyDuration -> {
-                                        val t = EmergencyTestType.EmergencyDuration
-                                        EmergencyTestSchedule(firstTestInLightLocalTime = t.duration, testInterval = CalendarSpan.Weeks.of(t.seconds), testType = t)
+                                is EmergencyTestType2.EmergencyDuration -> {
+                                        val t = EmergencyTestType2.EmergencyDuration
+                                        EmergencyTestSchedule(firstTestInLightLocalTime = t.duration, testInterval = CalendarSpan.Weeks(t.seconds), testType = t)
                                 }
                         }
                 }

@@ -25,7 +25,7 @@ class Gateway(
                 if (id != other.id) return false
                 // ByteString is compared with sameValue instead of ==. Two null addresses match;
                 // null against non-null does not.
-                if (if(macAddress == null) other.macAddress != null else (other.macAddress == null || !macAddress.sameValue(other.macAddress))) return false
+                if (if(macAddress == null) other.macAddress != null else (other.macAddress == null || !ByteStringValue.sameValue(macAddress, other.macAddress))) return false
                 if (shortAddress != other.shortAddress) return false
                 if (name != other.name) return false
                 if (serialNumber != other.serialNumber) return false
@@ -42,7 +42,7 @@ class Gateway(
                 var result = id.hashCode()
                 // valueHashCode pairs with sameValue in equals, so gateways with equal address
                 // bytes hash alike; a null address contributes 0.
-                result = 31 * result + (if(macAddress == null) 0 else macAddress.valueHashCode())
+                result = 31 * result + (if(macAddress == null) 0 else ByteStringValue.valueHashCode(macAddress))
                 result = 31 * result + shortAddress.hashCode()
                 result = 31 * result + name.hashCode()
                 result = 31 * result + (serialNumber?.hashCode() ?: 0)
@@ -57,7 +57,7 @@ class Gateway(
         override fun toString(): String {
                 // The address goes through valueToString, and "null" is printed when it is absent.
                 return "Gateway(" +
-                        "id=$id, macAddress=${if(macAddress == null) "null" else macAddress.valueToString()}, shortAddress=$shortAddress, name=$name, serialNumber=$serialNumber, " +
+                        "id=$id, macAddress=${if(macAddress == null) "null" else ByteStringValue.valueToString(macAddress)}, shortAddress=$shortAddress, name=$name, serialNumber=$serialNumber, " +
                         "firmwareId=$firmwareId, type=$type, createdAt=$createdAt, updatedAt=$updatedAt, updatedBy=$updatedBy)"
         }
 }

@@ -6,7 +6,7 @@ package app.model3;
 public final class LocalIdValue {
 	private final long value;
 
-	private LocalIdValue(long arg0) {
+	public LocalIdValue(long arg0) {
 		this.value = arg0;
 	}
 

@@ -2,8 +2,6 @@ package app.model3
 
 import com.rensabex.talsania.core.utils.bytesToHex
 import com.rensabex.talsania.core.utils.toColonHexString
-import kotlin.collections.ArraysKt
-import kotlin.collections.CollectionsKt
 
 class MacAddress(original: ByteArray) {
     /**
@@ -24,7 +22,7 @@ class MacAddress(original: ByteArray) {
             val parsed = text.lowercase().removePrefix("0x").replace(":", "").trim()
                 .chunked(2)
                 .map { s -> s.trim().uppercase().toInt(16).toByte() }
-            return (CollectionsKt.P(parsed) as Collection<Byte>).toByteArray()
+            return parsed.toByteArray()
         }
     }
 
@@ -45,7 +43,7 @@ class MacAddress(original: ByteArray) {
     }
 
     fun copy(): MacAddress {
-        return MacAddress(ArraysKt.n0(bytes))
+        return MacAddress(bytes.copyOf())
     }
 
     fun toByteArray(): ByteArray = bytes.copyOf()

@@ -9,8 +9,12 @@ public final class RevisionRef {
 
     private final ByteString value;
 
-    private /* synthetic */ RevisionRef(ByteString value) {
-        this.value = value;
+    public RevisionRef(ByteString value) {
+        this.value = constructor_impl(value);
+    }
+
+    public final ByteString getValue() {
+        return this.value;
     }
 
     public static final /* synthetic */ RevisionRef box(ByteString value) {

@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * Represents an instant time defined by tze zigbee spec.
  */
-class ZigbeeInstant private constructor(val zigbeeEpochSeconds: UInt): Comparable<ZigbeeInstant> {
+class ZigbeeInstant(val zigbeeEpochSeconds: UInt): Comparable<ZigbeeInstant> {
     /**
      * The epoch is 2000-01-01 UTC, which is 946684800 Unix seconds.
      */
@@ -49,7 +49,7 @@ class ZigbeeInstant private constructor(val zigbeeEpochSeconds: UInt): Comparabl
         /**
          * convenience method
          */
-        fun now2(): ZigbeeInstant = fromInstant(Instant.now())
+        fun now(): ZigbeeInstant = fromInstant(Instant.now())
 
     }
 

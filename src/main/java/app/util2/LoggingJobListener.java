@@ -1,7 +1,7 @@
 package app.util2;
 
 import app.calls.JobQueue;
-import mk.Log2;
+import app.logging.Log2;
 import kotlin.text.StringsKt;
 
 /**

@@ -35,7 +35,7 @@ public abstract class ResponseMatchers {
      * substring first.
      */
     private static final boolean matchesHexRegex(byte[] bytes) {
-        String hex = NumberFunctionsKt.toHexString(bytes);
+        String hex = NumberFunctionsKt.bytesToHex(bytes);
         String withoutTail = hex.substring(0, hex.length() - 9);
         Intrinsics.checkNotNullExpressionValue(withoutTail, "substring(...)");
         return new Regex("1810.*(86|C3)").f(hex);

@@ -3,7 +3,7 @@ package app.core.model;
 import app.model3.ColorTemperatureRange;
 import app.model3.DeviceSettings;
 import app.model3.GroupParameters;
-import data.MacAddress;
+import app.model3.MacAddress;
 import app.model3.Uuid;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.core.model;
 
-import data.MacAddress;
+import app.model3.MacAddress;
 import app.model3.Uuid;
 
 import kotlin.jvm.internal.Intrinsics;

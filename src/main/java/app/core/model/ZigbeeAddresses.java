@@ -1,7 +1,7 @@
 package app.core.model;
 
 import app.model3.ByteString;
-import data.MacAddress;
+import app.model3.MacAddress;
 
 import kotlin.jvm.internal.Intrinsics;
 

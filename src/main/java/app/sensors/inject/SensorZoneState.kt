@@ -12,7 +12,7 @@ internal class SensorZoneState(
      * Copies share these holders, so disposing any one instance marks the holders of every copy
      * made from it.
      */
-    override fun dispose() {
+    override fun clear() {
         isAddToZoneButtonEnabled.markDirty()
         sensorType.markDirty()
     }

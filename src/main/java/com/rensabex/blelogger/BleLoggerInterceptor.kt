@@ -8,7 +8,7 @@ import app.ble.device.ConnectionState
 import app.ble.device.GattOperationCallback
 import app.ble.device.OperationCallback
 import app.ble.device.ScanResultCallback
-import logging.logErrorDefault
+import app.logging.logErrorDefault
 import ble.logger.BleChunk
 import com.rensabex.blelogger.internal.ContentProviderLogWriter
 import com.rensabex.blelogger.internal.OldLogDeleter

@@ -11,7 +11,7 @@ import app.ble.FilteredCall
 import app.ble.IdentityConverter
 import com.rensabex.talsania.obdazo.DiscoveryRequest
 import com.rensabex.talsania.obdazo.ObdaZo
-import logging.logDebugTagged
+import app.logging.logDebugTagged
 import java.io.BufferedInputStream
 import java.io.InputStream
 

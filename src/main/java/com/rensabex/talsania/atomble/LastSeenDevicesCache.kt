@@ -15,8 +15,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.logDebug
-import logging.logVerbose
+import app.logging.logDebug
+import app.logging.logVerbose
 
 /**
  * Keeps the last discovered advertisements and serves them until they expire or a request asks for

@@ -19,7 +19,7 @@ import app.model3.EmergencyTestSchedule
 import app.model3.EmergencyTestType2
 import app.model3.GroupParameters
 import app.model3.Levels
-import types.MacAddress
+import app.model3.MacAddress
 import app.model3.ZigbeeInstant
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask

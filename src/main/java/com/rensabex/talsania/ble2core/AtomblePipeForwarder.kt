@@ -17,7 +17,7 @@ import app.core.model.AutoCalibrationData
 import app.core.model.BleDevice
 import app.core.model.BleGateway
 import app.core.model.BleLight
-import model.DeviceData
+import app.model3.DeviceData
 import app.core.model.DeviceInfoData
 import app.core.model.EnabledState
 import app.core.model.GpCommissioningNotification
@@ -29,7 +29,7 @@ import app.core.model.SinkTable
 import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.Levels
-import types.MacAddress
+import app.model3.MacAddress
 import java.io.File
 
 /**

@@ -18,7 +18,7 @@ import app.model3.EmergencyTestSchedule
 import app.model3.EmergencyTestType2
 import app.model3.GroupParameters
 import app.model3.Levels
-import model.MacAddress
+import app.model3.MacAddress
 import app.model3.ZigbeeInstant
 import com.rensabex.talsania.ble2core.bridge.toInternalBleMessage
 import com.rensabex.talsania.ble2core.bridge.toInternalResponseEvent

@@ -17,7 +17,7 @@ import app.core.model.Task
 import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.Levels
-import types.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.ble.BleApi

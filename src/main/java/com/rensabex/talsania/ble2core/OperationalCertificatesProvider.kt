@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ble2core
 
-import app.core.model.CertificateBundle
+import app.model3.CertificateBundle
 
 /**
  * Builds a new bundle with all three fields null on every call.

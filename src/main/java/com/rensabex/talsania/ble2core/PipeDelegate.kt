@@ -32,7 +32,7 @@ import app.core.model.Task
 import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.Levels
-import types.MacAddress
+import app.model3.MacAddress
 
 /**
  * Forwards every call to [pipe]; a few group and GPD calls go straight

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import logging.ThrowableLogging;
+import app.logging.LoggingExtensionsKt;
 
 /**
  * Shared executor plus adapters that chain CancellableTask and Call stages, mapping progress
@@ -95,7 +95,7 @@ public final class AsyncCalls {
                 if (self.isCancelled()) {
                     return;
                 }
-                ThrowableLogging.logErrorDefault$default(th, null, 1, null);
+                LoggingExtensionsKt.logErrorDefault(th);
                 callback.onError(th);
             }
         }

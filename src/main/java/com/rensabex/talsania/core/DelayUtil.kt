@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core
 
-import logging.logDebugTagged
+import app.logging.logDebugTagged
 import kotlin.time.Duration
 
 abstract class DelayUtil {

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.core
 
 import app.model3.ByteString
-import model.MacAddress
+import app.model3.MacAddress
 import java.util.Date
 
 /**

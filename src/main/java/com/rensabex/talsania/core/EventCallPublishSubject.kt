@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core
 
-import logging.logDebug
+import app.logging.logDebug
 
 class EventCallPublishSubject : CancellableTask {
     /**

@@ -41,7 +41,7 @@ public final class VelteRel2 implements DiscoveryCall {
          // Throwables after cancel are neither logged nor reported, since interrupting the future
          // can make the job throw.
          if (!call.isCanceled()) {
-            LoggingExtensionsKt.logErrorDefault(error, null, 1, null);
+            LoggingExtensionsKt.logErrorDefault(error);
             emitter.onFailure(ExceptionWrapper.Companion.wrap(error));
          }
       }

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core
 
-import logging.logDebug
+import app.logging.logDebug
 
 /**
  * Combines two sources and emits the merged result once both of them have produced a value.

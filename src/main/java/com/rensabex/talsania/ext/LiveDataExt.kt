@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.f
-import logging.Log2
+import app.logging.Log2
 import app.observe.ActionObserver
 import app.observe.ViewStateObserver
 
@@ -95,7 +95,7 @@ private fun <T> emitValue(scope: ProducerScope<T>, value: T?) {
     if (value != null && !scope.isClosedForSend) {
         scope.channel.trySend(value)
     } else {
-        Log2.instance.log("LiveData value is null. Skipping processing of that value.")
+        Log2.log("LiveData value is null. Skipping processing of that value.")
     }
 }
 
@@ -132,7 +132,7 @@ private fun <T> emitIfNotNull(emitter: ObservableEmitter<T>, value: T?) {
     if (value != null && !emitter.isDisposed) {
         emitter.onNext(value)
     } else {
-        Log2.instance.log("LiveData value is null. Skipping processing of that value.")
+        Log2.log("LiveData value is null. Skipping processing of that value.")
     }
 }
 

@@ -9,7 +9,7 @@ import app.ble.device.GattOperationCallback
 import core.NotificationListener
 import core.withCancellation
 import app.ble3.ServiceCharacteristicMatcher
-import logging.logDebug
+import app.logging.logDebug
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk
 import app.core.model.GatewayAdvertisement
 import app.model3.Gateway
 import app.model3.GatewayType
-import model.MacAddress
+import app.model3.MacAddress
 
 class AddGatewayRequestBuilder(
     private val advertisement: GatewayAdvertisement,

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.backup.mapping
 
-import model3.MacAddress
+import app.model3.MacAddress
 import app.model3.Property
 
 /**

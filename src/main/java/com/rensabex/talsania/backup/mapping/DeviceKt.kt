@@ -12,9 +12,9 @@ import app.config.model.FeatureScheme
 import app.config.model.Scheme
 import kotlin.math.roundToInt
 import app.lighting.GroupQuery
-import logging.logDebugTagged
-import logging.logErrorThrowable
-import logging.logWarn
+import app.logging.logDebugTagged
+import app.logging.logErrorThrowable
+import app.logging.logWarn
 import app.lookup.LightTypeResolver
 import app.lookup.ProductResolver
 import app.model3.ConvertibleValue

@@ -2,7 +2,7 @@ package com.rensabex.talsania.backup.mapping
 
 import app.config.model.DeviceTypeSchemes2
 import app.model3.ByteString
-import model.MacAddress
+import app.model3.MacAddress
 import app.model3.Property
 import model.textToNormalizedByteString
 import com.rensabex.talsania.backup.internal.adapters.LightTypeAdapter

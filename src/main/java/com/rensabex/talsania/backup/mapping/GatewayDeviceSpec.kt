@@ -3,7 +3,7 @@ package com.rensabex.talsania.backup.mapping
 import app.model3.ByteString
 import app.model3.Gateway
 import app.model3.GatewayType
-import model.MacAddress
+import app.model3.MacAddress
 
 internal class GatewayDeviceSpec(
     val brand: String,

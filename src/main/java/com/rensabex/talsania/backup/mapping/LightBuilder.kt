@@ -11,7 +11,7 @@ import app.model3.DeviceSettings
 import app.model3.DimmingConstraints
 import app.model3.LightCapabilities
 import model.LightMacAddress
-import model.MacAddress
+import app.model3.MacAddress
 import model.ShortAddress
 import app.model3.Uuid
 

@@ -16,7 +16,7 @@ import app.model3.ByteString;
 import app.model3.ConversionsKt;
 import app.model3.EmergencyTestResult;
 import app.model3.EmergencyTestType2;
-import model.MacAddress;
+import app.model3.MacAddress;
 import app.model3.ZigbeeInstant;
 import kotlin.TuplesKt;
 import kotlin.UInt;

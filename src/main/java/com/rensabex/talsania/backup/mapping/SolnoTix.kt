@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.data.SolnoTix
 import app.ellator.LabelResolver
 import app.ellator.MoshiHolder
 import ellator.createLookup
-import logging.logInfo
+import app.logging.logInfo
 import app.model3.Sensor
 import model3.toLongValue
 import java.util.Date

@@ -9,7 +9,7 @@ import app.model3.Gateway
 import com.rensabex.talsania.backup.mapping.GatewayDeviceSpec
 import app.model3.GroupSettings
 import app.model3.Sensor
-import app.model3.SensorType
+import com.rensabex.talsania.core.data.SensorType
 import app.model3.Setting
 import app.model3.Switch
 import app.model3.SwitchType

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.MacAddress;
+import app.model3.MacAddress;
 
 /**
  * MAC address case is normalised only on the way to BluetoothDevice2; toCoreDevice passes the

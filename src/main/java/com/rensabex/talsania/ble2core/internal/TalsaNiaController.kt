@@ -50,8 +50,8 @@ import app.core.model.SinkTable
 import app.gateway2.GatewayOperations
 import group.toGroupId
 import app.device.api.DeviceOperations
-import logging.logDebug
-import logging.logErrorThrowable
+import app.logging.logDebug
+import app.logging.logErrorThrowable
 import app.connection.factory.BatchConnectionFactory
 import routine.CalibrationRoutine
 import app.connection.factory.ConnectionProvider
@@ -64,7 +64,7 @@ import app.model3.ByteString
 import app.model3.EmergencyTestSchedule
 import app.model3.GroupParameters
 import app.model3.Levels
-import zigbee.MacAddress
+import app.model3.MacAddress
 import app.model3.ZigbeeInstant
 import zigbee.parseAddress
 import zigbee.singleByte

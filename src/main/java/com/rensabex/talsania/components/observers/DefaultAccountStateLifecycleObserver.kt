@@ -9,7 +9,7 @@ import com.rensabex.talsania.core.data.AccountNotFoundException
 import app.connectivity.NetworkStatusProvider
 import app.account2.AccountDeletionService
 import app.lifecycle.LifecycleHost
-import logging.Log2
+import app.logging.Log2
 import repository.LoginService
 import app.repository2.TalsaNiaRepository
 import java.util.concurrent.atomic.AtomicBoolean

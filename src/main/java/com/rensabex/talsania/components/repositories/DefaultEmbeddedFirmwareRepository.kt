@@ -5,7 +5,7 @@ import com.rensabex.talsania.components.models.firmware.FirmwareFileType
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.data.Light
 import app.firmware.EmbeddedFirmware
-import logging.Log2
+import app.logging.Log2
 import app.support2.OtaMappingSource
 import app.support.LightContactsFetcher
 

@@ -2,7 +2,7 @@ package com.rensabex.talsania.core.ble
 
 import com.rensabex.talsania.core.data.LightType
 import app.core.model.BleLight
-import model.MacAddress
+import app.model3.MacAddress
 import app.model3.RevisionRef
 
 /**

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core.ble
 
-import model.MacAddress
+import app.model3.MacAddress
 import app.model3.Ticks
 
 sealed interface Destination {

@@ -12,7 +12,7 @@ import app.model3.DimmingConstraints
 import app.model3.LightCapabilities
 import app.model3.LightFixtureEntry
 import model.LightMacAddress
-import model.MacAddress
+import app.model3.MacAddress
 import app.model3.Uuid
 import app.core.model.SignatureBlock
 

@@ -1,3 +1,5 @@
+@file:JvmName("NumberFunctionsKt")
+
 package com.rensabex.talsania.core.utils
 
 import java.nio.ByteBuffer
@@ -37,9 +39,9 @@ fun longToPaddedHex(long: Long, padLength: Int = 0): String =
 fun intToPaddedHex(int: Int, padLength: Int = 0): String =
     int.toString(16).uppercase().padStart(padLength, '0')
 
-fun byteToHex(byte: Byte): String = byteArrayOf(byte).toHexString()
+fun byteToHex(byte: Byte): String = byteArrayOf(byte).bytesToHex()
 
-fun ByteArray.toHexString(): String =
+fun ByteArray.bytesToHex(): String =
     joinToString("") {
         // Masking with 0xFF stops sign extension, so byte -1 gives "FF". Padding makes 0x0A give
         // "0A".
@@ -49,7 +51,7 @@ fun ByteArray.toHexString(): String =
 /**
  * Example: bytes 0x0A and 0xFF give "0A:FF".
  */
-fun ByteArray.toFormattedHexString(): String =
+fun ByteArray.toColonHexString(): String =
     joinToString(":") {
         intToPaddedHex(it.toInt() and 0xFF, padLength = 2)
     }

@@ -7,7 +7,7 @@ import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.mapSuccess
 import app.model3.ApiServices
-import model.MacAddress
+import app.model3.MacAddress
 
 /**
  * Makes every group change that touches a light also look up that light's test results through the

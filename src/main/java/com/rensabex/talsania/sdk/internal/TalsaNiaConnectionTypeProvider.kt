@@ -14,7 +14,7 @@ import connection.ConnectionType
 import connection.ConnectionTypeProvider
 import connection.DeviceQuery
 import java.util.concurrent.atomic.AtomicReference
-import model.MacAddress
+import app.model3.MacAddress
 import model.asDeviceAddress
 import model.deviceFilter
 import scanning.findFirst

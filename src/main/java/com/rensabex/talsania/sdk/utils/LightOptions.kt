@@ -16,7 +16,7 @@ import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.LocalPipe
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.sdk.ext.TaskLevel
 import com.rensabex.talsania.sdk.ext.taskLevelConfiguration
 import com.rensabex.talsania.sdk.features.configuration.LevelInterpolation

@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.utils.cache
 import kotlinx.coroutines.runBlocking
 import mapping.requireValue
-import model.MacAddress
+import app.model3.MacAddress
 import app.repository2.TalsaNiaRepository
 import app.configuration2.Template
 import usecase.IdentificationUseCase

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rensabex.talsania.R
 import com.rensabex.talsania.ext.inflate
 import com.rensabex.talsania.ui.models.DeviceGroup
-import com.rensabex.talsania.ui.models.Selectable
+import app.model2.Selectable
 import kotlinx.android.synthetic.main.item_group.view.*
 
 class GroupAdapter(

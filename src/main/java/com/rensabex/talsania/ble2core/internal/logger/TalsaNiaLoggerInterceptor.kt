@@ -7,7 +7,7 @@ import app.ble.device.ConnectionState
 import app.ble.device.GattOperationCallback
 import app.ble.device.OperationCallback
 import app.ble.device.ScanResultCallback
-import logging.logDebugTagged
+import app.logging.logDebugTagged
 import com.rensabex.talsania.core.utils.toColonHexString
 import com.rensabex.talsania.obdazo.BleError
 import com.rensabex.talsania.obdazo.DiscoveryRequest

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.ble.ZigbeeShortAddress
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.obdazo.BleDevice
 
 /**

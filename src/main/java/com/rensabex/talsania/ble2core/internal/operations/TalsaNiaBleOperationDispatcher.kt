@@ -3,7 +3,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 import app.ble.device.Advertisement
 import app.ble.device.BluetoothDevice2
 import app.connection.factory.DiscoveryClient
-import logging.logWarnTagged
+import app.logging.logWarnTagged
 import model.textToByteString
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call

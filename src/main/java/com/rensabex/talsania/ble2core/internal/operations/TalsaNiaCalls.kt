@@ -18,7 +18,7 @@ import java.nio.ByteOrder
 import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.Levels
-import model.MacAddress
+import app.model3.MacAddress
 import app.model3.ZigbeeInstant
 import app.ble.response.GpCommands
 

@@ -13,8 +13,8 @@ import com.rensabex.talsania.core.ble.InitialConfiguration
 import com.rensabex.talsania.core.data.ColorTemperatureUnit
 import com.rensabex.talsania.core.data.ConfigurationUpdate
 import com.rensabex.talsania.core.data.DeviceConfig
-import com.rensabex.talsania.core.data.GroupParameters
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.GroupParameters
+import app.model3.MacAddress
 import com.rensabex.talsania.core.data.ShortNwkAddress
 import com.rensabex.talsania.core.ext.asUnit
 import com.rensabex.talsania.core.ext.doOnError

@@ -8,8 +8,8 @@ import com.rensabex.talsania.core.ble.InitialConfiguration
 import com.rensabex.talsania.core.createApiCall
 import com.rensabex.talsania.core.data.ColorTemperatureUnit
 import com.rensabex.talsania.core.data.ConfigurationUpdate
-import com.rensabex.talsania.core.data.GroupParameters
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.GroupParameters
+import app.model3.MacAddress
 import com.rensabex.talsania.core.data.ShortNwkAddress
 import com.rensabex.talsania.obdazo.BleDevice
 import java.io.File

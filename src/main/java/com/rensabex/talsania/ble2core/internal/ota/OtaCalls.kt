@@ -15,8 +15,8 @@ import app.ota.model.IntPair
 import app.ota.model.OtaBlockAdapter
 import firmware.fixedBytes
 import firmware.timeout
-import logging.logDebug
-import logging.logDebugTagged
+import app.logging.logDebug
+import app.logging.logDebugTagged
 import app.ble.provider.AtombleProvider
 import java.io.File
 import java.io.InputStream

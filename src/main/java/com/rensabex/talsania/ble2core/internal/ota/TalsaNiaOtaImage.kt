@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.callOn
 import app.ota.model.ImageMetadata
-import logging.logDebug
+import app.logging.logDebug
 import app.model3.MacAddress
 import java.io.InputStream
 

@@ -32,9 +32,9 @@ import app.ota.model.ImageMetadata
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
-import logging.logDebug
-import logging.logDebugTagged
-import logging.logDebugThrowable
+import app.logging.logDebug
+import app.logging.logDebugTagged
+import app.logging.logDebugThrowable
 import app.model3.MacAddress
 import model.textToByteString
 import util.decodeUtf8Value

@@ -3,8 +3,8 @@ package com.rensabex.talsania.ble2core.internal.security
 import app.ble.device.Gatt
 import app.ble.device.GattService
 import app.device.api.DeviceOperations
-import logging.logVerboseTagged
-import app.security.SyncResultCallback
+import app.logging.logVerboseTagged
+import com.rensabex.talsania.core.SyncResultCallback
 import com.rensabex.crypto.getBouncyCastleProvider
 import com.rensabex.talsania.core.utils.bytesToHex
 import java.nio.ByteBuffer

@@ -3,8 +3,8 @@ package com.rensabex.talsania.ble2core.internal.security
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import app.ble.IdentityConverter
-import logging.logDebugTagged
-import app.core.model.CertificateBundle
+import app.logging.logDebugTagged
+import app.model3.CertificateBundle
 import provider.DeviceProvider
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource

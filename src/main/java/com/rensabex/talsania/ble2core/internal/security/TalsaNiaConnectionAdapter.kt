@@ -3,7 +3,7 @@ package com.rensabex.talsania.ble2core.internal.security
 import app.ble.device.ConnectionState
 import app.core.model.Security
 import app.device.api.DeviceOperations
-import logging.logDebugTagged
+import app.logging.logDebugTagged
 import common.fromMacToOuiToId
 import app.security.SessionFactory
 import app.security.SessionParamsHolder

@@ -18,12 +18,12 @@ import com.rensabex.talsania.obdazo.DiscoveryRequest
 import com.rensabex.talsania.obdazo.Interceptor
 import kotlin.math.ceil
 import kotlin.math.min
-import logging.logDebug
-import logging.logDebugTagged
+import app.logging.logDebug
+import app.logging.logDebugTagged
 import app.security.SecurityCipher
 import app.security.SecurityUtils
 import app.security.SessionParamsHolder
-import app.security.SyncResultCallback
+import com.rensabex.talsania.core.SyncResultCallback
 
 /**
  * Interceptor that splits outgoing characteristic writes into fragments, encrypts them while a

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.components.usecase.account
 
 import app.account2.AccountDeletionService
-import logging.Log2
+import app.logging.Log2
 import app.model3.Account
 import app.repository.ProjectSyncRepository
 import app.repository2.TalsaNiaRepository

@@ -6,7 +6,7 @@ import com.rensabex.talsania.ext.asCompletable
 import com.rensabex.talsania.ext.blockingAwait
 import app.identification.IdentificationOperation
 import identification.IdentificationUseCase
-import model.MacAddress
+import app.model3.MacAddress
 
 class DefaultIdentification : IdentificationUseCase {
     private val operations = mutableListOf<IdentificationOperation>()

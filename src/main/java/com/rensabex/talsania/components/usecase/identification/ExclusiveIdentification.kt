@@ -5,7 +5,7 @@ import com.rensabex.talsania.ext.asCompletable
 import com.rensabex.talsania.ext.blockingAwait
 import app.identification.IdentificationOperation
 import identification.IdentificationUseCase
-import model.MacAddress
+import app.model3.MacAddress
 
 /**
  * At most one operation is started through this wrapper at a time.

@@ -1,10 +1,10 @@
 package com.rensabex.talsania.iot.backup.changes
 
 import app.cloud.CloudProject
-import logging.logDebug
-import logging.logErrorOf
-import logging.logErrorThrowable
-import logging.logThrowable
+import app.logging.logDebug
+import app.logging.logErrorOf
+import app.logging.logErrorThrowable
+import app.logging.logThrowable
 import app.model3.ApiServices
 import app.model3.NodeDescriptor
 import app.model3.Place

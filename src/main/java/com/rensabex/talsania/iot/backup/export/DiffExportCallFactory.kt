@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ext.mapSuccess
 import app.export.ExportOperations
 import app.ellator.LabelResolver
-import logging.logDebug
+import app.logging.logDebug
 import app.model3.KeyValuePair
 import app.model3.NodeTree
 import model.ProjectId

@@ -52,7 +52,7 @@ import app.sync.EmitterBlock
 import app.sync.UnSyncedDeviceTracker
 import java.util.Date
 import java.util.concurrent.Semaphore
-import logging.logError
+import app.logging.logError
 import app.model3.Account
 import app.model3.CloudRequests
 import model.SolnoTixDevice

@@ -2,9 +2,9 @@ package com.rensabex.talsania.iot.backup.export
 
 import com.rensabex.talsania.core.bindTo
 import com.rensabex.talsania.core.toCombinedApiCall
-import com.rensabex.talsania.core.data.NodeDefinition
+import app.model3.NodeDefinition
 import com.rensabex.talsania.core.data.NodeId
-import com.rensabex.talsania.core.data.NodeTree
+import app.model3.NodeTree
 
 /**
  * Merges two providers: content comes from local, the eTag always from remote when remote has one.

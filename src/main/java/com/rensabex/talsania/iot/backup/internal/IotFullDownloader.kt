@@ -16,7 +16,7 @@ import com.rensabex.talsania.iot.backup.internal.composers.BatchDeviceReadCompos
 import java.util.Date
 import app.lighting.ConnectionProvider
 import app.lighting.GroupQuery
-import logging.logErrorThrowable
+import app.logging.logErrorThrowable
 import app.lookup.LightTypeResolver
 import app.lookup.ProductResolver
 import app.model3.DeviceData

@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.ColorValue
 import com.rensabex.talsania.core.configurations.DeviceType
 import com.rensabex.talsania.core.configurations.EnumSchemeValue
 import com.rensabex.talsania.core.configurations.PropertyScheme
-import com.rensabex.talsania.core.data.ColorTemperatureRange
+import app.model3.ColorTemperatureRange
 import com.rensabex.talsania.core.data.ColorTemperatureUnit
 import com.rensabex.talsania.core.data.ConfigurationResponse
 import com.rensabex.talsania.core.data.ConfigurationUpdate
@@ -15,7 +15,7 @@ import com.rensabex.talsania.core.data.DimLevelRange
 import com.rensabex.talsania.core.data.EnergyMetering
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.ProjectCryptoInfo
-import com.rensabex.talsania.core.data.Property
+import app.model3.Property
 import com.rensabex.talsania.core.data.SchemeDeviceData
 import com.rensabex.talsania.core.data.SchemeKey
 import com.rensabex.talsania.core.data.ShortNwkAddress

@@ -9,8 +9,8 @@ import com.rensabex.talsania.obdazo.BleError
 import com.rensabex.talsania.obdazo.ConnectionTransform
 import app.ble.device.ConnectionState
 import app.ble.device.OperationCallback
-import logging.logDebug
-import logging.logErrorDefault
+import app.logging.logDebug
+import app.logging.logErrorDefault
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService

@@ -6,7 +6,7 @@ import app.crypto.CertificateUtils
 import app.crypto.PrivateKeyParser
 import com.rensabex.talsania.room.internal.migrations.helpers.alterTable
 import crypto.SelfSignedCertificateFactory
-import logging.logWarnOf
+import app.logging.logWarnOf
 import app.model3.CertificateKeyPair
 import app.database.DatabaseSchema12
 import app.database.OperationalCertificateInfo

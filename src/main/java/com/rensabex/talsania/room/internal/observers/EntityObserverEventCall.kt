@@ -2,8 +2,8 @@ package com.rensabex.talsania.room.internal.observers
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
-import logging.logDebugTagged
-import logging.logErrorOf
+import app.logging.logDebugTagged
+import app.logging.logErrorOf
 import com.rensabex.talsania.core.CallRegistry
 import com.rensabex.talsania.core.Callback
 import com.rensabex.talsania.core.Callback2

@@ -8,7 +8,7 @@ import app.backup.SceneDao
 import app.mapper.TalsaNiaMapper
 import mapper.execute
 import mapper.toDbText
-import model.MacAddress
+import app.model3.MacAddress
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 

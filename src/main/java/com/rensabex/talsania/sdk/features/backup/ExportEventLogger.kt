@@ -18,7 +18,7 @@ import com.rensabex.talsania.iot.backup.IotExportEvent.Project
 import com.rensabex.talsania.iot.backup.IotExportEvent.Project.UploadDone
 import com.rensabex.talsania.iot.backup.IotExportEvent.Project.UploadStarted
 import com.rensabex.talsania.iot.backup.IotExportEvent.Started
-import logging.logDebugTagged
+import app.logging.logDebugTagged
 import util.toLogMessage
 import kotlin.reflect.KClass
 import kotlin.time.Duration.Companion.milliseconds

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.sdk.features.backup
 
-import logging.logDebugTagged
+import app.logging.logDebugTagged
 import com.rensabex.talsania.iot.backup.IotImportEvent
 import kotlin.reflect.KClass
 import kotlin.time.Duration.Companion.milliseconds

@@ -6,8 +6,8 @@ import config.EnumValue2
 import app.configuration2.Interpolator
 import app.configuration2.ValueConverter
 import app.core.model.CommandSpecification
-import logging.logDebug
-import logging.logDebugTagged
+import app.logging.logDebug
+import app.logging.logDebugTagged
 import com.rensabex.talsania.core.configurations.ConfigurationUnit
 import com.rensabex.talsania.core.utils.bytesToHex
 import com.rensabex.talsania.core.utils.intToBytes

@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.features.configuration
 
 import com.rensabex.talsania.core.utils.intToPaddedHex
 import extensions.doubled
-import logging.logTrace
+import app.logging.logTrace
 import app.core.model.CommandSpecification
 
 internal class SanitizeCommandProcessor {

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.sdk.features.schemes
 
-import codec.parseHexLong
+import com.rensabex.talsania.core.utils.parseHexLong
 import com.rensabex.talsania.core.FirmwareVersions
 import com.rensabex.talsania.core.IaReadyVersions
 import com.rensabex.talsania.core.Version

@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.callOf
 import com.rensabex.talsania.core.crypto.CryptographyProvider
 import com.rensabex.talsania.core.data.LocalPipe
-import com.rensabex.talsania.core.data.NodeDefinition
+import app.model3.NodeDefinition
 import com.rensabex.talsania.core.data.Project
 import com.rensabex.talsania.core.data.ProjectCryptoInfo
 import com.rensabex.talsania.core.data.SyncState

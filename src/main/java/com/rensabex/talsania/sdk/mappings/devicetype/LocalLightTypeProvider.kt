@@ -1,6 +1,6 @@
 package com.rensabex.talsania.sdk.mappings.devicetype
 
-import logging.logError
+import app.logging.logError
 import app.lookup.LightTypeResolver
 import app.sdk.ResourceSource
 import com.rensabex.talsania.core.data.LightType

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.sdk.mappings.iaready
 
-import logging.logWarn
+import app.logging.logWarn
 import app.lookup.ProductResolver
 import app.sdk.ResourceSource
 import com.rensabex.talsania.core.Version

@@ -146,7 +146,7 @@ internal class CloudSyncAllViewModel(
      * per view model.
      */
     private fun runSyncChecks() {
-        if (!networkStatusProvider.isConnected()) {
+        if (!networkStatusProvider.isOnline()) {
             postEvent(CloudSyncAllEvent.ShowMessage)
             return
         }

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.cloudsync.syncinfo
 
-import model.MacAddress
+import app.model3.MacAddress
 
 /**
  * LightSelected carries only the chosen light's MAC address, not the light itself.

@@ -9,7 +9,7 @@ import com.rensabex.talsania.ui.common.lightToViewModel
 import com.rensabex.talsania.ui.common.projectToViewModel
 import com.rensabex.talsania.ui.common.syncStatusToProjectSyncState
 import com.rensabex.talsania.ui.common.toIncompleteDeviceViewModel
-import logging.Log2
+import app.logging.Log2
 import app.repository2.TalsaNiaRepository
 import app.resources.AppResourceIds
 import app.model2.Light2

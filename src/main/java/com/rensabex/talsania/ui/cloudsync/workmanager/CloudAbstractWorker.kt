@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.data.AccountNotFoundException
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import com.rensabex.talsania.ext.consumeEvents
 import events.SwitchCommand
-import logging.Log2
+import app.logging.Log2
 import app.model3.CompositeId
 import model.ConfigurationGroupRoutine
 import model.DownloadDeviceInformation

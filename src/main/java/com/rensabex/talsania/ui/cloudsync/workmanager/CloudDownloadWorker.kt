@@ -8,7 +8,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.rensabex.talsania.components.notifications.CloudSyncNotifier
-import com.rensabex.talsania.ext.SyncEvent
+import app.model2.SyncEvent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

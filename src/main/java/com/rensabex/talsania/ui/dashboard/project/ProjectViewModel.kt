@@ -49,7 +49,7 @@ import com.rensabex.talsania.ext.await
 import com.rensabex.talsania.ext.observeNonNull
 import com.rensabex.talsania.ext.pairWith
 import com.rensabex.talsania.ext.scheduleOnIo
-import com.rensabex.talsania.ext.subscribeQuietly
+import com.rensabex.talsania.core.ext.subscribeQuietly
 import com.rensabex.talsania.ext.updateState
 import com.rensabex.talsania.ext.withBlockingLoading
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.daylight.choose
 
 import types.DaylightAreaId
-import types.MacAddress
+import app.model3.MacAddress
 
 sealed class ChooseSolnoTixEvent {
     /**

@@ -6,7 +6,7 @@ import daylight.choose.ChooseSolnoTixState
 import model.SolnoTixModel
 import app.model2.Selectable
 import app.repository2.TalsaNiaRepository
-import types.MacAddress
+import app.model3.MacAddress
 
 class ChooseSolnoTixViewModel(
     private val talsaNia: TalsaNiaRepository,

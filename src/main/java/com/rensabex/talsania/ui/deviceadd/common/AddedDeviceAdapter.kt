@@ -10,7 +10,7 @@ import com.rensabex.talsania.R
 import com.rensabex.talsania.ext.inflate
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter
 import com.rensabex.talsania.ui.models.DeviceModel
-import com.rensabex.talsania.ui.models.Selectable
+import app.model2.Selectable
 
 /**
  * Rows are matched by device id, so a selection change updates the row in place; contents use

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.deviceadd.lightsnew
 
-import address.MacAddress
+import app.model3.MacAddress
 import address.toMacAddress
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.arch.errors.InstanceCheckPlugin

@@ -21,7 +21,7 @@ import repository.LightRepository2
 import repository.ProjectRepository
 import lighting.OptionBuilder
 import types.GroupId
-import types.MacAddress
+import app.model3.MacAddress
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GroupDetailsViewModel(

@@ -12,7 +12,7 @@ import com.rensabex.talsania.ui.models.BannerType
 import app.features.PerAccountFeatureSource
 import app.features.PerAppFeatureSource
 import app.identification.GroupIdentification
-import ids.SlaveId
+import app.model3.SlaveId
 import ids.intToSlaveId
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.group.details
 
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.ui.common.toDetails
-import com.rensabex.talsania.ui.models.ZoneContainer
+import app.model2.ZoneContainer
 import timber.log.Timber
 
 class OnGroupLightsChanged(private val enabled: Boolean, private val model: GroupDetailsViewModel) :

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.group.details
 
 import com.rensabex.talsania.core.data.Group
-import com.rensabex.talsania.ui.models.ZoneContainer
+import app.model2.ZoneContainer
 
 /**
  * Tags a zone list with the group it was loaded for.

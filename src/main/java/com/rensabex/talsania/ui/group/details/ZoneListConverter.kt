@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.group.details
 
-import com.rensabex.talsania.ui.models.ZoneContainer
+import app.model2.ZoneContainer
 
 object ZoneListConverter : (Array<Any>) -> List<ZoneContainer> {
     @Suppress("UNCHECKED_CAST")

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import logging.Log2
+import app.logging.Log2
 import app.model3.LocalIdValue
 import app.model3.RevisionRef
 import app.repository2.TalsaNiaRepository

@@ -12,7 +12,7 @@ import com.rensabex.talsania.ui.lists.ExpandableItemViewType
 import com.rensabex.talsania.ui.lists.expandable.Child
 import com.rensabex.talsania.ui.models.DaylightZone
 import com.rensabex.talsania.ui.models.Light
-import com.rensabex.talsania.ui.models.TestableDevice
+import app.model2.TestableDevice
 import com.rensabex.talsania.ui.models.ZoneItem
 import kotlinx.android.synthetic.main.item_zone_daylight.view.*
 

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ble2core.internal.operations.lights
 import app.ble.device.BluetoothDevice2
 import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
-import model.MacAddress
+import app.model3.MacAddress
 
 internal class ControlDimmingLevelDelegate(
     private val device: BluetoothDevice2,

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ble2core.internal.operations.lights
 
-import logging.logErrorDefault
+import app.logging.logErrorDefault
 
 /**
  * Stateless object: every throwable is passed to logErrorDefault unchanged, with no filtering.

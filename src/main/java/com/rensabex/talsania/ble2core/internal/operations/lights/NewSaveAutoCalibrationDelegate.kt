@@ -4,7 +4,7 @@ import app.ble.device.BluetoothDevice2
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
-import model.MacAddress
+import app.model3.MacAddress
 
 internal class NewSaveAutoCalibrationDelegate(
     private val device: BluetoothDevice2,

@@ -15,7 +15,7 @@ import java.security.cert.X509Certificate
 import model.ByteValue
 import app.model3.GroupParameters
 import app.model3.Levels
-import model.MacAddress
+import app.model3.MacAddress
 import app.model3.ZigbeeInstant
 import operations.LightOperations
 import app.core.model.GpCommissioningNotification

@@ -22,7 +22,7 @@ import app.core.model.SinkTable
 import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.Levels
-import model.MacAddress
+import app.model3.MacAddress
 import app.model3.ZigbeeInstant
 import java.io.File
 import java.security.cert.X509Certificate

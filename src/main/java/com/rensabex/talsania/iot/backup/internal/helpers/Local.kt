@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.data.Account
 import com.rensabex.talsania.core.data.Device
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.LocalPipe
-import com.rensabex.talsania.core.data.NodeDefinition
+import app.model3.NodeDefinition
 import com.rensabex.talsania.core.data.NodeId
 import com.rensabex.talsania.core.data.Project
 import com.rensabex.talsania.core.data.SyncState

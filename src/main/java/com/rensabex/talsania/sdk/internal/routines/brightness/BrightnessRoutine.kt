@@ -13,7 +13,7 @@ import levels.defaultLevelProfile
 import levels.levelCommand
 import levels.profileOf
 import model.LocalPipe
-import model.MacAddress
+import app.model3.MacAddress
 import targets.toGroupTarget
 import targets.toLightTarget
 import targets.toZoneTarget

@@ -14,7 +14,7 @@ import app.config.values.ConfigurationFactory
 import app.config.values.ConfigurationSource
 import destinations.Destination
 import app.core.model.BleLight
-import logging.logDebug
+import app.logging.logDebug
 import mappers.toBleModel
 import app.config.model.ConfigurationParameters
 import app.configuration4.DestinationSelector

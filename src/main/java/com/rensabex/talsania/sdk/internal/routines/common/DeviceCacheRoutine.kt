@@ -13,8 +13,8 @@ import errors.hasInterruptCause
 import lightutils.fromModel
 import lightutils.isPowerCapable
 import lightutils.lightBle
-import logging.logVerbose
-import logging.logWarnThrowable
+import app.logging.logVerbose
+import app.logging.logWarnThrowable
 import app.model3.RevisionRef
 import model.normalizeBytes
 import app.config.values.LightConnector

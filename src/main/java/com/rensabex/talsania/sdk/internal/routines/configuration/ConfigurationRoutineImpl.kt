@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.data.ConfigurationUpdate
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LocalPipe
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.ext.flatMap
 import com.rensabex.talsania.core.ext.map

@@ -44,7 +44,7 @@ import mappers.toLightSummary
 import mappers.toLightWrapper
 import mappers.toRefreshError
 import model.LocalPipe
-import model.MacAddress
+import app.model3.MacAddress
 import app.model3.RevisionRef
 import app.model3.Sensor
 import app.device.reader.SensorValueReader

@@ -24,7 +24,7 @@ import mapping.toZoneWrapper
 import app.model3.ApiServices
 import app.model3.EmergencyTestSchedule
 import model.EmergencyTestType
-import model.MacAddress
+import app.model3.MacAddress
 import app.emergency.EmergencySyncFactory
 import app.routines.RoutineFactory
 import util.plusThird

@@ -10,7 +10,7 @@ import extensions.toBleLight
 import extensions.toBleZone
 import app.factory.DeviceCommandFactory
 import app.model3.ApiServices
-import model.MacAddress
+import app.model3.MacAddress
 
 internal class BlinkingRoutine(
     private val blePipe: BleApi,

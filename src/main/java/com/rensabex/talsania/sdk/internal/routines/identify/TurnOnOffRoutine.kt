@@ -12,7 +12,7 @@ import extensions.toBleLight
 import extensions.toBleZone
 import app.factory.LightCommandFactory
 import app.model3.ApiServices
-import model.MacAddress
+import app.model3.MacAddress
 
 internal class TurnOnOffRoutine(
     private val blePipe: BleApi,

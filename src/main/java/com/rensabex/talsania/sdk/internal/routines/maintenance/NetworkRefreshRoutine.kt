@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.ext.onErrorReturnNull
 import com.rensabex.talsania.core.ext.updateLight
 import com.rensabex.talsania.core.mapCall
 import com.rensabex.talsania.core.mapEvent
-import logging.logErrorThrowable
+import app.logging.logErrorThrowable
 import app.model3.ApiServices
 import app.model3.LightFixtureEntry
 import model.NetworkRefreshEvent.LightFound

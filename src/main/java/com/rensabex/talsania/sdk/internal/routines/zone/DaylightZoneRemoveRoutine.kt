@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.callOf
 import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.LocalPipe
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.core.ext.flatMap
 import com.rensabex.talsania.core.ext.map
 

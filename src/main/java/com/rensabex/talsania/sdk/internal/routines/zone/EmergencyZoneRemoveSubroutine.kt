@@ -1,6 +1,6 @@
 package com.rensabex.talsania.sdk.internal.routines.zone
 
-import com.rensabex.talsania.core.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.core.catchingLoop
 import com.rensabex.talsania.core.data.Zone
@@ -11,7 +11,7 @@ import com.rensabex.talsania.sdk.utils.TalsaNiaException
 import app.config.values.LightConnector
 import app.emergency.EmergencySyncFactory
 import extensions.toBleZone
-import logging.logWarnOf
+import app.logging.logWarnOf
 import app.model3.ApiServices
 import app.model3.EmergencyTestSchedule
 import app.model3.EmergencyTestType2

@@ -8,7 +8,7 @@ import configuration.setGroupEnabled
 import app.device.reader.SensorValueReader
 import extensions.toBleZone
 import extensions.toGroupWrapper
-import logging.logWarnOf
+import app.logging.logWarnOf
 import app.model3.ApiServices
 import app.repository3.ZoneRepository
 import app.sdk.ProtocolVersions

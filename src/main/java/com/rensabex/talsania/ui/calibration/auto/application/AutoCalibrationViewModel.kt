@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.calibration.auto.application
 
 import app.calibration.di.CachedCalibrationSource
 import com.rensabex.talsania.arch.BaseViewModel
-import logging.Log2
+import app.logging.Log2
 
 class AutoCalibrationViewModel(
     private val composition: CachedCalibrationSource

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.calibration.daylight.application
 
 import app.calibration.DaylightCalibrationArgs
 import com.rensabex.talsania.arch.BaseViewModel
-import logging.Log2
+import app.logging.Log2
 
 class DaylightCalibrationViewModel(
     private val composition: SensorCalibrationComposition,

@@ -23,7 +23,7 @@ import com.rensabex.talsania.ui.shared.compose.composables.texts.McText
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import app.resources.AppResourceIds
 import app.resources.ColorIds
-import sync.SyncPhase
+import app.model2.SyncPhase
 
 @Composable
 fun CloudSyncProgressBar(cloudSyncPhase: SyncPhase) {

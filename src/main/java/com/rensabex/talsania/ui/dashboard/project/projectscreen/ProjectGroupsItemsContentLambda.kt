@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Lambda
 import app.model2.Selectable
 
 class ProjectGroupsItemsContentLambda(
-    private val contentType: Function1<Selectable, Any?>,
-    private val items: List<Selectable>
+    private val contentType: Function1<Selectable<*>, Any?>,
+    private val items: List<Selectable<*>>
 ) : Lambda<Any?>(1), Function1<Int, Any?> {
 
     /**

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
-import logging.Log2
+import app.logging.Log2
 import app.model3.ByteStringValue
 import app.repository2.TalsaNiaRepository
 import app.core.model.GatewayAdvertisement

@@ -9,7 +9,7 @@ import com.rensabex.talsania.arch.SingleEvent
 import com.rensabex.talsania.core.ble.BleDevice
 import com.rensabex.talsania.core.data.ColorTemperatureUnit
 import com.rensabex.talsania.core.data.Light
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.core.data.Measured
 import com.rensabex.talsania.core.data.Scene
 import com.rensabex.talsania.core.data.SceneGroup

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.group.details.identify
 
 import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.apiCall
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.core.ext.onSuccess
 import com.rensabex.talsania.core.ext.suppressErrors
 import com.rensabex.talsania.data.facades.TalsaNiaFacade

@@ -16,9 +16,9 @@ import com.rensabex.talsania.core.data.DeviceAddress
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LocalPipe
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.core.data.ProjectCryptoInfo
-import com.rensabex.talsania.core.data.Version
+import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.ext.doOnIoError
 import com.rensabex.talsania.core.ext.flatMap
 import com.rensabex.talsania.core.ext.ignoreResult

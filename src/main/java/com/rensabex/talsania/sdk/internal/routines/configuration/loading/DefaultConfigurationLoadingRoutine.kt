@@ -7,7 +7,7 @@ import configuration.SchemaConfigurationLoader
 import entities.Configuration
 import app.configuration4.ConfigurationMapper
 import app.extensions.DateFactory
-import logging.logWarnOf
+import app.logging.logWarnOf
 import app.model3.ApiServices
 import app.model3.SchemeDefinition
 import com.rensabex.talsania.core.Call

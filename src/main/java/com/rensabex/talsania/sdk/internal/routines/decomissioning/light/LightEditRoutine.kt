@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.ble.BleDevice
 import com.rensabex.talsania.core.ble.BlePipe
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LocalPipe
-import com.rensabex.talsania.core.data.MacAddress
+import app.model3.MacAddress
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.ext.discardCallResult
 import com.rensabex.talsania.core.ext.flatMapCall

@@ -11,7 +11,7 @@ import app.configuration.ConfigurationRoutine
 import app.repository3.ZoneRepository
 import app.emergency.EmergencySyncFactory
 import pipe.LocalPipe
-import pipe.MacAddress
+import app.model3.MacAddress
 import app.zone.ZoneLightRules
 import app.factory2.RequestFactory
 import app.alvobex.LightCallResubmitter

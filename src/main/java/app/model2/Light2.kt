@@ -7,7 +7,7 @@ import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.ui.models.ConfigurationStatus
 import com.rensabex.talsania.ui.models.DeviceSyncState
 
-data class Light(
+data class Light2(
     val macAddress: RevisionRef,
     val name: String?,
     val brightnessLevel: Int?,
@@ -18,18 +18,18 @@ data class Light(
     val zigbeeMacAddress: ByteString?,
     val isFaulty: Boolean,
     override val configurationStatus: ConfigurationStatus?
-): Item, Titled, Checkable, ConfigurationItem {
+): ConfigurationItem<RevisionRef> {
     private val macAddressHolder = SimpleItem(macAddress)
     /**
      * Title falls back to the MAC address text only when name is null; an empty name is kept.
      */
-    private val nameHolder = NameValue(name = name ?: macAddress.value.asText())
+    private val nameHolder = NameValue(name ?: macAddress.value.asText())
     /**
      * Checked state is fixed at true and does not follow isTurnedOn.
      */
-    private val turnedOnHolder = BooleanFlag(isChecked = true)
+    private val turnedOnHolder = BooleanFlag(true)
 
-    override val item: Any
+    override val item: RevisionRef
         get() = heldMacAddress
 
     override val title: String
@@ -39,5 +39,5 @@ data class Light(
         get() = turnedOnHolder.isChecked
 
     val heldMacAddress: RevisionRef
-        get() = macAddressHolder.item as RevisionRef
+        get() = macAddressHolder.item
 }

@@ -1,7 +1,6 @@
-package app.model3;
+package app.model3
 
 /**
  * Adds no members of its own and only narrows KeyValuePair to this type.
  */
-public interface DeviceEntity extends KeyValuePair {
-}
+interface DeviceEntity : KeyValuePair

@@ -1,8 +1,8 @@
-package app.model2;
+package app.model2
 
 /**
  * Exposes one checked state, used by BooleanFlag and ConfigurationItem.
  */
-public interface Checkable {
-    boolean isChecked();
+interface Checkable {
+    val isChecked: Boolean
 }

@@ -1,8 +1,8 @@
-package app.model2;
+package app.model2
 
 /**
  * Wraps a single value of any type; SimpleItem is the plain form.
  */
-public interface Item {
-    Object getItem();
+interface Item<T> {
+    val item: T
 }

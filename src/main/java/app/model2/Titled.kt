@@ -1,8 +1,8 @@
-package app.model2;
+package app.model2
 
 /**
  * Anything with a display title. Project takes its title from its name.
  */
-public interface Titled {
-    String getTitle();
+interface Titled {
+    val title: String
 }
