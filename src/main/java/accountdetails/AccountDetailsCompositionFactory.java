@@ -35,10 +35,10 @@ public final class AccountDetailsCompositionFactory implements Factory<StringRes
 
   /**
    * Static entry that needs no factory instance; the module's result passes through
-   * Preconditions.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static StringResourceProvider provideComposition(AccountDetailsModule instance,
       AccountDetailsFragment fragment) {
-    return Preconditions.e(instance.provideComposition(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideComposition(fragment));
   }
 }

@@ -14,6 +14,6 @@ import dagger.internal.Preconditions;
 public abstract class AccountDetailsViewModelProvider implements Factory<AccountDetailsViewModel> {
   public static AccountDetailsViewModel provideViewModel(AccountDetailsModule module,
       AccountDetailsFragment fragment, InjectedViewModelFactory provider) {
-    return Preconditions.e(module.provideViewModel(fragment, provider));
+    return Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, provider));
   }
 }

@@ -33,9 +33,9 @@ public final class AddSwitchArgsFactory implements Factory<AddSwitchArgs> {
   }
 
   /**
-   * Static entry that skips the provider; the module's result passes through Preconditions.e.
+   * Static entry that skips the provider; the module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static AddSwitchArgs provideArgs(AddSwitchModule instance, AddSwitchFragment fragment) {
-    return Preconditions.e(instance.provideArgs(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
   }
 }

@@ -39,10 +39,10 @@ public final class AddSwitchCompositionFactory implements Factory<AddSwitchCompo
 
   /**
    * Static entry that takes the fragment and repository directly; the result passes through
-   * Preconditions.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AddSwitchComposition provideComposition(AddSwitchModule instance,
       AddSwitchFragment fragment, TalsaNiaRepository sdk) {
-    return Preconditions.e(instance.provideComposition(fragment, sdk));
+    return Preconditions.checkNotNullFromProvides(instance.provideComposition(fragment, sdk));
   }
 }

@@ -14,6 +14,6 @@ import dagger.internal.Preconditions;
 public abstract class AddSwitchViewModelProvider implements Factory<AddSwitchViewModel> {
   public static AddSwitchViewModel provideViewModel(AddSwitchModule module,
       AddSwitchFragment fragment, InjectedViewModelFactory provider) {
-    return Preconditions.e(module.provideViewModel(fragment, provider));
+    return Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, provider));
   }
 }

@@ -44,10 +44,10 @@ public final class SelfSignedCertificateFactory implements CertificateFactory2 {
             pair = new Pair(certificate, privateKey);
         }
         Pair generated = CertificateUtils.createCertificate(commonName, organization, organizationalUnit, validFrom, validUntil, serialNumber, pair);
-        X509Certificate certificate2 = (X509Certificate) generated.a();
+        X509Certificate certificate2 = (X509Certificate) generated.component1();
         // The casts require CertificateUtils to return an X509Certificate and a BouncyCastle
         // ECPrivateKey; anything else throws ClassCastException.
-        ECPrivateKey privateKey2 = (ECPrivateKey) generated.b();
+        ECPrivateKey privateKey2 = (ECPrivateKey) generated.component2();
         return new CertificateKeyPair(certificate2, privateKey2);
     }
 

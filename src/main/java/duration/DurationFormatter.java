@@ -98,6 +98,6 @@ public abstract class DurationFormatter {
 		parts[5] = nanosPart;
 		// Example: days 1 and minutes 5, with the rest null, give "1 <day string>, 5 <minutes
 		// string>".
-		return CollectionsKt.joinToString$default(CollectionsKt.p(parts), ", ", null, null, 0, null, null, 62, null);
+		return CollectionsKt.joinToString(CollectionsKt.listOfNotNull(parts), ", ", "", "", -1, "...", null);
 	}
 }

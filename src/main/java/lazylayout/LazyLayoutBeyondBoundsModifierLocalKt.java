@@ -21,7 +21,7 @@ public abstract class LazyLayoutBeyondBoundsModifierLocalKt {
      */
     public static final Modifier beyondBoundsModifier(Modifier modifier, LazyListMeasureHost host, IntervalList intervalList, boolean reversed, LayoutDirection direction, Orientation orientation, boolean enabled, Composer composer, int changed) {
         composer.e(1331498025);
-        if (ComposerKt.G())
+        if (ComposerKt.isTraceInProgress())
             ComposerKt.traceEventStart(1331498025, changed, -1, "androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier (LazyLayoutBeyondBoundsModifierLocal.kt:51)");
         if (enabled) {
             // These five values decide when the cached element has to be rebuilt.
@@ -47,8 +47,8 @@ public abstract class LazyLayoutBeyondBoundsModifierLocalKt {
             composer.M();
             modifier = modifier.then((Modifier) element);
         }
-        if (ComposerKt.G())
-            ComposerKt.R();
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventEnd();
         composer.M();
         return modifier;
     }

@@ -52,24 +52,24 @@ public abstract class OptionBuilder {
         boolean displayHeaders = !areas.isEmpty() && !zones.isEmpty();
         // Capacity 6 matches the six builder calls below.
         SpreadBuilder builder = new SpreadBuilder(6);
-        builder.a(new ListItem.RecentAndMatching(AppResourceIds.optionsHeader));
+        builder.add(new ListItem.RecentAndMatching(AppResourceIds.optionsHeader));
         // This entry is null when headers are hidden, as are the divider and the zones header
         // below. Example: two areas and no zones give displayHeaders false, so only the options
         // header and the two area rows carry content.
-        builder.a(displayHeaders ? new ListItem.RecentReport(AppResourceIds.daylightAreasHeader) : null);
-        Collection areaItems = new ArrayList(CollectionsKt.v(areas, 10));
+        builder.add(displayHeaders ? new ListItem.RecentReport(AppResourceIds.daylightAreasHeader) : null);
+        Collection areaItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(areas, 10));
         for (Object area : areas) {
             areaItems.add(new ListItem.NoReport((LightSchedule.DaylightSchedule) area, false, 2, null));
         }
-        builder.b(areaItems.toArray(new ListItem.NoReport[0]));
-        builder.a(displayHeaders ? new ListItem.CalibrationStep() : null);
-        builder.a(displayHeaders ? new ListItem.RecentReport(AppResourceIds.zonesHeader) : null);
-        Collection zoneItems = new ArrayList(CollectionsKt.v(zones, 10));
+        builder.addSpread(areaItems.toArray(new ListItem.NoReport[0]));
+        builder.add(displayHeaders ? new ListItem.CalibrationStep() : null);
+        builder.add(displayHeaders ? new ListItem.RecentReport(AppResourceIds.zonesHeader) : null);
+        Collection zoneItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(zones, 10));
         for (Object zone : zones) {
             zoneItems.add(new ListItem.NoReport((LightSchedule.ZoneSchedule) zone, false, 2, null));
         }
-        builder.b(zoneItems.toArray(new ListItem.NoReport[0]));
-        return CollectionsKt.p((ListItem[]) builder.toArray(new ListItem[builder.size()]));
+        builder.addSpread(zoneItems.toArray(new ListItem.NoReport[0]));
+        return CollectionsKt.listOfNotNull((ListItem[]) builder.toArray(new ListItem[builder.size()]));
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class OptionBuilder {
                 zones.add(element);
             }
         }
-        Collection zoneItems = new ArrayList(CollectionsKt.v(zones, 10));
+        Collection zoneItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(zones, 10));
         for (Object element : zones) {
             Zone zone = (Zone) element;
             // In a non-hybrid group every zone is enabled. In a hybrid group a zone is enabled
@@ -112,11 +112,11 @@ public abstract class OptionBuilder {
                 daylight.add(element);
             }
         }
-        Collection areaItems = new ArrayList(CollectionsKt.v(daylight, 10));
+        Collection areaItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(daylight, 10));
         for (Object element : daylight) {
             areaItems.add(new LightSchedule.DaylightSchedule(device.getLight(), (SolnoTix) element));
         }
-        return CollectionsKt.y0(areaItems, zoneItems);
+        return CollectionsKt.plus(areaItems, zoneItems);
     }
 
     /**
@@ -147,20 +147,20 @@ public abstract class OptionBuilder {
         // inputs. A count of exactly 1 selects LightUnassigned, and any other count selects
         // DeviceUnassigned.
         assignments[2] = sceneItems.size() == 1 ? new LightAssignment.LightUnassigned(device.getLight()) : new LightAssignment.DeviceUnassigned(device);
-        return CollectionsKt.p(assignments);
+        return CollectionsKt.listOfNotNull(assignments);
     }
 
     public static final List<ListItem> buildFooterItems(List<? extends LightCommand> options) {
         Intrinsics.checkNotNullParameter(options, "options");
         // Capacity 2 matches the two builder calls below.
         SpreadBuilder builder = new SpreadBuilder(2);
-        builder.a(new ListItem.RecentAndMatching(AppResourceIds.commandsHeader));
-        Collection commandItems = new ArrayList(CollectionsKt.v(options, 10));
+        builder.add(new ListItem.RecentAndMatching(AppResourceIds.commandsHeader));
+        Collection commandItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         for (LightCommand option : options) {
             commandItems.add(new ListItem.NoReport(option, false, 2, null));
         }
-        builder.b(commandItems.toArray(new ListItem.NoReport[0]));
-        return CollectionsKt.n((ListItem[]) builder.toArray(new ListItem[builder.size()]));
+        builder.addSpread(commandItems.toArray(new ListItem.NoReport[0]));
+        return CollectionsKt.listOf((ListItem[]) builder.toArray(new ListItem[builder.size()]));
     }
 
     /**
@@ -178,7 +178,7 @@ public abstract class OptionBuilder {
         commands[1] = isDeviceOutsideGroup(group, device) && device.isNotContributorOnly() ? lightUpdate : null;
         LightCommand.LightAdd lightAdd = new LightCommand.LightAdd(device.getLight());
         commands[2] = isDeviceInSolnoTix(device, daylightAreas) && device.isNotContributorOnly() ? lightAdd : null;
-        return CollectionsKt.p(commands);
+        return CollectionsKt.listOfNotNull(commands);
     }
 
     private static final boolean hasLightOfDeviceType(TestableDevice testableDevice, Zone zone) {
@@ -209,20 +209,20 @@ public abstract class OptionBuilder {
      */
     private static final boolean isDeviceInSolnoTix(TestableDevice testableDevice, List<SolnoTix> list) {
         Iterable $this$map$iv = list;
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.v($this$map$iv, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         Iterator it = $this$map$iv.iterator();
         while (it.hasNext()) {
             Object item$iv$iv = it.next();
             SolnoTix p0 = (SolnoTix) item$iv$iv;
             Iterable $this$map$iv2 = p0.getLights();
-            Collection destination$iv$iv2 = new ArrayList(CollectionsKt.v($this$map$iv2, 10));
+            Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv2, 10));
             for (Object item$iv$iv2 : $this$map$iv2) {
                 Light p1 = (Light) item$iv$iv2;
                 destination$iv$iv2.add(MacAddress.box(p1.getMacAddress()));
             }
             destination$iv$iv.add(destination$iv$iv2);
         }
-        return CollectionsKt.x(destination$iv$iv).contains(MacAddress.box(testableDevice.getLight().getCommissioningStatus()));
+        return CollectionsKt.flatten(destination$iv$iv).contains(MacAddress.box(testableDevice.getLight().getCommissioningStatus()));
     }
 
     private static final boolean areaContainsDevice(TestableDevice testableDevice, SolnoTix solnoTix) {

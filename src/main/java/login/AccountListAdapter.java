@@ -40,7 +40,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<AccountListAd
     public AccountListAdapter(Function1 onSelectedListener) {
         super();
         this.onSelectedListener = onSelectedListener;
-        this.accounts = CollectionsKt.k();
+        this.accounts = CollectionsKt.emptyList();
     }
 
     /**
@@ -63,7 +63,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<AccountListAd
     @Override
     public void onBindViewHolder(AccountViewHolder holder, int position) {
         // The last row is the "add account" entry
-        holder.bind(accounts.get(position), position == CollectionsKt.m(accounts));
+        holder.bind(accounts.get(position), position == CollectionsKt.getLastIndex(accounts));
     }
 
     /**

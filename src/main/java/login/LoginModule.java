@@ -14,7 +14,7 @@ import app.di.InjectedViewModelFactory;
 public abstract class LoginModule implements Factory<LoginViewModel> {
 
     /**
-     * The created view model passes through Preconditions.e before it is returned.
+     * The created view model passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static LoginViewModel provideViewModel(LoginViewModelProvider instance, LoginFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
         return Preconditions.checkNotNullFromProvides(instance.createLoginViewModel(fragment, injectionViewModelProvider));

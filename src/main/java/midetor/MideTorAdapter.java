@@ -71,7 +71,7 @@ public final class MideTorAdapter extends RecyclerListAdapter {
       private static final void onDeviceClick(MideTorAdapter adapter, SensorType device, View view) {
          Intrinsics.checkNotNullParameter(adapter, "this$0");
          Intrinsics.checkNotNullParameter(device, "$device");
-         MideTorAdapter.getOnClick(adapter).j(device);
+         MideTorAdapter.getOnClick(adapter).invoke(device);
       }
 
       public final void bind(SensorType device) {

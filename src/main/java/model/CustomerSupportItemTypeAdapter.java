@@ -13,7 +13,7 @@ import java.io.IOException;
 public final class CustomerSupportItemTypeAdapter extends JsonAdapter<CustomerSupportItemType> {
   @Override
   public CustomerSupportItemType fromJson(JsonReader reader) throws IOException {
-    String value = reader.S();
+    String value = reader.nextString();
     // The literal is on the left, so a null value falls through to the throw instead of failing
     // here.
     if ("locations".equals(value)) {
@@ -40,6 +40,6 @@ public final class CustomerSupportItemTypeAdapter extends JsonAdapter<CustomerSu
       // A null value also ends here.
       throw new IllegalArgumentException("Unknown CustomerSupportItemType!");
     }
-    writer.l0(stringValue);
+    writer.value(stringValue);
   }
 }

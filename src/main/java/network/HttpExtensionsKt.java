@@ -125,7 +125,7 @@ public abstract class HttpExtensionsKt {
 
     public static final String getETag(Response configurationGroupRoutine) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
-        return Response.header$default(configurationGroupRoutine, "ETag", null, 2, null);
+        return configurationGroupRoutine.header("ETag");
     }
 
     public static final MediaType getJsonMediaType() {
@@ -134,7 +134,7 @@ public abstract class HttpExtensionsKt {
 
     public static final String getLocation(Response configurationGroupRoutine) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
-        return Response.header$default(configurationGroupRoutine, "Location", null, 2, null);
+        return configurationGroupRoutine.header("Location");
     }
 
     public static final Request.Builder withBatchId(Request.Builder builder, String string) {
@@ -189,12 +189,12 @@ public abstract class HttpExtensionsKt {
         try {
             try {
                 if (!configurationGroupRoutine.isSuccessful() && bl) {
-                    throw new HttpException(configurationGroupRoutine, "Error response for request " + configurationGroupRoutine.request().i());
+                    throw new HttpException(configurationGroupRoutine, "Error response for request " + configurationGroupRoutine.request().url());
                 }
                 ResponseBody configurationRoutines = configurationGroupRoutine
-                        .a();
+                        .body();
                 Object object = configurationRoutines != null ? configurationRoutines
-                        .a() : null;
+                        .byteStream() : null;
                 if (object != null) {
                     return (InputStream)object;
                 }

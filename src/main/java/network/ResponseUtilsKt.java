@@ -21,7 +21,7 @@ public abstract class ResponseUtilsKt {
             if (configurationGroupRoutine.isSuccessful()) {
                 return;
             }
-            throw new HttpException(configurationGroupRoutine, "Unsuccessful response for " + configurationGroupRoutine.request().i());
+            throw new HttpException(configurationGroupRoutine, "Unsuccessful response for " + configurationGroupRoutine.request().url());
         }
         catch (Throwable error) {
             throw sneakyThrow(error);

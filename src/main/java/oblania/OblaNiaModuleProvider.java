@@ -10,10 +10,10 @@ import app.di.InjectedViewModelFactory;
 
 public abstract class OblaNiaModuleProvider implements Factory {
     /**
-     * Static entry that delegates to the module. The result passes through Preconditions.e before
+     * Static entry that delegates to the module. The result passes through Preconditions.checkNotNullFromProvides before
      * being cast back to OblaNiaViewModel2.
      */
     public static OblaNiaViewModel2 provideViewModel(OblaNiaModule oblaNiaModule, OblaNiaFragment oblaNiaFragment, InjectedViewModelFactory injectedViewModelFactory) {
-        return (OblaNiaViewModel2) Preconditions.e(oblaNiaModule.provideViewModel(oblaNiaFragment, injectedViewModelFactory));
+        return (OblaNiaViewModel2) Preconditions.checkNotNullFromProvides(oblaNiaModule.provideViewModel(oblaNiaFragment, injectedViewModelFactory));
     }
 }

@@ -33,10 +33,10 @@ public final class ObteRioArgsFactory implements Factory<ObteRioFragmentArgs> {
   }
 
   /**
-   * Static entry that skips the provider; the module's result passes through Preconditions.e.
+   * Static entry that skips the provider; the module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static ObteRioFragmentArgs provideArgs(ObteRioModule instance,
       ObteRioFragment fragment) {
-    return Preconditions.e(instance.provideArgs(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
   }
 }

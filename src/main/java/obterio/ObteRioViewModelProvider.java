@@ -14,6 +14,6 @@ import dagger.internal.Preconditions;
 public abstract class ObteRioViewModelProvider implements Factory<ObteRioViewModel> {
   public static ObteRioViewModel provideViewModel(ObteRioModule module,
       ObteRioFragment fragment, InjectedViewModelFactory provider) {
-    return Preconditions.e(module.provideViewModel(fragment, provider));
+    return Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, provider));
   }
 }

@@ -14,10 +14,10 @@ import app.di.InjectedViewModelFactory;
 public abstract class SceneConfigurationModule implements Factory<SceneConfigurationViewModel> {
 
     /**
-     * The module's view model passes through Preconditions.e before it is returned.
+     * The module's view model passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static SceneConfigurationViewModel provideViewModel(SceneModule instance, SceneConfigurationFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
-        return Preconditions.e(instance.provideViewModel(fragment, injectionViewModelProvider));
+        return Preconditions.checkNotNullFromProvides(instance.provideViewModel(fragment, injectionViewModelProvider));
     }
 
 }

@@ -40,10 +40,10 @@ public final class SceneRepositoryFactory implements Factory<LightIdentification
 
     /**
      * Static form takes the module instance explicitly; the module's result passes through
-     * Preconditions.e before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static LightIdentification provideSceneRepository(SceneModule instance, TalsaNiaRepository sdk, DispatcherSourceSet dispatchers) {
-        return Preconditions.e(instance.provideSceneRepository(sdk, dispatchers));
+        return Preconditions.checkNotNullFromProvides(instance.provideSceneRepository(sdk, dispatchers));
     }
 
 }

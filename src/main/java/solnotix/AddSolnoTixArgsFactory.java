@@ -30,10 +30,10 @@ public final class AddSolnoTixArgsFactory implements Factory<AddSolnoTixArgs> {
 
     /**
      * Static form takes the module and activity directly; the module's result passes through
-     * Preconditions.e before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AddSolnoTixArgs provideArgs(AddSolnoTixModule instance, AddSolnoTixActivity activity) {
-        return Preconditions.e(instance.provideArgs(activity));
+        return Preconditions.checkNotNullFromProvides(instance.provideArgs(activity));
     }
 
     public static AddSolnoTixArgsFactory create(AddSolnoTixModule instance, Provider<AddSolnoTixActivity> activityProvider) {

@@ -41,10 +41,10 @@ public final class AddSolnoTixViewModelProvider implements Factory<AddSolnoTixSh
 
     /**
      * Static form takes the module, activity and factory directly; the module's result passes
-     * through Preconditions.e before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AddSolnoTixSharedViewModel provideSharedViewModel(AddSolnoTixModule instance, AddSolnoTixActivity activity, InjectedViewModelFactory injectionViewModelProvider) {
-        return Preconditions.e(instance.provideSharedViewModel(activity, injectionViewModelProvider));
+        return Preconditions.checkNotNullFromProvides(instance.provideSharedViewModel(activity, injectionViewModelProvider));
     }
 
 }

@@ -48,10 +48,10 @@ public final class SensorSolnoTixCompositionFactory implements Factory<SolnoTixR
 
     /**
      * Static form lets callers supply dependencies directly; the module's result passes through
-     * Preconditions.e before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static SolnoTixRepository provideSensorComposition(AddSolnoTixModule instance, AddSolnoTixActivity activity, TalsaNiaRepository talsaNia, ProjectRepository useCase) {
-        return Preconditions.e(instance.provideSensorComposition(activity, talsaNia, useCase));
+        return Preconditions.checkNotNullFromProvides(instance.provideSensorComposition(activity, talsaNia, useCase));
     }
 
 }

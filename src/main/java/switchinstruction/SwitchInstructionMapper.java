@@ -79,7 +79,7 @@ public abstract class SwitchInstructionMapper {
                 String description = context.getString(descriptionId.intValue());
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 // Instructions are separated by <br>; blank entries are dropped and the rest numbered from 1
-                List parts = StringsKt.split$default(description, new String[]{"<br>"}, false, 0, 6, null);
+                List parts = StringsKt.split(description, new String[]{"<br>"}, false, 0);
                 ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 Iterator partIterator = parts.iterator();
                 while (partIterator.hasNext()) {
@@ -89,7 +89,7 @@ public abstract class SwitchInstructionMapper {
                 Iterator trimmedIterator = trimmed.iterator();
                 while (trimmedIterator.hasNext()) {
                     Object line = trimmedIterator.next();
-                    if (!StringsKt.u((String) line)) {
+                    if (!StringsKt.isBlank((String) line)) {
                         nonBlank.add(line);
                     }
                 }
@@ -102,7 +102,7 @@ public abstract class SwitchInstructionMapper {
                     // numbering.
                     int number = i + 1;
                     if (i < 0) {
-                        CollectionsKt.u();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     instructions.add(new SwitchInstruction(number, (String) line));
                     i = number;

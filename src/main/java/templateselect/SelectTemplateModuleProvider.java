@@ -10,8 +10,8 @@ import app.di.InjectedViewModelFactory;
 
 public abstract class SelectTemplateModuleProvider implements Factory {
     public static SelectTemplateViewModel provideViewModel(SelectTemplateModule selectTemplateModule, SelectTemplateFragment selectTemplateFragment, InjectedViewModelFactory injectedViewModelFactory) {
-        // Static entry that delegates to the module. The result passes through Preconditions.e
+        // Static entry that delegates to the module. The result passes through Preconditions.checkNotNullFromProvides
         // before being cast back to SelectTemplateViewModel.
-        return (SelectTemplateViewModel) Preconditions.e(selectTemplateModule.provideViewModel(selectTemplateFragment, injectedViewModelFactory));
+        return (SelectTemplateViewModel) Preconditions.checkNotNullFromProvides(selectTemplateModule.provideViewModel(selectTemplateFragment, injectedViewModelFactory));
     }
 }

@@ -37,6 +37,6 @@ public final class AddProjectModule {
 		Intrinsics.checkNotNullParameter(provider, "provider");
 		// The view model is requested with the fragment as owner, using the factory taken from the
 		// injected provider.
-		return new ViewModelProvider(fragment, provider.getViewModelFactory()).a(AddProjectViewModel.class);
+		return new ViewModelProvider(fragment, provider.getViewModelFactory()).get(AddProjectViewModel.class);
 	}
 }

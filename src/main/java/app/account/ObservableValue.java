@@ -37,7 +37,7 @@ public final class ObservableValue {
         }
         Iterator it = toList.iterator();
         while (it.hasNext()) {
-            ((Function1) it.next()).j(value);
+            ((Function1) it.next()).invoke(value);
         }
     }
 }

@@ -68,7 +68,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.configurationInsertionAdapter = new EntityInsertionAdapter(database) {
          @NonNull
          @Override
-         protected String e() {
+         protected String createQuery() {
             // An id of 0 is turned into NULL by nullif, so an entity not yet stored can carry id 0
             // instead of inserting a literal 0. Any other id is inserted as given. OR ABORT makes
             // a constraint clash fail this statement and undo only its own changes.
@@ -76,7 +76,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          }
 
          @Override
-         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
+         protected void bind(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindConfiguration(statement, (Configuration2)value);
          }
 
@@ -120,14 +120,14 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.configurationPropertyInsertionAdapter = new EntityInsertionAdapter(database) {
          @NonNull
          @Override
-         protected String e() {
+         protected String createQuery() {
             // Same nullif rule as for configurations: a property with id 0 is inserted with a NULL
             // id.
             return "INSERT OR ABORT INTO `configuration_properties` (`id`,`value`,`key`,`type`,`configuration_id`) VALUES (nullif(?, 0),?,?,?,?)";
          }
 
          @Override
-         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
+         protected void bind(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindConfigurationProperty(statement, (ConfigurationProperty)value);
          }
 
@@ -156,13 +156,13 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.templateInsertionAdapter = new EntityInsertionAdapter(database) {
          @NonNull
          @Override
-         protected String e() {
+         protected String createQuery() {
             // Same nullif and OR ABORT rules as the configuration insert.
             return "INSERT OR ABORT INTO `templates` (`id`,`name`,`description`,`created_at`,`updated_at`,`updated_by`) VALUES (nullif(?, 0),?,?,?,?,?)";
          }
 
          @Override
-         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
+         protected void bind(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindTemplate(statement, (Template)value);
          }
 
@@ -203,12 +203,12 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.templatePropertyInsertionAdapter = new EntityInsertionAdapter(database) {
          @NonNull
          @Override
-         protected String e() {
+         protected String createQuery() {
             return "INSERT OR ABORT INTO `template_properties` (`id`,`value`,`key`,`type`,`template_id`) VALUES (nullif(?, 0),?,?,?,?)";
          }
 
          @Override
-         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
+         protected void bind(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindTemplateProperty(statement, (TemplateProperty)value);
          }
 
@@ -233,7 +233,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.templateUpdateAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @NonNull
          @Override
-         protected String e() {
+         protected String createQuery() {
             // The id is bound twice. Position 1 rewrites it with the same value and position 7
             // selects the row, so this update can never move a template to another id. If no row
             // has that id, SQLite changes nothing and raises no error.
@@ -241,7 +241,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          }
 
          @Override
-         protected void i(@NonNull SupportSQLiteStatement statement, Object value) {
+         protected void bind(@NonNull SupportSQLiteStatement statement, Object value) {
             this.bindTemplate(statement, (Template)value);
          }
 
@@ -283,7 +283,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.deleteConfigurationStatement = new SharedSQLiteStatement(database) {
          @NonNull
          @Override
-         public String e() {
+         public String createQuery() {
             final String query = "DELETE FROM configurations WHERE id = ?";
             return query;
          }
@@ -291,7 +291,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.deleteConfigurationByLightMacStatement = new SharedSQLiteStatement(database) {
          @NonNull
          @Override
-         public String e() {
+         public String createQuery() {
             // The subquery is scalar. If several lights share a mac_address, only the
             // configuration_id from the first row SQLite returns is used. If no light matches, the
             // comparison is with NULL and nothing is deleted.
@@ -302,7 +302,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.deleteConfigurationByGroupStatement = new SharedSQLiteStatement(database) {
          @NonNull
          @Override
-         public String e() {
+         public String createQuery() {
             // Removes only the configuration row. The group's last_applied_configuration column is
             // not changed by this statement.
             final String query = "DELETE FROM configurations WHERE id = (SELECT last_applied_configuration FROM groups WHERE id = ?)";
@@ -312,7 +312,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.deleteConfigurationByZoneStatement = new SharedSQLiteStatement(database) {
          @NonNull
          @Override
-         public String e() {
+         public String createQuery() {
             // Same rule as for groups: a missing zone or a NULL link deletes nothing.
             final String query = "DELETE FROM configurations WHERE id = (SELECT last_applied_configuration FROM zones WHERE id = ?)";
             return query;
@@ -321,7 +321,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.updateGroupConfigurationStatement = new SharedSQLiteStatement(database) {
          @NonNull
          @Override
-         public String e() {
+         public String createQuery() {
             final String query = "UPDATE groups SET last_applied_configuration = ? WHERE id = ?";
             return query;
          }
@@ -329,7 +329,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.updateZoneConfigurationStatement = new SharedSQLiteStatement(database) {
          @NonNull
          @Override
-         public String e() {
+         public String createQuery() {
             final String query = "UPDATE zones SET last_applied_configuration = ? WHERE id = ?";
             return query;
          }
@@ -337,7 +337,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       this.updateLightConfigurationStatement = new SharedSQLiteStatement(database) {
          @NonNull
          @Override
-         public String e() {
+         public String createQuery() {
             // The first placeholder is the new configuration_id; the second selects the light by
             // mac_address.
             final String query = "UPDATE lights SET configuration_id = ? WHERE mac_address = ?";
@@ -398,7 +398,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (int _i = 0; _i < _map.size(); _i++) {
-         long _item = _map.h(_i);
+         long _item = _map.keyAt(_i);
          _stmt.bindLong(_argIndex, _item);
          _argIndex ++;
       }
@@ -476,7 +476,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (int _i = 0; _i < _map.size(); _i++) {
-         long _item = _map.h(_i);
+         long _item = _map.keyAt(_i);
          _stmt.bindLong(_argIndex, _item);
          _argIndex ++;
       }
@@ -544,8 +544,8 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
@@ -595,14 +595,14 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             } else {
                _result = null;
             }
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
             _statement.release();
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
@@ -614,8 +614,8 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
@@ -655,46 +655,46 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             } else {
                _result = null;
             }
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
             _statement.release();
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void deleteLightById(final long id) {
-      this.database.d();
-      final SupportSQLiteStatement _stmt = this.deleteConfigurationByGroupStatement.b();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.deleteConfigurationByGroupStatement.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
       try {
-         this.database.e();
+         this.database.beginTransaction();
          try {
             _stmt.executeUpdateDelete();
-            this.database.D();
+            this.database.setTransactionSuccessful();
          } finally {
-            this.database.i();
+            this.database.endTransaction();
          }
       } finally {
-         this.deleteConfigurationByGroupStatement.h(_stmt);
+         this.deleteConfigurationByGroupStatement.release(_stmt);
       }
    }
 
    @Override
    public long insertLight(final Template template) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         long _result = this.templateInsertionAdapter.k(template);
-         this.database.D();
+         long _result = this.templateInsertionAdapter.insertAndReturnId(template);
+         this.database.setTransactionSuccessful();
          return _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
@@ -704,8 +704,8 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
@@ -745,35 +745,35 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             } else {
                _result = null;
             }
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
             _statement.release();
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void updateLightGroup(final long groupId, final long configurationId) {
-      this.database.d();
-      final SupportSQLiteStatement _stmt = this.updateGroupConfigurationStatement.b();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.updateGroupConfigurationStatement.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, groupId);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, configurationId);
       try {
-         this.database.e();
+         this.database.beginTransaction();
          try {
             _stmt.executeUpdateDelete();
-            this.database.D();
+            this.database.setTransactionSuccessful();
          } finally {
-            this.database.i();
+            this.database.endTransaction();
          }
       } finally {
-         this.updateGroupConfigurationStatement.h(_stmt);
+         this.updateGroupConfigurationStatement.release(_stmt);
       }
    }
 
@@ -790,8 +790,8 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       } else {
          _statement.bindString(_argIndex, name);
       }
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
@@ -831,14 +831,14 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             } else {
                _result = null;
             }
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
             _statement.release();
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
@@ -850,8 +850,8 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
@@ -891,33 +891,33 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             } else {
                _result = null;
             }
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
             _statement.release();
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void updateLight(final Template template) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         this.templateUpdateAdapter.j(template);
-         this.database.D();
+         this.templateUpdateAdapter.handle(template);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void deleteLightByName(final String name) {
-      this.database.d();
-      final SupportSQLiteStatement _stmt = this.deleteConfigurationByLightMacStatement.b();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.deleteConfigurationByLightMacStatement.acquire();
       int _argIndex = 1;
       if (name == null) {
          _stmt.bindNull(_argIndex);
@@ -925,41 +925,41 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          _stmt.bindString(_argIndex, name);
       }
       try {
-         this.database.e();
+         this.database.beginTransaction();
          try {
             _stmt.executeUpdateDelete();
-            this.database.D();
+            this.database.setTransactionSuccessful();
          } finally {
-            this.database.i();
+            this.database.endTransaction();
          }
       } finally {
-         this.deleteConfigurationByLightMacStatement.h(_stmt);
+         this.deleteConfigurationByLightMacStatement.release(_stmt);
       }
    }
 
    @Override
    public long insertLightCapability(final ConfigurationProperty property) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         long _result = this.configurationPropertyInsertionAdapter.k(property);
-         this.database.D();
+         long _result = this.configurationPropertyInsertionAdapter.insertAndReturnId(property);
+         this.database.setTransactionSuccessful();
          return _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public long insertLightStatus(final Configuration2 configuration) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         long _result = this.configurationInsertionAdapter.k(configuration);
-         this.database.D();
+         long _result = this.configurationInsertionAdapter.insertAndReturnId(configuration);
+         this.database.setTransactionSuccessful();
          return _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
@@ -976,8 +976,8 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       } else {
          _statement.bindString(_argIndex, macAddress);
       }
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
@@ -1017,34 +1017,34 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             } else {
                _result = null;
             }
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
             _statement.release();
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public long insertEmergencyTest(final TemplateProperty templateProperty) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         long _result = this.templatePropertyInsertionAdapter.k(templateProperty);
-         this.database.D();
+         long _result = this.templatePropertyInsertionAdapter.insertAndReturnId(templateProperty);
+         this.database.setTransactionSuccessful();
          return _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void updateLightName(final long id, final String name) {
-      this.database.d();
-      final SupportSQLiteStatement _stmt = this.updateLightConfigurationStatement.b();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.updateLightConfigurationStatement.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
       _argIndex = 2;
@@ -1054,15 +1054,15 @@ public final class ConfigurationDaoImpl implements DeviceDao {
          _stmt.bindString(_argIndex, name);
       }
       try {
-         this.database.e();
+         this.database.beginTransaction();
          try {
             _stmt.executeUpdateDelete();
-            this.database.D();
+            this.database.setTransactionSuccessful();
          } finally {
-            this.database.i();
+            this.database.endTransaction();
          }
       } finally {
-         this.updateLightConfigurationStatement.h(_stmt);
+         this.updateLightConfigurationStatement.release(_stmt);
       }
    }
 
@@ -1072,8 +1072,8 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
@@ -1122,14 +1122,14 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             } else {
                _result = null;
             }
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
             _statement.release();
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
@@ -1145,8 +1145,8 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       } else {
          _statement.bindString(_argIndex, serial);
       }
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
@@ -1186,35 +1186,35 @@ public final class ConfigurationDaoImpl implements DeviceDao {
             } else {
                _result = null;
             }
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
             _statement.release();
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void updateLightZone(final long zoneId, final long configurationId) {
-      this.database.d();
-      final SupportSQLiteStatement _stmt = this.updateZoneConfigurationStatement.b();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.updateZoneConfigurationStatement.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, zoneId);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, configurationId);
       try {
-         this.database.e();
+         this.database.beginTransaction();
          try {
             _stmt.executeUpdateDelete();
-            this.database.D();
+            this.database.setTransactionSuccessful();
          } finally {
-            this.database.i();
+            this.database.endTransaction();
          }
       } finally {
-         this.updateZoneConfigurationStatement.h(_stmt);
+         this.updateZoneConfigurationStatement.release(_stmt);
       }
    }
 
@@ -1224,8 +1224,8 @@ public final class ConfigurationDaoImpl implements DeviceDao {
       // SQLite returns them.
       final String _sql = "SELECT * FROM templates";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
          try {
@@ -1278,14 +1278,14 @@ public final class ConfigurationDaoImpl implements DeviceDao {
                _item_1 = new TemplateWithProperties(_tmpId, _tmpName, _tmpDescription, _tmpCreatedAt, _tmpPropertiesCollection);
                _result.add(_item_1);
             }
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
             _statement.release();
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 }

@@ -39,7 +39,7 @@ public final class EmergencyTestScheduleDaoImpl implements EmergencyTestSchedule
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
 @Override
-protected String e() {
+protected String createQuery() {
     // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid; any other id is
     // inserted as given. OR ABORT makes a duplicate id fail the statement instead of replacing the
     // row.
@@ -47,7 +47,7 @@ protected String e() {
 }
 
 @Override
-protected void i(SupportSQLiteStatement stmt, Object entityObj) {
+protected void bind(SupportSQLiteStatement stmt, Object entityObj) {
     EmergencyTestSchedule entity = (EmergencyTestSchedule) entityObj;
     // Positions 1 to 5 follow the column list in the SQL above; reordering either side stores
     // values in the wrong columns.
@@ -73,7 +73,7 @@ protected void i(SupportSQLiteStatement stmt, Object entityObj) {
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
 @Override
-public String e() {
+public String createQuery() {
     // No LIMIT: every row for the zone and type is removed, not just one.
     return "\n        DELETE FROM emergency_test_schedule \n        WHERE zone_id = ? \n            AND test_type = ? \n            AND zone_id IN zone_attached_to_account \n        ";
 }
@@ -87,7 +87,7 @@ public String e() {
         String sql = "\n        SELECT * FROM emergency_test_schedule \n        WHERE id = ? \n            AND zone_id IN zone_attached_to_account \n        LIMIT 1\n        ";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         query.bindLong(1, id);
-        database.d();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -123,7 +123,7 @@ public String e() {
         query.bindLong(1, zoneId);
         // A null type throws NullPointerException here, before any query runs.
         query.bindString(2, typeToString(testType));
-        database.d();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -151,36 +151,36 @@ public String e() {
 
     @Override
     public long insertEmergencyTestSchedule(EmergencyTestSchedule schedule) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The step after the insert is reached only if the insert returns; the finally call
             // runs either way, so a failing insert skips the success step.
-            long id = insertionAdapter.k(schedule);
-            database.D();
+            long id = insertionAdapter.insertAndReturnId(schedule);
+            database.setTransactionSuccessful();
             return id;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteEmergencyTestSchedule(long zoneId, EmergencyTestType testType) {
-        database.d();
-        SupportSQLiteStatement stmt = deleteStatement.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = deleteStatement.acquire();
         stmt.bindLong(1, zoneId);
         stmt.bindString(2, typeToString(testType));
         try {
-            database.e();
+            database.beginTransaction();
             try {
                 stmt.executeUpdateDelete();
-                database.D();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
             // The shared statement is handed back even if execution or the inner finally throws.
-            deleteStatement.h(stmt);
+            deleteStatement.release(stmt);
         }
     }
 

@@ -38,7 +38,7 @@ import kotlin.Unit;
  */
 public final class EnergyReportDaoImpl implements MeasurementDao {
 
-  // Each transaction runs db.d(), db.e(), then the work, app.storage.D() on success and db.i() at the end.
+  // Each transaction runs db.assertNotSuspendingTransaction(), db.beginTransaction(), then the work, app.storage.D() on success and db.endTransaction() at the end.
   private final RoomDatabase db;
 
   /**
@@ -59,15 +59,15 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     this.db = db;
     reportInsertAdapter = new EntityInsertionAdapter(db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new report built with id 0 leaves the key
         // to the database. Any other id, e.g. 42, is inserted as given. With OR ABORT, a
-        // constraint violation throws, and the transaction ends in db.i() without app.storage.D().
+        // constraint violation throws, and the transaction ends in db.endTransaction() without app.storage.D().
         return "INSERT OR ABORT INTO `energy_reports` (`id`,`timestamp`,`referent_timestamp`,`created_at`,`updated_at`,`updated_by`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (EnergyReport) value);
       }
 
@@ -113,12 +113,12 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     };
     reportToZoneInsertAdapter = new EntityInsertionAdapter(db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR ABORT INTO `energy_report_to_zone` (`report_id`,`zone_id`,`created_at`,`updated_at`,`updated_by`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         x_2.a(value);
         bind(stmt, null);
       }
@@ -130,14 +130,14 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     };
     measurementInsertAdapter = new EntityInsertionAdapter(db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The same nullif(?, 0) rule applies to measurement ids. A measurement with id 0 lets the
         // database choose the key.
         return "INSERT OR ABORT INTO `energy_report_measurements` (`id`,`timestamp`,`current_energy_value`,`referent_energy_value`,`current_burning_hours_value`,`referent_burning_hours_value`,`device_name`,`device_address`,`bridge_device_address`,`referent_timestamp`,`energy_report_id`,`created_at`,`updated_at`,`updated_by`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (EnergyMeasurement) value);
       }
 
@@ -153,10 +153,10 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         } else {
           stmt.bindLong(2, _tmp);
         }
-        stmt.z(3, value.getCurrentEnergyValue());
-        stmt.z(4, value.getReferentEnergyValue());
-        stmt.z(5, value.getCurrentBurningHoursValue());
-        stmt.z(6, value.getReferentBurningHoursValue());
+        stmt.bindDouble(3, value.getCurrentEnergyValue());
+        stmt.bindDouble(4, value.getReferentEnergyValue());
+        stmt.bindDouble(5, value.getCurrentBurningHoursValue());
+        stmt.bindDouble(6, value.getReferentBurningHoursValue());
         if (value.getDeviceName() == null) {
           stmt.bindNull(7);
         } else {
@@ -203,14 +203,14 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     };
     reportToGroupInsertAdapter = new EntityInsertionAdapter(db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // There is no nullif here. report_id and group_id are written exactly as given, including
         // 0.
         return "INSERT OR ABORT INTO `energy_report_to_group` (`report_id`,`group_id`,`created_at`,`updated_at`,`updated_by`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (DeviceRecord) value);
       }
 
@@ -251,39 +251,39 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
 
   @Override
   public long insertRecord(final EnergyReport report) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      long _result = reportInsertAdapter.k(report);
+      long _result = reportInsertAdapter.insertAndReturnId(report);
       app.storage.D();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void insertItem(final DeviceRecord reportToGroup) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      reportToGroupInsertAdapter.j(reportToGroup);
+      reportToGroupInsertAdapter.insert(reportToGroup);
       app.storage.D();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public long insertEntity(final EnergyMeasurement measurement) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      long _result = measurementInsertAdapter.k(measurement);
+      long _result = measurementInsertAdapter.insertAndReturnId(measurement);
       app.storage.D();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -298,8 +298,8 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
@@ -320,7 +320,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         // pass start again at row 0. Without it, the list-building loops would add nothing.
         _cursor.moveToPosition(-1);
         // Measurements are loaded for all collected ids before any report object is built, so each
-        // result gets its filled list from the map. Both queries run before db.i(), inside the
+        // result gets its filled list from the map. Both queries run before db.endTransaction(), inside the
         // same transaction.
         fetchMeasurements(_collectionMeasurements);
         final EnergyReportWithMeasurements _result;
@@ -360,7 +360,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         _statement.release();
       }
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -380,8 +380,8 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     } else {
       _statement.bindString(_argIndex, deviceAddress);
     }
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(db, _statement, false, null);
       try {
@@ -480,7 +480,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         _statement.release();
       }
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -497,8 +497,8 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, zoneId);
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
@@ -550,7 +550,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         _statement.release();
       }
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -565,8 +565,8 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
@@ -620,7 +620,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         _statement.release();
       }
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -645,8 +645,8 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     _statement.bindLong(_argIndex, limit);
     _argIndex = 3;
     _statement.bindLong(_argIndex, offset);
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
@@ -699,7 +699,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         _statement.release();
       }
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -734,8 +734,8 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     } else {
       _statement.bindLong(_argIndex, _tmp_1);
     }
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
@@ -787,7 +787,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         _statement.release();
       }
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -803,8 +803,8 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, groupId);
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
@@ -856,7 +856,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         _statement.release();
       }
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -873,8 +873,8 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, groupId);
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
@@ -926,7 +926,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         _statement.release();
       }
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -965,7 +965,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     int _argIndex = 1;
     // Keys are read by position 0..n-1, so the order of binding follows the map's own key order.
     for (int i = 0; i < _map.size(); i++) {
-      final long _item = _map.h(i);
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }

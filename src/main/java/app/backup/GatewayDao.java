@@ -57,7 +57,7 @@ public final class GatewayDao implements DeviceDao2 {
         // the binding order.
         this.gatewayInsertionAdapter = new EntityInsertionAdapter<Gateway>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, leaving the database to assign the id
                 // of a new gateway; any other id is written as given. OR ABORT makes a key clash
                 // fail the statement rather than replace the existing row.
@@ -74,7 +74,7 @@ public final class GatewayDao implements DeviceDao2 {
         };
         this.gatewayTypeInsertionAdapter = new EntityInsertionAdapter<GatewayType>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Same id rule as the gateway insert: an id of 0 is stored as NULL. The seven
                 // placeholders are bound by bindGatewayType.
                 return "INSERT OR ABORT INTO `gateway_types` (`id`,`name`,`brand`,`model`,`created_at`,`updated_at`,`updated_by`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -87,7 +87,7 @@ public final class GatewayDao implements DeviceDao2 {
         };
         this.gatewayUpdateAdapter = new EntityDeletionOrUpdateAdapter<Gateway>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The id appears twice. Position 1 rewrites the id column and position 12 picks
                 // the row, and both take entity.getId(), so an update never moves a row to another
                 // id. If no row has that id, nothing changes.
@@ -103,13 +103,13 @@ public final class GatewayDao implements DeviceDao2 {
         };
         this.deleteByMacStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM gateways WHERE mac_address = ? AND zone_id IN zone_attached_to_account";
             }
         };
         this.deleteByNameStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only rows whose zone_id appears in zone_attached_to_account are removed. A
                 // gateway with the same name in any other zone stays in place.
                 return "DELETE FROM gateways WHERE name = ? AND zone_id IN zone_attached_to_account";
@@ -281,17 +281,17 @@ public final class GatewayDao implements DeviceDao2 {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM gateway_types WHERE id = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final GatewayType _result;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-            final int _cursorIndexOfBrand = CursorUtil.d(_cursor, "brand");
-            final int _cursorIndexOfModel = CursorUtil.d(_cursor, "model");
-            final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updated_at");
-            final int _cursorIndexOfUpdatedBy = CursorUtil.d(_cursor, "updated_by");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
             // An empty result makes moveToFirst false, so the method yields null instead of
             // failing on a missing row.
             if (_cursor.moveToFirst()) {
@@ -353,16 +353,16 @@ public final class GatewayDao implements DeviceDao2 {
         // never null.
         final String _sql = "SELECT * FROM gateway_types";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-            final int _cursorIndexOfBrand = CursorUtil.d(_cursor, "brand");
-            final int _cursorIndexOfModel = CursorUtil.d(_cursor, "model");
-            final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updated_at");
-            final int _cursorIndexOfUpdatedBy = CursorUtil.d(_cursor, "updated_by");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
             // The capacity is taken from the row count so the list does not have to grow while
             // rows are added.
             final List<GatewayType> _result = new ArrayList<GatewayType>(_cursor.getCount());
@@ -426,28 +426,28 @@ public final class GatewayDao implements DeviceDao2 {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, groupId);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfMacAddress = CursorUtil.d(_cursor, "mac_address");
-            final int _cursorIndexOfShortAddress = CursorUtil.d(_cursor, "short_address");
-            final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-            final int _cursorIndexOfSerialNumber = CursorUtil.d(_cursor, "serial_number");
-            final int _cursorIndexOfFirmwareId = CursorUtil.d(_cursor, "firmware_id");
-            final int _cursorIndexOfZoneId = CursorUtil.d(_cursor, "zone_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updated_at");
-            final int _cursorIndexOfUpdatedBy = CursorUtil.d(_cursor, "updated_by");
-            final int _cursorIndexOfTypeId = CursorUtil.d(_cursor, "type_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+            final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "short_address");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+            final int _cursorIndexOfFirmwareId = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_id");
+            final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
+            final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
             // The type's columns carry a type_ prefix so they do not collide with the gateway's
             // own name, created_at, updated_at and updated_by columns.
-            final int _cursorIndexOfType_1 = CursorUtil.d(_cursor, "type_name");
-            final int _cursorIndexOfModel = CursorUtil.d(_cursor, "type_model");
-            final int _cursorIndexOfBrand = CursorUtil.d(_cursor, "type_brand");
-            final int _cursorIndexOfCreatedAt_1 = CursorUtil.d(_cursor, "type_created_at");
-            final int _cursorIndexOfUpdatedAt_1 = CursorUtil.d(_cursor, "type_updated_at");
-            final int _cursorIndexOfUpdatedBy_1 = CursorUtil.d(_cursor, "type_updated_by");
+            final int _cursorIndexOfType_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "type_model");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "type_brand");
+            final int _cursorIndexOfCreatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_created_at");
+            final int _cursorIndexOfUpdatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_updated_at");
+            final int _cursorIndexOfUpdatedBy_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_updated_by");
             final List<GatewayWithType> _result = new ArrayList<GatewayWithType>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final GatewayWithType _item;
@@ -557,44 +557,44 @@ public final class GatewayDao implements DeviceDao2 {
 
     @Override
     public long insertDevice(final GatewayType entity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = gatewayTypeInsertionAdapter.k(entity);
+            final long _result = gatewayTypeInsertionAdapter.insertAndReturnId(entity);
             // D() is reached only after k returns normally, so an exception from the insert skips
             // it. The finally still calls i() in every case.
-            database.D();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insertEntry(final Gateway entity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = gatewayInsertionAdapter.k(entity);
+            final long _result = gatewayInsertionAdapter.insertAndReturnId(entity);
             // Same ordering as insertDevice: D() only on success, and i() always.
-            database.D();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateEntry(final Gateway entity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Any row count reported by handle is dropped. An entity whose id matches no row
             // therefore gives the caller no signal.
             gatewayUpdateAdapter.handle(entity);
-            database.D();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -610,27 +610,27 @@ public final class GatewayDao implements DeviceDao2 {
         } else {
             _statement.bindString(_argIndex, name);
         }
-        database.d();
+        database.assertNotSuspendingTransaction();
         final GatewayWithType _result;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfMacAddress = CursorUtil.d(_cursor, "mac_address");
-            final int _cursorIndexOfShortAddress = CursorUtil.d(_cursor, "short_address");
-            final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-            final int _cursorIndexOfSerialNumber = CursorUtil.d(_cursor, "serial_number");
-            final int _cursorIndexOfFirmwareId = CursorUtil.d(_cursor, "firmware_id");
-            final int _cursorIndexOfZoneId = CursorUtil.d(_cursor, "zone_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updated_at");
-            final int _cursorIndexOfUpdatedBy = CursorUtil.d(_cursor, "updated_by");
-            final int _cursorIndexOfTypeId = CursorUtil.d(_cursor, "type_id");
-            final int _cursorIndexOfType_1 = CursorUtil.d(_cursor, "type_name");
-            final int _cursorIndexOfModel = CursorUtil.d(_cursor, "type_model");
-            final int _cursorIndexOfBrand = CursorUtil.d(_cursor, "type_brand");
-            final int _cursorIndexOfCreatedAt_1 = CursorUtil.d(_cursor, "type_created_at");
-            final int _cursorIndexOfUpdatedAt_1 = CursorUtil.d(_cursor, "type_updated_at");
-            final int _cursorIndexOfUpdatedBy_1 = CursorUtil.d(_cursor, "type_updated_by");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+            final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "short_address");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+            final int _cursorIndexOfFirmwareId = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_id");
+            final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_by");
+            final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
+            final int _cursorIndexOfType_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "type_model");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "type_brand");
+            final int _cursorIndexOfCreatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_created_at");
+            final int _cursorIndexOfUpdatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_updated_at");
+            final int _cursorIndexOfUpdatedBy_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "type_updated_by");
             if (_cursor.moveToFirst()) {
                 final long _tmpId = _cursor.getLong(_cursorIndexOfId);
                 final String _tmpMacAddress;
@@ -737,11 +737,11 @@ public final class GatewayDao implements DeviceDao2 {
 
     @Override
     public void deleteByKey(final String name) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The statement is bound before the try blocks, and the outer finally returns it to
         // deleteByNameStatement whether execution throws or not. A null name deletes nothing,
         // since name = NULL never matches.
-        final SupportSQLiteStatement _stmt = deleteByNameStatement.b();
+        final SupportSQLiteStatement _stmt = deleteByNameStatement.acquire();
         int _argIndex = 1;
         if (name == null) {
             _stmt.bindNull(_argIndex);
@@ -749,14 +749,14 @@ public final class GatewayDao implements DeviceDao2 {
             _stmt.bindString(_argIndex, name);
         }
         try {
-            database.e();
+            database.beginTransaction();
             try {
                 // D() follows v() only when v() returns normally. i() in the inner finally runs
                 // either way, before the statement is released.
                 _stmt.executeUpdateDelete();
-                database.D();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
             deleteByNameStatement.release(_stmt);

@@ -65,7 +65,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		this.insertionAdapter = new EntityInsertionAdapter(__db)
 		{
 			@Override
-            protected String e() {
+            protected String createQuery() {
 				// Columns and placeholders pair up by position: the n-th ? in VALUES belongs to
 				// the n-th listed column, and bindLight fills 1 to 34 in that order. nullif(?, 0)
 				// turns an entity id of 0 into NULL, so 0 means no id yet rather than a literal
@@ -74,7 +74,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				return "INSERT OR ABORT INTO `lights` (`id`,`mac_address`,`name`,`short_address`,`light_type`,`zone_id`,`configuration_id`,`created_at`,`updated_at`,`updated_by`,`fw_revision`,`ia_ready_version`,`operational_certificate`,`uuid`,`device_12NC`,`device_tag`,`ble_mac_address`,`extended_mac_address`,`proof_of_ownership`,`light_capabilities`,`brightness_level`,`task_level`,`is_turned_on`,`calibrated_point`,`energy_value`,`burning_hours`,`color_temperature_min`,`color_temperature_max`,`dimming_level_min`,`dimming_level_max`,`last_successful_network_refresh_at`,`commissioning_status_turned_on`,`commissioning_status_function_test_schedule_configured`,`commissioning_status_duration_test_schedule_configured`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
 			@Override
-            protected void i(final SupportSQLiteStatement statement, final Object entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Object entity) {
 				bindLight(statement, (Light2) entity);
 			}
             // Binds placeholders 1 to 34 in the insert's column order. Nullable values bind NULL
@@ -145,7 +145,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				if (entity.getOperationalCertificate() == null) {
 					statement.bindNull(13);
 				} else {
-					statement.N(13, entity.getOperationalCertificate());
+					statement.bindBlob(13, entity.getOperationalCertificate());
 				}
 				if (entity.getUuid() == null) {
 					statement.bindNull(14);
@@ -165,17 +165,17 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				if (entity.getBleMacAddress() == null) {
 					statement.bindNull(17);
 				} else {
-					statement.N(17, entity.getBleMacAddress());
+					statement.bindBlob(17, entity.getBleMacAddress());
 				}
 				if (entity.getExtendedMacAddress() == null) {
 					statement.bindNull(18);
 				} else {
-					statement.N(18, entity.getExtendedMacAddress());
+					statement.bindBlob(18, entity.getExtendedMacAddress());
 				}
 				if (entity.getProofOfOwnership() == null) {
 					statement.bindNull(19);
 				} else {
-					statement.N(19, entity.getProofOfOwnership());
+					statement.bindBlob(19, entity.getProofOfOwnership());
 				}
 				// Capabilities are packed into one integer by the adapter. A null encoding stores
 				// NULL, and on read a NULL column is passed to the decoder as null.
@@ -228,8 +228,8 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				// to both, and a present report always writes both numbers.
 				final EnergyUsage _tmpEnergyUsage = entity.getInitialEnergyReport();
 				if (_tmpEnergyUsage != null) {
-					statement.z(25, _tmpEnergyUsage.getEnergyValue());
-					statement.z(26, _tmpEnergyUsage.getBurningHours());
+					statement.bindDouble(25, _tmpEnergyUsage.getEnergyValue());
+					statement.bindDouble(26, _tmpEnergyUsage.getBurningHours());
 				} else {
 					statement.bindNull(25);
 					statement.bindNull(26);
@@ -238,8 +238,8 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				// null range writes NULL to both.
 				final ColorTemperatureRange _tmpColorTemperatureRange = entity.getColorTemperature();
 				if (_tmpColorTemperatureRange != null) {
-					statement.z(27, _tmpColorTemperatureRange.getMin());
-					statement.z(28, _tmpColorTemperatureRange.getMax());
+					statement.bindDouble(27, _tmpColorTemperatureRange.getMin());
+					statement.bindDouble(28, _tmpColorTemperatureRange.getMax());
 				} else {
 					statement.bindNull(27);
 					statement.bindNull(28);
@@ -281,11 +281,11 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		this.deletionAdapter = new EntityDeletionOrUpdateAdapter(__db)
 		{
 			@Override
-            protected String e() {
+            protected String createQuery() {
 				return "DELETE FROM `lights` WHERE `id` = ?";
 			}
 			@Override
-            protected void i(final SupportSQLiteStatement statement, final Object entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Object entity) {
 				bindLight(statement, (Light2) entity);
 			}
             // Deletion matches on id alone, and every other field of the entity is ignored.
@@ -296,7 +296,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db)
 		{
 			@Override
-            protected String e() {
+            protected String createQuery() {
 				// There are 35 placeholders. Placeholders 1 to 34 repeat the insert's column
 				// order, and the 35th is the WHERE id. Both 1 and 35 get the entity's own id, so
 				// this rewrites the row that already has that id and cannot move a row to a new
@@ -304,7 +304,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				return "UPDATE OR ABORT `lights` SET `id` = ?,`mac_address` = ?,`name` = ?,`short_address` = ?,`light_type` = ?,`zone_id` = ?,`configuration_id` = ?,`created_at` = ?,`updated_at` = ?,`updated_by` = ?,`fw_revision` = ?,`ia_ready_version` = ?,`operational_certificate` = ?,`uuid` = ?,`device_12NC` = ?,`device_tag` = ?,`ble_mac_address` = ?,`extended_mac_address` = ?,`proof_of_ownership` = ?,`light_capabilities` = ?,`brightness_level` = ?,`task_level` = ?,`is_turned_on` = ?,`calibrated_point` = ?,`energy_value` = ?,`burning_hours` = ?,`color_temperature_min` = ?,`color_temperature_max` = ?,`dimming_level_min` = ?,`dimming_level_max` = ?,`last_successful_network_refresh_at` = ?,`commissioning_status_turned_on` = ?,`commissioning_status_function_test_schedule_configured` = ?,`commissioning_status_duration_test_schedule_configured` = ? WHERE `id` = ?";
 			}
 			@Override
-            protected void i(final SupportSQLiteStatement statement, final Object entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Object entity) {
 				bindLight(statement, (Light2) entity);
 			}
             // Mirrors the insert binding for placeholders 1 to 34, then binds the id again for the
@@ -369,7 +369,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				if (entity.getOperationalCertificate() == null) {
 					statement.bindNull(13);
 				} else {
-					statement.N(13, entity.getOperationalCertificate());
+					statement.bindBlob(13, entity.getOperationalCertificate());
 				}
 				if (entity.getUuid() == null) {
 					statement.bindNull(14);
@@ -389,17 +389,17 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				if (entity.getBleMacAddress() == null) {
 					statement.bindNull(17);
 				} else {
-					statement.N(17, entity.getBleMacAddress());
+					statement.bindBlob(17, entity.getBleMacAddress());
 				}
 				if (entity.getExtendedMacAddress() == null) {
 					statement.bindNull(18);
 				} else {
-					statement.N(18, entity.getExtendedMacAddress());
+					statement.bindBlob(18, entity.getExtendedMacAddress());
 				}
 				if (entity.getProofOfOwnership() == null) {
 					statement.bindNull(19);
 				} else {
-					statement.N(19, entity.getProofOfOwnership());
+					statement.bindBlob(19, entity.getProofOfOwnership());
 				}
 				final Integer _tmp_2 = getCapabilitiesAdapter(LightDaoImpl.this).encodeCapabilities(entity.getLightCapabilities());
 				if (_tmp_2 == null) {
@@ -443,16 +443,16 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				}
 				final EnergyUsage _tmpEnergyUsage = entity.getInitialEnergyReport();
 				if (_tmpEnergyUsage != null) {
-					statement.z(25, _tmpEnergyUsage.getEnergyValue());
-					statement.z(26, _tmpEnergyUsage.getBurningHours());
+					statement.bindDouble(25, _tmpEnergyUsage.getEnergyValue());
+					statement.bindDouble(26, _tmpEnergyUsage.getBurningHours());
 				} else {
 					statement.bindNull(25);
 					statement.bindNull(26);
 				}
 				final ColorTemperatureRange _tmpColorTemperatureRange = entity.getColorTemperature();
 				if (_tmpColorTemperatureRange != null) {
-					statement.z(27, _tmpColorTemperatureRange.getMin());
-					statement.z(28, _tmpColorTemperatureRange.getMax());
+					statement.bindDouble(27, _tmpColorTemperatureRange.getMin());
+					statement.bindDouble(28, _tmpColorTemperatureRange.getMax());
 				} else {
 					statement.bindNull(27);
 					statement.bindNull(28);
@@ -489,7 +489,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		this.deleteByMacStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-            public String e() {
+            public String createQuery() {
 				// A null MAC binds NULL, which matches no row, so nothing is deleted. Every row
 				// with the given MAC is removed whatever its zone, unlike the lookups, which
 				// filter on zone_attached_to_account.
@@ -499,7 +499,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		this.updateTurnedOnStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-            public String e() {
+            public String createQuery() {
 				// Turning on restores a usable level: a stored brightness of 0 becomes 100, and
 				// any other stored value is kept. Turning off leaves brightness untouched, so the
 				// last level survives the off state. Example: brightness 0 then on gives 100;
@@ -513,7 +513,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		this.updateBrightnessStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-            public String e() {
+            public String createQuery() {
 				// Brightness drives the on flag: a level of 0 marks the light off, and any other
 				// level marks it on. Example: 0 stores is_turned_on 0, and 55 stores 1. A NULL
 				// level is stored as NULL and, because NULL = 0 is not true, sets is_turned_on to
@@ -530,17 +530,17 @@ public final class LightDaoImpl implements DeviceAddressDao {
     @Override
     public Light2 insertDeviceAddress(final String macAddress, final boolean isTurnedOn) {
 		Light2 _result;
-		this.database.e();
+		this.database.beginTransaction();
 		try
 		{
 			_result = DeviceAddressDao.DeviceAddressDefaults.getOrInsertDevice(this, macAddress, isTurnedOn);
             // This is reached only if the lookup or insert returned without throwing. The finally
             // call below runs either way.
-            this.database.D();
+            this.database.setTransactionSuccessful();
 		}
 		finally
 		{
-            this.database.i();
+            this.database.endTransaction();
 		}
 		return _result;
     }
@@ -552,17 +552,17 @@ public final class LightDaoImpl implements DeviceAddressDao {
     @Override
     public Light2 insertDevice(final Light2 device) {
 		Light2 _result;
-		this.database.e();
+		this.database.beginTransaction();
 		try
 		{
 			_result = DeviceAddressDao.DeviceAddressDefaults.getOrUpdateDevice(this, device);
             // As above, this is reached only when getOrUpdateDevice returned normally, and the
             // finally call runs on every path.
-            this.database.D();
+            this.database.setTransactionSuccessful();
 		}
 		finally
 		{
-            this.database.i();
+            this.database.endTransaction();
 		}
 		return _result;
     }
@@ -573,16 +573,16 @@ public final class LightDaoImpl implements DeviceAddressDao {
      */
     @Override
     public void updateDevice(final Light2 device) {
-		this.database.d();
-		this.database.e();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try
 		{
-			updateAdapter.j(device);
-            this.database.D();
+			updateAdapter.handle(device);
+            this.database.setTransactionSuccessful();
 		}
 		finally
 		{
-            this.database.i();
+            this.database.endTransaction();
 		}
     }
 
@@ -592,8 +592,8 @@ public final class LightDaoImpl implements DeviceAddressDao {
      */
     @Override
     public void updateDeviceLevel(final String macAddress, final Integer brightnessLevel) {
-		this.database.d();
-		final SupportSQLiteStatement _stmt = this.updateBrightnessStatement.b();
+		this.database.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = this.updateBrightnessStatement.acquire();
 		if (brightnessLevel == null) {
 			_stmt.bindNull(1);
 		} else {
@@ -613,22 +613,22 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		}
 		try
 		{
-            this.database.e();
+            this.database.beginTransaction();
 			try
 			{
 				_stmt.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
 			}
 			finally
 			{
-                this.database.i();
+                this.database.endTransaction();
 			}
 		}
 		finally
 		{
             // The shared statement is handed back in the outer finally, after the inner finally
             // has run, on every path once the try is entered.
-            this.updateBrightnessStatement.h(_stmt);
+            this.updateBrightnessStatement.release(_stmt);
 		}
     }
 
@@ -644,7 +644,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, groupId);
-		this.database.d();
+		this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 		try
 		{
@@ -936,17 +936,17 @@ public final class LightDaoImpl implements DeviceAddressDao {
      */
     @Override
     public long insertDeviceReturnId(final Light2 device) {
-		this.database.d();
-		this.database.e();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		long _result;
 		try
 		{
-			_result = this.insertionAdapter.k(device);
-            this.database.D();
+			_result = this.insertionAdapter.insertAndReturnId(device);
+            this.database.setTransactionSuccessful();
 		}
 		finally
 		{
-            this.database.i();
+            this.database.endTransaction();
 		}
 		return _result;
     }
@@ -957,8 +957,8 @@ public final class LightDaoImpl implements DeviceAddressDao {
      */
     @Override
     public void updateDeviceEnabled(final String macAddress, final boolean isTurnedOn) {
-		this.database.d();
-		final SupportSQLiteStatement _stmt = this.updateTurnedOnStatement.b();
+		this.database.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = this.updateTurnedOnStatement.acquire();
 		final int _tmp = isTurnedOn ? 1 : 0;
 		// The SQL uses the flag twice, once as the new is_turned_on and once in the CASE test, so
 		// the same 1 or 0 goes into placeholders 1 and 2. If the two differ, the brightness rule
@@ -973,20 +973,20 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		}
 		try
 		{
-            this.database.e();
+            this.database.beginTransaction();
 			try
 			{
 				_stmt.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
 			}
 			finally
 			{
-                this.database.i();
+                this.database.endTransaction();
 			}
 		}
 		finally
 		{
-            this.updateTurnedOnStatement.h(_stmt);
+            this.updateTurnedOnStatement.release(_stmt);
 		}
     }
 
@@ -995,8 +995,8 @@ public final class LightDaoImpl implements DeviceAddressDao {
      */
     @Override
     public void deleteDeviceByAddress(final String macAddress) {
-		this.database.d();
-		final SupportSQLiteStatement _stmt = this.deleteByMacStatement.b();
+		this.database.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = this.deleteByMacStatement.acquire();
 		int _argIndex = 1;
 		if (macAddress == null) {
 			_stmt.bindNull(_argIndex);
@@ -1005,20 +1005,20 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		}
 		try
 		{
-            this.database.e();
+            this.database.beginTransaction();
 			try
 			{
 				_stmt.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
 			}
 			finally
 			{
-                this.database.i();
+                this.database.endTransaction();
 			}
 		}
 		finally
 		{
-            this.deleteByMacStatement.h(_stmt);
+            this.deleteByMacStatement.release(_stmt);
 		}
     }
 
@@ -1033,7 +1033,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, groupId);
-		this.database.d();
+		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 		try
 		{
@@ -1316,7 +1316,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		} else {
 			_statement.bindString(_argIndex, macAddress);
 		}
-		this.database.d();
+		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 		try
 		{
@@ -1594,7 +1594,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, id);
-		this.database.d();
+		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 		try
 		{

@@ -111,7 +111,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     // inserts another row unless a constraint prevents it.
     this.__preparedStmtOfUpsertLong = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n        INSERT INTO light_to_switch(switch_id, light_id)\n        VALUES(?, (SELECT id FROM lights WHERE mac_address = ?))\n        ";
         return _query;
       }
@@ -120,7 +120,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     // and the mac address in parameter 2. An unknown mac address again produces a NULL light_id.
     this.__preparedStmtOfPutLong = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n        INSERT INTO light_to_sensor(sensor_id, light_id)\n        VALUES(?, (SELECT id FROM lights WHERE mac_address = ?))\n        ";
         return _query;
       }
@@ -130,7 +130,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     // is deleted and no error is raised.
     this.__preparedStmtOfReplaceLong = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n        DELETE FROM light_to_switch\n        WHERE switch_id = ? AND light_id = (SELECT id FROM lights WHERE mac_address = ?)\n        ";
         return _query;
       }
@@ -139,21 +139,21 @@ public final class LightRelationDaoImpl implements SettingsDao {
     // nothing.
     this.__preparedStmtOfUpdateLong = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n        DELETE FROM light_to_sensor\n        WHERE sensor_id = ? AND light_id = (SELECT id FROM lights WHERE mac_address = ?)\n        ";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteLongsBySwitch = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM light_to_switch WHERE switch_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteLongsBySensor = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM light_to_sensor WHERE sensor_id = ?";
         return _query;
       }
@@ -162,7 +162,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     // NULL are never matched by this statement.
     this.__preparedStmtOfDeleteLongsByName = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM light_to_switch WHERE light_id = (SELECT id FROM lights WHERE mac_address = ?)";
         return _query;
       }
@@ -171,7 +171,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     // unknown mac address leaves the table unchanged.
     this.__preparedStmtOfRemoveByName = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM light_to_sensor WHERE light_id = (SELECT id FROM lights WHERE mac_address = ?)";
         return _query;
       }
@@ -213,7 +213,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     // SQLite bind indices start at 1, not 0.
     int _argIndex = 1;
     for (int _item = 0; _item < _map.size(); _item++) {
-      final long _item_1 = _map.h(_item);
+      final long _item_1 = _map.keyAt(_item);
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
@@ -544,7 +544,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item = 0; _item < _map.size(); _item++) {
-      final long _item_1 = _map.h(_item);
+      final long _item_1 = _map.keyAt(_item);
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
@@ -847,7 +847,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item = 0; _item < _map.size(); _item++) {
-      final long _item_1 = _map.h(_item);
+      final long _item_1 = _map.keyAt(_item);
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
@@ -1142,7 +1142,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item = 0; _item < _map.size(); _item++) {
-      final long _item_1 = _map.h(_item);
+      final long _item_1 = _map.keyAt(_item);
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
@@ -1253,7 +1253,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item = 0; _item < _map.size(); _item++) {
-      final long _item_1 = _map.h(_item);
+      final long _item_1 = _map.keyAt(_item);
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
@@ -1350,8 +1350,8 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // parameter.
   @Override
   public void upsertLong(final String macAddress, final long switchId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpsertLong.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpsertLong.acquire();
     _stmt.bindLong(1, switchId);
     // A null mac address is bound as SQL NULL. `mac_address = NULL` matches no light, so the
     // inserted link gets a NULL light_id.
@@ -1361,15 +1361,15 @@ public final class LightRelationDaoImpl implements SettingsDao {
       _stmt.bindString(2, macAddress);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.bindBlob();
-        __db.D();
+        _stmt.executeInsert();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpsertLong.h(_stmt);
+      __preparedStmtOfUpsertLong.release(_stmt);
     }
   }
 
@@ -1377,8 +1377,8 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // sensor_id column.
   @Override
   public void putLong(final String macAddress, final long switchId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfPutLong.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPutLong.acquire();
     _stmt.bindLong(1, switchId);
     // A null mac address binds NULL, which again makes the subquery yield NULL.
     if (macAddress == null) {
@@ -1387,15 +1387,15 @@ public final class LightRelationDaoImpl implements SettingsDao {
       _stmt.bindString(2, macAddress);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.bindBlob();
-        __db.D();
+        _stmt.executeInsert();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfPutLong.h(_stmt);
+      __preparedStmtOfPutLong.release(_stmt);
     }
   }
 
@@ -1403,8 +1403,8 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // address. It deletes nothing when the address matches no light.
   @Override
   public void replaceLong(final String macAddress, final long switchId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfReplaceLong.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReplaceLong.acquire();
     _stmt.bindLong(1, switchId);
     // Binding NULL here makes the delete match no rows.
     if (macAddress == null) {
@@ -1413,15 +1413,15 @@ public final class LightRelationDaoImpl implements SettingsDao {
       _stmt.bindString(2, macAddress);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.D();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfReplaceLong.h(_stmt);
+      __preparedStmtOfReplaceLong.release(_stmt);
     }
   }
 
@@ -1429,8 +1429,8 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // address. An unknown or null address deletes nothing.
   @Override
   public void updateLong(final String macAddress, final long sensorId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLong.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLong.acquire();
     _stmt.bindLong(1, sensorId);
     if (macAddress == null) {
       _stmt.bindNull(2);
@@ -1438,15 +1438,15 @@ public final class LightRelationDaoImpl implements SettingsDao {
       _stmt.bindString(2, macAddress);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.D();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateLong.h(_stmt);
+      __preparedStmtOfUpdateLong.release(_stmt);
     }
   }
 
@@ -1454,23 +1454,23 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // null address deletes nothing.
   @Override
   public void deleteWithProperty(final String macAddress) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLongsByName.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLongsByName.acquire();
     if (macAddress == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, macAddress);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.D();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteLongsByName.h(_stmt);
+      __preparedStmtOfDeleteLongsByName.release(_stmt);
     }
   }
 
@@ -1478,23 +1478,23 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // null address deletes nothing.
   @Override
   public void removeLongPath(final String macAddress) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveByName.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveByName.acquire();
     if (macAddress == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, macAddress);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.D();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfRemoveByName.h(_stmt);
+      __preparedStmtOfRemoveByName.release(_stmt);
     }
   }
 
@@ -1506,7 +1506,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
       // Columns of SELECT * are found by name, so the view's column order does not matter here.
@@ -1764,7 +1764,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, key);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
       // Columns are found by name. The sensor type has no dates or translation table, so fewer

@@ -42,7 +42,7 @@ public final class SensorDaoImpl implements SensorDao {
         this.database = database;
         this.sensorInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // 26 placeholders, one per listed column in order. nullif(?, 0) lets SQLite pick
                 // the id when the entity id is 0; OR ABORT fails the insert on a duplicate id
                 // rather than replacing the row.
@@ -50,7 +50,7 @@ public final class SensorDaoImpl implements SensorDao {
             }
 
             @Override
-            protected void i(SupportSQLiteStatement stmt, Object entityObj) {
+            protected void bind(SupportSQLiteStatement stmt, Object entityObj) {
                 Sensor entity = (Sensor) entityObj;
                 // Binding positions must keep the column order of the SQL above; a swap stores
                 // values in the wrong columns without any error.
@@ -137,13 +137,13 @@ public final class SensorDaoImpl implements SensorDao {
         };
         this.sensorTypeInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Same id rule as the sensor insert: an id of 0 lets SQLite assign one.
                 return "INSERT OR ABORT INTO `sensor_types` (`id`,`name`,`brand`,`model`,`sensor_type_identification`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement stmt, Object entityObj) {
+            protected void bind(SupportSQLiteStatement stmt, Object entityObj) {
                 SensorType2 entity = (SensorType2) entityObj;
                 stmt.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
@@ -173,7 +173,7 @@ public final class SensorDaoImpl implements SensorDao {
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes the sensor only if its zone is in zone_attached_to_account; otherwise
                 // nothing is deleted and no error is raised.
                 return "DELETE FROM sensors WHERE id = ? AND zone_id IN zone_attached_to_account";
@@ -191,7 +191,7 @@ public final class SensorDaoImpl implements SensorDao {
         String sql = "SELECT COUNT(1) FROM sensors WHERE zgp_source_id = ? AND zone_id IN zone_attached_to_account";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         query.bindLong(1, sourceId);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             boolean z = cursor.moveToFirst() && cursor.getInt(0) != 0;
@@ -209,7 +209,7 @@ public final class SensorDaoImpl implements SensorDao {
         String sql = "SELECT * FROM sensors_with_type WHERE id = ? AND zone_id IN zone_attached_to_account";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         query.bindLong(1, sensorId);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -292,35 +292,35 @@ public final class SensorDaoImpl implements SensorDao {
 
     @Override
     public long insertSensor(Sensor item) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The step after the insert is reached only if it returns; the finally call always
             // runs, so a failing insert skips the success step.
-            long insertedId = this.sensorInsertionAdapter.k(item);
-            this.database.D();
+            long insertedId = this.sensorInsertionAdapter.insertAndReturnId(item);
+            this.database.setTransactionSuccessful();
             return insertedId;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteSensor(long sensorId) {
-        this.database.d();
-        SupportSQLiteStatement stmt = this.deleteStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.deleteStatement.acquire();
         stmt.bindLong(1, sensorId);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 stmt.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
             // The shared statement is handed back even when execution or the inner finally throws.
-            this.deleteStatement.h(stmt);
+            this.deleteStatement.release(stmt);
         }
     }
 
@@ -329,7 +329,7 @@ public final class SensorDaoImpl implements SensorDao {
         // No zone filter: every known sensor type is returned.
         String sql = "SELECT * FROM sensor_types";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -360,7 +360,7 @@ public final class SensorDaoImpl implements SensorDao {
         String sql = "SELECT * FROM sensor_types WHERE id = ?";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         query.bindLong(1, typeId);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -386,14 +386,14 @@ public final class SensorDaoImpl implements SensorDao {
 
     @Override
     public long insertSensorType(SensorType2 item) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long insertedId = this.sensorTypeInsertionAdapter.k(item);
-            this.database.D();
+            long insertedId = this.sensorTypeInsertionAdapter.insertAndReturnId(item);
+            this.database.setTransactionSuccessful();
             return insertedId;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 

@@ -79,7 +79,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The key is bound through nullif(?, 0), so an entity whose id is 0 stores NULL in
                 // daylight_area_id instead of 0, leaving the key value to the column itself. OR
                 // ABORT makes a constraint conflict fail this statement rather than replace the
@@ -88,7 +88,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (SolnoTix2) entity);
             }
 
@@ -127,7 +127,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The id is bound twice, once in SET and once as the WHERE key at position 8. Both
                 // come from the same getter, so this statement can rewrite every other column but
                 // never move a row to a new id. With no matching row nothing changes.
@@ -135,7 +135,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (SolnoTix2) entity);
             }
 
@@ -172,7 +172,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         };
         this.deleteSolnoTixStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // "IN daylight_area_attached_to_account" limits the delete to ids listed there. An
                 // id outside it, or an unknown id, removes nothing and raises no error.
                 return "DELETE FROM daylight_areas WHERE daylight_area_id = ? AND daylight_area_id IN daylight_area_attached_to_account";
@@ -180,7 +180,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         };
         this.deleteLightStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The light is found by MAC through a scalar subquery. With no such light the
                 // subquery gives NULL, `id = NULL` is never true, and nothing is deleted. If
                 // several lights share a MAC, only the first row the subquery returns is used.
@@ -189,7 +189,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         };
         this.deleteSensorStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameter 1 is the sensor id and parameter 2 the area id, the reverse of the
                 // argument order of removeSensor, which binds them to match this text.
                 return "DELETE FROM daylight_area_to_sensor WHERE id = ? AND daylight_area_id = ? AND daylight_area_id IN daylight_area_attached_to_account";
@@ -197,7 +197,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         };
         this.insertLightStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The light id comes from the MAC subquery, so a MAC with no light yields a NULL
                 // id in the new link row. Whether that row is accepted rests on the table's
                 // constraints.
@@ -206,7 +206,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         };
         this.insertSensorStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // A plain INSERT uses SQLite's default ABORT resolution, so a link that breaks a
                 // constraint of the table fails rather than being replaced or skipped. The sensor
                 // id is stored as given, with no lookup.
@@ -222,32 +222,32 @@ public final class SolnoTixDaoImpl implements GroupDao {
      */
     @Override
     public void deleteGroupById(long id) {
-        this.database.d();
-        SupportSQLiteStatement acquire = this.deleteSolnoTixStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteSolnoTixStatement.acquire();
         acquire.bindLong(1, id);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 acquire.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteSolnoTixStatement.h(acquire);
+            this.deleteSolnoTixStatement.release(acquire);
         }
     }
 
     @Override
     public long insertSolnoTix(SolnoTix2 area) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long jInsertAndReturnId = this.insertionAdapter.k(area);
-            this.database.D();
+            long jInsertAndReturnId = this.insertionAdapter.insertAndReturnId(area);
+            this.database.setTransactionSuccessful();
             return jInsertAndReturnId;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -257,13 +257,13 @@ public final class SolnoTixDaoImpl implements GroupDao {
      */
     @Override
     public void updateSolnoTix(SolnoTix2 area) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.j(area);
-            this.database.D();
+            this.updateAdapter.handle(area);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -281,8 +281,8 @@ public final class SolnoTixDaoImpl implements GroupDao {
         } else {
             acquire.bindString(1, macAddress);
         }
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         SolnoTixWithDevices solnoTixWithDevices = null;
         try {
             Cursor cursorQuery = DBUtil.query(this.database, acquire, true, null);
@@ -359,7 +359,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
                     ArrayList arrayList5 = (ArrayList) longKeyMap4.get(cursorQuery.getLong(columnIndexOrThrow));
                     solnoTixWithDevices = new SolnoTixWithDevices(j5, string2, j6, j7, date, date2, string3, arrayList, arrayList2, arrayList3, arrayList4, arrayList5);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } catch (Throwable th) {
                 cursorQuery.close();
                 acquire.release();
@@ -368,10 +368,10 @@ public final class SolnoTixDaoImpl implements GroupDao {
             cursorQuery.close();
             acquire.release();
         } catch (Throwable th2) {
-            this.database.i();
+            this.database.endTransaction();
             throw th2;
         }
-        this.database.i();
+        this.database.endTransaction();
         return solnoTixWithDevices;
     }
 
@@ -381,8 +381,8 @@ public final class SolnoTixDaoImpl implements GroupDao {
      */
     @Override
     public void removeLight(long solnoTixId, String macAddress) {
-        this.database.d();
-        SupportSQLiteStatement acquire = this.deleteLightStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteLightStatement.acquire();
         if (macAddress == null) {
             acquire.bindNull(1);
         } else {
@@ -390,15 +390,15 @@ public final class SolnoTixDaoImpl implements GroupDao {
         }
         acquire.bindLong(2, solnoTixId);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 acquire.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteLightStatement.h(acquire);
+            this.deleteLightStatement.release(acquire);
         }
     }
 
@@ -408,8 +408,8 @@ public final class SolnoTixDaoImpl implements GroupDao {
      */
     @Override
     public void addLight(long solnoTixId, String macAddress) {
-        this.database.d();
-        SupportSQLiteStatement acquire = this.insertLightStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.insertLightStatement.acquire();
         acquire.bindLong(1, solnoTixId);
         if (macAddress == null) {
             acquire.bindNull(2);
@@ -417,15 +417,15 @@ public final class SolnoTixDaoImpl implements GroupDao {
             acquire.bindString(2, macAddress);
         }
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                acquire.bindBlob();
-                this.database.D();
+                acquire.executeInsert();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.insertLightStatement.h(acquire);
+            this.insertLightStatement.release(acquire);
         }
     }
 
@@ -435,39 +435,39 @@ public final class SolnoTixDaoImpl implements GroupDao {
      */
     @Override
     public void removeSensor(long solnoTixId, long sensorId) {
-        this.database.d();
-        SupportSQLiteStatement acquire = this.deleteSensorStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteSensorStatement.acquire();
         acquire.bindLong(1, sensorId);
         acquire.bindLong(2, solnoTixId);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 acquire.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteSensorStatement.h(acquire);
+            this.deleteSensorStatement.release(acquire);
         }
     }
 
     @Override
     public void addSensor(long solnoTixId, long sensorId) {
-        this.database.d();
-        SupportSQLiteStatement acquire = this.insertSensorStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.insertSensorStatement.acquire();
         acquire.bindLong(1, solnoTixId);
         acquire.bindLong(2, sensorId);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                acquire.bindBlob();
-                this.database.D();
+                acquire.executeInsert();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.insertSensorStatement.h(acquire);
+            this.insertSensorStatement.release(acquire);
         }
     }
 
@@ -480,8 +480,8 @@ public final class SolnoTixDaoImpl implements GroupDao {
     public SolnoTixWithDevices getSolnoTixBySensorId(long sensorId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM daylight_areas WHERE daylight_area_id IN (SELECT daylight_area_id FROM daylight_area_to_sensor WHERE id = ?) AND daylight_area_id IN daylight_area_attached_to_account", 1);
         acquire.bindLong(1, sensorId);
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         SolnoTixWithDevices solnoTixWithDevices = null;
         try {
             Cursor cursorQuery = DBUtil.query(this.database, acquire, true, null);
@@ -544,7 +544,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
                     ArrayList arrayList5 = (ArrayList) longKeyMap4.get(cursorQuery.getLong(columnIndexOrThrow));
                     solnoTixWithDevices = new SolnoTixWithDevices(j5, string2, j6, j7, date, date2, string3, arrayList, arrayList2, arrayList3, arrayList4, arrayList5);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } catch (Throwable th) {
                 cursorQuery.close();
                 acquire.release();
@@ -553,10 +553,10 @@ public final class SolnoTixDaoImpl implements GroupDao {
             cursorQuery.close();
             acquire.release();
         } catch (Throwable th2) {
-            this.database.i();
+            this.database.endTransaction();
             throw th2;
         }
-        this.database.i();
+        this.database.endTransaction();
         return solnoTixWithDevices;
     }
 
@@ -568,8 +568,8 @@ public final class SolnoTixDaoImpl implements GroupDao {
     public SolnoTixWithDevices getSolnoTixById(long id) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM daylight_areas WHERE daylight_area_id = ? AND daylight_area_id IN daylight_area_attached_to_account LIMIT 1", 1);
         acquire.bindLong(1, id);
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         SolnoTixWithDevices solnoTixWithDevices = null;
         try {
             Cursor cursorQuery = DBUtil.query(this.database, acquire, true, null);
@@ -632,7 +632,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
                     ArrayList arrayList5 = (ArrayList) longKeyMap4.get(cursorQuery.getLong(columnIndexOrThrow));
                     solnoTixWithDevices = new SolnoTixWithDevices(j5, string2, j6, j7, date, date2, string3, arrayList, arrayList2, arrayList3, arrayList4, arrayList5);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } catch (Throwable th) {
                 cursorQuery.close();
                 acquire.release();
@@ -641,10 +641,10 @@ public final class SolnoTixDaoImpl implements GroupDao {
             cursorQuery.close();
             acquire.release();
         } catch (Throwable th2) {
-            this.database.i();
+            this.database.endTransaction();
             throw th2;
         }
-        this.database.i();
+        this.database.endTransaction();
         return solnoTixWithDevices;
     }
 
@@ -688,7 +688,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < longKeyMap.size(); i2++) {
-            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.h(i2));
+            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.keyAt(i2));
             i++;
         }
         Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
@@ -730,7 +730,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
             return;
         }
         if (stringKeyMap.size() > 999) {
-            RelationUtil.a(stringKeyMap, true, given -> fetchBackupMetadataBatch((ArrayMap) given));
+            RelationUtil.recursiveFetchArrayMap(stringKeyMap, true, given -> fetchBackupMetadataBatch((ArrayMap) given));
             return;
         }
         StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder();
@@ -811,7 +811,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < longKeyMap.size(); i2++) {
-            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.h(i2));
+            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.keyAt(i2));
             i++;
         }
         Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
@@ -905,7 +905,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < longKeyMap.size(); i2++) {
-            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.h(i2));
+            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.keyAt(i2));
             i++;
         }
         Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
@@ -975,7 +975,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < longKeyMap.size(); i2++) {
-            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.h(i2));
+            roomSQLiteQueryAcquire.bindLong(i, longKeyMap.keyAt(i2));
             i++;
         }
         Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);

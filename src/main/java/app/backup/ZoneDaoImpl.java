@@ -88,12 +88,12 @@ public final class ZoneDaoImpl implements SceneDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindValues(statement, (Zone2) entity);
             }
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a Zone2 whose id is 0 is written
                 // with NULL in the id column. Any other id is written as given. With OR ABORT, a
                 // constraint conflict fails the statement instead of replacing an existing zone.
@@ -145,12 +145,12 @@ public final class ZoneDaoImpl implements SceneDao {
 
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindValues(statement, (Zone2) entity);
             }
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // This matches on id alone, with no account check, unlike deleteSceneById.
                 return "DELETE FROM `zones` WHERE `id` = ?";
             }
@@ -162,12 +162,12 @@ public final class ZoneDaoImpl implements SceneDao {
 
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindValues(statement, (Zone2) entity);
             }
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Both id = ? and WHERE id = ? receive the zone's own id (placeholders 1 and 11),
                 // so an update can never move a zone to another id. A zone whose id has no row
                 // changes nothing.
@@ -215,7 +215,7 @@ public final class ZoneDaoImpl implements SceneDao {
 
         this.turnOnLightsStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameters 1 and 2 both carry the same 0 or 1 value. Turning on (1) sets
                 // is_turned_on to 1, lifts a brightness_level of 0 to 100 and keeps any other
                 // level, so 0 becomes 100 and 35 stays 35. Turning off (0) leaves brightness_level
@@ -227,7 +227,7 @@ public final class ZoneDaoImpl implements SceneDao {
 
         this.setBrightnessStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameters 1 and 2 both carry the new level. A level of 0 turns the lights off,
                 // and any other value, negative ones included, turns them on. For example, 60
                 // gives brightness_level 60 with is_turned_on 1, and 0 gives 0 with is_turned_on
@@ -238,7 +238,7 @@ public final class ZoneDaoImpl implements SceneDao {
 
         this.deleteZoneStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Unlike deleteScene, this delete also requires the zone's group_id to appear in
                 // group_attached_to_account. An id from a group not listed there deletes nothing.
                 return "DELETE FROM zones WHERE id = ? AND group_id IN group_attached_to_account";
@@ -250,13 +250,13 @@ public final class ZoneDaoImpl implements SceneDao {
     public void updateScene(Zone2 zone) {
         // D() is reached only when the update returned normally. i() runs on every path, including
         // when the update throws.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.j(zone);
-            this.database.D();
+            this.updateAdapter.handle(zone);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -268,8 +268,8 @@ public final class ZoneDaoImpl implements SceneDao {
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND group_id = ? AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         acquire.bindLong(1, zoneId);
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             Cursor query = DBUtil.query(this.database, acquire, true, null);
             try {
@@ -367,7 +367,7 @@ public final class ZoneDaoImpl implements SceneDao {
                     // order.
                     arrayList.add(new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7, arrayList8));
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 // The cursor and the acquired query are released on every path, before i() runs in
@@ -376,42 +376,42 @@ public final class ZoneDaoImpl implements SceneDao {
                 acquire.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insertScene(Zone2 zone) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // This returns the value produced by insertionAdapter.k for the new row. When the
+            // This returns the value produced by insertionAdapter.insertAndReturnId for the new row. When the
             // insert aborts, the exception propagates and D() is skipped.
-            long insertAndReturnId = this.insertionAdapter.k(zone);
-            this.database.D();
+            long insertAndReturnId = this.insertionAdapter.insertAndReturnId(zone);
+            this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteSceneById(long id) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The outer finally pairs with this b() call, so h() is reached even when the DELETE
         // throws.
-        SupportSQLiteStatement acquire = this.deleteZoneStatement.b();
+        SupportSQLiteStatement acquire = this.deleteZoneStatement.acquire();
         acquire.bindLong(1, id);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 acquire.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteZoneStatement.h(acquire);
+            this.deleteZoneStatement.release(acquire);
         }
     }
 
@@ -422,9 +422,9 @@ public final class ZoneDaoImpl implements SceneDao {
         String sql = "SELECT * FROM zones WHERE id = ? AND is_auto_created = 0 AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         acquire.bindLong(1, id);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         ZoneWithDevices result = null;
-        this.database.e();
+        this.database.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
@@ -510,14 +510,14 @@ public final class ZoneDaoImpl implements SceneDao {
                     ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
                 return result;
             } finally {
                 query2.close();
                 acquire.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -530,9 +530,9 @@ public final class ZoneDaoImpl implements SceneDao {
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND id = (SELECT zone_id FROM switches WHERE switches.id = ?) AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         acquire.bindLong(1, groupId);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         ZoneWithDevices result = null;
-        this.database.e();
+        this.database.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
@@ -613,36 +613,36 @@ public final class ZoneDaoImpl implements SceneDao {
                     ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
                 return result;
             } finally {
                 query2.close();
                 acquire.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateSceneLevel(long zoneId, int brightness) {
-        this.database.d();
-        SupportSQLiteStatement acquire = this.setBrightnessStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.setBrightnessStatement.acquire();
         // The level is bound twice, once as the new brightness_level and once as the CASE input
         // that sets is_turned_on.
         acquire.bindLong(1, (long) brightness);
         acquire.bindLong(2, (long) brightness);
         acquire.bindLong(3, zoneId);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 acquire.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.setBrightnessStatement.h(acquire);
+            this.setBrightnessStatement.release(acquire);
         }
     }
 
@@ -654,9 +654,9 @@ public final class ZoneDaoImpl implements SceneDao {
         String sql = "SELECT * FROM zones WHERE group_id = ? AND is_auto_created = 1 AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         acquire.bindLong(1, zoneId);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         ZoneWithDevices result = null;
-        this.database.e();
+        this.database.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
@@ -737,21 +737,21 @@ public final class ZoneDaoImpl implements SceneDao {
                     ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
                 return result;
             } finally {
                 query2.close();
                 acquire.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateSceneEnabled(long zoneId, boolean isOn) {
-        this.database.d();
-        SupportSQLiteStatement acquire = this.turnOnLightsStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.turnOnLightsStatement.acquire();
         // true becomes 1 and false becomes 0. The value is bound twice, for is_turned_on and for
         // the CASE that decides whether brightness_level is touched.
         int i = isOn ? 1 : 0;
@@ -759,29 +759,29 @@ public final class ZoneDaoImpl implements SceneDao {
         acquire.bindLong(2, (long) i);
         acquire.bindLong(3, zoneId);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 acquire.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.turnOnLightsStatement.h(acquire);
+            this.turnOnLightsStatement.release(acquire);
         }
     }
 
     @Override
     public void deleteScene(Zone2 zone) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The delete matches on the zone's id alone. Other fields of the passed Zone2 are not
             // compared.
-            this.deletionAdapter.j(zone);
-            this.database.D();
+            this.deletionAdapter.handle(zone);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -792,9 +792,9 @@ public final class ZoneDaoImpl implements SceneDao {
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND id = (SELECT zone_id FROM sensors WHERE sensors.id = ?) AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         acquire.bindLong(1, id);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         ZoneWithDevices result = null;
-        this.database.e();
+        this.database.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
@@ -875,14 +875,14 @@ public final class ZoneDaoImpl implements SceneDao {
                     ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
                 return result;
             } finally {
                 query2.close();
                 acquire.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -897,9 +897,9 @@ public final class ZoneDaoImpl implements SceneDao {
         } else {
             acquire.bindString(1, serialNumber);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         ZoneWithDevices result = null;
-        this.database.e();
+        this.database.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
@@ -980,14 +980,14 @@ public final class ZoneDaoImpl implements SceneDao {
                     ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
                 return result;
             } finally {
                 query2.close();
                 acquire.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1003,9 +1003,9 @@ public final class ZoneDaoImpl implements SceneDao {
         } else {
             acquire.bindString(1, name);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         ZoneWithDevices result = null;
-        this.database.e();
+        this.database.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
@@ -1086,14 +1086,14 @@ public final class ZoneDaoImpl implements SceneDao {
                     ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
                 return result;
             } finally {
                 query2.close();
                 acquire.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1105,9 +1105,9 @@ public final class ZoneDaoImpl implements SceneDao {
         String sql = "SELECT * FROM zones JOIN daylight_areas ON zones.id = daylight_areas.zone_id WHERE daylight_areas.daylight_area_id = ? AND is_auto_created = 0 AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         acquire.bindLong(1, id);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         ZoneWithDevices result = null;
-        this.database.e();
+        this.database.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(this.database, acquire, true, null);
             try {
@@ -1188,14 +1188,14 @@ public final class ZoneDaoImpl implements SceneDao {
                     ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
                     result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
                 }
-                this.database.D();
+                this.database.setTransactionSuccessful();
                 return result;
             } finally {
                 query2.close();
                 acquire.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1222,7 +1222,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < lights.size(); i2++) {
-                acquire.bindLong(i, lights.h(i2));
+                acquire.bindLong(i, lights.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -1277,7 +1277,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < gateways.size(); i2++) {
-                acquire.bindLong(i, gateways.h(i2));
+                acquire.bindLong(i, gateways.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -1319,7 +1319,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < switches.size(); i2++) {
-                acquire.bindLong(i, switches.h(i2));
+                acquire.bindLong(i, switches.keyAt(i2));
                 i++;
             }
             // Column positions below follow switches_with_type. Index 0 is the switch id, 1 is
@@ -1415,7 +1415,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < scenes.size(); i2++) {
-                acquire.bindLong(i, scenes.h(i2));
+                acquire.bindLong(i, scenes.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, true, null);
@@ -1473,7 +1473,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < lightScenes.size(); i2++) {
-                acquire.bindLong(i, lightScenes.h(i2));
+                acquire.bindLong(i, lightScenes.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, true, null);
@@ -1531,7 +1531,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < lights.size(); i2++) {
-                acquire.bindLong(i, lights.h(i2));
+                acquire.bindLong(i, lights.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -1588,7 +1588,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < incompleteDevices.size(); i2++) {
-                acquire.bindLong(i, incompleteDevices.h(i2));
+                acquire.bindLong(i, incompleteDevices.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -1629,7 +1629,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < incompleteDevices.size(); i2++) {
-                acquire.bindLong(i, incompleteDevices.h(i2));
+                acquire.bindLong(i, incompleteDevices.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -1671,7 +1671,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < metadata.size(); i2++) {
-                acquire.bindLong(i, metadata.h(i2));
+                acquire.bindLong(i, metadata.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -1712,10 +1712,10 @@ public final class ZoneDaoImpl implements SceneDao {
         Set keySet = daylightAreas.keySet();
         // With no keys, nothing is queried, so no statement is built with an empty IN () list.
         if (!keySet.isEmpty()) {
-            // Keys are strings here, so the string-keyed RelationUtil.a is used instead of RelationUtil.recursiveFetchLongSparseArray. The 999
+            // Keys are strings here, so the string-keyed RelationUtil.recursiveFetchArrayMap is used instead of RelationUtil.recursiveFetchLongSparseArray. The 999
             // bound-parameter limit is the same.
             if (daylightAreas.size() > 999) {
-                RelationUtil.a(daylightAreas, true, chunk -> runLoadIotBackupMetadataDaylightAreas((ArrayMap) chunk));
+                RelationUtil.recursiveFetchArrayMap(daylightAreas, true, chunk -> runLoadIotBackupMetadataDaylightAreas((ArrayMap) chunk));
                 return;
             }
             StringBuilder stringBuilder = StringUtil.newStringBuilder();
@@ -1891,7 +1891,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < daylightAreas.size(); i2++) {
-                acquire.bindLong(i, daylightAreas.h(i2));
+                acquire.bindLong(i, daylightAreas.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, true, null);
@@ -1994,7 +1994,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < lights.size(); i2++) {
-                acquire.bindLong(i, lights.h(i2));
+                acquire.bindLong(i, lights.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -2038,7 +2038,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < sensors.size(); i2++) {
-                acquire.bindLong(i, sensors.h(i2));
+                acquire.bindLong(i, sensors.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -2114,7 +2114,7 @@ public final class ZoneDaoImpl implements SceneDao {
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + size);
             int i = 1;
             for (int i2 = 0; i2 < sensors.size(); i2++) {
-                acquire.bindLong(i, sensors.h(i2));
+                acquire.bindLong(i, sensors.keyAt(i2));
                 i++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);

@@ -17,8 +17,8 @@ public abstract class EventCallTimeouts {
 
     static {
         Duration.Companion companion = Duration.Companion;
-        cacheTimeout = DurationKt.p(12, DurationUnit.HOURS);
-        syncTimeout = DurationKt.p(12, DurationUnit.HOURS);
+        cacheTimeout = DurationKt.toDuration(12, DurationUnit.HOURS);
+        syncTimeout = DurationKt.toDuration(12, DurationUnit.HOURS);
     }
 
     public static final CancellableTask withCacheTimeout(CancellableTask cancellableTask) {

@@ -13,6 +13,6 @@ public abstract class CloudSyncInfoViewModelFactory implements Factory {
     public static CloudSyncInfoViewModel provideViewModel(CloudSyncInfoModule module, CloudSyncInfoFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
         // Delegates construction to the module and casts the result. The fragment and factory are
         // passed through unchanged.
-        return (CloudSyncInfoViewModel) Preconditions.e(module.provideViewModel(fragment, injectionViewModelProvider));
+        return (CloudSyncInfoViewModel) Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, injectionViewModelProvider));
     }
 }

@@ -15,6 +15,6 @@ import app.di.InjectedViewModelFactory;
  */
 public abstract class CloudSyncSingleViewModelFactory implements Factory {
     public static CloudSyncSingleViewModel provideViewModel(CloudSyncSingleModule module, CloudSyncSingleFragment fragment, InjectedViewModelFactory factory) {
-        return (CloudSyncSingleViewModel) Preconditions.e(module.provideViewModel(fragment, factory));
+        return (CloudSyncSingleViewModel) Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, factory));
     }
 }

@@ -20,7 +20,7 @@ public final class CommaSeparatedList {
         // For example end 0 keeps the rest of the input, and end -1 drops its last character.
         String substring = input.substring(start, end <= 0 ? input.length() + end : end);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        this.items = CollectionsKt.toList(StringsKt.split$default(substring, new String[]{","}, false, 0, 6, null));
+        this.items = CollectionsKt.toList(StringsKt.split(substring, new String[]{","}, false, 0));
         this.size = this.items.size();
     }
 

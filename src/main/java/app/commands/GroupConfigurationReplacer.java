@@ -106,7 +106,7 @@ public final class GroupConfigurationReplacer implements CommandFactory {
 				Map lightConfigurations = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(lights, 10)), 16));
 				for (Light light : (Iterable<Light>) lights) {
 					Pair pair = PairsKt.pairOf(light, this.configurationLoadingRoutine.loadLightConfiguration(light).execute());
-					lightConfigurations.put(pair.c(), pair.d());
+					lightConfigurations.put(pair.getFirst(), pair.getSecond());
 				}
 				lightsWithConfig = lightConfigurations;
 			}

@@ -31,7 +31,7 @@ public final class CompositionFactory implements Factory {
   public static ConfigurationComposition provideComposition(ConfigurationModuleHost module, ConfigurationActivity activity, TalsaNiaRepository talsaNia) {
     // Can throw IllegalStateException from the module when the launch arguments do not name
     // exactly one target.
-    return (ConfigurationComposition)Preconditions.e(module.provideComposition(activity, talsaNia));
+    return (ConfigurationComposition)Preconditions.checkNotNullFromProvides(module.provideComposition(activity, talsaNia));
   }
   
   @Override

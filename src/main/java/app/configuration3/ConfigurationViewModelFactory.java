@@ -12,6 +12,6 @@ public abstract class ConfigurationViewModelFactory implements Factory {
   public static ConfigurationViewModel provideInstance(ConfigurationModule module, ConfigurationFragment fragment, InjectedViewModelFactory provider) {
     // Static entry point only: the lookup is delegated to the module's fragment-scoped
     // ViewModelProvider.
-    return (ConfigurationViewModel)Preconditions.e(module.provideConfigurationViewModel(fragment, provider));
+    return (ConfigurationViewModel)Preconditions.checkNotNullFromProvides(module.provideConfigurationViewModel(fragment, provider));
   }
 }

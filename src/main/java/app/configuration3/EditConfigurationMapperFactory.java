@@ -24,7 +24,7 @@ public final class EditConfigurationMapperFactory implements Factory {
   }
   
   public static SuspendFunction provideInstance(ConfigurationModule module, ConfigurationComposition composition) {
-    return (SuspendFunction)Preconditions.e(module.provideEditConfigurationMapper(composition));
+    return (SuspendFunction)Preconditions.checkNotNullFromProvides(module.provideEditConfigurationMapper(composition));
   }
   
   @Override

@@ -26,7 +26,7 @@ public final class HostFactory implements Factory {
   }
   
   public static ConfigurationHost provideHost(ConfigurationModuleHost module, ConfigurationActivity activity) {
-    return (ConfigurationHost)Preconditions.e(module.provideHost(activity));
+    return (ConfigurationHost)Preconditions.checkNotNullFromProvides(module.provideHost(activity));
   }
   
   @Override

@@ -31,7 +31,7 @@ public final class ShareViewModelFactory implements Factory {
   }
   
   public static ConfigurationShareViewModel provideShareViewModel(ConfigurationModuleHost module, ConfigurationActivity activity, InjectedViewModelFactory provider) {
-    return (ConfigurationShareViewModel)Preconditions.e(module.provideShareViewModel(activity, provider));
+    return (ConfigurationShareViewModel)Preconditions.checkNotNullFromProvides(module.provideShareViewModel(activity, provider));
   }
   
   @Override

@@ -26,6 +26,6 @@ public abstract class CoroutineBuildersKt {
         Result.Companion companion = Result.Companion;
         // Resuming the intercepted continuation starts the body, so it runs through the
         // interceptor in completion's context.
-        intercepted.resumeWith(Result.b(Unit2.INSTANCE));
+        intercepted.resumeWith((Unit2.INSTANCE));
     }
 }

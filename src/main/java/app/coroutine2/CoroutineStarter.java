@@ -19,7 +19,7 @@ public abstract class CoroutineStarter {
 			Result.Companion companion = Result.Companion;
 			// The completion is resumed with the failure first, then e is rethrown, so the caller
 			// also sees the error.
-			continuation.resumeWith(Result.b(ResultKt.createFailure(e)));
+			continuation.resumeWith((ResultKt.createFailure(e)));
 			throw e;
 		} catch (Throwable thrown) {
 			// rethrow passes the throwable on unchanged, checked or not, without wrapping it.
@@ -33,7 +33,7 @@ public abstract class CoroutineStarter {
 			// running the block inline.
 			Continuation intercepted = IntrinsicsKt.intercepted(block);
 			Result.Companion companion = Result.Companion;
-			DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.b(Unit.INSTANCE), null, 2, null);
+			DispatchedContinuationKt.resumeCancellableWith$default(intercepted, (Unit.INSTANCE), null, 2, null);
 		} catch (Throwable e) {
 			// A failure while creating or dispatching is reported to completion and also thrown to
 			// the caller.
@@ -47,7 +47,7 @@ public abstract class CoroutineStarter {
 			// resume below starts it.
 			Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
 			Result.Companion companion = Result.Companion;
-			DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.b(Unit.INSTANCE), onCancellation);
+			DispatchedContinuationKt.resumeCancellableWith(intercepted, (Unit.INSTANCE), onCancellation);
 		} catch (Throwable e) {
 			resumeWithException(completion, e);
 		}

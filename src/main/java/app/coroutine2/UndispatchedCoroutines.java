@@ -41,14 +41,14 @@ public abstract class UndispatchedCoroutines {
 			Result.Companion companion = Result.Companion;
 			// An exception thrown before the first suspension goes to completion as a failure
 			// instead of propagating to the caller.
-			actualCompletion.resumeWith(Result.b(ResultKt.createFailure(e)));
+			actualCompletion.resumeWith((ResultKt.createFailure(e)));
 			return;
 		}
 
 		// A suspended block resumes completion itself later, so resuming here as well would resume
 		// it twice.
 		if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-			actualCompletion.resumeWith(Result.b(value));
+			actualCompletion.resumeWith((value));
 		}
 
 	}

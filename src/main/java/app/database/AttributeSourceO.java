@@ -1,6 +1,7 @@
 package app.database;
 
 import app.database.model.ColumnDefinition;
+import kotlin.TuplesKt;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
@@ -274,9 +275,9 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("commissioning_status_assigned_to_endpoints", "INTEGER", false)
             ),
             MapsKt.mapOf(
-                PairsKt.to("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
-                PairsKt.to("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
-                PairsKt.to(
+                TuplesKt.to("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
+                TuplesKt.to("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
+                TuplesKt.to(
                     "index_lights_configuration_id",
                     "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"
                 )
@@ -317,8 +318,8 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
-                PairsKt.to("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
+                TuplesKt.to("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
+                TuplesKt.to("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
             )
         );
         // The unique index on name applies across all gateways, not per zone. mac_address is
@@ -340,8 +341,8 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to("index_gateways_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"),
-                PairsKt.to("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
+                TuplesKt.to("index_gateways_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"),
+                TuplesKt.to("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
             )
         );
         // The unique index on (name, project_id) treats NULL names as distinct, as SQLite does, so
@@ -371,9 +372,9 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
-                PairsKt.to("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
-                PairsKt.to("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
+                TuplesKt.to("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
+                TuplesKt.to("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
+                TuplesKt.to("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
             )
         );
         // Two unique indexes apply per group. Names follow the same NULL rule as groups.
@@ -396,16 +397,16 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
-                PairsKt.to(
+                TuplesKt.to("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
+                TuplesKt.to(
                     "index_zones_zcl_zone_id_group_id",
                     "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                     "index_zones_last_applied_configuration",
                     "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"
                 ),
-                PairsKt.to("index_zones_group_id", "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)")
+                TuplesKt.to("index_zones_group_id", "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)")
             )
         );
         // The key column is daylight_area_id, and both mapping tables reference it by that name.
@@ -432,7 +433,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("id", "INTEGER", false)
             ),
             MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                     "index_daylight_area_to_light_id",
                     "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_light_id` ON `{{TABLE_NAME}}` (`id`)"
                 )
@@ -448,7 +449,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("id", "INTEGER", false)
             ),
             MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                     "index_daylight_area_to_sensor_id",
                     "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)"
                 )
@@ -492,7 +493,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                     "index_energy_report_measurements_energy_report_id",
                     "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)"
                 )
@@ -592,8 +593,8 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("account_id", "INTEGER", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
-                PairsKt.to("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
+                TuplesKt.to("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
+                TuplesKt.to("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
             )
         );
         // Deleting a switch type deletes every switch of that type, because switches.type_id
@@ -659,7 +660,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
+                TuplesKt.to("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
             )
         );
         // The unique index on (scene_id, light_id) allows one level per light in each scene. Rows
@@ -678,11 +679,11 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                     "index_scene_by_light_scene_id_light_id",
                     "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"
                 ),
-                PairsKt.to("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)")
+                TuplesKt.to("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)")
             )
         );
         // The zgp_* column set is identical to switches, but type_id points to sensor_types.
@@ -720,8 +721,8 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("zgp_sink_gpd_security_frame_count", "INTEGER", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
-                PairsKt.to("index_sensors_type_id", "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
+                TuplesKt.to("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
+                TuplesKt.to("index_sensors_type_id", "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
             )
         );
         // The composite key is the only constraint, so a sensor can drive many lights and a light
@@ -747,7 +748,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("configuration_id", "INTEGER", false)
             ),
             MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                     "index_configuration_properties_configuration_id",
                     "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"
                 )
@@ -765,7 +766,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("template_id", "INTEGER", false)
             ),
             MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                     "index_template_properties_template_id",
                     "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
                 )
@@ -787,7 +788,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                     "index_configurations_template_id",
                     "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
                 )
@@ -806,7 +807,7 @@ public abstract class AttributeSourceO {
                 new ColumnDefinition("updated_by", "TEXT", true)
             ),
             MapsKt.mapOf(
-                PairsKt.to("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
+                TuplesKt.to("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
             )
         );
         // The primary key is project_id, so there is at most one backup metadata row per project.

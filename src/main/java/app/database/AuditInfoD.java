@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util4.PairsKt;
@@ -24,6 +25,6 @@ public final class AuditInfoD {
      * A null updatedBy is mapped to the string "NULL", never to a Java null.
      */
     public final Map toMap() {
-        return MapsKt.l(PairsKt.to("created_at", this.createdAt), PairsKt.to("updated_at", this.updatedAt), PairsKt.to("updated_by", this.updatedBy == null ? "NULL" : this.updatedBy));
+        return MapsKt.mapOf(TuplesKt.to("created_at", this.createdAt), TuplesKt.to("updated_at", this.updatedAt), TuplesKt.to("updated_by", this.updatedBy == null ? "NULL" : this.updatedBy));
     }
 }

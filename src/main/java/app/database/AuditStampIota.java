@@ -1,6 +1,6 @@
 package app.database;
 
-import static app.util4.PairsKt.to;
+import static kotlin.TuplesKt.to;
 
 import java.util.Map;
 import kotlin.collections.MapsKt;

@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
@@ -20,6 +21,6 @@ public final class ColorTemperatureInfoA {
         if (level == null) {
             level = "NULL";
         }
-        return MapsKt.mapOf(PairsKt.to("color_temperature_level", level));
+        return MapsKt.mapOf(TuplesKt.to("color_temperature_level", level));
     }
 }

@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
@@ -25,6 +26,6 @@ public final class CommissioningStatusInfo {
      * Both values go into the map as given, with no "NULL" substitution.
      */
     public final Map<String, Object> toMap() {
-        return MapsKt.mapOf(PairsKt.to("commissioning_status_turned_on", this.turnedOn), PairsKt.to("commissioning_status_assigned_to_endpoints", this.assignedToEndpoints));
+        return MapsKt.mapOf(TuplesKt.to("commissioning_status_turned_on", this.turnedOn), TuplesKt.to("commissioning_status_assigned_to_endpoints", this.assignedToEndpoints));
     }
 }

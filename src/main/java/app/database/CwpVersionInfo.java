@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
@@ -17,6 +18,6 @@ public final class CwpVersionInfo {
         if (cwpVersion == null) {
             cwpVersion = "NULL";
         }
-        return MapsKt.mapOf(PairsKt.to("cwp_version", cwpVersion));
+        return MapsKt.mapOf(TuplesKt.to("cwp_version", cwpVersion));
     }
 }

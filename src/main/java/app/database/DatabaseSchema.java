@@ -1,6 +1,7 @@
 package app.database;
 
 import app.database.model.ColumnDefinition;
+import kotlin.TuplesKt;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
@@ -130,9 +131,9 @@ public abstract class DatabaseSchema {
         // zone deletes the light, while deleting its configuration only sets configuration_id to
         // null, which is why that column is nullable.
         java.util.Map lightsIndices = MapsKt.mapOf(
-            PairsKt.to("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
-            PairsKt.to("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
-            PairsKt.to("index_lights_configuration_id", "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
+            TuplesKt.to("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
+            TuplesKt.to("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
+            TuplesKt.to("index_lights_configuration_id", "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
         );
 
         // Initialize lightsTable
@@ -155,8 +156,8 @@ public abstract class DatabaseSchema {
         );
 
         java.util.Map switchesIndices = MapsKt.mapOf(
-            PairsKt.to("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
-            PairsKt.to("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
+            TuplesKt.to("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
+            TuplesKt.to("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
         );
 
         // Initialize switchesTable
@@ -184,8 +185,8 @@ public abstract class DatabaseSchema {
         // mac_address is unique among gateways only, so nothing here stops a light and a gateway
         // from sharing an address.
         java.util.Map gatewaysIndices = MapsKt.mapOf(
-            PairsKt.to("index_gateways_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
-            PairsKt.to("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
+            TuplesKt.to("index_gateways_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
+            TuplesKt.to("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
         );
 
         // Initialize gatewaysTable
@@ -221,9 +222,9 @@ public abstract class DatabaseSchema {
         // nullable and SQLite treats NULLs as distinct in unique indices, a project may hold any
         // number of unnamed groups.
         java.util.Map groupsIndices = MapsKt.mapOf(
-            PairsKt.to("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
-            PairsKt.to("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
-            PairsKt.to("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
+            TuplesKt.to("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
+            TuplesKt.to("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
+            TuplesKt.to("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
         );
 
         // Initialize groupsTable
@@ -252,10 +253,10 @@ public abstract class DatabaseSchema {
         // groups; for example, zcl_zone_id 1 may exist in both group 3 and group 4. Unnamed zones
         // are not limited, since NULL names never collide.
         java.util.Map zonesIndices = MapsKt.mapOf(
-            PairsKt.to("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
-            PairsKt.to("index_zones_zcl_zone_id_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"),
-            PairsKt.to("index_zones_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
-            PairsKt.to("index_zones_group_id", "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)")
+            TuplesKt.to("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
+            TuplesKt.to("index_zones_zcl_zone_id_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"),
+            TuplesKt.to("index_zones_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
+            TuplesKt.to("index_zones_group_id", "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)")
         );
 
         // Initialize zonesTable
@@ -307,7 +308,7 @@ public abstract class DatabaseSchema {
         );
 
         java.util.Map energyReportMeasurementsIndices = MapsKt.mapOf(
-            PairsKt.to("index_energy_report_measurements_energy_report_id", "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)")
+            TuplesKt.to("index_energy_report_measurements_energy_report_id", "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)")
         );
 
         // Initialize energyReportMeasurementsTable
@@ -435,8 +436,8 @@ public abstract class DatabaseSchema {
         );
 
         java.util.Map rawStateIndices = MapsKt.mapOf(
-            PairsKt.to("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
-            PairsKt.to("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
+            TuplesKt.to("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
+            TuplesKt.to("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
         );
 
         // Initialize rawStateTable
@@ -502,7 +503,7 @@ public abstract class DatabaseSchema {
         );
 
         java.util.Map scenesIndices = MapsKt.mapOf(
-            PairsKt.to("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
+            TuplesKt.to("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
         );
 
         // Initialize scenesTable
@@ -526,8 +527,8 @@ public abstract class DatabaseSchema {
         // (scene_id, light_id) is unique, so a light has at most one setting per scene even though
         // each row also has its own id.
         java.util.Map sceneByLightIndices = MapsKt.mapOf(
-            PairsKt.to("index_scene_by_light_scene_id_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"),
-            PairsKt.to("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)")
+            TuplesKt.to("index_scene_by_light_scene_id_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"),
+            TuplesKt.to("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)")
         );
 
         // Initialize sceneByLightTable
@@ -550,7 +551,7 @@ public abstract class DatabaseSchema {
         );
 
         java.util.Map sensorsIndices = MapsKt.mapOf(
-            PairsKt.to("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
+            TuplesKt.to("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
         );
 
         // Initialize sensorsTable
@@ -593,7 +594,7 @@ public abstract class DatabaseSchema {
         );
 
         java.util.Map configurationPropertiesIndices = MapsKt.mapOf(
-            PairsKt.to("index_configuration_properties_configuration_id", "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
+            TuplesKt.to("index_configuration_properties_configuration_id", "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
         );
 
         // Initialize configurationPropertiesTable
@@ -617,7 +618,7 @@ public abstract class DatabaseSchema {
         );
 
         java.util.Map templatePropertiesIndices = MapsKt.mapOf(
-            PairsKt.to("index_template_properties_template_id", "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
+            TuplesKt.to("index_template_properties_template_id", "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
         );
 
         // Initialize templatePropertiesTable
@@ -639,7 +640,7 @@ public abstract class DatabaseSchema {
         );
 
         java.util.Map configurationsIndices = MapsKt.mapOf(
-            PairsKt.to("index_configurations_template_id", "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
+            TuplesKt.to("index_configurations_template_id", "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
         );
 
         // Initialize configurationsTable
@@ -662,7 +663,7 @@ public abstract class DatabaseSchema {
         // Template names are required and unique, so inserting a second template with an existing
         // name fails.
         java.util.Map templatesIndices = MapsKt.mapOf(
-            PairsKt.to("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
+            TuplesKt.to("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
         );
 
         // Initialize templatesTable

@@ -1,6 +1,7 @@
 package app.database;
 
 import app.database.model.ColumnDefinition;
+import kotlin.TuplesKt;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
@@ -361,10 +362,10 @@ public abstract class DatabaseSchema10 {
     // database-wide, so substituting another table name does not rename them. Because of IF NOT
     // EXISTS, an index whose name already exists is skipped without error. Only mac_address is
     // unique; uuid and ble_mac_address may repeat across lights.
-    Map lightsIndices = MapsKt.l(
-        PairsKt.to("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
-        PairsKt.to("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
-        PairsKt.to("index_lights_configuration_id", "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
+    Map lightsIndices = MapsKt.mapOf(
+        TuplesKt.to("index_lights_mac_address", "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"),
+        TuplesKt.to("index_lights_zone_id", "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
+        TuplesKt.to("index_lights_configuration_id", "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
     );
     // Deleting a zone deletes its lights, because zone_id is NOT NULL and uses ON DELETE CASCADE.
     // Deleting a configuration keeps the lights and sets configuration_id to NULL, which is why
@@ -387,9 +388,9 @@ public abstract class DatabaseSchema10 {
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)
     });
-    Map switchesIndices = MapsKt.l(
-        PairsKt.to("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
-        PairsKt.to("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
+    Map switchesIndices = MapsKt.mapOf(
+        TuplesKt.to("index_switches_zone_id", "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
+        TuplesKt.to("index_switches_type_id", "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
     );
     // Deleting a switch type deletes every switch of that type, and through scenes their scene
     // rows and scene_by_light rows. Deleting the zone does the same.
@@ -414,9 +415,9 @@ public abstract class DatabaseSchema10 {
     });
     // Gateway names are unique across the whole table, not per zone. Two gateways in different
     // zones still cannot share a name. mac_address is nullable and not unique.
-    Map gatewaysIndices = MapsKt.l(
-        PairsKt.to("index_gateways_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"),
-        PairsKt.to("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
+    Map gatewaysIndices = MapsKt.mapOf(
+        TuplesKt.to("index_gateways_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"),
+        TuplesKt.to("index_gateways_zone_id", "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)")
     );
     // Gateways go away with their zone or with their gateway_types row.
     gateways = new TableSchema("gateways",
@@ -445,10 +446,10 @@ public abstract class DatabaseSchema10 {
     });
     // The (name, project_id) pair is unique, but name is nullable. SQLite treats NULLs as distinct
     // in a unique index, so one project may hold any number of unnamed groups.
-    Map groupsIndices = MapsKt.l(
-        PairsKt.to("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
-        PairsKt.to("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
-        PairsKt.to("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
+    Map groupsIndices = MapsKt.mapOf(
+        TuplesKt.to("index_groups_name_project_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"),
+        TuplesKt.to("index_groups_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
+        TuplesKt.to("index_groups_project_id", "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)")
     );
     // Deleting a project removes its groups, and from there zones and everything hanging off
     // zones. Deleting a configuration only clears last_applied_configuration.
@@ -472,11 +473,11 @@ public abstract class DatabaseSchema10 {
     });
     // zcl_zone_id is NOT NULL, so each value occurs at most once per group. name is nullable, so
     // unnamed zones in one group never collide on the name index.
-    Map zonesIndices = MapsKt.l(
-        PairsKt.to("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
-        PairsKt.to("index_zones_zcl_zone_id_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"),
-        PairsKt.to("index_zones_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
-        PairsKt.to("index_zones_group_id", "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)")
+    Map zonesIndices = MapsKt.mapOf(
+        TuplesKt.to("index_zones_name_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"),
+        TuplesKt.to("index_zones_zcl_zone_id_group_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"),
+        TuplesKt.to("index_zones_last_applied_configuration", "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"),
+        TuplesKt.to("index_zones_group_id", "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)")
     );
     // Deleting a group deletes its zones. That in turn deletes lights, switches, gateways,
     // sensors, daylight areas, energy_report_to_zone rows and iot_backup_metadata_zone rows for
@@ -509,7 +510,7 @@ public abstract class DatabaseSchema10 {
     // The unique index on id alone lets a light belong to at most one daylight area, although the
     // primary key is the pair. Adding a light to a second area fails.
     Map solnoTixToLightIndices = MapsKt.mapOf(
-        PairsKt.to("index_daylight_area_to_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_light_id` ON `{{TABLE_NAME}}` (`id`)")
+        TuplesKt.to("index_daylight_area_to_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_light_id` ON `{{TABLE_NAME}}` (`id`)")
     );
     // Here id is a lights.id. Deleting the light or the area deletes the link row.
     solnoTixToLight = new TableSchema("daylight_area_to_light",
@@ -524,7 +525,7 @@ public abstract class DatabaseSchema10 {
     });
     // Same rule for sensors: each sensor is linked to at most one daylight area.
     Map solnoTixToSensorIndices = MapsKt.mapOf(
-        PairsKt.to("index_daylight_area_to_sensor_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)")
+        TuplesKt.to("index_daylight_area_to_sensor_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)")
     );
     // Here id is a sensors.id. Deleting either side removes the link.
     solnoTixToSensor = new TableSchema("daylight_area_to_sensor",
@@ -567,7 +568,7 @@ public abstract class DatabaseSchema10 {
         new ColumnDefinition("updated_by", "TEXT", true)
     });
     Map energyReportMeasurementsIndices = MapsKt.mapOf(
-        PairsKt.to("index_energy_report_measurements_energy_report_id", "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)")
+        TuplesKt.to("index_energy_report_measurements_energy_report_id", "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)")
     );
     // Measurements are owned by their report and are deleted with it. The device_* columns are
     // plain text, not foreign keys, so they stay as written when the device row is deleted.
@@ -670,9 +671,9 @@ public abstract class DatabaseSchema10 {
         new ColumnDefinition("project_id", "INTEGER", true),
         new ColumnDefinition("account_id", "INTEGER", true)
     });
-    Map rawStateIndices = MapsKt.l(
-        PairsKt.to("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
-        PairsKt.to("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
+    Map rawStateIndices = MapsKt.mapOf(
+        TuplesKt.to("index_raw_state_project_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"),
+        TuplesKt.to("index_raw_state_account_id", "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)")
     );
     // Both keys use ON DELETE SET NULL. Deleting a project or account keeps the raw_state row with
     // that key cleared. The state view then shows NULLs for that side.
@@ -746,7 +747,7 @@ public abstract class DatabaseSchema10 {
         new ColumnDefinition("updated_by", "TEXT", true)
     });
     Map scenesIndices = MapsKt.mapOf(
-        PairsKt.to("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
+        TuplesKt.to("index_scenes_switch_id", "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)")
     );
     // Nothing makes (switch_id, button_index) unique, so several scenes may use the same button of
     // one switch. Scenes go with their switch.
@@ -768,9 +769,9 @@ public abstract class DatabaseSchema10 {
     });
     // At most one row per light within a scene. The separate scene_id index duplicates the leading
     // column of the unique index.
-    Map sceneByLightIndices = MapsKt.l(
-        PairsKt.to("index_scene_by_light_scene_id_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"),
-        PairsKt.to("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)")
+    Map sceneByLightIndices = MapsKt.mapOf(
+        TuplesKt.to("index_scene_by_light_scene_id_light_id", "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"),
+        TuplesKt.to("index_scene_by_light_scene_id", "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)")
     );
     // Deleting the scene or the light removes the row.
     sceneByLight = new TableSchema("scene_by_light",
@@ -796,9 +797,9 @@ public abstract class DatabaseSchema10 {
         new ColumnDefinition("updated_at", "INTEGER", false),
         new ColumnDefinition("updated_by", "TEXT", true)
     });
-    Map sensorsIndices = MapsKt.l(
-        PairsKt.to("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
-        PairsKt.to("index_sensors_type_id", "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
+    Map sensorsIndices = MapsKt.mapOf(
+        TuplesKt.to("index_sensors_zone_id", "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"),
+        TuplesKt.to("index_sensors_type_id", "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)")
     );
     // The zgp_* payload columns and their lengths are separate nullable columns. Nothing in the
     // schema ties a length to its payload.
@@ -829,7 +830,7 @@ public abstract class DatabaseSchema10 {
         new ColumnDefinition("configuration_id", "INTEGER", false)
     });
     Map configurationPropertiesIndices = MapsKt.mapOf(
-        PairsKt.to("index_configuration_properties_configuration_id", "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
+        TuplesKt.to("index_configuration_properties_configuration_id", "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)")
     );
     // Properties are owned by their configuration and are deleted with it. key is not unique per
     // configuration.
@@ -847,7 +848,7 @@ public abstract class DatabaseSchema10 {
         new ColumnDefinition("template_id", "INTEGER", false)
     });
     Map templatePropertiesIndices = MapsKt.mapOf(
-        PairsKt.to("index_template_properties_template_id", "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
+        TuplesKt.to("index_template_properties_template_id", "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
     );
     // Properties are owned by their template and are deleted with it.
     templateProperties = new TableSchema("template_properties",
@@ -865,7 +866,7 @@ public abstract class DatabaseSchema10 {
         new ColumnDefinition("updated_by", "TEXT", true)
     });
     Map configurationsIndices = MapsKt.mapOf(
-        PairsKt.to("index_configurations_template_id", "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
+        TuplesKt.to("index_configurations_template_id", "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)")
     );
     // Deleting a template keeps its configurations and sets template_id to NULL. The template's
     // own properties are deleted.
@@ -885,7 +886,7 @@ public abstract class DatabaseSchema10 {
     });
     // Template names are unique across the table.
     Map templatesIndices = MapsKt.mapOf(
-        PairsKt.to("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
+        TuplesKt.to("index_templates_name", "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)")
     );
     templates = new TableSchema("templates",
             "CREATE TABLE IF NOT EXISTS `{{TABLE_NAME}}` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `updated_by` TEXT)",

@@ -1,6 +1,7 @@
 package app.database;
 
 import app.database.model.ColumnDefinition;
+import kotlin.TuplesKt;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
@@ -154,15 +155,15 @@ public abstract class DatabaseSchema4 {
         // applied. The unique mac_address index rejects a second light that has the same
         // mac_address.
         Map<String, String> lightsIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_lights_mac_address",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_lights_zone_id",
                         "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_lights_configuration_id",
                         "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"
                 )
@@ -191,11 +192,11 @@ public abstract class DatabaseSchema4 {
                 switchesCreatedAtColumn, switchesUpdatedAtColumn, switchesUpdatedByColumn
         );
         Map<String, String> switchesIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_switches_zone_id",
                         "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_switches_type_id",
                         "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)"
                 )
@@ -226,11 +227,11 @@ public abstract class DatabaseSchema4 {
                 gatewaysCreatedAtColumn, gatewaysUpdatedAtColumn, gatewaysUpdatedByColumn
         );
         Map<String, String> gatewaysIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_gateways_name",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_gateways_zone_id",
                         "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                 )
@@ -273,15 +274,15 @@ public abstract class DatabaseSchema4 {
         // within a project. The composite index starts with name, so it cannot serve lookups by
         // project_id; the separate project_id index covers those.
         Map<String, String> groupsIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_groups_name_project_id",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_groups_last_applied_configuration",
                         "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_groups_project_id",
                         "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)"
                 )
@@ -316,19 +317,19 @@ public abstract class DatabaseSchema4 {
         // group_id) index are NOT NULL, so each zcl_zone_id appears at most once per group, with
         // no exceptions.
         Map<String, String> zonesIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_zones_name_group_id",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_zones_zcl_zone_id_group_id",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_zones_last_applied_configuration",
                         "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_zones_group_id",
                         "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)"
                 )
@@ -369,7 +370,7 @@ public abstract class DatabaseSchema4 {
                 daylightZoneToLightDaylightZoneIdColumn, daylightZoneToLightIdColumn
         );
         Map<String, String> daylightZoneToLightIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_daylight_zone_to_light_id",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_zone_to_light_id` ON `{{TABLE_NAME}}` (`id`)"
                 )
@@ -391,7 +392,7 @@ public abstract class DatabaseSchema4 {
                 daylightZoneToSensorDaylightZoneIdColumn, daylightZoneToSensorIdColumn
         );
         Map<String, String> daylightZoneToSensorIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_daylight_zone_to_sensor_id",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_zone_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)"
                 )
@@ -449,7 +450,7 @@ public abstract class DatabaseSchema4 {
                 energyReportMeasurementsCreatedAtColumn, energyReportMeasurementsUpdatedAtColumn, energyReportMeasurementsUpdatedByColumn
         );
         Map<String, String> energyReportMeasurementsIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_energy_report_measurements_energy_report_id",
                         "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)"
                 )
@@ -578,11 +579,11 @@ public abstract class DatabaseSchema4 {
                 rawStateIdColumn, rawStateProjectIdColumn, rawStateAccountIdColumn
         );
         Map<String, String> rawStateIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_raw_state_project_id",
                         "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_raw_state_account_id",
                         "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)"
                 )
@@ -656,7 +657,7 @@ public abstract class DatabaseSchema4 {
                 scenesColorTemperatureLevelColumn, scenesCreatedAtColumn, scenesUpdatedAtColumn, scenesUpdatedByColumn
         );
         Map<String, String> scenesIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_scenes_switch_id",
                         "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)"
                 )
@@ -685,11 +686,11 @@ public abstract class DatabaseSchema4 {
         // The unique (scene_id, light_id) pair gives each light at most one level per scene. A
         // second insert for the same pair fails.
         Map<String, String> sceneByLightIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_scene_by_light_scene_id_light_id",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"
                 ),
-                PairsKt.to(
+                TuplesKt.to(
                         "index_scene_by_light_scene_id",
                         "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)"
                 )
@@ -713,7 +714,7 @@ public abstract class DatabaseSchema4 {
                 sensorsUpdatedAtColumn, sensorsUpdatedByColumn
         );
         Map<String, String> sensorsIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_sensors_zone_id",
                         "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                 )
@@ -753,7 +754,7 @@ public abstract class DatabaseSchema4 {
                 configurationPropertiesTypeColumn, configurationPropertiesConfigurationIdColumn
         );
         Map<String, String> configurationPropertiesIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_configuration_properties_configuration_id",
                         "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"
                 )
@@ -777,7 +778,7 @@ public abstract class DatabaseSchema4 {
                 templatePropertiesTypeColumn, templatePropertiesTemplateIdColumn
         );
         Map<String, String> templatePropertiesIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_template_properties_template_id",
                         "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
                 )
@@ -803,7 +804,7 @@ public abstract class DatabaseSchema4 {
                 configurationsCreatedAtColumn, configurationsUpdatedAtColumn, configurationsUpdatedByColumn
         );
         Map<String, String> configurationsIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_configurations_template_id",
                         "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
                 )
@@ -831,7 +832,7 @@ public abstract class DatabaseSchema4 {
         // name is NOT NULL and uniquely indexed, so every template name is distinct and no null
         // exception applies.
         Map<String, String> templatesIndices = MapsKt.mapOf(
-                PairsKt.to(
+                TuplesKt.to(
                         "index_templates_name",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)"
                 )

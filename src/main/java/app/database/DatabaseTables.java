@@ -1,6 +1,7 @@
 package app.database;
 
 import app.database.model.ColumnDefinition;
+import kotlin.TuplesKt;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
@@ -277,15 +278,15 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("operational_encrypted_pk", "BLOB", false)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_lights_mac_address",
                                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_lights_zone_id",
                                 "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_lights_configuration_id",
                                 "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"
                         )
@@ -307,11 +308,11 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_switches_zone_id",
                                 "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_switches_type_id",
                                 "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)"
                         )
@@ -338,11 +339,11 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_gateways_name",
                                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_gateways_zone_id",
                                 "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                         )
@@ -375,15 +376,15 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_groups_name_project_id",
                                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_groups_last_applied_configuration",
                                 "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_groups_project_id",
                                 "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)"
                         )
@@ -412,19 +413,19 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_zones_name_group_id",
                                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_zones_zcl_zone_id_group_id",
                                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_zones_last_applied_configuration",
                                 "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_zones_group_id",
                                 "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)"
                         )
@@ -469,7 +470,7 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_energy_report_measurements_energy_report_id",
                                 "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)"
                         )
@@ -572,11 +573,11 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("account_id", "INTEGER", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_raw_state_project_id",
                                 "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_raw_state_account_id",
                                 "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)"
                         )
@@ -635,7 +636,7 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_scenes_switch_id",
                                 "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)"
                         )
@@ -658,11 +659,11 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_scene_by_light_scene_id_light_id",
                                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"
                         ),
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_scene_by_light_scene_id",
                                 "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)"
                         )
@@ -684,7 +685,7 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_sensors_zone_id",
                                 "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                         )
@@ -716,7 +717,7 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("configuration_id", "INTEGER", false)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_configuration_properties_configuration_id",
                                 "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"
                         )
@@ -736,7 +737,7 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("template_id", "INTEGER", false)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_template_properties_template_id",
                                 "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
                         )
@@ -758,7 +759,7 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_configurations_template_id",
                                 "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
                         )
@@ -779,7 +780,7 @@ public abstract class DatabaseTables {
                         new ColumnDefinition("updated_by", "TEXT", true)
                 ),
                 MapsKt.mapOf(
-                        PairsKt.to(
+                        TuplesKt.to(
                                 "index_templates_name",
                                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)"
                         )

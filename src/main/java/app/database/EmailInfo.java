@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util4.PairsKt;
@@ -21,6 +22,6 @@ public final class EmailInfo {
      * Always one entry, keyed "email", holding the value as given.
      */
     public final Map toMap() {
-        return MapsKt.mapOf(PairsKt.to("email", this.email));
+        return MapsKt.mapOf(TuplesKt.to("email", this.email));
     }
 }

@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import app.util4.PairsKt;
 import kotlin.Pair;
@@ -37,9 +38,9 @@ public final class LightStatusInfo {
         if (lightCapabilities == null) {
             lightCapabilities = "NULL";
         }
-        pairs[0] = PairsKt.to("light_capabilities", lightCapabilities);
-        pairs[1] = PairsKt.to("commissioning_status_function_test_schedule_configured", this.functionTestScheduleConfigured);
-        pairs[2] = PairsKt.to("commissioning_status_duration_test_schedule_configured", this.durationTestScheduleConfigured);
+        pairs[0] = TuplesKt.to("light_capabilities", lightCapabilities);
+        pairs[1] = TuplesKt.to("commissioning_status_function_test_schedule_configured", this.functionTestScheduleConfigured);
+        pairs[2] = TuplesKt.to("commissioning_status_duration_test_schedule_configured", this.durationTestScheduleConfigured);
         return MapsKt.mapOf(pairs);
     }
 }

@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
@@ -21,6 +22,6 @@ public final class OperationalCertificateInfo {
         if (operationalCertificate == null) {
             operationalCertificate = "NULL";
         }
-        return MapsKt.mapOf(PairsKt.to("operational_certificate", operationalCertificate));
+        return MapsKt.mapOf(TuplesKt.to("operational_certificate", operationalCertificate));
     }
 }

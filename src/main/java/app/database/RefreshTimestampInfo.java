@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import app.util4.PairsKt;
 import kotlin.collections.MapsKt;
@@ -21,6 +22,6 @@ public final class RefreshTimestampInfo {
         if (lastRefreshAt == null) {
             lastRefreshAt = "NULL";
         }
-        return MapsKt.mapOf(PairsKt.to("last_successful_network_refresh_at", lastRefreshAt));
+        return MapsKt.mapOf(TuplesKt.to("last_successful_network_refresh_at", lastRefreshAt));
     }
 }

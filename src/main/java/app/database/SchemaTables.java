@@ -1,6 +1,7 @@
 package app.database;
 
 import app.database.model.ColumnDefinition;
+import kotlin.TuplesKt;
 import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 import app.util4.PairsKt;
@@ -75,11 +76,11 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_raw_state_project_id",
                             "CREATE INDEX IF NOT EXISTS `index_raw_state_project_id` ON `{{TABLE_NAME}}` (`project_id`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_raw_state_account_id",
                             "CREATE INDEX IF NOT EXISTS `index_raw_state_account_id` ON `{{TABLE_NAME}}` (`account_id`)"
                     )
@@ -305,15 +306,15 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_lights_mac_address",
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_lights_mac_address` ON `{{TABLE_NAME}}` (`mac_address`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_lights_zone_id",
                             "CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_lights_configuration_id",
                             "CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"
                     )
@@ -366,11 +367,11 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_gateways_name",
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_gateways_name` ON `{{TABLE_NAME}}` (`name`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_gateways_zone_id",
                             "CREATE INDEX IF NOT EXISTS `index_gateways_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                     )
@@ -439,15 +440,15 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_groups_name_project_id",
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_groups_name_project_id` ON `{{TABLE_NAME}}` (`name`, `project_id`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_groups_last_applied_configuration",
                             "CREATE INDEX IF NOT EXISTS `index_groups_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_groups_project_id",
                             "CREATE INDEX IF NOT EXISTS `index_groups_project_id` ON `{{TABLE_NAME}}` (`project_id`)"
                     )
@@ -537,19 +538,19 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_zones_name_group_id",
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_name_group_id` ON `{{TABLE_NAME}}` (`name`, `group_id`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_zones_zcl_zone_id_group_id",
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_zones_zcl_zone_id_group_id` ON `{{TABLE_NAME}}` (`zcl_zone_id`, `group_id`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_zones_last_applied_configuration",
                             "CREATE INDEX IF NOT EXISTS `index_zones_last_applied_configuration` ON `{{TABLE_NAME}}` (`last_applied_configuration`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_zones_group_id",
                             "CREATE INDEX IF NOT EXISTS `index_zones_group_id` ON `{{TABLE_NAME}}` (`group_id`)"
                     )
@@ -642,11 +643,11 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_switches_zone_id",
                             "CREATE INDEX IF NOT EXISTS `index_switches_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_switches_type_id",
                             "CREATE INDEX IF NOT EXISTS `index_switches_type_id` ON `{{TABLE_NAME}}` (`type_id`)"
                     )
@@ -739,11 +740,11 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_sensors_zone_id",
                             "CREATE INDEX IF NOT EXISTS `index_sensors_zone_id` ON `{{TABLE_NAME}}` (`zone_id`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_sensors_type_id",
                             "CREATE INDEX IF NOT EXISTS `index_sensors_type_id` ON `{{TABLE_NAME}}` (`type_id`)"
                     )
@@ -784,7 +785,7 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_scenes_switch_id",
                             "CREATE INDEX IF NOT EXISTS `index_scenes_switch_id` ON `{{TABLE_NAME}}` (`switch_id`)"
                     )
@@ -826,11 +827,11 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_scene_by_light_scene_id_light_id",
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_scene_by_light_scene_id_light_id` ON `{{TABLE_NAME}}` (`scene_id`, `light_id`)"
                     ),
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_scene_by_light_scene_id",
                             "CREATE INDEX IF NOT EXISTS `index_scene_by_light_scene_id` ON `{{TABLE_NAME}}` (`scene_id`)"
                     )
@@ -866,7 +867,7 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_templates_name",
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_templates_name` ON `{{TABLE_NAME}}` (`name`)"
                     )
@@ -897,7 +898,7 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_template_properties_template_id",
                             "CREATE INDEX IF NOT EXISTS `index_template_properties_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
                     )
@@ -934,7 +935,7 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_configurations_template_id",
                             "CREATE INDEX IF NOT EXISTS `index_configurations_template_id` ON `{{TABLE_NAME}}` (`template_id`)"
                     )
@@ -966,7 +967,7 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_configuration_properties_configuration_id",
                             "CREATE INDEX IF NOT EXISTS `index_configuration_properties_configuration_id` ON `{{TABLE_NAME}}` (`configuration_id`)"
                     )
@@ -1265,7 +1266,7 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_energy_report_measurements_energy_report_id",
                             "CREATE INDEX IF NOT EXISTS `index_energy_report_measurements_energy_report_id` ON `{{TABLE_NAME}}` (`energy_report_id`)"
                     )
@@ -1387,7 +1388,7 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_daylight_area_to_sensor_id",
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_sensor_id` ON `{{TABLE_NAME}}` (`id`)"
                     )
@@ -1411,7 +1412,7 @@ public abstract class SchemaTables {
                     )
             ),
             MapsKt.mapOf(
-                    PairsKt.to(
+                    TuplesKt.to(
                             "index_daylight_area_to_light_id",
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_daylight_area_to_light_id` ON `{{TABLE_NAME}}` (`id`)"
                     )

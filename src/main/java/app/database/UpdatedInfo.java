@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import app.util4.PairsKt;
 import kotlin.Pair;
@@ -25,12 +26,12 @@ public final class UpdatedInfo {
      */
     public final Map<String, Object> toMap() {
         Pair[] pairs = new Pair[2];
-        pairs[0] = PairsKt.to("updated_at", this.updatedAt);
+        pairs[0] = TuplesKt.to("updated_at", this.updatedAt);
         String updatedBy = this.updatedBy;
         if (updatedBy == null) {
             updatedBy = "NULL";
         }
-        pairs[1] = PairsKt.to("updated_by", updatedBy);
+        pairs[1] = TuplesKt.to("updated_by", updatedBy);
         return MapsKt.mapOf(pairs);
     }
 }

@@ -1,6 +1,7 @@
 package app.database;
 
 import java.util.Map;
+import kotlin.TuplesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util4.PairsKt;
@@ -97,6 +98,6 @@ public final class ZgpPayloadInfo {
         // Pairs are passed in constructor order. The sink fields get a zgp_ prefix in their keys,
         // so sinkGroupAlias is written as "zgp_sink_group_alias" and its key differs from the
         // field name.
-        return MapsKt.l(PairsKt.to("zgp_options", this.zgp_options), PairsKt.to("zgp_source_id", this.zgp_source_id), PairsKt.to("zgp_gpd_security_frm_counter", this.zgp_gpd_security_frm_counter), PairsKt.to("zgp_gpd_cmd_id", this.zgp_gpd_cmd_id), PairsKt.to("zgp_device_id", this.zgp_device_id), PairsKt.to("zgp_gpdf_options", this.zgp_gpdf_options), PairsKt.to("zgp_ext_options", this.zgp_ext_options), PairsKt.to("zgp_key", this.zgp_key), PairsKt.to("zgp_gpd_outgoing_counter", this.zgp_gpd_outgoing_counter), PairsKt.to("zgp_app_info", this.zgp_app_info), PairsKt.to("zgp_manufacturer_id", this.zgp_manufacturer_id), PairsKt.to("zgp_model_id", this.zgp_model_id), PairsKt.to("zgp_command_list_payload", this.zgp_command_list_payload), PairsKt.to("zgp_command_list_payload_length", this.zgp_command_list_payload_length), PairsKt.to("zgp_cluster_list_payload", this.zgp_cluster_list_payload), PairsKt.to("zgp_cluster_list_payload_length", this.zgp_cluster_list_payload_length), PairsKt.to("zgp_sink_group_alias", groupAlias), PairsKt.to("zgp_sink_alias", alias), PairsKt.to("zgp_sink_security_options", securityOptions));
+        return MapsKt.mapOf(TuplesKt.to("zgp_options", this.zgp_options), TuplesKt.to("zgp_source_id", this.zgp_source_id), TuplesKt.to("zgp_gpd_security_frm_counter", this.zgp_gpd_security_frm_counter), TuplesKt.to("zgp_gpd_cmd_id", this.zgp_gpd_cmd_id), TuplesKt.to("zgp_device_id", this.zgp_device_id), TuplesKt.to("zgp_gpdf_options", this.zgp_gpdf_options), TuplesKt.to("zgp_ext_options", this.zgp_ext_options), TuplesKt.to("zgp_key", this.zgp_key), TuplesKt.to("zgp_gpd_outgoing_counter", this.zgp_gpd_outgoing_counter), TuplesKt.to("zgp_app_info", this.zgp_app_info), TuplesKt.to("zgp_manufacturer_id", this.zgp_manufacturer_id), TuplesKt.to("zgp_model_id", this.zgp_model_id), TuplesKt.to("zgp_command_list_payload", this.zgp_command_list_payload), TuplesKt.to("zgp_command_list_payload_length", this.zgp_command_list_payload_length), TuplesKt.to("zgp_cluster_list_payload", this.zgp_cluster_list_payload), TuplesKt.to("zgp_cluster_list_payload_length", this.zgp_cluster_list_payload_length), TuplesKt.to("zgp_sink_group_alias", groupAlias), TuplesKt.to("zgp_sink_alias", alias), TuplesKt.to("zgp_sink_security_options", securityOptions));
     }
 }

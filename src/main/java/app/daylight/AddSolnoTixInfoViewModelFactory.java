@@ -12,6 +12,6 @@ public abstract class AddSolnoTixInfoViewModelFactory implements Factory {
     public static SolnoTixInfoViewModel provideViewModel(AddSolnoTixInfoViewModelProvider module, AddSolnoTixInfoFragment fragment, InjectedViewModelFactory injectionViewModelProvider) {
         // Delegates to the provider module and casts the result. The arguments are passed through
         // unchanged.
-        return (SolnoTixInfoViewModel) Preconditions.e(module.provideViewModel(fragment, injectionViewModelProvider));
+        return (SolnoTixInfoViewModel) Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, injectionViewModelProvider));
     }
 }

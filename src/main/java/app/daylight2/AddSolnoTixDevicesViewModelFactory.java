@@ -14,6 +14,6 @@ import app.di.InjectedViewModelFactory;
  */
 public abstract class AddSolnoTixDevicesViewModelFactory implements Factory {
     public static AddSolnoTixDevicesViewModel provideViewModel(AddSolnoTixDevicesModule module, AddSolnoTixDevicesFragment fragment, InjectedViewModelFactory factory) {
-        return (AddSolnoTixDevicesViewModel) Preconditions.e(module.provideViewModel(fragment, factory));
+        return (AddSolnoTixDevicesViewModel) Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, factory));
     }
 }

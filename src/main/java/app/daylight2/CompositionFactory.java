@@ -27,7 +27,7 @@ public final class CompositionFactory implements Factory {
     }
 
     public static AddSolnoTixDevicesComposition provideComposition(AddSolnoTixDevicesModule module, AddSolnoTixArgs args, TalsaNiaRepository talsaNiaRepository) {
-        return (AddSolnoTixDevicesComposition) Preconditions.e(module.provideComposition(args, talsaNiaRepository));
+        return (AddSolnoTixDevicesComposition) Preconditions.checkNotNullFromProvides(module.provideComposition(args, talsaNiaRepository));
     }
 
     public static CompositionFactory create(AddSolnoTixDevicesModule module, Provider argsProvider, Provider talsaNiaProvider) {

@@ -42,6 +42,6 @@ public final class SensorRepositoryFactory implements Factory {
      * Static path used by get(); the cast narrows the module's result to LightIdentification.
      */
     public static LightIdentification provideSensorRepository(AddSolnoTixDevicesModule module, TalsaNiaRepository talsaNiaRepository, DispatcherSourceSet dispatcherSourceSet) {
-        return (LightIdentification) Preconditions.e(module.provideSensorRepository(talsaNiaRepository, dispatcherSourceSet));
+        return (LightIdentification) Preconditions.checkNotNullFromProvides(module.provideSensorRepository(talsaNiaRepository, dispatcherSourceSet));
     }
 }

@@ -14,6 +14,6 @@ public abstract class DaylightOptionList {
      */
     public static final List<DaylightState> createOptions(SolnoTix2 solnoTix) {
         Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
-        return CollectionsKt.p(new DaylightState.Inactive(solnoTix), new DaylightState.Active(solnoTix));
+        return CollectionsKt.listOfNotNull(new DaylightState.Inactive(solnoTix), new DaylightState.Active(solnoTix));
     }
 }

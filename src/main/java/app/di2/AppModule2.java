@@ -23,7 +23,7 @@ public final class AppModule2 {
      */
     public final Configuration createWorkConfiguration(CloudWorkerDelegatingFactory talsaNiaWorkerFactory) {
         Intrinsics.checkNotNullParameter(talsaNiaWorkerFactory, "talsaNiaWorkerFactory");
-        return new Configuration.Builder().p(3).q(talsaNiaWorkerFactory).a();
+        return new Configuration.Builder().setMinimumLoggingLevel(3).setWorkerFactory(talsaNiaWorkerFactory).build();
     }
 
 }

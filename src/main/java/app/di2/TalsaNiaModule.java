@@ -39,7 +39,7 @@ public final class TalsaNiaModule {
     String[] IOT_ADMIN_USERS = LocaleSettings.projectAdminNames;
     Intrinsics.checkNotNullExpressionValue(IOT_ADMIN_USERS, "IOT_ADMIN_USERS");
     TalsaNia sdk = sdkBuilder.setIotAdminUsers(ArraysKt.toList(IOT_ADMIN_USERS))
-        .addVariants(StringsKt.split$default("MC", new char[]{','}, false, 0, 6, null))
+        .addVariants(StringsKt.split("MC", new char[]{','}, false, 0))
         .setOnlineBackupLayoutRoot("mcsa-layout")
         .build();
 
@@ -89,27 +89,27 @@ public final class TalsaNiaModule {
       Intrinsics.checkNotNullParameter(tag, "tag");
       Intrinsics.checkNotNullParameter(error, "error");
       Intrinsics.checkNotNullParameter(message, "message");
-      Timber.Forest.u(tag).o(level, error, message);
+      Timber.Forest.tag(tag).log(level, error, message);
     }
 
     @Override
     public void logThrowable(int level, Throwable error, String message) {
       Intrinsics.checkNotNullParameter(error, "error");
       Intrinsics.checkNotNullParameter(message, "message");
-      Timber.Forest.o(level, error, message);
+      Timber.Forest.log(level, error, message);
     }
 
     @Override
     public void logMessage(int level, String message) {
       Intrinsics.checkNotNullParameter(message, "message");
-      Timber.Forest.n(level, message);
+      Timber.Forest.log(level, message);
     }
 
     @Override
     public void logTaggedMessage(int level, String tag, String message) {
       Intrinsics.checkNotNullParameter(tag, "tag");
       Intrinsics.checkNotNullParameter(message, "message");
-      Timber.Forest.u(tag).n(level, message);
+      Timber.Forest.tag(tag).log(level, message);
     }
   }
 }

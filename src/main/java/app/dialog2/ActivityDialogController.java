@@ -26,8 +26,8 @@ public final class ActivityDialogController implements DialogController {
             }
         };
         this.lifecycleObserver = observer;
-        activity.x().d(observer);
-        activity.x().a(observer);
+        activity.getLifecycle().removeObserver(observer);
+        activity.getLifecycle().addObserver(observer);
     }
 
     @Override

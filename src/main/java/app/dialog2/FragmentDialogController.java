@@ -23,10 +23,10 @@ public final class FragmentDialogController implements DialogController {
             }
         };
         this.lifecycleObserver = observer;
-        // The observer is attached through fragment.a0(), not the fragment itself, and the same
+        // The observer is attached through fragment.getViewLifecycleOwner(), not the fragment itself, and the same
         // instance is passed twice.
-        fragment.a0().x().d(observer);
-        fragment.a0().x().a(observer);
+        fragment.getViewLifecycleOwner().getLifecycle().removeObserver(observer);
+        fragment.getViewLifecycleOwner().getLifecycle().addObserver(observer);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class EnergyHistoryPresenterFactory implements Factory {
      * Delegates to the module's provideSerializer and returns its result as a Resolver.
      */
     public static Resolver providePresenter(EnergyHistoryModule module, TalsaNiaRepository talsaNiaRepository) {
-        return (Resolver)Preconditions.e(module.provideSerializer(talsaNiaRepository));
+        return (Resolver)Preconditions.checkNotNullFromProvides(module.provideSerializer(talsaNiaRepository));
     }
 
     @Override

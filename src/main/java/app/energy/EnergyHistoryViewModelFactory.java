@@ -15,6 +15,6 @@ import app.di.InjectedViewModelFactory;
  */
 public abstract class EnergyHistoryViewModelFactory implements Factory {
     public static EnergyHistoryViewModel provideViewModel(EnergyHistoryModule module, EnergyHistoryFragment fragment, InjectedViewModelFactory factory) {
-        return (EnergyHistoryViewModel) Preconditions.e(module.provideViewModel(fragment, factory));
+        return (EnergyHistoryViewModel) Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, factory));
     }
 }

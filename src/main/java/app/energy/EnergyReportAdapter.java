@@ -88,7 +88,7 @@ public final class EnergyReportAdapter extends RecyclerListAdapter {
                                       FullEnergyReport fullEnergyReport, View view) {
       Intrinsics.checkNotNullParameter(energyReportAdapter, "this$0");
       Intrinsics.checkNotNullParameter(fullEnergyReport, "$report");
-      EnergyReportAdapter.getOnExport(energyReportAdapter).j(fullEnergyReport);
+      EnergyReportAdapter.getOnExport(energyReportAdapter).invoke(fullEnergyReport);
     }
 
     public final void bind(FullEnergyReport fullEnergyReport) {

@@ -22,7 +22,7 @@ public final class AccountNotFoundPlugin implements ErrorFilter {
                 if (error instanceof AccountNotFoundException) {
                     // Returning null marks the error as handled, so the chain stops and no later
                     // filter sees it.
-                    AccountNotFoundPlugin.access$getOnAccountNotFoundAction(AccountNotFoundPlugin.this).j(((AccountNotFoundException) error).getUsername());
+                    AccountNotFoundPlugin.access$getOnAccountNotFoundAction(AccountNotFoundPlugin.this).invoke(((AccountNotFoundException) error).getUsername());
                     return null;
                 }
                 return error;

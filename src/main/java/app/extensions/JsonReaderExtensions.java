@@ -16,7 +16,7 @@ public abstract class JsonReaderExtensions {
     public static final String readStringOrNull(JsonReader reader) {
         Intrinsics.checkNotNullParameter(reader, "<this>");
         try {
-            return reader.S();
+            return reader.nextString();
         } catch (IOException e) {
             String localizedMessage = e.getLocalizedMessage();
             String message = localizedMessage == null ? "" : localizedMessage;

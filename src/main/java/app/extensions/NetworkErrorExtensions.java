@@ -26,7 +26,7 @@ public abstract class NetworkErrorExtensions {
     public static final void forEachRefreshError(CompositeResult result, Function1 block) {
         Intrinsics.checkNotNullParameter(result, "<this>");
         Intrinsics.checkNotNullParameter(block, "block");
-        Iterable errors = (Iterable) CollectionsKt.A0((Iterable) result.getErrors());
+        Iterable errors = (Iterable) CollectionsKt.toList((Iterable) result.getErrors());
         ArrayList refreshErrors = new ArrayList<>();
         for (Object element : errors) {
             Throwable error = (Throwable) element;

@@ -89,7 +89,7 @@ public abstract class DaylightKt {
             SolnoTix area = (SolnoTix) iterator.next();
             contributorLists.add(area.getFailedToSyncContributorLights());
         }
-        List failedIds = CollectionsKt.x(contributorLists);
+        List failedIds = CollectionsKt.flatten(contributorLists);
         Iterable devices = (Iterable) list;
         ArrayList remaining = new ArrayList<>();
         for (Object element : devices) {
@@ -120,14 +120,14 @@ public abstract class DaylightKt {
             SolnoTix area = (SolnoTix) iterator.next();
             lightLists.add(area.getLights());
         }
-        List areaLightIds = CollectionsKt.x(lightLists);
+        List areaLightIds = CollectionsKt.flatten(lightLists);
         Collection failedLists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(areas, 10));
         Iterator iterator2 = areas.iterator();
         while (iterator2.hasNext()) {
             SolnoTix area = (SolnoTix) iterator2.next();
             failedLists.add(area.getFailedToSyncLocalLights());
         }
-        List failedIds = CollectionsKt.x(failedLists);
+        List failedIds = CollectionsKt.flatten(failedLists);
         Iterable lights = (Iterable) list;
         ArrayList remaining = new ArrayList<>();
         for (Object element : lights) {

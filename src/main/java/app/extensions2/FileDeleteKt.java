@@ -19,11 +19,11 @@ public abstract class FileDeleteKt {
         // with a failure.
         if (file.delete()) {
             Result.Companion companion = Result.Companion;
-            safe.resumeWith(Result.b(Unit.INSTANCE));
+            safe.resumeWith((Unit.INSTANCE));
         } else {
             Result.Companion companion = Result.Companion;
             // The IOException has no message, because File.delete reports no reason.
-            safe.resumeWith(Result.b(ResultKt.createFailure(new IOException())));
+            safe.resumeWith((ResultKt.createFailure(new IOException())));
         }
         // Resumption happens before getOrThrow. The result is therefore already set, and a failure
         // is thrown here.

@@ -10,6 +10,6 @@ public abstract class ProgressionKt {
      */
     public static final int middle(IntRange range) {
         Intrinsics.checkNotNullParameter(range, "<this>");
-        return (range.e() + range.g()) / 2;
+        return (range.getFirst() + range.getLast()) / 2;
     }
 }

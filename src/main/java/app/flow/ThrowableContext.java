@@ -24,12 +24,12 @@ public final class ThrowableContext implements CoroutineContext {
 
     @Override
     public CoroutineContext S(CoroutineContext.Key element) {
-        return this.context.S(element);
+        return this.context.plus(element);
     }
 
     @Override
     public CoroutineContext.Element a(CoroutineContext.Key element) {
-        return this.context.a(element);
+        return this.context.get(element);
     }
 
     @Override

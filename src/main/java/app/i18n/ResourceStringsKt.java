@@ -42,12 +42,12 @@ public abstract class ResourceStringsKt {
     public static final StringResourceProvider getFragmentStringResolver(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         WeakHashMap<Resources, StringResourceProvider> weakHashMap = resourceCache;
-        Resources resources = fragment.P();
+        Resources resources = fragment.getResources();
         StringResourceProvider resourceStringResolver = weakHashMap.get(resources);
         if (resourceStringResolver == null) {
-            Resources resources2 = fragment.P();
+            Resources resources2 = fragment.getResources();
             Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
-            String packageName = fragment.y1().getPackageName();
+            String packageName = fragment.requireContext().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
             resourceStringResolver = new ResourceStringResolver(resources2, packageName);
             weakHashMap.put(resources, resourceStringResolver);

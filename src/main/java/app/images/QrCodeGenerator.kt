@@ -18,7 +18,7 @@ internal class QrCodeGenerator : BitmapLoader {
             EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.L
         )
         return try {
-            val bitMatrix = QRCodeWriter().a(
+            val bitMatrix = QRCodeWriter().encode(
                 data.toByteArray().toString(Charsets.UTF_8),
                 BarcodeFormat.QR_CODE,
                 CAMERA_IMAGE_WIDTH,

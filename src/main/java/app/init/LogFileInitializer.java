@@ -20,6 +20,6 @@ public final class LogFileInitializer implements AppInitializer {
      */
     @Override
     public void initialize(Application application) {
-        Timber.Forest.t(this.fileLogger.getFileLogger());
+        Timber.Forest.plant(this.fileLogger.getFileLogger());
     }
 }

@@ -117,7 +117,7 @@ public abstract class IntentHelper {
             intent.putExtra("android.intent.extra.STREAM", new ArrayList((Collection)CollectionsKt.toList((Iterable)attachments)));
          } else {
             // A single attachment goes in as one Parcelable; it must be one or this cast fails.
-            intent.putExtra("android.intent.extra.STREAM", (Parcelable)CollectionsKt.f0(attachments));
+            intent.putExtra("android.intent.extra.STREAM", (Parcelable)CollectionsKt.first(attachments));
          }
       }
 

@@ -88,7 +88,7 @@ public final class CommandRewriteInterceptor implements Interceptor {
         // The payload is read as UTF-8 text so the pattern can be applied to it. A payload that
         // does not match is forwarded as the original bytes.
         String command = TextCodecKt.toUtf8String(value);
-        if (commandPattern.f(command)) {
+        if (commandPattern.matches(command)) {
             // Swap the eight hex digits of a matching command for the current time value, little-endian
             Regex pattern = commandPattern;
             // The time is read at send time, so each matching write carries the moment of
@@ -99,7 +99,7 @@ public final class CommandRewriteInterceptor implements Interceptor {
             // Example: if encodeInt yields the four bytes of 0x12345678 in little-endian order,
             // they are 78 56 34 12, so the new group 2 is "78563412". The rebuilt string is then
             // encoded back to UTF-8 bytes.
-            value = pattern.g(command, "$1" + NumberFunctionsKt.bytesToHex(NumberFunctionsKt.encodeInt(epochSeconds, order)) + "$3").getBytes(Charsets.UTF_8);
+            value = pattern.replace(command, "$1" + NumberFunctionsKt.bytesToHex(NumberFunctionsKt.encodeInt(epochSeconds, order)) + "$3").getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(value, "getBytes(...)");
             LoggingExtensionsKt.logDebug(this, "Command " + command + " replaced with: " + TextCodecKt.toUtf8String(value));
         }

@@ -12,22 +12,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CountOrErrorJsonAdapter extends JsonAdapter {
     @Override
-    public void i(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         writeValue(writer, (CountOrError) value);
     }
 
     @Override
-    public CountOrError a(JsonReader reader) {
+    public CountOrError fromJson(JsonReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A JSON null is consumed and read as Pending, so the reader still moves past the value.
-        if (reader.b0() == JsonReader.Token.NULL) {
-            reader.O();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             return CountOrError.Pending.INSTANCE;
         }
         String value;
         // Any failure while reading the string also yields Pending instead of throwing.
         try {
-            value = reader.S();
+            value = reader.nextString();
         } catch (Throwable ignored) {
             return CountOrError.Pending.INSTANCE;
         }
@@ -55,6 +55,6 @@ public final class CountOrErrorJsonAdapter extends JsonAdapter {
             }
             value = null;
         }
-        writer.l0(value);
+        writer.value(value);
     }
 }

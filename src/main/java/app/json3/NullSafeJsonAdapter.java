@@ -18,8 +18,8 @@ public final class NullSafeJsonAdapter extends JsonAdapter {
 
     @Override // com.squareup.moshi.JsonAdapter
     public Object fromJson(JsonReader reader) {
-        if (reader.b0() == JsonReader.Token.NULL) {
-            return reader.O();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
         return this.delegate.fromJson(reader);
     }
@@ -27,7 +27,7 @@ public final class NullSafeJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, Object value) throws IOException {
         if (value == null) {
-            writer.E();
+            writer.nullValue();
         } else {
             this.delegate.toJson(writer, value);
         }

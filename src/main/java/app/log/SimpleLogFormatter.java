@@ -22,6 +22,6 @@ public final class SimpleLogFormatter implements LogFormatter {
         }
         // Joins timestamp, tag, message and trace with single spaces. With no throwable, the empty
         // trace still leaves a trailing space.
-        return CollectionsKt.joinToString((Iterable) CollectionsKt.p(new String[]{DateFormats.getDateFormat().format(new Date()), tag, message, errorString}), " ", "", "", -1, "...", null);
+        return CollectionsKt.joinToString((Iterable) CollectionsKt.listOfNotNull(new String[]{DateFormats.getDateFormat().format(new Date()), tag, message, errorString}), " ", "", "", -1, "...", null);
     }
 }

@@ -36,7 +36,7 @@ public final class GatewayType {
             }
         }
         // If all three parts are empty, the label is empty.
-        this.label = CollectionsKt.joinToString$default(nonEmptyParts, " ", null, null, 0, null, null, 62, null);
+        this.label = CollectionsKt.joinToString(nonEmptyParts, " ", "", "", -1, "...", null);
     }
 
     public final String getLabel() {

@@ -34,7 +34,7 @@ public final class SwitchType {
         this.model = model;
         this.representation = representation2;
         // Blank parts are dropped before joining
-        this.label = CollectionsKt.joinToString$default(CollectionsKt.listOfNotNull(StringsKt.isBlank(brand2) ? null : brand2, StringsKt.isBlank(name) ? null : name, StringsKt.isBlank(model) ? null : model), " ", null, null, 0, null, null, 62, null);
+        this.label = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(StringsKt.isBlank(brand2) ? null : brand2, StringsKt.isBlank(name) ? null : name, StringsKt.isBlank(model) ? null : model), " ", "", "", -1, "...", null);
     }
 
     /**

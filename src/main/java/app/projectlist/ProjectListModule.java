@@ -20,6 +20,6 @@ public abstract class ProjectListModule implements Factory<ProjectListViewModel>
             InjectedViewModelFactory injectedViewModelFactory
     ) {
         // rejects a null result from the provider
-        return Preconditions.e(provider.provideViewModel(fragment, injectedViewModelFactory));
+        return Preconditions.checkNotNullFromProvides(provider.provideViewModel(fragment, injectedViewModelFactory));
     }
 }

@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds the QR view model from the fragment and the factory through GenerateQrModule. The result
- * goes through Preconditions.e before the cast.
+ * goes through Preconditions.checkNotNullFromProvides before the cast.
  */
 public abstract class GenerateQrViewModelProvider implements Factory {
     public static GenerateQrViewModel provideViewModel(GenerateQrModule generateQrModule, GenerateQrFragment generateQrFragment, InjectedViewModelFactory injectedViewModelFactory) {
-        return (GenerateQrViewModel) Preconditions.e(generateQrModule.provideViewModel(generateQrFragment, injectedViewModelFactory));
+        return (GenerateQrViewModel) Preconditions.checkNotNullFromProvides(generateQrModule.provideViewModel(generateQrFragment, injectedViewModelFactory));
     }
 }

@@ -20,7 +20,7 @@ public final class QrCryptoProviderFactory implements Factory {
     }
 
     public static Encryptor provideCipher(GenerateQrModule generateQrModule) {
-        return (Encryptor) Preconditions.e(generateQrModule.provideBarcodeGenerator());
+        return (Encryptor) Preconditions.checkNotNullFromProvides(generateQrModule.provideBarcodeGenerator());
     }
 
     /**

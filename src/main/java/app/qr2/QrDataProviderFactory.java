@@ -18,7 +18,7 @@ public final class QrDataProviderFactory implements Factory {
     }
 
     public static BitmapLoader provideQrData(GenerateQrModule generateQrModule) {
-        return (BitmapLoader) Preconditions.e(generateQrModule.provideEncoder());
+        return (BitmapLoader) Preconditions.checkNotNullFromProvides(generateQrModule.provideEncoder());
     }
 
     public static QrDataProviderFactory create(GenerateQrModule generateQrModule) {

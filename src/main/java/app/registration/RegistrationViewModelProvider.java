@@ -12,10 +12,10 @@ import app.di.InjectedViewModelFactory;
 public abstract class RegistrationViewModelProvider implements Factory {
 
     /**
-     * Delegates to the module; the result passes through Preconditions.e before the cast to
+     * Delegates to the module; the result passes through Preconditions.checkNotNullFromProvides before the cast to
      * RegistrationViewModel.
      */
     public static RegistrationViewModel provideViewModel(RegistrationModule instance, RegistrationActivity registrationActivity, InjectedViewModelFactory injectedViewModelFactory) {
-        return (RegistrationViewModel) Preconditions.e(instance.provideViewModel(registrationActivity, injectedViewModelFactory));
+        return (RegistrationViewModel) Preconditions.checkNotNullFromProvides(instance.provideViewModel(registrationActivity, injectedViewModelFactory));
     }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 
 /**
  * Static entry point that builds the view model through the creator, then passes the result to
- * Preconditions.e.
+ * Preconditions.checkNotNullFromProvides.
  */
 public abstract class InputEmailViewModelProvider implements Factory<InputEmailRegistrationViewModel> {
     public static InputEmailRegistrationViewModel provideViewModel(InputEmailViewModelCreator inputEmailViewModelCreator, InputEmailRegistrationFragment inputEmailRegistrationFragment, InjectedViewModelFactory injectedViewModelFactory) {
-        return (InputEmailRegistrationViewModel) Preconditions.e(inputEmailViewModelCreator.createViewModel(inputEmailRegistrationFragment, injectedViewModelFactory));
+        return (InputEmailRegistrationViewModel) Preconditions.checkNotNullFromProvides(inputEmailViewModelCreator.createViewModel(inputEmailRegistrationFragment, injectedViewModelFactory));
     }
 }

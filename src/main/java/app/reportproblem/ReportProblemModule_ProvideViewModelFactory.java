@@ -14,6 +14,6 @@ public abstract class ReportProblemModule_ProvideViewModelFactory implements Fac
      * null fragment or factory.
      */
     public static ReportProblemViewModel provideViewModel(ReportProblemModule reportProblemModule, ReportProblemFragment reportProblemFragment, InjectedViewModelFactory injectedViewModelFactory) {
-        return (ReportProblemViewModel) Preconditions.e(reportProblemModule.provideViewModel(reportProblemFragment, injectedViewModelFactory));
+        return (ReportProblemViewModel) Preconditions.checkNotNullFromProvides(reportProblemModule.provideViewModel(reportProblemFragment, injectedViewModelFactory));
     }
 }

@@ -124,14 +124,14 @@ public final class CertificateChainVerifier implements ChainVerifier {
          message.append(issuer.getSubjectDN().getName());
          message.append(" as trusted anchor!");
          LoggingExtensionsKt.logDebugTagged(this, tag, message.toString());
-         result = Result.b(Boolean.TRUE);
+         result = (Boolean.TRUE);
       } catch (Throwable throwable) {
          Result.Companion failureCompanion = Result.Companion;
-         result = Result.b(ResultKt.createFailure(throwable));
+         result = (ResultKt.createFailure(throwable));
       }
 
       Boolean verified;
-      if (Result.f(result)) {
+      if ((result instanceof Result.Failure)) {
          verified = null;
       } else {
          verified = (Boolean)result;

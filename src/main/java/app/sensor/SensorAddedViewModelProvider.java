@@ -11,12 +11,12 @@ import app.di.InjectedViewModelFactory;
 
 /**
  * Asks SensorAddedModule to build the view model from the fragment and the factory. The result
- * goes through Preconditions.e and is then cast; any other type throws ClassCastException.
+ * goes through Preconditions.checkNotNullFromProvides and is then cast; any other type throws ClassCastException.
  */
 public abstract class SensorAddedViewModelProvider implements Factory {
     public static SensorAddedViewModel provideViewModel(SensorAddedModule sensorAddedModule,
                                                         SensorAddedFragment sensorAddedFragment,
                                                         InjectedViewModelFactory injectedViewModelFactory) {
-        return (SensorAddedViewModel) Preconditions.e(sensorAddedModule.provideViewModel(sensorAddedFragment, injectedViewModelFactory));
+        return (SensorAddedViewModel) Preconditions.checkNotNullFromProvides(sensorAddedModule.provideViewModel(sensorAddedFragment, injectedViewModelFactory));
     }
 }

@@ -28,7 +28,7 @@ public abstract class CursorMapper {
 			while (cursor.moveToNext()) {
 				destination.add(block.invoke(cursor));
 			}
-			result = CollectionsKt.M0(destination);
+			result = CollectionsKt.toList(destination);
 		} catch (Throwable th) {
 			try {
 				throw th;

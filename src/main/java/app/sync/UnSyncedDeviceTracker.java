@@ -90,7 +90,7 @@ public final class UnSyncedDeviceTracker {
 	public final List getPendingDevices() {
 		Set trackedBleMacAddresses = this.pendingDevices.keySet();
 		Set bleMacAddresses = this.localDevices.keySet();
-		Set unSyncedMacAddresses = CollectionsKt.k0(trackedBleMacAddresses, bleMacAddresses);
+		Set unSyncedMacAddresses = CollectionsKt.subtract(trackedBleMacAddresses, bleMacAddresses);
 		Map pending = this.pendingDevices;
 		Map filteredDevices = new LinkedHashMap();
 		for (Object element : pending.entrySet()) {
@@ -99,11 +99,11 @@ public final class UnSyncedDeviceTracker {
 				filteredDevices.put(entry.getKey(), entry.getValue());
 			}
 		}
-		return CollectionsKt.M0(filteredDevices.values());
+		return CollectionsKt.toList(filteredDevices.values());
 	}
 
 	public final List getLocalDevices() {
-		return CollectionsKt.M0(this.localDevices.values());
+		return CollectionsKt.toList(this.localDevices.values());
 	}
 
 	public final boolean isTracked(Light light) {
@@ -134,7 +134,7 @@ public final class UnSyncedDeviceTracker {
 		Intrinsics.checkNotNullParameter(light, "light");
 		Pair it = (Pair) this.pendingDevices.get(DeviceKey.of(light.getMacAddress()));
 		if (it != null) {
-			this.localDevices.put(DeviceKey.of(light.getMacAddress()), toSyncEntry((Light) it.c(), (ContainerDefinition) it.d()));
+			this.localDevices.put(DeviceKey.of(light.getMacAddress()), toSyncEntry((Light) it.getFirst(), (ContainerDefinition) it.getSecond()));
 		}
 	}
 

@@ -38,6 +38,6 @@ public final class SynoTroArgsFactory implements Factory<SynoTroArgs> {
   public static SynoTroArgs provideArgs(SynoTroModule instance,
       SynoTroFragment fragment) {
     // rejects a null result from the module
-    return Preconditions.e(instance.provideArgs(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
   }
 }

@@ -17,6 +17,6 @@ public abstract class SynoTroViewModelProvider implements Factory<SynoTroViewMod
   public static SynoTroViewModel provideViewModel(SynoTroModule instance,
       SynoTroFragment fragment, InjectedViewModelFactory provider) {
     // rejects a null result from the module
-    return Preconditions.e(instance.provideViewModel(fragment, provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideViewModel(fragment, provider));
   }
 }

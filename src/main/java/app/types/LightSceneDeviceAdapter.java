@@ -96,7 +96,7 @@ public final class LightSceneDeviceAdapter extends RecyclerListAdapter {
         private static final void onDeviceClicked(LightSceneDeviceAdapter this$0, SwitchType device, View it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(device, "$device");
-            getOnClick(this$0).j(device);
+            getOnClick(this$0).invoke(device);
         }
     }
 }

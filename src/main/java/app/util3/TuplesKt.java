@@ -34,7 +34,7 @@ public abstract class TuplesKt {
 
     public static final Tuple4 toTuple4(Triple triple, Object value) {
         Intrinsics.checkNotNullParameter(triple, "<this>");
-        return new Tuple4(triple.d(), triple.e(), triple.f(), value);
+        return new Tuple4(triple.getFirst(), triple.getSecond(), triple.getThird(), value);
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class TuplesKt {
 
     public static final Triple toTriple(Pair pair, Object value) {
         Intrinsics.checkNotNullParameter(pair, "<this>");
-        return new Triple(pair.c(), pair.d(), value);
+        return new Triple(pair.getFirst(), pair.getSecond(), value);
     }
 
     /**

@@ -14,6 +14,6 @@ public abstract class PairsKt {
     public static final List toList(Pair pair) {
         Intrinsics.checkNotNullParameter(pair, "<this>");
         // Order is kept: first element, then second.
-        return CollectionsKt.listOf(pair.c(), pair.d());
+        return CollectionsKt.listOf(pair.getFirst(), pair.getSecond());
     }
 }

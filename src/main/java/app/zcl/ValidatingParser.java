@@ -21,7 +21,7 @@ public final class ValidatingParser implements SchemeResolver {
     public String resolve(String input) {
         Intrinsics.checkNotNullParameter(input, "input");
         // resolve returns the original input, not the resolved value, which only goes to
-        // validation.j.
+        // validation.invoke.
         this.validation.invoke(this.parser.resolve(input));
         return input;
     }

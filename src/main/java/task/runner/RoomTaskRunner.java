@@ -26,6 +26,6 @@ public final class RoomTaskRunner implements TaskRunner {
     public Object run(Function0 task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // The task is not run here directly but passed to the database's C method.
-        return this.db.C(() -> run$lambda$0(task));
+        return this.db.runInTransaction(() -> run$lambda$0(task));
     }
 }

@@ -76,7 +76,7 @@ public final class Advertisement {
             Map<Integer, byte[]> manufacturerCopy = null;
             // A null manufacturer map is not passed on; MapsKt.emptyMap() supplies the replacement.
             if (manufacturer != null) {
-                manufacturerCopy = MapsKt.t(manufacturer);
+                manufacturerCopy = MapsKt.toMap(manufacturer);
             }
             if (manufacturerCopy == null) {
                 manufacturerCopy = MapsKt.emptyMap();
@@ -86,7 +86,7 @@ public final class Advertisement {
             Map serviceData = this.serviceSpecificData;
             Map serviceCopy = null;
             if (serviceData != null) {
-                serviceCopy = MapsKt.t(serviceData);
+                serviceCopy = MapsKt.toMap(serviceData);
             }
             if (serviceCopy == null) {
                 serviceCopy = MapsKt.emptyMap();

@@ -21,7 +21,7 @@ public abstract class BleUtils {
         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerCase = model.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        return StringsKt.A(StringsKt.A(new Regex("\\s+").g(StringsKt.A(lowerCase, ".", "-", false, 4, null), "-"), "_", "-", false, 4, null), ":", "-", false, 4, null);
+        return StringsKt.replace(StringsKt.replace(new Regex("\\s+").replace(StringsKt.replace(lowerCase, ".", "-", false), "-"), "_", "-", false), ":", "-", false);
     }
 
     /**

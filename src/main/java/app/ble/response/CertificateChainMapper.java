@@ -14,7 +14,7 @@ public abstract class CertificateChainMapper {
     public static final CertificateBundle toCertificateBundle(CertificateChain certificateChain) {
         Intrinsics.checkNotNullParameter(certificateChain, "<this>");
         List certificates = certificateChain.getCertificates();
-        return certificates.size() > 2 ? new CertificateBundle(((X509Certificate) CollectionsKt.f0(certificates)).getEncoded(), ((X509Certificate) certificates.get(1)).getEncoded(), ((X509Certificate) CollectionsKt.q0(certificates)).getEncoded()) : certificates.size() > 1 ? new CertificateBundle(((X509Certificate) CollectionsKt.f0(certificates)).getEncoded(), null, ((X509Certificate) CollectionsKt.q0(certificates)).getEncoded()) : certificates.size() > 0 ? new CertificateBundle(null, null, ((X509Certificate) CollectionsKt.q0(certificates)).getEncoded()) : new CertificateBundle(null, null, null);
+        return certificates.size() > 2 ? new CertificateBundle(((X509Certificate) CollectionsKt.first(certificates)).getEncoded(), ((X509Certificate) certificates.get(1)).getEncoded(), ((X509Certificate) CollectionsKt.last(certificates)).getEncoded()) : certificates.size() > 1 ? new CertificateBundle(((X509Certificate) CollectionsKt.first(certificates)).getEncoded(), null, ((X509Certificate) CollectionsKt.last(certificates)).getEncoded()) : certificates.size() > 0 ? new CertificateBundle(null, null, ((X509Certificate) CollectionsKt.last(certificates)).getEncoded()) : new CertificateBundle(null, null, null);
     }
 
     /**
@@ -29,6 +29,6 @@ public abstract class CertificateChainMapper {
         x509CertificateArr[1] = secondEncoded != null ? CertificateUtils.parseCertificate(secondEncoded) : null;
         byte[] thirdEncoded = certificateBundle.getThirdCertificate();
         x509CertificateArr[2] = thirdEncoded != null ? CertificateUtils.parseCertificate(thirdEncoded) : null;
-        return new CertificateChain(CollectionsKt.p(x509CertificateArr));
+        return new CertificateChain(CollectionsKt.listOfNotNull(x509CertificateArr));
     }
 }

@@ -101,7 +101,7 @@ public final class DeviceInfoParser implements ByteConverter {
         // Pairs above 7F wrap to negative bytes, so "FF" becomes -1.
         values.add((byte) Integer.parseInt(digits, CharsKt.checkRadix(16)));
       }
-      return CollectionsKt.toByteArray((Collection) CollectionsKt.P(values));
+      return CollectionsKt.toByteArray((Collection) CollectionsKt.filterNotNull(values));
     }
 
     @NotNull

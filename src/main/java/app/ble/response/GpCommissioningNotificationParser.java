@@ -29,8 +29,8 @@ public final class GpCommissioningNotificationParser implements ByteConverter {
             CommaSeparatedList commaSeparatedList = new CommaSeparatedList(str, 1, -1);
             // Items 14 and 15 are each read twice: once for a text part and once for a numeric
             // part.
-            String item14Part = StringsKt.M0(commaSeparatedList.getItem(14), 2);
-            String item15Part = StringsKt.M0(commaSeparatedList.getItem(15), 2);
+            String item14Part = StringsKt.drop(commaSeparatedList.getItem(14), 2);
+            String item15Part = StringsKt.drop(commaSeparatedList.getItem(15), 2);
             long item2 = commaSeparatedList.getLongHex(2);
             // Only item 3 goes through timestampValue. The other numeric items are read as hex.
             long item3 = ConversionsKt.timestampValue(commaSeparatedList.getLongHex(3));
@@ -46,12 +46,12 @@ public final class GpCommissioningNotificationParser implements ByteConverter {
             long item12 = commaSeparatedList.getLongHex(12);
             long item13 = commaSeparatedList.getLongHex(13);
             // Text parts fall back to "0", so the notification always gets a value.
-            String item14Text = StringsKt.u(item14Part) ? "0" : item14Part;
-            Long item14Number = StringsKt.l(StringsKt.Q0(commaSeparatedList.getItem(14), 2));
+            String item14Text = StringsKt.isBlank(item14Part) ? "0" : item14Part;
+            Long item14Number = StringsKt.toLongOrNull(StringsKt.take(commaSeparatedList.getItem(14), 2));
             // A null result is stored as 0.
             long item14Value = item14Number != null ? item14Number.longValue() : 0L;
-            String item15Text = StringsKt.u(item15Part) ? "0" : item15Part;
-            Long item15Number = StringsKt.l(StringsKt.Q0(commaSeparatedList.getItem(15), 2));
+            String item15Text = StringsKt.isBlank(item15Part) ? "0" : item15Part;
+            Long item15Number = StringsKt.toLongOrNull(StringsKt.take(commaSeparatedList.getItem(15), 2));
             long item15Value = item15Number != null ? item15Number.longValue() : 0L;
             return new GpCommissioningNotification(item2, item3, item4, item5, item6, item7, item8, item9, item10, item11, item12, item13, item14Text, item14Value, item15Text, item15Value, null);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public abstract class ResponseMatchers {
         Charset UTF_8 = StandardCharsets.UTF_8;
         Intrinsics.checkNotNullExpressionValue(UTF_8, "UTF_8");
         String str = new String(bytes, UTF_8);
-        return StringsKt.C(str, prefix, true) && StringsKt.r(str, suffix, true) && StringsKt.H(str, midContent, true);
+        return StringsKt.startsWith(str, prefix, true) && StringsKt.endsWith(str, suffix, true) && StringsKt.contains(str, midContent, true);
     }
 
     // Default-argument variant: each set bit in mask replaces the matching argument with "".
@@ -38,7 +38,7 @@ public abstract class ResponseMatchers {
         String hex = NumberFunctionsKt.bytesToHex(bytes);
         String withoutTail = hex.substring(0, hex.length() - 9);
         Intrinsics.checkNotNullExpressionValue(withoutTail, "substring(...)");
-        return new Regex("1810.*(86|C3)").f(hex);
+        return new Regex("1810.*(86|C3)").matches(hex);
     }
 
     /**

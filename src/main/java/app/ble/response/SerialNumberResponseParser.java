@@ -29,12 +29,12 @@ public final class SerialNumberResponseParser implements ByteConverter {
         CommaSeparatedList result = new CommaSeparatedList(TextCodecKt.toUtf8String(raw), 1, -1);
         // Item 3 carries the short address and the last item the long address.
         Pair addresses = TuplesKt.toPair(result.getItem(3), result.getItem(-1));
-        String shortAddressMasked = (String) addresses.a();
-        String longAddressRaw = (String) addresses.b();
+        String shortAddressMasked = (String) addresses.component1();
+        String longAddressRaw = (String) addresses.component2();
         // The short address comes from item 3, worked on around the "S=0x" marker and the first
         // '.'.
-        String shortAddressDotted = StringsKt.D0(shortAddressMasked, "S=0x", null, 2, null);
-        String shortAddressRaw = StringsKt.I0(shortAddressDotted, '.', null, 2, null);
+        String shortAddressDotted = StringsKt.substringAfter(shortAddressMasked, "S=0x", shortAddressMasked);
+        String shortAddressRaw = StringsKt.substringBefore(shortAddressDotted, '.', shortAddressDotted);
         return new ZigbeeAddresses(ConversionsKt.textBytes(shortAddressRaw), ConversionsKt.textToByteString(longAddressRaw));
     }
 }

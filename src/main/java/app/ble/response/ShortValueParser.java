@@ -24,7 +24,7 @@ public final class ShortValueParser implements ByteConverter {
         // The last item must decode to at least two bytes.
         byte[] bytes = new CommaSeparatedList(TextCodecKt.toUtf8String(raw), 1, -1).getBytes(-1);
         // The value is read from the last two bytes of the response.
-        MacAddress lastTwoBytes = ConversionsKt.wrapBytes(ArraysKt.r0(bytes, RangesKt.until(bytes.length - 2, bytes.length)));
+        MacAddress lastTwoBytes = ConversionsKt.wrapBytes(ArraysKt.sliceArray(bytes, RangesKt.until(bytes.length - 2, bytes.length)));
         // Read little-endian, so the bytes 0x34 0x12 give 0x1234, which is 4660.
         ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
         Intrinsics.checkNotNullExpressionValue(byteOrder, "LITTLE_ENDIAN");

@@ -45,17 +45,17 @@ public final class ZgpOccupancyParser implements ByteConverter {
         // A single byte reads the same in either byte order. For example, "1A" gives 26.
         int messageType = (int) HexNumbers.parseHexLong(messageTypeBytes, byteOrder);
         // The item is split into two-character hex pairs, and each pair is parsed into one byte.
-        Iterable hexPairs = (Iterable) StringsKt.L0(StringsKt.O0(StringsKt.A(item, ":", "", false, 4, null)).toString(), 2);
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.v(hexPairs, 10));
+        Iterable hexPairs = (Iterable) StringsKt.chunked(StringsKt.trim(StringsKt.replace(item, ":", "", false)).toString(), 2);
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hexPairs, 10));
         for (String hexPair : (Iterable<String>) hexPairs) {
-            String upperCase = StringsKt.O0(hexPair).toString().toUpperCase(Locale.ROOT);
+            String upperCase = StringsKt.trim(hexPair).toString().toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             // Values above 7F wrap to negative bytes. For example, "FF" becomes -1.
-            arrayList.add((byte) Integer.parseInt(upperCase, CharsKt.a(16)));
+            arrayList.add((byte) Integer.parseInt(upperCase, CharsKt.checkRadix(16)));
         }
-        byte[] bytes = CollectionsKt.I0((Collection) CollectionsKt.P(arrayList));
+        byte[] bytes = CollectionsKt.toByteArray((Collection) CollectionsKt.filterNotNull(arrayList));
         // The message address is taken from the last two bytes of the response.
-        ByteBuffer byteBuffer = ByteBuffer.wrap(ArraysKt.r0(bytes, RangesKt.until(bytes.length - 2, bytes.length)));
+        ByteBuffer byteBuffer = ByteBuffer.wrap(ArraysKt.sliceArray(bytes, RangesKt.until(bytes.length - 2, bytes.length)));
         ByteOrder bufferOrder = ByteOrder.LITTLE_ENDIAN;
         byteBuffer.order(bufferOrder);
         // Little-endian, so the bytes 0x34 0x12 read as 0x1234.

@@ -31,7 +31,7 @@ public final class ErrorHookCallback implements Callback {
         try {
             // The hook runs first and any exception it throws is ignored, so the original error is
             // always forwarded.
-            ErrorHookCall.getDoOnError(this.call).j(error);
+            ErrorHookCall.getDoOnError(this.call).invoke(error);
         } catch (Throwable ignored) {
         }
         this.callback.onFailure(error);

@@ -34,7 +34,7 @@ public final class ErrorHookObserver implements Callback2 {
             String callingMessage = "Calling doOnError";
             String tag = "OTA 📡";
             LoggingExtensionsKt.logInfoTagged(this, tag, callingMessage);
-            ErrorHookSource.getDoOnError(this.source).j(error);
+            ErrorHookSource.getDoOnError(this.source).invoke(error);
             LoggingExtensionsKt.logInfoTagged(this, tag, calledMessage);
         } catch (Throwable hookError) {
             this.callback.onError(hookError);

@@ -28,7 +28,7 @@ public final class ResumeCallback implements Callback {
     Intrinsics.checkNotNullParameter(error, "error");
     try {
       // The recovery's call takes over and reports straight to the caller's callback.
-      Call fallback = (Call) ResumeOnErrorCall.getRecovery(this.owner).j(error);
+      Call fallback = (Call) ResumeOnErrorCall.getRecovery(this.owner).invoke(error);
       Callback target = this.callback;
       fallback.enqueue(target);
       // Recorded so the owner's cancel and status checks cover it.

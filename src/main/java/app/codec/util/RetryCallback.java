@@ -31,7 +31,7 @@ public final class RetryCallback implements Callback {
     // The predicate is asked only while attempts remain; on the last one the error goes straight
     // to the caller.
     boolean r = attempt < RetryCall.getMaxRetries(retry)
-        && (Boolean) RetryCall.getShouldRetry(retry).v(error, attempt);
+        && (Boolean) RetryCall.getShouldRetry(retry).invoke(error, attempt);
 
     if (r) {
       // Retries clone the original call, not the failed clone.

@@ -28,7 +28,7 @@ public final class ReturnCallback implements Callback {
     try {
       // The recovery's value is delivered as a success, so the caller never sees the original
       // error.
-      this.callback.onSuccess(ReturnOnErrorCall.getRecovery(this.owner).j(error));
+      this.callback.onSuccess(ReturnOnErrorCall.getRecovery(this.owner).invoke(error));
     } catch (Throwable throwable) {
       // If the recovery throws, that throwable is wrapped and reported instead.
       this.callback.onFailure(ExceptionWrapper.Companion.wrap(throwable));

@@ -23,9 +23,9 @@ public abstract class SchemeRefKt {
 
   public static final String format(DeviceAlias scheme) {
     Intrinsics.checkNotNullParameter(scheme, "<this>");
-    List<String> s = CollectionsKt.p(new String[] { scheme.getAlias(), scheme.getName(), scheme.getSuffix() });
+    List<String> s = CollectionsKt.listOfNotNull(new String[] { scheme.getAlias(), scheme.getName(), scheme.getSuffix() });
     // Joined with ':' in alias, name, suffix order, e.g. "a:b:1".
-    return CollectionsKt.joinToString$default(s, ":", null, null, 0, null, null, 62, null);
+    return CollectionsKt.joinToString(s, ":", "", "", -1, "...", null);
   }
 
   public static final String toVersionedName(DeviceAlias deviceAlias) {
@@ -48,7 +48,7 @@ public abstract class SchemeRefKt {
 
   public static final DeviceAlias parse(String input) {
     Intrinsics.checkNotNullParameter(input, "<this>");
-    List components = StringsKt.split$default(input, new String[] { ":" }, false, 0, 6, null);
+    List components = StringsKt.split(input, new String[] { ":" }, false, 0);
 
     if (!components.isEmpty()) {
       String alias = null;

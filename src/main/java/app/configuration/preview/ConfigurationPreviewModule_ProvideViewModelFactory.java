@@ -16,7 +16,7 @@ public abstract class ConfigurationPreviewModule_ProvideViewModelFactory impleme
   provideConfigurationPreviewViewModel(ConfigurationPreviewViewModelProvider module,
                                        ConfigurationPreviewFragment fragment,
                                        InjectedViewModelFactory provider) {
-    // The result goes through Preconditions.e before the cast.
-    return (ConfigurationPreviewViewModel)Preconditions.e(module.createViewModel(fragment, provider));
+    // The result goes through Preconditions.checkNotNullFromProvides before the cast.
+    return (ConfigurationPreviewViewModel)Preconditions.checkNotNullFromProvides(module.createViewModel(fragment, provider));
   }
 }

@@ -25,6 +25,6 @@ public final class TermsOfUseModule {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(provider, "provider");
         // The view model comes from the injected factory and is not constructed directly here.
-        return (TermsViewModel) new ViewModelProvider(fragment, provider.getViewModelFactory()).a(TermsViewModel.class);
+        return (TermsViewModel) new ViewModelProvider(fragment, provider.getViewModelFactory()).get(TermsViewModel.class);
     }
 }

@@ -38,7 +38,7 @@ public final class SignalStrengthResolver {
         // The cached band is kept while value still lies within its range, inclusive at both ends;
         // when bands overlap, this keeps the earlier band instead of jumping to the first match
         // for value.
-        return cachedStrength.getRange().e() <= value && value <= cachedStrength.getRange().g() ? cachedStrength : resolveStrength(value);
+        return cachedStrength.getRange().getFirst() <= value && value <= cachedStrength.getRange().getLast() ? cachedStrength : resolveStrength(value);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class SignalStrengthResolver {
                 break;
             }
             SignalStrength signalStrength = (SignalStrength) it.next();
-            if (signalStrength.getRange().e() <= value && value <= signalStrength.getRange().g()) {
+            if (signalStrength.getRange().getFirst() <= value && value <= signalStrength.getRange().getLast()) {
                 matches = true;
             }
             if (matches) {
@@ -62,12 +62,12 @@ public final class SignalStrengthResolver {
             }
         }
         SignalStrength fallback = (SignalStrength) CollectionsKt.first(SignalStrength.getEntries());
-        SignalStrength fallbackMatch = (fallback == null || !(fallback.getRange().e() <= value && value <= fallback.getRange().g())) ? null : fallback;
+        SignalStrength fallbackMatch = (fallback == null || !(fallback.getRange().getFirst() <= value && value <= fallback.getRange().getLast())) ? null : fallback;
         if (fallbackMatch != null) {
             return fallbackMatch;
         }
         SignalStrength lastResort = (SignalStrength) CollectionsKt.last(SignalStrength.getEntries());
-        if (lastResort != null && lastResort.getRange().e() <= value && value <= lastResort.getRange().g()) {
+        if (lastResort != null && lastResort.getRange().getFirst() <= value && value <= lastResort.getRange().getLast()) {
             matches = true;
         }
         // No range contains the value.

@@ -51,6 +51,6 @@ public final class AddSensorModule_ProvideDataSourceFactory implements Factory {
                                                          TalsaNiaRepository repository) {
     // The result of provideComposition is cast to SensorDataSource, so it must implement that
     // interface.
-    return (SensorDataSource)Preconditions.e(module.provideComposition(fragment, repository));
+    return (SensorDataSource)Preconditions.checkNotNullFromProvides(module.provideComposition(fragment, repository));
   }
 }

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 public abstract class AddSensorModule_ProvideViewModelFactory implements Factory {
   public static AddSensorViewModel provideViewModel(AddSensorModule module, AddSensorFragment fragment,
                                                     InjectedViewModelFactory provider) {
-    // The result goes through Preconditions.e before the cast.
-    return (AddSensorViewModel)Preconditions.e(module.provideViewModel(fragment, provider));
+    // The result goes through Preconditions.checkNotNullFromProvides before the cast.
+    return (AddSensorViewModel)Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, provider));
   }
 }

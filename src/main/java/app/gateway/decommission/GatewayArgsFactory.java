@@ -21,7 +21,7 @@ public final class GatewayArgsFactory implements dagger.internal.Factory {
      * This static entry lets callers use the module without creating a factory instance.
      */
     public static GatewayArgs provideGatewayArgs(RemoveGatewayModule removeGatewayModule, RemoveGatewayFragment removeGatewayFragment) {
-        return (GatewayArgs) dagger.internal.Preconditions.e(removeGatewayModule.provideGatewayArgs(removeGatewayFragment));
+        return (GatewayArgs) dagger.internal.Preconditions.checkNotNullFromProvides(removeGatewayModule.provideGatewayArgs(removeGatewayFragment));
     }
 
     public static GatewayArgsFactory create(RemoveGatewayModule removeGatewayModule, Provider fragmentProvider) {

@@ -11,6 +11,6 @@ import com.rensabex.talsania.ui.deviceadd.gateways.decommissioning.RemoveGateway
  */
 public abstract class RemoveGatewayViewModelProvider implements dagger.internal.Factory {
     public static RemoveGatewayViewModel provideViewModel(RemoveGatewayModule removeGatewayModule, RemoveGatewayFragment removeGatewayFragment, InjectedViewModelFactory injectedViewModelFactory) {
-        return (RemoveGatewayViewModel) dagger.internal.Preconditions.e(removeGatewayModule.provideViewModel(removeGatewayFragment, injectedViewModelFactory));
+        return (RemoveGatewayViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(removeGatewayModule.provideViewModel(removeGatewayFragment, injectedViewModelFactory));
     }
 }

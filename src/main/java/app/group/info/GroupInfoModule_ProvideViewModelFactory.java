@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 public abstract class GroupInfoModule_ProvideViewModelFactory implements Factory {
   public static GroupInfoViewModel provideViewModel(GroupInfoModule module, GroupInfoFragment fragment,
                                                     InjectedViewModelFactory provider) {
-    // The result goes through Preconditions.e before the cast.
-    return (GroupInfoViewModel)Preconditions.e(module.provideViewModel(fragment, provider));
+    // The result goes through Preconditions.checkNotNullFromProvides before the cast.
+    return (GroupInfoViewModel)Preconditions.checkNotNullFromProvides(module.provideViewModel(fragment, provider));
   }
 }

@@ -21,14 +21,14 @@ public abstract class OtaConstants {
     static {
         // Colons are removed, the text is trimmed and split into two-character hex pairs, and each
         // pair is parsed as one byte. For example, "0A:FF" would give {0x0A, (byte) 0xFF}.
-        Iterable chunked = (Iterable) StringsKt.chunked(StringsKt.O0(StringsKt.A("0000", ":", "", false, 4, null)).toString(), 2);
+        Iterable chunked = (Iterable) StringsKt.chunked(StringsKt.trim(StringsKt.replace("0000", ":", "", false)).toString(), 2);
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunked, 10));
         for (String chunk : (Iterable<String>) chunked) {
-            String upperCase = StringsKt.O0(chunk).toString().toUpperCase(Locale.ROOT);
+            String upperCase = StringsKt.trim(chunk).toString().toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             arrayList.add(Byte.valueOf((byte) Integer.parseInt(upperCase, CharsKt.checkRadix(16))));
         }
-        fixedBytes = CollectionsKt.toByteArray((Collection) CollectionsKt.P(arrayList));
+        fixedBytes = CollectionsKt.toByteArray((Collection) CollectionsKt.filterNotNull(arrayList));
         Duration.Companion companion = Duration.Companion;
         // The timeout is five seconds.
         timeout = DurationKt.toDuration(5, DurationUnit.SECONDS);

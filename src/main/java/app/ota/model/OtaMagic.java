@@ -23,6 +23,6 @@ public abstract class OtaMagic {
 
     private static final byte[] copyRange(byte[] bytes, IntRange range) {
         // the range end is inclusive
-        return ArraysKt.copyOfRange(bytes, range.e(), range.g() + 1);
+        return ArraysKt.copyOfRange(bytes, range.getFirst(), range.getLast() + 1);
     }
 }

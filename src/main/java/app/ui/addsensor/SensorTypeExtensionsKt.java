@@ -22,7 +22,7 @@ public abstract class SensorTypeExtensionsKt {
     public static final int getSensorTypeLabelRes(SensorType sensorType) {
         Intrinsics.checkNotNullParameter(sensorType, "<this>");
         SensorType.Type typeIdentification = sensorType.getTypeIdentification();
-        return (typeIdentification == SensorType.Type.OCCUPANCY && StringsKt.contains$default(sensorType.getModel(), "EasyAir", false, 2, (Object) null)) ? DimenIds.sensorEasyAirOccupancy : (sensorType.getTypeIdentification() == SensorType.Type.MULTI && StringsKt.contains$default(sensorType.getModel(), "EasyAir", false, 2, (Object) null)) ? DimenIds.sensorEasyAirMulti : (sensorType.getTypeIdentification() == SensorType.Type.OCCUPANCY && StringsKt.contains$default(sensorType.getModel(), "IP65", false, 2, (Object) null)) ? DimenIds.sensorIp65Occupancy : (sensorType.getTypeIdentification() == SensorType.Type.MULTI && StringsKt.contains$default(sensorType.getModel(), "IP65", false, 2, (Object) null)) ? DimenIds.sensorIp65Multi : DimenIds.sensorDefault;
+        return (typeIdentification == SensorType.Type.OCCUPANCY && StringsKt.contains(sensorType.getModel(), "EasyAir", false)) ? DimenIds.sensorEasyAirOccupancy : (sensorType.getTypeIdentification() == SensorType.Type.MULTI && StringsKt.contains(sensorType.getModel(), "EasyAir", false)) ? DimenIds.sensorEasyAirMulti : (sensorType.getTypeIdentification() == SensorType.Type.OCCUPANCY && StringsKt.contains(sensorType.getModel(), "IP65", false)) ? DimenIds.sensorIp65Occupancy : (sensorType.getTypeIdentification() == SensorType.Type.MULTI && StringsKt.contains(sensorType.getModel(), "IP65", false)) ? DimenIds.sensorIp65Multi : DimenIds.sensorDefault;
     }
 
     /**

@@ -29,10 +29,10 @@ public final class ZoneRepositoryFactory implements Factory {
 
     /**
      * Static path usable without a factory instance; the module result passes through
-     * Preconditions.e.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static LightIdentification provideRepository(ZoneSetupModule module, TalsaNiaRepository sdk, DispatcherSourceSet dispatchers) {
-        return (LightIdentification) Preconditions.e(module.provideZoneRepository(sdk, dispatchers));
+        return (LightIdentification) Preconditions.checkNotNullFromProvides(module.provideZoneRepository(sdk, dispatchers));
     }
 
     @Override

@@ -11,10 +11,10 @@ import app.di.InjectedViewModelFactory;
 public abstract class ZoneSetupViewModelProvider implements Factory {
 
     /**
-     * Asks the module for the fragment-scoped view model and passes it through Preconditions.e
+     * Asks the module for the fragment-scoped view model and passes it through Preconditions.checkNotNullFromProvides
      * before the cast.
      */
     public static ZoneSetupViewModel provideViewModel(ZoneSetupModule instance, ZoneSetupFragment zoneSetupFragment, InjectedViewModelFactory injectedViewModelFactory) {
-        return (ZoneSetupViewModel) Preconditions.e(instance.provideZoneSetupViewModel(zoneSetupFragment, injectedViewModelFactory));
+        return (ZoneSetupViewModel) Preconditions.checkNotNullFromProvides(instance.provideZoneSetupViewModel(zoneSetupFragment, injectedViewModelFactory));
     }
 }

@@ -39,7 +39,7 @@ public final class LogLoader {
 
         // Loader id 0 is also passed by stopLoading. Both must use the same id to address the same
         // loader.
-        LoaderManager.getInstance(activity).d(0, null, new LoaderManager.LoaderCallbacks() {
+        LoaderManager.getInstance(activity).initLoader(0, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(final int id, final Bundle args) {
                 CursorLogLoader loader = new CursorLogLoader(LogLoader.this, LogLoader.getActivity(LogLoader.this));

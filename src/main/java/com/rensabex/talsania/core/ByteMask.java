@@ -13,7 +13,7 @@ public interface ByteMask {
     abstract class ByteMaskUtil {
         // True when every bit of the mask is set in the given byte.
         public static boolean matchesMask(ByteMask byteMask, byte b) {
-            return UByte.constructor-impl((byte) (b & byteMask.getMask())) == byteMask.getMask();
+            return ((byte) (b & byteMask.getMask())) == byteMask.getMask();
         }
     }
 }

@@ -72,7 +72,7 @@ public abstract class FirmwareVersions {
    public static final VersionBase parseFirmwareVersion(String version) {
       Intrinsics.checkNotNullParameter(version, "<this>");
       // Splits on every "." and keeps empty parts, so "1..2" gives three parts.
-      List parts = StringsKt.split$default(version, new String[]{"."}, false, 0, 6, null);
+      List parts = StringsKt.split(version, new String[]{"."}, false, 0);
       boolean hasEnoughParts;
       if (parts.size() >= 3) {
          hasEnoughParts = true;

@@ -59,12 +59,10 @@ public final class OnCancelScanner implements Task {
         }
         // Any throwable from doOnCancel is caught here, so cancel() does not throw because of it.
         try {
-            Result.Companion companion = Result.B;
+            Result.Companion companion = Result.Companion;
             doOnCancel.invoke();
-            Result.b(Unit.INSTANCE);
         } catch (Throwable error) {
-            Result.Companion companion2 = Result.B;
-            Result.b(ResultKt.createFailure(error));
+            Result.Companion companion2 = Result.Companion;
         }
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppHelpers {
     public static final NavOptions createNavOptions() {
-        return new NavOptions.Builder().a();
+        return new NavOptions.Builder().build();
     }
 
     /**

@@ -17,12 +17,12 @@ public final class JobGroup {
 
     public final void add(Job... job) {
         Intrinsics.checkNotNullParameter(job, "job");
-        CollectionsKt.B(this.jobs, job);
+        CollectionsKt.addAll(this.jobs, job);
     }
 
     public final void cancelAll() {
         for (Job job : (List<Job>) this.jobs) {
-            Job.DefaultImpls.cancel$default(job, null, 1, null);
+            job.cancel(null);
         }
         this.jobs.clear();
     }

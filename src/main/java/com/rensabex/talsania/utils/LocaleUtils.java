@@ -25,7 +25,7 @@ public abstract class LocaleUtils {
         for (Pair pair : arrayList) {
             // A score of at least 8 means the language matched, since the other levels add up to
             // at most 7.
-            if (((Number) pair.d()).intValue() >= LocaleMatchLevel.LANGUAGE.getLevel()) {
+            if (((Number) pair.getSecond()).intValue() >= LocaleMatchLevel.LANGUAGE.getLevel()) {
                 arrayList2.add(pair);
             }
         }
@@ -34,10 +34,10 @@ public abstract class LocaleUtils {
         if (it.hasNext()) {
             obj = it.next();
             if (it.hasNext()) {
-                int intValue = ((Number) ((Pair) obj).d()).intValue();
+                int intValue = ((Number) ((Pair) obj).getSecond()).intValue();
                 do {
                     Object next = it.next();
-                    int intValue2 = ((Number) ((Pair) next).d()).intValue();
+                    int intValue2 = ((Number) ((Pair) next).getSecond()).intValue();
                     // Strict < keeps the first of equal scores.
                     if (intValue < intValue2) {
                         obj = next;
@@ -48,7 +48,7 @@ public abstract class LocaleUtils {
         }
         Pair pair2 = (Pair) obj;
         if (pair2 != null) {
-            return (Locale) pair2.c();
+            return (Locale) pair2.getFirst();
         }
         return null;
     }

@@ -34,7 +34,7 @@ public abstract class AppIdResolver {
             }
             if (matches) {
                 String candidate = TalsaNiaFeatureFlags.USE_NEW_APP_ID.getEnabled() ? appIds.getAppId()
-                        : (String) CollectionsKt.p0((Iterable) appIds.getLegacyAppIds());
+                        : (String) CollectionsKt.firstOrNull((Iterable) appIds.getLegacyAppIds());
                 // When the chosen id is null, the search goes on with the next entries.
                 if (candidate != null) {
                     return candidate;

@@ -140,10 +140,10 @@ public final class DeviceSchemeMapper {
         for (SchemeRefinedValue value : values) {
             properties.add(value.getProperty());
         }
-        List mutableProperties = CollectionsKt.P0(properties);
+        List mutableProperties = CollectionsKt.toMutableList(properties);
         // Removes the settings consumed above so they are not stored again as internal
         // configuration.
-        mutableProperties.removeAll((Collection) CollectionsKt.p(new Setting.IntSetting[]{minDimLevel,
+        mutableProperties.removeAll((Collection) CollectionsKt.listOfNotNull(new Setting.IntSetting[]{minDimLevel,
                 maxDimLevel, minColorTemperature, maxColorTemperature, calibratedSetpoint}));
         return mutableProperties;
     }
@@ -230,7 +230,7 @@ public final class DeviceSchemeMapper {
                     refinedValues.add(new SchemeRefinedValue(schemeValue.getScheme(), setting));
                 }
             }
-            CollectionsKt.A(schemeRefinedDeviceSchemeValues, refinedValues);
+            CollectionsKt.addAll(schemeRefinedDeviceSchemeValues, refinedValues);
         }
         Iterable remainingProperties = extractRemainingProperties(schemeRefinedDeviceSchemeValues, lightBuilder);
         ArrayList filteredProperties = new ArrayList<>();

@@ -24,12 +24,12 @@ public abstract class GroupHybridMetadataKt {
     GroupHybridMetadata result = null;
     String groupMasterString = (String)map.remove("group-master-address");
     if (groupMasterString != null) {
-      Number groupMasterLong = StringsKt.l(groupMasterString);
+      Number groupMasterLong = StringsKt.toLongOrNull(groupMasterString);
       if (groupMasterLong != null) {
         final long groupMasterId = groupMasterLong.longValue();
         String groupSlaveString = (String)map.remove("group-slave-address");
         if (groupSlaveString != null) {
-          Number groupSlaveLong = StringsKt.l(groupSlaveString);
+          Number groupSlaveLong = StringsKt.toLongOrNull(groupSlaveString);
           if (groupSlaveLong != null) {
             final long groupSlaveId = groupSlaveLong.longValue();
             result = new GroupHybridMetadata(new HybridIds(MasterId.identity(Ticks.from(groupMasterId)), SlaveId.identity(Ticks.from(groupSlaveId)), null), Boolean.parseBoolean((String)map.remove("EnableHybrid")));
@@ -50,13 +50,13 @@ public abstract class GroupHybridMetadataKt {
     Intrinsics.checkNotNullParameter(writer, "<this>");
     // EnableHybrid is always written, as "false" when there is no metadata. The two address keys
     // are written only when IDs exist.
-    writer.x("EnableHybrid").l0(String.valueOf(groupHybridMetadata != null ? groupHybridMetadata.getEnableHybrid() : false));
+    writer.name("EnableHybrid").value(String.valueOf(groupHybridMetadata != null ? groupHybridMetadata.getEnableHybrid() : false));
     HybridIds hybridIds;
     if (groupHybridMetadata != null && (hybridIds = groupHybridMetadata.getHybridIds()) != null) {
       long groupMasterAddress = hybridIds.getMasterId();
       long groupSlaveAddress = hybridIds.getSlaveId();
-      writer.x("group-master-address").l0(ConversionsKt.formatAddress(groupMasterAddress));
-      writer.x("group-slave-address").l0(ConversionsKt.formatAddress(groupSlaveAddress));
+      writer.name("group-master-address").value(ConversionsKt.formatAddress(groupMasterAddress));
+      writer.name("group-slave-address").value(ConversionsKt.formatAddress(groupSlaveAddress));
     }
 
   }

@@ -71,8 +71,8 @@ public final class LightEmergencyTestParser {
         // A payload holds the start time in characters 0 to 7, two skipped characters, the end
         // time in 10 to 17 and the result code in 18 to 19. That is 20 in all, and shorter input
         // throws from substring. The cast to int keeps all 32 bits that eight hex digits can hold.
-        ZigbeeInstant startedAt = new ZigbeeInstant(UInt.constructor-impl((int) readLittleEndianField(rawPayload, 0, 8)), null);
-        ZigbeeInstant endedAt = new ZigbeeInstant(UInt.constructor-impl((int) readLittleEndianField(rawPayload, 10, 8)), null);
+        ZigbeeInstant startedAt = new ZigbeeInstant(((int) readLittleEndianField(rawPayload, 0, 8)), null);
+        ZigbeeInstant endedAt = new ZigbeeInstant(((int) readLittleEndianField(rawPayload, 10, 8)), null);
         long resultCode = readLittleEndianField(rawPayload, 18, 2);
         LightEmergencyTestResult testResult = null;
         Iterator iterator = LightEmergencyTestResultEntries.ENTRIES.iterator();
@@ -100,8 +100,8 @@ public final class LightEmergencyTestParser {
         Pair durationResults = parseAll(rawDurationPayloads,
                 EmergencyTestType2.EmergencyDuration.INSTANCE, lightMacAddress);
         // Function results come first, followed by duration results.
-        List testResults = CollectionsKt.plus((Collection) functionResults.c(), (Iterable) durationResults.c());
-        return new CloudTestResultData(testResults, (List) functionResults.d(), (List) durationResults.d());
+        List testResults = CollectionsKt.plus((Collection) functionResults.getFirst(), (Iterable) durationResults.getFirst());
+        return new CloudTestResultData(testResults, (List) functionResults.getSecond(), (List) durationResults.getSecond());
     }
 
     public final String encodeResult(EmergencyTestResult result) {

@@ -25,8 +25,8 @@ public abstract class MetadataKt {
         Intrinsics.checkNotNullParameter(writer, "<this>");
         Intrinsics.checkNotNullParameter(changeMetadata, "metadata");
         // Writes the same two keys that extractMetadata reads back.
-        writer.x("updated-by").l0(changeMetadata.getUpdatedBy());
-        writer.x("updated-at");
+        writer.name("updated-by").value(changeMetadata.getUpdatedBy());
+        writer.name("updated-at");
         DateAdapter.INSTANCE.writeDate(writer, changeMetadata.getUpdatedAt());
     }
 }

@@ -83,7 +83,7 @@ public final class ProjectMetadataJsonAdapter extends JsonAdapter<ProjectMetadat
     public ProjectMetadata fromJson(JsonReader reader) {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
-            reader.b();
+            reader.beginObject();
             // The mask starts with every bit set. Each of the five counted optional keys clears
             // its own bit when the key is present, even if its value is JSON null.
             int v = -1;
@@ -104,12 +104,12 @@ public final class ProjectMetadataJsonAdapter extends JsonAdapter<ProjectMetadat
             String updatedBy = null;
             List incompleteDevices = null;
 
-            while (reader.i()) {
+            while (reader.hasNext()) {
                 // Case numbers follow the order of names in options.
-                switch (reader.l0(this.options)) {
+                switch (reader.selectName(this.options)) {
                     case -1:
-                        reader.t0();
-                        reader.u0();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
 
                     case 0: {
@@ -211,7 +211,7 @@ public final class ProjectMetadataJsonAdapter extends JsonAdapter<ProjectMetadat
                 }
             }
 
-            reader.h();
+            reader.endObject();
 
             // -189 is -1 with bits 2, 3, 4, 5 and 7 cleared (4+8+16+32+128 = 188). That means all
             // five counted keys were present, so the plain constructor can be called without
@@ -326,55 +326,55 @@ public final class ProjectMetadataJsonAdapter extends JsonAdapter<ProjectMetadat
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
 
-        writer.e();
+        writer.beginObject();
 
         // Keys are written in the same fixed order on every call.
-        writer.x("project-name");
+        writer.name("project-name");
         stringAdapter.toJson(writer, value.getProjectName());
 
-        writer.x("project-id");
+        writer.name("project-id");
         stringAdapter.toJson(writer, value.getProjectId());
 
-        writer.x("number-of-groups");
+        writer.name("number-of-groups");
         nullableStringAdapter.toJson(writer, value.getNumberOfGroups());
 
-        writer.x("number-of-zones");
+        writer.name("number-of-zones");
         nullableStringAdapter.toJson(writer, value.getNumberOfZones());
 
-        writer.x("number-of-daylight-areas");
+        writer.name("number-of-daylight-areas");
         nullableStringAdapter.toJson(writer, value.getNumberOfDaylightAreas());
 
-        writer.x("total-number-of-lights");
+        writer.name("total-number-of-lights");
         nullableStringAdapter.toJson(writer, value.getTotalNumberOfLights());
 
-        writer.x("location");
+        writer.name("location");
         nullableStringAdapter.toJson(writer, value.getLocation());
 
-        writer.x("project-description");
+        writer.name("project-description");
         nullableStringAdapter.toJson(writer, value.getProjectDescription());
 
-        writer.x("app-id");
+        writer.name("app-id");
         appVersionStringAdapter.toJson(writer, value.getAppVersion());
 
-        writer.x("app-version");
+        writer.name("app-version");
         nullableStringAdapter.toJson(writer, value.getApplicationVersion());
 
-        writer.x("security.site.certificate");
+        writer.name("security.site.certificate");
         nullableStringAdapter.toJson(writer, value.getCertificateBase64());
 
-        writer.x("security.site.private-key");
+        writer.name("security.site.private-key");
         nullableStringAdapter.toJson(writer, value.getPrivateKeyBase64());
 
-        writer.x("updated-at");
+        writer.name("updated-at");
         updatedAtDateAdapter.toJson(writer, value.getUpdatedAt());
 
-        writer.x("updated-by");
+        writer.name("updated-by");
         nullableStringAdapter.toJson(writer, value.getUpdatedBy());
 
-        writer.x("incomplete-devices");
+        writer.name("incomplete-devices");
         incompleteDevicesAdapter.toJson(writer, value.getIncompleteDevices());
 
-        writer.l();
+        writer.endObject();
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class PropertyFieldsKt {
             if (field != null) {
                 Object parseResult;
                 try {
-                    Result.Companion companion = Result.B;
+                    Result.Companion companion = Result.Companion;
                     Setting parsed;
                     if (property instanceof Setting.StringSetting) {
                         parsed = new Setting.StringSetting(0L, property.getKey(), field.getValue(), 1, null);
@@ -70,13 +70,13 @@ public abstract class PropertyFieldsKt {
                         }
                         parsed = new Setting.IntSetting(0L, property.getKey(), Integer.parseInt(field.getValue()), 1, null);
                     }
-                    parseResult = Result.b(parsed);
+                    parseResult = (parsed);
                 } catch (Throwable e) {
-                    Result.Companion companion = Result.B;
-                    parseResult = Result.b(ResultKt.createFailure(e));
+                    Result.Companion companion = Result.Companion;
+                    parseResult = (ResultKt.createFailure(e));
                 }
                 // Values that fail to parse are dropped
-                if (Result.f(parseResult)) {
+                if ((parseResult instanceof Result.Failure)) {
                     parseResult = null;
                 }
                 Setting parsedSetting = (Setting) parseResult;
@@ -118,7 +118,7 @@ public abstract class PropertyFieldsKt {
         // A null list writes nothing. Each field becomes its own name and value pair.
         if (list != null) {
             for (InternalConfigurationValue field : list) {
-                writer.x(field.getName()).l0(field.getValue());
+                writer.name(field.getName()).value(field.getValue());
             }
         }
     }

@@ -46,7 +46,7 @@ public final class TargetDeviceMetadataJsonAdapter
     public TargetDeviceMetadata fromJson(JsonReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
-        reader.b();
+        reader.beginObject();
 
         String uuid = null;
         String bleMacAddress = null;
@@ -54,11 +54,11 @@ public final class TargetDeviceMetadataJsonAdapter
         String addedAt = null;
         String name = null;
 
-        while (reader.i()) {
-            switch (reader.l0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.t0();
-                    reader.u0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
 
                 case 0: {
@@ -98,7 +98,7 @@ public final class TargetDeviceMetadataJsonAdapter
             }
         }
 
-        reader.h();
+        reader.endObject();
 
         // Covers objects that have no uuid key at all.
         if (uuid == null) {
@@ -118,24 +118,24 @@ public final class TargetDeviceMetadataJsonAdapter
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
 
-        writer.e();
+        writer.beginObject();
 
-        writer.x("uuid");
+        writer.name("uuid");
         this.stringAdapter.toJson(writer, value.getUuid());
 
-        writer.x("bleMacAddress");
+        writer.name("bleMacAddress");
         this.nullableStringAdapter.toJson(writer, value.getBleMacAddress());
 
-        writer.x("zigbeeMacAddress");
+        writer.name("zigbeeMacAddress");
         this.nullableStringAdapter.toJson(writer, value.getZigbeeMacAddress());
 
-        writer.x("added-at");
+        writer.name("added-at");
         this.nullableStringAdapter.toJson(writer, value.getAddedAt());
 
-        writer.x("name");
+        writer.name("name");
         this.nullableStringAdapter.toJson(writer, value.getName());
 
-        writer.l();
+        writer.endObject();
     }
 
     @Override

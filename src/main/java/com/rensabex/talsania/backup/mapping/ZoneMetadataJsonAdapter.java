@@ -21,18 +21,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ZoneMetadataJsonAdapter extends JsonAdapter {
   @Override
-  public void i(final JsonWriter writer, final Object value) {
+  public void toJson(final JsonWriter writer, final Object value) {
     // Anything other than a ZoneMetadataArgs fails this cast with ClassCastException. Null passes
     // the cast and takes the null branch of writeZoneMetadata.
     writeZoneMetadata(writer, (ZoneMetadataArgs)value);
   }
 
   @Override
-  public ZoneMetadataArgs a(final JsonReader reader) {
+  public ZoneMetadataArgs fromJson(final JsonReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     // The whole object is read into a map first. Each step below removes the keys it consumes from
     // it.
-    Map map = MapsKt.v(json.JsonMaps.toMap(json.JsonMaps.read(reader)));
+    Map map = MapsKt.toMutableMap(json.JsonMaps.toMap(json.JsonMaps.read(reader)));
     String zone_name = (String)map.remove("zone-name");
     // Falls back to group-name. When neither key is present, reading fails.
     if (zone_name == null) {
@@ -55,8 +55,8 @@ public final class ZoneMetadataJsonAdapter extends JsonAdapter {
         List sensors = SensorMapping.readSensors(map);
         List gateways = GatewayKt.readGateways(map);
         Pair changeInfo = MetadataKt.readChangeInfo(map);
-        String zoneUpdatedBy = (String)changeInfo.a();
-        Date zoneUpdatedAt = (Date)changeInfo.b();
+        String zoneUpdatedBy = (String)changeInfo.component1();
+        Date zoneUpdatedAt = (Date)changeInfo.component2();
         TestScheduleMetadata zoneTestSchedule = TestScheduleMapping.readTestSchedule(map);
         // Falls back to group-id. A missing id fails only after switches, sensors, gateways,
         // change info and schedule have already been taken from the map.
@@ -83,7 +83,7 @@ public final class ZoneMetadataJsonAdapter extends JsonAdapter {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Null metadata writes no fields at all.
     if (zoneMetadata == null) {
-      writer.E();
+      writer.nullValue();
     } else {
       ZoneMetadata zone = zoneMetadata.getZone();
       List configuration = zoneMetadata.getConfiguration();
@@ -92,8 +92,8 @@ public final class ZoneMetadataJsonAdapter extends JsonAdapter {
       List sensors = zoneMetadata.getSensors();
       List gateways = zoneMetadata.getGateways();
       TestScheduleMetadata zoneTestSchedule = zoneMetadata.getZoneTestSchedule();
-      JsonWriter nameWriter = writer.e().x("zone-name");
-      nameWriter.l0(zone.getName()).x("zone-id").l0(zoneMetadata.getZoneMetadataName()).x("zone-address").l0(ConversionsKt.formatHex(zone.getMasterId())).x("number-of-daylight-areas").l0(zoneMetadata.getNumberOfDaylightAreas()).x("total-number-of-lights").l0(zoneMetadata.getTotalNumberOfLights()).x("number-of-lights").l0(zoneMetadata.getNumberOfLights()).x("target-devices").l0(TargetDeviceMapping.formatTargetDevices(targetDevices));
+      JsonWriter nameWriter = writer.beginObject().name("zone-name");
+      nameWriter.value(zone.getName()).name("zone-id").value(zoneMetadata.getZoneMetadataName()).name("zone-address").value(ConversionsKt.formatHex(zone.getMasterId())).name("number-of-daylight-areas").value(zoneMetadata.getNumberOfDaylightAreas()).name("total-number-of-lights").value(zoneMetadata.getTotalNumberOfLights()).name("number-of-lights").value(zoneMetadata.getNumberOfLights()).name("target-devices").value(TargetDeviceMapping.formatTargetDevices(targetDevices));
       MetadataKt.writeChangeInfo(writer, zoneMetadata);
       PropertyFieldsKt.writeConfiguration(writer, configuration);
       SwitchMapping.writeSwitches(writer, switches);
@@ -104,7 +104,7 @@ public final class ZoneMetadataJsonAdapter extends JsonAdapter {
         TestScheduleMapping.writeTestSchedule(writer, zoneTestSchedule);
       }
 
-      writer.l();
+      writer.endObject();
     }
   }
 }

@@ -26,7 +26,7 @@ public abstract class AdvertisementMappings {
         // getOrNull returns null rather than throwing when the package is shorter than the offset.
         Byte bValueOf = ArraysKt.getOrNull(advertisement.getRawAdvertisementPackage(), AdvertisementByte.TRIGGER_CAPABILITY.getIndex());
         if (bValueOf != null) {
-            box = UByte.box-impl(UByte.constructor-impl(bValueOf.byteValue()));
+            box = UByte.box-impl((bValueOf.byteValue()));
         } else {
             box = null;
         }
@@ -44,7 +44,7 @@ public abstract class AdvertisementMappings {
         }
         Byte bValueOf = ArraysKt.getOrNull(advertisement.getRawAdvertisementPackage(), AdvertisementByte.LIGHT_CAPABILITY.getIndex());
         if (bValueOf != null) {
-            box = UByte.box-impl(UByte.constructor-impl(bValueOf.byteValue()));
+            box = UByte.box-impl((bValueOf.byteValue()));
         } else {
             box = null;
         }

@@ -50,18 +50,18 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
     public PhoneNumberCustomerSupportItem fromJson(JsonReader reader) throws IOException {
         JsonDataException exception;
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         CustomerSupportItemType customerSupportItemType = null;
         String region = null;
         String translationKeyName = null;
         String phoneNumber = null;
-        while (reader.i()) {
-            int index = reader.l0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             switch (index) {
                 // Keys outside the four options end up here and are passed over without an error.
                 case -1:
-                    reader.t0();
-                    reader.u0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 // A repeated key overwrites the earlier value. An explicit JSON null throws at
                 // once, before the missing-property checks below run.
@@ -105,7 +105,7 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
                     }
             }
         }
-        reader.h();
+        reader.endObject();
         // The checks run in field order, so when several keys are absent the error names only the
         // first one, with type ahead of region.
         if (customerSupportItemType == null) {
@@ -144,16 +144,16 @@ public final class PhoneNumberCustomerSupportItemJsonAdapter extends JsonAdapter
         } else {
             // The keys are written under the same names fromJson reads, so output parses back.
             // Unknown keys skipped on read are not written back.
-            writer.e();
-            writer.x("type");
+            writer.beginObject();
+            writer.name("type");
             this.typeAdapter.toJson(writer, phoneNumberCustomerSupportItem2.getType());
-            writer.x("region");
+            writer.name("region");
             this.stringAdapter.toJson(writer, phoneNumberCustomerSupportItem2.getRegion());
-            writer.x("translation_key");
+            writer.name("translation_key");
             this.stringAdapter.toJson(writer, phoneNumberCustomerSupportItem2.getTranslationKey());
-            writer.x("phone_number");
+            writer.name("phone_number");
             this.stringAdapter.toJson(writer, phoneNumberCustomerSupportItem2.getPhoneNumber());
-            writer.l();
+            writer.endObject();
         }
     }
 

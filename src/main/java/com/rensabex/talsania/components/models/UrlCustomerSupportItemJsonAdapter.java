@@ -49,19 +49,19 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
     public UrlCustomerSupportItem fromJson(JsonReader reader) throws IOException {
         JsonDataException exception;
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         CustomerSupportItemType customerSupportItemType = null;
         String region = null;
         String translationKeyName = null;
         String url = null;
-        while (reader.i()) {
-            int index = reader.l0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             switch (index) {
                 // A key that matches none of the options lands here and is skipped without
                 // failing.
                 case -1:
-                    reader.t0();
-                    reader.u0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 // When a key repeats, the last value wins. A JSON null throws immediately instead
                 // of being reported later as missing.
@@ -105,7 +105,7 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
                     }
             }
         }
-        reader.h();
+        reader.endObject();
         // These checks go in declaration order, so only the first absent key is reported.
         if (customerSupportItemType == null) {
             exception = Util.missingProperty("type", "type", reader);
@@ -142,16 +142,16 @@ public final class UrlCustomerSupportItemJsonAdapter extends JsonAdapter<UrlCust
         } else {
             // The output uses the same key names fromJson expects, so it reads back. Keys dropped
             // on read are lost.
-            writer.e();
-            writer.x("type");
+            writer.beginObject();
+            writer.name("type");
             this.typeAdapter.toJson(writer, urlCustomerSupportItem2.getType());
-            writer.x("region");
+            writer.name("region");
             this.stringAdapter.toJson(writer, urlCustomerSupportItem2.getRegion());
-            writer.x("translation_key");
+            writer.name("translation_key");
             this.stringAdapter.toJson(writer, urlCustomerSupportItem2.getTranslationKey());
-            writer.x("url");
+            writer.name("url");
             this.stringAdapter.toJson(writer, urlCustomerSupportItem2.getUrl());
-            writer.l();
+            writer.endObject();
         }
     }
 

@@ -49,24 +49,24 @@ public final class CloudSyncNotifier {
      * means no large icon, and a null contentIntent sets no tap action.
      */
     private final Notification buildNotification(String title, String message, NotificationChannelsHelper.Channel channel, int notificationId, PendingIntent contentIntent, boolean indeterminate, int priority, int largeIcon, List<NotificationCompat.Action> actions) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channel.getChannelId()).o(DimenIds.smallNotificationIcon).h(title).g(message).setStyle(new NotificationCompat.b_2().h(message).i(title)).e(true).m(priority).i(-1).setProgress(0, 0, indeterminate);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channel.getChannelId()).setSmallIcon(DimenIds.smallNotificationIcon).setContentTitle(title).setContentText(message).setStyle(new NotificationCompat.b_2().h(message).i(title)).e(true).m(priority).i(-1).setProgress(0, 0, indeterminate);
         Intrinsics.checkNotNullExpressionValue(builder, "setProgress(...)");
         // 0 is never a valid Android resource id, so it serves as the "no icon" value.
         if (largeIcon != 0) {
             builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), largeIcon));
         }
         if (contentIntent != null) {
-            builder.f(contentIntent);
+            builder.setContentIntent(contentIntent);
         }
         for (NotificationCompat.Action action : actions) {
-            builder.a(action);
+            builder.addAction(action);
         }
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         NotificationManagerCompat compat = NotificationManagerCompat.from(this.context);
         Intrinsics.checkNotNullExpressionValue(compat, "from(...)");
         // Posted only when notifications are allowed; the built notification is returned either way
-        if (compat.a()) {
+        if (compat.areNotificationsEnabled()) {
             compat.notify(notificationId, notification);
         }
         return notification;

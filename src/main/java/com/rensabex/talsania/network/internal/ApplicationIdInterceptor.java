@@ -19,6 +19,6 @@ public final class ApplicationIdInterceptor implements Interceptor {
    @Override
    public Response a(Interceptor.Chain chain) {
       Intrinsics.checkNotNullParameter(chain, "chain");
-      return chain.proceed(chain.request().h().a("X-IoT-Platform-ApplicationId", this.applicationId).b());
+      return chain.proceed(chain.request().newBuilder().addHeader("X-IoT-Platform-ApplicationId", this.applicationId).build());
    }
 }

@@ -35,6 +35,6 @@ public final class AuthTokenInterceptor implements Interceptor {
       }
 
       // The header value is "Bearer " followed by the token.
-      return chain.proceed(request.newBuilder().a("Authorization", "Bearer " + accessToken).b());
+      return chain.proceed(request.newBuilder().addHeader("Authorization", "Bearer " + accessToken).build());
    }
 }

@@ -16,7 +16,7 @@ public final class HeadersInterceptor implements Interceptor {
    @Override
    public Response a(Interceptor.Chain chain) {
       Intrinsics.checkNotNullParameter(chain, "chain");
-      Request request = HttpExtensionsKt.clearBatchId(HttpExtensionsKt.clearBatchRoute(HttpExtensionsKt.clearWriteTimeout(HttpExtensionsKt.clearReadTimeout(HttpExtensionsKt.clearConnectionTimeout(HttpExtensionsKt.clearIotRequireAuth(chain.request().h())))))).b();
+      Request request = HttpExtensionsKt.clearBatchId(HttpExtensionsKt.clearBatchRoute(HttpExtensionsKt.clearWriteTimeout(HttpExtensionsKt.clearReadTimeout(HttpExtensionsKt.clearConnectionTimeout(HttpExtensionsKt.clearIotRequireAuth(chain.request().newBuilder())))))).build();
       return chain.proceed(request);
    }
 }

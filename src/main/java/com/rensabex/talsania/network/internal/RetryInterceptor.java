@@ -47,7 +47,7 @@ public final class RetryInterceptor implements Interceptor {
       }
 
       // Rethrown without wrapping, so the caller sees a collected IOException itself.
-      Throwable error = (Throwable)CollectionsKt.q0(errors);
+      Throwable error = (Throwable)CollectionsKt.last(errors);
       throw RetryInterceptor.<RuntimeException>sneakyThrow(error);
    }
 

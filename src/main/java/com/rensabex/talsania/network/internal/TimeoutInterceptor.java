@@ -25,17 +25,17 @@ public final class TimeoutInterceptor implements Interceptor {
       Integer writeTimeout = HttpExtensionsKt.getWriteTimeout(request);
       Interceptor.Chain connectChain = chain;
       if (connectionTimeout != null) {
-         connectChain = chain.b(connectionTimeout.intValue(), TimeUnit.MILLISECONDS);
+         connectChain = chain.withConnectTimeout(connectionTimeout.intValue(), TimeUnit.MILLISECONDS);
       }
 
       Interceptor.Chain writeChain = connectChain;
       if (writeTimeout != null) {
-         writeChain = connectChain.a(writeTimeout.intValue(), TimeUnit.MILLISECONDS);
+         writeChain = connectChain.withWriteTimeout(writeTimeout.intValue(), TimeUnit.MILLISECONDS);
       }
 
       Interceptor.Chain readChain = writeChain;
       if (readTimeout != null) {
-         readChain = writeChain.d(readTimeout.intValue(), TimeUnit.MILLISECONDS);
+         readChain = writeChain.withReadTimeout(readTimeout.intValue(), TimeUnit.MILLISECONDS);
       }
 
       return readChain.proceed(request);

@@ -27,9 +27,7 @@ public final class OnlineBackupLayoutSerializer {
     public final OnlineBackupLayout fromJson(JsonReader reader) throws IOException {
         // Every occurrence of the root is replaced, case-sensitively, to match the getLayout()
         // templates. For example, root "/a" turns "/a/x" into "{root}/x".
-        String layoutString = StringsKt.replace$default(
-                reader.nextString(), this.onlineBackupLayoutRoot, "{root}", false, 4, null
-        );
+        String layoutString = StringsKt.replace(reader.nextString(), this.onlineBackupLayoutRoot, "{root}", false);
 
         Iterable entries = OnlineBackupLayout.getEntries();
         for (Object element : entries) {
@@ -49,7 +47,7 @@ public final class OnlineBackupLayoutSerializer {
         // A null layout, or one with a null template, is written as JSON null.
         String layoutTemplate = layout != null ? layout.getLayout() : null;
         if (layoutTemplate != null) {
-            layoutString = StringsKt.replace$default(layoutTemplate, "{root}", this.onlineBackupLayoutRoot, false, 4, null);
+            layoutString = StringsKt.replace(layoutTemplate, "{root}", this.onlineBackupLayoutRoot, false);
         }
 
         writer.value(layoutString);

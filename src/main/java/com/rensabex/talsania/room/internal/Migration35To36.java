@@ -14,7 +14,7 @@ final class Migration35To36 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // DROP VIEW has no IF EXISTS, so all ten views must exist at the starting version. If one
         // is missing, its statement fails with an SQL error.
         db.execSQL("DROP VIEW switches_with_type");

@@ -14,7 +14,7 @@ final class Migration42To43 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // There is no IF EXISTS, so every view dropped here must exist at the starting version. A
         // missing view makes its DROP fail with an SQL error.
         db.execSQL("DROP VIEW switches_with_type");

@@ -10,7 +10,7 @@ public enum TalsaNiaErrorCode {
      */
     ZONE_REMOVAL_PARTIAL_ERROR("0331");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String code;
 
     private TalsaNiaErrorCode(String code) {

@@ -12,5 +12,5 @@ public enum CloudSyncUi {
     SYNC,
     SYNC_ERROR;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -41,11 +41,11 @@ abstract class SettingsDirections {
 
         private val actionId: Int = R.id.openTerms
 
-        override fun a(): Bundle = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
             // This key must match the argument name the terms destination reads.
             putBoolean("isReadOnly", isReadOnly)
         }
 
-        override fun b(): Int = actionId
+        override fun getActionId(): Int = actionId
     }
 }

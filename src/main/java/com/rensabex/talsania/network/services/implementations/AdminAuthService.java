@@ -48,10 +48,10 @@ public final class AdminAuthService implements AuthApi {
             String body = ResponseUtilsKt.requireValue(moshi.adapter(LoginRequest.class).toJson(new LoginRequest(password, config.getAccountId())));
             // The username goes into the path as given. For example, "bob" resolves
             // "v2/aam/users/bob/login" against baseUrl.
-            HttpUrl url = baseUrl.newBuilder().b("v2/aam/users/" + username + "/login").e();
-            Request request = new Request.Builder().m(url).i(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).b();
+            HttpUrl url = baseUrl.newBuilder().addPathSegments("v2/aam/users/" + username + "/login").build();
+            Request request = new Request.Builder().url(url).post(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).build();
 
-            Response response = okHttpClient.newCall(request).e();
+            Response response = okHttpClient.newCall(request).execute();
             LoginResponse result;
             try {
                 Moshi responseMoshi = this.moshi;
@@ -59,7 +59,7 @@ public final class AdminAuthService implements AuthApi {
                     // A non-success response becomes an HttpException that carries the response,
                     // and its body is never parsed.
                     if (!response.isSuccessful()) {
-                        throw new HttpException(response, "Error response for request " + response.request().i());
+                        throw new HttpException(response, "Error response for request " + response.request().url());
                     } else {
                         ResponseBody body2 = response.body();
                         if (body2 == null) {
@@ -103,15 +103,15 @@ public final class AdminAuthService implements AuthApi {
     public LoginResponse loginChecked(String username, String refreshToken) throws HttpException, UnexpectedResponseException {
         // RefreshRequest takes the refresh token first, then the account id.
         String body = ResponseUtilsKt.requireValue(moshi.adapter(RefreshRequest.class).toJson(new RefreshRequest(refreshToken, config.getAccountId())));
-        HttpUrl url = baseUrl.newBuilder().b("v2/aam/users/" + username + "/login/refresh").e();
-        Request request = new Request.Builder().m(url).i(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).b();
-        Response response = okHttpClient.newCall(request).e();
+        HttpUrl url = baseUrl.newBuilder().addPathSegments("v2/aam/users/" + username + "/login/refresh").build();
+        Request request = new Request.Builder().url(url).post(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).build();
+        Response response = okHttpClient.newCall(request).execute();
         LoginResponse result;
         try {
             Moshi responseMoshi = this.moshi;
             try {
                 if (!response.isSuccessful()) {
-                    throw new HttpException(response, "Error response for request " + response.request().i());
+                    throw new HttpException(response, "Error response for request " + response.request().url());
                 } else {
                     ResponseBody body2 = response.body();
                     if (body2 == null) {

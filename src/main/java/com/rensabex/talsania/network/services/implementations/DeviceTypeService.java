@@ -50,8 +50,8 @@ public final class DeviceTypeService implements FileApi {
     public InputStream openLog() {
         // The account id is added as the "accountId" query parameter on the fixed documents URL.
         HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://documents.cloud.example/data/persistence/v1/document-stores/example-app/documents/supported-devices:1")).j().d("accountId", configuration.getAccountId()).e();
-        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().m(url).e()).b();
-        Response response = okHttpClient.newCall(request).e();
+        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).b();
+        Response response = okHttpClient.newCall(request).execute();
         InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
         return bodyStream;
     }
@@ -60,8 +60,8 @@ public final class DeviceTypeService implements FileApi {
     public InputStream openFirmware(String id) {
         // The firmware id is appended to the catalog path, followed by "/latest".
         HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://catalog.cloud.example/v2/dm/devtype/ns/led-electronics/n/")).j().b(id + "/latest").e();
-        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().m(url).e()).b();
-        Response response = okHttpClient.newCall(request).e();
+        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).b();
+        Response response = okHttpClient.newCall(request).execute();
         InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
         return bodyStream;
     }
@@ -70,8 +70,8 @@ public final class DeviceTypeService implements FileApi {
     public InputStream openConfigFile(String id) {
         // Same pattern as firmware, but against the schema registry path.
         HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://catalog.cloud.example/v2/cmnsvs/schemareg/schemas/ns/led-electronics/n/")).j().b(id + "/latest").e();
-        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().m(url).e()).b();
-        Response response = okHttpClient.newCall(request).e();
+        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).b();
+        Response response = okHttpClient.newCall(request).execute();
         InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
         return bodyStream;
     }
@@ -83,8 +83,8 @@ public final class DeviceTypeService implements FileApi {
             String body = ResponseUtilsKt.requireValue(moshi.adapter(AuthenticateRequest.class).toJson(new AuthenticateRequest(configuration.getAccountId(), null, 2, null)));
             HttpUrl baseUrl = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://auth.cloud.example/v2/aam/services/example-app-sdk/authenticate"));
             // Unlike the file endpoints, this request does not go through withDeviceSchemeAuth.
-            Request request = (new Request.Builder()).m(baseUrl).i(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).b();
-            Response response = okHttpClient.newCall(request).e();
+            Request request = (new Request.Builder()).url(baseUrl).post(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).b();
+            Response response = okHttpClient.newCall(request).execute();
             AuthenticateResponse result;
             try {
                 Moshi responseMoshi = this.moshi;
@@ -92,7 +92,7 @@ public final class DeviceTypeService implements FileApi {
                     // A non-success response becomes an HttpException, and a missing body becomes
                     // UnexpectedResponseException.
                     if (!response.isSuccessful()) {
-                        throw new HttpException(response, "Error response for request " + response.request().i());
+                        throw new HttpException(response, "Error response for request " + response.request().url());
                     } else {
                         ResponseBody body2 = response.body();
                         if (body2 == null) {

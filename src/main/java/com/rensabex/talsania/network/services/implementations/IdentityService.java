@@ -24,9 +24,9 @@ public final class IdentityService implements Refreshable {
     @Override
     public void refresh() {
         // The path "security/identity/v1/users/me" is resolved against baseUrl.
-        HttpUrl url = baseUrl.newBuilder().b("security/identity/v1/users/me").e();
-        Request request = Request.Builder.delete(new Request.Builder(), null, 1, null).m(url).b();
-        Response response = okHttpClient.newCall(request).e();
+        HttpUrl url = baseUrl.newBuilder().addPathSegments("security/identity/v1/users/me").build();
+        Request request = Request.Builder.delete(new Request.Builder(), null, 1, null).url(url).build();
+        Response response = okHttpClient.newCall(request).execute();
         ResponseUtilsKt.useResponse(response);
     }
 

@@ -98,7 +98,7 @@ class OkHttpOnlineBackupService(
      * request runs synchronously on the shared client.
      */
     private val executor = { request: Request ->
-        okHttpClient.newCall(request).e()
+        okHttpClient.newCall(request).execute()
     }
 
     override fun executorFactory() = executor
@@ -108,13 +108,13 @@ class OkHttpOnlineBackupService(
             label = "API call for loading all projects",
             requestFactory = {
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .e()
+                    .addPathSegments("instances")
+                    .build()
 
                 Request.Builder()
-                    .e()
-                    .m(requestUrl)
-                    .b()
+                    .get()
+                    .url(requestUrl)
+                    .build()
             },
             parser = { response ->
                 response.use {
@@ -134,13 +134,13 @@ class OkHttpOnlineBackupService(
             label = "API call for loading project with shadow-ID: $projectId",
             requestFactory = {
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances/$projectId")
-                    .e()
+                    .addPathSegments("instances/$projectId")
+                    .build()
 
                 Request.Builder()
-                    .e()
-                    .m(requestUrl)
-                    .b()
+                    .get()
+                    .url(requestUrl)
+                    .build()
             },
             parser = { response ->
                 response.use {
@@ -187,13 +187,13 @@ class OkHttpOnlineBackupService(
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .a(project.key)
-                    .e()
+                    .addPathSegments("instances")
+                    .addPathSegment(project.key)
+                    .build()
 
                 Request.Builder()
-                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
-                    .m(requestUrl)
+                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .url(requestUrl)
                     .withIfMatch(project.value)
                     .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}")
                     .b()
@@ -258,13 +258,13 @@ class OkHttpOnlineBackupService(
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .e()
+                    .addPathSegments("instances")
+                    .build()
 
                 Request.Builder()
-                    .i(RequestBody.Companion.create(data, getJsonMediaType()))
-                    .m(requestUrl)
-                    .b()
+                    .post(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .url(requestUrl)
+                    .build()
             },
             parser = { response ->
                 response.use {
@@ -364,19 +364,19 @@ class OkHttpOnlineBackupService(
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .a(projectId)
-                    .a("containers")
-                    .a("name")
-                    .a(container.name)
-                    .a("devices")
-                    .a("transfer")
-                    .d("nodeId", container.id)
-                    .e()
+                    .addPathSegments("instances")
+                    .addPathSegment(projectId)
+                    .addPathSegment("containers")
+                    .addPathSegment("name")
+                    .addPathSegment(container.name)
+                    .addPathSegment("devices")
+                    .addPathSegment("transfer")
+                    .addQueryParameter("nodeId", container.id)
+                    .build()
 
                 Request.Builder()
-                    .i(RequestBody.Companion.create(data, getJsonMediaType()))
-                    .m(requestUrl)
+                    .post(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .url(requestUrl)
                     .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices/transfer?nodeId=${container.id}")
                     .b()
             },
@@ -406,15 +406,15 @@ class OkHttpOnlineBackupService(
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .a(projectId)
-                    .a("containers")
-                    .a("members")
-                    .e()
+                    .addPathSegments("instances")
+                    .addPathSegment(projectId)
+                    .addPathSegment("containers")
+                    .addPathSegment("members")
+                    .build()
 
                 Request.Builder()
-                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
-                    .m(requestUrl)
+                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .url(requestUrl)
                     .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/members")
                     .b()
             },
@@ -497,16 +497,16 @@ class OkHttpOnlineBackupService(
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .a(projectId)
-                    .a("containers")
-                    .a("members")
-                    .a("remove")
-                    .e()
+                    .addPathSegments("instances")
+                    .addPathSegment(projectId)
+                    .addPathSegment("containers")
+                    .addPathSegment("members")
+                    .addPathSegment("remove")
+                    .build()
 
                 Request.Builder()
-                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
-                    .m(requestUrl)
+                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .url(requestUrl)
                     .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/members/remove")
                     .b()
             },
@@ -534,18 +534,18 @@ class OkHttpOnlineBackupService(
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .a(projectId)
-                    .a("containers")
-                    .a("name")
-                    .a(container.name)
-                    .a("devices")
-                    .d("nodeId", container.id)
-                    .e()
+                    .addPathSegments("instances")
+                    .addPathSegment(projectId)
+                    .addPathSegment("containers")
+                    .addPathSegment("name")
+                    .addPathSegment(container.name)
+                    .addPathSegment("devices")
+                    .addQueryParameter("nodeId", container.id)
+                    .build()
 
                 Request.Builder()
-                    .i(RequestBody.Companion.create(data, getJsonMediaType()))
-                    .m(requestUrl)
+                    .post(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .url(requestUrl)
                     .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices?nodeId=${container.id}")
                     .b()
             },
@@ -579,16 +579,16 @@ class OkHttpOnlineBackupService(
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .a(projectId)
-                    .a("containers")
-                    .a("members")
-                    .a("add")
-                    .e()
+                    .addPathSegments("instances")
+                    .addPathSegment(projectId)
+                    .addPathSegment("containers")
+                    .addPathSegment("members")
+                    .addPathSegment("add")
+                    .build()
 
                 Request.Builder()
-                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
-                    .m(requestUrl)
+                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .url(requestUrl)
                     .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/members/add")
                     .b()
             },
@@ -617,14 +617,14 @@ class OkHttpOnlineBackupService(
             label = "API call for loading project tree for project with shadow-ID: $projectId",
             requestFactory = {
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances/$projectId")
-                    .d("traverse", "DOWN")
-                    .e()
+                    .addPathSegments("instances/$projectId")
+                    .addQueryParameter("traverse", "DOWN")
+                    .build()
 
                 Request.Builder()
-                    .e()
-                    .m(requestUrl)
-                    .b()
+                    .get()
+                    .url(requestUrl)
+                    .build()
             },
             parser = { response ->
                 response.use {
@@ -678,15 +678,15 @@ class OkHttpOnlineBackupService(
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .a(project.key)
-                    .a("nodes")
-                    .a(node.key)
-                    .e()
+                    .addPathSegments("instances")
+                    .addPathSegment(project.key)
+                    .addPathSegment("nodes")
+                    .addPathSegment(node.key)
+                    .build()
 
                 Request.Builder()
-                    .j(RequestBody.Companion.create(data, getJsonMediaType()))
-                    .m(requestUrl)
+                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .url(requestUrl)
                     .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/nodes/{nodeId}")
                     .withIfMatch(node.value)
                     .b()
@@ -713,15 +713,15 @@ class OkHttpOnlineBackupService(
             label = label,
             requestFactory = {
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .a(project.key)
-                    .a("nodes")
-                    .a(node.key)
-                    .e()
+                    .addPathSegments("instances")
+                    .addPathSegment(project.key)
+                    .addPathSegment("nodes")
+                    .addPathSegment(node.key)
+                    .build()
 
                 Request.Builder()
-                    .d()
-                    .m(requestUrl)
+                    .delete()
+                    .url(requestUrl)
                     .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/nodes/{nodeId}")
                     .withIfMatch(node.value)
                     .b()
@@ -766,14 +766,14 @@ class OkHttpOnlineBackupService(
             label = String.format(label, remoteName),
             requestFactory = {
                 val requestUrl = baseUrl.newBuilder()
-                    .b("instances")
-                    .a(project.key)
-                    .a("nodes")
-                    .e()
+                    .addPathSegments("instances")
+                    .addPathSegment(project.key)
+                    .addPathSegment("nodes")
+                    .build()
 
                 Request.Builder()
-                    .i(RequestBody.Companion.create(data, getJsonMediaType()))
-                    .m(requestUrl)
+                    .post(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .url(requestUrl)
                     .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/nodes")
                     .b()
             },

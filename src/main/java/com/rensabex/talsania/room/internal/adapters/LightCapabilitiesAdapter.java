@@ -62,7 +62,7 @@ public final class LightCapabilitiesAdapter {
         } else {
             // The (byte) cast keeps only the low 8 bits of num. For example, 0x105 decodes the
             // same as 0x05: dimmable and emergency.
-            byte flags = UByte.constructor-impl((byte) num.intValue());
+            byte flags = ((byte) num.intValue());
             LightCapabilities lightCapabilities = new LightCapabilities(ModelsKt.hasFlag(flags, LightCapability.DIMMABLE), ModelsKt.hasFlag(flags, LightCapability.TUNABLE_WHITE), ModelsKt.hasFlag(flags, LightCapability.EMERGENCY), ModelsKt.hasFlag(flags, LightCapability.UV_B), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY4), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY5), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY6), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY7));
             capabilities = lightCapabilities;
         }
@@ -116,7 +116,7 @@ public final class LightCapabilitiesAdapter {
             capabilities[7] = reserved7;
             // Only the non-null slots say which bits are set. A light with no capabilities has
             // every slot null.
-            encoded = (int) ModelsKt.combineMasks((Collection) CollectionsKt.c0((Iterable) SetsKt.setOf(capabilities)));
+            encoded = (int) ModelsKt.combineMasks((Collection) CollectionsKt.toList((Iterable) SetsKt.setOf(capabilities)));
         }
         return encoded;
     }

@@ -5,7 +5,7 @@ import kotlin.UInt;
 
 public final class UnsignedIdAdapter {
     public final ZigbeeInstant decodeId(Long value) {
-        return value == null ? null : new ZigbeeInstant(UInt.constructor-impl((int) value.longValue()), null);
+        return value == null ? null : new ZigbeeInstant(((int) value.longValue()), null);
     }
 
     // Stored as an unsigned 32-bit value.

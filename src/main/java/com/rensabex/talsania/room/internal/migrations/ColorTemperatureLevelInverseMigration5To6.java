@@ -11,7 +11,7 @@ public final class ColorTemperatureLevelInverseMigration5To6 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             // The columns are INTEGER, so the division truncates: 2700 becomes 370. Running it

@@ -11,7 +11,7 @@ public final class ColorTemperatureLevelMigration4To5 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             // Existing scenes and scene_by_light rows get NULL in the new column. Adding a

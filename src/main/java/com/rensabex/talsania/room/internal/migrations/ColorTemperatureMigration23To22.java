@@ -22,7 +22,7 @@ public final class ColorTemperatureMigration23To22 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         database.beginTransaction();
         try {

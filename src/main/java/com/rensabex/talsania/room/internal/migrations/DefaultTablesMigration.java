@@ -23,7 +23,7 @@ public final class DefaultTablesMigration extends Migration {
     * other migrations.
     */
    @Override
-   public void a(SupportSQLiteDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       Intrinsics.checkNotNullParameter(database, "database");
       database.beginTransaction();
 

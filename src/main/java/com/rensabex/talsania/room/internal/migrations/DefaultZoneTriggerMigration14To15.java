@@ -12,7 +12,7 @@ public final class DefaultZoneTriggerMigration14To15 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             // The drop comes first so that the CREATE TRIGGER below, which has no IF NOT EXISTS,

@@ -14,7 +14,7 @@ public final class DimmingLevelMigration8To9 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         database.beginTransaction();
         try {

@@ -17,7 +17,7 @@ public final class GatewayTypesMigration extends Migration {
     * since the new table requires a type_id that the old layout has no column for.
     */
    @Override
-   public void a(SupportSQLiteDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       Intrinsics.checkNotNullParameter(database, "database");
       database.beginTransaction();
       String DROP_GATEWAYS_TABLE = "DROP TABLE `gateways`;";

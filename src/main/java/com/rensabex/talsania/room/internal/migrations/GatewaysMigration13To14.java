@@ -20,7 +20,7 @@ public final class GatewaysMigration13To14 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             // This must run before the copy below, because the new name column is NOT NULL. A

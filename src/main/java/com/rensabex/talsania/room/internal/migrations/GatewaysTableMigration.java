@@ -18,7 +18,7 @@ public final class GatewaysTableMigration extends Migration {
     * makes this step throw. The CREATE and index statements tolerate objects that already exist.
     */
    @Override
-   public void a(SupportSQLiteDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       Intrinsics.checkNotNullParameter(database, "database");
       database.beginTransaction();
       String CREATE_GATEWAYS_TABLE_V10 =

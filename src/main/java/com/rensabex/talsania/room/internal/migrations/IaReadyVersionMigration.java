@@ -16,7 +16,7 @@ public final class IaReadyVersionMigration extends Migration {
    }
 
    @Override
-   public void a(SupportSQLiteDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       Intrinsics.checkNotNullParameter(database, "database");
       database.beginTransaction();
       String UPDATE_LIGHTS_TABLE = "UPDATE lights \n" +

@@ -15,7 +15,7 @@ public final class IotBackupIncompleteDeviceMigration18To19 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             // Mask 12 leaves the old table name and the last argument at their defaults, unlike

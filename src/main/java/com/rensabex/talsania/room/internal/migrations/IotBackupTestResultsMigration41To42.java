@@ -19,7 +19,7 @@ public final class IotBackupTestResultsMigration41To42 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             TableMigrationKt.asTableMigration(Schema42Kt.getGroupTimeZoneTable()).migrate(supportDatabase);

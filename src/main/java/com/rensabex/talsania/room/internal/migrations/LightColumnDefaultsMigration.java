@@ -44,7 +44,7 @@ public final class LightColumnDefaultsMigration extends Migration {
    }
 
    @Override
-   public void a(SupportSQLiteDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       Intrinsics.checkNotNullParameter(database, "database");
       database.beginTransaction();
 

@@ -11,7 +11,7 @@ public final class LightsColorTemperatureInverseMigration3To2 extends Migration 
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             // Each bound is replaced by 1000000 divided by itself, so 4000 becomes 250 and 250

@@ -35,7 +35,7 @@ public final class LightsColumnMappingMigration extends Migration {
     * primary), and these pairs must stay matched when calls are moved or added.
     */
    @Override
-   public void a(SupportSQLiteDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       Intrinsics.checkNotNullParameter(database, "database");
       database.beginTransaction();
 

@@ -18,7 +18,7 @@ public final class LightsMigration1To2 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         database.beginTransaction();
         try {

@@ -22,7 +22,7 @@ public final class LightsRebuildMigration extends Migration {
     * every statement before it has succeeded.
     */
    @Override
-   public void a(SupportSQLiteDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       Intrinsics.checkNotNullParameter(database, "database");
       database.beginTransaction();
 
@@ -131,7 +131,7 @@ public final class LightsRebuildMigration extends Migration {
          database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_zone_id` ON `lights` (`zone_id`)");
          database.execSQL("CREATE INDEX IF NOT EXISTS `index_lights_configuration_id` ON `lights` "
                  + "(`configuration_id`)");
-         DBUtil.c(database, "lights");
+         DBUtil.foreignKeyCheck(database, "lights");
          Unit result = Unit.INSTANCE;
          database.setTransactionSuccessful();
       } finally {

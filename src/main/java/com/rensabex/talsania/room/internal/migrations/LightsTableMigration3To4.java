@@ -15,7 +15,7 @@ public final class LightsTableMigration3To4 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `lights_new` (\n `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n `mac_address` TEXT NOT NULL,\n `name` TEXT,\n `short_address` TEXT NOT NULL,\n `light_type` TEXT NOT NULL,\n `zone_id` INTEGER NOT NULL,\n `configuration_id` INTEGER,\n `created_at` INTEGER NOT NULL,\n `fw_revision` TEXT,\n `uuid` TEXT NOT NULL,\n `device_12NC` TEXT NOT NULL,\n `device_tag` TEXT NOT NULL,\n `ble_mac_address` BLOB NOT NULL,\n `zigbee_install_code` BLOB,\n `extended_mac_address` BLOB,\n `proof_of_ownership` BLOB,\n `brightness_level` INTEGER,\n `is_turned_on` INTEGER,\n `energy_value` REAL,\n `burning_hours` REAL,\n `color_temperature_min` REAL,\n `color_temperature_max` REAL,\n `dimming_level_min` INTEGER,\n `dimming_level_max` INTEGER,\n `operational_certificate` BLOB NOT NULL,\n `operational_encrypted_pk` BLOB NOT NULL,\n FOREIGN KEY(`zone_id`) REFERENCES `zones`(`id`) ON UPDATE CASCADE ON DELETE CASCADE ,\n FOREIGN KEY(`configuration_id`) REFERENCES `configurations`(`id`) ON UPDATE CASCADE ON DELETE SET NULL )\n ");

@@ -18,7 +18,7 @@ public final class Migration20To21 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         database.beginTransaction();
         // Only the daylight areas table is touched in this step. Its shape comes from

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 internal object Migration29to30 : Migration(29, 30) {
   private val identityConverter = SwitchIdentityConverter()
 
-  override fun a(database: SupportSQLiteDatabase) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     database.beginTransaction()
     // H is reached only when every step succeeded. Y runs on both paths, and any failure is
     // rethrown after it.
@@ -67,7 +67,7 @@ internal object Migration29to30 : Migration(29, 30) {
             SET name = ?
             WHERE id = ?
         """.trimIndent()
-    database.J(sql, arrayOf(dbSwitchType.name, dbSwitchType.id))
+    database.execSQL(sql, arrayOf(dbSwitchType.name, dbSwitchType.id))
   }
 
   private fun updateSwitchIdentification(database: SupportSQLiteDatabase, dbSwitchType: DbSwitchType) {
@@ -81,7 +81,7 @@ internal object Migration29to30 : Migration(29, 30) {
         ?: SwitchIdentification.UNKNOWN,
       dbSwitchType.id
     )
-    database.J(sql, args)
+    database.execSQL(sql, args)
   }
 
   /**

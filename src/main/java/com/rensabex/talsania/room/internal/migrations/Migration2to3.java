@@ -15,7 +15,7 @@ public final class Migration2to3 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         Intrinsics.checkNotNullParameter(supportDatabase, "database");
         supportDatabase.beginTransaction();
         try {

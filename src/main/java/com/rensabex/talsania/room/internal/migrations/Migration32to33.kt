@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 internal object Migration32to33 : Migration(32, 33) {
 
-  override fun a(database: SupportSQLiteDatabase) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     database.beginTransaction()
     try {
       // Only the exact brand "X-Light" is changed, and it becomes "X Light". Just two names switch
@@ -57,7 +57,7 @@ internal object Migration32to33 : Migration(32, 33) {
         """.trimIndent()
 
     val args = arrayOf(dbSwitchTypeBrand.brand, dbSwitchTypeBrand.name, dbSwitchTypeBrand.id)
-    database.J(sql, args)
+    database.execSQL(sql, args)
   }
 
   private data class DbSwitchType(

@@ -86,7 +86,7 @@ public final class Migration39to40 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         Intrinsics.checkNotNullParameter(supportDatabase, "database");
         supportDatabase.beginTransaction();
         try {

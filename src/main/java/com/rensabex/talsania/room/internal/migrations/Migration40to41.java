@@ -68,7 +68,7 @@ public final class Migration40to41 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         Intrinsics.checkNotNullParameter(supportDatabase, "database");
         // H is reached only if every update succeeds. Y runs in finally either way.
         supportDatabase.beginTransaction();

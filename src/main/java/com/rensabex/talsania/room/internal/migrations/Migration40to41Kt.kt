@@ -26,7 +26,7 @@ private fun loadLights(database: SupportSQLiteDatabase) =
  * Changes only the row with the given id.
  */
 private fun updateLightType(database: SupportSQLiteDatabase, lightType: String, id: Long) {
-  database.J(
+  database.execSQL(
     """
         UPDATE lights
         SET light_type = ?

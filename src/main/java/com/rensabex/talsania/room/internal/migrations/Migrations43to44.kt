@@ -10,7 +10,7 @@ internal class Migrations43to44(
   private val iaReadyVersionProvider: ProductResolver,
 ) : Migration(43, 44) {
 
-  override fun a(db: SupportSQLiteDatabase) {
+  override fun migrate(db: SupportSQLiteDatabase) {
     db.beginTransaction()
     try {
       // Drop the updated_at triggers on lights
@@ -59,7 +59,7 @@ internal class Migrations43to44(
             SET ia_ready_version = ?
             WHERE id = ?
         """.trimIndent()
-    database.J(sql, arrayOf(iaReadyVersion, id))
+    database.execSQL(sql, arrayOf(iaReadyVersion, id))
   }
 
   private data class DbLight(

@@ -25,7 +25,7 @@ public final class SchemaMigration15To16 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             Schema16 newSchema = NEW_SCHEMA;

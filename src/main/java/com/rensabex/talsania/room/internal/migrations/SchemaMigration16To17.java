@@ -16,7 +16,7 @@ public final class SchemaMigration16To17 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             TableMigrationKt.asTableMigration(Schema17Kt.getIotBackupIncompleteDeviceTable()).migrate(supportDatabase);

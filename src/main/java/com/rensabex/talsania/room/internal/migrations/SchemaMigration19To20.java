@@ -16,7 +16,7 @@ public final class SchemaMigration19To20 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             // Schema19's daylight areas table goes to the drop step and Schema20's to the table

@@ -30,7 +30,7 @@ public final class SensorsMigration17To18 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
+    public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
             Schema18 newSchema = NEW_SCHEMA;

@@ -23,7 +23,7 @@ public final class TestTimestampMigration extends Migration {
    }
 
    @Override
-   public void a(SupportSQLiteDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       Intrinsics.checkNotNullParameter(database, "database");
       database.beginTransaction();
 
@@ -76,7 +76,7 @@ public final class TestTimestampMigration extends Migration {
                     "                   WHERE id = " + currentEntityId + ";\n" +
                     "                    ";
 
-            database.execSQL(StringsKt.h(querySql, null, 1, null));
+            database.execSQL(StringsKt.trimMargin(querySql, "|"));
          }
 
          Unit result = Unit.INSTANCE;
@@ -105,7 +105,7 @@ public final class TestTimestampMigration extends Migration {
                Date testDate = new Date(testDateMs);
                newZTD = UInt.box-impl(ZigbeeInstant.Companion.fromDate(testDate).getZigbeeEpochSeconds());
             }
-            String ze = StringsKt.f("\n" +
+            String ze = StringsKt.trimIndent("\n" +
                     "                        UPDATE emergency_test_schedule\n" +
                     "                        SET first_test_date = " +  newZTD + "\n" +
                     "                        WHERE id = " + oid + ";\n" +

@@ -33,26 +33,26 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
         Intrinsics.checkNotNullExpressionValue(names, "of(...)");
         this.options = names;
         // One String adapter serves both title and description.
-        JsonAdapter<String> stringTypeAdapter = moshi.adapter(String.class, SetsKt.d(), "title");
+        JsonAdapter<String> stringTypeAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
         Intrinsics.checkNotNullExpressionValue(stringTypeAdapter, "adapter(...)");
         this.stringAdapter = stringTypeAdapter;
-        JsonAdapter<Map<String, String>> mapTypeAdapter = moshi.adapter(Types.j(Map.class, String.class, String.class), SetsKt.d(), "mappings");
+        JsonAdapter<Map<String, String>> mapTypeAdapter = moshi.adapter(Types.j(Map.class, String.class, String.class), SetsKt.emptySet(), "mappings");
         Intrinsics.checkNotNullExpressionValue(mapTypeAdapter, "adapter(...)");
         this.mapAdapter = mapTypeAdapter;
     }
 
     public IaReadyMappingsJson fromJson(JsonReader jsonReader) {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
-        jsonReader.b();
+        jsonReader.beginObject();
         String title = null;
         String description = null;
         Map<String, String> mappings = null;
-        while (jsonReader.i()) {
+        while (jsonReader.hasNext()) {
             // A name outside the three options gives -1 and is stored in no field.
-            int index = jsonReader.l0(this.options);
+            int index = jsonReader.selectName(this.options);
             if (index == -1) {
-                jsonReader.t0();
-                jsonReader.u0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (index == 0) {
                 String value = this.stringAdapter.fromJson(jsonReader);
                 if (value == null) {
@@ -76,7 +76,7 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
                 throw exception;
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // The checks run title, then description, then mappings, so when several keys are absent
         // the error names title.
         if (title == null) {
@@ -103,14 +103,14 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
     public void toJson(JsonWriter jsonWriter, IaReadyMappingsJson iaReadyMappingsJson) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (iaReadyMappingsJson != null) {
-            jsonWriter.e();
-            jsonWriter.x("title");
+            jsonWriter.beginObject();
+            jsonWriter.name("title");
             this.stringAdapter.toJson(jsonWriter, iaReadyMappingsJson.getTitle());
-            jsonWriter.x("description");
+            jsonWriter.name("description");
             this.stringAdapter.toJson(jsonWriter, iaReadyMappingsJson.getDescription());
-            jsonWriter.x("mappings");
+            jsonWriter.name("mappings");
             this.mapAdapter.toJson(jsonWriter, iaReadyMappingsJson.getMappings());
-            jsonWriter.l();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -35,9 +35,9 @@ public final class CloudSyncAllModule {
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         TalsaNiaId[] projectIds = companion.fromBundle(IntentKt.requireExtras(intent)).getProjectIds();
         // No ids passed in the intent means an empty selection
-        List list = projectIds != null ? ArraysKt.z0(projectIds) : null;
+        List list = projectIds != null ? ArraysKt.toList(projectIds) : null;
         if (list == null) {
-            list = CollectionsKt.k();
+            list = CollectionsKt.emptyList();
         }
         return new CloudSyncAllViewModel.Args(list);
     }

@@ -38,6 +38,6 @@ public final class CloudSyncAllModule_ProvideArgsFactory implements Factory<Clou
      */
     public static CloudSyncAllViewModel.Args provideArgs(CloudSyncAllModule instance,
                                                          CloudSyncAllFragment fragment) {
-        return Preconditions.e(instance.provideArgs(fragment));
+        return Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
     }
 }

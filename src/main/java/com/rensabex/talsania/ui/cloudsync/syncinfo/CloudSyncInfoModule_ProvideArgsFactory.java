@@ -37,6 +37,6 @@ public final class CloudSyncInfoModule_ProvideArgsFactory implements Factory<Clo
      */
     public static CloudSyncInfoViewModel.Args provideArgs(CloudSyncInfoModule instance,
                                                           CloudSyncInfoFragment fragment) {
-        return Preconditions.e(instance.provideArgs(fragment));
+        return Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
     }
 }

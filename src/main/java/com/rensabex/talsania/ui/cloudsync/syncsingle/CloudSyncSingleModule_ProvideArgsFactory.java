@@ -35,6 +35,6 @@ public final class CloudSyncSingleModule_ProvideArgsFactory implements Factory<C
      */
     public static CloudSyncSingleViewModel.ViewModelArgs provideArgs(CloudSyncSingleModule instance,
                                                                      CloudSyncSingleFragment fragment) {
-        return Preconditions.e(instance.provideArgs(fragment));
+        return Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
     }
 }

@@ -21,7 +21,7 @@ public final class ChooseSolnoTixArgsFactory implements Factory {
      * Static form usable without a factory instance; get() delegates here.
      */
     public static ChooseSolnoTixViewModel.Args provideArgs(ChooseSolnoTixProviders chooseSolnoTixProviders, ChooseSolnoTixFragment chooseSolnoTixFragment) {
-        return (ChooseSolnoTixViewModel.Args) Preconditions.e(chooseSolnoTixProviders.provideArgs(chooseSolnoTixFragment));
+        return (ChooseSolnoTixViewModel.Args) Preconditions.checkNotNullFromProvides(chooseSolnoTixProviders.provideArgs(chooseSolnoTixFragment));
     }
 
     public static ChooseSolnoTixArgsFactory create(ChooseSolnoTixProviders chooseSolnoTixProviders, Provider provider2) {

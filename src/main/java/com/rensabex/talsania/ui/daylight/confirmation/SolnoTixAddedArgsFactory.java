@@ -21,7 +21,7 @@ public final class SolnoTixAddedArgsFactory implements Factory {
      * Static form usable without a factory instance; get() delegates here.
      */
     public static SolnoTixAddedViewModel.Args provideArgs(SolnoTixAddedProviders solnoTixAddedProviders, SolnoTixAddedFragment solnoTixAddedFragment) {
-        return (SolnoTixAddedViewModel.Args) Preconditions.e(solnoTixAddedProviders.provideArgs(solnoTixAddedFragment));
+        return (SolnoTixAddedViewModel.Args) Preconditions.checkNotNullFromProvides(solnoTixAddedProviders.provideArgs(solnoTixAddedFragment));
     }
 
     public static SolnoTixAddedArgsFactory create(SolnoTixAddedProviders solnoTixAddedProviders, Provider provider2) {

@@ -18,7 +18,7 @@ public final class EditSolnoTixArgsFactory implements Factory {
     }
 
     public static EditSolnoTixViewModel.Args provideArgs(EditSolnoTixProviders editSolnoTixProviders, EditSolnoTixFragment editSolnoTixFragment) {
-        return (EditSolnoTixViewModel.Args) Preconditions.e(editSolnoTixProviders.provideArgs(editSolnoTixFragment));
+        return (EditSolnoTixViewModel.Args) Preconditions.checkNotNullFromProvides(editSolnoTixProviders.provideArgs(editSolnoTixFragment));
     }
 
     public static EditSolnoTixArgsFactory create(EditSolnoTixProviders editSolnoTixProviders, Provider provider2) {

@@ -42,7 +42,7 @@ class GroupInfoFragment :
       }
       setNavigationIcon(DimenIds.dimenSlotK)
       z(ColorResourceIds.colorD)
-      MenuItemCompat.c(menu.findItem(ViewIds.viewSlotD2), getString(AppResourceIds.resourceIdN9))
+      MenuItemCompat.setContentDescription(menu.findItem(ViewIds.viewSlotD2), getString(AppResourceIds.resourceIdN9))
       // Returning true marks the edit item as handled. Any other item returns false and is left to
       // default handling.
       setOnMenuItemClickListener { item ->

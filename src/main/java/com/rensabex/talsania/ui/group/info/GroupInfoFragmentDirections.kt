@@ -16,10 +16,10 @@ abstract class GroupInfoFragmentDirections private constructor() {
       private val groupId: Long
     ) : NavDirections {
       // Navigation action id
-      override fun b(): Int = ViewIds.to_historical_energy_report
+      override fun getActionId(): Int = ViewIds.to_historical_energy_report
 
       // Navigation arguments
-      override fun a(): Bundle {
+      override fun getArguments(): Bundle {
         val result = Bundle()
         // Stored under the same "groupId" key that GroupInfoFragmentArgs.fromBundle reads.
         result.putLong("groupId", this.groupId)

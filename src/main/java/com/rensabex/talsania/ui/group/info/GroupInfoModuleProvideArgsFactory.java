@@ -24,7 +24,7 @@ public final class GroupInfoModuleProvideArgsFactory implements Factory<GroupInf
 
   public static GroupInfoViewModel.Args provideArgs(GroupInfoModule module,
       GroupInfoFragment fragment) {
-    return Preconditions.e(module.provideArgs(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideArgs(fragment));
   }
 
   public static GroupInfoModuleProvideArgsFactory create(GroupInfoModule module,

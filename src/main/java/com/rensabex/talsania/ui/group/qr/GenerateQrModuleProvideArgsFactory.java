@@ -24,7 +24,7 @@ public final class GenerateQrModuleProvideArgsFactory implements Factory<Generat
 
   public static GenerateQrViewModel.Args provideArgs(GenerateQrModule module,
       GenerateQrFragment fragment) {
-    return Preconditions.e(module.provideArgs(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideArgs(fragment));
   }
 
   public static GenerateQrModuleProvideArgsFactory create(GenerateQrModule module,

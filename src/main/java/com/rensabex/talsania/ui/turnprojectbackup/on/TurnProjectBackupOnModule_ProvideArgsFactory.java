@@ -21,11 +21,11 @@ public final class TurnProjectBackupOnModule_ProvideArgsFactory implements Facto
     }
 
     /**
-     * This is the static form used by get(); the result passes through Preconditions.e before it
+     * This is the static form used by get(); the result passes through Preconditions.checkNotNullFromProvides before it
      * is returned.
      */
     public static TurnProjectBackupOnViewModel.Args provideArgs(TurnProjectBackupOnModule module, TurnProjectBackupOnFragment fragment) {
-        return (TurnProjectBackupOnViewModel.Args) Preconditions.e(module.provideArgs(fragment));
+        return (TurnProjectBackupOnViewModel.Args) Preconditions.checkNotNullFromProvides(module.provideArgs(fragment));
     }
 
     @Override

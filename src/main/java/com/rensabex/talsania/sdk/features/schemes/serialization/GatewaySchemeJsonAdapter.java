@@ -50,7 +50,7 @@ public final class GatewaySchemeJsonAdapter extends JsonAdapter<GatewayScheme> {
     public GatewayScheme fromJson(JsonReader reader) {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
-            reader.b();
+            reader.beginObject();
             // All bits start set. Bit 3 (value 8) stands for AppVariant and is cleared when that
             // key is read: -1 & -9 == -9.
             int mask = -1;
@@ -58,8 +58,8 @@ public final class GatewaySchemeJsonAdapter extends JsonAdapter<GatewayScheme> {
             String switchType = null;
             String model = null;
             List appVariants = null;
-            while (reader.i()) {
-                int index = reader.l0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
                         // Brand, SwitchType and Model stay null when they are absent or null in
@@ -74,11 +74,11 @@ public final class GatewaySchemeJsonAdapter extends JsonAdapter<GatewayScheme> {
                         mask &= -9;
                     }
                 } else {
-                    reader.t0();
-                    reader.u0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.h();
+            reader.endObject();
             // -9 means the AppVariant key was read, even as a JSON null, so the plain constructor
             // gets every value as read.
             if (mask == -9) {
@@ -111,17 +111,17 @@ public final class GatewaySchemeJsonAdapter extends JsonAdapter<GatewayScheme> {
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.e();
-        writer.x("Brand");
+        writer.beginObject();
+        writer.name("Brand");
         this.brandAdapter.toJson(writer, value_.getBrand());
-        writer.x("SwitchType");
+        writer.name("SwitchType");
         this.brandAdapter.toJson(writer, value_.getSwitchType());
-        writer.x("Model");
+        writer.name("Model");
         this.brandAdapter.toJson(writer, value_.getModel());
-        writer.x("AppVariant");
+        writer.name("AppVariant");
         // Output always carries all four keys in this fixed order, null values included.
         this.appVariantsAdapter.toJson(writer, value_.getAppVariants());
-        writer.l();
+        writer.endObject();
     }
 
     @Override

@@ -44,11 +44,11 @@ public final class GatewayToolSchemeJsonAdapter extends JsonAdapter<GatewayToolS
     @Override
     public GatewayToolScheme fromJson(JsonReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         GatewayEntry gatewayEntry = null;
         String mobileTool = null;
-        while (reader.i()) {
-            int index = reader.l0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
                     gatewayEntry = (GatewayEntry) this.propertiesAdapter.fromJson(reader);
@@ -64,11 +64,11 @@ public final class GatewayToolSchemeJsonAdapter extends JsonAdapter<GatewayToolS
                     mobileTool = (String) this.mobileToolAdapter.fromJson(reader);
                 }
             } else {
-                reader.t0();
-                reader.u0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.h();
+        reader.endObject();
         // A null entry here means the key never appeared, so the error reports a missing property
         // rather than an unexpected null.
         if (gatewayEntry != null) {
@@ -85,13 +85,13 @@ public final class GatewayToolSchemeJsonAdapter extends JsonAdapter<GatewayToolS
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.e();
-        writer.x("properties");
+        writer.beginObject();
+        writer.name("properties");
         this.propertiesAdapter.toJson(writer, value_.getProperties());
-        writer.x("mobileTool");
+        writer.name("mobileTool");
         // No branch skips mobileTool when it is null, so both keys are always written.
         this.mobileToolAdapter.toJson(writer, value_.getMobileTool());
-        writer.l();
+        writer.endObject();
     }
 
     @Override

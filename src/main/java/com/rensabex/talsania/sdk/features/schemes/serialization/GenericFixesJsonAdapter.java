@@ -45,12 +45,12 @@ public final class GenericFixesJsonAdapter extends JsonAdapter<GenericFixes> {
     @Override
     public GenericFixes fromJson(JsonReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         DimmableGenericFixes dimmableGenericFixes = null;
         DeviceGenericFixes emergencyGenericFixes = null;
         DeviceGenericFixes sensorGenericFixes = null;
-        while (reader.i()) {
-            int index = reader.l0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
                     dimmableGenericFixes = (DimmableGenericFixes) this.dimmableGenericFixesAdapter.fromJson(reader);
@@ -78,11 +78,11 @@ public final class GenericFixesJsonAdapter extends JsonAdapter<GenericFixes> {
                     }
                 }
             } else {
-                reader.t0();
-                reader.u0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.h();
+        reader.endObject();
         // Missing keys are checked in the order DimmableLight, Emergency, Sensor, so only the
         // first missing one is reported.
         if (dimmableGenericFixes == null) {
@@ -109,15 +109,15 @@ public final class GenericFixesJsonAdapter extends JsonAdapter<GenericFixes> {
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.e();
-        writer.x("DimmableLight");
+        writer.beginObject();
+        writer.name("DimmableLight");
         this.dimmableGenericFixesAdapter.toJson(writer, value_.getDimmableGenericFixes());
-        writer.x("Emergency");
+        writer.name("Emergency");
         this.deviceGenericFixesAdapter.toJson(writer, value_.getEmergencyGenericFixes());
-        writer.x("Sensor");
+        writer.name("Sensor");
         // Sensor is written through the same adapter as Emergency.
         this.deviceGenericFixesAdapter.toJson(writer, value_.getSensorGenericFixes());
-        writer.l();
+        writer.endObject();
     }
 
     @Override

@@ -53,14 +53,14 @@ public final class GroupOfFixesJsonAdapter extends JsonAdapter<GroupOfFixes> {
     @Override
     public GroupOfFixes fromJson(JsonReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         List forIaReadyVersions = null;
         List forFwVersionFixes = null;
         String groupId = null;
         List endpoints = null;
         List zclMessages = null;
-        while (reader.i()) {
-            int index = reader.l0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
                     // A repeated key overwrites the earlier value, while a null fails at once.
@@ -102,11 +102,11 @@ public final class GroupOfFixesJsonAdapter extends JsonAdapter<GroupOfFixes> {
                     }
                 }
             } else {
-                reader.t0();
-                reader.u0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.h();
+        reader.endObject();
         // Missing keys are checked in constructor order, so only the first absent one is reported
         // even when several are missing.
         if (forIaReadyVersions == null) {
@@ -144,19 +144,19 @@ public final class GroupOfFixesJsonAdapter extends JsonAdapter<GroupOfFixes> {
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.e();
-        writer.x("For-IA-Ready");
+        writer.beginObject();
+        writer.name("For-IA-Ready");
         this.listAdapter.toJson(writer, value_.getForIaReadyVersions());
-        writer.x("For-FW-versions");
+        writer.name("For-FW-versions");
         this.listAdapter.toJson(writer, value_.getForFwVersionFixes());
-        writer.x("groupID");
+        writer.name("groupID");
         this.groupIdAdapter.toJson(writer, value_.getGroupId());
-        writer.x("endpoints");
+        writer.name("endpoints");
         this.endpointsAdapter.toJson(writer, value_.getEndpoints());
-        writer.x("zclMessages");
+        writer.name("zclMessages");
         // zclMessages shares the string-list adapter with the two version lists.
         this.listAdapter.toJson(writer, value_.getZclMessages());
-        writer.l();
+        writer.endObject();
     }
 
     @Override

@@ -45,14 +45,14 @@ public final class SensorsSchemeJsonAdapter extends JsonAdapter<SensorsScheme> {
   @Override
   public SensorsScheme fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.b();
+    reader.beginObject();
     SensorProperties properties;
     properties = null;
     String mobileTool;
     mobileTool = null;
-    for (; reader.i();) {
+    for (; reader.hasNext();) {
       int index;
-      index = reader.l0(this.options);
+      index = reader.selectName(this.options);
       if (index != -1) {
         if (index != 0) {
           if (index != 1) continue;
@@ -72,10 +72,10 @@ public final class SensorsSchemeJsonAdapter extends JsonAdapter<SensorsScheme> {
         continue;
       }
       // Keys that match no option end up here and are not stored.
-      reader.t0();
-      reader.u0();
+      reader.skipName();
+      reader.skipValue();
     }
-    reader.h();
+    reader.endObject();
     // A missing properties key can only be detected after the whole object has been read.
     if (properties == null) {
       JsonDataException e;
@@ -91,12 +91,12 @@ public final class SensorsSchemeJsonAdapter extends JsonAdapter<SensorsScheme> {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (scheme == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
-    writer.e();
-    writer.x("properties");
+    writer.beginObject();
+    writer.name("properties");
     this.propertiesAdapter.toJson(writer, scheme.getProperties());
-    writer.x("mobileTool");
+    writer.name("mobileTool");
     this.mobileToolAdapter.toJson(writer, scheme.getMobileTool());
-    writer.l();
+    writer.endObject();
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class SupportedDevicesJsonAdapter extends JsonAdapter<SupportedDevi
   public SupportedDevices fromJson(JsonReader reader) throws IOException {
     try {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.b();
+      reader.beginObject();
       Payload payload;
       payload = null;
       String id;
@@ -58,9 +58,9 @@ public final class SupportedDevicesJsonAdapter extends JsonAdapter<SupportedDevi
       // Each bit is cleared once its property has been read.
       int mask;
       mask = -1;
-      for (; reader.i();) {
+      for (; reader.hasNext();) {
         int index;
-        index = reader.l0(this.options);
+        index = reader.selectName(this.options);
         if (index != -1) {
           if (index != 0) {
             if (index != 1) continue;
@@ -74,10 +74,10 @@ public final class SupportedDevicesJsonAdapter extends JsonAdapter<SupportedDevi
           mask = mask & -2;
           continue;
         }
-        reader.t0();
-        reader.u0();
+        reader.skipName();
+        reader.skipValue();
       }
-      reader.h();
+      reader.endObject();
       // This holds only when both bits are cleared: -1 & -2 & -3 = -4. If only payload was read,
       // mask stays -2 and the reflective path runs.
       if (mask == -4) {
@@ -110,12 +110,12 @@ public final class SupportedDevicesJsonAdapter extends JsonAdapter<SupportedDevi
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (devices == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
-    writer.e();
-    writer.x("payload");
+    writer.beginObject();
+    writer.name("payload");
     this.payloadAdapter.toJson(writer, devices.getPayload());
-    writer.x("id");
+    writer.name("id");
     this.idAdapter.toJson(writer, devices.getId());
-    writer.l();
+    writer.endObject();
   }
 
   @Override

@@ -37,12 +37,12 @@ public final class SwitchPropertiesJsonAdapter extends JsonAdapter<SwitchPropert
   @Override
   public SwitchProperties fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.b();
+    reader.beginObject();
     SwitchesSchemaEntry entry;
     entry = null;
-    for (; reader.i();) {
+    for (; reader.hasNext();) {
       int index;
-      index = reader.l0(this.options);
+      index = reader.selectName(this.options);
       if (index != -1) {
         if (index != 0) continue;
         entry = this.entryAdapter.fromJson(reader);
@@ -56,10 +56,10 @@ public final class SwitchPropertiesJsonAdapter extends JsonAdapter<SwitchPropert
         continue;
       }
       // Other keys are dropped here. If SwitchEntry appears twice, the last value wins.
-      reader.t0();
-      reader.u0();
+      reader.skipName();
+      reader.skipValue();
     }
-    reader.h();
+    reader.endObject();
     // Reached when the object held no SwitchEntry key at all.
     if (entry == null) {
       JsonDataException e;
@@ -75,10 +75,10 @@ public final class SwitchPropertiesJsonAdapter extends JsonAdapter<SwitchPropert
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (ties == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
-    writer.e();
-    writer.x("SwitchEntry");
+    writer.beginObject();
+    writer.name("SwitchEntry");
     this.entryAdapter.toJson(writer, ties.getEntry());
-    writer.l();
+    writer.endObject();
   }
 
   @Override

@@ -37,12 +37,12 @@ public final class SwitchesDefinitionSchemeJsonAdapter extends JsonAdapter<Switc
   @Override
   public SwitchesDefinitionScheme fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.b();
+    reader.beginObject();
     String mobileTool;
     mobileTool = null;
-    for (; reader.i();) {
+    for (; reader.hasNext();) {
       int index;
-      index = reader.l0(this.options);
+      index = reader.selectName(this.options);
       if (index != -1) {
         if (index != 0) continue;
         mobileTool = this.mobileToolAdapter.fromJson(reader);
@@ -56,10 +56,10 @@ public final class SwitchesDefinitionSchemeJsonAdapter extends JsonAdapter<Switc
         continue;
       }
       // Unknown keys go through these two calls without being stored.
-      reader.t0();
-      reader.u0();
+      reader.skipName();
+      reader.skipValue();
     }
-    reader.h();
+    reader.endObject();
     // Reached only when the key never appeared in the object.
     if (mobileTool == null) {
       JsonDataException e;
@@ -75,10 +75,10 @@ public final class SwitchesDefinitionSchemeJsonAdapter extends JsonAdapter<Switc
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (definitionScheme == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
-    writer.e();
-    writer.x("mobileTool");
+    writer.beginObject();
+    writer.name("mobileTool");
     this.mobileToolAdapter.toJson(writer, definitionScheme.getMobileTool());
-    writer.l();
+    writer.endObject();
   }
 
   @Override

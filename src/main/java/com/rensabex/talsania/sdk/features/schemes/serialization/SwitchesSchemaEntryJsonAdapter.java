@@ -43,12 +43,12 @@ public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSc
   @Override
   public SwitchesSchemaEntry fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.b();
+    reader.beginObject();
     List<SwitchScheme> list;
     list = null;
-    for (; reader.i();) {
+    for (; reader.hasNext();) {
       int index;
-      index = reader.l0(this.options);
+      index = reader.selectName(this.options);
       if (index != -1) {
         if (index != 0) continue;
         list = this.switchesAdapter.fromJson(reader);
@@ -61,10 +61,10 @@ public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSc
         }
         continue;
       }
-      reader.t0();
-      reader.u0();
+      reader.skipName();
+      reader.skipValue();
     }
-    reader.h();
+    reader.endObject();
     // A missing "enum" key fails only after the whole object has been read.
     if (list == null) {
       JsonDataException e;
@@ -80,10 +80,10 @@ public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSc
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (schemaEntry == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
-    writer.e();
-    writer.x("enum");
+    writer.beginObject();
+    writer.name("enum");
     this.switchesAdapter.toJson(writer, schemaEntry.getSwitches());
-    writer.l();
+    writer.endObject();
   }
 
   @Override

@@ -44,14 +44,14 @@ public final class SwitchesSchemeJsonAdapter extends JsonAdapter<SwitchesScheme>
   @Override
   public SwitchesScheme fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.b();
+    reader.beginObject();
     SwitchProperties properties;
     properties = null;
     String mobileTool;
     mobileTool = null;
-    for (; reader.i();) {
+    for (; reader.hasNext();) {
       int index;
-      index = reader.l0(this.options);
+      index = reader.selectName(this.options);
       if (index != -1) {
         if (index != 0) {
           if (index != 1) continue;
@@ -71,10 +71,10 @@ public final class SwitchesSchemeJsonAdapter extends JsonAdapter<SwitchesScheme>
         continue;
       }
       // Unmatched keys are consumed here and dropped.
-      reader.t0();
-      reader.u0();
+      reader.skipName();
+      reader.skipValue();
     }
-    reader.h();
+    reader.endObject();
     // Whether properties is absent is only known after the whole object has been read.
     if (properties == null) {
       JsonDataException e;
@@ -90,13 +90,13 @@ public final class SwitchesSchemeJsonAdapter extends JsonAdapter<SwitchesScheme>
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (scheme == null)
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
-    writer.e();
-    writer.x("properties");
+    writer.beginObject();
+    writer.name("properties");
     this.propertiesAdapter.toJson(writer, scheme.getProperties());
     // mobileTool is passed to its adapter even when it is null.
-    writer.x("mobileTool");
+    writer.name("mobileTool");
     this.mobileToolAdapter.toJson(writer, scheme.getMobileTool());
-    writer.l();
+    writer.endObject();
   }
 
   @Override

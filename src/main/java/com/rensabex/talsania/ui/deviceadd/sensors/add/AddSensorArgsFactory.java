@@ -32,6 +32,6 @@ public final class AddSensorArgsFactory implements Factory<AddSensorViewModel.Ar
   }
 
   public static AddSensorViewModel.Args provideArgs(AddSensorModule instance, AddSensorFragment fragment) {
-    return (AddSensorViewModel.Args) Preconditions.e(instance.provideArgs(fragment));
+    return (AddSensorViewModel.Args) Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
   }
 }

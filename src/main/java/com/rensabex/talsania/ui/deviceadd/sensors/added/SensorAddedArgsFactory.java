@@ -31,7 +31,7 @@ public final class SensorAddedArgsFactory implements Factory<SensorAddedViewMode
   }
 
   public static SensorAddedViewModel.Args provideArgs(SensorAddedModule instance, SensorAddedFragment fragment) {
-    // The module's result passes through Preconditions.e and is then cast back to the Args type.
-    return (SensorAddedViewModel.Args) Preconditions.e(instance.provideArgs(fragment));
+    // The module's result passes through Preconditions.checkNotNullFromProvides and is then cast back to the Args type.
+    return (SensorAddedViewModel.Args) Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
   }
 }

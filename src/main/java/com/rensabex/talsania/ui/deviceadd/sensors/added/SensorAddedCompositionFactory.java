@@ -40,6 +40,6 @@ public final class SensorAddedCompositionFactory implements Factory<AddSolnoTixD
 
   public static AddSolnoTixDevicesComposition provideComposition(SensorAddedModule instance,
       SensorAddedViewModel.Args args, TalsaNiaRepository talsaNia) {
-    return (AddSolnoTixDevicesComposition) Preconditions.e(instance.provideComposition(args, talsaNia));
+    return (AddSolnoTixDevicesComposition) Preconditions.checkNotNullFromProvides(instance.provideComposition(args, talsaNia));
   }
 }

@@ -33,6 +33,6 @@ public final class SensorDestinationArgsFactory implements Factory<SensorDestina
 
   public static SensorDestinationSelectionViewModel.Args provideArgs(SensorDestinationSelectionModule instance,
       SensorDestinationSelectionFragment fragment) {
-    return (SensorDestinationSelectionViewModel.Args) Preconditions.e(instance.provideArgs(fragment));
+    return (SensorDestinationSelectionViewModel.Args) Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
   }
 }

@@ -29,7 +29,7 @@ public final class AddZoneInfoViewModel extends BaseViewModel {
     }
 
     private final boolean hasText(String input) {
-        return StringsKt.K0(input).toString().length() > 0;
+        return StringsKt.trim(input).toString().length() > 0;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AddZoneInfoViewModel extends BaseViewModel {
     public final void submitName(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
 
-        String trimmed = StringsKt.K0(name).toString();
+        String trimmed = StringsKt.trim(name).toString();
         if (hasText(trimmed)) {
             shared.setZoneName(trimmed);
         } else {
