@@ -7,7 +7,7 @@ import app.addlight.state.Tooltips
 import io.reactivex.rxjava3.core.Single
 
 fun ProjectSyncRepository.loadTooltips(talsaNia: TalsaNiaRepository): Single<Tooltips> {
-  return talsaNia.observeProjects()
+  return talsaNia.loadCurrentState()
       .n {
         // Each project emission switches to the groups of that emission's account.
         it.account.requireValue().let { account ->
@@ -22,7 +22,7 @@ suspend fun ProjectSyncRepository.updateTooltip(
     update: (Tooltips) -> (Tooltips)
 ) {
   // Takes the account from a fresh refresh, not from a cached value.
-  val accountId = talsaNia.refreshAccounts().account.requireValue().id
+  val accountId = talsaNia.loadProfile().account.requireValue().id
 
   deleteGroup(accountId).run {
     this.copy(tooltips = update(tooltips))

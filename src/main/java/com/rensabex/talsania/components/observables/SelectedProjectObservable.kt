@@ -56,7 +56,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
         ?: findRemoteProject().onErrorResumeNext { selectFirstAvailable() }
 
     private fun findRemoteProject(): Single<ProjectState> = remoteId?.let {
-        sdk.observeAccountPolicy(it, RemotePolicy.IF_NEEDED).flatMap {
+        sdk.recalculateProjectState(it, RemotePolicy.IF_NEEDED).flatMap {
             secondaryDevice(it)?.let { Single.just(ProjectState.RemoteProject(it)) }
                 ?: Single.error(NoSuchElementException())
         }
@@ -68,7 +68,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
      * yields NoProject.
      */
     private fun selectFirstAvailable(): Single<ProjectState> =
-        sdk.observeRemotePolicy(RemotePolicy.IF_AVAILABLE)
+        sdk.recalculateProjectsState(RemotePolicy.IF_AVAILABLE)
             .map {
                 it.mapNotNull {
                     if (it !is SyncStatus.ProjectFromIncompatibleAppPresentRemotely)
@@ -86,9 +86,9 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
      * The stream completes as soon as observeProjects emits.
      */
     fun observe(): Observable<ProjectState> =
-            Observables.combineLatest(sdk.getAccountState(), selectionSubject.startWith(Unit))
+            Observables.combineLatest(sdk.loadSigningState(), selectionSubject.startWith(Unit))
                 .map { it.first }
-                .takeUntil(sdk.observeProjects().toObservable())
+                .takeUntil(sdk.loadCurrentState().toObservable())
                 .doOnNext {
                     ProjectSelectionLog.log(
                         "New project selection observed: ${it.project}"
@@ -99,7 +99,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
                 .distinctUntilChanged { t1, t2 -> t1.projectOrNull()?.id == t2.projectOrNull()?.id }
                 .doOnNext { ProjectSelectionLog.log("New distinct project selection observed: ${it.projectOrNull()}") }
 
-    fun current(): Single<ProjectState> = sdk.observeProjects().flatMap(::stateToProject)
+    fun current(): Single<ProjectState> = sdk.loadCurrentState().flatMap(::stateToProject)
 
     fun select(id: ResourceId): Single<ProjectState> {
         ProjectSelectionLog.log("About to select project with id: $id")
@@ -107,13 +107,13 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
             is ResourceId.RemoteId -> {
                 // Must be set before stateToProject runs, since findRemoteProject reads it.
                 remoteId = id
-                sdk.observeAccounts().flatMap(::stateToProject).doOnSuccess { selectionSubject.onNext(Unit) }
+                sdk.loadCurrentState().flatMap(::stateToProject).doOnSuccess { selectionSubject.onNext(Unit) }
             }
             is ResourceId.LocalId -> {
                 // Cleared so a previous remote id can't win the fallback lookup.
                 remoteId = null
                 ProjectSelectionLog.log("Selecting local project...")
-                sdk.observeAccount(id)
+                sdk.loadProjectZones(id)
                     .flatMap(::stateToProject)
                     .doOnSuccess { ProjectSelectionLog.log("Local project selected!") }
             }

@@ -33,7 +33,7 @@ class DefaultAccountStateLifecycleObserver(
             // Only re-check the account when returning from background
             if (!stopped.get()) return@e
             try {
-                val account = sdk.refreshAccounts().account
+                val account = sdk.loadProfile().account
                 // No account, or being offline, skips the login check silently; refreshAccounts
                 // still runs either way.
                 if (account != null && networkStatusProvider.isOnline()) {

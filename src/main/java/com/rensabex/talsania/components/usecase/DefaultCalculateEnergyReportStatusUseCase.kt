@@ -12,8 +12,8 @@ class DefaultCalculateEnergyReportStatusUseCase(
     override suspend fun fetchReport(entityId: Long): DevicesEnergyReport? {
 
         // Without a report it returns null before the group settings are loaded.
-        val report = talsaNia.loadLightStatus2(localGroupId = entityId) ?: return null
-        val group = talsaNia.loadLightSettings(localGroupId = entityId)
+        val report = talsaNia.loadEnergy(id = entityId) ?: return null
+        val group = talsaNia.loadGroupById(id = entityId)
 
         // If two readings share an address, the later one wins.
         val lightsReportByAddress = report

@@ -13,7 +13,7 @@ class DefaultCalculateProjectsStatesUseCase(
 ) : SingleEnergyFetcher {
 
     override suspend fun fetchSingle(): StartupNavigator {
-        val projects = talsaNia.saveRemotePolicy(RemotePolicy.IF_NEEDED)
+        val projects = talsaNia.recalculateProjectsStateC(RemotePolicy.IF_NEEDED)
         val projectStates = projects.map {
             val projectState = it.toProjectSyncState()
             // Failures are swallowed, including the NullPointerException when neither a local nor
@@ -21,7 +21,7 @@ class DefaultCalculateProjectsStatesUseCase(
             runCatching {
                 // The local id is preferred over the remote one.
                 val projectId = projectState.local?.localId ?: projectState.remote?.localId!!
-                talsaNia.saveAccountPolicy(projectId, RemotePolicy.IF_NEEDED)
+                talsaNia.sharedProjectAccounts(projectId, RemotePolicy.IF_NEEDED)
             }
             projectState
         }

@@ -12,8 +12,8 @@ class DefaultCheckNewEnergyReportUseCase(
 ) : TimedEnergyFetcher {
 
     override suspend fun check(areaId: Long): ActionState {
-        val energyReports = talsaNia.updateLightLevel(areaId, 0, 1)
-        val detailedArea = talsaNia.loadLightSettings(areaId)
+        val energyReports = talsaNia.setSensorLevel(areaId, 0, 1)
+        val detailedArea = talsaNia.loadGroupById(areaId)
 
         if (energyReports.isNotEmpty()) {
             val lastReport = energyReports.first()

@@ -19,7 +19,7 @@ class DefaultGetEnergyReportLastIntervalUseCase(
     private suspend fun getLastIntervalEnergyReports(
         group: Long,
         hoursBack: Int
-    ): EnergyReportInterval = sdk.updateLightLevel(group, hoursBack, 2)
+    ): EnergyReportInterval = sdk.setSensorLevel(group, hoursBack, 2)
         .let {
             Triple(
                 it.getOrNull(0),

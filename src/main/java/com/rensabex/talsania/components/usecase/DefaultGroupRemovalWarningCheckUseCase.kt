@@ -12,7 +12,7 @@ class DefaultGroupRemovalWarningCheckUseCase(
      * version gives false.
      */
     override suspend fun fetchDevices(id: Long): Boolean = talsaNia
-        .loadLightSettings(id)
+        .loadGroupById(id)
         .iaReadyVersion
         ?.isGreaterThanOrEqualTo(IaReady.Default.Version13.versionRange) == true
 }

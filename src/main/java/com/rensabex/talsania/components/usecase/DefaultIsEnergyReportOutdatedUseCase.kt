@@ -35,7 +35,7 @@ class DefaultIsEnergyReportOutdatedUseCase(
     } ?: false
 
     override suspend fun fetchLights(id: Long): Boolean {
-        val group = talsaNia.loadLightSettings(id)
+        val group = talsaNia.loadGroupById(id)
         return when {
             // Any contributor light that failed to sync gives false without fetching the report.
             group.failedToSyncContributorLights.isNotEmpty() -> false

@@ -18,16 +18,16 @@ internal class DefaultLightRemovalUseCase(
         decommissioningType: DecommissioningType
     ) = (
         if (decommissioningType.isLocal())
-            talsaNia.observeProjectGroups(lightAddress)
+            talsaNia.decommissionDevice(lightAddress, decommissioningType)
         else
-            talsaNia.decommissionProject(lightAddress, decommissioningType)
+            talsaNia.decommissionDevice(lightAddress, decommissioningType)
         ).flatMap { group ->
             val flows = group.zones
                 .filter { it.lightsCount < 1 }
-                .map { talsaNia.observeZoneDetails(it) }
+                .map { talsaNia.removeZone(it) }
             // andThen starts the group status flow only after every merged zone flow completes.
             ProjectSyncs.merge(flows)
-                .andThen(talsaNia.observeGroupStatusFlow(group.groupId))
+                .andThen(talsaNia.loadGroupStatus(group.groupId))
         }
 
     override suspend fun removeLightFromGroupC(
@@ -35,15 +35,15 @@ internal class DefaultLightRemovalUseCase(
         type: DecommissioningType
     ): SLightDetail {
         val group =
-            if (!type.isLocal()) talsaNia.decommissionProjectAsync(lightAddress, type)
-            else talsaNia.loadProjectSettings(lightAddress)
+            if (!type.isLocal()) talsaNia.decommissionDeviceC(lightAddress, type)
+            else talsaNia.decommissionDeviceC(lightAddress, type)
         // Zones with fewer than one light are saved one at a time, before the light settings load.
         group.zones
             .filter { it.lightsCount < 1 }
             .forEach {
-                talsaNia.saveZoneDetails(it)
+                talsaNia.removeZoneC(it)
             }
-        return talsaNia.loadLightSettings(group.groupId)
+        return talsaNia.loadGroupById(group.groupId)
     }
 
     /**
@@ -51,17 +51,17 @@ internal class DefaultLightRemovalUseCase(
      */
     override suspend fun removeLightFromZone(lightAddress: ByteString): SLightDetail {
         // fetch zone details
-        val zone = talsaNia.resetProject(
+        val zone = talsaNia.removeDevice(
             lightAddress
         )
         // fetch group details
-        val group = talsaNia.loadLight(
+        val group = talsaNia.loadLightGroupById(
             zone.id
         )
         // zone is left without lights
         if (zone.lightsCount < 1) {
-            talsaNia.saveZoneDetails(zone)
+            talsaNia.removeZoneC(zone)
         }
-        return talsaNia.loadLightSettings(group.groupId)
+        return talsaNia.loadGroupById(group.groupId)
     }
 }

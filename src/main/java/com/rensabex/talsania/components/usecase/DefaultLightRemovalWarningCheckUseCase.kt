@@ -10,7 +10,7 @@ class DefaultLightRemovalWarningCheckUseCase(
 ) : ProjectDeleter {
     // a failed check shows no warning
     override suspend fun shouldShowDevicePoweredOnWarning(lightAddress: ByteString) = runCatching {
-        val remote = talsaNia.loadProjectGroups(lightAddress)
+        val remote = talsaNia.loadLightByAddressC(lightAddress)
         // The warning shows only when the reported IaReady version lies inside the Version13
         // range.
         remote.iaReadyVersion.isWithin(IaReady.Default.Version13.instance.versionRange)

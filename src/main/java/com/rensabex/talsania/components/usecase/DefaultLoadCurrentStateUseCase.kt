@@ -10,7 +10,7 @@ internal class DefaultLoadCurrentStateUseCase(
     private val stateRepository: ProjectSyncRepository
 ) : AccountLoader {
     override suspend fun invoke(): CombinedState {
-        val state = sdk.refreshAccounts()
+        val state = sdk.loadProfile()
         // A missing account makes the whole load throw IllegalStateException instead of returning
         // partial state.
         val account = state.account ?: error("User is not logged in!")

@@ -16,9 +16,9 @@ internal class DefaultLoadProjectWithGroupsUseCase(
     override fun execute(
         projectId: ProjectId
     ): ProjectSyncFlow<ProjectWithGroups> =
-        sdk.observeAccountZones(projectId)
+        sdk.loadProjectWithState(projectId)
             .flatMap { project ->
-                sdk.observeAccountGroupFlow(projectId)
+                sdk.loadProjectDevices(projectId)
                     .map { groups -> ProjectWithGroups(project, groups) }
             }
 }

@@ -11,9 +11,9 @@ internal class DefaultLoadProjectsWithFaultyLightsUseCase(
 ) : LogOutService {
 
     override suspend fun load(): List<ProjectWithFaultyLights> {
-        val projects = sdk.logout()
+        val projects = sdk.loadAllDevices()
         val entities = projects.map { account ->
-            val appliances = account.id.asLocalIdOrNull()?.let { sdk.loadAccountLights(it) } ?: listOf()
+            val appliances = account.id.asLocalIdOrNull()?.let { sdk.loadProjectDevicesC(it) } ?: listOf()
             val faultyAppliances = appliances.flatMap { getSupportedLights(it) }
             ProjectWithFaultyLights(
                 account,

@@ -37,7 +37,7 @@ internal class DefaultLoginUseCase(
                     }
 
                     AccountUnauthorizedBehavior.RESET_PASSWORD -> {
-                        talsaNia.loadAccountByEmail(account.email)
+                        talsaNia.requestPasswordReset(account.email)
                         LoginResult.Failure(account.email)
                     }
                 }

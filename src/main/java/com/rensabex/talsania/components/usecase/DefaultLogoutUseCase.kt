@@ -11,7 +11,7 @@ internal class DefaultLogoutUseCase(
 ) : Refresher {
 
     override suspend fun logOut() {
-        talsaNia.loadProjects()
+        talsaNia.clearSession()
 
         // A reset failure is logged but not rethrown, so logOut completes once loadProjects has
         // returned.

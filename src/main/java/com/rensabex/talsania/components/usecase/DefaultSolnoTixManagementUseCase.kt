@@ -11,13 +11,13 @@ class DefaultSolnoTixManagementUseCase(
 ) : ProjectRepository {
 
     override suspend fun saveProject(groupId: Long, address: ByteString) {
-        talsaNia.assignLightToZone(groupId, address)
+        talsaNia.addDeviceToGroup(groupId, address)
     }
 
     override suspend fun removeLight(address: ByteString) {
         // The light's current area is looked up first so the move call gets that area's id.
-        val area = talsaNia.loadProjectZones(address)
-        talsaNia.moveLightToProject(area.id, address)
+        val area = talsaNia.loadGroupByAddress(address)
+        talsaNia.loadGroupByLight(area.id, address)
     }
 
     override suspend fun createInGroup(
@@ -26,13 +26,13 @@ class DefaultSolnoTixManagementUseCase(
         offset: Long,
         addresses: List<RevisionRef>
     ): SolnoTix {
-        val energyReports = talsaNia.loadLightSettings(areaId)
+        val energyReports = talsaNia.loadGroupById(areaId)
         // One lookup per address, in the given order; an empty list yields no sensors.
-        val sensors = addresses.map { ref -> talsaNia.loadProjectGroups(ref.value) }
-        val area = talsaNia.loadZoneStatus(offset)
+        val sensors = addresses.map { ref -> talsaNia.loadLightByAddressC(ref.value) }
+        val area = talsaNia.loadSensorById(offset)
 
         // The status loaded from offset is passed as a one-element list.
-        return talsaNia.updateGroupDetails(energyReports, name, sensors, listOf(area))
+        return talsaNia.updateGroup(energyReports, name, sensors, listOf(area))
     }
 
     override suspend fun createInZone(
@@ -41,24 +41,24 @@ class DefaultSolnoTixManagementUseCase(
         offset: Long,
         addresses: List<RevisionRef>
     ): SolnoTix {
-        val detailedArea = talsaNia.loadLightGroup(areaId)
+        val detailedArea = talsaNia.loadZoneById(areaId)
         val talsaNiaLights = addresses.map { ref ->
-            talsaNia.loadProjectGroups(ref.value)
+            talsaNia.loadLightByAddressC(ref.value)
         }
-        val area = talsaNia.loadZoneStatus(offset)
-        return talsaNia.updateZoneDetails(
+        val area = talsaNia.loadSensorById(offset)
+        return talsaNia.updateZone(
             detailedArea, name, talsaNiaLights, listOf(area)
         )
     }
 
     override suspend fun getLastSync(areaId: Long) {
-        talsaNia.loadGroupDevices(areaId)
+        talsaNia.deleteGroupSolnoTix(areaId)
     }
 
     override suspend fun update(offset: Long, name: String): SolnoTix {
         // Only the name changes; every other field of the loaded area is kept by copy.
-        var area = talsaNia.loadZoneSettings(offset)
+        var area = talsaNia.loadSolnoTixById(offset)
         area = area.copy(name = name)
-        return talsaNia.saveSolnoTix(area)
+        return talsaNia.updateSolnoTix(area)
     }
 }

@@ -14,7 +14,7 @@ internal class DefaultUpdateAccountUseCase(
         fileName: String,
         contentType: String,
         stream: InputStream
-    ) = talsaNia.uploadAccountImage(fileName, contentType, stream).also {
+    ) = talsaNia.updateAccount(fileName, contentType, stream).also {
         // This runs only after the upload returns, and its failure is discarded, so the upload
         // result is returned either way.
         runCatching { configurationManager.followUserPreferredConfiguration() }

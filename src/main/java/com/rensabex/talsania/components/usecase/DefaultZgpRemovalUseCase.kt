@@ -12,15 +12,15 @@ internal class DefaultZgpRemovalUseCase(
 
     override fun removeAllZgpDevicesFromZone(since: Long) =
         callOnDefault {
-            sdk.observeLight(since).blockingAwait()
-            sdk.observeGroup(since).blockingAwait()
+            sdk.loadSwitchById(since).blockingAwait()
+            sdk.loadLightSwitches(since).blockingAwait()
         }.asFlowable()
 
     override fun removeAllZgpDevicesFromGroup(until: Long) =
         callOnDefault {
             // The same order rule applies: observeGroupStatusFlow starts only after observeZone
             // has completed.
-            sdk.observeZone(until).blockingAwait()
-            sdk.observeGroupStatusFlow(until).blockingAwait()
+            sdk.loadSwitchGroup(until).blockingAwait()
+            sdk.deleteAllDevices(until).blockingAwait()
         }.asFlowable()
 }

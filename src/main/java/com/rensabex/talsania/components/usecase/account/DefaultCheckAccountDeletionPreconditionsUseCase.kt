@@ -75,10 +75,10 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
     }
 
     private suspend fun hasAnyProjectWithAtLeastOneLight(): Boolean {
-        return talsaNia.logout()
+        return talsaNia.loadAllDevices()
             .mapNotNull { project ->
                 project.id.asLocalIdOrNull()?.let {
-                    talsaNia.loadAccountLights(it)
+                    talsaNia.loadProjectDevicesC(it)
                 }
             }.flatten()
             .any { it.totalLightsCount > 0 }
@@ -87,18 +87,18 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
     private suspend fun hasCurrentAccountNonBackedUpProjects(): Boolean {
         // Only a failure of the IF_NEEDED call falls back to NEVER; a failure there propagates.
         return runCatching {
-            talsaNia.saveRemotePolicy(remotePolicy = RemotePolicy.IF_NEEDED)
+            talsaNia.recalculateProjectsStateC(policy = RemotePolicy.IF_NEEDED)
         }.getOrElse {
-            talsaNia.saveRemotePolicy(remotePolicy = RemotePolicy.NEVER)
+            talsaNia.recalculateProjectsStateC(policy = RemotePolicy.NEVER)
         }
             .any { it.hasRemote }
     }
 
     private suspend fun hasCurrentAccountProjectsWithoutOtherContributors(): Boolean {
-        talsaNia.saveRemotePolicy(remotePolicy = RemotePolicy.ALWAYS)
-        val accounts = talsaNia.logout()
+        talsaNia.recalculateProjectsStateC(policy = RemotePolicy.ALWAYS)
+        val accounts = talsaNia.loadAllDevices()
             .map {
-                talsaNia.sharedProjectAccounts(it.id)
+                talsaNia.loadProjectSettingsC(it.id)
             }
         return accounts.any {
             // Zero or one account counts, so an empty list also matches.

@@ -16,14 +16,14 @@ class DefaultDeleteAccountUseCase(
     override suspend fun deleteCurrentLoggedInAccount(mode: AccountDeletionMode) {
         // The account is read before deletion because its id and avatar path are still needed for
         // local cleanup; with no logged-in account nothing is deleted.
-        val account = talsaNia.refreshAccounts().account ?: return
+        val account = talsaNia.loadProfile().account ?: return
         talsaNia.deleteAccount(mode)
         deleteAccountDataFromAppStorage(account)
     }
 
     override suspend fun deleteAccountLocally(accountName: String) {
-        val account = talsaNia.loadAccountByName(accountName)
-        talsaNia.saveGateway(account)
+        val account = talsaNia.loadEventByName(accountName)
+        talsaNia.saveAccount(account)
         deleteAccountDataFromAppStorage(account)
     }
 

@@ -25,10 +25,10 @@ class DefaultTorchlightDiscoveryUseCase(
         // Account and group are read once per collection. The retries below only resubscribe to
         // the session, so these values are not read again.
         return flow {
-            val account = talsaNia.refreshAccounts().account.requireValue().id
+            val account = talsaNia.loadProfile().account.requireValue().id
             val group = stateRepository.deleteGroup(account)
-            talsaNia.observeUserSession(
-                sensitivity = group.torchlightSensitivity.toSensitivityLevel()
+            talsaNia.createBackupConfig(
+                config = group.torchlightSensitivity.toSensitivityLevel()
             ).onEach { found ->
                 if (found.isNotEmpty()) Log.i("Torched: %s", "$found")
             }.mapNotNull { torched ->

@@ -31,7 +31,7 @@ internal class DiscoveryFlowWrapper(
      * current group.
      */
     fun process(source: Flow<List<Advertisement>>): Flow<List<CommissionableLight>> = source.map { received ->
-        val group = talsaNia.loadLightSettings(groupId)
+        val group = talsaNia.loadGroupById(groupId)
         val filtered = filterCandidates(received, group)
         val mapped = buildDiscoveryItems(filtered, group)
         mapped.sortByPriority()
@@ -133,7 +133,7 @@ internal class DiscoveryFlowWrapper(
             val advertisementState = group.toAdvertisementState(
                 advertisement,
                 hasSensors,
-                talsaNia.repositoryCache.isEnabled()
+                talsaNia.getRepositoryCache().isGroupMixingAllowed
             )
 
             // The slice starts at the current item, so each light merges ranges with itself and

@@ -12,17 +12,17 @@ class DefaultDeleteGroupSortingUseCase(
 
     override suspend fun deleteSortingForOldProjectsForAccount() {
         // With no account in the state, this returns before the sorting repository is touched.
-        val accountId = talsaNia.loadAccountState().account?.id ?: return
+        val accountId = talsaNia.loadProfile().account?.id ?: return
 
         // All ids are converted before the delete call, so a throw from asLocalIdOrThrow on any
         // project means nothing is deleted.
-        val projectIds = talsaNia.loadProjects().map { asLocalIdOrThrow(it.id).value }
+        val projectIds = talsaNia.loadAllDevices().map { asLocalIdOrThrow(it.id).value }
 
         groupSortingRepository.deleteSortingForOldProjects(accountId, projectIds.toTypedArray())
     }
 
     override suspend fun deleteSortingForOldAccounts() {
-        val accountIds = talsaNia.loadAllAccounts().map { it.id }
+        val accountIds = talsaNia.loadAccounts().map { it.id }
         groupSortingRepository.deleteSortingForOldAccounts(accountIds.toTypedArray())
     }
 }

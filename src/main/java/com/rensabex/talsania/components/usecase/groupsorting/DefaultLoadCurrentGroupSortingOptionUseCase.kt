@@ -14,7 +14,7 @@ class DefaultLoadCurrentGroupSortingOptionUseCase(
 
     override suspend fun load(): GroupSortingOption {
 
-        val accountState = talsaNia.loadAccountState()
+        val accountState = talsaNia.loadProfile()
 
         val accountId = accountState.account?.id
         val projectId = accountState.project?.id

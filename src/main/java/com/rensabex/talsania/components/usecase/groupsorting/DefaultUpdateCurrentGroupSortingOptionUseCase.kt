@@ -12,7 +12,7 @@ class DefaultUpdateCurrentGroupSortingOptionUseCase(
 ) : UpdateCurrentGroupSortingOptionUseCase {
 
     override suspend fun update(option: GroupSortingOption) {
-        val accountState = talsaNia.loadAccountState()
+        val accountState = talsaNia.loadProfile()
 
         val accountId = accountState.account?.id
         val projectId = accountState.project?.id

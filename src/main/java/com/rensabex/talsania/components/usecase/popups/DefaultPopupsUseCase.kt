@@ -18,7 +18,7 @@ class DefaultPopupsUseCase(
      * flagged as shown yet.
      */
     override suspend fun shouldShowEnableProjectPopup(): Boolean {
-        val account = talsaNia.refreshAccounts().account.requireValue()
+        val account = talsaNia.loadProfile().account.requireValue()
 
         // With online backup available the popup is only marked as shown, never displayed
         return if (featureFlag.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)) {
@@ -30,7 +30,7 @@ class DefaultPopupsUseCase(
     }
 
     override suspend fun setProjectBackupPopupShown() {
-        val account = talsaNia.refreshAccounts().account.requireValue()
+        val account = talsaNia.loadProfile().account.requireValue()
         setProjectBackupPopupShown(account.id)
     }
 

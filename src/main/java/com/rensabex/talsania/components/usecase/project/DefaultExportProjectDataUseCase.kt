@@ -29,13 +29,13 @@ class DefaultExportProjectDataUseCase(
         return withContext(dispatchers.ioDispatcher()) {
             // A missing project or id reaches the message check below; a present id that is not
             // local throws in asLocalIdOrThrow instead.
-            val projectLight = talsaNia.refreshAccounts().project?.id?.let {
+            val projectLight = talsaNia.loadProfile().project?.id?.let {
                 it.asLocalIdOrThrow()
             }
             val projectAggregate = requireValueWithMessage(
                 projectLight,
                 "There is no current/selected project for the local project export."
-            ).let { talsaNia.deleteAccountLights(it) }
+            ).let { talsaNia.loadProjectSummary(it) }
 
             // The file is created before the task runs and is returned only after toCoroutine
             // finishes the write.

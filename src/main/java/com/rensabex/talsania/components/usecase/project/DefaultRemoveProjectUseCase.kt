@@ -9,15 +9,15 @@ class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
     RemoveProjectUseCase {
 
     override suspend fun removeProjectLocallyC(id: ResourceId.LocalId) {
-        val currentProject = talsaNia.refreshAccounts()
-        val accountProjects = talsaNia.loadAccountGroups(id)
+        val currentProject = talsaNia.loadProfile()
+        val accountProjects = talsaNia.loadProjectSettingsC(id)
 
         // The move path needs both more than one entry and one entry whose id matches the current
         // account; otherwise loadAccountSettings takes the whole id.
         if (accountProjects.size > 1 && accountProjects.any { it.id == currentProject.account?.id }) {
-            talsaNia.moveAccountZone(id, currentProject.account?.id ?: 0L)
+            talsaNia.deleteProjectLightC(id, currentProject.account?.id ?: 0L)
         } else {
-            talsaNia.loadAccountSettings(id)
+            talsaNia.removeProjectC(id)
         }
     }
 
@@ -25,15 +25,15 @@ class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
      * Applies the same rule as removeProjectLocallyC through the observe calls chained with o.
      */
     override fun removeProjectLocally(id: ResourceId.LocalId): Completable {
-        return talsaNia.observeProjects().o { currentProject ->
-            talsaNia.observeAccountSettings(id).o { accountsInProject ->
+        return talsaNia.loadCurrentState().o { currentProject ->
+            talsaNia.loadProjectSettings(id).o { accountsInProject ->
                 if (accountsInProject.size > 1 && accountsInProject.any { it.id == currentProject.account?.id }) {
-                    talsaNia.observeAccountLight(
+                    talsaNia.deleteProjectLight(
                         id,
                         currentProject.account?.id ?: 0L
                     )
                 } else {
-                    talsaNia.observeAccountProjects(id)
+                    talsaNia.removeProject(id)
                 }
             }
         }
