@@ -174,7 +174,7 @@ interface TalsaNiaRepository {
     suspend fun loadLightGroupById(id: Long): Group
     suspend fun loadLightDetails(id: Long): CompositeEnergyReport
     suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId): List<Group>
-    fun loadProjectSettings(projectId: ResourceId.LocalId): Single<List<Account>>
+    fun loadProjectSettings(projectId: ResourceId): Single<List<Account>>
     suspend fun commissionLightsToGroup(id: Long, lights: List<Light>): Group
     fun loadTemplates(): Single<List<Template>>
     suspend fun loadEventByName(name: String): Account
@@ -212,7 +212,7 @@ interface TalsaNiaRepository {
     suspend fun createZoneLights(id: Long, project: String, groupLights: List<Light>): Zone
     fun setSwitchState(id: Long, active: Boolean): Single<Zone>
     suspend fun loadLightByIdC(id: Long): Light
-    suspend fun loadProjectSettingsC(projectId: ResourceId.LocalId): List<Account>
+    suspend fun loadProjectSettingsC(projectId: ResourceId): List<Account>
     suspend fun setLightLevelC(id: Long, level: Int): Light
     suspend fun requestPasswordReset(email: String): Unit
     suspend fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean): Unit
@@ -220,7 +220,7 @@ interface TalsaNiaRepository {
     suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Unit
     suspend fun sendInvitation(email: String): RegistrationStatus
     suspend fun loadAllDevices(): List<Project>
-    suspend fun deleteGroupSolnoTix(group: Group): Unit
+    suspend fun deleteGroupSolnoTix(id: Long): Unit
     fun decommissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<Unit>>
     suspend fun loadGatewayByName(name: String): Gateway
     suspend fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version): Unit

@@ -18,7 +18,7 @@ import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.data.models.Feature
 import com.rensabex.talsania.ext.asCompletable
-import com.rensabex.talsania.ext.asCoroutineFlow
+import com.rensabex.talsania.ext.eventCallToFlow as asCoroutineFlow
 import com.rensabex.talsania.ext.asFlowable
 import com.rensabex.talsania.ext.asObservable
 import com.rensabex.talsania.ext.await
@@ -116,14 +116,14 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * use the same path.
      */
     override fun observeDevice(deviceAddress: ByteString) =
-        sdk.iotLightDownloadRoutine.bleCommands().observeDevice(BleDevice(deviceAddress)).asCompletable()
+        sdk.iotLightDownloadRoutine.getResetRoutine().removeDevice(BleDevice(deviceAddress)).asCompletable()
 
     override suspend fun loadTemplatesC() = sdk.loadTemplates().await()
 
     override suspend fun addDeviceToGroup(id: Long, address: ByteString) = sdk.addDeviceToGroup(id, address).await()
 
     override suspend fun setDeviceTimeout(address: ByteString, timeout: Int) {
-        sdk.iotLightDownloadRoutine.bleCommands().setDeviceTimeout(BleDevice(address), timeout).await()
+        sdk.iotLightDownloadRoutine.getResetRoutine().setDeviceLevel(BleDevice(address), timeout).await()
     }
 
     override fun loadDeviceInfo(macAddress: ByteString) = sdk.loadDeviceInfo(macAddress).asFlowable()
@@ -345,7 +345,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun discoverGateways() = sdk.discoverGateways().discoveryToFlow()
 
-    override fun discovery() = sdk.iotLightDownloadRoutine.bleCommands().discovery().discoveryToFlow()
+    override fun discovery() = sdk.iotLightDownloadRoutine.getResetRoutine().getCacheStatus().discoveryToFlow()
 
     override suspend fun setGroupLevelC(id: Long, level: Int) = sdk.setGroupLevel(id, level).await()
 
@@ -370,7 +370,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSensorsByAddress(address: ByteString) = sdk.loadSensorsByAddress(address).await()
 
-    override fun downloadLight(id: Long) = sdk.iotLightDownloadRoutine.lightCommands().download(id).asCoroutineFlow()
+    override fun downloadLight(id: Long) = sdk.iotLightDownloadRoutine.getNetworkRefreshRoutine().findDevice(id).asCoroutineFlow()
 
     override suspend fun loadLightGroupById(id: Long) = sdk.loadLightGroupById(id).await()
 
@@ -378,7 +378,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId) = sdk.loadProjectDevices(projectId).await()
 
-    override fun loadProjectSettings(projectId: ResourceId.LocalId) = sdk.loadProjectSettings(projectId).asFlowable()
+    override fun loadProjectSettings(projectId: ResourceId) = sdk.loadProjectSettings(projectId).asFlowable()
 
     override suspend fun commissionLightsToGroup(id: Long, lights: List<Light>) = sdk.commissionLightsToGroup(id, lights).await()
 
@@ -434,7 +434,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override fun deleteProjectLight(projectId: ResourceId.LocalId, id: Long) = sdk.deleteProjectLight(projectId, id).asCompletable()
 
     override fun refreshDevice(deviceAddress: ByteString) =
-        sdk.iotLightDownloadRoutine.bleCommands().refreshDevice(BleDevice(deviceAddress)).asCompletable()
+        sdk.iotLightDownloadRoutine.getResetRoutine().refreshDevice(BleDevice(deviceAddress)).asCompletable()
 
     override suspend fun loadGroupDevices(id: Long) = sdk.loadGroupDevices(id).await()
 
@@ -442,7 +442,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.updateFirmware(light, image, version).asCoroutineFlow()
 
     override suspend fun resetDevice(address: ByteString) {
-        sdk.iotLightDownloadRoutine.bleCommands().resetDevice(BleDevice(address)).await()
+        sdk.iotLightDownloadRoutine.getResetRoutine().resetDevice(BleDevice(address)).await()
     }
 
     override suspend fun loadZoneSettingsById(id: Long) = sdk.loadZoneSettingsById(id).await()
@@ -481,7 +481,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadLightByIdC(id: Long) = sdk.loadLightById(id).await()
 
-    override suspend fun loadProjectSettingsC(projectId: ResourceId.LocalId) = sdk.loadProjectSettings(projectId).await()
+    override suspend fun loadProjectSettingsC(projectId: ResourceId) = sdk.loadProjectSettings(projectId).await()
 
     override suspend fun setLightLevelC(id: Long, level: Int) = sdk.setLightLevel(id, level).await()
 
@@ -502,10 +502,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun loadAllDevices() = sdk.loadAllDevices().await()
 
     /**
-     * The group's groupId is passed as the daylight area id. The daylight area removed is the one
-     * whose id equals the group's id.
+     * Removes the daylight area with this id.
      */
-    override suspend fun deleteGroupSolnoTix(group: Group) = sdk.deleteSolnoTixById(group.groupId).await()
+    override suspend fun deleteGroupSolnoTix(id: Long) = sdk.deleteSolnoTixById(id).await()
 
     override fun decommissionSwitchType(id: Long, switchType: SwitchType) = sdk.decommissionSwitchType(id, switchType).asCoroutineFlow()
 
