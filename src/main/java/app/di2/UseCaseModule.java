@@ -41,7 +41,6 @@ import app.ui.dashboard.ScreenDataSource;
 import app.ui.dashboard.ValueProvider;
 import assets.AssetSourceImpl;
 import callback.EventListener;
-import callback.GetUserConfigurationUseCase;
 import encryption.FileEncryptor;
 import encryption.LogFormatter;
 import repository.AccountLoader;
@@ -409,7 +408,7 @@ public final class UseCaseModule {
     /**
      * Built over the same AccountLoader binding as the update-state use case.
      */
-    public GetUserConfigurationUseCase provideGetUserConfigurationUseCase(
+    public callback.Converter provideGetUserConfigurationUseCase(
         AccountLoader loadCurrentStateUseCase
     ) {
         return new DefaultGetUserConfigurationUseCase(loadCurrentStateUseCase);

@@ -9,6 +9,7 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +77,7 @@ public final class AppLocaleConfig {
    * @param block The block to update the configuration with.
    */
   public final void updateConfiguration(
-      Function1 block
+      Function1<? super Configuration, Unit> block
   ) {
     Intrinsics.checkNotNullParameter(block, "block");
 

@@ -14,7 +14,7 @@ import repository.RequestExecutor
 import kotlinx.coroutines.flow.Flow
 
 class DefaultConfigurationManager(
-    private val getUserConfigurationUseCase: Converter,
+    private val getUserConfigurationUseCase: Converter<UserConfiguration>,
     private val changeAppConfigurationUseCase: EventListener,
     private val updateCurrentStateUseCase: RequestExecutor,
     private val configurationAdapter: ConfigurationResolver
@@ -37,7 +37,7 @@ class DefaultConfigurationManager(
         // Only language codes are compared, so en-US and en-GB count as equal. A null app locale
         // against a configured language differs, and the stored language becomes null.
         return if (appLocale?.language != config.language?.locale?.language) {
-            val data = updateCurrentStateUseCase.executeRequest {
+            val data = updateCurrentStateUseCase {
                 appState.copy(
                     language = appLocale?.let { l -> Language(Locale(l.language)) }
                 )
@@ -49,23 +49,23 @@ class DefaultConfigurationManager(
     }
 
     override suspend fun loadConfiguration(): UserConfiguration {
-        return getUserConfigurationUseCase.convert()
+        return getUserConfigurationUseCase()
     }
 
     override suspend fun updateUserPreferredConfiguration(config: UserConfiguration) {
         // The state is stored before the configuration is applied and emitted.
-        updateCurrentStateUseCase.executeRequest {
+        updateCurrentStateUseCase {
             appState.copy(
                 language = config.language
             )
         }
 
-        changeAppConfigurationUseCase.onEvent(config)
+        changeAppConfigurationUseCase(config)
         _configurationUpdateFlow.tryEmit(config)
     }
 
     override fun reset() {
-        changeAppConfigurationUseCase.onEvent(null)
+        changeAppConfigurationUseCase(null)
     }
 
     override fun observeChanges(): Flow<UserConfiguration> {
@@ -73,15 +73,15 @@ class DefaultConfigurationManager(
     }
 
     override suspend fun followUserPreferredConfiguration(useCache: Boolean) {
-        val config = getUserConfigurationUseCase.convert()
+        val config = getUserConfigurationUseCase()
 
         // Only the non-cached path reconciles with the per-app locale, and that path may rewrite
         // the stored state.
         if (useCache) {
             val conf = configurationAdapter.resolve(config)
-            changeAppConfigurationUseCase.onEvent(conf)
+            changeAppConfigurationUseCase(conf)
         } else {
-            changeAppConfigurationUseCase.onEvent(adaptWithPerAppLanguageSettings(config))
+            changeAppConfigurationUseCase(adaptWithPerAppLanguageSettings(config))
         }
     }
 }

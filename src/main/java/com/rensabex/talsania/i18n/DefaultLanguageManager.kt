@@ -31,7 +31,7 @@ class DefaultLanguageManager(
         val configuration = configurationManager.loadConfiguration()
         // Compares locales only, so an unchanged choice (including null to null) skips the write.
         if (configuration.language?.locale == language?.locale) return
-        configurationManager.saveConfiguration(configuration.copy(language = language))
+        configurationManager.updateUserPreferredConfiguration(configuration.copy(language = language))
     }
 
     override fun getLanguages(): List<Language> = languageProvider.getSupportedLanguages()

@@ -3,7 +3,7 @@ package com.rensabex.talsania.components.usecase
 import repository.AccountLoader
 import repository.CombinedState
 import repository.RequestExecutor
-import state.State
+import app.addlight.state.State
 import app.repository.ProjectSyncRepository
 
 internal class DefaultUpdateCurrentStateUseCase(
@@ -12,7 +12,7 @@ internal class DefaultUpdateCurrentStateUseCase(
 ) : RequestExecutor {
 
     override suspend fun invoke(transform: CombinedState.() -> State) = run {
-        val combinedState = loadCurrentStateUseCase.loadAccount()
+        val combinedState = loadCurrentStateUseCase()
         // The id comes from the freshly loaded account, and transform sees that same
         // CombinedState.
         val accountId = combinedState.account.id

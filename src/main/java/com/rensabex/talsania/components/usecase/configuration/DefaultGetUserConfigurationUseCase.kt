@@ -11,7 +11,7 @@ class DefaultGetUserConfigurationUseCase(
      * Only the language from the loaded account's app state goes into the configuration.
      */
     override suspend fun invoke(): UserConfiguration {
-        val state = loadCurrentStateUseCase.loadAccount()
+        val state = loadCurrentStateUseCase()
         return UserConfiguration(
             language = state.appState.language
         )

@@ -1,0 +1,5 @@
+package callback
+
+interface Converter<T> {
+    suspend operator fun invoke(): T
+}

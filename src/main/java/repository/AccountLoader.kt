@@ -1,0 +1,5 @@
+package repository
+
+interface AccountLoader {
+    suspend operator fun invoke(): CombinedState
+}
