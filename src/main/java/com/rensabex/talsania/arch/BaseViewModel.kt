@@ -178,7 +178,7 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
      */
     private fun onAccountNotFoundErrorAction(username: String) {
         launchWithBlockingLoading {
-            deleteAccountUseCase.confirmDeletion(username)
+            deleteAccountUseCase.deleteAccountLocally(username)
             accountExceptionFlow.reportException(AccountException.NotFound)
         }
     }

@@ -70,7 +70,7 @@ class DefaultAccountStateLifecycleObserver(
                     // falls through to the next branch.
                     accountNotFound?.username != null -> {
                         val account = accountNotFound.username
-                        deleteAccountUseCase.confirmDeletion(account)
+                        deleteAccountUseCase.deleteAccountLocally(account)
                         Log2.d("Account $account deleted locally")
                         accountExceptionFlow.reportException(AccountException.NotFound)
                     }

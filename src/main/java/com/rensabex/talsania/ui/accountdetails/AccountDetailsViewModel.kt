@@ -119,7 +119,7 @@ class AccountDetailsViewModel(
                         )),
                 message = loadingMessage
             ) {
-                deleteAccountUseCase.requestDeletion(
+                deleteAccountUseCase.deleteCurrentLoggedInAccount(
                     AccountDeletionMode.REMOTE_AND_LOCAL
                 )
                 // Reached only when requestDeletion returns without throwing.

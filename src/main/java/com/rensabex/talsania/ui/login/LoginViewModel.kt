@@ -97,7 +97,7 @@ class LoginViewModel(
             launchTask(
                 errorHandler = createErrorHandler().withFilter(AccountNotFoundPlugin { username ->
                     launchTask {
-                        deleteAccountUseCase.confirmDeletion(username)
+                        deleteAccountUseCase.deleteAccountLocally(username)
                         // Reloads after deletion so the list no longer shows the removed account,
                         // then reports NotFound.
                         refreshAndShowAccounts()

@@ -56,7 +56,7 @@ internal class CloudSyncAllViewModel(
         launchWithBlockingLoading(showLoading = true) {
             // Both loads run concurrently, and the state is published only after both complete.
             val projectsWithFaultyLightsDeferred = async {
-                loadProjectsWithFaultyLightsUseCase.logOut()
+                loadProjectsWithFaultyLightsUseCase.load()
             }
             val categoriesDeferred = async {
                 fetchProjectsForCloudSync()

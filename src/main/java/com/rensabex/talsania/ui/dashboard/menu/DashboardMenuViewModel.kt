@@ -71,7 +71,7 @@ class DashboardMenuViewModel(
      */
     fun onLogoutConfirmedAction() {
         launchWithBlockingLoading {
-            logoutUseCase.refresh()
+            logoutUseCase.logOut()
             sendEvent(MenuEvent.LogoutConfirmed)
         }
     }
@@ -86,7 +86,7 @@ class DashboardMenuViewModel(
                 createErrorHandler()
                     .addPlugin(AccountNotFoundPlugin { username ->
                         launchWithBlockingLoading {
-                            deleteAccountUseCase.confirmDeletion(username)
+                            deleteAccountUseCase.deleteAccountLocally(username)
                             // Snapshot taken before the reload; only its accounts list is
                             // replaced.
                             val state = currentState

@@ -1,0 +1,7 @@
+package repository
+
+import model.ProjectWithFaultyLights
+
+interface LogOutService {
+    suspend fun load(): List<ProjectWithFaultyLights>
+}

@@ -1,0 +1,5 @@
+package repository
+
+interface Refresher {
+    suspend fun logOut()
+}

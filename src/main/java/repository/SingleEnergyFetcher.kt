@@ -1,0 +1,7 @@
+package repository
+
+import app.model2.StartupNavigator
+
+interface SingleEnergyFetcher {
+    suspend fun fetchSingle(): StartupNavigator
+}
