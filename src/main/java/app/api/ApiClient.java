@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.CallProvider;
 import app.model3.ChangeListener;
-import app.model3.CloudRequests;
 import app.model3.ContainerDefinition;
 import app.model3.DeviceAlias;
 import app.model3.DeviceCollection;
@@ -27,7 +26,7 @@ import app.model3.StatusCallback;
  * Forwards each remote request to one of two pipes. Methods only pass arguments through Intrinsics.checkNotNullParameter and
  * delegate; the pipes are the only state.
  */
-public final class ApiClient implements RemoteService, CloudRequests {
+public final class ApiClient implements RemoteService {
     private final InternalOkHttpPipe internalPipe;
     private final GenericOkHttpPipe genericPipe;
 
@@ -37,7 +36,7 @@ public final class ApiClient implements RemoteService, CloudRequests {
      */
     private ApiClient(InternalOkHttpPipe internalOkHttpPipe) {
         this.internalPipe = internalOkHttpPipe;
-        this.genericPipe = new GenericOkHttpPipe(internalOkHttpPipe, null, 2, null);
+        this.genericPipe = new GenericOkHttpPipe(internalOkHttpPipe, null);
     }
 
     /**
@@ -91,7 +90,7 @@ public final class ApiClient implements RemoteService, CloudRequests {
     public Call updateStatus(String email, RegistrationStatus status) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(status, "status");
-        return internalPipe.updateRegistrationStatus(email, status);
+        return internalPipe.resendVerificationCode(email, status);
     }
     @Override
     public Call fetchNetwork(String projectId) {
@@ -143,7 +142,7 @@ public final class ApiClient implements RemoteService, CloudRequests {
         internalPipe.clearTokens();
     }
     @Override
-    public Call login(String email, String password) {
+    public Call rename(String email, String password) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         return internalPipe.login(email, password);
@@ -228,5 +227,39 @@ public final class ApiClient implements RemoteService, CloudRequests {
         Intrinsics.checkNotNullParameter(group, "group");
         Intrinsics.checkNotNullParameter(content, "content");
         return genericPipe.setSensorLabel(project, group, content);
+    }
+    @Override
+    public Call assignSensorToRoom(Place.Project project, Place parent, Place.SolnoTix2 solnoTix) {
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
+        return genericPipe.assignSensorToRoom(project, parent, solnoTix);
+    }
+    @Override
+    public Call removeDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone) {
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(zone, "zone");
+        return genericPipe.removeDevice(project, group, zone);
+    }
+    @Override
+    public Call detachDevice(Place.Project project, Place.Group2 group) {
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(group, "group");
+        return genericPipe.detachDevice(project, group);
+    }
+    @Override
+    public Call renameGroup(String projectId, ContainerDefinition container, String uuid) {
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        return genericPipe.renameGroup(projectId, container, uuid);
+    }
+    @Override
+    public Call updateScheme(String projectId, ContainerDefinition container, String uuid) {
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        return genericPipe.updateScheme(projectId, container, uuid);
     }
 }

@@ -7,6 +7,16 @@ import kotlin.jvm.internal.Intrinsics;
  * getter returns the stored value as given.
  */
 public final class ApiConfiguration {
+    /**
+     * The one setting the cloud hosts come from: the base URL under which every cloud service
+     * answers. Unset, it points at a stand-in on this machine.
+     */
+    public static final String CLOUD_URL_PROPERTY = "talsania.cloud.url";
+
+    public static String cloudUrl() {
+        return System.getProperty(CLOUD_URL_PROPERTY, "http://127.0.0.1:8480/");
+    }
+
     private final String regionalApiEndpoint;
     private final String userIdManagementFormsEndpoint;
     private final String oauthEndpoint;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single-use call: it can be enqueued or executed at most once. clone gives a fresh, unexecuted
  * call that shares the same executor and task.
  */
-public final class NetworkCall implements Call {
+public final class NetworkCall<T> implements Call<T> {
     private final ExecutorService executorService;
     private final NetworkTask networkTask;
     private final AtomicBoolean executed;
@@ -32,11 +32,12 @@ public final class NetworkCall implements Call {
         this.executed = new AtomicBoolean();
         this.canceled = new AtomicBoolean();
     }
-    private static final void runAndNotify(NetworkCall networkCallThis, Callback callback) {
+    private static final <T> void runAndNotify(NetworkCall<T> networkCallThis, Callback<? super T> callback) {
         Intrinsics.checkNotNullParameter(networkCallThis, "this$0");
         Intrinsics.checkNotNullParameter(callback, "$callback");
         try {
-            Object result = networkCallThis.networkTask.execute();
+            @SuppressWarnings("unchecked")
+            T result = (T) networkCallThis.networkTask.execute();
             // Once cancel has run, neither callback method fires, even if the task has already
             // finished.
             if (!networkCallThis.isCanceled()) callback.onSuccess(result);
@@ -47,8 +48,8 @@ public final class NetworkCall implements Call {
     }
 
     @Override
-    public Call clone() {
-        return new NetworkCall(this.executorService, this.networkTask);
+    public Call<T> clone() {
+        return new NetworkCall<T>(this.executorService, this.networkTask);
     }
 
     @Override
@@ -68,13 +69,14 @@ public final class NetworkCall implements Call {
         return this.canceled.get();
     }
     @Override
-    public Object execute() {
+    @SuppressWarnings("unchecked")
+    public T execute() {
         try {
             // Blocks until the enqueued call reports a result or an error
-            AtomicReference<Object> result = new AtomicReference<>();
+            AtomicReference<T> result = new AtomicReference<>();
             AtomicReference<Throwable> error = new AtomicReference<>();
             CountDownLatch countDownLatch = new CountDownLatch(1);
-            SyncCallback syncCallback = new SyncCallback(result, countDownLatch, error);
+            SyncCallback<T> syncCallback = new SyncCallback<T>(result, countDownLatch, error);
             this.enqueue(syncCallback);
             try {
                 countDownLatch.await();
@@ -83,7 +85,7 @@ public final class NetworkCall implements Call {
                 // an interrupted wait also cancels the running task.
                 cancel();
             }
-            Object networkReturnValue = result.get();
+            T networkReturnValue = result.get();
             Throwable networkReturnError = error.get();
             // A task that returns null counts as no result. In that case execute throws
             // IOException "Canceled!" instead of returning null.
@@ -97,8 +99,8 @@ public final class NetworkCall implements Call {
         }
     }
     @Override
-    public void enqueue(Callback callback) {
-        NetworkCall networkCallThis;
+    public void enqueue(Callback<? super T> callback) {
+        NetworkCall<T> networkCallThis;
         Intrinsics.checkNotNullParameter(callback, "callback");
         // compareAndSet lets only one caller win. A second enqueue or execute throws, even from
         // another thread.

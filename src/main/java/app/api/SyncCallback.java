@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Bridges the async callback to a blocking wait. Each method stores its value before counting
  * down, so the value is visible once await returns.
  */
-public final class SyncCallback implements Callback {
-    final AtomicReference resultReference;
+public final class SyncCallback<T> implements Callback<T> {
+    final AtomicReference<T> resultReference;
     final CountDownLatch latch;
-    final AtomicReference errorReference;
+    final AtomicReference<Throwable> errorReference;
 
-    SyncCallback(AtomicReference resultReference, CountDownLatch latch, AtomicReference errorReference) {
+    SyncCallback(AtomicReference<T> resultReference, CountDownLatch latch, AtomicReference<Throwable> errorReference) {
         this.resultReference = resultReference;
         this.latch = latch;
         this.errorReference = errorReference;
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(T object) {
         this.resultReference.set(object);
         this.latch.countDown();
     }

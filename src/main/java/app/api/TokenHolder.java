@@ -1,10 +1,11 @@
 package app.api;
 
 /**
- * The access token is read-only through this interface. Only the refresh token can be replaced.
+ * The tokens a client sends, each replaceable.
  */
 public interface TokenHolder {
     void setRefreshToken(String refreshToken);
+    void setAccessToken(String accessToken);
     String getAccessToken();
     String getRefreshToken();
 }

@@ -23,10 +23,7 @@ public final class TokenStore implements TokenHolder {
     public String getRefreshToken() {
         return this.refreshToken;
     }
-    /**
-     * This setter is not on TokenHolder, so the access token can be set only through this concrete
-     * type.
-     */
+    @Override
     public void setAccessToken(String s) {
         this.accessToken = s;
     }

@@ -6,5 +6,5 @@ import com.rensabex.talsania.core.Call;
  * Supplies a Call when asked through get.
  */
 public interface CallProvider {
-    Call get();
+    Call<AccessCredentials> get();
 }

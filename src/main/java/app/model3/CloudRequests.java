@@ -4,56 +4,58 @@ import com.rensabex.talsania.core.Call;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Each method returns a Call for one cloud request. Some methods identify the project by a
  * Place.Project and others by a plain projectId string, so check which one a method takes.
  */
 public interface CloudRequests {
 
-	Call createGroup(Place.Project project, NodeScope.GroupScope group, String code, String networkId);
+	Call<ResourceInfo> createGroup(Place.Project project, NodeScope.GroupScope group, String name, String content);
 
-	Call createNetwork(String name, String code);
+	Call<ResourceInfo> createNetwork(String name, String content);
 
-	Call updateNetworkName(Place.Project project, String name);
+	Call<ResourceRef> updateNetworkName(Place.Project project, String content);
 
-	Call fetchNetwork(String networkName);
+	Call<NodeDescriptor> fetchNetwork(String projectId);
 
-	Call addDevice(Place.Project project, LayoutNode node, String bssid, String mac);
+	Call<ResourceInfo> addDevice(Place.Project project, LayoutNode parent, String name, String content);
 
-	Call pairLights(Place.Project project, Place.Device device, Place.Scheme scheme);
+	Call<ContainerResult> pairLights(String projectId, ContainerDefinition container);
 
-	Call assignSensorToRoom(Place.Project project, Place place, Place.Group group);
+	Call<Unit> assignSensorToRoom(Place.Project project, Place parent, Place.SolnoTix2 solnoTix);
 
-	Call assignLocation(Place.Project project, String location, String name);
+	Call<ResourceInfo> assignLocation(Place.Project project, String name, String content);
 
-	Call removeDevice(Place.Project project, Place.Device device);
+	Call<Unit> removeDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone);
 
-	Call deleteNetwork(String networkName);
+	Call<DeviceData> deleteNetwork(String deviceId);
 
-	Call renameDevice(Place.Project project, Place.Device device, String name);
+	Call<ResourceRef> renameDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone, String content);
 
-	Call renameSensor(Place.Project project, Place.Group group, String name);
+	Call<ResourceRef> renameSensor(Place.Project project, Place.SolnoTix2 solnoTix, String content);
 
-	Call detachDevice(String projectId, ApiLight light);
+	Call<Unit> detachDevice(Place.Project project, Place.Group2 group);
 
 	/**
-	 * The List parameters here and below are raw; this interface does not fix their element types.
+	 * The List parameters here and below hold user e-mails, device ids or scheme values.
 	 */
-	Call applyScheme(String projectId, ApiLight light, List sensors);
+	Call<Unit> applyScheme(String projectId, ContainerDefinition container, List<String> members);
 
-	Call renameGroup(String projectId, ApiLight light, String name);
+	Call<Unit> renameGroup(String projectId, ContainerDefinition container, String uuid);
 
-	Call pairSensors(String projectId, List sensors);
+	Call<DeviceUploadResult> pairSensors(String deviceId, List<DeviceSchemeValues> schemeValues);
 
-	Call setColorRange(String projectId, SchemeEntry lights, SchemeEntry sensors);
+	Call<Unit> setColorRange(String deviceId, DeviceAlias fromType, DeviceAlias toType);
 
-	Call setSensorLabel(Place.Project project, Place.Device device, Place.Scheme scheme, String name);
+	Call<ResourceRef> setSensorLabel(Place.Project project, Place.Group2 group, String content);
 
-	Call updateScheme(String projectId, ApiLight light, String name);
+	Call<Unit> updateScheme(String projectId, ContainerDefinition container, String uuid);
 
-	Call unpairSensors(String projectId, List sensors);
+	Call<DeviceUploadResult> unpairSensors(String deviceId, List<DeviceSchemeValues> schemeValues);
 
-	Call setGroupLights(String projectId, ApiLight light, List lights);
+	Call<Unit> setGroupLights(String projectId, ContainerDefinition container, List<String> members);
 
-	Call resetNetwork(String networkName);
+	Call<NodeTree> resetNetwork(String projectId);
 }

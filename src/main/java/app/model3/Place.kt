@@ -11,7 +11,7 @@ sealed class Place : KeyValuePair {
      * createdAt and updatedAt default to the clock at construction, while copy() keeps the
      * existing values. syncedAt has no default and must always be given.
      */
-    data class SolnoTix(
+    data class SolnoTix2(
         val id: String,
         val eTag: String,
         val location: String?,
@@ -29,7 +29,7 @@ sealed class Place : KeyValuePair {
     /**
      * Only Group and Zone also implement DeviceEntity.
      */
-    data class Group(
+    data class Group2(
         val id: String,
         val eTag: String,
         val location: String?,
@@ -59,7 +59,7 @@ sealed class Place : KeyValuePair {
         override val value: String get() = eTag
     }
 
-    data class Zone(
+    data class Zone2(
         val id: String,
         val eTag: String,
         val location: String?,

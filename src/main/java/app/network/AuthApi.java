@@ -11,5 +11,5 @@ public interface AuthApi {
    * Takes the same inputs as login, but declares HTTP and unexpected-response failures that
    * callers must handle.
    */
-  LoginResponse loginChecked(String username, String password) throws HttpException, UnexpectedResponseException;
+  LoginResponse loginChecked(String username, String password) throws java.io.IOException;
 }

@@ -2,6 +2,15 @@ package app.network;
 
 import java.util.List;
 
+import com.rensabex.talsania.network.models.AllProjectsResponse;
+import kotlin.Unit;
+
+import app.model3.ContainerResult;
+import app.model3.NodeDescriptor;
+import app.model3.NodeTree;
+import app.model3.ResourceInfo;
+import app.model3.ResourceRef;
+
 import kotlin.jvm.functions.Function1;
 
 import app.model3.ContainerDefinition;
@@ -14,49 +23,49 @@ import app.model3.Place;
  * nothing is sent until execute runs with an executor.
  */
 public interface ConfigurationOperations {
-  Operation2<?> setEmergencyAll(Place.Project project, Place.SolnoTix2 area);
+  Operation2<Unit> setEmergencyAll(Place.Project project, Place.SolnoTix2 area);
   
-  Operation2<?> setEmergencyTarget(Place.Project project, Place.Zone2 zone, String value);
+  Operation2<ResourceRef> setEmergencyTarget(Place.Project project, Place.Zone2 zone, String value);
   
-  Operation2<?> clearEmergency(Place.Project project, Place.Zone2 zone);
+  Operation2<Unit> clearEmergency(Place.Project project, Place.Zone2 zone);
   
-  Operation2<?> getLight(String id);
+  Operation2<NodeDescriptor> getLight(String id);
   
-  Operation2<?> deleteLight(Place.Project project, String id);
+  Operation2<ResourceRef> updateProjectMetadata(Place.Project project, String id);
   
-  Operation2<?> renameLight(String id, String name);
+  Operation2<ResourceInfo> renameLight(String id, String name);
   
-  Operation2<?> listLights();
+  Operation2<AllProjectsResponse> listLights();
   
   /**
    * Supplies the Function1 that Operation2.execute needs for these operations.
    */
-  Function1 executorFactory();
+  Function1<okhttp3.Request, okhttp3.Response> executorFactory();
   
-  Operation2<?> updateLightState(Place.Project project, LayoutNode node, String first, String second);
+  Operation2<ResourceInfo> updateLightState(Place.Project project, LayoutNode node, String first, String second);
   
-  Operation2<?> updateLightSettings(Place.Project project, Place.Group2 group);
+  Operation2<Unit> updateLightSettings(Place.Project project, Place.Group2 group);
   
   /**
    * Adding and removing group members both take a container definition together with the id.
    */
-  Operation2<?> addToGroup(String id, ContainerDefinition container, List items);
+  Operation2<Unit> addToGroup(String id, ContainerDefinition container, List<String> items);
   
-  Operation2<?> removeFromGroup(String id, ContainerDefinition container, String value);
+  Operation2<Unit> removeFromGroup(String id, ContainerDefinition container, String value);
   
-  Operation2<?> setLightAction(Place.Project project, Place.SolnoTix2 area, String value);
+  Operation2<ResourceRef> setLightAction(Place.Project project, Place.SolnoTix2 area, String value);
   
-  Operation2<?> setGroupAction(String id, ContainerDefinition container, String value);
+  Operation2<Unit> setGroupAction(String id, ContainerDefinition container, String value);
   
-  Operation2<?> getGroupStatus(String id, ContainerDefinition container);
+  Operation2<ContainerResult> getGroupStatus(String id, ContainerDefinition container);
   
-  Operation2<?> deleteGroup(String id);
+  Operation2<NodeTree> deleteGroup(String id);
   
-  Operation2<?> updateSensor(Place.Project project, NodeScope.GroupScope scope, String first, String second);
+  Operation2<ResourceInfo> updateSensor(Place.Project project, NodeScope.GroupScope scope, String first, String second);
   
-  Operation2<?> addToZone(String id, ContainerDefinition container, List items);
+  Operation2<Unit> addToZone(String id, ContainerDefinition container, List<String> items);
   
-  Operation2<?> renameZone(Place.Project project, String id, String name);
+  Operation2<ResourceInfo> renameZone(Place.Project project, String id, String name);
   
-  Operation2<?> updateZone(Place.Project project, Place.Group2 group, String value);
+  Operation2<ResourceRef> updateZone(Place.Project project, Place.Group2 group, String value);
 }

@@ -10,13 +10,13 @@ import java.io.InputStream;
 public interface FileApi {
   AuthenticateResponse authenticate();
   
-  InputStream openLog();
+  InputStream openLog() throws java.io.IOException;
   
-  InputStream openConfigFile(String id);
+  InputStream openConfigFile(String id) throws java.io.IOException;
   
-  InputStream openFirmware(String id);
+  InputStream openFirmware(String id) throws java.io.IOException;
   
-  InputStream openBackup(String id);
+  InputStream openBackup(String id) throws java.io.IOException;
   
-  InputStream openImage(String id);
+  InputStream openImage(String id) throws java.io.IOException;
 }

@@ -5,18 +5,22 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import app.model3.DeviceAlias;
+import app.model3.DeviceData;
+import app.model3.DeviceUploadResult;
+import kotlin.Unit;
+import app.model3.DeviceSchemeValues;
 
 public interface OperationsApi {
-  Operation2<?> groupOperation(String id);
+  Operation2<DeviceData> loadDeviceData(String id);
   
   /**
    * Its Function1 type matches what Operation2.execute takes to run these operations.
    */
-  Function1 executor();
+  Function1<okhttp3.Request, okhttp3.Response> executor();
   
-  Operation2<?> setLightsOperation(String id, List items);
+  Operation2<DeviceUploadResult> setLightsOperation(String id, List<DeviceSchemeValues> items);
   
-  Operation2<?> setZonesOperation(String id, List items);
+  Operation2<DeviceUploadResult> setZonesOperation(String id, List<DeviceSchemeValues> items);
   
-  Operation2<?> setSchedulesOperation(String id, DeviceAlias first, DeviceAlias second);
+  Operation2<Unit> updateDeviceTypeVersion(String id, DeviceAlias first, DeviceAlias second);
 }

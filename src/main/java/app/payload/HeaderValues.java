@@ -10,13 +10,13 @@ public final class HeaderValues {
     /**
      * This may be null, since the constructor performs no check.
      */
-    private final List values;
+    private final List<String> values;
 
-    public HeaderValues(List values) {
+    public HeaderValues(List<String> values) {
         this.values = values;
     }
 
-    public final List getValues() {
+    public final List<String> getValues() {
         return this.values;
     }
 

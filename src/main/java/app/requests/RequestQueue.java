@@ -8,7 +8,7 @@ import okhttp3.Request;
  * Mutable batch of requests tied to the processor that will drain it.
  */
 public interface RequestQueue {
-    List getRequests();
+    List<Request> getRequests();
     RequestProcessor getProcessor();
     RequestQueue enqueue(final Request element);
     void clear();

@@ -14,7 +14,6 @@ import app.requests.ProcessorProvider
 import app.requests.RequestProcessor
 import app.requests.RequestProcessorImpl
 import app.requests.RetryingRequestProcessor
-import kotlin.time.Duration
 import com.rensabex.talsania.core.ThrowableFlattener
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import com.rensabex.talsania.network.batch.DefaultBatchCodec
@@ -30,8 +29,8 @@ import com.rensabex.talsania.network.services.implementations.OkHttpDeviceRegist
 import com.rensabex.talsania.network.token.IotTokenAuthenticator
 import com.squareup.moshi.Moshi
 import network.addFirstInterceptor
-import network.getBatchId
-import network.getBatchRoute
+import network.batchId
+import network.batchRoute
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -50,7 +49,7 @@ class OkHttpDeviceRegistryManager(
     private val serviceLazy = lazy {
         OkHttpDeviceRegistryService(
             baseUrl = baseUrl,
-            client = getClient(),
+            okHttpClient = getClient(),
             moshi = moshi
         )
     }
@@ -96,8 +95,8 @@ class OkHttpDeviceRegistryManager(
             .addFirstInterceptor(TimeoutInterceptor())
             .addFirstInterceptor(
                 MethodHeadersInterceptor(
-                    noStore = true,
-                    timeout = Duration.of(ClientDefaults.timeout)
+                    allowSafeMethods = true,
+                    defaultAuthorizer = ClientDefaults.timeout
                 )
             )
             // Retries a request with an active method at most twice after an I/O error,
@@ -150,14 +149,14 @@ class OkHttpDeviceRegistryManager(
     }
     private val batchProvider get() = batchExecutorLazy.value
     private val batchCodecFactory = object : PipelineFactory {
-        override fun createPipeline(requests: List<Any>): Pipeline {
-            return DefaultBatchCodec(requests)
+        override fun createPipeline(requests: List<*>): Pipeline {
+            return DefaultBatchCodec(requests.map { it as Request })
         }
     }
 
-    fun createBatchProvider(): ProcessorProvider<Request> {
+    fun createBatchProvider(): ProcessorProvider {
         val builder = CompositeProcessorProvider.Builder()
-        builder.addProvider(object : ProcessorProvider<Request> {
+        builder.addProvider(object : ProcessorProvider {
             // One retrying processor is cached per key, so requests sharing a batch id share a
             // pipeline.
             private val cache = CachingProcessorProvider {
@@ -166,11 +165,12 @@ class OkHttpDeviceRegistryManager(
                 )
             }
 
-            override fun get(request: Request): RequestProcessor? {
+            override fun get(key: Any?): RequestProcessor? {
+                val request = key as Request
                 // Both a batch route and a batch id must be present. The id must equal this
                 // registry's base URL, otherwise another provider handles the request.
-                val first = getBatchRoute(request) ?: return null
-                val second = getBatchId(request) ?: return null
+                val first = request.batchRoute ?: return null
+                val second = request.batchId ?: return null
                 return if (second != baseUrl.toString()) {
                     null
                 } else cache.getProcessor(second)

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import network.addFirstInterceptor
 import network.hasDeviceSchemeAuth
 import network.requireValue
-import ra.AuthHeaderInjector
+import auth.AuthHeaderInjector
 import okhttp3.Authenticator
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,8 +38,8 @@ internal class OkHttpDeviceTypeManager(
                         // setRefreshToken, so later requests reuse it.
                         val token = storage.accessToken ?: run {
                             val tokens = service.authenticate().tokens
-                            requireValue(tokens?.accessToken).also { token ->
-                                storage.setRefreshToken(token)
+                            tokens?.accessToken.requireValue().also { token ->
+                                storage.accessToken = token
                             }
                         }
 
@@ -72,7 +72,7 @@ internal class OkHttpDeviceTypeManager(
     ) : Authenticator{
         private val delegate = AuthHeaderInjector { request ->
             val response = service.authenticate()
-            storage.setRefreshToken(response.tokens?.accessToken)
+            storage.accessToken = response.tokens?.accessToken
             // header replaces any Authorization already on the failed request rather than adding a
             // second one.
             request.newBuilder()

@@ -11,8 +11,8 @@ import app.requests.Pipeline
 import app.requests.PipelineFactory
 import app.requests.ProcessorProvider
 import app.requests.RequestProcessor
-import app.requests.RequestProcessorDecorator
 import app.requests.RequestProcessorImpl
+import app.requests.RetryingRequestProcessor
 import app.model3.CallProvider
 import app.model3.StatusCallback
 import com.rensabex.talsania.network.batch.DefaultBatchCodec
@@ -50,7 +50,7 @@ internal class OkHttpOnlineBackupManager(
     authenticationListener: StatusCallback
 ) {
     private val authenticator = IotTokenAuthenticator(
-        adminService = adminService,
+        authService = adminService,
         credentialsProvider = credentialsProvider,
         authenticationListener = authenticationListener
     )
@@ -62,14 +62,14 @@ internal class OkHttpOnlineBackupManager(
             .addFirstInterceptor(TimeoutInterceptor())
             .addFirstInterceptor(
                 MethodHeadersInterceptor(
-                    accept = true,
-                    keepAlive = ClientDefaults.timeout
+                    allowSafeMethods = true,
+                    defaultAuthorizer = ClientDefaults.timeout
                 )
             )
             .addFirstInterceptor(RetryInterceptor { errors, request ->
                 // Retry only retryable methods after an I/O error, and never when an unauthorized error is among the causes.
                 val connected = errors.size <= 2 &&
-                    ClientDefaults.retryableMethods.contains(ClientDefaults.parseMethod(request.method)) &&
+                    ClientDefaults.activeMethods.contains(ClientDefaults.findMethod(request.method)) &&
                     errors.last() is IOException &&
                     errors.none { error ->
                         error.flatten().any { throwable ->
@@ -135,20 +135,18 @@ internal class OkHttpOnlineBackupManager(
      * Every read of this property builds a new composite, and with it a new, empty processor
      * cache.
      */
-    val batchProvider: ProcessorProvider<Request>
+    val batchProvider: ProcessorProvider
         get() = CompositeProcessorProvider.Builder()
-            .addProvider(object : ProcessorProvider<Request> {
+            .addProvider(object : ProcessorProvider {
                 private val cache: CachingProcessorProvider =
                     CachingProcessorProvider {
-                        RequestProcessorDecorator(
-                            RequestProcessorImpl(
-                                codecFactory = batchCodecFactory,
-                                executorFactory = batchExecutor
-                            )
+                        RetryingRequestProcessor(
+                            RequestProcessorImpl(batchCodecFactory, batchExecutor)
                         )
                     }
 
-                override fun get(request: Request): RequestProcessor? {
+                override fun get(key: Any?): RequestProcessor? {
+                    val request = key as Request
                     return when {
                         // Requests without a batch route or batch id get no processor here. So do
                         // requests whose batch id differs from this manager's base URL.
@@ -159,7 +157,7 @@ internal class OkHttpOnlineBackupManager(
                             } else {
                                 // The id must equal baseUrl, so the cache holds at most one
                                 // processor.
-                                cache.findProcessor(batchId)
+                                cache.getProcessor(batchId)
                             }
                         }
                     }
@@ -167,8 +165,8 @@ internal class OkHttpOnlineBackupManager(
             })
             .addProvider(
                 DisabledBatchProvider(
-                    delegate = service.executorFactory(),
-                    identity = baseUrl.toString()
+                    service.executorFactory(),
+                    baseUrl.toString()
                 )
             )
             .build()
@@ -178,8 +176,8 @@ internal class OkHttpOnlineBackupManager(
      * Each pipeline encodes the given requests with DefaultBatchCodec.
      */
     internal class BatchCodecFactory : PipelineFactory {
-        override fun createPipeline(requests: List<Request>): Pipeline {
-            return DefaultBatchCodec(requests)
+        override fun createPipeline(requests: List<*>): Pipeline {
+            return DefaultBatchCodec(requests.map { it as Request })
         }
     }
 }

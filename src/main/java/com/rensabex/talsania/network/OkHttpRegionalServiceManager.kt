@@ -28,7 +28,7 @@ internal class OkHttpRegionalServiceManager(
      * authenticator of its own.
      */
     private val authenticator = IotTokenAuthenticator(
-        adminService = adminService,
+        authService = adminService,
         credentialsProvider = credentialsProvider,
         authenticationListener = authenticationListener
     )
@@ -36,6 +36,13 @@ internal class OkHttpRegionalServiceManager(
     // Application id sent along with requests to the UserIdForms API.
     @JvmInline
     value class ApplicationId(val value: String)
+
+    object IdHelper {
+        /**
+         * The configured IoT application id as it is, or null when none is set.
+         */
+        fun passThrough(value: String?): ApplicationId? = value?.let(::ApplicationId)
+    }
 
     /**
      * Lazy, so a null applicationId does not fail construction. IdentityService is given this

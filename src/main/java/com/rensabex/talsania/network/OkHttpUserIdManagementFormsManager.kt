@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network
 
 import app.api.TokenHolder
-import app.network.JwtImpersonationPath
+import app.network.EventLogger2
 import com.rensabex.talsania.network.internal.ApplicationIdInterceptor
 import com.rensabex.talsania.network.internal.TimeoutInterceptor
 import com.rensabex.talsania.network.services.implementations.AccountFlowService
@@ -22,7 +22,7 @@ class OkHttpUserIdManagementFormsManager(
      * First access builds userIdClient, which copies defaultClient and adds the timeout and
      * application id interceptors.
      */
-    val service: JwtImpersonationPath by lazy {
+    val service: EventLogger2 by lazy {
         AccountFlowService(baseUrl, userIdClient, moshi)
     }
 
@@ -46,4 +46,11 @@ class OkHttpUserIdManagementFormsManager(
     // Application id sent with every UserIdForms request.
     @JvmInline
     value class IotApplicationId(val value: String)
+
+    object Helpers {
+        /**
+         * The configured IoT application id, or null when none is set.
+         */
+        fun extractApplicationId(value: String?): IotApplicationId? = value?.let(::IotApplicationId)
+    }
 }

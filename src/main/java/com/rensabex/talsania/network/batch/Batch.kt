@@ -9,13 +9,14 @@ import app.requests.RequestQueue
 import app.requests.RequestQueueImpl
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.newCall
+import okhttp3.Response
 
 class Batch(
     private val provider: ProcessorProvider,
     private val settings: ChangeListener?
 ) : Subscribable {
 
-    private val calls = ArrayList<BatchCall>()
+    private val calls = ArrayList<BatchCall<*>>()
 
     private val listeners = ArrayList<ResultListener>()
 
@@ -30,14 +31,14 @@ class Batch(
      * new queue starts whenever the processor changes. For processors A, A, B, A this gives three
      * queues: [1, 2], [3] and [4].
      */
-    private fun composeCall(batchCalls: List<BatchCall>): Call {
+    private fun composeCall(batchCalls: List<BatchCall<*>>): Call<Unit> {
         return newCall {
-            val callToQueue = mutableMapOf<RequestQueue, MutableList<BatchCall>>()
+            val callToQueue = mutableMapOf<RequestQueue, MutableList<BatchCall<*>>>()
 
             synchronized(this) {
 
                 var requestQueue: RequestQueue? = null
-                val listOfEntries = ArrayList<kotlin.Pair<RequestQueue, BatchCall>>()
+                val listOfEntries = ArrayList<kotlin.Pair<RequestQueue, BatchCall<*>>>()
 
                 for (call in batchCalls) {
                     val request = call.operation.requestBuilder.invoke()
@@ -83,7 +84,7 @@ class Batch(
                             .also { require(it.size == this.size) }
                             .withIndex()
                             .onEach { (index, batchCall) ->
-                                batchCall.deliverResponse(this[index])
+                                batchCall.deliverResponse(this[index] as Response)
                                 getListeners().onEach {
                                     it.onStarted(batchCall)
                                 }
@@ -95,7 +96,7 @@ class Batch(
     }
 
     @Synchronized
-    override fun load(): Call {
+    override fun load(): Call<Unit> {
         // Snapshot of the calls at load time; calls added later are not part of the returned Call.
         return composeCall(calls.toList())
     }
@@ -105,7 +106,7 @@ class Batch(
         listeners.add(listener)
     }
 
-    fun addCall(call: BatchCall) {
+    fun addCall(call: BatchCall<*>) {
         val currentListeners = synchronized(this) {
             calls.add(call)
             getListeners()

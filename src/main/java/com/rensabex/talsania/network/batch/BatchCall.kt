@@ -8,11 +8,11 @@ import com.rensabex.talsania.core.callOn
 import okhttp3.Response
 import java.util.concurrent.ExecutorService
 
-class BatchCall(
+class BatchCall<T>(
     val batch: Batch,
-    val operation: Operation2<*>,
+    val operation: Operation2<T>,
     private val backgroundExecutor: ExecutorService,
-) : Call {
+) : Call<T> {
 
     init {
         // Runs before resultSink and delegate are assigned, so listeners must not use members that
@@ -21,21 +21,22 @@ class BatchCall(
     }
 
     private val resultSink = Awaitable.create()
-    private val delegate: Call
+    private val delegate: Call<T>
 
     init {
         // Running the delegate registers this call with the batch, then blocks until
         // deliverResponse completes or fails the sink.
         delegate = callOn(backgroundExecutor) {
             batch.addCall(this)
-            resultSink.poll()
+            @Suppress("UNCHECKED_CAST")
+            resultSink.poll() as T
         }
     }
 
     /**
      * The clone has its own sink and is not registered with the batch until it runs.
      */
-    override fun clone(): Call = BatchCall(batch, operation, backgroundExecutor)
+    override fun clone(): Call<T> = BatchCall(batch, operation, backgroundExecutor)
 
     override fun isExecuted(): Boolean = delegate.isExecuted()
 
@@ -43,9 +44,9 @@ class BatchCall(
 
     override fun isCanceled(): Boolean = delegate.isCanceled()
 
-    override fun execute(): Any = delegate.execute()
+    override fun execute(): T = delegate.execute()
 
-    override fun enqueue(callback: Callback) = delegate.enqueue(callback)
+    override fun enqueue(callback: Callback<in T>) = delegate.enqueue(callback)
 
     /**
      * A parse failure fails the sink, so the waiting caller gets the throwable instead of

@@ -4,19 +4,19 @@ import app.json2.CountOrErrorJsonAdapter
 import app.json2.ToListAdapterFactory
 import app.logging.logAny
 import app.payload.BatchPayload
-import app.payload.BatchStatus
+import app.payload.BatchItemStatus
 import app.requests.BatchRequest
 import app.requests.BatchResult
 import app.requests.Pipeline
-import app.util3.Codec
 import com.rensabex.talsania.network.models.BatchContent
 import com.rensabex.talsania.network.models.BatchStatusResponse
 import com.rensabex.talsania.network.parsers.BatchPayloadSerializer
 import com.rensabex.talsania.network.parsers.HeaderValuesSerializer
 import com.rensabex.talsania.network.parsers.RawStringSerializer
 import com.squareup.moshi.Moshi
-import network.getBatchRoute
-import network.getJsonMediaType
+import network.batchRoute
+import network.jsonMediaType
+import java.util.Base64
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import okhttp3.Headers
@@ -51,11 +51,11 @@ class DefaultBatchCodec(private val requests: List<Request>) :
             val json = moshi
                 .adapter(BatchContent::class.java)
                 .toJson(it)
-            json.logAny()
+            logAny(json)
 
             json.encodeBody()
         }
-        payload.logAny()
+        logAny(payload)
 
         return BatchRequest(
             payload
@@ -68,11 +68,7 @@ class DefaultBatchCodec(private val requests: List<Request>) :
         params: Map<String, String>,
         payload: String
     ): BatchContent {
-        return BatchContent(
-            method = method,
-            route = route,
-            payload = BatchPayload(params, payload)
-        )
+        return BatchContent(method, route, BatchPayload(params, payload))
     }
 
     /**
@@ -80,13 +76,13 @@ class DefaultBatchCodec(private val requests: List<Request>) :
      * same charset.
      */
     private fun String.encodeBody(charset: Charset = StandardCharsets.UTF_8) =
-        Codec.encoder().encode(toByteArray(charset))
+        Base64.getEncoder().encode(toByteArray(charset))
             .toString(charset)
 
     private fun Request.toBatchContent(): BatchContent {
         // Requests without a batch route throw NullPointerException here. The query part is
         // dropped from the route.
-        val batchRoute = this.getBatchRoute()!!
+        val batchRoute = this.batchRoute!!
         val route = batchRoute.substringBefore('?')
         val method = this.method
         val payload = body
@@ -152,9 +148,9 @@ class DefaultBatchCodec(private val requests: List<Request>) :
             .map { batchResponse ->
                 val code = when (val status = batchResponse.status) {
                     // Failed becomes 400, and Pending throws IllegalStateException.
-                    BatchStatus.Failed -> 400
-                    BatchStatus.Pending -> error("Batch status is pending, but we're processing response?!")
-                    is BatchStatus.Completed -> status.code
+                    BatchItemStatus.Error -> 400
+                    BatchItemStatus.Pending -> error("Batch status is pending, but we're processing response?!")
+                    is BatchItemStatus.Count -> status.count
                 }
                 // With no details, the response has no headers and an empty body.
                 val headers = batchResponse.details?.headers.orEmpty()
@@ -184,7 +180,7 @@ class DefaultBatchCodec(private val requests: List<Request>) :
                         }.build()
                     )
                     .body(
-                        body.toResponseBody(getJsonMediaType())
+                        body.toResponseBody(jsonMediaType)
                     )
                     .build()
             }
@@ -199,7 +195,7 @@ class DefaultBatchCodec(private val requests: List<Request>) :
             .add(RawStringSerializer())
             .add(ToListAdapterFactory(String::class.java))
             .add(HeaderValuesSerializer())
-            .add(BatchStatus::class.java, CountOrErrorJsonAdapter())
+            .add(BatchItemStatus::class.java, CountOrErrorJsonAdapter())
             .build()
     }
 }

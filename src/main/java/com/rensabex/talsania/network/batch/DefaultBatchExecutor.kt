@@ -4,7 +4,7 @@ import app.logging.logDebug
 import app.logging.logErrorThrowable
 import app.model3.ChangeListener
 import app.network.BatchApi
-import app.payload.ItemStatus
+import app.payload.BatchItemStatus
 import app.requests.BatchRequest
 import app.requests.BatchResult
 import app.requests.ExecutorFactory
@@ -198,15 +198,15 @@ class DefaultBatchExecutor(
         private fun BatchStatusResponse.countUnsuccessful() = mergedLines
             .count {
                 when (val status = it.status) {
-                    is ItemStatus.Response -> status.statusCode !in SUCCESS_CODES
-                    is ItemStatus.Queued -> true
+                    is BatchItemStatus.Count -> status.count !in SUCCESS_CODES
+                    is BatchItemStatus.Pending -> true
                     else -> false
                 }
             }
 
         private fun BatchStatusResponse.countSucceeded() = mergedLines
             .count {
-                (it.status as? ItemStatus.Response)?.statusCode in SUCCESS_CODES
+                (it.status as? BatchItemStatus.Count)?.count in SUCCESS_CODES
             }
     }
 

@@ -4,22 +4,22 @@ import app.model3.ChangeListener
 import app.requests.ProcessorProvider
 import app.requests.RequestProcessor
 import app.requests.RequestQueue
-import network.getBatchId
+import network.batchId
 import okhttp3.Request
-import routines.ConfigurationGroupRoutine
+import okhttp3.Response
 
 class DisabledBatchProvider(
-    private val executor: (Request) -> ConfigurationGroupRoutine,
+    private val executor: (Request) -> Response,
     private val id: String,
-) : ProcessorProvider<Request> {
+) : ProcessorProvider {
     private class DisabledBatchProcessor(
-        private val executor: (Request) -> ConfigurationGroupRoutine
+        private val executor: (Request) -> Response
     ) : RequestProcessor {
 
         override fun process(
-            container: RequestQueue<Request>,
+            container: RequestQueue,
             listener: ChangeListener?,
-        ): List<ConfigurationGroupRoutine> {
+        ): List<Response> {
             // Copy and clear happen together under the lock, so requests queued afterwards are
             // left for the next call.
             val requests = synchronized(this) {
@@ -33,7 +33,7 @@ class DisabledBatchProvider(
             // counts after each request.
             return requests.map { routine ->
                 val result = executor(routine)
-                if (result.isCompleted()) {
+                if (result.isSuccessful) {
                     processed++
                 } else {
                     pending++
@@ -52,7 +52,7 @@ class DisabledBatchProvider(
      * Only requests tagged with this provider's batch id are handled. A missing id yields no
      * processor.
      */
-    override fun get(request: Request): RequestProcessor? = request.getBatchId().let {
+    override fun get(key: Any?): RequestProcessor? = (key as Request).batchId.let {
         if (it == null) {
             null
         } else {

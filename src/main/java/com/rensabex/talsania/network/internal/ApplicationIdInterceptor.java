@@ -17,7 +17,7 @@ public final class ApplicationIdInterceptor implements Interceptor {
    }
 
    @Override
-   public Response a(Interceptor.Chain chain) {
+   public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(chain, "chain");
       return chain.proceed(chain.request().newBuilder().addHeader("X-IoT-Platform-ApplicationId", this.applicationId).build());
    }

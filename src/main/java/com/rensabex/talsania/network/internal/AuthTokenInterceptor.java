@@ -25,7 +25,7 @@ public final class AuthTokenInterceptor implements Interceptor {
     * The stored token takes precedence. The authenticator is asked only when storage returns null.
     */
    @Override
-   public Response a(Interceptor.Chain chain) {
+   public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(chain, "chain");
       Request request = chain.request();
       String token = this.storage.getAccessToken();

@@ -10,6 +10,8 @@ import app.api.NetworkTask;
 import app.network.Operation2;
 
 import kotlin.jvm.functions.Function1;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds calls around one Operation2. Batch and operation calls share the same background
  * executor. The Function1 executor is only handed to operation calls.
  */
-public final class BatchCallFactory {
-   private final Function1 executor;
+public final class BatchCallFactory<T> {
+   private final Function1<Request, Response> executor;
    private final ExecutorService backgroundExecutor;
-   private final Operation2 operation;
+   private final Operation2<T> operation;
 
-   public BatchCallFactory(Operation2 operation, Function1 executor, ExecutorService backgroundExecutor) {
+   public BatchCallFactory(Operation2<T> operation, Function1<Request, Response> executor, ExecutorService backgroundExecutor) {
       Intrinsics.checkNotNullParameter(operation, "operation");
       Intrinsics.checkNotNullParameter(executor, "executor");
       Intrinsics.checkNotNullParameter(backgroundExecutor, "backgroundExecutor");
@@ -35,15 +37,15 @@ public final class BatchCallFactory {
     * A batch call gets the operation, the batch and the background executor, but not the Function1
     * executor.
     */
-   private final BatchCall createBatchCall(Operation2 operation, Batch batch) {
-      return new BatchCall(batch, operation, this.backgroundExecutor);
+   private final BatchCall<T> createBatchCall(Operation2<T> operation, Batch batch) {
+      return new BatchCall<T>(batch, operation, this.backgroundExecutor);
    }
 
-   private final NetworkCall createOperationCall(Operation2 operation, Function1 executor) {
-      return new NetworkCall(this.backgroundExecutor, new BatchCallFactory.OperationTask(operation, executor));
+   private final NetworkCall<T> createOperationCall(Operation2<T> operation, Function1<Request, Response> executor) {
+      return new NetworkCall<T>(this.backgroundExecutor, new BatchCallFactory.OperationTask(operation, executor));
    }
 
-   public final com.rensabex.talsania.core.Call executeBatch(Batch batch) {
+   public final com.rensabex.talsania.core.Call<T> executeBatch(Batch batch) {
       Intrinsics.checkNotNullParameter(batch, "batch");
       return this.createBatchCall(this.operation, batch);
    }
@@ -51,7 +53,7 @@ public final class BatchCallFactory {
    /**
     * Each invocation wraps a new task, so every returned call is distinct.
     */
-   public final com.rensabex.talsania.core.Call executeOperation() {
+   public final com.rensabex.talsania.core.Call<T> executeOperation() {
       return this.createOperationCall(this.operation, this.executor);
    }
 
@@ -59,10 +61,10 @@ public final class BatchCallFactory {
     * Runs the operation with the stored executor when the task executes, not when it is created.
     */
    public static final class OperationTask implements NetworkTask {
-      final Operation2 operation;
-      final Function1 executor;
+      final Operation2<?> operation;
+      final Function1<Request, Response> executor;
 
-      OperationTask(Operation2 operation, Function1 executor) {
+      OperationTask(Operation2<?> operation, Function1<Request, Response> executor) {
          this.operation = operation;
          this.executor = executor;
       }

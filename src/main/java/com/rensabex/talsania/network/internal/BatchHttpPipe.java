@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.model3.ContainerDefinition;
 import app.model3.DeviceCollection;
-import app.model3.CloudRequests;
 import app.model3.Place;
 
 /**
@@ -16,7 +15,7 @@ import app.model3.Place;
  * internal pipe and batch, so all calls made here belong to this batch. The generic pipe, not this
  * class, decides what each call sends.
  */
-public final class BatchHttpPipe implements DeviceCollection, CloudRequests {
+public final class BatchHttpPipe implements DeviceCollection {
    private final InternalOkHttpPipe internalPipe;
    private final Batch batch;
    private final GenericOkHttpPipe genericPipe;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HeadersInterceptor implements Interceptor {
    @Override
-   public Response a(Interceptor.Chain chain) {
+   public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(chain, "chain");
       Request request = HttpExtensionsKt.clearBatchId(HttpExtensionsKt.clearBatchRoute(HttpExtensionsKt.clearWriteTimeout(HttpExtensionsKt.clearReadTimeout(HttpExtensionsKt.clearConnectionTimeout(HttpExtensionsKt.clearIotRequireAuth(chain.request().newBuilder())))))).build();
       return chain.proceed(request);

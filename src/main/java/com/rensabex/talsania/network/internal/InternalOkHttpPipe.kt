@@ -5,6 +5,13 @@ import app.api.NetworkCall
 import app.api.NetworkTask
 import app.api.TokenStore
 import app.model3.Account
+import app.model3.ContainerResult
+import app.model3.DeviceData
+import app.model3.DeviceUploadResult
+import app.model3.NodeDescriptor
+import app.model3.NodeTree
+import app.model3.ResourceInfo
+import app.model3.ResourceRef
 import app.model3.ChangeListener
 import app.model3.ContainerDefinition
 import app.model3.DeviceAlias
@@ -13,8 +20,8 @@ import app.model3.NodeScope
 import app.model3.Place
 import app.model3.PlainCredentials
 import app.model3.SchemeDefinition
-import app.model3.SchemeValue
-import app.model3.SchemeValueExtractor
+import app.model3.CallProvider
+import app.model3.DeviceSchemeValues
 import app.model3.StatusCallback
 import app.network.Operation2
 import app.requests.CompositeProcessorProvider
@@ -32,8 +39,6 @@ import com.rensabex.talsania.network.OkHttpDeviceTypeManager
 import com.rensabex.talsania.network.OkHttpOnlineBackupManager
 import com.rensabex.talsania.network.OkHttpRegionalServiceManager
 import com.rensabex.talsania.network.OkHttpUserIdManagementFormsManager
-import com.rensabex.talsania.network.addFirstInterceptor
-import com.rensabex.talsania.network.addInterceptors
 import com.rensabex.talsania.network.batch.Batch
 import com.rensabex.talsania.network.common.HttpException
 import com.rensabex.talsania.network.services.disableBatch
@@ -43,6 +48,11 @@ import com.squareup.moshi.Moshi
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import network.addFirstInterceptor
+import network.addInterceptors
+import java.io.InputStream
 import java.util.Date
 import java.util.concurrent.Executors
 import kotlin.time.DurationUnit
@@ -50,7 +60,7 @@ import kotlin.time.toDuration
 
 public class InternalOkHttpPipe(
   private val configuration: ApiConfiguration,
-  credentialsProvider: SchemeValueExtractor,
+  credentialsProvider: CallProvider,
   private val authenticationListener: StatusCallback,
   interceptors: List<Interceptor>
 ) {
@@ -94,38 +104,39 @@ public class InternalOkHttpPipe(
   private val tokenListener = object : StatusCallback {
     override fun report(accessToken: String, refreshToken: String) {
       tokenStore.accessToken = accessToken
-      authenticationListener.report(
-        accessToken = accessToken,
-        refreshToken = refreshToken
-      )
+      authenticationListener.report(accessToken, refreshToken)
     }
   }
 
   private val adminManager = OkHttpAdminManager(
-    apiEndpoint = configuration.adminApiEndpoint.toHttpUrl(),
-    tokenStore = tokenStore,
+    baseUrl = configuration.adminApiEndpoint.toHttpUrl(),
+    storage = tokenStore,
     moshi = moshi,
-    httpClient = httpClient,
-    config = OkHttpAdminManager.AdminConfig(
-      resellerId = configuration.adminAccountId
+    defaultClient = httpClient,
+    configuration = OkHttpAdminManager.AdminConfig(
+      accountId = configuration.adminAccountId
     )
   )
 
   private val userIdManagementFormsManager = OkHttpUserIdManagementFormsManager(
-    apiEndpoint = configuration.userIdManagementFormsEndpoint.toHttpUrl(),
-    tokenStore = tokenStore,
+    baseUrl = configuration.userIdManagementFormsEndpoint.toHttpUrl(),
+    storage = tokenStore,
     moshi = moshi,
-    httpClient = httpClient,
-    applicationId = OkHttpUserIdManagementFormsManager.Helpers.extractApplicationId(
+    defaultClient = httpClient,
+    iotApplicationId = OkHttpUserIdManagementFormsManager.Helpers.extractApplicationId(
       configuration.oauthEndpoint
     )
   )
 
+  /**
+   * The scheme catalogue signs in with its own service account, so its token is kept apart from
+   * the user's.
+   */
   private val deviceTypeManager = OkHttpDeviceTypeManager(
-    tokenStore = tokenStore,
+    storage = TokenStore(),
     moshi = moshi,
-    httpClient = httpClient,
-    config = OkHttpDeviceTypeManager.AccountConfiguration(
+    defaultClient = httpClient,
+    configuration = OkHttpDeviceTypeManager.AccountConfiguration(
       2000000020.toString()
     )
   )
@@ -136,50 +147,50 @@ public class InternalOkHttpPipe(
    */
   private val onlineBackupManager by lazy {
     OkHttpOnlineBackupManager(
-      apiEndpoint = configuration.iotApiEndpoint.toHttpUrl(),
-      tokenStore = tokenStore,
+      baseUrl = configuration.iotApiEndpoint.toHttpUrl(),
+      storage = tokenStore,
       moshi = moshi,
-      apiKey = requireNotNull(configuration.apiKey),
-      httpClient = httpClient,
-      tokenService = adminManager.service,
+      onlineBackupLayoutRoot = requireNotNull(configuration.apiKey),
+      defaultClient = httpClient,
+      adminService = adminManager.getService(),
       credentialsProvider = credentialsProvider,
       authenticationListener = tokenListener
     )
   }
 
   private val deviceRegistryManager = OkHttpDeviceRegistryManager(
-    apiEndpoint = configuration.deviceRegistryApiEndpoint.toHttpUrl(),
-    tokenStore = tokenStore,
+    baseUrl = configuration.deviceRegistryApiEndpoint.toHttpUrl(),
+    storage = tokenStore,
     moshi = moshi,
-    httpClient = httpClient,
-    tokenService = adminManager.service,
+    defaultClient = httpClient,
+    adminService = adminManager.getService(),
     credentialsProvider = credentialsProvider,
     authenticationListener = tokenListener
   )
 
   private val regionalServiceManager = OkHttpRegionalServiceManager(
-    apiEndpoint = configuration.regionalApiEndpoint.toHttpUrl(),
-    tokenStore = tokenStore,
-    httpClient = httpClient,
-    idHelper = OkHttpRegionalServiceManager.IdHelper.passThrough(configuration.oauthEndpoint),
-    tokenService = adminManager.service,
+    baseUrl = configuration.regionalApiEndpoint.toHttpUrl(),
+    storage = tokenStore,
+    defaultClient = httpClient,
+    applicationId = OkHttpRegionalServiceManager.IdHelper.passThrough(configuration.oauthEndpoint),
+    adminService = adminManager.getService(),
     credentialsProvider = credentialsProvider,
     authenticationListener = tokenListener
   )
 
-  fun loadSupportedDevices(): Call = executeInBackground { deviceTypeManager.service.getSupportedDevices() }
+  fun loadSupportedDevices(): Call<InputStream> = executeInBackground { deviceTypeManager.service.openLog() }
 
-  fun loadToolScheme(toolScheme: SchemeDefinition): Call =
-    executeInBackground { deviceTypeManager.service.getToolScheme(toolScheme.id) }
+  fun loadToolScheme(toolScheme: SchemeDefinition): Call<InputStream> =
+    executeInBackground { deviceTypeManager.service.openImage(toolScheme.id) }
 
-  fun getDeviceTypeSchemes(toolScheme: SchemeDefinition): Call =
-    executeInBackground { deviceTypeManager.service.getDeviceTypeSchemes(toolScheme.id) }
+  fun getDeviceTypeSchemes(toolScheme: SchemeDefinition): Call<InputStream> =
+    executeInBackground { deviceTypeManager.service.openFirmware(toolScheme.id) }
 
-  fun getDeviceTypeSpecificSchemes(toolScheme: SchemeDefinition): Call =
-    executeInBackground { deviceTypeManager.service.getDeviceTypeSpecificSchemes(toolScheme.id) }
+  fun getDeviceTypeSpecificSchemes(toolScheme: SchemeDefinition): Call<InputStream> =
+    executeInBackground { deviceTypeManager.service.openBackup(toolScheme.id) }
 
-  fun getFeatureScheme(toolScheme: SchemeDefinition): Call =
-    executeInBackground { deviceTypeManager.service.getFeatureScheme(toolScheme.id) }
+  fun getFeatureScheme(toolScheme: SchemeDefinition): Call<InputStream> =
+    executeInBackground { deviceTypeManager.service.openConfigFile(toolScheme.id) }
 
   /**
    * All three tokens are cleared together. A later call must log in or refresh again before it can
@@ -187,7 +198,7 @@ public class InternalOkHttpPipe(
    */
   fun clearTokens() {
     tokenStore.refreshToken = null
-    tokenStore.idToken = null
+    tokenStore.setUserId(null)
     tokenStore.accessToken = null
   }
 
@@ -195,10 +206,10 @@ public class InternalOkHttpPipe(
    * This is the only project call that executes right away. The other backup calls return a
    * BatchCallFactory for the caller to run or batch.
    */
-  fun loadAllProjects(): Call {
+  fun loadAllProjects(): Call<List<String>> {
     return wrapServiceCall(
-      onlineBackupManager.service.getAllProjects().map { it.ids },
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.listLights().map { it.ids },
+      onlineBackupManager.service.executorFactory()
     ).executeOperation()
   }
 
@@ -207,21 +218,21 @@ public class InternalOkHttpPipe(
    * that already called handleErrors themselves. The returned factory runs on the shared
    * backgroundExecutor and is not executed here.
    */
-  private fun wrapServiceCall(
-    operation: Operation2<*>,
-    errorMapper: ((Throwable) -> Throwable)
-  ): BatchCallFactory {
+  private fun <T> wrapServiceCall(
+    operation: Operation2<T>,
+    executor: (Request) -> Response
+  ): BatchCallFactory<T> {
     return BatchCallFactory(
-      operation = operation.handleErrors(),
-      errorMapper = errorMapper,
-      executor = backgroundExecutor
+      operation.handleErrors(),
+      executor,
+      backgroundExecutor
     )
   }
 
-  fun loadProjectDetails(projectId: String): BatchCallFactory {
+  fun loadProjectDetails(projectId: String): BatchCallFactory<NodeDescriptor> {
     return wrapServiceCall(
-      onlineBackupManager.service.getProject(projectId = projectId),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.getLight(projectId),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -231,11 +242,11 @@ public class InternalOkHttpPipe(
    */
   fun createBatch(listener: ChangeListener?): Batch {
     return Batch(
-      operationProcessor = CompositeProcessorProvider.Builder()
-        .addProvider(onlineBackupManager.buildBatchProvider())
+      CompositeProcessorProvider.Builder()
+        .addProvider(onlineBackupManager.batchProvider)
         .addProvider(deviceRegistryManager.createBatchProvider())
         .build(),
-      listener = listener
+      listener
     )
   }
 
@@ -243,37 +254,30 @@ public class InternalOkHttpPipe(
    * Marked with disableBatch. Failures are wrapped in LoadDeviceDataError, which carries the
    * device id.
    */
-  fun loadDeviceData(deviceId: String): BatchCallFactory {
+  fun loadDeviceData(deviceId: String): BatchCallFactory<DeviceData> {
     return wrapServiceCall(
-      deviceRegistryManager.service.getDeviceData(deviceId = deviceId)
+      deviceRegistryManager.getService().loadDeviceData(deviceId)
         .disableBatch()
         .handleErrors()
         .mapError { LoadDeviceDataError(deviceId, it) },
-      deviceRegistryManager.service.errorMapper()
+      deviceRegistryManager.getService().executor()
     )
   }
 
   fun createDeviceData(
     deviceId: String,
-    schemeValues: List<SchemeValue>
-  ): BatchCallFactory {
+    schemeValues: List<DeviceSchemeValues>
+  ): BatchCallFactory<DeviceUploadResult> {
     // Failures are wrapped in CreateDeviceDataError, which carries the id and the values that were
     // sent.
     return wrapServiceCall(
-      deviceRegistryManager.service.createDeviceData(
-        deviceId = deviceId,
-        schemeValues = schemeValues
-      )
+      deviceRegistryManager.getService().setLightsOperation(deviceId, schemeValues)
         .disableBatch()
         .handleErrors()
         .mapError {
-          CreateDeviceDataError(
-            deviceId = deviceId,
-            schemeValues = schemeValues,
-            cause = it
-          )
+          CreateDeviceDataError(deviceId, schemeValues, it)
         },
-      deviceRegistryManager.service.errorMapper()
+      deviceRegistryManager.getService().executor()
     )
   }
 
@@ -282,21 +286,16 @@ public class InternalOkHttpPipe(
     schemeContainer: LayoutNode,
     description: String?,
     obj: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.createItem(
-        projectId = project,
-        iotSchemeDefinition = schemeContainer,
-        description = description,
-        obj = obj
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.updateLightState(project, schemeContainer, description, obj),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
-  fun recoverPassword(email: String): Call {
+  fun recoverPassword(email: String): Call<Unit> {
     return executeInBackground {
-      userIdManagementFormsManager.service.requestPasswordReset(email, configuration.identityEndpoint)
+      userIdManagementFormsManager.service.logEvent(email, configuration.identityEndpoint)
     }
   }
 
@@ -305,15 +304,15 @@ public class InternalOkHttpPipe(
    * requested and the call yields RECOVER instead of VERIFY. Any other failure is rethrown
    * unchanged.
    */
-  fun registerUser(email: String): Call {
+  fun registerUser(email: String): Call<RegistrationStatus> {
     return executeInBackground {
-      userIdManagementFormsManager.service.register(email, configuration.identityEndpoint)
+      userIdManagementFormsManager.service.logInfo(email, configuration.identityEndpoint)
       RegistrationStatus.VERIFY
     }.flatMap { error ->
       when {
         (error.cause as? HttpException)?.response?.code == 409 -> {
           executeInBackground {
-            userIdManagementFormsManager.service.requestPasswordReset(email, configuration.identityEndpoint)
+            userIdManagementFormsManager.service.logEvent(email, configuration.identityEndpoint)
             RegistrationStatus.RECOVER
           }
         }
@@ -327,17 +326,17 @@ public class InternalOkHttpPipe(
   fun resendVerificationCode(
     email: String,
     status: RegistrationStatus
-  ): Call = executeInBackground {
+  ): Call<Unit> = executeInBackground {
     // Statuses other than VERIFY and RECOVER send nothing, and the call still completes
     // successfully.
     when (status) {
       RegistrationStatus.VERIFY ->
-        userIdManagementFormsManager.service.resendVerification(
+        userIdManagementFormsManager.service.logDebug(
           email,
           configuration.identityEndpoint
         )
       RegistrationStatus.RECOVER ->
-        userIdManagementFormsManager.service.requestPasswordReset(
+        userIdManagementFormsManager.service.logEvent(
           email,
           configuration.identityEndpoint
         )
@@ -351,18 +350,18 @@ public class InternalOkHttpPipe(
     email: String,
     password: String,
     verificationCode: String
-  ): Call = executeInBackground {
+  ): Call<Account> = executeInBackground {
     // Statuses other than VERIFY and RECOVER send nothing, but the Account below is still
     // returned.
     when (registrationStatus) {
       RegistrationStatus.VERIFY ->
-        userIdManagementFormsManager.service.verifyRegistration(
+        userIdManagementFormsManager.service.logError(
           email,
           verificationCode,
           password
         )
       RegistrationStatus.RECOVER ->
-        userIdManagementFormsManager.service.resetPassword(
+        userIdManagementFormsManager.service.logWarning(
           email,
           verificationCode,
           password
@@ -402,35 +401,28 @@ public class InternalOkHttpPipe(
 
   fun updateDeviceData(
     deviceId: String,
-    schemeValues: List<SchemeValue>
-  ): BatchCallFactory {
+    schemeValues: List<DeviceSchemeValues>
+  ): BatchCallFactory<DeviceUploadResult> {
     // Failures are wrapped in UpdateDeviceDataError, which carries the id and the values that were
     // sent.
     return wrapServiceCall(
-      deviceRegistryManager.service.updateDeviceData(
-        deviceId = deviceId,
-        schemeValues = schemeValues
-      )
+      deviceRegistryManager.getService().setZonesOperation(deviceId, schemeValues)
         .disableBatch()
         .handleErrors()
         .mapError {
-          UpdateDeviceDataError(
-            deviceId = deviceId,
-            schemeValues = schemeValues,
-            cause = it
-          )
+          UpdateDeviceDataError(deviceId, schemeValues, it)
         },
-      deviceRegistryManager.service.errorMapper()
+      deviceRegistryManager.getService().executor()
     )
   }
 
   fun loadProjectContainer(
     projectId: String,
     container: ContainerDefinition
-  ): BatchCallFactory {
+  ): BatchCallFactory<ContainerResult> {
     return wrapServiceCall(
-      onlineBackupManager.service.getContainer(projectId, container),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.getGroupStatus(projectId, container),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -438,32 +430,23 @@ public class InternalOkHttpPipe(
     deviceId: String,
     oldToolType: DeviceAlias,
     newToolType: DeviceAlias
-  ): BatchCallFactory {
+  ): BatchCallFactory<Unit> {
     // Failures are wrapped in UpdateDeviceTypeError, which carries both the old and the new alias.
     return wrapServiceCall(
-      deviceRegistryManager.service.updateDeviceTypeVersion(
-        deviceId = deviceId,
-        oldToolType = oldToolType,
-        newToolType = newToolType
-      )
+      deviceRegistryManager.getService().updateDeviceTypeVersion(deviceId, oldToolType, newToolType)
         .disableBatch()
         .handleErrors()
         .mapError {
-          UpdateDeviceTypeError(
-            deviceId = deviceId,
-            oldToolType = oldToolType,
-            newToolType = newToolType,
-            cause = it
-          )
+          UpdateDeviceTypeError(deviceId, oldToolType, newToolType, it)
         },
-      deviceRegistryManager.service.errorMapper()
+      deviceRegistryManager.getService().executor()
     )
   }
 
-  fun loadProjectSettings(projectId: String): BatchCallFactory {
+  fun loadProjectSettings(projectId: String): BatchCallFactory<NodeTree> {
     return wrapServiceCall(
-      onlineBackupManager.service.getProjectSettings(projectId = projectId),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.deleteGroup(projectId),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -471,14 +454,10 @@ public class InternalOkHttpPipe(
     projectId: String,
     schemeContainer: ContainerDefinition,
     userIdentifiers: List<String>
-  ): BatchCallFactory {
+  ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.addMembers(
-        projectId = projectId,
-        iotSchemeDefinition = schemeContainer,
-        userIds = userIdentifiers
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.addToZone(projectId, schemeContainer, userIdentifiers),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -486,14 +465,10 @@ public class InternalOkHttpPipe(
     projectId: String,
     scheme: ContainerDefinition,
     uuid: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.getObject(
-        projectId = projectId,
-        iotSchemeDefinition = scheme,
-        objectId = uuid
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.removeFromGroup(projectId, scheme, uuid),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -501,46 +476,36 @@ public class InternalOkHttpPipe(
     project: Place.Project,
     description: String?,
     objectBody: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.saveProjectItem(
-        project = project,
-        description = description,
-        objectBody = objectBody
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.renameZone(project, description, objectBody),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
   fun updateProject(
     project: Place.Project,
     description: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<ResourceRef> {
     return wrapServiceCall(
-      onlineBackupManager.service.saveProject(
-        project = project,
-        description = description
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.updateProjectMetadata(project, description),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
   fun createProject(
     projectName: String?,
     description: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.createProject(
-        projectName = projectName,
-        description = description
-      )
+      onlineBackupManager.service.renameLight(projectName, description)
         .map {
           // The cached access token is dropped only after createProject succeeds. The next request
           // cannot reuse the token held before the project existed.
           tokenStore.accessToken = null
           it
         },
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -548,14 +513,10 @@ public class InternalOkHttpPipe(
     projectId: String,
     schemeContainer: ContainerDefinition,
     userIdentifiers: List<String>
-  ): BatchCallFactory {
+  ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.deleteMembers(
-        projectId = projectId,
-        iotSchemeDefinition = schemeContainer,
-        userIds = userIdentifiers
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.addToGroup(projectId, schemeContainer, userIdentifiers),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -563,14 +524,10 @@ public class InternalOkHttpPipe(
     project: Place.Project,
     group: Place.Group2,
     objectBody: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<ResourceRef> {
     return wrapServiceCall(
-      onlineBackupManager.service.saveGroup(
-        project = project,
-        group = group,
-        objectBody = objectBody
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.updateZone(project, group, objectBody),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -579,15 +536,10 @@ public class InternalOkHttpPipe(
     parent: NodeScope.GroupScope,
     description: String?,
     objectBody: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.createGroup(
-        project = project,
-        parent = parent,
-        description = description,
-        objectBody = objectBody
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.updateSensor(project, parent, description, objectBody),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -595,14 +547,10 @@ public class InternalOkHttpPipe(
     project: Place.Project,
     zone: Place.Zone2,
     objectBody: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<ResourceRef> {
     return wrapServiceCall(
-      onlineBackupManager.service.saveZone(
-        project = project,
-        zone = zone,
-        objectBody = objectBody
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.setEmergencyTarget(project, zone, objectBody),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -610,10 +558,10 @@ public class InternalOkHttpPipe(
     project: Place.Project,
     group: Place.SolnoTix2,
     objectBody: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<ResourceRef> {
     return wrapServiceCall(
-      onlineBackupManager.service.saveSolnoTix(project, group, objectBody),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.setLightAction(project, group, objectBody),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -623,39 +571,30 @@ public class InternalOkHttpPipe(
   fun deleteSolnoTix(
     project: Place.Project,
     solnoTix: Place.SolnoTix2
-  ): BatchCallFactory {
+  ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.deleteSolnoTix(
-        project = project,
-        group = solnoTix
-      ).disableBatch(),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.setEmergencyAll(project, solnoTix).disableBatch(),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
   fun deleteGroup(
     project: Place.Project,
     group: Place.Group2
-  ): BatchCallFactory {
+  ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.deleteGroup(
-        project = project,
-        group = group
-      ).disableBatch(),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.updateLightSettings(project, group).disableBatch(),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
   fun deleteZone(
     project: Place.Project,
     group: Place.Zone2
-  ): BatchCallFactory {
+  ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.deleteZone(
-        project = project,
-        group = group
-      ).disableBatch(),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.clearEmergency(project, group).disableBatch(),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
@@ -663,20 +602,16 @@ public class InternalOkHttpPipe(
     project: String,
     container: ContainerDefinition,
     objectIdentifier: String
-  ): BatchCallFactory {
+  ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.deleteObject(
-        projectId = project,
-        iotSchemeDefinition = container,
-        objectId = objectIdentifier
-      ),
-      onlineBackupManager.service.errorMapper()
+      onlineBackupManager.service.setGroupAction(project, container, objectIdentifier),
+      onlineBackupManager.service.executorFactory()
     )
   }
 
-  fun deleteCurrentlyLoggedInAccount(): Call {
+  fun deleteCurrentlyLoggedInAccount(): Call<Unit> {
     return executeInBackground {
-      regionalServiceManager.service.deleteAccount()
+      regionalServiceManager.service.refresh()
     }
   }
 
@@ -684,17 +619,10 @@ public class InternalOkHttpPipe(
    * The password is returned together with the tokens. This call does not write the tokens to
    * tokenStore.
    */
-  fun login(email: String, password: String): Call {
+  fun login(email: String, password: String): Call<PlainCredentials> {
     return executeInBackground {
-      adminManager.service.login(
-        username = email,
-        password = password
-      ).let {
-        PlainCredentials(
-          password = password,
-          accessToken = it.tokens.accessToken,
-          refreshToken = it.tokens.refreshToken
-        )
+      adminManager.getService().login(email, password).let {
+        PlainCredentials(password, it.tokens.accessToken, it.tokens.refreshToken)
       }
     }
   }
@@ -711,9 +639,9 @@ public class InternalOkHttpPipe(
   /**
    * Every direct call goes through the 429 retry. BatchCallFactory results do not get it here.
    */
-  private fun executeInBackground(block: () -> Any?) =
+  private fun <T> executeInBackground(block: () -> T): Call<T> =
     retryForTooManyRequests(
-      NetworkCall(backgroundExecutor, BackgroundCallable(block))
+      NetworkCall<T>(backgroundExecutor, BackgroundCallable(block))
     )
 
   /**
@@ -721,7 +649,7 @@ public class InternalOkHttpPipe(
    * tooManyRequestsIncrementalDelays: 1 s, then 3 s, then 9 s, or 13 s in total if every delay is
    * used. Any other error, including a failure with no HTTP response, passes straight through.
    */
-  private fun retryForTooManyRequests(call: Call): Call {
+  private fun <T> retryForTooManyRequests(call: Call<T>): Call<T> {
     return call.retryWithDelays(
       delays = tooManyRequestsIncrementalDelays,
       retryPredicate = { error, _ ->

@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 public final class RetryInterceptor implements Interceptor {
-   private final Function2 recovery;
+   private final Function2<List<IOException>, Request, Request> recovery;
 
-   public RetryInterceptor(Function2 block) {
+   public RetryInterceptor(Function2<List<IOException>, Request, Request> block) {
       Intrinsics.checkNotNullParameter(block, "block");
       this.recovery = block;
    }
 
    @Override
-   public Response a(Interceptor.Chain chain) {
+   public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(chain, "chain");
       Request request = chain.request();
-      List errors = (List)(new ArrayList());
+      List<IOException> errors = new ArrayList<>();
 
       // The recovery block gets every failure so far, oldest first, plus the failed request. Its
       // list size can cap attempts. It returns the next request to try, or null to stop.

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TimeoutInterceptor implements Interceptor {
    @Override
-   public Response a(Interceptor.Chain chain) {
+   public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(chain, "chain");
       Request request = chain.request();
       Integer connectionTimeout = HttpExtensionsKt.getConnectionTimeout(request);

@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
    generateAdapter = true
 )
 public final class AllProjectsResponse {
-   private final List ids;
+   private final List<String> ids;
 
    public AllProjectsResponse(@Json(name = "shadows") List<String> ids) {
       Intrinsics.checkNotNullParameter(ids, "ids");
       this.ids = ids;
    }
 
-   public final List getIds() {
+   public final List<String> getIds() {
       return this.ids;
    }
 

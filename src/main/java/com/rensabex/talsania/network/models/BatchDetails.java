@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 import app.payload.HeaderValues;
 import kotlin.jvm.internal.Intrinsics;
 import com.rensabex.talsania.network.parsers.Raw;
@@ -10,10 +10,10 @@ import java.util.Map;
 
 @JsonClass(generateAdapter = true)
 public final class BatchDetails {
-    private final Map headers;
+    private final Map<String, HeaderValues> headers;
     private final String body;
 
-    public BatchDetails(@JsonField(name = "headers") Map<String, HeaderValues> map, @Raw @JsonField(name = "body") String str) {
+    public BatchDetails(@Json(name = "headers") Map<String, HeaderValues> map, @Raw @Json(name = "body") String str) {
         this.headers = map;
         this.body = str;
     }
@@ -25,7 +25,7 @@ public final class BatchDetails {
         return this.body;
     }
 
-    public final BatchDetails copy(@JsonField(name = "headers") Map<String, HeaderValues> map, @Raw @JsonField(name = "body") String str) {
+    public final BatchDetails copy(@Json(name = "headers") Map<String, HeaderValues> map, @Raw @Json(name = "body") String str) {
         return new BatchDetails(map, str);
     }
 
@@ -73,7 +73,7 @@ public final class BatchDetails {
     /**
      * Returns the header map exactly as stored; it may be null.
      */
-    public final Map getHeaders() {
+    public final Map<String, HeaderValues> getHeaders() {
         return this.headers;
     }
 }

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.network.models;
 
 import app.payload.HeaderValues;
+import com.rensabex.talsania.network.parsers.Raw;
 import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -38,7 +39,22 @@ public final class BatchDetailsJsonAdapter extends JsonAdapter<BatchDetails> {
         this.headersAdapter = headersJsonAdapter;
         Class cls = String.class;
         // the body is read with the @Raw qualifier
-        Set bodyQualifiers = SetsKt.setOf(new BatchDetailsJsonAdapter$RawAnnotation());
+        Set bodyQualifiers = SetsKt.setOf(new Raw() {
+            @Override
+            public Class<? extends java.lang.annotation.Annotation> annotationType() {
+                return Raw.class;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                return other instanceof Raw;
+            }
+
+            @Override
+            public int hashCode() {
+                return 0;
+            }
+        });
         // Moshi must have a String adapter registered for this qualifier. Otherwise this lookup
         // throws when the adapter is built.
         JsonAdapter bodyJsonAdapter = moshi.adapter(cls, bodyQualifiers, "body");

@@ -1,5 +1,6 @@
 package com.rensabex.talsania.network.models
 
+import app.payload.BatchItemStatus
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,15 +13,15 @@ internal class BatchLineStatusJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("status")
 
     /**
-     * BatchState values are decoded by whichever adapter Moshi resolves for that type.
+     * BatchItemStatus values are decoded by whichever adapter Moshi resolves for that type.
      */
-    private val statusAdapter: JsonAdapter<BatchState> = moshi.adapter(BatchState::class.java,
+    private val statusAdapter: JsonAdapter<BatchItemStatus> = moshi.adapter(BatchItemStatus::class.java,
         emptySet(), "status")
 
     public override fun toString(): String = "GeneratedJsonAdapter(${"BatchLineStatus"})"
 
     public override fun fromJson(reader: JsonReader): BatchLineStatus {
-        var status: BatchState? = null
+        var status: BatchItemStatus? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 import app.payload.BatchItemStatus;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class BatchResponseItem {
      * Status must not be null and is checked here. Details may be null. In JSON the order field is
      * named "lineNumber".
      */
-    public BatchResponseItem(@JsonField(name = "lineNumber") int order, @JsonField(name = "status") BatchItemStatus batchItemStatus, @JsonField(name = "details") BatchDetails batchDetails) {
+    public BatchResponseItem(@Json(name = "lineNumber") int order, @Json(name = "status") BatchItemStatus batchItemStatus, @Json(name = "details") BatchDetails batchDetails) {
         Intrinsics.checkNotNullParameter(batchItemStatus, "status");
         this.order = order;
         this.status = batchItemStatus;
@@ -28,7 +28,7 @@ public final class BatchResponseItem {
     /**
      * Applies the same null rules as the constructor, so a copy cannot drop the status.
      */
-    public final BatchResponseItem copy(@JsonField(name = "lineNumber") int order, @JsonField(name = "status") BatchItemStatus batchItemStatus, @JsonField(name = "details") BatchDetails batchDetails) {
+    public final BatchResponseItem copy(@Json(name = "lineNumber") int order, @Json(name = "status") BatchItemStatus batchItemStatus, @Json(name = "details") BatchDetails batchDetails) {
         Intrinsics.checkNotNullParameter(batchItemStatus, "status");
         return new BatchResponseItem(order, batchItemStatus, batchDetails);
     }

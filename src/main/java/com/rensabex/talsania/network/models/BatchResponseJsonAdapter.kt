@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 /**
  * Reads and writes BatchResponse. "lines" and "items" are both optional and stay null when absent.
  */
-class BatchResponseJsonAdapter(
+internal class BatchResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<BatchResponse>() {
     /**
@@ -52,7 +52,7 @@ class BatchResponseJsonAdapter(
         writer.name("lines")
         this.listAdapter.toJson(writer, value.lines)
         writer.name("items")
-        this.listAdapter.toJson(writer, value.items)
+        this.listAdapter.toJson(writer, value.itemList)
         writer.endObject()
     }
 

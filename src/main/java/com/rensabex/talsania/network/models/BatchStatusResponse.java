@@ -2,8 +2,8 @@ package com.rensabex.talsania.network.models;
 
 import java.util.List;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
@@ -16,13 +16,13 @@ import kotlin.collections.CollectionsKt;
 public final class BatchStatusResponse {
     private final List itemList;
     private final List lineList;
-    private final List mergedLines;
+    private final List<BatchResponseItem> mergedLines;
 
     /**
      * Throws IllegalArgumentException("Failed requirement.") when both lists are null. The given
      * lists are stored as they are, without copying.
      */
-    public BatchStatusResponse(@JsonField(name = "lines") List<BatchResponseItem> lines, @JsonField(name = "items") List<BatchResponseItem> items) {
+    public BatchStatusResponse(@Json(name = "lines") List<BatchResponseItem> lines, @Json(name = "items") List<BatchResponseItem> items) {
         boolean hasAnyList;
         this.lineList = lines;
         this.itemList = items;
@@ -51,7 +51,7 @@ public final class BatchStatusResponse {
         throw new IllegalArgumentException("Failed requirement.".toString());
     }
 
-    public final BatchStatusResponse copy(@JsonField(name = "lines") List<BatchResponseItem> lines, @JsonField(name = "items") List<BatchResponseItem> items) {
+    public final BatchStatusResponse copy(@Json(name = "lines") List<BatchResponseItem> lines, @Json(name = "items") List<BatchResponseItem> items) {
         return new BatchStatusResponse(lines, items);
     }
 
@@ -100,7 +100,7 @@ public final class BatchStatusResponse {
     /**
      * Never null once the constructor has returned. This is the list to read entries from.
      */
-    public final List getMergedLines() {
+    public final List<BatchResponseItem> getMergedLines() {
         return this.mergedLines;
     }
 

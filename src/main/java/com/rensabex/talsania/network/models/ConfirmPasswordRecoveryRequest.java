@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
@@ -9,7 +9,7 @@ public final class ConfirmPasswordRecoveryRequest {
     private final String code;
     private final String password;
 
-    public ConfirmPasswordRecoveryRequest(@JsonField(name = "code") String code, @JsonField(name = "password") String password) {
+    public ConfirmPasswordRecoveryRequest(@Json(name = "code") String code, @Json(name = "password") String password) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(password, "password");
         this.code = code;
@@ -19,7 +19,7 @@ public final class ConfirmPasswordRecoveryRequest {
     /**
      * Applies the same null checks as the constructor.
      */
-    public final ConfirmPasswordRecoveryRequest copy(@JsonField(name = "code") String code, @JsonField(name = "password") String password) {
+    public final ConfirmPasswordRecoveryRequest copy(@Json(name = "code") String code, @Json(name = "password") String password) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(password, "password");
         return new ConfirmPasswordRecoveryRequest(code, password);

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network.models
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * profileAttributes defaults to a new EmptyJsonObject, so callers need pass only code and
@@ -9,7 +9,7 @@ import app.json.JsonField
  */
 @JsonClass(generateAdapter = true)
 data class ConfirmSelfSignupRequest(
-    @JsonField(name = "code") val code: String,
-    @JsonField(name = "password") val password: String,
-    @JsonField(name = "profileAttributes") val profileAttributes: EmptyJsonObject = EmptyJsonObject()
+    @Json(name = "code") val code: String,
+    @Json(name = "password") val password: String,
+    @Json(name = "profileAttributes") val profileAttributes: EmptyJsonObject = EmptyJsonObject()
 )

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,7 +12,7 @@ public final class ContainerJson {
     private final InstanceJson instance;
     private final String name;
 
-    public ContainerJson(@JsonField(name = "instance") InstanceJson instanceJson, @JsonField(name = "name") String name) {
+    public ContainerJson(@Json(name = "instance") InstanceJson instanceJson, @Json(name = "name") String name) {
         Intrinsics.checkNotNullParameter(instanceJson, "instance");
         Intrinsics.checkNotNullParameter(name, "name");
         this.instance = instanceJson;
@@ -22,7 +22,7 @@ public final class ContainerJson {
     /**
      * Applies the same null checks as the constructor.
      */
-    public final ContainerJson copy(@JsonField(name = "instance") InstanceJson instanceJson, @JsonField(name = "name") String name) {
+    public final ContainerJson copy(@Json(name = "instance") InstanceJson instanceJson, @Json(name = "name") String name) {
         Intrinsics.checkNotNullParameter(instanceJson, "instance");
         Intrinsics.checkNotNullParameter(name, "name");
         return new ContainerJson(instanceJson, name);

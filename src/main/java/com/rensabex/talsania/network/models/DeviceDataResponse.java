@@ -2,8 +2,8 @@ package com.rensabex.talsania.network.models;
 
 import java.util.List;
 
-import app.json.JsonField;
-import app.json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class DeviceDataResponse {
     * Throws on a null type or scheme list. The list reference is stored as passed, so later
     * changes to that list show through this object.
     */
-   public DeviceDataResponse(@JsonField(name = "id") String deviceFullId, @JsonField(name = "type") String deviceType, @JsonField(name = "actualItems") List<DeviceSchemeResponseData> schemes) {
+   public DeviceDataResponse(@Json(name = "id") String deviceFullId, @Json(name = "type") String deviceType, @Json(name = "actualItems") List<DeviceSchemeResponseData> schemes) {
       Intrinsics.checkNotNullParameter(deviceType, "deviceType");
       Intrinsics.checkNotNullParameter(schemes, "schemes");
       this.deviceFullId = deviceFullId;
@@ -41,7 +41,7 @@ public final class DeviceDataResponse {
       return this.schemes;
    }
 
-   public final DeviceDataResponse copy(@JsonField(name = "id") String deviceFullId, @JsonField(name = "type") String deviceType, @JsonField(name = "actualItems") List<DeviceSchemeResponseData> schemes) {
+   public final DeviceDataResponse copy(@Json(name = "id") String deviceFullId, @Json(name = "type") String deviceType, @Json(name = "actualItems") List<DeviceSchemeResponseData> schemes) {
       Intrinsics.checkNotNullParameter(deviceType, "deviceType");
       Intrinsics.checkNotNullParameter(schemes, "schemes");
       return new DeviceDataResponse(deviceFullId, deviceType, schemes);

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network.models;
 
-import app.json.JsonField;
-import app.json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class DeviceIdRequest {
    /**
     * Throws on a null uuid, so every instance holds one.
     */
-   public DeviceIdRequest(@JsonField(name = "id") String uuid) {
+   public DeviceIdRequest(@Json(name = "id") String uuid) {
       Intrinsics.checkNotNullParameter(uuid, "uuid");
       this.uuid = uuid;
    }
@@ -24,7 +24,7 @@ public final class DeviceIdRequest {
       return this.uuid;
    }
 
-   public final DeviceIdRequest copy(@JsonField(name = "id") String uuid) {
+   public final DeviceIdRequest copy(@Json(name = "id") String uuid) {
       Intrinsics.checkNotNullParameter(uuid, "uuid");
       return new DeviceIdRequest(uuid);
    }

@@ -2,8 +2,8 @@ package com.rensabex.talsania.network.models;
 
 import java.util.Map;
 
-import app.json.JsonField;
-import app.json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class DeviceSchemeData {
     * The map is stored as passed, so later changes to it show through this object and alter its
     * hash.
     */
-   public DeviceSchemeData(@JsonField(name = "schemaRef") String scheme, @JsonField(name = "data") Map<String, ? extends Object> data, @JsonField(name = "version") int version) {
+   public DeviceSchemeData(@Json(name = "schemaRef") String scheme, @Json(name = "data") Map<String, ? extends Object> data, @Json(name = "version") int version) {
       Intrinsics.checkNotNullParameter(scheme, "scheme");
       Intrinsics.checkNotNullParameter(data, "data");
       this.scheme = scheme;
@@ -41,7 +41,7 @@ public final class DeviceSchemeData {
       return this.version;
    }
 
-   public final DeviceSchemeData copy(@JsonField(name = "schemaRef") String scheme, @JsonField(name = "data") Map<String, ? extends Object> data, @JsonField(name = "version") int version) {
+   public final DeviceSchemeData copy(@Json(name = "schemaRef") String scheme, @Json(name = "data") Map<String, ? extends Object> data, @Json(name = "version") int version) {
       Intrinsics.checkNotNullParameter(scheme, "scheme");
       Intrinsics.checkNotNullParameter(data, "data");
       return new DeviceSchemeData(scheme, data, version);

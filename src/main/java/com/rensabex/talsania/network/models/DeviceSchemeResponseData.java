@@ -2,8 +2,8 @@ package com.rensabex.talsania.network.models;
 
 import java.util.Map;
 
-import app.json.JsonField;
-import app.json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class DeviceSchemeResponseData {
    /**
     * Only schemeId is null-checked. data and version are stored as given, including null.
     */
-   public DeviceSchemeResponseData(@JsonField(name = "schemaRef") String schemeId, @JsonField(name = "data") Map<String, ? extends Object> data, @JsonField(name = "version") Integer version) {
+   public DeviceSchemeResponseData(@Json(name = "schemaRef") String schemeId, @Json(name = "data") Map<String, ? extends Object> data, @Json(name = "version") Integer version) {
       Intrinsics.checkNotNullParameter(schemeId, "schemeId");
       this.schemeId = schemeId;
       this.data = data;
@@ -39,7 +39,7 @@ public final class DeviceSchemeResponseData {
       return this.version;
    }
 
-   public final DeviceSchemeResponseData copy(@JsonField(name = "schemaRef") String schemeId, @JsonField(name = "data") Map<String, ? extends Object> data, @JsonField(name = "version") Integer version) {
+   public final DeviceSchemeResponseData copy(@Json(name = "schemaRef") String schemeId, @Json(name = "data") Map<String, ? extends Object> data, @Json(name = "version") Integer version) {
       Intrinsics.checkNotNullParameter(schemeId, "schemeId");
       return new DeviceSchemeResponseData(schemeId, data, version);
    }

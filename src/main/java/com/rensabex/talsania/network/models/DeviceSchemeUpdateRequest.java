@@ -2,8 +2,8 @@ package com.rensabex.talsania.network.models;
 
 import java.util.List;
 
-import app.json.JsonField;
-import app.json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeviceSchemeUpdateRequest {
    private final List<DeviceSchemeData> data;
 
-   public DeviceSchemeUpdateRequest(@JsonField(name = "deviceData") List<DeviceSchemeData> data) {
+   public DeviceSchemeUpdateRequest(@Json(name = "deviceData") List<DeviceSchemeData> data) {
       Intrinsics.checkNotNullParameter(data, "data");
       this.data = data;
    }
@@ -24,7 +24,7 @@ public final class DeviceSchemeUpdateRequest {
       return this.data;
    }
 
-   public final DeviceSchemeUpdateRequest copy(@JsonField(name = "deviceData") List<DeviceSchemeData> data) {
+   public final DeviceSchemeUpdateRequest copy(@Json(name = "deviceData") List<DeviceSchemeData> data) {
       Intrinsics.checkNotNullParameter(data, "data");
       return new DeviceSchemeUpdateRequest(data);
    }

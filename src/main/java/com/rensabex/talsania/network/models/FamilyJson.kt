@@ -1,8 +1,8 @@
 package com.rensabex.talsania.network.models
 
 import com.rensabex.talsania.network.parsers.Raw
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only description may be missing from the JSON. The property layout maps to the JSON key
@@ -10,15 +10,15 @@ import app.json.JsonField
  */
 @JsonClass(generateAdapter = true)
 data class FamilyJson(
-    @JsonField(name = "description")
+    @Json(name = "description")
     val description: String = "",
-    @JsonField(name = "layoutPath")
+    @Json(name = "layoutPath")
     val layout: OnlineBackupLayout,
-    @JsonField(name = "name")
+    @Json(name = "name")
     val name: String,
-    @JsonField(name = "parent")
+    @Json(name = "parent")
     val parent: Parent,
     @Raw
-    @JsonField(name = "metadata")
+    @Json(name = "metadata")
     val metadata: String
 )

@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
    generateAdapter = true
 )
 public final class GetContainerResponse {
-   private final List members;
+   private final List<String> members;
 
    public GetContainerResponse(@Json(name = "members") List<String> members) {
       super();
       this.members = members;
    }
 
-   public final List getMembers() {
+   public final List<String> getMembers() {
       return this.members;
    }
 

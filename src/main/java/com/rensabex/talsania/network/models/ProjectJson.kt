@@ -1,7 +1,7 @@
 package com.rensabex.talsania.network.models
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import com.rensabex.talsania.network.parsers.Raw
 
 /**
@@ -10,9 +10,9 @@ import com.rensabex.talsania.network.parsers.Raw
  */
 @JsonClass(generateAdapter = true)
 data class ProjectJson(
-    @JsonField(name = "description") val description: String = "",
-    @JsonField(name = "layout") val layout: OnlineBackupLayout = OnlineBackupLayout.PROJECT,
-    @JsonField(name = "name") val name: String,
+    @Json(name = "description") val description: String = "",
+    @Json(name = "layout") val layout: OnlineBackupLayout = OnlineBackupLayout.PROJECT,
+    @Json(name = "name") val name: String,
     @Raw
-    @JsonField(name = "metadata") val metadata: String
+    @Json(name = "metadata") val metadata: String
 )

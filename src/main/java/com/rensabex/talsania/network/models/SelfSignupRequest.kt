@@ -1,15 +1,15 @@
 package com.rensabex.talsania.network.models
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * emailTemplateId may be absent or null; only profileAttributes has a default.
  */
 @JsonClass(generateAdapter = true)
 data class SelfSignupRequest(
-    @JsonField(name = "emailTemplateId")
+    @Json(name = "emailTemplateId")
     val emailTemplateId: String?,
-    @JsonField(name = "profileAttributes")
+    @Json(name = "profileAttributes")
     val profileAttributes: EmptyJsonObject = EmptyJsonObject()
 )

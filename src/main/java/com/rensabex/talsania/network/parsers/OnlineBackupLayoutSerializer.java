@@ -27,7 +27,9 @@ public final class OnlineBackupLayoutSerializer {
     public final OnlineBackupLayout fromJson(JsonReader reader) throws IOException {
         // Every occurrence of the root is replaced, case-sensitively, to match the getLayout()
         // templates. For example, root "/a" turns "/a/x" into "{root}/x".
-        String layoutString = StringsKt.replace(reader.nextString(), this.onlineBackupLayoutRoot, "{root}", false);
+        String layoutString = StringsKt.replace(
+                reader.nextString(), this.onlineBackupLayoutRoot, "{root}", false
+        );
 
         Iterable entries = OnlineBackupLayout.getEntries();
         for (Object element : entries) {

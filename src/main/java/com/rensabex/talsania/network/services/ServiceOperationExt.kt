@@ -17,11 +17,11 @@ import app.network.Operation2
  * Rebuilds the request with the batch id; throws ClassCastException if the wrapped builder returns
  * something other than Request.
  */
-internal fun Operation2.supportBatch(id: String): Operation2 =
+internal fun <T> Operation2<T>.supportBatch(id: String): Operation2<T> =
     Operation2(
         operationDescription = this.operationDescription,
         requestBuilder = {
-            (this.requestBuilder() as Request).newBuilder().withBatchId(id).build()
+            this.requestBuilder().newBuilder().withBatchId(id).build()
         },
         responseBuilder = this.responseBuilder
     )
@@ -29,11 +29,11 @@ internal fun Operation2.supportBatch(id: String): Operation2 =
 /**
  * Strips the batch route from the rebuilt request.
  */
-internal fun Operation2.disableBatch(): Operation2 =
+internal fun <T> Operation2<T>.disableBatch(): Operation2<T> =
     Operation2(
         operationDescription = this.operationDescription,
         requestBuilder = {
-            (this.requestBuilder() as Request).newBuilder().clearBatchRoute().build()
+            this.requestBuilder().newBuilder().clearBatchRoute().build()
         },
         responseBuilder = this.responseBuilder
     )
@@ -41,14 +41,14 @@ internal fun Operation2.disableBatch(): Operation2 =
 /**
  * A missing onResponseSuccess becomes identity, since map requires one.
  */
-internal fun Operation2.installHooks(
+internal fun <T> Operation2<T>.installHooks(
     before: (() -> Any?)? = null,
     onOperationSuccess: ((Request) -> Request?)? = null,
     onOperationError: ((Throwable) -> Request?)? = null,
     transformResponse: ((Response) -> Response?)? = null,
-    onResponseError: ((Throwable) ->Any?)? = null,
-    onResponseSuccess: ((Any?) -> Any?)? = null
-) =
+    onResponseError: ((Throwable) -> T?)? = null,
+    onResponseSuccess: ((T) -> T)? = null
+): Operation2<T> =
     this.map(
         before,
         onOperationSuccess,
@@ -58,20 +58,20 @@ internal fun Operation2.installHooks(
         onResponseSuccess ?: { it },
     )
 
-internal fun Operation2.map(
+internal fun <T, R> Operation2<T>.map(
     before: (() -> Any?)? = null,
     onOperationSuccess: ((Request) -> Request?)? = null,
     onOperationError: ((Throwable) -> Request?)? = null,
     transformResponse: ((Response) -> Response?)? = null,
-    onResponseError: ((Throwable) ->Any?)? = null,
-    onResponseSuccess: (Any?) -> Any?,
-): Operation2 = Operation2(
+    onResponseError: ((Throwable) -> T?)? = null,
+    onResponseSuccess: (T) -> R,
+): Operation2<R> = Operation2(
     operationDescription = this.operationDescription,
     requestBuilder = {
         before?.invoke()
         try {
             // before always runs first, even when building the request then throws.
-            this.requestBuilder() as Request
+            this.requestBuilder()
         } catch (e: Throwable) {
             // A non-null result replaces the failed request and null rethrows the original error;
             // onOperationSuccess then also sees the replacement.
@@ -96,10 +96,10 @@ internal fun Operation2.map(
  * Never recovers: 409, 404, 403 and 412 become domain exceptions, and every other error is
  * rethrown unchanged.
  */
-fun Operation2.handleErrors(): Operation2 =
+fun <T> Operation2<T>.handleErrors(): Operation2<T> =
     this.installHooks(onResponseError = {
         when (it) {
-            is HttpException -> when (it.response.code()) {
+            is HttpException -> when (it.response.code) {
                 409 -> throw ConflictException()
                 404 -> throw NotFoundException()
                 403 -> throw AccessForbiddenException()

@@ -46,9 +46,9 @@ abstract class MergeNodeDefinitionProvider(
         // Both sides must agree on the parent's type. A group on one side and a zone on the other
         // fails the call.
         val parent = when {
-            localParent is Place.Group && serverParent is Place.Group ->
+            localParent is Place.Group2 && serverParent is Place.Group2 ->
                 mergeGroup(localParent, serverParent)!!
-            localParent is Place.Zone && serverParent is Place.Zone ->
+            localParent is Place.Zone2 && serverParent is Place.Zone2 ->
                 mergeZone(localParent, serverParent)!!
             else -> error("Daylight area can only be a child of a group or a zone")
         }
@@ -75,12 +75,12 @@ abstract class MergeNodeDefinitionProvider(
      */
     abstract fun mergeCommon(local: Place.Project?, remote: Place.Project?): Place.Project?
 
-    abstract fun mergeZone(local: Place.Zone?, remote: Place.Zone?): Place.Zone?
+    abstract fun mergeZone(local: Place.Zone2?, remote: Place.Zone2?): Place.Zone2?
 
-    abstract fun mergeGroup(local: Place.Group?, remote: Place.Group?): Place.Group?
+    abstract fun mergeGroup(local: Place.Group2?, remote: Place.Group2?): Place.Group2?
 
     abstract fun mergeSolnoTix(
-        local: Place.SolnoTix?,
-        remote: Place.SolnoTix?
-    ): Place.SolnoTix?
+        local: Place.SolnoTix2?,
+        remote: Place.SolnoTix2?
+    ): Place.SolnoTix2?
 }

@@ -53,15 +53,15 @@ class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCo
     override fun assignSensorToRoom(
         project: Place.Project,
         parent: Place,
-        solnoTix: Place.SolnoTix
+        solnoTix: Place.SolnoTix2
     ): Call<Unit> {
         return delegate.assignSensorToRoom(project, parent, solnoTix).validated()
     }
 
     override fun removeDevice(
         project: Place.Project,
-        group: Place.Group,
-        zone: Place.Zone
+        group: Place.Group2,
+        zone: Place.Zone2
     ): Call<Unit> {
         return delegate.removeDevice(project, group, zone).validated()
     }
@@ -70,7 +70,7 @@ class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCo
         return delegate.deleteNetwork(deviceId).validated()
     }
 
-    override fun detachDevice(project: Place.Project, group: Place.Group): Call<Unit> {
+    override fun detachDevice(project: Place.Project, group: Place.Group2): Call<Unit> {
         return delegate.detachDevice(project, group).validated()
     }
 

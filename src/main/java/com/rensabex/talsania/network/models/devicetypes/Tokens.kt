@@ -1,13 +1,13 @@
 package com.rensabex.talsania.network.models.devicetypes
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * expiryTime stays an unparsed string; either field is null when absent.
  */
 @JsonClass(generateAdapter = true)
 data class Tokens (
-    @JsonField(name = "expiryTime") val expiryTime: String? = null,
-    @JsonField(name = "accessToken") val accessToken: String? = null
+    @Json(name = "expiryTime") val expiryTime: String? = null,
+    @Json(name = "accessToken") val accessToken: String? = null
 )

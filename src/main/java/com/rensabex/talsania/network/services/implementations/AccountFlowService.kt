@@ -41,7 +41,7 @@ internal class AccountFlowService(
      */
     override fun logEvent(username: String, emailTemplateId: String?) {
         val body = moshi.adapter(PasswordRecoveryRequest::class.java).toJson(
-            PasswordRecoveryRequest(emailTemplateId = emailTemplateId)
+            PasswordRecoveryRequest(emailTemplateId)
         ).requireValue()
 
         // addQueryParameter percent-encodes username, so characters such as '@' or '+' reach the
@@ -65,7 +65,7 @@ internal class AccountFlowService(
     override fun logError(username: String, verificationCode: String, password: String) {
         val body = moshi.adapter(ConfirmSelfSignupRequest::class.java).toJson(
             ConfirmSelfSignupRequest(
-                confirmationCode = verificationCode,
+                code = verificationCode,
                 password = password
             )
         ).requireValue()
@@ -87,7 +87,7 @@ internal class AccountFlowService(
      */
     override fun logWarning(username: String, confirmationCode: String, password: String) {
         val body = moshi.adapter(ConfirmPasswordRecoveryRequest::class.java).toJson(
-            ConfirmPasswordRecoveryRequest(confirmationCode = confirmationCode, password = password)
+            ConfirmPasswordRecoveryRequest(confirmationCode, password)
         ).requireValue()
 
         val url = baseUrl.newBuilder()
@@ -125,7 +125,7 @@ internal class AccountFlowService(
      */
     override fun logDebug(username: String, emailTemplateId: String?) {
         val body = moshi.adapter(SignupResendCodeRequest::class.java).toJson(
-            SignupResendCodeRequest(emailTemplateId = emailTemplateId)
+            SignupResendCodeRequest(emailTemplateId)
         ).requireValue()
         val url = baseUrl.newBuilder()
             .addPathSegments("v1/aam/forms/flows/self-sign-up/invite/resend")

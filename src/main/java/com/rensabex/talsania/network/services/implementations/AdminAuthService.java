@@ -49,7 +49,7 @@ public final class AdminAuthService implements AuthApi {
             // The username goes into the path as given. For example, "bob" resolves
             // "v2/aam/users/bob/login" against baseUrl.
             HttpUrl url = baseUrl.newBuilder().addPathSegments("v2/aam/users/" + username + "/login").build();
-            Request request = new Request.Builder().url(url).post(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).build();
+            Request request = new Request.Builder().url(url).post(RequestBody.create(body, HttpExtensionsKt.getJsonMediaType())).build();
 
             Response response = okHttpClient.newCall(request).execute();
             LoginResponse result;
@@ -65,14 +65,14 @@ public final class AdminAuthService implements AuthApi {
                         if (body2 == null) {
                             // A success response with no body is reported as
                             // UnexpectedResponseException.
-                            throw new UnexpectedResponseException("Response body is empty.", null, 2, null);
+                            throw new UnexpectedResponseException("Response body is empty.", null);
                         } else {
                             try {
                                 result = ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(LoginResponse.class)).fromJson(body2.source()));
                             } catch (IOException e) {
                                 // IO errors while parsing are rethrown as
                                 // UnexpectedResponseException, and the cause is not attached.
-                                throw new UnexpectedResponseException("Cannot deserialize response " + body2 + ".", null, 2, null);
+                                throw new UnexpectedResponseException("Cannot deserialize response " + body2 + ".", null);
                             } finally {
                                 // The body is closed on every path, and the response is then
                                 // closed in the outer finally.
@@ -100,11 +100,11 @@ public final class AdminAuthService implements AuthApi {
     }
 
     @Override
-    public LoginResponse loginChecked(String username, String refreshToken) throws HttpException, UnexpectedResponseException {
+    public LoginResponse loginChecked(String username, String refreshToken) throws IOException {
         // RefreshRequest takes the refresh token first, then the account id.
         String body = ResponseUtilsKt.requireValue(moshi.adapter(RefreshRequest.class).toJson(new RefreshRequest(refreshToken, config.getAccountId())));
         HttpUrl url = baseUrl.newBuilder().addPathSegments("v2/aam/users/" + username + "/login/refresh").build();
-        Request request = new Request.Builder().url(url).post(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).build();
+        Request request = new Request.Builder().url(url).post(RequestBody.create(body, HttpExtensionsKt.getJsonMediaType())).build();
         Response response = okHttpClient.newCall(request).execute();
         LoginResponse result;
         try {
@@ -115,12 +115,12 @@ public final class AdminAuthService implements AuthApi {
                 } else {
                     ResponseBody body2 = response.body();
                     if (body2 == null) {
-                        throw new UnexpectedResponseException("Response body is empty.", null, 2, null);
+                        throw new UnexpectedResponseException("Response body is empty.", null);
                     } else {
                         try {
                             result = ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(LoginResponse.class)).fromJson(body2.source()));
                         } catch (IOException e) {
-                            throw new UnexpectedResponseException("Cannot deserialize response " + body2 + ".", null, 2, null);
+                            throw new UnexpectedResponseException("Cannot deserialize response " + body2 + ".", null);
                         } finally {
                             body2.close();
                         }

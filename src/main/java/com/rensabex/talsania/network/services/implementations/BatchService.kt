@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
 import app.json2.CountOrErrorJsonAdapter
 import app.json2.ToListAdapterFactory
-import payloads.Payload
+import app.payload.BatchItemStatus
 
 /**
  * Creates batches against baseUrl and checks their status there. Content is uploaded to each
@@ -45,7 +45,7 @@ class BatchService(
         .add(RawStringSerializer())
         .add(ToListAdapterFactory(String::class.java))
         .add(HeaderValuesSerializer())
-        .add(Payload::class.java, CountOrErrorJsonAdapter())
+        .add(BatchItemStatus::class.java, CountOrErrorJsonAdapter())
         .build()
 
     @Throws(HttpException::class, UnexpectedResponseException::class)

@@ -7,6 +7,7 @@ import com.rensabex.talsania.network.models.devicetypes.AuthenticateRequest;
 import com.rensabex.talsania.network.models.devicetypes.AuthenticateResponse;
 import com.squareup.moshi.Moshi;
 
+import app.api.ApiConfiguration;
 import app.network.FileApi;
 
 import java.io.IOException;
@@ -25,8 +26,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * FileApi over fixed cloud endpoints. The stream methods return the response's body stream and do
- * not close the response here.
+ * FileApi over the scheme catalogue endpoints under the configured cloud URL. The stream methods
+ * return the response's body stream and do not close the response here.
  */
 public final class DeviceTypeService implements FileApi {
     private final Moshi moshi;
@@ -40,39 +41,39 @@ public final class DeviceTypeService implements FileApi {
     }
 
     @Override
-    public InputStream openImage(String id) {
+    public InputStream openImage(String id) throws IOException {
         // Images come from the config-file endpoint, so an image id is resolved as a config-file
         // id.
         return openConfigFile(id);
     }
 
     @Override
-    public InputStream openLog() {
+    public InputStream openLog() throws IOException {
         // The account id is added as the "accountId" query parameter on the fixed documents URL.
-        HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://documents.cloud.example/data/persistence/v1/document-stores/example-app/documents/supported-devices:1")).j().d("accountId", configuration.getAccountId()).e();
-        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).b();
+        HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse(ApiConfiguration.cloudUrl() + "data/persistence/v1/document-stores/example-app/documents/supported-devices:1")).newBuilder().addQueryParameter("accountId", configuration.getAccountId()).build();
+        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).build();
         Response response = okHttpClient.newCall(request).execute();
-        InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
+        InputStream bodyStream = HttpExtensionsKt.getBodyStream(response);
         return bodyStream;
     }
 
     @Override
-    public InputStream openFirmware(String id) {
+    public InputStream openFirmware(String id) throws IOException {
         // The firmware id is appended to the catalog path, followed by "/latest".
-        HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://catalog.cloud.example/v2/dm/devtype/ns/led-electronics/n/")).j().b(id + "/latest").e();
-        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).b();
+        HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse(ApiConfiguration.cloudUrl() + "v2/dm/devtype/ns/led-electronics/n/")).newBuilder().addPathSegments(id + "/latest").build();
+        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).build();
         Response response = okHttpClient.newCall(request).execute();
-        InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
+        InputStream bodyStream = HttpExtensionsKt.getBodyStream(response);
         return bodyStream;
     }
 
     @Override
-    public InputStream openConfigFile(String id) {
+    public InputStream openConfigFile(String id) throws IOException {
         // Same pattern as firmware, but against the schema registry path.
-        HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://catalog.cloud.example/v2/cmnsvs/schemareg/schemas/ns/led-electronics/n/")).j().b(id + "/latest").e();
-        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).b();
+        HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse(ApiConfiguration.cloudUrl() + "v2/cmnsvs/schemareg/schemas/ns/led-electronics/n/")).newBuilder().addPathSegments(id + "/latest").build();
+        Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).build();
         Response response = okHttpClient.newCall(request).execute();
-        InputStream bodyStream = HttpExtensionsKt.getBodyStream$default(response, false, 1, null);
+        InputStream bodyStream = HttpExtensionsKt.getBodyStream(response);
         return bodyStream;
     }
 
@@ -80,10 +81,10 @@ public final class DeviceTypeService implements FileApi {
     public AuthenticateResponse authenticate() {
         try {
             // Only the account id is supplied, and the other fields keep their defaults.
-            String body = ResponseUtilsKt.requireValue(moshi.adapter(AuthenticateRequest.class).toJson(new AuthenticateRequest(configuration.getAccountId(), null, 2, null)));
-            HttpUrl baseUrl = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse("https://auth.cloud.example/v2/aam/services/example-app-sdk/authenticate"));
+            String body = ResponseUtilsKt.requireValue(moshi.adapter(AuthenticateRequest.class).toJson(new AuthenticateRequest(configuration.getAccountId())));
+            HttpUrl baseUrl = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse(ApiConfiguration.cloudUrl() + "v2/aam/services/example-app-sdk/authenticate"));
             // Unlike the file endpoints, this request does not go through withDeviceSchemeAuth.
-            Request request = (new Request.Builder()).url(baseUrl).post(RequestBody.Companion.create(body, HttpExtensionsKt.getJsonMediaType())).b();
+            Request request = new Request.Builder().url(baseUrl).post(RequestBody.create(body, HttpExtensionsKt.getJsonMediaType())).build();
             Response response = okHttpClient.newCall(request).execute();
             AuthenticateResponse result;
             try {
@@ -96,14 +97,14 @@ public final class DeviceTypeService implements FileApi {
                     } else {
                         ResponseBody body2 = response.body();
                         if (body2 == null) {
-                            throw new UnexpectedResponseException("Response body is empty.", null, 2, null);
+                            throw new UnexpectedResponseException("Response body is empty.", null);
                         } else {
                             try {
                                 result = (AuthenticateResponse) ResponseUtilsKt.requireValue(ResponseUtilsKt.requireValue(responseMoshi.adapter(AuthenticateResponse.class)).fromJson(body2.source()));
                             } catch (IOException e) {
                                 // Parse failures are wrapped as UnexpectedResponseException, and
                                 // the cause is not kept.
-                                throw new UnexpectedResponseException("Cannot deserialize response " + body2 + ".", null, 2, null);
+                                throw new UnexpectedResponseException("Cannot deserialize response " + body2 + ".", null);
                             } finally {
                                 // The body is closed before the response, on every path.
                                 body2.close();
@@ -130,7 +131,7 @@ public final class DeviceTypeService implements FileApi {
     }
 
     @Override
-    public InputStream openBackup(String id) {
+    public InputStream openBackup(String id) throws IOException {
         // Backups share the firmware endpoint, so a backup id is resolved as a firmware id.
         return openFirmware(id);
     }

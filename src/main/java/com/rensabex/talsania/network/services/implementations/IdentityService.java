@@ -22,10 +22,10 @@ public final class IdentityService implements Refreshable {
     }
 
     @Override
-    public void refresh() {
+    public void refresh() throws java.io.IOException {
         // The path "security/identity/v1/users/me" is resolved against baseUrl.
         HttpUrl url = baseUrl.newBuilder().addPathSegments("security/identity/v1/users/me").build();
-        Request request = Request.Builder.delete(new Request.Builder(), null, 1, null).url(url).build();
+        Request request = new Request.Builder().delete().url(url).build();
         Response response = okHttpClient.newCall(request).execute();
         ResponseUtilsKt.useResponse(response);
     }

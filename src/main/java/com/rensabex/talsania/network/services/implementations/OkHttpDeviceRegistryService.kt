@@ -59,9 +59,11 @@ internal class OkHttpDeviceRegistryService(
     /**
      * Runs the call synchronously on the calling thread.
      */
-    override val executor: (Request) -> Response = { request ->
+    private val executor: (Request) -> Response = { request ->
         okHttpClient.newCall(request).execute()
     }
+
+    override fun executor() = executor
 
     /**
      * Errors keep the order of the failures in the list, and successes are dropped.
@@ -72,17 +74,17 @@ internal class OkHttpDeviceRegistryService(
     private fun List<SyncResult>.hasFailure(): Boolean =
         any { it is SyncResult.Failure }
 
-    private fun Operation2.tagWithBaseUrl(): Operation2 =
+    private fun <T> Operation2<T>.tagWithBaseUrl(): Operation2<T> =
         this.supportBatch(baseUrl.toString())
 
     /**
      * Dashes are stripped from the device ID before it becomes a path segment, so "ab-cd-12" is
      * sent as "abcd12". The batch route carries a {deviceId} placeholder instead of the ID.
      */
-    override fun loadDeviceData(deviceId: String): Operation2 =
+    override fun loadDeviceData(deviceId: String): Operation2<DeviceData> =
         Operation2(
-            description = "API call for loading device data for device with ID: $deviceId",
-            buildRequest = {
+            operationDescription = "API call for loading device data for device with ID: $deviceId",
+            requestBuilder = {
                 val url = baseUrl.newBuilder()
                     .addPathSegment("devices")
                     .addPathSegment(deviceId.replace("-", ""))
@@ -96,7 +98,7 @@ internal class OkHttpDeviceRegistryService(
                     .withBatchRoute(url = "${baseUrl.encodedPath}/devices/{deviceId}?includeData=ALL")
                     .build()
             },
-            parseResponse = { response ->
+            responseBuilder = { response ->
                 response.use {
                     // A non-2xx response throws here, before the body is read.
                     response.requireSuccessful()
@@ -126,9 +128,9 @@ internal class OkHttpDeviceRegistryService(
                         // The returned id is deviceId exactly as the caller gave it, dashes
                         // included, not the stripped form used in the URL.
                         DeviceData(
-                            id = deviceId,
-                            type = deviceType.parse(),
-                            schemes = schemes.map { it.toDeviceScheme() },
+                            deviceId,
+                            deviceType.parse(),
+                            schemes.map { it.toDeviceScheme() },
                         )
                     }
                 }
@@ -141,7 +143,7 @@ internal class OkHttpDeviceRegistryService(
     override fun setLightsOperation(
         deviceId: String,
         schemeValues: List<DeviceSchemeValues>
-    ): Operation2 =
+    ): Operation2<DeviceUploadResult> =
         uploadDeviceData(
             deviceId,
             schemeValues,
@@ -155,7 +157,7 @@ internal class OkHttpDeviceRegistryService(
     override fun setZonesOperation(
         deviceId: String,
         schemeValues: List<DeviceSchemeValues>
-    ): Operation2 =
+    ): Operation2<DeviceUploadResult> =
         uploadDeviceData(
             deviceId,
             schemeValues,
@@ -172,10 +174,10 @@ internal class OkHttpDeviceRegistryService(
         schemes: List<DeviceSchemeValues>,
         action: UploadAction,
         description: String,
-    ): Operation2 =
+    ): Operation2<DeviceUploadResult> =
         Operation2(
-            description = description,
-            buildRequest = {
+            operationDescription = description,
+            requestBuilder = {
                 val request = DeviceSchemeUpdateRequest(
                     schemes.map { it.toDeviceSchemeData() }
                 ).run {
@@ -207,7 +209,7 @@ internal class OkHttpDeviceRegistryService(
                     url = "${baseUrl.encodedPath}/device/data/actual/bulk/device/id/{deviceId}"
                 ).build()
             },
-            parseResponse = { response ->
+            responseBuilder = { response ->
                 response.use {
                     response.requireSuccessful()
                     val deviceSchemeUpdateResponse: DeviceSchemeUpdateResponse = try {
@@ -229,8 +231,8 @@ internal class OkHttpDeviceRegistryService(
                     }
 
                     // Either map may be absent, and a missing map is treated like a missing key.
-                    val successes = deviceSchemeUpdateResponse.successes
-                    val errors = deviceSchemeUpdateResponse.errors
+                    val successes = deviceSchemeUpdateResponse.success
+                    val errors = deviceSchemeUpdateResponse.error
 
                     // Produces one result per requested scheme, in request order. A success entry
                     // wins over an error entry for the same key. A scheme found in neither map
@@ -245,7 +247,7 @@ internal class OkHttpDeviceRegistryService(
                         if (success != null) {
                             SyncResult.Success(ETagValue(success.eTag))
                         } else if (error != null) {
-                            SyncResult.Failure(BulkError(error.reason.code))
+                            SyncResult.Failure(BulkError(error.reason.status))
                         } else {
                             val illegalStateException = IllegalStateException(
                                 "Response for ${it.scheme.name} not available."
@@ -285,10 +287,10 @@ internal class OkHttpDeviceRegistryService(
         deviceId: String,
         fromType: DeviceAlias,
         toType: DeviceAlias
-    ): Operation2 =
+    ): Operation2<Unit> =
         Operation2(
-            description = "API call for updating device schema type version for device with ID: $deviceId",
-            buildRequest = {
+            operationDescription = "API call for updating device schema type version for device with ID: $deviceId",
+            requestBuilder = {
                 val url = baseUrl.newBuilder()
                     .addPathSegment("devices")
                     .addPathSegment("id")
@@ -297,9 +299,9 @@ internal class OkHttpDeviceRegistryService(
                     .build()
 
                 val request = DeviceTypeUpdateRequest(
-                    fromType = fromType.format(),
-                    toType = toType.format(),
-                    deviceTypeUpdateMigrationStrategy = DeviceTypeUpdateMigrationStrategy()
+                    fromType.format(),
+                    toType.format(),
+                    DeviceTypeUpdateMigrationStrategy()
                 ).run {
                     moshi.adapter(DeviceTypeUpdateRequest::class.java)
                         .toJson(this).requireValue()
@@ -311,7 +313,7 @@ internal class OkHttpDeviceRegistryService(
                     .withBatchRoute(url = "${baseUrl.encodedPath}/devices/id/{deviceId}/type")
                     .build()
             },
-            parseResponse = {
+            responseBuilder = {
                 it.useResponse()
             }
         ).tagWithBaseUrl()

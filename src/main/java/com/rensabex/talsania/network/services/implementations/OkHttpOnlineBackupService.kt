@@ -34,7 +34,8 @@ import app.model3.Place
 import app.model3.ResourceInfo
 import app.model3.ResourceRef
 import network.getETag
-import network.getJsonMediaType
+import network.jsonMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import network.getLocation
 import network.requireSuccessful
 import network.requireValue
@@ -105,8 +106,8 @@ class OkHttpOnlineBackupService(
 
     override fun listLights(): Operation2<AllProjectsResponse> {
         return Operation2(
-            label = "API call for loading all projects",
-            requestFactory = {
+            operationDescription = "API call for loading all projects",
+            requestBuilder = {
                 val requestUrl = baseUrl.newBuilder()
                     .addPathSegments("instances")
                     .build()
@@ -116,13 +117,13 @@ class OkHttpOnlineBackupService(
                     .url(requestUrl)
                     .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.use {
                     // mapBody closes the body and the response, so nothing after this line may
                     // read the response.
                     response.requireSuccessful()
                     response.mapBody {
-                        moshi.adapter(AllProjectsResponse::class.java).requireValue().fromJson(it.h())
+                        moshi.adapter(AllProjectsResponse::class.java).requireValue().fromJson(it.source())
                     }
                 }
             }
@@ -131,8 +132,8 @@ class OkHttpOnlineBackupService(
 
     override fun getLight(projectId: String): Operation2<NodeDescriptor> {
         return Operation2(
-            label = "API call for loading project with shadow-ID: $projectId",
-            requestFactory = {
+            operationDescription = "API call for loading project with shadow-ID: $projectId",
+            requestBuilder = {
                 val requestUrl = baseUrl.newBuilder()
                     .addPathSegments("instances/$projectId")
                     .build()
@@ -142,27 +143,27 @@ class OkHttpOnlineBackupService(
                     .url(requestUrl)
                     .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.use {
                     // A non-success status fails here with the request URL, before mapBody checks
                     // the status again.
-                    if (!response.o0()) {
-                        throw HttpException(response, "Unsuccessful response for ${response.g0().i()}")
+                    if (!response.isSuccessful) {
+                        throw HttpException(response, "Unsuccessful response for ${response.request.url}")
                     }
                     val node = response.mapBody {
-                        moshi.adapter(NodeResponse::class.java).requireValue().fromJson(it.h())
+                        moshi.adapter(NodeResponse::class.java).requireValue().fromJson(it.source())
                     }
 
                     // The id is the projectId that was passed in, not one read from the body. A
                     // response without an ETag header fails through requireValue.
                     NodeDescriptor(
-                        id = projectId,
-                        path = node.instancePath,
-                        layout = node.layout?.let(::toNodeLayout),
-                        name = node.name,
-                        metadata = node.metadata,
-                        version = node.version,
-                        eTag = response.getETag().requireValue()
+                        projectId,
+                        node.instancePath,
+                        node.layout?.let(::toNodeLayout),
+                        node.name,
+                        node.metadata,
+                        node.version,
+                        response.getETag().requireValue()
                     )
                 }
             }
@@ -179,12 +180,10 @@ class OkHttpOnlineBackupService(
         content: String
     ): Operation2<ResourceRef> {
         return Operation2(
-            label = "API call for updating project metadata for project with shadow-ID: ${project.key}",
-            requestFactory = {
+            operationDescription = "API call for updating project metadata for project with shadow-ID: ${project.key}",
+            requestBuilder = {
                 val jsonAdapter = moshi.adapter(MetadataJson::class.java)
-                val json = MetadataJson(
-                    content = content
-                )
+                val json = MetadataJson(content)
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
                     .addPathSegments("instances")
@@ -192,13 +191,13 @@ class OkHttpOnlineBackupService(
                     .build()
 
                 Request.Builder()
-                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .put(data.toRequestBody(jsonMediaType))
                     .url(requestUrl)
                     .withIfMatch(project.value)
-                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}")
-                    .b()
+                    .withBatchRoute("${baseUrl.encodedPath}/instances/{shadowId}")
+                    .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.use {
                     response.requireSuccessful()
                     ResourceRef(project.key, response.getETag().requireValue())
@@ -249,12 +248,12 @@ class OkHttpOnlineBackupService(
         val remoteName: String = name ?: "${UUID.randomUUID()}${System.currentTimeMillis()}"
 
         return Operation2(
-            label = "API call for creating a new project with name $remoteName",
-            requestFactory = {
+            operationDescription = "API call for creating a new project with name $remoteName",
+            requestBuilder = {
                 val jsonAdapter = moshi.adapter(ProjectJson::class.java)
                 val json = ProjectJson(
-                    remoteName = remoteName,
-                    content = content
+                    name = remoteName,
+                    metadata = content
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
@@ -262,26 +261,26 @@ class OkHttpOnlineBackupService(
                     .build()
 
                 Request.Builder()
-                    .post(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .post(data.toRequestBody(jsonMediaType))
                     .url(requestUrl)
                     .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.use {
                     // A non-success status fails here before the body is read. The Location and
                     // ETag headers are both required in the response.
-                    if (!response.o0()) {
-                        throw HttpException(response, "Unsuccessful response for ${response.g0().i()}")
+                    if (!response.isSuccessful) {
+                        throw HttpException(response, "Unsuccessful response for ${response.request.url}")
                     }
                     val node = response.mapBody {
-                        moshi.adapter(NodeCreationResponse::class.java).requireValue().fromJson(it.h())
+                        moshi.adapter(NodeCreationResponse::class.java).requireValue().fromJson(it.source())
                     }
 
                     ResourceInfo(
-                        id = node.id,
-                        eTag = response.getETag().requireValue(),
-                        location = response.getLocation().requireValue(),
-                        remoteName = remoteName
+                        node.id,
+                        response.getETag().requireValue(),
+                        response.getLocation().requireValue(),
+                        remoteName
                     )
                 }
             }
@@ -300,8 +299,8 @@ class OkHttpOnlineBackupService(
             project = project,
             name = name,
             parent = ProjectScope(
-                project = project.key,
-                value = null
+                id = project.key,
+                name = null
             ),
             layout = OnlineBackupLayout.GROUP,
             content = content,
@@ -356,12 +355,10 @@ class OkHttpOnlineBackupService(
         uuid: String
     ): Operation2<Unit> {
         return Operation2(
-            label = "API call for transferring a device to the container for container: name: ${container.name}, shadow-ID: ${container.id}; roject-shadow-ID: $projectId",
-            requestFactory = {
+            operationDescription = "API call for transferring a device to the container for container: name: ${container.name}, shadow-ID: ${container.id}; roject-shadow-ID: $projectId",
+            requestBuilder = {
                 val jsonAdapter = moshi.adapter(DeviceIdRequest::class.java)
-                val json = DeviceIdRequest(
-                    deviceId = uuid
-                )
+                val json = DeviceIdRequest(uuid)
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
                     .addPathSegments("instances")
@@ -375,12 +372,12 @@ class OkHttpOnlineBackupService(
                     .build()
 
                 Request.Builder()
-                    .post(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .post(data.toRequestBody(jsonMediaType))
                     .url(requestUrl)
-                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices/transfer?nodeId=${container.id}")
-                    .b()
+                    .withBatchRoute("${baseUrl.encodedPath}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices/transfer?nodeId=${container.id}")
+                    .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.useResponse()
             }
         ).supportBatch()
@@ -394,15 +391,12 @@ class OkHttpOnlineBackupService(
         container: ContainerDefinition
     ): Operation2<ContainerResult> {
         return Operation2(
-            label = "API call for loading container with name: ${container.name} and shadow-ID: ${container.id}; project-shadow-ID: $projectId",
-            requestFactory = {
+            operationDescription = "API call for loading container with name: ${container.name} and shadow-ID: ${container.id}; project-shadow-ID: $projectId",
+            requestBuilder = {
                 val jsonAdapter = moshi.adapter(ContainerJson::class.java)
                 val json = ContainerJson(
-                    instance = InstanceJson(
-                        shadowId = container.id,
-                        properties = null
-                    ),
-                    name = container.name
+                    InstanceJson(container.id, null),
+                    container.name
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
@@ -413,12 +407,12 @@ class OkHttpOnlineBackupService(
                     .build()
 
                 Request.Builder()
-                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .put(data.toRequestBody(jsonMediaType))
                     .url(requestUrl)
-                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/members")
-                    .b()
+                    .withBatchRoute("${baseUrl.encodedPath}/instances/{shadowId}/containers/members")
+                    .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.use {
                     response.requireSuccessful()
 
@@ -427,11 +421,9 @@ class OkHttpOnlineBackupService(
                     // non-success status has already thrown on the line above.
                     val members = runCatching {
                         response.mapBody {
-                            moshi.adapter(GetContainerResponse::class.java).requireValue().fromJson(it.h())
+                            moshi.adapter(GetContainerResponse::class.java).requireValue().fromJson(it.source())
                         }
-                    }.getOrNull() ?: GetContainerResponse(
-                        members = emptyList()
-                    )
+                    }.getOrNull() ?: GetContainerResponse(emptyList())
 
                     ContainerResult(
                         members = members.members
@@ -482,18 +474,15 @@ class OkHttpOnlineBackupService(
         members: List<String>
     ): Operation2<Unit> {
         return Operation2(
-            label = "API call for removing container members for container: name: ${container.name}, shadow-ID: ${container.id}; project-shadow-ID: $projectId",
-            requestFactory = {
+            operationDescription = "API call for removing container members for container: name: ${container.name}, shadow-ID: ${container.id}; project-shadow-ID: $projectId",
+            requestBuilder = {
                 val jsonAdapter = moshi.adapter(EditContainerRequest::class.java)
                 val json = EditContainerRequest(
-                    container = ContainerJson(
-                        instance = InstanceJson(
-                            shadowId = container.id,
-                            properties = null
-                        ),
-                        name = container.name
+                    ContainerJson(
+                        InstanceJson(container.id, null),
+                        container.name
                     ),
-                    members = members
+                    members
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
@@ -505,12 +494,12 @@ class OkHttpOnlineBackupService(
                     .build()
 
                 Request.Builder()
-                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .put(data.toRequestBody(jsonMediaType))
                     .url(requestUrl)
-                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/members/remove")
-                    .b()
+                    .withBatchRoute("${baseUrl.encodedPath}/instances/{shadowId}/containers/members/remove")
+                    .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.useResponse()
             }
         ).supportBatch()
@@ -526,12 +515,10 @@ class OkHttpOnlineBackupService(
         uuid: String
     ): Operation2<Unit> {
         return Operation2(
-            label = "API call for adding a device to the container with name: ${container.name}, shadow-ID: ${container.id}; project-shadow-ID: $projectId",
-            requestFactory = {
+            operationDescription = "API call for adding a device to the container with name: ${container.name}, shadow-ID: ${container.id}; project-shadow-ID: $projectId",
+            requestBuilder = {
                 val jsonAdapter = moshi.adapter(DeviceIdRequest::class.java)
-                val json = DeviceIdRequest(
-                    deviceId = uuid
-                )
+                val json = DeviceIdRequest(uuid)
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
                     .addPathSegments("instances")
@@ -544,12 +531,12 @@ class OkHttpOnlineBackupService(
                     .build()
 
                 Request.Builder()
-                    .post(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .post(data.toRequestBody(jsonMediaType))
                     .url(requestUrl)
-                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices?nodeId=${container.id}")
-                    .b()
+                    .withBatchRoute("${baseUrl.encodedPath}/instances/{shadowId}/containers/name/{containerDefinitionName}/devices?nodeId=${container.id}")
+                    .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.useResponse()
             }
         ).supportBatch()
@@ -564,18 +551,15 @@ class OkHttpOnlineBackupService(
         members: List<String>
     ): Operation2<Unit> {
         return Operation2(
-            label = "API call for adding container members for container: name: ${container.name}, shadow-ID: ${container.id}; project-shadow-ID: $projectId",
-            requestFactory = {
+            operationDescription = "API call for adding container members for container: name: ${container.name}, shadow-ID: ${container.id}; project-shadow-ID: $projectId",
+            requestBuilder = {
                 val jsonAdapter = moshi.adapter(EditContainerRequest::class.java)
                 val json = EditContainerRequest(
-                    container = ContainerJson(
-                        instance = InstanceJson(
-                            shadowId = container.id,
-                            properties = null
-                        ),
-                        name = container.name
+                    ContainerJson(
+                        InstanceJson(container.id, null),
+                        container.name
                     ),
-                    members = members
+                    members
                 )
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
@@ -587,17 +571,17 @@ class OkHttpOnlineBackupService(
                     .build()
 
                 Request.Builder()
-                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .put(data.toRequestBody(jsonMediaType))
                     .url(requestUrl)
-                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/containers/members/add")
-                    .b()
+                    .withBatchRoute("${baseUrl.encodedPath}/instances/{shadowId}/containers/members/add")
+                    .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.use {
                     response.requireSuccessful()
                     // A 206 passes requireSuccessful but is rejected here. Only a plain success
                     // finishes without an exception.
-                    if (response.i() == HTTP_PARTIAL) {
+                    if (response.code == HTTP_PARTIAL) {
                         throw UnexpectedResponseException()
                     }
                 }
@@ -614,8 +598,8 @@ class OkHttpOnlineBackupService(
         projectId: String
     ): Operation2<NodeTree> {
         return Operation2(
-            label = "API call for loading project tree for project with shadow-ID: $projectId",
-            requestFactory = {
+            operationDescription = "API call for loading project tree for project with shadow-ID: $projectId",
+            requestBuilder = {
                 val requestUrl = baseUrl.newBuilder()
                     .addPathSegments("instances/$projectId")
                     .addQueryParameter("traverse", "DOWN")
@@ -626,16 +610,25 @@ class OkHttpOnlineBackupService(
                     .url(requestUrl)
                     .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.use {
                     // Success is checked before the tree is parsed. The ETag is attached only
                     // afterwards, because toNode leaves it null.
                     response.requireSuccessful()
                     val node = response.mapBody {
-                        moshi.adapter(NodeResponse::class.java).requireValue().fromJson(it.h())
+                        moshi.adapter(NodeResponse::class.java).requireValue().fromJson(it.source())
                     }
 
-                    (toNode(node)).copy(eTag = response.getETag())
+                    NodeTree(
+                        node.id,
+                        node.instancePath,
+                        node.layout?.let(::toNodeLayout),
+                        node.name,
+                        node.metadata,
+                        node.version,
+                        toNode(node).children,
+                        response.getETag()
+                    )
                 }
             }
         ).supportBatch()
@@ -647,14 +640,14 @@ class OkHttpOnlineBackupService(
      */
     private fun toNode(response: NodeResponse): NodeTree {
         return NodeTree(
-            shadowId = response.id,
-            path = response.instancePath,
-            layout = response.layout?.let(::toNodeLayout),
-            name = response.name,
-            metadata = response.metadata,
-            version = response.version,
-            children = response.children?.map { toNode(it) } ?: emptyList(),
-            eTag = null
+            response.id,
+            response.instancePath,
+            response.layout?.let(::toNodeLayout),
+            response.name,
+            response.metadata,
+            response.version,
+            response.children?.map { toNode(it) } ?: emptyList(),
+            null
         )
     }
 
@@ -670,12 +663,10 @@ class OkHttpOnlineBackupService(
         label: String
     ): Operation2<ResourceRef> {
         return Operation2(
-            label = label,
-            requestFactory = {
+            operationDescription = label,
+            requestBuilder = {
                 val jsonAdapter = moshi.adapter(MetadataJson::class.java)
-                val json = MetadataJson(
-                    content = content
-                )
+                val json = MetadataJson(content)
                 val data = jsonAdapter.toJson(json).requireValue()
                 val requestUrl = baseUrl.newBuilder()
                     .addPathSegments("instances")
@@ -685,13 +676,13 @@ class OkHttpOnlineBackupService(
                     .build()
 
                 Request.Builder()
-                    .put(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .put(data.toRequestBody(jsonMediaType))
                     .url(requestUrl)
-                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/nodes/{nodeId}")
+                    .withBatchRoute("${baseUrl.encodedPath}/instances/{shadowId}/nodes/{nodeId}")
                     .withIfMatch(node.value)
-                    .b()
+                    .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.use {
                     response.requireSuccessful()
                     ResourceRef(node.key, response.getETag().requireValue())
@@ -710,8 +701,8 @@ class OkHttpOnlineBackupService(
         label: String
     ): Operation2<Unit> {
         return Operation2(
-            label = label,
-            requestFactory = {
+            operationDescription = label,
+            requestBuilder = {
                 val requestUrl = baseUrl.newBuilder()
                     .addPathSegments("instances")
                     .addPathSegment(project.key)
@@ -722,11 +713,11 @@ class OkHttpOnlineBackupService(
                 Request.Builder()
                     .delete()
                     .url(requestUrl)
-                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/nodes/{nodeId}")
+                    .withBatchRoute("${baseUrl.encodedPath}/instances/{shadowId}/nodes/{nodeId}")
                     .withIfMatch(node.value)
-                    .b()
+                    .build()
             },
-            parser = { response -> response.useResponse() }
+            responseBuilder = { response -> response.useResponse() }
         ).supportBatch()
     }
 
@@ -751,20 +742,17 @@ class OkHttpOnlineBackupService(
         val jsonAdapter = moshi.adapter(FamilyJson::class.java)
         val json = FamilyJson(
             layout = layout,
-            remoteName = remoteName,
-            parent = Parent(
-                id = parent.id,
-                name = parent.name
-            ),
-            content = content
+            name = remoteName,
+            parent = Parent(parent.id, parent.name),
+            metadata = content
         )
         val data = jsonAdapter.toJson(json).requireValue()
 
         // The label must contain exactly one %s for the remote name. Any other percent sign,
         // including one inside an interpolated project key, is also read by String.format.
         return Operation2(
-            label = String.format(label, remoteName),
-            requestFactory = {
+            operationDescription = String.format(label, remoteName),
+            requestBuilder = {
                 val requestUrl = baseUrl.newBuilder()
                     .addPathSegments("instances")
                     .addPathSegment(project.key)
@@ -772,23 +760,23 @@ class OkHttpOnlineBackupService(
                     .build()
 
                 Request.Builder()
-                    .post(RequestBody.Companion.create(data, getJsonMediaType()))
+                    .post(data.toRequestBody(jsonMediaType))
                     .url(requestUrl)
-                    .withBatchRoute("${baseUrl.encodedPath()}/instances/{shadowId}/nodes")
-                    .b()
+                    .withBatchRoute("${baseUrl.encodedPath}/instances/{shadowId}/nodes")
+                    .build()
             },
-            parser = { response ->
+            responseBuilder = { response ->
                 response.use {
                     response.requireSuccessful()
                     val node = response.mapBody {
-                        moshi.adapter(NodeCreationResponse::class.java).requireValue().fromJson(it.h())
+                        moshi.adapter(NodeCreationResponse::class.java).requireValue().fromJson(it.source())
                     }
 
                     ResourceInfo(
-                        id = node.id,
-                        eTag = response.getETag().requireValue(),
-                        location = response.getLocation().requireValue(),
-                        remoteName = remoteName
+                        node.id,
+                        response.getETag().requireValue(),
+                        response.getLocation().requireValue(),
+                        remoteName
                     )
                 }
             }
@@ -798,11 +786,11 @@ class OkHttpOnlineBackupService(
     // Checks the status, parses the body and closes both body and response.
     private inline fun <T : Any> Response.mapBody(parse: (ResponseBody) -> T?): T {
         try {
-            if (!o0()) {
-                throw HttpException(this, "Error response for request ${g0().i()}")
+            if (!isSuccessful) {
+                throw HttpException(this, "Error response for request ${request.url}")
             }
             // A missing body is reported as UnexpectedResponseException, not as a null result.
-            val body = a() ?: throw UnexpectedResponseException("Response body is empty.")
+            val body = this.body ?: throw UnexpectedResponseException("Response body is empty.")
             val value = try {
                 parse(body).requireValue()
             } catch (e: IOException) {
@@ -822,7 +810,7 @@ class OkHttpOnlineBackupService(
 
     /**
      * Every operation is made batchable against the same base URL string. Each batch route is
-     * built from baseUrl.encodedPath() with {shadowId} left as a placeholder.
+     * built from baseUrl.encodedPath with {shadowId} left as a placeholder.
      */
     private fun <T> Operation2<T>.supportBatch(): Operation2<T> {
         return supportBatch(baseUrl.toString())

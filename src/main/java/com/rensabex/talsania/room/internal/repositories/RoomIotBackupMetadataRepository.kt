@@ -121,7 +121,7 @@ internal class RoomIotBackupMetadataRepository(
    * The write is followed by a read-back, and the value returned is what was stored. The read-back
    * throws IllegalStateException if no row exists for id.
    */
-  override fun setTestResultA(id: Long, metadata: Place.SolnoTix): Call<Place.SolnoTix> =
+  override fun setTestResultA(id: Long, metadata: Place.SolnoTix2): Call<Place.SolnoTix2> =
       runOnExecutors {
         dao.updateSetting(mappers.toMetadataX(id, metadata))
         val entity = checkNotNull(dao.findSettingById(id))
@@ -133,7 +133,7 @@ internal class RoomIotBackupMetadataRepository(
     settings?.let(mappers::toRoomSceneMeta)
   }
 
-  override fun setTestResultD(id: Long, metadata: Place.Zone): Call<Place.Zone> = runOnExecutors {
+  override fun setTestResultD(id: Long, metadata: Place.Zone2): Call<Place.Zone2> = runOnExecutors {
     dao.updateSchedule(mappers.toMetadataD(id, metadata))
     val entity = checkNotNull(dao.findSchedulesByGroup(id))
     mappers.toMetadataG(entity)
@@ -191,7 +191,7 @@ internal class RoomIotBackupMetadataRepository(
     }
   }
 
-  override fun applyTestResultD(zoneId: ResourceId, metadata: Place.Zone): Call<Place.Zone> =
+  override fun applyTestResultD(zoneId: ResourceId, metadata: Place.Zone2): Call<Place.Zone2> =
       runOnExecutors {
         // This follows the same rule as applyTestResultB: keep the stored createdAt and write
         // under the stored zoneId. An unknown id throws at the final check.
@@ -293,7 +293,7 @@ internal class RoomIotBackupMetadataRepository(
    * This follows the same rule as applyTestResultB: keep the stored createdAt and write under the
    * stored solnoTixId. An unknown id throws at the final check.
    */
-  override fun applyTestResultA(areaId: ResourceId, metadata: Place.SolnoTix): Call<Place.SolnoTix> =
+  override fun applyTestResultA(areaId: ResourceId, metadata: Place.SolnoTix2): Call<Place.SolnoTix2> =
       runOnExecutors {
         when (areaId) {
           is ResourceId.LocalId -> dao.findSettingById(areaId.value)?.also { local ->

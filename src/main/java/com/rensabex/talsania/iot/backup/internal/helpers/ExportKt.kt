@@ -196,7 +196,7 @@ internal fun uploadSolnoTixMetadataCall(
     } else {
         // Throws IllegalStateException before any remote call when the parent is anything other
         // than a group or a zone, so nothing is created remotely or saved locally.
-        check(groupDefinition is Place.Group || groupDefinition is Place.Zone) {
+        check(groupDefinition is Place.Group2 || groupDefinition is Place.Zone2) {
             "Daylight area parent can only be group of zone!"
         }
         val result = createGroupZone(
@@ -208,7 +208,7 @@ internal fun uploadSolnoTixMetadataCall(
         )
         // Each Date() is a separate call, so createdBy, updatedBy and syncedAt can differ by a few
         // milliseconds.
-        val updatedSolnoTixDefinition = Place.SolnoTix(
+        val updatedSolnoTixDefinition = Place.SolnoTix2(
             result.id,
             result.eTag,
             result.location,
@@ -262,7 +262,7 @@ internal fun uploadGroupMetadataCall(
             content,
             name
         )
-        val updatedGroupDefinition = Place.Group(
+        val updatedGroupDefinition = Place.Group2(
             result.id,
             result.eTag,
             result.location,
@@ -383,7 +383,7 @@ internal fun uploadZoneMetadataCall(
             content,
             name
         )
-        val updatedZoneDefinition = Place.Zone(
+        val updatedZoneDefinition = Place.Zone2(
             result.id,
             result.eTag,
             result.location,

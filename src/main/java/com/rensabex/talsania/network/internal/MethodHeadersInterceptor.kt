@@ -14,7 +14,7 @@ import kotlin.time.Duration
  * The primary constructor takes raw method names. A null duration means the matching timeout is
  * never touched. The secondary constructor only builds this name array from flags and defaults.
  */
-internal class AttributeSourceF(
+internal class MethodHeadersInterceptor(
   methods: Array<String>,
   private val authorizer: Duration?,
   private val proxyAuthorizer: Duration?,

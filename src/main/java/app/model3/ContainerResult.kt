@@ -1,0 +1,6 @@
+package app.model3
+
+/**
+ * The members a cloud container holds: user e-mails or device ids.
+ */
+data class ContainerResult(val members: List<String>)

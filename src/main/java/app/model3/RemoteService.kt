@@ -1,0 +1,48 @@
+package app.model3
+
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.data.RegistrationStatus
+import java.io.InputStream
+
+interface RemoteService : CloudRequests {
+
+    fun cancel(schemeDefinition: SchemeDefinition): Call<InputStream>
+
+    fun createBatchRemotePipe(changeListener: ChangeListener? = null): DeviceCollection
+
+    fun execute(schemeDefinition: SchemeDefinition): Call<InputStream>
+
+    fun fetch(email: String): Call<Unit>
+
+    fun invalidate()
+
+    fun refresh(): Call<InputStream>
+
+    fun register(
+        registrationStatus: RegistrationStatus,
+        email: String,
+        password: String,
+        verificationCode: String
+    ): Call<Account>
+
+    fun reload(): Call<Unit>
+
+    fun remove(email: String): Call<RegistrationStatus>
+
+    fun rename(email: String, password: String): Call<PlainCredentials>
+
+    fun schedule(schemeDefinition: SchemeDefinition): Call<InputStream>
+
+    fun sendRequest(schemeDefinition: SchemeDefinition): Call<InputStream>
+
+    fun sync(): Call<List<String>>
+
+    fun updateStatus(email: String, registrationStatus: RegistrationStatus): Call<Unit>
+
+    /**
+     * Creates a service bound to the given call provider and status callback.
+     */
+    fun interface Factory {
+        fun create(callProvider: CallProvider, statusCallback: StatusCallback): RemoteService
+    }
+}
