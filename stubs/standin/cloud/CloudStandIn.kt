@@ -29,8 +29,12 @@ class CloudStandIn(
   private val tokenLifetimeMillis: Long = 15 * 60_000L,
   /** Service accounts of the scheme catalogue sign-in: account id to secret. */
   serviceAccounts: Map<String, String> = emptyMap(),
-  /** Scheme documents: files `<dir>/<store>/<id>.json`, stores "documents", "devtype", "schemareg". */
-  catalogueDir: File? = null,
+  /**
+   * The app's scheme folder (`configurations` in its assets): supported-devices.json is served as
+   * the supported-devices document, devices and devices-specific as device types, features and tools
+   * from the schema registry.
+   */
+  schemesDir: File? = null,
 ) : AutoCloseable {
 
   val log = CopyOnWriteArrayList<String>()
@@ -70,11 +74,15 @@ class CloudStandIn(
   private val catalogue = mutableMapOf<String, String>()
 
   init {
-    catalogueDir?.listFiles()?.filter { it.isDirectory }?.forEach { store ->
-      store.walkTopDown().filter { it.isFile && it.name.endsWith(".json") }.forEach {
-        catalogue["${store.name}/${it.relativeTo(store).path.removeSuffix(".json")}"] = it.readText()
-      }
+    schemesDir?.resolve("supported-devices.json")?.takeIf { it.isFile }?.let {
+      catalogue["documents/supported-devices:1"] = it.readText()
     }
+    mapOf("devices" to "devtype", "devices-specific" to "devtype", "features" to "schemareg", "tools" to "schemareg")
+      .forEach { (folder, store) ->
+        schemesDir?.resolve(folder)?.listFiles()?.filter { it.isFile && it.name.endsWith(".json") }?.forEach {
+          catalogue["$store/${it.name.removeSuffix(".json")}"] = it.readText()
+        }
+      }
   }
 
   fun start(): CloudStandIn {
@@ -496,10 +504,17 @@ class CloudStandIn(
   companion object {
     const val URL_PROPERTY = "talsania.cloud.url"
 
-    /** Runs the stand-in on its own: `[port] [catalogue dir]`; stops on Ctrl-C. */
+    /** The scheme folder of the app's assets, relative to the project. */
+    val APP_SCHEMES = File("src/main/assets/com.rensabex.talsania.sdk/configurations")
+
+    /**
+     * Runs the stand-in on its own: `[port] [service account id] [its secret]`, serving the app's
+     * scheme folder; stops on Ctrl-C.
+     */
     @JvmStatic
     fun main(args: Array<String>) {
-      val standIn = CloudStandIn(port = args.getOrNull(0)?.toInt() ?: 8480, catalogueDir = args.getOrNull(1)?.let(::File)).start()
+      val accounts = if (args.size >= 3) mapOf(args[1] to args[2]) else emptyMap()
+      val standIn = CloudStandIn(port = args.getOrNull(0)?.toInt() ?: 8480, serviceAccounts = accounts, schemesDir = APP_SCHEMES).start()
       println("set -D$URL_PROPERTY=${standIn.url}")
       Thread.currentThread().join()
     }
