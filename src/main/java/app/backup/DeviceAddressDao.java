@@ -9,7 +9,7 @@ import java.util.List;
  * id.
  */
 public interface DeviceAddressDao {
-    Light2 setDeviceEnabled(String macAddress, boolean isEnabled);
+    Light2 insertDeviceAddress(String macAddress, boolean isTurnedOn);
 
     Light2 insertDevice(Light2 device);
 

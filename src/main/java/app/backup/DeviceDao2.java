@@ -48,7 +48,7 @@ public interface DeviceDao2 {
      * @param device gateway entity
      * @return row identifier
      */
-    long insertDevice(Gateway device);
+    long insertDevice(GatewayType type);
 
     /**
      * Stores gateway type into data store.
@@ -56,7 +56,7 @@ public interface DeviceDao2 {
      * @param type gateway type entity
      * @return row identifier
      */
-    long insertEntry(GatewayType type);
+    long insertEntry(Gateway device);
 
     /**
      * Updates gateway in data store.

@@ -11,52 +11,52 @@ import kotlin.jvm.internal.Intrinsics;
 public interface DeviceDao3 {
     List listByZone(long zoneId);
 
-    GroupWithZones findByMac(String macAddress);
+    GroupWithZones getByLightMacAddress(String macAddress);
 
     GroupWithZones getById(long id);
 
-    GroupWithZones getByType(long id);
+    GroupWithZones findById(long id);
 
-    GroupWithZones getByFirmware(long id);
+    GroupWithZones getBySwitchId(long id);
 
     GroupWithZones getByGroup(long id);
 
     GroupWithZones getByZone(long id);
 
-    GroupWithZones getByOwner(long id);
+    GroupWithZones getByZoneId(long id);
 
-    GroupWithZones getByGateway(long id);
+    GroupWithZones getLatest(long id);
 
     GroupWithZones getByName(String name);
 
-    GroupTimeZone getSummary(long id);
+    GroupTimeZone getTimeZone(long id);
 
-    void insert(long id);
+    void deleteById(long id);
 
     void setLevel(long id, int level);
 
     void setEnabled(long id, boolean enabled);
 
-    long store(Group2 model);
+    long insert(Group2 model);
 
-    void update(Group2 model);
+    void store(Group2 model);
 
-    void delete(GroupTimeZone model);
+    void updateTimeZone(GroupTimeZone model);
 
-    void replace(GroupTimeZone model);
+    void insertTimeZone(GroupTimeZone model);
 
-    GroupWithZones get(Group2 model);
+    GroupWithZones insertAndFind(Group2 model);
 
-    // Shared body of get: updates the model and reads it back by id.
-    abstract class DefaultImpls {
+    // Shared body of insertAndFind: updates the model and reads it back by id.
+    abstract class DeviceDaoHelper {
         /**
          * The read-back uses model.getId() and returns GroupWithZones rather than Group2. When
          * getById returns null, this throws IllegalArgumentException with "Required value was
          * null.", so callers never receive null.
          */
-        public static GroupWithZones get(DeviceDao3 dao, Group2 model) {
+        public static GroupWithZones insertAndFind(DeviceDao3 dao, Group2 model) {
             Intrinsics.checkNotNullParameter(model, "model");
-            dao.update(model);
+            dao.store(model);
             GroupWithZones result = dao.getById(model.getId());
             if (result == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());

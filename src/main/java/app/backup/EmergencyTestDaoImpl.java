@@ -31,7 +31,7 @@ import app.model.EmergencyTestResult;
 import app.model.EmergencyTestResultWithLight;
 import app.model.EnergyUsage;
 import app.model.Light2;
-import app.model.LightCapabilities;
+import app.model3.LightCapabilities;
 import app.model.LightInfo;
 import app.model.NetworkRefresh;
 

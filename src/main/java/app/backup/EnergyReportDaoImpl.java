@@ -2,7 +2,6 @@ package app.backup;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.x_2;
 import androidx.room.RoomDatabase;
 
 import com.rensabex.talsania.room.internal.adapters.DateAdapter;
@@ -38,7 +37,7 @@ import kotlin.Unit;
  */
 public final class EnergyReportDaoImpl implements MeasurementDao {
 
-  // Each transaction runs db.assertNotSuspendingTransaction(), db.beginTransaction(), then the work, app.storage.D() on success and db.endTransaction() at the end.
+  // Each transaction runs db.assertNotSuspendingTransaction(), db.beginTransaction(), then the work, db.setTransactionSuccessful() on success and db.endTransaction() at the end.
   private final RoomDatabase db;
 
   /**
@@ -62,7 +61,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
       protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new report built with id 0 leaves the key
         // to the database. Any other id, e.g. 42, is inserted as given. With OR ABORT, a
-        // constraint violation throws, and the transaction ends in db.endTransaction() without app.storage.D().
+        // constraint violation throws, and the transaction ends in db.endTransaction() without db.setTransactionSuccessful().
         return "INSERT OR ABORT INTO `energy_reports` (`id`,`timestamp`,`referent_timestamp`,`created_at`,`updated_at`,`updated_by`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
@@ -119,13 +118,30 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, Object value) {
-        x_2.a(value);
-        bind(stmt, null);
+        bind(stmt, (EnergyReportToZone) value);
       }
 
-      // Zone links are never bound: binding always throws.
+      // Same layout as the group link: report_id, zone_id, then the three audit columns.
       protected void bind(SupportSQLiteStatement stmt, EnergyReportToZone value) {
-        throw null;
+        stmt.bindLong(1, value.getReportId());
+        stmt.bindLong(2, value.getZoneId());
+        Long _tmp = timestampConverter.toTimestamp(value.getCreatedAt());
+        if (_tmp == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindLong(3, _tmp);
+        }
+        Long _tmp_1 = timestampConverter.toTimestamp(value.getUpdatedAt());
+        if (_tmp_1 == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindLong(4, _tmp_1);
+        }
+        if (value.getUpdatedBy() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getUpdatedBy());
+        }
       }
     };
     measurementInsertAdapter = new EntityInsertionAdapter(db) {
@@ -217,8 +233,8 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
       // Parameters 1 to 5 follow the column list in e(): report_id, group_id, then the three audit
       // columns.
       protected void bind(SupportSQLiteStatement stmt, DeviceRecord value) {
-        stmt.bindLong(1, value.getReportId());
-        stmt.bindLong(2, value.getGroupId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getZoneId());
         Long _tmp;
         _tmp = timestampConverter.toTimestamp(value.getCreatedAt());
         if (_tmp == null) {
@@ -255,7 +271,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     db.beginTransaction();
     try {
       long _result = reportInsertAdapter.insertAndReturnId(report);
-      app.storage.D();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -268,7 +284,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     db.beginTransaction();
     try {
       reportToGroupInsertAdapter.insert(reportToGroup);
-      app.storage.D();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -280,7 +296,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
     db.beginTransaction();
     try {
       long _result = measurementInsertAdapter.insertAndReturnId(measurement);
-      app.storage.D();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -353,7 +369,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         } else {
           _result = null;
         }
-        app.storage.D();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
@@ -473,7 +489,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         } else {
           _result = null;
         }
-        app.storage.D();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
@@ -543,7 +559,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         } else {
           _result = null;
         }
-        app.storage.D();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
@@ -613,7 +629,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         } else {
           _result = null;
         }
-        app.storage.D();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
@@ -692,7 +708,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           _item = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
           _result.add(_item);
         }
-        app.storage.D();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
@@ -780,7 +796,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           _item = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
           _result.add(_item);
         }
-        app.storage.D();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
@@ -849,7 +865,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
           _item = new EnergyReportWithMeasurements(_tmpId,_tmpTimestamp,_tmpReferentTimestamp,_tmpMeasurementsCollection);
           _result.add(_item);
         }
-        app.storage.D();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
@@ -919,7 +935,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
         } else {
           _result = null;
         }
-        app.storage.D();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();

@@ -561,8 +561,8 @@ public final class GatewayDao implements DeviceDao2 {
         database.beginTransaction();
         try {
             final long _result = gatewayTypeInsertionAdapter.insertAndReturnId(entity);
-            // D() is reached only after k returns normally, so an exception from the insert skips
-            // it. The finally still calls i() in every case.
+            // setTransactionSuccessful is reached only after the insert returns normally, so an exception skips
+            // it. The finally still ends the transaction in every case.
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -576,7 +576,7 @@ public final class GatewayDao implements DeviceDao2 {
         database.beginTransaction();
         try {
             final long _result = gatewayInsertionAdapter.insertAndReturnId(entity);
-            // Same ordering as insertDevice: D() only on success, and i() always.
+            // Same ordering as insertDevice: marked successful only on success, always ended.
             database.setTransactionSuccessful();
             return _result;
         } finally {

@@ -4,27 +4,27 @@ import app.model.SolnoTix2;
 import app.model.SolnoTixWithDevices;
 
 /**
- * Group records are written as SolnoTix2 and read back as SolnoTixWithDevices, by id, name
- * or zone.
+ * Daylight areas are written as SolnoTix2 and read back as SolnoTixWithDevices, by id, light
+ * address or sensor.
  */
 public interface GroupDao {
-    SolnoTixWithDevices findGroupById(long id);
+    SolnoTixWithDevices getSolnoTixById(long id);
 
-    SolnoTixWithDevices findGroupByName(String name);
+    SolnoTixWithDevices getSolnoTixByLightMacAddress(String macAddress);
 
-    SolnoTixWithDevices findGroupByZone(long zoneId);
+    SolnoTixWithDevices getSolnoTixBySensorId(long sensorId);
 
-    void updateGroupParent(long groupId, long parentId);
+    void removeSensor(long solnoTixId, long sensorId);
 
-    void updateGroupDescription(long groupId, String description);
+    void addLight(long solnoTixId, String macAddress);
 
-    void updateGroupOrder(long groupId, long sortOrder);
+    void addSensor(long solnoTixId, long sensorId);
 
     void deleteGroupById(long id);
 
-    long insertGroup(SolnoTix2 group);
+    long insertSolnoTix(SolnoTix2 area);
 
-    void updateGroup(SolnoTix2 group);
+    void updateSolnoTix(SolnoTix2 area);
 
-    void updateGroupName(long groupId, String name);
+    void removeLight(long solnoTixId, String macAddress);
 }

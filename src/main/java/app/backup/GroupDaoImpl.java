@@ -15,6 +15,7 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.model.GroupWithZones;
 import app.model.CommissioningStatus2;
 import app.model3.ColorTemperatureRange;
 import app.model.SolnoTixWithDevices;
@@ -25,13 +26,12 @@ import app.model.GatewayWithType;
 import app.model.GpdParameters;
 import app.model.Group2;
 import app.model.GroupTimeZone;
-import app.backup.GroupWithDetails;
 import app.model.IotBackupSolnoTixMetadata;
 import app.model.IotBackupGroupMetadata;
 import app.model.IotBackupIncompleteDevice;
 import app.model.IotBackupZoneMetadata;
 import app.model.Light2;
-import app.model.LightCapabilities;
+import app.model3.LightCapabilities;
 import app.model.LightInfo;
 import app.model.LightSceneModel;
 import app.model.NetworkRefresh;
@@ -3036,7 +3036,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group with the given id and its full tree, or null when no visible group matches.
     */
    @Override
-   public GroupWithDetails getById(long id) {
+   public GroupWithZones getById(long id) {
       // "project_id IN project_attached_to_account" is SQLite's short form of IN (SELECT * FROM
       // project_attached_to_account), which needs a single-column source. Groups of projects
       // outside that set are invisible here, and the method returns null for them as if the id did
@@ -3053,7 +3053,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       this.db.beginTransaction();
       try {
          // Stays null when the cursor has no rows.
-         GroupWithDetails _result=null;
+         GroupWithZones _result=null;
          // true because the cursor is rewound after the relation loaders run.
          final Cursor _cursor = DBUtil.query(this.db, _statement, true, null);
          try {
@@ -3194,7 +3194,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
                // The constructor takes masterId and slaveId before name, which is not the column
                // order. Arguments have to follow the constructor and not the SELECT.
-               _result = new GroupWithDetails(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _result = new GroupWithZones(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
             } else {
                // No matching row gives null, not an exception.
                _result = null;
@@ -3217,7 +3217,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group whose zone holds a gateway with this name, or null.
     */
    @Override
-   public GroupWithDetails getByName(String name) {
+   public GroupWithZones getByName(String name) {
       // "id = (subquery)" takes the first group_id the subquery yields, so a gateway name shared
       // across groups picks one of them. A null name binds NULL, which matches nothing, and the
       // method returns null.
@@ -3233,7 +3233,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
-         GroupWithDetails _result=null;
+         GroupWithZones _result=null;
          final Cursor _cursor = DBUtil.query(this.db, _statement, true, null);
          try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -3359,7 +3359,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                final ArrayList<IotBackupGroupMetadata> _tmpSyncMetadataCollection = _collectionSyncMetadata.get(_cursor.getLong(_cursorIndexOfId));
                final ArrayList<IotBackupIncompleteDevice> _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
                // Constructor order again puts masterId and slaveId before the name.
-               _result = new GroupWithDetails(_tmpId, _tmpMasterId,_tmpSlaveId, _tmpName_1, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _result = new GroupWithZones(_tmpId, _tmpMasterId,_tmpSlaveId, _tmpName_1, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
             } else {
                _result = null;
             }
@@ -3378,7 +3378,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns one group reached through energy_report_to_group, or null.
     */
    @Override
-   public GroupWithDetails getByZone(long zoneId) {
+   public GroupWithZones getByZone(long zoneId) {
       // The group is found through energy_report_to_group, with the argument matched against
       // report_id. LIMIT 1 keeps at most one group row.
       final String _sql = "SELECT * FROM groups WHERE id == (SELECT group_id FROM energy_report_to_group WHERE report_id = ?) AND project_id IN project_attached_to_account LIMIT 1";
@@ -3388,7 +3388,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
-         GroupWithDetails _result=null;
+         GroupWithZones _result=null;
          final Cursor _cursor = DBUtil.query(this.db, _statement, true, null);
          try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -3513,7 +3513,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                final ArrayList<ZoneWithDevices> _tmpZonesCollection = _collectionZones.get(_cursor.getLong(_cursorIndexOfId));
                final ArrayList<IotBackupGroupMetadata> _tmpSyncMetadataCollection = _collectionSyncMetadata.get(_cursor.getLong(_cursorIndexOfId));
                final ArrayList<IotBackupIncompleteDevice> _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
-               _result = new GroupWithDetails(_tmpId, _tmpMasterId,_tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _result = new GroupWithZones(_tmpId, _tmpMasterId,_tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
             } else {
                _result = null;
             }
@@ -3550,7 +3550,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group that owns the daylight area with this id, or null.
     */
    @Override
-   public GroupWithDetails getByGroup(long group) {
+   public GroupWithZones getByGroup(long group) {
       // The group is found through its zones and their daylight areas. Every joined row repeats
       // the same group columns, and the first-pass containsKey keeps one list per group id.
       final String _sql = "SELECT groups.* FROM groups JOIN zones ON groups.id = zones.group_id JOIN daylight_areas ON zones.id = daylight_areas.zone_id WHERE daylight_areas.daylight_area_id = ? AND project_id IN project_attached_to_account";
@@ -3560,7 +3560,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
-         GroupWithDetails _result=null;
+         GroupWithZones _result=null;
          final Cursor _cursor = DBUtil.query(this.db, _statement, true, null);
          try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -3693,7 +3693,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                _tmpSyncMetadataCollection = _collectionSyncMetadata.get(_cursor.getLong(_cursorIndexOfId));
                final ArrayList<IotBackupIncompleteDevice> _tmpUnSyncedCollection;
                _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
-               _result = new GroupWithDetails(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _result = new GroupWithZones(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
             } else {
                _result = null;
             }
@@ -3729,7 +3729,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Same query, transaction and mapping as getById, so the result is identical for the same id.
     */
    @Override
-   public GroupWithDetails findById(long id) {
+   public GroupWithZones findById(long id) {
       final String _sql = "SELECT * FROM groups WHERE id = ? AND project_id IN project_attached_to_account";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -3737,7 +3737,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
-         GroupWithDetails _result=null;
+         GroupWithZones _result=null;
          final Cursor _cursor = DBUtil.query(this.db, _statement, true, null);
          try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -3865,7 +3865,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                _tmpSyncMetadataCollection = _collectionSyncMetadata.get(_cursor.getLong(_cursorIndexOfId));
                final ArrayList<IotBackupIncompleteDevice> _tmpUnSyncedCollection;
                _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
-               _result = new GroupWithDetails(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _result = new GroupWithZones(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
             } else {
                _result = null;
             }
@@ -3884,7 +3884,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group whose zone holds this switch, or null.
     */
    @Override
-   public GroupWithDetails getBySwitchId(long id) {
+   public GroupWithZones getBySwitchId(long id) {
       // The group is found through the switch's zone. An unknown switch id gives a NULL subquery
       // and a null result.
       final String _sql = "SELECT * FROM groups WHERE id = (SELECT group_id FROM switches JOIN zones ON switches.zone_id = zones.id WHERE switches.id = ?) AND project_id IN project_attached_to_account";
@@ -3894,7 +3894,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
-         GroupWithDetails _result=null;
+         GroupWithZones _result=null;
          final Cursor _cursor = DBUtil.query(this.db, _statement, true, null);
          try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -4022,7 +4022,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                _tmpSyncMetadataCollection = _collectionSyncMetadata.get(_cursor.getLong(_cursorIndexOfId));
                final ArrayList<IotBackupIncompleteDevice> _tmpUnSyncedCollection;
                _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
-               _result = new GroupWithDetails(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _result = new GroupWithZones(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
             } else {
                _result = null;
             }
@@ -4041,7 +4041,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group that owns this zone, or null.
     */
    @Override
-   public GroupWithDetails getByZoneId(long zoneId) {
+   public GroupWithZones getByZoneId(long zoneId) {
       // Joining on zones.id returns the owning group's columns once for each matching zone row.
       final String _sql = "SELECT groups.* FROM groups JOIN zones ON groups.id = zones.group_id WHERE zones.id = ? AND project_id IN project_attached_to_account";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -4050,7 +4050,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
-         GroupWithDetails _result=null;
+         GroupWithZones _result=null;
          final Cursor _cursor = DBUtil.query(this.db, _statement, true, null);
          try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -4178,7 +4178,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                _tmpSyncMetadataCollection = _collectionSyncMetadata.get(_cursor.getLong(_cursorIndexOfId));
                final ArrayList<IotBackupIncompleteDevice> _tmpUnSyncedCollection;
                _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
-               _result = new GroupWithDetails(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _result = new GroupWithZones(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
             } else {
                _result = null;
             }
@@ -4330,7 +4330,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group whose zone holds this sensor, or null.
     */
    @Override
-   public GroupWithDetails getLatest(long id) {
+   public GroupWithZones getLatest(long id) {
       // The group is found through the sensor's zone. An unknown sensor id makes the subquery
       // NULL, no group matches, and the result is null.
       final String _sql = "SELECT * FROM groups WHERE id = (SELECT group_id FROM sensors JOIN zones ON sensors.zone_id = zones.id WHERE sensors.id = ?) AND project_id IN project_attached_to_account";
@@ -4340,7 +4340,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
-         GroupWithDetails _result=null;
+         GroupWithZones _result=null;
          final Cursor _cursor = DBUtil.query(this.db, _statement, true, null);
          try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -4468,7 +4468,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                _tmpSyncMetadataCollection = _collectionSyncMetadata.get(_cursor.getLong(_cursorIndexOfId));
                final ArrayList<IotBackupIncompleteDevice> _tmpUnSyncedCollection;
                _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
-               _result = new GroupWithDetails(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _result = new GroupWithZones(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
             } else {
                _result = null;
             }
@@ -4488,8 +4488,8 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * together or neither does.
     */
    @Override
-   public GroupWithDetails insertAndFind(Group2 item) {
-      GroupWithDetails _result=null;
+   public GroupWithZones insertAndFind(Group2 item) {
+      GroupWithZones _result=null;
       this.db.beginTransaction();
       try {
          // The helper's own calls join this transaction as nested ones.
@@ -4584,10 +4584,10 @@ public final class GroupDaoImpl implements DeviceDao3 {
             loadIncompleteDevicesByGroup(_collectionUnSynced);
             // The list is sized to the row count up front. The cursor sits before the first row
             // after the rewind, so the loop below sees every row.
-            final List<GroupWithDetails> _result=new ArrayList<GroupWithDetails>(_cursor.getCount());
-            // Every row becomes a GroupWithDetails, in cursor order.
+            final List<GroupWithZones> _result=new ArrayList<GroupWithZones>(_cursor.getCount());
+            // Every row becomes a GroupWithZones, in cursor order.
             while(_cursor.moveToNext()) {
-               final GroupWithDetails _item;
+               final GroupWithZones _item;
                final long _tmpId;
                _tmpId = _cursor.getLong(_cursorIndexOfId);
                final String _tmpName;
@@ -4673,7 +4673,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                final ArrayList<IotBackupIncompleteDevice> _tmpUnSyncedCollection;
                _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
                // Relation lists come from the maps filled before this loop.
-               _item = new GroupWithDetails(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _item = new GroupWithZones(_tmpId, _tmpMasterId, _tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
                _result.add(_item);
             }
             this.db.setTransactionSuccessful();
@@ -4698,7 +4698,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group whose zone holds a light with this MAC address, or null.
     */
    @Override
-   public GroupWithDetails getByLightMacAddress(String macAddress) {
+   public GroupWithZones getByLightMacAddress(String macAddress) {
       // The scalar subquery yields the first matching group_id, so a MAC address present in
       // several zones picks one group. A null address matches no row.
       final String _sql = "SELECT * FROM groups WHERE id = (SELECT group_id FROM lights JOIN zones ON lights.zone_id = zones.id WHERE mac_address = ?) AND project_id IN project_attached_to_account";
@@ -4713,7 +4713,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
-         GroupWithDetails _result=null;
+         GroupWithZones _result=null;
          final Cursor _cursor = DBUtil.query(this.db, _statement, true, null);
          try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -4841,7 +4841,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                _tmpSyncMetadataCollection = _collectionSyncMetadata.get(_cursor.getLong(_cursorIndexOfId));
                final ArrayList<IotBackupIncompleteDevice> _tmpUnSyncedCollection;
                _tmpUnSyncedCollection = _collectionUnSynced.get(_cursor.getLong(_cursorIndexOfId));
-               _result = new GroupWithDetails(_tmpId, _tmpMasterId,_tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
+               _result = new GroupWithZones(_tmpId, _tmpMasterId,_tmpSlaveId, _tmpName, _tmpProjectId, _tmpIsAutoCreated, _tmpTaskLevel, _tmpConfigurationId, _tmpNetworkKey, _tmpNetworkPanId, _tmpRadioTxPower, _tmpNetworkChannel, _tmpStackProfile, _tmpNodeType, _tmpNetworkUpdateId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpZonesCollection, _tmpSyncMetadataCollection, _tmpUnSyncedCollection);
             } else {
                _result = null;
             }

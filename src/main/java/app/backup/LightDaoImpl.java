@@ -10,7 +10,7 @@ import app.model.CommissioningStatus2;
 import app.model.DimmingRange;
 import app.model.EnergyUsage;
 import app.model.Light2;
-import app.model.LightCapabilities;
+import app.model3.LightCapabilities;
 import app.model.LightInfo;
 import app.model.NetworkRefresh;
 
@@ -273,9 +273,9 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				// as 1 or 0, never NULL, and the readers rely on that when they read them without
 				// a NULL test.
 				final CommissioningStatus2 _tmpCommissioningStatus = entity.getCommissioningStatus();
-				statement.bindLong(32, _tmpCommissioningStatus.isTurnedOn() ? 1L : 0L);
-				statement.bindLong(33, _tmpCommissioningStatus.isFunctionTestScheduleConfigured() ? 1L : 0L);
-                statement.bindLong(34, _tmpCommissioningStatus.isDurationTestScheduleConfigured() ? 1L : 0L);
+				statement.bindLong(32, _tmpCommissioningStatus.getHasBeenTurnedOn() ? 1L : 0L);
+				statement.bindLong(33, _tmpCommissioningStatus.getHasFunctionTestScheduleBeenConfigured() ? 1L : 0L);
+                statement.bindLong(34, _tmpCommissioningStatus.getHasDurationTestScheduleBeenConfigured() ? 1L : 0L);
 			}
 		};
 		this.deletionAdapter = new EntityDeletionOrUpdateAdapter(__db)
@@ -479,9 +479,9 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				// Same rule as the insert: a null commissioning status fails here instead of being
 				// stored as NULL.
 				final CommissioningStatus2 _tmpCommissioningStatus = entity.getCommissioningStatus();
-				statement.bindLong(32, _tmpCommissioningStatus.isTurnedOn() ? 1L : 0L);
-				statement.bindLong(33, _tmpCommissioningStatus.isFunctionTestScheduleConfigured() ? 1L : 0L);
-				statement.bindLong(34, _tmpCommissioningStatus.isDurationTestScheduleConfigured() ? 1L : 0L);
+				statement.bindLong(32, _tmpCommissioningStatus.getHasBeenTurnedOn() ? 1L : 0L);
+				statement.bindLong(33, _tmpCommissioningStatus.getHasFunctionTestScheduleBeenConfigured() ? 1L : 0L);
+				statement.bindLong(34, _tmpCommissioningStatus.getHasDurationTestScheduleBeenConfigured() ? 1L : 0L);
 				// This is the WHERE id placeholder, and it must come after the 34 SET values.
 				statement.bindLong(35, entity.getId());
             }
@@ -714,7 +714,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				} else {
 					_tmp = _cursor.getString(_cursorIndexOfLightType);
 				}
-				final LightType _tmpLightType = lightTypeConverter.fromRaw(_tmp);
+				final LightType _tmpLightType = lightTypeConverter.toLightType(_tmp);
 				final long _tmpZoneId;
 				_tmpZoneId = _cursor.getLong(_cursorIndexOfZoneId);
 				final Long _tmpConfigurationId;
@@ -729,14 +729,14 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				} else {
 					_tmp_1 = _cursor.getLong(_cursorIndexOfCreatedAt);
 				}
-                final Date _tmpCreatedAt = dateConverter.fromTimestamp(_tmp_1);
+                final Date _tmpCreatedAt = dateConverter.toDate(_tmp_1);
                 final Long _tmp_2;
 				if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
 					_tmp_2 = null;
 				} else {
 					_tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
 				}
-				final Date _tmpUpdatedAt = dateConverter.fromTimestamp(_tmp_2);
+				final Date _tmpUpdatedAt = dateConverter.toDate(_tmp_2);
 				final String _tmpUpdatedBy;
 				if (_cursor.isNull(_cursorIndexOfUpdatedBy)) {
 					_tmpUpdatedBy = null;
@@ -891,7 +891,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 					} else {
 						_tmp_5 = _cursor.getLong(_cursorIndexOfLastSuccessfulNetworkRefreshAt);
 					}
-				    final Date _tmpRefreshedAt = dateConverter.fromTimestamp(_tmp_5);
+				    final Date _tmpRefreshedAt = dateConverter.toDate(_tmp_5);
 					_tmpLastSuccessfulNetworkRefresh = new NetworkRefresh(_tmpRefreshedAt);
 				} else {
 					_tmpLastSuccessfulNetworkRefresh = null;
@@ -1101,7 +1101,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				} else {
 					_tmp = _cursor.getString(_cursorIndexOfLightType);
 				}
-				final LightType _tmpLightType = lightTypeConverter.fromRaw(_tmp);
+				final LightType _tmpLightType = lightTypeConverter.toLightType(_tmp);
 				final long _tmpZoneId;
 				_tmpZoneId = _cursor.getLong(_cursorIndexOfZoneId);
 				final Long _tmpConfigurationId;
@@ -1116,14 +1116,14 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				} else {
 					_tmp_1 = _cursor.getLong(_cursorIndexOfCreatedAt);
 				}
-				final Date _tmpCreatedAt = dateConverter.fromTimestamp(_tmp_1);
+				final Date _tmpCreatedAt = dateConverter.toDate(_tmp_1);
 				final Long _tmp_2;
 				if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
 					_tmp_2 = null;
 				} else {
 					_tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
 				}
-				final Date _tmpUpdatedAt = dateConverter.fromTimestamp(_tmp_2);
+				final Date _tmpUpdatedAt = dateConverter.toDate(_tmp_2);
 				final String _tmpUpdatedBy;
 				if (_cursor.isNull(_cursorIndexOfUpdatedBy)) {
 					_tmpUpdatedBy = null;
@@ -1268,7 +1268,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 					} else {
 						_tmp_5 = _cursor.getLong(_cursorIndexOfLastSuccessfulNetworkRefreshAt);
 					}
-					final Date _tmpRefreshedAt = dateConverter.fromTimestamp(_tmp_5);
+					final Date _tmpRefreshedAt = dateConverter.toDate(_tmp_5);
 					_tmpLastSuccessfulNetworkRefresh = new NetworkRefresh(_tmpRefreshedAt);
 				} else {
 					_tmpLastSuccessfulNetworkRefresh = null;
@@ -1384,7 +1384,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				} else {
 					_tmp = _cursor.getString(_cursorIndexOfLightType);
 				}
-				final LightType _tmpLightType = lightTypeConverter.fromRaw(_tmp);
+				final LightType _tmpLightType = lightTypeConverter.toLightType(_tmp);
 				final long _tmpZoneId;
 				_tmpZoneId = _cursor.getLong(_cursorIndexOfZoneId);
 				final Long _tmpConfigurationId;
@@ -1399,14 +1399,14 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				} else {
 					_tmp_1 = _cursor.getLong(_cursorIndexOfCreatedAt);
 				}
-				final Date _tmpCreatedAt = dateConverter.fromTimestamp(_tmp_1);
+				final Date _tmpCreatedAt = dateConverter.toDate(_tmp_1);
 				final Long _tmp_2;
 				if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
 					_tmp_2 = null;
 				} else {
 					_tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
 				}
-				final Date _tmpUpdatedAt = dateConverter.fromTimestamp(_tmp_2);
+				final Date _tmpUpdatedAt = dateConverter.toDate(_tmp_2);
 				final String _tmpUpdatedBy;
 				if (_cursor.isNull(_cursorIndexOfUpdatedBy)) {
 					_tmpUpdatedBy = null;
@@ -1549,7 +1549,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 					} else {
 						_tmp_5 = _cursor.getLong(_cursorIndexOfLastSuccessfulNetworkRefreshAt);
 					}
-					final Date _tmpRefreshedAt = dateConverter.fromTimestamp(_tmp_5);
+					final Date _tmpRefreshedAt = dateConverter.toDate(_tmp_5);
 					_tmpLastSuccessfulNetworkRefresh = new NetworkRefresh(_tmpRefreshedAt);
 				} else {
 					_tmpLastSuccessfulNetworkRefresh = null;
@@ -1660,7 +1660,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				} else {
 					_tmp = _cursor.getString(_cursorIndexOfLightType);
 				}
-				final LightType _tmpLightType = lightTypeConverter.fromRaw(_tmp);
+				final LightType _tmpLightType = lightTypeConverter.toLightType(_tmp);
 				final long _tmpZoneId;
 				_tmpZoneId = _cursor.getLong(_cursorIndexOfZoneId);
 				final Long _tmpConfigurationId;
@@ -1675,14 +1675,14 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				} else {
 					_tmp_1 = _cursor.getLong(_cursorIndexOfCreatedAt);
 				}
-				final Date _tmpCreatedAt = dateConverter.fromTimestamp(_tmp_1);
+				final Date _tmpCreatedAt = dateConverter.toDate(_tmp_1);
 				final Long _tmp_2;
 				if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
 					_tmp_2 = null;
 				} else {
 					_tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
 				}
-				final Date _tmpUpdatedAt = dateConverter.fromTimestamp(_tmp_2);
+				final Date _tmpUpdatedAt = dateConverter.toDate(_tmp_2);
 				final String _tmpUpdatedBy;
 				if (_cursor.isNull(_cursorIndexOfUpdatedBy)) {
 					_tmpUpdatedBy = null;
@@ -1825,7 +1825,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 					} else {
 						_tmp_5 = _cursor.getLong(_cursorIndexOfLastSuccessfulNetworkRefreshAt);
 					}
-					final Date _tmpRefreshedAt = dateConverter.fromTimestamp(_tmp_5);
+					final Date _tmpRefreshedAt = dateConverter.toDate(_tmp_5);
 					_tmpLastSuccessfulNetworkRefresh = new NetworkRefresh(_tmpRefreshedAt);
 				} else {
 					_tmpLastSuccessfulNetworkRefresh = null;

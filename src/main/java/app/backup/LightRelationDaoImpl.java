@@ -11,7 +11,7 @@ import app.model.DimmingRange;
 import app.model.EnergyUsage;
 import app.model.GpdParameters;
 import app.model.Light2;
-import app.model.LightCapabilities;
+import app.model3.LightCapabilities;
 import app.model.LightInfo;
 import app.model.LightSceneModel;
 import app.model.NetworkRefresh;

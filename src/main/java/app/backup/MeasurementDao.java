@@ -35,14 +35,14 @@ public interface MeasurementDao {
      * @param item entity item for insertion
      * @return generated internal ID
      */
-    long insertReport(EnergyReport item);
+    long insertRecord(EnergyReport item);
 
     /**
      * Insert DeviceRecord into data store.
      *
      * @param item entity item for insertion
      */
-    void insertDeviceRecord(DeviceRecord item);
+    void insertItem(DeviceRecord item);
 
     /**
      * Find energy measurement data by code.
@@ -84,7 +84,7 @@ public interface MeasurementDao {
      * @param item entity item for insertion
      * @return generated internal ID
      */
-    long insertMeasurement(EnergyMeasurement item);
+    long insertEntity(EnergyMeasurement item);
 
     /**
      * Finds all entries associated with zone.

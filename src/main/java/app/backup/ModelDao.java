@@ -16,27 +16,27 @@ public interface ModelDao {
 
     SwitchWithType getDetails(long id);
 
-    SwitchWithType getSummary(long id);
+    SwitchWithType getSwitchWithType(long id);
 
     SwitchType getById(long id);
 
     List<SwitchType> getAll();
 
-    long insert(SwitchType model);
+    long insertModel(SwitchType model);
 
     long insertLink(Switch2 model);
 
-    long insertLightScene(LightScene lightScene);
+    long insert(LightScene lightScene);
 
     void update(SwitchType model);
 
     void deleteByName(String name);
 
-    void deleteById(long id);
+    void delete(long switchId);
 
-    void assign(long id, long targetId);
+    void moveTo(long switchId, long buttonIndex);
 
-    SwitchType updateAndGet(SwitchType model);
+    SwitchType save(SwitchType model);
 
     long insertRecord(Scene scene);
 
@@ -44,8 +44,8 @@ public interface ModelDao {
 
     void store(LightScene lightScene);
 
-    // Shared body of updateAndGet: updates the model and reads it back by id.
-    abstract class DefaultImpls {
+    // Shared body of save: updates the model and reads it back by id.
+    abstract class ModelDaoHelper {
         /**
          * The read-back uses model.getId(). When getById returns null, this throws
          * IllegalArgumentException with "Required value was null." instead of returning null, so

@@ -373,7 +373,7 @@ public final class ProjectRoomDao implements ConfigurationDao {
         @Override
         protected void bind(SupportSQLiteStatement statement, ProjectLocalData entity) {
             // Positions 1 to 4 follow the column list above. `project_id` comes from getId().
-            statement.bindLong(1, entity.getId());
+            statement.bindLong(1, entity.getProjectId());
             if (entity.getName() == null) {
                 statement.bindNull(2);
             } else {
@@ -490,7 +490,7 @@ public final class ProjectRoomDao implements ConfigurationDao {
         protected void bind(SupportSQLiteStatement statement, ProjectLocalData entity) {
             // The id is bound at 1 and 5, so `project_id` is rewritten to itself. An entity whose
             // id has no row leaves the table unchanged.
-            statement.bindLong(1, entity.getId());
+            statement.bindLong(1, entity.getProjectId());
             if (entity.getName() == null) {
                 statement.bindNull(2);
             } else {
@@ -508,7 +508,7 @@ public final class ProjectRoomDao implements ConfigurationDao {
             } else {
                 statement.bindLong(4, _tmp_1.longValue());
             }
-            statement.bindLong(5, entity.getId());
+            statement.bindLong(5, entity.getProjectId());
         }
     }
 

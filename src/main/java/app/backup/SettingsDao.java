@@ -7,15 +7,15 @@ import app.model.SensorToLights;
  * Stores named long values through several write variants, plus entry lookups by id and by key.
  */
 public interface SettingsDao {
-   void deleteByName(String name);
+   void deleteWithProperty(String macAddress);
 
-   SensorToLights findEntryById(long id);
+   SwitchToLights findEntryById(long id);
 
-   SwitchToLights findEntryByKey(long key);
+   SensorToLights findEntryByKey(long key);
 
    void putLong(String name, long value);
 
-   void removeByName(String name);
+   void removeLongPath(String macAddress);
 
    void replaceLong(String name, long value);
 

@@ -15,7 +15,7 @@ import app.model.GpdParameters;
 import app.model.IotBackupSolnoTixMetadata;
 import app.model.IotBackupIncompleteDevice;
 import app.model.Light2;
-import app.model.LightCapabilities;
+import app.model3.LightCapabilities;
 import app.model.LightInfo;
 import app.model.NetworkRefresh;
 import app.model.Sensor;

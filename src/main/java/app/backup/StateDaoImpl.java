@@ -53,16 +53,16 @@ public final class StateDaoImpl implements StateStore {
       protected void bind(SupportSQLiteStatement stmt, StateRaw value) {
         // Positions must match the column list above: first value to id, second to project_id,
         // third to account_id. The two nullable values bind NULL rather than failing.
-        stmt.bindLong(1, value.b());
-        if (value.c() == null) {
+        stmt.bindLong(1, value.getId());
+        if (value.getProjectId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.c());
+          stmt.bindLong(2, value.getProjectId());
         }
-        if (value.a() == null) {
+        if (value.getAccountId() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindLong(3, value.a());
+          stmt.bindLong(3, value.getAccountId());
         }
       }
     };
@@ -77,20 +77,20 @@ public final class StateDaoImpl implements StateStore {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, StateRaw value) {
-        stmt.bindLong(1, value.b());
-        if (value.c() == null) {
+        stmt.bindLong(1, value.getId());
+        if (value.getProjectId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.c());
+          stmt.bindLong(2, value.getProjectId());
         }
-        if (value.a() == null) {
+        if (value.getAccountId() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindLong(3, value.a());
+          stmt.bindLong(3, value.getAccountId());
         }
         // This must stay equal to what is bound at position 1, or the WHERE clause would target a
         // different row than the one written.
-        stmt.bindLong(4, value.b());
+        stmt.bindLong(4, value.getId());
       }
     };
     this.__preparedStmtOfReset = new SharedSQLiteStatement(__db) {

@@ -19,7 +19,7 @@ public interface StateStore {
 
     void reset();
 
-    void setState(State state);
+    void updateState(State state);
 
     abstract class Helpers {
         /**
@@ -27,7 +27,7 @@ public interface StateStore {
          * otherwise a row with id 0 is inserted. A null project or account is written as null,
          * clearing the stored value.
          */
-        public static void applyState(StateStore store, State state) {
+        public static void updateState(StateStore store, State state) {
             StateRaw existing = store.find();
             Project project = state.getProject();
             Account account = state.getAccount();
@@ -43,7 +43,7 @@ public interface StateStore {
         }
 
         /**
-         * Same upsert as applyState; only the update path differs, while the insert path still
+         * Same upsert as updateState; only the update path differs, while the insert path still
          * writes null for a missing project or account.
          */
         public static void applyStateWithDefaults(StateStore store, State state) {

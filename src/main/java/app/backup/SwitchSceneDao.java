@@ -5,14 +5,14 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.collections.LongMap;
-import app.model3.ColorTemperatureRange;
+import androidx.collection.LongSparseArray;
+import app.model.ColorTemperatureRange;
 import app.model.CommissioningStatus2;
 import app.model.DimmingRange;
 import app.model.EnergyUsage;
 import app.model.GpdParameters;
 import app.model.Light2;
-import app.model.LightCapabilities;
+import app.model3.LightCapabilities;
 import app.model.LightInfo;
 import app.model.LightScene;
 import app.model.LightSceneModel;
@@ -23,14 +23,14 @@ import app.model.Switch2;
 import app.model.SwitchType;
 import app.model.SwitchWithType;
 import androidx.room.RoomSQLiteQuery;
-import app.room.UpdateDeleteStatement;
-import app.room.WriteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.util4.Unit2;
+import kotlin.Unit;
 
 import com.rensabex.talsania.room.internal.adapters.DateAdapter;
 import com.rensabex.talsania.room.internal.adapters.LightCapabilitiesAdapter;
@@ -56,14 +56,14 @@ public final class SwitchSceneDao implements ModelDao {
     /**
      * These statements are built once in the constructor and reused for every call.
      */
-    private final WriteStatement switchInsertion;
-    private final WriteStatement sceneInsertion;
-    private final WriteStatement sceneByLightInsertion;
-    private final WriteStatement switchTypeInsertion;
+    private final EntityInsertionAdapter switchInsertion;
+    private final EntityInsertionAdapter sceneInsertion;
+    private final EntityInsertionAdapter sceneByLightInsertion;
+    private final EntityInsertionAdapter switchTypeInsertion;
 
-    private final UpdateDeleteStatement sceneUpdate;
-    private final UpdateDeleteStatement sceneByLightUpdate;
-    private final UpdateDeleteStatement switchTypeUpdate;
+    private final EntityDeletionOrUpdateAdapter sceneUpdate;
+    private final EntityDeletionOrUpdateAdapter sceneByLightUpdate;
+    private final EntityDeletionOrUpdateAdapter switchTypeUpdate;
 
     /**
      * Shared statements have to be acquired before binding and released afterwards so they can be
@@ -84,33 +84,33 @@ public final class SwitchSceneDao implements ModelDao {
     private final LightCapabilitiesAdapter lightCapabilitiesAdapter = new LightCapabilitiesAdapter();
 
     /**
-     * Adapts readLights to a callback returning Unit2, so the chunked fetch can run it again on
+     * Adapts readLights to a callback returning Unit, so the chunked fetch can run it again on
      * each smaller map.
      */
-    private Unit2 fillLights(LongMap inputMap) {
+    private Unit fillLights(LongSparseArray inputMap) {
         readLights(inputMap);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * This is the callback form of readSceneLights used for chunked fetching.
      */
-    private Unit2 fillSceneLights(LongMap inputMap) {
+    private Unit fillSceneLights(LongSparseArray inputMap) {
         readSceneLights(inputMap);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * This is the callback form of readScenes used for chunked fetching.
      */
-    private Unit2 fillScenes(LongMap inputMap) {
+    private Unit fillScenes(LongSparseArray inputMap) {
         readScenes(inputMap);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SwitchSceneDao(RoomDatabase roomDatabase) {
         database = roomDatabase;
-        switchInsertion = new WriteStatement(roomDatabase) {
+        switchInsertion = new EntityInsertionAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next row id. Any
@@ -203,7 +203,7 @@ public final class SwitchSceneDao implements ModelDao {
                 }
             }
         };
-        sceneInsertion = new WriteStatement(roomDatabase) {
+        sceneInsertion = new EntityInsertionAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // An id of 0 becomes NULL through nullif, so a new scene gets a row id from
@@ -248,7 +248,7 @@ public final class SwitchSceneDao implements ModelDao {
                 }
             }
         };
-        sceneByLightInsertion = new WriteStatement(roomDatabase) {
+        sceneByLightInsertion = new EntityInsertionAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // As with scenes, id 0 asks SQLite for a fresh row id, and a non-zero duplicate
@@ -290,7 +290,7 @@ public final class SwitchSceneDao implements ModelDao {
                 }
             }
         };
-        switchTypeInsertion = new WriteStatement(roomDatabase) {
+        switchTypeInsertion = new EntityInsertionAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // Id 0 gets a new row id. A non-zero duplicate aborts with no partial row.
@@ -330,7 +330,7 @@ public final class SwitchSceneDao implements ModelDao {
                 }
                 // The translation table list is stored as one joined string. Reads split it back
                 // with splitLines.
-                String tableStr = getTranslationTableAdapter(SwitchSceneDao.this).joinLines(model.getTranslationTable());
+                String tableStr = getTranslationTableAdapter(SwitchSceneDao.this).toRaw(model.getTranslationTable());
                 if (tableStr == null) {
                     stmt.bindNull(7);
                 } else {
@@ -355,7 +355,7 @@ public final class SwitchSceneDao implements ModelDao {
                 }
             }
         };
-        sceneUpdate = new UpdateDeleteStatement(roomDatabase) {
+        sceneUpdate = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // The id is bound twice, to SET at position 1 and to WHERE at position 9, both
@@ -401,7 +401,7 @@ public final class SwitchSceneDao implements ModelDao {
                 stmt.bindLong(9, model.getId());
             }
         };
-        sceneByLightUpdate = new UpdateDeleteStatement(roomDatabase) {
+        sceneByLightUpdate = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // Rows are matched by id only. A missing id updates zero rows without failing.
@@ -443,7 +443,7 @@ public final class SwitchSceneDao implements ModelDao {
                 stmt.bindLong(9, model.getId());
             }
         };
-        switchTypeUpdate = new UpdateDeleteStatement(roomDatabase) {
+        switchTypeUpdate = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // Both the SET id at position 1 and the WHERE id at position 11 come from getId().
@@ -480,7 +480,7 @@ public final class SwitchSceneDao implements ModelDao {
                 } else {
                     stmt.bindString(6, switchIdCode);
                 }
-                String tableStr = getTranslationTableAdapter(SwitchSceneDao.this).joinLines(model.getTranslationTable());
+                String tableStr = getTranslationTableAdapter(SwitchSceneDao.this).toRaw(model.getTranslationTable());
                 if (tableStr == null) {
                     stmt.bindNull(7);
                 } else {
@@ -553,7 +553,7 @@ public final class SwitchSceneDao implements ModelDao {
         try {
             // executeInsert returns the row id of the new switch, which is the id assigned by
             // SQLite when the model id was 0.
-            switchId = switchInsertion.executeInsert(pinnedSwitch);
+            switchId = switchInsertion.insertAndReturnId(pinnedSwitch);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -570,7 +570,7 @@ public final class SwitchSceneDao implements ModelDao {
         database.beginTransaction();
         long sceneId;
         try {
-            sceneId = sceneInsertion.executeInsert(sw1Scene);
+            sceneId = sceneInsertion.insertAndReturnId(sw1Scene);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -587,7 +587,7 @@ public final class SwitchSceneDao implements ModelDao {
         database.beginTransaction();
         long statusId;
         try {
-            statusId = sceneByLightInsertion.executeInsert(sceneStatus);
+            statusId = sceneByLightInsertion.insertAndReturnId(sceneStatus);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -604,7 +604,7 @@ public final class SwitchSceneDao implements ModelDao {
         database.beginTransaction();
         long typeId;
         try {
-            typeId = switchTypeInsertion.executeInsert(deviceOption);
+            typeId = switchTypeInsertion.insertAndReturnId(deviceOption);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -620,7 +620,7 @@ public final class SwitchSceneDao implements ModelDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            switchTypeUpdate.executeUpdateDelete(deviceOption);
+            switchTypeUpdate.handle(deviceOption);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -635,7 +635,7 @@ public final class SwitchSceneDao implements ModelDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            sceneByLightUpdate.executeUpdateDelete(sceneStatus);
+            sceneByLightUpdate.handle(sceneStatus);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -740,11 +740,11 @@ public final class SwitchSceneDao implements ModelDao {
         }
     }
 
-    private void readLights(LongMap inputMap) {
+    private void readLights(LongSparseArray inputMap) {
         if (!inputMap.isEmpty()) {
             // Large key sets are fetched in chunks
             if (inputMap.size() > 999) {
-                RelationUtil.recursiveFetchLongSparseArray(inputMap, false, input -> fillLights((LongMap) input));
+                RelationUtil.recursiveFetchLongSparseArray(inputMap, false, input -> fillLights((LongSparseArray) input));
                 return;
             }
             StringBuilder queryBuilder = StringUtil.newStringBuilder();
@@ -997,13 +997,13 @@ public final class SwitchSceneDao implements ModelDao {
         }
     }
 
-    private void readSceneLights(LongMap inputMap) {
+    private void readSceneLights(LongSparseArray inputMap) {
         // An empty map runs no query and leaves the map unchanged.
         if (!inputMap.isEmpty()) {
             // Over 999 keys are split and handed back through fillSceneLights, one smaller map per
             // call.
             if (inputMap.size() > 999) {
-                RelationUtil.recursiveFetchLongSparseArray(inputMap, true, input -> fillSceneLights((LongMap) input));
+                RelationUtil.recursiveFetchLongSparseArray(inputMap, true, input -> fillSceneLights((LongSparseArray) input));
                 return;
             }
             StringBuilder queryBuilder = StringUtil.newStringBuilder();
@@ -1025,7 +1025,7 @@ public final class SwitchSceneDao implements ModelDao {
                 if (matchId != -1) {
                     // The first pass collects light ids as keys with null values. A light used by
                     // several scenes is therefore fetched once.
-                    LongMap mapNames = new LongMap();
+                    LongSparseArray mapNames = new LongSparseArray();
                     while (crs.moveToNext()) {
                         mapNames.put(crs.getLong(3), null);
                     }
@@ -1091,11 +1091,11 @@ public final class SwitchSceneDao implements ModelDao {
         }
     }
 
-    private void readScenes(LongMap inputMap) {
+    private void readScenes(LongSparseArray inputMap) {
         if (!inputMap.isEmpty()) {
             // Over 999 switch ids are split and each part goes through fillScenes.
             if (inputMap.size() > 999) {
-                RelationUtil.recursiveFetchLongSparseArray(inputMap, true, input -> fillScenes((LongMap) input));
+                RelationUtil.recursiveFetchLongSparseArray(inputMap, true, input -> fillScenes((LongSparseArray) input));
                 return;
             }
             StringBuilder queryBuilder = StringUtil.newStringBuilder();
@@ -1117,7 +1117,7 @@ public final class SwitchSceneDao implements ModelDao {
                 if (matchId != -1) {
                     // One empty list is created per scene id, so every scene ends up with a
                     // non-null list. That list is empty when the scene has no scene_by_light rows.
-                    LongMap mapNames = new LongMap();
+                    LongSparseArray mapNames = new LongSparseArray();
                     while (crs.moveToNext()) {
                         long workId = crs.getLong(0);
                         if (!mapNames.containsKey(workId)) {
@@ -1307,7 +1307,7 @@ public final class SwitchSceneDao implements ModelDao {
                 int sStmtSeven = CursorUtil.getColumnIndexOrThrow(crsScene, "updated_by");
                 // Each scene id gets an empty list before readSceneLights runs, which gives a
                 // found scene a non-null light list.
-                LongMap mapNames = new LongMap();
+                LongSparseArray mapNames = new LongSparseArray();
                 while (crsScene.moveToNext()) {
                     long workId = crsScene.getLong(sStmt);
                     if (!mapNames.containsKey(workId)) {
@@ -1506,7 +1506,7 @@ public final class SwitchSceneDao implements ModelDao {
                 int sStmtThirtyFive = CursorUtil.getColumnIndexOrThrow(crs, "type_updated_by");
                 // Scene lists are keyed by switch id, one empty list per switch, and readScenes
                 // fills them.
-                LongMap mapNames = new LongMap();
+                LongSparseArray mapNames = new LongSparseArray();
                 while (crs.moveToNext()) {
                     long workId = crs.getLong(sStmtOne);
                     if (!mapNames.containsKey(workId)) {
@@ -1727,7 +1727,7 @@ public final class SwitchSceneDao implements ModelDao {
                 int sStmtThirtyFive = CursorUtil.getColumnIndexOrThrow(crs, "type_updated_by");
                 // Each switch id gets an empty scene list, so a found switch has a non-null list
                 // even with no scenes.
-                LongMap mapNames = new LongMap();
+                LongSparseArray mapNames = new LongSparseArray();
                 while (crs.moveToNext()) {
                     long workId = crs.getLong(sStmtOne);
                     if (!mapNames.containsKey(workId)) {
@@ -1913,7 +1913,7 @@ public final class SwitchSceneDao implements ModelDao {
     /**
      * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
      */
-    public static List<SceneWithLights> emptyList() {
+    public static List<Class<?>> emptyList() {
         return Collections.emptyList();
     }
 

@@ -13,13 +13,13 @@ public final class EnergyReportWithMeasurements
   private final Date timestamp;
   private final Date referentTimestamp;
   
-  private final List<LightMeasurement> lights;
+  private final List<EnergyMeasurement> lights;
   
   public EnergyReportWithMeasurements(
       final long id,
       final Date timestamp,
       final Date referentTimestamp,
-      final List<LightMeasurement> lights )
+      final List<EnergyMeasurement> lights )
   {
     this.id = id;
     this.timestamp = timestamp;
@@ -33,7 +33,7 @@ public final class EnergyReportWithMeasurements
     return id;
   }
   
-  public List<LightMeasurement> getLights()
+  public List<EnergyMeasurement> getLights()
   {
     return lights;
   }

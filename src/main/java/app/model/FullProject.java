@@ -9,14 +9,14 @@ import java.util.List;
 public final class FullProject
 {
   private final Project project;
-  private final List<SyncMetadata> syncMetadata;
-  private final List<IncompleteDeviceRecord> incompleteDevices;
+  private final List<IotBackupProjectMetadata> syncMetadata;
+  private final List<IotBackupIncompleteDevice> incompleteDevices;
   private final ProjectLocalData localData;
   
   public FullProject(
     Project project,
-    List<SyncMetadata> syncMetadata,
-    List<IncompleteDeviceRecord> incompleteDevices,
+    List<IotBackupProjectMetadata> syncMetadata,
+    List<IotBackupIncompleteDevice> incompleteDevices,
     ProjectLocalData localData )
   {
     this.project = project;
@@ -25,7 +25,7 @@ public final class FullProject
     this.localData = localData;
   }
   
-  public List<IncompleteDeviceRecord> getIncompleteDevices()
+  public List<IotBackupIncompleteDevice> getIncompleteDevices()
   {
     return incompleteDevices;
   }
@@ -40,7 +40,7 @@ public final class FullProject
     return project;
   }
   
-  public List<SyncMetadata> getSyncMetadata()
+  public List<IotBackupProjectMetadata> getSyncMetadata()
   {
     return syncMetadata;
   }

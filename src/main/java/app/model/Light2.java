@@ -1,5 +1,6 @@
 package app.model;
 
+import app.model3.LightCapabilities;
 import com.rensabex.talsania.room.internal.scheme.LightType;
 
 import java.util.Arrays;
@@ -90,7 +91,7 @@ public final class Light2 {
         // lightInfo it is given. It is left out of equals, hashCode and toString, so a light with
         // a null lightInfo and one with an explicit empty LightInfo are unequal even though both
         // resolve to the empty value.
-        this.resolvedLightInfo = lightInfo != null ? lightInfo : LightInfo.Companion.getEmpty();
+        this.resolvedLightInfo = lightInfo != null ? lightInfo : LightInfo.Companion.getEMPTY();
     }
 
     /**

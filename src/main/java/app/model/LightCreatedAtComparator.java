@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Comparator;
 
-import ordering.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders Light2 instances by createdAt, earliest first. Any other element type throws
@@ -11,6 +11,6 @@ import ordering.Comparisons;
 public final class LightCreatedAtComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return Comparisons.compareValues(((Light2) obj).getCreatedAt(), ((Light2) obj2).getCreatedAt());
+        return ComparisonsKt.compareValues(((Light2) obj).getCreatedAt(), ((Light2) obj2).getCreatedAt());
     }
 }

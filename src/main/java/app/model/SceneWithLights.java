@@ -19,7 +19,7 @@ public final class SceneWithLights
   
   private final Double colorTemperatureLevel;
   
-  private final List<SceneLightConfig> scenes;
+  private final List<LightSceneModel> scenes;
   
   /**
    * Stores the scenes list as given, so later changes to that list show up in getScenes, equals
@@ -34,7 +34,7 @@ public final class SceneWithLights
       final Date updatedAt,
       final String updatedBy,
       final Double colorTemperatureLevel,
-      final List<SceneLightConfig> scenes )
+      final List<LightSceneModel> scenes )
   {
     this.id = id;
     this.switchId = switchId;
@@ -72,7 +72,7 @@ public final class SceneWithLights
     return lightLevel;
   }
   
-  public List<SceneLightConfig> getScenes()
+  public List<LightSceneModel> getScenes()
   {
     return scenes;
   }

@@ -4,21 +4,21 @@ import java.util.List;
 
 /**
  * sensor and lights must be non-null for equals and hashCode; equality rests on SensorWithType and
- * LightWithChildSensors equals and on list order.
+ * Light2 equals and on list order.
  */
 public final class SensorToLights
 {
   private final SensorWithType sensor;
   
-  private final List<LightWithChildSensors> lights;
+  private final List<Light2> lights;
   
-  public SensorToLights( SensorWithType sensor, List<LightWithChildSensors> lights )
+  public SensorToLights( SensorWithType sensor, List<Light2> lights )
   {
     this.sensor = sensor;
     this.lights = lights;
   }
   
-  public List<LightWithChildSensors> getLights()
+  public List<Light2> getLights()
   {
     return lights;
   }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class SwitchWithType {
    private final long id;
-   private final ConfigurationRoutines params;
+   private final GpdParameters params;
    private final long zoneId;
    private final Date createdAt;
    private final Date updatedAt;
@@ -23,7 +23,7 @@ public final class SwitchWithType {
     * Every object field except updatedBy is passed to Intrinsics.checkNotNullParameter. updatedBy alone may be null, which is
     * why hashCode guards only that field.
     */
-   public SwitchWithType(long id, ConfigurationRoutines params, long zoneId, Date createdAt, Date updatedAt, String updatedBy, SwitchType type, List scenes) {
+   public SwitchWithType(long id, GpdParameters params, long zoneId, Date createdAt, Date updatedAt, String updatedBy, SwitchType type, List scenes) {
       Intrinsics.checkNotNullParameter(params, "params");
       Intrinsics.checkNotNullParameter(createdAt, "createdAt");
       Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
@@ -49,7 +49,7 @@ public final class SwitchWithType {
       return this.id;
    }
 
-   public final ConfigurationRoutines getParams() {
+   public final GpdParameters getParams() {
       return this.params;
    }
 
@@ -125,7 +125,7 @@ public final class SwitchWithType {
    @Override
    public String toString() {
       long id = this.id;
-      ConfigurationRoutines params = this.params;
+      GpdParameters params = this.params;
       long zoneId = this.zoneId;
       Date createdAt = this.createdAt;
       Date updatedAt = this.updatedAt;

@@ -1,6 +1,5 @@
 package com.rensabex.talsania.core;
 
-import kotlin.UByte;
 
 /**
  * Bit test on a single byte: getMask supplies the bits that matches checks for.

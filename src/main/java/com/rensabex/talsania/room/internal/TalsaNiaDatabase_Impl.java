@@ -317,7 +317,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * Returns the StateDaoImpl kept in _lightDao, typed as StateStore, built once on first call.
      */
     @Override
-    public StateStore stateDao() {
+    public StateStore stateStore() {
         if (_lightDao != null) {
             return _lightDao;
         } else {
@@ -334,7 +334,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * Returns the SensorDaoImpl kept in _groupDao, typed as SensorDao, built once on first call.
      */
     @Override
-    public SensorDao certificateDao() {
+    public SensorDao stateDao() {
         if (_groupDao != null) {
             return _groupDao;
         } else {
@@ -352,7 +352,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * call.
      */
     @Override
-    public ModelDao observationDao() {
+    public ModelDao certificateDao() {
         if (_zoneDao != null) {
             return _zoneDao;
         } else {
@@ -370,7 +370,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * first call.
      */
     @Override
-    public SettingsDao commissioningDao() {
+    public SettingsDao observationDao() {
         if (_deviceDao != null) {
             return _deviceDao;
         } else {
@@ -388,7 +388,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * call.
      */
     @Override
-    public SceneDao stateStore() {
+    public SceneDao commissioningDao() {
         if (_solnoTixDao != null) {
             return _solnoTixDao;
         } else {
@@ -1763,6 +1763,63 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * these needs a spec.
      */
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        // Foreign keys are switched off for the deletes, so the order of the tables does not matter.
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `lights`");
+            _db.execSQL("DELETE FROM `switches`");
+            _db.execSQL("DELETE FROM `gateways`");
+            _db.execSQL("DELETE FROM `groups`");
+            _db.execSQL("DELETE FROM `zones`");
+            _db.execSQL("DELETE FROM `daylight_areas`");
+            _db.execSQL("DELETE FROM `daylight_area_to_light`");
+            _db.execSQL("DELETE FROM `daylight_area_to_sensor`");
+            _db.execSQL("DELETE FROM `energy_reports`");
+            _db.execSQL("DELETE FROM `energy_report_measurements`");
+            _db.execSQL("DELETE FROM `energy_report_to_group`");
+            _db.execSQL("DELETE FROM `energy_report_to_zone`");
+            _db.execSQL("DELETE FROM `projects`");
+            _db.execSQL("DELETE FROM `project_to_account`");
+            _db.execSQL("DELETE FROM `accounts`");
+            _db.execSQL("DELETE FROM `raw_state`");
+            _db.execSQL("DELETE FROM `switch_types`");
+            _db.execSQL("DELETE FROM `gateway_types`");
+            _db.execSQL("DELETE FROM `sensor_types`");
+            _db.execSQL("DELETE FROM `scenes`");
+            _db.execSQL("DELETE FROM `scene_by_light`");
+            _db.execSQL("DELETE FROM `sensors`");
+            _db.execSQL("DELETE FROM `configuration_properties`");
+            _db.execSQL("DELETE FROM `template_properties`");
+            _db.execSQL("DELETE FROM `configurations`");
+            _db.execSQL("DELETE FROM `templates`");
+            _db.execSQL("DELETE FROM `iot_backup_metadata_project`");
+            _db.execSQL("DELETE FROM `iot_backup_metadata_group`");
+            _db.execSQL("DELETE FROM `iot_backup_metadata_zone`");
+            _db.execSQL("DELETE FROM `iot_backup_metadata_daylight_area`");
+            _db.execSQL("DELETE FROM `iot_backup_incomplete_device`");
+            _db.execSQL("DELETE FROM `project_local_data`");
+            _db.execSQL("DELETE FROM `light_to_switch`");
+            _db.execSQL("DELETE FROM `light_to_sensor`");
+            _db.execSQL("DELETE FROM `emergency_test_results`");
+            _db.execSQL("DELETE FROM `emergency_test_schedule`");
+            _db.execSQL("DELETE FROM `iot_backup_test_results`");
+            _db.execSQL("DELETE FROM `group_time_zone`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.execSQL("PRAGMA foreign_keys = TRUE");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public List<Migration> getAutoMigrations(
             @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         List<Migration> _autoMigrations = new ArrayList<Migration>();
@@ -1791,22 +1848,22 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(ConfigurationDao.class, ProjectRoomDao.getRequiredConverters());
-        _typeConvertersMap.put(DeviceDao3.class, GroupDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(SceneDao.class, ZoneDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(ConfigurationDao.class, ProjectRoomDao.emptyList());
+        _typeConvertersMap.put(DeviceDao3.class, GroupDaoImpl.emptyGroupList());
+        _typeConvertersMap.put(SceneDao.class, ZoneDaoImpl.emptyList());
         _typeConvertersMap.put(GroupDao.class, SolnoTixDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(MeasurementDao.class, EnergyReportDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(DeviceAddressDao.class, LightDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(MeasurementDao.class, EnergyReportDaoImpl.emptyList());
+        _typeConvertersMap.put(DeviceAddressDao.class, LightDaoImpl.emptyLights());
         _typeConvertersMap.put(DeviceDao2.class, GatewayDao.getRequiredConverters());
-        _typeConvertersMap.put(ModelDao.class, SwitchSceneDao.getRequiredConverters());
-        _typeConvertersMap.put(StateStore.class, StateDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(SettingsDao.class, LightRelationDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(ModelDao.class, SwitchSceneDao.emptyList());
+        _typeConvertersMap.put(StateStore.class, StateDaoImpl.emptyList());
+        _typeConvertersMap.put(SettingsDao.class, LightRelationDaoImpl.getEmptyList());
         _typeConvertersMap.put(DeviceDao.class, ConfigurationDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AccountDao.class, AccountDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(SensorDao.class, SensorDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(SensorDao.class, SensorDaoImpl.emptyList());
         _typeConvertersMap.put(SettingsDao2.class, BackupDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(EmergencyTestDao.class, EmergencyTestDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(EmergencyTestScheduleDao.class, EmergencyTestScheduleDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(EmergencyTestDao.class, EmergencyTestDaoImpl.emptyList());
+        _typeConvertersMap.put(EmergencyTestScheduleDao.class, EmergencyTestScheduleDaoImpl.emptyList());
         return _typeConvertersMap;
     }
 }

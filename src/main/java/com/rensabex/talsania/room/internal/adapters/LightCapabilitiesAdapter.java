@@ -1,15 +1,10 @@
 package com.rensabex.talsania.room.internal.adapters;
 
 import com.rensabex.talsania.core.ByteMask;
-import com.rensabex.talsania.core.ModelsKt;
 
-import java.util.Collection;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
 
-import app.model.LightCapabilities;
-import kotlin.UByte;
+import app.model3.LightCapabilities;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -62,8 +57,8 @@ public final class LightCapabilitiesAdapter {
         } else {
             // The (byte) cast keeps only the low 8 bits of num. For example, 0x105 decodes the
             // same as 0x05: dimmable and emergency.
-            byte flags = ((byte) num.intValue());
-            LightCapabilities lightCapabilities = new LightCapabilities(ModelsKt.hasFlag(flags, LightCapability.DIMMABLE), ModelsKt.hasFlag(flags, LightCapability.TUNABLE_WHITE), ModelsKt.hasFlag(flags, LightCapability.EMERGENCY), ModelsKt.hasFlag(flags, LightCapability.UV_B), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY4), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY5), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY6), ModelsKt.hasFlag(flags, LightCapability.RESERVED_CAPABILITY7));
+            byte flags = (byte) num.intValue();
+            LightCapabilities lightCapabilities = new LightCapabilities(LightCapability.DIMMABLE.matches(flags), LightCapability.TUNABLE_WHITE.matches(flags), LightCapability.EMERGENCY.matches(flags), LightCapability.UV_B.matches(flags), LightCapability.RESERVED_CAPABILITY4.matches(flags), LightCapability.RESERVED_CAPABILITY5.matches(flags), LightCapability.RESERVED_CAPABILITY6.matches(flags), LightCapability.RESERVED_CAPABILITY7.matches(flags));
             capabilities = lightCapabilities;
         }
         return capabilities;
@@ -95,28 +90,34 @@ public final class LightCapabilitiesAdapter {
             }
             capabilities[3] = uvB;
             LightCapability reserved4 = LightCapability.RESERVED_CAPABILITY4;
-            if (!lightCapabilities.isReserved4()) {
+            if (!lightCapabilities.getReservedCapability4()) {
                 reserved4 = null;
             }
             capabilities[4] = reserved4;
             LightCapability reserved5 = LightCapability.RESERVED_CAPABILITY5;
-            if (!lightCapabilities.isReserved5()) {
+            if (!lightCapabilities.getReservedCapability5()) {
                 reserved5 = null;
             }
             capabilities[5] = reserved5;
             LightCapability reserved6 = LightCapability.RESERVED_CAPABILITY6;
-            if (!lightCapabilities.isReserved6()) {
+            if (!lightCapabilities.getReservedCapability6()) {
                 reserved6 = null;
             }
             capabilities[6] = reserved6;
             LightCapability reserved7 = LightCapability.RESERVED_CAPABILITY7;
-            if (!lightCapabilities.isReserved7()) {
+            if (!lightCapabilities.getReservedCapability7()) {
                 reserved7 = null;
             }
             capabilities[7] = reserved7;
             // Only the non-null slots say which bits are set. A light with no capabilities has
             // every slot null.
-            encoded = (int) ModelsKt.combineMasks((Collection) CollectionsKt.toList((Iterable) SetsKt.setOf(capabilities)));
+            int combined = 0;
+            for (LightCapability capability : capabilities) {
+                if (capability != null) {
+                    combined |= capability.getMask() & 0xFF;
+                }
+            }
+            encoded = combined;
         }
         return encoded;
     }

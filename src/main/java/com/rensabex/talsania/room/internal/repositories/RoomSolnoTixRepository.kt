@@ -23,7 +23,7 @@ internal class RoomSolnoTixRepository(
     override fun findByLightAddress(lightMacAddress: MacAddress): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
             mappers.toCoreSolnoTix(
-                dao.findGroupByName(lightMacAddress.toDbText())
+                dao.getSolnoTixByLightMacAddress(lightMacAddress.toDbText())
             )
         }
     }
@@ -35,40 +35,40 @@ internal class RoomSolnoTixRepository(
     override fun addToGroup(id: Long, model: SolnoTix): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
             val template = zoneDao.findSceneSettings(id)
-            val solnoTixId = dao.insertGroup(
+            val solnoTixId = dao.insertSolnoTix(
                 mappers.toRoomSolnoTix(model)
                     .copy(zoneId = template.zoneId)
             )
 
-            // Read back by the id returned from insertGroup, so the stored values are what gets
+            // Read back by the id returned from insertSolnoTix, so the stored values are what gets
             // returned.
             mappers.toCoreSolnoTix(
-                dao.findGroupById(solnoTixId)
+                dao.getSolnoTixById(solnoTixId)
             )
         }
     }
 
     override fun findById(id: Long): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
-            mappers.toCoreSolnoTix(dao.findGroupById(id))
+            mappers.toCoreSolnoTix(dao.getSolnoTixById(id))
         }
     }
 
     override fun attachLight(id: Long, lightMacAddress: MacAddress): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
-            // The light's address text is written through updateGroupDescription, then the area is
+            // The light is linked to the area through addLight, then the area is
             // read back.
-            dao.updateGroupDescription(id, lightMacAddress.toDbText())
-            mappers.toCoreSolnoTix(dao.findGroupById(id))
+            dao.addLight(id, lightMacAddress.toDbText())
+            mappers.toCoreSolnoTix(dao.getSolnoTixById(id))
         }
     }
 
     override fun updateSolnoTix(solnoTix: SolnoTix): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
-            val original = dao.findGroupById(solnoTix.id)
+            val original = dao.getSolnoTixById(solnoTix.id)
             // Only the remaining fields come from the caller. id, areaAddress, zoneId and
             // createdAt always stay as stored.
-            dao.updateGroup(
+            dao.updateSolnoTix(
                 mappers.toRoomSolnoTix(solnoTix).copy(
                     id = original.id,
                     areaAddress = original.areaAddress,
@@ -77,13 +77,13 @@ internal class RoomSolnoTixRepository(
                 )
             )
 
-            mappers.toCoreSolnoTix(dao.findGroupById(solnoTix.id))
+            mappers.toCoreSolnoTix(dao.getSolnoTixById(solnoTix.id))
         }
     }
 
     override fun findBySensor(id: Long): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
-            mappers.toCoreSolnoTix(dao.findGroupByZone(id))
+            mappers.toCoreSolnoTix(dao.getSolnoTixBySensorId(id))
         }
     }
 
@@ -96,13 +96,13 @@ internal class RoomSolnoTixRepository(
     override fun addToZone(zoneId: Long, model: SolnoTix): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
             // zoneId comes from the argument and replaces whatever zone the model carries.
-            val solnoTixId = dao.insertGroup(
+            val solnoTixId = dao.insertSolnoTix(
                 mappers.toRoomSolnoTix(model)
                     .copy(zoneId = zoneId)
             )
 
             mappers.toCoreSolnoTix(
-                dao.findGroupById(solnoTixId)
+                dao.getSolnoTixById(solnoTixId)
             )
         }
     }
@@ -111,17 +111,17 @@ internal class RoomSolnoTixRepository(
         return execute(executorService, callbackExecutor) {
             // The light's current area is looked up before the update. The result is read by that
             // area's id, not by areaId.
-            val original = dao.findGroupByName(lightMacAddress.toDbText())
-            dao.updateGroupName(areaId, lightMacAddress.toDbText())
-            mappers.toCoreSolnoTix(dao.findGroupById(original.id))
+            val original = dao.getSolnoTixByLightMacAddress(lightMacAddress.toDbText())
+            dao.removeLight(areaId, lightMacAddress.toDbText())
+            mappers.toCoreSolnoTix(dao.getSolnoTixById(original.id))
         }
     }
 
     override fun attachSensor(solnoTixId: Long, sensorId: Long): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
-            dao.updateGroupOrder(solnoTixId, sensorId)
+            dao.addSensor(solnoTixId, sensorId)
             mappers.toCoreSolnoTix(
-                dao.findGroupById(solnoTixId)
+                dao.getSolnoTixById(solnoTixId)
             )
         }
     }
@@ -130,11 +130,11 @@ internal class RoomSolnoTixRepository(
         return execute(executorService, callbackExecutor) {
             // The sensor's current area is looked up before the update. The result is read by that
             // area's id, not by solnoTixId.
-            val sensor = dao.findGroupByZone(sensorId)
-            dao.updateGroupParent(solnoTixId, sensorId)
+            val sensor = dao.getSolnoTixBySensorId(sensorId)
+            dao.removeSensor(solnoTixId, sensorId)
 
             mappers.toCoreSolnoTix(
-                dao.findGroupById(sensor.id)
+                dao.getSolnoTixById(sensor.id)
             )
         }
     }

@@ -92,7 +92,7 @@ class RoomStateRepository(
 
     override fun update(state: State): Call {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
-            dao.setState(mappers.toRoomProjectState(state))
+            dao.updateState(mappers.toRoomProjectState(state))
             loadState()
         }
     }

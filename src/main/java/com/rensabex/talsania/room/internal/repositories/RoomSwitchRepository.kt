@@ -31,7 +31,7 @@ class RoomSwitchRepository(
     override fun findById(id: Long): Call {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             // A missing switch fails the Call with IllegalStateException instead of yielding null.
-            dao.getSummary(id)?.let {
+            dao.getSwitchWithType(id)?.let {
                 mappers.toRoomSwitchWithType(it)
             } ?: error("Switch with id $id does not exist.")
         }
@@ -133,7 +133,7 @@ class RoomSwitchRepository(
             // The id returned by the insert is used to read the new switch back.
             val ref = dao.insertLink(cm2)
 
-            mappers.toRoomSwitchWithType(requireNotNull(dao.getSummary(ref)))
+            mappers.toRoomSwitchWithType(requireNotNull(dao.getSwitchWithType(ref)))
         }
     }
 
@@ -180,7 +180,7 @@ class RoomSwitchRepository(
                     )
                 }
 
-                mappers.toRoomSwitchWithType(requireNotNull(dao.getSummary(id)))
+                mappers.toRoomSwitchWithType(requireNotNull(dao.getSwitchWithType(id)))
             }
         }
     }
@@ -207,7 +207,7 @@ class RoomSwitchRepository(
             val cm2 = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)
             val ref = dao.insertLink(cm2)
 
-            mappers.toRoomSwitchWithType(requireNotNull(dao.getSummary(ref)))
+            mappers.toRoomSwitchWithType(requireNotNull(dao.getSwitchWithType(ref)))
         }
     }
 }

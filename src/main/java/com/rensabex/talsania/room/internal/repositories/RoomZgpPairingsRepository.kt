@@ -138,7 +138,7 @@ internal class RoomZgpPairingsRepository(
 
     override fun createTimer(lightAddress: DatabaseRef): TalsaNiaOperation {
         return executeAsync {
-            dao.removeByName(lightAddress.toDbText)
+            dao.removeLongPath(lightAddress.toDbText)
         }
     }
 
@@ -208,7 +208,7 @@ internal class RoomZgpPairingsRepository(
 
     override fun getTimer(lightAddress: DatabaseRef): TalsaNiaOperation {
         return executeAsync {
-            dao.deleteByName(lightAddress.toDbText)
+            dao.deleteWithProperty(lightAddress.toDbText)
         }
     }
 

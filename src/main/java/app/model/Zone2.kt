@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * configurationId defaults to null and isAutoCreated to false when omitted.
  */
-data class Zone(
+data class Zone2(
     val id: Long = 0,
     val name: String?,
     val zclZoneId: Long,

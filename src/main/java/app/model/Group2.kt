@@ -6,7 +6,7 @@ import java.util.Date
  * masterId, slaveId and configurationId may be null, while networkKey, projectId and taskLevel
  * have no defaults.
  */
-data class Group(
+data class Group2(
     val id: Long = 0,
     val name: String?,
     val masterId: Long?,
