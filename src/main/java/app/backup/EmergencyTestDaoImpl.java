@@ -24,7 +24,7 @@ import com.rensabex.talsania.room.internal.scheme.EmergencyTestType;
 import com.rensabex.talsania.room.internal.scheme.LightEmergencyTestResult;
 import com.rensabex.talsania.room.internal.scheme.LightType;
 
-import app.model3.ColorTemperatureRange;
+import app.model.ColorTemperatureRange;
 import app.model.CommissioningStatus2;
 import app.model.DimmingRange;
 import app.model.EmergencyTestResult;

@@ -17,7 +17,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.GroupWithZones;
 import app.model.CommissioningStatus2;
-import app.model3.ColorTemperatureRange;
+import app.model.ColorTemperatureRange;
 import app.model.SolnoTixWithDevices;
 import app.model.DimmingRange;
 import app.model.EnergyUsage;

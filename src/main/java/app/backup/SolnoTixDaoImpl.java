@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.model3.ColorTemperatureRange;
+import app.model.ColorTemperatureRange;
 import app.model.CommissioningStatus2;
 import app.model.SolnoTix2;
 import app.model.SolnoTixWithDevices;

@@ -21,7 +21,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.RelationUtil;
 
-import app.model3.ColorTemperatureRange;
+import app.model.ColorTemperatureRange;
 import app.model.CommissioningStatus2;
 import app.model.SolnoTixWithDevices;
 import app.model.DimmingRange;

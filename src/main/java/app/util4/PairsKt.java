@@ -11,6 +11,14 @@ public abstract class PairsKt {
         return new Pair<>(first, second);
     }
 
+    public static final Pair pair(Object first, Object second) {
+        return pairOf(first, second);
+    }
+
+    public static final Pair to(Object first, Object second) {
+        return pairOf(first, second);
+    }
+
     public static final List toList(Pair pair) {
         Intrinsics.checkNotNullParameter(pair, "<this>");
         // Order is kept: first element, then second.

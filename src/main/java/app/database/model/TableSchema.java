@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TableSchema {
     private final String tableName;
     private final String createTableStatement;
-    private final List fields;
-    private final Map indices;
+    private final List<ColumnDefinition> fields;
+    private final Map<String, String> indices;
 
     /**
      * The list and map are stored and returned as given, not copied, so changes made through a
      * caller's reference show up here.
      */
-    public TableSchema(String tableName, String createTableStatement, List fields, Map indices) {
+    public TableSchema(String tableName, String createTableStatement, List<ColumnDefinition> fields, Map<String, String> indices) {
         Intrinsics.checkNotNullParameter(tableName, "tableName");
         Intrinsics.checkNotNullParameter(createTableStatement, "createTableStatement");
         Intrinsics.checkNotNullParameter(fields, "fields");
@@ -30,11 +30,11 @@ public final class TableSchema {
         return this.createTableStatement;
     }
 
-    public final List getFields() {
+    public final List<ColumnDefinition> getFields() {
         return this.fields;
     }
 
-    public final Map getIndices() {
+    public final Map<String, String> getIndices() {
         return this.indices;
     }
 

@@ -20,6 +20,6 @@ public final class TableDrop {
 
         // There is no IF EXISTS, so dropping a missing table makes the statement fail. The table
         // name is inserted unquoted.
-        supportDatabase.execSql("DROP TABLE " + tableDefinition.getTableName());
+        supportDatabase.execSQL("DROP TABLE " + tableDefinition.getTableName());
     }
 }

@@ -44,7 +44,7 @@ public final class ViewCreator {
 
         // The drop runs before the create so an existing view of that name is gone first. A null
         // tmpViewName drops nothing.
-        database.execSql(viewSql.dropViewSql());
-        database.execSql(viewSql.createViewSql());
+        database.execSQL(viewSql.dropViewSql());
+        database.execSQL(viewSql.createViewSql());
     }
 }

@@ -24,6 +24,6 @@ public final class ViewMigration {
 
         // No drop is issued first. If the view already exists and the statement lacks IF NOT
         // EXISTS, SQLite rejects it.
-        database.execSql(viewSql.createViewSql());
+        database.execSQL(viewSql.createViewSql());
     }
 }

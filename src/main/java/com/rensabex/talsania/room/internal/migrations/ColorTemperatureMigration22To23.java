@@ -24,7 +24,7 @@ public final class ColorTemperatureMigration22To23 extends Migration {
         database.beginTransaction();
         try {
             // mask 12: the last two parameters take their defaults
-            AlterTableWithMappings.alterTable$default(
+            AlterTableWithMappings.alterTableWithDefaults(
                     TableHelpersKt.asTableHelper(DatabaseSchema23.getScenes()),
                     database,
                     new SceneColorTemperatureInfo23("color_temperature_level").toMap(),
@@ -35,7 +35,7 @@ public final class ColorTemperatureMigration22To23 extends Migration {
             );
             // Runs after the scenes table succeeds. If either call throws, the catch path covers
             // both.
-            AlterTableWithMappings.alterTable$default(
+            AlterTableWithMappings.alterTableWithDefaults(
                     TableHelpersKt.asTableHelper(DatabaseSchema23.getSceneByLight()),
                     database,
                     new SceneByLightColorTemperatureInfo23("color_temperature_level").toMap(),

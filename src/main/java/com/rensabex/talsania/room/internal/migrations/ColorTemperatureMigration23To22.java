@@ -27,7 +27,7 @@ public final class ColorTemperatureMigration23To22 extends Migration {
         database.beginTransaction();
         try {
             // mask 12: the last two parameters take their defaults
-            AlterTableWithMappings.alterTable$default(
+            AlterTableWithMappings.alterTableWithDefaults(
                     TableHelpersKt.asTableHelper(DatabaseSchema22.getScenesTable()),
                     database,
                     new SceneColorTemperatureInfo22("CAST(`color_temperature_level` AS INT)").toMap(),
@@ -37,7 +37,7 @@ public final class ColorTemperatureMigration23To22 extends Migration {
                     null
             );
             // Runs after the scenes table. A failure in either call goes to the catch path below.
-            AlterTableWithMappings.alterTable$default(
+            AlterTableWithMappings.alterTableWithDefaults(
                     TableHelpersKt.asTableHelper(DatabaseSchema22.getSceneByLightTable()),
                     database,
                     new SceneByLightColorTemperatureInfo22("CAST(`color_temperature_level` AS INT)").toMap(),

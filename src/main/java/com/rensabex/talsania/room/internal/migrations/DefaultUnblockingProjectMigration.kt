@@ -2,15 +2,15 @@ package com.rensabex.talsania.room.internal.migrations
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import storage.toList
+import app.storage.toList
 
 /**
  * Clears project blocking for migrations whose whole version span lies inside 44..45, then runs
  * the subclass's own steps.
  */
 abstract class DefaultUnblockingProjectMigration(
-    private val startVersion: Int,
-    private val endVersion: Int,
+    startVersion: Int,
+    endVersion: Int,
 ) : Migration(startVersion, endVersion) {
     private val versionRange = IntRange(44, 45)
 

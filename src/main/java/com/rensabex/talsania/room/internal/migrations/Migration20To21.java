@@ -25,7 +25,7 @@ public final class Migration20To21 extends Migration {
         // DatabaseSchema21, with the mapping taken from EmptyInfo.
         try {
             // mask 12: the last two parameters take their defaults
-            AlterTableWithMappings.alterTable$default(
+            AlterTableWithMappings.alterTableWithDefaults(
                 TableHelpersKt.asTableHelper(DatabaseSchema21.getDaylightAreasTable()),
                 database, new EmptyInfo().toMap(),
                     null, null,

@@ -23,7 +23,7 @@ public final class Migration21To22 extends Migration {
         database.beginTransaction();
         try {
             // mask 12: the last two parameters take their defaults
-            AlterTableWithMappings.alterTable$default(
+            AlterTableWithMappings.alterTableWithDefaults(
                 TableHelpersKt.asTableHelper(DatabaseSchema22.getLightsTable()),
                 database,
                 new CommissioningStatusInfo("'true'", "'true'").toMap(),

@@ -11,7 +11,7 @@ import app.model3.CertificateKeyPair
 import app.database.DatabaseSchema12
 import app.database.OperationalCertificateInfo
 import app.crypto2.ByteTransform
-import storage.toList
+import app.storage.toList
 import tables.asTableHelper
 import java.math.BigInteger
 import java.security.PrivateKey

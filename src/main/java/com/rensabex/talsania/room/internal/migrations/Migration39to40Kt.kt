@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 /**
  * Reads every light row. A null 12NC or light type throws.
  */
-private fun loadLights(database: SupportSQLiteDatabase) =
+internal fun loadLights(database: SupportSQLiteDatabase) =
   database.query(
     """
         SELECT id, device_12NC, light_type
@@ -16,16 +16,16 @@ private fun loadLights(database: SupportSQLiteDatabase) =
     """.trimIndent()
   ).toList {
     DbLight(
-      id = getLong(0),
-      twelveNc = getString(1)!!,
-      lightType = getString(2)!!
+      getLong(0),
+      getString(1)!!,
+      getString(2)!!
     )
   }
 
 /**
  * Changes only the row with the given id.
  */
-private fun updateLightType(database: SupportSQLiteDatabase, lightType: String, id: Long) {
+internal fun updateLightType(database: SupportSQLiteDatabase, lightType: String, id: Long) {
   database.execSQL(
     """
         UPDATE lights

@@ -73,10 +73,10 @@ public final class Migration40to41 extends Migration {
         // H is reached only if every update succeeds. Y runs in finally either way.
         supportDatabase.beginTransaction();
         try {
-            for (DbLightData dbLightData : Migration40to41Kt.loadLights(supportDatabase)) {
+            for (DbLightData dbLightData : Migration40to41Kt.loadLightData(supportDatabase)) {
                 String str = INSTANCE.lookupLightType(dbLightData.getDevice12NC());
                 if (str != null) {
-                    Migration40to41Kt.updateLightType(supportDatabase, str, dbLightData.getId());
+                    Migration40to41Kt.updateLightDataType(supportDatabase, str, dbLightData.getId());
                 }
             }
             Unit unit = Unit.INSTANCE;

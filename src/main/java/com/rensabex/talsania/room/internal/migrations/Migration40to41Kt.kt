@@ -8,24 +8,24 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 /**
  * Reads every light row. A null 12NC or light type throws.
  */
-private fun loadLights(database: SupportSQLiteDatabase) =
+internal fun loadLightData(database: SupportSQLiteDatabase) =
   database.query(
     """
         SELECT id, device_12NC, light_type
         FROM lights
     """.trimIndent()
   ).toList {
-    DbLightRow(
-      id = getLong(0),
-      twelveNc = getString(1)!!,
-      lightType = getString(2)!!
+    DbLightData(
+      getLong(0),
+      getString(1)!!,
+      getString(2)!!
     )
   }
 
 /**
  * Changes only the row with the given id.
  */
-private fun updateLightType(database: SupportSQLiteDatabase, lightType: String, id: Long) {
+internal fun updateLightDataType(database: SupportSQLiteDatabase, lightType: String, id: Long) {
   database.execSQL(
     """
         UPDATE lights

@@ -30,11 +30,11 @@ internal class Migrations43to44(
         }
       }
     } catch (e: Throwable) {
-      app.storage.Y()
+      db.endTransaction()
       throw e
     }
-    app.storage.H()
-    app.storage.Y()
+    db.setTransactionSuccessful()
+    db.endTransaction()
   }
 
   private fun loadLights(database: SupportSQLiteDatabase): List<DbLight> {

@@ -32,7 +32,7 @@ public final class SchemaMigration15To16 extends Migration {
             // The version text keeps its inner double quotes inside the value handed to toMap.
             // Mask 8 leaves only the last argument at its default, so the old table name is passed
             // explicitly.
-            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getVersionedTable()), supportDatabase, new CwpVersionInfo("\"1.0.0\"").toMap(), OLD_SCHEMA.getVersionedTable().getTableName(), null, 8, null);
+            AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(newSchema.getVersionedTable()), supportDatabase, new CwpVersionInfo("\"1.0.0\"").toMap(), OLD_SCHEMA.getVersionedTable().getTableName(), null, 8, null);
             TableMigrationKt.asTableMigration(newSchema.getFirstAddedTable()).migrate(supportDatabase);
             TableMigrationKt.asTableMigration(newSchema.getSecondAddedTable()).migrate(supportDatabase);
             TableMigrationKt.asTableMigration(newSchema.getThirdAddedTable()).migrate(supportDatabase);

@@ -36,7 +36,7 @@ public final class SensorsMigration17To18 extends Migration {
             Schema18 newSchema = NEW_SCHEMA;
             // Both key parts are the text "null", and the old device table name is passed
             // explicitly because mask 8 defaults only the last argument.
-            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getDeviceTable()), supportDatabase, new DeviceKey("null", "null").toMap(), OLD_SCHEMA.getDeviceTable().getTableName(), null, 8, null);
+            AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(newSchema.getDeviceTable()), supportDatabase, new DeviceKey("null", "null").toMap(), OLD_SCHEMA.getDeviceTable().getTableName(), null, 8, null);
             TableMigrationKt.asTableMigration(newSchema.getFirstAddedTable()).migrate(supportDatabase);
             // This runs after the first added table is migrated and before the second. Without IF
             // EXISTS, it fails if sensors is already gone.
@@ -45,11 +45,11 @@ public final class SensorsMigration17To18 extends Migration {
             ViewMigrationKt.asViewMigration(newSchema.getMigratedView()).migrate(supportDatabase);
             ViewCreator.createViewWithDefaults$default(ViewCreatorKt.asViewCreator(newSchema.getCreatedView()), supportDatabase, null, 2, null);
             // Renames the daylight zone reference to daylight area
-            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getFirstDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getFirstDaylightTable().getTableName(), null, 8, null);
+            AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(newSchema.getFirstDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getFirstDaylightTable().getTableName(), null, 8, null);
             // The backticked value is a column reference, so daylight_area_id is filled from the
             // old daylight_zone_id in each of the three tables.
-            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getSecondDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getSecondDaylightTable().getTableName(), null, 8, null);
-            AlterTableWithMappings.alterTable$default(TableHelpersKt.asTableHelper(newSchema.getThirdDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getThirdDaylightTable().getTableName(), null, 8, null);
+            AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(newSchema.getSecondDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getSecondDaylightTable().getTableName(), null, 8, null);
+            AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(newSchema.getThirdDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getThirdDaylightTable().getTableName(), null, 8, null);
             // Receives the Schema17 daylight view so it can be replaced once the three tables
             // above have been rebuilt.
             ViewCreatorKt.asViewCreator(newSchema.getDaylightView()).migrate(supportDatabase, OLD_SCHEMA.getDaylightView().getView());

@@ -6,7 +6,7 @@ import app.model3.ZigbeeInstant;
 import java.util.Date;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import kotlin.UInt;
+import com.rensabex.talsania.room.internal.adapters.UnsignedIdAdapter;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -16,6 +16,9 @@ import kotlin.text.StringsKt;
  * from milliseconds to zigbee timestamps.
  */
 public final class TestTimestampMigration extends Migration {
+   // Writes the ZigBee time the way the emergency test DAO stores it: unsigned 32 bits.
+   private static final UnsignedIdAdapter ZIGBEE_TIME = new UnsignedIdAdapter();
+
    public static final com.rensabex.talsania.room.internal.migrations.TestTimestampMigration INSTANCE;
 
    private TestTimestampMigration() {
@@ -55,19 +58,19 @@ public final class TestTimestampMigration extends Migration {
 
             // A NULL timestamp stays null here and is concatenated as the word null, which SQLite
             // reads as NULL, so empty values survive the rewrite.
-            UInt newZigbeeStarted = null;
+            Long newZigbeeStarted = null;
 
             if (currentStarted != null) {
 
                Date startedDate = new Date(currentStarted.longValue());
 
-               newZigbeeStarted = UInt.box-impl(ZigbeeInstant.Companion.fromDate(startedDate).getZigbeeEpochSeconds());
+               newZigbeeStarted = ZIGBEE_TIME.encodeId(ZigbeeInstant.Companion.fromDate(startedDate));
             }
-            UInt newZigbeeEnded = null;
+            Long newZigbeeEnded = null;
             Date endedDate;
             if (currentEnded != null) {
                endedDate = new Date(currentEnded.longValue());
-               newZigbeeEnded = UInt.box-impl(ZigbeeInstant.Companion.fromDate(endedDate).getZigbeeEpochSeconds());
+               newZigbeeEnded = ZIGBEE_TIME.encodeId(ZigbeeInstant.Companion.fromDate(endedDate));
             }
             // The id comes from the row just read, so each UPDATE only touches rows with that id.
             String querySql = "\n" +
@@ -99,11 +102,11 @@ public final class TestTimestampMigration extends Migration {
             } else {
                ofTD = cursor.getLong(cursor.getColumnIndexOrThrow(col_first_test_date));
             }
-            UInt newZTD = null;
+            Long newZTD = null;
             if (ofTD != null) {
                long testDateMs = ofTD.longValue();
                Date testDate = new Date(testDateMs);
-               newZTD = UInt.box-impl(ZigbeeInstant.Companion.fromDate(testDate).getZigbeeEpochSeconds());
+               newZTD = ZIGBEE_TIME.encodeId(ZigbeeInstant.Companion.fromDate(testDate));
             }
             String ze = StringsKt.trimIndent("\n" +
                     "                        UPDATE emergency_test_schedule\n" +

@@ -71,7 +71,7 @@ private fun createParentUpdatedAtTrigger(
 private fun SupportSQLiteDatabase.createParentUpdatedAtTriggers(
     table: String,
     parents: List<ParentReference>,
-    filter: ColumnFilter = ColumnFilter.AllColumns,
+    filter: ColumnFilter = ColumnFilter.AllColumns.INSTANCE,
 ) {
     execSQL(
         dropTriggerSql(
@@ -112,8 +112,7 @@ private fun parentUpdatedAtTriggerName(table: String, operation: Operation) =
 fun SupportSQLiteDatabase.createTriggers() {
     // Updates that touch only lights columns outside this list fire none of the UPDATE triggers
     // built with this filter.
-    val lightsFilter = ColumnFilter.ColumnSubset(
-        columnNames = listOf(
+    val lightsFilter = ColumnFilter.ColumnSubset(listOf(
             "id", "mac_address", "name", "short_address", "light_type", "zone_id",
             "configuration_id", "created_at", "updated_at", "updated_by", "fw_revision",
             "operational_certificate", "uuid", "device_12NC", "device_tag",
@@ -181,8 +180,7 @@ fun SupportSQLiteDatabase.createTriggers() {
     // Same rule as the lights filter: changes to other project columns leave updated_at and
     // updated_by alone.
     createUpdatedAtTriggers(
-        "projects", filter = ColumnFilter.ColumnSubset(
-            columnNames = listOf(
+        "projects", filter = ColumnFilter.ColumnSubset(listOf(
                 "name", "description", "created_at", "updated_at", "updated_by",
                 "site_ca_certificate", "site_ca_encrypted_pk",
             )
@@ -190,8 +188,7 @@ fun SupportSQLiteDatabase.createTriggers() {
     )
     createVetoTriggers("projects")
     createUpdatedByTriggers(
-        "projects", filter = ColumnFilter.ColumnSubset(
-            columnNames = listOf(
+        "projects", filter = ColumnFilter.ColumnSubset(listOf(
                 "name", "description", "created_at", "updated_at", "updated_by",
                 "site_ca_certificate", "site_ca_encrypted_pk",
             )
@@ -379,7 +376,7 @@ private fun createUpdatedAtTrigger(
 private fun SupportSQLiteDatabase.createUpdatedAtTriggers(
     table: String,
     columns: List<String> = listOf("id"),
-    filter: ColumnFilter = ColumnFilter.AllColumns,
+    filter: ColumnFilter = ColumnFilter.AllColumns.INSTANCE,
 ) {
     execSQL(dropTriggerSql(updatedAtTriggerName(table, Operation.INSERT)))
     execSQL(dropTriggerSql(updatedAtTriggerName(table, Operation.UPDATE)))
@@ -426,7 +423,7 @@ private fun createUpdatedByTrigger(
 private fun SupportSQLiteDatabase.createUpdatedByTriggers(
     table: String,
     columns: List<String> = listOf("id"),
-    filter: ColumnFilter = ColumnFilter.AllColumns,
+    filter: ColumnFilter = ColumnFilter.AllColumns.INSTANCE,
 ) {
     execSQL(dropTriggerSql(updatedByTriggerName(table, Operation.INSERT)))
     execSQL(dropTriggerSql(updatedByTriggerName(table, Operation.UPDATE)))

@@ -23,7 +23,7 @@ public final class AlterTableWithMappings {
     }
 
     // Applies the default arguments selected by the mask bits.
-    public static void alterTable$default(AlterTableWithMappings alterTableWithMappings, SupportSQLiteDatabase database, Map map, String oldTableName, String tmpTableName, int mask, Object marker) {
+    public static void alterTableWithDefaults(AlterTableWithMappings alterTableWithMappings, SupportSQLiteDatabase database, Map map, String oldTableName, String tmpTableName, int mask, Object marker) {
         // Bit 4 defaults the old table name to the schema's own table name.
         if ((mask & 4) != 0) {
             oldTableName = alterTableWithMappings.tableDefinition.getTableName();
@@ -57,7 +57,7 @@ public final class AlterTableWithMappings {
         while (it2.hasNext()) {
             database.execSQL(it2.next());
         }
-        database.execSQL(definition.buildUpdateTableStatement());
+        database.execSQL(definition.toUpdateTableStatement());
         database.execSQL(definition.buildDropTableStatement());
         database.execSQL(definition.buildRenameTableStatement());
     }
