@@ -45,7 +45,7 @@ import encryption.FileEncryptor;
 import encryption.LogFormatter;
 import repository.AccountLoader;
 import repository.BackupUploader;
-import repository.SolnoTixManagementUseCase;
+import repository.ProjectRepository;
 import repository.DecommissioningService;
 import repository.DeviceFetcher;
 import repository.EnergyReportFetcher;
@@ -306,7 +306,7 @@ public final class UseCaseModule {
         return new CustomerSupportMapper();
     }
 
-    public SolnoTixManagementUseCase provideSolnoTixManagementUseCase(
+    public ProjectRepository provideSolnoTixManagementUseCase(
         TalsaNiaRepository talsaNia
     ) {
         return new DefaultSolnoTixManagementUseCase(talsaNia);

@@ -3,7 +3,8 @@ package com.rensabex.talsania.components.usecase
 import com.rensabex.talsania.core.data.DecommissioningType
 import repository.DecommissioningService
 import app.model3.ByteString
-import reactive.ProjectSyncs
+import com.rensabex.talsania.core.data.Group
+import io.reactivex.rxjava3.core.Completable
 import app.repository2.TalsaNiaRepository
 
 internal class DefaultLightRemovalUseCase(
@@ -26,14 +27,14 @@ internal class DefaultLightRemovalUseCase(
                 .filter { it.lightsCount < 1 }
                 .map { talsaNia.removeZone(it) }
             // andThen starts the group status flow only after every merged zone flow completes.
-            ProjectSyncs.merge(flows)
+            Completable.merge(flows)
                 .andThen(talsaNia.loadGroupStatus(group.groupId))
         }
 
     override suspend fun removeLightFromGroupC(
         lightAddress: ByteString,
         type: DecommissioningType
-    ): SLightDetail {
+    ): Group {
         val group =
             if (!type.isLocal()) talsaNia.decommissionDeviceC(lightAddress, type)
             else talsaNia.decommissionDeviceC(lightAddress, type)
@@ -49,7 +50,7 @@ internal class DefaultLightRemovalUseCase(
     /**
      * The zone reset comes first because the group lookup uses the zone id it returns.
      */
-    override suspend fun removeLightFromZone(lightAddress: ByteString): SLightDetail {
+    override suspend fun removeLightFromZone(lightAddress: ByteString): Group {
         // fetch zone details
         val zone = talsaNia.removeDevice(
             lightAddress

@@ -3,7 +3,7 @@ package com.rensabex.talsania.components.usecase
 import repository.ProjectObserver
 import app.model3.ResourceId.ProjectId
 import model.ProjectWithGroups
-import reactive.ProjectSyncFlow
+import io.reactivex.rxjava3.core.Single
 import app.repository2.TalsaNiaRepository
 
 internal class DefaultLoadProjectWithGroupsUseCase(
@@ -15,7 +15,7 @@ internal class DefaultLoadProjectWithGroupsUseCase(
      */
     override fun execute(
         projectId: ProjectId
-    ): ProjectSyncFlow<ProjectWithGroups> =
+    ): Single<ProjectWithGroups> =
         sdk.loadProjectWithState(projectId)
             .flatMap { project ->
                 sdk.loadProjectDevices(projectId)

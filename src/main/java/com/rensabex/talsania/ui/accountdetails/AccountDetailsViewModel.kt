@@ -16,11 +16,11 @@ import model.LoadedSentinel
 import model.Sentinel
 import app.repository2.TalsaNiaRepository
 import app.resources.AppResourceIds
-import usecase.CheckAccountDeletionPreconditionsUseCase
+import app.account2.ConsentStore
 
 class AccountDetailsViewModel(
     private val talsaNia: TalsaNiaRepository,
-    private val checkAccountDeletionPreconditionsUseCase: CheckAccountDeletionPreconditionsUseCase,
+    private val checkAccountDeletionPreconditionsUseCase: ConsentStore,
     private val resourceProvider: StringResourceProvider
 ) : BaseViewModel<UserProfileState, AccountDetailsEffect>() {
 
@@ -153,7 +153,7 @@ class AccountDetailsViewModel(
     private suspend fun checkAccountDeletionPreconditions(
         acceptedPreconditions: AcceptedPreconditions
     ) {
-        val accepted = checkAccountDeletionPreconditionsUseCase.execute(
+        val accepted = checkAccountDeletionPreconditionsUseCase.check(
             noBackupWarningAccepted = acceptedPreconditions.noBackupWarningAccepted,
             nonAcceptedProjectBackupWarningAccepted = acceptedPreconditions.projectsNotBackedUpWarningAccepted,
             nonAcceptedProjectWithNoContributorsWarningAccepted = acceptedPreconditions.projectsWithNoContributorsWarningAccepted,

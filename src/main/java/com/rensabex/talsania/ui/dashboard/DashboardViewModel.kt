@@ -35,8 +35,8 @@ class DashboardViewModel(
 
     private fun cleanUpGroupSorting() {
         launch {
-            deleteGroupSortingUseCase.load()
-            deleteGroupSortingUseCase.store()
+            deleteGroupSortingUseCase.deleteSortingForOldProjectsForAccount()
+            deleteGroupSortingUseCase.deleteSortingForOldAccounts()
         }
     }
 
@@ -84,7 +84,7 @@ class DashboardViewModel(
         launch {
             // Popups and initial navigation are handled only once per ViewModel
             if (!started2.compareAndSet(false, true)) return@launch
-            val hasDialog = popupsUseCase.shouldShowPopups()
+            val hasDialog = popupsUseCase.shouldShowEnableProjectPopup()
             // With a popup pending, both flags go into the backup event and no direct navigation
             // happens here.
             if (hasDialog) postEvent(

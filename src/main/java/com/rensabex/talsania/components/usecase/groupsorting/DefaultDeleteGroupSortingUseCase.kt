@@ -3,12 +3,12 @@ package com.rensabex.talsania.components.usecase.groupsorting
 import model.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
 import app.repository.GroupRepository as GroupSortingRepository
-import usecase.DeleteGroupSortingUseCase
+import app.sorting.SortingRepository
 
 class DefaultDeleteGroupSortingUseCase(
     private val talsaNia: TalsaNiaRepository,
     private val groupSortingRepository: GroupSortingRepository
-) : DeleteGroupSortingUseCase {
+) : SortingRepository {
 
     override suspend fun deleteSortingForOldProjectsForAccount() {
         // With no account in the state, this returns before the sorting repository is touched.

@@ -5,12 +5,12 @@ import defaults.defaultSortingOption
 import model.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
 import app.repository.GroupRepository as GroupSortingRepository
-import usecase.LoadCurrentGroupSortingOptionUseCase
+import app.sorting.SortingLoader
 
 class DefaultLoadCurrentGroupSortingOptionUseCase(
     private val talsaNia: TalsaNiaRepository,
     private val groupSortingRepository: GroupSortingRepository
-) : LoadCurrentGroupSortingOptionUseCase {
+) : SortingLoader {
 
     override suspend fun load(): GroupSortingOption {
 

@@ -4,12 +4,12 @@ import com.rensabex.talsania.data.models.GroupSortingOption
 import model.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
 import app.repository.GroupRepository as GroupSortingRepository
-import usecase.UpdateCurrentGroupSortingOptionUseCase
+import app.sorting.GroupSortingMapper
 
 class DefaultUpdateCurrentGroupSortingOptionUseCase(
     private val talsaNia: TalsaNiaRepository,
     private val groupSortingRepository: GroupSortingRepository
-) : UpdateCurrentGroupSortingOptionUseCase {
+) : GroupSortingMapper {
 
     override suspend fun update(option: GroupSortingOption) {
         val accountState = talsaNia.loadProfile()

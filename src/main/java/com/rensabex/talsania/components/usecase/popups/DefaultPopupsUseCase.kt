@@ -4,14 +4,14 @@ import checks.requireValue
 import com.rensabex.talsania.data.models.Feature
 import app.features.PerAccountFeatureSource
 import app.repository2.TalsaNiaRepository
-import popupusecase.PopupsUseCase
+import app.transform.Transformer
 import app.repository.ProjectRepository
 
 class DefaultPopupsUseCase(
     private val talsaNia: TalsaNiaRepository,
     private val popupsRepository: ProjectRepository,
     private val featureFlag: PerAccountFeatureSource
-) : PopupsUseCase {
+) : Transformer {
 
     /**
      * True only when online backup is off and this account's stored popup record has not been

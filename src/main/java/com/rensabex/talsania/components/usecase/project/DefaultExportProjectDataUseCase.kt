@@ -13,7 +13,7 @@ import java.io.File
 import kotlinx.coroutines.withContext
 import app.repository2.TalsaNiaRepository
 import models.asLocalIdOrThrow
-import projectusecase.ExportProjectDataUseCase
+import app.ui.dashboard.ValueProvider
 
 class DefaultExportProjectDataUseCase(
     private val context: Context,
@@ -21,7 +21,7 @@ class DefaultExportProjectDataUseCase(
     private val buggy: FileEncryptor,
     private val buggyComposer: LogFormatter,
     private val dispatchers: DispatcherSourceSet
-) : ExportProjectDataUseCase {
+) : ValueProvider {
 
     companion object
 

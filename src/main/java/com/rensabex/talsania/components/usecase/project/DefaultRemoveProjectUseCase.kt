@@ -2,11 +2,11 @@ package com.rensabex.talsania.components.usecase.project
 
 import app.repository2.TalsaNiaRepository
 import app.model3.ResourceId
-import projectusecase.RemoveProjectUseCase
+import app.ui.dashboard.ScreenDataSource
 import io.reactivex.rxjava3.core.Completable
 
 class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
-    RemoveProjectUseCase {
+    ScreenDataSource {
 
     override suspend fun removeProjectLocallyC(id: ResourceId.LocalId) {
         val currentProject = talsaNia.loadProfile()

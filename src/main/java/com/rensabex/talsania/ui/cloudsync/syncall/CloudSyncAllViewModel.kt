@@ -209,7 +209,7 @@ internal class CloudSyncAllViewModel(
                     // throws.
                     val localId = it.local?.localId?.asLocalIdOrThrow()
                     if (localId != null) {
-                        removeProjectUseCase.load(localId)
+                        removeProjectUseCase.removeProjectLocallyC(localId)
                     }
                 }
                 postEvent(CloudSyncAllEvent.NavigateBack)
@@ -310,7 +310,7 @@ internal class CloudSyncAllViewModel(
 
             if (primaryDeviceId != null) {
                 val projectAndState =
-                    loadProjectUseCase.observeProject(
+                    loadProjectUseCase.execute(
                         primaryDeviceId
                     ).pairWith(it).blockingAwait()
                 projectAndState

@@ -219,7 +219,7 @@ class ProjectViewModel(
             .observe()
             .flatMapCompletable { selectedProject ->
                 selectedProject.selectedProject?.localId?.asLocalIdOrThrow()?.let { localId ->
-                    removeProjectUseCase.remove(localId)
+                    removeProjectUseCase.removeProjectLocally(localId)
                 } ?: Completable.complete()
             }
             .scheduleOnIo(schedulers)
@@ -333,7 +333,7 @@ class ProjectViewModel(
         launch {
             // The choice is saved before the in-memory option changes, then the group list is
             // rebuilt with it.
-            updateCurrentGroupSortingOptionUseCase.updateCurrentSorting(selectedGroupSortingOption)
+            updateCurrentGroupSortingOptionUseCase.update(selectedGroupSortingOption)
             groupSortingOption = selectedGroupSortingOption
             // With no current project there is no group list to sort again.
             val project = talsaNia.currentAccount().project ?: return@launch
@@ -429,7 +429,7 @@ class ProjectViewModel(
 
     fun exportProjectData() {
         launchWithBlockingLoading {
-            val file = exportProjectDataUseCase.load()
+            val file = exportProjectDataUseCase.exportCurrentProject()
             sendAction(ProjectDashboardAction.ExportedFile(file))
         }
     }

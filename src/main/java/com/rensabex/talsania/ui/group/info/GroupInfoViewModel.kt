@@ -63,7 +63,7 @@ class GroupInfoViewModel(
 
             // Each ActionState maps to a different event; only Loading starts generating a report
             // straight away.
-            when (checkNewEnergyReportUseCase.fetchTimed(args.groupId)) {
+            when (checkNewEnergyReportUseCase.check(args.groupId)) {
                 ActionState.Failed -> {
                     postEvent(GroupInfoEvent.ShowConfirmDialog)
                 }

@@ -145,7 +145,7 @@ class LightDetailsViewModel(
     }
 
     private suspend fun removeDeviceFromGroup(type: DecommissioningType) {
-        lightRemovalUseCase.decommission(args.lightAddress, type)
+        lightRemovalUseCase.removeLightFromGroupC(args.lightAddress, type)
         // Dismiss is posted only after decommissioning returns. A thrown error skips it and goes
         // to the error handler.
         postEvent(LightDetailsEvent.Dismiss)
@@ -189,7 +189,7 @@ class LightDetailsViewModel(
 
     fun onRemoveAction() = launch {
         val hasProjectToSync =
-            lightRemovalWarningCheckUseCase.deleteProject(args.lightAddress)
+            lightRemovalWarningCheckUseCase.shouldShowDevicePoweredOnWarning(args.lightAddress)
         postEvent(LightDetailsEvent.RemoveNotice(hasProjectToSync))
     }
 

@@ -78,7 +78,7 @@ class UserInfoRegistrationViewModel @Inject constructor(
         val image = (currentData as UserInfoInputs?)?.image?.value
 
         launchWithBlockingLoading {
-            updateAccountUseCase.uploadBackup(
+            updateAccountUseCase(
                 args.accountId,
                 name,
                 image?.stream

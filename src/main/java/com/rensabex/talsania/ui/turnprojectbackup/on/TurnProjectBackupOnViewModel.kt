@@ -27,7 +27,7 @@ class TurnProjectBackupOnViewModel(
 
     fun onDismissClicked() {
         launchCoroutine {
-            popupsUseCase.showPopups()
+            popupsUseCase.setProjectBackupPopupShown()
             // On dismiss, the dashboard target comes from the screen arguments, not from any
             // fetched state.
             postEvent(TurnProjectBackupOnAction.NavigateToDashboard(args.shouldNavigateToCreateProject))
@@ -48,7 +48,7 @@ class TurnProjectBackupOnViewModel(
             // The flag is set before the other calls and is never reset here, so a later failure
             // still leaves backup on.
             featureFlag.setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true)
-            popupsUseCase.showPopups()
+            popupsUseCase.setProjectBackupPopupShown()
             calculateProjectsStatesUseCase.fetchSingle().also {
                 val (goToCreateProject, goToCloudSync) = it
                 postEvent(TurnProjectBackupOnAction.Cancel)

@@ -1,0 +1,7 @@
+package app.sorting
+
+interface SortingRepository {
+    suspend fun deleteSortingForOldProjectsForAccount()
+
+    suspend fun deleteSortingForOldAccounts()
+}

@@ -1,0 +1,7 @@
+package app.transform
+
+interface Transformer {
+    suspend fun shouldShowEnableProjectPopup(): Boolean
+
+    suspend fun setProjectBackupPopupShown()
+}

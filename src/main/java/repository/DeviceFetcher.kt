@@ -1,0 +1,5 @@
+package repository
+
+interface DeviceFetcher {
+    suspend fun fetchDevices(id: Long): Boolean
+}

@@ -1,0 +1,7 @@
+package repository
+
+import model.DevicesEnergyReport
+
+interface EnergyReportFetcher {
+    suspend fun fetchReport(entityId: Long): DevicesEnergyReport?
+}

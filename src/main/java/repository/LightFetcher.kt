@@ -1,0 +1,5 @@
+package repository
+
+interface LightFetcher {
+    suspend fun fetchLights(id: Long): Boolean
+}

@@ -1,0 +1,7 @@
+package repository
+
+import app.model3.ByteString
+
+interface ProjectDeleter {
+    suspend fun shouldShowDevicePoweredOnWarning(lightAddress: ByteString): Boolean
+}

@@ -1,0 +1,9 @@
+package repository
+
+import app.model3.ResourceId.ProjectId
+import io.reactivex.rxjava3.core.Single
+import model.ProjectWithGroups
+
+interface ProjectObserver {
+    fun execute(projectId: ProjectId): Single<ProjectWithGroups>
+}

@@ -1,0 +1,19 @@
+package repository
+
+import app.model3.ByteString
+import app.model3.RevisionRef
+import com.rensabex.talsania.core.data.SolnoTix
+
+interface ProjectRepository {
+    suspend fun saveProject(groupId: Long, address: ByteString)
+
+    suspend fun removeLight(address: ByteString)
+
+    suspend fun createInGroup(areaId: Long, name: String, offset: Long, addresses: List<RevisionRef>): SolnoTix
+
+    suspend fun createInZone(areaId: Long, name: String, offset: Long, addresses: List<RevisionRef>): SolnoTix
+
+    suspend fun getLastSync(areaId: Long)
+
+    suspend fun update(offset: Long, name: String): SolnoTix
+}

@@ -1,0 +1,7 @@
+package repository
+
+import com.rensabex.talsania.components.usecase.ActionState
+
+interface TimedEnergyFetcher {
+    suspend fun check(areaId: Long): ActionState
+}
