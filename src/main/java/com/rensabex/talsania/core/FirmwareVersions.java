@@ -17,7 +17,7 @@ public abstract class FirmwareVersions {
     * An empty list gives false without parsing. If parsing throws, a warning is logged and false
     * is returned.
     */
-   public static final boolean supportsFirmware(List list, FirmwareVersion fwVersion) {
+   public static final boolean supportsFirmware(List list, Version fwVersion) {
       Intrinsics.checkNotNullParameter(list, "<this>");
       Intrinsics.checkNotNullParameter(fwVersion, "fwVersion");
       boolean found = false;

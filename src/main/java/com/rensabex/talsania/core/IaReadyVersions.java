@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class IaReadyVersions {
 
    private static final List IA_READY_RANGES;
-   private static final FirmwareVersion DEFAULT_VERSION;
-   private static final FirmwareVersion VERSION_1_3;
+   private static final Version DEFAULT_VERSION;
+   private static final Version VERSION_1_3;
 
    /**
     * Returns the ranges in IA_READY_RANGES that accept version, in list order, or an empty list.
     */
-   private static final List matchingRanges(FirmwareVersion version) {
+   private static final List matchingRanges(Version version) {
       Iterable ranges = IA_READY_RANGES;
       Collection matching = new ArrayList();
 
@@ -37,7 +37,7 @@ public abstract class IaReadyVersions {
     * True when the two versions are equal, both nulls included, or when both are non-null and at
     * least one range accepts both. One null and one non-null version gives false.
     */
-   public static final boolean sharesRangeWith(FirmwareVersion version, FirmwareVersion other) {
+   public static final boolean sharesRangeWith(Version version, Version other) {
       boolean equal = Intrinsics.areEqual(version, other);
       boolean result = true;
       if (!equal) {
@@ -70,7 +70,7 @@ public abstract class IaReadyVersions {
       return result;
    }
 
-   public static final boolean isVersion13OrNewer(FirmwareVersion version) {
+   public static final boolean isVersion13OrNewer(Version version) {
       Intrinsics.checkNotNullParameter(version, "<this>");
       return version.isGreaterThanOrEqualTo(VERSION_1_3);
    }
@@ -78,7 +78,7 @@ public abstract class IaReadyVersions {
    /**
     * A null version falls back to 1.0.
     */
-   public static final FirmwareVersion orDefault(FirmwareVersion version) {
+   public static final Version orDefault(Version version) {
       return version == null ? DEFAULT_VERSION : version;
    }
 
@@ -86,7 +86,7 @@ public abstract class IaReadyVersions {
     * Accepts "IA" or "MC" followed only by digits. Each digit becomes its own component, so "IA13"
     * gives 1,3 and "MC102" gives 1,0,2. A component above 9 cannot be expressed.
     */
-   public static final FirmwareVersion parseIaReadyVersion(String version) {
+   public static final Version parseIaReadyVersion(String version) {
       Intrinsics.checkNotNullParameter(version, "<this>");
       boolean matchesFormat;
       if ((new Regex("^(IA|MC)\\d+$")).matches(version)) {
@@ -119,19 +119,18 @@ public abstract class IaReadyVersions {
          }
 
          Integer[] versionNumbers = (Integer[]) ((Collection) numbers).toArray(new Integer[0]);
-         return FirmwareVersion.FACTORY.fromIntegers(versionNumbers);
+         return Version.Factory.fromIntegers(versionNumbers);
       }
    }
 
    static {
-      FirmwareVersion.Factory factory = FirmwareVersion.FACTORY;
+      Version.Factory factory = Version.Factory;
       // First range: null lower bound, upper bound 1.1.MAX_VALUE. Second range: lower bound 1.2.0,
       // null upper bound.
       IA_READY_RANGES = VersionRanges.requireMutuallyExclusive(CollectionsKt.listOf(new VersionCompatibilityRange[]{
-            new VersionCompatibilityRange((FirmwareVersion) null,
-                                          factory.of(1, 1, Integer.MAX_VALUE), 1, null),
-            new VersionCompatibilityRange(factory.of(1, 2, 0), (FirmwareVersion) null, 2,
-                                          null)}));
+            new VersionCompatibilityRange((Version) null,
+                                          factory.of(1, 1, Integer.MAX_VALUE)),
+            new VersionCompatibilityRange(factory.of(1, 2, 0), (Version) null)}));
       DEFAULT_VERSION = factory.of(1, 0);
       VERSION_1_3 = factory.of(1, 3);
    }

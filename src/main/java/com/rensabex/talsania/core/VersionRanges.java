@@ -24,13 +24,13 @@ public abstract class VersionRanges {
             }
             // Two ranges overlap when a bound of one lies inside the other.
             for (VersionCompatibilityRange other : others) {
-                Version maxVersion = range.getMaxVersion();
-                if (maxVersion != null && other.contains(maxVersion)) {
+                Version maxVersion = range.getMax();
+                if (maxVersion != null && other.isCompatible(maxVersion)) {
                     exclusive = false;
                     break outer;
                 }
-                Version minVersion = range.getMinVersion();
-                if (minVersion != null && other.contains(minVersion)) {
+                Version minVersion = range.getMin();
+                if (minVersion != null && other.isCompatible(minVersion)) {
                     exclusive = false;
                     break outer;
                 }

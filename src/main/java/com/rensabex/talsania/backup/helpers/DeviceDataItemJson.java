@@ -2,8 +2,8 @@ package com.rensabex.talsania.backup.helpers;
 
 import java.util.Map;
 
-import app.json.JsonField;
-import app.json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class DeviceDataItemJson {
    /**
     * schemeRef and data must be non-null and are checked here; version may be null.
     */
-   public DeviceDataItemJson(@JsonField(name = "schemaRef") String schemeRef, @JsonField(name = "data") Map<String, ? extends Object> data, @JsonField(name = "version") Integer version) {
+   public DeviceDataItemJson(@Json(name = "schemaRef") String schemeRef, @Json(name = "data") Map<String, ? extends Object> data, @Json(name = "version") Integer version) {
       Intrinsics.checkNotNullParameter(schemeRef, "schemeRef");
       Intrinsics.checkNotNullParameter(data, "data");
       this.schemeRef = schemeRef;
@@ -45,7 +45,7 @@ public final class DeviceDataItemJson {
       return this.version;
    }
 
-   public final DeviceDataItemJson copy(@JsonField(name = "schemaRef") String schemeRef, @JsonField(name = "data") Map<String, ? extends Object> data, @JsonField(name = "version") Integer version) {
+   public final DeviceDataItemJson copy(@Json(name = "schemaRef") String schemeRef, @Json(name = "data") Map<String, ? extends Object> data, @Json(name = "version") Integer version) {
       Intrinsics.checkNotNullParameter(schemeRef, "schemeRef");
       Intrinsics.checkNotNullParameter(data, "data");
       return new DeviceDataItemJson(schemeRef, data, version);

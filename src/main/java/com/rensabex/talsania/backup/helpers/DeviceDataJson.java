@@ -2,8 +2,8 @@ package com.rensabex.talsania.backup.helpers;
 
 import java.util.List;
 
-import app.json.JsonField;
-import app.json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class DeviceDataJson {
    /**
     * Both arguments must be non-null; an empty list is accepted.
     */
-   public DeviceDataJson(@JsonField(name = "type") String type, @JsonField(name = "actualItems") List<DeviceDataItemJson> items) {
+   public DeviceDataJson(@Json(name = "type") String type, @Json(name = "actualItems") List<DeviceDataItemJson> items) {
       Intrinsics.checkNotNullParameter(type, "type");
       Intrinsics.checkNotNullParameter(items, "items");
       this.type = type;
@@ -35,7 +35,7 @@ public final class DeviceDataJson {
       return this.type;
    }
 
-   public final DeviceDataJson copy(@JsonField(name = "type") String type, @JsonField(name = "actualItems") List<DeviceDataItemJson> items) {
+   public final DeviceDataJson copy(@Json(name = "type") String type, @Json(name = "actualItems") List<DeviceDataItemJson> items) {
       Intrinsics.checkNotNullParameter(type, "type");
       Intrinsics.checkNotNullParameter(items, "items");
       return new DeviceDataJson(type, items);

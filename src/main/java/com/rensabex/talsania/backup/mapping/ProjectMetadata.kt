@@ -3,7 +3,7 @@ package com.rensabex.talsania.backup.mapping
 import com.rensabex.talsania.backup.core.moshi.DateAsStringTimestamp
 import com.rensabex.talsania.backup.core.moshi.Nested
 import com.squareup.moshi.Json
-import app.json.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**

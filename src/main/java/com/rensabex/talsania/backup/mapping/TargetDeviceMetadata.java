@@ -1,7 +1,7 @@
 package com.rensabex.talsania.backup.mapping;
 
 import com.squareup.moshi.Json;
-import app.json.JsonClass;
+import com.squareup.moshi.JsonClass;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.local.backup.models;
 
 import com.squareup.moshi.Json;
-import app.json.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 

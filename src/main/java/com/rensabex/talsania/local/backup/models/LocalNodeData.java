@@ -2,7 +2,7 @@ package com.rensabex.talsania.local.backup.models;
 
 import com.rensabex.talsania.local.backup.serializer.Raw;
 import com.squareup.moshi.Json;
-import app.json.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 

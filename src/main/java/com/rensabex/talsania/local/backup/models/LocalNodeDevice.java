@@ -1,7 +1,7 @@
 package com.rensabex.talsania.local.backup.models;
 
-import app.json.JsonField;
-import app.json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class LocalNodeDevice {
     
     private final String uuid;
 
-    public LocalNodeDevice(@JsonField(name = "uuid") String uuid, @JsonField(name = "bleMacAddress") String macAddress) {
+    public LocalNodeDevice(@Json(name = "uuid") String uuid, @Json(name = "bleMacAddress") String macAddress) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         this.uuid = uuid;
@@ -37,7 +37,7 @@ public final class LocalNodeDevice {
      * Both arguments are required and null-checked. To keep a field unchanged, pass its current
      * value.
      */
-    public final LocalNodeDevice copy(@JsonField(name = "uuid") String uuid, @JsonField(name = "bleMacAddress") String macAddress) {
+    public final LocalNodeDevice copy(@Json(name = "uuid") String uuid, @Json(name = "bleMacAddress") String macAddress) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         return new LocalNodeDevice(uuid, macAddress);

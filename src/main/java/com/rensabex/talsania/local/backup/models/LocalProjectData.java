@@ -2,8 +2,8 @@ package com.rensabex.talsania.local.backup.models;
 
 import java.util.List;
 
-import app.json.JsonField;
-import app.json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class LocalProjectData {
     
     private final LocalProjectNodeData nodes;
 
-    public LocalProjectData(@JsonField(name = "nodes") LocalProjectNodeData nodes, @JsonField(name = "deviceData") List<LocalDeviceData> devices) {
+    public LocalProjectData(@Json(name = "nodes") LocalProjectNodeData nodes, @Json(name = "deviceData") List<LocalDeviceData> devices) {
         Intrinsics.checkNotNullParameter(nodes, "nodes");
         Intrinsics.checkNotNullParameter(devices, "devices");
         this.nodes = nodes;
@@ -38,7 +38,7 @@ public final class LocalProjectData {
         return this.nodes;
     }
 
-    public final LocalProjectData copy(@JsonField(name = "nodes") LocalProjectNodeData nodes, @JsonField(name = "deviceData") List<LocalDeviceData> devices) {
+    public final LocalProjectData copy(@Json(name = "nodes") LocalProjectNodeData nodes, @Json(name = "deviceData") List<LocalDeviceData> devices) {
         Intrinsics.checkNotNullParameter(nodes, "nodes");
         Intrinsics.checkNotNullParameter(devices, "devices");
         return new LocalProjectData(nodes, devices);

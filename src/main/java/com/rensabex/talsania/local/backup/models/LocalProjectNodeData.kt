@@ -2,7 +2,7 @@ package com.rensabex.talsania.local.backup.models
 
 import com.rensabex.talsania.local.backup.serializer.Raw
 import com.squareup.moshi.Json
-import app.json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * metadata is non-null with no default, so a document without it fails to parse; description and

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.mappings.devicetype;
 
 import com.squareup.moshi.Json;
-import app.json.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 )
 public final class DeviceTypeJson {
    private final String bleDeviceType;
-   private final List deviceTypes;
+   private final List<DeviceTypeItemJson> deviceTypes;
 
    public DeviceTypeJson(@Json(name = "ble_device_type") String bleDeviceType, @Json(name = "device_types") List<DeviceTypeItemJson> deviceTypes) {
       Intrinsics.checkNotNullParameter(bleDeviceType, "bleDeviceType");
@@ -31,7 +31,7 @@ public final class DeviceTypeJson {
       return this.bleDeviceType;
    }
 
-   public final List getDeviceTypes() {
+   public final List<DeviceTypeItemJson> getDeviceTypes() {
       return this.deviceTypes;
    }
 

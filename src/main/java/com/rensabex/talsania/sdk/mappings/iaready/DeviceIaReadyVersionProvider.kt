@@ -5,8 +5,8 @@ import app.lookup.ProductResolver
 import app.sdk.ResourceSource
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.VersionBase
-import com.rensabex.talsania.core.parseFirmwareVersion
-import com.rensabex.talsania.core.parseIaReadyVersion
+import com.rensabex.talsania.core.FirmwareVersions.parseFirmwareVersion
+import com.rensabex.talsania.core.IaReadyVersions.parseIaReadyVersion
 import com.squareup.moshi.Moshi
 import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets

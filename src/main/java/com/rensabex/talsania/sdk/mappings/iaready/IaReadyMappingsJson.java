@@ -2,8 +2,8 @@ package com.rensabex.talsania.sdk.mappings.iaready;
 
 import java.util.Map;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class IaReadyMappingsJson {
     private final Map<String, String> mappings;
     private final String title;
 
-    public IaReadyMappingsJson(@JsonField(name = "title") String title, @JsonField(name = "description") String description, @JsonField(name = "mappings") Map<String, String> mappings) {
+    public IaReadyMappingsJson(@Json(name = "title") String title, @Json(name = "description") String description, @Json(name = "mappings") Map<String, String> mappings) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
         Intrinsics.checkNotNullParameter(mappings, "mappings");
@@ -42,7 +42,7 @@ public final class IaReadyMappingsJson {
      * Builds a new instance from the given values and leaves this one as it is, since all its
      * fields are final.
      */
-    public final IaReadyMappingsJson copy(@JsonField(name = "title") String title, @JsonField(name = "description") String description, @JsonField(name = "mappings") Map<String, String> mappings) {
+    public final IaReadyMappingsJson copy(@Json(name = "title") String title, @Json(name = "description") String description, @Json(name = "mappings") Map<String, String> mappings) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
         Intrinsics.checkNotNullParameter(mappings, "mappings");

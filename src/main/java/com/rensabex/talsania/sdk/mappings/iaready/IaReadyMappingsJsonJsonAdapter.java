@@ -36,12 +36,12 @@ public final class IaReadyMappingsJsonJsonAdapter extends JsonAdapter<IaReadyMap
         JsonAdapter<String> stringTypeAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
         Intrinsics.checkNotNullExpressionValue(stringTypeAdapter, "adapter(...)");
         this.stringAdapter = stringTypeAdapter;
-        JsonAdapter<Map<String, String>> mapTypeAdapter = moshi.adapter(Types.j(Map.class, String.class, String.class), SetsKt.emptySet(), "mappings");
+        JsonAdapter<Map<String, String>> mapTypeAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), SetsKt.emptySet(), "mappings");
         Intrinsics.checkNotNullExpressionValue(mapTypeAdapter, "adapter(...)");
         this.mapAdapter = mapTypeAdapter;
     }
 
-    public IaReadyMappingsJson fromJson(JsonReader jsonReader) {
+    public IaReadyMappingsJson fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String title = null;

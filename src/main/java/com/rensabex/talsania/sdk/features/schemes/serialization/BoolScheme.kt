@@ -1,8 +1,8 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
 import com.rensabex.talsania.core.configurations.ConfigurationLevel
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import app.schemes.Reference
 
 /**
@@ -12,34 +12,34 @@ import app.schemes.Reference
  */
 @JsonClass(generateAdapter = true)
 internal data class BoolScheme(
-    @param:JsonField(name = "type")
+    @param:Json(name = "type")
     val type: PropertiesType = PropertiesType.BOOL,
-    @param:JsonField(name = "default")
+    @param:Json(name = "default")
     val default: Boolean?,
-    @param:JsonField(name = "const")
+    @param:Json(name = "const")
     val constant: Reference?,
-    @param:JsonField(name = "description")
+    @param:Json(name = "description")
     val description: String?,
-    @param:JsonField(name = "bleService")
+    @param:Json(name = "bleService")
     val bleService: String?,
-    @param:JsonField(name = "bleCharacteristic")
+    @param:Json(name = "bleCharacteristic")
     val bleCharacteristic: String?,
-    @param:JsonField(name = "zclMessages")
+    @param:Json(name = "zclMessages")
     val commands: List<String>?,
-    @param:JsonField(name = "zclMessagesTrue")
+    @param:Json(name = "zclMessagesTrue")
     val commandsTrue: List<String>?,
-    @param:JsonField(name = "zclMessagesFalse")
+    @param:Json(name = "zclMessagesFalse")
     val commandsFalse: List<String>?,
-    @param:JsonField(name = "propertyName")
+    @param:Json(name = "propertyName")
     val propertyNameRef: String?,
-    @param:JsonField(name = "propertyDescription")
+    @param:Json(name = "propertyDescription")
     val propertyDescriptionRef: String?,
-    @param:JsonField(name = "hidden")
+    @param:Json(name = "hidden")
     val hidden: Reference?,
-    @param:JsonField(name = "forceProcessing")
+    @param:Json(name = "forceProcessing")
     val shouldForceProcessing: Reference?,
-    @param:JsonField(name = "shouldUpdate")
+    @param:Json(name = "shouldUpdate")
     val propertiesToUpdate: List<String>?,
-    @param:JsonField(name = "configurableIn")
+    @param:Json(name = "configurableIn")
     val configurationLevels: List<ConfigurationLevel>?,
 )

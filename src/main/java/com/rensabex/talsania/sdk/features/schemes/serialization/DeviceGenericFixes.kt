@@ -1,6 +1,6 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
-import app.json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "fixes" key yields an empty list. An explicit null fails parsing.

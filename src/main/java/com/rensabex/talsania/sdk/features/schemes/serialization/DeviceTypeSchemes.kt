@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * "nameAndVersion" is required because reference has no default. Metadata and description fall
@@ -9,10 +9,10 @@ import app.json.JsonField
  */
 @JsonClass(generateAdapter = true)
 internal data class DeviceTypeSchemes(
-    @param:JsonField(name = "nameAndVersion")
+    @param:Json(name = "nameAndVersion")
     val reference: String,
-    @param:JsonField(name = "metadata")
+    @param:Json(name = "metadata")
     val metadata: Metadata? = null,
-    @param:JsonField(name = "description")
+    @param:Json(name = "description")
     val description: String? = null,
 )

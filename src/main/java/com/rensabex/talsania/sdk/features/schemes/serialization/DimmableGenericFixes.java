@@ -2,8 +2,8 @@ package com.rensabex.talsania.sdk.features.schemes.serialization;
 
 import java.util.List;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class DimmableGenericFixes {
    private final List occupancyMastersFixes;
    private final List occupancySlavesFixes;
 
-   public DimmableGenericFixes(@JsonField(name = "OccMasters") List<GroupOfFixes> occupancyMastersFixes, @JsonField(name = "OccSlaves") List<GroupOfFixes> occupancySlavesFixes) {
+   public DimmableGenericFixes(@Json(name = "OccMasters") List<GroupOfFixes> occupancyMastersFixes, @Json(name = "OccSlaves") List<GroupOfFixes> occupancySlavesFixes) {
       // These checks run before assignment, so a null list fails here rather than later in
       // hashCode or equals.
       Intrinsics.checkNotNullParameter(occupancyMastersFixes, "occupancyMastersFixes");
@@ -37,7 +37,7 @@ public final class DimmableGenericFixes {
     * Keeps the constructor's non-null rule and returns a new instance. The given lists are stored
     * as passed.
     */
-   public final DimmableGenericFixes copy(@JsonField(name = "OccMasters") List<GroupOfFixes> occupancyMastersFixes, @JsonField(name = "OccSlaves") List<GroupOfFixes> occupancySlavesFixes) {
+   public final DimmableGenericFixes copy(@Json(name = "OccMasters") List<GroupOfFixes> occupancyMastersFixes, @Json(name = "OccSlaves") List<GroupOfFixes> occupancySlavesFixes) {
       Intrinsics.checkNotNullParameter(occupancyMastersFixes, "occupancyMastersFixes");
       Intrinsics.checkNotNullParameter(occupancySlavesFixes, "occupancySlavesFixes");
       return new DimmableGenericFixes(occupancyMastersFixes, occupancySlavesFixes);

@@ -2,8 +2,8 @@ package com.rensabex.talsania.sdk.features.schemes.serialization;
 
 import java.util.List;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class EnumProperty {
    private final String propertyEntryName;
    private final List zclMessages;
 
-   public EnumProperty(@JsonField(name = "propertyEntryName") String propertyEntryName, @JsonField(name = "zclMessages") List<String> zclMessages) {
+   public EnumProperty(@Json(name = "propertyEntryName") String propertyEntryName, @Json(name = "zclMessages") List<String> zclMessages) {
       // Only zclMessages is checked, because propertyEntryName is allowed to be null.
       Intrinsics.checkNotNullParameter(zclMessages, "zclMessages");
       this.propertyEntryName = propertyEntryName;
@@ -30,7 +30,7 @@ public final class EnumProperty {
       return this.zclMessages;
    }
 
-   public final EnumProperty copy(@JsonField(name = "propertyEntryName") String propertyEntryName, @JsonField(name = "zclMessages") List<String> zclMessages) {
+   public final EnumProperty copy(@Json(name = "propertyEntryName") String propertyEntryName, @Json(name = "zclMessages") List<String> zclMessages) {
       Intrinsics.checkNotNullParameter(zclMessages, "zclMessages");
       // Applies the same rule as the constructor: the name may be null, the list may not.
       return new EnumProperty(propertyEntryName, zclMessages);

@@ -1,8 +1,8 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
 import com.rensabex.talsania.core.configurations.ConfigurationLevel
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import app.schemes.Reference
 
 /**
@@ -12,18 +12,18 @@ import app.schemes.Reference
  */
 @JsonClass(generateAdapter = true)
 internal data class EnumScheme(
-    @JsonField(name = "type") val type: PropertiesType = PropertiesType.ENUM,
-    @JsonField(name = "enum") val values: List<EnumValue>?,
-    @JsonField(name = "default") val default: EnumValue?,
-    @JsonField(name = "const") val constant: Reference?,
-    @JsonField(name = "description") val description: String?,
-    @JsonField(name = "bleService") val bleService: String?,
-    @JsonField(name = "bleCharacteristic") val bleCharacteristic: String?,
-    @JsonField(name = "zclMessages") val commands: List<String>?,
-    @JsonField(name = "propertyName") val propertyNameRef: String?,
-    @JsonField(name = "propertyDescription") val propertyDescriptionRef: String?,
-    @JsonField(name = "hidden") val hidden: Reference?,
-    @JsonField(name = "forceProcessing") val shouldForceProcessing: Reference?,
-    @JsonField(name = "shouldUpdate") val propertiesToUpdate: List<String>?,
-    @JsonField(name = "configurableIn") val configurationLevels: List<ConfigurationLevel>?,
+    @Json(name = "type") val type: PropertiesType = PropertiesType.ENUM,
+    @Json(name = "enum") val values: List<EnumValue>?,
+    @Json(name = "default") val default: EnumValue?,
+    @Json(name = "const") val constant: Reference?,
+    @Json(name = "description") val description: String?,
+    @Json(name = "bleService") val bleService: String?,
+    @Json(name = "bleCharacteristic") val bleCharacteristic: String?,
+    @Json(name = "zclMessages") val commands: List<String>?,
+    @Json(name = "propertyName") val propertyNameRef: String?,
+    @Json(name = "propertyDescription") val propertyDescriptionRef: String?,
+    @Json(name = "hidden") val hidden: Reference?,
+    @Json(name = "forceProcessing") val shouldForceProcessing: Reference?,
+    @Json(name = "shouldUpdate") val propertiesToUpdate: List<String>?,
+    @Json(name = "configurableIn") val configurationLevels: List<ConfigurationLevel>?,
 )

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GatewayEntry {
    private final GatewaySchemaEntry entry;
 
-   public GatewayEntry(@JsonField(name = "SwitchEntry") GatewaySchemaEntry entry) {
+   public GatewayEntry(@Json(name = "SwitchEntry") GatewaySchemaEntry entry) {
       Intrinsics.checkNotNullParameter(entry, "entry");
       this.entry = entry;
    }
@@ -21,7 +21,7 @@ public final class GatewayEntry {
       return this.entry;
    }
 
-   public final GatewayEntry copy(@JsonField(name = "SwitchEntry") GatewaySchemaEntry entry) {
+   public final GatewayEntry copy(@Json(name = "SwitchEntry") GatewaySchemaEntry entry) {
       Intrinsics.checkNotNullParameter(entry, "entry");
       return new GatewayEntry(entry);
    }

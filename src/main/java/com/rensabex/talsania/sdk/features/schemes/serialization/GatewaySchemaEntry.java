@@ -2,8 +2,8 @@ package com.rensabex.talsania.sdk.features.schemes.serialization;
 
 import java.util.List;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GatewaySchemaEntry {
    private final List gateways;
 
-   public GatewaySchemaEntry(@JsonField(name = "enum") List<GatewayScheme> gateways) {
+   public GatewaySchemaEntry(@Json(name = "enum") List<GatewayScheme> gateways) {
       Intrinsics.checkNotNullParameter(gateways, "gateways");
       this.gateways = gateways;
    }
@@ -27,7 +27,7 @@ public final class GatewaySchemaEntry {
    /**
     * Keeps the constructor's non-null rule. The given list is stored as passed.
     */
-   public final GatewaySchemaEntry copy(@JsonField(name = "enum") List<GatewayScheme> gateways) {
+   public final GatewaySchemaEntry copy(@Json(name = "enum") List<GatewayScheme> gateways) {
       Intrinsics.checkNotNullParameter(gateways, "gateways");
       return new GatewaySchemaEntry(gateways);
    }

@@ -1,15 +1,15 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * JSON keys are capitalized. If AppVariant is absent, appVariants becomes an empty list, not null.
  */
 @JsonClass(generateAdapter = true)
 internal data class GatewayScheme(
-    @JsonField(name = "Brand") val brand: String?,
-    @JsonField(name = "SwitchType") val type: String?,
-    @JsonField(name = "Model") val model: String?,
-    @JsonField(name = "AppVariant") val appVariants: List<String>? = emptyList(),
+    @Json(name = "Brand") val brand: String?,
+    @Json(name = "SwitchType") val type: String?,
+    @Json(name = "Model") val model: String?,
+    @Json(name = "AppVariant") val appVariants: List<String>? = emptyList(),
 )

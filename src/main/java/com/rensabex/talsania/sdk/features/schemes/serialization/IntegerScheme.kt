@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.features.schemes.serialization
 
 import com.rensabex.talsania.core.configurations.ConfigurationLevel
 import com.squareup.moshi.Json
-import app.json.JsonClass
+import com.squareup.moshi.JsonClass
 import app.schemes.Reference
 
 /**

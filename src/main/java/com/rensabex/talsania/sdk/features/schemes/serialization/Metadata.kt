@@ -1,13 +1,13 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * A missing "schemas" key decodes to null instead of failing.
  */
 @JsonClass(generateAdapter = true)
 data class Metadata(
-    @JsonField(name = "schemas")
+    @Json(name = "schemas")
     val schemas: List<String>? = null,
 )

@@ -1,17 +1,17 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * "\$" keeps Kotlin from treating "$schema" as a template, so the key is literal.
  */
 @JsonClass(generateAdapter = true)
 data class Payload(
-    @JsonField(name = "\$schema")
+    @Json(name = "\$schema")
     val schema: String? = null,
-    @JsonField(name = "version")
+    @Json(name = "version")
     val version: String? = null,
-    @JsonField(name = "enum")
+    @Json(name = "enum")
     val jsonMemberEnum: List<String>? = null
 )

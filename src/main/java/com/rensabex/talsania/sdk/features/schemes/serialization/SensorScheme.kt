@@ -1,17 +1,17 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * A missing "SwitchType" yields UNKNOWN, but an explicit null fails decoding.
  */
 @JsonClass(generateAdapter = true)
 data class SensorScheme(
-    @JsonField(name = "Brand")
+    @Json(name = "Brand")
     val brand: String?,
-    @JsonField(name = "Model")
+    @Json(name = "Model")
     val model: String?,
-    @JsonField(name = "SwitchType")
+    @Json(name = "SwitchType")
     val type: SensorTypeIdentification = SensorTypeIdentification.UNKNOWN
 )

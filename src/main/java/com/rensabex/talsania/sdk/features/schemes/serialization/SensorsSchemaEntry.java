@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.features.schemes.serialization;
 import java.util.List;
 
 import com.squareup.moshi.Json;
-import app.json.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 

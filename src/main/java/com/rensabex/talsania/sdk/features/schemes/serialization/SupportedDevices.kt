@@ -1,15 +1,15 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields are optional, so an empty object decodes to all nulls.
  */
 @JsonClass(generateAdapter = true)
 data class SupportedDevices(
-    @JsonField(name = "payload")
+    @Json(name = "payload")
     val payload: Payload? = null,
-    @JsonField(name = "id")
+    @Json(name = "id")
     val id: String? = null
 )

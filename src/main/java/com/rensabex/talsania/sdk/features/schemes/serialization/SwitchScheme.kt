@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.features.schemes.serialization
 
 import com.squareup.moshi.Json
-import app.json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys differ from the property names. A missing SwitchButtonMap gives UNKNOWN and a missing
