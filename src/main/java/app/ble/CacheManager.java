@@ -8,6 +8,8 @@ import com.rensabex.talsania.obdazo.DiscoveryRequest;
 import com.rensabex.talsania.obdazo.ObdaZo;
 
 import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.ble.device.Request;
@@ -28,7 +30,7 @@ public final class CacheManager {
         Intrinsics.checkNotNullParameter(lastSeenDiscoveryRequest, "lastSeenDiscoveryRequest");
 
         // Entries are kept for two hours, which is 7,200,000 ms.
-        lastConnectedCache = new LastConnectedDevicesCache(TimeUnit.HOURS.toMillis(2), null, 2, null);
+        lastConnectedCache = new LastConnectedDevicesCache(TimeUnit.HOURS.toMillis(2), new LinkedHashMap<>());
         discoveredCache = new DiscoveredDevicesCache();
 
         final ObdaZo.Builder obdaZo2 = obdaZo.toBuilder();
@@ -37,7 +39,7 @@ public final class CacheManager {
         obdaZo2.getInterceptors().add(0, discoveredCache.getInterceptor());
 
         final ObdaZo ble = obdaZo2.build();
-        lastSeenCache = new LastSeenDevicesCache(ble, lastSeenDiscoveryRequest, null, 4, null);
+        lastSeenCache = new LastSeenDevicesCache(ble, lastSeenDiscoveryRequest, Executors.newSingleThreadScheduledExecutor());
     }
 
     public final Request getDiscoveredDevices() {

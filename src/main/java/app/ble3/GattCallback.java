@@ -379,14 +379,14 @@ public final class GattCallback extends BluetoothGattCallback {
         // A disconnect with status 0 counts as an orderly disconnect and fails pending listeners
         // with BleDisconnectedError.
         if (status == 0 && newState == 0) {
-            failAll(new BleDisconnectedError(null, null, 3, null));
+            failAll(new BleDisconnectedError(null, null));
         } else if (2 != newState && 19 == status) {
             // status 19: the remote device terminated the connection
-            failAll(new BleDisconnectedByPeer(null, null, 3, null));
+            failAll(new BleDisconnectedByPeer(null, null));
         } else if (newState == 0 && status != 0) {
             // Any other disconnect with a non-zero status becomes a generic connection error with
             // code 0. Status 19 was already taken by the peer branch above.
-            failAll(new BleConnectionError(0, "Disconnected.", null, 4, null));
+            failAll(new BleConnectionError(0, "Disconnected.", null));
         }
     }
 

@@ -53,7 +53,7 @@ public final class GattConnector2 {
      * The Boolean in the result is false for a reused pooled connection and true for a freshly
      * created one. Every failure arrives through callback.onError, not as an exception.
      */
-    public final void connect(final String deviceAddress, final OperationCallback<Pair<ConnectionState, Boolean>> callback) {
+    public final void connect(final String deviceAddress, final OperationCallback callback) {
         Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         Intrinsics.checkNotNullParameter(callback, "callback");
         ConnectionState connection = this.pool.getConnection(deviceAddress);
@@ -62,7 +62,7 @@ public final class GattConnector2 {
             // A pooled entry whose Gatt is still connected is returned at once, and the permission
             // and adapter checks are skipped.
             if (this.statusControl.isGattConnected(connection.getGatt())) {
-                boolean isAdopted = connection.isAdopted();
+                boolean isAdopted = connection.isConnected();
                 LoggingExtensionsKt.logDebug(this, "Valid cache " + connection + " - adopted " + isAdopted + ".");
                 callback.onSuccess(new Pair<>(connection, Boolean.FALSE));
                 return;
@@ -74,15 +74,15 @@ public final class GattConnector2 {
         // Permission is checked before the adapter state, so a device lacking both gets the
         // permission error.
         if (!this.permissionChecker.hasBluetoothPermissions()) {
-            callback.onError(new BluetoothPermissionError(null, null, 3, null));
+            callback.onError(new BluetoothPermissionError(null, null));
             return;
         }
         if (!this.statusControl.isBluetoothEnabled()) {
-            callback.onError(new BluetoothDisabledError(null, null, 3, null));
+            callback.onError(new BluetoothDisabledError(null, null));
             return;
         }
         LoggingExtensionsKt.logDebug(this, "Connecting to a new connection.");
-        Gatt createGatt = this.gattFactory.createGatt(deviceAddress, new OperationCallback<Gatt>() {
+        Gatt createGatt = this.gattFactory.createGatt(deviceAddress, new OperationCallback() {
             @Override // app.ble.device.OperationCallback
             public void onError(BleError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -99,7 +99,7 @@ public final class GattConnector2 {
             }
 
             @Override // app.ble.device.OperationCallback
-            public void onSuccess(Gatt value) {
+            public void onSuccess(Object value) {
                 Intrinsics.checkNotNullParameter(value, "value");
                 // Success is resolved through the pool rather than the Gatt value. If the address
                 // is no longer pooled, the callback is not called at all.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A Function1 predicate over discovered services. It is true only when both the spec's service and
  * its characteristic are present.
  */
-public final class ServiceCharacteristicMatcher implements Function1 {
+public final class ServiceCharacteristicMatcher implements Function1<List<GattService>, Boolean> {
     private final BluetoothCharacteristicSpec characteristic;
 
     public ServiceCharacteristicMatcher(BluetoothCharacteristicSpec characteristic) {
@@ -25,7 +25,7 @@ public final class ServiceCharacteristicMatcher implements Function1 {
         // First service whose UUID matches and, when an instance id is given, whose instance id matches too
         GattService matchedService = null;
         for (GattService service : services) {
-            if (Intrinsics.areEqual(service.getUuid4(), this.characteristic.getService().getUuid())) {
+            if (Intrinsics.areEqual(service.getUuid(), this.characteristic.getService().getUuid())) {
                 Integer serviceInstanceId = this.characteristic.getService().getInstanceId();
                 // A null instance id in the spec matches any instance of a service with that UUID.
                 if (serviceInstanceId != null ? serviceInstanceId.equals(Integer.valueOf(service.getInstanceId())) : true) {
@@ -38,12 +38,12 @@ public final class ServiceCharacteristicMatcher implements Function1 {
         }
         boolean result = false;
         if (matchedService != null) {
-            List<Characteristic> characteristics2 = matchedService.getCharacteristics2();
+            List<Characteristic> characteristics2 = matchedService.getCharacteristics();
             // A null characteristic list gives false, the same as no match.
             if (characteristics2 != null) {
                 boolean found = false;
                 for (Characteristic candidate : characteristics2) {
-                    if (Intrinsics.areEqual(candidate.getUuid2(), this.characteristic.getUuid())) {
+                    if (Intrinsics.areEqual(candidate.getUuid(), this.characteristic.getUuid())) {
                         Integer instanceId = this.characteristic.getInstanceId();
                         // As with services, a null instance id accepts the first characteristic
                         // whose UUID matches.
@@ -60,8 +60,7 @@ public final class ServiceCharacteristicMatcher implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        // Anything other than a List here throws ClassCastException.
-        return hasMatchingCharacteristic((List) obj);
+    public Boolean invoke(List<GattService> obj) {
+        return hasMatchingCharacteristic(obj);
     }
 }

@@ -2,7 +2,7 @@ package app.ble4;
 
 import com.rensabex.talsania.obdazo.GattPool;
 
-import app.ble.device.BluetoothDevice;
+import app.ble.device.BluetoothDevice2;
 import app.ble.device.ConnectionState;
 import app.ble.device.Gatt;
 import app.ble.device.OperationCallback;
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GattDisconnector implements Cancellable {
 
     private final GattPool pool;
-    private final BluetoothDevice device;
+    private final BluetoothDevice2 device;
 
-    public GattDisconnector(GattPool pool, BluetoothDevice device) {
+    public GattDisconnector(GattPool pool, BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(pool, "pool");
         Intrinsics.checkNotNullParameter(device, "device");
         this.pool = pool;
@@ -34,7 +34,7 @@ public final class GattDisconnector implements Cancellable {
         ConnectionState state = pool.getConnection(device.getMacAddress());
         pool.removeConnection(device.getMacAddress());
         Gatt gatt;
-        BluetoothDevice disconnectedDevice;
+        BluetoothDevice2 disconnectedDevice;
         // If there is no pooled state, no gatt, or a gatt without a device, the requested device
         // is reported instead. The callback always receives success.
         if (state == null || (gatt = state.getGatt()) == null || (disconnectedDevice = gatt.getDevice()) == null) {

@@ -4,7 +4,8 @@ import com.rensabex.talsania.obdazo.BleError;
 
 import app.ble.device.OperationCallback;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  *
  * @see [app.ble.device.OperationCallback]
  */
-public final class BleResultForwarder implements OperationCallback {
-    private final Function1 onSuccessHandler;
-    private final Function1 onErrorHandler;
+public final class BleResultForwarder<T> implements OperationCallback {
+    private final Function1<? super T, Unit> onSuccessHandler;
+    private final Function1<? super BleError, Unit> onErrorHandler;
 
     /**
      * Both handlers are required and stored as given.
      */
-    public BleResultForwarder(Function1 onSuccess, Function1 onError) {
+    public BleResultForwarder(Function1<? super T, Unit> onSuccess, Function1<? super BleError, Unit> onError) {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onError, "onError");
         this.onSuccessHandler = onSuccess;
@@ -41,8 +42,10 @@ public final class BleResultForwarder implements OperationCallback {
      * @param any result of the operation.
      */
     @Override
+    @SuppressWarnings("unchecked")
     public void onSuccess(Object any) {
-        // No null check here: a null result is forwarded to the success handler as is.
-        this.onSuccessHandler.invoke(any);
+        // No null check here: a null result is forwarded to the success handler as is. The cast to
+        // T is unchecked.
+        this.onSuccessHandler.invoke((T) any);
     }
 }

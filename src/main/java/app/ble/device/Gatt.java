@@ -19,14 +19,14 @@ public interface Gatt {
     boolean isConnected();
 
     /**
-     * Connects to the remote Bluetooth device of this GATT client.
+     * Reports the MTU of the connection, negotiating the largest one first if none is known yet.
      */
-    void connect(OperationCallback callback);
+    void readMtu(OperationCallback callback);
 
     /**
-     * Disconnects from the remote Bluetooth device.
+     * Discovers the GATT services again, ignoring what the platform has cached.
      */
-    void disconnect(OperationCallback callback);
+    void refreshServices(OperationCallback callback);
 
     /**
      * Closes this GATT client.
@@ -40,7 +40,7 @@ public interface Gatt {
      */
     void discoverServices(OperationCallback callback);
 
-    List getServices();
+    List<GattService> getServices();
 
     /**
      * Both lookups take the same spec type as argument.

@@ -9,6 +9,6 @@ public interface GattService {
 
     int getInstanceId();
 
-    List getCharacteristics();
+    List<Characteristic> getCharacteristics();
 
 }

@@ -7,9 +7,9 @@ import java.util.List;
 public interface ScanResultCallback {
 
     /**
-     * Results come as a raw List; this interface fixes no element type.
+     * Each call reports the advertisements of one scan batch.
      */
-    void onSuccess(List results);
+    void onSuccess(List<? extends Advertisement> results);
 
     void onError(BleError bleError);
 

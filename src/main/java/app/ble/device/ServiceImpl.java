@@ -33,7 +33,7 @@ public final class ServiceImpl implements GattService {
      * points back to this service.
      */
     @Override
-    public List getCharacteristics() {
+    public List<Characteristic> getCharacteristics() {
         List<BluetoothGattCharacteristic> characteristics = this.service.getCharacteristics();
         ArrayList<Characteristic> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(characteristics, 10));
         for (BluetoothGattCharacteristic characteristic : characteristics) {

@@ -52,23 +52,23 @@ public final class BleDiscoverer implements ScanOperation {
         // If cancel was called before start, the callback gets an error instead of a scan
         // starting.
         if (this.cancelled.get()) {
-            callback.onError(new BleError("Canceled.", null, 2, null));
+            callback.onError(new BleError("Canceled.", null));
             return;
         }
         if (!this.obdaZo.getPermissionChecker().hasBluetoothPermissions()) {
-            callback.onError(new BluetoothPermissionError(null, null, 3, null));
+            callback.onError(new BluetoothPermissionError(null, null));
             return;
         }
         // Disabled Bluetooth is only reported when the adapter is available. An unavailable
         // adapter falls through to the remaining checks.
         if (this.obdaZo.getBluetoothDelegate().isAvailable() && !this.obdaZo.getBluetoothDelegate().isEnabled()) {
-            callback.onError(new BluetoothDisabledError(null, null, 3, null));
+            callback.onError(new BluetoothDisabledError(null, null));
             return;
         }
         // Below API 31, BLE scanning also needs location permission. From 31 on, only the
         // Bluetooth permission check above applies.
         if (Build.VERSION.SDK_INT < 31 && !this.obdaZo.getPermissionChecker().hasLocationPermissions()) {
-            callback.onError(new LocationPermissionError(null, null, 3, null));
+            callback.onError(new LocationPermissionError(null, null));
             return;
         }
         List interceptorList = CollectionsKt.plus((Collection) this.obdaZo.getInterceptors(), this.bleInterceptor);

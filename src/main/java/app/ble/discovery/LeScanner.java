@@ -113,7 +113,7 @@ public final class LeScanner {
                     message = "Not enough hardware resources available!";
                     break;
             }
-            this.callback.onError(new DiscoveryError(message, null, 2, null));
+            this.callback.onError(new DiscoveryError(message, null));
         }
 
         /**

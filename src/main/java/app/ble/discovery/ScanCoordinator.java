@@ -66,31 +66,31 @@ public final class ScanCoordinator {
      */
     private void startScanWithRequest(ScanCallback callback, DiscoveryRequest request, DiscoveryUrgency urgency) {
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        Number callbackType = request.getSettings().getCallbackType();
+        Number callbackType = request.getSettings().getInterval();
         if (callbackType != null) {
             builder.setCallbackType(callbackType.intValue());
         }
-        Boolean legacy = request.getSettings().getLegacy();
+        Boolean legacy = request.getSettings().getEnabled();
         if (legacy != null) {
             builder.setLegacy(legacy);
         }
-        Number matchMode = request.getSettings().getMatchMode();
+        Number matchMode = request.getSettings().getMaxDelay();
         if (matchMode != null) {
             builder.setMatchMode(matchMode.intValue());
         }
-        Number numOfMatches = request.getSettings().getNumOfMatches();
+        Number numOfMatches = request.getSettings().getBackoff();
         if (numOfMatches != null) {
             builder.setNumOfMatches(numOfMatches.intValue());
         }
-        Number phy = request.getSettings().getPhy();
+        Number phy = request.getSettings().getLimit();
         if (phy != null) {
             builder.setPhy(phy.intValue());
         }
-        Number reportDelay = request.getSettings().getReportDelay();
+        Number reportDelay = request.getSettings().getTimeoutMillis();
         if (reportDelay != null) {
             builder.setReportDelay(reportDelay.longValue());
         }
-        Number scanMode = request.getSettings().getScanMode();
+        Number scanMode = request.getSettings().getAttempts();
         if (scanMode != null) {
             builder.setScanMode(scanMode.intValue());
         }
@@ -114,20 +114,20 @@ public final class ScanCoordinator {
             Number manufacturerId = profile.getRangeValue();
             if (manufacturerId != null) {
                 int id = manufacturerId.intValue();
-                byte[] id2 = profile.getManufacturerData();
+                byte[] id2 = profile.getValueA();
                 if (id2 != null) {
-                    byte[] extra = profile.getManufacturerDataMask();
+                    byte[] extra = profile.getValueB();
                     // With a mask the masked form is used; without one, the unmasked form.
                     if (extra == null || filterBuilder.setManufacturerData(id, id2, extra) == null) {
                         filterBuilder.setManufacturerData(id, id2);
                     }
                 }
             }
-            UUID serviceDataUuid = profile.getServiceDataUuid();
+            UUID serviceDataUuid = profile.getServiceData();
             if (serviceDataUuid != null) {
-                byte[] serviceData = profile.getServiceData();
+                byte[] serviceData = profile.getExtraA();
                 if (serviceData != null) {
-                    byte[] serviceDataMask = profile.getServiceDataMask();
+                    byte[] serviceDataMask = profile.getExtraB();
                     if (serviceDataMask == null || filterBuilder.setServiceData(new ParcelUuid(serviceDataUuid), serviceData, serviceDataMask) == null) {
                         filterBuilder.setServiceData(new ParcelUuid(serviceDataUuid), serviceData);
                     }
@@ -135,7 +135,7 @@ public final class ScanCoordinator {
             }
             UUID serviceUuid = profile.getServiceUuid();
             if (serviceUuid != null) {
-                UUID serviceUuidMask = profile.getServiceUuidMask();
+                UUID serviceUuidMask = profile.getTxPowerLevel();
                 if (serviceUuidMask == null || filterBuilder.setServiceUuid(new ParcelUuid(serviceUuid), new ParcelUuid(serviceUuidMask)) == null) {
                     filterBuilder.setServiceUuid(new ParcelUuid(serviceUuid));
                 }

@@ -67,7 +67,7 @@ public final class DaylightCalibrationParser implements ByteConverter {
                     throw new DaylightCalibrationError(DaylightCalibrationErrorReason.TOO_MUCH_VARIATION_IN_MEASUREMENTS);
                 }
                 // Any other code, negative ones included, throws BleError with the default cause.
-                throw new BleError("Unrecognized error response code for daylight calibration.", null, 2, null);
+                throw new BleError("Unrecognized error response code for daylight calibration.", null);
             }
         } catch (Throwable th) {
             throw rethrow(th);

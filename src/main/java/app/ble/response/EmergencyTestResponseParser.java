@@ -68,7 +68,7 @@ public final class EmergencyTestResponseParser implements ByteConverter {
         String typeName = String.valueOf(type);
         // This error is thrown inside the try, so the catch below wraps it as the cause of the
         // general error.
-        throw new BleUnexpectedResponseError(bytes, "Payload contains unexpected data type: " + typeName + "!", null, 4, null);
+        throw new BleUnexpectedResponseError(bytes, "Payload contains unexpected data type: " + typeName + "!", null);
       }
     } catch (Exception e) {
       // Every failure surfaces as BleUnexpectedResponseError carrying the raw bytes, including a

@@ -29,7 +29,7 @@ public final class EraseAllResponseParser implements ByteConverter {
             CommaSeparatedList commaSeparatedList = new CommaSeparatedList(TextCodecKt.toUtf8String(raw), 1, -1);
             long longDecimal = commaSeparatedList.getLongDecimal(-1);
             if (longDecimal != 0L) {
-                throw new BleUnexpectedResponseError(raw, "EraseAll did not respond with 0", null, 4, null);
+                throw new BleUnexpectedResponseError(raw, "EraseAll did not respond with 0", null);
             }
         } catch (Exception e) {
             // Any exception raised while parsing or checking is wrapped together with the raw

@@ -21,7 +21,7 @@ public final class NetworkKeyResponseParser implements ByteConverter {
             if (ResponseMatchers.matchesAffixes$default(raw, "[Connection,SetNwkKeyRsp,0", "]", null, 4, null)) {
                 return NetworkKeyResult.INSTANCE;
             }
-            throw new BleUnexpectedResponseError(raw, null, null, 6, null);
+            throw new BleUnexpectedResponseError(raw, null, null);
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -30,11 +30,11 @@ public final class NetworkParamsResponseParser implements ByteConverter {
                 } catch (Throwable th) {
                     // Any failure while building the result becomes the same unexpected-response
                     // error.
-                    throw new BleUnexpectedResponseError(raw, null, null, 6, null);
+                    throw new BleUnexpectedResponseError(raw, null, null);
                 }
             }
-            throw new BleUnexpectedResponseError(raw, null, null, 6, null);
+            throw new BleUnexpectedResponseError(raw, null, null);
         }
-        throw new BleUnexpectedResponseError(raw, null, null, 6, null);
+        throw new BleUnexpectedResponseError(raw, null, null);
     }
 }

@@ -25,7 +25,7 @@ public final class OobCommissionResponseParser implements ByteConverter {
         // Only a response matching "[Connection,OOBCommissionRsp,0]" is accepted. Anything else
         // throws with the raw bytes.
         if (!ResponseMatchers.matchesAffixes$default(raw, "[Connection,OOBCommissionRsp,0]", null, null, 6, null)) {
-            throw new BleUnexpectedResponseError(raw, null, null, 6, null);
+            throw new BleUnexpectedResponseError(raw, null, null);
         }
     }
 }

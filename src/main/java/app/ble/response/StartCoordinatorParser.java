@@ -23,12 +23,12 @@ public final class StartCoordinatorParser implements ByteConverter {
             // Mask 4 passes "" as midContent; a mismatch throws with the default message and
             // cause.
             if (!ResponseMatchers.matchesAffixes$default(raw, "[Connection,StartCoordinatorDone", "]", null, 4, null)) {
-                throw new BleUnexpectedResponseError(raw, null, null, 6, null);
+                throw new BleUnexpectedResponseError(raw, null, null);
             }
             CommaSeparatedList result = new CommaSeparatedList(TextCodecKt.toUtf8String(raw), 1, -1);
             // Item 2 must be 0; any other status is rejected.
             if (result.getLongDecimal(2) != 0) {
-                throw new BleUnexpectedResponseError(raw, null, null, 6, null);
+                throw new BleUnexpectedResponseError(raw, null, null);
             }
             // Item 5 becomes -1 when missing or non-numeric. Item 6 is not read.
             return new StartCoordinatorResponse(result.getItem(3), result.getItem(4), ResponseMatchers.parseLongOrDefault(result.getItem(5), -1L), result.getItem(7));

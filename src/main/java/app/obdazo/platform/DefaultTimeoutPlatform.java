@@ -8,6 +8,6 @@ import com.rensabex.talsania.obdazo.internal.gatt.specifics.Timeouts;
  */
 public final class DefaultTimeoutPlatform extends Platform {
   public DefaultTimeoutPlatform() {
-    super(Timeouts.Companion.defaultTimeouts());
+    super(Timeouts.INSTANCE.getDEFAULT());
   }
 }

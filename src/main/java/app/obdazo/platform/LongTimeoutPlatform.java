@@ -8,6 +8,6 @@ import com.rensabex.talsania.obdazo.internal.gatt.specifics.Timeouts;
  */
 public final class LongTimeoutPlatform extends Platform {
   public LongTimeoutPlatform() {
-    super(Timeouts.Companion.longTimeouts());
+    super(Timeouts.INSTANCE.getSLOW_WRITE());
   }
 }

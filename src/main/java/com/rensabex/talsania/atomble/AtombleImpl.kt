@@ -47,7 +47,7 @@ class AtombleImpl(
     override fun createNotify(
         device: BluetoothDevice2,
         observeCharacteristic: BluetoothCharacteristicSpec,
-        notificationFilter: ByteArrayFilter
+        notificationFilter: (ByteArray) -> Boolean
     ): Request {
         return createNotifyWithFilter(
             device,
@@ -64,7 +64,7 @@ class AtombleImpl(
     override fun createNotifyWithFilter(
         device: BluetoothDevice2,
         observeCharacteristic: BluetoothCharacteristicSpec,
-        notificationFilter: ByteArrayFilter,
+        notificationFilter: (ByteArray) -> Boolean,
         responseParser: ByteConverter
     ): Request {
         // Notifications are filtered, the first match is kept, and it is then parsed. A
@@ -143,7 +143,7 @@ class AtombleImpl(
             bufferedStream.use {
                 streamBlocks(
                     bufferedStream,
-                    writeStreamData.initialOffset,
+                    writeStreamData.initialOffset.toLong(),
                     writeStreamData.useExactRead,
                     writeStreamData.blockAdapter,
                     buffer,
@@ -176,7 +176,7 @@ class AtombleImpl(
         writeCharacteristic: BluetoothCharacteristicSpec,
         observeCharacteristic: BluetoothCharacteristicSpec,
         value: ByteArray,
-        notificationFilter: ByteArrayFilter
+        notificationFilter: (ByteArray) -> Boolean
     ): Request {
         return createWriteCharacteristicWithFilter(
             device, writeCharacteristic, observeCharacteristic,
@@ -189,7 +189,7 @@ class AtombleImpl(
         writeCharacteristic: BluetoothCharacteristicSpec,
         observeCharacteristic: BluetoothCharacteristicSpec,
         value: ByteArray,
-        notificationFilter: ByteArrayFilter,
+        notificationFilter: (ByteArray) -> Boolean,
         responseParser: ByteConverter
     ): Request {
         // The write and the observation are combined into one call, so the reply notification is

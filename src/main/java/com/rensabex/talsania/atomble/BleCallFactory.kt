@@ -20,38 +20,38 @@ interface BleCallFactory {
 
     fun createRead(
         device: BluetoothDevice2,
-        characteristic: BluetoothCharacteristicSpec
+        spec: BluetoothCharacteristicSpec
     ): Request
 
     fun createReadWithFilter(
         device: BluetoothDevice2,
-        characteristic: BluetoothCharacteristicSpec,
-        transform: ByteConverter
+        spec: BluetoothCharacteristicSpec,
+        converter: ByteConverter
     ): Request
 
     fun createWrite(
         device: BluetoothDevice2,
-        characteristic: BluetoothCharacteristicSpec,
-        data: ByteArray
+        spec: BluetoothCharacteristicSpec,
+        bytes: ByteArray
     ): Request
 
     fun createWriteStream(
         device: BluetoothDevice2,
-        characteristic: BluetoothCharacteristicSpec,
+        spec: BluetoothCharacteristicSpec,
         data: WriteStreamData
     ): Request
 
     fun createNotify(
         device: BluetoothDevice2,
-        characteristic: BluetoothCharacteristicSpec,
-        notify: (ByteArray) -> Unit
+        spec: BluetoothCharacteristicSpec,
+        filter: (ByteArray) -> Boolean
     ): Request
 
     fun createNotifyWithFilter(
         device: BluetoothDevice2,
-        characteristic: BluetoothCharacteristicSpec,
-        filter: (ByteArray) -> Unit,
-        transform: ByteConverter
+        spec: BluetoothCharacteristicSpec,
+        filter: (ByteArray) -> Boolean,
+        converter: ByteConverter
     ): Request
 
     fun createClose(device: BluetoothDevice2): Request
@@ -61,24 +61,24 @@ interface BleCallFactory {
     ): ScanOperation
 
     /**
-     * service and characteristic share the BluetoothCharacteristicSpec type, so swapping them
-     * still compiles. Callers must keep the argument order.
+     * txSpec and rxSpec share the BluetoothCharacteristicSpec type, so swapping them still
+     * compiles. Callers must keep the argument order.
      */
     fun createWriteCharacteristic(
         device: BluetoothDevice2,
-        service: BluetoothCharacteristicSpec,
-        characteristic: BluetoothCharacteristicSpec,
-        data: ByteArray,
-        onNotify: (ByteArray) -> Unit
+        txSpec: BluetoothCharacteristicSpec,
+        rxSpec: BluetoothCharacteristicSpec,
+        command: ByteArray,
+        responseMatcher: (ByteArray) -> Boolean
     ): Request
 
     fun createWriteCharacteristicWithFilter(
         device: BluetoothDevice2,
-        service: BluetoothCharacteristicSpec,
-        characteristic: BluetoothCharacteristicSpec,
-        data: ByteArray,
-        filter: (ByteArray) -> Unit,
-        transform: ByteConverter
+        txSpec: BluetoothCharacteristicSpec,
+        rxSpec: BluetoothCharacteristicSpec,
+        command: ByteArray,
+        responseMatcher: (ByteArray) -> Boolean,
+        parser: ByteConverter
     ): Request
 
     /**

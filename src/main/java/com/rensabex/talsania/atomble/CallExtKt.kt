@@ -10,6 +10,7 @@ import app.ble.MappingCall
 import app.ble.MutableMappingCall
 import com.rensabex.talsania.obdazo.BleError
 import java.util.concurrent.CountDownLatch
+import kotlin.time.Duration.Companion.milliseconds
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicReference
 
@@ -70,7 +71,7 @@ fun ScanOperation.awaitFirst(condition: (Advertisement) -> Boolean): Advertiseme
  * Adds a delay to the result of the call
  */
 fun Request.delayResult(delay: Long, useDefaultExecutor: Boolean = false): Request =
-    Mock.delayCall(this, delay, useDefaultExecutor)
+    Mock.delayCall(this, delay.milliseconds, useDefaultExecutor)
 
 /**
  * A placeholder Unit call is delayed on the default executor and then mapped to this request, so

@@ -3,7 +3,6 @@ package com.rensabex.talsania.atomble
 import app.ble.device.Advertisement
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
-import ble.BluetoothService
 import app.ble.device.GattOperationCallback
 import app.ble.device.OperationCallback
 import app.ble.device.Request
@@ -43,8 +42,8 @@ class DiscoveredDevicesCache {
    * Creates and returns a new [Request] instance on each invoke. All created
    * instances will see the same blob of discovered devices.
    */
-  fun newCachedCall(): Request<List<Advertisement>> {
-    return Mock.deferredCall { devices.values.toList() }
+  fun newCachedCall(): Request {
+    return Mock.asyncCall { devices.values.toList() }
   }
 
   /**
@@ -128,7 +127,7 @@ class DiscoveredDevicesCache {
     }
 
     override fun isDone(): Boolean {
-      return call.isDone
+      return call.isDone()
     }
 
     override fun cancel() {
@@ -136,18 +135,18 @@ class DiscoveredDevicesCache {
     }
 
     override fun isCancelled(): Boolean {
-      return call.isCancelled
+      return call.isCancelled()
     }
 
     private inner class DeviceListCallback(
       private val callback: ScanResultCallback
-    ) : OperationCallback<Unit> {
+    ) : OperationCallback {
 
       override fun onError(error: BleError) {
         callback.onError(error)
       }
 
-      override fun onSuccess(value: Unit) {
+      override fun onSuccess(value: Any?) {
         // The snapshot is taken when the call succeeds, not at construction. Copying under the
         // lock shields the callback from later inserts.
         val deviceList = synchronized(devices) { devices.values.toList() }
@@ -170,11 +169,11 @@ class DiscoveredDevicesCache {
       chain.next().startDiscovery(chain, request, AdvertisementCallback(listener))
     }
 
-    override fun connect(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback<Unit>) {
+    override fun connect(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) {
       forwarding.connect(chain, device, callback)
     }
 
-    override fun requestMtu(chain: Interceptor.Chain, device: BluetoothDevice2, mtu: Int, callback: OperationCallback<Int>) {
+    override fun requestMtu(chain: Interceptor.Chain, device: BluetoothDevice2, mtu: Int, callback: OperationCallback) {
       forwarding.requestMtu(chain, device, mtu, callback)
     }
 
@@ -182,7 +181,7 @@ class DiscoveredDevicesCache {
       chain: Interceptor.Chain,
       device: BluetoothDevice2,
       characteristicSpec: BluetoothCharacteristicSpec,
-      callback: OperationCallback<ByteArray>
+      callback: OperationCallback
     ) {
       forwarding.readCharacteristic(chain, device, characteristicSpec, callback)
     }
@@ -192,12 +191,12 @@ class DiscoveredDevicesCache {
       device: BluetoothDevice2,
       characteristicSpec: BluetoothCharacteristicSpec,
       value: ByteArray,
-      callback: OperationCallback<ByteArray>
+      callback: OperationCallback
     ) {
       forwarding.writeCharacteristic(chain, device, characteristicSpec, value, callback)
     }
 
-    override fun disconnect(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback<Unit>) {
+    override fun disconnect(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) {
       forwarding.disconnect(chain, device, callback)
     }
 
@@ -206,7 +205,7 @@ class DiscoveredDevicesCache {
       device: BluetoothDevice2,
       characteristicSpec: BluetoothCharacteristicSpec,
       value: ByteArray,
-      callback: OperationCallback<Unit>
+      callback: OperationCallback
     ) {
       forwarding.writeCharacteristicWithoutResponse(chain, device, characteristicSpec, value, callback)
     }
@@ -220,8 +219,8 @@ class DiscoveredDevicesCache {
       forwarding.subscribeCharacteristic(chain, device, characteristicSpec, listener)
     }
 
-    override fun discoverServices(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback<List<BluetoothService>>) {
-      forwarding.discoverServices(chain, device, callback)
+    override fun readMtu(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) {
+      forwarding.readMtu(chain, device, callback)
     }
 
     private inner class AdvertisementCallback(

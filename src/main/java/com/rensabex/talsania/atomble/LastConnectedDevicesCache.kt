@@ -22,8 +22,8 @@ internal class LastConnectedDevicesCache(
 
     val interceptor: Interceptor = CachingInterceptor()
 
-    fun newCall(): Request<List<ConnectionState>> =
-        Mock.deferredCall {
+    fun newCall(): Request =
+        Mock.asyncCall {
             // This is the same monitor the interceptor callbacks lock, so pruning cannot
             // interleave with their remove-then-put updates.
             synchronized(interceptor) {
@@ -42,25 +42,25 @@ internal class LastConnectedDevicesCache(
         // The age test is strict. With maxAgeMillis 30000, an entry exactly 30000 ms old is kept
         // and one 30001 ms old is dropped.
         cache.values.removeAll {
-            (currentTime - it.connectedAt) > maxAgeMillis || !it.gatt.isValid()
+            (currentTime - it.connectedAt) > maxAgeMillis || !it.gatt.isConnected
         }
     }
 
     // Keeps the cache in step with the connections seen by the interceptor chain.
     private inner class CachingInterceptor : Interceptor {
-        override fun connect(
+        override fun disconnect(
             chain: Interceptor.Chain,
             device: BluetoothDevice2,
             callback: OperationCallback
         ) {
             val interceptingCallback = object : OperationCallback {
-                override fun onSuccess(result: Any) {
+                override fun onSuccess(result: Any?) {
                     // This throws ClassCastException if the next link reports anything other than
                     // a BluetoothDevice2.
                     val success = result as BluetoothDevice2
                     synchronized(this@CachingInterceptor) {
-                        // A successful connect drops the entry for this address. It comes back
-                        // only when a later operation or a disconnect records a state.
+                        // A successful disconnect drops the entry for this address. It comes back
+                        // only when a later operation or a connect records a state.
                         cache.remove(device.macAddress)
                     }
                     // The cache is changed before the caller is notified, so a caller acting on
@@ -72,16 +72,16 @@ internal class LastConnectedDevicesCache(
                     callback.onError(error)
                 }
             }
-            chain.next().connect(chain, device, interceptingCallback)
+            chain.next().disconnect(chain, device, interceptingCallback)
         }
 
-        override fun disconnect(
+        override fun connect(
             chain: Interceptor.Chain,
             device: BluetoothDevice2,
             callback: OperationCallback
         ) {
             val interceptingCallback = object : OperationCallback {
-                override fun onSuccess(result: Any) {
+                override fun onSuccess(result: Any?) {
                     val success = result as ConnectionState
                     synchronized(this@CachingInterceptor) {
                         // Removing before putting moves the key to the end of the default
@@ -97,7 +97,7 @@ internal class LastConnectedDevicesCache(
                     callback.onError(error)
                 }
             }
-            chain.next().disconnect(chain, device, interceptingCallback)
+            chain.next().connect(chain, device, interceptingCallback)
         }
 
         override fun requestMtu(
@@ -107,7 +107,7 @@ internal class LastConnectedDevicesCache(
             callback: OperationCallback
         ) {
             val interceptingCallback = object : OperationCallback {
-                override fun onSuccess(result: Any) {
+                override fun onSuccess(result: Any?) {
                     // Any numeric result is accepted and narrowed to Int before it is forwarded.
                     val success = (result as Number).toInt()
                     synchronized(this@CachingInterceptor) {
@@ -136,13 +136,13 @@ internal class LastConnectedDevicesCache(
             chain.next().requestMtu(chain, device, arg, interceptingCallback)
         }
 
-        override fun discoverServices(
+        override fun readMtu(
             chain: Interceptor.Chain,
             device: BluetoothDevice2,
             callback: OperationCallback
         ) {
             val interceptingCallback = object : OperationCallback {
-                override fun onSuccess(result: Any) {
+                override fun onSuccess(result: Any?) {
                     val success = (result as Number).toInt()
                     synchronized(this@CachingInterceptor) {
                         cache.remove(device.macAddress)
@@ -165,7 +165,7 @@ internal class LastConnectedDevicesCache(
                     callback.onError(error)
                 }
             }
-            chain.next().discoverServices(chain, device, interceptingCallback)
+            chain.next().readMtu(chain, device, interceptingCallback)
         }
 
         override fun writeCharacteristic(
@@ -176,7 +176,7 @@ internal class LastConnectedDevicesCache(
             callback: OperationCallback
         ) {
             val interceptingCallback = object : OperationCallback {
-                override fun onSuccess(result: Any) {
+                override fun onSuccess(result: Any?) {
                     val success = result as ByteArray
                     synchronized(this@CachingInterceptor) {
                         cache.remove(device.macAddress)
@@ -208,7 +208,7 @@ internal class LastConnectedDevicesCache(
             callback: OperationCallback
         ) {
             val interceptingCallback = object : OperationCallback {
-                override fun onSuccess(result: Any) {
+                override fun onSuccess(result: Any?) {
                     val success = result as ByteArray
                     synchronized(this@CachingInterceptor) {
                         cache.remove(device.macAddress)
@@ -239,7 +239,7 @@ internal class LastConnectedDevicesCache(
             callback: OperationCallback
         ) {
             val interceptingCallback = object : OperationCallback {
-                override fun onSuccess(result: Any) {
+                override fun onSuccess(result: Any?) {
                     val success = result as ByteArray
                     synchronized(this@CachingInterceptor) {
                         cache.remove(device.macAddress)

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.atomble
 
 import app.ble.device.Advertisement
-import ble.BleDevice
+import app.ble.device.BluetoothDevice2
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.GattOperationCallback
 import app.ble.device.OperationCallback
@@ -40,7 +40,7 @@ class LastSeenDevicesCache(
      * The stored copy always has timeout 0. Each discovery overrides only its duration.
      */
     private val discoveryRequest: DiscoveryRequest =
-        discoveryRequest.toBuilder().timeout(0).build()
+        discoveryRequest.toBuilder().withReportDelay(0).build()
 
     /**
      * Starting at 0 makes the first discover refresh for any ordinary refresh period.
@@ -67,12 +67,10 @@ class LastSeenDevicesCache(
             }
         }
 
-        override val next: ScanOperation
-            get() = DiscoveryCall(request)
+        override fun getNext(): ScanOperation = DiscoveryCall(request)
 
         // This becomes true as soon as start runs, not when results arrive.
-        override val isDone: Boolean
-            get() = executed.get()
+        override fun isDone(): Boolean = executed.get()
 
         override fun cancel() {
             canceled.set(true)
@@ -110,7 +108,7 @@ class LastSeenDevicesCache(
             else -> {
                 logVerbose("Discovery \uD83D\uDD0E", "Returning advertisements from cache.")
                 // Delivered synchronously on the caller's thread.
-                callback.onChange(cachedAdvertisements)
+                callback.onSuccess(cachedAdvertisements)
                 null
             }
         }
@@ -124,7 +122,7 @@ class LastSeenDevicesCache(
         // Duration and fallback timer come from the same limit. For example, 5 SECONDS gives
         // 5_000_000_000 ns here and 5000 ms below.
         val actualCall = bleClient.newDiscoveryCall(
-            discoveryRequest.toBuilder().duration(
+            discoveryRequest.toBuilder().withScanDuration(
                 request.discoveryLimitUnit.toNanos(
                     request.discoveryLimit
                 )
@@ -145,7 +143,7 @@ class LastSeenDevicesCache(
                     callback.onError(error)
                 }
 
-                override fun onChange(advertisements: List<Advertisement>) {
+                override fun onSuccess(advertisements: List<Advertisement>) {
                     synchronized(cachedAdvertisements) {
                         logDebug(
                             "Discovery \uD83D\uDD0E",
@@ -161,7 +159,7 @@ class LastSeenDevicesCache(
                         cachedAdvertisements.addAll(advertisements)
                     }
                     // The callback receives the cache list itself, outside the lock.
-                    callback.onChange(cachedAdvertisements)
+                    callback.onSuccess(cachedAdvertisements)
                 }
             }
         )
@@ -176,7 +174,7 @@ class LastSeenDevicesCache(
         cachedAdvertisements: List<Advertisement>,
         operation: ScanOperation
     ) {
-        callback.onChange(cachedAdvertisements)
+        callback.onSuccess(cachedAdvertisements)
         operation.cancel()
     }
 
@@ -190,18 +188,18 @@ class LastSeenDevicesCache(
     private inner class DiscoveryUpdateInterceptor : Interceptor {
         override fun connect(
             chain: Interceptor.Chain,
-            device: BleDevice,
+            device: BluetoothDevice2,
             callback: OperationCallback
         ) {
             chain.next().connect(chain, device, callback)
         }
 
-        override fun discovery(
+        override fun startDiscovery(
             chain: Interceptor.Chain,
             request: DiscoveryRequest,
             listener: ScanResultCallback
         ) {
-            chain.next().discovery(
+            chain.next().startDiscovery(
                 chain,
                 request,
                 object : ScanResultCallback {
@@ -209,7 +207,7 @@ class LastSeenDevicesCache(
                         listener.onError(error)
                     }
 
-                    override fun onChange(advertisements: List<Advertisement>) {
+                    override fun onSuccess(advertisements: List<Advertisement>) {
                         synchronized(cachedAdvertisements) {
                             lastSeenMillis = System.currentTimeMillis()
                             // Entries with the same macAddress are replaced and others kept. For
@@ -221,7 +219,7 @@ class LastSeenDevicesCache(
                             cachedAdvertisements.addAll(advertisements)
                         }
                         // The listener gets only this batch, not the merged cache.
-                        listener.onChange(advertisements)
+                        listener.onSuccess(advertisements)
                     }
                 }
             )
@@ -229,7 +227,7 @@ class LastSeenDevicesCache(
 
         override fun requestMtu(
             chain: Interceptor.Chain,
-            device: BleDevice,
+            device: BluetoothDevice2,
             mtu: Int,
             callback: OperationCallback
         ) {
@@ -238,7 +236,7 @@ class LastSeenDevicesCache(
 
         override fun readCharacteristic(
             chain: Interceptor.Chain,
-            device: BleDevice,
+            device: BluetoothDevice2,
             characteristicSpec: BluetoothCharacteristicSpec,
             callback: OperationCallback
         ) {
@@ -247,7 +245,7 @@ class LastSeenDevicesCache(
 
         override fun writeCharacteristic(
             chain: Interceptor.Chain,
-            device: BleDevice,
+            device: BluetoothDevice2,
             characteristicSpec: BluetoothCharacteristicSpec,
             value: ByteArray,
             callback: OperationCallback
@@ -257,7 +255,7 @@ class LastSeenDevicesCache(
 
         override fun disconnect(
             chain: Interceptor.Chain,
-            device: BleDevice,
+            device: BluetoothDevice2,
             callback: OperationCallback
         ) {
             chain.next().disconnect(chain, device, callback)
@@ -265,7 +263,7 @@ class LastSeenDevicesCache(
 
         override fun writeCharacteristicWithoutResponse(
             chain: Interceptor.Chain,
-            device: BleDevice,
+            device: BluetoothDevice2,
             characteristicSpec: BluetoothCharacteristicSpec,
             value: ByteArray,
             callback: OperationCallback
@@ -276,19 +274,19 @@ class LastSeenDevicesCache(
 
         override fun subscribeCharacteristic(
             chain: Interceptor.Chain,
-            device: BleDevice,
+            device: BluetoothDevice2,
             characteristicSpec: BluetoothCharacteristicSpec,
             listener: GattOperationCallback
         ) {
             chain.next().subscribeCharacteristic(chain, device, characteristicSpec, listener)
         }
 
-        override fun discoverServices(
+        override fun readMtu(
             chain: Interceptor.Chain,
-            device: BleDevice,
+            device: BluetoothDevice2,
             callback: OperationCallback
         ) {
-            chain.next().discoverServices(chain, device, callback)
+            chain.next().readMtu(chain, device, callback)
         }
     }
 }

@@ -91,8 +91,7 @@ object Mock {
         override fun isCancelled(): Boolean =
             canceled.get()
 
-        override val result: Any?
-            get() {
+        override fun getResult(): Any? {
                 // The lazy message block throws first, so the caller sees AlreadyExecutedException
                 // rather than check's own exception.
                 check(executed.compareAndSet(false, true)) {
@@ -109,7 +108,7 @@ object Mock {
                 }
             }
 
-        override fun enqueue(callback: OperationCallback) {
+        override fun execute2(callback: OperationCallback) {
             check(executed.compareAndSet(false, true)) { throw AlreadyExecutedException() }
             if (!isCancelled()) {
                 // The outcome is always delivered on an EXECUTOR thread, never on the caller's.
@@ -164,8 +163,7 @@ object Mock {
         /**
          * Blocks the caller until the job finishes. This shares the one-shot guard with enqueue.
          */
-        override val result: Any?
-            get() {
+        override fun getResult(): Any? {
                 val latch = CountDownLatch(1)
                 val result = AtomicReference<Any?>()
                 val exception = AtomicReference<BleError?>()
@@ -194,7 +192,7 @@ object Mock {
                 if (ex != null) throw ex else return result.get()
             }
 
-        override fun enqueue(callback: OperationCallback) {
+        override fun execute2(callback: OperationCallback) {
             enqueueJob(object : OperationCallback {
                 override fun onSuccess(response: Any?) {
                     // After cancel, outcomes are dropped, including the "canceled." error from
@@ -250,15 +248,14 @@ object Mock {
 
         override fun isCancelled(): Boolean = delegate.isCancelled()
 
-        override val result: Any?
-            get() {
+        override fun getResult(): Any? {
                 val latch = CountDownLatch(1)
                 val result = AtomicReference<Any?>()
                 val exception = AtomicReference<BleError?>()
 
-                // Goes through this class's enqueue, so a blocking result also waits out the
+                // Goes through this class's execute2, so a blocking result also waits out the
                 // delay.
-                enqueue(object : OperationCallback {
+                execute2(object : OperationCallback {
                     override fun onSuccess(response: Any?) {
                         result.set(response)
                         latch.countDown()
@@ -283,17 +280,17 @@ object Mock {
 
         /**
          * The delay starts after the delegate completes. Total time is the delegate's time plus
-         * delay.n() ms.
+         * delay.inWholeMilliseconds ms.
          */
-        override fun enqueue(callback: OperationCallback) =
-            delegate.enqueue(object : OperationCallback {
+        override fun execute2(callback: OperationCallback) =
+            delegate.execute2(object : OperationCallback {
                 override fun onSuccess(value: Any?) {
-                    logDebug("Delay \uD83D\uDCA4", "Waiting for ${delay.n()}ms...")
+                    logDebug("Delay \uD83D\uDCA4", "Waiting for ${delay.inWholeMilliseconds}ms...")
                     // One scheduler thread runs all delayed deliveries, one at a time, in order of
                     // due time.
                     delayedExecutor.schedule(
                         { callback.onSuccess(value) },
-                        delay.n(),
+                        delay.inWholeMilliseconds,
                         TimeUnit.MILLISECONDS
                     )
                 }
@@ -302,10 +299,10 @@ object Mock {
                 override fun onError(error: BleError) {
                     when {
                         delayErrors -> {
-                            logDebug("Delay \uD83D\uDCA4", "Waiting for ${delay.n()}ms...")
+                            logDebug("Delay \uD83D\uDCA4", "Waiting for ${delay.inWholeMilliseconds}ms...")
                             delayedExecutor.schedule(
                                 { callback.onError(error) },
-                                delay.n(),
+                                delay.inWholeMilliseconds,
                                 TimeUnit.MILLISECONDS
                             )
                         }

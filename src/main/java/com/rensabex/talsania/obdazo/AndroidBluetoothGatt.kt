@@ -22,10 +22,10 @@ import app.ble.device.ServiceImpl
 import app.ble.write.DescriptorWriter
 import app.ble.write.ValueWriter
 import app.ble3.GattCallback
-import app.ble3.characteristicString
-import app.ble3.characteristicValue
-import app.ble3.descriptorValue
-import app.ble3.getEmptyBytes
+import app.ble3.GattExtensionsKt.characteristicString
+import app.ble3.GattExtensionsKt.characteristicValue
+import app.ble3.GattExtensionsKt.descriptorValue
+import app.ble3.GattExtensionsKt.getEmptyBytes
 import app.bluetooth.BleResultForwarder
 import app.logging.logDebug
 import app.logging.logDebugTagged
@@ -72,27 +72,27 @@ class AndroidBluetoothGatt private constructor(
     }
 
     private fun findCharacteristic(characteristic: Characteristic): BluetoothGattCharacteristic? =
-        findService(characteristic.service3)?.characteristics?.find {
-            it.uuid == characteristic.uuid2 && it.instanceId == characteristic.instanceId
+        findService(characteristic.service)?.characteristics?.find {
+            it.uuid == characteristic.uuid && it.instanceId == characteristic.instanceId
         }
 
     private val deviceInfo: BluetoothDevice2 = BluetoothDevice2(device.address, device.name)
 
     private fun findDescriptor(descriptor: Descriptor): BluetoothGattDescriptor? {
-        return findCharacteristic(descriptor.characteristic3)?.getDescriptor(descriptor.uuid3)
+        return findCharacteristic(descriptor.characteristic)?.getDescriptor(descriptor.uuid)
     }
 
     private fun findService(service: GattService) =
-        gatt?.services?.find { it.uuid == service.uuid4 && it.instanceId == service.instanceId }
+        gatt?.services?.find { it.uuid == service.uuid && it.instanceId == service.instanceId }
 
     private fun findCharacteristicBySpec(spec: BluetoothCharacteristicSpec) : Characteristic? {
         // Throws IllegalStateException when the service itself is missing, so callers such as
-        // isReadable() throw rather than return false.
+        // hasCharacteristic() throw rather than return false.
         return getService2(spec.service)
             .characteristics
             .find {
                 // A null instanceId in the spec matches any instance, and the first match wins.
-                it.uuid2 == spec.uuid && (spec.instanceId == null || spec.instanceId == it.instanceId)
+                it.uuid == spec.uuid && (spec.instanceId == null || spec.instanceId == it.instanceId)
             }
     }
 
@@ -125,7 +125,7 @@ class AndroidBluetoothGatt private constructor(
     fun writeDescriptor(
         writeDescriptor: Descriptor,
         writer: ValueWriter,
-        callback: OperationCallback<ByteArray>
+        callback: OperationCallback
     ) {
         val listener = object : GattCallback.DescriptorWriteListener {
             override fun onError(error: BleGattError) {
@@ -191,7 +191,7 @@ class AndroidBluetoothGatt private constructor(
     }
 
     private fun connect(
-        context: Context, autoConnect: Boolean, callback: OperationCallback<Gatt>
+        context: Context, autoConnect: Boolean, callback: OperationCallback
     ) {
         val listener = object : GattCallback.ConnectionStateListener {
             override fun onConnectionStateChange2(status: Int, newState: Int) {
@@ -237,7 +237,7 @@ class AndroidBluetoothGatt private constructor(
                 DescriptorImpl(descriptor), DescriptorWriter(
                     BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
                 ),
-                BleResultForwarder(
+                BleResultForwarder<Any?>(
                     {callback?.onSuccess()},
                     {callback?.onSuccess()}
                 )
@@ -260,7 +260,7 @@ class AndroidBluetoothGatt private constructor(
                 DescriptorImpl(descriptor), DescriptorWriter(
                     BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
                 ),
-                BleResultForwarder(
+                BleResultForwarder<Any?>(
                     {
                         callback.onCancel()
                     }, {
@@ -274,10 +274,10 @@ class AndroidBluetoothGatt private constructor(
     }
 
 
-    override fun getServices2(): List<GattService> =
+    override fun getServices(): List<GattService> =
         gatt?.services?.map { ServiceImpl(it) } ?: emptyList()
 
-    override fun isReadable(spec: BluetoothCharacteristicSpec) : Boolean =
+    override fun hasCharacteristic(spec: BluetoothCharacteristicSpec) : Boolean =
         findCharacteristicBySpec(spec)?.let {
             return true
         } ?: false
@@ -300,7 +300,7 @@ class AndroidBluetoothGatt private constructor(
 
     override fun readCharacteristic(
         readCharacteristic: Characteristic,
-        callback: OperationCallback<ByteArray>
+        callback: OperationCallback
     ) {
         val listener = object : GattCallback.CharacteristicReadListener {
             override fun onError(error: BleGattError) {
@@ -348,13 +348,13 @@ class AndroidBluetoothGatt private constructor(
         return subscriptions.size
     }
 
-    override fun discoverServices(callback: OperationCallback<List<GattService>>) {
+    override fun discoverServices(callback: OperationCallback) {
         val services = gatt?.services
 
         // Services cached by the platform are returned directly. An empty or missing list triggers
-        // a fresh discovery through disconnect().
+        // a fresh discovery through refreshServices().
         if (services.isNullOrEmpty()) {
-            disconnect(callback)
+            refreshServices(callback)
         } else {
             callback.onSuccess(services.map { ServiceImpl(it) })
         }
@@ -363,7 +363,7 @@ class AndroidBluetoothGatt private constructor(
     override fun writeCharacteristic(
         writeCharacteristic: Characteristic,
         writer: ValueWriter,
-        callback: OperationCallback<ByteArray>
+        callback: OperationCallback
     ) {
         val listener = object : GattCallback.CharacteristicWriteListener {
             override fun onError(error: BleGattError) {
@@ -409,7 +409,7 @@ class AndroidBluetoothGatt private constructor(
         // The write type is set only for this one request and restored afterwards, whether or not
         // the write started.
         characteristic?.apply {
-            writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
+            writeType = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
         }
         if (gatt?.writeCharacteristic(characteristic) != true) {
             characteristic?.apply {
@@ -434,7 +434,7 @@ class AndroidBluetoothGatt private constructor(
     override fun writeCharacteristicNoResponse(
         writeCharacteristic: Characteristic,
         writer: ValueWriter,
-        callback: OperationCallback<ByteArray>
+        callback: OperationCallback
     ) {
         val listener = object : GattCallback.CharacteristicWriteListener {
             override fun onError(error: BleGattError) {
@@ -479,7 +479,7 @@ class AndroidBluetoothGatt private constructor(
         writer.write(writeCharacteristic)
         val characteristic = findCharacteristic(writeCharacteristic)
         characteristic?.apply {
-            writeType = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+            writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
         }
         if (gatt?.writeCharacteristic(characteristic) != true) {
             operationLatch?.countDown()
@@ -505,7 +505,7 @@ class AndroidBluetoothGatt private constructor(
         return connected
     }
 
-    override fun connect(callback: OperationCallback<Int>) {
+    override fun readMtu(callback: OperationCallback) {
         // A previously negotiated MTU is returned without another round-trip. Only when none is
         // cached is a new negotiation started.
         mtu.let {
@@ -517,7 +517,7 @@ class AndroidBluetoothGatt private constructor(
         }
     }
 
-    override fun disconnect(callback: OperationCallback<List<GattService>>) {
+    override fun refreshServices(callback: OperationCallback) {
         val discoveredListener = object : GattCallback.ServicesDiscoveredListener {
             override fun onServicesDiscovered2(status: Int) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -548,7 +548,7 @@ class AndroidBluetoothGatt private constructor(
         return deviceInfo
     }
 
-    override fun requestMtu(requestedMtu: Int, callback: OperationCallback<Int>) {
+    override fun requestMtu(requestedMtu: Int, callback: OperationCallback) {
         val listener = object : GattCallback.MtuListener {
             override fun onError(error: BleGattError) {
                 operationLatch?.countDown()
@@ -659,7 +659,7 @@ class AndroidBluetoothGatt private constructor(
     }
 
     override fun toString(): String {
-        return "AndroidBluetoothGatt(address=${getDevice().address} => ${if(isClosed()) "connected" else "disconnected"})"
+        return "AndroidBluetoothGatt(address=${getDevice().macAddress} => ${if(isClosed()) "connected" else "disconnected"})"
     }
 
     class CharacteristicSubscription(
@@ -735,7 +735,7 @@ class AndroidBluetoothGatt private constructor(
         private fun matchesService(
             service: GattService,
             bluetoothService: BluetoothGattService
-        ) = service.uuid4 == bluetoothService.uuid && service.instanceId == bluetoothService.instanceId
+        ) = service.uuid == bluetoothService.uuid && service.instanceId == bluetoothService.instanceId
 
         /**
          * UUID, instance ID and owning service must all match, because a device may expose several
@@ -744,22 +744,22 @@ class AndroidBluetoothGatt private constructor(
         private fun matchesCharacteristicInstance(
             characteristic: Characteristic,
             bluetoothCharacteristic: BluetoothGattCharacteristic
-        ): Boolean = characteristic.uuid2 == bluetoothCharacteristic.uuid
+        ): Boolean = characteristic.uuid == bluetoothCharacteristic.uuid
                 && characteristic.instanceId == bluetoothCharacteristic.instanceId
-                && matchesService(characteristic.service3, bluetoothCharacteristic.service)
+                && matchesService(characteristic.service, bluetoothCharacteristic.service)
 
         private fun matchesDescriptorInstance(
             descriptor: Descriptor,
             bluetoothDescriptor: BluetoothGattDescriptor
-        ) = descriptor.uuid3 == bluetoothDescriptor.uuid
+        ) = descriptor.uuid == bluetoothDescriptor.uuid
                 && matchesCharacteristicInstance(
-            descriptor.characteristic3,
+            descriptor.characteristic,
             bluetoothDescriptor.characteristic
         )
 
         fun connect(
             context: Context, deviceAddress: String, autoConnect: Boolean,
-            callback: OperationCallback<Gatt>
+            callback: OperationCallback
         ):
                 AndroidBluetoothGatt {
 
@@ -774,12 +774,12 @@ class AndroidBluetoothGatt private constructor(
         }
 
         private fun formatCharacteristicKey(characteristic: Characteristic): String {
-            val service = characteristic.service3
+            val service = characteristic.service
             // Only %s conversions are used, so the locale does not change the key. An example key
             // is "<serviceUuid>;0;<charUuid>;12".
             return String.format(
-                Locale.GERMAN, "%s;%s;%s;%s", service.uuid4,
-                service.instanceId, characteristic.uuid2, characteristic.instanceId
+                Locale.GERMAN, "%s;%s;%s;%s", service.uuid,
+                service.instanceId, characteristic.uuid, characteristic.instanceId
             )
         }
     }

@@ -2,12 +2,12 @@ package com.rensabex.talsania.obdazo
 
 import com.rensabex.talsania.obdazo.internal.BleInterceptor
 import app.ble.device.BluetoothCharacteristicSpec
-import core.BluetoothDevice
+import app.ble.device.BluetoothDevice2
 import app.ble.device.ConnectionState
-import core.DiscoveryListener
+import app.ble.device.ScanResultCallback
 import app.ble.device.GattOperationCallback
-import core.NotificationListener
-import core.withCancellation
+import app.ble.device.OperationCallback
+import app.ble.device.CancellableCallbacksKt
 import app.ble3.ServiceCharacteristicMatcher
 import app.logging.logDebug
 import java.util.concurrent.ScheduledExecutorService
@@ -24,14 +24,14 @@ class ConnectInterceptor(
 ) : Interceptor {
 
     /**
-     * Timeout handler for disconnect. If the device still has a valid connection with services
+     * Timeout handler for connect. If the device still has a valid connection with services
      * when the timer fires, nothing is reported.
      */
     private fun onConnectTimeout(
         it: ConnectInterceptor,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         resolved: AtomicBoolean,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         cancelIfAlreadyConnected(device) {
             // The timeout reports only if resolved was still false. Setting it to true here makes
@@ -43,31 +43,31 @@ class ConnectInterceptor(
     }
 
     private fun failWithTimeout(
-        device: BluetoothDevice,
-        callback: GattOperationCallback<*>
+        device: BluetoothDevice2,
+        callback: OperationCallback
     ) {
         // The registry entry is removed before the error is sent, so a later find for this
         // address, such as the one in cancelIfAlreadyConnected, returns null.
-        obdaZo.gattInitializer.connectionManager.connectionRegistry().remove(device.address)
+        obdaZo.gattInitializer.allocation.pool.removeConnection(device.macAddress)
         callback.onError(BleConnectionError(message = "timeout"))
     }
 
     // Runs op unless the device has a valid connection with at least one service.
     private fun cancelIfAlreadyConnected(
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         op: () -> Unit
     ) {
         // A null result means no registered connection, so the timeout is not suppressed.
-        val currentConnection = obdaZo.gattInitializer.connectionManager.connectionRegistry().find(device.address)
+        val currentConnection = obdaZo.gattInitializer.allocation.pool.getConnection(device.macAddress)
         when (currentConnection) {
             null -> op()
             else -> {
                 // A gatt that is disconnected, rejected by the validator, or has no discovered
                 // services counts as unusable, and op runs.
                 if (!currentConnection.gatt.isConnected() ||
-                    !obdaZo.gattInitializer.connectionManager.gattValidator()
-                        .isValid(currentConnection.gatt) ||
-                    currentConnection.gatt.services().isEmpty()
+                    !obdaZo.gattInitializer.allocation.statusControl
+                        .isGattConnected(currentConnection.gatt) ||
+                    currentConnection.gatt.services.isEmpty()
                 ) {
                     op()
                 }
@@ -82,12 +82,12 @@ class ConnectInterceptor(
     private fun onListenTimeout(
         resolved: AtomicBoolean,
         it: ConnectInterceptor,
-        device: BluetoothDevice,
-        listener: NotificationListener
+        device: BluetoothDevice2,
+        listener: GattOperationCallback
     ) {
         if (!resolved.getAndSet(true)) {
-            it.obdaZo.gattInitializer.connectionManager.connectionRegistry()
-                .remove(device.address)
+            it.obdaZo.gattInitializer.allocation.pool
+                .removeConnection(device.macAddress)
             listener.onError(BleConnectionError(message = "timeout"))
         }
     }
@@ -98,9 +98,9 @@ class ConnectInterceptor(
      */
     private fun onReadCharacteristicTimeout(
         it: ConnectInterceptor,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         resolved: AtomicBoolean,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         cancelIfAlreadyConnected(device) {
             if (!resolved.getAndSet(true)) {
@@ -111,9 +111,9 @@ class ConnectInterceptor(
 
     private fun onReadMtuTimeout(
         it: ConnectInterceptor,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         resolved: AtomicBoolean,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         cancelIfAlreadyConnected(device) {
             if (!resolved.getAndSet(true)) {
@@ -124,9 +124,9 @@ class ConnectInterceptor(
 
     private fun onRequestMtuTimeout(
         it: ConnectInterceptor,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         resolved: AtomicBoolean,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         cancelIfAlreadyConnected(device) {
             if (!resolved.getAndSet(true)) {
@@ -141,9 +141,9 @@ class ConnectInterceptor(
      */
     private fun onWriteCanceled(
         it: ConnectInterceptor,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         resolved: AtomicBoolean,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         logDebug("Canceling call")
         cancelIfAlreadyConnected(device) {
@@ -158,9 +158,9 @@ class ConnectInterceptor(
      */
     private fun onWriteValueCanceled(
         it: ConnectInterceptor,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         resolved: AtomicBoolean,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         logDebug("Canceling call")
         cancelIfAlreadyConnected(device) {
@@ -171,29 +171,29 @@ class ConnectInterceptor(
     }
 
     /**
-     * No timer is started. connect and discovery go straight to the next interceptor.
+     * No timer is started. disconnect and discovery go straight to the next interceptor.
      */
-    override fun connect(
+    override fun disconnect(
         chain: Interceptor.Chain,
-        device: BluetoothDevice,
-        callback: GattOperationCallback<*>
+        device: BluetoothDevice2,
+        callback: OperationCallback
     ) {
-        chain.next().connect(chain, device, callback)
+        chain.next().disconnect(chain, device, callback)
     }
 
     override fun startDiscovery(
         chain: Interceptor.Chain,
         request: DiscoveryRequest,
-        listener: DiscoveryListener
+        listener: ScanResultCallback
     ) {
         chain.next().startDiscovery(chain, request, listener)
     }
 
     override fun requestMtu(
         chain: Interceptor.Chain,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         mtu: Int,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         // This one flag is shared by the timeout runnable and the wrapped callback through
         // withCancellation.
@@ -202,24 +202,25 @@ class ConnectInterceptor(
         // scheduling. The timer starts before acquire, so time spent acquiring the connection
         // counts against it.
         val future =
-            scheduler.schedule(Runnable { onRequestMtuTimeout(this, device, resolved, callback) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
+            scheduler.schedule(Runnable { onRequestMtuTimeout(this, device, resolved, callback) }, chain.request.connectionTimeout, TimeUnit.MILLISECONDS)
         // The matcher here returns true for any input, so the MTU request does not depend on a
         // particular service.
         obdaZo.gattInitializer.acquire(
-            device.address,
+            device.macAddress,
             { true },
-            object : GattOperationCallback<ConnectionState> {
+            CancellableCallbacksKt.withCancellation(object : OperationCallback {
                 override fun onError(error: BleError) {
                     callback.onError(error)
                 }
 
                 // The cast throws ClassCastException if the chain is not a BleInterceptor.Chain.
                 // The connection is stored on the chain before the request is forwarded.
-                override fun onSuccess(value: ConnectionState) {
+                override fun onSuccess(value: Any?) {
+                    value as ConnectionState
                     (chain as BleInterceptor.Chain).setConnection(value)
                     chain.next().requestMtu(chain, device, mtu, callback)
                 }
-            }.withCancellation(
+            }, 
                 future,
                 resolved
             )
@@ -228,32 +229,33 @@ class ConnectInterceptor(
 
     override fun readCharacteristic(
         chain: Interceptor.Chain,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         characteristicSpec: BluetoothCharacteristicSpec,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         val resolved = AtomicBoolean(false)
         val future =
             scheduler.schedule(
                 Runnable { onReadCharacteristicTimeout(this, device, resolved, callback) },
-                chain.request.timeout(),
+                chain.request.connectionTimeout,
                 TimeUnit.MILLISECONDS
             )
         // The acquired connection is checked against a ServiceCharacteristicMatcher built from the
         // requested characteristic.
         obdaZo.gattInitializer.acquire(
-            device.address,
+            device.macAddress,
             ServiceCharacteristicMatcher(characteristicSpec),
-            object : GattOperationCallback<ConnectionState> {
+            CancellableCallbacksKt.withCancellation(object : OperationCallback {
                 override fun onError(error: BleError) {
                     callback.onError(error)
                 }
 
-                override fun onSuccess(value: ConnectionState) {
+                override fun onSuccess(value: Any?) {
+                    value as ConnectionState
                     (chain as BleInterceptor.Chain).setConnection(value)
                     chain.next().readCharacteristic(chain, device, characteristicSpec, callback)
                 }
-            }.withCancellation(
+            }, 
                 future,
                 resolved
             )
@@ -262,61 +264,63 @@ class ConnectInterceptor(
 
     override fun writeCharacteristic(
         chain: Interceptor.Chain,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         characteristicSpec: BluetoothCharacteristicSpec,
         value: ByteArray,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         val resolved = AtomicBoolean(false)
         // Write timeouts use onWriteValueCanceled, which still delivers the timeout error.
         val future =
             scheduler.schedule(
                 Runnable { onWriteValueCanceled(this, device, resolved, callback) },
-                chain.request.timeout(),
+                chain.request.connectionTimeout,
                 TimeUnit.MILLISECONDS
             )
         obdaZo.gattInitializer.acquire(
-            device.address,
+            device.macAddress,
             ServiceCharacteristicMatcher(characteristicSpec),
-            object : GattOperationCallback<ConnectionState> {
+            CancellableCallbacksKt.withCancellation(object : OperationCallback {
                 override fun onError(error: BleError) {
                     callback.onError(error)
                 }
 
-                override fun onSuccess(connection: ConnectionState) {
+                override fun onSuccess(connection: Any?) {
+                    connection as ConnectionState
                     (chain as BleInterceptor.Chain).setConnection(connection)
                     chain.next().writeCharacteristic(chain, device, characteristicSpec, value, callback)
                 }
-            }.withCancellation(
+            }, 
                 future,
                 resolved
             )
         )
     }
 
-    override fun disconnect(
+    override fun connect(
         chain: Interceptor.Chain,
-        device: BluetoothDevice,
-        callback: GattOperationCallback<ConnectionState>
+        device: BluetoothDevice2,
+        callback: OperationCallback
     ) {
-        // No acquire happens here. The timer covers only the downstream disconnect and uses the
+        // No acquire happens here. The timer covers only the downstream connect and uses the
         // connect timeout handler.
         val resolved = AtomicBoolean(false)
         val future =
-            scheduler.schedule(Runnable { onConnectTimeout(this, device, resolved, callback) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
-        chain.next().disconnect(
+            scheduler.schedule(Runnable { onConnectTimeout(this, device, resolved, callback) }, chain.request.connectionTimeout, TimeUnit.MILLISECONDS)
+        chain.next().connect(
             chain,
             device,
-            object : GattOperationCallback<ConnectionState> {
+            CancellableCallbacksKt.withCancellation(object : OperationCallback {
                 override fun onError(error: BleError) {
                     callback.onError(error)
                 }
 
-                override fun onSuccess(value: ConnectionState) {
+                override fun onSuccess(value: Any?) {
+                    value as ConnectionState
                     (chain as BleInterceptor.Chain).setConnection(value)
                     callback.onSuccess(value)
                 }
-            }.withCancellation(
+            }, 
                 future,
                 resolved
             )
@@ -325,29 +329,30 @@ class ConnectInterceptor(
 
     override fun writeCharacteristicWithoutResponse(
         chain: Interceptor.Chain,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         characteristicSpec: BluetoothCharacteristicSpec,
         value: ByteArray,
-        callback: GattOperationCallback<*>
+        callback: OperationCallback
     ) {
         val resolved = AtomicBoolean(false)
         // The timer for writes without response goes through onWriteCanceled.
         val future =
-            scheduler.schedule(Runnable { onWriteCanceled(this, device, resolved, callback) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
+            scheduler.schedule(Runnable { onWriteCanceled(this, device, resolved, callback) }, chain.request.connectionTimeout, TimeUnit.MILLISECONDS)
         obdaZo.gattInitializer.acquire(
-            device.address,
+            device.macAddress,
             ServiceCharacteristicMatcher(characteristicSpec),
-            object : GattOperationCallback<ConnectionState> {
+            CancellableCallbacksKt.withCancellation(object : OperationCallback {
                 override fun onError(error: BleError) {
                     callback.onError(error)
                 }
 
-                override fun onSuccess(connection: ConnectionState) {
+                override fun onSuccess(connection: Any?) {
+                    connection as ConnectionState
                     (chain as BleInterceptor.Chain).setConnection(connection)
                     chain.next()
                         .writeCharacteristicWithoutResponse(chain, device, characteristicSpec, value, callback)
                 }
-            }.withCancellation(
+            }, 
                 future,
                 resolved
             )
@@ -356,20 +361,20 @@ class ConnectInterceptor(
 
     override fun subscribeCharacteristic(
         chain: Interceptor.Chain,
-        device: BluetoothDevice,
+        device: BluetoothDevice2,
         characteristicSpec: BluetoothCharacteristicSpec,
-        listener: NotificationListener
+        listener: GattOperationCallback
     ) {
         // Instead of withCancellation, this method does its own guarding. Whichever of error,
         // success or timeout claims resolved first wins, and a winning callback cancels the timer
         // with interrupt.
         val resolved = AtomicBoolean(false)
         val future =
-            scheduler.schedule(Runnable { onListenTimeout(resolved, this, device, listener) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
+            scheduler.schedule(Runnable { onListenTimeout(resolved, this, device, listener) }, chain.request.connectionTimeout, TimeUnit.MILLISECONDS)
         this.obdaZo.gattInitializer.acquire(
-            device.address,
+            device.macAddress,
             ServiceCharacteristicMatcher(characteristicSpec),
-            object : GattOperationCallback<ConnectionState> {
+            object : OperationCallback {
                 override fun onError(error: BleError) {
                     if (!resolved.getAndSet(true)) {
                         future.cancel(true)
@@ -379,7 +384,8 @@ class ConnectInterceptor(
 
                 // setConnection runs even if the timeout already won; only forwarding the
                 // subscription is skipped.
-                override fun onSuccess(value: ConnectionState) {
+                override fun onSuccess(value: Any?) {
+                    value as ConnectionState
                     ((chain as BleInterceptor.Chain)).setConnection(value)
                     if (!resolved.getAndSet(true)) {
                         future.cancel(true)
@@ -392,22 +398,23 @@ class ConnectInterceptor(
 
     override fun readMtu(
         chain: Interceptor.Chain,
-        device: BluetoothDevice,
-        callback: GattOperationCallback<*>
+        device: BluetoothDevice2,
+        callback: OperationCallback
     ) {
         val resolved = AtomicBoolean(false)
         val future =
-            scheduler.schedule(Runnable { onReadMtuTimeout(this, device, resolved, callback) }, chain.request.timeout(), TimeUnit.MILLISECONDS)
+            scheduler.schedule(Runnable { onReadMtuTimeout(this, device, resolved, callback) }, chain.request.connectionTimeout, TimeUnit.MILLISECONDS)
         // As with requestMtu, any connection is accepted for reading the MTU.
         obdaZo.gattInitializer.acquire(
-            device.address,
+            device.macAddress,
             { true },
-            object : GattOperationCallback<ConnectionState> {
+            CancellableCallbacksKt.withCancellation(object : OperationCallback {
                 override fun onError(error: BleError) {
                     callback.onError(error)
                 }
 
-                override fun onSuccess(value: ConnectionState) {
+                override fun onSuccess(value: Any?) {
+                    value as ConnectionState
                     (chain as BleInterceptor.Chain).setConnection(value)
                     chain.next().readMtu(
                         chain,
@@ -415,7 +422,7 @@ class ConnectInterceptor(
                         callback
                     )
                 }
-            }.withCancellation(
+            }, 
                 future,
                 resolved
             )

@@ -97,7 +97,7 @@ public final class ExecutorInterceptor implements Interceptor {
   }
 
   @Override
-  public void discoverServices(Chain chain, final BluetoothDevice2 device, final OperationCallback callback) {
+  public void readMtu(Chain chain, final BluetoothDevice2 device, final OperationCallback callback) {
     obdaZo.getBackgroundExecutor().execute(() -> dispatchDiscoverServices(chain, device, this, callback));
   }
 
@@ -144,6 +144,6 @@ public final class ExecutorInterceptor implements Interceptor {
   }
 
   private static void dispatchDiscoverServices(Chain $chain, BluetoothDevice2 $device, ExecutorInterceptor this$0, OperationCallback $callback) {
-    $chain.next().discoverServices($chain, $device, this$0.wrapCallback($callback));
+    $chain.next().readMtu($chain, $device, this$0.wrapCallback($callback));
   }
 }

@@ -38,9 +38,9 @@ interface Interceptor {
   }
 
   /**
-   * Used to define discover services
+   * Used to read the current Mtu of the connection
    */
-  fun discoverServices(chain: Chain, device: BluetoothDevice2, callback: OperationCallback)
+  fun readMtu(chain: Chain, device: BluetoothDevice2, callback: OperationCallback)
 
   /**
    *  Used to define subscription to characteristic
@@ -180,10 +180,10 @@ interface Interceptor {
         listener: GattOperationCallback
     ) = chain.next().subscribeCharacteristic(chain, device, characteristicSpec, listener)
 
-    override fun discoverServices(
+    override fun readMtu(
         chain: Chain,
         device: BluetoothDevice2,
         callback: OperationCallback
-    ) = chain.next().discoverServices(chain, device, callback)
+    ) = chain.next().readMtu(chain, device, callback)
   }
 }

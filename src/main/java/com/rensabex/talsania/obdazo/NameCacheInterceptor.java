@@ -38,7 +38,7 @@ public final class NameCacheInterceptor implements Interceptor {
         }
 
         // Only this branch builds a new device, and it carries the cached name.
-        return BluetoothDevice2.copy$default(underlying, null, name, 1, null);
+        return BluetoothDevice2.copyWithDefaults(underlying, null, name, 1, null);
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class NameCacheInterceptor implements Interceptor {
     }
 
     @Override
-    public void discoverServices(Chain chain, BluetoothDevice2 device, OperationCallback callback) {
-        chain.next().discoverServices(chain, withCachedName(device), callback);
+    public void readMtu(Chain chain, BluetoothDevice2 device, OperationCallback callback) {
+        chain.next().readMtu(chain, withCachedName(device), callback);
     }
 
 }

@@ -7,7 +7,7 @@ import app.ble.device.BluetoothDevice2
 import app.ble.device.BluetoothScanner
 import app.ble.device.GattFactory
 import app.ble.device.Logger
-import ble.ObserveRequest
+import app.ble.device.WriteRequest
 import app.ble.device.Request
 import app.ble.device.ScanOperation
 import app.ble.device.Timeout
@@ -48,7 +48,7 @@ class ObdaZo(
     val gattInitializer: GattInitializer,
     val permissionChecker: PermissionChecker,
     private val mainThreadExecutor: Executor,
-    val backgroundExecutorService: ExecutorService,
+    val backgroundExecutor: ExecutorService,
     val scheduler: ScheduledExecutorService,
     val discoveryService: ScanCoordinator,
     val interceptors: List<Interceptor>,
@@ -80,7 +80,7 @@ class ObdaZo(
     fun toBuilder() =
         Builder()
             .setMainThreadExecutor(mainThreadExecutor)
-            .setBackgroundExecutor(backgroundExecutorService)
+            .setBackgroundExecutor(backgroundExecutor)
             .setScheduler(scheduler)
             .setBluetoothDelegate(bluetoothDelegate)
             .setDiscoveryService(discoveryService)
@@ -101,21 +101,15 @@ class ObdaZo(
      * chain in, and forwards to chain.next().
      */
     fun newConnectCall(device: BluetoothDevice2): Request {
-        return BleTaskCall(
-            client = this,
-            bleCommand = { chain, callback ->
-                chain.next().connect(chain, device, callback)
-            }
-        )
+        return BleTaskCall(this) { chain, callback ->
+            chain.next().connect(chain, device, callback)
+        }
     }
 
     fun newDisconnectCall(device: BluetoothDevice2): Request {
-        return BleTaskCall(
-            client = this,
-            bleCommand = { chain, callback ->
-                chain.next().disconnect(chain, device, callback)
-            }
-        )
+        return BleTaskCall(this) { chain, callback ->
+            chain.next().disconnect(chain, device, callback)
+        }
     }
 
     fun newDiscoveryCall(request: DiscoveryRequest): ScanOperation =
@@ -128,50 +122,37 @@ class ObdaZo(
     fun newObserveCall(
         device: BluetoothDevice2,
         characteristic: BluetoothCharacteristicSpec
-    ): ObserveRequest {
-        return BleCall(
-            client = this,
-            bleCommand = { chain, listener ->
-                chain.next().subscribeCharacteristic(chain, device, characteristic, listener)
-            }
-        )
+    ): WriteRequest {
+        return BleCall(this) { chain, listener ->
+            chain.next().subscribeCharacteristic(chain, device, characteristic, listener)
+        }
     }
 
     fun newReadCharacteristicCall(
         device: BluetoothDevice2,
         characteristic: BluetoothCharacteristicSpec
     ): Request {
-        return BleTaskCall(
-            client = this,
-            bleCommand =
-            { chain, callback ->
-                chain.next()
-                    .readCharacteristic(chain, device, characteristic, callback)
-            }
-        )
+        return BleTaskCall(this) { chain, callback ->
+            chain.next()
+                .readCharacteristic(chain, device, characteristic, callback)
+        }
     }
 
     fun newReadMtuCall(
         device: BluetoothDevice2
     ): Request {
-        return BleTaskCall(
-            client = this,
-            bleCommand = { chain, callback ->
-                chain.next().readMtu(chain, device, callback)
-            }
-        )
+        return BleTaskCall(this) { chain, callback ->
+            chain.next().readMtu(chain, device, callback)
+        }
     }
 
     fun newRequestMtuCall(
         device: BluetoothDevice2,
         mtu: Int
     ): Request {
-        return BleTaskCall(
-            client = this,
-            bleCommand = { chain, callback ->
-                chain.next().requestMtu(chain, device, mtu, callback)
-            }
-        )
+        return BleTaskCall(this) { chain, callback ->
+            chain.next().requestMtu(chain, device, mtu, callback)
+        }
     }
 
     /**
@@ -182,29 +163,23 @@ class ObdaZo(
         device: BluetoothDevice2,
         characteristic: BluetoothCharacteristicSpec, data: ByteArray
     ): Request {
-        return BleTaskCall(
-            client = this,
-            bleCommand = { chain, callback ->
-                chain.next().writeCharacteristic(
-                    chain,
-                    device,
-                    characteristic, data,
-                    callback
-                )
-            }
-        )
+        return BleTaskCall(this) { chain, callback ->
+            chain.next().writeCharacteristic(
+                chain,
+                device,
+                characteristic, data,
+                callback
+            )
+        }
     }
 
     fun newWriteCharacteristicWithoutAckCall(
         device: BluetoothDevice2,
         characteristic: BluetoothCharacteristicSpec, data: ByteArray
     ): Request {
-        return BleTaskCall(
-            client = this,
-            bleCommand = { chain, callback ->
-                chain.next().writeCharacteristicWithoutResponse(chain, device, characteristic, data, callback)
-            }
-        )
+        return BleTaskCall(this) { chain, callback ->
+            chain.next().writeCharacteristicWithoutResponse(chain, device, characteristic, data, callback)
+        }
     }
 
     /**
@@ -233,10 +208,10 @@ class ObdaZo(
         /**
          * Timeouts start from the current platform defaults.
          */
-        private var connectTimeout: Long = Platform.current.timeouts.connectTimeout
-        private var requestTimeout: Long = Platform.current.timeouts.requestTimeout
-        private var responseTimeout: Long = Platform.current.timeouts.responseTimeout
-        private var operationTimeout: Long = Platform.current.timeouts.operationTimeout
+        private var connectTimeout: Long = Platform.get().timeouts.connectionTimeout
+        private var requestTimeout: Long = Platform.get().timeouts.readTimeout
+        private var responseTimeout: Long = Platform.get().timeouts.writeTimeout
+        private var operationTimeout: Long = Platform.get().timeouts.observationTimeout
 
         private val interceptors = mutableListOf<Interceptor>()
         private val connectedInterceptorList = mutableListOf<Interceptor>()
@@ -361,11 +336,11 @@ class ObdaZo(
             // Chosen once, by what isScanning() returns at build time.
             val scanManager: ScanManager = if (bluetoothDelegate.isScanning()) {
                 DirectScanManager(
-                    bluetoothDelegate = bluetoothDelegate,
-                    logger = logger
+                    bluetoothDelegate,
+                    logger
                 )
             } else {
-                MockScanManager(logger = logger)
+                MockScanManager(logger)
             }
                 .let { ThrottledScanManager(it, 4, 30, TimeUnit.SECONDS, logger) }
                 .let { DelayedScanManager(it, 3, TimeUnit.SECONDS, logger) }
@@ -373,23 +348,22 @@ class ObdaZo(
             // The scan stack and its caching layer are used only when no ScanCoordinator was set.
             val discoveryService = this.discoveryService ?: ScanCoordinator(
                 CachingScanManager(
-                    delegate =
                     scanManager
                 ),
-                logger = logger
+                logger
             )
 
             val gattPool = this.gattPool ?: GattPool()
 
             val gattInitializer = GattInitializer(
                 allocation = GattConnector2(
-                    pool = gattPool,
-                    gattFactory = gattFactory,
-                    bluetoothStatus = AndroidBluetoothStatus(bluetoothDelegate),
-                    permissionChecker = permissionChecker
+                    gattPool,
+                    gattFactory,
+                    AndroidBluetoothStatus(bluetoothDelegate),
+                    permissionChecker
                 ),
                 connectionAdapter = adapter ?: ConnectionTransform.IdentityConnectionTransform(),
-                locks = AddressLocks,
+                locks = AddressLocks.instance,
                 locksEnabled = autoConnect,
                 executor = backgroundExecutor,
                 connectTimeout = connectTimeout,
@@ -402,7 +376,7 @@ class ObdaZo(
                 gattInitializer = gattInitializer,
                 permissionChecker = permissionChecker,
                 mainThreadExecutor = mainThreadExecutor,
-                backgroundExecutorService = backgroundExecutor,
+                backgroundExecutor = backgroundExecutor,
                 scheduler = scheduler,
                 discoveryService = discoveryService,
                 interceptors = interceptors.toMutableList()
@@ -410,10 +384,10 @@ class ObdaZo(
                 connectedInterceptors = connectedInterceptorList.toMutableList(),
                 autoConnect = autoReconnect,
                 timeout = Timeout(
-                    connectTimeout = connectTimeout,
-                    requestTimeout = requestTimeout,
-                    responseTimeout = responseTimeout,
-                    operationTimeout = operationTimeout
+                    connectionTimeout = connectTimeout,
+                    readTimeout = requestTimeout,
+                    writeTimeout = responseTimeout,
+                    observationTimeout = operationTimeout
                 )
             )
         }

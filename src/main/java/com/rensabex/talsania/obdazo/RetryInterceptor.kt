@@ -89,7 +89,7 @@ abstract class RetryInterceptor(private val retryIf: (List<BleError>) -> Boolean
     }
   }
 
-  override fun writeCharacteristicWithoutAck(
+  override fun writeCharacteristicWithoutResponse(
       chain: Interceptor.Chain,
       device: BluetoothDevice2,
       characteristicSpec: BluetoothCharacteristicSpec,
@@ -99,13 +99,13 @@ abstract class RetryInterceptor(private val retryIf: (List<BleError>) -> Boolean
     with(chain.next()) {
       lateinit var onWriteCharacteristics: (OperationCallback) -> Unit
       onWriteCharacteristics = { cb ->
-        writeCharacteristicWithoutAck(chain.copy(), device, characteristicSpec, value, cb)
+        writeCharacteristicWithoutResponse(chain.copy(), device, characteristicSpec, value, cb)
       }
       onWriteCharacteristics(wrapCallback(callback, retryIf, onWriteCharacteristics))
     }
   }
 
-  override fun observeCharacteristic(
+  override fun subscribeCharacteristic(
       chain: Interceptor.Chain,
       device: BluetoothDevice2,
       characteristicSpec: BluetoothCharacteristicSpec,
@@ -114,7 +114,7 @@ abstract class RetryInterceptor(private val retryIf: (List<BleError>) -> Boolean
     with(chain.next()) {
       lateinit var onNotification: (GattOperationCallback) -> Unit
       onNotification = { listener ->
-        observeCharacteristic(chain.copy(), device, characteristicSpec, listener)
+        subscribeCharacteristic(chain.copy(), device, characteristicSpec, listener)
       }
       // Observation gets its own wrapper that shares this interceptor's retryIf and cancel flag.
       onNotification(RetryingListener(listener, this@RetryInterceptor, onNotification))

@@ -55,7 +55,7 @@ public final class TimeoutInterceptor implements Interceptor {
       LoggingExtensionsKt.logDebug(owner, "Timeout reached!");
       // The listener gets a generic timeout error. Error code 0 and the value 5 are passed through
       // unchanged.
-      listener.onError(new BleConnectionError(0, "timeout", (Throwable)null, 5, null));
+      listener.onError(new BleConnectionError(0, "timeout", null));
    }
 
    private static final void readTimeout(
@@ -68,10 +68,10 @@ public final class TimeoutInterceptor implements Interceptor {
          return;
       }
 
-      callback.onError(new BleConnectionError(0, "timeout", (Throwable)null, 5, null));
+      callback.onError(new BleConnectionError(0, "timeout", null));
    }
 
-   private static final void readRssiTimeout(
+   private static final void readMtuTimeout(
       AtomicBoolean fired,
       TimeoutInterceptor owner,
       OperationCallback callback
@@ -81,7 +81,7 @@ public final class TimeoutInterceptor implements Interceptor {
          return;
       }
 
-      callback.onError(new BleConnectionError(0, "timeout", (Throwable)null, 5, null));
+      callback.onError(new BleConnectionError(0, "timeout", null));
    }
 
    private static final void mtuTimeout(
@@ -94,7 +94,7 @@ public final class TimeoutInterceptor implements Interceptor {
          return;
       }
 
-      callback.onError(new BleConnectionError(0, "timeout", (Throwable)null, 5, null));
+      callback.onError(new BleConnectionError(0, "timeout", null));
    }
 
    private static final void writeTimeout(
@@ -107,7 +107,7 @@ public final class TimeoutInterceptor implements Interceptor {
          return;
       }
 
-      callback.onError(new BleConnectionError(0, "timeout", (Throwable)null, 5, null));
+      callback.onError(new BleConnectionError(0, "timeout", null));
    }
 
    private static final void writeTimeoutLogged(
@@ -121,7 +121,7 @@ public final class TimeoutInterceptor implements Interceptor {
       }
 
       LoggingExtensionsKt.logDebug(owner, "Timeout reached!");
-      callback.onError(new BleConnectionError(0, "timeout", (Throwable)null, 5, null));
+      callback.onError(new BleConnectionError(0, "timeout", null));
    }
 
    /**
@@ -247,9 +247,9 @@ public final class TimeoutInterceptor implements Interceptor {
          AtomicBoolean fired = new AtomicBoolean();
          ScheduledFuture future = this.scheduler.schedule(() -> observeTimeout(fired, this, listener), chain.getRequest().getObservationTimeout(), TimeUnit.MILLISECONDS);
          this.futures.add(future);
-         // The listener is wrapped with guardCallback and only the flag, not the future. The timer
+         // The listener is wrapped with guardGattCallback and only the flag, not the future. The timer
          // can then be stopped only through cancelAll().
-         chain.next().subscribeCharacteristic(chain, device, characteristicSpec, CallbackWrappers.guardCallback(listener, fired));
+         chain.next().subscribeCharacteristic(chain, device, characteristicSpec, CallbackWrappers.guardGattCallback(listener, fired));
       } else {
          LoggingExtensionsKt.logDebug(this, "No timeout for this call.");
          chain.next().subscribeCharacteristic(chain, device, characteristicSpec, listener);
@@ -257,18 +257,18 @@ public final class TimeoutInterceptor implements Interceptor {
    }
 
    @Override
-   public void discoverServices(Interceptor.Chain chain, BluetoothDevice2 device, OperationCallback callback) {
+   public void readMtu(Interceptor.Chain chain, BluetoothDevice2 device, OperationCallback callback) {
       // Service discovery uses the read timeout.
       AtomicBoolean fired = new AtomicBoolean();
       ScheduledFuture scheduled = this.scheduler.schedule(
-         () -> readRssiTimeout(fired, this, callback),
+         () -> readMtuTimeout(fired, this, callback),
          chain.getRequest().getReadTimeout(),
          TimeUnit.MILLISECONDS
       );
       this.futures.add(scheduled);
       ScheduledFuture future = scheduled;
       Interceptor next = chain.next();
-      next.discoverServices(chain, device, CancellableCallbacksKt.withCancellation(callback, future, fired));
+      next.readMtu(chain, device, CancellableCallbacksKt.withCancellation(callback, future, fired));
    }
 
    public final void cancelAll() {

@@ -46,7 +46,7 @@ class BleInterceptor(
     private var canceled = false
 
     @Synchronized
-    override fun connect(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) {
+    override fun disconnect(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) {
         // After cancelAll the callback is never invoked, so callers must not wait on it.
         if (canceled) {
             return
@@ -97,13 +97,13 @@ class BleInterceptor(
         if (canceled) {
             return
         }
-        val task = CharacteristicWriteWithoutAckTask(gattInitializer, device, characteristicSpec, CharacteristicWriter(value))
+        val task = CharacteristicWriteTask(gattInitializer, device, characteristicSpec, CharacteristicWriter(value))
         task.enqueue(callback)
         pendingTasks.add(task)
     }
 
     @Synchronized
-    override fun disconnect(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) {
+    override fun connect(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) {
         if (canceled) {
             return
         }
@@ -118,7 +118,7 @@ class BleInterceptor(
         if (canceled) {
             return
         }
-        val task = CharacteristicWriteTask(gattInitializer, device, characteristicSpec, CharacteristicWriter(value))
+        val task = CharacteristicWriteWithoutAckTask(gattInitializer, device, characteristicSpec, CharacteristicWriter(value))
         task.enqueue(callback)
         pendingTasks.add(task)
     }
@@ -134,7 +134,7 @@ class BleInterceptor(
     }
 
     @Synchronized
-    override fun discoverServices(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) {
+    override fun readMtu(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) {
         if (canceled) {
             return
         }
@@ -177,9 +177,9 @@ class BleInterceptor(
         constructor(interceptors: List<Interceptor>, timeout: Timeout) :
                 this(interceptors, timeout, ChainState())
 
-        override fun getRequest(): Timeout = timeout
+        override val request: Timeout get() = timeout
 
-        override fun getConnection(): ConnectionState? = state.connection
+        override val connection: ConnectionState? get() = state.connection
 
         fun runOnCancel() = onCancel()
 

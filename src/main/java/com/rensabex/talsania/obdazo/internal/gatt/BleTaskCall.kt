@@ -44,9 +44,9 @@ class BleTaskCall constructor(
      */
     private fun runEnqueued(callback: OperationCallback) {
         try {
-            obdaZo.discoveryService.register(this)
+            obdaZo.discoveryService.pauseScan(this)
             // The retry interceptor follows the user interceptors; the GATT interceptor always runs last.
-            val interceptors = (if (obdaZo.isAutoConnect) obdaZo.interceptors + retryInterceptor else obdaZo.interceptors) +
+            val interceptors = (if (obdaZo.autoConnect) obdaZo.interceptors + retryInterceptor else obdaZo.interceptors) +
                     ConnectInterceptor(obdaZo) +
                     obdaZo.connectedInterceptors +
                     ExecutorInterceptor(obdaZo) +
@@ -57,16 +57,16 @@ class BleTaskCall constructor(
             // Kept so that cancel() can run the chain's cancel hooks. Cleared once a result
             // arrives.
             chain = newChain
-            chainRunner(newChain, BleResultForwarder({ value ->
+            chainRunner(newChain, BleResultForwarder<Any?>({ value ->
                 chain = null
-                obdaZo.discoveryService.unregister(this)
+                obdaZo.discoveryService.resumeScan(this)
                 // A result arriving after cancel() is dropped.
                 if (!isCancelled()) {
                     callback.onSuccess(value)
                 }
             }, { error ->
                 chain = null
-                obdaZo.discoveryService.unregister(this)
+                obdaZo.discoveryService.resumeScan(this)
                 if (!isCancelled()) {
                     callback.onError(error)
                 }
@@ -74,7 +74,7 @@ class BleTaskCall constructor(
         } catch (t: Throwable) {
             // Unlike the result paths, this error is reported even after cancellation.
             chain = null
-            obdaZo.discoveryService.unregister(this)
+            obdaZo.discoveryService.resumeScan(this)
             callback.onError(BleError("Service implementation error. This shouldn't happen if everything is implemented correctly.", t))
         }
     }
@@ -95,7 +95,7 @@ class BleTaskCall constructor(
         taskQueue.cancelAll()
         interceptor.cancelAll()
         canceled.set(true)
-        obdaZo.discoveryService.unregister(this)
+        obdaZo.discoveryService.resumeScan(this)
         chain = null
     }
 

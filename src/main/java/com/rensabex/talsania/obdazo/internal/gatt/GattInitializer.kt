@@ -1,6 +1,5 @@
 package com.rensabex.talsania.obdazo.internal.gatt
 
-import android.bluetooth.BluetoothGattService
 import app.ble3.AddressLocks
 import app.ble3.GattConnector2
 import app.bluetooth.BleResultForwarder
@@ -8,6 +7,7 @@ import com.rensabex.talsania.obdazo.BleConnectionError
 import com.rensabex.talsania.obdazo.BleError
 import com.rensabex.talsania.obdazo.ConnectionTransform
 import app.ble.device.ConnectionState
+import app.ble.device.GattService
 import app.ble.device.OperationCallback
 import app.logging.logDebug
 import app.logging.logErrorDefault
@@ -17,13 +17,13 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class GattInitializer(
-    val gattAllocation: GattConnector2,
+class GattInitializer(
+    val allocation: GattConnector2,
     val connectionAdapter: ConnectionTransform,
-    val sharedLocks: AddressLocks,
+    val locks: AddressLocks,
     val locksEnabled: Boolean,
-    private val callbackExecutor: Executor,
-    private val timeoutMillis: Long,
+    private val mainThreadExecutor: Executor,
+    private val connectTimeout: Long,
     private val executor: Executor,
     private val executorService: ScheduledExecutorService =
         Executors.newSingleThreadScheduledExecutor()
@@ -48,8 +48,8 @@ internal class GattInitializer(
 
             // Serializes the semaphore lookup, since adapt runs on callbackExecutor threads.
             val addressLock = synchronized(this) {
-                sharedLocks.semaphoreFor(
-                    connection.gatt.device.address,
+                locks.semaphoreFor(
+                    connection.gatt.device.macAddress,
                     discoverServices
                 )
             }
@@ -75,7 +75,7 @@ internal class GattInitializer(
         // compareAndSet guards against double release. If the timeout already fired, a late result
         // does not release the lock again.
         if (ab.compareAndSet(false, true)) {
-            sharedLocks.lock.release()
+            locks.lock.release()
         }
     }
 
@@ -84,7 +84,7 @@ internal class GattInitializer(
     @Synchronized
     fun acquire(
         deviceAddress: String,
-        validator: (List<BluetoothGattService>) -> Boolean,
+        validator: (List<GattService>) -> Boolean,
         callback: OperationCallback
     ) {
         // One flag per acquire, shared by the timeout task and the callback, so the shared lock is
@@ -94,37 +94,37 @@ internal class GattInitializer(
             ReleasingCallback(ab, callback)
         // Blocks until the shared lock is free. Because acquire is synchronized, later callers
         // queue behind this wait.
-        sharedLocks.lock.acquireUninterruptibly()
+        locks.lock.acquireUninterruptibly()
         // Releases the shared lock if it is still held once the timeout elapses
         executorService.schedule(
             {
                 if (ab.compareAndSet(false, true)) {
-                    sharedLocks.lock.release()
+                    locks.lock.release()
                 }
             },
-            timeoutMillis,
+            connectTimeout,
             TimeUnit.MILLISECONDS
         )
         // connect runs on executor, so acquire returns once the lock is held and the work is
         // queued.
         executor.execute {
-            gattAllocation
+            allocation
                 .connect(
                     deviceAddress,
                     BleResultForwarder<Pair<ConnectionState, Boolean>>(
-                        onSuccess = { connection ->
+                        { connection ->
                             val gatt = connection.first.gatt
 
                             gatt.discoverServices(
                                 BleResultForwarder(
-                                    onSuccess = { services ->
+                                    { services: List<GattService> ->
                                         val servicesValid = validator(services)
                                         if (servicesValid) {
                                             releasingCallback.deliverResult(connection)
                                         } else {
-                                            gatt.disconnect(
+                                            gatt.refreshServices(
                                                 BleResultForwarder(
-                                                    onSuccess = {
+                                                    { _: List<GattService> ->
                                                         if (validator(services)) {
                                                             releasingCallback.deliverResult(
                                                                 connection
@@ -140,19 +140,19 @@ internal class GattInitializer(
                                                             )
                                                         }
                                                     },
-                                                    onError = { error: BleError ->
+                                                    { error: BleError ->
                                                         releasingCallback.onError(error)
                                                     })
                                             )
                                         }
                                     },
-                                    onError = { error: BleError ->
+                                    { error: BleError ->
                                         releasingCallback.onError(error)
                                     }
                                 )
                             )
                         },
-                        onError = { error: BleError ->
+                        { error: BleError ->
                             releasingCallback.onError(
                                 error
                             )
@@ -172,7 +172,7 @@ internal class GattInitializer(
     ) : OperationCallback {
         override fun onError(error: BleError) {
             releaseLock(ab)
-            callbackExecutor.execute { callback.onError(error) }
+            mainThreadExecutor.execute { callback.onError(error) }
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -186,7 +186,7 @@ internal class GattInitializer(
             // shared lock and its timeout. When locks are enabled, it is guarded only by the
             // per-address semaphore.
             releaseLock(ab)
-            callbackExecutor.execute {
+            mainThreadExecutor.execute {
                 val adapted = try {
                     adapter.adapt(
                         value.first,

@@ -8,20 +8,17 @@ internal object Timeouts {
         // All values are in milliseconds, e.g. 10 seconds becomes 10000.
         Timeout(
             connectionTimeout = TimeUnit.SECONDS.toMillis(10),
-            initializationTimeout = TimeUnit.SECONDS.toMillis(2),
             writeTimeout = TimeUnit.SECONDS.toMillis(5),
             readTimeout = TimeUnit.SECONDS.toMillis(5)
         )
     }
 
     /**
-     * Connection and read limits match DEFAULT; initialization rises from 2 s to 10 s and write
-     * from 5 s to 35 s.
+     * Connection and read limits match DEFAULT; write rises from 5 s to 35 s.
      */
     val SLOW_WRITE by lazy {
         Timeout(
             connectionTimeout = TimeUnit.SECONDS.toMillis(10),
-            initializationTimeout = TimeUnit.SECONDS.toMillis(10),
             writeTimeout = TimeUnit.SECONDS.toMillis(35),
             readTimeout = TimeUnit.SECONDS.toMillis(5)
         )

@@ -2,11 +2,11 @@ package com.rensabex.talsania.obdazo.internal.gatt.tasks
 
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
-import ble.GattConnection
+import app.ble.device.ConnectionState
 import app.ble.device.GattOperationCallback
 import app.ble3.CancelableRequest
 import app.ble3.ServiceCharacteristicMatcher
-import taskutils.guard
+import app.ble3.CallbackWrappers
 import app.bluetooth.BleResultForwarder
 import com.rensabex.talsania.obdazo.BleError
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
@@ -31,23 +31,23 @@ internal class CharacteristicObserveTask(
 
         // The guarded callback is stored so that cancel() can hand this same instance to
         // stopObserving.
-        val guarded = callback.guard(canceled)
+        val guarded = CallbackWrappers.guardGattCallback(callback, canceled)
         this.guardedCallback = guarded
 
         gattFactory.acquire(
-            address = device.macAddress,
-            matcher = ServiceCharacteristicMatcher(characteristic),
-            callback = BleResultForwarder(
-                onSuccess = { connection: GattConnection ->
-                    connection.gatt.observe(
-                        characteristic = connection.gatt.findCharacteristic(characteristic),
-                        callback = guarded
+            device.macAddress,
+            ServiceCharacteristicMatcher(characteristic),
+            CallbackWrappers.guardCallback(BleResultForwarder(
+                { connection: ConnectionState ->
+                    connection.gatt.enableNotifications(
+                        connection.gatt.findCharacteristic(characteristic),
+                        guarded
                     )
                 },
-                onError = { error ->
+                { error ->
                     guarded.onError(error)
                 }
-            ).guard(canceled)
+            ), canceled)
         )
     }
 
@@ -58,11 +58,11 @@ internal class CharacteristicObserveTask(
         guardedCallback?.also {
             // There is nothing to stop if enqueue never ran or no connection exists for this
             // address.
-            gattFactory.allocation.connectionAdapter.find(device.macAddress)?.also { connection ->
+            gattFactory.allocation.pool.getConnection(device.macAddress)?.also { connection ->
                 try {
                     // An IllegalStateException from the lookup or from unsubscribing is swallowed,
                     // and cancel reports nothing.
-                    connection.gatt.stopObserving(
+                    connection.gatt.disableNotifications(
                         connection.gatt.findCharacteristic(characteristic),
                         it
                     )

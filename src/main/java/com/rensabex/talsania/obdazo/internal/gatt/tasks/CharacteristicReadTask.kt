@@ -2,12 +2,12 @@ package com.rensabex.talsania.obdazo.internal.gatt.tasks
 
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
-import ble.GattConnection
+import app.ble.device.ConnectionState
 import app.ble.device.OperationCallback
 import app.ble3.Cancellable
 import app.ble3.ServiceCharacteristicMatcher
 import app.ble3.ThreadCancelHelper
-import taskutils.guardWithHelper
+import app.ble3.CallbackWrappers
 import app.bluetooth.BleResultForwarder
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 
@@ -26,19 +26,19 @@ internal class CharacteristicReadTask(
         // Both the acquire result and the read result go through cancelHelper, so cancel() covers
         // the wait for the connection and the read itself.
         gattFactory.acquire(
-            address = device.macAddress,
-            matcher = ServiceCharacteristicMatcher(characteristic),
-            callback = BleResultForwarder(
-                onSuccess = { connection: GattConnection ->
-                    connection.gatt.read(
-                        characteristic = connection.gatt.findCharacteristic(characteristic),
-                        callback = callback.guardWithHelper(cancelHelper)
+            device.macAddress,
+            ServiceCharacteristicMatcher(characteristic),
+            CallbackWrappers.guardWithHelper(BleResultForwarder(
+                { connection: ConnectionState ->
+                    connection.gatt.readCharacteristic(
+                        connection.gatt.findCharacteristic(characteristic),
+                        CallbackWrappers.guardWithHelper(callback, cancelHelper, true)
                     )
                 },
-                onError = { error ->
+                { error ->
                     callback.onError(error)
                 }
-            ).guardWithHelper(cancelHelper)
+            ), cancelHelper, true)
         )
     }
 

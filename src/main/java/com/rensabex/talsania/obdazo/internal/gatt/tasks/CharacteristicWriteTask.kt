@@ -2,13 +2,13 @@ package com.rensabex.talsania.obdazo.internal.gatt.tasks
 
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
-import ble.GattConnection
+import app.ble.device.ConnectionState
 import app.ble.device.OperationCallback
 import app.ble.write.ValueWriter
 import app.ble3.Cancellable
 import app.ble3.ServiceCharacteristicMatcher
 import app.ble3.ThreadCancelHelper
-import taskutils.guardWithHelper
+import app.ble3.CallbackWrappers
 import app.bluetooth.BleResultForwarder
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 
@@ -34,20 +34,20 @@ internal class CharacteristicWriteTask(
      */
     fun enqueue(callback: OperationCallback) {
         gattFactory.acquire(
-            address = device.macAddress,
-            matcher = ServiceCharacteristicMatcher(characteristic),
-            callback = BleResultForwarder(
-                onSuccess = { connection: GattConnection ->
-                    connection.gatt.write(
-                        characteristic = connection.gatt.findCharacteristic(characteristic),
-                        writer = writer,
-                        callback = callback.guardWithHelper(cancelHelper)
+            device.macAddress,
+            ServiceCharacteristicMatcher(characteristic),
+            CallbackWrappers.guardWithHelper(BleResultForwarder(
+                { connection: ConnectionState ->
+                    connection.gatt.writeCharacteristic(
+                        connection.gatt.findCharacteristic(characteristic),
+                        writer,
+                        CallbackWrappers.guardWithHelper(callback, cancelHelper, true)
                     )
                 },
-                onError = { error ->
+                { error ->
                     callback.onError(error)
                 }
-            ).guardWithHelper(cancelHelper)
+            ), cancelHelper, true)
         )
     }
 }

@@ -1,10 +1,10 @@
 package com.rensabex.talsania.obdazo.internal.gatt.tasks
 
 import app.ble.device.BluetoothDevice2
-import ble.GattConnection
+import app.ble.device.ConnectionState
 import app.ble.device.OperationCallback
 import app.ble3.Cancellable
-import taskutils.guard
+import app.ble3.CallbackWrappers
 import app.bluetooth.BleResultForwarder
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 import java.util.concurrent.atomic.AtomicBoolean
@@ -21,20 +21,20 @@ internal class ConnectTask(
         // The callback gets at most one result, success or error, from whichever path claims
         // finished first.
         gattInitializer.acquire(
-            address = device.macAddress,
-            matcher = { it.isNotEmpty() },
-            callback = BleResultForwarder(
-                onSuccess = { connection: GattConnection ->
+            device.macAddress,
+            { it.isNotEmpty() },
+            CallbackWrappers.guardCallback(BleResultForwarder(
+                { connection: ConnectionState ->
                     if (finished.compareAndSet(false, true)) {
                         callback.onSuccess(connection)
                     }
                 },
-                onError = { error ->
+                { error ->
                     if (finished.compareAndSet(false, true)) {
                         callback.onError(error)
                     }
                 }
-            ).guard(canceled)
+            ), canceled)
         )
     }
 
@@ -44,7 +44,7 @@ internal class ConnectTask(
             if (finished.compareAndSet(false, true)) {
                 // Claiming finished here also blocks any result that arrives after cancel.
                 // Disconnecting is skipped once a result has been delivered.
-                gattInitializer.allocation.connectionAdapter.disconnect(device.macAddress)
+                gattInitializer.allocation.pool.removeConnection(device.macAddress)
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.rensabex.talsania.obdazo.internal.gatt.tasks
 
 import app.ble.device.BluetoothDevice2
-import ble.GattConnection
+import app.ble.device.ConnectionState
 import app.ble.device.OperationCallback
 import app.ble3.Cancellable
 import app.ble3.ThreadCancelHelper
-import taskutils.guardWithHelper
+import app.ble3.CallbackWrappers
 import app.bluetooth.BleResultForwarder
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 
@@ -19,16 +19,16 @@ internal class ReadMtuTask(
     fun enqueue(callback: OperationCallback) {
         // Cancel covers both the wait for the connection and the MTU read itself.
         gattAllocation.acquire(
-            address = device.macAddress,
-            matcher = { _ -> true },
-            callback = BleResultForwarder(
-                onSuccess = { connection: GattConnection ->
+            device.macAddress,
+            { _ -> true },
+            CallbackWrappers.guardWithHelper(BleResultForwarder(
+                { connection: ConnectionState ->
                     connection.gatt.readMtu(
-                        callback = callback.guardWithHelper(cancelHelper)
+                        CallbackWrappers.guardWithHelper(callback, cancelHelper, true)
                     )
                 },
-                onError = { error -> callback.onError(error) }
-            ).guardWithHelper(cancelHelper)
+                { error -> callback.onError(error) }
+            ), cancelHelper, true)
         )
     }
 

@@ -2,10 +2,11 @@ package com.rensabex.talsania.obdazo.internal.gatt.tasks
 
 import app.ble3.Cancellable
 import app.ble3.ThreadCancelHelper
-import ble.guardWithHelper
+import app.ble3.CallbackWrappers
 import app.bluetooth.BleResultForwarder
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 import app.ble.device.BluetoothDevice2
+import app.ble.device.ConnectionState
 import app.ble.device.OperationCallback
 
 internal class RequestMtuTask(
@@ -15,16 +16,16 @@ internal class RequestMtuTask(
 ) : Cancellable {
     private val cancellable = ThreadCancelHelper()
 
-    override fun enqueue(callback: OperationCallback) {
+    fun enqueue(callback: OperationCallback) {
         // The same cancel helper guards both the acquire forwarder and the MTU callback, so one
         // cancel() call reaches both the connection stage and the request stage.
         gattAllocation.acquire(
             device.macAddress,
             { true },
-            BleResultForwarder(
-                { connection -> connection.gatt.requestMtu(mtu, callback.guardWithHelper(cancellable)) },
+            CallbackWrappers.guardWithHelper(BleResultForwarder(
+                { connection: ConnectionState -> connection.gatt.requestMtu(mtu, CallbackWrappers.guardWithHelper(callback, cancellable, true)) },
                 { callback.onError(it) }
-            ).guardWithHelper(cancellable)
+            ), cancellable, true)
         )
     }
 
