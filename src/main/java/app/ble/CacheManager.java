@@ -43,7 +43,7 @@ public final class CacheManager {
     }
 
     public final Request getDiscoveredDevices() {
-        return discoveredCache.newDeviceListCall();
+        return discoveredCache.newCachedCall();
     }
 
     public final Request getLastConnectedDevices() {

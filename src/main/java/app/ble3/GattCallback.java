@@ -5,8 +5,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
-import androidx.appcompat.app.x_2;
-
 import com.rensabex.talsania.obdazo.BleConnectionError;
 import com.rensabex.talsania.obdazo.BleDisconnectedByPeer;
 import com.rensabex.talsania.obdazo.BleDisconnectedError;
@@ -402,8 +400,8 @@ public final class GattCallback extends BluetoothGattCallback {
         if (!it.hasNext()) {
             return;
         }
-        x_2.a(it.next());
-        throw null;
+        // No listener type is registered for this event.
+        throw new IllegalStateException("Unexpected listener " + it.next());
     }
 
     @Override // android.bluetooth.BluetoothGattCallback
@@ -454,8 +452,8 @@ public final class GattCallback extends BluetoothGattCallback {
         if (!it.hasNext()) {
             return;
         }
-        x_2.a(it.next());
-        throw null;
+        // No listener type is registered for this event.
+        throw new IllegalStateException("Unexpected listener " + it.next());
     }
 
     @Override // android.bluetooth.BluetoothGattCallback
@@ -475,11 +473,11 @@ public final class GattCallback extends BluetoothGattCallback {
             if (!it2.hasNext()) {
                 return;
             }
-            x_2.a(it2.next());
-            throw null;
+            // No listener type is registered for this event.
+            throw new IllegalStateException("Unexpected listener " + it2.next());
         }
-        x_2.a(it.next());
-        throw null;
+        // No listener type is registered for this event.
+        throw new IllegalStateException("Unexpected listener " + it.next());
     }
 
     @Override // android.bluetooth.BluetoothGattCallback
@@ -499,11 +497,11 @@ public final class GattCallback extends BluetoothGattCallback {
             if (!it2.hasNext()) {
                 return;
             }
-            x_2.a(it2.next());
-            throw null;
+            // No listener type is registered for this event.
+            throw new IllegalStateException("Unexpected listener " + it2.next());
         }
-        x_2.a(it.next());
-        throw null;
+        // No listener type is registered for this event.
+        throw new IllegalStateException("Unexpected listener " + it.next());
     }
 
     @Override // android.bluetooth.BluetoothGattCallback
@@ -518,8 +516,8 @@ public final class GattCallback extends BluetoothGattCallback {
         if (!it.hasNext()) {
             return;
         }
-        x_2.a(it.next());
-        throw null;
+        // No listener type is registered for this event.
+        throw new IllegalStateException("Unexpected listener " + it.next());
     }
 
     @Override // android.bluetooth.BluetoothGattCallback

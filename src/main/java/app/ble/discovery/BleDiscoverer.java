@@ -61,13 +61,13 @@ public final class BleDiscoverer implements ScanOperation {
         }
         // Disabled Bluetooth is only reported when the adapter is available. An unavailable
         // adapter falls through to the remaining checks.
-        if (this.obdaZo.getBluetoothDelegate().isAvailable() && !this.obdaZo.getBluetoothDelegate().isEnabled()) {
+        if (this.obdaZo.getBluetoothDelegate().isScanning() && !this.obdaZo.getBluetoothDelegate().isEnabled()) {
             callback.onError(new BluetoothDisabledError(null, null));
             return;
         }
         // Below API 31, BLE scanning also needs location permission. From 31 on, only the
         // Bluetooth permission check above applies.
-        if (Build.VERSION.SDK_INT < 31 && !this.obdaZo.getPermissionChecker().hasLocationPermissions()) {
+        if (Build.VERSION.SDK_INT < 31 && !this.obdaZo.getPermissionChecker().hasLocationPermission()) {
             callback.onError(new LocationPermissionError(null, null));
             return;
         }

@@ -209,11 +209,11 @@ public final class CachingScanManager implements ScanManager {
         }
 
         @Override
-        public final Set<Entry> entrySet() {
+        public final Set<Map.Entry> entrySet() {
             return entryView();
         }
 
-        public Set<Entry> entryView() {
+        public Set<Map.Entry> entryView() {
             return this.forwardMap.entrySet();
         }
 
@@ -250,7 +250,7 @@ public final class CachingScanManager implements ScanManager {
         @Override
         public void putAll(Map from) {
             Intrinsics.checkNotNullParameter(from, "from");
-            for (Entry entry : (Set<Entry>) from.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) from.entrySet()) {
                 put(entry.getKey(), entry.getValue());
             }
         }
