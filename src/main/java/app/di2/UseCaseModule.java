@@ -356,7 +356,7 @@ public final class UseCaseModule {
         TalsaNiaRepository talsaNia,
         FileEncryptor buggy,
         LogFormatter buggyComposer,
-        CoroutineDispatchers dispatchers
+        DispatcherSourceSet dispatchers
     ) {
         return new DefaultExportProjectDataUseCase(
                 context,
@@ -375,7 +375,7 @@ public final class UseCaseModule {
         TimberLogFileShareManager timberLogFileShareManager,
         LogFormatter buggyComposer,
         FileEncryptor buggy,
-        CoroutineDispatchers dispatchers
+        DispatcherSourceSet dispatchers
     ) {
         return new DefaultExportReportProblemUseCase(
                 context,

@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.utils.Cached
 import com.rensabex.talsania.utils.cached
-import identification.IdentificationUseCase
+import app.identification.IdentificationUseCase
 import kotlinx.coroutines.runBlocking
 import mapping.toLightType
 import app.configuration2.Template

@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.toListenable
 import com.rensabex.talsania.ext.asCompletable
 import com.rensabex.talsania.ext.blockingAwait
 import app.identification.IdentificationOperation
-import identification.IdentificationUseCase
+import app.identification.IdentificationUseCase
 import app.model3.MacAddress
 
 class DefaultIdentification : IdentificationUseCase {
