@@ -13,7 +13,7 @@ import lists.ListItemDelegate;
 import app.binding.FrameTextBinding2;
 import app.model2.Light2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,8 +7,8 @@ import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.SubcomposeMeasureScope;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.rensabex.talsania.ui.template.select.TemplateSelectionView;
 import app.model2.Selectable;
 import app.model2.Template;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import app.coroutine.Continuation;
 
 import app.select.SelectClause;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.AbstractCoroutine;
 

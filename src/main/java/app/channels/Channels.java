@@ -3,7 +3,7 @@ package app.channels;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 
 public abstract class Channels {

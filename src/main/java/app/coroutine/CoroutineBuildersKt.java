@@ -3,7 +3,7 @@ package app.coroutine;
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util4.Unit2;
 

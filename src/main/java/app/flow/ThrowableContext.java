@@ -2,7 +2,7 @@ package app.flow;
 
 import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries an exception next to a context. Every CoroutineContext operation goes to the wrapped

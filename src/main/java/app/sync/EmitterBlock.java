@@ -2,7 +2,7 @@ package app.sync;
 
 import com.rensabex.talsania.core.AsyncCalls;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 import com.rensabex.talsania.ui.registration.userinfo.ProfilePhotoPickerOption;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for profile photo options. Every item in getItems() must be a ProfilePhotoPickerOption,

@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.Call;
 import app.ble.device.BluetoothDevice2;
 import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;

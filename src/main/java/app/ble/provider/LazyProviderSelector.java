@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.ble.SecurityMode;
 
 import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;

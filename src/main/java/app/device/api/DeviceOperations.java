@@ -18,7 +18,7 @@ import app.ble.device.BluetoothDevice2;
 import app.core.model.GpCommissioningNotification;
 import app.core.model.SinkTable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model3.ByteString;
 import app.model3.GroupParameters;

@@ -15,7 +15,7 @@ import app.model2.GatewayType;
 
 import app.resources.AppResourceIds;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -20,7 +20,7 @@ public final class AsyncCalls {
 
     public static final AsyncCalls INSTANCE = new AsyncCalls();
 
-    private static final ExecutorService cachedExecutor;
+    public static final ExecutorService EXECUTOR;
 
     static {
         // Daemon threads keep the cached pool from holding the JVM open. The pool grows on demand
@@ -31,7 +31,7 @@ public final class AsyncCalls {
                 return AsyncCalls.newDaemonThread(runnable);
             }
         });
-        cachedExecutor = executorServiceNewCachedThreadPool;
+        EXECUTOR = executorServiceNewCachedThreadPool;
     }
 
     private AsyncCalls() {
@@ -397,15 +397,15 @@ public final class AsyncCalls {
     }
 
     public final ExecutorService getCachedExecutor() {
-        return cachedExecutor;
+        return EXECUTOR;
     }
 
     /**
      * Sink for progress events. ResultMappedCall's eventMapper may emit zero or more events
      * through it for each source event.
      */
-    public interface EventListener {
-        void accept(Object value);
+    public interface EventListener<T> {
+        void accept(T value);
     }
 
     /**

@@ -5,38 +5,27 @@ import java.util.concurrent.TimeUnit;
 /**
  * An awaitable result.
  */
-public interface Awaitable {
+public interface Awaitable<T> {
     /**
-     * Shared holder through which new awaitables are created.
+     * The factory through which new awaitables are created.
      */
-    DeferredHolder Companion = DeferredHolder.INSTANCE;
+    DeferredFactory factory = DeferredFactory.DEFAULT;
 
     boolean isDone();
 
-    Object await(long timeout, TimeUnit unit);
+    T await(long timeout, TimeUnit unit);
 
-    Object poll();
+    T poll();
 
-    Object complete(Object result);
+    T complete(T result);
 
     void fail(Throwable error);
 
     /**
-     * Accessor for the factory for creating awaitables.
+     * Creates a new awaitable with the factory; with the default factory this is a fresh
+     * ResultLatch.
      */
-    public static final class DeferredHolder {
-        static final DeferredHolder INSTANCE = new DeferredHolder();
-
-        private DeferredHolder() {
-        }
-
-        /**
-         * Creates a new awaitable with the current factory.
-         */
-        public final Awaitable getDeferred() {
-            // Each call asks the current factory for a new awaitable; with the default factory
-            // this is a fresh ResultLatch.
-            return DeferredFactory.Companion.getFactory().getFactory();
-        }
+    static <T> Awaitable<T> create() {
+        return factory.create();
     }
 }

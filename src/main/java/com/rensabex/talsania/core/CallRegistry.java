@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import app.core.model.DiscoveryCall;
+import app.core.model.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public final class CallRegistry {
    private List enqueuedCalls = new ArrayList();
    private List tasks = new ArrayList();
 
-   public final Call registerCall(Call call) {
+   public final <T> Call<T> registerCall(Call<T> call) {
       Intrinsics.checkNotNullParameter(call, "call");
       synchronized (this) {
          asyncCalls.add(call);
@@ -26,7 +26,7 @@ public final class CallRegistry {
       return call;
    }
 
-   public final DiscoveryCall registerEnqueuedCall(DiscoveryCall call) {
+   public final Task registerEnqueuedCall(Task call) {
        Intrinsics.checkNotNullParameter(call, "call");
       synchronized (this) {
          tasks.add(call);
@@ -51,7 +51,7 @@ public final class CallRegistry {
 
       List pending;
       synchronized (this) {
-        pending = CollectionsKt.toList((Iterable<? extends DiscoveryCall>) tasks);
+        pending = CollectionsKt.toList((Iterable<? extends Task>) tasks);
         tasks = new ArrayList();
       }
 
@@ -67,7 +67,7 @@ public final class CallRegistry {
 
       iterator = pending.iterator();
       while (iterator.hasNext()) {
-        ((DiscoveryCall) iterator.next()).cancel();
+        ((Task) iterator.next()).cancel();
       }
    }
 }

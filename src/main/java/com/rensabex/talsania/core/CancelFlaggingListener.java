@@ -24,9 +24,9 @@ public final class CancelFlaggingListener implements ReadCallback {
     }
 
     @Override
-    public void onTerminalError(IOException error) {
+    public void onError(IOException error) {
         // Set before forwarding, so a cancel() made from the error handler already sees the flag.
         OnCancelScanner.getCancelled(scanner).set(true);
-        listener.onTerminalError(error);
+        listener.onError(error);
     }
 }

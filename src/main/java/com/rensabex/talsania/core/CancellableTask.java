@@ -1,16 +1,17 @@
 package com.rensabex.talsania.core;
 
 /**
- * A task reporting through Callback2 that can be canceled, queried and shared.
+ * A task reporting through Callback2 that can be cancelled and queried. Each instance runs once;
+ * copy() gives a fresh task to run again.
  */
 public interface CancellableTask {
     void subscribe(Callback2 callback);
 
-    CancellableTask shareExecution();
+    CancellableTask copy();
 
-    boolean isExecuting();
+    boolean isRunning();
 
     void cancel();
 
-    boolean isCanceled();
+    boolean isCancelled();
 }

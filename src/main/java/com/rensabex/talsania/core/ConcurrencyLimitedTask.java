@@ -43,20 +43,20 @@ public final class ConcurrencyLimitedTask implements CancellableTask {
     }
 
     @Override
-    public CancellableTask shareExecution() {
+    public CancellableTask copy() {
         // Same semaphore, but a new released flag, so the copy takes and returns its own permit.
-        return new ConcurrencyLimitedTask(delegate.shareExecution(), semaphore);
+        return new ConcurrencyLimitedTask(delegate.copy(), semaphore);
     }
 
     @Override
-    public boolean isExecuting() {
-        return delegate.isExecuting();
+    public boolean isRunning() {
+        return delegate.isRunning();
     }
 
     @Override
     public void cancel() {
         delegate.cancel();
-        if (isExecuting()) {
+        if (isRunning()) {
             // The released flag keeps this from returning the permit twice alongside
             // ReleasingCallback.
             releasePermit();
@@ -64,8 +64,8 @@ public final class ConcurrencyLimitedTask implements CancellableTask {
     }
 
     @Override
-    public boolean isCanceled() {
-        return delegate.isCanceled();
+    public boolean isCancelled() {
+        return delegate.isCancelled();
     }
 
     private void releasePermit() {

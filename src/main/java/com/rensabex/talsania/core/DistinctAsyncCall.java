@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,11 +2,11 @@ package com.rensabex.talsania.core
 
 import app.logging.logDebug
 
-class EventCallPublishSubject : CancellableTask {
+class EventCallPublishSubject<E, R> : CancellableTask {
     /**
      * The delegate does no work and only supplies the running and cancelled state.
      */
-    private val delegateCall = eventsFrom {}
+    private val delegateCall = eventsFrom<Any?> {}
     private var callback: Callback2? = null
 
     override fun subscribe(callback: Callback2) {
@@ -18,9 +18,9 @@ class EventCallPublishSubject : CancellableTask {
     /**
      * The copy starts without a subscriber.
      */
-    override fun copy(): CancellableTask = EventCallPublishSubject()
-    override val isRunning: Boolean get() = delegateCall.isRunning
-    override val isCancelled: Boolean get() = delegateCall.isCancelled
+    override fun copy(): CancellableTask = EventCallPublishSubject<E, R>()
+    override fun isRunning(): Boolean = delegateCall.isRunning
+    override fun isCancelled(): Boolean = delegateCall.isCancelled
     override fun cancel() {
         delegateCall.cancel()
         callback = null
@@ -30,7 +30,7 @@ class EventCallPublishSubject : CancellableTask {
      * Events published before subscribe or after cancel are dropped, because callback is null
      * then.
      */
-    fun publish(args: Any?) {
+    fun publish(args: E) {
         logDebug(this,"Publishing event for callback $callback $this")
         callback?.onProgress(args)
     }

@@ -18,12 +18,13 @@ private fun newDaemonThread(runnable: Runnable): Thread {
 val eventScheduler: ScheduledExecutorService
     get() = daemonScheduler
 
+@Suppress("UNCHECKED_CAST")
 fun <T> CancellableTask.awaitFirst(onEvent: (T) -> Unit): T {
-    val callback = AsyncCalls.CallbackAdapter(onEvent)
+    val callback = AsyncCalls.CallbackAdapter(onEvent as (Any?) -> Unit)
     subscribe(callback)
     try {
         // Blocks the caller until the first result or failure arrives.
-        return callback.awaitResult()
+        return callback.awaitResult() as T
     } finally {
         // Runs even when awaiting throws, so the subscription is always cancelled after the first
         // result.
@@ -45,38 +46,46 @@ fun <T> cancelableEvents(
 fun <T> CancellableTask.distinctUntilChanged(
     equality: (T, T) -> Boolean = { a, b -> a == b }
 ): CancellableTask {
-    return DistinctAsyncCall(this, equality)
+    @Suppress("UNCHECKED_CAST")
+    return DistinctAsyncCall(this, equality as (Any?, Any?) -> Boolean)
 }
 
 fun <T> eventsFrom(
     executor: ExecutorService = AsyncCalls.EXECUTOR,
     job: (AsyncCalls.EventListener<T>) -> Unit
 ): CancellableTask {
-    return AsyncCalls.newCall(executor, job)
+    @Suppress("UNCHECKED_CAST")
+    return AsyncCalls.INSTANCE.createCall(executor, job as (AsyncCalls.EventListener<*>) -> Any?)
 }
 
-fun <T, R> CancellableTask.mapEvents(mapper: (T) -> R): CancellableTask {
-    return AsyncCalls.EventMappedCall(this, mapper)
+/**
+ * The result is mapped to a call, whose outcome becomes the final result.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T, R> CancellableTask.mapEvents(mapper: (T) -> Call<R>): CancellableTask {
+    return AsyncCalls.EventMappedCall(this, mapper as (Any?) -> Call<Any?>)
 }
 
 fun <T, R> CancellableTask.flatMapEvent(eventMapper: (T, AsyncCalls.EventListener<R>) -> Unit): CancellableTask {
     // Events go to eventMapper and the final result passes through unchanged.
-    return AsyncCalls.ResultMappedCall(this, eventMapper, { result: R -> result })
+    return AsyncCalls.ResultMappedCall(this, eventMapper, { result: Any? -> result })
 }
 
 fun <T, R> CancellableTask.map(resultMapper: (T) -> R): CancellableTask {
-    return AsyncCalls.ResultMappedCall(this, { result: T, collector -> collector.accept(result) }, resultMapper)
+    return AsyncCalls.ResultMappedCall(this, { event: Any?, collector: AsyncCalls.EventListener<Any?> -> collector.accept(event) }, resultMapper)
 }
 
 fun <T, R, U> CancellableTask.map(
     eventMapper: (T) -> U,
     resultMapper: (U) -> R
 ): CancellableTask {
-    return AsyncCalls.ResultMappedCall(this, { result: T, collector -> collector.accept(eventMapper(result)) }, resultMapper)
+    @Suppress("UNCHECKED_CAST")
+    return AsyncCalls.ResultMappedCall(this, { event: Any?, collector: AsyncCalls.EventListener<Any?> -> collector.accept(eventMapper(event as T)) }, resultMapper)
 }
 
 fun <T, U> CancellableTask.mapEvent(eventMapper: (T) -> U): CancellableTask {
-    return AsyncCalls.ResultMappedCall(this, { result: T, collector -> collector.accept(eventMapper(result)) }, { result: U -> result })
+    @Suppress("UNCHECKED_CAST")
+    return AsyncCalls.ResultMappedCall(this, { event: Any?, collector: AsyncCalls.EventListener<Any?> -> collector.accept(eventMapper(event as T)) }, { result: Any? -> result })
 }
 
 fun <T, R> CancellableTask.mapOutcome(resultMapper: (T) -> R): CancellableTask {
@@ -85,11 +94,16 @@ fun <T, R> CancellableTask.mapOutcome(resultMapper: (T) -> R): CancellableTask {
 
 fun <T> CancellableTask.merge(other: CancellableTask): CancellableTask {
     // Results of both tasks are combined into a Pair, with this task's result first.
-    return ZippedSource(this, other) { t1: T, t2: Any -> Pair<T, Any>(t1, t2) }
+    @Suppress("UNCHECKED_CAST")
+    return ZippedSource(this, other) { t1: Any?, t2: Any? -> Pair(t1 as T, t2) }
 }
 
-fun <T, R> Call.mapCall(mapper: (T) -> R): CancellableTask {
-    return AsyncCalls.MappedCall(this, mapper)
+/**
+ * The call's result is mapped to an event task, whose events and result reach the caller.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Call<T>.mapCall(mapper: (T) -> CancellableTask): CancellableTask {
+    return AsyncCalls.MappedCall(this, mapper as (Any?) -> CancellableTask)
 }
 
 fun CancellableTask.withTimeout(timeout: Duration): CancellableTask {

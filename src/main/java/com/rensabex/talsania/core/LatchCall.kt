@@ -1,28 +1,26 @@
 package com.rensabex.talsania.core
 
-class LatchCall : Call {
-    private val latch = Awaitable.factory.create<Any>()
+class LatchCall<T> : Call<T> {
+    private val latch = Awaitable.factory.create<T>()
     /**
      * The delegate blocks on latch.poll() on the default executor. It finishes only after complete
      * or fail is called on this instance.
      */
-    private val delegate: Call = callOn { latch.poll() }
+    private val delegate: Call<T> = callOn { latch.poll() }
 
-    override fun clone(): Call = delegate.clone()
+    override fun clone(): Call<T> = delegate.clone()
 
-    override val isExecuted: Boolean
-        get() = delegate.isExecuted
+    override fun isExecuted(): Boolean = delegate.isExecuted
 
-    override val isCanceled: Boolean
-        get() = delegate.isCanceled
+    override fun isCanceled(): Boolean = delegate.isCanceled
 
     override fun cancel() {
         delegate.cancel()
     }
 
-    override fun execute(): Any = delegate.execute()
+    override fun execute(): T = delegate.execute()
 
-    override fun enqueue(callback: Callback) {
+    override fun enqueue(callback: Callback<in T>) {
         delegate.enqueue(callback)
     }
 
@@ -30,5 +28,5 @@ class LatchCall : Call {
         latch.fail(error)
     }
 
-    fun complete(o: Any?): Any? = latch.complete(o)
+    fun complete(o: T): T = latch.complete(o)
 }

@@ -7,7 +7,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.Semaphore
 import kotlin.time.Duration
-import util.rethrowIfInterrupted
+import kotlin.time.Duration.Companion.milliseconds
+import app.codec.util.rethrowIfInterrupted
 
 val cachedExecutor: ExecutorService = Executors.newCachedThreadPool { newCachedDaemonThread(it) }
 private val scheduledExecutor: ScheduledExecutorService =
@@ -31,7 +32,7 @@ private fun newSchedulerThread(r: Runnable) = Thread(r).apply { isDaemon = true 
 fun <T> loopCallIndexed(
     items: Iterable<T>,
     operation: (Int, T) -> Any?
-): Call = callOn {
+): Call<CompositeResult> = callOn {
     val builder = CompositeResult.Builder()
     // Every Throwable is caught so one failing item does not stop the rest. rethrowIfInterrupted
     // gets a chance to rethrow before the error is recorded against the item.
@@ -48,15 +49,15 @@ fun <T> loopCallIndexed(
 
 fun <T> Iterable<T>.loopCalls(
     operation: (Int, T) -> Any?
-): Call {
+): Call<CompositeResult> {
     return loopCallIndexed(this, operation)
 }
 
 fun <T> Iterable<T>.loopIndexed(
     operation: (Int, T) -> Any?
-): Call = callOn {
+): Call<List<Pair<Any?, Any?>>> = callOn {
     // fails with the first error if any item failed
-    (loopCallIndexed(this, operation).execute() as CompositeResult).let {
+    loopCallIndexed(this, operation).execute().let {
         if (it.hasErrors) throw it.exception
         else it.successResults
     }
@@ -64,16 +65,16 @@ fun <T> Iterable<T>.loopIndexed(
 
 fun <T, R> Iterable<T>.loop(
     operation: (T) -> R
-): Call = loopIndexed { _, item -> operation(item) }
+): Call<List<Pair<Any?, Any?>>> = loopIndexed { _, item -> operation(item) }
 
 fun <T, R> Iterable<T>.catchingLoop(
     operation: (T) -> R
-): Call {
+): Call<CompositeResult> {
     // Never throws for item failures. The CompositeResult holds both successes and errors.
     return loopCalls { _, item -> operation(item) }
 }
 
-fun CancellableTask.onErrorResume(onErrorResume: (Throwable) -> Any): CancellableTask {
+fun CancellableTask.onErrorResume(onErrorResume: (Throwable) -> Any?): CancellableTask {
     return ResumeOnErrorCall(copy(), onErrorResume)
 }
 
@@ -81,13 +82,13 @@ fun CancellableTask.throttle(semaphore: Semaphore): CancellableTask {
     return ConcurrencyLimitedTask(this, semaphore)
 }
 
-fun Call.toDeferred() = DelegatingCall(this)
+fun <T> Call<T>.toDeferred() = DelegatingCall(this)
 
 // ORs all mask bits together
 fun Collection<ByteMask>.combineMasks(): UByte {
     // Starts from 0, so an empty collection yields 0. For example, masks 0x01 and 0x04 give 0x05.
     return fold(0.toUByte()) { acc, mask ->
-        acc or mask.mask
+        acc or mask.mask.toUByte()
     }
 }
 
@@ -101,20 +102,20 @@ fun CompositeResult.onFirstError(block: (Throwable) -> Unit) {
  * The default block rethrows, so iteration stops at the first error. A block that does not throw
  * visits every error.
  */
-fun CompositeResult.validateAndThrowFirst(block: (Any, Throwable) -> Unit = { _, e -> throw e }) {
+fun CompositeResult.validateAndThrowFirst(block: (Any?, Throwable) -> Unit = { _, e -> throw e }) {
     errorResults.forEach { (o, e) ->
         block(o, e)
     }
 }
 
-fun CompositeResult.forEachErrorOrdered(block: (Any, Throwable) -> Unit) {
+fun CompositeResult.forEachErrorOrdered(block: (Any?, Throwable) -> Unit) {
     // Visits errors in the reverse of errorResults order.
     errorResults.reversed().forEach { (o, e) ->
         block(o, e)
     }
 }
 
-fun Call.withCancelable(cancelableCalls: CallRegistry): Call {
+fun <T> Call<T>.withCancelable(cancelableCalls: CallRegistry): Call<T> {
     return doOnCancel {
         cancelableCalls.cancelAll()
     }
@@ -127,18 +128,18 @@ fun CancellableTask.withCancelable(cancelableCalls: CallRegistry): CancellableTa
 }
 
 fun Task.withCancelable(cancelableCalls: CallRegistry): Task {
-    return withCancelAction {
+    return OnCancelScanner(this) {
         cancelableCalls.cancelAll()
     }
 }
 
-fun Call.withTimeout(timeout: Duration): Call {
+fun <T> Call<T>.withTimeout(timeout: Duration): Call<T> {
     // Wraps a clone rather than the receiver, so the receiver itself is not executed by the
     // timeout wrapper.
     return TimeoutConnection(clone(), timeout)
 }
 
-fun Call.trackCall(cancelableCalls: CallRegistry): Call {
+fun <T> Call<T>.trackCall(cancelableCalls: CallRegistry): Call<T> {
     return cancelableCalls.registerCall(this)
 }
 
@@ -149,7 +150,7 @@ fun Task.trackDiscovery(cancelableCalls: CallRegistry): Task {
 fun <T> callOn(
     executor: ExecutorService = DEFAULT_EXECUTOR,
     job: () -> T
-): Call {
+): Call<T> {
     return VelteRel(job, executor)
 }
 
@@ -157,7 +158,7 @@ fun <R> cancelableCall(
     executor: ExecutorService = DEFAULT_EXECUTOR,
     bag: CallRegistry = CallRegistry(),
     job: (CallRegistry) -> R
-): Call {
+): Call<R> {
     // The job runs on the executor. Cancelling the returned call cancels everything the job
     // registered in the bag.
     return callOn(executor) {
@@ -165,19 +166,19 @@ fun <R> cancelableCall(
     }.withCancelable(bag)
 }
 
-fun emptyCall(executor: ExecutorService = DEFAULT_EXECUTOR): Call {
+fun emptyCall(executor: ExecutorService = DEFAULT_EXECUTOR): Call<Unit> {
     return callOn(executor) {}
 }
 
-fun Call.toListenable(): DelegatingCall {
+fun <T> Call<T>.toListenable(): DelegatingCall<T> {
     val delegatingCall = DelegatingCall(this)
     return delegatingCall.apply {
         // Starts the call at once, with a callback that ignores the outcome.
-        enqueue(NoOpCallback())
+        enqueue(NoOpCallback<T>())
     }
 }
 
-fun Callback.chain(delegate: Callback): Callback {
+fun <T> Callback<T>.chain(delegate: Callback<T>): Callback<T> {
     return TeeListener(this, delegate)
 }
 
@@ -189,8 +190,16 @@ fun hasFlag(b: Byte, mask: ByteMask): Boolean {
     return mask.matches(b)
 }
 
-fun delay(millis: Long, executor: ExecutorService = DEFAULT_EXECUTOR): Call {
+fun delay(millis: Long, executor: ExecutorService = DEFAULT_EXECUTOR): Call<Unit> {
     return callOn(executor) {
-        DelayUtil.delay(millis)
+        DelayUtil.delay(millis.milliseconds)
     }
 }
+
+fun delay(duration: Duration, executor: ExecutorService = DEFAULT_EXECUTOR): Call<Unit> =
+    delay(duration.inWholeMilliseconds, executor)
+
+/**
+ * Every cause of a throwable, composite errors opened up; see ThrowableFlattener.
+ */
+fun Throwable.flatten(): List<Throwable> = ThrowableFlattener.flatten(this)

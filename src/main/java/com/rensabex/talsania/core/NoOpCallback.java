@@ -5,12 +5,12 @@ import java.io.IOException;
 /**
  * Ignores both success and failure; use where the outcome may be dropped.
  */
-final class NoOpCallback implements Callback {
+final class NoOpCallback<T> implements Callback<T> {
     public NoOpCallback() {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(T result) {
     }
 
     @Override

@@ -4,9 +4,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.model.ReadCallback;
 import app.core.model.Task;
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -39,14 +36,14 @@ public final class OnCancelScanner implements Task {
     }
 
     @Override
-    public Task shareExecution() {
+    public Task copy() {
         // The shared copy gets a fresh flag, so it can run doOnCancel once on its own.
-        return new OnCancelScanner(delegate.shareExecution(), doOnCancel);
+        return new OnCancelScanner(delegate.copy(), doOnCancel);
     }
 
     @Override
-    public boolean isExecuting() {
-        return delegate.isExecuting();
+    public boolean isRunning() {
+        return delegate.isRunning();
     }
 
     @Override
@@ -59,15 +56,13 @@ public final class OnCancelScanner implements Task {
         }
         // Any throwable from doOnCancel is caught here, so cancel() does not throw because of it.
         try {
-            Result.Companion companion = Result.Companion;
             doOnCancel.invoke();
-        } catch (Throwable error) {
-            Result.Companion companion2 = Result.Companion;
+        } catch (Throwable ignored) {
         }
     }
 
     @Override
-    public boolean isCanceled() {
-        return delegate.isCanceled();
+    public boolean isFinished() {
+        return delegate.isFinished();
     }
 }

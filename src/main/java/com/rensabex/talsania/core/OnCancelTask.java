@@ -50,14 +50,14 @@ public final class OnCancelTask implements CancellableTask {
     }
 
     @Override
-    public CancellableTask shareExecution() {
+    public CancellableTask copy() {
         // The shared copy has its own flag, so it can run onCancel once independently.
-        return new OnCancelTask(delegate.shareExecution(), onCancel);
+        return new OnCancelTask(delegate.copy(), onCancel);
     }
 
     @Override
-    public boolean isExecuting() {
-        return delegate.isExecuting();
+    public boolean isRunning() {
+        return delegate.isRunning();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class OnCancelTask implements CancellableTask {
     }
 
     @Override
-    public boolean isCanceled() {
-        return delegate.isCanceled();
+    public boolean isCancelled() {
+        return delegate.isCancelled();
     }
 }

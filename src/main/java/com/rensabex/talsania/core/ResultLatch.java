@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Single-assignment result. Exactly one of complete or fail may succeed; a second call throws
  * IllegalStateException. Waiters block on the latch until then.
  */
-public final class ResultLatch implements Awaitable {
-   private final AtomicReference result = new AtomicReference();
+public final class ResultLatch<T> implements Awaitable<T> {
+   private final AtomicReference<T> result = new AtomicReference<>();
    private final AtomicReference error = new AtomicReference();
    private final CountDownLatch latch = new CountDownLatch(1);
    private final AtomicBoolean done = new AtomicBoolean();
@@ -37,7 +37,7 @@ public final class ResultLatch implements Awaitable {
    }
 
    @Override
-   public Object await(long timeoutMillis, TimeUnit unit) {
+   public T await(long timeoutMillis, TimeUnit unit) {
       try {
          Intrinsics.checkNotNullParameter(unit, "unit");
          // A timeout is reported as IOException "canceled.", thrown unchecked through sneakyThrow.
@@ -45,7 +45,7 @@ public final class ResultLatch implements Awaitable {
             throw new IOException("canceled.");
          }
 
-         Object tmp = result.get();
+         T tmp = result.get();
          Throwable err = (Throwable) error.get();
          // A stored failure wins and is rethrown as is, checked exceptions included.
          if (err != null) {
@@ -59,12 +59,12 @@ public final class ResultLatch implements Awaitable {
    }
 
    @Override
-   public Object poll() {
+   public T poll() {
       try {
          // Waits with no timeout until complete or fail runs. An interrupt surfaces as
          // InterruptedException.
          latch.await();
-         Object tmp = result.get();
+         T tmp = result.get();
          Throwable err = (Throwable) error.get();
          if (err != null) {
             throw err;
@@ -77,7 +77,7 @@ public final class ResultLatch implements Awaitable {
    }
 
    @Override
-   public synchronized Object complete(Object result) {
+   public synchronized T complete(T result) {
       if (!done.compareAndSet(false, true)) {
          throw new IllegalStateException("Latch already has a result.".toString());
       }

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards every callback to the first listener, then the second. If the first throws, the second
  * is not called.
  */
-public final class TeeListener implements Callback {
+public final class TeeListener<T> implements Callback<T> {
 
-   private final Callback firstListener;
-   private final Callback secondListener;
+   private final Callback<T> firstListener;
+   private final Callback<T> secondListener;
 
-   public TeeListener(Callback first, Callback second) {
+   public TeeListener(Callback<T> first, Callback<T> second) {
       Intrinsics.checkNotNullParameter(first, "first");
       Intrinsics.checkNotNullParameter(second, "second");
       firstListener = first;
@@ -21,7 +21,7 @@ public final class TeeListener implements Callback {
    }
 
    @Override
-   public void onSuccess(Object result) {
+   public void onSuccess(T result) {
       firstListener.onSuccess(result);
       secondListener.onSuccess(result);
    }

@@ -11,19 +11,19 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.Duration
 
 @Suppress("TooGenericExceptionCaught")
-class TimeoutConnection(
-    private val delegate: Call,
+class TimeoutConnection<T>(
+    private val delegate: Call<T>,
     private val timeoutDuration: Duration,
-    private val executor: ExecutorService = EXECUTOR_POOL,
-    private val scheduler: ScheduledExecutorService = SCHEDULER
-) : Call {
+    private val executor: ExecutorService = cachedExecutor,
+    private val scheduler: ScheduledExecutorService = com.rensabex.talsania.core.scheduler
+) : Call<T> {
     /**
      * Holds the execute() task or the enqueue() timer, whichever was started last, so cancel() can
      * stop it.
      */
     private var future: Future<*>? = null
 
-    override fun clone(): Call = TimeoutConnection(
+    override fun clone(): Call<T> = TimeoutConnection(
         delegate.clone(),
         timeoutDuration,
         executor,
@@ -39,7 +39,7 @@ class TimeoutConnection(
 
     override fun isCanceled(): Boolean = delegate.isCanceled()
 
-    override fun execute(): Any = executor.submit(
+    override fun execute(): T = executor.submit(
         Callable {
             delegate.execute()
         }
@@ -57,7 +57,7 @@ class TimeoutConnection(
             }
         }
 
-    override fun enqueue(callback: Callback) {
+    override fun enqueue(callback: Callback<in T>) {
         // Whichever of timeout, success or failure claims this flag first is the only one that
         // reaches the callback.
         val hasResult = AtomicBoolean()
@@ -74,8 +74,8 @@ class TimeoutConnection(
         // Keeping the timer here lets cancel() stop it as well as the delegate.
         future = timeout
         delegate.enqueue(
-            object : Callback {
-                override fun onSuccess(result: Any?) {
+            object : Callback<T> {
+                override fun onSuccess(result: T) {
                     if (!hasResult.getAndSet(true)) {
                         // Stop the timer so it cannot fire after a result has been delivered.
                         timeout.cancel(true)

@@ -11,15 +11,15 @@ class TimeoutWrapper(
 ) : CancellableTask {
     private var timeoutFuture: Future<*>? = null
 
-    override fun subscribe(callback: Callback) {
+    override fun subscribe(callback: Callback2) {
         // The timer starts before the delegate is subscribed, so time spent inside the delegate's
         // subscribe also counts toward the timeout.
-        timeoutFuture = getScheduler().schedule(
+        timeoutFuture = scheduler.schedule(
             { this.onTimeout(callback) },
             timeout.inWholeMilliseconds,
             TimeUnit.MILLISECONDS
         )
-        delegate.subscribe(object : Callback {
+        delegate.subscribe(object : Callback2 {
             override fun onError(error: Throwable) {
                 // Cancels a timeout that is still pending, so it does not also report an error
                 // after this result.
@@ -38,7 +38,7 @@ class TimeoutWrapper(
         })
     }
 
-    private fun onTimeout(callback: Callback) {
+    private fun onTimeout(callback: Callback2) {
         // Skipped when the delegate is already cancelled, for example through cancel(), so no
         // timeout error follows a cancellation.
         if (!delegate.isCancelled()) {

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.logging.LoggingExtensionsKt;
 import app.core.model.CallbackListener;
 import app.core.model.DiscoveryCall;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

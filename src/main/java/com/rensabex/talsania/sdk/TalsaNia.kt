@@ -28,7 +28,7 @@ import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.TalsaNiaConfiguration
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.ble.BleApi
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.AccountDeletionMode
 import com.rensabex.talsania.core.data.DecommissioningType
 import com.rensabex.talsania.core.data.GatewaySpecification
@@ -138,7 +138,7 @@ class TalsaNia internal constructor(
             updated.copy(avatarResourceUri = avatar).also { internalPipe.accounts().update(it).execute() }
         }
 
-    fun loadLicenses(): Call<List<com.rensabex.talsania.licenses.License>> = callOnDefault {
+    fun loadLicenses(): Call<List<com.rensabex.talsania.licenses.License>> = callOn {
         AssetLicenseLoader(LICENSES_DIR, assets).load()
     }
 

@@ -26,11 +26,11 @@ import app.model3.DimmingConstraints
 import app.model3.IncompleteDevice
 import app.model3.Property
 import app.model3.Setting
-import model.normalizeBytes
-import model.textToByteString
-import model.textToGroupKey
+import app.model3.normalizeBytes
+import app.model3.textToByteString
+import app.model3.textToGroupKey
 import util.matches
-import util.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 
 private val systemSoftwareScheme = DeviceAlias(name = "system", alias = "software")
 private val latestSoftwareVersionText = TextFactory("latestSoftwareVersion")

@@ -4,7 +4,7 @@ import app.config.model.DeviceTypeSchemes2
 import app.model3.ByteString
 import app.model3.MacAddress
 import app.model3.Property
-import model.textToNormalizedByteString
+import app.model3.textToNormalizedByteString
 import com.rensabex.talsania.backup.internal.adapters.LightTypeAdapter
 import com.rensabex.talsania.core.IaReadyVersions
 import com.rensabex.talsania.core.Version

@@ -3,8 +3,8 @@ package com.rensabex.talsania.backup.mapping
 import com.rensabex.talsania.backup.internal.IndexedParser
 import com.squareup.moshi.JsonWriter
 import model3.Gateway
-import model3.parseByteString
-import model3.textBytes
+import app.model3.parseByteString
+import app.model3.textBytes
 
 internal fun readGateways(map: MutableMap<String, String>): List<GatewayDeviceSpec> {
     // Groups keep the order in which their keys first appear in the map, not their index order.

@@ -12,7 +12,7 @@ import app.model3.GroupSettings
 import app.model3.Sensor
 import app.model3.Setting
 import app.model3.Switch2
-import model.intToLocalId
+import app.model3.intToLocalId
 import com.rensabex.talsania.core.CompositeEnergyReport
 import com.rensabex.talsania.core.data.Group
 

@@ -14,7 +14,7 @@ import app.model3.CertificateKeyPair
 import app.model3.IncompleteDevice
 import model.Project
 import app.model3.UnSyncedDevice
-import model.textToNormalizedByteString
+import app.model3.textToNormalizedByteString
 import util.decodeBase64
 import util.encodeBase64
 import com.rensabex.talsania.core.data.Group

@@ -12,7 +12,7 @@ import app.model3.Account
 import app.model3.CertificateKeyPair
 import app.model3.IncompleteDevice
 import app.model3.UnSyncedDevice
-import model.textToNormalizedByteString
+import app.model3.textToNormalizedByteString
 import util.decodeBase64
 import util.encodeBase64
 import java.util.Date

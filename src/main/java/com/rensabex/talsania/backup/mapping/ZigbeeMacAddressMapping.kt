@@ -2,7 +2,7 @@ package com.rensabex.talsania.backup.mapping
 
 import app.model3.ByteString
 import app.model3.Property
-import model.textToByteString
+import app.model3.textToByteString
 
 /**
  * Uses key "ZigbeeMacAddress", which differs in case from ZigBeeMacMapping's key, so the two do

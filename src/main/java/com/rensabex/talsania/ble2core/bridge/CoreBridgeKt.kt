@@ -48,8 +48,8 @@ import app.core.model.GatewayAdvertisement
 import lights.LightCapabilities
 import app.core.model.Task
 import app.util3.BytePattern
-import model.parseByteString
-import model.textToNormalizedByteString
+import app.model3.parseByteString
+import app.model3.textToNormalizedByteString
 import scan.Advertisement
 import app.ble.device.Request
 import app.ble.device.ScanOperation

@@ -67,7 +67,7 @@ import app.model3.Levels
 import app.model3.MacAddress
 import app.model3.ZigbeeInstant
 import zigbee.parseAddress
-import zigbee.singleByte
+import app.model3.singleByte
 import java.io.File
 import java.util.concurrent.TimeUnit
 

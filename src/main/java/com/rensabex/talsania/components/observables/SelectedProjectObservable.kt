@@ -6,9 +6,9 @@ import app.model3.Project
 import app.model3.ResourceId
 import app.model3.State
 import app.model3.SyncStatus
-import model.hasLocalId
-import model.primaryDevice
-import model.secondaryDevice
+import app.model3.hasLocalId
+import app.model3.primaryDevice
+import app.model3.secondaryDevice
 import app.repository2.TalsaNiaRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

@@ -2,7 +2,7 @@ package com.rensabex.talsania.components.usecase
 
 import com.rensabex.talsania.sdk.ext.getSupportedLights
 import repository.LogOutService
-import model.asLocalIdOrNull
+import app.model3.asLocalIdOrNull
 import model.ProjectWithFaultyLights
 import app.repository2.TalsaNiaRepository
 

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.components.usecase
 
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.ext.asFlowable
 import com.rensabex.talsania.ext.blockingAwait
 import repository.ReportRangeService
@@ -11,13 +11,13 @@ internal class DefaultZgpRemovalUseCase(
 ) : ReportRangeService {
 
     override fun removeAllZgpDevicesFromZone(since: Long) =
-        callOnDefault {
+        callOn {
             sdk.loadSwitchById(since).blockingAwait()
             sdk.loadLightSwitches(since).blockingAwait()
         }.asFlowable()
 
     override fun removeAllZgpDevicesFromGroup(until: Long) =
-        callOnDefault {
+        callOn {
             // The same order rule applies: observeGroupStatusFlow starts only after observeZone
             // has completed.
             sdk.loadSwitchGroup(until).blockingAwait()

@@ -8,7 +8,7 @@ import com.rensabex.talsania.core.utils.intersectColorTemperatureRanges
 import model.Address
 import app.model3.ColorTemperatureRange
 import app.model3.LongValue
-import model.intToLongValue
+import app.model3.intToLongValue
 import java.util.Date
 
 /**

@@ -5,7 +5,7 @@ import support.excludeDaylightLights
 import app.model3.ColorTemperatureRange
 import model.ZoneAddress
 import model.ZoneId
-import model.intToSlaveId
+import app.model3.intToSlaveId
 import com.rensabex.talsania.core.utils.filterLightsByIds
 import com.rensabex.talsania.core.utils.filterLightsInUnSynced
 import com.rensabex.talsania.core.utils.filterUnSyncedByIds

@@ -9,8 +9,7 @@ import app.codec.util.PreStartCall
 import app.codec.util.RetryCall
 import app.codec.util.ResumeOnErrorCall
 import app.codec.util.ReturnOnErrorCall
-import support.asNullable
-import support.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.Callback
 import com.rensabex.talsania.core.CancellableTask
@@ -41,8 +40,8 @@ fun <T> Call<T>.doAfterStart(doOnStart: () -> Unit) = callOn {
     listenable.awaitResult()
 }
 
-fun <T> Call<T>.doOnStart(doOnStart: () -> Unit) =
-    PreStartCall(this, doOnStart)
+fun <T> Call<T>.doOnStart(doOnStart: () -> Unit): Call<T> =
+    PreStartCall(this, doOnStart).typed()
 
 inline fun <T> Call<T>.doFinally(
     crossinline action: () -> Unit
@@ -55,16 +54,16 @@ inline fun <T> Call<T>.doFinally(
     }
 }
 
-fun <T> Call<T>.doOnCancel(doOnCancel: () -> Unit) =
-    CancelAwareCall(this, doOnCancel)
+fun <T> Call<T>.doOnCancel(doOnCancel: () -> Unit): Call<T> =
+    CancelAwareCall(this, doOnCancel).typed()
 
-fun <T> Call<T>.doOnError(doOnError: (Throwable) -> Unit) =
-    ErrorHookCall(this, doOnError)
+fun <T> Call<T>.doOnError(doOnError: (Throwable) -> Unit): Call<T> =
+    ErrorHookCall(this, doOnError).typed()
 
-fun <T> CancellableTask<T>.doOnErrorMaybe(doOnError: (Throwable) -> Unit) =
+fun CancellableTask.doOnErrorMaybe(doOnError: (Throwable) -> Unit): CancellableTask =
     ErrorHookSource(this, doOnError)
 
-fun <T> Call<T>.doOnSuccess(doOnSuccess: (T) -> Unit) = mapSuccess {
+fun <T> Call<T>.doOnSuccess(doOnSuccess: (T) -> Unit): Call<T> = mapSuccess {
     doOnSuccess(it)
     it
 }
@@ -72,7 +71,7 @@ fun <T> Call<T>.doOnSuccess(doOnSuccess: (T) -> Unit) = mapSuccess {
 /**
  * Throws IllegalArgumentException when the call succeeds with null.
  */
-fun <T> Call<T>.requireValue() =
+fun <T : Any> Call<T?>.requireValue(): T =
     requireNotNull(this.execute()) { "Required value was null." }
 
 fun <T> Call<T>.valueOrNull() =
@@ -94,7 +93,7 @@ fun <T> Call<T>.executeQuietly() {
     }
 }
 
-infix fun <T, R> Call<T>.map(mapper: (T) -> Call<R>) = FlatMappedCall(this, mapper)
+infix fun <T, R> Call<T>.map(mapper: (T) -> Call<R>): Call<R> = FlatMappedCall(this, mapper).typed()
 
 fun <T: Any> Call<T>.subscribeQuietly() = this.enqueue(object : Callback<T> {
     override fun onSuccess(t: T) {
@@ -107,38 +106,38 @@ fun <T: Any> Call<T>.subscribeQuietly() = this.enqueue(object : Callback<T> {
 
 })
 
-fun <T, R> Call<T>.mapSuccess(mapper: (T) -> R) = MappedCall(this, mapper)
+fun <T, R> Call<T>.mapSuccess(mapper: (T) -> R): Call<R> = MappedCall(this, mapper).typed()
 
 /**
  * The mapped error is thrown, so the call still fails.
  */
-fun <T> Call<T>.mapError(mapper: (Throwable) -> Throwable) = mapFailure { throw mapper(it) }
+fun <T> Call<T>.mapError(mapper: (Throwable) -> Throwable): Call<T> = mapFailure { throw mapper(it) }
 
-fun <T> Call<T>.mapUnit() = MappedCall(this) {
+fun <T> Call<T>.mapUnit(): Call<Unit> = mapSuccess {
     // ignore success
 }
 
-fun <T> Call<T>.flatMap(mapper: (Throwable) -> Call<T>) = ResumeOnErrorCall(this, mapper)
+fun <T> Call<T>.flatMap(mapper: (Throwable) -> Call<T>): Call<T> = ResumeOnErrorCall(this, mapper).typed()
 
-fun <T> Call<T>.mapFailure(mapper: (Throwable) -> T) = ReturnOnErrorCall(this, mapper)
+fun <T> Call<T>.mapFailure(mapper: (Throwable) -> T): Call<T> = ReturnOnErrorCall(this, mapper).typed()
 
 /**
  * asNullable widens the type so that the failure branch can return null.
  */
-fun <T> Call<T>.onErrorReturnNull() =
-    mapSuccess { asNullable(it) }.mapFailure { null }
+fun <T> Call<T>.onErrorReturnNull(): Call<T?> =
+    mapSuccess<T, T?> { it }.mapFailure { null }
 
-fun <T: Any, R: Any> Call<T>.pairWith(other: R) = mapSuccess { it to other }
+fun <T: Any, R: Any> Call<T>.pairWith(other: R): Call<Pair<T, R>> = mapSuccess { it to other }
 
 fun <T> Call<T>.retryIf(
     maxRetries: Int,
     predicate: (Throwable, Int) -> Boolean = { _, _ -> true }
-) = RetryCall(this, maxRetries, predicate)
+): Call<T> = RetryCall(this, maxRetries, predicate).typed()
 
 fun <T> Call<T>.retryWithDelays(
     delays: List<Duration>,
     predicate: (Throwable, Int) -> Boolean
-) = RetryCall(this, delays.size) { cause: Throwable, retries: Int ->
+): Call<T> = RetryCall(this, delays.size) { cause: Throwable, retries: Int ->
     val result = predicate(cause, retries)
 
     if (result) {
@@ -151,4 +150,11 @@ fun <T> Call<T>.retryWithDelays(
     } else {
         false
     }
-}
+}.typed()
+
+/**
+ * The call wrappers in app.codec.util are written without type parameters; this restores the type
+ * of the call they wrap.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Call<*>.typed(): Call<T> = this as Call<T>

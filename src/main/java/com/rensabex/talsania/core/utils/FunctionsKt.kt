@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core.utils
 
-import util.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 import app.model3.ColorTemperatureRange
 import app.model3.IncompleteDevice
 import app.model3.RevisionRef

@@ -43,7 +43,7 @@ import app.model3.IncompleteDevice
 import model.LocalPipe
 import app.model3.ResourceId
 import app.model3.UnSyncedDevice
-import model.asLocalIdOrNull
+import app.model3.asLocalIdOrNull
 import model.toSolnoTixId
 import model.toLocalId
 import model.toProjectId

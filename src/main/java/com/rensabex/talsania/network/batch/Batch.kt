@@ -8,7 +8,7 @@ import app.requests.ProcessorProvider
 import app.requests.RequestQueue
 import app.requests.RequestQueueImpl
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.newCall
+import com.rensabex.talsania.core.callOn
 import okhttp3.Response
 
 class Batch(
@@ -32,7 +32,7 @@ class Batch(
      * queues: [1, 2], [3] and [4].
      */
     private fun composeCall(batchCalls: List<BatchCall<*>>): Call<Unit> {
-        return newCall {
+        return callOn {
             val callToQueue = mutableMapOf<RequestQueue, MutableList<BatchCall<*>>>()
 
             synchronized(this) {

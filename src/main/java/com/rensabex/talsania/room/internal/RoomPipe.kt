@@ -23,7 +23,7 @@ import api.ZoneSettingsApi
 import app.crypto2.ByteTransform
 import app.lookup.ProductResolver
 import app.mapper.TalsaNiaMapper
-import mapper.callOn
+import com.rensabex.talsania.core.callOn
 import migrations.ConfigurationRoutines
 import app.model3.ApiServices
 import com.rensabex.talsania.core.Call

@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.TalsaNiaFeatureFlags
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.ble.BlePipe
 import com.rensabex.talsania.core.ble.SecurityMode
-import com.rensabex.talsania.core.call
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.ext.executeSafely
 import com.rensabex.talsania.core.withTimeout
@@ -43,7 +43,7 @@ class TalsaNiaConnectionTypeProvider(
             else -> ConnectionType.Insecure
         }
 
-    override fun provide(address: MacAddress): Call<ConnectionType> = call {
+    override fun provide(address: MacAddress): Call<ConnectionType> = callOn {
         // Both references are read once, so a swap during this call does not affect it.
         val connect = sdk.get()
         val pipe = blePipe.get()
@@ -53,7 +53,7 @@ class TalsaNiaConnectionTypeProvider(
         if (light != null) {
             // Only a light already known to the SDK uses IF_OPERATIONAL; scan and query results
             // use DEFAULT.
-            return@call resolveConnectionType(light.type, light.version, SecurityMode.IF_OPERATIONAL)
+            return@callOn resolveConnectionType(light.type, light.version, SecurityMode.IF_OPERATIONAL)
         }
 
         val scanned = pipe.scanner()
@@ -61,7 +61,7 @@ class TalsaNiaConnectionTypeProvider(
             .executeSafely()
             .getOrNull()
         if (scanned != null) {
-            return@call resolveConnectionType(scanned.type, scanned.version, SecurityMode.DEFAULT)
+            return@callOn resolveConnectionType(scanned.type, scanned.version, SecurityMode.DEFAULT)
         }
 
         // Only the direct query is bounded by a timeout.
@@ -70,7 +70,7 @@ class TalsaNiaConnectionTypeProvider(
             .executeSafely()
             .getOrNull()
         if (queried != null) {
-            return@call resolveConnectionType(queried.type, queried.version, SecurityMode.DEFAULT)
+            return@callOn resolveConnectionType(queried.type, queried.version, SecurityMode.DEFAULT)
         }
 
         // With no information from any source, Secure is assumed.

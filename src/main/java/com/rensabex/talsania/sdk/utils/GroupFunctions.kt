@@ -4,14 +4,14 @@ import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.ble.SwitchCommissioningOptions
 import com.rensabex.talsania.core.ble.SensorCommissioningOptions
 import com.rensabex.talsania.core.ble.ZgpSubmitType
-import com.rensabex.talsania.core.createApiCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LocalPipe
 import com.rensabex.talsania.core.data.Zone
 
 internal fun LocalPipe.buildSensorCommissioningOptionsForGroupCall(id: Long)  : ApiCall<SensorCommissioningOptions> {
-    return createApiCall(effect = {
+    return callOn(job = {
         val group = groups().byId(id).execute() as Group
         val noRules = group.rules().isEmpty() && group.extraRules().isEmpty()
 
@@ -20,7 +20,7 @@ internal fun LocalPipe.buildSensorCommissioningOptionsForGroupCall(id: Long)  : 
 }
 
 internal fun LocalPipe.buildSwitchCommissioningOptionsForGroupCall(id: Long) : ApiCall<SwitchCommissioningOptions> {
-    return createApiCall(effect = {
+    return callOn(job = {
         val group = groups().byId(id).execute() as Group
         val noRules = group.rules().isEmpty() && group.extraRules().isEmpty()
 

@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.ble.OOBCommissioning
 import com.rensabex.talsania.core.ble.SensorCommissioningOptions
 import com.rensabex.talsania.core.ble.SwitchCommissioningOptions
 import com.rensabex.talsania.core.ble.ZgpSubmitType
-import com.rensabex.talsania.core.createApiCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.ConfigurationUpdate
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
@@ -156,7 +156,7 @@ internal fun LevelInterpolation<Int>.fromPercentage(level: Int): Int {
 }
 
 internal fun LocalPipe.buildSensorCommissioningOptionsForLightCall(lightAddress: MacAddress)  : ApiCall<SensorCommissioningOptions> {
-    return createApiCall(effect = {
+    return callOn(job = {
         val group = groups().byLightAddress(lightAddress).execute() as Group
         val noRules = group.rules().isEmpty() && group.extraRules().isEmpty()
 
@@ -168,7 +168,7 @@ internal fun LocalPipe.buildSensorCommissioningOptionsForLightCall(lightAddress:
  * Switch submission is fixed to PER_DEVICE here as well.
  */
 internal fun LocalPipe.buildSwitchCommissioningOptionsForLightCall(lightAddress: MacAddress) : ApiCall<SwitchCommissioningOptions> {
-    return createApiCall(effect = {
+    return callOn(job = {
         val group = groups().byLightAddress(lightAddress).execute() as Group
         val noRules = group.rules().isEmpty() && group.extraRules().isEmpty()
 

@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.ble.SensorCommissioningOptions
 import com.rensabex.talsania.core.ble.SwitchCommissioningOptions
 import com.rensabex.talsania.core.ble.ZgpSubmitType
-import com.rensabex.talsania.core.createApiCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.LocalPipe
 
@@ -13,7 +13,7 @@ import com.rensabex.talsania.core.data.LocalPipe
  * flag needs both rule lists empty.
  */
 internal fun LocalPipe.buildSensorCommissioningOptionsForZoneCall(id: Long)  : ApiCall<SensorCommissioningOptions> {
-    return createApiCall(effect = {
+    return callOn(job = {
         val group = groups().byZoneId(id).execute() as Group
         val noRules = group.rules().isEmpty() && group.extraRules().isEmpty()
 
@@ -25,7 +25,7 @@ internal fun LocalPipe.buildSensorCommissioningOptionsForZoneCall(id: Long)  : A
  * Submission type is fixed to PER_DEVICE.
  */
 internal fun LocalPipe.buildSwitchCommissioningOptionsForZoneCall(id: Long) : ApiCall<SwitchCommissioningOptions> {
-    return createApiCall(effect = {
+    return callOn(job = {
         val group = groups().byZoneId(id).execute() as Group
         val noRules = group.rules().isEmpty() && group.extraRules().isEmpty()
 

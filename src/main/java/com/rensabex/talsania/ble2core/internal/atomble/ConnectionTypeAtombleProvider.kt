@@ -5,7 +5,7 @@ import app.ble.provider.AtombleProvider
 import app.ble.provider.ProviderSelector
 import app.core.model.MacConnectionProvider
 import app.core.model.Security
-import util.textToByteString
+import app.model3.textToByteString
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ext.map

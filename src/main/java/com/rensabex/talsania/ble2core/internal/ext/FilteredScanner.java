@@ -5,7 +5,7 @@ import com.rensabex.talsania.obdazo.BleError;
 import app.ble.device.ScanOperation;
 import app.ble.device.ScanResultCallback;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;

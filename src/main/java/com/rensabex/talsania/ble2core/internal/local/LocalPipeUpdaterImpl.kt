@@ -3,7 +3,7 @@ package com.rensabex.talsania.ble2core.internal.local
 import app.ble.device.Advertisement
 import app.talsania.bridge.TalsaNiaFactory
 import app.model3.ApiServices
-import model.textToNormalizedByteString
+import app.model3.textToNormalizedByteString
 import com.rensabex.talsania.ble2core.bridge.readLightVersion
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn

@@ -8,7 +8,7 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.Endpoint
 import com.rensabex.talsania.core.ext.mapUnit
 import model.formatHex
-import model.singleByte
+import app.model3.singleByte
 
 /**
  * Assigns a group on an endpoint using a plain write. No response matcher is given, so nothing

@@ -9,7 +9,7 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.Endpoint
 import com.rensabex.talsania.core.ext.mapUnit
 import model.formatHex
-import model.singleByte
+import app.model3.singleByte
 
 /**
  * Same group assignment as AssignGroupEndpointCall, except the caller supplies the sequence and

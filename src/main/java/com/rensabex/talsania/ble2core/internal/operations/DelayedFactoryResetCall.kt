@@ -6,7 +6,7 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
-import model.singleByte
+import app.model3.singleByte
 
 /**
  * Sends a ZCL command that includes the caller's byte value. The destination must be a

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import com.rensabex.talsania.ble2core.internal.AtombleTypeProvider
 import com.rensabex.talsania.core.ApiCall
-import com.rensabex.talsania.core.apiCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.obdazo.BleCharacteristic
 import com.rensabex.talsania.obdazo.BleDevice
 import com.rensabex.talsania.obdazo.BleService
@@ -213,110 +213,110 @@ class EndpointProviderCwp121 : AtombleTypeProvider<BleCharacteristic> {
      * writes to the device.
      */
     override fun zigbeeInput(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { zigbeeInputEndpoint }
+        return callOn { zigbeeInputEndpoint }
     }
 
     override fun otaCommand(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { otaCommandEndpoint }
+        return callOn { otaCommandEndpoint }
     }
 
     override fun provisioning(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { provisioningEndpoint }
+        return callOn { provisioningEndpoint }
     }
 
     override fun zigbeeReset(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { zigbeeResetEndpoint }
+        return callOn { zigbeeResetEndpoint }
     }
 
     override fun deviceTag(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { deviceTagEndpoint }
+        return callOn { deviceTagEndpoint }
     }
 
     override fun deviceUuid(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { deviceUuidEndpoint }
+        return callOn { deviceUuidEndpoint }
     }
 
     override fun gatewayTimeZone(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { gatewayTimeZoneEndpoint }
+        return callOn { gatewayTimeZoneEndpoint }
     }
 
     override fun identifyOld(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { identifyOldEndpoint }
+        return callOn { identifyOldEndpoint }
     }
 
     override fun deviceModel(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { deviceModelEndpoint }
+        return callOn { deviceModelEndpoint }
     }
 
     override fun gatewayCurrentTime(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { gatewayCurrentTimeEndpoint }
+        return callOn { gatewayCurrentTimeEndpoint }
     }
 
     override fun reboot(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { rebootEndpoint }
+        return callOn { rebootEndpoint }
     }
 
     override fun certificates(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { certificatesEndpoint }
+        return callOn { certificatesEndpoint }
     }
 
     override fun zigbeeOutput(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { zigbeeOutputEndpoint }
+        return callOn { zigbeeOutputEndpoint }
     }
 
     override fun otaImage(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { otaImageEndpoint }
+        return callOn { otaImageEndpoint }
     }
 
     override fun identify(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { identifyEndpoint }
+        return callOn { identifyEndpoint }
     }
 
     override fun extendedMacAddress(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { extendedMacAddressEndpoint }
+        return callOn { extendedMacAddressEndpoint }
     }
 
     override fun firmwareRevision(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { firmwareRevisionEndpoint }
+        return callOn { firmwareRevisionEndpoint }
     }
 
     override fun gatewayJoin(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { gatewayJoinEndpoint }
+        return callOn { gatewayJoinEndpoint }
     }
 
     override fun otaTransmit(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { otaTransmitEndpoint }
+        return callOn { otaTransmitEndpoint }
     }
 
     override fun bleMacAddress(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { bleMacAddressEndpoint }
+        return callOn { bleMacAddressEndpoint }
     }
 
     override fun authentication(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { authenticationEndpoint }
+        return callOn { authenticationEndpoint }
     }
 
     override fun moveToLevel(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { moveToLevelEndpoint }
+        return callOn { moveToLevelEndpoint }
     }
 
     override fun reset(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { resetEndpoint }
+        return callOn { resetEndpoint }
     }
 
     override fun proofOfOwnership(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { proofOfOwnershipEndpoint }
+        return callOn { proofOfOwnershipEndpoint }
     }
 
     override fun device12nc(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { device12ncEndpoint }
+        return callOn { device12ncEndpoint }
     }
 
     override fun gattDb(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { gattDbEndpoint }
+        return callOn { gattDbEndpoint }
     }
 
     override fun gatewayStatus(device: BleDevice): ApiCall<BleCharacteristic> {
-        return apiCall { gatewayStatusEndpoint }
+        return callOn { gatewayStatusEndpoint }
     }
 }

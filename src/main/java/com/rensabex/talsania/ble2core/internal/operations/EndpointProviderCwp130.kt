@@ -2,7 +2,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import com.rensabex.talsania.ble2core.internal.AtombleTypeProvider
 import com.rensabex.talsania.core.ApiCall
-import com.rensabex.talsania.core.apiCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ble.BleError
 import com.rensabex.talsania.obdazo.BleCharacteristic
 import com.rensabex.talsania.obdazo.BleDevice
@@ -18,66 +18,66 @@ internal class EndpointProviderCwp130 : AtombleTypeProvider<BleCharacteristic> {
      * The block only reads a companion value, so once the companion is initialized this lookup
      * cannot fail.
      */
-    override fun authentication(device: BleDevice) = apiCall { authentication }
+    override fun authentication(device: BleDevice) = callOn { authentication }
 
-    override fun bleMacAddress(device: BleDevice) = apiCall { bleMacAddress }
+    override fun bleMacAddress(device: BleDevice) = callOn { bleMacAddress }
 
-    override fun certificates(device: BleDevice) = apiCall { certificates }
+    override fun certificates(device: BleDevice) = callOn { certificates }
 
-    override fun device12nc(device: BleDevice) = apiCall { device12nc }
+    override fun device12nc(device: BleDevice) = callOn { device12nc }
 
-    override fun deviceTag(device: BleDevice) = apiCall { deviceTag }
+    override fun deviceTag(device: BleDevice) = callOn { deviceTag }
 
-    override fun deviceUuid(device: BleDevice) = apiCall { deviceUuid }
+    override fun deviceUuid(device: BleDevice) = callOn { deviceUuid }
 
-    override fun deviceModel(device: BleDevice) = apiCall { deviceModel }
+    override fun deviceModel(device: BleDevice) = callOn { deviceModel }
 
-    override fun extendedMacAddress(device: BleDevice) = apiCall { extendedMacAddress }
+    override fun extendedMacAddress(device: BleDevice) = callOn { extendedMacAddress }
 
-    override fun firmwareRevision(device: BleDevice) = apiCall { firmwareRevision }
+    override fun firmwareRevision(device: BleDevice) = callOn { firmwareRevision }
 
-    override fun gatewayCurrentTime(device: BleDevice) = apiCall { gatewayCurrentTime }
+    override fun gatewayCurrentTime(device: BleDevice) = callOn { gatewayCurrentTime }
 
-    override fun gatewayJoin(device: BleDevice) = apiCall { gatewayJoin }
+    override fun gatewayJoin(device: BleDevice) = callOn { gatewayJoin }
 
-    override fun gatewayStatus(device: BleDevice) = apiCall { gatewayStatus }
+    override fun gatewayStatus(device: BleDevice) = callOn { gatewayStatus }
 
-    override fun gatewayTimeZone(device: BleDevice) = apiCall { gatewayTimeZone }
+    override fun gatewayTimeZone(device: BleDevice) = callOn { gatewayTimeZone }
 
-    override fun gattDb(device: BleDevice) = apiCall { gattDb }
+    override fun gattDb(device: BleDevice) = callOn { gattDb }
 
-    override fun identify(device: BleDevice) = apiCall { identify }
+    override fun identify(device: BleDevice) = callOn { identify }
 
-    override fun identifyOld(device: BleDevice) = apiCall { identifyOld }
+    override fun identifyOld(device: BleDevice) = callOn { identifyOld }
 
-    override fun moveToLevel(device: BleDevice) = apiCall { moveToLevel }
+    override fun moveToLevel(device: BleDevice) = callOn { moveToLevel }
 
-    override fun otaCommand(device: BleDevice) = apiCall { otaCommand }
+    override fun otaCommand(device: BleDevice) = callOn { otaCommand }
 
-    override fun otaImage(device: BleDevice) = apiCall { otaImage }
+    override fun otaImage(device: BleDevice) = callOn { otaImage }
 
-    override fun otaTransmit(device: BleDevice) = apiCall { otaTransmit }
+    override fun otaTransmit(device: BleDevice) = callOn { otaTransmit }
 
-    override fun proofOfOwnership(device: BleDevice) = apiCall { proofOfOwnership }
+    override fun proofOfOwnership(device: BleDevice) = callOn { proofOfOwnership }
 
-    override fun provisioning(device: BleDevice) = apiCall { provisioning }
+    override fun provisioning(device: BleDevice) = callOn { provisioning }
 
-    override fun reboot(device: BleDevice) = apiCall { reboot }
+    override fun reboot(device: BleDevice) = callOn { reboot }
 
-    override fun reset(device: BleDevice) = apiCall { reset }
+    override fun reset(device: BleDevice) = callOn { reset }
 
     /**
      * This device type has no characteristic for this endpoint, so the block always throws
      * BleError and never returns one. Callers must handle the failed call.
      */
     @Suppress("TooGenericExceptionThrown")
-    override fun zigbeeReset(device: BleDevice): ApiCall<BleCharacteristic> = apiCall {
+    override fun zigbeeReset(device: BleDevice): ApiCall<BleCharacteristic> = callOn {
         throw BleError("Endpoint not supported!")
     }
 
-    override fun zigbeeInput(device: BleDevice) = apiCall { zigbeeInput }
+    override fun zigbeeInput(device: BleDevice) = callOn { zigbeeInput }
 
-    override fun zigbeeOutput(device: BleDevice) = apiCall { zigbeeOutput }
+    override fun zigbeeOutput(device: BleDevice) = callOn { zigbeeOutput }
 
     /**
      * All UUIDs are parsed when the companion first initializes. A malformed string makes

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import com.rensabex.talsania.ble2core.internal.AtombleTypeProvider
 import com.rensabex.talsania.core.ApiCall
-import com.rensabex.talsania.core.apiCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.utils.PairUtils
 import com.rensabex.talsania.obdazo.BleDevice
 
@@ -22,7 +22,7 @@ class PairProvider<F, S>(
      * never read and no pair is produced.
      */
     private fun pairOf(device: BleDevice, source: SourceCall): ApiCall<Pair<F, S>> {
-        return apiCall {
+        return callOn {
             PairUtils.toPair(
                 source.call(first, device).execute(),
                 source.call(second, device).execute(),

@@ -4,7 +4,7 @@ import app.ble.device.Advertisement
 import app.ble.device.BluetoothDevice2
 import app.connection.factory.DiscoveryClient
 import app.logging.logWarnTagged
-import model.textToByteString
+import app.model3.textToByteString
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask

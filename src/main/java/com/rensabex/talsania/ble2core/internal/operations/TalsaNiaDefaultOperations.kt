@@ -19,7 +19,7 @@ import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.EventCall
 import com.rensabex.talsania.core.GatewayCommissioningStep
 import com.rensabex.talsania.core.GatewayRemovalStep
-import com.rensabex.talsania.core.defaultCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ble.DeviceInfo
 import com.rensabex.talsania.core.ble.InitialConfiguration
 import com.rensabex.talsania.core.ble.SecurityInfo
@@ -32,7 +32,7 @@ import app.model3.MacAddress
 import com.rensabex.talsania.core.data.SceneTable
 import com.rensabex.talsania.core.data.ShortNwkAddress
 import com.rensabex.talsania.core.ext.flatMap
-import com.rensabex.talsania.core.ext.onErrorResume
+import com.rensabex.talsania.core.onErrorResume
 import com.rensabex.talsania.core.ext.onErrorReturn
 import com.rensabex.talsania.core.utils.truncateToBytes
 import com.rensabex.talsania.obdazo.BleCharacteristic
@@ -186,7 +186,7 @@ class TalsaNiaDefaultOperations(
         device: BleDevice,
         specification: InitialConfiguration
     ): ApiCall<ByteArray> {
-        return defaultCall { ByteArray(0) }
+        return callOn { ByteArray(0) }
     }
 
     override fun getFirmwareVersion(device: BleDevice, destination: Destination): ApiCall<ByteArray> {
@@ -506,7 +506,7 @@ class TalsaNiaDefaultOperations(
         device: BleDevice,
         specification: InitialConfiguration
     ): ApiCall<ByteArray> {
-        return defaultCall { ByteArray(0) }
+        return callOn { ByteArray(0) }
     }
 
     override fun getLightStatusValue(device: BleDevice, destination: Destination): ApiCall<ByteArray> {

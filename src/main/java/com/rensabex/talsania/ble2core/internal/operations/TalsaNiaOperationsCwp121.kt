@@ -8,7 +8,7 @@ import com.rensabex.talsania.ble2core.internal.atomble.AtombleProvider
 import com.rensabex.talsania.ble2core.internal.ota.OtaState
 import com.rensabex.talsania.ble2core.internal.pause
 import com.rensabex.talsania.core.ApiCall
-import com.rensabex.talsania.core.apiCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ble.InitialConfiguration
 import com.rensabex.talsania.core.data.ColorTemperatureUnit
 import com.rensabex.talsania.core.data.ConfigurationUpdate
@@ -19,7 +19,7 @@ import com.rensabex.talsania.core.data.ShortNwkAddress
 import com.rensabex.talsania.core.ext.asUnit
 import com.rensabex.talsania.core.ext.doOnError
 import com.rensabex.talsania.core.ext.flatMap
-import com.rensabex.talsania.core.ext.onErrorResume
+import com.rensabex.talsania.core.onErrorResume
 import com.rensabex.talsania.obdazo.BleDevice
 import com.rensabex.talsania.obdazo.DeviceConnection
 import java.io.File
@@ -83,7 +83,7 @@ internal class TalsaNiaOperationsCwp121 private constructor(
      * Recovered. Each step is executed synchronously inside the call, so an exception from
      * clearing the OTA state skips the disconnect and Recovered is never returned.
      */
-    override fun recoverOtaState(device: BleDevice) = apiCall {
+    override fun recoverOtaState(device: BleDevice) = callOn {
         clearOtaState(device).execute()
         // Waits between clearing the OTA state and dropping the link. Removing it sends the
         // disconnect right after the clear request.

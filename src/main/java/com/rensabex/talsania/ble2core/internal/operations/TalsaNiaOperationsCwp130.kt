@@ -5,7 +5,7 @@ import com.rensabex.talsania.ble2core.internal.Destination.DestinationType
 import com.rensabex.talsania.ble2core.internal.atomble.AtombleProvider
 import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.ble.InitialConfiguration
-import com.rensabex.talsania.core.createApiCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.ColorTemperatureUnit
 import com.rensabex.talsania.core.data.ConfigurationUpdate
 import app.model3.GroupParameters
@@ -482,7 +482,7 @@ internal class TalsaNiaOperationsCwp130 private constructor(
         defaultOperations.getDestinationName(device, destination)
 
     // Not sent to the device: the call completes with a single zero byte.
-    override fun zigbeeReset(device: BleDevice) = createApiCall { byteArrayOf(0x00) }
+    override fun zigbeeReset(device: BleDevice) = callOn { byteArrayOf(0x00) }
 
     override fun getDestinationDimming(
         device: BleDevice,

@@ -11,9 +11,9 @@ import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.ble2core.internal.NotificationMergePolicy
 import com.rensabex.talsania.ble2core.internal.operations.CwpCommands
 import com.rensabex.talsania.core.ApiCall
-import com.rensabex.talsania.core.RequestBag
-import com.rensabex.talsania.core.bindTo
-import com.rensabex.talsania.core.runCall
+import com.rensabex.talsania.core.CallRegistry
+import com.rensabex.talsania.core.trackCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ble.AutoCalibrationType
 import com.rensabex.talsania.core.ble.CalibrationData
 import com.rensabex.talsania.core.data.DaylightCalibrationError
@@ -36,7 +36,7 @@ internal class CalibrationRoutine(
         shortAddress: ShortNwkAddress,
         data: CalibrationData,
         destination: Destination
-    ): ApiCall<Int> = runCall {
+    ): ApiCall<Int> = callOn {
         // The sensor value is always read from the device's own short address, even when
         // calibration went to the local node or to a broadcast.
         val shortDestination = Destination.DestinationType(shortAddress)
@@ -59,19 +59,19 @@ internal class CalibrationRoutine(
             ).execute()
         }
         // Calls bound to the bag are closed in finally, on success and on failure alike.
-        val requestBag = RequestBag()
+        val requestBag = CallRegistry()
         try {
             when (destination) {
                 is Destination.DestinationType -> {
                     // This branch has no fixed local wait, unlike the Local and Broadcast branch.
                     startCalibrationCall(device, destination, data.type).apply {
-                        bindTo(requestBag)
+                        trackCall(requestBag)
                     }.executeNow().execute()
                 }
                 is Destination.Local,
                 is Destination.Broadcast -> {
                     startCalibrationRead(device, destination, data.type).apply {
-                        bindTo(requestBag)
+                        trackCall(requestBag)
                     }.execute()
                     // Blocks this thread for 50 s (CALIBRATED) or 305 s (CURRENT) before the
                     // sensor is read.
@@ -79,11 +79,11 @@ internal class CalibrationRoutine(
                 }
             }
             val sensor = calls.readSensorValue(device, shortDestination).apply {
-                bindTo(requestBag)
+                trackCall(requestBag)
             }.execute()
             // Settings go to the requested destination, and only after the sensor value was read.
             calls.applyCalibrationSettings(device, destination, data.settings).apply {
-                bindTo(requestBag)
+                trackCall(requestBag)
             }.execute()
             sensor.toInt()
         } finally {

@@ -22,7 +22,7 @@ import app.core.model.ValuePair
 import app.model3.GroupParameters
 import app.model3.MacAddress
 import app.model3.Uuid
-import model.textBytes
+import app.model3.textBytes
 import app.device.api.DeviceOperations
 import app.ble.response.BleUtils
 import app.ble.response.DeviceInfo

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ble2core.internal.routines
 
 import app.device.api.DeviceOperations
 import app.ble.device.BluetoothDevice2
-import codec.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 import com.rensabex.talsania.ble2core.bridge.toLightCapabilityState
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.Destination.Unicast
@@ -36,7 +36,7 @@ import app.logging.logDebug
 import app.logging.logDebugTagged
 import app.logging.logDebugThrowable
 import app.model3.MacAddress
-import model.textToByteString
+import app.model3.textToByteString
 import util.decodeUtf8Value
 import util.sendMockSafely
 

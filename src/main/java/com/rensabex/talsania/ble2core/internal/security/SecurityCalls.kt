@@ -10,7 +10,7 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.tlv.TlvSerializer
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ext.mapSuccess
 import com.rensabex.talsania.core.utils.bytesToHex
 import com.rensabex.talsania.core.utils.shortToBytes
@@ -47,7 +47,7 @@ class SecurityCalls(
     fun authenticationConfirmationCall(
         device: BluetoothDevice2,
         value: ByteArray
-    ): Call<ByteArray> = callOnDefault {
+    ): Call<ByteArray> = callOn {
         // Service and characteristic identifiers both come from forAuthentication. The filter
         // accepts any response, and IdentityConverter returns its bytes unchanged.
         atombleProvider.forAuthentication(device)
@@ -73,7 +73,7 @@ class SecurityCalls(
     fun authenticationRequestCall(
         device: BluetoothDevice2,
         value: ByteArray
-    ): Call<ByteArray> = callOnDefault {
+    ): Call<ByteArray> = callOn {
         // This is the same write as the confirmation call; only the bytes passed in differ.
         atombleProvider.forAuthentication(device)
             .execute().createWriteCharacteristicWithFilter(
@@ -94,7 +94,7 @@ class SecurityCalls(
      * @param device [BluetoothDevice2] to request the hash from.
      * @return [Call] with the [ByteArray] response from the device.
      */
-    fun gattDatabaseHashCall(device: BluetoothDevice2): Call<ByteArray> = callOnDefault {
+    fun gattDatabaseHashCall(device: BluetoothDevice2): Call<ByteArray> = callOn {
         // The read passes only the service identifier, and the reply comes back as raw bytes.
         atombleProvider.forGattDatabaseHash(device)
             .execute().createRead(
@@ -120,7 +120,7 @@ class SecurityCalls(
         device: BluetoothDevice2,
         endCertificate: X509Certificate,
         siteCertificate: X509Certificate,
-    ): Call<Unit> = callOnDefault {
+    ): Call<Unit> = callOn {
         // Each TLV is a type byte, a 2-byte length, then the certificate's DER bytes, so a
         // 500-byte certificate becomes 503 bytes.
         val endTlv = Tlv.encode(type = Tlv.Type.CERTIFICATE, data = endCertificate.encoded)
@@ -177,7 +177,7 @@ class SecurityCalls(
         takeLocal: Boolean,
         takeSite: Boolean,
         takeVendor: Boolean,
-    ): Call<CertificateBundle> = callOnDefault {
+    ): Call<CertificateBundle> = callOn {
         // The fourth byte is 0 when selective and 1 otherwise, since 1 xor 1 = 0. The last byte is
         // a mask of local 1, site 2 and vendor 4, so local plus vendor gives 5.
         val response = atombleProvider.forCertificates(device).execute().createWriteCharacteristic(

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ble2core.internal.security
 
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ext.map
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -9,7 +9,7 @@ import java.nio.ByteOrder
 /**
  * Method used to mock certain calls: yields [mock] when it is not null, otherwise runs [original].
  */
-fun <T> mockIf(original: Call<T>, mock: T?): Call<T> = callOnDefault { mock != null }.map {
+fun <T> mockIf(original: Call<T>, mock: T?): Call<T> = callOn { mock != null }.map {
     val o = mock
     if (it) {
         // it is true only when mock was non-null, so this check cannot fail; it gives o a non-null
@@ -17,7 +17,7 @@ fun <T> mockIf(original: Call<T>, mock: T?): Call<T> = callOnDefault { mock != n
         checkNotNull(o) {
             "This shouldn't happen."
         }
-        callOnDefault { o }
+        callOn { o }
     } else {
         original
     }

@@ -2,7 +2,7 @@ package com.rensabex.talsania.components.usecase.account
 
 import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.data.models.Feature
-import domain.asLocalIdOrNull
+import app.model3.asLocalIdOrNull
 import app.features.PerAccountFeatureSource
 import model.DoneSentinel
 import model.EmptySentinel

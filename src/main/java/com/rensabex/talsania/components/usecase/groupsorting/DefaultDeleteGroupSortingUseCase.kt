@@ -1,6 +1,6 @@
 package com.rensabex.talsania.components.usecase.groupsorting
 
-import model.asLocalIdOrThrow
+import app.model3.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
 import app.repository.GroupRepository as GroupSortingRepository
 import app.sorting.SortingRepository

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.components.usecase.groupsorting
 
 import com.rensabex.talsania.data.models.GroupSortingOption
-import model.asLocalIdOrThrow
+import app.model3.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
 import app.repository.GroupRepository as GroupSortingRepository
 import app.sorting.GroupSortingMapper

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.components.usecase.identification
 
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.toListenable
 import com.rensabex.talsania.ext.asCompletable
 import com.rensabex.talsania.ext.blockingAwait
@@ -11,7 +11,7 @@ import app.model3.MacAddress
 class DefaultIdentification : IdentificationUseCase {
     private val operations = mutableListOf<IdentificationOperation>()
     override fun start(operation: IdentificationOperation) =
-        callOnDefault {
+        callOn {
             operation.start().blockingAwait()
             // Recorded only after start completes, so an operation whose start fails is never
             // tracked.
@@ -19,7 +19,7 @@ class DefaultIdentification : IdentificationUseCase {
         }.asCompletable()
 
     override fun stop(operation: IdentificationOperation) =
-        callOnDefault {
+        callOn {
             operation.stop().blockingAwait()
             // Removed only after a successful stop, so a failed stop stays listed and clear tries
             // it again.
@@ -30,7 +30,7 @@ class DefaultIdentification : IdentificationUseCase {
         // Stop a snapshot of the running operations, then forget them.
         val copy = operations.toList()
         // The result is not awaited, so clear returns before the stops finish.
-        callOnDefault {
+        callOn {
             copy.forEach { it.stop().blockingAwait() }
         }.toListenable()
         operations.clear()

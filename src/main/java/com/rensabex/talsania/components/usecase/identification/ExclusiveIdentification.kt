@@ -1,6 +1,6 @@
 package com.rensabex.talsania.components.usecase.identification
 
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.ext.asCompletable
 import com.rensabex.talsania.ext.blockingAwait
 import app.identification.IdentificationOperation
@@ -17,7 +17,7 @@ class ExclusiveIdentification(
 
     // Stops the currently running operation before starting the new one.
     override fun start(operation: IdentificationOperation) =
-        callOnDefault {
+        callOn {
             // If stopping the previous operation fails, the new one is not started and current
             // keeps the old value.
             current?.let { delegate.stop(it).blockingAwait() }
@@ -27,7 +27,7 @@ class ExclusiveIdentification(
         }.asCompletable()
 
     override fun stop(operation: IdentificationOperation) =
-        callOnDefault {
+        callOn {
             delegate.stop(operation).blockingAwait()
             current = null
         }.asCompletable()

@@ -12,7 +12,7 @@ import files.createBuggyFile
 import java.io.File
 import kotlinx.coroutines.withContext
 import app.repository2.TalsaNiaRepository
-import models.asLocalIdOrThrow
+import app.model3.asLocalIdOrThrow
 import app.ui.dashboard.ValueProvider
 
 class DefaultExportProjectDataUseCase(

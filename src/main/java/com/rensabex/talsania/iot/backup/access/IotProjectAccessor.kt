@@ -2,13 +2,13 @@ package com.rensabex.talsania.iot.backup.access
 
 import com.rensabex.talsania.backup.core.ext.fromString
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.cancelableCallDefault
+import com.rensabex.talsania.core.cancelableCall
 import com.rensabex.talsania.core.data.RemotePolicy
-import com.rensabex.talsania.core.delayDefault
+import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.core.ext.mapFailure
 import com.rensabex.talsania.core.ext.mapSuccess
 import com.rensabex.talsania.core.ext.requireValue
-import com.rensabex.talsania.core.track
+import com.rensabex.talsania.core.trackCall
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import app.model3.ApiServices
@@ -62,11 +62,11 @@ class IotProjectAccessor(
   override fun restrictAccess(
     projectId: ResourceId,
     emails: List<String>
-  ): Call<List<Any?>> = cancelableCallDefault { tracker ->
+  ): Call<List<Any?>> = cancelableCall { tracker ->
     val remote = when (projectId) {
         is ResourceId.LocalId -> localPipe.provideSensorApi()
             .getProject(projectId)
-            .track(tracker)
+            .trackCall(tracker)
             .requireValue().id.fromString()
         is ResourceId.RemoteId -> projectId
     }
@@ -76,13 +76,13 @@ class IotProjectAccessor(
           definition = ContainerDefinition(remote.value, "admin-users"),
           authorizations = emails
       )
-          .track(tracker)
+          .trackCall(tracker)
           .execute()
     }.onFailure {
       // After a failure, wait, then force a refetch so the cache matches the server. getOrThrow
       // still rethrows the original failure.
-      delayDefault(TIMEOUT).track(tracker).execute()
-      all(projectId, RemotePolicy.ALWAYS).track(tracker).execute()
+      delay(TIMEOUT).trackCall(tracker).execute()
+      all(projectId, RemotePolicy.ALWAYS).trackCall(tracker).execute()
     }.map {
       synchronized(cache) {
         // This changes only an entry that is already cached. The edited list goes to the store
@@ -92,18 +92,18 @@ class IotProjectAccessor(
       }.let { hook.store(remote, it) }
       // With IF_NEEDED, the list just edited comes back without a network call whenever an entry
       // exists.
-      all(projectId, RemotePolicy.IF_NEEDED).track(tracker).execute()
+      all(projectId, RemotePolicy.IF_NEEDED).trackCall(tracker).execute()
     }.getOrThrow()
   }
 
   override fun shareAccess(
     projectId: ResourceId,
     emails: List<String>
-  ): Call<List<Any?>> = cancelableCallDefault { tracker ->
+  ): Call<List<Any?>> = cancelableCall { tracker ->
     val remote = when (projectId) {
         is ResourceId.LocalId -> localPipe.provideSensorApi()
             .getProject(projectId)
-            .track(tracker)
+            .trackCall(tracker)
             .requireValue().id.fromString()
         is ResourceId.RemoteId -> projectId
     }
@@ -113,27 +113,27 @@ class IotProjectAccessor(
           definition = ContainerDefinition(remote.value, "admin-users"),
           authorizations = emails
       )
-          .track(tracker)
+          .trackCall(tracker)
           .execute()
     }.onFailure {
-      delayDefault(TIMEOUT).track(tracker).execute()
-      all(projectId, RemotePolicy.ALWAYS).track(tracker).execute()
+      delay(TIMEOUT).trackCall(tracker).execute()
+      all(projectId, RemotePolicy.ALWAYS).trackCall(tracker).execute()
     }.map {
       // This adds to an existing cached entry only, so the IF_NEEDED read below shows the new
       // emails without refetching.
       synchronized(cache) { cache[remote.value]?.addAll(emails) }
-      all(projectId, RemotePolicy.IF_NEEDED).track(tracker).execute()
+      all(projectId, RemotePolicy.IF_NEEDED).trackCall(tracker).execute()
     }.getOrThrow()
   }
 
   override fun all(
     projectId: ResourceId,
     policy: RemotePolicy
-  ): Call<List<Any?>> = cancelableCallDefault { tracker ->
+  ): Call<List<Any?>> = cancelableCall { tracker ->
     when (projectId) {
       is ResourceId.LocalId -> localPipe.provideSensorApi()
           .getProject(projectId)
-          .track(tracker)
+          .trackCall(tracker)
           .execute()?.id?.fromString()
       is ResourceId.RemoteId -> projectId
     }

@@ -12,7 +12,7 @@ import model.Project
 import app.model3.RemoteService
 import app.model3.ResourceId
 import app.model3.SyncStatus
-import model.asLocalIdOrThrow
+import app.model3.asLocalIdOrThrow
 import store.asDirtyTrackingStore
 import com.rensabex.talsania.backup.core.ext.fromString
 import com.rensabex.talsania.backup.mapping.parseProjectMetadata

@@ -9,11 +9,11 @@ import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.NodeLayout
 import com.rensabex.talsania.core.data.Zone
-import com.rensabex.talsania.core.track
+import com.rensabex.talsania.core.trackCall
 import com.rensabex.talsania.iot.backup.IotImportEvent
 import app.model3.ApiServices
 import app.model3.NodeTree
-import model.asLocalIdOrThrow
+import app.model3.asLocalIdOrThrow
 import model.toAlternate
 import model.toLocalId
 import model.toProjectId
@@ -36,7 +36,7 @@ class ImportCleanup(
 
             val remoteSolnoTix =
                 localPipe.provideSensorApi()
-                    .findSolnoTix(area.id.toAlternate()).track(this)
+                    .findSolnoTix(area.id.toAlternate()).trackCall(this)
                     .execute()
 
             // A failed lookup (null key, never among childKeys) and a key that is not a child id
@@ -47,7 +47,7 @@ class ImportCleanup(
                 // If the delete throws, the Done event is not emitted and the remaining areas are
                 // not visited.
                 localPipe.provideLightApi()
-                    .deleteSolnoTix(area.id).track(this)
+                    .deleteSolnoTix(area.id).trackCall(this)
                     .execute()
                 emitter.emit(IotImportEvent.Database.SolnoTix.RemovalDone(area))
             }
@@ -58,7 +58,7 @@ class ImportCleanup(
         groups.forEach { group ->
             val remoteApiGroup =
                 localPipe.provideSensorApi()
-                    .findGroup(group.groupId.toLocalId()).track(this)
+                    .findGroup(group.groupId.toLocalId()).trackCall(this)
                     .execute()
 
             // A group is kept only when its looked-up key equals the id of one of the given nodes;
@@ -87,7 +87,7 @@ class ImportCleanup(
                 // Group is not part of the project tree -> delete it
                 emitter.emit(IotImportEvent.Database.Groups.Group.RemovalStarted(group))
                 localPipe.provideCertificateApi().deleteGroup(group.groupId)
-                    .track(this)
+                    .trackCall(this)
                     .execute()
                 emitter.emit(IotImportEvent.Database.Groups.Group.RemovalDone(group))
             }
@@ -99,13 +99,13 @@ class ImportCleanup(
         zones.forEach { zone ->
             val remoteApiZone =
                 localPipe.provideSensorApi()
-                    .findZone(zone.id.toProjectId()).track(this)
+                    .findZone(zone.id.toProjectId()).trackCall(this)
                     .execute()
 
             if (remoteApiZone?.key !in childKeys || remoteApiZone == null) {
                 // Not part of the project tree -> delete own content
                 emitter.emit(IotImportEvent.Database.Zone.RemovalStarted(zone))
-                localPipe.provideSchemeApi().deleteZone(zone.id).track(this).execute()
+                localPipe.provideSchemeApi().deleteZone(zone.id).trackCall(this).execute()
                 emitter.emit(IotImportEvent.Database.Zone.RemovalDone(zone))
             } else {
                 //Cleanup daylight areas
@@ -130,12 +130,12 @@ class ImportCleanup(
 
             val project =
                 localPipe.provideSensorApi()
-                    .findProject(projectTree.id.fromString()).track(bag)
+                    .findProject(projectTree.id.fromString()).trackCall(bag)
                     .execute()
 
             val projectGroups =
                 localPipe.provideCertificateApi()
-                    .findGroups(project.id.asLocalIdOrThrow().value).track(bag)
+                    .findGroups(project.id.asLocalIdOrThrow().value).trackCall(bag)
                     .execute()
 
             bag.cleanupGroups(projectGroups, projectTree.children)

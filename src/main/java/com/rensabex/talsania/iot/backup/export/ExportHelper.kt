@@ -17,8 +17,8 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CallRegistry
 import com.rensabex.talsania.core.CompositeException
 import com.rensabex.talsania.core.PendingCall
-import com.rensabex.talsania.core.boundTo
-import com.rensabex.talsania.core.callOf
+import com.rensabex.talsania.core.trackCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.callWithRegistry
 import com.rensabex.talsania.core.data.CreateDeviceDataError
 import com.rensabex.talsania.core.data.SolnoTix
@@ -192,7 +192,7 @@ class ExportHelper(
         thinContainers: List<ThinContainer>,
     ): List<Call<Triple<ContainerLights, T, R>>> =
         containerCalls.map { (remoteContainer, container) ->
-            callOf {
+            callOn {
                 // A remote container with no matching thin container yields an empty list, so
                 // every local light in it becomes an addition. Only the first match by remote id
                 // value is used.
@@ -488,11 +488,11 @@ class ExportHelper(
         light: Light,
         registry: CallRegistry,
     ): LightData {
-        val details = localPipe.lights().details(light.id).boundTo(registry).execute()
+        val details = localPipe.lights().details(light.id).trackCall(registry).execute()
         checkInterrupted()
         val configuration = localConfigurationManager.configuration(localPipe, light)
         checkInterrupted()
-        val testResults = localPipe.testResults().forLight(light.id).boundTo(registry).execute()
+        val testResults = localPipe.testResults().forLight(light.id).trackCall(registry).execute()
         checkInterrupted()
         return LightData(light, details, configuration, testResults)
     }
@@ -568,12 +568,12 @@ class ExportHelper(
         projectId: RemoteId.Project,
         unSyncedDevices: UnSyncedDeviceTracker,
     ): Call<Unit> =
-        callOf {
+        callOn {
             val failedDevices = unSyncedDevices.failedDevicesInContainers()
             // Returns without composing or committing anything when no failed device is in a
             // container.
             if (failedDevices.isEmpty()) {
-                return@callOf
+                return@callOn
             }
             val validator = BatchValidator(BatchValidationMode.AWAIT_ONLY)
             val composer = BatchDeviceRemoveAwaitComposer(
@@ -652,7 +652,7 @@ class ExportHelper(
         unSyncedDevices: UnSyncedDeviceTracker,
         progressTracker: ProgressCounter,
     ): Call<Unit> =
-        callOf {
+        callOn {
             // The local project is looked up through the remote project id taken from the thin
             // project.
             val projectId = thinProject.project.id.value.toRemoteProjectId()

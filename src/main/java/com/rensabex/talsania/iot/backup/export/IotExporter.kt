@@ -21,7 +21,7 @@ import com.rensabex.talsania.core.CallRegistryItem
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.EventCall
 import com.rensabex.talsania.core.ThrowableFlattener
-import com.rensabex.talsania.core.attachTo
+import com.rensabex.talsania.core.trackCall
 import com.rensabex.talsania.core.cancelableEvents
 import com.rensabex.talsania.core.data.OnlineBackupError
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
@@ -367,7 +367,7 @@ internal class IotExporter(
         callBag: CallRegistry
     ): IotThinProject {
         emitter.emit(IotExportEvent.CurrentState.DownloadStarted(projectRemoteId))
-        val projectMetadata = thinDownloader.download(projectRemoteId).attachTo(callBag).execute()
+        val projectMetadata = thinDownloader.download(projectRemoteId).trackCall(callBag).execute()
         emitter.emit(IotExportEvent.CurrentState.DownloadDone(projectRemoteId))
         return projectMetadata
     }
@@ -391,12 +391,12 @@ internal class IotExporter(
                 devicesUuidLists,
                 incompleteDevicesCounter
             )
-            .attachTo(callBag)
+            .trackCall(callBag)
             .execute()
 
         emitter.emit(IotExportEvent.LightsData.RemovalIncompleteDevices.Started)
         exportHelper.retrieveDevicesPublisher(projectData.projectRemoteId, devicesUuidLists)
-            .attachTo(callBag)
+            .trackCall(callBag)
             .execute()
         emitter.emit(
             IotExportEvent.LightsData.RemovalIncompleteDevices.Done(incompleteDevicesCounter.counter)
@@ -455,7 +455,7 @@ internal class IotExporter(
                 createProjectMetadata(project, metadata, config, token, synchedDevices)
             )
             .mapError { OnlineBackupError.ProjectUploadError(project, it) }
-            .attachTo(callBag)
+            .trackCall(callBag)
         return projectName to projectExportCall
     }
 
@@ -532,7 +532,7 @@ internal class IotExporter(
         // Deletions run before any upload. Groups then run before zones and daylight areas, and
         // each call runs in sequence, so the first failure stops the rest.
         removeDeletedNodes(localPipe, remotePipe, currentState, gEmitter, deleteGroupsCounter)
-            .attachTo(callBag)
+            .trackCall(callBag)
             .execute()
 
         gEmitter.emit(IotExportEvent.FamilyUpload.Groups.UploadStarted)
@@ -552,7 +552,7 @@ internal class IotExporter(
         // Devices are uploaded last, once all group, zone and area nodes exist remotely.
         exportHelper
             .uploadDevices(currentState, devicesUuidLists, deleteGroupsCounter)
-            .attachTo(callBag)
+            .trackCall(callBag)
             .execute()
         return ExportedProjectData(
             groups,

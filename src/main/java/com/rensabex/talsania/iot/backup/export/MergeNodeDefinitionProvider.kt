@@ -2,7 +2,7 @@ package com.rensabex.talsania.iot.backup.export
 
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.cancelableCall
-import com.rensabex.talsania.core.trackIn
+import com.rensabex.talsania.core.trackCall
 import app.model3.Place
 import app.model3.ResourceId
 
@@ -19,16 +19,16 @@ abstract class MergeNodeDefinitionProvider(
      * is running. A failure on either side fails the whole call.
      */
     override fun project(): Call<Place.Project?> = cancelableCall { bag ->
-        val local = localProvider.project().trackIn(bag).execute()
-        val remote = remoteProvider.project().trackIn(bag).execute()
+        val local = localProvider.project().trackCall(bag).execute()
+        val remote = remoteProvider.project().trackCall(bag).execute()
 
         // May be null, since project() allows a missing project.
         mergeCommon(local, remote)
     }
 
     override fun zone(id: ResourceId): Call<NodeDefinitionProvider.ZoneNodeDefinition> = cancelableCall { bag ->
-        val (localProject, localGroup, localZone) = localProvider.zone(id).trackIn(bag).execute()
-        val (serverProject, serverGroup, serverZone) = remoteProvider.zone(id).trackIn(bag).execute()
+        val (localProject, localGroup, localZone) = localProvider.zone(id).trackCall(bag).execute()
+        val (serverProject, serverGroup, serverZone) = remoteProvider.zone(id).trackCall(bag).execute()
 
         // The project and group merges must give non-null results here, otherwise the call throws.
         NodeDefinitionProvider.ZoneNodeDefinition(
@@ -39,8 +39,8 @@ abstract class MergeNodeDefinitionProvider(
     }
 
     override fun solnoTix(id: ResourceId): Call<NodeDefinitionProvider.SolnoTixNodeDefinition> = cancelableCall { bag ->
-        val (localProject, localParent, localSolnoTix) = localProvider.solnoTix(id).trackIn(bag).execute()
-        val (serverProject, serverParent, serverSolnoTix) = remoteProvider.solnoTix(id).trackIn(bag).execute()
+        val (localProject, localParent, localSolnoTix) = localProvider.solnoTix(id).trackCall(bag).execute()
+        val (serverProject, serverParent, serverSolnoTix) = remoteProvider.solnoTix(id).trackCall(bag).execute()
 
         val mergedProject = mergeCommon(localProject, serverProject)!!
         // Both sides must agree on the parent's type. A group on one side and a zone on the other
@@ -61,8 +61,8 @@ abstract class MergeNodeDefinitionProvider(
     }
 
     override fun group(id: ResourceId): Call<NodeDefinitionProvider.GroupNodeDefinition> = cancelableCall { bag ->
-        val (localProject, localGroup) = localProvider.group(id).trackIn(bag).execute()
-        val (serverProject, serverGroup) = remoteProvider.group(id).trackIn(bag).execute()
+        val (localProject, localGroup) = localProvider.group(id).trackCall(bag).execute()
+        val (serverProject, serverGroup) = remoteProvider.group(id).trackCall(bag).execute()
 
         NodeDefinitionProvider.GroupNodeDefinition(
             projectDefinition = mergeCommon(localProject, serverProject)!!,

@@ -4,13 +4,13 @@ import com.rensabex.talsania.backup.core.ext.fromString
 import com.rensabex.talsania.core.cancelableCall
 import com.rensabex.talsania.core.ext.requireValue
 import com.rensabex.talsania.core.ext.valueOrNull
-import com.rensabex.talsania.core.trackIn
+import com.rensabex.talsania.core.trackCall
 import app.model3.DeviceId
 import model.LocalPipe
 import app.model3.NodeTree
 import app.model3.ResourceId
-import model.longToLongValue
-import model.longToSlaveId
+import app.model3.longToLongValue
+import app.model3.longToSlaveId
 import model.toAlternate
 import model.toLocalId
 import util.toPair
@@ -39,22 +39,22 @@ class TrustLocalNodeDefinitionProvider(
         localPipe.nodeDefinitions().project(projectId)
 
     override fun zone(id: ResourceId) = cancelableCall { bag ->
-        val node = localPipe.nodeDefinitions().zone(id).trackIn(bag).execute()
+        val node = localPipe.nodeDefinitions().zone(id).trackCall(bag).execute()
         // Remote ids are resolved to a local id through the stored zone
         val zoneId = when (id) {
             is ResourceId.LocalId -> id
             is ResourceId.RemoteId -> {
                 // The id is looked up in storage and its stored id is converted back to a local
                 // id.
-                val zone = localPipe.nodeDefinitions().zoneEntity(id).trackIn(bag).execute()
+                val zone = localPipe.nodeDefinitions().zoneEntity(id).trackCall(bag).execute()
                 DeviceId.toProjectId(zone.id)
             }
         }
 
         // The zone's owning group is found by its id value, so the project and group come from
         // group() and are never looked up twice.
-        val parentGroup = localPipe.groups().byZone(zoneId.value.longToSlaveId()).trackIn(bag).execute()
-        val groupNode = group(parentGroup.groupId.toLocalId()).trackIn(bag).execute()
+        val parentGroup = localPipe.groups().byZone(zoneId.value.longToSlaveId()).trackCall(bag).execute()
+        val groupNode = group(parentGroup.groupId.toLocalId()).trackCall(bag).execute()
 
         NodeDefinitionProvider.ZoneNodeDefinition(
             projectDefinition = groupNode.projectDefinition,
@@ -64,31 +64,31 @@ class TrustLocalNodeDefinitionProvider(
     }
 
     override fun solnoTix(id: ResourceId) = cancelableCall<NodeDefinitionProvider.SolnoTixNodeDefinition> { bag ->
-        val node = localPipe.nodeDefinitions().solnoTix(id).trackIn(bag).execute()
+        val node = localPipe.nodeDefinitions().solnoTix(id).trackCall(bag).execute()
         // Remote ids are resolved to a local id through the stored daylight area
         val realAlternateId = when (id) {
             is ResourceId.LocalId -> id
             is ResourceId.RemoteId -> {
-                val solnoTix = localPipe.nodeDefinitions().solnoTixEntity(id).trackIn(bag).execute()
+                val solnoTix = localPipe.nodeDefinitions().solnoTixEntity(id).trackCall(bag).execute()
                 solnoTix.id.toAlternate()
             }
         }
 
         // The parent is a zone when one contains the daylight area, otherwise a group
         val parentZone = localPipe.zones().bySolnoTix(realAlternateId.value.longToLongValue())
-            .trackIn(bag)
+            .trackCall(bag)
             .valueOrNull()
         // A null zone lookup selects the group branch, so a daylight area inside a zone always
         // reports the zone as its parent.
         val (projectDef, parent) = if (parentZone != null) {
             // This goes through zone(), so the same remote-to-local resolution and group lookup
             // apply to the parent.
-            val zoneNode = zone(DeviceId.toProjectId(parentZone.id)).trackIn(bag).execute()
+            val zoneNode = zone(DeviceId.toProjectId(parentZone.id)).trackCall(bag).execute()
 
             zoneNode.projectDefinition toPair zoneNode.zoneDefinition!!
         } else {
-            val parentGroup = localPipe.groups().bySolnoTix(realAlternateId.value.longToLongValue()).trackIn(bag).execute()
-            val groupNode = group(parentGroup.groupId.toLocalId()).trackIn(bag).execute()
+            val parentGroup = localPipe.groups().bySolnoTix(realAlternateId.value.longToLongValue()).trackCall(bag).execute()
+            val groupNode = group(parentGroup.groupId.toLocalId()).trackCall(bag).execute()
 
             groupNode.projectDefinition toPair groupNode.groupDefinition!!
         }
@@ -101,9 +101,9 @@ class TrustLocalNodeDefinitionProvider(
     }
 
     override fun group(id: ResourceId) = cancelableCall<NodeDefinitionProvider.GroupNodeDefinition> { bag ->
-        val node = localPipe.nodeDefinitions().group(id).trackIn(bag).execute()
+        val node = localPipe.nodeDefinitions().group(id).trackCall(bag).execute()
         // Unlike project(), this path needs the project to exist and fails when it is absent.
-        val projectNode = localPipe.nodeDefinitions().project(projectId).trackIn(bag).requireValue()
+        val projectNode = localPipe.nodeDefinitions().project(projectId).trackCall(bag).requireValue()
 
         NodeDefinitionProvider.GroupNodeDefinition(
             projectDefinition = projectNode,

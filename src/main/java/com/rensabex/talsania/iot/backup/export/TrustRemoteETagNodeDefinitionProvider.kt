@@ -1,7 +1,7 @@
 package com.rensabex.talsania.iot.backup.export
 
-import com.rensabex.talsania.core.bindTo
-import com.rensabex.talsania.core.toCombinedApiCall
+import com.rensabex.talsania.core.trackCall
+import com.rensabex.talsania.core.cancelableCall
 import app.model3.NodeDefinition
 import com.rensabex.talsania.core.data.NodeId
 import app.model3.NodeTree
@@ -27,18 +27,18 @@ class TrustRemoteETagNodeDefinitionProvider(
     /**
      * Local runs before remote; both calls are bound to the same bag.
      */
-    override fun project() = toCombinedApiCall { bag ->
+    override fun project() = cancelableCall { bag ->
         merge(
-            localProvider.project().apply { bindTo(bag) }.execute(),
-            remoteProvider.project().apply { bindTo(bag) }.execute()
+            localProvider.project().apply { trackCall(bag) }.execute(),
+            remoteProvider.project().apply { trackCall(bag) }.execute()
         )
     }
 
-    override fun zone(id: NodeId) = toCombinedApiCall { bag ->
+    override fun zone(id: NodeId) = cancelableCall { bag ->
         val (localZone, localSchedule, localGroup) =
-            localProvider.zone(id).apply { bindTo(bag) }.execute()
+            localProvider.zone(id).apply { trackCall(bag) }.execute()
         val (remoteZone, remoteSchedule, remoteGroup) =
-            remoteProvider.zone(id).apply { bindTo(bag) }.execute()
+            remoteProvider.zone(id).apply { trackCall(bag) }.execute()
         // Zone and schedule are required: if both sides lack one, the non-null assertion throws.
         // The group may be null.
         NodeDefinitionProvider.ZoneDefinition(
@@ -48,9 +48,9 @@ class TrustRemoteETagNodeDefinitionProvider(
         )
     }
 
-    override fun group(id: NodeId) = toCombinedApiCall { bag ->
-        val (localGroup, localLight) = localProvider.group(id).apply { bindTo(bag) }.execute()
-        val (remoteGroup, remoteLight) = remoteProvider.group(id).apply { bindTo(bag) }.execute()
+    override fun group(id: NodeId) = cancelableCall { bag ->
+        val (localGroup, localLight) = localProvider.group(id).apply { trackCall(bag) }.execute()
+        val (remoteGroup, remoteLight) = remoteProvider.group(id).apply { trackCall(bag) }.execute()
 
         // The group is required; the light may be null.
         NodeDefinitionProvider.GroupDefinition(

@@ -2,8 +2,8 @@ package com.rensabex.talsania.iot.backup.export
 
 import com.rensabex.talsania.backup.core.ext.fromString
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
-import com.rensabex.talsania.core.cancelableCallDefault
+import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.cancelableCall
 import com.rensabex.talsania.core.data.NodeLayout
 import com.rensabex.talsania.core.ext.mapSuccess
 import com.rensabex.talsania.core.ext.requireValue
@@ -35,14 +35,14 @@ internal class TrustRemoteNodeDefinitionProvider(
     private val tree: NodeTree
 ) : NodeDefinitionProvider {
     override fun project(): Call<Place.Project> =
-        callOnDefault {
+        callOn {
             tree.toProjectDefinition()
         }
 
     override fun zone(
         id: ResourceId
     ): Call<NodeDefinitionProvider.ZoneNodeDefinition> =
-        cancelableCallDefault { bag ->
+        cancelableCall { bag ->
             val remoteId = when (id) {
                 is ResourceId.LocalId -> localPipe
                     .provideSensorApi()
@@ -99,7 +99,7 @@ internal class TrustRemoteNodeDefinitionProvider(
     override fun solnoTix(
         id: ResourceId
     ): Call<NodeDefinitionProvider.SolnoTixNodeDefinition> =
-        cancelableCallDefault { bag ->
+        cancelableCall { bag ->
             val remoteId = when (id) {
                 is ResourceId.LocalId -> localPipe
                     .provideSensorApi()
@@ -205,7 +205,7 @@ internal class TrustRemoteNodeDefinitionProvider(
     override fun group(
         id: ResourceId
     ): Call<NodeDefinitionProvider.GroupNodeDefinition> =
-        cancelableCallDefault { bag ->
+        cancelableCall { bag ->
             val remoteId = when (id) {
                 is ResourceId.LocalId -> localPipe
                     .provideSensorApi()

@@ -27,7 +27,7 @@ import app.model3.UnSyncedDevice
 import app.progress.ProgressCounter
 import app.sync.IotLightSnapshot
 import updates.createUpdater
-import util.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 
 /**
  * Downloads a remote project and rebuilds its groups, zones and daylight areas. Any device with

@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ext.doAfterStart
 import com.rensabex.talsania.core.ext.doOnCancel
 import com.rensabex.talsania.core.ext.doOnSuccess
-import com.rensabex.talsania.core.ext.onErrorResume
+import com.rensabex.talsania.core.onErrorResume
 import com.rensabex.talsania.core.utils.Wall
 import app.util3.WallGate
 

@@ -2,7 +2,7 @@ package com.rensabex.talsania.iot.backup.validation
 
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.DelegatingCall
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ext.doOnStart
 import com.rensabex.talsania.core.toDeferred
 import app.model3.ContainerDefinition
@@ -113,7 +113,7 @@ class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCo
             // returned call executes.
             val call = delegate.compose()
             // Runs the composed batch, then drops the calls queued for validation.
-            return callOnDefault {
+            return callOn {
                 call.execute()
                 // The queue is cleared only after execute returns. If execute throws, the queued
                 // calls stay queued.

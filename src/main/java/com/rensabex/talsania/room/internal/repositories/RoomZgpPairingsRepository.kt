@@ -15,7 +15,7 @@ import task.runner.TaskRunner
 import types.DatabaseRef
 import app.model3.RevisionRef
 import types.ZoneId
-import types.textToNormalizedByteString
+import app.model3.textToNormalizedByteString
 
 internal class RoomZgpPairingsRepository(
         private val dao: SettingsDao,

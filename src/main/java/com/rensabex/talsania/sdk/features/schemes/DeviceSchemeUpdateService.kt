@@ -3,8 +3,8 @@ package com.rensabex.talsania.sdk.features.schemes
 import app.sdk.ResourceSource
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.Version
-import com.rensabex.talsania.core.callOnDefault
-import com.rensabex.talsania.core.completedCall
+import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.emptyCall
 import com.rensabex.talsania.core.configurations.ConfigurationUnit
 import com.rensabex.talsania.core.data.GatewaySpecification
 import com.rensabex.talsania.core.data.SensorType
@@ -119,7 +119,7 @@ class DeviceSchemeUpdateService constructor(
      * loadAllDeviceFeatureSchemesWithProperties skips schemes that yield no value instead.
      */
     private fun loadConfigurableSchemes(definition: SchemeDefinition, types: List<String>): Call<DeviceTypeSchemes2> {
-        return callOnDefault {
+        return callOn {
             val deviceScheme = manager.fetchDeviceTypeSchemes(definition).execute()
             val schemesRefs = deviceScheme.schemes
             schemesRefs.asSequence()
@@ -175,7 +175,7 @@ class DeviceSchemeUpdateService constructor(
      * indices stay contiguous over the remaining ones.
      */
     fun loadAllDeviceFeatureSchemesWithProperties(definition: SchemeDefinition): Call<DeviceTypeSchemes2> {
-        return callOnDefault {
+        return callOn {
             val deviceScheme = manager
                 .fetchDeviceTypeSchemes(definition).execute()
             val schemesRefs = deviceScheme.schemes
@@ -220,7 +220,7 @@ class DeviceSchemeUpdateService constructor(
     }
 
     fun loadGateways(definition: SchemeDefinition): Call<List<GatewayType>> {
-        return callOnDefault {
+        return callOn {
             val deviceScheme = manager.fetchDeviceTypeSpecificSchemes(definition).execute()
             // gatewayTypes is searched in order, and the first matching ref wins. This is the only
             // loader that reads the device-type-specific scheme list.
@@ -248,7 +248,7 @@ class DeviceSchemeUpdateService constructor(
                             SchemeReaders.createGatewayToolSchemeReader(parser)
                         ).execute()
                     )
-                    return@callOnDefault gatewayToolScheme.content.body.items
+                    return@callOn gatewayToolScheme.content.body.items
                         .filter {
                             // Items without app variants are offered to every variant. Otherwise,
                             // at least one of their variants must be supported.
@@ -275,7 +275,7 @@ class DeviceSchemeUpdateService constructor(
     }
 
     fun loadSensors(definition: SchemeDefinition): Call<List<SensorType>> {
-        return callOnDefault {
+        return callOn {
             val deviceScheme = manager.fetchDeviceTypeSchemes(definition).execute()
             val sensorType = sensorTypes.firstNotNullOfOrNull { type ->
                 deviceScheme.schemes
@@ -299,7 +299,7 @@ class DeviceSchemeUpdateService constructor(
                         ).execute()
                     )
                     // No app-variant filtering is applied to sensors.
-                    return@callOnDefault gatewayToolScheme.content.body.items
+                    return@callOn gatewayToolScheme.content.body.items
                         .map {
                             SensorType(
                                 rawId = 0,
@@ -320,7 +320,7 @@ class DeviceSchemeUpdateService constructor(
     }
 
     fun loadSwitches(definition: SchemeDefinition): Call<List<SwitchTypeCommands>> {
-        return callOnDefault {
+        return callOn {
             val deviceScheme = manager.fetchDeviceTypeSchemes(definition).execute()
             val switchesType = switchTypes.firstNotNullOfOrNull { type ->
                 deviceScheme.schemes
@@ -343,7 +343,7 @@ class DeviceSchemeUpdateService constructor(
                             definition.copy(toolSchemeName)
                         ).execute()
                     )
-                    return@callOnDefault gatewayToolScheme.content.body.items
+                    return@callOn gatewayToolScheme.content.body.items
                         .filter {
                             val appVariants = it.appVariants
                             appVariants.isNullOrEmpty() || appVariants.containsAny(configuration.supportedAppVariants)
@@ -623,7 +623,7 @@ class DeviceSchemeUpdateService constructor(
                 types.forEach {
                     refresh(SchemeDefinition(it, version))
                 }
-                completedCall()
+                emptyCall()
             }
             .subscribeQuietly()
     }
@@ -642,7 +642,7 @@ class DeviceSchemeUpdateService constructor(
                         .refreshFeatureScheme(definition.copy(it))
                         .subscribeQuietly()
                 }
-                completedCall()
+                emptyCall()
             }
             .subscribeQuietly()
 
@@ -654,7 +654,7 @@ class DeviceSchemeUpdateService constructor(
                         .refreshFeatureScheme(definition.copy(it))
                         .subscribeQuietly()
                 }
-                completedCall()
+                emptyCall()
             }
             .subscribeQuietly()
     }

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.features.schemes
 
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import app.model3.SchemeDefinition
 import app.schemes.SchemeResolver
 import app.sdk.ResourceSource
@@ -16,7 +16,7 @@ internal class StaticLoader(
 ) :
     ZclRequestFactory {
     override fun featureScheme(definition: SchemeDefinition, parser: SchemeResolver): Call<Any> =
-        callOnDefault {
+        callOn {
             parseScheme(assetsProvider.openStream(
                 "com.rensabex.talsania.sdk/configurations/features/${
                     definition.resolvePath().appendSuffixIfMissing(".json")
@@ -24,14 +24,14 @@ internal class StaticLoader(
             ).readText(), parser)
         }
 
-    override fun supportedDevices(parser: SchemeResolver): Call<Any> = callOnDefault {
+    override fun supportedDevices(parser: SchemeResolver): Call<Any> = callOn {
         parseScheme(assetsProvider.openStream(
             "com.rensabex.talsania.sdk/configurations/supported-devices.json"
         ).readText(), parser)
     }
 
     override fun deviceTypeScheme(definition: SchemeDefinition, parser: SchemeResolver): Call<Any> =
-        callOnDefault {
+        callOn {
             // Every device type resolves to the same "default" file, because the id is replaced
             // before the path is built. In legacy mode, legacyVersion is also asked about that
             // copied definition.
@@ -44,7 +44,7 @@ internal class StaticLoader(
         }
 
     override fun deviceTypeSpecificScheme(definition: SchemeDefinition, parser: SchemeResolver): Call<Any> =
-        callOnDefault {
+        callOn {
             parseScheme(assetsProvider.openStream(
                 "com.rensabex.talsania.sdk/configurations/devices-specific/${
                     definition.resolvePath().appendSuffixIfMissing(".json")
@@ -53,7 +53,7 @@ internal class StaticLoader(
         }
 
     override fun toolScheme(definition: SchemeDefinition, parser: SchemeResolver): Call<Any> =
-        callOnDefault {
+        callOn {
             parseScheme(assetsProvider.openStream(
                 "com.rensabex.talsania.sdk/configurations/tools/${
                     definition.resolvePath().appendSuffixIfMissing(".json")

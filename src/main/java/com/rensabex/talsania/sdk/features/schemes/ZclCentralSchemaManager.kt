@@ -14,8 +14,8 @@ import com.rensabex.talsania.sdk.features.schemes.serialization.ZclEndpoint
 import java.nio.ByteOrder
 import app.model3.GenericDeviceFixes
 import app.model3.LightCapabilities
-import model.longToMasterId
-import model.textBytes
+import app.model3.longToMasterId
+import app.model3.textBytes
 import app.schemes.SchemeProviderHolder
 import app.sdk.ResourceSource
 import app.zcl.DimmableZclGenericFixes

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.internal.routines
 
 import com.rensabex.talsania.core.ApiCall
-import com.rensabex.talsania.core.apiCallOf
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.ConfigurationCompatibilityException
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
@@ -61,7 +61,7 @@ internal fun ConfigurationValue<*>.toInt(): ConfigurationValue.Integer {
 }
 
 private fun validateConfigurationCompatibility(group: Group) =
-    apiCallOf {
+    callOn {
         // Every light must match the group's configuration type and share a single product type;
         // either mismatch raises ConfigurationCompatibilityException.
         if (group.lights
@@ -84,7 +84,7 @@ private fun validateConfigurationCompatibility(group: Group) =
         }
     }
 
-private fun validateConfigurationCompatibility(zone: Zone) = apiCallOf {
+private fun validateConfigurationCompatibility(zone: Zone) = callOn {
     if (zone.lights
         .any {
             it.configurationType != zone.configurationType
@@ -116,7 +116,7 @@ internal fun validateConfigurationCompatibilityIfNeeded(group: Group, validateCo
         validateConfigurationCompatibility(group)
     } else {
         // Skipping validation still returns an ApiCall, so callers can chain it the same way.
-        apiCallOf {}
+        callOn {}
     }
 
 /**
@@ -129,5 +129,5 @@ internal fun validateConfigurationCompatibilityIfNeeded(zone: Zone, validateComp
     if (validateCompatibility) {
         validateConfigurationCompatibility(zone)
     } else {
-        apiCallOf {}
+        callOn {}
     }

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.internal.sync
 
 import com.rensabex.talsania.core.ApiCall
-import com.rensabex.talsania.core.callOf
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.crypto.CryptographyProvider
 import com.rensabex.talsania.core.data.LocalPipe
 import app.model3.NodeDefinition
@@ -75,7 +75,7 @@ class TalsaNiaImportHook(
         }
         return projectManagement.getAccounts(project.id().toProjectId()).flatMap { accounts ->
             if (accounts.contains(state.account())) {
-                callOf { }
+                callOn { }
             } else {
                 projectManagement.addAccount(project.id().toProjectId(), state.account()!!.id())
             }

@@ -24,8 +24,8 @@ import model.UploadDeviceInformation
 import model.UploadDone
 import model.UploadInProgress
 import model.UploadInitialised
-import model.asLocalIdOrThrow
-import model.asRemoteIdOrThrow
+import app.model3.asLocalIdOrThrow
+import app.model3.asRemoteIdOrThrow
 import app.repository2.TalsaNiaRepository
 
 abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(

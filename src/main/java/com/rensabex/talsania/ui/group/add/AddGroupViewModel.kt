@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.DuplicationException
 import com.rensabex.talsania.ext.asExceptionHandler
 import extensions.requireValue
 import app.model3.LocalIdValue
-import model.asLocalIdOrThrow
+import app.model3.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
 
 class AddGroupViewModel(

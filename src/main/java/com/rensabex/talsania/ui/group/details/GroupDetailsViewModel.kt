@@ -13,7 +13,7 @@ import app.features.PerAccountFeatureSource
 import app.features.PerAppFeatureSource
 import app.identification.GroupIdentification
 import app.model3.SlaveId
-import ids.intToSlaveId
+import app.model3.intToSlaveId
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

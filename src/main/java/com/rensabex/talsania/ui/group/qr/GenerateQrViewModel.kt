@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model3.DeviceId
 import model.GroupId
-import model.asLocalIdOrThrow
+import app.model3.asLocalIdOrThrow
 import app.qr2.Encryptor
 import app.qr2.QrCodeStructure
 import app.qr2.QrFlags

@@ -4,15 +4,15 @@ import bluetooth.BleDevice
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothServiceSpec
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import java.util.UUID
 
 class CharacteristicProviderIaReady14 : CharacteristicProviderIaReady12() {
     /**
      * The device is not read; every device gets the same shared commissioning characteristic spec.
      */
-    override fun deviceCommissioningInfo(device: BleDevice): Call<BluetoothCharacteristicSpec> = callOnDefault {
-        return@callOnDefault commissioningInfo
+    override fun deviceCommissioningInfo(device: BleDevice): Call<BluetoothCharacteristicSpec> = callOn {
+        return@callOn commissioningInfo
     }
 
     companion object {

@@ -61,7 +61,7 @@ internal class BatchDeviceRemovalComposer(
         return primaryPipe.applyScheme(projectId, containerDef, listOf(firstDevice.text))
             .onErrorResumeAndReleaseWall(wall) { remExc ->
                 secondaryPipe.applyScheme(projectId, containerDef, listOf(secondDevice.text))
-                    .mapError { secExc -> CompositeException(arrayOf(remExc, secExc)) }
+                    .mapError { secExc -> CompositeException(remExc, secExc) }
             }
             .validateWith(gate)
     }

@@ -32,7 +32,7 @@ import com.rensabex.talsania.backup.mapping.toJson
 import com.rensabex.talsania.backup.mapping.toZoneMetadata
 import com.rensabex.talsania.backup.mapping.zoneMetadataToJson
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Zone
@@ -42,7 +42,7 @@ import java.util.Date
 internal fun createSolnoTixExportCall(
     exportCallFactory: ExportOperations,
     solnoTix: SolnoTix
-) = callOnDefault {
+) = callOn {
     // The export is sent under a newly generated id alongside the area's own id.
     val daId = IdGenerator.newDaId()
     val json = solnoTix.toBackup().toJson()
@@ -56,7 +56,7 @@ internal fun createGroupExportCall(
     localPipe: ApiServices,
     localConfigurationManager: ControlOperations,
     group: Group
-) = callOnDefault {
+) = callOn {
     val virtualGroup = localConfigurationManager
         .applyToGroup(localPipe, group)
 
@@ -100,7 +100,7 @@ internal fun createZoneExportCall(
     localPipe: ApiServices,
     localConfigurationManager: ControlOperations,
     zone: Zone
-) = callOnDefault {
+) = callOn {
     val virtualZone = localConfigurationManager
         .applyToZone(localPipe, zone)
 
@@ -163,7 +163,7 @@ internal fun uploadSolnoTixMetadataCall(
     name: String,
     content: LabelResolver,
     definitionProvider: NodeDefinitionProvider
-) = callOnDefault {
+) = callOn {
     val daouNodeDefinition = definitionProvider
         .group(dalId.toAlternate())
         .execute()
@@ -229,7 +229,7 @@ internal fun uploadGroupMetadataCall(
     name: String,
     content: LabelResolver,
     definitionProvider: NodeDefinitionProvider
-) = callOnDefault {
+) = callOn {
     val groupNodeDefinition = definitionProvider
         .zone(groupId.toLocalId())
         .execute()
@@ -283,7 +283,7 @@ internal fun uploadProjectMetadataCall(
     name: String,
     content: LabelResolver,
     definitionProvider: NodeDefinitionProvider
-): Call<Place.Project> = callOnDefault {
+): Call<Place.Project> = callOn {
     // A null root definition is passed on as is and leads to the root-zone branch of the overload
     // below.
     val projectDefinition = definitionProvider
@@ -300,7 +300,7 @@ internal fun uploadProjectMetadataCall(
     name: String,
     content: LabelResolver,
     project: Place.Project?
-): Call<Place.Project> = callOnDefault {
+): Call<Place.Project> = callOn {
     val syncTokenUpdatedAt = localPipe
         .currentToken()
         ?.updatedAt
@@ -348,7 +348,7 @@ internal fun uploadZoneMetadataCall(
     name: String,
     content: LabelResolver,
     definitionProvider: NodeDefinitionProvider
-) = callOnDefault {
+) = callOn {
     val zoneNodeDefinition = definitionProvider
         .project(zoneId.toProjectId())
         .execute()

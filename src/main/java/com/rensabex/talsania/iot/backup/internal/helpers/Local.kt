@@ -1,7 +1,7 @@
 package com.rensabex.talsania.iot.backup.internal.helpers
 
 import com.rensabex.talsania.core.ApiCall
-import com.rensabex.talsania.core.createCall
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Account
 import com.rensabex.talsania.core.data.Device
 import com.rensabex.talsania.core.data.Group
@@ -49,7 +49,7 @@ internal fun LocalPipe.loadZoneMetadata(id: NodeId): NodeDefinition? =
 internal fun LocalPipe.saveProjectDefinitionCall(
     projectId: NodeId.KeyType,
     definition: NodeDefinition
-): ApiCall<NodeDefinition> = createCall {
+): ApiCall<NodeDefinition> = callOn {
     val currentDefinition = loadProjectMetadata(projectId)
     if (currentDefinition != null) {
         definitions.updateProject(projectId, definition).execute()
@@ -70,7 +70,7 @@ internal fun LocalPipe.saveProjectDefinition(
 internal fun LocalPipe.saveZoneDefinitionCall(
     zoneId: NodeId.KeyType,
     definition: NodeDefinition
-): ApiCall<NodeDefinition> = createCall {
+): ApiCall<NodeDefinition> = callOn {
     val currentDefinition = loadZoneMetadata(zoneId)
     if (currentDefinition != null) {
         definitions.updateZone(zoneId, definition).execute()
@@ -91,7 +91,7 @@ internal fun LocalPipe.saveZoneDefinition(
 internal fun LocalPipe.saveGroupDefinitionCall(
     groupId: NodeId.KeyType,
     definition: NodeDefinition
-): ApiCall<NodeDefinition> = createCall {
+): ApiCall<NodeDefinition> = callOn {
     val currentDefinition = loadGroupMetadata(groupId)
     if (currentDefinition != null) {
         definitions.updateGroup(groupId, definition).execute()
@@ -119,7 +119,7 @@ internal fun LocalPipe.sealProjectMetadataCall(
     metadata: NodeDefinition,
     syncedAt: Date
 ): ApiCall<NodeDefinition> =
-    createCall {
+    callOn {
         // With no signed-in account syncedBy is null, but syncedAt is still stamped.
         val syncedBy = currentAccount()?.userName
         saveProjectDefinition(
@@ -143,7 +143,7 @@ internal fun LocalPipe.sealZoneMetadataCall(
     metadata: NodeDefinition,
     syncedAt: Date
 ): ApiCall<NodeDefinition> =
-    createCall {
+    callOn {
         val syncedBy = currentAccount()?.userName
         saveZoneDefinition(
             zoneId = zoneId,
@@ -166,7 +166,7 @@ internal fun LocalPipe.sealGroupMetadataCall(
     metadata: NodeDefinition,
     syncedAt: Date
 ): ApiCall<NodeDefinition> =
-    createCall {
+    callOn {
         val syncedBy = currentAccount()?.userName
         saveGroupDefinition(
             groupId = groupId,
@@ -190,7 +190,7 @@ internal fun LocalPipe.localGroup(definition: NodeDefinition): NodeDefinition? =
 internal fun LocalPipe.replaceIncompleteDevicesCall(
     projectId: NodeId.KeyType,
     unSyncedDevices: List<Device>
-): ApiCall<Unit> = createCall {
+): ApiCall<Unit> = callOn {
     // Every device stored for the project is deleted before the list is written back, so the given
     // list becomes the complete set. An empty list leaves none.
     definitions.deleteDevices(projectId).execute()

@@ -5,7 +5,7 @@ import app.model3.ApiServices
 import app.model3.RemoteService
 import app.routines.factory.RoutineFactory
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.AccountDeletionMode
 import com.rensabex.talsania.core.ext.mapError
 import com.rensabex.talsania.core.flatten
@@ -24,7 +24,7 @@ internal class AccountDeletionRoutine(
    * the routine before any local cleanup. Other modes only clear local data.
    */
   override fun deletionRoutine(mode: AccountDeletionMode): Call<Unit> {
-    return callOnDefault {
+    return callOn {
       if (mode == AccountDeletionMode.REMOTE_AND_LOCAL) {
         remotePipe.reload().mapError { error ->
           // Any HttpException in a cause chain (stopping at a self-referencing cause) means the remote side failed
@@ -58,7 +58,7 @@ internal class AccountDeletionRoutine(
   }
 
   override fun pairingRoutine(account: Account): Call<Unit> {
-    return callOnDefault {
+    return callOn {
       // The user entry is removed before zone create runs for the same account.
       localPipe.provideUserApi().delete(account.id).execute()
       localPipe.provideZoneApi().create(account).execute()

@@ -6,7 +6,7 @@ import app.model3.RemoteService
 import app.model3.State
 import app.routines.factory.BlePairingFactory
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.AccountNotFoundException
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import com.rensabex.talsania.core.ext.mapError
@@ -26,7 +26,7 @@ internal class AccountLoginRoutine(
    * makes this account the current state.
    */
   override fun pairingRoutine(account: Account): Call<State> {
-    return callOnDefault {
+    return callOn {
       val creds = localPipe.provideZoneApi().delete(account).execute()
       remotePipe.rename(account.email, creds.password.toString(Charsets.UTF_8)).mapError { error ->
         // Find an HttpException in the cause chain, stopping at a self-referencing cause

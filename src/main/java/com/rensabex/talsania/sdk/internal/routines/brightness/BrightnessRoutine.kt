@@ -4,7 +4,7 @@ import brightness.BrightnessControl
 import cache.DeviceCache
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.BlePipe
-import com.rensabex.talsania.core.callOf
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.Zone
@@ -31,7 +31,7 @@ class BrightnessRoutine(
     // Keeps a requested level between 1 and the target's maximum level.
     private fun coerceLevel(level: Int, maxLevel: Int): Int = level.coerceIn(1, maxLevel)
 
-    override fun newGroupBrightnessLevelCall(groupId: Long, level: Int): Call<Group> = callOf {
+    override fun newGroupBrightnessLevelCall(groupId: Long, level: Int): Call<Group> = callOn {
         val group = localPipe.groups().byId(groupId).execute()
         val light = deviceCache.connectableFor(group.lights)
         // A level of zero or below switches the target off and stores it as off, with no stored
@@ -56,7 +56,7 @@ class BrightnessRoutine(
         }
     }
 
-    override fun newZoneBrightnessLevelCall(zoneId: Long, level: Int): Call<Zone> = callOf {
+    override fun newZoneBrightnessLevelCall(zoneId: Long, level: Int): Call<Zone> = callOn {
         val zone = localPipe.zones().byId(zoneId).execute()
         val group = localPipe.groups().byZoneId(zoneId).execute()
         val light = deviceCache.connectableFor(group.lights)
@@ -75,7 +75,7 @@ class BrightnessRoutine(
         }
     }
 
-    override fun newBrightnessLevelCall(lightMacAddress: MacAddress, level: Int): Call<Light> = callOf {
+    override fun newBrightnessLevelCall(lightMacAddress: MacAddress, level: Int): Call<Light> = callOn {
         val group = localPipe.groups().byLightAddress(lightMacAddress).execute()
         // first throws NoSuchElementException if the group holds no light with this address.
         val light = group.lights.first { it.macAddress == lightMacAddress }
@@ -95,7 +95,7 @@ class BrightnessRoutine(
         }
     }
 
-    override fun newGroupBrightnessFullUpCall(groupId: Long): Call<Group> = callOf {
+    override fun newGroupBrightnessFullUpCall(groupId: Long): Call<Group> = callOn {
         val group = localPipe.groups().byId(groupId).execute()
         val light = deviceCache.connectableFor(group.lights)
         blePipe.fullUp(light.connection, group.toGroupTarget()).execute()

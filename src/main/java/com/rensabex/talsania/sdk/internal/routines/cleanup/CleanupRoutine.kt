@@ -7,7 +7,7 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.BlePipe
 import com.rensabex.talsania.core.ble.ConnectableLight
 import com.rensabex.talsania.core.ble.HybridCommand
-import com.rensabex.talsania.core.callOf
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.sdk.internal.routines.common.StateMachine
 import com.rensabex.talsania.sdk.internal.routines.common.runInStateMachine
@@ -52,7 +52,7 @@ class CleanupRoutine(
         }.execute()
     }
 
-    override fun disableHybrid(groupId: Long): Call<Unit> = callOf {
+    override fun disableHybrid(groupId: Long): Call<Unit> = callOn {
         val group = localPipe.groups().byId(groupId).execute()
         // An already disabled group gets no device commands and no store update.
         if (!group.isHybridDisabled) {
@@ -67,7 +67,7 @@ class CleanupRoutine(
         }
     }
 
-    override fun clearCustomGroupConfiguration(groupId: Long): Call<Unit> = callOf {
+    override fun clearCustomGroupConfiguration(groupId: Long): Call<Unit> = callOn {
         val group = localPipe.groups().byId(groupId).execute()
         localPipe.customConfigurations().clear(group).execute()
     }

@@ -9,14 +9,14 @@ import com.rensabex.talsania.core.ext.mapFailure
 import com.rensabex.talsania.core.ext.mapSuccess
 import com.rensabex.talsania.core.flatten
 import discovery.findNearest
-import errors.hasInterruptCause
+import app.codec.util.hasInterruptCause
 import lightutils.fromModel
 import lightutils.isPowerCapable
 import lightutils.lightBle
 import app.logging.logVerbose
 import app.logging.logWarnThrowable
 import app.model3.RevisionRef
-import model.normalizeBytes
+import app.model3.normalizeBytes
 import app.config.values.LightConnector
 
 /**

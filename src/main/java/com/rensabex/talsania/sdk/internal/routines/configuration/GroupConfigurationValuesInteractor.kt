@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.internal.routines.configuration
 
 import app.core.model.BleLight
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.sdk.ext.toConfiguration
 import configmodel.Configuration
@@ -35,7 +35,7 @@ internal class GroupConfigurationValuesInteractor(
      * fails the returned call.
      */
     override fun apply(values: List<ConfigurationValue<*>>): Call {
-        return callOnDefault {
+        return callOn {
             val connectedLight =
                 deviceCacheRoutine.connect(group.totalLights)
                     .execute<BleLight>()

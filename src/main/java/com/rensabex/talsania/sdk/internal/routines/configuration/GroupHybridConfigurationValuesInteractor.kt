@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.internal.routines.configuration
 
 import app.core.model.BleLight
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.sdk.ext.toConfiguration
 import configmodel.Configuration
@@ -53,7 +53,7 @@ internal class GroupHybridConfigurationValuesInteractor(
      * both over one connection.
      */
     override fun applyHybrid(values: List<ConfigurationValue<*>>): Call {
-        return callOnDefault {
+        return callOn {
             // Read once and used as defaultList for both the master and the slave side.
             val configuration =
                 configurationRoutine.groupConfiguration(group).execute<Configuration>()

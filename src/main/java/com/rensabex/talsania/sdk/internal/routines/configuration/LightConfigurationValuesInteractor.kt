@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.internal.routines.configuration
 
 import app.core.model.BleLight
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.ext.mapSuccess
@@ -36,7 +36,7 @@ internal class LightConfigurationValuesInteractor(
         }
     }
     override fun apply(values: List<ConfigurationValue<*>>): Call {
-        return callOnDefault {
+        return callOn {
             // connect needs a light count, so the light's group is looked up by MAC address. The
             // group is used only for that count.
             val group = localPipe.provideCertificateApi().groupOfLight(light.macAddress).execute<Group>()

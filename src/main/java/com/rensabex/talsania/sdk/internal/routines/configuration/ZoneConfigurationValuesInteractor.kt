@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.internal.routines.configuration
 
 import app.core.model.BleLight
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.sdk.ext.toConfiguration
@@ -31,7 +31,7 @@ internal class ZoneConfigurationValuesInteractor(
     }
 
     override fun apply(values: List<ConfigurationValue<*>>): Call {
-        return callOnDefault {
+        return callOn {
             // connect needs a light count, which comes from the group that owns this zone.
             val group = localPipe.provideCertificateApi().groupOfZone(zone.id).execute<Group>()
 

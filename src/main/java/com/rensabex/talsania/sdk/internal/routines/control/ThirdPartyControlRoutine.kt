@@ -10,7 +10,7 @@ import app.extensions.toZoneWrapper
 import app.model3.ApiServices
 import app.model3.SchemeDefinition
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.ext.mapSuccess
@@ -29,7 +29,7 @@ internal class ThirdPartyControlRoutine(
   private val configurationRoutine: ConfigurationFactory
 ) : ThirdPartyControl {
 
-  override fun enableZoneThirdPartyControl(id: Long): Call<Zone> = callOnDefault {
+  override fun enableZoneThirdPartyControl(id: Long): Call<Zone> = callOn {
     val zone = localPipe.provideSchemeApi().getZone(id).execute()
 
     // The lights are connected and the current configuration is read before anything is changed,
@@ -47,7 +47,7 @@ internal class ThirdPartyControlRoutine(
     localPipe.provideSchemeApi().getZone(id).execute()
   }
 
-  override fun enableGroupThirdPartyControl(id: Long): Call<Group> = callOnDefault {
+  override fun enableGroupThirdPartyControl(id: Long): Call<Group> = callOn {
     val group = localPipe.provideCertificateApi().getGroup(id).execute()
 
     val params = ControlParams(
@@ -64,7 +64,7 @@ internal class ThirdPartyControlRoutine(
 
   private fun enableThirdPartyControlCall(
     params: ControlParams
-  ): Call<Unit> = callOnDefault {
+  ): Call<Unit> = callOn {
     val valueMap = loadConfigurablePropertiesCall(
       params.destination,
       params.configurationParameters

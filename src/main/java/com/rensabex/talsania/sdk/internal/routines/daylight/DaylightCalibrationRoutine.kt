@@ -11,7 +11,7 @@ import mapper.toBleLight
 import mapper.toBleZone
 import mapper.toGroupWrapper
 import app.model3.ApiServices
-import model.textBytes
+import app.model3.textBytes
 import app.sdk.ProtocolVersions
 import app.repository3.DeviceSettingsRepository
 import app.configuration2.Configuration2

@@ -13,7 +13,7 @@ import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.core.ext.executeQuietly
 import com.rensabex.talsania.core.loop
-import errors.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 import app.extensions.DateFactory
 import extensions.toBleLight
 import lightutils.isDimmable

@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.internal.routines.maintenance
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.core.ble.HybridDisableError
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.ext.executeQuietly
 import com.rensabex.talsania.core.ext.mapError
@@ -19,7 +19,7 @@ import app.call.factory.CallFactory
 import app.routines.maintenance.MaintenanceRoutine
 import app.model3.ApiServices
 import app.model3.LocalIdValue
-import models.normalizeBytes
+import app.model3.normalizeBytes
 
 internal class ResetRoutine(
     blePipe: BleApi,
@@ -38,7 +38,7 @@ internal class ResetRoutine(
     )
 
     override fun factoryReset(device: BleDevice): Call {
-        return callOnDefault {
+        return callOn {
             // Looked up before the delete below so the device's group is still found; a failed
             // lookup becomes null and skips the group cleanup.
             val remoteGroup = localPipe.provideCertificateApi()
@@ -64,7 +64,7 @@ internal class ResetRoutine(
         }
     }
 
-    private fun cleanUp(group: Group): Call = callOnDefault {
+    private fun cleanUp(group: Group): Call = callOn {
         // Members are removed before the group itself, which is deleted last.
         if (group.isEmpty) {
             // The whole group goes away, so everything that belongs to it is removed as well

@@ -11,7 +11,7 @@ import app.model3.ApiServices
 import app.model3.CertificateKeyPair
 import app.model3.Project
 import app.model3.ResourceId
-import models.asLocalIdOrThrow
+import app.model3.asLocalIdOrThrow
 
 data class ProjectManagementRoutine(
     private val localPipe: ApiServices,

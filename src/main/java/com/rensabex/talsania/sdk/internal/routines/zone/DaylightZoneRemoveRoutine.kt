@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.internal.routines.zone
 
 import com.rensabex.talsania.core.ApiCall
-import com.rensabex.talsania.core.callOf
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.LocalPipe
 import app.model3.MacAddress
@@ -16,7 +16,7 @@ class DaylightZoneRemoveRoutine(
      */
     override fun removeForMac(macAddress: MacAddress): ApiCall<Boolean> =
         localPipe.daylightAreas().findByMacAddress(macAddress).flatMap { area ->
-            area?.let { removeDaylightZone(it) } ?: callOf { false }
+            area?.let { removeDaylightZone(it) } ?: callOn { false }
         }
 
     // The zone is only deleted when this is its last member.
@@ -25,6 +25,6 @@ class DaylightZoneRemoveRoutine(
             // The delete result is discarded, and a completed delete yields true.
             localPipe.daylightAreas().delete(solnoTix.id()).map { true }
         } else {
-            callOf { false }
+            callOn { false }
         }
 }

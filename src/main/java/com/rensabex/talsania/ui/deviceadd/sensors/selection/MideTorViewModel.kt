@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.sensors.selection
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs
-import model.longToLocalId
+import app.model3.longToLocalId
 import app.repository2.TalsaNiaRepository
 import midetor.MideTorState
 

@@ -4,7 +4,7 @@ import com.rensabex.crypto.certificate.CertificateUtils
 import com.rensabex.talsania.ble2core.internal.common.CorePlatformMapper
 import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.ProductCode
-import com.rensabex.talsania.core.callOf
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ble.Advertisement
 import com.rensabex.talsania.core.ble.BleDevice
 import com.rensabex.talsania.core.ble.BlePipe
@@ -73,7 +73,7 @@ class LightCommissioningRoutine(
             else
                 blePipe.applyInitialConfiguration(mac, initialConfiguration)
         }
-        InitialConfiguration.AUTO -> callOf { }
+        InitialConfiguration.AUTO -> callOn { }
     }
 
     /**
@@ -84,7 +84,7 @@ class LightCommissioningRoutine(
     } else null
 
     private fun buildOperationalCredentialsCall(group: Group, advertisement: Advertisement): ApiCall<OperationalCredentials> =
-        callOf {
+        callOn {
             Log.debug(this, "Reading device certificates to figure out if we need to do operational provisioning")
             val certs = blePipe.readCertificates(advertisement.macAddress).execute()
 
@@ -138,7 +138,7 @@ class LightCommissioningRoutine(
     private fun createOperationalCredentialsCall(
         projectCryptoInfo: ProjectCryptoInfo,
         advertisement: Advertisement
-    ): ApiCall<OperationalCredentials> = callOf {
+    ): ApiCall<OperationalCredentials> = callOn {
         val certs = blePipe.requestCertificates(advertisement.macAddress).execute()
 
         // Each certificate the device returns is parsed and verified when present. The device
@@ -189,7 +189,7 @@ class LightCommissioningRoutine(
                             Log.warn(e, "Error, device not detected: ${e.message}")
                             // Once removal has succeeded, the device is treated as uncommissioned
                             // even if it was not detected again.
-                            callOf {
+                            callOn {
                                 advertisement.copy(
                                     isCommissioned = false,
                                     isAutoCommissioned = false
@@ -199,15 +199,15 @@ class LightCommissioningRoutine(
                 }
                 .onErrorResumeNext { e ->
                     Log.warn(e, "Error while removing device from group: ${e.message}")
-                    callOf { advertisement }
+                    callOn { advertisement }
                 }
 
         } else {
             Log.debug(this, "Device not auto-commissioned. No need to for device removal.")
-            callOf { advertisement }
+            callOn { advertisement }
         }
 
-    private fun setToCommissionedState(group: Group): ApiCall<Group> = callOf {
+    private fun setToCommissionedState(group: Group): ApiCall<Group> = callOn {
         // Lights without a product code are left out, so they never trigger the finish or dim-up
         // steps.
         val commissioningConfigs = group.lights.mapNotNull { light ->
@@ -235,7 +235,7 @@ class LightCommissioningRoutine(
         }
     }
 
-    private fun buildFinishCommissioningCall(group: Group): ApiCall<Unit> = callOf {
+    private fun buildFinishCommissioningCall(group: Group): ApiCall<Unit> = callOn {
         // Finish commissioning is sent through one connectable light for the addresses of all
         // lights in the group.
         val upstreamSwitchWrapper = deviceCacheRoutine.findConnectableLight(group.lights)
@@ -439,7 +439,7 @@ class LightCommissioningRoutine(
             (if (devices.isNotEmpty()) {
                 energy.enableEnergyReporting(devices)
             } else {
-                callOf { }
+                callOn { }
             }).map { group }
         }
         .flatMap { group ->

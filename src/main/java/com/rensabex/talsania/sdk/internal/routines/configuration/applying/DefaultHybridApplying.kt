@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.internal.routines.configuration.applying
 
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.sdk.ext.toKey
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationDefaults
 import com.rensabex.talsania.sdk.features.configuration.InterpolationConverter
@@ -36,7 +36,7 @@ class DefaultHybridApplying(
         device: BleLight,
         configurationParameters: ConfigurationParameters,
         destination: Destination.DestinationVariant.SpecificDestination
-    ): Call<UpdatedConfiguration> = callOnDefault {
+    ): Call<UpdatedConfiguration> = callOn {
         // Runs before any getValues(configuration) call, so every configuration read below comes
         // after the defaults are applied.
         ConfigurationDefaults.applyToConfiguration(configuration)
@@ -120,7 +120,7 @@ class DefaultHybridApplying(
 
         // Returns the merged and interpolated group configurations, not the per-reference-light
         // ones.
-        return@callOnDefault UpdatedConfiguration(
+        return@callOn UpdatedConfiguration(
             configWithOverrides,
             hybridGroupConfiguration
         )

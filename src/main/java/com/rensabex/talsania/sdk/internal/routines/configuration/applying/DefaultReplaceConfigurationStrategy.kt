@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.internal.routines.configuration.applying
 
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.Zone
@@ -25,7 +25,7 @@ class DefaultReplaceConfigurationStrategy(
      * Result is the reloaded configuration, not newConfiguration itself. Template may be null and
      * is passed through to toInternalConfiguration.
      */
-    override fun createLightCommand(light: Light, newConfiguration: Configuration2, template: Template?): Call<Configuration2> = callOnDefault {
+    override fun createLightCommand(light: Light, newConfiguration: Configuration2, template: Template?): Call<Configuration2> = callOn {
         localPipe
             .provideBridgeApi()
             .writeLightConfiguration(newConfiguration.toInternalConfiguration(template), light)
@@ -39,7 +39,7 @@ class DefaultReplaceConfigurationStrategy(
         group: Group,
         newConfiguration: Configuration2,
         template: Template?
-    ): Call<Configuration2> = callOnDefault {
+    ): Call<Configuration2> = callOn {
         localPipe
             .provideBridgeApi()
             .writeGroupConfiguration(newConfiguration.toInternalConfiguration(template), group)
@@ -52,7 +52,7 @@ class DefaultReplaceConfigurationStrategy(
         zone: Zone,
         newConfiguration: Configuration2,
         template: Template?
-    ): Call<Configuration2> = callOnDefault {
+    ): Call<Configuration2> = callOn {
         localPipe
             .provideBridgeApi()
             .writeZoneConfiguration(newConfiguration.toInternalConfiguration(template), zone)

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.sdk.internal.routines.configuration.loading
 
-import util.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 import app.config.model.ConfigurationParameters
 import app.config.model.ConfigurationTarget
 import configuration.SchemaConfigurationLoader

@@ -1,11 +1,11 @@
 package com.rensabex.talsania.sdk.internal.routines.configuration.loading
 
-import util.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 import app.configuration.SchemeLoader
 import app.configuration4.ConfigurationMapper
 import app.extensions.DateFactory
 import app.model3.ApiServices
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.sdk.ext.toConfiguration
 import com.rensabex.talsania.sdk.ext.toKey
@@ -134,7 +134,7 @@ internal class DefaultHybridLoading(
         value.setLocked(locked)
     }
 
-    override fun loadHybridConfigurationCall(group: Group) = callOnDefault {
+    override fun loadHybridConfigurationCall(group: Group) = callOn {
         // load both local and remote schema, and combine them with keys
         val templateId = group.toConfiguration(localPipe).execute()
         // first throws if the group lacks a local or a remote light. This happens before the try,
@@ -147,7 +147,7 @@ internal class DefaultHybridLoading(
             .execute()
         val allValues = mergeByKey(localValues, remoteValues)
 
-        return@callOnDefault try {
+        return@callOn try {
             val source = localPipe.provideBridgeApi().getConfiguration(group).execute()
             ConfigurationMapper.fromInternalConfiguration(source, allValues).let {
                 ConfigurationDefaults.applyToConfiguration(it)
@@ -167,7 +167,7 @@ internal class DefaultHybridLoading(
     /**
      * This path never reads the stored configuration and does not apply ConfigurationDefaults.
      */
-    override fun loadHybridDefaultConfigurationCall(group: Group) = callOnDefault {
+    override fun loadHybridDefaultConfigurationCall(group: Group) = callOn {
         // load both local and remote schema, and combine them with keys
         val templateId = group.toConfiguration(localPipe).execute()
         val light = group.totalLights.first { it.type.isLocal() }

@@ -8,7 +8,7 @@ import app.model3.ApiServices
 import app.model3.SchemeDefinition
 import app.templates.TemplateRoutine
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.Zone
@@ -30,7 +30,7 @@ internal class DefaultTemplateRoutine(
     name: String,
     description: String,
     values: List<ConfigurationValue>
-  ): Call<Template> = callOnDefault {
+  ): Call<Template> = callOn {
     val config = group.toConfiguration(localPipe).execute()
     saveTemplateCall(group.toKey(), config, name, description, values).execute()
   }
@@ -40,7 +40,7 @@ internal class DefaultTemplateRoutine(
     name: String,
     description: String,
     values: List<ConfigurationValue>
-  ): Call<Template> = callOnDefault {
+  ): Call<Template> = callOn {
     val config = zone.toConfiguration(localPipe).execute()
     saveTemplateCall(zone.toKey(), config, name, description, values).execute()
   }
@@ -50,7 +50,7 @@ internal class DefaultTemplateRoutine(
     name: String,
     description: String,
     values: List<ConfigurationValue>
-  ): Call<Template> = callOnDefault {
+  ): Call<Template> = callOn {
     val config = light.toConfiguration(localPipe).execute()
     saveTemplateCall(light.toKey(), config, name, description, values).execute()
   }
@@ -61,7 +61,7 @@ internal class DefaultTemplateRoutine(
     name: String,
     description: String,
     values: List<ConfigurationValue>
-  ): Call<Template> = callOnDefault {
+  ): Call<Template> = callOn {
     // Scheme values are loaded once and used both to build the template and to map the bridge's
     // reply back, so both directions resolve against the same scheme.
     val schemeValues = schemaConfigurationLoader.loadWithOptions(

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.internal.routines.decomissioning.gateway
 
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.ext.mapSuccess
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
@@ -12,7 +12,7 @@ import app.model3.ApiServices
 import app.sdk.ProtocolVersions
 import app.session.SessionProvider
 import app.configuration2.Configuration2
-import util.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 
 internal class GatewayDecommissioningRoutine(
   private val localPipe: ApiServices,
@@ -43,7 +43,7 @@ internal class GatewayDecommissioningRoutine(
    * gateways remain.
    */
   override fun getSessionByName(gatewayName: String): Call<Unit> =
-    callOnDefault {
+    callOn {
       val commissioningGroup: Group = localPipe.provideCertificateApi()
         .getGroupByName(gatewayName).execute()
 

@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.core.ble.DelayedFactoryResetError
 import com.rensabex.talsania.core.ble.IaReady
 import com.rensabex.talsania.core.ble.ImmediateFactoryResetError
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.DecommissioningType
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
@@ -20,7 +20,7 @@ import app.model3.ApiServices
 import app.model3.RevisionRef
 import app.device.reader.SensorValueReader
 import app.session.SessionProvider
-import util.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 import version.bleFromModel
 
 internal class GroupDecommissioningRoutine(
@@ -36,7 +36,7 @@ internal class GroupDecommissioningRoutine(
    * before the group is deleted.
    */
   override fun decommission(id: Long, decommissioningType: DecommissioningType): Call<Unit> =
-    callOnDefault {
+    callOn {
         val group = localPipe.provideCertificateApi().getGroupById(id).execute()
         var gatewayError: Throwable? = null
         for (gateway in group.totalGateways) {
@@ -60,7 +60,7 @@ internal class GroupDecommissioningRoutine(
     }
 
   private fun checkIfResetWasSuccessful(lights: List<Light>): Call<Unit> =
-    callOnDefault {
+    callOn {
         val macs = lights.map { RevisionRef(it.macAddress) }
         // Half the lights, rounded up: 5 lights give a sample of 3, and 1 light gives 1.
         val sampleSize = lights.size.divideRoundingUp(2)
@@ -104,7 +104,7 @@ internal class GroupDecommissioningRoutine(
       }
 
   private fun removeWithDelayedFactoryReset(commissioningGroup: Group) =
-      callOnDefault {
+      callOn {
           brightness.readFirst(commissioningGroup.groupId, 20).execute()
           val device = deviceCache.connect(commissioningGroup.totalLights)
           // The group is written through one connected device; whether the lights actually reset
@@ -114,7 +114,7 @@ internal class GroupDecommissioningRoutine(
       }
 
   private fun removeLightsOverBle(commissioningGroup: Group) =
-      callOnDefault {
+      callOn {
           // Failed-to-sync contributor devices use their BLE MAC and are reset before the lights.
           val deviceMacs = commissioningGroup.failedToSyncContributorLights.map { RevisionRef(it.bleMacAddress) }
           val lightMacs = commissioningGroup.totalLights.map { RevisionRef(it.macAddress) }

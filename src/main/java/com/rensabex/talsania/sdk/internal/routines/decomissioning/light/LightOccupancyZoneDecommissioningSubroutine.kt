@@ -14,7 +14,7 @@ import app.model3.ByteString
 import app.sdk.ProtocolVersions
 import com.rensabex.talsania.core.TimeoutConfig
 import com.rensabex.talsania.core.ble.BleApi
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.ext.doFinally
 import com.rensabex.talsania.core.ext.executeQuietly
@@ -45,7 +45,7 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
      * Writes the zone configuration, with occupancy sharing turned off, to the light with this
      * MAC, then writes the group configuration.
      */
-    private fun applyGroupConfiguration(mac: ByteString) = callOnDefault {
+    private fun applyGroupConfiguration(mac: ByteString) = callOn {
         val light =
             localPipe
                 .provideGroupApi()
@@ -92,7 +92,7 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
     private fun removeDeviceFromZone(
         light: Light,
         applyGroup: Boolean
-    ) = callOnDefault {
+    ) = callOn {
         // Group and zone are read before the finally block removes the light's local data. The
         // zone id is kept so the zone can be re-read afterwards.
         val group =

@@ -17,7 +17,7 @@ import app.binding.ItemTwoIconBinding;
 
 import app.extensions2.ViewExtensionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.TalsaNiaConfiguration
 import com.rensabex.talsania.core.TimeoutConfig
 import com.rensabex.talsania.core.Version
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.core.emptyCall
 import com.rensabex.talsania.core.sharesRangeWith
@@ -62,14 +62,14 @@ import app.model3.MacAddress
 import model.SiteKeyPair
 import app.model3.Uuid
 import model.normalizeAddress
-import model.normalizeBytes
+import app.model3.normalizeBytes
 import model.validateUuid
 import protocol.NetworkAddresses
 import app.sdk.ProtocolVersions
 import security.CertificateFactory
 import sensors.SensorCommissioner
 import switches.SwitchCommissioner
-import util.rethrowIfInterrupted
+import app.codec.util.rethrowIfInterrupted
 
 @Suppress("SwallowedException", "TooGenericExceptionCaught")
 class AddLightCommissioningSubroutine(
@@ -84,7 +84,7 @@ class AddLightCommissioningSubroutine(
 ) {
 
     fun addLightToGroup(groupId: Long, advertisement: Advertisement): Call<Light> =
-        callOnDefault {
+        callOn {
             // This runs outside the try, so a failure here never triggers the decommission below.
             // The BLE commissioning step cleans up its own connection on error instead.
             val (newAdvertisement, properties) =
@@ -163,7 +163,7 @@ class AddLightCommissioningSubroutine(
         group: Group,
         advertisement: Advertisement,
         ble: AdvertisementSummary
-    ): Call<Advertisement> = callOnDefault {
+    ): Call<Advertisement> = callOn {
         // The reset runs before the claimed check. A claimed, auto-commissioned device comes back
         // with isClaimed false and so passes; a device claimed any other way fails with
         // DeviceAlreadyInGroup.
@@ -257,7 +257,7 @@ class AddLightCommissioningSubroutine(
     private fun factoryResetAutoCommissionedDeviceCall(
         device: AdvertisementSummary,
         advertisement: Advertisement
-    ): Call<Advertisement> = callOnDefault {
+    ): Call<Advertisement> = callOn {
         // Removal happens only when the device is both claimed and auto-commissioned.
         if (advertisement.isClaimed && advertisement.isAutoCommissioned) {
             logDebug("Removal in progress..")
@@ -324,7 +324,7 @@ class AddLightCommissioningSubroutine(
     private fun buildOperationalCredentialsCall(
         group: Group,
         advertisement: Advertisement
-    ): Call<OperationalCredentials> = callOnDefault {
+    ): Call<OperationalCredentials> = callOn {
         logDebug("Reading device certificates to figure out if we need to do operational provisioning")
         val bundle = blePipe.readCertificates(
             advertisement.toAdvertisementSummary()
@@ -365,7 +365,7 @@ class AddLightCommissioningSubroutine(
     private fun createOperationalCredentialsCall(
         zone: SiteKeyPair,
         advertisement: Advertisement
-    ): Call<OperationalCredentials> = callOnDefault {
+    ): Call<OperationalCredentials> = callOn {
         val bundle = blePipe.generateCertificates(
             advertisement.toAdvertisementSummary()
         ).execute()
@@ -426,7 +426,7 @@ class AddLightCommissioningSubroutine(
         initialConfiguration: InitialConfiguration,
         isGroupHybrid: Boolean
     ): Call<Unit> =
-        callOnDefault {
+        callOn {
             when (initialConfiguration) {
                 // AUTO writes nothing to the device.
                 InitialConfiguration.AUTO -> emptyCall()
@@ -475,8 +475,8 @@ class AddLightCommissioningSubroutine(
         group: Group,
         advertisement: Advertisement,
         ble: AdvertisementSummary
-    ): Call<LightCommissioningProperties> = callOnDefault {
-        callOnDefault {
+    ): Call<LightCommissioningProperties> = callOn {
+        callOn {
             val credentials = buildOperationalCredentialsCall(group, advertisement).execute()
             val commissioningState = blePipe.readCommissioningState(ble).execute()
             blePipe.writeCredentials(ble, credentials, commissioningState).execute()
@@ -548,7 +548,7 @@ class AddLightCommissioningSubroutine(
      * read failure keeps the original error as its cause.
      */
     private fun fetchFirmwareVersionCall(macAddress: MacAddress): Call<Version> =
-        callOnDefault {
+        callOn {
             blePipe.readVersion(macAddress)
                 .mapError { InvalidFirmwareVersion(cause = it) }
                 .mapSuccess { firmwareRevisionName ->

@@ -7,7 +7,7 @@ import com.rensabex.talsania.core.TalsaNiaConfiguration
 import com.rensabex.talsania.core.ThrowableFlattener
 import com.rensabex.talsania.core.UnexpectedContentException
 import com.rensabex.talsania.core.ble.BlePipe
-import com.rensabex.talsania.core.callOnDefault
+import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.ext.mapError
 import com.rensabex.talsania.sdk.features.schemes.ZclCentralSchemaManager
@@ -78,7 +78,7 @@ internal class LightCommissioningRoutine(
             networkUpdateId.isBlank() ||
             networkChannel == -1L
 
-    private fun reFetchGroupParameters(group: Group): Call<GroupParams> = callOnDefault {
+    private fun reFetchGroupParameters(group: Group): Call<GroupParams> = callOn {
         // A light already in the group is used to rejoin the group's network with its stored key.
         val light = deviceCache.connectableLightOf(group.totalLights)
         blePipe.scanAndJoinNetwork(light.device, group.params.networkKey)
@@ -116,7 +116,7 @@ internal class LightCommissioningRoutine(
      * A group with no lights passes without any check. With lights, a blank network key fails at
      * once, because rejoining the network needs it.
      */
-    private fun checkGroupParameters(groupId: Long): Call<Unit> = callOnDefault {
+    private fun checkGroupParameters(groupId: Long): Call<Unit> = callOn {
         val group = localPipe.groupApi.fetchGroup(groupId).execute()
         if (group.totalLights.isNotEmpty()) {
             if (group.params.networkKey.isBlank()) {

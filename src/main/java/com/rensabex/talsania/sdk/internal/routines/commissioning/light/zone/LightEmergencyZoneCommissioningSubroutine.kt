@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.ble.BlePipe
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.Zone
-import com.rensabex.talsania.core.delayDefault
+import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.core.ext.valueOrNull
 import com.rensabex.talsania.sdk.internal.routines.emergency.synctime.EmergencySynchronizeTimeMode
 import com.rensabex.talsania.sdk.internal.routines.zone.LightZoneEndpointAssignmentSubroutine
@@ -71,7 +71,7 @@ internal class LightEmergencyZoneCommissioningSubroutine(
                 // Runs even when applying fails. Every type except the first enum value waits a
                 // burst delay.
                 if(this != EmergencyTestType.values().first()) {
-                    delayDefault(TimeoutConfig.burstDelay).execute()
+                    delay(TimeoutConfig.burstDelay).execute()
                 }
             }
         }
