@@ -16,15 +16,15 @@ import androidx.viewbinding.ViewBindings;
 public final class BasicItemPairBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final BasicItemView firstItem;
+  public final BasicItemView startButton;
 
-  public final BasicItemView secondItem;
+  public final BasicItemView btnEmbeddedFirmwareVersion;
 
-  private BasicItemPairBinding(LinearLayout rootView, BasicItemView firstItem,
-      BasicItemView secondItem) {
+  private BasicItemPairBinding(LinearLayout rootView, BasicItemView startButton,
+      BasicItemView btnEmbeddedFirmwareVersion) {
     this.rootView = rootView;
-    this.firstItem = firstItem;
-    this.secondItem = secondItem;
+    this.startButton = startButton;
+    this.btnEmbeddedFirmwareVersion = btnEmbeddedFirmwareVersion;
   }
 
   @Override
@@ -40,18 +40,18 @@ public final class BasicItemPairBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.firstItem;
-      BasicItemView firstItem = (BasicItemView) ViewBindings.findChildViewById(rootView, id);
-      if (firstItem == null) {
+      BasicItemView startButton = (BasicItemView) ViewBindings.findChildViewById(rootView, id);
+      if (startButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondItem;
-      BasicItemView secondItem = (BasicItemView) ViewBindings.findChildViewById(rootView, id);
-      if (secondItem == null) {
+      BasicItemView btnEmbeddedFirmwareVersion = (BasicItemView) ViewBindings.findChildViewById(rootView, id);
+      if (btnEmbeddedFirmwareVersion == null) {
         break missingId;
       }
 
-      return new BasicItemPairBinding((LinearLayout) rootView, firstItem, secondItem);
+      return new BasicItemPairBinding((LinearLayout) rootView, startButton, btnEmbeddedFirmwareVersion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,21 +20,21 @@ import app.resources.ViewIds;
  */
 public final class CheckBoxRowBinding implements ViewBinding {
     private final ConstraintLayout root;
-    public final AppCompatCheckBox firstCheckBox;
-    public final AppCompatCheckBox secondCheckBox;
+    public final AppCompatCheckBox cloudSyncOption1;
+    public final AppCompatCheckBox cloudSyncOption2;
     public final ImageView icon;
     public final TextView label;
 
     private CheckBoxRowBinding(
             ConstraintLayout root,
-            AppCompatCheckBox firstCheckBox,
-            AppCompatCheckBox secondCheckBox,
+            AppCompatCheckBox cloudSyncOption1,
+            AppCompatCheckBox cloudSyncOption2,
             ImageView icon,
             TextView label
     ) {
         this.root = root;
-        this.firstCheckBox = firstCheckBox;
-        this.secondCheckBox = secondCheckBox;
+        this.cloudSyncOption1 = cloudSyncOption1;
+        this.cloudSyncOption2 = cloudSyncOption2;
         this.icon = icon;
         this.label = label;
     }
@@ -44,15 +44,15 @@ public final class CheckBoxRowBinding implements ViewBinding {
      */
     public static CheckBoxRowBinding bind(View view) {
         int id = ViewIds.first_check_box;
-        AppCompatCheckBox firstCheckBox = ViewBindings.findChildViewById(view, id);
-        if (firstCheckBox == null) {
+        AppCompatCheckBox cloudSyncOption1 = ViewBindings.findChildViewById(view, id);
+        if (cloudSyncOption1 == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = ViewIds.second_check_box;
-        AppCompatCheckBox secondCheckBox = ViewBindings.findChildViewById(view, id);
-        if (secondCheckBox == null) {
+        AppCompatCheckBox cloudSyncOption2 = ViewBindings.findChildViewById(view, id);
+        if (cloudSyncOption2 == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
@@ -73,8 +73,8 @@ public final class CheckBoxRowBinding implements ViewBinding {
 
         return new CheckBoxRowBinding(
                 (ConstraintLayout) view,
-                firstCheckBox,
-                secondCheckBox,
+                cloudSyncOption1,
+                cloudSyncOption2,
                 icon,
                 label);
     }

@@ -23,7 +23,7 @@ public final class FolderListBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final FooterBinding footer;
+    public final AnimationGuidelineBinding footer;
 
     @NonNull
     public final AnimatedLayoutBinding header;
@@ -32,10 +32,10 @@ public final class FolderListBinding implements ViewBinding {
     public final RecyclerView list;
 
     @NonNull
-    public final AnimatedLayoutBinding2 summary;
+    public final AnimatedEmptyBinding2 summary;
 
-    private FolderListBinding(@NonNull FrameLayout rootView, @NonNull FooterBinding footer,
-                              @NonNull AnimatedLayoutBinding header, @NonNull AnimatedLayoutBinding2 summary,
+    private FolderListBinding(@NonNull FrameLayout rootView, @NonNull AnimationGuidelineBinding footer,
+                              @NonNull AnimatedLayoutBinding header, @NonNull AnimatedEmptyBinding2 summary,
                               @NonNull RecyclerView list) {
         this.rootView = rootView;
         this.footer = footer;
@@ -75,8 +75,8 @@ public final class FolderListBinding implements ViewBinding {
                 break missingId;
             }
             // Nested bindings run as soon as their view is found, so a view missing inside the
-            // footer throws from FooterBinding before the later IDs here are checked.
-            FooterBinding footerBinding = FooterBinding.bind(footer);
+            // footer throws from AnimationGuidelineBinding before the later IDs here are checked.
+            AnimationGuidelineBinding footerBinding = AnimationGuidelineBinding.bind(footer);
             id = ViewIds.header;
             View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
@@ -88,7 +88,7 @@ public final class FolderListBinding implements ViewBinding {
             if (summary == null) {
                 break missingId;
             }
-            AnimatedLayoutBinding2 summaryBinding = AnimatedLayoutBinding2.bind(summary);
+            AnimatedEmptyBinding2 summaryBinding = AnimatedEmptyBinding2.bind(summary);
             id = ViewIds.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.BaseResourceIds;
 import androidx.viewbinding.ViewBinding;
+import com.rensabex.talsania.R;
 
 /**
  * Binding for a layout whose root is a FragmentContainerView. The container field is the same
@@ -42,7 +43,7 @@ public final class FragmentContainerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the returned view is the container itself. A parent is needed
         // only for attaching.
-        View root = inflater.inflate(BaseResourceIds.fragmentContainer, parent, false);
+        View root = inflater.inflate(R.layout.activity_add_light, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.BaseResourceIds;
+import com.rensabex.talsania.R;
 
 /**
  * The inflated layout is only a FragmentContainerView, so root and container are the same object.
@@ -46,7 +47,7 @@ public final class FragmentContainerBinding5 implements ViewBinding {
 
     public static FragmentContainerBinding5 inflate(LayoutInflater inflater, ViewGroup parent,
                                                     boolean attachToParent) {
-        View view = inflater.inflate(BaseResourceIds.fragment_container, parent, false);
+        View view = inflater.inflate(R.layout.activity_generate_qr, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.BaseResourceIds;
+import com.rensabex.talsania.R;
 
 /**
  * The layout root is the fragment container itself, so there is no child lookup and no missing-id
@@ -42,7 +43,7 @@ public final class FragmentHostBinding implements ViewBinding {
   @NonNull
   public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.fragment_host, parent, false);
+    View root = inflater.inflate(R.layout.activity_account_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

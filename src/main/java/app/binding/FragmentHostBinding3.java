@@ -44,7 +44,7 @@ public final class FragmentHostBinding3 implements ViewBinding {
   @NonNull
   public static FragmentHostBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_host, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.BaseResourceIds;
+import com.rensabex.talsania.R;
 
 /**
  * root and container are the same FragmentContainerView, and no child lookups are made.
@@ -45,7 +46,7 @@ public final class FragmentHostBinding4 implements ViewBinding {
 
     public static FragmentHostBinding4 inflateWithParent(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(BaseResourceIds.fragmentHost, parent, false);
+        View root = inflater.inflate(R.layout.activity_daylight_calibration, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

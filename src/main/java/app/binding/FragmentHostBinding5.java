@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.BaseResourceIds;
+import com.rensabex.talsania.R;
 
 /**
  * The root is itself the FragmentContainerView, so both fields hold one object.
@@ -46,7 +47,7 @@ public final class FragmentHostBinding5 implements ViewBinding {
 
     public static FragmentHostBinding5 inflate(LayoutInflater inflater, ViewGroup parent,
                                                boolean attachToParent) {
-        View view = inflater.inflate(BaseResourceIds.fragment_host, parent, false);
+        View view = inflater.inflate(R.layout.activity_choose_daylight_area, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.BaseResourceIds;
+import com.rensabex.talsania.R;
 
 /**
  * The layout's root is the container itself, so getRoot() and container are the same view.
@@ -55,7 +56,7 @@ public final class FragmentHostBinding6 implements ViewBinding {
   @NonNull
   public static FragmentHostBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.fragmentHost, parent, false);
+    View root = inflater.inflate(R.layout.activity_refresh_network, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,17 +12,17 @@ import app.resources.BaseResourceIds;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Wraps a FragmentContainerView root. rootView and container always refer to the same object.
+ * Wraps a FragmentContainerView root. rootView and zoneAddNavigationHost always refer to the same object.
  */
 public final class FragmentMainBinding implements ViewBinding {
     @NonNull private final FragmentContainerView rootView;
 
-    @NonNull public final FragmentContainerView container;
+    @NonNull public final FragmentContainerView zoneAddNavigationHost;
 
     private FragmentMainBinding(@NonNull FragmentContainerView rootView,
-            @NonNull FragmentContainerView container) {
+            @NonNull FragmentContainerView zoneAddNavigationHost) {
         this.rootView = rootView;
-        this.container = container;
+        this.zoneAddNavigationHost = zoneAddNavigationHost;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class FragmentMainBinding implements ViewBinding {
     @NonNull
     public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Inflated detached so the container, not the parent, is bound. parent must be non-null if
+        // Inflated detached so the zoneAddNavigationHost, not the parent, is bound. parent must be non-null if
         // attachToParent is true.
         View root = inflater.inflate(BaseResourceIds.fragmentMain, parent, false);
         if (attachToParent) {
@@ -55,10 +55,10 @@ public final class FragmentMainBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
 
-        // No ID lookup: the root is the container, and another view type throws
+        // No ID lookup: the root is the zoneAddNavigationHost, and another view type throws
         // ClassCastException.
-        FragmentContainerView container = (FragmentContainerView) rootView;
+        FragmentContainerView zoneAddNavigationHost = (FragmentContainerView) rootView;
 
-        return new FragmentMainBinding((FragmentContainerView) rootView, container);
+        return new FragmentMainBinding((FragmentContainerView) rootView, zoneAddNavigationHost);
     }
 }

@@ -10,18 +10,18 @@ import app.resources.BaseResourceIds;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Root and fragmentContainer are one FragmentContainerView, and there are no child views to look
+ * Root and registrationNavigationHost are one FragmentContainerView, and there are no child views to look
  * up.
  */
 public final class FragmentScreenBinding implements ViewBinding {
   private final FragmentContainerView rootView;
 
-  public final FragmentContainerView fragmentContainer;
+  public final FragmentContainerView registrationNavigationHost;
 
   private FragmentScreenBinding(FragmentContainerView rootView,
-      FragmentContainerView fragmentContainer) {
+      FragmentContainerView registrationNavigationHost) {
     this.rootView = rootView;
-    this.fragmentContainer = fragmentContainer;
+    this.registrationNavigationHost = registrationNavigationHost;
   }
 
   @Override

@@ -19,12 +19,12 @@ public final class FragmentSlotBinding implements ViewBinding {
   private final FragmentContainerView rootView;
 
   @NonNull
-  public final FragmentContainerView fragmentContainer;
+  public final FragmentContainerView solnoTixAddNavigationHost;
 
   private FragmentSlotBinding(@NonNull FragmentContainerView rootView,
-      @NonNull FragmentContainerView fragmentContainer) {
+      @NonNull FragmentContainerView solnoTixAddNavigationHost) {
     this.rootView = rootView;
-    this.fragmentContainer = fragmentContainer;
+    this.solnoTixAddNavigationHost = solnoTixAddNavigationHost;
   }
 
   @Override
@@ -58,8 +58,8 @@ public final class FragmentSlotBinding implements ViewBinding {
 
     // Throws ClassCastException if the inflated root is not a FragmentContainerView. No child
     // lookup takes place.
-    FragmentContainerView fragmentContainer = (FragmentContainerView) rootView;
+    FragmentContainerView solnoTixAddNavigationHost = (FragmentContainerView) rootView;
 
-    return new FragmentSlotBinding((FragmentContainerView) rootView, fragmentContainer);
+    return new FragmentSlotBinding((FragmentContainerView) rootView, solnoTixAddNavigationHost);
   }
 }

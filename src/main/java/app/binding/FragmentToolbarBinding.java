@@ -64,7 +64,7 @@ public final class FragmentToolbarBinding implements ViewBinding {
     // The first missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.fragment_container;
+      id = ViewIds.navHostFragment;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

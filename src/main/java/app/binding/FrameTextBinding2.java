@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
+import com.rensabex.talsania.R;
 
 /**
  * Binding for a FrameLayout holding a single required TextView.
@@ -19,12 +20,16 @@ public final class FrameTextBinding2 implements ViewBinding {
     private final FrameLayout root;
     public final TextView text;
 
+    /** The root FrameLayout itself. */
+    public final FrameLayout frame;
+
     private FrameTextBinding2(
             FrameLayout root,
             TextView text
-    ) {
+    , FrameLayout frame) {
         this.root = root;
         this.text = text;
+        this.frame = frame;
     }
 
     public static FrameTextBinding2 bind(View view) {
@@ -35,7 +40,7 @@ public final class FrameTextBinding2 implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        return new FrameTextBinding2((FrameLayout) view, text);
+        return new FrameTextBinding2((FrameLayout) view, text, (FrameLayout) view);
     }
 
     /**
@@ -44,7 +49,7 @@ public final class FrameTextBinding2 implements ViewBinding {
      */
     public static FrameTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                             boolean attachToParent) {
-        View view = inflater.inflate(BaseResourceIds.frame_text, parent, false);
+        View view = inflater.inflate(R.layout.light_list_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -10,6 +10,7 @@ import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.rensabex.talsania.R;
 
 /**
  * The root is typed as View because it is the caller's parent, not a view inflated as a standalone
@@ -20,16 +21,16 @@ public final class FrameTextBinding3 implements ViewBinding {
 
   public final FrameLayout contentFrame;
 
-  public final TextView firstText;
+  public final TextView lblComponentName;
 
-  public final TextView secondText;
+  public final TextView lblComponentDescription;
 
-  private FrameTextBinding3(View rootView, FrameLayout contentFrame, TextView firstText,
-      TextView secondText) {
+  private FrameTextBinding3(View rootView, FrameLayout contentFrame, TextView lblComponentName,
+      TextView lblComponentDescription) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.lblComponentName = lblComponentName;
+    this.lblComponentDescription = lblComponentDescription;
   }
 
   @Override
@@ -46,7 +47,7 @@ public final class FrameTextBinding3 implements ViewBinding {
       throw new NullPointerException("parent");
     }
 
-    inflater.inflate(BaseResourceIds.frameText, parent);
+    inflater.inflate(R.layout.component_info, parent);
     return bind(parent);
   }
 
@@ -60,19 +61,19 @@ public final class FrameTextBinding3 implements ViewBinding {
       }
 
       id = ViewIds.firstText;
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView lblComponentName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (lblComponentName == null) {
         break missingId;
       }
 
-      // secondText is bound to ViewIds.label, which RadioRowBinding uses for its titleText.
+      // lblComponentDescription is bound to ViewIds.label, which RadioRowBinding uses for its titleText.
       id = ViewIds.label;
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView lblComponentDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (lblComponentDescription == null) {
         break missingId;
       }
 
-      return new FrameTextBinding3(rootView, contentFrame, firstText, secondText);
+      return new FrameTextBinding3(rootView, contentFrame, lblComponentName, lblComponentDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

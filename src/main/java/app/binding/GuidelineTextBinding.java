@@ -22,7 +22,7 @@ public final class GuidelineTextBinding implements ViewBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView lblSubtitle;
 
   @NonNull
   public final TextView textTwo;
@@ -31,10 +31,10 @@ public final class GuidelineTextBinding implements ViewBinding {
   public final TextView textThree;
 
   private GuidelineTextBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
-      @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree) {
+      @NonNull TextView lblSubtitle, @NonNull TextView textTwo, @NonNull TextView textThree) {
     this.rootView = rootView;
     this.guideline = guideline;
-    this.textOne = textOne;
+    this.lblSubtitle = lblSubtitle;
     this.textTwo = textTwo;
     this.textThree = textThree;
   }
@@ -60,11 +60,11 @@ public final class GuidelineTextBinding implements ViewBinding {
         break missingId;
       }
 
-      // firstText, secondText and thirdText fill textOne through textThree. ScrollFormBinding also
+      // firstText, secondText and thirdText fill lblSubtitle through textThree. ScrollFormBinding also
       // binds secondText, as its subtitle.
       id = ViewIds.firstText;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      TextView lblSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (lblSubtitle == null) {
         break missingId;
       }
 
@@ -81,7 +81,7 @@ public final class GuidelineTextBinding implements ViewBinding {
       }
 
       // The root is cast only after all four children are found.
-      return new GuidelineTextBinding((ConstraintLayout) rootView, guideline, textOne, textTwo,
+      return new GuidelineTextBinding((ConstraintLayout) rootView, guideline, lblSubtitle, textTwo,
           textThree);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,13 +22,13 @@ public final class HeaderListBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final ListHeaderBinding header;
+    public final ImageCaptionBinding header;
 
     @NonNull
     public final RecyclerView list;
 
     private HeaderListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView list,
-                              @NonNull ListHeaderBinding header) {
+                              @NonNull ImageCaptionBinding header) {
         this.rootView = rootView;
         this.header = header;
         this.list = list;
@@ -69,8 +69,8 @@ public final class HeaderListBinding implements ViewBinding {
                 break missingId;
             }
             // The header's own views are checked here. A failure inside it throws from
-            // ListHeaderBinding, naming that layout's missing ID.
-            ListHeaderBinding headerBinding = ListHeaderBinding.bind(header);
+            // ImageCaptionBinding, naming that layout's missing ID.
+            ImageCaptionBinding headerBinding = ImageCaptionBinding.bind(header);
 
             // The constructor takes the list before the header.
             return new HeaderListBinding((FrameLayout) rootView, list, headerBinding);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds icon_text, which has exactly two required children, icon and title.
+ * Binds icon_text, which has exactly two required children, icon and label.
  */
 public final class IconTextBinding implements ViewBinding {
   @NonNull
@@ -27,13 +27,13 @@ public final class IconTextBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView title;
+  public final TextView label;
 
   private IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView title) {
+      @NonNull TextView label) {
     this.rootView = rootView;
     this.icon = icon;
-    this.title = title;
+    this.label = label;
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class IconTextBinding implements ViewBinding {
   public static IconTextBinding bind(@NonNull View rootView) {
     // Breaks out of the block with the id of the first missing view.
     int id;
-    // If icon is missing, title is never looked up and the error names icon.
+    // If icon is missing, label is never looked up and the error names icon.
     missingId: {
       id = ViewIds.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -66,12 +66,12 @@ public final class IconTextBinding implements ViewBinding {
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
-      return new IconTextBinding((ConstraintLayout) rootView, icon, title);
+      return new IconTextBinding((ConstraintLayout) rootView, icon, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

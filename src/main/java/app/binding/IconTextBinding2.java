@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
+import com.rensabex.talsania.R;
 
 /**
  * Handles for a LinearLayout row of an ImageView and a TextView.
@@ -23,15 +24,15 @@ public final class IconTextBinding2 implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView imgItem;
 
     @NonNull
     public final TextView text;
 
-    private IconTextBinding2(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+    private IconTextBinding2(@NonNull LinearLayout rootView, @NonNull ImageView imgItem,
                              @NonNull TextView text) {
         this.rootView = rootView;
-        this.icon = icon;
+        this.imgItem = imgItem;
         this.text = text;
     }
 
@@ -46,7 +47,7 @@ public final class IconTextBinding2 implements ViewBinding {
                                            boolean attachToParent) {
         // Passing parent supplies layout params without attaching. The addView below attaches only
         // on request.
-        View root = inflater.inflate(BaseResourceIds.iconText, parent, false);
+        View root = inflater.inflate(R.layout.icon_text_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,11 +59,11 @@ public final class IconTextBinding2 implements ViewBinding {
         // Breaking out of the block reports the ID of the first missing view.
         int id;
         missingId: {
-            // The icon comes from ViewIds.iconImage and is checked first, so missing both reports
+            // The imgItem comes from ViewIds.iconImage and is checked first, so missing both reports
             // that ID.
             id = ViewIds.iconImage;
-            ImageView icon = ViewBindings.findChildViewById(rootView, id);
-            if (icon == null) {
+            ImageView imgItem = ViewBindings.findChildViewById(rootView, id);
+            if (imgItem == null) {
                 break missingId;
             }
             id = ViewIds.text;
@@ -72,7 +73,7 @@ public final class IconTextBinding2 implements ViewBinding {
             }
             // The root must be a LinearLayout, or the cast throws ClassCastException rather than
             // the missing-view message.
-            return new IconTextBinding2((LinearLayout) rootView, icon, text);
+            return new IconTextBinding2((LinearLayout) rootView, imgItem, text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

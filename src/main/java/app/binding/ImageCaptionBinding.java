@@ -17,17 +17,17 @@ import androidx.viewbinding.ViewBindings;
 public final class ImageCaptionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ImageView iconView;
+  public final ImageView emptyImage;
 
-  public final TextView titleText;
+  public final TextView emptyMessage;
 
   public final TextView captionText;
 
-  private ImageCaptionBinding(ConstraintLayout rootView, ImageView iconView, TextView titleText,
+  private ImageCaptionBinding(ConstraintLayout rootView, ImageView emptyImage, TextView emptyMessage,
       TextView captionText) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.titleText = titleText;
+    this.emptyImage = emptyImage;
+    this.emptyMessage = emptyMessage;
     this.captionText = captionText;
   }
 
@@ -44,14 +44,14 @@ public final class ImageCaptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.captionIcon;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
         break missingId;
       }
 
       id = ViewIds.captionTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (emptyMessage == null) {
         break missingId;
       }
 
@@ -61,7 +61,7 @@ public final class ImageCaptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ImageCaptionBinding((ConstraintLayout) rootView, iconView, titleText, captionText);
+      return new ImageCaptionBinding((ConstraintLayout) rootView, emptyImage, emptyMessage, captionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,22 +16,22 @@ import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
 
 /**
- * Binding for a ConstraintLayout holding a required icon and label.
+ * Binding for a ConstraintLayout holding a required loaderIV and label.
  */
 public final class ImageTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView loaderIV;
 
   @NonNull
   public final TextView label;
 
-  private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+  private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView loaderIV,
       @NonNull TextView label) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.loaderIV = loaderIV;
     this.label = label;
   }
 
@@ -64,8 +64,8 @@ public final class ImageTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.image_text_icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView loaderIV = ViewBindings.findChildViewById(rootView, id);
+      if (loaderIV == null) {
         break missingId;
       }
 
@@ -76,7 +76,7 @@ public final class ImageTextBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new ImageTextBinding((ConstraintLayout) rootView, icon, label);
+      return new ImageTextBinding((ConstraintLayout) rootView, loaderIV, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

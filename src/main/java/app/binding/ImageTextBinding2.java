@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
+import com.rensabex.talsania.R;
 
 /**
  * Binding for a row with two images and a text. The root is cast to LinearLayout only once all
@@ -86,7 +87,7 @@ public final class ImageTextBinding2 implements ViewBinding {
   @NonNull
   public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.imageTextRow, parent, false);
+    View root = inflater.inflate(R.layout.image_text_two, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

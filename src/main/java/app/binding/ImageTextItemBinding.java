@@ -17,15 +17,15 @@ public final class ImageTextItemBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final ImageView iconImage;
-    public final TextView labelText;
+    public final TextView textView;
 
     private ImageTextItemBinding(
             ConstraintLayout root,
             ImageView iconImage,
-            TextView labelText) {
+            TextView textView) {
         this.root = root;
         this.iconImage = iconImage;
-        this.labelText = labelText;
+        this.textView = textView;
     }
 
     /**
@@ -43,15 +43,15 @@ public final class ImageTextItemBinding implements ViewBinding {
             }
 
             id = ViewIds.itemLabelText;
-            TextView labelText = ViewBindings.findChildViewById(rootView, id);
-            if (labelText == null) {
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
                 break missingId;
             }
 
             return new ImageTextItemBinding(
                     (ConstraintLayout) rootView,
                     iconImage,
-                    labelText);
+                    textView);
         }
         // Reached only through a break, with id holding the id of the view that was not found.
         throw new NullPointerException(

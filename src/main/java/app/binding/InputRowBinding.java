@@ -27,25 +27,25 @@ public final class InputRowBinding implements ViewBinding {
     public final Barrier barrier;
 
     @NonNull
-    public final TextView label;
+    public final TextView lblComponentName;
 
     @NonNull
     public final EditText editText;
 
     @NonNull
-    public final TextView helperText;
+    public final TextView lblComponentDescription;
 
     @NonNull
     public final FrameLayout container;
 
     private InputRowBinding(@NonNull View rootView, @NonNull Barrier barrier,
-                            @NonNull TextView label, @NonNull EditText editText,
-                            @NonNull TextView helperText, @NonNull FrameLayout container) {
+                            @NonNull TextView lblComponentName, @NonNull EditText editText,
+                            @NonNull TextView lblComponentDescription, @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.barrier = barrier;
-        this.label = label;
+        this.lblComponentName = lblComponentName;
         this.editText = editText;
-        this.helperText = helperText;
+        this.lblComponentDescription = lblComponentDescription;
         this.container = container;
     }
 
@@ -80,8 +80,8 @@ public final class InputRowBinding implements ViewBinding {
             }
 
             id = ViewIds.viewSlotUpN3;
-            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (label == null) {
+            TextView lblComponentName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (lblComponentName == null) {
                 break missingId;
             }
 
@@ -92,8 +92,8 @@ public final class InputRowBinding implements ViewBinding {
             }
 
             id = ViewIds.viewSlotUpP3;
-            TextView helperText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (helperText == null) {
+            TextView lblComponentDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (lblComponentDescription == null) {
                 break missingId;
             }
 
@@ -104,7 +104,7 @@ public final class InputRowBinding implements ViewBinding {
             }
 
             // There is no cast here, so any view type is accepted as the root.
-            return new InputRowBinding(rootView, barrier, label, editText, helperText, container);
+            return new InputRowBinding(rootView, barrier, lblComponentName, editText, lblComponentDescription, container);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

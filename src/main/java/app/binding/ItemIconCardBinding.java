@@ -22,24 +22,24 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemIconCardBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
-    @NonNull public final ImageView iconPrimary;
+    @NonNull public final ImageView logo;
 
-    @NonNull public final TextView titlePrimary;
+    @NonNull public final TextView name;
 
-    @NonNull public final ImageView iconSecondary;
+    @NonNull public final ImageView loaderIV;
 
-    @NonNull public final TextView titleSecondary;
+    @NonNull public final TextView loaderTV;
 
     @NonNull public final ConstraintLayout contentLayout;
 
-    private ItemIconCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconPrimary,
-            @NonNull TextView titlePrimary, @NonNull ImageView iconSecondary,
-            @NonNull TextView titleSecondary, @NonNull ConstraintLayout contentLayout) {
+    private ItemIconCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logo,
+            @NonNull TextView name, @NonNull ImageView loaderIV,
+            @NonNull TextView loaderTV, @NonNull ConstraintLayout contentLayout) {
         this.rootView = rootView;
-        this.iconPrimary = iconPrimary;
-        this.titlePrimary = titlePrimary;
-        this.iconSecondary = iconSecondary;
-        this.titleSecondary = titleSecondary;
+        this.logo = logo;
+        this.name = name;
+        this.loaderIV = loaderIV;
+        this.loaderTV = loaderTV;
         this.contentLayout = contentLayout;
     }
 
@@ -76,26 +76,26 @@ public final class ItemIconCardBinding implements ViewBinding {
         // failed. Later lookups are then skipped.
         missingId: {
             id = ViewIds.iconPrimary;
-            ImageView iconPrimary = ViewBindings.findChildViewById(rootView, id);
-            if (iconPrimary == null) {
+            ImageView logo = ViewBindings.findChildViewById(rootView, id);
+            if (logo == null) {
                 break missingId;
             }
 
             id = ViewIds.titlePrimary;
-            TextView titlePrimary = ViewBindings.findChildViewById(rootView, id);
-            if (titlePrimary == null) {
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
                 break missingId;
             }
 
             id = ViewIds.iconSecondary;
-            ImageView iconSecondary = ViewBindings.findChildViewById(rootView, id);
-            if (iconSecondary == null) {
+            ImageView loaderIV = ViewBindings.findChildViewById(rootView, id);
+            if (loaderIV == null) {
                 break missingId;
             }
 
             id = ViewIds.titleSecondary;
-            TextView titleSecondary = ViewBindings.findChildViewById(rootView, id);
-            if (titleSecondary == null) {
+            TextView loaderTV = ViewBindings.findChildViewById(rootView, id);
+            if (loaderTV == null) {
                 break missingId;
             }
 
@@ -103,7 +103,7 @@ public final class ItemIconCardBinding implements ViewBinding {
             // ConstraintLayout throws ClassCastException here, not the missing-view error.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            return new ItemIconCardBinding((ConstraintLayout) rootView, iconPrimary, titlePrimary, iconSecondary, titleSecondary, contentLayout);
+            return new ItemIconCardBinding((ConstraintLayout) rootView, logo, name, loaderIV, loaderTV, contentLayout);
         }
         // Reached only through a break. id holds the first ID whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -20,15 +20,15 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemPairBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final TextView textOne;
+    @NonNull public final TextView lblComponentName;
 
-    @NonNull public final TextView textTwo;
+    @NonNull public final TextView lblComponentValue;
 
-    private ItemPairBinding(@NonNull LinearLayout rootView, @NonNull TextView textOne,
-            @NonNull TextView textTwo) {
+    private ItemPairBinding(@NonNull LinearLayout rootView, @NonNull TextView lblComponentName,
+            @NonNull TextView lblComponentValue) {
         this.rootView = rootView;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.lblComponentName = lblComponentName;
+        this.lblComponentValue = lblComponentValue;
     }
 
     @Override
@@ -53,22 +53,22 @@ public final class ItemPairBinding implements ViewBinding {
     public static ItemPairBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // The IDs are pairTextOne and pairTextTwo, not textOne and textTwo. The field names do
+            // The IDs are pairTextOne and pairTextTwo, not lblComponentName and lblComponentValue. The field names do
             // not match the ID names.
             id = ViewIds.pairTextOne;
-            TextView textOne = ViewBindings.findChildViewById(rootView, id);
-            if (textOne == null) {
+            TextView lblComponentName = ViewBindings.findChildViewById(rootView, id);
+            if (lblComponentName == null) {
                 break missingId;
             }
 
             id = ViewIds.pairTextTwo;
-            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-            if (textTwo == null) {
+            TextView lblComponentValue = ViewBindings.findChildViewById(rootView, id);
+            if (lblComponentValue == null) {
                 break missingId;
             }
 
             // A root that is not a LinearLayout throws ClassCastException here.
-            return new ItemPairBinding((LinearLayout) rootView, textOne, textTwo);
+            return new ItemPairBinding((LinearLayout) rootView, lblComponentName, lblComponentValue);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rensabex.talsania.R;
+import app.resources.ViewIds;
 
 public final class ItemRowBinding implements ViewBinding {
   @NonNull
@@ -23,7 +24,7 @@ public final class ItemRowBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView lblProjectName;
 
   @NonNull
   public final ImageView leadIcon;
@@ -32,22 +33,26 @@ public final class ItemRowBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ImageView trailIcon;
+  public final ImageView projectSyncStatus;
 
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final ImageView projectStatusImage;
+
   private ItemRowBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
-      @NonNull TextView titleText, @NonNull ImageView leadIcon,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView trailIcon,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView lblProjectName, @NonNull ImageView leadIcon,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView projectSyncStatus,
+      @NonNull TextView subtitleText, @NonNull ImageView projectStatusImage) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.titleText = titleText;
+    this.lblProjectName = lblProjectName;
     this.leadIcon = leadIcon;
     this.contentLayout = contentLayout;
-    this.trailIcon = trailIcon;
+    this.projectSyncStatus = projectSyncStatus;
     this.subtitleText = subtitleText;
+    this.projectStatusImage = projectStatusImage;
   }
 
   @Override
@@ -83,8 +88,8 @@ public final class ItemRowBinding implements ViewBinding {
 
       // The id carries an item_ prefix that the field lacks. Keep both in step when renaming.
       id = R.id.item_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView lblProjectName = ViewBindings.findChildViewById(rootView, id);
+      if (lblProjectName == null) {
         break missingId;
       }
 
@@ -100,8 +105,8 @@ public final class ItemRowBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.trail_icon;
-      ImageView trailIcon = ViewBindings.findChildViewById(rootView, id);
-      if (trailIcon == null) {
+      ImageView projectSyncStatus = ViewBindings.findChildViewById(rootView, id);
+      if (projectSyncStatus == null) {
         break missingId;
       }
 
@@ -111,8 +116,14 @@ public final class ItemRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemRowBinding((ConstraintLayout) rootView, barrier, titleText, leadIcon,
-          contentLayout, trailIcon, subtitleText);
+      id = ViewIds.projectStatusImage;
+      ImageView projectStatusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (projectStatusImage == null) {
+        break missingId;
+      }
+
+      return new ItemRowBinding((ConstraintLayout) rootView, barrier, lblProjectName, leadIcon,
+          contentLayout, projectSyncStatus, subtitleText, projectStatusImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,11 +16,11 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemSingleBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final TextView textView;
+    @NonNull public final TextView titleText;
 
-    private ItemSingleBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+    private ItemSingleBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText) {
         this.rootView = rootView;
-        this.textView = textView;
+        this.titleText = titleText;
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class ItemSingleBinding implements ViewBinding {
         // A null lookup breaks out with id set, and the exception below names it.
         missingId: {
             id = ViewIds.singleText;
-            TextView textView = ViewBindings.findChildViewById(rootView, id);
-            if (textView == null) {
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
             // The root is cast only after the text view is found.
-            return new ItemSingleBinding((LinearLayout) rootView, textView);
+            return new ItemSingleBinding((LinearLayout) rootView, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

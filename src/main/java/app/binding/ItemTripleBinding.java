@@ -20,16 +20,16 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemTripleBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
-    @NonNull public final TextView titleText;
+    @NonNull public final TextView btnDetailsAction;
 
     @NonNull public final TextView subtitleText;
 
     @NonNull public final TextView valueText;
 
-    private ItemTripleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+    private ItemTripleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnDetailsAction,
             @NonNull TextView subtitleText, @NonNull TextView valueText) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.btnDetailsAction = btnDetailsAction;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
     }
@@ -58,11 +58,11 @@ public final class ItemTripleBinding implements ViewBinding {
         // id is set before each lookup. A null result breaks out, and the remaining lookups are
         // skipped.
         missingId: {
-            // The IDs are itemTitle, itemSubtitle and itemValue, while the fields are titleText,
+            // The IDs are itemTitle, itemSubtitle and itemValue, while the fields are btnDetailsAction,
             // subtitleText and valueText.
             id = ViewIds.itemTitle;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView btnDetailsAction = ViewBindings.findChildViewById(rootView, id);
+            if (btnDetailsAction == null) {
                 break missingId;
             }
 
@@ -80,7 +80,7 @@ public final class ItemTripleBinding implements ViewBinding {
 
             // The root is cast only after all three views are found. Another root type throws
             // ClassCastException.
-            return new ItemTripleBinding((ConstraintLayout) rootView, titleText, subtitleText, valueText);
+            return new ItemTripleBinding((ConstraintLayout) rootView, btnDetailsAction, subtitleText, valueText);
         }
         // id names the first view that was not found.
         String missingId = rootView.getResources().getResourceName(id);

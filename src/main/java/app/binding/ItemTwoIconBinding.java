@@ -29,13 +29,21 @@ public final class ItemTwoIconBinding implements ViewBinding {
 
     @NonNull public final TextView textTwo;
 
+    @NonNull
+    public final TextView lblSubtitle;
+
+    @NonNull
+    public final ImageView endIcon;
+
     private ItemTwoIconBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconOne,
-            @NonNull ImageView iconTwo, @NonNull TextView textOne, @NonNull TextView textTwo) {
+            @NonNull ImageView iconTwo, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView lblSubtitle, @NonNull ImageView endIcon) {
         this.rootView = rootView;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.textOne = textOne;
         this.textTwo = textTwo;
+        this.lblSubtitle = lblSubtitle;
+        this.endIcon = endIcon;
     }
 
     @Override
@@ -90,7 +98,19 @@ public final class ItemTwoIconBinding implements ViewBinding {
 
             // The root is cast after all four views are found. A different root type throws
             // ClassCastException.
-            return new ItemTwoIconBinding((ConstraintLayout) rootView, iconOne, iconTwo, textOne, textTwo);
+            id = ViewIds.lblSubtitle;
+            TextView lblSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (lblSubtitle == null) {
+              break missingId;
+            }
+
+            id = ViewIds.endIcon;
+            ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (endIcon == null) {
+              break missingId;
+            }
+
+            return new ItemTwoIconBinding((ConstraintLayout) rootView, iconOne, iconTwo, textOne, textTwo, lblSubtitle, endIcon);
         }
         // id names the missing view. The exception type is NullPointerException.
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,26 +18,26 @@ import app.resources.ViewIds;
  */
 public final class LinearDetailBinding implements ViewBinding {
     private final LinearLayout root;
-    public final LinearLayout headerLayout;
+    public final LinearLayout lastChangedAtContainer;
     public final TextView titleText;
     public final TextView valueText;
     public final TextView captionText;
-    public final LinearLayout footerLayout;
+    public final LinearLayout madeByContainer;
 
     private LinearDetailBinding(
             LinearLayout root,
-            LinearLayout headerLayout,
+            LinearLayout lastChangedAtContainer,
             TextView titleText,
             TextView valueText,
             TextView captionText,
-            LinearLayout footerLayout
+            LinearLayout madeByContainer
     ) {
         this.root = root;
-        this.headerLayout = headerLayout;
+        this.lastChangedAtContainer = lastChangedAtContainer;
         this.titleText = titleText;
         this.valueText = valueText;
         this.captionText = captionText;
-        this.footerLayout = footerLayout;
+        this.madeByContainer = madeByContainer;
     }
 
     /**
@@ -46,8 +46,8 @@ public final class LinearDetailBinding implements ViewBinding {
      */
     public static LinearDetailBinding bind(View view) {
         int id = ViewIds.linear_detail_header;
-        LinearLayout headerLayout = ViewBindings.findChildViewById(view, id);
-        if (headerLayout == null) {
+        LinearLayout lastChangedAtContainer = ViewBindings.findChildViewById(view, id);
+        if (lastChangedAtContainer == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
@@ -76,19 +76,19 @@ public final class LinearDetailBinding implements ViewBinding {
         }
 
         id = ViewIds.linear_detail_footer;
-        LinearLayout footerLayout = ViewBindings.findChildViewById(view, id);
-        if (footerLayout == null) {
+        LinearLayout madeByContainer = ViewBindings.findChildViewById(view, id);
+        if (madeByContainer == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         return new LinearDetailBinding(
                 (LinearLayout) view,
-                headerLayout,
+                lastChangedAtContainer,
                 titleText,
                 valueText,
                 captionText,
-                footerLayout);
+                madeByContainer);
     }
 
     /**

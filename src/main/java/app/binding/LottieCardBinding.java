@@ -16,15 +16,15 @@ public final class LottieCardBinding implements ViewBinding {
 
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView messageText;
 
   public final LottieAnimationView animationView;
 
-  private LottieCardBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText,
+  private LottieCardBinding(ConstraintLayout rootView, TextView titleText, TextView messageText,
       LottieAnimationView animationView) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.messageText = messageText;
     this.animationView = animationView;
   }
 
@@ -46,11 +46,11 @@ public final class LottieCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The subtitleText field is bound to ViewIds.description. LottieDetailBinding and
+      // The messageText field is bound to ViewIds.description. LottieDetailBinding and
       // ScrollDetailBinding2 bind other fields to the same id.
       id = ViewIds.description;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
@@ -60,7 +60,7 @@ public final class LottieCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LottieCardBinding((ConstraintLayout) rootView, titleText, subtitleText,
+      return new LottieCardBinding((ConstraintLayout) rootView, titleText, messageText,
           animationView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,22 +20,25 @@ public final class LottieDetailBinding implements ViewBinding {
 
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView descriptionText;
 
   public final LottieAnimationView animationView;
 
   public final TextView valueText;
 
-  public final TextView detailText;
+  public final TextView btnTryAgain;
 
-  private LottieDetailBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText,
-      LottieAnimationView animationView, TextView valueText, TextView detailText) {
+  public final TextView actionButton;
+
+  private LottieDetailBinding(ConstraintLayout rootView, TextView titleText, TextView descriptionText,
+      LottieAnimationView animationView, TextView valueText, TextView btnTryAgain, TextView actionButton) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.descriptionText = descriptionText;
     this.animationView = animationView;
     this.valueText = valueText;
-    this.detailText = detailText;
+    this.btnTryAgain = btnTryAgain;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -57,8 +60,8 @@ public final class LottieDetailBinding implements ViewBinding {
       }
 
       id = ViewIds.lottieDetailSubtitle;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
@@ -74,16 +77,22 @@ public final class LottieDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // detailText is bound to ViewIds.description, the same id LottieCardBinding uses for
-      // subtitleText.
+      // btnTryAgain is bound to ViewIds.description, the same id LottieCardBinding uses for
+      // descriptionText.
       id = ViewIds.description;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      TextView btnTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnTryAgain == null) {
         break missingId;
       }
 
-      return new LottieDetailBinding((ConstraintLayout) rootView, titleText, subtitleText,
-          animationView, valueText, detailText);
+      id = ViewIds.actionButton;
+      TextView actionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new LottieDetailBinding((ConstraintLayout) rootView, titleText, descriptionText,
+          animationView, valueText, btnTryAgain, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

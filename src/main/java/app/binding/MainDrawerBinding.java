@@ -29,79 +29,79 @@ public final class MainDrawerBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final ConstraintLayout appBar;
+  public final ConstraintLayout contentFragment;
 
   @NonNull
-  public final FragmentContainerView contentContainer;
+  public final FragmentContainerView dashboardNavigationHost;
 
   @NonNull
   public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final FragmentContainerView drawerHeader;
+  public final FragmentContainerView leftSlideNavigationHost;
 
   @NonNull
-  public final ImageView drawerIcon;
+  public final ImageView firstImage;
 
   @NonNull
-  public final ImageView env;
+  public final ImageView secondImage;
 
   @NonNull
-  public final FrameLayout fading;
+  public final FrameLayout frameOne;
 
   @NonNull
-  public final NavigationView navigation;
+  public final NavigationView navigationStart;
 
   @NonNull
   public final NavigationView navigationEnd;
 
   @NonNull
-  public final View navigationMenuItemSeparator;
+  public final View dividerView;
 
   @NonNull
-  public final FrameLayout overlay;
+  public final FrameLayout frameTwo;
 
   @NonNull
-  public final ImageView overlayCommission;
+  public final ImageView thirdImage;
 
   @NonNull
-  public final ImageView overlayDecommission;
+  public final ImageView fourthImage;
 
   @NonNull
-  public final FragmentContainerView progress;
+  public final FragmentContainerView rightSlideNavigationHost;
 
   @NonNull
-  public final View separator;
+  public final View viewOne;
 
   @NonNull
-  public final View separatorApp;
+  public final View viewTwo;
 
-  private MainDrawerBinding(@NonNull DrawerLayout rootView, @NonNull ConstraintLayout appBar,
-      @NonNull FragmentContainerView contentContainer, @NonNull DrawerLayout drawerLayout,
-      @NonNull FragmentContainerView drawerHeader, @NonNull ImageView drawerIcon,
-      @NonNull ImageView env, @NonNull FrameLayout fading, @NonNull NavigationView navigation,
+  private MainDrawerBinding(@NonNull DrawerLayout rootView, @NonNull ConstraintLayout contentFragment,
+      @NonNull FragmentContainerView dashboardNavigationHost, @NonNull DrawerLayout drawerLayout,
+      @NonNull FragmentContainerView leftSlideNavigationHost, @NonNull ImageView firstImage,
+      @NonNull ImageView secondImage, @NonNull FrameLayout frameOne, @NonNull NavigationView navigationStart,
       @NonNull NavigationView navigationEnd,
-      @NonNull View navigationMenuItemSeparator, @NonNull FrameLayout overlay,
-      @NonNull ImageView overlayCommission, @NonNull ImageView overlayDecommission,
-      @NonNull FragmentContainerView progress, @NonNull View separator,
-      @NonNull View separatorApp) {
+      @NonNull View dividerView, @NonNull FrameLayout frameTwo,
+      @NonNull ImageView thirdImage, @NonNull ImageView fourthImage,
+      @NonNull FragmentContainerView rightSlideNavigationHost, @NonNull View viewOne,
+      @NonNull View viewTwo) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.contentContainer = contentContainer;
+    this.contentFragment = contentFragment;
+    this.dashboardNavigationHost = dashboardNavigationHost;
     this.drawerLayout = drawerLayout;
-    this.drawerHeader = drawerHeader;
-    this.drawerIcon = drawerIcon;
-    this.env = env;
-    this.fading = fading;
-    this.navigation = navigation;
+    this.leftSlideNavigationHost = leftSlideNavigationHost;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.frameOne = frameOne;
+    this.navigationStart = navigationStart;
     this.navigationEnd = navigationEnd;
-    this.navigationMenuItemSeparator = navigationMenuItemSeparator;
-    this.overlay = overlay;
-    this.overlayCommission = overlayCommission;
-    this.overlayDecommission = overlayDecommission;
-    this.progress = progress;
-    this.separator = separator;
-    this.separatorApp = separatorApp;
+    this.dividerView = dividerView;
+    this.frameTwo = frameTwo;
+    this.thirdImage = thirdImage;
+    this.fourthImage = fourthImage;
+    this.rightSlideNavigationHost = rightSlideNavigationHost;
+    this.viewOne = viewOne;
+    this.viewTwo = viewTwo;
   }
 
   @Override
@@ -139,16 +139,16 @@ public final class MainDrawerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so later views are never looked up
     // and id names the first missing one.
     missingId: {
-      id = ViewIds.app_bar;
-      ConstraintLayout appBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      id = ViewIds.contentFragment;
+      ConstraintLayout contentFragment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (contentFragment == null) {
         break missingId;
       }
 
-      id = ViewIds.content_container;
-      FragmentContainerView contentContainer =
+      id = ViewIds.dashboardNavigationHost;
+      FragmentContainerView dashboardNavigationHost =
           (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
-      if (contentContainer == null) {
+      if (dashboardNavigationHost == null) {
         break missingId;
       }
 
@@ -156,91 +156,91 @@ public final class MainDrawerBinding implements ViewBinding {
       // root of another type fails this cast with ClassCastException, after only two lookups.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = ViewIds.drawer_header;
-      FragmentContainerView drawerHeader =
+      id = ViewIds.leftSlideNavigationHost;
+      FragmentContainerView leftSlideNavigationHost =
           (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
-      if (drawerHeader == null) {
+      if (leftSlideNavigationHost == null) {
         break missingId;
       }
 
-      id = ViewIds.drawer_icon;
-      ImageView drawerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (drawerIcon == null) {
+      id = ViewIds.firstImage;
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
         break missingId;
       }
 
-      id = ViewIds.env;
-      ImageView env = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (env == null) {
+      id = ViewIds.secondImage;
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
         break missingId;
       }
 
-      id = ViewIds.fading;
-      FrameLayout fading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (fading == null) {
+      id = ViewIds.frameOne;
+      FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (frameOne == null) {
         break missingId;
       }
 
-      id = ViewIds.navigation;
-      NavigationView navigation = (NavigationView) ViewBindings.findChildViewById(rootView, id);
-      if (navigation == null) {
+      id = ViewIds.navigationStart;
+      NavigationView navigationStart = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+      if (navigationStart == null) {
         break missingId;
       }
 
-      id = ViewIds.navigation_end;
+      id = ViewIds.navigationEnd;
       NavigationView navigationEnd = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.navigation_menu_item_separator;
-      View navigationMenuItemSeparator = ViewBindings.findChildViewById(rootView, id);
-      if (navigationMenuItemSeparator == null) {
+      id = ViewIds.dividerView;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay;
-      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (overlay == null) {
+      id = ViewIds.frameTwo;
+      FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (frameTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_commission;
-      ImageView overlayCommission = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (overlayCommission == null) {
+      id = ViewIds.thirdImage;
+      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (thirdImage == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_decommission;
-      ImageView overlayDecommission = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (overlayDecommission == null) {
+      id = ViewIds.fourthImage;
+      ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (fourthImage == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
-      FragmentContainerView progress =
+      id = ViewIds.rightSlideNavigationHost;
+      FragmentContainerView rightSlideNavigationHost =
           (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      if (rightSlideNavigationHost == null) {
         break missingId;
       }
 
-      id = ViewIds.separator;
-      View separator = ViewBindings.findChildViewById(rootView, id);
-      if (separator == null) {
+      id = ViewIds.viewOne;
+      View viewOne = ViewBindings.findChildViewById(rootView, id);
+      if (viewOne == null) {
         break missingId;
       }
 
-      id = ViewIds.separator_app;
-      View separatorApp = ViewBindings.findChildViewById(rootView, id);
-      if (separatorApp == null) {
+      id = ViewIds.viewTwo;
+      View viewTwo = ViewBindings.findChildViewById(rootView, id);
+      if (viewTwo == null) {
         break missingId;
       }
 
       // rootView and drawerLayout are the same object, so getRoot() and drawerLayout always agree.
-      return new MainDrawerBinding((DrawerLayout) rootView, appBar, contentContainer, drawerLayout,
-          drawerHeader, drawerIcon, env, fading, navigation, navigationEnd,
-          navigationMenuItemSeparator, overlay, overlayCommission, overlayDecommission, progress,
-          separator, separatorApp);
+      return new MainDrawerBinding((DrawerLayout) rootView, contentFragment, dashboardNavigationHost, drawerLayout,
+          leftSlideNavigationHost, firstImage, secondImage, frameOne, navigationStart, navigationEnd,
+          dividerView, frameTwo, thirdImage, fourthImage, rightSlideNavigationHost,
+          viewOne, viewTwo);
     }
     // Turns the numeric id into its resource name for the message. This throws
     // Resources.NotFoundException if the root's resources have no entry for the id.

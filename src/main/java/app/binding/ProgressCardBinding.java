@@ -19,7 +19,7 @@ public final class ProgressCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView lblProgress;
 
   @NonNull
   public final TextView valueText;
@@ -27,10 +27,10 @@ public final class ProgressCardBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private ProgressCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+  private ProgressCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView lblProgress,
       @NonNull TextView valueText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.lblProgress = lblProgress;
     this.valueText = valueText;
     this.progressBar = progressBar;
   }
@@ -50,8 +50,8 @@ public final class ProgressCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progress_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView lblProgress = ViewBindings.findChildViewById(rootView, id);
+      if (lblProgress == null) {
         break missingId;
       }
 
@@ -67,7 +67,7 @@ public final class ProgressCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgressCardBinding((ConstraintLayout) rootView, titleText, valueText,
+      return new ProgressCardBinding((ConstraintLayout) rootView, lblProgress, valueText,
           progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

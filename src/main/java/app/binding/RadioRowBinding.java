@@ -20,16 +20,16 @@ public final class RadioRowBinding implements ViewBinding {
 
   public final RadioButton radioButton;
 
-  public final TextView titleText;
+  public final TextView lblComponentName;
 
-  public final TextView valueText;
+  public final TextView lblLabel;
 
-  private RadioRowBinding(View rootView, RadioButton radioButton, TextView titleText,
-      TextView valueText) {
+  private RadioRowBinding(View rootView, RadioButton radioButton, TextView lblComponentName,
+      TextView lblLabel) {
     this.rootView = rootView;
     this.radioButton = radioButton;
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.lblComponentName = lblComponentName;
+    this.lblLabel = lblLabel;
   }
 
   @Override
@@ -59,20 +59,20 @@ public final class RadioRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // titleText uses ViewIds.label, the same id FrameTextBinding3 uses for secondText.
+      // lblComponentName uses ViewIds.label, the same id FrameTextBinding3 uses for secondText.
       id = ViewIds.label;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView lblComponentName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (lblComponentName == null) {
         break missingId;
       }
 
       id = ViewIds.rowValue;
-      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView lblLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (lblLabel == null) {
         break missingId;
       }
 
-      return new RadioRowBinding(rootView, radioButton, titleText, valueText);
+      return new RadioRowBinding(rootView, radioButton, lblComponentName, lblLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,17 +26,17 @@ public final class RecyclerPanelBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final ImageCaptionBinding panel;
+  public final ImageCaptionBinding itemBinding;
 
   @NonNull
-  public final ItemRowBinding2 progress;
+  public final ItemRowBinding2 footerBinding;
 
   private RecyclerPanelBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView list,
-      @NonNull ImageCaptionBinding panel, @NonNull ItemRowBinding2 progress) {
+      @NonNull ImageCaptionBinding itemBinding, @NonNull ItemRowBinding2 footerBinding) {
     this.rootView = rootView;
     this.list = list;
-    this.panel = panel;
-    this.progress = progress;
+    this.itemBinding = itemBinding;
+    this.footerBinding = footerBinding;
   }
 
   @Override
@@ -67,21 +67,21 @@ public final class RecyclerPanelBinding implements ViewBinding {
       }
 
       id = ViewIds.panel;
-      View panel = ViewBindings.findChildViewById(rootView, id);
-      if (panel == null) {
+      View itemBinding = ViewBindings.findChildViewById(rootView, id);
+      if (itemBinding == null) {
         break missingId;
       }
       // The nested bind runs only after the include's root is found. Any exception from
       // ImageCaptionBinding.bind propagates out of this method unchanged.
-      ImageCaptionBinding binding_panel = ImageCaptionBinding.bind(panel);
+      ImageCaptionBinding binding_panel = ImageCaptionBinding.bind(itemBinding);
 
-      // The progress field is found by the id progress_panel, not progress.
+      // The footerBinding field is found by the id progress_panel, not footerBinding.
       id = ViewIds.progress_panel;
-      View progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      View footerBinding = ViewBindings.findChildViewById(rootView, id);
+      if (footerBinding == null) {
         break missingId;
       }
-      ItemRowBinding2 binding_progress = ItemRowBinding2.bind(progress);
+      ItemRowBinding2 binding_progress = ItemRowBinding2.bind(footerBinding);
 
       // Only the nested bindings are stored, not the raw include roots they wrap.
       return new RecyclerPanelBinding((FrameLayout) rootView, list, binding_panel,

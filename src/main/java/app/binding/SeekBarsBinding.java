@@ -21,20 +21,20 @@ public final class SeekBarsBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final AppCompatSeekBar seekBar1;
+  public final AppCompatSeekBar slider;
 
   @NonNull
-  public final AppCompatSeekBar seekBar2;
+  public final AppCompatSeekBar backgroundSlider;
 
   @NonNull
-  public final AppCompatSeekBar seekBar3;
+  public final AppCompatSeekBar backgroundSliderEffect;
 
-  private SeekBarsBinding(@NonNull View rootView, @NonNull AppCompatSeekBar seekBar1,
-      @NonNull AppCompatSeekBar seekBar2, @NonNull AppCompatSeekBar seekBar3) {
+  private SeekBarsBinding(@NonNull View rootView, @NonNull AppCompatSeekBar slider,
+      @NonNull AppCompatSeekBar backgroundSlider, @NonNull AppCompatSeekBar backgroundSliderEffect) {
     this.rootView = rootView;
-    this.seekBar1 = seekBar1;
-    this.seekBar2 = seekBar2;
-    this.seekBar3 = seekBar3;
+    this.slider = slider;
+    this.backgroundSlider = backgroundSlider;
+    this.backgroundSliderEffect = backgroundSliderEffect;
   }
 
   @Override
@@ -49,25 +49,25 @@ public final class SeekBarsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.seekBar1;
-      AppCompatSeekBar seekBar1 = ViewBindings.findChildViewById(rootView, id);
-      if (seekBar1 == null) {
+      AppCompatSeekBar slider = ViewBindings.findChildViewById(rootView, id);
+      if (slider == null) {
         break missingId;
       }
 
       id = ViewIds.seekBar2;
-      AppCompatSeekBar seekBar2 = ViewBindings.findChildViewById(rootView, id);
-      if (seekBar2 == null) {
+      AppCompatSeekBar backgroundSlider = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundSlider == null) {
         break missingId;
       }
 
       // The third bar is found under ViewIds.seekBar, the same id SeekBarItemBinding uses.
       id = ViewIds.seekBar;
-      AppCompatSeekBar seekBar3 = ViewBindings.findChildViewById(rootView, id);
-      if (seekBar3 == null) {
+      AppCompatSeekBar backgroundSliderEffect = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundSliderEffect == null) {
         break missingId;
       }
 
-      return new SeekBarsBinding(rootView, seekBar1, seekBar2, seekBar3);
+      return new SeekBarsBinding(rootView, slider, backgroundSlider, backgroundSliderEffect);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds shape_image. The fields label and separator come from the ids title and item_separator,
+ * Binds shape_image. The fields label and divider come from the ids title and item_separator,
  * not from ids with matching names.
  */
 public final class ShapeImageBinding implements ViewBinding {
@@ -31,26 +31,26 @@ public final class ShapeImageBinding implements ViewBinding {
   public final Group background;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imgAdd;
 
   @NonNull
-  public final ShapeableImageView imageMask;
+  public final ShapeableImageView shapeImage;
 
   @NonNull
   public final TextView label;
 
   @NonNull
-  public final View separator;
+  public final View divider;
 
   private ShapeImageBinding(@NonNull ConstraintLayout rootView, @NonNull Group background,
-      @NonNull ImageView image, @NonNull ShapeableImageView imageMask, @NonNull TextView label,
-      @NonNull View separator) {
+      @NonNull ImageView imgAdd, @NonNull ShapeableImageView shapeImage, @NonNull TextView label,
+      @NonNull View divider) {
     this.rootView = rootView;
     this.background = background;
-    this.image = image;
-    this.imageMask = imageMask;
+    this.imgAdd = imgAdd;
+    this.shapeImage = shapeImage;
     this.label = label;
-    this.separator = separator;
+    this.divider = divider;
   }
 
   @Override
@@ -76,7 +76,7 @@ public final class ShapeImageBinding implements ViewBinding {
   public static ShapeImageBinding bind(@NonNull View rootView) {
     // Breaks out of the block with the id of the first missing view.
     int id;
-    // Checks background, image, image_mask, title, item_separator in that order. The first absent
+    // Checks background, imgAdd, image_mask, title, item_separator in that order. The first absent
     // id is the one named in the exception.
     missingId: {
       id = ViewIds.background;
@@ -88,15 +88,15 @@ public final class ShapeImageBinding implements ViewBinding {
       }
 
       id = ViewIds.image;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView imgAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgAdd == null) {
         break missingId;
       }
 
       id = ViewIds.image_mask;
-      ShapeableImageView imageMask =
+      ShapeableImageView shapeImage =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageMask == null) {
+      if (shapeImage == null) {
         break missingId;
       }
 
@@ -107,13 +107,13 @@ public final class ShapeImageBinding implements ViewBinding {
       }
 
       id = ViewIds.item_separator;
-      View separator = ViewBindings.findChildViewById(rootView, id);
-      if (separator == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
-      return new ShapeImageBinding((ConstraintLayout) rootView, background, image, imageMask, label,
-          separator);
+      return new ShapeImageBinding((ConstraintLayout) rootView, background, imgAdd, shapeImage, label,
+          divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding for the shaped image item: a LinearLayout root whose avatar, icon and label descendants
+ * Binding for the shaped image item: a LinearLayout root whose avatar, closeBtn and label descendants
  * are all required.
  */
 public final class ShapedImageItemBinding implements ViewBinding {
@@ -27,16 +27,16 @@ public final class ShapedImageItemBinding implements ViewBinding {
   public final ShapeableImageView avatar;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView closeBtn;
 
   @NonNull
   public final TextView label;
 
   private ShapedImageItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ShapeableImageView avatar, @NonNull ImageView icon, @NonNull TextView label) {
+      @NonNull ShapeableImageView avatar, @NonNull ImageView closeBtn, @NonNull TextView label) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.icon = icon;
+    this.closeBtn = closeBtn;
     this.label = label;
   }
 
@@ -60,7 +60,7 @@ public final class ShapedImageItemBinding implements ViewBinding {
 
   @NonNull
   public static ShapedImageItemBinding bind(@NonNull View rootView) {
-    // Lookups run avatar, icon, label. If several are missing, only the first is reported.
+    // Lookups run avatar, closeBtn, label. If several are missing, only the first is reported.
     int id;
     missingId: {
       id = ViewIds.item_avatar;
@@ -70,8 +70,8 @@ public final class ShapedImageItemBinding implements ViewBinding {
       }
 
       id = ViewIds.item_icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
         break missingId;
       }
 
@@ -81,7 +81,7 @@ public final class ShapedImageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShapedImageItemBinding((LinearLayout) rootView, avatar, icon, label);
+      return new ShapedImageItemBinding((LinearLayout) rootView, avatar, closeBtn, label);
     }
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,28 +36,28 @@ public final class SliderCardBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final MainSliderDelegateView delegateSlider;
+  public final MainSliderDelegateView sliderImpl;
 
   @NonNull
-  public final HorizontalSliderView firstSlider;
+  public final HorizontalSliderView sliderBrightness;
 
   @NonNull
-  public final HorizontalSliderView secondSlider;
+  public final HorizontalSliderView sliderColorTemperature;
 
   /**
    * The parameter order differs from the field declaration order. bind passes the arguments in
    * exactly this order.
    */
   private SliderCardBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
-      @NonNull TextView caption, @NonNull HorizontalSliderView firstSlider,
-      @NonNull HorizontalSliderView secondSlider,
-      @NonNull MainSliderDelegateView delegateSlider, @NonNull ConstraintLayout container) {
+      @NonNull TextView caption, @NonNull HorizontalSliderView sliderBrightness,
+      @NonNull HorizontalSliderView sliderColorTemperature,
+      @NonNull MainSliderDelegateView sliderImpl, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
     this.card = card;
     this.caption = caption;
-    this.firstSlider = firstSlider;
-    this.secondSlider = secondSlider;
-    this.delegateSlider = delegateSlider;
+    this.sliderBrightness = sliderBrightness;
+    this.sliderColorTemperature = sliderColorTemperature;
+    this.sliderImpl = sliderImpl;
     this.container = container;
   }
 
@@ -97,20 +97,20 @@ public final class SliderCardBinding implements ViewBinding {
       }
 
       id = ViewIds.first_slider;
-      HorizontalSliderView firstSlider = ViewBindings.findChildViewById(rootView, id);
-      if (firstSlider == null) {
+      HorizontalSliderView sliderBrightness = ViewBindings.findChildViewById(rootView, id);
+      if (sliderBrightness == null) {
         break missingId;
       }
 
       id = ViewIds.second_slider;
-      HorizontalSliderView secondSlider = ViewBindings.findChildViewById(rootView, id);
-      if (secondSlider == null) {
+      HorizontalSliderView sliderColorTemperature = ViewBindings.findChildViewById(rootView, id);
+      if (sliderColorTemperature == null) {
         break missingId;
       }
 
       id = ViewIds.delegate_slider;
-      MainSliderDelegateView delegateSlider = ViewBindings.findChildViewById(rootView, id);
-      if (delegateSlider == null) {
+      MainSliderDelegateView sliderImpl = ViewBindings.findChildViewById(rootView, id);
+      if (sliderImpl == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class SliderCardBinding implements ViewBinding {
 
       // The root cast happens only after all six lookups succeed. A root of another type throws
       // ClassCastException.
-      return new SliderCardBinding((ConstraintLayout) rootView, card, caption, firstSlider,
-          secondSlider, delegateSlider, container);
+      return new SliderCardBinding((ConstraintLayout) rootView, card, caption, sliderBrightness,
+          sliderColorTemperature, sliderImpl, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,23 +11,23 @@ import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
- * Binding for a card with a ConstraintLayout root. Field names do not all match their IDs: status
- * holds the view with ID subtitle, while subtitle holds card_subtitle and title holds card_title.
+ * Binding for a card with a ConstraintLayout root. Field names do not all match their IDs: viewOutdated
+ * holds the view with ID lblLightCount, while lblLightCount holds card_subtitle and lblGroupName holds card_title.
  */
 public final class StatusCardBinding implements ViewBinding {
     public final LinearLayout details;
-    public final TextView status;
-    public final TextView subtitle;
-    public final TextView title;
-    public final TextView value;
+    public final TextView viewOutdated;
+    public final TextView lblLightCount;
+    public final TextView lblGroupName;
+    public final TextView lblProjectName;
     private final ConstraintLayout root;
 
     private StatusCardBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout) {
         this.root = constraintLayout;
-        this.title = textView;
-        this.subtitle = textView2;
-        this.value = textView3;
-        this.status = textView4;
+        this.lblGroupName = textView;
+        this.lblLightCount = textView2;
+        this.lblProjectName = textView3;
+        this.viewOutdated = textView4;
         this.details = linearLayout;
     }
 

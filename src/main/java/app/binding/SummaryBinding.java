@@ -19,37 +19,37 @@ public final class SummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GuidelineTextBinding firstRow;
+  public final GuidelineTextBinding layoutPreviousReading;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout containerEnergyReport;
 
   @NonNull
-  public final GuidelineTextBinding secondRow;
+  public final GuidelineTextBinding layoutCurrentReading;
 
   @NonNull
-  public final GuidelineTextBinding thirdRow;
+  public final GuidelineTextBinding layoutIntervalReading;
 
   @NonNull
-  public final GuidelineTextBinding fourthRow;
+  public final GuidelineTextBinding layoutTotalBurningHours;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView lblReportDate;
 
   @NonNull
   public final TextView secondLabel;
 
-  private SummaryBinding(@NonNull ConstraintLayout rootView, @NonNull GuidelineTextBinding firstRow,
-      @NonNull ConstraintLayout contentLayout, @NonNull GuidelineTextBinding secondRow,
-      @NonNull GuidelineTextBinding thirdRow, @NonNull GuidelineTextBinding fourthRow,
-      @NonNull TextView firstLabel, @NonNull TextView secondLabel) {
+  private SummaryBinding(@NonNull ConstraintLayout rootView, @NonNull GuidelineTextBinding layoutPreviousReading,
+      @NonNull ConstraintLayout containerEnergyReport, @NonNull GuidelineTextBinding layoutCurrentReading,
+      @NonNull GuidelineTextBinding layoutIntervalReading, @NonNull GuidelineTextBinding layoutTotalBurningHours,
+      @NonNull TextView lblReportDate, @NonNull TextView secondLabel) {
     this.rootView = rootView;
-    this.firstRow = firstRow;
-    this.contentLayout = contentLayout;
-    this.secondRow = secondRow;
-    this.thirdRow = thirdRow;
-    this.fourthRow = fourthRow;
-    this.firstLabel = firstLabel;
+    this.layoutPreviousReading = layoutPreviousReading;
+    this.containerEnergyReport = containerEnergyReport;
+    this.layoutCurrentReading = layoutCurrentReading;
+    this.layoutIntervalReading = layoutIntervalReading;
+    this.layoutTotalBurningHours = layoutTotalBurningHours;
+    this.lblReportDate = lblReportDate;
     this.secondLabel = secondLabel;
   }
 
@@ -64,42 +64,42 @@ public final class SummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_row;
-      View firstRow = ViewBindings.findChildViewById(rootView, id);
-      if (firstRow == null) {
+      View layoutPreviousReading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPreviousReading == null) {
         break missingId;
       }
       // Whatever the nested bind throws propagates from here, before second_row and the labels are
       // looked up.
-      GuidelineTextBinding binding_firstRow = GuidelineTextBinding.bind(firstRow);
+      GuidelineTextBinding binding_firstRow = GuidelineTextBinding.bind(layoutPreviousReading);
 
-      // The root doubles as contentLayout. If the root is not a ConstraintLayout, this cast throws
+      // The root doubles as containerEnergyReport. If the root is not a ConstraintLayout, this cast throws
       // ClassCastException before second_row is checked.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout containerEnergyReport = (ConstraintLayout) rootView;
 
       id = R.id.second_row;
-      View secondRow = ViewBindings.findChildViewById(rootView, id);
-      if (secondRow == null) {
+      View layoutCurrentReading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCurrentReading == null) {
         break missingId;
       }
-      GuidelineTextBinding binding_secondRow = GuidelineTextBinding.bind(secondRow);
+      GuidelineTextBinding binding_secondRow = GuidelineTextBinding.bind(layoutCurrentReading);
 
       id = R.id.third_row;
-      View thirdRow = ViewBindings.findChildViewById(rootView, id);
-      if (thirdRow == null) {
+      View layoutIntervalReading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutIntervalReading == null) {
         break missingId;
       }
-      GuidelineTextBinding binding_thirdRow = GuidelineTextBinding.bind(thirdRow);
+      GuidelineTextBinding binding_thirdRow = GuidelineTextBinding.bind(layoutIntervalReading);
 
       id = R.id.fourth_row;
-      View fourthRow = ViewBindings.findChildViewById(rootView, id);
-      if (fourthRow == null) {
+      View layoutTotalBurningHours = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTotalBurningHours == null) {
         break missingId;
       }
-      GuidelineTextBinding binding_fourthRow = GuidelineTextBinding.bind(fourthRow);
+      GuidelineTextBinding binding_fourthRow = GuidelineTextBinding.bind(layoutTotalBurningHours);
 
       id = R.id.first_label;
-      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
+      TextView lblReportDate = ViewBindings.findChildViewById(rootView, id);
+      if (lblReportDate == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class SummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SummaryBinding((ConstraintLayout) rootView, binding_firstRow, contentLayout,
-          binding_secondRow, binding_thirdRow, binding_fourthRow, firstLabel, secondLabel);
+      return new SummaryBinding((ConstraintLayout) rootView, binding_firstRow, containerEnergyReport,
+          binding_secondRow, binding_thirdRow, binding_fourthRow, lblReportDate, secondLabel);
     }
     // Reached only via a break. id is then the first missing row or label in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

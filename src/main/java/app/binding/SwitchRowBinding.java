@@ -22,20 +22,20 @@ public final class SwitchRowBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView label;
+  public final TextView lblComponentName;
 
   @NonNull
   public final Switch toggle;
 
   @NonNull
-  public final TextView value;
+  public final TextView lblComponentDescription;
 
-  private SwitchRowBinding(@NonNull View rootView, @NonNull TextView label,
-      @NonNull Switch toggle, @NonNull TextView value) {
+  private SwitchRowBinding(@NonNull View rootView, @NonNull TextView lblComponentName,
+      @NonNull Switch toggle, @NonNull TextView lblComponentDescription) {
     this.rootView = rootView;
-    this.label = label;
+    this.lblComponentName = lblComponentName;
     this.toggle = toggle;
-    this.value = value;
+    this.lblComponentDescription = lblComponentDescription;
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class SwitchRowBinding implements ViewBinding {
     }
     // Inflating with a root and no attach flag adds the layout's views into parent itself.
     inflater.inflate(BaseResourceIds.switch_row, parent);
-    // Binding parent makes it the root. The toggle, label and value are then searched among
+    // Binding parent makes it the root. The toggle, lblComponentName and lblComponentDescription are then searched among
     // parent's children.
     return bind(parent);
   }
@@ -71,19 +71,19 @@ public final class SwitchRowBinding implements ViewBinding {
       }
 
       id = ViewIds.switch_label;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView lblComponentName = ViewBindings.findChildViewById(rootView, id);
+      if (lblComponentName == null) {
         break missingId;
       }
 
       id = ViewIds.value;
-      TextView value = ViewBindings.findChildViewById(rootView, id);
-      if (value == null) {
+      TextView lblComponentDescription = ViewBindings.findChildViewById(rootView, id);
+      if (lblComponentDescription == null) {
         break missingId;
       }
 
       // No cast is made, so any View type is accepted as the root.
-      return new SwitchRowBinding(rootView, label, toggle, value);
+      return new SwitchRowBinding(rootView, lblComponentName, toggle, lblComponentDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,10 +17,11 @@ import androidx.viewbinding.ViewBindings;
 
 import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
+import com.rensabex.talsania.R;
 
 /**
  * Binding for a switch row: a FrameLayout root with eight required descendants, among them a
- * ConstraintLayout content view and a SwitchCompat toggle.
+ * ConstraintLayout contentLayout view and a SwitchCompat toggle.
  */
 public final class SwitchRowBinding2 implements ViewBinding {
   @NonNull
@@ -30,7 +31,7 @@ public final class SwitchRowBinding2 implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final TextView firstText;
@@ -51,12 +52,12 @@ public final class SwitchRowBinding2 implements ViewBinding {
   public final TextView titleView;
 
   private SwitchRowBinding2(@NonNull FrameLayout rootView, @NonNull Barrier barrier,
-      @NonNull ConstraintLayout content, @NonNull TextView firstText, @NonNull ImageView imageView,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView firstText, @NonNull ImageView imageView,
       @NonNull TextView secondText, @NonNull Space space, @NonNull SwitchCompat toggle,
       @NonNull TextView titleView) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.content = content;
+    this.contentLayout = contentLayout;
     this.firstText = firstText;
     this.imageView = imageView;
     this.secondText = secondText;
@@ -76,7 +77,7 @@ public final class SwitchRowBinding2 implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Attach is false so inflate returns the row root. Passing the parent still applies its layout
     // params.
-    View root = inflater.inflate(BaseResourceIds.switch_row, parent, false);
+    View root = inflater.inflate(R.layout.switch_row_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,17 +132,17 @@ public final class SwitchRowBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // Lookups search all descendants of the root, so finding content after the others does not
+      // Lookups search all descendants of the root, so finding contentLayout after the others does not
       // depend on how they are nested.
       id = ViewIds.switch_content;
-      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException unless the root is a FrameLayout. firstText, secondText
       // and titleView share a type, so their order here is not checked by the compiler.
-      return new SwitchRowBinding2((FrameLayout) rootView, barrier, content, firstText, imageView,
+      return new SwitchRowBinding2((FrameLayout) rootView, barrier, contentLayout, firstText, imageView,
           secondText, space, toggle, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,20 +22,20 @@ public final class ThreeLabelRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView lblTemplateName;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView lblTemplateDescription;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView lblValues;
 
-  private ThreeLabelRowBinding(@NonNull LinearLayout rootView, @NonNull TextView firstLabel,
-      @NonNull TextView secondLabel, @NonNull TextView thirdLabel) {
+  private ThreeLabelRowBinding(@NonNull LinearLayout rootView, @NonNull TextView lblTemplateName,
+      @NonNull TextView lblTemplateDescription, @NonNull TextView lblValues) {
     this.rootView = rootView;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
+    this.lblTemplateName = lblTemplateName;
+    this.lblTemplateDescription = lblTemplateDescription;
+    this.lblValues = lblValues;
   }
 
   @Override
@@ -64,26 +64,26 @@ public final class ThreeLabelRowBinding implements ViewBinding {
       // The labels are checked first to third, so the lowest-numbered missing label is the one
       // reported.
       id = ViewIds.first_label;
-      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
+      TextView lblTemplateName = ViewBindings.findChildViewById(rootView, id);
+      if (lblTemplateName == null) {
         break missingId;
       }
 
       id = ViewIds.second_label;
-      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
-      if (secondLabel == null) {
+      TextView lblTemplateDescription = ViewBindings.findChildViewById(rootView, id);
+      if (lblTemplateDescription == null) {
         break missingId;
       }
 
       id = ViewIds.third_label;
-      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLabel == null) {
+      TextView lblValues = ViewBindings.findChildViewById(rootView, id);
+      if (lblValues == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout. A wrong type fails this cast after all three labels are
       // found.
-      return new ThreeLabelRowBinding((LinearLayout) rootView, firstLabel, secondLabel, thirdLabel);
+      return new ThreeLabelRowBinding((LinearLayout) rootView, lblTemplateName, lblTemplateDescription, lblValues);
     }
     // Only the first missing id reaches the message, even when several views are absent.
     String missingId = rootView.getResources().getResourceName(id);

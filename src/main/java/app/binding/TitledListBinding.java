@@ -16,23 +16,23 @@ import app.resources.BaseResourceIds;
 import app.resources.ViewIds;
 
 /**
- * Handles for a LinearLayout holding a title TextView and a RecyclerView.
+ * Handles for a LinearLayout holding a lblCloudSyncCategoryName TextView and a RecyclerView.
  */
 public final class TitledListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView listCloudSyncItems;
 
     @NonNull
-    public final TextView title;
+    public final TextView lblCloudSyncCategoryName;
 
-    private TitledListBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
-                              @NonNull RecyclerView list) {
+    private TitledListBinding(@NonNull LinearLayout rootView, @NonNull TextView lblCloudSyncCategoryName,
+                              @NonNull RecyclerView listCloudSyncItems) {
         this.rootView = rootView;
-        this.list = list;
-        this.title = title;
+        this.listCloudSyncItems = listCloudSyncItems;
+        this.lblCloudSyncCategoryName = lblCloudSyncCategoryName;
     }
 
     @Override
@@ -58,20 +58,20 @@ public final class TitledListBinding implements ViewBinding {
         // Breaking out of the block reports the ID of the first missing view.
         int id;
         missingId: {
-            // The title is checked before the list, so missing both reports ViewIds.listTitle.
+            // The lblCloudSyncCategoryName is checked before the listCloudSyncItems, so missing both reports ViewIds.listTitle.
             id = ViewIds.listTitle;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
+            TextView lblCloudSyncCategoryName = ViewBindings.findChildViewById(rootView, id);
+            if (lblCloudSyncCategoryName == null) {
                 break missingId;
             }
-            // The list field is bound from ViewIds.titledItems.
+            // The listCloudSyncItems field is bound from ViewIds.titledItems.
             id = ViewIds.titledItems;
-            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            RecyclerView listCloudSyncItems = ViewBindings.findChildViewById(rootView, id);
+            if (listCloudSyncItems == null) {
                 break missingId;
             }
-            // The constructor takes the title before the list, the reverse of field order.
-            return new TitledListBinding((LinearLayout) rootView, title, list);
+            // The constructor takes the lblCloudSyncCategoryName before the listCloudSyncItems, the reverse of field order.
+            return new TitledListBinding((LinearLayout) rootView, lblCloudSyncCategoryName, listCloudSyncItems);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,14 +12,14 @@ import app.resources.ViewIds;
 public final class TwoLabelBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final TextView title;
+    public final TextView statusText;
 
-    public final TextView subtitle;
+    public final TextView backButton;
 
-    private TwoLabelBinding(ConstraintLayout root, TextView title, TextView subtitle) {
+    private TwoLabelBinding(ConstraintLayout root, TextView statusText, TextView backButton) {
         this.root = root;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.statusText = statusText;
+        this.backButton = backButton;
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class TwoLabelBinding implements ViewBinding {
     public static TwoLabelBinding bind(View view) {
         int id;
         id = ViewIds.title;
-        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
-        if (title != null) {
+        TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
+        if (statusText != null) {
             id = ViewIds.secondaryText;
-            // The subtitle field is filled from the secondaryText ID, not from subtitle.
-            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
-            if (subtitle != null) {
-                return new TwoLabelBinding((ConstraintLayout) view, title, subtitle);
+            // The backButton field is filled from the secondaryText ID, not from backButton.
+            TextView backButton = (TextView) ViewBindings.findChildViewById(view, id);
+            if (backButton != null) {
+                return new TwoLabelBinding((ConstraintLayout) view, statusText, backButton);
             }
         }
         String missingId = view.getResources().getResourceName(id);

@@ -506,6 +506,7 @@ public abstract class ViewIds
 
     // Ids read under their resource names; aapt numbers these resources (src/main/res).
     public static int action_to_select_destination = R.id.action_to_select_destination;
+    public static int actionButton = R.id.actionButton;
     public static int actionCancel = R.id.actionCancel;
     public static int actionEdit = R.id.actionEdit;
     public static int actionMore = R.id.actionMore;
@@ -520,7 +521,6 @@ public abstract class ViewIds
     public static int animationOne = R.id.animationOne;
     public static int animationTwo = R.id.animationTwo;
     public static int animationView = R.id.animationView;
-    public static int app_bar = R.id.app_bar;
     public static int avatar = R.id.avatar;
     public static int background = R.id.background;
     public static int badge = R.id.badge;
@@ -566,11 +566,12 @@ public abstract class ViewIds
     public static int checkBox = R.id.checkBox;
     public static int container = R.id.container;
     public static int content = R.id.content;
-    public static int content_container = R.id.content_container;
     public static int content_panel = R.id.content_panel;
+    public static int contentFragment = R.id.contentFragment;
     public static int contentFrame = R.id.contentFrame;
     public static int contentLayout = R.id.contentLayout;
     public static int customerSupportStart = R.id.customerSupportStart;
+    public static int dashboardNavigationHost = R.id.dashboardNavigationHost;
     public static int delegate_slider = R.id.delegate_slider;
     public static int description = R.id.description;
     public static int detail_avatar = R.id.detail_avatar;
@@ -602,16 +603,14 @@ public abstract class ViewIds
     public static int detailThree = R.id.detailThree;
     public static int detailTwo = R.id.detailTwo;
     public static int divider = R.id.divider;
-    public static int drawer_header = R.id.drawer_header;
-    public static int drawer_icon = R.id.drawer_icon;
+    public static int dividerView = R.id.dividerView;
     public static int dualPaneSubtitleText = R.id.dualPaneSubtitleText;
     public static int dualPaneTitleText = R.id.dualPaneTitleText;
     public static int emailInput = R.id.emailInput;
     public static int emailLayout = R.id.emailLayout;
     public static int emptyText = R.id.emptyText;
-    public static int env = R.id.env;
+    public static int endIcon = R.id.endIcon;
     public static int fab = R.id.fab;
-    public static int fading = R.id.fading;
     public static int first_check_box = R.id.first_check_box;
     public static int first_content = R.id.first_content;
     public static int first_image = R.id.first_image;
@@ -620,6 +619,7 @@ public abstract class ViewIds
     public static int first_result = R.id.first_result;
     public static int first_slider = R.id.first_slider;
     public static int first_title = R.id.first_title;
+    public static int firstImage = R.id.firstImage;
     public static int firstInclude = R.id.firstInclude;
     public static int firstItem = R.id.firstItem;
     public static int firstText = R.id.firstText;
@@ -635,11 +635,13 @@ public abstract class ViewIds
     public static int formInputLayout = R.id.formInputLayout;
     public static int formTitle = R.id.formTitle;
     public static int formTitleText = R.id.formTitleText;
-    public static int fragment_container = R.id.fragment_container;
+    public static int fourthImage = R.id.fourthImage;
     public static int frame = R.id.frame;
     public static int frame_text = R.id.frame_text;
     public static int frameContainer = R.id.frameContainer;
     public static int frameLabel = R.id.frameLabel;
+    public static int frameOne = R.id.frameOne;
+    public static int frameTwo = R.id.frameTwo;
     public static int guideline = R.id.guideline;
     public static int header = R.id.header;
     public static int header_icon = R.id.header_icon;
@@ -712,7 +714,9 @@ public abstract class ViewIds
     public static int layout = R.id.layout;
     public static int layoutOne = R.id.layoutOne;
     public static int layoutTwo = R.id.layoutTwo;
+    public static int lblSubtitle = R.id.lblSubtitle;
     public static int left_panel = R.id.left_panel;
+    public static int leftSlideNavigationHost = R.id.leftSlideNavigationHost;
     public static int lightsDestination = R.id.lightsDestination;
     public static int linear_detail_footer = R.id.linear_detail_footer;
     public static int linear_detail_header = R.id.linear_detail_header;
@@ -739,14 +743,12 @@ public abstract class ViewIds
     public static int motionSubtitleText = R.id.motionSubtitleText;
     public static int motionTitleText = R.id.motionTitleText;
     public static int name_text = R.id.name_text;
-    public static int navigation = R.id.navigation;
-    public static int navigation_end = R.id.navigation_end;
-    public static int navigation_menu_item_separator = R.id.navigation_menu_item_separator;
+    public static int navHostFragment = R.id.navHostFragment;
+    public static int navigationEnd = R.id.navigationEnd;
+    public static int navigationStart = R.id.navigationStart;
     public static int note = R.id.note;
     public static int otp_view = R.id.otp_view;
     public static int overlay = R.id.overlay;
-    public static int overlay_commission = R.id.overlay_commission;
-    public static int overlay_decommission = R.id.overlay_decommission;
     public static int pageList = R.id.pageList;
     public static int pager = R.id.pager;
     public static int pairTextOne = R.id.pairTextOne;
@@ -783,6 +785,7 @@ public abstract class ViewIds
     public static int project_info_status = R.id.project_info_status;
     public static int project_info_title = R.id.project_info_title;
     public static int project_info_top = R.id.project_info_top;
+    public static int projectStatusImage = R.id.projectStatusImage;
     public static int radio_button = R.id.radio_button;
     public static int radioButton = R.id.radioButton;
     public static int radioGroup = R.id.radioGroup;
@@ -810,6 +813,7 @@ public abstract class ViewIds
     public static int result = R.id.result;
     public static int result_action = R.id.result_action;
     public static int right_panel = R.id.right_panel;
+    public static int rightSlideNavigationHost = R.id.rightSlideNavigationHost;
     public static int ripplePulse = R.id.ripplePulse;
     public static int root = R.id.root;
     public static int row_icon = R.id.row_icon;
@@ -842,6 +846,7 @@ public abstract class ViewIds
     public static int secondary_text = R.id.secondary_text;
     public static int secondaryLabel = R.id.secondaryLabel;
     public static int secondaryText = R.id.secondaryText;
+    public static int secondImage = R.id.secondImage;
     public static int secondInclude = R.id.secondInclude;
     public static int secondItem = R.id.secondItem;
     public static int secondText = R.id.secondText;
@@ -855,8 +860,6 @@ public abstract class ViewIds
     public static int seekBar1 = R.id.seekBar1;
     public static int seekBar2 = R.id.seekBar2;
     public static int selector = R.id.selector;
-    public static int separator = R.id.separator;
-    public static int separator_app = R.id.separator_app;
     public static int settings_row_content = R.id.settings_row_content;
     public static int settings_row_first_icon = R.id.settings_row_first_icon;
     public static int settings_row_second_icon = R.id.settings_row_second_icon;
@@ -907,6 +910,7 @@ public abstract class ViewIds
     public static int textOne = R.id.textOne;
     public static int textTwo = R.id.textTwo;
     public static int third_label = R.id.third_label;
+    public static int thirdImage = R.id.thirdImage;
     public static int thirdInclude = R.id.thirdInclude;
     public static int thirdText = R.id.thirdText;
     public static int title = R.id.title;
@@ -935,5 +939,7 @@ public abstract class ViewIds
     public static int valueText = R.id.valueText;
     public static int valueTwo = R.id.valueTwo;
     public static int verificationFragment = R.id.verificationFragment;
+    public static int viewOne = R.id.viewOne;
+    public static int viewTwo = R.id.viewTwo;
     public static int volumeSeekBar = R.id.volumeSeekBar;
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model2.Light2;
 import app.model2.TestableDevice;
-import app.binding.SwitchRowBinding;
+import app.binding.SwitchRowBinding2;
 import app.extensions2.ContextKt;
 import app.extensions2.TextViewKt;
 import app.extensions2.ViewExtensionsKt;
@@ -87,7 +87,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
     @Override
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int ignored) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        SwitchRowBinding binding = SwitchRowBinding.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
+        SwitchRowBinding2 binding = SwitchRowBinding2.inflate(ViewExtensionsKt.getLayoutInflater(parent), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new DeviceViewHolder(binding);
     }
@@ -116,9 +116,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
      */
 
     public final class DeviceViewHolder extends RecyclerView.ViewHolder {
-        private final SwitchRowBinding binding;
+        private final SwitchRowBinding2 binding;
 
-        public DeviceViewHolder(SwitchRowBinding binding) {
+        public DeviceViewHolder(SwitchRowBinding2 binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -148,7 +148,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
          * A faulty light shows only the fault text, icon and style, whatever its sync state. The
          * subtitle is hidden in test mode or when there is no state text.
          */
-        private final void bindSyncStatus(SwitchRowBinding binding, TestableDevice item) {
+        private final void bindSyncStatus(SwitchRowBinding2 binding, TestableDevice item) {
             int state;
             TextView textView = binding.titleView;
             Drawable indicator = null;
@@ -207,7 +207,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
          * The listener is detached before setChecked, so restoring a recycled row's state does not
          * call onToggleStateChange. It is attached again further down, bound to this device.
          */
-        private final void bindToggle(SwitchRowBinding binding, Light2 device) {
+        private final void bindToggle(SwitchRowBinding2 binding, Light2 device) {
             SwitchCompat toggleView = binding.toggle;
             toggleView.setOnCheckedChangeListener(null);
             toggleView.setChecked(Intrinsics.areEqual(device.getTurnedOn(), Boolean.TRUE));
@@ -241,7 +241,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
          */
         public final void bind(TestableDevice item) {
             Light2 device = item.getLight();
-            SwitchRowBinding binding = this.binding;
+            SwitchRowBinding2 binding = this.binding;
             DeviceListAdapter adapter = DeviceListAdapter.this;
             FrameLayout root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.calibration.daylight
 
 import android.os.Bundle
-import com.rensabex.talsania.databinding.FragmentContainerBinding
+import app.binding.FragmentHostBinding4
 import com.rensabex.talsania.ui.common.BaseActivity
 
 class DaylightCalibrationActivity : BaseActivity() {
@@ -9,7 +9,7 @@ class DaylightCalibrationActivity : BaseActivity() {
      * Binding is only touched on the main thread, so the lazy needs no locking.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentContainerBinding.inflate(layoutInflater)
+        FragmentHostBinding4.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.daylight.choose
 
 import android.os.Bundle
-import com.rensabex.talsania.databinding.FragmentContainerBinding
+import app.binding.FragmentHostBinding5
 import com.rensabex.talsania.ui.common.BaseActivity
 
 class ChooseSolnoTixActivity : BaseActivity() {
@@ -9,7 +9,7 @@ class ChooseSolnoTixActivity : BaseActivity() {
      * NONE skips locking; the binding is only read from onCreate on the main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentContainerBinding.inflate(layoutInflater)
+        FragmentHostBinding5.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.deviceadd.gateways
 
 import android.os.Bundle
-import databinding.FragmentHostBinding
+import app.binding.FragmentHostBinding8
 import com.rensabex.talsania.ui.common.BaseActivity
 import kotlin.LazyThreadSafetyMode
 
@@ -10,8 +10,8 @@ class AddGatewayActivity : BaseActivity() {
      * Unsynchronized lazy: the binding is read only on the main thread, and inflation waits until
      * layoutInflater is usable.
      */
-    private val binding: FragmentHostBinding by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentHostBinding.inflate(layoutInflater)
+    private val binding: FragmentHostBinding8 by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentHostBinding8.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.group.details
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MotionScreenBinding
+import com.rensabex.talsania.databinding.FragmentGroupDetailsBinding
 import extensions.setPaddingValues
 import com.rensabex.talsania.R
 
@@ -9,7 +9,7 @@ import com.rensabex.talsania.R
  * Same padding as ApplyRecyclerPadding: top from resources, bottom leaves room for the fab plus a
  * fixed margin.
  */
-internal class ApplyGatewayRecyclerPadding(private val binding: MotionScreenBinding) : (RecyclerView) -> Unit {
+internal class ApplyGatewayRecyclerPadding(private val binding: FragmentGroupDetailsBinding) : (RecyclerView) -> Unit {
     override fun invoke(rv: RecyclerView) {
         rv.setPaddingValues(
             0,

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.group.details
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MotionScreenBinding
+import com.rensabex.talsania.databinding.FragmentGroupDetailsBinding
 import extensions.setPaddingValues
 import com.rensabex.talsania.R
 
@@ -9,7 +9,7 @@ import com.rensabex.talsania.R
  * Bottom padding adds the fab's measured height so the last items clear the fab; that height is
  * zero until the fab is measured.
  */
-internal class ApplyRecyclerPadding(private val binding: MotionScreenBinding) :
+internal class ApplyRecyclerPadding(private val binding: FragmentGroupDetailsBinding) :
     (RecyclerView) -> Unit {
     override fun invoke(rv: RecyclerView) = rv.setPaddingValues(
         0,

@@ -8,7 +8,7 @@ import app.resources.DimenIds
 import app.resources.LayoutIds
 import app.types.LightSceneDeviceAdapter
 import app.types.TypeCollection
-import databinding.FragmentSwitchSelectionBinding
+import com.rensabex.talsania.databinding.FragmentSwitchSelectionBinding
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.viewBinding
