@@ -12,7 +12,7 @@ import api.LightZoneApi
 import api.LightingApi
 import api.MeasurementApi
 import api.ProfileApi
-import api.ProjectPayload
+import api.TestResultApi
 import api.ResourceApi
 import api.ScheduleApi
 import api.SensorTypeApi
@@ -24,7 +24,7 @@ import app.crypto2.ByteTransform
 import app.lookup.ProductResolver
 import app.mapper.TalsaNiaMapper
 import com.rensabex.talsania.core.callOn
-import migrations.ConfigurationRoutines
+import app.database.ConfigurationRoutines
 import app.model3.ApiServices
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.appRequest
@@ -129,7 +129,7 @@ class RoomPipe private constructor(
         return zoneRepository
     }
 
-    override fun provideSensorApi(): ProjectPayload {
+    override fun provideSensorApi(): TestResultApi {
         return iotBackupMetadataRepository
     }
 
@@ -307,7 +307,7 @@ class RoomPipe private constructor(
     private val stateRepository by lazy {
         RoomStateRepository(
             requireDatabase(),
-            requireDatabase().recordStateDao(),
+            requireDatabase().stateStore(),
             requireDatabase().firmwareDao(),
             executorService,
             callbackExecutor,
@@ -412,7 +412,7 @@ class RoomPipe private constructor(
             // same cryptography and resolver the pipe uses.
             databaseBuilder.create(TalsaNiaDatabase::class.java, "TalsaNia")
                 .addMigrations(
-                    *ConfigurationRoutines.createMigrations(cryptography, iaReadyVersionProvider)
+                    *ConfigurationRoutines.Instance.createMigrations(cryptography, iaReadyVersionProvider)
                 )
                 .addCallback(TriggerCallback())
                 .build()
@@ -480,14 +480,14 @@ class RoomPipe private constructor(
             )
             // Runs after the statements above, so anything it creates can rely on those triggers
             // already existing.
-            createTriggers(db)
+            db.createTriggers()
         }
 
         // onOpen runs on every open, including right after onCreate, so createTriggers must
         // tolerate being applied to a database that already has its triggers.
         override fun onOpen(db: SupportSQLiteDatabase) {
             super.onOpen(db)
-            createTriggers(db)
+            db.createTriggers()
         }
     }
 }

@@ -33,13 +33,13 @@ internal class RoomGroupRepository(
     override fun findByLightAddress(lightMacAddress: MacAddress): Call<Group> = executorService.executeCall(callbackExecutor) {
         // A lookup that finds no row fails the Call with IllegalStateException instead of yielding
         // null. The other find methods follow the same rule.
-        dao.findByMac(lightMacAddress.toDbText())?.let {
+        dao.getByLightMacAddress(lightMacAddress.toDbText())?.let {
             mappers.toCoreGroup(it)
         } ?: throw IllegalStateException("Group with light $lightMacAddress does not exist.")
     }
 
     override fun findBySwitchId(switchId: Long): Call<Group> = executorService.executeCall(callbackExecutor) {
-        dao.getByFirmware(switchId)?.let {
+        dao.getBySwitchId(switchId)?.let {
             mappers.toCoreGroup(it)
         } ?: throw IllegalStateException("Group with switch with id $switchId does not exist.")
     }
@@ -57,7 +57,7 @@ internal class RoomGroupRepository(
     }
 
     override fun findByZoneId(zoneId: ZoneId): Call<Group> = executorService.executeCall(callbackExecutor) {
-        dao.getByOwner(zoneId.value)?.let {
+        dao.getByZoneId(zoneId.value)?.let {
             mappers.toCoreGroup(it)
         } ?: throw IllegalStateException("Zone with id $zoneId does not exist.")
     }
@@ -78,7 +78,7 @@ internal class RoomGroupRepository(
      * Unlike the other lookups, a missing row yields null here rather than an error.
      */
     override fun findGroupTimeZone(groupId: GroupId): Call<GroupSettings?> = executorService.executeCall(callbackExecutor) {
-        dao.getSummary(groupId.value)
+        dao.getTimeZone(groupId.value)
             ?.let { mappers.toRoomGroupTimeZone(it) }
     }
 
@@ -114,23 +114,23 @@ internal class RoomGroupRepository(
     }
 
     override fun createOrUpdateGroupTimeZone(id: GroupId, timeZone: String): Call<Unit> = executorService.executeCall(callbackExecutor) {
-        val existing = dao.getSummary(id.value)
+        val existing = dao.getTimeZone(id.value)
         // Writes only when the stored time zone differs. A missing row is created with groupId set
         // to id.
         if (existing != null) {
             if (timeZone != existing.timeZone) {
-                dao.update(existing.copy(timeZone = timeZone))
+                dao.updateTimeZone(existing.copy(timeZone = timeZone))
             }
         } else {
             val newRow = mappers.toCoreGroupTimeZone(GroupSettings(timeZone))
                 .copy(groupId = id.value)
-            dao.replace(newRow)
+            dao.insertTimeZone(newRow)
         }
         Unit
     }
 
     override fun update(group: Group): Call<Group> = executorService.executeCall(callbackExecutor) {
-        val found = dao.getByType(group.id.value)
+        val found = dao.findById(group.id.value)
         // id, isAutoCreated and createdAt come from the stored row, so the incoming group cannot
         // overwrite them.
         val updated = mappers.toCoreGroupEntry(group).copy(
@@ -140,7 +140,7 @@ internal class RoomGroupRepository(
             isAutoCreated = found.isAutoCreated,
             createdAt = found.createdAt
         )
-        mappers.toCoreGroup(dao.upsert(updated))
+        mappers.toCoreGroup(dao.insertAndFind(updated))
     }
 
     override fun add(id: GroupId, group: Group): Call<Group> = executorService.executeCall(callbackExecutor) {
@@ -151,12 +151,12 @@ internal class RoomGroupRepository(
                 configurationId = id.value
             )
             .let { dao.insert(it) }
-            .let { dao.getByType(it) }
+            .let { dao.findById(it) }
             .let { mappers.toCoreGroup(it) }
     }
 
     override fun remove(id: GroupId): Call<Unit> = executorService.executeCall(callbackExecutor) {
-        dao.delete(id.value)
+        dao.deleteById(id.value)
     }
 
     override fun findById(id: GroupId): Call<Group> = executorService.executeCall(callbackExecutor) {

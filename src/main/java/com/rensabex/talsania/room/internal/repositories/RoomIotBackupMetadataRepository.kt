@@ -2,8 +2,8 @@ package com.rensabex.talsania.room.internal.repositories
 
 import api.TestResultApi
 import app.backup.ConfigurationDao
-import app.backup.DeviceDao
-import app.backup.SettingsDao
+import app.backup.DeviceDao3
+import app.backup.SettingsDao2
 import app.mapper.TalsaNiaMapper
 import app.mapper.executeOn
 import app.mapper.hex
@@ -25,9 +25,9 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 
 internal class RoomIotBackupMetadataRepository(
-    private val dao: SettingsDao,
+    private val dao: SettingsDao2,
     private val projectDao: ConfigurationDao,
-    private val groupDao: DeviceDao,
+    private val groupDao: DeviceDao3,
     private val executorService: ExecutorService,
     private val callbackExecutor: Executor,
     private val transactionRunner: TaskRunner,
@@ -89,12 +89,12 @@ internal class RoomIotBackupMetadataRepository(
 
   override fun updateTestResultNote(projectId: ResourceId.LocalId, containerId: String, device: IncompleteDevice): Call<Unit> =
       runOnExecutors {
-        dao.updateScheduleSettings(mappers.toCoreDeviceEntry(device, containerId, projectId.value))
+        dao.saveIncompleteDevice(mappers.toCoreDeviceEntry(device, containerId, projectId.value))
       }
 
   override fun deleteTestResult(id: ResourceId.RemoteId): Call<Group> =
       runOnExecutors {
-        mappers.toCoreGroup(dao.findScheduleByKey(id.value))
+        mappers.toCoreGroup(dao.findScheduleGroup(id.value))
       }
 
   override fun createTestResult(id: ResourceId): Call<Place.Project?> = runOnExecutors {
@@ -225,7 +225,7 @@ internal class RoomIotBackupMetadataRepository(
     // A container that resolves to a zone yields the zone's group, otherwise the container is the group
     when (roomZone) {
       null -> deleteTestResult(ResourceId.RemoteId(roomGroupUuid)).execute()
-      else -> mappers.toCoreGroup(checkNotNull(runOnExecutors { groupDao.getByOwner(roomZone.id) }.execute()))
+      else -> mappers.toCoreGroup(checkNotNull(runOnExecutors { groupDao.getByZoneId(roomZone.id) }.execute()))
     }
   }
 
