@@ -3,7 +3,7 @@ package com.rensabex.talsania.room.internal.migrations;
 import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMappings;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import schema.DatabaseSchema22;
+import app.database.DatabaseSchema9;
 import schema.SceneByLightColorTemperatureInfo22;
 import schema.SceneColorTemperatureInfo22;
 import app.db.migrations.TableHelpersKt;
@@ -28,7 +28,7 @@ public final class ColorTemperatureMigration23To22 extends Migration {
         try {
             // mask 12: the last two parameters take their defaults
             AlterTableWithMappings.alterTableWithDefaults(
-                    TableHelpersKt.asTableHelper(DatabaseSchema22.getScenesTable()),
+                    TableHelpersKt.asTableHelper(DatabaseSchema9.getScenesTable()),
                     database,
                     new SceneColorTemperatureInfo22("CAST(`color_temperature_level` AS INT)").toMap(),
                     null,
@@ -38,7 +38,7 @@ public final class ColorTemperatureMigration23To22 extends Migration {
             );
             // Runs after the scenes table. A failure in either call goes to the catch path below.
             AlterTableWithMappings.alterTableWithDefaults(
-                    TableHelpersKt.asTableHelper(DatabaseSchema22.getSceneByLightTable()),
+                    TableHelpersKt.asTableHelper(DatabaseSchema9.getSceneByLightTable()),
                     database,
                     new SceneByLightColorTemperatureInfo22("CAST(`color_temperature_level` AS INT)").toMap(),
                     null,

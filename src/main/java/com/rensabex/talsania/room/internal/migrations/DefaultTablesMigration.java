@@ -28,8 +28,8 @@ public final class DefaultTablesMigration extends Migration {
       database.beginTransaction();
 
       try {
-         TableMigrationKt.asTableMigration(DatabaseSchema18.getEmergencyTestResults()).create(database);
-         TableMigrationKt.asTableMigration(DatabaseSchema18.getEmergencyTestSchedule()).create(database);
+         TableMigrationKt.asTableMigration(DatabaseSchema18.getEmergencyTestResults()).migrate(database);
+         TableMigrationKt.asTableMigration(DatabaseSchema18.getEmergencyTestSchedule()).migrate(database);
          AlterTableWithMappings.alterTableWithDefaults(
                  TableHelpersKt.asTableHelper(DatabaseSchema18.getLights()),
                  database,

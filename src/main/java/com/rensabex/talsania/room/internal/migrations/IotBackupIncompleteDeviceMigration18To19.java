@@ -2,7 +2,7 @@ package com.rensabex.talsania.room.internal.migrations;
 
 import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMappings;
 import app.database.RefreshTimestampInfo;
-import database.Schema19Kt;
+import app.database.DatabaseSchema6;
 import app.db.migrations.TableHelpersKt;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -21,7 +21,7 @@ public final class IotBackupIncompleteDeviceMigration18To19 extends Migration {
             // Mask 12 leaves the old table name and the last argument at their defaults, unlike
             // the calls that pass a table name. The mapped column starts as NULL for existing
             // lights.
-            AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(Schema19Kt.getLightsTable()), supportDatabase, new RefreshTimestampInfo("NULL").toMap(), null, null, 12, null);
+            AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(DatabaseSchema6.getLightsTable()), supportDatabase, new RefreshTimestampInfo("NULL").toMap(), null, null, 12, null);
             // In the new table ble_address is NOT NULL, while project_id keeps its cascading
             // foreign key to projects.
             supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `iot_backup_incomplete_device_new` (\n                `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n                `name` TEXT NOT NULL,\n                `zigbee_address` TEXT,\n                `ble_address` TEXT NOT NULL,\n                `parent_uuid` TEXT NOT NULL,\n                `project_id` INTEGER NOT NULL,\n                FOREIGN KEY(`project_id`) REFERENCES `projects`(`id`) ON UPDATE CASCADE ON DELETE CASCADE\n            )");

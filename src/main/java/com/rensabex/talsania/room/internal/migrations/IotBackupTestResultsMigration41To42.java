@@ -1,7 +1,7 @@
 package com.rensabex.talsania.room.internal.migrations;
 
 import android.database.Cursor;
-import database.Schema42Kt;
+import app.database.ConfigurationGroupRoutine;
 import app.db.migrations.TableMigrationKt;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -22,14 +22,14 @@ public final class IotBackupTestResultsMigration41To42 extends Migration {
     public void migrate(SupportSQLiteDatabase supportDatabase) {
         supportDatabase.beginTransaction();
         try {
-            TableMigrationKt.asTableMigration(Schema42Kt.getGroupTimeZoneTable()).migrate(supportDatabase);
+            TableMigrationKt.asTableMigration(ConfigurationGroupRoutine.getGroupTimeZoneTable()).migrate(supportDatabase);
             supportDatabase.setTransactionSuccessful();
         } finally {
             supportDatabase.endTransaction();
         }
         supportDatabase.beginTransaction();
         try {
-            TableMigrationKt.asTableMigration(Schema42Kt.getIotBackupTestResultsTable()).migrate(supportDatabase);
+            TableMigrationKt.asTableMigration(ConfigurationGroupRoutine.getIotBackupTestResultsTable()).migrate(supportDatabase);
             supportDatabase.setTransactionSuccessful();
         } finally {
             supportDatabase.endTransaction();

@@ -71,10 +71,10 @@ public final class LightColumnDefaultsMigration extends Migration {
          AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(tables.getGatewayClient()), database, new AuditInfoE("0", "0", null).toMap(), columns.getDefinitionTwentyTwo().getTableName(), null, 8, null);
          AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(tables.getProfileClient()), database, new UpdateStamp("0", null).toMap(), columns.getDefinitionTwentyThree().getTableName(), null, 8, null);
          // These four tables are created rather than rebuilt, so no default map is involved.
-         TableMigrationKt.asTableMigration(tables.getMaintenanceClient()).create(database);
-         TableMigrationKt.asTableMigration(tables.getAlarmClient()).create(database);
-         TableMigrationKt.asTableMigration(tables.getScheduleClient()).create(database);
-         TableMigrationKt.asTableMigration(tables.getNotificationClient()).create(database);
+         TableMigrationKt.asTableMigration(tables.getMaintenanceClient()).migrate(database);
+         TableMigrationKt.asTableMigration(tables.getAlarmClient()).migrate(database);
+         TableMigrationKt.asTableMigration(tables.getScheduleClient()).migrate(database);
+         TableMigrationKt.asTableMigration(tables.getNotificationClient()).migrate(database);
          // Views come after every table change in this migration, so they are built over the final
          // columns.
          ViewCreator.createViewWithDefaults(ViewCreatorKt.asViewCreator(tables.getBulkCommands()), database, null, 2, null);

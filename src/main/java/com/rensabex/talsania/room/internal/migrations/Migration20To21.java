@@ -3,7 +3,7 @@ package com.rensabex.talsania.room.internal.migrations;
 import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMappings;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import schema.DatabaseSchema21;
+import app.database.DatabaseSchema8;
 import app.database.EmptyInfo;
 import app.db.migrations.TableHelpersKt;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class Migration20To21 extends Migration {
         try {
             // mask 12: the last two parameters take their defaults
             AlterTableWithMappings.alterTableWithDefaults(
-                TableHelpersKt.asTableHelper(DatabaseSchema21.getDaylightAreasTable()),
+                TableHelpersKt.asTableHelper(DatabaseSchema8.getDaylightAreasTable()),
                 database, new EmptyInfo().toMap(),
                     null, null,
                     12, null

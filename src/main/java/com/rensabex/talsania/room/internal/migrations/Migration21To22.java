@@ -4,7 +4,7 @@ import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMapp
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.database.CommissioningStatusInfo;
-import schema.DatabaseSchema22;
+import app.database.DatabaseSchema9;
 import app.db.migrations.TableHelpersKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class Migration21To22 extends Migration {
         try {
             // mask 12: the last two parameters take their defaults
             AlterTableWithMappings.alterTableWithDefaults(
-                TableHelpersKt.asTableHelper(DatabaseSchema22.getLightsTable()),
+                TableHelpersKt.asTableHelper(DatabaseSchema9.getLightsTable()),
                 database,
                 new CommissioningStatusInfo("'true'", "'true'").toMap(),
                 null,

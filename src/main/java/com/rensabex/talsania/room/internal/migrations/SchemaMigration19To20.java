@@ -1,7 +1,7 @@
 package com.rensabex.talsania.room.internal.migrations;
 
-import database.Schema19Kt;
-import database.Schema20Kt;
+import app.database.DatabaseSchema6;
+import app.database.DatabaseSchema7;
 import app.db.migrations.TableDropKt;
 import app.db.migrations.TableMigrationKt;
 import app.db.migrations.ViewCreatorKt;
@@ -21,10 +21,10 @@ public final class SchemaMigration19To20 extends Migration {
         try {
             // Schema19's daylight areas table goes to the drop step and Schema20's to the table
             // migration, so no rows are copied between them.
-            TableDropKt.asTableDrop(Schema19Kt.getDaylightAreasTable()).migrate(supportDatabase);
-            TableMigrationKt.asTableMigration(Schema20Kt.getDaylightAreasTable()).migrate(supportDatabase);
+            TableDropKt.asTableDrop(DatabaseSchema6.getDaylightAreasTable()).drop(supportDatabase);
+            TableMigrationKt.asTableMigration(DatabaseSchema7.getDaylightAreasTable()).migrate(supportDatabase);
             // Replaces the Schema19 daylight zone view with the daylight area view.
-            ViewCreatorKt.asViewCreator(Schema20Kt.getSolnoTixAttachedToAccountView()).migrate(supportDatabase, Schema19Kt.getDaylightZoneAttachedToAccountView().getView());
+            ViewCreatorKt.asViewCreator(DatabaseSchema7.getSolnoTixAttachedToAccountView()).createView(supportDatabase, DatabaseSchema6.getDaylightZoneAttachedToAccountView().getViewName());
             supportDatabase.setTransactionSuccessful();
         } finally {
             supportDatabase.endTransaction();

@@ -22,7 +22,7 @@ public final class AlterTableWithoutMappings {
         this.tableDefinition = tableDefinition;
     }
 
-    public final void create(SupportSQLiteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         AlterTableDefinition definition = new AlterTableDefinition.Builder().fromTableDefinition(this.tableDefinition).setOldTableName(null).addMappings(MapsKt.emptyMap()).build();
         // Unlike the mapped variant, no indexes are dropped and no update or drop statement runs.
