@@ -34,7 +34,7 @@ public final class ConfigurationLocaleResolver implements ConfigurationResolver 
             arrayList.add(supportedLanguage.getLocale());
         }
         // When none of the supported locales matches, the result is null.
-        Locale bestMatch = LocaleUtils.findBestMatch(locale, arrayList);
+        Locale bestMatch = LocaleUtils.bestMatch(locale, arrayList);
         if (bestMatch != null) {
             return new Language(bestMatch);
         }

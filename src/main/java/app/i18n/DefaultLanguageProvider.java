@@ -17,7 +17,7 @@ public final class DefaultLanguageProvider implements LanguageProvider {
     private final List<Language> languages;
 
     public DefaultLanguageProvider() {
-        Language[] SUPPORTED_LANGUAGES = LocaleSettings.SUPPORTED_LANGUAGES;
+        Language[] SUPPORTED_LANGUAGES = LocaleSettings.supportedLocales;
         Intrinsics.checkNotNullExpressionValue(SUPPORTED_LANGUAGES, "SUPPORTED_LANGUAGES");
         this.languages = ArraysKt.toList(SUPPORTED_LANGUAGES);
     }

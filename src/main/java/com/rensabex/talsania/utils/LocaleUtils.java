@@ -19,7 +19,7 @@ public abstract class LocaleUtils {
         Intrinsics.checkNotNullParameter(list, "locales");
         List<Pair> arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Locale candidate : (List<Locale>) list) {
-            arrayList.add(f9.i_2.d(candidate, Integer.valueOf(matchScore(locale, candidate))));
+            arrayList.add(new Pair(candidate, Integer.valueOf(matchScore(locale, candidate))));
         }
         List arrayList2 = new ArrayList();
         for (Pair pair : arrayList) {
