@@ -119,11 +119,7 @@ class CloudStandIn(
     val query = parseQuery(uri.rawQuery)
     val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
     val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-    val reply = try {
-      route(exchange.requestMethod, segments, query, headers, body, null)
-    } catch (e: BadRequest) {
-      Reply(400, Json.obj("message" to e.message))
-    }
+    val reply = answering { route(exchange.requestMethod, segments, query, headers, body, null) }
     note("${exchange.requestMethod} ${uri.rawPath}${uri.rawQuery?.let { "?$it" } ?: ""} -> ${reply.status}")
     reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
     if (reply.status == 401) exchange.responseHeaders.add("WWW-Authenticate", "Bearer")
@@ -134,6 +130,16 @@ class CloudStandIn(
   }
 
   private class BadRequest(message: String) : Exception(message)
+
+  /** Malformed input is the sender's fault (400); anything else is the stand-in's own (500). */
+  private fun answering(block: () -> Reply): Reply = try {
+    block()
+  } catch (e: Exception) {
+    val malformed = e is BadRequest || e is java.io.IOException || e is com.squareup.moshi.JsonDataException ||
+      e is IllegalArgumentException
+    if (!malformed) note("failed: $e")
+    Reply(if (malformed) 400 else 500, Json.obj("message" to e.toString()))
+  }
 
   private fun parseQuery(raw: String?): Map<String, String> =
     raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
@@ -415,7 +421,7 @@ class CloudStandIn(
     if (batch.results != null) return Reply(409)
     val lines = content.split('\n').map { it.trim() }.filter { it.isNotEmpty() }
     batch.results = lines.mapIndexed { index, line ->
-      val reply = try {
+      val reply = answering {
         val request = Json.parse(Base64.getDecoder().decode(line).toString(Charsets.UTF_8))
         val params = (request["payload"] as? Map<*, *>).orEmpty()
         val template = (request.string("path") ?: throw BadRequest("path missing")).substringBefore('?')
@@ -431,8 +437,6 @@ class CloudStandIn(
         val query = params.filterKeys { it != "body" && it !in used }.entries.associate { it.key.toString() to it.value.toString() }
         val bodyText = request.raw("payload")?.let { Json.parse(it).raw("body") }.orEmpty()
         route(request.string("httpMethod") ?: "GET", path.drop(start), query, emptyMap(), bodyText, batch.owner)
-      } catch (e: BadRequest) {
-        Reply(400, Json.obj("message" to e.message))
       }
       Json.obj("lineNumber" to index + 1, "status" to reply.status.toString(),
         "details" to mapOf("headers" to reply.headers.mapValues { listOf(it.value) }, "body" to Json.Raw(reply.body ?: "null")))
