@@ -16,7 +16,7 @@ import com.rensabex.talsania.network.models.DeviceSchemeResponseData
 fun DeviceSchemeResponseData.toDeviceScheme(): DeviceSchemeValues =
     DeviceSchemeValues(
         schemeId.parse(),
-        data?.mapValues { DeviceValueEntry(it.value) } ?: emptyMap(),
+        data?.mapValues { DeviceValueEntry(it.value) } ?: emptyMap<String, DeviceValueEntry>(),
         version
     )
 

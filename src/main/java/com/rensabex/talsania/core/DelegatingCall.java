@@ -84,9 +84,9 @@ public class DelegatingCall<T> implements Call<T> {
      * timeout is given in milliseconds. Any throwable while waiting cancels the delegate before it
      * is rethrown.
      */
-    public final T awaitResult(long timeout) {
+    public final T awaitResult(long timeoutMillis) {
         try {
-            return (T) this.awaitable.await(Duration.getInWholeMilliseconds-impl(timeout), TimeUnit.MILLISECONDS);
+            return (T) this.awaitable.await(timeoutMillis, TimeUnit.MILLISECONDS);
         } catch (Throwable th) {
             this.delegate.cancel();
             throw th;

@@ -1,3 +1,5 @@
+@file:JvmName("ModelsKt")
+
 package com.rensabex.talsania.core
 
 import com.rensabex.talsania.core.ext.doOnCancel

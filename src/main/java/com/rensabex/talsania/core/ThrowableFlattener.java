@@ -18,7 +18,7 @@ public abstract class ThrowableFlattener {
     private static final List<Throwable> flattenCauses(Throwable th) {
         List<Throwable> list;
         if (th instanceof ExceptionWrapper) {
-            list = flattenCauses(((ExceptionWrapper) th).getError());
+            list = flattenCauses(((ExceptionWrapper) th).getWrappedCause());
         } else if (th instanceof CompositeException) {
             ArrayList<Throwable> flattened = new ArrayList<>();
             // Recursion keeps the composite's order and unwraps wrappers and composites nested at

@@ -20,7 +20,7 @@ class BatchCall<T>(
         batch.getListeners().onEach { it.onSucceeded(this) }
     }
 
-    private val resultSink = Awaitable.create()
+    private val resultSink = Awaitable.create<Any?>()
     private val delegate: Call<T>
 
     init {

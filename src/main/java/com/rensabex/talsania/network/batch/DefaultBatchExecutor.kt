@@ -147,6 +147,9 @@ class DefaultBatchExecutor(
                     .execute()
                 listener?.reportProgress(st, total)
             }
+            // The loop only ends through the return above.
+            @Suppress("UNREACHABLE_CODE")
+            st
         }
     }
 

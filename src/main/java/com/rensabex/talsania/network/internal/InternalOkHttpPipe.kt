@@ -652,7 +652,7 @@ public class InternalOkHttpPipe(
   private fun <T> retryForTooManyRequests(call: Call<T>): Call<T> {
     return call.retryWithDelays(
       delays = tooManyRequestsIncrementalDelays,
-      retryPredicate = { error, _ ->
+      predicate = { error, _ ->
         (error.cause as? HttpException)?.response?.code == 429
       }
     )

@@ -646,7 +646,7 @@ class OkHttpOnlineBackupService(
             response.name,
             response.metadata,
             response.version,
-            response.children?.map { toNode(it) } ?: emptyList(),
+            response.children?.map { toNode(it) } ?: emptyList<NodeTree>(),
             null
         )
     }

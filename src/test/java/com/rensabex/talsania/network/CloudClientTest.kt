@@ -1,0 +1,168 @@
+package com.rensabex.talsania.network
+
+import app.api.ApiClient
+import app.api.ApiConfiguration
+import app.api.NetworkCall
+import app.api.NetworkTask
+import app.model3.AccessCredentials
+import app.model3.CallProvider
+import app.model3.ContainerDefinition
+import app.model3.NodeScope
+import app.model3.NodeTree
+import app.model3.Place
+import app.model3.RemoteService
+import app.model3.StatusCallback
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.PreconditionException
+import com.rensabex.talsania.core.data.AccountNotFoundException
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.core.data.UnauthorizedRequestException
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicLong
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.cloud.CloudStandIn
+
+/**
+ * The cloud jobs through the app's own client (ApiClient and its pipes) against the cloud stand-in.
+ * OkHttp runs in the app's Android environment, where it finds the security providers it has there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CloudClientTest {
+    private val now = AtomicLong(System.currentTimeMillis())
+    private val cloud = CloudStandIn(clock = now::get, tokenLifetimeMillis = 60_000).start()
+    private val executor = Executors.newCachedThreadPool()
+
+    /** What the app keeps for the signed-in account: its password and the last tokens reported. */
+    private inner class StoredCredentials(val email: String, var password: String) : CallProvider, StatusCallback {
+        @Volatile var accessToken: String? = null
+        @Volatile var refreshToken: String? = null
+        val reported = CopyOnWriteArrayList<String>()
+
+        override fun get(): Call<AccessCredentials> =
+            NetworkCall(executor, NetworkTask { AccessCredentials(email, password, accessToken, refreshToken) })
+
+        override fun report(first: String, second: String) {
+            accessToken = first
+            refreshToken = second
+            reported += first
+        }
+    }
+
+    private fun clientFor(credentials: StoredCredentials): RemoteService = ApiClient(
+        ApiConfiguration(cloud.url, cloud.url, "talsania-app", "talsania-mail-code", cloud.url, "2000000020", cloud.url, cloud.url, "mcsa-layout"),
+        credentials,
+        credentials,
+        emptyList<okhttp3.Interceptor>()
+    )
+
+    /** Registers [email] with the code the stand-in sends and signs in, as the account screens do. */
+    private fun signedIn(email: String, password: String = "secret-1"): Pair<RemoteService, StoredCredentials> {
+        val credentials = StoredCredentials(email, password)
+        val client = clientFor(credentials)
+        client.remove(email).execute()
+        client.register(RegistrationStatus.VERIFY, email, password, cloud.lastCode(email)).execute()
+        val tokens = client.rename(email, password).execute()
+        credentials.accessToken = tokens.accessToken
+        credentials.refreshToken = tokens.refreshToken
+        return client to credentials
+    }
+
+    private fun Throwable.causes() = generateSequence(this) { it.cause?.takeIf { c -> c !== it } }
+
+    private inline fun <reified T : Throwable> assertFailsWithCause(block: () -> Unit) {
+        try {
+            block()
+            fail("expected ${T::class.java.simpleName}")
+        } catch (e: Throwable) {
+            assertTrue("$e", e.causes().any { it is T })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        cloud.close()
+        executor.shutdownNow()
+    }
+
+    @Test
+    fun newAccountIsRegisteredWithTheMailedCodeAndAKnownAddressGoesToRecovery() {
+        val credentials = StoredCredentials("ann@example.org", "first-pass")
+        val client = clientFor(credentials)
+
+        assertEquals(RegistrationStatus.VERIFY, client.remove("ann@example.org").execute())
+        client.register(RegistrationStatus.VERIFY, "ann@example.org", "first-pass", cloud.lastCode("ann@example.org")).execute()
+        assertTrue(client.rename("ann@example.org", "first-pass").execute().accessToken.isNotEmpty())
+
+        // Signing up again with the same address starts password recovery instead.
+        assertEquals(RegistrationStatus.RECOVER, client.remove("ann@example.org").execute())
+        client.register(RegistrationStatus.RECOVER, "ann@example.org", "second-pass", cloud.lastCode("ann@example.org")).execute()
+        assertTrue(client.rename("ann@example.org", "second-pass").execute().refreshToken.isNotEmpty())
+    }
+
+    @Test
+    fun expiredAccessTokenIsRefreshedWithTheRefreshToken() {
+        val (client, credentials) = signedIn("bob@example.org")
+        assertEquals(emptyList<String>(), client.sync().execute())
+        val first = credentials.reported.last()
+
+        now.addAndGet(61_000)
+        assertEquals(emptyList<String>(), client.sync().execute())
+
+        assertNotEquals(first, credentials.reported.last())
+        assertTrue(cloud.log.any { it.startsWith("POST /v2/aam/users/bob@example.org/login/refresh -> 200") })
+    }
+
+    @Test
+    fun projectTreeIsUploadedAndDownloadedAndAStaleETagIsRefused() {
+        val (client, _) = signedIn("cleo@example.org")
+        val created = client.createNetwork("Office", """{"project-name":"Office","group-count":"1"}""").execute()
+        val project = Place.Project(created.id, created.eTag, created.location, "Office", syncedAt = Date(), syncedBy = null)
+        val group = client.assignLocation(project, "Floor 1", """{"group-name":"Floor 1"}""").execute()
+        val zone = client.createGroup(project, NodeScope.GroupScope(group.id, null), "Desk", """{"zone-name":"Desk"}""").execute()
+
+        // The lights of the zone go up in one batch: the device is added, then the container read.
+        val batch = client.createBatchRemotePipe(null)
+        val container = ContainerDefinition(zone.id, "bg-led-device-container")
+        val device = UUID.randomUUID().toString()
+        val added = executor.submit<Unit> { batch.updateScheme(created.id, container, device).execute() }
+        while (batch.subscribable.count < 1) Thread.sleep(10)
+        val members = executor.submit<List<String>> { batch.pairLights(created.id, container).execute().members }
+        while (batch.subscribable.count < 2) Thread.sleep(10)
+        batch.subscribable.load().execute()
+        added.get()
+        assertEquals(listOf(device), members.get())
+
+        val tree: NodeTree = client.resetNetwork(created.id).execute()
+        assertEquals("Office", tree.name)
+        assertEquals("""{"project-name":"Office","group-count":"1"}""", tree.metadata)
+        val floor = tree.children.single() as NodeTree
+        assertEquals("Floor 1" to "Desk", floor.name to (floor.children.single() as NodeTree).name)
+
+        client.updateNetworkName(project, """{"project-name":"Office 2"}""").execute()
+        assertFailsWithCause<PreconditionException> {
+            client.updateNetworkName(project, """{"project-name":"Office 3"}""").execute()
+        }
+        assertEquals("""{"project-name":"Office 2"}""", client.fetchNetwork(created.id).execute().metadata)
+    }
+
+    @Test
+    fun unknownAddressAndWrongPasswordBecomeTheAppsOwnErrors() {
+        val (_, _) = signedIn("dan@example.org", "right-pass")
+
+        val unknown = StoredCredentials("nobody@example.org", "any")
+        assertFailsWithCause<AccountNotFoundException> { clientFor(unknown).sync().execute() }
+
+        val wrong = StoredCredentials("dan@example.org", "wrong-pass")
+        assertFailsWithCause<UnauthorizedRequestException> { clientFor(wrong).sync().execute() }
+    }
+}
