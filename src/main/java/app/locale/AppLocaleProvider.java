@@ -32,7 +32,7 @@ public final class AppLocaleProvider implements LocaleProvider {
     public List<Language> getLocales2() {
         // System configuration locales take priority; the application's own locales are read only
         // when the system list is empty.
-        LocaleList locales = SystemConfigurationMonitor.Companion.getSystemConfiguration().getLocales();
+        LocaleList locales = SystemConfigurationMonitor.instance.getSystemConfiguration().getLocales();
         Intrinsics.checkNotNullExpressionValue(locales, "getLocales(...)");
 
         List<Locale> systemLocales = LocaleListKt.toLocales(locales);

@@ -21,17 +21,17 @@ class DefaultLanguageManager(
     override suspend fun getCurrentLanguageOrDefault(): Language =
         try {
             val configuration = configurationManager.loadConfiguration()
-            val systemLanguages = getSystemLanguagesUseCase.getLocales()
+            val systemLanguages = getSystemLanguagesUseCase.getLocales2()
             resolveLanguage(configuration, systemLanguages) ?: LocaleSettings.defaultLocale
         } catch (_: Throwable) {
-            findMatchingLanguage(getSystemLanguagesUseCase.getLocales()) ?: LocaleSettings.defaultLocale
+            findMatchingLanguage(getSystemLanguagesUseCase.getLocales2()) ?: LocaleSettings.defaultLocale
         }
 
     override suspend fun setLanguage(language: Language?) {
         val configuration = configurationManager.loadConfiguration()
         // Compares locales only, so an unchanged choice (including null to null) skips the write.
         if (configuration.language?.locale == language?.locale) return
-        configurationManager.updateUserPreferredConfiguration(configuration.copy(language = language))
+        configurationManager.updateUserPreferredConfiguration(configuration.copy(language))
     }
 
     override fun getLanguages(): List<Language> = languageProvider.getSupportedLanguages()

@@ -18,7 +18,7 @@ class LanguageSelectionViewModel(
     override fun init() {
         launchWithBlockingLoading(
             block = {
-                val currentLanguage = languageManager.loadLanguage()
+                val currentLanguage = languageManager.getCurrentLanguageOrDefault()
                 val languages = languageManager.getLanguages()
                 setData(
                     currentState.withLanguages(languages.map { language ->
@@ -44,7 +44,7 @@ class LanguageSelectionViewModel(
         // The language is applied before reloading, so the selection mark moves to the new choice.
         launchWithBlockingLoading(
             block = {
-                languageManager.applyLanguage(language)
+                languageManager.setLanguage(language)
                 initializeIfNeeded()
             }
         )
