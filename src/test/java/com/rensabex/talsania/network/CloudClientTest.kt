@@ -7,14 +7,19 @@ import app.api.NetworkTask
 import app.model3.AccessCredentials
 import app.model3.CallProvider
 import app.model3.ContainerDefinition
+import app.model3.DeviceAlias
+import app.model3.DeviceSchemeValues
+import app.model3.DeviceValueEntry
 import app.model3.NodeScope
 import app.model3.NodeTree
 import app.model3.Place
 import app.model3.RemoteService
+import app.model3.SchemeDefinition
 import app.model3.StatusCallback
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.PreconditionException
 import com.rensabex.talsania.core.data.AccountNotFoundException
+import com.rensabex.talsania.core.data.CreateDeviceDataError
 import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import java.util.Date
@@ -39,7 +44,12 @@ import standin.cloud.CloudStandIn
 @RunWith(RobolectricTestRunner::class)
 class CloudClientTest {
     private val now = AtomicLong(System.currentTimeMillis())
-    private val cloud = CloudStandIn(clock = now::get, tokenLifetimeMillis = 60_000).start()
+    private val cloud = CloudStandIn(
+        clock = now::get,
+        tokenLifetimeMillis = 60_000,
+        serviceAccounts = mapOf("2000000020" to "YOUR_SECRET"),
+        schemesDir = CloudStandIn.APP_SCHEMES
+    ).start().pointAppHere()
     private val executor = Executors.newCachedThreadPool()
 
     /** What the app keeps for the signed-in account: its password and the last tokens reported. */
@@ -58,12 +68,14 @@ class CloudClientTest {
         }
     }
 
-    private fun clientFor(credentials: StoredCredentials): RemoteService = ApiClient(
-        ApiConfiguration(cloud.url, cloud.url, "talsania-app", "talsania-mail-code", cloud.url, "2000000020", cloud.url, cloud.url, "mcsa-layout"),
-        credentials,
-        credentials,
-        emptyList<okhttp3.Interceptor>()
-    )
+    private fun clientFor(credentials: StoredCredentials): RemoteService = ApiConfiguration.cloudUrl().let { url ->
+        ApiClient(
+            ApiConfiguration(url, url, "talsania-app", "talsania-mail-code", url, "2000000020", url, url, "mcsa-layout"),
+            credentials,
+            credentials,
+            emptyList<okhttp3.Interceptor>()
+        )
+    }
 
     /** Registers [email] with the code the stand-in sends and signs in, as the account screens do. */
     private fun signedIn(email: String, password: String = "secret-1"): Pair<RemoteService, StoredCredentials> {
@@ -90,6 +102,7 @@ class CloudClientTest {
 
     @After
     fun tearDown() {
+        System.clearProperty(CloudStandIn.URL_PROPERTY)
         cloud.close()
         executor.shutdownNow()
     }
@@ -164,5 +177,40 @@ class CloudClientTest {
 
         val wrong = StoredCredentials("dan@example.org", "wrong-pass")
         assertFailsWithCause<UnauthorizedRequestException> { clientFor(wrong).sync().execute() }
+    }
+
+    @Test
+    fun deletedAccountCanNoLongerSignIn() {
+        val (client, credentials) = signedIn("eve@example.org")
+        client.reload().execute()
+        assertFailsWithCause<AccountNotFoundException> { clientFor(StoredCredentials(credentials.email, credentials.password)).sync().execute() }
+    }
+
+    @Test
+    fun deviceDataIsStoredReadAndTypedInTheRegistry() {
+        val (client, _) = signedIn("finn@example.org")
+        val device = UUID.randomUUID().toString()
+        val scheme = DeviceAlias("led", "dimmable", "2")
+        val values = listOf(DeviceSchemeValues(scheme, mapOf("UserDefinedName" to DeviceValueEntry("Desk lamp")), 1))
+
+        client.pairSensors(device, values).execute()
+        // The scheme is there already, so creating it again fails the whole upload.
+        assertFailsWithCause<CreateDeviceDataError> { client.pairSensors(device, values).execute() }
+        client.unpairSensors(device, listOf(DeviceSchemeValues(scheme, mapOf("UserDefinedName" to DeviceValueEntry("Hall")), 2))).execute()
+        client.setColorRange(device, DeviceAlias(null, "", null), DeviceAlias("led", "dimmable", "3")).execute()
+
+        val read = client.deleteNetwork(device).execute()
+        assertEquals(DeviceAlias("led", "dimmable", "3"), read.type)
+        val stored = read.schemes.single() as DeviceSchemeValues
+        assertEquals(scheme to mapOf("UserDefinedName" to DeviceValueEntry("Hall")), stored.scheme to stored.data)
+    }
+
+    @Test
+    fun schemeCatalogueIsLoadedWithTheServiceAccount() {
+        val (client, _) = signedIn("gus@example.org")
+        val supported = client.refresh().execute().use { it.readBytes().decodeToString() }
+        assertEquals(CloudStandIn.APP_SCHEMES.resolve("supported-devices.json").readText(), supported)
+        val device = client.cancel(SchemeDefinition("929002500101", null)).execute().use { it.readBytes().decodeToString() }
+        assertEquals(CloudStandIn.APP_SCHEMES.resolve("devices/929002500101.json").readText(), device)
     }
 }
