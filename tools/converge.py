@@ -39,6 +39,7 @@ pats = [l.rstrip("\n") for l in open(start)] if os.path.exists(start) else []
 added = []
 src = os.path.join(work, "kept"); kout = os.path.join(work, "kout"); jout = os.path.join(work, "jout")
 rgen = os.path.join(proj, "target/generated-sources/r")
+stubmain = [d for d in [os.path.join(proj, "stubs/main")] if os.path.isdir(d)]
 for it in range(60):
     tmpx = os.path.join(work, "ex.txt")
     open(tmpx, "w").write("\n".join(pats + added) + "\n")
@@ -52,7 +53,7 @@ for it in range(60):
     r = subprocess.run(["java", "-Xmx4g", "-cp", ":".join(kc), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                         "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-cp", ":".join(cp), "-d", kout,
                         "-Xnullability-annotations=@android.annotation:warn", "-nowarn"]
-                       + [f"-Xplugin={p}" for p in plugins] + [src, rgen], capture_output=True, text=True)
+                       + [f"-Xplugin={p}" for p in plugins] + [src, rgen] + stubmain, capture_output=True, text=True)
     bad = set()
     for m in re.finditer(r"(?m)^(?:e: )?(?:file://)?" + re.escape(src) + r"/([^:\s]+\.(?:kt|java))", r.stderr + r.stdout):
         bad.add(m.group(1))
@@ -62,7 +63,7 @@ for it in range(60):
     if bad:
         added += sorted(bad); continue
     javas = [os.path.join(d, n) for d, _, ns in os.walk(src) for n in ns if n.endswith(".java")]
-    javas += [os.path.join(d, n) for d, _, ns in os.walk(rgen) for n in ns if n.endswith(".java")]
+    javas += [os.path.join(d, n) for r0 in [rgen] + stubmain for d, _, ns in os.walk(r0) for n in ns if n.endswith(".java")]
     open(os.path.join(work, "javas.txt"), "w").write("\n".join(javas))
     os.makedirs(jout, exist_ok=True)
     r = subprocess.run(["javac", "-J-Xmx3g", "-nowarn", "-Xmaxerrs", "1000000", "-proc:none", "--release", "17",
