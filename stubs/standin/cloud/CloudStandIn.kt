@@ -10,6 +10,7 @@
  */
 package standin.cloud
 
+import app.api.ApiConfiguration
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -506,7 +507,7 @@ class CloudStandIn(
   }
 
   companion object {
-    const val URL_PROPERTY = "talsania.cloud.url"
+    const val URL_PROPERTY = ApiConfiguration.CLOUD_URL_PROPERTY
 
     /** The scheme folder of the app's assets, relative to the project. */
     val APP_SCHEMES = File("src/main/assets/com.rensabex.talsania.sdk/configurations")

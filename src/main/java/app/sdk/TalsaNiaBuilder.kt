@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.content.Context
+import app.api.ApiConfiguration
 import com.rensabex.talsania.core.TalsaNiaConfiguration
 import com.rensabex.talsania.sdk.TalsaNia
 
@@ -67,7 +68,7 @@ class TalsaNiaBuilder {
         return TalsaNia.create(
             context = context,
             configuration = configuration,
-            cloudUrl = System.getProperty(CLOUD_URL_PROPERTY) ?: DEFAULT_CLOUD_URL,
+            cloudUrl = ApiConfiguration.cloudUrl(),
             iotApplicationId = iotApplicationId,
             iotEmailTemplateId = iotEmailTemplateId,
         )
@@ -75,13 +76,4 @@ class TalsaNiaBuilder {
 
     private fun applicationVersion(context: Context): String? =
         runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
-
-    companion object {
-        /**
-         * The setting that points every cloud endpoint of the SDK at one host, such as the
-         * stand-in server on this machine.
-         */
-        const val CLOUD_URL_PROPERTY = "talsania.cloud.url"
-        private const val DEFAULT_CLOUD_URL = "https://iot.cloud.example/"
-    }
 }
