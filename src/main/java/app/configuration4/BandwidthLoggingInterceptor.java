@@ -25,7 +25,7 @@ public final class BandwidthLoggingInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         NetworkCapabilities networkCapabilities;
         Intrinsics.checkNotNullParameter(chain, "chain");
         ConnectivityManager connectivityManager = this.connectivityManager;
