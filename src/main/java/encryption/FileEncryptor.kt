@@ -1,7 +1,7 @@
 package encryption
 
 import co.infinum.buggy.resources.BuggyMetadataResource
-import formatting.DefaultLogFormatter
+import composing.BaseComposer
 import java.io.File
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
@@ -91,13 +91,13 @@ private constructor(
         fun build(): FileEncryptor {
             val infoResource =
                 metadataResource
-                    ?: BuggyMetadataResource.a_2().a()
+                    ?: BuggyMetadataResource.Builder().build()
 
             // Defaults: encryption runs on a cached pool, and callbacks run one at a time on a
             // single thread.
             val executorService = executorService ?: Executors.newCachedThreadPool()
             val executor = executor ?: Executors.newSingleThreadExecutor()
-            val composer = composer ?: DefaultLogFormatter()
+            val composer = composer ?: BaseComposer()
 
             return FileEncryptor(resources, infoResource, composer, executorService, executor)
         }

@@ -8,7 +8,7 @@ import devicemetadata.DeviceMetadataResource;
 import encryption.FileEncryptor;
 import encryption.LogFormatter;
 import app.resources.StyleResourceIds;
-import streams.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 
 import com.rensabex.talsania.app.TalsaNiaApp;
 
@@ -25,10 +25,10 @@ public final class BuggyModule {
     public final FileEncryptor createMetadataClient(TalsaNiaApp application) {
         return new FileEncryptor.Builder()
             .setMetadataResource(
-                new BuggyMetadataResource.a_2()
-                    .b(new DeviceMetadataResource())
-                    .b(new ApplicationMetadataResource(application))
-                    .a()
+                new BuggyMetadataResource.Builder()
+                    .add(new DeviceMetadataResource())
+                    .add(new ApplicationMetadataResource(application))
+                    .build()
             ).build();
     }
 
@@ -42,7 +42,7 @@ public final class BuggyModule {
             InputStream inputStream = application
                 .getResources()
                 .openRawResource(StyleResourceIds.publicKey);
-            byte[] pubKeyEncoded = StreamUtils.readBytes(inputStream);
+            byte[] pubKeyEncoded = ByteStreamsKt.readBytes(inputStream);
             PublicKey key = KeyFactory.getInstance("RSA")
                 .generatePublic(new X509EncodedKeySpec(pubKeyEncoded));
             EncryptionComposer encryptionComposer = new EncryptionComposer(

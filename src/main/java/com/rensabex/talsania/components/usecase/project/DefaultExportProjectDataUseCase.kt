@@ -3,12 +3,12 @@ package com.rensabex.talsania.components.usecase.project
 import android.content.Context
 import checks.requireValueWithMessage
 import com.rensabex.talsania.ext.toCoroutine
-import compression.CompressionStep
+import compression.CompressedLogFormatter
 import app.di2.DispatcherSourceSet
 import encryption.FileEncryptor
 import encryption.LogFormatter
 import entries.JsonEntry
-import files.createBuggyFile
+import app.files.BuggyFiles
 import java.io.File
 import kotlinx.coroutines.withContext
 import app.repository2.TalsaNiaRepository
@@ -39,13 +39,13 @@ class DefaultExportProjectDataUseCase(
 
             // The file is created before the task runs and is returned only after toCoroutine
             // finishes the write.
-            val file = createBuggyFile(context, "project_data.zip")
+            val file = BuggyFiles.createBuggyFile(context, "project_data.zip")
 
             // The archive holds one JSON entry of the project aggregate, run through the
             // compression step.
             buggy.newBuilder()
-                .compress(CompressionStep(buggyComposer, "project_data.compressed"))
-                .addEntry(JsonEntry("project_data.json", projectAggregate))
+                .setComposer(CompressedLogFormatter(buggyComposer, "project_data.compressed"))
+                .addResource(JsonEntry("project_data.json", projectAggregate))
                 .build()
                 .prepareTask(file)
                 .toCoroutine()

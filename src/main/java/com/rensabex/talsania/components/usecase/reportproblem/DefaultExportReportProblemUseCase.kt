@@ -25,14 +25,14 @@ class DefaultExportReportProblemUseCase(
     /**
      * Creating the archive file and reading the log files run on the IO dispatcher.
      */
-    override suspend fun sendReport(body: String) = withContext(dispatchers.ioDispatcher) {
+    override suspend fun sendReport(body: String) = withContext(dispatchers.ioDispatcher()) {
         val logsFile = BuggyFiles.createBuggyFile(context, "logs.zip")
 
         // Adds every remaining log file to the builder.
         tailrec fun files(
             iterator: Iterator<File>,
-            cb: FileEncryptor.FileEncryptorBuilder,
-        ): FileEncryptor.FileEncryptorBuilder {
+            cb: FileEncryptor.Builder,
+        ): FileEncryptor.Builder {
             // If there are no log files, the builder is returned unchanged, and the archive still
             // gets info.txt.
             if (!iterator.hasNext()) {
