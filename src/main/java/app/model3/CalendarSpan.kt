@@ -14,11 +14,11 @@ sealed interface CalendarSpan {
 
     @JvmInline
     value class Weeks(override val value: Int) : CalendarSpan {
-        companion object
-
         /**
          * A week is exactly seven days, e.g. Weeks(2) gives 14 days.
          */
         override fun toDuration() = value.days * 7
+
+        companion object
     }
 }

@@ -86,7 +86,7 @@ public final class CompletionTracker implements Subscribable {
         this.delegate.setListener(resultListener);
     }
 
-    public Call load() {
+    public Call<kotlin.Unit> load() {
         return this.delegate.load();
     }
 

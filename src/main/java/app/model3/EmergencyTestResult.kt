@@ -1,6 +1,7 @@
 package app.model3
 
 import com.rensabex.talsania.core.ble.LightEmergencyTestResult
+import model.LightMacAddress
 
 /**
  * @property id the unique identifier of the emergency test result

@@ -1,10 +1,12 @@
 package app.model3
 
+import com.rensabex.talsania.core.ble.Endpoint
+
 /**
  * Equality compares both lists element by element and in order.
  */
 data class GenericDeviceFixes(
     val groupId: Ticks,
-    val endpoints: List<GenericDeviceFix>,
+    val endpoints: List<Endpoint>,
     val commands: List<Long>
 )

@@ -6,8 +6,8 @@ import java.util.Date
  * Data-class equality covers every field, so equal ids alone don't make configurations equal.
  */
 internal data class InternalConfiguration(
-    val id: CloudId = 0,
+    val id: Long = 0,
     val timestamp: Date,
     val template: InternalTemplate?,
-    val properties: List<InternalProperty<*>>
+    val properties: List<Setting>
 )

@@ -1,7 +1,7 @@
 package app.model3
 
 // reserved capabilties are undefined
-data class LightCapabilities(
+data class LightCapabilities @JvmOverloads constructor(
     val isDimmable: Boolean = false,
     val isTunableWhite: Boolean = false,
     val isEmergency: Boolean = false,
@@ -10,4 +10,5 @@ data class LightCapabilities(
     val reservedCapability5: Boolean = false,
     val reservedCapability6: Boolean = false,
     val reservedCapability7: Boolean = false,
+    val isLevelCapControlReceiveable: Boolean = false,
 )

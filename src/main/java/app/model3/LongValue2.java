@@ -66,7 +66,7 @@ public final class LongValue2 {
 	}
 
 	public static final String toDisplayString(long value) {
-		return NumberFunctionsKt.toDisplayStringDefault(value, 0, 1, null);
+		return NumberFunctionsKt.longToPaddedHex(value, 0);
 	}
 
 	/**

@@ -38,6 +38,7 @@ class MacAddress(original: ByteArray) {
         return withPrefix(bytes.toColonHexString(), prefix)
     }
 
+    @JvmOverloads
     fun toCompactHexString(prefix: Boolean = false): String {
         return withPrefix(bytes.bytesToHex(), prefix)
     }
@@ -47,6 +48,11 @@ class MacAddress(original: ByteArray) {
     }
 
     fun toByteArray(): ByteArray = bytes.copyOf()
+
+    /**
+     * The same bytes in the opposite order, e.g. 34 12 becomes 12 34.
+     */
+    fun reversed(): MacAddress = MacAddress(bytes.reversedArray())
 
     /**
      * Equality compares byte contents, to match contentHashCode below.

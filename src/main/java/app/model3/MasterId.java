@@ -6,15 +6,15 @@ package app.model3;
 public abstract class MasterId {
 
 	public static final boolean idEquals(long id, long other) {
-		return Ticks.equalsImpl0(id, other);
+		return Ticks.equals_impl0(id, other);
 	}
 
 	public static int idHashCode(long id) {
-		return Ticks.hashCodeImpl(id);
+		return Ticks.hashCode_impl(id);
 	}
 
 	public static String idToString(long id) {
-		String string = "MasterId(id=" + Ticks.toStringImpl(id) + ")";
+		String string = "MasterId(id=" + Ticks.toString_impl(id) + ")";
 		return string;
 	}
 

@@ -17,8 +17,8 @@ data class NodeDefinition(
     val syncedAt: Date,
     val syncedBy: String?
 ) {
-    fun toSolnoTix(): SolnoTix2 {
-        return SolnoTix2(
+    fun toSolnoTix(): Place.SolnoTix2 {
+        return Place.SolnoTix2(
             id,
             eTag,
             location,
@@ -31,8 +31,8 @@ data class NodeDefinition(
         )
     }
 
-    fun toGroup(): Group2 {
-        return Group2(
+    fun toGroup(): Place.Group2 {
+        return Place.Group2(
             id,
             eTag,
             location,
@@ -45,8 +45,8 @@ data class NodeDefinition(
         )
     }
 
-    fun toProject(): Project {
-        return Project(
+    fun toProject(): Place.Project {
+        return Place.Project(
             id,
             eTag,
             location,
@@ -59,8 +59,8 @@ data class NodeDefinition(
         )
     }
 
-    fun toZone(): Zone2 {
-        return Zone2(
+    fun toZone(): Place.Zone2 {
+        return Place.Zone2(
             id,
             eTag,
             location,

@@ -55,10 +55,10 @@ public abstract class NodeTreeUtilsKt {
     public static final LayoutNode toSolnoTixParent(DeviceEntity deviceEntity) {
         Intrinsics.checkNotNullParameter(deviceEntity, "<this>");
         if (deviceEntity instanceof Place.Group2) {
-            return new NodeScope.GroupScope(deviceEntity.getId(), null);
+            return new NodeScope.GroupScope(deviceEntity.getKey(), null);
         }
         if (deviceEntity instanceof Place.Zone2) {
-            return new NodeScope.ZoneScope(deviceEntity.getId(), null);
+            return new NodeScope.ZoneScope(deviceEntity.getKey(), null);
         }
         throw new IllegalStateException(("Daylight area parent can only be a group or a zone").toString());
     }

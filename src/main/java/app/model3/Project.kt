@@ -8,7 +8,7 @@ data class Project constructor(
     val name: String,
     val description: String?,
     val signingInfo: CertificateKeyPair,
-    val incompleteDevices: List<Device>,
+    val incompleteDevices: List<IncompleteDevice>,
     val createdAt: Date = Date(),
     val updatedAt: Date? = Date(),
     val updatedBy: String? = null,

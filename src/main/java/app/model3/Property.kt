@@ -1,6 +1,6 @@
 package app.model3
 
-import app.config.model.EnumValue
+import app.config.model.EnumValue2
 
 /**
  * Property related types.
@@ -92,7 +92,7 @@ sealed class Property(private val storedKey: String, private val storedValue: An
 
         data class EnumProperty(
             override val key: String,
-            override val value: EnumValue,
+            override val value: EnumValue2,
         ): TypedProperty(key, value) {
             override fun toString(): String = "Enum(key=$key, value=$value)"
         }

@@ -1,6 +1,6 @@
 package app.model3
 
-import app.core.model.SensorParams
+import app.core.model.CommissioningOutcome
 import com.rensabex.talsania.core.data.SensorType
 import java.util.Date
 
@@ -10,14 +10,14 @@ import java.util.Date
  */
 data class Sensor(
     val id: Long = 0,
-    val params: SensorParams,
+    val params: CommissioningOutcome,
     val type: SensorType,
     val createdAt: Date = Date(),
     val updatedAt: Date = Date(),
     val updatedBy: String? = null
 ) {
     // Derived from the params at construction; not part of toString
-    val sourceId: Long = params.source.id
+    val sourceId: Long = params.commissioningNotification.gpdSourceId
 
     // Identity is the id alone
     override fun equals(other: Any?): Boolean {

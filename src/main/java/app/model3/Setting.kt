@@ -1,5 +1,7 @@
 package app.model3
 
+import model.LocalId
+
 sealed class Setting(val id: LocalId, val key: String) {
     class BooleanSetting(id: LocalId = 0, key: String, val value: Boolean) : Setting(id, key)
     class StringSetting(id: LocalId = 0, key: String, val value: String) : Setting(id, key)

@@ -19,7 +19,7 @@ class Switch2(
         return scenes.first { s -> s.index == sceneId }
     }
 
-    val paramsKey = params.commissioningNotification.key
+    val paramsKey = params.commissioningNotification.gpdKey
 
     /**
      * Identity is the id alone, so two switches with the default id 0 compare equal.

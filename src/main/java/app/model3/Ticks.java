@@ -61,7 +61,7 @@ public final class Ticks {
     }
 
     public static final String toFormattedString(long value) {
-        return NumberFunctionsKt.formatNumber$default(value, 0, 1, null);
+        return NumberFunctionsKt.longToPaddedHex(value, 0);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class Ticks {
      */
     public static final String toOrderedString(long value, ByteOrder order) {
         Intrinsics.checkNotNullParameter(order, "order");
-        return NumberFunctionsKt.formatBytes(NumberFunctionsKt.toBytes((short) value, order));
+        return NumberFunctionsKt.bytesToHex(NumberFunctionsKt.shortToBytes((short) value, order));
     }
 
     // Falls back to little-endian when no order is given.

@@ -34,7 +34,7 @@ class Uuid(original: String) {
     /**
      * Uses the 32 lowercase hex digits with no dashes.
      */
-    fun toBytes(): MacAddress = textBytes(this.toString().replace("-", ""))
+    fun toBytes(): MacAddress = this.toString().replace("-", "").textBytes()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

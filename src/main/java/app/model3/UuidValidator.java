@@ -15,7 +15,7 @@ public abstract class UuidValidator {
      * A UUID found in reservedUuids raises CorruptUuidException, and null fails the parameter
      * check. Whatever is thrown passes out unchanged through sneakyThrow.
      */
-    public static final /* synthetic */ void access$validate(Uuid uuid) {
+    public static final void validate(Uuid uuid) {
         try {
             Intrinsics.checkNotNullParameter(uuid, "uuid");
             if (reservedUuids.contains(uuid)) {

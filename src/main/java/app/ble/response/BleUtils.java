@@ -29,7 +29,7 @@ public abstract class BleUtils {
      */
     public static final Version decodeUtf8Value(byte[] raw) {
         Intrinsics.checkNotNullParameter(raw, "<this>");
-        Version.Factory factory = Version.FACTORY;
+        Version.FACTORY factory = Version.FACTORY;
         Charset UTF_8 = StandardCharsets.UTF_8;
         Intrinsics.checkNotNullExpressionValue(UTF_8, "UTF_8");
         return factory.parse(new String(raw, UTF_8));

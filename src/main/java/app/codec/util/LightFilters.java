@@ -76,7 +76,7 @@ public abstract class LightFilters {
     public static final ConfigurationTarget.Zone toZoneState(Zone zone) {
         Intrinsics.checkNotNullParameter(zone, "<this>");
         // Only the zone address is carried over. The second value is always null.
-        return new ConfigurationTarget.Zone(zone.getZoneAddress(), null);
+        return new ConfigurationTarget.Zone(zone.getZoneAddress());
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class LightFilters {
         Iterable iterable = (Iterable) group.getTotalLights();
         Collection arrayList = new ArrayList();
         for (Object next : iterable) {
-            if (((Light) next).getType().hasFirstCapability()) {
+            if (((Light) next).getType().isMaster()) {
                 arrayList.add(next);
             }
         }
@@ -100,7 +100,7 @@ public abstract class LightFilters {
         Iterable iterable = (Iterable) group.getTotalLights();
         Collection arrayList = new ArrayList();
         for (Object next : iterable) {
-            if (((Light) next).getType().hasSecondCapability()) {
+            if (((Light) next).getType().isSlave()) {
                 arrayList.add(next);
             }
         }

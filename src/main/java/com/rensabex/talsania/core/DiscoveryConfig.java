@@ -25,7 +25,6 @@ public final class DiscoveryConfig {
    }
 
    static {
-      Duration.Companion companion = Duration.INSTANCE;
       discoveryTimeout = DurationKt.toDuration(15, DurationUnit.SECONDS);
       discoveryRetryDelay = DurationKt.toDuration(5, DurationUnit.SECONDS);
    }

@@ -1,3 +1,5 @@
+@file:JvmName("EventCallsKt")
+
 package com.rensabex.talsania.core
 
 import java.util.concurrent.ExecutorService

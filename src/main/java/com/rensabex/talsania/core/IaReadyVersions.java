@@ -119,12 +119,12 @@ public abstract class IaReadyVersions {
          }
 
          Integer[] versionNumbers = (Integer[]) ((Collection) numbers).toArray(new Integer[0]);
-         return Version.Factory.fromIntegers(versionNumbers);
+         return Version.FACTORY.fromIntegers(versionNumbers);
       }
    }
 
    static {
-      Version.Factory factory = Version.Factory;
+      Version.FACTORY factory = Version.FACTORY;
       // First range: null lower bound, upper bound 1.1.MAX_VALUE. Second range: lower bound 1.2.0,
       // null upper bound.
       IA_READY_RANGES = VersionRanges.requireMutuallyExclusive(CollectionsKt.listOf(new VersionCompatibilityRange[]{

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.core;
 
-import app.codec.util.FeatureFactory;
+import app.codec.util.SchemeRefKt;
 import app.model3.DeviceAlias;
 
 /**
@@ -20,9 +20,9 @@ public final class LedFeatures {
        * If parse throws here, LightSensingFeatures fails to initialise and every later access to
        * it fails.
        */
-      private static final DeviceAlias ROOM_BASED_LIGHT_SENSING = FeatureFactory.parse(
+      private static final DeviceAlias ROOM_BASED_LIGHT_SENSING = SchemeRefKt.parse(
             "led-features:mcsa-light-sensing-room-based");
-      private static final DeviceAlias SSKU_LIGHT_SENSING = FeatureFactory.parse(
+      private static final DeviceAlias SSKU_LIGHT_SENSING = SchemeRefKt.parse(
             "led-features:mcsa-ssku-light-sensing");
 
       private LightSensingFeatures() {

@@ -156,7 +156,6 @@ public final class TimeoutConfig {
    }
 
    static {
-      Duration.Companion companion = Duration.INSTANCE;
       // Several fields share a value: 3 s for the retry delays and 500 ms for the step, settle,
       // command, notify, reset and wait delays. They stay separate fields so each can change
       // alone.

@@ -73,9 +73,15 @@ class Version(private val components: Array<String>) : Comparable<Version> {
         return true
     }
 
+    /**
+     * True when this version starts with every component of [range], e.g. 1.5.2 is within 1.5 and
+     * 1.6 is not.
+     */
+    infix fun isWithin(range: Version): Boolean = isEqualInRange(range, 0 until range.components.size)
+
     override fun toString() = components.joinToString(".")
 
-    companion object Factory {
+    companion object FACTORY {
         fun parse(input: String): Version {
             if (input.isBlank()) {
                 throw IllegalArgumentException("Version can not be an empty or blank String!")

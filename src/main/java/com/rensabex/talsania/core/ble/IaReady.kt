@@ -44,38 +44,38 @@ sealed class IaReady {
      * Fallback for any version below 1.2.
      */
     object Version10 : IaReady() {
-        override val versionRange = Version.FACTORY.create(1, 0)
+        override val versionRange = Version.FACTORY.of(1, 0)
 
         override fun toString() = "IaReady.Version10"
     }
 
     sealed class Default : IaReady() {
         object Version12 : Default() {
-            override val versionRange = Version.FACTORY.create(1, 2)
+            override val versionRange = Version.FACTORY.of(1, 2)
 
             override fun toString() = "IaReady.Default.Version12"
         }
 
         object Version13 : Default() {
-            override val versionRange = Version.FACTORY.create(1, 3)
+            override val versionRange = Version.FACTORY.of(1, 3)
 
             override fun toString() = "IaReady.Default.Version13"
         }
 
         object Version14 : Default() {
-            override val versionRange = Version.FACTORY.create(1, 4)
+            override val versionRange = Version.FACTORY.of(1, 4)
 
             override fun toString() = "IaReady.Default.Version14"
         }
 
         object McVersion15 : Default() {
-            override val versionRange = Version.FACTORY.create(1, 5)
+            override val versionRange = Version.FACTORY.of(1, 5)
 
             override fun toString() = "IaReady.Default.McVersion15"
         }
 
         object McVersion16 : Default() {
-            override val versionRange = Version.FACTORY.create(1, 6)
+            override val versionRange = Version.FACTORY.of(1, 6)
 
             override fun toString() = "IaReady.Default.McVersion16"
         }

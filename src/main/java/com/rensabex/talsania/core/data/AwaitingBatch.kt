@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * its owner drops it.
  */
 internal class AwaitingBatch(private val delegate: CompletionTracker) : Subscribable {
-    private val weakCalls = mutableListOf<WeakReference<Call>>()
+    private val weakCalls = mutableListOf<WeakReference<Call<*>>>()
 
     init {
         // Any later setListener call replaces this listener on the delegate, and succeeded calls
@@ -21,9 +21,10 @@ internal class AwaitingBatch(private val delegate: CompletionTracker) : Subscrib
         setListener(WeakCallListener())
     }
 
-    override fun getCount() = delegate.count
+    override val count: Int
+        get() = delegate.count
 
-    override fun load(): Call =
+    override fun load(): Call<Unit> =
         weakCalls.toList()
             .mapNotNull { it.get() }
             .let { calls ->
@@ -31,7 +32,8 @@ internal class AwaitingBatch(private val delegate: CompletionTracker) : Subscrib
                     trace()
                     calls.forEach { submit(it) }
                     trace()
-                    delegate.load()()
+                    delegate.load().execute()
+                    Unit
                 }
             }
 
@@ -39,19 +41,19 @@ internal class AwaitingBatch(private val delegate: CompletionTracker) : Subscrib
         delegate.setListener(listener)
     }
 
-    internal fun submit(call: Call) {
+    internal fun submit(call: Call<*>) {
         delegate.awaitCall(call)
     }
 
     private inner class WeakCallListener : ResultListener {
-        override fun onStarted(call: Call) {
+        override fun onStarted(call: Call<*>) {
         }
 
-        override fun onSucceeded(call: Call) {
-            weakCalls.add(WeakReference<Call>(call))
+        override fun onSucceeded(call: Call<*>) {
+            weakCalls.add(WeakReference<Call<*>>(call))
         }
 
-        override fun onFailed(call: Call) {
+        override fun onFailed(call: Call<*>) {
         }
     }
 }

@@ -12,7 +12,7 @@ public final class DaylightCalibrationException extends BleError {
      * Only the reason is stored here. BleError is built through its default-argument constructor.
      */
     public DaylightCalibrationException(DaylightCalibrationError error) {
-        super(null, null, 3, null);
+        super(null, null);
         Intrinsics.checkNotNullParameter(error, "error");
         this.error = error;
     }

@@ -6,11 +6,14 @@ import com.rensabex.talsania.core.utils.filterLightsInUnSynced
 import com.rensabex.talsania.core.utils.filterUnSyncedByIds
 import com.rensabex.talsania.core.utils.intersectColorTemperatureRanges
 import com.rensabex.talsania.core.utils.shortToBytes
-import daylight.excludeDaylightItems
-import daylight.excludeDaylightLights
+import app.codec.util.LightFilters
 import app.model3.ColorTemperatureRange
 import app.model3.GroupParameters
+import app.model3.Gateway
 import app.model3.HybridIds
+import app.model3.Sensor
+import app.model3.Switch2
+import app.model3.UnSyncedDevice
 import model.LocalId
 import java.util.Date
 
@@ -21,7 +24,7 @@ data class Group(
     val taskLevel: Int,
     val params: GroupParameters,
     val lights: List<Light>,
-    val switches: List<Switch>,
+    val switches: List<Switch2>,
     val sensors: List<Sensor>,
     val gateways: List<Gateway>,
     val zones: List<Zone>,
@@ -38,13 +41,13 @@ data class Group(
         if (!hasMasters) {
             error("Group $name is not a hybrid group, so it isn't possible to get the master reference light!")
         }
-        totalLights.first { it.type.isMaster }
+        totalLights.first { it.type.isMaster() }
     }
     val slaveReferenceLight: Light by lazy {
         if (!hasSlaves) {
             error("Group $name is not a hybrid group, so it isn't possible to get the slave reference light!")
         }
-        totalLights.first { it.type.isSlave }
+        totalLights.first { it.type.isSlave() }
     }
     val totalLights by lazy { lights + zones.flatMap { it.lights } }
     val totalSwitches by lazy {
@@ -64,17 +67,17 @@ data class Group(
      * null when there are no lights.
      */
     val type by lazy { if (isHybrid) masterReferenceLight.type else totalLights.firstOrNull()?.type }
-    val colorTemperatureConstraints: ColorTemperatureRange by lazy {
-        intersectColorTemperatureRanges(totalLights)
+    val colorTemperatureConstraints: ColorTemperatureRange? by lazy {
+        totalLights.intersectColorTemperatureRanges()
     }
-    val panId by lazy { params.networkPanId.toShort().shortToBytes() }
+    val panId by lazy { shortToBytes(params.networkPanId.toShort()) }
     val lightsCount by lazy { completeLights.size + failedToSyncLocalLights.size + failedToSyncContributorLights.size }
     val totalLocalLightsCount by lazy { localLightsCount + zones.sumOf { it.lightListSize } }
     val totalLightsCount by lazy { lightsCount + zones.sumOf { it.lightsCount } }
     val localLightsCount = lights.size
-    val completeLights by lazy { filterLightsByIds(lights, unSyncedDevices) }
-    val failedToSyncLocalLights by lazy { filterLightsInUnSynced(lights, unSyncedDevices) }
-    val failedToSyncContributorLights by lazy { filterUnSyncedByIds(lights, unSyncedDevices) }
+    val completeLights by lazy { lights.filterLightsByIds(unSyncedDevices) }
+    val failedToSyncLocalLights by lazy { lights.filterLightsInUnSynced(unSyncedDevices) }
+    val failedToSyncContributorLights by lazy { lights.filterUnSyncedByIds(unSyncedDevices) }
     val totalCompleteLights by lazy { completeLights + zones.flatMap { it.completeLights } }
     val totalFailedToSyncLocalLights by lazy {
         failedToSyncLocalLights + zones.flatMap {
@@ -92,14 +95,14 @@ data class Group(
      * runs.
      */
     val totalSwitchesAndSensors = totalSensors.size + totalSwitches.size
-    val totalNonSolnoTixLights by lazy { totalLights.excludeDaylightLights(totalDaylightAreas) }
+    val totalNonSolnoTixLights by lazy { LightFilters.excludeDaylightLights(totalLights, totalDaylightAreas) as List<Light> }
     /**
      * Own lights are checked against the daylight areas of the zones as well, not just this
      * group's own areas.
      */
-    val nonSolnoTixLights by lazy { lights.excludeDaylightLights(totalDaylightAreas) }
-    val totalNonSolnoTixSensors by lazy { totalSensors.excludeDaylightItems(totalDaylightAreas) }
-    val nonSolnoTixSensors by lazy { sensors.excludeDaylightItems(totalDaylightAreas) }
+    val nonSolnoTixLights by lazy { LightFilters.excludeDaylightLights(lights, totalDaylightAreas) as List<Light> }
+    val totalNonSolnoTixSensors by lazy { LightFilters.excludeDaylightItems(totalSensors, totalDaylightAreas) as List<Sensor> }
+    val nonSolnoTixSensors by lazy { LightFilters.excludeDaylightItems(sensors, totalDaylightAreas) as List<Sensor> }
     /**
      * Null when there are no lights.
      */
@@ -107,14 +110,14 @@ data class Group(
     /**
      * True for a group with no lights.
      */
-    val isHybridSupported: Boolean by lazy { totalLights.all { it.isHybridSupported() } }
+    val isHybridSupported: Boolean by lazy { totalLights.all { it.isHybridSupported } }
     val isHybrid: Boolean by lazy { hasMasters && hasSlaves }
     /**
      * Counts complete and failed-to-sync lights, zones included, rather than totalLights.
      */
     val isEmpty: Boolean by lazy { totalLightsCount == 0 }
-    val hasMasters: Boolean by lazy { totalLights.any { it.type.isMaster } }
-    val hasSlaves: Boolean by lazy { totalLights.any { it.type.isSlave } }
+    val hasMasters: Boolean by lazy { totalLights.any { it.type.isMaster() } }
+    val hasSlaves: Boolean by lazy { totalLights.any { it.type.isSlave() } }
     // endregion
 
     // region Object Overrides

@@ -72,7 +72,7 @@ class Light(
      */
     val capabilities: LightCapabilities
         get() =
-            if (iaReadyVersion.isWithin(IaReady.MC_15.instance.versionRange)) {
+            if (iaReadyVersion.isWithin(IaReady.Default.McVersion15.versionRange)) {
                 rawAdvertisedLightCapabilities
                     ?: LightCapabilities(
                         isLevelCapControlReceiveable = true,

@@ -1,5 +1,6 @@
 package com.rensabex.talsania.core.data
 
+import app.model3.DeviceSchemeValues
 import app.model3.DeviceAlias
 import app.model3.Project
 import java.io.IOException
@@ -157,14 +158,14 @@ sealed class OnlineBackupError : IOException {
 
     class DeviceDataCreateError(
         private val light: Light,
-        private val deviceSchemeValues: List<DeviceSchemeValue<*>>,
+        private val deviceSchemeValues: List<DeviceSchemeValues>,
         message: String?,
         cause: Throwable?
     ) : OnlineBackupError(message, cause) {
 
         constructor(
             light: Light,
-            deviceSchemeValues: List<DeviceSchemeValue<*>>,
+            deviceSchemeValues: List<DeviceSchemeValues>,
             cause: Throwable?
         ) : this(light, deviceSchemeValues, null, cause)
     }
@@ -180,14 +181,14 @@ sealed class OnlineBackupError : IOException {
 
     class DeviceDataUpdateError(
         private val light: Light,
-        private val deviceSchemeValues: List<DeviceSchemeValue<*>>,
+        private val deviceSchemeValues: List<DeviceSchemeValues>,
         message: String?,
         cause: Throwable?
     ) : OnlineBackupError(message, cause) {
 
         constructor(
             light: Light,
-            deviceSchemeValues: List<DeviceSchemeValue<*>>,
+            deviceSchemeValues: List<DeviceSchemeValues>,
             cause: Throwable?
         ) : this(light, deviceSchemeValues, null, cause)
     }

@@ -7,15 +7,17 @@ import com.rensabex.talsania.core.utils.filterUnSyncedByIds
 import com.rensabex.talsania.core.utils.intersectColorTemperatureRanges
 import model.Address
 import app.model3.ColorTemperatureRange
+import app.model3.IncompleteDevice
+import app.model3.Sensor
+import app.model3.UnSyncedDevice
 import app.model3.LongValue
-import app.model3.intToLongValue
 import java.util.Date
 
 /**
  * A daylight area with its [lights][Light] and [sensors][Sensor].
  */
 public data class SolnoTix(
-    public val id: LongValue = intToLongValue(0),
+    public val id: LongValue = LongValue.box_impl(0),
     public val name: String?,
     public val areaAddress: Address,
     public val lights: List<Light> = listOf(),
@@ -44,7 +46,7 @@ public data class SolnoTix(
         lights.filterLightsInUnSynced(unSyncedDevices)
     }
 
-    public val failedToSyncContributorLights: List<Light> by lazy {
+    public val failedToSyncContributorLights: List<IncompleteDevice> by lazy {
         lights.filterUnSyncedByIds(unSyncedDevices)
     }
 

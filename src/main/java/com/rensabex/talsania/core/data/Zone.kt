@@ -1,11 +1,14 @@
 package com.rensabex.talsania.core.data
 
-import support.excludeDaylightItems
-import support.excludeDaylightLights
+import app.codec.util.LightFilters
+import app.model3.Gateway
+import app.model3.IncompleteDevice
+import app.model3.Sensor
+import app.model3.Switch2
+import app.model3.UnSyncedDevice
 import app.model3.ColorTemperatureRange
 import model.ZoneAddress
 import model.ZoneId
-import app.model3.intToSlaveId
 import com.rensabex.talsania.core.utils.filterLightsByIds
 import com.rensabex.talsania.core.utils.filterLightsInUnSynced
 import com.rensabex.talsania.core.utils.filterUnSyncedByIds
@@ -17,16 +20,16 @@ import java.util.Date
  * equal to the original.
  */
 data class Zone(
-    val id: ZoneId = intToSlaveId(0),
+    val id: ZoneId = 0,
     val name: String?,
     val zoneAddress: ZoneAddress,
     val taskLevel: Int = 100,
     val lights: List<Light> = emptyList(),
-    val switches: List<Light> = emptyList(),
-    val sensors: List<Light> = emptyList(),
-    val gateways: List<Light> = emptyList(),
-    val daylightAreas: List<Light> = emptyList(),
-    private val unSyncedDevices: List<Light> = emptyList(),
+    val switches: List<Switch2> = emptyList(),
+    val sensors: List<Sensor> = emptyList(),
+    val gateways: List<Gateway> = emptyList(),
+    val daylightAreas: List<SolnoTix> = emptyList(),
+    private val unSyncedDevices: List<UnSyncedDevice> = emptyList(),
     val createdAt: Date = Date(),
     val updatedAt: Date = Date(),
     val updatedBy: String? = null
@@ -45,27 +48,21 @@ data class Zone(
      * Throws NoSuchElementException when the zone has no lights.
      */
     val referenceLight: Light by lazy { this.lights.first() }
-    val colorTemperatureConstraints: ColorTemperatureRange by lazy {
-        intersectColorTemperatureRanges(this.lights)
+    val colorTemperatureConstraints: ColorTemperatureRange? by lazy {
+        lights.intersectColorTemperatureRanges()
     }
     val lightListSize: Int = lights.size
 
     val completeLights: List<Light> by lazy {
-        filterLightsByIds(lights, this.unSyncedDevices)
+        lights.filterLightsByIds(this.unSyncedDevices)
     }
 
     val failedToSyncLocalLights: List<Light> by lazy {
-        filterLightsInUnSynced(
-            lights,
-            this.unSyncedDevices
-        )
+        lights.filterLightsInUnSynced(this.unSyncedDevices)
     }
 
-    val failedToSyncContributorLights: List<Light> by lazy {
-        filterUnSyncedByIds(
-            lights,
-            this.unSyncedDevices
-        )
+    val failedToSyncContributorLights: List<IncompleteDevice> by lazy {
+        lights.filterUnSyncedByIds(this.unSyncedDevices)
     }
 
 
@@ -81,9 +78,11 @@ data class Zone(
 
     val switchAndSensorCount: Int = sensors.size + switches.size
 
-    val nonSolnoTixLights: List<Light> by lazy { lights.excludeDaylightLights(daylightAreas) }
-    val nonSolnoTixSensors: List<Light> by lazy {
-        sensors.excludeDaylightItems(daylightAreas)
+    @Suppress("UNCHECKED_CAST")
+    val nonSolnoTixLights: List<Light> by lazy { LightFilters.excludeDaylightLights(lights, daylightAreas) as List<Light> }
+    @Suppress("UNCHECKED_CAST")
+    val nonSolnoTixSensors: List<Sensor> by lazy {
+        LightFilters.excludeDaylightItems(sensors, daylightAreas) as List<Sensor>
     }
 
     /**
@@ -100,8 +99,8 @@ data class Zone(
      * Branch order matters: a first light that is both dimmable and emergency gives OCCUPANCY.
      */
     val zoneType: ZoneType = when {
-        lights.firstOrNull()?.capabilities?.dimmable == true -> ZoneType.OCCUPANCY
-        lights.firstOrNull()?.capabilities?.emergency == true -> ZoneType.EMERGENCY
+        lights.firstOrNull()?.capabilities?.isDimmable == true -> ZoneType.OCCUPANCY
+        lights.firstOrNull()?.capabilities?.isEmergency == true -> ZoneType.EMERGENCY
         // Reached for an empty list because both checks above are false when there is no first
         // light.
         lights.isEmpty() -> ZoneType.EMPTY

@@ -3,6 +3,8 @@ package com.rensabex.talsania.core.utils
 import app.codec.util.rethrowIfInterrupted
 import app.model3.ColorTemperatureRange
 import app.model3.IncompleteDevice
+import app.model3.UnSyncedDevice
+import app.model3.wrapToByteString
 import app.model3.RevisionRef
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CompositeException
@@ -14,24 +16,26 @@ import com.rensabex.talsania.core.data.Light
  * Matching is by RevisionRef built from each device's MAC address, so two entries match when their
  * RevisionRefs are equal.
  */
-fun filterLightsByIds(local: List<Light>, unSynced: List<IncompleteDevice>): List<Light> {
-    val ids = local.map { RevisionRef(it.macAddress) } + unSynced.map { RevisionRef(it.bleMacAddress) }
-    return local.filter { ids.contains(RevisionRef(it.macAddress)) }
+fun List<Light>.filterLightsByIds(unSynced: List<UnSyncedDevice>): List<Light> {
+    val ids = map { RevisionRef(it.macAddress) } + unSynced.map { it.revisionRef() }
+    return filter { ids.contains(RevisionRef(it.macAddress)) }
 }
 
-fun filterUnSyncedByIds(local: List<Light>, unSynced: List<IncompleteDevice>): List<IncompleteDevice> {
-    val idsV2 = unSynced.map { RevisionRef(it.bleMacAddress) } + local.map { RevisionRef(it.macAddress) }
-    return unSynced.filter { idsV2.contains(RevisionRef(it.bleMacAddress)) }
+fun List<Light>.filterUnSyncedByIds(unSynced: List<UnSyncedDevice>): List<IncompleteDevice> {
+    val idsV2 = unSynced.map { it.revisionRef() } + map { RevisionRef(it.macAddress) }
+    return unSynced.filter { idsV2.contains(it.revisionRef()) }.map { it.incompleteDevice }
 }
 
-fun filterLightsInUnSynced(local: List<Light>, unSynced: List<IncompleteDevice>): List<Light> {
-    val ids = unSynced.map { RevisionRef(it.bleMacAddress) }
-    return local.filter { ids.contains(RevisionRef(it.macAddress)) }
+fun List<Light>.filterLightsInUnSynced(unSynced: List<UnSyncedDevice>): List<Light> {
+    val ids = unSynced.map { it.revisionRef() }
+    return filter { ids.contains(RevisionRef(it.macAddress)) }
 }
 
-fun intersectColorTemperatureRanges(list: List<Light>): ColorTemperatureRange? {
+private fun UnSyncedDevice.revisionRef() = RevisionRef(incompleteDevice.bleMacAddress.wrapToByteString())
+
+fun List<Light>.intersectColorTemperatureRanges(): ColorTemperatureRange? {
     return try {
-        list.mapNotNull {
+        mapNotNull {
             // Bounds are converted to mired and then ordered. Converting from kelvin reverses
             // their order, because mired is one million divided by kelvin.
             it.colorTemperatureConstraints?.convert(ColorTemperatureUnit.MIRED)

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.common
 
-import checks.hasCorruptUuid
+import app.codec.util.hasCorruptUuid
 import colors.toKelvinRange
 import com.rensabex.talsania.core.data.ColorTemperatureUnit
 import com.rensabex.talsania.core.data.SolnoTix

@@ -65,7 +65,7 @@ class ZclCentralSchemaManager(
             return GenericDeviceFixes(
                 groupId = this.groupId,
                 endpoints = this.endpoints,
-                zclMessages = this.zclMessages,
+                commands = this.zclMessages,
             )
         }
         return null

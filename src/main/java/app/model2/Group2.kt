@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * As a data class, equality compares every field, createdAt included.
  */
-data class Group(
+data class Group2(
     val id: LocalIdValue,
     val name: String,
     val lightCount: Int,
