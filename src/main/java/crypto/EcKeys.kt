@@ -1,6 +1,8 @@
+@file:JvmName("EcKeys")
+
 package crypto
 
-import com.rensabex.crypto.bouncyCastleProvider
+import com.rensabex.crypto.getBouncyCastleProvider
 import com.rensabex.talsania.core.utils.bytesToHex
 import java.security.KeyFactory
 import java.security.KeyPair
@@ -20,6 +22,8 @@ import org.bouncycastle.jce.spec.ECParameterSpec
 import org.bouncycastle.jce.spec.ECPrivateKeySpec
 import org.bouncycastle.jce.spec.ECPublicKeySpec
 
+private val bouncyCastleProvider get() = getBouncyCastleProvider()
+
 fun decodePkcs8PrivateKey(rawPrivateKey: ByteArray): PrivateKey {
     val pkcs8KeySpec = PKCS8EncodedKeySpec(rawPrivateKey)
     val key = KeyFactory.getInstance("EC", bouncyCastleProvider).generatePrivate(pkcs8KeySpec)
@@ -35,7 +39,7 @@ fun ByteArray.decodePrivateKey(): PrivateKey {
  */
 fun decodeRawPublicKey(rawPublicKey: ByteArray): ECPublicKey {
     // 64 bytes become 128 hex chars, which are split into two 64-char halves of 32 bytes each.
-    val x9PublicKey = bytesToHex(rawPublicKey)
+    val x9PublicKey = rawPublicKey.bytesToHex()
 
     // First half of the hex string is X, second half is Y
     val xy = x9PublicKey.chunked(x9PublicKey.length / 2)
@@ -60,7 +64,7 @@ fun decodeRawPublicKey(rawPublicKey: ByteArray): ECPublicKey {
 
     val yBi = org.bouncycastle.util.BigIntegers.fromUnsignedByteArray(yBa)
 
-    val point = curve.g(xBi, yBi)
+    val point = curve.createPoint(xBi, yBi)
 
     val x509KeySpec =
         ECPublicKeySpec(point, ECParameterSpec(params.curve, params.g, params.n, params.h, params.seed))
@@ -116,7 +120,7 @@ fun generateEcdhKeyPair(): KeyPair {
 fun ByteArray.toPkcs8(): PrivateKey {
     val ecPrivateKey = org.bouncycastle.asn1.sec.ECPrivateKey.getInstance(this)
 
-    val pkAlgId = AlgorithmIdentifier(X9ObjectIdentifiers.u3, ecPrivateKey.p())
+    val pkAlgId = AlgorithmIdentifier(X9ObjectIdentifiers.id_ecPublicKey, ecPrivateKey.parametersObject)
     val privateKeyInfo = PrivateKeyInfo(pkAlgId, ecPrivateKey)
 
     return privateKeyInfo.encoded.decodePrivateKey()
@@ -141,10 +145,10 @@ fun ECPublicKey.encodeRawPublicKey(): ByteArray {
     val rawPublicKeyBasePart = 32
 
     // Encode public key
-    val xCoord = org.bouncycastle.util.BigIntegers.asUnsignedByteArray(q.q().t())
+    val xCoord = org.bouncycastle.util.BigIntegers.asUnsignedByteArray(q.affineXCoord.toBigInteger())
         .padLeft(rawPublicKeyBasePart)
 
-    val yCoord = org.bouncycastle.util.BigIntegers.asUnsignedByteArray(q.r().t())
+    val yCoord = org.bouncycastle.util.BigIntegers.asUnsignedByteArray(q.affineYCoord.toBigInteger())
         .padLeft(rawPublicKeyBasePart)
 
     val rawPublicKey = xCoord + yCoord

@@ -1,3 +1,5 @@
+@file:JvmName("CertificateUtils")
+
 package app.crypto
 
 import com.rensabex.crypto.getBouncyCastleProvider

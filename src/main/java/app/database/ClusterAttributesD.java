@@ -100,7 +100,7 @@ public final class ClusterAttributesD {
         state = DatabaseSchema16.getState();
         projectAttachedToAccount = DatabaseSchema16.getProjectAttachedToAccount();
         groupAttachedToAccount = DatabaseSchema16.getGroupAttachedToAccount();
-        sensorAttachedToAccount = DatabaseSchema16.getSensorAttachedToAccount();
+        sensorAttachedToAccount = DatabaseSchema16.getZoneAttachedToAccount();
         lightAttachedToAccount = DatabaseSchema16.getLightAttachedToAccount();
         switchAttachedToAccount = DatabaseSchema16.getSwitchAttachedToAccount();
         solnoTixAttachedToAccount = DatabaseSchema16.getSolnoTixAttachedToAccount();

@@ -103,7 +103,7 @@ public final class ClusterAttributesE {
         stateView = DatabaseSchema17.getStateView();
         projectAttachedToAccountView = DatabaseSchema17.getProjectAttachedToAccountView();
         groupAttachedToAccountView = DatabaseSchema17.getGroupAttachedToAccountView();
-        sensorAttachedToAccountView = DatabaseSchema17.getSensorAttachedToAccountView();
+        sensorAttachedToAccountView = DatabaseSchema17.getZoneAttachedToAccountView();
         lightAttachedToAccountView = DatabaseSchema17.getLightAttachedToAccountView();
         switchAttachedToAccountView = DatabaseSchema17.getSwitchAttachedToAccountView();
         solnoTixAttachedToAccountView = DatabaseSchema17.getSolnoTixAttachedToAccountView();

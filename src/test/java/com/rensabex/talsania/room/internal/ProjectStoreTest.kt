@@ -16,17 +16,26 @@ import app.model.Project
 import app.model.State
 import app.model.Zone2
 import app.model.ZoneWithDevices
+import app.database.ConfigurationRoutines
+import app.database.DatabaseSchema10
+import app.database.model.TableSchema
+import app.database.model.ViewSchema
+import assets.AssetSourceImpl
+import com.rensabex.crypto.KeyStoreCryptography
 import com.rensabex.talsania.room.internal.migrations.UnblockingProjectMigration44To45
+import com.rensabex.talsania.sdk.mappings.iaready.DeviceIaReadyVersionProvider
 import com.rensabex.talsania.room.internal.scheme.LightType
 import com.rensabex.talsania.room.internal.triggers.createTriggers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
+import javax.crypto.KeyGenerator
 
 /**
  * The project database ("TalsaNia", schema 45) through its generated implementation and DAOs.
@@ -91,6 +100,56 @@ class ProjectStoreTest {
         // A blocked project without groups of its own is dropped; the schema still validates at 45.
         assertNull(migrated.firmwareDao().findConfigurationById(blocked))
         assertNotNull(migrated.accountDao().findByEmail("user@example.com"))
+        migrated.close()
+    }
+
+    @Test
+    fun version23OpensThroughEveryMigration() {
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("TalsaNia").apply { parentFile?.mkdirs() }, null).use { db ->
+            // The schema of version 23 as its snapshot holder keeps it, tables before views.
+            val parts = DatabaseSchema10::class.java.methods.filter { it.parameterCount == 0 && java.lang.reflect.Modifier.isStatic(it.modifiers) }
+                .map { it.invoke(null) }
+            parts.filterIsInstance<TableSchema>().forEach { table ->
+                db.execSQL(table.createTableStatement.replace("{{TABLE_NAME}}", table.tableName))
+                table.indices.values.forEach { db.execSQL(it.replace("{{TABLE_NAME}}", table.tableName)) }
+            }
+            parts.filterIsInstance<ViewSchema>().forEach { db.execSQL(it.createViewStatement.replace("{{VIEW_NAME}}", it.viewName)) }
+            db.execSQL("INSERT INTO accounts VALUES (1, 'user@example.com', 'User', X'01', NULL, NULL, NULL, 1, 1, NULL)")
+            db.execSQL("INSERT INTO projects VALUES (1, 'Site', NULL, 1, 1, NULL, X'', X'')")
+            db.execSQL("INSERT INTO project_to_account VALUES (1, 1, X'', X'')")
+            db.execSQL("INSERT INTO raw_state VALUES (1, 1, 1)")
+            db.execSQL("INSERT INTO groups VALUES (1, 'Hall', 1, NULL, 0, 100, 'key', 0, 8, 25, 2, 0, '', 1, 1, NULL)")
+            db.execSQL("INSERT INTO zones VALUES (1, NULL, 0, 1, NULL, 100, 1, 1, 1, NULL), (2, 'Desk', 1, 1, NULL, 100, 0, 1, 1, NULL)")
+            db.execSQL(
+                "INSERT INTO lights (id, mac_address, short_address, light_type, zone_id, created_at, updated_at, fw_revision, cwp_version, uuid, device_12NC, " +
+                    "device_tag, ble_mac_address, operational_certificate, operational_encrypted_pk, commissioning_status_turned_on, commissioning_status_assigned_to_endpoints) " +
+                    "VALUES (1, 'AABBCCDDEEFF', '0001', '0005', 2, 1, 1, '2.4.17', '1.0.0', 'uuid-1', '929002500101', 'tag', X'09', X'', X'', 1, 1)"
+            )
+            db.execSQL("INSERT INTO switch_types VALUES (1, 'Dimmer', 4, 'Jung', 'LS 990', NULL, NULL, 1, 1, NULL)")
+            db.execSQL("INSERT INTO switches VALUES (1, 7, NULL, NULL, 1, 1, 1, 1, NULL)")
+            db.version = 23
+        }
+        val keys = KeyStoreCryptography("PKCS12", "project", { KeyGenerator.getInstance("AES").apply { init(256) }.generateKey() })
+        val migrations = ConfigurationRoutines.Instance.createMigrations(keys, DeviceIaReadyVersionProvider(AssetSourceImpl(context)))
+
+        // Room validates the migrated schema against version 45 before handing the database out.
+        val migrated = open(*migrations)
+        val group = requireNotNull(migrated.gatewayDao().getById(1))
+        assertEquals("Hall", group.name)
+        assertEquals(listOf("AABBCCDDEEFF"), group.zones.map { it as ZoneWithDevices }.flatMap { it.lightsByCreatedAt }.map { (it as Light2).macAddress })
+        // The project got a site CA with an encrypted key, and the account an operational certificate it issued.
+        val project = requireNotNull(migrated.firmwareDao().findConfigurationById(1)).project
+        assertTrue(project.siteCa.certificate.isNotEmpty())
+        assertTrue(keys.decrypt(project.siteCa.privateKey).isNotEmpty())
+        assertNotNull(migrated.firmwareDao().findConfigurationSetting(1, 1)?.operationalCertificate?.certificate)
+        // The switch of the group's own zone is paired with the light of the manual zone.
+        migrated.query("SELECT light_id, switch_id FROM light_to_switch", null).use { links ->
+            assertTrue(links.moveToFirst())
+            assertEquals(1L to 1L, links.getLong(0) to links.getLong(1))
+        }
+        assertEquals("user@example.com", migrated.accountDao().findById(1).email)
+        // The IA Ready version follows the light's firmware (2.4.17 maps to 1.3).
+        assertEquals("1.3", (group.zones.map { it as ZoneWithDevices }.flatMap { it.lightsByCreatedAt }.single() as Light2).iaReadyVersion)
         migrated.close()
     }
 }

@@ -3,9 +3,9 @@ package com.rensabex.talsania.room.internal.migrations;
 import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMappings;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import schema.DatabaseSchema23;
-import schema.SceneByLightColorTemperatureInfo23;
-import schema.SceneColorTemperatureInfo23;
+import app.database.DatabaseSchema10;
+import app.database.ColorTemperatureInfoB;
+import app.database.ColorTemperatureInfoA;
 import app.db.migrations.TableHelpersKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,9 +25,9 @@ public final class ColorTemperatureMigration22To23 extends Migration {
         try {
             // mask 12: the last two parameters take their defaults
             AlterTableWithMappings.alterTableWithDefaults(
-                    TableHelpersKt.asTableHelper(DatabaseSchema23.getScenes()),
+                    TableHelpersKt.asTableHelper(DatabaseSchema10.getScenes()),
                     database,
-                    new SceneColorTemperatureInfo23("color_temperature_level").toMap(),
+                    new ColorTemperatureInfoA("color_temperature_level").toMap(),
                     null,
                     null,
                     12,
@@ -36,9 +36,9 @@ public final class ColorTemperatureMigration22To23 extends Migration {
             // Runs after the scenes table succeeds. If either call throws, the catch path covers
             // both.
             AlterTableWithMappings.alterTableWithDefaults(
-                    TableHelpersKt.asTableHelper(DatabaseSchema23.getSceneByLight()),
+                    TableHelpersKt.asTableHelper(DatabaseSchema10.getSceneByLight()),
                     database,
-                    new SceneByLightColorTemperatureInfo23("color_temperature_level").toMap(),
+                    new ColorTemperatureInfoB("color_temperature_level").toMap(),
                     null,
                     null,
                     12,

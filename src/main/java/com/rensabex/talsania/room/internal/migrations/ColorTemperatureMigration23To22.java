@@ -4,8 +4,8 @@ import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMapp
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.database.DatabaseSchema9;
-import schema.SceneByLightColorTemperatureInfo22;
-import schema.SceneColorTemperatureInfo22;
+import app.database.ColorTemperatureInfoD;
+import app.database.ColorTemperatureInfoC;
 import app.db.migrations.TableHelpersKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class ColorTemperatureMigration23To22 extends Migration {
             AlterTableWithMappings.alterTableWithDefaults(
                     TableHelpersKt.asTableHelper(DatabaseSchema9.getScenesTable()),
                     database,
-                    new SceneColorTemperatureInfo22("CAST(`color_temperature_level` AS INT)").toMap(),
+                    new ColorTemperatureInfoC("CAST(`color_temperature_level` AS INT)").toMap(),
                     null,
                     null,
                     12,
@@ -40,7 +40,7 @@ public final class ColorTemperatureMigration23To22 extends Migration {
             AlterTableWithMappings.alterTableWithDefaults(
                     TableHelpersKt.asTableHelper(DatabaseSchema9.getSceneByLightTable()),
                     database,
-                    new SceneByLightColorTemperatureInfo22("CAST(`color_temperature_level` AS INT)").toMap(),
+                    new ColorTemperatureInfoD("CAST(`color_temperature_level` AS INT)").toMap(),
                     null,
                     null,
                     12,

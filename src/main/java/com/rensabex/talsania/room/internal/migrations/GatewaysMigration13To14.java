@@ -38,7 +38,7 @@ public final class GatewaysMigration13To14 extends Migration {
             supportDatabase.execSQL("INSERT INTO `gateways_new` (\n   `id`,\n   `mac_address`,\n   `short_address`,\n   `name`,\n   `serial_number`,\n   `firmware_id`,\n   `type_id`,\n   `zone_id`,\n   `created_at`,\n   `updated_at`,\n   `updated_by`\n) SELECT\n   `id`,\n   `mac_address`,\n   `short_address`,\n   `name`,\n   `serial_number`,\n   `firmware_id`,\n   `type_id`,\n   `zone_id`,\n   `created_at`,\n   `updated_at`,\n   `updated_by`\nFROM `gateways`;\n ");
             supportDatabase.execSQL("DROP TABLE `gateways`;");
             supportDatabase.execSQL("ALTER TABLE `gateways_new` RENAME TO `gateways`;");
-            ViewCreator.createViewWithDefaults$default(ViewCreatorKt.asViewCreator(SCHEMA.getEventSource()), supportDatabase, null, 2, null);
+            ViewCreator.createViewWithDefaults(ViewCreatorKt.asViewCreator(SCHEMA.getEventSource()), supportDatabase, null, 2, null);
             supportDatabase.setTransactionSuccessful();
         } finally {
             supportDatabase.endTransaction();

@@ -17,7 +17,7 @@ import app.database.AuditStampIota;
 import app.database.AuditStampTheta;
 import app.database.AuditStampZeta;
 import app.database.ClientRegistry;
-import app.database.DefinitionRegistry;
+import app.database.DeviceSchemeBuilder;
 import app.database.TimestampParams;
 import app.database.UpdateStamp;
 import app.database.UpdatedInfo;
@@ -36,7 +36,7 @@ public final class LightColumnDefaultsMigration extends Migration {
     * must not read them.
     */
    private static final ClientRegistry tables;
-   private static final DefinitionRegistry columns;
+   private static final DeviceSchemeBuilder columns;
    public static final com.rensabex.talsania.room.internal.migrations.LightColumnDefaultsMigration INSTANCE;
 
    private LightColumnDefaultsMigration() {
@@ -92,6 +92,6 @@ public final class LightColumnDefaultsMigration extends Migration {
       LightColumnDefaultsMigration instance = new LightColumnDefaultsMigration();
       INSTANCE = instance;
       tables = ClientRegistry.INSTANCE;
-      columns = DefinitionRegistry.Instance;
+      columns = DeviceSchemeBuilder.Instance;
    }
 }

@@ -4,7 +4,7 @@ import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMapp
 import app.database.ClusterAttributesD;
 import app.database.ClusterAttributesE;
 import app.database.EmailInfo;
-import app.database.EmptyAttributeMapG;
+import app.database.EmptyAttributeMap;
 import app.database.UuidParams;
 import app.db.migrations.TableHelpersKt;
 import app.db.migrations.ViewCreatorKt;
@@ -43,7 +43,7 @@ public final class LightsColumnMappingMigration extends Migration {
          AlterTableWithMappings.alterTableWithDefaults(
                  TableHelpersKt.asTableHelper(lightTables.getDefault()),
                  database,
-                 new EmptyAttributeMapG().toMap(),
+                 new EmptyAttributeMap().toMap(),
                  lightColumns.getDefault().getTableName(),
                  null,
                  8,

@@ -2,17 +2,19 @@ package com.rensabex.talsania.room.internal.migrations
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.crypto.CertificateUtils
+import app.certificates.CertificateFactory2
+import app.crypto.getSubjectAttribute
+import app.crypto.parseCertificate
 import app.crypto.PrivateKeyParser
-import com.rensabex.talsania.room.internal.migrations.helpers.alterTable
+import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMappings
 import crypto.SelfSignedCertificateFactory
 import app.logging.logWarnOf
 import app.model3.CertificateKeyPair
-import app.database.DatabaseSchema12
+import app.database.AttributeSourceO
 import app.database.OperationalCertificateInfo
 import app.crypto2.ByteTransform
 import app.storage.toList
-import tables.asTableHelper
+import app.db.migrations.TableHelpersKt
 import java.math.BigInteger
 import java.security.PrivateKey
 
@@ -95,11 +97,9 @@ class Migration25to26(
         // The random organisation is copied into each user certificate issued by this CA.
         val organison = MigrationDefaults.randomId()
         val siteCaSerialNumber = BigInteger.ONE
-        return certificateFactory.createCertificate(
-            commonName = "Site CA",
-            organisation = organison,
-            validUntil = MigrationDefaults.farFutureDate,
-            serialNumber = siteCaSerialNumber,
+        // Mask 76: no organisational unit, the default start one day back, no issuer.
+        return CertificateFactory2.CertificateFactoryDefaults.createCertificateWithDefaults(
+            certificateFactory, "Site CA", organison, null, null, MigrationDefaults.farFutureDate, siteCaSerialNumber, null, 76, null
         )
     }
 
@@ -108,15 +108,11 @@ class Migration25to26(
         // serial 12345.
         val userCertificateId = MigrationDefaults.randomPositiveInt()
         val userCertificateIdAsString = userCertificateId.toString()
-        val userOrganisation = CertificateUtils.getSubjectAttribute(issuer.certificate, "O")
+        val userOrganisation = issuer.certificate.getSubjectAttribute("O")
         val userSerialNumber = userCertificateId.toBigInteger()
-        return certificateFactory.createCertificate(
-            commonName = userCertificateIdAsString,
-            organisation = userOrganisation,
-            organisationalUnit = "user",
-            validUntil = MigrationDefaults.farFutureDate,
-            serialNumber = userSerialNumber,
-            chain = issuer,
+        // Mask 8: only the start date takes its default (one day back).
+        return CertificateFactory2.CertificateFactoryDefaults.createCertificateWithDefaults(
+            certificateFactory, userCertificateIdAsString, userOrganisation, "user", null, MigrationDefaults.farFutureDate, userSerialNumber, issuer, 8, null
         )
     }
 
@@ -231,7 +227,7 @@ class Migration25to26(
             cryptography.encrypt(siteCaAndroidPrivateKey.encoded)
         )
         return CertificateKeyPair(
-            CertificateUtils.parseCertificate(siteCaBytes),
+            siteCaBytes.parseCertificate(),
             siteCaAndroidPrivateKey
         )
     }
@@ -302,7 +298,7 @@ class Migration25to26(
             }
 
             val tableHelper =
-                DatabaseSchema12.lights.asTableHelper()
+                TableHelpersKt.asTableHelper(AttributeSourceO.getLightsTable())
             // Keeps the operational certificate only where one is actually stored.
             val operationalCertificateInfo =
                 OperationalCertificateInfo(
@@ -312,12 +308,13 @@ class Migration25to26(
     ELSE
         NULL
 END"""
-                ).toColumnMapping()
+                ).toMap()
             // A NULL or zero-length certificate becomes NULL, e.g. an empty blob is stored as
             // NULL.
-            tableHelper.alterTable(
+            AlterTableWithMappings.alterTableWithDefaults(
+                tableHelper,
                 database,
-                operationalCertificateInfo,
+                operationalCertificateInfo, null, null, 12, null
             )
 
             database.setTransactionSuccessful()

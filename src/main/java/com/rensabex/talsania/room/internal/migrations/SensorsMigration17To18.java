@@ -43,7 +43,7 @@ public final class SensorsMigration17To18 extends Migration {
             supportDatabase.execSQL("DROP TABLE sensors;");
             TableMigrationKt.asTableMigration(newSchema.getSecondAddedTable()).migrate(supportDatabase);
             ViewMigrationKt.asViewMigration(newSchema.getMigratedView()).migrate(supportDatabase);
-            ViewCreator.createViewWithDefaults$default(ViewCreatorKt.asViewCreator(newSchema.getCreatedView()), supportDatabase, null, 2, null);
+            ViewCreator.createViewWithDefaults(ViewCreatorKt.asViewCreator(newSchema.getCreatedView()), supportDatabase, null, 2, null);
             // Renames the daylight zone reference to daylight area
             AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(newSchema.getFirstDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getFirstDaylightTable().getTableName(), null, 8, null);
             // The backticked value is a column reference, so daylight_area_id is filled from the
@@ -52,7 +52,7 @@ public final class SensorsMigration17To18 extends Migration {
             AlterTableWithMappings.alterTableWithDefaults(TableHelpersKt.asTableHelper(newSchema.getThirdDaylightTable()), supportDatabase, MapsKt.mapOf(TuplesKt.to("daylight_area_id", "`daylight_zone_id`")), OLD_SCHEMA.getThirdDaylightTable().getTableName(), null, 8, null);
             // Receives the Schema17 daylight view so it can be replaced once the three tables
             // above have been rebuilt.
-            ViewCreatorKt.asViewCreator(newSchema.getDaylightView()).migrate(supportDatabase, OLD_SCHEMA.getDaylightView().getView());
+            ViewCreatorKt.asViewCreator(newSchema.getDaylightView()).createView(supportDatabase, OLD_SCHEMA.getDaylightView().getViewName());
             supportDatabase.setTransactionSuccessful();
         } finally {
             supportDatabase.endTransaction();

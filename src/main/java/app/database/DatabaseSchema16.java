@@ -1,4 +1,4 @@
-package database;
+package app.database;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import app.util4.PairsKt;
  * Foreign keys and views name other tables and views literally, so those names must stay equal to
  * the names given to the matching schemas here.
  */
-public abstract class AttributeFactoryD {
+public abstract class DatabaseSchema16 {
    /**
     * Each field is assigned exactly once in the static block below. The getters return those same
     * instances on every call.

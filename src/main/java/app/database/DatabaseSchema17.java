@@ -1,4 +1,4 @@
-package database;
+package app.database;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -14,7 +14,7 @@ import app.util4.PairsKt;
  * <code>{{VIEW_NAME}}</code> placeholder), and for tables its columns and index statements.
  * </p>
  */
-public abstract class AttributeFactoryE {
+public abstract class DatabaseSchema17 {
 
 
     /**

@@ -1,4 +1,4 @@
-package database;
+package app.database;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +13,7 @@ import kotlin.collections.MapsKt;
  * Table and view definitions of the local database. The create statements use the
  * {{TABLE_NAME}} and {{VIEW_NAME}} placeholders in place of the object name.
  */
-public abstract class DatabaseSchema {
+public abstract class DatabaseSchema2 {
 
   /**
    * Every field is assigned exactly once in the static block below, and each getter returns that
