@@ -12,7 +12,7 @@ public final class TimberLogFileShareModule {
      * Returns a new manager on every call. The fixed arguments are passed unchanged.
      */
     public TimberLogFileShareManager provideTimberLogFileShareManager(TalsaNiaApp application) {
-        return new TimberLogFileShareManager(application, "logs", 0L, 0L, 12, null);
+        return new TimberLogFileShareManager(application, "logs");
     }
 
 }

@@ -36,7 +36,7 @@ class FileLogTree(
         return TreeWriter(
             file = nextFile(),
             formatter = SimpleLogFormatter(),
-            name = logName
+            header = logName
         )
     }
 
@@ -48,7 +48,7 @@ class FileLogTree(
             priority = priority,
             tag = tag,
             message = message,
-            t = t)
+            throwable = t)
 
         // The entry that pushes the count past maxEntries stays in the old file; the next entry
         // opens a new one.

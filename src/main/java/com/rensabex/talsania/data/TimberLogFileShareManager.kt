@@ -7,7 +7,7 @@ import com.rensabex.logger.filetimber.AppMetadata
 import java.io.File
 import java.util.Date
 
-class TimberLogFileShareManager(
+class TimberLogFileShareManager @JvmOverloads constructor(
     private val context: Context,
     directoryName: String,
     maxEntries: Long = 1024 * 1024 * 10,
@@ -27,7 +27,7 @@ class TimberLogFileShareManager(
         maxEntries,
         appMetaData,
         fileFactory = { current ->
-            val timestamp = DateFormats.timestampFormat.format(Date())
+            val timestamp = DateFormats.getTimestampFormat().format(Date())
             val file = File(logDirectory, "$timestamp.log")
             file.parentFile?.mkdirs()
             file.createNewFile()
@@ -57,7 +57,7 @@ class TimberLogFileShareManager(
     }
 
     private val appMetaData: String
-        get() = AppMetadata.instance.summarize(context)
+        get() = AppMetadata.prepare(context)
 
     private fun isLogFile(file: File): Boolean {
         // full.txt and the marker file are never counted toward the size or pruned.
