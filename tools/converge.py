@@ -52,7 +52,7 @@ for it in range(60):
     shutil.rmtree(kout, ignore_errors=True); shutil.rmtree(jout, ignore_errors=True)
     r = subprocess.run(["java", "-Xmx4g", "-cp", ":".join(kc), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                         "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-cp", ":".join(cp), "-d", kout,
-                        "-Xnullability-annotations=@android.annotation:warn", "-nowarn"]
+                        "-Xnullability-annotations=@android.annotation:warn", "-Xnullability-annotations=@io.reactivex.rxjava3.annotations:warn", "-nowarn"]
                        + [f"-Xplugin={p}" for p in plugins] + [src, rgen] + stubmain, capture_output=True, text=True)
     bad = set()
     for m in re.finditer(r"(?m)^(?:e: )?(?:file://)?" + re.escape(src) + r"/([^:\s]+\.(?:kt|java))", r.stderr + r.stdout):

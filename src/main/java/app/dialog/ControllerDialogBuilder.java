@@ -39,15 +39,15 @@ public final class ControllerDialogBuilder extends MaterialAlertDialogBuilder {
      */
     public final AlertDialog buildWithController() {
         DialogController dialogController = this.dialogController;
-        AlertDialog dialog = a();
+        AlertDialog dialog = create();
         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         return dialogController.prepareDialogForced(dialog);
     }
 
     @Override
-    public AlertDialog t() {
+    public AlertDialog show() {
         DialogController dialogController = this.dialogController;
-        AlertDialog dialog = a();
+        AlertDialog dialog = create();
         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         AlertDialog preparedDialog = dialogController.prepareDialog(dialog);
         if (preparedDialog != null) {

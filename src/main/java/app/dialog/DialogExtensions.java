@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class DialogExtensions {
     public static final MaterialAlertDialogBuilder createIconDialog(DialogController dialogController) {
         Intrinsics.checkNotNullParameter(dialogController, "dialogController");
-        MaterialAlertDialogBuilder builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdAlpha).A(DimenIds.dialogIcon);
+        MaterialAlertDialogBuilder builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdAlpha).setIcon(DimenIds.dialogIcon);
         Intrinsics.checkNotNullExpressionValue(builder, "setIcon(...)");
         return builder;
     }
 
     public static final MaterialAlertDialogBuilder createViewDialog(DialogController dialogController, String str) {
         Intrinsics.checkNotNullParameter(dialogController, "dialogController");
-        MaterialAlertDialogBuilder builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdAlpha).d(false);
+        MaterialAlertDialogBuilder builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdAlpha).setCancelable(false);
         // The binding is inflated without a parent, and its root is passed to the builder.
         LinearTextBinding binding = LinearTextBinding.inflate(ContextKt.layoutInflater(dialogController.getContext()));
         // A null str keeps the text the layout already defines.
@@ -43,7 +43,7 @@ public abstract class DialogExtensions {
 
     public static final MaterialAlertDialogBuilder createWarningDialog(DialogController dialogController) {
         Intrinsics.checkNotNullParameter(dialogController, "dialogController");
-        MaterialAlertDialogBuilder builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdBeta).A(DimenIds.dialogIcon);
+        MaterialAlertDialogBuilder builder = new ControllerDialogBuilder(dialogController, SecondaryResourceIds.resourceIdBeta).setIcon(DimenIds.dialogIcon);
         Intrinsics.checkNotNullExpressionValue(builder, "setIcon(...)");
         return builder;
     }

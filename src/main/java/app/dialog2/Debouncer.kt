@@ -65,12 +65,12 @@ class Debouncer(
 
         // Example: with minIntervalMs 500 and the dialog shown 200 ms ago, the dismiss is posted
         // 300 ms later.
-        if (passed >= minIntervalMs.duration || lastCallTime == -1L) {
+        if (passed >= minIntervalMs.inWholeMilliseconds || lastCallTime == -1L) {
             delegate.dismiss()
         } else {
             // Only one deferred dismiss is kept, so repeated calls don't extend the wait.
             if (!leadingScheduled) {
-                handler.postDelayed(leadingRunnable, minIntervalMs.duration - passed)
+                handler.postDelayed(leadingRunnable, minIntervalMs.inWholeMilliseconds - passed)
                 leadingScheduled = true
             }
         }
@@ -88,7 +88,7 @@ class Debouncer(
 
         // Repeated show calls keep the first schedule rather than restarting the delay.
         if (!trailingScheduled) {
-            handler.postDelayed(trailingRunnable, delayMs.duration)
+            handler.postDelayed(trailingRunnable, delayMs.inWholeMilliseconds)
             trailingScheduled = true
         }
     }

@@ -10,7 +10,7 @@ public final class ErrorLogger implements ErrorFilter {
     @Override // app.errors.ErrorFilter
     public Throwable filter(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        Timber.Forest.r(error);
+        Timber.Forest.e(error);
         return error;
     }
 }

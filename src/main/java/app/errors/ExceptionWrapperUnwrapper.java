@@ -8,6 +8,6 @@ public final class ExceptionWrapperUnwrapper implements ErrorFilter {
     public Throwable filter(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // Unwraps one level only. A wrapper nested in a wrapper comes back still wrapped.
-        return error instanceof ExceptionWrapper ? ((ExceptionWrapper) error).getException() : error;
+        return error instanceof ExceptionWrapper ? ((ExceptionWrapper) error).getWrappedCause() : error;
     }
 }

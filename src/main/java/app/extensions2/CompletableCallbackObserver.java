@@ -26,18 +26,18 @@ public final class CompletableCallbackObserver implements CompletableObserver {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         this.onError.invoke(e);
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         this.onComplete.invoke();
     }
 
     @Override
-    public void e(Disposable d) {
+    public void onSubscribe(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
         this.onSubscribe.invoke(d);
     }

@@ -29,24 +29,24 @@ public final class ObservableCallbackObserver implements Observer {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         this.onError.invoke(e);
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         this.onComplete.invoke();
     }
 
     @Override
-    public void e(Disposable d) {
+    public void onSubscribe(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
         this.onSubscribe.invoke(d);
     }
 
     @Override
-    public void i(Object t) {
+    public void onNext(Object t) {
         Intrinsics.checkNotNullParameter(t, "t");
         this.onNext.invoke(t);
     }

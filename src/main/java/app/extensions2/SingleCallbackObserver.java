@@ -25,20 +25,20 @@ public final class SingleCallbackObserver implements SingleObserver {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Forwards the throwable to onError.
         Intrinsics.checkNotNullParameter(e, "e");
         this.onError.invoke(e);
     }
 
     @Override
-    public void b(Object t) {
+    public void onSuccess(Object t) {
         Intrinsics.checkNotNullParameter(t, "t");
         this.onSuccess.invoke(t);
     }
 
     @Override
-    public void e(Disposable d) {
+    public void onSubscribe(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
         this.onSubscribe.invoke(d);
     }

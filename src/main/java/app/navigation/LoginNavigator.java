@@ -13,7 +13,7 @@ public final class LoginNavigator {
     private LoginNavigator() {
     }
 
-    public final void launch(Context context) {
+    public static final void launch(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // setFlags replaces any flags already on the intent with exactly this value rather than
         // adding to them.

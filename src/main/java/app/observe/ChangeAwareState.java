@@ -1,13 +1,14 @@
 package app.observe;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a value together with a flag telling whether it changed since it was last consumed.
  */
-public final class ChangeAwareState {
-    private Object state;
+public final class ChangeAwareState<T> {
+    private T state;
     private boolean isDirty;
 
     /**
@@ -25,7 +26,7 @@ public final class ChangeAwareState {
         isDirty = false;
     }
 
-    public final Object getState() {
+    public final T getValue() {
         return state;
     }
 
@@ -33,9 +34,9 @@ public final class ChangeAwareState {
      * Fires only while dirty and non-null. A null state keeps the flag dirty, so a later non-null
      * value still gets delivered.
      */
-    public final void consumePending(Function1 function1) {
+    public final void consumePending(Function1<? super T, Unit> function1) {
         Intrinsics.checkNotNullParameter(function1, "function");
-        Object object = state;
+        T object = state;
         if (hasPendingValue() && object != null) {
             // Cleared before invoking, so a setState made inside the callback can mark the state
             // dirty again.
@@ -47,7 +48,7 @@ public final class ChangeAwareState {
     /**
      * Unlike consumePending, this one passes the state even when it is null.
      */
-    public final void consumeDirty(Function1 function1) {
+    public final void consumeDirty(Function1<? super T, Unit> function1) {
         Intrinsics.checkNotNullParameter(function1, "function");
         if (isDirty) {
             markClean();
@@ -55,19 +56,26 @@ public final class ChangeAwareState {
         }
     }
 
-    public final void ifPresent(Function1 function1) {
+    public final void ifPresent(Function1<? super T, Unit> function1) {
         Intrinsics.checkNotNullParameter(function1, "function");
-        Object object = state;
+        T object = state;
         if (object != null) {
             function1.invoke(object);
         }
     }
 
-    public final void setState(Object state) {
+    public final void setValue(T state) {
         // Once dirty, the flag stays dirty until it is consumed. Setting an equal value neither
         // sets nor clears it.
         isDirty = isDirty || !Intrinsics.areEqual(state, this.state);
         this.state = state;
+    }
+
+    /**
+     * The name the screens read consumePending under.
+     */
+    public final void observe(Function1<? super T, Unit> function1) {
+        consumePending(function1);
     }
 
     public final void markDirty() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import collection.ObserverList;
+import androidx.collection.ArraySet;
 
 import java.util.Iterator;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
  * LiveData that delivers each value set through it only once to every observer.
  */
 public final class SingleEventLiveData extends MutableLiveData {
-    private final ObserverList observers;
+    private final ArraySet observers;
 
     /**
      * Wraps one observer and forwards a value only after markPending. A replay of the last value,
@@ -48,7 +48,7 @@ public final class SingleEventLiveData extends MutableLiveData {
 
     public SingleEventLiveData() {
         super();
-        observers = new ObserverList(0, 1, null);
+        observers = new ArraySet();
     }
 
     public void observe(LifecycleOwner lifecycleOwner, Observer observer) {

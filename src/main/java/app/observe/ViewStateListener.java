@@ -6,5 +6,5 @@ import com.rensabex.talsania.arch.CommonState;
  * Receives the common state pushed by ViewStateObserver.
  */
 public interface ViewStateListener {
-    void onState(CommonState state);
+    void onCommonState(CommonState state);
 }

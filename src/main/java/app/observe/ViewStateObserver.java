@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 import com.rensabex.talsania.arch.CommonState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import viewstate.StateValue;
 
 public final class ViewStateObserver implements Observer {
     private CommonState currentState;
@@ -18,25 +19,25 @@ public final class ViewStateObserver implements Observer {
         this.action = function1;
         // A default state, so a payload whose state equals this default does not notify the
         // listener.
-        currentState = new CommonState(null, null, 3, null);
+        currentState = new CommonState();
     }
 
-    public void onValue(ViewStatePayload viewStatePayload) {
+    public void onValue(StateValue viewStatePayload) {
         Intrinsics.checkNotNullParameter(viewStatePayload, "value");
-        if (!Intrinsics.areEqual(viewStatePayload.getState(), currentState)) {
-            currentState = viewStatePayload.getState();
-            observer.onState(viewStatePayload.getState());
+        if (!Intrinsics.areEqual(viewStatePayload.getCommonState(), currentState)) {
+            currentState = viewStatePayload.getCommonState();
+            observer.onCommonState(viewStatePayload.getCommonState());
         }
         // Null values never reach the action and do not reset previousValue. A value equal to the
         // last non-null one is skipped even after a null in between.
-        if (viewStatePayload.getValue() != null && !Intrinsics.areEqual(viewStatePayload.getValue(), previousValue)) {
-            previousValue = viewStatePayload.getValue();
-            action.invoke(viewStatePayload.getValue());
+        if (viewStatePayload.getData() != null && !Intrinsics.areEqual(viewStatePayload.getData(), previousValue)) {
+            previousValue = viewStatePayload.getData();
+            action.invoke(viewStatePayload.getData());
         }
     }
 
     public void onChanged(Object object) {
         // Throws ClassCastException for anything that is not a ViewStatePayload.
-        onValue((ViewStatePayload) object);
+        onValue((StateValue) object);
     }
 }

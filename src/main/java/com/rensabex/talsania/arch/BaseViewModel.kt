@@ -14,8 +14,7 @@ import com.rensabex.talsania.arch.errors.NetworkRefreshRequiredErrorPlugin
 import com.rensabex.talsania.arch.errors.ZoneErrorPlugin
 import com.rensabex.talsania.components.models.AccountException
 import com.rensabex.talsania.ext.asExceptionHandler
-import com.rensabex.talsania.ext.observe
-import com.rensabex.talsania.ext.subscribe
+import com.rensabex.talsania.ext.subscribeTracked
 import com.rensabex.talsania.utils.NodeVisitor
 import com.rensabex.talsania.utils.ObservableNode
 import com.rensabex.talsania.utils.UniqueNodeVisitor
@@ -119,8 +118,8 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
             // compile until it gets a branch here.
             return accountExceptionFlow.map { ex ->
                 when (ex) {
-                    is AccountException.NotFound -> ArchVariant.AccountNotFound
-                    is AccountException.AlreadyInUse -> ArchVariant.AccountAlreadyInUse
+                    is AccountException.NotFound -> ArchVariant.FirstVariant.INSTANCE
+                    is AccountException.AlreadyInUse -> ArchVariant.SecondVariant.INSTANCE
                 }
             }
         }
@@ -131,7 +130,7 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         // The order of these calls sets the plugin order, so moving a call can change which plugin
         // sees an error first.
         return ErrorHandlerChain()
-            .addPluginAt(ErrorLogger(), first = true)
+            .addPluginAt(ErrorLogger(), pinned = true)
             .addPlugin(AccountNotFoundPlugin(this::onAccountNotFoundErrorAction))
             .addPlugin(
                 NetworkErrorChain(
@@ -139,11 +138,11 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
                     LazyConnectivityChecker { networkStatusProvider })
             )
             .addPlugin(BleErrorChain(errorPublisher))
-            .addPluginAt(ZoneErrorPlugin(errorPublisher), first = true)
-            .addPluginAt(BluetoothPermissionDeniedPlugin(errorPublisher), first = true)
-            .addPluginAt(BluetoothDisabledPlugin(errorPublisher), first = true)
-            .addPluginAt(LocationPermissionDeniedPlugin(errorPublisher), first = true)
-            .addPluginAt(ExceptionWrapperUnwrapper(), first = true)
+            .addPluginAt(ZoneErrorPlugin(errorPublisher), pinned = true)
+            .addPluginAt(BluetoothPermissionDeniedPlugin(errorPublisher), pinned = true)
+            .addPluginAt(BluetoothDisabledPlugin(errorPublisher), pinned = true)
+            .addPluginAt(LocationPermissionDeniedPlugin(errorPublisher), pinned = true)
+            .addPluginAt(ExceptionWrapperUnwrapper(), pinned = true)
             .addPlugin(NetworkRefreshRequiredErrorPlugin(errorPublisher))
             .addFallbackPlugins(GenericPlugin(errorPublisher))
     }
@@ -200,7 +199,7 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         compositeDisposable: CompositeDisposable = this@BaseViewModel.compositeDisposable,
         errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
         onComplete: () -> Unit
-    ): CompletableObserver = subscribe(onComplete, errorHandler, compositeDisposable)
+    ): CompletableObserver = subscribeTracked(onComplete, errorHandler, compositeDisposable)
 
     protected fun <T> Observable<T>.observe(
         compositeDisposable: CompositeDisposable = this@BaseViewModel.compositeDisposable,
@@ -208,7 +207,7 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         onComplete: () -> Unit = { },
         onNext: (T) -> Unit,
     ): Observer<T> {
-        return observe(onNext, errorHandler, onComplete, compositeDisposable)
+        return subscribeTracked(onNext, errorHandler, onComplete, compositeDisposable) as Observer<T>
     }
 
     protected fun <T> Single<T>.observe(
@@ -216,7 +215,7 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
         onSuccess: (T) -> Unit
     ): SingleObserver<T> {
-        return subscribe(onSuccess, errorHandler, compositeDisposable)
+        return subscribeTracked(onSuccess, errorHandler, compositeDisposable) as SingleObserver<T>
     }
 
     protected fun <T> Observable<T>.onErrorResumeNextWithErrorHandling(
@@ -225,10 +224,10 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
         mapper: Function<Throwable, Observable<T>>?,
     ): Observable<T> {
-        return P(errorHandlerScheduler)
-            .u { errorHandler.invoke(it) }
-            .P(resumeFunctionScheduler)
-            .S(mapper)
+        return observeOn(errorHandlerScheduler)
+            .doOnError { errorHandler.invoke(it) }
+            .observeOn(resumeFunctionScheduler)
+            .onErrorResumeNext(mapper)
     }
 
     protected fun <T> Single<T>.onErrorResumeNextWithErrorHandling(
@@ -237,10 +236,10 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         errorHandler: ((Throwable) -> Unit) = createErrorHandler(),
         mapper: Function<Throwable, Single<T>>?,
     ): Single<T> {
-        return u(errorHandlerScheduler)
-            .i { errorHandler.invoke(it) }
-            .u(resumeFunctionScheduler)
-            .w(mapper)
+        return observeOn(errorHandlerScheduler)
+            .doOnError { errorHandler.invoke(it) }
+            .observeOn(resumeFunctionScheduler)
+            .onErrorResumeNext(mapper)
     }
 
     fun initializeIfNeeded() {
@@ -285,7 +284,7 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         val delay = if (immediately) {
             0.milliseconds
         } else {
-            LoadingState.Blocking.defaultDelayToShow
+            LoadingState.Blocking.DEFAULT_DELAY_TO_SHOW
         }
 
         setState(
@@ -370,7 +369,7 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
     }
 
     protected fun disposeResources() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
         // Once the scope is cancelled, later launch or cachedAsync calls on it start already
         // cancelled.
         viewModelScope.coroutineContext.cancel()

@@ -38,8 +38,8 @@ fun Activity.hideKeyboard() {
 }
 
 fun AppCompatActivity.finishIfNotDone(@IdRes containerViewId: Int) {
-    if (!Navigation.findNavController(this, containerViewId).V()) {
-        g0()
+    if (!Navigation.findNavController(this, containerViewId).navigateUp()) {
+        finish()
     }
 }
 

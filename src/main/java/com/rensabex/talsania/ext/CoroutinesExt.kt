@@ -20,13 +20,13 @@ import kotlinx.coroutines.withTimeout
 internal suspend fun <T, R> loop(
     iterable: Iterable<T>,
     block: suspend (Int, T) -> R,
-): CompositeResult<T, R> = loopSuspend(iterable, block)
+): CompositeResult = loopSuspend(iterable, block)
 
 @PublishedApi
 internal suspend fun <T, R> catchingLoop(
     iterable: Iterable<T>,
     block: suspend (T) -> R,
-): CompositeResult<T, R> = loopCatching(iterable) { _, it ->
+): CompositeResult = loopCatching(iterable) { _, it ->
     block(it)
 }
 
@@ -34,7 +34,7 @@ internal suspend fun <T, R> catchingLoop(
 internal suspend fun <T, R> loopCatching(
     iterable: Iterable<T>,
     block: suspend (Int, T) -> R,
-): CompositeResult<T, R> = loopSuspend(iterable, block)
+): CompositeResult = loopSuspend(iterable, block)
 
 suspend fun <T> Flow<T>.collect(collector: FlowCollector<T>) {
     collector.emitAll(this)
@@ -63,8 +63,8 @@ private class ForwardingExceptionHandler(private val handler: ErrorHandlerChain)
 private suspend fun <T, R> loopSuspend(
     iterable: Iterable<T>,
     block: suspend (Int, T) -> R,
-): CompositeResult<T, R> {
-    val result = CompositeResult.Builder<T, R>()
+): CompositeResult {
+    val result = CompositeResult.Builder()
     iterable.withIndex().forEach {
         try {
             val r = block(it.index, it.value)
@@ -93,7 +93,7 @@ suspend fun <E> SendChannel<E>.sendIfOpen(element: E) {
  */
 fun <E> SendChannel<E>.offerIfOpen(element: E) {
     if (!this.isClosedForSend) {
-        this.offer(element)
+        this.trySend(element)
     }
 }
 

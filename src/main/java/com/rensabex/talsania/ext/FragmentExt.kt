@@ -11,7 +11,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
-import daylight.AddSolnoTixInfoViewModel
+import androidx.navigation.fragment.DialogFragmentNavigator
 
 /**
  * Convenience function to add a callback when back button is pressed. The callback is added to
@@ -32,7 +32,7 @@ fun Fragment.addOnBackPressedCallback(callback: () -> Unit) {
 fun Fragment.navigateSafely(directions: NavDirections, navOptions: NavOptions? = null) {
     val navController = findNavController()
     val destClassName = when (val dest = navController.currentDestination) {
-        is AddSolnoTixInfoViewModel.NoReport -> dest.className
+        is DialogFragmentNavigator.Destination -> dest.className
         is FragmentNavigator.Destination -> dest.className
         else -> null
     }
@@ -57,7 +57,7 @@ fun Fragment.popBackOrHideKeyboard(hideKeyboardFirst: Boolean = true) {
     if (hideKeyboardFirst) activity?.hideKeyboard()
     // popBackStack returns false when nothing was popped, so the activity takes over in that case.
     val success = findNavController().popBackStack()
-    if (!success) requireActivity().g0()
+    if (!success) requireActivity().finish()
 }
 
 /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.conflate
 import app.logging.Log2
 import app.observe.ActionObserver
 import app.observe.ViewStateObserver
@@ -33,7 +33,7 @@ fun <T> LiveData<T>.observeInActivity(baseActivity: BaseActivity, action: (T) ->
     observe(baseActivity, ActionObserver(baseActivity, action))
 }
 
-fun <T> LiveData<T>.observeInFragment(baseFragment: BaseFragment, action: (T) -> Unit) {
+fun <T> LiveData<T>.observeInFragment(baseFragment: BaseFragment<*, *>, action: (T) -> Unit) {
     removeObservers(baseFragment)
     // viewLifecycleOwner throws when the fragment has no view, and it detaches the observer when
     // the view is destroyed.
@@ -43,12 +43,12 @@ fun <T> LiveData<T>.observeInFragment(baseFragment: BaseFragment, action: (T) ->
 /**
  * Like the _observe_ methods above, but wraps [action] in a [ViewStateObserver].
  */
-fun <T> LiveData<T>.observeInActivityGuarded(baseActivity: BaseActivity, action: (T) -> Unit) {
+fun <T> LiveData<T>.observeInActivityGuarded(baseActivity: BaseActivity, action: (Any) -> Unit) {
     removeObservers(baseActivity)
     observe(baseActivity, ViewStateObserver(baseActivity, action))
 }
 
-fun <T> LiveData<T>.observeInFragmentGuarded(baseFragment: BaseFragment, action: (T) -> Unit) {
+fun <T> LiveData<T>.observeInFragmentGuarded(baseFragment: BaseFragment<*, *>, action: (Any) -> Unit) {
     removeObservers(baseFragment)
     observe(baseFragment.viewLifecycleOwner, ViewStateObserver(baseFragment, action))
 }
@@ -87,7 +87,7 @@ fun <T> LiveData<T>.toFlow(): Flow<T> {
                 removeObserver(observer)
             }
         }
-    }.buffer(1, BufferOverflow.DROP_OLDEST).f()
+    }.buffer(1, BufferOverflow.DROP_OLDEST).conflate()
 }
 
 /** Sends non-null values while the channel is open; anything else is skipped. */

@@ -23,24 +23,24 @@ fun <T> Observable<T>.applySchedulers(
     schedulers: SchedulerSource
 ): Observable<T> {
   return this
-      .d0(schedulers.ioScheduler())
-      .P(schedulers.mainThreadScheduler())
+      .subscribeOn(schedulers.ioScheduler())
+      .observeOn(schedulers.mainThreadScheduler())
 }
 
 fun <T> Single<T>.applySchedulers(
     schedulers: SchedulerSource
 ): Single<T> {
   return this
-      .B(schedulers.ioScheduler())
-      .u(schedulers.mainThreadScheduler())
+      .subscribeOn(schedulers.ioScheduler())
+      .observeOn(schedulers.mainThreadScheduler())
 }
 
 fun Completable.applySchedulers(
     schedulers: SchedulerSource
 ): Completable {
   return this
-      .s(schedulers.ioScheduler())
-      .n(schedulers.mainThreadScheduler())
+      .subscribeOn(schedulers.ioScheduler())
+      .observeOn(schedulers.mainThreadScheduler())
 }
 
 fun Completable.subscribeCompletable(
@@ -49,11 +49,11 @@ fun Completable.subscribeCompletable(
     onSubscribe: (Disposable) -> Unit
 ): CompletableCallbackObserver {
   return this
-      .t(
+      .subscribeWith(
           CompletableCallbackObserver(
-              onComplete = onComplete,
-              onError = onError,
-              onSubscribe = onSubscribe
+              onComplete,
+              onError,
+              onSubscribe
           )
       )
 }
@@ -75,17 +75,17 @@ fun Completable.subscribeTracked(
 }
 
 fun <T> Observable<T>.subscribeObservable(
-    onNext: (Any?) -> Unit,
+    onNext: (T) -> Unit,
     onError: (Throwable) -> Unit,
     onSubscribe: (Disposable) -> Unit,
     onComplete: () -> Unit
 ): ObservableCallbackObserver {
-  return this.e0(
+  return this.subscribeWith(
       ObservableCallbackObserver(
-          onNext = onNext,
-          onError = onError,
-          onSubscribe = onSubscribe,
-          onComplete = onComplete
+          onNext,
+          onError,
+          onSubscribe,
+          onComplete
       )
   )
 }
@@ -95,7 +95,7 @@ fun <T> Observable<T>.subscribeObservable(
  * variant.
  */
 fun <T> Observable<T>.subscribeTracked(
-    onNext: (Any?) -> Unit,
+    onNext: (T) -> Unit,
     onError: (Throwable) -> Unit,
     onComplete: () -> Unit,
     compositeDisposable: CompositeDisposable
@@ -109,21 +109,21 @@ fun <T> Observable<T>.subscribeTracked(
 }
 
 fun <T> Single<T>.subscribeSingle(
-    onSuccess: (Any?) -> Unit,
+    onSuccess: (T) -> Unit,
     onError: (Throwable) -> Unit,
     onSubscribe: (Disposable) -> Unit
 ): SingleCallbackObserver {
-  return this.C(
+  return this.subscribeWith(
       SingleCallbackObserver(
-          onSuccess = onSuccess,
-          onError = onError,
-          onSubscribe = onSubscribe
+          onSuccess,
+          onError,
+          onSubscribe
       )
   )
 }
 
 fun <T> Single<T>.subscribeTracked(
-    onSuccess: (Any?) -> Unit,
+    onSuccess: (T) -> Unit,
     onError: (Throwable) -> Unit,
     compositeDisposable: CompositeDisposable
 ): SingleCallbackObserver {
@@ -140,7 +140,7 @@ fun <T> Single<T>.subscribeTracked(
  */
 suspend fun <T> Single<T>.awaitSingle(): Any? {
   return suspendCancellableCoroutine { continuation ->
-    val disposable = z(
+    val disposable = subscribe(
         { continuation.resume(it) },
         { continuation.resumeWithException(it) }
     )
@@ -148,7 +148,7 @@ suspend fun <T> Single<T>.awaitSingle(): Any? {
     // Disposes the subscription when the coroutine is cancelled, so the source stops and never
     // resumes a cancelled continuation.
     continuation.invokeOnCancellation {
-      disposable.c()
+      disposable.dispose()
     }
   }
 }
@@ -160,10 +160,10 @@ fun Completable.withBlockingLoading(
     isBlocking: Boolean = false
 ): Completable {
   return this
-      .l { viewModel.showBlockingLoading(message, isBlocking) }
-      .h { viewModel.hideLoading() }
-      .j { viewModel.hideLoading() }
-      .i { viewModel.hideLoading() }
+      .doOnSubscribe { viewModel.showBlockingLoading(message, isBlocking) }
+      .doOnComplete { viewModel.hideLoading() }
+      .doOnError { viewModel.hideLoading() }
+      .doOnDispose { viewModel.hideLoading() }
 }
 
 // Shows the blocking loading indicator on subscribe and hides it once the source succeeds, fails or is disposed.
@@ -173,10 +173,10 @@ fun <T> Single<T>.withBlockingLoading(
     isBlocking: Boolean = false
 ): Single<T> {
   return this
-      .j { viewModel.showBlockingLoading(message, isBlocking) }
-      .k { viewModel.hideLoading() }
-      .i { viewModel.hideLoading() }
-      .h { viewModel.hideLoading() }
+      .doOnSubscribe { viewModel.showBlockingLoading(message, isBlocking) }
+      .doOnSuccess { viewModel.hideLoading() }
+      .doOnError { viewModel.hideLoading() }
+      .doOnDispose { viewModel.hideLoading() }
 }
 
 // Blocks the calling thread until the source emits or fails.
@@ -185,7 +185,7 @@ fun <T> Single<T>.blockingAwait(): Any? {
 
   // A null value or null error hits the non-null assertion inside the callback instead of reaching
   // the awaitable.
-  val disposable = this.z(
+  val disposable = this.subscribe(
       { value -> awaitable.complete(value!!) },
       { e: Throwable? -> awaitable.fail(e!!) }
   )
@@ -195,7 +195,7 @@ fun <T> Single<T>.blockingAwait(): Any? {
   return try {
     awaitable.poll()
   } finally {
-    disposable.c()
+    disposable.dispose()
   }
 }
 
@@ -203,7 +203,7 @@ fun <T> Single<T>.blockingAwait(): Any? {
 fun Completable.blockingAwait() {
   val awaitable: Awaitable<Unit?> = Awaitable.factory.create()
 
-  val disposable = this.q(
+  val disposable = this.subscribe(
       { awaitable.complete(Unit) },
       { e: Throwable? -> awaitable.fail(e!!) }
   )
@@ -212,7 +212,7 @@ fun Completable.blockingAwait() {
   try {
     awaitable.poll()
   } finally {
-    disposable.c()
+    disposable.dispose()
   }
 }
 
@@ -234,12 +234,12 @@ fun <T : Any> Observable<T>.pairWith(
     item: Any
 ): Observable<Pair<T, Any>> {
   return this
-      .M { it to item }
+      .map { it to item }
 }
 
 fun <T : Any> Single<T>.pairWith(
     item: Any
 ): Single<Pair<T, Any>> {
   return this
-      .t { it to item }
+      .map { it to item }
 }

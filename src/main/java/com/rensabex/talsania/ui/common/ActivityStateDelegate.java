@@ -9,7 +9,7 @@ import com.rensabex.talsania.arch.BaseViewModel;
 
 import app.dialog2.Debouncer;
 import app.dialog2.DialogController;
-import jobs.JobStarter;
+import app.dialog2.DialogHelper;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class ActivityStateDelegate implements CommonStateDelegate.Host {
     public ActivityStateDelegate(final BaseActivity activity) {
         this.activity = activity;
         this.context = activity;
-        this.viewModel = activity.getViewModel();
+        this.viewModel = activity.provideViewModel();
     }
 
     @NonNull
@@ -42,7 +42,7 @@ public final class ActivityStateDelegate implements CommonStateDelegate.Host {
     @NonNull
     @Override
     public DialogController startJob(@NonNull final Debouncer debouncer) {
-        return JobStarter.startForActivity(debouncer, activity);
+        return DialogHelper.forActivity(debouncer, activity);
     }
 
     @NonNull

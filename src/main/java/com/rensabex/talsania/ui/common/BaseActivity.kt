@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.rensabex.talsania.R
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.arch.CommonState
@@ -56,8 +57,7 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
     val commonStateStream get() = createIconDialog(commonStateDelegate.dialogHost)
     val commonStateFlow get() = createControllerDialog(commonStateDelegate.dialogHost)
 
-    open val viewModel: BaseViewModel?
-        get() = null
+    open fun provideViewModel(): BaseViewModel? = null
 
     open fun onEvent(event: Any) {}
     open fun onState(state: Any) {}
@@ -67,7 +67,7 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
     }
 
     fun retry() {
-        g0()
+        finish()
     }
 
     fun Toolbar.setBackButton(resId: Int) {
@@ -88,22 +88,22 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
      * configured locale.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(AppLocaleConfig.wrapContext(newBase))
+        super.attachBaseContext(AppLocaleConfig.instance.wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Reset the common state held by the current view model state
-        viewModel?.stateLiveData?.value?.resetCommonStateIfNeeded()
+        provideViewModel()?.stateLiveData?.value?.resetCommonStateIfNeeded()
 
         // The reset above runs before observing, so the first value delivered to onState already
         // reflects it. With a null viewModel, none of these hooks run.
-        viewModel?.stateLiveData?.observeInActivityGuarded(this) { onState(it) }
-        viewModel?.eventLiveData?.observeInActivity(this) { onEvent(it) }
+        provideViewModel()?.stateLiveData?.observeInActivityGuarded(this) { onState(it) }
+        provideViewModel()?.eventLiveData?.observeInActivity(this) { onEvent(it) }
         commonStateDelegate.collectEvents(this)
 
-        viewModel?.onStart()
+        provideViewModel()?.onStart()
         handleLanguageChanges()
     }
 
@@ -116,7 +116,7 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
      * instance starts its own collection.
      */
     private fun handleLanguageChanges() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             configurationManager.observeChanges().collect {
                 // Recreate the activity to reflect the new language
                 recreate()

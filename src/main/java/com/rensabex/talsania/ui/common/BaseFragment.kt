@@ -65,30 +65,42 @@ abstract class BaseFragment<State, Event> :
     /**
      * Unlike the activity, subclasses must declare this, though the value may still be null.
      */
-    abstract val viewModel: BaseViewModel?
+    abstract fun provideViewModel(): BaseViewModel?
 
-    override fun R0() {
-        super.R0()
-        viewModel?.onStart()
+    override fun onStart() {
+        super.onStart()
+        provideViewModel()?.onStart()
     }
 
-    override fun T0(view: View, savedInstanceState: Bundle?) {
-        super.T0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Reset the common state held by the current view model state
-        viewModel?.stateLiveData?.value?.resetCommonStateIfNeeded()
+        provideViewModel()?.stateLiveData?.value?.resetCommonStateIfNeeded()
 
         // The reset above runs before observing, so onState first sees the reset state. With a
         // null viewModel, nothing is observed.
-        viewModel?.stateLiveData?.observeInFragmentGuarded(this) { onState(it) }
-        viewModel?.eventLiveData?.observeInFragment(this) { onEvent(it) }
+        provideViewModel()?.stateLiveData?.observeInFragmentGuarded(this) { onState(it as State) }
+        provideViewModel()?.eventLiveData?.observeInFragment(this) { onEvent(it as Event) }
         // Collection is tied to the view's lifecycle owner rather than the fragment's, so it
         // follows the current view.
         commonStateDelegate.collectEvents(viewLifecycleOwner)
     }
 
-    open fun onEvent(event: Any) {}
-    open fun onState(state: Any) {}
+    open fun onEvent(event: Event) {
+        handleEvent(event)
+    }
+
+    open fun onState(state: State) {
+        handleState(state)
+    }
+
+    /**
+     * The names the other screens take the state and the events under.
+     */
+    open fun handleEvent(event: Event) {}
+
+    open fun handleState(state: State) {}
 
     open fun dispatchCommonAction() {
         LoginNavigator.launch(requireContext())
@@ -108,7 +120,7 @@ abstract class BaseFragment<State, Event> :
 
     fun Toolbar.setToolbarBackAction(onBackPressed: () -> Unit) {
         setNavigationOnClickListener { onBackPressed() }
-        setNavigationContentDescription(V(R.string.back_button_cd))
+        setNavigationContentDescription(getString(R.string.back_button_cd))
     }
 
     fun Toolbar.setCloseButton() {
@@ -117,7 +129,7 @@ abstract class BaseFragment<State, Event> :
 
     fun Toolbar.setToolbarCloseAction(onClosePressed: () -> Unit) {
         setNavigationOnClickListener { onClosePressed() }
-        setNavigationContentDescription(V(R.string.close_button_cd))
+        setNavigationContentDescription(getString(R.string.close_button_cd))
     }
 
     open fun showMessage(message: String) {

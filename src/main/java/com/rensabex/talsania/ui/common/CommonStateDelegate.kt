@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import dialog.DialogController
+import app.dialog.DialogController
 import dialog.createDialogBuilder
 import dialog.createIconDialog
 import dialog.createViewDialog
@@ -14,16 +14,17 @@ import dialog.setPositiveButtonConfirm
 import dialog.setPositiveButtonText
 import app.dialog2.Debouncer
 import app.dialog2.DialogWrapper
-import progress.ProgressHandle
-import extensions.resolveText
+import app.dialog2.DialogController as ProgressHandle
+import app.extensions2.TextResolverKt
 import app.resources.AppResourceIds
 import com.rensabex.talsania.arch.BaseViewModel
-import com.rensabex.talsania.arch.CommonEvent
+import com.rensabex.talsania.arch.ArchVariant
 import com.rensabex.talsania.arch.CommonState
 import com.rensabex.talsania.arch.ErrorState
 import com.rensabex.talsania.arch.ErrorText
 import com.rensabex.talsania.arch.LoadingState
 import kotlinx.coroutines.launch
+import kotlin.time.Duration
 
 /**
  * Turns CommonState updates and view-model events into dialogs and keeps at most one progress
@@ -35,10 +36,10 @@ class CommonStateDelegate(
 
     companion object Factory {
 
-        fun forActivity(activity: BaseActivity): CommonStateDelegate =
+        fun create(activity: BaseActivity): CommonStateDelegate =
             CommonStateDelegate(ActivityStateDelegate(activity))
 
-        fun forFragment(fragment: BaseFragment): CommonStateDelegate =
+        fun createForFragment(fragment: BaseFragment<*, *>): CommonStateDelegate =
             CommonStateDelegate(FragmentStateDelegate(fragment))
     }
     /**
@@ -53,8 +54,8 @@ class CommonStateDelegate(
     private var alertDialog: AlertDialog? = null
 
     val dialogHost: DialogController = object : DialogController {
-        override val context: Context
-            get() = provider.getContext()
+        override fun getContext(): Context =
+            provider.getContext()
 
         // Returns null without showing the dialog when the tracked one is still visible, so
         // callers must expect their dialog to be dropped.
@@ -87,24 +88,24 @@ class CommonStateDelegate(
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 provider.getViewModel()
-                    ?.getMappedAccountExceptions()
+                    ?.mappedAccountExceptions
                     ?.collect { exception ->
                         when (exception) {
-                            CommonEvent.RetryRequired -> {
+                            ArchVariant.FirstVariant.INSTANCE -> {
                                 val builder =
-                                    createDialogBuilder(dialogHost).L(AppResourceIds.retryRequiredTitle)
-                                        .D(AppResourceIds.retryRequiredMessage)
+                                    createDialogBuilder(dialogHost).setTitle(AppResourceIds.retryRequiredTitle)
+                                        .setMessage(AppResourceIds.retryRequiredMessage)
                                 // Both the required and the notice dialog end in onRetryRequested;
                                 // only the texts and button differ.
-                                builder.n(AppResourceIds.retryButton) { _, _ -> provider.onRetryRequested() }
-                                    .d(false).t()
+                                builder.setPositiveButton(AppResourceIds.retryButton) { _, _ -> provider.onRetryRequested() }
+                                    .setCancelable(false).show()
                             }
-                            CommonEvent.RetryNotice -> {
+                            ArchVariant.SecondVariant.INSTANCE -> {
                                 val builder =
-                                    createDialogBuilder(dialogHost).L(AppResourceIds.retryNoticeTitle)
-                                        .D(AppResourceIds.retryNoticeMessage)
-                                builder.n(AppResourceIds.okButton) { _, _ -> provider.onRetryRequested() }
-                                    .d(false).t()
+                                    createDialogBuilder(dialogHost).setTitle(AppResourceIds.retryNoticeTitle)
+                                        .setMessage(AppResourceIds.retryNoticeMessage)
+                                builder.setPositiveButton(AppResourceIds.okButton) { _, _ -> provider.onRetryRequested() }
+                                    .setCancelable(false).show()
                             }
                         }
                     }
@@ -176,18 +177,18 @@ class CommonStateDelegate(
 
     fun showTextMessage(text: ErrorText) {
         // Dismissing resets the view-model state.
-        createDialogBuilder(dialogHost).E(text.resolveText(provider.getContext()))
-            .n(AppResourceIds.dismissButton) { _, _ ->
+        createDialogBuilder(dialogHost).setMessage(TextResolverKt.resolveText(text, provider.getContext()))
+            .setPositiveButton(AppResourceIds.dismissButton) { _, _ ->
                 provider.getViewModel()?.resetState()
             }
-            .d(false)
-            .t()
+            .setCancelable(false)
+            .show()
     }
 
-    fun showProgressDialog(message: String, delayToShow: Long, minShowDuration: Long) {
+    fun showProgressDialog(message: String?, delayToShow: Duration, minShowDuration: Duration) {
         // Dismisses the previous handle first so two progress dialogs never overlap.
         disposable?.dismiss()
-        val dialog = createViewDialog(dialogHost, message).a()
+        val dialog = createViewDialog(dialogHost, message).create()
         // This local name shadows the field. The field is set only from the result of startJob
         // below.
         val disposable = DialogWrapper(dialog)
@@ -198,87 +199,87 @@ class CommonStateDelegate(
     }
 
     private fun showTitledDialog() {
-        createIconDialog(dialogHost).D(AppResourceIds.refreshRequiredMessage)
-            .L(AppResourceIds.refreshRequiredTitle)
-            .setPositiveButtonText(provider.getContext().getString(AppResourceIds.dismissButton)).t()
+        createIconDialog(dialogHost).setMessage(AppResourceIds.refreshRequiredMessage)
+            .setTitle(AppResourceIds.refreshRequiredTitle)
+            .setPositiveButtonText(provider.getContext().getString(AppResourceIds.dismissButton)).show()
     }
 
     private fun showInfoDialog() {
-        val dialog = createDialogBuilder(dialogHost).D(AppResourceIds.bluetoothDisabledMessage)
+        val dialog = createDialogBuilder(dialogHost).setMessage(AppResourceIds.bluetoothDisabledMessage)
             .setPositiveButtonConfirm(
                 positiveTextId = AppResourceIds.okButton,
             )
-            .l { provider.onErrorAcknowledged() }
-        dialog.t()
+            .setOnDismissListener { provider.onErrorAcknowledged() }
+        dialog.show()
     }
 
     private fun showBluetoothRequiredDialog() {
-        createDialogBuilder(dialogHost).E(
+        createDialogBuilder(dialogHost).setMessage(
             provider.getContext().getString(
                 AppResourceIds.bluetoothPermissionMessage,
                 provider.getContext().getString(AppResourceIds.appName),
             ),
         )
-            .setPositiveButtonConfirm(AppResourceIds.okButton).l {
+            .setPositiveButtonConfirm(AppResourceIds.okButton).setOnDismissListener {
                 provider.requestPermissions(PermissionGroupRequiredForAccessingBluetooth.BluetoothGroup.permissionStrings)
             }
-            .t()
+            .show()
     }
 
     private fun showLocationRequiredDialog() {
         val dialog =
-            createDialogBuilder(dialogHost).E(
+            createDialogBuilder(dialogHost).setMessage(
                 provider.getContext().getString(
                     AppResourceIds.locationPermissionMessage,
                     provider.getContext().getString(AppResourceIds.appName),
                 ),
             ).setPositiveButtonConfirm(
                 AppResourceIds.okButton,
-            ).l {
+            ).setOnDismissListener {
                 provider.requestPermissions(PermissionGroupRequiredForAccessingBluetooth.Location.permissionStrings)
             }
-        dialog.t()
+        dialog.show()
     }
 
     fun showContinueDialog(continueAction: () -> Unit) {
         val dialog =
             createDialogBuilder(dialogHost)
-                .L(AppResourceIds.continueTitle)
-                .E(
+                .setTitle(AppResourceIds.continueTitle)
+                .setMessage(
                     dialogHost.context.getString(
                         AppResourceIds.continueMessage,
                         dialogHost.context.getString(AppResourceIds.appName),
                     ),
                 )
-                .n(AppResourceIds.okButton) { _, _ ->
+                .setPositiveButton(AppResourceIds.okButton) { _, _ ->
                     continueAction()
                 }
-                .d(false)
-        dialog.t()
+                .setCancelable(false)
+        dialog.show()
     }
 
     fun showPositiveSkipDialog(positiveAction: () -> Unit, skipAction: () -> Unit) {
         createDialogBuilder(dialogHost)
-            .L(AppResourceIds.positiveSkipTitle)
-            .D(AppResourceIds.positiveSkipMessage)
-            .n(AppResourceIds.okButton) { _, _ -> positiveAction() }
-            .k(AppResourceIds.skipButton) { _, _ -> skipAction() }
-            .d(false)
-            .t()
+            .setTitle(AppResourceIds.positiveSkipTitle)
+            .setMessage(AppResourceIds.positiveSkipMessage)
+            .setPositiveButton(AppResourceIds.okButton) { _, _ -> positiveAction() }
+            .setNegativeButton(AppResourceIds.skipButton) { _, _ -> skipAction() }
+            .setCancelable(false)
+            .show()
     }
 
     private fun showPermissionRationale(title: String, message: String) {
         createDialogBuilder(dialogHost)
-            .r(title)
-            .E(message)
-            .n(AppResourceIds.rationaleAcceptButton) { _, _ ->
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(AppResourceIds.rationaleAcceptButton) { _, _ ->
                 provider.onRationaleAccepted()
             }
-            .k(AppResourceIds.openSettingsButton) { _, _ ->
+            .setNegativeButton(AppResourceIds.openSettingsButton) { _, _ ->
                 provider.openSettings()
             }
-            .d(false)
-            .t()
+            .setCancelable(false)
+            .show()
     }
 
     /**

@@ -9,7 +9,7 @@ import com.rensabex.talsania.arch.BaseViewModel;
 
 import app.dialog2.Debouncer;
 import app.dialog2.DialogController;
-import jobs.JobStarter;
+import app.dialog2.DialogHelper;
 
 import kotlin.Unit;
 
@@ -33,13 +33,13 @@ public final class FragmentStateDelegate implements CommonStateDelegate.Host {
     @NonNull
     @Override
     public DialogController startJob(@NonNull final Debouncer debouncer) {
-        return JobStarter.startForFragment(debouncer, fragment);
+        return DialogHelper.forFragment(debouncer, fragment);
     }
 
     @NonNull
     @Override
     public BaseViewModel getViewModel() {
-        return fragment.getViewModel();
+        return fragment.provideViewModel();
     }
 
     @NonNull
