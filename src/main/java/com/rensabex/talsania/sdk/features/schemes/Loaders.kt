@@ -48,9 +48,7 @@ internal fun ResourceSource.legacyVersion(
     val selector = VersionSelector(definition.firmwareVersion!!)
     entries.filter { it.matches(versionRegex) }
         .forEach { entry ->
-            Version.FACTORY.parseOrDefault(entry.substring(1), null)?.let {
-                selector.add(it)
-            }
+            selector.add(Version.parse(entry.substring(1)))
         }
     // Throws when no listed entry was selected, including an empty listing.
     return "v${selector.result()!!}"
