@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Ignores every job event and the queued, active, done, canceled and failed counts passed with it.
  * Use it wherever a JobQueue.JobListener is required but no progress reporting is wanted.
  */
-public final class NoOpJobListener implements JobQueue.JobListener {
+public final class NoOpJobListener implements JobQueue.JobListener<Runnable> {
     @Override // app.calls.JobQueue.JobListener
     public void onJobAdded(Runnable job, int queued, int active, int done, int canceled, int failed) {
         Intrinsics.checkNotNullParameter(job, "job");
@@ -18,7 +18,7 @@ public final class NoOpJobListener implements JobQueue.JobListener {
     }
 
     @Override // app.calls.JobQueue.JobListener
-    public void onJobFinished(Runnable job, int queued, int active, int done, int canceled, int failed) {
+    public void onJobExecuted(Runnable job, int queued, int active, int done, int canceled, int failed) {
         Intrinsics.checkNotNullParameter(job, "job");
     }
 

@@ -20,7 +20,7 @@ public abstract class JsonReaderExtensions {
         } catch (IOException e) {
             String localizedMessage = e.getLocalizedMessage();
             String message = localizedMessage == null ? "" : localizedMessage;
-            LoggingExtensionsKt.logError(reader, e, message);
+            LoggingExtensionsKt.logErrorWithThrowable(reader, e, message);
             return null;
         }
     }

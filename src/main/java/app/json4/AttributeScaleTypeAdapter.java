@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AttributeScaleTypeAdapter extends JsonAdapter<AttributeScaleType> {
     @Override
-    public AttributeScaleType fromJson(JsonReader reader) {
+    public AttributeScaleType fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String raw = JsonReaderExtensions.readStringOrNull(reader);
         String value = raw == null ? null : StringExtensions.toLowerRoot(raw);

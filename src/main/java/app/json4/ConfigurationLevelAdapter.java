@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConfigurationLevelAdapter extends JsonAdapter<ConfigurationLevel> {
     @Override
-    public ConfigurationLevel fromJson(JsonReader reader) {
+    public ConfigurationLevel fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String raw = JsonReaderExtensions.readStringOrNull(reader);
         String value = raw == null ? null : StringExtensions.toLowerRoot(raw);

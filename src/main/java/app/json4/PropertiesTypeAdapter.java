@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PropertiesTypeAdapter extends JsonAdapter<PropertiesType> {
     @Override
-    public PropertiesType fromJson(JsonReader reader) {
+    public PropertiesType fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String raw = JsonReaderExtensions.readStringOrNull(reader);
         String value = raw == null ? null : StringExtensions.toLowerRoot(raw);

@@ -34,7 +34,7 @@ public final class PropertyValueAdapter extends JsonAdapter<Numeric> {
 
             // Only the first argument of the parsed command is used; the rest are ignored.
             CommandParameter parameter = (CommandParameter)CollectionsKt
-                .firstOrNull(new CommandBuilder(string, null, 2, null).getArgs());
+                .firstOrNull(new CommandBuilder(string).getArgs());
 
             String modelName = null;
             if(parameter != null) {
@@ -67,7 +67,7 @@ public final class PropertyValueAdapter extends JsonAdapter<Numeric> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Numeric value) {
+    public void toJson(JsonWriter writer, Numeric value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if(value instanceof Numeric.LargeValue) {
             ((Numeric.LargeValue)value).getValue();

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SensorTypeIdentificationAdapter extends JsonAdapter<SensorTypeIdentification> {
     @Override
-    public SensorTypeIdentification fromJson(JsonReader reader) {
+    public SensorTypeIdentification fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String raw = JsonReaderExtensions.readStringOrNull(reader);
         String value = raw == null ? null : StringExtensions.toLowerRoot(raw);

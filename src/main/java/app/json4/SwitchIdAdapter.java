@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SwitchIdAdapter extends JsonAdapter<SwitchId> {
     @Override
-    public SwitchId fromJson(JsonReader reader) {
+    public SwitchId fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String raw = JsonReaderExtensions.readStringOrNull(reader);
         String value = raw == null ? null : StringExtensions.toLowerRoot(raw);

@@ -19,17 +19,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs one FileTask at most once on the executor and delivers its result or error to the Callback
  * through callbackExecutor.
  */
-public final class VelteRel implements Call {
+public final class VelteRel<T> implements Call<T> {
    private final ExecutorService executor;
    private final Executor callbackExecutor;
-   private final FileTask fileTask;
+   private final FileTask<T> fileTask;
    private final AtomicBoolean executed;
    private final AtomicBoolean canceled;
    private Future pendingFuture;
 
    public VelteRel(ExecutorService executorService,
                        Executor callbackExecutor,
-                       FileTask fileTask) {
+                       FileTask<T> fileTask) {
       super();
       Intrinsics.checkNotNullParameter(executorService, "executorService");
       Intrinsics.checkNotNullParameter(callbackExecutor, "callbackExecutor");
@@ -41,7 +41,7 @@ public final class VelteRel implements Call {
       this.canceled = new AtomicBoolean();
    }
 
-   private final void enqueueCallback(Callback callback) {
+   private final void enqueueCallback(Callback<? super T> callback) {
       // Only the first execute() or enqueue() gets past here; any later one throws, even after
       // cancel().
       if (!this.executed.compareAndSet(false, true)) {
@@ -51,7 +51,7 @@ public final class VelteRel implements Call {
       } else {
          this.pendingFuture = this.executor.submit(() -> {
             try {
-               Object result = this.fileTask.run();
+               T result = this.fileTask.run();
                this.callbackExecutor.execute(() -> callback.onSuccess(result));
             } catch (Throwable error) {
                // Any Throwable from the task, unchecked ones included, reaches onFailure, which
@@ -64,8 +64,8 @@ public final class VelteRel implements Call {
    }
 
    @Override
-   public Call clone() {
-      return new VelteRel(this.executor, this.callbackExecutor, this.fileTask);
+   public Call<T> clone() {
+      return new VelteRel<>(this.executor, this.callbackExecutor, this.fileTask);
    }
 
   @Override
@@ -91,7 +91,8 @@ public final class VelteRel implements Call {
    }
 
    @Override
-   public Object execute() {
+   @SuppressWarnings("unchecked")
+   public T execute() {
       try {
          Awaitable awaitable = Awaitable.factory.create();
          this.enqueueCallback(new ResultCallback(awaitable));
@@ -101,7 +102,7 @@ public final class VelteRel implements Call {
             if (false) {
                throw (InterruptedException) null;
             }
-            return awaitable.poll();
+            return (T) awaitable.poll();
          } catch (InterruptedException e) {
             // An interrupted wait is reported as an IOException.
             throw new IOException("Canceled!", e);
@@ -117,17 +118,18 @@ public final class VelteRel implements Call {
    }
 
    @Override
-   public void enqueue(Callback callback) {
+   @SuppressWarnings("unchecked")
+   public void enqueue(Callback<? super T> callback) {
       Intrinsics.checkNotNullParameter(callback, "callback");
       // Only callbacks passed to enqueue() are wrapped; execute() passes its ResultCallback
       // straight through.
-      this.enqueueCallback(CallbackGuards.guard(callback, this));
+      this.enqueueCallback((Callback<? super T>) CallbackGuards.guard(callback, this));
    }
 
    // rethrows checked exceptions without declaring them
    @SuppressWarnings("unchecked")
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T) thrown;
+   private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+      throw (E) thrown;
    }
 
    static final class ResultCallback implements Callback {

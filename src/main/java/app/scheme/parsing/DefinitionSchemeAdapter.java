@@ -20,7 +20,7 @@ public final class DefinitionSchemeAdapter implements SchemeResolver {
     }
 
     @Override
-    public DefinitionScheme parse(String str) {
+    public DefinitionScheme resolve(String str) {
         Intrinsics.checkNotNullParameter(str, "input");
         return this.parser.createDefinitionScheme(str);
     }

@@ -20,7 +20,7 @@ public final class GatewayToolSchemeAdapter implements SchemeResolver {
     }
 
     @Override
-    public GatewayToolScheme parse(String str) {
+    public GatewayToolScheme resolve(String str) {
         Intrinsics.checkNotNullParameter(str, "input");
         return this.parser.createGatewayToolScheme(str);
     }

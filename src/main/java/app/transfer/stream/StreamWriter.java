@@ -8,7 +8,7 @@ import java.io.InputStream;
  * writeStream takes its data as an InputStream, while emptyResult takes no input.
  */
 public interface StreamWriter {
-    Call emptyResult();
+    Call<InputStream> emptyResult();
 
-    Call writeStream(InputStream stream);
+    Call<String> writeStream(InputStream stream);
 }

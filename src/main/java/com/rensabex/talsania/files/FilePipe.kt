@@ -49,25 +49,25 @@ class FilePipe(
     ): FileContent {
         // Paths are built from type and name, so two definitions with equal type and name map to
         // one file.
-        return createEntry("schemes/devices-specific/${definition.type}/${definition.name}")
+        return createEntry("schemes/devices-specific/${definition.id}/${definition.firmwareVersion}")
     }
 
     override fun createWithSource(
         definition: SchemeDefinition
     ): StreamWriter {
-        return createEntry("schemes/features/${definition.type}/${definition.name}")
+        return createEntry("schemes/features/${definition.id}/${definition.firmwareVersion}")
     }
 
     override fun createWithLocal(
         definition: SchemeDefinition
     ): StreamWriter {
-        return createEntry("schemes/tools/${definition.type}/${definition.name}")
+        return createEntry("schemes/tools/${definition.id}/${definition.firmwareVersion}")
     }
 
     override fun createWithUpload(
         definition: SchemeDefinition
     ): StreamWriter {
-        return createEntry("schemes/devices/${definition.type}/${definition.name}")
+        return createEntry("schemes/devices/${definition.id}/${definition.firmwareVersion}")
     }
 
     class FileContent(

@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
 public final class GroupMetadataAdapter extends JsonAdapter {
 
   @Override
-  public GroupMetadataArgs fromJson(JsonReader reader) {
+  public GroupMetadataArgs fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     // A mutable copy is used so that each recognised key can be removed as it is read. The helpers
     // below all receive this same map, so keys removed earlier are not visible to them. Keep a

@@ -80,7 +80,7 @@ public final class ProjectMetadataJsonAdapter extends JsonAdapter<ProjectMetadat
     }
 
     @Override
-    public ProjectMetadata fromJson(JsonReader reader) {
+    public ProjectMetadata fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();

@@ -43,7 +43,7 @@ public final class TargetDeviceMetadataJsonAdapter
     }
 
     @Override
-    public TargetDeviceMetadata fromJson(JsonReader reader) {
+    public TargetDeviceMetadata fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();

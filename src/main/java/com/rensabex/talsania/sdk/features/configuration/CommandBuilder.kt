@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.features.configuration
 
 import app.configuration2.CommandParameter
 
-class CommandBuilder(
+class CommandBuilder @JvmOverloads constructor(
     private val raw: String,
     private val valueOnUnknownArgumentValue: (CommandParameter, String) -> String = { _, rawArg -> rawArg }
 ) {
@@ -14,7 +14,7 @@ class CommandBuilder(
     val args by lazy { argumentRegex.findAll(raw).map {
         val key = extractName(it)
         CommandParameter(
-            key = key,
+            key,
             extractValue(it).toIntOrNull()
         )
     }.toList() }

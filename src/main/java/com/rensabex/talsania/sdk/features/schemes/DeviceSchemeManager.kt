@@ -5,10 +5,12 @@ import app.calls.CallRunner
 import app.calls.JobQueue
 import app.calls.NoOpJobListener
 import app.calls.TaggedRunnable
+import java.util.concurrent.TimeUnit
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.chain
 import com.rensabex.talsania.core.ext.flatMap
+import com.rensabex.talsania.core.ext.mapSuccess
 import com.rensabex.talsania.sdk.features.schemes.serialization.DeviceTypeSchemes
 import com.rensabex.talsania.sdk.features.schemes.serialization.SupportedDevices
 import app.model3.DeviceTypeDefinition
@@ -26,10 +28,10 @@ internal class DeviceSchemeManager(
      * Every request below is offered to this one queue, and same-key requests that are still
      * pending are merged in offerIfNotRunning.
      */
-    private val mutex = JobQueue(1, NoOpJobListener())
+    private val mutex = JobQueue<TaggedRunnable>(1, NoOpJobListener())
     fun fetchDeviceTypeSchemes(definition: SchemeDefinition): Call<DeviceTypeDefinition> {
         return callOn {
-            val callback = BlockingCallback<String>()
+            val callback = BlockingCallback()
             // The Boolean from the offer is ignored; the caller waits on its callback either way.
             mutex.offerIfNotRunning(
                 TaggedRunnable(
@@ -42,7 +44,7 @@ internal class DeviceSchemeManager(
             )
             // Blocks the thread running this Call until the queued job, or a newer job it was
             // merged into, completes.
-            val response = callback.await()
+            val response = (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
             val deviceTypeSchemes = parser.deviceType().resolve(response) as DeviceTypeSchemes
             DeviceTypeDefinition(
                 deviceTypeSchemes.reference,
@@ -54,7 +56,7 @@ internal class DeviceSchemeManager(
 
     fun fetchDeviceTypeSpecificSchemes(definition: SchemeDefinition): Call<DeviceTypeDefinition> {
         return callOn {
-            val callback = BlockingCallback<String>()
+            val callback = BlockingCallback()
             mutex.offerIfNotRunning(
                 TaggedRunnable(
                     CallRunner(
@@ -64,7 +66,7 @@ internal class DeviceSchemeManager(
                     RequestKey.DeviceType(definition),
                 )
             )
-            val response = callback.await()
+            val response = (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
             val deviceTypeSchemes = parser.deviceType().resolve(response) as DeviceTypeSchemes
             DeviceTypeDefinition(
                 deviceTypeSchemes.reference,
@@ -87,7 +89,7 @@ internal class DeviceSchemeManager(
         parser: SchemeResolver,
     ): Call<String> {
         return callOn {
-            val callback = BlockingCallback<String>()
+            val callback = BlockingCallback()
             mutex.offerIfNotRunning(
                 TaggedRunnable(
                     CallRunner(
@@ -98,7 +100,7 @@ internal class DeviceSchemeManager(
                 )
             )
             // The raw response is returned without parsing, unlike the device type fetches.
-            callback.await()
+            (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
         }
     }
 
@@ -111,7 +113,7 @@ internal class DeviceSchemeManager(
         parser: SchemeResolver,
     ): Call<String> {
         return callOn {
-            val callback = BlockingCallback<String>()
+            val callback = BlockingCallback()
             mutex.offerIfNotRunning(
                 TaggedRunnable(
                     CallRunner(
@@ -121,20 +123,20 @@ internal class DeviceSchemeManager(
                     RequestKey.ToolScheme(definition),
                 )
             )
-            callback.await()
+            (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
         }
     }
 
     fun refreshDeviceTypeSchemes(definition: SchemeDefinition): Call<DeviceTypeDefinition> {
         return callOn {
-            val callback = BlockingCallback<String>()
+            val callback = BlockingCallback()
             mutex.offerIfNotRunning(
                 TaggedRunnable(
                     CallRunner(groupDeviceTypeCall(definition), callback),
                     RequestKey.DeviceType(definition),
                 )
             )
-            val response = callback.await()
+            val response = (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
             val deviceTypeSchemes = parser.deviceType().resolve(response) as DeviceTypeSchemes
             DeviceTypeDefinition(
                 deviceTypeSchemes.reference,
@@ -146,14 +148,14 @@ internal class DeviceSchemeManager(
 
     fun refreshDeviceTypeSpecificSchemes(definition: SchemeDefinition): Call<DeviceTypeDefinition> {
         return callOn {
-            val callback = BlockingCallback<String>()
+            val callback = BlockingCallback()
             mutex.offerIfNotRunning(
                 TaggedRunnable(
                     CallRunner(sceneDeviceTypeCall(definition), callback),
                     RequestKey.DeviceType(definition),
                 )
             )
-            val response = callback.await()
+            val response = (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
             val deviceTypeSchemes = parser.deviceType().resolve(response) as DeviceTypeSchemes
             DeviceTypeDefinition(
                 deviceTypeSchemes.reference,
@@ -172,7 +174,7 @@ internal class DeviceSchemeManager(
         parser: SchemeResolver,
     ): Call<String> {
         return callOn {
-            val callback = BlockingCallback<String>()
+            val callback = BlockingCallback()
             mutex.offerIfNotRunning(
                 TaggedRunnable(
                     CallRunner(
@@ -182,13 +184,13 @@ internal class DeviceSchemeManager(
                     RequestKey.FeatureScheme(definition),
                 )
             )
-            callback.await()
+            (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
         }
     }
 
     fun refreshSupportedDevices(): Call<List<String>> {
         return callOn {
-            val callback = BlockingCallback<String>()
+            val callback = BlockingCallback()
             mutex.offerIfNotRunning(
                 TaggedRunnable(
                     CallRunner(
@@ -198,7 +200,7 @@ internal class DeviceSchemeManager(
                     RequestKey.SupportedDevices2
                 )
             )
-            val response = callback.await()
+            val response = (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
             val supportedDevices =
                 parser.supportedSchemes().resolve(response) as SupportedDevices
             // The call fails with a NullPointerException when the payload or its enumValues are
@@ -214,12 +216,13 @@ internal class DeviceSchemeManager(
         schemeDefinition: SchemeDefinition,
         schemeProvider: SchemeResolver,
     ): Call<String> {
-        return cacheLoader.featureScheme(schemeDefinition, schemeProvider.validator())
+        return cacheLoader.featureScheme(schemeDefinition, schemeProvider.validator()).asText()
     }
 
     private fun createSupportedDevicesCall(): Call<String> {
         return cacheLoader
             .supportedDevices(parser.supportedSchemes().validator { SupportedDevicesMapper2(it as SupportedDevices) })
+            .asText()
     }
 
     private fun sceneDeviceTypeCall(schemeDefinition: SchemeDefinition): Call<String> {
@@ -228,6 +231,7 @@ internal class DeviceSchemeManager(
                 schemeDefinition,
                 parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
             )
+            .asText()
     }
 
     private fun groupDeviceTypeCall(schemeDefinition: SchemeDefinition): Call<String> {
@@ -236,6 +240,7 @@ internal class DeviceSchemeManager(
                 schemeDefinition,
                 parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
             )
+            .asText()
     }
 
     // The update calls try the local loader first and fall back to the cache loader when it fails.
@@ -245,11 +250,12 @@ internal class DeviceSchemeManager(
     ): Call<String> {
         return localLoader
             .toolScheme(schemeDefinition, schemeProvider.validator())
+            .asText()
             .flatMap {
                 cacheLoader.toolScheme(
                     schemeDefinition,
                     schemeProvider.validator()
-                )
+                ).asText()
             }
     }
 
@@ -259,11 +265,12 @@ internal class DeviceSchemeManager(
     ): Call<String> {
         return localLoader
             .featureScheme(schemeDefinition, schemeProvider.validator())
+            .asText()
             .flatMap {
                 cacheLoader.featureScheme(
                     schemeDefinition,
                     schemeProvider.validator()
-                )
+                ).asText()
             }
     }
 
@@ -273,6 +280,7 @@ internal class DeviceSchemeManager(
                 schemeDefinition,
                 parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
             )
+            .asText()
             .flatMap {
                 // Reuses the same scene request that refreshDeviceTypeSpecificSchemes builds,
                 // including its validation.
@@ -286,16 +294,17 @@ internal class DeviceSchemeManager(
                 schemeDefinition,
                 parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
             )
+            .asText()
             .flatMap {
                 cacheLoader.deviceTypeScheme(
                     schemeDefinition,
                     parser.deviceType().validator { SupportedDevicesMapper(it as DeviceTypeSchemes) }
-                )
+                ).asText()
             }
     }
 
     // A pending, non-canceled job with the same key is replaced; its callback is chained onto the new one.
-    private fun JobQueue.offerIfNotRunning(runnable: TaggedRunnable): Boolean {
+    private fun JobQueue<TaggedRunnable>.offerIfNotRunning(runnable: TaggedRunnable): Boolean {
         // Locking the queue makes the find, remove and offer one atomic step, so two callers with
         // the same key cannot both see no match and queue duplicates.
         synchronized(this) {
@@ -354,5 +363,18 @@ internal class DeviceSchemeManager(
          * A single object key allows at most one pending supported-devices request at a time.
          */
         object SupportedDevices2 : RequestKey()
+    }
+
+    /**
+     * The loaders hand back what the resolver returns; the validating resolvers used here return
+     * the document text itself.
+     */
+    private fun Call<Any>.asText(): Call<String> = mapSuccess { it as String }
+
+    private companion object {
+        /**
+         * How long a caller waits for its queued scheme request.
+         */
+        const val BLOCKING_TIMEOUT_SECONDS = 30L
     }
 }

@@ -37,7 +37,7 @@ internal class StaticLoader(
             // copied definition.
             parseScheme(assetsProvider.openStream(
                 "com.rensabex.talsania.sdk/configurations/devices/${
-                    definition.copy(id = "default").resolvePath()
+                    definition.copy("default", definition.firmwareVersion).resolvePath()
                         .appendSuffixIfMissing(".json")
                 }"
             ).readText(), parser)

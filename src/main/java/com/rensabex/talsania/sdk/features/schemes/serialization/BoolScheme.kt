@@ -11,7 +11,7 @@ import app.schemes.Reference
  * key leaves it null.
  */
 @JsonClass(generateAdapter = true)
-internal data class BoolScheme(
+data class BoolScheme(
     @param:Json(name = "type")
     val type: PropertiesType = PropertiesType.BOOL,
     @param:Json(name = "default")

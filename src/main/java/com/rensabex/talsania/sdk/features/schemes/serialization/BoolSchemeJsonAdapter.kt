@@ -207,7 +207,7 @@ internal class BoolSchemeJsonAdapter(
    * Every key is written, even for null fields. Whether null-valued keys appear in the output
    * depends on the writer's serializeNulls setting.
    */
-  public override fun toJson(writer: JsonWriter, `value`: BoolScheme?): Unit {
+  public override fun toJson(writer: JsonWriter, `value`: BoolScheme?): kotlin.Unit {
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -71,7 +71,7 @@ internal class DeviceGenericFixesJsonAdapter(
   /**
    * A null value throws. Callers needing null output must use nullSafe().
    */
-  public override fun toJson(writer: JsonWriter, `value`: DeviceGenericFixes?): Unit {
+  public override fun toJson(writer: JsonWriter, `value`: DeviceGenericFixes?): kotlin.Unit {
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

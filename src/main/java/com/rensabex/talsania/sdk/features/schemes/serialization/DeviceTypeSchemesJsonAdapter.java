@@ -50,7 +50,7 @@ public final class DeviceTypeSchemesJsonAdapter extends JsonAdapter<DeviceTypeSc
    }
 
    @Override
-   public DeviceTypeSchemes fromJson(JsonReader reader) {
+   public DeviceTypeSchemes fromJson(JsonReader reader) throws IOException {
       try {
          Intrinsics.checkNotNullParameter(reader, "reader");
          reader.beginObject();

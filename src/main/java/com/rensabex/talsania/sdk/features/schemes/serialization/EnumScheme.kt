@@ -11,7 +11,7 @@ import app.schemes.Reference
  * key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class EnumScheme(
+data class EnumScheme(
     @Json(name = "type") val type: PropertiesType = PropertiesType.ENUM,
     @Json(name = "enum") val values: List<EnumValue>?,
     @Json(name = "default") val default: EnumValue?,

@@ -7,9 +7,9 @@ import com.squareup.moshi.Json
  * JSON keys are capitalized. If AppVariant is absent, appVariants becomes an empty list, not null.
  */
 @JsonClass(generateAdapter = true)
-internal data class GatewayScheme(
+data class GatewayScheme(
     @Json(name = "Brand") val brand: String?,
-    @Json(name = "SwitchType") val type: String?,
+    @Json(name = "SwitchType") val switchType: String?,
     @Json(name = "Model") val model: String?,
     @Json(name = "AppVariant") val appVariants: List<String>? = emptyList(),
 )

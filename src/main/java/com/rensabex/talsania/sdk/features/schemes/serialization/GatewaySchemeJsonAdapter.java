@@ -47,7 +47,7 @@ public final class GatewaySchemeJsonAdapter extends JsonAdapter<GatewayScheme> {
     }
 
     @Override
-    public GatewayScheme fromJson(JsonReader reader) {
+    public GatewayScheme fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();

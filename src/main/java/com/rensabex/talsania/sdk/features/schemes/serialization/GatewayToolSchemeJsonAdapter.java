@@ -42,7 +42,7 @@ public final class GatewayToolSchemeJsonAdapter extends JsonAdapter<GatewayToolS
     }
 
     @Override
-    public GatewayToolScheme fromJson(JsonReader reader) {
+    public GatewayToolScheme fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         GatewayEntry gatewayEntry = null;

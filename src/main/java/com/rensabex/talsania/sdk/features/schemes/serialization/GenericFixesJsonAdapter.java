@@ -43,7 +43,7 @@ public final class GenericFixesJsonAdapter extends JsonAdapter<GenericFixes> {
     }
 
     @Override
-    public GenericFixes fromJson(JsonReader reader) {
+    public GenericFixes fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         DimmableGenericFixes dimmableGenericFixes = null;

@@ -51,7 +51,7 @@ public final class GroupOfFixesJsonAdapter extends JsonAdapter<GroupOfFixes> {
     }
 
     @Override
-    public GroupOfFixes fromJson(JsonReader reader) {
+    public GroupOfFixes fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List forIaReadyVersions = null;

@@ -43,7 +43,7 @@ public final class MetadataJsonAdapter extends JsonAdapter<Metadata> {
    }
 
    @Override
-   public Metadata fromJson(JsonReader reader) {
+   public Metadata fromJson(JsonReader reader) throws IOException {
       // fromJson declares no checked exception, so failures from the reader and from reflection
       // leave through rethrow unchanged.
       try {

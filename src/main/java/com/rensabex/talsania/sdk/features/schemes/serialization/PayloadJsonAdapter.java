@@ -48,7 +48,7 @@ public final class PayloadJsonAdapter extends JsonAdapter<Payload> {
    }
 
    @Override
-   public Payload fromJson(JsonReader reader) {
+   public Payload fromJson(JsonReader reader) throws IOException {
       try {
          Intrinsics.checkNotNullParameter(reader, "reader");
          reader.beginObject();
@@ -118,7 +118,7 @@ public final class PayloadJsonAdapter extends JsonAdapter<Payload> {
          writer.name("version");
          this.stringAdapter.toJson(writer, value_.getVersion());
          writer.name("enum");
-         this.listAdapter.toJson(writer, value_.getEnumValues());
+         this.listAdapter.toJson(writer, value_.getJsonMemberEnum());
          writer.endObject();
       }
    }

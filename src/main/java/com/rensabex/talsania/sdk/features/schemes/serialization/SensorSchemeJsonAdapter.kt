@@ -14,8 +14,8 @@ class SensorSchemeJsonAdapter(moshi: Moshi) : JsonAdapter<SensorScheme>() {
      */
     private val options: JsonReader.Options =
         JsonReader.Options.of("Brand", "Model", "SwitchType")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "brand")
-    private val nonNullSensorTypeIdentificationAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "brand")
+    private val nonNullSensorTypeIdentificationAdapter = moshi.adapter<SensorTypeIdentification>(
         SensorTypeIdentification::class.java,
         emptySet(), "type"
     )

@@ -33,7 +33,7 @@ public final class SwitchesSchemaEntryJsonAdapter extends JsonAdapter<SwitchesSc
     this.options = options;
     JsonAdapter<List<SwitchScheme>> adapter;
     Type listType;
-    listType = Types.j(List.class, SwitchScheme.class);
+    listType = Types.newParameterizedType(List.class, SwitchScheme.class);
     // The list adapter is looked up once here and reused for every read and write.
     adapter = moshi.adapter(listType, SetsKt.emptySet(), "switches");
     Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");

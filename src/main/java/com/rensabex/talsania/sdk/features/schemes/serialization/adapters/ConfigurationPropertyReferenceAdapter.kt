@@ -82,7 +82,7 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<Reference?>() {
 
     private fun parseReference(
         reference: String,
-        isInverse: Boolean
+        isInverted: Boolean
     ): Reference {
         // If the adapter throws, the raw string is kept as the value. A NamedValue is reduced to
         // its name, and a null result gives a reference with a null value.
@@ -93,9 +93,9 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<Reference?>() {
                 else -> it
             }
         }.map {
-            Reference(it, isInverse)
+            Reference(it, isInverted)
         }.getOrElse {
-            Reference(reference, isInverse)
+            Reference(reference, isInverted)
         }
     }
 
