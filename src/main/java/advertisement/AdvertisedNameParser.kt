@@ -12,7 +12,7 @@ import kotlin.math.min
  * each passes on what it does not handle.
  */
 class AdvertisedNameParser {
-    internal interface NameResolver {
+    interface NameResolver {
         fun resolve(
             advertisedName: String,
             address: String,
@@ -48,7 +48,7 @@ class AdvertisedNameParser {
             null
         }
 
-    internal class TruncatingNameResolver : NameResolver {
+    class TruncatingNameResolver : NameResolver {
         override fun resolve(
             advertisedName: String,
             address: String,
@@ -63,7 +63,7 @@ class AdvertisedNameParser {
     /**
      * Exact, case-sensitive matches only; several names map to the same short form.
      */
-    internal class ProductNameResolver(val next: NameResolver) : NameResolver {
+    class ProductNameResolver(val next: NameResolver) : NameResolver {
         override fun resolve(
             advertisedName: String,
             address: String,
@@ -112,7 +112,7 @@ class AdvertisedNameParser {
             }
     }
 
-    internal class RegexNameResolver(val next: NameResolver) : NameResolver {
+    class RegexNameResolver(val next: NameResolver) : NameResolver {
         override fun resolve(
             advertisedName: String,
             address: String,
@@ -136,7 +136,7 @@ class AdvertisedNameParser {
         }
     }
 
-    internal class BlankAddressResolver(val next: NameResolver) : NameResolver {
+    class BlankAddressResolver(val next: NameResolver) : NameResolver {
         override fun resolve(
             advertisedName: String,
             address: String,

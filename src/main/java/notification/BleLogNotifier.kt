@@ -10,7 +10,7 @@ import ble.logger.BleLoggerLauncher
 import ble.logger.NotificationIcons
 import com.rensabex.blelogger.internal.ClearService
 
-internal class BleLogNotifier(private val context: Context) {
+class BleLogNotifier(private val context: Context) {
     /**
      * The channel is registered once, when this notifier is built, before any notification is
      * posted to it.

@@ -35,7 +35,7 @@ public final class CommaSeparatedList {
         ArrayList arrayList = new ArrayList(chunks.length);
         int length = chunks.length;
         for (int i = 0; i < length; i++) {
-            arrayList.add(StringsKt.toByte(chunks[i], 16));
+            arrayList.add(Byte.parseByte(chunks[i], 16));
         }
         return ArraysKt.toByteArray((Byte[]) arrayList.toArray(new Byte[0]));
     }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
  * @property address the address to start or stop identifying
  * @property behavior the [MacAddressBehavior] which performs this operation (start/stop)
  */
-internal class AddressIdentificationOperation(
+class AddressIdentificationOperation(
     private val address: RevisionRef,
     private val behavior: MacAddressBehavior,
 ) :

@@ -3,4 +3,4 @@ package app.ble.device
 /**
  * A plain connect request keeps autoConnect false unless the caller sets it.
  */
-internal data class ConnectRequest(val autoConnect: Boolean = false)
+data class ConnectRequest(val autoConnect: Boolean = false)

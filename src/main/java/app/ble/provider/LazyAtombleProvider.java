@@ -45,154 +45,154 @@ public final class LazyAtombleProvider implements AtombleProvider {
     }
 
     @Override
-    public Call requestStatus(BluetoothDevice2 device) {
+    public Call zigbeeReset(BluetoothDevice2 device) {
         // Same pattern as provide: check device, then forward to the delegate. All the remaining
         // request, commission and sink methods follow it too.
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestStatus(device);
+        return getDelegate().zigbeeReset(device);
     }
 
     @Override
-    public Call requestIdentity(BluetoothDevice2 device) {
+    public Call deviceModel(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestIdentity(device);
+        return getDelegate().deviceModel(device);
     }
 
     @Override
-    public Call requestVersion(BluetoothDevice2 device) {
+    public Call zigbeeInput(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestVersion(device);
+        return getDelegate().zigbeeInput(device);
     }
 
     @Override
-    public Call requestConfiguration(BluetoothDevice2 device) {
+    public Call deviceCommissioningInfo(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestConfiguration(device);
+        return getDelegate().deviceCommissioningInfo(device);
     }
 
     @Override
-    public Call requestDiagnostics(BluetoothDevice2 device) {
+    public Call otaTransmit(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestDiagnostics(device);
+        return getDelegate().otaTransmit(device);
     }
 
     @Override
-    public Call requestCapabilities(BluetoothDevice2 device) {
+    public Call reset(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestCapabilities(device);
+        return getDelegate().reset(device);
     }
 
     @Override
-    public Call requestSecurityInfo(BluetoothDevice2 device) {
+    public Call authentication(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestSecurityInfo(device);
+        return getDelegate().authentication(device);
     }
 
     @Override
-    public Call requestNetworkInfo(BluetoothDevice2 device) {
+    public Call zigbeeOutput(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestNetworkInfo(device);
+        return getDelegate().zigbeeOutput(device);
     }
 
     @Override
-    public Call requestGroupInfo(BluetoothDevice2 device) {
+    public Call otaImage(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestGroupInfo(device);
+        return getDelegate().otaImage(device);
     }
 
     @Override
-    public Call requestSceneInfo(BluetoothDevice2 device) {
+    public Call certificates(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestSceneInfo(device);
+        return getDelegate().certificates(device);
     }
 
     @Override
-    public Call commissionRequest(BluetoothDevice2 device) {
+    public Call gatewayJoin(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().commissionRequest(device);
+        return getDelegate().gatewayJoin(device);
     }
 
     @Override
-    public Call requestSensorInfo(BluetoothDevice2 device) {
+    public Call reboot(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestSensorInfo(device);
+        return getDelegate().reboot(device);
     }
 
     @Override
-    public Call requestEnergyInfo(BluetoothDevice2 device) {
+    public Call firmwareRevision(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestEnergyInfo(device);
+        return getDelegate().firmwareRevision(device);
     }
 
     @Override
-    public Call requestScheduleInfo(BluetoothDevice2 device) {
+    public Call gattDb(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestScheduleInfo(device);
+        return getDelegate().gattDb(device);
     }
 
     @Override
-    public Call requestLightState(BluetoothDevice2 device) {
+    public Call moveToLevel(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestLightState(device);
+        return getDelegate().moveToLevel(device);
     }
 
     @Override
-    public Call requestOccupancy(BluetoothDevice2 device) {
+    public Call extendedMacAddress(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestOccupancy(device);
+        return getDelegate().extendedMacAddress(device);
     }
 
     @Override
-    public Call requestBatteryInfo(BluetoothDevice2 device) {
+    public Call provisioning(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestBatteryInfo(device);
+        return getDelegate().provisioning(device);
     }
 
     @Override
-    public Call requestTemperature(BluetoothDevice2 device) {
+    public Call device12nc(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestTemperature(device);
+        return getDelegate().device12nc(device);
     }
 
     @Override
-    public Call requestFirmwareInfo(BluetoothDevice2 device) {
+    public Call deviceTag(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestFirmwareInfo(device);
+        return getDelegate().deviceTag(device);
     }
 
     @Override
-    public Call requestLogs(BluetoothDevice2 device) {
+    public Call deviceUuid(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestLogs(device);
+        return getDelegate().deviceUuid(device);
     }
 
     @Override
-    public Call requestKeys(BluetoothDevice2 device) {
+    public Call identifyOld(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestKeys(device);
+        return getDelegate().identifyOld(device);
     }
 
     @Override
-    public Call requestTime(BluetoothDevice2 device) {
+    public Call identify(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestTime(device);
+        return getDelegate().identify(device);
     }
 
     @Override
-    public Call sinkRequest(BluetoothDevice2 device) {
+    public Call gatewayStatus(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().sinkRequest(device);
+        return getDelegate().gatewayStatus(device);
     }
 
     @Override
-    public Call requestRegistration(BluetoothDevice2 device) {
+    public Call bleMacAddress(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestRegistration(device);
+        return getDelegate().bleMacAddress(device);
     }
 
     @Override
-    public Call requestReset(BluetoothDevice2 device) {
+    public Call otaCommand(BluetoothDevice2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        return getDelegate().requestReset(device);
+        return getDelegate().otaCommand(device);
     }
 }

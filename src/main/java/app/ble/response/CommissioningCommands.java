@@ -4,10 +4,10 @@ import app.ble.device.BluetoothDevice2;
 import com.rensabex.talsania.core.Call;
 
 /**
- * Adds per-device commission and sink requests to GpCommands.
+ * Adds the per-device gateway join and status calls to GpCommands.
  */
-public interface CommissioningCommands extends GpCommands {
-    Call commissionRequest(BluetoothDevice2 device2);
+public interface CommissioningCommands<T> extends GpCommands {
+    Call<T> gatewayJoin(BluetoothDevice2 device);
 
-    Call sinkRequest(BluetoothDevice2 device2);
+    Call<T> gatewayStatus(BluetoothDevice2 device);
 }

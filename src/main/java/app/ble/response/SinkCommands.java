@@ -4,52 +4,52 @@ import app.ble.device.BluetoothDevice2;
 import com.rensabex.talsania.core.Call;
 
 /**
- * Adds per-device request calls to GpCommands. Each call returns a Call bound to the given device.
+ * Adds one call per device characteristic to GpCommands. Each call returns a Call bound to the given device.
  */
-public interface SinkCommands extends GpCommands {
-    Call requestB(BluetoothDevice2 device2);
+public interface SinkCommands<T> extends GpCommands {
+    Call<T> zigbeeReset(BluetoothDevice2 device);
 
-    Call requestC(BluetoothDevice2 device2);
+    Call<T> deviceModel(BluetoothDevice2 device);
 
-    Call requestD(BluetoothDevice2 device2);
+    Call<T> zigbeeInput(BluetoothDevice2 device);
 
-    Call requestE(BluetoothDevice2 device2);
+    Call<T> deviceCommissioningInfo(BluetoothDevice2 device);
 
-    Call requestF(BluetoothDevice2 device2);
+    Call<T> otaTransmit(BluetoothDevice2 device);
 
-    Call requestG(BluetoothDevice2 device2);
+    Call<T> reset(BluetoothDevice2 device);
 
-    Call requestH(BluetoothDevice2 device2);
+    Call<T> authentication(BluetoothDevice2 device);
 
-    Call requestI(BluetoothDevice2 device2);
+    Call<T> zigbeeOutput(BluetoothDevice2 device);
 
-    Call requestJ(BluetoothDevice2 device2);
+    Call<T> otaImage(BluetoothDevice2 device);
 
-    Call requestK(BluetoothDevice2 device2);
+    Call<T> certificates(BluetoothDevice2 device);
 
-    Call requestM(BluetoothDevice2 device2);
+    Call<T> reboot(BluetoothDevice2 device);
 
-    Call requestN(BluetoothDevice2 device2);
+    Call<T> firmwareRevision(BluetoothDevice2 device);
 
-    Call requestO(BluetoothDevice2 device2);
+    Call<T> gattDb(BluetoothDevice2 device);
 
-    Call requestP(BluetoothDevice2 device2);
+    Call<T> moveToLevel(BluetoothDevice2 device);
 
-    Call requestQ(BluetoothDevice2 device2);
+    Call<T> extendedMacAddress(BluetoothDevice2 device);
 
-    Call requestR(BluetoothDevice2 device2);
+    Call<T> provisioning(BluetoothDevice2 device);
 
-    Call requestS(BluetoothDevice2 device2);
+    Call<T> device12nc(BluetoothDevice2 device);
 
-    Call requestT(BluetoothDevice2 device2);
+    Call<T> deviceTag(BluetoothDevice2 device);
 
-    Call requestU(BluetoothDevice2 device2);
+    Call<T> deviceUuid(BluetoothDevice2 device);
 
-    Call requestV(BluetoothDevice2 device2);
+    Call<T> identifyOld(BluetoothDevice2 device);
 
-    Call requestW(BluetoothDevice2 device2);
+    Call<T> identify(BluetoothDevice2 device);
 
-    Call requestY(BluetoothDevice2 device2);
+    Call<T> bleMacAddress(BluetoothDevice2 device);
 
-    Call requestZ(BluetoothDevice2 device2);
+    Call<T> otaCommand(BluetoothDevice2 device);
 }

@@ -554,7 +554,7 @@ class BleDeviceCommands(
     override fun uploadFirmware(
         bluetoothDevice: BluetoothDevice2,
         updateFile: File,
-        progress: Function1<FirmwareUpgradeProgress?, Unit?>
+        progress: (Int) -> Unit
     ) = providerCommands.uploadFirmware(bluetoothDevice, updateFile, progress)
 
     override fun writeAtTime(

@@ -1,249 +1,207 @@
 package app.device.api;
 
-import com.rensabex.talsania.ble2core.internal.Destination;
-import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestScheduleComponentType;
-import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestParameter;
-import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestType;
-import com.rensabex.talsania.ble2core.internal.operations.RequestFactory;
-import com.rensabex.talsania.core.Call;
-import com.rensabex.talsania.core.ble.Endpoint;
-import com.rensabex.talsania.core.ble.InitialConfiguration;
-
-import java.io.File;
-import java.security.cert.X509Certificate;
-import java.util.List;
-
 import app.ble.device.BluetoothDevice2;
-
 import app.core.model.GpCommissioningNotification;
 import app.core.model.SinkTable;
-
-import kotlin.jvm.functions.Function1;
-
 import app.model3.ByteString;
 import app.model3.GroupParameters;
 import app.model3.Levels;
 import app.model3.MacAddress;
 import app.model3.ZigbeeInstant;
+import com.rensabex.talsania.ble2core.internal.Destination;
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestParameter;
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestScheduleComponentType;
+import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestType;
+import com.rensabex.talsania.ble2core.internal.operations.RequestFactory;
+import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.ble.Endpoint;
+import com.rensabex.talsania.core.ble.InitialConfiguration;
+import java.io.File;
+import java.security.cert.X509Certificate;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each method returns a Call for an operation on the given device. Where a parameter is typed to a
  * Destination subtype, the compiler restricts which addresses are accepted.
  */
 public interface DeviceOperations extends RequestFactory {
+    Call startPairing(BluetoothDevice2 device, Destination destination);
 
-    /**
-     * The plain Destination type accepts any subtype here, unlike methods typed to Unicast,
-     * Broadcast or GroupDestination.
-     */
-    Call getStartPairing(BluetoothDevice2 device, Destination destination);
+    Call writeSchedule(BluetoothDevice2 device, Destination destination, MacAddress dimmingLevel);
 
-    Call getWriteSchedule(BluetoothDevice2 device, Destination destination, MacAddress coreIndex);
+    Call readStatusFlags(BluetoothDevice2 device);
 
-    Call getReadStatusFlags(BluetoothDevice2 device);
+    Call readVersion(BluetoothDevice2 device);
 
-    Call getReadVersion(BluetoothDevice2 device);
+    Call clearFaults(BluetoothDevice2 device);
 
-    Call getClearFaults(BluetoothDevice2 device);
+    Call readSerialNumber(BluetoothDevice2 device);
 
-    Call getReadSerialNumber(BluetoothDevice2 device);
+    Call writeCertificateChain(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call getWriteCertificateChain(BluetoothDevice2 device, Destination destination, GpCommissioningNotification notification, SinkTable data);
+    Call readEmergencyTestResult(BluetoothDevice2 device, Destination.Unicast destination);
 
-    /**
-     * Accepts only Destination.Unicast. This method and the other Unicast-typed ones cannot be
-     * given a group or broadcast destination.
-     */
-    Call getReadEmergencyTestResult(BluetoothDevice2 device, Destination.Unicast destination);
+    Call resetDevice(BluetoothDevice2 device, Destination destination);
 
-    Call getReset(BluetoothDevice2 device, Destination destination);
+    Call writeEmergencyTestConfig(BluetoothDevice2 device, Destination.Unicast destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call getWriteEmergencyTestSetting(BluetoothDevice2 device, Destination.Unicast destination, GpCommissioningNotification notification, SinkTable data);
+    Call readBatteryState(BluetoothDevice2 device, Destination destination);
 
-    Call getReadBatteryState(BluetoothDevice2 device, Destination destination);
+    Call writeKeyPair(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call getWriteKeyPair(BluetoothDevice2 device, Destination destination, GpCommissioningNotification notification, SinkTable data);
+    Call writeTimeSchedule(BluetoothDevice2 device, MacAddress dimmingLevel);
 
-    Call getWriteTimeSchedule(BluetoothDevice2 device, MacAddress coreIndex);
+    Call setBrightnessLevel(BluetoothDevice2 device, int brightnessLevel);
 
-    Call getSetBrightness(BluetoothDevice2 device, int level);
+    Call writeNetworkKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call getWriteNwkKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification notification, SinkTable data);
+    Call readConfiguration(BluetoothDevice2 device, Destination destination);
 
-    Call getReadConfiguration(BluetoothDevice2 device, Destination destination);
+    Call setTimestamp(BluetoothDevice2 device, Destination destination, long timestamp);
 
-    /**
-     * The units are given only by the parameter names: milliseconds here, minutes in
-     * getWriteTimeout. A plain long enforces neither.
-     */
-    Call getWriteTime(BluetoothDevice2 device, Destination destination, long timeMs);
+    Call applyInitialConfiguration(BluetoothDevice2 device, InitialConfiguration specification);
 
-    Call getConfigureOta(BluetoothDevice2 device, InitialConfiguration configuration);
+    Call readFirmwareInfo(BluetoothDevice2 device);
 
-    Call getReadFirmwareInfo(BluetoothDevice2 device);
+    Call identify(BluetoothDevice2 device);
 
-    Call getIdentify(BluetoothDevice2 device);
+    Call scheduleAt(BluetoothDevice2 device, MacAddress shortAddress, long timestamp);
 
-    Call getScheduleAt(BluetoothDevice2 device, MacAddress coreIndex, long timestamp);
+    Call readLog(BluetoothDevice2 device);
 
-    Call getReadLog(BluetoothDevice2 device);
+    Call readEntries(BluetoothDevice2 device, Destination.Unicast destination);
 
-    Call getReadEntryCount(BluetoothDevice2 device, Destination.Unicast destination);
+    Call writeLightSettings(BluetoothDevice2 device, Destination destination, ZigbeeInstant time);
 
-    Call getWriteRgbwValue(BluetoothDevice2 device, Destination destination, ZigbeeInstant whiteBalance);
+    Call reboot(BluetoothDevice2 device);
 
-    Call getReboot(BluetoothDevice2 device);
+    Call writeGroup(BluetoothDevice2 device, ByteString zigbeeMacAddress);
 
-    Call getWriteGroup(BluetoothDevice2 device, ByteString qrCode);
+    Call readGroup(BluetoothDevice2 device, Destination.Unicast destination);
 
-    Call getReadGroup(BluetoothDevice2 device, Destination.Unicast destination);
+    Call readTemperature(BluetoothDevice2 device);
 
-    Call getReadTemperature(BluetoothDevice2 device);
+    Call readUptime(BluetoothDevice2 device);
 
-    Call getReadUptime(BluetoothDevice2 device);
+    Call scheduleEmergencyTest(BluetoothDevice2 device, Destination.Unicast light, EmergencyTestType emergencyTestType, EmergencyTestScheduleComponentType emergencyTestScheduleComponentType);
 
-    Call getScheduleEmergencyTest(BluetoothDevice2 device, Destination.Unicast destination, EmergencyTestType type, EmergencyTestScheduleComponentType scheduleComponentType);
+    Call readLightDetails(BluetoothDevice2 device, Destination.Unicast destination);
 
-    Call getReadUnicastState(BluetoothDevice2 device, Destination.Unicast destination);
+    Call readSensorData(BluetoothDevice2 device);
 
-    Call getReadSensorData(BluetoothDevice2 device);
+    Call readHardwareId(BluetoothDevice2 device);
 
-    Call getReadLightState(BluetoothDevice2 device);
+    Call deleteEntry(BluetoothDevice2 device, Destination.Unicast destination, long index);
 
-    Call getDeleteEntry(BluetoothDevice2 device, Destination.Unicast destination, long entryNumber);
+    Call readSettings(BluetoothDevice2 device, Destination destination);
 
-    Call getReadSettings(BluetoothDevice2 device, Destination destination);
+    Call writeDeviceSettings(BluetoothDevice2 device, MacAddress shortAddress, GroupParameters groupParameters);
 
-    Call getWriteConfig(BluetoothDevice2 device, MacAddress coreIndex, GroupParameters config);
+    Call writeTimeout(BluetoothDevice2 device, MacAddress shortAddress, long timeout);
 
-    Call getWriteTimeout(BluetoothDevice2 device, MacAddress coreIndex, long timeoutMinutes);
+    Call readCounters(BluetoothDevice2 device, Destination destination);
 
-    Call getReadCounters(BluetoothDevice2 device, Destination destination);
+    Call writeAuthKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call getWriteAuthKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification notification, SinkTable data);
+    Call connectEndpoint(BluetoothDevice2 device, Destination.Broadcast destination, Endpoint endpoint);
 
-    /**
-     * Accepts only Destination.Broadcast, so this call cannot be aimed at a single node.
-     */
-    Call getSetGroupIdentifier(BluetoothDevice2 device, Destination.Broadcast destination, Endpoint endpoint);
+    Call readMode(BluetoothDevice2 device);
 
-    Call getReadApiSupportDescription(BluetoothDevice2 device);
+    Call startEmergencyTest(BluetoothDevice2 device, Destination destination, EmergencyTestType testType);
 
-    Call getStartEmergencyTest(BluetoothDevice2 device, Destination destination, EmergencyTestType type);
+    Call readChecksum(BluetoothDevice2 device);
 
-    Call getReadChecksum(BluetoothDevice2 device);
+    Call sendRawPacket(BluetoothDevice2 device, byte[] value);
 
-    Call getSendCommandBytes(BluetoothDevice2 device, byte[] commandBytes);
+    Call readLightLevel(BluetoothDevice2 device);
 
-    Call getReadLightLevel(BluetoothDevice2 device);
+    Call writeSecureKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call getWriteSecureNwkKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification notification, SinkTable data);
+    Call readAlarm(BluetoothDevice2 device, Destination.GroupDestination destination);
 
-    /**
-     * Accepts only Destination.GroupDestination.
-     */
-    Call getReadAlarm(BluetoothDevice2 device, Destination.GroupDestination destination);
+    Call clearAlarm(BluetoothDevice2 device, Destination destination);
 
-    Call getClearAlarmForAll(BluetoothDevice2 device, Destination destination);
+    Call sendCommandBytes(BluetoothDevice2 device, byte[] value);
 
-    Call getRequestSinkChallengeResponse(BluetoothDevice2 device, byte[] bytes);
+    Call readPowerState(BluetoothDevice2 device);
 
-    Call getReadPowerState(BluetoothDevice2 device);
+    Call readSchedule(BluetoothDevice2 device, Destination.Unicast destination);
 
-    Call getReadSchedules(BluetoothDevice2 device, Destination.Unicast destination);
+    Call writeScheduleList(BluetoothDevice2 device, Destination destination, List<Destination.Unicast> addressesInDestination);
 
-    /**
-     * The List is raw, so the compiler checks no element type. Callers must pass the element type
-     * the implementation expects.
-     */
-    Call getWriteScheduleList(BluetoothDevice2 device, Destination destination, List datas);
+    Call readSystemInfo(BluetoothDevice2 device, Destination destination);
 
-    Call getReadCommissionerState(BluetoothDevice2 device, Destination destination);
+    Call readNetworkInfo(BluetoothDevice2 device);
 
-    Call getReadIsoTableRequestPage(BluetoothDevice2 device);
+    Call writeNetworkConfig(BluetoothDevice2 device, MacAddress zgpGroupId);
 
-    Call getWriteGroupUuid(BluetoothDevice2 device, MacAddress coreIndex);
+    Call writeBackupKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call getWritePrivateNwkKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification notification, SinkTable data);
+    Call readProfile(BluetoothDevice2 device, Destination destination);
 
-    Call getReadCommand(BluetoothDevice2 device, Destination destination);
+    Call readRecord(BluetoothDevice2 device, Destination.Unicast destination);
 
-    Call getReadLatestEntryCount(BluetoothDevice2 device, Destination.Unicast destination);
+    Call readRecordAt(BluetoothDevice2 device, Destination.Unicast destination, long index);
 
-    Call getReadEntries(BluetoothDevice2 device, Destination.Unicast destination, long startEntry);
+    Call readStatus(BluetoothDevice2 device);
 
-    Call getReadLastProjectMac(BluetoothDevice2 device);
+    Call setLabel(BluetoothDevice2 device, String networkKey);
 
-    Call getSetDeviceName(BluetoothDevice2 device, String name);
+    Call readPage(BluetoothDevice2 device, Destination.GroupDestination destination, long page);
 
-    Call getWriteGroupValue(BluetoothDevice2 device, Destination.GroupDestination destination, long value);
+    Call uploadFile(BluetoothDevice2 device, byte[] newUpdateVersion, File updateFile);
 
-    Call getWriteFile(BluetoothDevice2 device, byte[] bytes, File file);
+    Call writeName(BluetoothDevice2 device, Destination destination, String command);
 
-    Call getWriteDestinationString(BluetoothDevice2 device, Destination destination, String value);
+    Call readIdentity(BluetoothDevice2 device, Destination destination);
 
-    Call getReadEscoState(BluetoothDevice2 device, Destination destination);
+    Call readDeviceCode(BluetoothDevice2 device);
 
-    Call getCountAllEntries(BluetoothDevice2 device);
+    Call setDelay(BluetoothDevice2 device, long delay);
 
-    Call getWriteDeviceValue(BluetoothDevice2 device, long value);
+    Call writeConfig(BluetoothDevice2 device, Destination destination, MacAddress value);
 
-    Call getWriteMacAddress(BluetoothDevice2 device, Destination destination, MacAddress macAddress);
+    Call readAtEndpoint(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint);
 
-    Call getWriteEndpointValue(BluetoothDevice2 device, Destination.Unicast destination, long value, Endpoint endpoint);
+    Call readVersionInfo(BluetoothDevice2 device, Destination destination);
 
-    Call getReadLastStatus(BluetoothDevice2 device, Destination destination);
+    Call startTestWithMode(BluetoothDevice2 device, Destination destination, EmergencyTestType emergencyTestType, EmergencyTestParameter emergencyTestScheduleComponent);
 
-    Call getWriteEmergencyTestParameter(BluetoothDevice2 device, Destination destination, EmergencyTestType type, EmergencyTestParameter parameter);
+    Call readTestStatus(BluetoothDevice2 device, Destination destination);
 
-    Call getReadOta0(BluetoothDevice2 device, Destination destination);
+    Call readBleAddress(BluetoothDevice2 device);
 
-    Call getReadDeviceState(BluetoothDevice2 device);
+    Call readSerial(BluetoothDevice2 device);
 
-    Call getReadDeviceProperties(BluetoothDevice2 device);
+    Call readLastError(BluetoothDevice2 device, Destination destination);
 
-    Call getReadDestinationState(BluetoothDevice2 device, Destination destination);
+    Call readBootState(BluetoothDevice2 device);
 
-    Call getReadDeviceDetails(BluetoothDevice2 device);
+    Call setTimeoutValue(BluetoothDevice2 device, Destination destination, long timeout);
 
-    Call getWriteDestinationValue(BluetoothDevice2 device, Destination destination, long value);
+    Call readFlags(BluetoothDevice2 device, Destination destination);
 
-    Call getReadDestinationProperties(BluetoothDevice2 device, Destination destination);
+    Call readEndpointAt(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint);
 
-    Call getWriteEndpointSetting(BluetoothDevice2 device, Destination.Unicast destination, long value, Endpoint endpoint);
+    Call writeLabel(BluetoothDevice2 device, Destination destination, String command);
 
-    Call getWriteDestinationText(BluetoothDevice2 device, Destination destination, String text);
+    Call writeEntries(BluetoothDevice2 device, Destination destination, long index, List<Destination.Unicast> addressesInDestination);
 
-    /**
-     * This List is also raw, so its elements are not type-checked either.
-     */
-    Call getWriteDestinationList(BluetoothDevice2 device, Destination destination, long value, List items);
+    Call readAllEntries(BluetoothDevice2 device);
 
-    Call getReadDeviceSummary(BluetoothDevice2 device);
+    Call verifyCertificates(BluetoothDevice2 device, X509Certificate rawLightOperationalCertificate, X509Certificate rawSiteCertificate);
 
-    /**
-     * Both certificates share a type, so passing them swapped still compiles. The order is
-     * x509Certificate first, then caX509Certificate.
-     */
-    Call executeVerifyCertificate(BluetoothDevice2 device, X509Certificate x509Certificate, X509Certificate caX509Certificate);
+    Call readCertificate(BluetoothDevice2 device, Destination destination);
 
-    Call getReadCertificate(BluetoothDevice2 device, Destination destination);
+    Call configure(BluetoothDevice2 device, InitialConfiguration specification);
 
-    Call executeConfigure(BluetoothDevice2 device, InitialConfiguration configuration);
+    Call writeFlags(BluetoothDevice2 device, boolean flag1, boolean flag2, boolean flag3, boolean flag4);
 
-    /**
-     * These are four positional booleans with no distinct types. Argument order is the only thing
-     * that tells them apart.
-     */
-    Call getConfigure(BluetoothDevice2 device, boolean enabled, boolean enabled2, boolean enabled3, boolean enabled4);
+    Call uploadFirmware(BluetoothDevice2 device, File updateFile, Function1<Integer, Unit> progress);
 
-    /**
-     * function1 is a raw Function1, so its argument and result types are not checked at compile
-     * time.
-     */
-    Call getWriteImage(BluetoothDevice2 device, File databaseFile, Function1 function1);
+    Call writeAtTime(BluetoothDevice2 device, Destination destination, long timestamp, Levels levels);
 
-    Call getScheduleAtV2(BluetoothDevice2 device, Destination destination, long timestamp, Levels data);
-
-    Call getReadDestinationDetails(BluetoothDevice2 device, Destination destination);
+    Call readLastStatus(BluetoothDevice2 device, Destination destination);
 }

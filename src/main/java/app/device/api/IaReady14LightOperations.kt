@@ -63,407 +63,74 @@ class IaReady14LightOperations(
 
     /**
      * Expression bodies take their return type from the delegate, so changing a return type in
-     * TalsaNiaLightOperationsIaReady13 changes it here too. It must still fit the
-     * DeviceOperations signature or this class stops compiling.
+     * TalsaNiaLightOperationsIaReady13 changes it here too. Only the commissioning info read goes
+     * through calls, since IaReady 1.4 devices expose that characteristic.
      */
-    override fun createRequest(device: BluetoothDevice2) =
-        lightOperations.createRequest(device)
-
-    override fun startPairing(
-        device: BluetoothDevice2,
-        destination: Destination
-    ) =
+    override fun startPairing(device: BluetoothDevice2, destination: Destination) =
         lightOperations.startPairing(device, destination)
 
-    override fun setNetworkKey(
-        device: BluetoothDevice2,
-        networkKey: String
-    ) = lightOperations.setNetworkKey(device, networkKey)
+    override fun writeSchedule(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress) =
+        lightOperations.writeSchedule(device, destination, dimmingLevel)
 
-    override fun readLabel(
-        device: BluetoothDevice2,
-        destination: Destination,
-    ) = lightOperations.readLabel(device, destination)
-
-    override fun setTimeoutValue(
-        device: BluetoothDevice2,
-        destination: Destination,
-        timeout: Long
-    ) = lightOperations.setTimeoutValue(device, destination, timeout)
-
-    override fun readTimeout(
-        device: BluetoothDevice2,
-        destination: Destination,
-    ) = lightOperations.readTimeout(device, destination)
-
-    override fun setDelay(
-        device: BluetoothDevice2,
-        delay: Long
-    ) = lightOperations.setDelay(device, delay)
-
-    override fun reboot(device: BluetoothDevice2) =
-        lightOperations.reboot(device)
-
-    override fun readUptime(device: BluetoothDevice2) = lightOperations.readUptime(device)
+    override fun createSecureRequest(device: BluetoothDevice2) =
+        lightOperations.createSecureRequest(device)
 
     override fun readStatusFlags(device: BluetoothDevice2) =
         lightOperations.readStatusFlags(device)
 
+    override fun readVersion(device: BluetoothDevice2) =
+        lightOperations.readVersion(device)
+
     override fun clearFaults(device: BluetoothDevice2) =
         lightOperations.clearFaults(device)
-
-    override fun readTotalUptime(device: BluetoothDevice2) =
-        lightOperations.readTotalUptime(device)
-
-    override fun readDeviceMode(device: BluetoothDevice2) =
-        lightOperations.readDeviceMode(device)
-
-    override fun readBootInfo(device: BluetoothDevice2) =
-        lightOperations.readBootInfo(device)
-
-    override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readVersionInfo(device, destination)
-
-    /**
-     * readEndpointAt and readAtEndpoint take the same arguments but forward to different delegate
-     * methods. Keep each one mapped to its own name.
-     */
-    override fun readEndpointAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
-        lightOperations.readEndpointAt(device, destination, index, endpoint)
-
-    /**
-     * Only a broadcast destination is accepted, unlike the unicast-only reads around it. The type
-     * keeps a single-device destination from reaching this call at compile time.
-     */
-    override fun connectEndpoint(
-        device: BluetoothDevice2,
-        destination: Destination.Broadcast,
-        endpoint: Endpoint
-    ) = lightOperations.connectEndpoint(device, destination, endpoint)
-
-    override fun readAtEndpoint(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
-        lightOperations.readAtEndpoint(device, destination, index, endpoint)
-
-    override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readTestStatus(device, destination)
-
-    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
-        lightOperations.readEmergencyTestResult(device, destination)
-
-    override fun readLightLevel(device: BluetoothDevice2) =
-        lightOperations.readLightLevel(device)
-
-    /**
-     * The level is forwarded without a range check.
-     */
-    override fun setBrightnessLevel(device: BluetoothDevice2, brightnessLevel: Int) =
-        lightOperations.setBrightnessLevel(device, brightnessLevel)
-
-    override fun writeDimmingLevel(device: BluetoothDevice2, dimmingLevel: ByteString) =
-        lightOperations.writeDimmingLevel(device, dimmingLevel)
-
-    override fun readLightInfo(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readLightInfo(device, destination)
-    override fun writeAtTime(device: BluetoothDevice2, destination: Destination, time: Long, levels: Levels)
-    = lightOperations.writeAtTime(device, destination, time, levels)
-
-    override fun readPowerState(device: BluetoothDevice2) =
-        lightOperations.readPowerState(device)
-
-    override fun readTemperature(device: BluetoothDevice2) =
-        lightOperations.readTemperature(device)
 
     override fun readSerialNumber(device: BluetoothDevice2) =
         lightOperations.readSerialNumber(device)
 
-    override fun writeTimeSchedule(device: BluetoothDevice2, value: ByteArray) =
-        lightOperations.writeTimeSchedule(device, value)
+    override fun writeCertificateChain(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)
 
-    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
-        lightOperations.readSchedule(device, destination)
-
-    override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<ByteArray>) =
-        lightOperations.writeScheduleList(device, destination, addressesInDestination)
-
-    override fun scheduleEmergencyTest(
-        device: BluetoothDevice2,
-        light: Destination.Unicast,
-        emergencyTestType: EmergencyTestType,
-        emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
-    ) =
-        lightOperations.scheduleEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType)
-
-    override fun writeEmergencyTestSchedule(
-        device: BluetoothDevice2,
-        destination: Destination,
-        emergencyTestType: EmergencyTestType,
-        emergencyTestScheduleComponent: EmergencyTestParameter
-    ) =
-        lightOperations.writeEmergencyTestSchedule(device, destination, emergencyTestType, emergencyTestScheduleComponent)
-
-    override fun writeSchedule(
-        device: BluetoothDevice2,
-        destination: Destination,
-        dimmingLevel: ByteString
-    ) =
-        lightOperations.writeSchedule(device, destination, dimmingLevel)
-
-    override fun startEmergencyTest(device: BluetoothDevice2, destination: Destination, testType: EmergencyTestType) =
-        lightOperations.startEmergencyTest(device, destination, testType)
-
-    override fun clearFailureCount(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.clearFailureCount(device, destination)
-
-    override fun clearAlarm(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.clearAlarm(device, destination)
-
-    /**
-     * Only a group destination is accepted, so a unicast or broadcast target cannot be passed
-     * here.
-     */
-    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
-        lightOperations.readAlarm(device, destination)
-
-    override fun startTime(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.startTime(device, destination)
-
-    override fun uploadFirmware(
-        device: BluetoothDevice2,
-        updateFile: File,
-        progress: (Float) -> Unit
-    ) =
-        lightOperations.uploadFirmware(device, updateFile, progress)
+    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
+        lightOperations.readEmergencyTestResult(device, destination)
 
     override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
         lightOperations.resetDevice(device, destination)
 
-    override fun statusDetails(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.statusDetails(device, destination)
-
-    override fun writeCertificateChain(
-        device: BluetoothDevice2,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ) =
-        lightOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)
-
-    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
-        lightOperations.readGroup(device, destination)
-
-    override fun readFirmwareInfo(device: BluetoothDevice2) =
-        lightOperations.readFirmwareInfo(device)
-
-    override fun writeAuthKey(
-        device: BluetoothDevice2,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ) =
-        lightOperations.writeAuthKey(device, destination, commissioningNotification, sinkTable)
-
-    override fun writeEmergencyTestConfig(
-        device: BluetoothDevice2,
-        destination: Destination.Unicast,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ) =
+    override fun writeEmergencyTestConfig(device: BluetoothDevice2, destination: Destination.Unicast, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable)
-
-
-    override fun writeSecureKey(
-        device: BluetoothDevice2,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ) =
-        lightOperations.writeSecureKey(
-            device,
-            destination,
-            commissioningNotification,
-            sinkTable
-        )
-
-    override fun applyInitialConfiguration(
-        device: BluetoothDevice2,
-        specification: InitialConfiguration
-    ) =
-        lightOperations.applyInitialConfiguration(device, specification)
-
-    override fun writeInitialConfiguration(
-        device: BluetoothDevice2,
-        specification: InitialConfiguration
-    ) =
-        lightOperations.writeInitialConfiguration(device, specification)
-
-    override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
-        lightOperations.sendRawPacket(device, value)
-
-    override fun sendCommand(device: BluetoothDevice2, destination: Destination, command: String) =
-        lightOperations.sendCommand(device, destination, command)
-
-    override fun sendDebugCommand(device: BluetoothDevice2, destination: Destination, command: String) =
-        lightOperations.sendDebugCommand(device, destination, command)
-
-    override fun verifyCertificates(
-        device: BluetoothDevice2,
-        rawLightOperationalCertificate: X509Certificate,
-        rawSiteCertificate: X509Certificate
-    ) =
-        lightOperations.verifyCertificates(device, rawLightOperationalCertificate, rawSiteCertificate)
-
-    override fun readConfig(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readConfig(device, destination)
 
     override fun readBatteryState(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readBatteryState(device, destination)
 
-    override fun readDeviceState(device: BluetoothDevice2, destination: Destination.Unicast) =
-        lightOperations.readDeviceState(device, destination)
+    override fun writeKeyPair(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.writeKeyPair(device, destination, commissioningNotification, sinkTable)
 
-    override fun readBootState(device: BluetoothDevice2) =
-        lightOperations.readBootState(device)
+    override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
+        lightOperations.writeTimeSchedule(device, dimmingLevel)
 
-    override fun readLastError(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readLastError(device, destination)
+    override fun setBrightnessLevel(device: BluetoothDevice2, brightnessLevel: Int) =
+        lightOperations.setBrightnessLevel(device, brightnessLevel)
 
-    override fun writeKeyPair(
-        device: BluetoothDevice2,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ) =
-        lightOperations.writeKeyPair(
-            device,
-            destination,
-            commissioningNotification,
-            sinkTable
-        )
+    override fun writeNetworkKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.writeNetworkKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeBackupKey(
-        device: BluetoothDevice2,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ) =
-        lightOperations.writeBackupKey(device, destination, commissioningNotification, sinkTable)
+    override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readConfiguration(device, destination)
 
-    override fun readFlags(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readFlags(device, destination)
-
-    override fun writeFlags(
-        device: BluetoothDevice2,
-        desiredMode: Boolean,
-        prohibitFallbackToFactoryDefault: Boolean,
-        bootToFactoryDefault: Boolean,
-        decommissionOnClearMode: Boolean
-    ) =
-        lightOperations.writeFlags(
-            device,
-            desiredMode,
-            prohibitFallbackToFactoryDefault,
-            bootToFactoryDefault,
-            decommissionOnClearMode
-        )
-
-    override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readIdentity(device, destination)
-
-    override fun readDeviceCode(device: BluetoothDevice2) =
-        lightOperations.readDeviceCode(device)
-
-    override fun readHardwareId(device: BluetoothDevice2) =
-        lightOperations.readHardwareId(device)
-
-    // Served by the IaReady 1.4 calls instead of the 1.3 light operations.
-    override fun readChecksum(device: BluetoothDevice2) = calls.readDeviceCommissioningInfo(device)
-
-    override fun writeNetworkKey(
-        device: BluetoothDevice2,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ) =
-        lightOperations.writeNetworkKey(
-            device,
-            destination,
-            commissioningNotification,
-            sinkTable
-        )
-
-    override fun setTimestamp(
-        device: BluetoothDevice2,
-        destination: Destination,
-        timestamp: Long
-    ) =
+    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
         lightOperations.setTimestamp(device, destination, timestamp)
 
-    override fun readNetworkInfo(device: BluetoothDevice2) =
-        lightOperations.readNetworkInfo(device)
+    override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
+        lightOperations.applyInitialConfiguration(device, specification)
 
-    override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<ByteArray>) =
-        lightOperations.writeEntries(device, destination, index, addressesInDestination)
+    override fun readFirmwareInfo(device: BluetoothDevice2) =
+        lightOperations.readFirmwareInfo(device)
 
-    override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
-        lightOperations.readRecord(device, destination)
+    override fun identify(device: BluetoothDevice2) =
+        lightOperations.identify(device)
 
-    override fun readMode(device: BluetoothDevice2) = lightOperations.readMode(device)
-
-    override fun readRecordAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long) =
-        lightOperations.readRecordAt(device, destination, index)
-
-    override fun writeLightSettings(
-        device: BluetoothDevice2,
-        destination: Destination,
-        time: ZigbeeInstant
-    ) =
-        lightOperations.writeLightSettings(device, destination, time)
-
-    /**
-     * Goes through the 1.3 light operations, whereas readChecksum calls
-     * readDeviceCommissioningInfo on the 1.4 calls. The two routes are separate, and changing one
-     * does not change the other.
-     */
-    override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
-        lightOperations.readDeviceCommissioningInfo(device)
-
-    override fun setShortAddress(device: BluetoothDevice2, shortAddress: ByteString, value: Long) =
-        lightOperations.setShortAddress(device, shortAddress, value)
-
-    override fun resetShortAddress(device: BluetoothDevice2, shortAddress: ByteString, value: Long) =
-        lightOperations.resetShortAddress(device, shortAddress, value)
-
-    override fun writeGroupParameters(device: BluetoothDevice2, shortAddress: ByteString, groupParameters: GroupParameters) =
-        lightOperations.writeGroupParameters(device, shortAddress, groupParameters)
-
-    override fun setZigbeeMacAddress(device: BluetoothDevice2, zigbeeMacAddress: MacAddress) =
-        lightOperations.setZigbeeMacAddress(device, zigbeeMacAddress)
-
-    override fun setZgpGroupId(device: BluetoothDevice2, zgpGroupId: ByteString) =
-        lightOperations.setZgpGroupId(device, zgpGroupId)
-
-    override fun writeAttribute(device: BluetoothDevice2, destination: Destination, value: ByteString) =
-        lightOperations.writeAttribute(device, destination, value)
-
-    override fun readDiagnostics(device: BluetoothDevice2) =
-        lightOperations.readDiagnostics(device)
-
-    override fun readProductInfo(device: BluetoothDevice2) =
-        lightOperations.readProductInfo(device)
-
-    override fun readEnergyReport(device: BluetoothDevice2) =
-        lightOperations.readEnergyReport(device)
-
-
-    /**
-     * Only a group destination is accepted. The page number is forwarded unchecked, so any limit
-     * on it is left to the delegate.
-     */
-    override fun readPage(device: BluetoothDevice2, destination: Destination.GroupDestination, page: Long) =
-        lightOperations.readPage(device, destination, page)
-
-    override fun readAllEntries(device: BluetoothDevice2) =
-        lightOperations.readAllEntries(device)
+    override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, timestamp: Long) =
+        lightOperations.scheduleAt(device, shortAddress, timestamp)
 
     override fun readLog(device: BluetoothDevice2) =
         lightOperations.readLog(device)
@@ -471,13 +138,204 @@ class IaReady14LightOperations(
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readEntries(device, destination)
 
+    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
+        lightOperations.writeLightSettings(device, destination, time)
+
+    override fun reboot(device: BluetoothDevice2) =
+        lightOperations.reboot(device)
+
+    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
+        lightOperations.writeGroup(device, zigbeeMacAddress)
+
+    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
+        lightOperations.readGroup(device, destination)
+
+    override fun readTemperature(device: BluetoothDevice2) =
+        lightOperations.readTemperature(device)
+
+    override fun readUptime(device: BluetoothDevice2) =
+        lightOperations.readUptime(device)
+
+    override fun scheduleEmergencyTest(device: BluetoothDevice2, light: Destination.Unicast, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType) =
+        lightOperations.scheduleEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType)
+
+    override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
+        lightOperations.readLightDetails(device, destination)
+
+    override fun readSensorData(device: BluetoothDevice2) =
+        calls.readDeviceCommissioningInfo(device)
+
+    override fun readHardwareId(device: BluetoothDevice2) =
+        lightOperations.readHardwareId(device)
+
     override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long) =
         lightOperations.deleteEntry(device, destination, index)
 
-    override fun uploadFile(
-        device: BluetoothDevice2,
-        newUpdateVersion: ByteArray,
-        updateFile: File,
-    ) =
+    override fun readSettings(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readSettings(device, destination)
+
+    override fun writeDeviceSettings(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters) =
+        lightOperations.writeDeviceSettings(device, shortAddress, groupParameters)
+
+    override fun writeTimeout(device: BluetoothDevice2, shortAddress: MacAddress, timeout: Long) =
+        lightOperations.writeTimeout(device, shortAddress, timeout)
+
+    override fun readCounters(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readCounters(device, destination)
+
+    override fun writeAuthKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.writeAuthKey(device, destination, commissioningNotification, sinkTable)
+
+    override fun createRequest(device: BluetoothDevice2) =
+        lightOperations.createRequest(device)
+
+    override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint) =
+        lightOperations.connectEndpoint(device, destination, endpoint)
+
+    override fun readMode(device: BluetoothDevice2) =
+        lightOperations.readMode(device)
+
+    override fun startEmergencyTest(device: BluetoothDevice2, destination: Destination, testType: EmergencyTestType) =
+        lightOperations.startEmergencyTest(device, destination, testType)
+
+    override fun readChecksum(device: BluetoothDevice2) =
+        lightOperations.readChecksum(device)
+
+    override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
+        lightOperations.sendRawPacket(device, value)
+
+    override fun readLightLevel(device: BluetoothDevice2) =
+        lightOperations.readLightLevel(device)
+
+    override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.writeSecureKey(device, destination, commissioningNotification, sinkTable)
+
+    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
+        lightOperations.readAlarm(device, destination)
+
+    override fun clearAlarm(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.clearAlarm(device, destination)
+
+    override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray) =
+        lightOperations.sendCommandBytes(device, value)
+
+    override fun readPowerState(device: BluetoothDevice2) =
+        lightOperations.readPowerState(device)
+
+    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
+        lightOperations.readSchedule(device, destination)
+
+    override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<Destination.Unicast?>) =
+        lightOperations.writeScheduleList(device, destination, addressesInDestination)
+
+    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readSystemInfo(device, destination)
+
+    override fun readNetworkInfo(device: BluetoothDevice2) =
+        lightOperations.readNetworkInfo(device)
+
+    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) =
+        lightOperations.writeNetworkConfig(device, zgpGroupId)
+
+    override fun writeBackupKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.writeBackupKey(device, destination, commissioningNotification, sinkTable)
+
+    override fun readProfile(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readProfile(device, destination)
+
+    override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
+        lightOperations.readRecord(device, destination)
+
+    override fun readRecordAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long) =
+        lightOperations.readRecordAt(device, destination, index)
+
+    override fun readStatus(device: BluetoothDevice2) =
+        lightOperations.readStatus(device)
+
+    override fun setLabel(device: BluetoothDevice2, networkKey: String) =
+        lightOperations.setLabel(device, networkKey)
+
+    override fun readPage(device: BluetoothDevice2, destination: Destination.GroupDestination, page: Long) =
+        lightOperations.readPage(device, destination, page)
+
+    override fun uploadFile(device: BluetoothDevice2, newUpdateVersion: ByteArray, updateFile: File) =
         lightOperations.uploadFile(device, newUpdateVersion, updateFile)
+
+    override fun writeName(device: BluetoothDevice2, destination: Destination, command: String) =
+        lightOperations.writeName(device, destination, command)
+
+    override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readIdentity(device, destination)
+
+    override fun readDeviceCode(device: BluetoothDevice2) =
+        lightOperations.readDeviceCode(device)
+
+    override fun setDelay(device: BluetoothDevice2, delay: Long) =
+        lightOperations.setDelay(device, delay)
+
+    override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
+        lightOperations.writeConfig(device, destination, value)
+
+    override fun readAtEndpoint(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
+        lightOperations.readAtEndpoint(device, destination, index, endpoint)
+
+    override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readVersionInfo(device, destination)
+
+    override fun startTestWithMode(device: BluetoothDevice2, destination: Destination, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponent: EmergencyTestParameter) =
+        lightOperations.startTestWithMode(device, destination, emergencyTestType, emergencyTestScheduleComponent)
+
+    override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readTestStatus(device, destination)
+
+    override fun readBleAddress(device: BluetoothDevice2) =
+        lightOperations.readBleAddress(device)
+
+    override fun readSerial(device: BluetoothDevice2) =
+        lightOperations.readSerial(device)
+
+    override fun readLastError(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readLastError(device, destination)
+
+    override fun readBootState(device: BluetoothDevice2) =
+        lightOperations.readBootState(device)
+
+    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long) =
+        lightOperations.setTimeoutValue(device, destination, timeout)
+
+    override fun readFlags(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readFlags(device, destination)
+
+    override fun readEndpointAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
+        lightOperations.readEndpointAt(device, destination, index, endpoint)
+
+    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
+        lightOperations.writeLabel(device, destination, command)
+
+    override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<Destination.Unicast?>) =
+        lightOperations.writeEntries(device, destination, index, addressesInDestination)
+
+    override fun readAllEntries(device: BluetoothDevice2) =
+        lightOperations.readAllEntries(device)
+
+    override fun verifyCertificates(device: BluetoothDevice2, rawLightOperationalCertificate: X509Certificate, rawSiteCertificate: X509Certificate) =
+        lightOperations.verifyCertificates(device, rawLightOperationalCertificate, rawSiteCertificate)
+
+    override fun readCertificate(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readCertificate(device, destination)
+
+    override fun configure(device: BluetoothDevice2, specification: InitialConfiguration) =
+        lightOperations.configure(device, specification)
+
+    override fun writeFlags(device: BluetoothDevice2, flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean) =
+        lightOperations.writeFlags(device, flag1, flag2, flag3, flag4)
+
+    override fun uploadFirmware(device: BluetoothDevice2, updateFile: File, progress: (Int) -> Unit) =
+        lightOperations.uploadFirmware(device, updateFile, progress)
+
+    override fun writeAtTime(device: BluetoothDevice2, destination: Destination, timestamp: Long, levels: Levels) =
+        lightOperations.writeAtTime(device, destination, timestamp, levels)
+
+    override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.readLastStatus(device, destination)
 }

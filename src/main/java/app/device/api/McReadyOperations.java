@@ -302,10 +302,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call requestFromLight(BluetoothDevice2 device, Destination.Unicast destination) {
+   public Call readLightDetails(BluetoothDevice2 device, Destination.Unicast destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.requestFromLight(device, destination);
+      return this.delegate.readLightDetails(device, destination);
    }
 
    @Override
@@ -371,9 +371,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call requestFromDevice(BluetoothDevice2 device) {
+   public Call createRequest(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.requestFromDevice(device);
+      return this.delegate.createRequest(device);
    }
 
    @Override

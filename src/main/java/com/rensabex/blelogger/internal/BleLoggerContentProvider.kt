@@ -10,7 +10,7 @@ import android.database.Cursor
 import android.net.Uri
 import notification.LogDatabaseHelper
 
-internal class BleLoggerContentProvider : ContentProvider() {
+class BleLoggerContentProvider : ContentProvider() {
 
     private fun requireProviderContext(): Context = requireNotNull(this.context)
 

@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import notification.BleLogNotifier
 
-internal class ClearService : IntentService("BleLogger-ClearService") {
+class ClearService : IntentService("BleLogger-ClearService") {
 
     private val notificationHelper: BleLogNotifier by lazy { BleLogNotifier(this) }
 

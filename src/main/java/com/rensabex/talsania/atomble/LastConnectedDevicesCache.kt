@@ -15,7 +15,7 @@ import com.rensabex.talsania.obdazo.Interceptor
  * Maps a MAC address to the last ConnectionState recorded for it. Every change to cache locks the
  * CachingInterceptor instance, which is the same object as interceptor.
  */
-internal class LastConnectedDevicesCache(
+class LastConnectedDevicesCache(
     private val maxAgeMillis: Long,
     private val cache: MutableMap<String, ConnectionState> = LinkedHashMap(),
 ) {

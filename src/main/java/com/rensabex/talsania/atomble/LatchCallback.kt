@@ -1,7 +1,7 @@
 package com.rensabex.talsania.atomble
 
 import com.rensabex.talsania.obdazo.BleError
-import com.rensabex.talsania.obdazo.Callback
+import com.rensabex.talsania.core.Callback
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 

@@ -1,9 +1,9 @@
 package com.rensabex.talsania.atomble
 
 import com.rensabex.talsania.obdazo.BleGattError
-import com.rensabex.talsania.obdazo.Call
+import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.obdazo.CallOptions
-import com.rensabex.talsania.obdazo.Callback
+import com.rensabex.talsania.core.Callback
 import com.rensabex.talsania.obdazo.NotificationCall
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference

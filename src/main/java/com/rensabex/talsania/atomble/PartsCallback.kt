@@ -1,7 +1,7 @@
 package com.rensabex.talsania.atomble
 
 import com.rensabex.talsania.obdazo.BleError
-import com.rensabex.talsania.obdazo.Callback
+import com.rensabex.talsania.core.Callback
 
 /**
  * Stores one call's outcome in the shared array at index. Errors become failure entries, so the

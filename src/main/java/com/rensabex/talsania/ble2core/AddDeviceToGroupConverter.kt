@@ -9,7 +9,7 @@ import app.model3.GroupParameters
  * or validated here, so a null or empty value in the DeviceInfo reaches the CommissionedDevice
  * unchanged.
  */
-internal object AddDeviceToGroupConverter :
+object AddDeviceToGroupConverter :
     (DeviceInfo) -> CommissionedDevice {
     /**
      * Several fields change name on the way: isProvisioned becomes isCommissioned, uuid becomes

@@ -8,7 +8,7 @@ import app.core.model.ReadCallback
 /**
  * Hands results and errors straight on to the listener.
  */
-internal class AdvertisementForwarder(
+class AdvertisementForwarder(
     private val listener: DiscoveryListener
 ) : ReadCallback {
     override fun onResult(

@@ -7,7 +7,7 @@ import com.rensabex.talsania.ble2core.ext.DeviceConversions
 /**
  * Maps a list of [ConnectionState]s to their [BleDevice]s
  */
-internal object CachedConnectionsMapper :
+object CachedConnectionsMapper :
     Function1<List<@JvmSuppressWildcards ConnectionState>, List<@JvmSuppressWildcards BleDevice>> {
 
     /**

@@ -7,7 +7,7 @@ import com.rensabex.talsania.ble2core.ext.DeviceConversions
 /**
  * Maps a [ConnectionState] to its [BleDevice]
  */
-internal object ConnectDeviceMapper :
+object ConnectDeviceMapper :
     Function1<@JvmSuppressWildcards ConnectionState, @JvmSuppressWildcards BleDevice> {
 
     override fun invoke(p1: ConnectionState): BleDevice {

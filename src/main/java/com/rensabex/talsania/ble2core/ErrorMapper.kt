@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.UnexpectedContentException
 /**
  * Never returns normally: every error is rethrown.
  */
-internal class ErrorMapper : (Throwable) -> Nothing {
+class ErrorMapper : (Throwable) -> Nothing {
     override operator fun invoke(
         it: Throwable
     ): Nothing {

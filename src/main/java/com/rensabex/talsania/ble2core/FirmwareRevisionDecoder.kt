@@ -5,4 +5,4 @@ import java.nio.charset.StandardCharsets
 /**
  * Malformed UTF-8 bytes become replacement characters instead of throwing.
  */
-internal object FirmwareRevisionDecoder : (ByteArray) -> String by { String(it, StandardCharsets.UTF_8) }
+object FirmwareRevisionDecoder : (ByteArray) -> String by { String(it, StandardCharsets.UTF_8) }

@@ -7,4 +7,4 @@ import scan.BleAdvertisement
 /**
  * Uses the same conversion as LegacyGatewayConverter, so both give identical results.
  */
-internal object GatewayConverter : (BleAdvertisement) -> GatewayAdvertisement by BleAdvertisement::toScanResponse
+object GatewayConverter : (BleAdvertisement) -> GatewayAdvertisement by BleAdvertisement::toScanResponse

@@ -6,7 +6,7 @@ import app.ble.response.NetworkParamsResponse
 /**
  * The network key comes from the constructor because the response does not carry it.
  */
-internal class GroupParametersMapper(
+class GroupParametersMapper(
     private val networkKey: String
 ) : (NetworkParamsResponse) -> GroupParameters {
     override operator fun invoke(

@@ -7,4 +7,4 @@ import scan.BleAdvertisement
 /**
  * Uses the same conversion as GatewayConverter, so both give identical results.
  */
-internal object LegacyGatewayConverter : (BleAdvertisement) -> GatewayAdvertisement by BleAdvertisement::toScanResponse
+object LegacyGatewayConverter : (BleAdvertisement) -> GatewayAdvertisement by BleAdvertisement::toScanResponse

@@ -5,4 +5,4 @@ import app.model3.CertificateBundle
 /**
  * Every call returns AtomblePipe's default certificate.
  */
-internal object ManufacturerCertificatesProvider : () -> CertificateBundle by AtomblePipe.Companion::defaultCertificate
+object ManufacturerCertificatesProvider : () -> CertificateBundle by AtomblePipe.Companion::defaultCertificate

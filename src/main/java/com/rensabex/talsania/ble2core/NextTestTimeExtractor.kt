@@ -7,7 +7,7 @@ import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestParameter
  * Being a function type, this object can be passed straight to anything that expects a mapping
  * from parameter to next test time.
  */
-internal object NextTestTimeExtractor : (EmergencyTestParameter) -> ZigbeeInstant {
+object NextTestTimeExtractor : (EmergencyTestParameter) -> ZigbeeInstant {
     /**
      * Returns the next test time from the parameter if it is a
      * [EmergencyTestParameter.TimeParameter].

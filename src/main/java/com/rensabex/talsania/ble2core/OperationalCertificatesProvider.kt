@@ -5,5 +5,5 @@ import app.model3.CertificateBundle
 /**
  * Builds a new bundle with all three fields null on every call.
  */
-internal object OperationalCertificatesProvider :
+object OperationalCertificatesProvider :
     () -> CertificateBundle by { CertificateBundle(null, null, null) }

@@ -14,7 +14,7 @@ import com.rensabex.talsania.atomble.BleUnexpectedResponseError
 import com.rensabex.talsania.ble2core.ext.toLightCapabilities
 import com.rensabex.talsania.ble2core.ext.toTriggerCapabilities
 import com.rensabex.talsania.ble2core.internal.DaylightCalibrationErrorReason
-import com.rensabex.talsania.ble2core.internal.InternalDestination
+import com.rensabex.talsania.ble2core.internal.Destination as InternalDestination
 import com.rensabex.talsania.ble2core.internal.tlv.TlvSerializer
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.Call
@@ -54,7 +54,10 @@ import scan.Advertisement
 import app.ble.device.Request
 import app.ble.device.ScanOperation
 
+import app.ble.device.OperationCallback
+import com.rensabex.talsania.core.Callback
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.charset.StandardCharsets
@@ -99,12 +102,12 @@ private val LAMPS_DEVICE_TYPE_FILTER: (Advertisement) -> Boolean = { advertiseme
   LightTypeMatchers.lampsDeviceTypes().any { it.matches(advertisement.rawAdvertisementPackage) }
 }
 
-fun Destination.Group2.toInternalConnectionEvent() = InternalDestination.Group.All()
+fun Destination.Group2.toInternalConnectionEvent() = InternalDestination.GroupDestination.AllGroups()
 
 fun Destination.SolnoTix2.toInternalAdvertisementEvent() =
-  InternalDestination.Group.Specific(this.solnoTixAddress)
+  InternalDestination.GroupDestination.Specific(this.solnoTixAddress)
 
-fun Destination.Zone2.toInternalDisconnectEvent() = InternalDestination.Group.Specific(zoneAddress)
+fun Destination.Zone2.toInternalDisconnectEvent() = InternalDestination.GroupDestination.Specific(zoneAddress)
 
 fun BleConfigExtension.toInternalBleEvent() = when (this) {
   is Destination.Group2 -> { toInternalConnectionEvent() }
@@ -393,3 +396,40 @@ private fun matchesLampsDevice(advertisement: Advertisement): Boolean =
 fun ScanOperation.asRequestSource(): BleRequestSource = BleRequestSource(this)
 
 fun Request.mapWith(mapper: (Advertisement) -> Any?): MappedScanOperation = MappedScanOperation(this, mapper)
+
+/**
+ * A one-shot core Call over an obdazo Request; the request's result is handed on as T unchecked.
+ * A clone wraps a fresh copy of the request with the same config.
+ */
+class BridgeCall<T>(private val request: Request) : Call<T> {
+  private val executed = AtomicBoolean()
+
+  override fun clone(): Call<T> = BridgeCall(request.withConfig(request.config))
+
+  @Suppress("UNCHECKED_CAST")
+  override fun enqueue(callback: Callback<in T>) {
+    check(executed.compareAndSet(false, true)) { "Already executed." }
+    request.execute2(object : OperationCallback {
+      override fun onSuccess(result: Any?) = callback.onSuccess(result as T)
+      override fun onError(bleError: BleError) = callback.onFailure(bleError)
+    })
+  }
+
+  override fun cancel() = request.cancel()
+
+  override fun isCanceled(): Boolean = request.isCancelled
+
+  override fun isExecuted(): Boolean = executed.get()
+
+  @Suppress("UNCHECKED_CAST")
+  override fun execute(): T {
+    check(executed.compareAndSet(false, true)) { "Already executed." }
+    return request.result as T
+  }
+}
+
+fun Request.wrapBleSource(): Call<Any?> = BridgeCall(this)
+
+fun Request.toAtomCall(): Call<Any?> = BridgeCall(this)
+
+fun <T> Call<T>.applyBleErrors(): Call<T> = withBleErrors()

@@ -6,7 +6,7 @@ import app.model3.Ticks
 /**
  * Sealed, so a when over destinations can cover every case without an else branch.
  */
-internal sealed interface Destination {
+sealed interface Destination {
     sealed interface GroupDestination : Destination {
         /**
          * Two values are equal when their group ids match.

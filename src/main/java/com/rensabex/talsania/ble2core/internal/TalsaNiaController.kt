@@ -61,7 +61,7 @@ import app.connection.factory.FileConnectionFactory
 import app.connection.factory.MultiConnectionFactory
 import app.config.BleUuids
 import app.model3.ByteString
-import app.model3.EmergencyTestSchedule
+import app.model.EmergencyTestSchedule
 import app.model3.GroupParameters
 import app.model3.Levels
 import app.model3.MacAddress
@@ -71,7 +71,7 @@ import app.model3.singleByte
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-internal class TalsaNiaController(
+class TalsaNiaController(
     private val alvoBex: DeviceOperations,
     private val gatewayCalls: GatewayOperations,
     private val bleCacheRoutine: DiscoveryClient,

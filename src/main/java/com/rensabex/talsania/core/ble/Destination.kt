@@ -6,18 +6,18 @@ import app.model3.Ticks
 sealed interface Destination {
     val iaReady: IaReady
 
-    data class Light(val shortAddress: MacAddress, override val iaReady: IaReady) : Destination
+    data class Light2(val shortAddress: MacAddress, override val iaReady: IaReady) : Destination
     /**
      * Group carries no address, so two groups with equal iaReady are equal.
      */
-    data class Group(override val iaReady: IaReady) : MultiLightDestination
-    data class SolnoTix(
+    data class Group2(override val iaReady: IaReady) : BleConfigExtension
+    data class SolnoTix2(
         val solnoTixAddress: Ticks,
         override val iaReady: IaReady,
-    ) : MultiLightDestination
+    ) : BleConfigExtension
 
-    data class Zone(
+    data class Zone2(
         val zoneAddress: Ticks,
         override val iaReady: IaReady,
-    ) : MultiLightDestination
+    ) : BleConfigExtension
 }

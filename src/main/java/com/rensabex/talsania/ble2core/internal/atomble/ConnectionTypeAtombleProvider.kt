@@ -15,7 +15,7 @@ import com.rensabex.talsania.core.ext.map
  * device's connection type. Every override below only forwards to the chosen delegate, so all
  * operations follow the same routing rule.
  */
-internal class ConnectionTypeAtombleProvider(
+class ConnectionTypeAtombleProvider(
   private val discovery: BleCallFactory,
   private val plain: AtombleProvider,
   private val secure: ProviderSelector,
@@ -85,8 +85,8 @@ internal class ConnectionTypeAtombleProvider(
     it.certificates(device)
   }
 
-  override fun commissionRequest(device: BluetoothDevice2): Call<*> = resolveDelegate(device) {
-    it.commissionRequest(device)
+  override fun gatewayJoin(device: BluetoothDevice2): Call<*> = resolveDelegate(device) {
+    it.gatewayJoin(device)
   }
 
   override fun reboot(device: BluetoothDevice2): Call<*> = resolveDelegate(device) {
@@ -133,8 +133,8 @@ internal class ConnectionTypeAtombleProvider(
     it.identify(device)
   }
 
-  override fun sinkRequest(device: BluetoothDevice2): Call<*> = resolveDelegate(device) {
-    it.sinkRequest(device)
+  override fun gatewayStatus(device: BluetoothDevice2): Call<*> = resolveDelegate(device) {
+    it.gatewayStatus(device)
   }
 
   override fun bleMacAddress(device: BluetoothDevice2): Call<*> = resolveDelegate(device) {

@@ -24,53 +24,53 @@ class ConstantAtombleProvider(
      */
     override fun provide(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun identifyRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun zigbeeReset(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun readInfoRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun deviceModel(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun writeConfigRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun zigbeeInput(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun resetRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun deviceCommissioningInfo(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun firmwareRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun otaTransmit(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun renameRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun reset(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun groupRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun authentication(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun sceneRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun zigbeeOutput(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun sensorRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun otaImage(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun energyRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun certificates(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun commissionRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun gatewayJoin(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun decommissionRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun reboot(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun diagnosticsRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun firmwareRevision(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun scheduleRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun gattDb(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun dimRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun moveToLevel(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun passwordRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun extendedMacAddress(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun keyExchangeRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun provisioning(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun timeSyncRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun device12nc(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun batteryRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun deviceTag(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun emergencyRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun deviceUuid(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun profileRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun identifyOld(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun networkRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun identify(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun sinkRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun gatewayStatus(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun gatewayRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun bleMacAddress(device: BluetoothDevice2): Call = createDelegate()
 
-    override fun pipeRequest(device: BluetoothDevice2): Call = createDelegate()
+    override fun otaCommand(device: BluetoothDevice2): Call = createDelegate()
 }

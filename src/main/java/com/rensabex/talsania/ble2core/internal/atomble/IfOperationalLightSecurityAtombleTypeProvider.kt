@@ -6,16 +6,16 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 
 /** NOT completely identical to DefaultLightSecurityAtombleTypeProvider */
-internal class IfOperationalLightSecurityAtombleTypeProvider : SinkCommands {
+class IfOperationalLightSecurityAtombleTypeProvider : SinkCommands {
   /**
    * Every shared characteristic is delegated to this instance, so a change to the default
    * provider's answers also changes this provider's.
    */
   private val defaultProvider = DefaultLightSecurityAtombleTypeProvider()
 
-  override fun firstSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.firstSharedCharacteristic(device)
+  override fun zigbeeReset(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.zigbeeReset(device)
 
-  override fun secondSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.secondSharedCharacteristic(device)
+  override fun deviceModel(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.deviceModel(device)
 
   /**
    * Fixed answers ignore the device and never return null. Delegated ones return whatever the
@@ -37,9 +37,9 @@ internal class IfOperationalLightSecurityAtombleTypeProvider : SinkCommands {
     AtombleType.ENCRYPTION_NEVER_FRAGMENTATION_OFF_CONNECT_IF_OPERATIONAL
   }
 
-  override fun thirdSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.thirdSharedCharacteristic(device)
+  override fun reset(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.reset(device)
 
-  override fun fourthSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.fourthSharedCharacteristic(device)
+  override fun authentication(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.authentication(device)
 
   override fun zigbeeOutput(device: BluetoothDevice2): Call<AtombleType?> = callOn {
     AtombleType.ENCRYPTION_IF_ALIVE_FRAGMENTATION_OFF_CONNECT_IF_OPERATIONAL
@@ -49,15 +49,15 @@ internal class IfOperationalLightSecurityAtombleTypeProvider : SinkCommands {
     AtombleType.ENCRYPTION_NEVER_FRAGMENTATION_OFF_CONNECT_IF_OPERATIONAL
   }
 
-  override fun fifthSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.fifthSharedCharacteristic(device)
+  override fun certificates(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.certificates(device)
 
-  override fun sixthSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.sixthSharedCharacteristic(device)
+  override fun reboot(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.reboot(device)
 
-  override fun seventhSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.seventhSharedCharacteristic(device)
+  override fun firmwareRevision(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.firmwareRevision(device)
 
-  override fun eighthSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.eighthSharedCharacteristic(device)
+  override fun gattDb(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.gattDb(device)
 
-  override fun ninthSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.ninthSharedCharacteristic(device)
+  override fun moveToLevel(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.moveToLevel(device)
 
   override fun extendedMacAddress(device: BluetoothDevice2): Call<AtombleType?> = callOn {
     AtombleType.ENCRYPTION_IF_ALIVE_FRAGMENTATION_OFF_CONNECT_IF_OPERATIONAL
@@ -81,9 +81,9 @@ internal class IfOperationalLightSecurityAtombleTypeProvider : SinkCommands {
     AtombleType.ENCRYPTION_IF_ALIVE_FRAGMENTATION_OFF_CONNECT_IF_OPERATIONAL
   }
 
-  override fun tenthSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.tenthSharedCharacteristic(device)
+  override fun identifyOld(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.identifyOld(device)
 
-  override fun eleventhSharedCharacteristic(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.eleventhSharedCharacteristic(device)
+  override fun identify(device: BluetoothDevice2): Call<AtombleType?> = defaultProvider.identify(device)
 
   override fun bleMacAddress(device: BluetoothDevice2): Call<AtombleType?> = callOn {
     AtombleType.ENCRYPTION_IF_ALIVE_FRAGMENTATION_OFF_CONNECT_IF_OPERATIONAL

@@ -56,95 +56,95 @@ class TypeProvidedAtombleProvider(
      * The device is ignored and no type lookup happens, so connect does not depend on either type
      * provider.
      */
-    override fun connect(device: BluetoothDevice2): Call<BleCallFactory> {
+    override fun provide(device: BluetoothDevice2): Call<BleCallFactory> {
         return callOn {
             return@callOn undecorated
         }
     }
 
     /**
-     * All lettered requests resolve their type through lightTypeProvider; only commissionRequest
-     * and sinkRequest use gatewayTypeProvider.
+     * All lettered requests resolve their type through lightTypeProvider; only gatewayJoin
+     * and gatewayStatus use gatewayTypeProvider.
      */
-    override fun requestB(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestB(device))
+    override fun zigbeeReset(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.zigbeeReset(device))
 
-    override fun requestC(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestC(device))
+    override fun deviceModel(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.deviceModel(device))
 
-    override fun requestD(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestD(device))
+    override fun zigbeeInput(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.zigbeeInput(device))
 
-    override fun requestE(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestE(device))
+    override fun deviceCommissioningInfo(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.deviceCommissioningInfo(device))
 
-    override fun requestF(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestF(device))
+    override fun otaTransmit(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.otaTransmit(device))
 
-    override fun requestG(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestG(device))
+    override fun reset(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.reset(device))
 
-    override fun requestH(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestH(device))
+    override fun authentication(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.authentication(device))
 
-    override fun requestI(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestI(device))
+    override fun zigbeeOutput(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.zigbeeOutput(device))
 
-    override fun requestJ(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestJ(device))
+    override fun otaImage(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.otaImage(device))
 
-    override fun requestK(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestK(device))
+    override fun certificates(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.certificates(device))
 
     /**
      * This goes to gatewayTypeProvider, not lightTypeProvider, so moving it changes which source
      * decides the security type.
      */
-    override fun commissionRequest(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(gatewayTypeProvider.commissionRequest(device))
+    override fun gatewayJoin(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(gatewayTypeProvider.gatewayJoin(device))
 
-    override fun requestM(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestM(device))
+    override fun reboot(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.reboot(device))
 
-    override fun requestN(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestN(device))
+    override fun firmwareRevision(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.firmwareRevision(device))
 
-    override fun requestO(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestO(device))
+    override fun gattDb(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.gattDb(device))
 
-    override fun requestP(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestP(device))
+    override fun moveToLevel(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.moveToLevel(device))
 
-    override fun requestQ(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestQ(device))
+    override fun extendedMacAddress(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.extendedMacAddress(device))
 
-    override fun requestR(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestR(device))
+    override fun provisioning(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.provisioning(device))
 
-    override fun requestS(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestS(device))
+    override fun device12nc(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.device12nc(device))
 
-    override fun requestT(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestT(device))
+    override fun deviceTag(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.deviceTag(device))
 
-    override fun requestU(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestU(device))
+    override fun deviceUuid(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.deviceUuid(device))
 
-    override fun requestV(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestV(device))
+    override fun identifyOld(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.identifyOld(device))
 
-    override fun requestW(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestW(device))
+    override fun identify(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.identify(device))
 
     /**
-     * Like commissionRequest, this type comes from gatewayTypeProvider.
+     * Like gatewayJoin, this type comes from gatewayTypeProvider.
      */
-    override fun sinkRequest(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(gatewayTypeProvider.sinkRequest(device))
+    override fun gatewayStatus(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(gatewayTypeProvider.gatewayStatus(device))
 
-    override fun requestY(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestY(device))
+    override fun bleMacAddress(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.bleMacAddress(device))
 
-    override fun requestZ(device: BluetoothDevice2): Call<BleCallFactory> =
-        delegate(lightTypeProvider.requestZ(device))
+    override fun otaCommand(device: BluetoothDevice2): Call<BleCallFactory> =
+        delegate(lightTypeProvider.otaCommand(device))
 }

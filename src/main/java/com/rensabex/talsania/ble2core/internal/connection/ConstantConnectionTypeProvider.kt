@@ -9,7 +9,7 @@ import app.core.model.Security
 /**
  * Every address gets the same Security; the address is never read.
  */
-internal class ConstantConnectionTypeProvider(private val type: Security) :
+class ConstantConnectionTypeProvider(private val type: Security) :
     MacConnectionProvider {
     override fun provide(address: ByteString): Call<Security> = callOn { type }
 }

@@ -7,7 +7,7 @@ import app.core.model.EnabledState
 import app.core.model.MacConnectionProvider
 import app.core.model.Security
 
-internal class RestrictedConnectionTypeProvider(
+class RestrictedConnectionTypeProvider(
     private val source: MacConnectionProvider,
     private val configuration: EnabledState,
 ) : MacConnectionProvider {

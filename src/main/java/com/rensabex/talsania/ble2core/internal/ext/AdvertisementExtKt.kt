@@ -11,7 +11,7 @@ import app.core.model.Task
 private fun ScanOperation.withFilter(predicate: (Advertisement) -> Boolean): ScanOperation =
     FilteredScanner(this, predicate)
 
-internal fun ScanOperation.toLightAdvertisement(discoverableDevices: List<UInt>): Task<LightAdvertisement> {
+fun ScanOperation.toLightAdvertisement(discoverableDevices: List<UInt>): Task<LightAdvertisement> {
     // createTypeIdFilter is called inside the lambda, so the filter is rebuilt for each
     // advertisement.
     return mapAdvertisements(withFilter { createTypeIdFilter(discoverableDevices)(it) }, Advertisement::toScannedLight)
@@ -21,7 +21,7 @@ internal fun ScanOperation.toLightAdvertisement(discoverableDevices: List<UInt>)
  * Gives null instead of a light when the filter built from discoverableDevices rejects this
  * advertisement.
  */
-internal fun Advertisement.toLightAdvertisementOrNull(discoverableDevices: List<UInt>): LightAdvertisement? {
+fun Advertisement.toLightAdvertisementOrNull(discoverableDevices: List<UInt>): LightAdvertisement? {
     val filter = createTypeIdFilter(discoverableDevices)
     return if (filter(this)) {
         toScannedLight()

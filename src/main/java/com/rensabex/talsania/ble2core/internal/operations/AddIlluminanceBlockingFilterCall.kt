@@ -10,11 +10,11 @@ import com.rensabex.talsania.core.Call
 /**
  * Writes a filter command to cluster 0xFD01 and completes on a reply passing ZclAckFilter.
  */
-internal class AddIlluminanceBlockingFilterCall(private val device: BluetoothDevice2,
+class AddIlluminanceBlockingFilter(private val device: BluetoothDevice2,
                                                 private val metadata: CallMetadata,
                                                 private val value: Long
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> {
         // value's hex fills the slot where AddOccupancyPassFilterCall sends a fixed FFFFFFFF.
         // Everything after it is a fixed tail.
         val command = Command.ZclCommand(
@@ -26,7 +26,7 @@ internal class AddIlluminanceBlockingFilterCall(private val device: BluetoothDev
             txSpec = cOut,
             rxSpec = cIn,
             command = command.toBytes(),
-            responseMatcher = TalsaNiaCalls.ResponseFilters.ZclAckFilter
+            responseMatcher = TalsaNiaCalls.ResponseMatcher.ZclAckFilter
         ).wrapBleSource()
     }
 }

@@ -11,11 +11,11 @@ import com.rensabex.talsania.core.Call
  * Same payload as AddIlluminanceBlockingFilterCall except the suffix after the destination (.80
  * here, .64 there). The two cannot be told apart by payload body alone.
  */
-internal class AddIlluminancePassFilterCall(private val device: BluetoothDevice2,
+class AddIlluminancePassFilter(private val device: BluetoothDevice2,
                                             private val metadata: CallMetadata,
                                             private val value: Long
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> {
         val command = Command.ZclCommand(
             "[Zcl,S,S=0x%s.80,0xFD01,050B100110%s020004A200,144]",
             metadata.toCall(), value.toHexBytes()
@@ -25,7 +25,7 @@ internal class AddIlluminancePassFilterCall(private val device: BluetoothDevice2
             txSpec = cOut,
             rxSpec = cIn,
             command = command.toBytes(),
-            responseMatcher = TalsaNiaCalls.ResponseFilters.ZclAckFilter
+            responseMatcher = TalsaNiaCalls.ResponseMatcher.ZclAckFilter
         ).wrapBleSource()
     }
 }

@@ -10,10 +10,10 @@ import com.rensabex.talsania.core.Call
  * Takes no value: the slot the illuminance filters fill from value is fixed to FFFFFFFF here, and
  * the trailing bytes differ from theirs.
  */
-internal class AddOccupancyPassFilterCall(private val device: BluetoothDevice2,
+class AddOccupancyPassFilter(private val device: BluetoothDevice2,
                                            private val metadata: CallMetadata,
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> {
         val command = Command.ZclCommand(
             "[Zcl,S,S=0x%s.80,0xFD01,050B100110FFFFFFFF0106040000,144]",
             metadata.toCall()
@@ -23,7 +23,7 @@ internal class AddOccupancyPassFilterCall(private val device: BluetoothDevice2,
             txSpec = cOut,
             rxSpec = cIn,
             command = command.toBytes(),
-            responseMatcher = TalsaNiaCalls.ResponseFilters.ZclAckFilter
+            responseMatcher = TalsaNiaCalls.ResponseMatcher.ZclAckFilter
         ).wrapBleSource()
     }
 }

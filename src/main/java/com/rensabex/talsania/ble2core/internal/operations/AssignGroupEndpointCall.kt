@@ -14,11 +14,11 @@ import app.model3.singleByte
  * Assigns a group on an endpoint using a plain write. No response matcher is given, so nothing
  * from the device is awaited.
  */
-internal class AssignGroupEndpointCall(
+class AssignToGroupEndpoint(
   private val device: BluetoothDevice2,
   private val metadata: CallMetadata,
   private val endpoint: Endpoint,
-) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
   /**
    * The sequence is fixed at 1 and the duration is the default timeout. Argument order matters:
    * the sequence byte comes before the duration.
@@ -31,13 +31,10 @@ internal class AssignGroupEndpointCall(
         Command.ZclCommand(
             "[Zcl,S,S=0x%s.64,0x0004,01%s00%s00,144]",
             metadata
-              .toCall(endpoint)
-              .transformWith(
-                FormatArgsTransformation(
-                  singleByte(1).toCompactHexString(false),
+              .toCall(endpoint) + FormatArgsTransformation(
+                  (1).toByte().singleByte().toCompactHexString(false),
                   formatHex(Timeouts2.defaultDuration),
                 ),
-              ),
           )
           .toBytes(),
       )

@@ -16,13 +16,13 @@ import app.model3.singleByte
  * duration and the device's reply is awaited. The destination must be a Destination.Device, or the
  * cast throws ClassCastException.
  */
-internal class AssignGroupEndpointWithSequenceCall(
+class AssignToGroupEndpoint2(
   private val device: BluetoothDevice2,
   private val metadata: CallMetadata,
   private val endpoint: Endpoint,
   private val sequence: Byte,
   private val duration: Long,
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
   /**
    * ClusterFilter0004 is keyed on the destination address, so only replies for this device
    * complete the call. The sequence is rendered as a single hex byte.
@@ -40,17 +40,14 @@ internal class AssignGroupEndpointWithSequenceCall(
         Command.ZclCommand(
             "[Zcl,S,S=0x%s.64,0x0004,01%s00%s00,144]",
             metadata
-              .toCall(endpoint)
-              .transformWith(
-                FormatArgsTransformation(
-                  singleByte(sequence).toCompactHexString(false),
+              .toCall(endpoint) + FormatArgsTransformation(
+                  (sequence).toByte().singleByte().toCompactHexString(false),
                   formatHex(duration),
                 ),
-              ),
           )
           .toBytes(),
         TalsaNiaCalls.ResponseMatcher.ClusterFilter0004(
-          (metadata.destination as Destination.Device).address,
+          (metadata.destination as Destination.Unicast).shortAddress,
         ),
       )
       .wrapBleSource()

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
-import ble.withNotificationTimeout
+import app.ble.device.withNotificationTimeout
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
@@ -12,15 +12,15 @@ import com.rensabex.talsania.core.ext.mapUnit
  * Waits for a device announce notification without writing anything first, under the long session
  * timeout. Only its arrival matters; the content is discarded.
  */
-internal class AwaitDeviceAnnounceCall(private val device: BluetoothDevice2) :
-  (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+class AwaitReceivedDeviceAnnounce(private val device: BluetoothDevice2) :
+  (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
   override fun invoke(
     bleCallFactory: BleCallFactory,
     o: BluetoothCharacteristicSpec
-  ): Call =
+  ): Call<*> =
     bleCallFactory
       .createNotify(device, o, TalsaNiaCalls.ResponseMatcher.DeviceAnnounceFilter())
-      .withNotificationTimeout(Timeouts2.Protocol.timeoutLongSession)
+      .withNotificationTimeout(Timeouts2.ProtocolTimeouts.timeoutLongSession)
       .wrapBleSource()
       .mapUnit()
 }

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
-import ble.withNotificationTimeout
+import app.ble.device.withNotificationTimeout
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
@@ -14,10 +14,10 @@ import encoding.toUtf8Bytes
  * Sends a Behavior,Load command and waits for its response within the reply timeout. The response
  * content is dropped.
  */
-internal class AwaitInitialBehaviorLevelCall(
+class AwaitInitialBehaviorLevel(
   private val device: BluetoothDevice2,
   private val configuration: InitialConfiguration,
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
   /**
    * The when expression must stay exhaustive, so adding an InitialConfiguration constant will not
    * compile until a mapping is added here.
@@ -46,7 +46,7 @@ internal class AwaitInitialBehaviorLevelCall(
           .toUtf8Bytes(),
         TalsaNiaCalls.ResponseMatcher.LoadBehaviorRspFilter(),
       )
-      .withNotificationTimeout(Timeouts2.Protocol.timeoutReply)
+      .withNotificationTimeout(Timeouts2.ProtocolTimeouts.timeoutReply)
       .wrapBleSource()
       .mapUnit()
 }

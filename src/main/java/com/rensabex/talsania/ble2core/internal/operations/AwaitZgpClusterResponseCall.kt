@@ -11,11 +11,11 @@ import app.model3.MacAddress
  * Listens for a cluster command notification matched against both addresses. Unlike the other
  * await calls, no notification timeout is applied here.
  */
-internal class AwaitZgpClusterResponseCall(
+class AwaitZgpClusterResponse(
   private val device: BluetoothDevice2,
   private val first: MacAddress,
   private val second: MacAddress,
-) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
   override fun invoke(
     bleCallFactory: BleCallFactory,
     o: BluetoothCharacteristicSpec

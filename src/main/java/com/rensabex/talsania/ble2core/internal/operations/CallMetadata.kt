@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ble2core.internal.operations
 
-import com.rensabex.talsania.ble2core.internal.ZclDestination
+import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.ble.Endpoint
 import model.formatHexInOrder
 import java.nio.ByteOrder
@@ -9,8 +9,8 @@ import java.nio.ByteOrder
  * Picks the address transformation for a command from its destination and, for unicast, the device
  * version.
  */
-internal data class CallMetadata(
-    val destination: ZclDestination,
+data class CallMetadata(
+    val destination: Destination,
     val deviceVersion: DeviceVersion
 ) {
     /**
@@ -18,12 +18,12 @@ internal data class CallMetadata(
      * it.
      */
     fun toCall(endpoint: Endpoint? = null) = when (destination) {
-        ZclDestination.Broadcast -> BroadcastEndpointTransformation(
+        Destination.Broadcast -> BroadcastEndpointTransformation(
             endpoint
         )
-        is ZclDestination.GroupDestination.SpecificGroup -> ZoneAddressTransformation(destination.zigbeeGroupId.formatHexInOrder(ByteOrder.BIG_ENDIAN))
-        is ZclDestination.GroupDestination.AllGroups -> DefaultGroupTransformation()
-        is ZclDestination.Unicast -> when (deviceVersion) {
+        is Destination.GroupDestination.Specific -> ZoneAddressTransformation(destination.zigbeeGroupId.formatHexInOrder(ByteOrder.BIG_ENDIAN))
+        is Destination.GroupDestination.AllGroups -> DefaultGroupTransformation()
+        is Destination.Unicast -> when (deviceVersion) {
             // SSKU unicast combines the light-address transformation with the default-address one,
             // light address listed first.
             DeviceVersion.SSKU -> {

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets
 /**
  * Each command ends up as UTF-8 bytes.
  */
-internal sealed class Command {
+sealed class Command {
     abstract fun toBytes(): ByteArray
 
     companion object

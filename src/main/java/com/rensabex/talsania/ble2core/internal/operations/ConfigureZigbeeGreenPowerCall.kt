@@ -12,13 +12,13 @@ import app.ble.response.ZigbeeConfigParser
 
 /**
  * Sends the GP pairing configuration for one sensor. The matching response is decoded with
- * ZigbeeConfigParser and returned as the call's value.
+ * ZigbeeConfigParser.instance and returned as the call's value.
  */
-internal class ConfigureZigbeeGreenPowerCall(
+class ConfigureZigbeeGreenPower(
   private val device: BluetoothDevice2,
   private val address: MacAddress,
   private val sensorId: Long,
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
   /**
    * The payload must match SendPairingConfigFilter, or the reply is not recognised. The sensor id
    * is formatted through LongValue2.of.
@@ -27,7 +27,7 @@ internal class ConfigureZigbeeGreenPowerCall(
     bleCallFactory: BleCallFactory,
     o: BluetoothCharacteristicSpec,
     i: BluetoothCharacteristicSpec,
-  ): Call =
+  ): Call<*> =
     bleCallFactory
       .createWriteCharacteristicWithFilter(
         device,
@@ -39,7 +39,7 @@ internal class ConfigureZigbeeGreenPowerCall(
           )
           .toByteArray(StandardCharsets.UTF_8),
         TalsaNiaCalls.ResponseMatcher.SendPairingConfigFilter(),
-        ZigbeeConfigParser,
+        ZigbeeConfigParser.instance,
       )
       .wrapBleSource()
 }

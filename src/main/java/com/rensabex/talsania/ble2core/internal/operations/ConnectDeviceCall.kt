@@ -9,8 +9,8 @@ import com.rensabex.talsania.core.Call
  * Opens the BLE connection to the device. The other operations in this package write to or listen
  * on it.
  */
-internal class ConnectDeviceCall(private val device: BluetoothDevice2) :
-  (BleCallFactory) -> Call {
+class Connect(private val device: BluetoothDevice2) :
+  (BleCallFactory) -> Call<*> {
   override fun invoke(bleCallFactory: BleCallFactory) =
     bleCallFactory.createConnect(device).wrapBleSource()
 }

@@ -11,16 +11,16 @@ import app.model3.MacAddress
 /**
  * Writes the address as raw bytes in reversed order, and waits for no reply.
  */
-internal class ControlDimmingLevelCall(
+class ControlDimmingLevel(
   private val device: BluetoothDevice2,
   private val address: MacAddress,
-) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
   /**
    * Colons are removed before the text is split into hex pairs. For example, "0A1B2C" becomes
    * [0x0A, 0x1B, 0x2C] and is sent as [0x2C, 0x1B, 0x0A]. A non-hex character throws
    * NumberFormatException.
    */
-  override fun invoke(bleCallFactory: BleCallFactory, i: BluetoothCharacteristicSpec): Call =
+  override fun invoke(bleCallFactory: BleCallFactory, i: BluetoothCharacteristicSpec): Call<*> =
     bleCallFactory
       .createWrite(
         device,

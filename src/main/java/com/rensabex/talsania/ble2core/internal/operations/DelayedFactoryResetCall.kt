@@ -12,11 +12,11 @@ import app.model3.singleByte
  * Sends a ZCL command that includes the caller's byte value. The destination must be a
  * Destination.Device, or the cast throws ClassCastException.
  */
-internal class DelayedFactoryResetCall(
+class DelayedFactoryResetDevice(
   private val device: BluetoothDevice2,
   private val metadata: CallMetadata,
   private val value: Byte,
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
   /**
    * Unlike the group calls, toCall() takes no endpoint here. The default response flag is filled
    * in before the value byte, and the result is returned without mapUnit.
@@ -34,17 +34,14 @@ internal class DelayedFactoryResetCall(
         Command.ZclCommand(
             "[Zcl,S,S=0x%s.64,0x0015,%s50B10%sF10400,144]",
             metadata
-              .toCall()
-              .transformWith(
-                FormatArgsTransformation(
+              .toCall() + FormatArgsTransformation(
                   DefaultResponse.ENABLED.payloadValue,
-                  singleByte(value).toCompactHexString(false),
+                  (value).toByte().singleByte().toCompactHexString(false),
                 ),
-              ),
           )
           .toBytes(),
         TalsaNiaCalls.ResponseMatcher.ClusterFilter0015(
-          (metadata.destination as Destination.Device).address,
+          (metadata.destination as Destination.Unicast).shortAddress,
         ),
       )
       .wrapBleSource()

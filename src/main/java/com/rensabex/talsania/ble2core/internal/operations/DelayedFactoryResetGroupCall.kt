@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.Call
  * Builds a ZCL write that completes on a reply passing ZclAckFilter. value is inserted into the
  * command as one byte in hex.
  */
-internal class DelayedFactoryResetGroupCall(
+class DelayedFactoryResetGroup(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
     private val value: Byte
@@ -19,8 +19,8 @@ internal class DelayedFactoryResetGroupCall(
     BleCallFactory,
     BluetoothCharacteristicSpec,
     BluetoothCharacteristicSpec
-) -> Call {
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call {
+) -> Call<*> {
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> {
         // Arguments fill the %s slots in order: destination, default-response flag (always
         // disabled here), then value. Reordering them moves fields within the command.
         val command = Command.ZclCommand(
@@ -32,7 +32,7 @@ internal class DelayedFactoryResetGroupCall(
             txSpec = cOut,
             rxSpec = cIn,
             command = command.toBytes(),
-            responseMatcher = TalsaNiaCalls.ResponseFilters.ZclAckFilter
+            responseMatcher = TalsaNiaCalls.ResponseMatcher.ZclAckFilter
         ).wrapBleSource()
     }
 }

@@ -1,8 +1,8 @@
 package com.rensabex.talsania.ble2core.internal.operations
 
-import com.rensabex.talsania.obdazo.Advertisement
+import app.ble.device.Advertisement
 
-internal class DelegateListFilter(
+class DelegateListFilter(
     private val predicate: (List<Advertisement>) -> Boolean,
 ) : (List<Advertisement>) -> Boolean {
     /**

@@ -9,10 +9,10 @@ import com.rensabex.talsania.core.Call
 /**
  * Fixed ZCL command; only the destination taken from metadata varies between calls.
  */
-internal class DimFullUpCall(private val device: BluetoothDevice2, private val metadata: CallMetadata) :
-    (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+class DimFullUp(private val device: BluetoothDevice2, private val metadata: CallMetadata) :
+    (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec): Call {
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec): Call<*> {
         val command = Command.ZclCommand(
             "[Zcl,S,S=0x%s.64,8,010104FEFFFF,144]",
             metadata.toCall()
@@ -21,8 +21,8 @@ internal class DimFullUpCall(private val device: BluetoothDevice2, private val m
         // here.
         return factory.createWrite(
             device = device,
-            txSpec = cOut,
-            payload = command.toBytes()
+            spec = cOut,
+            bytes = command.toBytes()
         ).wrapBleSource()
     }
 }

@@ -6,13 +6,13 @@ import com.rensabex.talsania.atomble.delaySubscription
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 
-internal class DisconnectCall(private val device: BluetoothDevice2) :
-    (BleCallFactory) -> Call {
-    override fun invoke(factory: BleCallFactory): Call {
-        // The close starts only once disconnectDelay has passed from subscription. Without
+class Disconnect(private val device: BluetoothDevice2) :
+    (BleCallFactory) -> Call<*> {
+    override fun invoke(factory: BleCallFactory): Call<*> {
+        // The close starts only once timeoutMillis200 has passed from subscription. Without
         // delaySubscription the link closes immediately.
         return factory.createClose(device = device)
-            .delaySubscription(Timeouts.ConnectionTimeouts.disconnectDelay)
+            .delaySubscription(Timeouts2.ConnectionTimeouts.timeoutMillis200.inWholeMilliseconds)
             .wrapBleSource()
     }
 }

@@ -10,27 +10,27 @@ import com.rensabex.talsania.core.Call
  * duration is inserted as a plain decimal via %d. Any Int, including zero or negative, is sent as
  * is.
  */
-internal class EnterGreenPowerCommissioningCall(
+class EnterZigbeeGreenPowerCommissioning(
     private val device: BluetoothDevice2,
     private val duration: Int
 ) : (
     BleCallFactory,
     BluetoothCharacteristicSpec,
     BluetoothCharacteristicSpec
-) -> Call {
+) -> Call<*> {
 
     /**
      * The command text goes out as UTF-8 bytes. The call completes on a reply passing
      * CommissioningEnterFilter. The False field is always fixed.
      */
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call =
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> =
         factory
             .createWriteCharacteristic(
                 device = device,
                 txSpec = cOut,
                 rxSpec = cIn,
                 command = String.format("[Zgp,CommissioningEnter,False,%d]", duration).toByteArray(Charsets.UTF_8),
-                responseMatcher = TalsaNiaCalls.ResponseFilters.CommissioningEnterFilter()
+                responseMatcher = TalsaNiaCalls.ResponseMatcher.CommissioningEnterFilter()
             )
             .wrapBleSource()
 }

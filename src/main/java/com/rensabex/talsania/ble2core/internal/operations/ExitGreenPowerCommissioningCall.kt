@@ -7,18 +7,18 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 
-internal class ExitGreenPowerCommissioningCall(private val device: BluetoothDevice2) :
-    (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+class ExitZigbeeGreenPowerCommissioning(private val device: BluetoothDevice2) :
+    (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Write-only: no rx characteristic or matcher is passed, so no reply is matched here. The
      * command text never varies.
      */
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec): Call =
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec): Call<*> =
         factory
             .createWrite(
                 device = device,
-                txSpec = cOut,
-                payload = "[Zgp,CommissioningExit]".toPayload()
+                spec = cOut,
+                bytes = "[Zgp,CommissioningExit]".toUtf8Bytes()
             )
             .wrapBleSource()
 }

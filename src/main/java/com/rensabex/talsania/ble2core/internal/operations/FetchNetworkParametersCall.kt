@@ -8,21 +8,21 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 
-internal class FetchNetworkParametersCall(private val device: BluetoothDevice2) :
-    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+class FetchNetworkParameters(private val device: BluetoothDevice2) :
+    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Sends the fixed GetNwkParams request and waits for a reply passing GetNetworkParamsFilter.
-     * NetworkParamsResponseParser then parses that reply, so the Call yields the parsed value.
+     * NetworkParamsResponseParser.INSTANCE then parses that reply, so the Call yields the parsed value.
      */
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call =
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> =
         factory
             .createWriteCharacteristicWithFilter(
                 device = device,
                 txSpec = cOut,
                 rxSpec = cIn,
-                responseMatcher = TalsaNiaCalls.ResponseFilters.GetNetworkParamsFilter(),
-                command = "[Connection,GetNwkParams]".toPayload(),
-                parser = NetworkParamsResponseParser
+                responseMatcher = TalsaNiaCalls.ResponseMatcher.GetNetworkParamsFilter(),
+                command = "[Connection,GetNwkParams]".toUtf8Bytes(),
+                parser = NetworkParamsResponseParser.INSTANCE
             )
             .wrapBleSource()
 }

@@ -12,15 +12,15 @@ import com.rensabex.talsania.core.Call
  * Requires a unicast destination: the cast throws ClassCastException for any other destination
  * before anything is written.
  */
-internal class GetBurningHoursCall(
+class GetBurningHours(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Cluster 769 in the command is 0x0301 in hex, the value ClusterFilter0301 is named for.
-     * EnergyReportParser parses the matched reply.
+     * EnergyReportParser.instance parses the matched reply.
      */
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call =
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> =
         factory.createWriteCharacteristicWithFilter(
             device = device,
             txSpec = cOut,
@@ -29,7 +29,7 @@ internal class GetBurningHoursCall(
                 "[Zcl,S,S=0x%s.64,769,1010003300,144]",
                 metadata.toCall()
             ).toBytes(),
-            responseMatcher = TalsaNiaCalls.ResponseFilters.ClusterFilter0301((metadata.destination as Destination.Unicast).shortAddress),
-            parser = EnergyReportParser
+            responseMatcher = TalsaNiaCalls.ResponseMatcher.ClusterFilter0301((metadata.destination as Destination.Unicast).shortAddress),
+            parser = EnergyReportParser.instance
         ).wrapBleSource()
 }

@@ -3,7 +3,8 @@ package com.rensabex.talsania.ble2core.internal.operations
 import app.ble.device.BluetoothDevice2
 import app.ble.response.GpCommands
 import app.ble.response.SinkCommands
-import util.toPair
+import app.ble.device.BluetoothCharacteristicSpec
+import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 
@@ -12,20 +13,21 @@ import com.rensabex.talsania.core.callOn
  * one Call.
  */
 class LightPairProvider(
-    private val atombleProvider: SinkCommands,
+    private val atombleProvider: SinkCommands<BleCallFactory>,
     private val characteristicProvider: GpCommands
-) : SinkCommands {
+) : SinkCommands<Pair<BleCallFactory, BluetoothCharacteristicSpec>> {
 
     // Runs the same operation against both providers and pairs their results.
+    @Suppress("UNCHECKED_CAST")
     private fun createPairDelegate(
         device: BluetoothDevice2,
         operation: DeviceOperation
-    ): Call = callOn {
+    ): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> = callOn {
         // Kotlin evaluates arguments left to right, so the atomble call runs to completion before
-        // the characteristic call starts, and its result is the first argument to toPair.
-        toPair(
-            operation.apply(atombleProvider, device).execute(),
-            operation.apply(characteristicProvider as SinkCommands, device).execute()
+        // the characteristic call starts, and its result is the first element of the pair.
+        Pair(
+            operation.apply(atombleProvider, device).execute() as BleCallFactory,
+            operation.apply(characteristicProvider as SinkCommands<*>, device).execute() as BluetoothCharacteristicSpec
         )
     }
 
@@ -34,7 +36,7 @@ class LightPairProvider(
      * both providers without repeating the pairing logic.
      */
     private interface DeviceOperation {
-        fun apply(source: SinkCommands, device: BluetoothDevice2): Call
+        fun apply(source: SinkCommands<*>, device: BluetoothDevice2): Call<*>
     }
 
     /**
@@ -42,190 +44,190 @@ class LightPairProvider(
      * wrong response under the right name and still compile.
      */
     private class PairViaB : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestB(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.zigbeeReset(device)
     }
 
     private class PairViaC : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestC(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.deviceModel(device)
     }
 
     private class PairViaD : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestD(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.zigbeeInput(device)
     }
 
     private class PairViaH : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestH(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.authentication(device)
     }
 
     private class PairViaI : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestI(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.zigbeeOutput(device)
     }
 
     private class PairViaE : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestE(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.deviceCommissioningInfo(device)
     }
 
     private class PairViaF : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestF(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.otaTransmit(device)
     }
 
     private class PairViaG : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestG(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.reset(device)
     }
 
     private class PairViaJ : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestJ(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.otaImage(device)
     }
 
     private class PairViaK : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestK(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.certificates(device)
     }
 
     private class PairViaM : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestM(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.reboot(device)
     }
 
     private class PairViaN : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestN(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.firmwareRevision(device)
     }
 
     private class PairViaO : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestO(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.gattDb(device)
     }
 
     private class PairViaP : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestP(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.moveToLevel(device)
     }
 
     private class PairViaQ : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestQ(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.extendedMacAddress(device)
     }
 
     private class PairViaR : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestR(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.provisioning(device)
     }
 
     private class PairViaS : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestS(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.device12nc(device)
     }
 
     private class PairViaT : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestT(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.deviceTag(device)
     }
 
     private class PairViaU : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestU(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.deviceUuid(device)
     }
 
     private class PairViaV : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestV(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.identifyOld(device)
     }
 
     private class PairViaW : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestW(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.identify(device)
     }
 
     private class PairViaY : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestY(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.bleMacAddress(device)
     }
 
     private class PairViaZ : DeviceOperation {
-        override fun apply(source: SinkCommands, device: BluetoothDevice2)
-            = source.requestZ(device)
+        override fun apply(source: SinkCommands<*>, device: BluetoothDevice2)
+            = source.otaCommand(device)
     }
 
     /**
      * Every request below follows the same rule: a new SinkCommands request needs both a matching
      * PairVia class and an override here that passes that class.
      */
-    override fun requestB(device: BluetoothDevice2): Call
+    override fun zigbeeReset(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>>
         = createPairDelegate(device, PairViaB())
 
-    override fun requestC(device: BluetoothDevice2): Call =
+    override fun deviceModel(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaC())
 
-    override fun requestD(device: BluetoothDevice2): Call =
+    override fun zigbeeInput(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaD())
 
-    override fun requestE(device: BluetoothDevice2): Call =
+    override fun deviceCommissioningInfo(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaE())
 
-    override fun requestF(device: BluetoothDevice2): Call =
+    override fun otaTransmit(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaF())
 
-    override fun requestG(device: BluetoothDevice2): Call =
+    override fun reset(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaG())
 
-    override fun requestH(device: BluetoothDevice2): Call =
+    override fun authentication(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaH())
 
-    override fun requestI(device: BluetoothDevice2): Call =
+    override fun zigbeeOutput(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaI())
 
-    override fun requestJ(device: BluetoothDevice2): Call =
+    override fun otaImage(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaJ())
 
-    override fun requestK(device: BluetoothDevice2): Call =
+    override fun certificates(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaK())
 
-    override fun requestM(device: BluetoothDevice2): Call =
+    override fun reboot(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaM())
 
-    override fun requestN(device: BluetoothDevice2): Call =
+    override fun firmwareRevision(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaN())
 
-    override fun requestO(device: BluetoothDevice2): Call =
+    override fun gattDb(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaO())
 
-    override fun requestP(device: BluetoothDevice2): Call =
+    override fun moveToLevel(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaP())
 
-    override fun requestQ(device: BluetoothDevice2): Call =
+    override fun extendedMacAddress(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaQ())
 
-    override fun requestR(device: BluetoothDevice2): Call =
+    override fun provisioning(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaR())
 
-    override fun requestS(device: BluetoothDevice2): Call =
+    override fun device12nc(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaS())
 
-    override fun requestT(device: BluetoothDevice2): Call =
+    override fun deviceTag(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaT())
 
-    override fun requestU(device: BluetoothDevice2): Call =
+    override fun deviceUuid(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaU())
 
-    override fun requestV(device: BluetoothDevice2): Call =
+    override fun identifyOld(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaV())
 
-    override fun requestW(device: BluetoothDevice2): Call =
+    override fun identify(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaW())
 
-    override fun requestY(device: BluetoothDevice2): Call =
+    override fun bleMacAddress(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaY())
 
-    override fun requestZ(device: BluetoothDevice2): Call =
+    override fun otaCommand(device: BluetoothDevice2): Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>> =
         createPairDelegate(device, PairViaZ())
 }

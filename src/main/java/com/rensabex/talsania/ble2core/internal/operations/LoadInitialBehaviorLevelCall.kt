@@ -9,12 +9,12 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.InitialConfiguration
 import com.rensabex.talsania.core.ext.mapUnit
 
-internal class LoadInitialBehaviorLevelCall(
+class LoadInitialBehaviorLevel(
     private val device: BluetoothDevice2,
     private val configuration: InitialConfiguration
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call {
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> {
         // The when has no else branch, so a new InitialConfiguration value needs a level here
         // before this compiles.
         val level = when (configuration) {
@@ -32,8 +32,8 @@ internal class LoadInitialBehaviorLevelCall(
                 device = device,
                 txSpec = cOut,
                 rxSpec = cIn,
-                command = load.toPayload(),
-                responseMatcher = TalsaNiaCalls.ResponseFilters.BehaviorLoadPrefixFilter()
+                command = load.toUtf8Bytes(),
+                responseMatcher = TalsaNiaCalls.ResponseMatcher.BehaviorLoadPrefixFilter()
             )
             .wrapBleSource()
             .mapUnit()

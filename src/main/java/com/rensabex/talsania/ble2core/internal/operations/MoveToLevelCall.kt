@@ -11,11 +11,11 @@ import com.rensabex.talsania.core.Call
  * value is inserted as hex between fixed bytes, so the width of its hex string sets the payload
  * length.
  */
-internal class MoveToLevelCall(private val device: BluetoothDevice2,
+class MoveToLevel(private val device: BluetoothDevice2,
                                private val metadata: CallMetadata,
                                private val value: ByteValue) :
-    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call {
+    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> {
         val command = Command.ZclCommand(
             "[Zcl,S,S=0x%s.64,8,010100%s0A00,144]",
             metadata.toCall(), value.toCompactHexString(false)
@@ -27,7 +27,7 @@ internal class MoveToLevelCall(private val device: BluetoothDevice2,
             txSpec = cOut,
             rxSpec = cIn,
             command = command.toBytes(),
-            responseMatcher = TalsaNiaCalls.ResponseFilters.AnyFilter
+            responseMatcher = TalsaNiaCalls.ResponseMatcher.ZclAnyFilter
         ).wrapBleSource()
     }
 }

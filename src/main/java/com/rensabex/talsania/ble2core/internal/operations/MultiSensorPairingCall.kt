@@ -15,7 +15,7 @@ import com.rensabex.talsania.core.utils.toPaddedHex
  * Builds one PairingConfig text command from the commissioning notification and sink table. It
  * waits for a reply passing PairingConfigFilter.
  */
-internal class MultiSensorPairingCall(
+class MultiSensorPairing(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
     private val action: PairingConfigAction,
@@ -25,9 +25,9 @@ internal class MultiSensorPairingCall(
     BleCallFactory,
     BluetoothCharacteristicSpec,
     BluetoothCharacteristicSpec
-) -> Call {
+) -> Call<*> {
 
-    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call {
+    override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> {
         // The template has 16 %s but only 15 arguments follow, so formatForDestination has to fill
         // one first. If more remain, String.format throws MissingFormatArgumentException. Values
         // placed after a literal 0x must be bare hex.
@@ -55,8 +55,8 @@ internal class MultiSensorPairingCall(
                 device = device,
                 txSpec = cOut,
                 rxSpec = cIn,
-                command = command.toPayload(),
-                responseMatcher = TalsaNiaCalls.ResponseFilters.PairingConfigFilter()
+                command = command.toUtf8Bytes(),
+                responseMatcher = TalsaNiaCalls.ResponseMatcher.PairingConfigFilter()
             )
             .wrapBleSource()
     }

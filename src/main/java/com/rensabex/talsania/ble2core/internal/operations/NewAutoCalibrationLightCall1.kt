@@ -3,7 +3,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import app.ble.response.DaylightCalibrationParser
-import device.withNotificationTimeout
+import app.ble.device.withNotificationTimeout
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.Destination
@@ -13,11 +13,11 @@ import com.rensabex.talsania.core.Call
  * timeout is handed to withNotificationTimeout, so it limits how long the call waits for the
  * matching notification.
  */
-internal class NewAutoCalibrationLightCall1(
+class AutoCalibrationLight(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
     private val timeout: Long
-) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call> {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Requires a Destination.Unicast destination. Its short address keys ReportingFilter1D0B, and
      * any other destination makes the cast throw ClassCastException before the write is created.
@@ -26,13 +26,13 @@ internal class NewAutoCalibrationLightCall1(
         client: BleCallFactory,
         txChar: BluetoothCharacteristicSpec,
         rxChar: BluetoothCharacteristicSpec
-    ): Call =
+    ): Call<*> =
         client.createWriteCharacteristicWithFilter(
             device, txChar, rxChar, Command.ZclCommand(
                 "[Zcl,S,S=0x%s.64,0xFD05,050B10010164B801,144]",
-                metadata.callData()
+                metadata.toCall()
             ).toBytes()
-            , TalsaNiaCalls.ResponseMatcher.ReportingFilter1D0B((metadata.destination as Destination.Unicast).shortAddress),
+            , TalsaNiaCalls.ResponseMatcher.Filter1D0B((metadata.destination as Destination.Unicast).shortAddress),
             DaylightCalibrationParser.instance
 
         ).withNotificationTimeout(timeout).wrapBleSource()

@@ -17,25 +17,23 @@ import kotlin.math.roundToLong
  * Stores scene sceneId on the destination. It takes one of two payloads, chosen by whether a
  * brightness level is set.
  */
-internal class NewConfigureSceneCommand1(
+class NewConfigureSceneCommand1(
     private val device: BluetoothDevice2,
     private val levels: Levels,
     private val metadata: CallMetadata,
     private val sceneId: Long
-) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call> {
+) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call<*>> {
     /**
      * sceneId is narrowed from Long to Int before toZclCode(). A null colorTemperature becomes an
      * empty string, so the colour extension is left out of the payload entirely.
      */
-    override fun invoke(client: BleCallFactory, txChar: BluetoothCharacteristicSpec, rxChar: BluetoothCharacteristicSpec): Call {
+    override fun invoke(client: BleCallFactory, txChar: BluetoothCharacteristicSpec, rxChar: BluetoothCharacteristicSpec): Call<*> {
         // Without a brightness level the scene only stores on/off and the optional colour temperature (in mireds)
         val command = if (levels.brightnessLevel <= 0) {
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.64,0x0005,0101000000%s0100000600010005FD0100%s,144]",
                 metadata
-                    .callData()
-                    .combineWith(
-                        FormatArgsTransformation(
+                    .toCall() + FormatArgsTransformation(
                             sceneId.toInt().toZclCode(),
                             levels.colorTemperature?.let {
                                 // Colour temperature is converted to mireds, rounded to the
@@ -49,15 +47,13 @@ internal class NewConfigureSceneCommand1(
                                 )
                             } ?: ""
                         )
-                    )
             )
         } else {
             // Same as the branch above, with an extra level field placed between the on/off field
             // and the colour field.
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.64,0x0005,0101000000%s01000006000101080001%s05FD0100%s,144]",
-                metadata.callData().combineWith(
-                    FormatArgsTransformation(
+                metadata.toCall() + FormatArgsTransformation(
                         sceneId.toInt().toZclCode(),
                         intToPaddedHex(levels.brightnessLevel.coerceIn(3, 254), 2),
                         levels.colorTemperature?.let {
@@ -68,7 +64,6 @@ internal class NewConfigureSceneCommand1(
                             )
                         } ?: ""
                     )
-                )
             )
         }
 
@@ -78,7 +73,7 @@ internal class NewConfigureSceneCommand1(
             txChar,
             rxChar,
             command.toBytes(),
-            TalsaNiaCalls.ResponseMatcher.ZclAnyFilter.instance
+            TalsaNiaCalls.ResponseMatcher.ZclAnyFilter
         ).wrapBleSource().mapUnit()
     }
 }

@@ -8,9 +8,9 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 
-internal class NewDimmingLevelMinMaxCall1(
+class DimmingLevelMinMax(
     private val device: BluetoothDevice2, private val metadata: CallMetadata
-) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call> {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * The reply is matched by ClusterFilter0301Alt on the unicast short address and parsed by
      * IntPairParser. A destination that is not Destination.Unicast makes the cast throw
@@ -18,13 +18,13 @@ internal class NewDimmingLevelMinMaxCall1(
      */
     override fun invoke(
         client: BleCallFactory, txChar: BluetoothCharacteristicSpec, rxChar: BluetoothCharacteristicSpec
-    ): Call =
+    ): Call<*> =
         client.createWriteCharacteristicWithFilter(
             device, txChar, rxChar, Command.ZclCommand(
-                "[Zcl,S,S=0x%s.64,0x301,10100010001100,144]", metadata.callData()
+                "[Zcl,S,S=0x%s.64,0x301,10100010001100,144]", metadata.toCall()
             ).toBytes()
             ,
-            TalsaNiaCalls.ResponseMatcher.ClusterFilter0301Alt((metadata.destination as Destination.Unicast).shortAddress),
-            IntPairParser
+            TalsaNiaCalls.ResponseMatcher.BallastConfigurationFilter((metadata.destination as Destination.Unicast).shortAddress),
+            IntPairParser.INSTANCE
         ).wrapBleSource()
 }

@@ -8,24 +8,24 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 
-internal class NewReadAutoCalibrationLightCall1(private val device: BluetoothDevice2, private val metadata: CallMetadata) :
-    Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call> {
+class ReadAutoCalibrationLight(private val device: BluetoothDevice2, private val metadata: CallMetadata) :
+    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
-     * This read uses ManufacturerFd05Filter and ShortValueParser, not the reporting filter used by
+     * This read uses ManufacturerFd05Filter and ShortValueParser.INSTANCE, not the reporting filter used by
      * the calibration calls. The destination must be Destination.Unicast, or the cast throws
      * ClassCastException.
      */
-    override fun invoke(client: BleCallFactory, txChar: BluetoothCharacteristicSpec, rxChar: BluetoothCharacteristicSpec): Call =
+    override fun invoke(client: BleCallFactory, txChar: BluetoothCharacteristicSpec, rxChar: BluetoothCharacteristicSpec): Call<*> =
         client.createWriteCharacteristicWithFilter(
             device,
             txChar,
             rxChar,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.64,0xFD05,040B1001001100,144]",
-                metadata.callData()
+                metadata.toCall()
             )
                 .toBytes(),
-            TalsaNiaCalls.ResponseMatcher.ManufacturerFd05Filter((metadata.destination as Destination.Unicast).shortAddress),
-            ShortValueParser
+            TalsaNiaCalls.ResponseMatcher.Filter0FD05((metadata.destination as Destination.Unicast).shortAddress),
+            ShortValueParser.INSTANCE
         ).wrapBleSource()
 }

@@ -8,12 +8,12 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 
-internal class NewReadEmergencyTestNextTestCall1(
+class ReadEmergencyTestNextTest(
     private val type: EmergencyTestType,
     private val component: EmergencyTestScheduleComponentType,
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata
-) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call> {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * scheduleComponent.hexString fills the second %s, after the address from callData(). The
      * reply is matched by ZgpPairingRegexFilter on the unicast short address and decoded by
@@ -21,7 +21,7 @@ internal class NewReadEmergencyTestNextTestCall1(
      */
     override fun invoke(
         client: BleCallFactory, txChar: BluetoothCharacteristicSpec, rxChar: BluetoothCharacteristicSpec
-    ): Call {
+    ): Call<*> {
         // DURATION maps to the primary schedule and FUNCTION to the secondary one. The when is
         // exhaustive, so adding an EmergencyTestType will not compile until a mapping is added
         // here.
@@ -39,14 +39,12 @@ internal class NewReadEmergencyTestNextTestCall1(
             txChar,
             rxChar,
             Command.ZclCommand(
-                "[Zcl,S,S=0x%s.67,0xFD0A,040B100100%s00,144]", metadata.callData().combineWith(
-                    FormatArgsTransformation(
+                "[Zcl,S,S=0x%s.67,0xFD0A,040B100100%s00,144]", metadata.toCall() + FormatArgsTransformation(
                         scheduleComponent.hexString
                     )
-                )
             ).toBytes(),
             TalsaNiaCalls.ResponseMatcher.ZgpPairingRegexFilter((metadata.destination as Destination.Unicast).shortAddress),
-            EmergencyTestResponseParser
+            EmergencyTestResponseParser.INSTANCE
         ).wrapBleSource()
     }
 }

@@ -8,20 +8,20 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 import java.nio.charset.StandardCharsets
 
-internal class NewRemoveAllZgpDevicesCall1(
+class RemoveAllZgpDevices(
     private val device: BluetoothDevice2
-) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call> {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * A plain UTF-8 text command with no address placeholder, built without Command.ZclCommand.
-     * EraseAllFilter picks out the reply, and EraseAllResponseParser decodes it.
+     * EraseAllFilter picks out the reply, and EraseAllResponseParser.INSTANCE decodes it.
      */
-    override fun invoke(client: BleCallFactory, txChar: BluetoothCharacteristicSpec, rxChar: BluetoothCharacteristicSpec): Call =
+    override fun invoke(client: BleCallFactory, txChar: BluetoothCharacteristicSpec, rxChar: BluetoothCharacteristicSpec): Call<*> =
         client.createWriteCharacteristicWithFilter(
             device,
             txChar,
             rxChar,
             "[Zgp,EraseAll]".toByteArray(StandardCharsets.UTF_8),
-            TalsaNiaCalls.ResponseMatcher.EraseAllFilter.instance,
-            EraseAllResponseParser
+            TalsaNiaCalls.ResponseMatcher.EraseAllFilter,
+            EraseAllResponseParser.INSTANCE
         ).wrapBleSource()
 }

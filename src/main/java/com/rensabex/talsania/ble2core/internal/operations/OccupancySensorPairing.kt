@@ -9,20 +9,20 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.utils.toHex
-import codec.toUtf8Bytes
+import app.codec.util.toUtf8Bytes
 
 /**
  * Writes a GP pairing configuration built from a commissioning notification and one sink table
  * entry.
  */
-internal class OccupancySensorPairing(
+class OccupancySensorPairing(
   private val device: BluetoothDevice2,
   private val metadata: CallMetadata,
   private val action: PairingConfigAction,
   private val notification: GpCommissioningNotification,
   private val sinkTable: SinkTable
   ) :
-    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Eight placeholders remain after the destination, matching the eight arguments in order.
      * Dropping one makes String.format throw MissingFormatArgumentException, while an extra one is
@@ -30,7 +30,7 @@ internal class OccupancySensorPairing(
      */
     override fun invoke(
       factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec
-      ): Call {
+      ): Call<*> {
       // The destination is applied to the format first; the remaining placeholders take the pairing values
       val command = formatForDestination("[Zgp,PairingConfig,S=0x%s.242,0x%s,0x370,0x%s,%s,0x01,%s,%s,0x00,%s,0x%s,%s,0xFE]", metadata).format(
         action.hexString,

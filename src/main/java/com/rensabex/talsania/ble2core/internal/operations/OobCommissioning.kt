@@ -5,24 +5,24 @@ import app.ble.device.BluetoothDevice2
 import app.ble.response.OobCommissionResponseParser
 import app.model3.GroupParameters
 import app.model3.MacAddress
-import ble.withNotificationTimeout
+import app.ble.device.withNotificationTimeout
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.utils.toPaddedHex
-import codec.toUtf8Bytes
+import app.codec.util.toUtf8Bytes
 
 /**
  * Sends an out-of-band commissioning command built from the group's network parameters, with the
  * given address as the network id.
  */
-internal class OobCommissioning(private val device: BluetoothDevice2, private val commissioning: GroupParameters, private val address: MacAddress) :
-        (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+class OobCommissioning(private val device: BluetoothDevice2, private val commissioning: GroupParameters, private val address: MacAddress) :
+        (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     override fun invoke(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec
-    ): Call {
+    ): Call<*> {
         val networkUpdateId = commissioning.networkUpdateId
         val networkPanId = commissioning.networkPanId
         val channel = commissioning.networkChannel
@@ -47,8 +47,8 @@ internal class OobCommissioning(private val device: BluetoothDevice2, private va
             input,
             command.toUtf8Bytes(),
             TalsaNiaCalls.ResponseMatcher.OobCommissionFilter(),
-            OobCommissionResponseParser
-        ).withNotificationTimeout(Timeouts.ProtocolTimeouts.timeoutBackoff)
+            OobCommissionResponseParser.INSTANCE
+        ).withNotificationTimeout(Timeouts2.ProtocolTimeouts.timeoutBackoff)
                 .toAtomCall()
     }
 

@@ -7,9 +7,9 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
 
-internal class ReadBleMacAddress(
+class ReadBleMacAddress(
     private val device: BluetoothDevice2,
-) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Reads the characteristic without writing first. IdentityConverter returns the raw bytes
      * unchanged, so any formatting is left to the caller.
@@ -17,7 +17,7 @@ internal class ReadBleMacAddress(
     override fun invoke(
         factory: BleCallFactory,
         it: BluetoothCharacteristicSpec
-    ): Call =
+    ): Call<*> =
         factory.createReadWithFilter(device = device, spec = it, converter = IdentityConverter())
             .toAtomCall()
 }

@@ -7,13 +7,13 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
 
-internal class ReadDeviceCommissioningInfo(
+class ReadDeviceCommissioningInfo(
     private val device: BluetoothDevice2,
-) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     override fun invoke(
         factory: BleCallFactory,
         bluetoothSpec: BluetoothCharacteristicSpec
-    ): Call {
+    ): Call<*> {
         // The same characteristic is both written and listened on. The all-ones default payload is
         // written, and every reply passes the filter and goes to DeviceInfoParser.
         return factory
@@ -23,7 +23,7 @@ internal class ReadDeviceCommissioningInfo(
                 output = bluetoothSpec,
                 payload = TalsaNiaCalls.DefaultPayloads.allOnesPayload,
                 matcher = ReadDeviceCommissioningInfoFilter,
-                converter = DeviceInfoParser
+                converter = DeviceInfoParser.INSTANCE
             ).toAtomCall()
     }
 }

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ble2core.internal.operations
 
 // Accepts every response
-internal object ReadDeviceCommissioningInfoFilter : (ByteArray) -> Boolean {
+object ReadDeviceCommissioningInfoFilter : (ByteArray) -> Boolean {
     /**
      * Any response, including an empty byte array, is accepted.
      */

@@ -7,17 +7,17 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
 
-internal class ReadDeviceUuid(
+class ReadDeviceUuid(
     private val device: BluetoothDevice2,
-) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     /**
-     * Reads the characteristic without writing first; UuidParser turns the raw bytes into the
+     * Reads the characteristic without writing first; UuidParser.INSTANCE turns the raw bytes into the
      * result.
      */
     override fun invoke(
         factory: BleCallFactory,
         it: BluetoothCharacteristicSpec
-    ): Call =
-        factory.createReadWithFilter(device = device, spec = it, converter = UuidParser)
+    ): Call<*> =
+        factory.createReadWithFilter(device = device, spec = it, converter = UuidParser.INSTANCE)
             .toAtomCall()
 }

@@ -8,11 +8,11 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
 
-internal class ReadGpSinkTable(
+class ReadGpSinkTable(
     private val device: BluetoothDevice2,
     private val index: Long
 ) :
-    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * The text command is sent as UTF-8 bytes. Replies are matched by the GP sink table request
      * filter and parsed by GpSinkTableParser.
@@ -21,14 +21,14 @@ internal class ReadGpSinkTable(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec
-    ): Call =
+    ): Call<*> =
         factory.createWriteCharacteristicWithFilter(
             device = device,
             output = output,
             input = input,
             payload = command.toByteArray(),
             matcher = TalsaNiaCalls.ResponseMatcher.GpSinkTableRequestFilter(),
-            converter = GpSinkTableParser
+            converter = GpSinkTableParser.INSTANCE
         ).toAtomCall()
 
     // Built on every call

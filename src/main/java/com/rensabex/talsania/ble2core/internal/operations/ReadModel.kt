@@ -7,9 +7,9 @@ import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
 
-internal class ReadModel(
+class ReadModel(
     private val device: BluetoothDevice2,
-) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Reads the characteristic without writing first and decodes its bytes into a string with
      * ByteArrayStringDecoder.
@@ -17,7 +17,7 @@ internal class ReadModel(
     override fun invoke(
         factory: BleCallFactory,
         it: BluetoothCharacteristicSpec
-    ): Call =
+    ): Call<*> =
         factory.createReadWithFilter(device = device, spec = it, converter = ByteArrayStringDecoder())
             .toAtomCall()
 }

@@ -9,10 +9,10 @@ import com.rensabex.talsania.core.Call
 import kotlin.jvm.functions.Function3
 
 /**
- * Reads the ZGP occupancy configuration and returns the reply parsed by ZgpOccupancyParser instead
+ * Reads the ZGP occupancy configuration and returns the reply parsed by ZgpOccupancyParser.INSTANCE instead
  * of a plain acknowledgement.
  */
-internal class ReadZgpOccupancyConfigurationProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call<ZgpOccupancyResult, BluetoothCallError>> {
+class ReadZgpOccupancyConfiguration(private val device: BluetoothDevice2, private val metadata: CallMetadata) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * The reply is matched on both the destination's endpoint and the characteristic id, so
@@ -26,7 +26,7 @@ internal class ReadZgpOccupancyConfigurationProvider(private val device: Bluetoo
                 "[Zcl,S,S=0x%s.64,0xFD01,040B10010010001100,144]",
                 metadata.deviceVersion(),
             ).toBytes(),
-            TalsaNiaCalls.ResponseFilter.EndpointFilter(metadata.destination.endpointOf(), Timeouts2.CharacteristicIds.characteristicId),
-            ZgpOccupancyParser,
+            TalsaNiaCalls.ResponseMatcher.EndpointFilter(metadata.destination.endpointOf(), Timeouts2.CharacteristicIds.characteristicId),
+            ZgpOccupancyParser.INSTANCE,
         ).wrapBleSource()
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2
  * Sends a reboot by writing the zero payload. Unlike the address variant, it needs no metadata or
  * ZCL frame.
  */
-internal class RebootProvider(private val device: BluetoothDevice2) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class Reboot(private val device: BluetoothDevice2) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Write-only: only one characteristic is given and no response filter, so no reply is matched.
      */
-    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> = factory.createWrite(
+    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<*> = factory.createWrite(
         device = device,
         spec = spec,
         bytes = TalsaNiaCalls.DefaultPayloads.zeroPayload

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2
 /**
  * Reboot sent as a ZCL command to the device named in the metadata, not as the raw zero payload.
  */
-internal class RebootWithAddressProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class RebootWithMetadata(private val device: BluetoothDevice2, private val metadata: CallMetadata) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Any result of the write is dropped by mapUnit, so callers see only success or a
      * BluetoothCallError.
      */
-    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<*> =
         factory.createWrite(
             device = device,
             spec = spec,

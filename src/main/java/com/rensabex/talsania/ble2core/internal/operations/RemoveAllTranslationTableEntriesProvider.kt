@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2
 /**
  * Clears every translation table entry on the given endpoint with one fixed command.
  */
-internal class RemoveAllTranslationTableEntriesProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class RemoveAllTranslationTableEntries(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * toCall(endpoint) fills the only placeholder, so the target endpoint comes from the
      * constructor, not from the metadata's destination.
      */
-    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<*> =
         factory.createWrite(
             device = device,
             spec = spec,

@@ -11,19 +11,19 @@ import kotlin.jvm.functions.Function2
 /**
  * Same frame as RemoveAllZgpDevicesProvider, with the byte fixed at 1 and no reply awaited.
  */
-internal class RemoveAllZgpDevicesAckProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class RemoveAllZgpDevicesWithMetadata(private val device: BluetoothDevice2, private val metadata: CallMetadata) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Only an output characteristic is used, so no response filter applies and any unicast short
      * address is irrelevant here.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec): Call<*> =
         factory.createWrite(
             device,
             output,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.80,0xFD01,050B10%s01,144]",
-                CommandArgs.prepend(metadata.deviceVersion(), FormatArgs(1.toByte().singleByte().toCompactHexString(false)))
+                metadata.deviceVersion() + FormatArgsTransformation(1.toByte().singleByte().toCompactHexString(false))
             ).toBytes()
         ).wrapBleSource()
 }

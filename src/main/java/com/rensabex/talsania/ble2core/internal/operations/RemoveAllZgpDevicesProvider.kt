@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function3
  * Requires a unicast destination. The short address is read through a cast when invoke runs, so
  * any other Destination throws there.
  */
-internal class RemoveAllZgpDevicesProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val byteValue: Byte) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class RemoveAllZgpDevicesWithRetry(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val byteValue: Byte) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * The metadata arguments are prepended so they fill the leading placeholder. byteValue fills
      * the second one as a single compact hex byte.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output, input,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.80,0xFD01,050B10%s01,144]",
-                CommandArgs.prepend(metadata.deviceVersion(), FormatArgs(byteValue.singleByte().toCompactHexString(false)))
+                metadata.deviceVersion() + FormatArgsTransformation(byteValue.singleByte().toCompactHexString(false))
             ).toBytes(),
-            TalsaNiaCalls.ResponseFilter.ShortAddressFilter((metadata.destination as Destination.Unicast).shortAddress)
+            TalsaNiaCalls.ResponseMatcher.ShortAddressFilter((metadata.destination as Destination.Unicast).shortAddress)
         ).wrapBleSource()
 }

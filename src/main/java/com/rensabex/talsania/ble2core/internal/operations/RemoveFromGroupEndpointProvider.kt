@@ -15,22 +15,22 @@ import kotlin.jvm.functions.Function3
  * Removes the endpoint from a group. Both byteValue and longValue go into the payload after the
  * endpoint-specific metadata arguments.
  */
-internal class RemoveFromGroupEndpointProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint, private val byteValue: Byte, private val longValue: Long) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class RemoveFromGroupEndpoint(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint, private val byteValue: Byte, private val longValue: Long) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Placeholder order is metadata, then the single byte, then longValue in default hex. Swapping
      * the FormatArgs entries changes the payload. filterFor picks the reply filter from the
      * destination type.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output, input,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.64,0x0004,01%s03%s,144]",
-                CommandArgs.prepend(metadata.toCall(endpoint), FormatArgs(byteValue.singleByte().toCompactHexString(false), longValue.toHexDefault()))
+                metadata.toCall(endpoint) + FormatArgsTransformation(byteValue.singleByte().toCompactHexString(false), longValue.toHexDefault())
             ).toBytes(),
-            TalsaNiaCalls.ResponseFilter.filterFor(metadata.destination)
+            TalsaNiaCalls.ResponseMatcher.filterFor(metadata.destination)
         )
             .wrapBleSource()
             .mapUnit()

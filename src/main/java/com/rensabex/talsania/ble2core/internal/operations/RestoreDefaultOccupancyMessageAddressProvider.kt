@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2
  * Restores the default occupancy message address on one endpoint. The payload is fixed apart from
  * the metadata placeholder.
  */
-internal class RestoreDefaultOccupancyMessageAddressProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class RestoreDefaultOccupancyMessageAddress(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * The frame has the same prefix as the two SetOccupancyMessage providers, so a change to the
      * shared header should be made in all three.
      */
-    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<*> =
         factory.createWrite(
             device = device,
             spec = spec,

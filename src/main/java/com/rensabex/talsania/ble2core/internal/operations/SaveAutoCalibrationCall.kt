@@ -11,12 +11,12 @@ import com.rensabex.talsania.core.Call
  * Writes a fixed ZCL command carrying the given MAC address. The address goes in without a 0x
  * prefix because its placeholder sits inside a run of hex digits.
  */
-internal class SaveAutoCalibrationCall(
+class SaveAutoCalibration(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
     private val address: MacAddress,
 ) :
-        (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+        (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Completes only on a reply accepted by the ZCL acknowledgement filter.
      */
@@ -24,7 +24,7 @@ internal class SaveAutoCalibrationCall(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec
-    ): Call =
+    ): Call<*> =
             factory.createWriteCharacteristic(
                     device = device,
                     output = output,

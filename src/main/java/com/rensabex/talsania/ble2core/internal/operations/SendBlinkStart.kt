@@ -9,14 +9,14 @@ import com.rensabex.talsania.core.Call
 /**
  * Writes the one-byte payload 1. SendBlinkStop writes 0 through the same kind of call.
  */
-internal class SendBlinkStart(private val device: BluetoothDevice2) {
+class StartBlinking(private val device: BluetoothDevice2) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * No input characteristic or response matcher is passed.
      */
-    fun sendBlinkStart(
+    override fun invoke(
         factory: BleCallFactory,
         characteristic: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWrite(
             device,
             characteristic,

@@ -10,25 +10,21 @@ import com.rensabex.talsania.core.Call
  * Zcl form of blink start. The format's %s slot is supplied by metadata.deviceVersion(), so the
  * bytes depend on the device version.
  */
-internal class SendBlinkStartCommand(
+class StartBlinking2(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
-) {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Payload 0101000A00 matches SendBlinkStopCommand's 0101000000 except for the 0A byte.
      */
-    fun sendBlinkStartCommand(
+    override fun invoke(
         factory: BleCallFactory,
         characteristic: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWrite(
             device,
             characteristic,
-            Command.ZclCommand(
-                format =
-                "[Zcl,S,S=0x%s.64,3,0101000A00,144]",
-                deviceVersion = metadata.deviceVersion(),
-            ).toBytes(),
+            Command.ZclCommand("[Zcl,S,S=0x%s.64,3,0101000A00,144]", metadata.toCall()).toBytes(),
         ).wrapBleSource()
 }

@@ -9,15 +9,15 @@ import com.rensabex.talsania.core.Call
 /**
  * Sends the same one-byte payload 1 as SendBlinkStart. Only the name differs.
  */
-internal class SendBlinkStartDeprecated(private val device: BluetoothDevice2) {
+class StartBlinkingDeprecated(private val device: BluetoothDevice2) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * It takes no metadata, so the bytes never depend on the device version.
      */
-    fun sendBlinkStartDeprecated(
+    override fun invoke(
         factory: BleCallFactory,
         characteristic: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWrite(
             device,
             characteristic,

@@ -9,14 +9,14 @@ import com.rensabex.talsania.core.Call
 /**
  * Writes the one-byte payload 0, the counterpart of the 1 written by SendBlinkStart.
  */
-internal class SendBlinkStop(private val device: BluetoothDevice2) {
+class StopBlinking(private val device: BluetoothDevice2) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * No input characteristic or response matcher is passed.
      */
-    fun sendBlinkStop(
+    override fun invoke(
         factory: BleCallFactory,
         characteristic: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWrite(
             device,
             characteristic,

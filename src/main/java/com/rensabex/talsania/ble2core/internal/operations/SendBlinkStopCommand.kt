@@ -9,25 +9,21 @@ import com.rensabex.talsania.core.Call
 /**
  * Zcl counterpart of SendBlinkStop. The format's %s slot is supplied by metadata.deviceVersion().
  */
-internal class SendBlinkStopCommand(
+class StopBlinking2(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
-) {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Payload 0101000000 matches SendBlinkStartCommand's except for the 00 where start has 0A.
      */
-    fun sendBlinkStopCommand(
+    override fun invoke(
         factory: BleCallFactory,
         characteristic: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWrite(
             device,
             characteristic,
-            Command.ZclCommand(
-                format =
-                "[Zcl,S,S=0x%s.64,3,0101000000,144]",
-                deviceVersion = metadata.deviceVersion(),
-            ).toBytes(),
+            Command.ZclCommand("[Zcl,S,S=0x%s.64,3,0101000000,144]", metadata.toCall()).toBytes(),
         ).wrapBleSource()
 }

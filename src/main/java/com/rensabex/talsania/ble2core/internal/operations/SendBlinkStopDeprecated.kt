@@ -9,14 +9,14 @@ import com.rensabex.talsania.core.Call
 /**
  * Writes the same one-byte payload 0 as SendBlinkStop. Only the name differs.
  */
-internal class SendBlinkStopDeprecated(private val device: BluetoothDevice2) {
+class StopBlinkingDeprecated(private val device: BluetoothDevice2) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * It takes no metadata, so the bytes never depend on the device version.
      */
-    fun sendBlinkStopDeprecated(
+    override fun invoke(
         factory: BleCallFactory,
         characteristic: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWrite(
             device,
             characteristic,

@@ -10,20 +10,20 @@ import kotlin.jvm.functions.Function3
 /**
  * Wraps a caller-supplied configuration command and sends it with the call metadata.
  */
-internal class SendConfigurationCommandProvider(private val device: BluetoothDevice2, private val command: String, private val metadata: CallMetadata) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class SendConfigurationCommand(private val device: BluetoothDevice2, private val command: String, private val metadata: CallMetadata) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * A reply passes if it matches either the generic ZCL filter or the behavior-load filter.
      * Either kind completes the call.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output, input,
             Command.ConfigurationCommand(command, metadata).toBytes(),
-            TalsaNiaCalls.ResponseFilter.AnyOf(
-                TalsaNiaCalls.ResponseFilter.ZclAnyFilter,
-                TalsaNiaCalls.ResponseFilter.BehaviorLoadFilter
+            TalsaNiaCalls.ResponseMatcher.AnyOf(
+                TalsaNiaCalls.ResponseMatcher.ZclAnyFilter,
+                TalsaNiaCalls.ResponseMatcher.BehaviorLoadFilter
             )
         ).wrapBleSource()
 }

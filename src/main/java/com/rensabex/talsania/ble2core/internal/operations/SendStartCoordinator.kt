@@ -2,34 +2,34 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
-import ble.withNotificationTimeout
+import app.ble.device.withNotificationTimeout
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.ResponseMatcher
 import app.ble.response.StartCoordinatorParser
-import protocol.toCommandBytes
+import app.codec.util.toUtf8Bytes
 
 /**
  * Fixed text command with no %s slots, so no CallMetadata is needed.
  */
-internal class SendStartCoordinator(private val device: BluetoothDevice2) {
+class StartCoordinator(private val device: BluetoothDevice2) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Writes to output and accepts a reply on input that matches either the done filter or the
-     * distributed filter. StartCoordinatorParser reads the reply, and the wait uses the extended
+     * distributed filter. StartCoordinatorParser.instance reads the reply, and the wait uses the extended
      * notification timeout.
      */
-    fun sendStartCoordinator(
+    override fun invoke(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWriteCharacteristicWithFilter(
             device,
             output,
             input,
-            "[Connection,StartCoordinatorDistributed]".toCommandBytes(),
+            "[Connection,StartCoordinatorDistributed]".toUtf8Bytes(),
             ResponseMatcher.AnyOfFilter(
                 ResponseMatcher.StartCoordinatorDoneFilter(),
                 ResponseMatcher.StartCoordinatorDistributedFilter(),

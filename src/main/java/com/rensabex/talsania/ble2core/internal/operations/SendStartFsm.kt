@@ -11,29 +11,25 @@ import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.Response
  * Any Zcl reply on input is accepted, because ZclAnyFilter is wrapped as the only member of
  * AnyOfFilter.
  */
-internal class SendStartFsm(
+class StartFsm(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
-) {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * 0xFD04 equals 64772, the value SendStartFsmLegacy writes in decimal. The payloads differ:
      * 050B100100 here and 050B100900 there. SendStopFsm ends in 01.
      */
-    fun sendStartFsm(
+    override fun invoke(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output,
             input,
-            Command.ZclCommand(
-                format =
-                "[Zcl,S,S=0x%s.64,0xFD04,050B100100,144]",
-                deviceVersion = metadata.deviceVersion(),
-            ).toBytes(),
-            ResponseMatcher.AnyOfFilter(ResponseMatcher.ZclAnyFilter.instance),
+            Command.ZclCommand("[Zcl,S,S=0x%s.64,0xFD04,050B100100,144]", metadata.toCall()).toBytes(),
+            ResponseMatcher.AnyOfFilter(ResponseMatcher.ZclAnyFilter),
         ).wrapBleSource()
 }

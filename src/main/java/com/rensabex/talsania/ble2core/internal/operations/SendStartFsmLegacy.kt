@@ -11,29 +11,25 @@ import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.Response
  * Same shape as SendStartFsm, with the field written in decimal: 64772 equals 0xFD04. Any Zcl
  * reply is accepted.
  */
-internal class SendStartFsmLegacy(
+class StartFsmLegacy(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
-) {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Payload 050B100900 differs from SendStartFsm's 050B100100 in one byte. SendStopFsmLegacy
      * ends in 01 instead of 00.
      */
-    fun sendStartFsmLegacy(
+    override fun invoke(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output,
             input,
-            Command.ZclCommand(
-                format =
-                "[Zcl,S,S=0x%s.64,64772,050B100900,144]",
-                deviceVersion = metadata.deviceVersion(),
-            ).toBytes(),
-            ResponseMatcher.AnyOfFilter(ResponseMatcher.ZclAnyFilter.instance),
+            Command.ZclCommand("[Zcl,S,S=0x%s.64,64772,050B100900,144]", metadata.toCall()).toBytes(),
+            ResponseMatcher.AnyOfFilter(ResponseMatcher.ZclAnyFilter),
         ).wrapBleSource()
 }

@@ -10,29 +10,25 @@ import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.Response
 /**
  * Stop counterpart of SendStartFsm. Any Zcl reply on input is accepted through AnyOfFilter.
  */
-internal class SendStopFsm(
+class StopFsm(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
-) {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Payload 050B100101 differs from SendStartFsm's 050B100100 only in the last byte. 0xFD04 here
      * equals the legacy decimal value 64772.
      */
-    fun sendStopFsm(
+    override fun invoke(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output,
             input,
-            Command.ZclCommand(
-                format =
-                "[Zcl,S,S=0x%s.64,0xFD04,050B100101,144]",
-                deviceVersion = metadata.deviceVersion(),
-            ).toBytes(),
-            ResponseMatcher.AnyOfFilter(ResponseMatcher.ZclAnyFilter.instance),
+            Command.ZclCommand("[Zcl,S,S=0x%s.64,0xFD04,050B100101,144]", metadata.toCall()).toBytes(),
+            ResponseMatcher.AnyOfFilter(ResponseMatcher.ZclAnyFilter),
         ).wrapBleSource()
 }

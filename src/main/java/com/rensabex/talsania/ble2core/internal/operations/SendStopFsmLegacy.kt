@@ -10,29 +10,25 @@ import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.Response
 /**
  * Stop counterpart of SendStartFsmLegacy, with the same decimal field 64772, which is 0xFD04.
  */
-internal class SendStopFsmLegacy(
+class StopFsmLegacy(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
-) {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Payload 050B100901 differs from SendStartFsmLegacy's 050B100900 only in the last byte. It
      * differs from SendStopFsm's 050B100101 in one byte.
      */
-    fun sendStopFsmLegacy(
+    override fun invoke(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output,
             input,
-            Command.ZclCommand(
-                format =
-                "[Zcl,S,S=0x%s.64,64772,050B100901,144]",
-                deviceVersion = metadata.deviceVersion(),
-            ).toBytes(),
-            ResponseMatcher.AnyOfFilter(ResponseMatcher.ZclAnyFilter.instance),
+            Command.ZclCommand("[Zcl,S,S=0x%s.64,64772,050B100901,144]", metadata.toCall()).toBytes(),
+            ResponseMatcher.AnyOfFilter(ResponseMatcher.ZclAnyFilter),
         ).wrapBleSource()
 }

@@ -9,20 +9,20 @@ import com.rensabex.talsania.core.utils.bytesToHex
 import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.ResponseMatcher
 import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
-import protocol.toCommandBytes
+import app.codec.util.toUtf8Bytes
 import zigbee.toDisplayString
 
 /**
  * Builds a Zgp PairingConfig command from the action, the commissioning notification and the sink
  * table. The reply must pass PairingConfigFilter.
  */
-internal class SendSwitchPairing(
+class SwitchPairing(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
     private val action: PairingConfigAction,
     private val notification: GpCommissioningNotification,
     private val sinkTable: SinkTable,
-) {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * The template has nine %s slots but format receives eight values, so formatForDestination
@@ -30,11 +30,11 @@ internal class SendSwitchPairing(
      * the slots in order. Action, gpdSourceId and the frame counter land after 0x prefixes, so
      * they must be bare hex.
      */
-    fun sendSwitchPairing(
+    override fun invoke(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output,
@@ -50,7 +50,7 @@ internal class SendSwitchPairing(
                     sinkTable.alias,
                     sinkTable.frameCounter.bytesToHex(),
                     notification.gpdKey,
-                ).toCommandBytes(),
+                ).toUtf8Bytes(),
             ResponseMatcher.PairingConfigFilter(),
         ).wrapBleSource()
 }

@@ -11,29 +11,25 @@ import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.Response
  * Zcl write that accepts any Zcl reply. ZclAnyFilter is passed directly, not wrapped in
  * AnyOfFilter.
  */
-internal class SendTurnOn(
+class TurnOn(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
-) {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Payload 010101 differs from SendTurnOff's 010100 only in the last byte. The %s slot takes
      * the device version.
      */
-    fun sendTurnOn(
+    override fun invoke(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output,
             input,
-            Command.ZclCommand(
-                format =
-                "[Zcl,S,S=0x%s.64,6,010101,144]",
-                deviceVersion = metadata.deviceVersion(),
-            ).toBytes(),
-            ResponseMatcher.ZclAnyFilter.instance,
+            Command.ZclCommand("[Zcl,S,S=0x%s.64,6,010101,144]", metadata.toCall()).toBytes(),
+            ResponseMatcher.ZclAnyFilter,
         ).wrapBleSource()
 }

@@ -12,21 +12,21 @@ import app.model3.MacAddress
  * Unlike the other Zcl operations, this one needs a MacAddress, which is inserted into the payload
  * itself.
  */
-internal class SendTurnOnAndMoveToLevel(
+class TurnOnAndMoveToLevel(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
     private val mac: MacAddress,
-) {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * The format has two %s slots, so argument order matters. combine supplies the device version
      * first, then the lowercase compact MAC hex, which is placed between 010104 and 0100.
      */
-    fun sendTurnOnAndMoveToLevel(
+    override fun invoke(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output,
@@ -39,6 +39,6 @@ internal class SendTurnOnAndMoveToLevel(
                     RawArgument(mac.toCompactHexString(isUppercase = false)),
                 ),
             ).toBytes(),
-            ResponseMatcher.ZclAnyFilter.instance,
+            ResponseMatcher.ZclAnyFilter,
         ).wrapBleSource()
 }

@@ -11,14 +11,14 @@ import com.rensabex.talsania.core.ext.mapUnit
  * Writes TalsaNiaCalls.DefaultPayloads.zeroPayload, with no input characteristic or response
  * matcher.
  */
-internal class SendZigbeeReset(private val device: BluetoothDevice2) {
+class ZigbeeReset(private val device: BluetoothDevice2) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * mapUnit maps the result to Unit, unlike the other operations here.
      */
-    fun sendZigbeeReset(
+    override fun invoke(
         factory: BleCallFactory,
         characteristic: BluetoothCharacteristicSpec,
-    ): Call =
+    ): Call<*> =
         factory.createWrite(
             device,
             characteristic,

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3
 /**
  * Sets the network key and returns the device's reply parsed as a String.
  */
-internal class SetNetworkKeyProvider(private val device: BluetoothDevice2, private val key: String) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call<String, BluetoothCallError>> {
+class SetNetworkKey(private val device: BluetoothDevice2, private val key: String) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * The key is inserted verbatim between the commas and the frame is encoded as UTF-8 text, so
@@ -24,7 +24,7 @@ internal class SetNetworkKeyProvider(private val device: BluetoothDevice2, priva
             output,
             input,
             "[Connection,SetNwkKey,$key,0]".toUtf8Bytes(),
-            TalsaNiaCalls.ResponseFilter.SetNetworkKeyFilter(),
-            NetworkKeyResponseParser,
+            TalsaNiaCalls.ResponseMatcher.SetNetworkKeyFilter(),
+            NetworkKeyResponseParser.instance,
         ).wrapBleSource()
 }

@@ -12,19 +12,19 @@ import kotlin.jvm.functions.Function2
  * Multicast form of the next-emergency-test command. The frame differs from the unicast form and
  * no reply is matched.
  */
-internal class SetNextEmergencyTestMulticastProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val component: EmergencyTestScheduleComponentOperation) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class SetNextEmergencyTestMulticast(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val component: EmergencyTestScheduleComponentOperation) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * FormatArgs order must follow the placeholders: componentType, then endpoint, then the
      * schedule hex from toHexString.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec): Call<*> =
         factory.createWrite(
             device,
             output,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.67,0xFD0A,140B100105%s00%s%s,144]",
-                CommandArgs.prepend(metadata.deviceVersion(), FormatArgs(component.componentType, component.endpoint, component.toHexString()))
+                metadata.deviceVersion() + FormatArgsTransformation(component.componentType, component.endpoint, component.toHexString())
             ).toBytes()
         ).wrapBleSource()
             .mapUnit()

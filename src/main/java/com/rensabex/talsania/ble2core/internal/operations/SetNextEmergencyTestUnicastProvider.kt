@@ -13,21 +13,21 @@ import kotlin.jvm.functions.Function3
  * Unicast form. It requires a Destination.Unicast, because the cast runs on every invoke to get
  * the short address for the reply filter.
  */
-internal class SetNextEmergencyTestUnicastProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val component: EmergencyTestScheduleComponentOperation) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class SetNextEmergencyTestUnicast(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val component: EmergencyTestScheduleComponentOperation) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * The replies are taken from the input characteristic through EmergencyTestFilter. The
      * placeholder order is the same as in the multicast provider.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output, input,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.67,0xFD0A,040B100102%s00%s%s,144]",
-                CommandArgs.prepend(metadata.deviceVersion(), FormatArgs(component.componentType, component.endpoint, component.toHexString()))
+                metadata.deviceVersion() + FormatArgsTransformation(component.componentType, component.endpoint, component.toHexString())
             ).toBytes(),
-            TalsaNiaCalls.ResponseFilter.EmergencyTestFilter((metadata.destination as Destination.Unicast).shortAddress)
+            TalsaNiaCalls.ResponseMatcher.EmergencyTestFilter((metadata.destination as Destination.Unicast).shortAddress)
         ).wrapBleSource()
             .mapUnit()
 }

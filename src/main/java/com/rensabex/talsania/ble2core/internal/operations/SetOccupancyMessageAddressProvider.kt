@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function2
  * Sets the occupancy message address with the caller's longValue in the trailing field of the
  * shared frame.
  */
-internal class SetOccupancyMessageAddressProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint, private val longValue: Long) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class SetOccupancyMessageTypeAndAddress2(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint, private val longValue: Long) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * Write-only, with no reply filter. longValue is formatted with toHexDefault, the same as the
      * default duration in the sibling provider.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec): Call<*> =
         factory.createWrite(
             device,
             output,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.80,0xFD01,040B10010210002001110021%s,144]",
-                CommandArgs.prepend(metadata.toCall(endpoint), FormatArgs(longValue.toHexDefault()))
+                metadata.toCall(endpoint) + FormatArgsTransformation(longValue.toHexDefault())
             ).toBytes()
         ).wrapBleSource()
             .mapUnit()

@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function2
  * Same frame as SetOccupancyMessageAddressProvider, but the trailing value is always
  * Timeouts2.defaultDuration instead of a caller value.
  */
-internal class SetOccupancyMessageTypeAndAddressProvider(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint) : Function2<BleCallFactory, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class SetOccupancyMessageTypeAndAddress(private val device: BluetoothDevice2, private val metadata: CallMetadata, private val endpoint: Endpoint) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * defaultDuration is written in default hex form into the last placeholder, after the endpoint
      * arguments.
      */
-    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, spec: BluetoothCharacteristicSpec): Call<*> =
         factory.createWrite(
             device = device,
             spec = spec,
             bytes = Command.ZclCommand(
                 "[Zcl,S,S=0x%s.80,0xFD01,040B10010210002001110021%s,144]",
-                CommandArgs.prepend(metadata.toCall(endpoint), FormatArgs(Timeouts2.defaultDuration.toHexDefault()))
+                metadata.toCall(endpoint) + FormatArgsTransformation(Timeouts2.defaultDuration.toHexDefault())
             ).toBytes()
         )
             .wrapBleSource()

@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function3
  * Sets the Green Power group id from a MAC address, using a plain text command instead of a ZCL
  * frame. No call metadata is involved.
  */
-internal class SetZigbeeGreenPowerGroupIdProvider(private val device: BluetoothDevice2, private val macAddress: MacAddress) : Function3<BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec, Call<Unit, BluetoothCallError>> {
+class SetZigbeeGreenPowerGroupId(private val device: BluetoothDevice2, private val macAddress: MacAddress) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
      * The MAC goes in as compact hex with the flag set to true. Only replies that match
      * SetGroupIdFilter complete the call.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<Unit, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<*> =
         factory.createWriteCharacteristic(
             device,
             output, input,
             "[Zgp,SetGroupId,${macAddress.toCompactHexString(true)}]".toByteArray(Charsets.UTF_8),
-            TalsaNiaCalls.ResponseFilter.SetGroupIdFilter()
+            TalsaNiaCalls.ResponseMatcher.SetGroupIdFilter()
         ).wrapBleSource()
 }

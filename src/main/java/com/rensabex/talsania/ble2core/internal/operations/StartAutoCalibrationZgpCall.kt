@@ -10,11 +10,11 @@ import com.rensabex.talsania.core.Call
  * Sends a fixed ZCL command whose only variable part comes from the metadata. Its payload differs
  * from StartAutoCalibrationCall only in the last byte.
  */
-internal class StartAutoCalibrationZgpCall(
+class StartAutoCalibrationZgp(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
 ) :
-        (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+        (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Completes only on a reply accepted by the ZCL acknowledgement filter, read from input.
      */
@@ -22,7 +22,7 @@ internal class StartAutoCalibrationZgpCall(
         factory: BleCallFactory,
         output: BluetoothCharacteristicSpec,
         input: BluetoothCharacteristicSpec
-    ): Call =
+    ): Call<*> =
             factory.createWriteCharacteristic(
                     device = device,
                     output = output,

@@ -15,16 +15,16 @@ import java.nio.ByteOrder
  * Writes the given instant to the device. Unlike the calibration calls, this is a plain write with
  * no response matcher or parser.
  */
-internal class SynchronizeDeviceTimeCall(
+class SynchronizeDeviceTime(
     private val device: BluetoothDevice2,
     private val metadata: CallMetadata,
     private val instant: ZigbeeInstant,
-) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * Little-endian order reverses the bytes, so seconds 0x12345678 are sent as the hex digits
      * 78563412.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec): Call {
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec): Call<*> {
         // The epoch seconds are sent as little-endian hex
         val callAction = metadata.toCall() + FormatArgsTransformation(
             instant.zigbeeEpochSeconds.encodeInt(ByteOrder.LITTLE_ENDIAN).bytesToHex()

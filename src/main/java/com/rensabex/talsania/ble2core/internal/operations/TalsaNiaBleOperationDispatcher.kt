@@ -9,14 +9,14 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.callOn
-import com.rensabex.talsania.core.mapCall
+import com.rensabex.talsania.atomble.mapCall
 import com.rensabex.talsania.core.withTimeout
 import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.onErrorReturnNull
 import com.rensabex.talsania.obdazo.DiscoveryRequest
 import kotlin.time.Duration
 
-internal abstract class TalsaNiaBleOperationDispatcher(
+abstract class TalsaNiaBleOperationDispatcher(
     private val bleCacheRoutine: DiscoveryClient
 ) {
 

@@ -1,6 +1,12 @@
 package com.rensabex.talsania.ble2core.internal.operations
 
 import app.ble.provider.AtombleProvider
+import com.rensabex.talsania.core.utils.bytesToHex
+import com.rensabex.talsania.core.utils.intToPaddedHex
+import com.rensabex.talsania.core.utils.shortToBytes
+import model.formatHexInOrder
+import app.ble.device.BluetoothCharacteristicSpec
+import com.rensabex.talsania.atomble.BleCallFactory
 import app.ble.device.BluetoothDevice2
 import bytes.parse
 import bytes.toUtf8String
@@ -40,106 +46,102 @@ class TalsaNiaCalls(
 
     fun connect(device: BluetoothDevice2): Call<*> {
         // The provider call runs first. Its result is dropped and replaced by the operation.
-        return atombleProvider.provide(device).map {
-            Connect(device)
-        }
+        return atombleProvider.provide(device).map(Connect(device))
     }
 
     fun disconnect(device: BluetoothDevice2): Call<*> {
-        return atombleProvider.provide(device).map {
-            Disconnect(device)
-        }
+        return atombleProvider.provide(device).map(Disconnect(device))
     }
 
     fun reboot(device: BluetoothDevice2): Call<*> {
         // This uses the dedicated reboot call. The overload with metadata goes through the generic
         // command call instead.
-        return request(lightPairProvider.rebootCall(device)) {
+        return request(lightPairProvider.reboot(device)) {
             Reboot(device)
         }
     }
 
     fun reboot(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             RebootWithMetadata(device, metadata)
         }
     }
 
     fun factoryReset(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.factoryResetCall(device)) {
+        return request(lightPairProvider.reset(device)) {
             FactoryReset(device)
         }
     }
 
     fun zigbeeReset(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.zigbeeResetCall(device)) {
+        return request(lightPairProvider.zigbeeReset(device)) {
             ZigbeeReset(device)
         }
     }
 
     fun startBlinking(device: BluetoothDevice2): Call<*> {
         // Start and stop use the same blink call; only the operation object differs.
-        return request(lightPairProvider.blinkCall(device)) {
+        return request(lightPairProvider.identify(device)) {
             StartBlinking(device)
         }
     }
 
     fun stopBlinking(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.blinkCall(device)) {
+        return request(lightPairProvider.identify(device)) {
             StopBlinking(device)
         }
     }
 
     fun startBlinkingDeprecated(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.blinkDeprecatedCall(device)) {
+        return request(lightPairProvider.identifyOld(device)) {
             StartBlinkingDeprecated(device)
         }
     }
 
     fun stopBlinkingDeprecated(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.blinkDeprecatedCall(device)) {
+        return request(lightPairProvider.identifyOld(device)) {
             StopBlinkingDeprecated(device)
         }
     }
 
     fun readBleMacAddress(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.bleMacAddressCall(device)) {
+        return request(lightPairProvider.bleMacAddress(device)) {
             ReadBleMacAddress(device)
         }
     }
 
     fun readExtendedMacAddress(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.extendedMacAddressCall(device)) {
+        return request(lightPairProvider.extendedMacAddress(device)) {
             ReadExtendedMacAddress(device)
         }
     }
 
     fun readDeviceUuid(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.deviceUuidCall(device)) {
+        return request(lightPairProvider.deviceUuid(device)) {
             ReadDeviceUuid(device)
         }
     }
 
     fun readModel(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.modelCall(device)) {
+        return request(lightPairProvider.deviceModel(device)) {
             ReadModel(device)
         }
     }
 
     fun readDeviceTag(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.deviceTagCall(device)) {
+        return request(lightPairProvider.deviceTag(device)) {
             ReadDeviceTag(device)
         }
     }
 
     fun readDevice12nc(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.device12ncCall(device)) {
+        return request(lightPairProvider.device12nc(device)) {
             ReadDevice12nc(device)
         }
     }
 
     fun awaitGpCommissioningNotification(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.notificationCall(device)) {
+        return request(lightPairProvider.zigbeeInput(device)) {
             AwaitGpCommissioningNotification(device)
         }
     }
@@ -148,8 +150,8 @@ class TalsaNiaCalls(
         // This also waits on the notification call. The metadata variant below sends through the
         // command call only and awaits no notification.
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             RemoveAllZgpDevices(device)
         }
@@ -159,7 +161,7 @@ class TalsaNiaCalls(
         device: BluetoothDevice2,
         metadata: CallMetadata
     ): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             RemoveAllZgpDevicesWithMetadata(
                 device,
                 metadata
@@ -174,8 +176,8 @@ class TalsaNiaCalls(
         sinkTable: SinkTable
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AddZgpDeviceToProxyTable(
                 device,
@@ -191,7 +193,7 @@ class TalsaNiaCalls(
         shortAddress: MacAddress,
         characteristicId: MacAddress
     ): Call<*> {
-        return request(lightPairProvider.notificationCall(device)) {
+        return request(lightPairProvider.zigbeeInput(device)) {
             AwaitZgpClusterResponse(device, shortAddress, characteristicId)
         }
     }
@@ -202,11 +204,11 @@ class TalsaNiaCalls(
     ): Call<*> {
         // The shared default id is passed as the cluster, which is the same one
         // ClusterConstantFilter matches.
-        return awaitZgpClusterResponse(device, shortAddress, CharacteristicIds.Defaults.characteristicId)
+        return awaitZgpClusterResponse(device, shortAddress, Timeouts2.CharacteristicIds.characteristicId)
     }
 
     fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.notificationCall(device)) {
+        return request(lightPairProvider.zigbeeInput(device)) {
             AwaitReceivedDeviceAnnounce(device)
         }
     }
@@ -216,7 +218,7 @@ class TalsaNiaCalls(
         metadata: CallMetadata,
         endpoint: Endpoint
     ): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             AssignToGroupEndpoint(
                 device,
                 metadata,
@@ -237,8 +239,8 @@ class TalsaNiaCalls(
         retryCount: Byte = 1
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             RemoveFromGroupEndpoint(
                 device,
@@ -256,8 +258,8 @@ class TalsaNiaCalls(
         retryCount: Byte = 1
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             RemoveAllZgpDevicesWithRetry(device, metadata, retryCount)
         }
@@ -268,7 +270,7 @@ class TalsaNiaCalls(
         metadata: CallMetadata,
         endpoint: Endpoint
     ): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             RemoveAllTranslationTableEntries(device, metadata, endpoint)
         }
     }
@@ -314,7 +316,7 @@ class TalsaNiaCalls(
         metadata: CallMetadata,
         operation: EmergencyTestScheduleComponentOperation
     ): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             SetNextEmergencyTestMulticast(device, metadata, operation)
         }
     }
@@ -325,8 +327,8 @@ class TalsaNiaCalls(
         operation: EmergencyTestScheduleComponentOperation
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             SetNextEmergencyTestUnicast(device, metadata, operation)
         }
@@ -361,7 +363,7 @@ class TalsaNiaCalls(
         metadata: CallMetadata,
         type: EmergencyTestType
     ): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             ClearEmergencyTestResultMulticast(device, metadata, type)
         }
     }
@@ -372,8 +374,8 @@ class TalsaNiaCalls(
         type: EmergencyTestType
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             ClearEmergencyTestResultUnicast(device, metadata, type)
         }
@@ -386,8 +388,8 @@ class TalsaNiaCalls(
         emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             ReadEmergencyTestNextTest(
                 emergencyTestType,
@@ -400,8 +402,8 @@ class TalsaNiaCalls(
 
     fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             ReadZigbeeShortAddress(device, zigbeeMacAddress)
         }
@@ -412,8 +414,8 @@ class TalsaNiaCalls(
         specification: InitialConfiguration
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AwaitInitialBehaviorLevel(device, specification)
         }
@@ -424,8 +426,8 @@ class TalsaNiaCalls(
         specification: InitialConfiguration
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             LoadInitialBehaviorLevel(device, specification)
         }
@@ -433,8 +435,8 @@ class TalsaNiaCalls(
 
     fun readZgpOccupancyConfiguration(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             ReadZgpOccupancyConfiguration(device, metadata)
         }
@@ -445,7 +447,7 @@ class TalsaNiaCalls(
         metadata: CallMetadata,
         endpoint: Endpoint
     ): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             SetOccupancyMessageTypeAndAddress(device, metadata, endpoint)
         }
     }
@@ -456,7 +458,7 @@ class TalsaNiaCalls(
         groupAddress: Long,
         endpoint: Endpoint
     ): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             SetOccupancyMessageTypeAndAddress2(device, metadata, endpoint, groupAddress)
         }
     }
@@ -466,15 +468,15 @@ class TalsaNiaCalls(
         metadata: CallMetadata,
         endpoint: Endpoint
     ): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             RestoreDefaultOccupancyMessageAddress(device, metadata, endpoint)
         }
     }
 
     fun twMinMax(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             TwMinMax(device, metadata)
         }
@@ -482,15 +484,15 @@ class TalsaNiaCalls(
 
     fun dimmingLevelMinMax(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             DimmingLevelMinMax(device, metadata)
         }
     }
 
     fun dimFullUp(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             DimFullUp(device, metadata)
         }
     }
@@ -501,8 +503,8 @@ class TalsaNiaCalls(
         metadata: CallMetadata
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             TurnOnAndMoveToLevel(device, metadata, dimmingLevel)
         }
@@ -514,8 +516,8 @@ class TalsaNiaCalls(
         metadata: CallMetadata
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AddTranslationTableEntry(device, command, metadata)
         }
@@ -529,8 +531,8 @@ class TalsaNiaCalls(
         delay: Byte
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AssignToGroupEndpoint2(device, metadata, endpoint, delay, groupId)
         }
@@ -542,8 +544,8 @@ class TalsaNiaCalls(
         delay: Byte
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             DelayedFactoryResetDevice(device, metadata, delay)
         }
@@ -555,8 +557,8 @@ class TalsaNiaCalls(
         delay: Byte
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             DelayedFactoryResetGroup(device, metadata, delay)
         }
@@ -568,8 +570,8 @@ class TalsaNiaCalls(
         metadata: CallMetadata
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             MoveToLevel(device, metadata, dimmingLevel)
         }
@@ -581,8 +583,8 @@ class TalsaNiaCalls(
         level: Long
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AutoCalibrationLight(device, metadata, level)
         }
@@ -594,8 +596,8 @@ class TalsaNiaCalls(
         level: Long
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AutoCalibrationLightWithZgp(device, metadata, level)
         }
@@ -603,8 +605,8 @@ class TalsaNiaCalls(
 
     fun readAutoCalibrationLight(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             ReadAutoCalibrationLight(device, metadata)
         }
@@ -616,8 +618,8 @@ class TalsaNiaCalls(
         metadata: CallMetadata
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             SaveAutoCalibration(device, metadata, value)
         }
@@ -625,8 +627,8 @@ class TalsaNiaCalls(
 
     fun startAutoCalibration(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             StartAutoCalibration(device, metadata)
         }
@@ -634,8 +636,8 @@ class TalsaNiaCalls(
 
     fun startAutoCalibrationZgp(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             StartAutoCalibrationZgp(device, metadata)
         }
@@ -648,8 +650,8 @@ class TalsaNiaCalls(
         metadata: CallMetadata
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             // device and sceneId are named, but levels and metadata are positional, so their order
             // must match the constructor.
@@ -659,8 +661,8 @@ class TalsaNiaCalls(
 
     fun startFsm(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             StartFsm(device, metadata)
         }
@@ -668,8 +670,8 @@ class TalsaNiaCalls(
 
     fun startFsmLegacy(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             StartFsmLegacy(device, metadata)
         }
@@ -677,8 +679,8 @@ class TalsaNiaCalls(
 
     fun stopFsm(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             StopFsm(device, metadata)
         }
@@ -686,8 +688,8 @@ class TalsaNiaCalls(
 
     fun stopFsmLegacy(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             StopFsmLegacy(device, metadata)
         }
@@ -695,8 +697,8 @@ class TalsaNiaCalls(
 
     fun turnOn(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             TurnOn(device, metadata)
         }
@@ -704,8 +706,8 @@ class TalsaNiaCalls(
 
     fun turnOff(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             TurnOff(device, metadata)
         }
@@ -716,7 +718,7 @@ class TalsaNiaCalls(
         metadata: CallMetadata,
         time: ZigbeeInstant
     ): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             SynchronizeDeviceTime(device, metadata, time)
         }
     }
@@ -727,8 +729,8 @@ class TalsaNiaCalls(
         groupParameters: GroupParameters
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             OobCommissioning(device, groupParameters, shortAddress)
         }
@@ -736,23 +738,23 @@ class TalsaNiaCalls(
 
     fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, timeoutSeconds: Int): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             EnterZigbeeGreenPowerCommissioning(device, timeoutSeconds)
         }
     }
 
     fun exitZigbeeGreenPowerCommissioning(device: BluetoothDevice2): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             ExitZigbeeGreenPowerCommissioning(device)
         }
     }
 
     fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             SetZigbeeGreenPowerGroupId(device, zgpGroupId)
         }
@@ -764,8 +766,8 @@ class TalsaNiaCalls(
         testBitmap: Long
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             ConfigureZigbeeGreenPower(device, shortAddress, testBitmap)
         }
@@ -773,7 +775,7 @@ class TalsaNiaCalls(
 
     fun controlDimmingLevel(device: BluetoothDevice2, dimmingLevel: MacAddress): Call<*> {
         // This goes through the dedicated dimming call rather than the command call.
-        return request(lightPairProvider.dimmingCall(device)) {
+        return request(lightPairProvider.moveToLevel(device)) {
             ControlDimmingLevel(device, dimmingLevel)
         }
     }
@@ -787,8 +789,8 @@ class TalsaNiaCalls(
     ): Call<*> {
         // mapUnit discards the reply contents, so callers get no payload back.
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             MultiSensorPairing(
                 device,
@@ -839,8 +841,8 @@ class TalsaNiaCalls(
         action: PairingConfigAction
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             OccupancySensorPairing(
                 device,
@@ -891,8 +893,8 @@ class TalsaNiaCalls(
         action: PairingConfigAction
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             SwitchPairing(
                 device,
@@ -937,8 +939,8 @@ class TalsaNiaCalls(
 
     fun readGpSinkTable(device: BluetoothDevice2, index: Long): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             ReadGpSinkTable(device, index)
         }
@@ -950,8 +952,8 @@ class TalsaNiaCalls(
         deviceType: Long
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AddZigbeeGreenPowerPairing(device, shortAddress, deviceType)
         }
@@ -963,8 +965,8 @@ class TalsaNiaCalls(
         level: Long
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AddIlluminanceBlockingFilter(device, metadata, level)
         }.mapUnit()
@@ -976,8 +978,8 @@ class TalsaNiaCalls(
         level: Long
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AddIlluminancePassFilter(device, metadata, level)
         }.mapUnit()
@@ -985,8 +987,8 @@ class TalsaNiaCalls(
 
     fun addOccupancyPassFilter(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             AddOccupancyPassFilter(device, metadata)
         }.mapUnit()
@@ -995,7 +997,7 @@ class TalsaNiaCalls(
     fun addSwitchPassFilter(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         // This is sent without waiting for a notification, unlike the other pass filters, and its
         // result is also discarded.
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             AddSwitchPassFilter(device, metadata)
         }.mapUnit()
     }
@@ -1006,29 +1008,29 @@ class TalsaNiaCalls(
         endpoint: Endpoint
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             ClearAllZgpFilters(device, metadata, endpoint)
         }
     }
 
     fun startBlinkingWithMetadata(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             StartBlinking2(device, metadata)
         }
     }
 
     fun stopBlinkingWithMetadata(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
-        return request(lightPairProvider.commandCall(device)) {
+        return request(lightPairProvider.zigbeeOutput(device)) {
             StopBlinking2(device, metadata)
         }
     }
 
     fun fetchNetworkParameters(device: BluetoothDevice2): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             FetchNetworkParameters(device)
         }
@@ -1036,8 +1038,8 @@ class TalsaNiaCalls(
 
     fun setNetworkKey(device: BluetoothDevice2, networkKey: String): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             SetNetworkKey(device, networkKey)
         }
@@ -1045,8 +1047,8 @@ class TalsaNiaCalls(
 
     fun getEnergyReport(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             GetEnergyReport(device, metadata)
         }
@@ -1054,8 +1056,8 @@ class TalsaNiaCalls(
 
     fun getBurningHours(device: BluetoothDevice2, metadata: CallMetadata): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             GetBurningHours(device, metadata)
         }
@@ -1064,15 +1066,15 @@ class TalsaNiaCalls(
     fun readDeviceCommissioningInfo(device: BluetoothDevice2): Call<*> {
         // This reads through the dedicated commissioning-info call, not the command and
         // notification pair.
-        return request(lightPairProvider.commissioningInfoCall(device)) {
+        return request(lightPairProvider.deviceCommissioningInfo(device)) {
             ReadDeviceCommissioningInfo(device)
         }
     }
 
     fun startCoordinator(device: BluetoothDevice2): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             StartCoordinator(device)
         }
@@ -1084,11 +1086,34 @@ class TalsaNiaCalls(
         metadata: CallMetadata
     ): Call<*> {
         return requestWithResponse(
-            lightPairProvider.commandCall(device),
-            lightPairProvider.notificationCall(device)
+            lightPairProvider.zigbeeOutput(device),
+            lightPairProvider.zigbeeInput(device)
         ) {
             SendConfigurationCommand(device, command, metadata)
         }
+    }
+
+    /**
+     * Write-only or read-only operation: the provider call resolves the atomble and the
+     * characteristic, then the operation builds the device call from them.
+     */
+    private fun request(
+        call: Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>>,
+        operation: () -> (BleCallFactory, BluetoothCharacteristicSpec) -> Call<*>
+    ): Call<*> = callWithProviders(call) { atomble, characteristic ->
+        operation()(atomble, characteristic)
+    }
+
+    /**
+     * Write with a reply: the command goes to the first characteristic and the reply is awaited on
+     * the second one, both through the same atomble.
+     */
+    private fun requestWithResponse(
+        write: Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>>,
+        observe: Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>>,
+        operation: () -> (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*>
+    ): Call<*> = callWithProviders(write, observe) { atomble, output, input ->
+        operation()(atomble, output, input)
     }
 
     companion object
@@ -1343,7 +1368,7 @@ class TalsaNiaCalls(
         class ClusterConstantFilter(private val shortAddress: MacAddress) : (ByteArray) -> Boolean {
             override fun invoke(response: ByteArray): Boolean {
                 // This uses the same default id that awaitZgpResponse passes as its cluster.
-                return ZclIndicationFilter(shortAddress, CharacteristicIds.Defaults.characteristicId)(response)
+                return ZclIndicationFilter(shortAddress, Timeouts2.CharacteristicIds.characteristicId)(response)
             }
         }
 
@@ -1498,5 +1523,101 @@ class TalsaNiaCalls(
                     str.endsWith(postfix, ignoreCase = true) &&
                     s.all { str.contains(it, ignoreCase = true) }
         }
+    }
+}
+
+/**
+ * Clones both calls so the ones passed in can be reused, then runs write before observe; if their
+ * headers differ, check throws IllegalStateException and reduce never runs.
+ */
+private fun <R> callWithProviders(
+    write: Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>>,
+    observe: Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>>,
+    reduce: (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<R>
+): Call<R> {
+    return write.clone().map { (headerW, bytesW) ->
+        observe.clone().map { (headerO, bytesO) ->
+            check(headerW == headerO) {
+                """
+                    |Different version of Atomble used for writing and observing.
+                    |Write atomble: $headerW
+                    |Observe atomble: $headerO
+                """.trimMargin()
+            }
+            reduce(headerW, bytesW, bytesO)
+        }
+    }
+}
+
+/**
+ * Single-call form: clones the call and hands its header and bytes to mapOp.
+ */
+private fun <R> callWithProviders(
+    call: Call<Pair<BleCallFactory, BluetoothCharacteristicSpec>>,
+    mapOp: (BleCallFactory, BluetoothCharacteristicSpec) -> Call<R>
+): Call<R> {
+    return call.clone()
+        .map { (header, bytes) ->
+            mapOp(header, bytes)
+        }
+}
+
+// Hex of the first byte of the little-endian encoding
+fun SinkTable.toShortHex(): String {
+    // toShort keeps only the low 16 bits, and take(2) keeps one byte of hex, e.g. 258 (0x0102)
+    // yields the hex of 0x02.
+    val bytes = shortToBytes(value.toInt().toShort(), ByteOrder.LITTLE_ENDIAN)
+
+    return bytesToHex(bytes).take(2)
+}
+
+/**
+ * 1 and 2 are fixed cases; any other value counts down from 0xFE, e.g. 0 gives FE and 3 gives FB.
+ */
+fun Int.toZclCode(): String = when (this) {
+    1 -> "FC"
+    2 -> "FD"
+    else -> ("FE".toInt(16) - this).intToPaddedHex(2)
+}
+
+/**
+ * Only a unicast destination has an address; broadcast and group destinations give null.
+ */
+fun Destination.endpointOf(): MacAddress? = when (this) {
+    is Destination.Unicast -> shortAddress
+    Destination.Broadcast,
+    is Destination.GroupDestination.AllGroups,
+    is Destination.GroupDestination.Specific -> null
+}
+
+/**
+ * All three selector forms become the unicast form; any trailing ".<digits>" after the selector is
+ * kept.
+ */
+fun String.replaceSelector(endpointId: MacAddress) =
+    replace("S=0x%s", "S=0x" + endpointId.toCompactHexString())
+        .replace("B=0xFFFC", "S=0x" + endpointId.toCompactHexString())
+        .replace("G=0x0001", "S=0x" + endpointId.toCompactHexString())
+
+/**
+ * Group branches use regex so the ".<digits>" after S= or B= is dropped along with the selector;
+ * the group id is written big-endian.
+ */
+fun String.formatForDestination(callMetadata: CallMetadata): String {
+    return when (val destination = callMetadata.destination) {
+        is Destination.Unicast -> replaceSelector(destination.shortAddress)
+        is Destination.GroupDestination.Specific ->
+            replace(Regex("S=0x%s\\.\\d+"), "G=0x" + destination.zigbeeGroupId.formatHexInOrder(ByteOrder.BIG_ENDIAN))
+                .replace(Regex("B=0xFFFC\\.\\d+"), "G=0x" + destination.zigbeeGroupId.formatHexInOrder(ByteOrder.BIG_ENDIAN))
+                .replace(Regex("G=0x0001"), "G=0x" + destination.zigbeeGroupId.formatHexInOrder(ByteOrder.BIG_ENDIAN))
+        // Literal replaces here, so any ".<digits>" suffix stays after B=0xFFFC.
+        Destination.Broadcast ->
+            replace("S=0x%s", "B=0xFFFC")
+                .replace("B=0xFFFC", "B=0xFFFC")
+                .replace("G=0x0001", "B=0xFFFC")
+        is Destination.GroupDestination.AllGroups ->
+            replace(Regex("S=0x%s\\.\\d+"), "G=0x0001")
+                .replace(Regex("B=0xFFFC\\.\\d+"), "G=0x0001")
+                .replace(Regex("G=0x0001"), "G=0x0001")
     }
 }

@@ -11,11 +11,11 @@ import com.rensabex.talsania.core.ext.mapUnit
  * Sends a configuration command built from the name and metadata, then waits for a ZCL
  * acknowledgement. The reply content is discarded, so callers only learn success or failure.
  */
-internal class TranslationTableEntryCall(
+class AddTranslationTableEntry(
   private val device: BluetoothDevice2,
   private val name: String,
   private val metadata: CallMetadata,
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
   override fun invoke(
     bleCallFactory: BleCallFactory,
     output: BluetoothCharacteristicSpec,

@@ -11,11 +11,11 @@ import com.rensabex.talsania.core.Call
 /**
  * Reads the device's colour temperature range and parses it with ColorTempRangeParser.
  */
-internal class TwMinMaxCall(
+class TwMinMax(
   private val device: BluetoothDevice2,
   private val metadata: CallMetadata,
   ) :
-    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+    (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
     /**
      * The cast requires a unicast destination; any other destination throws ClassCastException
      * before anything is written. Replies are filtered by that short address.
@@ -24,7 +24,7 @@ internal class TwMinMaxCall(
       factory: BleCallFactory,
       output: BluetoothCharacteristicSpec,
       input: BluetoothCharacteristicSpec
-    ): Call =
+    ): Call<*> =
       factory
         .createWriteCharacteristicWithFilter(
           device,
@@ -32,7 +32,7 @@ internal class TwMinMaxCall(
           input,
           command.toBytes(),
           TalsaNiaCalls.ResponseMatcher.ClusterFilter0300((metadata.destination as Destination.Unicast).shortAddress),
-          ColorTempRangeParser
+          ColorTempRangeParser.INSTANCE
         )
         .toAtomCall()
 

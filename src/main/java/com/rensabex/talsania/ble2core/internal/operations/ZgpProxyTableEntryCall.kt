@@ -17,12 +17,12 @@ import app.model3.LongValue2
  * Writes a ZGP pairing command that combines a commissioning notification with sink table data.
  * The metadata destination must be a Destination.Device, or the cast throws ClassCastException.
  */
-internal class ZgpProxyTableEntryCall(
+class AddZgpDeviceToProxyTable(
   private val device: BluetoothDevice2,
   private val metadata: CallMetadata,
   private val notification: GpCommissioningNotification,
   private val sink: SinkTable,
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
   /**
    * String.format fills the placeholders by position, so reordering the arguments changes the
    * command text. The sink id is passed into two separate slots, and both always carry the same
@@ -36,7 +36,7 @@ internal class ZgpProxyTableEntryCall(
     String.format(
         withAddress(
           "[Zgp,Pairing,S=0x%s.242,0x1e548,0x%s,%s,%s,0x%s,%s,%s]",
-          (metadata.destination as Destination.Device).address,
+          (metadata.destination as Destination.Unicast).shortAddress,
         ),
         LongValue2.toDisplayString(notification.gpdSourceId),
         sink.sinkId(),

@@ -13,11 +13,11 @@ import app.model3.MacAddress
  * Sends an AddPairing command for one sensor to the given address. There is no mapUnit here, so
  * the wrapped result is returned as the call's value.
  */
-internal class ZigbeeGreenPowerPairingCall(
+class AddZigbeeGreenPowerPairing(
   private val device: BluetoothDevice2,
   private val address: MacAddress,
   private val sensorId: Long,
-) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call {
+) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
   /**
    * The sensor id goes in as LongValue2.of(sensorId) through its string form, and the text is
    * encoded as UTF-8 bytes.
@@ -26,7 +26,7 @@ internal class ZigbeeGreenPowerPairingCall(
     bleCallFactory: BleCallFactory,
     o: BluetoothCharacteristicSpec,
     i: BluetoothCharacteristicSpec,
-  ): Call =
+  ): Call<*> =
     bleCallFactory
       .createWriteCharacteristic(
         device,

@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * An IOException, so callers that already handle I/O failures during parsing also catch it.
  */
-internal class InvalidZigbeeHeaderFormatException(
+class InvalidZigbeeHeaderFormatException(
     message: String,
     cause: Throwable? = null
 ) : IOException(message, cause)

@@ -26,7 +26,7 @@ import java.nio.ByteOrder
  * Command codes, block size and byte offsets below are fixed protocol numbers.
  */
 @Suppress("MagicNumber")
-internal class OtaCalls(
+class OtaCalls(
     private val endpointProvider: SinkCommands,
     private val atombleProvider: AtombleProvider
 ) {

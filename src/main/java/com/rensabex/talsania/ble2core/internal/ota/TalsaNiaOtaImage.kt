@@ -14,7 +14,7 @@ import java.io.InputStream
 private fun findImageType(hexMacAddress: MacAddress): ImageType? =
     ImageType.entries.find { it.hexBigEndian == hexMacAddress.hexBigEndian }
 
-internal fun ZigbeeOtaImageHeaderParser.parseImageMetadata(
+fun ZigbeeOtaImageHeaderParser.parseImageMetadata(
     stream: InputStream
 ): Call<ImageMetadata> = callOn {
     // The header is parsed synchronously inside this call.
@@ -32,7 +32,7 @@ internal fun ZigbeeOtaImageHeaderParser.parseImageMetadata(
     }
 }
 
-internal fun matchesFirmwareVersion(
+fun matchesFirmwareVersion(
     zigbeeFileVersion: Version,
     fwVersion: Version
 ): Boolean {

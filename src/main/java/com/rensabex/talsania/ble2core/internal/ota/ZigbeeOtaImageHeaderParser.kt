@@ -15,7 +15,7 @@ import com.rensabex.talsania.core.callOn
 import java.io.InputStream
 import java.nio.ByteOrder
 
-internal class ZigbeeOtaImageHeaderParser {
+class ZigbeeOtaImageHeaderParser {
     fun parse(stream: InputStream): Call<OtaImageHeader> = callOn {
         // The stream is closed here whether parsing succeeds or throws, so the caller must not
         // reuse it afterwards.

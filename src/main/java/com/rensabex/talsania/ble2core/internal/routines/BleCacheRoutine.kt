@@ -10,7 +10,7 @@ import com.rensabex.talsania.obdazo.DiscoveryRequest
 /**
  * Matches on MAC address after normalising the advertised address with toMacAddress.
  */
-internal fun DiscoveryClient.awaitAdvertisement(
+fun DiscoveryClient.awaitAdvertisement(
     request: DiscoveryRequest,
     macAddress: MacAddress
 ): Request<Advertisement> =
@@ -21,7 +21,7 @@ internal fun DiscoveryClient.awaitAdvertisement(
 /**
  * Uses the same MAC match, but an advertisement already seen can satisfy it without a new scan.
  */
-internal fun DiscoveryClient.cachedOrAwaitAdvertisement(
+fun DiscoveryClient.cachedOrAwaitAdvertisement(
     request: DiscoveryRequest,
     macAddress: MacAddress
 ): Request<Advertisement> =

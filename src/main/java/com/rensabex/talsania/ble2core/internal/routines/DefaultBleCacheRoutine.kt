@@ -13,7 +13,7 @@ import com.rensabex.talsania.atomble.Mock
 import com.rensabex.talsania.atomble.awaitFirst
 import com.rensabex.talsania.obdazo.DiscoveryRequest
 
-internal class DefaultBleCacheRoutine(
+class DefaultBleCacheRoutine(
     private val atombleCache: CacheManager,
     private val discoveryAtomble: BleCallFactory
 ) : DiscoveryClient {

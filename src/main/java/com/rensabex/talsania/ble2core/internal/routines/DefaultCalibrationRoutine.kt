@@ -14,7 +14,7 @@ import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ext.onErrorReturnNull
 import com.rensabex.talsania.core.trackCall
 
-internal class DefaultCalibrationRoutine(
+class DefaultCalibrationRoutine(
     private val calls: DeviceOperations
 ) : ConnectionCreator {
 

@@ -34,7 +34,7 @@ import app.ble.response.StartCoordinatorResponse
  * Commissions lights using the given [DeviceOperations]: sets or reads back their network
  * parameters and collects the data describing each device.
  */
-internal class DefaultLightCommissioningRoutine(
+class DefaultLightCommissioningRoutine(
     private val calls: DeviceOperations
 ) : LightCommissioningRoutine {
 

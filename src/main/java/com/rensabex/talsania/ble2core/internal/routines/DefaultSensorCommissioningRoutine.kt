@@ -13,7 +13,7 @@ import app.device.api.DeviceOperations
 /**
  * Commissions generic sensors using the given [DeviceOperations].
  */
-internal class DefaultSensorCommissioningRoutine(
+class DefaultSensorCommissioningRoutine(
     private val calls: DeviceOperations
 ) : SensorCommissioningRoutine {
     /**

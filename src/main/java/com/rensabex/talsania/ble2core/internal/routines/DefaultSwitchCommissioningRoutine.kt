@@ -13,7 +13,7 @@ import app.device.api.DeviceOperations
 /**
  * Commissions switches using the given [DeviceOperations].
  */
-internal class DefaultSwitchCommissioningRoutine(
+class DefaultSwitchCommissioningRoutine(
     private val calls: DeviceOperations
 ) : SwitchCommissioningRoutine {
     /**

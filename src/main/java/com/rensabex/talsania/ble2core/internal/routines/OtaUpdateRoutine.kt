@@ -40,7 +40,7 @@ import app.model3.textToByteString
 import util.decodeUtf8Value
 import util.sendMockSafely
 
-internal class OtaUpdateRoutine(
+class OtaUpdateRoutine(
     private val calls: DeviceOperations,
     private val bleCacheRoutine: DiscoveryClient,
     private val discoverableDevices: List<DiscoverableDevice>,

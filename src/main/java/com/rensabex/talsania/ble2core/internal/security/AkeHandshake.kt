@@ -28,7 +28,7 @@ import java.security.cert.X509Certificate
 import java.util.Locale
 import kotlin.math.ceil
 
-internal class AkeHandshake(
+class AkeHandshake(
     akeType: AkeType,
     /**
      * Optional certificate sent ahead of the client certificate in the AKE3 message.

@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets
  * Runs the AKE handshake on connect, stores the session key, checks the GATT hash, then marks the
  * connection secured.
  */
-internal class TalsaNiaConnectionAdapter(
+class TalsaNiaConnectionAdapter(
     private val paramsHolder: SessionParamsHolder,
     private val parametersProvider: SessionFactory,
     private val bleOperations: DeviceOperations

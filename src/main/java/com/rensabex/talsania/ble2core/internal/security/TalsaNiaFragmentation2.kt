@@ -29,7 +29,7 @@ import com.rensabex.talsania.core.SyncResultCallback
  * Interceptor that splits outgoing characteristic writes into fragments, encrypts them while a
  * session is established, and decrypts and reassembles fragmented notifications.
  */
-internal class TalsaNiaFragmentation2(
+class TalsaNiaFragmentation2(
     private val security: SecurityCipher,
     private val chunkSize: Int,
     private val maxRetries: Int,

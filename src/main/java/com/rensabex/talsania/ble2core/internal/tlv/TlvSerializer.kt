@@ -15,7 +15,7 @@ import java.nio.ByteOrder
  * Each frame is a header of tagSize + lengthSize bytes, laid out by the codec, followed by a body
  * of the decoded length.
  */
-internal class TlvSerializer(
+class TlvSerializer(
     private val tagSize: Int,
     private val lengthSize: Int,
     private val transformation: HeaderCodec,

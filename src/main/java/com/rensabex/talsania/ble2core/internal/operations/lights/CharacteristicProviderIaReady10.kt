@@ -13,7 +13,7 @@ import java.util.UUID
  * Maps each SinkCommands operation to a fixed GATT characteristic. The device argument is never
  * read, so every device gets the same characteristic for a given operation.
  */
-internal class CharacteristicProviderIaReady10 : SinkCommands {
+class CharacteristicProviderIaReady10 : SinkCommands {
 
     override fun zigbeeReset(device: BluetoothDevice2): Call = callOn { zigbeeResetCharacteristic }
 
@@ -30,7 +30,7 @@ internal class CharacteristicProviderIaReady10 : SinkCommands {
      * that wrap their lookup in callOn. Callers must catch BleError here rather than wait for a
      * failed Call.
      */
-    override fun commissioningInfo(device: BluetoothDevice2): Call = throw BleError("Device commissioning info is not supported!")
+    override fun deviceCommissioningInfo(device: BluetoothDevice2): Call = throw BleError("Device commissioning info is not supported!")
 
     /**
      * The OTA operations (otaTransmit, otaImage, otaCommand) are served by the pairing service

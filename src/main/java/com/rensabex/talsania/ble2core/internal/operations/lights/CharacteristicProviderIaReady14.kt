@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ble2core.internal.operations.lights
 
-import bluetooth.BleDevice
+import app.ble.device.BluetoothDevice2
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothServiceSpec
 import com.rensabex.talsania.core.Call
@@ -11,7 +11,7 @@ class CharacteristicProviderIaReady14 : CharacteristicProviderIaReady12() {
     /**
      * The device is not read; every device gets the same shared commissioning characteristic spec.
      */
-    override fun deviceCommissioningInfo(device: BleDevice): Call<BluetoothCharacteristicSpec> = callOn {
+    override fun deviceCommissioningInfo(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn {
         return@callOn commissioningInfo
     }
 

@@ -7,10 +7,10 @@ import app.device.api.DeviceOperations
 /**
  * Holds one device, so every connect call from this instance targets that same device.
  */
-internal class ConnectDelegate(
+class ConnectDelegate(
     private val device: BluetoothDevice2,
 ) {
     fun connect(operations: DeviceOperations): Call {
-        return operations.connect(device)
+        return operations.createRequest(device)
     }
 }

@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 import app.model3.MacAddress
 
-internal class ControlDimmingLevelDelegate(
+class ControlDimmingLevelDelegate(
     private val device: BluetoothDevice2,
     private val macAddress: MacAddress,
 ) {

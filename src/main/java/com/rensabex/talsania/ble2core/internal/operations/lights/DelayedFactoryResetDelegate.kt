@@ -5,7 +5,7 @@ import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
-internal class DelayedFactoryResetDelegate(
+class DelayedFactoryResetDelegate(
     private val device: BluetoothDevice2,
     private val unicast: Destination.Unicast,
 ) {

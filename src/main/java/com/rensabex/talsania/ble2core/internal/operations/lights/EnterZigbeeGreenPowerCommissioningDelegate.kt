@@ -4,7 +4,7 @@ import app.ble.device.BluetoothDevice2
 import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
-internal class EnterZigbeeGreenPowerCommissioningDelegate(
+class EnterZigbeeGreenPowerCommissioningDelegate(
     private val device: BluetoothDevice2,
     private val brightnessLevel: Int,
 ) {

@@ -4,7 +4,7 @@ import app.ble.device.BluetoothDevice2
 import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
-internal class FetchNetworkParametersDelegate(
+class FetchNetworkParametersDelegate(
     private val device: BluetoothDevice2,
 ) {
     /**

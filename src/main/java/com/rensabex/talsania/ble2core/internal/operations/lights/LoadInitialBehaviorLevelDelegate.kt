@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.InitialConfiguration
 import app.device.api.DeviceOperations
 
-internal class LoadInitialBehaviorLevelDelegate(
+class LoadInitialBehaviorLevelDelegate(
     private val device: BluetoothDevice2,
     private val configuration: InitialConfiguration,
 ) {

@@ -5,7 +5,7 @@ import app.logging.logErrorDefault
 /**
  * Stateless object: every throwable is passed to logErrorDefault unchanged, with no filtering.
  */
-internal object LogErrorDelegate {
+object LogErrorDelegate {
     fun logError(throwable: Throwable) {
         logErrorDefault(throwable)
     }

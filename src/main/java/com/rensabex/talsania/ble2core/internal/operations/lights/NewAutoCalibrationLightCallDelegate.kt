@@ -5,7 +5,7 @@ import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
-internal class NewAutoCalibrationLightCallDelegate(
+class NewAutoCalibrationLightCallDelegate(
     private val device: BluetoothDevice2,
     private val unicast: Destination.Unicast,
     private val index: Long,

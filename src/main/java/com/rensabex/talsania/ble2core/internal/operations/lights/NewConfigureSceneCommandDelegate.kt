@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 import app.model3.Levels
 
-internal class NewConfigureSceneCommandDelegate(
+class NewConfigureSceneCommandDelegate(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val time: Long,

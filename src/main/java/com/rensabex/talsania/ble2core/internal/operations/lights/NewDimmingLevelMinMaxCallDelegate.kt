@@ -5,7 +5,7 @@ import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
-internal class NewDimmingLevelMinMaxCallDelegate(
+class NewDimmingLevelMinMaxCallDelegate(
     private val device: BluetoothDevice2,
     private val unicast: Destination.Unicast,
 ) {
@@ -14,6 +14,6 @@ internal class NewDimmingLevelMinMaxCallDelegate(
      * unicast destination.
      */
     fun newDimmingLevelMinMaxCall(operations: DeviceOperations): Call {
-        return operations.readDimmingLevelMinMax(device, unicast)
+        return operations.readEntries(device, unicast)
     }
 }

@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 import app.model3.ByteString
 
-internal class NewReadZigbeeShortAddressCallDelegate(
+class NewReadZigbeeShortAddressCallDelegate(
     private val device: BluetoothDevice2,
     private val bytes: ByteString,
 ) {

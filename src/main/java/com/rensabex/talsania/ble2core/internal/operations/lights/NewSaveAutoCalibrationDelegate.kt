@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 import app.model3.MacAddress
 
-internal class NewSaveAutoCalibrationDelegate(
+class NewSaveAutoCalibrationDelegate(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val macAddress: MacAddress,

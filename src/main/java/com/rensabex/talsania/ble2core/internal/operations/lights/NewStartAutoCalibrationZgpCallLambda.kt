@@ -9,7 +9,7 @@ import app.device.api.DeviceOperations
  * Captures the device and destination so the call can be built later from whichever
  * DeviceOperations is passed to invoke.
  */
-internal class NewStartAutoCalibrationZgpCallLambda(
+class NewStartAutoCalibrationZgpCallLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
 ) : Function1<DeviceOperations, Call> {

@@ -9,7 +9,7 @@ import app.device.api.DeviceOperations
  * Accepts only Destination.Unicast, so group or broadcast destinations are rejected at compile
  * time. The record is read from one target.
  */
-internal class NewTwMinMaxCallLambda(
+class NewTwMinMaxCallLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination.Unicast
 ) : Function1<DeviceOperations, Call> {

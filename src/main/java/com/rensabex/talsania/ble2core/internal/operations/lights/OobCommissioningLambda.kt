@@ -10,7 +10,7 @@ import app.model3.MacAddress
  * Holds the MAC address and group parameters until invoke. They are forwarded unchanged to
  * writeDeviceSettings, with no validation here.
  */
-internal class OobCommissioningLambda(
+class OobCommissioningLambda(
     private val device: BluetoothDevice2,
     private val macAddress: MacAddress,
     private val groupParameters: GroupParameters

@@ -9,7 +9,7 @@ import java.security.cert.X509Certificate
  * Both certificates have the same type, so swapping the constructor arguments still compiles. The
  * order given is the order passed to verifyCertificates.
  */
-internal class OperationalProvisioningCallLambda(
+class OperationalProvisioningCallLambda(
     private val device: BluetoothDevice2,
     private val certificate: X509Certificate,
     private val otherCertificate: X509Certificate

@@ -9,7 +9,7 @@ import java.io.File
  * The image array is held by reference, not copied. Changes the caller makes before invoke will be
  * part of the upload.
  */
-internal class PrepareOtaImageCallLambda(
+class PrepareOtaImageCallLambda(
     private val device: BluetoothDevice2,
     private val image: ByteArray,
     private val file: File

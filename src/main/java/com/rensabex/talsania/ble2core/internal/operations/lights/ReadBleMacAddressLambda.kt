@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Needs only the device. Each invoke asks the given ops for readBootState again.
  */
-internal class ReadBleMacAddressLambda(
+class ReadBleMacAddressLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call> {
 

@@ -8,7 +8,7 @@ import app.device.api.DeviceOperations
  * All four flags are Boolean and are forwarded positionally. Reordering the arguments compiles but
  * changes which flag gets which value.
  */
-internal class ReadCertificatesCallLambda(
+class ReadCertificatesCallLambda(
     private val device: BluetoothDevice2,
     private val flag1: Boolean,
     private val flag2: Boolean,

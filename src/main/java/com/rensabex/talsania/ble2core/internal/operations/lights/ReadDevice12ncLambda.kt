@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Needs only the device. Each invoke delegates to readDeviceCode on the given ops.
  */
-internal class ReadDevice12ncLambda(
+class ReadDevice12ncLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call> {
     override fun invoke(ops: DeviceOperations) = ops.readDeviceCode(device)

@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Needs only the device. Each invoke delegates to readChecksum on the given ops.
  */
-internal class ReadDeviceCommissioningInfoLambda(
+class ReadDeviceCommissioningInfoLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call> {
     override fun invoke(ops: DeviceOperations) = ops.readChecksum(device)

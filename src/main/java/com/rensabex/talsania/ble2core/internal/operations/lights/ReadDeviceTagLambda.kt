@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Needs only the device. Each invoke delegates to readLightLevel on the given ops.
  */
-internal class ReadDeviceTagLambda(
+class ReadDeviceTagLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call> {
     override fun invoke(ops: DeviceOperations) = ops.readLightLevel(device)

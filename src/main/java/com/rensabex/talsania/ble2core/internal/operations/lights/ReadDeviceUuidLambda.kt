@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Uses function-type syntax, which is the same type as Function1 used elsewhere.
  */
-internal class ReadDeviceUuidLambda(
+class ReadDeviceUuidLambda(
     private val device: BluetoothDevice2
 ) : (DeviceOperations) -> Call {
     override fun invoke(ops: DeviceOperations) = ops.readSensorData(device)

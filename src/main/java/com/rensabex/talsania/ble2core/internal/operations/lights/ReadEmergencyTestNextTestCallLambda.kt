@@ -12,7 +12,7 @@ import app.device.api.DeviceOperations
  * component type are forwarded unchanged and in this order, so their meaning comes from
  * scheduleEmergencyTest.
  */
-internal class ReadEmergencyTestNextTestCallLambda(
+class ReadEmergencyTestNextTestCallLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination.Unicast,
     private val testType: EmergencyTestType,

@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Needs only the device. Each invoke delegates to readHardwareId on the given ops.
  */
-internal class ReadExtendedMacAddressLambda(
+class ReadExtendedMacAddressLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call> {
 

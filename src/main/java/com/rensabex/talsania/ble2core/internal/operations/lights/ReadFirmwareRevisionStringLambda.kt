@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Needs only the device. Each invoke delegates to readLog on the given ops.
  */
-internal class ReadFirmwareRevisionStringLambda(
+class ReadFirmwareRevisionStringLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call> {
 

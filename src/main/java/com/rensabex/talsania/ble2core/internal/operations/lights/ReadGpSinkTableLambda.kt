@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * No range check is made on delay. Zero or negative values reach setDelay exactly as given.
  */
-internal class ReadGpSinkTableLambda(
+class ReadGpSinkTableLambda(
     private val device: BluetoothDevice2,
     private val delay: Long
 ) : (DeviceOperations) -> Call {

@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Needs only the device. Each invoke delegates to identify on the given ops.
  */
-internal class ReadModelLambda(
+class ReadModelLambda(
     private val device: BluetoothDevice2
 ) : (DeviceOperations) -> Call {
     override fun invoke(ops: DeviceOperations) = ops.identify(device)

@@ -9,7 +9,7 @@ import app.device.api.DeviceOperations
  * Accepts any Destination, not just Unicast, so the target may be more than one node. It is
  * forwarded to readLastError.
  */
-internal class RebootLambda(
+class RebootLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
 ) : Function1<DeviceOperations, Call> {

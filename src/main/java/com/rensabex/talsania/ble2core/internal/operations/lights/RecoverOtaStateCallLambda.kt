@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Needs only the device. Each invoke delegates to readStatus on the given ops.
  */
-internal class RecoverOtaStateCallLambda(
+class RecoverOtaStateCallLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call> {
     override fun invoke(ops: DeviceOperations) = ops.readStatus(device)

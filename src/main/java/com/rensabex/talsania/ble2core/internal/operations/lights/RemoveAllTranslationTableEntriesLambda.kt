@@ -9,7 +9,7 @@ import app.device.api.DeviceOperations
  * Accepts any Destination, unicast or not. The captured device and destination are passed
  * unchanged to readCounters on every invoke.
  */
-internal class RemoveAllTranslationTableEntriesLambda(
+class RemoveAllTranslationTableEntriesLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
 ) : Function1<DeviceOperations, Call> {

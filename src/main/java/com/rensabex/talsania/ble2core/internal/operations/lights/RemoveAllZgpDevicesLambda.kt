@@ -9,7 +9,7 @@ import app.device.api.DeviceOperations
  * Accepts any Destination, unicast or not. The captured device and destination are passed
  * unchanged to readLastStatus on every invoke.
  */
-internal class RemoveAllZgpDevicesLambda(
+class RemoveAllZgpDevicesLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
 ) : Function1<DeviceOperations, Call> {

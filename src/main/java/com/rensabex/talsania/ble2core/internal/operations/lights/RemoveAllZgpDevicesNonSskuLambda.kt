@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Takes no destination, so the call is addressed through the device alone.
  */
-internal class RemoveAllZgpDevicesNonSskuLambda(private val device: BluetoothDevice2) :
+class RemoveAllZgpDevicesNonSskuLambda(private val device: BluetoothDevice2) :
     Function1<DeviceOperations, Call> {
     override fun invoke(ops: DeviceOperations) = ops.readSerialNumber(device)
 }

@@ -11,7 +11,7 @@ import app.core.model.SinkTable
  * Same shape as RemoveOccupancySensorPairingLambda. The only difference is the operation invoked,
  * writeSecureKey here. The pairing entry and sink table are forwarded as given.
  */
-internal class RemoveMultiSensorPairingLambda(
+class RemoveMultiSensorPairingLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val pairingEntry: GpCommissioningNotification,

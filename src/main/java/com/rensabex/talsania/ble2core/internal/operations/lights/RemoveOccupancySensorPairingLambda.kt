@@ -11,7 +11,7 @@ import app.core.model.SinkTable
  * Same shape as RemoveMultiSensorPairingLambda. The only difference is the operation invoked,
  * writeBackupKey here. The pairing entry and sink table are forwarded as given.
  */
-internal class RemoveOccupancySensorPairingLambda(
+class RemoveOccupancySensorPairingLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val pairingEntry: GpCommissioningNotification,

@@ -79,7 +79,7 @@ class TalsaNiaDefaultLightOperations(
                 if (errors.isNotEmpty()) {
                     // The pause only happens once an attempt has failed, so the first attempt
                     // starts without waiting.
-                    sleep(Timeouts2.ConnectionTimeouts.timeoutGroupRetry)
+                    sleep(Timeouts2.ConnectionTimeouts.timeoutRetry)
                 }
                 // The link is re-established before every attempt, because a failed group call may
                 // have left the connection unusable; a failed connect ends that attempt before the
@@ -147,16 +147,16 @@ class TalsaNiaDefaultLightOperations(
 
     private fun Destination.Unicast.toUnicastMetadata() = CallMetadata(this, deviceVersion)
 
-    override fun turnOn(device: BluetoothDevice2, destination: Destination) =
+    override fun startPairing(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.turnOn(device, destination.toCallMetadata())
 
-    override fun setDimmingLevel(
+    override fun writeSchedule(
         device: BluetoothDevice2,
         destination: Destination,
         dimmingLevel: MacAddress,
     ) = talsaNiaCalls.setDimmingLevel(device, dimmingLevel, destination.toCallMetadata())
 
-    override fun readModel(device: BluetoothDevice2) =
+    override fun createSecureRequest(device: BluetoothDevice2) =
         talsaNiaCalls.readModel(device)
 
     override fun readStatusFlags(device: BluetoothDevice2) =
@@ -165,13 +165,13 @@ class TalsaNiaDefaultLightOperations(
     override fun readVersion(device: BluetoothDevice2) =
         talsaNiaCalls.fetchNetworkParameters(device)
 
-    override fun readDevice12nc(device: BluetoothDevice2) =
+    override fun clearFaults(device: BluetoothDevice2) =
         talsaNiaCalls.readDevice12nc(device)
 
     override fun readSerialNumber(device: BluetoothDevice2) =
         removeZgpDeviceWithRetry(device, talsaNiaCalls.removeAllZgpDevices(device))
 
-    override fun addMultiSensorPairing(
+    override fun writeCertificateChain(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -187,7 +187,7 @@ class TalsaNiaDefaultLightOperations(
      * Each attempt passes its attempt number (errors.size + 1) to the reset; unlike the group
      * calls there is no reconnect and no pause between attempts.
      */
-    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
         retry(2) { errors ->
             talsaNiaCalls.delayedFactoryReset(
                 device,
@@ -196,10 +196,10 @@ class TalsaNiaDefaultLightOperations(
             ).mapUnit().execute()
         }
 
-    override fun turnOff(device: BluetoothDevice2, destination: Destination) =
+    override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.turnOff(device, destination.toCallMetadata())
 
-    override fun addLightPairing(
+    override fun writeEmergencyTestConfig(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
@@ -211,10 +211,10 @@ class TalsaNiaDefaultLightOperations(
         sinkTable,
     )
 
-    override fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
+    override fun readBatteryState(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.dimFullUp(device, destination.toCallMetadata())
 
-    override fun addSwitchPairing(
+    override fun writeKeyPair(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -227,7 +227,7 @@ class TalsaNiaDefaultLightOperations(
     )
 
     // Uses the light endpoint when the connection supports it, otherwise falls back to a unicast level move.
-    override fun controlDimmingLevel(device: BluetoothDevice2, dimmingLevel: MacAddress) =
+    override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
         atombleProvider.provide(device).flatMap { factory ->
             wrapBleSource(factory.createConnect(device))
         }.flatMap { connection ->
@@ -252,7 +252,7 @@ class TalsaNiaDefaultLightOperations(
     override fun setBrightnessLevel(device: BluetoothDevice2, brightnessLevel: Int) =
         talsaNiaCalls.enterZigbeeGreenPowerCommissioning(device, brightnessLevel)
 
-    override fun addOccupancySensorPairing(
+    override fun writeNetworkKey(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -267,14 +267,14 @@ class TalsaNiaDefaultLightOperations(
     /**
      * The endpoint is always ENDPOINT_80, whatever the destination.
      */
-    override fun removeAllTranslationTableEntries(device: BluetoothDevice2, destination: Destination) =
+    override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.removeAllTranslationTableEntries(
             device,
             destination.toCallMetadata(),
             Endpoint.ENDPOINT_80,
         )
 
-    override fun addIlluminancePassFilter(
+    override fun setTimestamp(
         device: BluetoothDevice2,
         destination: Destination,
         timeout: Long,
@@ -283,22 +283,22 @@ class TalsaNiaDefaultLightOperations(
     override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
         talsaNiaCalls.applyInitialConfiguration(device, specification)
 
-    override fun readLog(device: BluetoothDevice2) =
+    override fun readFirmwareInfo(device: BluetoothDevice2) =
         otaCalls.readFirmwareRevision(device)
 
-    override fun readDeviceTag(device: BluetoothDevice2) =
+    override fun identify(device: BluetoothDevice2) =
         talsaNiaCalls.readDeviceTag(device)
 
-    override fun addZigbeeGreenPowerPairing(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
+    override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
         talsaNiaCalls.addZigbeeGreenPowerPairing(device, shortAddress, time)
 
-    override fun readFirmwareInfo(device: BluetoothDevice2) =
+    override fun readLog(device: BluetoothDevice2) =
         otaCalls.readFirmwareInfo(device)
 
-    override fun dimmingLevelMinMax(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.dimmingLevelMinMax(device, destination.toUnicastMetadata())
 
-    override fun setTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
+    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
         talsaNiaCalls.setTime(device, destination.toCallMetadata(), time)
 
     override fun reboot(device: BluetoothDevice2) =
@@ -307,10 +307,10 @@ class TalsaNiaDefaultLightOperations(
     override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         talsaNiaCalls.writeGroupMacAddress(device, zigbeeMacAddress)
 
-    override fun readAutoCalibrationLight(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.readAutoCalibrationLight(device, destination.toUnicastMetadata())
 
-    override fun readDeviceUuid(device: BluetoothDevice2) =
+    override fun readTemperature(device: BluetoothDevice2) =
         talsaNiaCalls.readDeviceUuid(device)
 
     override fun readUptime(device: BluetoothDevice2) =
@@ -328,31 +328,31 @@ class TalsaNiaDefaultLightOperations(
         emergencyTestScheduleComponentType,
     )
 
-    override fun getBurningHours(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.getBurningHours(device, destination.toUnicastMetadata())
 
-    override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
+    override fun readSensorData(device: BluetoothDevice2) =
         talsaNiaCalls.readDeviceCommissioningInfo(device)
 
-    override fun readBleMacAddress(device: BluetoothDevice2) =
+    override fun readHardwareId(device: BluetoothDevice2) =
         talsaNiaCalls.readBleMacAddress(device)
 
-    override fun autoCalibrationLight(
+    override fun deleteEntry(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         group: Long,
     ) = talsaNiaCalls.autoCalibrationLight(device, destination.toUnicastMetadata(), group)
 
-    override fun identify(device: BluetoothDevice2, destination: Destination) =
+    override fun readSettings(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.identify(device, destination.toCallMetadata())
 
-    override fun setGroupParameters(
+    override fun writeDeviceSettings(
         device: BluetoothDevice2,
         shortAddress: MacAddress,
         groupParameters: GroupParameters,
     ) = talsaNiaCalls.setGroupParameters(device, shortAddress, groupParameters)
 
-    override fun removeZigbeeGreenPowerPairing(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
+    override fun writeTimeout(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
         talsaNiaCalls.removeZigbeeGreenPowerPairing(device, shortAddress, time)
 
     fun fetchDeviceState(device: BluetoothDevice2) =
@@ -361,7 +361,7 @@ class TalsaNiaDefaultLightOperations(
     /**
      * The endpoint is always ENDPOINT_80, whatever the destination.
      */
-    override fun clearAllZgpFilters(device: BluetoothDevice2, destination: Destination) =
+    override fun readCounters(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.clearAllZgpFilters(
             device,
             destination.toCallMetadata(),
@@ -372,7 +372,7 @@ class TalsaNiaDefaultLightOperations(
      * The removal goes through removeZgpDeviceWithRetry: it reconnects and waits between attempts,
      * and each attempt is bounded by timeoutSlowPoll.
      */
-    override fun removeSwitchPairing(
+    override fun writeAuthKey(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -400,7 +400,7 @@ class TalsaNiaDefaultLightOperations(
         endpoint,
     )
 
-    override fun startCoordinator(device: BluetoothDevice2) =
+    override fun readMode(device: BluetoothDevice2) =
         talsaNiaCalls.startCoordinator(device)
 
     override fun startEmergencyTest(
@@ -413,19 +413,19 @@ class TalsaNiaDefaultLightOperations(
         testType,
     )
 
-    override fun exitZigbeeGreenPowerCommissioning(device: BluetoothDevice2) =
+    override fun readChecksum(device: BluetoothDevice2) =
         talsaNiaCalls.exitZigbeeGreenPowerCommissioning(device)
 
-    override fun sendAuthenticationConfirmation(device: BluetoothDevice2, value: ByteArray) =
+    override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
         securityCalls.authenticationConfirmationCall(device, value)
 
-    override fun awaitGpCommissioningNotification(device: BluetoothDevice2) =
+    override fun readLightLevel(device: BluetoothDevice2) =
         talsaNiaCalls.awaitGpCommissioningNotification(device)
 
     /**
      * Same reconnect-and-retry removal as removeSwitchPairing.
      */
-    override fun removeMultiSensorPairing(
+    override fun writeSecureKey(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -444,7 +444,7 @@ class TalsaNiaDefaultLightOperations(
      * Same retry and attempt numbering as the unicast reset, but after a success the call waits
      * timeoutWrite before it completes, and a failed reset never reaches that wait.
      */
-    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.GroupDestination) =
+    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
         retry(2) { errors ->
             talsaNiaCalls.delayedFactoryResetGroup(
                 device,
@@ -456,23 +456,23 @@ class TalsaNiaDefaultLightOperations(
     /**
      * The endpoint is always ENDPOINT_80, whatever the destination.
      */
-    override fun addOccupancyPassFilter(device: BluetoothDevice2, destination: Destination) =
+    override fun clearAlarm(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.addOccupancyPassFilter(
             device,
             destination.toCallMetadata(),
             Endpoint.ENDPOINT_80,
         )
 
-    override fun sendAuthenticationRequest(device: BluetoothDevice2, value: ByteArray) =
+    override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray) =
         securityCalls.authenticationRequestCall(device, value)
 
-    override fun factoryReset(device: BluetoothDevice2) =
+    override fun readPowerState(device: BluetoothDevice2) =
         talsaNiaCalls.factoryReset(device)
 
-    override fun twMinMax(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.twMinMax(device, destination.toUnicastMetadata())
 
-    override fun restoreDefaultOccupancyMessageAddress(
+    override fun writeScheduleList(
         device: BluetoothDevice2,
         destination: Destination,
         addressesInDestination: List<Long>,
@@ -482,10 +482,10 @@ class TalsaNiaDefaultLightOperations(
         Endpoint.ENDPOINT_80,
     )
 
-    override fun stopIdentify(device: BluetoothDevice2, destination: Destination) =
+    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.stopIdentify(device, destination.toCallMetadata())
 
-    override fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2) =
+    override fun readNetworkInfo(device: BluetoothDevice2) =
         talsaNiaCalls.awaitReceivedDeviceAnnounce(device)
 
     override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) =
@@ -494,7 +494,7 @@ class TalsaNiaDefaultLightOperations(
     /**
      * Same reconnect-and-retry removal as removeSwitchPairing.
      */
-    override fun removeOccupancySensorPairing(
+    override fun writeBackupKey(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -509,13 +509,13 @@ class TalsaNiaDefaultLightOperations(
         ),
     )
 
-    override fun rebootLight(device: BluetoothDevice2, destination: Destination) =
+    override fun readProfile(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.rebootLight(device, destination.toCallMetadata())
 
-    override fun readLightLevel(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.readLightLevel(device, destination.toUnicastMetadata())
 
-    override fun autoCalibrationLightWithZgp(
+    override fun readRecordAt(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         item: Long,
@@ -539,19 +539,19 @@ class TalsaNiaDefaultLightOperations(
         updateFile: File,
     ) = otaCalls.prepareUpdate(device, newUpdateVersion, updateFile)
 
-    override fun sendCommand(device: BluetoothDevice2, destination: Destination, command: String) =
+    override fun writeName(device: BluetoothDevice2, destination: Destination, command: String) =
         talsaNiaCalls.sendCommand(device, command, destination.toCallMetadata())
 
-    override fun startAutoCalibration(device: BluetoothDevice2, destination: Destination) =
+    override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.startAutoCalibration(device, destination.toCallMetadata())
 
-    override fun zigbeeReset(device: BluetoothDevice2) =
+    override fun readDeviceCode(device: BluetoothDevice2) =
         talsaNiaCalls.zigbeeReset(device)
 
     /**
      * The read is executed inside callOn, so nothing is sent until the returned call is executed.
      */
-    override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
+    override fun setDelay(device: BluetoothDevice2, delay: Long) =
         callOn {
             talsaNiaCalls.readGpSinkTable(device, delay).execute()
         }
@@ -570,7 +570,7 @@ class TalsaNiaDefaultLightOperations(
      * Removal runs through groupManagementWithRetry, so every attempt reconnects, gets its attempt
      * number as id and turns an ack timeout into NetworkRefreshRequiredError.
      */
-    override fun unassignFromGroupEndpoint(
+    override fun readAtEndpoint(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         group: Long,
@@ -585,7 +585,7 @@ class TalsaNiaDefaultLightOperations(
         )
     }
 
-    override fun startAutoCalibrationZgp(device: BluetoothDevice2, destination: Destination) =
+    override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.startAutoCalibrationZgp(device, destination.toCallMetadata())
 
     override fun startTestWithMode(
@@ -600,32 +600,32 @@ class TalsaNiaDefaultLightOperations(
         emergencyTestScheduleComponent,
     )
 
-    override fun startFsm(device: BluetoothDevice2, destination: Destination) =
+    override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.startFsm(device, destination.toCallMetadata())
 
-    override fun readExtendedMacAddress(device: BluetoothDevice2) =
+    override fun readBleAddress(device: BluetoothDevice2) =
         talsaNiaCalls.readExtendedMacAddress(device)
 
-    override fun disconnect(device: BluetoothDevice2) =
+    override fun readSerial(device: BluetoothDevice2) =
         talsaNiaCalls.disconnect(device)
 
-    override fun stopFsm(device: BluetoothDevice2, destination: Destination) =
+    override fun readLastError(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.stopFsm(device, destination.toCallMetadata())
 
-    override fun startBlinking(device: BluetoothDevice2) =
+    override fun readBootState(device: BluetoothDevice2) =
         talsaNiaCalls.startBlinking(device)
 
-    override fun addIlluminanceBlockingFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
+    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
         talsaNiaCalls.addIlluminanceBlockingFilter(device, destination.toCallMetadata(), timestamp)
 
-    override fun getEnergyReport(device: BluetoothDevice2, destination: Destination) =
+    override fun readFlags(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.getEnergyReport(device, destination.toCallMetadata())
 
     /**
      * Assignment uses the same reconnect, retry and timeout mapping as unassignFromGroupEndpoint,
      * with the attempt number passed as id.
      */
-    override fun assignToGroupEndpoint(
+    override fun readEndpointAt(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         group: Long,
@@ -640,11 +640,11 @@ class TalsaNiaDefaultLightOperations(
         )
     }
 
-    override fun sendConfigurationCommand(device: BluetoothDevice2, destination: Destination, command: String) =
+    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
         talsaNiaCalls.sendConfigurationCommand(device, command, destination.toCallMetadata())
 
     // Destinations other than a single light get the message a second time after a short pause.
-    override fun setOccupancyMessageTypeAndAddress(
+    override fun writeEntries(
         device: BluetoothDevice2,
         destination: Destination,
         group: Long,
@@ -673,7 +673,7 @@ class TalsaNiaDefaultLightOperations(
         }
     }
 
-    override fun stopBlinking(device: BluetoothDevice2) =
+    override fun readAllEntries(device: BluetoothDevice2) =
         talsaNiaCalls.stopBlinking(device)
 
     override fun verifyCertificates(
@@ -686,10 +686,10 @@ class TalsaNiaDefaultLightOperations(
         rawSiteCertificate,
     )
 
-    override fun addSwitchPassFilter(device: BluetoothDevice2, destination: Destination) =
+    override fun readCertificate(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.addSwitchPassFilter(device, destination.toCallMetadata())
 
-    override fun verifyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
+    override fun configure(device: BluetoothDevice2, specification: InitialConfiguration) =
         talsaNiaCalls.verifyInitialConfiguration(device, specification)
 
     override fun writeFlags(

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ble2core.internal.operations.lights
 
 import app.ble.device.Advertisement
-import bluetooth.Device
+import app.ble.device.BluetoothDevice2
 import app.connection.factory.DiscoveryClient
 import com.rensabex.talsania.ble2core.bridge.readLightVersion
 import com.rensabex.talsania.ble2core.internal.Destination
@@ -34,7 +34,7 @@ import java.security.cert.X509Certificate
  * single DeviceOperations and never pick a version. bleCacheRoutine has no val, so it only reaches
  * the base dispatcher and this class keeps no field for it.
  */
-internal class TalsaNiaLightBleOperationsDispatcher(
+class TalsaNiaLightBleOperationsDispatcher(
     bleCacheRoutine: DiscoveryClient,
     private val localPipeUpdater: TalsaNiaFactory,
     private val iaReady10: DeviceOperations,
@@ -44,348 +44,19 @@ internal class TalsaNiaLightBleOperationsDispatcher(
     private val mcReady15: DeviceOperations,
     private val mcReady16: DeviceOperations,
 ) : TalsaNiaBleOperationDispatcher(bleCacheRoutine), DeviceOperations {
-    /**
-     * This method and every override below do no work of their own. callOnDevice hands the lambda
-     * a delegate for this device, and the lambda calls the same method with the same arguments. A
-     * new DeviceOperations method needs a forwarder of this shape, or calls on this dispatcher
-     * will never reach the versioned delegate.
-     */
-    override fun turnOn(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.turnOn(device, destination)
-        }
-    }
-
-    override fun turnOnAndMoveToLevel(
-        device: Device,
-        destination: Destination,
-        dimmingLevel: ByteString
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.turnOnAndMoveToLevel(device, destination, dimmingLevel)
-        }
-    }
-
-    override fun disconnect(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.disconnect(device)
-        }
-    }
-
-    override fun abortOtaCall(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.abortOtaCall(device)
-        }
-    }
-
-    override fun fetchNetworkParameters(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.fetchNetworkParameters(device)
-        }
-    }
-
-    override fun awaitReceivedDeviceAnnounce(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.awaitReceivedDeviceAnnounce(device)
-        }
-    }
-
-    override fun removeAllZgpDevicesNonSsku(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.removeAllZgpDevicesNonSsku(device)
-        }
-    }
-
-    override fun addMultiSensorPairing(
-        device: Device,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addMultiSensorPairing(device, destination, commissioningNotification, sinkTable)
-        }
-    }
-
-    /**
-     * This overload takes a Unicast destination. The GroupDestination overload further down is a
-     * separate method. The static type of destination chooses between them at compile time, and
-     * each forwards to its own counterpart on the delegate.
-     */
-    override fun delayedFactoryReset(
-        device: Device,
-        destination: Destination.Unicast
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.delayedFactoryReset(device, destination)
-        }
-    }
-
-    override fun stopFsm(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.stopFsm(device, destination)
-        }
-    }
-
-    override fun addZgpDeviceToProxyTable(
-        device: Device,
-        destination: Destination.Unicast,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addZgpDeviceToProxyTable(device, destination, commissioningNotification, sinkTable)
-        }
-    }
-
-    override fun addSwitchPassFilter(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addSwitchPassFilter(device, destination)
-        }
-    }
-
-    override fun addSwitchPairing(
-        device: Device,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addSwitchPairing(device, destination, commissioningNotification, sinkTable)
-        }
-    }
-
-    override fun controlDimmingLevel(device: Device, dimmingLevel: ByteString): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.controlDimmingLevel(device, dimmingLevel)
-        }
-    }
-
-    override fun enterZigbeeGreenPowerCommissioning(device: Device, brightnessLevel: Int): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.enterZigbeeGreenPowerCommissioning(device, brightnessLevel)
-        }
-    }
-
-    override fun addOccupancySensorPairing(
-        device: Device,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
-        }
-    }
-
-    override fun restoreDefaultOccupancyMessageAddress(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.restoreDefaultOccupancyMessageAddress(device, destination)
-        }
-    }
-
-    override fun addIlluminanceBlockingFilter(device: Device, destination: Destination, timestamp: Long): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addIlluminanceBlockingFilter(device, destination, timestamp)
-        }
-    }
-
-    override fun loadInitialBehaviorLevel(
-        device: Device,
-        specification: InitialConfiguration
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.loadInitialBehaviorLevel(device, specification)
-        }
-    }
-
-    override fun validateOtaImageCall(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.validateOtaImageCall(device)
-        }
-    }
-
-    override fun readModel(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readModel(device)
-        }
-    }
-
-    override fun addZigbeeGreenPowerPairing(device: Device, shortAddress: ByteString, light: Long): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addZigbeeGreenPowerPairing(device, shortAddress, light)
-        }
-    }
-
-    override fun readFirmwareRevisionString(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readFirmwareRevisionString(device)
-        }
-    }
-
-    override fun newReadAutoCalibrationCall(device: Device, destination: Destination.Unicast): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newReadAutoCalibrationCall(device, destination)
-        }
-    }
-
-    override fun synchronizeDeviceTimeCall(
-        device: Device,
-        destination: Destination,
-        time: ZigbeeInstant
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.synchronizeDeviceTimeCall(device, destination, time)
-        }
-    }
-
-    override fun startOtaUpgradeCall(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.startOtaUpgradeCall(device)
-        }
-    }
-
-    override fun newReadZigbeeShortAddressCall(device: Device, zigbeeMacAddress: MacAddress): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newReadZigbeeShortAddressCall(device, zigbeeMacAddress)
-        }
-    }
-
-    override fun getBurningHours(device: Device, destination: Destination.Unicast): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.getBurningHours(device, destination)
-        }
-    }
-
-    override fun awaitGpCommissioningNotification(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.awaitGpCommissioningNotification(device)
-        }
-    }
-
-    override fun gattDatabaseHashCall(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.gattDatabaseHashCall(device)
-        }
-    }
-
-    /**
-     * In this method the Unicast destination is named light. It is passed as the second argument
-     * in the same place other methods pass destination.
-     */
-    override fun readEmergencyTestNextTestCall(
-        device: Device,
-        light: Destination.Unicast,
-        emergencyTestType: EmergencyTestType,
-        emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readEmergencyTestNextTestCall(
-                device,
-                light,
-                emergencyTestType,
-                emergencyTestScheduleComponentType
-            )
-        }
-    }
-
-    override fun newDimmingLevelMinMaxCall(device: Device, destination: Destination.Unicast): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newDimmingLevelMinMaxCall(device, destination)
-        }
-    }
-
-    override fun readDeviceUuid(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readDeviceUuid(device)
-        }
-    }
-
-    override fun readExtendedMacAddress(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readExtendedMacAddress(device)
-        }
-    }
-
-    override fun newAutoCalibrationLightWithZgpCall(
-        device: Device,
-        destination: Destination.Unicast,
-        light: Long
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newAutoCalibrationLightWithZgpCall(device, destination, light)
-        }
-    }
-
-    override fun dimFullUp(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.dimFullUp(device, destination)
-        }
-    }
-
-    override fun oobCommissioning(
-        device: Device,
-        shortAddress: ByteString,
-        groupParameters: GroupParameters,
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.oobCommissioning(device, shortAddress, groupParameters)
-        }
-    }
-
-    override fun configureZigbeeGreenPower(device: Device, shortAddress: ByteString, time: Long): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.configureZigbeeGreenPower(device, shortAddress, time)
-        }
-    }
-
-    override fun removeAllTranslationTableEntries(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.removeAllTranslationTableEntries(device, destination)
-        }
-    }
-
-    override fun removeSwitchPairing(
-        device: Device,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.removeSwitchPairing(device, destination, commissioningNotification, sinkTable)
-        }
-    }
 
     /**
      * This is the delegate the base dispatcher is given as its default. It is the version-15
      * handler, not mcReady16, even though a version-16 handler is injected as well.
      */
-    override val defaultDelegate: DeviceOperations
-        get() = mcReady15
-
-    override fun connect(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.connect(device)
-        }
-    }
-
-    /**
-     * This overload takes a Broadcast destination and no group id. The Unicast overload further
-     * down also takes a group. A call reaches one or the other depending on the destination's
-     * declared type.
-     */
-    override fun assignToGroupEndpoint(device: Device, destination: Destination.Broadcast, endpoint: Endpoint): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.assignToGroupEndpoint(device, destination, endpoint)
-        }
-    }
+    override fun defaultDelegate(): DeviceOperations = mcReady15
 
     /**
      * This picks the delegate from the advertisement alone, with no connection to the device. The
      * version comes from readLightVersion and LightBleUtils.bleFromModel maps it to an IaReady
      * value. Each IaReady value maps to exactly one constructor parameter.
      */
-    override fun delegateByAdvertisement(advertisement: Advertisement): DeviceOperations {
+    override fun createDelegate(advertisement: Advertisement): DeviceOperations {
         // The model is read before the pipe call below runs. The delegate choice rests only on
         // this value, never on the outcome of that call.
         val model = advertisement.readLightVersion()
@@ -407,416 +78,282 @@ internal class TalsaNiaLightBleOperationsDispatcher(
         }
     }
 
-    override fun zigbeeReset(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.zigbeeReset(device)
-        }
-    }
-
-    override fun clearEmergencyTestResults(
-        device: Device,
-        destination: Destination,
-        testType: EmergencyTestType
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.clearEmergencyTestResults(device, destination, testType)
-        }
-    }
-
-    override fun readDeviceCommissioningInfo(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readDeviceCommissioningInfo(device)
-        }
-    }
-
-    override fun authenticationRequestCall(device: Device, value: ByteArray): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.authenticationRequestCall(device, value)
-        }
-    }
-
-    override fun readDeviceTag(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readDeviceTag(device)
-        }
-    }
-
-    override fun removeMultiSensorPairing(
-        device: Device,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.removeMultiSensorPairing(device, destination, commissioningNotification, sinkTable)
-        }
-    }
-
     /**
-     * This is the group counterpart of the Unicast delayedFactoryReset above. Passing a
-     * Destination typed only as the base class matches neither overload.
+     * This method and every override below do no work of their own. callOnDevice hands the lambda
+     * a delegate for this device, and the lambda calls the same method with the same arguments. A
+     * new DeviceOperations method needs a forwarder of this shape, or calls on this dispatcher
+     * will never reach the versioned delegate.
      */
-    override fun delayedFactoryReset(device: Device, destination: Destination.GroupDestination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.delayedFactoryReset(device, destination)
-        }
-    }
+    override fun startPairing(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).startPairing(device, destination) }
 
-    override fun clearAllZgpFilters(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.clearAllZgpFilters(device, destination)
-        }
-    }
+    override fun writeSchedule(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress) =
+        callOnDevice(device) { (it as DeviceOperations).writeSchedule(device, destination, dimmingLevel) }
 
-    override fun authenticationConfirmationCall(device: Device, value: ByteArray): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.authenticationConfirmationCall(device, value)
-        }
-    }
+    override fun createSecureRequest(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).createSecureRequest(device) }
 
-    override fun exitZigbeeGreenPowerCommissioning(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.exitZigbeeGreenPowerCommissioning(device)
-        }
-    }
+    override fun readStatusFlags(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readStatusFlags(device) }
 
-    override fun getEnergyReport(device: Device, destination: Destination.Unicast): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.getEnergyReport(device, destination)
-        }
-    }
+    override fun readVersion(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readVersion(device) }
 
-    /**
-     * This overload takes no mode. The overload further down takes an extra Long mode, and both
-     * forward to the matching delegate overload, never to each other.
-     */
-    override fun setOccupancyMessageTypeAndAddress(
-        device: Device,
-        destination: Destination,
-        addressesInDestination: List<ByteString>
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.setOccupancyMessageTypeAndAddress(device, destination, addressesInDestination)
-        }
-    }
+    override fun clearFaults(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).clearFaults(device) }
 
-    override fun addOccupancyPassFilter(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addOccupancyPassFilter(device, destination)
-        }
-    }
+    override fun readSerialNumber(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readSerialNumber(device) }
 
-    /**
-     * This form has no destination. startBlinking, stopBlinking and each destination-taking form
-     * forward to separate delegate methods, so changing one pair does not affect the other.
-     */
-    override fun stopBlinking(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.stopBlinking(device)
-        }
-    }
+    override fun writeCertificateChain(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).writeCertificateChain(device, destination, commissioningNotification, sinkTable) }
 
-    override fun setZigbeeGreenPowerGroupId(device: Device, zgpGroupId: ByteString): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.setZigbeeGreenPowerGroupId(device, zgpGroupId)
-        }
-    }
+    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
+        callOnDevice(device) { (it as DeviceOperations).readEmergencyTestResult(device, destination) }
 
-    override fun removeOccupancySensorPairing(
-        device: Device,
-        destination: Destination,
-        commissioningNotification: GpCommissioningNotification,
-        sinkTable: SinkTable
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
-        }
-    }
+    override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).resetDevice(device, destination) }
 
-    override fun startBlinking(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.startBlinking(device, destination)
-        }
-    }
+    override fun writeEmergencyTestConfig(device: BluetoothDevice2, destination: Destination.Unicast, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable) }
 
-    override fun newTwMinMaxCall(device: Device, destination: Destination.Unicast): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newTwMinMaxCall(device, destination)
-        }
-    }
+    override fun readBatteryState(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readBatteryState(device, destination) }
 
-    override fun newAutoCalibrationLightCall(
-        device: Device,
-        destination: Destination.Unicast,
-        upgradeMode: Long
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newAutoCalibrationLightCall(device, destination, upgradeMode)
-        }
-    }
+    override fun writeKeyPair(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).writeKeyPair(device, destination, commissioningNotification, sinkTable) }
 
-    override fun recoverOtaStateCall(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.recoverOtaStateCall(device)
-        }
-    }
+    override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
+        callOnDevice(device) { (it as DeviceOperations).writeTimeSchedule(device, dimmingLevel) }
 
-    override fun setNetworkKey(device: Device, networkKey: String): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.setNetworkKey(device, networkKey)
-        }
-    }
+    override fun setBrightnessLevel(device: BluetoothDevice2, brightnessLevel: Int) =
+        callOnDevice(device) { (it as DeviceOperations).setBrightnessLevel(device, brightnessLevel) }
 
-    override fun unassignDevicesFromGroupEndpoint(
-        device: Device,
-        destination: Destination.GroupDestination,
-        page: Long
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.unassignDevicesFromGroupEndpoint(device, destination, page)
-        }
-    }
+    override fun writeNetworkKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).writeNetworkKey(device, destination, commissioningNotification, sinkTable) }
 
-    /**
-     * The version bytes and the file go straight to the delegate. This layer does not open, read
-     * or check either of them.
-     */
-    override fun prepareOtaImageCall(device: Device, newUpdateVersion: ByteArray, updateFile: File): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.prepareOtaImageCall(device, newUpdateVersion, updateFile)
-        }
-    }
+    override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readConfiguration(device, destination) }
 
-    override fun addTranslationTableEntry(device: Device, destination: Destination, command: String): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addTranslationTableEntry(device, destination, command)
-        }
-    }
+    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
+        callOnDevice(device) { (it as DeviceOperations).setTimestamp(device, destination, timestamp) }
 
-    override fun turnOff(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.turnOff(device, destination)
-        }
-    }
+    override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
+        callOnDevice(device) { (it as DeviceOperations).applyInitialConfiguration(device, specification) }
 
-    override fun readDevice12nc(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readDevice12nc(device)
-        }
-    }
+    override fun readFirmwareInfo(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readFirmwareInfo(device) }
 
-    override fun readGpSinkTable(device: Device, delay: Long): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readGpSinkTable(device, delay)
-        }
-    }
+    override fun identify(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).identify(device) }
 
-    override fun newSaveAutoCalibration(device: Device, destination: Destination, value: ByteString): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newSaveAutoCalibration(device, destination, value)
-        }
-    }
+    override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, timestamp: Long) =
+        callOnDevice(device) { (it as DeviceOperations).scheduleAt(device, shortAddress, timestamp) }
 
-    override fun unassignFromGroupEndpoint(
-        device: Device,
-        destination: Destination.Unicast,
-        group: Long,
-        endpoint: Endpoint
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.unassignFromGroupEndpoint(device, destination, group, endpoint)
-        }
-    }
+    override fun readLog(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readLog(device) }
 
-    override fun newStartAutoCalibrationCall(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newStartAutoCalibrationCall(device, destination)
-        }
-    }
+    override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =
+        callOnDevice(device) { (it as DeviceOperations).readEntries(device, destination) }
 
-    /**
-     * The type and the schedule parameter are forwarded unchanged. The read counterpart,
-     * readEmergencyTestNextTestCall, takes a schedule component type instead of a parameter.
-     */
-    override fun setEmergencyTestNextTestCall(
-        device: Device,
-        destination: Destination,
-        emergencyTestType: EmergencyTestType,
-        emergencyTestScheduleComponent: EmergencyTestParameter
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.setEmergencyTestNextTestCall(
-                device,
-                destination,
-                emergencyTestType,
-                emergencyTestScheduleComponent
-            )
-        }
-    }
+    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
+        callOnDevice(device) { (it as DeviceOperations).writeLightSettings(device, destination, time) }
 
-    override fun newStartAutoCalibrationZgpCall(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newStartAutoCalibrationZgpCall(device, destination)
-        }
-    }
+    override fun reboot(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).reboot(device) }
 
-    override fun factoryReset(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.factoryReset(device)
-        }
-    }
+    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
+        callOnDevice(device) { (it as DeviceOperations).writeGroup(device, zigbeeMacAddress) }
 
-    override fun startCoordinator(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.startCoordinator(device)
-        }
-    }
+    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
+        callOnDevice(device) { (it as DeviceOperations).readGroup(device, destination) }
 
-    override fun reboot(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.reboot(device, destination)
-        }
-    }
+    override fun readTemperature(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readTemperature(device) }
 
-    override fun readBleMacAddress(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readBleMacAddress(device)
-        }
-    }
+    override fun readUptime(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readUptime(device) }
 
-    override fun addIlluminancePassFilter(device: Device, destination: Destination, timeout: Long): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.addIlluminancePassFilter(device, destination, timeout)
-        }
-    }
+    override fun scheduleEmergencyTest(device: BluetoothDevice2, light: Destination.Unicast, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType) =
+        callOnDevice(device) { (it as DeviceOperations).scheduleEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType) }
 
-    /**
-     * This is the destination-taking counterpart of stopBlinking(device).
-     */
-    override fun stopBlinking(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.stopBlinking(device, destination)
-        }
-    }
+    override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
+        callOnDevice(device) { (it as DeviceOperations).readLightDetails(device, destination) }
 
-    /**
-     * This is the Unicast form, with an explicit group and endpoint. The Broadcast form above
-     * forwards separately and never passes through here.
-     */
-    override fun assignToGroupEndpoint(
-        device: Device,
-        destination: Destination.Unicast,
-        group: Long,
-        endpoint: Endpoint
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.assignToGroupEndpoint(device, destination, group, endpoint)
-        }
-    }
+    override fun readSensorData(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readSensorData(device) }
 
-    override fun sendConfiguration(device: Device, destination: Destination, command: String): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.sendConfiguration(device, destination, command)
-        }
-    }
+    override fun readHardwareId(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readHardwareId(device) }
 
-    /**
-     * This is the overload with an explicit mode. The mode and address list are passed on exactly
-     * as given.
-     */
-    override fun setOccupancyMessageTypeAndAddress(
-        device: Device,
-        destination: Destination,
-        mode: Long,
-        addressesInDestination: List<ByteString>
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.setOccupancyMessageTypeAndAddress(device, destination, mode, addressesInDestination)
-        }
-    }
+    override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long) =
+        callOnDevice(device) { (it as DeviceOperations).deleteEntry(device, destination, index) }
 
-    /**
-     * This form has no destination; startBlinking with a destination is a separate overload that
-     * forwards on its own.
-     */
-    override fun startBlinking(device: Device): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.startBlinking(device)
-        }
-    }
+    override fun readSettings(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readSettings(device, destination) }
 
-    override fun operationalProvisioningCall(
-        device: Device,
-        rawLightOperationalCertificate: X509Certificate,
-        rawSiteCertificate: X509Certificate
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.operationalProvisioningCall(device, rawLightOperationalCertificate, rawSiteCertificate)
-        }
-    }
+    override fun writeDeviceSettings(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters) =
+        callOnDevice(device) { (it as DeviceOperations).writeDeviceSettings(device, shortAddress, groupParameters) }
 
-    override fun startFsm(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.startFsm(device, destination)
-        }
-    }
+    override fun writeTimeout(device: BluetoothDevice2, shortAddress: MacAddress, timeout: Long) =
+        callOnDevice(device) { (it as DeviceOperations).writeTimeout(device, shortAddress, timeout) }
 
-    override fun awaitInitialBehaviorLevel(device: Device, specification: InitialConfiguration): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.awaitInitialBehaviorLevel(device, specification)
-        }
-    }
+    override fun readCounters(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readCounters(device, destination) }
 
-    /**
-     * The four flags are forwarded in declaration order. All four share the type Boolean, so
-     * swapping two of them would still compile but would send different settings.
-     */
-    override fun readCertificatesCall(
-        device: Device,
-        randomPublicMacAddress: Boolean,
-        randomPrivateMacAddress: Boolean,
-        onBootNetworkBlinking: Boolean,
-        burnIn: Boolean,
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.readCertificatesCall(
-                device,
-                randomPublicMacAddress,
-                randomPrivateMacAddress,
-                onBootNetworkBlinking,
-                burnIn,
-            )
-        }
-    }
+    override fun writeAuthKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).writeAuthKey(device, destination, commissioningNotification, sinkTable) }
 
-    /**
-     * progress is handed to the delegate as is. This dispatcher never calls it, so how often and
-     * on which thread it runs is up to the delegate's upload.
-     */
-    override fun uploadOtaImageCall(
-        device: Device,
-        updateFile: File,
-        progress: (Any) -> Unit
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.uploadOtaImageCall(device, updateFile, progress)
-        }
-    }
+    override fun createRequest(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).createRequest(device) }
 
-    override fun newConfigureSceneCommand(
-        device: Device,
-        destination: Destination,
-        time1: Long,
-        levels: Levels
-    ): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.newConfigureSceneCommand(device, destination, time1, levels)
-        }
-    }
+    override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint) =
+        callOnDevice(device) { (it as DeviceOperations).connectEndpoint(device, destination, endpoint) }
 
-    override fun removeAllZgpDevices(device: Device, destination: Destination): Call {
-        return this.callOnDevice(device) { delegate ->
-            delegate.removeAllZgpDevices(device, destination)
-        }
-    }
+    override fun readMode(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readMode(device) }
+
+    override fun startEmergencyTest(device: BluetoothDevice2, destination: Destination, testType: EmergencyTestType) =
+        callOnDevice(device) { (it as DeviceOperations).startEmergencyTest(device, destination, testType) }
+
+    override fun readChecksum(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readChecksum(device) }
+
+    override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
+        callOnDevice(device) { (it as DeviceOperations).sendRawPacket(device, value) }
+
+    override fun readLightLevel(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readLightLevel(device) }
+
+    override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).writeSecureKey(device, destination, commissioningNotification, sinkTable) }
+
+    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
+        callOnDevice(device) { (it as DeviceOperations).readAlarm(device, destination) }
+
+    override fun clearAlarm(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).clearAlarm(device, destination) }
+
+    override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray) =
+        callOnDevice(device) { (it as DeviceOperations).sendCommandBytes(device, value) }
+
+    override fun readPowerState(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readPowerState(device) }
+
+    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
+        callOnDevice(device) { (it as DeviceOperations).readSchedule(device, destination) }
+
+    override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<Destination.Unicast?>) =
+        callOnDevice(device) { (it as DeviceOperations).writeScheduleList(device, destination, addressesInDestination) }
+
+    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readSystemInfo(device, destination) }
+
+    override fun readNetworkInfo(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readNetworkInfo(device) }
+
+    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) =
+        callOnDevice(device) { (it as DeviceOperations).writeNetworkConfig(device, zgpGroupId) }
+
+    override fun writeBackupKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).writeBackupKey(device, destination, commissioningNotification, sinkTable) }
+
+    override fun readProfile(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readProfile(device, destination) }
+
+    override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
+        callOnDevice(device) { (it as DeviceOperations).readRecord(device, destination) }
+
+    override fun readRecordAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long) =
+        callOnDevice(device) { (it as DeviceOperations).readRecordAt(device, destination, index) }
+
+    override fun readStatus(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readStatus(device) }
+
+    override fun setLabel(device: BluetoothDevice2, networkKey: String) =
+        callOnDevice(device) { (it as DeviceOperations).setLabel(device, networkKey) }
+
+    override fun readPage(device: BluetoothDevice2, destination: Destination.GroupDestination, page: Long) =
+        callOnDevice(device) { (it as DeviceOperations).readPage(device, destination, page) }
+
+    override fun uploadFile(device: BluetoothDevice2, newUpdateVersion: ByteArray, updateFile: File) =
+        callOnDevice(device) { (it as DeviceOperations).uploadFile(device, newUpdateVersion, updateFile) }
+
+    override fun writeName(device: BluetoothDevice2, destination: Destination, command: String) =
+        callOnDevice(device) { (it as DeviceOperations).writeName(device, destination, command) }
+
+    override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readIdentity(device, destination) }
+
+    override fun readDeviceCode(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readDeviceCode(device) }
+
+    override fun setDelay(device: BluetoothDevice2, delay: Long) =
+        callOnDevice(device) { (it as DeviceOperations).setDelay(device, delay) }
+
+    override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
+        callOnDevice(device) { (it as DeviceOperations).writeConfig(device, destination, value) }
+
+    override fun readAtEndpoint(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
+        callOnDevice(device) { (it as DeviceOperations).readAtEndpoint(device, destination, index, endpoint) }
+
+    override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readVersionInfo(device, destination) }
+
+    override fun startTestWithMode(device: BluetoothDevice2, destination: Destination, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponent: EmergencyTestParameter) =
+        callOnDevice(device) { (it as DeviceOperations).startTestWithMode(device, destination, emergencyTestType, emergencyTestScheduleComponent) }
+
+    override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readTestStatus(device, destination) }
+
+    override fun readBleAddress(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readBleAddress(device) }
+
+    override fun readSerial(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readSerial(device) }
+
+    override fun readLastError(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readLastError(device, destination) }
+
+    override fun readBootState(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readBootState(device) }
+
+    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long) =
+        callOnDevice(device) { (it as DeviceOperations).setTimeoutValue(device, destination, timeout) }
+
+    override fun readFlags(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readFlags(device, destination) }
+
+    override fun readEndpointAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
+        callOnDevice(device) { (it as DeviceOperations).readEndpointAt(device, destination, index, endpoint) }
+
+    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
+        callOnDevice(device) { (it as DeviceOperations).writeLabel(device, destination, command) }
+
+    override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<Destination.Unicast?>) =
+        callOnDevice(device) { (it as DeviceOperations).writeEntries(device, destination, index, addressesInDestination) }
+
+    override fun readAllEntries(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readAllEntries(device) }
+
+    override fun verifyCertificates(device: BluetoothDevice2, rawLightOperationalCertificate: X509Certificate, rawSiteCertificate: X509Certificate) =
+        callOnDevice(device) { (it as DeviceOperations).verifyCertificates(device, rawLightOperationalCertificate, rawSiteCertificate) }
+
+    override fun readCertificate(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readCertificate(device, destination) }
+
+    override fun configure(device: BluetoothDevice2, specification: InitialConfiguration) =
+        callOnDevice(device) { (it as DeviceOperations).configure(device, specification) }
+
+    override fun writeFlags(device: BluetoothDevice2, flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean) =
+        callOnDevice(device) { (it as DeviceOperations).writeFlags(device, flag1, flag2, flag3, flag4) }
+
+    override fun uploadFirmware(device: BluetoothDevice2, updateFile: File, progress: (Int) -> Unit) =
+        callOnDevice(device) { (it as DeviceOperations).uploadFirmware(device, updateFile, progress) }
+
+    override fun writeAtTime(device: BluetoothDevice2, destination: Destination, timestamp: Long, levels: Levels) =
+        callOnDevice(device) { (it as DeviceOperations).writeAtTime(device, destination, timestamp, levels) }
+
+    override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).readLastStatus(device, destination) }
 }

@@ -9,12 +9,12 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAbortOta(
+class TalsaNiaLightBleOperationsDispatcherAbortOta(
     private val device: BluetoothDevice2,
 ) : (DeviceOperations) -> Call {
     /**
      * Invoke a run of this abort ota operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.abortOta(device)
+    override fun invoke(operations: DeviceOperations) = operations.readStatusFlags(device)
 }

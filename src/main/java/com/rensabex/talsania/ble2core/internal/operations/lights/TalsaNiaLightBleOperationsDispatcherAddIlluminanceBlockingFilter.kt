@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAddIlluminanceBlockingFilter(
+class TalsaNiaLightBleOperationsDispatcherAddIlluminanceBlockingFilter(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val value: Long,
@@ -19,5 +19,5 @@ internal class TalsaNiaLightBleOperationsDispatcherAddIlluminanceBlockingFilter(
      * Invoke a run of this add illuminance blocking filter operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.addIlluminanceBlockingFilter(device, destination, value)
+    override fun invoke(operations: DeviceOperations) = operations.setTimeoutValue(device, destination, value)
 }

@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAddIlluminancePassFilter(
+class TalsaNiaLightBleOperationsDispatcherAddIlluminancePassFilter(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val value: Long,
@@ -19,5 +19,5 @@ internal class TalsaNiaLightBleOperationsDispatcherAddIlluminancePassFilter(
      * Invoke a run of this add illuminance pass filter operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.addIlluminancePassFilter(device, destination, value)
+    override fun invoke(operations: DeviceOperations) = operations.setTimestamp(device, destination, value)
 }

@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAddOccupancyPassFilter(
+class TalsaNiaLightBleOperationsDispatcherAddOccupancyPassFilter(
     private val device: BluetoothDevice2,
     private val destination: Destination,
 ) : (DeviceOperations) -> Call {
@@ -18,5 +18,5 @@ internal class TalsaNiaLightBleOperationsDispatcherAddOccupancyPassFilter(
      * Invoke a run of this add occupancy pass filter operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.addOccupancyPassFilter(device, destination)
+    override fun invoke(operations: DeviceOperations) = operations.clearAlarm(device, destination)
 }

@@ -12,7 +12,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAddSwitchPairing(
+class TalsaNiaLightBleOperationsDispatcherAddSwitchPairing(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val notification: GpCommissioningNotification,
@@ -22,5 +22,5 @@ internal class TalsaNiaLightBleOperationsDispatcherAddSwitchPairing(
      * Invoke a run of this add switch pairing operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.addSwitchPairing(device, destination, notification, sinkTable)
+    override fun invoke(operations: DeviceOperations) = operations.writeKeyPair(device, destination, notification, sinkTable)
 }

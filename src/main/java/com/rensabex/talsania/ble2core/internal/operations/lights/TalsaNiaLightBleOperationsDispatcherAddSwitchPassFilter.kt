@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAddSwitchPassFilter(
+class TalsaNiaLightBleOperationsDispatcherAddSwitchPassFilter(
     private val device: BluetoothDevice2,
     private val destination: Destination,
 ) : (DeviceOperations) -> Call {
@@ -18,5 +18,5 @@ internal class TalsaNiaLightBleOperationsDispatcherAddSwitchPassFilter(
      * Invoke a run of this add switch pass filter operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.addSwitchPassFilter(device, destination)
+    override fun invoke(operations: DeviceOperations) = operations.readCertificate(device, destination)
 }

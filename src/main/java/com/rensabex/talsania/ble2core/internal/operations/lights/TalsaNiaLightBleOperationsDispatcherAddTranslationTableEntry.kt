@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAddTranslationTableEntry(
+class TalsaNiaLightBleOperationsDispatcherAddTranslationTableEntry(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val name: String,
@@ -19,5 +19,5 @@ internal class TalsaNiaLightBleOperationsDispatcherAddTranslationTableEntry(
      * Invoke a run of this add translation table entry operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.addTranslationTableEntry(device, destination, name)
+    override fun invoke(operations: DeviceOperations) = operations.writeName(device, destination, name)
 }

@@ -12,7 +12,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAddZgpDeviceToProxyTable(
+class TalsaNiaLightBleOperationsDispatcherAddZgpDeviceToProxyTable(
     private val device: BluetoothDevice2,
     private val unicast: Destination.Unicast,
     private val notification: GpCommissioningNotification,
@@ -22,7 +22,7 @@ internal class TalsaNiaLightBleOperationsDispatcherAddZgpDeviceToProxyTable(
      * Invoke a run of this add zgp device to proxy table operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.addZgpDeviceToProxyTable(
+    override fun invoke(operations: DeviceOperations) = operations.writeEmergencyTestConfig(
         device, unicast, notification, sinkTable
     )
 }

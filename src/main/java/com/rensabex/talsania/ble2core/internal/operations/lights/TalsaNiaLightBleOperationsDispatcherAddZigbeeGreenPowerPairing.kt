@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAddZigbeeGreenPowerPairing(
+class TalsaNiaLightBleOperationsDispatcherAddZigbeeGreenPowerPairing(
     private val device: BluetoothDevice2,
     private val macAddress: MacAddress,
     private val value: Long
@@ -19,5 +19,5 @@ internal class TalsaNiaLightBleOperationsDispatcherAddZigbeeGreenPowerPairing(
      * Invoke a run of this add zigbee green power pairing operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.addZigbeeGreenPowerPairing(device, macAddress, value)
+    override fun invoke(operations: DeviceOperations) = operations.scheduleAt(device, macAddress, value)
 }

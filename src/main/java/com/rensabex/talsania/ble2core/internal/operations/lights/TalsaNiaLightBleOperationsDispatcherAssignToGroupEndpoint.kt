@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.ble.Endpoint
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpoint(
+class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpoint(
     private val device: BluetoothDevice2,
     private val broadcast: Destination.Broadcast,
     private val endpoint: Endpoint,
@@ -20,7 +20,7 @@ internal class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpoint(
      * Invoke a run of this assign to group endpoint operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.assignToGroupEndpoint(
+    override fun invoke(operations: DeviceOperations) = operations.connectEndpoint(
         device, broadcast, endpoint
     )
 }

@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.ble.Endpoint
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpointById(
+class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpointById(
     private val device: BluetoothDevice2,
     private val unicast: Destination.Unicast,
     private val value: Long,
@@ -21,7 +21,7 @@ internal class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpointById(
      * Invoke a run of this assign to group endpoint by id operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.assignToGroupEndpointById(
+    override fun invoke(operations: DeviceOperations) = operations.readEndpointAt(
         device, unicast, value, endpoint
     )
 }

@@ -9,7 +9,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAuthenticationConfirmationCall(
+class TalsaNiaLightBleOperationsDispatcherAuthenticationConfirmationCall(
     private val device: BluetoothDevice2,
     private val bytes: ByteArray,
 ) : (DeviceOperations) -> Call {
@@ -17,7 +17,7 @@ internal class TalsaNiaLightBleOperationsDispatcherAuthenticationConfirmationCal
      * Invoke a run of this authentication confirmation call,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.authenticationConfirmationCall(
+    override fun invoke(operations: DeviceOperations) = operations.sendRawPacket(
         device, bytes
     )
 }

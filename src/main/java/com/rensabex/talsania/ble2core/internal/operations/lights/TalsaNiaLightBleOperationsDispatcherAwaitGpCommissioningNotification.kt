@@ -9,12 +9,12 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAwaitGpCommissioningNotification(
+class TalsaNiaLightBleOperationsDispatcherAwaitGpCommissioningNotification(
     private val device: BluetoothDevice2,
 ) : (DeviceOperations) -> Call {
     /**
      * Invoke a run of this await gp commissioning notification operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.awaitGpCommissioningNotification(device)
+    override fun invoke(operations: DeviceOperations) = operations.readLightLevel(device)
 }

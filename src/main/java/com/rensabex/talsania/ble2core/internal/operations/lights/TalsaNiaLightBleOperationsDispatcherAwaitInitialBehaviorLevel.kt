@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.ble.InitialConfiguration
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAwaitInitialBehaviorLevel(
+class TalsaNiaLightBleOperationsDispatcherAwaitInitialBehaviorLevel(
     private val device: BluetoothDevice2,
     private val configuration: InitialConfiguration
 ): (DeviceOperations) -> Call {
@@ -18,7 +18,7 @@ internal class TalsaNiaLightBleOperationsDispatcherAwaitInitialBehaviorLevel(
      * Invoke a run of this await initial behavior level operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.awaitInitialBehaviorLevel(
+    override fun invoke(operations: DeviceOperations) = operations.configure(
         device, configuration
     )
 }

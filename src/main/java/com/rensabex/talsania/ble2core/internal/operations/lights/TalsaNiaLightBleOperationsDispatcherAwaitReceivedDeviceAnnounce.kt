@@ -9,12 +9,12 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherAwaitReceivedDeviceAnnounce(
+class TalsaNiaLightBleOperationsDispatcherAwaitReceivedDeviceAnnounce(
     private val device: BluetoothDevice2,
 ) : (DeviceOperations) -> Call {
     /**
      * Invoke a run of this await received device announce operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.awaitReceivedDeviceAnnounce(device)
+    override fun invoke(operations: DeviceOperations) = operations.readNetworkInfo(device)
 }

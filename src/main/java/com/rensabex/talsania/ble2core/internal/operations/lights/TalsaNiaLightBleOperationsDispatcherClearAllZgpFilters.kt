@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherClearAllZgpFilters(
+class TalsaNiaLightBleOperationsDispatcherClearAllZgpFilters(
     private val device: BluetoothDevice2,
     private val destination: Destination,
 ): (DeviceOperations) -> Call {
@@ -18,7 +18,7 @@ internal class TalsaNiaLightBleOperationsDispatcherClearAllZgpFilters(
      * Invoke a run of this clear all zgp filters operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.clearAllZgpFilters(
+    override fun invoke(operations: DeviceOperations) = operations.readCounters(
         device, destination
     )
 }

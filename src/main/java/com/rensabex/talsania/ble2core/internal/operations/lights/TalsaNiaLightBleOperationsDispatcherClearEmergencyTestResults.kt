@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherClearEmergencyTestResults(
+class TalsaNiaLightBleOperationsDispatcherClearEmergencyTestResults(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val type: EmergencyTestType,
@@ -20,7 +20,7 @@ internal class TalsaNiaLightBleOperationsDispatcherClearEmergencyTestResults(
      * Invoke a run of this clear emergency test results operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.clearEmergencyTestResults(
+    override fun invoke(operations: DeviceOperations) = operations.startEmergencyTest(
         device, destination, type
     )
 }

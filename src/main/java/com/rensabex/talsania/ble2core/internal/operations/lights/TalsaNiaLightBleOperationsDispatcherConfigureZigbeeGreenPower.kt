@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.Call
  * Returns a call to invoke the operation on
  * the dispatched operations class.
 */
-internal class TalsaNiaLightBleOperationsDispatcherConfigureZigbeeGreenPower(
+class TalsaNiaLightBleOperationsDispatcherConfigureZigbeeGreenPower(
     private val device: BluetoothDevice2,
     private val macAddress: MacAddress,
     private val value: Long
@@ -19,5 +19,5 @@ internal class TalsaNiaLightBleOperationsDispatcherConfigureZigbeeGreenPower(
      * Invoke a run of this configure zigbee green power operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.configureZigbeeGreenPower(device, macAddress, value)
+    override fun invoke(operations: DeviceOperations) = operations.writeTimeout(device, macAddress, value)
 }

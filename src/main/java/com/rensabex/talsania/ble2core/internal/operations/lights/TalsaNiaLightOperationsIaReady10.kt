@@ -53,7 +53,7 @@ import java.security.cert.X509Certificate
  * characteristics the same way and via the same provider as the checks in zigbeeReset and the
  * blinking methods.
  */
-internal class TalsaNiaLightOperationsIaReady10 private constructor(
+class TalsaNiaLightOperationsIaReady10 private constructor(
     private val characteristicProvider: CharacteristicProviderIaReady10,
     private val atombleProvider: AtombleProvider,
     private val bleCacheRoutine: DiscoveryClient
@@ -254,7 +254,7 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
      * address, bounded by timeoutLongSession. It reports ParsedState only if every step succeeded.
      * Any failure or timeout fails the whole Call.
      */
-    override fun recoverOtaStateCall(device: BluetoothDevice2): Call = callOn {
+    override fun readVersion(device: BluetoothDevice2): Call = callOn {
         readDeviceInfo(device).execute()
 
         // The order matters: the device info read comes first, then the advertisement wait, then
@@ -287,14 +287,14 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast): Call =
         throw UnsupportedOperationException("Tunneled factory reset is not available on IA Ready <= 1.0 devices!")
 
-    override fun zigbeeReset(device: BluetoothDevice2): Call {
+    override fun clearFaults(device: BluetoothDevice2): Call {
         // The reset is sent only if the connected GATT exposes the reset characteristic. Otherwise
         // the Call completes with nothing sent.
         return atombleProvider.provide(device)
             .flatMap { it.createConnect(device).wrapBleSource() }
             .flatMap { connection ->
                 if (connection.gatt.supports(characteristicProvider.zigbeeResetCharacteristic(device).execute())) {
-                    calls.zigbeeReset(device)
+                    calls.clearFaults(device)
                         .mapUnit()
                         .mapFailure { }
                         .flatMap {
@@ -320,8 +320,8 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call =
         defaultOperations.deleteEntry(device, destination, index)
 
-    override fun updateEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call =
-        defaultOperations.updateEntry(device, destination, index)
+    override fun readRecordAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call =
+        defaultOperations.readRecordAt(device, destination, index)
 
     override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant): Nothing =
         throw UnsupportedOperationException("Time synchronization not available on IA Ready <= 1.0 devices!")
@@ -353,13 +353,13 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readUptime(device: BluetoothDevice2) =
         defaultOperations.readUptime(device)
 
-    override fun startBlinking(device: BluetoothDevice2): Call {
+    override fun readMode(device: BluetoothDevice2): Call {
         return atombleProvider.provide(device)
             .flatMap { it.createConnect(device).wrapBleSource() }
             .flatMap { connection ->
                 // Newer command where the characteristic is present, older one as fallback
                 if (connection.gatt.supports(characteristicProvider.blinkCharacteristic(device).execute())) {
-                    calls.startBlinking(device)
+                    calls.readMode(device)
                         .onErrorResumeNext { calls.startBlinkingFallback(device) }
                 } else {
                     calls.startBlinkingFallback(device)
@@ -417,16 +417,16 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun resetDevice(device: BluetoothDevice2, destination: Destination): Call =
         calls.stopFsmLegacy(device, createOperations(destination))
 
-    override fun restartDevice(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readSettings(device: BluetoothDevice2, destination: Destination): Call =
         calls.startFsmLegacy(device, createOperations(destination))
 
-    override fun stopBlinking(device: BluetoothDevice2): Call {
+    override fun readAllEntries(device: BluetoothDevice2): Call {
         return atombleProvider.provide(device)
             .flatMap { it.createConnect(device).wrapBleSource() }
             .flatMap { connection ->
                 // Newer command where the characteristic is present, older one as fallback
                 if (connection.gatt.supports(characteristicProvider.blinkCharacteristic(device).execute())) {
-                    calls.stopBlinking(device)
+                    calls.readAllEntries(device)
                         .onErrorResumeNext { calls.stopBlinkingFallback(device) }
                 } else {
                     calls.stopBlinkingFallback(device)
@@ -455,8 +455,8 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readIdentity(device: BluetoothDevice2, destination: Destination): Call =
         defaultOperations.readIdentity(device, destination)
 
-    override fun readUnicastDestination(device: BluetoothDevice2, destination: Destination.Unicast) =
-        defaultOperations.readUnicastDestination(device, destination)
+    override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
+        defaultOperations.readLightDetails(device, destination)
 
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast): Call =
         defaultOperations.readGroup(device, destination)
@@ -470,7 +470,7 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun writeFlags(device: BluetoothDevice2, flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean): Call =
         defaultOperations.writeFlags(device, flag1, flag2, flag3, flag4)
 
-    override fun assignToGroupEndpoint(
+    override fun readEndpointAt(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         index: Long,
@@ -486,7 +486,7 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
             calls.connect(device).execute()
 
             // The attempt number is sent along with the request
-            calls.assignToGroupEndpoint(
+            calls.readEndpointAt(
                 device,
                 createGroupOperations(destination),
                 index,
@@ -520,8 +520,8 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
             Endpoint.ENDPOINT_64
         )
 
-    override fun resetOccupancySettings(device: BluetoothDevice2, destination: Destination): Call =
-        calls.resetOccupancySettings(
+    override fun readCounters(device: BluetoothDevice2, destination: Destination): Call =
+        calls.readCounters(
             device,
             createOperations(destination),
             Endpoint.ENDPOINT_64
@@ -530,7 +530,7 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         defaultOperations.readVersionInfo(device, destination)
 
-    override fun readEmergencyTestSettings(
+    override fun scheduleEmergencyTest(
         device: BluetoothDevice2,
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,
@@ -547,22 +547,22 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast): Call =
         defaultOperations.readRecord(device, destination)
 
-    override fun addZigbeeGreenPowerPairing(device: BluetoothDevice2, shortAddress: MacAddress, sourceId: Long) =
+    override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, sourceId: Long) =
         retry(3) {
             calls.connect(device).execute()
 
-            val addResult = calls.addZigbeeGreenPowerPairing(device, shortAddress, sourceId)
+            val addResult = calls.scheduleAt(device, shortAddress, sourceId)
                 .withTimeout(Timeouts2.ProtocolTimeouts.timeoutReply).execute()
 
             addResult
         }
 
-    override fun configureZigbeeGreenPower(device: BluetoothDevice2, shortAddress: MacAddress, sourceId: Long) =
+    override fun writeTimeout(device: BluetoothDevice2, shortAddress: MacAddress, sourceId: Long) =
         retry(3) {
             calls.connect(device).execute()
 
-            calls.configureZigbeeGreenPower(device, shortAddress, sourceId)
-                .withTimeout(Timeouts2.ProtocolTimeouts.timeoutConfigure).execute()
+            calls.writeTimeout(device, shortAddress, sourceId)
+                .withTimeout(Timeouts2.ProtocolTimeouts.timeoutNormal).execute()
         }
 
     override fun readFirmwareInfo(device: BluetoothDevice2) =
@@ -571,31 +571,31 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String): Call =
         defaultOperations.writeLabel(device, destination, command)
 
-    override fun addTranslationTableEntry(
+    override fun writeName(
         device: BluetoothDevice2,
         destination: Destination,
         command: String
     ): Call = callOn {
-        calls.addTranslationTableEntry(device, command, createOperations(destination)).execute()
+        calls.writeName(device, command, createOperations(destination)).execute()
         // After the entry is added, the Call waits TimeoutConfig.translationTableDelay before
         // completing, so back-to-back additions are spaced apart.
         Mock.delayStartCall(Unit, TimeoutConfig.translationTableDelay).execute()
     }
 
-    override fun readWithTableIndex(
+    override fun readAtEndpoint(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         tableIndex: Long,
         endpoint: Endpoint
     ): Call =
-        calls.readWithTableIndex(device, tableIndex, createOperations(destination), endpoint)
+        calls.readAtEndpoint(device, tableIndex, createOperations(destination), endpoint)
 
-    override fun readWithTableIndex(
+    override fun readPage(
         device: BluetoothDevice2,
         destination: Destination.GroupDestination,
         tableIndex: Long
     ): Call =
-        calls.readWithTableIndex(device, tableIndex, createOperations(destination))
+        calls.readPage(device, tableIndex, createOperations(destination))
 
     override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination): Call =
         throw UnsupportedOperationException("Tunneled factory reset is not available on IA Ready <= 1.0 devices!")
@@ -614,55 +614,55 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
     /**
      * This device type needs no state refresh, so the Call does nothing.
      */
-    override fun refreshState(device: BluetoothDevice2): Call =
+    override fun readChecksum(device: BluetoothDevice2): Call =
         emptyCall()
 
-    override fun readCommissioningInfo(device: BluetoothDevice2): Call =
+    override fun readPowerState(device: BluetoothDevice2): Call =
         throw UnsupportedOperationException("Device commissioning info is not available on IA Ready <= 1.2 devices!")
 
-    override fun writeUnicastSinkTable(
+    override fun writeEmergencyTestConfig(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ): Call =
-        defaultOperations.writeUnicastSinkTable(device, destination, commissioningNotification, sinkTable)
+        defaultOperations.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable)
 
-    override fun setDimmingLevel(device: BluetoothDevice2, dimmingLevel: MacAddress): Call =
-        defaultOperations.setDimmingLevel(device, dimmingLevel)
+    override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress): Call =
+        defaultOperations.writeTimeSchedule(device, dimmingLevel)
 
-    override fun writeIntValue(device: BluetoothDevice2, value: Int): Call =
-        defaultOperations.writeIntValue(device, value)
+    override fun setBrightnessLevel(device: BluetoothDevice2, value: Int): Call =
+        defaultOperations.setBrightnessLevel(device, value)
 
-    override fun writeSinkTable(
+    override fun writeCertificateChain(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ): Call =
-        defaultOperations.writeSinkTable(device, destination, commissioningNotification, sinkTable)
+        defaultOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeSinkTableEntry(
+    override fun writeNetworkKey(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ): Call =
-        defaultOperations.writeSinkTableEntry(device, destination, commissioningNotification, sinkTable)
+        defaultOperations.writeNetworkKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun setGroupParameters(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters): Call =
-        defaultOperations.setGroupParameters(device, shortAddress, groupParameters)
+    override fun writeDeviceSettings(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters): Call =
+        defaultOperations.writeDeviceSettings(device, shortAddress, groupParameters)
 
-    override fun broadcastToEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint): Call =
-        defaultOperations.broadcastToEndpoint(device, destination, endpoint)
+    override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint): Call =
+        defaultOperations.connectEndpoint(device, destination, endpoint)
 
-    override fun writeRawValue(device: BluetoothDevice2, value: ByteArray): Call =
-        defaultOperations.writeRawValue(device, value)
+    override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray): Call =
+        defaultOperations.sendCommandBytes(device, value)
 
-    override fun startFirmwareUpdate(device: BluetoothDevice2, newUpdateVersion: ByteArray, updateFile: File): Call =
-        defaultOperations.startFirmwareUpdate(device, newUpdateVersion, updateFile)
+    override fun uploadFile(device: BluetoothDevice2, newUpdateVersion: ByteArray, updateFile: File): Call =
+        defaultOperations.uploadFile(device, newUpdateVersion, updateFile)
 
-    override fun setOccupancyMessageTypeAndAddress(
+    override fun writeScheduleList(
         device: BluetoothDevice2,
         destination: Destination,
         addressesInDestination: List<MacAddress>
@@ -694,7 +694,7 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
         }
     }
 
-    override fun setOccupancyMessageTypeAndAddress(
+    override fun writeEntries(
         device: BluetoothDevice2,
         destination: Destination,
         zoneAddress: Long,
@@ -724,18 +724,18 @@ internal class TalsaNiaLightOperationsIaReady10 private constructor(
         }
     }
 
-    override fun readDeviceState(device: BluetoothDevice2): Call =
-        defaultOperations.readDeviceState(device)
+    override fun readNetworkInfo(device: BluetoothDevice2): Call =
+        defaultOperations.readNetworkInfo(device)
 
-    override fun readDiagnostics(device: BluetoothDevice2): Call =
-        defaultOperations.readDiagnostics(device)
+    override fun readStatus(device: BluetoothDevice2): Call =
+        defaultOperations.readStatus(device)
 
-    override fun readLightState(device: BluetoothDevice2, destination: Destination): Call =
-        defaultOperations.readLightState(device, destination)
+    override fun readFlags(device: BluetoothDevice2, destination: Destination): Call =
+        defaultOperations.readFlags(device, destination)
 
-    override fun readSceneInfo(device: BluetoothDevice2, destination: Destination): Call =
-        defaultOperations.readSceneInfo(device, destination)
+    override fun readCertificate(device: BluetoothDevice2, destination: Destination): Call =
+        defaultOperations.readCertificate(device, destination)
 
-    override fun removeZclDevice(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readLastStatus(device: BluetoothDevice2, destination: Destination): Call =
         throw UnsupportedOperationException("Zcl device removal not available on IA Ready <= 1.0 devices! Use Zgp,EraseAll instead.")
 }

@@ -9,13 +9,12 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.Endpoint
 import com.rensabex.talsania.core.ble.InitialConfiguration
 import com.rensabex.talsania.core.callOn
-import device.BleDevice
+import app.ble.device.BluetoothDevice2
 import java.io.File
 import java.security.cert.X509Certificate
-import model.ByteValue
+import app.model3.MacAddress
 import app.model3.GroupParameters
 import app.model3.Levels
-import app.model3.MacAddress
 import app.model3.ZigbeeInstant
 import operations.LightOperations
 import app.core.model.GpCommissioningNotification
@@ -27,7 +26,7 @@ import app.core.model.SinkTable
  * [UnsupportedOperationException] when calling operations the devices don't support.
  */
 @Suppress("detekt:TooManyFunctions")
-internal class TalsaNiaLightOperationsIaReady12 private constructor(
+class TalsaNiaLightOperationsIaReady12 private constructor(
     characteristicProvider: CharacteristicProviderIaReady12,
     atombleProvider: AtombleProvider,
     private val versionName: String
@@ -60,7 +59,7 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
 
     @Suppress("detekt:LongMethod")
     override fun startPairing(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.startPairing(device, destination)
 
@@ -68,30 +67,30 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
      * Delegating overrides infer their return types from TalsaNiaDefaultLightOperations, so a
      * signature change there carries through here without an edit.
      */
-    override fun writeDimming(
-        device: BleDevice,
+    override fun writeSchedule(
+        device: BluetoothDevice2,
         destination: Destination,
-        dimmingLevel: ByteValue
-    ) = defaultOperations.writeDimming(
+        dimmingLevel: MacAddress
+    ) = defaultOperations.writeSchedule(
         device,
         destination,
         dimmingLevel
     )
 
-    override fun createSecureRequest(device: BleDevice) =
+    override fun createSecureRequest(device: BluetoothDevice2) =
         defaultOperations.createSecureRequest(device)
 
-    override fun readStatusFlags(device: BleDevice) =
+    override fun readStatusFlags(device: BluetoothDevice2) =
         defaultOperations.readStatusFlags(device)
 
-    override fun readVersion(device: BleDevice) =
+    override fun readVersion(device: BluetoothDevice2) =
         defaultOperations.readVersion(device)
 
-    override fun clearFaults(device: BleDevice) =
+    override fun clearFaults(device: BluetoothDevice2) =
         defaultOperations.clearFaults(device)
 
     override fun writeAuthKey(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
@@ -103,105 +102,105 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
      * Call<Unit> keeps the declared type in line with the interface.
      */
     override fun readEmergencyTestResult(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination.Unicast
     ): Call<Unit> = throw UnsupportedOperationException("Tunneled factory reset is not available on $versionName devices!")
 
-    override fun clearEmergencyTest(device: BleDevice, destination: Destination) =
-        defaultOperations.clearEmergencyTest(device, destination)
+    override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
+        defaultOperations.readConfiguration(device, destination)
 
-    override fun writeSinkTableToLight(
-        device: BleDevice,
+    override fun writeEmergencyTestConfig(
+        device: BluetoothDevice2,
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = defaultOperations.writeSinkTableToLight(device, destination, commissioningNotification, sinkTable)
+    ) = defaultOperations.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable)
 
     override fun clearAlarm(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.clearAlarm(device, destination)
 
     override fun writeNetworkKey(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) = defaultOperations.writeNetworkKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun setDimmingLevel(device: BleDevice, dimmingLevel: ByteValue) =
-        defaultOperations.setDimmingLevel(device, dimmingLevel)
+    override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
+        defaultOperations.writeTimeSchedule(device, dimmingLevel)
 
-    override fun setConstantLightOutput(device: BleDevice, targetLightOutput: Int) =
-        defaultOperations.setConstantLightOutput(device, targetLightOutput)
+    override fun setBrightnessLevel(device: BluetoothDevice2, targetLightOutput: Int) =
+        defaultOperations.setBrightnessLevel(device, targetLightOutput)
 
     override fun writeKeyPair(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) = defaultOperations.writeKeyPair(device, destination, commissioningNotification, sinkTable)
 
     override fun readSettings(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readSettings(device, destination)
 
     override fun configure(
-        device: BleDevice,
+        device: BluetoothDevice2,
         specification: InitialConfiguration
     ) = defaultOperations.configure(device, specification)
 
     override fun readChecksum(
-        device: BleDevice
+        device: BluetoothDevice2
     ) = defaultOperations.readChecksum(device)
 
-    override fun identify(device: BleDevice) =
+    override fun identify(device: BluetoothDevice2) =
         defaultOperations.identify(device)
 
-    override fun writeShortAddressValue(
-        device: BleDevice,
-        shortAddress: ByteValue,
+    override fun scheduleAt(
+        device: BluetoothDevice2,
+        shortAddress: MacAddress,
         value: Long
-    ) = defaultOperations.writeShortAddressValue(device, shortAddress, value)
+    ) = defaultOperations.scheduleAt(device, shortAddress, value)
 
-    override fun readHardwareId(device: BleDevice) =
+    override fun readHardwareId(device: BluetoothDevice2) =
         defaultOperations.readHardwareId(device)
 
-    override fun readLight(device: BleDevice, destination: Destination.Unicast) =
-        defaultOperations.readLight(device, destination)
+    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
+        defaultOperations.readGroup(device, destination)
 
-    override fun readTemperature(device: BleDevice) =
+    override fun readTemperature(device: BluetoothDevice2) =
         defaultOperations.readTemperature(device)
 
     override fun writeGroup(
-        device: BleDevice,
+        device: BluetoothDevice2,
         zigbeeMacAddress: MacAddress
     ) = defaultOperations.writeGroup(device, zigbeeMacAddress)
 
     override fun readEntries(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination.Unicast
     ) = defaultOperations.readEntries(device, destination)
 
-    override fun reboot(device: BleDevice) =
+    override fun reboot(device: BluetoothDevice2) =
         defaultOperations.reboot(device)
 
     /**
      * Unsupported on this family, and it throws immediately on invocation. With an expression body
      * the inferred return type is Nothing, which still satisfies the override.
      */
-    override fun setTimestamp(device: BleDevice, destination: Destination, timestamp: Long) =
+    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
         throw UnsupportedOperationException("Illuminance blocking filter not available on $versionName devices! Use illuminance pass filter instead.")
 
-    override fun readNetworkInfo(device: BleDevice) =
+    override fun readNetworkInfo(device: BluetoothDevice2) =
         defaultOperations.readNetworkInfo(device)
 
     /**
      * Unsupported for every testType. The exception is thrown before any Call exists.
      */
-    override fun clearEmergencyTestResults(
-        device: BleDevice,
+    override fun startEmergencyTest(
+        device: BluetoothDevice2,
         destination: Destination,
         testType: EmergencyTestType
     ) = throw UnsupportedOperationException("Clearing emergency test results not available on $versionName devices!")
@@ -210,25 +209,25 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
      * Unsupported for every combination of test type and schedule component. It throws on
      * invocation.
      */
-    override fun readEmergencyTestNextTime(
-        device: BleDevice,
+    override fun scheduleEmergencyTest(
+        device: BluetoothDevice2,
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
     ) = throw UnsupportedOperationException("Reading emergency test next test time and schedule not available on $versionName devices!")
 
     override fun readSchedule(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination.Unicast
     ) = defaultOperations.readSchedule(device, destination)
 
     /**
      * Unsupported, and it throws immediately, so no read is attempted on the device.
      */
-    override fun readSerialNumber(device: BleDevice) =
+    override fun readSerialNumber(device: BluetoothDevice2) =
         throw UnsupportedOperationException("Zgp EraseAll not available on $versionName devices! Use Zcl removal instead.")
 
-    override fun readDeviceCode(device: BleDevice) =
+    override fun readDeviceCode(device: BluetoothDevice2) =
         defaultOperations.readDeviceCode(device)
 
     /**
@@ -236,39 +235,39 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
      * Call.
      */
     override fun startTestWithMode(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponent: EmergencyTestParameter
     ) = throw UnsupportedOperationException("Setting emergency test schedule not available on $versionName devices!")
 
     override fun readLightLevel(
-        device: BleDevice
+        device: BluetoothDevice2
     ) = defaultOperations.readLightLevel(device)
 
     /**
      * Unsupported, so time is never written. The exception is thrown before any Call is created.
      */
-    override fun writeTime(
-        device: BleDevice,
+    override fun writeLightSettings(
+        device: BluetoothDevice2,
         destination: Destination,
         time: ZigbeeInstant
     ) = throw UnsupportedOperationException("Time synchronization not available on $versionName devices!")
 
-    override fun readEntry(
-        device: BleDevice,
+    override fun readRecordAt(
+        device: BluetoothDevice2,
         destination: Destination.Unicast,
         timeSlot: Long
-    ) = defaultOperations.readEntry(device, destination, timeSlot)
+    ) = defaultOperations.readRecordAt(device, destination, timeSlot)
 
     override fun readIdentity(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readIdentity(device, destination)
 
     override fun writeDeviceSettings(
-        device: BleDevice,
-        shortAddress: ByteValue,
+        device: BluetoothDevice2,
+        shortAddress: MacAddress,
         groupParameters: GroupParameters
     ) = defaultOperations.writeDeviceSettings(
         device,
@@ -276,30 +275,30 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
         groupParameters
     )
 
-    override fun readShortAddressValue(
-        device: BleDevice,
-        shortAddress: ByteValue,
+    override fun writeTimeout(
+        device: BluetoothDevice2,
+        shortAddress: MacAddress,
         value: Long
-    ) = defaultOperations.readShortAddressValue(device, shortAddress, value)
+    ) = defaultOperations.writeTimeout(device, shortAddress, value)
 
     override fun readTestStatus(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readTestStatus(device, destination)
 
     override fun writeBackupKey(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) = defaultOperations.writeBackupKey(device, destination, commissioningNotification, sinkTable)
 
     override fun readUptime(
-        device: BleDevice
+        device: BluetoothDevice2
     ) = defaultOperations.readUptime(device)
 
     override fun connectEndpoint(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination.Broadcast,
         endpoint: Endpoint
     ) = defaultOperations.connectEndpoint(device, destination, endpoint)
@@ -308,27 +307,27 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
      * Not delegated. The block is empty and does not use device, so no reset request is built here
      * and the returned Call yields Unit.
      */
-    override fun zigbeeReset(device: BleDevice) = callOn { }
+    override fun readAllEntries(device: BluetoothDevice2) = callOn { }
 
     /**
      * Unsupported, and it throws on invocation.
      */
-    override fun readDeviceCommissioningInfo(device: BleDevice) =
+    override fun readSensorData(device: BluetoothDevice2) =
         throw UnsupportedOperationException("Device commissioning info is not available on $versionName devices!")
 
     /**
      * The bytes are forwarded as given. This class adds no framing, length check or validation.
      */
     override fun sendRawPacket(
-        device: BleDevice,
+        device: BluetoothDevice2,
         value: ByteArray
     ) = defaultOperations.sendRawPacket(device, value)
 
-    override fun readBleAddress(device: BleDevice) =
+    override fun readBleAddress(device: BluetoothDevice2) =
         defaultOperations.readBleAddress(device)
 
     override fun writeSecureKey(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
@@ -339,12 +338,12 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
      * and declares Call<Unit> explicitly.
      */
     override fun readAlarm(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination.GroupDestination
     ): Call<Unit> = throw UnsupportedOperationException("Tunneled factory reset is not available on $versionName devices!")
 
     override fun readProfile(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readProfile(device, destination)
 
@@ -352,74 +351,74 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
      * The bytes are forwarded as given, with no checks in this class.
      */
     override fun sendCommandBytes(
-        device: BleDevice,
+        device: BluetoothDevice2,
         value: ByteArray
     ) = defaultOperations.sendCommandBytes(device, value)
 
-    override fun readFirmwareInfo(device: BleDevice) =
+    override fun readFirmwareInfo(device: BluetoothDevice2) =
         defaultOperations.readFirmwareInfo(device)
 
-    override fun readRecordTimeSlot(
-        device: BleDevice,
+    override fun readLightDetails(
+        device: BluetoothDevice2,
         destination: Destination.Unicast
-    ) = defaultOperations.readRecordTimeSlot(device, destination)
+    ) = defaultOperations.readLightDetails(device, destination)
 
-    override fun writeAddresses(
-        device: BleDevice,
+    override fun writeScheduleList(
+        device: BluetoothDevice2,
         destination: Destination,
-        addressesInDestination: List<ByteValue>
-    ) = defaultOperations.writeAddresses(
+        addressesInDestination: List<MacAddress>
+    ) = defaultOperations.writeScheduleList(
         device,
         destination,
         addressesInDestination
     )
 
     override fun readCounters(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readCounters(device, destination)
 
-    override fun createRequest(device: BleDevice) =
+    override fun createRequest(device: BluetoothDevice2) =
         defaultOperations.createRequest(device)
 
     // These devices have no green power group id, so nothing is written.
-    override fun setZigbeeGreenPowerGroupId(device: BleDevice, zgpGroupId: ByteValue) = callOn { ByteArray(0) }
+    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) = callOn { ByteArray(0) }
 
-    override fun writeSinkTable(
-        device: BleDevice,
+    override fun writeCertificateChain(
+        device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = defaultOperations.writeSinkTable(device, destination, commissioningNotification, sinkTable)
+    ) = defaultOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)
 
     override fun readFlags(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readFlags(device, destination)
 
-    override fun readEndpoints(
-        device: BleDevice,
+    override fun readRecord(
+        device: BluetoothDevice2,
         destination: Destination.Unicast
-    ) = defaultOperations.readEndpoints(device, destination)
+    ) = defaultOperations.readRecord(device, destination)
 
     override fun deleteEntry(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination.Unicast,
         timeSlot: Long
     ) = defaultOperations.deleteEntry(device, destination, timeSlot)
 
     override fun readLog(
-        device: BleDevice
+        device: BluetoothDevice2
     ) = defaultOperations.readLog(device)
 
     /**
      * networkKey is not checked here and is forwarded unchanged.
      */
-    override fun setNetworkKey(device: BleDevice, networkKey: String) =
-        defaultOperations.setNetworkKey(device, networkKey)
+    override fun setLabel(device: BluetoothDevice2, networkKey: String) =
+        defaultOperations.setLabel(device, networkKey)
 
     override fun readPage(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination.GroupDestination,
         page: Long
     ) = defaultOperations.readPage(device, destination, page)
@@ -429,7 +428,7 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
      * file.
      */
     override fun uploadFile(
-        device: BleDevice,
+        device: BluetoothDevice2,
         newUpdateVersion: ByteArray,
         updateFile: File
     ) = defaultOperations.uploadFile(
@@ -438,69 +437,69 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
         updateFile
     )
 
-    override fun sendCommand(
-        device: BleDevice,
+    override fun writeName(
+        device: BluetoothDevice2,
         destination: Destination,
         command: String
-    ) = defaultOperations.sendCommand(device, destination, command)
+    ) = defaultOperations.writeName(device, destination, command)
 
     override fun readLastError(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readLastError(device, destination)
 
     override fun readBootState(
-        device: BleDevice
+        device: BluetoothDevice2
     ) = defaultOperations.readBootState(device)
 
-    override fun setDelayValue(device: BleDevice, delay: Long) =
-        defaultOperations.setDelayValue(device, delay)
+    override fun setDelay(device: BluetoothDevice2, delay: Long) =
+        defaultOperations.setDelay(device, delay)
 
-    override fun writeConfiguration(
-        device: BleDevice,
+    override fun writeConfig(
+        device: BluetoothDevice2,
         destination: Destination,
-        value: ByteValue
-    ) = defaultOperations.writeConfiguration(
+        value: MacAddress
+    ) = defaultOperations.writeConfig(
         device,
         destination,
         value
     )
 
     override fun readEndpointAt(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination.Unicast,
         record: Long,
         endpoint: Endpoint
     ) = defaultOperations.readEndpointAt(device, destination, record, endpoint)
 
     override fun readVersionInfo(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readVersionInfo(device, destination)
 
     override fun readCertificate(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readCertificate(device, destination)
 
     override fun readSerial(
-        device: BleDevice
+        device: BluetoothDevice2
     ) = defaultOperations.readSerial(device)
 
     override fun readPowerState(
-        device: BleDevice
+        device: BluetoothDevice2
     ) = defaultOperations.readPowerState(device)
 
     override fun resetDevice(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.resetDevice(device, destination)
 
-    override fun deleteAllEntries(device: BleDevice) =
-        defaultOperations.deleteAllEntries(device)
+    override fun readMode(device: BluetoothDevice2) =
+        defaultOperations.readMode(device)
 
     override fun setTimeoutValue(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination,
         timeout: Long
     ) = defaultOperations.setTimeoutValue(
@@ -510,43 +509,43 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
     )
 
     override fun readBatteryState(
-        device: BleDevice,
+        device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.readBatteryState(device, destination)
 
-    override fun readEndpointRecord(
-        device: BleDevice,
+    override fun readAtEndpoint(
+        device: BluetoothDevice2,
         destination: Destination.Unicast,
         record: Long,
         endpoint: Endpoint
-    ) = defaultOperations.readEndpointRecord(device, destination, record, endpoint)
+    ) = defaultOperations.readAtEndpoint(device, destination, record, endpoint)
 
-    override fun executeCommand(
-        device: BleDevice,
+    override fun writeLabel(
+        device: BluetoothDevice2,
         destination: Destination,
         command: String
-    ) = defaultOperations.executeCommand(
+    ) = defaultOperations.writeLabel(
         device,
         destination,
         command
     )
 
-    override fun writeTimedAddresses(
-        device: BleDevice,
+    override fun writeEntries(
+        device: BluetoothDevice2,
         destination: Destination,
         value: Long,
-        addressesInDestination: List<ByteValue>
-    ) = defaultOperations.writeTimedAddresses(device, destination, value, addressesInDestination)
+        addressesInDestination: List<MacAddress>
+    ) = defaultOperations.writeEntries(device, destination, value, addressesInDestination)
 
     override fun readStatus(
-        device: BleDevice
+        device: BluetoothDevice2
     ) = defaultOperations.readStatus(device)
 
     /**
      * Both certificates are forwarded as given, and this class does no verification of its own.
      */
     override fun verifyCertificates(
-        device: BleDevice,
+        device: BluetoothDevice2,
         rawLightOperationalCertificate: X509Certificate,
         rawSiteCertificate: X509Certificate
     ) = defaultOperations.verifyCertificates(
@@ -555,11 +554,11 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
         rawSiteCertificate
     )
 
-    override fun startQuickTest(device: BleDevice, destination: Destination) =
-        defaultOperations.startQuickTest(device, destination)
+    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
+        defaultOperations.readSystemInfo(device, destination)
 
     override fun applyInitialConfiguration(
-        device: BleDevice,
+        device: BluetoothDevice2,
         specification: InitialConfiguration
     ) = defaultOperations.applyInitialConfiguration(
         device,
@@ -567,7 +566,7 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
     )
 
     override fun writeFlags(
-        device: BleDevice,
+        device: BluetoothDevice2,
         firstFlag: Boolean,
         secondFlag: Boolean,
         thirdFlag: Boolean,
@@ -578,22 +577,22 @@ internal class TalsaNiaLightOperationsIaReady12 private constructor(
      * progress is forwarded untouched, and this class adds no progress reporting of its own.
      */
     override fun uploadFirmware(
-        device: BleDevice,
+        device: BluetoothDevice2,
         updateFile: File,
-        progress: (Float) -> Unit
+        progress: (Int) -> Unit
     ) = defaultOperations.uploadFirmware(
         device,
         updateFile,
         progress
     )
 
-    override fun writeLevels(
-        device: BleDevice,
+    override fun writeAtTime(
+        device: BluetoothDevice2,
         destination: Destination,
         value: Long,
         levels: Levels
-    ) = defaultOperations.writeLevels(device, destination, value, levels)
+    ) = defaultOperations.writeAtTime(device, destination, value, levels)
 
-    override fun startBleQuickTest(device: BleDevice, destination: Destination) =
-        defaultOperations.startBleQuickTest(device, destination)
+    override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
+        defaultOperations.readLastStatus(device, destination)
 }

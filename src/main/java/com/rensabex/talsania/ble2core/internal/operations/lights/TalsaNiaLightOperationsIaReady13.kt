@@ -86,8 +86,8 @@ class TalsaNiaLightOperationsIaReady13(
     ) =
         iaReady12Operations.writeSchedule(device, destination, dimmingLevel)
 
-    override fun readDeviceState(device: BluetoothDevice2) =
-        iaReady12Operations.readDeviceState(device)
+    override fun createSecureRequest(device: BluetoothDevice2) =
+        iaReady12Operations.createSecureRequest(device)
 
     override fun readStatusFlags(device: BluetoothDevice2) =
         iaReady12Operations.readStatusFlags(device)
@@ -115,7 +115,7 @@ class TalsaNiaLightOperationsIaReady13(
         )
 
     // Up to two retries; the attempt number sent to the device grows with each failure
-    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
         retry(maxRetries = 2) { errors ->
             calls.delayedFactoryResetDevice(
                 device = device,
@@ -243,8 +243,8 @@ class TalsaNiaLightOperationsIaReady13(
             emergencyTestScheduleComponentType
         )
 
-    override fun readNodeStatus(device: BluetoothDevice2, destination: Destination.Unicast) =
-        iaReady12Operations.readNodeStatus(device, destination)
+    override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
+        iaReady12Operations.readLightDetails(device, destination)
 
     override fun readSensorData(device: BluetoothDevice2) =
         iaReady12Operations.readSensorData(device)
@@ -288,8 +288,8 @@ class TalsaNiaLightOperationsIaReady13(
             sinkTable
         )
 
-    override fun readRadioInfo(device: BluetoothDevice2) =
-        iaReady12Operations.readRadioInfo(device)
+    override fun createRequest(device: BluetoothDevice2) =
+        iaReady12Operations.createRequest(device)
 
     override fun connectEndpoint(
         device: BluetoothDevice2,
@@ -333,7 +333,7 @@ class TalsaNiaLightOperationsIaReady13(
         )
 
     // Up to two retries, then waits for the write timeout before completing
-    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.GroupDestination) =
+    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
         retry(maxRetries = 2) { errors ->
             calls.delayedFactoryResetGroup(
                 device = device,
@@ -343,7 +343,7 @@ class TalsaNiaLightOperationsIaReady13(
                 ),
                 numberOfAttempts = errors.size.inc().toByte()
             ).mapUnit().execute()
-        }.map { delay(Timeouts2.Default.timeoutWrite) }
+        }.map { delay(Timeouts2.ConnectionTimeouts.timeoutWrite) }
 
     override fun clearAlarm(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.clearAlarm(device, destination)
@@ -533,7 +533,7 @@ class TalsaNiaLightOperationsIaReady13(
     override fun uploadFirmware(
         device: BluetoothDevice2,
         updateFile: File,
-        progress: (UploadProgress) -> Unit
+        progress: (Int) -> Unit
     ) =
         iaReady12Operations.uploadFirmware(device, updateFile, progress)
 

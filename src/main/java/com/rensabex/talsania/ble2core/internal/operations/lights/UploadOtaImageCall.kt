@@ -8,7 +8,7 @@ import java.io.File
 /**
  * Wraps an upload so it can be handed to anything that takes a (DeviceOperations) -> Call.
  */
-internal class UploadOtaImageCall(
+class UploadOtaImageCall(
     private val device: BluetoothDevice2,
     private val file: File,
     private val progress: (Int) -> Unit

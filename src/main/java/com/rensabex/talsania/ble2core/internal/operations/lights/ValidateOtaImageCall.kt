@@ -8,7 +8,7 @@ import app.device.api.DeviceOperations
 /**
  * Binds a device so that its firmware version can be read later through DeviceOperations.
  */
-internal class ValidateOtaImageCall(
+class ValidateOtaImageCall(
     private val device: BluetoothDevice2
 ) : (DeviceOperations) -> Call<Version> {
 

@@ -7,7 +7,7 @@ import app.device.api.DeviceOperations
 /**
  * Binds a device and runs the delegate's readMode call for it.
  */
-internal class ZigbeeReset(
+class ZigbeeReset(
     private val device: BluetoothDevice2,
 ) : (DeviceOperations) -> Call<Unit> {
 

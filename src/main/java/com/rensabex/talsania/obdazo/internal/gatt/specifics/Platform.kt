@@ -5,7 +5,7 @@ import app.ble.device.Timeout
 import app.obdazo.platform.DefaultTimeoutPlatform
 import app.obdazo.platform.LongTimeoutPlatform
 
-internal abstract class Platform(val timeouts: Timeout) {
+abstract class Platform(val timeouts: Timeout) {
     companion object {
         /**
          * The platform is chosen once, on the first get(), and then reused.

@@ -3,7 +3,7 @@ package com.rensabex.talsania.obdazo.internal.gatt.specifics
 import app.ble.device.Timeout
 import java.util.concurrent.TimeUnit
 
-internal object Timeouts {
+object Timeouts {
     val DEFAULT by lazy {
         // All values are in milliseconds, e.g. 10 seconds becomes 10000.
         Timeout(

@@ -12,7 +12,7 @@ import com.rensabex.talsania.obdazo.BleError
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class CharacteristicObserveTask(
+class CharacteristicObserveTask(
     private val gattFactory: GattInitializer,
     private val device: BluetoothDevice2,
     private val characteristic: BluetoothCharacteristicSpec

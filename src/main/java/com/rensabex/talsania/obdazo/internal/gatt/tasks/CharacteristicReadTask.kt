@@ -14,7 +14,7 @@ import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 /**
  * Acquires a connection whose services match the characteristic, then reads that characteristic.
  */
-internal class CharacteristicReadTask(
+class CharacteristicReadTask(
     private val gattFactory: GattInitializer,
     private val device: BluetoothDevice2,
     private val characteristic: BluetoothCharacteristicSpec

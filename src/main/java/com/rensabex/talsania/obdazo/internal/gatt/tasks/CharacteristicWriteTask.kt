@@ -15,7 +15,7 @@ import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 /**
  * Acquires a connection exposing the characteristic, then writes the value supplied by writer.
  */
-internal class CharacteristicWriteTask(
+class CharacteristicWriteTask(
     private val gattFactory: GattInitializer,
     private val device: BluetoothDevice2,
     private val characteristic: BluetoothCharacteristicSpec,

@@ -15,7 +15,7 @@ import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 /**
  * Same flow as CharacteristicWriteTask, except that it uses writeWithoutAck.
  */
-internal class CharacteristicWriteWithoutAckTask(
+class CharacteristicWriteWithoutAckTask(
     private val gattFactory: GattInitializer,
     private val device: BluetoothDevice2,
     private val characteristic: BluetoothCharacteristicSpec,

@@ -9,7 +9,7 @@ import app.bluetooth.BleResultForwarder
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class ConnectTask(
+class ConnectTask(
     private val gattInitializer: GattInitializer,
     private val device: BluetoothDevice2
 ) : Cancellable {

@@ -9,7 +9,7 @@ import app.ble3.CallbackWrappers
 import app.bluetooth.BleResultForwarder
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 
-internal class ReadMtuTask(
+class ReadMtuTask(
     private val gattAllocation: GattInitializer,
     private val device: BluetoothDevice2
 ) : Cancellable {

@@ -9,7 +9,7 @@ import app.ble.device.BluetoothDevice2
 import app.ble.device.ConnectionState
 import app.ble.device.OperationCallback
 
-internal class RequestMtuTask(
+class RequestMtuTask(
     private val gattAllocation: GattInitializer,
     private val device: BluetoothDevice2,
     private val mtu: Int
