@@ -1,15 +1,23 @@
 package model
 
 import app.model3.ByteString
+import app.model3.DeviceId
+import app.model3.LocalIdValue
+import app.model3.LongValue
 
 /*
- * Names the SDK model gives to plain values: local row ids and zigbee group addresses are longs,
- * a light is known by its BLE MAC address.
+ * Names the SDK model gives to its ids and addresses: local row ids and zigbee group addresses are
+ * longs, groups, zones and daylight areas have their own id types, a light is known by its BLE MAC
+ * address.
  */
 
 typealias LocalId = Long
 
-typealias ZoneId = Long
+typealias ZoneId = DeviceId
+
+typealias GroupId = LocalIdValue
+
+typealias SolnoTixId = LongValue
 
 typealias Address = Long
 

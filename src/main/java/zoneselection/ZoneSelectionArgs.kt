@@ -1,6 +1,6 @@
 package zoneselection
 
-import app.model3.GroupId
+import model.GroupId
 import app.model3.LightAddress
 import com.rensabex.talsania.ui.zone.selection.ZoneSelectionType
 

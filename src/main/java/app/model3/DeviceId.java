@@ -8,8 +8,16 @@ public final class DeviceId {
 
     private final long value;
 
-    private /* synthetic */ DeviceId(long value) {
+    public DeviceId(long value) {
         this.value = value;
+    }
+
+    public final long getValue() {
+        return this.value;
+    }
+
+    public final ResourceId.LocalId toProjectId() {
+        return toProjectId(this.value);
     }
 
     public static final /* synthetic */ DeviceId box(long value) {

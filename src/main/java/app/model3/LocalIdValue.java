@@ -63,6 +63,10 @@ public final class LocalIdValue {
 	 * Wraps the raw long as a ResourceId.LocalId, the type that hasLocalId and asLocalIdOrThrow
 	 * test for.
 	 */
+	public final ResourceId.LocalId toLocalId() {
+		return toLocalId(this.value);
+	}
+
 	public static final ResourceId.LocalId toLocalId(long value) {
 		return new ResourceId.LocalId(value);
 	}

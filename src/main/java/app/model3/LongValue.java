@@ -7,8 +7,16 @@ package app.model3;
 public final class LongValue {
     private final long value;
 
-    private LongValue(long value) {
+    public LongValue(long value) {
         this.value = value;
+    }
+
+    public final long getValue() {
+        return this.value;
+    }
+
+    public final ResourceId.LocalId toAlternate() {
+        return toAlternate(this.value);
     }
 
     public static LongValue box_impl(long value) {

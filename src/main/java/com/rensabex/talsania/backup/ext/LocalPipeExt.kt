@@ -8,8 +8,6 @@ import app.model3.Project
 import app.model3.ResourceId
 import app.model3.State
 import app.model3.UnSyncedDevice
-import model.toAlternate
-import model.toLocalId
 import com.rensabex.talsania.backup.core.ext.fromString
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn

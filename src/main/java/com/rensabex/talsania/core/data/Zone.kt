@@ -20,7 +20,7 @@ import java.util.Date
  * equal to the original.
  */
 data class Zone(
-    val id: ZoneId = 0,
+    val id: ZoneId = ZoneId(0),
     val name: String?,
     val zoneAddress: ZoneAddress,
     val taskLevel: Int = 100,

@@ -45,8 +45,6 @@ import app.model3.ResourceId
 import app.model3.UnSyncedDevice
 import app.model3.asLocalIdOrNull
 import model.toSolnoTixId
-import model.toLocalId
-import model.toProjectId
 
 class LocalExporter(
     private val localPipe: LocalPipe,

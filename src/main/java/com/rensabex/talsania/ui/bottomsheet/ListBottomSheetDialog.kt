@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter
 import com.rensabex.talsania.ui.lists.RecyclerListView
-import extensions.setPaddingValues
+import app.extensions2.setPaddingValues
 
 class ListBottomSheetDialog(
     context: Context,

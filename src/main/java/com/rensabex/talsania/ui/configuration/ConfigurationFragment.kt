@@ -21,7 +21,7 @@ import com.rensabex.talsania.utils.withForwardTransition
 import app.configuration3.ComponentsState
 import app.configuration3.TitleView
 import databinding.FragmentConfigurationBinding
-import extensions.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 import i18n.getContextStringResolver
 import i18n.getFragmentStringResolver
 import app.configuration2.ConfigurationGroup

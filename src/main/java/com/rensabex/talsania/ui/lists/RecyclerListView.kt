@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HeaderListBinding
-import extensions.beginDelayedTransitionGroup
-import extensions.layoutInflater
+import app.extensions2.beginDelayedTransitionGroup
+import app.extensions2.layoutInflater
 import app.ui.slider.AttachedLifecycleOwner
 import lists.SpacingItemDecoration
 import app.resources.DimenIds

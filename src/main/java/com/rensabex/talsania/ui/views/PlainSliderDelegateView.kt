@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.binding.SeekBarItemBinding
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import com.rensabex.talsania.ui.shared.SliderDelegate
 import com.rensabex.talsania.ui.shared.SpecialSeekBarListener
 

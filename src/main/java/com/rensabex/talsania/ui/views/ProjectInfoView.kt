@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.LinearDetailBinding
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import app.model2.ProjectUpdateInfo
 import app.resources.ResourceIds
 import app.util2.DateFormats

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.binding.BarrierImagesBinding
 import app.binding.IncludeContainerBinding
 import app.binding.ProgressPanelBinding
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import app.resources.AppResourceIds
 
 class QueueWidget(

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.components.effects.notification
 
 import android.content.Context
-import extensions.vibratorCompat
+import app.extensions2.vibratorCompat
 
 /**
  * Every event gives the same 300 ms vibration, so events cannot be told apart by feel.

@@ -5,9 +5,6 @@ import app.model3.RemoteCommands
 import app.model3.RemoteService
 import app.model3.ResourceId
 import app.model3.asLocalIdOrThrow
-import app.model3.toAlternate
-import app.model3.toLocalId
-import app.model3.toProjectId
 import com.rensabex.talsania.backup.core.ext.fromString
 import com.rensabex.talsania.backup.mapping.emptyProjectJson
 import com.rensabex.talsania.core.CancellableTask

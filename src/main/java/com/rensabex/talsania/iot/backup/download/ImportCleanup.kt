@@ -14,9 +14,6 @@ import com.rensabex.talsania.iot.backup.IotImportEvent
 import app.model3.ApiServices
 import app.model3.NodeTree
 import app.model3.asLocalIdOrThrow
-import model.toAlternate
-import model.toLocalId
-import model.toProjectId
 
 /**
  * Removes local groups, zones and daylight areas that no longer appear in the imported project

@@ -15,9 +15,6 @@ import app.logging.logDebug
 import app.model3.KeyValuePair
 import app.model3.NodeTree
 import model.ProjectId
-import model.toAlternate
-import model.toLocalId
-import model.toProjectId
 
 /**
  * Wraps delegate and skips an export when the label of the current content equals the label built

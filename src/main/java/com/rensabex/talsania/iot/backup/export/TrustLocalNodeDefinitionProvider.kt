@@ -11,8 +11,6 @@ import app.model3.NodeTree
 import app.model3.ResourceId
 import app.model3.longToLongValue
 import app.model3.longToSlaveId
-import model.toAlternate
-import model.toLocalId
 import util.toPair
 
 /**

@@ -8,11 +8,11 @@ import app.mapper.toDbText
 import api.GroupApi
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.data.Group
-import app.model3.SolnoTixId
-import app.model3.GroupId
+import model.SolnoTixId
+import model.GroupId
 import app.model3.GroupSettings
 import app.model3.MacAddress
-import app.model3.ZoneId
+import model.ZoneId
 import task.runner.TaskRunner
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService

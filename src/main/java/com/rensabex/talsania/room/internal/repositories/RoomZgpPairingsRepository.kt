@@ -14,7 +14,7 @@ import app.model.ZoneWithDevices
 import task.runner.TaskRunner
 import types.DatabaseRef
 import app.model3.RevisionRef
-import types.ZoneId
+import model.ZoneId
 import app.model3.textToNormalizedByteString
 
 internal class RoomZgpPairingsRepository(

@@ -6,9 +6,9 @@ import app.mapper.TalsaNiaMapper
 import app.mapper.execute
 import app.mapper.toDbText
 import app.model3.ByteString
-import app.model3.SolnoTixId
+import model.SolnoTixId
 import app.model3.MacAddress
-import app.model3.ZoneId
+import model.ZoneId
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.data.Zone
 import java.util.concurrent.Executor

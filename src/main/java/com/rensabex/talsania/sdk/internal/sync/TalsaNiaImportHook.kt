@@ -8,7 +8,6 @@ import app.model3.NodeDefinition
 import com.rensabex.talsania.core.data.Project
 import com.rensabex.talsania.core.data.ProjectCryptoInfo
 import com.rensabex.talsania.core.data.SyncState
-import com.rensabex.talsania.core.data.toProjectId
 import com.rensabex.talsania.core.ext.flatMap
 import com.rensabex.talsania.core.security.SecurityProvider
 import com.rensabex.talsania.iot.backup.changes.IotChangeTracker

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CheckBoxRowBinding
 import app.binding.TitledListBinding
 import app.model3.ResourceId
-import app.extensions.getLayoutInflater
+import app.extensions2.layoutInflater
 import app.extensions.setStartDrawableRes
 import app.model2.CloudSyncCategory
 import app.model2.CloudSyncItem
@@ -243,7 +243,7 @@ class CloudSyncAllAdapter : RecyclerListAdapter() {
             viewType: Int
         ): ViewHolder {
 
-            val inflater = parent.getLayoutInflater()
+            val inflater = parent.layoutInflater
             val binding = CheckBoxRowBinding.inflate(inflater, parent, false)
             return ViewHolder(binding)
         }
@@ -302,7 +302,7 @@ class CloudSyncAllAdapter : RecyclerListAdapter() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-        val inflater = parent.getLayoutInflater()
+        val inflater = parent.layoutInflater
         val binding = TitledListBinding.inflate(inflater, parent, false)
         return CategoryViewHolder(binding)
     }

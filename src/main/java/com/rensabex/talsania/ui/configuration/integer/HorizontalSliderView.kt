@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.InputRowBinding
 import app.device.slider.SliderConstraints
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import app.resources.AppResourceIds
 import com.rensabex.talsania.ui.shared.SliderDelegate
 import com.rensabex.talsania.ui.views.PlainSliderDelegateView

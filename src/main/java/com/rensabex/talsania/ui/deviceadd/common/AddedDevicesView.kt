@@ -13,7 +13,7 @@ import app.model2.ConfigurationItem
 import app.model2.DeviceListItem
 import app.model2.Selectable
 import app.binding.RecyclerPanelBinding
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import app.ui.slider.AttachedLifecycleOwner
 import app.devicelist.ui.AddedDeviceDelegate
 import app.devicelist.ui.AddedState

@@ -19,7 +19,7 @@ import app.devicelist.ui.BannerDelegate
 import app.devicelist.ui.DeviceDelegate
 import app.devicelist.ui.DeviceListState
 import app.ui.slider.AttachedLifecycleOwner
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import lists.SpacingItemDecoration
 import delegates.CompositeViewTypeProvider
 

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.energy.history
 
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.awaitPair
-import domain.GroupId
+import model.GroupId
 import extensions.closeQuietly
 import extensions.requireValue
 import extensions.toZonedDateTime

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.group.details
 
 import androidx.recyclerview.widget.RecyclerView
 import com.rensabex.talsania.databinding.FragmentGroupDetailsBinding
-import extensions.setPaddingValues
+import app.extensions2.setPaddingValues
 import app.resources.ColorIds
 
 /**

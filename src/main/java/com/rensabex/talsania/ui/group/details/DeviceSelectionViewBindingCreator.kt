@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.binding.FlexboxCardBinding
 import com.google.android.flexbox.FlexWrap
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import extensions.wrapInFlexBox
 import gateways.GatewayAddArgs
 import app.deviceadd.lights.AddLightActivityArgs

@@ -68,7 +68,7 @@ import app.navigation.ZoneNavigator
 import lists.SpacingItemDecoration
 import sensoroptions.SensorOptionsAdapter
 import switchoptions.SwitchOptionsAdapter
-import viewext.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 import viewext.showToast
 import app.ui.slider.DualSeekBarController
 import app.ui.slider.ViewPagerAdapter

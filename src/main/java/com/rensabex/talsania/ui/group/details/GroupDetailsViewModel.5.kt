@@ -23,7 +23,7 @@ import com.rensabex.talsania.ui.common.groupToDetails
 import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOptions
 import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
 import com.rensabex.talsania.ui.state.SwitchOptionsBuilder
-import ids.GroupId
+import model.GroupId
 import repository.DeviceFetcher
 import repository.ProjectDeleter
 import repository.ProjectRepository

@@ -25,7 +25,7 @@ import persistence.StateRepository
 import app.repository2.TalsaNiaRepository
 import app.di2.SchedulerSource
 import app.repository.ProjectSyncRepository
-import types.GroupId
+import model.GroupId
 
 class GroupDetailsViewModel(
     private val dashboardViewModel: DashboardViewModel,

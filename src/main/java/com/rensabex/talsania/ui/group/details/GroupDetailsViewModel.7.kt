@@ -7,7 +7,7 @@ import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
 import repository.DeviceFetcher
 import app.di2.SchedulerSource
 import app.model3.ByteString
-import ids.GroupId
+import model.GroupId
 import lighting.LightingAssetsRepository
 import lighting.LightsRepository
 import lighting.PendingToggles

@@ -20,7 +20,7 @@ import repository.AttributeSourceL
 import repository.LightRepository2
 import repository.ProjectRepository
 import lighting.OptionBuilder
-import types.GroupId
+import model.GroupId
 import app.model3.MacAddress
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

@@ -5,7 +5,7 @@ import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.asExceptionHandler
 import com.rensabex.talsania.sdk.ext.hasBleLight
 import disposal.DisposableBag
-import identification.GroupId
+import model.GroupId
 import app.model2.Light2
 import repository.GroupRepository
 import repository2.GroupRepository2

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.group.info
 
-import domain.GroupId
+import model.GroupId
 import app.model2.Group2
 
 /**

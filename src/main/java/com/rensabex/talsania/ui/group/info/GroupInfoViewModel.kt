@@ -5,7 +5,7 @@ import com.rensabex.talsania.ui.common.groupToDetails
 import com.rensabex.talsania.ui.common.projectToViewModel
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import com.rensabex.talsania.components.usecase.ActionState
-import domain.GroupId
+import model.GroupId
 import app.model2.EnergyReport
 import app.repository2.TalsaNiaRepository
 import repository.IntervalEnergyReadingsSource

@@ -9,7 +9,7 @@ import com.rensabex.talsania.R
 import com.rensabex.talsania.databinding.FragmentGenerateQrBinding
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
-import extensions.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 import app.qr.FileUtils
 
 class GenerateQrFragment : BaseFragment<GenerateQrState, GenerateQrEvent>(R.layout.fragment_generate_qr) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.rensabex.talsania.databinding.FragmentFirmwareUpdateBinding
 import dialog.setNegativeButtonDismiss
-import extensions.beginDelayedTransitionGroup
-import extensions.getThemeColor
+import app.extensions2.beginDelayedTransitionGroup
+import app.extensions2.getThemeColor
 import app.firmware.EmbeddedFirmware
 import app.navigation.AnyFileNavigator
 import app.resources.AppResourceIds

@@ -12,7 +12,7 @@ import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import com.rensabex.talsania.ui.lists.LightListAdapter
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshState.State
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshState.Statistic
-import extensions.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 import app.navigation.LightDetailsNavigator
 
 class GroupRefreshFragment : BaseFragment<GroupRefreshState, RefreshViewEvent>(R.layout.fragment_maintenanace_group_refresh) {

@@ -23,7 +23,7 @@ import com.rensabex.talsania.ui.bottomsheet.ListBottomSheetDialog
 import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsActivity
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
-import extensions.themeResourceId
+import app.extensions2.themeResourceId
 import app.qr.FileUtils
 import javax.inject.Inject
 import app.userinfo.ProfilePhotoPickerAdapter

@@ -9,7 +9,7 @@ import com.rensabex.talsania.databinding.ImageTextBinding
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter
 import com.rensabex.talsania.ui.models.LanguageSelectionItem
 import app.model2.Selectable
-import views.getLayoutInflater
+import app.extensions2.layoutInflater
 
 /**
  * Rows are matched by the wrapped item's id, and their content is compared by equality of the
@@ -53,7 +53,7 @@ class LanguageListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): LanguageViewHolder {
-        val binding = ImageTextBinding.inflate(parent.getLayoutInflater(), parent, false).apply {
+        val binding = ImageTextBinding.inflate(parent.layoutInflater, parent, false).apply {
             // The check icon is set once per inflated row; bind only toggles whether it shows.
             basicItemEndIcon.setImageResource(R.drawable.ic_baseline_check_24)
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.ThreeLabelRowBinding
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import i18n.getContextStringResolver
 import com.rensabex.talsania.R
 

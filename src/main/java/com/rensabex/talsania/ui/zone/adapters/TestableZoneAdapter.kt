@@ -8,8 +8,8 @@ import com.rensabex.talsania.ui.lists.expandable.ExpandableGroup
 import com.rensabex.talsania.ui.models.ZoneType
 import com.rensabex.talsania.ui.shared.SpecialSeekBarListener
 import databinding.SettingsRowBinding
-import extensions.beginDelayedTransitionGroup
-import extensions.layoutInflater
+import app.extensions2.beginDelayedTransitionGroup
+import app.extensions2.layoutInflater
 import lists.BindableViewHolder
 import lists.ListItemDelegate
 import app.model2.TestableZone

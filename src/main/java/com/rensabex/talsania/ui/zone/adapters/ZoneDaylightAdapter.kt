@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rensabex.talsania.ui.lists.expandable.Child
 import databinding.RecyclerPanelBinding
 import app.expandable.delegates.DeviceListAdapter
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import lists.BindableViewHolder
 import lists.ListItemDelegate
 import model.SolnoTix

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import com.rensabex.talsania.ui.lists.expandable.Child
 import com.rensabex.talsania.ui.models.DeviceSyncState
 import databinding.SwitchRowBinding
-import extensions.beginDelayedTransitionGroup
-import extensions.layoutInflater
+import app.extensions2.beginDelayedTransitionGroup
+import app.extensions2.layoutInflater
 import extensions.setTextAppearanceRes
-import extensions.themeResourceId
+import app.extensions2.themeResourceId
 import lists.BindableViewHolder
 import lists.ListItemDelegate
 import androidx.transition.AutoTransition

@@ -17,9 +17,6 @@ import app.model3.EmergencyTestType2
 import app.model3.Place
 import app.model3.RemoteService
 import app.model3.ResourceId
-import model.toAlternate
-import model.toLocalId
-import model.toProjectId
 import com.rensabex.talsania.backup.ext.currentToken
 import com.rensabex.talsania.backup.ext.saveSolnoTixDefinition
 import com.rensabex.talsania.backup.ext.saveGroupDefinition

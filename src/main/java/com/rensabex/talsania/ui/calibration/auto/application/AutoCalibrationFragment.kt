@@ -11,7 +11,7 @@ import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import com.rensabex.talsania.ui.configuration.ConfigurationHost
 import dialogs.setNegativeButtonDismiss
-import extensions.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 import extensions.clearKeepScreenOn
 import extensions.keepScreenOn
 

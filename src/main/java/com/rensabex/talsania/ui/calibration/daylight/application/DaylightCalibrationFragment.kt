@@ -13,9 +13,9 @@ import com.rensabex.talsania.ext.addOnBackPressedCallback
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import dialog.setNegativeButtonDismiss
-import extensions.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 import extensions.clearKeepScreenOn
-import extensions.getDrawableCompat
+import app.extensions2.getDrawableCompat
 import extensions.keepScreenOn
 
 class DaylightCalibrationFragment :

@@ -8,9 +8,9 @@ import com.rensabex.talsania.R
 import app.binding.ItemRowBinding
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter
 import com.rensabex.talsania.ui.models.ProjectChangeState
-import extensions.beginDelayedTransitionGroup
-import extensions.getDrawableCompat
-import extensions.layoutInflater
+import app.extensions2.beginDelayedTransitionGroup
+import app.extensions2.getDrawableCompat
+import app.extensions2.layoutInflater
 import extensions.setTextAppearanceRes
 import app.model2.Project
 import app.model2.ProjectSyncState

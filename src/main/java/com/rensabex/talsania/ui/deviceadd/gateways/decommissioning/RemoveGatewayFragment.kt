@@ -7,7 +7,7 @@ import com.rensabex.talsania.databinding.FragmentGatewayRemoveBinding
 import com.rensabex.talsania.ext.popBackOrHideKeyboard
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
-import extensions.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 import javax.inject.Inject
 import com.rensabex.talsania.R
 

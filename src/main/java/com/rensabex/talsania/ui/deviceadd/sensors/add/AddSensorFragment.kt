@@ -13,7 +13,7 @@ import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
 import com.rensabex.talsania.utils.AppHelpers
 import dialog.setNegativeButtonDismiss
-import extensions.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 import extensions.resolveText
 import labels.getSensorTypeLabel
 import app.resources.AppResourceIds

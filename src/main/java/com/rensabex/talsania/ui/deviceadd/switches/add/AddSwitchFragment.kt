@@ -16,8 +16,8 @@ import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivityArgs
 import dialog.setNegativeButtonDismiss
 import dialog.setPositiveButtonConfirm
-import extensions.beginDelayedTransition
-import extensions.getThemeColor
+import app.extensions2.beginDelayedTransition
+import app.extensions2.getThemeColor
 import extensions.resolveText
 import app.model3.DeviceId
 import app.model3.LocalIdValue

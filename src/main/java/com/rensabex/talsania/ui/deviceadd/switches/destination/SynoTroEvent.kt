@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.deviceadd.switches.destination
 
-import domain.GroupId
-import domain.ZoneId
+import model.GroupId
+import model.ZoneId
 
 /**
  * Sealed, so the set of events is fixed and the fragment's when lists each one.

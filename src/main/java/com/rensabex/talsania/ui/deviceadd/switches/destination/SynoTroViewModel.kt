@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.switches.destination
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.common.toDetails
 import com.rensabex.talsania.ui.common.toModel
-import domain.ZoneId
+import model.ZoneId
 import app.repository2.TalsaNiaRepository
 import app.synotro.SynoTroArgs
 import app.synotro.SynoTroState

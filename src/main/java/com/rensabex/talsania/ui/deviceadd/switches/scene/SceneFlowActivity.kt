@@ -7,7 +7,7 @@ import com.rensabex.talsania.R
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.common.BaseActivity
 import app.binding.FragmentToolbarBinding
-import extensions.beginDelayedTransitionGroup
+import app.extensions2.beginDelayedTransitionGroup
 import scene.SceneFlowState
 import androidx.transition.AutoTransition
 

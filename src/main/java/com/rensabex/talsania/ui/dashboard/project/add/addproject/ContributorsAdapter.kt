@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter
 import app.binding.ShapedImageItemBinding
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import app.model2.Contributor
 
 /**

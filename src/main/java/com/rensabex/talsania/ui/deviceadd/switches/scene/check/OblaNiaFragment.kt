@@ -9,7 +9,7 @@ import com.rensabex.talsania.databinding.FragmentOblaNiaBinding
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
-import extensions.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 
 class OblaNiaFragment : BaseFragment<OblaNiaViewModel, OblaNiaEvent>(R.layout.fragment_scene_check) {
 

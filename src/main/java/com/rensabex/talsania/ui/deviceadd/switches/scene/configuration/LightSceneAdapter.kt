@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.device.slider.SliderConstraints
 import app.binding.SliderCardBinding
-import extensions.layoutInflater
+import app.extensions2.layoutInflater
 import app.model2.Light2
 import app.model2.LightSceneDevice
 import app.resources.AppResourceIds

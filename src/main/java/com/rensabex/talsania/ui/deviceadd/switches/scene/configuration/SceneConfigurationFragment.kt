@@ -14,7 +14,7 @@ import com.rensabex.talsania.utils.withForwardTransition
 import extensions.bindValueListener
 import lists.SpacingItemDecoration
 import app.device.slider.SliderConstraints
-import views.beginDelayedTransition
+import app.extensions2.beginDelayedTransition
 
 class SceneConfigurationFragment :
     BaseFragment<SceneConfigurationState, SceneConfigurationEvent>(R.layout.fragment_scene_configuration) {
