@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * matter.
  */
 public final class DimmableZclGenericFixes {
-    private final List occupancyMastersFixes;
-    private final List occupancySlavesFixes;
+    private final List<ZclGenericFixes> occupancyMastersFixes;
+    private final List<ZclGenericFixes> occupancySlavesFixes;
 
-    public DimmableZclGenericFixes(List occupancyMastersFixes, List occupancySlavesFixes) {
+    public DimmableZclGenericFixes(List<ZclGenericFixes> occupancyMastersFixes, List<ZclGenericFixes> occupancySlavesFixes) {
         Intrinsics.checkNotNullParameter(occupancyMastersFixes, "occupancyMastersFixes");
         Intrinsics.checkNotNullParameter(occupancySlavesFixes, "occupancySlavesFixes");
         // The lists are kept by reference, so later caller changes show through the getters and
@@ -21,11 +21,11 @@ public final class DimmableZclGenericFixes {
         this.occupancySlavesFixes = occupancySlavesFixes;
     }
 
-    public final List getOccupancyMastersFixes() {
+    public final List<ZclGenericFixes> getOccupancyMastersFixes() {
         return this.occupancyMastersFixes;
     }
 
-    public final List getOccupancySlavesFixes() {
+    public final List<ZclGenericFixes> getOccupancySlavesFixes() {
         return this.occupancySlavesFixes;
     }
 

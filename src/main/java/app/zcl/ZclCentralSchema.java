@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ZclCentralSchema {
     private final DimmableZclGenericFixes dimmableGenericFixes;
-    private final List emergencyGenericFixes;
-    private final List sensorGenericFixes;
+    private final List<ZclGenericFixes> emergencyGenericFixes;
+    private final List<ZclGenericFixes> sensorGenericFixes;
 
-    public ZclCentralSchema(DimmableZclGenericFixes dimmableGenericFixes, List emergencyGenericFixes, List sensorGenericFixes) {
+    public ZclCentralSchema(DimmableZclGenericFixes dimmableGenericFixes, List<ZclGenericFixes> emergencyGenericFixes, List<ZclGenericFixes> sensorGenericFixes) {
         Intrinsics.checkNotNullParameter(dimmableGenericFixes, "dimmableGenericFixes");
         Intrinsics.checkNotNullParameter(emergencyGenericFixes, "emergencyGenericFixes");
         Intrinsics.checkNotNullParameter(sensorGenericFixes, "sensorGenericFixes");

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.sdk.features.schemes
 
-import com.rensabex.talsania.core.utils.parseHexLong
+import app.codec.util.parseHexLong
 import com.rensabex.talsania.core.FirmwareVersions
 import com.rensabex.talsania.core.IaReadyVersions
 import com.rensabex.talsania.core.Version
@@ -89,16 +89,12 @@ class ZclCentralSchemaManager(
     }
 
     private fun CentralSchema.buildCentralScheme(): ZclCentralSchema {
-        val dimmableGenericFixes = this.properties.zclSchema.dimmable.convertDimmableFixes()
+        val dimmableGenericFixes = this.properties.genericFixes.dimmableGenericFixes.convertDimmableFixes()
         val emergencyFixesForMaster =
-            this.properties.zclSchema.emergency.groups.map { it.convertGroupOfFixes() }
+            this.properties.genericFixes.emergencyGenericFixes.fixes.map { it.convertGroupOfFixes() }
         val sensorFixesForMaster =
-            this.properties.zclSchema.sensor.groups.map { it.convertGroupOfFixes() }
-        return ZclCentralSchema(
-            dimmableGenericFixes = dimmableGenericFixes,
-            emergencyGenericFixes = emergencyFixesForMaster,
-            sensorGenericFixes = sensorFixesForMaster,
-        )
+            this.properties.genericFixes.sensorGenericFixes.fixes.map { it.convertGroupOfFixes() }
+        return ZclCentralSchema(dimmableGenericFixes, emergencyFixesForMaster, sensorFixesForMaster)
     }
 
     private fun DimmableGenericFixes.convertDimmableFixes(): DimmableZclGenericFixes {
@@ -165,9 +161,9 @@ class ZclCentralSchemaManager(
     ): List<GenericDeviceFixes> {
         // Dimmable is checked first, so a light that is both dimmable and emergency gets the
         // dimmable fixes. Every other light gets an empty list.
-        return if (lightCapabilities.dimmable) {
+        return if (lightCapabilities.isDimmable) {
             selectLightFixes(lightType, iaReadyVersion, firmwareVersion)
-        } else if (lightCapabilities.emergency) {
+        } else if (lightCapabilities.isEmergency) {
             emptyList()
         } else {
             emptyList()

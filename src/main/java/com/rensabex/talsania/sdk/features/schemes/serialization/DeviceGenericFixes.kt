@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * A missing "fixes" key yields an empty list. An explicit null fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class DeviceGenericFixes(val fixes: List<GroupOfFixes> = listOf())
+data class DeviceGenericFixes(val fixes: List<GroupOfFixes> = listOf())

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @JsonClass(generateAdapter = true)
 public final class DimmableGenericFixes {
-   private final List occupancyMastersFixes;
-   private final List occupancySlavesFixes;
+   private final List<GroupOfFixes> occupancyMastersFixes;
+   private final List<GroupOfFixes> occupancySlavesFixes;
 
    public DimmableGenericFixes(@Json(name = "OccMasters") List<GroupOfFixes> occupancyMastersFixes, @Json(name = "OccSlaves") List<GroupOfFixes> occupancySlavesFixes) {
       // These checks run before assignment, so a null list fails here rather than later in
@@ -25,11 +25,11 @@ public final class DimmableGenericFixes {
       this.occupancySlavesFixes = occupancySlavesFixes;
    }
 
-   public final List getOccupancyMastersFixes() {
+   public final List<GroupOfFixes> getOccupancyMastersFixes() {
       return this.occupancyMastersFixes;
    }
 
-   public final List getOccupancySlavesFixes() {
+   public final List<GroupOfFixes> getOccupancySlavesFixes() {
       return this.occupancySlavesFixes;
    }
 

@@ -14,25 +14,25 @@ import kotlin.jvm.internal.Intrinsics;
 @JsonClass(generateAdapter = true)
 public final class GroupOfFixes {
 
-    private final List endpoints;
+    private final List<ZclEndpoint> endpoints;
 
-    private final List forFwVersionFixes;
+    private final List<String> forFwVersionFixes;
 
-    private final List forIaReadyVersions;
+    private final List<String> forIaReadyVersions;
 
     private final String groupId;
 
-    private final List zclMessages;
+    private final List<String> zclMessages;
 
-    public final List getEndpoints() {
+    public final List<ZclEndpoint> getEndpoints() {
         return this.endpoints;
     }
 
-    public final List getForFwVersionFixes() {
+    public final List<String> getForFwVersionFixes() {
         return this.forFwVersionFixes;
     }
 
-    public final List getForIaReadyVersions() {
+    public final List<String> getForIaReadyVersions() {
         return this.forIaReadyVersions;
     }
 
@@ -40,7 +40,7 @@ public final class GroupOfFixes {
      * Parameters follow the JSON key order, not field order. Three parameters are List<String>, so
      * swapping any two of them still compiles.
      */
-    public GroupOfFixes(@Json(name = "For-IA-Ready") List<String> forIaReadyVersions, @Json(name = "For-FW-versions") List<String> forFwVersionFixes, @Json(name = "groupID") String groupId, @Json(name = "endpoints") List<? extends ZclEndpoint> endpoints, @Json(name = "zclMessages") List<String> zclMessages) {
+    public GroupOfFixes(@Json(name = "For-IA-Ready") List<String> forIaReadyVersions, @Json(name = "For-FW-versions") List<String> forFwVersionFixes, @Json(name = "groupID") String groupId, @Json(name = "endpoints") List<ZclEndpoint> endpoints, @Json(name = "zclMessages") List<String> zclMessages) {
         Intrinsics.checkNotNullParameter(forIaReadyVersions, "forIaReadyVersions");
         Intrinsics.checkNotNullParameter(forFwVersionFixes, "forFwVersionFixes");
         Intrinsics.checkNotNullParameter(groupId, "groupId");
@@ -58,7 +58,7 @@ public final class GroupOfFixes {
     /**
      * copy takes every value from its arguments and none from this instance.
      */
-    public final GroupOfFixes copy(@Json(name = "For-IA-Ready") List<String> forIaReadyVersions, @Json(name = "For-FW-versions") List<String> forFwVersionFixes, @Json(name = "groupID") String groupId, @Json(name = "endpoints") List<? extends ZclEndpoint> endpoints, @Json(name = "zclMessages") List<String> zclMessages) {
+    public final GroupOfFixes copy(@Json(name = "For-IA-Ready") List<String> forIaReadyVersions, @Json(name = "For-FW-versions") List<String> forFwVersionFixes, @Json(name = "groupID") String groupId, @Json(name = "endpoints") List<ZclEndpoint> endpoints, @Json(name = "zclMessages") List<String> zclMessages) {
         Intrinsics.checkNotNullParameter(forIaReadyVersions, "forIaReadyVersions");
         Intrinsics.checkNotNullParameter(forFwVersionFixes, "forFwVersionFixes");
         Intrinsics.checkNotNullParameter(groupId, "groupId");
@@ -71,7 +71,7 @@ public final class GroupOfFixes {
         return this.groupId;
     }
 
-    public final List getZclMessages() {
+    public final List<String> getZclMessages() {
         return this.zclMessages;
     }
 
