@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BindableViewHolder extends RecyclerView.c0_2 {
+public abstract class BindableViewHolder extends RecyclerView.ViewHolder {
     public BindableViewHolder(View view) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");

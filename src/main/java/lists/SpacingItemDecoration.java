@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpacingItemDecoration extends RecyclerView.n_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
   private final int spacing;
 
   public SpacingItemDecoration(int spacing) {
@@ -15,12 +15,12 @@ public final class SpacingItemDecoration extends RecyclerView.n_2 {
   }
 
   @Override
-  public void e(Rect rect, View view, RecyclerView recyclerView, RecyclerView.y_2 state) {
+  public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
     Intrinsics.checkNotNullParameter(rect, "outRect");
     Intrinsics.checkNotNullParameter(view, "view");
     Intrinsics.checkNotNullParameter(recyclerView, "parent");
     Intrinsics.checkNotNullParameter(state, "state");
-    RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
+    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     // Without a layout manager or adapter, outRect is left as it was passed in.
     if (layoutManager == null) {
       return;
@@ -36,7 +36,7 @@ public final class SpacingItemDecoration extends RecyclerView.n_2 {
     // The first item gets no top spacing and the last item no bottom spacing
     if (position == 0) {
       rect.set(0, 0, 0, i);
-    } else if (position == adapter.d() - 1) {
+    } else if (position == adapter.getItemCount() - 1) {
       rect.set(0, i, 0, 0);
     } else {
       rect.set(0, i, 0, i);

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * primary text.
  */
 public final class SwitchInstructionAdapter extends RecyclerListAdapter {
-    public final class SwitchInstructionViewHolder extends RecyclerView.c0_2 {
+    public final class SwitchInstructionViewHolder extends RecyclerView.ViewHolder {
         private final TwoLineItemBinding binding;
 
         public SwitchInstructionViewHolder(TwoLineItemBinding binding) {
@@ -53,7 +53,7 @@ public final class SwitchInstructionAdapter extends RecyclerListAdapter {
 
 
     @Override
-    public SwitchInstructionViewHolder q(ViewGroup viewGroup, int i) {
+    public SwitchInstructionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Not attached to the parent here, because RecyclerView attaches the item view itself.
         TwoLineItemBinding binding = TwoLineItemBinding.inflate(
@@ -64,12 +64,12 @@ public final class SwitchInstructionAdapter extends RecyclerListAdapter {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return getItems().size();
     }
 
     @Override
-    public void o(RecyclerView.c0_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The cast assumes every holder was created by this adapter's q.
         bindHolder((SwitchInstructionViewHolder) holder, i);
     }

@@ -38,7 +38,7 @@ public final class TemplateListAdapter extends RecyclerListAdapter {
     }
 
     @Override
-    public TemplateViewHolder q(ViewGroup viewGroup, int viewType) {
+    public TemplateViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -50,7 +50,7 @@ public final class TemplateListAdapter extends RecyclerListAdapter {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return getItems().size();
     }
 
@@ -90,7 +90,7 @@ public final class TemplateListAdapter extends RecyclerListAdapter {
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((TemplateViewHolder) viewHolder, position);
     }
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.JobCancellationException;
 import kotlinx.coroutines.JobSupport;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.select.SelectClause;
 

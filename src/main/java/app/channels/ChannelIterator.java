@@ -1,6 +1,6 @@
 package app.channels;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ChannelIterator {
 

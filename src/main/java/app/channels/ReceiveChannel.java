@@ -2,7 +2,7 @@ package app.channels;
 
 import java.util.concurrent.CancellationException;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.select.SelectClause;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resolves by numeric id; a Continuation is passed along with the id.

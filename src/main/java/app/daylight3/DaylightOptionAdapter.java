@@ -41,12 +41,12 @@ public final class DaylightOptionAdapter extends RecyclerListAdapter {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return getItems().size();
     }
 
     @Override
-    public OptionViewHolder q(ViewGroup parent, int i) {
+    public OptionViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToParent false because the RecyclerView adds the row itself; parent
         // only supplies layout params.
@@ -56,12 +56,12 @@ public final class DaylightOptionAdapter extends RecyclerListAdapter {
     }
 
     @Override
-    public void o(RecyclerView.c0_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The holder must be an OptionViewHolder, or this cast fails.
         onBindViewHolder((OptionViewHolder) holder, i);
     }
 
-    public final class OptionViewHolder extends RecyclerView.c0_2 {
+    public final class OptionViewHolder extends RecyclerView.ViewHolder {
         private final ItemTwoIconBinding binding;
 
         public OptionViewHolder(ItemTwoIconBinding binding) {

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.channels.SendChannel;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.util4.Unit2;
 

@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.util4.Unit2;
 

@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class SharedFlowSlot {
     public abstract boolean allocate(Object obj);

@@ -16,7 +16,7 @@ import app.resources.DimenIds;
 import com.rensabex.talsania.ui.dashboard.project.GroupEvent;
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -25,9 +25,9 @@ import kotlin.NoWhenBranchMatchedException;
  * event's subtype, and a click reports that event through onClick.
  */
 public final class DashboardOptionAdapter extends RecyclerListAdapter {
-  private final Callback onClick;
+  private final Function1 onClick;
 
-  public DashboardOptionAdapter(Callback onClick) {
+  public DashboardOptionAdapter(Function1 onClick) {
     super();
     this.onClick = onClick;
   }

@@ -14,7 +14,7 @@ import app.ui.delegates.ListItem;
 
 import com.rensabex.talsania.data.models.GroupSortingOption;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -26,9 +26,9 @@ import lists.ListItemDelegate;
  * unwrapped option, not the wrapper.
  */
 public final class GroupSortingDelegate implements ListItemDelegate {
-  private final Callback onClick;
+  private final Function1 onClick;
 
-  public GroupSortingDelegate(Callback onClick) {
+  public GroupSortingDelegate(Function1 onClick) {
     super();
     this.onClick = onClick;
   }

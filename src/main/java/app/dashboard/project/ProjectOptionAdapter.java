@@ -16,7 +16,7 @@ import app.resources.DimenIds;
 import com.rensabex.talsania.ui.dashboard.project.ProjectOption;
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -25,9 +25,9 @@ import kotlin.NoWhenBranchMatchedException;
  * label, an icon and a description, and a click reports the option.
  */
 public final class ProjectOptionAdapter extends RecyclerListAdapter {
-  private final Callback onClick;
+  private final Function1 onClick;
 
-  public ProjectOptionAdapter(Callback onClick) {
+  public ProjectOptionAdapter(Function1 onClick) {
     super();
     this.onClick = onClick;
   }

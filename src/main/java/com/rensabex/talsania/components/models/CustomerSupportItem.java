@@ -1,7 +1,7 @@
 package com.rensabex.talsania.components.models;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 /**
  * The base item carries only a type. LocationsCustomerSupportItem overrides getType with its own
@@ -11,7 +11,7 @@ import app.json.JsonField;
 public class CustomerSupportItem {
     private final CustomerSupportItemType type;
 
-    public CustomerSupportItem(@JsonField(name = "type") CustomerSupportItemType type) {
+    public CustomerSupportItem(@Json(name = "type") CustomerSupportItemType type) {
         this.type = type;
     }
 

@@ -2,8 +2,8 @@ package com.rensabex.talsania.components.models;
 
 import java.util.Objects;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 /**
  * An immutable value with field-by-field equality. The JSON name "translation_key" maps to
@@ -15,9 +15,9 @@ public final class LocationCustomerSupportItem {
     private final String translationKeyName;
     private final String phoneNumber;
 
-    public LocationCustomerSupportItem(@JsonField(name = "name") String name,
-            @JsonField(name = "translation_key") String translationKeyName,
-            @JsonField(name = "phone_number") String phoneNumber) {
+    public LocationCustomerSupportItem(@Json(name = "name") String name,
+            @Json(name = "translation_key") String translationKeyName,
+            @Json(name = "phone_number") String phoneNumber) {
         this.name = name;
         this.translationKeyName = translationKeyName;
         this.phoneNumber = phoneNumber;
@@ -38,9 +38,9 @@ public final class LocationCustomerSupportItem {
     /**
      * All three values must be passed, since none is taken from this instance.
      */
-    public final LocationCustomerSupportItem copy(@JsonField(name = "name") String name,
-            @JsonField(name = "translation_key") String translationKeyName,
-            @JsonField(name = "phone_number") String phoneNumber) {
+    public final LocationCustomerSupportItem copy(@Json(name = "name") String name,
+            @Json(name = "translation_key") String translationKeyName,
+            @Json(name = "phone_number") String phoneNumber) {
         return new LocationCustomerSupportItem(name, translationKeyName, phoneNumber);
     }
 

@@ -2,8 +2,8 @@ package com.rensabex.talsania.components.models;
 
 import java.util.List;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 /**
  * The type is stored in both the base class and this class. getType returns this class's copy.
@@ -19,9 +19,9 @@ public final class LocationsCustomerSupportItem extends CustomerSupportItem {
      * The type parameter has no JSON name annotation, but the adapter still reads and writes it as
      * "type".
      */
-    public LocationsCustomerSupportItem(CustomerSupportItemType type, @JsonField(name = "region") String region,
-            @JsonField(name = "translation_key") String translationKeyName,
-            @JsonField(name = "locations") List<LocationCustomerSupportItem> locations) {
+    public LocationsCustomerSupportItem(CustomerSupportItemType type, @Json(name = "region") String region,
+            @Json(name = "translation_key") String translationKeyName,
+            @Json(name = "locations") List<LocationCustomerSupportItem> locations) {
         // The same value is passed up, so the base type and the subclass type always match.
         super(type);
         this.type = type;

@@ -3,8 +3,8 @@ package com.rensabex.talsania.components.models;
 import java.util.Map;
 import java.util.Objects;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 /**
  * A title, a description and a string-to-string map. Equality compares all three; map equality
@@ -16,9 +16,9 @@ public final class OtaFilesMapping {
     private final String description;
     private final Map<String, String> mappings;
 
-    public OtaFilesMapping(@JsonField(name = "title") String title,
-            @JsonField(name = "description") String description,
-            @JsonField(name = "mappings") Map<String, String> mappings) {
+    public OtaFilesMapping(@Json(name = "title") String title,
+            @Json(name = "description") String description,
+            @Json(name = "mappings") Map<String, String> mappings) {
         this.title = title;
         this.description = description;
         this.mappings = mappings;
@@ -39,9 +39,9 @@ public final class OtaFilesMapping {
     /**
      * All three values must be passed, since none is taken from this instance.
      */
-    public final OtaFilesMapping copy(@JsonField(name = "title") String title,
-            @JsonField(name = "description") String description,
-            @JsonField(name = "mappings") Map<String, String> mappings) {
+    public final OtaFilesMapping copy(@Json(name = "title") String title,
+            @Json(name = "description") String description,
+            @Json(name = "mappings") Map<String, String> mappings) {
         return new OtaFilesMapping(title, description, mappings);
     }
 

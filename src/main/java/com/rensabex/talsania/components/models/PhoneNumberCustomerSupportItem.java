@@ -1,7 +1,7 @@
 package com.rensabex.talsania.components.models;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class PhoneNumberCustomerSupportItem extends CustomerSupportItem {
 
     private final String phoneNumber;
 
-    public PhoneNumberCustomerSupportItem(CustomerSupportItemType type, @JsonField(name = "region") String region, @JsonField(name = "translation_key") String translationKeyName, @JsonField(name = "phone_number") String phoneNumber) {
+    public PhoneNumberCustomerSupportItem(CustomerSupportItemType type, @Json(name = "region") String region, @Json(name = "translation_key") String translationKeyName, @Json(name = "phone_number") String phoneNumber) {
         // The type is handed to the superclass and also kept here, since getType is overridden to
         // return this field.
         super(type);

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.components.models;
 
-import app.json.JsonClass;
-import app.json.JsonField;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class UrlCustomerSupportItem extends CustomerSupportItem {
 
     private final String url;
 
-    public UrlCustomerSupportItem(CustomerSupportItemType type, @JsonField(name = "region") String region, @JsonField(name = "translation_key") String translationKeyName, @JsonField(name = "url") String url) {
+    public UrlCustomerSupportItem(CustomerSupportItemType type, @Json(name = "region") String region, @Json(name = "translation_key") String translationKeyName, @Json(name = "url") String url) {
         // The superclass gets the type as well, and getType returns the copy kept in this class.
         super(type);
         Intrinsics.checkNotNullParameter(type, "type");

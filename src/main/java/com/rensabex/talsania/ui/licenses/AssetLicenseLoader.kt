@@ -1,8 +1,8 @@
 package com.rensabex.talsania.ui.licenses
 
 import android.content.res.AssetManager
-import app.json.JsonClass
-import app.json.JsonField
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import app.model3.License
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -60,8 +60,8 @@ class AssetLicenseLoader(
      */
     @JsonClass(generateAdapter = true)
     internal class LicenseJson(
-        @JsonField(name = "id") val id: String,
-        @JsonField(name = "name") val name: String,
-        @JsonField(name = "source") val content: String
+        @Json(name = "id") val id: String,
+        @Json(name = "name") val name: String,
+        @Json(name = "source") val content: String
     )
 }

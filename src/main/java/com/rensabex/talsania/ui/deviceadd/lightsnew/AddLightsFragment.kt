@@ -50,9 +50,9 @@ class AddLightsFragment :
      */
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun u0(savedInstanceState: Bundle?) {
-        super.u0(savedInstanceState)
-        G1(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun B0() {

@@ -102,7 +102,7 @@ class GatewayBatchLocalFwUpdateFragment : BaseFragment<FwVersionsFixer, BatchUpd
                     .show()
             }
             is BatchUpdateEvent.UpdateComplete -> {
-                w1().g0()
+                requireActivity().g0()
             }
         }
     }

@@ -38,10 +38,10 @@ class SensorAddedFragment : BaseFragment<SensorTypeState, SensorAddedEvent>(Base
 
     private fun bindClickListeners() {
         binding.finishBtn.setOnClickListener {
-            w1().g0()
+            requireActivity().g0()
         }
         binding.skipAddingSolnoTixBtn.setOnClickListener {
-            w1().g0()
+            requireActivity().g0()
         }
         binding.addSolnoTixBtn.setOnClickListener {
             viewModel.onAddSolnoTix()
@@ -77,7 +77,7 @@ class SensorAddedFragment : BaseFragment<SensorTypeState, SensorAddedEvent>(Base
     }
 
     private fun goBack() {
-        w1().g0()
+        requireActivity().g0()
     }
 
     private fun updateButtonVisibility(type: SensorType) {

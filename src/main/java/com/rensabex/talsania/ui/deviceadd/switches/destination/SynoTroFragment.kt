@@ -69,7 +69,7 @@ class SynoTroFragment :
                     launcher = zoneSelectionLauncher
                 )
             SynoTroEvent.Back ->
-                w1().g0()
+                requireActivity().g0()
         }
     }
 
@@ -85,7 +85,7 @@ class SynoTroFragment :
                 with(switchType.representation.getResources()) {
                     // this@apply is needed because inside with(...) a bare icon would resolve to
                     // the resources' icon id, not the image view.
-                    this@apply.icon.contentDescription = V(label)
+                    this@apply.icon.contentDescription = getString(label)
                     this@apply.icon.setImageResource(this.icon)
                 }
             }
