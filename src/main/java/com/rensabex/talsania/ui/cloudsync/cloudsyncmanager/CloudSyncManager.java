@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.cloudsync.cloudsyncmanager;
 
 import app.model2.SyncPhase;
-import sync.SyncRequest;
+import app.model2.ProjectSyncState;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -88,9 +88,9 @@ public interface CloudSyncManager {
     /**
      * Varargs: callers may pass any number of requests, including none.
      */
-    void enqueueSync(SyncRequest.Compatible... requests);
+    void enqueueSync(ProjectSyncState.Compatible... requests);
 
-    void enqueueSyncRequests(boolean force, SyncRequest.Compatible... requests);
+    void enqueueSyncRequests(boolean force, ProjectSyncState.Compatible... requests);
 
     Observable getProjectSyncState(String projectId);
 
