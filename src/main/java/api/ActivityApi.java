@@ -1,27 +1,29 @@
 package api;
 
-import model.Query;
+import app.model3.ByteString;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.CompositeEnergyReport;
+import com.rensabex.talsania.core.EnergyReport;
 import java.util.Date;
+import java.util.List;
 
+/**
+ * The energy reports read from the lights of a group.
+ */
 public interface ActivityApi {
-    Call deleteActivity(long id);
+    Call<List<CompositeEnergyReport>> findAllByGroup(long id);
 
-    Call setActivityTime(long id, int value, int end);
+    Call<CompositeEnergyReport> findLastByGroup(long id);
 
-    Call setActivityPolicy(long id, CompositeEnergyReport sensor);
+    Call<List<CompositeEnergyReport>> findByGroup(long groupId, int offset, int limit);
 
-    Call createActivity(Query request);
+    Call<List<CompositeEnergyReport>> findByGroup(long groupId, Date from, Date to);
 
-    Call startActivity(long id);
+    Call<CompositeEnergyReport> createGroupEnergyReport(long id, CompositeEnergyReport report);
 
-    /**
-     * The range is given as two Date bounds, while setActivityTime takes two int values.
-     */
-    Call getActivityRange(long id, Date start, Date end);
+    Call<EnergyReport> findLastByDevice(ByteString lightMacAddress);
 
-    Call stopActivity(long id);
+    Call<CompositeEnergyReport> findLastByZone(long id);
 
-    Call getActivity(long value);
+    Call<CompositeEnergyReport> find(long id);
 }

@@ -1,33 +1,33 @@
 package api;
 
-import model.Query;
+import app.model3.MacAddress;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.data.SolnoTix;
+import kotlin.Unit;
 
 /**
- * Areas are addressed by long id, except createArea, which takes the SolnoTix itself, and
- * getDaylight, which takes a Query.
+ * The daylight areas with their lights and sensors.
  */
 public interface DaylightApi {
-    Call disableDaylight(long id);
+    Call<SolnoTix> findById(long id);
 
-    Call enableDaylight(long id);
+    Call<SolnoTix> findByLightAddress(MacAddress lightMacAddress);
 
-    Call setSolnoTix(long gatewayId, SolnoTix solnoTix);
+    Call<SolnoTix> findBySensor(long sensorId);
 
-    Call updateAreaSettings(long id, Query request);
+    Call<SolnoTix> addToGroup(long groupId, SolnoTix model);
 
-    Call updateArea(long id, SolnoTix sensor);
+    Call<SolnoTix> addToZone(long zoneId, SolnoTix model);
 
-    Call deleteArea(long value);
+    Call<SolnoTix> updateSolnoTix(SolnoTix solnoTix);
 
-    Call setAreaSettings(long id, Query area);
+    Call<Unit> removeSolnoTix(long id);
 
-    Call setEnd(long id, long value);
+    Call<SolnoTix> attachLight(long id, MacAddress lightMacAddress);
 
-    Call setStart(long id, long value);
+    Call<SolnoTix> detachLight(long areaId, MacAddress lightMacAddress);
 
-    Call createArea(SolnoTix sensor);
+    Call<SolnoTix> attachSensor(long solnoTixId, long sensorId);
 
-    Call getDaylight(Query gateway);
+    Call<SolnoTix> detachSensor(long solnoTixId, long sensorId);
 }

@@ -1,43 +1,42 @@
 package api;
 
+import app.model3.Account;
 import app.model3.CertificateKeyPair;
 import app.model3.Project;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.CancellableTask;
+import java.util.List;
+import kotlin.Unit;
 
+/**
+ * The projects, the accounts connected to them and the signing info each account holds.
+ */
 public interface DeviceApi {
-    Call updateDevice(Project gateway);
+    Call<Project> findById(long id);
 
-    Call setDevice(long id, long value);
+    Call<Project> findUnrestrictedById(long id);
 
-    Call getDevice(long id);
+    Call<Project> findByGroup(long groupId);
 
-    /**
-     * Needs the device id, a gateway id and a CertificateKeyPair together.
-     */
-    Call configureDevice(long id, long gatewayId, CertificateKeyPair request);
+    Call<List<Project>> all();
 
-    /**
-     * This method and getDeviceSettings return a CancellableTask, while every other method here
-     * returns a Call.
-     */
-    CancellableTask getDeviceStatus();
+    CancellableTask observeAll();
 
-    Call moveDevice(long id, long request);
+    CancellableTask observe(long id);
 
-    CancellableTask getDeviceSettings(long value);
+    Call<Project> add(Project project);
 
-    Call listDevices();
+    Call<Project> update(Project project);
 
-    Call addDevice(Project value);
+    Call<Unit> remove(long id);
 
-    Call identifyDevice(long id);
+    Call<List<Account>> findAccounts(long projectId);
 
-    Call resetDevice(long value);
+    Call<Unit> connectAccount(long id, long accountId, CertificateKeyPair signingInfo);
 
-    Call rebootDevice(long id);
+    Call<Unit> disconnectAccount(long id, long accountId);
 
-    Call deleteDevice(long value);
+    Call<CertificateKeyPair> findAccountSigningInfo(long id, long accountId);
 
-    Call pingDevice(long id);
+    Call<Unit> removeNonSharedProjectsForAccount(long accountId);
 }

@@ -1,46 +1,48 @@
 package api;
 
-import model.Query;
+import app.model3.DeviceId;
+import app.model3.GroupSettings;
+import app.model3.LocalIdValue;
+import app.model3.LongValue;
+import app.model3.MacAddress;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.data.Group;
+import java.util.List;
+import kotlin.Unit;
 
+/**
+ * The groups of the projects, found by what they hold.
+ */
 public interface GroupApi {
-    Call updateGroup(Group gateway);
+    Call<Group> findById(LocalIdValue id);
 
-    Call createGroup(Query request);
+    Call<List<Group>> findAll(LocalIdValue projectId);
 
-    Call getGroup(long value);
+    Call<Group> findByLightAddress(MacAddress lightMacAddress);
 
-    Call getGroupSettings(long id);
+    Call<Group> findBySwitchId(long switchId);
 
-    Call replaceGroup(long id, Group gateway);
+    Call<Group> findByGatewayName(String name);
 
-    Call deactivateGroup(long id);
+    Call<Group> findBySensorId(long sensorId);
 
-    /**
-     * The enabled state is passed as an explicit boolean, while activateGroup and deactivateGroup
-     * take only the id.
-     */
-    Call setGroupEnabled(long id, boolean value);
+    Call<Group> findByZoneId(DeviceId zoneId);
 
-    Call resetGroup(long value);
+    Call<Group> findByEnergyReportId(long reportId);
 
-    Call lockGroup(long value);
+    Call<Group> findBySolnoTixId(LongValue solnoTixId);
 
-    Call deleteGroup(long value);
+    Call<GroupSettings> findGroupTimeZone(LocalIdValue groupId);
 
-    Call findGroup(String gateway);
+    Call<Unit> createOrUpdateGroupTimeZone(LocalIdValue id, String timeZone);
 
-    /**
-     * Takes an int level and a separate boolean flag besides the group id.
-     */
-    Call setGroupLevel(long id, int value, boolean value2);
+    Call<Group> update(LocalIdValue groupId, boolean enabled);
 
-    Call clearGroup(long value);
+    Call<Group> update(LocalIdValue groupId, int level, boolean enabled);
 
-    Call activateGroup(long id);
+    Call<Group> update(Group group);
 
-    Call fetchGroupLights(long value);
+    Call<Group> add(LocalIdValue projectId, Group group);
 
-    Call renameGroup(long id, String gateway);
+    Call<Unit> remove(LocalIdValue id);
 }

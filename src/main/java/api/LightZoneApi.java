@@ -1,48 +1,33 @@
 package api;
 
-import model.Query;
+import app.model3.ByteString;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.data.Light;
 import com.rensabex.talsania.core.data.Zone;
+import java.util.List;
+import kotlin.Unit;
 
 /**
- * Zones are addressed by Query, by long id, or through Light and Zone objects, depending on the
- * call.
+ * The lights of the groups and zones.
  */
 public interface LightZoneApi {
-    Call deleteZone(Query request);
+    Call<Light> add(long zoneId, Light light);
 
-    Call listZone(long gateway);
+    Call<List<Light>> findByGroupId(long groupId);
 
-    Call addLightToZone(long lightId, Light zoneId);
+    Call<List<Light>> findAllWithSingleConfigurationByGroupId(long groupId);
 
-    Call setZoneEnabled(Query response, boolean request);
+    Call<Light> findByAddress(ByteString lightMacAddress);
 
-    Call getLightZone(long value);
+    Call<Light> update(Light light);
 
-    Call addToZone(Light light, Zone gateway);
+    Call<Light> updateLightOnOffState(ByteString lightMacAddress, boolean isOn);
 
-    Call getZone(Query zoneId);
+    Call<Light> updateLightBrightness(ByteString lightMacAddress, Integer brightness);
 
-    Call setZoneLevel(Query zoneId, Integer value);
+    Call<Zone> moveToZone(Light light, Zone zone);
 
-    Call removeFromZone(Light light, boolean gateway);
+    Call<Unit> removeFromZone(Light light, boolean retainZone);
 
-    abstract class LightZoneDefaults {
-        // Applies the default value (false) of the second parameter when its bit is set in the mask
-        public static Call defaultsForRemoveFromZone(LightZoneApi lightZoneApi, Light light, boolean value, int mask, Object marker) {
-            // Any non-null marker throws instead of calling removeFromZone.
-            if (marker == null) {
-                // With the 2 bit set, the passed boolean is ignored, so mask 2 gives
-                // removeFromZone(light, false) even when true was passed.
-                if ((mask & 2) != 0) {
-                    value = false;
-                }
-                return lightZoneApi.removeFromZone(light, value);
-            }
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: removeFromZone");
-        }
-    }
-
-    Call getLightZones(Light request);
+    Call<Unit> removeByAddress(ByteString lightMacAddress);
 }

@@ -6,20 +6,30 @@ import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.data.Group;
 import com.rensabex.talsania.core.data.Light;
 import com.rensabex.talsania.core.data.Zone;
+import java.util.List;
+import kotlin.Unit;
 
 /**
- * Adding to a site takes an InternalConfiguration along with the item; removals and lookups take
- * only the item.
+ * The configurations applied to groups, zones and lights, and the saved templates.
  */
 public interface LightingApi {
-    Call clearLights();
-    Call removeLight(Light gateway);
-    Call fetchLights(InternalTemplate value);
-    Call removeZone(Zone request);
-    Call addZoneToSite(InternalConfiguration configuration, Zone gateway);
-    Call addLightToSite(InternalConfiguration configuration, Light gateway);
-    Call addGroupToSite(InternalConfiguration configuration, Group group);
-    Call removeGroup(Group group);
-    Call getGroupLights(Group gateway);
-    Call assignLight(Light light);
+    Call<InternalConfiguration> loadConfiguration(Group group);
+
+    Call<InternalConfiguration> loadConfiguration(Zone zone);
+
+    Call<InternalConfiguration> loadConfiguration(Light light);
+
+    Call<InternalConfiguration> saveConfiguration(InternalConfiguration configuration, Zone zone);
+
+    Call<InternalConfiguration> saveConfiguration(InternalConfiguration configuration, Group group);
+
+    Call<InternalConfiguration> saveConfiguration(InternalConfiguration configuration, Light light);
+
+    Call<Unit> deleteConfiguration(Light light);
+
+    Call<Unit> deleteConfiguration(Group group);
+
+    Call<List<InternalTemplate>> templates();
+
+    Call<InternalTemplate> saveTemplate(InternalTemplate template);
 }

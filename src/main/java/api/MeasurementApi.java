@@ -3,18 +3,19 @@ package api;
 import app.model3.State;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.CancellableTask;
+import kotlin.Unit;
 
+/**
+ * The current state: the account signed in and the project chosen.
+ */
 public interface MeasurementApi {
-    Call addMeasurement(State state);
+    Call<State> current();
 
-    /**
-     * Returns a CancellableTask, while the other methods return a Call.
-     */
-    CancellableTask getMeasurements();
+    CancellableTask observeChange();
 
-    Call deleteMeasurement(State request);
+    Call<State> update(State state);
 
-    Call updateMeasurement(State state);
+    Call<State> updateExisting(State state);
 
-    Call current();
+    Call<Unit> remove(State state);
 }

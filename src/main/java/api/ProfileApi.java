@@ -1,14 +1,15 @@
 package api;
 
-import model.Query;
+import app.model3.ByteString;
 import app.model3.EmergencyTestResult;
 import com.rensabex.talsania.core.Call;
+import java.util.List;
 
 /**
- * Profiles are listed by Query or looked up from an EmergencyTestResult.
+ * The results of the emergency tests the lights ran.
  */
 public interface ProfileApi {
-    Call listProfiles(Query result);
+    Call<EmergencyTestResult> addOrUpdate(EmergencyTestResult emergencyTestResult);
 
-    Call findProfile(EmergencyTestResult result);
+    Call<List<EmergencyTestResult>> findAllCompletedTestsByLightAddress(ByteString lightAddress);
 }

@@ -3,18 +3,28 @@ package api;
 import app.model3.Account;
 import app.model3.Credentials;
 import com.rensabex.talsania.core.Call;
+import java.util.List;
+import kotlin.Unit;
 
 /**
- * Every operation returns a Call; only patch and updateWithOptions also take Credentials.
+ * The accounts kept on this device, with their encrypted credentials.
  */
 public interface ResourceApi {
-    Call delete(Account account);
-    Call create(Account account);
-    Call patch(Account account, Credentials credentials);
-    Call update(Account account);
-    Call updateWithOptions(Account account, Credentials credentials);
-    Call getByName(String name);
-    Call refresh();
-    Call getAll();
-    Call getById(long value);
+    Call<Account> findById(long id);
+
+    Call<Long> count();
+
+    Call<List<Account>> all();
+
+    Call<Account> findByEmail(String email);
+
+    Call<Account> add(Account account, Credentials credentials);
+
+    Call<Account> update(Account account);
+
+    Call<Account> update(Account account, Credentials credentials);
+
+    Call<Unit> remove(Account account);
+
+    Call<Credentials> credentials(Account account);
 }

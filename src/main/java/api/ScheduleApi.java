@@ -5,14 +5,14 @@ import app.model3.EmergencyTestType2;
 import com.rensabex.talsania.core.Call;
 
 /**
- * Replace and add take an EmergencyTestType2; update and get take an EmergencyTestSchedule.
+ * The emergency test schedules of groups and zones, one per test type.
  */
 public interface ScheduleApi {
-    Call replaceSchedule(long id, EmergencyTestType2 id2);
+    Call<EmergencyTestSchedule> findGroupTestSchedule(long groupId, EmergencyTestType2 testType);
 
-    Call updateSchedule(long id, EmergencyTestSchedule gateway);
+    Call<EmergencyTestSchedule> setGroupTestSchedule(long groupId, EmergencyTestSchedule testSchedule);
 
-    Call getSchedule(long id, EmergencyTestSchedule gateway);
+    Call<EmergencyTestSchedule> findZoneTestSchedule(long zoneId, EmergencyTestType2 testType);
 
-    Call addSchedule(long id, EmergencyTestType2 id2);
+    Call<EmergencyTestSchedule> setZoneTestSchedule(long zoneId, EmergencyTestSchedule testSchedule);
 }

@@ -1,26 +1,28 @@
 package api;
 
-import model.Sensor;
+import app.model3.Sensor;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.data.SensorType;
+import java.util.List;
+import kotlin.Unit;
 
+/**
+ * The sensors of groups and zones and the sensor types.
+ */
 public interface SensorTypeApi {
-    Call setSensorConfig(long id, Sensor gateway);
+    Call<Sensor> findById(long id);
 
-    Call deleteSensor(long value);
+    Call<Unit> remove(long id);
 
-    Call updateSensorConfig(long id, Sensor gateway);
+    Call<Boolean> containsSensor(long id);
 
-    Call enableSensor(long value);
+    Call<Sensor> addToGroup(long groupId, Sensor sensor);
 
-    Call getSensor(long value);
+    Call<Sensor> addToZone(long zoneId, Sensor sensor);
 
-    /**
-     * The only lookup by SensorType; the other single-sensor methods take a long id.
-     */
-    Call findSensorsByType(SensorType type);
+    Call<List<SensorType>> types();
 
-    Call listSensors();
+    Call<SensorType> findTypeById(long id);
 
-    Call resetSensor(long value);
+    Call<SensorType> addType(SensorType type);
 }

@@ -1,40 +1,39 @@
 package api;
 
-import model.Query;
+import app.model3.ByteString;
 import app.model3.LightScene;
 import app.model3.Scene;
-import app.model3.SwitchType;
 import app.model3.Switch2;
+import app.model3.SwitchType;
 import com.rensabex.talsania.core.Call;
+import java.util.List;
+import kotlin.Unit;
 
 /**
- * createSettings and updateSettings take a whole SwitchType; the other methods take an id.
+ * The switches of groups and zones, their scenes and the switch types.
  */
 public interface SettingsApi {
-    Call setSettingFlags(long id, Scene settings);
+    Call<Switch2> findById(long id);
 
-    Call createSettings(SwitchType request);
+    Call<Unit> remove(long id);
 
-    /**
-     * Takes only an id, while the other setters also pass a Scene, a Switch2 or a LightScene.
-     */
-    Call setSettings(long id);
+    Call<Boolean> containsSwitch(long id);
 
-    Call getSettingsById(long id);
+    Call<Switch2> addToGroup(long groupId, Switch2 switchDevice);
 
-    Call applySettingOptions(long id, Switch2 settings);
+    Call<Switch2> addToZone(long zoneId, Switch2 switchDevice);
 
-    Call setSettingOptions(long id, Switch2 settings);
+    Call<Switch2> addScene(long switchId, Scene scene);
 
-    Call resetSettings();
+    Call<Switch2> saveLightScene(long sceneId, LightScene scene);
 
-    Call findSettings(Query settings);
+    Call<Unit> removeLightScenes(ByteString lightMacAddress);
 
-    Call setSettingValue(long id, LightScene settings);
+    Call<List<SwitchType>> types();
 
-    Call getSettings(long value);
+    Call<SwitchType> findTypeById(long id);
 
-    Call updateSettings(SwitchType request);
+    Call<SwitchType> addType(SwitchType type);
 
-    Call deleteSettings(long value);
+    Call<SwitchType> updateType(SwitchType type);
 }

@@ -1,96 +1,82 @@
 package api;
 
-import model.Query;
-import app.model3.ResourceId;
-import model.TestResultScope;
+import app.model3.ByteString;
 import app.model3.IncompleteDevice;
+import app.model3.Place;
+import app.model3.Project;
+import app.model3.ProjectTestResultsBackupStatus;
+import app.model3.ResourceId;
+import app.model3.UnSyncedDevice;
 import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.data.Group;
+import com.rensabex.talsania.core.data.SolnoTix;
+import com.rensabex.talsania.core.data.Zone;
+import java.util.List;
+import kotlin.Unit;
 
 /**
- * Some methods accept any ResourceId, while others accept only a LocalId or a RemoteId, so callers
- * must pass the matching kind.
+ * What the online backup keeps locally: the cloud ids and ETags of projects, groups, zones and
+ * daylight areas (found by local or remote id), the devices not synced yet and the test-result
+ * backup state of each project.
  */
 public interface TestResultApi {
-    Call createTestResult(ResourceId id);
+    Call<Place.Project> createTestResult(ResourceId projectId);
 
-    Call setTestResultD(long id, TestResultScope.Zone2 zone);
+    Call<Place.Project> updateTestResultC(ResourceId.LocalId projectId, Place.Project metadata);
 
-    Call updateTestResultC(ResourceId.LocalId id, TestResultScope.Project2 solnoTix2);
+    Call<Place.Project> applyTestResultC(ResourceId projectId, Place.Project metadata);
 
-    Call removeTestResult(ResourceId.RemoteId id);
+    Call<Unit> refreshTestResult(ResourceId projectId);
 
-    Call applyTestResultC(ResourceId id, TestResultScope.Project2 solnoTix2);
+    Call<ResourceId.LocalId> unarchiveTestResult(ResourceId.RemoteId id);
 
-    Call applyTestResultB(ResourceId id, TestResultScope.Group2 group);
+    Call<Project> removeTestResult(ResourceId.RemoteId id);
 
-    /**
-     * Static helper for calls that supply a bitmask of omitted arguments instead of a value for
-     * the boolean.
-     */
-    abstract class TestResultDefaults {
-        // Applies the default value (false) of the second parameter when its bit is set in the mask
-        public static Call defaultsForCreateOrUpdate(TestResultApi testResultApi, ResourceId.LocalId id, boolean value, int mask, Object marker) {
-            // Only a null marker reaches the interface method; any other marker throws below.
-            if (marker == null) {
-                // The 2 bit marks the boolean as omitted, so mask 2 or 3 forces false even if true
-                // was passed, and mask 0 or 1 keeps the caller's value.
-                if ((mask & 2) != 0) {
-                    value = false;
-                }
-                return testResultApi.createOrUpdateTestResultBackupData(id, value);
-            }
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createOrUpdateTestResultBackupData");
-        }
-    }
+    Call<Place.Group2> saveTestResult(ResourceId groupId);
 
-    Call unarchiveTestResult(ResourceId.RemoteId id);
+    Call<Place.Group2> setTestResultB(long groupId, Place.Group2 metadata);
 
-    Call applyTestResultA(ResourceId id, TestResultScope.SolnoTix2 solnoTix2);
+    Call<Place.Group2> applyTestResultB(ResourceId groupId, Place.Group2 metadata);
 
-    Call saveTestResult(ResourceId id);
+    Call<Unit> archiveTestResult(ResourceId groupId);
 
-    Call exportTestResult(ResourceId.LocalId id);
+    Call<Group> deleteTestResult(ResourceId.RemoteId groupId);
 
-    Call find(Query testResult);
+    Call<Place.Zone2> closeTestResult(ResourceId zoneId);
 
-    Call deleteTestResult(ResourceId.RemoteId id);
+    Call<Place.Zone2> setTestResultD(long zoneId, Place.Zone2 metadata);
 
-    Call reopenTestResult(ResourceId.RemoteId id);
+    Call<Place.Zone2> applyTestResultD(ResourceId zoneId, Place.Zone2 metadata);
 
-    Call restoreTestResult(ResourceId id);
+    Call<Unit> validateTestResult(ResourceId zoneId);
 
-    /**
-     * The boolean has a default of false only when called through the helper above.
-     */
-    Call createOrUpdateTestResultBackupData(ResourceId.LocalId id, boolean z);
+    Call<Zone> cancelTestResult(ResourceId.RemoteId zoneId);
 
-    Call setTestResultB(long id, TestResultScope.Group2 group);
+    Call<Place.SolnoTix2> restoreTestResult(ResourceId areaId);
 
-    Call archiveTestResult(ResourceId id);
+    Call<Place.SolnoTix2> setTestResultA(long areaId, Place.SolnoTix2 metadata);
 
-    Call getTestResult(ResourceId.LocalId id);
+    Call<Place.SolnoTix2> applyTestResultA(ResourceId areaId, Place.SolnoTix2 metadata);
 
-    Call closeTestResult(ResourceId id);
+    Call<Unit> loadTestResult(ResourceId areaId);
 
-    Call confirmTestResult(ResourceId.LocalId id);
+    Call<SolnoTix> reopenTestResult(ResourceId.RemoteId areaId);
 
-    Call updateTestResultNote(ResourceId.LocalId id, String gateway, IncompleteDevice incompleteDevice);
+    Call<List<UnSyncedDevice>> getTestResult(ResourceId.LocalId projectId);
 
-    Call setTestResultA(long id, TestResultScope.SolnoTix2 solnoTix2);
+    Call<Unit> updateTestResultNote(ResourceId.LocalId projectId, String containerId, IncompleteDevice device);
 
-    Call loadTestResult(ResourceId id);
+    Call<IncompleteDevice> searchTestResults(ByteString lightMacAddress);
 
-    Call listTestResults(Query testresult);
+    Call<Zone> addTestResult(ByteString lightMacAddress);
 
-    Call addTestResult(Query request);
+    Call<Group> listTestResults(ByteString lightMacAddress);
 
-    Call refreshTestResult(ResourceId id);
+    Call<Unit> findTestResults(ByteString lightMacAddress);
 
-    Call applyTestResultD(ResourceId id, TestResultScope.Zone2 zone);
+    Call<Unit> confirmTestResult(ResourceId.LocalId projectId);
 
-    Call search(Query testResult);
+    Call<ProjectTestResultsBackupStatus> exportTestResult(ResourceId.LocalId projectId);
 
-    Call cancelTestResult(ResourceId.RemoteId id);
-
-    Call validateTestResult(ResourceId id);
+    Call<Unit> createOrUpdateTestResultBackupData(ResourceId.LocalId projectId, boolean hasNewLocalTests);
 }

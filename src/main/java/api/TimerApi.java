@@ -1,36 +1,38 @@
 package api;
 
-import model.Query;
+import app.model3.ByteString;
+import app.model3.SensorPairings;
+import app.model3.SwitchPairings;
 import com.rensabex.talsania.core.Call;
+import kotlin.Unit;
 
 /**
- * Some setters address the timer by Query and others by long id, but both styles take a long
- * value.
+ * Which lights each ZGP switch and sensor is paired with.
  */
 public interface TimerApi {
-    Call setTimerInterval(long id, long value);
+    Call<SensorPairings> startTimer(long sensorId);
 
-    Call setTimerOffset(Query lightSettings, long value);
+    Call<SwitchPairings> deleteTimer(long switchId);
 
-    Call setTimerCount(Query lightSettings, long value);
+    Call<Unit> setTimerStart(ByteString lightAddress, long switchId);
 
-    Call setTimerStart(Query checked, long id);
+    Call<Unit> setTimerDelay(ByteString lightAddress, long sensorId);
 
-    Call getTimer(Query lightSettings);
+    Call<Unit> getTimerRange(long sensorId, long groupId);
 
-    Call getTimerRange(long id, long id2);
+    Call<Unit> setTimerInterval(long switchId, long groupId);
 
-    Call setTimerEnd(long id, long gateway);
+    Call<Unit> setTimerDuration(long sensorId, long zoneId);
 
-    Call setTimerRepeat(Query lightSettings, long value);
+    Call<Unit> setTimerEnd(long switchId, long zoneId);
 
-    Call deleteTimer(long value);
+    Call<Unit> setTimerOffset(ByteString lightAddress, long zoneId);
 
-    Call startTimer(long id);
+    Call<Unit> setTimerCount(ByteString lightAddress, long zoneId);
 
-    Call createTimer(Query checked);
+    Call<Unit> setTimerRepeat(ByteString lightAddress, long zoneId);
 
-    Call setTimerDelay(Query lightSettings, long value);
+    Call<Unit> createTimer(ByteString lightAddress);
 
-    Call setTimerDuration(long id, long value);
+    Call<Unit> getTimer(ByteString lightAddress);
 }

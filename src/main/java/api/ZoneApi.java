@@ -4,26 +4,28 @@ import app.model3.Gateway;
 import app.model3.GatewayType;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.data.Zone;
+import java.util.List;
+import kotlin.Unit;
 
+/**
+ * The gateways of the zones and the gateway types.
+ */
 public interface ZoneApi {
-    Call getAllZones();
+    Call<List<GatewayType>> getAllZones();
 
-    Call setZoneSettings(Zone zone, Gateway gateway);
+    Call<GatewayType> getZone(long id);
 
-    Call getZone(long value);
+    Call<List<Gateway>> deleteZone(long zoneId);
 
-    /**
-     * A zone is fetched by long id, by code string, or through findZone by name.
-     */
-    Call getZoneByCode(String code);
+    Call<Gateway> updateZone(long groupId, Gateway gateway);
 
-    Call deleteZone(long value);
+    Call<Unit> createZone(Gateway gateway);
 
-    Call createZone(Gateway gateway);
+    Call<Gateway> findZone(String name);
 
-    Call updateZone(long id, Gateway gateway);
+    Call<GatewayType> searchZones(GatewayType type);
 
-    Call searchZones(GatewayType type);
+    Call<Zone> setZoneSettings(Zone zone, Gateway gateway);
 
-    Call findZone(String name);
+    Call<Unit> getZoneByCode(String name);
 }

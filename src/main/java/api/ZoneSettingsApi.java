@@ -1,34 +1,36 @@
 package api;
 
-import model.Query;
+import app.model3.ByteString;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.data.Zone;
+import java.util.List;
+import kotlin.Unit;
 
+/**
+ * The zones of the groups.
+ */
 public interface ZoneSettingsApi {
-    Call getZoneById(long id);
+    Call<Zone> findById(long zoneId);
 
-    Call addZone(Zone zone);
+    Call<List<Zone>> findAll(long groupId);
 
-    Call replaceZone(Zone zone);
+    Call<Zone> findByLightAddress(ByteString lightMacAddress);
 
-    /**
-     * Takes an int and a boolean besides the id, the same shape as setGroupLevel in GroupApi.
-     */
-    Call setZoneLevel(long id, int gateway, boolean gateway2);
+    Call<Zone> findBySensorId(long sensorId);
 
-    Call removeZone(long id);
+    Call<Zone> findBySolnoTixId(long solnoTixId);
 
-    Call updateZone(long id, Zone sensor);
+    Call<Zone> findBySwitchId(long switchId);
 
-    Call getZoneSettings(Query settings);
+    Call<Zone> add(long groupId, Zone zone);
 
-    Call enableZone(long value);
+    Call<Zone> update(Zone zone);
 
-    Call resetZone(long value);
+    Call<Zone> update(long zoneId, int level, boolean enabled);
 
-    Call disableZone(long value);
+    Call<Zone> update(long zoneId, boolean enabled);
 
-    Call lockZone(long value);
+    Call<Unit> remove(Zone zone);
 
-    Call setZoneEnabled(long id, boolean value);
+    Call<Unit> remove(long zoneId);
 }

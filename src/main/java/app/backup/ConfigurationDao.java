@@ -1,5 +1,6 @@
 package app.backup;
 
+import app.model.Account;
 import app.model.FullProject;
 import app.model.Project;
 import app.model.ProjectCertificate;
@@ -39,7 +40,7 @@ public interface ConfigurationDao {
 
     ProjectCertificate findConfigurationSetting(long nodeId, long zoneId);
 
-    List getConfigurationsByZone(long groupId);
+    List<Account> getConfigurationsByZone(long groupId);
 
-    List getAllConfigurations();
+    List<FullProject> getAllConfigurations();
 }

@@ -23,9 +23,9 @@ public interface DeviceAddressDao {
 
     Light2 findDeviceById(long deviceId);
 
-    List getDevicesByGroup(long groupId);
+    List<Light2> getDevicesByGroup(long groupId);
 
-    List getDevicesByZone(long zoneId);
+    List<Light2> getDevicesByZone(long zoneId);
 
     void updateDeviceLevel(String macAddress, Integer level);
 

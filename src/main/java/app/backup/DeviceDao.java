@@ -24,7 +24,7 @@ public interface DeviceDao {
 
     ConfigurationWithProperties findLightByMacAddress(String macAddress);
 
-    List getAllLights();
+    List<TemplateWithProperties> getAllLights();
 
     void updateLight(Template model);
 

@@ -16,7 +16,7 @@ public interface DeviceDao2 {
      *
      * @return list of entities
      */
-    List findAll();
+    List<GatewayType> findAll();
 
     /**
      * Finds entries by associated zone identifier.
@@ -24,7 +24,7 @@ public interface DeviceDao2 {
      * @param zoneId zone identifier
      * @return list of entities
      */
-    List findAllByZone(long zoneId);
+    List<GatewayWithType> findAllByZone(long zoneId);
 
     /**
      * Finds gateway type by its identifier.

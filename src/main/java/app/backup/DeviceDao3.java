@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface DeviceDao3 {
-    List listByZone(long zoneId);
+    List<GroupWithZones> listByZone(long zoneId);
 
     GroupWithZones getByLightMacAddress(String macAddress);
 

@@ -60,7 +60,7 @@ public interface MeasurementDao {
      * @param endDt   end of range
      * @return list of entities
      */
-    List findBetween(long zoneId, Date startDt, Date endDt);
+    List<EnergyReportWithMeasurements> findBetween(long zoneId, Date startDt, Date endDt);
 
     /**
      * Finds latest energy report.
@@ -92,7 +92,7 @@ public interface MeasurementDao {
      * @param zoneId zone identifier
      * @return list of entities
      */
-    List findAllByZone(long zoneId);
+    List<EnergyReportWithMeasurements> findAllByZone(long zoneId);
 
     /**
      * Finds one page of entries.
@@ -102,5 +102,5 @@ public interface MeasurementDao {
      * @param pageOffset page offset
      * @return list of entities
      */
-    List findPage(long reportCode, int pageLimit, int pageOffset);
+    List<EnergyReportWithMeasurements> findPage(long reportCode, int pageLimit, int pageOffset);
 }

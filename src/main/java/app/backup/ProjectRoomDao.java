@@ -617,7 +617,7 @@ public final class ProjectRoomDao implements ConfigurationDao {
     }
 
     @Override // app.backup.ConfigurationDao
-    public FullProject findConfigurationById(long projectId) {
+    public FullProject findConfigurationKeys(long projectId) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM projects WHERE id = ?", 1);
         _statement.bindLong(1, projectId);
         this.database.assertNotMainThread();
@@ -778,7 +778,7 @@ public final class ProjectRoomDao implements ConfigurationDao {
     }
 
     @Override // app.backup.ConfigurationDao
-    public FullProject findConfigurationKeys(long projectId) {
+    public FullProject findConfigurationById(long projectId) {
         // The project must both match the id and appear in `project_attached_to_account`.
         // Otherwise the cursor is empty and the result is null.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM projects WHERE id = ? AND id IN project_attached_to_account", 1);

@@ -24,7 +24,7 @@ public interface SceneDao {
 
     ZoneWithDevices findSceneByName(String name);
 
-    List getScenesByZone(long groupId);
+    List<ZoneWithDevices> getScenesByZone(long groupId);
 
     ZoneWithDevices findSceneSettings(long groupId);
 

@@ -84,7 +84,7 @@ public interface SettingsDao2 {
 
     IotBackupZoneMetadata findSchedulesByGroup(long groupId);
 
-    List getSchedulesByZone(long zoneId);
+    List<IotBackupIncompleteDevice> getSchedulesByZone(long zoneId);
 
     IotBackupGroupMetadata findScheduleEntryByName(String name);
 

@@ -43,6 +43,9 @@ fun logAny(str: String, th: Throwable? = null) =
 
 fun logErrorOf(th: Throwable, message: String) = Log4TalsaNia.debugThrowable(th, message)
 
+@JvmName("logErrorOfThrowable")
+fun Throwable.logErrorOf(msg: String) = logErrorOf(this, msg)
+
 /**
  * Without a message it falls back to th.message, or to "" when that is null.
  */

@@ -38,7 +38,7 @@ public abstract class ExecutorHelpers {
      * The task runs on executorService, and its result or failure is handed back on
      * callbackExecutor. The Call is wrapped with the given timeout.
      */
-    public static final Call createTask(ExecutorService executorService, Executor callbackExecutor, final long timeout, final Function0 task) {
+    public static final <T> Call<T> createTask(ExecutorService executorService, Executor callbackExecutor, final long timeout, final Function0<? extends T> task) {
         Intrinsics.checkNotNullParameter(executorService, "executorService");
         Intrinsics.checkNotNullParameter(callbackExecutor, "callbackExecutor");
         Intrinsics.checkNotNullParameter(task, "task");
@@ -62,11 +62,25 @@ public abstract class ExecutorHelpers {
     /**
      * Same as createTask, using the 10-second default timeout.
      */
-    public static final Call execute(ExecutorService executorService, Executor callbackExecutor, Function0 task) {
+    public static final <T> Call<T> execute(ExecutorService executorService, Executor callbackExecutor, Function0<? extends T> task) {
         Intrinsics.checkNotNullParameter(executorService, "executorService");
         Intrinsics.checkNotNullParameter(callbackExecutor, "callbackExecutor");
         Intrinsics.checkNotNullParameter(task, "task");
         return createTask(executorService, callbackExecutor, timeout, task);
+    }
+
+    /**
+     * Same as execute; the light repository names it so.
+     */
+    public static final <T> Call<T> asCall(ExecutorService executorService, Executor callbackExecutor, Function0<? extends T> task) {
+        return execute(executorService, callbackExecutor, task);
+    }
+
+    /**
+     * The form a light's address takes in the lights table, the same as toDbText.
+     */
+    public static final String toRoomAddress(ByteString byteString) {
+        return toDbText(byteString);
     }
 
     public static final String toStringValue(MacAddress macAddress) {

@@ -3,11 +3,11 @@ package app.model
 import java.util.Date
 
 /**
- * Properties are untyped (List<Any>). This class has no audit fields.
+ * This class has no audit fields.
  */
 data class ConfigurationWithProperties(
     val id: Long = 0,
     val timestamp: Date,
     val templateId: Long? = null,
-    val properties: List<Any>,
+    val properties: List<ConfigurationProperty>,
 )

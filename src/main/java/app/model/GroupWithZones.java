@@ -141,7 +141,7 @@ public final class GroupWithZones {
         return this.updatedBy;
     }
 
-    public final List getZones() {
+    public final List<ZoneWithDevices> getZones() {
         return this.zones;
     }
 

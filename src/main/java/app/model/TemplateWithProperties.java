@@ -49,7 +49,7 @@ public final class TemplateWithProperties {
       return this.name;
    }
 
-   public final List getProperties() {
+   public final List<TemplateProperty> getProperties() {
       return this.properties;
    }
 

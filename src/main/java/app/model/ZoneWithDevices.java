@@ -67,11 +67,11 @@ public final class ZoneWithDevices {
         return this.createdAt;
     }
 
-    public final List getDaylightAreas() {
+    public final List<SolnoTixWithDevices> getDaylightAreas() {
         return this.daylightAreas;
     }
 
-    public final List getGateways() {
+    public final List<GatewayWithType> getGateways() {
         return this.gateways;
     }
 
@@ -89,7 +89,7 @@ public final class ZoneWithDevices {
      * An empty list yields an empty list, and any element that is not a Light2 makes the
      * comparator throw ClassCastException.
      */
-    public final List getLightsByCreatedAt() {
+    public final List<Light2> getLightsByCreatedAt() {
         return CollectionsKt.sortedWith((Iterable) this.lights, new LightCreatedAtComparator());
     }
 
@@ -97,11 +97,11 @@ public final class ZoneWithDevices {
         return this.name;
     }
 
-    public final List getSensors() {
+    public final List<SensorWithType> getSensors() {
         return this.sensors;
     }
 
-    public final List getSwitches() {
+    public final List<SwitchWithType> getSwitches() {
         return this.switches;
     }
 

@@ -60,5 +60,5 @@ public interface ApiServices {
 	/**
 	 * Builds a Call from the given function.
 	 */
-	Call createRequest(Function1 function1);
+	<T> Call<T> createRequest(Function1<? super ApiServices, ? extends T> task);
 }

@@ -1,8 +1,8 @@
 package app.model3
 
 data class HybridIds(
-    val masterId: MasterId,
-    val slaveId: SlaveId
+    val masterId: Long,
+    val slaveId: Long
 ) {
 
     /**

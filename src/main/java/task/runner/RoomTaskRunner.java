@@ -23,9 +23,9 @@ public final class RoomTaskRunner implements TaskRunner {
     }
 
     @Override // task.runner.TaskRunner
-    public Object run(Function0 task) {
+    public <T> T run(Function0<? extends T> task) {
         Intrinsics.checkNotNullParameter(task, "task");
-        // The task is not run here directly but passed to the database's C method.
-        return this.db.runInTransaction(() -> run$lambda$0(task));
+        // The task is not run here directly but inside one database transaction.
+        return this.db.runInTransaction(() -> (T) run$lambda$0(task));
     }
 }

@@ -6,5 +6,5 @@ import kotlin.jvm.functions.Function0;
  * Implementations decide how and where the given task is run.
  */
 public interface TaskRunner {
-    Object run(Function0 task);
+    <T> T run(Function0<? extends T> task);
 }

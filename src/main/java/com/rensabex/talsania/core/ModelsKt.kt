@@ -135,6 +135,7 @@ fun Task.withCancelable(cancelableCalls: CallRegistry): Task {
     }
 }
 
+@JvmName("withTimeout")
 fun <T> Call<T>.withTimeout(timeout: Duration): Call<T> {
     // Wraps a clone rather than the receiver, so the receiver itself is not executed by the
     // timeout wrapper.

@@ -35,6 +35,7 @@ data class Group(
     val updatedBy: String? = null,
 ) {
     // region Public properties
+    val groupId: LocalId get() = id
     val referenceLight by lazy { totalLights.first() }
     val masterReferenceLight: Light by lazy {
         // Fails with IllegalStateException when no light, zones included, is a master.

@@ -27,7 +27,7 @@ import com.rensabex.talsania.core.callOn
 import app.database.ConfigurationRoutines
 import app.model3.ApiServices
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.appRequest
+import app.mapper.execute
 import com.rensabex.talsania.room.internal.repositories.RoomAccountRepository
 import com.rensabex.talsania.room.internal.repositories.RoomConfigurationRepository
 import com.rensabex.talsania.room.internal.repositories.RoomSolnoTixRepository
@@ -88,7 +88,7 @@ class RoomPipe private constructor(
      * ends the transaction, which rolls every change back.
      */
     override fun <T> createRequest(task: (ApiServices) -> T): Call<T> {
-        return appRequest {
+        return callOn {
             // Every database step of the transaction runs on one dedicated thread.
             val transactionExecutor = Executors.newSingleThreadExecutor { runnable ->
                 Thread(runnable).apply {
@@ -106,17 +106,17 @@ class RoomPipe private constructor(
                 callbackExecutor
             )
             // execute() blocks until the transaction has begun, so task never starts before it.
-            callOn(transactionExecutor, callbackExecutor) { requireDatabase().beginTransaction() }.execute()
+            execute(transactionExecutor, callbackExecutor) { requireDatabase().beginTransaction() }.execute()
             try {
                 val result = task(transactionPipe)
                 // Reached only when task returned normally; without it endTransaction would roll
                 // back.
-                callOn(transactionExecutor, callbackExecutor) { requireDatabase().setTransactionSuccessful() }.execute()
-                return@appRequest result
+                execute(transactionExecutor, callbackExecutor) { requireDatabase().setTransactionSuccessful() }.execute()
+                return@callOn result
             } finally {
                 // Always runs, also after a failure, so the transaction thread never keeps an open
                 // transaction.
-                callOn(transactionExecutor, callbackExecutor) { requireDatabase().endTransaction() }.execute()
+                execute(transactionExecutor, callbackExecutor) { requireDatabase().endTransaction() }.execute()
             }
         }
     }

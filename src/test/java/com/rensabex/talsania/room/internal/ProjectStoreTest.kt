@@ -16,6 +16,24 @@ import app.model.Project
 import app.model.State
 import app.model.Zone2
 import app.model.ZoneWithDevices
+import app.certificates.CertificateFactory2
+import app.model3.Account as SdkAccount
+import app.model3.ByteString
+import app.model3.Credentials
+import app.model3.LocalIdValue as GroupId
+import app.model3.GroupParameters
+import app.model3.MacAddress
+import app.model3.Project as SdkProject
+import app.model3.ResourceId
+import app.model3.State as SdkState
+import app.model3.Uuid
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.data.CommissioningStatus
+import com.rensabex.talsania.core.data.Group as SdkGroup
+import com.rensabex.talsania.core.data.Light as SdkLight
+import com.rensabex.talsania.core.data.LightType as SdkLightType
+import crypto.SelfSignedCertificateFactory
+import java.math.BigInteger
 import app.database.ConfigurationRoutines
 import app.database.DatabaseSchema10
 import app.database.model.TableSchema
@@ -60,7 +78,7 @@ class ProjectStoreTest {
         val accountId = accountDao().insert(Account(0, "user@example.com", "User", byteArrayOf(1), null, null, null, now, now, null))
         val projectId = firmwareDao().insertConfigurationKey(Project(0, "Site", null, now, now, null, CertificateKeyPair(byteArrayOf(2), byteArrayOf(3)), blockingEtag))
         firmwareDao().updateConfigurationKeys(projectId, accountId, byteArrayOf(4), byteArrayOf(5))
-        stateStore().saveState(State(firmwareDao().findConfigurationById(projectId)?.project ?: error("project"), accountDao().findById(accountId)))
+        stateStore().saveState(State(firmwareDao().findConfigurationKeys(projectId)?.project ?: error("project"), accountDao().findById(accountId)))
         return projectId
     }
 
@@ -151,5 +169,50 @@ class ProjectStoreTest {
         // The IA Ready version follows the light's firmware (2.4.17 maps to 1.3).
         assertEquals("1.3", (group.zones.map { it as ZoneWithDevices }.flatMap { it.lightsByCreatedAt }.single() as Light2).iaReadyVersion)
         migrated.close()
+    }
+
+    private val keys = KeyStoreCryptography("PKCS12", "project", { KeyGenerator.getInstance("AES").apply { init(256) }.generateKey() })
+
+    /** The store as the SDK builds it when the app starts. */
+    private fun startPipe() = RoomPipe(context, keys, DeviceIaReadyVersionProvider(AssetSourceImpl(context)))
+
+    @Test
+    fun projectGroupAndLightWrittenThroughThePipeAreReadBackAfterARestart() {
+        val pipe = startPipe()
+        val account = pipe.provideZoneApi().add(SdkAccount(0, "user@example.com", null, "User"), Credentials("secret".toByteArray())).execute()
+        val siteCa = CertificateFactory2.CertificateFactoryDefaults.createCertificateWithDefaults(
+            SelfSignedCertificateFactory(), "Site CA", "Org", null, null, Date(4102444800000), BigInteger.ONE, null, 76, null
+        )
+        val project = pipe.provideUserApi().add(SdkProject(localName = "Site", name = "Site", description = null, signingInfo = siteCa, incompleteDevices = emptyList())).execute()
+        val projectId = (project.id as ResourceId.LocalId).value
+        pipe.provideUserApi().connectAccount(projectId, account.id, siteCa).execute()
+        pipe.provideAlarmApi().update(SdkState(project, account)).execute()
+        val group = pipe.provideCertificateApi().add(
+            GroupId(projectId),
+            SdkGroup(0, null, "Hall", 100, GroupParameters("key", 1, 8, 25, 2, 0, ""), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList()),
+        ).execute()
+        val address = ByteString("AA:BB:CC:DD:EE:FF")
+        pipe.provideGroupApi().add(
+            group.id,
+            SdkLight(
+                address, MacAddress("0001"), name = "Lamp", type = SdkLightType.WIRELESS_DRIVER, initialEnergyReport = null,
+                colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.3"),
+                uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
+                bleMacAddress = address, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
+            ),
+        ).execute()
+
+        val restarted = startPipe()
+        val state = restarted.provideAlarmApi().current().execute()
+        assertEquals("user@example.com", state.account?.email)
+        assertEquals("Site", state.project?.localName)
+        // The stored password and site key come back decrypted.
+        assertEquals("secret", String(restarted.provideZoneApi().credentials(account).execute().password))
+        assertEquals(siteCa.privateKey, state.project?.signingInfo?.privateKey)
+        val groups = restarted.provideCertificateApi().findAll(GroupId(projectId)).execute()
+        assertEquals(listOf("Hall"), groups.map { it.name })
+        assertEquals(listOf("Lamp"), groups.single().lights.map { it.name })
+        assertEquals(address, restarted.provideGroupApi().findByAddress(address).execute().macAddress)
+        assertEquals(group.id, restarted.provideCertificateApi().findByLightAddress(MacAddress("AA:BB:CC:DD:EE:FF")).execute().id)
     }
 }

@@ -1,10 +1,11 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.ResourceApi
 import app.backup.AccountDao
 import app.mapper.TalsaNiaMapper
-import mapper.execute
-import model.Account
+import app.mapper.execute
+import app.model3.Account
 import app.model3.Credentials
 import com.rensabex.talsania.core.Call
 import task.runner.TaskRunner

@@ -1,18 +1,19 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.LightingApi
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.Zone
 import app.backup.DeviceDao
-import entity.Configuration
+import app.model.Configuration2 as Configuration
 import app.model.ConfigurationProperty
 import app.model.ConfigurationWithProperties
 import app.model.Template
 import app.mapper.TalsaNiaMapper
-import mapper.execute
-import mapper.toDbText
+import app.mapper.execute
+import app.mapper.toDbText
 import app.model3.InternalConfiguration
 import app.model3.InternalTemplate
 import java.util.Date

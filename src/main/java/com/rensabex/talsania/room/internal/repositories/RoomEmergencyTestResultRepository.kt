@@ -45,10 +45,10 @@ internal class RoomEmergencyTestResultRepository(
         return executorService.execute(callbackExecutor) {
             val lightEntity = requireNotNull(lightDao.findDeviceByAddress(lightAddress.toDbText()))
 
-            // Filters on every known result type, mapped to its stored value; toSet drops
+            // Filters on every completed result type, mapped to its stored value; toSet drops
             // duplicate values.
-            val testTypes = LightEmergencyTestResult.all().map {
-                mappers.toRoomEmergencyResultEnum(it).value
+            val testTypes = LightEmergencyTestResult.completedTestResults.map {
+                mappers.toRoomEmergencyResultEnum(it).code
             }.toSet()
 
             val result = dao.getEmergencyTests(

@@ -1,12 +1,13 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.ScheduleApi
 import app.backup.EmergencyTestScheduleDao
 import app.backup.SceneDao
 import app.mapper.TalsaNiaMapper
 import app.mapper.execute
 import app.model3.EmergencyTestSchedule
-import app.model3.EmergencyTestType
+import app.model3.EmergencyTestType2
 import com.rensabex.talsania.core.Call
 import task.runner.TaskRunner
 import java.util.concurrent.Executor
@@ -21,7 +22,7 @@ internal class RoomEmergencyTestScheduleRepository(
     private val mappers: TalsaNiaMapper
 ) : ScheduleApi {
 
-    override fun findGroupTestSchedule(rid: Long, testType: EmergencyTestType): Call<EmergencyTestSchedule?> {
+    override fun findGroupTestSchedule(rid: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule?> {
         return executorService.execute(callbackExecutor) {
             // Group schedules are keyed by the scene entity id, not by rid itself.
             val sceneEntity = zoneDao.findSceneSettings(rid)
@@ -36,7 +37,7 @@ internal class RoomEmergencyTestScheduleRepository(
         }
     }
 
-    override fun findZoneTestSchedule(project_id: Long, testType: EmergencyTestType): Call<EmergencyTestSchedule?> {
+    override fun findZoneTestSchedule(project_id: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule?> {
         return executorService.execute(callbackExecutor) {
             // Zone schedules use project_id directly as the zone id, with no scene lookup.
             findTestSchedule(project_id, testType)
@@ -53,7 +54,7 @@ internal class RoomEmergencyTestScheduleRepository(
 
     private fun findTestSchedule(
         zoneId: Long,
-        testType: EmergencyTestType
+        testType: EmergencyTestType2
     ): EmergencyTestSchedule? =
         emergencyTestScheduleDao.findEmergencyTestScheduleByType(
             zoneId,

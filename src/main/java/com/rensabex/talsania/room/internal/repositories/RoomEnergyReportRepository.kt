@@ -6,7 +6,7 @@ import app.mapper.TalsaNiaMapper
 import app.mapper.execute
 import app.mapper.getTextValue
 import app.mapper.toDbText
-import app.model.CompositeEnergyReportEntity
+import app.model.EnergyReport as CompositeEnergyReportEntity
 import app.model.DeviceRecord
 import app.model.EnergyMeasurement
 import app.model3.ByteString
@@ -66,13 +66,7 @@ internal class RoomEnergyReportRepository(
             val reportId = insertGroup(report)
             // Insert corresponding record
             dao.insertItem(
-                DeviceRecord(
-                    id = reportId,
-                    zoneId = id,
-                    createdAt = Date(),
-                    updatedAt = Date(),
-                    updatedBy = null
-                )
+                DeviceRecord(reportId, id, Date(), Date(), null)
             )
             // An empty report.reports inserts the group and record but no measurements.
             insertReports(report, reportId)
@@ -123,7 +117,7 @@ internal class RoomEnergyReportRepository(
      */
     private fun insertGroup(report: CompositeEnergyReport): Long {
         return dao.insertRecord(
-            reportEntity = CompositeEnergyReportEntity(
+            CompositeEnergyReportEntity(
                 timestamp = report.timestamp,
                 referentTimestamp = report.referentTimestamp,
                 createdAt = Date(),

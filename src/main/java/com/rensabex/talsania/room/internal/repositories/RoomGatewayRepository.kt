@@ -1,14 +1,15 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.ZoneApi
 import app.backup.DeviceDao2
 import app.backup.SceneDao
-import mapper.execute
+import app.mapper.execute
 import app.mapper.TalsaNiaMapper
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.data.Zone
-import model.Gateway
-import model.GatewayType
+import app.model3.Gateway
+import app.model3.GatewayType
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 

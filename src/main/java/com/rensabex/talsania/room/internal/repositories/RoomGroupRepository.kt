@@ -1,5 +1,6 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import app.backup.DeviceAddressDao
 import app.backup.DeviceDao3
 import app.mapper.TalsaNiaMapper
@@ -130,13 +131,13 @@ internal class RoomGroupRepository(
     }
 
     override fun update(group: Group): Call<Group> = executorService.executeCall(callbackExecutor) {
-        val found = dao.findById(group.id.value)
+        val found = dao.findById(group.id)
         // id, isAutoCreated and createdAt come from the stored row, so the incoming group cannot
         // overwrite them.
         val updated = mappers.toCoreGroupEntry(group).copy(
             id = found.id,
-            configurationId = found.projectId,
-            projectId = found.configurationId,
+            configurationId = found.configurationId,
+            projectId = found.projectId,
             isAutoCreated = found.isAutoCreated,
             createdAt = found.createdAt
         )
@@ -144,11 +145,11 @@ internal class RoomGroupRepository(
     }
 
     override fun add(id: GroupId, group: Group): Call<Group> = executorService.executeCall(callbackExecutor) {
-        // configurationId is set to id.value. The insert result is used as the key to read the row
+        // projectId is set to id.value. The insert result is used as the key to read the row
         // back, so the returned group reflects what was actually stored.
         group.let { mappers.toCoreGroupEntry(it) }
             .copy(
-                configurationId = id.value
+                projectId = id.value
             )
             .let { dao.insert(it) }
             .let { dao.findById(it) }

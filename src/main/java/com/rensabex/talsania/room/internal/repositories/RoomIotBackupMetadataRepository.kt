@@ -1,5 +1,6 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.TestResultApi
 import app.backup.ConfigurationDao
 import app.backup.DeviceDao3
@@ -139,13 +140,13 @@ internal class RoomIotBackupMetadataRepository(
     mappers.toMetadataG(entity)
   }
 
-  override fun setTestResultB(id: Long, metadata: Place.Device): Call<Place.Device> = runOnExecutors {
+  override fun setTestResultB(id: Long, metadata: Place.Group2): Call<Place.Group2> = runOnExecutors {
     dao.insertSchedule(mappers.toMetadataY(id, metadata))
     val entity = checkNotNull(dao.findScheduleById(id))
     mappers.toMetadataB(entity)
   }
 
-  override fun saveTestResult(id: ResourceId): Call<Place.Device?> = runOnExecutors {
+  override fun saveTestResult(id: ResourceId): Call<Place.Group2?> = runOnExecutors {
     findGroupMetadata(id)
   }
 
@@ -158,7 +159,7 @@ internal class RoomIotBackupMetadataRepository(
    * The stored row's createdAt is copied into the metadata, so the caller cannot overwrite the
    * creation time. Only existing rows are updated; nothing is inserted.
    */
-  override fun applyTestResultB(groupId: ResourceId, metadata: Place.Device): Call<Place.Device> =
+  override fun applyTestResultB(groupId: ResourceId, metadata: Place.Group2): Call<Place.Group2> =
       runOnExecutors {
         // For a RemoteId the row is rewritten under the stored row's own groupId. The remote key
         // itself is never used as the row id.

@@ -1,5 +1,6 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.LightZoneApi
 import app.backup.DeviceAddressDao
 import app.backup.DeviceDao

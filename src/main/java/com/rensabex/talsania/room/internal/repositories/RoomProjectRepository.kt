@@ -1,5 +1,6 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import androidx.room.RoomDatabase
 import api.DeviceApi
 import com.rensabex.talsania.core.CancellableTask
@@ -8,10 +9,10 @@ import com.rensabex.talsania.core.ext.onErrorReturnNull
 import com.rensabex.talsania.room.internal.observers.EntityObserverEventCall
 import app.backup.ConfigurationDao
 import app.mapper.TalsaNiaMapper
-import mapper.execute
-import model.CertificateKeyPair
+import app.mapper.execute
+import app.model3.CertificateKeyPair
 import app.model3.LocalIdValue
-import model.Project
+import app.model3.Project
 import task.runner.TaskRunner
 import java.util.Date
 import java.util.concurrent.Executor
@@ -42,7 +43,7 @@ internal class RoomProjectRepository(
     override fun remove(id: Long) = execute(executorService, callbackExecutor) {
         val existingProject = projectDao.findConfigurationById(id)
         if (existingProject != null) {
-            projectDao.updateConfigurationEntry(existingProject.project)
+            projectDao.deleteConfigurationKey(existingProject.project)
         }
     }
 
@@ -55,7 +56,7 @@ internal class RoomProjectRepository(
         projectDao.getConfigurationsByZone(projectId).map(mappers::toRoomAccount)
     }
 
-    override fun findByGroup(groupId: LocalIdValue) = execute(executorService, callbackExecutor) {
+    override fun findByGroup(groupId: Long) = execute(executorService, callbackExecutor) {
         projectDao.findConfigurationByGroup(groupId)?.let(mappers::toRoomProjectEntry)
             ?: error("Project with group id $groupId not found.")
     }
@@ -71,10 +72,10 @@ internal class RoomProjectRepository(
         val existingProject = projectDao.findConfigurationKeys(accountRef.id)!!
         // Keep the stored creation date for the comparison and the write
         val excludeCreatedAt = accountRef.copy(createdAt = existingProject.project.createdAt)
-        // The stored key row is deleted only when the mapper finds it differs from the incoming
-        // one, with creation dates made equal first.
+        // The stored project row is rewritten only when the mapper finds it differs from the
+        // incoming one, with creation dates made equal first.
         if (!mappers.isSameDevice(excludeCreatedAt, existingProject.project)) {
-            projectDao.deleteConfigurationKey(excludeCreatedAt)
+            projectDao.updateConfigurationEntry(excludeCreatedAt)
         }
         val modServerProject = mappers.toProjectSummary(project)
         // The row id always comes from the stored project; the creation date comes from the local
@@ -97,14 +98,14 @@ internal class RoomProjectRepository(
      * when the size or any item's updatedAt differs, compared pairwise in order; changes that
      * leave updatedAt untouched are not emitted.
      */
-    override fun observeAll() = EntityObserverEventCall(database, listOf("projects")) { awaitAll() }.distinctUntilChanged { a, b ->
+    override fun observeAll() = EntityObserverEventCall(database, listOf("projects")) { awaitAll() }.distinctUntilChanged<List<Project>> { a, b ->
         a.size == b.size &&
                 a.zip(b).all { (a1, b1) -> a1.updatedAt == b1.updatedAt }
     }
 
-    override fun observe(id: Long): CancellableTask<Project?> {
+    override fun observe(id: Long): CancellableTask {
         // Emits again only when updatedAt changes, or when the project appears or disappears.
-        return EntityObserverEventCall(database, listOf("projects")) { awaitById(id) }.distinctUntilChanged { a, b -> a?.updatedAt == b?.updatedAt }
+        return EntityObserverEventCall(database, listOf("projects")) { awaitById(id) }.distinctUntilChanged<Project?> { a, b -> a?.updatedAt == b?.updatedAt }
     }
 
     override fun removeNonSharedProjectsForAccount(accountId: Long) = execute(executorService, callbackExecutor) {
@@ -132,7 +133,7 @@ internal class RoomProjectRepository(
     override fun findAccountSigningInfo(id: Long, accountId: Long) = execute(executorService, callbackExecutor) {
         // Fails when the account has no stored settings for this project.
         requireNotNull(projectDao.findConfigurationSetting(id, accountId)).let {
-            mappers.toRoomSigningInfo(it.certificate)
+            mappers.toRoomSigningInfo(it.operationalCertificate)
         }
     }
 

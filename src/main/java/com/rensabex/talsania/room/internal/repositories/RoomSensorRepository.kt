@@ -1,12 +1,13 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.SensorTypeApi
 import com.rensabex.talsania.core.data.SensorType
 import app.backup.SceneDao
 import app.backup.SensorDao
 import app.mapper.TalsaNiaMapper
-import mapper.execute
-import model.Sensor
+import app.mapper.execute
+import app.model3.Sensor
 import task.runner.TaskRunner
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService

@@ -1,13 +1,14 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.DaylightApi
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.data.SolnoTix
 import app.backup.GroupDao
 import app.backup.SceneDao
 import app.mapper.TalsaNiaMapper
-import mapper.execute
-import mapper.toDbText
+import app.mapper.execute
+import app.mapper.toDbText
 import app.model3.MacAddress
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
@@ -37,7 +38,7 @@ internal class RoomSolnoTixRepository(
             val template = zoneDao.findSceneSettings(id)
             val solnoTixId = dao.insertSolnoTix(
                 mappers.toRoomSolnoTix(model)
-                    .copy(zoneId = template.zoneId)
+                    .copy(zoneId = template.id)
             )
 
             // Read back by the id returned from insertSolnoTix, so the stored values are what gets
@@ -65,7 +66,7 @@ internal class RoomSolnoTixRepository(
 
     override fun updateSolnoTix(solnoTix: SolnoTix): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
-            val original = dao.getSolnoTixById(solnoTix.id)
+            val original = dao.getSolnoTixById(solnoTix.id.unbox_impl())
             // Only the remaining fields come from the caller. id, areaAddress, zoneId and
             // createdAt always stay as stored.
             dao.updateSolnoTix(
@@ -77,7 +78,7 @@ internal class RoomSolnoTixRepository(
                 )
             )
 
-            mappers.toCoreSolnoTix(dao.getSolnoTixById(solnoTix.id))
+            mappers.toCoreSolnoTix(dao.getSolnoTixById(solnoTix.id.unbox_impl()))
         }
     }
 

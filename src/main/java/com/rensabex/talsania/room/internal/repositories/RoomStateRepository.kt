@@ -42,17 +42,14 @@ class RoomStateRepository(
                 stateEntity.project?.let { projectDao.findConfigurationById(it.id) }
 
             val state = mappers.toRoomState(
-                stateWithSyncMetadata = StateWithSyncMetadata(
-                    project = projectEntity,
-                    state = stateEntity.account
-                )
+                stateWithSyncMetadata = StateWithSyncMetadata(projectEntity, stateEntity.account)
             )
 
             state ?: State(null, account = null)
         } else State(null, account = null)
     }
 
-    override fun remove(state: State): Call {
+    override fun remove(state: State): Call<Unit> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             dao.reset()
         }
@@ -63,7 +60,7 @@ class RoomStateRepository(
         // and each remaining event is turned into a full reload by running current() in place.
         return EntityObserverEventCall(db, listOf("raw_state")) {
             dao.find()
-        }.distinctUntilChanged { old, new ->
+        }.distinctUntilChanged<Any?> { old, new ->
             logDebugTagged(
                 this,
                 "project.selection",
@@ -71,12 +68,12 @@ class RoomStateRepository(
             )
 
             old == new
-        }.mapEvent {
+        }.mapEvent<Any?, State> {
             current().execute()
         }
     }
 
-    override fun updateExisting(state: State): Call {
+    override fun updateExisting(state: State): Call<State> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             dao.saveState(mappers.toRoomProjectState(state))
             // Reads back after the write so the caller gets the stored state with its project.
@@ -84,13 +81,13 @@ class RoomStateRepository(
         }
     }
 
-    override fun current(): Call {
+    override fun current(): Call<State> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             loadState()
         }
     }
 
-    override fun update(state: State): Call {
+    override fun update(state: State): Call<State> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             dao.updateState(mappers.toRoomProjectState(state))
             loadState()

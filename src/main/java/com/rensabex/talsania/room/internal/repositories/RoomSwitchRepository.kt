@@ -1,5 +1,6 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.SettingsApi
 import app.backup.DeviceAddressDao
 import app.backup.DeviceDao3
@@ -28,7 +29,7 @@ class RoomSwitchRepository(
     private val mappers: TalsaNiaMapper
 ) : SettingsApi {
 
-    override fun findById(id: Long): Call {
+    override fun findById(id: Long): Call<Switch2> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             // A missing switch fails the Call with IllegalStateException instead of yielding null.
             dao.getSwitchWithType(id)?.let {
@@ -37,19 +38,19 @@ class RoomSwitchRepository(
         }
     }
 
-    override fun remove(id: Long): Call {
+    override fun remove(id: Long): Call<Unit> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             dao.delete(id)
         }
     }
 
-    override fun types(): Call {
+    override fun types(): Call<List<SwitchType>> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             dao.getAll().map { mappers.toRoomSwitchType(it) }
         }
     }
 
-    override fun findTypeById(id: Long): Call {
+    override fun findTypeById(id: Long): Call<SwitchType> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             dao.getById(id)?.let {
                 mappers.toRoomSwitchType(it)
@@ -57,7 +58,7 @@ class RoomSwitchRepository(
         }
     }
 
-    override fun updateType(type: SwitchType): Call {
+    override fun updateType(type: SwitchType): Call<SwitchType> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             // The type must already exist; the stored id and createdAt are kept so an update
             // cannot change identity or creation time.
@@ -75,18 +76,18 @@ class RoomSwitchRepository(
         }
     }
 
-    override fun containsSwitch(id: Long): Call {
+    override fun containsSwitch(id: Long): Call<Boolean> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             dao.exists(id)
         }
     }
 
-    override fun saveLightScene(id: Long, scene: LightScene): Call {
+    override fun saveLightScene(id: Long, scene: LightScene): Call<Switch2> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             transactionRunner.run {
                 // Both sides of the MAC comparison are in the toDbText form, which decides between
                 // inserting a new relation and overwriting the old one.
-                val existingRel = dao.getStatus(id).lightScenes.find {
+                val existingRel = dao.getStatus(id).scenes.find {
                     it.light.macAddress == ExecutorHelpers.toDbText(scene.light.macAddress)
                 }
 
@@ -125,7 +126,7 @@ class RoomSwitchRepository(
         }
     }
 
-    override fun addToZone(id: Long, switch: Switch2): Call {
+    override fun addToZone(id: Long, switch: Switch2): Call<Switch2> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             val zone = requireNotNull(zoneDao.findSceneById(id))
             // The zone must exist; its id replaces whatever zoneId the mapped entry carried.
@@ -137,7 +138,7 @@ class RoomSwitchRepository(
         }
     }
 
-    override fun addScene(id: Long, scene: Scene): Call {
+    override fun addScene(id: Long, scene: Scene): Call<Switch2> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             transactionRunner.run {
                 // Runs before the scene row is inserted, within the same transactionRunner.run
@@ -154,7 +155,7 @@ class RoomSwitchRepository(
 
                 // When no group is found, every light fails the check below; a scene with no light
                 // scenes is still inserted.
-                val group = groupDao.getByFirmware(id)
+                val group = groupDao.getBySwitchId(id)
 
                 scene.lightScenes.forEach { lightRecord ->
 
@@ -185,7 +186,7 @@ class RoomSwitchRepository(
         }
     }
 
-    override fun addType(type: SwitchType): Call {
+    override fun addType(type: SwitchType): Call<SwitchType> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             // Reads back by the generated id so the result reflects what was stored.
             val id = dao.insertModel(mappers.toRoomSwitchTypeEntry(type))
@@ -194,14 +195,14 @@ class RoomSwitchRepository(
         }
     }
 
-    override fun removeLightScenes(lightMacAddress: ByteString): Call {
+    override fun removeLightScenes(lightMacAddress: ByteString): Call<Unit> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             // Deletes light scenes matching the MAC address in its toDbText form.
             dao.deleteByName(ExecutorHelpers.toDbText(lightMacAddress))
         }
     }
 
-    override fun addToGroup(id: Long, switch: Switch2): Call {
+    override fun addToGroup(id: Long, switch: Switch2): Call<Switch2> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             val zone = zoneDao.findSceneSettings(id)
             val cm2 = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)

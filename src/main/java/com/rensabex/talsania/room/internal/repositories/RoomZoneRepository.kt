@@ -1,5 +1,6 @@
 package com.rensabex.talsania.room.internal.repositories
 
+import app.model.copy
 import api.ZoneSettingsApi
 import app.backup.SceneDao
 import app.mapper.TalsaNiaMapper
@@ -29,7 +30,7 @@ class RoomZoneRepository(
         // The result type is nullable, but a missing zone makes the call fail with
         // IllegalStateException rather than yield null.
         this.dao.findSceneByName(lightMacAddress.toDbText())?.let { this.mappers.toCoreZone(it) }
-            ?: throw IllegalStateException("Zone with light address ${MacAddress(lightMacAddress)} does not exist.")
+            ?: throw IllegalStateException("Zone with light address ${MacAddress(lightMacAddress.bytes)} does not exist.")
     }
 
     override fun findBySensorId(
