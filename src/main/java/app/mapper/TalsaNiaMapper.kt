@@ -53,6 +53,7 @@ import app.model3.CertificateKeyPair
 import app.model3.ColorTemperatureRange
 import app.model3.ConvertibleValue
 import app.model3.Credentials
+import app.model3.DeviceId
 import app.model3.DeviceSettings
 import app.model3.DimmingConstraints
 import app.model3.EmergencyTestResult
@@ -279,7 +280,7 @@ class TalsaNiaMapper(private val cryptography: ByteTransform) {
 
     fun toCoreZone(row: ZoneWithDevices): Zone =
         Zone(
-            row.id,
+            DeviceId(row.id),
             row.name,
             row.zclZoneId,
             row.taskLevel,
@@ -298,7 +299,7 @@ class TalsaNiaMapper(private val cryptography: ByteTransform) {
      * The zone row; the repository sets the group.
      */
     fun toRoomZoneEntry(zone: Zone): Zone2 =
-        Zone2(zone.id, zone.name, zone.zoneAddress, 0, null, zone.taskLevel, false, zone.createdAt, zone.updatedAt, zone.updatedBy)
+        Zone2(zone.id.value, zone.name, zone.zoneAddress, 0, null, zone.taskLevel, false, zone.createdAt, zone.updatedAt, zone.updatedBy)
 
     fun toCoreLight(row: Light2): Light {
         val info = row.lightInfo

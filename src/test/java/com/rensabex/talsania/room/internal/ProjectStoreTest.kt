@@ -20,7 +20,7 @@ import app.certificates.CertificateFactory2
 import app.model3.Account as SdkAccount
 import app.model3.ByteString
 import app.model3.Credentials
-import app.model3.LocalIdValue as GroupId
+import model.GroupId
 import app.model3.GroupParameters
 import app.model3.MacAddress
 import app.model3.Project as SdkProject

@@ -109,7 +109,7 @@ internal class RoomConfigurationRepository(
             // The zone link goes on the configuration id just created by persistConfiguration, not
             // on the input's id.
             persistConfiguration(configuration).also {
-                dao.updateLightZone(it.id, zone.id)
+                dao.updateLightZone(it.id, zone.id.value)
             }
         }
     }
@@ -186,8 +186,8 @@ internal class RoomConfigurationRepository(
             // from first().
             val config = mergeConfigurations(
                 listOfNotNull(
-                    dao.findLightByLocalId(zone.id),
-                    dao.findLightById(zone.id)
+                    dao.findLightByLocalId(zone.id.value),
+                    dao.findLightById(zone.id.value)
                 ).sortedWith(ZoneConfigurationComparator())
             )
             mappers.toCoreConfiguration(

@@ -92,7 +92,7 @@ internal constructor(
 
     override fun setZoneSettings(zone: Zone, gateway: Gateway): Call<Zone> =
         executorService.execute(callbackExecutor) {
-            val sceneEntry = zoneDao.findSceneById(zone.id)
+            val sceneEntry = zoneDao.findSceneById(zone.id.value)
             val deviceEntity = requireNotNull(dao.findByKey(gateway.name))
 
             require(sceneEntry != null) {"Zone doesn't exist."}
@@ -104,7 +104,7 @@ internal constructor(
 
             // The zone is reloaded after the update, so the returned value reflects the stored
             // state.
-            requireNotNull(zoneDao.findSceneById(zone.id)).let { mappers.toCoreZone(it) }
+            requireNotNull(zoneDao.findSceneById(zone.id.value)).let { mappers.toCoreZone(it) }
 
         }
 

@@ -226,7 +226,7 @@ internal class RoomIotBackupMetadataRepository(
     // A container that resolves to a zone yields the zone's group, otherwise the container is the group
     when (roomZone) {
       null -> deleteTestResult(ResourceId.RemoteId(roomGroupUuid)).execute()
-      else -> mappers.toCoreGroup(checkNotNull(runOnExecutors { groupDao.getByZoneId(roomZone.id) }.execute()))
+      else -> mappers.toCoreGroup(checkNotNull(runOnExecutors { groupDao.getByZoneId(roomZone.id.value) }.execute()))
     }
   }
 

@@ -97,13 +97,13 @@ class RoomLightRepository(
 
     override fun moveToZone(light: Light, zone: Zone): Call<Zone> =
         ExecutorHelpers.asCall(executorService, callbackExecutor) {
-            val roomZone = zoneDao.findSceneById(zone.id)
+            val roomZone = zoneDao.findSceneById(zone.id.value)
             val roomLight = requireNotNull(dao.findDeviceByAddress(ExecutorHelpers.toRoomAddress(light.macAddress)))
             // The light lookup runs first, so a missing light fails before a missing zone does.
             require(roomZone != null) { "Zone doesn't exist." }
             dao.updateDevice(roomLight.copy(zoneId = roomZone.id))
             // The zone is re-read after the move, so the returned Zone reflects the change.
-            mappers.toCoreZone(requireNotNull(zoneDao.findSceneById(zone.id)))
+            mappers.toCoreZone(requireNotNull(zoneDao.findSceneById(zone.id.value)))
         }
 
     override fun removeFromZone(light: Light, retainZone: Boolean): Call<Unit> =

@@ -1,15 +1,17 @@
 package com.rensabex.talsania.room.internal.repositories
 
 import api.TimerApi
-import com.rensabex.talsania.core.TalsaNiaOperation
 import app.backup.SceneDao
 import app.backup.SettingsDao
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import app.mapper.TalsaNiaMapper
-import mapper.execute
-import mapper.toDbText
-import model.Light2
+import app.mapper.execute
+import types.toDbText
+import com.rensabex.talsania.core.Call
+import app.model3.SensorPairings
+import app.model3.SwitchPairings
+import app.model.Light2
 import app.model.ZoneWithDevices
 import task.runner.TaskRunner
 import types.DatabaseRef
@@ -34,7 +36,7 @@ internal class RoomZgpPairingsRepository(
         val zone = zoneDao.findSceneSettings(this)
         val directLights = zone.lightsByCreatedAt
         val groupLights = zoneDao.getScenesByZone(this)
-            .flatMap(ZoneWithDevices::lightsByCreatedAt)
+            .flatMap { it.lightsByCreatedAt }
         return directLights + groupLights
     }
 
@@ -136,37 +138,37 @@ internal class RoomZgpPairingsRepository(
     }
 
 
-    override fun createTimer(lightAddress: DatabaseRef): TalsaNiaOperation {
+    override fun createTimer(lightAddress: DatabaseRef): Call<Unit> {
         return executeAsync {
             dao.removeLongPath(lightAddress.toDbText)
         }
     }
 
-    override fun setTimerStart(lightAddress: DatabaseRef, switchId: Long): TalsaNiaOperation {
+    override fun setTimerStart(lightAddress: DatabaseRef, switchId: Long): Call<Unit> {
         return executeAsync {
             lightAddress.pairSwitchOnLight(switchId)
         }
     }
 
-    override fun getTimerRange(sensorId: Long, groupId: Long): TalsaNiaOperation {
+    override fun getTimerRange(sensorId: Long, groupId: Long): Call<Unit> {
         return executeAsync {
             pairSensorInternal(groupId.groupLightAddresses(), sensorId)
         }
     }
 
-    override fun setTimerInterval(switchId: Long, groupId: Long): TalsaNiaOperation {
+    override fun setTimerInterval(switchId: Long, groupId: Long): Call<Unit> {
         return executeAsync {
             pairSwitchInternal(groupId.groupLightAddresses(), switchId)
         }
     }
 
-    override fun setTimerDelay(lightAddress: DatabaseRef, sensorId: Long): TalsaNiaOperation {
+    override fun setTimerDelay(lightAddress: DatabaseRef, sensorId: Long): Call<Unit> {
         return executeAsync {
             lightAddress.pairSensorOnLight(sensorId)
         }
     }
 
-    override fun setTimerOffset(lightAddress: DatabaseRef, zoneId: Long): TalsaNiaOperation {
+    override fun setTimerOffset(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
         return executeAsync {
             // Reads through findSceneSettings rather than getZone, so the missing-zone exception
             // from getZone is not raised here.
@@ -178,7 +180,7 @@ internal class RoomZgpPairingsRepository(
         }
     }
 
-    override fun setTimerCount(lightAddress: DatabaseRef, zoneId: Long): TalsaNiaOperation {
+    override fun setTimerCount(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
         return executeAsync {
             val zone = zoneId.getZone()
             val switchIds = zone.switches.map { switch -> switch.id }
@@ -187,39 +189,39 @@ internal class RoomZgpPairingsRepository(
         }
     }
 
-    override fun setTimerEnd(switchId: Long, zoneId: Long): TalsaNiaOperation {
+    override fun setTimerEnd(switchId: Long, zoneId: Long): Call<Unit> {
         return executeAsync {
             pairSwitchInternal(zoneId.zoneLightAddresses(), switchId)
         }
     }
 
-    override fun setTimerDuration(sensorId: Long, zoneId: Long): TalsaNiaOperation {
+    override fun setTimerDuration(sensorId: Long, zoneId: Long): Call<Unit> {
         return executeAsync {
             pairSensorInternal(zoneId.zoneLightAddresses(), sensorId)
         }
     }
 
-    override fun startTimer(id: Long): TalsaNiaOperation {
+    override fun startTimer(id: Long): Call<SensorPairings> {
         return executeAsync {
             val state = dao.findEntryByKey(id)
             mappers.toRoomSensorState(state)
         }
     }
 
-    override fun getTimer(lightAddress: DatabaseRef): TalsaNiaOperation {
+    override fun getTimer(lightAddress: DatabaseRef): Call<Unit> {
         return executeAsync {
             dao.deleteWithProperty(lightAddress.toDbText)
         }
     }
 
-    override fun deleteTimer(zoneId: Long): TalsaNiaOperation {
+    override fun deleteTimer(zoneId: Long): Call<SwitchPairings> {
         return executeAsync {
             val snapshot = dao.findEntryById(zoneId)
             mappers.toRoomProjectSnapshot(snapshot)
         }
     }
 
-    override fun setTimerRepeat(lightAddress: DatabaseRef, zoneId: Long): TalsaNiaOperation {
+    override fun setTimerRepeat(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
         return executeAsync {
             val zone = zoneId.getZone()
             val switchIds = zone.switches.map { switch -> switch.id }
@@ -233,5 +235,5 @@ internal class RoomZgpPairingsRepository(
     /**
      * Every public operation hands its DAO work and result to execute with both executors.
      */
-    private fun executeAsync(block: () -> Any?) = execute(executorService, callbackExecutor, block)
+    private fun <T> executeAsync(block: () -> T) = execute(executorService, callbackExecutor, block)
 }

@@ -113,7 +113,7 @@ class RoomZoneRepository(
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
         // A zone that is not stored fails here with IllegalArgumentException, before anything is
         // written.
-        val original = requireNotNull(this.dao.findSceneById(zone.id))
+        val original = requireNotNull(this.dao.findSceneById(zone.id.value))
         // Keeps the stored id, group, auto-created flag and creation time.
         val entry = this.mappers.toRoomZoneEntry(zone)
             .copy(
@@ -125,7 +125,7 @@ class RoomZoneRepository(
         this.dao.updateScene(entry)
         // The zone is read back after the write, so the caller gets the stored state rather than
         // the input.
-        this.mappers.toCoreZone(requireNotNull(this.dao.findSceneById(zone.id)))
+        this.mappers.toCoreZone(requireNotNull(this.dao.findSceneById(zone.id.value)))
     }
 
     override fun findAll(groupId: Long): Call<List<Zone?>> =
