@@ -11,9 +11,9 @@ public final class DeviceTypeDefinition {
 
     private final String reference;
     private final String description;
-    private final List schemes;
+    private final List<String> schemes;
 
-    public DeviceTypeDefinition(String reference, String description, List schemes) {
+    public DeviceTypeDefinition(String reference, String description, List<String> schemes) {
         Intrinsics.checkNotNullParameter(reference, "reference");
         Intrinsics.checkNotNullParameter(schemes, "schemes");
         this.reference = reference;
@@ -29,7 +29,7 @@ public final class DeviceTypeDefinition {
         return this.reference;
     }
 
-    public final List getSchemes() {
+    public final List<String> getSchemes() {
         return this.schemes;
     }
 

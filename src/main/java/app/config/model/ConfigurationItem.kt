@@ -1,5 +1,7 @@
 package app.config.model
 
+import app.schemes.Reference
+import com.rensabex.talsania.core.configurations.ConfigurationLevel
 import com.rensabex.talsania.core.configurations.ConfigurationUnit
 
 /**
@@ -25,7 +27,7 @@ sealed class ConfigurationItem {
     /**
      * Defaults to null in every variant; null and an empty list compare unequal.
      */
-    abstract val configurationLevels: List<ConfigurationTarget>?
+    abstract val configurationLevels: List<ConfigurationLevel>?
 
     data class Integer(
         override val name: String,
@@ -47,7 +49,7 @@ sealed class ConfigurationItem {
         override var parameters: Map<String, Any> = emptyMap(),
         override val shouldForceProcessing: Reference? = null,
         override val propertiesToUpdate: List<String>,
-        override val configurationLevels: List<ConfigurationTarget>? = null,
+        override val configurationLevels: List<ConfigurationLevel>? = null,
     ) : ConfigurationItem()
 
     data class Bool(
@@ -65,16 +67,16 @@ sealed class ConfigurationItem {
         override var parameters: Map<String, Any> = emptyMap(),
         override val shouldForceProcessing: Reference? = null,
         override val propertiesToUpdate: List<String>,
-        override val configurationLevels: List<ConfigurationTarget>? = null,
+        override val configurationLevels: List<ConfigurationLevel>? = null,
     ) : ConfigurationItem()
 
     /**
-     * The constructor accepts any EnumValue as default, whether or not it is in values.
+     * The constructor accepts any EnumValue2 as default, whether or not it is in values.
      */
     data class Enum(
         override val name: String,
-        val values: List<EnumValue>,
-        val default: EnumValue,
+        val values: List<EnumValue2>,
+        val default: EnumValue2,
         val constant: Reference,
         override val isConstant: Boolean,
         override val bleConfiguration: BleConfiguration?,
@@ -84,6 +86,6 @@ sealed class ConfigurationItem {
         override var parameters: Map<String, Any> = emptyMap(),
         override val shouldForceProcessing: Reference? = null,
         override val propertiesToUpdate: List<String>,
-        override val configurationLevels: List<ConfigurationTarget>? = null,
+        override val configurationLevels: List<ConfigurationLevel>? = null,
     ) : ConfigurationItem()
 }

@@ -5,5 +5,5 @@ package app.config.model
  */
 sealed class ScaleType {
     object Linear : ScaleType()
-    object Logarithmic : ScaleType()
+    object Kelvin : ScaleType()
 }

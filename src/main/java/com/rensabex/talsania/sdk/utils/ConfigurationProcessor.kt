@@ -391,8 +391,8 @@ class ConfigurationProcessor(
 
             unit = item.unit ?: ConfigurationUnit.PERCENTAGE,
             visualConverter = when (item.scaleType) {
-                ScaleType.Logarithmic -> IdentityConverter()
-                ScaleType.Linear -> ColorTemperatureConverter()
+                ScaleType.Linear -> IdentityConverter()
+                ScaleType.Kelvin -> ColorTemperatureConverter()
             },
             levelInterpolator = createRange(item.interpolationType),
             parameters = item.parameters,

@@ -9,7 +9,7 @@ import com.rensabex.talsania.core.configurations.ConfigurationUnit
 import com.rensabex.talsania.core.data.GatewaySpecification
 import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.core.data.SwitchIdentification
-import com.rensabex.talsania.core.ext.flatMapSuccess
+import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.mapSuccess
 import com.rensabex.talsania.core.ext.subscribeQuietly
 import com.rensabex.talsania.core.ext.valueOrNull
@@ -20,6 +20,7 @@ import com.rensabex.talsania.sdk.features.schemes.serialization.PropertiesType
 import com.rensabex.talsania.sdk.features.schemes.serialization.SensorTypeIdentification
 import com.rensabex.talsania.sdk.features.schemes.serialization.SwitchId
 import com.rensabex.talsania.sdk.features.schemes.serialization.Unit
+import com.rensabex.talsania.sdk.features.schemes.serialization.EnumValue
 import app.config.model.BleConfiguration
 import app.config.model.ConfigurationItem
 import app.config.model.DeviceTypeSchemes2
@@ -28,7 +29,6 @@ import app.config.model.FeatureScheme
 import app.config.model.InterpolationType
 import app.config.model.ScaleType
 import app.config.model.Scheme
-import config.ValueHolder
 import app.zcl.DeviceType
 import java.util.Date
 import app.model3.GatewayType
@@ -37,13 +37,12 @@ import app.model3.SchemeDefinition
 import app.model3.SwitchType
 import app.model3.SwitchTypeCommands
 import app.scheme.parsing.SchemeReaders
-import app.codec.util.SchemeRefKt.parse
-import app.codec.util.SchemeRefKt.toVersionedName
+import app.codec.util.parse
+import app.codec.util.toVersionedName
 import app.schemes.Reference
 import app.schemes.SchemeFactory
 import app.schemes.SchemeResolver
 import app.transfer.stream.ReaderFactory
-import utils.containsAny
 
 class DeviceSchemeUpdateService constructor(
     remotePipe: RemoteService,
@@ -65,11 +64,11 @@ class DeviceSchemeUpdateService constructor(
 
     init {
         /**
-         * Loaders are tried in the order chained: guarded remote (cached through localPipe), then
+         * Loaders are tried in the order chained: the remote (cached through localPipe), then
          * AssetsLoader true and false, then StaticLoader true and false. The first one that yields
          * a scheme wins, so reordering changes which source takes precedence.
          */
-        val cached = CacheLoader(RemoteLoader(remotePipe).guarded(), localPipe)
+        val cached = CacheLoader(RemoteLoader(remotePipe), localPipe)
             .withFallback(AssetsLoader(assetsProvider, true))
             .withFallback(AssetsLoader(assetsProvider, false))
             .withFallback(StaticLoader(assetsProvider, true))
@@ -124,13 +123,13 @@ class DeviceSchemeUpdateService constructor(
             val schemesRefs = deviceScheme.schemes
             schemesRefs.asSequence()
                 .mapNotNull {
-                    val ref = parse(it)
+                    val ref = it.parse()
                     if (types.any { ref.name.equals(it, true) }) ref else null
                 }
                 .toList()
                 .map {
                     val featureScheme = readSchema(parser.featureScheme(), 
-                        manager.fetchFeatureScheme(definition.copy(it.toVersionedName())).execute()
+                        manager.fetchFeatureScheme(definition.copy(it.toVersionedName(), definition.firmwareVersion)).execute()
                     )
                     featureScheme to it
                 }
@@ -138,7 +137,7 @@ class DeviceSchemeUpdateService constructor(
                     val schemeName = schema.schemaId?.let { if (it.endsWith(".json")) it else "$it.json" }
                     val featureSchemeB = if (schemeName != null)
                         readSchema(parser.toolScheme(), 
-                            manager.fetchToolScheme(definition.copy(schemeName)).execute()
+                            manager.fetchToolScheme(definition.copy(schemeName, definition.firmwareVersion)).execute()
                         )
                     else
                         null
@@ -160,10 +159,7 @@ class DeviceSchemeUpdateService constructor(
                     Scheme(schemeRef, title, description, mobileTool, i, category, properties)
                 }
                 .let {
-                    DeviceTypeSchemes2(
-                        deviceType = parse(deviceScheme.reference),
-                        schemes = it
-                    )
+                    DeviceTypeSchemes2(deviceScheme.reference.parse(), it)
                 }
 
         }
@@ -180,16 +176,14 @@ class DeviceSchemeUpdateService constructor(
                 .fetchDeviceTypeSchemes(definition).execute()
             val schemesRefs = deviceScheme.schemes
             schemesRefs
-                .map { parse(it) }
+                .map { it.parse() }
                 .mapNotNull { ref ->
                     manager.fetchFeatureScheme(
-                        definition.copy(ref.toVersionedName())
+                        definition.copy(ref.toVersionedName(), definition.firmwareVersion)
                     )
                         .valueOrNull()
                         ?.let { json ->
-                            parser
-                                .configurationSchemaReader()
-                                .read(json) to ref
+                            readSchema(parser.featureScheme(), json) to ref
                         }
                 }
                 .mapIndexed { i, (schema, schemeRef) ->
@@ -201,10 +195,7 @@ class DeviceSchemeUpdateService constructor(
                     FeatureScheme(schemeRef, title, description, mobileTool, i, propertyNames)
                 }
                 .let {
-                    DeviceTypeSchemes2(
-                        deviceType = parse(deviceScheme.reference),
-                        schemes = it
-                    )
+                    DeviceTypeSchemes2(deviceScheme.reference.parse(), it)
                 }
         }
     }
@@ -227,14 +218,14 @@ class DeviceSchemeUpdateService constructor(
             val gatewayType = gatewayTypes.firstNotNullOfOrNull { type ->
                 deviceScheme.schemes
                     .asSequence()
-                    .mapNotNull { parse(it).takeIf { ref -> ref.name.equals(type, true) } }
+                    .mapNotNull { it.parse().takeIf { ref -> ref.name.equals(type, true) } }
                     .toList()
                     .firstOrNull()
             }
             if (gatewayType != null) {
                 val mainIdentity = parser.createDefinitionScheme(
                     manager.fetchFeatureScheme(
-                        definition.copy(gatewayType.toVersionedName()),
+                        definition.copy(gatewayType.toVersionedName(), definition.firmwareVersion),
                         SchemeReaders.createDefinitionSchemeReader(parser)
                     ).execute()
                 )
@@ -244,24 +235,24 @@ class DeviceSchemeUpdateService constructor(
                     val toolSchemeName = if (mobileTool.endsWith(".json")) mobileTool else "$mobileTool.json"
                     val gatewayToolScheme = parser.createGatewayToolScheme(
                         manager.fetchToolScheme(
-                            definition.copy(toolSchemeName),
+                            definition.copy(toolSchemeName, definition.firmwareVersion),
                             SchemeReaders.createGatewayToolSchemeReader(parser)
                         ).execute()
                     )
-                    return@callOn gatewayToolScheme.content.body.items
+                    return@callOn gatewayToolScheme.properties.entry.gateways
                         .filter {
                             // Items without app variants are offered to every variant. Otherwise,
                             // at least one of their variants must be supported.
                             val appVariants = it.appVariants
-                            appVariants.isNullOrEmpty() || appVariants.containsAny(configuration.supportedAppVariants)
+                            appVariants.isNullOrEmpty() || appVariants.any { it in configuration.supportedAppVariants }
                         }
                         .map {
                             GatewayType(
-                                rawId = 0,
+                                id = 0,
                                 model = it.model ?: "",
                                 brand = it.brand ?: "",
-                                switchType = it.switchType ?: "",
-                                specification = if (it.brand == "Ubisys")
+                                name = it.switchType ?: "",
+                                gatewaySpecification = if (it.brand == "Ubisys")
                                     GatewaySpecification.LEGACY
                                 else
                                     GatewaySpecification.DEFAULT,
@@ -280,14 +271,14 @@ class DeviceSchemeUpdateService constructor(
             val sensorType = sensorTypes.firstNotNullOfOrNull { type ->
                 deviceScheme.schemes
                     .asSequence()
-                    .mapNotNull { parse(it).takeIf { ref -> ref.name.equals(type, true) } }
+                    .mapNotNull { it.parse().takeIf { ref -> ref.name.equals(type, true) } }
                     .toList()
                     .firstOrNull()
             }
             if (sensorType != null) {
                 val mainIdentity = parser.createSensorsDefinitionScheme(
                     manager.fetchFeatureScheme(
-                        definition.copy(sensorType.toVersionedName())
+                        definition.copy(sensorType.toVersionedName(), definition.firmwareVersion)
                     ).execute()
                 )
                 if (mainIdentity != null) {
@@ -295,18 +286,18 @@ class DeviceSchemeUpdateService constructor(
                     val toolSchemeName = if (mobileTool.endsWith(".json")) mobileTool else "$mobileTool.json"
                     val gatewayToolScheme = parser.createSensorsScheme(
                         manager.fetchToolScheme(
-                            definition.copy(toolSchemeName)
+                            definition.copy(toolSchemeName, definition.firmwareVersion)
                         ).execute()
                     )
                     // No app-variant filtering is applied to sensors.
-                    return@callOn gatewayToolScheme.content.body.items
+                    return@callOn gatewayToolScheme.properties.entry.sensors
                         .map {
                             SensorType(
-                                rawId = 0,
-                                name = "${it.brand} ${it.model}",
-                                brand = it.brand ?: "",
-                                model = it.model ?: "",
-                                type = when (it.type) {
+                                0,
+                                "${it.brand} ${it.model}",
+                                it.brand ?: "",
+                                it.model ?: "",
+                                when (it.type) {
                                     SensorTypeIdentification.MULTI -> SensorType.Type.MULTI
                                     SensorTypeIdentification.OCCUPANCY -> SensorType.Type.OCCUPANCY
                                     SensorTypeIdentification.UNKNOWN -> SensorType.Type.UNKNOWN
@@ -325,14 +316,14 @@ class DeviceSchemeUpdateService constructor(
             val switchesType = switchTypes.firstNotNullOfOrNull { type ->
                 deviceScheme.schemes
                     .asSequence()
-                    .mapNotNull { parse(it).takeIf { ref -> ref.name.equals(type, true) } }
+                    .mapNotNull { it.parse().takeIf { ref -> ref.name.equals(type, true) } }
                     .toList()
                     .firstOrNull()
             }
             if (switchesType != null) {
                 val mainIdentity = parser.createSwitchesDefinition(
                     manager.fetchFeatureScheme(
-                        definition.copy(switchesType.toVersionedName())
+                        definition.copy(switchesType.toVersionedName(), definition.firmwareVersion)
                     ).execute()
                 )
                 if (mainIdentity != null) {
@@ -340,19 +331,19 @@ class DeviceSchemeUpdateService constructor(
                     val toolSchemeName = if (mobileTool.endsWith(".json")) mobileTool else "$mobileTool.json"
                     val gatewayToolScheme = parser.createSwitchesScheme(
                         manager.fetchToolScheme(
-                            definition.copy(toolSchemeName)
+                            definition.copy(toolSchemeName, definition.firmwareVersion)
                         ).execute()
                     )
-                    return@callOn gatewayToolScheme.content.body.items
+                    return@callOn gatewayToolScheme.properties.entry.switches
                         .filter {
                             val appVariants = it.appVariants
-                            appVariants.isNullOrEmpty() || appVariants.containsAny(configuration.supportedAppVariants)
+                            appVariants.isNullOrEmpty() || appVariants.any { it in configuration.supportedAppVariants }
                         }
                         .map {
                             SwitchTypeCommands(
                                 SwitchType(
-                                    rawId = 0,
-                                    name = it.name ?: "",
+                                    id = 0,
+                                    name = it.type ?: "",
                                     brand = it.brand ?: "",
                                     model = it.model ?: "",
                                     identification = when (it.id) {
@@ -366,16 +357,16 @@ class DeviceSchemeUpdateService constructor(
                                         SwitchId.UBISYS -> SwitchIdentification.UBISYS
                                         SwitchId.UNKNOWN -> SwitchIdentification.UNKNOWN
                                     },
-                                    sceneAmount = it.sceneCount ?: 0,
-                                    created = Date(),
-                                    updated = Date(),
+                                    numberOfScenes = it.scenes ?: 0,
+                                    createdAt = Date(),
+                                    updatedAt = Date(),
                                 ),
                                 (it.translationTable?.map { entry -> entry.zclMessage } ?: emptyList())
                                     .toMutableList().also { mutableList ->
                                         mutableList.addAll(it.basicTranslationTable?.map { entry -> entry.zclMessage } ?: emptyList())
                                     },
-                                it.sceneTranslationTableWithoutColor?.map { entry -> entry.zclMessage } ?: emptyList(),
-                                it.sceneTranslationTableWithColor?.map { entry -> entry.zclMessage } ?: emptyList(),
+                                it.translationTableWithColorTemperatureEnabled?.map { entry -> entry.zclMessage } ?: emptyList<String>(),
+                                it.translationTableWithColorTemperatureDisabled?.map { entry -> entry.zclMessage } ?: emptyList<String>(),
                             )
                         }
                 }
@@ -395,7 +386,7 @@ class DeviceSchemeUpdateService constructor(
         val appVariantsB = propertyB?.let { parser.createPropertiesScheme(it).appVariants } ?: emptyList()
         val appVariants = (appVariantsA + appVariantsB).distinct()
         val isPropertyRelevant =
-            appVariants.isEmpty() || appVariants.containsAny(configuration.supportedAppVariants)
+            appVariants.isEmpty() || appVariants.any { it in configuration.supportedAppVariants }
         if (!isPropertyRelevant) return null
         val schemeMap = parser.createMap(propertyA)
         val schemeBMap = propertyB?.let { parser.createMap(it) } ?: emptyMap()
@@ -409,7 +400,7 @@ class DeviceSchemeUpdateService constructor(
             PropertiesType.INTEGER -> buildIntegerProperty(propertyA, propertyB, s, currentScheme)
         }
         // The merged parameters are applied after the typed item is built.
-        attributes.setParameters(map)
+        attributes.parameters = map.entries.associate { (key, value) -> key.toString() to value!! }
         return attributes
     }
 
@@ -418,19 +409,15 @@ class DeviceSchemeUpdateService constructor(
         propertyB: Any?,
         s: String,
         currentScheme: ConfigurationSchema
-    ): ConfigurationItem.IntegerConfiguration {
+    ): ConfigurationItem.Integer {
         val data = parser.createIntegerScheme(propertyA)
         val configurableInB = if (propertyB == null) null else parser.parseIntegerScheme(propertyB)
-        val minimum = configurableInB?.minimum ?: data.minimum
+        val minimum = configurableInB?.min ?: data.min
         // Precedence is B's default, then A's default, then the minimum as an Int, then 0. For
         // example, with no defaults and a minimum of Reference(10), this gives 10. A non-numeric
         // minimum falls through to 0.
-        val defaultValue = configurableInB?.defaultValue ?: data.defaultValue ?: minimum?.toInteger() ?: 0
-        val value = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference(defaultValue)).toValueHolder()
-        val min = (minimum ?: Reference(0)).toValueHolder()
-        val max = (configurableInB?.maximum ?: data.maximum ?: Reference(100)).toValueHolder()
-        val zigbeeMax = (configurableInB?.zigbeeMax ?: data.zigbeeMax ?: Reference(100)).toValueHolder()
-        val zigbeeMin = (configurableInB?.zigbeeMin ?: data.zigbeeMin ?: Reference(100)).toValueHolder()
+        val defaultValue = configurableInB?.default ?: data.default ?: minimum?.toInteger() ?: 0
+        val constant = configurableInB?.constant ?: data.constant
         // A missing unit defaults to PERCENTAGE. The when has no else, so a new Unit value will
         // not compile until it is mapped here.
         val configurationUnit = when (configurableInB?.unit ?: data.unit) {
@@ -442,53 +429,46 @@ class DeviceSchemeUpdateService constructor(
         }
         // The scale and the movement are both derived from the same attributeScale.
         // LINEAR_SCALE_LOGARITHMIC_INTERPOLATION gives a Linear scale with Logarithmic movement.
-        val attributeScale = when (configurableInB?.attributeScale ?: data.attributeScale) {
+        val attributeScale = configurableInB?.scale ?: data.scale
+        val scaleType = when (attributeScale) {
             AttributeScaleType.LINEAR_SCALE_LINEAR_INTERPOLATION -> ScaleType.Linear
             AttributeScaleType.LINEAR_SCALE_LOGARITHMIC_INTERPOLATION -> ScaleType.Linear
             AttributeScaleType.KELVIN_SCALE_LINEAR_INTERPOLATION -> ScaleType.Kelvin
             null -> ScaleType.Linear
         }
-        val attributeMovement = when (configurableInB?.attributeScale ?: data.attributeScale) {
+        val interpolationType = when (attributeScale) {
             AttributeScaleType.LINEAR_SCALE_LINEAR_INTERPOLATION -> InterpolationType.Linear
             AttributeScaleType.LINEAR_SCALE_LOGARITHMIC_INTERPOLATION -> InterpolationType.Logarithmic
             AttributeScaleType.KELVIN_SCALE_LINEAR_INTERPOLATION -> InterpolationType.Linear
             null -> InterpolationType.Linear
         }
-        val description = configurableInB?.description ?: data.description
-        // When neither property names a BLE service, the scheme-level bleService is used.
-        val bleService = configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService
-        val bleCharacteristic = configurableInB?.bleCharacteristic ?: data.bleCharacteristic
-        val zclMessages = configurableInB?.zclMessages ?: data.zclMessages
-        val bleConfiguration = BleConfiguration(bleService, bleCharacteristic, zclMessages)
-        val propertyName = configurableInB?.propertyName ?: data.propertyName
-        val propertyDescription = configurableInB?.propertyDescription ?: data.propertyDescription
-        val constant = (configurableInB?.constant ?: data.constant)?.toValueHolder()
-        val hidden = (configurableInB?.hidden ?: data.hidden)?.toValueHolder()
-        val shouldForceUpdate = configurableInB?.shouldUpdate ?: data.shouldUpdate ?: emptyList()
-        // True only when B or A declares a default reference with a non-null value. The
-        // synthesized Reference(defaultValue) fallback used for value does not count.
-        val configurableIn = (configurableInB?.defaultReference ?: data.defaultReference)?.value != null
-        val affectedProperties = configurableInB?.affectedProperties ?: data.affectedProperties
-        return ConfigurationItem.IntegerConfiguration(
-            parameterName = s,
-            defaultValue = defaultValue,
-            value = value,
-            min = min,
-            max = max,
-            zigbeeMax = zigbeeMax,
-            zigbeeMin = zigbeeMin,
-            units = configurationUnit,
-            scale = attributeScale,
-            movement = attributeMovement,
-            description = description,
-            configurableIn = configurableIn,
-            propertyName = propertyName,
-            propertyDescription = propertyDescription,
-            constant = constant,
-            bleConfiguration = bleConfiguration,
-            hidden = hidden,
-            shouldUpdate = shouldForceUpdate,
-            affectedProperties = affectedProperties
+        return ConfigurationItem.Integer(
+            name = s,
+            default = defaultValue,
+            constant = constant ?: Reference(defaultValue),
+            min = minimum ?: Reference(0),
+            max = configurableInB?.max ?: data.max ?: Reference(100),
+            zclMin = configurableInB?.zclMin ?: data.zclMin ?: Reference(100),
+            zclMax = configurableInB?.zclMax ?: data.zclMax ?: Reference(100),
+            unit = configurationUnit,
+            scaleType = scaleType,
+            interpolationType = interpolationType,
+            description = configurableInB?.description ?: data.description,
+            // Only a declared constant with a value counts; the Reference(defaultValue) fallback
+            // does not.
+            isConstant = constant?.value != null,
+            propertyNameRef = configurableInB?.propertyNameRef ?: data.propertyNameRef,
+            propertyDescriptionRef = configurableInB?.propertyDescriptionRef ?: data.propertyDescriptionRef,
+            isHidden = configurableInB?.hidden ?: data.hidden,
+            // When neither property names a BLE service, the scheme-level bleService is used.
+            bleConfiguration = BleConfiguration(
+                configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService,
+                configurableInB?.bleCharacteristic ?: data.bleCharacteristic,
+                configurableInB?.commands ?: data.commands,
+            ),
+            shouldForceProcessing = configurableInB?.shouldForceProcessing ?: data.shouldForceProcessing,
+            propertiesToUpdate = configurableInB?.propertiesToUpdate ?: data.propertiesToUpdate ?: emptyList(),
+            configurationLevels = configurableInB?.configurationLevels ?: data.configurationLevels,
         )
     }
 
@@ -497,53 +477,35 @@ class DeviceSchemeUpdateService constructor(
         propertyB: Any?,
         s: String,
         currentScheme: ConfigurationSchema
-    ): ConfigurationItem.EnumConfiguration {
+    ): ConfigurationItem.Enum {
         val data = parser.createEnumScheme(propertyA)
         val configurableInB = if (propertyB == null) null else parser.parseEnumScheme(propertyB)
-        val currentValueName = configurableInB?.currentValue?.property?.propertyName
-            ?: data.currentValue?.property?.propertyName
-        val currentValueMessages = configurableInB?.currentValue?.property?.zclMessages
-            ?: data.currentValue?.property?.zclMessages ?: emptyList()
-        val currentValue = EnumValue2(
-            propertyName = currentValueName,
-            zclMessages = currentValueMessages
-        )
-        // A's configurationLevels must be non-null. A's list fixes how many levels there are, and
-        // B overrides them by position. When B has a list, it needs at least as many entries as
-        // A's, because get(i) throws otherwise. Extra entries in B are ignored.
-        val levels = data.configurationLevels!!.mapIndexed { i, defaultLevel ->
-            val level = configurableInB?.configurationLevels?.get(i)
-            EnumValue2(
-                propertyName = level?.property?.propertyName ?: defaultLevel.property.propertyName,
-                zclMessages = level?.property?.zclMessages ?: defaultLevel.property.zclMessages
-            )
+        // A's values fix how many there are, and B overrides them by position. When B has a list,
+        // it needs at least as many entries as A's, because get(i) throws otherwise. Extra entries
+        // in B are ignored.
+        val values = data.values!!.mapIndexed { i, value ->
+            (configurableInB?.values?.get(i) ?: value).toEnumValue()
         }
-        // Without a declared default reference, the default is the current value built above.
-        val defaultValue = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference(currentValue)).toValueHolder()
-        val configurableIn = (configurableInB?.defaultReference ?: data.defaultReference)?.value != null
-        val bleService = configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService
-        val bleCharacteristic = configurableInB?.bleCharacteristic ?: data.bleCharacteristic
-        val zclMessages = configurableInB?.zclMessages ?: data.zclMessages
-        val bleConfiguration = BleConfiguration(bleService, bleCharacteristic, zclMessages)
-        val constant = (configurableInB?.constant ?: data.constant)?.toValueHolder()
-        val propertyName = configurableInB?.propertyName ?: data.propertyName
-        val propertyDescription = configurableInB?.propertyDescription ?: data.propertyDescription
-        val hidden = (configurableInB?.hidden ?: data.hidden)?.toValueHolder()
-        val shouldForceUpdate = configurableInB?.shouldUpdate ?: data.shouldUpdate ?: emptyList()
-        val affectedProperties = configurableInB?.affectedProperties ?: data.affectedProperties
-        return ConfigurationItem.EnumConfiguration(
-            parameterName = s,
-            possibleValues = levels,
-            currentValue = currentValue,
-            defaultValue = defaultValue,
-            configurableIn = configurableIn,
-            bleConfiguration = bleConfiguration,
-            constant = constant,
-            propertyName = propertyName,
-            propertyDescription = propertyDescription,
-            hidden = hidden,
-            shouldUpdate = shouldForceUpdate,
-            affectedProperties = affectedProperties
+        // Without a declared default, the first value is the default.
+        val defaultValue = (configurableInB?.default ?: data.default)?.toEnumValue() ?: values.first()
+        val constant = configurableInB?.constant ?: data.constant
+        return ConfigurationItem.Enum(
+            name = s,
+            values = values,
+            default = defaultValue,
+            constant = constant ?: Reference(defaultValue),
+            isConstant = constant?.value != null,
+            bleConfiguration = BleConfiguration(
+                configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService,
+                configurableInB?.bleCharacteristic ?: data.bleCharacteristic,
+                configurableInB?.commands ?: data.commands,
+            ),
+            isHidden = configurableInB?.hidden ?: data.hidden,
+            propertyNameRef = configurableInB?.propertyNameRef ?: data.propertyNameRef,
+            propertyDescriptionRef = configurableInB?.propertyDescriptionRef ?: data.propertyDescriptionRef,
+            shouldForceProcessing = configurableInB?.shouldForceProcessing ?: data.shouldForceProcessing,
+            propertiesToUpdate = configurableInB?.propertiesToUpdate ?: data.propertiesToUpdate ?: emptyList(),
+            configurationLevels = configurableInB?.configurationLevels ?: data.configurationLevels,
         )
     }
 
@@ -552,56 +514,45 @@ class DeviceSchemeUpdateService constructor(
         propertyB: Any?,
         s: String,
         currentScheme: ConfigurationSchema
-    ): ConfigurationItem.BoolConfiguration {
+    ): ConfigurationItem.Bool {
         val data = parser.createBoolScheme(propertyA)
         val configurableInB = if (propertyB == null) null else parser.parseBoolScheme(propertyB)
-        // defaultValue and description are read from A only; B cannot override them.
-        val defaultValue = data.defaultValue ?: false
-        // If no reference is declared and A has no defaultValue, the reference wraps null, not the
-        // false used for defaultValue.
-        val valueHolder = (configurableInB?.defaultReference ?: data.defaultReference ?: Reference(data.defaultValue))
-            .toValueHolder()
-        val description = data.description
+        // The default and the description are read from A only; B cannot override them.
+        val defaultValue = data.default ?: false
+        val constant = configurableInB?.constant ?: data.constant
         // State-specific messages win over the generic zclMessages, with B checked before A at
         // each level. For example, if B has only zclMessages and A has zclMessagesTrue, the
         // on-messages come from A.
-        val onMessages = configurableInB?.zclMessagesTrue ?: data.zclMessagesTrue
-            ?: configurableInB?.zclMessages ?: data.zclMessages
-        val offMessages = configurableInB?.zclMessagesFalse ?: data.zclMessagesFalse
-            ?: configurableInB?.zclMessages ?: data.zclMessages
-        val configurableIn = (configurableInB?.defaultReference ?: data.defaultReference)?.value != null
-        val bleService = configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService
-        val bleCharacteristic = configurableInB?.bleCharacteristic ?: data.bleCharacteristic
-        val zclMessages = configurableInB?.zclMessages ?: data.zclMessages
-        val bleConfiguration = BleConfiguration(bleService, bleCharacteristic, zclMessages)
-        val constant = (configurableInB?.constant ?: data.constant)?.toValueHolder()
-        val propertyName = configurableInB?.propertyName ?: data.propertyName
-        val propertyDescription = configurableInB?.propertyDescription ?: data.propertyDescription
-        val hidden = (configurableInB?.hidden ?: data.hidden)?.toValueHolder()
-        val shouldForceUpdate = configurableInB?.shouldUpdate ?: data.shouldUpdate ?: emptyList()
-        val affectedProperties = configurableInB?.affectedProperties ?: data.affectedProperties
-        return ConfigurationItem.BoolConfiguration(
-            parameterName = s,
-            defaultValue = defaultValue,
-            valueToZigbee = valueHolder,
-            description = description,
-            onMessages = onMessages,
-            offMessages = offMessages,
-            configurableIn = configurableIn,
-            bleConfiguration = bleConfiguration,
-            constant = constant,
-            propertyName = propertyName,
-            propertyDescription = propertyDescription,
-            hidden = hidden,
-            shouldUpdate = shouldForceUpdate,
-            affectedProperties = affectedProperties
+        val onMessages = configurableInB?.commandsTrue ?: data.commandsTrue
+            ?: configurableInB?.commands ?: data.commands
+        val offMessages = configurableInB?.commandsFalse ?: data.commandsFalse
+            ?: configurableInB?.commands ?: data.commands
+        return ConfigurationItem.Bool(
+            name = s,
+            default = defaultValue,
+            // If no reference is declared and A has no default, the reference wraps null, not the
+            // false used for default.
+            constant = constant ?: Reference(data.default),
+            description = data.description,
+            commandsTrue = onMessages,
+            commandsFalse = offMessages,
+            isConstant = constant?.value != null,
+            bleConfiguration = BleConfiguration(
+                configurableInB?.bleService ?: data.bleService ?: currentScheme.bleService,
+                configurableInB?.bleCharacteristic ?: data.bleCharacteristic,
+                configurableInB?.commands ?: data.commands,
+            ),
+            isHidden = configurableInB?.hidden ?: data.hidden,
+            propertyNameRef = configurableInB?.propertyNameRef ?: data.propertyNameRef,
+            propertyDescriptionRef = configurableInB?.propertyDescriptionRef ?: data.propertyDescriptionRef,
+            shouldForceProcessing = configurableInB?.shouldForceProcessing ?: data.shouldForceProcessing,
+            propertiesToUpdate = configurableInB?.propertiesToUpdate ?: data.propertiesToUpdate ?: emptyList(),
+            configurationLevels = configurableInB?.configurationLevels ?: data.configurationLevels,
         )
     }
 
-    /**
-     * The inverted flag is carried over with the value.
-     */
-    private fun Reference.toValueHolder() = ValueHolder(value, isInverted)
+    private fun EnumValue.toEnumValue() = EnumValue2(property.propertyEntryName, property.zclMessages)
+
     /**
      * Non-numeric values give null. Numbers are truncated by toInt, so 2.7 becomes 2.
      */
@@ -618,8 +569,8 @@ class DeviceSchemeUpdateService constructor(
      */
     fun refreshDeviceTypes(version: Version) {
         manager
-            .listSupportedDevices()
-            .flatMapSuccess { types ->
+            .refreshSupportedDevices()
+            .map { types ->
                 types.forEach {
                     refresh(SchemeDefinition(it, version))
                 }
@@ -631,7 +582,7 @@ class DeviceSchemeUpdateService constructor(
     /**
      * Both scheme lists are refreshed independently, and each feature scheme gets its own
      * unobserved refresh. Scheme entries are passed as stored, whereas the load methods pass
-     * parse(it).toVersionedName().
+     * it.parse().toVersionedName().
      */
     fun refresh(definition: SchemeDefinition) {
         manager
@@ -639,7 +590,7 @@ class DeviceSchemeUpdateService constructor(
             .mapSuccess { deviceType ->
                 deviceType.schemes.forEach {
                     manager
-                        .refreshFeatureScheme(definition.copy(it))
+                        .refreshFeatureScheme(definition.copy(it, definition.firmwareVersion))
                         .subscribeQuietly()
                 }
                 emptyCall()
@@ -651,7 +602,7 @@ class DeviceSchemeUpdateService constructor(
             .mapSuccess { deviceType ->
                 deviceType.schemes.forEach {
                     manager
-                        .refreshFeatureScheme(definition.copy(it))
+                        .refreshFeatureScheme(definition.copy(it, definition.firmwareVersion))
                         .subscribeQuietly()
                 }
                 emptyCall()

@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @JsonClass(generateAdapter = true)
 public final class GatewaySchemaEntry {
-   private final List gateways;
+   private final List<GatewayScheme> gateways;
 
    public GatewaySchemaEntry(@Json(name = "enum") List<GatewayScheme> gateways) {
       Intrinsics.checkNotNullParameter(gateways, "gateways");
       this.gateways = gateways;
    }
 
-   public final List getGateways() {
+   public final List<GatewayScheme> getGateways() {
       return this.gateways;
    }
 

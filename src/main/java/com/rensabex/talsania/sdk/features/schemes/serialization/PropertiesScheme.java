@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 )
 public final class PropertiesScheme {
    private final PropertiesType type;
-   private final List appVariants;
+   private final List<String> appVariants;
 
    public PropertiesScheme(@Json(name = "type") PropertiesType type, @Json(name = "AppVariant") List<String> appVariants) {
       this.type = type;
       this.appVariants = appVariants;
    }
 
-   public final List getAppVariants() {
+   public final List<String> getAppVariants() {
       return this.appVariants;
    }
 

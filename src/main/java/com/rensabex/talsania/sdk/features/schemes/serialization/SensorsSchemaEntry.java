@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
    generateAdapter = true
 )
 public final class SensorsSchemaEntry {
-   private final List sensors;
+   private final List<SensorScheme> sensors;
 
    public SensorsSchemaEntry(@Json(name = "enum") List<SensorScheme> sensors) {
       Intrinsics.checkNotNullParameter(sensors, "sensors");
       this.sensors = sensors;
    }
 
-   public final List getSensors() {
+   public final List<SensorScheme> getSensors() {
       return this.sensors;
    }
 
