@@ -4,5 +4,5 @@ import app.model3.Account
 import java.io.InputStream
 
 interface BackupUploader {
-    suspend operator fun invoke(fileName: String, contentType: String, stream: InputStream): Account
+    suspend operator fun invoke(fileName: String, contentType: String, stream: InputStream?): Account
 }

@@ -12,7 +12,7 @@ public final class AccountNotFoundPlugin implements ErrorFilter {
     private final Function1 onAccountNotFoundAction;
     private final CauseChainFilter errorFilterChain;
 
-    public AccountNotFoundPlugin(Function1 onAccountNotFoundAction) {
+    public AccountNotFoundPlugin(Function1<? super String, kotlin.Unit> onAccountNotFoundAction) {
         Intrinsics.checkNotNullParameter(onAccountNotFoundAction, "onAccountNotFoundAction");
         this.onAccountNotFoundAction = onAccountNotFoundAction;
         this.errorFilterChain = ErrorUtils.wrap(new ErrorFilter() {

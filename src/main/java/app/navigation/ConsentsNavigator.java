@@ -15,7 +15,7 @@ public final class ConsentsNavigator {
     private ConsentsNavigator() {
     }
 
-    public final void launch(Context context, ActivityResultLauncher resultLauncher) {
+    public static final void launch(Context context, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         // The intent carries no extras; the outcome returns only via resultLauncher.

@@ -72,10 +72,18 @@ public final class ChangeAwareState<T> {
     }
 
     /**
-     * The name the screens read consumePending under.
+     * The names the screens read consumePending and setValue under.
      */
     public final void observe(Function1<? super T, Unit> function1) {
         consumePending(function1);
+    }
+
+    public final void consume(Function1<? super T, Unit> function1) {
+        consumePending(function1);
+    }
+
+    public final void update(T state) {
+        setValue(state);
     }
 
     public final void markDirty() {

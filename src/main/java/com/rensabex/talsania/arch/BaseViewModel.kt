@@ -93,7 +93,7 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         this.initState(initialState)
     }
 
-    protected val currentState: CommonState
+    private val currentState: CommonState
         get() {
             // Falls back to a shared default that is not stored until setState is called.
             return mutableStateLiveData.value?.commonState ?: defaultState
@@ -123,6 +123,11 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
                 }
             }
         }
+
+    /**
+     * The name most screens take the error chain under.
+     */
+    protected fun errorHandler(): ErrorHandlerChain = createErrorHandler()
 
     protected open fun createErrorHandler(
         errorPublisher: ErrorCallbackHandler = this.errorPublisher

@@ -13,7 +13,7 @@ internal class DefaultUpdateAccountUseCase(
     override suspend fun invoke(
         fileName: String,
         contentType: String,
-        stream: InputStream
+        stream: InputStream?
     ) = talsaNia.updateAccount(fileName, contentType, stream).also {
         // This runs only after the upload returns, and its failure is discarded, so the upload
         // result is returned either way.

@@ -121,7 +121,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect>(
    * The view parameter is unused. It exists only to match the click listener signature.
    */
   private fun onButtonClick(@Suppress("UNUSED_PARAMETER") view: View) {
-    viewModel.onSubmit()
+    viewModel.onSubmitAction()
   }
 
   companion object

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.login
 
 import app.observe.ChangeAwareState
 import app.observe.Clearable
-import presentation.Account
+import app.model2.Account
 
 class LoginState(
     val accounts: ChangeAwareState<Accounts> = ChangeAwareState(),

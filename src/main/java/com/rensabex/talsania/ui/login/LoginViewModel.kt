@@ -6,9 +6,10 @@ import com.rensabex.talsania.components.models.AccountUnauthorizedBehavior
 import com.rensabex.talsania.ext.asExceptionHandler
 import app.repository2.TalsaNiaRepository
 import app.errors.AccountNotFoundPlugin
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import model.LoginResult
-import presentation.Account
+import app.model2.Account
 import repository.LoginService
 
 class LoginViewModel(
@@ -24,14 +25,14 @@ class LoginViewModel(
      */
     private val currentState: LoginState
         get() {
-            return currentData ?: LoginState()
+            return currentData as LoginState? ?: LoginState()
         }
 
     /**
      * Set only by refreshAndShowAccounts(), so onLoad() must run before onAccountSelected() or
      * onSubmitAction(), or access throws.
      */
-    private lateinit var accountsStream: Deferred<List<domain.Account>>
+    private lateinit var accountsStream: Deferred<List<app.model3.Account>>
 
     private var selectedAccountId: Long? = null
 
@@ -39,14 +40,14 @@ class LoginViewModel(
     private fun refreshAndShowAccounts() {
         // Selection and submit await this same Deferred, so the accounts are loaded once per
         // refresh.
-        accountsStream = async { talsaNia.loadAllAccounts() }
+        accountsStream = cachedAsync(CoroutineStart.DEFAULT) { talsaNia.loadAccounts() } as Deferred<List<app.model3.Account>>
         showAccounts(accountsStream)
     }
 
     private fun showAccounts(
-        accounts: Deferred<List<domain.Account>>,
+        accounts: Deferred<List<app.model3.Account>>,
         accountId: Long? = null
-    ) = launchJob {
+    ) = launch {
         val accountList = accounts.await()
 
         var firstSelected = false
@@ -67,10 +68,10 @@ class LoginViewModel(
 
                     // Accounts without a display name are shown by email.
                     Account(
-                        accountId = id,
-                        name = it.displayName ?: it.email,
+                        id = id,
+                        displayName = it.displayName ?: it.email,
                         isSelected = isSelected,
-                        imageUrl = it.avatarResourceUri,
+                        avatarResource = it.avatarResourceUri,
                         email = it.email
                     )
                 }
@@ -78,11 +79,11 @@ class LoginViewModel(
             submit = LoginState.Submit(isEnabled = firstSelected)
         )
 
-        postData(state)
+        setData(state)
     }
 
     fun onAccountSelected(selectedAccount: Account) {
-        showAccounts(accountsStream, selectedAccount.accountId)
+        showAccounts(accountsStream, selectedAccount.id)
     }
 
 
@@ -94,14 +95,14 @@ class LoginViewModel(
         // Does nothing until an account has been selected.
         selectedAccountId?.let { accountId ->
 
-            launchTask(
-                errorHandler = createErrorHandler().withFilter(AccountNotFoundPlugin { username ->
-                    launchTask {
+            launch(
+                exceptionHandler = createErrorHandler().addPlugin(AccountNotFoundPlugin { username ->
+                    launch {
                         deleteAccountUseCase.deleteAccountLocally(username)
                         // Reloads after deletion so the list no longer shows the removed account,
                         // then reports NotFound.
                         refreshAndShowAccounts()
-                        accountExceptionFlow.tryEmit(AccountException.NotFound)
+                        accountExceptionFlow.reportException(AccountException.NotFound)
                     }
                 }).asExceptionHandler()
             ) {
@@ -126,7 +127,7 @@ class LoginViewModel(
             submit = LoginState.Submit(isEnabled = false)
         )
 
-        postData(state)
+        setData(state)
 
         refreshAndShowAccounts()
     }

@@ -26,7 +26,7 @@ class RegistrationActivity : BaseActivity() {
         FragmentScreenBinding.inflate(layoutInflater)
     }
 
-    override val viewModelBase: BaseViewModel get() = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     /**
      * Registered as a property initialiser so the launcher exists before the activity starts,
@@ -36,6 +36,14 @@ class RegistrationActivity : BaseActivity() {
         registerResultCallbacks {
             onConsentsResult()
         }
+
+    /**
+     * Reached when the terms of use were left without being accepted: there is no registration
+     * without them.
+     */
+    private fun onConsentsResult() {
+        finish()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +78,7 @@ class RegistrationActivity : BaseActivity() {
                 }
             is RegistrationEvent.ShowEmailCheck ->
                 findNavController(binding.registrationNavigationHost)
-                    .navigate(RegistrationNavigation.toEmailCheck(Type.RECOVERY, event.email))
+                    .navigate(RegistrationNavigation.toEmailCheck(Type.RECOVERY, event.email, RegistrationFlowMode.CREATE_USER_INFO))
             is RegistrationEvent.Dismissed -> ConsentsNavigator.launch(this, consentsResultLauncher)
 
         }

@@ -78,7 +78,7 @@ public final class RegistrationViewModel extends BaseViewModel {
             RegistrationEvent event;
             switch (this.args.getRegistrationFlowMode()) {
                 case REGISTRATION:
-                    event = RegistrationEvent.StartRegistration.INSTANCE;
+                    event = RegistrationEvent.Dismissed.INSTANCE;
                     break;
                 case CREATE_USER_INFO:
                     // Every mode except REGISTRATION needs an email; it is required here and in

@@ -34,8 +34,8 @@ public final class RegistrationViewModelFactory implements Factory<RegistrationV
         // The other dependencies are set after construction and are not available to the
         // constructor.
         ViewModelInjector.injectEvents(instance, this.trackerProvider.get());
-        ViewModelInjector.injectStatus(instance, this.preferencesProvider.get());
-        ViewModelInjector.injectNavigator(instance, this.fetcherProvider.get());
+        ViewModelInjector.injectNavigator(instance, this.preferencesProvider.get());
+        ViewModelInjector.injectStatus(instance, this.fetcherProvider.get());
         return instance;
     }
 

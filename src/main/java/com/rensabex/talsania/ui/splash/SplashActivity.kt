@@ -19,7 +19,7 @@ import com.rensabex.talsania.ui.registration.RegistrationActivityArgs
 import com.rensabex.talsania.ui.registration.RegistrationFlowMode
 import androidx.activity.result.contract.ActivityResultContracts
 
-class SplashActivity : BaseActivity<SplashViewModel>() {
+class SplashActivity : BaseActivity() {
     companion object
 
     /**
@@ -95,15 +95,15 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
                 val intent = Intent(this, RegistrationActivity::class.java)
                 intent.putExtras(
                     RegistrationActivityArgs(
-                        flowMode = if (state.goToCreateUser) RegistrationFlowMode.CREATE_USER_INFO else RegistrationFlowMode.REGISTRATION,
-                        userEmail = state.email,
+                        registrationFlowMode = if (state.goToCreateUser) RegistrationFlowMode.CREATE_USER_INFO else RegistrationFlowMode.REGISTRATION,
+                        email = state.email,
                     ).toBundle()
                 )
                 startActivity(intent)
             }
 
             is SplashEvent.NavigateToCodeVerification -> {
-                val intent = RegistrationActivity.newIntent(this, state.email)
+                val intent = RegistrationActivity.createIntent(this, state.email)
                 startActivity(intent)
             }
 
@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
         // Every state except Calculating, including ones not matched above, reaches g0() after any
         // navigation.
         if (state !is SplashEvent.Calculating) {
-            g0()
+            finish()
         }
     }
 

@@ -29,7 +29,7 @@ class SplashViewModel(
     private val loginUseCase: LoginService,
     private val shouldAskForNotificationPermissionUseCase: NotificationGate
 ) :
-    BaseViewModel<SplashEvent>() {
+    BaseViewModel() {
     companion object
 
     /**
@@ -38,7 +38,7 @@ class SplashViewModel(
      */
     private fun accountCount() = launch {
         try {
-            val accountsCount = talsaNia.loadCurrentAccount()
+            val accountsCount = talsaNia.loadAccounts().size
             val splashEvent =
                 if (accountsCount <= 0) NavigateToAccountCreate(
                     false,
@@ -103,7 +103,7 @@ class SplashViewModel(
         // with a navigation event.
         setData(Calculating)
         // on failure navigate without the recalculated project states
-        launch(errorHandler().onError {
+        launch(errorHandler().addPlugin {
             navigateToNextScreen(state.account, state.project?.id == null, false)
             null
         }.asExceptionHandler()) {
@@ -116,7 +116,7 @@ class SplashViewModel(
         launch {
             ViewContextChecks.requireContext(context)
             try {
-                val logInState = talsaNia.refreshAccounts()
+                val logInState = talsaNia.loadProfile()
 
                 // The one-second pause happens only after a successful refresh. A refresh failure
                 // goes straight to the account check.

@@ -31,3 +31,15 @@ fun <V : ViewBinding> Fragment.viewBinding(
     viewBindingFactory: (View) -> V,
     onDestroy: (binding: V) -> Unit = {}
 ): FragmentViewBindingDelegate<V> = FragmentViewBindingDelegate(this, viewBindingFactory, onDestroy)
+
+/**
+ * viewBinding under the names the screens call it by.
+ */
+fun <V : ViewBinding> Fragment.createViewBinding(
+    viewBindingFactory: (View) -> V,
+    onDestroy: (binding: V) -> Unit = {}
+): FragmentViewBindingDelegate<V> = viewBinding(viewBindingFactory, onDestroy)
+
+fun <V : ViewBinding> Fragment.createViewBindingWithDefaults(
+    viewBindingFactory: (View) -> V
+): FragmentViewBindingDelegate<V> = viewBinding(viewBindingFactory)

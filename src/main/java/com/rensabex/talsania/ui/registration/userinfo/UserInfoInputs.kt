@@ -18,9 +18,9 @@ class UserInfoInputs(
 
     // The copy shares the same state holders and pushes the new values into them.
     fun copyWith(
-        input: Input = nameInput.value,
-        image: Image = this.image.value,
-        submitState: Submit = submit.value
+        input: Input? = nameInput.value,
+        image: Image? = this.image.value,
+        submitState: Submit? = submit.value
     ) = UserInfoInputs(
         this.nameInput,
         this.image,

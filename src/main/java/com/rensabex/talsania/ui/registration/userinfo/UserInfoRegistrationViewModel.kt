@@ -32,10 +32,10 @@ class UserInfoRegistrationViewModel @Inject constructor(
 
     fun onPhotoSelected(uri: Uri, stream: InputStream?) {
         setData(
-            getCurrentState().copy(
-                image = UserInfoInputs.ImageInput(
+            getCurrentState().copyWith(
+                image = UserInfoInputs.Image(
                     uri = uri,
-                    stream = stream
+                    inputStream = stream
                 )
             )
         )
@@ -44,12 +44,12 @@ class UserInfoRegistrationViewModel @Inject constructor(
     fun onNameChanged(newName: String) {
         name = newName
         setData(
-            getCurrentState().copy(
-                nameInput = UserInfoInputs.TextInput(
-                    value = name,
+            getCurrentState().copyWith(
+                input = UserInfoInputs.Input(
+                    text = name,
                     isCounterEnabled = name.length > 20
                 ),
-                submit = UserInfoInputs.SubmitState(isEnabled = isNameValid(name))
+                submitState = UserInfoInputs.Submit(isEnabled = isNameValid(name))
             )
         )
     }
@@ -81,7 +81,7 @@ class UserInfoRegistrationViewModel @Inject constructor(
             updateAccountUseCase(
                 args.accountId,
                 name,
-                image?.stream
+                image?.inputStream
             )
             // Flag and navigation follow the upload call, so they run only after uploadBackup
             // returns.

@@ -23,7 +23,7 @@ class CheckEmailRegistrationFragment : BaseFragment<TypeState, CheckEmailEvent>(
 
     lateinit var viewModel: EmailCheckViewModel
 
-    override val viewModelBase: BaseViewModel get() = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

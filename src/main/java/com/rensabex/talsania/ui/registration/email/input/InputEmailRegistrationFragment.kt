@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.databinding.FragmentSignupEmailInputBinding
 import com.rensabex.talsania.ext.hideKeyboard
 import com.rensabex.talsania.ext.navigateSafely
@@ -18,7 +19,9 @@ class InputEmailRegistrationFragment :
 
     private val binding by createViewBinding(FragmentSignupEmailInputBinding::bind)
 
-    override lateinit var viewModel: InputEmailRegistrationViewModel
+    lateinit var viewModel: InputEmailRegistrationViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,8 +15,8 @@ class InputEmailRegistrationState(
     ): InputEmailRegistrationState {
         // Arguments that are not passed are re-emitted with their current value.
         val state = InputEmailRegistrationState(this.email, this.submit)
-        state.email.emit(email)
-        state.submit.emit(submit)
+        state.email.value = email
+        state.submit.value = submit
         return state
     }
 

@@ -20,8 +20,8 @@ class InputEmailRegistrationViewModel(
 
     fun onEmailChanged(email: String) {
         // currentState is null before the first update, so a default state is the starting point.
-        val data = currentState as InputEmailRegistrationState?
-        updateState(
+        val data = currentData as InputEmailRegistrationState?
+        setData(
             (data ?: InputEmailRegistrationState()).copy(
                 InputEmailRegistrationState.Email(email, false),
                 InputEmailRegistrationState.Submit(isValidEmail(email))
@@ -33,8 +33,8 @@ class InputEmailRegistrationViewModel(
         val trimmedText = email.trim()
         val isValidEmail = isValidEmail(trimmedText)
 
-        val data = currentState as InputEmailRegistrationState?
-        updateState(
+        val data = currentData as InputEmailRegistrationState?
+        setData(
             (data ?: InputEmailRegistrationState()).copy(
                 email = InputEmailRegistrationState.Email(trimmedText, !isValidEmail)
             )
@@ -44,7 +44,7 @@ class InputEmailRegistrationViewModel(
                 // The lookup uses the lowercased address, but the event carries the trimmed text
                 // in its typed case. The when is exhaustive over RegistrationStatus, so a new
                 // status must be mapped here.
-                val type = when (talsaNia.loadAccountById(trimmedText.lowercase())) {
+                val type = when (talsaNia.sendInvitation(trimmedText.lowercase())) {
                     RegistrationStatus.VERIFY -> Type.REGISTRATION
                     RegistrationStatus.RECOVER -> Type.RECOVERY
                 }
