@@ -9,10 +9,10 @@ sealed class AccountDetailsEffect {
      */
     sealed class PreconditionWarning : AccountDetailsEffect() {
         object NoPreconditions : PreconditionWarning()
-        data class NoBackup(val acceptedPreconditions: AcceptedPreconditions) : PreconditionWarning()
-        data class ProjectsNotBackedUp(val acceptedPreconditions: AcceptedPreconditions) : PreconditionWarning()
+        data class NoBackupWarning(val acceptedPreconditions: AcceptedPreconditions) : PreconditionWarning()
+        data class ProjectsNotBackedUpWarning(val acceptedPreconditions: AcceptedPreconditions) : PreconditionWarning()
         data class DeviceRemovalWarning(val acceptedPreconditions: AcceptedPreconditions) : PreconditionWarning()
-        data class ProjectsWithNoContributors(val acceptedPreconditions: AcceptedPreconditions) :
+        data class ProjectsWithNoContributorsWarning(val acceptedPreconditions: AcceptedPreconditions) :
             PreconditionWarning()
     }
 

@@ -18,20 +18,20 @@ class AccountDetailsFragment : BaseFragment<
     UserProfileState,
     AccountDetailsEffect
 >(
-    fragmentLayout = BaseResourceIds.fragmentAccountDetails
+    BaseResourceIds.fragmentAccountDetails
 ) {
     // Registered as a property initializer so it exists before the fragment is created, as
     // AndroidX requires for activity-result launchers.
-    private val permissionLauncher =
+    private val codeVerificationLauncher =
         registerForActivityResult(RegistrationActivityContract()) { result ->
-            viewModel.onCodeVerificationResult(result!!)
+            viewModel.onAccountDeletionAuthenticated(result!!)
         }
     // Must be assigned before provideViewModel or any listener runs, or access throws
     // UninitializedPropertyAccessException.
     lateinit var viewModel: AccountDetailsViewModel
 
     private val binding: FragmentAccountDetailsBinding by createViewBindingWithDefaults(
-        binded = FragmentAccountDetailsBinding::bind
+        FragmentAccountDetailsBinding::bind
     )
 
     override fun provideViewModel(): AccountDetailsViewModel = viewModel
@@ -42,7 +42,7 @@ class AccountDetailsFragment : BaseFragment<
 
         with(binding) {
             actionButton.setOnClickListener {
-                viewModel.onActionButtonClicked()
+                viewModel.onDeleteAccountAction()
             }
         }
     }
@@ -54,7 +54,7 @@ class AccountDetailsFragment : BaseFragment<
             // Goes back by launching the login screen rather than popping the back stack.
             AccountDetailsEffect.NavigateBack -> LoginNavigator.launch(requireContext())
             is AccountDetailsEffect.NavigateToCodeVerification -> {
-                permissionLauncher.launch(event.email)
+                codeVerificationLauncher.launch(event.email)
             }
 
             AccountDetailsEffect.NavigateToSupport -> {
@@ -112,70 +112,70 @@ class AccountDetailsFragment : BaseFragment<
 
     // Not cancelable, so onErrorAcknowledged runs whenever the dialog is closed.
     private fun createErrorDialog() =
-        alertDialogBuilder
+        commonStateBinding
             .setTitle(AppResourceIds.errorDialogTitle)
             .setMessage(AppResourceIds.errorDialogMessage)
             .setPositiveButton(AppResourceIds.errorDialogPositiveButton) { _, _ ->
-                viewModel.onErrorAcknowledged()
+                viewModel.onBackAction()
             }
             .setCancelable(false)
             .show()
 
     // Only the positive button reaches the view model; the negative button just dismisses.
     private fun createConfirmDialog() =
-        alertDialogBuilder
+        commonStateBinding
             .setTitle(AppResourceIds.confirmDialogTitle)
             .setMessage(AppResourceIds.confirmDialogMessage)
             .setPositiveButton(AppResourceIds.confirmDialogPositiveButton) { _, _ ->
-                viewModel.onActionConfirmed()
+                viewModel.onAccountDeleteConfirmedAction()
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
             .show()
 
     // Accepting with no preconditions confirms the action directly, like the confirm dialog.
     private fun createWarningDialog() =
-        builder
+        commonStateSource
             .setTitle(AppResourceIds.noPreconditionsWarningTitle)
             .setMessage(AppResourceIds.noPreconditionsWarningMessage)
             .setPositiveButton(AppResourceIds.noPreconditionsWarningPositiveButton) { _, _ ->
-                viewModel.onActionConfirmed()
+                viewModel.onAccountDeleteConfirmedAction()
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
-            .defaultDialog()
+            .createDialogBuilder()
 
     // The event's acceptedPreconditions are passed back unchanged on accept, so the view model
     // gets the same set it sent.
     private fun createDeviceRemovalWarningDialog(event: AccountDetailsEffect.PreconditionWarning.DeviceRemovalWarning) =
-        builder
+        commonStateSource
             .setTitle(AppResourceIds.deviceRemovalWarningTitle)
             .setMessage(AppResourceIds.deviceRemovalWarningMessage)
             .setPositiveButton(AppResourceIds.warningPositiveButton) { _, _ ->
-                viewModel.onDeviceRemovalWarningAccepted(event.acceptedPreconditions)
+                viewModel.onDeviceRemovalWarningAcceptedAction(event.acceptedPreconditions)
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
-            .defaultDialog()
+            .createDialogBuilder()
 
     private fun createNoBackupWarningDialog(event: AccountDetailsEffect.PreconditionWarning.NoBackupWarning) =
-        builder
+        commonStateSource
             .setTitle(AppResourceIds.noBackupWarningTitle)
             .setMessage(AppResourceIds.noBackupWarningMessage)
             .setPositiveButton(AppResourceIds.warningPositiveButton) { _, _ ->
-                viewModel.onNoBackupWarningAccepted(event.acceptedPreconditions)
+                viewModel.onNoBackupWarningAcceptedAction(event.acceptedPreconditions)
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
-            .defaultDialog()
+            .createDialogBuilder()
 
     private fun createProjectsNotBackedUpWarningDialog(event: AccountDetailsEffect.PreconditionWarning.ProjectsNotBackedUpWarning) =
-        builder
+        commonStateSource
             .setTitle(AppResourceIds.projectsNotBackedUpWarningTitle)
             .setMessage(AppResourceIds.projectsNotBackedUpWarningMessage)
             .setPositiveButton(AppResourceIds.warningPositiveButton) { _, _ ->
-                viewModel.onProjectsNotBackedUpWarningAccepted(event.acceptedPreconditions)
+                viewModel.onNonBackedUpProjectsWarningAcceptedAction(event.acceptedPreconditions)
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
-            .defaultDialog()
+            .createDialogBuilder()
 
     private fun createProjectsWithNoContributorsWarningDialog(event: AccountDetailsEffect.PreconditionWarning.ProjectsWithNoContributorsWarning) =
-        builder
+        commonStateSource
             .setTitle(AppResourceIds.projectsWithNoContributorsWarningTitle)
             .setMessage(AppResourceIds.projectsWithNoContributorsWarningMessage)
             .setPositiveButton(AppResourceIds.warningPositiveButton) { _, _ ->
-                viewModel.onProjectsWithNoContributorsWarningAccepted(event.acceptedPreconditions)
+                viewModel.onProjectsWithNoContributorsWarningAcceptedAction(event.acceptedPreconditions)
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
-            .defaultDialog()
+            .createDialogBuilder()
 }

@@ -22,13 +22,13 @@ class AccountDetailsViewModel(
     private val talsaNia: TalsaNiaRepository,
     private val checkAccountDeletionPreconditionsUseCase: ConsentStore,
     private val resourceProvider: StringResourceProvider
-) : BaseViewModel<UserProfileState, AccountDetailsEffect>() {
+) : BaseViewModel() {
 
     /**
      * Falls back to a default state when no data has been set yet, so the first load has something
      * to copy.
      */
-    private fun currentUserProfile(): UserProfileState = data ?: UserProfileState()
+    private fun currentUserProfile(): UserProfileState = currentData as UserProfileState? ?: UserProfileState()
 
     fun onBackAction() {
         postEvent(AccountDetailsEffect.NavigateBack)
@@ -36,14 +36,14 @@ class AccountDetailsViewModel(
 
     override fun onLoad() {
         launchWithBlockingLoading {
-            val state = talsaNia.refreshAccounts()
+            val state = talsaNia.loadProfile()
 
             // Other profile fields are kept. A null account sets all three fields to null, and
             // initials is filled from avatarResourceUri.
             val new = currentUserProfile().copyWith(
-                displayName = state.account?.displayName,
+                name = state.account?.displayName,
                 email = state.account?.email,
-                initials = state.account?.avatarResourceUri,
+                avatar = state.account?.avatarResourceUri,
             )
 
             setData(new)
@@ -111,12 +111,12 @@ class AccountDetailsViewModel(
             // A RemoteAccountDeletionFailedException is routed to NavigateHome by the added plugin
             // instead of reaching the support screen.
             launchWithBlockingLoading(
-                handler = asExceptionHandler(createErrorHandlerChain().addPlugins(
-                            afterOnly = false,
+                exceptionHandler = createErrorHandler().addPlugins(
+                            false,
                             InstanceCheckPlugin(RemoteAccountDeletionFailedException::class.java) {
                                 postEvent(AccountDetailsEffect.NavigateHome)
                             }
-                        )),
+                        ).asExceptionHandler(),
                 message = loadingMessage
             ) {
                 deleteAccountUseCase.deleteCurrentLoggedInAccount(
@@ -132,17 +132,17 @@ class AccountDetailsViewModel(
         launchWithBlockingLoading {
             // Throws IllegalArgumentException when the refresh yields no account, so no navigation
             // event is posted.
-            val state = requireNotNull(talsaNia.refreshAccounts().account)
+            val state = requireNotNull(talsaNia.loadProfile().account)
 
             // An UnauthorizedRequestException from updateGateway is ignored so the flow still
             // reaches code verification. Any other exception ends the block before navigation.
             try {
-                talsaNia.updateGateway(state)
+                talsaNia.createAccount(state)
             } catch (usere: UnauthorizedRequestException) {
                 // nothing to do
             }
 
-            talsaNia.loadAccountByEmail(state.email)
+            talsaNia.requestPasswordReset(state.email)
 
             postEvent(AccountDetailsEffect.NavigateToCodeVerification(email = state.email))
         }
@@ -154,29 +154,29 @@ class AccountDetailsViewModel(
         acceptedPreconditions: AcceptedPreconditions
     ) {
         val accepted = checkAccountDeletionPreconditionsUseCase.check(
-            noBackupWarningAccepted = acceptedPreconditions.noBackupWarningAccepted,
-            nonAcceptedProjectBackupWarningAccepted = acceptedPreconditions.projectsNotBackedUpWarningAccepted,
-            nonAcceptedProjectWithNoContributorsWarningAccepted = acceptedPreconditions.projectsWithNoContributorsWarningAccepted,
-            deviceRemovalNoticeAccepted = acceptedPreconditions.deviceRemovalWarningAccepted
+            skipLightsCheck = acceptedPreconditions.noBackupWarningAccepted,
+            skipNonBackedUpCheck = acceptedPreconditions.projectsNotBackedUpWarningAccepted,
+            skipContributorsCheck = acceptedPreconditions.projectsWithNoContributorsWarningAccepted,
+            checkEnabled = acceptedPreconditions.deviceRemovalWarningAccepted
         )
         // The when has no else branch, so every result kind needs a branch here. Each warning
         // carries the flags accepted so far, so the matching accept action can add its own flag
         // and run the check again. Only Sentinel.SentinelInstance ends the loop, with
         // NoPreconditions.
         val effect: AccountDetailsEffect = when (accepted) {
-            IdleSentinel -> AccountDetailsEffect.PreconditionWarning.NoBackupWarning(
+            IdleSentinel.INSTANCE -> AccountDetailsEffect.PreconditionWarning.NoBackupWarning(
                 acceptedPreconditions = acceptedPreconditions
             )
-            DoneSentinel -> AccountDetailsEffect.PreconditionWarning.ProjectsWithNoContributorsWarning(
+            DoneSentinel.INSTANCE -> AccountDetailsEffect.PreconditionWarning.ProjectsWithNoContributorsWarning(
                 acceptedPreconditions = acceptedPreconditions
             )
-            EmptySentinel -> AccountDetailsEffect.PreconditionWarning.ProjectsNotBackedUpWarning(
+            EmptySentinel.INSTANCE -> AccountDetailsEffect.PreconditionWarning.ProjectsNotBackedUpWarning(
                 acceptedPreconditions = acceptedPreconditions
             )
-            LoadedSentinel -> AccountDetailsEffect.PreconditionWarning.DeviceRemovalWarning(
+            LoadedSentinel.INSTANCE -> AccountDetailsEffect.PreconditionWarning.DeviceRemovalWarning(
                 acceptedPreconditions = acceptedPreconditions
             )
-            Sentinel.SentinelInstance -> AccountDetailsEffect.PreconditionWarning.NoPreconditions
+            else -> AccountDetailsEffect.PreconditionWarning.NoPreconditions
         }
         postEvent(effect)
     }

@@ -123,6 +123,15 @@ abstract class BaseFragment<State, Event> :
         setNavigationContentDescription(getString(R.string.back_button_cd))
     }
 
+    /**
+     * The same, for the screens that hand the toolbar over as an argument.
+     */
+    @JvmName("setBackButtonOf")
+    fun setBackButton(toolbar: Toolbar) = toolbar.setBackButton()
+
+    @JvmName("setCloseButtonOf")
+    fun setCloseButton(toolbar: Toolbar) = toolbar.setCloseButton()
+
     fun Toolbar.setCloseButton() {
         setToolbarCloseAction { popBackStack() }
     }
