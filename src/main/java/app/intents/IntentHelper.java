@@ -31,10 +31,10 @@ public abstract class IntentHelper {
       // enter, hold and exit animations.
       try {
          (new CustomTabsIntent.Builder())
-               .c((new CustomTabColorSchemeParams.Builder()).b(ContextKt.getThemeColor(context, StyleIds.toolbarColor)).a())
-               .h(context, AttrIds.enterAnimation, AttrIds.holdAnimation)
-               .d(context, AttrIds.holdAnimation, AttrIds.exitAnimation)
-               .i(true).e(false).a().a(context, Uri.parse(url));
+               .setDefaultColorSchemeParams((new CustomTabColorSchemeParams.Builder()).setToolbarColor(ContextKt.getThemeColor(context, StyleIds.toolbarColor)).build())
+               .setStartAnimations(context, AttrIds.enterAnimation, AttrIds.holdAnimation)
+               .setExitAnimations(context, AttrIds.holdAnimation, AttrIds.exitAnimation)
+               .setShowTitle(true).setUrlBarHidingEnabled(false).build().launchUrl(context, Uri.parse(url));
       } catch (ActivityNotFoundException exception) {
          // No Custom Tabs handler: fall back to a plain view intent, else tell the user.
          Intent intent = getViewIntent(context, url);

@@ -16,6 +16,17 @@ public final class StartupNavigator {
         this.goToCloudSync = goToCloudSync2;
     }
 
+    /**
+     * Destructuring reads the two flags in constructor order.
+     */
+    public final boolean component1() {
+        return goToCreateProject;
+    }
+
+    public final boolean component2() {
+        return goToCloudSync;
+    }
+
     public final boolean isGoToCloudSync() {
         return this.goToCloudSync;
     }

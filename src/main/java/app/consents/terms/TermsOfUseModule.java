@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TermsOfUseModule {
     public final TermsOfUseArgs provideArgs(TermsOfUseFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        TermsOfUseFragmentArgs.Companion companion = TermsOfUseFragmentArgs.INSTANCE;
-        Bundle bundle = fragment.x1();
+        TermsOfUseFragmentArgs.Companion companion = TermsOfUseFragmentArgs.Companion;
+        Bundle bundle = fragment.requireArguments();
         Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
         // Only isReadOnly is copied from the fragment's argument bundle into TermsOfUseArgs.
-        return new TermsOfUseArgs(companion.fromBundle(bundle).getIsReadOnly());
+        return new TermsOfUseArgs(companion.fromBundle(bundle).isReadOnly());
     }
 
     public final TermsViewModel provideViewModel(TermsOfUseFragment fragment, InjectedViewModelFactory provider) {

@@ -40,9 +40,9 @@ public final class TermsOfUseViewModelFactory implements Factory {
         // The providers map by position: loggerProvider yields the NetworkStatusProvider,
         // repositoryProvider the AccountErrorSink and analyticsProvider the
         // AccountDeletionService.
-        ViewModelInjector.injectNetworkStatusProvider(newInstance, (NetworkStatusProvider) this.loggerProvider.get());
-        ViewModelInjector.injectAccountErrorSink(newInstance, (AccountErrorSink) this.repositoryProvider.get());
-        ViewModelInjector.injectAccountDeletionService(newInstance, (AccountDeletionService) this.analyticsProvider.get());
+        ViewModelInjector.injectEvents(newInstance, (NetworkStatusProvider) this.loggerProvider.get());
+        ViewModelInjector.injectNavigator(newInstance, (AccountErrorSink) this.repositoryProvider.get());
+        ViewModelInjector.injectStatus(newInstance, (AccountDeletionService) this.analyticsProvider.get());
         return newInstance;
     }
 }

@@ -53,12 +53,12 @@ class McToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         ) {
             // No space left to the subtitle
             val spacing = context?.resources?.getDimension(R.dimen.spacing_8dp)?.toInt() ?: 0
-            subtitleView.setPaddingValues(bottom = titleMarginTop + spacing)
+            subtitleView.setPaddingValues(paddingBottom = titleMarginTop + spacing)
         } else {
             // Reset so padding from an earlier, longer title does not stay.
-            subtitleView.setPaddingValues(bottom = 0)
+            subtitleView.setPaddingValues(paddingBottom = 0)
         }
-        titleView.setPaddingValues(bottom = 0)
+        titleView.setPaddingValues(paddingBottom = 0)
     }
 
     private fun layoutTitle(titleView: TextView) {
@@ -68,9 +68,9 @@ class McToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         ) {
             // No space left below the title
             val spacing = context?.resources?.getDimension(R.dimen.spacing_8dp)?.toInt() ?: 0
-            titleView.setPaddingValues(bottom = spacing)
+            titleView.setPaddingValues(paddingBottom = spacing)
         } else {
-            titleView.setPaddingValues(bottom = 0)
+            titleView.setPaddingValues(paddingBottom = 0)
         }
     }
 
@@ -148,7 +148,7 @@ class McToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     override fun setNavigationIcon(resId: Int) {
-        super.setNavigationIcon(getDrawableCompat(context, resId))
+        super.setNavigationIcon(context.getDrawableCompat(resId))
     }
 
     override fun setSubtitle(subtitle: CharSequence?) {

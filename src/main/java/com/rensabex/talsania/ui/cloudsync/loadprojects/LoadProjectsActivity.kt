@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
 import com.rensabex.talsania.R
+import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.common.BaseActivity
 import com.rensabex.talsania.ui.dashboard.DashboardActivity
 import com.rensabex.talsania.ui.dashboard.DashboardActivityArgs
@@ -13,12 +14,14 @@ import com.rensabex.talsania.ui.registration.RegistrationFlowMode
 import app.binding.ImageTextBinding
 import extensions.setAnimatedDrawableRes
 
-class LoadProjectsActivity : BaseActivity<Void, LoadProjectsNavigation>() {
+class LoadProjectsActivity : BaseActivity() {
 
     /**
      * Assigned outside this class; being lateinit, it throws if read before then.
      */
-    override lateinit var viewModel: LoadProjectsViewModel
+    lateinit var viewModel: LoadProjectsViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     private val viewBinding: ImageTextBinding by lazy(LazyThreadSafetyMode.NONE) {
         ImageTextBinding.inflate(layoutInflater)
@@ -35,10 +38,10 @@ class LoadProjectsActivity : BaseActivity<Void, LoadProjectsNavigation>() {
         onBackPressedDispatcher.addCallback {}
     }
 
-    override fun onEvent(event: LoadProjectsNavigation) {
+    override fun onEvent(event: Any) {
         when (event) {
             is LoadProjectsNavigation.NavigateToUserCreate -> startActivity(
-                RegistrationActivity.createIntent(
+                RegistrationActivity.createIntentWithMode(
                     this,
                     RegistrationFlowMode.CREATE_USER_INFO,
                     event.email
@@ -51,7 +54,7 @@ class LoadProjectsActivity : BaseActivity<Void, LoadProjectsNavigation>() {
                     // dashboard's own intent.
                     putExtras(
                         DashboardActivityArgs(
-                            event.goToProjectCreate,
+                            event.goToCreateProject,
                             event.goToCloudSync
                         ).toBundle()
                     )
@@ -60,7 +63,7 @@ class LoadProjectsActivity : BaseActivity<Void, LoadProjectsNavigation>() {
         }
 
         // Runs after either destination has been started.
-        finishEventHandling()
+        finish()
     }
 
     companion object {

@@ -15,10 +15,10 @@ class LoadProjectsViewModel(
 
     private var state: State? = null
 
-    override fun init() {
+    override fun onLoad() {
         launch(
-            withExceptionHandler()
-                .mapErrors {
+            errorHandler()
+                .addPlugin {
                     // On failure, state holds the last value refreshAccounts returned, or null if
                     // it never returned. goToCloudSync then defaults to false.
                     val account = state?.account
@@ -29,7 +29,7 @@ class LoadProjectsViewModel(
                 }
                 .asExceptionHandler()
         ) {
-            state = talsaNia.refreshAccounts()
+            state = talsaNia.loadProfile()
             val (goToProjectCreate, goToCloudSync) = calculateProjectsStatesUseCase.fetchSingle()
             emitState(state?.account, goToProjectCreate, goToCloudSync)
         }

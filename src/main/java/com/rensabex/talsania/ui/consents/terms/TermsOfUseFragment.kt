@@ -60,7 +60,7 @@ class TermsOfUseFragment :
             buttonContinue.setOnClickListener { viewModel.onContinue() }
         }
 
-        ViewCompat.I0(view, 1f)
+        ViewCompat.setTranslationZ(view, 1f)
     }
 
     override fun handleState(state: TermsOfUseViewState) {
@@ -85,7 +85,7 @@ class TermsOfUseFragment :
             // Reports RESULT_OK to the activity that started this one.
             TermsEvent.Finished -> requireActivity().apply {
                 setResult(Activity.RESULT_OK)
-                g0()
+                finish()
             }
         }
     }

@@ -26,7 +26,7 @@ public final class TermsViewModel extends BaseViewModel {
                 ? new TermsOfUseViewState()
                 : state;
 
-        setData(showState.copy(Boolean.FALSE, Boolean.FALSE, !args.isReadOnly()));
+        setData(showState.copy(Boolean.FALSE, Boolean.FALSE, !args.getIsReadOnly()));
     }
 
     public TermsViewModel(@NonNull final TermsOfUseArgs args) {
@@ -51,7 +51,7 @@ public final class TermsViewModel extends BaseViewModel {
         final TermsOfUseViewState state = (TermsOfUseViewState) getCurrentData();
         // Finished is posted only when a state exists and its checked value is exactly TRUE. A
         // null state or a null value posts nothing.
-        final ChangeAwareState isChecked = state == null ? null : state.getIsChecked();
+        final ChangeAwareState isChecked = state == null ? null : state.isChecked();
         if (isChecked != null && Boolean.TRUE.equals(isChecked.getValue())) {
             postEvent(TermsEvent.Finished.INSTANCE);
         }

@@ -23,7 +23,7 @@ public final class EmailCheckViewModel extends BaseViewModel {
         // built when none exists.
         TypeState current = (TypeState) getCurrentData();
         if (current == null) {
-            current = new TypeState(null, 1, null);
+            current = new TypeState();
         }
 
         setData(current.withType(args.getType()));

@@ -1,0 +1,9 @@
+package extensions
+
+import app.extensions2.RequireKt
+
+/**
+ * app.extensions2.RequireKt.requireValue under the name the Kotlin screens import.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> T?.requireValue(): T = RequireKt.requireValue(this) as T
