@@ -10,9 +10,9 @@ sealed class DeviceListItem {
      */
     abstract fun isSameItem(other: DeviceListItem): Boolean
 
-    data class AddedDevice(val device: Selectable<ConfigurationItem>) : DeviceListItem() {
+    data class AddedDevice(val device: Selectable<ConfigurationItem<*>>) : DeviceListItem() {
         override fun isSameItem(other: DeviceListItem): Boolean =
-            other is AddedDevice && device.item.id == other.device.item.id
+            other is AddedDevice && device.item.item == other.device.item.item
     }
 
     data class BannerItem(val banner: BannerType) : DeviceListItem() {

@@ -1,7 +1,7 @@
 package app.model2
 
-import app.model2.SyncEvent.FromApp.FromAppWithIncompatibleSchemas
-import app.model2.SyncEvent.Remote.DownloadRemote
+import app.model2.SyncEvent.ForeignAppEvent.FromAppWithIncompatibleSchemas
+import app.model2.SyncEvent.ProjectEvent.DownloadRemote
 
 sealed interface SyncState {
     val isCloudSyncing: Boolean

@@ -49,7 +49,7 @@ sealed class ZoneListItem {
     }
 
     data class ZoneLight(val light: TestableDevice) : ZoneListItem() {
-        override fun isSameItem(other: ZoneListItem) = other is ZoneLight && light.light.id == other.light.light.id
+        override fun isSameItem(other: ZoneListItem) = other is ZoneLight && light.light.macAddress == other.light.light.macAddress
     }
 
     /**

@@ -62,10 +62,10 @@ public final class BannerDelegate implements ListItemDelegate {
             if (deviceListItem instanceof DeviceListItem.BannerItem) {
                 BannerType banner = ((DeviceListItem.BannerItem) deviceListItem).getBanner();
                 TextView textView = this.binding.text;
-                textView.setText(banner.getText());
+                textView.setText(banner.getTextRes());
                 // The text is set directly from the banner. The content description is looked up
                 // as a string resource id, so getContentDescription must return a valid id.
-                textView.setContentDescription(textView.getContext().getString(banner.getContentDescription()));
+                textView.setContentDescription(textView.getContext().getString(banner.getContentDescriptionRes()));
                 return;
             }
             throw new IllegalArgumentException("Failed requirement.".toString());

@@ -111,3 +111,15 @@ fun <T> Call<T>.mapCall(mapper: (T) -> CancellableTask): CancellableTask {
 fun CancellableTask.withTimeout(timeout: Duration): CancellableTask {
     return TimeoutWrapper(this, timeout)
 }
+
+/**
+ * Events and the final result are mapped separately; the mapped events keep reaching the caller
+ * as progress.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <E, R, A, B> mapEventAndResult(call: CancellableTask, eventMapper: (E) -> A, resultMapper: (R) -> B): CancellableTask =
+    AsyncCalls.ResultMappedCall(
+        call,
+        { event: Any?, collector: AsyncCalls.EventListener<Any?> -> collector.accept(eventMapper(event as E)) },
+        { result: Any? -> resultMapper(result as R) },
+    )

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.map
  * Emits the value held by each state wrapper, which may be null.
  */
 fun BaseViewModel.viewStateFlow() =
-    getStateLiveData().toFlow().map { it.value }
+    stateLiveData.toFlow().map { it.data }
 
 /**
  * Emits null when either the view state or the mapper's result is null.
  */
 fun BaseViewModel.viewSubStateFlow(
-    stateMapper: (Any) -> ChangeAwareState?,
+    stateMapper: (Any) -> ChangeAwareState<*>?,
 ): Flow<Any?> {
     return viewStateFlow()
         .map { viewState ->

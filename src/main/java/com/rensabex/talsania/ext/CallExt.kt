@@ -44,67 +44,68 @@ suspend fun <T> Call<T>.await(): T = suspendCancellableCoroutine { continuation 
     })
 }
 
-fun Call<Unit>.asCompletable(): Completable = Completable.f { emitter ->
+fun Call<Unit>.asCompletable(): Completable = Completable.create { emitter ->
     val copy = this.clone()
     copy.enqueue(object : Callback<Unit> {
         override fun onFailure(error: IOException) {
-            emitter.e(error)
+            emitter.onError(error)
         }
 
         override fun onSuccess(value: Unit) {
-            emitter.d()
+            emitter.onComplete()
         }
     })
-    emitter.g {
+    emitter.setCancellable {
         copy.cancel()
     }
 }
 
-fun <T : Any> CancellableTask<T>.asObservable(): Observable<T> = Observable.o { emitter ->
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> CancellableTask.asObservable(): Observable<T> = Observable.create { emitter ->
     val copy = this.copy()
-    copy.subscribe(object : Callback2<T> {
+    copy.subscribe(object : Callback2 {
         override fun onError(error: Throwable) {
-            emitter.e(error)
+            emitter.onError(error)
         }
 
-        override fun onSuccess(result: T) {
-            result?.let { emitter.i(it) }
-            emitter.d()
+        override fun onSuccess(result: Any?) {
+            (result as T?)?.let { emitter.onNext(it) }
+            emitter.onComplete()
         }
 
-        override fun onProgress(progress: T) {
-            progress?.let { emitter.i(it) }
+        override fun onProgress(update: Any?) {
+            (update as T?)?.let { emitter.onNext(it) }
         }
     })
-    emitter.g {
+    emitter.setCancellable {
         copy.cancel()
     }
 }
 
-fun <T : Any> Call<T>.asFlowable(): Single<T> = Single.d { emitter ->
+fun <T : Any> Call<T>.asFlowable(): Single<T> = Single.create { emitter ->
     val copy = this.clone()
     copy.enqueue(object : Callback<T> {
         override fun onFailure(error: IOException) {
-            emitter.e(error)
+            emitter.onError(error)
         }
 
         override fun onSuccess(result: T) {
             // A null result fails the stream with IllegalArgumentException instead of being
             // emitted.
             if (result != null) {
-                emitter.b(result)
+                emitter.onSuccess(result)
             } else {
-                emitter.e(IllegalArgumentException("Call finished successfully but emitted a null value."))
+                emitter.onError(IllegalArgumentException("Call finished successfully but emitted a null value."))
             }
         }
     })
-    emitter.g {
+    emitter.setCancellable {
         copy.cancel()
     }
 }
 
-fun <T : Any> CancellableTask<T>.wrapToCoroutine(): Flow<Outcome<T>> =
-    mapEventAndResult(
+fun <T : Any> CancellableTask.wrapToCoroutine(): Flow<Outcome<T>> =
+    mapEventAndResult<T, T, Outcome<T>, Outcome<T>>(
         this,
         { Outcome.Success(it) },
         { Outcome.Failure(it) }
@@ -115,26 +116,27 @@ fun <T : Any> CancellableTask<T>.wrapToCoroutine(): Flow<Outcome<T>> =
  * when there is an active subscriber and synchronizes the subscribe and cancel method with lifecycle's
  * of the coroutines.
  */
-fun <T : Any> CancellableTask<T>.eventCallToFlow(): Flow<T> = callbackFlow {
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> CancellableTask.eventCallToFlow(): Flow<T> = callbackFlow {
     // Each collector subscribes its own copy, so the task starts only when collection begins.
     val copy = this@eventCallToFlow.copy()
 
     copy.subscribe(
-        object : Callback2<T> {
-            override fun onSuccess(result: T) {
+        object : Callback2 {
+            override fun onSuccess(result: Any?) {
                 // The final result is sent and then the channel is closed. A late callback after
                 // close cancels the copy instead.
                 if (!isClosedForSend) {
-                    channel.trySend(result)
+                    channel.trySend(result as T)
                     channel.close()
                 } else {
                     copy.cancel()
                 }
             }
 
-            override fun onProgress(progress: T) {
+            override fun onProgress(update: Any?) {
                 if (!isClosedForSend) {
-                    channel.trySend(progress)
+                    channel.trySend(update as T)
                 } else {
                     copy.cancel()
                 }
@@ -153,16 +155,17 @@ fun <T : Any> CancellableTask<T>.eventCallToFlow(): Flow<T> = callbackFlow {
     }
 }.buffer(Channel.UNLIMITED).cancellable()
 
-fun <T : Any> Task<List<T>>.discoveryToFlow(): Flow<List<T>> = callbackFlow {
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Task.discoveryToFlow(): Flow<List<T>> = callbackFlow {
     val copy = this@discoveryToFlow.copy()
     copy.execute(
-        object : ReadCallback<List<T>> {
+        object : ReadCallback {
             override fun onError(error: IOException) {
                 channel.close(error)
             }
-            override fun onResult(advertisements: List<T>) {
+            override fun onResult(advertisements: List<*>) {
                 if (!isClosedForSend) {
-                    channel.trySend(advertisements)
+                    channel.trySend(advertisements as List<T>)
                 } else {
                     copy.cancel()
                 }

@@ -13,7 +13,7 @@ import app.support.LightContactsFetcher
 import app.errors.SilentErrorChain
 import app.firmware.EmbeddedFirmware
 import image.ImageProvider
-import model.LightAddress
+import app.model3.LightAddress
 import app.repository2.TalsaNiaRepository
 import app.util2.VersionConstants
 import java.util.concurrent.CancellationException
