@@ -15,7 +15,7 @@ public final class AppModule2 {
      */
     public final CloudSyncManager createCloudSyncManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return new CloudSyncManagerImpl(context, false, 2, null);
+        return new CloudSyncManagerImpl(context, false);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class NotificationModule {
         Intrinsics.checkNotNullParameter(vibration, "vibration");
         Intrinsics.checkNotNullParameter(media, "media");
         // The caller gets one NotificationCallbacks that wraps both managers.
-        return CompositeNotificationManager.Companion.create(vibration, media);
+        return CompositeNotificationManager.Companion.of(vibration, media);
     }
 
 }

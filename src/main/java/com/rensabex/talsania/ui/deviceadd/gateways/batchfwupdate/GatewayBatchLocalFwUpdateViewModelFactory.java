@@ -42,9 +42,9 @@ public final class GatewayBatchLocalFwUpdateViewModelFactory implements Factory<
     GatewayBatchLocalFwUpdateViewModel viewModel = newInstance(repositoryProvider.get(), argsProvider.get());
     // Member injection runs after construction, so the constructor and anything it calls cannot
     // use the network status provider, account deletion service or error sink yet.
-    ViewModelInjector.injectNetworkStatusProvider(viewModel, jobInjectorProvider.get());
-    ViewModelInjector.injectAccountDeletionService(viewModel, deviceInjectorProvider.get());
-    ViewModelInjector.injectAccountErrorSink(viewModel, statusInjectorProvider.get());
+    ViewModelInjector.injectEvents(viewModel, jobInjectorProvider.get());
+    ViewModelInjector.injectStatus(viewModel, deviceInjectorProvider.get());
+    ViewModelInjector.injectNavigator(viewModel, statusInjectorProvider.get());
     return viewModel;
   }
 
