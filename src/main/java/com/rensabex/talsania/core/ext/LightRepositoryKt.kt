@@ -5,11 +5,12 @@ import app.model3.ByteString
 import com.rensabex.talsania.core.data.Light
 
 /**
- * The zone is deleted first, and the returned light is transformed before the zones are fetched.
+ * The stored light is read first, and the light the action returns is stored in its place.
  */
-fun LightZoneApi.update(
+fun updateLight(
+    lightRepository: LightZoneApi,
     lightMacAddress: ByteString,
     action: (Light) -> Light
-) = this.deleteZone(lightMacAddress).map {
-    this.getLightZones(action(it))
+) = lightRepository.findByAddress(lightMacAddress).map {
+    lightRepository.update(action(it))
 }
