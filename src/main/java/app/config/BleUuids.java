@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BleUuids {
     public static final BleUuids instance = new BleUuids();
-    private static final UUID firstUuid;
+    public static final UUID firstUuid;
     private static final UUID secondUuid;
     private static final UUID thirdUuid;
 

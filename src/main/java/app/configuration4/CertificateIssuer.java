@@ -25,11 +25,10 @@ public final class CertificateIssuer {
     private CertificateIssuer() {}
 
     static {
-        DateFactory dateFactory = DateFactory.instance;
         // Built in UTC so the expiry does not depend on the device's time zone.
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(...)");
-        farFutureDate = DateFactory.createDateWithDefaults(dateFactory, 1, 12, 9999, 0, 0, 0, timeZone, null, 128, null);
+        farFutureDate = DateFactory.createDate(1, 12, 9999, 0, 0, 0, timeZone);
     }
 
     // Issues a light's device certificate signed with the site signing info.

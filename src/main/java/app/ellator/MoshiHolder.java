@@ -21,7 +21,7 @@ public final class MoshiHolder {
     /**
      * Built once in the static initializer and shared by every caller through INSTANCE.
      */
-    private static final Moshi moshi;
+    public static final Moshi moshi;
 
     private MoshiHolder() {
     }

@@ -10,7 +10,7 @@ public final class AnyFileNavigator {
     private AnyFileNavigator() {
     }
 
-    public final void launchFilePicker(ActivityResultLauncher resultLauncher) {
+    public static void launchFilePicker(ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         resultLauncher.launch("*/*");
     }

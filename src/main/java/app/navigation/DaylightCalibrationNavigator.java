@@ -20,7 +20,7 @@ public final class DaylightCalibrationNavigator {
     /**
      * Starts the screen straight from context, so nothing is returned to the caller.
      */
-    public final void launch(Context context, DaylightCalibrationActivityArgs daylightCalibrationActivityArgs) {
+    public static void launch(Context context, DaylightCalibrationActivityArgs daylightCalibrationActivityArgs) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(daylightCalibrationActivityArgs, "args");
         Intent intent = new Intent(context, DaylightCalibrationActivity.class);
@@ -32,7 +32,7 @@ public final class DaylightCalibrationNavigator {
      * Builds the same intent as launch and only changes the dispatch, handing it to resultLauncher
      * so the caller receives the result. Keep the two in step when the extras change.
      */
-    public final void launchForResult(Context context, DaylightCalibrationActivityArgs daylightCalibrationActivityArgs, ActivityResultLauncher resultLauncher) {
+    public static void launchForResult(Context context, DaylightCalibrationActivityArgs daylightCalibrationActivityArgs, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(daylightCalibrationActivityArgs, "args");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");

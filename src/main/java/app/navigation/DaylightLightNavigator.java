@@ -12,7 +12,7 @@ public final class DaylightLightNavigator {
      * Reuses the "daylight_area_id" key from SolnoTixNavigator. lightAddress may be null and
      * is stored as given.
      */
-    public final Intent createResultIntent(long solnoTixId, String lightAddress) {
+    public static Intent createResultIntent(long solnoTixId, String lightAddress) {
         Intent intent = new Intent();
         intent.putExtra("daylight_area_id", solnoTixId);
         intent.putExtra("light_address", lightAddress);

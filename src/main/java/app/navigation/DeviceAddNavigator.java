@@ -31,7 +31,7 @@ public final class DeviceAddNavigator {
     private DeviceAddNavigator() {
     }
 
-    public final void launchSwitchAdd(Context context, AddSwitchActivityArgs addSwitchActivityArgs, ActivityResultLauncher resultLauncher) {
+    public static void launchSwitchAdd(Context context, AddSwitchActivityArgs addSwitchActivityArgs, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(addSwitchActivityArgs, "args");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
@@ -40,7 +40,7 @@ public final class DeviceAddNavigator {
         resultLauncher.launch(intent);
     }
 
-    public final void launchSensorAdd(Context context, AddSensorArgs addSensorArgs, ActivityResultLauncher resultLauncher) {
+    public static void launchSensorAdd(Context context, AddSensorArgs addSensorArgs, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(addSensorArgs, "args");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
@@ -51,7 +51,7 @@ public final class DeviceAddNavigator {
         resultLauncher.launch(intent);
     }
 
-    public final void launchGatewayAdd(Context context, GatewayAddArgs gatewayAddArgs, ActivityResultLauncher resultLauncher) {
+    public static void launchGatewayAdd(Context context, GatewayAddArgs gatewayAddArgs, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(gatewayAddArgs, "args");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
@@ -60,7 +60,7 @@ public final class DeviceAddNavigator {
         resultLauncher.launch(intent);
     }
 
-    public final void launchLightAdd(Context context, AddLightActivityArgs addLightActivityArgs, ActivityResultLauncher resultLauncher) {
+    public static void launchLightAdd(Context context, AddLightActivityArgs addLightActivityArgs, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(addLightActivityArgs, "args");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");

@@ -15,7 +15,7 @@ public final class EditSolnoTixNavigator {
     private EditSolnoTixNavigator() {
     }
 
-    public final void launchForResult(Context context, long solnoTixId, ActivityResultLauncher resultLauncher) {
+    public static void launchForResult(Context context, long solnoTixId, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         // The intent and its extras are built by the activity's own createIntent, so the extras

@@ -18,7 +18,7 @@ public final class FirmwareUpdateNavigator {
      * Starts the update screen straight from context with no result launcher, so no result comes
      * back. The args object is only bundled as extras.
      */
-    public final void launch(Context context, FirmwareUpdateActivityArgs firmwareUpdateActivityArgs) {
+    public static void launch(Context context, FirmwareUpdateActivityArgs firmwareUpdateActivityArgs) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(firmwareUpdateActivityArgs, "args");
         Intent intent = new Intent(context, FirmwareUpdateActivity.class);

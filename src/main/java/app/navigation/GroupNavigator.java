@@ -23,7 +23,7 @@ public final class GroupNavigator {
     /**
      * A null group means create, and the args carry id 0; editing passes the group's own id.
      */
-    private final void launchGroupAdd(Context context, Group2 group, ActivityResultLauncher resultLauncher) {
+    private static void launchGroupAdd(Context context, Group2 group, ActivityResultLauncher resultLauncher) {
         Intent intent = new Intent(context, AddGroupActivity.class);
         intent.putExtras(new AddGroupActivityArgs(group != null ? group.getId() : 0L).toBundle());
         resultLauncher.launch(intent);
@@ -32,26 +32,26 @@ public final class GroupNavigator {
     /**
      * Written under "group_id", the key getGroupIdResult reads.
      */
-    public final Intent createResultIntent(long groupId) {
+    public static Intent createResultIntent(long groupId) {
         Intent intent = new Intent();
         intent.putExtra("group_id", groupId);
         return intent;
     }
 
-    public final long getGroupIdResult(Intent intent) {
+    public static long getGroupIdResult(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "result");
         // A missing extra yields 0. The raw long, or that 0, is passed through longToLocalId
         // before being returned.
         return ConversionsKt.longToLocalId(intent.getLongExtra("group_id", 0));
     }
 
-    public final void launchCreateGroup(Context context, ActivityResultLauncher resultLauncher) {
+    public static void launchCreateGroup(Context context, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         launchGroupAdd(context, null, resultLauncher);
     }
 
-    public final void launchEditGroup(Context context, Group2 group, ActivityResultLauncher resultLauncher) {
+    public static void launchEditGroup(Context context, Group2 group, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(group, "group");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");

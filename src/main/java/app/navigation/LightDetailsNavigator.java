@@ -19,7 +19,7 @@ public final class LightDetailsNavigator {
     private LightDetailsNavigator() {
     }
 
-    public final void launchForResult(Context context, DeviceAddress address, ActivityResultLauncher resultLauncher) {
+    public static void launchForResult(Context context, DeviceAddress address, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(address, "address");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");

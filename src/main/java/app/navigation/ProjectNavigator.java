@@ -20,7 +20,7 @@ public final class ProjectNavigator {
     private ProjectNavigator() {
     }
 
-    private final void launchProjectAdd(Context context, ProjectArgs projectArgs, ActivityResultLauncher resultLauncher) {
+    private static void launchProjectAdd(Context context, ProjectArgs projectArgs, ActivityResultLauncher resultLauncher) {
         Intent intent = new Intent(context, AddProjectActivity.class);
         intent.putExtras(projectArgs.toBundle());
         resultLauncher.launch(intent);
@@ -29,27 +29,27 @@ public final class ProjectNavigator {
     /**
      * Same "project_id" key that getProjectIdResult reads.
      */
-    public final Intent createResultIntent(long projectId) {
+    public static Intent createResultIntent(long projectId) {
         Intent intent = new Intent();
         intent.putExtra("project_id", projectId);
         return intent;
     }
 
-    public final long getProjectIdResult(Intent intent) {
+    public static long getProjectIdResult(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "result");
         // Returns the raw long with no id conversion. It is 0 when the extra is absent, the same
         // id launchCreateProject uses for a new project.
         return intent.getLongExtra("project_id", 0);
     }
 
-    public final void launchCreateProject(Context fragment, ActivityResultLauncher resultLauncher) {
+    public static void launchCreateProject(Context fragment, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         // Id 0 in ProjectArgs marks a new project; editing passes caller-built args instead.
         launchProjectAdd(fragment, new ProjectArgs(0L), resultLauncher);
     }
 
-    public final void launchEditProject(Context context, ProjectArgs projectArgs, ActivityResultLauncher resultLauncher) {
+    public static void launchEditProject(Context context, ProjectArgs projectArgs, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(projectArgs, "args");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");

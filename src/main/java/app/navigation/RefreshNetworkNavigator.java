@@ -20,7 +20,7 @@ public final class RefreshNetworkNavigator {
      * groupId is the only input and is passed into RefreshNetworkActivityArgs as given. The
      * outcome reaches the caller only through resultLauncher.
      */
-    public final void launchForResult(Context context, long groupId, ActivityResultLauncher resultLauncher) {
+    public static void launchForResult(Context context, long groupId, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, RefreshNetworkActivity.class);

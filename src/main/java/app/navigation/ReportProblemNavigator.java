@@ -30,7 +30,7 @@ public final class ReportProblemNavigator {
      * With no resultLauncher the screen starts directly from context and no result comes back.
      * With one, the same intent is routed through it instead.
      */
-    public final void launch(Context context, ReportProblemFlowMode reportProblemFlowMode, ActivityResultLauncher resultLauncher) {
+    public static void launch(Context context, ReportProblemFlowMode reportProblemFlowMode, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(reportProblemFlowMode, "flowMode");
         Intent intent = new Intent(context, ReportProblemActivity.class);

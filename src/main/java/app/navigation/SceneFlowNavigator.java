@@ -20,7 +20,7 @@ public final class SceneFlowNavigator {
      * Opens the scene flow with the caller's args as extras. Any result comes back only through
      * resultLauncher, since startActivity is never used here.
      */
-    public final void launchSceneFlow(Context context, SceneFlowActivityArgs sceneFlowActivityArgs, ActivityResultLauncher resultLauncher) {
+    public static void launchSceneFlow(Context context, SceneFlowActivityArgs sceneFlowActivityArgs, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(sceneFlowActivityArgs, "args");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");

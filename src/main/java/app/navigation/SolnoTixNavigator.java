@@ -21,7 +21,7 @@ public final class SolnoTixNavigator {
      * The id is stored as a long under "daylight_area_id"; readers must use the same key and type.
      * DaylightLightNavigator writes the same key.
      */
-    public final Intent createResultIntent(long solnoTixId) {
+    public static Intent createResultIntent(long solnoTixId) {
         Intent intent = new Intent();
         intent.putExtra("daylight_area_id", solnoTixId);
         return intent;
@@ -31,7 +31,7 @@ public final class SolnoTixNavigator {
      * Starts the screen straight from context, so no result comes back; use launchForResult when
      * the caller needs one.
      */
-    public final void launch(Context context, long solnoTixId) {
+    public static void launch(Context context, long solnoTixId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AddSolnoTixActivity.class);
         intent.putExtras(new SolnoTixArgs(solnoTixId).toBundle());
@@ -41,7 +41,7 @@ public final class SolnoTixNavigator {
     /**
      * Same extras as launch, but the intent is handed to resultLauncher instead.
      */
-    public final void launchForResult(Context context, long solnoTixId, ActivityResultLauncher resultLauncher) {
+    public static void launchForResult(Context context, long solnoTixId, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, AddSolnoTixActivity.class);

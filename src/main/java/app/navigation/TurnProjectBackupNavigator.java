@@ -19,20 +19,20 @@ public final class TurnProjectBackupNavigator {
     /**
      * createProject is written under "go_to_create_project", the key getCreateProjectResult reads.
      */
-    public final Intent createResultIntent(boolean createProject) {
+    public static Intent createResultIntent(boolean createProject) {
         Intent intent = new Intent();
         intent.putExtra("go_to_create_project", createProject);
         return intent;
     }
 
-    public final boolean getCreateProjectResult(Intent intent) {
+    public static boolean getCreateProjectResult(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "result");
         // An absent extra reads as false, so a result intent without the key means not to go on to
         // create a project.
         return intent.getBooleanExtra("go_to_create_project", false);
     }
 
-    public final void launchForResult(Context context, boolean createProject, ActivityResultLauncher resultLauncher) {
+    public static void launchForResult(Context context, boolean createProject, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, TurnProjectBackupOnActivity.class);

@@ -21,13 +21,13 @@ public final class ZoneNavigator {
      * Uses the "zone_id" key that ZoneSelectionNavigator also writes and reads, so results from
      * both screens are read the same way.
      */
-    public final Intent createResultIntent(long zoneId) {
+    public static Intent createResultIntent(long zoneId) {
         Intent intent = new Intent();
         intent.putExtra("zone_id", zoneId);
         return intent;
     }
 
-    public final void launchZoneAdd(Context context, long zoneId, ActivityResultLauncher resultLauncher) {
+    public static void launchZoneAdd(Context context, long zoneId, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, AddZoneActivity.class);

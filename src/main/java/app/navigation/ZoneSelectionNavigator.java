@@ -35,14 +35,14 @@ public final class ZoneSelectionNavigator {
     /**
      * Writes the "zone_id" and "light_address" keys; lightAddress may be null.
      */
-    public final Intent createResultIntent(long zoneId, String lightAddress) {
+    public static Intent createResultIntent(long zoneId, String lightAddress) {
         Intent intent = new Intent();
         intent.putExtra("zone_id", zoneId);
         intent.putExtra("light_address", lightAddress);
         return intent;
     }
 
-    public final boolean hasZoneResult(Intent intent) {
+    public static boolean hasZoneResult(Intent intent) {
         // A null intent counts as having no zone result.
         return intent != null && intent.hasExtra("zone_id");
     }
@@ -51,7 +51,7 @@ public final class ZoneSelectionNavigator {
      * lightAddress is not checked and may be null. groupId and the selection type go into the args
      * as given.
      */
-    public final void launch(Context context, long groupId, String lightAddress, ZoneSelectionType zoneSelectionType, ActivityResultLauncher resultLauncher) {
+    public static void launch(Context context, long groupId, String lightAddress, ZoneSelectionType zoneSelectionType, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(zoneSelectionType, "zoneSelectionType");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
@@ -60,7 +60,7 @@ public final class ZoneSelectionNavigator {
         resultLauncher.launch(intent);
     }
 
-    public final long getZoneIdResult(Intent intent) {
+    public static long getZoneIdResult(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "result");
         // A missing "zone_id" reads as 0 before longToSlaveId. Call hasZoneResult first to tell a
         // real zone from an absent one.

@@ -7,34 +7,34 @@ import tlv.Tlv;
  * every call.
  */
 public abstract class QrTagConstants {
-    private static final Tlv tagOne = new Tlv(new byte[]{1});
-    private static final Tlv tagTwo = new Tlv(new byte[]{2});
-    private static final Tlv tagThree = new Tlv(new byte[]{3});
-    private static final Tlv tagFour = new Tlv(new byte[]{4});
-    private static final Tlv tagFive = new Tlv(new byte[]{5});
-    private static final Tlv tagSix = new Tlv(new byte[]{6});
+    public static final Tlv TAG_ONE = new Tlv(new byte[]{1});
+    public static final Tlv TAG_TWO = new Tlv(new byte[]{2});
+    public static final Tlv TAG_THREE = new Tlv(new byte[]{3});
+    public static final Tlv TAG_FOUR = new Tlv(new byte[]{4});
+    public static final Tlv TAG_FIVE = new Tlv(new byte[]{5});
+    public static final Tlv TAG_SIX = new Tlv(new byte[]{6});
 
     public static final Tlv getTagFive() {
-        return tagFive;
+        return TAG_FIVE;
     }
 
     public static final Tlv getTagFour() {
-        return tagFour;
+        return TAG_FOUR;
     }
 
     public static final Tlv getTagThree() {
-        return tagThree;
+        return TAG_THREE;
     }
 
     public static final Tlv getTagOne() {
-        return tagOne;
+        return TAG_ONE;
     }
 
     public static final Tlv getTagTwo() {
-        return tagTwo;
+        return TAG_TWO;
     }
 
     public static final Tlv getTagSix() {
-        return tagSix;
+        return TAG_SIX;
     }
 }

@@ -17,19 +17,19 @@ public final class TimeoutConstants {
   private TimeoutConstants() {
   }
 
-  public final long getLongTimeout() {
+  public static long getLongTimeout() {
     return longTimeout;
   }
 
-  public final long getShortTimeout() {
+  public static long getShortTimeout() {
     return shortTimeout;
   }
 
-  public final long getRetryTimeout() {
+  public static long getRetryTimeout() {
     return retryTimeout;
   }
 
-  public final long getDefaultTimeout() {
+  public static long getDefaultTimeout() {
     return defaultTimeout;
   }
 }

@@ -28,7 +28,7 @@ public final class SignalStrengthResolver {
     /**
      * Without a cached value, the band is resolved from value alone.
      */
-    public final SignalStrength strengthFor(ByteString deviceAddress, int value) {
+    public static SignalStrength strengthFor(ByteString deviceAddress, int value) {
         Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         Integer num = (Integer) cache.get(deviceAddress);
         if (num == null) {
@@ -45,7 +45,7 @@ public final class SignalStrengthResolver {
      * Returns the first entry in getEntries order whose range contains value, so where ranges
      * overlap, entry order decides the result.
      */
-    private final SignalStrength resolveStrength(int value) {
+    private static SignalStrength resolveStrength(int value) {
         boolean matches;
         Iterator it = SignalStrength.getEntries().iterator();
         while (true) {

@@ -15,7 +15,7 @@ public final class LightCapabilityMapper {
    }
 
    // Only the lowest byte of the value carries capability flags.
-   public final LightCapabilities fromMask(long mask) {
+   public static LightCapabilities fromMask(long mask) {
       // The casts keep only the low 8 bits. For example, 0x105 becomes 0x05, which reads as
       // dimmable plus emergency, and bits above the eighth are ignored.
       byte capabilityMask = UnsignedByte.of((byte)((int)mask));
@@ -23,7 +23,7 @@ public final class LightCapabilityMapper {
    }
 
    // Sums the unsigned masks of all capabilities that are set.
-   public final long toMask(LightCapabilities capability) {
+   public static long toMask(LightCapabilities capability) {
       // Each mask is a distinct single bit, so the sum equals a bitwise OR. The "& 0xffL" turns
       // the byte -128 into 128, so all eight flags give 255 instead of a negative total. Dimmable
       // plus UV_B gives 1 + 8 = 9.

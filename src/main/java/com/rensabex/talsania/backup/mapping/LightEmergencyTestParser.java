@@ -35,7 +35,7 @@ public final class LightEmergencyTestParser {
      * Parses each payload on its own and keeps list order. Any failure puts the raw payload in the
      * second list instead of stopping the batch.
      */
-    private final Pair<List<EmergencyTestResult>, List<String>> parseAll(List<String> payloads,
+    private static Pair<List<EmergencyTestResult>, List<String>> parseAll(List<String> payloads,
             EmergencyTestType2 type,
             MacAddress lightMacAddress) {
         List successfullyParsed = new ArrayList();
@@ -54,7 +54,7 @@ public final class LightEmergencyTestParser {
     /**
      * Reads a run of hex characters as a little-endian number. For example, "01000000" reads as 1.
      */
-    private final long readLittleEndianField(String raw, int offset, int length) {
+    private static long readLittleEndianField(String raw, int offset, int length) {
         String substring = raw.substring(offset, offset + length);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         ByteString textBytes = ConversionsKt.textBytes(substring);
@@ -63,7 +63,7 @@ public final class LightEmergencyTestParser {
         return HexNumbers.parseHexLong(textBytes, LITTLE_ENDIAN);
     }
 
-    public final EmergencyTestResult parseResult(String rawPayload, EmergencyTestType2 testType,
+    public static EmergencyTestResult parseResult(String rawPayload, EmergencyTestType2 testType,
             MacAddress lightMacAddress) {
         Intrinsics.checkNotNullParameter(rawPayload, "rawPayload");
         Intrinsics.checkNotNullParameter(testType, "testType");
@@ -90,7 +90,7 @@ public final class LightEmergencyTestParser {
         return new EmergencyTestResult(0L, lightMacAddress, testType, startedAt, endedAt, testResult, 1, null);
     }
 
-    public final CloudTestResultData parseResults(List<String> rawFunctionPayloads, List<String> rawDurationPayloads, MacAddress lightMacAddress) {
+    public static CloudTestResultData parseResults(List<String> rawFunctionPayloads, List<String> rawDurationPayloads, MacAddress lightMacAddress) {
         Intrinsics.checkNotNullParameter(rawFunctionPayloads, "rawFunctionPayloads");
         Intrinsics.checkNotNullParameter(rawDurationPayloads, "rawDurationPayloads");
         Intrinsics.checkNotNullParameter(lightMacAddress, "lightMacAddress");
@@ -104,7 +104,7 @@ public final class LightEmergencyTestParser {
         return new CloudTestResultData(testResults, (List) functionResults.getSecond(), (List) durationResults.getSecond());
     }
 
-    public final String encodeResult(EmergencyTestResult result) {
+    public static String encodeResult(EmergencyTestResult result) {
         String str = null;
         Intrinsics.checkNotNullParameter(result, "result");
         ZigbeeInstant startedAt = result.getStartedAt();

@@ -24,7 +24,7 @@ public final class ConfigurationDefaults {
     private ConfigurationDefaults() {
     }
 
-    private final ConfigurationValue applyAttribute(ConfigurationValue configurationValue, ConfigurationSetting configurationSetting) {
+    private static ConfigurationValue applyAttribute(ConfigurationValue configurationValue, ConfigurationSetting configurationSetting) {
         Object next;
         // Only setting entries paired with enum values pick an option. Any other pair is returned
         // unchanged.
@@ -55,7 +55,7 @@ public final class ConfigurationDefaults {
         return configurationValue;
     }
 
-    private final ConfigurationValue applyDefaults(ConfigurationValue configurationValue) {
+    private static ConfigurationValue applyDefaults(ConfigurationValue configurationValue) {
         ConfigurationDefaults configurationDefaults;
         // Every setting with a matching name is applied in list order, so later matches overwrite
         // earlier ones.
@@ -73,7 +73,7 @@ public final class ConfigurationDefaults {
     /**
      * Mutates each property value and returns the same configuration instance.
      */
-    public final Configuration2 applyToConfiguration(Configuration2 configuration) {
+    public static Configuration2 applyToConfiguration(Configuration2 configuration) {
         Intrinsics.checkNotNullParameter(configuration, "configuration");
         for (ConfigurationProperty configurationProperty : configuration.getProperties()) {
             ConfigurationDefaults configurationDefaults = INSTANCE;

@@ -50,7 +50,7 @@ internal class EnergyRoutine(
         val report = localPipe.provideRuleApi().latestReport(groupId).execute()
 
         // Determine time intervals
-        val fromTime = DateFactory.instance.now()
+        val fromTime = DateFactory.now()
         // The interval start falls back from the previous report's referent time, to the earliest
         // light creation time in the group, to now. With no previous report and no lights, the
         // interval is empty.

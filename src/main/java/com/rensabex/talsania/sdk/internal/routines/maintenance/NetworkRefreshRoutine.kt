@@ -149,7 +149,7 @@ class NetworkRefreshRoutine(
         mapping: AddressMapping
     ) = kotlin.run {
         // One timestamp is shared by every light refreshed in this pass.
-        val now = DateFactory.instance.now()
+        val now = DateFactory.now()
         // If two lights share an extended MAC, the later one wins.
         val lightMap = lights
             .mapNotNull { light ->

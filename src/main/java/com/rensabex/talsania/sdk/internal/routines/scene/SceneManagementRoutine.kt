@@ -63,12 +63,12 @@ internal class SceneManagementRoutine(
                         light = light,
                         brightnessLevel = sceneLevels.brightnessLevel,
                         colorTemperature = sceneLevels.colorTemperature,
-                        created = DateFactory.instance.now(),
-                        updated = DateFactory.instance.now(),
+                        created = DateFactory.now(),
+                        updated = DateFactory.now(),
                     )
                 },
-                created = DateFactory.instance.now(),
-                updated = DateFactory.instance.now(),
+                created = DateFactory.now(),
+                updated = DateFactory.now(),
             )).execute()
     }
 
@@ -104,8 +104,8 @@ internal class SceneManagementRoutine(
                 brightnessLevel = defaultSceneLevels.brightnessLevel,
                 colorTemperature = defaultSceneLevels.colorTemperature,
                 sceneAssignments = scenes,
-                created = DateFactory.instance.now(),
-                updated = DateFactory.instance.now(),
+                created = DateFactory.now(),
+                updated = DateFactory.now(),
             )).execute()
 
         // Every light scene that was sent successfully is stored under the switch scene with this index.

@@ -206,7 +206,7 @@ internal class DefaultConfigurationLoadingRoutine(
                 // totalLights is empty.
                 ConfigurationMapper.createDefaultConfiguration(defaultConfiguration).copy(
                     timestamp = group.totalLights.firstOrNull()?.createdAt
-                        ?: DateFactory.instance.now()
+                        ?: DateFactory.now()
                 )
             }
         }
@@ -229,7 +229,7 @@ internal class DefaultConfigurationLoadingRoutine(
                 // Uses the first light's createdAt as the timestamp, or the current time when the
                 // zone has no lights.
                 ConfigurationMapper.createDefaultConfiguration(defaultConfiguration).copy(
-                    timestamp = zone.lights.firstOrNull()?.createdAt ?: DateFactory.instance.now()
+                    timestamp = zone.lights.firstOrNull()?.createdAt ?: DateFactory.now()
                 )
             }
         }

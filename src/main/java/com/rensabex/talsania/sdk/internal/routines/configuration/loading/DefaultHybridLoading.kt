@@ -158,7 +158,7 @@ internal class DefaultHybridLoading(
             // There is no configuration from the backend, so create one based on the
             // current set of values, timestamped with the first light's creation date.
             ConfigurationMapper.createDefaultConfiguration(allValues).let { config ->
-                val now = group.totalLights.firstOrNull()?.createdAt ?: DateFactory.instance.now()
+                val now = group.totalLights.firstOrNull()?.createdAt ?: DateFactory.now()
                 ConfigurationDefaults.applyToConfiguration(config.copy(timestamp = now))
             }
         }
@@ -178,7 +178,7 @@ internal class DefaultHybridLoading(
             .execute()
         val allValues = mergeByKey(localValues, remoteValues)
         val config = ConfigurationMapper.createDefaultConfiguration(allValues)
-        val now = group.totalLights.firstOrNull()?.createdAt ?: DateFactory.instance.now()
+        val now = group.totalLights.firstOrNull()?.createdAt ?: DateFactory.now()
         // Return the mapped component values.
         ConfigurationMapper.getValues(config.copy(timestamp = now))
     }
