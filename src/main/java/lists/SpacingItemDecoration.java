@@ -29,7 +29,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     if (adapter == null) {
       return;
     }
-    int position = layoutManager.r0(view);
+    int position = layoutManager.getPosition(view);
     // Half the spacing goes on each side so neighbours add up to the full gap: spacing 16 gives 8
     // + 8. An odd 15 gives 7 + 7, a gap of 14.
     int i = this.spacing / 2;

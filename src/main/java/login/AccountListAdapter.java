@@ -37,7 +37,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<AccountListAd
      */
     private List<Account> accounts;
 
-    public AccountListAdapter(Function1 onSelectedListener) {
+    public AccountListAdapter(Function1<? super Account, kotlin.Unit> onSelectedListener) {
         super();
         this.onSelectedListener = onSelectedListener;
         this.accounts = CollectionsKt.emptyList();
@@ -111,8 +111,8 @@ public final class AccountListAdapter extends RecyclerView.Adapter<AccountListAd
 
                 // The same dimension resource is passed to both option calls.
                 BaseRequestOptions options = new RequestOptions();
-                options.U(DimenIds.accountPlaceholder);
-                options.h(DimenIds.accountPlaceholder);
+                options.placeholder(DimenIds.accountPlaceholder);
+                options.error(DimenIds.accountPlaceholder);
                 request.apply(options).into(binding.shapeImage);
             }
 

@@ -31,7 +31,7 @@ class QrCodeFileManager(private var appContext: Context) :
         try {
             image = File(storageDir, "${prefix}_$timeStamp$suffix")
         } catch (e: IOException) {
-            Timber.Forest.b(e, "Exception caught when attempting to create temp file")
+            Timber.Forest.e(e, "Exception caught when attempting to create temp file")
         }
         return image
     }

@@ -24,8 +24,8 @@ public final class ProfilePhotoPickerAdapter extends RecyclerListAdapter {
 
     private final Function1 onClick;
 
-    public ProfilePhotoPickerAdapter(Function1 onClick) {
-        super(null, null, 3, null);
+    public ProfilePhotoPickerAdapter(Function1<? super ProfilePhotoPickerOption, kotlin.Unit> onClick) {
+        super(kotlin.collections.CollectionsKt.emptyList(), null);
         // onClick is checked only after super returns, so a null fails after the base adapter is
         // built.
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -104,7 +104,7 @@ public final class ProfilePhotoPickerAdapter extends RecyclerListAdapter {
             final ItemTwoIconBinding binding = this.binding;
             final ProfilePhotoPickerAdapter adapter = ProfilePhotoPickerAdapter.this;
 
-            binding.textOne.setText(option.getTitle());
+            binding.textOne.setText(option.getTextRes());
             binding.iconTwo.setImageResource(option.getIconRes());
             // The listener is replaced on every bind. A recycled row then reports the option it
             // shows now, not the one it first held.

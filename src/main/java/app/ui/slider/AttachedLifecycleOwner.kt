@@ -14,18 +14,18 @@ class AttachedLifecycleOwner : LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     init {
-        lifecycleRegistry.o(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = (Lifecycle.State.CREATED)
     }
 
     fun start() {
-        lifecycleRegistry.o(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = (Lifecycle.State.STARTED)
     }
 
     fun destroy() {
-        lifecycleRegistry.o(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = (Lifecycle.State.DESTROYED)
     }
 
-    override fun x(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     companion object Factory {
         fun attachTo(view: View): AttachedLifecycleOwner {

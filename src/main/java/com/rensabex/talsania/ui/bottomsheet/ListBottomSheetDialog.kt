@@ -10,8 +10,8 @@ import app.extensions2.setPaddingValues
 
 class ListBottomSheetDialog(
     context: Context,
-    liveData: LiveData<List<Any>>,
-    adapter: RecyclerListAdapter
+    liveData: LiveData<List<Any?>>,
+    adapter: RecyclerListAdapter<Any?, *>
 ) : BottomSheetDialog(context) {
 
     /**
@@ -20,9 +20,9 @@ class ListBottomSheetDialog(
      */
     constructor(
         context: Context,
-        list: List<Any>,
-        adapter: RecyclerListAdapter
-    ) : this(context, MutableLiveData<List<Any>>().apply { q(list) }, adapter)
+        options: List<Any?>,
+        adapter: RecyclerListAdapter<Any?, *>
+    ) : this(context, MutableLiveData<List<Any?>>().apply { value = options }, adapter)
 
     init {
         setContentView(
@@ -30,8 +30,8 @@ class ListBottomSheetDialog(
                 context,
                 liveData,
                 adapter,
-                onInsetsChanged = {
-                    setPaddingValues(0, 0, 0, 0)
+                recyclerViewAdapter = {
+                    it.setPaddingValues(0, 0, 0, 0)
                 }
             )
         )

@@ -21,7 +21,7 @@ import app.resources.DimenIds
 class RecyclerListView(
     context: Context,
     liveData: LiveData<List<Any?>>,
-    private val recyclerAdapter: RecyclerListAdapter,
+    private val recyclerAdapter: RecyclerListAdapter<Any?, *>,
     private val recyclerItemAnimator: RecyclerView.ItemAnimator = DefaultItemAnimator().apply {
       /**
        * With change animations off, an updated item is rebound in place instead of cross-fading
@@ -37,7 +37,7 @@ class RecyclerListView(
   private val lifecycleObserver = AttachedLifecycleOwner()
 
   private val binding = HeaderListBinding.inflate(
-    context.layoutInflater(),
+    context.layoutInflater,
     this,
     true
   )
@@ -66,7 +66,7 @@ class RecyclerListView(
     binding.list.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
     binding.header.root.visibility = if (items.isNotEmpty()) View.GONE else View.VISIBLE
     // An empty list is also passed on, so stale rows cannot reappear when the list is shown again.
-    recyclerAdapter.setItems(items)
+    recyclerAdapter.items = items
   }
 
   override fun onAttachedToWindow() {

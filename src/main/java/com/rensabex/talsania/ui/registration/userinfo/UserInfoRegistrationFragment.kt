@@ -134,8 +134,8 @@ class UserInfoRegistrationFragment :
 
     private fun launchCamera() {
         // If no image file can be created, the camera is not launched and nothing is reported.
-        fileUtils.createImageFile()?.let { file ->
-            fileUtils.getUriForFile(file).let {
+        fileUtils.createJpegFile()?.let { file ->
+            fileUtils.getUriForFile2(file).let {
                 pendingPhotoUri = it
                 takePictureLauncher.launch(it)
             }

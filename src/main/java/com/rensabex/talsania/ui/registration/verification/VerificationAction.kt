@@ -6,7 +6,7 @@ import com.rensabex.talsania.ui.registration.Type
  * One-shot events posted by the view model; which navigation event follows a valid code depends on
  * args.registrationFlowMode.
  */
-internal sealed class VerificationAction {
+sealed class VerificationAction {
     internal data class NavigateToUserInfo(val type: Type, val email: String) : VerificationAction()
     internal object NavigateToProjects : VerificationAction()
     internal object AccountDeletedOnAnotherDevice : VerificationAction()

@@ -34,7 +34,7 @@ class VerificationRegistrationFragment :
      * Not cancelable, so the OK button is the only way out and the dismissed action always reaches
      * the view model.
      */
-    private fun showConfirmDialog() = alertDialogBuilder()
+    private fun showConfirmDialog() = commonStateBinding
         .setTitle(AppResourceIds.stringAccountDeletedAnotherDevice)
         .setMessage(AppResourceIds.stringHintAccountDeletedAnotherDevice)
         .setPositiveButton(AppResourceIds.stringOkay) { _, _ ->

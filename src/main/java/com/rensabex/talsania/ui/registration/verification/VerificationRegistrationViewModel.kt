@@ -55,6 +55,8 @@ public class VerificationRegistrationViewModel(
     private fun getCurrentState() = currentData as VerificationRegistrationState?
         ?: VerificationRegistrationState()
 
+    private fun VerificationRegistrationState.setData() = setData(this)
+
     override fun onLoad() {
         getCurrentState().copy(email = args.email).setData()
     }
@@ -77,7 +79,7 @@ public class VerificationRegistrationViewModel(
     public fun onChange(code: String) {
         if (isValidCode(code)) {
             launchWithBlockingLoading(
-                errorHandler = createErrorHandler()
+                exceptionHandler = createErrorHandler()
                     .addPlugins(
                         false,
                         // The account was not found: remove it locally and tell the user.
@@ -97,7 +99,7 @@ public class VerificationRegistrationViewModel(
                     Type.REGISTRATION -> RegistrationStatus.VERIFY
                     Type.RECOVERY -> RegistrationStatus.RECOVER
                 }
-                talsaNia.updateRegistrationStatus(status, args.email, defaultPassword, code)
+                talsaNia.updateRegistration(status, args.email, defaultPassword, code)
                 val action = when (args.registrationFlowMode) {
                     RegistrationFlowMode.REGISTRATION, RegistrationFlowMode.CREATE_USER_INFO ->
                         VerificationAction.NavigateToUserInfo(args.type, args.email)
@@ -128,7 +130,7 @@ public class VerificationRegistrationViewModel(
                     Type.REGISTRATION -> RegistrationStatus.VERIFY
                     Type.RECOVERY -> RegistrationStatus.RECOVER
                 }
-                talsaNia.updateAccountStatus(args.email, status)
+                talsaNia.setRegistrationStatus(args.email, status)
                 // The timer and flag are set only after the request returns, so a failed request
                 // leaves resend available again straight away.
                 resendCodeCountdownTimer.start()

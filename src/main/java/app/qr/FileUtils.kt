@@ -1,0 +1,17 @@
+package app.qr
+
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
+
+/**
+ * Picture files the app writes (QR codes, camera shots for the avatar) and the content URIs it
+ * shares them under; QrCodeFileManager does the work.
+ */
+interface FileUtils {
+    fun getUriForFile2(file: File): Uri
+
+    suspend fun saveBitmapAsPng(bitmap: Bitmap): File
+
+    fun createJpegFile(): File?
+}
