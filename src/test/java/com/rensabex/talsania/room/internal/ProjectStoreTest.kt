@@ -35,7 +35,7 @@ import com.rensabex.talsania.core.data.LightType as SdkLightType
 import crypto.SelfSignedCertificateFactory
 import java.math.BigInteger
 import app.database.ConfigurationRoutines
-import app.database.DatabaseSchema10
+import app.database.DatabaseSchema
 import app.database.model.TableSchema
 import app.database.model.ViewSchema
 import assets.AssetSourceImpl
@@ -122,30 +122,30 @@ class ProjectStoreTest {
     }
 
     @Test
-    fun version23OpensThroughEveryMigration() {
+    fun version12OpensThroughEveryMigration() {
         SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("TalsaNia").apply { parentFile?.mkdirs() }, null).use { db ->
-            // The schema of version 23 as its snapshot holder keeps it, tables before views.
-            val parts = DatabaseSchema10::class.java.methods.filter { it.parameterCount == 0 && java.lang.reflect.Modifier.isStatic(it.modifiers) }
+            // The schema of version 12 as its snapshot holder keeps it, tables before views.
+            val parts = DatabaseSchema::class.java.methods.filter { it.parameterCount == 0 && java.lang.reflect.Modifier.isStatic(it.modifiers) }
                 .map { it.invoke(null) }
             parts.filterIsInstance<TableSchema>().forEach { table ->
                 db.execSQL(table.createTableStatement.replace("{{TABLE_NAME}}", table.tableName))
                 table.indices.values.forEach { db.execSQL(it.replace("{{TABLE_NAME}}", table.tableName)) }
             }
             parts.filterIsInstance<ViewSchema>().forEach { db.execSQL(it.createViewStatement.replace("{{VIEW_NAME}}", it.viewName)) }
-            db.execSQL("INSERT INTO accounts VALUES (1, 'user@example.com', 'User', X'01', NULL, NULL, NULL, 1, 1, NULL)")
-            db.execSQL("INSERT INTO projects VALUES (1, 'Site', NULL, 1, 1, NULL, X'', X'')")
+            db.execSQL("INSERT INTO accounts VALUES (1, 'user@example.com', 'User', X'01', NULL, NULL, NULL)")
+            db.execSQL("INSERT INTO projects VALUES (1, 'Site', NULL, X'', X'')")
             db.execSQL("INSERT INTO project_to_account VALUES (1, 1, X'', X'')")
             db.execSQL("INSERT INTO raw_state VALUES (1, 1, 1)")
-            db.execSQL("INSERT INTO groups VALUES (1, 'Hall', 1, NULL, 0, 100, 'key', 0, 8, 25, 2, 0, '', 1, 1, NULL)")
-            db.execSQL("INSERT INTO zones VALUES (1, NULL, 0, 1, NULL, 100, 1, 1, 1, NULL), (2, 'Desk', 1, 1, NULL, 100, 0, 1, 1, NULL)")
+            db.execSQL("INSERT INTO groups VALUES (1, 'Hall', 1, NULL, 0, 100, 'key', 0, 8, 25, 2, 0, '')")
+            db.execSQL("INSERT INTO zones VALUES (1, NULL, 0, 1, NULL, 100, 1), (2, 'Desk', 1, 1, NULL, 100, 0)")
             db.execSQL(
-                "INSERT INTO lights (id, mac_address, short_address, light_type, zone_id, created_at, updated_at, fw_revision, cwp_version, uuid, device_12NC, " +
-                    "device_tag, ble_mac_address, operational_certificate, operational_encrypted_pk, commissioning_status_turned_on, commissioning_status_assigned_to_endpoints) " +
-                    "VALUES (1, 'AABBCCDDEEFF', '0001', '0005', 2, 1, 1, '2.4.17', '1.0.0', 'uuid-1', '929002500101', 'tag', X'09', X'', X'', 1, 1)"
+                "INSERT INTO lights (id, mac_address, short_address, light_type, zone_id, created_at, fw_revision, uuid, device_12NC, " +
+                    "device_tag, ble_mac_address, operational_certificate, operational_encrypted_pk) " +
+                    "VALUES (1, 'AABBCCDDEEFF', '0001', '0005', 2, 1, '2.4.17', 'uuid-1', '929002500101', 'tag', X'09', X'', X'')"
             )
-            db.execSQL("INSERT INTO switch_types VALUES (1, 'Dimmer', 4, 'Jung', 'LS 990', NULL, NULL, 1, 1, NULL)")
-            db.execSQL("INSERT INTO switches VALUES (1, 7, NULL, NULL, 1, 1, 1, 1, NULL)")
-            db.version = 23
+            db.execSQL("INSERT INTO switch_types VALUES (1, 'Dimmer', 4, 'Jung', 'LS 990', NULL, NULL)")
+            db.execSQL("INSERT INTO switches VALUES (1, 7, 1, 1)")
+            db.version = 12
         }
         val keys = KeyStoreCryptography("PKCS12", "project", { KeyGenerator.getInstance("AES").apply { init(256) }.generateKey() })
         val migrations = ConfigurationRoutines.Instance.createMigrations(keys, DeviceIaReadyVersionProvider(AssetSourceImpl(context)))
