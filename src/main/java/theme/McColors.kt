@@ -2,6 +2,7 @@ package theme
 
 import androidx.compose.material.Colors
 import androidx.compose.ui.graphics.Color
+import app.theme3.AppColorTokens
 
 data class McColors(
     val accent: Color,
@@ -41,9 +42,9 @@ data class McColors(
     val success: Color = AppColorTokens.grayLight
     val warning: Color = AppColorTokens.grayMid
     val error: Color = AppColorTokens.grayDark
-    val surface: Color = AppColorTokens.blueLight
-    val outline: Color = AppColorTokens.yellow
-    val divider: Color = AppColorTokens.slate
+    val surface: Color = AppColorTokens.red
+    val outline: Color = AppColorTokens.pinkLight
+    val divider: Color = AppColorTokens.green
     /**
      * Depends on textSecondary being initialized first, so it must stay below that declaration.
      */
@@ -59,13 +60,36 @@ data class McColors(
         accent,
         accentDisabled,
         background,
-        Color.Companion.g(),
+        Color.White,
         surface,
-        Color.Companion.g(),
-        Color.Companion.g(),
+        Color.White,
+        Color.White,
         dark,
-        Color.Companion.a(),
-        Color.Companion.g(),
+        Color.Black,
+        Color.White,
         isLight,
     )
+
+    /**
+     * The names the screens read the palette under.
+     */
+    val onSurface: Color get() = dark
+    val onAccent: Color get() = textInverse
+    val accentQuiet: Color get() = accent80
+    val primaryText: Color get() = primary
+    val secondaryText: Color get() = secondary
+    val toolbarBackground: Color get() = background
+    val backgroundColor: Color get() = background
+    val foreground: Color get() = primary
+    val border: Color get() = primaryDisabled
+    val neutralContrastHigh: Color get() = dark
+    val progressTrack: Color get() = progressBarBackground
+    val lightHero: Color get() = progressBarPendingPhaseIndicator
+    val cyan: Color get() = tertiary
+    val unit: Color get() = accent
+    val start: Color get() = gradientStart
+    val middle: Color get() = gradientCenter
+    val end: Color get() = gradientEnd
+    val checkedColor: Color get() = accent
+    val uncheckedColor: Color get() = primaryDisabled
 }

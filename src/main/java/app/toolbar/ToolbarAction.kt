@@ -8,7 +8,7 @@ import com.rensabex.talsania.R
  * The constructor parameters are not stored; each subclass supplies the values through its
  * overridden properties.
  */
-internal sealed class ToolbarAction(
+sealed class ToolbarAction(
     drawableRes: Int,
     contentDescriptionRes: Int,
     onClick: () -> Unit

@@ -2,9 +2,11 @@ package ui.languages
 
 import app.observe.ChangeAwareState
 import app.observe.Clearable
+import app.model2.Selectable
+import com.rensabex.talsania.ui.models.LanguageSelectionItem
 
 class LanguageStore(
-    val languages: ChangeAwareState = ChangeAwareState()
+    val languages: ChangeAwareState<List<Selectable<LanguageSelectionItem>>> = ChangeAwareState()
 ) :
     Clearable {
 
@@ -16,11 +18,11 @@ class LanguageStore(
         languages.markDirty()
     }
 
-    fun withLanguages(languages: List<Any>): LanguageStore {
+    fun withLanguages(languages: List<Selectable<LanguageSelectionItem>>): LanguageStore {
         // The new store shares the same state object
         val store = LanguageStore(this.languages)
         // This update also shows through the original store.
-        store.languages.update(languages)
+        store.languages.value = languages
         return store
     }
 }

@@ -94,3 +94,10 @@ fun Fragment.registerForSuccess(callback: (ActivityResult) -> Unit): ActivityRes
     // Cancel keeps its empty default, so results other than OK are ignored.
     return registerForResult(callback)
 }
+
+/**
+ * Navigates up in this fragment's graph; when there is nothing to go up to, the activity closes.
+ */
+fun Fragment.navigateUpOrClose() {
+    if (!findNavController().navigateUp()) requireActivity().finish()
+}

@@ -41,12 +41,12 @@ public abstract class AppHelpers {
         Intrinsics.checkNotNullParameter(options, "<this>");
         // Builds new options from the given ones, replacing only the four animation attributes
         // with the forward set.
-        return NavOptions.Builder.i(new NavOptions.Builder().b(AttrIds.forwardEnter).c(AttrIds.forwardExit).e(AttrIds.forwardPopEnter).f(AttrIds.forwardPopExit).d(options.h()), options.e(), options.g(), false, 4, null).a();
+        return new NavOptions.Builder().setEnterAnim(AttrIds.forwardEnter).setExitAnim(AttrIds.forwardExit).setPopEnterAnim(AttrIds.forwardPopEnter).setPopExitAnim(AttrIds.forwardPopExit).setLaunchSingleTop(options.shouldLaunchSingleTop()).setPopUpTo(options.getPopUpToId(), options.isPopUpToInclusive(), false).build();
     }
 
     public static final NavOptions withBackwardTransition(NavOptions options) {
         Intrinsics.checkNotNullParameter(options, "<this>");
-        return NavOptions.Builder.i(new NavOptions.Builder().b(AttrIds.backwardEnter).c(AttrIds.backwardExit).e(AttrIds.backwardExit).f(AttrIds.backwardPopExit).d(options.h()), options.e(), options.g(), false, 4, null).a();
+        return new NavOptions.Builder().setEnterAnim(AttrIds.backwardEnter).setExitAnim(AttrIds.backwardExit).setPopEnterAnim(AttrIds.backwardExit).setPopExitAnim(AttrIds.backwardPopExit).setLaunchSingleTop(options.shouldLaunchSingleTop()).setPopUpTo(options.getPopUpToId(), options.isPopUpToInclusive(), false).build();
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -46,9 +46,9 @@ class AssetLicenseLoader(
             .map {
                 // content holds the file text, not the file name.
                 License(
-                    id = it.id,
-                    name = it.name,
-                    content = assets.open("$dir/${it.content}")
+                    it.id,
+                    it.name,
+                    assets.open("$dir/${it.content}")
                         .reader(StandardCharsets.UTF_8)
                         .readText()
                 )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.navigateUpOrClose
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.shared.compose.ext.renderRoot
@@ -11,7 +12,9 @@ import licensing.LicenseState
 
 class LicenseFragment : BaseFragment<LicenseState, Any>() {
 
-    lateinit override var viewModel: LicenseViewModel
+    lateinit var viewModel: LicenseViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

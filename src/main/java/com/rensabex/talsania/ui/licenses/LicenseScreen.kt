@@ -54,9 +54,9 @@ fun LicenseScreen(
     // Provides the theme that LicenseItem reads through McTheme.colors and McTheme.typography.
     McTheme {
         TopAppBarScaffold(
-            action = ToolbarAction.BackAction(onNavigateBack),
+            toolbarAction = ToolbarAction.Back(onClick = onNavigateBack),
             title = stringResource(R.string.licenses_title),
-            backgroundColor = McTheme.colors.background
+            containerColor = McTheme.colors.background
         ) {
             LazyColumn(
                 modifier = Modifier.padding(it)

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.licenses
 
 import com.rensabex.talsania.arch.BaseViewModel
-import coroutines.CoroutineDispatchers
+import app.di2.DispatcherSourceSet as CoroutineDispatchers
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.withContext
 import licensing.LicenseLoader
@@ -18,14 +18,14 @@ class LicenseViewModel(
      * Falls back to a fresh LicenseState when no data is set yet, so withLicenses always has a
      * base.
      */
-    private val state get() = getDataOrNull() as LicenseState? ?: LicenseState()
+    private val state get() = currentData as LicenseState? ?: LicenseState()
 
     override fun onLoad() {
-        cachedAsync {
-            val licenses = licenseLoader.load() +
-                talsaNia.loadSettings()
+        launch {
+            val licenses = licenseLoader.loadLicenses() +
+                talsaNia.loadLicenses()
 
-            val formattedLicenses = withContext(dispatchers.computationDispatcher) {
+            val formattedLicenses = withContext(dispatchers.computationDispatcher()) {
                 // distinctBy keeps the first entry per id, so loader licenses win over settings
                 // entries sharing an id. Each line is trimmed: " a\n b " becomes "a", separator,
                 // "b".
@@ -34,11 +34,11 @@ class LicenseViewModel(
                         .map { it.trim() }
                         .joinToString(separator = System.lineSeparator())
 
-                    x.copy(content = output)
+                    x.copy(x.id, x.name, output)
                 }
             }
 
-            data = state.withLicenses(formattedLicenses.toImmutableList())
+            setData(state.withLicenses(formattedLicenses.toImmutableList()))
         }
     }
 }

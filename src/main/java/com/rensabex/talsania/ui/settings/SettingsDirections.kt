@@ -39,13 +39,11 @@ abstract class SettingsDirections {
      */
     private data class ToTerms(private val isReadOnly: Boolean) : NavDirections {
 
-        private val actionId: Int = R.id.openTerms
+        override val actionId: Int = R.id.openTerms
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // This key must match the argument name the terms destination reads.
             putBoolean("isReadOnly", isReadOnly)
         }
-
-        override fun getActionId(): Int = actionId
     }
 }

@@ -7,10 +7,10 @@ import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
-import com.rensabex.talsania.utils.createNavOptions
-import com.rensabex.talsania.utils.withForwardTransition
+import com.rensabex.talsania.utils.AppHelpers.createNavOptions
+import com.rensabex.talsania.utils.AppHelpers.withForwardTransition
 import databinding.FragmentSettingsBinding
-import extensions.showToast
+import app.extensions2.showToast
 import app.intents.IntentHelper
 import com.rensabex.talsania.R
 import uistate.SettingsState
@@ -26,7 +26,7 @@ class SettingsFragment : BaseFragment<SettingsState, SettingsEvent>(R.layout.fra
      * UninitializedPropertyAccessException.
      */
     lateinit var viewModel: SettingsViewModel
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     private fun onLanguageClick(view: View) {
         viewModel.openLanguage()
@@ -123,7 +123,7 @@ class SettingsFragment : BaseFragment<SettingsState, SettingsEvent>(R.layout.fra
 
     override fun onState(state: SettingsState) {
         // The language item is hidden when the view model reports one language or none.
-        state.canShowLanguageMenuItem.onValue {
+        state.canShowLanguageMenuItem.observe {
             binding.itemLanguage.isVisible = it
         }
     }
@@ -135,7 +135,7 @@ class SettingsFragment : BaseFragment<SettingsState, SettingsEvent>(R.layout.fra
         binding.apply {
             // Every row forwards its click to the view model, which posts an event back to
             // onEvent.
-            setBackButton(toolbar)
+            toolbar.setBackButton()
             itemAbout.setOnClickListener { onAboutClick(it) }
             itemCookies.setOnClickListener { onCookiesClick(it) }
             itemPrivacyNotice.setOnClickListener { onPrivacyNoticeClick(it) }

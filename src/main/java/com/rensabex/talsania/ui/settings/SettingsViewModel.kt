@@ -19,7 +19,7 @@ class SettingsViewModel(
         // The update lands asynchronously, after getLanguages() returns.
         launch {
             // The language menu item is only offered when there is more than one language to choose from.
-            updateState(state.withCanShowLanguageMenuItem(languageManager.getLanguages().size > 1))
+            setData(state.withCanShowLanguageMenuItem(languageManager.getLanguages().size > 1))
         }
     }
 

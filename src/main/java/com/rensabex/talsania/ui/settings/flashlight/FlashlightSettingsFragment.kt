@@ -15,7 +15,7 @@ import state.FlashlightState
  * to leave the screen.
  */
 class FlashlightSettingsFragment : BaseFragment<FlashlightState, FlashlightEvent>(
-    layout = R.layout.fragment_settings_flashlight
+    R.layout.fragment_settings_flashlight
 ) {
 
     private val binding by createViewBindingWithDefaults(FragmentSettingsFlashlightBinding::bind)
@@ -54,7 +54,7 @@ class FlashlightSettingsFragment : BaseFragment<FlashlightState, FlashlightEvent
     override fun onState(state: FlashlightState) {
         // The check only changes once the state carries a sensitivity. Each value checks the same
         // radio button that the title click maps back to it.
-        state.sensitivity.ifLet { sensitivity ->
+        state.sensitivity.ifPresent { sensitivity ->
             when (sensitivity) {
                 TorchlightSensitivity.HIGH -> {
                     binding.radioFirst.isChecked = true

@@ -3,8 +3,8 @@ package com.rensabex.talsania.ui.settings.flashlight
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.data.models.FlashlightSensitivity
 import app.repository2.TalsaNiaRepository
-import entity.State
-import extensions.requireValue
+import app.addlight.state.State
+import network.requireValue
 import app.repository.ProjectSyncRepository
 import state.FlashlightState
 
@@ -19,7 +19,7 @@ class FlashlightViewModel(
 
     override fun onLoad() {
         launchWithBlockingLoading {
-            val account = talsaNia.refreshAccounts().account.requireValue()
+            val account = talsaNia.loadProfile().account.requireValue()
 
             // The returned State's torchlightSensitivity is mapped, one to one by name, onto the
             // screen's enum.
@@ -40,11 +40,11 @@ class FlashlightViewModel(
      * Before the first setData, this gives an empty FlashlightState.
      */
     private fun currentState() =
-        getCurrentData() as FlashlightState? ?: FlashlightState()
+        currentData as FlashlightState? ?: FlashlightState()
 
     fun changeSensitivity(sensitivity: TorchlightSensitivity) {
         launchWithBlockingLoading {
-            val account = talsaNia.refreshAccounts().account.requireValue()
+            val account = talsaNia.loadProfile().account.requireValue()
 
             val state = State(
                 torchlightSensitivity = when (sensitivity) {

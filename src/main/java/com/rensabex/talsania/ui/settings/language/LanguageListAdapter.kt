@@ -17,15 +17,15 @@ import app.extensions2.layoutInflater
  */
 class LanguageListAdapter(
     val onLanguageSelected: (LanguageSelectionItem) -> Unit
-) : RecyclerListAdapter<Selectable, LanguageListAdapter.LanguageViewHolder>(
-    comparator = { lhs, rhs -> lhs.item.id == rhs.item.id },
-    contentComparator = { lhs, rhs -> lhs == rhs }
+) : RecyclerListAdapter<Selectable<LanguageSelectionItem>, LanguageListAdapter.LanguageViewHolder>(
+    areItemsTheSame = { lhs, rhs -> lhs.item.id == rhs.item.id },
+    areContentsTheSame = { lhs, rhs -> lhs == rhs }
 ) {
 
     inner class LanguageViewHolder(
         private val binding: ImageTextBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: Selectable) = with(binding) {
+        fun bind(item: Selectable<LanguageSelectionItem>) = with(binding) {
             text.text = when (val locale = item.item) {
                 is LanguageSelectionItem.LanguageLocale -> {
                     // The language name is shown in its own locale, starting with a capital letter

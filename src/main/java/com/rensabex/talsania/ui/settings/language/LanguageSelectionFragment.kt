@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import com.rensabex.talsania.R
+import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.databinding.FragmentSettingsLanguageSelectionBinding
 import com.rensabex.talsania.ext.popBackOrHideKeyboard
 import com.rensabex.talsania.i18n.SystemConfigurationMonitor
@@ -20,7 +21,9 @@ class LanguageSelectionFragment :
     /**
      * This must be set before onViewCreated, which hands its callback to the adapter.
      */
-    override lateinit var viewModel: LanguageSelectionViewModel
+    lateinit var viewModel: LanguageSelectionViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     private val binding by createViewBindingWithDefaults(FragmentSettingsLanguageSelectionBinding::bind)
 
@@ -39,10 +42,10 @@ class LanguageSelectionFragment :
 
     override fun onState(state: LanguageStore) {
         // Only loaded data updates the rows; other states keep whatever the list already shows.
-        state.languages.doOnLoaded { languages ->
+        state.languages.observe { languages ->
             val adapter = binding.languageList.adapter
             if (adapter is LanguageListAdapter) {
-                adapter.submitList(languages)
+                adapter.items = languages
             } else {
                 throw IllegalArgumentException(
                     "Adapter is not of type ${LanguageListAdapter::class.java}, but ${adapter?.javaClass}"

@@ -9,13 +9,13 @@ import app.i18n.LanguageManager
 
 class LanguageSelectionViewModel(
     private val languageManager: LanguageManager
-) : BaseViewModel<LanguageStore, LanguageSelectionEvent>() {
+) : BaseViewModel() {
 
     /**
      * This only adds the manager's languages and no default entry; a row is selected only when it
      * equals the loaded language.
      */
-    override fun init() {
+    override fun onLoad() {
         launchWithBlockingLoading(
             block = {
                 val currentLanguage = languageManager.getCurrentLanguageOrDefault()
@@ -33,7 +33,7 @@ class LanguageSelectionViewModel(
      * Before any data is set, this starts from an empty LanguageStore.
      */
     private val currentState: LanguageStore
-        get() = currentData ?: LanguageStore()
+        get() = currentData as LanguageStore? ?: LanguageStore()
 
     fun onLanguageSelected(item: LanguageSelectionItem) {
         // The default entry is stored as no explicit language

@@ -29,7 +29,7 @@ class ProjectBackupSettingsFragment : BaseFragment<ProjectBackupSettingsState, P
                 // Not cancelable, so one button callback always runs: confirm disables backup,
                 // cancel puts the state back to on.
                 commonStateBinding
-                    .dialog(AppResourceIds.disableBackupTitle)
+                    .setTitle(AppResourceIds.disableBackupTitle)
                     .setMessage(AppResourceIds.disableBackupMessage)
                     .setCancelable(false)
                     .setPositiveButton(AppResourceIds.confirm) { _, _ -> viewModel.disableBackup() }
@@ -41,7 +41,7 @@ class ProjectBackupSettingsFragment : BaseFragment<ProjectBackupSettingsState, P
                 // Same pattern as disabling: with no way to dismiss the dialog, cancel always
                 // turns the state back off.
                 commonStateBinding
-                    .dialog(AppResourceIds.enableBackupTitle)
+                    .setTitle(AppResourceIds.enableBackupTitle)
                     .setMessage(
                         SpannedFormatter.format(
                             getString(AppResourceIds.enableBackupMessage),
@@ -79,7 +79,7 @@ class ProjectBackupSettingsFragment : BaseFragment<ProjectBackupSettingsState, P
     ): View = renderRoot { state ->
         ProjectBackupSettingsScreen(
             state = state,
-            onCheckedChange = viewModel::onSwitchClicked,
+            onCheckedChange = viewModel::setBackupEnabled,
             onNavigateBack = this::navigateUpOrClose
         )
     }

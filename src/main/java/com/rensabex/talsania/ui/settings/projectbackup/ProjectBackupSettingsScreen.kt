@@ -34,8 +34,8 @@ fun ProjectBackupSettingsScreen(
 ) {
     McTheme {
         TopAppBarScaffold(
-            topBarTitle = stringResource(AppResourceIds.projectBackupTitle),
-            topAppBarAction = ToolbarAction.BackAction(onClick = onNavigateBack)
+            title = stringResource(AppResourceIds.projectBackupTitle),
+            toolbarAction = ToolbarAction.Back(onClick = onNavigateBack)
         ) { contentPadding ->
             Column(
                 modifier = Modifier
@@ -111,7 +111,7 @@ private fun SyncProjectsSwitch(checked: Boolean, onCheckedChange: (Boolean) -> U
         Switch(
             checked = checked,
             onCheckedChange = onCheckedChange,
-            colors = McSwitchColors.colors()
+            colors = McSwitchColors.Dark
         )
     }
 }

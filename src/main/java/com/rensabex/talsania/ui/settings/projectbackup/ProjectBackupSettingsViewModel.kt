@@ -13,19 +13,19 @@ class ProjectBackupSettingsViewModel(
      * Falls back to a default state when no data has been set yet, so the copy calls below work
      * before onLoad finishes.
      */
-    private val currentState: ProjectBackupSettingsState
-        get() = getCurrentData() as ProjectBackupSettingsState?
+    private val backupState: ProjectBackupSettingsState
+        get() = currentData as ProjectBackupSettingsState?
             ?: ProjectBackupSettingsState()
 
     /**
      * Changes only the shown state; the account feature flag is not written.
      */
     fun turnOffBackupState() {
-        setData(currentState.copy(projectBackupEnabled = false))
+        setData(backupState.copy(projectBackupEnabled = false))
     }
 
     fun turnOnBackupState() {
-        setData(currentState.copy(projectBackupEnabled = true))
+        setData(backupState.copy(projectBackupEnabled = true))
     }
 
     fun enableBackup() {
@@ -42,13 +42,13 @@ class ProjectBackupSettingsViewModel(
     private fun updateProjectBackupFeatureFlag(enabled: Boolean) =
         this.launchWithBlockingLoading {
             featureFlags.setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, enabled)
-            setData(currentState.copy(projectBackupEnabled = enabled))
+            setData(backupState.copy(projectBackupEnabled = enabled))
         }
 
     override fun onLoad() {
         launchWithBlockingLoading {
             val enabled = featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)
-            setData(currentState.copy(projectBackupEnabled = enabled))
+            setData(backupState.copy(projectBackupEnabled = enabled))
         }
     }
 
@@ -56,7 +56,7 @@ class ProjectBackupSettingsViewModel(
      * Updates state and posts the matching event, but does not write the feature flag.
      */
     fun setBackupEnabled(enabled: Boolean) {
-        setData(currentState.copy(projectBackupEnabled = enabled))
+        setData(backupState.copy(projectBackupEnabled = enabled))
         postEvent(if (enabled) ProjectBackupAction.Enabled else ProjectBackupAction.Disabled)
     }
 }

@@ -24,13 +24,19 @@ object McTheme {
             getLocalColors().provides(colors),
         ) {
             MaterialTheme(
-                colors = colors.materialColors(),
+                colors = colors.materialColors,
                 typography = typography,
                 shapes = shapes,
                 content = content,
             )
         }
     }
+
+    /**
+     * The theme as screens wrap their content in it.
+     */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = Default(content = content)
 
     val colors: ColorScheme
         @Composable
@@ -39,7 +45,7 @@ object McTheme {
     /**
      * Returns whatever typography Default was given, which is not necessarily AppTypography.
      */
-    val typography: Typography
+    val typography: McTypography
         @Composable
-        get() = MaterialTheme.typography
+        get() = McTypography(MaterialTheme.typography)
 }

@@ -5,11 +5,11 @@ import androidx.compose.ui.graphics.Color
 import com.rensabex.talsania.R.dimen as Dimens
 
 /**
- * minHeightRes holds a dimen resource id, not a size.
+ * minWidth holds a dimen resource id, not a size.
  */
-private data class Properties(
+data class ButtonProperties(
     val backgroundColor: Color,
-    val disabledBackgroundColor: Color,
-    val minHeightRes: Int = Dimens.buttonMinHeight,
+    val textColor: Color,
+    val minWidth: Int = Dimens.buttonMinHeight,
     val elevation: ButtonElevation?,
 )

@@ -8,8 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.rensabex.talsania.ui.shared.compose.composables.topbar.McTopAppBar
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import navigation.NavigationIcon
 import app.toolbar.ToolbarAction
+import app.toolbar.ToolbarMenuItem
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Content receives the Scaffold's inner padding and should apply it so it is not drawn beneath the
@@ -20,7 +21,7 @@ fun TopAppBarScaffold(
     toolbarAction: ToolbarAction?,
     modifier: Modifier = Modifier,
     title: String? = null,
-    navigationIcon: NavigationIcon? = null,
+    actions: ImmutableList<ToolbarMenuItem>? = null,
     containerColor: Color = McTheme.colors.surface,
     content: @Composable (paddingValues: PaddingValues) -> Unit
 ) =
@@ -28,9 +29,9 @@ fun TopAppBarScaffold(
         modifier = modifier.fillMaxWidth(),
         topBar = {
             McTopAppBar(
-                toolbarAction = toolbarAction,
-                title = title,
-                navigationIcon = navigationIcon
+                leftActionClick = toolbarAction,
+                titleString = title,
+                actions = actions
             )
         },
         backgroundColor = containerColor,

@@ -44,7 +44,7 @@ fun McTopAppBar(
                     Icon(
                         ImageVector.vectorResource(id = leftActionClick.drawableRes),
                         contentDescription = stringResource(leftActionClick.contentDescriptionRes),
-                        tint = Color.b.f()
+                        tint = Color.White
                     )
                 }
             }
@@ -52,7 +52,7 @@ fun McTopAppBar(
         title = {
             Text(
                 text = titleString.orEmpty(),
-                fontWeight = FontWeight.B.a(),
+                fontWeight = FontWeight.Bold,
                 color = McTheme.colors.foreground,
                 style = McTheme.typography.h5Std
             )
@@ -63,7 +63,7 @@ fun McTopAppBar(
                 AppBarAction(it)
             }
         },
-        backgroundColor = Color.b.e(),
+        backgroundColor = Color.Transparent,
         elevation = 0.dp,
         modifier = modifier
     )
@@ -81,7 +81,7 @@ private fun AppBarAction(item: ToolbarMenuItem) {
         Icon(
             ImageVector.vectorResource(id = item.drawableRes),
             contentDescription = stringResource(item.contentDescriptionRes),
-            tint = Color.b.f()
+            tint = Color.White
         )
     }
 }
