@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.binding.FragmentContainerBinding8
 import com.rensabex.talsania.ext.findNavController
 import com.rensabex.talsania.ui.common.BaseActivity
-import extensions.require
 import kotlin.LazyThreadSafetyMode
 import app.resources.LayoutResourceIds
 import app.resources.ViewIds
@@ -23,7 +22,7 @@ class ReportProblemActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        val args = require(intent.extras)
+        val args = requireNotNull(intent.extras)
             .let { ReportProblemActivityArgs.fromBundle(it) }
 
         // The customer support flow starts the navigation graph at its own destination.

@@ -5,18 +5,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.hideKeyboard
 import com.rensabex.talsania.ext.navigateUpOrClose
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.shared.compose.ext.renderRoot
-import extensions.ifResolvable
+import app.extensions2.ifResolvable
 import app.files.BuggyFiles
 import app.intents.IntentHelper
 import app.resources.AppResourceIds
 import app.reportproblem.ReportProblemState
 
 class ReportProblemFragment : BaseFragment<ReportProblemState, ReportProblemEvent>() {
-    override lateinit var viewModel: ReportProblemViewModel
+    lateinit var viewModel: ReportProblemViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onEvent(event: ReportProblemEvent) {
         when (event) {
@@ -63,11 +66,11 @@ class ReportProblemFragment : BaseFragment<ReportProblemState, ReportProblemEven
         return fragment.renderRoot {
             ReportProblemScreen(
                 it,
-                onClose = { fragment.navigateUpOrClose() },
-                onConfirmClick = viewModel::onExport,
-                onDescriptionUpdated = viewModel::onDescriptionChanged,
-                onTicketNumberUpdated = viewModel::onTicketNumberChanged,
-                onPrivacyPolicyClick = viewModel::onPrivacyPolicy
+                onNavigateBack = { fragment.navigateUpOrClose() },
+                onProblemReport = viewModel::onExport,
+                onDescriptionChange = viewModel::onDescriptionChanged,
+                onTicketNumberChange = viewModel::onTicketNumberChanged,
+                onPrivacyNotice = viewModel::onPrivacyPolicy
             )
         }
     }

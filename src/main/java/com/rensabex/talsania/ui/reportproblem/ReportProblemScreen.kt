@@ -199,8 +199,8 @@ fun ReportProblemScreen(
     McTheme.Default(
         content = {
             TopAppBarScaffold(
-                backgroundColor = McTheme.colors.toolbarBackground,
-                action = ToolbarAction.BackAction(onClick = onNavigateBack),
+                containerColor = McTheme.colors.toolbarBackground,
+                toolbarAction = ToolbarAction.Back(onClick = onNavigateBack),
                 title = stringResource(AppResourceIds.reportProblemTitle),
                 content = { contentPadding ->
                     Column(
@@ -230,7 +230,7 @@ fun ReportProblemScreen(
                         // description grows. Whether it can be pressed depends only on
                         // state.isSubmitEnabled.
                         mcButtonDenseAccent(
-                            title = stringResource(AppResourceIds.submit),
+                            text = stringResource(AppResourceIds.submit),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(dimensionResource(id = DimenIds.screenPadding)),

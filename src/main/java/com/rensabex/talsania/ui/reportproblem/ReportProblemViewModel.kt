@@ -1,6 +1,8 @@
 package com.rensabex.talsania.ui.reportproblem
 
+import androidx.lifecycle.viewModelScope
 import com.rensabex.talsania.arch.BaseViewModel
+import kotlinx.coroutines.async
 import com.rensabex.talsania.data.models.Feature
 import app.features.PerAppFeatureSource
 import app.reportproblem.ReportProblemState
@@ -9,7 +11,7 @@ import app.report.ProblemReporter
 class ReportProblemViewModel(
     private val exportReportProblemUseCase: ProblemReporter,
     private val appFeatureFlags: PerAppFeatureSource
-) : BaseViewModel<ReportProblemState, ReportProblemEvent>() {
+) : BaseViewModel() {
 
     private var description = ""
     private var ticketNumber = ""
@@ -17,7 +19,7 @@ class ReportProblemViewModel(
      * The feature refresh starts as soon as the view model is built, so init only has to await the
      * result.
      */
-    private val shouldShowTicketNumberInput = launchAsync {
+    private val shouldShowTicketNumberInput = viewModelScope.async {
         appFeatureFlags.isFeatureEnabled(Feature.PerApp.CUSTOMER_SUPPORT)
     }
 
@@ -52,12 +54,12 @@ class ReportProblemViewModel(
         publishState()
     }
 
-    override fun init() {
+    override fun onLoad() {
         launchWithBlockingLoading {
             setData(
-                currentOrDefaultState().copy(
-                    shouldShowTicketNumberInput = shouldShowTicketNumberInput.await()
-                )
+                currentOrDefaultState().run {
+                    copy(this@ReportProblemViewModel.shouldShowTicketNumberInput.await(), isSubmitEnabled, description, ticketNumber, contactEmail)
+                }
             )
             // Reapplies the latest description and ticket number on top of the flag, so text typed
             // during the wait is kept.
@@ -69,22 +71,21 @@ class ReportProblemViewModel(
      * Used until the first setData. Trimming before isNotBlank gives the same result as
      * publishState: "   " makes submit false.
      */
-    private fun currentOrDefaultState(): ReportProblemState = getCurrentData()
+    private fun currentOrDefaultState(): ReportProblemState = currentData as ReportProblemState?
         ?: ReportProblemState(
-            shouldShowTicketNumberInput = false,
-            isSubmitEnabled = description.trim().isNotBlank(),
-            description = description,
-            ticketNumber = ticketNumber,
-            email = EXPORT_EMAILS
+            false,
+            description.trim().isNotBlank(),
+            description,
+            ticketNumber,
+            EXPORT_EMAILS
         )
 
     private fun publishState() {
         setData(
-            currentOrDefaultState().copy(
-                isSubmitEnabled = description.isNotBlank(),
-                description = description,
-                ticketNumber = ticketNumber
-            )
+            currentOrDefaultState().run {
+                copy(shouldShowTicketNumberInput, this@ReportProblemViewModel.description.isNotBlank(),
+                    this@ReportProblemViewModel.description, this@ReportProblemViewModel.ticketNumber, contactEmail)
+            }
         )
     }
 

@@ -64,7 +64,7 @@ public final class BasicItemView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         Context viewContext = getContext();
         Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
-        LayoutInflater layoutInflater = ContextKt.getLayoutInflater(viewContext);
+        LayoutInflater layoutInflater = ContextKt.layoutInflater(viewContext);
         ViewGroup viewGroup = this;
         ImageTextBinding2 inflate = ImageTextBinding2.inflate(layoutInflater, viewGroup, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");

@@ -57,12 +57,12 @@ class DefaultExportReportProblemUseCase(
                 // then a line break. With empty metadata, three line separators are still
                 // appended.
                 ReportAProblemOutput(
-                    report = body + buggy.metadataResource.toMap().entries.joinToString(
+                    body + buggy.metadataResource.toMap().entries.joinToString(
                         separator = System.lineSeparator(),
                         prefix = System.lineSeparator() + System.lineSeparator(),
                         postfix = System.lineSeparator(),
                     ) { "${it.key}: ${it.value}" },
-                    logsFile = it,
+                    it,
                 )
             }
     }

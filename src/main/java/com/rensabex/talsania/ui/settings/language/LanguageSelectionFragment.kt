@@ -62,6 +62,6 @@ class LanguageSelectionFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This registers once per fragment instance, tied to its lifecycle, rather than per view.
-        SystemConfigurationMonitor.observeConfigurationChanges(lifecycle, this)
+        SystemConfigurationMonitor.instance.observeConfigurationChanges(lifecycle, this)
     }
 }

@@ -21,8 +21,8 @@ class LanguageSelectionViewModel(
                 val currentLanguage = languageManager.getCurrentLanguageOrDefault()
                 val languages = languageManager.getLanguages()
                 setData(
-                    currentState.withLanguages(languages.map { language ->
-                        Selectable(LanguageSelectionItem.LanguageLocale(language), currentLanguage == language)
+                    languageStore.withLanguages(languages.map { language ->
+                        Selectable<LanguageSelectionItem>(LanguageSelectionItem.LanguageLocale(language), currentLanguage == language)
                     }.toList())
                 )
             }
@@ -32,7 +32,7 @@ class LanguageSelectionViewModel(
     /**
      * Before any data is set, this starts from an empty LanguageStore.
      */
-    private val currentState: LanguageStore
+    private val languageStore: LanguageStore
         get() = currentData as LanguageStore? ?: LanguageStore()
 
     fun onLanguageSelected(item: LanguageSelectionItem) {

@@ -118,7 +118,7 @@ private fun McButtonAccentSmall(
 }
 
 @Composable
-fun McButtonAccentSmallQuiet(
+fun mcButtonAccentSmallQuiet(
     text: String,
     onClick: () -> Unit,
     enabled: Boolean = true,
@@ -166,7 +166,7 @@ private fun McButtonDense(
 }
 
 @Composable
-fun McButtonDenseAccent(
+fun mcButtonDenseAccent(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -216,7 +216,7 @@ private fun McButtonDenseSmall(
 }
 
 @Composable
-fun McButtonDenseSmallAccent(
+fun mcButtonDenseSmallAccent(
     text: String,
     onClick: () -> Unit,
     enabled: Boolean = true,
