@@ -2,6 +2,11 @@ package model;
 
 public interface Sentinel {
   /**
+   * The sentinel a check ends with when it found nothing.
+   */
+  Sentinel SentinelInstance = InitialSentinel.INSTANCE;
+
+  /**
    * Private constructor keeps INSTANCE unique, so identity comparison is enough.
    */
   final class InitialSentinel implements Sentinel {

@@ -13,6 +13,7 @@ import app.logging.Log2
 import repository.LoginService
 import app.repository2.TalsaNiaRepository
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 
 class DefaultAccountStateLifecycleObserver(
     private val sdk: TalsaNiaRepository,
@@ -29,9 +30,9 @@ class DefaultAccountStateLifecycleObserver(
     private var stopped = AtomicBoolean(false)
 
     override fun onStart(owner: LifecycleOwner) {
-        owner.lifecycleScope.e {
+        owner.lifecycleScope.launch {
             // Only re-check the account when returning from background
-            if (!stopped.get()) return@e
+            if (!stopped.get()) return@launch
             try {
                 val account = sdk.loadProfile().account
                 // No account, or being offline, skips the login check silently; refreshAccounts

@@ -26,8 +26,8 @@ class DefaultCalculateProjectsStatesUseCase(
             projectState
         }
         return StartupNavigator(
-            projects = projectStates.isEmpty(),
-            syncSafety = projectStates.hasIncompatibleNotUpToDate(),
+            projectStates.isEmpty(),
+            projectStates.hasIncompatibleNotUpToDate(),
         )
     }
 

@@ -53,7 +53,7 @@ internal class DefaultLoginUseCase(
      */
     private suspend fun logInAndConfigure(account: Account, userPreferred: Boolean) =
         with(talsaNia) {
-            updateGateway(account)
+            createAccount(account)
         }.also { state ->
             setConfiguration(userPreferred)
         }.let { LoginResult.Success(it) }

@@ -43,14 +43,14 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
                     Sentinel.SentinelInstance
                 } else {
                     if (hasAnyProjectWithAtLeastOneLight()) {
-                        IdleSentinel
+                        IdleSentinel.INSTANCE
                     } else {
                         Sentinel.SentinelInstance
                     }
                 }
             } else {
                 // With checkEnabled false, no projects or lights are loaded.
-                LoadedSentinel
+                LoadedSentinel.INSTANCE
             }
         }
     }
@@ -62,13 +62,13 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
     ): Sentinel {
         // This check runs first, so EmptySentinel wins over any contributor result.
         if (!skipNonBackedUpCheck && hasCurrentAccountNonBackedUpProjects()) {
-            return EmptySentinel
+            return EmptySentinel.INSTANCE
         }
         if (skipContributorsCheck) {
             return Sentinel.SentinelInstance
         }
         return if (hasCurrentAccountProjectsWithoutOtherContributors()) {
-            DoneSentinel
+            DoneSentinel.INSTANCE
         } else {
             Sentinel.SentinelInstance
         }
