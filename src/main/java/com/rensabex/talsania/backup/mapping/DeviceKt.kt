@@ -1,3 +1,5 @@
+@file:JvmName("DeviceKt")
+
 package com.rensabex.talsania.backup.mapping
 
 import com.rensabex.talsania.backup.internal.adapters.LightTypeAdapter

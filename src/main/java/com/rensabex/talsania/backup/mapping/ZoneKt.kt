@@ -1,3 +1,5 @@
+@file:JvmName("ZoneKt")
+
 package com.rensabex.talsania.backup.mapping
 
 import app.ellator.LabelResolver

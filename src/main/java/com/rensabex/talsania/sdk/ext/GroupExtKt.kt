@@ -1,3 +1,5 @@
+@file:JvmName("GroupExtKt")
+
 package com.rensabex.talsania.sdk.ext
 
 import app.ble.util.LightBleUtils

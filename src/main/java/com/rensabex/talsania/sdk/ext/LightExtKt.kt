@@ -1,3 +1,5 @@
+@file:JvmName("LightExtKt")
+
 package com.rensabex.talsania.sdk.ext
 
 import app.ble.util.LightBleUtils

@@ -1,3 +1,5 @@
+@file:JvmName("ZoneExtKt")
+
 package com.rensabex.talsania.sdk.ext
 
 import app.codec.util.LightFilters

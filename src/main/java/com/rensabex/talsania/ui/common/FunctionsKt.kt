@@ -1,3 +1,5 @@
+@file:JvmName("FunctionsKt")
+
 package com.rensabex.talsania.ui.common
 
 import app.codec.util.hasCorruptUuid

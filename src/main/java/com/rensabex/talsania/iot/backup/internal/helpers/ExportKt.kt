@@ -1,3 +1,5 @@
+@file:JvmName("ExportKt")
+
 package com.rensabex.talsania.iot.backup.internal.helpers
 
 import definition.createDaylightArea
