@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.help
 
-import app.core.common.platform.reactive.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.applySchedulers
 import com.rensabex.talsania.ext.toSingle

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.cloudsync.syncprojectinfo
 
-import app.core.common.data.rx.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.data.facades.TalsaNiaFacade

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.energy.history;
 
 import app.account2.AccountDeletionService;
 import app.connectivity.NetworkStatusProvider;
-import coroutines.CoroutineDispatchers;
+import app.di2.DispatcherSourceSet;
 import app.account.AccountErrorSink;
 import app.observe.ViewModelInjector;
 
@@ -19,7 +19,7 @@ import app.repository2.TalsaNiaRepository;
 public final class EnergyHistoryViewModelFactory implements dagger.internal.Factory<EnergyHistoryViewModel> {
    private final Provider<TalsaNiaRepository> talsaNiaProvider;
 
-   private final Provider<CoroutineDispatchers> dispatchersProvider;
+   private final Provider<DispatcherSourceSet> dispatchersProvider;
 
    private final Provider<EnergyHistoryViewModel.Args> argsProvider;
 
@@ -34,7 +34,7 @@ public final class EnergyHistoryViewModelFactory implements dagger.internal.Fact
 
    private final Provider<AccountErrorSink> accountErrorSinkProvider;
 
-   public EnergyHistoryViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<EnergyHistoryViewModel.Args> argsProvider, Provider<Resolver> resolverProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
+   public EnergyHistoryViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<DispatcherSourceSet> dispatchersProvider, Provider<EnergyHistoryViewModel.Args> argsProvider, Provider<Resolver> resolverProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       this.talsaNiaProvider = talsaNiaProvider;
       this.dispatchersProvider = dispatchersProvider;
       this.argsProvider = argsProvider;
@@ -44,7 +44,7 @@ public final class EnergyHistoryViewModelFactory implements dagger.internal.Fact
       this.accountErrorSinkProvider = accountErrorSinkProvider;
    }
 
-   public static EnergyHistoryViewModelFactory create(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<EnergyHistoryViewModel.Args> argsProvider, Provider<Resolver> resolverProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
+   public static EnergyHistoryViewModelFactory create(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<DispatcherSourceSet> dispatchersProvider, Provider<EnergyHistoryViewModel.Args> argsProvider, Provider<Resolver> resolverProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       return new EnergyHistoryViewModelFactory(talsaNiaProvider, dispatchersProvider, argsProvider, resolverProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
    }
 
@@ -52,7 +52,7 @@ public final class EnergyHistoryViewModelFactory implements dagger.internal.Fact
     * Sets constructor dependencies only; the network, account-deletion and account-error members
     * are injected by get().
     */
-   public static EnergyHistoryViewModel newInstance(TalsaNiaRepository talsaNia, CoroutineDispatchers dispatchers, EnergyHistoryViewModel.Args args, Resolver resolver) {
+   public static EnergyHistoryViewModel newInstance(TalsaNiaRepository talsaNia, DispatcherSourceSet dispatchers, EnergyHistoryViewModel.Args args, Resolver resolver) {
       return new EnergyHistoryViewModel(talsaNia, dispatchers, args, resolver);
    }
 
@@ -60,7 +60,7 @@ public final class EnergyHistoryViewModelFactory implements dagger.internal.Fact
    public EnergyHistoryViewModel get() {
       // A new view model on every call; keeping one instance is left to the ViewModelProvider in
       // EnergyHistoryModule.
-      EnergyHistoryViewModel model = newInstance((TalsaNiaRepository) this.talsaNiaProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get(), (EnergyHistoryViewModel.Args) this.argsProvider.get(), (Resolver) this.resolverProvider.get());
+      EnergyHistoryViewModel model = newInstance((TalsaNiaRepository) this.talsaNiaProvider.get(), (DispatcherSourceSet) this.dispatchersProvider.get(), (EnergyHistoryViewModel.Args) this.argsProvider.get(), (Resolver) this.resolverProvider.get());
       // Injection needs the built instance, so these calls must stay after newInstance.
       ViewModelInjector.injectEvents(model, (NetworkStatusProvider) this.networkStatusProvider.get());
       ViewModelInjector.injectStatus(model, (AccountDeletionService) this.accountDeletionServiceProvider.get());

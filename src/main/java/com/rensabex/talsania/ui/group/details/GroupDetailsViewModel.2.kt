@@ -36,7 +36,7 @@ import model.GroupId
 import app.model3.IncompleteDevice
 import model.Sensor
 import model.SwitchDevice
-import scheduling.SchedulerProvider
+import app.di2.SchedulerProvider
 import switchoptions.buildSwitchOptions
 import testing.DeviceTester
 import tracking.Tracker

@@ -25,7 +25,7 @@ import io.reactivex.subjects.PublishSubject
 import items.LightItem
 import app.model2.ZoneSummary
 import java.util.concurrent.TimeUnit
-import rx.SchedulersProvider
+import app.di2.SchedulerSource as SchedulersProvider
 import io.reactivex.rxjava3.core.Single
 import zonedata.ZoneRepository
 import io.reactivex.rxjava3.core.Completable
@@ -162,11 +162,11 @@ class GroupDetailsViewModel(
             Observable.merge(
                 zones.map { zone ->
                     brightnessDebouncer.brightnessChanges(zone)
-                        .p(1L, TimeUnit.SECONDS, schedulers.computation())
+                        .p(1L, TimeUnit.SECONDS, schedulers.computationScheduler())
                         .pairWith(zone)
                 }
             )
-                .P(schedulers.io())
+                .P(schedulers.ioScheduler())
                 .H { (brightness, zone) ->
                     groupRepository.setZoneBrightness(zone.id, brightness)
                 }
@@ -176,8 +176,8 @@ class GroupDetailsViewModel(
                     groupRepository.getGroup(args.groupId).D()
                 }
                 .resumeOnError(
-                    schedulers.main(),
-                    schedulers.io(),
+                    schedulers.mainThreadScheduler(),
+                    schedulers.ioScheduler(),
                     fallback = { groupRepository.getGroup(args.groupId).D() }
                 )
                 .A {

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.group.editdaylightzone
 
-import app.core.base.util.rx.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.ext.applySchedulers

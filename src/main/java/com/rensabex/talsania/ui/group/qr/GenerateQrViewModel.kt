@@ -11,7 +11,7 @@ import com.rensabex.talsania.data.models.Feature
 import com.rensabex.talsania.data.tlv.TlvSerializer
 import com.rensabex.talsania.ext.asExceptionHandler
 import com.rensabex.talsania.utils.create
-import di.CoroutineDispatchers
+import app.di2.DispatcherSourceSet as CoroutineDispatchers
 import app.errors.InstanceCheckPassThroughPlugin
 import extensions.deleteFile
 import app.features.PerAppFeatureSource
@@ -65,7 +65,7 @@ class GenerateQrViewModel(
 
     fun onShareAction() {
         launchWithBlockingLoading {
-            val qrFile = withContext(dispatchers.ioDispatcher) {
+            val qrFile = withContext(dispatchers.ioDispatcher()) {
                 // Awaiting rethrows any generation failure, including the placeholder's
                 // IllegalStateException if nothing was generated yet.
                 fileUtils.saveBitmap(qrCodeStream.await())
@@ -97,7 +97,7 @@ class GenerateQrViewModel(
                 it.zoneAddress.toShort().shortToBytes()
             }
             val qrCodeStructure = QrCodeStructure(clientId, userPrivateKey, siteId, panId, qrFlags, zoneAddress)
-            val bitmap = withContext(dispatchers.ioDispatcher) {
+            val bitmap = withContext(dispatchers.ioDispatcher()) {
                 val tlvData = tlvSerializer.serialize(qrCodeStructure.toTlvList())
                 // The encryption flag is refreshed on every generation, so toggling it takes
                 // effect on the next retry or regenerate.
@@ -162,7 +162,7 @@ class GenerateQrViewModel(
         // runCatching ignores a failed delete.
         GlobalScope.launch {
             runCatching {
-                withContext(dispatchers.ioDispatcher) {
+                withContext(dispatchers.ioDispatcher()) {
                     savedFile?.deleteFile()
                 }
             }

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.group.qr;
 import app.account.AccountErrorSink;
 import app.account2.AccountDeletionService;
 import app.connectivity.NetworkStatusProvider;
-import app.di2.CoroutineDispatchers;
+import app.di2.DispatcherSourceSet;
 import app.features.PerAppFeatureSource;
 import app.images.BitmapLoader;
 import app.observe.ViewModelInjector;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewModel> {
   public GenerateQrViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider,
       Provider<BitmapLoader> encoderProvider, Provider<FileUtils> bluetoothProvider,
-      Provider<CoroutineDispatchers> qrSettingsProvider,
+      Provider<DispatcherSourceSet> qrSettingsProvider,
       Provider<GenerateQrViewModel.Args> argsProvider, Provider<Encryptor> barcodeProvider,
       Provider<PerAppFeatureSource> dataProvider,
       Provider<AccountDeletionService> loggerProvider,
@@ -43,7 +43,7 @@ public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewM
   @Override
   public GenerateQrViewModel get() {
     // Providers are matched by type, not by field name. For example, bluetoothProvider supplies
-    // FileUtils and qrSettingsProvider supplies CoroutineDispatchers. The argument order must
+    // FileUtils and qrSettingsProvider supplies DispatcherSourceSet. The argument order must
     // follow newInstance's parameters.
     GenerateQrViewModel result = newInstance(talsaNiaProvider.get(), encoderProvider.get(), bluetoothProvider.get(), qrSettingsProvider.get(), argsProvider.get(), barcodeProvider.get(), dataProvider.get());
     // Member injection runs after construction. Here loggerProvider supplies the
@@ -58,7 +58,7 @@ public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewM
   public static GenerateQrViewModelFactory create(
       Provider<TalsaNiaRepository> talsaNiaProvider,
       Provider<BitmapLoader> encoderProvider, Provider<FileUtils> bluetoothProvider,
-      Provider<CoroutineDispatchers> qrSettingsProvider,
+      Provider<DispatcherSourceSet> qrSettingsProvider,
       Provider<GenerateQrViewModel.Args> argsProvider, Provider<Encryptor> barcodeProvider,
       Provider<PerAppFeatureSource> dataProvider,
       Provider<AccountDeletionService> loggerProvider,
@@ -72,7 +72,7 @@ public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewM
    * injections done in get().
    */
   public static GenerateQrViewModel newInstance(TalsaNiaRepository talsaNia,
-      BitmapLoader encoder, FileUtils storageUtils, CoroutineDispatchers dispatchers,
+      BitmapLoader encoder, FileUtils storageUtils, DispatcherSourceSet dispatchers,
       GenerateQrViewModel.Args args, Encryptor encryptor, PerAppFeatureSource featureSource) {
     return new GenerateQrViewModel(talsaNia, encoder, storageUtils, dispatchers, args, encryptor, featureSource);
   }
@@ -83,7 +83,7 @@ public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewM
 
   private final Provider<FileUtils> bluetoothProvider;
 
-  private final Provider<CoroutineDispatchers> qrSettingsProvider;
+  private final Provider<DispatcherSourceSet> qrSettingsProvider;
 
   private final Provider<GenerateQrViewModel.Args> argsProvider;
 

@@ -9,7 +9,7 @@ import com.rensabex.talsania.sdk.TalsaNia
 import com.rensabex.talsania.ui.calibration.room.RoomCalibrationArgs
 import com.rensabex.talsania.ui.common.toDeviceGroup
 import io.reactivex.t
-import shared.core.app.rx.scheduling.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 
 /**
  * Drives one calibration run for the sensor, group and light addresses given in args.
@@ -40,7 +40,7 @@ class RoomCalibrationViewModel(
                     .toSingle()
                     .C { group to it }
             }
-            .D(schedulers.main())
+            .D(schedulers.mainThreadScheduler())
             .s { (group, sensor) ->
                 val state = currentState ?: CalibrationState()
 
@@ -52,7 +52,7 @@ class RoomCalibrationViewModel(
                     )
                 )
             }
-            .D(schedulers.io())
+            .D(schedulers.ioScheduler())
             .w {
                 // load every light given in the arguments
                 val deviceLookups = args.lightAddresses

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.calibration.room.configuration
 
-import base.app.core.rx.schedulers.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.core.ble.BleDevice
 import com.rensabex.talsania.core.data.DeviceAddress
@@ -41,12 +41,12 @@ class RoomCalibrationSetupViewModel(
         // State starts with brightness and percentage at 40, and the group is set to the same 40
         // so the slider matches the lights.
         talsaNia.newLoadSensor(args.sensorId).toRxJava()
-            .D(schedulers.io)
+            .D(schedulers.ioScheduler())
             .s { (_, sensorType) ->
                 state = (state ?: RoomCalibrationSetupState())
                     .copy(brightness = 40, sensorType = sensorType, percentage = 40)
             }
-            .D(schedulers.main)
+            .D(schedulers.mainThreadScheduler())
             .flatMap {
                 talsaNia.setGroupBrightness(args.groupId, 40).toRxJava()
             }
@@ -58,7 +58,7 @@ class RoomCalibrationSetupViewModel(
         // Each task level is written to every device address; because of andThen, state takes the
         // level only after the combined device writes complete.
         taskLevelSubject
-            .q(500L, TimeUnit.MILLISECONDS, schedulers.main)
+            .q(500L, TimeUnit.MILLISECONDS, schedulers.mainThreadScheduler())
             .M { taskLevel ->
 
                 val setTasklevelObservable = args.deviceAddresses.map { deviceAddress ->

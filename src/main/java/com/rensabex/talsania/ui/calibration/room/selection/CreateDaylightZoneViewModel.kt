@@ -12,7 +12,7 @@ import com.rensabex.talsania.ui.common.toDeviceGroup
 import com.rensabex.talsania.ui.common.toLightModel
 import com.rensabex.talsania.ui.models.Light
 import com.rensabex.talsania.ui.models.SelectableItem
-import common.core.android.rx.schedulers.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 import io.reactivex.Completable
 
 class CreateDaylightZoneViewModel(

@@ -6,7 +6,7 @@ import com.rensabex.talsania.data.facades.TalsaNiaFacade
 import com.rensabex.talsania.ext.applySchedulers
 import com.rensabex.talsania.ext.toSingle
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivityViewModel
-import shared.mobile.core.platform.rx.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 
 class SensorDestinationSelectionViewModel(
     private val talsaNia: TalsaNiaFacade,

@@ -6,7 +6,7 @@ import com.rensabex.talsania.ext.toRxJava
 import com.rensabex.talsania.ext.applySchedulers
 import com.rensabex.talsania.sdk.TalsaNia
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivityViewModel
-import app.core.base.rx.schedulers.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 
 class MideTorViewModel(
     private val talsaNia: TalsaNia,

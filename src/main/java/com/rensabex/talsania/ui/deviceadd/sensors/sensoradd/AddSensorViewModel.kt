@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.deviceadd.sensors.sensoradd
 
-import app.core.common.rx.schedulers.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 import com.rensabex.talsania.app.AppConfig
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.components.effects.notification.NotificationManager
@@ -51,14 +51,14 @@ class AddSensorViewModel(
         // Starting is published on every init, including retries from the error dialog.
         publishState(currentStateOrDefault().copy(status = AddSensorState.Status.Starting))
 
-        composition.subtitle.D(schedulers.main).C {
+        composition.subtitle.D(schedulers.mainThreadScheduler()).C {
             // A missing sensor type throws here, before the title and subtitle are published.
             val sensorType = requireNotNull(state.sensorType)
             publishState(currentStateOrDefault().copy(type = sensorType.type, subtitle = it))
             sensorType
-        }.D(schedulers.io).x {
+        }.D(schedulers.ioScheduler()).x {
             composition.commission(it)
-        }.t0(AppConfig.commissioningTimeout(), TimeUnit.MILLISECONDS, schedulers.io)
+        }.t0(AppConfig.commissioningTimeout(), TimeUnit.MILLISECONDS, schedulers.ioScheduler())
             .scheduleOnIo(schedulers)
             .observe(
                 disposables(),

@@ -11,7 +11,7 @@ import com.rensabex.talsania.ext.toRxJava
 import com.rensabex.talsania.ext.applySchedulers
 import com.rensabex.talsania.ext.withProgress
 import com.rensabex.talsania.sdk.TalsaNia
-import app.core.base.rx.schedulers.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 
 class SensorDetailsViewModel(
     private val talsaNia: TalsaNia,

@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.deviceadd.switches.scene
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.android.framework.rx.AppSchedulers
+import app.di2.SchedulerSource as AppSchedulers
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.arch.ErrorState
 import com.rensabex.talsania.arch.SingleEvent
@@ -185,8 +185,8 @@ class SceneConfigurationViewModel constructor(
         // delay shifts every value by 500 ms but drops none. Each level is written, then read
         // back, and every result notifies levelChanges.
         lightLevelSubject
-            .delay(500, TimeUnit.MILLISECONDS, schedulers.comp)
-            .observeOn(schedulers.io)
+            .delay(500, TimeUnit.MILLISECONDS, schedulers.computationScheduler())
+            .observeOn(schedulers.ioScheduler())
             .flatMapSingle { level ->
                 composition.setBrightness(level)
                     .andThen(composition.brightness())
@@ -205,8 +205,8 @@ class SceneConfigurationViewModel constructor(
         // This stream only notifies levelChanges, 500 ms after each change. It writes nothing to
         // the devices.
         colorTemperatureLevelSubject
-            .delay(500, TimeUnit.MILLISECONDS, schedulers.comp)
-            .observeOn(schedulers.io)
+            .delay(500, TimeUnit.MILLISECONDS, schedulers.computationScheduler())
+            .observeOn(schedulers.ioScheduler())
             .scheduleOnIo(schedulers)
             .subscribeBy(
                 onError = {
@@ -250,11 +250,11 @@ class SceneConfigurationViewModel constructor(
         Observable.merge(
             lights.map { light ->
                 lightStates.brightnessSubjectFor(light)
-                    .delay(500, TimeUnit.MILLISECONDS, schedulers.comp)
+                    .delay(500, TimeUnit.MILLISECONDS, schedulers.computationScheduler())
                     .zipWithItem(light)
             }
         )
-            .observeOn(schedulers.io)
+            .observeOn(schedulers.ioScheduler())
             .flatMapSingle { (level, light) ->
                 talsaNia.setLightLevel(BleDevice(light.macAddress), level)
                     .toRx()
@@ -279,11 +279,11 @@ class SceneConfigurationViewModel constructor(
         Observable.merge(
             lights.map { light ->
                 lightStates.colorTempSubjectFor(light)
-                    .delay(500, TimeUnit.MILLISECONDS, schedulers.comp)
+                    .delay(500, TimeUnit.MILLISECONDS, schedulers.computationScheduler())
                     .zipWithItem(light)
             }
         )
-            .observeOn(schedulers.io)
+            .observeOn(schedulers.ioScheduler())
             .flatMap { (_, light) ->
                 talsaNia.loadLight(light.macAddress)
                     .toRx()

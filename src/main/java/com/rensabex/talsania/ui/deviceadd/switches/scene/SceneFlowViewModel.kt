@@ -14,7 +14,7 @@ import com.rensabex.talsania.utils.ResettableFlow
 import configuration.SceneConfigurationComposition
 import configuration.SceneConfigurationState
 import conversions.percentageToLevel
-import dispatch.CoroutineDispatchers
+import app.di2.DispatcherSourceSet as CoroutineDispatchers
 import errorhandling.DefaultErrorHandler
 import app.model2.LightContainer
 import lights.LightItem
@@ -170,7 +170,7 @@ class SceneFlowViewModel(
         jobs.add(
             brightnessFlow
                 .debounce(500L)
-                .flowOn(dispatchers.io)
+                .flowOn(dispatchers.ioDispatcher())
                 .catch { Timber.Forest.d(it) }
                 .onEach { level ->
                     runCatching { composition.applyBrightness(level) }
@@ -179,7 +179,7 @@ class SceneFlowViewModel(
                 .launchIn(viewModelScope),
             colorTemperatureFlow
                 .debounce(500L)
-                .flowOn(dispatchers.io)
+                .flowOn(dispatchers.ioDispatcher())
                 .catch { Timber.Forest.d(it) }
                 .onEach { finishedData.postValue(Unit) }
                 .launchIn(viewModelScope),
@@ -198,7 +198,7 @@ class SceneFlowViewModel(
                     lightStateCache.brightnessFlowFor(light).map { it to RevisionRef(light.uuid) }
                 }.toTypedArray())
                     .debounce(500L)
-                    .flowOn(dispatchers.io)
+                    .flowOn(dispatchers.ioDispatcher())
                     .retry()
                     .collect { (level, ref) -> talsaNia.setLightLevel(ref, level) }
             },
@@ -207,7 +207,7 @@ class SceneFlowViewModel(
                     lightStateCache.colorTemperatureFlowFor(light).map { it to RevisionRef(light.uuid) }
                 }.toTypedArray())
                     .debounce(500L)
-                    .flowOn(dispatchers.io)
+                    .flowOn(dispatchers.ioDispatcher())
                     .retry()
                     // color temperature changes are not sent to the lights
                     .collect { (colorTemperature, ref) -> }

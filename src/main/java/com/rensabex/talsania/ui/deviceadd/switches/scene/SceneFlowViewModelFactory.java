@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.deviceadd.switches.scene;
 
 import app.account2.AccountDeletionService;
 import app.connectivity.NetworkStatusProvider;
-import coroutines.CoroutineDispatchers;
+import app.di2.DispatcherSourceSet;
 import app.account.AccountErrorSink;
 import app.observe.ViewModelInjector;
 
@@ -23,7 +23,7 @@ public final class SceneFlowViewModelFactory implements dagger.internal.Factory<
 
    private final Provider<SceneConfigurationComposition> compositionProvider;
 
-   private final Provider<CoroutineDispatchers> dispatchersProvider;
+   private final Provider<DispatcherSourceSet> dispatchersProvider;
 
    private final Provider<NetworkStatusProvider> networkStatusProvider;
 
@@ -31,7 +31,7 @@ public final class SceneFlowViewModelFactory implements dagger.internal.Factory<
 
    private final Provider<AccountErrorSink> accountErrorSinkProvider;
 
-   public SceneFlowViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<SceneFlowViewModel.Args> argsProvider, Provider<SceneConfigurationComposition> compositionProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
+   public SceneFlowViewModelFactory(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<SceneFlowViewModel.Args> argsProvider, Provider<SceneConfigurationComposition> compositionProvider, Provider<DispatcherSourceSet> dispatchersProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       this.talsaNiaProvider = talsaNiaProvider;
       this.argsProvider = argsProvider;
       this.compositionProvider = compositionProvider;
@@ -41,7 +41,7 @@ public final class SceneFlowViewModelFactory implements dagger.internal.Factory<
       this.accountErrorSinkProvider = accountErrorSinkProvider;
    }
 
-   public static SceneFlowViewModelFactory create(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<SceneFlowViewModel.Args> argsProvider, Provider<SceneConfigurationComposition> compositionProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
+   public static SceneFlowViewModelFactory create(Provider<TalsaNiaRepository> talsaNiaProvider, Provider<SceneFlowViewModel.Args> argsProvider, Provider<SceneConfigurationComposition> compositionProvider, Provider<DispatcherSourceSet> dispatchersProvider, Provider<NetworkStatusProvider> networkStatusProvider, Provider<AccountDeletionService> accountDeletionServiceProvider, Provider<AccountErrorSink> accountErrorSinkProvider) {
       return new SceneFlowViewModelFactory(talsaNiaProvider, argsProvider, compositionProvider, dispatchersProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider);
    }
 
@@ -49,7 +49,7 @@ public final class SceneFlowViewModelFactory implements dagger.internal.Factory<
     * Sets constructor dependencies only; the three members injected in get() stay unset if this is
     * called directly.
     */
-   public static SceneFlowViewModel newInstance(TalsaNiaRepository talsaNia, SceneFlowViewModel.Args args, SceneConfigurationComposition composition, CoroutineDispatchers dispatchers) {
+   public static SceneFlowViewModel newInstance(TalsaNiaRepository talsaNia, SceneFlowViewModel.Args args, SceneConfigurationComposition composition, DispatcherSourceSet dispatchers) {
       return new SceneFlowViewModel(talsaNia, args, composition, dispatchers);
    }
 
@@ -57,7 +57,7 @@ public final class SceneFlowViewModelFactory implements dagger.internal.Factory<
    public SceneFlowViewModel get() {
       // A new view model on every call. The composition comes from SceneFlowModule, which chooses
       // a group, zone or switch target from the intent extras.
-      SceneFlowViewModel model = newInstance((TalsaNiaRepository) this.talsaNiaProvider.get(), (SceneFlowViewModel.Args) this.argsProvider.get(), (SceneConfigurationComposition) this.compositionProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get());
+      SceneFlowViewModel model = newInstance((TalsaNiaRepository) this.talsaNiaProvider.get(), (SceneFlowViewModel.Args) this.argsProvider.get(), (SceneConfigurationComposition) this.compositionProvider.get(), (DispatcherSourceSet) this.dispatchersProvider.get());
       // Injection needs the built instance, so these calls must follow newInstance.
       ViewModelInjector.injectEvents(model, (NetworkStatusProvider) this.networkStatusProvider.get());
       ViewModelInjector.injectStatus(model, (AccountDeletionService) this.accountDeletionServiceProvider.get());
