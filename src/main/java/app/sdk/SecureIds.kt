@@ -1,9 +1,10 @@
 package app.sdk
 
+import com.rensabex.talsania.core.data.Group
 import java.security.SecureRandom
 
 /**
- * Random secrets the app makes itself. Java callers reach the members through instance.
+ * Random secrets and ids the app makes itself. Java callers reach the members through instance.
  */
 class SecureIds private constructor() {
     private val random = SecureRandom()
@@ -22,16 +23,50 @@ class SecureIds private constructor() {
         return chars.joinToString("")
     }
 
+    /**
+     * A positive serial number for a certificate.
+     */
+    fun randomSize(): Long = random.nextLong() ushr 1
+
+    fun randomLargeInt(): Int = random.nextInt(Int.MAX_VALUE)
+
+    /**
+     * Eight lower-case letters and digits, for names that only have to differ.
+     */
+    fun randomShortToken(): String = String(CharArray(8) { TOKEN[random.nextInt(TOKEN.length)] })
+
+    /**
+     * The lowest zone address above zero that no zone of the group uses yet.
+     */
+    fun toZoneAddress(group: Group): Long {
+        val used = group.zones.map { it.zoneAddress }.toSet()
+        return generateSequence(1L) { it + 1 }.first { it !in used }
+    }
+
+    /**
+     * A random 32-bit id for the group's hybrid master or slave role, different from the ids the
+     * group already holds.
+     */
+    fun createId(group: Group): Long {
+        val used = listOfNotNull(group.hybridIds?.masterId, group.hybridIds?.slaveId).toSet()
+        return generateSequence { (random.nextInt() ushr 1).toLong() + 1 }.first { it !in used }
+    }
+
     companion object {
         private const val PASSWORD_LENGTH = 24
         private const val UPPER = "ABCDEFGHIJKLMNOPQRSTUVWXYZ"
         private const val LOWER = "abcdefghijklmnopqrstuvwxyz"
         private const val DIGITS = "0123456789"
         private const val SYMBOLS = "!#$%&*+-=?@^_"
+        private const val TOKEN = "abcdefghijklmnopqrstuvwxyz0123456789"
 
         @JvmField
         val instance = SecureIds()
 
         fun randomPassword(): String = instance.randomPassword()
+
+        fun toZoneAddress(group: Group): Long = instance.toZoneAddress(group)
+
+        fun createId(group: Group): Long = instance.createId(group)
     }
 }

@@ -40,7 +40,7 @@ import app.lighting.LightingApi
 import app.model3.Converter
 import app.model3.EmergencyTestType2
 import app.model3.IncompleteDevice
-import model.LocalPipe
+import app.model3.LocalPipe
 import app.model3.ResourceId
 import app.model3.UnSyncedDevice
 import app.model3.asLocalIdOrNull

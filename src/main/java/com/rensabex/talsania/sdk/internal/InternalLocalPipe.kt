@@ -7,16 +7,17 @@ import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.mapSuccess
 import app.model3.ApiServices
-import app.model3.MacAddress
+import app.model3.LocalPipe
+import app.model3.ByteString
 
 /**
  * Makes every group change that touches a light also look up that light's test results through the
  * sensor API.
  */
-internal class InternalLocalPipe(private val delegate: ApiServices) : ApiServices by delegate {
-    override fun <T> runAtomically(task: (ApiServices) -> T): Call<T> {
+internal class InternalLocalPipe(private val delegate: ApiServices) : LocalPipe, ApiServices by delegate {
+    override fun <T> createRequest(task: (ApiServices) -> T): Call<T> {
         // Re-wraps the atomic pipe so tasks run atomically see the same group behaviour.
-        return delegate.runAtomically { atomicPipe -> task(InternalLocalPipe(atomicPipe)) }
+        return delegate.createRequest { atomicPipe -> task(InternalLocalPipe(atomicPipe)) }
     }
 
     override fun provideGroupApi(): LightZoneApi {
@@ -43,7 +44,7 @@ internal class InternalLocalPipe(private val delegate: ApiServices) : ApiService
             }
         }
 
-        override fun removeByAddress(lightMacAddress: MacAddress): Call<Unit> {
+        override fun removeByAddress(lightMacAddress: ByteString): Call<Unit> {
             return delegate.removeByAddress(lightMacAddress).map {
                 // Uses the address passed in, since no Light is available here.
                 host.provideSensorApi().findTestResults(lightMacAddress)

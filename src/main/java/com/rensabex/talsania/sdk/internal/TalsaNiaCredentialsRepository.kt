@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.internal
 
 import app.crypto2.ByteTransform
 import app.model3.AccessCredentials
-import app.model3.ApiServices
+import app.model3.LocalPipe
 import app.model3.CallProvider
 import app.model3.StatusCallback
 import com.rensabex.talsania.core.Call
@@ -10,16 +10,16 @@ import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.mapSuccess
 
 internal class TalsaNiaCredentialsRepository(
-    private val localPipe: ApiServices,
+    private val localPipe: LocalPipe,
     private val cryptography: ByteTransform
 ) : CallProvider, StatusCallback {
     /**
      * Throws IllegalArgumentException when the current alarm has no account. Stored bytes are
      * decoded as UTF-8, and absent tokens stay null.
      */
-    private fun getCall(): Call<AccessCredentials> = localPipe.provideAlarmApi().current()
+    private fun getCall(): Call<AccessCredentials> = localPipe.states().current()
         .map {
-            localPipe.provideZoneApi().delete(requireNotNull(it.account)).mapSuccess { creds ->
+            localPipe.accounts().credentials(requireNotNull(it.account)).mapSuccess { creds ->
                 AccessCredentials(
                     requireNotNull(it.account).email,
                     creds.password.toString(Charsets.UTF_8),
@@ -33,13 +33,13 @@ internal class TalsaNiaCredentialsRepository(
      * Keeps the stored password and replaces only the two tokens with their UTF-8 bytes.
      */
     override fun report(accessToken: String, refreshToken: String) {
-        localPipe.provideAlarmApi().current()
+        localPipe.states().current()
             .map { alarm ->
                 val account = requireNotNull(alarm.account)
                 // Reads the account's credentials first so the copy passed to patch keeps every
                 // other field.
-                localPipe.provideZoneApi().delete(account).map { creds ->
-                    localPipe.provideZoneApi().patch(
+                localPipe.accounts().credentials(account).map { creds ->
+                    localPipe.accounts().update(
                         account, creds.copy(
                             password = creds.password, accessToken = accessToken.toByteArray(),
                             refreshToken = refreshToken.toByteArray()

@@ -7,7 +7,7 @@ import com.rensabex.talsania.core.ble.ZgpSubmitType
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
-import com.rensabex.talsania.core.data.LocalPipe
+import app.model3.LocalPipe
 import com.rensabex.talsania.core.data.Zone
 
 internal fun LocalPipe.buildSensorCommissioningOptionsForGroupCall(id: Long)  : ApiCall<SensorCommissioningOptions> {

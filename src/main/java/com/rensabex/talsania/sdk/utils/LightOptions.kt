@@ -15,7 +15,7 @@ import com.rensabex.talsania.core.data.ConfigurationUpdate
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
-import com.rensabex.talsania.core.data.LocalPipe
+import app.model3.LocalPipe
 import app.model3.MacAddress
 import com.rensabex.talsania.sdk.ext.TaskLevel
 import com.rensabex.talsania.sdk.ext.taskLevelConfiguration

@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.ble.SwitchCommissioningOptions
 import com.rensabex.talsania.core.ble.ZgpSubmitType
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
-import com.rensabex.talsania.core.data.LocalPipe
+import app.model3.LocalPipe
 
 /**
  * The group is looked up by zone id, and the cast fails when the zone has no group. The no-rules

@@ -41,8 +41,8 @@ public interface IotChangeTracker {
     void storeProject(
         ResourceId.RemoteId remoteId,
         Project project,
-        Place.Definition definition,
-        String owner
+        Place.Project definition,
+        String appVersion
     );
 
     interface ChangeTrackerFactory {

@@ -57,7 +57,7 @@ import app.model3.Account
 import app.model3.CloudRequests
 import model.SolnoTixDevice
 import model.InstallationExporter
-import model.LocalPipe
+import app.model3.LocalPipe
 import app.model3.Place
 import model.Project
 import model.RemoteProjectTree

@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.ext.requireValue
 import com.rensabex.talsania.core.ext.valueOrNull
 import com.rensabex.talsania.core.trackCall
 import app.model3.DeviceId
-import model.LocalPipe
+import app.model3.LocalPipe
 import app.model3.NodeTree
 import app.model3.ResourceId
 import app.model3.longToLongValue

@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.internal.sync
 import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.crypto.CryptographyProvider
-import com.rensabex.talsania.core.data.LocalPipe
+import app.model3.LocalPipe
 import app.model3.NodeDefinition
 import com.rensabex.talsania.core.data.Project
 import com.rensabex.talsania.core.data.ProjectCryptoInfo

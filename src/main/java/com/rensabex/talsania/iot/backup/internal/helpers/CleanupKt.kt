@@ -22,7 +22,7 @@ import com.rensabex.talsania.iot.backup.internal.composers.BatchDeviceRemovalCom
 import com.rensabex.talsania.iot.backup.internal.composers.BatchDeviceRemoveAwaitComposer
 import config.getConfiguration
 import app.model3.DeviceCollection
-import pipes.LocalPipe
+import app.model3.LocalPipe
 import app.model3.RemoteService
 import pipes.toHandle
 import app.progress.ProgressCounter

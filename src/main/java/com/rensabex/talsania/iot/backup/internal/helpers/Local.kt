@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Account
 import com.rensabex.talsania.core.data.Device
 import com.rensabex.talsania.core.data.Group
-import com.rensabex.talsania.core.data.LocalPipe
+import app.model3.LocalPipe
 import app.model3.NodeDefinition
 import com.rensabex.talsania.core.data.NodeId
 import com.rensabex.talsania.core.data.Project

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.internal.routines.account
 
 import app.model3.Account
-import app.model3.ApiServices
+import app.model3.LocalPipe
 import app.model3.RemoteService
 import app.routines.factory.RoutineFactory
 import com.rensabex.talsania.core.Call
@@ -14,7 +14,7 @@ import com.rensabex.talsania.sdk.internal.routines.state.StateRoutine
 import com.rensabex.talsania.sdk.utils.RemoteAccountDeletionFailedException
 
 internal class AccountDeletionRoutine(
-    private val localPipe: ApiServices,
+    private val localPipe: LocalPipe,
     private val remotePipe: RemoteService,
     private val stateRoutine: StateRoutine
 ) : RoutineFactory {
@@ -60,8 +60,8 @@ internal class AccountDeletionRoutine(
   override fun pairingRoutine(account: Account): Call<Unit> {
     return callOn {
       // The user entry is removed before zone create runs for the same account.
-      localPipe.provideUserApi().delete(account.id).execute()
-      localPipe.provideZoneApi().create(account).execute()
+      localPipe.projects().removeNonSharedProjectsForAccount(account.id).execute()
+      localPipe.accounts().remove(account).execute()
     }
   }
 

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.internal.routines.account
 
 import app.model3.Account
-import app.model3.ApiServices
+import app.model3.LocalPipe
 import app.model3.RemoteService
 import app.model3.State
 import app.routines.factory.BlePairingFactory
@@ -15,7 +15,7 @@ import com.rensabex.talsania.network.common.HttpException
 import com.rensabex.talsania.sdk.internal.routines.state.StateRoutine
 
 internal class AccountLoginRoutine(
-  private val localPipe: ApiServices,
+  private val localPipe: LocalPipe,
   private val remotePipe: RemoteService,
   private val stateRoutine: StateRoutine,
   private val iotTracker: IotChangeTracker
@@ -27,7 +27,7 @@ internal class AccountLoginRoutine(
    */
   override fun pairingRoutine(account: Account): Call<State> {
     return callOn {
-      val creds = localPipe.provideZoneApi().delete(account).execute()
+      val creds = localPipe.accounts().credentials(account).execute()
       remotePipe.rename(account.email, creds.password.toString(Charsets.UTF_8)).mapError { error ->
         // Find an HttpException in the cause chain, stopping at a self-referencing cause
         val httpException = if (error is HttpException) error else {
@@ -49,14 +49,14 @@ internal class AccountLoginRoutine(
         }
         // Null when no HttpException was found or it has no response. In that case the original
         // error is kept.
-        val code = httpException?.response?.code()
+        val code = httpException?.response?.code
         when (code) {
           401 -> UnauthorizedRequestException()
           404 -> AccountNotFoundException(account.email)
           else -> error
         }
       }.execute().let { plainCreds ->
-        localPipe.provideZoneApi().patch(
+        localPipe.accounts().update(
           account,
           creds.copy(
             password = creds.password, accessToken = plainCreds.accessToken.toByteArray(),

@@ -12,7 +12,7 @@ import com.rensabex.talsania.sdk.ext.levelProfile
 import levels.defaultLevelProfile
 import levels.levelCommand
 import levels.profileOf
-import model.LocalPipe
+import app.model3.LocalPipe
 import app.model3.MacAddress
 import targets.toGroupTarget
 import targets.toLightTarget

@@ -14,7 +14,7 @@ import com.rensabex.talsania.sdk.internal.routines.common.runInStateMachine
 import hybrid.EnableHybrid
 import hybrid.disable
 import model.HybridConfig
-import model.LocalPipe
+import app.model3.LocalPipe
 import targets.toStateMachineKey
 
 /**

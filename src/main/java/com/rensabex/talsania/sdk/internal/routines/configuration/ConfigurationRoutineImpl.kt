@@ -9,7 +9,7 @@ import com.rensabex.talsania.core.data.ConfigurationDefinition
 import com.rensabex.talsania.core.data.ConfigurationUpdate
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
-import com.rensabex.talsania.core.data.LocalPipe
+import app.model3.LocalPipe
 import app.model3.MacAddress
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.ext.flatMap

@@ -43,7 +43,7 @@ import mappers.toGroupWrapper
 import mappers.toLightSummary
 import mappers.toLightWrapper
 import mappers.toRefreshError
-import model.LocalPipe
+import app.model3.LocalPipe
 import app.model3.MacAddress
 import app.model3.RevisionRef
 import app.model3.Sensor

@@ -7,30 +7,30 @@ import com.rensabex.talsania.core.ext.mapSuccess
 import app.crypto2.ByteTransform
 import app.extensions.DateFactory
 import app.certificates.CertificateFactory2
-import app.model3.ApiServices
+import app.model3.LocalPipe
 import app.model3.CertificateKeyPair
 import app.model3.Project
 import app.model3.ResourceId
 import app.model3.asLocalIdOrThrow
 
 data class ProjectManagementRoutine(
-    private val localPipe: ApiServices,
+    private val localPipe: LocalPipe,
     private val cryptography: ByteTransform,
     private val security: CertificateFactory2,
 ) {
-    fun getProjectState(projectId: ResourceId.LocalId): Call = localPipe.provideUserApi().getState(projectId.value)
+    fun getProjectState(projectId: ResourceId.LocalId): Call<Project> = localPipe.projects().findUnrestrictedById(projectId.value)
 
-    fun getProjectDetail(projectId: ResourceId.LocalId): Call = localPipe.provideUserApi().findById(projectId = projectId.value)
+    fun getProjectDetail(projectId: ResourceId.LocalId): Call<Project> = localPipe.projects().findById(projectId.value)
 
-    fun newAddProjectCall(name: String, description: String?): Call = localPipe
-        .provideAlarmApi()
+    fun newAddProjectCall(name: String, description: String?): Call<Project> = localPipe
+        .states()
         .current()
         .map { state ->
             val signingCert =
-                CertificateIssuer.createSiteCa(security)
+                CertificateIssuer.instance.createSiteCa(security)
 
             // Each new project gets its own site CA, stored as its signing key pair.
-            localPipe.provideUserApi().add(
+            localPipe.projects().add(
                 Project(
                     localName = null,
                     name = name,
@@ -39,12 +39,12 @@ data class ProjectManagementRoutine(
                         signingCert.certificate,
                         signingCert.privateKey,
                     ),
-                    accounts = emptyList(),
-                    createdAt = DateFactory.now(),
-                    modifiedAt = DateFactory.now(),
+                    incompleteDevices = emptyList(),
+                    createdAt = DateFactory.INSTANCE.now(),
+                    updatedAt = DateFactory.INSTANCE.now(),
                 ),
             ).map { project ->
-                localPipe.provideSensorApi().defaultsForCreateOrUpdate(project.id.asLocalIdOrThrow()).execute()
+                localPipe.backupMetadata().createOrUpdateTestResultBackupData(project.id.asLocalIdOrThrow(), false).execute()
 
                 // The project is already added and its defaults set before this check, so a
                 // missing account fails with a stored project. A non-local project id throws.
@@ -58,34 +58,34 @@ data class ProjectManagementRoutine(
      * The project is loaded first because its stored signing key pair signs the account's
      * certificate.
      */
-    fun newAttachAccountToProjectCall(projectId: ResourceId.LocalId, accountId: Long): Call = localPipe
-        .provideUserApi()
-        .load(projectId.value).map { project ->
-            val cert = CertificateIssuer.createUserCertificate(
-                security = security,
-                signingKeyPair = project.signingInfo,
+    fun newAttachAccountToProjectCall(projectId: ResourceId.LocalId, accountId: Long): Call<Unit> = localPipe
+        .projects()
+        .findById(projectId.value).map { project ->
+            val cert = CertificateIssuer.instance.createUserCertificate(
+                security,
+                project.signingInfo,
             )
-            localPipe.provideUserApi()
-                .attachAccount(projectId = projectId.value, accountId = accountId, certificate = cert)
+            localPipe.projects()
+                .connectAccount(projectId.value, accountId, cert)
         }
 
-    fun updateProjectAccount(projectId: ResourceId.LocalId, accountId: Long): Call = localPipe.provideUserApi()
-        .updateAccount(projectId.value, accountId)
+    fun updateProjectAccount(projectId: ResourceId.LocalId, accountId: Long): Call<Unit> = localPipe.projects()
+        .disconnectAccount(projectId.value, accountId)
 
-    fun listProjects(): Call = localPipe.provideUserApi().findAll()
+    fun listProjects(): Call<List<Project>> = localPipe.projects().all()
 
-    fun setProjectQuota(projectId: ResourceId.LocalId, quota: Long): Call = localPipe.provideUserApi()
-        .setQuota(projectId = projectId.value, quota = quota)
+    fun setProjectQuota(projectId: ResourceId.LocalId, quota: Long): Call<CertificateKeyPair> = localPipe.projects()
+        .findAccountSigningInfo(projectId.value, quota)
 
-    fun deleteProject(projectId: ResourceId.LocalId): Call = localPipe.provideUserApi().delete(id = projectId.value)
+    fun deleteProject(projectId: ResourceId.LocalId): Call<Unit> = localPipe.projects().remove(projectId.value)
 
     /**
      * Only localName, name and description change; everything else comes from the stored project.
      * A null localName clears the stored one.
      */
-    fun newUpdateProjectCall(projectId: ResourceId.LocalId, localName: String?, name: String, description: String?): Call =
-        localPipe.provideUserApi().findById(projectId = projectId.value).map { project ->
-            localPipe.provideUserApi().update(
+    fun newUpdateProjectCall(projectId: ResourceId.LocalId, localName: String?, name: String, description: String?): Call<Project> =
+        localPipe.projects().findById(projectId.value).map { project ->
+            localPipe.projects().update(
                 project.copy(
                     localName = localName,
                     name = name,
@@ -94,16 +94,17 @@ data class ProjectManagementRoutine(
             )
         }
 
-    fun update(project: Project): Call {
+    fun update(project: Project): Call<Project> {
         // The caller's fields are kept except localName, which always comes from the stored
         // project found by local or remote id.
         val updateLocalNameCall = when (project.id) {
-            is ResourceId.LocalId -> localPipe.provideUserApi().findById(project.id.value)
-            is ResourceId.RemoteId -> localPipe.provideSensorApi().findByRemoteId(project.id)
+            is ResourceId.LocalId -> localPipe.projects().findById(project.id.value)
+            is ResourceId.RemoteId -> localPipe.backupMetadata().unarchiveTestResult(project.id)
+                .map { localPipe.projects().findById(requireNotNull(it).value) }
         }
 
         return updateLocalNameCall.map { updatedProject ->
-            localPipe.provideUserApi().update(project.copy(localName = updatedProject.localName))
+            localPipe.projects().update(project.copy(localName = updatedProject.localName))
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.rensabex.talsania.sdk.internal.routines.state
 
 import com.rensabex.talsania.core.ext.map
-import app.model3.ApiServices
+import app.model3.LocalPipe
 import app.model3.ResourceId
 import app.model3.State
 
-internal data class StateRoutine(private val localPipe: ApiServices) {
+internal data class StateRoutine(private val localPipe: LocalPipe) {
 
-    fun setState(state: State) = localPipe.states().save(state)
+    fun setState(state: State) = localPipe.states().updateExisting(state)
     fun getCurrentState() = localPipe.states().current()
     /**
      * Deletes whichever state is current, so there is no need to know its id in advance.
      */
-    fun newDeleteAppStateCall() = getCurrentState().map { localPipe.states().delete(it) }
+    fun newDeleteAppStateCall() = getCurrentState().map { localPipe.states().remove(it) }
     /**
      * Keeps the current state but detaches its project by updating a copy with project set to
      * null.
@@ -24,6 +24,6 @@ internal data class StateRoutine(private val localPipe: ApiServices) {
      * Saves a fresh State built from the found project instead of editing the current one.
      */
     fun newUpdateCurrentProjectCall(projectId: ResourceId.LocalId) = localPipe.projects()
-        .findById(projectId.value).map { localPipe.states().save(State(it)) }
-    fun observeStates() = localPipe.states().observe()
+        .findById(projectId.value).map { localPipe.states().updateExisting(State(it)) }
+    fun observeStates() = localPipe.states().observeChange()
 }

@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.internal.routines.zone
 import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.SolnoTix
-import com.rensabex.talsania.core.data.LocalPipe
+import app.model3.LocalPipe
 import app.model3.MacAddress
 import com.rensabex.talsania.core.ext.flatMap
 import com.rensabex.talsania.core.ext.map

@@ -15,7 +15,7 @@ import com.rensabex.talsania.core.cryptography.CryptographyProvider
 import com.rensabex.talsania.core.data.DeviceAddress
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
-import com.rensabex.talsania.core.data.LocalPipe
+import app.model3.LocalPipe
 import app.model3.MacAddress
 import com.rensabex.talsania.core.data.ProjectCryptoInfo
 import com.rensabex.talsania.core.Version

@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.ApiCall
 import com.rensabex.talsania.core.ble.BleDevice
 import com.rensabex.talsania.core.ble.BlePipe
 import com.rensabex.talsania.core.data.Light
-import com.rensabex.talsania.core.data.LocalPipe
+import app.model3.LocalPipe
 import app.model3.MacAddress
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.ext.discardCallResult

@@ -57,7 +57,7 @@ import mapping.toBleLight
 import mapping.toLightSummary
 import app.model3.Compatibility
 import app.model3.DimmingConstraints
-import model.LocalPipe
+import app.model3.LocalPipe
 import app.model3.MacAddress
 import model.SiteKeyPair
 import app.model3.Uuid

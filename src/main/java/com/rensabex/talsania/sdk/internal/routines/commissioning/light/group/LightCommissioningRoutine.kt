@@ -22,7 +22,7 @@ import groupconfiguration.GroupConfigurationRoutine
 import app.light.commissioning.LightCommissioningApi
 import lighttype.LightTypeProvider
 import model.GroupParams
-import model.LocalPipe
+import app.model3.LocalPipe
 import security.SecurityRoutine
 import sensorcommissioning.SensorCommissioningRoutine
 import switchcommissioning.SwitchCommissioningRoutine

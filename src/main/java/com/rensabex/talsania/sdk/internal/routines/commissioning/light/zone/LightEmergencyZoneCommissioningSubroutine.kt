@@ -15,7 +15,7 @@ import emergencyscheduling.EmergencyTestSchedulingSubroutine
 import endpoints.defaultEmergencyZoneLightEndpoints
 import mappers.toBleLight
 import model.EmergencyTestType
-import model.LocalPipe
+import app.model3.LocalPipe
 import model.TestSchedule
 
 /**

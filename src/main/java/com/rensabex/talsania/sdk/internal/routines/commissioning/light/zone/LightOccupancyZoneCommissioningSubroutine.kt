@@ -28,7 +28,7 @@ import lights.isPowerCapable
 import lights.lightBle
 import mappers.toBleLight
 import mappers.toGroupWrapper
-import pipe.LocalPipe
+import app.model3.LocalPipe
 import app.factory2.RequestFactory
 import app.configuration2.ConfigurationProperty
 import app.alvobex.LightCallResubmitter

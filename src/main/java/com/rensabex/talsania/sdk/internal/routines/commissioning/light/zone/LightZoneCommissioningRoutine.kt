@@ -10,7 +10,7 @@ import app.connection.ConnectionOpener
 import app.configuration.ConfigurationRoutine
 import app.repository3.ZoneRepository
 import app.emergency.EmergencySyncFactory
-import pipe.LocalPipe
+import app.model3.LocalPipe
 import app.model3.MacAddress
 import app.zone.ZoneLightRules
 import app.factory2.RequestFactory
