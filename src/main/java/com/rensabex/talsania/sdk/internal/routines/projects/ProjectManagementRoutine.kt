@@ -40,8 +40,8 @@ data class ProjectManagementRoutine(
                         signingCert.privateKey,
                     ),
                     incompleteDevices = emptyList(),
-                    createdAt = DateFactory.INSTANCE.now(),
-                    updatedAt = DateFactory.INSTANCE.now(),
+                    createdAt = DateFactory.now(),
+                    updatedAt = DateFactory.now(),
                 ),
             ).map { project ->
                 localPipe.backupMetadata().createOrUpdateTestResultBackupData(project.id.asLocalIdOrThrow(), false).execute()
