@@ -39,13 +39,13 @@ internal class QrCodeGenerator : BitmapLoader {
      * gives index 4003.
      */
     private fun BitMatrix.toBitmap(): Bitmap {
-        val width = f()
-        val height = d()
+        val width = width
+        val height = height
         val pixels = IntArray(width * height)
         for (y in 0 until height) {
             val offset = y * width
             for (x in 0 until width) {
-                pixels[offset + x] = if (c(x, y)) Color.BLACK else Color.WHITE
+                pixels[offset + x] = if (get(x, y)) Color.BLACK else Color.WHITE
             }
         }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

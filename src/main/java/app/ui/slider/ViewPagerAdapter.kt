@@ -22,7 +22,7 @@ class ViewPagerAdapter(
         set(value) {
             field = value
             // Stored page states are not cleared here and stay tied to positions.
-            j()
+            notifyDataSetChanged()
         }
 
     private val stateStore =
@@ -59,7 +59,7 @@ class ViewPagerAdapter(
             stateStore.restoreState(parcelable, loader)
         }
         else {
-            super.l(parcelable, loader)
+            super.restoreState(parcelable, loader)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.components.observers
 
 import app.account.AccountErrorSink
+import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.rensabex.talsania.components.models.AccountException

@@ -109,8 +109,8 @@ class ConfigurationProcessor(
                     // value.
                     dependency.addValueListener { intValue.setMinValue(it) }
                     intValue.addValueListener {
-                        dependency.setMinValue(RangesKt.coerceAtMost(it, dependency.minBound))
-                        dependency.setIntValue(RangesKt.coerceAtLeast(it, dependency.value))
+                        dependency.setMinValue(it.coerceAtMost(dependency.minBound))
+                        dependency.setIntValue(it.coerceAtLeast(dependency.value))
                     }
 
                     intValue.setMaxSource(dependency)
@@ -125,8 +125,8 @@ class ConfigurationProcessor(
 
                     dependency.addValueListener { intValue.setMaxValue(it) }
                     intValue.addValueListener {
-                        dependency.setMaxValue(RangesKt.coerceAtLeast(it, dependency.maxBound))
-                        dependency.setIntValue(RangesKt.coerceAtLeast(it, dependency.value))
+                        dependency.setMaxValue(it.coerceAtLeast(dependency.maxBound))
+                        dependency.setIntValue(it.coerceAtLeast(dependency.value))
                     }
 
                     intValue.setMinSource(dependency)
@@ -514,7 +514,7 @@ class ConfigurationProcessor(
     fun feed(scheme: Scheme) {
         // Each scheme is built concurrently. The synchronized list keeps the deferred results in
         // the order feed was called.
-        pending += CoroutineScope(Dispatchers.getDefault()).async {
+        pending += CoroutineScope(Dispatchers.Default).async {
             val group = ConfigurationGroup(
                 scheme.title,
                 scheme.description,

@@ -87,16 +87,16 @@ class DashboardActivity : BaseActivity() {
             state.getState().then { viewState ->
                 when (viewState) {
                     DashboardState.State.PROJECTS -> {
-                        drawerLayout.J(Gravity.START)
-                        drawerLayout.d(Gravity.END)
+                        drawerLayout.openDrawer(Gravity.START)
+                        drawerLayout.closeDrawer(Gravity.END)
                     }
                     DashboardState.State.MAIN -> {
-                        drawerLayout.d(Gravity.END)
-                        drawerLayout.d(Gravity.START)
+                        drawerLayout.closeDrawer(Gravity.END)
+                        drawerLayout.closeDrawer(Gravity.START)
                     }
                     DashboardState.State.MENU -> {
-                        drawerLayout.J(Gravity.END)
-                        drawerLayout.d(Gravity.START)
+                        drawerLayout.openDrawer(Gravity.END)
+                        drawerLayout.closeDrawer(Gravity.START)
                     }
                 }
             }
@@ -208,7 +208,7 @@ class DashboardActivity : BaseActivity() {
     }
 
     private fun navigateToDashboard() {
-        findNavController(binding.dashboardNavigationHost).N(R.id.navigation_dashboard)
+        findNavController(binding.dashboardNavigationHost).navigate(R.id.navigation_dashboard)
     }
 
     private fun setupDrawers() = with(binding) {
@@ -221,12 +221,12 @@ class DashboardActivity : BaseActivity() {
         frameTwo.setOnClickListener { viewModel.showProjects() }
         frameOne.setOnClickListener { viewModel.showMenu() }
 
-        drawerLayout.a(DrawerStateListener(this, this@DashboardActivity))
+        drawerLayout.addDrawerListener(DrawerStateListener(this, this@DashboardActivity))
 
         // The start enabled state is read once here, and the drawer listener updates it after
         // that.
         drawerBackPressedCallback = onBackPressedDispatcher.addCallback(
-            enabled = drawerLayout.C(Gravity.START)
+            enabled = drawerLayout.isDrawerOpen(Gravity.START)
         ) {
             closeOpenDrawer()
         }
@@ -234,14 +234,14 @@ class DashboardActivity : BaseActivity() {
 
     private fun closeOpenDrawer() {
         with(binding) {
-            if (drawerLayout.C(Gravity.START)) {
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
                 // If V returns true on the drawer's own navigation controller, back is used there
                 // and the drawer stays open.
-                if (findNavController(leftSlideNavigationHost).V()) return
-                drawerLayout.d(Gravity.START)
-            } else if (drawerLayout.C(Gravity.END)) {
-                if (findNavController(rightSlideNavigationHost).V()) return
-                drawerLayout.d(Gravity.END)
+                if (findNavController(leftSlideNavigationHost).navigateUp()) return
+                drawerLayout.closeDrawer(Gravity.START)
+            } else if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                if (findNavController(rightSlideNavigationHost).navigateUp()) return
+                drawerLayout.closeDrawer(Gravity.END)
             }
         }
     }

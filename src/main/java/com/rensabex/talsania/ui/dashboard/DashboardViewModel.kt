@@ -47,7 +47,7 @@ class DashboardViewModel(
         log("Navigating to local project")
         // Only the local path fires this signal; both paths then show main content and open the
         // projects screen.
-        navigateToLocalProjectSignal.n(Unit)
+        navigateToLocalProjectSignal.postValue(Unit)
         showMainContent()
         postEvent(NavigationEvent.NavigateToProjects)
     }
@@ -124,7 +124,7 @@ class DashboardViewModel(
                 }
             }
 
-            projectShownSignal.n(Unit)
+            projectShownSignal.postValue(Unit)
         }
     }
 
@@ -148,7 +148,7 @@ class DashboardViewModel(
     }
 
     fun requestRefresh() {
-        refreshSignal.n(Unit)
+        refreshSignal.postValue(Unit)
     }
 
     fun onBackToMain() {

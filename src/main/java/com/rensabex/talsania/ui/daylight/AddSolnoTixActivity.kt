@@ -31,7 +31,7 @@ class AddSolnoTixActivity : BaseActivity() {
             }
             is DaylightSelection.NoSelection -> {
                 findNavController(binding.solnoTixAddNavigationHost)
-                    .P(
+                    .navigate(
                         R.id.toLightSelection,
                         null,
                         createNavOptions().withForwardTransition()
@@ -39,7 +39,7 @@ class AddSolnoTixActivity : BaseActivity() {
             }
             is DaylightSelection.SolnoTixSelection -> {
                 findNavController(binding.solnoTixAddNavigationHost)
-                    .P(
+                    .navigate(
                         R.id.toSolnoTixAdded,
                         SolnoTixAddedFragmentArgs(event.solnoTix.id.value).toBundle(),
                         createNavOptions().withForwardTransition()
@@ -47,23 +47,23 @@ class AddSolnoTixActivity : BaseActivity() {
             }
             is DaylightSelection.SceneSelection -> {
                 commonStateFlow
-                    .d(false)
-                    .L(R.string.daylight_area_partially_created_title)
-                    .D(R.string.daylight_area_partially_created_message)
-                    .n(R.string.daylight_area_partially_created_confirm) { _, _ ->
+                    .setCancelable(false)
+                    .setTitle(R.string.daylight_area_partially_created_title)
+                    .setMessage(R.string.daylight_area_partially_created_message)
+                    .setPositiveButton(R.string.daylight_area_partially_created_confirm) { _, _ ->
                         handleDeleteConfirm(event)
                     }
-                    .t()
+                    .show()
             }
             is DaylightSelection.GroupSelection -> {
                 commonStateStream
-                    .d(false)
-                    .D(R.string.network_refresh_required_message)
-                    .L(R.string.network_refresh_required_title)
-                    .n(R.string.network_refresh_required_confirm) { _, _ ->
+                    .setCancelable(false)
+                    .setMessage(R.string.network_refresh_required_message)
+                    .setTitle(R.string.network_refresh_required_title)
+                    .setPositiveButton(R.string.network_refresh_required_confirm) { _, _ ->
                         handleRemoveConfirm(event)
                     }
-                    .t()
+                    .show()
             }
         }
     }
@@ -99,6 +99,6 @@ class AddSolnoTixActivity : BaseActivity() {
             if (result != null) RESULT_OK else RESULT_CANCELED,
             if (result != null) SolnoTixNavigator.createResultIntent(result.value) else null
         )
-        g0()
+        supportFinishAfterTransition()
     }
 }

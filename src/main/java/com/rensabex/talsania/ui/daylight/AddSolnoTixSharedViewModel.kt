@@ -37,13 +37,13 @@ class AddSolnoTixSharedViewModel(
     }
 
     fun submitLights(lights: List<Light2>) {
-        nameState.f()?.let {
+        nameState.value?.let {
             createSolnoTix(it, lights)
         }
     }
 
     fun setAreaName(name: String) {
-        nameState.n(name)
+        nameState.postValue(name)
         dispatchEvent(DaylightSelection.NoSelection)
     }
 

@@ -122,7 +122,7 @@ class SplashActivity : BaseActivity() {
             else -> {}
         }
 
-        // Every state except Calculating, including ones not matched above, reaches g0() after any
+        // Every state except Calculating, including ones not matched above, reaches supportFinishAfterTransition() after any
         // navigation.
         if (state !is SplashEvent.Calculating) {
             finish()

@@ -70,7 +70,7 @@ class CloudSyncAllFragment : BaseFragment<CloudSyncViewState, CloudSyncAllEvent>
     }
 
     private fun initUi() {
-        setToolbarCloseAction(binding.toolbar) { activity?.g0() }
+        setToolbarCloseAction(binding.toolbar) { activity?.supportFinishAfterTransition() }
         binding.cloudSyncRV.layoutManager = LinearLayoutManager(requireContext())
         binding.cloudSyncRV.adapter = CloudSyncAllAdapter().apply {
             setListener(object : CloudSyncAllAdapter.CloudSyncListener {
@@ -113,7 +113,7 @@ class CloudSyncAllFragment : BaseFragment<CloudSyncViewState, CloudSyncAllEvent>
 
     override fun onEvent(event: CloudSyncAllEvent) {
         when (event) {
-            is CloudSyncAllEvent.NavigateBack -> activity?.g0()
+            is CloudSyncAllEvent.NavigateBack -> activity?.supportFinishAfterTransition()
             is CloudSyncAllEvent.ShowMessage -> {
                 commonStateFlow.setMessage(AppResourceIds.messageDialogText)
                     .setPositiveButtonConfirm(AppResourceIds.messageDialogButton).show()

@@ -27,7 +27,7 @@ class CloudSyncSingleFragment :
      */
     private fun initUi() {
         setToolbarCloseAction(binding.toolbar) {
-            activity?.g0()
+            activity?.supportFinishAfterTransition()
         }
         with(binding) {
             // Description overwrites the cloud copy with the local project.
@@ -90,7 +90,7 @@ class CloudSyncSingleFragment :
 
     override fun onEvent(event: CloudSyncSingleEvent) {
         when (event) {
-            is CloudSyncSingleEvent.Finished -> activity?.g0()
+            is CloudSyncSingleEvent.Finished -> activity?.supportFinishAfterTransition()
             is CloudSyncSingleEvent.ShowSyncConfirmationDialog -> showSyncConfirmationDialog(
                 event.overwriteLocal
             )

@@ -21,7 +21,7 @@ class ListDialog<Option>(
         context: Context,
         list: List<Option>,
         adapter: RecyclerListAdapter<Option, *>
-    ) : this(context, MutableLiveData<List<Option>>().apply { o(list) }, adapter)
+    ) : this(context, MutableLiveData<List<Option>>().apply { value = list }, adapter)
 
     init {
         // All four offsets are zero, so the list sits flush with the sheet edges.

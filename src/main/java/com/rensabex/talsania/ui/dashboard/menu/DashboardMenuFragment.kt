@@ -151,7 +151,7 @@ class DashboardMenuFragment :
         state.account.ifPresent { acc ->
             Glide.with(requireContext())
                 .load(acc.avatarResource)
-                .U(DimenIds.default_avatar)
+                .placeholder(DimenIds.default_avatar)
                 .into(b.avatar)
             b.title.text = acc.displayName
         }

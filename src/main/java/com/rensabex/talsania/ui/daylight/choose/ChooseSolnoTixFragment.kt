@@ -53,7 +53,7 @@ class ChooseSolnoTixFragment : BaseFragment<ChooseSolnoTixState, ChooseSolnoTixE
                             event.solnoTixId, event.lightAddress.toString()
                         )
                     )
-                    g0()
+                    supportFinishAfterTransition()
                 }
             }
         }

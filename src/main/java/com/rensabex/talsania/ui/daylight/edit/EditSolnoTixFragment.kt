@@ -18,7 +18,7 @@ class EditSolnoTixFragment : BaseFragment<EditSolnoTixState, EditSolnoTixEvent>(
     private val binding by createViewBindingWithDefaults(FragmentEditDaylightAreaBinding::bind)
 
     private fun initUi(): Boolean {
-        setToolbarCloseAction(binding.toolbar) { requireActivity().g0() }
+        setToolbarCloseAction(binding.toolbar) { requireActivity().supportFinishAfterTransition() }
 
         binding.title.setOnClickListener {
             // A null text is sent as empty; the view model trims the name before saving.
@@ -47,9 +47,9 @@ class EditSolnoTixFragment : BaseFragment<EditSolnoTixState, EditSolnoTixEvent>(
     override fun onEvent(event: EditSolnoTixEvent) {
         when (event) {
             is EditSolnoTixEvent.Saved -> {
-                // The result is set before g0() so the caller sees RESULT_OK.
+                // The result is set before supportFinishAfterTransition() so the caller sees RESULT_OK.
                 requireActivity().setResult(Activity.RESULT_OK)
-                requireActivity().g0()
+                requireActivity().supportFinishAfterTransition()
             }
         }
     }

@@ -64,7 +64,7 @@ class AddSolnoTixDevicesFragment : BaseFragment(R.layout.fragment_add_daylight_a
         }
 
         state.lights.consumePending {
-            listAdapterState.n(it)
+            listAdapterState.postValue(it)
 
             // An empty list shows the include placeholder and hides the list and the submit
             // button. Otherwise the reverse applies, so only one of the two is ever visible.

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.r
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.rensabex.talsania.R
 import com.rensabex.talsania.arch.ObserverAdapter
@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.view_light_discovery.view.*
 class DiscoverLightsView<T>(
     context: Context,
     private val liveData: LiveData<DiscoveryState<T>>,
-    private val liveEvent: r<DiscoverEvent<T>>,
+    private val liveEvent: Observer<DiscoverEvent<T>>,
 ) : FrameLayout(context) where T : Identifiable<*>, T : Named {
 
     private val subscriptionHolder = SubscriptionHolder()
@@ -37,21 +37,21 @@ class DiscoverLightsView<T>(
     private fun setupView() {
         list.setHasFixedSize(true)
         adapter = DeviceDiscoveryAdapter(
-            { event -> liveEvent.l(DiscoverEvent.Click(event)) },
-            { event -> liveEvent.l(DiscoverEvent.Add(event)) },
-            { event -> liveEvent.l(DiscoverEvent.Cancel(event)) },
-            { event -> liveEvent.l(DiscoverEvent.Retry(event)) },
-            { event -> liveEvent.l(DiscoverEvent.Remove(event)) },
+            { event -> liveEvent.onChanged(DiscoverEvent.Click(event)) },
+            { event -> liveEvent.onChanged(DiscoverEvent.Add(event)) },
+            { event -> liveEvent.onChanged(DiscoverEvent.Cancel(event)) },
+            { event -> liveEvent.onChanged(DiscoverEvent.Retry(event)) },
+            { event -> liveEvent.onChanged(DiscoverEvent.Remove(event)) },
         )
         list.adapter = adapter
         // item animator without change animations
         val animator = DefaultItemAnimator().apply {
-            Q(false)
+            setSupportsChangeAnimations(false)
         }
         list.itemAnimator = animator
 
         val spacing = list.context.resources.getDimensionPixelSize(R.dimen.vertical_spacing_3x)
-        list.h(
+        list.addItemDecoration(
                 SpacingItemDecoration(spacing)
         )
 
@@ -66,7 +66,7 @@ class DiscoverLightsView<T>(
             }
         }
 
-        liveData.h(subscriptionHolder, ObserverAdapter { state, _ ->
+        liveData.observe(subscriptionHolder, ObserverAdapter { state, _ ->
             val items = state.devices
             with(list) {
                 setVisible()

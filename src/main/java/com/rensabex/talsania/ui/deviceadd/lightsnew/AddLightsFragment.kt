@@ -55,11 +55,11 @@ class AddLightsFragment :
         setHasOptionsMenu(true)
     }
 
-    override fun B0() {
+    override fun onDestroyView() {
         // Drops any pending delayed queue-hide transition so it cannot touch the binding after
         // this point.
         mainHandler.removeCallbacksAndMessages(null)
-        super.B0()
+        super.onDestroyView()
     }
 
     override fun provideViewModel(): BaseViewModel = viewModel
@@ -70,7 +70,7 @@ class AddLightsFragment :
                 // A visible effect reports RESULT_OK to the host activity, anything else
                 // RESULT_CANCELED, before g0 runs.
                 setResult(if (event.visible) Activity.RESULT_OK else Activity.RESULT_CANCELED)
-                g0()
+                supportFinishAfterTransition()
             }
             is UiEffect.ShowOptions ->
                 showOptionsDialog(event.options)
@@ -117,7 +117,7 @@ class AddLightsFragment :
                     // Cancels a pending hide so a queue that shows again is not collapsed by a
                     // stale delayed transition.
                     mainHandler.removeCallbacksAndMessages(null)
-                    motionLayout.E0(
+                    motionLayout.transitionToState(
                         getTransitionId(
                             isAddedVisible = addedButtonVisible,
                             isQueueVisible = true,
@@ -128,7 +128,7 @@ class AddLightsFragment :
                     // once.
                     mainHandler.postDelayed(
                         {
-                            motionLayout.E0(
+                            motionLayout.transitionToState(
                                 getTransitionId(addedButtonVisible, isQueueVisible = false),
                             )
                         },
@@ -158,7 +158,7 @@ class AddLightsFragment :
             }
 
             state.isFinishVisible.consumePending {
-                motionLayout.E0(
+                motionLayout.transitionToState(
                     getTransitionId(
                         it,
                         state.queueStats.value?.isVisible ?: false,
@@ -239,7 +239,7 @@ class AddLightsFragment :
     private fun initUi() {
         binding.apply {
             viewQueue.onStopClicked = { viewModel.onStopQueueClicked() }
-            viewQueue.onCloseClicked = { motionLayout.D0() }
+            viewQueue.onCloseClicked = { motionLayout.transitionToStart() }
             toolbar.apply {
                 setNavigationIcon(R.drawable.ic_navigation_back)
                 setTitle(R.string.add_lights_title)
@@ -294,7 +294,7 @@ class AddLightsFragment :
     private fun setupPager() = binding.run {
         viewPager.adapter = createViewPagerAdapter()
         viewTabs.setupWithViewPager(viewPager)
-        viewPager.c(
+        viewPager.addOnPageChangeListener(
             ViewPagerOnPageChangeListener {
                 refreshToolbar()
                 // The page position maps to Pages.ALL because the adapter's items are Pages.ALL in

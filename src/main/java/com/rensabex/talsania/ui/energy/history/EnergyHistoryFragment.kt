@@ -72,7 +72,7 @@ class EnergyHistoryFragment : BaseFragment<ReportsState, EnergyHistoryAction>(La
 
   private fun setupToolbar() {
     binding.toolbar.setToolbarBackAction {
-      findNavController().V()
+      findNavController().navigateUp()
     }
     binding.toolbar.setNavigationIcon(DrawableIds.navigationIcon)
   }

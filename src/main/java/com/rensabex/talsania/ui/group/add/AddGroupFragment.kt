@@ -105,6 +105,6 @@ class AddGroupFragment : BaseFragment<AddGroupState, AddGroupEvent>(BaseResource
         val resultCode = if (id != null) Activity.RESULT_OK else Activity.RESULT_CANCELED
         val intent = id?.let { GroupNavigator.createResultIntent(it.value) }
         setResult(resultCode, intent)
-        g0()
+        supportFinishAfterTransition()
     }
 }

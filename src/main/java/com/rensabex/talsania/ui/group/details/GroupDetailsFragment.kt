@@ -157,7 +157,7 @@ class GroupDetailsFragment :
             // collapseHeader is read on every state rather than consumed, so it is applied again
             // each time a state arrives with it set.
             if (state.collapseHeader) {
-                containerMotion.D0()
+                containerMotion.transitionToStart()
             }
             state.group.consume { handleGroupState(it) }
             state.zones.consume(::handleZonesState)
@@ -193,7 +193,7 @@ class GroupDetailsFragment :
             }
         )
         if (isVisible) {
-            containerMotion.D0()
+            containerMotion.transitionToStart()
             // The toggle is offered only when the group has at least one device. A null group
             // counts as 0 and hides it.
             toggleGroup.isVisible = (group?.deviceCount ?: 0) > 0
@@ -251,14 +251,14 @@ class GroupDetailsFragment :
         }
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
         viewModel.refresh()
     }
 
     private fun setupToolbar() {
         with(binding) {
-            setupToolbarNavigation(toolbar) { findNavController().V() }
+            setupToolbarNavigation(toolbar) { findNavController().navigateUp() }
             toolbar.setNavigationIcon(R.drawable.icBack)
             toolbar.z(R.menu.groupDetails)
             MenuItemCompat.setContentDescription(
@@ -292,10 +292,10 @@ class GroupDetailsFragment :
      * All four pages are rebuilt at once from the same zone list.
      */
     private fun handleZonesState(zones: List<ZoneContainer>) {
-        lightsAdapter.n(lightItems(zones))
-        switchesAdapter.n(switchItems(zones))
-        sensorsAdapter.n(sensorItems(zones))
-        gatewaysAdapter.n(gatewayItems(zones))
+        lightsAdapter.postValue(lightItems(zones))
+        switchesAdapter.postValue(switchItems(zones))
+        sensorsAdapter.postValue(sensorItems(zones))
+        gatewaysAdapter.postValue(gatewayItems(zones))
     }
 
     private fun FragmentGroupDetailsBinding.handleGroupState(group: Group2) {
@@ -304,7 +304,7 @@ class GroupDetailsFragment :
         sliderListener.setLevelLimit(group.levelLimit)
         // The listener is detached while the slider is moved programmatically
         sliderEffect.setSeekBarListener(null)
-        sliderEffect.setProgress(RangesKt.coerceAtMost(group.level, group.levelLimit))
+        sliderEffect.setProgress(group.level.coerceAtMost(group.levelLimit))
         sliderEffect.setSeekBarListener(sliderListener)
         lblGroupName.text = group.name
         // deviceCount picks the plural form and is also the formatted number, e.g. 1 gives the
@@ -861,7 +861,7 @@ class GroupDetailsFragment :
                             itemDecoration = SpacingItemDecoration(
                                 resources.getDimensionPixelSize(R.dimen.spacingListItem)
                             ),
-                            rvCustomizer = { containerMotion.D0() }
+                            rvCustomizer = { containerMotion.transitionToStart() }
                         ).apply {
                             // The initial empty text uses the group name from the latest state at
                             // creation time. handleGroupState updates it later through
@@ -898,7 +898,7 @@ class GroupDetailsFragment :
                             itemDecoration = SpacingItemDecoration(
                                 resources.getDimensionPixelSize(R.dimen.spacingListItem)
                             ),
-                            rvCustomizer = { containerMotion.D0() }
+                            rvCustomizer = { containerMotion.transitionToStart() }
                         ).apply {
                             setEmptyMessage(getString(R.string.emptyDescriptionGroupSensors))
                             setEmptyImage(R.drawable.imgEmptySensors)
@@ -924,7 +924,7 @@ class GroupDetailsFragment :
                             itemDecoration = SpacingItemDecoration(
                                 resources.getDimensionPixelSize(R.dimen.spacingListItem)
                             ),
-                            rvCustomizer = { containerMotion.D0() }
+                            rvCustomizer = { containerMotion.transitionToStart() }
                         ).apply {
                             setEmptyMessage(getString(R.string.emptyDescriptionGroupSwitches))
                             setEmptyImage(R.drawable.imgEmptySwitches)
@@ -950,7 +950,7 @@ class GroupDetailsFragment :
                             itemDecoration = SpacingItemDecoration(
                                 resources.getDimensionPixelSize(R.dimen.spacingListItem)
                             ),
-                            rvCustomizer = { containerMotion.D0() }
+                            rvCustomizer = { containerMotion.transitionToStart() }
                         ).apply {
                             setEmptyMessage(getString(R.string.emptyDescriptionGroupGateways))
                             setEmptyImage(R.drawable.imgEmptyGateways)
@@ -972,7 +972,7 @@ class GroupDetailsFragment :
             tabLayoutGroup.setupWithViewPager(pagerGroup)
             tabLayoutGroup.h(
                 SpecialTabSelectedListener({ tab ->
-                    viewModel.onPageSelected(pagerGroup.withCurrentAdapter { this.pages[tab.g()] })
+                    viewModel.onPageSelected(pagerGroup.withCurrentAdapter { this.pages[tab.position] })
                 })
             )
             // One listener serves both as the pager's page change listener and as the target of

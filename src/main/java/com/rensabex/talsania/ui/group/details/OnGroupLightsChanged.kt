@@ -12,9 +12,9 @@ class OnGroupLightsChanged(private val enabled: Boolean, private val model: Grou
         val group = result.first
         val zones = result.second
 
-        Timber.Forest.a("Device light state changed to $enabled.")
+        Timber.Forest.d("Device light state changed to $enabled.")
         // Logs each light's on state in list order, e.g. [true, false].
-        Timber.Forest.a("Device light state changed ${group.lights.map { it.isTurnedOn }}.")
+        Timber.Forest.d("Device light state changed ${group.lights.map { it.isTurnedOn }}.")
 
         // The group and zones replace the current ones; every other state field carries over.
         val state = GroupDetailsViewModel.currentState(model)

@@ -13,7 +13,7 @@ class OnLightsChanged(private val enabled: Boolean, private val model: GroupDeta
         val zones = result.second
 
         // Logs only the requested state, not the state of each light.
-        Timber.Forest.a("Device light state changed to $enabled.")
+        Timber.Forest.d("Device light state changed to $enabled.")
 
         // The group and zones are replaced; all other state fields carry over.
         val state = GroupDetailsViewModel.currentState(model)

@@ -38,10 +38,10 @@ class GroupInfoFragment :
   private fun setupToolbar() {
     binding.toolbar.apply {
       setToolbarBackAction {
-        findNavController().V()
+        findNavController().navigateUp()
       }
       setNavigationIcon(DimenIds.dimenSlotK)
-      z(ColorResourceIds.colorD)
+      inflateMenu(ColorResourceIds.colorD)
       MenuItemCompat.setContentDescription(menu.findItem(ViewIds.viewSlotD2), getString(AppResourceIds.resourceIdN9))
       // Returning true marks the edit item as handled. Any other item returns false and is left to
       // default handling.
@@ -80,13 +80,13 @@ class GroupInfoFragment :
    * differ between them.
    */
   private fun showConfirmationDialog(title: Int, message: Int) {
-    commonStateBinding.L(title)
-      .D(message)
+    commonStateBinding.setTitle(title)
+      .setMessage(message)
       .setPositiveButton(AppResourceIds.resourceIdSmallA) { _, _ ->
         viewModel.generateNewReportConfirmed()
       }.setNegativeButtonDismiss(AppResourceIds.resourceIdJ)
-      .d(false)
-      .t()
+      .setCancelable(false)
+      .show()
   }
 
   override fun onEvent(event: GroupInfoEvent) {
@@ -100,12 +100,12 @@ class GroupInfoFragment :
       is GroupInfoEvent.MissingReports -> {
         // The missing count is passed to the message format as a string. The positive button only
         // dismisses, and the other button starts a network refresh.
-        commonStateFlowOrNull.L(AppResourceIds.resourceIdSmallF2)
+        commonStateFlowOrNull.setTitle(AppResourceIds.resourceIdSmallF2)
           .setMessage(getString(AppResourceIds.resourceIdSmallE2, event.missingCount.toString()))
           .setPositiveButtonDismiss(AppResourceIds.resourceIdK4)
           .k(AppResourceIds.resourceIdG5) { _, _ ->
             viewModel.onNetworkRefresh()
-          }.t()
+          }.show()
       }
       is GroupInfoEvent.EditGroup -> {
         GroupNavigator.launchEditGroup(requireContext(), event.group, editGroupResult)

@@ -44,7 +44,7 @@ class CyveZaFragment :
                 toolbar.setSubtitle(it)
             }
             state.lights.consumePending {
-                selection.n(it)
+                selection.postValue(it)
             }
             state.submit.consumePending {
                 btnSubmit.setEnabled(it.isEnabled)
@@ -99,20 +99,20 @@ class CyveZaFragment :
         when (event) {
             // Confirming calls the same onSubmit as the submit button; cancel only dismisses.
             CyveZaEvent.ShowResetConfirm -> {
-                createDialogBuilder().L(AppResourceIds.resetConfirmationTitle)
-                    .D(AppResourceIds.resetConfirmationMessage)
+                createDialogBuilder().setTitle(AppResourceIds.resetConfirmationTitle)
+                    .setMessage(AppResourceIds.resetConfirmationMessage)
                     .n(AppResourceIds.confirmAction, ::onResetConfirmed)
                     .setNegativeButtonDismiss(AppResourceIds.cancelAction)
-                    .t()
+                    .show()
             }
             is CyveZaEvent.ShowResetError -> {
                 // Confirming retries the unreachable lights; the dismiss button closes the dialog
                 // without a retry.
-                createDialogBuilder().L(AppResourceIds.resetErrorTitle)
-                    .D(AppResourceIds.resetErrorMessage)
+                createDialogBuilder().setTitle(AppResourceIds.resetErrorTitle)
+                    .setMessage(AppResourceIds.resetErrorMessage)
                     .n(AppResourceIds.confirmAction, ::onResetErrorConfirmed)
                     .setNegativeButtonDismiss(AppResourceIds.dismissAction)
-                    .t()
+                    .show()
             }
         }
     }

@@ -41,9 +41,9 @@ class TurnProjectBackupOnFragment :
         when (event) {
             is TurnProjectBackupOnAction.NavigateToDashboard -> {
                 // goToCreateProject is reported as the isBackupOn flag. The result is set on the
-                // activity before g0() runs on it.
+                // activity before supportFinishAfterTransition() runs on it.
                 setBackupResult(event.goToCreateProject)
-                requireActivity().g0()
+                requireActivity().supportFinishAfterTransition()
             }
             TurnProjectBackupOnAction.Confirm -> {
                 // Not cancelable: the dialog closes only through its buttons, and only the
@@ -85,7 +85,7 @@ class TurnProjectBackupOnFragment :
                 // Back always reports backup as off before opening CloudSyncActivity.
                 setBackupResult()
                 startActivity(CloudSyncActivity.createIntent(requireContext()))
-                requireActivity().g0()
+                requireActivity().supportFinishAfterTransition()
             }
         }
     }

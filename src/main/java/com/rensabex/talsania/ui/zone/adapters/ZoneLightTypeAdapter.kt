@@ -51,7 +51,7 @@ class ZoneLightTypeAdapter(
             val light = testableDevice.light
 
             val autoTransition = AutoTransition()
-                .b(binding.toggleDevice)
+                .addTarget(binding.toggleDevice)
                 .b(binding.lblBrightnessLevel)
                 .b(binding.lblDeviceName)
 

@@ -62,7 +62,7 @@ class AddZoneActivity : BaseActivity() {
                     this,
                     it
                 )
-                    .P(
+                    .navigate(
                         ViewIds.lightsDestination,
                         null,
                         AppHelpers.withForwardTransition(AppHelpers.createNavOptions())
@@ -72,20 +72,20 @@ class AddZoneActivity : BaseActivity() {
                 showMessage(getString(AppResourceIds.zoneNameDuplicateMessage))
 
             is ZoneCreateEvent.ConfirmCreateZone ->
-                commonStateFlow.d(false)
-                    .L(AppResourceIds.zonePartialCreationTitle)
-                    .D(AppResourceIds.zonePartialCreationMessage)
+                commonStateFlow.setCancelable(false)
+                    .setTitle(AppResourceIds.zonePartialCreationTitle)
+                    .setMessage(AppResourceIds.zonePartialCreationMessage)
                     .n(AppResourceIds.zonePartialCreationConfirm) { _, _ ->
                         viewModel.finishWithZone(event.zoneId)
-                    }.t()
+                    }.show()
 
             is ZoneCreateEvent.ConfirmReuseZone ->
-                commonStateStream.d(false)
-                    .L(AppResourceIds.networkRefreshRequiredTitle)
-                    .D(AppResourceIds.networkRefreshRequiredMessage)
+                commonStateStream.setCancelable(false)
+                    .setTitle(AppResourceIds.networkRefreshRequiredTitle)
+                    .setMessage(AppResourceIds.networkRefreshRequiredMessage)
                     .n(AppResourceIds.networkRefreshRequiredConfirm) { _, _ ->
                         viewModel.finishWithZone(event.zoneId)
-                    }.t()
+                    }.show()
         }
     }
 

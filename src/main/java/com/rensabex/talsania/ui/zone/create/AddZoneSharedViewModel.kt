@@ -90,12 +90,12 @@ class AddZoneSharedViewModel(
 
     fun onLightsSelected(selectedLights: List<Light2>) {
         // With no stored name, the selection is ignored and no zone is created.
-        val name = zoneName.f() ?: return
+        val name = zoneName.value ?: return
         createZone(name, selectedLights)
     }
 
     fun setZoneName(name: String) {
-        zoneName.n(name)
+        zoneName.postValue(name)
         // Light selection follows the name step; onLightsSelected reads the name back from
         // zoneName.
         postEvent(

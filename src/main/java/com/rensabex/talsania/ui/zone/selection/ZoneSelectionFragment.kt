@@ -62,7 +62,7 @@ class ZoneSelectionFragment : BaseFragment<ZoneSelectionUi, ZoneSelectionState>(
                     )
                     // The caller receives RESULT_OK with the zone id and the light address from
                     // the arguments, or null when the arguments have none.
-                    activity.g0()
+                    activity.supportFinishAfterTransition()
                 }
             }
             else -> Unit

@@ -61,7 +61,7 @@ class RoomCalibrationFragment : BaseFragment<CalibrationState, RoomCalibrationEv
                     // Only this path sets RESULT_OK; every other path that calls z() leaves the
                     // result unset.
                     setResult(Activity.RESULT_OK)
-                    z()
+                    finish()
                 }
             }
             is RoomCalibrationEvent.ReconfigureRequested -> {
@@ -83,7 +83,7 @@ class RoomCalibrationFragment : BaseFragment<CalibrationState, RoomCalibrationEv
                         viewModel.reload()
                     },
                     onSecondary = {
-                        requireActivity().z()
+                        requireActivity().finish()
                     }
                 )
             }
@@ -101,7 +101,7 @@ class RoomCalibrationFragment : BaseFragment<CalibrationState, RoomCalibrationEv
                     secondary = primary,
                     destructive = false,
                     onPrimary = {
-                        requireActivity().z()
+                        requireActivity().finish()
                     },
                     onSecondary = {
                         viewModel.reload()
@@ -120,10 +120,10 @@ class RoomCalibrationFragment : BaseFragment<CalibrationState, RoomCalibrationEv
                     secondary = primary,
                     destructive = false,
                     onPrimary = {
-                        requireActivity().z()
+                        requireActivity().finish()
                     },
                     onSecondary = {
-                        requireActivity().z()
+                        requireActivity().finish()
                     }
                 )
             }
@@ -139,7 +139,7 @@ class RoomCalibrationFragment : BaseFragment<CalibrationState, RoomCalibrationEv
                     secondary = primary,
                     destructive = false,
                     onPrimary = {
-                        requireActivity().z()
+                        requireActivity().finish()
                     },
                     onSecondary = {
                         viewModel.reload()
@@ -158,7 +158,7 @@ class RoomCalibrationFragment : BaseFragment<CalibrationState, RoomCalibrationEv
                     secondary = primary,
                     destructive = false,
                     onPrimary = {
-                        requireActivity().z()
+                        requireActivity().finish()
                     },
                     onSecondary = {
                         viewModel.reload()
@@ -177,7 +177,7 @@ class RoomCalibrationFragment : BaseFragment<CalibrationState, RoomCalibrationEv
                     secondary = primary,
                     destructive = false,
                     onPrimary = {
-                        requireActivity().z()
+                        requireActivity().finish()
                     },
                     onSecondary = {
                         viewModel.reload()
@@ -277,7 +277,7 @@ class RoomCalibrationFragment : BaseFragment<CalibrationState, RoomCalibrationEv
             secondary = getString(R.string.cancel),
             destructive = false,
             onPrimary = {
-                requireActivity().z()
+                requireActivity().finish()
             },
             onSecondary = {}
         )

@@ -10,7 +10,7 @@ import app.sync.ui.SyncAction
 import app.ui.actions.SyncCardActions
 import app.model2.SyncEvent
 import com.rensabex.talsania.ui.models.SourceApp
-import kotlinx.collections.immutable.ExtensionsKt
+import kotlinx.collections.immutable.persistentListOf
 import app.resources2.f_2
 
 @Composable
@@ -26,7 +26,7 @@ fun SyncCard(
     // therefore stay determinate.
     var labelRes = 0
     var descriptionArgs: Args? = null
-    var actions = ExtensionsKt.persistentListOf<SyncAction>()
+    var actions = persistentListOf<SyncAction>()
     var isIndeterminate = false
     var iconRes = 0
     // Only LocalDevicesNotSynced replaces this with onTapAction. Every other card ignores taps.
@@ -40,7 +40,7 @@ fun SyncCard(
                     AppResourceIds.resourceIdL1,
                 )
             )
-            actions = ExtensionsKt.persistentListOf(
+            actions = persistentListOf(
                 SyncAction.PrimarySyncAction(
                     action = syncCardActions.onViewAction,
                 ),
@@ -83,7 +83,7 @@ fun SyncCard(
             )
             iconRes = DimenIds.dimenSlotJ
             // The bug report action comes first and sync second; UploadFailed uses the same pair.
-            actions = ExtensionsKt.persistentListOf(
+            actions = persistentListOf(
                 SyncAction.SecondarySyncAction(
                     action = syncCardActions.onReportBugAction,
                 ),
@@ -103,7 +103,7 @@ fun SyncCard(
                 ),
             )
             iconRes = DimenIds.dimenSlotF0
-            actions = ExtensionsKt.persistentListOf(
+            actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdR7,
                     action = syncCardActions.onSyncAction,
@@ -131,7 +131,7 @@ fun SyncCard(
                 ),
             )
             iconRes = DimenIds.dimenSlotY
-            actions = ExtensionsKt.persistentListOf(
+            actions = persistentListOf(
                 SyncAction.DefaultSyncAction(
                     action = syncCardActions.onRemoveAction,
                 ),
@@ -146,7 +146,7 @@ fun SyncCard(
                 ),
             )
             iconRes = DimenIds.dimenSlotJ
-            actions = ExtensionsKt.persistentListOf(
+            actions = persistentListOf(
                 SyncAction.AccentSyncAction(
                     action = syncCardActions.onOpenAppStoreAction,
                 ),
@@ -161,7 +161,7 @@ fun SyncCard(
                 ),
             )
             iconRes = DimenIds.dimenSlotJ
-            actions = ExtensionsKt.persistentListOf(
+            actions = persistentListOf(
                 SyncAction.SecondarySyncAction(
                     action = syncCardActions.onReportBugAction,
                 ),
@@ -202,7 +202,7 @@ fun SyncCard(
                 },
             )
             iconRes = DimenIds.dimenSlotF0
-            actions = ExtensionsKt.persistentListOf(
+            actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdUa,
                     action = syncCardActions.onSyncAction,
@@ -219,7 +219,7 @@ fun SyncCard(
                 ),
             )
             iconRes = DimenIds.dimenSlotF0
-            actions = ExtensionsKt.persistentListOf(
+            actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdF1,
                     action = syncCardActions.onSyncAction,
@@ -238,7 +238,7 @@ fun SyncCard(
                 ),
             )
             iconRes = DimenIds.dimenSlotF0
-            actions = ExtensionsKt.persistentListOf(
+            actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdF1,
                     action = syncCardActions.onSyncAction,

@@ -102,7 +102,7 @@ class GatewayBatchLocalFwUpdateFragment : BaseFragment<FwVersionsFixer, BatchUpd
                     .show()
             }
             is BatchUpdateEvent.UpdateComplete -> {
-                requireActivity().g0()
+                requireActivity().supportFinishAfterTransition()
             }
         }
     }

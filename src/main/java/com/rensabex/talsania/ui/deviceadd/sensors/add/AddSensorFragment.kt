@@ -151,7 +151,7 @@ class AddSensorFragment :
 
       is AddSensorAction.Loading -> popBackOrHideKeyboard()
 
-      is AddSensorAction.Unknown -> requireActivity().g0()
+      is AddSensorAction.Unknown -> requireActivity().supportFinishAfterTransition()
 
       is AddSensorAction.Timeout -> buildDialog(
         getString(AppResourceIds.timeoutDialogTitle),
@@ -187,7 +187,7 @@ class AddSensorFragment :
 
         when (currentState) {
           AddSensorState.Selection.Loading -> dismissDialog()
-          AddSensorState.Selection.Unset -> requireActivity().g0()
+          AddSensorState.Selection.Unset -> requireActivity().supportFinishAfterTransition()
           AddSensorState.Selection.Ready -> showErrorContent()
 
           AddSensorState.Selection.Failed -> showIntroContent()

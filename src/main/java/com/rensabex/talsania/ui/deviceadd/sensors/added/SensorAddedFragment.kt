@@ -38,10 +38,10 @@ class SensorAddedFragment : BaseFragment<SensorTypeState, SensorAddedEvent>(Base
 
     private fun bindClickListeners() {
         binding.finishBtn.setOnClickListener {
-            requireActivity().g0()
+            requireActivity().supportFinishAfterTransition()
         }
         binding.skipAddingSolnoTixBtn.setOnClickListener {
-            requireActivity().g0()
+            requireActivity().supportFinishAfterTransition()
         }
         binding.addSolnoTixBtn.setOnClickListener {
             viewModel.onAddSolnoTix()
@@ -77,7 +77,7 @@ class SensorAddedFragment : BaseFragment<SensorTypeState, SensorAddedEvent>(Base
     }
 
     private fun goBack() {
-        requireActivity().g0()
+        requireActivity().supportFinishAfterTransition()
     }
 
     private fun updateButtonVisibility(type: SensorType) {

@@ -57,7 +57,7 @@ class DaylightZoneAddedFragment :
 
     private fun navigateBack() {
         // The single exit used by back, close and the calibration event.
-        i1().z()
+        requireActivity().finish()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

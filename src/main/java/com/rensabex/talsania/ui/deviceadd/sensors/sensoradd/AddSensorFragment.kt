@@ -60,7 +60,7 @@ class AddSensorFragment : BaseFragment<AddSensorState, AddSensorEvent>() {
                     message = message,
                     positiveText = getString(R.string.ok),
                     positiveAction = {
-                        i1().z()
+                        requireActivity().finish()
                     }
                 )
             }
@@ -80,7 +80,7 @@ class AddSensorFragment : BaseFragment<AddSensorState, AddSensorEvent>() {
                         viewModel.init()
                     },
                     negativeAction = {
-                        i1().z()
+                        requireActivity().finish()
                     }
                 )
             }
@@ -111,20 +111,20 @@ class AddSensorFragment : BaseFragment<AddSensorState, AddSensorEvent>() {
                     }
                 }
                 // Once a typed sensor is added, back and the navigation icon no longer close the
-                // activity. They call i1().z(), as the dialogs do.
+                // activity. They call requireActivity().finish(), as the dialogs do.
                 AddSensorState.Status.OccupancySensorAdded,
                 AddSensorState.Status.MultiSensorAdded -> {
-                    toolbar.setNavigationOnClickListener { i1().z() }
+                    toolbar.setNavigationOnClickListener { requireActivity().finish() }
                     handleBackPress {
-                        i1().z()
+                        requireActivity().finish()
                         true
                     }
                 }
                 // Detected only swaps image and texts; back handling stays as set for Starting.
                 AddSensorState.Status.Detected -> showSensorDetected()
-                // An unknown sensor gets no rebound back handling; i1().z() is called at once.
+                // An unknown sensor gets no rebound back handling; requireActivity().finish() is called at once.
                 AddSensorState.Status.UnknownSensorAdded -> {
-                    i1().z()
+                    requireActivity().finish()
                 }
             }
         }

@@ -67,7 +67,7 @@ class AddSensorViewModel(
                     // Every other failure, including a missing sensor type, becomes the generic
                     // Error.
                     intercept {
-                        k.a.a.d(it)
+                        Timber.d(it)
                         when (it) {
                             is DeviceAlreadyInGroup -> sendEvent(AddSensorEvent.AlreadyInGroup)
                             is DeviceAlreadyInZone -> sendEvent(AddSensorEvent.AlreadyInZone)

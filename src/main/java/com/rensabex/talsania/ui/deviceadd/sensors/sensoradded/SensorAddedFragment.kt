@@ -49,10 +49,10 @@ class SensorAddedFragment : BaseFragment<SensorAddedState, SensorAddedEvent>() {
             true
         }
         requireView().findViewById<TextView>(R.id.finishBtn).setOnClickListener {
-            requireActivity().z()
+            requireActivity().finish()
         }
         requireView().findViewById<TextView>(R.id.skipDaylightZoningBtn).setOnClickListener {
-            requireActivity().z()
+            requireActivity().finish()
         }
         requireView().findViewById<TextView>(R.id.addDaylightZoneBtn).setOnClickListener {
             viewModel.onAddDaylightZone()
@@ -60,7 +60,7 @@ class SensorAddedFragment : BaseFragment<SensorAddedState, SensorAddedEvent>() {
     }
 
     private fun navigateBack() {
-        requireActivity().z()
+        requireActivity().finish()
     }
 
     /**

@@ -46,7 +46,7 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
     override fun onEvent(event: AddSwitchAction) {
         when {
             event == AddSwitchAction.Done -> popBackOrHideKeyboard(this)
-            event == AddSwitchAction.Idle -> requireActivity().g0()
+            event == AddSwitchAction.Idle -> requireActivity().supportFinishAfterTransition()
             event is AddSwitchAction.Next -> showAssignSceneDialog()
             event is AddSwitchAction.GroupSwitchAction -> {
                 // Group targets go as targetEntityId, wrapped in LocalIdValue. Zone targets below
@@ -79,7 +79,7 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
      * Declared as a property so it exists before either scene-flow event launches with it.
      */
     private val sceneLauncher = registerForSuccess {
-        requireActivity().g0()
+        requireActivity().supportFinishAfterTransition()
     }
 
     override fun onState(state: AddSwitchViewModel2) {

@@ -69,7 +69,7 @@ class SynoTroFragment :
                     launcher = zoneSelectionLauncher
                 )
             SynoTroEvent.Back ->
-                requireActivity().g0()
+                requireActivity().supportFinishAfterTransition()
         }
     }
 

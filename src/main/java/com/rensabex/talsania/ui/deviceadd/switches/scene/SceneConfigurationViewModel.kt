@@ -194,7 +194,7 @@ class SceneConfigurationViewModel constructor(
             .scheduleOnIo(schedulers)
             .subscribeBy(
                 onError = {
-                    k.a.a.d(it)
+                    Timber.d(it)
                 },
                 onNext = {
                     levelChangesSource.postValue(Unit)
@@ -210,7 +210,7 @@ class SceneConfigurationViewModel constructor(
             .scheduleOnIo(schedulers)
             .subscribeBy(
                 onError = {
-                    k.a.a.d(it)
+                    Timber.d(it)
                 },
                 onNext = {
                     levelChangesSource.postValue(Unit)
@@ -223,7 +223,7 @@ class SceneConfigurationViewModel constructor(
             .scheduleOnIo(schedulers)
             .subscribeBy(
                 onError = {
-                    k.a.a.d(it)
+                    Timber.d(it)
                 },
                 onSuccess = {
                     sendLightLevels(it)
@@ -268,7 +268,7 @@ class SceneConfigurationViewModel constructor(
             .scheduleOnIo(schedulers)
             .subscribeBy(
                 onError = { error ->
-                    k.a.a.d(error)
+                    Timber.d(error)
                     setScreenState(screenState().copy(error = ErrorState.ErrorMessage(error.message)))
                 },
                 onNext = { }
@@ -293,7 +293,7 @@ class SceneConfigurationViewModel constructor(
             .scheduleOnIo(schedulers)
             .subscribeBy(
                 onError = { error ->
-                    k.a.a.d(error)
+                    Timber.d(error)
                     setScreenState(screenState().copy(error = ErrorState.ErrorMessage(error.message)))
                 },
                 onNext = { }

@@ -63,6 +63,6 @@ class SceneFlowActivity : BaseActivity<SceneFlowState>() {
             }
         }
 
-        W().l { viewModel.statusEvent.q(false) }
+        supportFragmentManager.addOnBackStackChangedListener { viewModel.statusEvent.setValue(false) }
     }
 }

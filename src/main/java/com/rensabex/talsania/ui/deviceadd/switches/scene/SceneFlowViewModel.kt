@@ -261,7 +261,7 @@ class SceneFlowViewModel(
         sceneId?.let { sceneId ->
             launchSafely(
                 createErrorHandlers()
-                    .register(false, InstanceCheckPlugin(Throwable::class.java) { errorEvent.n(it) })
+                    .register(false, InstanceCheckPlugin(Throwable::class.java) { errorEvent.postValue(it) })
                     .asExceptionHandler()
             ) {
                 val container = container()
@@ -304,7 +304,7 @@ class SceneFlowViewModel(
                 }
                 finish()
                 // A null error event tells the observer the save succeeded.
-                errorEvent.n(null)
+                errorEvent.postValue(null)
             }
         } ?: error("Button index is not set.")
     }

@@ -62,8 +62,8 @@ class CustomerSupportServicesFragment :
      */
     private fun showCallDialog() {
         createDialogBuilder()
-            .L(R.string.rp_cs_call_dialog_title)
-            .D(R.string.rp_cs_call_dialog_message)
+            .setTitle(R.string.rp_cs_call_dialog_title)
+            .setMessage(R.string.rp_cs_call_dialog_message)
             .setPositiveButton(R.string.rp_cs_call_dialog_call) { _, _ ->
                 navigateSafely(
                     Args.callSupportDestination(),
@@ -71,6 +71,6 @@ class CustomerSupportServicesFragment :
                 )
             }
             .setNegativeButtonDismiss(R.string.dialog_title_cancel)
-            .t()
+            .show()
     }
 }

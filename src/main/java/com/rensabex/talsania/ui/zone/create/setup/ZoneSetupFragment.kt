@@ -38,7 +38,7 @@ class ZoneSetupFragment : BaseFragment<ZoneCreateSetupState, ZoneSetupEvent>(
             binding.toolbar.title = it
         }
         state.lights consume {
-            selection.n(it)
+            selection.postValue(it)
             // An empty list shows the include layout and hides the list and submit button; a
             // non-empty list does the reverse.
             binding.include.root.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE

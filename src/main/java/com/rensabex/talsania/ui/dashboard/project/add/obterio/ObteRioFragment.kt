@@ -35,8 +35,8 @@ class ObteRioFragment :
 
     override fun provideViewModel(): ObteRioViewModel = viewModel
 
-    override fun S0() {
-        super.S0()
+    override fun onStop() {
+        super.onStop()
         // Drops every pending callback posted on this handler, including the delayed keyboard
         // request.
         handler.removeCallbacksAndMessages(null)
@@ -78,7 +78,7 @@ class ObteRioFragment :
             }
         })
 
-        contributorsRV.layoutManager = LinearLayoutManager(u())
+        contributorsRV.layoutManager = LinearLayoutManager(requireContext())
         // Nested scrolling is off so the list moves with its parent instead of scrolling on its
         // own.
         contributorsRV.isNestedScrollingEnabled = false
@@ -97,7 +97,7 @@ class ObteRioFragment :
 
     private fun navigateBack() {
         activity?.hideKeyboard()
-        findNavController().V()
+        findNavController().navigateUp()
     }
 
     @Suppress("UnsafeCast")

@@ -92,7 +92,7 @@ class OblaNiaFragment : BaseFragment<OblaNiaViewModel, OblaNiaEvent>(R.layout.fr
 
     override fun onEvent(event: OblaNiaEvent) {
         when (event) {
-            OblaNiaEvent.GoBack -> requireActivity().g0()
+            OblaNiaEvent.GoBack -> requireActivity().supportFinishAfterTransition()
             // Success and failure lead to the same navigation action.
             OblaNiaEvent.NavigateOnFailure,
             OblaNiaEvent.NavigateOnSuccess -> navigateSafely(OblaNiaNavigation.route())
