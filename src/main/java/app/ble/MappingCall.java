@@ -75,9 +75,9 @@ public final class MappingCall implements Request {
      * Get the result of the request.
      */
     @Override
-    public Object getResult() {
+    public Object execute() {
         // Exceptions from the mapper propagate to the caller here, unlike in execute2.
-        return mapper.invoke(delegate.getResult());
+        return mapper.invoke(delegate.execute());
     }
 
     @Override

@@ -94,15 +94,15 @@ public final class MutableMappingCall implements Request {
      * Get the result of the request.
      */
     @Override
-    public Object getResult() {
+    public Object execute() {
         // Get the result of the delegate call.
-        final Object result = delegate.getResult();
+        final Object result = delegate.execute();
 
         // Invoke the mapping function to get the mapped call.
         mappedCall = (Request) mapper.invoke(result);
 
         // Return the mapped result.
-        return mappedCall.getResult();
+        return mappedCall.execute();
     }
 
     @Override

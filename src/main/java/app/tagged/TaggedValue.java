@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs a type tag with data and its declared size. Data is either a byte array or an InputStream,
  * and type is stored as given.
  */
-public final class TaggedValue {
+public final class TaggedValue<T> {
     private final long size;
     private final byte[] type;
-    private final Object data;
+    private final T data;
 
-    public TaggedValue(byte[] type, long size, Object data) {
+    public TaggedValue(byte[] type, long size, T data) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.size = size;
         this.type = type;
@@ -26,7 +26,7 @@ public final class TaggedValue {
         return this.type;
     }
 
-    public final Object getData() {
+    public final T getData() {
         return this.data;
     }
 }

@@ -15,7 +15,7 @@ public abstract class TaggedValues {
      * Reads the stream in data fully into memory and returns a byte-array value with the same tag
      * and size.
      */
-    public static final TaggedValue buffer(TaggedValue taggedValue) {
+    public static final TaggedValue<byte[]> buffer(TaggedValue<? extends InputStream> taggedValue) {
         Intrinsics.checkNotNullParameter(taggedValue, "<this>");
 
         // Sizes above Integer.MAX_VALUE change when cast to int, e.g. 2147483648 becomes
@@ -34,7 +34,7 @@ public abstract class TaggedValues {
         byte[] tag = taggedValue.getType();
         long size = taggedValue.getSize();
         Intrinsics.checkNotNull(buffer);
-        return new TaggedValue(tag, size, buffer);
+        return new TaggedValue<>(tag, size, buffer);
     }
 
     /**
@@ -63,10 +63,10 @@ public abstract class TaggedValues {
         return value != null ? value.getData() : null;
     }
 
-    public static final TaggedValue asStream(TaggedValue taggedValue) {
+    public static final TaggedValue<InputStream> asStream(TaggedValue<byte[]> taggedValue) {
         Intrinsics.checkNotNullParameter(taggedValue, "<this>");
         // Inverse of buffer: data must be a byte array, or the cast throws ClassCastException.
-        return new TaggedValue(taggedValue.getType(), taggedValue.getSize(), new ByteArrayInputStream((byte[]) taggedValue.getData()));
+        return new TaggedValue<>(taggedValue.getType(), taggedValue.getSize(), new ByteArrayInputStream(taggedValue.getData()));
     }
 
     /**

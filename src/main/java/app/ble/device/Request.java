@@ -25,9 +25,9 @@ public interface Request {
     boolean isCancelled();
 
     /**
-     * Gets the value of the request as computed in [execute2].
+     * Runs this [Request] and blocks until its value, as [execute2] would report it, is there.
      */
-    Object getResult();
+    Object execute();
 
     /**
      * Executes this [Request], reporting to the given [callback].

@@ -2,6 +2,7 @@ package app.connection.factory;
 
 import com.rensabex.talsania.obdazo.DiscoveryRequest;
 
+import app.ble.device.Advertisement;
 import app.ble.device.Request;
 import app.ble.device.ScanOperation;
 
@@ -20,7 +21,7 @@ public interface DiscoveryClient {
 
     ScanOperation getScanResult();
 
-    Request startDiscovery(DiscoveryRequest request, Function1 callback);
+    Request awaitAdvertisement(DiscoveryRequest request, Function1<? super Advertisement, Boolean> block);
 
-    Request startScan(DiscoveryRequest request, Function1 callback);
+    Request cachedOrAwaitAdvertisement(DiscoveryRequest request, Function1<? super Advertisement, Boolean> block);
 }

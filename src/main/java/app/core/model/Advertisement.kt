@@ -1,11 +1,11 @@
 package app.core.model
 
-import app.model3.LightAddress
+import app.model3.ByteString
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.data.LightType
 
 public data class Advertisement(
-  public val macAddress: LightAddress,
+  public val macAddress: ByteString,
   public val deviceName: String?,
   public val rssi: Int,
   public val isClaimed: Boolean,

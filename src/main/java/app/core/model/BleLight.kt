@@ -1,15 +1,15 @@
 package app.core.model
 
-import app.model3.LightAddress
+import app.model3.ByteString
 
 /**
  * The generated equals compares lightAddress and name, replacing the inherited address-only rule.
  */
 public data class BleLight(
-  public val lightAddress: LightAddress,
+  public val lightAddress: ByteString,
   public override val name: String?
 ) : BleDevice(
-  address = lightAddress.value,
+  address = lightAddress,
   name = name
 ) {
 }

@@ -129,7 +129,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readSchedule(BluetoothDevice2 device, Destination.Unicast destination);
 
-    Call writeScheduleList(BluetoothDevice2 device, Destination destination, List<Destination.Unicast> addressesInDestination);
+    Call writeScheduleList(BluetoothDevice2 device, Destination destination, List<MacAddress> addressesInDestination);
 
     Call readSystemInfo(BluetoothDevice2 device, Destination destination);
 
@@ -187,7 +187,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeLabel(BluetoothDevice2 device, Destination destination, String command);
 
-    Call writeEntries(BluetoothDevice2 device, Destination destination, long index, List<Destination.Unicast> addressesInDestination);
+    Call writeEntries(BluetoothDevice2 device, Destination destination, long index, List<MacAddress> addressesInDestination);
 
     Call readAllEntries(BluetoothDevice2 device);
 

@@ -1,5 +1,6 @@
 package com.rensabex.talsania.atomble
 
+import streams.readFully
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import app.ble.device.Request
@@ -98,10 +99,10 @@ class AtombleImpl(
             // A larger MTU is requested only when the current one is smaller than the bytes
             // available. Int.MAX_VALUE asks for the maximum, and the value actually granted is
             // used.
-            val completeOffset = (obdaZo.newReadMtuCall(device).result as Number).toInt().let {
+            val completeOffset = (obdaZo.newReadMtuCall(device).execute() as Number).toInt().let {
                 if (it < totalLength) {
                     (obdaZo.newRequestMtuCall(device, Int.MAX_VALUE)
-                        .result as Number).toInt()
+                        .execute() as Number).toInt()
                 } else {
                     it
                 }
@@ -155,13 +156,13 @@ class AtombleImpl(
                             device,
                             writeCharacteristic,
                             block
-                        ).result
+                        ).execute()
                     } else {
                         obdaZo.newWriteCharacteristicWithoutAckCall(
                             device,
                             writeCharacteristic,
                             block
-                        ).result
+                        ).execute()
                     }
                 }
             }
@@ -203,33 +204,6 @@ class AtombleImpl(
                 notificationFilter
             )
         ).flatMapCall { (it as ByteArray).let(responseParser::convert) }
-    }
-
-    private fun readFully(
-        stream: InputStream,
-        buffer: ByteArray,
-        offset: Int,
-        desiredByteCount: Int
-    ): Int {
-        var totalRead = 0
-        var readCount = 0
-        // Keeps reading until desiredByteCount bytes arrive or the stream ends, because a single
-        // read may return fewer.
-        while (totalRead < desiredByteCount && readCount >= 0) {
-            readCount = stream.read(buffer, offset + totalRead, desiredByteCount - totalRead)
-
-            if (readCount < 0) {
-                break
-            }
-
-            totalRead += readCount
-        }
-
-        // Returns -1 only when end of stream is hit before any byte is read. A partial read at end
-        // of stream returns its count.
-        return if (totalRead == 0 && desiredByteCount > 0) {
-            -1
-        } else totalRead
     }
 
     private fun skipBytes(stream: InputStream, byteCount: Long): Int {
@@ -281,8 +255,7 @@ class AtombleImpl(
             val offset = blockAdapter.length
 
             readCount = if (useExactRead) {
-                readFully(
-                    stream,
+                stream.readFully(
                     buffer,
                     offset,
                     blockSize

@@ -91,7 +91,7 @@ object Mock {
         override fun isCancelled(): Boolean =
             canceled.get()
 
-        override fun getResult(): Any? {
+        override fun execute(): Any? {
                 // The lazy message block throws first, so the caller sees AlreadyExecutedException
                 // rather than check's own exception.
                 check(executed.compareAndSet(false, true)) {
@@ -163,7 +163,7 @@ object Mock {
         /**
          * Blocks the caller until the job finishes. This shares the one-shot guard with enqueue.
          */
-        override fun getResult(): Any? {
+        override fun execute(): Any? {
                 val latch = CountDownLatch(1)
                 val result = AtomicReference<Any?>()
                 val exception = AtomicReference<BleError?>()
@@ -248,7 +248,7 @@ object Mock {
 
         override fun isCancelled(): Boolean = delegate.isCancelled()
 
-        override fun getResult(): Any? {
+        override fun execute(): Any? {
                 val latch = CountDownLatch(1)
                 val result = AtomicReference<Any?>()
                 val exception = AtomicReference<BleError?>()

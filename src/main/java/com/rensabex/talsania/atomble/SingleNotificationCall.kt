@@ -68,7 +68,7 @@ class SingleNotificationCall(
 
     // Blocks the caller until the first outcome arrives. The delegate is cancelled afterwards,
     // even if the wait is interrupted.
-    override fun getResult(): ByteArray {
+    override fun execute(): ByteArray {
         val result = AtomicReference<ByteArray?>()
         val error = AtomicReference<BleError?>()
         val latch = CountDownLatch(1)

@@ -47,7 +47,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
      * The delegate's Call is returned as is. Whether and when it runs is up to the caller, the
      * same as for every Call-returning method below.
      */
-    override fun connectWithSettings(device: BleLight): Call {
+    override fun connectWithSettings(device: BleLight): Call<*> {
         return delegate.connectWithSettings(device)
     }
 
@@ -55,7 +55,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         destination: Destination,
         testType: EmergencyTestType2
-    ): Call {
+    ): Call<*> {
         return delegate.commissionWithKey(device, destination, testType)
     }
 
@@ -69,7 +69,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         options: LightCommissioningOptions,
         lightCommissioningData: LightCommissioningData,
         deviceInfo: DeviceInfoData?
-    ): Call {
+    ): Call<*> {
         return delegate.connectWithTimeout(
             device,
             groupParameters,
@@ -87,7 +87,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         destination: Destination,
         addressesInDestination: List<Byte>
-    ): Call {
+    ): Call<*> {
         return delegate.writeAttributes(device, destination, addressesInDestination)
     }
 
@@ -95,19 +95,19 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         destination: BleConfigExtension,
         delay: Long
-    ): Call {
+    ): Call<*> {
         return delegate.sendWithDelay(device, destination, delay)
     }
 
-    override fun readCommissioningState(address: ByteString): Call {
+    override fun readCommissioningState(address: ByteString): Call<*> {
         return delegate.readCommissioningState(address)
     }
 
-    override fun writeAttribute(device: BleLight, destination: Destination): Call {
+    override fun writeAttribute(device: BleLight, destination: Destination): Call<*> {
         return delegate.writeAttribute(device, destination)
     }
 
-    override fun reset(): Call {
+    override fun reset(): Call<*> {
         return delegate.reset()
     }
 
@@ -115,22 +115,22 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         destination: Destination,
         translationTableEntries: List<Byte>
-    ): Call {
+    ): Call<*> {
         return delegate.writeAttributeList(device, destination, translationTableEntries)
     }
 
-    override fun readAttribute(address: BleLight, destination: Destination): Call {
+    override fun readAttribute(address: BleLight, destination: Destination): Call<*> {
         return delegate.readAttribute(address, destination)
     }
 
     override fun writeAttributeCluster(
         device: BleLight,
         destination: Destination.Light2
-    ): Call {
+    ): Call<*> {
         return delegate.writeAttributeCluster(device, destination)
     }
 
-    override fun readCommissioningInfo(address: ByteString): Call {
+    override fun readCommissioningInfo(address: ByteString): Call<*> {
         return delegate.readCommissioningInfo(address)
     }
 
@@ -140,7 +140,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
         gpdType: GpdType
-    ): Call {
+    ): Call<*> {
         return delegate.commissionGpd(
             device,
             destination,
@@ -150,7 +150,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         )
     }
 
-    override fun setEndpoint(device: BleLight, endpoint: Endpoint): Call {
+    override fun setEndpoint(device: BleLight, endpoint: Endpoint): Call<*> {
         return delegate.setEndpoint(device, endpoint)
     }
 
@@ -171,7 +171,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         destination: Destination,
         emergencyTestType: EmergencyTestType2,
         nextStartTime: ZigbeeInstant
-    ): Call {
+    ): Call<*> {
         return delegate.commissionWithKeyAndConfig(device, destination, emergencyTestType, nextStartTime)
     }
 
@@ -179,41 +179,41 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         destination: Destination,
         command: String
-    ): Call {
+    ): Call<*> {
         return delegate.writeString(device, destination, command)
     }
 
-    override fun readState(address: ByteString): Call {
+    override fun readState(address: ByteString): Call<*> {
         return delegate.readState(address)
     }
 
-    override fun discover(device: BleDevice): Call {
+    override fun discover(device: BleDevice): Call<*> {
         return delegate.discover(device)
     }
 
     override fun setInitialConfiguration(
         device: BleLight,
         specification: InitialConfiguration
-    ): Call {
+    ): Call<*> {
         return delegate.setInitialConfiguration(device, specification)
     }
 
-    override fun readEmergencyStatus(address: ByteString): Call {
+    override fun readEmergencyStatus(address: ByteString): Call<*> {
         return delegate.readEmergencyStatus(address)
     }
 
-    override fun readBatteryStatus(address: ByteString): Call {
+    override fun readBatteryStatus(address: ByteString): Call<*> {
         return delegate.readBatteryStatus(address)
     }
 
-    override fun removeNode(device: BleLight): Call {
+    override fun removeNode(device: BleLight): Call<*> {
         return delegate.removeNode(device)
     }
 
     override fun applyInitialConfiguration(
         device: BleLight,
         specification: InitialConfiguration
-    ): Call {
+    ): Call<*> {
         return delegate.applyInitialConfiguration(device, specification)
     }
 
@@ -225,7 +225,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.withDecorator(mcReadyVersion)
     }
 
-    override fun sendToDestination(device: BleLight, destination: Destination): Call {
+    override fun sendToDestination(device: BleLight, destination: Destination): Call<*> {
         return delegate.sendToDestination(device, destination)
     }
 
@@ -239,15 +239,15 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.subscribeAll(device, zigbeeMacAddresses)
     }
 
-    override fun writeAttributeValue(address: ByteString, destination: Destination): Call {
+    override fun writeAttributeValue(address: ByteString, destination: Destination): Call<*> {
         return delegate.writeAttributeValue(address, destination)
     }
 
-    override fun readAttributeValue(address: BleLight, destination: Destination): Call {
+    override fun readAttributeValue(address: BleLight, destination: Destination): Call<*> {
         return delegate.readAttributeValue(address, destination)
     }
 
-    override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call {
+    override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call<*> {
         return delegate.writeGpdValue(device, destination)
     }
 
@@ -256,7 +256,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         destination: Destination.Light2,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ): Call {
+    ): Call<*> {
         return delegate.commissionGpdWithCallbacks(
             device,
             destination,
@@ -265,11 +265,11 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         )
     }
 
-    override fun unpair(device: BleLight): Call {
+    override fun unpair(device: BleLight): Call<*> {
         return delegate.unpair(device)
     }
 
-    override fun writeConfig(device: BleLight, destination: Destination): Call {
+    override fun writeConfig(device: BleLight, destination: Destination): Call<*> {
         return delegate.writeConfig(device, destination)
     }
 
@@ -281,11 +281,11 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         timeout: Long,
         levels: Levels,
         addresses: Array<MacAddress>
-    ): Call {
+    ): Call<*> {
         return delegate.sendMulticast(device, timeout, levels, addresses)
     }
 
-    override fun writeKey(device: BleLight, time: ZigbeeInstant): Call {
+    override fun writeKey(device: BleLight, time: ZigbeeInstant): Call<*> {
         return delegate.writeKey(device, time)
     }
 
@@ -293,18 +293,18 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         destination: Destination,
         timeout: Long
-    ): Call {
+    ): Call<*> {
         return delegate.sendZigbeeCommand(device, destination, timeout)
     }
 
-    override fun writeClusterCommand(device: BleLight, destination: Destination.Light2): Call {
+    override fun writeClusterCommand(device: BleLight, destination: Destination.Light2): Call<*> {
         return delegate.writeClusterCommand(device, destination)
     }
 
     override fun connectZigbee(
         device: BleLight,
         commissioningNotification: GpCommissioningNotification
-    ): Call {
+    ): Call<*> {
         return delegate.connectZigbee(device, commissioningNotification)
     }
 
@@ -316,7 +316,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         destination: Destination,
         emergencyTestSchedule: EmergencyTestSchedule
-    ): Call {
+    ): Call<*> {
         return delegate.commissionKey(device, destination, emergencyTestSchedule)
     }
 
@@ -326,7 +326,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
         gpdType: GpdType
-    ): Call {
+    ): Call<*> {
         return delegate.commissionGpdAsSwitch(
             device,
             destination,
@@ -336,7 +336,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         )
     }
 
-    override fun resetZigbee(device: BleLight, destination: Destination): Call {
+    override fun resetZigbee(device: BleLight, destination: Destination): Call<*> {
         return delegate.resetZigbee(device, destination)
     }
 
@@ -352,11 +352,11 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.openChannel(device, shortAddress, groupParameters)
     }
 
-    override fun pairZigbee(device: BleLight, destination: Destination): Call {
+    override fun pairZigbee(device: BleLight, destination: Destination): Call<*> {
         return delegate.pairZigbee(device, destination)
     }
 
-    override fun readAttributeOf(address: ByteString, destination: Destination): Call {
+    override fun readAttributeOf(address: ByteString, destination: Destination): Call<*> {
         return delegate.readAttributeOf(address, destination)
     }
 
@@ -365,7 +365,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         destination: Destination.Light2,
         timeout: Long,
         endpoints: List<Byte>
-    ): Call {
+    ): Call<*> {
         return delegate.sendLongCommand(device, destination, timeout, endpoints)
     }
 
@@ -373,7 +373,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.createPairing()
     }
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination): Call {
+    override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> {
         return delegate.writeAttributeOf(address, destination)
     }
 
@@ -389,11 +389,11 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         destination: Destination.Light2,
         timeout: Long,
         endpoints: List<Byte>
-    ): Call {
+    ): Call<*> {
         return delegate.sendCommandList(device, destination, timeout, endpoints)
     }
 
-    override fun resetDevice(device: BleLight): Call {
+    override fun resetDevice(device: BleLight): Call<*> {
         return delegate.resetDevice(device)
     }
 
@@ -401,14 +401,14 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         light: Destination.Light2,
         emergencyTestType: EmergencyTestType2
-    ): Call {
+    ): Call<*> {
         return delegate.commissionWithCallback(device, light, emergencyTestType)
     }
 
     /**
      * The key string is forwarded without any check on its length or format.
      */
-    override fun joinNetwork(device: BleLight, networkKey: String): Call {
+    override fun joinNetwork(device: BleLight, networkKey: String): Call<*> {
         return delegate.joinNetwork(device, networkKey)
     }
 
@@ -420,7 +420,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.withHandler(iaReadyVersion)
     }
 
-    override fun readVersion(address: ByteString): Call {
+    override fun readVersion(address: ByteString): Call<*> {
         return delegate.readVersion(address)
     }
 
@@ -429,7 +429,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         shortAddress: MacAddress,
         data: AutoCalibrationData,
         destination: Destination
-    ): Call {
+    ): Call<*> {
         return delegate.sendCommand(device, shortAddress, data, destination)
     }
 
@@ -438,29 +438,29 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         destination: Destination.Light2,
         timeout: Long,
         endpoints: List<Byte>
-    ): Call {
+    ): Call<*> {
         return delegate.sendLongAttributes(device, destination, timeout, endpoints)
     }
 
-    override fun readStatus(device: BleLight, destination: Destination): Call {
+    override fun readStatus(device: BleLight, destination: Destination): Call<*> {
         return delegate.readStatus(device, destination)
     }
 
     /**
      * The value is not range-checked here. Any value the delegate rejects fails in the delegate.
      */
-    override fun setDeviceEnabled(device: BleLight, destination: Destination, value: Int): Call {
+    override fun setDeviceEnabled(device: BleLight, destination: Destination, value: Int): Call<*> {
         return delegate.setDeviceEnabled(device, destination, value)
     }
 
-    override fun startPairing(device: BleLight): Call {
+    override fun startPairing(device: BleLight): Call<*> {
         return delegate.startPairing(device)
     }
 
     /**
      * first and second keep their order when forwarded. No bounds are applied at this layer.
      */
-    override fun setTimeouts(device: BleLight, first: Int, second: Int): Call {
+    override fun setTimeouts(device: BleLight, first: Int, second: Int): Call<*> {
         return delegate.setTimeouts(device, first, second)
     }
 
@@ -469,7 +469,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         destination: Destination,
         timeout: Long,
         addressesInDestination: List<Byte>
-    ): Call {
+    ): Call<*> {
         return delegate.sendGroup(device, destination, timeout, addressesInDestination)
     }
 
@@ -477,7 +477,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.createDevice(config)
     }
 
-    override fun readRegister(address: ByteString, index: Int): Call {
+    override fun readRegister(address: ByteString, index: Int): Call<*> {
         return delegate.readRegister(address, index)
     }
 
@@ -494,15 +494,15 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.uploadFirmware(device, shortAddress, image, version)
     }
 
-    override fun readLevel(address: ByteString): Call {
+    override fun readLevel(address: ByteString): Call<*> {
         return delegate.readLevel(address)
     }
 
-    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call {
+    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call<*> {
         return delegate.writeLevel(device, destination)
     }
 
-    override fun writeEndpoint(device: BleLight, destination: Destination): Call {
+    override fun writeEndpoint(device: BleLight, destination: Destination): Call<*> {
         return delegate.writeEndpoint(device, destination)
     }
 
@@ -511,7 +511,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         destination: Destination,
         timeout: Long,
         levels: Levels
-    ): Call {
+    ): Call<*> {
         return delegate.sendWithTimeout(device, destination, timeout, levels)
     }
 
@@ -520,19 +520,19 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         destination: Destination.Light2,
         timeout: Long,
         endpoints: List<Byte>
-    ): Call {
+    ): Call<*> {
         return delegate.sendGroupCommand(device, destination, timeout, endpoints)
     }
 
-    override fun readStatusAlt(address: ByteString): Call {
+    override fun readStatusAlt(address: ByteString): Call<*> {
         return delegate.readStatusAlt(address)
     }
 
-    override fun readCluster(device: BleLight, destination: Destination): Call {
+    override fun readCluster(device: BleLight, destination: Destination): Call<*> {
         return delegate.readCluster(device, destination)
     }
 
-    override fun writeCluster(device: BleLight, destination: Destination): Call {
+    override fun writeCluster(device: BleLight, destination: Destination): Call<*> {
         return delegate.writeCluster(device, destination)
     }
 
@@ -541,7 +541,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         destination: Destination.Light2,
         timeout: Long,
         endpoint: Endpoint
-    ): Call {
+    ): Call<*> {
         return delegate.commissionNode(device, destination, timeout, endpoint)
     }
 
@@ -556,15 +556,15 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
     /**
      * Takes no device, so which connection it affects depends entirely on the delegate's state.
      */
-    override fun disconnect(): Call {
+    override fun disconnect(): Call<*> {
         return delegate.disconnect()
     }
 
-    override fun startCommissioning(device: BleLight): Call {
+    override fun startCommissioning(device: BleLight): Call<*> {
         return delegate.startCommissioning(device)
     }
 
-    override fun readSettings(device: BleLight): Call {
+    override fun readSettings(device: BleLight): Call<*> {
         return delegate.readSettings(device)
     }
 
@@ -576,7 +576,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         destination: BleConfigExtension,
         timeout: Long
-    ): Call {
+    ): Call<*> {
         return delegate.writeGpd(device, destination, timeout)
     }
 
@@ -584,11 +584,11 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         device: BleLight,
         provisioningData: CertificateBundle2,
         connectionType: Security
-    ): Call {
+    ): Call<*> {
         return delegate.commissionDevice(device, provisioningData, connectionType)
     }
 
-    override fun stopScan(device: BleLight): Call {
+    override fun stopScan(device: BleLight): Call<*> {
         return delegate.stopScan(device)
     }
 }

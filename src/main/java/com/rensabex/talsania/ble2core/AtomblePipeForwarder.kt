@@ -81,7 +81,7 @@ class AtomblePipeForwarder(
      * The address is passed on as given, with no conversion, unlike the controller-routed methods
      * that convert a BleLight.
      */
-    override fun readCommissioningState(address: ByteString): Call = delegate.readCommissioningState(address)
+    override fun readCommissioningState(address: ByteString): Call<*> = delegate.readCommissioningState(address)
 
     override fun resetDevice(device: BleLight) = delegate.resetDevice(device)
 
@@ -101,9 +101,9 @@ class AtomblePipeForwarder(
         device: BleLight,
         bleApiTimeout: Int,
         zigbeeTimeout: Int,
-    ): Call = delegate.setTimeouts(device, bleApiTimeout, zigbeeTimeout)
+    ): Call<*> = delegate.setTimeouts(device, bleApiTimeout, zigbeeTimeout)
 
-    override fun readVersion(address: ByteString): Call = delegate.readVersion(address)
+    override fun readVersion(address: ByteString): Call<*> = delegate.readVersion(address)
 
     override fun commissionGpd(
         device: BleLight,
@@ -466,7 +466,7 @@ class AtomblePipeForwarder(
     override fun readInfo(address: ByteString) =
         delegate.readInfo(address)
 
-    override fun discover(device: BleDevice): Call = delegate.discover(device)
+    override fun discover(device: BleDevice): Call<*> = delegate.discover(device)
 
     /**
      * The returned API is whatever the pipe returns, not wrapped in this forwarder. Calls made on

@@ -81,27 +81,27 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.uploadFirmware(device, shortAddress, image, version)
     }
 
-    override fun pairZigbee(device: BleLight, destination: Destination): Call {
+    override fun pairZigbee(device: BleLight, destination: Destination): Call<*> {
         return delegate.pairZigbee(device, destination)
     }
 
-    override fun startPairing(device: BleLight): Call {
+    override fun startPairing(device: BleLight): Call<*> {
         return delegate.startPairing(device)
     }
 
-    override fun disconnect(): Call {
+    override fun disconnect(): Call<*> {
         return delegate.disconnect()
     }
 
-    override fun writeEndpoint(device: BleLight, destination: Destination): Call {
+    override fun writeEndpoint(device: BleLight, destination: Destination): Call<*> {
         return delegate.writeEndpoint(device, destination)
     }
 
-    override fun writeCluster(device: BleLight, destination: Destination): Call {
+    override fun writeCluster(device: BleLight, destination: Destination): Call<*> {
         return delegate.writeCluster(device, destination)
     }
 
-    override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call {
+    override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call<*> {
         return delegate.writeGpdValue(device, destination)
     }
 
@@ -109,15 +109,15 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
      * The timeout is forwarded with no unit conversion or range check. What zero or a negative
      * value means is up to the delegate.
      */
-    override fun writeGpd(device: BleLight, destination: BleConfigExtension, timeout: Long): Call {
+    override fun writeGpd(device: BleLight, destination: BleConfigExtension, timeout: Long): Call<*> {
         return delegate.writeGpd(device, destination, timeout)
     }
 
-    override fun writeAttributeCluster(device: BleLight, destination: Light2): Call {
+    override fun writeAttributeCluster(device: BleLight, destination: Light2): Call<*> {
         return delegate.writeAttributeCluster(device, destination)
     }
 
-    override fun writeClusterCommand(device: BleLight, destination: Light2): Call {
+    override fun writeClusterCommand(device: BleLight, destination: Light2): Call<*> {
         return delegate.writeClusterCommand(device, destination)
     }
 
@@ -132,19 +132,19 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         endpoints: MutableList<
             Endpoint?
         >
-    ): Call {
+    ): Call<*> {
         return delegate.sendGroupCommand(device, destination, timeout, endpoints)
     }
 
-    override fun writeString(device: BleLight, destination: Destination, command: String): Call {
+    override fun writeString(device: BleLight, destination: Destination, command: String): Call<*> {
         return delegate.writeString(device, destination, command)
     }
 
-    override fun writeConfig(device: BleLight, destination: Destination): Call {
+    override fun writeConfig(device: BleLight, destination: Destination): Call<*> {
         return delegate.writeConfig(device, destination)
     }
 
-    override fun sendZigbeeCommand(device: BleLight, destination: Destination, timeout: Long): Call {
+    override fun sendZigbeeCommand(device: BleLight, destination: Destination, timeout: Long): Call<*> {
         return delegate.sendZigbeeCommand(device, destination, timeout)
     }
 
@@ -157,7 +157,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         options: LightCommissioningOptions,
         lightCommissioningData: LightCommissioningData,
         deviceInfo: DeviceInfoData?
-    ): Call {
+    ): Call<*> {
         return delegate.connectWithTimeout(
             device, groupParameters, options, lightCommissioningData, deviceInfo
         )
@@ -167,19 +167,19 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
      * switchOff and switchOn are forwarded unchecked, so any range rule is enforced by the
      * delegate alone.
      */
-    override fun setTimeouts(device: BleLight, switchOff: Int, switchOn: Int): Call {
+    override fun setTimeouts(device: BleLight, switchOff: Int, switchOn: Int): Call<*> {
         return delegate.setTimeouts(device, switchOff, switchOn)
     }
 
-    override fun connectWithSettings(device: BleLight): Call {
+    override fun connectWithSettings(device: BleLight): Call<*> {
         return delegate.connectWithSettings(device)
     }
 
-    override fun removeNode(device: BleLight): Call {
+    override fun removeNode(device: BleLight): Call<*> {
         return delegate.removeNode(device)
     }
 
-    override fun unpair(device: BleLight): Call {
+    override fun unpair(device: BleLight): Call<*> {
         return delegate.unpair(device)
     }
 
@@ -188,7 +188,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         destination: Light2,
         timeout: Long,
         endpoint: Endpoint
-    ): Call {
+    ): Call<*> {
         return delegate.commissionNode(device, destination, timeout, endpoint)
     }
 
@@ -196,11 +196,11 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         device: BleLight,
         provisioningData: CertificateBundle2,
         connectionType: Security
-    ): Call {
+    ): Call<*> {
         return delegate.commissionDevice(device, provisioningData, connectionType)
     }
 
-    override fun reset(): Call {
+    override fun reset(): Call<*> {
         return delegate.reset()
     }
 
@@ -208,18 +208,18 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.openScanner()
     }
 
-    override fun setEndpoint(device: BleLight, endpoint: Endpoint): Call {
+    override fun setEndpoint(device: BleLight, endpoint: Endpoint): Call<*> {
         return delegate.setEndpoint(device, endpoint)
     }
 
     override fun setInitialConfiguration(
         device: BleLight,
         specification: InitialConfiguration
-    ): Call {
+    ): Call<*> {
         return delegate.setInitialConfiguration(device, specification)
     }
 
-    override fun resetDevice(device: BleLight): Call {
+    override fun resetDevice(device: BleLight): Call<*> {
         return delegate.resetDevice(device)
     }
 
@@ -229,7 +229,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
         gpdType: GpdType
-    ): Call {
+    ): Call<*> {
         return delegate.commissionGpd(
             device, destination, commissioningNotification, sinkTable, gpdType
         )
@@ -238,15 +238,15 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
     override fun connectZigbee(
         device: BleLight,
         commissioningNotification: GpCommissioningNotification
-    ): Call {
+    ): Call<*> {
         return delegate.connectZigbee(device, commissioningNotification)
     }
 
-    override fun stopScan(device: BleLight): Call {
+    override fun stopScan(device: BleLight): Call<*> {
         return delegate.stopScan(device)
     }
 
-    override fun discover(device: BleDevice): Call {
+    override fun discover(device: BleDevice): Call<*> {
         return delegate.discover(device)
     }
 
@@ -256,13 +256,13 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
         gpdType: GpdType
-    ): Call {
+    ): Call<*> {
         return delegate.commissionGpdAsSwitch(
             device, destination, commissioningNotification, sinkTable, gpdType
         )
     }
 
-    override fun setDeviceEnabled(device: BleLight, destination: Destination, value: Int): Call {
+    override fun setDeviceEnabled(device: BleLight, destination: Destination, value: Int): Call<*> {
         return delegate.setDeviceEnabled(device, destination, value)
     }
 
@@ -273,7 +273,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
     override fun applyInitialConfiguration(
         device: BleLight,
         specification: InitialConfiguration
-    ): Call {
+    ): Call<*> {
         return delegate.applyInitialConfiguration(device, specification)
     }
 
@@ -290,7 +290,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         timeout: Long,
         levels: Levels,
         addresses: Array<MacAddress?>
-    ): Call {
+    ): Call<*> {
         return delegate.sendMulticast(device, timeout, levels, addresses)
     }
 
@@ -302,43 +302,43 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.subscribeAll(device, zigbeeMacAddresses)
     }
 
-    override fun readSettings(device: BleLight): Call {
+    override fun readSettings(device: BleLight): Call<*> {
         return delegate.readSettings(device)
     }
 
-    override fun readAttribute(device: BleLight, destination: Destination): Call {
+    override fun readAttribute(device: BleLight, destination: Destination): Call<*> {
         return delegate.readAttribute(device, destination)
     }
 
-    override fun readLevel(address: ByteString): Call {
+    override fun readLevel(address: ByteString): Call<*> {
         return delegate.readLevel(address)
     }
 
-    override fun readCluster(address: BleLight, destination: Destination): Call {
+    override fun readCluster(address: BleLight, destination: Destination): Call<*> {
         return delegate.readCluster(address, destination)
     }
 
-    override fun readAttributeValue(address: BleLight, destination: Destination): Call {
+    override fun readAttributeValue(address: BleLight, destination: Destination): Call<*> {
         return delegate.readAttributeValue(address, destination)
     }
 
-    override fun readStatus(device: BleLight, destination: Destination): Call {
+    override fun readStatus(device: BleLight, destination: Destination): Call<*> {
         return delegate.readStatus(device, destination)
     }
 
-    override fun readStatusAlt(address: ByteString): Call {
+    override fun readStatusAlt(address: ByteString): Call<*> {
         return delegate.readStatusAlt(address)
     }
 
-    override fun writeAttribute(device: BleLight, destination: Destination): Call {
+    override fun writeAttribute(device: BleLight, destination: Destination): Call<*> {
         return delegate.writeAttribute(device, destination)
     }
 
-    override fun writeAttributeValue(address: ByteString, destination: Destination): Call {
+    override fun writeAttributeValue(address: ByteString, destination: Destination): Call<*> {
         return delegate.writeAttributeValue(address, destination)
     }
 
-    override fun readEmergencyStatus(address: ByteString): Call {
+    override fun readEmergencyStatus(address: ByteString): Call<*> {
         return delegate.readEmergencyStatus(address)
     }
 
@@ -353,11 +353,11 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         endpoints: MutableList<
             Endpoint?
         >
-    ): Call {
+    ): Call<*> {
         return delegate.sendLongCommand(device, destination, timeout, endpoints)
     }
 
-    override fun readAttributeOf(address: ByteString, destination: Destination): Call {
+    override fun readAttributeOf(address: ByteString, destination: Destination): Call<*> {
         return delegate.readAttributeOf(address, destination)
     }
 
@@ -372,30 +372,30 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         addressesInDestination: MutableList<
             MacAddress?
         >
-    ): Call {
+    ): Call<*> {
         return delegate.sendGroup(device, destination, timeout, addressesInDestination)
     }
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination): Call {
+    override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> {
         return delegate.writeAttributeOf(address, destination)
     }
 
-    override fun readVersion(address: ByteString): Call {
+    override fun readVersion(address: ByteString): Call<*> {
         return delegate.readVersion(address)
     }
 
-    override fun readState(address: ByteString): Call {
+    override fun readState(address: ByteString): Call<*> {
         return delegate.readState(address)
     }
 
     /**
      * The register number is not range-checked before forwarding.
      */
-    override fun readRegister(address: ByteString, register: Int): Call {
+    override fun readRegister(address: ByteString, register: Int): Call<*> {
         return delegate.readRegister(address, register)
     }
 
-    override fun readCommissioningState(address: ByteString): Call {
+    override fun readCommissioningState(address: ByteString): Call<*> {
         return delegate.readCommissioningState(address)
     }
 
@@ -409,11 +409,11 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         endpoints: MutableList<
             Endpoint?
         >
-    ): Call {
+    ): Call<*> {
         return delegate.sendCommandList(device, destination, timeout, endpoints)
     }
 
-    override fun readCommissioningInfo(address: ByteString): Call {
+    override fun readCommissioningInfo(address: ByteString): Call<*> {
         return delegate.readCommissioningInfo(address)
     }
 
@@ -430,7 +430,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         destination: Light2,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ): Call {
+    ): Call<*> {
         return delegate.commissionGpdWithCallbacks(
             device, destination, commissioningNotification, sinkTable
         )
@@ -441,7 +441,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         shortAddress: MacAddress,
         data: AutoCalibrationData,
         destination: Destination
-    ): Call {
+    ): Call<*> {
         return delegate.sendCommand(device, shortAddress, data, destination)
     }
 
@@ -468,7 +468,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
     /**
      * The delay is passed through unchanged and is not validated here.
      */
-    override fun sendWithDelay(device: BleLight, destination: BleConfigExtension, delay: Long): Call {
+    override fun sendWithDelay(device: BleLight, destination: BleConfigExtension, delay: Long): Call<*> {
         return delegate.sendWithDelay(device, destination, delay)
     }
 
@@ -489,7 +489,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         endpoints: MutableList<
             Endpoint?
         >
-    ): Call {
+    ): Call<*> {
         return delegate.sendLongAttributes(device, destination, timeout, endpoints)
     }
 
@@ -507,15 +507,15 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.createAdvertiser()
     }
 
-    override fun readBatteryStatus(address: ByteString): Call {
+    override fun readBatteryStatus(address: ByteString): Call<*> {
         return delegate.readBatteryStatus(address)
     }
 
-    override fun detach(device: BleLight, destination: Destination): Call {
+    override fun detach(device: BleLight, destination: Destination): Call<*> {
         return delegate.detach(device, destination)
     }
 
-    override fun writeLevel(device: BleLight, destination: Light2): Call {
+    override fun writeLevel(device: BleLight, destination: Light2): Call<*> {
         return delegate.writeLevel(device, destination)
     }
 
@@ -526,11 +526,11 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         device: BleLight,
         destination: Destination,
         addressesInDestination: MutableList<MacAddress?>
-    ): Call {
+    ): Call<*> {
         return delegate.writeAttributes(device, destination, addressesInDestination)
     }
 
-    override fun sendWithTimeout(device: BleLight, destination: Destination, timeout: Long, levels: Levels): Call {
+    override fun sendWithTimeout(device: BleLight, destination: Destination, timeout: Long, levels: Levels): Call<*> {
         return delegate.sendWithTimeout(device, destination, timeout, levels)
     }
 
@@ -543,11 +543,11 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         translationTableEntries: MutableList<
             Attribute?
         >
-    ): Call {
+    ): Call<*> {
         return delegate.writeAttributeList(device, destination, translationTableEntries)
     }
 
-    override fun sendToDestination(device: BleLight, destination: Destination): Call {
+    override fun sendToDestination(device: BleLight, destination: Destination): Call<*> {
         return delegate.sendToDestination(device, destination)
     }
 
@@ -555,7 +555,7 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
      * The network key string is forwarded unchanged. Empty or malformed keys are not rejected
      * here.
      */
-    override fun joinNetwork(device: BleLight, networkKey: String): Call {
+    override fun joinNetwork(device: BleLight, networkKey: String): Call<*> {
         return delegate.joinNetwork(device, networkKey)
     }
 

@@ -42,36 +42,36 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     private val delegate = AtomblePipe.sensorOperationsOf(pipe)
 
     /** [BleApi.CommissioningBleApi] */
-    override fun startCommissioning(device: BleLight): Call =
+    override fun startCommissioning(device: BleLight): Call<*> =
         AtomblePipe.controllerOf(pipe).commission(device.asBleDevice())
 
     /** [BleApi.DeviceBleApi] */
-    override fun readBatteryStatus(address: ByteString): Call =
+    override fun readBatteryStatus(address: ByteString): Call<*> =
         delegate.readBatteryStatus(address)
 
     /**
      * Like the other address-based reads, the ByteString goes through as given, so its length and
      * byte order are whatever the delegate expects.
      */
-    override fun readEmergencyStatus(address: ByteString): Call =
+    override fun readEmergencyStatus(address: ByteString): Call<*> =
         delegate.readEmergencyStatus(address)
 
-    override fun readStatus(device: BleLight, destination: Destination): Call =
+    override fun readStatus(device: BleLight, destination: Destination): Call<*> =
         delegate.readStatus(device, destination)
 
     /**
      * Takes no device, so the delegate decides which connection or state it resets.
      */
-    override fun reset(): Call =
+    override fun reset(): Call<*> =
         delegate.reset()
 
-    override fun readAttribute(address: BleLight, destination: Destination): Call =
+    override fun readAttribute(address: BleLight, destination: Destination): Call<*> =
         delegate.readAttribute(address, destination)
 
-    override fun writeAttributeValue(address: ByteString, destination: Destination): Call =
+    override fun writeAttributeValue(address: ByteString, destination: Destination): Call<*> =
         delegate.writeAttributeValue(address, destination)
 
-    override fun readAttributeValue(address: BleLight, destination: Destination): Call =
+    override fun readAttributeValue(address: BleLight, destination: Destination): Call<*> =
         delegate.readAttributeValue(address, destination)
 
     /**
@@ -82,37 +82,37 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         destination: Destination.Light2,
         n: Long,
         endpoints: List<Endpoint>
-    ): Call =
+    ): Call<*> =
         delegate.sendGroupCommand(device, destination, n, endpoints)
 
-    override fun readAttributeOf(address: ByteString, destination: Destination): Call =
+    override fun readAttributeOf(address: ByteString, destination: Destination): Call<*> =
         delegate.readAttributeOf(address, destination)
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination): Call =
+    override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> =
         delegate.writeAttributeOf(address, destination)
 
-    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call =
+    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call<*> =
         delegate.writeLevel(device, destination)
 
-    override fun readVersion(address: ByteString): Call =
+    override fun readVersion(address: ByteString): Call<*> =
         delegate.readVersion(address)
 
-    override fun readState(address: ByteString): Call =
+    override fun readState(address: ByteString): Call<*> =
         delegate.readState(address)
 
-    override fun readCommissioningState(address: ByteString): Call =
+    override fun readCommissioningState(address: ByteString): Call<*> =
         delegate.readCommissioningState(address)
 
-    override fun readLevel(address: ByteString): Call =
+    override fun readLevel(address: ByteString): Call<*> =
         delegate.readLevel(address)
 
-    override fun readRegister(address: ByteString, register: Int): Call =
+    override fun readRegister(address: ByteString, register: Int): Call<*> =
         delegate.readRegister(address, register)
 
-    override fun writeEndpoint(device: BleLight, destination: Destination): Call =
+    override fun writeEndpoint(device: BleLight, destination: Destination): Call<*> =
         delegate.writeEndpoint(device, destination)
 
-    override fun writeClusterCommand(device: BleLight, destination: Destination.Light2): Call =
+    override fun writeClusterCommand(device: BleLight, destination: Destination.Light2): Call<*> =
         delegate.writeClusterCommand(device, destination)
 
     override fun sendLongAttributes(
@@ -120,10 +120,10 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         destination: Destination.Light2,
         attr: Long,
         endpoints: List<Endpoint>
-    ): Call =
+    ): Call<*> =
         delegate.sendLongAttributes(device, destination, attr, endpoints)
 
-    override fun setTimeouts(device: BleLight, to1: Int, to2: Int): Call =
+    override fun setTimeouts(device: BleLight, to1: Int, to2: Int): Call<*> =
         delegate.setTimeouts(device, to1, to2)
 
     /**
@@ -148,17 +148,17 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     ): CancellableTask =
         delegate.uploadFirmware(device, shortAddress, image, version)
 
-    override fun removeNode(device: BleLight): Call =
+    override fun removeNode(device: BleLight): Call<*> =
         delegate.removeNode(device)
 
     /**
      * isEnabled stays an Int and is not mapped to a Boolean here, so the delegate decides which
      * values mean enabled.
      */
-    override fun setDeviceEnabled(device: BleLight, destination: Destination, isEnabled: Int): Call =
+    override fun setDeviceEnabled(device: BleLight, destination: Destination, isEnabled: Int): Call<*> =
         delegate.setDeviceEnabled(device, destination, isEnabled)
 
-    override fun joinNetwork(device: BleLight, networkKey: String): Call =
+    override fun joinNetwork(device: BleLight, networkKey: String): Call<*> =
         delegate.joinNetwork(device, networkKey)
 
     override fun createPairing(): Task =
@@ -171,13 +171,13 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         device: BleLight,
         destination: Destination,
         addressesInDestination: List<MacAddress>
-    ): Call =
+    ): Call<*> =
         delegate.writeAttributes(device, destination, addressesInDestination)
 
     override fun setInitialConfiguration(
         device: BleLight,
         specification: InitialConfiguration
-    ): Call =
+    ): Call<*> =
         delegate.setInitialConfiguration(device, specification)
 
     /**
@@ -187,7 +187,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         device: BleLight,
         destination: Destination,
         translationTableEntries: List<*>
-    ): Call =
+    ): Call<*> =
         delegate.writeAttributeList(device, destination, translationTableEntries)
 
     override fun sendWithTimeout(
@@ -195,7 +195,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         destination: Destination,
         timeout: Long,
         levels: Levels
-    ): Call =
+    ): Call<*> =
         delegate.sendWithTimeout(device, destination, timeout, levels)
 
     override fun commissionGpdWithCallbacks(
@@ -203,7 +203,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         destination: Destination.Light2,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ): Call =
+    ): Call<*> =
         delegate.commissionGpdWithCallbacks(device, destination, commissioningNotification, sinkTable)
 
     override fun createDevice(config: ScanInterval): Task =
@@ -215,7 +215,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
         gpdType: GpdType
-    ): Call =
+    ): Call<*> =
         delegate.commissionGpdAsSwitch(device, destination, commissioningNotification, sinkTable, gpdType)
 
     override fun commissionGpdForLight(
@@ -224,7 +224,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
         gpdType: GpdType
-    ): Call =
+    ): Call<*> =
         delegate.commissionGpdForLight(device, destination, commissioningNotification, sinkTable, gpdType)
 
     override fun subscribeAll(
@@ -233,10 +233,10 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     ): CancellableTask =
         delegate.subscribeAll(device, zigbeeMacAddresses)
 
-    override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call =
+    override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call<*> =
         delegate.writeGpdValue(device, destination)
 
-    override fun readCommissioningInfo(address: ByteString): Call =
+    override fun readCommissioningInfo(address: ByteString): Call<*> =
         delegate.readCommissioningInfo(address)
 
     override fun sendLongCommand(
@@ -244,7 +244,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         destination: Destination.Light2,
         attr: Long,
         endpoints: List<Endpoint>
-    ): Call =
+    ): Call<*> =
         delegate.sendLongCommand(device, destination, attr, endpoints)
 
     override fun sendCommandList(
@@ -252,36 +252,36 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         destination: Destination.Light2,
         attr: Long,
         endpoints: List<Endpoint>
-    ): Call =
+    ): Call<*> =
         delegate.sendCommandList(device, destination, attr, endpoints)
 
-    override fun writeConfig(device: BleLight, destination: Destination): Call =
+    override fun writeConfig(device: BleLight, destination: Destination): Call<*> =
         delegate.writeConfig(device, destination)
 
-    override fun readSettings(device: BleLight): Call =
+    override fun readSettings(device: BleLight): Call<*> =
         delegate.readSettings(device)
 
     override fun createAdvertiser(): Task =
         delegate.createAdvertiser()
 
-    override fun sendZigbeeCommand(device: BleLight, destination: Destination, n: Long): Call =
+    override fun sendZigbeeCommand(device: BleLight, destination: Destination, n: Long): Call<*> =
         delegate.sendZigbeeCommand(device, destination, n)
 
-    override fun writeAttribute(device: BleLight, destination: Destination): Call =
+    override fun writeAttribute(device: BleLight, destination: Destination): Call<*> =
         delegate.writeAttribute(device, destination)
 
     override fun commissionDevice(
         device: BleLight,
         provisioningData: CertificateBundle2,
         connectionType: Security
-    ): Call =
+    ): Call<*> =
         delegate.commissionDevice(device, provisioningData, connectionType)
 
     /**
      * Takes a plain BleDevice and forwards it as is, unlike startCommissioning, which converts a
      * BleLight with asBleDevice first.
      */
-    override fun discover(device: BleDevice): Call =
+    override fun discover(device: BleDevice): Call<*> =
         delegate.discover(device)
 
     /**
@@ -291,25 +291,25 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     override fun withDecorator(mcReadyVersion: IaReady): BleApi =
         delegate.withDecorator(mcReadyVersion)
 
-    override fun readAttributeCluster(device: BleLight, destination: Destination): Call =
+    override fun readAttributeCluster(device: BleLight, destination: Destination): Call<*> =
         delegate.readAttributeCluster(device, destination)
 
     /**
      * Takes no device, so the delegate decides which connection is closed.
      */
-    override fun disconnect(): Call =
+    override fun disconnect(): Call<*> =
         delegate.disconnect()
 
-    override fun writeAttributeCluster(device: BleLight, destination: Destination.Light2): Call =
+    override fun writeAttributeCluster(device: BleLight, destination: Destination.Light2): Call<*> =
         delegate.writeAttributeCluster(device, destination)
 
-    override fun unpair(device: BleLight): Call =
+    override fun unpair(device: BleLight): Call<*> =
         delegate.unpair(device)
 
-    override fun stopScan(device: BleLight): Call =
+    override fun stopScan(device: BleLight): Call<*> =
         delegate.stopScan(device)
 
-    override fun readClusterAttributesAsync(device: BleLight, destination: Destination): Call =
+    override fun readClusterAttributesAsync(device: BleLight, destination: Destination): Call<*> =
         delegate.readClusterAttributesAsync(device, destination)
 
     override fun sendGroup(
@@ -317,7 +317,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         destination: Destination,
         n: Long,
         addressesInDestination: List<MacAddress>
-    ): Call =
+    ): Call<*> =
         delegate.sendGroup(device, destination, n, addressesInDestination)
 
     /**
@@ -329,42 +329,42 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         n: Long,
         levels: Levels,
         addresses: Array<MacAddress>
-    ): Call =
+    ): Call<*> =
         delegate.sendMulticast(device, n, levels, addresses)
 
-    override fun pairZigbee(device: BleLight, destination: Destination): Call =
+    override fun pairZigbee(device: BleLight, destination: Destination): Call<*> =
         delegate.pairZigbee(device, destination)
 
-    override fun writeGpd(device: BleLight, destination: BleConfigExtension, n: Long): Call =
+    override fun writeGpd(device: BleLight, destination: BleConfigExtension, n: Long): Call<*> =
         delegate.writeGpd(device, destination, n)
 
-    override fun resetDevice(device: BleLight): Call =
+    override fun resetDevice(device: BleLight): Call<*> =
         delegate.resetDevice(device)
 
-    override fun setEndpoint(device: BleLight, endpoint: Endpoint): Call =
+    override fun setEndpoint(device: BleLight, endpoint: Endpoint): Call<*> =
         delegate.setEndpoint(device, endpoint)
 
-    override fun connectWithSettings(device: BleLight): Call =
+    override fun connectWithSettings(device: BleLight): Call<*> =
         delegate.connectWithSettings(device)
 
     override fun readCluster(device: BleLight, destination: Destination)
 
-            : Call =
+            : Call<*> =
         delegate.readCluster(device, destination)
 
-    override fun writeString(device: BleLight, destination: Destination, command: String): Call =
+    override fun writeString(device: BleLight, destination: Destination, command: String): Call<*> =
         delegate.writeString(device, destination, command)
 
-    override fun connectZigbee(device: BleLight, commissioningNotification: GpCommissioningNotification): Call =
+    override fun connectZigbee(device: BleLight, commissioningNotification: GpCommissioningNotification): Call<*> =
         delegate.connectZigbee(device, commissioningNotification)
 
     override fun applyInitialConfiguration(
         device: BleLight,
         specification: InitialConfiguration
-    ): Call =
+    ): Call<*> =
         delegate.applyInitialConfiguration(device, specification)
 
-    override fun readStatusAlt(address: ByteString): Call =
+    override fun readStatusAlt(address: ByteString): Call<*> =
         delegate.readStatusAlt(address)
 
     override fun sendCommand(
@@ -372,7 +372,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         shortAddress: MacAddress,
         data: AutoCalibrationData,
         destination: Destination
-    ): Call =
+    ): Call<*> =
         delegate.sendCommand(device, shortAddress, data, destination)
 
     override fun commissionNode(
@@ -380,7 +380,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         destination: Destination.Light2,
         n: Long,
         endpoint: Endpoint
-    ): Call =
+    ): Call<*> =
         delegate.commissionNode(device, destination, n, endpoint)
 
     override fun createSession(): Task =
@@ -395,7 +395,7 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         options: LightCommissioningOptions,
         lightCommissioningData: LightCommissioningData,
         settings: DeviceInfoData?
-    ): Call =
+    ): Call<*> =
         delegate.connectWithTimeout(device, groupParameters, options, lightCommissioningData, settings)
 
     override fun createReceiver(): Task =
@@ -414,10 +414,10 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     override fun withCallbacks(configuration: EnabledState): BleApi =
         delegate.withCallbacks(configuration)
 
-    override fun sendWithDelay(device: BleLight, destination: BleConfigExtension, delay: Long): Call =
+    override fun sendWithDelay(device: BleLight, destination: BleConfigExtension, delay: Long): Call<*> =
         delegate.sendWithDelay(device, destination, delay)
 
-    override fun writeCluster(device: BleLight, destination: Destination): Call =
+    override fun writeCluster(device: BleLight, destination: Destination): Call<*> =
         delegate.writeCluster(device, destination)
 
     /**
@@ -430,6 +430,6 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     ): CancellableTask =
         delegate.openChannel(device, shortAddress, groupParameters)
 
-    override fun startPairing(device: BleLight): Call =
+    override fun startPairing(device: BleLight): Call<*> =
         delegate.startPairing(device)
 }

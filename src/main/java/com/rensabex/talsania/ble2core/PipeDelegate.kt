@@ -39,43 +39,43 @@ import app.model3.MacAddress
  * to the pipe's controller instead.
  */
 class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
-    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call =
+    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call<*> =
         pipe.writeLevel(device, destination)
 
-    override fun readEmergencyStatus(address: ByteString): Call =
+    override fun readEmergencyStatus(address: ByteString): Call<*> =
         pipe.readEmergencyStatus(address)
 
-    override fun writeAttribute(device: BleLight, destination: Destination): Call =
+    override fun writeAttribute(device: BleLight, destination: Destination): Call<*> =
         pipe.writeAttribute(device, destination)
 
-    override fun setEndpoint(device: BleLight, endpoint: Endpoint): Call =
+    override fun setEndpoint(device: BleLight, endpoint: Endpoint): Call<*> =
         pipe.setEndpoint(device, endpoint)
 
-    override fun readState(address: ByteString): Call = pipe.readState(address)
+    override fun readState(address: ByteString): Call<*> = pipe.readState(address)
 
     override fun sendGroup(
         device: BleLight,
         destination: Destination,
         endpoint: Long,
         addressesInDestination: List<MacAddress>
-    ): Call = pipe.sendGroup(device, destination, endpoint, addressesInDestination)
+    ): Call<*> = pipe.sendGroup(device, destination, endpoint, addressesInDestination)
 
-    override fun readCommissioningInfo(address: ByteString): Call =
+    override fun readCommissioningInfo(address: ByteString): Call<*> =
         pipe.readCommissioningInfo(address)
 
     override fun commissionDevice(
         device: BleLight,
         provisioningData: CertificateBundle2,
         connectionType: Security
-    ): Call = pipe.commissionDevice(device, provisioningData, connectionType)
+    ): Call<*> = pipe.commissionDevice(device, provisioningData, connectionType)
 
     override fun setDeviceEnabled(
         device: BleLight,
         destination: Destination,
         endpoint: Int
-    ): Call = pipe.setDeviceEnabled(device, destination, endpoint)
+    ): Call<*> = pipe.setDeviceEnabled(device, destination, endpoint)
 
-    override fun readCluster(device: BleLight, destination: Destination): Call =
+    override fun readCluster(device: BleLight, destination: Destination): Call<*> =
         pipe.readCluster(device, destination)
 
     /**
@@ -88,7 +88,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         options: LightCommissioningOptions,
         lightCommissioningData: LightCommissioningData,
         deviceInfoData: DeviceInfoData?
-    ): Call = pipe.connectWithTimeout(
+    ): Call<*> = pipe.connectWithTimeout(
         device,
         groupParameters,
         options,
@@ -96,7 +96,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         deviceInfoData
     )
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination): Call =
+    override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> =
         pipe.writeAttributeOf(address, destination)
 
     /**
@@ -118,7 +118,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         device: BleLight,
         destinationShortAddresses: Array<MacAddress>,
         commissioningNotification: GpCommissioningNotification
-    ): Call = AtomblePipe
+    ): Call<*> = AtomblePipe
         .controllerOf(pipe)
         .sendGroupCommands(
             device.toBleDevice(),
@@ -127,7 +127,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         ).mapUnit()
         .applyBleErrors()
 
-    override fun readRegister(address: ByteString, register: Int): Call =
+    override fun readRegister(address: ByteString, register: Int): Call<*> =
         pipe.readRegister(address, register)
 
     override fun sendWithTimeout(
@@ -135,7 +135,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         destination: Destination,
         jobIdentifier: Long,
         levels: Levels
-    ): Call = pipe.sendWithTimeout(device, destination, jobIdentifier, levels)
+    ): Call<*> = pipe.sendWithTimeout(device, destination, jobIdentifier, levels)
 
     /**
      * This delegate keeps no reference to the Task it returns, so the caller owns whatever the
@@ -143,7 +143,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
      */
     override fun createSession(): Task = pipe.createSession()
 
-    override fun discover(device: BleDevice): Call = pipe.discover(device)
+    override fun discover(device: BleDevice): Call<*> = pipe.discover(device)
 
     /**
      * Like sendGroupCommands, this is routed to the controller, but the Destination must first be
@@ -154,22 +154,22 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         device: BleLight,
         destination: Destination,
         timeout: Long
-    ): Call = AtomblePipe.controllerOf(pipe).setGpdTimeout(
+    ): Call<*> = AtomblePipe.controllerOf(pipe).setGpdTimeout(
         device.toBleDevice(),
         destination.toInternalBleMessage(),
         timeout
     ).applyBleErrors()
 
-    override fun joinNetwork(device: BleLight, networkKey: String): Call =
+    override fun joinNetwork(device: BleLight, networkKey: String): Call<*> =
         pipe.joinNetwork(device, networkKey)
 
-    override fun writeCluster(device: BleLight, destination: Destination): Call =
+    override fun writeCluster(device: BleLight, destination: Destination): Call<*> =
         pipe.writeCluster(device, destination)
 
     override fun setInitialConfiguration(
         device: BleLight,
         specification: InitialConfiguration
-    ): Call = pipe.setInitialConfiguration(device, specification)
+    ): Call<*> = pipe.setInitialConfiguration(device, specification)
 
     /**
      * The BleApi comes from the pipe and is returned without being wrapped in a PipeDelegate.
@@ -179,49 +179,49 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
     override fun withCallbacks(configuration: EnabledState): BleApi =
         pipe.withCallbacks(configuration)
 
-    override fun removeNode(device: BleLight): Call =
+    override fun removeNode(device: BleLight): Call<*> =
         pipe.removeNode(device)
 
-    override fun connectWithSettings(device: BleLight): Call =
+    override fun connectWithSettings(device: BleLight): Call<*> =
         pipe.connectWithSettings(device)
 
-    override fun readLevel(address: ByteString): Call =
+    override fun readLevel(address: ByteString): Call<*> =
         pipe.readLevel(address)
 
-    override fun startPairing(device: BleLight): Call =
+    override fun startPairing(device: BleLight): Call<*> =
         pipe.startPairing(device)
 
     override fun writeAttributeList(
         device: BleLight,
         destination: Destination,
         translationTableEntries: List<AttributeStateTranslationTableEntry>
-    ): Call = pipe.writeAttributeList(
+    ): Call<*> = pipe.writeAttributeList(
         device,
         destination,
         translationTableEntries
     )
 
-    override fun readCommissioningState(address: ByteString): Call =
+    override fun readCommissioningState(address: ByteString): Call<*> =
         pipe.readCommissioningState(address)
 
     override fun applyInitialConfiguration(
         device: BleLight,
         specification: InitialConfiguration
-    ): Call = pipe.applyInitialConfiguration(device, specification)
+    ): Call<*> = pipe.applyInitialConfiguration(device, specification)
 
     override fun sendCommand(
         device: BleLight,
         shortAddress: MacAddress,
         data: AutoCalibrationData,
         destination: Destination
-    ): Call = pipe.sendCommand(
+    ): Call<*> = pipe.sendCommand(
         device,
         shortAddress,
         data,
         destination
     )
 
-    override fun writeClusterCommand(device: BleLight, destination: Destination.Light2): Call =
+    override fun writeClusterCommand(device: BleLight, destination: Destination.Light2): Call<*> =
         pipe.writeClusterCommand(device, destination)
 
     override fun sendLongAttributes(
@@ -229,7 +229,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         destination: Destination.Light2,
         clusterId: Long,
         endpoints: List<Endpoint>
-    ): Call = pipe.sendLongAttributes(device, destination, clusterId, endpoints)
+    ): Call<*> = pipe.sendLongAttributes(device, destination, clusterId, endpoints)
 
     override fun createReceiver(): Task = pipe.createReceiver()
 
@@ -250,7 +250,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
         gpdType: GpdType
-    ): Call = pipe.commissionGpd(
+    ): Call<*> = pipe.commissionGpd(
         device,
         destination,
         commissioningNotification,
@@ -258,10 +258,10 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         gpdType
     )
 
-    override fun readAttribute(address: BleLight, destination: Destination): Call =
+    override fun readAttribute(address: BleLight, destination: Destination): Call<*> =
         pipe.readAttribute(address, destination)
 
-    override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call =
+    override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call<*> =
         pipe.writeGpdValue(device, destination)
 
     override fun sendMulticast(
@@ -269,7 +269,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         sequenceNumber: Long,
         levels: Levels,
         addresses: Array<MacAddress>
-    ): Call = pipe.sendMulticast(
+    ): Call<*> = pipe.sendMulticast(
         device,
         sequenceNumber,
         levels,
@@ -292,24 +292,24 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         version
     )
 
-    override fun writeConfig(device: BleLight, destination: Destination): Call =
+    override fun writeConfig(device: BleLight, destination: Destination): Call<*> =
         pipe.writeConfig(device, destination)
 
-    override fun unpair(device: BleLight): Call = pipe.unpair(device)
+    override fun unpair(device: BleLight): Call<*> = pipe.unpair(device)
 
-    override fun reset(): Call = pipe.reset()
+    override fun reset(): Call<*> = pipe.reset()
 
     override fun setTimeouts(
         device: BleLight,
         deviceTimeout: Int,
         groupTimeout: Int
-    ): Call = pipe.setTimeouts(device, deviceTimeout, groupTimeout)
+    ): Call<*> = pipe.setTimeouts(device, deviceTimeout, groupTimeout)
 
     override fun writeString(
         device: BleLight,
         destination: Destination,
         command: String
-    ): Call = pipe.writeString(device, destination, command)
+    ): Call<*> = pipe.writeString(device, destination, command)
 
     /**
      * The pipe's ZigbeeBleApi is returned as is, not wrapped in a PipeDelegate.
@@ -320,10 +320,10 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
     override fun createDevice(config: ScanInterval): Task =
         pipe.createDevice(config)
 
-    override fun writeEndpoint(device: BleLight, destination: Destination): Call =
+    override fun writeEndpoint(device: BleLight, destination: Destination): Call<*> =
         pipe.writeEndpoint(device, destination)
 
-    override fun disconnect(): Call =
+    override fun disconnect(): Call<*> =
         pipe.disconnect()
 
     override fun commissionNode(
@@ -331,7 +331,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         destination: Destination.Light2,
         clusterId: Long,
         endpoint: Endpoint
-    ): Call = pipe.commissionNode(
+    ): Call<*> = pipe.commissionNode(
         device,
         destination,
         clusterId,
@@ -342,7 +342,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
      * Routed to the controller with the same mapUnit then applyBleErrors chain as
      * sendGroupCommands. The pipe is not asked for the GPD state directly.
      */
-    override fun readGpdState(device: BleLight): Call = AtomblePipe
+    override fun readGpdState(device: BleLight): Call<*> = AtomblePipe
         .controllerOf(pipe)
         .readGpdState(device.toBleDevice())
         .mapUnit()
@@ -352,16 +352,16 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         device: BleLight,
         destination: BleConfigExtension,
         jobIdentifier: Long
-    ): Call = pipe.writeGpd(
+    ): Call<*> = pipe.writeGpd(
         device,
         destination,
         jobIdentifier
     )
 
-    override fun writeAttributeCluster(device: BleLight, destination: Destination.Light2): Call =
+    override fun writeAttributeCluster(device: BleLight, destination: Destination.Light2): Call<*> =
         pipe.writeAttributeCluster(device, destination)
 
-    override fun readAttributeValue(address: BleLight, destination: Destination): Call =
+    override fun readAttributeValue(address: BleLight, destination: Destination): Call<*> =
         pipe.readAttributeValue(address, destination)
 
     override fun commissionGpdAsSwitch(
@@ -370,7 +370,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
         gpdType: GpdType
-    ): Call = pipe.commissionGpdAsSwitch(
+    ): Call<*> = pipe.commissionGpdAsSwitch(
         device,
         destination,
         commissioningNotification,
@@ -378,13 +378,13 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         gpdType
     )
 
-    override fun readVersion(address: ByteString): Call =
+    override fun readVersion(address: ByteString): Call<*> =
         pipe.readVersion(address)
 
-    override fun readStatus(device: BleLight, destination: Destination): Call =
+    override fun readStatus(device: BleLight, destination: Destination): Call<*> =
         pipe.readStatus(device, destination)
 
-    override fun readBatteryStatus(address: ByteString): Call =
+    override fun readBatteryStatus(address: ByteString): Call<*> =
         pipe.readBatteryStatus(address)
 
     override fun createPairing(): Task {
@@ -395,15 +395,15 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         return pipe.createScanner()
     }
 
-    override fun readStatusAlt(address: ByteString): Call {
+    override fun readStatusAlt(address: ByteString): Call<*> {
         return pipe.readStatusAlt(address)
     }
 
-    override fun sendWithDelay(device: BleLight, destination: BleConfigExtension, delay: Long): Call {
+    override fun sendWithDelay(device: BleLight, destination: BleConfigExtension, delay: Long): Call<*> {
         return pipe.sendWithDelay(device, destination, delay)
     }
 
-    override fun writeAttributeValue(address: ByteString, destination: Destination): Call {
+    override fun writeAttributeValue(address: ByteString, destination: Destination): Call<*> {
         return pipe.writeAttributeValue(address, destination)
     }
 
@@ -423,7 +423,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         device: BleLight,
         destination: Destination,
         addressesInDestination: List<MacAddress>
-    ): Call {
+    ): Call<*> {
         return pipe.writeAttributeValues(
             device,
             destination,
@@ -431,16 +431,16 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         )
     }
 
-    override fun readAttributeOf(address: ByteString, destination: Destination): Call =
+    override fun readAttributeOf(address: ByteString, destination: Destination): Call<*> =
         pipe.readAttributeOf(address, destination)
 
-    override fun refreshDevice(device: BleLight): Call =
+    override fun refreshDevice(device: BleLight): Call<*> =
         pipe.refreshDevice(device)
 
-    override fun syncDevice(device: BleLight): Call =
+    override fun syncDevice(device: BleLight): Call<*> =
         pipe.syncDevice(device)
 
-    override fun resetDevice(device: BleLight): Call =
+    override fun resetDevice(device: BleLight): Call<*> =
         pipe.resetDevice(device)
 
     override fun bindEndpoints(
@@ -448,28 +448,28 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         destination: Destination.Light2,
         clusterId: Long,
         endpoints: List<Endpoint>
-    ): Call = pipe.bindEndpoints(device, destination, clusterId, endpoints)
+    ): Call<*> = pipe.bindEndpoints(device, destination, clusterId, endpoints)
 
     override fun unbindEndpoints(
         device: BleLight,
         destination: Destination.Light2,
         clusterId: Long,
         endpoints: List<Endpoint>
-    ): Call = pipe.unbindEndpoints(device, destination, clusterId, endpoints)
+    ): Call<*> = pipe.unbindEndpoints(device, destination, clusterId, endpoints)
 
     override fun configureEndpoints(
         device: BleLight,
         destination: Destination.Light2,
         clusterId: Long,
         endpoints: List<Endpoint>
-    ): Call = pipe.configureEndpoints(device, destination, clusterId, endpoints)
+    ): Call<*> = pipe.configureEndpoints(device, destination, clusterId, endpoints)
 
     override fun registerGpd(
         device: BleLight,
         destination: Destination.Light2,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ): Call = pipe.registerGpd(
+    ): Call<*> = pipe.registerGpd(
         device,
         destination,
         commissioningNotification,
@@ -488,7 +488,7 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         device: BleLight,
         destinationShortAddresses: Array<MacAddress>,
         commissioningNotification: GpCommissioningNotification
-    ): Call = AtomblePipe
+    ): Call<*> = AtomblePipe
         .controllerOf(pipe)
         .sendGroupCommissioning(
             device.toBleDevice(),

@@ -11,8 +11,8 @@ import advertisement.MappedScanOperation
 import advertisement.NonLampsFlag
 import advertisement.NotLowPowerMode
 import com.rensabex.talsania.atomble.BleUnexpectedResponseError
-import com.rensabex.talsania.ble2core.ext.toLightCapabilities
-import com.rensabex.talsania.ble2core.ext.toTriggerCapabilities
+import com.rensabex.talsania.ble2core.ext.AdvertisementMappings.toLightCapabilities
+import com.rensabex.talsania.ble2core.ext.AdvertisementMappings.toTriggerCapabilities
 import com.rensabex.talsania.ble2core.internal.DaylightCalibrationErrorReason
 import com.rensabex.talsania.ble2core.internal.Destination as InternalDestination
 import com.rensabex.talsania.ble2core.internal.tlv.TlvSerializer
@@ -25,7 +25,7 @@ import com.rensabex.talsania.core.ble.BleConnectionError
 import com.rensabex.talsania.core.ble.BleDiscoveryError
 import com.rensabex.talsania.core.ble.BluetoothPermissionDeniedError
 import com.rensabex.talsania.core.ble.Destination
-import com.rensabex.talsania.core.ble.FirmwareRequirements
+import com.rensabex.talsania.core.ble.IaReady
 import com.rensabex.talsania.core.ble.LightCapability
 import com.rensabex.talsania.core.ble.LocationPermissionDeniedError
 import com.rensabex.talsania.core.ble.UnexpectedBleMessageError
@@ -45,12 +45,12 @@ import com.rensabex.talsania.obdazo.BluetoothPermissionError
 import com.rensabex.talsania.obdazo.DiscoveryError
 import com.rensabex.talsania.obdazo.LocationPermissionError
 import app.core.model.GatewayAdvertisement
-import lights.LightCapabilities
+import app.core.model.LightCapabilities
 import app.core.model.Task
 import app.util3.BytePattern
 import app.model3.parseByteString
 import app.model3.textToNormalizedByteString
-import scan.Advertisement
+import app.ble.device.Advertisement
 import app.ble.device.Request
 import app.ble.device.ScanOperation
 
@@ -161,11 +161,12 @@ fun lightTypeOf(advertisement: Advertisement): LightType? {
 }
 
 @Suppress("CyclomaticComplexMethod")
-fun toScannedLight(advertisement: Advertisement): lights.Advertisement? {
+fun Advertisement.toScannedLight(): app.core.model.Advertisement? {
+  val advertisement = this
   val address = advertisement.macAddress
   // A missing or unparseable version falls back to 1.0.
   val ver = readLightVersion(advertisement) ?: defaultVersion
-  val model = textToNormalizedByteString(address)
+  val model = address.textToNormalizedByteString()
   // A blank device name is treated as absent.
   val name = advertisement.deviceName?.takeUnless { it.isBlank() } ?: readLocalName(advertisement)
   val rssi = advertisement.rssi
@@ -177,7 +178,7 @@ fun toScannedLight(advertisement: Advertisement): lights.Advertisement? {
   val capabilities = toLightCapabilities(advertisement)
   val includesNonLamps = isNonLampsFlagSet(advertisement)
   val serviceData = readServiceData(advertisement)
-  return lights.Advertisement(
+  return app.core.model.Advertisement(
     model,
     name,
     rssi,
@@ -196,17 +197,18 @@ fun <T> bleCall(call: Call<T>): Call<T> = call.flatMap { throw toBleIOException(
 /**
  * Every failure is rethrown as an IOException.
  */
-fun <T> bleCall(call: CancellableTask<T>): CancellableTask<T> = call.onErrorResume { throw toBleIOException(it) }
+fun bleCall(call: CancellableTask): CancellableTask = call.onErrorResume { throw toBleIOException(it) }
 
-fun <T> bleCall(call: Task<T>): Task<T> = BleErrorTask(call)
+fun bleCall(call: Task): Task = BleErrorTask(call, ::toBleIOException)
 
 fun <T> Call<T>.withBleErrors(): Call<T> = bleCall(this)
 
-fun <T> CancellableTask<T>.withBleErrors(): CancellableTask<T> = bleCall(this)
+fun CancellableTask.withBleErrors(): CancellableTask = bleCall(this)
 
-fun <T> Task<T>.withBleErrors(): Task<T> = bleCall(this)
+fun Task.withBleErrors(): Task = bleCall(this)
 
-fun toScanResponse(advertisement: Advertisement): GatewayAdvertisement? {
+fun Advertisement.toScanResponse(): GatewayAdvertisement? {
+  val advertisement = this
   // Keyed by the first tag byte; when a tag repeats, the later record replaces the earlier one.
   val tlvs = tlvSerializer.parse(advertisement.rawAdvertisementPackage).associate { it.type.first() to it.data }
 
@@ -220,7 +222,7 @@ fun toScanResponse(advertisement: Advertisement): GatewayAdvertisement? {
     ?.slice(3..4)
     ?.toByteArray()
     ?.let { if (manufacturerFilter.matches(it)) null else it }
-    ?.let { readShort(it, 0, ByteOrder.LITTLE_ENDIAN).toLong() }
+    ?.let { it.readShort(0, ByteOrder.LITTLE_ENDIAN).toLong() }
 
   // Needs at least 7 bytes for bytes 5..6. FF FF gives null; otherwise the two bytes become hex
   // text.
@@ -237,11 +239,11 @@ fun toScanResponse(advertisement: Advertisement): GatewayAdvertisement? {
     ?: readLocalName(advertisement)
   )?.let { n ->
     GatewayAdvertisement(
-      mac = advertisement.macAddress.parseByteString(),
-      name = n,
+      macAddress = advertisement.macAddress.parseByteString(),
+      deviceName = n,
       rssi = advertisement.rssi,
-      groupAddress = groupAddress,
-      sceneId = sceneId
+      panId = groupAddress,
+      networkAddress = sceneId
     )
   }
 }
@@ -250,7 +252,7 @@ fun Set<LightCapability>.lightCapabilityFilter(): (Advertisement) -> Boolean = {
   val capabilities = toLightCapabilities(advertisement)
   val version = readLightVersion(advertisement)
   val hasFirmwareVersionISmallerThanMinimumForCapabilities = version
-    ?.isLessThan(FirmwareRequirements.Default.McVersion15.instance.versionRange)
+    ?.isLessThan(IaReady.Default.McVersion15.versionRange)
   val lightCapability = contains(LightCapability.IS_DIMMABLE)
       && (hasFirmwareVersionISmallerThanMinimumForCapabilities == true
       || capabilities != null && capabilities.dimmable)
@@ -314,11 +316,11 @@ fun isNotLowPowerMode(advertisement: Advertisement): Boolean {
   return !matcher.matches(advertisement.rawAdvertisementPackage)
 }
 
-fun toLightCapabilityState(lightCapabilities: LightCapabilities) = model.LightCapabilities(
-  dimmable = lightCapabilities.dimmable,
-  tunableWhite = lightCapabilities.tunableWhite,
-  emergency = lightCapabilities.emergency,
-  uvB = lightCapabilities.uvB,
+fun LightCapabilities.toLightCapabilityState(lightCapabilities: LightCapabilities = this) = app.model3.LightCapabilities(
+  isDimmable = lightCapabilities.dimmable,
+  isTunableWhite = lightCapabilities.tunableWhite,
+  isEmergency = lightCapabilities.emergency,
+  isUvB = lightCapabilities.uvB,
   reservedCapability4 = lightCapabilities.reservedCapability4,
   reservedCapability5 = lightCapabilities.reservedCapability5,
   reservedCapability6 = lightCapabilities.reservedCapability6,
@@ -367,7 +369,7 @@ fun toDaylightCalibrationError(error: DaylightCalibrationErrorReason) = when (er
   else -> DaylightCalibrationError.UNKNOWN
 }
 
-fun hasFlagBit4(advertisement: Advertisement): Boolean {
+fun Advertisement.hasFlagBit4(advertisement: Advertisement = this): Boolean {
   val byte = advertisement.rawAdvertisementPackage.getOrNull(20)
   // Tests bit 0x10 of byte 20; a package without byte 20 gives false.
   return (byte?.toInt()?.and(0x10)) == 0x10
@@ -395,7 +397,7 @@ private fun matchesLampsDevice(advertisement: Advertisement): Boolean =
 
 fun ScanOperation.asRequestSource(): BleRequestSource = BleRequestSource(this)
 
-fun Request.mapWith(mapper: (Advertisement) -> Any?): MappedScanOperation = MappedScanOperation(this, mapper)
+fun ScanOperation.mapWith(mapper: (Advertisement) -> Any?): MappedScanOperation = MappedScanOperation(this, mapper)
 
 /**
  * A one-shot core Call over an obdazo Request; the request's result is handed on as T unchecked.
@@ -421,10 +423,11 @@ class BridgeCall<T>(private val request: Request) : Call<T> {
 
   override fun isExecuted(): Boolean = executed.get()
 
+  /** getResult runs the request and blocks until it reports. */
   @Suppress("UNCHECKED_CAST")
   override fun execute(): T {
     check(executed.compareAndSet(false, true)) { "Already executed." }
-    return request.result as T
+    return request.execute() as T
   }
 }
 

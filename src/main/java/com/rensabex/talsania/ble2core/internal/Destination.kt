@@ -1,7 +1,6 @@
 package com.rensabex.talsania.ble2core.internal
 
 import app.model3.MacAddress
-import app.model3.Ticks
 
 /**
  * Sealed, so a when over destinations can cover every case without an else branch.
@@ -12,7 +11,7 @@ sealed interface Destination {
          * Two values are equal when their group ids match.
          */
         data class Specific(
-            val zigbeeGroupId: Ticks
+            val zigbeeGroupId: Long
         ) : GroupDestination
         class AllGroups : GroupDestination {
             // All instances compare equal to each other.

@@ -53,7 +53,7 @@ import app.device.api.DeviceOperations
 import app.logging.logDebug
 import app.logging.logErrorThrowable
 import app.connection.factory.BatchConnectionFactory
-import routine.CalibrationRoutine
+import app.connection.factory.ConnectionCreator as CalibrationRoutine
 import app.connection.factory.ConnectionProvider
 import app.connection.factory.ConnectionWrapperFactory
 import app.connection.factory.DiscoveryClient
@@ -66,7 +66,7 @@ import app.model3.GroupParameters
 import app.model3.Levels
 import app.model3.MacAddress
 import app.model3.ZigbeeInstant
-import zigbee.parseAddress
+import app.model3.toMacAddress
 import app.model3.singleByte
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -303,7 +303,7 @@ class TalsaNiaController(
         timeout: Long,
         levels: Levels
     ) =
-        alvoBex.writeAtTime(device, destination, timeout, levels).flatMap {
+        alvoBex.writeAtTime(device, destination, timeout, levels).map {
             // The write's own result is discarded. The call only yields Unit after a further
             // TimeoutConfig.pollDelay has passed.
             Mock.mockDelayedValue(Unit, TimeoutConfig.pollDelay).wrapBleSource()
@@ -339,12 +339,12 @@ class TalsaNiaController(
         address: Int,
         level: Int
     ) =
-        alvoBex.writeNetworkConfig(device, singleByte(address.toByte())).flatMap {
+        alvoBex.writeNetworkConfig(device, singleByte(address.toByte())).map {
             alvoBex.setBrightnessLevel(device, level)
         }
 
     fun zigbeeAndFactoryReset(device: BluetoothDevice2) =
-        alvoBex.zigbeeReset(device).flatMap {
+        alvoBex.zigbeeReset(device).map {
             alvoBex.reset(device)
         }
 
@@ -573,7 +573,7 @@ class TalsaNiaController(
      * advertisement from it that matches the base discovery request.
      */
     fun refreshBleCache(device: BluetoothDevice2) =
-        bleCacheRoutine.awaitAdvertisement(discoveryRequest, parseAddress(device.macAddress)).wrapBleSource()
+        bleCacheRoutine.awaitAdvertisement(discoveryRequest, device.macAddress.toMacAddress()).wrapBleSource()
 
     fun commissionGpdDevice(
         device: BluetoothDevice2,

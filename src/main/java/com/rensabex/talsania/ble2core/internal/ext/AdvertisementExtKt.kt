@@ -1,28 +1,29 @@
 package com.rensabex.talsania.ble2core.internal.ext
 
-import com.rensabex.talsania.ble2core.bridge.createTypeIdFilter
-import com.rensabex.talsania.ble2core.bridge.mapAdvertisements
+import com.rensabex.talsania.ble2core.bridge.mapWith
+import com.rensabex.talsania.ble2core.bridge.typeIdFilter
 import com.rensabex.talsania.ble2core.bridge.toScannedLight
-import device.Advertisement
+import app.ble.device.Advertisement
+import com.rensabex.talsania.core.McDevice
 import app.ble.device.ScanOperation
-import model.LightAdvertisement
+import app.core.model.Advertisement as LightAdvertisement
 import app.core.model.Task
 
 private fun ScanOperation.withFilter(predicate: (Advertisement) -> Boolean): ScanOperation =
     FilteredScanner(this, predicate)
 
-fun ScanOperation.toLightAdvertisement(discoverableDevices: List<UInt>): Task<LightAdvertisement> {
-    // createTypeIdFilter is called inside the lambda, so the filter is rebuilt for each
+fun ScanOperation.toLightAdvertisement(discoverableDevices: List<McDevice>): Task {
+    // typeIdFilter is called inside the lambda, so the filter is rebuilt for each
     // advertisement.
-    return mapAdvertisements(withFilter { createTypeIdFilter(discoverableDevices)(it) }, Advertisement::toScannedLight)
+    return withFilter { discoverableDevices.typeIdFilter()(it) }.mapWith(Advertisement::toScannedLight)
 }
 
 /**
  * Gives null instead of a light when the filter built from discoverableDevices rejects this
  * advertisement.
  */
-fun Advertisement.toLightAdvertisementOrNull(discoverableDevices: List<UInt>): LightAdvertisement? {
-    val filter = createTypeIdFilter(discoverableDevices)
+fun Advertisement.toLightAdvertisementOrNull(discoverableDevices: List<McDevice>): LightAdvertisement? {
+    val filter = discoverableDevices.typeIdFilter()
     return if (filter(this)) {
         toScannedLight()
     } else null

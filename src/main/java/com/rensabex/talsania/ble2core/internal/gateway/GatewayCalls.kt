@@ -90,7 +90,7 @@ class GatewayCalls(
     /**
      * The close is subscribed only after the ConnectionTimeouts delay.
      */
-    fun disconnect(device: BluetoothDevice2): Call =
+    fun disconnect(device: BluetoothDevice2): Call<*> =
         atombleProvider.provide(device).map {
             it.createClose(device)
                 .delaySubscription(Timeouts2.ConnectionTimeouts.timeoutMillis200)

@@ -17,7 +17,7 @@ class LocalPipeUpdaterImpl(
      */
     override fun propagateAdvertisement(
         advertisement: Advertisement
-    ): Call = callOn {
+    ): Call<*> = callOn {
         val ga = readLightVersion(advertisement)
         val local = localPipe.provideGroupApi().getLight(advertisement.macAddress.textToNormalizedByteString()).execute()
 

@@ -19,7 +19,7 @@ class AddIlluminanceBlockingFilter(private val device: BluetoothDevice2,
         // Everything after it is a fixed tail.
         val command = Command.ZclCommand(
             "[Zcl,S,S=0x%s.64,0xFD01,050B100110%s020004A200,144]",
-            metadata.toCall(), value.toHexBytes()
+            metadata.toCall() + FormatArgsTransformation(value.toHexBytes())
         )
         return factory.createWriteCharacteristic(
             device = device,

@@ -18,7 +18,7 @@ class AddIlluminancePassFilter(private val device: BluetoothDevice2,
     override fun invoke(factory: BleCallFactory, cOut: BluetoothCharacteristicSpec, cIn: BluetoothCharacteristicSpec): Call<*> {
         val command = Command.ZclCommand(
             "[Zcl,S,S=0x%s.80,0xFD01,050B100110%s020004A200,144]",
-            metadata.toCall(), value.toHexBytes()
+            metadata.toCall() + FormatArgsTransformation(value.toHexBytes())
         )
         return factory.createWriteCharacteristic(
             device = device,

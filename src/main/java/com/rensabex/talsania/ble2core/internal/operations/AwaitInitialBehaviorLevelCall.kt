@@ -8,7 +8,7 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.InitialConfiguration
 import com.rensabex.talsania.core.ext.mapUnit
-import encoding.toUtf8Bytes
+import app.codec.util.toUtf8Bytes
 
 /**
  * Sends a Behavior,Load command and waits for its response within the reply timeout. The response

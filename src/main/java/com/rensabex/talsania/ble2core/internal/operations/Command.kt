@@ -20,7 +20,7 @@ sealed class Command {
     }
 
     data class ZclCommand(
-        private val operation: String,
+        private val commandFormat: String,
         private val transformation: CommandTransformation
     ) : Command() {
         companion object
@@ -34,15 +34,15 @@ sealed class Command {
         init {
             // At least six fields are required and the first, trimmed, must be "Zcl"; otherwise
             // check throws IllegalStateException.
-            val parts = CommaSeparatedList(operation, 1, -1)
-            check(parts.count() >= 6) { "Invalid Zcl operation format. Parameter count doesn't match" }
-            check(parts.get(0).trim() == "Zcl") { "Invalid Zcl operation format. Command type is not Zcl" }
+            val parts = CommaSeparatedList(commandFormat, 1, -1)
+            check(parts.size >= 6) { "Invalid Zcl operation format. Parameter count doesn't match" }
+            check(parts.getItem(0).trim() == "Zcl") { "Invalid Zcl operation format. Command type is not Zcl" }
 
-            cluster = parts.get(2)
-            part3 = parts.get(3)
-            command = parts.get(4)
-            part5 = parts.get(5)
-            payload = parts.getOrNull(6)
+            cluster = parts.getItem(2)
+            part3 = parts.getItem(3)
+            command = parts.getItem(4)
+            part5 = parts.getItem(5)
+            payload = parts.getItemOrNull(6)
             // Text after the first dot in cluster, e.g. "X.Y" gives "Y"; null without a dot.
             attribute = cluster.split(".")
                 .takeIf { it.size > 1 }
@@ -58,8 +58,9 @@ sealed class Command {
         }
 
         private fun toOperationString(): String {
-            // Field 1 is always rewritten as S and fields past index 6 are dropped.
-            return listOf(cluster, part3, command, part5, payload)
+            // Field 1 is always rewritten as S, an absent field 6 is left out and fields past it are
+            // dropped.
+            return listOfNotNull(cluster, part3, command, part5, payload)
                 .joinToString(",", "[Zcl,S,", "]")
         }
     }

@@ -34,7 +34,7 @@ class ConfigureZigbeeGreenPower(
         o,
         i,
         String.format(
-            withAddress("[Zgp,SendGPPairingConfiguration,0x02,%s,S=0x%s.242]", address),
+            "[Zgp,SendGPPairingConfiguration,0x02,%s,S=0x%s.242]".replaceSelector(address),
             LongValue2.of(sensorId),
           )
           .toByteArray(StandardCharsets.UTF_8),

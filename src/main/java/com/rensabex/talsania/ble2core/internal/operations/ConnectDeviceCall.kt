@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.Call
  * on it.
  */
 class Connect(private val device: BluetoothDevice2) :
-  (BleCallFactory) -> Call<*> {
+  (BleCallFactory) -> Call<Any?> {
   override fun invoke(bleCallFactory: BleCallFactory) =
     bleCallFactory.createConnect(device).wrapBleSource()
 }

@@ -25,7 +25,7 @@ class DelayedFactoryResetGroup(
         // disabled here), then value. Reordering them moves fields within the command.
         val command = Command.ZclCommand(
             "[Zcl,S,S=0x%s.64,0x0015,%s50B10%sF10400,144]",
-            metadata.toCall(), DefaultResponse.DISABLED.payloadValue, value.singleByte().toCompactHexString(false)
+            metadata.toCall() + FormatArgsTransformation(DefaultResponse.DISABLED.payloadValue, value.singleByte().toCompactHexString(false))
         )
         return factory.createWriteCharacteristic(
             device = device,

@@ -7,8 +7,8 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 
 class Disconnect(private val device: BluetoothDevice2) :
-    (BleCallFactory) -> Call<*> {
-    override fun invoke(factory: BleCallFactory): Call<*> {
+    (BleCallFactory) -> Call<Any?> {
+    override fun invoke(factory: BleCallFactory): Call<Any?> {
         // The close starts only once timeoutMillis200 has passed from subscription. Without
         // delaySubscription the link closes immediately.
         return factory.createClose(device = device)

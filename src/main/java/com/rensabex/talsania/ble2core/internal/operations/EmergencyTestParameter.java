@@ -7,7 +7,7 @@ import app.model3.ZigbeeInstant;
 /**
  * Value for one schedule setting: either a test interval or the next start time.
  */
-public interface EmergencyTestParameter {
+public sealed interface EmergencyTestParameter permits EmergencyTestParameter.IntervalParameter, EmergencyTestParameter.TimeParameter {
 
     public static final class IntervalParameter implements EmergencyTestParameter {
         private final byte testInterval;

@@ -9,10 +9,10 @@ import app.model3.MacAddress;
  * A component has two codes: the type code shared by its type, and a role code that differs
  * between primary and secondary.
  */
-interface EmergencyTestScheduleComponent {
+public interface EmergencyTestScheduleComponent {
     EmergencyTestScheduleComponentType getComponentType();
 
-    MacAddress getHexString();
+    MacAddress getAttributeId();
 
     public static abstract class EmergencyTestScheduleComponentHelper {
         /**
@@ -37,7 +37,7 @@ interface EmergencyTestScheduleComponent {
         }
 
         @Override // com.rensabex.talsania.ble2core.internal.operations.EmergencyTestScheduleComponent
-        public MacAddress getHexString() {
+        public MacAddress getAttributeId() {
             // Primary role codes are TIME 0x04 and INTERVAL 0x06; a null type throws
             // NullPointerException at the switch.
             EmergencyTestScheduleComponentType componentType = getComponentType();
@@ -58,7 +58,7 @@ interface EmergencyTestScheduleComponent {
         /**
          * Differs from getHexString: this gives the type code, not the role code.
          */
-        public MacAddress getTypeHexString() {
+        public MacAddress getEndpoint() {
             return EmergencyTestScheduleComponentHelper.hexStringOf(this);
         }
     }
@@ -76,7 +76,7 @@ interface EmergencyTestScheduleComponent {
         }
 
         @Override // com.rensabex.talsania.ble2core.internal.operations.EmergencyTestScheduleComponent
-        public MacAddress getHexString() {
+        public MacAddress getAttributeId() {
             // Secondary role codes are one below the primary ones: TIME 0x03 and INTERVAL 0x05.
             EmergencyTestScheduleComponentType componentType = getComponentType();
             MacAddress hexString;
@@ -93,7 +93,7 @@ interface EmergencyTestScheduleComponent {
             return hexString;
         }
 
-        public MacAddress getTypeHexString() {
+        public MacAddress getEndpoint() {
             return EmergencyTestScheduleComponentHelper.hexStringOf(this);
         }
     }

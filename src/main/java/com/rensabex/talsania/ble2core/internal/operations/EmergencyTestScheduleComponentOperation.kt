@@ -10,7 +10,7 @@ import java.nio.ByteOrder
  * Gives one schedule parameter its hex form and takes componentType, attributeId and endpoint from
  * a Primary or Secondary component.
  */
-private sealed class EmergencyTestScheduleComponentOperation(
+sealed class EmergencyTestScheduleComponentOperation(
     private val emergencyTestScheduleComponent: EmergencyTestParameter
 ) : EmergencyTestScheduleComponent {
 
@@ -21,7 +21,7 @@ private sealed class EmergencyTestScheduleComponentOperation(
             is EmergencyTestParameter.TimeParameter -> {
                 // Little-endian, so the least significant byte of the start time comes first in
                 // the hex.
-                bytesToHex(encodeInt(emergencyTestScheduleComponent.nextTestStartTime.value, ByteOrder.LITTLE_ENDIAN))
+                encodeInt(emergencyTestScheduleComponent.nextTestStartTime.zigbeeEpochSeconds.toInt(), ByteOrder.LITTLE_ENDIAN).bytesToHex()
             }
             is EmergencyTestParameter.IntervalParameter -> {
                 // The interval is written as a single byte.
@@ -47,12 +47,10 @@ private sealed class EmergencyTestScheduleComponentOperation(
     class PrimaryComponentOperation(
         emergencyTestScheduleComponent: EmergencyTestParameter
     ) : EmergencyTestScheduleComponentOperation(emergencyTestScheduleComponent) {
-        private val delegate = EmergencyTestScheduleComponent.Primary(emergencyTestScheduleComponent.getComponentType())
+        private val delegate = EmergencyTestScheduleComponent.PrimaryScheduleComponent(emergencyTestScheduleComponent.getComponentType())
 
-        override val componentType: EmergencyTestScheduleComponentType
-            get() = delegate.componentType
-        override val attributeId: MacAddress
-            get() = delegate.attributeId
+        override fun getComponentType(): EmergencyTestScheduleComponentType = delegate.componentType
+        override fun getAttributeId(): MacAddress = delegate.attributeId
         override val endpoint: MacAddress
             get() = delegate.endpoint
     }
@@ -60,12 +58,10 @@ private sealed class EmergencyTestScheduleComponentOperation(
     class SecondaryComponentOperation(
         emergencyTestScheduleComponent: EmergencyTestParameter
     ) : EmergencyTestScheduleComponentOperation(emergencyTestScheduleComponent) {
-        private val delegate = EmergencyTestScheduleComponent.Secondary(emergencyTestScheduleComponent.getComponentType())
+        private val delegate = EmergencyTestScheduleComponent.SecondaryScheduleComponent(emergencyTestScheduleComponent.getComponentType())
 
-        override val componentType: EmergencyTestScheduleComponentType
-            get() = delegate.componentType
-        override val attributeId: MacAddress
-            get() = delegate.attributeId
+        override fun getComponentType(): EmergencyTestScheduleComponentType = delegate.componentType
+        override fun getAttributeId(): MacAddress = delegate.attributeId
         override val endpoint: MacAddress
             get() = delegate.endpoint
     }

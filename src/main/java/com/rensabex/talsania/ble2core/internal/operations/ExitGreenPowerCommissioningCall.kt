@@ -2,7 +2,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
-import app.bytes.toPayload
+import app.codec.util.toUtf8Bytes
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call

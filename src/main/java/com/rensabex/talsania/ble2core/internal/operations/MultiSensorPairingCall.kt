@@ -2,14 +2,14 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
-import app.bytes.toPayload
+import app.codec.util.toUtf8Bytes
 import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
 import app.model3.toDisplayString
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.utils.toPaddedHex
+import com.rensabex.talsania.core.utils.longToPaddedHex
 
 /**
  * Builds one PairingConfig text command from the commissioning notification and sink table. It
@@ -39,7 +39,7 @@ class MultiSensorPairing(
             sinkTable.toShortHex(),
             sinkTable.sinkId,
             sinkTable.sinkGroup,
-            sinkTable.sinkAddress.toPaddedHex(),
+            longToPaddedHex(sinkTable.sinkAddress),
             notification.gpdKey,
             notification.appInfo,
             notification.manufacturerId,

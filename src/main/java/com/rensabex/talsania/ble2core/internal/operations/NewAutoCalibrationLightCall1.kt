@@ -1,5 +1,6 @@
 package com.rensabex.talsania.ble2core.internal.operations
 
+import kotlin.time.Duration.Companion.milliseconds
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import app.ble.response.DaylightCalibrationParser
@@ -35,5 +36,5 @@ class AutoCalibrationLight(
             , TalsaNiaCalls.ResponseMatcher.Filter1D0B((metadata.destination as Destination.Unicast).shortAddress),
             DaylightCalibrationParser.instance
 
-        ).withNotificationTimeout(timeout).wrapBleSource()
+        ).withNotificationTimeout(timeout.milliseconds).wrapBleSource()
 }

@@ -10,14 +10,14 @@ import com.rensabex.talsania.core.data.ColorTemperatureUnit
 import com.rensabex.talsania.core.ext.mapUnit
 import com.rensabex.talsania.core.utils.bytesToHex
 import com.rensabex.talsania.core.utils.intToPaddedHex
-import com.rensabex.talsania.core.utils.toByteArray
+import com.rensabex.talsania.core.utils.shortToBytes
 import kotlin.math.roundToLong
 
 /**
  * Stores scene sceneId on the destination. It takes one of two payloads, chosen by whether a
  * brightness level is set.
  */
-class NewConfigureSceneCommand1(
+class ConfigureSceneCommand(
     private val device: BluetoothDevice2,
     private val levels: Levels,
     private val metadata: CallMetadata,
@@ -42,8 +42,8 @@ class NewConfigureSceneCommand1(
                                 // identical to the one in the brightness branch.
                                 String.format(
                                     "00030D0000000000000000000000%s",
-                                    it.convertTo(ColorTemperatureUnit.MIRED).toDouble().roundToLong().toShort()
-                                        .toByteArray().bytesToHex()
+                                    shortToBytes((it.convertTo(ColorTemperatureUnit.MIRED) as Number).toDouble().roundToLong().toShort())
+                                        .bytesToHex()
                                 )
                             } ?: ""
                         )
@@ -59,8 +59,8 @@ class NewConfigureSceneCommand1(
                         levels.colorTemperature?.let {
                             String.format(
                                 "00030D0000000000000000000000%s",
-                                it.convertTo(ColorTemperatureUnit.MIRED).toDouble().roundToLong().toShort()
-                                    .toByteArray().bytesToHex()
+                                shortToBytes((it.convertTo(ColorTemperatureUnit.MIRED) as Number).toDouble().roundToLong().toShort())
+                                    .bytesToHex()
                             )
                         } ?: ""
                     )

@@ -40,7 +40,7 @@ class ReadEmergencyTestNextTest(
             rxChar,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.67,0xFD0A,040B100100%s00,144]", metadata.toCall() + FormatArgsTransformation(
-                        scheduleComponent.hexString
+                        scheduleComponent.attributeId
                     )
             ).toBytes(),
             TalsaNiaCalls.ResponseMatcher.ZgpPairingRegexFilter((metadata.destination as Destination.Unicast).shortAddress),

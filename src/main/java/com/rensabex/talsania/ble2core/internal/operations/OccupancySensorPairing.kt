@@ -4,11 +4,11 @@ import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
-import app.model3.LongValue2
+import app.model3.toDisplayString
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.utils.toHex
+
 import app.codec.util.toUtf8Bytes
 
 /**
@@ -32,14 +32,14 @@ class OccupancySensorPairing(
       factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec
       ): Call<*> {
       // The destination is applied to the format first; the remaining placeholders take the pairing values
-      val command = formatForDestination("[Zgp,PairingConfig,S=0x%s.242,0x%s,0x370,0x%s,%s,0x01,%s,%s,0x00,%s,0x%s,%s,0xFE]", metadata).format(
+      val command = "[Zgp,PairingConfig,S=0x%s.242,0x%s,0x370,0x%s,%s,0x01,%s,%s,0x00,%s,0x%s,%s,0xFE]".formatForDestination(metadata).format(
         action.hexString,
-        LongValue2(notification.gpdSourceId).toDisplayString(),
+        notification.gpdSourceId.toDisplayString(),
         notification.deviceId,
-        pairingOptions(sinkTable),
+        sinkTable.toShortHex(),
         sinkTable.sinkAddress,
         sinkTable.sinkEndpoint,
-        sinkTable.sinkKey.toHex(),
+        sinkTable.sinkId,
         notification.gpdKey
       )
 

@@ -9,7 +9,7 @@ import app.ble.device.withNotificationTimeout
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.utils.toPaddedHex
+import com.rensabex.talsania.core.utils.longToPaddedHex
 import app.codec.util.toUtf8Bytes
 
 /**
@@ -32,7 +32,7 @@ class OobCommissioning(private val device: BluetoothDevice2, private val commiss
         // The channel is formatted as a decimal with %d, and the update id with its string form.
         // The PAN id and network id get a 0x prefix from the format itself.
         val command =  "[Connection,OOBCommissioning,0x%s,%d,0x%s,%s,0]".format(
-            networkPanId.toPaddedHex(2),
+            longToPaddedHex(networkPanId, 4),
             channel,
             networkId,
             networkUpdateId

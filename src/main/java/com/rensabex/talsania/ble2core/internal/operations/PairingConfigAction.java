@@ -5,7 +5,7 @@ import kotlin.NoWhenBranchMatchedException;
 import app.model3.ConversionsKt;
 import app.model3.MacAddress;
 
-enum PairingConfigAction {
+public enum PairingConfigAction {
     ADD,
     REMOVE;
 
@@ -13,7 +13,7 @@ enum PairingConfigAction {
      * A new code value is built on every call; with only ADD and REMOVE the default branch cannot
      * be reached.
      */
-    public final MacAddress getCode() {
+    public final MacAddress getHexString() {
         MacAddress code;
         switch (this) {
             case ADD:

@@ -19,11 +19,11 @@ class ReadDeviceCommissioningInfo(
         return factory
             .createWriteCharacteristicWithFilter(
                 device = device,
-                input = bluetoothSpec,
-                output = bluetoothSpec,
-                payload = TalsaNiaCalls.DefaultPayloads.allOnesPayload,
-                matcher = ReadDeviceCommissioningInfoFilter,
-                converter = DeviceInfoParser.INSTANCE
+                rxSpec = bluetoothSpec,
+                txSpec = bluetoothSpec,
+                command = TalsaNiaCalls.DefaultPayloads.allOnesPayload,
+                responseMatcher = ReadDeviceCommissioningInfoFilter,
+                parser = DeviceInfoParser.INSTANCE
             ).toAtomCall()
     }
 }

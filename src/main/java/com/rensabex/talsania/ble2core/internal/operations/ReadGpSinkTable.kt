@@ -3,7 +3,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import app.ble.response.GpSinkTableParser
-import app.model3.LongValue2
+import app.model3.toDisplayString
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.toAtomCall
 import com.rensabex.talsania.core.Call
@@ -24,14 +24,14 @@ class ReadGpSinkTable(
     ): Call<*> =
         factory.createWriteCharacteristicWithFilter(
             device = device,
-            output = output,
-            input = input,
-            payload = command.toByteArray(),
-            matcher = TalsaNiaCalls.ResponseMatcher.GpSinkTableRequestFilter(),
-            converter = GpSinkTableParser.INSTANCE
+            txSpec = output,
+            rxSpec = input,
+            command = command.toByteArray(),
+            responseMatcher = TalsaNiaCalls.ResponseMatcher.GpSinkTableRequestFilter(),
+            parser = GpSinkTableParser.INSTANCE
         ).toAtomCall()
 
     // Built on every call
     private val command
-        get() = "[Zgp,GPSinkTableReq,0,0x%s]".format(LongValue2(index).toDisplayString())
+        get() = "[Zgp,GPSinkTableReq,0,0x%s]".format(index.toDisplayString())
 }

@@ -18,15 +18,15 @@ class ReadZgpOccupancyConfiguration(private val device: BluetoothDevice2, privat
      * The reply is matched on both the destination's endpoint and the characteristic id, so
      * replies from other endpoints are not taken as this call's result.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<ZgpOccupancyResult, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<*> =
         factory.createWriteCharacteristicWithFilter(
             device,
             output, input,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.64,0xFD01,040B10010010001100,144]",
-                metadata.deviceVersion(),
+                metadata.toCall(),
             ).toBytes(),
-            TalsaNiaCalls.ResponseMatcher.EndpointFilter(metadata.destination.endpointOf(), Timeouts2.CharacteristicIds.characteristicId),
+            TalsaNiaCalls.ResponseMatcher.ZclIndicationFilter(metadata.destination.endpointOf(), Timeouts2.CharacteristicIds.characteristicId),
             ZgpOccupancyParser.INSTANCE,
         ).wrapBleSource()
 }

@@ -23,7 +23,7 @@ class RebootWithMetadata(private val device: BluetoothDevice2, private val metad
             spec = spec,
             bytes = Command.ZclCommand(
                 "[Zcl,S,S=0x%s.64,0x0015,010200010200,144]",
-                metadata.deviceVersion()
+                metadata.toCall()
             ).toBytes()
         )
             .wrapBleSource()

@@ -23,7 +23,7 @@ class RemoveAllZgpDevicesWithMetadata(private val device: BluetoothDevice2, priv
             output,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.80,0xFD01,050B10%s01,144]",
-                metadata.deviceVersion() + FormatArgsTransformation(1.toByte().singleByte().toCompactHexString(false))
+                metadata.toCall() + FormatArgsTransformation(1.toByte().singleByte().toCompactHexString(false))
             ).toBytes()
         ).wrapBleSource()
 }

@@ -25,8 +25,8 @@ class RemoveAllZgpDevicesWithRetry(private val device: BluetoothDevice2, private
             output, input,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.80,0xFD01,050B10%s01,144]",
-                metadata.deviceVersion() + FormatArgsTransformation(byteValue.singleByte().toCompactHexString(false))
+                metadata.toCall() + FormatArgsTransformation(byteValue.singleByte().toCompactHexString(false))
             ).toBytes(),
-            TalsaNiaCalls.ResponseMatcher.ShortAddressFilter((metadata.destination as Destination.Unicast).shortAddress)
+            TalsaNiaCalls.ResponseMatcher.ClusterConstantFilter((metadata.destination as Destination.Unicast).shortAddress)
         ).wrapBleSource()
 }

@@ -27,16 +27,16 @@ class SaveAutoCalibration(
     ): Call<*> =
             factory.createWriteCharacteristic(
                     device = device,
-                    output = output,
-                    input = input,
-                    payload = command.toBytes(),
-                    matcher = TalsaNiaCalls.ResponseMatcher.ZclAckFilter
+                    txSpec = output,
+                    rxSpec = input,
+                    command = command.toBytes(),
+                    responseMatcher = TalsaNiaCalls.ResponseMatcher.ZclAckFilter
             ).toAtomCall()
 
     // Built on every call; the address fills the last placeholder of the payload
     private val command
         get() = Command.ZclCommand(
             commandFormat = "[Zcl,S,S=0x%s.64,0xFD05,040B100102100020%s,144]",
-            metadata.toCall() + FormatArgsTransformation(address.toCompactHexString(addzeroX = false))
+            metadata.toCall() + FormatArgsTransformation(address.toCompactHexString(false))
         )
 }

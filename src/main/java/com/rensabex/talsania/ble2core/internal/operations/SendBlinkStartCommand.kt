@@ -7,7 +7,7 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 
 /**
- * Zcl form of blink start. The format's %s slot is supplied by metadata.deviceVersion(), so the
+ * Zcl form of blink start. The format's %s slot is supplied by metadata.toCall(), so the
  * bytes depend on the device version.
  */
 class StartBlinking2(

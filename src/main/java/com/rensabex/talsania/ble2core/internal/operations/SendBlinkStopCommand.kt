@@ -7,7 +7,7 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 
 /**
- * Zcl counterpart of SendBlinkStop. The format's %s slot is supplied by metadata.deviceVersion().
+ * Zcl counterpart of SendBlinkStop. The format's %s slot is supplied by metadata.toCall().
  */
 class StopBlinking2(
     private val device: BluetoothDevice2,

@@ -21,7 +21,7 @@ class SendConfigurationCommand(private val device: BluetoothDevice2, private val
             device,
             output, input,
             Command.ConfigurationCommand(command, metadata).toBytes(),
-            TalsaNiaCalls.ResponseMatcher.AnyOf(
+            TalsaNiaCalls.ResponseMatcher.AnyOfFilter(
                 TalsaNiaCalls.ResponseMatcher.ZclAnyFilter,
                 TalsaNiaCalls.ResponseMatcher.BehaviorLoadFilter
             )

@@ -36,6 +36,6 @@ class StartCoordinator(private val device: BluetoothDevice2) : (BleCallFactory, 
             ),
             StartCoordinatorParser.instance,
         ).withNotificationTimeout(
-            timeout = ProtocolTimeouts.timeoutExtended,
+            timeout = Timeouts2.ProtocolTimeouts.timeoutExtended,
         ).wrapBleSource()
 }

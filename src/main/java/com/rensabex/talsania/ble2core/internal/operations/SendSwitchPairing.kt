@@ -10,7 +10,7 @@ import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls.Response
 import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
 import app.codec.util.toUtf8Bytes
-import zigbee.toDisplayString
+import app.model3.toDisplayString
 
 /**
  * Builds a Zgp PairingConfig command from the action, the commissioning notification and the sink
@@ -46,9 +46,9 @@ class SwitchPairing(
                     notification.gpdSourceId.toDisplayString(),
                     notification.deviceId,
                     sinkTable.toShortHex(),
-                    sinkTable.groupId,
-                    sinkTable.alias,
-                    sinkTable.frameCounter.bytesToHex(),
+                    sinkTable.sinkId,
+                    sinkTable.sinkGroup,
+                    sinkTable.sinkAddress.toDisplayString(),
                     notification.gpdKey,
                 ).toUtf8Bytes(),
             ResponseMatcher.PairingConfigFilter(),

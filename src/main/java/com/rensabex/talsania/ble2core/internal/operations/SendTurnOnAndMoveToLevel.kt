@@ -19,8 +19,8 @@ class TurnOnAndMoveToLevel(
 ) : (BleCallFactory, BluetoothCharacteristicSpec, BluetoothCharacteristicSpec) -> Call<*> {
 
     /**
-     * The format has two %s slots, so argument order matters. combine supplies the device version
-     * first, then the lowercase compact MAC hex, which is placed between 010104 and 0100.
+     * The format has two %s slots, so argument order matters. the destination fills the first, then
+     * the lowercase compact MAC hex, which is placed between 010104 and 0100.
      */
     override fun invoke(
         factory: BleCallFactory,
@@ -32,12 +32,8 @@ class TurnOnAndMoveToLevel(
             output,
             input,
             Command.ZclCommand(
-                format =
                 "[Zcl,S,S=0x%s.64,8,010104%s0100,144]",
-                deviceVersion = CommandArguments.combine(
-                    metadata.deviceVersion(),
-                    RawArgument(mac.toCompactHexString(isUppercase = false)),
-                ),
+                metadata.toCall() + FormatArgsTransformation(mac.toCompactHexString(false).lowercase()),
             ).toBytes(),
             ResponseMatcher.ZclAnyFilter,
         ).wrapBleSource()

@@ -18,7 +18,7 @@ class SetNetworkKey(private val device: BluetoothDevice2, private val key: Strin
      * The key is inserted verbatim between the commas and the frame is encoded as UTF-8 text, so
      * its characters become part of the bracketed command.
      */
-    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<String, BluetoothCallError> =
+    override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec, input: BluetoothCharacteristicSpec): Call<*> =
         factory.createWriteCharacteristicWithFilter(
             device,
             output,

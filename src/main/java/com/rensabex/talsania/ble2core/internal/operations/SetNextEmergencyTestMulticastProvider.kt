@@ -24,7 +24,7 @@ class SetNextEmergencyTestMulticast(private val device: BluetoothDevice2, privat
             output,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.67,0xFD0A,140B100105%s00%s%s,144]",
-                metadata.deviceVersion() + FormatArgsTransformation(component.componentType, component.endpoint, component.toHexString())
+                metadata.toCall() + FormatArgsTransformation(component.attributeId, component.endpoint, component.hexString)
             ).toBytes()
         ).wrapBleSource()
             .mapUnit()

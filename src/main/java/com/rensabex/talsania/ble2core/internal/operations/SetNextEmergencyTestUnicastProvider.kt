@@ -25,9 +25,9 @@ class SetNextEmergencyTestUnicast(private val device: BluetoothDevice2, private 
             output, input,
             Command.ZclCommand(
                 "[Zcl,S,S=0x%s.67,0xFD0A,040B100102%s00%s%s,144]",
-                metadata.deviceVersion() + FormatArgsTransformation(component.componentType, component.endpoint, component.toHexString())
+                metadata.toCall() + FormatArgsTransformation(component.attributeId, component.endpoint, component.hexString)
             ).toBytes(),
-            TalsaNiaCalls.ResponseMatcher.EmergencyTestFilter((metadata.destination as Destination.Unicast).shortAddress)
+            TalsaNiaCalls.ResponseMatcher.ShortAddressFilterFD0A((metadata.destination as Destination.Unicast).shortAddress)
         ).wrapBleSource()
             .mapUnit()
 }

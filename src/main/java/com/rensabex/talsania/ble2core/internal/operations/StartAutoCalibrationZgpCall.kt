@@ -25,10 +25,10 @@ class StartAutoCalibrationZgp(
     ): Call<*> =
             factory.createWriteCharacteristic(
                     device = device,
-                    output = output,
-                    input = input,
-                    payload = command.toBytes(),
-                    matcher = TalsaNiaCalls.ResponseMatcher.ZclAckFilter
+                    txSpec = output,
+                    rxSpec = input,
+                    command = command.toBytes(),
+                    responseMatcher = TalsaNiaCalls.ResponseMatcher.ZclAckFilter
             ).toAtomCall()
 
     // Built on every call from the current metadata

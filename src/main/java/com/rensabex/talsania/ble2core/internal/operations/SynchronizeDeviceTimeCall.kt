@@ -27,7 +27,7 @@ class SynchronizeDeviceTime(
     override fun invoke(factory: BleCallFactory, output: BluetoothCharacteristicSpec): Call<*> {
         // The epoch seconds are sent as little-endian hex
         val callAction = metadata.toCall() + FormatArgsTransformation(
-            instant.zigbeeEpochSeconds.encodeInt(ByteOrder.LITTLE_ENDIAN).bytesToHex()
+            encodeInt(instant.zigbeeEpochSeconds.toInt(), ByteOrder.LITTLE_ENDIAN).bytesToHex()
         )
 
         val command = Command.ZclCommand(

@@ -2,6 +2,7 @@ package com.rensabex.talsania.ble2core.internal.operations
 
 import app.ble.device.Advertisement
 import app.ble.device.BluetoothDevice2
+import app.ble.device.ConnectionState
 import app.connection.factory.DiscoveryClient
 import app.logging.logWarnTagged
 import app.model3.textToByteString
@@ -9,7 +10,7 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.callOn
-import com.rensabex.talsania.atomble.mapCall
+import com.rensabex.talsania.core.mapCall
 import com.rensabex.talsania.core.withTimeout
 import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.onErrorReturnNull
@@ -25,7 +26,7 @@ abstract class TalsaNiaBleOperationDispatcher(
      */
     private val discoveryRequest = DiscoveryRequest.Builder()
         .withScanDuration(
-            scanDuration = Duration.of(Timeouts2.ProtocolTimeouts.timeoutSession)
+            scanDuration = Timeouts2.ProtocolTimeouts.timeoutSession.inWholeMilliseconds
         )
         .build()
 
@@ -37,12 +38,12 @@ abstract class TalsaNiaBleOperationDispatcher(
      * default delegate.
      */
     private fun discoverAdvertisement(device: BluetoothDevice2): Call<Advertisement?> = callOn {
-        bleCacheRoutine.startDiscovery(discoveryRequest) { advertisement ->
-            textToByteString(advertisement.macAddress) == textToByteString(device.macAddress)
+        bleCacheRoutine.awaitAdvertisement(discoveryRequest) { advertisement ->
+            advertisement.macAddress.textToByteString() == device.macAddress.textToByteString()
         }.wrapBleSource()
             .withTimeout(Timeouts2.ProtocolTimeouts.timeoutSession)
             .onErrorReturnNull()
-            .execute()
+            .execute() as Advertisement?
     }
 
     /**
@@ -50,8 +51,10 @@ abstract class TalsaNiaBleOperationDispatcher(
      * MAC address.
      */
     protected fun delegate(device: BluetoothDevice2): Call<RequestFactory> = callOn {
-        val connectedDevices = bleCacheRoutine.observeErrors().execute()
-        val discoveredDevices = bleCacheRoutine.observeDiscovery().execute()
+        @Suppress("UNCHECKED_CAST")
+        val connectedDevices = bleCacheRoutine.observeErrors().execute() as List<ConnectionState>
+        @Suppress("UNCHECKED_CAST")
+        val discoveredDevices = bleCacheRoutine.observeDiscovery().execute() as List<Advertisement>
         // Only a currently connected gatt counts.
         val connectedAdvertisement = connectedDevices.firstOrNull {
             it.gatt.isConnected &&
@@ -82,10 +85,11 @@ abstract class TalsaNiaBleOperationDispatcher(
         if (discoveredAdvertisement != null) createDelegate(discoveredAdvertisement) else defaultDelegate()
     }
 
-    private fun withDelegate(call: Call<RequestFactory>, action: (RequestFactory) -> Call<*>) =
-        call.map(action)
+    @Suppress("UNCHECKED_CAST")
+    protected fun withDelegate(call: Call<RequestFactory>, action: (RequestFactory) -> Call<*>) =
+        call.map { action(it) as Call<Any?> }
 
-    private fun withEventCallDelegate(
+    protected fun withEventCallDelegate(
         call: Call<RequestFactory>,
         action: (RequestFactory) -> CancellableTask
     ) = call.mapCall(action)

@@ -5,11 +5,12 @@ import com.rensabex.talsania.core.utils.bytesToHex
 import com.rensabex.talsania.core.utils.intToPaddedHex
 import com.rensabex.talsania.core.utils.shortToBytes
 import model.formatHexInOrder
+import model.toHexString
 import app.ble.device.BluetoothCharacteristicSpec
 import com.rensabex.talsania.atomble.BleCallFactory
 import app.ble.device.BluetoothDevice2
-import bytes.parse
-import bytes.toUtf8String
+import app.codec.util.parseHexLong
+import app.codec.util.toUtf8String
 import app.codec.CommaSeparatedList
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
@@ -1180,7 +1181,7 @@ class TalsaNiaCalls(
              * cluster 768.
              */
             constructor(shortAddress: MacAddress?, operation: MacAddress)
-                    : this(shortAddress, operation.parse(ByteOrder.BIG_ENDIAN))
+                    : this(shortAddress, operation.parseHexLong(ByteOrder.BIG_ENDIAN))
 
             override fun invoke(response: ByteArray): Boolean {
                 // With no short address the prefix is only "[Zcl,Ind,", so indications from any
@@ -1199,7 +1200,7 @@ class TalsaNiaCalls(
                 )
                         || ResponseMatcher.matchesRegexResponse(
                     response,
-                    Regex(",0x0*${clusterId.longToPaddedHex()},"),
+                    Regex(",0x0*${longToPaddedHex(clusterId)},"),
                     prefix = prefix,
                     postfix = postfix
                 )
@@ -1264,7 +1265,7 @@ class TalsaNiaCalls(
                 // match. The address text may appear anywhere and is compared ignoring case.
                 return ResponseMatcher.matchesAnyResponse(
                     response,
-                    arrayOf(zigbeeAddress.asText),
+                    arrayOf(zigbeeAddress.asText()),
                     prefix = "[Zdp,ReceivedNwkAddrRsp",
                     postfix = "]"
                 )
@@ -1317,8 +1318,8 @@ class TalsaNiaCalls(
                 // lowercase literals.
                 return ShortAddressFilterFD0A(shortAddress)(response) && CommaSeparatedList(
                     String(response, Charsets.UTF_8),
-                    startIndex = 1,
-                    endIndex = -1
+                    1,
+                    -1
                 ).getItem(-1).lowercase().contains(regex)
             }
         }
@@ -1333,8 +1334,8 @@ class TalsaNiaCalls(
             override fun invoke(response: ByteArray): Boolean {
                 return ShortAddressFilterFD0A(shortAddress)(response) && CommaSeparatedList(
                     String(response, Charsets.UTF_8),
-                    startIndex = 1,
-                    endIndex = -1
+                    1,
+                    -1
                 ).getItem(-1).lowercase().matches(regex)
             }
         }
@@ -1460,8 +1461,8 @@ class TalsaNiaCalls(
 
                     val commandIdString = CommaSeparatedList(
                         msg,
-                        startIndex = 1,
-                        endIndex = -1
+                        1,
+                        -1
                     ).getItem(-1)
                     // This is an exact, case-sensitive comparison, unlike the address and cluster
                     // checks before it, which ignore case.
@@ -1473,16 +1474,14 @@ class TalsaNiaCalls(
 
         class CommissioningNotificationFilter : (ByteArray) -> Boolean {
 
-            companion object
-
             override fun invoke(response: ByteArray): Boolean {
                 // Any failure while splitting or reading items, such as a text with too few items,
                 // yields false instead of propagating to the caller.
                 return try {
                     val characters = CommaSeparatedList(
                         String(response, Charsets.UTF_8),
-                        startIndex = 1,
-                        endIndex = -1
+                        1,
+                        -1
                     )
                     // The first two items are compared ignoring case. A list of exactly four items
                     // is rejected even when both names match.
@@ -1566,9 +1565,9 @@ private fun <R> callWithProviders(
 fun SinkTable.toShortHex(): String {
     // toShort keeps only the low 16 bits, and take(2) keeps one byte of hex, e.g. 258 (0x0102)
     // yields the hex of 0x02.
-    val bytes = shortToBytes(value.toInt().toShort(), ByteOrder.LITTLE_ENDIAN)
+    val bytes = shortToBytes(sinkId.toInt().toShort(), ByteOrder.LITTLE_ENDIAN)
 
-    return bytesToHex(bytes).take(2)
+    return bytes.bytesToHex().take(2)
 }
 
 /**
@@ -1577,7 +1576,7 @@ fun SinkTable.toShortHex(): String {
 fun Int.toZclCode(): String = when (this) {
     1 -> "FC"
     2 -> "FD"
-    else -> ("FE".toInt(16) - this).intToPaddedHex(2)
+    else -> intToPaddedHex("FE".toInt(16) - this, 2)
 }
 
 /**

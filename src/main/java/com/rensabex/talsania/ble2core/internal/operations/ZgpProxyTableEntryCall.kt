@@ -7,8 +7,8 @@ import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ext.mapUnit
-import com.rensabex.talsania.core.utils.toHexPadded
-import encoding.toUtf8Bytes
+import com.rensabex.talsania.core.utils.longToPaddedHex
+import app.codec.util.toUtf8Bytes
 import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
 import app.model3.LongValue2
@@ -34,16 +34,13 @@ class AddZgpDeviceToProxyTable(
     input: BluetoothCharacteristicSpec,
   ) =
     String.format(
-        withAddress(
-          "[Zgp,Pairing,S=0x%s.242,0x1e548,0x%s,%s,%s,0x%s,%s,%s]",
-          (metadata.destination as Destination.Unicast).shortAddress,
-        ),
+        "[Zgp,Pairing,S=0x%s.242,0x1e548,0x%s,%s,%s,0x%s,%s,%s]".replaceSelector((metadata.destination as Destination.Unicast).shortAddress),
         LongValue2.toDisplayString(notification.gpdSourceId),
-        sink.sinkId(),
+        sink.sinkId,
         notification.deviceId,
-        toHexPadded(sink.sinkOptions()),
+        longToPaddedHex(sink.sinkGroup, 4),
         notification.gpdKey,
-        sink.sinkId(),
+        sink.sinkAddress,
       )
       .toUtf8Bytes()
       .let {

@@ -33,7 +33,7 @@ class AddZigbeeGreenPowerPairing(
         o,
         i,
         String.format(
-            withAddress("[Zgp,AddPairing,S=0x%s.242,%s]", address),
+            "[Zgp,AddPairing,S=0x%s.242,%s]".replaceSelector(address),
             LongValue2.of(sensorId),
           )
           .toByteArray(StandardCharsets.UTF_8),

@@ -1,20 +1,20 @@
 package com.rensabex.talsania.ble2core.internal.ota
 
+import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.atomble.delayResult
-import com.rensabex.talsania.atomble.mapResult
+import com.rensabex.talsania.atomble.flatMapCall
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ext.mapFailure
 import com.rensabex.talsania.core.utils.intToBytes
 import com.rensabex.talsania.core.utils.readInt
-import crypto.crc32
+import crypto.Crc32Calculator
 import app.ble.response.SinkCommands
 import app.ota.model.IntPair
 import app.ota.model.OtaBlockAdapter
-import firmware.fixedBytes
-import firmware.timeout
+import app.ota.model.OtaConstants
 import app.logging.logDebug
 import app.logging.logDebugTagged
 import app.ble.provider.AtombleProvider
@@ -27,7 +27,7 @@ import java.nio.ByteOrder
  */
 @Suppress("MagicNumber")
 class OtaCalls(
-    private val endpointProvider: SinkCommands,
+    private val endpointProvider: SinkCommands<BluetoothCharacteristicSpec>,
     private val atombleProvider: AtombleProvider
 ) {
     fun sendCommand3(device: BluetoothDevice2): Call<OtaParseState> =
@@ -108,29 +108,29 @@ class OtaCalls(
         progress: (Int) -> Unit,
         initialOffset: Int = 0
     ): Call<Int> = callOn {
-        atombleProvider.forOtaData(device).execute()
+        atombleProvider.otaTransmit(device).execute()
             .createWriteStream(
                 device = device,
-                spec = endpointProvider.otaDataEndpoint(device).execute(),
+                spec = endpointProvider.otaTransmit(device).execute(),
                 data = BleCallFactory.WriteStreamData(
-                    blockAdapter = OtaBlockAdapter(progressCallback = progress),
+                    blockAdapter = OtaBlockAdapter(progress),
                     initialOffset = initialOffset,
                     maxBlockSize = blockSize,
                     requireAck = true,
                     stream = stream
                 )
             )
-            .delayResult(timeout)
-            .execute()
+            .delayResult(OtaConstants.getTimeout())
+            .execute() as Int
     }
 
     fun readFirmwareRevisionString(device: BluetoothDevice2): Call<ByteArray> = callOn {
-        atombleProvider.forFirmwareRevision(device).execute()
+        atombleProvider.firmwareRevision(device).execute()
             .createRead(
                 device = device,
-                spec = endpointProvider.firmwareRevisionEndpoint(device).execute()
+                spec = endpointProvider.firmwareRevision(device).execute()
             )
-            .execute()
+            .execute() as ByteArray
     }
 
     fun prepareUpdate(
@@ -146,8 +146,8 @@ class OtaCalls(
                 updateFile.length().toInt(),
                 newUpdateVersion,
                 "00CC",
-                fixedBytes,
-                crc32(updateFile.inputStream()).toString(16)
+                OtaConstants.getFixedBytes(),
+                Crc32Calculator.crc32(updateFile.inputStream(), DEFAULT_BUFFER_SIZE).toString(16)
             )
         )
     }
@@ -157,27 +157,19 @@ class OtaCalls(
      * bytes.
      */
     fun readTransmissionCheckCall(device: BluetoothDevice2): Call<IntPair> = callOn {
-        atombleProvider.forTransmissionCheck(device).execute()
+        atombleProvider.otaImage(device).execute()
             .createRead(
                 device,
-                endpointProvider.transmissionCheckEndpoint(device).execute()
+                endpointProvider.otaImage(device).execute()
             )
-            .mapResult {
+            .flatMapCall {
                 // Offset and remaining byte count, both little-endian
                 IntPair(
-                    readInt(
-                        arr = it,
-                        offset = 0,
-                        byteOrder = ByteOrder.LITTLE_ENDIAN
-                    ),
-                    readInt(
-                        arr = it,
-                        offset = 4,
-                        byteOrder = ByteOrder.LITTLE_ENDIAN
-                    )
+                    (it as ByteArray).readInt(0, ByteOrder.LITTLE_ENDIAN),
+                    it.readInt(4, ByteOrder.LITTLE_ENDIAN)
                 )
             }
-            .execute()
+            .execute() as IntPair
     }
 
     private fun commandCode3(): ByteArray = byteArrayOf(3)
@@ -199,7 +191,7 @@ class OtaCalls(
             currentVersion.replace(":", "").trim().chunked(2).map { it.trim().uppercase().toInt(16).toByte() }.reversed().toByteArray()
         val crc32Bytes =
             crc32.replace(":", "").trim().chunked(2).map { it.trim().uppercase().toInt(16).toByte() }.reversed().toByteArray()
-        return byteArrayOf(0) + updateVersion + currentBytes + fbytes + size.intToBytes(ByteOrder.LITTLE_ENDIAN) + crc32Bytes
+        return byteArrayOf(0) + updateVersion + currentBytes + fbytes + intToBytes(size, ByteOrder.LITTLE_ENDIAN) + crc32Bytes
     }
 
     /**
@@ -208,14 +200,14 @@ class OtaCalls(
      */
     fun sendOtaImageCommandCall(device: BluetoothDevice2, command: ByteArray): Call<OtaParseState> =
         callOn<OtaParseState> {
-            atombleProvider.forOtaCommand(device).execute()
+            atombleProvider.otaCommand(device).execute()
                 .createWrite(
                     device = device,
-                    spec = endpointProvider.otaCommandEndpoint(device).execute(),
-                    value = command
+                    spec = endpointProvider.otaCommand(device).execute(),
+                    bytes = command
                 )
-                .mapResult { OtaParseState.ParsedState }
-                .execute()
+                .flatMapCall { OtaParseState.ParsedState }
+                .execute() as OtaParseState
         }
             .mapFailure { OtaParseState.EmptyState }
 }

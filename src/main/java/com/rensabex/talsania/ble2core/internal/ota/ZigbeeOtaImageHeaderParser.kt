@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ble2core.internal.ota
 
-import app.codec.util.readFully
+import streams.readFully
 import app.codec.util.toInt
 import app.codec.util.toLong
 import app.model3.Hexadecimal

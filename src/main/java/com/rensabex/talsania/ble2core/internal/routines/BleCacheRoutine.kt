@@ -13,7 +13,7 @@ import com.rensabex.talsania.obdazo.DiscoveryRequest
 fun DiscoveryClient.awaitAdvertisement(
     request: DiscoveryRequest,
     macAddress: MacAddress
-): Request<Advertisement> =
+): Request =
     this.awaitAdvertisement(request) { ad ->
         ad.macAddress.toMacAddress() == macAddress
     }
@@ -24,7 +24,7 @@ fun DiscoveryClient.awaitAdvertisement(
 fun DiscoveryClient.cachedOrAwaitAdvertisement(
     request: DiscoveryRequest,
     macAddress: MacAddress
-): Request<Advertisement> =
+): Request =
     this.cachedOrAwaitAdvertisement(request) { ad ->
         ad.macAddress.toMacAddress() == macAddress
     }

@@ -18,13 +18,13 @@ class DefaultBleCacheRoutine(
     private val discoveryAtomble: BleCallFactory
 ) : DiscoveryClient {
 
-    override fun getScanResult(): ScanOperation<Advertisement> =
+    override fun getScanResult(): ScanOperation =
         atombleCache.getLastSeenDevices(DiscoveryCacheRequest())
 
     override fun awaitAdvertisement(
         request: DiscoveryRequest,
         block: (Advertisement) -> Boolean
-    ): Request<Advertisement> =
+    ): Request =
         Mock.asyncCall {
             val discovery = discoveryAtomble.startDiscovery(request)
             logDebugTagged("Discovery \ud83d\udd0e", "Awaiting device advertisement...")
@@ -50,21 +50,22 @@ class DefaultBleCacheRoutine(
     override fun cachedOrAwaitAdvertisement(
         request: DiscoveryRequest,
         block: (Advertisement) -> Boolean
-    ): Request<Advertisement> =
+    ): Request =
         Mock.asyncCall {
             // Devices that were already discovered are checked first. A fresh discovery with the
             // same request and predicate starts only when none of them matches.
-            val lastSeen = this.observeDiscovery().execute()
+            @Suppress("UNCHECKED_CAST")
+            val lastSeen = this.observeDiscovery().execute() as List<Advertisement>
             val existing = lastSeen.firstOrNull(block)
             existing ?: awaitAdvertisement(request, block).execute()
         }
 
-    override fun observeDiscovery(): Request<List<Advertisement>> =
+    override fun observeDiscovery(): Request =
         atombleCache.getDiscoveredDevices()
 
-    override fun observeErrors(): Request<List<Advertisement>> =
+    override fun observeErrors(): Request =
         atombleCache.getLastConnectedDevices()
 
-    override fun getDiscoveryState(): ScanOperation<Advertisement> =
+    override fun getDiscoveryState(): ScanOperation =
         atombleCache.getDiscoveredDevicesUpdates()
 }

@@ -18,7 +18,7 @@ class DefaultCalibrationRoutine(
     private val calls: DeviceOperations
 ) : ConnectionCreator {
 
-    override fun newAutoCalibrationCall(
+    override fun create(
         device: BluetoothDevice2, shortAddress: Hexadecimal, data: AutoCalibrationData, destination: Destination
     ): Call<Int> =
         callOn {

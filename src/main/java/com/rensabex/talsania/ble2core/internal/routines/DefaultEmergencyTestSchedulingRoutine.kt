@@ -17,7 +17,7 @@ class DefaultEmergencyTestSchedulingRoutine(
     private val calls: DeviceOperations
 ) : ConnectionWrapperFactory {
 
-    override fun schedule(
+    override fun create(
         device: BluetoothDevice2,
         destination: Destination,
         emergencyTestSchedule: EmergencyTestSchedule

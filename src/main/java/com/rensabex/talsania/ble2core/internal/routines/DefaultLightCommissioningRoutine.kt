@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.withRetries
 import com.rensabex.talsania.core.utils.longToPaddedHex
-import commissioning.LightCommissioningRoutine
+import app.connection.factory.ConnectionProvider as LightCommissioningRoutine
 import app.core.model.CertificateBundle2
 import app.core.model.ColorTemperatureLevelConstraints
 import app.core.model.DeviceInfoData

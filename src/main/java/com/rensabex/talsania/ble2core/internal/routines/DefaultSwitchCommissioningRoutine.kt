@@ -5,7 +5,7 @@ import com.rensabex.talsania.atomble.Mock
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.TimeoutConfig
 import com.rensabex.talsania.core.callOn
-import commissioning.SwitchCommissioningRoutine
+import app.connection.factory.BatchConnectionFactory as SwitchCommissioningRoutine
 import app.core.model.GpCommissioningNotification
 import app.model3.MacAddress
 import app.device.api.DeviceOperations

@@ -57,7 +57,7 @@ class SecurityCalls(
                 characteristicIdentifier = endpointProvider.forAuthentication(device).execute(),
                 value = value,
                 filter = { true },
-                converter = IdentityConverter(),
+                parser = IdentityConverter(),
             ).execute()
     }
 
@@ -82,7 +82,7 @@ class SecurityCalls(
                 characteristicIdentifier = endpointProvider.forAuthentication(device).execute(),
                 value = value,
                 filter = { true },
-                converter = IdentityConverter(),
+                parser = IdentityConverter(),
             ).execute()
     }
 

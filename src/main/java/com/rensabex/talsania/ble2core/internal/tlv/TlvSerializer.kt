@@ -2,8 +2,8 @@ package com.rensabex.talsania.ble2core.internal.tlv
 
 import streams.readFully
 import app.tagged.TaggedValue
-import tagged.asStream
-import tagged.buffer
+import app.tagged.TaggedValues.asStream
+import app.tagged.TaggedValues.buffer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -98,7 +98,7 @@ class TlvSerializer(
         var frame = reader.next()
 
         while (frame != null) {
-            values.add(frame.buffer())
+            values.add(buffer(frame))
             frame = reader.next()
         }
 
@@ -110,7 +110,7 @@ class TlvSerializer(
     }
 
     fun writeAll(out: OutputStream, buffers: List<TaggedValue<ByteArray>>) {
-        buffers.forEach { b -> writeFrame(out, b.asStream()) }
+        buffers.forEach { b -> writeFrame(out, asStream(b)) }
     }
 
     fun serialize(vararg streams: TaggedValue<ByteArray>): ByteArray {

@@ -101,7 +101,7 @@ class BleTaskCall constructor(
 
     override fun isCancelled(): Boolean = canceled.get()
 
-    override fun getResult(): Any {
+    override fun execute(): Any {
         // getResult blocks the calling thread until a callback fires, and throws if the call was
         // already executed.
         val result = AtomicReference<Any>()

@@ -11,13 +11,13 @@ import java.util.UUID
  * Maps each gateway operation to its characteristic on the default service. Subclasses change the
  * service by overriding both methods.
  */
-open class CharacteristicProviderDefaultGateway : CommissioningCommands {
+open class CharacteristicProviderDefaultGateway : CommissioningCommands<BluetoothCharacteristicSpec> {
     /**
      * The device argument is not consulted, so every device gets the same status characteristic.
      */
     override fun gatewayStatus(
         device: BluetoothDevice2,
-    ): Call = callOn { Companion.statusCharacteristic }
+    ): Call<BluetoothCharacteristicSpec> = callOn { Companion.statusCharacteristic }
 
     override fun gatewayJoin(device: BluetoothDevice2): com.rensabex.talsania.core.Call =
         callOn { joinCharacteristic }

@@ -13,7 +13,7 @@ import java.util.UUID
 class CharacteristicProviderLegacyGateway : CharacteristicProviderDefaultGateway() {
     override fun gatewayStatus(
         device: BluetoothDevice2,
-    ): Call = callOn { Companion.legacyStatusCharacteristic }
+    ): Call<*> = callOn { Companion.legacyStatusCharacteristic }
 
     override fun gatewayJoin(device: BluetoothDevice2): com.rensabex.talsania.core.Call =
         callOn { legacyJoinCharacteristic }

@@ -31,7 +31,7 @@ class TalsaNiaGatewaySpecificationDispatcher(
      * Disconnect goes to the gateway chosen for this device, so it uses the same default or legacy
      * variant as the device's other operations.
      */
-    override fun disconnect(device: BluetoothDevice2): Call = withDelegate(device) {
+    override fun disconnect(device: BluetoothDevice2): Call<*> = withDelegate(device) {
         disconnect(device)
     }
 

@@ -13,71 +13,71 @@ import java.util.UUID
  * Maps each SinkCommands operation to a fixed GATT characteristic. The device argument is never
  * read, so every device gets the same characteristic for a given operation.
  */
-class CharacteristicProviderIaReady10 : SinkCommands {
+class CharacteristicProviderIaReady10 : SinkCommands<BluetoothCharacteristicSpec> {
 
-    override fun zigbeeReset(device: BluetoothDevice2): Call = callOn { zigbeeResetCharacteristic }
+    override fun zigbeeReset(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { zigbeeResetCharacteristic }
 
-    override fun deviceModel(device: BluetoothDevice2): Call = callOn { modelNumberCharacteristic }
+    override fun deviceModel(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { modelNumberCharacteristic }
 
     /**
      * zigbeeInput maps to the config notify characteristic, and zigbeeOutput maps to the plain
      * config characteristic. Both are in the same config service.
      */
-    override fun zigbeeInput(device: BluetoothDevice2): Call = callOn { configNotifyCharacteristic }
+    override fun zigbeeInput(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { configNotifyCharacteristic }
 
     /**
      * Throws as soon as the method is called, before any Call exists, unlike the other members
      * that wrap their lookup in callOn. Callers must catch BleError here rather than wait for a
      * failed Call.
      */
-    override fun deviceCommissioningInfo(device: BluetoothDevice2): Call = throw BleError("Device commissioning info is not supported!")
+    override fun deviceCommissioningInfo(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = throw BleError("Device commissioning info is not supported!")
 
     /**
      * The OTA operations (otaTransmit, otaImage, otaCommand) are served by the pairing service
      * characteristics: data, status and key in that order. Keep the three together when changing
      * any one.
      */
-    override fun otaTransmit(device: BluetoothDevice2): Call = callOn { pairingDataCharacteristic }
+    override fun otaTransmit(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { pairingDataCharacteristic }
 
-    override fun reset(device: BluetoothDevice2): Call = callOn { resetCharacteristic }
+    override fun reset(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { resetCharacteristic }
 
-    override fun authentication(device: BluetoothDevice2): Call = callOn { authenticationCharacteristic }
+    override fun authentication(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { authenticationCharacteristic }
 
-    override fun zigbeeOutput(device: BluetoothDevice2): Call = callOn { configCharacteristic }
+    override fun zigbeeOutput(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { configCharacteristic }
 
-    override fun otaImage(device: BluetoothDevice2): Call = callOn { pairingStatusCharacteristic }
+    override fun otaImage(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { pairingStatusCharacteristic }
 
-    override fun certificates(device: BluetoothDevice2): Call = callOn { certificatesCharacteristic }
+    override fun certificates(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { certificatesCharacteristic }
 
-    override fun reboot(device: BluetoothDevice2): Call = callOn { rebootCharacteristic }
+    override fun reboot(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { rebootCharacteristic }
 
-    override fun firmwareRevision(device: BluetoothDevice2): Call = callOn { firmwareRevisionCharacteristic }
+    override fun firmwareRevision(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { firmwareRevisionCharacteristic }
 
-    override fun gattDb(device: BluetoothDevice2): Call = callOn { gattDbCharacteristic }
+    override fun gattDb(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { gattDbCharacteristic }
 
-    override fun moveToLevel(device: BluetoothDevice2): Call = callOn { moveToLevelCharacteristic }
+    override fun moveToLevel(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { moveToLevelCharacteristic }
 
-    override fun extendedMacAddress(device: BluetoothDevice2): Call = callOn { extendedMacCharacteristic }
+    override fun extendedMacAddress(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { extendedMacCharacteristic }
 
-    override fun provisioning(device: BluetoothDevice2): Call = callOn { provisioningCharacteristic }
+    override fun provisioning(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { provisioningCharacteristic }
 
-    override fun device12nc(device: BluetoothDevice2): Call = callOn { device12ncCharacteristic }
+    override fun device12nc(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { device12ncCharacteristic }
 
-    override fun deviceTag(device: BluetoothDevice2): Call = callOn { deviceTagCharacteristic }
+    override fun deviceTag(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { deviceTagCharacteristic }
 
-    override fun deviceUuid(device: BluetoothDevice2): Call = callOn { deviceUuidCharacteristic }
+    override fun deviceUuid(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { deviceUuidCharacteristic }
 
     /**
      * identifyOld uses the characteristic of the OTA service, while identify uses the command
      * service. The two paths do not share a characteristic.
      */
-    override fun identifyOld(device: BluetoothDevice2): Call = callOn { otaCharacteristic }
+    override fun identifyOld(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { otaCharacteristic }
 
-    override fun identify(device: BluetoothDevice2): Call = callOn { identifyCharacteristic }
+    override fun identify(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { identifyCharacteristic }
 
-    override fun bleMacAddress(device: BluetoothDevice2): Call = callOn { bleMacCharacteristic }
+    override fun bleMacAddress(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { bleMacCharacteristic }
 
-    override fun otaCommand(device: BluetoothDevice2): Call = callOn { pairingKeyCharacteristic }
+    override fun otaCommand(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { pairingKeyCharacteristic }
 
     /**
      * Companion properties are initialised in declaration order. Each service spec or service UUID

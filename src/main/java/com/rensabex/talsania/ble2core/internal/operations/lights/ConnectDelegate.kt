@@ -10,7 +10,7 @@ import app.device.api.DeviceOperations
 class ConnectDelegate(
     private val device: BluetoothDevice2,
 ) {
-    fun connect(operations: DeviceOperations): Call {
+    fun connect(operations: DeviceOperations): Call<*> {
         return operations.createRequest(device)
     }
 }

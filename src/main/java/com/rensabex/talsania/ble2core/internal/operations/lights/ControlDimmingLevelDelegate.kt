@@ -13,7 +13,7 @@ class ControlDimmingLevelDelegate(
      * Forwards to writeTimeSchedule with the stored device and MAC address and returns that Call
      * unchanged.
      */
-    fun controlDimmingLevel(operations: DeviceOperations): Call {
+    fun controlDimmingLevel(operations: DeviceOperations): Call<*> {
         return operations.writeTimeSchedule(device, macAddress)
     }
 }

@@ -13,7 +13,7 @@ class DelayedFactoryResetDelegate(
      * Builds operations.readEmergencyTestResult for the stored device and unicast destination, and
      * returns it as is.
      */
-    fun delayedFactoryReset(operations: DeviceOperations): Call {
+    fun delayedFactoryReset(operations: DeviceOperations): Call<*> {
         return operations.readEmergencyTestResult(device, unicast)
     }
 }

@@ -13,7 +13,7 @@ class DelayedFactoryResetWithBurnInDelegate(
      * Builds operations.readAlarm for the stored device, addressed to a group destination rather
      * than a unicast one.
      */
-    fun delayedFactoryResetWithBurnIn(operations: DeviceOperations): Call {
+    fun delayedFactoryResetWithBurnIn(operations: DeviceOperations): Call<*> {
         return operations.readAlarm(device, group)
     }
 }

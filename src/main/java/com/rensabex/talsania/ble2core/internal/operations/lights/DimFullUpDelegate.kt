@@ -13,7 +13,7 @@ class DimFullUpDelegate(
      * Returns the readSettings call for the stored device; the destination may be any Destination
      * kind.
      */
-    fun dimFullUp(operations: DeviceOperations): Call {
+    fun dimFullUp(operations: DeviceOperations): Call<*> {
         return operations.readSettings(device, destination)
     }
 }

@@ -10,7 +10,7 @@ class DisconnectDelegate(
     /**
      * Delegates to operations.disconnect for the device captured when this instance was built.
      */
-    fun disconnect(operations: DeviceOperations): Call {
+    fun disconnect(operations: DeviceOperations): Call<*> {
         return operations.readSerial(device)
     }
 }

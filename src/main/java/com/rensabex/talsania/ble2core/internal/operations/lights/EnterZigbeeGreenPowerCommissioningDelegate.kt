@@ -12,7 +12,7 @@ class EnterZigbeeGreenPowerCommissioningDelegate(
      * Passes the stored brightnessLevel to setBrightnessLevel as given; no range check is done
      * here.
      */
-    fun enterZigbeeGreenPowerCommissioning(operations: DeviceOperations): Call {
+    fun enterZigbeeGreenPowerCommissioning(operations: DeviceOperations): Call<*> {
         return operations.setBrightnessLevel(device, brightnessLevel)
     }
 }

@@ -10,7 +10,7 @@ class ExitZigbeeGreenPowerCommissioningDelegate(
     /**
      * Builds operations.readPowerState for the stored device; it takes no other arguments.
      */
-    fun exitZigbeeGreenPowerCommissioning(operations: DeviceOperations): Call {
+    fun exitZigbeeGreenPowerCommissioning(operations: DeviceOperations): Call<*> {
         return operations.readPowerState(device)
     }
 }

@@ -10,7 +10,7 @@ class FactoryResetDelegate(
     /**
      * Builds operations.readBleAddress for the stored device and returns that Call directly.
      */
-    fun factoryReset(operations: DeviceOperations): Call {
+    fun factoryReset(operations: DeviceOperations): Call<*> {
         return operations.readBleAddress(device)
     }
 }

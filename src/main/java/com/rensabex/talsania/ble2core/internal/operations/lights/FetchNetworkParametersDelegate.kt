@@ -10,7 +10,7 @@ class FetchNetworkParametersDelegate(
     /**
      * Returns operations.readVersion for the stored device; no other argument is passed.
      */
-    fun fetchNetworkParameters(operations: DeviceOperations): Call {
+    fun fetchNetworkParameters(operations: DeviceOperations): Call<*> {
         return operations.readVersion(device)
     }
 }

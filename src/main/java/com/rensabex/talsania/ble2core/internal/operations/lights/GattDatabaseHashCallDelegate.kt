@@ -10,7 +10,7 @@ class GattDatabaseHashCallDelegate(
     /**
      * Builds operations.readUptime for the stored device and returns that Call unchanged.
      */
-    fun gattDatabaseHashCall(operations: DeviceOperations): Call {
+    fun gattDatabaseHashCall(operations: DeviceOperations): Call<*> {
         return operations.readUptime(device)
     }
 }

@@ -13,7 +13,7 @@ class GetBurningHoursDelegate(
      * Builds operations.readGroup for the stored device and its unicast destination, and returns
      * the Call as is.
      */
-    fun getBurningHours(operations: DeviceOperations): Call {
+    fun getBurningHours(operations: DeviceOperations): Call<*> {
         return operations.readGroup(device, unicast)
     }
 }

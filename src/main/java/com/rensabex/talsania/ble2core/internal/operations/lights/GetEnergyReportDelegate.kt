@@ -13,7 +13,7 @@ class GetEnergyReportDelegate(
      * Returns operations.readSchedule for the stored device and unicast destination; the result is
      * not transformed here.
      */
-    fun getEnergyReport(operations: DeviceOperations): Call {
+    fun getEnergyReport(operations: DeviceOperations): Call<*> {
         return operations.readSchedule(device, unicast)
     }
 }

@@ -13,7 +13,7 @@ class LoadInitialBehaviorLevelDelegate(
      * Hands the whole InitialConfiguration to applyInitialConfiguration; this delegate does not
      * pick out any single value from it.
      */
-    fun loadInitialBehaviorLevel(operations: DeviceOperations): Call {
+    fun loadInitialBehaviorLevel(operations: DeviceOperations): Call<*> {
         return operations.applyInitialConfiguration(device, configuration)
     }
 }

@@ -14,7 +14,7 @@ class NewAutoCalibrationLightCallDelegate(
      * Builds readRecordAt for the record at index; index is a Long and is passed here without any
      * bounds check.
      */
-    fun newAutoCalibrationLightCall(operations: DeviceOperations): Call {
+    fun newAutoCalibrationLightCall(operations: DeviceOperations): Call<*> {
         return operations.readRecordAt(device, unicast, index)
     }
 }

@@ -14,7 +14,7 @@ class NewAutoCalibrationLightWithZgpCallDelegate(
      * Builds deleteEntry for the entry at index on the unicast destination; the index is forwarded
      * unchecked, so callers own its validity.
      */
-    fun newAutoCalibrationLightWithZgpCall(operations: DeviceOperations): Call {
+    fun newAutoCalibrationLightWithZgpCall(operations: DeviceOperations): Call<*> {
         return operations.deleteEntry(device, unicast, index)
     }
 }

@@ -16,7 +16,7 @@ class NewConfigureSceneCommandDelegate(
      * Forwards time and levels to writeAtTime for the stored destination; neither is validated or
      * converted here, so their units are whatever writeAtTime expects.
      */
-    fun newConfigureSceneCommand(operations: DeviceOperations): Call {
+    fun newConfigureSceneCommand(operations: DeviceOperations): Call<*> {
         return operations.writeAtTime(device, destination, time, levels)
     }
 }

@@ -13,7 +13,7 @@ class NewDimmingLevelMinMaxCallDelegate(
      * Builds readDimmingLevelMinMax for the stored device; the constructor type limits it to a
      * unicast destination.
      */
-    fun newDimmingLevelMinMaxCall(operations: DeviceOperations): Call {
+    fun newDimmingLevelMinMaxCall(operations: DeviceOperations): Call<*> {
         return operations.readEntries(device, unicast)
     }
 }

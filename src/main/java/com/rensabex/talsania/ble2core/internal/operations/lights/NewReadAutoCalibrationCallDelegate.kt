@@ -13,7 +13,7 @@ class NewReadAutoCalibrationCallDelegate(
      * Builds operations.readEntries for the stored unicast destination, passing no index or
      * filter.
      */
-    fun newReadAutoCalibrationCall(operations: DeviceOperations): Call {
+    fun newReadAutoCalibrationCall(operations: DeviceOperations): Call<*> {
         return operations.readEntries(device, unicast)
     }
 }

@@ -13,7 +13,7 @@ class NewReadZigbeeShortAddressCallDelegate(
      * Passes the stored ByteString to operations.writeGroup as is; no destination argument is
      * involved.
      */
-    fun newReadZigbeeShortAddressCall(operations: DeviceOperations): Call {
+    fun newReadZigbeeShortAddressCall(operations: DeviceOperations): Call<*> {
         return operations.writeGroup(device, bytes)
     }
 }

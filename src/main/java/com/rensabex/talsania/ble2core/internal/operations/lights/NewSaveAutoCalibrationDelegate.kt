@@ -15,7 +15,7 @@ class NewSaveAutoCalibrationDelegate(
      * Builds writeConfig with destination and macAddress; both are fixed at construction, so one
      * instance always uses the same target.
      */
-    fun newSaveAutoCalibration(operations: DeviceOperations): Call {
+    fun newSaveAutoCalibration(operations: DeviceOperations): Call<*> {
         return operations.writeConfig(device, destination, macAddress)
     }
 }

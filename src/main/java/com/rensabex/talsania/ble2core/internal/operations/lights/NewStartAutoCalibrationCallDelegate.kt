@@ -13,7 +13,7 @@ class NewStartAutoCalibrationCallDelegate(
      * Builds operations.readVersionInfo for the stored device and destination, which may be either
      * unicast or group.
      */
-    fun newStartAutoCalibrationCall(operations: DeviceOperations): Call {
+    fun newStartAutoCalibrationCall(operations: DeviceOperations): Call<*> {
         return operations.readVersionInfo(device, destination)
     }
 }

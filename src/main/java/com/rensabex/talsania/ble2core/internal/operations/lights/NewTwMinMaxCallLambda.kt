@@ -12,6 +12,6 @@ import app.device.api.DeviceOperations
 class NewTwMinMaxCallLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination.Unicast
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) = ops.readRecord(device, destination)
 }

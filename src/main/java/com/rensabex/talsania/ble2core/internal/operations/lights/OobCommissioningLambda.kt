@@ -14,7 +14,7 @@ class OobCommissioningLambda(
     private val device: BluetoothDevice2,
     private val macAddress: MacAddress,
     private val groupParameters: GroupParameters
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
         ops.writeDeviceSettings(device, macAddress, groupParameters)
 }

@@ -13,7 +13,7 @@ class OperationalProvisioningCallLambda(
     private val device: BluetoothDevice2,
     private val certificate: X509Certificate,
     private val otherCertificate: X509Certificate
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
         ops.verifyCertificates(device, certificate, otherCertificate)
 }

@@ -13,6 +13,6 @@ class PrepareOtaImageCallLambda(
     private val device: BluetoothDevice2,
     private val image: ByteArray,
     private val file: File
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) = ops.uploadFile(device, image, file)
 }

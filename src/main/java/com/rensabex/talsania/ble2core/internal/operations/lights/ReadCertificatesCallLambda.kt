@@ -14,7 +14,7 @@ class ReadCertificatesCallLambda(
     private val flag2: Boolean,
     private val flag3: Boolean,
     private val flag4: Boolean
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
         ops.writeFlags(device, flag1, flag2, flag3, flag4)
 }

@@ -9,6 +9,6 @@ import app.device.api.DeviceOperations
  */
 class ReadDeviceCommissioningInfoLambda(
     private val device: BluetoothDevice2
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) = ops.readChecksum(device)
 }

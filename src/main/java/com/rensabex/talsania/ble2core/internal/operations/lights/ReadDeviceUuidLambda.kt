@@ -9,6 +9,6 @@ import app.device.api.DeviceOperations
  */
 class ReadDeviceUuidLambda(
     private val device: BluetoothDevice2
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     override fun invoke(ops: DeviceOperations) = ops.readSensorData(device)
 }

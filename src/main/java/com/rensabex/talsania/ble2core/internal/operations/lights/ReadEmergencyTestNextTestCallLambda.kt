@@ -17,7 +17,7 @@ class ReadEmergencyTestNextTestCallLambda(
     private val destination: Destination.Unicast,
     private val testType: EmergencyTestType,
     private val componentType: EmergencyTestScheduleComponentType
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
         ops.scheduleEmergencyTest(device, destination, testType, componentType)
 }

@@ -9,7 +9,7 @@ import app.device.api.DeviceOperations
  */
 class ReadFirmwareRevisionStringLambda(
     private val device: BluetoothDevice2
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
 
     override fun invoke(ops: DeviceOperations) = ops.readLog(device)
 }

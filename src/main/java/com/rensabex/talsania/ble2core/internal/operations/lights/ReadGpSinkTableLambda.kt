@@ -10,6 +10,6 @@ import app.device.api.DeviceOperations
 class ReadGpSinkTableLambda(
     private val device: BluetoothDevice2,
     private val delay: Long
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     override fun invoke(ops: DeviceOperations) = ops.setDelay(device, delay)
 }

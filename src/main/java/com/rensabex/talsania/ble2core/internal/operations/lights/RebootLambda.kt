@@ -12,7 +12,7 @@ import app.device.api.DeviceOperations
 class RebootLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
         ops.readLastError(device, destination)
 }

@@ -12,6 +12,6 @@ import app.device.api.DeviceOperations
 class RemoveAllTranslationTableEntriesLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) = ops.readCounters(device, destination)
 }

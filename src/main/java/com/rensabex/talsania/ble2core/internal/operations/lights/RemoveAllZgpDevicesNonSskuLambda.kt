@@ -8,6 +8,6 @@ import app.device.api.DeviceOperations
  * Takes no destination, so the call is addressed through the device alone.
  */
 class RemoveAllZgpDevicesNonSskuLambda(private val device: BluetoothDevice2) :
-    Function1<DeviceOperations, Call> {
+    Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) = ops.readSerialNumber(device)
 }

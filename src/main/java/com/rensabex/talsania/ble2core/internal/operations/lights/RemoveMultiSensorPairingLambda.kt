@@ -16,7 +16,7 @@ class RemoveMultiSensorPairingLambda(
     private val destination: Destination,
     private val pairingEntry: GpCommissioningNotification,
     private val sinkTable: SinkTable
-) : Function1<DeviceOperations, Call> {
+) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
         ops.writeSecureKey(device, destination, pairingEntry, sinkTable)
 }

@@ -17,8 +17,8 @@ class RemoveSwitchPairing(
     private val notification: GpCommissioningNotification,
     private val sinkTable: SinkTable
 ) :
-    (DeviceOperations) -> Call<Unit> {
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    (DeviceOperations) -> Call<*> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.writeAuthKey(device, destination, notification, sinkTable)
     }
 }

@@ -9,12 +9,12 @@ class RestoreDefaultOccupancyMessageAddress(
     private val device: BluetoothDevice2,
     private val destination: Destination
 ) :
-    (DeviceOperations) -> Call<Int?> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Only reads the configuration at this destination. A null Int result is returned to the
      * caller as is.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Int?> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.readConfiguration(device, destination)
     }
 }

@@ -10,12 +10,12 @@ class SendConfiguration(
     private val destination: Destination,
     private val label: String
 ) :
-    (DeviceOperations) -> Call<Unit> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Writes the label to the given destination. The string is forwarded untouched, and an empty
      * label is not rejected here.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.writeLabel(device, destination, label)
     }
 }

@@ -13,12 +13,12 @@ class SetEmergencyTestNextTestCall(
     private val type: EmergencyTestType,
     private val parameter: EmergencyTestParameter
 ) :
-    (DeviceOperations) -> Call<Call<Unit>> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Returns the nested Call exactly as startTestWithMode gives it. Nothing here unwraps the
      * inner Call<Unit>, so callers deal with both levels.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Call<Unit>> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.startTestWithMode(device, destination, type, parameter)
     }
 }

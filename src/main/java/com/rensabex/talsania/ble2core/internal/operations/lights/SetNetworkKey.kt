@@ -5,11 +5,11 @@ import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
 
 class SetNetworkKey(private val device: BluetoothDevice2, private val label: String) :
-    (DeviceOperations) -> Call<Unit> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Takes no Destination. setLabel is addressed by the device alone.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.setLabel(device, label)
     }
 }

@@ -10,12 +10,12 @@ class SetOccupancyMessageTypeAndAddressList(
     private val destination: Destination,
     private val list: List<OccupancyMessageTypeAndAddress>
 ) :
-    (DeviceOperations) -> Call<Unit> {
+    (DeviceOperations) -> Call<*> {
     /**
      * The whole list goes to writeScheduleList in one call. An empty list is passed on, not
      * rejected here.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.writeScheduleList(device, destination, list)
     }
 }

@@ -11,12 +11,12 @@ class SetOccupancyMessageTypeAndAddressWithTime(
     private val time: Long,
     private val list: List<OccupancyMessageTypeAndAddressWithTime>
 ) :
-    (DeviceOperations) -> Call<Unit> {
+    (DeviceOperations) -> Call<*> {
     /**
      * time and list are forwarded together to writeEntries. Nothing here ties the entries to the
      * time or filters an empty list.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.writeEntries(device, destination, time, list)
     }
 }

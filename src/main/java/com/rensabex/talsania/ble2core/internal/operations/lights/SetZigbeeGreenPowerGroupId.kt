@@ -8,12 +8,12 @@ import app.model3.MacAddress
 class SetZigbeeGreenPowerGroupId(
     private val device: BluetoothDevice2,
     private val groupId: MacAddress
-) : (DeviceOperations) -> Call<Unit> {
+) : (DeviceOperations) -> Call<*> {
     /**
      * groupId is a MacAddress and goes to writeNetworkConfig unchanged. No destination is
      * involved.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.writeNetworkConfig(device, groupId)
     }
 }

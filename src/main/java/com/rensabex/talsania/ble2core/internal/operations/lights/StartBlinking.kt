@@ -6,12 +6,12 @@ import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
 
 class StartBlinking(private val device: BluetoothDevice2, private val destination: Destination) :
-    (DeviceOperations) -> Call<Int?> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Only a readProfile call on this destination. A null result is returned unchanged to the
      * caller.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Int?> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.readProfile(device, destination)
     }
 }

@@ -5,11 +5,11 @@ import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
 
 class StartCoordinator(private val device: BluetoothDevice2) :
-    (DeviceOperations) -> Call<Long?> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Reads the device serial. The Long? result may be null and isn't checked.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Long?> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.readSerial(device)
     }
 }

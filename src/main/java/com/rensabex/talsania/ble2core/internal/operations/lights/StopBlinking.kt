@@ -6,11 +6,11 @@ import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
 
 class StopBlinking(private val device: BluetoothDevice2, private val destination: Destination) :
-    (DeviceOperations) -> Call<Int?> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Reads flags at the destination. A null Int? is handed to the caller without a default.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Int?> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.readFlags(device, destination)
     }
 }

@@ -5,12 +5,12 @@ import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
 
 class StopBlinkingFirst(private val device: BluetoothDevice2) :
-    (DeviceOperations) -> Call<List<AddressZigbeeGreenPowerCalib>> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Reads network info for the whole device, with no destination. Entries come back as
      * AddressZigbeeGreenPowerCalib values.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<List<AddressZigbeeGreenPowerCalib>> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.readNetworkInfo(device)
     }
 }

@@ -6,11 +6,11 @@ import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
 
 class StopFsm(private val device: BluetoothDevice2, private val destination: Destination) :
-    (DeviceOperations) -> Call<Unit> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Calls resetDevice at the given destination. Nothing is read back, and the result is Unit.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.resetDevice(device, destination)
     }
 }

@@ -11,12 +11,12 @@ class SynchronizeDeviceTimeCall(
     private val destination: Destination,
     private val time: ZigbeeInstant
 ) :
-    (DeviceOperations) -> Call<Unit> {
+    (DeviceOperations) -> Call<*> {
     /**
      * The ZigbeeInstant is passed to writeLightSettings exactly as given. Any conversion from
      * other time forms must happen before this object is built.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.writeLightSettings(device, destination, time)
     }
 }

@@ -1,6 +1,9 @@
 package com.rensabex.talsania.ble2core.internal.operations.lights
 
+import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
+import app.ble.device.ConnectionState
+import app.ble.response.NetworkParamsResponse
 import app.ble.provider.AtombleProvider
 import app.ble.response.SinkCommands
 import app.ble.response.sleep
@@ -33,10 +36,11 @@ import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.core.flatten
 import com.rensabex.talsania.core.withTimeout
 import com.rensabex.talsania.core.ext.flatMap
-import com.rensabex.talsania.core.ext.flatMapFailure
+import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.mapError
 import com.rensabex.talsania.core.ext.mapFailure
 import com.rensabex.talsania.core.ext.mapUnit
+import com.rensabex.talsania.core.ext.typed
 import com.rensabex.talsania.core.utils.longToPaddedHex
 import com.rensabex.talsania.core.utils.retry
 import java.io.File
@@ -49,7 +53,7 @@ import java.util.concurrent.TimeoutException
  * attached to every CallMetadata made here.
  */
 class TalsaNiaDefaultLightOperations(
-    private val lightEndpointProvider: SinkCommands,
+    private val lightEndpointProvider: SinkCommands<BluetoothCharacteristicSpec>,
     private val atombleProvider: AtombleProvider,
     private val deviceVersion: DeviceVersion = DeviceVersion.SSKU,
 ) : DeviceOperations {
@@ -135,14 +139,14 @@ class TalsaNiaDefaultLightOperations(
     private fun setLightDimmingLevel(
         device: BluetoothDevice2,
         dimmingLevel: MacAddress,
-    ) = talsaNiaCalls.fetchNetworkParameters(device)
-        .flatMap { networkParameters ->
-            val nodeId = longToPaddedHex(networkParameters.nodeId, 4).textBytes()
+    ) = talsaNiaCalls.fetchNetworkParameters(device).typed<Any?>()
+        .map { networkParameters ->
+            val nodeId = longToPaddedHex((networkParameters as NetworkParamsResponse).nodeId, 4).textBytes()
             talsaNiaCalls.moveToLevel(
                 device,
                 dimmingLevel,
                 Destination.Unicast(nodeId).toCallMetadata(),
-            )
+            ).typed<Any?>()
         }
 
     private fun Destination.Unicast.toUnicastMetadata() = CallMetadata(this, deviceVersion)
@@ -154,13 +158,13 @@ class TalsaNiaDefaultLightOperations(
         device: BluetoothDevice2,
         destination: Destination,
         dimmingLevel: MacAddress,
-    ) = talsaNiaCalls.setDimmingLevel(device, dimmingLevel, destination.toCallMetadata())
+    ) = talsaNiaCalls.turnOnAndMoveToLevel(device, dimmingLevel, destination.toCallMetadata())
 
     override fun createSecureRequest(device: BluetoothDevice2) =
         talsaNiaCalls.readModel(device)
 
     override fun readStatusFlags(device: BluetoothDevice2) =
-        otaCalls.readStatusFlags(device)
+        otaCalls.sendCommand5(device)
 
     override fun readVersion(device: BluetoothDevice2) =
         talsaNiaCalls.fetchNetworkParameters(device)
@@ -189,7 +193,7 @@ class TalsaNiaDefaultLightOperations(
      */
     override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
         retry(2) { errors ->
-            talsaNiaCalls.delayedFactoryReset(
+            talsaNiaCalls.delayedFactoryResetDevice(
                 device,
                 CallMetadata(destination, deviceVersion),
                 (errors.size + 1).toByte(),
@@ -204,7 +208,7 @@ class TalsaNiaDefaultLightOperations(
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
-    ) = talsaNiaCalls.addLightPairing(
+    ) = talsaNiaCalls.addZgpDeviceToProxyTable(
         device,
         destination.toUnicastMetadata(),
         commissioningNotification,
@@ -228,24 +232,24 @@ class TalsaNiaDefaultLightOperations(
 
     // Uses the light endpoint when the connection supports it, otherwise falls back to a unicast level move.
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
-        atombleProvider.provide(device).flatMap { factory ->
-            wrapBleSource(factory.createConnect(device))
-        }.flatMap { connection ->
+        atombleProvider.provide(device).map { factory ->
+            factory.createConnect(device).wrapBleSource()
+        }.map { connection ->
             try {
                 // Throws when the connection lacks the light endpoint's characteristic, which
                 // sends control to the catch branch.
-                connection.characteristics.verify(
-                    lightEndpointProvider.characteristicFor(device).execute()
-                )
+                check((connection as ConnectionState).gatt.hasCharacteristic(
+                    lightEndpointProvider.moveToLevel(device).execute()
+                ))
                 // If the endpoint call itself fails, the level is still applied through the
                 // unicast path.
-                talsaNiaCalls.controlDimmingLevel(device, dimmingLevel).flatMapFailure {
-                    setLightDimmingLevel(device, dimmingLevel)
+                talsaNiaCalls.controlDimmingLevel(device, dimmingLevel).typed<Any?>().flatMap {
+                    setLightDimmingLevel(device, dimmingLevel).typed()
                 }
             } catch (e: Throwable) {
                 // Reached when the connection or characteristic check throws; the unicast path is
                 // then the only one tried.
-                setLightDimmingLevel(device, dimmingLevel).mapFailure { ByteArray(0) }
+                setLightDimmingLevel(device, dimmingLevel).typed<Any?>().mapFailure { ByteArray(0) }
             }
         }
 
@@ -268,7 +272,7 @@ class TalsaNiaDefaultLightOperations(
      * The endpoint is always ENDPOINT_80, whatever the destination.
      */
     override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
-        talsaNiaCalls.removeAllTranslationTableEntries(
+        talsaNiaCalls.removeTranslationTableEntries(
             device,
             destination.toCallMetadata(),
             Endpoint.ENDPOINT_80,
@@ -281,10 +285,10 @@ class TalsaNiaDefaultLightOperations(
     ) = talsaNiaCalls.addIlluminancePassFilter(device, destination.toCallMetadata(), timeout)
 
     override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
-        talsaNiaCalls.applyInitialConfiguration(device, specification)
+        talsaNiaCalls.loadInitialBehaviorLevel(device, specification)
 
     override fun readFirmwareInfo(device: BluetoothDevice2) =
-        otaCalls.readFirmwareRevision(device)
+        otaCalls.sendCommand3(device)
 
     override fun identify(device: BluetoothDevice2) =
         talsaNiaCalls.readDeviceTag(device)
@@ -293,19 +297,19 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.addZigbeeGreenPowerPairing(device, shortAddress, time)
 
     override fun readLog(device: BluetoothDevice2) =
-        otaCalls.readFirmwareInfo(device)
+        otaCalls.readFirmwareRevisionString(device)
 
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.dimmingLevelMinMax(device, destination.toUnicastMetadata())
 
     override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
-        talsaNiaCalls.setTime(device, destination.toCallMetadata(), time)
+        talsaNiaCalls.synchronizeDeviceTime(device, destination.toCallMetadata(), time)
 
     override fun reboot(device: BluetoothDevice2) =
-        otaCalls.reboot(device)
+        otaCalls.sendCommand4(device)
 
     override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
-        talsaNiaCalls.writeGroupMacAddress(device, zigbeeMacAddress)
+        talsaNiaCalls.readZigbeeShortAddress(device, zigbeeMacAddress)
 
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.readAutoCalibrationLight(device, destination.toUnicastMetadata())
@@ -344,16 +348,16 @@ class TalsaNiaDefaultLightOperations(
     ) = talsaNiaCalls.autoCalibrationLight(device, destination.toUnicastMetadata(), group)
 
     override fun readSettings(device: BluetoothDevice2, destination: Destination) =
-        talsaNiaCalls.identify(device, destination.toCallMetadata())
+        talsaNiaCalls.startBlinkingWithMetadata(device, destination.toCallMetadata())
 
     override fun writeDeviceSettings(
         device: BluetoothDevice2,
         shortAddress: MacAddress,
         groupParameters: GroupParameters,
-    ) = talsaNiaCalls.setGroupParameters(device, shortAddress, groupParameters)
+    ) = talsaNiaCalls.oobCommissioning(device, shortAddress, groupParameters)
 
     override fun writeTimeout(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
-        talsaNiaCalls.removeZigbeeGreenPowerPairing(device, shortAddress, time)
+        talsaNiaCalls.configureZigbeeGreenPower(device, shortAddress, time)
 
     fun fetchDeviceState(device: BluetoothDevice2) =
         talsaNiaCalls.reboot(device)
@@ -451,7 +455,7 @@ class TalsaNiaDefaultLightOperations(
                 CallMetadata(destination, deviceVersion),
                 (errors.size + 1).toByte(),
             ).mapUnit().execute()
-        }.flatMap { delay(Timeouts2.ConnectionTimeouts.timeoutWrite) }
+        }.map { delay(Timeouts2.ConnectionTimeouts.timeoutWrite) }
 
     /**
      * The endpoint is always ENDPOINT_80, whatever the destination.
@@ -460,7 +464,6 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.addOccupancyPassFilter(
             device,
             destination.toCallMetadata(),
-            Endpoint.ENDPOINT_80,
         )
 
     override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray) =
@@ -475,7 +478,7 @@ class TalsaNiaDefaultLightOperations(
     override fun writeScheduleList(
         device: BluetoothDevice2,
         destination: Destination,
-        addressesInDestination: List<Long>,
+        addressesInDestination: List<MacAddress>,
     ) = talsaNiaCalls.restoreDefaultOccupancyMessageAddress(
         device,
         destination.toCallMetadata(),
@@ -483,7 +486,7 @@ class TalsaNiaDefaultLightOperations(
     )
 
     override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
-        talsaNiaCalls.stopIdentify(device, destination.toCallMetadata())
+        talsaNiaCalls.stopBlinkingWithMetadata(device, destination.toCallMetadata())
 
     override fun readNetworkInfo(device: BluetoothDevice2) =
         talsaNiaCalls.awaitReceivedDeviceAnnounce(device)
@@ -510,10 +513,10 @@ class TalsaNiaDefaultLightOperations(
     )
 
     override fun readProfile(device: BluetoothDevice2, destination: Destination) =
-        talsaNiaCalls.rebootLight(device, destination.toCallMetadata())
+        talsaNiaCalls.reboot(device, destination.toCallMetadata())
 
     override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
-        talsaNiaCalls.readLightLevel(device, destination.toUnicastMetadata())
+        talsaNiaCalls.readZgpOccupancyConfiguration(device, destination.toUnicastMetadata())
 
     override fun readRecordAt(
         device: BluetoothDevice2,
@@ -540,7 +543,7 @@ class TalsaNiaDefaultLightOperations(
     ) = otaCalls.prepareUpdate(device, newUpdateVersion, updateFile)
 
     override fun writeName(device: BluetoothDevice2, destination: Destination, command: String) =
-        talsaNiaCalls.sendCommand(device, command, destination.toCallMetadata())
+        talsaNiaCalls.addTranslationTableEntry(device, command, destination.toCallMetadata())
 
     override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.startAutoCalibration(device, destination.toCallMetadata())
@@ -648,7 +651,7 @@ class TalsaNiaDefaultLightOperations(
         device: BluetoothDevice2,
         destination: Destination,
         group: Long,
-        addressesInDestination: List<Long>,
+        addressesInDestination: List<MacAddress>,
     ) = callOn {
         // ENDPOINT_80 is the addressing mode passed to both sends below, so the repeated message
         // is identical to the first.
@@ -690,7 +693,7 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.addSwitchPassFilter(device, destination.toCallMetadata())
 
     override fun configure(device: BluetoothDevice2, specification: InitialConfiguration) =
-        talsaNiaCalls.verifyInitialConfiguration(device, specification)
+        talsaNiaCalls.awaitInitialBehaviorLevel(device, specification)
 
     override fun writeFlags(
         device: BluetoothDevice2,
@@ -710,7 +713,7 @@ class TalsaNiaDefaultLightOperations(
         device: BluetoothDevice2,
         updateFile: File,
         progress: (Int) -> Unit,
-    ) = otaCalls.uploadOtaImage(device, updateFile, progress)
+    ) = otaCalls.uploadOtaImageCall(device, updateFile, progress)
 
     override fun writeAtTime(
         device: BluetoothDevice2,
@@ -726,9 +729,9 @@ class TalsaNiaDefaultLightOperations(
     override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
         when (destination) {
             is Destination.Unicast ->
-                talsaNiaCalls.readLastStatus(device, destination.toUnicastMetadata())
+                talsaNiaCalls.removeAllZgpDevicesWithRetry(device, destination.toUnicastMetadata())
 
-            else -> talsaNiaCalls.readGroupLastStatus(
+            else -> talsaNiaCalls.removeAllZgpDevicesWithMetadata(
                 device,
                 destination.toCallMetadata(),
             )

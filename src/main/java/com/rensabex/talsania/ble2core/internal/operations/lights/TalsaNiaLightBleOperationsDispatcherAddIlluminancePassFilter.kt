@@ -14,7 +14,7 @@ class TalsaNiaLightBleOperationsDispatcherAddIlluminancePassFilter(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val value: Long,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this add illuminance pass filter operation,
      * and return a call to the result.

@@ -17,7 +17,7 @@ class TalsaNiaLightBleOperationsDispatcherAddMultiSensorPairing(
     private val destination: Destination,
     private val notification: GpCommissioningNotification,
     private val sinkTable: SinkTable,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this add multi-sensor pairing operation,
      * and return a call to the result.

@@ -13,7 +13,7 @@ import com.rensabex.talsania.core.Call
 class TalsaNiaLightBleOperationsDispatcherAddOccupancyPassFilter(
     private val device: BluetoothDevice2,
     private val destination: Destination,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this add occupancy pass filter operation,
      * and return a call to the result.

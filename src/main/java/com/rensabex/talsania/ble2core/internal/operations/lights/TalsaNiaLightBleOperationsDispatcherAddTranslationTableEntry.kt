@@ -14,7 +14,7 @@ class TalsaNiaLightBleOperationsDispatcherAddTranslationTableEntry(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val name: String,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this add translation table entry operation,
      * and return a call to the result.

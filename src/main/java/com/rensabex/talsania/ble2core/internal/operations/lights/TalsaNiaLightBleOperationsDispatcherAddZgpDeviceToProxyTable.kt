@@ -17,7 +17,7 @@ class TalsaNiaLightBleOperationsDispatcherAddZgpDeviceToProxyTable(
     private val unicast: Destination.Unicast,
     private val notification: GpCommissioningNotification,
     private val sinkTable: SinkTable,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this add zgp device to proxy table operation,
      * and return a call to the result.

@@ -14,7 +14,7 @@ class TalsaNiaLightBleOperationsDispatcherAddZigbeeGreenPowerPairing(
     private val device: BluetoothDevice2,
     private val macAddress: MacAddress,
     private val value: Long
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this add zigbee green power pairing operation,
      * and return a call to the result.

@@ -15,7 +15,7 @@ class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpoint(
     private val device: BluetoothDevice2,
     private val broadcast: Destination.Broadcast,
     private val endpoint: Endpoint,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this assign to group endpoint operation,
      * and return a call to the result.

@@ -16,7 +16,7 @@ class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpointById(
     private val unicast: Destination.Unicast,
     private val value: Long,
     private val endpoint: Endpoint,
-): (DeviceOperations) -> Call {
+): (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this assign to group endpoint by id operation,
      * and return a call to the result.

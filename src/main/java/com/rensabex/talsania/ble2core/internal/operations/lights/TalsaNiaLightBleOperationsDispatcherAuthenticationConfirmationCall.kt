@@ -12,7 +12,7 @@ import com.rensabex.talsania.core.Call
 class TalsaNiaLightBleOperationsDispatcherAuthenticationConfirmationCall(
     private val device: BluetoothDevice2,
     private val bytes: ByteArray,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this authentication confirmation call,
      * and return a call to the result.

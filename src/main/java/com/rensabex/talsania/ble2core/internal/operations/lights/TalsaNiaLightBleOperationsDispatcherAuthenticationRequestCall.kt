@@ -12,7 +12,7 @@ import com.rensabex.talsania.core.Call
 class TalsaNiaLightBleOperationsDispatcherAuthenticationRequestCall(
     private val device: BluetoothDevice2,
     private val bytes: ByteArray,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this authentication request call,
      * and return a call to the result.

@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.Call
 */
 class TalsaNiaLightBleOperationsDispatcherAwaitGpCommissioningNotification(
     private val device: BluetoothDevice2,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this await gp commissioning notification operation,
      * and return a call to the result.

@@ -13,7 +13,7 @@ import com.rensabex.talsania.core.ble.InitialConfiguration
 class TalsaNiaLightBleOperationsDispatcherAwaitInitialBehaviorLevel(
     private val device: BluetoothDevice2,
     private val configuration: InitialConfiguration
-): (DeviceOperations) -> Call {
+): (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this await initial behavior level operation,
      * and return a call to the result.

@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.Call
 */
 class TalsaNiaLightBleOperationsDispatcherAwaitReceivedDeviceAnnounce(
     private val device: BluetoothDevice2,
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this await received device announce operation,
      * and return a call to the result.

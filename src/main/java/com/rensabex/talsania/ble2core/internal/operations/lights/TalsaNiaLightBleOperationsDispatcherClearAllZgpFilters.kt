@@ -13,7 +13,7 @@ import com.rensabex.talsania.core.Call
 class TalsaNiaLightBleOperationsDispatcherClearAllZgpFilters(
     private val device: BluetoothDevice2,
     private val destination: Destination,
-): (DeviceOperations) -> Call {
+): (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this clear all zgp filters operation,
      * and return a call to the result.

@@ -15,7 +15,7 @@ class TalsaNiaLightBleOperationsDispatcherClearEmergencyTestResults(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val type: EmergencyTestType,
-): (DeviceOperations) -> Call {
+): (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this clear emergency test results operation,
      * and return a call to the result.

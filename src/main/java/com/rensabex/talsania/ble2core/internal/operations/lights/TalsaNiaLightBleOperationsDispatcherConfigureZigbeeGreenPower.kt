@@ -14,7 +14,7 @@ class TalsaNiaLightBleOperationsDispatcherConfigureZigbeeGreenPower(
     private val device: BluetoothDevice2,
     private val macAddress: MacAddress,
     private val value: Long
-) : (DeviceOperations) -> Call {
+) : (DeviceOperations) -> Call<*> {
     /**
      * Invoke a run of this configure zigbee green power operation,
      * and return a call to the result.

@@ -3,7 +3,12 @@ package com.rensabex.talsania.ble2core.internal.operations.lights
 import app.ble.device.BluetoothDevice2
 import app.ble.provider.AtombleProvider
 import app.ble.response.BleUtils
-import app.codec.util.toInt
+import app.ble.response.sleep
+import app.codec.util.parseHexInt
+import app.ble.response.ZgpOccupancyConfiguration
+import app.ble.device.ConnectionState
+import com.rensabex.talsania.core.ext.typed
+import kotlin.time.Duration.Companion.milliseconds
 import app.connection.factory.DiscoveryClient
 import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
@@ -15,8 +20,8 @@ import app.model3.Levels
 import app.model3.MacAddress
 import app.model3.Ticks
 import app.model3.ZigbeeInstant
-import app.model3.textToByteString
-import app.util3.toPair
+import app.model3.toMacAddress
+import app.util3.TuplesKt
 import com.rensabex.talsania.atomble.Mock
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.Destination
@@ -37,9 +42,9 @@ import com.rensabex.talsania.core.ble.InitialConfiguration
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.emptyCall
 import com.rensabex.talsania.core.ext.flatMap
+import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.mapFailure
 import com.rensabex.talsania.core.ext.mapUnit
-import com.rensabex.talsania.core.ext.onErrorResumeNext
 import com.rensabex.talsania.core.ext.onErrorReturnNull
 import com.rensabex.talsania.core.toListenable
 import com.rensabex.talsania.core.utils.retry
@@ -100,7 +105,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     private fun setOccupancyMessageAddressWithRetry(device: BluetoothDevice2, destination: Destination, devicesSerialNumbers: List<MacAddress>, timeout: Ticks?, shouldCheckGroup: Boolean) =
         callOn {
 
-            BleUtils.sendMockSafely(Timeouts2.ConnectionTimeouts.timeoutMedium)
+            sleep(Timeouts2.ConnectionTimeouts.timeoutMedium)
 
             // The response listeners are created before any request is sent, so a reply that
             // arrives while the set requests are still going out is not missed. There is one
@@ -131,7 +136,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
             // the first and third.
             val addressesToPotentiallyRetry = zgpRequestCalls.map {
                 callOn {
-                    it.awaitResultTimeout(Timeouts2.ProtocolTimeouts.timeoutNormal)
+                    it.awaitResult(Timeouts2.ProtocolTimeouts.timeoutNormal.inWholeMilliseconds)
                 }.toListenable()
             }.mapIndexedNotNull { i, call ->
                 if(runCatching { call.awaitResult() }.getOrNull() != null){
@@ -161,7 +166,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         device: BluetoothDevice2,
         timeout: Ticks?
     ) = callOn {
-        BleUtils.sendMockSafely(Timeouts2.ConnectionTimeouts.timeoutRetry)
+        sleep(Timeouts2.ConnectionTimeouts.timeoutRetry)
 
         // Each read is capped at timeoutFastPoll, and any failure becomes null. An unreachable
         // device is therefore reported as unconfigured and does not abort the reads of the others.
@@ -173,7 +178,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
                 .withTimeout(Timeouts2.ProtocolTimeouts.timeoutFastPoll)
                 .onErrorReturnNull()
                 .execute()
-                .toPair(address)
+                .let { TuplesKt.toPair(it, address) as Pair<ZgpOccupancyConfiguration?, MacAddress> }
         }.mapNotNull { (zgpOccupancyConfiguration, address)  ->
             // Keep only devices whose configuration doesn't show the expected message type and address
             address.takeIf {
@@ -184,8 +189,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
                 val response =
                     zgpOccupancyConfiguration != null &&
                             zgpOccupancyConfiguration.messageType == 1 &&
-                            zgpOccupancyConfiguration.messageAddress.toInt(ByteOrder.LITTLE_ENDIAN) ==
-                            (timeout?.value ?: Timeouts2.defaultDuration).toInt()
+                            zgpOccupancyConfiguration.messageAddress.parseHexInt(ByteOrder.LITTLE_ENDIAN) ==
+                            (timeout?.unbox_impl() ?: Timeouts2.defaultDuration).toInt()
 
                 response.not()
             }
@@ -202,7 +207,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         destination: Destination,
         timeout: Ticks?
     ) =
-        timeout?.value?.let { defaultOccupancyMessageAddress ->
+        timeout?.unbox_impl()?.let { defaultOccupancyMessageAddress ->
             calls.setOccupancyMessageTypeAndGroupAddress(
                 device,
                 createOperations(destination),
@@ -218,13 +223,13 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     private fun createGroupOperations(destination: Destination.Unicast) =
         CallMetadata(destination, DeviceVersion.NON_SSKU)
 
-    fun readDeviceInfo(device: BluetoothDevice2): Call =
+    fun readDeviceInfo(device: BluetoothDevice2): Call<*> =
         defaultOperations.fetchDeviceState(device)
 
-    override fun setLabel(device: BluetoothDevice2, networkKey: String): Call =
+    override fun setLabel(device: BluetoothDevice2, networkKey: String): Call<*> =
         defaultOperations.setLabel(device, networkKey)
 
-    override fun reboot(device: BluetoothDevice2): Call =
+    override fun reboot(device: BluetoothDevice2): Call<*> =
         defaultOperations.reboot(device)
 
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
@@ -233,20 +238,20 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readSensorData(device: BluetoothDevice2) =
         defaultOperations.readSensorData(device)
 
-    override fun identify(device: BluetoothDevice2): Call =
+    override fun identify(device: BluetoothDevice2): Call<*> =
         defaultOperations.identify(device)
 
-    override fun startPairing(device: BluetoothDevice2, destination: Destination): Call =
+    override fun startPairing(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.startPairing(device, destination)
 
-    override fun createRequest(device: BluetoothDevice2): Call =
+    override fun createRequest(device: BluetoothDevice2): Call<*> =
         defaultOperations.createRequest(device)
 
     override fun uploadFirmware(
         device: BluetoothDevice2,
         updateFile: File,
         progress: (Int) -> Unit
-    ): Call =
+    ): Call<*> =
         defaultOperations.uploadFirmware(device, updateFile, progress)
 
     /**
@@ -254,55 +259,54 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
      * address, bounded by timeoutLongSession. It reports ParsedState only if every step succeeded.
      * Any failure or timeout fails the whole Call.
      */
-    override fun readVersion(device: BluetoothDevice2): Call = callOn {
+    override fun readVersion(device: BluetoothDevice2): Call<*> = callOn {
         readDeviceInfo(device).execute()
 
         // The order matters: the device info read comes first, then the advertisement wait, then
         // the final step before ParsedState is returned.
-        BleUtils.sendMockSafely(Timeouts2.ConnectionTimeouts.timeoutLong)
+        sleep(Timeouts2.ConnectionTimeouts.timeoutLong)
 
-        awaitAdvertisement(
-            bleCacheRoutine,
+        bleCacheRoutine.awaitAdvertisement(
             TalsaNiaController.discoveryRequest,
-            textToByteString(device.macAddress)
+            device.macAddress.toMacAddress()
         )
             .wrapBleSource()
             .withTimeout(Timeouts2.ProtocolTimeouts.timeoutLongSession)
             .execute()
 
-        BleUtils.sendMockSafely(Timeouts2.ConnectionTimeouts.timeoutScan)
+        sleep(Timeouts2.ConnectionTimeouts.timeoutScan)
         OtaParseState.ParsedState
     }
 
-    override fun createSecureRequest(device: BluetoothDevice2): Call =
+    override fun createSecureRequest(device: BluetoothDevice2): Call<*> =
         defaultOperations.createSecureRequest(device)
 
-    override fun readSerialNumber(device: BluetoothDevice2): Call =
+    override fun readSerialNumber(device: BluetoothDevice2): Call<*> =
         defaultOperations.readSerialNumber(device)
 
     /**
      * The unsupported operations throw as soon as the method is invoked, before any Call is
      * returned. Callers must catch the exception and cannot treat it as a Call failure.
      */
-    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast): Call =
+    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         throw UnsupportedOperationException("Tunneled factory reset is not available on IA Ready <= 1.0 devices!")
 
-    override fun clearFaults(device: BluetoothDevice2): Call {
+    override fun clearFaults(device: BluetoothDevice2): Call<*> {
         // The reset is sent only if the connected GATT exposes the reset characteristic. Otherwise
         // the Call completes with nothing sent.
         return atombleProvider.provide(device)
-            .flatMap { it.createConnect(device).wrapBleSource() }
-            .flatMap { connection ->
-                if (connection.gatt.supports(characteristicProvider.zigbeeResetCharacteristic(device).execute())) {
-                    calls.clearFaults(device)
+            .map { it.createConnect(device).wrapBleSource() }
+            .map { connection ->
+                if ((connection as ConnectionState).gatt.hasCharacteristic(characteristicProvider.zigbeeReset(device).execute())) {
+                    calls.zigbeeReset(device)
                         .mapUnit()
                         .mapFailure { }
-                        .flatMap {
+                        .map {
                             // After the reset, the Call waits TimeoutConfig.retryInterval before
                             // completing, so the next operation does not start straight away.
-                            Mock.delayStartCall(
+                            Mock.mockDelayedValue(
                                 Unit,
-                                TimeoutConfig.retryInterval
+                                TimeoutConfig.INSTANCE.retryInterval.milliseconds
                             ).wrapBleSource()
                         }
                 } else {
@@ -317,10 +321,10 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readBootState(device: BluetoothDevice2) =
         defaultOperations.readBootState(device)
 
-    override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call =
+    override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call<*> =
         defaultOperations.deleteEntry(device, destination, index)
 
-    override fun readRecordAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call =
+    override fun readRecordAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call<*> =
         defaultOperations.readRecordAt(device, destination, index)
 
     override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant): Nothing =
@@ -334,7 +338,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     ): Nothing =
         throw UnsupportedOperationException("Setting emergency test schedule not available on IA Ready <= 1.0 devices!")
 
-    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination): Call<*> =
         throw UnsupportedOperationException("Occupancy pass filter not available on IA Ready <= 1.0 devices!")
 
     override fun startEmergencyTest(
@@ -344,7 +348,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     ): Nothing =
         throw UnsupportedOperationException("Clearing emergency test results not available on IA Ready <= 1.2 devices!")
 
-    override fun readTestStatus(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readTestStatus(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readTestStatus(device, destination)
 
     override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
@@ -353,48 +357,48 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readUptime(device: BluetoothDevice2) =
         defaultOperations.readUptime(device)
 
-    override fun readMode(device: BluetoothDevice2): Call {
+    override fun readMode(device: BluetoothDevice2): Call<*> {
         return atombleProvider.provide(device)
-            .flatMap { it.createConnect(device).wrapBleSource() }
-            .flatMap { connection ->
+            .map { it.createConnect(device).wrapBleSource() }
+            .map { connection ->
                 // Newer command where the characteristic is present, older one as fallback
-                if (connection.gatt.supports(characteristicProvider.blinkCharacteristic(device).execute())) {
-                    calls.readMode(device)
-                        .onErrorResumeNext { calls.startBlinkingFallback(device) }
+                if ((connection as ConnectionState).gatt.hasCharacteristic(characteristicProvider.identify(device).execute())) {
+                    calls.startBlinking(device)
+                        .typed<Any?>().flatMap { calls.startBlinkingDeprecated(device).typed() }
                 } else {
-                    calls.startBlinkingFallback(device)
+                    calls.startBlinkingDeprecated(device)
                 }
             }
     }
 
-    override fun setDelay(device: BluetoothDevice2, delay: Long): Call =
+    override fun setDelay(device: BluetoothDevice2, delay: Long): Call<*> =
         throw UnsupportedOperationException("Sink table not available on IA Ready <= 1.0 devices!")
 
-    override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast): Call =
+    override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         defaultOperations.readEntries(device, destination)
 
-    override fun readStatusFlags(device: BluetoothDevice2): Call =
+    override fun readStatusFlags(device: BluetoothDevice2): Call<*> =
         defaultOperations.readStatusFlags(device)
 
     override fun readTemperature(device: BluetoothDevice2) =
         calls.awaitGpCommissioningNotification(device)
 
-    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast): Call =
+    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         defaultOperations.readSchedule(device, destination)
 
-    override fun writeConfig(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress): Call =
+    override fun writeConfig(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress): Call<*> =
         defaultOperations.writeConfig(device, destination, dimmingLevel)
 
-    override fun writeBackupKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call =
+    override fun writeBackupKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
         defaultOperations.writeBackupKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeAtTime(device: BluetoothDevice2, destination: Destination, time: Long, levels: Levels): Call =
+    override fun writeAtTime(device: BluetoothDevice2, destination: Destination, time: Long, levels: Levels): Call<*> =
         defaultOperations.writeAtTime(device, destination, time, levels)
 
     /**
      * Clears all ZGP filters on ENDPOINT_64, the same endpoint used by the occupancy setters.
      */
-    override fun clearAlarm(device: BluetoothDevice2, destination: Destination): Call =
+    override fun clearAlarm(device: BluetoothDevice2, destination: Destination): Call<*> =
         calls.clearAllZgpFilters(
             device,
             createOperations(destination),
@@ -405,42 +409,42 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         device: BluetoothDevice2,
         rawLightOperationalCertificate: X509Certificate,
         rawSiteCertificate: X509Certificate
-    ): Call =
+    ): Call<*> =
         defaultOperations.verifyCertificates(device, rawLightOperationalCertificate, rawSiteCertificate)
 
-    override fun readBleAddress(device: BluetoothDevice2): Call =
+    override fun readBleAddress(device: BluetoothDevice2): Call<*> =
         defaultOperations.readBleAddress(device)
 
     /**
      * Uses the legacy stop command. restartDevice pairs with it through the legacy start command.
      */
-    override fun resetDevice(device: BluetoothDevice2, destination: Destination): Call =
+    override fun resetDevice(device: BluetoothDevice2, destination: Destination): Call<*> =
         calls.stopFsmLegacy(device, createOperations(destination))
 
-    override fun readSettings(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readSettings(device: BluetoothDevice2, destination: Destination): Call<*> =
         calls.startFsmLegacy(device, createOperations(destination))
 
-    override fun readAllEntries(device: BluetoothDevice2): Call {
+    override fun readAllEntries(device: BluetoothDevice2): Call<*> {
         return atombleProvider.provide(device)
-            .flatMap { it.createConnect(device).wrapBleSource() }
-            .flatMap { connection ->
+            .map { it.createConnect(device).wrapBleSource() }
+            .map { connection ->
                 // Newer command where the characteristic is present, older one as fallback
-                if (connection.gatt.supports(characteristicProvider.blinkCharacteristic(device).execute())) {
-                    calls.readAllEntries(device)
-                        .onErrorResumeNext { calls.stopBlinkingFallback(device) }
+                if ((connection as ConnectionState).gatt.hasCharacteristic(characteristicProvider.identify(device).execute())) {
+                    calls.stopBlinking(device)
+                        .typed<Any?>().flatMap { calls.stopBlinkingDeprecated(device).typed() }
                 } else {
-                    calls.stopBlinkingFallback(device)
+                    calls.stopBlinkingDeprecated(device)
                 }
             }
     }
 
-    override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call =
+    override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
         defaultOperations.writeSecureKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress): Call =
+    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress): Call<*> =
         defaultOperations.writeNetworkConfig(device, zgpGroupId)
 
-    override fun readLog(device: BluetoothDevice2): Call =
+    override fun readLog(device: BluetoothDevice2): Call<*> =
         defaultOperations.readLog(device)
 
     override fun readDeviceCode(device: BluetoothDevice2) =
@@ -449,25 +453,25 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readSerial(device: BluetoothDevice2) =
         defaultOperations.readSerial(device)
 
-    override fun readLastError(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readLastError(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readLastError(device, destination)
 
-    override fun readIdentity(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readIdentity(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readIdentity(device, destination)
 
     override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         defaultOperations.readLightDetails(device, destination)
 
-    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast): Call =
+    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         defaultOperations.readGroup(device, destination)
 
-    override fun writeAuthKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call =
+    override fun writeAuthKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
         defaultOperations.writeAuthKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeSchedule(device: BluetoothDevice2, destination: Destination, value: MacAddress): Call =
+    override fun writeSchedule(device: BluetoothDevice2, destination: Destination, value: MacAddress): Call<*> =
         defaultOperations.writeSchedule(device, destination, value)
 
-    override fun writeFlags(device: BluetoothDevice2, flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean): Call =
+    override fun writeFlags(device: BluetoothDevice2, flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean): Call<*> =
         defaultOperations.writeFlags(device, flag1, flag2, flag3, flag4)
 
     override fun readEndpointAt(
@@ -475,10 +479,10 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         destination: Destination.Unicast,
         index: Long,
         endpoint: Endpoint
-    ): Call =
+    ): Call<*> =
         retry(2) { errors ->
             if (errors.isNotEmpty()) {
-                BleUtils.sendMockSafely(Timeouts2.ConnectionTimeouts.timeoutInitial)
+                sleep(Timeouts2.ConnectionTimeouts.timeoutInitial)
             }
 
             // The connection is re-established on every attempt because a failed attempt may have
@@ -486,7 +490,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
             calls.connect(device).execute()
 
             // The attempt number is sent along with the request
-            calls.readEndpointAt(
+            calls.assignToGroupEndpointDelayed(
                 device,
                 createGroupOperations(destination),
                 index,
@@ -497,13 +501,13 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
                 .execute()
         }
 
-    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString): Call =
+    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString): Call<*> =
         defaultOperations.writeGroup(device, zigbeeMacAddress)
 
-    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long): Call =
+    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long): Call<*> =
         throw UnsupportedOperationException("Illuminance pass filter not available on IA Ready <= 1.0 devices!")
 
-    override fun readProfile(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readProfile(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readProfile(device, destination)
 
     override fun readHardwareId(device: BluetoothDevice2) =
@@ -513,15 +517,15 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
      * Restores the default occupancy message address on ENDPOINT_64. This undoes what
      * setOccupancyMessageTypeAndAddress writes.
      */
-    override fun readConfiguration(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readConfiguration(device: BluetoothDevice2, destination: Destination): Call<*> =
         calls.restoreDefaultOccupancyMessageAddress(
             device,
             createOperations(destination),
             Endpoint.ENDPOINT_64
         )
 
-    override fun readCounters(device: BluetoothDevice2, destination: Destination): Call =
-        calls.readCounters(
+    override fun readCounters(device: BluetoothDevice2, destination: Destination): Call<*> =
+        calls.clearAllZgpFilters(
             device,
             createOperations(destination),
             Endpoint.ENDPOINT_64
@@ -538,20 +542,20 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     ): Nothing =
         throw UnsupportedOperationException("Reading emergency test next test time and schedule not available on IA Ready <= 1.0 devices!")
 
-    override fun configure(device: BluetoothDevice2, specification: InitialConfiguration): Call =
+    override fun configure(device: BluetoothDevice2, specification: InitialConfiguration): Call<*> =
         defaultOperations.configure(device, specification)
 
-    override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration): Call =
+    override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration): Call<*> =
         defaultOperations.applyInitialConfiguration(device, specification)
 
-    override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast): Call =
+    override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         defaultOperations.readRecord(device, destination)
 
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, sourceId: Long) =
         retry(3) {
             calls.connect(device).execute()
 
-            val addResult = calls.scheduleAt(device, shortAddress, sourceId)
+            val addResult = calls.addZigbeeGreenPowerPairing(device, shortAddress, sourceId)
                 .withTimeout(Timeouts2.ProtocolTimeouts.timeoutReply).execute()
 
             addResult
@@ -561,25 +565,25 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         retry(3) {
             calls.connect(device).execute()
 
-            calls.writeTimeout(device, shortAddress, sourceId)
+            calls.configureZigbeeGreenPower(device, shortAddress, sourceId)
                 .withTimeout(Timeouts2.ProtocolTimeouts.timeoutNormal).execute()
         }
 
     override fun readFirmwareInfo(device: BluetoothDevice2) =
         defaultOperations.readFirmwareInfo(device)
 
-    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String): Call =
+    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String): Call<*> =
         defaultOperations.writeLabel(device, destination, command)
 
     override fun writeName(
         device: BluetoothDevice2,
         destination: Destination,
         command: String
-    ): Call = callOn {
-        calls.writeName(device, command, createOperations(destination)).execute()
+    ): Call<*> = callOn {
+        calls.addTranslationTableEntry(device, command, createOperations(destination)).execute()
         // After the entry is added, the Call waits TimeoutConfig.translationTableDelay before
         // completing, so back-to-back additions are spaced apart.
-        Mock.delayStartCall(Unit, TimeoutConfig.translationTableDelay).execute()
+        Mock.mockDelayedValue(Unit, TimeoutConfig.INSTANCE.settleDelay.milliseconds).execute()
     }
 
     override fun readAtEndpoint(
@@ -587,17 +591,17 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         destination: Destination.Unicast,
         tableIndex: Long,
         endpoint: Endpoint
-    ): Call =
-        calls.readAtEndpoint(device, tableIndex, createOperations(destination), endpoint)
+    ): Call<*> =
+        calls.removeFromGroupEndpoint(device, tableIndex, createOperations(destination), endpoint)
 
     override fun readPage(
         device: BluetoothDevice2,
         destination: Destination.GroupDestination,
         tableIndex: Long
-    ): Call =
-        calls.readPage(device, tableIndex, createOperations(destination))
+    ): Call<*> =
+        calls.removeFromGroupEndpoint(device, tableIndex, createOperations(destination))
 
-    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination): Call =
+    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination): Call<*> =
         throw UnsupportedOperationException("Tunneled factory reset is not available on IA Ready <= 1.0 devices!")
 
     override fun writeKeyPair(
@@ -605,19 +609,19 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ): Call =
+    ): Call<*> =
         defaultOperations.writeKeyPair(device, destination, commissioningNotification, sinkTable)
 
-    override fun readBatteryState(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readBatteryState(device: BluetoothDevice2, destination: Destination): Call<*> =
         throw UnsupportedOperationException("Switch pass filter not available on IA Ready <= 1.0 devices!")
 
     /**
      * This device type needs no state refresh, so the Call does nothing.
      */
-    override fun readChecksum(device: BluetoothDevice2): Call =
+    override fun readChecksum(device: BluetoothDevice2): Call<*> =
         emptyCall()
 
-    override fun readPowerState(device: BluetoothDevice2): Call =
+    override fun readPowerState(device: BluetoothDevice2): Call<*> =
         throw UnsupportedOperationException("Device commissioning info is not available on IA Ready <= 1.2 devices!")
 
     override fun writeEmergencyTestConfig(
@@ -625,13 +629,13 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ): Call =
+    ): Call<*> =
         defaultOperations.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress): Call =
+    override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress): Call<*> =
         defaultOperations.writeTimeSchedule(device, dimmingLevel)
 
-    override fun setBrightnessLevel(device: BluetoothDevice2, value: Int): Call =
+    override fun setBrightnessLevel(device: BluetoothDevice2, value: Int): Call<*> =
         defaultOperations.setBrightnessLevel(device, value)
 
     override fun writeCertificateChain(
@@ -639,7 +643,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ): Call =
+    ): Call<*> =
         defaultOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)
 
     override fun writeNetworkKey(
@@ -647,26 +651,26 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ): Call =
+    ): Call<*> =
         defaultOperations.writeNetworkKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeDeviceSettings(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters): Call =
+    override fun writeDeviceSettings(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters): Call<*> =
         defaultOperations.writeDeviceSettings(device, shortAddress, groupParameters)
 
-    override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint): Call =
+    override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint): Call<*> =
         defaultOperations.connectEndpoint(device, destination, endpoint)
 
-    override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray): Call =
+    override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray): Call<*> =
         defaultOperations.sendCommandBytes(device, value)
 
-    override fun uploadFile(device: BluetoothDevice2, newUpdateVersion: ByteArray, updateFile: File): Call =
+    override fun uploadFile(device: BluetoothDevice2, newUpdateVersion: ByteArray, updateFile: File): Call<*> =
         defaultOperations.uploadFile(device, newUpdateVersion, updateFile)
 
     override fun writeScheduleList(
         device: BluetoothDevice2,
         destination: Destination,
         addressesInDestination: List<MacAddress>
-    ): Call = callOn {
+    ): Call<*> = callOn {
         // Runs up to 4 rounds and stops early once every device is confirmed. The group flag
         // compares lists by content. The first round always addresses the destination as a whole.
         // A later round that returns the same list in the same order also addresses the whole
@@ -699,7 +703,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         destination: Destination,
         zoneAddress: Long,
         addressesInDestination: List<MacAddress>
-    ): Call = callOn {
+    ): Call<*> = callOn {
         // This is the same round logic as the other overload. Here zoneAddress is passed as the
         // timeout, so it becomes both the written group address and the value checked on
         // read-back.
@@ -710,7 +714,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
                 device,
                 destination,
                 remainingAddresses,
-                Ticks(zoneAddress),
+                Ticks.box(zoneAddress),
                 remainingAddresses != addressesInDestination
             ).execute()
             attempt++
@@ -724,18 +728,18 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         }
     }
 
-    override fun readNetworkInfo(device: BluetoothDevice2): Call =
+    override fun readNetworkInfo(device: BluetoothDevice2): Call<*> =
         defaultOperations.readNetworkInfo(device)
 
-    override fun readStatus(device: BluetoothDevice2): Call =
+    override fun readStatus(device: BluetoothDevice2): Call<*> =
         defaultOperations.readStatus(device)
 
-    override fun readFlags(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readFlags(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readFlags(device, destination)
 
-    override fun readCertificate(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readCertificate(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readCertificate(device, destination)
 
-    override fun readLastStatus(device: BluetoothDevice2, destination: Destination): Call =
+    override fun readLastStatus(device: BluetoothDevice2, destination: Destination): Call<*> =
         throw UnsupportedOperationException("Zcl device removal not available on IA Ready <= 1.0 devices! Use Zgp,EraseAll instead.")
 }

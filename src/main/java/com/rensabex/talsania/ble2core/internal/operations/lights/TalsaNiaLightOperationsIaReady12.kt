@@ -16,7 +16,7 @@ import app.model3.MacAddress
 import app.model3.GroupParameters
 import app.model3.Levels
 import app.model3.ZigbeeInstant
-import operations.LightOperations
+import app.device.api.DeviceOperations as LightOperations
 import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
 

@@ -6,12 +6,12 @@ import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
 
 class TurnOff(private val device: BluetoothDevice2, private val destination: Destination) :
-    (DeviceOperations) -> Call<List<UInt>> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Only reads the identity at this destination. It is returned as a list of UInt values without
      * processing.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<List<UInt>> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.readIdentity(device, destination)
     }
 }

@@ -6,11 +6,11 @@ import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
 
 class TurnOn(private val device: BluetoothDevice2, private val destination: Destination) :
-    (DeviceOperations) -> Call<Unit> {
+    (DeviceOperations) -> Call<*> {
     /**
      * Calls startPairing at the given destination. The Unit result carries no device state back.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.startPairing(device, destination)
     }
 }

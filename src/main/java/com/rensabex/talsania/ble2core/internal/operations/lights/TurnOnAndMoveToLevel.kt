@@ -7,12 +7,12 @@ import app.ble.device.BluetoothDevice2
 import app.model3.MacAddress
 
 class TurnOnAndMoveToLevel(private val device: BluetoothDevice2, private val destination: Destination, private val level: MacAddress) :
-    (DeviceOperations) -> Call<Unit> {
+    (DeviceOperations) -> Call<*> {
     /**
      * level is a MacAddress and is written unchanged to the destination through writeSchedule. No
      * range check applies here.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Unit> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.writeSchedule(device, destination, level)
     }
 }

@@ -10,12 +10,12 @@ class UnassignDevicesFromGroupEndpoint(
     private val groupDestination: Destination.GroupDestination,
     private val page: Long
 ) :
-    (DeviceOperations) -> Call<Long> {
+    (DeviceOperations) -> Call<*> {
     /**
      * The parameter type admits only group destinations. page is forwarded to readPage, whose Long
      * result is non-null.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Long> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.readPage(device, groupDestination, page)
     }
 }

@@ -12,12 +12,12 @@ class UnassignFromGroupEndpoint(
     private val groupId: Long,
     private val endpoint: Endpoint
 ) :
-    (DeviceOperations) -> Call<Long?> {
+    (DeviceOperations) -> Call<*> {
     /**
      * The parameter type admits only a unicast destination. groupId and endpoint go to
      * readAtEndpoint unchanged, and its nullable Long result is returned directly.
      */
-    override fun invoke(deviceOps: DeviceOperations): Call<Long?> {
+    override fun invoke(deviceOps: DeviceOperations): Call<*> {
         return deviceOps.readAtEndpoint(device, unicast, groupId, endpoint)
     }
 }

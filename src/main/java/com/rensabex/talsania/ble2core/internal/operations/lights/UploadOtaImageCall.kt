@@ -6,13 +6,13 @@ import app.device.api.DeviceOperations
 import java.io.File
 
 /**
- * Wraps an upload so it can be handed to anything that takes a (DeviceOperations) -> Call.
+ * Wraps an upload so it can be handed to anything that takes a (DeviceOperations) -> Call<*>.
  */
 class UploadOtaImageCall(
     private val device: BluetoothDevice2,
     private val file: File,
     private val progress: (Int) -> Unit
-) : (DeviceOperations) -> Call<Unit> {
+) : (DeviceOperations) -> Call<*> {
 
     /**
      * The progress callback is passed straight through to the delegate.

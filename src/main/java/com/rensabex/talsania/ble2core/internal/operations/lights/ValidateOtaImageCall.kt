@@ -10,7 +10,7 @@ import app.device.api.DeviceOperations
  */
 class ValidateOtaImageCall(
     private val device: BluetoothDevice2
-) : (DeviceOperations) -> Call<Version> {
+) : (DeviceOperations) -> Call<*> {
 
     override fun invoke(delegate: DeviceOperations) = delegate.readFirmwareInfo(device)
 }

@@ -9,7 +9,7 @@ import app.device.api.DeviceOperations
  */
 class ZigbeeReset(
     private val device: BluetoothDevice2,
-) : (DeviceOperations) -> Call<Unit> {
+) : (DeviceOperations) -> Call<*> {
 
     override fun invoke(delegate: DeviceOperations) =
         delegate.readMode(device)
