@@ -24,4 +24,10 @@ object Log2 {
     fun warn(message: String) = Timber.w(message)
 
     fun error(throwable: Throwable) = Timber.e(throwable)
+
+    fun error(throwable: Throwable, message: String?) = Timber.e(throwable, message)
+
+    fun debug(message: String) = Timber.d(message)
+
+    fun logError(throwable: Throwable) = Timber.e(throwable)
 }

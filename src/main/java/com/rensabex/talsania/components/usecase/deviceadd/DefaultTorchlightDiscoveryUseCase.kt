@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
-import logging.Log
+import timber.log.Timber as Log
 import app.repository2.TalsaNiaRepository
 import app.repository.ProjectSyncRepository
 import app.core.model.Advertisement

@@ -20,7 +20,7 @@ import com.rensabex.talsania.core.data.SchemeDeviceData
 import com.rensabex.talsania.core.data.SchemeKey
 import com.rensabex.talsania.core.data.ShortNwkAddress
 import com.rensabex.talsania.iot.backup.internal.adapters.LightTypeAdapter
-import com.rensabex.talsania.log.AppLog
+import com.rensabex.talsania.log.Log as AppLog
 import com.squareup.moshi.Types
 import java.util.Date
 import java.util.Locale

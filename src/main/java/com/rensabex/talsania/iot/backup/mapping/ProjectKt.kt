@@ -9,7 +9,7 @@ import com.rensabex.talsania.core.data.ProjectCryptoInfo
 import com.rensabex.talsania.iot.backup.export.ExportConfig
 import com.rensabex.talsania.iot.backup.internal.BackupBuilder
 import com.rensabex.talsania.iot.backup.internal.BackupResult
-import com.rensabex.talsania.log.Logger
+import com.rensabex.talsania.log.Log as Logger
 import com.squareup.moshi.JsonWriter
 import app.common.json.moshi.util.holder.Singleton
 import java.util.Date

@@ -13,7 +13,7 @@ import com.rensabex.talsania.core.data.SwitchType
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.iot.backup.internal.JsonBackup
 import com.rensabex.talsania.iot.backup.internal.createJsonBackup
-import com.rensabex.talsania.log.AppLog
+import com.rensabex.talsania.log.Log as AppLog
 import java.util.Date
 
 /**

@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.features.backup
 
 import com.rensabex.talsania.core.EventCall
 import com.rensabex.talsania.core.timeout
-import com.rensabex.talsania.log.Logger
+import com.rensabex.talsania.log.Log as Logger
 import sdk.cloud.api.backup.events.ExportEvent
 import sdk.cloud.api.backup.events.ImportEvent
 import java.util.concurrent.TimeUnit

@@ -18,7 +18,7 @@ import com.rensabex.talsania.ui.cloudsync.workmanager.CloudDownloadWorker
 import com.rensabex.talsania.ui.cloudsync.workmanager.CloudSyncPhaseState
 import com.rensabex.talsania.ui.cloudsync.workmanager.CloudSyncWorkerState
 import com.rensabex.talsania.ui.cloudsync.workmanager.CloudUploadWorker
-import logging.Logger
+import app.logging.Log2 as Logger
 import project.Project
 import app.model3.ResourceId
 import reactive.ObservableStream

@@ -7,7 +7,7 @@ import com.rensabex.talsania.ext.asExceptionHandler
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager
 import com.rensabex.talsania.ui.common.getUploadDownloadStates
 import com.rensabex.talsania.ui.common.toProjectUiState
-import logging.Log
+import timber.log.Timber as Log
 import app.model2.ProjectSyncState
 import app.repository2.TalsaNiaRepository
 import app.cloudsync2.SyncState

@@ -36,7 +36,7 @@ import app.model2.CommissionableLight
 import listitems.DeviceInfo
 import app.model2.Light2
 import app.model2.Selectable
-import logging.Logger
+import app.logging.Log2 as Logger
 import app.device.DeviceAddArgs
 import app.util2.LoggingJobListener
 import queuelisteners.QueueTimeouts

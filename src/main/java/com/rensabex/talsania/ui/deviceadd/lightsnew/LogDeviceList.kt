@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.deviceadd.lightsnew
 
-import logging.Logger
+import app.logging.Log2 as Logger
 
 internal class LogDeviceList {
   /**

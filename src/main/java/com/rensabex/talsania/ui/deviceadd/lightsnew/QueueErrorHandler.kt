@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.deviceadd.lightsnew
 
 import java.util.concurrent.CancellationException
-import logging.Logger
+import app.logging.Log2 as Logger
 
 internal class QueueErrorHandler {
   /**

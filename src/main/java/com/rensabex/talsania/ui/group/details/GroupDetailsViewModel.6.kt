@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.zipWith
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.Log2 as Logger
 import model.LightSummary
 import app.model2.ZoneSummary
 import persistence.StateRepository

@@ -8,7 +8,7 @@ import com.rensabex.talsania.utils.createRefreshAware
 import app.model3.LightChange
 import app.model3.NetworkRefreshResult
 import kotlin.math.roundToInt
-import logging.Logger
+import app.logging.Log2 as Logger
 import model.LightModel
 
 class GroupRefreshViewModel(private val talsaNia: TalsaNiaRepository, private val args: GroupRefreshArgs) : BaseViewModel() {
