@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
-public final class AccountErrorChannel implements AccountErrorSink, Flow {
+public final class AccountErrorChannel implements AccountErrorSink {
     private final Channel errors;
     private final Flow errorFlow;
 
@@ -23,11 +23,11 @@ public final class AccountErrorChannel implements AccountErrorSink, Flow {
     public AccountErrorChannel() {
         // Buffer of one with DROP_OLDEST. A new error replaces one not yet read, so readers get
         // only the latest and reporting never waits.
-        this(ChannelKt.Channel$default(1, BufferOverflow.DROP_OLDEST, null, 4, null));
+        this(ChannelKt.Channel(1, BufferOverflow.DROP_OLDEST, null));
     }
 
     @Override // Flow
-    public Object a(FlowCollector collector, Continuation continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         // Collection is delegated to the flow built over the error buffer.
         return this.errorFlow.collect(collector, continuation);
     }
