@@ -68,7 +68,7 @@ interface TalsaNiaRepository {
     suspend fun deleteLightById(id: Long): Unit
     fun loadLightSensors(deviceAddress: ByteString): Completable
     suspend fun loadSceneLevels(id: Long): Levels
-    fun downloadProject(id: ResourceId): Flow<BackupEventState>
+    fun downloadProject(id: ResourceId): Flow<Outcome<Any>>
     fun loadCurrentState(): Single<State>
     fun loadGroupCommissioning(group: Group): Single<List<Light>>
     suspend fun loadGatewayByMac(address: ByteString): Gateway
@@ -130,8 +130,8 @@ interface TalsaNiaRepository {
     suspend fun loadGroupSwitches(group: Group): List<SwitchType>
     fun commissionSensorType(id: Long, type: SensorType): Flow<Outcome<Sensor>>
     suspend fun loadOtaVersions(): List<LightVersion>
-    fun uploadProject(id: ResourceId): Flow<BackupEventState>
-    fun backupProject(id: ResourceId, projectExists: Boolean): Flow<BackupEventState>
+    fun uploadProject(id: ResourceId): Flow<Outcome<Any>>
+    fun backupProject(id: ResourceId, projectExists: Boolean): Flow<Outcome<Any>>
     suspend fun loadEnergyBetween(id: Long, start: Date, endDate: Date): List<CompositeEnergyReport>
     fun createBackupConfig(config: ScanInterval): Flow<List<Advertisement>>
     fun decommissionSensor(id: Long): Single<Group>

@@ -7,7 +7,7 @@ import com.rensabex.talsania.iot.backup.IotImportEvent;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.model3.ConfigurationGroupRoutine;
+import app.model3.BackupEventState;
 import app.model3.DownloadingContainerInfo;
 import app.model3.ExportFinished;
 import app.model3.ExportStarted;
@@ -18,8 +18,8 @@ import app.model3.ImportingLightsData;
 import app.model3.RemovingLights;
 
 public abstract class BackupEventMapper {
-    public static final ConfigurationGroupRoutine exportEventToState(IotExportEvent event) {
-        ConfigurationGroupRoutine bleEvent = null;
+    public static final BackupEventState exportEventToState(IotExportEvent event) {
+        BackupEventState bleEvent = null;
         // A null event throws here, before any branch runs.
         Intrinsics.checkNotNullParameter(event, "event");
 
@@ -61,8 +61,8 @@ public abstract class BackupEventMapper {
      * Same scheme as the export mapping: Started, writer-side progress and Imported are handled,
      * and anything else returns null.
      */
-    public static final ConfigurationGroupRoutine importEventToState(IotImportEvent event) {
-        ConfigurationGroupRoutine bleEvent = null;
+    public static final BackupEventState importEventToState(IotImportEvent event) {
+        BackupEventState bleEvent = null;
         Intrinsics.checkNotNullParameter(event, "event");
 
         if (event instanceof IotImportEvent.Started) {

@@ -36,7 +36,7 @@ public final class CloudSyncNotifier {
      * request code 10.
      */
     private final NotificationCompat.Action buildCancelAction(UUID uuid) {
-        Intent intent = CancelCloudWorkService.Companion.newIntent(this.context, uuid);
+        Intent intent = CancelCloudWorkService.Companion.createIntent(this.context, uuid);
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
         PendingIntent service = PendingIntent.getService(this.context, 11, intent, 201326592);
         NotificationCompat.Action action = new NotificationCompat.Action.Builder(null, this.context.getString(AppResourceIds.cancelActionTitle), service).build();
@@ -49,7 +49,7 @@ public final class CloudSyncNotifier {
      * means no large icon, and a null contentIntent sets no tap action.
      */
     private final Notification buildNotification(String title, String message, NotificationChannelsHelper.Channel channel, int notificationId, PendingIntent contentIntent, boolean indeterminate, int priority, int largeIcon, List<NotificationCompat.Action> actions) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channel.getChannelId()).setSmallIcon(DimenIds.smallNotificationIcon).setContentTitle(title).setContentText(message).setStyle(new NotificationCompat.b_2().h(message).i(title)).e(true).m(priority).i(-1).setProgress(0, 0, indeterminate);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channel.getChannelId()).setSmallIcon(DimenIds.smallNotificationIcon).setContentTitle(title).setContentText(message).setStyle(new NotificationCompat.BigTextStyle().bigText(message).setBigContentTitle(title)).setAutoCancel(true).setPriority(priority).setDefaults(-1).setProgress(0, 0, indeterminate);
         Intrinsics.checkNotNullExpressionValue(builder, "setProgress(...)");
         // 0 is never a valid Android resource id, so it serves as the "no icon" value.
         if (largeIcon != 0) {
@@ -80,7 +80,7 @@ public final class CloudSyncNotifier {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(projectIds, "projectIds");
         // FLAG_ACTIVITY_CLEAR_TOP on the intent; FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT on the pending intent
-        PendingIntent activity = PendingIntent.getActivity(this.context, 10, CloudSyncActivity.Companion.newIntent(this.context, projectIds).addFlags(67108864), 201326592);
+        PendingIntent activity = PendingIntent.getActivity(this.context, 10, CloudSyncActivity.Companion.createIntentWithIds(this.context, projectIds).addFlags(67108864), 201326592);
         // Id 10 is shared with buildGeneralNotification, so posting either one replaces the other
         // if it is showing.
         return buildNotification(title, message, NotificationChannelsHelper.Channel.GENERAL, 10, activity, false, 2, DimenIds.largeNotificationIcon, CollectionsKt.emptyList());

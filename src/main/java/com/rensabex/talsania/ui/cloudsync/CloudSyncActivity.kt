@@ -13,18 +13,17 @@ import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleFragmentArgs
 import com.rensabex.talsania.ui.common.BaseActivity
 import databinding.FragmentHostBinding
 
-class CloudSyncActivity : BaseActivity<Void, Void>() {
+class CloudSyncActivity : BaseActivity() {
 
     private val viewBinding: FragmentHostBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentHostBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun provideViewModel(): BaseViewModel? = null
 
-    override fun onEvent(event: Void) {}
+    override fun onEvent(event: Any) {}
 
-    override fun onState(state: Void) {}
+    override fun onState(state: Any) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

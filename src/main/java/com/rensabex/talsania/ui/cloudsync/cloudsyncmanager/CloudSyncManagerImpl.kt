@@ -19,12 +19,12 @@ import com.rensabex.talsania.ui.cloudsync.workmanager.CloudSyncPhaseState
 import com.rensabex.talsania.ui.cloudsync.workmanager.CloudSyncWorkerState
 import com.rensabex.talsania.ui.cloudsync.workmanager.CloudUploadWorker
 import app.logging.Log2 as Logger
-import project.Project
+import app.model3.Project
 import app.model3.ResourceId
-import reactive.ObservableStream
+import io.reactivex.rxjava3.core.Observable
 import com.rensabex.talsania.R.plurals as Plurals
 import com.rensabex.talsania.R.string as Strings
-import sync.SyncOverview
+import app.model2.ProjectSyncState
 import app.model2.SyncPhase
 import workdata.getDoubleOrDefault
 import workdata.getNumber
@@ -61,23 +61,23 @@ class CloudSyncManagerImpl(
 
     private fun workInfoLiveData(manager: WorkManager): LiveData<List<WorkInfo>> = scheduler.observe(manager)
 
-    private fun downloadRequests(vararg projects: SyncOverview.SyncableProject): Map<String, OneTimeWorkRequest> =
+    private fun downloadRequests(vararg projects: ProjectSyncState.Compatible): Map<String, OneTimeWorkRequest> =
         projects
             .map {
                 // The local resource id is preferred over the remote one. A project with neither
                 // throws.
                 val id =
-                    it.localProject?.resourceId ?: it.remoteProject?.resourceId ?: throw IllegalStateException()
+                    it.local?.localId ?: it.remote?.localId ?: throw IllegalStateException()
                 // Results are keyed by projectUuid. Duplicate uuids keep only the last request,
                 // and earlier ones are never enqueued.
-                it.projectUuid to
+                it.item to
                     scheduler
                         .configure(
                             OneTimeWorkRequest.Builder(CloudDownloadWorker::class.java)
                                 .setInputData(
                                     CloudDownloadWorker.JobParameters(
                                         id,
-                                        it.name,
+                                        it.title,
                                     ).toWorkData(),
                                 ),
                         ).build()
@@ -87,7 +87,7 @@ class CloudSyncManagerImpl(
         projects
             .map {
                 val id =
-                    it.resourceId
+                    it.id
                 // Keyed by idString; duplicates collapse the same way as in downloadRequests.
                 it.idString to
                     scheduler
@@ -104,20 +104,20 @@ class CloudSyncManagerImpl(
 
     private fun uploadRequests(
         upload: Boolean,
-        vararg projects: SyncOverview.SyncableProject,
+        vararg projects: ProjectSyncState.Compatible,
     ): Map<String, OneTimeWorkRequest> =
         projects
             .map {
                 val id =
-                    it.localProject?.resourceId ?: it.remoteProject?.resourceId ?: throw IllegalStateException()
-                it.projectUuid to
+                    it.local?.localId ?: it.remote?.localId ?: throw IllegalStateException()
+                it.item to
                     scheduler
                         .configure(
                             OneTimeWorkRequest.Builder(CloudUploadWorker::class.java)
                                 .setInputData(
                                     CloudUploadWorker.UploadParameters(
                                         id,
-                                        it.name,
+                                        it.title,
                                         upload,
                                     ).toWorkData(),
                                 ),
@@ -131,7 +131,7 @@ class CloudSyncManagerImpl(
         projects
             .map {
                 val id =
-                    it.resourceId
+                    it.id
                 it.idString to
                     scheduler
                         .configure(
@@ -155,15 +155,15 @@ class CloudSyncManagerImpl(
         val syncPhase =
             if (cloudSyncWorkerState != CloudSyncWorkerState.NOT_SPECIFIED) {
                 when (cloudSyncWorkerState) {
-                    CloudSyncWorkerState.ERROR -> SyncPhase.CompletedPhase
-                    CloudSyncWorkerState.DONE -> SyncPhase.IdlePhase
-                    CloudSyncWorkerState.PARTIAL -> SyncPhase.IdlePhase
-                    else -> SyncPhase.FailedPhase
+                    CloudSyncWorkerState.ERROR -> SyncPhase.CompletedPhase.INSTANCE
+                    CloudSyncWorkerState.DONE -> SyncPhase.IdlePhase.INSTANCE
+                    CloudSyncWorkerState.PARTIAL -> SyncPhase.IdlePhase.INSTANCE
+                    else -> SyncPhase.FailedPhase.INSTANCE
                 }
             } else {
                 when (workInfo?.state) {
-                    WorkInfo.State.SUCCEEDED -> SyncPhase.IdlePhase
-                    WorkInfo.State.ENQUEUED -> SyncPhase.CancelledPhase
+                    WorkInfo.State.SUCCEEDED -> SyncPhase.IdlePhase.INSTANCE
+                    WorkInfo.State.ENQUEUED -> SyncPhase.CancelledPhase.INSTANCE
                     WorkInfo.State.RUNNING ->
                         workInfo!!.let { info ->
                             SyncPhase.InProgressPhase(
@@ -172,10 +172,10 @@ class CloudSyncManagerImpl(
                                 info.progress.getDoubleOrDefault("keySyncPhaseProgressPercentage"),
                             )
                         }
-                    WorkInfo.State.FAILED -> SyncPhase.CompletedPhase
-                    WorkInfo.State.BLOCKED -> SyncPhase.CancelledPhase
-                    WorkInfo.State.CANCELLED -> SyncPhase.FailedPhase
-                    null -> SyncPhase.FailedPhase
+                    WorkInfo.State.FAILED -> SyncPhase.CompletedPhase.INSTANCE
+                    WorkInfo.State.BLOCKED -> SyncPhase.CancelledPhase.INSTANCE
+                    WorkInfo.State.CANCELLED -> SyncPhase.FailedPhase.INSTANCE
+                    null -> SyncPhase.FailedPhase.INSTANCE
                 }
             }
         // The result depends only on the worker state. UNDEFINED matches none of the filters in
@@ -196,11 +196,11 @@ class CloudSyncManagerImpl(
                     localId =
                         CloudAbstractWorker.fromInputData(workInfo?.outputData)
                             .localId
-                            ?.let { id -> TalsaNiaId.fromResourceId(id) },
+                            ?.let { id -> TalsaNiaId.fromId(id) },
                     remoteId =
                         CloudAbstractWorker.fromInputData(workInfo?.outputData)
                             .remoteId
-                            ?.let { id -> TalsaNiaId.fromResourceId(id) },
+                            ?.let { id -> TalsaNiaId.fromId(id) },
                 ),
             result = syncResult,
         )
@@ -232,7 +232,7 @@ class CloudSyncManagerImpl(
         previousResults = newMapResults
     }
 
-    override fun cloudSyncCycleLiveObservable(showNotifications: Boolean): ObservableStream<Boolean> {
+    override fun sync(showNotifications: Boolean): Observable<Boolean> {
         val manager = WorkManager.getInstance(context)
         val liveData = workInfoLiveData(manager)
         val mapped =
@@ -252,13 +252,13 @@ class CloudSyncManagerImpl(
         return mapped.toObservable()
     }
 
-    override fun subscribeToDownloadStates(projectUuid: String): ObservableStream<CloudSyncManager.ProjectCloudSyncStateProvider> =
+    override fun syncProject(projectUuid: String): Observable<CloudSyncManager.Response> =
         downloadStates
             .switchMap { map ->
                 map.liveRequests(projectUuid)
             }.exposeAsObservableResult()
 
-    override fun download(vararg syncableProjects: SyncOverview.SyncableProject) {
+    override fun enqueueSync(vararg syncableProjects: ProjectSyncState.Compatible) {
         downloadWorkInfos { downloadRequests(*syncableProjects) }
     }
 
@@ -269,25 +269,25 @@ class CloudSyncManagerImpl(
         uploadStates.value = mutableMapOf()
     }
 
-    override fun upload(
+    override fun enqueueDataSync(
         upload: Boolean,
         vararg projects: Project,
     ) {
         uploadWorkInfos { uploadRequestsFromProjects(upload, *projects) }
     }
 
-    override fun upload(
+    override fun enqueueSyncRequests(
         upload: Boolean,
-        vararg syncableProjects: SyncOverview.SyncableProject,
+        vararg syncableProjects: ProjectSyncState.Compatible,
     ) {
         uploadWorkInfos { uploadRequests(upload, *syncableProjects) }
     }
 
-    override fun download(vararg projects: Project) {
+    override fun cancelSyncs(vararg projects: Project) {
         downloadWorkInfos { downloadRequestsFromProjects(*projects) }
     }
 
-    override fun subscribeToUploadStates(projectUuid: String): ObservableStream<CloudSyncManager.ProjectCloudSyncStateProvider> =
+    override fun getProjectSyncState(projectUuid: String): Observable<CloudSyncManager.Response> =
         uploadStates.switchMap { map ->
             map.liveRequests(projectUuid)
         }.exposeAsObservableResult()
@@ -353,13 +353,13 @@ class CloudSyncManagerImpl(
                             toSyncResponse(workerState, workInfo).cloudSyncData.projectSyncState,
                             workerLocalId,
                             workerRemoteId,
-                            cloudSyncError?.throwable,
+                            cloudSyncError?.error,
                         )
                     } else {
                         // A null WorkInfo, such as for an id WorkManager no longer knows, is
                         // reported as FailedPhase without ids or error.
                         IntermediateCloudSyncResponse(
-                            SyncPhase.FailedPhase,
+                            SyncPhase.FailedPhase.INSTANCE,
                             null,
                             null,
                             null,
@@ -369,12 +369,12 @@ class CloudSyncManagerImpl(
             }
 
     // A reported error is rethrown into the observable stream.
-    private fun LiveData<IntermediateCloudSyncResponse>.exposeAsObservableResult(): ObservableStream<CloudSyncManager.ProjectCloudSyncStateProvider> =
+    private fun LiveData<IntermediateCloudSyncResponse>.exposeAsObservableResult(): Observable<CloudSyncManager.Response> =
         toObservable().map { intermediaryResponse ->
             if (intermediaryResponse.error != null) {
                 throw intermediaryResponse.error
             }
-            CloudSyncManager.ProjectCloudSyncStateProvider(
+            CloudSyncManager.Response(
                 intermediaryResponse.projectSyncState,
                 intermediaryResponse.localId,
                 intermediaryResponse.remoteId,
@@ -435,14 +435,14 @@ class CloudSyncManagerImpl(
                     deltaAddedErrors + deltaAddedPartialData,
                 )
             val titleText = context.getString(Strings.cloud_sync_issues_title)
-            notifier.showSyncIssuesNotification(contentText, titleText, errIds)
+            notifier.buildProjectSyncNotification(titleText, contentText, errIds)
         }
 
         // Completed work gets its own notification, independent of the issues notification above.
         if (deltaAddedDoneData > 0) {
             CloudSyncNotifier(
                 context,
-            ).showSyncCompletedNotification(
+            ).buildGeneralNotification(
                 context.getString(Strings.cloud_sync_completed_title),
                 context.resources.getQuantityString(
                     Plurals.cloud_sync_completed_count,
@@ -455,8 +455,8 @@ class CloudSyncManagerImpl(
 
     private data class IntermediateCloudSyncResponse(
         val projectSyncState: SyncPhase,
-        val localId: ResourceId.Local?,
-        val remoteId: ResourceId.Remote?,
+        val localId: ResourceId.LocalId?,
+        val remoteId: ResourceId.RemoteId?,
         val error: Throwable?,
     )
 

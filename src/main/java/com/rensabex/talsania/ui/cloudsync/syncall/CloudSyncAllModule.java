@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.rensabex.talsania.data.models.TalsaNiaId;
 
-import hd.ArgsParser;
+import args.ArgsParser;
 
 import java.util.List;
 

@@ -10,7 +10,8 @@ import com.rensabex.talsania.core.ThrowableFlattener
 import com.rensabex.talsania.core.data.AccountNotFoundException
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import com.rensabex.talsania.ext.consumeEvents
-import events.SwitchCommand
+import kotlinx.coroutines.flow.Flow
+import com.rensabex.talsania.ext.Outcome
 import app.logging.Log2
 import app.model3.CompositeId
 import model.ConfigurationGroupRoutine
@@ -43,7 +44,7 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
         }.getOrNull() as P?) ?: return Result.success()
 
         try {
-            Result.success(
+            setProgress(
                 createSuccessData(parameters),
             )
             val inputFlow = createInputFlow(parameters)
@@ -60,9 +61,9 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
             // Each event is published as progress while the flow is consumed; the local id of the
             // final result then selects the zones to load.
             val result = commandEvents.consumeEvents { event ->
-                this@CloudAbstractWorker.updateProgress(event)
+                this@CloudAbstractWorker.updateProgress(event as ConfigurationGroupRoutine)
             }
-            val projectResult = sdk.loadAccountZones(result.local)
+            val projectResult = sdk.loadProjectById((result as CompositeId).local)
             Result.success(createResultData(parameters, result, projectResult))
         } catch (e: Exception) {
             Log2.error(e)
@@ -119,12 +120,12 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
         programId: Throwable?,
     ): Data = when (projectId) {
         is ResourceId.LocalId -> {
-            val id2 = otherId?.asRemoteIdOrThrow
-            buildErrorData(workerState, projectId.asLocalIdOrThrow, id2, programId)
+            val id2 = otherId?.asRemoteIdOrThrow()
+            buildErrorData(workerState, projectId.asLocalIdOrThrow(), id2, programId)
         }
         is ResourceId.RemoteId -> {
-            val id2 = otherId?.asLocalIdOrThrow
-            buildErrorData(workerState, id2, projectId.asRemoteIdOrThrow, programId)
+            val id2 = otherId?.asLocalIdOrThrow()
+            buildErrorData(workerState, id2, projectId.asRemoteIdOrThrow(), programId)
         }
     }
 
@@ -138,14 +139,14 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
 
     private fun updateProgress(event: ConfigurationGroupRoutine) {
         val phaseId = when (event) {
-            UploadInitialised -> CloudSyncPhaseState.Upload.UPLOAD_INITIALISED
+            is UploadInitialised -> CloudSyncPhaseState.Upload.UPLOAD_INITIALISED
             is UploadInProgress -> CloudSyncPhaseState.Upload.UPLOAD_IN_PROGRESS
             is UploadDeviceInformation -> CloudSyncPhaseState.Upload.UPLOAD_DEVICE_INFORMATION
-            UploadDone -> CloudSyncPhaseState.Upload.DONE
-            DownloadInitialised -> CloudSyncPhaseState.Download.DOWNLOAD_INITIALISED
+            is UploadDone -> CloudSyncPhaseState.Upload.DONE
+            is DownloadInitialised -> CloudSyncPhaseState.Download.DOWNLOAD_INITIALISED
             is DownloadInProgress -> CloudSyncPhaseState.Download.DOWNLOAD_IN_PROGRESS
             is DownloadDeviceInformation -> CloudSyncPhaseState.Download.DOWNLOAD_DEVICE_INFORMATION
-            DownloadDone -> CloudSyncPhaseState.Download.DONE
+            is DownloadDone -> CloudSyncPhaseState.Download.DONE
         }.phaseId
 
         // Only in-progress and device-information events carry a percentage; initialised and done
@@ -166,7 +167,7 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
         )
     }
 
-    abstract fun createEventFlow(parameters: P): SwitchCommand
+    abstract fun createEventFlow(parameters: P): Flow<Outcome<Any>>
 
     abstract fun createSuccessData(parameter: P): Data
 
@@ -182,7 +183,7 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
             it["keyOutputProjectLocalId"] = response.localId?.value
             it["keyOutputProjectRemoteId"] = response.remoteId?.value
             response.cloudSyncError?.let { error ->
-                it.putAll(error.asMap())
+                it.putAll(error.toErrorMap())
             }
         }.toMap()
         return Data.Builder().putAll(pairs).build()
@@ -219,7 +220,7 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
             }
 
             val workerState = CloudSyncWorkerState.fromName(inputData?.getString("keyOutputSyncResult"))
-            val cloudSyncError = CloudSyncError.fromInputData(inputData)
+            val cloudSyncError = CloudSyncError.fromData(inputData)
 
             return WorkerResponse(workerState, localId, remoteId2, cloudSyncError)
         }

@@ -8,7 +8,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.rensabex.talsania.components.notifications.CloudSyncNotifier
-import app.model2.SyncEvent
+import com.rensabex.talsania.ext.Outcome
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +42,7 @@ class CloudDownloadWorker(
             override val id: ResourceId,
             val projectName: String) : CloudSyncWorkerFactory {
 
-        class JobParametersFactory : CloudSyncWorkerFactory.Factory<JobParameters> {
+        class JobParametersFactory : CloudSyncWorkerFactory.Factory {
             override fun create(input: Data): JobParameters {
                 return JobParameters(
                         parseProjectId(input),
@@ -56,9 +56,9 @@ class CloudDownloadWorker(
 
             private fun parseProjectId(input: Data): ResourceId {
                 // The remote id wins when both keys are present; neither present throws.
-                return if (input.hasKeyWithValueOfType<String>("keyProjectRemoteId")) {
+                return if (input.hasKeyWithValueOfType("keyProjectRemoteId", String::class.java)) {
                     ResourceId.RemoteId(input.getString("keyProjectRemoteId")!!)
-                } else if (input.hasKeyWithValueOfType<Long>("keyProjectLocalId")) {
+                } else if (input.hasKeyWithValueOfType("keyProjectLocalId", Long::class.javaObjectType)) {
                     // The -1 default is never returned, because the key's Long type was checked
                     // just above.
                     ResourceId.LocalId(input.getLong("keyProjectLocalId", -1L))
@@ -122,7 +122,7 @@ class CloudDownloadWorker(
             if (project.incompleteDevicesEmpty) CloudSyncWorkerState.DONE else CloudSyncWorkerState.PARTIAL, null)
     }
 
-    override fun createEventFlow(parameters: JobParameters): Flow<SyncEvent> = channelFlow {
+    override fun createEventFlow(parameters: JobParameters): Flow<Outcome<Any>> = channelFlow {
         // Shows the notification with the cancel button after the initial delay
         val deferredJobInfo = this.launch {
             delay(INITIAL_DELAY_MILLIS)
@@ -133,7 +133,7 @@ class CloudDownloadWorker(
             // runInterruptible lets cancelling the worker interrupt the blocking observe call, and
             // the finally block stops the pending cancel-button notification once the event stream
             // ends or fails.
-            runInterruptible { sdk.observeAccountLights(parameters.id) }.collect { this.send(it) }
+            runInterruptible { sdk.downloadProject(parameters.id) }.collect { this.send(it) }
         } finally {
             deferredJobInfo.cancel()
         }

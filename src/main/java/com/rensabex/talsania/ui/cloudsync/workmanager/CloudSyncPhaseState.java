@@ -79,6 +79,11 @@ public interface CloudSyncPhaseState {
         }
     }
 
+    /** The upload or download phase with this id, or null. */
+    static CloudSyncPhaseState fromPhaseId(int phaseId) {
+        return Companion.INSTANCE.findByPhaseId(phaseId);
+    }
+
     /**
      * Retrieves the phase state object via the phase id.
      */

@@ -52,9 +52,9 @@ class CloudUploadWorker(
              */
             private fun parseId(it: Data): ResourceId {
                 return when {
-                    it.hasKeyWithValueOfType<Long>(KEY_PROJECT_LOCAL_ID) ->
+                    it.hasKeyWithValueOfType(KEY_PROJECT_LOCAL_ID, Long::class.javaObjectType) ->
                         ResourceId.LocalId(it.getLong(KEY_PROJECT_LOCAL_ID, -1))
-                    it.hasKeyWithValueOfType<String>(KEY_PROJECT_REMOTE_ID) ->
+                    it.hasKeyWithValueOfType(KEY_PROJECT_REMOTE_ID, String::class.java) ->
                         ResourceId.RemoteId(it.getString(KEY_PROJECT_REMOTE_ID)!!)
                     else -> error("Project ID in worker not defined. Use buildWorkData method in CloudUploadWorker to create a data for this worker.")
                 }
@@ -78,7 +78,7 @@ class CloudUploadWorker(
         /**
          * Only one id key is written, matching the branch parseId picks when reading it back.
          */
-        override fun toData(): Data {
+        override fun toWorkData(): Data {
             val idPair = when (id) {
                 is ResourceId.LocalId -> Pair(KEY_PROJECT_LOCAL_ID, id.value)
                 is ResourceId.RemoteId -> Pair(KEY_PROJECT_REMOTE_ID, id.value)
@@ -118,7 +118,7 @@ class CloudUploadWorker(
 
     override fun createInputFlow(parameters: UploadParameters): ForegroundInfo = buildForegroundInfo(parameters, false)
 
-    override fun createEventFlow(parameters: UploadParameters): Flow<Outcome> =
+    override fun createEventFlow(parameters: UploadParameters): Flow<Outcome<Any>> =
         channelFlow {
             // Moves the work to the foreground with a cancelable notification if the upload runs past the delay
             val runnable = launch {
@@ -130,7 +130,7 @@ class CloudUploadWorker(
             try {
                 // Runs the call so that thread interruption on coroutine cancellation can stop it.
                 runInterruptible {
-                    sdk.observeAccountSync(parameters.id, parameters.shouldValidateConflict)
+                    sdk.backupProject(parameters.id, parameters.shouldValidateConflict)
                 }.collect { send(it) }
             } finally {
                 runnable.cancel()
