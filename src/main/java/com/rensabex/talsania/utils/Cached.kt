@@ -4,17 +4,17 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-interface Cached {
-    fun copy(): Cached
-    suspend fun await(): Any?
+interface Cached<T> {
+    fun copy(): Cached<T>
+    suspend fun await(): T
 
-    class Default(
-        private val block: suspend () -> Any?
-    ) : Cached {
+    class Default<T>(
+        private val block: suspend () -> T
+    ) : Cached<T> {
         private var started = false
         private var error: Throwable? = null
         private val mutex = Mutex()
-        private val value: AtomicReference<Any?> = AtomicReference()
+        private val value: AtomicReference<T> = AtomicReference()
 
         override fun copy() = Default(block)
 
@@ -38,10 +38,10 @@ interface Cached {
         }
     }
 
-    class RefreshAware(
+    class RefreshAware<T>(
         private val refreshable: ObservableNode,
-        private val delegate: Cached
-    ) : Cached, Visitable {
+        private val delegate: Cached<T>
+    ) : Cached<T>, Visitable {
         private val mutex = Mutex()
         /**
          * Each instance starts from its own fresh copy, so nothing cached is shared.
@@ -67,7 +67,7 @@ interface Cached {
         override fun copy() = RefreshAware(refreshable, delegate)
     }
 
-    class OnlySuccess(private val delegate: Cached) : Cached {
+    class OnlySuccess<T>(private val delegate: Cached<T>) : Cached<T> {
         private val mutex = Mutex()
         private var cached = delegate.copy()
 

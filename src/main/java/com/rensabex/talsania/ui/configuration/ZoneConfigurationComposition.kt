@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.configuration
 import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.utils.Cached
-import com.rensabex.talsania.utils.cached
+import com.rensabex.talsania.utils.create as cached
 import app.identification.IdentificationUseCase
 import kotlinx.coroutines.runBlocking
 import mapping.toLightType

@@ -7,8 +7,8 @@ import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
-import com.rensabex.talsania.utils.AppHelpers.createNavOptions
-import com.rensabex.talsania.utils.AppHelpers.withForwardTransition
+import com.rensabex.talsania.utils.createNavOptions
+import com.rensabex.talsania.utils.withForwardTransition
 import databinding.FragmentSettingsBinding
 import app.extensions2.showToast
 import app.intents.IntentHelper
@@ -76,14 +76,14 @@ class SettingsFragment : BaseFragment<SettingsState, SettingsEvent>(R.layout.fra
             SettingsEvent.OpenLanguage -> {
                 navigateSafely(
                     SettingsDirections.languageDirections(),
-                    navOptions = withForwardTransition(createNavOptions())
+                    navOptions = createNavOptions().withForwardTransition()
                 )
             }
             SettingsEvent.OpenTerms -> {
                 // Terms opened from settings are always read-only, hence the fixed true.
                 navigateSafely(
                     SettingsDirections.termsDirections(true),
-                    navOptions = withForwardTransition(createNavOptions())
+                    navOptions = createNavOptions().withForwardTransition()
                 )
             }
             is SettingsEvent.OpenUrl -> {
@@ -97,25 +97,25 @@ class SettingsFragment : BaseFragment<SettingsState, SettingsEvent>(R.layout.fra
             SettingsEvent.OpenLicenses -> {
                 navigateSafely(
                         SettingsDirections.licensesDirections(),
-                        navOptions = withForwardTransition(createNavOptions())
+                        navOptions = createNavOptions().withForwardTransition()
                 )
             }
             SettingsEvent.OpenCookies -> {
                 navigateSafely(
                     SettingsDirections.cookiesDirections(),
-                    navOptions = withForwardTransition(createNavOptions())
+                    navOptions = createNavOptions().withForwardTransition()
                 )
             }
             SettingsEvent.OpenHelp -> {
                 navigateSafely(
                     SettingsDirections.helpDirections(),
-                    navOptions = withForwardTransition(createNavOptions())
+                    navOptions = createNavOptions().withForwardTransition()
                 )
             }
             SettingsEvent.OpenAbout -> {
                 navigateSafely(
                     SettingsDirections.aboutDirections(),
-                    navOptions = withForwardTransition(createNavOptions())
+                    navOptions = createNavOptions().withForwardTransition()
                 )
             }
         }

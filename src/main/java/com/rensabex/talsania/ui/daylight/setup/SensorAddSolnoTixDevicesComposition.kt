@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.daylight.setup
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.utils.Cached
 import com.rensabex.talsania.utils.ObservableNode
-import com.rensabex.talsania.utils.cached
+import com.rensabex.talsania.utils.create as cached
 import app.daylight2.AddSolnoTixDevicesComposition
 import app.repository2.TalsaNiaRepository
 

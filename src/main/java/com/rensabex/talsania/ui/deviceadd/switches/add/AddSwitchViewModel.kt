@@ -18,7 +18,7 @@ import com.rensabex.talsania.sdk.utils.DeviceAlreadyCommissioned
 import com.rensabex.talsania.sdk.utils.DeviceAnnounceNotificationTimeoutException
 import com.rensabex.talsania.ui.common.switchTypeToModel
 import com.rensabex.talsania.utils.Cached
-import com.rensabex.talsania.utils.cached
+import com.rensabex.talsania.utils.create as cached
 import app.errors.ErrorCallbackHandler
 import app.errors.ErrorHandler
 import kotlinx.coroutines.Job
