@@ -8,7 +8,8 @@ import app.core.model.GatewayAdvertisement
 import app.core.model.ScanInterval
 import app.model3.Account
 import app.model3.ByteString
-import app.model3.DeviceInfo
+import app.model3.CertificateKeyPair
+import app.core.model.DeviceInfoData
 import app.model3.Gateway
 import app.model3.GatewayType
 import app.model3.IncompleteDevice
@@ -21,7 +22,7 @@ import app.model3.ResourceId
 import app.model3.Scene
 import app.model3.Sensor
 import app.model3.State
-import app.model3.SwitchDevice
+import app.model3.Switch2
 import app.model3.SwitchType
 import app.model3.SyncStatus
 import com.rensabex.talsania.core.CompositeEnergyReport
@@ -47,8 +48,7 @@ import java.io.File
 import java.io.InputStream
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
-import model.BackupEventState
-import model.ProjectExport
+import app.model3.BackupEventState
 
 /**
  * Project, group, zone, light, account and device operations as the screens and use cases call
@@ -82,7 +82,7 @@ interface TalsaNiaRepository {
     suspend fun loadTemplatesC(): List<Template>
     suspend fun addDeviceToGroup(id: Long, address: ByteString): Unit
     suspend fun setDeviceTimeout(address: ByteString, timeout: Int): Unit
-    fun loadDeviceInfo(macAddress: ByteString): Single<DeviceInfo>
+    fun loadDeviceInfo(macAddress: ByteString): Single<DeviceInfoData>
     fun loadSensorsByProject(id: Long): Single<List<Sensor>>
     suspend fun loadAccounts(): List<Account>
     suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, availableLights: List<Light>): SolnoTix
@@ -137,10 +137,10 @@ interface TalsaNiaRepository {
     fun decommissionSensor(id: Long): Single<Group>
     suspend fun removeZoneC(zone: Zone): Unit
     fun loadSensorState(id: Long): Single<Sensor>
-    suspend fun loadProjectSummary(projectId: ResourceId.LocalId): ProjectExport
+    suspend fun loadProjectSummary(projectId: ResourceId.LocalId): String
     fun loadGroupStatus(id: Long): Single<Group>
     suspend fun deleteSwitchById(id: Long): Unit
-    fun commissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<SwitchDevice>>
+    fun commissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<Switch2>>
     suspend fun deleteSolnoTix(solnoTix: SolnoTix): Unit
     fun removeZoneById(id: Long): Completable
     suspend fun commissionGateway(id: Long, advertisement: Advertisement): Light
@@ -167,7 +167,7 @@ interface TalsaNiaRepository {
     suspend fun activateAccount(email: String): Unit
     suspend fun loadSensorById(id: Long): Sensor
     fun observeProjectState(id: ResourceId, policy: RemotePolicy): Observable<SyncStatus>
-    suspend fun loadDeviceInfoC(address: ByteString): DeviceInfo
+    suspend fun loadDeviceInfoC(address: ByteString): DeviceInfoData
     fun removeZone(zone: Zone): Completable
     suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>
     fun downloadLight(id: Long): Flow<Outcome<LightChange>>
@@ -208,7 +208,7 @@ interface TalsaNiaRepository {
     suspend fun deleteSchedule(id: Long): Unit
     suspend fun loadBrightness(id: Long): Int
     suspend fun loadSensorByGroup(id: Long): Group
-    suspend fun loadSwitchState(id: Long): SwitchDevice
+    suspend fun loadSwitchState(id: Long): Switch2
     suspend fun createZoneLights(id: Long, project: String, groupLights: List<Light>): Zone
     fun setSwitchState(id: Long, active: Boolean): Single<Zone>
     suspend fun loadLightByIdC(id: Long): Light
@@ -229,4 +229,14 @@ interface TalsaNiaRepository {
     fun loadLightById(id: Long): Single<Light>
     suspend fun loadGroupCommissioningC(group: Group): List<Light>
     suspend fun updateAccount(email: String, displayName: String, inputStream: InputStream?): Account
+    fun startIdentify(address: ByteString): Completable
+    fun stopIdentify(address: ByteString): Completable
+    fun startGroupIdentify(id: Long): Completable
+    fun stopGroupIdentify(id: Long): Completable
+    fun startZoneIdentify(id: Long): Completable
+    fun stopZoneIdentify(id: Long): Completable
+    suspend fun decommissionGateway(name: String): Unit
+    suspend fun loadAccountById(id: Long): Account
+    suspend fun loadProjectByGroup(groupId: Long): Project
+    suspend fun loadSigningInfo(projectId: ResourceId.LocalId): CertificateKeyPair
 }

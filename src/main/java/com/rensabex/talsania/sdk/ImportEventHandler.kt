@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.AsyncCalls
 import com.rensabex.talsania.iot.backup.IotImportEvent
 import com.rensabex.talsania.sdk.features.backup.EventLogger
 import app.backup.events.BackupEventMapper
-import model.BackupEventState
+import app.model3.BackupEventState
 
 class ImportEventHandler(
     private val logger: EventLogger

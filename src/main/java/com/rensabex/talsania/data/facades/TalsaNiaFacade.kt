@@ -525,6 +525,26 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun updateAccount(email: String, displayName: String, inputStream: InputStream?) =
         sdk.updateAccount(email, displayName, inputStream).await()
 
+    override fun startIdentify(address: ByteString) = sdk.startIdentify(address).asCompletable()
+
+    override fun stopIdentify(address: ByteString) = sdk.stopIdentify(address).asCompletable()
+
+    override fun startGroupIdentify(id: Long) = sdk.startGroupIdentify(id).asCompletable()
+
+    override fun stopGroupIdentify(id: Long) = sdk.stopGroupIdentify(id).asCompletable()
+
+    override fun startZoneIdentify(id: Long) = sdk.startZoneIdentify(id).asCompletable()
+
+    override fun stopZoneIdentify(id: Long) = sdk.stopZoneIdentify(id).asCompletable()
+
+    override suspend fun decommissionGateway(name: String) = sdk.decommissionGateway(name).await()
+
+    override suspend fun loadAccountById(id: Long) = sdk.loadAccountById(id).await()
+
+    override suspend fun loadProjectByGroup(groupId: Long) = sdk.loadProjectByGroup(groupId).await()
+
+    override suspend fun loadSigningInfo(projectId: ResourceId.LocalId) = sdk.loadSigningInfo(projectId).await()
+
     /**
      * Gates a requested policy on the per-account ONLINE_BACKUP flag. When the flag is off the SDK
      * receives RemotePolicy.NEVER whatever the caller asked for. The flag is read through
