@@ -9,6 +9,6 @@ public abstract class ProjectSelectionLog {
      */
     public static final void log(final String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Timber.Forest.tag("project.selection").a(message);
+        Timber.Forest.tag("project.selection").d(message);
     }
 }

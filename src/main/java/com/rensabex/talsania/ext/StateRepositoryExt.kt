@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ext
 
-import extensions.requireValue
+import network.requireValue
 import app.repository2.TalsaNiaRepository
 import app.repository.ProjectSyncRepository
 import app.addlight.state.Tooltips
@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.core.Single
 
 fun ProjectSyncRepository.loadTooltips(talsaNia: TalsaNiaRepository): Single<Tooltips> {
   return talsaNia.loadCurrentState()
-      .n {
+      .flatMap {
         // Each project emission switches to the groups of that emission's account.
         it.account.requireValue().let { account ->
           observeGroups(account.id)
         }
       }
-      .t { it.tooltips }
+      .map { it.tooltips }
 }
 
 suspend fun ProjectSyncRepository.updateTooltip(

@@ -57,7 +57,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
 
     private fun findRemoteProject(): Single<ProjectState> = remoteId?.let {
         sdk.recalculateProjectState(it, RemotePolicy.IF_NEEDED).flatMap {
-            secondaryDevice(it)?.let { Single.just(ProjectState.RemoteProject(it)) }
+            it.secondaryDevice()?.let { Single.just(ProjectState.RemoteProject(it)) }
                 ?: Single.error(NoSuchElementException())
         }
     } ?: Single.error(NoSuchElementException())
@@ -72,7 +72,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
             .map {
                 it.mapNotNull {
                     if (it !is SyncStatus.ProjectFromIncompatibleAppPresentRemotely)
-                        primaryDevice(it) ?: secondaryDevice(it)
+                        it.primaryDevice() ?: it.secondaryDevice()
                     else null
                 }
             }
@@ -86,7 +86,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
      * The stream completes as soon as observeProjects emits.
      */
     fun observe(): Observable<ProjectState> =
-            Observables.combineLatest(sdk.loadSigningState(), selectionSubject.startWith(Unit))
+            Observables.combineLatest(sdk.loadSigningState(), selectionSubject.startWithItem(Unit))
                 .map { it.first }
                 .takeUntil(sdk.loadCurrentState().toObservable())
                 .doOnNext {

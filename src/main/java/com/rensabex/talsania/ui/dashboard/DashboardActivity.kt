@@ -10,7 +10,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResult
 import androidx.drawerlayout.widget.DrawerLayout
-import app.extensions2.require
 import app.navigation.ProjectNavigator
 import app.navigation.TurnProjectBackupNavigator
 import com.rensabex.talsania.R
@@ -35,7 +34,7 @@ class DashboardActivity : BaseActivity() {
      * The returned data is expected to carry the id of the created project.
      */
     private val addProjectLauncher = registerResultCallback { result ->
-        val data = result.data.require()
+        val data = requireNotNull(result.data)
         val projectId = ProjectNavigator.getProjectIdResult(data)
         viewModel.onProjectAdded(projectId)
     }
@@ -51,7 +50,7 @@ class DashboardActivity : BaseActivity() {
     )
 
     private fun handleBackupResult(result: ActivityResult) {
-        val data = result.data.require()
+        val data = requireNotNull(result.data)
         val createProjectAfter = TurnProjectBackupNavigator.getCreateProjectResult(data)
         // Project creation follows only when the backup flow asks for it, and its id comes back
         // through addProjectLauncher.
@@ -84,7 +83,7 @@ class DashboardActivity : BaseActivity() {
 
     fun handleState(state: DashboardState) {
         with(binding) {
-            state.getState().then { viewState ->
+            state.getState().observe { viewState ->
                 when (viewState) {
                     DashboardState.State.PROJECTS -> {
                         drawerLayout.openDrawer(Gravity.START)

@@ -24,9 +24,9 @@ class DashboardViewModel(
     private val deleteGroupSortingUseCase: SortingRepository,
     private val popupsUseCase: Transformer
 ) : BaseViewModel() {
-    val navigateToLocalProjectSignal = SingleEventLiveData<Unit>()
-    val projectShownSignal = SingleEventLiveData<Unit>()
-    val refreshSignal = SingleEventLiveData<Unit>()
+    val navigateToLocalProjectSignal = SingleEventLiveData()
+    val projectShownSignal = SingleEventLiveData()
+    val refreshSignal = SingleEventLiveData()
     /**
      * Ensures popups and the start-up navigation from args run at most once, even if onLoad is
      * called again on the same instance.
@@ -40,7 +40,7 @@ class DashboardViewModel(
         }
     }
 
-    fun noOp() {
+    fun onStartDrawerOpened() {
     }
 
     private fun navigateToLocalProject() {
@@ -61,17 +61,15 @@ class DashboardViewModel(
     private fun showMainContent() {
         log("Showing project main content!")
         // With no state set yet, the change is applied to a default DashboardState.
-        val current = currentData ?: DashboardState()
+        val current = currentData as DashboardState? ?: DashboardState()
         setData(current.withState(DashboardState.State.MAIN))
     }
 
     override fun onLoad() {
         val projectObs = selectedProjectObservable.observe()
-        subscribe(
-            projectObs.applySchedulers(schedulers).doOnNext {
-                log("Dashboard: New selected project ${it.project2}")
-            }
-        ) {
+        projectObs.applySchedulers(schedulers).doOnNext {
+                log("Dashboard: New selected project ${it.projectOrNull()}")
+        }.observe {
             when (it) {
                 is SelectedProjectObservable.ProjectState.RemoteProject ->
                     navigateToRemoteProject()
@@ -110,7 +108,7 @@ class DashboardViewModel(
     fun onProjectAdded(localId: Long) {
         val obs = selectedProjectObservable.select(ResourceId.LocalId(localId))
         // The selection result is ignored; only selecting the new project matters here.
-        subscribeTo(obs.applySchedulers(schedulers)) {
+        obs.applySchedulers(schedulers).observe {
             // no-op
         }
     }
@@ -120,7 +118,7 @@ class DashboardViewModel(
             // A failed tooltip update is swallowed so the shown signal below is still emitted.
             runCatching {
                 stateRepository.updateTooltip(talsaNia) {
-                    copy(hasProjectCreateBeenShown = true)
+                    it.copy(hasProjectCreateBeenShown = true)
                 }
             }
 
@@ -129,7 +127,7 @@ class DashboardViewModel(
     }
 
     fun onProjectUpdated() {
-        subscribeTo(talsaNia.observeProjects().applySchedulers(schedulers)) {
+        talsaNia.loadCurrentState().applySchedulers(schedulers).observe {
             val active = it.project
             // Emissions without a project are skipped; each call adds another subscription.
             if (active != null) {
@@ -160,12 +158,12 @@ class DashboardViewModel(
     }
 
     fun showMenu() {
-        val current = currentData ?: DashboardState()
+        val current = currentData as DashboardState? ?: DashboardState()
         setData(current.withState(DashboardState.State.MENU))
     }
 
     fun showProjects() {
-        val current = currentData ?: DashboardState()
+        val current = currentData as DashboardState? ?: DashboardState()
         setData(current.withState(DashboardState.State.PROJECTS))
     }
 }

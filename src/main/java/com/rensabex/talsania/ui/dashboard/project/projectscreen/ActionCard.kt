@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.dashboard.project.projectscreen
 
-import a0.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.animation.AnimatedVisibility
@@ -30,7 +30,7 @@ import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import kotlinx.collections.immutable.ImmutableList
 import com.rensabex.talsania.R.dimen as Dimens
 import com.rensabex.talsania.R.drawable as Drawables
-import sync.SyncAction
+import app.sync.ui.SyncAction
 
 /**
  * Card with an icon, title, optional description and a wrapping row of sync action buttons,
@@ -69,7 +69,7 @@ fun ActionCard(
                     } ?: Modifier
                 ),
             elevation = dimensionResource(Dimens.cardElevation),
-            shape = g_2.c(dimensionResource(Dimens.cardCornerRadius)),
+            shape = RoundedCornerShape(dimensionResource(Dimens.cardCornerRadius)),
         ) {
             SyncState(
                 modifier = Modifier
@@ -221,8 +221,8 @@ private fun Actions(
         syncActions.forEach { action ->
             SyncActionButton(
                 onClick = action.onClick,
-                labelRes = action.labelRes,
-                type = action.style,
+                stringResId = action.labelRes,
+                actionStyle = action.style,
             )
         }
     }

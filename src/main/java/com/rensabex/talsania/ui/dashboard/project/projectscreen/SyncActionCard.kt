@@ -11,11 +11,12 @@ import app.ui.actions.SyncCardActions
 import app.model2.SyncEvent
 import com.rensabex.talsania.ui.models.SourceApp
 import kotlinx.collections.immutable.persistentListOf
-import app.resources2.f_2
+import androidx.compose.ui.res.stringResource
+import state.SyncCardState
 
 @Composable
 fun SyncCard(
-    syncUiType: SyncEvent,
+    syncUiType: SyncEvent?,
     syncCardActions: SyncCardActions,
     onTapAction: () -> Unit,
 ) {
@@ -36,13 +37,13 @@ fun SyncCard(
         is SyncEvent.ProjectEvent.ContributorDevicesNotSyncedOnly -> {
             labelRes = AppResourceIds.resourceIdM1
             descriptionArgs = Args.Done(
-                f_2.b(
+                stringResource(
                     AppResourceIds.resourceIdL1,
                 )
             )
             actions = persistentListOf(
                 SyncAction.PrimarySyncAction(
-                    action = syncCardActions.onViewAction,
+                    onClick = syncCardActions.onViewAction,
                 ),
             )
             isIndeterminate = true
@@ -51,10 +52,10 @@ fun SyncCard(
         }
         is SyncEvent.ProjectEvent.LocalDevicesNotSynced -> {
             labelRes = AppResourceIds.resourceIdZa
-            val links = f_2.b(
+            val links = stringResource(
                 AppResourceIds.resourceIdSmallVa,
             )
-            val text = f_2.c(AppResourceIds.resourceIdSmallV1, links)
+            val text = stringResource(AppResourceIds.resourceIdSmallV1, links)
             // This assumes the formatted text contains the link text. indexOf returns -1
             // otherwise, and the span range would then start at -1. Only the first occurrence is
             // marked. Example: text "Tap here to report" with links "here" gives startIndex 4 and
@@ -66,7 +67,7 @@ fun SyncCard(
                     append(text)
                     addStyle(
                         style = SpanStyle(
-                            fontWeight = FontWeight.B.a(),
+                            fontWeight = FontWeight.Bold,
                         ),
                         start = startIndex,
                         end = endIndex,
@@ -85,11 +86,11 @@ fun SyncCard(
             // The bug report action comes first and sync second; UploadFailed uses the same pair.
             actions = persistentListOf(
                 SyncAction.SecondarySyncAction(
-                    action = syncCardActions.onReportBugAction,
+                    onClick = syncCardActions.onReportBugAction,
                 ),
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdD6,
-                    action = syncCardActions.onSyncAction,
+                    onClick = syncCardActions.onSyncAction,
                 ),
             )
             isIndeterminate = true
@@ -98,7 +99,7 @@ fun SyncCard(
         is SyncEvent.ProjectEvent.Sync -> {
             labelRes = AppResourceIds.resourceIdQa
             descriptionArgs = Args.Done(
-                f_2.b(
+                stringResource(
                     AppResourceIds.resourceIdW7,
                 ),
             )
@@ -106,7 +107,7 @@ fun SyncCard(
             actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdR7,
-                    action = syncCardActions.onSyncAction,
+                    onClick = syncCardActions.onSyncAction,
                 ),
             )
             isIndeterminate = true
@@ -116,16 +117,16 @@ fun SyncCard(
             labelRes = AppResourceIds.resourceIdSmallZ5
             // A matched app is shown through a formatted resource wrapped around its name
             // resource. An unmatched one shows its raw name.
-            val appName = when (val source = syncUiType.sourceApp) {
+            val appName = when (val source = syncUiType.sourceAppName) {
                 is SourceApp.Matched -> {
-                    f_2.c(AppResourceIds.resourceIdI3, f_2.b(source.nameRes))
+                    stringResource(AppResourceIds.resourceIdI3, stringResource(source.nameRes))
                 }
                 is SourceApp.Unmatched -> {
                     source.name
                 }
             }
             descriptionArgs = Args.Done(
-                f_2.c(
+                stringResource(
                     AppResourceIds.resourceIdSmallY5,
                     appName,
                 ),
@@ -133,7 +134,7 @@ fun SyncCard(
             iconRes = DimenIds.dimenSlotY
             actions = persistentListOf(
                 SyncAction.DefaultSyncAction(
-                    action = syncCardActions.onRemoveAction,
+                    onClick = syncCardActions.onRemoveAction,
                 ),
             )
             tapActionLocal = tapAction
@@ -141,14 +142,14 @@ fun SyncCard(
         is SyncEvent.ForeignAppEvent.FromAppWithIncompatibleSchemas -> {
             labelRes = AppResourceIds.resourceIdSmallU5
             descriptionArgs = Args.Done(
-                f_2.b(
+                stringResource(
                     AppResourceIds.resourceIdSmallT5,
                 ),
             )
             iconRes = DimenIds.dimenSlotJ
             actions = persistentListOf(
                 SyncAction.AccentSyncAction(
-                    action = syncCardActions.onOpenAppStoreAction,
+                    onClick = syncCardActions.onOpenAppStoreAction,
                 ),
             )
             tapActionLocal = tapAction
@@ -156,29 +157,29 @@ fun SyncCard(
         is SyncEvent.ProjectEvent.UploadFailed -> {
             labelRes = AppResourceIds.resourceIdXa
             descriptionArgs = Args.Done(
-                f_2.b(
+                stringResource(
                     AppResourceIds.resourceIdV7,
                 ),
             )
             iconRes = DimenIds.dimenSlotJ
             actions = persistentListOf(
                 SyncAction.SecondarySyncAction(
-                    action = syncCardActions.onReportBugAction,
+                    onClick = syncCardActions.onReportBugAction,
                 ),
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdD6,
-                    action = syncCardActions.onSyncAction,
+                    onClick = syncCardActions.onSyncAction,
                 ),
             )
             tapActionLocal = tapAction
             isIndeterminate = true
         }
-        is SyncEvent.ProjectEvent.UploadWithoutAdmin -> {
+        is SyncEvent.ProjectEvent.Upload -> {
             labelRes = AppResourceIds.resourceIdVa
-            val links = f_2.b(
+            val links = stringResource(
                 AppResourceIds.resourceIdB5,
             )
-            val text = f_2.c(AppResourceIds.resourceIdX7, links)
+            val text = stringResource(AppResourceIds.resourceIdX7, links)
             // This uses the same span logic as LocalDevicesNotSynced, so the link text must occur
             // in the formatted string.
             val startIndex = text.indexOf(links)
@@ -188,7 +189,7 @@ fun SyncCard(
                     append(text)
                     addStyle(
                         style = SpanStyle(
-                            fontWeight = FontWeight.B.a(),
+                            fontWeight = FontWeight.Bold,
                         ),
                         start = startIndex,
                         end = endIndex,
@@ -205,7 +206,7 @@ fun SyncCard(
             actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdUa,
-                    action = syncCardActions.onSyncAction,
+                    onClick = syncCardActions.onSyncAction,
                 ),
             )
             tapActionLocal = tapAction
@@ -214,7 +215,7 @@ fun SyncCard(
         is SyncEvent.ProjectEvent.DownloadRemote -> {
             labelRes = AppResourceIds.resourceIdSmallS4
             descriptionArgs = Args.Done(
-                f_2.b(
+                stringResource(
                     AppResourceIds.resourceIdU7,
                 ),
             )
@@ -222,7 +223,7 @@ fun SyncCard(
             actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdF1,
-                    action = syncCardActions.onSyncAction,
+                    onClick = syncCardActions.onSyncAction,
                 ),
             )
             // This card has the same label action as Download but is the only ProjectEvent card
@@ -233,7 +234,7 @@ fun SyncCard(
         is SyncEvent.ProjectEvent.Download -> {
             labelRes = AppResourceIds.resourceIdG1
             descriptionArgs = Args.Done(
-                f_2.b(
+                stringResource(
                     AppResourceIds.resourceIdT7,
                 ),
             )
@@ -241,7 +242,7 @@ fun SyncCard(
             actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
                     text = AppResourceIds.resourceIdF1,
-                    action = syncCardActions.onSyncAction,
+                    onClick = syncCardActions.onSyncAction,
                 ),
             )
             isIndeterminate = true
@@ -249,7 +250,7 @@ fun SyncCard(
         }
         // Upload and null keep the zero title and icon ids, with no description and no actions.
         // Only the progress state is set.
-        SyncEvent.Upload,
+        SyncEvent.Idle,
         null,
         -> {
             isIndeterminate = true
@@ -260,10 +261,22 @@ fun SyncCard(
     // null.
     ActionCard(
         titleRes = labelRes,
-        descriptionRes = descriptionArgs,
-        actions = actions,
-        indeterminateType = isIndeterminate,
+        description = descriptionArgs,
+        syncActions = actions,
+        isSyncing = isIndeterminate,
         iconRes = iconRes,
-        onCardClick = tapActionLocal,
+        onClick = tapActionLocal,
     )
+}
+
+/**
+ * The sync card the project screen shows for its sync card state; Hide shows none.
+ */
+@Composable
+fun SyncActionCard(
+    state: SyncCardState,
+    syncCardActions: SyncCardActions,
+    onTapAction: () -> Unit,
+) {
+    if (state is SyncCardState.Show) SyncCard(state.event, syncCardActions, onTapAction)
 }
