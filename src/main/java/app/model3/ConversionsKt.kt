@@ -138,6 +138,11 @@ fun SyncStatus.primaryDevice(): Project? = when (this) {
  */
 fun Project.hasLocalId(): Boolean = id is ResourceId.LocalId
 
+/** The names the dashboard reads a project's id and its locality under. */
+val Project.localId: ResourceId get() = id
+
+val Project.isLocal: Boolean get() = hasLocalId()
+
 /**
  * Any other id type gives null instead of throwing.
  */

@@ -49,7 +49,7 @@ public final class GroupSortingDelegate implements ListItemDelegate {
   @Override
   public DiffUtil.ItemCallback getItemCallback() {
     // falls back to the interface's default item callback
-    return ListItemDelegate.DefaultImpls.getItemCallback(this);
+    return ListItemDelegate.DefaultDelegate.defaultCallback(this);
   }
 
   private final class GroupSortingViewHolder extends BindableViewHolder {

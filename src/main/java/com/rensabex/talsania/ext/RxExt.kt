@@ -243,3 +243,13 @@ fun <T : Any> Single<T>.pairWith(
   return this
       .map { it to item }
 }
+
+/**
+ * applySchedulers under the name the view models call it by: work on the IO scheduler, results on
+ * the main thread.
+ */
+fun <T> Observable<T>.scheduleOnIo(schedulers: SchedulerSource): Observable<T> = applySchedulers(schedulers)
+
+fun <T> Single<T>.scheduleOnIo(schedulers: SchedulerSource): Single<T> = applySchedulers(schedulers)
+
+fun Completable.scheduleOnIo(schedulers: SchedulerSource): Completable = applySchedulers(schedulers)

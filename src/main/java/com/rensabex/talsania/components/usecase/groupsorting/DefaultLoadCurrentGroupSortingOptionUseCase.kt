@@ -27,7 +27,7 @@ class DefaultLoadCurrentGroupSortingOptionUseCase(
             // asLocalIdOrThrow runs only when both ids exist, so it can throw only here.
             groupSortingRepository.loadSortingOption(
                 accountId,
-                asLocalIdOrThrow(projectId).value
+                projectId.asLocalIdOrThrow().value
             )
         }
     }

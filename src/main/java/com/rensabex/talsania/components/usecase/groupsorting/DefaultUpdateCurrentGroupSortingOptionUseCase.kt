@@ -24,7 +24,7 @@ class DefaultUpdateCurrentGroupSortingOptionUseCase(
         // Keyed the same way as the load use case, by account id and local project id.
         groupSortingRepository.updateSortingOption(
             accountId,
-            asLocalIdOrThrow(projectId).value,
+            projectId.asLocalIdOrThrow().value,
             option
         )
     }

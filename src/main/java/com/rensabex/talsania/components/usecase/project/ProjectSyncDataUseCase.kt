@@ -7,8 +7,8 @@ import com.rensabex.talsania.ui.dashboard.project.ProjectName
 import com.rensabex.talsania.ui.models.ProjectChangeState
 import app.ui.dashboard.DashboardFactory
 import app.features.PerAccountFeatureSource
-import model.DeviceGroup
-import model.Project
+import com.rensabex.talsania.core.data.Group as DeviceGroup
+import app.model3.Project
 import app.model2.ProjectSyncState
 import app.model2.SyncEvent
 import app.model2.SyncPhase
@@ -34,28 +34,28 @@ class ProjectSyncDataUseCase(
         // is passed.
         return when (syncUiType) {
             is SyncEvent.Idle ->
-                (project.localName ?: project.title)
+                (project.localName ?: project.name)
                     .let { projectName ->
                         ProjectName.CompatibleProject(
-                            projectName = projectName,
-                            customAppProjectName = project.title.takeIf { it != projectName },
+                            name = projectName,
+                            cloudName = project.name.takeIf { it != projectName },
                         )
                     }
 
             is SyncEvent.ProjectEvent ->
                 ProjectName.CompatibleProject(
-                    projectName = syncUiType.projectName,
+                    name = syncUiType.projectName,
                 )
 
             is SyncEvent.ForeignAppEvent.FromAnotherApp ->
                 ProjectName.ExternalProject.FromAnotherApp(
-                    projectName = syncUiType.projectName,
+                    name = syncUiType.projectName,
                     sourceAppName = syncUiType.sourceAppName,
                 )
 
             is SyncEvent.ForeignAppEvent.FromAppWithIncompatibleSchemas ->
                 ProjectName.ExternalProject.FromAppWithIncompatibleSchemas(
-                    projectName = syncUiType.projectName,
+                    name = syncUiType.projectName,
                 )
         }
     }

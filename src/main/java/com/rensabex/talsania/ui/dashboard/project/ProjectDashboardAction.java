@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.List;
 
 import app.model3.ResourceId;
-import model.Group;
+import app.model2.Group2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,18 +48,53 @@ public interface ProjectDashboardAction {
         }
     }
 
+    public static final class CreateGroup implements ProjectDashboardAction {
+        public static final CreateGroup INSTANCE = new CreateGroup();
+
+        private CreateGroup() {
+        }
+    }
+
+    public static final class ConfirmDeleteProject implements ProjectDashboardAction {
+        public static final ConfirmDeleteProject INSTANCE = new ConfirmDeleteProject();
+
+        private ConfirmDeleteProject() {
+        }
+    }
+
+    public static final class ReportProblem implements ProjectDashboardAction {
+        public static final ReportProblem INSTANCE = new ReportProblem();
+
+        private ReportProblem() {
+        }
+    }
+
+    public static final class RequestNotificationPermission implements ProjectDashboardAction {
+        public static final RequestNotificationPermission INSTANCE = new RequestNotificationPermission();
+
+        private RequestNotificationPermission() {
+        }
+    }
+
+    public static final class ShowMessageDialog implements ProjectDashboardAction {
+        public static final ShowMessageDialog INSTANCE = new ShowMessageDialog();
+
+        private ShowMessageDialog() {
+        }
+    }
+
     public static final class GroupDecommissioningFailedTryAgain implements ProjectDashboardAction {
-        private final Group group;
+        private final Group2 group;
 
         /**
          * A null group is rejected here at construction rather than later when it is read.
          */
-        public GroupDecommissioningFailedTryAgain(Group group) {
+        public GroupDecommissioningFailedTryAgain(Group2 group) {
             Intrinsics.checkNotNullParameter(group, "group");
             this.group = group;
         }
 
-        public final Group getGroup() {
+        public final Group2 getGroup() {
             return this.group;
         }
 
@@ -157,18 +192,18 @@ public interface ProjectDashboardAction {
     }
 
     public static final class NavigateToGroupDetails implements ProjectDashboardAction {
-        private final Group group;
+        private final Group2 group;
 
         /**
          * Equality checks the exact type, so this never equals a NavigateToGroupEdit or
          * GroupDecommissioningFailedTryAgain holding an equal group.
          */
-        public NavigateToGroupDetails(Group group) {
+        public NavigateToGroupDetails(Group2 group) {
             Intrinsics.checkNotNullParameter(group, "group");
             this.group = group;
         }
 
-        public final Group getGroup() {
+        public final Group2 getGroup() {
             return this.group;
         }
 
@@ -195,18 +230,18 @@ public interface ProjectDashboardAction {
     }
 
     public static final class NavigateToGroupEdit implements ProjectDashboardAction {
-        private final Group group;
+        private final Group2 group;
 
         /**
          * Equality checks the exact type, so this never equals a NavigateToGroupDetails holding an
          * equal group.
          */
-        public NavigateToGroupEdit(Group group) {
+        public NavigateToGroupEdit(Group2 group) {
             Intrinsics.checkNotNullParameter(group, "group");
             this.group = group;
         }
 
-        public final Group getGroup() {
+        public final Group2 getGroup() {
             return this.group;
         }
 
@@ -352,16 +387,16 @@ public interface ProjectDashboardAction {
     }
 
     public static final class ShowDeleteGroupWarning implements ProjectDashboardAction {
-        private final Group group;
+        private final Group2 group;
         private final boolean showDevicesPoweredOnWarning;
 
-        public ShowDeleteGroupWarning(Group group, boolean showDevicesPoweredOnWarning) {
+        public ShowDeleteGroupWarning(Group2 group, boolean showDevicesPoweredOnWarning) {
             Intrinsics.checkNotNullParameter(group, "group");
             this.group = group;
             this.showDevicesPoweredOnWarning = showDevicesPoweredOnWarning;
         }
 
-        public final Group getGroup() {
+        public final Group2 getGroup() {
             return this.group;
         }
 

@@ -1,33 +1,33 @@
 package com.rensabex.talsania.ui.dashboard.project
 
 import android.net.Uri
-import app.addlight.state.defaultGroupSortingOption
+import defaults.defaultSortingOption
 import app.codec.util.hasCorruptUuid
 import app.di2.SchedulerSource
 import app.errors.ErrorUtils
 import app.identification.GroupIdentification
-import app.listitem.ListItem2
+import app.ui.delegates.ListItem as ListItem2
 import app.model2.Group2
 import app.model2.Selectable
 import app.model2.SyncPhase
-import app.model2.SyncProgress
+import app.model2.SyncPhase2 as SyncProgress
 import app.model2.SyncState
-import app.model2.SyncSummary
-import app.model2.toSelectable
+import app.model2.SyncEvent as SyncSummary
 import app.model3.LocalIdValue
 import app.model3.Project
 import app.model3.ResourceId
 import app.model3.SyncStatus
 import app.model3.asLocalIdOrThrow
-import app.model3.getLocalProject
+import app.model3.secondaryDevice as getLocalProject
 import app.model3.isLocal
+import app.model3.localId
 import app.permission.NotificationGate
 import app.projectview.ProjectViewState
 import app.repository2.TalsaNiaRepository
 import app.resources.AppResourceIds
 import app.sorting.GroupSortingMapper
 import app.sorting.SortingLoader
-import app.state.StateRepository
+import app.repository.ProjectSyncRepository as StateRepository
 import app.ui.dashboard.CloudSyncStateObserver
 import app.ui.dashboard.DashboardFactory
 import app.ui.dashboard.ScreenDataSource
@@ -46,15 +46,15 @@ import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import com.rensabex.talsania.data.models.GroupSortingOption
 import com.rensabex.talsania.data.models.TalsaNiaId
 import com.rensabex.talsania.ext.await
-import com.rensabex.talsania.ext.observeNonNull
 import com.rensabex.talsania.ext.pairWith
 import com.rensabex.talsania.ext.scheduleOnIo
 import com.rensabex.talsania.core.ext.subscribeQuietly
-import com.rensabex.talsania.ext.updateState
+import com.rensabex.talsania.ext.updateTooltip
 import com.rensabex.talsania.ext.withBlockingLoading
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager
-import com.rensabex.talsania.ui.common.toGroupModel
-import com.rensabex.talsania.ui.common.toSyncableProject
+import com.rensabex.talsania.ext.scheduleOnIo
+import com.rensabex.talsania.ui.common.groupToDetails
+import com.rensabex.talsania.ui.common.projectToUiState
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -102,6 +102,10 @@ class ProjectViewModel(
 
     private val syncMetadata = SyncMetadata()
 
+    private fun sendAction(action: ProjectDashboardAction) = postEvent(action)
+
+    private fun reload() = onLoad()
+
     /**
      * Cleared on every restart of observing, so only one project stream writes state at a time.
      */
@@ -115,19 +119,19 @@ class ProjectViewModel(
      */
     private val projectDisposables = CompositeDisposable()
 
-    private var groupSortingOption = defaultGroupSortingOption()
+    private var groupSortingOption = defaultSortingOption
 
     /**
      * Fallback before any data is set: empty project name, no groups and an idle sync state.
      */
     private val currentState: ProjectViewState
-        get() = data ?: ProjectViewState(
+        get() = currentData as ProjectViewState? ?: ProjectViewState(
             ProjectName.CompatibleProject(""),
             emptyList<Selectable<Group2>>().toImmutableList(),
             syncState = SyncState.Idle
         )
 
-    override fun init() {
+    override fun onLoad() {
         // Both sets are cleared before subscribing again, so calling init twice does not leave
         // duplicate streams writing state.
         localDisposables.clear()
@@ -135,7 +139,7 @@ class ProjectViewModel(
         onStart()
 
         // Showing the project ends any pull-to-refresh indicator.
-        shared.projectShownSignal.observeNonNull(lifecycleHelper) {
+        shared.projectShownSignal.observe(lifecycleHelper) {
             setData(currentState.copy(isRefreshing = false))
         }
 
@@ -145,14 +149,14 @@ class ProjectViewModel(
             groupSortingOption = loadCurrentGroupSortingOptionUseCase.load()
             selectedProjectObservable
                 .observe()
-                .flatMap { selected ->
-                    Single.just(checkNotNull(selected.selectedProject))
+                .flatMapSingle { selected ->
+                    Single.just(checkNotNull(selected.projectOrNull()))
                 }
-                .flatMap { project ->
-                    talsaNia.getCurrentAccount().map { project }
+                .flatMapSingle { project ->
+                    talsaNia.loadCurrentState().map { project }
                 }
                 .scheduleOnIo(schedulers)
-                .observeWithValue { project ->
+                .observe { project ->
                     if (project.isLocal) {
                         // Both branches use the default resumeOnSync = true, so the sync state
                         // subscriptions are set up on first observe.
@@ -176,10 +180,10 @@ class ProjectViewModel(
 
     fun onAddAction() = launch {
         runCatching {
-            stateRepository.updateState(talsaNia) { it }
+            stateRepository.updateTooltip(talsaNia) { it }
             setData(currentState.copy(isEmpty = false))
         }
-        sendAction(ProjectDashboardAction.AddFailed)
+        sendAction(ProjectDashboardAction.CreateGroup.INSTANCE)
     }
 
     /**
@@ -207,8 +211,8 @@ class ProjectViewModel(
      */
     fun onDeleteGroup(group: Group2) = launch {
         // The warning flag is worked out from the group id before the confirmation is shown.
-        val showWarning = groupRemovalWarningCheckUseCase.check(group.id)
-        sendAction(ProjectDashboardAction.ConfirmGroupRemoval(group, showWarning))
+        val showWarning = groupRemovalWarningCheckUseCase.fetchDevices(group.id.value)
+        sendAction(ProjectDashboardAction.ShowDeleteGroupWarning(group, showWarning))
     }
 
     /**
@@ -218,13 +222,13 @@ class ProjectViewModel(
         selectedProjectObservable
             .observe()
             .flatMapCompletable { selectedProject ->
-                selectedProject.selectedProject?.localId?.asLocalIdOrThrow()?.let { localId ->
+                selectedProject.projectOrNull()?.localId?.asLocalIdOrThrow()?.let { localId ->
                     removeProjectUseCase.removeProjectLocally(localId)
                 } ?: Completable.complete()
             }
             .scheduleOnIo(schedulers)
             .withBlockingLoading(this)
-            .observeCompletion { }
+            .observe { }
     }
 
     /**
@@ -232,13 +236,13 @@ class ProjectViewModel(
      */
     fun onEditProject() {
         talsaNia
-            .getCurrentAccount()
+            .loadCurrentState()
             .scheduleOnIo(schedulers)
-            .observeWithValue { account ->
+            .observe { account ->
                 val projectId = account.project?.localId
                 // Only a local id opens the editor; any other project id sends nothing.
                 if (projectId != null && projectId is ResourceId.LocalId) {
-                    sendAction(ProjectDashboardAction.OpenProjectEdit(projectId.value))
+                    sendAction(ProjectDashboardAction.NavigateToEditProject(projectId.value))
                 }
             }
     }
@@ -249,7 +253,7 @@ class ProjectViewModel(
      * @param group The model of the group being selected.
      */
     fun onGroupSelected(group: Group2) {
-        sendAction(ProjectDashboardAction.GroupSelected(group))
+        sendAction(ProjectDashboardAction.NavigateToGroupDetails(group))
     }
 
     fun onGroupAction(groupId: LocalIdValue) {
@@ -259,14 +263,14 @@ class ProjectViewModel(
             .onErrorComplete()
             .doFinally { completable = Completable.complete() }
             .andThen(
-                talsaNia.getCurrentAccount()
+                talsaNia.loadCurrentState()
                     .flatMap { account ->
-                        talsaNia.loadGroupLights(requireNotNull(account.project?.localId).asLocalIdOrThrow())
+                        talsaNia.loadProjectDevices(requireNotNull(account.project?.localId).asLocalIdOrThrow())
                     }
             )
             .scheduleOnIo(schedulers)
             .withBlockingLoading(this)
-            .observeWithValue { groups ->
+            .observe { groups ->
                 setData(
                     currentState.copy(
                         groups = groups.toGroupModelList().toImmutableList(),
@@ -275,12 +279,12 @@ class ProjectViewModel(
                 )
                 // first throws NoSuchElementException if the group is no longer in the reloaded
                 // list.
-                onGroupSelected(groups.first { it.id == groupId }.toGroupModel())
+                onGroupSelected(groupToDetails(groups.first { it.groupId == groupId }))
             }
     }
 
     fun onGroupInfo(group: Group2) {
-        sendAction(ProjectDashboardAction.GroupInfo(group))
+        sendAction(ProjectDashboardAction.NavigateToGroupEdit(group))
     }
 
     /**
@@ -293,19 +297,19 @@ class ProjectViewModel(
             .onErrorComplete()
             .andThen(
                 Completable.defer {
-                    talsaNia.loadGroup(groupModel.id)
-                        .flatMapCompletable { group -> identificationUseCase.identify(group) }
+                    talsaNia.loadGroupStatus(groupModel.id.value)
+                        .flatMapCompletable { group -> identificationUseCase.startGroup(group) }
                 }
             )
             .andThen(
-                talsaNia.getCurrentAccount()
+                talsaNia.loadCurrentState()
                     .flatMap { account ->
-                        talsaNia.loadGroupLights(requireNotNull(account.project?.localId).asLocalIdOrThrow())
+                        talsaNia.loadProjectDevices(requireNotNull(account.project?.localId).asLocalIdOrThrow())
                     }
             )
             .scheduleOnIo(schedulers)
             .withBlockingLoading(this)
-            .observeWithValue { groups ->
+            .observe { groups ->
                 setData(
                     currentState.copy(
                         groups = groups.toGroupModelList().toImmutableList(),
@@ -321,7 +325,7 @@ class ProjectViewModel(
      * @param group The model of the group options are to be requested.
      */
     fun onGroupOptions(group: Group2) {
-        sendAction(ProjectDashboardAction.GroupOptions(buildGroupOptions(group)))
+        sendAction(ProjectDashboardAction.ShowGroupOptions(buildGroupOptions(group)))
     }
 
     /**
@@ -336,8 +340,8 @@ class ProjectViewModel(
             updateCurrentGroupSortingOptionUseCase.update(selectedGroupSortingOption)
             groupSortingOption = selectedGroupSortingOption
             // With no current project there is no group list to sort again.
-            val project = talsaNia.currentAccount().project ?: return@launch
-            val groupItems = talsaNia.loadGroups(project.localId.asLocalIdOrThrow())
+            val project = talsaNia.loadProfile().project ?: return@launch
+            val groupItems = talsaNia.loadProjectDevicesC(project.localId.asLocalIdOrThrow())
                 .toGroupModelList()
                 .toImmutableList()
             setData(
@@ -351,7 +355,7 @@ class ProjectViewModel(
 
     fun onRateApp() {
         val uri = Uri.parse("https://play.google.com/store/apps/details?id=com.rensabex.talsania")
-        sendAction(ProjectDashboardAction.RateApp(uri))
+        sendAction(ProjectDashboardAction.NavigateToPlayStore(uri))
     }
 
     /**
@@ -361,7 +365,7 @@ class ProjectViewModel(
         // Building the options needs the group count, so loading is shown while it runs.
         launchWithBlockingLoading {
             val options = buildProjectOptions()
-            sendAction(ProjectDashboardAction.ProjectOptions(options))
+            sendAction(ProjectDashboardAction.ShowProjectOptions(options))
         }
     }
 
@@ -373,14 +377,14 @@ class ProjectViewModel(
      * Close dashboard.
      */
     fun onClose() {
-        sendAction(ProjectDashboardAction.Close)
+        sendAction(ProjectDashboardAction.Close.INSTANCE)
     }
 
     /**
      * Show sorting options.
      */
     fun onSortingOptions() {
-        sendAction(ProjectDashboardAction.SortingOptions(buildSortingOptions()))
+        sendAction(ProjectDashboardAction.ShowGroupSortingOptions(buildSortingOptions()))
     }
 
     override fun onCleared() {
@@ -409,14 +413,14 @@ class ProjectViewModel(
         selectedProjectObservable
             .observe()
             .scheduleOnIo(schedulers)
-            .observeWithValue { state ->
+            .observe { state ->
                 when (state) {
                     is SelectedProjectObservable.ProjectState.RemoteProject -> sendAction(
-                        ProjectDashboardAction.OpenProjectView(state.project.localId)
+                        ProjectDashboardAction.NavigateToProjectInfo(state.project.localId)
                     )
 
                     is SelectedProjectObservable.ProjectState.LocalProject -> sendAction(
-                        ProjectDashboardAction.OpenProjectView(state.project.localId)
+                        ProjectDashboardAction.NavigateToProjectInfo(state.project.localId)
                     )
 
                     // With no project there is nothing to open.
@@ -430,13 +434,13 @@ class ProjectViewModel(
     fun exportProjectData() {
         launchWithBlockingLoading {
             val file = exportProjectDataUseCase.exportCurrentProject()
-            sendAction(ProjectDashboardAction.ExportedFile(file))
+            sendAction(ProjectDashboardAction.NavigateToEmailApp(file))
         }
     }
 
     private fun startObserving(
         project: Project,
-        projectSyncState: SyncPhase = SyncPhase.IdlePhase,
+        projectSyncState: SyncPhase = SyncPhase.IdlePhase.INSTANCE,
         resumeOnSync: Boolean = false
     ) {
         // Cleared so the next project emission writes the full state again. The default
@@ -462,7 +466,7 @@ class ProjectViewModel(
             selectedProjectObservable
                 .select(currentLocalId)
                 .scheduleOnIo(schedulers)
-                .observeWithValue(errorHandler = ErrorUtils.silenced(errorHandler())) {
+                .observe(errorHandler = ErrorUtils.withSilentFallback(errorHandler())) {
                     reload()
                 }
         }
@@ -475,10 +479,10 @@ class ProjectViewModel(
         // While this is true, project streams update only the project item and leave groups and
         // sync state to the sync progress.
         syncInProgress = true
-        val progress = projectSyncDataUseCase.createProgress(phase, resumeOnSync)
+        val progress = projectSyncDataUseCase.createFilter(phase, resumeOnSync)
         setData(
             currentState.copy(
-                syncState = SyncState.Active(progress),
+                syncState = SyncState.CloudSync(progress),
                 isDataComplete = false
             )
         )
@@ -489,8 +493,8 @@ class ProjectViewModel(
         syncInProgress = true
         setData(
             currentState.copy(
-                syncState = SyncState.Active(
-                    if (resumeOnSync) SyncProgress.Failure.Resumable else SyncProgress.Failure.Terminal
+                syncState = SyncState.CloudSync(
+                    if (resumeOnSync) SyncProgress.Active.Cancelled else SyncProgress.Active.Failed
                 ),
                 isDataComplete = false
             )
@@ -501,11 +505,11 @@ class ProjectViewModel(
      * Both loads run zipped; the result fails if either load fails.
      */
     private fun projectStateOf(localId: ResourceId.LocalId) =
-        Singles.zip(talsaNia.loadProject(localId), talsaNia.loadGroupLights(localId))
+        Singles.zip(talsaNia.loadProjectWithState(localId), talsaNia.loadProjectDevices(localId))
 
     private fun observeLocalProjectChanges(
         project: Project,
-        projectSyncState: SyncPhase = SyncPhase.IdlePhase,
+        projectSyncState: SyncPhase = SyncPhase.IdlePhase.INSTANCE,
         resumeOnSync: Boolean = true
     ) {
         // Here resumeOnSync means "also subscribe to the sync states"; startObserving passes false
@@ -528,27 +532,27 @@ class ProjectViewModel(
             }
             .flatMap { tuple ->
                 talsaNia
-                    .getCurrentAccount()
+                    .loadCurrentState()
                     .flatMap { account ->
-                        stateRepository.currentState(account).map { appState ->
+                        stateRepository.observeGroups(account.account!!.id).map { appState ->
                             Tuple4(tuple.first, tuple.second, tuple.third, appState)
                         }
                     }
                     .toObservable()
             }
             .scheduleOnIo(schedulers)
-            .observeStream(localDisposables) { (localProject, groups, summary, appState) ->
+            .observe(localDisposables) { (localProject, groups, summary, appState) ->
                 val state = if (!syncInProgress) {
                     currentState.copy(
                         project = projectSyncDataUseCase.createProjectItem(localProject, summary),
                         groups = groups.toGroupModelList().toImmutableList(),
                         totalLightCount = groups.toGroupModelList().sumOf { it.item.lightCount },
                         syncState = if (groups.isEmpty()) {
-                            SyncState.Completed.Empty(summary)
+                            SyncState.SyncUiState.Empty(summary)
                         } else {
-                            SyncState.Completed.NotEmpty(summary)
+                            SyncState.SyncUiState.NonEmpty(summary)
                         },
-                        isEmpty = groups.isEmpty() && !appState.flags.noProject,
+                        isEmpty = groups.isEmpty() && !appState.tooltips.hasGroupCreateBeenShown,
                         isRefreshing = false,
                         isDataComplete = isDataComplete(summary),
                     )
@@ -570,21 +574,21 @@ class ProjectViewModel(
      */
     private fun observeProjectStateStream(
         localId: ResourceId,
-        phase: SyncPhase = SyncPhase.IdlePhase
+        phase: SyncPhase = SyncPhase.IdlePhase.INSTANCE
     ) = talsaNia
-        .loadProjectState(localId, RemotePolicy.IF_NEEDED)
-        .onErrorResumeWith(talsaNia.loadProjectState(localId, RemotePolicy.NEVER))
+        .recalculateProjectState(localId, RemotePolicy.IF_NEEDED)
+        .onErrorResumeWith(talsaNia.recalculateProjectState(localId, RemotePolicy.NEVER))
         .toObservable()
         .switchMap { currentProjectState ->
             talsaNia
-                .projectFlow(localId, RemotePolicy.IF_NEEDED)
+                .observeProjectState(localId, RemotePolicy.IF_NEEDED)
                 .onErrorResumeWith(
                     talsaNia
-                        .projectFlow(localId, RemotePolicy.NEVER)
+                        .observeProjectState(localId, RemotePolicy.NEVER)
                         .onErrorResumeWith(Observable.empty())
                 )
-                .map { projectState -> projectState.toSyncableProject() }
-                .startWithItem(currentProjectState.toSyncableProject(phase))
+                .map { projectState -> projectToUiState(projectState) }
+                .startWithItem(projectToUiState(currentProjectState, phase))
         }
 
     private fun observeRemoteProjectChanges(
@@ -601,11 +605,11 @@ class ProjectViewModel(
                 projectSyncDataUseCase.createSummary(syncableProject, null)
             }
             .scheduleOnIo(schedulers)
-            .observeStream(localDisposables) { summary ->
+            .observe(localDisposables) { summary ->
                 val state = if (!syncInProgress) {
                     currentState.copy(
                         project = projectSyncDataUseCase.createProjectItem(project, summary),
-                        syncState = SyncState.Completed.NotEmpty(summary),
+                        syncState = SyncState.SyncUiState.NonEmpty(summary),
                         isRefreshing = false,
                         isDataComplete = isDataComplete(summary),
                     )
@@ -622,15 +626,15 @@ class ProjectViewModel(
      * Unsynced or Synced.Partial gives false; every other summary gives true.
      */
     private fun isDataComplete(summary: SyncSummary): Boolean =
-        !(summary is SyncSummary.Unsynced || summary is SyncSummary.Synced.Partial)
+        !(summary is SyncSummary.ProjectEvent.LocalDevicesNotSynced || summary is SyncSummary.ProjectEvent.ContributorDevicesNotSyncedOnly)
 
     private suspend fun buildProjectOptions(): List<ProjectOption> {
-        val projectId = selectedProjectObservable.observe().await().selectedProject?.localId
+        val projectId = selectedProjectObservable.current().await().projectOrNull()?.localId
         // A project without a local id counts as having no groups, so sorting is not offered.
         val groups = if (projectId !is ResourceId.LocalId) {
             emptyList()
         } else {
-            talsaNia.loadGroups(projectId)
+            talsaNia.loadProjectDevicesC(projectId)
         }
         return listOfNotNull(
             ProjectOption.GROUP_SORTING.takeIf { groups.size > 1 },
@@ -649,7 +653,7 @@ class ProjectViewModel(
             .observe()
             .flatMap { state ->
                 when (state) {
-                    is SelectedProjectObservable.ProjectState.HasProject -> talsaNia.loadProjectState(
+                    is SelectedProjectObservable.ProjectState.HasProject -> talsaNia.recalculateProjectState(
                         state.project.localId,
                         RemotePolicy.IF_NEEDED
                     )
@@ -663,7 +667,7 @@ class ProjectViewModel(
                 val localProject = projectState.getLocalProject()
                 if (localProject != null) {
                     loadProjectWithGroupsUseCase
-                        .observe(localProject.localId.asLocalIdOrThrow())
+                        .execute(localProject.localId.asLocalIdOrThrow())
                         .pairWith(projectState)
                 } else {
                     Single.just(Pair(null, projectState))
@@ -691,20 +695,20 @@ class ProjectViewModel(
     private fun checkSyncProjectPreconditions() {
         // Order of checks: account first, then notification permission, then corrupt lights, then
         // open or sync.
-        if (!accountState.isConfigured) {
-            sendAction(ProjectDashboardAction.AccountNotConfigured)
+        if (!networkStatusProvider.isOnline()) {
+            sendAction(ProjectDashboardAction.ShowMessageDialog.INSTANCE)
         } else if (shouldAskForNotificationPermissionUseCase.needsNotificationPermission() && !permissionRequested) {
-            sendAction(ProjectDashboardAction.RequestNotification)
+            sendAction(ProjectDashboardAction.RequestNotificationPermission.INSTANCE)
         } else {
             calculateProjectWithGroupsState()
                 .scheduleOnIo(schedulers)
-                .observeWithValue { (projectWithGroups, projectState) ->
+                .observe { (projectWithGroups, projectState) ->
                     val corruptUuid = projectWithGroups?.groups
                         ?.flatMap { it.lights }
                         .orEmpty()
                         .any { it.hasCorruptUuid() }
                     if (corruptUuid && !forceSync) {
-                        sendAction(ProjectDashboardAction.ShowCorruptWarning)
+                        sendAction(ProjectDashboardAction.ShowMessageDialog.INSTANCE)
                     } else {
                         // The forced run is used up, so the next check warns about corrupt lights
                         // again.
@@ -713,7 +717,7 @@ class ProjectViewModel(
                         // A local-only status opens the project instead of syncing.
                         if (projectState is SyncStatus.Local) {
                             sendAction(
-                                ProjectDashboardAction.OpenProject(TalsaNiaId.of(projectState.project.localId))
+                                ProjectDashboardAction.NavigateToProjectSync(TalsaNiaId.of(projectState.project.localId))
                             )
                         } else {
                             syncProjectUseCase.onState(projectWithGroups, projectState)
@@ -730,21 +734,22 @@ class ProjectViewModel(
     ) {
         // An unauthorized sync cancels observing, reports the account as already in use and clears
         // the sync manager.
-        val handler = errorHandler().withPlugin(
+        val handler = errorHandler().addPlugin(
             InstanceCheckPlugin(UnauthorizedRequestException::class.java) {
-                startObserving(project, SyncPhase.CancelledPhase)
+                startObserving(project, SyncPhase.CancelledPhase.INSTANCE)
                 accountExceptionFlow.emit(AccountException.AlreadyInUse())
                 cloudSyncManager.clear()
             }
         )
-        syncStates.observeStream(remoteDisposables, handler) { (phase, localId) ->
+        syncStates.observe(remoteDisposables, handler) { response ->
+            val (phase, localId) = response.projectSyncState to response.localId
             val state = syncMetadata.resolveState(project.localId, phase)
             when (phase) {
-                SyncPhase.DonePhase -> handleProjectSyncStateDone(localId, state)
-                SyncPhase.IdlePhase -> startObserving(project)
-                SyncPhase.CancelledPhase -> startObserving(project, SyncPhase.CancelledPhase)
+                SyncPhase.CompletedPhase.INSTANCE -> handleProjectSyncStateDone(localId, state)
+                SyncPhase.IdlePhase.INSTANCE -> startObserving(project)
+                SyncPhase.CancelledPhase.INSTANCE -> startObserving(project, SyncPhase.CancelledPhase.INSTANCE)
                 is SyncPhase.InProgressPhase -> handleSyncRequest(phase, resumeOnSync)
-                SyncPhase.FailedPhase -> emitSyncStatus(resumeOnSync)
+                SyncPhase.FailedPhase.INSTANCE -> emitSyncStatus(resumeOnSync)
             }
         }
     }
@@ -756,31 +761,31 @@ class ProjectViewModel(
         // A delayed factory reset error is still reported as a removed group, an immediate one as
         // an error, and any other error reloads.
         val handler = errorHandler()
-            .addPlugin(
-                false,
+            .addPluginAt(
                 InstanceCheckPlugin(DelayedFactoryResetError::class.java) {
-                    sendAction(ProjectDashboardAction.GroupRemoved(groupModel))
-                }
+                    sendAction(ProjectDashboardAction.GroupDecommissioningFailedTryAgain(groupModel))
+                },
+                false
             )
-            .addPlugin(
-                false,
+            .addPluginAt(
                 InstanceCheckPlugin(ImmediateFactoryResetError::class.java) {
-                    sendAction(ProjectDashboardAction.Error)
-                }
+                    sendAction(ProjectDashboardAction.Retry.INSTANCE)
+                },
+                false
             )
-            .onOtherError { reload() }
+            .addHandler { reload() }
 
         completable
             .onErrorComplete()
             .andThen(
                 talsaNia
-                    .deleteGroup(groupModel.id, decommissioningType)
+                    .decommissionGroup(groupModel.id.value, decommissioningType)
                     .doOnComplete { completable = Completable.complete() }
                     .andThen(
                         talsaNia
-                            .getCurrentAccount()
+                            .loadCurrentState()
                             .flatMap { account ->
-                                talsaNia.loadGroupLights(
+                                talsaNia.loadProjectDevices(
                                     requireNotNull(account.project?.localId).asLocalIdOrThrow()
                                 )
                             }
@@ -788,7 +793,7 @@ class ProjectViewModel(
             )
             .scheduleOnIo(schedulers)
             .withBlockingLoading(this)
-            .observeInto(projectDisposables, handler) { groups ->
+            .observe(projectDisposables, handler) { groups ->
                 setData(
                     currentState.copy(
                         groups = groups.toGroupModelList().toImmutableList(),
@@ -801,29 +806,29 @@ class ProjectViewModel(
     private fun observeSyncStates(project: Project) {
         // Current sync states use resumeOnSync = false and pending ones true, which changes
         // progress creation and the failure kind.
-        subscribeToSyncStates(cloudSyncManager.syncStates(project.id), project, false)
-        subscribeToSyncStates(cloudSyncManager.pendingSyncStates(project.id), project, true)
+        subscribeToSyncStates(cloudSyncManager.getProjectSyncState(project.idString), project, false)
+        subscribeToSyncStates(cloudSyncManager.syncProject(project.idString), project, true)
     }
 
     /**
      * The selection mark and the current sorting option are applied on every conversion.
      */
     private fun List<Group>.toGroupModelList(): List<Selectable<Group2>> = map { group ->
-        group.toGroupModel().toSelectable(groupSelection?.let { it == group.id } ?: false)
+        Selectable(groupToDetails(group), groupSelection?.let { it == group.groupId } ?: false)
     }.sortGroupsBy(groupSortingOption)
 
-    private fun buildGroupOptions(group: Group2): List<GroupOption> = listOfNotNull(
-        GroupOption.Info(group),
-        GroupOption.Removed(group).takeIf { group.lightCount > 0 },
-        GroupOption.Identify(group)
+    private fun buildGroupOptions(group: Group2): List<GroupEvent> = listOfNotNull(
+        GroupEvent.GroupDeselected(group),
+        GroupEvent.GroupSelected(group).takeIf { group.lightCount > 0 },
+        GroupEvent.GroupRemoved(group)
     )
 
     /**
      * A header first, then one entry per sorting option, with the current one flagged.
      */
     private fun buildSortingOptions(): List<ListItem2> =
-        listOf(ListItem2.Header(AppResourceIds.sortingOptionsTitle)) +
+        listOf(ListItem2.Label(AppResourceIds.sortingOptionsTitle)) +
             GroupSortingOption.entries.map { option ->
-                ListItem2.Option(option, option == groupSortingOption)
+                ListItem2.NoReport(option, option == groupSortingOption)
             }
 }

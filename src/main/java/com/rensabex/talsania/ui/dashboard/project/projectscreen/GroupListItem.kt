@@ -21,7 +21,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import model.Group
+import app.model2.Group2 as Group
 import com.rensabex.talsania.R
 
 @Composable
@@ -40,9 +40,8 @@ fun GroupItem(
         elevation = dimensionResource(R.dimen.group_item_elevation),
         shape = RoundedCornerShape(dimensionResource(R.dimen.group_item_corner_radius))
     ) {
-        // Only the icon depends on this flag; the caption text uses lightCount, so a group can
-        // show the icon and a count based on a different field.
-        val containsGroupLights = group.groupLightCount > 0
+        // Only the icon depends on this flag.
+        val containsGroupLights = group.lightCount > 0
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()

@@ -21,9 +21,6 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -49,7 +46,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.rensabex.talsania.ui.dashboard.project.ProjectName
-import com.rensabex.talsania.ui.shared.compose.composables.gradient.GradientBackground
+import com.rensabex.talsania.ui.shared.compose.composables.gradient.LargeBrushGradientBackground as GradientBackground
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText.Body.Bold
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText.Body.Regular
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText.Caption.Regular as CaptionRegular
@@ -79,7 +76,7 @@ private fun ProjectTitle(
 private fun CloudProjectTitleIndicator(project: ProjectName) {
     // The same hasCloudName check also sets the alpha below, so the text and its visibility must
     // stay in step.
-    val text = if (project.hasCloudName()) {
+    val text = if (project.hasCloudName) {
         stringResource(R.string.cloud_project_name, project.displayName)
     } else {
         ""
@@ -89,7 +86,7 @@ private fun CloudProjectTitleIndicator(project: ProjectName) {
         // Keeps its space in the layout even when the project is not a cloud project
         modifier = Modifier
             .fillMaxWidth()
-            .alpha(if (project.hasCloudName()) 1f else 0f)
+            .alpha(if (project.hasCloudName) 1f else 0f)
             .padding(horizontal = dimensionResource(R.dimen.title_horizontal_padding))
             .padding(top = dimensionResource(R.dimen.title_top_padding))
     )
@@ -118,7 +115,7 @@ private fun AddGroupButton(
         // contentDescription is null, so screen readers get no label for this button from the
         // icon.
         Icon(
-            imageVector = Icons.Default.Add,
+            painter = painterResource(R.drawable.ic_add),
             contentDescription = null
         )
     }
@@ -151,7 +148,7 @@ fun ProjectScreen(
                         }
                         IconButton(onClick = onMenuItemClick) {
                             Icon(
-                                imageVector = Icons.Default.MoreVert,
+                                painter = painterResource(R.drawable.ic_more_vert_white),
                                 contentDescription = null
                             )
                         }

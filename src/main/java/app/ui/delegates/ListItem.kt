@@ -1,0 +1,15 @@
+package app.ui.delegates
+
+/**
+ * The rows of the delegate-driven lists: a label, a value, a placeholder, or an option (a value
+ * with its selection mark).
+ */
+sealed class ListItem {
+    data class Label(val text: Int) : ListItem()
+
+    data class Value(val text: String) : ListItem()
+
+    object Placeholder : ListItem()
+
+    data class NoReport(val value: Any, val isSelected: Boolean = false) : ListItem()
+}
