@@ -11,7 +11,7 @@ import app.model3.NodeTree
 import app.model3.ResourceId
 import app.model3.longToLongValue
 import app.model3.longToSlaveId
-import util.toPair
+import app.util3.toPair
 
 /**
  * Builds node definitions from the local pipe only.

@@ -24,7 +24,7 @@ import model.toGroupLocalId
 import model.toLongValue
 import model.toSlaveId
 import model.toZoneLocalId
-import util.toPair
+import app.util3.toPair
 
 /**
  * Definitions come from matching nodes in tree first, with local place data as the fallback

@@ -17,8 +17,8 @@ import app.model2.CloudSyncCategory
 import app.model2.CloudSyncItem
 import com.rensabex.talsania.R
 import app.ui.binding.getString
-import app.util.plusThird
-import app.util.toPair
+import app.util3.plusThird
+import app.util3.toPair
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter
 import com.rensabex.talsania.ui.models.CloudSyncAction
 import lists.SpacingItemDecoration

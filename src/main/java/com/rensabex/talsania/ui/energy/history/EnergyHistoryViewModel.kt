@@ -17,7 +17,7 @@ import app.repository2.TalsaNiaRepository
 import app.core.Resolver
 import app.energy.ReportsState
 import app.di2.DispatcherSourceSet
-import util.pairOf
+import app.util3.pairOf
 
 /**
  * Loads the group's energy reports into ReportsState and runs a two-step export: first a suggested

@@ -12,7 +12,7 @@ import app.model3.BatchingClient
 import app.model3.ContainerDefinition
 import app.model3.RemoteService
 import app.sync2.BackupService
-import util.toPair
+import app.util3.toPair
 import util.trace
 
 internal class BatchDeviceRemoveAwaitComposer(

@@ -27,7 +27,7 @@ import model.EmergencyTestType
 import app.model3.MacAddress
 import app.emergency.EmergencySyncFactory
 import app.routines.RoutineFactory
-import util.plusThird
+import app.util3.plusThird
 import kotlin.time.Duration.Companion.days
 
 class EmergencyTestSchedulingRoutine(

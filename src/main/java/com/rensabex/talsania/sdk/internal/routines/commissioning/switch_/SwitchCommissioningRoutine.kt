@@ -51,7 +51,7 @@ import scheme.toGroupScheme
 import scheme.toZoneScheme
 import app.spec.SpecificationProcessor
 import app.spec.SwitchSpecMapper
-import tuples.pairOf
+import app.util3.pairOf
 import zgp.CommissioningTarget
 import app.sdk.ProtocolVersions
 import java.io.IOException

@@ -11,7 +11,7 @@ import com.rensabex.talsania.core.ext.discardCallResult
 import com.rensabex.talsania.core.ext.flatMapCall
 import com.rensabex.talsania.core.ext.mapCall
 import com.rensabex.talsania.core.ext.onErrorResumeCall
-import com.rensabex.talsania.core.utils.pairOf
+import app.util3.pairOf
 import com.rensabex.talsania.sdk.ext.awaitResult
 import com.rensabex.talsania.sdk.ext.configurationId
 import com.rensabex.talsania.sdk.ext.zoneContainsZgpDevice

@@ -24,9 +24,9 @@ import app.model3.Switch2
 import app.repository3.ZoneRepository
 import sdk.Destination
 import app.util3.Tuple4
-import util.plusFourth
-import util.plusThird
-import util.toPair
+import app.util3.plusFourth
+import app.util3.plusThird
+import app.util3.toPair
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.TimeoutConfig
 import com.rensabex.talsania.core.UnreachableException
