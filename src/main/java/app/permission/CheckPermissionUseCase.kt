@@ -1,0 +1,5 @@
+package app.permission
+
+interface CheckPermissionUseCase {
+    fun hasPermission(permission: String): Boolean
+}
