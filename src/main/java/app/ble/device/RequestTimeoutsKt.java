@@ -1,0 +1,18 @@
+package app.ble.device;
+
+public abstract class RequestTimeoutsKt {
+
+    /**
+     * Only the notification timeout changes; other settings come from the existing config when
+     * present.
+     */
+    public static Request withNotificationTimeout(Request request, long timeoutMillis) {
+        Timeout config = request.getConfig();
+        if (config == null) {
+            config = new Timeout(0L, 0L,
+                    0L, 0L, 15, null);
+        }
+        return request.withConfig(config.withNotificationTimeout(timeoutMillis));
+    }
+
+}
