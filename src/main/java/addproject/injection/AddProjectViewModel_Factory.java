@@ -14,7 +14,7 @@ import app.features.PerAccountFeatureSource;
 
 import app.observe.ViewModelInjector;
 
-import app.repository2.AppRepository;
+import app.repository2.TalsaNiaRepository;
 
 import addproject.AddProjectViewModel2;
 
@@ -26,7 +26,7 @@ import javax.inject.Provider;
  * Builds a new AddProjectViewModel on every get(); only the providers are held between calls.
  */
 public final class AddProjectViewModel_Factory implements Factory {
-    private final Provider<AppRepository> repository;
+    private final Provider<TalsaNiaRepository> repository;
 
     private final Provider<ProjectArgs> projectArgs;
 
@@ -37,7 +37,7 @@ public final class AddProjectViewModel_Factory implements Factory {
     private final Provider<AccountDeletionService> accountDeletionService;
     private final Provider<AccountErrorSink> accountErrorSink;
 
-    public AddProjectViewModel_Factory(Provider<AppRepository> repository,
+    public AddProjectViewModel_Factory(Provider<TalsaNiaRepository> repository,
                                        Provider<ProjectArgs> projectArgs,
                                        Provider<AddProjectViewModel2> events,
                                        Provider<PerAccountFeatureSource> featureSource,
@@ -77,7 +77,7 @@ public final class AddProjectViewModel_Factory implements Factory {
     /**
      * Stores the providers only; nothing is resolved until get() is called.
      */
-    public static AddProjectViewModel_Factory create(Provider<AppRepository> repository,
+    public static AddProjectViewModel_Factory create(Provider<TalsaNiaRepository> repository,
                                                      Provider<ProjectArgs> projectArgs,
                                                      Provider<AddProjectViewModel2> events,
                                                      Provider<PerAccountFeatureSource> featureSource,
@@ -91,7 +91,7 @@ public final class AddProjectViewModel_Factory implements Factory {
      * Builds the model without the three values injected in get(), so a model made here lacks
      * them.
      */
-    public static AddProjectViewModel newInstance(AppRepository repository, ProjectArgs projectArgs, AddProjectViewModel2 events, PerAccountFeatureSource featureSource) {
+    public static AddProjectViewModel newInstance(TalsaNiaRepository repository, ProjectArgs projectArgs, AddProjectViewModel2 events, PerAccountFeatureSource featureSource) {
         return new AddProjectViewModel(repository, projectArgs, events, featureSource);
     }
 }

@@ -2,9 +2,11 @@ package app.projectlist
 
 import app.observe.ChangeAwareState
 import app.observe.Clearable
+import app.model2.ProjectSyncState
+import app.model2.Selectable
 
 class ProjectsState(
-    val projects: ChangeAwareState<List<Project>?> = ChangeAwareState(),
+    val projects: ChangeAwareState<List<Selectable<ProjectSyncState>>?> = ChangeAwareState(),
     val showSyncButton: ChangeAwareState<Boolean?> = ChangeAwareState(),
     val isRefetchRemoteProjectsBtnVisible: ChangeAwareState<Boolean?> = ChangeAwareState(),
 ) : Clearable {
@@ -26,7 +28,7 @@ class ProjectsState(
 
 
     fun copy(
-        projects: List<Project>? = this.projects.value,
+        projects: List<Selectable<ProjectSyncState>>? = this.projects.value,
         showSyncButton: Boolean? = this.showSyncButton.value,
         isRefetchRemoteProjectsBtnVisible: Boolean? = this.isRefetchRemoteProjectsBtnVisible.value
     ) = ProjectsState(this.projects).also {

@@ -120,6 +120,7 @@ interface TalsaNiaRepository {
     suspend fun loadGroupSettings(group: Group): Configuration2
     suspend fun loadGroupByAddress(address: ByteString): SolnoTix
     suspend fun deleteSceneById(id: Long): Unit
+    suspend fun addProject(name: String, description: String?): Project
     suspend fun createProject(projectId: ResourceId.LocalId, name: String): Group
     suspend fun deleteGroup(group: Group): Unit
     suspend fun loadGroupCount(id: Long): Int

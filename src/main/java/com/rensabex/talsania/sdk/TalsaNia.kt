@@ -164,6 +164,9 @@ class TalsaNia internal constructor(
 
     fun loadProjectSummary(projectId: ResourceId.LocalId) = backup.localExporter.export(projectId)
 
+    fun addProject(name: String, description: String?): Call<app.model3.Project> =
+        routines.projects.newAddProjectCall(name, description)
+
     fun createProject(projectId: ResourceId.LocalId, name: String): Call<Group> =
         routines.groups.createGroup(projectId, name)
 

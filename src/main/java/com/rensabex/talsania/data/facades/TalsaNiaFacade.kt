@@ -230,6 +230,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.deleteSceneById(id).await()
     }
 
+    override suspend fun addProject(name: String, description: String?) = sdk.addProject(name, description).await()
+
     override suspend fun createProject(projectId: ResourceId.LocalId, name: String) = sdk.createProject(projectId, name).await()
 
     override suspend fun deleteGroup(group: Group) = sdk.deleteGroup(group).await()

@@ -1,7 +1,6 @@
 package com.rensabex.talsania.components.usecase.project
 
 import android.content.Context
-import checks.requireValueWithMessage
 import com.rensabex.talsania.ext.toCoroutine
 import compression.CompressedLogFormatter
 import app.di2.DispatcherSourceSet
@@ -32,10 +31,9 @@ class DefaultExportProjectDataUseCase(
             val projectLight = talsaNia.loadProfile().project?.id?.let {
                 it.asLocalIdOrThrow()
             }
-            val projectAggregate = requireValueWithMessage(
-                projectLight,
-                "There is no current/selected project for the local project export."
-            ).let { talsaNia.loadProjectSummary(it) }
+            val projectAggregate = requireNotNull(
+                projectLight
+            ) { "There is no current/selected project for the local project export." }.let { talsaNia.loadProjectSummary(it) }
 
             // The file is created before the task runs and is returned only after toCoroutine
             // finishes the write.

@@ -25,8 +25,8 @@ class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
      * Applies the same rule as removeProjectLocallyC through the observe calls chained with o.
      */
     override fun removeProjectLocally(id: ResourceId.LocalId): Completable {
-        return talsaNia.loadCurrentState().o { currentProject ->
-            talsaNia.loadProjectSettings(id).o { accountsInProject ->
+        return talsaNia.loadCurrentState().flatMapCompletable { currentProject ->
+            talsaNia.loadProjectSettings(id).flatMapCompletable { accountsInProject ->
                 if (accountsInProject.size > 1 && accountsInProject.any { it.id == currentProject.account?.id }) {
                     talsaNia.deleteProjectLight(
                         id,

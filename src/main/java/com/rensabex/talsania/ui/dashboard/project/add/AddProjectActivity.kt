@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.dashboard.project.add
 import android.os.Bundle
 import app.binding.ContainerFragmentBinding
 import com.rensabex.talsania.ui.common.BaseActivity
-import viewmodel.AddProjectViewModel
+import addproject.AddProjectViewModel2 as AddProjectViewModel
 
 class AddProjectActivity : BaseActivity() {
     /**

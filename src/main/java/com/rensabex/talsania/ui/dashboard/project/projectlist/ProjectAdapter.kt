@@ -24,8 +24,8 @@ import app.model2.SyncPhase
 class ProjectAdapter(
     private val onClick: (item: ProjectSyncState) -> Unit
 ) : RecyclerListAdapter<Selectable<ProjectSyncState>, ProjectAdapter.ProjectViewHolder>(
-    diffCallback = { o, n -> o.item.id == n.item.id },
-    contentsTheSame = { o, n -> o == n }
+    areItemsTheSame = { o, n -> o.item.item == n.item.item },
+    areContentsTheSame = { o, n -> o == n }
 ) {
 
     inner class ProjectViewHolder(
@@ -103,11 +103,11 @@ class ProjectAdapter(
             if (projectSyncState is ProjectSyncState.Compatible) {
                 return !(
                         (
-                                projectSyncState.uploadState == SyncPhase.FailedPhase ||
-                                        projectSyncState.uploadState == SyncPhase.IdlePhase
+                                projectSyncState.uploadState == SyncPhase.FailedPhase.INSTANCE ||
+                                        projectSyncState.uploadState == SyncPhase.IdlePhase.INSTANCE
                                 ) && (
-                                projectSyncState.downloadState == SyncPhase.FailedPhase ||
-                                        projectSyncState.downloadState == SyncPhase.IdlePhase
+                                projectSyncState.downloadState == SyncPhase.FailedPhase.INSTANCE ||
+                                        projectSyncState.downloadState == SyncPhase.IdlePhase.INSTANCE
                                 ) && projectSyncState.changeState != ProjectChangeState.LOCAL &&
                                 projectSyncState.changeState != ProjectChangeState.UPGRADE_AVAILABLE_LOCALLY &&
                                 projectSyncState.changeState != ProjectChangeState.REMOTE &&
@@ -181,9 +181,9 @@ class ProjectAdapter(
                     when {
                         state is SyncPhase.InProgressPhase ->
                             binding.root.context.getString(R.string.project_downloading)
-                        state == SyncPhase.CompletedPhase ->
+                        state == SyncPhase.CompletedPhase.INSTANCE ->
                             binding.root.context.getString(R.string.project_downloaded)
-                        state == SyncPhase.CancelledPhase ->
+                        state == SyncPhase.CancelledPhase.INSTANCE ->
                             binding.root.context.getString(R.string.download_cancelled)
                         else ->
                             binding.projectSyncStatus.text
@@ -205,9 +205,9 @@ class ProjectAdapter(
                     when {
                         state is SyncPhase.InProgressPhase ->
                             binding.root.context.getString(R.string.project_uploading)
-                        state == SyncPhase.CompletedPhase ->
+                        state == SyncPhase.CompletedPhase.INSTANCE ->
                             binding.root.context.getString(R.string.project_uploaded)
-                        state == SyncPhase.CancelledPhase ->
+                        state == SyncPhase.CancelledPhase.INSTANCE ->
                             binding.root.context.getString(R.string.upload_cancelled)
                         else ->
                             binding.projectSyncStatus.text

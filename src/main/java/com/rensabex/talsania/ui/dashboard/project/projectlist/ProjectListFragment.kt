@@ -9,8 +9,8 @@ import com.rensabex.talsania.databinding.FragmentProjectListBinding
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ext.registerForResult
 import com.rensabex.talsania.ui.common.BaseFragment
+import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
-import extensions.require
 import app.logging2.ProjectSelectionLog
 import app.navigation.ProjectNavigator
 import state.ProjectsEvent
@@ -19,7 +19,9 @@ import app.projectlist.ProjectsState
 class ProjectListFragment :
     BaseFragment<ProjectsState, ProjectsEvent>(R.layout.fragment_project_list) {
 
-    lateinit override var viewModel: ProjectListViewModel
+    lateinit var viewModel: ProjectListViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     private val binding by createViewBinding(FragmentProjectListBinding::bind)
 
@@ -29,13 +31,13 @@ class ProjectListFragment :
      */
     private val addProjectLauncher =
         registerForResult(
-            onSuccess = {
+            {
                 logActivityResult(it.resultCode)
-                viewModel.onProjectAdded(
-                    ProjectNavigator.getProjectIdResult(it.data.require()),
+                viewModel.onProjectAddedAction(
+                    ProjectNavigator.getProjectIdResult(requireNotNull(it.data)),
                 )
             },
-            onError = {
+            {
                 logActivityResult(it.resultCode)
             }
         )
@@ -51,7 +53,7 @@ class ProjectListFragment :
             // onState casts the adapter back to ProjectAdapter and throws if it is anything else.
             projectsRv.adapter = ProjectAdapter(
                 onClick = {
-                    viewModel.onNewProjectClicked(it)
+                    viewModel.onNewProjectSelected(it)
                 }
             )
             // Tapping the empty-state text re-runs the view model's initialization, as a manual
@@ -88,7 +90,7 @@ class ProjectListFragment :
             // Replaces the list, jumps back to the top, then repositions the add-project title for
             // the empty or non-empty case.
             projects.observe {
-                (binding.projectsRv.adapter as? ProjectAdapter)?.setItems(it) ?: throw IllegalArgumentException(
+                (binding.projectsRv.adapter as? ProjectAdapter)?.also { a -> a.items = it.orEmpty() } ?: throw IllegalArgumentException(
                     "Adapter is not of type ${ProjectAdapter::class.java}, but ${binding.projectsRv.adapter?.javaClass}"
                 )
                 // New items may be inserted at the top. Scrolling to 0 keeps them in view.
@@ -97,11 +99,11 @@ class ProjectListFragment :
             }
 
             showSyncButton.observe {
-                binding.cloudSyncBtn.isVisible = it
+                binding.cloudSyncBtn.isVisible = it == true
             }
 
             isRefetchRemoteProjectsBtnVisible.observe {
-                binding.remoteFetchErrorBtnContainer.isVisible = it
+                binding.remoteFetchErrorBtnContainer.isVisible = it == true
             }
         }
     }

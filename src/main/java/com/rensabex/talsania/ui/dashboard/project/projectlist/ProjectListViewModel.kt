@@ -2,30 +2,30 @@ package com.rensabex.talsania.ui.dashboard.project.projectlist
 
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.components.observables.SelectedProjectObservable
-import com.rensabex.talsania.components.observables.SelectedProjectObservable.ProjectSelection
+import com.rensabex.talsania.components.observables.SelectedProjectObservable.ProjectState as ProjectSelection
 import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.data.models.Feature
 import com.rensabex.talsania.ext.applySchedulers
 import com.rensabex.talsania.ext.observeWithValue
+import io.reactivex.rxjava3.kotlin.Observables
+import app.model2.Selectable
 import com.rensabex.talsania.ext.scheduleOnIo
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager
 import com.rensabex.talsania.ui.common.comparators.SyncableProjectComparator
-import com.rensabex.talsania.ui.common.toProjectUiState
+import com.rensabex.talsania.ui.common.projectToUiState
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import com.rensabex.talsania.ui.models.ProjectChangeState
 import app.features.PerAccountFeatureSource
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.logging2.ProjectSelectionLog
 import app.model3.ResourceId
 import app.model3.SyncStatus
 import app.repository2.TalsaNiaRepository
 import app.di2.SchedulerSource
 import app.projectlist.ProjectsState
-import streams.Combiner
 import app.model2.ProjectSyncState
 import app.model2.SyncPhase
-import sync.wrapWithFlag
 
 class ProjectListViewModel(
     private val talsaNia: TalsaNiaRepository,
@@ -58,17 +58,17 @@ class ProjectListViewModel(
      */
     private fun createProjectStream() =
         Observable.concat(
-            talsaNia.observeRemotePolicy(RemotePolicy.IF_AVAILABLE).toObservable(),
-            talsaNia.observeRemotePolicy(RemotePolicy.IF_NEEDED).toObservable()
+            talsaNia.recalculateProjectsState(RemotePolicy.IF_AVAILABLE).toObservable(),
+            talsaNia.recalculateProjectsState(RemotePolicy.IF_NEEDED).toObservable()
                 .onErrorResumeNext(Observable.empty())
         )
 
     private fun syncProjectState(localProjects: List<SyncStatus>): Observable<List<ProjectSyncState>> =
         localProjects
             .map { project ->
-                project.toProjectUiState().let { o ->
+                projectToUiState(project).let { o ->
                     // If it is from another app and there is no local project, it will be removed
-                    if (o is ProjectSyncState.IncompatibleState.FromAnotherAppState && o.local == null) {
+                    if (o is ProjectSyncState.IncompatibleState.FromAnotherApp && o.local == null) {
                         return@map null // Remove any items we can't access
                     }
                     // The local copy is preferred. A row without a local copy reaches this line
@@ -77,25 +77,25 @@ class ProjectListViewModel(
                     // Each source starts with a value, so a row can be built before the sync
                     // manager reports anything.
                     val projectUploadStateSource = syncManager.getProjectSyncState(source.uuid)
-                        .map { s -> s.remoteId }
-                        .startWith(SyncPhase.FailedPhase)
+                        .map { s -> (s as CloudSyncManager.Response).projectSyncState }
+                        .startWithItem(SyncPhase.FailedPhase.INSTANCE)
 
                     val projectDownloadStateSource = syncManager.syncProject(source.uuid)
-                        .map { s -> s.remoteId }
-                        .startWith(SyncPhase.FailedPhase)
+                        .map { s -> (s as CloudSyncManager.Response).projectSyncState }
+                        .startWithItem(SyncPhase.FailedPhase.INSTANCE)
 
                     // Starting with the already loaded status shows the row at once, before the
                     // policy lookup answers.
                     val projectSource =
-                        talsaNia.getAccountPolicyState(
+                        talsaNia.observeProjectState(
                             source.localId,
                             RemotePolicy.IF_NEEDED
                         )
-                            .startWith(project)
+                            .startWithItem(project)
 
-                    Combiner.combine(projectUploadStateSource, projectDownloadStateSource, projectSource).map {
+                    Observables.combineLatest(projectUploadStateSource, projectDownloadStateSource, projectSource).map {
                         val (uploadState, downloadState, updatedProject) = it
-                        updatedProject.toProjectUiState(uploadState, downloadState)
+                        projectToUiState(updatedProject, uploadState, downloadState)
                     }
                 }
             }
@@ -118,9 +118,9 @@ class ProjectListViewModel(
                             localProjectStates.map {
                                 if (it is ProjectSyncState.Compatible) {
                                     it.copy(
-                                        local = it.local?.copy(isCompletelySynced = true),
-                                        uploadState = SyncPhase.FailedPhase,
-                                        downloadState = SyncPhase.FailedPhase
+                                        local = it.local?.let { l -> l.copy(l.localId, l.uuid, l.name, l.localName, l.description, true, l.incompleteDevices, l.updatedAt, l.updateBy) },
+                                        uploadState = SyncPhase.FailedPhase.INSTANCE,
+                                        downloadState = SyncPhase.FailedPhase.INSTANCE
                                     )
                                 } else it
                             }
@@ -130,12 +130,12 @@ class ProjectListViewModel(
                     }
             }
 
-    override fun init() {
+    override fun onLoad() {
         // Clearing first keeps a repeated init from stacking a second set of subscriptions.
         disposables.clear()
 
         // Hide the refetch button while the projects are reloaded
-        currentData = (currentData ?: ProjectsState()).copy(isRefetchRemoteProjectsBtnVisible = false)
+        setData((currentData as ProjectsState? ?: ProjectsState()).copy(isRefetchRemoteProjectsBtnVisible = false))
 
         shared.navigateToLocalProjectSignal.observeWithValue(lifecycleHelper) {
             initializeIfNeeded()
@@ -145,22 +145,22 @@ class ProjectListViewModel(
         featureFlag.observeFeatureEnabled(Feature.PerAccount.ONLINE_BACKUP)
             .skip(1)
             .scheduleOnIo(schedulers)
-            .observeTracked(disposables, onNext = {
+            .observe(disposables) {
                 initializeIfNeeded()
-            })
+            }
 
         ProjectSelectionLog.log("ProjectListVM re-init from: ${Thread.currentThread().stackTrace.contentToString()}")
 
         selectedProjectObservable.observe()
             .doOnNext {
-                ProjectSelectionLog.log("ProjectListVM: New project selected ${it.project2}")
+                ProjectSelectionLog.log("ProjectListVM: New project selected ${it.projectOrNull()}")
             }
             .flatMap<Triple<List<ProjectSyncState>, Boolean, ProjectSelection>> { selection ->
                 projectStream.map<Triple<List<ProjectSyncState>, Boolean, ProjectSelection>> {
                     // The comparator gets the selected id. True marks a list that was loaded, and
                     // it hides the refetch button.
                     Triple(
-                        it.sortedWith(SyncableProjectComparator(selection.project2?.id)),
+                        it.sortedWith(SyncableProjectComparator(selection.projectOrNull()?.id)),
                         true,
                         selection
                     )
@@ -172,14 +172,14 @@ class ProjectListViewModel(
                 ProjectSelectionLog.log("Project state reloaded $it")
             }
             .scheduleOnIo(schedulers)
-            .observeTracked(disposables, onNext = {
+            .observe(disposables) {
                 val (projects, isFlowEmitted, selection) = it
                 val projectsWithSelection = projects.map { projectWrapper ->
                     val id = projectWrapper.local?.localId ?: projectWrapper.remote?.localId
 
                     // Each row is flagged selected when its local id, or else its remote one,
                     // equals the selected id.
-                    projectWrapper.wrapWithFlag(id == selection.project2?.id)
+                    Selectable(projectWrapper, id == selection.projectOrNull()?.id)
                 }
 
                 val showSyncButton = projectsWithSelection.any {
@@ -192,12 +192,12 @@ class ProjectListViewModel(
 
                 ProjectSelectionLog.log("Presenting projects in ProjectListVM")
 
-                currentData = (currentData ?: ProjectsState()).copy(
+                setData((currentData as ProjectsState? ?: ProjectsState()).copy(
                     projects = projectsWithSelection,
                     showSyncButton = showSyncButton,
                     isRefetchRemoteProjectsBtnVisible = !isFlowEmitted
-                )
-            })
+                ))
+            }
     }
 
     fun onNewProjectSelected(newProject: ProjectSyncState) {
@@ -207,20 +207,20 @@ class ProjectListViewModel(
         val id = newProject.local?.localId ?: newProject.remote?.localId ?: return
         selectedProjectObservable.select(id)
             .applySchedulers(schedulers)
-            .observeTrackedSingle(onSuccess = {
-                ProjectSelectionLog.log("New project selected: ${it.project2}")
+            .observe {
+                ProjectSelectionLog.log("New project selected: ${it.projectOrNull()}")
                 shared.onMainContentReturned()
-            })
+            }
     }
 
     fun onProjectAddedAction(addedProjectId: Long) {
         ProjectSelectionLog.log("New project added: $addedProjectId")
         selectedProjectObservable.select(ResourceId.LocalId(addedProjectId))
             .applySchedulers(schedulers)
-            .observeTrackedSingle(onSuccess = {
-                ProjectSelectionLog.log("New project selected: ${it.project2}")
+            .observe {
+                ProjectSelectionLog.log("New project selected: ${it.projectOrNull()}")
                 shared.onMainContentReturned()
-            })
+            }
     }
 
     override fun onCleared() {

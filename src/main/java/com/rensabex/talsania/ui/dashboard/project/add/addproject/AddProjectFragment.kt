@@ -20,14 +20,17 @@ import com.rensabex.talsania.ext.hideKeyboard
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ext.showKeyboard
 import com.rensabex.talsania.ui.common.BaseFragment
+import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
-import com.rensabex.talsania.utils.AppHelpers
+import com.rensabex.talsania.utils.createNavOptions
+import com.rensabex.talsania.utils.withBackwardTransition
 import com.rensabex.talsania.utils.SpannedFormatter
-import dialogs.setNegativeButtonDismiss
+import dialog.setNegativeButtonDismiss
 import extensions.setAnimatedDrawableRes
 import app.logging2.ProjectSelectionLog
 import app.navigation.ProjectNavigator
 import app.observe.ChangeAwareState
+import app.model2.Contributor
 
 class AddProjectFragment :
     BaseFragment<AddProjectState, ProjectAction>(R.layout.fragment_add_project) {
@@ -39,7 +42,9 @@ class AddProjectFragment :
      */
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    override lateinit var viewModel: AddProjectViewModel
+    lateinit var viewModel: AddProjectViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
     lateinit var args: ProjectArgs
 
     override fun onState(state: AddProjectState) = with(state) {
@@ -64,16 +69,16 @@ class AddProjectFragment :
     }
 
     override fun onEvent(event: ProjectAction) = when (event) {
-        is ProjectAction.ProjectAddedAction -> finishWithProjectNaming(event.projectId)
-        is ProjectAction.ProjectChangedAction -> finishWithProjectNaming(event.projectId)
+        is ProjectAction.ProjectAdded -> finishWithProjectNaming(event.projectId)
+        is ProjectAction.ProjectChanged -> finishWithProjectNaming(event.projectId)
         is ProjectAction.NavigateToObteRio -> navigateSafely(
-            AddProjectDirections.actions(event.projectId),
-            AppHelpers.withBackwardTransition(AppHelpers.createNavOptions())
+            AddProjectDirections.toObteRio(event.projectId),
+            createNavOptions().withBackwardTransition()
         )
         is ProjectAction.Dismiss -> showDeleteConfirmation()
         is ProjectAction.ProjectDeleted -> finishWithProjectNaming(event.projectId)
-        is ProjectAction.ShowRemoveUserWarningAction -> showRemoveContributorDialog(event.email)
-        is ProjectAction.ShowRemoveLastUserWarningAction -> showConfirmationDialog(event.email)
+        is ProjectAction.ShowRemoveUserFromProjectWarning -> showRemoveContributorDialog(event.email)
+        is ProjectAction.ShowRemoveLastUserFromProjectWarning -> showConfirmationDialog(event.email)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +88,7 @@ class AddProjectFragment :
 
     private fun handleContributorsState(
         binding: FragmentAddProjectBinding,
-        contributors: AddProjectState.ContributorsState
+        contributors: AddProjectState.Contributors
     ) {
         when {
             contributors.isEnabled -> {
@@ -103,7 +108,7 @@ class AddProjectFragment :
                             "Adapter is not of type ${ContributorsAdapter::class.java}, " +
                             "but ${binding.contributorsRV.adapter?.javaClass}"
                         ))
-                        .setItems(items)
+                        .items = items.filterIsInstance<Contributor>()
 
                     binding.contributorsRV.visibility = View.VISIBLE
                     binding.addPeopleBtn.visibility = View.VISIBLE
@@ -178,7 +183,7 @@ class AddProjectFragment :
     private fun handleOnlineFeatureState(
         binding: FragmentAddProjectBinding,
         isOnline: Boolean,
-        localNameInput: ChangeAwareState<AddProjectState.TextInputState>,
+        localNameInput: ChangeAwareState<AddProjectState.Input>,
         localNameEnabled: ChangeAwareState<Boolean>
     ) {
         if (isOnline) {
@@ -216,7 +221,7 @@ class AddProjectFragment :
         }
     }
 
-    private fun updateProjectNameInput(textInputState: AddProjectState.TextInputState) {
+    private fun updateProjectNameInput(textInputState: AddProjectState.Input) {
         binding.containerInputProjectName.isCounterEnabled = textInputState.isCounterEnabled
 
         // The same text check as for the local name keeps state-driven updates from echoing
@@ -226,7 +231,7 @@ class AddProjectFragment :
         }
     }
 
-    private fun updateProjectLocationInput(textInputState: AddProjectState.TextInputState) {
+    private fun updateProjectLocationInput(textInputState: AddProjectState.Input) {
         binding.containerInputLocation.isCounterEnabled = textInputState.isCounterEnabled
 
         // The same echo guard applies to the location field.
@@ -238,7 +243,7 @@ class AddProjectFragment :
     private fun initUi() = binding.run {
         setCloseButton(toolbar)
 
-        setAnimatedDrawableRes(loaderIV, R.drawable.loader_animation)
+        loaderIV.setAnimatedDrawableRes(R.drawable.loader_animation)
 
         // set up list
         contributorsRV.layoutManager = LinearLayoutManager(requireContext())
@@ -249,7 +254,7 @@ class AddProjectFragment :
         contributorsRV.isMotionEventSplittingEnabled = false
 
         contributorsRV.adapter = ContributorsAdapter(
-            onAccessRestricted = viewModel::requestRestrictAccess
+            viewModel::requestRestrictAccess
         )
 
         addPeopleBtn.setOnClickListener(::onAddPeopleClick)
@@ -311,7 +316,7 @@ class AddProjectFragment :
             }
 
         // open keyboard only when create project flow is initiated
-        if (args.projectId == 0L) {
+        if (args.id == 0L) {
             activity?.let {
                 it.showKeyboard(binding.inputProjectName)
             }
@@ -353,7 +358,7 @@ class AddProjectFragment :
                 Activity.RESULT_OK,
                 projectId?.let {
                     ProjectNavigator.createResultIntent(
-                        projectId = it
+                        it
                     )
                 }
             )

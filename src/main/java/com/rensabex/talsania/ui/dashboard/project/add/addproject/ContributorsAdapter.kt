@@ -17,7 +17,7 @@ import app.model2.Contributor
  */
 class ContributorsAdapter(
     private val onClick: (String) -> Unit
-) : RecyclerListAdapter<Contributor>(
+) : RecyclerListAdapter<Contributor, RecyclerView.ViewHolder>(
     areItemsTheSame = { old: Contributor, new: Contributor -> old.email == new.email },
     areContentsTheSame = { old: Contributor, new: Contributor -> old == new }
 ) {
@@ -47,7 +47,7 @@ class ContributorsAdapter(
             binding.label.text = contributor.email
             // GONE rather than INVISIBLE, so the button takes no space for contributors that
             // cannot be removed.
-            binding.closeBtn.visibility = if (contributor.removable) {
+            binding.closeBtn.visibility = if (contributor.isRemovable) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -1,5 +1,6 @@
 package com.rensabex.talsania.ui.dashboard.project.add.obterio
 
+import app.model2.Contributor
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -45,7 +46,7 @@ class ObteRioFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUi()
-        ViewCompat.I0(view, 1.0f)
+        ViewCompat.setElevation(view, 1.0f)
     }
 
     @Suppress("LongMethod")
@@ -112,8 +113,8 @@ class ObteRioFragment :
                 binding.inputEmail.text?.clear()
             }
             // Scroll the list to the position carried by the event
-            is ObteRioAction.ScrollToEnd -> {
-                binding.contributorsRV.z1(event.emailCount)
+            is ObteRioAction.SmoothScrollToEnd -> {
+                binding.contributorsRV.smoothScrollToPosition(event.emailCount)
             }
         }
     }
@@ -122,9 +123,9 @@ class ObteRioFragment :
     override fun onState(state: ObteRioFormState) = with(binding) {
         // Only a ContributorsAdapter can take the list; any other adapter, or none, throws with
         // the type found in the message.
-        state.contributors.consume { contributors: List<String> ->
+        state.contributors.consumeDirty { contributors ->
             (contributorsRV.adapter as? ContributorsAdapter?)?.let { adapter ->
-                adapter.setItems(contributors)
+                adapter.items = contributors.orEmpty().filterIsInstance<Contributor>()
             }
                 ?: run {
                     val adapterType = contributorsRV.adapter?.let { adapter ->
@@ -133,17 +134,17 @@ class ObteRioFragment :
                     throw IllegalArgumentException("Adapter is not of type ${ContributorsAdapter::class.java}, but $adapterType")
                 }
         }
-        state.isSubmitBtnEnabled.consume { submitBtnEnabled: Boolean ->
-            title.isEnabled = submitBtnEnabled
+        state.isSubmitBtnEnabled.consumeDirty { submitBtnEnabled ->
+            title.isEnabled = submitBtnEnabled == true
         }
-        state.showLoader.consume { showLoader: Boolean ->
+        state.showLoader.consumeDirty { showLoader ->
         }
 
         // The button stays visible when disabled; it is dimmed to half opacity and stops taking
         // clicks.
-        state.isAddContributorBtnEnabled.consume { radioBtnSelected: Boolean ->
-            icon.isClickable = radioBtnSelected
-            icon.alpha = if (radioBtnSelected) 1f else 0.5f
+        state.isAddContributorBtnEnabled.consumeDirty { radioBtnSelected ->
+            icon.isClickable = radioBtnSelected == true
+            icon.alpha = if (radioBtnSelected == true) 1f else 0.5f
         }
     }
 }

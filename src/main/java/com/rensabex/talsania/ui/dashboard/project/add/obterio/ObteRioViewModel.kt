@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.dashboard.project.add.obterio
 
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.asExceptionHandler
-import common.AddProjectViewModel
+import addproject.AddProjectViewModel2 as AddProjectViewModel
 import app.model3.ResourceId
 import app.model2.Contributor
 import app.repository2.TalsaNiaRepository
@@ -94,7 +94,7 @@ class ObteRioViewModel(
             )
         )
         launch(
-            errorHandler().onError {
+            errorHandler().addHandler {
                 // On failure only the loader is hidden. The list is kept so the user can retry.
                 setData(
                     currentState.copy(
@@ -104,7 +104,7 @@ class ObteRioViewModel(
             }.asExceptionHandler()
         ) {
             // Sends a snapshot copy, so later edits to the list do not affect the request.
-            talsaNia.replaceAccountLights(ResourceId.LocalId(args.projectId), contributors.toList())
+            talsaNia.shareProject(ResourceId.LocalId(args.projectId), contributors.toList())
 
             // The shared view model is notified before this screen reports success.
             shared.emitEvent()
