@@ -23,7 +23,7 @@ class TurnProjectBackupOnFragment :
     BaseFragment<ScreenState, TurnProjectBackupOnAction>() {
     lateinit var viewModel: TurnProjectBackupOnViewModel
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(
         view: View,
@@ -45,7 +45,7 @@ class TurnProjectBackupOnFragment :
                 setBackupResult(event.goToCreateProject)
                 requireActivity().supportFinishAfterTransition()
             }
-            TurnProjectBackupOnAction.Confirm -> {
+            TurnProjectBackupOnAction.Confirm.INSTANCE -> {
                 // Not cancelable: the dialog closes only through its buttons, and only the
                 // positive one confirms through the view model.
                 commonStateBinding
@@ -74,14 +74,14 @@ class TurnProjectBackupOnFragment :
                     }.setNegativeButtonDismiss(AppResourceIds.BACKUP_CONFIRM_NEGATIVE)
                     .show()
             }
-            TurnProjectBackupOnAction.Cancel -> {
+            TurnProjectBackupOnAction.Cancel.INSTANCE -> {
                 Toast.makeText(
                     requireContext(),
                     AppResourceIds.BACKUP_TOAST_MESSAGE,
                     Toast.LENGTH_LONG,
                 ).show()
             }
-            TurnProjectBackupOnAction.Back -> {
+            TurnProjectBackupOnAction.Back.INSTANCE -> {
                 // Back always reports backup as off before opening CloudSyncActivity.
                 setBackupResult()
                 startActivity(CloudSyncActivity.createIntent(requireContext()))
@@ -107,8 +107,8 @@ class TurnProjectBackupOnFragment :
         savedInstanceState: Bundle?,
     ) = renderRoot { _ ->
         TurnProjectBackupOnScreen(
-            onTurnOnProjectBackupClicked = viewModel::onTurnOnProjectBackup,
-            onDismissClicked = viewModel::onDismissClicked,
+            onTurnOnProjectBackup = viewModel::onCreateProjectClicked,
+            onDismiss = viewModel::onDismissClicked,
         )
     }
 }

@@ -20,7 +20,7 @@ public final class TurnProjectBackupOnModule {
     public final TurnProjectBackupOnViewModel.Args provideArgs(TurnProjectBackupOnFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         TurnProjectBackupOnFragmentArgs.Companion companion = TurnProjectBackupOnFragmentArgs.Companion;
-        Intent intent = fragment.w1().getIntent();
+        Intent intent = fragment.requireActivity().getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         TurnProjectBackupOnFragmentArgs args = companion.fromBundle(IntentKt.requireExtras(intent));
         return new TurnProjectBackupOnViewModel.Args(args.getGoToCreateProject());

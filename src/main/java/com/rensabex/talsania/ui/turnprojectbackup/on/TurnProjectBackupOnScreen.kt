@@ -15,7 +15,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 
 import com.rensabex.talsania.ui.shared.compose.composables.buttons.mcButtonDenseAccent
-import com.rensabex.talsania.ui.shared.compose.composables.buttons.mcTextButton
+import com.rensabex.talsania.ui.shared.compose.composables.buttons.McTextButton
 import com.rensabex.talsania.ui.shared.compose.composables.scaffolds.TopAppBarScaffold
 import com.rensabex.talsania.ui.shared.compose.composables.texts.McText
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
@@ -36,7 +36,7 @@ fun TurnProjectBackupOnScreen(
     McTheme.Default {
         TopAppBarScaffold(
             null,
-            backgroundColor = McTheme.colors.background
+            containerColor = McTheme.colors.background
         ) { contentPadding ->
             Column(
                 modifier = Modifier
@@ -58,7 +58,7 @@ fun TurnProjectBackupOnScreen(
                         .fillMaxWidth()
                         .padding(dimensionResource(id = DimenIds.defaultPadding))
                 )
-                mcTextButton(
+                McTextButton(
                     text = stringResource(id = AppResourceIds.dismissLabel),
                     onClick = onDismiss,
                     modifier = Modifier

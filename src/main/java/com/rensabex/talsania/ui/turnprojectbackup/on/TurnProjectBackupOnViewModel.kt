@@ -26,7 +26,7 @@ class TurnProjectBackupOnViewModel(
     }
 
     fun onDismissClicked() {
-        launchCoroutine {
+        launch {
             popupsUseCase.setProjectBackupPopupShown()
             // On dismiss, the dashboard target comes from the screen arguments, not from any
             // fetched state.
@@ -36,12 +36,11 @@ class TurnProjectBackupOnViewModel(
 
     fun onTurnOnProjectBackupConfirmed(): Job =
         launchWithBlockingLoading(
-            getAsyncSource().handleError {
+            errorHandler().addHandler {
                 // On failure, the same Cancel-then-dashboard sequence as a plain dismiss is
                 // posted, using the argument value.
-                postEvent(TurnProjectBackupOnAction.Cancel)
+                postEvent(TurnProjectBackupOnAction.Cancel.INSTANCE)
                 postEvent(TurnProjectBackupOnAction.NavigateToDashboard(args.shouldNavigateToCreateProject))
-                null
             }.asExceptionHandler(),
             message = resourceProvider.getString(AppResourceIds.turningOnBackupMessage)
         ) {
@@ -51,18 +50,18 @@ class TurnProjectBackupOnViewModel(
             popupsUseCase.setProjectBackupPopupShown()
             calculateProjectsStatesUseCase.fetchSingle().also {
                 val (goToCreateProject, goToCloudSync) = it
-                postEvent(TurnProjectBackupOnAction.Cancel)
+                postEvent(TurnProjectBackupOnAction.Cancel.INSTANCE)
                 // When cloud sync is needed the screen goes Back; otherwise the dashboard target
                 // comes from the fetched result, not from args.
                 postEvent(
-                    if (goToCloudSync) TurnProjectBackupOnAction.Back
+                    if (goToCloudSync) TurnProjectBackupOnAction.Back.INSTANCE
                     else TurnProjectBackupOnAction.NavigateToDashboard(goToCreateProject)
                 )
             }
         }
 
     fun onCreateProjectClicked() {
-        postEvent(TurnProjectBackupOnAction.Confirm)
+        postEvent(TurnProjectBackupOnAction.Confirm.INSTANCE)
     }
 
     data class Args(
