@@ -1,10 +1,13 @@
 package app.call.source;
 
+import app.model3.LightVersion;
 import com.rensabex.talsania.core.Call;
 
+import java.util.List;
+
 /**
- * Hands out a Call each time it is asked, with no arguments.
+ * The light firmware versions that a gateway OTA update can bring.
  */
 public interface CallSource {
-    Call createCall();
+    Call<List<LightVersion>> loadSupportedLightVersions();
 }

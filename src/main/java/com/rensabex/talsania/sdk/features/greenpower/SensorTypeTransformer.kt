@@ -23,7 +23,7 @@ internal data class SensorTypeTransformer(
                 .execute()
                 .forEach {
                     sensorRepository
-                        .findSensorsByType(it)
+                        .addType(it)
                         .execute()
                 }
 
@@ -56,7 +56,7 @@ internal data class SensorTypeTransformer(
         callOn {
             // Local sensors are listed once per call. The first local entry with equal brand and
             // model is the match.
-            sensorRepository.listSensors()
+            sensorRepository.types()
                 .execute()
                 .let { localSensorTypes ->
                     sensorTypes.map { sensorType ->

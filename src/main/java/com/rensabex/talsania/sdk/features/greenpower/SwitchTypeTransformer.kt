@@ -47,7 +47,7 @@ data class SwitchTypeTransformer(
         local: Boolean = false
     ): Call<List<SwitchType>> {
         return callOn {
-            val allSwitches = switchRepository.resetSettings().execute()
+            val allSwitches = switchRepository.types().execute()
 
             remote.map { it.type }
                 .mapNotNull { switch ->
@@ -87,14 +87,14 @@ data class SwitchTypeTransformer(
     private fun SwitchType.matches(other: SwitchType) =
         brand == other.brand &&
             name == other.name &&
-            sceneCount == other.sceneCount &&
+            numberOfScenes == other.numberOfScenes &&
             model == other.model
 
     private fun updateLocalSwitchTypes(
         switchTypes: List<SwitchType>
     ): Call<Unit> {
         return callOn {
-            val allSwitches = switchRepository.resetSettings().execute()
+            val allSwitches = switchRepository.types().execute()
 
             // To add
             val newSwitches = mutableListOf<SwitchType>()
@@ -120,12 +120,12 @@ data class SwitchTypeTransformer(
 
             // add new switch
             newSwitches.forEach {
-                switchRepository.updateSettings(it).execute()
+                switchRepository.addType(it).execute()
             }
 
             // update existing switches if needed
             updateSwitches.forEach {
-                switchRepository.createSettings(it).execute()
+                switchRepository.updateType(it).execute()
             }
         }
     }

@@ -18,10 +18,7 @@ internal data class GatewayTypeTransformer(
      */
     fun allForResource(resource: SchemeSource): Call<List<GatewayType>> = callOn {
         val types = deviceSchemeUpdateService.loadGateways(
-            SchemeDefinition(
-                name = resource.name,
-                scheme = resource.scheme
-            )
+            SchemeDefinition(resource.name, resource.scheme)
         ).execute()
 
         // Runs before findLocals, so the final lookup reads the zones only after every search has

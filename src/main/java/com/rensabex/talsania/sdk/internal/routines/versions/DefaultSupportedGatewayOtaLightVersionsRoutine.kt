@@ -17,30 +17,12 @@ internal class DefaultSupportedGatewayOtaLightVersionsRoutine : CallSource {
      * in ascending gateway order.
      */
     private val supportedVersions = listOf(
-        LightVersion(
-            gwOtaVersion = Version.FACTORY.of(1, 1, 16),
-            lightVersion = Version.FACTORY.of(1, 0)
-        ),
-        LightVersion(
-            gwOtaVersion = Version.FACTORY.of(1, 2, 12),
-            lightVersion = Version.FACTORY.of(1, 0)
-        ),
-        LightVersion(
-            gwOtaVersion = Version.FACTORY.of(1, 2, 16),
-            lightVersion = Version.FACTORY.of(1, 0)
-        ),
-        LightVersion(
-            gwOtaVersion = Version.FACTORY.of(2, 0, 21),
-            lightVersion = Version.FACTORY.of(1, 3)
-        ),
-        LightVersion(
-            gwOtaVersion = Version.FACTORY.of(3, 1, 29),
-            lightVersion = Version.FACTORY.of(1, 6)
-        ),
-        LightVersion(
-            gwOtaVersion = Version.FACTORY.of(3, 1, 31),
-            lightVersion = Version.FACTORY.of(1, 6)
-        )
+        LightVersion(Version.of(1, 1, 16), Version.of(1, 0)),
+        LightVersion(Version.of(1, 2, 12), Version.of(1, 0)),
+        LightVersion(Version.of(1, 2, 16), Version.of(1, 0)),
+        LightVersion(Version.of(2, 0, 21), Version.of(1, 3)),
+        LightVersion(Version.of(3, 1, 29), Version.of(1, 6)),
+        LightVersion(Version.of(3, 1, 31), Version.of(1, 6))
     )
 
     /**
