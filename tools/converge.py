@@ -22,7 +22,11 @@ jars = open(cpfile).read().strip().split(":")
 classes = os.path.join(proj, "target/classes-libs")
 if not os.path.isdir(classes):
     # library classes unzipped by tools/android-resources.sh into target/classes; keep a copy free of our own
-    shutil.copytree(os.path.join(proj, "target/classes"), classes)
+    # (stale classes of our own sources there would stand in for files that no longer compile)
+    own = set(os.listdir(os.path.join(proj, "src/main/java"))) - {"com"}
+    shutil.copytree(os.path.join(proj, "target/classes"), classes,
+                    ignore=lambda d, names: [n for n in names if (os.path.samefile(d, os.path.join(proj, "target/classes"))
+                                                                 and n in own) or (d.endswith("/classes/com") and n == "rensabex")])
 cp = [classes] + jars
 kc = [f"{M2}/org/jetbrains/kotlin/kotlin-compiler-embeddable/{KV}/kotlin-compiler-embeddable-{KV}.jar",
       f"{M2}/org/jetbrains/kotlin/kotlin-stdlib/{KV}/kotlin-stdlib-{KV}.jar",
