@@ -1,7 +1,7 @@
 package com.rensabex.talsania.components.usecase
 
 import com.rensabex.talsania.core.data.RemotePolicy
-import com.rensabex.talsania.ui.common.toProjectSyncState
+import com.rensabex.talsania.ui.common.projectToUiState
 import com.rensabex.talsania.ui.models.ProjectChangeState
 import app.model2.ProjectSyncState
 import app.model2.StartupNavigator
@@ -15,7 +15,7 @@ class DefaultCalculateProjectsStatesUseCase(
     override suspend fun fetchSingle(): StartupNavigator {
         val projects = talsaNia.recalculateProjectsStateC(RemotePolicy.IF_NEEDED)
         val projectStates = projects.map {
-            val projectState = it.toProjectSyncState()
+            val projectState = projectToUiState(it)
             // Failures are swallowed, including the NullPointerException when neither a local nor
             // a remote id exists. The state is still returned.
             runCatching {
