@@ -20,6 +20,8 @@ subprocess.run(["mvn", "-B", "-q", "-o", "dependency:build-classpath", f"-Dmdep.
                 "-Dmdep.includeScope=compile"], cwd=proj, check=True, stdout=subprocess.DEVNULL)
 jars = open(cpfile).read().strip().split(":")
 classes = os.path.join(proj, "target/classes-libs")
+if os.path.isdir(os.path.join(classes, "com/rensabex")):
+    shutil.rmtree(classes)  # an older copy that holds our own classes
 if not os.path.isdir(classes):
     # library classes unzipped by tools/android-resources.sh into target/classes; keep a copy free of our own
     # (stale classes of our own sources there would stand in for files that no longer compile)
