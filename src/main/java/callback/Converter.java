@@ -1,11 +1,11 @@
 package callback;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * The result type is Object, so this interface fixes no type for it.
  */
 public interface Converter
 {
-    Object convert(a_2 p);
+    Object convert(Continuation p);
 }

@@ -6,75 +6,76 @@ import com.rensabex.talsania.network.common.UnexpectedResponseException;
 import java.io.InputStream;
 import java.util.List;
 
-import vj.q_2;
-import vj.r_2;
-import vj.s_2;
-import vj.t_2;
-import vj.v_2;
-import vj.w_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Duration;
 
 public abstract class HttpExtensionsKt {
 
     /**
      * Built once and shared by every getJsonMediaType call.
      */
-    private static final r_2 JSON_MEDIA_TYPE = r_2.e.a("application/json");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.Companion.get("application/json");
 
     /**
      * Tags are stored as strings. An absent tag gives null, and a value that is not a decimal int
      * throws NumberFormatException.
      */
-    public static final Integer getConnectionTimeout(t_2 attributeFactoryE) {
+    public static final Integer getConnectionTimeout(Request attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        String tag = attributeFactoryE.d("okhttp.timeout.connection");
+        String tag = attributeFactoryE.header("okhttp.timeout.connection");
         return tag != null ? Integer.parseInt(tag) : null;
     }
 
     /**
      * Same rules as getConnectionTimeout, for the read key.
      */
-    public static final Integer getReadTimeout(t_2 attributeFactoryE) {
+    public static final Integer getReadTimeout(Request attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        String tag = attributeFactoryE.d("okhttp.timeout.read");
+        String tag = attributeFactoryE.header("okhttp.timeout.read");
         return tag != null ? Integer.parseInt(tag) : null;
     }
 
-    public static final Integer getWriteTimeout(t_2 attributeFactoryE) {
+    public static final Integer getWriteTimeout(Request attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        String tag = attributeFactoryE.d("okhttp.timeout.write");
+        String tag = attributeFactoryE.header("okhttp.timeout.write");
         return tag != null ? Integer.parseInt(tag) : null;
     }
 
     /**
      * Only presence matters; any stored value, not just "true", counts as set.
      */
-    public static final boolean hasDeviceSchemeAuth(t_2 attributeFactoryE) {
+    public static final boolean hasDeviceSchemeAuth(Request attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        return attributeFactoryE.d("okhttp.device_scheme.require.auth") != null;
+        return attributeFactoryE.header("okhttp.device_scheme.require.auth") != null;
     }
 
     /**
      * Returns null when no batch id was set.
      */
-    public static final String getBatchId(t_2 attributeFactoryE) {
+    public static final String getBatchId(Request attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        return attributeFactoryE.d("okhttp.batch.id");
+        return attributeFactoryE.header("okhttp.batch.id");
     }
 
-    public static final String getBatchRoute(t_2 attributeFactoryE) {
+    public static final String getBatchRoute(Request attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        return attributeFactoryE.d("okhttp.batch.route");
+        return attributeFactoryE.header("okhttp.batch.route");
     }
 
     /**
      * Appends after the interceptors already in the builder's list, keeping the given order.
      */
-    public static final s_2.a_2 addInterceptors(s_2.a_2 builder, List interceptors) {
+    public static final OkHttpClient.Builder addInterceptors(OkHttpClient.Builder builder, List interceptors) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(interceptors, "interceptors");
-        builder.H().addAll(interceptors);
+        builder.interceptors().addAll(interceptors);
         return builder;
     }
 
@@ -82,100 +83,100 @@ public abstract class HttpExtensionsKt {
      * Inserts at index 0, ahead of every interceptor already present; a later call places its own
      * interceptor ahead of this one.
      */
-    public static final s_2.a_2 addFirstInterceptor(s_2.a_2  builder, q_2 interceptor) {
+    public static final OkHttpClient.Builder addFirstInterceptor(OkHttpClient.Builder  builder, Interceptor interceptor) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-        builder.H().add(0, interceptor);
+        builder.interceptors().add(0, interceptor);
         return builder;
     }
 
     /**
      * Each clear method removes only its own key and leaves the other okhttp.* entries in place.
      */
-    public static final t_2.a_2 clearBatchId(t_2.a_2 builder) {
+    public static final Request.Builder clearBatchId(Request.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.k("okhttp.batch.id");
+        return builder.removeHeader("okhttp.batch.id");
     }
 
-    public static final t_2.a_2 clearBatchRoute(t_2.a_2 builder) {
+    public static final Request.Builder clearBatchRoute(Request.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.k("okhttp.batch.route");
+        return builder.removeHeader("okhttp.batch.route");
     }
 
-    public static final t_2.a_2 clearConnectionTimeout(t_2.a_2 builder) {
+    public static final Request.Builder clearConnectionTimeout(Request.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.k("okhttp.timeout.connection");
+        return builder.removeHeader("okhttp.timeout.connection");
     }
 
-    public static final t_2.a_2 clearIotRequireAuth(t_2.a_2 builder) {
+    public static final Request.Builder clearIotRequireAuth(Request.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.k("okhttp.iot.require.auth");
+        return builder.removeHeader("okhttp.iot.require.auth");
     }
 
-    public static final t_2.a_2 clearReadTimeout(t_2.a_2 builder) {
+    public static final Request.Builder clearReadTimeout(Request.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.k("okhttp.timeout.read");
+        return builder.removeHeader("okhttp.timeout.read");
     }
 
-    public static final t_2.a_2 clearWriteTimeout(t_2.a_2 builder) {
+    public static final Request.Builder clearWriteTimeout(Request.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.k("okhttp.timeout.write");
+        return builder.removeHeader("okhttp.timeout.write");
     }
 
-    public static final String getETag(v_2 configurationGroupRoutine) {
+    public static final String getETag(Response configurationGroupRoutine) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
-        return v_2.x(configurationGroupRoutine, "ETag", null, 2, null);
+        return configurationGroupRoutine.header("ETag");
     }
 
-    public static final r_2 getJsonMediaType() {
+    public static final MediaType getJsonMediaType() {
         return JSON_MEDIA_TYPE;
     }
 
-    public static final String getLocation(v_2 configurationGroupRoutine) {
+    public static final String getLocation(Response configurationGroupRoutine) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
-        return v_2.x(configurationGroupRoutine, "Location", null, 2, null);
+        return configurationGroupRoutine.header("Location");
     }
 
-    public static final t_2.a_2 withBatchId(t_2.a_2 builder, String string) {
+    public static final Request.Builder withBatchId(Request.Builder builder, String string) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(string, "value");
-        return builder.a("okhttp.batch.id", string);
+        return builder.addHeader("okhttp.batch.id", string);
     }
 
-    public static final t_2.a_2 withBatchRoute(t_2.a_2 builder, String string) {
+    public static final Request.Builder withBatchRoute(Request.Builder builder, String string) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(string, "value");
-        return builder.a("okhttp.batch.route", string);
+        return builder.addHeader("okhttp.batch.route", string);
     }
 
     /**
-     * Stores the decimal string of hj.a_2.n(n). getConnectionTimeout parses it with
+     * Stores the decimal string of Duration.getInWholeMilliseconds-impl(n). getConnectionTimeout parses it with
      * Integer.parseInt, so the result must fit in an int.
      */
-    public static final t_2.a_2 withConnectionTimeout(t_2.a_2 builder, long n) {
+    public static final Request.Builder withConnectionTimeout(Request.Builder builder, long n) {
         Intrinsics.checkNotNullParameter(builder, "$this$withConnectionTimeout");
-        return builder.a("okhttp.timeout.connection", String.valueOf(hj.a_2.n(n)));
+        return builder.addHeader("okhttp.timeout.connection", String.valueOf(Duration.getInWholeMilliseconds-impl(n)));
     }
 
-    public static final t_2.a_2 withDeviceSchemeAuth(t_2.a_2 builder) {
+    public static final Request.Builder withDeviceSchemeAuth(Request.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.a("okhttp.device_scheme.require.auth", "true");
+        return builder.addHeader("okhttp.device_scheme.require.auth", "true");
     }
 
-    public static final t_2.a_2 withIfMatch(t_2.a_2 builder, String string) {
+    public static final Request.Builder withIfMatch(Request.Builder builder, String string) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(string, "eTag");
-        return builder.f("If-Match", string);
+        return builder.header("If-Match", string);
     }
 
-    public static final t_2.a_2 withReadTimeout(t_2.a_2 builder, long n) {
+    public static final Request.Builder withReadTimeout(Request.Builder builder, long n) {
         Intrinsics.checkNotNullParameter(builder, "$this$withReadTimeout");
-        return builder.a("okhttp.timeout.read", String.valueOf(hj.a_2.n(n)));
+        return builder.addHeader("okhttp.timeout.read", String.valueOf(Duration.getInWholeMilliseconds-impl(n)));
     }
 
-    public static final t_2.a_2 withWriteTimeout(t_2.a_2 builder, long n) {
+    public static final Request.Builder withWriteTimeout(Request.Builder builder, long n) {
         Intrinsics.checkNotNullParameter(builder, "$this$withWriteTimeout");
-        return builder.a("okhttp.timeout.write", String.valueOf(hj.a_2.n(n)));
+        return builder.addHeader("okhttp.timeout.write", String.valueOf(Duration.getInWholeMilliseconds-impl(n)));
     }
 
     /**
@@ -183,17 +184,17 @@ public abstract class HttpExtensionsKt {
      * body of an error response is returned too. A missing body throws
      * UnexpectedResponseException.
      */
-    public static final InputStream getBodyStream(v_2 configurationGroupRoutine, boolean bl) {
+    public static final InputStream getBodyStream(Response configurationGroupRoutine, boolean bl) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
         try {
             try {
-                if (!configurationGroupRoutine.o0() && bl) {
-                    throw new HttpException(configurationGroupRoutine, "Error response for request " + configurationGroupRoutine.g0().i());
+                if (!configurationGroupRoutine.isSuccessful() && bl) {
+                    throw new HttpException(configurationGroupRoutine, "Error response for request " + configurationGroupRoutine.request().url());
                 }
-                w_2 configurationRoutines = configurationGroupRoutine
-                        .a();
+                ResponseBody configurationRoutines = configurationGroupRoutine
+                        .body();
                 Object object = configurationRoutines != null ? configurationRoutines
-                        .a() : null;
+                        .byteStream() : null;
                 if (object != null) {
                     return (InputStream)object;
                 }
@@ -216,7 +217,7 @@ public abstract class HttpExtensionsKt {
      * n is a bit mask: when bit 0 is set, bl is replaced by true. For example, n = 1 with bl false
      * still rejects error responses.
      */
-    public static InputStream getBodyStream(v_2 configurationGroupRoutine, boolean bl, int n, Object object) {
+    public static InputStream getBodyStream(Response configurationGroupRoutine, boolean bl, int n, Object object) {
         if ((n & 1) != 0)
         {
             bl = true;

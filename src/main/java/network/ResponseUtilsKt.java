@@ -2,9 +2,11 @@ package network;
 
 import com.rensabex.talsania.network.common.HttpException;
 
-import vj.v_2;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 public abstract class ResponseUtilsKt {
 
@@ -13,13 +15,13 @@ public abstract class ResponseUtilsKt {
      * Returns only when o0() is true; otherwise it throws HttpException naming g0().i(). Any
      * throwable, including a failed null check, is rethrown unwrapped.
      */
-    public static final void requireSuccessful(v_2 configurationGroupRoutine) {
+    public static final void requireSuccessful(Response configurationGroupRoutine) {
         try {
             Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
-            if (configurationGroupRoutine.o0()) {
+            if (configurationGroupRoutine.isSuccessful()) {
                 return;
             }
-            throw new HttpException(configurationGroupRoutine, "Unsuccessful response for " + configurationGroupRoutine.g0().i());
+            throw new HttpException(configurationGroupRoutine, "Unsuccessful response for " + configurationGroupRoutine.request().url());
         }
         catch (Throwable error) {
             throw sneakyThrow(error);
@@ -27,23 +29,23 @@ public abstract class ResponseUtilsKt {
     }
 
     /**
-     * vi.b_2.a runs exactly once: with the caught throwable before it propagates, or with null
+     * CloseableKt.closeFinally runs exactly once: with the caught throwable before it propagates, or with null
      * after success.
      */
-    public static final void useResponse(v_2 configurationGroupRoutine) {
+    public static final void useResponse(Response configurationGroupRoutine) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
         try {
             requireSuccessful(configurationGroupRoutine);
-            mi.k_2 unit = mi.k_2.a;
+            Unit unit = Unit.INSTANCE;
         }
         catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                vi.b_2.a(configurationGroupRoutine, e);
+                CloseableKt.closeFinally(configurationGroupRoutine, e);
             }
         }
-        vi.b_2.a(configurationGroupRoutine, null);
+        CloseableKt.closeFinally(configurationGroupRoutine, null);
     }
 
     /**

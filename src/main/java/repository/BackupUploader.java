@@ -2,7 +2,7 @@ package repository;
 
 import java.io.InputStream;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface BackupUploader {
     /**

@@ -2,9 +2,9 @@ package repository;
 
 import com.rensabex.talsania.core.data.DecommissioningType;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.model3.ByteString;
-import flow.ProjectSyncFlow;
+import io.reactivex.rxjava3.core.Single;
 
 public interface DecommissioningService {
     Object decommission(ByteString byteString, DecommissioningType decommissioningType, Continuation continuation);
@@ -14,5 +14,5 @@ public interface DecommissioningService {
     /**
      * Unlike the other two calls, this returns a flow directly and takes no continuation.
      */
-    ProjectSyncFlow observeDecommissioning(ByteString byteString, DecommissioningType decommissioningType);
+    Single observeDecommissioning(ByteString byteString, DecommissioningType decommissioningType);
 }

@@ -1,6 +1,6 @@
 package repository;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.model3.ByteString;
 
 public interface ProjectDeleter {

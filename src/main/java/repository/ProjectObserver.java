@@ -1,11 +1,11 @@
 package repository;
 
 import app.model3.ResourceId;
-import flow.ProjectSyncFlow;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ProjectObserver {
     /**
      * Returns a flow directly for the given local id, with no continuation.
      */
-    ProjectSyncFlow observeProject(ResourceId.LocalId localId);
+    Single observeProject(ResourceId.LocalId localId);
 }

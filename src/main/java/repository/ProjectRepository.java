@@ -2,7 +2,7 @@ package repository;
 
 import java.util.List;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.model3.ByteString;
 
 public interface ProjectRepository {

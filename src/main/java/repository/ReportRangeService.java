@@ -1,12 +1,12 @@
 package repository;
 
-import flow.ProjectSyncFlow;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ReportRangeService {
     /**
      * Both range calls return a flow directly and take no continuation.
      */
-    ProjectSyncFlow refreshReportsSince(long time);
+    Single refreshReportsSince(long time);
 
-    ProjectSyncFlow refreshReportsUntil(long time);
+    Single refreshReportsUntil(long time);
 }

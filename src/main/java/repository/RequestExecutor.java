@@ -1,8 +1,8 @@
 package repository;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface RequestExecutor {
     /**

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout screen with a title, a subtitle, a toolbar and two included layouts. Each
  * include is wrapped in its own binding.
  */
-public final class DualPaneToolbarBinding implements a_2 {
+public final class DualPaneToolbarBinding implements ViewBinding {
 
     private final LinearLayout root;
     public final SummaryBinding firstInclude;
@@ -46,13 +46,13 @@ public final class DualPaneToolbarBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.dualPaneTitleText;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.dualPaneSubtitleText;
-            TextView subtitleText = b_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -60,7 +60,7 @@ public final class DualPaneToolbarBinding implements a_2 {
             id = ViewIds.firstInclude;
             // Only the include's own root is checked here. Its inner views are resolved by
             // SummaryBinding.bind.
-            View firstIncludeView = b_2.a(rootView, id);
+            View firstIncludeView = ViewBindings.findChildViewById(rootView, id);
             if (firstIncludeView == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class DualPaneToolbarBinding implements a_2 {
             SummaryBinding firstInclude = SummaryBinding.bind(firstIncludeView);
 
             id = ViewIds.secondInclude;
-            View secondIncludeView = b_2.a(rootView, id);
+            View secondIncludeView = ViewBindings.findChildViewById(rootView, id);
             if (secondIncludeView == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class DualPaneToolbarBinding implements a_2 {
             StatusCardBinding secondInclude = StatusCardBinding.bind(secondIncludeView);
 
             id = ViewIds.toolbar;
-            McToolbar toolbar = b_2.a(rootView, id);
+            McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

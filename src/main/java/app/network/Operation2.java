@@ -2,12 +2,13 @@ package app.network;
 
 import app.logging.LoggingExtensionsKt;
 
-import vj.t_2;
-import vj.v_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Describes one network call: a request builder, a response-to-T mapper and a label used for
@@ -16,14 +17,14 @@ import yi.k_2;
 public final class Operation2<T> {
   private final String operationDescription;
   
-  private final xi.a_2 requestBuilder;
+  private final Function0 requestBuilder;
   
-  private final l_2 responseBuilder;
+  private final Function1 responseBuilder;
   
-  public Operation2(String operationDescription, xi.a_2 requestBuilder, l_2 responseBuilder) {
-    k_2.g(operationDescription, "operationDescription");
-    k_2.g(requestBuilder, "requestBuilder");
-    k_2.g(responseBuilder, "responseBuilder");
+  public Operation2(String operationDescription, Function0 requestBuilder, Function1 responseBuilder) {
+    Intrinsics.checkNotNullParameter(operationDescription, "operationDescription");
+    Intrinsics.checkNotNullParameter(requestBuilder, "requestBuilder");
+    Intrinsics.checkNotNullParameter(responseBuilder, "responseBuilder");
     this.operationDescription = operationDescription;
     this.requestBuilder = requestBuilder;
     this.responseBuilder = responseBuilder;
@@ -32,25 +33,25 @@ public final class Operation2<T> {
   /**
    * Builds a fresh request on every call, so one Operation2 can be executed repeatedly.
    */
-  public final T execute(l_2 executor) {
-    k_2.g(executor, "executor");
-    t_2 request = (t_2)this.requestBuilder.a();
+  public final T execute(Function1 executor) {
+    Intrinsics.checkNotNullParameter(executor, "executor");
+    Request request = (Request)this.requestBuilder.invoke();
     // Logs before sending, so a failing call still leaves its description in the log.
     LoggingExtensionsKt.logDebugTagged(this, "Network \u2601\ufe0f\ufe0f API.service.operation", this.operationDescription);
-    v_2 response = (v_2)executor.j(request);
+    Response response = (Response)executor.invoke(request);
     // The cast to T is unchecked, so a mismatched mapper only fails where the result is used.
-    return (T)this.responseBuilder.j(response);
+    return (T)this.responseBuilder.invoke(response);
   }
   
   public final String getOperationDescription() {
     return this.operationDescription;
   }
   
-  public final xi.a_2 getRequestBuilder() {
+  public final Function0 getRequestBuilder() {
     return this.requestBuilder;
   }
   
-  public final l_2 getResponseBuilder() {
+  public final Function1 getResponseBuilder() {
     return this.responseBuilder;
   }
 }

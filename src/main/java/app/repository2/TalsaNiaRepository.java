@@ -26,10 +26,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
-import oj.b_2;
-import app.coroutine.a_2;
-import th.k_2;
-import th.q_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Project, group, zone, light, account and device operations. Devices are addressed by ByteString
@@ -37,364 +38,364 @@ import th.q_2;
  */
 public interface TalsaNiaRepository {
 
-    q_2 getLocalProject(ResourceId.LocalId localId);
+    Single getLocalProject(ResourceId.LocalId localId);
 
-    Object addLightsToGroup(List lights, Group group, boolean force, a_2 continuation);
+    Object addLightsToGroup(List lights, Group group, boolean force, Continuation continuation);
 
-    th.a_2 removeGroup(long groupId);
+    Completable removeGroup(long groupId);
 
-    b_2 addGateway(GatewaySpecification gatewaySpecification);
+    Flow addGateway(GatewaySpecification gatewaySpecification);
 
-    Object connectDevice(ByteString address, a_2 continuation);
+    Object connectDevice(ByteString address, Continuation continuation);
 
-    Object setLevelRange(long id, int minLevel, int maxLevel, a_2 continuation);
+    Object setLevelRange(long id, int minLevel, int maxLevel, Continuation continuation);
 
-    Object deleteGroup(Group group, a_2 continuation);
+    Object deleteGroup(Group group, Continuation continuation);
 
-    Object assignDeviceToProject(long projectId, ByteString address, a_2 continuation);
+    Object assignDeviceToProject(long projectId, ByteString address, Continuation continuation);
 
-    Object identifyDevice(ByteString address, a_2 continuation);
+    Object identifyDevice(ByteString address, Continuation continuation);
 
-    Object getProjectById(long projectId, a_2 continuation);
+    Object getProjectById(long projectId, Continuation continuation);
 
-    th.a_2 disconnectDevice(ByteString address);
+    Completable disconnectDevice(ByteString address);
 
-    Object getGroupById(long groupId, a_2 continuation);
+    Object getGroupById(long groupId, Continuation continuation);
 
-    b_2 observeProject(ResourceId projectId);
+    Flow observeProject(ResourceId projectId);
 
-    q_2 getProjects();
+    Single getProjects();
 
-    q_2 getGroupLights(Group group);
+    Single getGroupLights(Group group);
 
-    Object readDeviceInfo(ByteString address, a_2 continuation);
+    Object readDeviceInfo(ByteString address, Continuation continuation);
 
-    Object getProjectDetails(ResourceId projectId, RemotePolicy remotePolicy, a_2 continuation);
+    Object getProjectDetails(ResourceId projectId, RemotePolicy remotePolicy, Continuation continuation);
 
-    Object getZoneById(long zoneId, a_2 continuation);
+    Object getZoneById(long zoneId, Continuation continuation);
 
-    Object getLightById(long lightId, a_2 continuation);
+    Object getLightById(long lightId, Continuation continuation);
 
-    Object updateZone(Zone zone, a_2 continuation);
+    Object updateZone(Zone zone, Continuation continuation);
 
-    Object getNetworkById(long networkId, a_2 continuation);
+    Object getNetworkById(long networkId, Continuation continuation);
 
-    Object resetDevice(ByteString address, a_2 continuation);
+    Object resetDevice(ByteString address, Continuation continuation);
 
-    th.a_2 blinkDevice(ByteString address);
+    Completable blinkDevice(ByteString address);
 
-    Object syncProjects(a_2 continuation);
+    Object syncProjects(Continuation continuation);
 
-    Object addDeviceToGroup(long groupId, ByteString address, a_2 continuation);
+    Object addDeviceToGroup(long groupId, ByteString address, Continuation continuation);
 
-    Object setDeviceLevel(ByteString address, int level, a_2 continuation);
+    Object setDeviceLevel(ByteString address, int level, Continuation continuation);
 
-    q_2 getDeviceByAddress(ByteString address);
+    Single getDeviceByAddress(ByteString address);
 
-    q_2 getZones(long groupId);
+    Single getZones(long groupId);
 
-    Object getAccounts(a_2 continuation);
+    Object getAccounts(Continuation continuation);
 
-    Object createGroup(Group group, String name, List lights, List zones, a_2 continuation);
+    Object createGroup(Group group, String name, List lights, List zones, Continuation continuation);
 
-    Object deleteZoneById(long zoneId, a_2 continuation);
+    Object deleteZoneById(long zoneId, Continuation continuation);
 
-    q_2 getProjectGroups(ResourceId.LocalId localId);
+    Single getProjectGroups(ResourceId.LocalId localId);
 
-    Object deleteLight(long lightId, a_2 continuation);
+    Object deleteLight(long lightId, Continuation continuation);
 
-    Object createSolnoTix(SolnoTix solnoTix, a_2 continuation);
+    Object createSolnoTix(SolnoTix solnoTix, Continuation continuation);
 
-    Object getCurrentAccount(a_2 continuation);
+    Object getCurrentAccount(Continuation continuation);
 
-    Object updateLight(Light light, a_2 continuation);
+    Object updateLight(Light light, Continuation continuation);
 
-    Object logout(a_2 continuation);
+    Object logout(Continuation continuation);
 
-    Object refreshProjects(RemotePolicy remotePolicy, a_2 continuation);
+    Object refreshProjects(RemotePolicy remotePolicy, Continuation continuation);
 
-    Object deleteNetwork(long networkId, a_2 continuation);
+    Object deleteNetwork(long networkId, Continuation continuation);
 
-    q_2 getLightsPage(long groupId, int page);
+    Single getLightsPage(long groupId, int page);
 
-    th.a_2 deleteLocalProject(ResourceId.LocalId localId);
+    Completable deleteLocalProject(ResourceId.LocalId localId);
 
-    Object getGroupsOfProject(long projectId, a_2 continuation);
+    Object getGroupsOfProject(long projectId, Continuation continuation);
 
-    Object moveGroupToProject(ResourceId.LocalId localId, long groupId, a_2 continuation);
+    Object moveGroupToProject(ResourceId.LocalId localId, long groupId, Continuation continuation);
 
-    Object updateProjectDetails(ResourceId.LocalId localId, String name, String description, String location, a_2 continuation);
+    Object updateProjectDetails(ResourceId.LocalId localId, String name, String description, String location, Continuation continuation);
 
-    Object shareProject(ResourceId.LocalId localId, List accounts, a_2 continuation);
+    Object shareProject(ResourceId.LocalId localId, List accounts, Continuation continuation);
 
-    Object addAccount(Account account, a_2 continuation);
+    Object addAccount(Account account, Continuation continuation);
 
-    Object getSensorsOfGroup(long groupId, a_2 continuation);
+    Object getSensorsOfGroup(long groupId, Continuation continuation);
 
-    b_2 commissionGateway(long projectId, GatewayAdvertisement advertisement, GatewayType gatewayType);
+    Flow commissionGateway(long projectId, GatewayAdvertisement advertisement, GatewayType gatewayType);
 
-    Object getSwitchesOfGroup(long groupId, a_2 continuation);
+    Object getSwitchesOfGroup(long groupId, Continuation continuation);
 
-    Object updateAccount(Account account, a_2 continuation);
+    Object updateAccount(Account account, Continuation continuation);
 
-    Object deleteAccount(AccountDeletionMode deletionMode, a_2 continuation);
+    Object deleteAccount(AccountDeletionMode deletionMode, Continuation continuation);
 
-    Object applyLevelsToLights(long groupId, long zoneId, List lights, Levels levels, a_2 continuation);
+    Object applyLevelsToLights(long groupId, long zoneId, List lights, Levels levels, Continuation continuation);
 
-    th.a_2 removeZone(long zoneId);
+    Completable removeZone(long zoneId);
 
-    Object moveDeviceToGroup(ByteString address, long groupId, a_2 continuation);
+    Object moveDeviceToGroup(ByteString address, long groupId, Continuation continuation);
 
-    Object uploadProject(ResourceId.LocalId localId, a_2 continuation);
+    Object uploadProject(ResourceId.LocalId localId, Continuation continuation);
 
-    k_2 observeAccount();
+    Observable observeAccount();
 
-    b_2 addSensor(long groupId, SensorType sensorType);
+    Flow addSensor(long groupId, SensorType sensorType);
 
-    Object applyTemplateToLight(Template template, Light light, a_2 continuation);
+    Object applyTemplateToLight(Template template, Light light, Continuation continuation);
 
-    Object updateGroup(Group group, String name, String description, List lights, a_2 continuation);
+    Object updateGroup(Group group, String name, String description, List lights, Continuation continuation);
 
-    Object updateLightDetails(Light light, String name, String description, List groups, a_2 continuation);
+    Object updateLightDetails(Light light, String name, String description, List groups, Continuation continuation);
 
-    Object getGatewaySpecifications(a_2 continuation);
+    Object getGatewaySpecifications(Continuation continuation);
 
-    Object syncGroup(Group group, a_2 continuation);
+    Object syncGroup(Group group, Continuation continuation);
 
-    Object readDeviceDiagnostics(ByteString address, a_2 continuation);
+    Object readDeviceDiagnostics(ByteString address, Continuation continuation);
 
-    Object getZonesOfGroup(long groupId, a_2 continuation);
+    Object getZonesOfGroup(long groupId, Continuation continuation);
 
-    Object renameProject(ResourceId.LocalId localId, String name, a_2 continuation);
+    Object renameProject(ResourceId.LocalId localId, String name, Continuation continuation);
 
-    Object getGroupConfiguration(Group group, a_2 continuation);
+    Object getGroupConfiguration(Group group, Continuation continuation);
 
-    Object getLightsOfZone(long zoneId, a_2 continuation);
+    Object getLightsOfZone(long zoneId, Continuation continuation);
 
-    q_2 getZonesPage(long groupId, int page);
+    Single getZonesPage(long groupId, int page);
 
-    q_2 setGroupEnabled(long groupId, boolean enabled);
+    Single setGroupEnabled(long groupId, boolean enabled);
 
-    Object getDaylightAreasOfZone(long zoneId, a_2 continuation);
+    Object getDaylightAreasOfZone(long zoneId, Continuation continuation);
 
-    Object readDeviceFirmwareVersion(ByteString address, a_2 continuation);
+    Object readDeviceFirmwareVersion(ByteString address, Continuation continuation);
 
-    Object resetGroup(Group group, a_2 continuation);
+    Object resetGroup(Group group, Continuation continuation);
 
-    b_2 removeSensor(long groupId, SensorType sensorType);
+    Flow removeSensor(long groupId, SensorType sensorType);
 
-    Object getRegistrationStatus(a_2 continuation);
+    Object getRegistrationStatus(Continuation continuation);
 
-    b_2 syncProject(ResourceId projectId);
+    Flow syncProject(ResourceId projectId);
 
-    b_2 downloadProject(ResourceId projectId, boolean overwrite);
+    Flow downloadProject(ResourceId projectId, boolean overwrite);
 
-    Object getEnergyReport(long groupId, Date from, Date to, a_2 continuation);
+    Object getEnergyReport(long groupId, Date from, Date to, Continuation continuation);
 
-    b_2 scanDevices(ScanInterval scanInterval);
+    Flow scanDevices(ScanInterval scanInterval);
 
-    q_2 getGroup(long groupId);
+    Single getGroup(long groupId);
 
-    Object deleteZone(Zone zone, a_2 continuation);
+    Object deleteZone(Zone zone, Continuation continuation);
 
-    q_2 getZone(long zoneId);
+    Single getZone(long zoneId);
 
-    Object restoreProject(ResourceId.LocalId localId, a_2 continuation);
+    Object restoreProject(ResourceId.LocalId localId, Continuation continuation);
 
-    q_2 getLight(long lightId);
+    Single getLight(long lightId);
 
-    Object getLightConfiguration(long lightId, a_2 continuation);
+    Object getLightConfiguration(long lightId, Continuation continuation);
 
-    b_2 addSwitch(long groupId, SwitchType switchType);
+    Flow addSwitch(long groupId, SwitchType switchType);
 
-    Object updateSolnoTix(SolnoTix solnoTix, a_2 continuation);
+    Object updateSolnoTix(SolnoTix solnoTix, Continuation continuation);
 
-    th.a_2 removeLight(long lightId);
+    Completable removeLight(long lightId);
 
-    Object commissionLight(long groupId, Advertisement advertisement, a_2 continuation);
+    Object commissionLight(long groupId, Advertisement advertisement, Continuation continuation);
 
-    th.a_2 stopIdentifyDevice(ByteString address);
+    Completable stopIdentifyDevice(ByteString address);
 
-    q_2 setDeviceOn(ByteString address, boolean on);
+    Single setDeviceOn(ByteString address, boolean on);
 
-    q_2 getProject(ResourceId projectId, RemotePolicy remotePolicy);
+    Single getProject(ResourceId projectId, RemotePolicy remotePolicy);
 
-    Object readDeviceConfiguration(ByteString address, a_2 continuation);
+    Object readDeviceConfiguration(ByteString address, Continuation continuation);
 
-    Object syncZone(Zone zone, a_2 continuation);
+    Object syncZone(Zone zone, Continuation continuation);
 
-    th.a_2 removeNetwork(long networkId);
+    Completable removeNetwork(long networkId);
 
-    q_2 decommissionDevice(ByteString address, DecommissioningType decommissioningType);
+    Single decommissionDevice(ByteString address, DecommissioningType decommissioningType);
 
-    Object performDecommissioning(ByteString address, DecommissioningType decommissioningType, a_2 continuation);
+    Object performDecommissioning(ByteString address, DecommissioningType decommissioningType, Continuation continuation);
 
-    Object getNetworkKey(long networkId, a_2 continuation);
+    Object getNetworkKey(long networkId, Continuation continuation);
 
-    Object applyLevelsToLight(long groupId, long lightId, Levels levels, a_2 continuation);
+    Object applyLevelsToLight(long groupId, long lightId, Levels levels, Continuation continuation);
 
-    th.a_2 removeGateway(long gatewayId);
+    Completable removeGateway(long gatewayId);
 
-    Object readDeviceState(ByteString address, a_2 continuation);
+    Object readDeviceState(ByteString address, Continuation continuation);
 
-    Object getGatewayById(long gatewayId, a_2 continuation);
+    Object getGatewayById(long gatewayId, Continuation continuation);
 
-    Object applyTemplateToZone(Template template, Zone zone, boolean overwrite, a_2 continuation);
+    Object applyTemplateToZone(Template template, Zone zone, boolean overwrite, Continuation continuation);
 
-    q_2 getProjectList(RemotePolicy remotePolicy);
+    Single getProjectList(RemotePolicy remotePolicy);
 
-    Object deleteGateway(long gatewayId, a_2 continuation);
+    Object deleteGateway(long gatewayId, Continuation continuation);
 
-    Object register(RegistrationStatus registrationStatus, String firstName, String lastName, String company, a_2 continuation);
+    Object register(RegistrationStatus registrationStatus, String firstName, String lastName, String company, Continuation continuation);
 
-    b_2 observeProjects();
+    Flow observeProjects();
 
-    b_2 observeSync();
+    Flow observeSync();
 
-    Object setGroupLevel(long groupId, int level, a_2 continuation);
+    Object setGroupLevel(long groupId, int level, Continuation continuation);
 
-    Object requestPasswordReset(String email, a_2 continuation);
+    Object requestPasswordReset(String email, Continuation continuation);
 
-    Object getProjectNetworks(long projectId, a_2 continuation);
+    Object getProjectNetworks(long projectId, Continuation continuation);
 
-    k_2 observeProjectDetails(ResourceId projectId, RemotePolicy remotePolicy);
+    Observable observeProjectDetails(ResourceId projectId, RemotePolicy remotePolicy);
 
-    Object readDeviceEnergy(ByteString address, a_2 continuation);
+    Object readDeviceEnergy(ByteString address, Continuation continuation);
 
-    th.a_2 clearZone(Zone zone);
+    Completable clearZone(Zone zone);
 
-    Object readDeviceSettings(ByteString address, a_2 continuation);
+    Object readDeviceSettings(ByteString address, Continuation continuation);
 
-    b_2 observeGroup(long groupId);
+    Flow observeGroup(long groupId);
 
-    Object getSensorById(long sensorId, a_2 continuation);
+    Object getSensorById(long sensorId, Continuation continuation);
 
-    Object getSwitchById(long switchId, a_2 continuation);
+    Object getSwitchById(long switchId, Continuation continuation);
 
-    Object exportProject(ResourceId.LocalId localId, a_2 continuation);
+    Object exportProject(ResourceId.LocalId localId, Continuation continuation);
 
-    q_2 getLocalProjectZones(ResourceId.LocalId localId);
+    Single getLocalProjectZones(ResourceId.LocalId localId);
 
-    Object addLightsToZone(long zoneId, List lights, a_2 continuation);
+    Object addLightsToZone(long zoneId, List lights, Continuation continuation);
 
-    q_2 getLocalProjects();
+    Single getLocalProjects();
 
-    Object acceptInvitation(String invitationId, a_2 continuation);
+    Object acceptInvitation(String invitationId, Continuation continuation);
 
-    Object addProjectAccounts(ResourceId projectId, List accounts, a_2 continuation);
+    Object addProjectAccounts(ResourceId projectId, List accounts, Continuation continuation);
 
-    Object deleteSensor(long sensorId, a_2 continuation);
+    Object deleteSensor(long sensorId, Continuation continuation);
 
-    Object createZone(Zone zone, a_2 continuation);
+    Object createZone(Zone zone, Continuation continuation);
 
-    th.a_2 decommissionLight(long lightId, DecommissioningType decommissioningType);
+    Completable decommissionLight(long lightId, DecommissioningType decommissioningType);
 
     /**
      * remotePolicy may be omitted through Defaults, which then uses IF_NEEDED.
      */
-    Object sharedProjectAccounts(ResourceId projectId, RemotePolicy remotePolicy, a_2 continuation);
+    Object sharedProjectAccounts(ResourceId projectId, RemotePolicy remotePolicy, Continuation continuation);
 
-    Object updateZoneDetails(Zone zone, String name, List lights, List sensors, a_2 continuation);
+    Object updateZoneDetails(Zone zone, String name, List lights, List sensors, Continuation continuation);
 
-    Object readDeviceParameters(ByteString address, a_2 continuation);
+    Object readDeviceParameters(ByteString address, Continuation continuation);
 
-    Object updateRegistrationStatus(String accountId, RegistrationStatus registrationStatus, a_2 continuation);
+    Object updateRegistrationStatus(String accountId, RegistrationStatus registrationStatus, Continuation continuation);
 
-    Object deleteSwitch(long switchId, a_2 continuation);
+    Object deleteSwitch(long switchId, Continuation continuation);
 
-    Object saveGroup(Group group, a_2 continuation);
+    Object saveGroup(Group group, Continuation continuation);
 
-    Object duplicateProject(ResourceId.LocalId localId, a_2 continuation);
+    Object duplicateProject(ResourceId.LocalId localId, Continuation continuation);
 
-    Object login(String email, String password, a_2 continuation);
+    Object login(String email, String password, Continuation continuation);
 
-    Object getUserProfile(a_2 continuation);
+    Object getUserProfile(Continuation continuation);
 
-    Object closeProject(ResourceId.LocalId localId, a_2 continuation);
+    Object closeProject(ResourceId.LocalId localId, Continuation continuation);
 
-    Object removeLightFromGroup(Light light, a_2 continuation);
+    Object removeLightFromGroup(Light light, Continuation continuation);
 
-    th.a_2 removeGroupFromProject(ResourceId.LocalId localId, long groupId);
+    Completable removeGroupFromProject(ResourceId.LocalId localId, long groupId);
 
-    th.a_2 rebootDevice(ByteString address);
+    Completable rebootDevice(ByteString address);
 
-    Object getLightsOfGroup(long groupId, a_2 continuation);
+    Object getLightsOfGroup(long groupId, Continuation continuation);
 
     /**
      * header may be omitted through Defaults, which then supplies a fixed four-byte value.
      */
-    b_2 firmwareUpdate(Light light, File file, byte[] header);
+    Flow firmwareUpdate(Light light, File file, byte[] header);
 
-    Object readDeviceStatus(ByteString address, a_2 continuation);
+    Object readDeviceStatus(ByteString address, Continuation continuation);
 
-    Object getSolnoTixById(long solnoTixId, a_2 continuation);
+    Object getSolnoTixById(long solnoTixId, Continuation continuation);
 
-    th.a_2 removeSolnoTix(long solnoTixId);
+    Completable removeSolnoTix(long solnoTixId);
 
-    Object copySettingsToLights(List lights, Light source, a_2 continuation);
+    Object copySettingsToLights(List lights, Light source, Continuation continuation);
 
-    Object moveLightsToZone(List lights, Zone zone, boolean overwrite, a_2 continuation);
+    Object moveLightsToZone(List lights, Zone zone, boolean overwrite, Continuation continuation);
 
-    Object deleteSolnoTix(long solnoTixId, a_2 continuation);
+    Object deleteSolnoTix(long solnoTixId, Continuation continuation);
 
-    Object setDeviceScene(ByteString address, int scene, a_2 continuation);
+    Object setDeviceScene(ByteString address, int scene, Continuation continuation);
 
     TalsaNiaConfiguration getConfiguration();
 
-    Object getGroupLevels(long groupId, a_2 continuation);
+    Object getGroupLevels(long groupId, Continuation continuation);
 
-    Object getZoneLevels(long zoneId, a_2 continuation);
+    Object getZoneLevels(long zoneId, Continuation continuation);
 
-    Object getLightLevels(long lightId, a_2 continuation);
+    Object getLightLevels(long lightId, Continuation continuation);
 
-    Object deleteProject(long projectId, a_2 continuation);
+    Object deleteProject(long projectId, Continuation continuation);
 
-    Object createZoneInGroup(long groupId, String name, List lights, a_2 continuation);
+    Object createZoneInGroup(long groupId, String name, List lights, Continuation continuation);
 
-    q_2 setZoneEnabled(long zoneId, boolean enabled);
+    Single setZoneEnabled(long zoneId, boolean enabled);
 
-    Object getProjectSummary(long projectId, a_2 continuation);
+    Object getProjectSummary(long projectId, Continuation continuation);
 
-    Object openProject(ResourceId.LocalId localId, a_2 continuation);
+    Object openProject(ResourceId.LocalId localId, Continuation continuation);
 
-    Object setZoneLevel(long zoneId, int level, a_2 continuation);
+    Object setZoneLevel(long zoneId, int level, Continuation continuation);
 
-    Object deleteInvitation(String invitationId, a_2 continuation);
+    Object deleteInvitation(String invitationId, Continuation continuation);
 
-    Object applyTemplateToGroup(Template template, Group group, boolean overwrite, a_2 continuation);
+    Object applyTemplateToGroup(Template template, Group group, boolean overwrite, Continuation continuation);
 
-    q_2 getLocalProjectLights(ResourceId.LocalId localId);
+    Single getLocalProjectLights(ResourceId.LocalId localId);
 
-    Object updateZoneInfo(Zone zone, String name, String description, List lights, a_2 continuation);
+    Object updateZoneInfo(Zone zone, String name, String description, List lights, Continuation continuation);
 
-    Object verifyEmail(String code, a_2 continuation);
+    Object verifyEmail(String code, Continuation continuation);
 
-    Object clearLocalData(a_2 continuation);
+    Object clearLocalData(Continuation continuation);
 
-    Object getGroupZones(Group group, a_2 continuation);
+    Object getGroupZones(Group group, Continuation continuation);
 
-    b_2 removeSwitch(long groupId, SwitchType switchType);
+    Flow removeSwitch(long groupId, SwitchType switchType);
 
-    Object searchProjects(String query, a_2 continuation);
+    Object searchProjects(String query, Continuation continuation);
 
-    Object checkFirmwareCompatibility(long lightId, Version currentVersion, Version targetVersion, a_2 continuation);
+    Object checkFirmwareCompatibility(long lightId, Version currentVersion, Version targetVersion, Continuation continuation);
 
-    Object syncLight(Light light, a_2 continuation);
+    Object syncLight(Light light, Continuation continuation);
 
-    q_2 getDeviceInfo(ByteString address);
+    Single getDeviceInfo(ByteString address);
 
-    q_2 getNetwork(long networkId);
+    Single getNetwork(long networkId);
 
-    Object getGroupSensors(Group group, a_2 continuation);
+    Object getGroupSensors(Group group, Continuation continuation);
 
-    Object importProject(String name, String fileName, InputStream inputStream, a_2 continuation);
+    Object importProject(String name, String fileName, InputStream inputStream, Continuation continuation);
 
     /**
      * Fill in omitted arguments. Each mask bit stands for one parameter position, lowest bit
      * first. For example, firmwareUpdate with mask 4 means only header (third) was omitted.
      */
     public abstract class Defaults {
-        public static b_2 firmwareUpdate$default(TalsaNiaRepository talsaNiaRepository, Light light, File file, byte[] header, int mask, Object superCall) {
+        public static Flow firmwareUpdate$default(TalsaNiaRepository talsaNiaRepository, Light light, File file, byte[] header, int mask, Object superCall) {
             // A non-null superCall is rejected with UnsupportedOperationException before any
             // defaults are applied.
             if (superCall != null) {
@@ -408,7 +409,7 @@ public interface TalsaNiaRepository {
             return talsaNiaRepository.firmwareUpdate(light, file, header);
         }
 
-        public static Object sharedProjectAccounts$default(TalsaNiaRepository talsaNiaRepository, ResourceId projectId, RemotePolicy remotePolicy, a_2 continuation, int mask, Object superCall) {
+        public static Object sharedProjectAccounts$default(TalsaNiaRepository talsaNiaRepository, ResourceId projectId, RemotePolicy remotePolicy, Continuation continuation, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sharedProjectAccounts");
             }

@@ -1,10 +1,10 @@
 package app.sorting;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * The result is a plain Object; callers cast it to the loaded type.
  */
 public interface SortingLoader {
-    Object load(a_2 continuation);
+    Object load(Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.util3;
 
-import yi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Base64Kt {
     /**
@@ -8,16 +8,16 @@ public abstract class Base64Kt {
      * affects both directions.
      */
     public static final byte[] decodeBase64(String text) {
-        Intrinsics.g(text, "<this>");
+        Intrinsics.checkNotNullParameter(text, "<this>");
         byte[] decoded = Util.a().a(text);
-        Intrinsics.f(decoded, "decode(...)");
+        Intrinsics.checkNotNullExpressionValue(decoded, "decode(...)");
         return decoded;
     }
 
     public static final String encodeBase64(byte[] bytes) {
-        Intrinsics.g(bytes, "<this>");
+        Intrinsics.checkNotNullParameter(bytes, "<this>");
         String encoded = Util.b().e(bytes);
-        Intrinsics.f(encoded, "encodeToString(...)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
         return encoded;
     }
 }

@@ -1,15 +1,15 @@
 package app.codec.util;
 
-import yi.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowablesKt {
   public static final Throwable rootCause(Throwable throwable) {
-    k_2.g(throwable, "<this>");
+    Intrinsics.checkNotNullParameter(throwable, "<this>");
 
     var t = throwable;
     var cause = t.getCause();
     // Stops at the last cause, or at a throwable that is its own cause.
-    while (!k_2.b(cause, t) && cause != null) {
+    while (!Intrinsics.areEqual(cause, t) && cause != null) {
       t = cause;
       cause = t.getCause();
     }
@@ -19,7 +19,7 @@ public abstract class ThrowablesKt {
   }
 
   public static final boolean hasInterruptCause(Throwable throwable) {
-    k_2.g(throwable, "<this>");
+    Intrinsics.checkNotNullParameter(throwable, "<this>");
 
     // The throwable itself is checked first, then every cause down the chain.
     if (throwable instanceof InterruptedException) {
@@ -28,7 +28,7 @@ public abstract class ThrowablesKt {
 
     var t = throwable;
     var cause = t.getCause();
-    while (!k_2.b(cause, t) && cause != null) {
+    while (!Intrinsics.areEqual(cause, t) && cause != null) {
       if (cause instanceof InterruptedException) {
         return true;
       }
@@ -40,7 +40,7 @@ public abstract class ThrowablesKt {
   }
 
   public static final void rethrowIfInterrupted(Throwable throwable) {
-    k_2.g(throwable, "<this>");
+    Intrinsics.checkNotNullParameter(throwable, "<this>");
     if (hasInterruptCause(throwable)) {
       // The original throwable is rethrown, not its root, so callers see what they caught.
       throw sneakyThrow(throwable);

@@ -1,6 +1,6 @@
 package app.ui.dashboard;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.model3.ResourceId;
 import stream.DataStream;
 

@@ -1,6 +1,6 @@
 package app.ui.dashboard;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supplies a value through the given Continuation.

@@ -1,5 +1,7 @@
 package com.rensabex.talsania.ui.cloudsync.workmanager;
 
+import androidx.work.Data;
+
 /**
  * The cloud sync worker factory.
  */
@@ -12,6 +14,6 @@ public interface CloudSyncWorkerFactory {
          * @param params The work value the instance is created for.
          * @return The created instance.
          */
-        CloudSyncWorkerFactory create(androidx.work.b_2 params);
+        CloudSyncWorkerFactory create(Data params);
     }
 }
