@@ -3,6 +3,8 @@ package model;
 import com.rensabex.talsania.components.models.DeviceEnergyReportStatus;
 import com.rensabex.talsania.core.CompositeEnergyReport;
 
+import app.model3.ByteString;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,13 +13,13 @@ import java.util.Objects;
 
 public final class DevicesEnergyReport {
   private final CompositeEnergyReport report;
-  private final List<String> requestedDeviceAddresses;
-  private final Map<String, DeviceEnergyReportStatus> statuses;
+  private final List<ByteString> requestedDeviceAddresses;
+  private final Map<ByteString, DeviceEnergyReportStatus> statuses;
 
   public DevicesEnergyReport(
       CompositeEnergyReport report,
-      List<String> requestedDeviceAddresses,
-      Map<String, DeviceEnergyReportStatus> statuses) {
+      List<ByteString> requestedDeviceAddresses,
+      Map<ByteString, DeviceEnergyReportStatus> statuses) {
     this.report = report;
     this.requestedDeviceAddresses = requestedDeviceAddresses;
     this.statuses = statuses;

@@ -32,6 +32,18 @@ public final class EnergyReportInterval {
         return this.interval;
     }
 
+    public final CompositeEnergyReport component1() {
+        return this.last;
+    }
+
+    public final CompositeEnergyReport component2() {
+        return this.previous;
+    }
+
+    public final SyncResult component3() {
+        return this.interval;
+    }
+
     public boolean equals(Object other) {
         if (this == other) {
             return true;

@@ -55,7 +55,7 @@ public abstract class DaylightKt {
         }
         // The time chosen from the collected refresh times becomes the candidate start. With no
         // timestamps, the method returns null.
-        ZonedDateTime refreshTime = (ZonedDateTime) CollectionsKt.u0(lightRefreshTimes);
+        ZonedDateTime refreshTime = CollectionsKt.minOrNull((Iterable<ZonedDateTime>) lightRefreshTimes);
         if (refreshTime == null) {
             return null;
         }

@@ -585,7 +585,7 @@ class TalsaNiaMapper(private val cryptography: ByteTransform) {
         EnergyReport(
             row.id,
             row.deviceName,
-            MacAddress(row.deviceAddress),
+            ByteString(row.deviceAddress),
             row.timestamp,
             row.referentTimestamp,
             EnergyValue(row.currentEnergyValue, row.referentEnergyValue),

@@ -56,6 +56,13 @@ public final class ByteString {
 		return this.data.toCompactHexString(false);
 	}
 
+	/**
+	 * The hex text, the key the energy report comparators order addresses by.
+	 */
+	public final String getRaw() {
+		return this.asText();
+	}
+
 	public final int getSize() {
 		return this.data.getSize();
 	}

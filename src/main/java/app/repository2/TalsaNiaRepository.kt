@@ -85,7 +85,7 @@ interface TalsaNiaRepository {
     fun loadDeviceInfo(macAddress: ByteString): Single<DeviceInfoData>
     fun loadSensorsByProject(id: Long): Single<List<Sensor>>
     suspend fun loadAccounts(): List<Account>
-    suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, availableLights: List<Light>): SolnoTix
+    suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
     suspend fun loadEnergy(id: Long): CompositeEnergyReport?
     fun loadProjectDevices(projectId: ResourceId.LocalId): Single<List<Group>>
     suspend fun deleteZoneById(id: Long): Unit
@@ -184,7 +184,7 @@ interface TalsaNiaRepository {
     suspend fun saveZone(zone: Zone): List<ConfigurationTarget>
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Completable
     suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy): Unit
-    suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, availableLights: List<Light>): SolnoTix
+    suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
     suspend fun findLightByAddressC(address: ByteString): Light
     suspend fun setRegistrationStatus(email: String, status: RegistrationStatus): Unit
     suspend fun loadSensorStateC(id: Long): Sensor

@@ -1,7 +1,6 @@
 package com.rensabex.talsania.core
 
 import app.model3.ByteString
-import app.model3.MacAddress
 import java.util.Date
 
 /**
@@ -10,7 +9,7 @@ import java.util.Date
 data class EnergyReport(
     val id: Long = 0,
     val deviceName: String,
-    val deviceAddress: MacAddress,
+    val deviceAddress: ByteString,
     val timestamp: Date,
     val referentTimestamp: Date,
     val energyUsage: EnergyValue,

@@ -27,6 +27,13 @@ public final class EnergyValue {
         return this.difference;
     }
 
+    /**
+     * The value a reading shows: the difference, what was used since the referent.
+     */
+    public final double getValue() {
+        return this.difference;
+    }
+
     public boolean equals(Object other) {
         if (this == other) {
             return true;

@@ -42,9 +42,9 @@ class DefaultEmbeddedFirmwareRepository(
         }
         return if (isOutdated(light, fwVersion)) {
             EmbeddedFirmware(
-                fileName = "firmware/$fwFileName",
-                version = fwVersion,
-                type = ext,
+                "firmware/$fwFileName",
+                fwVersion,
+                ext,
             )
         } else {
             null

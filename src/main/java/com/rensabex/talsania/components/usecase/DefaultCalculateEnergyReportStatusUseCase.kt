@@ -1,5 +1,6 @@
 package com.rensabex.talsania.components.usecase
 
+import app.model3.ByteString
 import model.DevicesEnergyReport
 import repository.DeviceEnergyReportStatuses
 import repository.EnergyReportFetcher
@@ -32,8 +33,8 @@ class DefaultCalculateEnergyReportStatusUseCase(
         val contributorsState = group
             .failedToSyncContributorLights
             .map {
-                it.bleMacAddress to
-                    DeviceEnergyReportStatuses.statusForReading(lightsReportByAddress[it.bleMacAddress])
+                ByteString(it.bleMacAddress) to
+                    DeviceEnergyReportStatuses.statusForReading(lightsReportByAddress[ByteString(it.bleMacAddress)])
             }
             .toMap()
 
@@ -41,9 +42,9 @@ class DefaultCalculateEnergyReportStatusUseCase(
         // then contributors, in encounter order.
         val statuses = lightsState + contributorsState
         val reportStatus = DevicesEnergyReport(
-            energyReport = report,
-            referencedLightIds = statuses.keys.toList(),
-            statusByAddress = statuses,
+            report,
+            statuses.keys.toList(),
+            statuses,
         )
 
         return reportStatus

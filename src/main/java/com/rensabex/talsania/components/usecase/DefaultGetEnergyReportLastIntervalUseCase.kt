@@ -3,6 +3,7 @@ package com.rensabex.talsania.components.usecase
 import extensions.toZonedDateTime
 import app.model2.EnergyReading
 import app.model2.SyncResult
+import app.model3.RevisionRef
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.core.CompositeEnergyReport
 import repository.EnergyReportInterval
@@ -35,8 +36,8 @@ class DefaultGetEnergyReportLastIntervalUseCase(
         first: CompositeEnergyReport,
         second: CompositeEnergyReport
     ): SyncResult {
-        val groupBeforeRes = first.reports.map { it.deviceAddress }
-        val groupAfterRes = second.reports.map { it.deviceAddress }
+        val groupBeforeRes = first.reports.map { RevisionRef(it.deviceAddress) }
+        val groupAfterRes = second.reports.map { RevisionRef(it.deviceAddress) }
 
         // Different device counts can't match, so this skips the sort.
         if (groupBeforeRes.size != groupAfterRes.size) return SyncResult.Empty

@@ -57,7 +57,7 @@ internal class DefaultLightRemovalUseCase(
         )
         // fetch group details
         val group = talsaNia.loadLightGroupById(
-            zone.id
+            zone.id.value
         )
         // zone is left without lights
         if (zone.lightsCount < 1) {

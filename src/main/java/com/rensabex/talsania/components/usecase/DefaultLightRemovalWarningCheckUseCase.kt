@@ -13,6 +13,6 @@ class DefaultLightRemovalWarningCheckUseCase(
         val remote = talsaNia.loadLightByAddressC(lightAddress)
         // The warning shows only when the reported IaReady version lies inside the Version13
         // range.
-        remote.iaReadyVersion.isWithin(IaReady.Default.Version13.instance.versionRange)
+        remote.iaReadyVersion.isWithin(IaReady.Default.Version13.versionRange)
     }.getOrElse { false }
 }

@@ -14,7 +14,7 @@ internal class DefaultLoadProjectsWithFaultyLightsUseCase(
         val projects = sdk.loadAllDevices()
         val entities = projects.map { account ->
             val appliances = account.id.asLocalIdOrNull()?.let { sdk.loadProjectDevicesC(it) } ?: listOf()
-            val faultyAppliances = appliances.flatMap { getSupportedLights(it) }
+            val faultyAppliances = appliances.flatMap { it.getSupportedLights() }
             ProjectWithFaultyLights(
                 account,
                 faultyAppliances

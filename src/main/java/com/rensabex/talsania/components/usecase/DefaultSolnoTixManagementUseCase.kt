@@ -17,7 +17,7 @@ class DefaultSolnoTixManagementUseCase(
     override suspend fun removeLight(address: ByteString) {
         // The light's current area is looked up first so the move call gets that area's id.
         val area = talsaNia.loadGroupByAddress(address)
-        talsaNia.loadGroupByLight(area.id, address)
+        talsaNia.loadGroupByLight(area.id.value, address)
     }
 
     override suspend fun createInGroup(

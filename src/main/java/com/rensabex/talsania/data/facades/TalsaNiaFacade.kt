@@ -34,6 +34,8 @@ import app.model3.ByteString
 import app.model3.GatewayType
 import app.model3.Levels
 import app.model3.ResourceId
+import app.model3.RevisionRef
+import app.model3.Sensor
 import app.model3.SwitchType
 import app.model3.SyncStatus
 import app.repository2.TalsaNiaRepository
@@ -132,8 +134,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadAccounts() = sdk.loadAccounts().await()
 
-    override suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, availableLights: List<Light>) =
-        sdk.updateGroup(group, name, selectedLights, availableLights).await()
+    override suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, sensors: List<Sensor>) =
+        sdk.updateGroup(group, name, selectedLights.map { RevisionRef(it.macAddress) }, sensors.map { it.id }).await()
 
     override suspend fun loadEnergy(id: Long) = sdk.loadEnergy(id).await()
 
@@ -406,11 +408,11 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         ifBackupC(policy)
     ).await()
 
-    override suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, availableLights: List<Light>) = sdk.updateZone(
+    override suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>) = sdk.updateZone(
         zone,
         name,
-        selectedLights,
-        availableLights
+        selectedLights.map { RevisionRef(it.macAddress) },
+        sensors.map { it.id }
     ).await()
 
     override suspend fun findLightByAddressC(address: ByteString) = sdk.loadLightByAddress(address).await()

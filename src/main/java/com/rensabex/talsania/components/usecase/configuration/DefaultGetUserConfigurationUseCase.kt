@@ -13,7 +13,7 @@ class DefaultGetUserConfigurationUseCase(
     override suspend fun invoke(): UserConfiguration {
         val state = loadCurrentStateUseCase()
         return UserConfiguration(
-            language = state.appState.language
+            state.appState.language
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.components.usecase.popups
 
-import checks.requireValue
+import extensions.requireValue
 import com.rensabex.talsania.data.models.Feature
 import app.features.PerAccountFeatureSource
 import app.repository2.TalsaNiaRepository
