@@ -7,3 +7,9 @@ import app.extensions2.RequireKt
  */
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> T?.requireValue(): T = RequireKt.requireValue(this) as T
+
+/**
+ * The same, for callers that hand the value over as an argument.
+ */
+@JvmName("requireValueOf")
+fun <T : Any> requireValue(value: T?): T = value.requireValue()

@@ -25,7 +25,7 @@ public final class GroupNavigator {
      */
     private static void launchGroupAdd(Context context, Group2 group, ActivityResultLauncher resultLauncher) {
         Intent intent = new Intent(context, AddGroupActivity.class);
-        intent.putExtras(new AddGroupActivityArgs(group != null ? group.getId() : 0L).toBundle());
+        intent.putExtras(new AddGroupActivityArgs(group != null ? group.getId().getValue() : 0L).toBundle());
         resultLauncher.launch(intent);
     }
 

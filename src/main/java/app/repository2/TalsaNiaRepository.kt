@@ -240,4 +240,5 @@ interface TalsaNiaRepository {
     suspend fun loadAccountById(id: Long): Account
     suspend fun loadProjectByGroup(groupId: Long): Project
     suspend fun loadSigningInfo(projectId: ResourceId.LocalId): CertificateKeyPair
+    suspend fun updateGroup(group: Group): Group
 }

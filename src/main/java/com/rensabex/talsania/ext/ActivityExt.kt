@@ -37,6 +37,12 @@ fun Activity.hideKeyboard() {
         .hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+/**
+ * The same, for callers that hand the activity over as an argument.
+ */
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
 fun AppCompatActivity.finishIfNotDone(@IdRes containerViewId: Int) {
     if (!Navigation.findNavController(this, containerViewId).navigateUp()) {
         finish()

@@ -214,6 +214,8 @@ class TalsaNia internal constructor(
 
     fun loadGroupStatus(id: Long): Call<Group> = internalPipe.groups().findById(id)
 
+    fun updateGroup(group: Group): Call<Group> = internalPipe.groups().update(group)
+
     fun loadGroupByDevice(address: ByteString): Call<Group> = internalPipe.groups().findByLightAddress(address)
 
     fun loadSensorByGroup(sensorId: Long): Call<Group> = internalPipe.groups().findBySensorId(sensorId)

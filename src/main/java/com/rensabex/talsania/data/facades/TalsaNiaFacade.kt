@@ -137,6 +137,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, sensors: List<Sensor>) =
         sdk.updateGroup(group, name, selectedLights.map { RevisionRef(it.macAddress) }, sensors.map { it.id }).await()
 
+    override suspend fun updateGroup(group: Group) = sdk.updateGroup(group).await()
+
     override suspend fun loadEnergy(id: Long) = sdk.loadEnergy(id).await()
 
     override fun loadProjectDevices(projectId: ResourceId.LocalId) = sdk.loadProjectDevices(projectId).asFlowable()

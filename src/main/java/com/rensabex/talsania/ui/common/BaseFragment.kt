@@ -129,6 +129,9 @@ abstract class BaseFragment<State, Event> :
     @JvmName("setBackButtonOf")
     fun setBackButton(toolbar: Toolbar) = toolbar.setBackButton()
 
+    @JvmName("setToolbarBackActionOf")
+    fun setToolbarBackAction(toolbar: Toolbar, onBackPressed: () -> Unit) = toolbar.setToolbarBackAction(onBackPressed)
+
     @JvmName("setCloseButtonOf")
     fun setCloseButton(toolbar: Toolbar) = toolbar.setCloseButton()
 

@@ -30,7 +30,7 @@ class AddGroupFragment : BaseFragment<AddGroupState, AddGroupEvent>(BaseResource
 
     override fun onEvent(event: AddGroupEvent) {
         when (event) {
-            is AddGroupEvent.Saved -> handleResult(event.groupId)
+            is AddGroupEvent.Saved -> handleResult(LocalIdValue(event.groupId))
             is AddGroupEvent.DuplicateName -> {
                 getString(AppResourceIds.duplicateGroupNameMessage).let { showMessage(it) }
             }

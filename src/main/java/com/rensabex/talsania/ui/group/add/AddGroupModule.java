@@ -33,7 +33,7 @@ public final class AddGroupModule {
             // gets no existing group.
             localIdValue = LocalIdValue.of(ConversionsKt.longToLocalId(existingGroupId.longValue()));
         }
-        return new AddGroupViewModel.Args(localIdValue, null);
+        return new AddGroupViewModel.Args(localIdValue);
     }
 
     public final AddGroupViewModel provideAddGroupViewModel(AddGroupFragment fragment, InjectedViewModelFactory provider) {

@@ -16,8 +16,14 @@ class AddGroupState(
 
     enum class Mode { EDIT, CREATE }
 
-    data class Input(val text: String, val isCounterEnabled: Boolean)
-    data class Submit(val isEnabled: Boolean)
+    data class Input(val value: String, val error: Boolean) {
+        val text get() = value
+        // The counter is shown while the name is over the limit.
+        val isCounterEnabled get() = error
+    }
+    data class Submit(val enabled: Boolean) {
+        val isEnabled get() = enabled
+    }
 
     // The new state shares the existing holders; only their values are updated.
     fun copy(

@@ -25,7 +25,7 @@ class AddGroupViewModel(
 
     private fun getCurrentState(): AddGroupState {
         // Before the first setData there is no state yet, so a default one is used.
-        return currentData ?: AddGroupState()
+        return currentData as AddGroupState? ?: AddGroupState()
     }
 
     // True when something other than surrounding whitespace is left
@@ -52,25 +52,25 @@ class AddGroupViewModel(
             // to the generic error handling.
             val duplicate = InstanceCheckPlugin(
                 DuplicationException::class.java,
-                doAction = {
+                handler = {
                     postEvent(AddGroupEvent.DuplicateName)
                 }
             )
-            val handlers = createErrorHandlers().addPlugin(duplicate)
+            val handlers = createErrorHandler().addPlugin(duplicate)
             launch(handlers.asExceptionHandler()) {
                 val group = when (args.mode) {
                     AddGroupState.Mode.CREATE -> {
                         // requireNotNull throws IllegalArgumentException when no project id comes
                         // back, which goes through the handlers above.
-                        val projectId = requireNotNull(talsaNia.refreshAccounts().project?.id)
+                        val projectId = requireNotNull(talsaNia.loadProfile().project?.id)
                         projectId.asLocalIdOrThrow().let {
-                            talsaNia.renameAccountProject(it, trimmedName)
+                            talsaNia.createProject(it, trimmedName)
                         }
                     }
                     AddGroupState.Mode.EDIT -> {
-                        talsaNia.loadLightSettings(requireValue(args.group).value).let {
+                        talsaNia.loadGroupById(requireValue(args.group).value).let {
                             val updated = it.copy(name = trimmedName)
-                            talsaNia.loadGroupLights(updated)
+                            talsaNia.updateGroup(updated)
                         }
                     }
                 }
@@ -94,8 +94,8 @@ class AddGroupViewModel(
                 )
             }
             AddGroupState.Mode.EDIT -> {
-                reportTask {
-                    val group = talsaNia.loadLightSettings(requireValue(args.group).value)
+                launch {
+                    val group = talsaNia.loadGroupById(requireValue(args.group).value)
                     // A group without a name starts with an empty field.
                     val groupName = group.name.orEmpty()
                     setData(

@@ -9,7 +9,7 @@ import app.configuration4.LocalEncryptor;
 import app.di.InjectedViewModelFactory;
 import app.extensions2.IntentKt;
 import app.images.BitmapLoader;
-import app.images.BitmapLoaderImpl;
+import app.images.QrCodeGenerator;
 import app.model3.ConversionsKt;
 import app.model3.DeviceId;
 import app.qr2.CryptographyAdapter;
@@ -47,7 +47,7 @@ public final class GenerateQrModule {
   @Provides
   public final BitmapLoader provideEncoder() {
     // There is no scope annotation, so each injection point gets a new loader.
-    return (BitmapLoader)(new BitmapLoaderImpl());
+    return (BitmapLoader)(new QrCodeGenerator());
   }
 
   @NonNull
