@@ -1,10 +1,10 @@
 package lazylayout;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.node.x0_2;
+import androidx.compose.ui.node.TraversableNode;
 
 /**
  * Declares no members of its own; subclasses supply all behaviour.
  */
-public abstract class BeyondBoundsModifierNode extends Modifier.Node implements x0_2 {
+public abstract class BeyondBoundsModifierNode extends Modifier.Node implements TraversableNode {
 }

@@ -1,8 +1,10 @@
 package lazylayout;
 
+import androidx.compose.runtime.collection.MutableVector;
+
 public final class IntervalList {
-    public static final int NO_INDEX = g0.c_2.H;
-    private final g0.c_2 intervals = new g0.c_2(new Interval[16], 0);
+    public static final int NO_INDEX = MutableVector.H;
+    private final MutableVector intervals = new MutableVector(new Interval[16], 0);
 
     /**
      * Returns the new instance so the caller can later hand that same object to removeInterval.
@@ -19,7 +21,7 @@ public final class IntervalList {
      */
     public final int findMaxEnd() {
         int end = ((Interval)this.intervals.k()).getEnd();
-        g0.c_2 vector = this.intervals;
+        MutableVector vector = this.intervals;
         int size = vector.m();
         if (size > 0) {
             Object[] content = vector.l();
@@ -38,7 +40,7 @@ public final class IntervalList {
      */
     public final int findMinStart() {
         int start = ((Interval)this.intervals.k()).getStart();
-        g0.c_2 vector = this.intervals;
+        MutableVector vector = this.intervals;
         int size = vector.m();
         if (size > 0) {
             Object[] content = vector.l();

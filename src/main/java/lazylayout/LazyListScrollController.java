@@ -1,6 +1,7 @@
 package lazylayout;
 
 import kotlin.coroutines.Continuation;
+import androidx.compose.animation.core.AnimationSpec;
 
 public interface LazyListScrollController {
     /**
@@ -13,7 +14,7 @@ public interface LazyListScrollController {
         return f;
     }
 
-    l1.b_2 getAnimationSpec();
+    AnimationSpec getAnimationSpec();
 
     int getFirstVisibleIndex();
 

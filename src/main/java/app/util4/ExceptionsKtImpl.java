@@ -3,7 +3,7 @@ package app.util4;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import si.b_2;
+import kotlin.internal.PlatformImplementationsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 abstract class ExceptionsKtImpl {
@@ -12,7 +12,7 @@ abstract class ExceptionsKtImpl {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // A throwable cannot suppress itself, so passing the same object is ignored.
         if (throwable != exception) {
-            b_2.a.a(throwable, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 

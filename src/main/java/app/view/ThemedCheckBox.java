@@ -13,12 +13,10 @@ import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import q5.b_2;
-import q5.k_2;
-import q5.l_2;
+import com.google.android.material.R;
 
 public class ThemedCheckBox extends AppCompatCheckBox {
-    private static final int DEFAULT_STYLE = k_2.x;
+    private static final int DEFAULT_STYLE = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     /**
      * Order matters: colors are filled by the same index, and a ColorStateList picks the first
      * state set that matches.
@@ -29,7 +27,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
     private ColorStateList materialThemeColorsTintList;
 
     public ThemedCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, b_2.U);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public ThemedCheckBox(Context context, AttributeSet attrs, int defStyle) {
@@ -40,14 +38,14 @@ public class ThemedCheckBox extends AppCompatCheckBox {
         // Uses the wrapped context from here on, so attributes and colors come from the overlay
         // rather than from the caller's context.
         context = getContext();
-        TypedArray attr = ThemeEnforcement.obtainStyledAttributes(context, attrs, l_2.B4, defStyle, DEFAULT_STYLE);
+        TypedArray attr = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.MaterialCheckBox, defStyle, DEFAULT_STYLE);
 
         // A tint given in attributes is applied here. onAttachedToWindow then keeps it, because
         // theme colors are only applied when no tint is set.
-        if (attr.hasValue(l_2.C4))
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, attr, l_2.C4));
+        if (attr.hasValue(R.styleable.MaterialCheckBox_buttonTint))
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, attr, R.styleable.MaterialCheckBox_buttonTint));
 
-        useMaterialThemeColors = attr.getBoolean(l_2.D4, false);
+        useMaterialThemeColors = attr.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The TypedArray must be recycled after the last read from it.
         attr.recycle();
     }
@@ -57,9 +55,9 @@ public class ThemedCheckBox extends AppCompatCheckBox {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (materialThemeColorsTintList == null) {
-            int colorControlActivated = MaterialColors.getColor(this, b_2.i);
-            int colorOnSurface = MaterialColors.getColor(this, b_2.l);
-            int colorSurface = MaterialColors.getColor(this, b_2.o);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             int[][] states = CHECKBOX_STATES;
             int [] colors = new int[states.length];

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.dashboard.project.projectscreen
 
-import a2.i_2
+import androidx.constraintlayout.compose.designInfoProvider
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import kotlin.jvm.internal.Lambda
@@ -12,9 +12,6 @@ class ProjectGroupsSemanticsLambda(private val measurer: Measurer) :
     Lambda<Unit>(1),
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        i_2.a(
-            semantics,
-            measurer
-        )
+        semantics.designInfoProvider = measurer
     }
 }

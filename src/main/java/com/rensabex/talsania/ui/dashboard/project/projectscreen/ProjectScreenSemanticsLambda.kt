@@ -2,7 +2,7 @@ package com.rensabex.talsania.ui.dashboard.project.projectscreen
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
-import l1.p_2
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 internal object ProjectScreenSemanticsLambda : Lambda<Unit>(1),
     Function1<SemanticsPropertyReceiver, Unit> {
@@ -10,6 +10,6 @@ internal object ProjectScreenSemanticsLambda : Lambda<Unit>(1),
      * One shared object, so the semantics lambda identity never changes between recompositions.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        p_2.a(semantics, true)
+        semantics.testTagsAsResourceId = true
     }
 }
