@@ -4,7 +4,9 @@ import android.content.Context;
 
 import app.connectivity.NetworkStatusProvider;
 import app.di2.AppModule;
+import app.di2.AppModule2;
 import app.di2.ClockFactory;
+import app.di2.CloudSyncManagerFactory;
 import app.di2.ContextFactory;
 import app.di2.DatabaseContainerFactory;
 import app.di2.DatabaseFactory;
@@ -35,6 +37,7 @@ import com.rensabex.data.db.DatabaseContainer;
 import com.rensabex.talsania.app.TalsaNiaApp;
 import com.rensabex.talsania.data.TimberLogFileShareManager;
 import com.rensabex.talsania.di.initializers.SdkFeatureFlagsInitializer;
+import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -84,13 +87,15 @@ public final class DaggerAppComponent {
     @Override
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(application, TalsaNiaApp.class);
-      return new AppComponentImpl(new AppModule(), new DatabaseModule(), new TimberLogFileShareModule(),
-          application);
+      return new AppComponentImpl(new AppModule(), new AppModule2(), new DatabaseModule(),
+          new TimberLogFileShareModule(), application);
     }
   }
 
   private static final class AppComponentImpl implements AppComponent {
     private final AppModule appModule;
+
+    private final AppModule2 appModule2;
 
     private final DatabaseModule databaseModule;
 
@@ -124,9 +129,13 @@ public final class DaggerAppComponent {
     // the application's own members (TalsaNiaApp)
     Provider<TimberLogFileShareManager> timberLogFileShareManagerProvider;
 
-    private AppComponentImpl(AppModule appModuleParam, DatabaseModule databaseModuleParam,
-        TimberLogFileShareModule timberLogFileShareModuleParam, TalsaNiaApp applicationParam) {
+    Provider<CloudSyncManager> cloudSyncManagerProvider;
+
+    private AppComponentImpl(AppModule appModuleParam, AppModule2 appModule2Param,
+        DatabaseModule databaseModuleParam, TimberLogFileShareModule timberLogFileShareModuleParam,
+        TalsaNiaApp applicationParam) {
       this.appModule = appModuleParam;
+      this.appModule2 = appModule2Param;
       this.databaseModule = databaseModuleParam;
       this.timberLogFileShareModule = timberLogFileShareModuleParam;
       initializeApplication(applicationParam);
@@ -169,6 +178,7 @@ public final class DaggerAppComponent {
 
     private void initializeAppMembers() {
       this.timberLogFileShareManagerProvider = DoubleCheck.provider(TimberLogFileShareManagerFactory.create(timberLogFileShareModule, applicationProvider));
+      this.cloudSyncManagerProvider = DoubleCheck.provider(CloudSyncManagerFactory.create(appModule2, contextProvider));
     }
 
     private void initializeScreens() {
@@ -202,6 +212,7 @@ public final class DaggerAppComponent {
     private TalsaNiaApp injectTalsaNiaApp(TalsaNiaApp instance) {
       InjectingApplicationMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       AppBinder.bindSessionStore(instance, new AppInitializerRunner(setOfAppInitializer()));
+      AppBinder.bindCloudSyncManager(instance, cloudSyncManagerProvider.get());
       return instance;
     }
   }

@@ -47,7 +47,8 @@ fun Context.themeResourceId(themeAttrId: Int): Int = resolveThemeAttrId(themeAtt
 /**
  * Throws NullPointerException when the device exposes no Vibrator service.
  */
-fun Context.vibratorCompat(): VibratorHelper = VibratorHelper(getSystemService(Vibrator::class.java)!!)
+val Context.vibratorCompat: VibratorHelper
+    get() = VibratorHelper(getSystemService(Vibrator::class.java)!!)
 
 private fun Context.resolveThemeAttrId(themeAttrId: Int): Int {
     val typedValue = TypedValue()
