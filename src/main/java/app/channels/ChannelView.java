@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.channels.SendChannel;
 
 /**
- * Pairs a coroutine scope with the f_2 channel type. getChannel returns the channel itself.
+ * Pairs a coroutine scope with the SendChannel type. getChannel returns the channel itself.
  */
 public interface ChannelView extends CoroutineScope, SendChannel {
 

@@ -19,7 +19,7 @@ public abstract class Channels {
 		switch (capacity){
 			case -2:
 				// With SUSPEND, BUFFERED uses the default buffer, 64 unless the system property is
-				// set. Any other overflow policy gives a c_2 channel of capacity 1.
+				// set. Any other overflow policy gives a ConflatedBufferedChannel of capacity 1.
 				if (onBufferOverflow == BufferOverflow.SUSPEND){
 					capacity = Channel.Companion.getDefaultBuffer();
 					newChannel = new BufferedChannel(capacity, onUndeliveredElement);
@@ -51,7 +51,7 @@ public abstract class Channels {
 				break;
 
 			default:
-				// For example, capacity 10 with DROP_LATEST gives a c_2 channel of capacity 10.
+				// For example, capacity 10 with DROP_LATEST gives a ConflatedBufferedChannel of capacity 10.
 				newChannel = onBufferOverflow == BufferOverflow.SUSPEND
 					? new BufferedChannel(capacity, onUndeliveredElement)
 					: new ConflatedBufferedChannel(capacity, onBufferOverflow, onUndeliveredElement);

@@ -21,7 +21,7 @@ public abstract class SceneSelectionViewModelFactory implements Factory {
     */
     public static SceneSelectionViewModel provideSceneSelectionViewModel(SceneSelectionViewModelProvider provider, SceneSelectionFragment fragment, InjectedViewModelFactory factory) {
         // Goes through SceneSelectionViewModelProvider, so the instance stays scoped to the
-        // fragment. The result passes through g_2.e before the cast.
+        // fragment. The result passes through Preconditions.checkNotNullFromProvides before the cast.
         return (SceneSelectionViewModel) Preconditions.checkNotNullFromProvides(provider.createSceneSelectionViewModel(fragment, factory));
     }
 }

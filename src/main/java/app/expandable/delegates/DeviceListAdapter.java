@@ -246,7 +246,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
             FrameLayout root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             AutoTransition referenceBuilder = new AutoTransition();
-            Transition references = referenceBuilder.addTarget((View)binding.toggle).b((View) binding.firstText).b((View) binding.secondText);
+            Transition references = referenceBuilder.addTarget((View)binding.toggle).addTarget((View) binding.firstText).b((View) binding.secondText);
             // Started before any view below changes. The toggle and both texts are passed in as
             // references.
             ViewExtensionsKt.beginDelayedTransitionGroup(root, false, references, 1, null);

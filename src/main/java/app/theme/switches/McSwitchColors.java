@@ -28,7 +28,7 @@ public final class McSwitchColors {
 					".talsania.ui.shared.compose.composables.switches" +
 					".McSwitchColors" + ".<get-Dark> (SwitchColors.kt:19)");
 		{
-			SwitchDefaults switchDefaults = SwitchDefaults.a;
+			SwitchDefaults switchDefaults = SwitchDefaults.INSTANCE;
 			McTheme theme = McTheme.INSTANCE;
 
 			// Only the checked and unchecked colors come from McTheme. The zero arguments and the

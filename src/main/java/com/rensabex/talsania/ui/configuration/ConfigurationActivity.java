@@ -82,13 +82,13 @@ public final class ConfigurationActivity extends BaseActivity {
             @Nullable final DialogInterface.OnClickListener listener
     ) {
         final MaterialAlertDialogBuilder builder = getCommonStateFlow()
-                .L(R.string.configuration_change_title)
-                .D(status
+                .setTitle(R.string.configuration_change_title)
+                .setMessage(status
                         ? R.string.configuration_change_message_enabled
                         : R.string.configuration_change_message_disabled
                 )
-                .n(R.string.confirm, listener);
-        return DialogExtensions.setNegativeButtonDismiss(builder, R.string.cancel).t();
+                .setPositiveButton(R.string.confirm, listener);
+        return DialogExtensions.setNegativeButtonDismiss(builder, R.string.cancel).show();
     }
 
     @NonNull
