@@ -1,6 +1,6 @@
 package repository
 
-import app.model3.ResourceId.ProjectId
+import app.model3.ResourceId.LocalId as ProjectId
 import io.reactivex.rxjava3.core.Single
 import model.ProjectWithGroups
 

@@ -33,25 +33,25 @@ public final class ItemRowBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ImageView projectSyncStatus;
+  public final ImageView trailIcon;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView projectSyncStatus;
 
   @NonNull
   public final ImageView projectStatusImage;
 
   private ItemRowBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull TextView lblProjectName, @NonNull ImageView leadIcon,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView projectSyncStatus,
-      @NonNull TextView subtitleText, @NonNull ImageView projectStatusImage) {
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView trailIcon,
+      @NonNull TextView projectSyncStatus, @NonNull ImageView projectStatusImage) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.lblProjectName = lblProjectName;
     this.leadIcon = leadIcon;
     this.contentLayout = contentLayout;
+    this.trailIcon = trailIcon;
     this.projectSyncStatus = projectSyncStatus;
-    this.subtitleText = subtitleText;
     this.projectStatusImage = projectStatusImage;
   }
 
@@ -105,14 +105,14 @@ public final class ItemRowBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.trail_icon;
-      ImageView projectSyncStatus = ViewBindings.findChildViewById(rootView, id);
-      if (projectSyncStatus == null) {
+      ImageView trailIcon = ViewBindings.findChildViewById(rootView, id);
+      if (trailIcon == null) {
         break missingId;
       }
 
       id = R.id.item_subtitle_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView projectSyncStatus = ViewBindings.findChildViewById(rootView, id);
+      if (projectSyncStatus == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class ItemRowBinding implements ViewBinding {
       }
 
       return new ItemRowBinding((ConstraintLayout) rootView, barrier, lblProjectName, leadIcon,
-          contentLayout, projectSyncStatus, subtitleText, projectStatusImage);
+          contentLayout, trailIcon, projectSyncStatus, projectStatusImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * Implementations return an untyped Object, so callers cast the result themselves.
  */
 public interface Converter {
-    Object convert(Continuation continuation);
+    Object getContacts(Continuation continuation);
 }

@@ -5,6 +5,6 @@ import kotlin.collections.CollectionsKt;
 public final class SilentErrorChain extends ErrorHandlerChain {
     public SilentErrorChain() {
         // Every error reaching this chain is logged and then swallowed.
-        super(CollectionsKt.listOf(new SilentErrorSwallower()), null, null, null, 14, null);
+        super(CollectionsKt.listOf(new SilentErrorSwallower()), CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
     }
 }

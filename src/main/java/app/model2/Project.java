@@ -90,6 +90,10 @@ public final class Project implements Item, Titled {
         return name;
     }
 
+    public final String getDescription() {
+        return this.description;
+    }
+
     public final String getLocalName() {
         return localName;
     }

@@ -17,6 +17,6 @@ public final class SupportContactsFetcherImpl implements SupportContactsFetcher 
     @Override // app.support.SupportContactsFetcher
     public Object fetchContacts(Continuation continuation) {
         // The continuation goes straight through, so the result is whatever the bridge returns.
-        return bridge.convert(continuation);
+        return bridge.getContacts(continuation);
     }
 }

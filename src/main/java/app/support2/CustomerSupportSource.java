@@ -1,6 +1,9 @@
 package app.support2;
 
+import com.rensabex.talsania.components.models.CustomerSupportItem;
+
 import java.io.IOException;
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,5 +12,5 @@ public interface CustomerSupportSource {
    /**
     * Suspending load of support contacts, which may fail with an IOException.
     */
-   Object loadContacts(final Continuation $completion) throws IOException;
+   Object loadContacts(final Continuation<? super List<CustomerSupportItem>> $completion) throws IOException;
 }

@@ -14,7 +14,7 @@ import phonenumber.PhoneNumber
  * skipping on input it can't map.
  */
 class CustomerSupportMapper : SuspendMapper<CustomerSupportItem, RegionEntry> {
-    companion object
+    companion object {}
     /**
      * Each cast assumes type matches the item's subclass; a mismatch throws ClassCastException.
      * With no else branch, the when must cover every type value to compile.
@@ -28,12 +28,12 @@ class CustomerSupportMapper : SuspendMapper<CustomerSupportItem, RegionEntry> {
     /**
      * Locations always become the Europe entry, keeping the order of the given list.
      */
-    private fun mapLocations(item: LocationsCustomerSupportItem): RegionEntry.EuropeEntry {
-        return RegionEntry.EuropeEntry(item.locations.map(::mapLocation))
+    private fun mapLocations(item: LocationsCustomerSupportItem): RegionEntry.Europe {
+        return RegionEntry.Europe(item.locations.map(::mapLocation))
     }
 
-    private fun mapPhoneNumber(item: PhoneNumberCustomerSupportItem): RegionEntry.NorthAmericaEntry {
-        return RegionEntry.NorthAmericaEntry(item.phoneNumber)
+    private fun mapPhoneNumber(item: PhoneNumberCustomerSupportItem): RegionEntry.NorthAmerica {
+        return RegionEntry.NorthAmerica(item.phoneNumber)
     }
 
     private fun mapUrl(item: UrlCustomerSupportItem): RegionEntry.ContactUsEntry {
@@ -45,29 +45,29 @@ class CustomerSupportMapper : SuspendMapper<CustomerSupportItem, RegionEntry> {
         // "uk" falls to the throw. One unknown key fails the whole locations list through
         // mapLocations instead of dropping just that entry.
         return when (item.translationKeyName) {
-            "austria" -> PhoneNumber.Austria(item.phoneNumber)
-            "belgium" -> PhoneNumber.Belgium(item.phoneNumber)
-            "czech_republic" -> PhoneNumber.CzechRepublic(item.phoneNumber)
-            "denmark" -> PhoneNumber.Denmark(item.phoneNumber)
-            "finland" -> PhoneNumber.Finland(item.phoneNumber)
-            "france" -> PhoneNumber.France(item.phoneNumber)
-            "germany" -> PhoneNumber.Germany(item.phoneNumber)
-            "greece" -> PhoneNumber.Greece(item.phoneNumber)
-            "hungary" -> PhoneNumber.Hungary(item.phoneNumber)
-            "italy" -> PhoneNumber.Italy(item.phoneNumber)
-            "netherlands" -> PhoneNumber.Netherlands(item.phoneNumber)
-            "norway" -> PhoneNumber.Norway(item.phoneNumber)
-            "poland" -> PhoneNumber.Poland(item.phoneNumber)
-            "portugal" -> PhoneNumber.Portugal(item.phoneNumber)
-            "romania" -> PhoneNumber.Romania(item.phoneNumber)
-            "russia" -> PhoneNumber.Russia(item.phoneNumber)
-            "slovakia" -> PhoneNumber.Slovakia(item.phoneNumber)
-            "spain" -> PhoneNumber.Spain(item.phoneNumber)
-            "sweden" -> PhoneNumber.Sweden(item.phoneNumber)
-            "switzerland" -> PhoneNumber.Switzerland(item.phoneNumber)
-            "turkiye" -> PhoneNumber.Turkiye(item.phoneNumber)
-            "ukraine" -> PhoneNumber.Ukraine(item.phoneNumber)
-            "united_kingdom" -> PhoneNumber.UnitedKingdom(item.phoneNumber)
+            "austria" -> PhoneNumber.PhoneNumberKindA(item.phoneNumber)
+            "belgium" -> PhoneNumber.PhoneNumberKindB(item.phoneNumber)
+            "czech_republic" -> PhoneNumber.PhoneNumberKindC(item.phoneNumber)
+            "denmark" -> PhoneNumber.PhoneNumberKindD(item.phoneNumber)
+            "finland" -> PhoneNumber.PhoneNumberKindE(item.phoneNumber)
+            "france" -> PhoneNumber.PhoneNumberKindF(item.phoneNumber)
+            "germany" -> PhoneNumber.PhoneNumberKindG(item.phoneNumber)
+            "greece" -> PhoneNumber.PhoneNumberKindH(item.phoneNumber)
+            "hungary" -> PhoneNumber.PhoneNumberKindI(item.phoneNumber)
+            "italy" -> PhoneNumber.PhoneNumberKindJ(item.phoneNumber)
+            "netherlands" -> PhoneNumber.PhoneNumberKindK(item.phoneNumber)
+            "norway" -> PhoneNumber.PhoneNumberKindL(item.phoneNumber)
+            "poland" -> PhoneNumber.PhoneNumberKindM(item.phoneNumber)
+            "portugal" -> PhoneNumber.PhoneNumberKindN(item.phoneNumber)
+            "romania" -> PhoneNumber.PhoneNumberKindO(item.phoneNumber)
+            "russia" -> PhoneNumber.PhoneNumberKindP(item.phoneNumber)
+            "slovakia" -> PhoneNumber.PhoneNumberKindQ(item.phoneNumber)
+            "spain" -> PhoneNumber.PhoneNumberKindR(item.phoneNumber)
+            "sweden" -> PhoneNumber.PhoneNumberKindS(item.phoneNumber)
+            "switzerland" -> PhoneNumber.PhoneNumberKindT(item.phoneNumber)
+            "turkiye" -> PhoneNumber.PhoneNumberKindU(item.phoneNumber)
+            "ukraine" -> PhoneNumber.PhoneNumberKindV(item.phoneNumber)
+            "united_kingdom" -> PhoneNumber.PhoneNumberKindW(item.phoneNumber)
             else -> throw IllegalArgumentException("Unknown location: ${item.translationKeyName}")
         }
     }

@@ -1,8 +1,8 @@
 package app.customersupport.mapping;
 
-public interface SuspendFunction {
+public interface SuspendFunction<I, O> {
     /**
      * Untyped in and out, so callers must cast the result.
      */
-    Object invoke(Object obj);
+    O invoke(I obj);
 }

@@ -3,5 +3,5 @@ package app.customersupport.mapping;
 /**
  * Marker type that adds nothing beyond SuspendFunction's single invoke.
  */
-public interface SuspendMapper extends SuspendFunction {
+public interface SuspendMapper<I, O> extends SuspendFunction<I, O> {
 }

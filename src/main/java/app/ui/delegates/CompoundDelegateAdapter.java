@@ -21,7 +21,7 @@ public final class CompoundDelegateAdapter extends CompoundRecyclerListAdapter {
    public CompoundDelegateAdapter(List<? extends ListItemDelegate> options) {
       // The built-in Value, Label and Placeholder delegates come before the caller's options in
       // the combined list.
-      super(CollectionsKt.plus(CollectionsKt.listOf(new ValueDelegate(), new LabelDelegate(), new PlaceholderDelegate()), options), null, 2, null);
+      super(CollectionsKt.plus(CollectionsKt.listOf(new ValueDelegate(), new LabelDelegate(), new PlaceholderDelegate()), options));
       Intrinsics.checkNotNullParameter(options, "options");
       this.options = options;
    }

@@ -7,14 +7,16 @@ import lists.DelegatingItemCallback
 import lists.ListItemDelegate
 
 open class CompoundRecyclerListAdapter(
-    private val viewTypeAdapters: List<ListItemDelegate<Any>>,
+    private val viewTypeAdapters: List<ListItemDelegate>,
     private val diffUtil: DiffUtil.ItemCallback<Any> = DelegatingItemCallback(viewTypeAdapters)
-) : RecyclerListAdapter(
-    areItemsTheSame = diffUtil::areItemsTheSame,
-    areContentsTheSame = diffUtil::areContentsTheSame
+) : RecyclerListAdapter<Any?, BindableViewHolder>(
+    areItemsTheSame = { a, b -> diffUtil.areItemsTheSame(a!!, b!!) },
+    areContentsTheSame = { a, b -> diffUtil.areContentsTheSame(a!!, b!!) }
 ) {
 
-    constructor(vararg viewTypeAdapters: ListItemDelegate<Any>)
+    constructor(viewTypeAdapters: List<ListItemDelegate>) : this(viewTypeAdapters, DelegatingItemCallback(viewTypeAdapters))
+
+    constructor(vararg viewTypeAdapters: ListItemDelegate)
             : this(viewTypeAdapters.toList())
 
     /**
@@ -24,7 +26,7 @@ open class CompoundRecyclerListAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         position: Int
-    ): BindableViewHolder<Any> =
+    ): BindableViewHolder =
         viewTypeAdapters[position].createViewHolder(parent)
 
     override fun getItemCount(): Int = items.size
@@ -34,10 +36,10 @@ open class CompoundRecyclerListAdapter(
             // The first accepting delegate wins, so list order decides between overlapping
             // delegates. An item that no delegate accepts throws here.
             viewTypeAdapters.indexOfFirst { adapter -> adapter.isViewType(it) }
-                .takeIf { index -> index != -1 } ?: throw IllegalArgumentException("No ViewTypeAdapter found for item of type: ${it::class.java.name}")
+                .takeIf { index -> index != -1 } ?: throw IllegalArgumentException("No ViewTypeAdapter found for item of type: ${it!!::class.java.name}")
         }
     }
 
-    override fun onBindViewHolder(holder: BindableViewHolder<Any>, position: Int) =
+    override fun onBindViewHolder(holder: BindableViewHolder, position: Int) =
         holder.bind(items[position])
 }

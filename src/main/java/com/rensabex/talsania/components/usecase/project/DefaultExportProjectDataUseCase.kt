@@ -22,7 +22,7 @@ class DefaultExportProjectDataUseCase(
     private val dispatchers: DispatcherSourceSet
 ) : ValueProvider {
 
-    companion object
+    companion object {}
 
     override suspend fun exportCurrentProject(): File {
         return withContext(dispatchers.ioDispatcher()) {

@@ -13,6 +13,7 @@ import app.model2.ProjectSyncState
 import app.model2.SyncEvent
 import app.model2.SyncPhase
 import app.model2.SyncPhase2
+import app.model3.IncompleteDevice
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -72,13 +73,13 @@ class ProjectSyncDataUseCase(
             CloudSyncPhaseState.Upload.UPLOAD_INITIALISED -> SyncPhase2.Inactive.Completed
             // Only the in-progress and device-information phases carry phaseProgressPercentage
             // forward.
-            CloudSyncPhaseState.Upload.UPLOAD_IN_PROGRESS -> SyncPhase2.InProgress.ActiveTransfer.ActiveUpload(projectSyncState.phaseProgressPercentage)
-            CloudSyncPhaseState.Upload.UPLOAD_DEVICE_INFORMATION -> SyncPhase2.InProgress.FinishedTransfer.FinishedUpload(projectSyncState.phaseProgressPercentage)
+            CloudSyncPhaseState.Upload.UPLOAD_IN_PROGRESS -> SyncPhase2.InProgress.ActiveTransfer.Upload(projectSyncState.phaseProgressPercentage)
+            CloudSyncPhaseState.Upload.UPLOAD_DEVICE_INFORMATION -> SyncPhase2.InProgress.FinishedTransfer.Upload(projectSyncState.phaseProgressPercentage)
 
             // Download
             CloudSyncPhaseState.Download.DOWNLOAD_INITIALISED -> SyncPhase2.Inactive.Idle
-            CloudSyncPhaseState.Download.DOWNLOAD_IN_PROGRESS -> SyncPhase2.InProgress.ActiveTransfer.ActiveDownload(projectSyncState.phaseProgressPercentage)
-            CloudSyncPhaseState.Download.DOWNLOAD_DEVICE_INFORMATION -> SyncPhase2.InProgress.FinishedTransfer.FinishedDownload(projectSyncState.phaseProgressPercentage)
+            CloudSyncPhaseState.Download.DOWNLOAD_IN_PROGRESS -> SyncPhase2.InProgress.ActiveTransfer.Download(projectSyncState.phaseProgressPercentage)
+            CloudSyncPhaseState.Download.DOWNLOAD_DEVICE_INFORMATION -> SyncPhase2.InProgress.FinishedTransfer.Download(projectSyncState.phaseProgressPercentage)
 
             // Unknown
             CloudSyncPhaseState.Upload.DONE,
@@ -116,7 +117,7 @@ class ProjectSyncDataUseCase(
                             ?: Observable.just(SyncEvent.Idle)
                 }
 
-            is ProjectSyncState.IncompatibleState.FromAnotherAppState ->
+            is ProjectSyncState.IncompatibleState.FromAnotherApp ->
                 Observable.just(
                     SyncEvent.ForeignAppEvent.FromAnotherApp(
                         projectName = syncableProject.title,
@@ -124,7 +125,7 @@ class ProjectSyncDataUseCase(
                     ),
                 )
 
-            is ProjectSyncState.IncompatibleState.FromAppWithIncompatibleSchemasState ->
+            is ProjectSyncState.IncompatibleState.FromAppWithIncompatibleSchemas ->
                 Observable.just(
                     SyncEvent.ForeignAppEvent.FromAppWithIncompatibleSchemas(
                         projectName = syncableProject.title,
@@ -141,7 +142,7 @@ class ProjectSyncDataUseCase(
         incompleteGroups: List<DeviceGroup>,
     ): Observable<SyncEvent> = featureFlags
         .observeFeatureEnabled(Feature.PerAccount.ONLINE_BACKUP)
-        .M { onlineBackupEnabled ->
+        .map { onlineBackupEnabled ->
             val incompleteDevices = compatibleProject.local?.incompleteDevices
             when {
                 // These Idle cases come first. isNullOrEmpty also lets incompleteDevices be used
@@ -152,7 +153,7 @@ class ProjectSyncDataUseCase(
 
                 // Any incomplete device matching incompleteGroups gives LocalDevicesNotSynced.
                 // Otherwise only ContributorDevicesNotSyncedOnly is reported.
-                incompleteDevices.hasIncompleteDeviceInGroups(incompleteGroups) ->
+                hasIncompleteDeviceInGroups(incompleteDevices.filterIsInstance<IncompleteDevice>(), incompleteGroups) ->
                     SyncEvent.ProjectEvent.LocalDevicesNotSynced(projectName = compatibleProject.title)
 
                 else ->
@@ -165,7 +166,7 @@ class ProjectSyncDataUseCase(
             when (compatibleProject.uploadState) {
                 // The upload phase is complete, yet a local upgrade is still pending, so this is
                 // reported as UploadFailed. Any other upload state offers Upload again.
-                SyncPhase.CompletedPhase -> SyncEvent.ProjectEvent.UploadFailed(projectName = compatibleProject.title)
+                SyncPhase.CompletedPhase.INSTANCE -> SyncEvent.ProjectEvent.UploadFailed(projectName = compatibleProject.title)
                 else -> SyncEvent.ProjectEvent.Upload(projectName = compatibleProject.title)
             },
         )

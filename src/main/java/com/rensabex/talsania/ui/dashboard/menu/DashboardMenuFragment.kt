@@ -13,11 +13,12 @@ import com.rensabex.talsania.ui.registration.RegistrationActivity
 import com.rensabex.talsania.ui.registration.RegistrationFlowMode
 import com.rensabex.talsania.ui.reportproblem.ReportProblemFlowMode
 import dialog.setNegativeButtonDismiss
-import extensions.showToast
+import app.extensions2.showToast
 import app.navigation.LoginNavigator
 import app.navigation.ReportProblemNavigator
 import app.resources.BaseResourceIds
 import app.resources.DimenIds
+import app.model2.Account
 import com.rensabex.talsania.R.string as StringsLib
 
 class DashboardMenuFragment :
@@ -37,11 +38,11 @@ class DashboardMenuFragment :
     private val binding by createViewBindingWithDefaults(FragmentDashboardMenuBinding::bind)
     private val menuAdapter =
         MenuButtonAdapter {
-            viewModel.onMenuItemClick(it)
+            viewModel.onMenuItemClick(it as MenuItem)
         }
     private val accountAdapter =
         MenuItemAdapter {
-            viewModel.onAccountAction(it)
+            viewModel.onAccountAction(it as Account)
         }
 
     private fun setupViews() {
@@ -94,11 +95,11 @@ class DashboardMenuFragment :
     override fun onEvent(event: MenuEvent) {
         when (event) {
             MenuEvent.NavigateToProfile ->
-                navigateSafely(MenuIconsDirectionFactory.actionToProfile())
+                navigateSafely(MenuIcons.getProfileIcon())
             MenuEvent.NavigateToSettings ->
                 context?.showToast("Not implemented yet")
             MenuEvent.NavigateToLegal ->
-                navigateSafely(MenuIconsDirectionFactory.actionToLegal())
+                navigateSafely(MenuIcons.getHelpIcon())
             MenuEvent.NavigateToHelp ->
                 ReportProblemNavigator.launch(
                     requireContext(),
@@ -121,7 +122,7 @@ class DashboardMenuFragment :
                 )
             // Logout happens only through the positive button; cancel just dismisses the dialog.
             MenuEvent.CloseMenu -> {
-                getCommonStateBinding()
+                commonStateBinding
                     .setTitle(StringsLib.logout)
                     .setMessage(StringsLib.linking_takeover_dialog_message)
                     .setPositiveButton(StringsLib.logout) { _, _ ->
@@ -134,7 +135,7 @@ class DashboardMenuFragment :
                 LoginNavigator.launch(requireContext())
             MenuEvent.OperationSucceeded ->
                 startActivity(LoadProjectsActivity.createIntent(requireContext()))
-            is MenuEvent.CodeVerificationNavigation ->
+            is MenuEvent.NavigateToCodeVerification ->
                 startActivity(
                     RegistrationActivity.createIntent(
                         requireContext(),
@@ -156,10 +157,10 @@ class DashboardMenuFragment :
             b.title.text = acc.displayName
         }
         state.accounts.ifPresent {
-            accountAdapter.setItems(it)
+            accountAdapter.items = it
         }
         state.menuOptions.ifPresent {
-            menuAdapter.setItems(it)
+            menuAdapter.items = it
         }
         state.state.ifPresent {
             // Each switch restarts the icon rotation and the container animation from wherever

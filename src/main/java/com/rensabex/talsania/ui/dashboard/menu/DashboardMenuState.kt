@@ -6,7 +6,7 @@ import app.observe.Clearable
 
 class DashboardMenuState(
     val account: ChangeAwareState<Account> = ChangeAwareState(),
-    val menuOptions: ChangeAwareState<List<MenuOption>> = ChangeAwareState(),
+    val menuOptions: ChangeAwareState<List<MenuItem>> = ChangeAwareState(),
     val accounts: ChangeAwareState<List<Account>> = ChangeAwareState(),
     val state: ChangeAwareState<ViewState> = ChangeAwareState()
 ) : Clearable {
@@ -31,7 +31,7 @@ class DashboardMenuState(
      */
     fun copy(
         account: Account = this.account.value,
-        menuOptions: List<MenuOption> = this.menuOptions.value,
+        menuOptions: List<MenuItem> = this.menuOptions.value,
         accounts: List<Account> = this.accounts.value,
         state: ViewState = this.state.value
     ): DashboardMenuState =

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.dashboard.menu
 
-import accounts.AccountItem
+import app.model2.Account as AccountItem
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.components.models.AccountException
 import com.rensabex.talsania.components.models.AccountUnauthorizedBehavior
@@ -9,11 +9,10 @@ import com.rensabex.talsania.ext.asExceptionHandler
 import com.rensabex.talsania.ui.common.accountToModel
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import app.repository2.TalsaNiaRepository
-import domain.Account
+import app.model3.Account
 import app.model3.State
 import app.errors.AccountNotFoundPlugin
 import app.errors.SilentErrorChain
-import extensions.requireValue
 import app.features.PerAppFeatureSource
 import model.LoginResult
 import repository.LoginService
@@ -33,11 +32,15 @@ class DashboardMenuViewModel(
 
     // Falls back to an empty state until one has been set
     private val currentState: DashboardMenuState
-        get() = (state as DashboardMenuState?) ?: DashboardMenuState()
+        get() = (currentData as DashboardMenuState?) ?: DashboardMenuState()
+
+    private fun sendEvent(event: MenuEvent) = postEvent(event)
+
+    private fun update(state: DashboardMenuState) = setData(state)
 
     // All stored accounts except the one that is currently active
     private suspend fun fetchOtherAccounts(appState: State): List<Account> =
-        talsaNia.loadAllAccounts().filter { it.id != requireValue(appState.account).id }
+        talsaNia.loadAccounts().filter { it.id != requireNotNull(appState.account).id }
 
     fun onMenuItemClick(item: MenuItem) {
         when (item) {
@@ -50,11 +53,11 @@ class DashboardMenuViewModel(
     }
 
     fun showMenu() {
-        update(currentState.copy(viewState = DashboardMenuState.ViewState.MENU))
+        update(currentState.copy(state = DashboardMenuState.ViewState.MENU))
     }
 
     fun showAccounts() {
-        update(currentState.copy(viewState = DashboardMenuState.ViewState.ACCOUNTS))
+        update(currentState.copy(state = DashboardMenuState.ViewState.ACCOUNTS))
     }
 
     fun onBackAction() {
@@ -82,7 +85,7 @@ class DashboardMenuViewModel(
      */
     fun onAccountAction(item: AccountItem) {
         launchWithBlockingLoading(
-            asExceptionHandler(
+            (
                 createErrorHandler()
                     .addPlugin(AccountNotFoundPlugin { username ->
                         launchWithBlockingLoading {
@@ -90,16 +93,16 @@ class DashboardMenuViewModel(
                             // Snapshot taken before the reload; only its accounts list is
                             // replaced.
                             val state = currentState
-                            val appState = talsaNia.refreshAccounts()
+                            val appState = talsaNia.loadProfile()
                             val accounts = fetchOtherAccounts(appState)
                             update(state.copy(accounts = accounts.map { accountToModel(it) }))
-                            errorSink.post(AccountException.NotFound)
+                            accountExceptionFlow.reportException(AccountException.NotFound)
                         }
                     })
-            )
+            ).asExceptionHandler()
         ) {
             val newIotProject =
-                talsaNia.loadProjectStatusAsync(item.accountId)
+                talsaNia.loadAccounts().first { it.id == item.id }
             // An unauthorized account takes the reset-password path. A failed login leads to code
             // verification with the email it returned.
             val loginResult = loginUseCase.logIn(
@@ -117,17 +120,17 @@ class DashboardMenuViewModel(
 
     fun openSupport() = shared.onMainContentRestored()
 
-    override fun init() {
+    override fun onLoad() {
         // If loading throws, the error goes to SilentErrorChain and update is skipped, so the
         // previous state stays.
-        launch(asExceptionHandler(SilentErrorChain())) {
-            val appState = talsaNia.refreshAccounts()
+        launch(SilentErrorChain().asExceptionHandler()) {
+            val appState = talsaNia.loadProfile()
             val accounts = fetchOtherAccounts(appState)
             update(with(currentState) {
                 // The menu gets three entries: Support is third when the per-app customer support
                 // feature is on, otherwise Legal.
                 copy(
-                    account = accountToModel(requireValue(appState.account)),
+                    account = accountToModel(requireNotNull(appState.account)),
                     menuOptions = listOf(
                         MenuItem.ProfileItem,
                         MenuItem.HelpItem,
@@ -136,7 +139,7 @@ class DashboardMenuViewModel(
                         else MenuItem.LegalItem)
                     ),
                     accounts = accounts.map { account -> accountToModel(account) },
-                    viewState = DashboardMenuState.ViewState.MENU
+                    state = DashboardMenuState.ViewState.MENU
                 )
             })
         }

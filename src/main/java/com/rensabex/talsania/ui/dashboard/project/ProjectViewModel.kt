@@ -45,7 +45,7 @@ import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import com.rensabex.talsania.data.models.GroupSortingOption
 import com.rensabex.talsania.data.models.TalsaNiaId
-import com.rensabex.talsania.ext.await
+import kotlinx.coroutines.rx3.await
 import com.rensabex.talsania.ext.pairWith
 import com.rensabex.talsania.ext.scheduleOnIo
 import com.rensabex.talsania.core.ext.subscribeQuietly
@@ -279,7 +279,7 @@ class ProjectViewModel(
                 )
                 // first throws NoSuchElementException if the group is no longer in the reloaded
                 // list.
-                onGroupSelected(groupToDetails(groups.first { it.groupId == groupId }))
+                onGroupSelected(groupToDetails(groups.first { it.groupId == groupId.value }))
             }
     }
 
@@ -396,7 +396,7 @@ class ProjectViewModel(
 
         // Any pending group operation is subscribed with empty callbacks; its result and errors
         // are ignored.
-        completable.subscribeQuietly({ }, { }, { })
+        completable.subscribe({ }, { })
     }
 
     fun onPermissionDenied() {
@@ -650,7 +650,7 @@ class ProjectViewModel(
      */
     private fun calculateProjectWithGroupsState(): Single<Pair<ProjectWithGroups?, SyncStatus>> {
         return selectedProjectObservable
-            .observe()
+            .current()
             .flatMap { state ->
                 when (state) {
                     is SelectedProjectObservable.ProjectState.HasProject -> talsaNia.recalculateProjectState(
@@ -658,7 +658,7 @@ class ProjectViewModel(
                         RemotePolicy.IF_NEEDED
                     )
 
-                    SelectedProjectObservable.ProjectState.NoProject -> Single.error<SyncStatus>(
+                    else -> Single.error<SyncStatus>(
                         NoSuchElementException()
                     )
                 }
@@ -668,9 +668,9 @@ class ProjectViewModel(
                 if (localProject != null) {
                     loadProjectWithGroupsUseCase
                         .execute(localProject.localId.asLocalIdOrThrow())
-                        .pairWith(projectState)
+                        .map { Pair<ProjectWithGroups?, SyncStatus>(it, projectState) }
                 } else {
-                    Single.just(Pair(null, projectState))
+                    Single.just(Pair<ProjectWithGroups?, SyncStatus>(null, projectState))
                 }
             }
     }
@@ -703,8 +703,8 @@ class ProjectViewModel(
             calculateProjectWithGroupsState()
                 .scheduleOnIo(schedulers)
                 .observe { (projectWithGroups, projectState) ->
-                    val corruptUuid = projectWithGroups?.groups
-                        ?.flatMap { it.lights }
+                    val corruptUuid = projectWithGroups?.groups?.filterIsInstance<Group>()
+                        ?.flatMap { it.totalLights }
                         .orEmpty()
                         .any { it.hasCorruptUuid() }
                     if (corruptUuid && !forceSync) {
@@ -715,9 +715,9 @@ class ProjectViewModel(
                         forceSync = false
 
                         // A local-only status opens the project instead of syncing.
-                        if (projectState is SyncStatus.Local) {
+                        if (projectState is SyncStatus.LocalProject) {
                             sendAction(
-                                ProjectDashboardAction.NavigateToProjectSync(TalsaNiaId.of(projectState.project.localId))
+                                ProjectDashboardAction.NavigateToProjectSync(TalsaNiaId.fromId(projectState.local.localId))
                             )
                         } else {
                             syncProjectUseCase.onState(projectWithGroups, projectState)
@@ -728,7 +728,7 @@ class ProjectViewModel(
     }
 
     private fun subscribeToSyncStates(
-        syncStates: Observable<CloudSyncManager.SyncStateUpdate>,
+        syncStates: Observable<CloudSyncManager.Response>,
         project: Project,
         resumeOnSync: Boolean
     ) {
@@ -737,7 +737,7 @@ class ProjectViewModel(
         val handler = errorHandler().addPlugin(
             InstanceCheckPlugin(UnauthorizedRequestException::class.java) {
                 startObserving(project, SyncPhase.CancelledPhase.INSTANCE)
-                accountExceptionFlow.emit(AccountException.AlreadyInUse())
+                accountExceptionFlow.reportException(AccountException.AlreadyInUse())
                 cloudSyncManager.clear()
             }
         )
@@ -806,15 +806,15 @@ class ProjectViewModel(
     private fun observeSyncStates(project: Project) {
         // Current sync states use resumeOnSync = false and pending ones true, which changes
         // progress creation and the failure kind.
-        subscribeToSyncStates(cloudSyncManager.getProjectSyncState(project.idString), project, false)
-        subscribeToSyncStates(cloudSyncManager.syncProject(project.idString), project, true)
+        subscribeToSyncStates(cloudSyncManager.getProjectSyncState(project.idString) as Observable<CloudSyncManager.Response>, project, false)
+        subscribeToSyncStates(cloudSyncManager.syncProject(project.idString) as Observable<CloudSyncManager.Response>, project, true)
     }
 
     /**
      * The selection mark and the current sorting option are applied on every conversion.
      */
     private fun List<Group>.toGroupModelList(): List<Selectable<Group2>> = map { group ->
-        Selectable(groupToDetails(group), groupSelection?.let { it == group.groupId } ?: false)
+        Selectable(groupToDetails(group), groupSelection?.let { it.value == group.groupId } ?: false)
     }.sortGroupsBy(groupSortingOption)
 
     private fun buildGroupOptions(group: Group2): List<GroupEvent> = listOfNotNull(

@@ -160,10 +160,10 @@ class ProjectAdapter(
                         }
                     }
                 }
-                is ProjectSyncState.IncompatibleState.FromAnotherAppState -> {
+                is ProjectSyncState.IncompatibleState.FromAnotherApp -> {
                     binding.root.context.getString(R.string.project_created_from_another_app)
                 }
-                is ProjectSyncState.IncompatibleState.UnsupportedVersionState -> {
+                is ProjectSyncState.IncompatibleState.FromAppWithIncompatibleSchemas -> {
                     binding.root.context.getString(R.string.incompatible_supported_version)
                 }
             }

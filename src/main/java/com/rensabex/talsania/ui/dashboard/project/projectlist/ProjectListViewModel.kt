@@ -60,7 +60,7 @@ class ProjectListViewModel(
         Observable.concat(
             talsaNia.recalculateProjectsState(RemotePolicy.IF_AVAILABLE).toObservable(),
             talsaNia.recalculateProjectsState(RemotePolicy.IF_NEEDED).toObservable()
-                .onErrorResumeNext(Observable.empty())
+                .onErrorResumeWith(Observable.empty())
         )
 
     private fun syncProjectState(localProjects: List<SyncStatus>): Observable<List<ProjectSyncState>> =
@@ -77,11 +77,11 @@ class ProjectListViewModel(
                     // Each source starts with a value, so a row can be built before the sync
                     // manager reports anything.
                     val projectUploadStateSource = syncManager.getProjectSyncState(source.uuid)
-                        .map { s -> (s as CloudSyncManager.Response).projectSyncState }
+                        .map<SyncPhase> { s -> (s as CloudSyncManager.Response).projectSyncState }
                         .startWithItem(SyncPhase.FailedPhase.INSTANCE)
 
                     val projectDownloadStateSource = syncManager.syncProject(source.uuid)
-                        .map { s -> (s as CloudSyncManager.Response).projectSyncState }
+                        .map<SyncPhase> { s -> (s as CloudSyncManager.Response).projectSyncState }
                         .startWithItem(SyncPhase.FailedPhase.INSTANCE)
 
                     // Starting with the already loaded status shows the row at once, before the
@@ -95,7 +95,7 @@ class ProjectListViewModel(
 
                     Observables.combineLatest(projectUploadStateSource, projectDownloadStateSource, projectSource).map {
                         val (uploadState, downloadState, updatedProject) = it
-                        projectToUiState(updatedProject, uploadState, downloadState)
+                        projectToUiState(updatedProject, uploadState as SyncPhase, downloadState as SyncPhase)
                     }
                 }
             }
@@ -185,9 +185,9 @@ class ProjectListViewModel(
                 val showSyncButton = projectsWithSelection.any {
                     // The sync button appears only if some compatible project has changes that are
                     // neither up to date nor detached.
-                    it.item is ProjectSyncState.Compatible &&
-                        it.item.changeState != ProjectChangeState.UP_TO_DATE &&
-                        it.item.changeState != ProjectChangeState.DETACHED
+                    (it.item as? ProjectSyncState.Compatible)?.let { item ->
+                        item.changeState != ProjectChangeState.UP_TO_DATE &&
+                        item.changeState != ProjectChangeState.DETACHED } == true
                 }
 
                 ProjectSelectionLog.log("Presenting projects in ProjectListVM")

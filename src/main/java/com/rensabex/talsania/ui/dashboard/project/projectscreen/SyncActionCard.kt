@@ -43,7 +43,7 @@ fun SyncCard(
             )
             actions = persistentListOf(
                 SyncAction.PrimarySyncAction(
-                    onClick = syncCardActions.onViewAction,
+                    onClick = { syncCardActions.onViewAction() },
                 ),
             )
             isIndeterminate = true
@@ -86,11 +86,11 @@ fun SyncCard(
             // The bug report action comes first and sync second; UploadFailed uses the same pair.
             actions = persistentListOf(
                 SyncAction.SecondarySyncAction(
-                    onClick = syncCardActions.onReportBugAction,
+                    onClick = { syncCardActions.onReportBugAction() },
                 ),
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.resourceIdD6,
-                    onClick = syncCardActions.onSyncAction,
+                    labelRes = AppResourceIds.resourceIdD6,
+                    onClick = { syncCardActions.onSyncAction() },
                 ),
             )
             isIndeterminate = true
@@ -106,8 +106,8 @@ fun SyncCard(
             iconRes = DimenIds.dimenSlotF0
             actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.resourceIdR7,
-                    onClick = syncCardActions.onSyncAction,
+                    labelRes = AppResourceIds.resourceIdR7,
+                    onClick = { syncCardActions.onSyncAction() },
                 ),
             )
             isIndeterminate = true
@@ -134,7 +134,7 @@ fun SyncCard(
             iconRes = DimenIds.dimenSlotY
             actions = persistentListOf(
                 SyncAction.DefaultSyncAction(
-                    onClick = syncCardActions.onRemoveAction,
+                    onClick = { syncCardActions.onRemoveAction() },
                 ),
             )
             tapActionLocal = tapAction
@@ -149,7 +149,7 @@ fun SyncCard(
             iconRes = DimenIds.dimenSlotJ
             actions = persistentListOf(
                 SyncAction.AccentSyncAction(
-                    onClick = syncCardActions.onOpenAppStoreAction,
+                    onClick = { syncCardActions.onOpenAppStoreAction() },
                 ),
             )
             tapActionLocal = tapAction
@@ -164,11 +164,11 @@ fun SyncCard(
             iconRes = DimenIds.dimenSlotJ
             actions = persistentListOf(
                 SyncAction.SecondarySyncAction(
-                    onClick = syncCardActions.onReportBugAction,
+                    onClick = { syncCardActions.onReportBugAction() },
                 ),
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.resourceIdD6,
-                    onClick = syncCardActions.onSyncAction,
+                    labelRes = AppResourceIds.resourceIdD6,
+                    onClick = { syncCardActions.onSyncAction() },
                 ),
             )
             tapActionLocal = tapAction
@@ -205,8 +205,8 @@ fun SyncCard(
             iconRes = DimenIds.dimenSlotF0
             actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.resourceIdUa,
-                    onClick = syncCardActions.onSyncAction,
+                    labelRes = AppResourceIds.resourceIdUa,
+                    onClick = { syncCardActions.onSyncAction() },
                 ),
             )
             tapActionLocal = tapAction
@@ -222,8 +222,8 @@ fun SyncCard(
             iconRes = DimenIds.dimenSlotF0
             actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.resourceIdF1,
-                    onClick = syncCardActions.onSyncAction,
+                    labelRes = AppResourceIds.resourceIdF1,
+                    onClick = { syncCardActions.onSyncAction() },
                 ),
             )
             // This card has the same label action as Download but is the only ProjectEvent card
@@ -241,8 +241,8 @@ fun SyncCard(
             iconRes = DimenIds.dimenSlotF0
             actions = persistentListOf(
                 SyncAction.IndexedSyncAction(
-                    text = AppResourceIds.resourceIdF1,
-                    onClick = syncCardActions.onSyncAction,
+                    labelRes = AppResourceIds.resourceIdF1,
+                    onClick = { syncCardActions.onSyncAction() },
                 ),
             )
             isIndeterminate = true

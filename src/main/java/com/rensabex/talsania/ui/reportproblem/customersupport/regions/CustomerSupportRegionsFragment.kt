@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.rensabex.talsania.ext.addOnBackPressedCallback
-import com.rensabex.talsania.ext.navigateBack
+import com.rensabex.talsania.ext.navigateUpOrClose
+import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.shared.compose.ext.renderRoot
-import intents.dialPhone
-import intents.openUrl
+import app.intents.IntentHelper.dialPhone
+import app.intents.IntentHelper.openUrl
 import javax.inject.Inject
 
 /**
@@ -20,7 +21,9 @@ class CustomerSupportRegionsFragment() :
     BaseFragment<ScreenState, AddSolnoTixInfoViewModel>() {
 
     @Inject
-    override lateinit var viewModel: CustomerSupportRegionsViewModel
+    lateinit var viewModel: CustomerSupportRegionsViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +43,7 @@ class CustomerSupportRegionsFragment() :
      */
     override fun onEvent(event: AddSolnoTixInfoViewModel) {
         when (event) {
-            is AddSolnoTixInfoViewModel.CalibrationStep -> navigateBack()
+            is AddSolnoTixInfoViewModel.CalibrationStep -> navigateUpOrClose()
             is AddSolnoTixInfoViewModel.NoReport -> dialPhone(requireContext(), event.phoneNumber)
             is AddSolnoTixInfoViewModel.RecentReport -> openUrl(requireContext(), event.url)
         }

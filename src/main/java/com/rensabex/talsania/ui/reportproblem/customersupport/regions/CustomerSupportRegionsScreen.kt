@@ -23,7 +23,7 @@ import androidx.compose.ui.text.withStyle
 import com.rensabex.talsania.ui.shared.compose.composables.listitems.BasicListItem
 import com.rensabex.talsania.ui.shared.compose.composables.scaffolds.TopAppBarScaffold
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import app.model2.ContactInfo
+import com.rensabex.talsania.ui.models.RegionOption as ContactInfo
 import com.rensabex.talsania.R.dimen as Dimens
 import com.rensabex.talsania.R.drawable as Drawables
 import com.rensabex.talsania.R.string as Strings
@@ -38,7 +38,7 @@ fun RegionsSupportScreen(
 ) {
     McTheme.Default {
         TopAppBarScaffold(
-            toolbarAction = ToolbarAction.BackAction(onClick = onNavigateBack),
+            toolbarAction = ToolbarAction.Back(onClick = onNavigateBack),
             title = stringResource(state.titleRes)
         ) { contentPadding ->
 
@@ -78,8 +78,8 @@ private fun RegionsSupportFooter(onClick: () -> Unit) {
             Strings.regionsInformation,
             Strings.regionsInformationLink
         ),
-        style = McTheme.getTypography().caption.copy(
-            color = McTheme.getColors().textPrimary
+        textStyle = McTheme.typography.caption.copy(
+            color = McTheme.colors.textPrimary
         ),
         modifier = Modifier
             .clickable(onClick = onClick)
@@ -97,18 +97,18 @@ private fun RegionsSupportFooter(onClick: () -> Unit) {
 fun RegionItem(option: ContactInfo, onItemClick: (ContactInfo) -> Unit) {
     // The label is wrapped unstyled because BasicListItem takes an AnnotatedString.
     val text = buildAnnotatedString { append(option.label) }
-    val style = McTheme.getTypography().body.copy(color = McTheme.getColors().textPrimary)
+    val style = McTheme.typography.body.copy(color = McTheme.colors.textPrimary)
     // clickable and background come before padding, so taps and the surface colour cover the
     // padding too.
     val itemModifier = Modifier
         .clickable(onClick = { onItemClick(option) })
-        .background(McTheme.getColors().surface)
+        .background(McTheme.colors.surface)
         .fillMaxSize()
         .padding(dimensionResource(Dimens.listItemPadding))
         .semantics { contentDescription = text.text }
     BasicListItem(
         text = text,
-        style = style,
+        textStyle = style,
         modifier = itemModifier,
         trailingIcon = Drawables.listItemIcon
     )

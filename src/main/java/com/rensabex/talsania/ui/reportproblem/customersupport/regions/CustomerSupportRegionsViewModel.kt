@@ -29,7 +29,7 @@ class CustomerSupportRegionsViewModel @Inject constructor(
 
     // From the country list go back to the region list; otherwise leave the screen.
     fun onBackPressed() {
-        if (getCurrentData() is ScreenState.Countries) {
+        if (currentData is ScreenState.Countries) {
             setData(ScreenState.Regions(items = regions.toItemList()))
         } else {
             postEvent(AddSolnoTixInfoViewModel.CalibrationStep)
@@ -72,7 +72,7 @@ class CustomerSupportRegionsViewModel @Inject constructor(
                 countries = entry.countries.map {
                     RegionOption.PhoneNumber(
                         label = resourceProvider.getString(it.type),
-                        phoneNumber = it.phoneNumber
+                        phoneNumber = it.phoneNumber2
                     )
                 }
             )

@@ -11,10 +11,10 @@ import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.shared.compose.ext.renderRoot
 import com.rensabex.talsania.utils.createNavOptions
 import com.rensabex.talsania.utils.withForwardTransition
-import customersupport.CustomerSupportServicesState
+import app.support3.CustomerSupportServicesState
 import app.support3.CustomerSupportServicesViewModel
-import dialogs.setNegativeButtonDismiss
-import customersupport.CustomerSupportServicesEvent as Event
+import dialog.setNegativeButtonDismiss
+import app.support3.CustomerSupportServicesEvent as Event
 
 class CustomerSupportServicesFragment :
     BaseFragment<CustomerSupportServicesState, Event>() {
@@ -29,13 +29,13 @@ class CustomerSupportServicesFragment :
      */
     override fun onEvent(event: Event) {
         when (event) {
-            is Event.NavigateToReportProblem ->
+            is Event.EmailClicked ->
                 navigateSafely(
                     Args.reportProblemDestination(),
                     createNavOptions().withForwardTransition(),
                 )
 
-            is Event.ShowCallDialog -> showCallDialog()
+            is Event.CallClicked -> showCallDialog()
         }
     }
 
@@ -47,11 +47,11 @@ class CustomerSupportServicesFragment :
     ): ComposeView {
         // Button taps go to the view model rather than navigating here. Any resulting navigation
         // happens in onEvent.
-        return renderRoot { _ ->
+        return renderRoot { _: CustomerSupportServicesState ->
             CustomerSupportScreen(
                 onNavigateBack = this::navigateUpOrClose,
-                onCallUs = viewModel::onCallUs,
-                onProblemReport = viewModel::onReportProblem,
+                onCallUs = viewModel::onCallClicked,
+                onProblemReport = viewModel::onEmailClicked,
             )
         }
     }
@@ -61,7 +61,7 @@ class CustomerSupportServicesFragment :
      * Cancel dismisses the dialog without navigating.
      */
     private fun showCallDialog() {
-        createDialogBuilder()
+        commonStateBinding
             .setTitle(R.string.rp_cs_call_dialog_title)
             .setMessage(R.string.rp_cs_call_dialog_message)
             .setPositiveButton(R.string.rp_cs_call_dialog_call) { _, _ ->

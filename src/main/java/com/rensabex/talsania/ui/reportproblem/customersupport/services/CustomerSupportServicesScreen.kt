@@ -16,11 +16,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.rensabex.talsania.R
-import com.rensabex.talsania.ui.shared.compose.composables.buttons.McButton
+import com.rensabex.talsania.ui.shared.compose.composables.buttons.mcButtonDenseAccent
 import com.rensabex.talsania.ui.shared.compose.composables.buttons.McTextButton
 import com.rensabex.talsania.ui.shared.compose.composables.scaffolds.TopAppBarScaffold
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import app.toolbar.ToolbarAction.ToolbarCloseActionPlaceholder
+import app.toolbar.ToolbarAction
 
 @Composable
 fun CustomerSupportScreen(
@@ -32,7 +32,7 @@ fun CustomerSupportScreen(
     // ContactInfo resolve against it.
     McTheme {
         TopAppBarScaffold(
-            navigationAction = ToolbarCloseActionPlaceholder(onClick = onNavigateBack),
+            toolbarAction = ToolbarAction.Close(onClick = onNavigateBack),
             content = { padding ->
                 Column(
                     modifier = Modifier
@@ -43,7 +43,7 @@ fun CustomerSupportScreen(
                     // This keeps the buttons at the bottom and lets ContactInfo centre itself in
                     // the rest.
                     ContactInfo(modifier = Modifier.weight(1f))
-                    McButton(
+                    mcButtonDenseAccent(
                         stringResource(id = R.string.rp_cs_call_us),
                         modifier = Modifier
                             .fillMaxWidth()
