@@ -13,3 +13,9 @@ fun <T : Any> T?.requireValue(): T = RequireKt.requireValue(this) as T
  */
 @JvmName("requireValueOf")
 fun <T : Any> requireValue(value: T?): T = value.requireValue()
+
+/**
+ * The same, read as a property.
+ */
+val <T : Any> T?.requireValue: T
+    @JvmName("requireValueProperty") get() = requireValue()

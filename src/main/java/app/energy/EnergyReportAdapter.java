@@ -31,8 +31,8 @@ public final class EnergyReportAdapter extends RecyclerListAdapter {
   private final Function1 onExport;
 
   public EnergyReportAdapter(Function1 onExport) {
+    super(new java.util.ArrayList(), null);
     Intrinsics.checkNotNullParameter(onExport, "onExport");
-    super(null, null, 3, null);
     this.onExport=onExport;
   }
 
@@ -75,8 +75,8 @@ public final class EnergyReportAdapter extends RecyclerListAdapter {
     private final IconLabelBinding binding;
 
     public ReportViewHolder(IconLabelBinding iconLabelBinding) {
-      Intrinsics.checkNotNullParameter(iconLabelBinding, "binding");
       super(iconLabelBinding.getRoot());
+      Intrinsics.checkNotNullParameter(iconLabelBinding, "binding");
       this.binding=iconLabelBinding;
     }
 

@@ -1,5 +1,6 @@
 package app.energy
 
+import app.model2.FullEnergyReport as DataUsageCompareFactor
 import app.observe.ChangeAwareState
 import app.observe.Clearable
 

@@ -241,4 +241,7 @@ interface TalsaNiaRepository {
     suspend fun loadProjectByGroup(groupId: Long): Project
     suspend fun loadSigningInfo(projectId: ResourceId.LocalId): CertificateKeyPair
     suspend fun updateGroup(group: Group): Group
+    suspend fun loadEnergyReports(groupId: Long): List<CompositeEnergyReport>
+    suspend fun loadEnergyReportById(id: Long): CompositeEnergyReport
+    suspend fun loadGroupByEnergyReport(reportId: Long): Group
 }

@@ -21,7 +21,7 @@ public final class DateFormats {
   private static final DateTimeFormatter dateTimeLong;
   private static final DateTimeFormatter dateTimeSecondsDashed;
   private static final DateTimeFormatter isoDateTime;
-  private static final DateTimeFormatter fileTimestamp;
+  public static final DateTimeFormatter fileTimestamp;
   private static final DurationFormat formatOptions;
   private static final DecimalFormat decimalFormat;
 
@@ -77,8 +77,8 @@ public final class DateFormats {
     fileTimestamp = DateTimeFormatter.ofPattern("yyyy-MM-dd-HH-mm-ss");
 
     // The first three arguments keep their defaults (mask 7).
-    formatOptions = new DurationFormat(null, null, null, FormatResolution.ALWAYS,
-        FormatResolution.IF_NEEDED, FormatResolution.IF_NEEDED, 7, null);
+    formatOptions = new DurationFormat(FormatResolution.NEVER, FormatResolution.NEVER, FormatResolution.NEVER, FormatResolution.ALWAYS,
+        FormatResolution.IF_NEEDED, FormatResolution.IF_NEEDED);
 
     // At most three fraction digits, trailing zeros dropped, HALF_EVEN rounding: 2.50 gives "2.5",
     // 3.0 gives "3", 1.23456 gives "1.235". The separator comes from the default locale.

@@ -460,6 +460,12 @@ class TalsaNia internal constructor(
 
     fun loadEnergyBetween(groupId: Long, from: Date, to: Date) = routines.energy.createHistoryRequest(groupId, from, to)
 
+    fun loadEnergyReports(groupId: Long) = internalPipe.energyReports().findAllByGroup(groupId)
+
+    fun loadEnergyReportById(id: Long) = internalPipe.energyReports().find(id)
+
+    fun loadGroupByEnergyReport(reportId: Long) = internalPipe.groups().findByEnergyReportId(reportId)
+
     // endregion
 
     companion object {

@@ -139,6 +139,12 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun updateGroup(group: Group) = sdk.updateGroup(group).await()
 
+    override suspend fun loadEnergyReports(groupId: Long) = sdk.loadEnergyReports(groupId).await()
+
+    override suspend fun loadEnergyReportById(id: Long) = sdk.loadEnergyReportById(id).await()
+
+    override suspend fun loadGroupByEnergyReport(reportId: Long) = sdk.loadGroupByEnergyReport(reportId).await()
+
     override suspend fun loadEnergy(id: Long) = sdk.loadEnergy(id).await()
 
     override fun loadProjectDevices(projectId: ResourceId.LocalId) = sdk.loadProjectDevices(projectId).asFlowable()

@@ -18,16 +18,16 @@ class EnergyReportCsvSerializer(private val talsaNia: TalsaNiaRepository) : Reso
         // The three loads run concurrently; if one fails, coroutineScope cancels the others and
         // rethrows.
         val lines = coroutineScope {
-            val reportDeferred = async { talsaNia.loadGroupSettings(groupId) }
-            val appStateDeferred = async { talsaNia.refreshAccounts() }
-            val groupDeferred = async { talsaNia.loadGroupStatus(groupId) }
+            val reportDeferred = async { talsaNia.loadEnergyReportById(groupId) }
+            val appStateDeferred = async { talsaNia.loadProfile() }
+            val groupDeferred = async { talsaNia.loadGroupByEnergyReport(groupId) }
 
             val report = reportDeferred.await()
             val appState = appStateDeferred.await()
             val groupStatus = groupDeferred.await()
             // Waits on all three loads because it needs the group ID and the settings timestamp;
             // Date(0) starts the range at the epoch.
-            val reportsDeferred = async { talsaNia.loadStatisticsBetween(groupStatus.groupId,Date(0), report.timestamp) }
+            val reportsDeferred = async { talsaNia.loadEnergyBetween(groupStatus.groupId,Date(0), report.timestamp) }
             val reports = reportsDeferred.await()
             reports.joinToString(System.lineSeparator()) {
                 it.formatRow(
@@ -59,7 +59,7 @@ class EnergyReportCsvSerializer(private val talsaNia: TalsaNiaRepository) : Reso
         // A null name becomes an empty quoted field.
         val groupName = groupStatus.name ?: ""
         val formattedTimestamp = timestamp.toZonedDateTime().toString()
-        val energyUsed = energy.id.toString()
+        val energyUsed = energy.value.toString()
         // Each composite must hold at least one report, since first() throws on an empty list.
         val selectedDeviceId = reports.first().bridgeDeviceAddress
         val numberOfNodes = reports.size.toString()

@@ -86,7 +86,7 @@ class EnergyHistoryFragment : BaseFragment<ReportsState, EnergyHistoryAction>(La
     initListHistory()
   }
 
-  override fun getBaseViewModel(): BaseViewModel {
+  override fun provideViewModel(): BaseViewModel {
     return viewModel
   }
 
@@ -123,7 +123,7 @@ class EnergyHistoryFragment : BaseFragment<ReportsState, EnergyHistoryAction>(La
         // Only EnergyReportAdapter, set in initListHistory, is accepted; any other adapter, or
         // none, makes this throw.
         when (adapter) {
-          is EnergyReportAdapter -> adapter.setItems(list)
+          is EnergyReportAdapter -> adapter.items = list
           else -> throw IllegalArgumentException("Adapter is not of type ${EnergyReportAdapter::class.java}, but ${adapter?.javaClass}")
         }
       }

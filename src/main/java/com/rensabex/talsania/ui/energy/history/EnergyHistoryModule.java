@@ -23,7 +23,7 @@ public final class EnergyHistoryModule {
       Bundle bundle = fragment.requireArguments();
       Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
       EnergyHistoryFragmentArgs args = companion.fromBundle(bundle);
-      return new EnergyHistoryViewModel.Args(ConversionsKt.longToLocalId(args.getGroupId()), null);
+      return new EnergyHistoryViewModel.Args(new app.model3.LocalIdValue(ConversionsKt.longToLocalId(args.getGroupId())));
    }
 
    /**

@@ -42,15 +42,15 @@ class EnergyHistoryViewModel(
     //endregion
 
     //region [STATE]
-    private fun currentState(): ReportsState = getCurrentData() as ReportsState? ?: ReportsState()
+    private fun currentState(): ReportsState = currentData as ReportsState? ?: ReportsState()
     //endregion
 
     fun onExportEvent(model: FullEnergyReport) {
         launch {
             // Both loads run at once, and the name needs both results.
             val (accountInfo, g) = pairOf(
-                async { talsaNia.refreshAccounts() },
-                async { talsaNia.loadGroupStatus(model.id) }
+                async { talsaNia.loadProfile() },
+                async { talsaNia.loadGroupByEnergyReport(model.id) }
             ).awaitPair()
             // Parts are joined by " - ": the date in fileTimestamp format, the project name, then
             // the group name.
@@ -65,13 +65,18 @@ class EnergyHistoryViewModel(
         }
     }
 
+    /**
+     * The list rows hand their report over untyped (the adapter is Java).
+     */
+    fun onExport(model: Any?) = onExportEvent(model as FullEnergyReport)
+
     fun onOutputAcquired(uri: String, stream: OutputStream) {
         val report = pending
         // With no report chosen through onExportEvent, nothing is written or posted.
         report ?: return
         launch {
             val content = energyReportSerializer.resolve(report.id)
-            withContext(dispatchers.ioDispatcher) {
+            withContext(dispatchers.ioDispatcher()) {
                 val writer = OutputStreamWriter(stream, StandardCharsets.UTF_8)
                 writer.use { it.write(content) }
             }
@@ -83,9 +88,9 @@ class EnergyHistoryViewModel(
 //endregion
 
 //region [BaseViewModel]
-    override fun init() {
+    override fun onLoad() {
         launch {
-            val stats = talsaNia.loadGroupStatusAsync(args.groupId)
+            val stats = talsaNia.loadEnergyReports(args.groupId.value)
 
             // Each status becomes a report with its id and zoned timestamp, replacing the reports
             // in the state.
