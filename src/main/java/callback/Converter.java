@@ -1,11 +1,11 @@
 package callback;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.a_2;
 
 /**
  * The result type is Object, so this interface fixes no type for it.
  */
 public interface Converter
 {
-    Object convert(Continuation p);
+    Object convert(a_2 p);
 }

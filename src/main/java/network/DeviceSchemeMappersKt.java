@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.MapsKt;
+import kotlin.collections.f0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public abstract class DeviceSchemeMappersKt {
 
     /**
      * Values keep the iteration order of the response data, each wrapped in DeviceValueEntry, and
-     * null data takes MapsKt.emptyMap() instead. A null version stays null.
+     * null data takes f0_2.i() instead. A null version stays null.
      */
     public static final DeviceSchemeValues toDeviceScheme(DeviceSchemeResponseData deviceSchemeResponseData) {
         Intrinsics.checkNotNullParameter(deviceSchemeResponseData, "<this>");
@@ -29,13 +29,13 @@ public abstract class DeviceSchemeMappersKt {
         Map data = deviceSchemeResponseData.getData();
         Map values;
         if (data != null) {
-            values = new LinkedHashMap(MapsKt.mapCapacity(data.size()));
+            values = new LinkedHashMap(f0_2.e(data.size()));
             for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
                 values.put(entry.getKey(), new DeviceValueEntry(entry.getValue()));
             }
         }
         else {
-            values = MapsKt.emptyMap();
+            values = f0_2.i();
         }
         Integer version = deviceSchemeResponseData.getVersion();
         return new DeviceSchemeValues(deviceAlias, values, version);
@@ -49,7 +49,7 @@ public abstract class DeviceSchemeMappersKt {
         Intrinsics.checkNotNullParameter(deviceSchemeValues, "<this>");
         String format = SchemeRefKt.format(deviceSchemeValues.getScheme());
         Map map1 = deviceSchemeValues.getData();
-        Map map2 = new LinkedHashMap(MapsKt.mapCapacity(map1.size()));
+        Map map2 = new LinkedHashMap(f0_2.e(map1.size()));
         for (Map.Entry entry : (Set<Map.Entry>) map1.entrySet()) {
             map2.put(entry.getKey(),
                     ((DeviceValueEntry) entry.getValue()).getValue());

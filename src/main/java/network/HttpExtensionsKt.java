@@ -6,76 +6,75 @@ import com.rensabex.talsania.network.common.UnexpectedResponseException;
 import java.io.InputStream;
 import java.util.List;
 
-import okhttp3.Interceptor;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import vj.q_2;
+import vj.r_2;
+import vj.s_2;
+import vj.t_2;
+import vj.v_2;
+import vj.w_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.time.Duration;
 
 public abstract class HttpExtensionsKt {
 
     /**
      * Built once and shared by every getJsonMediaType call.
      */
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.Companion.get("application/json");
+    private static final r_2 JSON_MEDIA_TYPE = r_2.e.a("application/json");
 
     /**
      * Tags are stored as strings. An absent tag gives null, and a value that is not a decimal int
      * throws NumberFormatException.
      */
-    public static final Integer getConnectionTimeout(Request attributeFactoryE) {
+    public static final Integer getConnectionTimeout(t_2 attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        String tag = attributeFactoryE.header("okhttp.timeout.connection");
+        String tag = attributeFactoryE.d("okhttp.timeout.connection");
         return tag != null ? Integer.parseInt(tag) : null;
     }
 
     /**
      * Same rules as getConnectionTimeout, for the read key.
      */
-    public static final Integer getReadTimeout(Request attributeFactoryE) {
+    public static final Integer getReadTimeout(t_2 attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        String tag = attributeFactoryE.header("okhttp.timeout.read");
+        String tag = attributeFactoryE.d("okhttp.timeout.read");
         return tag != null ? Integer.parseInt(tag) : null;
     }
 
-    public static final Integer getWriteTimeout(Request attributeFactoryE) {
+    public static final Integer getWriteTimeout(t_2 attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        String tag = attributeFactoryE.header("okhttp.timeout.write");
+        String tag = attributeFactoryE.d("okhttp.timeout.write");
         return tag != null ? Integer.parseInt(tag) : null;
     }
 
     /**
      * Only presence matters; any stored value, not just "true", counts as set.
      */
-    public static final boolean hasDeviceSchemeAuth(Request attributeFactoryE) {
+    public static final boolean hasDeviceSchemeAuth(t_2 attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        return attributeFactoryE.header("okhttp.device_scheme.require.auth") != null;
+        return attributeFactoryE.d("okhttp.device_scheme.require.auth") != null;
     }
 
     /**
      * Returns null when no batch id was set.
      */
-    public static final String getBatchId(Request attributeFactoryE) {
+    public static final String getBatchId(t_2 attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        return attributeFactoryE.header("okhttp.batch.id");
+        return attributeFactoryE.d("okhttp.batch.id");
     }
 
-    public static final String getBatchRoute(Request attributeFactoryE) {
+    public static final String getBatchRoute(t_2 attributeFactoryE) {
         Intrinsics.checkNotNullParameter(attributeFactoryE, "<this>");
-        return attributeFactoryE.header("okhttp.batch.route");
+        return attributeFactoryE.d("okhttp.batch.route");
     }
 
     /**
      * Appends after the interceptors already in the builder's list, keeping the given order.
      */
-    public static final OkHttpClient.Builder addInterceptors(OkHttpClient.Builder builder, List interceptors) {
+    public static final s_2.a_2 addInterceptors(s_2.a_2 builder, List interceptors) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(interceptors, "interceptors");
-        builder.interceptors().addAll(interceptors);
+        builder.H().addAll(interceptors);
         return builder;
     }
 
@@ -83,100 +82,100 @@ public abstract class HttpExtensionsKt {
      * Inserts at index 0, ahead of every interceptor already present; a later call places its own
      * interceptor ahead of this one.
      */
-    public static final OkHttpClient.Builder addFirstInterceptor(OkHttpClient.Builder  builder, Interceptor interceptor) {
+    public static final s_2.a_2 addFirstInterceptor(s_2.a_2  builder, q_2 interceptor) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-        builder.interceptors().add(0, interceptor);
+        builder.H().add(0, interceptor);
         return builder;
     }
 
     /**
      * Each clear method removes only its own key and leaves the other okhttp.* entries in place.
      */
-    public static final Request.Builder clearBatchId(Request.Builder builder) {
+    public static final t_2.a_2 clearBatchId(t_2.a_2 builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.removeHeader("okhttp.batch.id");
+        return builder.k("okhttp.batch.id");
     }
 
-    public static final Request.Builder clearBatchRoute(Request.Builder builder) {
+    public static final t_2.a_2 clearBatchRoute(t_2.a_2 builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.removeHeader("okhttp.batch.route");
+        return builder.k("okhttp.batch.route");
     }
 
-    public static final Request.Builder clearConnectionTimeout(Request.Builder builder) {
+    public static final t_2.a_2 clearConnectionTimeout(t_2.a_2 builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.removeHeader("okhttp.timeout.connection");
+        return builder.k("okhttp.timeout.connection");
     }
 
-    public static final Request.Builder clearIotRequireAuth(Request.Builder builder) {
+    public static final t_2.a_2 clearIotRequireAuth(t_2.a_2 builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.removeHeader("okhttp.iot.require.auth");
+        return builder.k("okhttp.iot.require.auth");
     }
 
-    public static final Request.Builder clearReadTimeout(Request.Builder builder) {
+    public static final t_2.a_2 clearReadTimeout(t_2.a_2 builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.removeHeader("okhttp.timeout.read");
+        return builder.k("okhttp.timeout.read");
     }
 
-    public static final Request.Builder clearWriteTimeout(Request.Builder builder) {
+    public static final t_2.a_2 clearWriteTimeout(t_2.a_2 builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.removeHeader("okhttp.timeout.write");
+        return builder.k("okhttp.timeout.write");
     }
 
-    public static final String getETag(Response configurationGroupRoutine) {
+    public static final String getETag(v_2 configurationGroupRoutine) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
-        return configurationGroupRoutine.header("ETag");
+        return v_2.x(configurationGroupRoutine, "ETag", null, 2, null);
     }
 
-    public static final MediaType getJsonMediaType() {
+    public static final r_2 getJsonMediaType() {
         return JSON_MEDIA_TYPE;
     }
 
-    public static final String getLocation(Response configurationGroupRoutine) {
+    public static final String getLocation(v_2 configurationGroupRoutine) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
-        return configurationGroupRoutine.header("Location");
+        return v_2.x(configurationGroupRoutine, "Location", null, 2, null);
     }
 
-    public static final Request.Builder withBatchId(Request.Builder builder, String string) {
+    public static final t_2.a_2 withBatchId(t_2.a_2 builder, String string) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(string, "value");
-        return builder.addHeader("okhttp.batch.id", string);
+        return builder.a("okhttp.batch.id", string);
     }
 
-    public static final Request.Builder withBatchRoute(Request.Builder builder, String string) {
+    public static final t_2.a_2 withBatchRoute(t_2.a_2 builder, String string) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(string, "value");
-        return builder.addHeader("okhttp.batch.route", string);
+        return builder.a("okhttp.batch.route", string);
     }
 
     /**
-     * Stores the decimal string of Duration.getInWholeMilliseconds-impl(n). getConnectionTimeout parses it with
+     * Stores the decimal string of hj.a_2.n(n). getConnectionTimeout parses it with
      * Integer.parseInt, so the result must fit in an int.
      */
-    public static final Request.Builder withConnectionTimeout(Request.Builder builder, long n) {
+    public static final t_2.a_2 withConnectionTimeout(t_2.a_2 builder, long n) {
         Intrinsics.checkNotNullParameter(builder, "$this$withConnectionTimeout");
-        return builder.addHeader("okhttp.timeout.connection", String.valueOf(Duration.getInWholeMilliseconds-impl(n)));
+        return builder.a("okhttp.timeout.connection", String.valueOf(hj.a_2.n(n)));
     }
 
-    public static final Request.Builder withDeviceSchemeAuth(Request.Builder builder) {
+    public static final t_2.a_2 withDeviceSchemeAuth(t_2.a_2 builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.addHeader("okhttp.device_scheme.require.auth", "true");
+        return builder.a("okhttp.device_scheme.require.auth", "true");
     }
 
-    public static final Request.Builder withIfMatch(Request.Builder builder, String string) {
+    public static final t_2.a_2 withIfMatch(t_2.a_2 builder, String string) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(string, "eTag");
-        return builder.header("If-Match", string);
+        return builder.f("If-Match", string);
     }
 
-    public static final Request.Builder withReadTimeout(Request.Builder builder, long n) {
+    public static final t_2.a_2 withReadTimeout(t_2.a_2 builder, long n) {
         Intrinsics.checkNotNullParameter(builder, "$this$withReadTimeout");
-        return builder.addHeader("okhttp.timeout.read", String.valueOf(Duration.getInWholeMilliseconds-impl(n)));
+        return builder.a("okhttp.timeout.read", String.valueOf(hj.a_2.n(n)));
     }
 
-    public static final Request.Builder withWriteTimeout(Request.Builder builder, long n) {
+    public static final t_2.a_2 withWriteTimeout(t_2.a_2 builder, long n) {
         Intrinsics.checkNotNullParameter(builder, "$this$withWriteTimeout");
-        return builder.addHeader("okhttp.timeout.write", String.valueOf(Duration.getInWholeMilliseconds-impl(n)));
+        return builder.a("okhttp.timeout.write", String.valueOf(hj.a_2.n(n)));
     }
 
     /**
@@ -184,17 +183,17 @@ public abstract class HttpExtensionsKt {
      * body of an error response is returned too. A missing body throws
      * UnexpectedResponseException.
      */
-    public static final InputStream getBodyStream(Response configurationGroupRoutine, boolean bl) {
+    public static final InputStream getBodyStream(v_2 configurationGroupRoutine, boolean bl) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
         try {
             try {
-                if (!configurationGroupRoutine.isSuccessful() && bl) {
-                    throw new HttpException(configurationGroupRoutine, "Error response for request " + configurationGroupRoutine.request().url());
+                if (!configurationGroupRoutine.o0() && bl) {
+                    throw new HttpException(configurationGroupRoutine, "Error response for request " + configurationGroupRoutine.g0().i());
                 }
-                ResponseBody configurationRoutines = configurationGroupRoutine
-                        .body();
+                w_2 configurationRoutines = configurationGroupRoutine
+                        .a();
                 Object object = configurationRoutines != null ? configurationRoutines
-                        .byteStream() : null;
+                        .a() : null;
                 if (object != null) {
                     return (InputStream)object;
                 }
@@ -217,7 +216,7 @@ public abstract class HttpExtensionsKt {
      * n is a bit mask: when bit 0 is set, bl is replaced by true. For example, n = 1 with bl false
      * still rejects error responses.
      */
-    public static InputStream getBodyStream(Response configurationGroupRoutine, boolean bl, int n, Object object) {
+    public static InputStream getBodyStream(v_2 configurationGroupRoutine, boolean bl, int n, Object object) {
         if ((n & 1) != 0)
         {
             bl = true;

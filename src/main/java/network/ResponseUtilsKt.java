@@ -2,11 +2,9 @@ package network;
 
 import com.rensabex.talsania.network.common.HttpException;
 
-import okhttp3.Response;
+import vj.v_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.io.CloseableKt;
 
 public abstract class ResponseUtilsKt {
 
@@ -15,13 +13,13 @@ public abstract class ResponseUtilsKt {
      * Returns only when o0() is true; otherwise it throws HttpException naming g0().i(). Any
      * throwable, including a failed null check, is rethrown unwrapped.
      */
-    public static final void requireSuccessful(Response configurationGroupRoutine) {
+    public static final void requireSuccessful(v_2 configurationGroupRoutine) {
         try {
             Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
-            if (configurationGroupRoutine.isSuccessful()) {
+            if (configurationGroupRoutine.o0()) {
                 return;
             }
-            throw new HttpException(configurationGroupRoutine, "Unsuccessful response for " + configurationGroupRoutine.request().url());
+            throw new HttpException(configurationGroupRoutine, "Unsuccessful response for " + configurationGroupRoutine.g0().i());
         }
         catch (Throwable error) {
             throw sneakyThrow(error);
@@ -29,23 +27,23 @@ public abstract class ResponseUtilsKt {
     }
 
     /**
-     * CloseableKt.closeFinally runs exactly once: with the caught throwable before it propagates, or with null
+     * vi.b_2.a runs exactly once: with the caught throwable before it propagates, or with null
      * after success.
      */
-    public static final void useResponse(Response configurationGroupRoutine) {
+    public static final void useResponse(v_2 configurationGroupRoutine) {
         Intrinsics.checkNotNullParameter(configurationGroupRoutine, "<this>");
         try {
             requireSuccessful(configurationGroupRoutine);
-            Unit unit = Unit.INSTANCE;
+            mi.k_2 unit = mi.k_2.a;
         }
         catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                CloseableKt.closeFinally(configurationGroupRoutine, e);
+                vi.b_2.a(configurationGroupRoutine, e);
             }
         }
-        CloseableKt.closeFinally(configurationGroupRoutine, null);
+        vi.b_2.a(configurationGroupRoutine, null);
     }
 
     /**

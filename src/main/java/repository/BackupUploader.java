@@ -2,7 +2,7 @@ package repository;
 
 import java.io.InputStream;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 
 public interface BackupUploader {
     /**

@@ -2,9 +2,9 @@ package repository;
 
 import com.rensabex.talsania.core.data.DecommissioningType;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 import app.model3.ByteString;
-import io.reactivex.rxjava3.core.Single;
+import flow.ProjectSyncFlow;
 
 public interface DecommissioningService {
     Object decommission(ByteString byteString, DecommissioningType decommissioningType, Continuation continuation);
@@ -14,5 +14,5 @@ public interface DecommissioningService {
     /**
      * Unlike the other two calls, this returns a flow directly and takes no continuation.
      */
-    Single observeDecommissioning(ByteString byteString, DecommissioningType decommissioningType);
+    ProjectSyncFlow observeDecommissioning(ByteString byteString, DecommissioningType decommissioningType);
 }

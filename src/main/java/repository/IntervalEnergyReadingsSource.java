@@ -1,6 +1,6 @@
 package repository;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 
 public interface IntervalEnergyReadingsSource {
     /**

@@ -2,7 +2,7 @@ package repository;
 
 import com.rensabex.talsania.components.models.AccountUnauthorizedBehavior;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 import app.model3.Account;
 
 public interface LoginService {

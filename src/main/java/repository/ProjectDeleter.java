@@ -1,6 +1,6 @@
 package repository;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 import app.model3.ByteString;
 
 public interface ProjectDeleter {

@@ -2,7 +2,7 @@ package repository;
 
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 import app.model3.ByteString;
 
 public interface ProjectRepository {

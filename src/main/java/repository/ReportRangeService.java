@@ -1,12 +1,12 @@
 package repository;
 
-import io.reactivex.rxjava3.core.Single;
+import flow.ProjectSyncFlow;
 
 public interface ReportRangeService {
     /**
      * Both range calls return a flow directly and take no continuation.
      */
-    Single refreshReportsSince(long time);
+    ProjectSyncFlow refreshReportsSince(long time);
 
-    Single refreshReportsUntil(long time);
+    ProjectSyncFlow refreshReportsUntil(long time);
 }

@@ -1,8 +1,8 @@
 package repository;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 
 public interface RequestExecutor {
     /**

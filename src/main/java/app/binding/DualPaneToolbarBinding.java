@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import o3.a_2;
+import o3.b_2;
 
 /**
  * Binds a LinearLayout screen with a title, a subtitle, a toolbar and two included layouts. Each
  * include is wrapped in its own binding.
  */
-public final class DualPaneToolbarBinding implements ViewBinding {
+public final class DualPaneToolbarBinding implements a_2 {
 
     private final LinearLayout root;
     public final SummaryBinding firstInclude;
@@ -46,13 +46,13 @@ public final class DualPaneToolbarBinding implements ViewBinding {
         int id;
         missingId: {
             id = ViewIds.dualPaneTitleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = b_2.a(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.dualPaneSubtitleText;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = b_2.a(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -60,7 +60,7 @@ public final class DualPaneToolbarBinding implements ViewBinding {
             id = ViewIds.firstInclude;
             // Only the include's own root is checked here. Its inner views are resolved by
             // SummaryBinding.bind.
-            View firstIncludeView = ViewBindings.findChildViewById(rootView, id);
+            View firstIncludeView = b_2.a(rootView, id);
             if (firstIncludeView == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class DualPaneToolbarBinding implements ViewBinding {
             SummaryBinding firstInclude = SummaryBinding.bind(firstIncludeView);
 
             id = ViewIds.secondInclude;
-            View secondIncludeView = ViewBindings.findChildViewById(rootView, id);
+            View secondIncludeView = b_2.a(rootView, id);
             if (secondIncludeView == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class DualPaneToolbarBinding implements ViewBinding {
             StatusCardBinding secondInclude = StatusCardBinding.bind(secondIncludeView);
 
             id = ViewIds.toolbar;
-            McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            McToolbar toolbar = b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -16,14 +16,14 @@ import com.rensabex.talsania.ui.views.McToolbar;
 import com.rensabex.talsania.ui.views.RipplePulseLayout;
 
 import app.resources.ViewIds;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import o3.a_2;
+import o3.b_2;
 
 /**
  * Holds the views of a screen whose root is a MotionLayout. It is built only through bind, which
  * gives up at the first required view it cannot find.
  */
-public final class MotionScreenBinding implements ViewBinding {
+public final class MotionScreenBinding implements a_2 {
 
     /**
      * Holds the same object as motionLayout, because bind passes the root view for both.
@@ -105,19 +105,19 @@ public final class MotionScreenBinding implements ViewBinding {
         // views reaches the return.
         missingId: {
             id = ViewIds.seekBar;
-            AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+            AppCompatSeekBar seekBar = b_2.a(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = ViewIds.overlay;
-            View overlay = ViewBindings.findChildViewById(rootView, id);
+            View overlay = b_2.a(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = ViewIds.fab;
-            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fab = b_2.a(rootView, id);
             if (fab == null) {
                 break missingId;
             }
@@ -128,91 +128,91 @@ public final class MotionScreenBinding implements ViewBinding {
             MotionLayout motionLayout = (MotionLayout) rootView;
 
             id = ViewIds.contentLayout;
-            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = b_2.a(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.headerLayout;
-            ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout headerLayout = b_2.a(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.barrier;
-            Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+            Barrier barrier = b_2.a(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = ViewIds.motionTitleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = b_2.a(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.motionSubtitleText;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = b_2.a(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.statusText;
-            TextView statusText = ViewBindings.findChildViewById(rootView, id);
+            TextView statusText = b_2.a(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = ViewIds.valueText;
-            TextView valueText = ViewBindings.findChildViewById(rootView, id);
+            TextView valueText = b_2.a(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = ViewIds.footerText;
-            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            TextView footerText = b_2.a(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = ViewIds.pager;
-            ViewPager pager = ViewBindings.findChildViewById(rootView, id);
+            ViewPager pager = b_2.a(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = ViewIds.volumeSeekBar;
-            AppCompatSeekBar volumeSeekBar = ViewBindings.findChildViewById(rootView, id);
+            AppCompatSeekBar volumeSeekBar = b_2.a(rootView, id);
             if (volumeSeekBar == null) {
                 break missingId;
             }
 
             id = ViewIds.divider;
-            View divider = ViewBindings.findChildViewById(rootView, id);
+            View divider = b_2.a(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.toggle;
-            SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat toggle = b_2.a(rootView, id);
             if (toggle == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            McToolbar toolbar = b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.ripplePulse;
-            RipplePulseLayout ripplePulse = ViewBindings.findChildViewById(rootView, id);
+            RipplePulseLayout ripplePulse = b_2.a(rootView, id);
             if (ripplePulse == null) {
                 break missingId;
             }
 
             id = ViewIds.tabLayout;
-            AutoSizeTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            AutoSizeTabLayout tabLayout = b_2.a(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }

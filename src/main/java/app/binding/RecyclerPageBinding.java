@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import o3.a_2;
+import o3.b_2;
 
 /**
  * Same as RecyclerToolbarBinding but without the title view.
  */
-public final class RecyclerPageBinding implements ViewBinding {
+public final class RecyclerPageBinding implements a_2 {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -41,13 +41,13 @@ public final class RecyclerPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.pageList;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      McToolbar toolbar = (McToolbar) ViewBindings.findChildViewById(rootView, id);
+      McToolbar toolbar = (McToolbar) b_2.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

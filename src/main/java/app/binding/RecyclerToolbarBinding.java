@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rensabex.talsania.ui.views.McToolbar;
 
 import app.resources.ViewIds;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import o3.a_2;
+import o3.b_2;
 
 /**
  * Binds a titled list screen. All three views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class RecyclerToolbarBinding implements ViewBinding {
+public final class RecyclerToolbarBinding implements a_2 {
   private final ConstraintLayout rootView;
 
   public final TextView titleText;
@@ -46,20 +46,20 @@ public final class RecyclerToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.recyclerTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = (TextView) b_2.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerList;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Several bindings in this package look up this same toolbar id.
       id = ViewIds.toolbar;
-      McToolbar toolbar = (McToolbar) ViewBindings.findChildViewById(rootView, id);
+      McToolbar toolbar = (McToolbar) b_2.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

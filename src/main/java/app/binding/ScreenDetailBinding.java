@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 import app.resources.ViewIds;
 import com.airbnb.lottie.LottieAnimationView;
 import com.rensabex.talsania.ui.views.McToolbar;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import o3.a_2;
+import o3.b_2;
 
 /**
  * Views of a detail screen rooted in a LinearLayout. bind is the only way to build it, and it
  * either returns every view or throws.
  */
-public final class ScreenDetailBinding implements ViewBinding {
+public final class ScreenDetailBinding implements a_2 {
     @NonNull private final LinearLayout rootView;
 
     @NonNull public final TextView labelOne;
@@ -83,19 +83,19 @@ public final class ScreenDetailBinding implements ViewBinding {
         // only the first one in this order is reported, so reordering changes the message.
         missingId: {
             id = ViewIds.labelOne;
-            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+            TextView labelOne = b_2.a(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = ViewIds.labelTwo;
-            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+            TextView labelTwo = b_2.a(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.labelThree;
-            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
+            TextView labelThree = b_2.a(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
@@ -103,49 +103,49 @@ public final class ScreenDetailBinding implements ViewBinding {
             // A Guideline is required like any other view. A layout without it fails here even
             // though it draws nothing.
             id = ViewIds.guideline;
-            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline = b_2.a(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = ViewIds.animationView;
-            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView animationView = b_2.a(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = ViewIds.valueOne;
-            TextView valueOne = ViewBindings.findChildViewById(rootView, id);
+            TextView valueOne = b_2.a(rootView, id);
             if (valueOne == null) {
                 break missingId;
             }
 
             id = ViewIds.valueTwo;
-            TextView valueTwo = ViewBindings.findChildViewById(rootView, id);
+            TextView valueTwo = b_2.a(rootView, id);
             if (valueTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.icon;
-            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            ImageView icon = b_2.a(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            McToolbar toolbar = b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.layoutOne;
-            LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutOne = b_2.a(rootView, id);
             if (layoutOne == null) {
                 break missingId;
             }
 
             id = ViewIds.layoutTwo;
-            LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutTwo = b_2.a(rootView, id);
             if (layoutTwo == null) {
                 break missingId;
             }
@@ -153,13 +153,13 @@ public final class ScreenDetailBinding implements ViewBinding {
             // contentLayout is looked up by ID here, unlike the item bindings, where it is the
             // root itself.
             id = ViewIds.contentLayout;
-            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = b_2.a(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.footerLayout;
-            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout footerLayout = b_2.a(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }

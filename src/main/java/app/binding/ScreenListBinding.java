@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ViewIds;
 import com.airbnb.lottie.LottieAnimationView;
 import com.rensabex.talsania.ui.views.McToolbar;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import o3.a_2;
+import o3.b_2;
 
 /**
  * Views of a list screen rooted in a LinearLayout. All eighteen fields must resolve, or bind
  * throws and nothing is returned.
  */
-public final class ScreenListBinding implements ViewBinding {
+public final class ScreenListBinding implements a_2 {
     @NonNull private final LinearLayout rootView;
 
     @NonNull public final TextView titleText;
@@ -99,49 +99,49 @@ public final class ScreenListBinding implements ViewBinding {
         // found. The first null ends the block.
         missingId: {
             id = ViewIds.titleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = b_2.a(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitleText;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = b_2.a(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.detailOne;
-            TextView detailOne = ViewBindings.findChildViewById(rootView, id);
+            TextView detailOne = b_2.a(rootView, id);
             if (detailOne == null) {
                 break missingId;
             }
 
             id = ViewIds.detailTwo;
-            TextView detailTwo = ViewBindings.findChildViewById(rootView, id);
+            TextView detailTwo = b_2.a(rootView, id);
             if (detailTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.detailThree;
-            TextView detailThree = ViewBindings.findChildViewById(rootView, id);
+            TextView detailThree = b_2.a(rootView, id);
             if (detailThree == null) {
                 break missingId;
             }
 
             id = ViewIds.detailFour;
-            TextView detailFour = ViewBindings.findChildViewById(rootView, id);
+            TextView detailFour = b_2.a(rootView, id);
             if (detailFour == null) {
                 break missingId;
             }
 
             id = ViewIds.headerLayout;
-            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout headerLayout = b_2.a(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.frameContainer;
-            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frameContainer = b_2.a(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
@@ -149,19 +149,19 @@ public final class ScreenListBinding implements ViewBinding {
             // The field imageView is bound from ViewIds.image. Field and ID names differ, so a
             // search by one name will not find the other.
             id = ViewIds.image;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = b_2.a(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollView;
-            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            ScrollView scrollView = b_2.a(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.summaryText;
-            TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+            TextView summaryText = b_2.a(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
@@ -169,13 +169,13 @@ public final class ScreenListBinding implements ViewBinding {
             // footerText is bound from ViewIds.valueText, not from an ID named after the field.
             // Renaming either one means updating this line.
             id = ViewIds.valueText;
-            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            TextView footerText = b_2.a(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = ViewIds.recyclerView;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = b_2.a(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -187,19 +187,19 @@ public final class ScreenListBinding implements ViewBinding {
 
             // Lookups resume after the cast. A missing view below is still reported through id.
             id = ViewIds.animationOne;
-            LottieAnimationView animationOne = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView animationOne = b_2.a(rootView, id);
             if (animationOne == null) {
                 break missingId;
             }
 
             id = ViewIds.animationTwo;
-            LottieAnimationView animationTwo = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView animationTwo = b_2.a(rootView, id);
             if (animationTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            McToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            McToolbar toolbar = b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import app.resources.ViewIds;
 
 import com.rensabex.talsania.ui.configuration.integer.HorizontalSliderView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds a form with two sliders, a selector list and several text views.

@@ -1,14 +1,12 @@
 package app.i18n;
 
 import app.addlight.state.UserConfiguration;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.Flow;
 
 public interface ConfigurationManager {
 
     abstract class DefaultImpls {
         // Supplies the default value (true) when the caller leaves the flag out.
-        public static Object followUserPreferredConfiguration$default(ConfigurationManager configurationManager, boolean enabled, Continuation continuation, int i, Object obj) {
+        public static Object followUserPreferredConfiguration$default(ConfigurationManager configurationManager, boolean enabled, pi.a_2 continuation, int i, Object obj) {
             // A non-null trailing argument marks a super call, which this default-argument bridge
             // cannot route.
             if (obj != null) {
@@ -19,13 +17,13 @@ public interface ConfigurationManager {
         }
     }
 
-    Object loadConfiguration(Continuation continuation);
+    Object loadConfiguration(pi.a_2 continuation);
 
-    Object applyConfiguration(UserConfiguration configuration, Continuation continuation);
+    Object applyConfiguration(UserConfiguration configuration, pi.a_2 continuation);
 
     void reset();
 
-    Flow getObserveChanges();
+    oj.b_2 getObserveChanges();
 
-    Object followUserPreferredConfiguration(boolean enabled, Continuation continuation);
+    Object followUserPreferredConfiguration(boolean enabled, pi.a_2 continuation);
 }

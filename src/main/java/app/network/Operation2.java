@@ -2,13 +2,12 @@ package app.network;
 
 import app.logging.LoggingExtensionsKt;
 
-import okhttp3.Request;
-import okhttp3.Response;
+import vj.t_2;
+import vj.v_2;
 
-import kotlin.jvm.functions.Function1;
+import functions.l_2;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
+import yi.k_2;
 
 /**
  * Describes one network call: a request builder, a response-to-T mapper and a label used for
@@ -17,14 +16,14 @@ import kotlin.jvm.functions.Function0;
 public final class Operation2<T> {
   private final String operationDescription;
   
-  private final Function0 requestBuilder;
+  private final xi.a_2 requestBuilder;
   
-  private final Function1 responseBuilder;
+  private final l_2 responseBuilder;
   
-  public Operation2(String operationDescription, Function0 requestBuilder, Function1 responseBuilder) {
-    Intrinsics.checkNotNullParameter(operationDescription, "operationDescription");
-    Intrinsics.checkNotNullParameter(requestBuilder, "requestBuilder");
-    Intrinsics.checkNotNullParameter(responseBuilder, "responseBuilder");
+  public Operation2(String operationDescription, xi.a_2 requestBuilder, l_2 responseBuilder) {
+    k_2.g(operationDescription, "operationDescription");
+    k_2.g(requestBuilder, "requestBuilder");
+    k_2.g(responseBuilder, "responseBuilder");
     this.operationDescription = operationDescription;
     this.requestBuilder = requestBuilder;
     this.responseBuilder = responseBuilder;
@@ -33,25 +32,25 @@ public final class Operation2<T> {
   /**
    * Builds a fresh request on every call, so one Operation2 can be executed repeatedly.
    */
-  public final T execute(Function1 executor) {
-    Intrinsics.checkNotNullParameter(executor, "executor");
-    Request request = (Request)this.requestBuilder.invoke();
+  public final T execute(l_2 executor) {
+    k_2.g(executor, "executor");
+    t_2 request = (t_2)this.requestBuilder.a();
     // Logs before sending, so a failing call still leaves its description in the log.
     LoggingExtensionsKt.logDebugTagged(this, "Network \u2601\ufe0f\ufe0f API.service.operation", this.operationDescription);
-    Response response = (Response)executor.invoke(request);
+    v_2 response = (v_2)executor.j(request);
     // The cast to T is unchecked, so a mismatched mapper only fails where the result is used.
-    return (T)this.responseBuilder.invoke(response);
+    return (T)this.responseBuilder.j(response);
   }
   
   public final String getOperationDescription() {
     return this.operationDescription;
   }
   
-  public final Function0 getRequestBuilder() {
+  public final xi.a_2 getRequestBuilder() {
     return this.requestBuilder;
   }
   
-  public final Function1 getResponseBuilder() {
+  public final l_2 getResponseBuilder() {
     return this.responseBuilder;
   }
 }

@@ -26,11 +26,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
-import kotlinx.coroutines.flow.Flow;
-import kotlin.coroutines.Continuation;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.Completable;
+import oj.b_2;
+import app.coroutine.a_2;
+import th.k_2;
+import th.q_2;
 
 /**
  * Project, group, zone, light, account and device operations. Devices are addressed by ByteString
@@ -38,364 +37,364 @@ import io.reactivex.rxjava3.core.Completable;
  */
 public interface TalsaNiaRepository {
 
-    Single getLocalProject(ResourceId.LocalId localId);
+    q_2 getLocalProject(ResourceId.LocalId localId);
 
-    Object addLightsToGroup(List lights, Group group, boolean force, Continuation continuation);
+    Object addLightsToGroup(List lights, Group group, boolean force, a_2 continuation);
 
-    Completable removeGroup(long groupId);
+    th.a_2 removeGroup(long groupId);
 
-    Flow addGateway(GatewaySpecification gatewaySpecification);
+    b_2 addGateway(GatewaySpecification gatewaySpecification);
 
-    Object connectDevice(ByteString address, Continuation continuation);
+    Object connectDevice(ByteString address, a_2 continuation);
 
-    Object setLevelRange(long id, int minLevel, int maxLevel, Continuation continuation);
+    Object setLevelRange(long id, int minLevel, int maxLevel, a_2 continuation);
 
-    Object deleteGroup(Group group, Continuation continuation);
+    Object deleteGroup(Group group, a_2 continuation);
 
-    Object assignDeviceToProject(long projectId, ByteString address, Continuation continuation);
+    Object assignDeviceToProject(long projectId, ByteString address, a_2 continuation);
 
-    Object identifyDevice(ByteString address, Continuation continuation);
+    Object identifyDevice(ByteString address, a_2 continuation);
 
-    Object getProjectById(long projectId, Continuation continuation);
+    Object getProjectById(long projectId, a_2 continuation);
 
-    Completable disconnectDevice(ByteString address);
+    th.a_2 disconnectDevice(ByteString address);
 
-    Object getGroupById(long groupId, Continuation continuation);
+    Object getGroupById(long groupId, a_2 continuation);
 
-    Flow observeProject(ResourceId projectId);
+    b_2 observeProject(ResourceId projectId);
 
-    Single getProjects();
+    q_2 getProjects();
 
-    Single getGroupLights(Group group);
+    q_2 getGroupLights(Group group);
 
-    Object readDeviceInfo(ByteString address, Continuation continuation);
+    Object readDeviceInfo(ByteString address, a_2 continuation);
 
-    Object getProjectDetails(ResourceId projectId, RemotePolicy remotePolicy, Continuation continuation);
+    Object getProjectDetails(ResourceId projectId, RemotePolicy remotePolicy, a_2 continuation);
 
-    Object getZoneById(long zoneId, Continuation continuation);
+    Object getZoneById(long zoneId, a_2 continuation);
 
-    Object getLightById(long lightId, Continuation continuation);
+    Object getLightById(long lightId, a_2 continuation);
 
-    Object updateZone(Zone zone, Continuation continuation);
+    Object updateZone(Zone zone, a_2 continuation);
 
-    Object getNetworkById(long networkId, Continuation continuation);
+    Object getNetworkById(long networkId, a_2 continuation);
 
-    Object resetDevice(ByteString address, Continuation continuation);
+    Object resetDevice(ByteString address, a_2 continuation);
 
-    Completable blinkDevice(ByteString address);
+    th.a_2 blinkDevice(ByteString address);
 
-    Object syncProjects(Continuation continuation);
+    Object syncProjects(a_2 continuation);
 
-    Object addDeviceToGroup(long groupId, ByteString address, Continuation continuation);
+    Object addDeviceToGroup(long groupId, ByteString address, a_2 continuation);
 
-    Object setDeviceLevel(ByteString address, int level, Continuation continuation);
+    Object setDeviceLevel(ByteString address, int level, a_2 continuation);
 
-    Single getDeviceByAddress(ByteString address);
+    q_2 getDeviceByAddress(ByteString address);
 
-    Single getZones(long groupId);
+    q_2 getZones(long groupId);
 
-    Object getAccounts(Continuation continuation);
+    Object getAccounts(a_2 continuation);
 
-    Object createGroup(Group group, String name, List lights, List zones, Continuation continuation);
+    Object createGroup(Group group, String name, List lights, List zones, a_2 continuation);
 
-    Object deleteZoneById(long zoneId, Continuation continuation);
+    Object deleteZoneById(long zoneId, a_2 continuation);
 
-    Single getProjectGroups(ResourceId.LocalId localId);
+    q_2 getProjectGroups(ResourceId.LocalId localId);
 
-    Object deleteLight(long lightId, Continuation continuation);
+    Object deleteLight(long lightId, a_2 continuation);
 
-    Object createSolnoTix(SolnoTix solnoTix, Continuation continuation);
+    Object createSolnoTix(SolnoTix solnoTix, a_2 continuation);
 
-    Object getCurrentAccount(Continuation continuation);
+    Object getCurrentAccount(a_2 continuation);
 
-    Object updateLight(Light light, Continuation continuation);
+    Object updateLight(Light light, a_2 continuation);
 
-    Object logout(Continuation continuation);
+    Object logout(a_2 continuation);
 
-    Object refreshProjects(RemotePolicy remotePolicy, Continuation continuation);
+    Object refreshProjects(RemotePolicy remotePolicy, a_2 continuation);
 
-    Object deleteNetwork(long networkId, Continuation continuation);
+    Object deleteNetwork(long networkId, a_2 continuation);
 
-    Single getLightsPage(long groupId, int page);
+    q_2 getLightsPage(long groupId, int page);
 
-    Completable deleteLocalProject(ResourceId.LocalId localId);
+    th.a_2 deleteLocalProject(ResourceId.LocalId localId);
 
-    Object getGroupsOfProject(long projectId, Continuation continuation);
+    Object getGroupsOfProject(long projectId, a_2 continuation);
 
-    Object moveGroupToProject(ResourceId.LocalId localId, long groupId, Continuation continuation);
+    Object moveGroupToProject(ResourceId.LocalId localId, long groupId, a_2 continuation);
 
-    Object updateProjectDetails(ResourceId.LocalId localId, String name, String description, String location, Continuation continuation);
+    Object updateProjectDetails(ResourceId.LocalId localId, String name, String description, String location, a_2 continuation);
 
-    Object shareProject(ResourceId.LocalId localId, List accounts, Continuation continuation);
+    Object shareProject(ResourceId.LocalId localId, List accounts, a_2 continuation);
 
-    Object addAccount(Account account, Continuation continuation);
+    Object addAccount(Account account, a_2 continuation);
 
-    Object getSensorsOfGroup(long groupId, Continuation continuation);
+    Object getSensorsOfGroup(long groupId, a_2 continuation);
 
-    Flow commissionGateway(long projectId, GatewayAdvertisement advertisement, GatewayType gatewayType);
+    b_2 commissionGateway(long projectId, GatewayAdvertisement advertisement, GatewayType gatewayType);
 
-    Object getSwitchesOfGroup(long groupId, Continuation continuation);
+    Object getSwitchesOfGroup(long groupId, a_2 continuation);
 
-    Object updateAccount(Account account, Continuation continuation);
+    Object updateAccount(Account account, a_2 continuation);
 
-    Object deleteAccount(AccountDeletionMode deletionMode, Continuation continuation);
+    Object deleteAccount(AccountDeletionMode deletionMode, a_2 continuation);
 
-    Object applyLevelsToLights(long groupId, long zoneId, List lights, Levels levels, Continuation continuation);
+    Object applyLevelsToLights(long groupId, long zoneId, List lights, Levels levels, a_2 continuation);
 
-    Completable removeZone(long zoneId);
+    th.a_2 removeZone(long zoneId);
 
-    Object moveDeviceToGroup(ByteString address, long groupId, Continuation continuation);
+    Object moveDeviceToGroup(ByteString address, long groupId, a_2 continuation);
 
-    Object uploadProject(ResourceId.LocalId localId, Continuation continuation);
+    Object uploadProject(ResourceId.LocalId localId, a_2 continuation);
 
-    Observable observeAccount();
+    k_2 observeAccount();
 
-    Flow addSensor(long groupId, SensorType sensorType);
+    b_2 addSensor(long groupId, SensorType sensorType);
 
-    Object applyTemplateToLight(Template template, Light light, Continuation continuation);
+    Object applyTemplateToLight(Template template, Light light, a_2 continuation);
 
-    Object updateGroup(Group group, String name, String description, List lights, Continuation continuation);
+    Object updateGroup(Group group, String name, String description, List lights, a_2 continuation);
 
-    Object updateLightDetails(Light light, String name, String description, List groups, Continuation continuation);
+    Object updateLightDetails(Light light, String name, String description, List groups, a_2 continuation);
 
-    Object getGatewaySpecifications(Continuation continuation);
+    Object getGatewaySpecifications(a_2 continuation);
 
-    Object syncGroup(Group group, Continuation continuation);
+    Object syncGroup(Group group, a_2 continuation);
 
-    Object readDeviceDiagnostics(ByteString address, Continuation continuation);
+    Object readDeviceDiagnostics(ByteString address, a_2 continuation);
 
-    Object getZonesOfGroup(long groupId, Continuation continuation);
+    Object getZonesOfGroup(long groupId, a_2 continuation);
 
-    Object renameProject(ResourceId.LocalId localId, String name, Continuation continuation);
+    Object renameProject(ResourceId.LocalId localId, String name, a_2 continuation);
 
-    Object getGroupConfiguration(Group group, Continuation continuation);
+    Object getGroupConfiguration(Group group, a_2 continuation);
 
-    Object getLightsOfZone(long zoneId, Continuation continuation);
+    Object getLightsOfZone(long zoneId, a_2 continuation);
 
-    Single getZonesPage(long groupId, int page);
+    q_2 getZonesPage(long groupId, int page);
 
-    Single setGroupEnabled(long groupId, boolean enabled);
+    q_2 setGroupEnabled(long groupId, boolean enabled);
 
-    Object getDaylightAreasOfZone(long zoneId, Continuation continuation);
+    Object getDaylightAreasOfZone(long zoneId, a_2 continuation);
 
-    Object readDeviceFirmwareVersion(ByteString address, Continuation continuation);
+    Object readDeviceFirmwareVersion(ByteString address, a_2 continuation);
 
-    Object resetGroup(Group group, Continuation continuation);
+    Object resetGroup(Group group, a_2 continuation);
 
-    Flow removeSensor(long groupId, SensorType sensorType);
+    b_2 removeSensor(long groupId, SensorType sensorType);
 
-    Object getRegistrationStatus(Continuation continuation);
+    Object getRegistrationStatus(a_2 continuation);
 
-    Flow syncProject(ResourceId projectId);
+    b_2 syncProject(ResourceId projectId);
 
-    Flow downloadProject(ResourceId projectId, boolean overwrite);
+    b_2 downloadProject(ResourceId projectId, boolean overwrite);
 
-    Object getEnergyReport(long groupId, Date from, Date to, Continuation continuation);
+    Object getEnergyReport(long groupId, Date from, Date to, a_2 continuation);
 
-    Flow scanDevices(ScanInterval scanInterval);
+    b_2 scanDevices(ScanInterval scanInterval);
 
-    Single getGroup(long groupId);
+    q_2 getGroup(long groupId);
 
-    Object deleteZone(Zone zone, Continuation continuation);
+    Object deleteZone(Zone zone, a_2 continuation);
 
-    Single getZone(long zoneId);
+    q_2 getZone(long zoneId);
 
-    Object restoreProject(ResourceId.LocalId localId, Continuation continuation);
+    Object restoreProject(ResourceId.LocalId localId, a_2 continuation);
 
-    Single getLight(long lightId);
+    q_2 getLight(long lightId);
 
-    Object getLightConfiguration(long lightId, Continuation continuation);
+    Object getLightConfiguration(long lightId, a_2 continuation);
 
-    Flow addSwitch(long groupId, SwitchType switchType);
+    b_2 addSwitch(long groupId, SwitchType switchType);
 
-    Object updateSolnoTix(SolnoTix solnoTix, Continuation continuation);
+    Object updateSolnoTix(SolnoTix solnoTix, a_2 continuation);
 
-    Completable removeLight(long lightId);
+    th.a_2 removeLight(long lightId);
 
-    Object commissionLight(long groupId, Advertisement advertisement, Continuation continuation);
+    Object commissionLight(long groupId, Advertisement advertisement, a_2 continuation);
 
-    Completable stopIdentifyDevice(ByteString address);
+    th.a_2 stopIdentifyDevice(ByteString address);
 
-    Single setDeviceOn(ByteString address, boolean on);
+    q_2 setDeviceOn(ByteString address, boolean on);
 
-    Single getProject(ResourceId projectId, RemotePolicy remotePolicy);
+    q_2 getProject(ResourceId projectId, RemotePolicy remotePolicy);
 
-    Object readDeviceConfiguration(ByteString address, Continuation continuation);
+    Object readDeviceConfiguration(ByteString address, a_2 continuation);
 
-    Object syncZone(Zone zone, Continuation continuation);
+    Object syncZone(Zone zone, a_2 continuation);
 
-    Completable removeNetwork(long networkId);
+    th.a_2 removeNetwork(long networkId);
 
-    Single decommissionDevice(ByteString address, DecommissioningType decommissioningType);
+    q_2 decommissionDevice(ByteString address, DecommissioningType decommissioningType);
 
-    Object performDecommissioning(ByteString address, DecommissioningType decommissioningType, Continuation continuation);
+    Object performDecommissioning(ByteString address, DecommissioningType decommissioningType, a_2 continuation);
 
-    Object getNetworkKey(long networkId, Continuation continuation);
+    Object getNetworkKey(long networkId, a_2 continuation);
 
-    Object applyLevelsToLight(long groupId, long lightId, Levels levels, Continuation continuation);
+    Object applyLevelsToLight(long groupId, long lightId, Levels levels, a_2 continuation);
 
-    Completable removeGateway(long gatewayId);
+    th.a_2 removeGateway(long gatewayId);
 
-    Object readDeviceState(ByteString address, Continuation continuation);
+    Object readDeviceState(ByteString address, a_2 continuation);
 
-    Object getGatewayById(long gatewayId, Continuation continuation);
+    Object getGatewayById(long gatewayId, a_2 continuation);
 
-    Object applyTemplateToZone(Template template, Zone zone, boolean overwrite, Continuation continuation);
+    Object applyTemplateToZone(Template template, Zone zone, boolean overwrite, a_2 continuation);
 
-    Single getProjectList(RemotePolicy remotePolicy);
+    q_2 getProjectList(RemotePolicy remotePolicy);
 
-    Object deleteGateway(long gatewayId, Continuation continuation);
+    Object deleteGateway(long gatewayId, a_2 continuation);
 
-    Object register(RegistrationStatus registrationStatus, String firstName, String lastName, String company, Continuation continuation);
+    Object register(RegistrationStatus registrationStatus, String firstName, String lastName, String company, a_2 continuation);
 
-    Flow observeProjects();
+    b_2 observeProjects();
 
-    Flow observeSync();
+    b_2 observeSync();
 
-    Object setGroupLevel(long groupId, int level, Continuation continuation);
+    Object setGroupLevel(long groupId, int level, a_2 continuation);
 
-    Object requestPasswordReset(String email, Continuation continuation);
+    Object requestPasswordReset(String email, a_2 continuation);
 
-    Object getProjectNetworks(long projectId, Continuation continuation);
+    Object getProjectNetworks(long projectId, a_2 continuation);
 
-    Observable observeProjectDetails(ResourceId projectId, RemotePolicy remotePolicy);
+    k_2 observeProjectDetails(ResourceId projectId, RemotePolicy remotePolicy);
 
-    Object readDeviceEnergy(ByteString address, Continuation continuation);
+    Object readDeviceEnergy(ByteString address, a_2 continuation);
 
-    Completable clearZone(Zone zone);
+    th.a_2 clearZone(Zone zone);
 
-    Object readDeviceSettings(ByteString address, Continuation continuation);
+    Object readDeviceSettings(ByteString address, a_2 continuation);
 
-    Flow observeGroup(long groupId);
+    b_2 observeGroup(long groupId);
 
-    Object getSensorById(long sensorId, Continuation continuation);
+    Object getSensorById(long sensorId, a_2 continuation);
 
-    Object getSwitchById(long switchId, Continuation continuation);
+    Object getSwitchById(long switchId, a_2 continuation);
 
-    Object exportProject(ResourceId.LocalId localId, Continuation continuation);
+    Object exportProject(ResourceId.LocalId localId, a_2 continuation);
 
-    Single getLocalProjectZones(ResourceId.LocalId localId);
+    q_2 getLocalProjectZones(ResourceId.LocalId localId);
 
-    Object addLightsToZone(long zoneId, List lights, Continuation continuation);
+    Object addLightsToZone(long zoneId, List lights, a_2 continuation);
 
-    Single getLocalProjects();
+    q_2 getLocalProjects();
 
-    Object acceptInvitation(String invitationId, Continuation continuation);
+    Object acceptInvitation(String invitationId, a_2 continuation);
 
-    Object addProjectAccounts(ResourceId projectId, List accounts, Continuation continuation);
+    Object addProjectAccounts(ResourceId projectId, List accounts, a_2 continuation);
 
-    Object deleteSensor(long sensorId, Continuation continuation);
+    Object deleteSensor(long sensorId, a_2 continuation);
 
-    Object createZone(Zone zone, Continuation continuation);
+    Object createZone(Zone zone, a_2 continuation);
 
-    Completable decommissionLight(long lightId, DecommissioningType decommissioningType);
+    th.a_2 decommissionLight(long lightId, DecommissioningType decommissioningType);
 
     /**
      * remotePolicy may be omitted through Defaults, which then uses IF_NEEDED.
      */
-    Object sharedProjectAccounts(ResourceId projectId, RemotePolicy remotePolicy, Continuation continuation);
+    Object sharedProjectAccounts(ResourceId projectId, RemotePolicy remotePolicy, a_2 continuation);
 
-    Object updateZoneDetails(Zone zone, String name, List lights, List sensors, Continuation continuation);
+    Object updateZoneDetails(Zone zone, String name, List lights, List sensors, a_2 continuation);
 
-    Object readDeviceParameters(ByteString address, Continuation continuation);
+    Object readDeviceParameters(ByteString address, a_2 continuation);
 
-    Object updateRegistrationStatus(String accountId, RegistrationStatus registrationStatus, Continuation continuation);
+    Object updateRegistrationStatus(String accountId, RegistrationStatus registrationStatus, a_2 continuation);
 
-    Object deleteSwitch(long switchId, Continuation continuation);
+    Object deleteSwitch(long switchId, a_2 continuation);
 
-    Object saveGroup(Group group, Continuation continuation);
+    Object saveGroup(Group group, a_2 continuation);
 
-    Object duplicateProject(ResourceId.LocalId localId, Continuation continuation);
+    Object duplicateProject(ResourceId.LocalId localId, a_2 continuation);
 
-    Object login(String email, String password, Continuation continuation);
+    Object login(String email, String password, a_2 continuation);
 
-    Object getUserProfile(Continuation continuation);
+    Object getUserProfile(a_2 continuation);
 
-    Object closeProject(ResourceId.LocalId localId, Continuation continuation);
+    Object closeProject(ResourceId.LocalId localId, a_2 continuation);
 
-    Object removeLightFromGroup(Light light, Continuation continuation);
+    Object removeLightFromGroup(Light light, a_2 continuation);
 
-    Completable removeGroupFromProject(ResourceId.LocalId localId, long groupId);
+    th.a_2 removeGroupFromProject(ResourceId.LocalId localId, long groupId);
 
-    Completable rebootDevice(ByteString address);
+    th.a_2 rebootDevice(ByteString address);
 
-    Object getLightsOfGroup(long groupId, Continuation continuation);
+    Object getLightsOfGroup(long groupId, a_2 continuation);
 
     /**
      * header may be omitted through Defaults, which then supplies a fixed four-byte value.
      */
-    Flow firmwareUpdate(Light light, File file, byte[] header);
+    b_2 firmwareUpdate(Light light, File file, byte[] header);
 
-    Object readDeviceStatus(ByteString address, Continuation continuation);
+    Object readDeviceStatus(ByteString address, a_2 continuation);
 
-    Object getSolnoTixById(long solnoTixId, Continuation continuation);
+    Object getSolnoTixById(long solnoTixId, a_2 continuation);
 
-    Completable removeSolnoTix(long solnoTixId);
+    th.a_2 removeSolnoTix(long solnoTixId);
 
-    Object copySettingsToLights(List lights, Light source, Continuation continuation);
+    Object copySettingsToLights(List lights, Light source, a_2 continuation);
 
-    Object moveLightsToZone(List lights, Zone zone, boolean overwrite, Continuation continuation);
+    Object moveLightsToZone(List lights, Zone zone, boolean overwrite, a_2 continuation);
 
-    Object deleteSolnoTix(long solnoTixId, Continuation continuation);
+    Object deleteSolnoTix(long solnoTixId, a_2 continuation);
 
-    Object setDeviceScene(ByteString address, int scene, Continuation continuation);
+    Object setDeviceScene(ByteString address, int scene, a_2 continuation);
 
     TalsaNiaConfiguration getConfiguration();
 
-    Object getGroupLevels(long groupId, Continuation continuation);
+    Object getGroupLevels(long groupId, a_2 continuation);
 
-    Object getZoneLevels(long zoneId, Continuation continuation);
+    Object getZoneLevels(long zoneId, a_2 continuation);
 
-    Object getLightLevels(long lightId, Continuation continuation);
+    Object getLightLevels(long lightId, a_2 continuation);
 
-    Object deleteProject(long projectId, Continuation continuation);
+    Object deleteProject(long projectId, a_2 continuation);
 
-    Object createZoneInGroup(long groupId, String name, List lights, Continuation continuation);
+    Object createZoneInGroup(long groupId, String name, List lights, a_2 continuation);
 
-    Single setZoneEnabled(long zoneId, boolean enabled);
+    q_2 setZoneEnabled(long zoneId, boolean enabled);
 
-    Object getProjectSummary(long projectId, Continuation continuation);
+    Object getProjectSummary(long projectId, a_2 continuation);
 
-    Object openProject(ResourceId.LocalId localId, Continuation continuation);
+    Object openProject(ResourceId.LocalId localId, a_2 continuation);
 
-    Object setZoneLevel(long zoneId, int level, Continuation continuation);
+    Object setZoneLevel(long zoneId, int level, a_2 continuation);
 
-    Object deleteInvitation(String invitationId, Continuation continuation);
+    Object deleteInvitation(String invitationId, a_2 continuation);
 
-    Object applyTemplateToGroup(Template template, Group group, boolean overwrite, Continuation continuation);
+    Object applyTemplateToGroup(Template template, Group group, boolean overwrite, a_2 continuation);
 
-    Single getLocalProjectLights(ResourceId.LocalId localId);
+    q_2 getLocalProjectLights(ResourceId.LocalId localId);
 
-    Object updateZoneInfo(Zone zone, String name, String description, List lights, Continuation continuation);
+    Object updateZoneInfo(Zone zone, String name, String description, List lights, a_2 continuation);
 
-    Object verifyEmail(String code, Continuation continuation);
+    Object verifyEmail(String code, a_2 continuation);
 
-    Object clearLocalData(Continuation continuation);
+    Object clearLocalData(a_2 continuation);
 
-    Object getGroupZones(Group group, Continuation continuation);
+    Object getGroupZones(Group group, a_2 continuation);
 
-    Flow removeSwitch(long groupId, SwitchType switchType);
+    b_2 removeSwitch(long groupId, SwitchType switchType);
 
-    Object searchProjects(String query, Continuation continuation);
+    Object searchProjects(String query, a_2 continuation);
 
-    Object checkFirmwareCompatibility(long lightId, Version currentVersion, Version targetVersion, Continuation continuation);
+    Object checkFirmwareCompatibility(long lightId, Version currentVersion, Version targetVersion, a_2 continuation);
 
-    Object syncLight(Light light, Continuation continuation);
+    Object syncLight(Light light, a_2 continuation);
 
-    Single getDeviceInfo(ByteString address);
+    q_2 getDeviceInfo(ByteString address);
 
-    Single getNetwork(long networkId);
+    q_2 getNetwork(long networkId);
 
-    Object getGroupSensors(Group group, Continuation continuation);
+    Object getGroupSensors(Group group, a_2 continuation);
 
-    Object importProject(String name, String fileName, InputStream inputStream, Continuation continuation);
+    Object importProject(String name, String fileName, InputStream inputStream, a_2 continuation);
 
     /**
      * Fill in omitted arguments. Each mask bit stands for one parameter position, lowest bit
      * first. For example, firmwareUpdate with mask 4 means only header (third) was omitted.
      */
     public abstract class Defaults {
-        public static Flow firmwareUpdate$default(TalsaNiaRepository talsaNiaRepository, Light light, File file, byte[] header, int mask, Object superCall) {
+        public static b_2 firmwareUpdate$default(TalsaNiaRepository talsaNiaRepository, Light light, File file, byte[] header, int mask, Object superCall) {
             // A non-null superCall is rejected with UnsupportedOperationException before any
             // defaults are applied.
             if (superCall != null) {
@@ -409,7 +408,7 @@ public interface TalsaNiaRepository {
             return talsaNiaRepository.firmwareUpdate(light, file, header);
         }
 
-        public static Object sharedProjectAccounts$default(TalsaNiaRepository talsaNiaRepository, ResourceId projectId, RemotePolicy remotePolicy, Continuation continuation, int mask, Object superCall) {
+        public static Object sharedProjectAccounts$default(TalsaNiaRepository talsaNiaRepository, ResourceId projectId, RemotePolicy remotePolicy, a_2 continuation, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sharedProjectAccounts");
             }

@@ -2,11 +2,11 @@ package app.sorting;
 
 import com.rensabex.talsania.data.models.GroupSortingOption;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.a_2;
 
 /**
  * Returns a plain Object, so callers must cast the mapped sorting result themselves.
  */
 public interface GroupSortingMapper {
-    Object mapGroupSorting(GroupSortingOption groupSortingOption, Continuation continuation);
+    Object mapGroupSorting(GroupSortingOption groupSortingOption, a_2 continuation);
 }

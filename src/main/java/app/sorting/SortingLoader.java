@@ -1,10 +1,10 @@
 package app.sorting;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.a_2;
 
 /**
  * The result is a plain Object; callers cast it to the loaded type.
  */
 public interface SortingLoader {
-    Object load(Continuation continuation);
+    Object load(a_2 continuation);
 }

@@ -1,12 +1,12 @@
 package app.sorting;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.a_2;
 
 /**
  * Both methods return a plain Object, so callers must cast the results themselves.
  */
 public interface SortingRepository {
-    Object load(Continuation continuation);
+    Object load(a_2 continuation);
 
-    Object store(Continuation continuation);
+    Object store(a_2 continuation);
 }

@@ -8,11 +8,11 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import io.CloseableUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public abstract class CursorMapper {
 	/**
@@ -28,7 +28,7 @@ public abstract class CursorMapper {
 			while (cursor.moveToNext()) {
 				destination.add(block.invoke(cursor));
 			}
-			result = CollectionsKt.toList(destination);
+			result = CollectionsKt.M0(destination);
 		} catch (Throwable th) {
 			try {
 				throw th;

@@ -1,14 +1,14 @@
 package app.transform;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.a_2;
 
 /**
  * Both methods take the same continuation type and return an untyped Object.
  */
 public interface Transformer {
 
-    Object toResult(Continuation continuation);
+    Object toResult(a_2 continuation);
 
-    Object toRequest(Continuation continuation);
+    Object toRequest(a_2 continuation);
 
 }

@@ -1,6 +1,6 @@
 package app.util3;
 
-import kotlin.jvm.internal.Intrinsics;
+import yi.Intrinsics;
 
 public abstract class Base64Kt {
     /**
@@ -8,16 +8,16 @@ public abstract class Base64Kt {
      * affects both directions.
      */
     public static final byte[] decodeBase64(String text) {
-        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.g(text, "<this>");
         byte[] decoded = Util.a().a(text);
-        Intrinsics.checkNotNullExpressionValue(decoded, "decode(...)");
+        Intrinsics.f(decoded, "decode(...)");
         return decoded;
     }
 
     public static final String encodeBase64(byte[] bytes) {
-        Intrinsics.checkNotNullParameter(bytes, "<this>");
+        Intrinsics.g(bytes, "<this>");
         String encoded = Util.b().e(bytes);
-        Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
+        Intrinsics.f(encoded, "encodeToString(...)");
         return encoded;
     }
 }

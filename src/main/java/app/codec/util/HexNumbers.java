@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 
 import kotlin.text.CharsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import yi.k_2;
 
 public abstract class HexNumbers {
     /**
@@ -15,17 +15,17 @@ public abstract class HexNumbers {
      * negative.
      */
     public static final int parseHexInt(MacAddress macAddress, ByteOrder byteOrder) {
-        Intrinsics.checkNotNullParameter(macAddress, "<this>");
-        Intrinsics.checkNotNullParameter(byteOrder, "endian");
+        k_2.g(macAddress, "<this>");
+        k_2.g(byteOrder, "endian");
         // little-endian values are flipped before the hex text is parsed
-        MacAddress ordered = Intrinsics.areEqual(byteOrder, ByteOrder.LITTLE_ENDIAN) ? macAddress.reversed() : macAddress;
+        MacAddress ordered = k_2.b(byteOrder, ByteOrder.LITTLE_ENDIAN) ? macAddress.reversed() : macAddress;
         return Integer.parseInt(MacAddress.toCompactHexString$default(ordered, false, 1, null), CharsKt.checkRadix(16));
     }
 
     public static final long parseHexLong(MacAddress macAddress, ByteOrder byteOrder) {
-        Intrinsics.checkNotNullParameter(macAddress, "<this>");
-        Intrinsics.checkNotNullParameter(byteOrder, "endian");
-        MacAddress ordered = Intrinsics.areEqual(byteOrder, ByteOrder.LITTLE_ENDIAN) ? macAddress.reversed() : macAddress;
+        k_2.g(macAddress, "<this>");
+        k_2.g(byteOrder, "endian");
+        MacAddress ordered = k_2.b(byteOrder, ByteOrder.LITTLE_ENDIAN) ? macAddress.reversed() : macAddress;
         // As with parseHexInt, values above Long.MAX_VALUE throw NumberFormatException.
         return Long.parseLong(MacAddress.toCompactHexString$default(ordered, false, 1, null), CharsKt.checkRadix(16));
     }

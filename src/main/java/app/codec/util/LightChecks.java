@@ -6,12 +6,12 @@ import com.rensabex.talsania.core.Version;
 import com.rensabex.talsania.core.data.CorruptUuidException;
 import com.rensabex.talsania.core.data.Light;
 
-import kotlin.jvm.internal.Intrinsics;
+import yi.k_2;
 
 public abstract class LightChecks {
     public static final boolean isUuidEmpty(Light light) {
-        Intrinsics.checkNotNullParameter(light, "<this>");
-        return Intrinsics.areEqual(light.getFirmwareVersion(), Version.FACTORY.parse("", null));
+        k_2.g(light, "<this>");
+        return k_2.b(light.getFirmwareVersion(), Version.FACTORY.parse("", null));
     }
 
     /**
@@ -19,7 +19,7 @@ public abstract class LightChecks {
      * including Errors, is swallowed and yields false.
      */
     public static final boolean hasCorruptUuid(Light light) {
-        Intrinsics.checkNotNullParameter(light, "<this>");
+        k_2.g(light, "<this>");
         try {
             UuidValidator.validate(light.getUuid());
         } catch (Throwable e) {

@@ -4,32 +4,32 @@ import app.model3.DeviceAlias;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
+import yi.k_2;
 
 public abstract class SchemeRefKt {
   public static final boolean matches(
       DeviceAlias model,
       DeviceAlias ref) {
-    Intrinsics.checkNotNullParameter(model, "<this>");
-    Intrinsics.checkNotNullParameter(ref, "other");
+    k_2.g(model, "<this>");
+    k_2.g(ref, "other");
 
     // A null alias or suffix on model matches any value in ref; the name must always match.
-    boolean matchesAlias = model.getAlias() == null || Intrinsics.areEqual(model.getAlias(), ref.getAlias());
-    boolean matchesName = Intrinsics.areEqual(model.getName(), ref.getName());
-    boolean matchesSuffix = model.getSuffix() == null || Intrinsics.areEqual(model.getSuffix(), ref.getSuffix());
+    boolean matchesAlias = model.getAlias() == null || k_2.b(model.getAlias(), ref.getAlias());
+    boolean matchesName = k_2.b(model.getName(), ref.getName());
+    boolean matchesSuffix = model.getSuffix() == null || k_2.b(model.getSuffix(), ref.getSuffix());
 
     return matchesAlias && matchesName && matchesSuffix;
   }
 
   public static final String format(DeviceAlias scheme) {
-    Intrinsics.checkNotNullParameter(scheme, "<this>");
-    List<String> s = CollectionsKt.listOfNotNull(new String[] { scheme.getAlias(), scheme.getName(), scheme.getSuffix() });
+    k_2.g(scheme, "<this>");
+    List<String> s = CollectionsKt.p(new String[] { scheme.getAlias(), scheme.getName(), scheme.getSuffix() });
     // Joined with ':' in alias, name, suffix order, e.g. "a:b:1".
-    return CollectionsKt.joinToString(s, ":", "", "", -1, "...", null);
+    return CollectionsKt.joinToString$default(s, ":", null, null, 0, null, null, 62, null);
   }
 
   public static final String toVersionedName(DeviceAlias deviceAlias) {
-    Intrinsics.checkNotNullParameter(deviceAlias, "<this>");
+    k_2.g(deviceAlias, "<this>");
     String version = "";
     if (deviceAlias.getSuffix() != null) {
       Integer intOrNull = StringsKt.toIntOrNull(deviceAlias.getSuffix());
@@ -47,8 +47,8 @@ public abstract class SchemeRefKt {
   }
 
   public static final DeviceAlias parse(String input) {
-    Intrinsics.checkNotNullParameter(input, "<this>");
-    List components = StringsKt.split(input, new String[] { ":" }, false, 0);
+    k_2.g(input, "<this>");
+    List components = StringsKt.split$default(input, new String[] { ":" }, false, 0, 6, null);
 
     if (!components.isEmpty()) {
       String alias = null;

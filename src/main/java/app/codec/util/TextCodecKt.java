@@ -3,22 +3,22 @@ package app.codec.util;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
+import yi.k_2;
 
 public abstract class TextCodecKt {
   public static final byte[] toUtf8Bytes(String text) {
-    Intrinsics.checkNotNullParameter(text, "<this>");
+    k_2.g(text, "<this>");
     Charset UTF_8 = StandardCharsets.UTF_8;
-    Intrinsics.checkNotNullExpressionValue(UTF_8, "UTF_8");
+    k_2.f(UTF_8, "UTF_8");
     byte[] bytes = text.getBytes(UTF_8);
-    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+    k_2.f(bytes, "getBytes(...)");
     return bytes;
   }
 
   public static final String toUtf8String(byte[] bytes) {
-    Intrinsics.checkNotNullParameter(bytes, "<this>");
+    k_2.g(bytes, "<this>");
     Charset UTF_8 = StandardCharsets.UTF_8;
-    Intrinsics.checkNotNullExpressionValue(UTF_8, "UTF_8");
+    k_2.f(UTF_8, "UTF_8");
     // Malformed bytes are replaced rather than rejected.
     return new String(bytes, UTF_8);
   }

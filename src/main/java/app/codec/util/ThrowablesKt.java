@@ -1,15 +1,15 @@
 package app.codec.util;
 
-import kotlin.jvm.internal.Intrinsics;
+import yi.k_2;
 
 public abstract class ThrowablesKt {
   public static final Throwable rootCause(Throwable throwable) {
-    Intrinsics.checkNotNullParameter(throwable, "<this>");
+    k_2.g(throwable, "<this>");
 
     var t = throwable;
     var cause = t.getCause();
     // Stops at the last cause, or at a throwable that is its own cause.
-    while (!Intrinsics.areEqual(cause, t) && cause != null) {
+    while (!k_2.b(cause, t) && cause != null) {
       t = cause;
       cause = t.getCause();
     }
@@ -19,7 +19,7 @@ public abstract class ThrowablesKt {
   }
 
   public static final boolean hasInterruptCause(Throwable throwable) {
-    Intrinsics.checkNotNullParameter(throwable, "<this>");
+    k_2.g(throwable, "<this>");
 
     // The throwable itself is checked first, then every cause down the chain.
     if (throwable instanceof InterruptedException) {
@@ -28,7 +28,7 @@ public abstract class ThrowablesKt {
 
     var t = throwable;
     var cause = t.getCause();
-    while (!Intrinsics.areEqual(cause, t) && cause != null) {
+    while (!k_2.b(cause, t) && cause != null) {
       if (cause instanceof InterruptedException) {
         return true;
       }
@@ -40,7 +40,7 @@ public abstract class ThrowablesKt {
   }
 
   public static final void rethrowIfInterrupted(Throwable throwable) {
-    Intrinsics.checkNotNullParameter(throwable, "<this>");
+    k_2.g(throwable, "<this>");
     if (hasInterruptCause(throwable)) {
       // The original throwable is rethrown, not its root, so callers see what they caught.
       throw sneakyThrow(throwable);

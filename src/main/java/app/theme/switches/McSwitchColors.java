@@ -23,8 +23,8 @@ public final class McSwitchColors {
 	public final SwitchColors getDark(Composer $composer,
 														int $changed){
 		$composer.e(723547684);
-		if (ComposerKt.isTraceInProgress())
-			ComposerKt.traceEventStart(723547684, $changed, -1, "com" + ".signify" +
+		if (ComposerKt.G())
+			ComposerKt.S(723547684, $changed, -1, "com" + ".signify" +
 					".talsania.ui.shared.compose.composables.switches" +
 					".McSwitchColors" + ".<get-Dark> (SwitchColors.kt:19)");
 		{
@@ -40,8 +40,8 @@ public final class McSwitchColors {
 					0,0L,0L,0L,
 					0L,$composer,
 					0, SwitchDefaults.b, 998);
-			if (ComposerKt.isTraceInProgress())
-				ComposerKt.traceEventEnd();
+			if (ComposerKt.G())
+				ComposerKt.R();
 			$composer.M();
 			return dark;
 		}

@@ -1,6 +1,6 @@
 package app.ui.dashboard;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 import app.model3.ResourceId;
 import stream.DataStream;
 

@@ -1,6 +1,6 @@
 package app.ui.dashboard;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 
 /**
  * Supplies a value through the given Continuation.

@@ -1,28 +1,26 @@
 package com.rensabex.talsania.utils;
 
-import kotlin.Lazy;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
+import app.util4.d_2;
+import functions.a_2;
+import functions.p_2;
 
 /**
  * Reads fall back to the lazily computed initial value while no value is stored. Writes pass
  * through a veto and then a notification.
  */
 public final class ObservableValue implements ValueHolder {
-    private final Function2 afterChange;
-    private final Function2 beforeChange;
-    private final Lazy delegate;
+    private final p_2 afterChange;
+    private final p_2 beforeChange;
+    private final d_2 delegate;
     private Object value;
 
-    public ObservableValue(Function0 initialization, Function2 beforeChange, Function2 afterChange) {
-        Intrinsics.checkNotNullParameter(initialization, "initialization");
-        Intrinsics.checkNotNullParameter(beforeChange, "beforeChange");
-        Intrinsics.checkNotNullParameter(afterChange, "afterChange");
+    public ObservableValue(a_2 initialization, p_2 beforeChange, p_2 afterChange) {
+        yi.k_2.g(initialization, "initialization");
+        yi.k_2.g(beforeChange, "beforeChange");
+        yi.k_2.g(afterChange, "afterChange");
         this.beforeChange = beforeChange;
         this.afterChange = afterChange;
-        this.delegate = LazyKt.lazy(initialization);
+        this.delegate = kotlin.a_2.b(initialization);
     }
 
     private final Object computeInitialValue() {
@@ -42,9 +40,9 @@ public final class ObservableValue implements ValueHolder {
         Object oldValue = this.value;
         // beforeChange can veto the write. oldValue is the stored field, which is null before the
         // first accepted set rather than the initial value.
-        if (((Boolean) this.beforeChange.invoke(oldValue, newValue)).booleanValue()) {
+        if (((Boolean) this.beforeChange.v(oldValue, newValue)).booleanValue()) {
             this.value = newValue;
-            this.afterChange.invoke(oldValue, newValue);
+            this.afterChange.v(oldValue, newValue);
         }
     }
 }

@@ -6,7 +6,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.time.DurationUnit;
-import kotlin.time.DurationKt;
 
 /**
  * Shared defaults for the client, built once when the class loads.
@@ -16,7 +15,7 @@ public abstract class ClientDefaults {
    /**
     * Thirty seconds, in the long form produced here.
     */
-   private static final long timeout = DurationKt.toDuration(30, DurationUnit.SECONDS);
+   private static final long timeout = hj.c_2.p(30, DurationUnit.SECONDS);
 
    static {
       // Keeps every Method entry whose isUpdate is false, in the entries' own order.

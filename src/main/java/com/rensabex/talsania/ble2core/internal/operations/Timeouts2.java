@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ble2core.internal.operations;
 
-import kotlin.time.Duration;
-import kotlin.time.DurationKt;
+import duration.Duration2;
+import duration.DurationKt;
 
 import kotlin.time.DurationUnit;
 
@@ -59,7 +59,7 @@ public final class Timeouts2 {
         }
 
         static {
-            Duration.Companion companion = Duration.INSTANCE;
+            Duration2.Companion companion = Duration2.INSTANCE;
             DurationUnit durationUnit = DurationUnit.SECONDS;
             // Initial and short get their values here rather than at declaration, both in seconds.
             timeoutInitial = DurationKt.toDuration(3, durationUnit);
@@ -127,7 +127,7 @@ public final class Timeouts2 {
         }
 
         static {
-            Duration.Companion companion = Duration.INSTANCE;
+            Duration2.Companion companion = Duration2.INSTANCE;
             DurationUnit durationUnit = DurationUnit.SECONDS;
             timeoutAck = DurationKt.toDuration(2, durationUnit);
             timeoutReply = DurationKt.toDuration(3, durationUnit);

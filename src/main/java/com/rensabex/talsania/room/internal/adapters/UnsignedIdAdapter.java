@@ -1,11 +1,10 @@
 package com.rensabex.talsania.room.internal.adapters;
 
 import app.model3.ZigbeeInstant;
-import kotlin.UInt;
 
 public final class UnsignedIdAdapter {
     public final ZigbeeInstant decodeId(Long value) {
-        return value == null ? null : new ZigbeeInstant(((int) value.longValue()), null);
+        return value == null ? null : new ZigbeeInstant(mi.g_2.b((int) value.longValue()), null);
     }
 
     // Stored as an unsigned 32-bit value.

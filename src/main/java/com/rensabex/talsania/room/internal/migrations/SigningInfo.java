@@ -1,7 +1,6 @@
 package com.rensabex.talsania.room.internal.migrations;
 
 import java.util.Arrays;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an id with certificate and private key bytes. Both arrays are checked non-null at
@@ -15,8 +14,8 @@ final class SigningInfo {
     private final byte[] rawPrivateKey;
 
     public SigningInfo(long id, byte[] rawCertificate, byte[] rawPrivateKey) {
-        Intrinsics.checkNotNullParameter(rawCertificate, "rawCertificate");
-        Intrinsics.checkNotNullParameter(rawPrivateKey, "rawPrivateKey");
+        yi.k_2.g(rawCertificate, "rawCertificate");
+        yi.k_2.g(rawPrivateKey, "rawPrivateKey");
         this.id = id;
         this.rawCertificate = rawCertificate;
         this.rawPrivateKey = rawPrivateKey;

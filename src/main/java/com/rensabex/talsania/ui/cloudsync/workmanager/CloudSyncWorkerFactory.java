@@ -1,7 +1,5 @@
 package com.rensabex.talsania.ui.cloudsync.workmanager;
 
-import androidx.work.Data;
-
 /**
  * The cloud sync worker factory.
  */
@@ -14,6 +12,6 @@ public interface CloudSyncWorkerFactory {
          * @param params The work value the instance is created for.
          * @return The created instance.
          */
-        CloudSyncWorkerFactory create(Data params);
+        CloudSyncWorkerFactory create(androidx.work.b_2 params);
     }
 }
