@@ -30,7 +30,7 @@ import com.rensabex.talsania.local.backup.models.LocalNodeDevice
 import com.rensabex.talsania.local.backup.models.LocalProjectData
 import com.rensabex.talsania.local.backup.models.LocalProjectNodeData
 import com.rensabex.talsania.local.backup.serializer.LocalBackupLayoutSerializer
-import com.rensabex.talsania.local.backup.serializer.RawStringSerializer
+import com.rensabex.talsania.network.parsers.RawStringSerializer
 import com.squareup.moshi.Moshi
 import app.ellator.IdGenerator
 import app.ellator.EllaTorMapper

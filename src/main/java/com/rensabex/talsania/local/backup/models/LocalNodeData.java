@@ -1,6 +1,6 @@
 package com.rensabex.talsania.local.backup.models;
 
-import com.rensabex.talsania.local.backup.serializer.Raw;
+import com.rensabex.talsania.network.parsers.Raw;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
