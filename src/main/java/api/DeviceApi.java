@@ -39,4 +39,7 @@ public interface DeviceApi {
     Call<CertificateKeyPair> findAccountSigningInfo(long id, long accountId);
 
     Call<Unit> removeNonSharedProjectsForAccount(long accountId);
+
+    /** The name the backup code (backup/ext/LocalPipeExt) looks a project up by. */
+    default Call<Project> getProjectByLocalId(long id) { return findById(id); }
 }

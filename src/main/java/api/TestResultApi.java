@@ -79,4 +79,38 @@ public interface TestResultApi {
     Call<ProjectTestResultsBackupStatus> exportTestResult(ResourceId.LocalId projectId);
 
     Call<Unit> createOrUpdateTestResultBackupData(ResourceId.LocalId projectId, boolean hasNewLocalTests);
+
+    // The names the backup code (backup/ext/LocalPipeExt) calls, on the members above.
+
+    default Call<Place.Project> getProject(ResourceId projectId) { return createTestResult(projectId); }
+
+    default Call<Place.Project> lookup(ResourceId projectId) { return createTestResult(projectId); }
+
+    default Call<Place.Project> createProject(ResourceId.LocalId projectId, Place.Project metadata) { return updateTestResultC(projectId, metadata); }
+
+    default Call<Place.Project> updateProject(ResourceId projectId, Place.Project metadata) { return applyTestResultC(projectId, metadata); }
+
+    default Call<Project> getCallByRemoteId(ResourceId.RemoteId id) { return removeTestResult(id); }
+
+    default Call<Place.Group2> getGroup(ResourceId groupId) { return saveTestResult(groupId); }
+
+    default Call<Place.Group2> createGroup(long groupId, Place.Group2 metadata) { return setTestResultB(groupId, metadata); }
+
+    default Call<Place.Group2> updateGroup(ResourceId groupId, Place.Group2 metadata) { return applyTestResultB(groupId, metadata); }
+
+    default Call<Place.Zone2> getZone(ResourceId zoneId) { return closeTestResult(zoneId); }
+
+    default Call<Place.Zone2> createZone(long zoneId, Place.Zone2 metadata) { return setTestResultD(zoneId, metadata); }
+
+    default Call<Place.Zone2> updateZone(ResourceId zoneId, Place.Zone2 metadata) { return applyTestResultD(zoneId, metadata); }
+
+    default Call<Place.SolnoTix2> getSolnoTix(ResourceId areaId) { return restoreTestResult(areaId); }
+
+    default Call<Place.SolnoTix2> createSolnoTix(long areaId, Place.SolnoTix2 metadata) { return setTestResultA(areaId, metadata); }
+
+    default Call<Place.SolnoTix2> updateSolnoTix(ResourceId areaId, Place.SolnoTix2 metadata) { return applyTestResultA(areaId, metadata); }
+
+    default Call<Unit> deleteIncompleteDevices(ResourceId.LocalId projectId) { return confirmTestResult(projectId); }
+
+    default Call<Unit> addIncompleteDevice(ResourceId.LocalId projectId, String containerId, IncompleteDevice device) { return updateTestResultNote(projectId, containerId, device); }
 }

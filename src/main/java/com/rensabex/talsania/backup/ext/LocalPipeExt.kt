@@ -3,14 +3,18 @@ package com.rensabex.talsania.backup.ext
 import app.model3.Account
 import app.model3.ApiServices
 import app.model3.DeviceId
+import app.model3.LocalIdValue
 import app.model3.Place
 import app.model3.Project
 import app.model3.ResourceId
 import app.model3.State
 import app.model3.UnSyncedDevice
+import app.model3.toAlternate
+import app.model3.toLocalId
 import com.rensabex.talsania.backup.core.ext.fromString
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.data.Group
 import java.util.Date
 
 fun ApiServices.saveZoneDefinitionCall(
@@ -142,8 +146,8 @@ fun ApiServices.currentHead(): State =
 
 fun ApiServices.listByProject(
     id: ResourceId.LocalId
-): List<UnSyncedDevice> =
-    provideCertificateApi().listDevices(id.value).execute()
+): List<Group> =
+    provideCertificateApi().findAll(LocalIdValue(id.value)).execute()
 
 fun ApiServices.hasSolnoTix(
     definition: Place.SolnoTix2

@@ -14,7 +14,7 @@ class NumberFactory(val key: String) {
      * The cast throws ClassCastException if the map holds a non-Long number under the key, such as
      * a Double.
      */
-    fun readFromMap(map: Map<String, Any?>): Long? = adapter.requireValue(map) as Long?
+    fun readFromMap(map: Map<String, Any?>): Long = adapter.requireValue(map) as Long
     fun readFromMapOrNull(map: Map<String, Any?>): Long? =
         adapter.findValue(map) as Long?
 
