@@ -3,6 +3,10 @@ package com.rensabex.talsania.ui.onboarding
 import android.os.Looper
 import app.account.AccountErrorChannel
 import app.account2.AccountDeletionService
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.account.AccountErrorSink
 import app.connectivity.NetworkStatusProvider
 import app.features.PerAccountFeatureSource
 import app.i18n.ConfigurationManager
@@ -12,21 +16,33 @@ import app.model3.State
 import app.observe.ViewModelInjector
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.components.models.AccountException
+import com.rensabex.talsania.components.observers.DefaultAccountStateLifecycleObserver
 import com.rensabex.talsania.components.usecase.DefaultLoginUseCase
+import com.rensabex.talsania.components.usecase.DefaultUpdateAccountUseCase
+import com.rensabex.talsania.data.models.Feature
 import com.rensabex.talsania.core.data.AccountDeletionMode
+import com.rensabex.talsania.core.data.AccountNotFoundException
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
 import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsNavigation
 import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsViewModel
 import com.rensabex.talsania.ui.login.LoginEffect
 import com.rensabex.talsania.ui.login.LoginState
 import com.rensabex.talsania.ui.login.LoginViewModel
+import com.rensabex.talsania.ui.registration.userinfo.UserInfoInputs
+import com.rensabex.talsania.ui.registration.userinfo.UserInfoRegistrationEvent
+import com.rensabex.talsania.ui.registration.userinfo.UserInfoRegistrationViewModel
 import com.rensabex.talsania.ui.splash.SplashEvent
 import com.rensabex.talsania.ui.splash.SplashViewModel
+import android.net.Uri
+import app.userinfo.UserInfoRegistrationArgs
+import java.io.ByteArrayInputStream
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.flow.FlowCollector
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,15 +73,20 @@ class SignInJobsTest {
     } as TalsaNiaRepository
 
     private val loggedOut = mutableListOf<Unit>()
+    private val configuration =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigurationManager::class.java)) { _, _, _ -> Unit } as ConfigurationManager
     private val login = DefaultLoginUseCase(
         repository,
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigurationManager::class.java)) { _, _, _ -> Unit } as ConfigurationManager,
+        configuration,
         object : Refresher { override suspend fun logOut() { loggedOut += Unit } },
     )
     private var backupOn = false
     private val features = Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(PerAccountFeatureSource::class.java)
-    ) { _, _, _ -> backupOn } as PerAccountFeatureSource
+    ) { _, method, args ->
+        if (method.name == "setFeatureEnableState") Unit.also { backupOn = args[0] == Feature.PerAccount.ONLINE_BACKUP && args[1] == true }
+        else backupOn
+    } as PerAccountFeatureSource
     private val states = object : SingleEnergyFetcher {
         override suspend fun fetchSingle() = StartupNavigator(false, true)
     }
@@ -154,5 +175,75 @@ class SignInJobsTest {
             LoadProjectsNavigation.NavigateToUserCreate("ann@example.org"),
             LoadProjectsViewModel(repository, states).started().second.single()
         )
+    }
+
+    @Test
+    fun backInTheForegroundTheAccountLogsInAgainOrIsDroppedWhenTheCloudNoLongerKnowsIt() {
+        val deleted = mutableListOf<String>()
+        val reported = mutableListOf<AccountException>()
+        var online = true
+        val observer = DefaultAccountStateLifecycleObserver(
+            repository, login,
+            object : AccountDeletionService {
+                override suspend fun deleteCurrentLoggedInAccount(mode: AccountDeletionMode) = Unit
+                override suspend fun deleteAccountLocally(accountName: String) { deleted += accountName }
+            },
+            object : AccountErrorSink {
+                override fun reportException(exception: AccountException) { reported += exception }
+                override suspend fun collect(collector: FlowCollector<AccountException>) = Unit
+            },
+        ) { online }
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        fun backFromBackground() {
+            observer.onStop(owner)
+            observer.onStart(owner)
+            idle()
+        }
+        answers["loadProfile"] = { State(account = ann) }
+        answers["createAccount"] = { State(account = ann) }
+
+        observer.onStart(owner)
+        idle()
+        assertEquals(emptyList<String>(), calls)
+        backFromBackground()
+        assertEquals(listOf("loadProfile", "createAccount"), calls)
+        online = false
+        backFromBackground()
+        assertEquals(listOf("loadProfile", "createAccount", "loadProfile"), calls)
+
+        online = true
+        answers["createAccount"] = { throw AccountNotFoundException("ann@example.org") }
+        backFromBackground()
+        assertEquals(listOf("ann@example.org"), deleted)
+        assertEquals(AccountException.NotFound, reported.removeAt(0))
+
+        answers["createAccount"] = { throw UnauthorizedRequestException() }
+        backFromBackground()
+        assertEquals("ann@example.org", (reported.single() as AccountException.AlreadyInUse).reason)
+        assertEquals(1, loggedOut.size)
+    }
+
+    @Test
+    fun userInfoSavesTheTrimmedNameWithThePhotoThenTurnsBackupOnAndLoadsProjects() {
+        val sent = mutableListOf<List<Any?>>()
+        answers["updateAccount"] = { sent.add(it.subList(0, 3)); ann }
+        val (viewModel, events) = UserInfoRegistrationViewModel(
+            DefaultUpdateAccountUseCase(repository, configuration), UserInfoRegistrationArgs("ann@example.org"), features
+        ).started()
+        fun submit() = (viewModel.stateLiveData.value!!.data as UserInfoInputs).submit.value!!.isEnabled
+
+        viewModel.onNameChanged("   ")
+        assertEquals(false, submit())
+        viewModel.onNameChanged("  Ann ")
+        assertEquals(true, submit())
+        val photo = ByteArrayInputStream(byteArrayOf(1, 2, 3))
+        viewModel.onPhotoSelected(Uri.parse("content://photos/1"), photo)
+        viewModel.onSubmit()
+        idle()
+        assertEquals(listOf("ann@example.org", "Ann", photo), sent.single())
+        assertEquals(true, backupOn)
+        assertEquals(UserInfoRegistrationEvent.NavigateToLoadProjects, events.single())
     }
 }
