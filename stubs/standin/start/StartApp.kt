@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import standin.cloud.CloudStandIn
+import standin.keystore.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,7 @@ class StartApp {
         @JvmStatic
         fun startStandIns() {
             cloud = CloudStandIn().start().pointAppHere()
+            AndroidKeyStoreStandIn.install()
         }
 
         @AfterClass

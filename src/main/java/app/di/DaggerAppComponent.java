@@ -15,8 +15,12 @@ import app.di2.DatabaseSessionFactory;
 import app.di2.DatabaseTransactionFactory;
 import app.di2.StateRepositoryFactory;
 import app.di2.SyncStatusFactory;
+import app.di2.TalsaNiaFacadeFactory;
+import app.di2.TalsaNiaFactory;
+import app.di2.TalsaNiaModule;
 import app.di2.TimberLogFileShareManagerFactory;
 import app.di2.TimberLogFileShareModule;
+import app.features.PerAccountFeatureSource;
 import app.features.PerAppFeatureSource;
 import app.init.AppInitializer;
 import app.init.AppInitializerRunner;
@@ -31,23 +35,27 @@ import app.repository.GroupRepository;
 import app.repository.PerAppFeatureRepository;
 import app.repository.ProjectRepository;
 import app.repository.ProjectSyncRepository;
+import app.repository2.TalsaNiaRepository;
 import app.util2.AppBinder;
 
 import com.rensabex.data.db.DatabaseContainer;
 import com.rensabex.talsania.app.TalsaNiaApp;
 import com.rensabex.talsania.data.TimberLogFileShareManager;
 import com.rensabex.talsania.di.initializers.SdkFeatureFlagsInitializer;
+import com.rensabex.talsania.sdk.TalsaNia;
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
+import factory.BuildVariantAccountFeatureFlagProviderFactory;
 import factory.BuildVariantAppFeatureFlagProviderFactory;
 
 import java.util.Collections;
@@ -101,6 +109,8 @@ public final class DaggerAppComponent {
 
     private final TimberLogFileShareModule timberLogFileShareModule;
 
+    private final TalsaNiaModule talsaNiaModule = new TalsaNiaModule();
+
     private final AppComponentImpl appComponentImpl = this;
 
     // application (app/di2/AppModule)
@@ -125,6 +135,12 @@ public final class DaggerAppComponent {
 
     // SDK (app/di2/TalsaNiaModule) and the feature flags it is read with
     Provider<PerAppFeatureSource> perAppFeatureSourceProvider;
+
+    Provider<TalsaNia> talsaNiaProvider;
+
+    Provider<TalsaNiaRepository> talsaNiaRepositoryProvider;
+
+    Provider<PerAccountFeatureSource> perAccountFeatureSourceProvider;
 
     // the application's own members (TalsaNiaApp)
     Provider<TimberLogFileShareManager> timberLogFileShareManagerProvider;
@@ -171,6 +187,12 @@ public final class DaggerAppComponent {
 
     private void initializeSdk() {
       this.perAppFeatureSourceProvider = DoubleCheck.provider(BuildVariantAppFeatureFlagProviderFactory.create(perAppFeatureRepositoryProvider));
+      this.talsaNiaProvider = DoubleCheck.provider(TalsaNiaFactory.create(talsaNiaModule, contextProvider));
+      // The facade reads the per-account flags, which read the facade lazily: a cycle, closed by
+      // a delegate as Dagger does.
+      this.talsaNiaRepositoryProvider = new DelegateFactory<>();
+      this.perAccountFeatureSourceProvider = DoubleCheck.provider(BuildVariantAccountFeatureFlagProviderFactory.create(talsaNiaRepositoryProvider, featureRepositoryProvider));
+      DelegateFactory.setDelegate(talsaNiaRepositoryProvider, DoubleCheck.provider(TalsaNiaFacadeFactory.create(talsaNiaModule, talsaNiaProvider, perAccountFeatureSourceProvider)));
     }
 
     private void initializeUseCases() {

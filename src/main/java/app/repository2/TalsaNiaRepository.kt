@@ -244,4 +244,8 @@ interface TalsaNiaRepository {
     suspend fun loadEnergyReports(groupId: Long): List<CompositeEnergyReport>
     suspend fun loadEnergyReportById(id: Long): CompositeEnergyReport
     suspend fun loadGroupByEnergyReport(reportId: Long): Group
+
+    /** The current state (account and project), as the per-account feature flags read it. */
+    fun observeProjects(): Single<State> = loadCurrentState()
+    suspend fun refreshAccounts(): State = loadProfile()
 }

@@ -1,14 +1,38 @@
 package app.sdk
 
 import android.content.Context
+import app.api.ApiClient
 import app.api.ApiConfiguration
+import app.cloud.CloudProject
+import app.model3.Place
+import app.model3.Project
+import app.model3.ResourceId
+import assets.AssetSourceImpl
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.TalsaNiaConfiguration
+import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.data.RemotePolicy
+import com.rensabex.talsania.core.eventsFrom
+import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
+import com.rensabex.talsania.room.internal.RoomPipe
 import com.rensabex.talsania.sdk.TalsaNia
+import com.rensabex.talsania.sdk.internal.InternalLocalPipe
+import com.rensabex.talsania.sdk.internal.TalsaNiaCredentialsRepository
+import com.rensabex.talsania.sdk.internal.routines.account.AccountDeletionRoutine
+import com.rensabex.talsania.sdk.internal.routines.account.AccountLoginRoutine
+import com.rensabex.talsania.sdk.internal.routines.projects.ProjectManagementRoutine
+import com.rensabex.talsania.sdk.internal.routines.state.StateRoutine
+import com.rensabex.talsania.sdk.mappings.iaready.DeviceIaReadyVersionProvider
+import crypto.KeyStoreEncryptor
+import crypto.SelfSignedCertificateFactory
 
 /**
  * Collects the settings of the SDK and builds one [TalsaNia] from them. It is called in two forms:
  * the chain of setters (TalsaNiaModule) and [withContext] inside apply (DefaultTalsaNia); both set
- * the same fields.
+ * the same fields. The SDK keeps its projects in the project database (RoomPipe, secrets encrypted
+ * with a key of the Android Keystore) and talks to the cloud through ApiClient, whose hosts all
+ * answer under [ApiConfiguration.cloudUrl].
  */
 class TalsaNiaBuilder {
     private var context: Context? = null
@@ -65,15 +89,57 @@ class TalsaNiaBuilder {
             onlineBackupLayoutRoot,
             applicationVersion(context),
         )
-        return TalsaNia.create(
-            context = context,
-            configuration = configuration,
-            cloudUrl = ApiConfiguration.cloudUrl(),
-            iotApplicationId = iotApplicationId,
-            iotEmailTemplateId = iotEmailTemplateId,
+        val cryptography = KeyStoreEncryptor(KEY_ALIAS)
+        val localPipe = InternalLocalPipe(
+            RoomPipe(context, cryptography, DeviceIaReadyVersionProvider(AssetSourceImpl(context)))
+        )
+        val credentials = TalsaNiaCredentialsRepository(localPipe, cryptography)
+        val cloudUrl = ApiConfiguration.cloudUrl()
+        // The IoT application id is sent as the application header and as the account of the
+        // sign-in; the e-mail template names the mails with one-time codes.
+        val remotePipe = ApiClient(
+            ApiConfiguration(
+                cloudUrl, cloudUrl, iotApplicationId, iotEmailTemplateId, cloudUrl,
+                requireNotNull(iotApplicationId) { "TalsaNiaBuilder needs an IoT application id" },
+                cloudUrl, cloudUrl, onlineBackupLayoutRoot,
+            ),
+            credentials,
+            credentials,
+            emptyList<okhttp3.Interceptor>(),
+        )
+        val state = StateRoutine(localPipe)
+        return TalsaNia(
+            configuration,
+            localPipe,
+            remotePipe,
+            context.assets,
+            ProjectManagementRoutine(localPipe, cryptography, SelfSignedCertificateFactory()),
+            state,
+            AccountLoginRoutine(localPipe, remotePipe, state, ChangesNotTracked),
+            AccountDeletionRoutine(localPipe, remotePipe, state),
         )
     }
 
     private fun applicationVersion(context: Context): String? =
         runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
+
+    private companion object {
+        const val KEY_ALIAS = "com.rensabex.talsania.sdk"
+    }
+}
+
+/**
+ * The online backup's change tracker (iot/backup DefaultIotChangeTracker) is not in the build yet:
+ * until it is, no remote project state is tracked, so there is nothing to invalidate or store, and
+ * asking for changes fails.
+ */
+private object ChangesNotTracked : IotChangeTracker {
+    override fun invalidateAll(strategy: IotChangeTracker.InvalidationStrategy) {}
+    override fun invalidateRemotes(vararg remoteIds: ResourceId) {}
+    override fun invalidateRemote(remoteId: ResourceId.RemoteId, strategy: IotChangeTracker.InvalidationStrategy) {}
+    override fun storeProject(remoteId: ResourceId.RemoteId, project: Project, definition: Place.Project, appVersion: String) {}
+    override fun createChangeSet(required: RemotePolicy): Call<*> = callOn { throw UnsupportedOperationException("online backup is not available yet") }
+    override fun resolveChanges(tracker: ResourceId, required: RemotePolicy): Call<*> = createChangeSet(required)
+    override fun resolveStatus(tracker: ResourceId, required: RemotePolicy): CancellableTask =
+        eventsFrom<Any> { throw UnsupportedOperationException("online backup is not available yet") }
 }

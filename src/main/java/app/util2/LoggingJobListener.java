@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
  * Logs each queue event with the job and the counters exactly as passed in; it keeps no state of
  * its own.
  */
-public final class LoggingJobListener implements app.calls.JobQueue.JobListener {
+public final class LoggingJobListener implements app.calls.JobQueue.JobListener<Runnable> {
   @Override
   public void onJobAdded(Runnable job, int count, int executed, int inProgress, int canceled, int errors) {
     // The message is concatenated on every call, so job.toString() runs for each event; a null job

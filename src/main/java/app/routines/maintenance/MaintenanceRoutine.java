@@ -3,21 +3,22 @@ package app.routines.maintenance;
 import app.core.model.BleDevice;
 import app.core.model.Task;
 import com.rensabex.talsania.core.Call;
+import kotlin.Unit;
 
 /**
  * Per-device maintenance operations, each returned as a Call for the caller to execute.
  */
 public interface MaintenanceRoutine {
-    Call resetDevice(BleDevice bleDevice);
+    Call<Unit> resetDevice(BleDevice bleDevice);
 
-    Call refreshDevice(BleDevice bleDevice);
+    Call<Unit> refreshDevice(BleDevice bleDevice);
 
     Task getCacheStatus();
 
-    Call removeDevice(BleDevice bleDevice);
+    Call<Unit> removeDevice(BleDevice bleDevice);
 
     /**
      * The level is passed through as given; no range check happens here.
      */
-    Call setDeviceLevel(BleDevice bleDevice, int level);
+    Call<Unit> setDeviceLevel(BleDevice bleDevice, int level);
 }

@@ -21,7 +21,7 @@ class BuildVariantAccountFeatureFlagProvider(
         return lazyTalsaNia.get().observeProjects().flatMapObservable {
             it.account?.let { account ->
                 accountFeatureFlagRepository
-                    .getFeatureFlow(account.id, featureFlag).flatMap {
+                    .getFeatureFlow(account.id, featureFlag).flatMapObservable {
                         // The getFeatureFlow value is discarded and only triggers observation;
                         // enabled state always comes from observeFeature.
                         accountFeatureFlagRepository
@@ -29,7 +29,7 @@ class BuildVariantAccountFeatureFlagProvider(
                                 featureFlag.enabled
                             }
                     }
-                    .onErrorResumeNext(
+                    .onErrorResumeWith(
                         accountFeatureFlagRepository
                             .observeFeature(account.id, featureFlag).map { featureFlag ->
                                 featureFlag.enabled
@@ -46,7 +46,7 @@ class BuildVariantAccountFeatureFlagProvider(
                     .getFeatureFlow(account.id, featureFlag)
                     .map { featureFlag ->
                         featureFlag.enabled
-                    }.toSingle(isFeatureSupported(featureFlag))
+                    }.defaultIfEmpty(isFeatureSupported(featureFlag))
             } ?: Single.just(isFeatureSupported(featureFlag))
         }
     }

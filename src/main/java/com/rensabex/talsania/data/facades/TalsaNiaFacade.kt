@@ -38,6 +38,12 @@ import app.model3.RevisionRef
 import app.model3.Sensor
 import app.model3.SwitchType
 import app.model3.SyncStatus
+import app.model3.LightChange
+import app.model3.State
+import app.model3.Switch2
+import com.rensabex.talsania.core.GatewayCommissioningStep
+import com.rensabex.talsania.core.VersionUpdateStatus
+import com.rensabex.talsania.ext.Outcome
 import app.repository2.TalsaNiaRepository
 import app.configuration2.Template
 
@@ -63,7 +69,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override fun loadSwitchById(id: Long) = sdk.loadSwitchById(id).asCompletable()
 
     override fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification) =
-        sdk.createGatewayBackupConfig(gatewaySpecification).discoveryToFlow()
+        sdk.createGatewayBackupConfig(gatewaySpecification).discoveryToFlow<GatewayAdvertisement>()
 
     override suspend fun loadGroupByDevice(address: ByteString) = sdk.loadGroupByDevice(address).await()
 
@@ -87,7 +93,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSceneLevels(id: Long) = sdk.loadSceneLevels(id).await()
 
-    override fun downloadProject(id: ResourceId) = sdk.downloadProject(id).asCoroutineFlow()
+    override fun downloadProject(id: ResourceId) = sdk.downloadProject(id).asCoroutineFlow<Outcome<Any>>()
 
     override fun loadCurrentState() = sdk.loadCurrentState().asFlowable()
 
@@ -195,7 +201,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun loadZoneLights(id: Long) = sdk.loadZoneLights(id).await()
 
     override fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType) =
-        sdk.addGatewayToGroup(id, advertisement, type).asCoroutineFlow()
+        sdk.addGatewayToGroup(id, advertisement, type).asCoroutineFlow<GatewayCommissioningStep>()
 
     override suspend fun loadGroupSensors(id: Long) = sdk.loadGroupSensors(id).await()
 
@@ -216,9 +222,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.removeProject(projectId).await()
     }
 
-    override fun loadSigningState() = sdk.loadSigningState().asObservable()
+    override fun loadSigningState() = sdk.loadSigningState().asObservable<State>()
 
-    override fun decommissionSensorType(id: Long, type: SensorType) = sdk.decommissionSensorType(id, type).asCoroutineFlow()
+    override fun decommissionSensorType(id: Long, type: SensorType) = sdk.decommissionSensorType(id, type).asCoroutineFlow<Outcome<Unit>>()
 
     override suspend fun applyTemplateToLight(template: Template, light: Light) = sdk.applyTemplateToLight(template, light).await()
 
@@ -260,13 +266,13 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGroupSwitches(group: Group) = sdk.loadGroupSwitches(group).await()
 
-    override fun commissionSensorType(id: Long, type: SensorType) = sdk.commissionSensorType(id, type).asCoroutineFlow()
+    override fun commissionSensorType(id: Long, type: SensorType) = sdk.commissionSensorType(id, type).asCoroutineFlow<Outcome<Sensor>>()
 
     override suspend fun loadOtaVersions() = sdk.loadOtaVersions().await()
 
-    override fun uploadProject(id: ResourceId) = sdk.uploadProject(id).asCoroutineFlow()
+    override fun uploadProject(id: ResourceId) = sdk.uploadProject(id).asCoroutineFlow<Outcome<Any>>()
 
-    override fun backupProject(id: ResourceId, projectExists: Boolean) = sdk.backupProject(id, projectExists).asCoroutineFlow()
+    override fun backupProject(id: ResourceId, projectExists: Boolean) = sdk.backupProject(id, projectExists).asCoroutineFlow<Outcome<Any>>()
 
     override suspend fun loadEnergyBetween(id: Long, start: Date, endDate: Date) = sdk.loadEnergyBetween(
         id,
@@ -274,7 +280,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         endDate
     ).await()
 
-    override fun createBackupConfig(config: ScanInterval) = sdk.createBackupConfig(config).discoveryToFlow()
+    override fun createBackupConfig(config: ScanInterval) = sdk.createBackupConfig(config).discoveryToFlow<Advertisement>()
 
     override fun decommissionSensor(id: Long) = sdk.decommissionSensor(id).asFlowable()
 
@@ -292,7 +298,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.deleteSwitchById(id).await()
     }
 
-    override fun commissionSwitchType(id: Long, switchType: SwitchType) = sdk.commissionSwitchType(id, switchType).asCoroutineFlow()
+    override fun commissionSwitchType(id: Long, switchType: SwitchType) = sdk.commissionSwitchType(id, switchType).asCoroutineFlow<Outcome<Switch2>>()
 
     override suspend fun deleteSolnoTix(solnoTix: SolnoTix) = sdk.deleteSolnoTix(solnoTix).await()
 
@@ -313,9 +319,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.disableProjectRemote(id, remotePolicy).asFlowable().mapUpToDate()
     }
 
-    override suspend fun removeDevice(address: ByteString) {
-        sdk.removeDevice(address).await()
-    }
+    override suspend fun removeDevice(address: ByteString) = sdk.removeDevice(address).await()
 
     override suspend fun loadZoneSettings(zone: Zone) = sdk.loadZoneSettings(zone).await()
 
@@ -355,9 +359,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun updateRegistration(status: RegistrationStatus, name: String, organization: String, country: String) =
         sdk.updateRegistration(status, name, organization, country).await()
 
-    override fun discoverGateways() = sdk.discoverGateways().discoveryToFlow()
+    override fun discoverGateways() = sdk.discoverGateways().discoveryToFlow<GatewayAdvertisement>()
 
-    override fun discovery() = sdk.iotLightDownloadRoutine.getResetRoutine().getCacheStatus().discoveryToFlow()
+    override fun discovery() = sdk.iotLightDownloadRoutine.getResetRoutine().getCacheStatus().discoveryToFlow<Advertisement>()
 
     override suspend fun setGroupLevelC(id: Long, level: Int) = sdk.setGroupLevel(id, level).await()
 
@@ -373,7 +377,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * emission.
      */
     override fun observeProjectState(id: ResourceId, policy: RemotePolicy) = ifBackup(policy)
-        .flatMapObservable { remotePolicy -> sdk.syncProject(id, remotePolicy).asObservable() }
+        .flatMapObservable { remotePolicy -> sdk.syncProject(id, remotePolicy).asObservable<SyncStatus>() }
         .flatMap { projectStateIfBackup(it).toObservable() }
 
     override suspend fun loadDeviceInfoC(address: ByteString) = sdk.loadDeviceInfo(address).await()
@@ -382,7 +386,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSensorsByAddress(address: ByteString) = sdk.loadSensorsByAddress(address).await()
 
-    override fun downloadLight(id: Long) = sdk.iotLightDownloadRoutine.getNetworkRefreshRoutine().findDevice(id).asCoroutineFlow()
+    override fun downloadLight(id: Long) = sdk.iotLightDownloadRoutine.getNetworkRefreshRoutine().findDevice(id).asCoroutineFlow<Outcome<LightChange>>()
 
     override suspend fun loadLightGroupById(id: Long) = sdk.loadLightGroupById(id).await()
 
@@ -451,7 +455,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun loadGroupDevices(id: Long) = sdk.loadGroupDevices(id).await()
 
     override fun updateFirmware(light: Light, image: File, version: ByteArray) =
-        sdk.updateFirmware(light, image, version).asCoroutineFlow()
+        sdk.updateFirmware(light, image, version).asCoroutineFlow<VersionUpdateStatus>()
 
     override suspend fun resetDevice(address: ByteString) {
         sdk.iotLightDownloadRoutine.getResetRoutine().resetDevice(BleDevice(address)).await()
@@ -507,9 +511,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>) =
         sdk.createZone(zone, name, groupName, groupLights).await()
 
-    override suspend fun sendInvitation(email: String) {
-        sdk.sendInvitation(email).await()
-    }
+    override suspend fun sendInvitation(email: String) = sdk.sendInvitation(email).await()
 
     override suspend fun loadAllDevices() = sdk.loadAllDevices().await()
 
@@ -518,7 +520,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      */
     override suspend fun deleteGroupSolnoTix(id: Long) = sdk.deleteSolnoTixById(id).await()
 
-    override fun decommissionSwitchType(id: Long, switchType: SwitchType) = sdk.decommissionSwitchType(id, switchType).asCoroutineFlow()
+    override fun decommissionSwitchType(id: Long, switchType: SwitchType) = sdk.decommissionSwitchType(id, switchType).asCoroutineFlow<Outcome<Unit>>()
 
     override suspend fun loadGatewayByName(name: String) = sdk.loadGatewayByName(name).await()
 
@@ -604,7 +606,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         .map {
             // ProjectNotSupported is kept even with backup off, so an unsupported project is never
             // shown as up to date.
-            if (!it && state !is SyncStatus.ProjectNotSupported) SyncStatus.UpToDate(state.project) else state
+            if (!it && state !is SyncStatus.ProjectNotSupported) SyncStatus.UpToDate(state.mainProject) else state
         }
 
     /**
@@ -612,7 +614,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * rather than reusing a value read earlier in the same operation.
      */
     private suspend fun projectStateIfBackupC(state: SyncStatus): SyncStatus = if (!featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP) && state !is SyncStatus.ProjectNotSupported) {
-        SyncStatus.UpToDate(state.project)
+        SyncStatus.UpToDate(state.mainProject)
     } else {
         state
     }
@@ -631,7 +633,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
                 // Order and length are kept, so index i of the result still belongs to the same
                 // project as index i of the input.
                 states.map { state ->
-                    if (state !is SyncStatus.ProjectNotSupported) SyncStatus.UpToDate(state.project) else state
+                    if (state !is SyncStatus.ProjectNotSupported) SyncStatus.UpToDate(state.mainProject) else state
                 }
             }
         }
@@ -646,7 +648,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
             states
         } else {
             states.map { state ->
-                if (state !is SyncStatus.ProjectNotSupported) SyncStatus.UpToDate(state.project) else state
+                if (state !is SyncStatus.ProjectNotSupported) SyncStatus.UpToDate(state.mainProject) else state
             }
         }
     }

@@ -60,7 +60,7 @@ data class ProjectManagementRoutine(
      */
     fun newAttachAccountToProjectCall(projectId: ResourceId.LocalId, accountId: Long): Call<Unit> = localPipe
         .projects()
-        .findById(projectId.value).map { project ->
+        .findUnrestrictedById(projectId.value).map { project ->
             val cert = CertificateIssuer.instance.createUserCertificate(
                 security,
                 project.signingInfo,
