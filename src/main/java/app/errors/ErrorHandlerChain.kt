@@ -80,9 +80,9 @@ open class ErrorHandlerChain(
   /**
    * Inserts a plugin that maps the error with [handler], can be chained.
    */
-  fun addHandlerPlugin(handler: (Throwable) -> Throwable): ErrorHandlerChain {
+  fun addHandlerPlugin(handler: (Throwable) -> Throwable?): ErrorHandlerChain {
     addPlugin(object : ErrorFilter {
-      override fun filter(error: Throwable): Throwable {
+      override fun filter(error: Throwable): Throwable? {
         return handler.invoke(error)
       }
     })

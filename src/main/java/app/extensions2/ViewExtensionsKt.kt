@@ -21,6 +21,12 @@ fun View.beginDelayedTransition(endExisting: Boolean = true, transition: Transit
     }
 }
 
+/**
+ * The same, for callers that hand the group over as an argument.
+ */
+@JvmName("beginDelayedTransitionGroupOf")
+fun beginDelayedTransitionGroup(group: ViewGroup) = group.beginDelayedTransitionGroup()
+
 @JvmOverloads
 fun ViewGroup.beginDelayedTransitionGroup(endExisting: Boolean = true, transition: Transition? = null) {
     // Ending running transitions first makes the new one start from their end state.

@@ -197,7 +197,7 @@ interface TalsaNiaRepository {
     fun deleteProjectLight(projectId: ResourceId.LocalId, id: Long): Completable
     fun refreshDevice(deviceAddress: ByteString): Completable
     suspend fun loadGroupDevices(id: Long): List<Light>
-    fun updateFirmware(light: Light, image: File, version: ByteArray): Flow<VersionUpdateStatus>
+    fun updateFirmware(light: Light, image: File, version: ByteArray = byteArrayOf(Byte.MIN_VALUE, 0, 0, 0)): Flow<Outcome<VersionUpdateStatus>>
     suspend fun resetDevice(address: ByteString): Unit
     suspend fun loadZoneSettingsById(id: Long): SolnoTix
     fun resetLight(id: Long): Completable

@@ -8,7 +8,7 @@ import com.rensabex.talsania.core.Version;
 public final class VersionConstants {
   public static final VersionConstants INSTANCE = new VersionConstants();
   private static final Version version1_2_15 = Version.FACTORY.of(1, 2, 15);
-  private static final Version version2_0_0 = Version.FACTORY.of(2, 0, 0);
+  public static final Version version2_0_0 = Version.FACTORY.of(2, 0, 0);
 
   private VersionConstants() {
   }

@@ -129,6 +129,11 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
      */
     protected fun errorHandler(): ErrorHandlerChain = createErrorHandler()
 
+    /**
+     * The name some screens take the error chain under.
+     */
+    protected fun errorHandlerChain(): ErrorHandlerChain = createErrorHandler()
+
     protected open fun createErrorHandler(
         errorPublisher: ErrorCallbackHandler = this.errorPublisher
     ): ErrorHandlerChain {
@@ -175,6 +180,14 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
             block()
         }
     }
+
+    /**
+     * [launch] under the name some screens call it with their own handler.
+     */
+    protected fun launchWithHandler(
+        exceptionHandler: CoroutineExceptionHandler,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = launch(exceptionHandler, block)
 
     /**
      * Deletion is confirmed before NotFound is reported. If confirmDeletion throws, nothing is

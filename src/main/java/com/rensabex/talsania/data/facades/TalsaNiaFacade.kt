@@ -23,6 +23,7 @@ import com.rensabex.talsania.ext.asFlowable
 import com.rensabex.talsania.ext.asObservable
 import com.rensabex.talsania.ext.await
 import com.rensabex.talsania.ext.discoveryToFlow
+import com.rensabex.talsania.ext.wrapToCoroutine
 import com.rensabex.talsania.sdk.TalsaNia
 import app.features.PerAccountFeatureSource
 import io.reactivex.rxjava3.core.Single
@@ -455,7 +456,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun loadGroupDevices(id: Long) = sdk.loadGroupDevices(id).await()
 
     override fun updateFirmware(light: Light, image: File, version: ByteArray) =
-        sdk.updateFirmware(light, image, version).asCoroutineFlow<VersionUpdateStatus>()
+        sdk.updateFirmware(light, image, version).wrapToCoroutine<VersionUpdateStatus>()
 
     override suspend fun resetDevice(address: ByteString) {
         sdk.iotLightDownloadRoutine.getResetRoutine().resetDevice(BleDevice(address)).await()

@@ -129,6 +129,8 @@ abstract class BaseFragment<State, Event> :
     @JvmName("setBackButtonOf")
     fun setBackButton(toolbar: Toolbar) = toolbar.setBackButton()
 
+    fun setupToolbar(toolbar: Toolbar) = toolbar.setBackButton()
+
     @JvmName("setToolbarBackActionOf")
     fun setToolbarBackAction(toolbar: Toolbar, onBackPressed: () -> Unit) = toolbar.setToolbarBackAction(onBackPressed)
 

@@ -49,6 +49,13 @@ public final class BasicItemView extends LinearLayout {
         binding.imageTwo.setImageDrawable(icon);
     }
 
+    /**
+     * The text shown, so Kotlin callers can set it as a property.
+     */
+    public final String getText() {
+        return binding.text.getText().toString();
+    }
+
     public final void setText(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         binding.text.setText(text);

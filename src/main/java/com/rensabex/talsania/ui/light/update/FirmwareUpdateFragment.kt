@@ -23,6 +23,7 @@ import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
 import com.rensabex.talsania.ui.shared.util.files.UnencryptedAssetFileProvider
 import com.rensabex.talsania.ui.shared.util.files.UriFileProvider
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateViewModel2 as FirmwareUpdateState
 import java.io.File
 import javax.inject.Inject
 import androidx.activity.result.contract.ActivityResultContracts

@@ -19,7 +19,7 @@ public final class FirmwareUpdateModule {
         // requireActivity throws if the fragment is not attached.
         Intent intent = fragment.requireActivity().getIntent();
         FirmwareUpdateActivityArgs args = companion.fromBundle(IntentKt.requireExtras(intent));
-        return new FirmwareUpdateViewModel.Args(ConversionsKt.textToNormalizedByteString(args.getLightAddress()), null);
+        return new FirmwareUpdateViewModel.Args(ConversionsKt.textToNormalizedByteString(args.getLightAddress()));
     }
 
     public final ResourceSource provideImageProvider(FirmwareUpdateFragment fragment) {

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.light.update
 
 import com.rensabex.talsania.arch.BaseViewModel
-import com.rensabex.talsania.core.FirmwareVersion
+import com.rensabex.talsania.core.Version as FirmwareVersion
 import com.rensabex.talsania.core.VersionUpdateStatus
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
@@ -12,7 +12,7 @@ import app.di2.DispatcherSourceSet
 import app.support.LightContactsFetcher
 import app.errors.SilentErrorChain
 import app.firmware.EmbeddedFirmware
-import image.ImageProvider
+import provider.FileProvider as ImageProvider
 import app.model3.LightAddress
 import app.repository2.TalsaNiaRepository
 import app.util2.VersionConstants
@@ -30,18 +30,18 @@ class FirmwareUpdateViewModel(
     private val dispatcher: DispatcherSourceSet,
     private val embeddedFirmwareRepository: LightContactsFetcher,
     private val args: Args
-) : BaseViewModel<FirmwareUpdateViewModel2, FirmwareUpdateEvent>() {
+) : BaseViewModel() {
     data class Args(val lightAddress: LightAddress)
 
     companion object
 
-    private inline var viewState: FirmwareUpdateViewModel2
+    private var viewState: FirmwareUpdateViewModel2
         get() = currentViewState()
         set(value) {
             setData(value)
         }
 
-    private fun currentViewState() = currentData ?: FirmwareUpdateViewModel2()
+    private fun currentViewState() = currentData as FirmwareUpdateViewModel2? ?: FirmwareUpdateViewModel2()
     private var embeddedFirmware: EmbeddedFirmware? = null
     /**
      * Rendezvous channel: each progress send suspends until the collector in onLoad takes it, so
@@ -55,21 +55,21 @@ class FirmwareUpdateViewModel(
         launchWithHandler(errorHandlerChain().addHandlerPlugin {
             viewState =
                 viewState.dispatch(FirmwareUpdateViewModel2.Action.SelectFirmware(embeddedFirmware))
-            postEvent(FirmwareUpdateEvent.UpdateFailed)
+            postEvent(FirmwareUpdateEvent.ShowErrorDialog)
             null
         }.asExceptionHandler()) {
-            val file = withContext(dispatcher.ioDispatcher) { imageProvider.provideImage() }
+            val file = withContext(dispatcher.ioDispatcher()) { imageProvider.provide() }
             // Progress starts at 0 before the upload begins.
             viewState = viewState.dispatch(FirmwareUpdateViewModel2.Action.SelectIndex(0))
-            talsaNia.loadProjectGroups(args.lightAddress).let { light ->
-                val updateFlow = talsaNia.firmwareUpdate(light, file)
+            talsaNia.loadLightByAddressC(args.lightAddress).let { light ->
+                val updateFlow = talsaNia.updateFirmware(light, file)
                 // Events are handled as they arrive; exactly one result is expected and kept
                 val result = AtomicReference<VersionUpdateStatus>()
                 val resultReceived = AtomicBoolean()
                 updateFlow.collect { outcome ->
                     when (outcome) {
-                        is Outcome.Event -> outcome.value.handleUpdateEvent()
-                        is Outcome.Result -> {
+                        is Outcome.Success -> outcome.value.handleUpdateEvent()
+                        is Outcome.Failure -> {
                             // Only the first Result is accepted; a second one fails the whole
                             // update through the error handler.
                             if (!resultReceived.compareAndSet(false, true)) {
@@ -133,28 +133,28 @@ class FirmwareUpdateViewModel(
     }
 
     fun onUpdateRequested() {
-        postEvent(FirmwareUpdateEvent.UpdateRequested)
+        postEvent(FirmwareUpdateEvent.PickFile)
     }
 
     fun onPrimaryAction() {
         // While firmware is being selected, the primary action posts a distinct event.
-        when (currentData?.state?.value) {
-            is FirmwareUpdateViewModel2.Action.SelectFirmware -> postEvent(FirmwareUpdateEvent.PrimaryActionWhileSelecting)
-            else -> postEvent(FirmwareUpdateEvent.PrimaryAction)
+        when (currentViewState().state.value) {
+            is FirmwareUpdateViewModel2.Action.SelectFirmware -> postEvent(FirmwareUpdateEvent.NavigateBack)
+            else -> postEvent(FirmwareUpdateEvent.ShowCloseDialog)
         }
     }
 
     fun onRetryClick() {
-        postEvent(FirmwareUpdateEvent.Retry)
+        postEvent(FirmwareUpdateEvent.ShowUpdateConfirmationDialog)
     }
 
     fun onCloseClick() {
-        postEvent(FirmwareUpdateEvent.Close)
+        postEvent(FirmwareUpdateEvent.NavigateBack)
     }
 
     override fun onLoad() {
         launchWithBlockingLoading {
-            talsaNia.loadProjectGroups(args.lightAddress).let { light ->
+            talsaNia.loadLightByAddressC(args.lightAddress).let { light ->
                 embeddedFirmware = embeddedFirmwareRepository.fetchContactsForLight(light)
                 viewState = viewState.dispatch(FirmwareUpdateViewModel2.Action.SelectFirmware(embeddedFirmware))
             }
@@ -171,11 +171,11 @@ class FirmwareUpdateViewModel(
 
     fun onEmbeddedVersionAction(firmwareVersion: FirmwareVersion, imageProvider: ImageProvider) {
         launch {
-            val light = talsaNia.loadProjectGroups(args.lightAddress)
+            val light = talsaNia.loadLightByAddressC(args.lightAddress)
             // When switches are affected, the warning dialog is posted instead of starting the
             // update.
             if (needsFirmwareUpdate(
-                    group = talsaNia.deleteProject(args.lightAddress),
+                    group = talsaNia.loadGroupByDevice(args.lightAddress),
                     light = light,
                     firmwareVersion = firmwareVersion
                 )

@@ -5,21 +5,21 @@ import app.observe.ChangeAwareState
 import app.observe.Clearable
 import com.rensabex.talsania.core.Version
 
-class FirmwareUpdateViewModel2(val state: ChangeAwareState = ChangeAwareState()) :
+class FirmwareUpdateViewModel2(val state: ChangeAwareState<Action> = ChangeAwareState()) :
     Clearable {
     /**
      * Resets the state object that every instance returned by dispatch shares.
      */
     override fun clear() {
-        state.reset()
+        state.markDirty()
     }
 
     sealed class Action {
         class SelectIndex(val index: Int) : Action()
-        data class SelectFirmware(val latestAvailableEmbeddedFirmware: EmbeddedFirmware?) : Action()
+        data class SelectFirmware(val firmware: EmbeddedFirmware?) : Action()
         class NewFirmwareVersion(
             val newFirmwareVersion: Version,
-            val required: Boolean
+            val isRequired: Boolean
         ) : Action()
 
         object Reset : Action()
