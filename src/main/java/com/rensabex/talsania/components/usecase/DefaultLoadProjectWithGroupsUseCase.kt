@@ -1,7 +1,7 @@
 package com.rensabex.talsania.components.usecase
 
 import repository.ProjectObserver
-import app.model3.ResourceId.ProjectId
+import app.model3.ResourceId.LocalId as ProjectId
 import model.ProjectWithGroups
 import io.reactivex.rxjava3.core.Single
 import app.repository2.TalsaNiaRepository
