@@ -3,6 +3,7 @@ package model;
 import java.util.List;
 
 import app.model3.Project;
+import com.rensabex.talsania.core.data.Group;
 
 /**
  * Does not override equals or hashCode, so instances compare by identity.
@@ -16,7 +17,7 @@ public final class ProjectWithGroups {
     this.groups = groups;
   }
 
-  public final List getGroups() {
+  public final List<Group> getGroups() {
     return groups;
   }
 

@@ -28,7 +28,7 @@ public final class CloudSyncCategory {
         return type;
     }
 
-    public final List getItems() {
+    public final List<CloudSyncItem> getItems() {
         return items;
     }
 

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CloudSyncItem {
     private final List cloudSyncActions;
     private final CloudSyncAction selectedAction;
-    private final CloudSync.SyncableProject syncableProject;
+    private final ProjectSyncState.Compatible syncableProject;
 
-    public CloudSyncItem(CloudSync.SyncableProject syncableProject, List cloudSyncActions, CloudSyncAction selectedAction) {
+    public CloudSyncItem(ProjectSyncState.Compatible syncableProject, List cloudSyncActions, CloudSyncAction selectedAction) {
         Intrinsics.checkNotNullParameter(syncableProject, "syncableProject");
         Intrinsics.checkNotNullParameter(cloudSyncActions, "cloudSyncActions");
         Intrinsics.checkNotNullParameter(selectedAction, "selectedAction");
@@ -23,7 +23,7 @@ public final class CloudSyncItem {
         this.selectedAction = selectedAction;
     }
 
-    public final List getCloudSyncActions() {
+    public final List<CloudSyncAction> getCloudSyncActions() {
         return this.cloudSyncActions;
     }
 
@@ -31,7 +31,7 @@ public final class CloudSyncItem {
         return this.selectedAction;
     }
 
-    public final CloudSync.SyncableProject getSyncableProject() {
+    public final ProjectSyncState.Compatible getSyncableProject() {
         return this.syncableProject;
     }
 
@@ -58,7 +58,7 @@ public final class CloudSyncItem {
 
     @Override
     public String toString() {
-        CloudSync.SyncableProject syncableProject2 = this.syncableProject;
+        ProjectSyncState.Compatible syncableProject2 = this.syncableProject;
         List list = this.cloudSyncActions;
         CloudSyncAction cloudSyncAction = this.selectedAction;
         return "CloudSyncItem(syncableProject=" + syncableProject2 + ", cloudSyncActions=" + list + ", selectedAction=" + cloudSyncAction + ")";

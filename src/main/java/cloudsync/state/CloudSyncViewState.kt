@@ -2,13 +2,14 @@ package cloudsync.state
 
 import app.observe.ChangeAwareState
 import app.observe.Clearable
+import app.model2.CloudSyncCategory
 import com.rensabex.talsania.ui.cloudsync.CloudSyncUi
 
-internal class CloudSyncViewState(
+class CloudSyncViewState(
     val isSubmitButtonEnabled: ChangeAwareState<Boolean?> = ChangeAwareState(),
-    val cloudSyncCategories: ChangeAwareState<List<SyncUiCloudSyncCategory?>?> = ChangeAwareState(),
-    val syncUi: ChangeAwareState<CloudSyncUi?> = ChangeAwareState(),
-    val projectsWithFaultyLightsCount: ChangeAwareState<Int?> = ChangeAwareState()
+    val cloudSyncCategories: ChangeAwareState<List<CloudSyncCategory>> = ChangeAwareState(),
+    val syncUi: ChangeAwareState<CloudSyncUi> = ChangeAwareState(),
+    val projectsWithFaultyLightsCount: ChangeAwareState<Int> = ChangeAwareState()
 ) : Clearable {
     /**
      * Every holder must be listed here; a field added later needs its own markDirty call.
@@ -26,7 +27,7 @@ internal class CloudSyncViewState(
      */
     fun copyWith(
         isSubmitButtonEnabled: Boolean? = this.isSubmitButtonEnabled.value,
-        cloudSyncCategories: List<SyncUiCloudSyncCategory?>? = this.cloudSyncCategories.value,
+        cloudSyncCategories: List<CloudSyncCategory>? = this.cloudSyncCategories.value,
         syncUi: CloudSyncUi? = this.syncUi.value,
         projectsWithFaultyLightsCount: Int? = this.projectsWithFaultyLightsCount.value
     ) = CloudSyncViewState(
@@ -41,4 +42,14 @@ internal class CloudSyncViewState(
         it.projectsWithFaultyLightsCount.value = projectsWithFaultyLightsCount
     }
 
+    /** The names the fragment reads the button state under. */
+    val submitButtonEnabled get() = isSubmitButtonEnabled
+
+    /** The names the view model writes the state under. */
+    fun copyWith(
+        uiState: CloudSyncUi? = syncUi.value,
+        isSyncButtonEnabled: Boolean? = isSubmitButtonEnabled.value,
+        categories: List<CloudSyncCategory>? = cloudSyncCategories.value,
+        syncCount: Int? = projectsWithFaultyLightsCount.value
+    ) = copyWith(isSyncButtonEnabled, categories, uiState, syncCount)
 }

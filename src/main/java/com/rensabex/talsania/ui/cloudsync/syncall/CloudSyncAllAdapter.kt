@@ -16,7 +16,7 @@ import app.extensions.setStartDrawableRes
 import app.model2.CloudSyncCategory
 import app.model2.CloudSyncItem
 import com.rensabex.talsania.R
-import app.ui.binding.getString
+import bindings.getString
 import app.util3.plusThird
 import app.util3.toPair
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter
@@ -27,7 +27,7 @@ import lists.SpacingItemDecoration
  * Outer list of categories, each holding a nested list of CloudSyncItem rows; all nested lists
  * share one view pool and one checkedItems list.
  */
-class CloudSyncAllAdapter : RecyclerListAdapter() {
+class CloudSyncAllAdapter : RecyclerListAdapter<CloudSyncCategory, RecyclerView.ViewHolder>() {
 
     private val recycledViewPool = RecyclerView.RecycledViewPool()
     /**
@@ -45,7 +45,7 @@ class CloudSyncAllAdapter : RecyclerListAdapter() {
 
     private inner class CloudSyncItemAdapter(
         private val checkedItems: ArrayList<CloudSyncItem>
-    ) : RecyclerListAdapter() {
+    ) : RecyclerListAdapter<CloudSyncItem, RecyclerView.ViewHolder>() {
 
         inner class ViewHolder(private val binding: CheckBoxRowBinding) :
             RecyclerView.ViewHolder(binding.root) {
@@ -56,7 +56,7 @@ class CloudSyncAllAdapter : RecyclerListAdapter() {
                     if (data.selectedAction != CloudSyncAction.NONE) {
                         // bind runs again whenever a row is rebound, so the old entry for this
                         // type is removed first; otherwise scrolling would keep adding duplicates.
-                        checkedItems.removeAll { it.syncableProject.type == data.syncableProject.type }
+                        checkedItems.removeAll { it.syncableProject.item == data.syncableProject.item }
                         checkedItems.add(data)
                     }
                     val options = binding.root.context.let {
@@ -131,8 +131,8 @@ class CloudSyncAllAdapter : RecyclerListAdapter() {
                 // The cloud project's id is preferred; with neither a cloud nor a local project,
                 // the !! throws.
                 allAdapter.listener?.onSyncItemSelected(
-                    data.syncableProject.cloudProject?.localId
-                        ?: data.syncableProject.localProject?.localId!!
+                    data.syncableProject.remote?.localId
+                        ?: data.syncableProject.local?.localId!!
                 )
             }
 
@@ -232,7 +232,7 @@ class CloudSyncAllAdapter : RecyclerListAdapter() {
                 checkedItems.add(item)
             } else {
                 // Unchecking drops every entry with this project type.
-                checkedItems.removeAll { it.syncableProject.type == item.syncableProject.type }
+                checkedItems.removeAll { it.syncableProject.item == item.syncableProject.item }
             }
             // Passes the shared list itself, so later changes show through to the receiver.
             listener?.onCheckedItemsChanged(checkedItems)
@@ -295,7 +295,7 @@ class CloudSyncAllAdapter : RecyclerListAdapter() {
             binding.lblCloudSyncCategoryName.isVisible = data.items.isNotEmpty()
             binding.listCloudSyncItems.isVisible = data.items.isNotEmpty()
             // A null titleRes leaves the title text null.
-            binding.lblCloudSyncCategoryName.text = data.type.titleRes?.let { binding.getString(it) }
+            binding.lblCloudSyncCategoryName.text = data.type.stringRes?.let { binding.getString(it) }
             binding.lblCloudSyncCategoryName.setStartDrawableRes(data.type.iconRes)
             itemAdapter.items = data.items
         }

@@ -21,7 +21,7 @@ import com.rensabex.talsania.ext.pairWith
 import com.rensabex.talsania.ui.cloudsync.CloudSyncUi
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager
 import com.rensabex.talsania.ui.common.hasIncompleteDeviceInGroups
-import com.rensabex.talsania.ui.common.toProjectSyncState
+import com.rensabex.talsania.ui.common.projectToUiState
 import com.rensabex.talsania.ui.models.CloudSyncAction
 import com.rensabex.talsania.ui.models.CloudSyncCategoryType
 import com.rensabex.talsania.ui.models.ProjectChangeState
@@ -30,7 +30,7 @@ import model.ProjectWithGroups
 import repository.LogOutService
 import repository.ProjectObserver
 
-internal class CloudSyncAllViewModel(
+class CloudSyncAllViewModel(
     private val talsaNia: TalsaNiaRepository,
     private val cloudSyncManager: CloudSyncManager,
     private val loadProjectUseCase: ProjectObserver,
@@ -53,7 +53,7 @@ internal class CloudSyncAllViewModel(
                 uiState = if (args.projectIds.isEmpty()) CloudSyncUi.SYNC else CloudSyncUi.SYNC_ERROR
             )
         )
-        launchWithBlockingLoading(showLoading = true) {
+        launchWithBlockingLoading(immediately = true) {
             // Both loads run concurrently, and the state is published only after both complete.
             val projectsWithFaultyLightsDeferred = async {
                 loadProjectsWithFaultyLightsUseCase.load()
@@ -132,7 +132,7 @@ internal class CloudSyncAllViewModel(
     }
 
     fun onProjectSelected(projectId: ResourceId) {
-        postEvent(CloudSyncAllEvent.NavigateToCloudSyncInfo(TalsaNiaId.from(projectId)))
+        postEvent(CloudSyncAllEvent.NavigateToCloudSyncInfo(TalsaNiaId.fromId(projectId)))
     }
 
     fun onSyncRequested() {
@@ -184,11 +184,11 @@ internal class CloudSyncAllViewModel(
                 it.changeState == ProjectChangeState.CONFLICTING_UPGRADE_AVAILABLE
             }
             cloudSyncManager.enqueueSyncRequests(
-                confirmUpload = false,
+                false,
                 *conflictingProjects.toTypedArray()
             )
             cloudSyncManager.enqueueSyncRequests(
-                confirmUpload = true,
+                true,
                 *otherProjects.toTypedArray()
             )
         }
@@ -286,16 +286,16 @@ internal class CloudSyncAllViewModel(
     private fun hasProjectIdsInArgs(args: CloudSyncAllViewModel.Args) = args.projectIds.isNotEmpty()
 
     private suspend fun fetchProjectsForCloudSync(): List<CloudSyncCategory> {
-        return talsaNia.saveRemotePolicy(
+        return talsaNia.recalculateProjectsStateC(
             RemotePolicy.IF_AVAILABLE
         ).asSequence().filter { projectState ->
             if (!hasProjectIdsInArgs(args)) {
                 true
             } else {
                 val primaryDeviceId =
-                    projectState.primaryDevice?.id?.let { TalsaNiaId.from(it) }
+                    projectState.primaryDevice()?.id?.let { TalsaNiaId.fromId(it) }
                 val secondaryDeviceId =
-                    projectState.secondaryDevice?.id?.let { TalsaNiaId.from(it) }
+                    projectState.secondaryDevice()?.id?.let { TalsaNiaId.fromId(it) }
                 val isInUnsyncedProjects =
                     primaryDeviceId in args.projectIds ||
                             secondaryDeviceId in args.projectIds
@@ -306,7 +306,7 @@ internal class CloudSyncAllViewModel(
             // Otherwise it is paired with null, and categorizeProjects leaves up-to-date entries
             // out.
             val primaryDeviceId =
-                it.primaryDevice?.id?.let { id -> id.asLocalIdOrNull() }
+                it.primaryDevice()?.id?.let { id -> id.asLocalIdOrNull() }
 
             if (primaryDeviceId != null) {
                 val projectAndState =
@@ -335,7 +335,7 @@ internal class CloudSyncAllViewModel(
     ): Pair<ProjectWithGroups?, CloudSyncItem?> {
         // Only Compatible states yield an item. Any other state gives a null item and the project
         // is dropped from every category.
-        return when (val state = project.toProjectSyncState()) {
+        return when (val state = projectToUiState(project)) {
             is ProjectSyncState.Compatible -> {
                 val actions: List<CloudSyncAction> = when (state.changeState) {
                     ProjectChangeState.DETACHED -> listOf(CloudSyncAction.REMOVE_LOCALLY)
@@ -357,7 +357,7 @@ internal class CloudSyncAllViewModel(
                     ProjectChangeState.UP_TO_DATE ->
                         when {
                             projectWithGroups == null ||
-                                    projectWithGroups.project.isCompletelySynced -> emptyList()
+                                    projectWithGroups.project.incompleteDevicesEmpty -> emptyList()
 
                             hasIncompleteDeviceInGroups(
                                 projectWithGroups.project.incompleteDevices,
@@ -370,9 +370,9 @@ internal class CloudSyncAllViewModel(
                 }
                 // Only a single possible action is preselected
                 return projectWithGroups to CloudSyncItem(
-                    syncableProject = state,
-                    cloudSyncActions = actions,
-                    selectedAction = actions.takeIf { it.size == 1 }?.firstOrNull() ?: CloudSyncAction.NONE
+                    state,
+                    actions,
+                    actions.takeIf { it.size == 1 }?.firstOrNull() ?: CloudSyncAction.NONE
                 )
             }
 
@@ -408,7 +408,7 @@ internal class CloudSyncAllViewModel(
                 ProjectChangeState.UP_TO_DATE -> {
                     // Up-to-date projects that are not completely synced are split by incomplete devices in groups
                     project?.let { projectWithGroupsChanges ->
-                        if (!projectWithGroupsChanges.project.isCompletelySynced) {
+                        if (!projectWithGroupsChanges.project.incompleteDevicesEmpty) {
                             if (hasIncompleteDeviceInGroups(
                                     projectWithGroupsChanges.project.incompleteDevices,
                                     projectWithGroupsChanges.groups
