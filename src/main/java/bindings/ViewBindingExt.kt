@@ -6,3 +6,9 @@ import androidx.viewbinding.ViewBinding
  * A string resource read through the context of the bound views.
  */
 fun ViewBinding.getString(resId: Int): String = root.context.getString(resId)
+
+/**
+ * A plural resource for the given quantity, read the same way.
+ */
+fun ViewBinding.getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any): String =
+    root.resources.getQuantityString(resId, quantity, *formatArgs)

@@ -854,6 +854,8 @@ public abstract class AppResourceIds
     public static int locationPermissionMessage = R.string.locationPermissionMessage;
     public static int locationRationaleMessage = R.string.locationRationaleMessage;
     public static int locationRationaleTitle = R.string.locationRationaleTitle;
+    public static int notificationRationaleMessage = R.string.notificationRationaleMessage;
+    public static int notificationRationaleTitle = R.string.notificationRationaleTitle;
     public static int maxZoneNumberReached = R.string.maxZoneNumberReached;
     public static int menuItemDescription = R.string.menuItemDescription;
     public static int messageDialogButton = R.string.messageDialogButton;

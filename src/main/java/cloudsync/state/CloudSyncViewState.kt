@@ -6,7 +6,7 @@ import app.model2.CloudSyncCategory
 import com.rensabex.talsania.ui.cloudsync.CloudSyncUi
 
 class CloudSyncViewState(
-    val isSubmitButtonEnabled: ChangeAwareState<Boolean?> = ChangeAwareState(),
+    val isSubmitButtonEnabled: ChangeAwareState<Boolean> = ChangeAwareState(),
     val cloudSyncCategories: ChangeAwareState<List<CloudSyncCategory>> = ChangeAwareState(),
     val syncUi: ChangeAwareState<CloudSyncUi> = ChangeAwareState(),
     val projectsWithFaultyLightsCount: ChangeAwareState<Int> = ChangeAwareState()

@@ -180,7 +180,8 @@ fun <T> Single<T>.withBlockingLoading(
 }
 
 // Blocks the calling thread until the source emits or fails.
-fun <T> Single<T>.blockingAwait(): Any? {
+@Suppress("UNCHECKED_CAST")
+fun <T> Single<T>.blockingAwait(): T {
   val awaitable: Awaitable<Any?> = Awaitable.factory.create()
 
   // A null value or null error hits the non-null assertion inside the callback instead of reaching
@@ -193,7 +194,7 @@ fun <T> Single<T>.blockingAwait(): Any? {
   // The finally block disposes the subscription even when poll throws, so it never outlives the
   // wait.
   return try {
-    awaitable.poll()
+    awaitable.poll() as T
   } finally {
     disposable.dispose()
   }
@@ -237,9 +238,9 @@ fun <T : Any> Observable<T>.pairWith(
       .map { it to item }
 }
 
-fun <T : Any> Single<T>.pairWith(
-    item: Any
-): Single<Pair<T, Any>> {
+fun <T : Any, R> Single<T>.pairWith(
+    item: R
+): Single<Pair<T, R>> {
   return this
       .map { it to item }
 }

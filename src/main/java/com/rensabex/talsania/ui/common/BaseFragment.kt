@@ -137,6 +137,9 @@ abstract class BaseFragment<State, Event> :
     @JvmName("setCloseButtonOf")
     fun setCloseButton(toolbar: Toolbar) = toolbar.setCloseButton()
 
+    @JvmName("setToolbarCloseActionOf")
+    fun setToolbarCloseAction(toolbar: Toolbar, onClosePressed: () -> Unit) = toolbar.setToolbarCloseAction(onClosePressed)
+
     fun Toolbar.setCloseButton() {
         setToolbarCloseAction { popBackStack() }
     }
@@ -155,6 +158,13 @@ abstract class BaseFragment<State, Event> :
      */
     fun AlertDialog.Builder.createDialogBuilder(): AlertDialog {
         return (this as? ControllerDialogBuilder)?.buildWithController() ?: create()
+    }
+
+    /**
+     * Shows a dialog the screen has built from one of the builders above.
+     */
+    fun showDialog(builder: AlertDialog.Builder) {
+        builder.createDialogBuilder().show()
     }
 
     override fun onCommonState(commonState: CommonState) {

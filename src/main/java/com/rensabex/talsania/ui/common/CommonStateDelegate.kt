@@ -268,6 +268,32 @@ class CommonStateDelegate(
             .show()
     }
 
+    /**
+     * Why the notification permission is asked for: going on runs [launch] (the request itself),
+     * declining runs [onDismiss].
+     */
+    fun launchWithRationale(launch: () -> Unit, onDismiss: () -> Unit) {
+        createDialogBuilder(dialogHost)
+            .setTitle(AppResourceIds.notificationRationaleTitle)
+            .setMessage(AppResourceIds.notificationRationaleMessage)
+            .setPositiveButton(AppResourceIds.rationaleAcceptButton) { _, _ -> launch() }
+            .setNegativeButton(AppResourceIds.skipButton) { _, _ -> onDismiss() }
+            .setCancelable(false)
+            .show()
+    }
+
+    /**
+     * The same rationale after the request was refused for good; closing it runs [onDismiss].
+     */
+    fun showRationale(onDismiss: () -> Unit) {
+        createDialogBuilder(dialogHost)
+            .setTitle(AppResourceIds.notificationRationaleTitle)
+            .setMessage(AppResourceIds.notificationRationaleMessage)
+            .setPositiveButton(AppResourceIds.okButton) { _, _ -> onDismiss() }
+            .setCancelable(false)
+            .show()
+    }
+
     private fun showPermissionRationale(title: String, message: String) {
         createDialogBuilder(dialogHost)
             .setTitle(title)

@@ -9,17 +9,18 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rensabex.talsania.databinding.FragmentCloudSyncAllBinding
 import com.rensabex.talsania.ext.navigateSafely
-import com.rensabex.talsania.ext.navigateWithOptions
 import com.rensabex.talsania.ui.cloudsync.CloudSyncUi
 import com.rensabex.talsania.ui.cloudsync.syncinfo.CloudSyncInfoFragment
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.viewBinding
-import com.rensabex.talsania.utils.AppHelpers
-import dialogs.setNegativeButtonDismiss
-import dialogs.setPositiveButtonConfirm
-import extensions.getQuantityString
+import com.rensabex.talsania.utils.createNavOptions
+import com.rensabex.talsania.utils.withForwardTransition
+import dialog.setNegativeButtonDismiss
+import dialog.setPositiveButtonConfirm
+import bindings.getQuantityString
 import javax.inject.Inject
 import app.model3.ResourceId
+import app.model2.CloudSyncItem
 import app.resources.AppResourceIds
 import app.resources.LayoutResourceIds
 import app.resources.StringResourceIds
@@ -40,7 +41,7 @@ class CloudSyncAllFragment : BaseFragment<CloudSyncViewState, CloudSyncAllEvent>
      * Launchers are properties because registration has to happen before the fragment starts. Any
      * answer moves the flow on, so the result is ignored.
      */
-    private val permissionLauncher = registerForActivityResult(
+    private val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { _ -> viewModel.onNotificationAnswered() }
 
@@ -65,7 +66,7 @@ class CloudSyncAllFragment : BaseFragment<CloudSyncViewState, CloudSyncAllEvent>
                 onDismiss = { viewModel.onNotificationAnswered() }
             )
         } else {
-            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
@@ -73,15 +74,15 @@ class CloudSyncAllFragment : BaseFragment<CloudSyncViewState, CloudSyncAllEvent>
         setToolbarCloseAction(binding.toolbar) { activity?.supportFinishAfterTransition() }
         binding.cloudSyncRV.layoutManager = LinearLayoutManager(requireContext())
         binding.cloudSyncRV.adapter = CloudSyncAllAdapter().apply {
-            setListener(object : CloudSyncAllAdapter.CloudSyncListener {
+            listener = object : CloudSyncAllAdapter.CloudSyncListener {
                 override fun onSyncItemSelected(projectId: ResourceId) {
                     viewModel.onProjectSelected(projectId)
                 }
 
-                override fun onCheckedItemsChanged(checkedItems: ArrayList<ResourceId>) {
+                override fun onCheckedItemsChanged(checkedItems: ArrayList<CloudSyncItem>) {
                     viewModel.onProjectsChecked(checkedItems)
                 }
-            })
+            }
         }
         binding.footer.setOnClickListener {
             viewModel.onSyncRequested()
@@ -119,11 +120,11 @@ class CloudSyncAllFragment : BaseFragment<CloudSyncViewState, CloudSyncAllEvent>
                     .setPositiveButtonConfirm(AppResourceIds.messageDialogButton).show()
             }
             is CloudSyncAllEvent.NavigateToCloudSyncInfo -> {
-                navigateWithOptions(
+                navigateSafely(
                     CloudSyncInfoNavigation.create(
                         CloudSyncInfoFragment.Args.ShowProjectWithIncompleteLights(event.projectId)
                     ),
-                    AppHelpers.withForwardTransition(AppHelpers.createNavOptions())
+                    createNavOptions().withForwardTransition()
                 )
             }
             is CloudSyncAllEvent.RequestNotificationPermission -> requestNotificationPermission()
@@ -162,7 +163,7 @@ class CloudSyncAllFragment : BaseFragment<CloudSyncViewState, CloudSyncAllEvent>
             require(adapter is CloudSyncAllAdapter) {
                 "Adapter is not of type ${CloudSyncAllAdapter::class.java}, but ${adapter?.javaClass}"
             }
-            adapter.setItems(syncCategories)
+            adapter.items = syncCategories
         }
         // Zero hides the container, but the subtitle is still updated. The count is passed twice:
         // once to pick the plural form and once as its format argument. For example, 3 selects the
