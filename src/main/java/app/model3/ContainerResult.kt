@@ -3,4 +3,7 @@ package app.model3
 /**
  * The members a cloud container holds: user e-mails or device ids.
  */
-data class ContainerResult(val members: List<String>)
+data class ContainerResult(val members: List<String>) {
+    /** The members as the project accessor (iot/backup/access) keeps them. */
+    val containers: List<Any?> get() = members
+}

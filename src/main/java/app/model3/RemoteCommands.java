@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface RemoteCommands {
 
-    Call sendPolicy(ResourceId resourceId, RemotePolicy remotePolicy);
+    Call<List<Object>> all(ResourceId resourceId, RemotePolicy remotePolicy);
 
-    Call sendSchemes(ResourceId resourceId, List list);
+    Call<List<Object>> restrictAccess(ResourceId resourceId, List<String> list);
 
-    Call sendValues(ResourceId resourceId, List list);
+    Call<List<Object>> shareAccess(ResourceId resourceId, List<String> list);
 }

@@ -39,6 +39,19 @@ interface RemoteService : CloudRequests {
 
     fun updateStatus(email: String, registrationStatus: RegistrationStatus): Call<Unit>
 
+    /*
+     * The container calls of the online backup (iot/backup) under the names it calls: the members of
+     * a project's container, and adding (sharing) or removing (restricting) members.
+     */
+    fun fetchContainer(key: String, definition: ContainerDefinition): Call<ContainerResult> =
+        pairLights(key, definition)
+
+    fun share(key: String, definition: ContainerDefinition, authorizations: List<String>): Call<Unit> =
+        setGroupLights(key, definition, authorizations)
+
+    fun restrict(key: String, definition: ContainerDefinition, authorizations: List<String>): Call<Unit> =
+        applyScheme(key, definition, authorizations)
+
     /**
      * Creates a service bound to the given call provider and status callback.
      */
