@@ -4,9 +4,9 @@ import app.model3.DeviceId
 import app.model3.LocalIdValue
 
 /**
- * Private constructor: instances cannot be built directly from outside this class.
+ * Built by AutoCalibrationModule from the activity's arguments.
  */
-data class AutoCalibrationArgs private constructor(
+data class AutoCalibrationArgs(
     val groupId: LocalIdValue?,
     val zoneId: DeviceId?,
     val lightAddress: String?

@@ -30,7 +30,7 @@ public final class AutoCalibrationModule {
      */
     public final AutoCalibrationArgs createArgs(AutoCalibrationFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Intent intent = fragment.w1().getIntent();
+        Intent intent = fragment.requireActivity().getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         AutoCalibrationActivityArgs args = AutoCalibrationActivityArgs.Companion.fromBundle(IntentKt.requireExtras(intent));
         String groupId = args.getGroupId();
@@ -54,7 +54,7 @@ public final class AutoCalibrationModule {
             }
         }
         // The fourth argument is always null here.
-        return new AutoCalibrationArgs(groupLocalId, zoneDeviceId, args.getLightAddress(), null);
+        return new AutoCalibrationArgs(groupLocalId, zoneDeviceId, args.getLightAddress());
     }
 
     public final CachedCalibrationSource createCalibration(TalsaNiaRepository talsaNia, AutoCalibrationArgs args) {
@@ -63,14 +63,14 @@ public final class AutoCalibrationModule {
         // Exactly one of group id, zone id and light address must be set. Any other combination,
         // including none or two, throws IllegalStateException.
         if (args.getGroupId() != null && args.getZoneId() == null && args.getLightAddress() == null) {
-            return new GroupAutoCalibration(talsaNia, args.getGroupId().getValue(), null);
+            return new GroupAutoCalibration(talsaNia, args.getGroupId().getValue());
         }
         if (args.getGroupId() == null && args.getZoneId() != null && args.getLightAddress() == null) {
-            return new ZoneAutoCalibration(talsaNia, args.getZoneId().getValue(), null);
+            return new ZoneAutoCalibration(talsaNia, args.getZoneId().getValue());
         }
         if (args.getGroupId() == null && args.getZoneId() == null && args.getLightAddress() != null) {
             // The light address text is normalized into a byte string before use.
-            return new LightAutoCalibration(talsaNia, ConversionsKt.textToNormalizedByteString(args.getLightAddress()), null);
+            return new LightAutoCalibration(talsaNia, ConversionsKt.textToNormalizedByteString(args.getLightAddress()));
         }
         throw new IllegalStateException("Either group id or light address should be provided.");
     }

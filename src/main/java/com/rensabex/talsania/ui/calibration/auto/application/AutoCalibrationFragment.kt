@@ -10,7 +10,7 @@ import com.rensabex.talsania.ext.popBackOrHideKeyboard
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import com.rensabex.talsania.ui.configuration.ConfigurationHost
-import dialogs.setNegativeButtonDismiss
+import dialog.setNegativeButtonDismiss
 import app.extensions2.beginDelayedTransition
 import extensions.clearKeepScreenOn
 import extensions.keepScreenOn
@@ -18,13 +18,15 @@ import extensions.keepScreenOn
 class AutoCalibrationFragment :
     BaseFragment<CalibrationUiState, AutoCalibrationState>(R.layout.fragment_sensor_calibration_application) {
 
-    override lateinit var viewModel: AutoCalibrationViewModel
+    lateinit var viewModel: AutoCalibrationViewModel
     private val binding by createViewBindingWithDefaults(FragmentSensorCalibrationApplicationBinding::bind)
     /**
      * Must be assigned before onViewCreated, since initUi reads it and an unset lateinit throws
      * UninitializedPropertyAccessException.
      */
     lateinit var configurationHost: ConfigurationHost
+
+    override fun provideViewModel(): AutoCalibrationViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -17,7 +17,7 @@ class AutoCalibrationViewModel(
         launch {
             // Show progress with the cached name, then run the calibration
             val s = composition.cache.await()
-            setCurrentState(
+            setData(
                 currentState2.copy(
                     process = CalibrationUiState.CalibrationTarget.NoTarget,
                     subtitle = s
@@ -26,9 +26,9 @@ class AutoCalibrationViewModel(
             // A failed fetch is only logged. NamedTarget is still set afterwards, so the UI moves
             // on either way.
             runCatching {
-                composition.fetch()
+                composition.startCalibration()
             }.onFailure { Log2.e(it, "Start calibration failed") }
-            setCurrentState(
+            setData(
                 currentState2.copy(
                     process =
                     CalibrationUiState.CalibrationTarget.NamedTarget(
@@ -50,5 +50,5 @@ class AutoCalibrationViewModel(
     /**
      * Falls back to a default state, so copy() works before any state has been set.
      */
-    private val currentState2 get() = currentStateOrNull ?: CalibrationUiState()
+    private val currentState2 get() = currentData as CalibrationUiState? ?: CalibrationUiState()
 }

@@ -13,7 +13,7 @@ class GroupAutoCalibration(
     ObservableNode by ObservableNode.DefaultObservableNode() {
 
     private val group = create {
-        talsaNia.loadLightSettings(groupId)
+        talsaNia.loadGroupById(groupId)
     }
 
     /**
@@ -24,7 +24,7 @@ class GroupAutoCalibration(
     }
 
     override suspend fun startCalibration() {
-        talsaNia.loadGroupById(group.await())
+        talsaNia.deleteGroup(group.await())
     }
 
     /**

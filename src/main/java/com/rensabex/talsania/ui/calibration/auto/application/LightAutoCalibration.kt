@@ -14,7 +14,7 @@ class LightAutoCalibration(
     ObservableNode by ObservableNode.DefaultObservableNode() {
 
     private val light = create {
-        talsaNia.loadProjectGroups(lightAddress)
+        talsaNia.loadLightByMac(lightAddress)
     }
 
     /**

@@ -12,7 +12,7 @@ class ZoneAutoCalibration(
 ) : CachedCalibrationSource,
     ObservableNode by ObservableNode.DefaultObservableNode() {
     private val zone = create {
-        talsaNia.loadLightGroup(zoneId)
+        talsaNia.loadZoneById(zoneId)
     }
     /**
      * Waits for the zone; a null name becomes an empty string, so the subtitle is never null.
@@ -22,7 +22,7 @@ class ZoneAutoCalibration(
     }
 
     override suspend fun startCalibration() {
-        talsaNia.loadZoneGroups(zone.await())
+        talsaNia.loadZoneSettings(zone.await())
     }
 
     /**
