@@ -172,6 +172,8 @@ interface TalsaNiaRepository {
     fun removeZone(zone: Zone): Completable
     suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>
     fun downloadLight(id: Long): Flow<Outcome<LightChange>>
+    /** The group's network refresh: its progress events, then its NetworkRefreshResult as the last (Failure) value. */
+    fun observeAccountLightsFlow(groupId: Long): Flow<Outcome<Any>>
     suspend fun loadLightGroupById(id: Long): Group
     suspend fun loadLightDetails(id: Long): CompositeEnergyReport
     suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId): List<Group>

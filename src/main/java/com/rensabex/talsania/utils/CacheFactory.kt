@@ -29,3 +29,9 @@ fun <T> ObservableNode.createRefreshAware(
     refreshOnlyOnSuccess: Boolean = true,
     block: suspend () -> T,
 ): Cached<T> = create(this, refreshOnlyOnSuccess, block)
+
+/**
+ * The same, with the node passed as an argument (the refresh view model's form).
+ */
+fun <T> createRefreshAware(refreshable: ObservableNode, block: suspend () -> T): Cached<T> =
+    create(refreshable, true, block)

@@ -389,6 +389,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun downloadLight(id: Long) = sdk.iotLightDownloadRoutine.getNetworkRefreshRoutine().findDevice(id).asCoroutineFlow<Outcome<LightChange>>()
 
+    override fun observeAccountLightsFlow(groupId: Long) = sdk.iotLightDownloadRoutine.getNetworkRefreshRoutine().findDevice(groupId).wrapToCoroutine<Any>()
+
     override suspend fun loadLightGroupById(id: Long) = sdk.loadLightGroupById(id).await()
 
     override suspend fun loadLightDetails(id: Long) = sdk.loadLightDetails(id).await()

@@ -79,28 +79,6 @@ public fun projectToViewModel(project: Project): ProjectItem {
 }
 
 /**
- * contributor decides the sync state: true maps to SYNCED, and the default false maps to LOCAL.
- */
-public fun lightToViewModel(
-    device: Light,
-    contributor: Boolean = false,
-    status: ConfigurationStatus? = null
-): Light2 {
-    return Light2(
-        macAddress = device.macAddress,
-        name = device.name,
-        brightnessLevel = device.brightnessLevel,
-        isTurnedOn = device.isTurnedOn,
-        type = device.type,
-        uuid = device.uuid,
-        deviceSyncState = if (contributor) DeviceSyncState.SYNCED else DeviceSyncState.LOCAL,
-        zigbeeMacAddress = device.zigbeeMacAddress,
-        isUuidCorrupt = device.hasCorruptUuid(),
-        configurationStatus = status
-    )
-}
-
-/**
  * An incomplete device has no uuid, type or level. It is always CONTRIBUTOR_ONLY, and its uuid is
  * never reported as corrupt. Its BLE MAC is used as macAddress, which matches how
  * hasIncompleteDeviceInGroups and areDevicesTheSame identify lights.

@@ -32,7 +32,7 @@ class GroupRefreshViewModel(private val talsaNia: TalsaNiaRepository, private va
 
     private fun currentState(): GroupRefreshState {
         // Before any data is set, a default state stands in so copy() always has a base.
-        return getCurrentData() as GroupRefreshState? ?: GroupRefreshState()
+        return currentData as GroupRefreshState? ?: GroupRefreshState()
     }
 
     fun onLightClicked(light: LightModel) {
@@ -41,8 +41,8 @@ class GroupRefreshViewModel(private val talsaNia: TalsaNiaRepository, private va
 
     fun onDevicesRefreshed() {
         launch {
-            val session = talsaNia.loadLightSettings(args.groupId)
-            val result = cache.await()
+            val session = talsaNia.loadGroupById(args.groupId)
+            val result = cache.await() as NetworkRefreshResult
             // Keep only the lights that belong to this group
             applyDeviceResult(
                 result.copy(
@@ -62,7 +62,7 @@ class GroupRefreshViewModel(private val talsaNia: TalsaNiaRepository, private va
         // arrives.
         setData(currentState().copy(lights = listOf(), state = GroupRefreshState.State.INITIAL))
         launch {
-            applyDeviceResult(cache.await())
+            applyDeviceResult(cache.await() as NetworkRefreshResult)
         }
     }
 
@@ -83,8 +83,8 @@ class GroupRefreshViewModel(private val talsaNia: TalsaNiaRepository, private va
                 lights = result.staled.map { it.lightToViewModel() },
                 state = newState,
                 statistic = GroupRefreshState.Statistic(
-                    success = result.refreshed.size,
-                    retry = result.staled.size,
+                    refreshed = result.refreshed.size,
+                    stale = result.staled.size,
                     total = result.refreshed.size + result.staled.size
                 )
             )

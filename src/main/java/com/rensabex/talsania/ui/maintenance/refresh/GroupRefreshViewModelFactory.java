@@ -39,10 +39,10 @@ public final class GroupRefreshViewModelFactory implements Factory<GroupRefreshV
         // initialisers cannot use them yet.
         GroupRefreshViewModel instance = newInstance(this.repositoryProvider.get(), this.argsProvider.get());
         ViewModelInjector.injectEvents(instance, this.trackerProvider.get());
-        ViewModelInjector.injectStatus(instance, this.preferencesProvider.get());
-        // fetcherProvider supplies the navigator slot, and preferencesProvider the status slot, as
-        // the injector calls show.
-        ViewModelInjector.injectNavigator(instance, this.fetcherProvider.get());
+        ViewModelInjector.injectStatus(instance, this.fetcherProvider.get());
+        // fetcherProvider supplies the status slot (account deletion), and preferencesProvider the
+        // navigator slot (account errors), as their types show.
+        ViewModelInjector.injectNavigator(instance, this.preferencesProvider.get());
         return instance;
     }
 

@@ -6,6 +6,6 @@ import model.LightModel
  * One-off events the screen handles once, not stored as state.
  */
 sealed class RefreshViewEvent {
-    class LightSelectedEvent(val lightModel: LightModel) : RefreshViewEvent()
+    class LightSelectedEvent(val light: LightModel) : RefreshViewEvent()
     object RetryEvent : RefreshViewEvent()
 }
