@@ -24,3 +24,8 @@ typealias Address = Long
 typealias ZoneAddress = Long
 
 typealias LightMacAddress = ByteString
+
+/**
+ * Whether two addresses hold the same bytes.
+ */
+fun ByteString.sameValue(other: ByteString): Boolean = app.model3.ByteStringValue.sameValue(this, other)

@@ -78,6 +78,11 @@ open class ErrorHandlerChain(
   }
 
   /**
+   * [addHandlerPlugin] under the name some screens call it.
+   */
+  fun onError(handler: (Throwable) -> Throwable?): ErrorHandlerChain = addHandlerPlugin(handler)
+
+  /**
    * Inserts a plugin that maps the error with [handler], can be chained.
    */
   fun addHandlerPlugin(handler: (Throwable) -> Throwable?): ErrorHandlerChain {

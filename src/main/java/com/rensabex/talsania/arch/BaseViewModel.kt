@@ -134,6 +134,13 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
      */
     protected fun errorHandlerChain(): ErrorHandlerChain = createErrorHandler()
 
+    protected fun exceptionHandler(): ErrorHandlerChain = createErrorHandler()
+
+    /**
+     * Drops the Rx subscriptions this view model still runs.
+     */
+    protected fun dispose() = compositeDisposable.clear()
+
     protected open fun createErrorHandler(
         errorPublisher: ErrorCallbackHandler = this.errorPublisher
     ): ErrorHandlerChain {

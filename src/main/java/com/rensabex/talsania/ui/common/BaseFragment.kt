@@ -100,7 +100,9 @@ abstract class BaseFragment<State, Event> :
      */
     open fun handleEvent(event: Event) {}
 
-    open fun handleState(state: State) {}
+    open fun handleState(state: State) = renderState(state)
+
+    open fun renderState(state: State) {}
 
     open fun dispatchCommonAction() {
         LoginNavigator.launch(requireContext())

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.gateways.decommissioning
 import app.observe.ChangeAwareState
 import app.observe.Clearable
 
-class RemoveGatewayState(private val state: ChangeAwareState = ChangeAwareState()) : Clearable {
+class RemoveGatewayState(private val state: ChangeAwareState<Status> = ChangeAwareState()) : Clearable {
     sealed class Status {
         object NotDecommissioned : Status()
         object Checking : Status()

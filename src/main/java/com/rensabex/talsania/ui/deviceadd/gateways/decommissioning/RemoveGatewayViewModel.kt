@@ -13,7 +13,11 @@ import app.util2.TimeoutConstants
 class RemoveGatewayViewModel @Inject constructor(
     private val talsaNia: TalsaNiaRepository,
     private val args: GatewayArgs,
-) : BaseViewModel<RemoveGatewayState, RemoveGatewayAction>() {
+) : BaseViewModel() {
+    private var state: RemoveGatewayState?
+        get() = currentData as RemoveGatewayState?
+        set(value) = setData(value)
+
     /**
      * State is null until first set, so this falls back to a fresh state.
      */
@@ -33,11 +37,11 @@ class RemoveGatewayViewModel @Inject constructor(
             null
         }.asExceptionHandler()) {
             val gateway =
-                talsaNia.loadAccountByEmailAsync(args.gatewayName)
+                talsaNia.loadGatewayByName(args.gatewayName)
 
             // wait until an unfinished entry matching the gateway shows up
             withTimeoutOrThrow(TimeoutConstants.getShortTimeout()) {
-                talsaNia.observeGatewayConnection(gateway.type.value)
+                talsaNia.createGatewayBackupConfig(gateway.type.gatewaySpecification)
                     .first { g ->
                         g.any {
                             // A gateway with no MAC never matches, so the wait runs to the timeout
@@ -47,7 +51,7 @@ class RemoveGatewayViewModel @Inject constructor(
                     }
             }
 
-            talsaNia.loadProjectByName(args.gatewayName)
+            talsaNia.decommissionGateway(args.gatewayName)
 
             // Reached only when the match was found and the project load succeeded.
             state = currentState().withStatus(RemoveGatewayState.Status.Decommissioned)
