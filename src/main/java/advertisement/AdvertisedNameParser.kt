@@ -44,7 +44,7 @@ class AdvertisedNameParser {
             // returned.
             e.rethrowIfInterrupted()
             logDebug(this, "Unable to parse advertisement device name for ${advertisement.toColonHexString()}")
-            e.logErrorDefault()
+            logErrorDefault(e)
             null
         }
 

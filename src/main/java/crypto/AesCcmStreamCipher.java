@@ -2,7 +2,7 @@ package crypto;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.StreamCopier;
+import kotlin.io.ByteStreamsKt;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +54,7 @@ public final class AesCcmStreamCipher {
         // AAD must be supplied after init and before any data passes through the cipher.
         cipher.updateAAD(aad);
         CipherOutputStream output = new CipherOutputStream(encrypted, cipher);
-        StreamCopier.copy$default(plain, output, 0, 2, null);
+        ByteStreamsKt.copyTo(plain, output, 8192);
         // Both streams belong to this method once called and are closed here. Closing output
         // finishes the cipher and writes the final bytes and tag. An exception before this point
         // leaves both streams open.
@@ -73,7 +73,7 @@ public final class AesCcmStreamCipher {
         cipher.init(2, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         cipher.updateAAD(aad);
         CipherInputStream input = new CipherInputStream(encrypted, cipher);
-        StreamCopier.copy$default(input, plain, 0, 2, null);
+        ByteStreamsKt.copyTo(input, plain, 8192);
         input.close();
         plain.close();
     }

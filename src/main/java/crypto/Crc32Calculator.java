@@ -2,7 +2,7 @@ package crypto;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -52,11 +52,11 @@ public abstract class Crc32Calculator {
                 } catch (Throwable rethrown) {
                     // The stream is closed with the failure attached, then the failure is
                     // rethrown.
-                    CloseableUtils.closeFinally(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                     throw rethrown;
                 }
             }
-            CloseableUtils.closeFinally(stream, cause);
+            CloseableKt.closeFinally(stream, cause);
             if (inputStream.markSupported()) {
                 inputStream.reset();
             }

@@ -1,6 +1,6 @@
 package crypto;
 
-import com.rensabex.crypto.CbcCryptographyKt;
+import com.rensabex.crypto.CbcEncryptionKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +75,7 @@ public final class GcmCipher {
         @Override
         protected Cipher initialValue() {
             try {
-                Cipher cipher = Cipher.getInstance("AES/CCM/NoPadding", CbcCryptographyKt.getBouncyCastleProvider());
+                Cipher cipher = Cipher.getInstance("AES/CCM/NoPadding", CbcEncryptionKt.getBouncyCastleProvider());
                 Intrinsics.checkNotNullExpressionValue(cipher, "getInstance(...)");
                 return cipher;
             } catch (Throwable th) {

@@ -35,16 +35,16 @@ public final class CommaSeparatedList {
         ArrayList arrayList = new ArrayList(chunks.length);
         int length = chunks.length;
         for (int i = 0; i < length; i++) {
-            arrayList.add(Byte.parseByte(chunks[i], 16));
+            arrayList.add((byte) Integer.parseInt(chunks[i], 16));
         }
         return ArraysKt.toByteArray((Byte[]) arrayList.toArray(new Byte[0]));
     }
 
-    public final long getIntDecimal(int index) {
+    public final long getLongDecimal(int index) {
         return Long.parseLong(getItem(index));
     }
 
-    public final long getIntHex(int index) {
+    public final long getLongHex(int index) {
         // Long.decode also accepts 0x, # and leading-zero octal forms, so "0x1F" gives 31.
         Long decode = Long.decode(getItem(index));
         Intrinsics.checkNotNullExpressionValue(decode, "decode(...)");

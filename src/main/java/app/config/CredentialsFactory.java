@@ -1,10 +1,10 @@
 package app.config;
 
-import app.model3.ByteString;
+import app.model3.MacAddress;
 
 /**
  * Produces Credentials for a given ByteString input.
  */
 public interface CredentialsFactory {
-    Credentials createCredentials(ByteString byteString);
+    Credentials createCredentials(MacAddress address);
 }

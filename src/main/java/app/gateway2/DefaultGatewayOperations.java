@@ -44,6 +44,12 @@ public class DefaultGatewayOperations implements GatewayOperations {
      * request is built here.
      */
     @Override
+    public Call createRequest(BluetoothDevice2 bluetoothDevice2) {
+        Intrinsics.checkNotNullParameter(bluetoothDevice2, "device");
+        return this.gatewayCalls.connect(bluetoothDevice2);
+    }
+
+    @Override
     public Call createSecureRequest(BluetoothDevice2 bluetoothDevice2) {
         Intrinsics.checkNotNullParameter(bluetoothDevice2, "device");
 

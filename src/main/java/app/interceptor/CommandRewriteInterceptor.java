@@ -48,11 +48,11 @@ public final class CommandRewriteInterceptor implements Interceptor {
     }
 
     @Override
-    public void discoverServices(Interceptor.Chain chain, BluetoothDevice2 device, OperationCallback callback) {
+    public void readMtu(Interceptor.Chain chain, BluetoothDevice2 device, OperationCallback callback) {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        chain.next().discoverServices(chain, device, callback);
+        chain.next().readMtu(chain, device, callback);
     }
 
     @Override

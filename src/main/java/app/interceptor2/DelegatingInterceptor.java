@@ -109,11 +109,11 @@ public final class DelegatingInterceptor implements Interceptor {
     }
 
     @Override
-    public void discoverServices(Interceptor.Chain chain, BluetoothDevice2 device, OperationCallback callback) {
+    public void readMtu(Interceptor.Chain chain, BluetoothDevice2 device, OperationCallback callback) {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(callback, "callback");
 
-        this.defaultInterceptor.discoverServices(chain, device, callback);
+        this.defaultInterceptor.readMtu(chain, device, callback);
     }
 }

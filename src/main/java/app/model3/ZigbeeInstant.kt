@@ -18,6 +18,10 @@ class ZigbeeInstant(val zigbeeEpochSeconds: UInt): Comparable<ZigbeeInstant> {
         // This is the unix time of the ZigBee epoch
         private val epochSeconds: Long = ZonedDateTime.parse("2000-01-01T00:00:00.00Z").toEpochSecond()
 
+        /** The instant as a device reports it: seconds since the ZigBee epoch, read as unsigned. */
+        @JvmStatic
+        fun ofEpochSeconds(seconds: Int) = ZigbeeInstant(seconds.toUInt())
+
         /**
          * Converts an instant to seconds since the ZigBee epoch, shifted by the local time zone offset.
          */

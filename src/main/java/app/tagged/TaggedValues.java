@@ -72,14 +72,14 @@ public abstract class TaggedValues {
     /**
      * Uses a one-byte tag; the size is the value length, e.g. ofByte(t, a, b) has size 2.
      */
-    public static final TaggedValue ofByte(byte tag, byte... value) {
+    public static final TaggedValue<byte[]> ofByte(byte tag, byte... value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        return new TaggedValue(new byte[] {tag}, value.length, value);
+        return new TaggedValue<>(new byte[] {tag}, value.length, value);
     }
 
-    public static final TaggedValue of(byte[] tag, byte[] value) {
+    public static final TaggedValue<byte[]> of(byte[] tag, byte[] value) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(value, "value");
-        return new TaggedValue(tag, value.length, value);
+        return new TaggedValue<>(tag, value.length, value);
     }
 }

@@ -1,6 +1,5 @@
 package app.ble.response;
 
-import com.rensabex.talsania.atomble.Mock;
 import com.rensabex.talsania.core.Version;
 
 import java.nio.charset.Charset;
@@ -9,7 +8,6 @@ import java.util.Locale;
 
 import app.codec.util.ThrowablesKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.util4.Unit2;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -36,12 +34,12 @@ public abstract class BleUtils {
     }
 
     /**
-     * Failures of the mock call are swallowed. They propagate only if rethrowIfInterrupted
+     * Waits j milliseconds. Failures are swallowed; they propagate only if rethrowIfInterrupted
      * rethrows them.
      */
     public static final void sendMockSafely(long j) {
         try {
-            Mock.mockDelayedValue$default(Mock.INSTANCE, Unit2.INSTANCE, j, false, 4, null).execute();
+            Thread.sleep(j);
         } catch (Throwable th) {
             ThrowablesKt.rethrowIfInterrupted(th);
         }

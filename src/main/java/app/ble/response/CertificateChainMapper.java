@@ -1,6 +1,6 @@
 package app.ble.response;
 
-import app.model3.CertificateBundle;
+import app.core.model.CertificateBundle;
 import app.crypto.CertificateUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;

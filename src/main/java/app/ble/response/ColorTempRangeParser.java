@@ -5,7 +5,7 @@ import app.codec.CommaSeparatedList;
 import app.codec.util.TextCodecKt;
 import app.core.model.ColorTemperatureLevelConstraints;
 import app.model3.ConvertibleValue;
-import app.ranges.RangeFunctions;
+import kotlin.ranges.RangesKt;
 import com.rensabex.talsania.core.data.ColorTemperatureUnit;
 import kotlin.collections.ArraysKt;
 import org.jetbrains.annotations.NotNull;
@@ -37,10 +37,10 @@ public final class ColorTempRangeParser implements ByteConverter {
       if (ResponseMatchers.matchesResponse(bytes1)) return null;
       // The minimum is the two bytes at length-8 and length-7, and the maximum is the last two
       // bytes.
-      byte[] lowerBytes = ArraysKt.sliceArray(bytes1, RangeFunctions.until(bytes1.length - 8, bytes1.length - 6));
+      byte[] lowerBytes = ArraysKt.sliceArray(bytes1, RangesKt.until(bytes1.length - 8, bytes1.length - 6));
       // Signed little endian: 99 00 gives 153, and values above 32767 turn negative.
       short min = ByteBuffer.wrap(lowerBytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
-      byte[] upperBytes = ArraysKt.sliceArray(bytes1, RangeFunctions.until(bytes1.length - 2, bytes1.length));
+      byte[] upperBytes = ArraysKt.sliceArray(bytes1, RangesKt.until(bytes1.length - 2, bytes1.length));
       short max = ByteBuffer.wrap(upperBytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
       return new ColorTemperatureLevelConstraints(
           new ConvertibleValue((double) min, ColorTemperatureUnit.MIRED),

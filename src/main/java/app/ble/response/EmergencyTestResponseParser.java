@@ -58,7 +58,7 @@ public final class EmergencyTestResponseParser implements ByteConverter {
       // The type code is the byte at character 16, and its value starts at character 18.
       MacAddress type = ConversionsKt.singleByte(readByte(item, 16));
       if (Objects.equals(type, EmergencyTestScheduleComponentType.TIME.getHexString())) {
-        ZigbeeInstant instant = new ZigbeeInstant((readInt(item, 18)), null);
+        ZigbeeInstant instant = ZigbeeInstant.ofEpochSeconds(readInt(item, 18));
         return new EmergencyTestParameter.TimeParameter(instant);
       } else if (Objects.equals(type, EmergencyTestScheduleComponentType.INTERVAL.getHexString())) {
         // The interval is a single byte, so values above 7F are negative.

@@ -3,7 +3,7 @@ package app.ble.response;
 import app.ble.ByteConverter;
 import app.codec.CommaSeparatedList;
 import app.codec.util.TextCodecKt;
-import app.ranges.RangeFunctions;
+import kotlin.ranges.RangesKt;
 import com.rensabex.talsania.atomble.BleUnexpectedResponseError;
 import kotlin.collections.ArraysKt;
 import lombok.SneakyThrows;
@@ -21,7 +21,6 @@ public final class EnergyReportParser2 implements ByteConverter {
   public static final EnergyReportParser2 INSTANCE = new EnergyReportParser2();
 
   private EnergyReportParser2() { }
-
   @SneakyThrows
   @NotNull
   @Override
@@ -32,7 +31,7 @@ public final class EnergyReportParser2 implements ByteConverter {
       byte[] data = list.getBytes(-1);
       // Takes the last six bytes and pads them with two zero bytes, then reads a little-endian
       // long. The result is an unsigned 48-bit value: 10 27 00 00 00 00 gives 10000.
-      byte[] bytes1 = ArraysKt.sliceArray(data, RangeFunctions.until(data.length - 6, data.length));
+      byte[] bytes1 = ArraysKt.sliceArray(data, RangesKt.until(data.length - 6, data.length));
       byte[] combinedBytes = ArraysKt.plus(bytes1, new byte[2]);
       long value = ByteBuffer.wrap(combinedBytes)
           .order(ByteOrder.LITTLE_ENDIAN)

@@ -1,4 +1,5 @@
 package app.ble.response;
+import lombok.SneakyThrows;
 
 import app.ble.ByteConverter;
 import app.codec.CommaSeparatedList;
@@ -7,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model3.ConversionsKt;
 import com.rensabex.talsania.atomble.BleUnexpectedResponseError;
 import kotlin.text.StringsKt;
-import lombok.SneakyThrows;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -17,7 +17,6 @@ public final class GpCommissioningNotificationParser implements ByteConverter {
 
     private GpCommissioningNotificationParser() {
     }
-
     @SneakyThrows
     @Override // app.ble.ByteConverter
     public GpCommissioningNotification convert(byte[] raw) {
@@ -53,7 +52,7 @@ public final class GpCommissioningNotificationParser implements ByteConverter {
             String item15Text = StringsKt.isBlank(item15Part) ? "0" : item15Part;
             Long item15Number = StringsKt.toLongOrNull(StringsKt.take(commaSeparatedList.getItem(15), 2));
             long item15Value = item15Number != null ? item15Number.longValue() : 0L;
-            return new GpCommissioningNotification(item2, item3, item4, item5, item6, item7, item8, item9, item10, item11, item12, item13, item14Text, item14Value, item15Text, item15Value, null);
+            return new GpCommissioningNotification(item2, item3, item4, item5, item6, item7, item8, item9, item10, item11, item12, item13, item14Text, item14Value, item15Text, item15Value);
         } catch (Exception e) {
             // Any exception, for example while reading an item, is wrapped with the raw bytes and
             // the cause.

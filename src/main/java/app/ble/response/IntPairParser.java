@@ -4,7 +4,7 @@ import app.ble.ByteConverter;
 import app.codec.CommaSeparatedList;
 import app.codec.util.TextCodecKt;
 import app.core.model.ValuePair;
-import app.ranges.RangeFunctions;
+import kotlin.ranges.RangesKt;
 import kotlin.collections.ArraysKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,14 +32,14 @@ public final class IntPairParser implements ByteConverter {
       byte[] data = list.getBytes(-1);
       // The lower value is the byte at length-6, and the upper value is the last byte. Each is
       // padded with three zero bytes and read little endian, so it is unsigned: 0xC8 gives 200.
-      byte[] lowerBytes = ArraysKt.sliceArray(data, RangeFunctions.until(data.length - 6, data.length - 5));
+      byte[] lowerBytes = ArraysKt.sliceArray(data, RangesKt.until(data.length - 6, data.length - 5));
       Integer lower = ByteBuffer.wrap(ArraysKt.plus(lowerBytes, new byte[3]))
           .order(ByteOrder.LITTLE_ENDIAN)
           .getInt();
       // Since the byte is unsigned, only 0 is rejected here, and a rejected value makes the whole
       // result null.
       if (lower <= 0) lower = null;
-      byte[] upperBytes = ArraysKt.sliceArray(data, RangeFunctions.until(data.length - 1, data.length));
+      byte[] upperBytes = ArraysKt.sliceArray(data, RangesKt.until(data.length - 1, data.length));
       Integer upper = ByteBuffer.wrap(ArraysKt.plus(upperBytes, new byte[3]))
           .order(ByteOrder.LITTLE_ENDIAN)
           .getInt();

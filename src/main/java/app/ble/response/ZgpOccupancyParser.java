@@ -62,7 +62,7 @@ public final class ZgpOccupancyParser implements ByteConverter {
         short addressValue = byteBuffer.getShort();
         Intrinsics.checkNotNullExpressionValue(bufferOrder, "LITTLE_ENDIAN");
         // The address is built with the same byte order that was used to read it.
-        MacAddress messageAddress = ConversionsKt.wrapShort(addressValue, bufferOrder);
+        MacAddress messageAddress = ConversionsKt.shortToBytes(addressValue, bufferOrder);
         return new ZgpOccupancyConfiguration(messageType, messageAddress);
     }
 }

@@ -24,7 +24,7 @@ public abstract class LightBleUtils {
         Intrinsics.checkNotNullParameter(light, "light");
         // Power-capable lights get a delay of cycleDuration, and all others get an empty call, so
         // callers can chain the result either way.
-        return isPowerCapable(light) ? ModelsKt.delayDefault(cycleDuration, null, 2, null) : ModelsKt.emptyCallDefault(null, 1, null);
+        return isPowerCapable(light) ? ModelsKt.delay(cycleDuration, ModelsKt.getDefaultExecutor()) : ModelsKt.emptyCall(ModelsKt.getDefaultExecutor());
     }
 
     /**
@@ -76,6 +76,6 @@ public abstract class LightBleUtils {
      * one place.
      */
     public static final IaReady bleFromModel(Version version) {
-        return IaReady.Companion.fromVersion(version);
+        return IaReady.Companion.ofVersion(version);
     }
 }

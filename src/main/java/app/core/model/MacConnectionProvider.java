@@ -8,5 +8,5 @@ import com.rensabex.talsania.core.Call;
  * Produces a Call for the given ByteString; implementations decide how the connection is made.
  */
 public interface MacConnectionProvider {
-    Call connect(ByteString byteString);
+    Call provide(ByteString address);
 }

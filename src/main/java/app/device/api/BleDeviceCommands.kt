@@ -371,7 +371,7 @@ class BleDeviceCommands(
     override fun writeScheduleList(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
-        addressesInDestination: List<Destination.Unicast?>
+        addressesInDestination: List<MacAddress>
     ) = providerCommands.writeScheduleList(bluetoothDevice, destination, addressesInDestination)
 
     override fun readSystemInfo(bluetoothDevice: BluetoothDevice2, destination: Destination) =
@@ -513,7 +513,7 @@ class BleDeviceCommands(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         index: Long,
-        addressesInDestination: List<Destination.Unicast?>
+        addressesInDestination: List<MacAddress>
     ) = providerCommands.writeEntries(bluetoothDevice, destination, index, addressesInDestination)
 
     override fun readAllEntries(bluetoothDevice: BluetoothDevice2) =

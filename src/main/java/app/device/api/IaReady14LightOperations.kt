@@ -225,7 +225,7 @@ class IaReady14LightOperations(
     override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readSchedule(device, destination)
 
-    override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<Destination.Unicast?>) =
+    override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<MacAddress>) =
         lightOperations.writeScheduleList(device, destination, addressesInDestination)
 
     override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
@@ -312,7 +312,7 @@ class IaReady14LightOperations(
     override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
         lightOperations.writeLabel(device, destination, command)
 
-    override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<Destination.Unicast?>) =
+    override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<MacAddress>) =
         lightOperations.writeEntries(device, destination, index, addressesInDestination)
 
     override fun readAllEntries(device: BluetoothDevice2) =

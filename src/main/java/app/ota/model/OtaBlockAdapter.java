@@ -45,7 +45,7 @@ public final class OtaBlockAdapter implements ByteTransform {
         ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
         // Bytes 0 to 3 of block are overwritten, so the caller must leave them free for the
         // header.
-        byte[] oddBufferInLowerEndian = NumberFunctionsKt.toByteArray(offset, byteOrder);
+        byte[] oddBufferInLowerEndian = NumberFunctionsKt.intToBytes(offset, byteOrder);
         block[0] = oddBufferInLowerEndian[0];
         block[1] = oddBufferInLowerEndian[1];
         block[2] = oddBufferInLowerEndian[2];

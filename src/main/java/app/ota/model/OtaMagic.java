@@ -1,6 +1,6 @@
 package app.ota.model;
 
-import app.model3.ConversionsKt;
+import app.model3.MacAddressesKt;
 import app.model3.MacAddress;
 
 import kotlin.ranges.IntRange;
@@ -8,7 +8,7 @@ import kotlin.ranges.IntRange;
 import kotlin.collections.ArraysKt;
 
 public abstract class OtaMagic {
-    private static final MacAddress magic = ConversionsKt.toMacAddress("0x0BEEF11E");
+    private static final MacAddress magic = MacAddressesKt.toMacAddress("0x0BEEF11E");
 
     /**
      * The range end is inclusive. A range outside the array makes copyOfRange throw.

@@ -5,4 +5,4 @@ import app.ble.response.BurningHoursValue
 /**
  * Gives null when the response has no value, so callers must handle null.
  */
-object BurningHourExtractor : (BurningHoursValue) -> Double? by BurningHoursValue::value
+object BurningHourExtractor : (BurningHoursValue) -> Double? by { it.value }

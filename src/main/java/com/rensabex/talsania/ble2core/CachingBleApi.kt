@@ -14,7 +14,7 @@ import app.core.model.ScanInterval
 import app.core.model.Security
 import app.core.model.SinkTable
 import app.model3.ByteString
-import app.model.EmergencyTestSchedule
+import app.model3.EmergencyTestSchedule
 import app.model3.EmergencyTestType2
 import app.model3.GroupParameters
 import app.model3.Levels

@@ -5,4 +5,4 @@ import app.ble.response.EnergyValue
 /**
  * Gives null when the response has no value, so callers must handle null.
  */
-object EnergyExtractor : (EnergyValue) -> Double? by EnergyValue::value
+object EnergyExtractor : (EnergyValue) -> Double? by { it.value }

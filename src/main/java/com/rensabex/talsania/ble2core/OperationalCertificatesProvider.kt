@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ble2core
 
-import app.model3.CertificateBundle
+import app.core.model.CertificateBundle
 
 /**
  * Builds a new bundle with all three fields null on every call.

@@ -54,7 +54,7 @@ fun <T> CancellableTask.distinctUntilChanged(
 
 fun <T> eventsFrom(
     executor: ExecutorService = AsyncCalls.EXECUTOR,
-    job: (AsyncCalls.EventListener<T>) -> Unit
+    job: (AsyncCalls.EventListener<T>) -> Any?
 ): CancellableTask {
     @Suppress("UNCHECKED_CAST")
     return AsyncCalls.INSTANCE.createCall(executor, job as (AsyncCalls.EventListener<*>) -> Any?)

@@ -330,10 +330,9 @@ fun LightCapabilities.toLightCapabilityState(lightCapabilities: LightCapabilitie
 fun readLightVersion(advertisement: Advertisement): Version? {
   // Packages shorter than 12 bytes have no version.
   val versionByte = advertisement.rawAdvertisementPackage.getOrNull(11) ?: return null
-  return Version.FACTORY.parseOrDefault(
-    raw = byteArrayOf(versionByte).bytesToHex().toCharArray().joinToString("."),
-    default = null
-  )
+  return runCatching {
+    Version.FACTORY.parse(byteArrayOf(versionByte).bytesToHex().toCharArray().joinToString("."))
+  }.getOrNull()
 }
 
 private fun readLocalName(advertisement: Advertisement) =

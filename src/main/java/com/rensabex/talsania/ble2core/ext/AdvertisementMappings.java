@@ -13,7 +13,6 @@ import app.core.model.LightCapabilities;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.UByte;
 
 public abstract class AdvertisementMappings {
     /**
@@ -21,20 +20,13 @@ public abstract class AdvertisementMappings {
      * nine flags is taken from the advertisement; the first eight are always false.
      */
     public static final Capabilities toTriggerCapabilities(Advertisement advertisement) {
-        UByte box;
         Intrinsics.checkNotNullParameter(advertisement, "advertisement");
         // getOrNull returns null rather than throwing when the package is shorter than the offset.
         Byte bValueOf = ArraysKt.getOrNull(advertisement.getRawAdvertisementPackage(), AdvertisementByte.TRIGGER_CAPABILITY.getIndex());
-        if (bValueOf != null) {
-            box = UByte.box-impl((bValueOf.byteValue()));
-        } else {
-            box = null;
-        }
-        return new Capabilities(false, false, false, false, false, false, false, false, box != null ? ModelsKt.hasFlag(box.f(), TriggerCapability.LIGHT_LEVEL_TORCHLIGHT) : false);
+        return new Capabilities(false, false, false, false, false, false, false, false, bValueOf != null ? ModelsKt.hasFlag(bValueOf, TriggerCapability.LIGHT_LEVEL_TORCHLIGHT) : false);
     }
 
     public static final LightCapabilities toLightCapabilities(Advertisement advertisement) {
-        UByte box;
         Intrinsics.checkNotNullParameter(advertisement, "advertisement");
         Version version = CoreBridgeKt.readLightVersion(advertisement);
         // Lights whose version is known and below the range get no capabilities (null). An
@@ -43,12 +35,7 @@ public abstract class AdvertisementMappings {
             return null;
         }
         Byte bValueOf = ArraysKt.getOrNull(advertisement.getRawAdvertisementPackage(), AdvertisementByte.LIGHT_CAPABILITY.getIndex());
-        if (bValueOf != null) {
-            box = UByte.box-impl((bValueOf.byteValue()));
-        } else {
-            box = null;
-        }
         // Flags are passed in bit order 0 to 7. A missing byte yields all false, not null.
-        return new LightCapabilities(box != null ? ModelsKt.hasFlag(box.f(), LightCapability.DIMMABLE) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.TUNABLE_WHITE) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.EMERGENCY) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.UV_B) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.RESERVED_CAPABILITY4) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.RESERVED_CAPABILITY5) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.RESERVED_CAPABILITY6) : false, box != null ? ModelsKt.hasFlag(box.f(), LightCapability.RESERVED_CAPABILITY7) : false);
+        return new LightCapabilities(bValueOf != null ? ModelsKt.hasFlag(bValueOf, LightCapability.DIMMABLE) : false, bValueOf != null ? ModelsKt.hasFlag(bValueOf, LightCapability.TUNABLE_WHITE) : false, bValueOf != null ? ModelsKt.hasFlag(bValueOf, LightCapability.EMERGENCY) : false, bValueOf != null ? ModelsKt.hasFlag(bValueOf, LightCapability.UV_B) : false, bValueOf != null ? ModelsKt.hasFlag(bValueOf, LightCapability.RESERVED_CAPABILITY4) : false, bValueOf != null ? ModelsKt.hasFlag(bValueOf, LightCapability.RESERVED_CAPABILITY5) : false, bValueOf != null ? ModelsKt.hasFlag(bValueOf, LightCapability.RESERVED_CAPABILITY6) : false, bValueOf != null ? ModelsKt.hasFlag(bValueOf, LightCapability.RESERVED_CAPABILITY7) : false);
     }
 }

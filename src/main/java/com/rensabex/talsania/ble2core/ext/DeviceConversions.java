@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.model3.MacAddress;
+import app.model3.ByteString;
 
 /**
  * MAC address case is normalised only on the way to BluetoothDevice2; toCoreDevice passes the
@@ -17,7 +17,7 @@ import app.model3.MacAddress;
 public abstract class DeviceConversions {
     public static final BleDevice toCoreDevice(BluetoothDevice2 bluetoothDevice2) {
         Intrinsics.checkNotNullParameter(bluetoothDevice2, "<this>");
-        return new BleDevice(new MacAddress(bluetoothDevice2.getMacAddress()), bluetoothDevice2.getName());
+        return new BleDevice(new ByteString(bluetoothDevice2.getMacAddress()), bluetoothDevice2.getName());
     }
 
     public static final BluetoothDevice2 toBleDevice(BleDevice bleDevice) {
@@ -25,7 +25,7 @@ public abstract class DeviceConversions {
         return createDevice(bleDevice.getAddress(), bleDevice.getName());
     }
 
-    public static final BluetoothDevice2 createDevice(MacAddress macAddress, String name) {
+    public static final BluetoothDevice2 createDevice(ByteString macAddress, String name) {
         Intrinsics.checkNotNullParameter(macAddress, "<this>");
         String address = macAddress.asText();
         // Locale.ROOT keeps the upper-casing independent of the device language, for example the
@@ -40,7 +40,7 @@ public abstract class DeviceConversions {
     /**
      * Bit 1 of mask means the name was omitted, so it becomes null.
      */
-    public static BluetoothDevice2 createDevice$default(MacAddress macAddress, String name, int mask, Object marker) {
+    public static BluetoothDevice2 createDevice$default(ByteString macAddress, String name, int mask, Object marker) {
         if ((mask & 1) != 0) {
             name = null;
         }

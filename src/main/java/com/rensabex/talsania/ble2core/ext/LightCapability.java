@@ -36,6 +36,6 @@ enum LightCapability implements ByteMask {
 
     @Override // com.rensabex.talsania.core.ByteMask
     public boolean matches(byte b) {
-        return ByteMask.DefaultImpls.matches(this, b);
+        return ByteMask.ByteMaskUtil.matchesMask(this, b);
     }
 }

@@ -30,6 +30,6 @@ enum TriggerCapability implements ByteMask {
 
     @Override // com.rensabex.talsania.core.ByteMask
     public boolean matches(byte b) {
-        return ByteMask.DefaultImpls.matches(this, b);
+        return ByteMask.ByteMaskUtil.matchesMask(this, b);
     }
 }

@@ -9,7 +9,7 @@ public final class DaylightCalibrationError extends BleError {
     private final DaylightCalibrationErrorReason reason;
 
     public DaylightCalibrationError(DaylightCalibrationErrorReason daylightCalibrationErrorReason) {
-        super(null, null, 3, null);
+        super(null, null);
         this.reason = daylightCalibrationErrorReason;
     }
 

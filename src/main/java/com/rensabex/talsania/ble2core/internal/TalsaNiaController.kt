@@ -3,10 +3,9 @@ package com.rensabex.talsania.ble2core.internal
 import app.ble.device.Advertisement
 import app.ble.device.BluetoothDevice2
 import app.ble.device.GattProfile
-import call.Executable
 import app.ble.response.CertificateChain
-import certificate.toCertificateBundle
-import certificate.toCertificateChain
+import app.ble.response.CertificateChainMapper.toCertificateBundle
+import app.ble.response.CertificateChainMapper.toCertificateChain
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.atomble.Mock
 import com.rensabex.talsania.atomble.flatMapCall
@@ -22,6 +21,13 @@ import com.rensabex.talsania.ble2core.internal.routines.DefaultSwitchCommissioni
 import com.rensabex.talsania.ble2core.internal.routines.OtaUpdateRoutine
 import com.rensabex.talsania.ble2core.internal.routines.awaitAdvertisement
 import com.rensabex.talsania.core.DiscoveryConfig
+import com.rensabex.talsania.core.McDevice
+import com.rensabex.talsania.core.ext.mapSuccess
+import com.rensabex.talsania.core.ext.typed
+import app.ble.device.ConnectionState
+import app.ble.util.LightBleUtils.toGroupId
+import com.rensabex.talsania.core.Call
+import kotlin.time.Duration.Companion.milliseconds
 import com.rensabex.talsania.core.TimeoutConfig
 import com.rensabex.talsania.core.ble.Endpoint
 import com.rensabex.talsania.core.ble.GpdType
@@ -37,6 +43,7 @@ import com.rensabex.talsania.core.withTimeout
 import com.rensabex.talsania.obdazo.ConnectionConfig
 import com.rensabex.talsania.obdazo.DiscoveryRequest
 import app.core.model.AutoCalibrationData
+import app.core.model.CertificateBundle
 import app.core.model.CertificateBundle2
 import app.core.model.CommandSpecification
 import app.core.model.DeviceInfoData
@@ -48,7 +55,6 @@ import app.core.model.Security
 import commissioning.ShortAddressResult
 import app.core.model.SinkTable
 import app.gateway2.GatewayOperations
-import group.toGroupId
 import app.device.api.DeviceOperations
 import app.logging.logDebug
 import app.logging.logErrorThrowable
@@ -61,7 +67,7 @@ import app.connection.factory.FileConnectionFactory
 import app.connection.factory.MultiConnectionFactory
 import app.config.BleUuids
 import app.model3.ByteString
-import app.model.EmergencyTestSchedule
+import app.model3.EmergencyTestSchedule
 import app.model3.GroupParameters
 import app.model3.Levels
 import app.model3.MacAddress
@@ -76,7 +82,7 @@ class TalsaNiaController(
     private val gatewayCalls: GatewayOperations,
     private val bleCacheRoutine: DiscoveryClient,
     private val discoveryAtomble: BleCallFactory,
-    discoverableDevices: DiscoverableDevices
+    discoverableDevices: List<McDevice>
 ) {
 
     companion object {
@@ -92,7 +98,7 @@ class TalsaNiaController(
          * This is the base request. torchDiscovery and nearbyDiscovery extend copies of it through
          * toBuilder, and refreshBleCache uses it unchanged. Changing it affects all three.
          */
-        internal val discoveryRequest: DiscoveryRequest = DiscoveryRequest.Builder()
+        val discoveryRequest: DiscoveryRequest = DiscoveryRequest.Builder()
             .addScanFilter(
                 GattProfile.Builder()
                     .setServiceUuid(BleUuids.firstUuid)
@@ -119,7 +125,7 @@ class TalsaNiaController(
         OtaUpdateRoutine(alvoBex, bleCacheRoutine, discoverableDevices)
 
     fun readDeviceConnection(device: BluetoothDevice2) =
-        alvoBex.connect(device)
+        alvoBex.createRequest(device)
 
     fun disconnectDevice(device: BluetoothDevice2) =
         alvoBex.readVersion(device)
@@ -154,7 +160,7 @@ class TalsaNiaController(
         device: BluetoothDevice2,
         destination: Destination,
     ) =
-        alvoBex.readDestinationConfig(device, destination)
+        alvoBex.startPairing(device, destination)
 
     fun readDestinationStatus(
         device: BluetoothDevice2,
@@ -196,7 +202,7 @@ class TalsaNiaController(
         device: BluetoothDevice2,
         destination: Destination.GroupDestination
     ) =
-        alvoBex.readGroupConfiguration(device, destination)
+        alvoBex.readAlarm(device, destination)
 
     fun clearDestination(
         device: BluetoothDevice2,
@@ -253,7 +259,7 @@ class TalsaNiaController(
         eventsFrom { emitter ->
             // only connect if we actually have addresses as input
             if (zigbeeMacAddresses.isNotEmpty()) {
-                alvoBex.connect(device).execute()
+                alvoBex.createRequest(device).execute()
             }
             // Addresses are queried one at a time, in input order. A query that fails, or takes
             // longer than DiscoveryConfig.discoveryRetryDelay, is logged and becomes null instead
@@ -314,8 +320,8 @@ class TalsaNiaController(
         timeout: Long,
         levels: Levels,
         shortAddresses: Array<MacAddress>
-    ): Executable =
-        Mock.mockCall(Unit).flatMapCall {
+    ): Call<Any?> =
+        Mock.successCall(Unit).flatMapCall {
             // configure each short address in turn, pausing after each one
             shortAddresses.forEach { shortAddress ->
                 sendSceneConfiguration(device, Destination.Unicast(shortAddress), timeout, levels)
@@ -339,13 +345,13 @@ class TalsaNiaController(
         address: Int,
         level: Int
     ) =
-        alvoBex.writeNetworkConfig(device, singleByte(address.toByte())).map {
+        alvoBex.writeNetworkConfig(device, address.toByte().singleByte()).map {
             alvoBex.setBrightnessLevel(device, level)
         }
 
     fun zigbeeAndFactoryReset(device: BluetoothDevice2) =
-        alvoBex.zigbeeReset(device).map {
-            alvoBex.reset(device)
+        alvoBex.readDeviceCode(device).map {
+            alvoBex.readPowerState(device)
         }
 
     fun identifyDevice(device: BluetoothDevice2) =
@@ -378,7 +384,7 @@ class TalsaNiaController(
                 gatewayDevice,
                 gatewayShortAddress,
                 groupParameters
-            ).collectEvents {
+            ).collectEvents<Any?> {
                 publisher.accept(it)
             }
         }
@@ -409,7 +415,7 @@ class TalsaNiaController(
     fun checkInitialConfiguration(
         device: BluetoothDevice2,
         specification: InitialConfiguration
-    ) = alvoBex.checkInitialConfiguration(device, specification)
+    ) = alvoBex.configure(device, specification)
 
     fun scheduleEmergencyTest(
         device: BluetoothDevice2,
@@ -425,7 +431,7 @@ class TalsaNiaController(
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
-    ) = alvoBex.setEmergencyTest(
+    ) = alvoBex.scheduleEmergencyTest(
             device, light, emergencyTestType, emergencyTestScheduleComponentType
         )
 
@@ -438,12 +444,12 @@ class TalsaNiaController(
     fun restartDevice(device: BluetoothDevice2) = alvoBex.readLog(device)
 
     fun cancelEmergencyTest(device: BluetoothDevice2, destination: Destination) =
-        alvoBex.cancelEmergencyTest(device, destination)
+        alvoBex.resetDevice(device, destination)
 
     fun resetDestinationScene(device: BluetoothDevice2, destination: Destination) =
         alvoBex.readSettings(device, destination)
 
-    fun readDeviceTestResult(device: BluetoothDevice2) = alvoBex.readTestEvent(device)
+    fun readDeviceTestResult(device: BluetoothDevice2) = alvoBex.readSerialNumber(device)
 
     fun readDestinationState(device: BluetoothDevice2, destination: Destination) =
         alvoBex.readCertificate(device, destination)
@@ -452,7 +458,7 @@ class TalsaNiaController(
         alvoBex.readAllEntries(device)
 
     fun sendCommand(device: BluetoothDevice2, destination: Destination, command: String) =
-        alvoBex.sendCommand(device, destination, command)
+        alvoBex.writeLabel(device, destination, command)
 
     fun updateFirmware(
         device: BluetoothDevice2,
@@ -462,7 +468,7 @@ class TalsaNiaController(
     ) = otaUpdateRoutine.createFromFile(device, shortAddress, newUpdateVersion, updateFile)
 
     fun readDeviceBatteryVoltage(device: BluetoothDevice2) =
-        alvoBex.readNetworkConfig(device)
+        alvoBex.clearFaults(device)
 
     fun provisionLight(
         device: BluetoothDevice2,
@@ -471,10 +477,10 @@ class TalsaNiaController(
     ) = lightCommissioningRoutine.createWithFilter(device, provisioningData, connectionType)
 
     fun readLightOperationalCertificates(device: BluetoothDevice2) =
-        readDeviceConnection(device)
+        readDeviceConnection(device).typed<ConnectionState>()
             // chain the call to get the certificateChain from the cache if it exists
             // if it doesn't it will be created and put in the cache
-            .map { connection ->
+            .mapSuccess { connection ->
                 logDebug("Connected to cached call")
                 // The cache key is the class name of CertificateChain. The `as?` cast turns both a
                 // missing entry and a value of another type into null, and either case falls
@@ -494,7 +500,7 @@ class TalsaNiaController(
                             true,
                             true,
                             true,
-                        ).execute()
+                        ).execute() as CertificateBundle
                     )
                         .also {
                             // The chain is stored under the same key used for the lookup, so later
@@ -504,7 +510,7 @@ class TalsaNiaController(
                         }
                 }
             }
-            .map { certificateChain ->
+            .mapSuccess { certificateChain ->
                 toCertificateBundle(certificateChain)
             }
 
@@ -517,7 +523,7 @@ class TalsaNiaController(
         discoveryRequest
             .toBuilder()
             // an advertisement passes only when every filter accepts it
-            .addAdvertisementFilters { adv -> filters.all { filter -> filter(adv) } }
+            .addAdvertisementFilter { adv -> filters.all { filter -> filter(adv) } }
             .withScanDuration(0L)
             .build()
     )
@@ -537,7 +543,7 @@ class TalsaNiaController(
         discoveryAtomble.startDiscovery(
             discoveryRequest
                 .toBuilder()
-                .addAdvertisementFilters { adv -> filters.all { filter -> filter(adv) } }
+                .addAdvertisementFilter { adv -> filters.all { filter -> filter(adv) } }
                 .withReportDelay(TimeUnit.SECONDS.toNanos(1L))
                 .build()
         )
@@ -552,7 +558,7 @@ class TalsaNiaController(
         gatewaySpecificationService: GatewaySpecificationService
     ) = discoveryAtomble.startDiscovery(
         DiscoveryRequest.Builder()
-            .addAdvertisementFilters { adv -> filters.all { filter -> filter(adv) } }
+            .addAdvertisementFilter { adv -> filters.all { filter -> filter(adv) } }
             .addScanFilter(
                 GattProfile.Builder()
                     .setServiceUuid(gatewaySpecificationService.serviceUuid)
@@ -566,7 +572,7 @@ class TalsaNiaController(
 
     fun getCacheEvents() = bleCacheRoutine.observeErrors()
 
-    fun getCacheState() = bleCacheRoutine.cacheState()
+    fun getCacheState() = bleCacheRoutine.discoveryState
 
     /**
      * The device's MAC string is parsed into an address, and the cache then waits for an
@@ -616,7 +622,7 @@ class TalsaNiaController(
         params: GpCommissioningNotification
     ) = alvoBex.setDelay(device, params.gpdSourceId)
 
-    fun resetDevice(device: BluetoothDevice2) = alvoBex.reset(device)
+    fun resetDevice(device: BluetoothDevice2) = alvoBex.readPowerState(device)
 
     fun updateAllGroupMembers(
         device: BluetoothDevice2,
@@ -642,10 +648,10 @@ class TalsaNiaController(
         device: BluetoothDevice2,
         destination: Destination,
         addressesInDestination: List<MacAddress>
-    ) = alvoBex.clearAllGroupMembers(device, destination, addressesInDestination)
+    ) = alvoBex.writeScheduleList(device, destination, addressesInDestination)
 
     fun readAllGroupMembers(device: BluetoothDevice2, destination: Destination) =
-        alvoBex.readAllGroupMembers(device, destination)
+        alvoBex.readProfile(device, destination)
 
     fun commissionGroupNarrowPrimaryLight(
         device: BluetoothDevice2,

@@ -57,11 +57,11 @@ public interface BleApi {
 
     Call removeDestination(BleLight light, Destination destination);
 
-    Call readGroup(BleLight light, Destination.Group group);
+    Call readGroup(BleLight light, Destination.Group2 group);
 
     Call disconnect(MacAddress address);
 
-    Call pairGpdToGroup(BleLight light, Destination.Group group, GpCommissioningNotification notification,
+    Call pairGpdToGroup(BleLight light, Destination.Group2 group, GpCommissioningNotification notification,
             Security security, GpdType gpdType);
 
     Call readEndpoint(BleLight light, Endpoint endpoint);
@@ -99,7 +99,7 @@ public interface BleApi {
 
     Call writeConfigExtension(BleLight light, BleConfigExtension extension);
 
-    Call commissionGpdToGroup(BleLight light, Destination.Group group, GpCommissioningNotification notification,
+    Call commissionGpdToGroup(BleLight light, Destination.Group2 group, GpCommissioningNotification notification,
             Security security);
 
     Call readDeviceType(BleLight light);
@@ -108,7 +108,7 @@ public interface BleApi {
 
     Call scheduleGroupParameters(BleLight light, long time, ZigbeeInstant instant, GroupParameters[] parameters);
 
-    Call addToGroup(BleLight light, Destination.Group group);
+    Call addToGroup(BleLight light, Destination.Group2 group);
 
     Task createScanner();
 
@@ -119,7 +119,7 @@ public interface BleApi {
 
     Call unbindDestination(MacAddress address, Destination destination);
 
-    Call sendGroupCommands(BleLight light, Destination.Group group, long srcId, List commands);
+    Call sendGroupCommands(BleLight light, Destination.Group2 group, long srcId, List commands);
 
     Task createAdvertiser();
 
@@ -127,7 +127,7 @@ public interface BleApi {
 
     GpdBleApi createBuilder(IaReady.Version10 version10);
 
-    Call sendGroupCommandsAsync(BleLight light, Destination.Group group, long srcId, List commands);
+    Call sendGroupCommandsAsync(BleLight light, Destination.Group2 group, long srcId, List commands);
 
     Call readState(BleLight light);
 
@@ -140,7 +140,7 @@ public interface BleApi {
     Call writeGroupParameters(BleLight light, GroupParameters parameters, CertificateBundle2 certificates,
             Destination destination);
 
-    Call scheduleGroupCommands(BleLight light, Destination.Group group, long time, List commands);
+    Call scheduleGroupCommands(BleLight light, Destination.Group2 group, long time, List commands);
 
     Call clearDestination(BleLight light, Destination destination);
 
@@ -163,13 +163,13 @@ public interface BleApi {
 
     Call readAddressState(MacAddress address);
 
-    Call removeFromGroup(BleLight light, Destination.Group group);
+    Call removeFromGroup(BleLight light, Destination.Group2 group);
 
     Call readBaseline(BleLight light, Destination destination);
 
     Call scheduleAt(BleLight light, Destination destination, long time, ZigbeeInstant instant);
 
-    Call sendGroupCommandsWithDelay(BleLight light, Destination.Group group, long delay, List commands);
+    Call sendGroupCommandsWithDelay(BleLight light, Destination.Group2 group, long delay, List commands);
 
     Call forgetAddress(MacAddress address);
 
@@ -177,7 +177,7 @@ public interface BleApi {
 
     Call writeChunkedAttribute(BleLight light, Destination destination);
 
-    Call sendToEndpoint(BleLight light, Destination.Group group, long srcId, Endpoint endpoint);
+    Call sendToEndpoint(BleLight light, Destination.Group2 group, long srcId, Endpoint endpoint);
 
     Task openScanner();
 
@@ -267,7 +267,7 @@ public interface BleApi {
 
         Call writeKey(BleLight light, Destination destination, ByteString key);
 
-        Call commissionGroupKey(BleLight light, Destination.Group group, EmergencyTestSchedule schedule);
+        Call commissionGroupKey(BleLight light, Destination.Group2 group, EmergencyTestSchedule schedule);
     }
 
     /**

@@ -19,13 +19,13 @@ data class ConnectableLight(
      * Created on first access and then reused by every connection to this light.
      */
     val bleLight by lazy {
-        BleLight(address, name)
+        BleLight(address.value, name)
     }
 
     /**
      * Addresses the light by shortAddress, not by address.
      */
     val bleDestination by lazy {
-        Destination.Light(shortAddress, targetIaReady)
+        Destination.Light2(shortAddress, targetIaReady)
     }
 }

@@ -1,7 +1,6 @@
 package com.rensabex.talsania.core.ble
 
 import app.model3.MacAddress
-import app.model3.Ticks
 
 sealed interface Destination {
     val iaReady: IaReady
@@ -12,12 +11,12 @@ sealed interface Destination {
      */
     data class Group2(override val iaReady: IaReady) : BleConfigExtension
     data class SolnoTix2(
-        val solnoTixAddress: Ticks,
+        val solnoTixAddress: Long,
         override val iaReady: IaReady,
     ) : BleConfigExtension
 
     data class Zone2(
-        val zoneAddress: Ticks,
+        val zoneAddress: Long,
         override val iaReady: IaReady,
     ) : BleConfigExtension
 }

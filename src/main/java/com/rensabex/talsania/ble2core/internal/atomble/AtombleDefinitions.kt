@@ -70,7 +70,7 @@ class AtombleDefinitions(
     
     private val cacheManager = CacheManager(
             defaultObdaZo,
-            TalsaNiaController.getDiscoveryRequest()
+            TalsaNiaController.discoveryRequest
     )
 
     /**
@@ -102,10 +102,10 @@ class AtombleDefinitions(
      */
     private val atombleProvider : AtombleProvider = LazyAtombleProvider {
         ConnectionTypeAtombleProvider(
-                unbonded = plainAtomble,
-                bonded = plainAtombleProvider,
+                discovery = plainAtomble,
+                plain = plainAtombleProvider,
                 secure = secureAtombleProvider,
-                macConnectionTypeProvider = connectionTypeProvider)
+                connectionTypeProvider = connectionTypeProvider)
 
     }
 
@@ -136,13 +136,13 @@ class AtombleDefinitions(
 
         TalsaNiaLightBleOperationsDispatcher(
                 bleCacheRoutine,
-                pipeUpdateCall = localPipeUpdater,
-                readyOperations10 = ready10Operations,
-                readyOperations12 = ready12Operations,
-                readyOperations13 = ready13Operations,
-                readyIaOperations = readyIaOperations,
-                mcReadyOperations = mcReadyOperations,
-                mcReadyOperations2 = mcReadyOperations2
+                localPipeUpdater = localPipeUpdater,
+                iaReady10 = ready10Operations,
+                iaReady12 = ready12Operations,
+                iaReady13 = ready13Operations,
+                iaReady14 = readyIaOperations,
+                mcReady15 = mcReadyOperations,
+                mcReady16 = mcReadyOperations2
         )
     }
 
@@ -349,17 +349,17 @@ class AtombleDefinitions(
      */
     private val secureAtombleProvider : ProviderSelector= LazyProviderSelector {
         SecurityModeSelector(
-                secureAtombleProvider = TypeProvidedAtombleProvider(
-                        lightAtombleTypeProvider = DefaultLightSecurityAtombleTypeProvider(),
-                        gatewayAtombleTypeProvider = GatewaySecurityAtombleTypeProvider(),
-                        undecoratedAtomble = plainAtomble,
-                        secureAtombleFactory = secureAtombleDefinitions,
+                TypeProvidedAtombleProvider(
+                        lightTypeProvider = DefaultLightSecurityAtombleTypeProvider(),
+                        gatewayTypeProvider = GatewaySecurityAtombleTypeProvider(),
+                        undecorated = plainAtomble,
+                        secureAtombleDefinitions = secureAtombleDefinitions,
                     ),
-                optionalSecureAtombleProvider = TypeProvidedAtombleProvider(
-                        lightAtombleTypeProvider = IfOperationalLightSecurityAtombleTypeProvider(),
-                        gatewayAtombleTypeProvider = GatewaySecurityAtombleTypeProvider(),
-                        undecoratedAtomble = plainAtomble,
-                        secureAtombleFactory = secureAtombleDefinitions,
+                TypeProvidedAtombleProvider(
+                        lightTypeProvider = IfOperationalLightSecurityAtombleTypeProvider(),
+                        gatewayTypeProvider = GatewaySecurityAtombleTypeProvider(),
+                        undecorated = plainAtomble,
+                        secureAtombleDefinitions = secureAtombleDefinitions,
                 )
         )
     }
@@ -396,8 +396,8 @@ class AtombleDefinitions(
                             securityCredentialsProvider: SigningParamsProvider,
                             bleOperations:DeviceOperations): TalsaNiaConnectionAdapter{
             return TalsaNiaConnectionAdapter(
-                sessionParams = sessionParams,
-                securityCredentialsProvider = securityCredentialsProvider,
+                paramsHolder = sessionParams,
+                parametersProvider = securityCredentialsProvider,
                 bleOperations = bleOperations)
         }
 

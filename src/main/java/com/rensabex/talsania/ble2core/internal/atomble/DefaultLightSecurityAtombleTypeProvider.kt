@@ -9,7 +9,7 @@ import app.ble.response.SinkCommands
  * the same type for every device. The only way to change a command's type is to edit its entry
  * here.
  */
-class DefaultLightSecurityAtombleTypeProvider : SinkCommands {
+class DefaultLightSecurityAtombleTypeProvider : SinkCommands<AtombleType> {
 
     override fun zigbeeReset(device: BluetoothDevice2) = callOn {
         AtombleType.ENCRYPTION_IF_ALIVE_FRAGMENTATION_OFF_CONNECT_IF_OPERATIONAL

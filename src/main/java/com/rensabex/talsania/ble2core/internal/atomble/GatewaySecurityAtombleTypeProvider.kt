@@ -5,7 +5,7 @@ import app.ble.response.CommissioningCommands
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 
-class GatewaySecurityAtombleTypeProvider : CommissioningCommands {
+class GatewaySecurityAtombleTypeProvider : CommissioningCommands<AtombleType> {
 
   /**
    * Both commands ignore the device and always return the same plain type, so the nullable result

@@ -14,8 +14,8 @@ import app.ble.response.SinkCommands
  * other request gets the secure definition matching the AtombleType resolved for the device.
  */
 class TypeProvidedAtombleProvider(
-    private val lightTypeProvider: SinkCommands,
-    private val gatewayTypeProvider: CommissioningCommands,
+    private val lightTypeProvider: SinkCommands<AtombleType>,
+    private val gatewayTypeProvider: CommissioningCommands<AtombleType>,
     private val undecorated: BleCallFactory,
     private val secureAtombleDefinitions: AtombleDefinitions.SecureAtombleDefinitions,
 ) : AtombleProvider {

@@ -14,7 +14,7 @@ class RestrictedConnectionTypeProvider(
     override fun provide(address: ByteString): Call<Security> = callOn {
         // When disabled, every address gets Unsecured and source is never asked.
         if (configuration.enabled) {
-            source.provide(address).execute()
+            source.provide(address).execute() as Security
         } else {
             Security.Unsecured
         }

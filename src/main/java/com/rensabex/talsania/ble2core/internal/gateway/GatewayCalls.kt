@@ -1,5 +1,6 @@
 package com.rensabex.talsania.ble2core.internal.gateway
 
+import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import app.ble.provider.AtombleProvider
 import app.ble.response.CommissioningCommands
@@ -19,7 +20,7 @@ import com.rensabex.talsania.core.utils.intToPaddedHex
 import java.nio.ByteOrder
 
 class GatewayCalls(
-    private val endpointProvider: CommissioningCommands,
+    private val endpointProvider: CommissioningCommands<BluetoothCharacteristicSpec>,
     private val atombleProvider: AtombleProvider,
 ) {
     /**
@@ -60,12 +61,12 @@ class GatewayCalls(
             TaggedValues.of(byteArrayOf(0x05), byteArrayOf(0x01))
         )
         val command = tlvSerializer.serialize(*commands.toTypedArray())
-        val characteristicSink = endpointProvider.sinkRequest(device).execute()
-        val characteristicSource = endpointProvider.commissionRequest(device).execute()
-        val localBleApi = atombleProvider.provideSinkAtomble(device).execute()
+        val characteristicSink = endpointProvider.gatewayJoin(device).execute()
+        val characteristicSource = endpointProvider.gatewayStatus(device).execute()
+        val localBleApi = atombleProvider.gatewayJoin(device).execute()
 
         // Sink and source characteristics have to be served by the same atomble instance
-        if (localBleApi != atombleProvider.provideCommissionAtomble(device).execute()) {
+        if (localBleApi != atombleProvider.gatewayStatus(device).execute()) {
             throw AtombleMismatchException()
         }
 
@@ -87,13 +88,16 @@ class GatewayCalls(
         publisher.accept(GatewayCommissioningStep.DONE)
     }
 
+    fun connect(device: BluetoothDevice2): Call<*> =
+        atombleProvider.provide(device).map { it.createConnect(device).wrapBleSource() }
+
     /**
      * The close is subscribed only after the ConnectionTimeouts delay.
      */
     fun disconnect(device: BluetoothDevice2): Call<*> =
         atombleProvider.provide(device).map {
             it.createClose(device)
-                .delaySubscription(Timeouts2.ConnectionTimeouts.timeoutMillis200)
+                .delaySubscription(Timeouts2.ConnectionTimeouts.timeoutMillis200.inWholeMilliseconds)
                 .wrapBleSource()
         }
 }

@@ -15,7 +15,7 @@ class LocalPipeUpdaterImpl(
      * Writes only when the advertisement yields a version that the stored light's version does not
      * match. A missing version leaves the stored light unchanged.
      */
-    override fun propagateAdvertisement(
+    override fun createConnection(
         advertisement: Advertisement
     ): Call<*> = callOn {
         val ga = readLightVersion(advertisement)

@@ -32,11 +32,11 @@ public final class LightAddressTransformation implements CommandTransformation {
         // The endpoint suffix is left out only when neither an endpoint nor an attribute is known
         if (noAttribute && this.endpoint == null) {
             // A blank attribute counts as absent, so no trailing dot is added.
-            payload2 = "S=0x" + MacAddress.toHexString$default(this.lightAddress, false, 1, null);
+            payload2 = "S=0x" + this.lightAddress.toCompactHexString(false);
         } else {
             // The address text is formatted the same way as in the no-suffix branch, so only the
             // suffix differs.
-            String hexString = MacAddress.toHexString$default(this.lightAddress, false, 1, null);
+            String hexString = this.lightAddress.toCompactHexString(false);
             Endpoint endpoint = this.endpoint;
             if (endpoint == null) {
                 payload = String.valueOf(zclCommand.getAttribute());

@@ -9,10 +9,11 @@ import app.model3.MacAddress
 import java.io.InputStream
 
 /**
- * Matching is done on hexBigEndian alone. Returns null when no ImageType entry matches.
+ * The header holds the image type low byte first; matching is done on hexBigEndian alone. Returns
+ * null when no ImageType entry matches.
  */
 private fun findImageType(hexMacAddress: MacAddress): ImageType? =
-    ImageType.entries.find { it.hexBigEndian == hexMacAddress.hexBigEndian }
+    ImageType.entries.find { it.hexBigEndian == hexMacAddress.reversed() }
 
 fun ZigbeeOtaImageHeaderParser.parseImageMetadata(
     stream: InputStream
@@ -39,7 +40,7 @@ fun matchesFirmwareVersion(
     // A four-component Zigbee OTA file version starting with "0" is compared
     // with the firmware version prefixed by "0."
     return when {
-        zigbeeFileVersion.componentCount == 4 && zigbeeFileVersion.componentAt(0) == "0" ->
+        zigbeeFileVersion.componentCount == 4 && zigbeeFileVersion.toString().startsWith("0.") ->
             zigbeeFileVersion == Version.parse("0.$fwVersion")
         else -> zigbeeFileVersion == fwVersion
     }

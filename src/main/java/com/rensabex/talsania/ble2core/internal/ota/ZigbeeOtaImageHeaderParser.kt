@@ -1,14 +1,13 @@
 package com.rensabex.talsania.ble2core.internal.ota
 
 import streams.readFully
-import app.codec.util.toInt
-import app.codec.util.toLong
+import app.codec.util.parseHexInt
+import app.codec.util.parseHexLong
 import app.model3.Hexadecimal
 import app.model3.toHexadecimal
 import app.model3.toSingleByteHexadecimal
 import app.ota.model.OtaImageHeader
-import app.ota.model.get
-import app.ota.model.otaMagic
+import app.ota.model.OtaMagic
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.callOn
@@ -26,7 +25,7 @@ class ZigbeeOtaImageHeaderParser {
 
     private fun checkFileIdentifier(bs: ByteArray): Hexadecimal {
         val identifier = bs.toHexadecimal()
-        if (identifier.value != otaMagic) {
+        if (identifier.reversed() != OtaMagic.getMagic()) {
             throw InvalidZigbeeHeaderFormatException(
                 "Not a Zigbee OTA file! File identifier is: $identifier"
             )
@@ -48,31 +47,31 @@ class ZigbeeOtaImageHeaderParser {
                 "Not a Zigbee OTA file! The file does not contain enough data for the identifier", ex
             )
         }
-        val fileIdentifier = checkFileIdentifier(identifier[ImageRanges.fileIdentifierRange])
+        val fileIdentifier = checkFileIdentifier(OtaMagic.slice(identifier, ImageRanges.INSTANCE.range0To3))
 
         // 4 + 52 = 56 header bytes; all ImageRanges index into this combined array, so the
         // identifier must stay at the front. A short read here is not wrapped.
         val bs = identifier + stream.readExactly(52)
 
         return OtaImageHeader(
-            fileIdentifier = fileIdentifier,
-            manufacturerCode = readManufacturerCode(bs[ImageRanges.manufacturerCodeRange]),
-            imageType = bs[ImageRanges.imageTypeRange].toHexadecimal(),
-            fileVersion = bs[ImageRanges.fileVersionRange].toHexadecimal(),
-            hardwareVersions = readHardwareVersions(bs[ImageRanges.hardwareVersionsRange]),
-            stackVersion = readOtaFileVersion(bs[ImageRanges.stackVersionRange]),
-            header = bs[ImageRanges.headerRange].toHexadecimal(),
-            length = readUint32(bs[ImageRanges.lengthRange]),
+            fileIdentifier,
+            readHardwareVersions(OtaMagic.slice(bs, ImageRanges.INSTANCE.range4To5)),
+            OtaMagic.slice(bs, ImageRanges.INSTANCE.range10To11).toHexadecimal(),
+            OtaMagic.slice(bs, ImageRanges.INSTANCE.range12To13).toHexadecimal(),
+            readOtaFileVersion(OtaMagic.slice(bs, ImageRanges.INSTANCE.range14To17)),
+            readManufacturerCode(OtaMagic.slice(bs, ImageRanges.INSTANCE.range18To19)),
+            OtaMagic.slice(bs, ImageRanges.INSTANCE.range20To51).toHexadecimal(),
+            readUint32(OtaMagic.slice(bs, ImageRanges.INSTANCE.range52To55)),
         )
     }
 
-    private fun readUint32(bs: ByteArray): Long = bs.toHexadecimal().toLong(ByteOrder.LITTLE_ENDIAN)
+    private fun readUint32(bs: ByteArray): Long = bs.toHexadecimal().parseHexLong(ByteOrder.LITTLE_ENDIAN)
 
     private fun ByteArray.readLittleEndianBytes(): Version {
         // Reverses the receiver in place, then turns each byte into one Version component, so the
         // last stored byte becomes the first component.
         reverse()
-        val value = map { item -> item.toSingleByteHexadecimal().toInt(ByteOrder.LITTLE_ENDIAN) }.toIntArray()
+        val value = map { item -> item.toSingleByteHexadecimal().parseHexInt(ByteOrder.LITTLE_ENDIAN) }.toIntArray()
         return Version.FACTORY.of(*value)
     }
 
@@ -81,7 +80,7 @@ class ZigbeeOtaImageHeaderParser {
     private fun InputStream.readExactly(len: Int): ByteArray {
         val buffer = ByteArray(len)
         // Fails with IllegalArgumentException unless readFully filled the whole buffer.
-        require(len == readFully(buffer))
+        require(len == readFully(buffer, 0, len))
         return buffer
     }
 }

@@ -31,7 +31,7 @@ class DefaultBleCacheRoutine(
             val result = try {
                 discovery.awaitFirst(block)
                     .also {
-                        it.logDebugTagged("Discovery \ud83d\udd0e", "Device advertisement found!")
+                        logDebugTagged(it, "Discovery \ud83d\udd0e", "Device advertisement found!")
                     }
             } catch (ex: Throwable) {
                 // The failure is only logged and then rethrown unchanged, so callers still get the

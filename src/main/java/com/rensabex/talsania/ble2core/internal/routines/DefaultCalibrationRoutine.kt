@@ -13,6 +13,7 @@ import com.rensabex.talsania.core.ble.AutoCalibrationType
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ext.onErrorReturnNull
 import com.rensabex.talsania.core.trackCall
+import kotlin.time.Duration.Companion.milliseconds
 
 class DefaultCalibrationRoutine(
     private val calls: DeviceOperations
@@ -40,7 +41,7 @@ class DefaultCalibrationRoutine(
 
             // For a specific group, the non-calibrating brightness level is first sent to all
             // groups, before calibration starts.
-            if (destination is Destination.GroupDestination.SpecificGroup) {
+            if (destination is Destination.GroupDestination.Specific) {
                 calls.writeSchedule(device,
                     groupDestination,
                     data.nonCalibratingDevicesBrightnessLevel
@@ -59,7 +60,7 @@ class DefaultCalibrationRoutine(
                             device = device,
                             destination = destination,
                             type = data.type,
-                            timeoutMs = data.calibrationTimeout
+                            timeoutMs = data.calibrationTimeout.inWholeMilliseconds
                         )
                             .trackCall(proxy)
                             .onErrorReturnNull()
@@ -68,17 +69,17 @@ class DefaultCalibrationRoutine(
 
                     // The group start call does not wait for calibration to finish, so the routine
                     // blocks for the whole timeout before it reads any results.
-                    destination is Destination.GroupDestination.AllGroups || destination is Destination.GroupDestination.SpecificGroup -> {
+                    destination is Destination.GroupDestination.AllGroups || destination is Destination.GroupDestination.Specific -> {
                         startCalibration(device, destination, data.type)
                             .trackCall(proxy)
                             .execute()
-                        awaitCalibration(data.calibrationTimeout)
+                        awaitCalibration(data.calibrationTimeout.inWholeMilliseconds)
                     }
                     destination is Destination.Broadcast ->
                         throw UnsupportedOperationException("Autocalibration is not supported for broadcast destination")
                 }
-                val brightnessLevel = calls.readBrightnessLevel(device, unicastDestination)
-                    .trackCall(proxy).execute()
+                val brightnessLevel = calls.readGroup(device, unicastDestination)
+                    .trackCall(proxy).execute() as Number
 
                 // The eco-on level is written to the original destination, which may be a group,
                 // and only after the brightness has been read.
@@ -110,6 +111,6 @@ class DefaultCalibrationRoutine(
 
     // Blocks until the calibration timeout has elapsed
     private fun awaitCalibration(timeoutMs: Long) {
-        Mock.delayed(Unit, timeoutMs).execute()
+        Mock.mockDelayedValue(Unit, timeoutMs.milliseconds).execute()
     }
 }

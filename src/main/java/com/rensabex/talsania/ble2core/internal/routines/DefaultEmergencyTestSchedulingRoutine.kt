@@ -3,7 +3,7 @@ package com.rensabex.talsania.ble2core.internal.routines
 import app.ble.device.BluetoothDevice2
 import app.connection.factory.ConnectionWrapperFactory
 import app.device.api.DeviceOperations
-import app.model.EmergencyTestSchedule
+import app.model3.EmergencyTestSchedule
 import app.model3.EmergencyTestType2
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestParameter

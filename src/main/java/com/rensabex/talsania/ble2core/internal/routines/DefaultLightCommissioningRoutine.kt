@@ -9,7 +9,8 @@ import com.rensabex.talsania.core.TimeoutConfig
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.core.ext.map
-import com.rensabex.talsania.core.ext.withRetries
+import com.rensabex.talsania.core.ext.retryIf
+import com.rensabex.talsania.core.ext.typed
 import com.rensabex.talsania.core.utils.longToPaddedHex
 import app.connection.factory.ConnectionProvider as LightCommissioningRoutine
 import app.core.model.CertificateBundle2
@@ -38,15 +39,13 @@ class DefaultLightCommissioningRoutine(
     private val calls: DeviceOperations
 ) : LightCommissioningRoutine {
 
-    companion object
-
     /**
      * Reads the checksum of the [BluetoothDevice2], with retries.
      *
      * @param device the device to read from.
      */
-    override fun createSimple(device: BluetoothDevice2): Call<Any> =
-            calls.readChecksum(device).withRetries(3)
+    override fun createSimple(device: BluetoothDevice2): Call<Any?> =
+            calls.readChecksum(device).typed<Any?>().retryIf(3)
 
     /**
      * Adds the [BluetoothDevice2] to a group.
@@ -84,7 +83,7 @@ class DefaultLightCommissioningRoutine(
                 // out-of-band commissioning and closeTimeout otherwise.
                 delay(
                     when {
-                        options.oobCommissioning.enabled -> TimeoutConfig.zeroDelay
+                        options.oobCommissioning.shouldGenerateShortAddress -> TimeoutConfig.zeroDelay
                         else -> TimeoutConfig.closeTimeout
                     }
                 ).execute()
@@ -98,7 +97,7 @@ class DefaultLightCommissioningRoutine(
                 verifyCommissioningData(
                     groupParams,
                     deviceParams,
-                    options.oobCommissioning.enabled,
+                    options.oobCommissioning.shouldGenerateShortAddress,
                     shortAddress
                 )
                 (deviceParams to groupParams)
@@ -192,25 +191,25 @@ class DefaultLightCommissioningRoutine(
         }
         val result = dataBuilder.build()
         return@callOn DeviceInfo(
-            shortAddress = destination.shortAddress,
-            networkKey = groupParams.networkKey,
-            networkPanId = groupParams.networkPanId,
-            radioTxPower = groupParams.radioTxPower,
-            networkChannel = groupParams.networkChannel,
-            stackProfile = groupParams.stackProfile,
-            nodeType = groupParams.nodeType,
-            networkUpdateId = groupParams.networkUpdateId,
-            isNewDevice = true,
-            uuid = result.uuid,
-            device12nc = result.device12nc,
-            rawData = result.rawData,
-            bleMacAddress = result.bleMacAddress,
-            deviceTag = result.deviceTag,
-            deviceModelNumber = result.deviceInfo,
-            minColorTemperature = result.colorTemperatureRange,
-            minLevel = result.minLevel,
-            maxLevel = result.maxLevel,
-            energyRange = result.energyRange
+            destination.shortAddress,
+            groupParams.networkKey,
+            groupParams.networkPanId,
+            groupParams.radioTxPower,
+            groupParams.networkChannel,
+            groupParams.stackProfile,
+            groupParams.nodeType,
+            groupParams.networkUpdateId,
+            true,
+            result.uuid,
+            result.device12nc,
+            result.rawData,
+            result.bleMacAddress,
+            result.deviceTag,
+            result.deviceInfo,
+            result.colorTemperatureRange,
+            result.minLevel,
+            result.maxLevel,
+            result.energyRange
         )
     }
 
@@ -226,13 +225,13 @@ class DefaultLightCommissioningRoutine(
         r.setBleMacAddress(calls.readBootState(device).execute() as ByteArray?)
         r.setRawData(calls.readHardwareId(device).execute() as ByteArray?)
         // An all-zero 12NC is resolved inside the same call before the cast.
-        val n = calls.readDeviceCode(device).map {
-            processDevice12ncCall(device, it)
+        val n = calls.readDeviceCode(device).typed<Any?>().map {
+            processDevice12ncCall(device, it as String)
         }.execute() as String?
         r.setDevice12nc(n)
 
         // A null range leaves both min and max level unset.
-        val r1 = calls.readLevelRange(device, destination).execute() as ValuePair?
+        val r1 = calls.readEntries(device, destination).execute() as ValuePair?
         r.setMinLevel(r1?.min?.toInt())
         r.setMaxLevel(r1?.max?.toInt())
 
@@ -272,11 +271,11 @@ class DefaultLightCommissioningRoutine(
      */
     private fun checkNetworkParameters(nwResponse: NetworkParamsResponse, c: Boolean) {
         if(c) {
-            if(nwResponse.isNodeIdUnset()) {
+            if(nwResponse.isNodeIdUnset) {
                 throw NetworkParametersException(nwResponse.nodeId)
             }
         } else {
-            if(nwResponse.hasUnsetValue()) {
+            if(nwResponse.hasUnsetValue) {
                 throw NetworkParametersException(nwResponse)
             }
         }
@@ -284,7 +283,7 @@ class DefaultLightCommissioningRoutine(
 
     private fun checkErrorResponse(scResponse: StartCoordinatorResponse) {
         when {
-            scResponse.isValid() -> {
+            scResponse.isValid -> {
                 throw NetworkParametersException(scResponse)
             }
         }

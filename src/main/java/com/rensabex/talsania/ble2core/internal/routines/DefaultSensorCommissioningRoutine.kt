@@ -40,7 +40,7 @@ class DefaultSensorCommissioningRoutine(
             ).execute()
 
             // commandDelay follows every command, including the last one in the loop.
-            Mock.delayCall(Unit, TimeoutConfig.commandDelay).execute()
+            Mock.mockDelayedValue(Unit, TimeoutConfig.commandDelay).execute()
         }
 
         //write timeout to GPD
@@ -51,7 +51,7 @@ class DefaultSensorCommissioningRoutine(
                 commissioningNotification.gpdSourceId
             ).execute()
 
-            Mock.delayCall(Unit, TimeoutConfig.commandDelay).execute()
+            Mock.mockDelayedValue(Unit, TimeoutConfig.commandDelay).execute()
         }
 
         // With an empty address array nothing is scheduled or written, and only the power state is

@@ -34,12 +34,12 @@ class DefaultSwitchCommissioningRoutine(
             calls.scheduleAt(device, it, commissioningNotification.gpdSourceId).execute()
             // notifyDelay is waited after every command, the last one included. An empty array
             // makes the routine do nothing.
-            Mock.delayCall(Unit, TimeoutConfig.notifyDelay).execute()
+            Mock.mockDelayedValue(Unit, TimeoutConfig.notifyDelay).execute()
         }
 
         shortAddresses.forEach {
             calls.writeTimeout(device, it, commissioningNotification.gpdSourceId).execute()
-            Mock.delayCall(Unit, TimeoutConfig.notifyDelay).execute()
+            Mock.mockDelayedValue(Unit, TimeoutConfig.notifyDelay).execute()
         }
     }
 }

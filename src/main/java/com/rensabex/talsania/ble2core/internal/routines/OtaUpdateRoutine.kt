@@ -37,13 +37,16 @@ import app.logging.logDebugTagged
 import app.logging.logDebugThrowable
 import app.model3.MacAddress
 import app.model3.textToByteString
-import util.decodeUtf8Value
-import util.sendMockSafely
+import app.model3.toMacAddress
+import app.ble.device.Advertisement
+import app.ble.response.BleUtils
+import app.ble.response.sleep
+import com.rensabex.talsania.core.McDevice
 
 class OtaUpdateRoutine(
     private val calls: DeviceOperations,
     private val bleCacheRoutine: DiscoveryClient,
-    private val discoverableDevices: List<DiscoverableDevice>,
+    private val discoverableDevices: List<McDevice>,
 ) : FileConnectionFactory {
     private val zigbeeOtaImageHeaderParser by lazy { ZigbeeOtaImageHeaderParser() }
 
@@ -95,13 +98,13 @@ class OtaUpdateRoutine(
             throw IllegalStateException("Prepare ota image failed")
         }
         // Pause after a successful preparation before the upload begins.
-        sendMockSafely(TimeoutDefaults.prepareDelay)
+        sleep(TimeoutDefaults.prepareDelay)
     }
 
     private fun performUpgrade(
         currentRevision: Version,
         device: BluetoothDevice2,
-        emitter: AsyncCalls.EventListener,
+        emitter: AsyncCalls.EventListener<Any?>,
     ): FirmwareUpdateStatus {
         var newRevision = currentRevision
         var changedLiveStateCount = 0
@@ -120,7 +123,7 @@ class OtaUpdateRoutine(
             rebootResult =
                 calls
                     .reboot(device)
-                    .execute()
+                    .execute() as OtaParseState
             if (rebootResult is OtaParseState.EmptyState) {
                 logDebug("Start OTA update on error retry $changedLiveStateCount")
                 continue
@@ -131,17 +134,18 @@ class OtaUpdateRoutine(
             )
             // Emitted only once a reboot returned something other than EmptyState.
             emitter.accept(FirmwareUpdateStatus.Idle)
-            sendMockSafely(TimeoutDefaults.upgradeStartDelay)
+            sleep(TimeoutDefaults.upgradeStartDelay)
             // Waits for a fresh advertisement here instead of the cached-or-await lookup used
             // before the update, with the longer session timeout.
             val advertisement =
                 bleCacheRoutine
                     .awaitAdvertisement(
                         TalsaNiaController.discoveryRequest,
-                        device.macAddress.textToByteString(),
+                        device.macAddress.toMacAddress(),
                     ).wrapBleSource()
                     .withTimeout(Timeouts2.ProtocolTimeouts.timeoutLongSession)
                     .execute()
+                    .let { it as Advertisement }
                     .toLightAdvertisementOrNull(discoverableDevices)
 
             // Stays null when no advertisement maps to one of the discoverable devices.
@@ -158,10 +162,10 @@ class OtaUpdateRoutine(
 
             // Waits before reading the revision again, so the read happens after the upgrade has
             // had time to apply.
-            sendMockSafely(TimeoutDefaults.revisionCheckDelay)
+            sleep(TimeoutDefaults.revisionCheckDelay)
             logDebugTagged("OTA \uD83D\uDCE1", "Checking fw revision")
             newRevision =
-                readRevision(device).execute().decodeUtf8Value()
+                BleUtils.decodeUtf8Value(readRevision(device).execute() as ByteArray)
             logDebugTagged("OTA \uD83D\uDCE1", "Current revision = $currentRevision")
             logDebugTagged("OTA \uD83D\uDCE1", "New revision = $newRevision")
             // A changed revision is the only sign of success; the loop then ends with rebootResult
@@ -178,16 +182,16 @@ class OtaUpdateRoutine(
         check(rebootResult == OtaParseState.ParsedState) { "Failed to start OTA update" }
 
         return FirmwareUpdateStatus.Complete(
-            oldVersion = currentRevision,
-            newVersion = newRevision,
-            newIaReadyVersion = newIaReadyVersion,
+            previousVersion = currentRevision,
+            updatedVersion = newRevision,
+            updatedIaReadyVersion = newIaReadyVersion,
         )
     }
 
     private fun uploadImage(
         device: BluetoothDevice2,
         file: File,
-        emitter: AsyncCalls.EventListener,
+        emitter: AsyncCalls.EventListener<Any?>,
         fileSize: Int,
     ) {
         val uploadStatus =
@@ -225,16 +229,17 @@ class OtaUpdateRoutine(
                 val fileSize = updateFile.length().toInt()
 
                 val currentRevision =
-                    readRevision(device).execute().decodeUtf8Value()
+                    BleUtils.decodeUtf8Value(readRevision(device).execute() as ByteArray)
 
                 val advertisement =
                     bleCacheRoutine
                         .cachedOrAwaitAdvertisement(
                             TalsaNiaController.discoveryRequest,
-                            device.macAddress.textToByteString(),
+                            device.macAddress.toMacAddress(),
                         ).wrapBleSource()
                         .withTimeout(Timeouts2.ProtocolTimeouts.timeoutSession)
                         .execute()
+                        .let { it as Advertisement }
                         .toLightAdvertisementOrNull(discoverableDevices)
 
                 val iaReadyVersion = advertisement?.iaReadyVersion
@@ -244,8 +249,8 @@ class OtaUpdateRoutine(
                 // even when the update is skipped.
                 emitter.accept(
                     FirmwareUpdateStatus.UpdateFirmwareVersions(
-                        oldVersion = currentRevision,
-                        oldIaReadyVersion = iaReadyVersion,
+                        version = currentRevision,
+                        iaReadyVersion = iaReadyVersion,
                     ),
                 )
 
@@ -258,12 +263,12 @@ class OtaUpdateRoutine(
 
                 // A missing or non-Zigbee header leaves fwVersion null, so the full update always
                 // runs. Only a matching header version skips it.
-                return@eventsFrom if (fwVersion != null && fwVersion.matchesFirmwareVersion(currentRevision)) {
+                return@eventsFrom if (fwVersion != null && matchesFirmwareVersion(fwVersion, currentRevision)) {
                     logDebug("Zigbee OTA file version is the same as current one, skipping update!")
                     FirmwareUpdateStatus.Complete(
-                        oldVersion = currentRevision,
-                        newVersion = currentRevision,
-                        newIaReadyVersion = null, // No update needed, so no new IAReady version
+                        previousVersion = currentRevision,
+                        updatedVersion = currentRevision,
+                        updatedIaReadyVersion = null, // No update needed, so no new IAReady version
                     )
                 } else {
                     // Order matters: each step throws IllegalStateException on EmptyState, so

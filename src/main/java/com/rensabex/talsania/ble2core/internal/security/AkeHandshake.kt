@@ -2,19 +2,19 @@ package com.rensabex.talsania.ble2core.internal.security
 
 import app.logging.logDebugTagged
 import app.logging.logWarn
-import app.crypto.CertificateUtils
+import app.crypto.findSubjectAttribute
+import app.crypto.parseCertificate
 import app.security.ChainVerifier
-import app.security.copyRange
-import app.security.padToLength
-import app.security.subArray
-import app.security.toUnsignedByteArray
+import app.security.ByteArrayUtils
 import com.rensabex.crypto.getBouncyCastleProvider
 import com.rensabex.talsania.core.utils.intToBytes
 import com.rensabex.talsania.core.utils.readShort
-import com.rensabex.talsania.core.utils.toBytes
+import com.rensabex.talsania.core.utils.shortToBytes
 import com.rensabex.talsania.core.utils.toColonHexString
-import com.rensabex.talsania.core.utils.toHex
-import crypto.EcKeys
+import crypto.decodePublicKey
+import crypto.deriveSharedSecret
+import crypto.encodeRawPublicKey
+import crypto.generateEcdhKeyPair
 import org.bouncycastle.crypto.digests.SHA256Digest
 import org.bouncycastle.crypto.macs.HMac
 import org.bouncycastle.crypto.params.KeyParameter
@@ -101,9 +101,9 @@ class AkeHandshake(
         val ake2 = parseAke2Message(message, intermediateCertPresent)
 
         val intermediateCertificate = ake2.intermediateCertificate?.let {
-            CertificateUtils.parseCertificate(it)
+            it.parseCertificate()
         }
-        val deviceCertificate = CertificateUtils.parseCertificate(ake2.deviceCertificate)
+        val deviceCertificate = ake2.deviceCertificate.parseCertificate()
 
         val clientCertificate = rawClientCertificate
 
@@ -114,10 +114,10 @@ class AkeHandshake(
         trustAnchorVerifier.verify(listOf(intermediateCertificate, deviceCertificate))
 
         val clientPublicKey = clientCertificate.publicKey as ECPublicKey
-        val clientCertificatePubBytes = EcKeys.encodeRawPublicKey(clientPublicKey)
+        val clientCertificatePubBytes = clientPublicKey.encodeRawPublicKey()
 
         logDebugTagged(this, AkeHandshake::class.java.name, "Generating app's ephemeral key pair...")
-        val keyPair = EcKeys.generateEcdhKeyPair()
+        val keyPair = generateEcdhKeyPair()
 
         val devicEphemeralPubKeyU = keyPair.private as ECPrivateKey
         val appEphemeralPrivKeyU = keyPair.public as ECPublicKey
@@ -125,15 +125,13 @@ class AkeHandshake(
          * X and Y are each padded to 32 bytes, so the key always has a fixed 64-byte layout.
          */
         val appEphemeralPubKeyU =
-            appEphemeralPrivKeyU.q.affineXCoord.toBigInteger().toUnsignedByteArray()
-                .padToLength(32) +
-                appEphemeralPrivKeyU.q.affineYCoord.toBigInteger().toUnsignedByteArray()
-                    .padToLength(32)
+            ByteArrayUtils.padToLength(ByteArrayUtils.toUnsignedByteArray(appEphemeralPrivKeyU.q.affineXCoord.toBigInteger()), 32) +
+                ByteArrayUtils.padToLength(ByteArrayUtils.toUnsignedByteArray(appEphemeralPrivKeyU.q.affineYCoord.toBigInteger()), 32)
 
         val devicePubBytes = ake2.deviceKey
 
         logDebugTagged(this, AkeHandshake::class.java.name, "Verifying device's ephemeral public key...")
-        val deviceEphemeralPublicKeyV = EcKeys.decodePublicKey(devicePubBytes)
+        val deviceEphemeralPublicKeyV = devicePubBytes.decodePublicKey()
         logDebugTagged(
             this,
             AkeHandshake::class.java.name,
@@ -142,11 +140,11 @@ class AkeHandshake(
 
         logDebugTagged(this, AkeHandshake::class.java.name, "Computing shared secret...")
         val sharedSecretZu =
-            EcKeys.deriveSharedSecret(deviceEphemeralPublicKeyV, keyPair.private)
+            deriveSharedSecret(deviceEphemeralPublicKeyV, keyPair.private)
         val deviceCertPublicKey = deviceCertificate.publicKey as ECPublicKey
-        val z0 = EcKeys.encodeRawPublicKey(deviceCertPublicKey)
-        val z1 = EcKeys.decodePublicKey(z0)
-        val appEphemeralz0u = EcKeys.deriveSharedSecret(z1, privateKey)
+        val z0 = deviceCertPublicKey.encodeRawPublicKey()
+        val z1 = z0.decodePublicKey()
+        val appEphemeralz0u = deriveSharedSecret(z1, privateKey)
 
         /**
          * The ephemeral secret comes first and the static secret second. Swapping them changes
@@ -161,9 +159,9 @@ class AkeHandshake(
          * than failing.
          */
         val userId =
-            CertificateUtils.findSubjectAttribute(deviceCertificate, "CN") ?: ""
+            findSubjectAttribute(deviceCertificate, "CN") ?: ""
         val deviceId =
-            CertificateUtils.findSubjectAttribute(clientCertificate, "CN") ?: ""
+            findSubjectAttribute(clientCertificate, "CN") ?: ""
 
         val fixedInfo = buildFixedInfo(
             userId,
@@ -174,7 +172,7 @@ class AkeHandshake(
             clientCertificatePubBytes
         )
 
-        logDebugTagged(this, AkeHandshake::class.java.name, "FixedInfo: ${fixedInfo.toHex()}")
+        logDebugTagged(this, AkeHandshake::class.java.name, "FixedInfo: ${fixedInfo.toColonHexString()}")
 
         val macKeyLengthBits = 256
         val sessionKeyLengthBits = 256
@@ -224,7 +222,7 @@ class AkeHandshake(
 
         // Skips the type byte and two-byte length of the message. The whole TLV is compared, so
         // its type and length must match as well as the tag.
-        val tlv = Tlv(message.subArray(3))
+        val tlv = Tlv(message.copyOfRange(3, message.size))
 
         val state = requireNotNull(handshakeState)
         val macData = MacData(
@@ -272,7 +270,7 @@ class AkeHandshake(
                 ) + appCertTlv.data + appEphemeralPublicKeyTlv.data + macTag.data
 
         // content.size is cut to 16 bits, so the content must stay within 65535 bytes.
-        return byteArrayOf(0x03) + content.size.toShort().toBytes() + content
+        return byteArrayOf(0x03) + shortToBytes(content.size.toShort()) + content
     }
 
     fun getSessionKey(): ByteArray {
@@ -313,8 +311,8 @@ class AkeHandshake(
                 labelFor(type) +
                     encodeIdentity(idU) +
                     encodeIdentity(idV) +
-                    ephemeralPubKeyU.toHex() +
-                    ephemeralPubKeyV.toHex()
+                    ephemeralPubKeyU.toColonHexString() +
+                    ephemeralPubKeyV.toColonHexString()
                 )
                 .replace(":", "").trim()
                 .chunked(2)
@@ -326,7 +324,7 @@ class AkeHandshake(
         }
 
         private fun encodeIdentity(str: String): String {
-            return str.toByteArray(StandardCharsets.UTF_8).toHex()
+            return str.toByteArray(StandardCharsets.UTF_8).toColonHexString()
         }
 
         private fun labelFor(type: Type): String = when (type) {
@@ -341,7 +339,7 @@ class AkeHandshake(
          */
         fun getEncoded2() = encodedInput.copyOf()
 
-        override fun toString(): String = encodedInput.toHex()
+        override fun toString(): String = encodedInput.toColonHexString()
     }
     // ========================================
     // KEY DERIVATION & MAC
@@ -451,7 +449,7 @@ class AkeHandshake(
             // Each field is one type byte, a two-byte length at offset + 1, then the value. The
             // type byte is not read.
             val contentLength = bytes.readShort(offset + 1).toInt()
-            val value = bytes.copyRange(offset + 3, contentLength)
+            val value = ByteArrayUtils.copyRange(bytes, offset + 3, contentLength)
             offset += 3 + contentLength
             value
         } else {
@@ -459,7 +457,7 @@ class AkeHandshake(
         }
 
         val certLength = bytes.readShort(offset + 1).toInt()
-        val cert = bytes.copyRange(offset + 3, certLength)
+        val cert = ByteArrayUtils.copyRange(bytes, offset + 3, certLength)
         offset += 3 + certLength
 
         val keyLength = bytes.readShort(offset + 1).toInt()

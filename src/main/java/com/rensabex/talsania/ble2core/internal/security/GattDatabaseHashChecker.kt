@@ -4,7 +4,7 @@ import app.ble.device.Gatt
 import app.ble.device.GattService
 import app.device.api.DeviceOperations
 import app.logging.logVerboseTagged
-import com.rensabex.talsania.core.SyncResultCallback
+import app.security.SyncResultCallback
 import com.rensabex.crypto.getBouncyCastleProvider
 import com.rensabex.talsania.core.utils.bytesToHex
 import java.nio.ByteBuffer
@@ -72,7 +72,7 @@ class GattDatabaseHashChecker(private val bleOperations: DeviceOperations) {
             calculateHash(callback.awaitResultTimeout(10, TimeUnit.SECONDS))
 
         // Read the hash from the device and compare it with what we calculated
-        val uptime = bleOperations.readUptime(gatt.device).getOrThrow()
+        val uptime = bleOperations.readUptime(gatt.device).execute() as ByteArray
 
         // Verify the hash and throw if it does not match, finish otherwise
         uptime.takeIf { expectedUptimeHash.contentEquals(it) }?.let {

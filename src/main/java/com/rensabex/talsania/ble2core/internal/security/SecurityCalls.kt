@@ -4,8 +4,8 @@ import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import app.ble.IdentityConverter
 import app.logging.logDebugTagged
-import app.model3.CertificateBundle
-import provider.DeviceProvider
+import app.core.model.CertificateBundle
+import app.ble.response.SinkCommands
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.tlv.TlvSerializer
@@ -25,8 +25,8 @@ import java.security.cert.X509Certificate
  *
  */
 class SecurityCalls(
-    private val endpointProvider: DeviceProvider<BluetoothCharacteristicSpec>,
-    private val atombleProvider: DeviceProvider<BleCallFactory>
+    private val endpointProvider: SinkCommands<BluetoothCharacteristicSpec>,
+    private val atombleProvider: SinkCommands<BleCallFactory>
 ) {
     /**
      * [TlvSerializer] to serialize TLVs.
@@ -50,15 +50,15 @@ class SecurityCalls(
     ): Call<ByteArray> = callOn {
         // Service and characteristic identifiers both come from forAuthentication. The filter
         // accepts any response, and IdentityConverter returns its bytes unchanged.
-        atombleProvider.forAuthentication(device)
+        atombleProvider.authentication(device)
             .execute().createWriteCharacteristicWithFilter(
                 device = device,
-                serviceIdentifier = endpointProvider.forAuthentication(device).execute(),
-                characteristicIdentifier = endpointProvider.forAuthentication(device).execute(),
-                value = value,
-                filter = { true },
+                txSpec = endpointProvider.authentication(device).execute(),
+                rxSpec = endpointProvider.authentication(device).execute(),
+                command = value,
+                responseMatcher = { true },
                 parser = IdentityConverter(),
-            ).execute()
+            ).execute() as ByteArray
     }
 
     /**
@@ -75,15 +75,15 @@ class SecurityCalls(
         value: ByteArray
     ): Call<ByteArray> = callOn {
         // This is the same write as the confirmation call; only the bytes passed in differ.
-        atombleProvider.forAuthentication(device)
+        atombleProvider.authentication(device)
             .execute().createWriteCharacteristicWithFilter(
                 device = device,
-                serviceIdentifier = endpointProvider.forAuthentication(device).execute(),
-                characteristicIdentifier = endpointProvider.forAuthentication(device).execute(),
-                value = value,
-                filter = { true },
+                txSpec = endpointProvider.authentication(device).execute(),
+                rxSpec = endpointProvider.authentication(device).execute(),
+                command = value,
+                responseMatcher = { true },
                 parser = IdentityConverter(),
-            ).execute()
+            ).execute() as ByteArray
     }
 
     /**
@@ -96,11 +96,11 @@ class SecurityCalls(
      */
     fun gattDatabaseHashCall(device: BluetoothDevice2): Call<ByteArray> = callOn {
         // The read passes only the service identifier, and the reply comes back as raw bytes.
-        atombleProvider.forGattDatabaseHash(device)
+        atombleProvider.gattDb(device)
             .execute().createRead(
                 device = device,
-                serviceIdentifier = endpointProvider.forGattDatabaseHash(device).execute(),
-            ).execute()
+                spec = endpointProvider.gattDb(device).execute(),
+            ).execute() as ByteArray
     }
 
     /**
@@ -136,24 +136,24 @@ class SecurityCalls(
         // stay at or below 32767 bytes.
         val bytes = command + shortToBytes((data.size).toShort()) + data
 
-        val response = atombleProvider.forProvisioning(device)
+        val response = atombleProvider.provisioning(device)
             .execute().createWriteCharacteristic(
                 device = device,
-                serviceIdentifier = endpointProvider.forProvisioning(device).execute(),
-                characteristicIdentifier = endpointProvider.forProvisioning(device).execute(),
-                value = bytes,
-                filter = { true }
-            ).execute()
+                txSpec = endpointProvider.provisioning(device).execute(),
+                rxSpec = endpointProvider.provisioning(device).execute(),
+                command = bytes,
+                responseMatcher = { true }
+            ).execute() as ByteArray
 
-        logDebugTagged(this, "Provisioning", "End certificate: ${bytesToHex(endCertificate.encoded)}")
-        logDebugTagged(this, "Provisioning", "Site certificate: ${bytesToHex(siteCertificate.encoded)}")
+        logDebugTagged(this, "Provisioning", "End certificate: ${endCertificate.encoded.bytesToHex()}")
+        logDebugTagged(this, "Provisioning", "Site certificate: ${siteCertificate.encoded.bytesToHex()}")
 
-        logDebugTagged(this, "Provisioning", bytesToHex(response))
+        logDebugTagged(this, "Provisioning", response.bytesToHex())
 
         // Only this exact four-byte reply counts as success. Anything else, including extra
         // trailing bytes, raises IllegalStateException.
         if (!response.contentEquals(byteArrayOf(0xF0.toByte(), 0x01, 0x00, 0x00))) {
-            error("Provisioning response not successful! Received: ${bytesToHex(response)}")
+            error("Provisioning response not successful! Received: ${response.bytesToHex()}")
         }
     }
 
@@ -180,22 +180,22 @@ class SecurityCalls(
     ): Call<CertificateBundle> = callOn {
         // The fourth byte is 0 when selective and 1 otherwise, since 1 xor 1 = 0. The last byte is
         // a mask of local 1, site 2 and vendor 4, so local plus vendor gives 5.
-        val response = atombleProvider.forCertificates(device).execute().createWriteCharacteristic(
+        val response = atombleProvider.certificates(device).execute().createWriteCharacteristic(
             device = device,
-            serviceIdentifier = endpointProvider.forCertificates(device).execute(),
-            characteristicIdentifier = endpointProvider.forCertificates(device).execute(),
-            value = byteArrayOf(
+            txSpec = endpointProvider.certificates(device).execute(),
+            rxSpec = endpointProvider.certificates(device).execute(),
+            command = byteArrayOf(
                 8, 2,
                 0,
                 1.xor(if (selective) 1 else 0).toByte(),
                 ((if (takeLocal) 1 else 0) or (if (takeSite) 2 else 0) or (if (takeVendor) 4 else 0)).toByte()
             ),
-            filter = { true }
+            responseMatcher = { true }
         )
         // The outer TLV of type 9 holds nested TLVs, and only type 1 entries are kept, in device
         // order. first() throws NoSuchElementException when no type 9 TLV is present.
         response.wrapBleSource().mapSuccess { data ->
-            tlvSerializer.parse(data).first { it.type.contentEquals(byteArrayOf(9)) }.let { tlv ->
+            tlvSerializer.parse(data as ByteArray).first { it.type.contentEquals(byteArrayOf(9)) }.let { tlv ->
                 tlvSerializer.parse(tlv.data as ByteArray).filter { tlv -> tlv.type.contentEquals(byteArrayOf(1)) }
                     .map { tlv -> tlv.data as ByteArray }
                     .let { extractCertificates(takeLocal, takeSite, takeVendor, it) }

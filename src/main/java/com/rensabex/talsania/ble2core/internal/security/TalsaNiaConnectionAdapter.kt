@@ -22,32 +22,33 @@ class TalsaNiaConnectionAdapter(
 ) : ConnectionTransform {
 
     override fun transform(connection: ConnectionState): ConnectionState {
-        Mock.call {
+        Mock.asyncCall {
             val device = connection.gatt.device
             // Any session held for this address is removed before the handshake starts.
             paramsHolder.removeSession(device.macAddress)
             logDebugTagged(this, javaClass.name, "OnConnected!!")
             val sessionParams = parametersProvider.createSession(device.macAddress.fromMacToOuiToId())
-            val (sessionInfo, verifier) = sessionParams
+            val sessionInfo = sessionParams.sessionInfo
+            val verifier = sessionParams.verifier
 
             // Create AKE params
             val ake = if (sessionParams.isValid) {
                 AkeHandshake(
                     AkeType.OPERATIONAL,
                     null,
-                    certificate = sessionInfo.certificate,
+                    rawClientCertificate = sessionInfo.certificate,
                     privateKey = sessionInfo.privateKey,
-                    certVerifier = verifier,
-                    debug = false
+                    trustAnchorVerifier = verifier,
+                    intermediateCertPresent = false
                 )
             } else {
                 AkeHandshake(
                     AkeType.CLAIMING,
                     null,
-                    certificate = sessionInfo.certificate,
+                    rawClientCertificate = sessionInfo.certificate,
                     privateKey = sessionInfo.privateKey,
-                    certVerifier = verifier,
-                    debug = true
+                    trustAnchorVerifier = verifier,
+                    intermediateCertPresent = true
                 )
             }
 
@@ -55,7 +56,7 @@ class TalsaNiaConnectionAdapter(
 
             logDebugTagged(this, javaClass.name, "Sending ake1...")
             // Ake1 goes out as a raw packet, and its reply is taken as ake2.
-            val ake2 = bleOperations.sendRawPacket(device, header).getOrThrow()
+            val ake2 = bleOperations.sendRawPacket(device, header).execute() as ByteArray
             logDebugTagged(this, javaClass.name, "... received ake2")
 
             // Must run before buildAke3Message, which uses the agreed key.
@@ -64,15 +65,15 @@ class TalsaNiaConnectionAdapter(
             val ake3 = ake.buildAke3Message()
             logDebugTagged(this, javaClass.name, "Sending ake3...")
             logDebugTagged(this, javaClass.name, ake3.toString(StandardCharsets.UTF_8))
-            val ake4 = bleOperations.sendCommandBytes(device, ake3).getOrThrow()
+            val ake4 = bleOperations.sendCommandBytes(device, ake3).execute() as ByteArray
             logDebugTagged(this, javaClass.name, "... received ake4")
 
             // The key is stored only after the MAC tag check passes. A failure throws first.
             ake.verifyMacTag(ake4)
 
             val session = paramsHolder.getSession(device.macAddress)
-            session.key = ake.sessionKey
-            session.nonce = ake.sessionNonce
+            session.key = ake.getSessionKey()
+            session.nonce = ake.getSessionNonce()
             // Both counters start at zero for every new key.
             session.sentCounter = 0
             session.responseCounter = 0
@@ -83,9 +84,9 @@ class TalsaNiaConnectionAdapter(
             GattDatabaseHashChecker(bleOperations).verifyHash(gatt = connection.gatt)
 
             connection.attributes.putAttribute(Security::class.java.name, Security.Secure())
-        }.getOrThrow()
+        }.execute()
 
-        connection.setSecured(true)
+        connection.setConnected(true)
         return connection
     }
 }

@@ -1,9 +1,9 @@
 package com.rensabex.talsania.ble2core.internal.security
 
-import bits.hasTopBitFlag
-import bits.toLower6Bits
-import bits.withBit6
-import bits.withBit7
+import app.ble.response.ByteBitOps.hasTopBitFlag
+import app.ble.response.ByteBitOps.toLower6Bits
+import app.ble.response.ByteBitOps.withBit6
+import app.ble.response.ByteBitOps.withBit7
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import app.ble.device.GattOperationCallback
@@ -23,7 +23,7 @@ import app.logging.logDebugTagged
 import app.security.SecurityCipher
 import app.security.SecurityUtils
 import app.security.SessionParamsHolder
-import com.rensabex.talsania.core.SyncResultCallback
+import app.security.SyncResultCallback
 
 /**
  * Interceptor that splits outgoing characteristic writes into fragments, encrypts them while a
@@ -33,9 +33,12 @@ class TalsaNiaFragmentation2(
     private val security: SecurityCipher,
     private val chunkSize: Int,
     private val maxRetries: Int,
-    private val unfragmented: Boolean,
-    private val sessionHolder: SessionParamsHolder,
+    encryptionEnable: Boolean,
+    sessionParams: SessionParamsHolder,
 ) : Interceptor {
+    private val unfragmented = encryptionEnable
+    private val sessionHolder = sessionParams
+
 
     companion object {
         private val defaultInterceptor = Interceptor.ForwardingInterceptor()
@@ -147,10 +150,10 @@ class TalsaNiaFragmentation2(
             // while the subscription stays open.
             val first = copy[0]
 
-            if (nextIndex == first.toLower6Bits()) {
+            if (nextIndex == toLower6Bits(first).toInt()) {
                 buffer.addAll(copy.asIterable().drop(1))
                 nextIndex += 1
-                if (first.hasTopBitFlag()) {
+                if (hasTopBitFlag(first)) {
                     nextIndex = 0
                     val bytes = buffer.toByteArray()
                     buffer.clear()
@@ -188,9 +191,7 @@ class TalsaNiaFragmentation2(
         val fragments = splitWithPrefix(mainMessage, mtu - 1, 1)
         fragments.forEachIndexed { index, message ->
             // header byte: sequence number in the low 6 bits, flags for first and last fragment
-            message[0] = (index % 64).toByte()
-                .withBit6(index == 0)
-                .withBit7(index == fragments.lastIndex)
+            message[0] = withBit7(withBit6((index % 64).toByte(), index == 0), index == fragments.lastIndex)
         }
         return fragments
     }
@@ -201,13 +202,13 @@ class TalsaNiaFragmentation2(
         service: BluetoothCharacteristicSpec,
         value: ByteArray,
         withResponse: Boolean,
-    ): Request = Mock.create {
+    ): Request = Mock.asyncCall {
         logDebug(this, "About to write characteristic value: ${value.toColonHexString()}")
 
         val mtuHint = value.size
         // The result of discoverServices is read as the current MTU.
         val mtu = (executeOnChain(chain) { c, cb ->
-            c.next().discoverServices(c, device, cb)
+            c.next().readMtu(c, device, cb)
         } as Number).toInt()
         // max gatt buffer size is 3 bytes less than the negotiated MTU
         val bufferSize = when (unfragmented) {
@@ -257,7 +258,7 @@ class TalsaNiaFragmentation2(
         val encrypted = task.map { it.toColonHexString() }.toString()
 
         logDebugTagged(
-            task = "Obdazo",
+            tag = "Obdazo",
             message =
             """
                         Sending encrypted fragments!
@@ -347,7 +348,7 @@ class TalsaNiaFragmentation2(
         chain: Interceptor.Chain,
         block: (c: Interceptor.Chain, cb: OperationCallback) -> Unit,
     ): Any {
-        val callback = SyncResultCallback()
+        val callback = SyncResultCallback<Any>()
         block(chain.copy(), callback)
         return callback.awaitResult()
     }
@@ -361,8 +362,8 @@ class TalsaNiaFragmentation2(
     override fun disconnect(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) =
         defaultInterceptor.disconnect(chain, device, callback)
 
-    override fun discoverServices(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) =
-        defaultInterceptor.discoverServices(chain, device, callback)
+    override fun readMtu(chain: Interceptor.Chain, device: BluetoothDevice2, callback: OperationCallback) =
+        defaultInterceptor.readMtu(chain, device, callback)
 
     override fun requestMtu(chain: Interceptor.Chain, device: BluetoothDevice2, mtu: Int, callback: OperationCallback) =
         defaultInterceptor.requestMtu(chain, device, mtu, callback)

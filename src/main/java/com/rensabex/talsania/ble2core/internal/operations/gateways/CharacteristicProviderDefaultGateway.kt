@@ -19,7 +19,7 @@ open class CharacteristicProviderDefaultGateway : CommissioningCommands<Bluetoot
         device: BluetoothDevice2,
     ): Call<BluetoothCharacteristicSpec> = callOn { Companion.statusCharacteristic }
 
-    override fun gatewayJoin(device: BluetoothDevice2): com.rensabex.talsania.core.Call =
+    override fun gatewayJoin(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> =
         callOn { joinCharacteristic }
 
     companion object {

@@ -13,9 +13,9 @@ import java.util.UUID
 class CharacteristicProviderLegacyGateway : CharacteristicProviderDefaultGateway() {
     override fun gatewayStatus(
         device: BluetoothDevice2,
-    ): Call<*> = callOn { Companion.legacyStatusCharacteristic }
+    ): Call<BluetoothCharacteristicSpec> = callOn { Companion.legacyStatusCharacteristic }
 
-    override fun gatewayJoin(device: BluetoothDevice2): com.rensabex.talsania.core.Call =
+    override fun gatewayJoin(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> =
         callOn { legacyJoinCharacteristic }
 
     companion object {

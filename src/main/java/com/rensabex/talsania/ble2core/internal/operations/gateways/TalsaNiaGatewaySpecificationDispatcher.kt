@@ -31,8 +31,12 @@ class TalsaNiaGatewaySpecificationDispatcher(
      * Disconnect goes to the gateway chosen for this device, so it uses the same default or legacy
      * variant as the device's other operations.
      */
-    override fun disconnect(device: BluetoothDevice2): Call<*> = withDelegate(device) {
-        disconnect(device)
+    override fun createSecureRequest(device: BluetoothDevice2): Call<*> = callOnDevice(device) {
+        it.createSecureRequest(device)
+    }
+
+    override fun createRequest(device: BluetoothDevice2): Call<*> = callOnDevice(device) {
+        it.createRequest(device)
     }
 
     override fun defaultDelegate() = defaultGateway
@@ -45,15 +49,15 @@ class TalsaNiaGatewaySpecificationDispatcher(
         else -> defaultGateway
     }
 
-    override fun createGatewayCommissioningCall(
+    override fun sendGatewayCommand(
         device: BluetoothDevice2,
         gatewayShortAddress: MacAddress,
         parameters: GroupParameters,
     ): CancellableTask {
         // Commissioning returns a CancellableTask rather than a Call, hence the event-call variant
         // of the delegate lookup.
-        return withEventCallDelegate(device) {
-            createGatewayCommissioningCall(device, gatewayShortAddress, parameters)
+        return callEventOnDevice(device) {
+            (it as GatewayOperations).sendGatewayCommand(device, gatewayShortAddress, parameters)
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.UUID
  * Maps each sink command to a fixed service and characteristic pair. The device argument is never
  * read, so every device served by this provider gets the same characteristics.
  */
-class CharacteristicProviderIaReady12 : SinkCommands<BluetoothCharacteristicSpec> {
+open class CharacteristicProviderIaReady12 : SinkCommands<BluetoothCharacteristicSpec> {
     /**
      * The type argument is explicit because the block only throws, so nothing can be inferred from
      * it. The error is raised when the returned call runs, not when this method is invoked.

@@ -170,7 +170,7 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.fetchNetworkParameters(device)
 
     override fun clearFaults(device: BluetoothDevice2) =
-        talsaNiaCalls.readDevice12nc(device)
+        talsaNiaCalls.zigbeeReset(device)
 
     override fun readSerialNumber(device: BluetoothDevice2) =
         removeZgpDeviceWithRetry(device, talsaNiaCalls.removeAllZgpDevices(device))
@@ -291,7 +291,7 @@ class TalsaNiaDefaultLightOperations(
         otaCalls.sendCommand3(device)
 
     override fun identify(device: BluetoothDevice2) =
-        talsaNiaCalls.readDeviceTag(device)
+        talsaNiaCalls.readModel(device)
 
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
         talsaNiaCalls.addZigbeeGreenPowerPairing(device, shortAddress, time)
@@ -339,7 +339,7 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.readDeviceCommissioningInfo(device)
 
     override fun readHardwareId(device: BluetoothDevice2) =
-        talsaNiaCalls.readBleMacAddress(device)
+        talsaNiaCalls.readExtendedMacAddress(device)
 
     override fun deleteEntry(
         device: BluetoothDevice2,
@@ -405,7 +405,7 @@ class TalsaNiaDefaultLightOperations(
     )
 
     override fun readMode(device: BluetoothDevice2) =
-        talsaNiaCalls.startCoordinator(device)
+        talsaNiaCalls.startBlinking(device)
 
     override fun startEmergencyTest(
         device: BluetoothDevice2,
@@ -424,7 +424,7 @@ class TalsaNiaDefaultLightOperations(
         securityCalls.authenticationConfirmationCall(device, value)
 
     override fun readLightLevel(device: BluetoothDevice2) =
-        talsaNiaCalls.awaitGpCommissioningNotification(device)
+        talsaNiaCalls.readDeviceTag(device)
 
     /**
      * Same reconnect-and-retry removal as removeSwitchPairing.
@@ -516,7 +516,7 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.reboot(device, destination.toCallMetadata())
 
     override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
-        talsaNiaCalls.readZgpOccupancyConfiguration(device, destination.toUnicastMetadata())
+        talsaNiaCalls.twMinMax(device, destination.toUnicastMetadata())
 
     override fun readRecordAt(
         device: BluetoothDevice2,
@@ -549,7 +549,7 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.startAutoCalibration(device, destination.toCallMetadata())
 
     override fun readDeviceCode(device: BluetoothDevice2) =
-        talsaNiaCalls.zigbeeReset(device)
+        talsaNiaCalls.readDevice12nc(device)
 
     /**
      * The read is executed inside callOn, so nothing is sent until the returned call is executed.
@@ -610,13 +610,13 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.readExtendedMacAddress(device)
 
     override fun readSerial(device: BluetoothDevice2) =
-        talsaNiaCalls.disconnect(device)
+        talsaNiaCalls.startCoordinator(device)
 
     override fun readLastError(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.stopFsm(device, destination.toCallMetadata())
 
     override fun readBootState(device: BluetoothDevice2) =
-        talsaNiaCalls.startBlinking(device)
+        talsaNiaCalls.readBleMacAddress(device)
 
     override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
         talsaNiaCalls.addIlluminanceBlockingFilter(device, destination.toCallMetadata(), timestamp)

@@ -59,7 +59,7 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun createDelegate(advertisement: Advertisement): DeviceOperations {
         // The model is read before the pipe call below runs. The delegate choice rests only on
         // this value, never on the outcome of that call.
-        val model = advertisement.readLightVersion()
+        val model = readLightVersion(advertisement)
         // The local pipe is refreshed first; a failure there does not stop the delegate selection.
         val client = localPipeUpdater.createConnection(advertisement).doOnError {
         }.onErrorReturnNull().execute()
@@ -68,13 +68,13 @@ class TalsaNiaLightBleOperationsDispatcher(
         // mapped to a delegate here.
         return when (LightBleUtils.bleFromModel(model)) {
             // Version10 is the only branch taken from IaReady itself; every other version is an
-            // IaReady.Extended subtype.
+            // IaReady.Default subtype.
             IaReady.Version10 -> iaReady10
-            IaReady.Extended.Version12 -> iaReady12
-            IaReady.Extended.Version13 -> iaReady13
-            IaReady.Extended.Version14 -> iaReady14
-            IaReady.Extended.McVersion15 -> mcReady15
-            IaReady.Extended.McVersion16 -> mcReady16
+            IaReady.Default.Version12 -> iaReady12
+            IaReady.Default.Version13 -> iaReady13
+            IaReady.Default.Version14 -> iaReady14
+            IaReady.Default.McVersion15 -> mcReady15
+            IaReady.Default.McVersion16 -> mcReady16
         }
     }
 
@@ -243,7 +243,7 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).readSchedule(device, destination) }
 
-    override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<Destination.Unicast?>) =
+    override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<MacAddress>) =
         callOnDevice(device) { (it as DeviceOperations).writeScheduleList(device, destination, addressesInDestination) }
 
     override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
@@ -330,7 +330,7 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
         callOnDevice(device) { (it as DeviceOperations).writeLabel(device, destination, command) }
 
-    override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<Destination.Unicast?>) =
+    override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<MacAddress>) =
         callOnDevice(device) { (it as DeviceOperations).writeEntries(device, destination, index, addressesInDestination) }
 
     override fun readAllEntries(device: BluetoothDevice2) =

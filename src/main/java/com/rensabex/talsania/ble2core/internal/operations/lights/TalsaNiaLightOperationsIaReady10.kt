@@ -21,7 +21,6 @@ import app.model3.MacAddress
 import app.model3.Ticks
 import app.model3.ZigbeeInstant
 import app.model3.toMacAddress
-import app.util3.TuplesKt
 import com.rensabex.talsania.atomble.Mock
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.Destination
@@ -178,7 +177,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
                 .withTimeout(Timeouts2.ProtocolTimeouts.timeoutFastPoll)
                 .onErrorReturnNull()
                 .execute()
-                .let { TuplesKt.toPair(it, address) as Pair<ZgpOccupancyConfiguration?, MacAddress> }
+                .let { (it to address) as Pair<ZgpOccupancyConfiguration?, MacAddress> }
         }.mapNotNull { (zgpOccupancyConfiguration, address)  ->
             // Keep only devices whose configuration doesn't show the expected message type and address
             address.takeIf {
@@ -306,7 +305,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
                             // completing, so the next operation does not start straight away.
                             Mock.mockDelayedValue(
                                 Unit,
-                                TimeoutConfig.INSTANCE.retryInterval.milliseconds
+                                TimeoutConfig.retryInterval
                             ).wrapBleSource()
                         }
                 } else {
@@ -327,7 +326,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readRecordAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call<*> =
         defaultOperations.readRecordAt(device, destination, index)
 
-    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant): Nothing =
+    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant): Call<*> =
         throw UnsupportedOperationException("Time synchronization not available on IA Ready <= 1.0 devices!")
 
     override fun startTestWithMode(
@@ -335,7 +334,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         destination: Destination,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponent: EmergencyTestParameter
-    ): Nothing =
+    ): Call<*> =
         throw UnsupportedOperationException("Setting emergency test schedule not available on IA Ready <= 1.0 devices!")
 
     override fun readSystemInfo(device: BluetoothDevice2, destination: Destination): Call<*> =
@@ -345,7 +344,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         device: BluetoothDevice2,
         destination: Destination,
         testType: EmergencyTestType
-    ): Nothing =
+    ): Call<*> =
         throw UnsupportedOperationException("Clearing emergency test results not available on IA Ready <= 1.2 devices!")
 
     override fun readTestStatus(device: BluetoothDevice2, destination: Destination): Call<*> =
@@ -539,7 +538,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
-    ): Nothing =
+    ): Call<*> =
         throw UnsupportedOperationException("Reading emergency test next test time and schedule not available on IA Ready <= 1.0 devices!")
 
     override fun configure(device: BluetoothDevice2, specification: InitialConfiguration): Call<*> =
@@ -581,9 +580,9 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         command: String
     ): Call<*> = callOn {
         calls.addTranslationTableEntry(device, command, createOperations(destination)).execute()
-        // After the entry is added, the Call waits TimeoutConfig.translationTableDelay before
+        // After the entry is added, the Call waits TimeoutConfig.settleDelay before
         // completing, so back-to-back additions are spaced apart.
-        Mock.mockDelayedValue(Unit, TimeoutConfig.INSTANCE.settleDelay.milliseconds).execute()
+        Mock.mockDelayedValue(Unit, TimeoutConfig.settleDelay).execute()
     }
 
     override fun readAtEndpoint(

@@ -13,6 +13,7 @@ import app.ble.device.BluetoothDevice2
 import java.io.File
 import java.security.cert.X509Certificate
 import app.model3.MacAddress
+import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.Levels
 import app.model3.ZigbeeInstant
@@ -175,7 +176,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
 
     override fun writeGroup(
         device: BluetoothDevice2,
-        zigbeeMacAddress: MacAddress
+        zigbeeMacAddress: ByteString
     ) = defaultOperations.writeGroup(device, zigbeeMacAddress)
 
     override fun readEntries(
@@ -190,7 +191,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
      * Unsupported on this family, and it throws immediately on invocation. With an expression body
      * the inferred return type is Nothing, which still satisfies the override.
      */
-    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
+    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long): Call<*> =
         throw UnsupportedOperationException("Illuminance blocking filter not available on $versionName devices! Use illuminance pass filter instead.")
 
     override fun readNetworkInfo(device: BluetoothDevice2) =
@@ -203,7 +204,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         device: BluetoothDevice2,
         destination: Destination,
         testType: EmergencyTestType
-    ) = throw UnsupportedOperationException("Clearing emergency test results not available on $versionName devices!")
+    ): Call<*> = throw UnsupportedOperationException("Clearing emergency test results not available on $versionName devices!")
 
     /**
      * Unsupported for every combination of test type and schedule component. It throws on
@@ -214,7 +215,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
-    ) = throw UnsupportedOperationException("Reading emergency test next test time and schedule not available on $versionName devices!")
+    ): Call<*> = throw UnsupportedOperationException("Reading emergency test next test time and schedule not available on $versionName devices!")
 
     override fun readSchedule(
         device: BluetoothDevice2,
@@ -224,7 +225,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     /**
      * Unsupported, and it throws immediately, so no read is attempted on the device.
      */
-    override fun readSerialNumber(device: BluetoothDevice2) =
+    override fun readSerialNumber(device: BluetoothDevice2): Call<*> =
         throw UnsupportedOperationException("Zgp EraseAll not available on $versionName devices! Use Zcl removal instead.")
 
     override fun readDeviceCode(device: BluetoothDevice2) =
@@ -239,7 +240,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         destination: Destination,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponent: EmergencyTestParameter
-    ) = throw UnsupportedOperationException("Setting emergency test schedule not available on $versionName devices!")
+    ): Call<*> = throw UnsupportedOperationException("Setting emergency test schedule not available on $versionName devices!")
 
     override fun readLightLevel(
         device: BluetoothDevice2
@@ -252,7 +253,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         device: BluetoothDevice2,
         destination: Destination,
         time: ZigbeeInstant
-    ) = throw UnsupportedOperationException("Time synchronization not available on $versionName devices!")
+    ): Call<*> = throw UnsupportedOperationException("Time synchronization not available on $versionName devices!")
 
     override fun readRecordAt(
         device: BluetoothDevice2,
@@ -312,7 +313,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     /**
      * Unsupported, and it throws on invocation.
      */
-    override fun readSensorData(device: BluetoothDevice2) =
+    override fun readSensorData(device: BluetoothDevice2): Call<*> =
         throw UnsupportedOperationException("Device commissioning info is not available on $versionName devices!")
 
     /**

@@ -116,14 +116,14 @@ class TalsaNiaLightOperationsIaReady13(
 
     // Up to two retries; the attempt number sent to the device grows with each failure
     override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
-        retry(maxRetries = 2) { errors ->
+        retry(times = 2) { errors ->
             calls.delayedFactoryResetDevice(
                 device = device,
                 metadata = CallMetadata(
                     destination = destination,
-                    version = deviceVersion
+                    deviceVersion = deviceVersion
                 ),
-                numberOfAttempts = errors.size.inc().toByte()
+                delay = errors.size.inc().toByte()
             ).mapUnit().execute()
         }
 
@@ -334,14 +334,14 @@ class TalsaNiaLightOperationsIaReady13(
 
     // Up to two retries, then waits for the write timeout before completing
     override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
-        retry(maxRetries = 2) { errors ->
+        retry(times = 2) { errors ->
             calls.delayedFactoryResetGroup(
                 device = device,
                 metadata = CallMetadata(
                     destination = destination,
-                    version = deviceVersion
+                    deviceVersion = deviceVersion
                 ),
-                numberOfAttempts = errors.size.inc().toByte()
+                delay = errors.size.inc().toByte()
             ).mapUnit().execute()
         }.map { delay(Timeouts2.ConnectionTimeouts.timeoutWrite) }
 
@@ -363,7 +363,7 @@ class TalsaNiaLightOperationsIaReady13(
     override fun writeScheduleList(
         device: BluetoothDevice2,
         destination: Destination,
-        addressesInDestination: List<*>
+        addressesInDestination: List<MacAddress>
     ) =
         iaReady12Operations.writeScheduleList(device, destination, addressesInDestination)
 
@@ -497,7 +497,7 @@ class TalsaNiaLightOperationsIaReady13(
         device: BluetoothDevice2,
         destination: Destination,
         index: Long,
-        addressesInDestination: List<*>
+        addressesInDestination: List<MacAddress>
     ) =
         iaReady12Operations.writeEntries(device, destination, index, addressesInDestination)
 

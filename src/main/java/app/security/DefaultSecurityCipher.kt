@@ -1,0 +1,50 @@
+package app.security
+
+import app.ble.device.BluetoothCharacteristicSpec
+import org.bouncycastle.crypto.engines.AESEngine
+import org.bouncycastle.crypto.modes.CCMBlockCipher
+import org.bouncycastle.crypto.params.AEADParameters
+import org.bouncycastle.crypto.params.KeyParameter
+import java.nio.ByteBuffer
+import java.util.UUID
+
+/**
+ * AES-CCM with the session key. The 12-byte CCM nonce is the 8-byte session nonce followed by the
+ * fragment counter (big-endian): the sent counter for what goes out, the response counter for what
+ * comes in, each counting up by one per fragment from 0. The characteristic's UUID is the
+ * associated data, and a 4-byte tag follows the ciphertext.
+ */
+class DefaultSecurityCipher(private val sessions: SessionParamsHolder) : SecurityCipher {
+
+    override fun getVersion(): Int = TAG_SIZE
+
+    override fun getSession(address: String): SessionParams = sessions.getSession(address)
+
+    override fun encrypt(address: String, characteristic: BluetoothCharacteristicSpec, plain: ByteArray): ByteArray {
+        val session = sessions.getSession(address)
+        val counter = synchronized(session) { session.sentCounter.also { session.sentCounter = it + 1 } }
+        return process(true, session, counter, characteristic.uuid, plain)
+    }
+
+    override fun decrypt(address: String, characteristic: BluetoothCharacteristicSpec, encrypted: ByteArray): ByteArray {
+        val session = sessions.getSession(address)
+        val counter = synchronized(session) { session.responseCounter.also { session.responseCounter = it + 1 } }
+        return process(false, session, counter, characteristic.uuid, encrypted)
+    }
+
+    private fun process(encrypt: Boolean, session: SessionParams, counter: Int, uuid: UUID, input: ByteArray): ByteArray {
+        val key = checkNotNull(session.key) { "No secure session established." }
+        val nonce = ByteBuffer.allocate(NONCE_SIZE).put(session.nonce, 0, 8).putInt(counter).array()
+        val aad = ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array()
+        val cipher = CCMBlockCipher.newInstance(AESEngine.newInstance())
+        cipher.init(encrypt, AEADParameters(KeyParameter(key), TAG_SIZE * 8, nonce, aad))
+        val output = ByteArray(cipher.getOutputSize(input.size))
+        val length = cipher.processBytes(input, 0, input.size, output, 0)
+        return output.copyOf(length + cipher.doFinal(output, length))
+    }
+
+    private companion object {
+        const val TAG_SIZE = 4
+        const val NONCE_SIZE = 12
+    }
+}
