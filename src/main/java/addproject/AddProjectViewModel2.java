@@ -21,6 +21,6 @@ public final class AddProjectViewModel2 extends BaseViewModel {
    }
 
    public final void emitEvent() {
-      this.events.n(Unit.INSTANCE);
+      this.events.postValue(Unit.INSTANCE);
    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BindingExtensionsKt")
+
 package bindings
 
 import androidx.viewbinding.ViewBinding

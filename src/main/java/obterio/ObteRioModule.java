@@ -18,7 +18,7 @@ public final class ObteRioModule {
    */
   public final ObteRioFragmentArgs provideArgs(ObteRioFragment fragment) {
     Intrinsics.checkNotNullParameter(fragment, "fragment");
-    ObteRioFragmentArgs.ObteRioFragmentArgsFactory argsFactory =
+    ObteRioFragmentArgs.Companion argsFactory =
         ObteRioFragmentArgs.Companion;
     Bundle bundle = fragment.requireArguments();
     Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");

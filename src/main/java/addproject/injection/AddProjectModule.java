@@ -23,7 +23,7 @@ public final class AddProjectModule {
 	 */
 	public final ProjectArgs provideArgs(AddProjectFragment fragment) {
 		Intrinsics.checkNotNullParameter(fragment, "fragment");
-		Intent intent = fragment.w1().getIntent();
+		Intent intent = fragment.requireActivity().getIntent();
 		Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
 		long id = ProjectArgs.Companion.parse(IntentKt.requireExtras(intent)).getId();
 		return new ProjectArgs(id);
@@ -31,7 +31,7 @@ public final class AddProjectModule {
 
 	public final AddProjectViewModel provideViewModel(
 			AddProjectFragment fragment,
-			InjectedViewModelFactory<AddProjectViewModel> provider
+			InjectedViewModelFactory provider
 	) {
 		Intrinsics.checkNotNullParameter(fragment, "fragment");
 		Intrinsics.checkNotNullParameter(provider, "provider");

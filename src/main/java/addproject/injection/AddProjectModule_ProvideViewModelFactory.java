@@ -13,7 +13,7 @@ import app.di.InjectedViewModelFactory;
  */
 public abstract class AddProjectModule_ProvideViewModelFactory implements Factory {
     public static AddProjectViewModel provideViewModel(AddProjectModule instance,
-                                                       AddProjectFragment fragment, InjectedViewModelFactory<AddProjectViewModel> provider) {
+                                                       AddProjectFragment fragment, InjectedViewModelFactory provider) {
     return Preconditions.checkNotNullFromProvides(instance.provideViewModel(fragment, provider));
   }
 }

@@ -14,6 +14,13 @@ public abstract class RequireKt {
         return value;
     }
 
+    /**
+     * requireValue under the name the screens' modules call.
+     */
+    public static final Object require(Object value) {
+        return requireValue(value);
+    }
+
     public static final Object requireValueWithMessage(Object value, String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         if (value == null) {

@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class IdGenerator {
     public static final IdGenerator instance = new IdGenerator();
+    public static final IdGenerator INSTANCE = instance;
     /**
      * Static, so every instance shares one sequence. The first call returns 1, and past
      * Integer.MAX_VALUE the counter wraps to negative values.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemTwoIconBinding;
-import app.extensions.BindingExtensionsKt;
+import bindings.BindingExtensionsKt;
 import app.extensions2.ViewExtensionsKt;
 import app.resources.AppResourceIds;
 import app.resources.DimenIds;

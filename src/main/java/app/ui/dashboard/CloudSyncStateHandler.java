@@ -42,7 +42,7 @@ public final class CloudSyncStateHandler implements CloudSyncStateObserver {
             // in its groups. A null projectWithGroups skips it.
             if (projectWithGroups != null && !projectWithGroups.getProject().getIncompleteDevicesEmpty()) {
                 if (FunctionsKt.hasIncompleteDeviceInGroups(projectWithGroups.getProject().getIncompleteDevices(), projectWithGroups.getGroups())) {
-                    cloudSyncManager.enqueueDataSync(true, ((SyncStatus.UpToDate) state).getProject4());
+                    cloudSyncManager.enqueueDataSync(true, ((SyncStatus.UpToDate) state).getProject());
                 }
             }
         } else if (!(state instanceof SyncStatus.DetachedProject) && !(state instanceof SyncStatus.ProjectFromIncompatibleAppPresentLocally) && !(state instanceof SyncStatus.ProjectFromIncompatibleAppPresentRemotely)) {

@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("FunctionsKt")
 
 package com.rensabex.talsania.ui.common
@@ -61,24 +62,6 @@ import java.time.ZonedDateTime
 import kotlin.math.roundToInt
 
 /**
- * A project with no updatedAt shows the current time, so that value changes each time the project
- * is mapped.
- */
-public fun projectToViewModel(project: Project): ProjectItem {
-    return ProjectItem(
-        uuid = project.uuid,
-        id = project.id,
-        localName = project.localName,
-        description = project.description,
-        sourceAppId = project.sourceAppId,
-        isShared = project.isShared,
-        incompleteDevices = project.incompleteDevices,
-        updatedAt = project.updatedAt?.toZonedDateTime() ?: ZonedDateTime.now(),
-        updatedBy = project.updatedBy
-    )
-}
-
-/**
  * An incomplete device has no uuid, type or level. It is always CONTRIBUTOR_ONLY, and its uuid is
  * never reported as corrupt. Its BLE MAC is used as macAddress, which matches how
  * hasIncompleteDeviceInGroups and areDevicesTheSame identify lights.
@@ -99,24 +82,6 @@ public fun incompleteDeviceToViewModel(
         isUuidCorrupt = false,
         configurationStatus = status
     )
-}
-
-/**
- * Return true if any of the given incomplete devices is one of the lights of the given groups.
- * If the incompleteDevices are empty this returns false.
- */
-public fun hasIncompleteDeviceInGroups(
-    incompleteDevices: List<IncompleteDevice>,
-    groups: List<Group>
-): Boolean {
-    // Matching is by MAC address against every light in totalLights, not just lights.
-    val groupDeviceIds = groups.flatMap { group -> group.totalLights }.map { it.macAddress }
-    val incompleteDeviceIds = incompleteDevices.map { incompleteDevice -> incompleteDevice.bleMacAddress }
-    return if (incompleteDeviceIds.isEmpty()) {
-        false
-    } else {
-        incompleteDeviceIds.any { groupDeviceIds.contains(it) }
-    }
 }
 
 /**
@@ -192,24 +157,6 @@ public fun groupToSummary(group: Group): ZoneSummary {
             ?.brightnessLevel ?: 0,
         maxBrightnessLevel = group.getGroupMaxBrightness(),
         hasLightsCreated = false,
-    )
-}
-
-public fun groupToDetails(group: Group): Group2 {
-    val lights = group.totalLights
-
-    return Group2(
-        id = group.groupId,
-        name = group.name ?: "",
-        totalDeviceCount = group.totalLightsCount,
-        deviceCount = group.supportedLights.size,
-        turnedOn = lights.any { it.isTurnedOn ?: false },
-        brightnessLevel = (lights
-            .maxByOrNull { if (it.isTurnedOn == true) it.brightnessLevel ?: 0 else 0 }
-            ?.takeIf { it.isTurnedOn == true }
-            ?.brightnessLevel ?: 0).coerceAtMost(group.getGroupMaxBrightness()),
-        maxBrightnessLevel = group.getGroupMaxBrightness(),
-        createdAt = group.createdAt
     )
 }
 
@@ -543,13 +490,6 @@ public fun Zone.getZoneMaxBrightness(): Int {
         ?: 100
 }
 
-public fun Group.getGroupMaxBrightness(): Int {
-    // This uses totalLights, while groupToSummary reads isTurnedOn and brightness from lights.
-    // With task levels [null, 60] the result is 100, and with no lights it is also 100.
-    return totalLights.maxByOrNull { it.taskLevel ?: 100 }?.taskLevel
-        ?: 100
-}
-
 public fun gatewayToModel(gateway: Gateway): GatewayItem {
     return GatewayItem(
         macAddress = gateway.macAddress,
@@ -565,15 +505,6 @@ public fun deviceTypeToModel(type: GatewayType): GatewayTypeItem =
         model = type.model
     )
 
-public fun accountToModel(account: Account): AccountItem {
-    return AccountItem(
-        id = account.id,
-        displayName = account.displayName ?: account.email,
-        avatarResourceUri = account.avatarResourceUri,
-        email = account.email
-    )
-}
-
 /**
  * A device without an advertised name gets an empty name. The signal strength bucket is worked out
  * from the MAC and RSSI together.
@@ -584,99 +515,6 @@ public fun deviceToModel(device: ScanData): RemoteDevice = device.let {
         name = it.deviceName ?: "",
         strengthId = SignalStrengthResolver.strengthFor(it.macAddress, it.rssi)
     )
-}
-
-public fun projectToUiState(
-    state: SyncStatus,
-    uploadState: SyncPhase = SyncPhase.FailedPhase,
-    downloadState: SyncPhase = SyncPhase.FailedPhase,
-): ProjectSyncState {
-    // SourceAppIdHolder is tested first. A status that also matches a later branch is therefore
-    // shown as coming from another app, so reordering these branches changes what is displayed.
-    return when (state) {
-        is SyncStatus.SourceAppIdHolder -> {
-            ProjectSyncState.IncompatibleState.FromAnotherAppState(
-                localProject = getLocalProject(state),
-                remoteProject = getRemoteProject(state),
-                authorApp = getWhitelabelApp(state.sourceAppId),
-            )
-        }
-        is SyncStatus.ProjectNotSupported -> {
-            ProjectSyncState.IncompatibleState.FromAppWithIncompatibleSchemasState(
-                localProject = getLocalProject(state),
-                remoteProject = getRemoteProject(state),
-            )
-        }
-        else -> {
-            ProjectSyncState.Compatible(
-                localProject = getLocalProject(state),
-                remoteProject = getRemoteProject(state),
-                changeState = getProjectChangeState(state),
-                uploadState = uploadState,
-                downloadState = downloadState,
-            )
-        }
-    }
-}
-
-public fun getWhitelabelApp(sourceAppId: String) = WhitelabelApp.getSourceApp(sourceAppId)
-
-/**
- * Remote-only states (RemoteProject, ProjectFromIncompatibleAppPresentRemotely) have no local
- * copy, so they return null. UpToDate and ProjectNotSupported wrap a single project and use it for
- * both sides.
- */
-private fun getLocalProject(project: SyncStatus): ProjectItem? {
-    return when (project) {
-        is SyncStatus.DetachedProject -> projectToViewModel(project.local)
-        is SyncStatus.RemoteProject -> null
-        is SyncStatus.LocalProject -> projectToViewModel(project.local)
-        is SyncStatus.UpgradeAvailableRemotely -> projectToViewModel(project.local)
-        is SyncStatus.UpgradeAvailableLocally -> projectToViewModel(project.local)
-        is SyncStatus.ConflictingUpgradeAvailable -> projectToViewModel(project.local)
-        is SyncStatus.UpToDate -> projectToViewModel(project.project)
-        is SyncStatus.ProjectFromIncompatibleAppPresentLocally -> projectToViewModel(project.local)
-        is SyncStatus.ProjectFromIncompatibleAppPresentRemotely -> null
-        is SyncStatus.ProjectNotSupported -> projectToViewModel(project.project)
-    }
-}
-
-/**
- * The local-only states (DetachedProject, LocalProject) return null. The same project object fills
- * both sides for UpToDate and ProjectNotSupported.
- */
-private fun getRemoteProject(project: SyncStatus): ProjectItem? {
-    return when (project) {
-        is SyncStatus.DetachedProject -> null
-        is SyncStatus.RemoteProject -> projectToViewModel(project.remote)
-        is SyncStatus.LocalProject -> null
-        is SyncStatus.UpgradeAvailableRemotely -> projectToViewModel(project.remote)
-        is SyncStatus.UpgradeAvailableLocally -> projectToViewModel(project.remote)
-        is SyncStatus.ConflictingUpgradeAvailable -> projectToViewModel(project.remote)
-        is SyncStatus.UpToDate -> projectToViewModel(project.project)
-        is SyncStatus.ProjectFromIncompatibleAppPresentLocally -> projectToViewModel(project.remote)
-        is SyncStatus.ProjectFromIncompatibleAppPresentRemotely -> projectToViewModel(project.remote)
-        is SyncStatus.ProjectNotSupported -> projectToViewModel(project.project)
-    }
-}
-
-/**
- * Every incompatible or unsupported status collapses to DETACHED. Only the compatible statuses
- * keep a distinct change state.
- */
-private fun getProjectChangeState(project: SyncStatus): ProjectChangeState {
-    return when (project) {
-        is SyncStatus.DetachedProject -> ProjectChangeState.DETACHED
-        is SyncStatus.RemoteProject -> ProjectChangeState.REMOTE
-        is SyncStatus.LocalProject -> ProjectChangeState.LOCAL
-        is SyncStatus.UpgradeAvailableRemotely -> ProjectChangeState.UPGRADE_AVAILABLE_REMOTELY
-        is SyncStatus.UpgradeAvailableLocally -> ProjectChangeState.UPGRADE_AVAILABLE_LOCALLY
-        is SyncStatus.ConflictingUpgradeAvailable -> ProjectChangeState.CONFLICTING_UPGRADE_AVAILABLE
-        is SyncStatus.UpToDate -> ProjectChangeState.UP_TO_DATE
-        is SyncStatus.ProjectFromIncompatibleAppPresentLocally -> ProjectChangeState.DETACHED
-        is SyncStatus.ProjectFromIncompatibleAppPresentRemotely -> ProjectChangeState.DETACHED
-        is SyncStatus.ProjectNotSupported -> ProjectChangeState.DETACHED
-    }
 }
 
 /**

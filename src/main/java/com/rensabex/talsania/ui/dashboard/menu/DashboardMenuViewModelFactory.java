@@ -5,7 +5,7 @@ import com.rensabex.talsania.ui.dashboard.DashboardViewModel;
 import app.account2.AccountDeletionService;
 import app.repository2.TalsaNiaRepository;
 import dagger.internal.Factory;
-import errors.ErrorSink;
+import app.account.AccountErrorSink;
 import app.features.PerAppFeatureSource;
 import javax.inject.Provider;
 import app.connectivity.NetworkStatusProvider;
@@ -65,7 +65,7 @@ public final class DashboardMenuViewModelFactory implements Factory {
         // AccountDeletionService, and settingsProvider the ErrorSink.
         ViewModelInjector.injectEvents(it, (NetworkStatusProvider) this.featureFlagsProvider.get());
         ViewModelInjector.injectStatus(it, (AccountDeletionService) this.analyticsProvider.get());
-        ViewModelInjector.injectNavigator(it, (ErrorSink) this.settingsProvider.get());
+        ViewModelInjector.injectNavigator(it, (AccountErrorSink) this.settingsProvider.get());
         return it;
     }
 }

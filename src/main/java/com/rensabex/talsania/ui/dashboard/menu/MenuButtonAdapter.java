@@ -12,7 +12,7 @@ import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.binding.MaterialButtonBinding;
-import extensions.ViewExtensionsKt;
+import app.extensions2.ViewExtensionsKt;
 import app.resources.AppResourceIds;
 import app.resources.DrawableIds;
 import kotlin.jvm.functions.Function1;
@@ -29,8 +29,8 @@ public final class MenuButtonAdapter extends RecyclerListAdapter {
         private final MaterialButtonBinding binding;
 
         public MenuButtonViewHolder(MaterialButtonBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -119,7 +119,7 @@ public final class MenuButtonAdapter extends RecyclerListAdapter {
 
     public MenuButtonAdapter(Function1 onClick) {
         // uses the default constructor arguments
-        super(null, null, 3, null);
+        super();
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }

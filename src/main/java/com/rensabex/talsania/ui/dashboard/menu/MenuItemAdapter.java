@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter;
 
 import app.binding.ShapeableImageBinding;
-import extensions.ViewExtensionsKt;
+import app.extensions2.ViewExtensionsKt;
 import format.BindingFormatKt;
 import app.model2.Account;
 import app.resources.AppResourceIds;
@@ -29,8 +29,8 @@ public final class MenuItemAdapter extends RecyclerListAdapter {
         private final ShapeableImageBinding binding;
 
         public MenuItemViewHolder(ShapeableImageBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -64,7 +64,7 @@ public final class MenuItemAdapter extends RecyclerListAdapter {
 
     public MenuItemAdapter(Function1 onClick) {
         // uses the default constructor arguments
-        super(null, null, 3, null);
+        super();
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }
