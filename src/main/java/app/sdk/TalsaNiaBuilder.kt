@@ -7,6 +7,7 @@ import app.cloud.CloudProject
 import app.model3.Place
 import app.model3.Project
 import app.model3.ResourceId
+import app.model3.SyncStatus
 import assets.AssetSourceImpl
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask
@@ -117,6 +118,7 @@ class TalsaNiaBuilder {
             state,
             AccountLoginRoutine(localPipe, remotePipe, state, ChangesNotTracked),
             AccountDeletionRoutine(localPipe, remotePipe, state),
+            ChangesNotTracked,
         )
     }
 
@@ -138,8 +140,8 @@ private object ChangesNotTracked : IotChangeTracker {
     override fun invalidateRemotes(vararg remoteIds: ResourceId) {}
     override fun invalidateRemote(remoteId: ResourceId.RemoteId, strategy: IotChangeTracker.InvalidationStrategy) {}
     override fun storeProject(remoteId: ResourceId.RemoteId, project: Project, definition: Place.Project, appVersion: String) {}
-    override fun createChangeSet(required: RemotePolicy): Call<*> = callOn { throw UnsupportedOperationException("online backup is not available yet") }
-    override fun resolveChanges(tracker: ResourceId, required: RemotePolicy): Call<*> = createChangeSet(required)
+    override fun createChangeSet(required: RemotePolicy): Call<List<SyncStatus>> = callOn { throw UnsupportedOperationException("online backup is not available yet") }
+    override fun resolveChanges(tracker: ResourceId, required: RemotePolicy): Call<SyncStatus> = callOn { throw UnsupportedOperationException("online backup is not available yet") }
     override fun resolveStatus(tracker: ResourceId, required: RemotePolicy): CancellableTask =
         eventsFrom<Any> { throw UnsupportedOperationException("online backup is not available yet") }
 }

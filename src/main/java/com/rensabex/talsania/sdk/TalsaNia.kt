@@ -61,6 +61,7 @@ import com.rensabex.talsania.log.Log4TalsaNia
 import app.model3.Credentials
 import app.model3.DeviceId
 import com.rensabex.talsania.core.ext.map
+import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
 import app.model3.LocalIdValue
 import app.model3.MacAddress
 import com.rensabex.talsania.core.eventsFrom
@@ -89,6 +90,7 @@ class TalsaNia internal constructor(
     private val state: StateRoutine,
     private val accountLogin: AccountLoginRoutine,
     private val accountDeletion: AccountDeletionRoutine,
+    private val changes: IotChangeTracker,
 ) {
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -273,12 +275,33 @@ class TalsaNia internal constructor(
 
     fun loadGroupByEnergyReport(reportId: Long) = internalPipe.groups().findByEnergyReportId(reportId)
 
+    // region Online backup: the change tracker compares local projects with the cloud's
+
+    fun syncAllProjects(policy: RemotePolicy): Call<List<SyncStatus>> = changes.createChangeSet(policy)
+
+    fun disableProjectRemote(id: ResourceId, policy: RemotePolicy): Call<SyncStatus> = changes.resolveChanges(id, policy)
+
+    fun syncProject(id: ResourceId, policy: RemotePolicy): CancellableTask = changes.resolveStatus(id, policy)
+
+    // endregion
+
+    // region Energy reports of a group, as the energy routine reads them from the store
+
+    fun loadEnergy(id: Long): Call<CompositeEnergyReport?> = internalPipe.energyReports().findLastByGroup(id)
+
+    fun loadEnergyBetween(id: Long, start: Date, endDate: Date): Call<List<CompositeEnergyReport>> =
+        internalPipe.energyReports().findByGroup(id, start, endDate)
+
+    fun setSensorLevel(id: Long, offset: Int, limit: Int): Call<List<CompositeEnergyReport>> =
+        internalPipe.energyReports().findByGroup(id, offset, limit)
+
+    // endregion
+
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
 
     fun updateGroupValues(lights: List<Light>, group: Group, addLights: Boolean): Call<Unit> = missing("updateGroupValues")
     fun loadSwitchById(id: Long): Call<Unit> = missing("loadSwitchById")
     fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Task = missingDiscovery("createGatewayBackupConfig")
-    fun setSensorLevel(id: Long, level: Int, color: Int): Call<List<CompositeEnergyReport>> = missing("setSensorLevel")
     fun loadGroupDetails(group: Group): Call<List<ConfigurationTarget>> = missing("loadGroupDetails")
     fun loadGroupByLight(id: Long, address: ByteString): Call<Unit> = missing("loadGroupByLight")
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
@@ -286,7 +309,6 @@ class TalsaNia internal constructor(
     fun loadSceneLevels(id: Long): Call<Levels> = missing("loadSceneLevels")
     fun downloadProject(id: ResourceId): CancellableTask = missingTask("downloadProject")
     fun loadGatewayByMac(address: ByteString): Call<Gateway> = missing("loadGatewayByMac")
-    fun disableProjectRemote(id: ResourceId, policy: RemotePolicy): Call<SyncStatus> = missing("disableProjectRemote")
     fun deleteZone(zone: Zone): Call<Configuration2> = missing("deleteZone")
     fun loadSensorLevel(id: Long): Call<Int> = missing("loadSensorLevel")
     fun loadLightByMac(address: ByteString): Call<Light> = missing("loadLightByMac")
@@ -294,10 +316,8 @@ class TalsaNia internal constructor(
     fun addDeviceToGroup(id: Long, address: ByteString): Call<Unit> = missing("addDeviceToGroup")
     fun loadDeviceInfo(address: ByteString): Call<DeviceInfoData> = missing("loadDeviceInfo")
     fun updateGroup(group: Group, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateGroup")
-    fun loadEnergy(id: Long): Call<CompositeEnergyReport?> = missing("loadEnergy")
     fun deleteZoneById(id: Long): Call<Unit> = missing("deleteZoneById")
     fun loadLightSettings(light: Light): Call<Configuration2> = missing("loadLightSettings")
-    fun syncAllProjects(policy: RemotePolicy): Call<List<SyncStatus>> = missing("syncAllProjects")
     fun setLightLevel(id: Long, level: Int): Call<Light> = missing("setLightLevel")
     fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>): Call<Unit> = missing("shareProject")
     fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType): CancellableTask = missingTask("addGatewayToGroup")
@@ -321,7 +341,6 @@ class TalsaNia internal constructor(
     fun loadOtaVersions(): Call<List<LightVersion>> = missing("loadOtaVersions")
     fun uploadProject(id: ResourceId): CancellableTask = missingTask("uploadProject")
     fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask = missingTask("backupProject")
-    fun loadEnergyBetween(id: Long, start: Date, endDate: Date): Call<List<CompositeEnergyReport>> = missing("loadEnergyBetween")
     fun createBackupConfig(config: ScanInterval): Task = missingDiscovery("createBackupConfig")
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
     fun removeZone(zone: Zone): Call<Unit> = missing("removeZone")
@@ -342,7 +361,6 @@ class TalsaNia internal constructor(
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
     fun applyTemplateToZone(template: Template, zone: Zone, addLights: Boolean): Call<Unit> = missing("applyTemplateToZone")
     fun discoverGateways(): Task = missingDiscovery("discoverGateways")
-    fun syncProject(id: ResourceId, policy: RemotePolicy): CancellableTask = missingTask("syncProject")
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
     fun loadLightDetails(id: Long): Call<CompositeEnergyReport> = missing("loadLightDetails")
     fun commissionLightsToGroup(id: Long, lights: List<Light>): Call<Group> = missing("commissionLightsToGroup")

@@ -9,6 +9,9 @@ import com.rensabex.talsania.core.data.RemotePolicy;
 import app.model3.Place;
 import app.model3.Project;
 import app.model3.ResourceId;
+import app.model3.SyncStatus;
+
+import java.util.List;
 
 public interface IotChangeTracker {
 
@@ -27,9 +30,9 @@ public interface IotChangeTracker {
      */
     void invalidateRemotes(ResourceId... remoteIds);
 
-    Call createChangeSet(RemotePolicy required);
+    Call<List<SyncStatus>> createChangeSet(RemotePolicy required);
 
-    Call resolveChanges(ResourceId tracker, RemotePolicy required);
+    Call<SyncStatus> resolveChanges(ResourceId tracker, RemotePolicy required);
 
     CancellableTask resolveStatus(ResourceId tracker, RemotePolicy required);
 
