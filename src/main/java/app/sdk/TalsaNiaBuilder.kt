@@ -3,7 +3,7 @@ package app.sdk
 import android.content.Context
 import app.api.ApiClient
 import app.api.ApiConfiguration
-import app.cloud.CloudProject
+import app.backup3.AccessChangeHandler
 import app.model3.Place
 import app.model3.Project
 import app.model3.ResourceId
@@ -15,6 +15,7 @@ import com.rensabex.talsania.core.TalsaNiaConfiguration
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.core.eventsFrom
+import com.rensabex.talsania.iot.backup.access.IotProjectAccessor
 import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
 import com.rensabex.talsania.room.internal.RoomPipe
 import com.rensabex.talsania.sdk.TalsaNia
@@ -119,6 +120,7 @@ class TalsaNiaBuilder {
             AccountLoginRoutine(localPipe, remotePipe, state, ChangesNotTracked),
             AccountDeletionRoutine(localPipe, remotePipe, state),
             ChangesNotTracked,
+            IotProjectAccessor(localPipe, remotePipe, AccessChangeHandler(state, ChangesNotTracked)),
         )
     }
 

@@ -24,6 +24,7 @@ import app.model3.LightChange
 import app.model3.LightVersion
 import app.model3.LocalPipe
 import app.model3.Project
+import app.model3.RemoteCommands
 import app.model3.RemoteService
 import app.model3.ResourceId
 import app.model3.RevisionRef
@@ -91,6 +92,7 @@ class TalsaNia internal constructor(
     private val accountLogin: AccountLoginRoutine,
     private val accountDeletion: AccountDeletionRoutine,
     private val changes: IotChangeTracker,
+    private val access: RemoteCommands,
 ) {
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -283,6 +285,14 @@ class TalsaNia internal constructor(
 
     fun syncProject(id: ResourceId, policy: RemotePolicy): CancellableTask = changes.resolveStatus(id, policy)
 
+    /**
+     * Gives the accounts with these e-mail addresses access to the project in the cloud.
+     */
+    fun shareProject(projectId: ResourceId.LocalId, emails: List<String>): Call<Unit> =
+        access.shareAccess(projectId, emails).mapUnit()
+
+    fun addProjectMembers(id: ResourceId, emails: List<String>): Call<Unit> = access.shareAccess(id, emails).mapUnit()
+
     // endregion
 
     // region Energy reports of a group, as the energy routine reads them from the store
@@ -319,7 +329,6 @@ class TalsaNia internal constructor(
     fun deleteZoneById(id: Long): Call<Unit> = missing("deleteZoneById")
     fun loadLightSettings(light: Light): Call<Configuration2> = missing("loadLightSettings")
     fun setLightLevel(id: Long, level: Int): Call<Light> = missing("setLightLevel")
-    fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>): Call<Unit> = missing("shareProject")
     fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType): CancellableTask = missingTask("addGatewayToGroup")
     fun loadGroupSensors(id: Long): Call<List<Sensor>> = missing("loadGroupSensors")
     fun createScene(id: Long, id2: Long, lights: List<Light>, levels: Levels): Call<Unit> = missing("createScene")
@@ -364,7 +373,6 @@ class TalsaNia internal constructor(
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
     fun loadLightDetails(id: Long): Call<CompositeEnergyReport> = missing("loadLightDetails")
     fun commissionLightsToGroup(id: Long, lights: List<Light>): Call<Group> = missing("commissionLightsToGroup")
-    fun addProjectMembers(id: ResourceId, emails: List<String>): Call<Unit> = missing("addProjectMembers")
     fun saveZone(zone: Zone): Call<List<ConfigurationTarget>> = missing("saveZone")
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Call<Unit> = missing("decommissionGroup")
     fun setProjectRemotePolicy(id: ResourceId, policy: RemotePolicy): Call<Unit> = missing("setProjectRemotePolicy")
