@@ -15,6 +15,7 @@ import com.rensabex.talsania.core.TalsaNiaConfiguration
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.core.eventsFrom
+import com.rensabex.talsania.files.FilePipe
 import com.rensabex.talsania.iot.backup.access.IotProjectAccessor
 import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
 import com.rensabex.talsania.room.internal.RoomPipe
@@ -114,6 +115,7 @@ class TalsaNiaBuilder {
             configuration,
             localPipe,
             remotePipe,
+            FilePipe(context),
             context.assets,
             ProjectManagementRoutine(localPipe, cryptography, SelfSignedCertificateFactory()),
             state,

@@ -16,12 +16,12 @@ class AccountUpdateCall(
      */
     private fun updateAccountAvatar(account: Account): Call<Pair<Account, String?>> =
         (stream?.let { stream ->
-            connect.filePipe.avatar(accountId)
-                .upload(
+            connect.filePipe.createFromPath(accountId)
+                .writeStream(
                     stream
                 )
-        } ?: connect.internalPipe.accounts().load(accountId)
-            .mapSuccess(from = AvatarUriCall))
+        } ?: connect.internalPipe.accounts().findByEmail(accountId)
+            .mapSuccess(AvatarUriCall))
             .mapSuccess { avatarUrl ->
                 Pair(account, avatarUrl)
             }

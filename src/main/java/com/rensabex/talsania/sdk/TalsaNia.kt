@@ -62,6 +62,7 @@ import com.rensabex.talsania.log.Log4TalsaNia
 import app.model3.Credentials
 import app.model3.DeviceId
 import com.rensabex.talsania.core.ext.map
+import com.rensabex.talsania.files.FilePipe
 import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
 import app.model3.LocalIdValue
 import app.model3.MacAddress
@@ -86,6 +87,7 @@ class TalsaNia internal constructor(
     val configuration: TalsaNiaConfiguration,
     internal val internalPipe: LocalPipe,
     internal val remotePipe: RemoteService,
+    internal val filePipe: FilePipe,
     private val assets: AssetManager,
     private val projects: ProjectManagementRoutine,
     private val state: StateRoutine,
@@ -277,6 +279,16 @@ class TalsaNia internal constructor(
 
     fun loadGroupByEnergyReport(reportId: Long) = internalPipe.groups().findByEnergyReportId(reportId)
 
+    /**
+     * Names the account and keeps the picture, if one is given, as its avatar on this device.
+     */
+    fun updateAccount(email: String, displayName: String, inputStream: InputStream?): Call<Account> =
+        internalPipe.accounts().findByEmail(email).map { account ->
+            AccountUpdateCall(inputStream, this, email).invoke(account).map { (current, avatar) ->
+                internalPipe.accounts().update(current.copy(displayName = displayName, avatarResourceUri = avatar))
+            }
+        }
+
     // region Online backup: the change tracker compares local projects with the cloud's
 
     fun syncAllProjects(policy: RemotePolicy): Call<List<SyncStatus>> = changes.createChangeSet(policy)
@@ -403,8 +415,6 @@ class TalsaNia internal constructor(
     fun startZoneIdentify(id: Long): Call<Unit> = missing("startZoneIdentify")
     fun stopZoneIdentify(id: Long): Call<Unit> = missing("stopZoneIdentify")
     fun decommissionGateway(name: String): Call<Unit> = missing("decommissionGateway")
-
-    fun updateAccount(email: String, displayName: String, inputStream: InputStream?): Call<Account> = missing("updateAccount")
 
     fun loadSensorsByProject(id: Long): Call<List<Sensor>> = missing("loadSensorsByProject")
 

@@ -8,8 +8,12 @@ import com.rensabex.data.db.DatabaseContainer
 import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
 import com.rensabex.talsania.core.data.RegistrationStatus
 import dagger.internal.DoubleCheck
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +58,16 @@ class TalsaNiaTest {
 
         assertEquals("ann@example.org", repository.loadProfile().account?.email)
         assertEquals(listOf("ann@example.org"), repository.loadAccounts().map { it.email })
+    }
+
+    @Test
+    fun userInfoNamesTheAccountAndKeepsItsPicture() = runBlocking {
+        signUp("cleo@example.org")
+
+        val account = repository.updateAccount("cleo@example.org", "Cleo", ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+
+        assertEquals("Cleo", repository.loadProfile().account?.displayName)
+        assertArrayEquals(byteArrayOf(1, 2, 3), File(URI(requireNotNull(account.avatarResourceUri))).readBytes())
     }
 
     @Test
