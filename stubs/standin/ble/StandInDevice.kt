@@ -1,0 +1,350 @@
+/*
+ * Stand-in for one BLE device of the lighting system (see BleStandIn): its advertisement, its GATT
+ * services and the secure session the app opens with it. Lights answer more (StandInLight).
+ */
+package standin.ble
+
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_INDICATE
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
+import app.ble.device.BluetoothCharacteristicSpec
+import app.ble.device.BluetoothServiceSpec
+import app.crypto.createCertificate
+import app.crypto.findSubjectAttribute
+import app.crypto.parseCertificate
+import app.security.DefaultSecurityCipher
+import app.security.InMemorySessionParams
+import com.rensabex.crypto.getBouncyCastleProvider
+import crypto.decodePublicKey
+import crypto.deriveSharedSecret
+import crypto.encodeRawPublicKey
+import crypto.generateEcdhKeyPair
+import org.bouncycastle.crypto.digests.SHA256Digest
+import org.bouncycastle.crypto.macs.HMac
+import org.bouncycastle.crypto.params.KeyParameter
+import org.bouncycastle.jce.interfaces.ECPublicKey
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.math.BigInteger
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.security.KeyPair
+import java.security.MessageDigest
+import java.security.cert.X509Certificate
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import standin.ble.BleStandIn.Companion as Gatt
+
+open class StandInDevice(
+  protected val standIn: BleStandIn,
+  val address: String,
+  val name: String,
+  /** Type id in bytes 12..13 of the scan record, as the app's LightTypeMatchers read it. */
+  val typeId: Int,
+  /** Byte 11: major and minor version as a nibble pair, 0x16 for 1.6. */
+  val version: Int,
+  /** Byte 8: 0x01 for the IA-Ready family, 0x02 for lamps, 0x03 for gateways. */
+  val family: Int,
+) {
+  val rssi = -50
+
+  /** What the device was sent, whole messages in order, for a test to look at. */
+  val received = mutableListOf<String>()
+
+  private val key: KeyPair = app.crypto.generateEcKeyPair()
+  val certificate: X509Certificate by lazy {
+    val now = System.currentTimeMillis()
+    createCertificate(
+      "device-${address.replace(":", "")}", null, null, Date(now - 60_000), Date(now + TimeUnit.DAYS.toMillis(3650)),
+      BigInteger.valueOf(now), BleStandIn.intermediate
+    ).also { deviceKeyPair = KeyPair(it.first.publicKey, it.second) }.first
+  }
+  private var deviceKeyPair: KeyPair? = null
+
+  /** Scan record laid out as the app reads it (advertisement/LightTypeMatchers, CoreBridgeKt). */
+  open fun scanRecord(): ByteArray {
+    val record = ByteArray(62)
+    // Complete list of 16-bit service UUIDs: 0xFD8A.
+    record[0] = 3; record[1] = 0x03; record[2] = 0x8A.toByte(); record[3] = 0xFD.toByte()
+    // Manufacturer specific data over bytes 5..30.
+    record[4] = 26; record[5] = 0xFF.toByte(); record[6] = 0x10; record[7] = 0x06
+    record[8] = family.toByte()
+    record[11] = version.toByte()
+    record[12] = (typeId shr 8).toByte(); record[13] = typeId.toByte()
+    record[14] = 0xFF.toByte(); record[15] = 0xFF.toByte()
+    record[25] = 0x01 // dimmable
+    // Scan response: one manufacturer record holding the address suffix (41..42) and the name (43..).
+    record[31] = 30; record[32] = 0xFF.toByte()
+    val mac = address.split(":").map { it.toInt(16).toByte() }
+    record[41] = mac[4]; record[42] = mac[5]
+    name.toByteArray().copyInto(record, 43, 0, minOf(name.length, 19))
+    return record
+  }
+
+  // ---- GATT ----
+
+  protected open fun services(): List<BluetoothGattService> = listOf(
+    service(Gatt.secureService, Gatt.authentication, Gatt.provisioning, Gatt.certificates, Gatt.gattDb),
+    service(Gatt.infoService, Gatt.modelNumber, Gatt.firmwareRevision),
+  )
+
+  protected fun service(uuid: UUID, vararg characteristics: UUID) =
+    BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+      for (c in characteristics) {
+        addCharacteristic(
+          BluetoothGattCharacteristic(
+            c,
+            PROPERTY_READ or PROPERTY_WRITE or PROPERTY_WRITE_NO_RESPONSE or PROPERTY_NOTIFY or PROPERTY_INDICATE,
+            BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE,
+          ).apply {
+            addDescriptor(BluetoothGattDescriptor(Gatt.cccd, BluetoothGattDescriptor.PERMISSION_WRITE or BluetoothGattDescriptor.PERMISSION_READ))
+          }
+        )
+      }
+    }
+
+  /** One GATT connection; the session and fragments live as long as it does. */
+  inner class Connection(val gatt: BluetoothGatt, private val app: BluetoothGattCallback) : BluetoothGattCallback() {
+    private val sessions = InMemorySessionParams()
+    private val cipher = DefaultSecurityCipher(sessions)
+    private val notifying = mutableSetOf<UUID>()
+    private val fragments = mutableMapOf<UUID, ByteArrayOutputStream>()
+    private var handshake: Handshake? = null
+
+    val secured get() = sessions.getSession(address).isEstablished
+
+    private fun spec(c: BluetoothGattCharacteristic) =
+      BluetoothCharacteristicSpec(BluetoothServiceSpec(c.service.uuid), c.uuid)
+
+    private fun encrypts(c: BluetoothGattCharacteristic) = secured && c.uuid !in Gatt.neverEncrypted
+
+    override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) =
+      app.onConnectionStateChange(gatt, status, newState)
+
+    override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = app.onServicesDiscovered(gatt, status)
+
+    override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = app.onMtuChanged(gatt, mtu, status)
+
+    override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+      val uuid = descriptor.characteristic.uuid
+      if (descriptor.value?.firstOrNull()?.toInt() == 0) notifying -= uuid else notifying += uuid
+      app.onDescriptorWrite(gatt, descriptor, status)
+    }
+
+    override fun onCharacteristicRead(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) {
+      val plain = read(this, c.uuid)
+      val sent = if (encrypts(c)) cipher.encrypt(address, spec(c), plain) else plain
+      c.value = sent
+      app.onCharacteristicRead(gatt, c, sent, status)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onCharacteristicRead(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) =
+      onCharacteristicRead(gatt, c, c.value ?: ByteArray(0), status)
+
+    override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+      val written = c.value.copyOf()
+      app.onCharacteristicWrite(gatt, c, status)
+      val value = if (encrypts(c)) cipher.decrypt(address, spec(c), written) else written
+      if (c.uuid in Gatt.fragmented) {
+        // Header byte: sequence in bits 0..5, bit 6 first fragment, bit 7 last fragment.
+        val header = value[0].toInt()
+        val buffer = if (header and 0x40 != 0) ByteArrayOutputStream().also { fragments[c.uuid] = it } else fragments.getValue(c.uuid)
+        buffer.write(value, 1, value.size - 1)
+        if (header and 0x80 != 0) message(c, buffer.toByteArray())
+      } else {
+        message(c, value)
+      }
+    }
+
+    private fun message(c: BluetoothGattCharacteristic, message: ByteArray) {
+      if (c.uuid == Gatt.authentication) {
+        received += "AKE ${message[0]}"
+        val reply = (handshake ?: Handshake().also { handshake = it }).answer(message)
+        notify(c.uuid, reply)
+        handshake?.established()?.let { (key, nonce) ->
+          val session = sessions.getSession(address)
+          session.key = key
+          session.nonce = nonce
+          session.sentCounter = 0
+          session.responseCounter = 0
+          handshake = null
+        }
+      } else {
+        received += String(message)
+        for ((uuid, reply) in answer(this, c.uuid, message)) notify(uuid, reply)
+      }
+    }
+
+    /**
+     * Sends a message on a characteristic the app listens to: split into fragments where the
+     * characteristic carries them, each encrypted once a session stands. Nothing is sent where
+     * the app does not listen, as a real device's notification would go nowhere.
+     */
+    fun notify(uuid: UUID, message: ByteArray) {
+      if (uuid !in notifying) return
+      val c = gatt.services.firstNotNullOf { it.getCharacteristic(uuid) }
+      val pieces = if (uuid in Gatt.fragmented) {
+        val chunks = message.toList().chunked(16)
+        chunks.mapIndexed { i, chunk ->
+          val header = (i % 64) or (if (i == 0) 0x40 else 0) or (if (i == chunks.lastIndex) 0x80 else 0)
+          byteArrayOf(header.toByte()) + chunk.toByteArray()
+        }
+      } else {
+        listOf(message)
+      }
+      val sent = pieces.map { if (encrypts(c)) cipher.encrypt(address, spec(c), it) else it }
+      for (piece in sent) {
+        standIn.events.execute {
+          c.value = piece
+          app.onCharacteristicChanged(gatt, c, piece)
+        }
+      }
+    }
+  }
+
+  internal fun connect(gatt: BluetoothGatt) {
+    val shadow = shadowOf(gatt)
+    val services = services()
+    services.forEach { service ->
+      shadow.addDiscoverableService(service)
+      service.characteristics.forEach { shadow.allowCharacteristicNotification(it) }
+    }
+    val connection = Connection(gatt, shadow.gattCallback)
+    shadow.setGattCallback(connection)
+    connections += connection
+    standIn.events.execute {
+      shadow.notifyConnection(address)
+      connection.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+    }
+  }
+
+  val connections = mutableListOf<Connection>()
+
+  // ---- what the device answers ----
+
+  protected open fun read(connection: Connection, uuid: UUID): ByteArray = when (uuid) {
+    Gatt.modelNumber -> name.toByteArray()
+    Gatt.firmwareRevision -> "%d.%d.0".format(version shr 4, version and 0x0F).toByteArray()
+    Gatt.gattDb -> gattDatabaseHash(connection.gatt)
+    else -> ByteArray(0)
+  }
+
+  protected open fun answer(connection: Connection, uuid: UUID, message: ByteArray): List<Pair<UUID, ByteArray>> = emptyList()
+
+  /** SHA-256 over each service and characteristic UUID in discovery order, each followed by 00. */
+  private fun gattDatabaseHash(gatt: BluetoothGatt): ByteArray {
+    val bytes = ByteArrayOutputStream()
+    for (service in gatt.services) for (c in service.characteristics) {
+      bytes.write(uuidBytes(service.uuid)); bytes.write(0)
+      bytes.write(uuidBytes(c.uuid)); bytes.write(0)
+    }
+    return MessageDigest.getInstance("SHA256", getBouncyCastleProvider()).digest(bytes.toByteArray())
+  }
+
+  private fun uuidBytes(uuid: UUID) =
+    ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array()
+
+  // ---- AKE, the device's side ----
+
+  /**
+   * AKE1 (the app's header) is answered with AKE2: the certificate chain and an ephemeral key.
+   * AKE3 brings the app's certificate, ephemeral key and MAC tag; AKE4 answers with the device's
+   * tag. Both sides derive MAC key, session key and nonce from the two ECDH secrets.
+   */
+  private inner class Handshake {
+    private val ephemeral = generateEcdhKeyPair()
+    private val ephemeralRaw = (ephemeral.public as ECPublicKey).encodeRawPublicKey()
+    private var withIntermediate = true
+    private var result: Pair<ByteArray, ByteArray>? = null
+
+    fun established() = result
+
+    fun answer(message: ByteArray): ByteArray = when (message[0].toInt()) {
+      0x01 -> {
+        withIntermediate = message[4].toInt() == 0
+        val content = (if (withIntermediate) tlv(1, BleStandIn.intermediate.first.encoded) else ByteArray(0)) +
+          tlv(1, certificate.encoded) + tlv(2, ephemeralRaw)
+        frame(0x02, content)
+      }
+      0x03 -> {
+        val fields = readTlvs(message.copyOfRange(3, message.size))
+        val appCertificate = fields.last { it.first == 1 }.second.parseCertificate()
+        val appEphemeral = fields.first { it.first == 2 }.second
+        val appTag = fields.first { it.first == 3 }.second
+        val appStatic = (appCertificate.publicKey as ECPublicKey).encodeRawPublicKey()
+        val deviceStatic = (certificate.publicKey as ECPublicKey).encodeRawPublicKey()
+        val secret = deriveSharedSecret(appEphemeral.decodePublicKey(), ephemeral.private) +
+          deriveSharedSecret(appStatic.decodePublicKey(), deviceKeyPair!!.private)
+        val idU = findSubjectAttribute(certificate, "CN") ?: ""
+        val idV = findSubjectAttribute(appCertificate, "CN") ?: ""
+        val fixedInfo = fixedInfo(idU, idV, ephemeralRaw, deviceStatic, appEphemeral, appStatic)
+        val keys = concatKdf(secret, 72, fixedInfo)
+        val macKey = keys.copyOfRange(0, 32)
+        check(hmac(macKey, macData("KC_2_V", idU, idV, ephemeralRaw, appEphemeral)).contentEquals(appTag)) {
+          "The app's MAC tag does not match."
+        }
+        result = keys.copyOfRange(32, 64) to keys.copyOfRange(64, 72)
+        frame(0x04, tlv(3, hmac(macKey, macData("KC_2_U", idU, idV, ephemeralRaw, appEphemeral))))
+      }
+      else -> error("Unexpected AKE message ${message[0]}")
+    }
+
+    private fun macData(label: String, idU: String, idV: String, u: ByteArray, v: ByteArray) =
+      label.toByteArray() + idU.toByteArray() + idV.toByteArray() + u + v
+
+    private fun fixedInfo(idU: String, idV: String, eU: ByteArray, pU: ByteArray, eV: ByteArray, pV: ByteArray): ByteArray {
+      fun int(i: Int) = ByteBuffer.allocate(4).putInt(i).array()
+      val u = idU.toByteArray(Charsets.US_ASCII)
+      val v = idV.toByteArray(Charsets.US_ASCII)
+      return int(1) + byteArrayOf(0x31) + int(u.size) + u + int(v.size) + v + int(272) +
+        int(eU.size) + eU + int(pU.size) + pU + int(eV.size) + eV + int(pV.size) + pV
+    }
+
+    private fun concatKdf(secret: ByteArray, length: Int, fixedInfo: ByteArray): ByteArray {
+      val digest = MessageDigest.getInstance("SHA256", getBouncyCastleProvider())
+      var out = ByteArray(0)
+      var counter = 0
+      while (out.size < length) {
+        counter += 1
+        out += digest.digest(ByteBuffer.allocate(4).putInt(counter).array() + secret + fixedInfo)
+      }
+      return out.copyOf(length)
+    }
+
+    private fun hmac(key: ByteArray, data: ByteArray): ByteArray {
+      val mac = HMac(SHA256Digest())
+      mac.init(KeyParameter(key))
+      mac.update(data, 0, data.size)
+      return ByteArray(mac.macSize).also { mac.doFinal(it, 0) }
+    }
+  }
+
+  companion object {
+    /** Type, two-byte little-endian length, value. */
+    fun tlv(type: Int, value: ByteArray) =
+      byteArrayOf(type.toByte()) + ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort(value.size.toShort()).array() + value
+
+    fun frame(type: Int, content: ByteArray) = tlv(type, content)
+
+    fun readTlvs(bytes: ByteArray): List<Pair<Int, ByteArray>> {
+      val out = mutableListOf<Pair<Int, ByteArray>>()
+      var offset = 0
+      while (offset + 3 <= bytes.size) {
+        val length = ByteBuffer.wrap(bytes, offset + 1, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF
+        out += bytes[offset].toInt() to bytes.copyOfRange(offset + 3, offset + 3 + length)
+        offset += 3 + length
+      }
+      return out
+    }
+  }
+}

@@ -1,0 +1,98 @@
+/*
+ * Stand-in for a light of the lighting system (see BleStandIn): on top of a device's secure
+ * session it keeps what the app sets over the ZigBee text protocol — network key and address,
+ * groups, scenes, on/off and level, identify — and answers each command from that state.
+ */
+package standin.ble
+
+import java.util.UUID
+import standin.ble.BleStandIn.Companion as Gatt
+
+class StandInLight(
+  standIn: BleStandIn,
+  address: String,
+  name: String,
+  typeId: Int,
+  version: Int,
+) : StandInDevice(standIn, address, name, typeId, version, family = 0x01) {
+  var on = false
+  var level = 0
+  var identifying = false
+  var networkKey: String? = null
+  var shortAddress = 0xFFFE
+  var panId = 0
+  var channel = 0
+  val groups = mutableSetOf<Int>()
+
+  override fun services() = super.services() + listOf(
+    service(Gatt.zigbeeService, Gatt.zigbeeOutput, Gatt.zigbeeInput),
+    service(Gatt.controlService, Gatt.reset, Gatt.reboot),
+    service(Gatt.lightService, Gatt.extendedMac, Gatt.bleMac, Gatt.deviceUuid, Gatt.device12nc, Gatt.deviceTag),
+    service(Gatt.identifyService, Gatt.identify, Gatt.moveToLevel),
+  )
+
+  override fun read(connection: Connection, uuid: UUID): ByteArray = when (uuid) {
+    Gatt.bleMac -> address.split(":").map { it.toInt(16).toByte() }.toByteArray()
+    Gatt.extendedMac -> (address.split(":").map { it.toInt(16).toByte() } + listOf(0, 0)).toByteArray()
+    Gatt.device12nc -> "929002500101".toByteArray()
+    Gatt.deviceTag -> name.toByteArray()
+    Gatt.deviceUuid -> UUID.nameUUIDFromBytes(address.toByteArray()).toString().toByteArray()
+    Gatt.moveToLevel -> byteArrayOf(level.toByte())
+    Gatt.identify -> byteArrayOf(if (identifying) 1 else 0)
+    else -> super.read(connection, uuid)
+  }
+
+  override fun answer(connection: Connection, uuid: UUID, message: ByteArray): List<Pair<UUID, ByteArray>> {
+    when (uuid) {
+      Gatt.identify -> { identifying = message.firstOrNull()?.toInt() == 1; return emptyList() }
+      Gatt.moveToLevel -> { level = message.first().toInt() and 0xFF; on = level > 0; return emptyList() }
+      Gatt.zigbeeOutput, Gatt.zigbeeInput -> Unit
+      else -> return emptyList()
+    }
+    val text = String(message).trim()
+    val fields = text.removePrefix("[").removeSuffix("]").split(",")
+    val replies = when (fields.firstOrNull()) {
+      "Zcl" -> zcl(fields)
+      "Connection" -> connectionCommand(fields)
+      else -> listOf("[${fields.first()},A]")
+    }
+    // The reply goes out on whichever ZigBee characteristic the app listens to.
+    return replies.flatMap { reply -> listOf(Gatt.zigbeeInput to reply.toByteArray(), Gatt.zigbeeOutput to reply.toByteArray()) }
+  }
+
+  /** [Zcl,S,<address>,<cluster>,<hex frame>,144]: on/off (6), level (8), identify (3), groups (4). */
+  private fun zcl(fields: List<String>): List<String> {
+    val destination = fields.getOrNull(2) ?: return listOf("[Zcl,A]")
+    val cluster = fields.getOrNull(3)?.let { if (it.startsWith("0x")) it.substring(2).toInt(16) else it.toInt() } ?: 0
+    val frame = fields.getOrNull(4) ?: ""
+    val command = frame.substring(4, 6.coerceAtMost(frame.length)).takeIf { frame.length >= 6 }?.toInt(16)
+    when (cluster) {
+      6 -> when (command) { 0 -> on = false; 1 -> on = true; 2 -> on = !on }
+      8 -> if (frame.length >= 8) { level = frame.substring(6, 8).toInt(16); on = level > 0 }
+      3 -> identifying = frame.length >= 8 && frame.substring(6).any { it != '0' }
+      4 -> if (frame.length >= 10) frame.substring(6, 10).toInt(16).let { if (command == 0) groups += it else groups -= it }
+    }
+    val endpoint = destination.substringAfter(".", "64")
+    return listOf(
+      "[Zcl,A]",
+      "[Zcl,Ind,S=0x%04X.%s,1,%d,%02X]".format(shortAddress, endpoint, cluster, if (on) level.coerceAtLeast(1) else 0),
+    )
+  }
+
+  private fun connectionCommand(fields: List<String>): List<String> = when (fields.getOrNull(1)) {
+    "SetNwkKey" -> { networkKey = fields.getOrNull(2); listOf("[Connection,SetNwkKeyRsp,0]") }
+    "OOBCommissioning" -> {
+      panId = fields.getOrNull(2)?.removePrefix("0x")?.toIntOrNull(16) ?: panId
+      channel = fields.getOrNull(3)?.toIntOrNull() ?: channel
+      shortAddress = fields.getOrNull(4)?.removePrefix("0x")?.toIntOrNull(16) ?: shortAddress
+      listOf("[Connection,OOBCommissionRsp,0]")
+    }
+    "StartCoordinatorDistributed" -> {
+      networkKey = networkKey ?: "00112233445566778899AABBCCDDEEFF"
+      channel = 15; panId = 0x1A2B; shortAddress = 0x0001
+      listOf("[Connection,StartCoordinatorDone,0,$networkKey,0x%04X,$channel,0x%04X]".format(panId, shortAddress))
+    }
+    "GetNwkParams" -> listOf("[Connection,GetNwkParamsRsp,0,%d,%d,%d,%d,%d,%d,%s]".format(panId, channel, shortAddress, 0, 0, 0, networkKey ?: ""))
+    else -> listOf("[Connection,A]")
+  }
+}
