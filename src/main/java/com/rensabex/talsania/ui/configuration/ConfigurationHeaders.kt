@@ -9,7 +9,12 @@ sealed class ConfigurationHeaders {
         /**
          * These directions carry only an action id and no arguments.
          */
-        fun titleText(): NavDirections = ActionOnlyNavDirections(R.id.title)
-        fun subtitleText(): NavDirections = ActionOnlyNavDirections(R.id.subtitle)
+        fun toBack(): NavDirections = ActionOnlyNavDirections(R.id.title)
+        fun toDone(): NavDirections = ActionOnlyNavDirections(R.id.subtitle)
+
+        /**
+         * The configuration screen reads the directions through this name.
+         */
+        val factory get() = this
     }
 }
