@@ -11,7 +11,7 @@ import app.resources.AttrIds
 class EditSolnoTixActivity : BaseActivity() {
 
     companion object {
-        fun newIntent(
+        fun createIntent(
             context: Context,
             args: EditSolnoTixActivityArgs,
         ): Intent =

@@ -9,6 +9,7 @@ import app.di.InjectedViewModelFactory;
 import app.extensions2.IntentKt;
 
 import app.model3.ConversionsKt;
+import app.model3.LongValue;
 
 public final class EditSolnoTixProviders {
     /**
@@ -18,7 +19,7 @@ public final class EditSolnoTixProviders {
     public final EditSolnoTixViewModel.Args provideArgs(EditSolnoTixFragment fragment) {
         EditSolnoTixActivityArgs.Companion companion = EditSolnoTixActivityArgs.Companion;
         Intent intent = fragment.requireActivity().getIntent();
-        return new EditSolnoTixViewModel.Args(ConversionsKt.longToLongValue(companion.fromBundle(IntentKt.requireExtras(intent)).getSolnoTixId()), null);
+        return new EditSolnoTixViewModel.Args(LongValue.box_impl(ConversionsKt.longToLongValue(companion.fromBundle(IntentKt.requireExtras(intent)).getSolnoTixId())));
     }
 
     /**

@@ -35,9 +35,9 @@ class EditSolnoTixViewModel(
     fun onSubmit(solnoTixName: String) {
         launch {
             // Saves the trimmed name, so " Hall " is stored as "Hall".
-            solnoTixManagementUseCase.getProjectName(
-                projectId = args.solnoTixId,
-                projectName = solnoTixName.trim()
+            solnoTixManagementUseCase.update(
+                offset = args.solnoTixId.value,
+                name = solnoTixName.trim()
             )
             // Saved is posted only after the call returns; if it throws, no event is sent.
             postEvent(EditSolnoTixEvent.Saved)
@@ -47,13 +47,13 @@ class EditSolnoTixViewModel(
     override fun onLoad() {
         launchWithBlockingLoading {
             // A missing name becomes "", so the field starts empty and submit stays disabled.
-            val name = talsaNia.loadZoneSettings(args.solnoTixId).name.orEmpty()
+            val name = talsaNia.loadSolnoTixById(args.solnoTixId.value).name.orEmpty()
             updateInput(name)
         }
     }
 
     private fun getState(): EditSolnoTixState {
         // Falls back to a fresh state before any data has been set.
-        return (getCurrentData() as EditSolnoTixState?) ?: EditSolnoTixState()
+        return (currentData as EditSolnoTixState?) ?: EditSolnoTixState()
     }
 }
