@@ -61,6 +61,7 @@ import java.io.IOException
 import com.rensabex.talsania.log.Log4TalsaNia
 import app.model3.Credentials
 import app.model3.DeviceId
+import app.model3.GroupParameters
 import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.files.FilePipe
 import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
@@ -280,6 +281,20 @@ class TalsaNia internal constructor(
     fun loadGroupByEnergyReport(reportId: Long) = internalPipe.groups().findByEnergyReportId(reportId)
 
     /**
+     * Adds an empty group to the project. Its network does not exist yet: the first light
+     * commissioned into it starts the network and the group takes that light's parameters, so
+     * until then they are marked as not known (-1, blank). The task level starts at full output.
+     */
+    fun createProject(projectId: ResourceId.LocalId, name: String): Call<Group> =
+        internalPipe.groups().add(
+            LocalIdValue(projectId.value),
+            Group(
+                0, null, name, FULL_TASK_LEVEL, GroupParameters("", -1, -1, -1, -1, -1, ""),
+                emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+            ),
+        )
+
+    /**
      * Names the account and keeps the picture, if one is given, as its avatar on this device.
      */
     fun updateAccount(email: String, displayName: String, inputStream: InputStream?): Call<Account> =
@@ -352,7 +367,6 @@ class TalsaNia internal constructor(
     fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Call<Unit> = missing("createLight")
     fun loadGroupSettings(group: Group): Call<Configuration2> = missing("loadGroupSettings")
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
-    fun createProject(projectId: ResourceId.LocalId, name: String): Call<Group> = missing("createProject")
     fun deleteGroup(group: Group): Call<Unit> = missing("deleteGroup")
     fun setGroupLevel(id: Long, level: Int): Call<Group> = missing("setGroupLevel")
     fun setLightState(id: Long, active: Boolean): Call<Group> = missing("setLightState")
@@ -429,6 +443,7 @@ class TalsaNia internal constructor(
 
     private companion object {
         const val LICENSES_DIR = "com.rensabex.talsania.sdk/licenses"
+        const val FULL_TASK_LEVEL = 100
     }
 }
 

@@ -80,4 +80,15 @@ class TalsaNiaTest {
         repository.updateProject(project.id.asLocalIdOrThrow(), "Office", "Head office", "all floors")
         assertEquals("Head office", repository.loadProjectById(project.id.asLocalIdOrThrow()).name)
     }
+
+    @Test
+    fun groupAddedToAProjectIsListedWithItsNetworkNotYetKnown() = runBlocking {
+        signUp("dan@example.org")
+        val project = repository.addProject("Warehouse", null).id.asLocalIdOrThrow()
+
+        val group = repository.createProject(project, "Hall A")
+
+        assertEquals(listOf("Hall A"), repository.loadProjectDevicesC(project).map { it.name })
+        assertEquals(-1L, repository.loadGroupById(group.groupId).params.networkChannel)
+    }
 }
