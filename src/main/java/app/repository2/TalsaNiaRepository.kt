@@ -6,6 +6,7 @@ import app.configuration2.Template
 import app.core.model.Advertisement
 import app.core.model.GatewayAdvertisement
 import app.core.model.ScanInterval
+import app.model3.RevisionRef
 import app.model3.Account
 import app.model3.ByteString
 import app.model3.CertificateKeyPair
@@ -213,6 +214,8 @@ interface TalsaNiaRepository {
     suspend fun loadSensorByGroup(id: Long): Group
     suspend fun loadSwitchState(id: Long): Switch2
     suspend fun createZoneLights(id: Long, project: String, groupLights: List<Light>): Zone
+    /** Makes a zone of the given lights (by address) in the group, under the name. */
+    suspend fun updateGroupLights(groupId: Long, name: String, lights: List<RevisionRef>): Zone
     fun setSwitchState(id: Long, active: Boolean): Single<Zone>
     suspend fun loadLightByIdC(id: Long): Light
     suspend fun loadProjectSettingsC(projectId: ResourceId): List<Account>

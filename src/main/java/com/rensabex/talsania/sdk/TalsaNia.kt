@@ -414,7 +414,7 @@ class TalsaNia internal constructor(
     fun setLightColor(address: ByteString, status: Int): Call<Light> = missing("setLightColor")
     fun deleteSchedule(id: Long): Call<Unit> = missing("deleteSchedule")
     fun loadBrightness(id: Long): Call<Int> = missing("loadBrightness")
-    fun createZoneLights(id: Long, project: String, groupLights: List<Light>): Call<Zone> = missing("createZoneLights")
+    fun createZoneLights(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> = missing("createZoneLights")
     fun setSwitchState(id: Long, active: Boolean): Call<Zone> = missing("setSwitchState")
     fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean): Call<Unit> = missing("applyTemplateToGroup")
     fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Call<Unit> = missing("createZone")

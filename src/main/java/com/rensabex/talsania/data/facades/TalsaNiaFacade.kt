@@ -494,7 +494,10 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun loadSwitchState(id: Long) = sdk.loadSwitchState(id).await()
 
     override suspend fun createZoneLights(id: Long, project: String, groupLights: List<Light>) =
-        sdk.createZoneLights(id, project, groupLights).await()
+        sdk.createZoneLights(id, project, groupLights.map { RevisionRef(it.macAddress) }).await()
+
+    override suspend fun updateGroupLights(groupId: Long, name: String, lights: List<RevisionRef>) =
+        sdk.createZoneLights(groupId, name, lights).await()
 
     override fun setSwitchState(id: Long, active: Boolean) = sdk.setSwitchState(id, active).asFlowable()
 

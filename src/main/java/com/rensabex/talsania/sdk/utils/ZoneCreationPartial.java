@@ -13,9 +13,9 @@ public final class ZoneCreationPartial extends IOException {
      * Keeps the Zone alongside the cause so a handler can still reach it.
      */
     public ZoneCreationPartial(Zone zone, Throwable cause) {
+        super(cause);
         Intrinsics.checkNotNullParameter(zone, "zone");
         Intrinsics.checkNotNullParameter(cause, "cause");
-        super(cause);
         this.zone = zone;
     }
 

@@ -25,7 +25,7 @@ public fun lightToViewModel(
         type = device.type,
         uuid = device.uuid,
         syncState = if (contributor) DeviceSyncState.SYNCED else DeviceSyncState.LOCAL,
-        zigbeeMacAddress = device.extendedMacAddress,
+        zigbeeMacAddress = device.macAddress,
         isFaulty = device.hasCorruptUuid(),
         configurationStatus = status
     )

@@ -22,9 +22,9 @@ class AddZoneSharedViewModel(
     /**
      * Holds the name between the name step and light selection.
      */
-    private val zoneName = SingleEventLiveData<String>()
+    private val zoneName = SingleEventLiveData()
 
-    val zoneNameState: SingleEventLiveData<String>
+    val zoneNameState: SingleEventLiveData
         get() = zoneName
 
     /**
@@ -90,7 +90,7 @@ class AddZoneSharedViewModel(
 
     fun onLightsSelected(selectedLights: List<Light2>) {
         // With no stored name, the selection is ignored and no zone is created.
-        val name = zoneName.value ?: return
+        val name = zoneName.value as String? ?: return
         createZone(name, selectedLights)
     }
 

@@ -23,7 +23,7 @@ public final class AddZoneInfoViewModel extends BaseViewModel {
         CreateZoneInfoState createZoneInfoState = (CreateZoneInfoState) getCurrentData();
         CreateZoneInfoState state = createZoneInfoState;
         if (createZoneInfoState == null) {
-            state = new CreateZoneInfoState(null, null, 3, null);
+            state = new CreateZoneInfoState();
         }
         return state;
     }
@@ -41,12 +41,12 @@ public final class AddZoneInfoViewModel extends BaseViewModel {
 
         CreateZoneInfoState current = currentState();
         // flags input longer than 20 characters
-        CreateZoneInfoState.InputState inputState = new CreateZoneInfoState.InputState(
+        CreateZoneInfoState.Input inputState = new CreateZoneInfoState.Input(
                 input,
                 input.length() > 20
         );
         // Submit is enabled only when hasText finds content, regardless of the length flag.
-        CreateZoneInfoState.SubmitState submitState = new CreateZoneInfoState.SubmitState(
+        CreateZoneInfoState.Submit submitState = new CreateZoneInfoState.Submit(
                 hasText(input)
         );
 
