@@ -14,7 +14,9 @@ import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
+import org.robolectric.RuntimeEnvironment
 import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothServiceSpec
 import app.crypto.createCertificate
@@ -224,6 +226,9 @@ open class StandInDevice(
     connections += connection
     standIn.events.execute {
       shadow.notifyConnection(address)
+      // BluetoothManager.getConnectionState (what the app asks) reads the devices listed here.
+      val manager = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)
+      shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, gatt.device)
       connection.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
     }
   }

@@ -11,6 +11,13 @@ import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.obdazo.BleError
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.ble.device.BluetoothDevice2
+import app.model3.MacAddress
+import com.rensabex.talsania.ble2core.internal.Destination
+import com.rensabex.talsania.ble2core.internal.TalsaNiaController
+import com.rensabex.talsania.core.Call
+import java.util.concurrent.CompletableFuture
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,18 +48,43 @@ class BleStackTest {
         TalsaNiaFactory { callOn { Unit } },
     )
 
-    @Test
-    fun nearbyDiscoveryFindsTheLight() {
+    /** Lets the main looper run (ObdaZo's callbacks go there) until [done] or ten seconds pass. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        while (!done() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun discover(controller: TalsaNiaController): List<Advertisement> {
         val found = CopyOnWriteArrayList<Advertisement>()
-        AtomblePipe.controllerOf(pipe()).nearbyDiscovery(emptyList()).start(object : ScanResultCallback {
+        controller.nearbyDiscovery(emptyList()).start(object : ScanResultCallback {
             override fun onSuccess(results: List<Advertisement>) { found += results }
             override fun onError(bleError: BleError) = throw bleError
         })
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (found.isEmpty() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-        assertEquals(light.address, found.first().macAddress)
+        idleUntil { found.isNotEmpty() }
+        return found
+    }
+
+    /** Runs a device call off the main thread while the main looper keeps running. */
+    private fun run(call: Call<*>): Any? {
+        val result = CompletableFuture<Any?>()
+        Thread { runCatching { call.execute() }.fold({ result.complete(it) }, { result.completeExceptionally(it) }) }.start()
+        idleUntil { result.isDone }
+        return result.get(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun nearbyDiscoveryFindsTheLight() {
+        assertEquals(light.address, discover(AtomblePipe.controllerOf(pipe())).first().macAddress)
+    }
+
+    @Test
+    fun switchesTheLightOn() {
+        val controller = AtomblePipe.controllerOf(pipe())
+        discover(controller)
+        run(controller.readDestinationConfig(BluetoothDevice2(light.address, light.name), Destination.Unicast(MacAddress("0001"))))
+        assertTrue(light.on)
     }
 }
