@@ -6,6 +6,7 @@ import app.model3.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
 import com.rensabex.data.db.DatabaseContainer
 import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
+import com.rensabex.talsania.core.data.AccountDeletionMode
 import com.rensabex.talsania.core.data.RegistrationStatus
 import dagger.internal.DoubleCheck
 import java.io.ByteArrayInputStream
@@ -58,6 +59,18 @@ class TalsaNiaTest {
 
         assertEquals("ann@example.org", repository.loadProfile().account?.email)
         assertEquals(listOf("ann@example.org"), repository.loadAccounts().map { it.email })
+    }
+
+    @Test
+    fun deletedAccountIsGoneHereAndInTheCloud() = runBlocking {
+        signUp("eve@example.org")
+
+        repository.deleteAccount(AccountDeletionMode.REMOTE_AND_LOCAL)
+
+        assertEquals(emptyList<String>(), repository.loadAccounts().map { it.email })
+        assertEquals(null, repository.loadProfile().account)
+        // The cloud treats the address as new again: sign-up, not password recovery.
+        assertEquals(RegistrationStatus.VERIFY, repository.sendInvitation("eve@example.org"))
     }
 
     @Test
