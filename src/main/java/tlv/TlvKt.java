@@ -19,7 +19,7 @@ public abstract class TlvKt {
 
     public static final TlvEntry fromBytes(
             byte[] data,
-            TlvTag type) {
+            Tlv type) {
 
         Intrinsics.checkNotNullParameter(data, "<this>");
         Intrinsics.checkNotNullParameter(type, "type");
@@ -32,7 +32,7 @@ public abstract class TlvKt {
      * length comes from data.length; for example, a 4-byte array gives length 4.
      */
     public static final TlvEntry createEntry(
-            TlvTag type,
+            Tlv type,
             byte[] data) {
 
         Intrinsics.checkNotNullParameter(type, "tag");

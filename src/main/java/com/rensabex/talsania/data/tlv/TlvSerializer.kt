@@ -30,7 +30,7 @@ class TlvSerializer(
         stream.write(tag)
         stream.write(length)
         // Copies at most entry.length bytes and stops earlier if the value stream ends first.
-        LimitedInputStream(entry.value, entry.length).copyTo(stream)
+        LimitedInputStream(entry.value as InputStream, entry.length).copyTo(stream)
     }
 
     fun writeStreams(out: OutputStream, streams: List<TlvEntry>) {
