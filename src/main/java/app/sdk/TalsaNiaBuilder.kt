@@ -26,6 +26,7 @@ import com.rensabex.talsania.sdk.internal.routines.account.AccountDeletionRoutin
 import com.rensabex.talsania.sdk.internal.routines.account.AccountLoginRoutine
 import com.rensabex.talsania.sdk.internal.routines.projects.ProjectManagementRoutine
 import com.rensabex.talsania.sdk.internal.routines.state.StateRoutine
+import com.rensabex.talsania.sdk.internal.routines.versions.DefaultSupportedGatewayOtaLightVersionsRoutine
 import com.rensabex.talsania.sdk.mappings.iaready.DeviceIaReadyVersionProvider
 import crypto.KeyStoreEncryptor
 import crypto.SelfSignedCertificateFactory
@@ -123,6 +124,7 @@ class TalsaNiaBuilder {
             AccountDeletionRoutine(localPipe, remotePipe, state),
             ChangesNotTracked,
             IotProjectAccessor(localPipe, remotePipe, AccessChangeHandler(state, ChangesNotTracked)),
+            DefaultSupportedGatewayOtaLightVersionsRoutine(),
         )
     }
 

@@ -59,6 +59,7 @@ import app.core.model.ReadCallback
 import app.model3.asLocalIdOrThrow
 import java.io.IOException
 import com.rensabex.talsania.log.Log4TalsaNia
+import app.call.source.CallSource
 import app.model3.Credentials
 import app.model3.DeviceId
 import app.model3.GroupParameters
@@ -96,6 +97,7 @@ class TalsaNia internal constructor(
     private val accountDeletion: AccountDeletionRoutine,
     private val changes: IotChangeTracker,
     private val access: RemoteCommands,
+    private val versions: CallSource,
 ) {
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -304,6 +306,11 @@ class TalsaNia internal constructor(
             }
         }
 
+    /**
+     * The light firmware versions that go with each supported gateway OTA version.
+     */
+    fun loadOtaVersions(): Call<List<LightVersion>> = versions.loadSupportedLightVersions()
+
     // region Online backup: the change tracker compares local projects with the cloud's
 
     fun syncAllProjects(policy: RemotePolicy): Call<List<SyncStatus>> = changes.createChangeSet(policy)
@@ -373,7 +380,6 @@ class TalsaNia internal constructor(
     fun deleteSensorById(id: Long): Call<Unit> = missing("deleteSensorById")
     fun loadGroupSwitches(group: Group): Call<List<SwitchType>> = missing("loadGroupSwitches")
     fun commissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("commissionSensorType")
-    fun loadOtaVersions(): Call<List<LightVersion>> = missing("loadOtaVersions")
     fun uploadProject(id: ResourceId): CancellableTask = missingTask("uploadProject")
     fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask = missingTask("backupProject")
     fun createBackupConfig(config: ScanInterval): Task = missingDiscovery("createBackupConfig")
