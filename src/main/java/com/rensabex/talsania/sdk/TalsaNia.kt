@@ -327,6 +327,12 @@ class TalsaNia internal constructor(
 
     fun addProjectMembers(id: ResourceId, emails: List<String>): Call<Unit> = access.shareAccess(id, emails).mapUnit()
 
+    /**
+     * Loads the accounts the project is shared with, from the cloud as the policy allows (with
+     * NEVER only what was loaded before), and keeps them for the project.
+     */
+    fun setProjectRemotePolicy(id: ResourceId, policy: RemotePolicy): Call<Unit> = access.all(id, policy).mapUnit()
+
     // endregion
 
     // region Energy reports of a group, as the energy routine reads them from the store
@@ -407,7 +413,6 @@ class TalsaNia internal constructor(
     fun commissionLightsToGroup(id: Long, lights: List<Light>): Call<Group> = missing("commissionLightsToGroup")
     fun saveZone(zone: Zone): Call<List<ConfigurationTarget>> = missing("saveZone")
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Call<Unit> = missing("decommissionGroup")
-    fun setProjectRemotePolicy(id: ResourceId, policy: RemotePolicy): Call<Unit> = missing("setProjectRemotePolicy")
     fun updateZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateZone")
     fun loadGroupScenes(group: Group): Call<Unit> = missing("loadGroupScenes")
     fun updateEmail(email: String, password: String): Call<Unit> = missing("updateEmail")
