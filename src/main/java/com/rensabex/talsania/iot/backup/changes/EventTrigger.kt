@@ -83,10 +83,8 @@ class EventTrigger {
         private val callId: ResourceId?,
         private val delegate: EventCallPublishSubject<Unit, T>
     ) : CancellableTask {
-        override val isRunning: Boolean
-            get() = delegate.isRunning
-        override val isCancelled: Boolean
-            get() = delegate.isCancelled
+        override fun isRunning(): Boolean = delegate.isRunning
+        override fun isCancelled(): Boolean = delegate.isCancelled
 
         override fun copy(): CancellableTask {
             val duplicate = delegate.copy()

@@ -17,7 +17,7 @@ internal class GroupErrorMapper(
         return mapException(cause) {
             OnlineBackupError.AddGroupDeviceError(
                 group = group,
-                luminaireUuid = uuid,
+                uuid = uuid,
                 cause = cause
             )
         }

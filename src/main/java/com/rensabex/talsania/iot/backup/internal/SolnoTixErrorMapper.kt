@@ -17,7 +17,7 @@ internal class SolnoTixErrorMapper(
         return mapException(cause) {
             OnlineBackupError.AddSolnoTixDeviceError(
                 solnoTix = solnoTix,
-                luminaireUuid = uuid,
+                uuid = uuid,
                 cause = cause
             )
         }
