@@ -92,6 +92,8 @@ public interface TestResultApi {
 
     default Call<Project> getCallByRemoteId(ResourceId.RemoteId id) { return removeTestResult(id); }
 
+    default Call<ResourceId.LocalId> findLocalId(ResourceId.RemoteId id) { return unarchiveTestResult(id); }
+
     default Call<Place.Group2> getGroup(ResourceId groupId) { return saveTestResult(groupId); }
 
     default Call<Place.Group2> createGroup(long groupId, Place.Group2 metadata) { return setTestResultB(groupId, metadata); }

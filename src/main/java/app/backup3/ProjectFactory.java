@@ -59,9 +59,14 @@ public abstract class ProjectFactory {
                 updatedFallback,
                 updatedByValue,
                 false,
-                name,
-                512,
-                null);
+                name);
+    }
+
+    /**
+     * The form with the name omitted, as Kotlin callers write it: the name is null.
+     */
+    public static Project createProject(CloudProject cloudProject, CertificateFactory2 security) {
+        return createProject(cloudProject, security, null);
     }
 
     /**

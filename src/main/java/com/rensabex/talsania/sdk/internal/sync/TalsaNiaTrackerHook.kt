@@ -24,11 +24,11 @@ internal class TalsaNiaTrackerHook(
     /**
      * attach the current security account to the known local project if missing, then build the project
      */
-    override fun onProjectDownloaded(project: CloudProject, definition: Place): Project =
+    override fun createProject(project: CloudProject, definition: Place): Project =
         callOn {
             // Maps the place id to a local project id. Null means there is no local project, and
             // the account step is skipped.
-            val localId = localPipe.provideSensorApi().findLocalId(definition.id.fromString())
+            val localId = localPipe.provideSensorApi().findLocalId(definition.key.fromString())
                 .execute()
             if (localId != null) {
                 // attach missing security account
@@ -41,7 +41,7 @@ internal class TalsaNiaTrackerHook(
                     // Compares by id. The account is attached only when no existing account has
                     // the same id.
                     accountsList.any { it.id == securityAccountId.id }.takeIf { !it }?.also {
-                        projectManagementRoutine.attachAccountToProject(
+                        projectManagementRoutine.newAttachAccountToProjectCall(
                             localId,
                             securityAccountId.id
                         ).execute()

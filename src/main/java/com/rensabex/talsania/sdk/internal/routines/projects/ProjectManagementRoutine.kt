@@ -8,6 +8,7 @@ import app.crypto2.ByteTransform
 import app.extensions.DateFactory
 import app.certificates.CertificateFactory2
 import app.model3.LocalPipe
+import app.model3.Account
 import app.model3.CertificateKeyPair
 import app.model3.Project
 import app.model3.ResourceId
@@ -18,7 +19,7 @@ data class ProjectManagementRoutine(
     private val cryptography: ByteTransform,
     private val security: CertificateFactory2,
 ) {
-    fun getProjectState(projectId: ResourceId.LocalId): Call<Project> = localPipe.projects().findUnrestrictedById(projectId.value)
+    fun getProjectState(projectId: ResourceId.LocalId): Call<List<Account>> = localPipe.projects().findAccounts(projectId.value)
 
     fun getProjectDetail(projectId: ResourceId.LocalId): Call<Project> = localPipe.projects().findById(projectId.value)
 
