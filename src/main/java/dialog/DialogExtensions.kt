@@ -33,6 +33,13 @@ fun createControllerWarningDialog(controller: DialogController): ControllerDialo
 fun AlertDialog.Builder.setNegativeButtonDismiss(textId: Int): AlertDialog.Builder =
     DialogExtensions.setNegativeButtonDismiss(this, textId)
 
+/**
+ * The same, for screens that hand the builder over as an argument.
+ */
+@JvmName("setNegativeButtonDismissOf")
+fun setNegativeButtonDismiss(builder: AlertDialog.Builder, textId: Int): AlertDialog.Builder =
+    builder.setNegativeButtonDismiss(textId)
+
 fun AlertDialog.Builder.setNegativeButtonCancel(textId: Int): AlertDialog.Builder =
     DialogExtensions.setNegativeButtonCancel(this, textId)
 

@@ -131,6 +131,8 @@ interface TalsaNiaRepository {
     suspend fun loadDeviceByAddress(address: ByteString): IncompleteDevice?
     suspend fun loadGroupSwitches(group: Group): List<SwitchType>
     fun commissionSensorType(id: Long, type: SensorType): Flow<Outcome<Sensor>>
+    fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): Flow<Outcome<Sensor>>
+    suspend fun loadSensorType(id: Long): SensorType
     suspend fun loadOtaVersions(): List<LightVersion>
     fun uploadProject(id: ResourceId): Flow<Outcome<Any>>
     fun backupProject(id: ResourceId, projectExists: Boolean): Flow<Outcome<Any>>

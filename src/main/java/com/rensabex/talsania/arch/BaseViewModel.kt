@@ -137,6 +137,18 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
     protected fun exceptionHandler(): ErrorHandlerChain = createErrorHandler()
 
     /**
+     * [postEvent] under the name some screens call it.
+     */
+    protected fun sendEvent(event: Any) = postEvent(event)
+
+    /**
+     * [launchWithBlockingLoading] with this handler, for screens that build the handler first.
+     */
+    protected fun CoroutineExceptionHandler.launchWithBlockingLoading(
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = launchWithBlockingLoading(this, block = block)
+
+    /**
      * Drops the Rx subscriptions this view model still runs.
      */
     protected fun dispose() = compositeDisposable.clear()

@@ -29,6 +29,11 @@ fun Fragment.addOnBackPressedCallback(callback: () -> Unit) {
  * Helper for safe navigation to another destination. Navigates only if current destination is
  * this fragment.
  */
+/**
+ * [navigateSafely] under the name some screens call it.
+ */
+fun Fragment.navigate(directions: NavDirections, navOptions: NavOptions? = null) = navigateSafely(directions, navOptions)
+
 fun Fragment.navigateSafely(directions: NavDirections, navOptions: NavOptions? = null) {
     val navController = findNavController()
     val destClassName = when (val dest = navController.currentDestination) {

@@ -386,6 +386,12 @@ class TalsaNia internal constructor(
     fun deleteSensorById(id: Long): Call<Unit> = missing("deleteSensorById")
     fun loadGroupSwitches(group: Group): Call<List<SwitchType>> = missing("loadGroupSwitches")
     fun commissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("commissionSensorType")
+    fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = missingTask("commissionSensorTypeInZone")
+
+    /**
+     * A sensor type of the catalogue, by its id.
+     */
+    fun loadSensorType(id: Long): Call<SensorType> = internalPipe.provideRoomApi().findTypeById(id)
     fun uploadProject(id: ResourceId): CancellableTask = missingTask("uploadProject")
     fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask = missingTask("backupProject")
     fun createBackupConfig(config: ScanInterval): Task = missingDiscovery("createBackupConfig")

@@ -50,6 +50,13 @@ public final class SensorType {
         return this.name;
     }
 
+    /**
+     * The kind of sensor, under the name the add-sensor screen reads it.
+     */
+    public final Type getValue() {
+        return typeIdentification;
+    }
+
     public final Type getTypeIdentification() {
         return this.typeIdentification;
     }

@@ -267,7 +267,12 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGroupSwitches(group: Group) = sdk.loadGroupSwitches(group).await()
 
-    override fun commissionSensorType(id: Long, type: SensorType) = sdk.commissionSensorType(id, type).asCoroutineFlow<Outcome<Sensor>>()
+    override fun commissionSensorType(id: Long, type: SensorType) = sdk.commissionSensorType(id, type).wrapToCoroutine<Sensor>()
+
+    override fun commissionSensorTypeInZone(zoneId: Long, type: SensorType) =
+        sdk.commissionSensorTypeInZone(zoneId, type).wrapToCoroutine<Sensor>()
+
+    override suspend fun loadSensorType(id: Long) = sdk.loadSensorType(id).await()
 
     override suspend fun loadOtaVersions() = sdk.loadOtaVersions().await()
 

@@ -12,7 +12,7 @@ public final class DeviceAnnounceNotificationTimeoutException extends IOExceptio
     }
 
     public DeviceAnnounceNotificationTimeoutException(Throwable cause) {
-        Intrinsics.checkNotNullParameter(cause, "cause");
         super(cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }

@@ -63,6 +63,15 @@ abstract class BaseFragment<State, Event> :
     val commonStateFlowOrNull get() = createControllerDialog(commonStateDelegate.dialogHost)
 
     /**
+     * The dialog builders, for screens that call them as functions.
+     */
+    @JvmName("commonStateFlowOrNullOf")
+    fun getCommonStateFlowOrNull() = commonStateFlowOrNull
+
+    @JvmName("commonStateBindingOf")
+    fun getCommonStateBinding() = commonStateBinding
+
+    /**
      * Unlike the activity, subclasses must declare this, though the value may still be null.
      */
     abstract fun provideViewModel(): BaseViewModel?

@@ -162,4 +162,11 @@ class McToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Title text changes the heights, so padding is recomputed.
         updateTitleLines()
     }
+
+    /**
+     * Clears the subtitle, so only the title shows.
+     */
+    fun hideSubtitle() {
+        subtitle = null
+    }
 }

@@ -7,7 +7,10 @@ sealed class AddSensorAction {
     object Unknown : AddSensorAction()
 
     // A type has been selected
-    class TypeSelected(val typeId: Long) : AddSensorAction()
+    class TypeSelected(val typeId: Long) : AddSensorAction() {
+        val type: Long
+            get() = typeId
+    }
     class SensorFound(val sensor: Sensor) : AddSensorAction()
 
     // The sensor is loading its initial information

@@ -11,7 +11,8 @@ import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ext.popBackOrHideKeyboard
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
-import com.rensabex.talsania.utils.AppHelpers
+import com.rensabex.talsania.utils.createNavOptions
+import com.rensabex.talsania.utils.withForwardTransition
 import dialog.setNegativeButtonDismiss
 import app.extensions2.beginDelayedTransition
 import extensions.resolveText
@@ -146,7 +147,7 @@ class AddSensorFragment :
     when (event) {
       is AddSensorAction.TypeSelected -> navigate(
         AddSensorFragmentDirections.actionToSelection(event.type),
-        AppHelpers.withForwardTransition(AppHelpers.createNavOptions()),
+        createNavOptions().withForwardTransition(),
       )
 
       is AddSensorAction.Loading -> popBackOrHideKeyboard()

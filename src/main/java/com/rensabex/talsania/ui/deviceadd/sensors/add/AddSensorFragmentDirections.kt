@@ -26,6 +26,13 @@ abstract class AddSensorFragmentDirections private constructor() {
         fun toSensorAdded(sensorId: Long): NavDirections =
             AddSensorToSensorAdded(sensorId)
 
+        /**
+         * The names the screen navigates under: on to the added sensor, or back to the start.
+         */
+        fun actionToSelection(sensorId: Long): NavDirections = toSensorAdded(sensorId)
+
+        fun actionToHome(): NavDirections = toCancel()
+
         fun toCancel(): NavDirections =
             ActionOnlyNavDirections(ViewIds.actionCancel)
     }

@@ -34,14 +34,14 @@ public final class AddSensorModule {
       if (args.getGroupId() != null && args.getZoneId() == null) {
          // The id arrives as a string. Long.parseLong throws NumberFormatException unless it is a
          // decimal long: "12" parses, "12a" fails.
-         composition = new GroupAddSensorComposition(sdk, ConversionsKt.longToLocalId(Long.parseLong(args.getGroupId())), null);
+         composition = new GroupAddSensorComposition(sdk, ConversionsKt.longToLocalId(Long.parseLong(args.getGroupId())));
       } else {
          // Reached when both ids are set or neither is. Either case throws IllegalStateException.
          if (args.getGroupId() != null || args.getZoneId() == null) {
             throw new IllegalStateException("Either group id or zone id should be provided.");
          }
 
-         composition = new ZoneAddSensorComposition(sdk, ConversionsKt.longToSlaveId(Long.parseLong(args.getZoneId())), null);
+         composition = new ZoneAddSensorComposition(sdk, ConversionsKt.longToSlaveId(Long.parseLong(args.getZoneId())));
       }
 
       return composition;

@@ -9,6 +9,12 @@ class AddSensorState(
     val sensorType: ChangeAwareState<SensorType> = ChangeAwareState(),
     val subtitle: ChangeAwareState<String> = ChangeAwareState()
 ) : Clearable {
+    /**
+     * The step the screen is at, under the name the view model reads it.
+     */
+    val selection: ChangeAwareState<Selection>
+        get() = state
+
     sealed class Selection {
         object Unset : Selection()
         object Loading : Selection()
@@ -27,16 +33,17 @@ class AddSensorState(
     }
 
     fun copy(
-        selection: Selection = state.value,
-        type: SensorType = sensorType.value,
-        text: String = subtitle.value
+        state: Selection? = this.state.value,
+        sensorType: SensorType? = this.sensorType.value,
+        subtitle: String? = this.subtitle.value
     ): AddSensorState {
+        // A holder not set yet stays empty (null).
         // The copy reuses the same ChangeAwareState holders, so setting values here also changes
         // them for the original instance.
-        return AddSensorState(state, sensorType, subtitle).also {
-            it.state.value = selection
-            it.sensorType.value = type
-            it.subtitle.value = text
+        return AddSensorState(this.state, this.sensorType, this.subtitle).also {
+            it.state.value = state
+            it.sensorType.value = sensorType
+            it.subtitle.value = subtitle
         }
     }
 }

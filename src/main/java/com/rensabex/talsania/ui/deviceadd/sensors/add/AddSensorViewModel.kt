@@ -59,21 +59,21 @@ class AddSensorViewModel(
 
         sensorJob = createErrorHandler(listener)
             .addPlugins(
-                report = false,
+                false,
                 InstanceCheckPlugin(DeviceAnnounceNotificationTimeoutException::class.java) {
                     sendEvent(AddSensorAction.Timeout)
                     hideLoading()
                 }
             )
             .addPlugins(
-                report = false,
+                false,
                 InstanceCheckPlugin(DeviceAlreadyCommissioned::class.java) {
                     sendEvent(AddSensorAction.AlreadyCommissioned)
                     hideLoading()
                 }
             )
             .addPlugins(
-                report = false,
+                false,
                 InstanceCheckPlugin(SensorCommissioningErrorRecovered::class.java) { error ->
                     if (error.recoveredItems.isNotEmpty()) {
                         sendEvent(AddSensorAction.SensorFound(error.recoveredState))
@@ -84,7 +84,7 @@ class AddSensorViewModel(
             )
             .asExceptionHandler()
             .launchWithBlockingLoading {
-                val sensor = talsaNia.loadGatewayDetails(args.typeId)
+                val sensor = talsaNia.loadSensorType(args.typeId)
                 val withType = state.copy(sensorType = sensor)
                 val withTitle = withType.copy(
                     subtitle = composition.cache.await()
@@ -121,7 +121,7 @@ class AddSensorViewModel(
             }
         )
 
-        sendEvent(AddSensorAction.TypeSelected(sensor.paramsId))
+        sendEvent(AddSensorAction.TypeSelected(sensor.id))
     }
 
     fun refreshState() {

@@ -20,7 +20,7 @@ class GroupAddSensorComposition(
 
     private val group: Cached<Group> =
         createRefreshAware {
-            sdk.loadLightSettings(groupId)
+            sdk.loadGroupById(groupId)
         }
 
     override val cache: Cached<String> =
@@ -31,7 +31,7 @@ class GroupAddSensorComposition(
     override fun accept(visitor: NodeVisitor) = observable.accept(visitor)
 
     override fun getReadingsFor(sensorType: SensorType) =
-        sdk.observeSensorLights(groupId, sensorType)
+        sdk.commissionSensorType(groupId, sensorType)
 
     override fun addObserver(observer: Visitable) = observable.addObserver(observer)
 }

@@ -20,7 +20,7 @@ class ZoneAddSensorComposition(
 
     private val zone: Cached<Zone> =
         createRefreshAware {
-            sdk.loadLightGroup(zoneId)
+            sdk.loadZoneById(zoneId)
         }
 
     override val cache: Cached<String> =
@@ -31,7 +31,7 @@ class ZoneAddSensorComposition(
     override fun accept(visitor: NodeVisitor) = observable.accept(visitor)
 
     override fun getReadingsFor(sensorType: SensorType) =
-        sdk.getSensorStatus(zoneId, sensorType)
+        sdk.commissionSensorTypeInZone(zoneId, sensorType)
 
     override fun addObserver(observer: Visitable) = observable.addObserver(observer)
 }
