@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rensabex.talsania.R
 import com.rensabex.talsania.ext.inflate
-import com.rensabex.talsania.ui.lists.SpacingItemDecoration2
+import lists.SpacingItemDecoration
 
 class HorizontalSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
@@ -37,7 +37,7 @@ class HorizontalSelectorView @JvmOverloads constructor(context: Context, attrs: 
             this.adapter = adapter
 
             val margin = this@HorizontalSelectorView.context.resources.getDimensionPixelSize(R.dimen.horizontal_spacing_2x)
-            addItemDecoration(SpacingItemDecoration2(margin))
+            addItemDecoration(SpacingItemDecoration(margin))
         }
     }
 }

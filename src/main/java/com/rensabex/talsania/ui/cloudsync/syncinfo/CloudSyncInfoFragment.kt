@@ -20,6 +20,7 @@ import kotlinx.parcelize.Parcelize
 import listitems.HeaderItem
 import listitems.WarningItem
 import app.navigation.LightDetailsNavigator
+import app.model3.DeviceAddress
 import com.rensabex.talsania.R
 import uitext.resolveText
 
@@ -35,7 +36,7 @@ class CloudSyncInfoFragment :
 
         @Parcelize
         data class ShowProjectWithIncompleteLights(
-            val id: TalsaNiaId
+            val projectId: TalsaNiaId
         ) : Args
     }
 
@@ -80,11 +81,11 @@ class CloudSyncInfoFragment :
     override fun handleState(newState: CloudSyncInfoState) {
         // ifPending runs only for values not yet handled; after clear() marks them dirty, the same
         // title and content are applied again.
-        newState.title.ifPending { title ->
+        newState.title.consumePending { title ->
             binding.toolbar.title = title.resolveText(requireContext())
         }
-        newState.content.ifPending { content ->
-            adapter.updateList(
+        newState.content.consumePending { content ->
+            adapter.items = (
                 when (content) {
                     is CloudSyncInfoState.Content.FaultyLights -> createContentFaultyLights(content)
                     is CloudSyncInfoState.Content.IncompleteLights -> createContentIncompleteLights(
@@ -120,7 +121,7 @@ class CloudSyncInfoFragment :
             add(
                 HeaderItem(
                     id = "UNUSED_DEVICES_HEADER",
-                    title = ErrorText.Resource(R.string.cloud_sync_info_incomplete_devices_header)
+                    title = ErrorText.FormattedText(R.string.cloud_sync_info_incomplete_devices_header)
                 )
             )
             addAll(content.lights)
@@ -136,7 +137,7 @@ class CloudSyncInfoFragment :
             add(
                 WarningItem(
                     id = "FAULTY_LIGHTS_WARNING",
-                    title = ErrorText.Resource(R.string.cloud_sync_info_faulty_devices_warning)
+                    title = ErrorText.FormattedText(R.string.cloud_sync_info_faulty_devices_warning)
                 )
             )
             content
@@ -145,7 +146,7 @@ class CloudSyncInfoFragment :
                     add(
                         HeaderItem(
                             id = "Project ${project.localId}",
-                            title = ErrorText.Literal(project.name)
+                            title = ErrorText.LiteralText(project.name)
                         )
                     )
                     addAll(faultyLights)

@@ -28,7 +28,7 @@ class SingleSelectionView(context: Context, attrs: AttributeSet? = null) : Linea
                     this.value = option.isSelected
                     label = option.label
                     buttonRadioContentDescription = option.contentDescription
-                    onStateChangeListener = {
+                    setOnStateChangeListener {
                         // Only one option can be selected at a time, so clear all others first.
                         this@SingleSelectionView.children.forEach { view ->
                             if (view is LabeledCheckBox && view.value)
