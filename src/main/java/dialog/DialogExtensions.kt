@@ -48,3 +48,6 @@ fun AlertDialog.Builder.setPositiveButtonConfirm(positiveTextId: Int): AlertDial
 
 fun AlertDialog.Builder.setPositiveButtonText(text: CharSequence): AlertDialog.Builder =
     DialogExtensions.setPositiveButtonText(this, text)
+
+fun AlertDialog.Builder.setPositiveButtonDismiss(textId: Int): AlertDialog.Builder =
+    setPositiveButton(textId) { _, _ -> }

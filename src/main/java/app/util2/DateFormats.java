@@ -13,17 +13,17 @@ import duration.DurationFormat;
  */
 public final class DateFormats {
   public static final DateFormats INSTANCE = new DateFormats();
-  private static final DateTimeFormatter dateShort;
+  public static final DateTimeFormatter dateShort;
   private static final DateTimeFormatter dateDashed;
   private static final DateTimeFormatter dateTimeDotted;
   private static final DateTimeFormatter dateDotted;
   private static final DateTimeFormatter timeOnly;
-  private static final DateTimeFormatter dateTimeLong;
+  public static final DateTimeFormatter dateTimeLong;
   private static final DateTimeFormatter dateTimeSecondsDashed;
   private static final DateTimeFormatter isoDateTime;
   public static final DateTimeFormatter fileTimestamp;
-  private static final DurationFormat formatOptions;
-  private static final DecimalFormat decimalFormat;
+  public static final DurationFormat formatOptions;
+  public static final DecimalFormat decimalFormat;
 
   private DateFormats() {
   }

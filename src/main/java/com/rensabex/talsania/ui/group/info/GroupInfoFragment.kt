@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.view.MenuItemCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import app.dialog.setNegativeButtonDismiss
-import app.dialog.setPositiveButtonDismiss
+import dialog.setNegativeButtonDismiss
+import dialog.setPositiveButtonDismiss
 import app.model2.EnergyReport
 import app.model2.SyncResult
 import app.navigation.GroupNavigator
@@ -25,13 +25,16 @@ import com.rensabex.talsania.ext.registerForResult
 import com.rensabex.talsania.ext.registerForSuccess
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
-import com.rensabex.talsania.utils.AppHelpers
+import com.rensabex.talsania.utils.createNavOptions
+import com.rensabex.talsania.utils.withForwardTransition
 import duration.DurationFormatter
 import java.time.Duration
 
 class GroupInfoFragment :
   BaseFragment<GroupInfoState, GroupInfoEvent>(BaseResourceIds.fragmentGroupInfo) {
-  override lateinit var viewModel: GroupInfoViewModel
+  lateinit var viewModel: GroupInfoViewModel
+
+  override fun provideViewModel() = viewModel
 
   private val binding by createViewBinding(FragmentGroupInfoBinding::bind)
 
@@ -69,9 +72,9 @@ class GroupInfoFragment :
    * Both outcomes call initializeIfNeeded, so the screen is set up whether or not the network
    * refresh succeeded.
    */
-  private val refreshGroupResult = registerForResult(onSuccess = {
+  private val refreshGroupResult = registerForResult(success = {
     viewModel.initializeIfNeeded()
-  }, onFailure = {
+  }, cancel = {
     viewModel.initializeIfNeeded()
   })
 
@@ -93,8 +96,8 @@ class GroupInfoFragment :
     when (event) {
       is GroupInfoEvent.ToHistoricalReport -> {
         navigateSafely(
-          GroupInfoFragmentDirections.toHistoricalReport(event.groupId),
-          AppHelpers.withForwardTransition(AppHelpers.createNavOptions())
+          GroupInfoFragmentDirections.toHistoricalReport(event.groupId.value),
+          createNavOptions().withForwardTransition()
         )
       }
       is GroupInfoEvent.MissingReports -> {
@@ -103,7 +106,7 @@ class GroupInfoFragment :
         commonStateFlowOrNull.setTitle(AppResourceIds.resourceIdSmallF2)
           .setMessage(getString(AppResourceIds.resourceIdSmallE2, event.missingCount.toString()))
           .setPositiveButtonDismiss(AppResourceIds.resourceIdK4)
-          .k(AppResourceIds.resourceIdG5) { _, _ ->
+          .setNegativeButton(AppResourceIds.resourceIdG5) { _, _ ->
             viewModel.onNetworkRefresh()
           }.show()
       }
@@ -112,7 +115,7 @@ class GroupInfoFragment :
       }
       is GroupInfoEvent.RefreshGroup -> {
         RefreshNetworkNavigator.launchForResult(
-          requireContext(), event.group.id, refreshGroupResult
+          requireContext(), event.group.id.value, refreshGroupResult
         )
       }
       is GroupInfoEvent.ShowConfirmDialog -> {
@@ -205,7 +208,7 @@ class GroupInfoFragment :
         }
         is SyncResult.Success -> {
           val value = intervalReading.value
-          val duration = Duration.between(value.start, value.end)
+          val duration = Duration.between(value.fromDate, value.toDate)
           lblSubtitle.text =
             DurationFormatter.formatDuration(resources, duration, DateFormats.formatOptions)
           textThree.text =

@@ -10,16 +10,16 @@ import androidx.navigation.NavDirections
  */
 abstract class GroupInfoFragmentDirections private constructor() {
   companion object {
-    fun toHistoricalEnergyReport(groupId: Long): NavDirections = ToHistoricalEnergyReportAction(groupId)
+    fun toHistoricalReport(groupId: Long): NavDirections = ToHistoricalEnergyReportAction(groupId)
 
     private class ToHistoricalEnergyReportAction(
       private val groupId: Long
     ) : NavDirections {
       // Navigation action id
-      override fun getActionId(): Int = ViewIds.to_historical_energy_report
+      override val actionId: Int = ViewIds.to_historical_energy_report
 
       // Navigation arguments
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         // Stored under the same "groupId" key that GroupInfoFragmentArgs.fromBundle reads.
         result.putLong("groupId", this.groupId)

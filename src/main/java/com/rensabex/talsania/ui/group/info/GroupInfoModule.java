@@ -22,14 +22,14 @@ public final class GroupInfoModule {
   @Provides
   public final GroupInfoViewModel.Args provideArgs(@NonNull GroupInfoFragment fragment) {
     Intrinsics.checkNotNullParameter(fragment, "fragment");
-    GroupInfoFragmentArgs.Factory argsFactory = GroupInfoFragmentArgs.Companion;
+    GroupInfoFragmentArgs.Companion argsFactory = GroupInfoFragmentArgs.Companion;
     // requireArguments throws IllegalStateException when the fragment was created without an
     // arguments bundle.
     Bundle bundle = fragment.requireArguments();
     Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
     GroupInfoFragmentArgs args = argsFactory.fromBundle(bundle);
     // The raw long group id is converted to a local id before it reaches the view model.
-    return new GroupInfoViewModel.Args(ConversionsKt.longToLocalId(args.getGroupId()), null);
+    return new GroupInfoViewModel.Args(new app.model3.LocalIdValue(ConversionsKt.longToLocalId(args.getGroupId())));
   }
 
   @NonNull

@@ -29,8 +29,8 @@ class GroupInfoViewModel(
 
     // Reports how many lights of the group did not deliver a report.
     private suspend fun generateNewReport() {
-        val compositeReport = talsaNia.loadLightDetails(args.groupId)
-        val queriedGroup = talsaNia.loadLightSettings(args.groupId)
+        val compositeReport = talsaNia.loadLightDetails(args.groupId.value)
+        val queriedGroup = talsaNia.loadGroupById(args.groupId.value)
         initializeIfNeeded()
         // Lights without a report, e.g. 10 lights and 7 reports gives 3; zero or a negative
         // difference posts nothing.
@@ -53,7 +53,7 @@ class GroupInfoViewModel(
 
     fun onEditAction() {
         launchWithBlockingLoading {
-            val group = talsaNia.loadLightSettings(args.groupId)
+            val group = talsaNia.loadGroupById(args.groupId.value)
             postEvent(GroupInfoEvent.EditGroup(groupToDetails(group)))
         }
     }
@@ -63,7 +63,7 @@ class GroupInfoViewModel(
 
             // Each ActionState maps to a different event; only Loading starts generating a report
             // straight away.
-            when (checkNewEnergyReportUseCase.check(args.groupId)) {
+            when (checkNewEnergyReportUseCase.check(args.groupId.value)) {
                 ActionState.Failed -> {
                     postEvent(GroupInfoEvent.ShowConfirmDialog)
                 }
@@ -87,7 +87,7 @@ class GroupInfoViewModel(
 
     fun onNetworkRefresh() {
         launchWithBlockingLoading {
-            val group = talsaNia.loadLightSettings(args.groupId)
+            val group = talsaNia.loadGroupById(args.groupId.value)
             postEvent(GroupInfoEvent.RefreshGroup(groupToDetails(group)))
         }
     }
@@ -101,12 +101,12 @@ class GroupInfoViewModel(
     override fun onLoad() {
         launchWithBlockingLoading {
             val energyReportLastInterval =
-                getEnergyReportLastIntervalUseCase.getLastIntervalEnergyReadings(args.groupId)
+                getEnergyReportLastIntervalUseCase.getLastIntervalEnergyReadings(args.groupId.value)
 
-            val group = talsaNia.loadLightSettings(args.groupId)
-            val site = talsaNia.deleteGateway(args.groupId)
+            val group = talsaNia.loadGroupById(args.groupId.value)
+            val site = talsaNia.loadProjectByGroup(args.groupId.value)
             // The status comes only from this flag: true means OUTDATED, false means VALID.
-            val isReportOutdated = isEnergyReportOutdatedUseCase.fetchLights(args.groupId)
+            val isReportOutdated = isEnergyReportOutdatedUseCase.fetchLights(args.groupId.value)
             val status =
                 if (isReportOutdated) GroupInfoState.EnergyReportStatus.OUTDATED
                 else GroupInfoState.EnergyReportStatus.VALID
@@ -116,11 +116,11 @@ class GroupInfoViewModel(
                 setData(
                     currentState.update(
                         EnergyReport(
-                            previousReading = energyReportLastInterval.previousReading,
-                            currentReading = energyReportLastInterval.currentReading,
-                            interval = energyReportLastInterval.interval,
-                            expectedDataRate = null,
-                            date = energyReportLastInterval.date
+                            energyReportLastInterval.previousReading,
+                            energyReportLastInterval.currentReading,
+                            energyReportLastInterval.interval,
+                            null,
+                            energyReportLastInterval.date
                         ),
                         true,
                         groupToDetails(group),
@@ -133,11 +133,11 @@ class GroupInfoViewModel(
                     // No interval available yet: an empty report dated now
                     currentState.update(
                         EnergyReport(
-                            previousReading = null,
-                            currentReading = null,
-                            interval = null,
-                            expectedDataRate = null,
-                            date = ZonedDateTime.now()
+                            null,
+                            null,
+                            null,
+                            null,
+                            ZonedDateTime.now()
                         ),
                         false,
                         groupToDetails(group),

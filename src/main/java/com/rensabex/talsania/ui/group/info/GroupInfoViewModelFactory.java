@@ -8,7 +8,7 @@ import app.connectivity.NetworkStatusProvider;
 import app.observe.ViewModelInjector;
 import app.repository2.TalsaNiaRepository;
 
-import com.rensabex.talsania.ui.group.info.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -50,8 +50,8 @@ public final class GroupInfoViewModelFactory implements Factory<GroupInfoViewMod
     // Member injection runs after construction, so the view model's constructor cannot use the
     // events, status or navigator dependencies. Here eventProvider supplies the
     // AccountDeletionService.
-    ViewModelInjector.injectEvents(result, eventProvider.get());
-    ViewModelInjector.injectStatus(result, loggerProvider.get());
+    ViewModelInjector.injectEvents(result, loggerProvider.get());
+    ViewModelInjector.injectStatus(result, eventProvider.get());
     // Every get() call creates a new view model and calls each provider exactly once.
     ViewModelInjector.injectNavigator(result, analyticsProvider.get());
     return result;
