@@ -24,7 +24,7 @@ class BackupProjectCallFactory(
             connect.forcingIotExporterOf.create(resourceId)
                 .withCacheTimeout()
         }.flatMapEvent { event, publisher ->
-            logger.logExport(event, forcing = !regular)
+            logger.logExport(event, verbose = !regular)
 
             // Every export event is logged, but only events the mapper turns into a state are
             // published. Null results are dropped.
