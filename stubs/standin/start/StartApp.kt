@@ -15,12 +15,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.cloud.CloudStandIn
+import com.rensabex.talsania.app.TalsaNiaApp
 import standin.keystore.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TalsaNiaApp::class)
 class StartApp {
 
     @Test

@@ -2,8 +2,12 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.work.Configuration;
+
 import app.connectivity.NetworkStatusProvider;
 import app.di2.AppModule;
+import app.account.AccountErrorSink;
+import app.account2.AccountDeletionService;
 import app.di2.AppModule2;
 import app.di2.ClockFactory;
 import app.di2.CloudSyncManagerFactory;
@@ -20,6 +24,20 @@ import app.di2.TalsaNiaFactory;
 import app.di2.TalsaNiaModule;
 import app.di2.TimberLogFileShareManagerFactory;
 import app.di2.TimberLogFileShareModule;
+import app.di2.UseCaseModule;
+import app.di2.WorkConfigurationFactory;
+import app.i18n.ConfigurationManager;
+import app.i18n.ConfigurationResolverFactory;
+import app.i18n.DefaultConfigurationManagerFactory;
+import app.i18n.LanguageProviderFactory;
+import app.lifecycle.LifecycleHost;
+import app.permission.NotificationGate;
+import app.splash.SplashActivityInjector;
+import app.splash.SplashViewModelCreator;
+import app.splash.SplashViewModelFactory;
+import app.splash.SplashViewModelModule;
+import app.ui.slider.ActivityInjector;
+import app.worker.CloudWorkerFactoryProvider;
 import app.features.PerAccountFeatureSource;
 import app.features.PerAppFeatureSource;
 import app.init.AppInitializer;
@@ -44,6 +62,12 @@ import com.rensabex.talsania.data.TimberLogFileShareManager;
 import com.rensabex.talsania.di.initializers.SdkFeatureFlagsInitializer;
 import com.rensabex.talsania.sdk.TalsaNia;
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager;
+import com.rensabex.talsania.ui.accountdetails.AccountDetailsActivity;
+import com.rensabex.talsania.ui.common.BaseActivity;
+import com.rensabex.talsania.ui.consents.terms.ConsentsActivity;
+import com.rensabex.talsania.ui.login.LoginActivity;
+import com.rensabex.talsania.ui.splash.SplashActivity;
+import com.rensabex.talsania.ui.splash.SplashViewModel;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -59,10 +83,16 @@ import factory.BuildVariantAccountFeatureFlagProviderFactory;
 import factory.BuildVariantAppFeatureFlagProviderFactory;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+
+import repository.AccountLoader;
+import repository.LoginService;
+import repository.Refresher;
+import repository.SingleEnergyFetcher;
 
 /**
  * The application's object graph, in the form Dagger generates for {@link AppComponent}. No
@@ -111,6 +141,8 @@ public final class DaggerAppComponent {
 
     private final TalsaNiaModule talsaNiaModule = new TalsaNiaModule();
 
+    private final UseCaseModule useCaseModule = new UseCaseModule();
+
     private final AppComponentImpl appComponentImpl = this;
 
     // application (app/di2/AppModule)
@@ -142,10 +174,36 @@ public final class DaggerAppComponent {
 
     Provider<PerAccountFeatureSource> perAccountFeatureSourceProvider;
 
+    // use cases (app/di2/UseCaseModule)
+    Provider<AccountLoader> accountLoaderProvider;
+
+    Provider<ConfigurationManager> configurationManagerProvider;
+
+    Provider<Refresher> logoutProvider;
+
+    Provider<LoginService> loginServiceProvider;
+
+    Provider<AccountDeletionService> accountDeletionServiceProvider;
+
+    Provider<AccountErrorSink> accountErrorSinkProvider;
+
+    Provider<SingleEnergyFetcher> singleEnergyFetcherProvider;
+
+    Provider<NotificationGate> notificationGateProvider;
+
     // the application's own members (TalsaNiaApp)
     Provider<TimberLogFileShareManager> timberLogFileShareManagerProvider;
 
     Provider<CloudSyncManager> cloudSyncManagerProvider;
+
+    Provider<Configuration> workConfigurationProvider;
+
+    Provider<LifecycleHost> lifecycleHostProvider;
+
+    // screens: one subcomponent factory each
+    Provider<HostActivitySubcomponentFactory> hostActivitySubcomponentFactoryProvider;
+
+    Provider<SplashActivitySubcomponentFactory> splashActivitySubcomponentFactoryProvider;
 
     private AppComponentImpl(AppModule appModuleParam, AppModule2 appModule2Param,
         DatabaseModule databaseModuleParam, TimberLogFileShareModule timberLogFileShareModuleParam,
@@ -196,18 +254,40 @@ public final class DaggerAppComponent {
     }
 
     private void initializeUseCases() {
+      this.accountLoaderProvider = () -> useCaseModule.provideLoadCurrentStateUseCase(talsaNiaRepositoryProvider.get(), projectSyncRepositoryProvider.get());
+      this.configurationManagerProvider = DoubleCheck.provider(DefaultConfigurationManagerFactory.create(
+          () -> useCaseModule.provideGetUserConfigurationUseCase(accountLoaderProvider.get()),
+          () -> useCaseModule.provideChangeAppConfigurationUseCase(),
+          () -> useCaseModule.provideUpdateCurrentStateUseCase(accountLoaderProvider.get(), projectSyncRepositoryProvider.get()),
+          ConfigurationResolverFactory.create(LanguageProviderFactory.getInstance())));
+      this.logoutProvider = () -> useCaseModule.provideLogoutUseCase(talsaNiaRepositoryProvider.get(), configurationManagerProvider.get());
+      this.loginServiceProvider = () -> useCaseModule.provideLoginUseCase(talsaNiaRepositoryProvider.get(), configurationManagerProvider.get(), logoutProvider.get());
+      this.accountDeletionServiceProvider = () -> useCaseModule.provideDeleteAccountUseCase(talsaNiaRepositoryProvider.get(), projectSyncRepositoryProvider.get());
+      this.accountErrorSinkProvider = DoubleCheck.provider(() -> useCaseModule.provideAccountExceptionFlow());
+      this.singleEnergyFetcherProvider = () -> useCaseModule.provideCalculateProjectsStatesUseCase(talsaNiaRepositoryProvider.get());
+      this.notificationGateProvider = () -> useCaseModule.provideCheckPermissionNotifier(useCaseModule.provideCheckPermissionUseCase(contextProvider.get()));
     }
 
     private void initializeAppMembers() {
       this.timberLogFileShareManagerProvider = DoubleCheck.provider(TimberLogFileShareManagerFactory.create(timberLogFileShareModule, applicationProvider));
       this.cloudSyncManagerProvider = DoubleCheck.provider(CloudSyncManagerFactory.create(appModule2, contextProvider));
+      this.workConfigurationProvider = DoubleCheck.provider(WorkConfigurationFactory.create(appModule2,
+          CloudWorkerFactoryProvider.create(talsaNiaRepositoryProvider, () -> useCaseModule.provideNotificationManager(contextProvider.get()))));
+      this.lifecycleHostProvider = DoubleCheck.provider(() -> useCaseModule.provideAccountStateLifecycleObserver(talsaNiaRepositoryProvider.get(),
+          loginServiceProvider.get(), accountDeletionServiceProvider.get(), accountErrorSinkProvider.get(), networkStatusProvider.get()));
     }
 
     private void initializeScreens() {
+      this.hostActivitySubcomponentFactoryProvider = () -> new HostActivitySubcomponentFactory(appComponentImpl);
+      this.splashActivitySubcomponentFactoryProvider = () -> new SplashActivitySubcomponentFactory(appComponentImpl);
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+          .put(LoginActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(ConsentsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(AccountDetailsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider)
           .build();
     }
 
@@ -235,7 +315,64 @@ public final class DaggerAppComponent {
       InjectingApplicationMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       AppBinder.bindSessionStore(instance, new AppInitializerRunner(setOfAppInitializer()));
       AppBinder.bindCloudSyncManager(instance, cloudSyncManagerProvider.get());
+      AppBinder.bindWorkManager(instance, workConfigurationProvider.get());
+      AppBinder.bindProjectStore(instance, lifecycleHostProvider.get());
       return instance;
+    }
+  }
+
+  // ---- screens: start and onboarding ----
+
+  /** Screen activities whose only injected member is BaseActivity's configuration manager. */
+  private static final class HostActivitySubcomponentFactory implements AndroidInjector.Factory<BaseActivity> {
+    private final AppComponentImpl appComponentImpl;
+
+    private HostActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<BaseActivity> create(BaseActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return instance -> ActivityInjector.injectDependency(instance, appComponentImpl.configurationManagerProvider.get());
+    }
+  }
+
+  private static final class SplashActivitySubcomponentFactory implements AndroidInjector.Factory<SplashActivity> {
+    private final AppComponentImpl appComponentImpl;
+
+    private SplashActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<SplashActivity> create(SplashActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SplashActivitySubcomponentImpl(appComponentImpl, arg0);
+    }
+  }
+
+  private static final class SplashActivitySubcomponentImpl implements AndroidInjector<SplashActivity> {
+    private final AppComponentImpl appComponentImpl;
+
+    private final Provider<SplashViewModel> splashViewModelProvider;
+
+    private final Provider<SplashActivity> arg0Provider;
+
+    private SplashActivitySubcomponentImpl(AppComponentImpl appComponentImpl, SplashActivity arg0Param) {
+      this.appComponentImpl = appComponentImpl;
+      this.arg0Provider = InstanceFactory.create(arg0Param);
+      this.splashViewModelProvider = SplashViewModelFactory.create(appComponentImpl.contextProvider, appComponentImpl.talsaNiaRepositoryProvider,
+          appComponentImpl.singleEnergyFetcherProvider, appComponentImpl.perAccountFeatureSourceProvider, appComponentImpl.loginServiceProvider,
+          appComponentImpl.notificationGateProvider, appComponentImpl.networkStatusProvider, appComponentImpl.accountDeletionServiceProvider,
+          appComponentImpl.accountErrorSinkProvider);
+    }
+
+    @Override
+    public void inject(SplashActivity arg0) {
+      ActivityInjector.injectDependency(arg0, appComponentImpl.configurationManagerProvider.get());
+      SplashActivityInjector.injectViewModel(arg0, SplashViewModelModule.provideViewModel(new SplashViewModelCreator(), arg0,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(splashViewModelProvider))));
     }
   }
 }

@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("GroupExtKt")
 
 package com.rensabex.talsania.sdk.ext
@@ -67,9 +68,6 @@ fun Group.hasEntries() = this.totalGateways.isNotEmpty()
 fun Group.getMultiSensors() = sensors.filter { sensor ->
     sensor.type.typeIdentification == SensorType.Type.MULTI
 }
-
-fun Group.getSupportedLights() =
-    this.totalLights.filter { light -> LightChecks.hasCorruptUuid(light) }
 
 /**
  * When compatibilitySwitchEnabled is true, the result is Compatible without looking at the lights.
