@@ -20,8 +20,8 @@ public final class MideTorAdapter extends RecyclerListAdapter {
    private final Function1 onClick;
 
    public MideTorAdapter(Function1 onClick) {
+      super(java.util.Collections.emptyList(), null);
       Intrinsics.checkNotNullParameter(onClick, "onClick");
-      super(null, null, 3, null);
       this.onClick = onClick;
    }
 
@@ -62,8 +62,8 @@ public final class MideTorAdapter extends RecyclerListAdapter {
       private final IconTextBinding binding;
 
       public SensorViewHolder(IconTextBinding binding) {
-         Intrinsics.checkNotNullParameter(binding, "binding");
          super(binding.getRoot());
+         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
       }
 

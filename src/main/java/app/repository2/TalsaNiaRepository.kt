@@ -133,6 +133,7 @@ interface TalsaNiaRepository {
     fun commissionSensorType(id: Long, type: SensorType): Flow<Outcome<Sensor>>
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): Flow<Outcome<Sensor>>
     suspend fun loadSensorType(id: Long): SensorType
+    suspend fun loadSensorTypes(): List<SensorType>
     suspend fun loadOtaVersions(): List<LightVersion>
     fun uploadProject(id: ResourceId): Flow<Outcome<Any>>
     fun backupProject(id: ResourceId, projectExists: Boolean): Flow<Outcome<Any>>

@@ -178,7 +178,12 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
 
     // abstract methods
 
-    abstract fun onLoad()
+    /**
+     * Runs when the screen first starts; screens that load in [init] leave it as it is.
+     */
+    open fun onLoad() = init()
+
+    open fun init() {}
 
     protected fun postEvent(event: Any) {
         // LiveData values must be set on the main thread. The same applies to setState and

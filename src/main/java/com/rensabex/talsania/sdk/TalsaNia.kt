@@ -392,6 +392,7 @@ class TalsaNia internal constructor(
      * A sensor type of the catalogue, by its id.
      */
     fun loadSensorType(id: Long): Call<SensorType> = internalPipe.provideRoomApi().findTypeById(id)
+    fun loadSensorTypes(): Call<List<SensorType>> = internalPipe.provideRoomApi().types()
     fun uploadProject(id: ResourceId): CancellableTask = missingTask("uploadProject")
     fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask = missingTask("backupProject")
     fun createBackupConfig(config: ScanInterval): Task = missingDiscovery("createBackupConfig")

@@ -274,6 +274,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSensorType(id: Long) = sdk.loadSensorType(id).await()
 
+    override suspend fun loadSensorTypes() = sdk.loadSensorTypes().await()
+
     override suspend fun loadOtaVersions() = sdk.loadOtaVersions().await()
 
     override fun uploadProject(id: ResourceId) = sdk.uploadProject(id).asCoroutineFlow<Outcome<Any>>()

@@ -74,7 +74,12 @@ abstract class BaseFragment<State, Event> :
     /**
      * Unlike the activity, subclasses must declare this, though the value may still be null.
      */
-    abstract fun provideViewModel(): BaseViewModel?
+    open fun provideViewModel(): BaseViewModel? = getViewModel()
+
+    /**
+     * The name some screens hand their view model over under.
+     */
+    open fun getViewModel(): BaseViewModel? = null
 
     override fun onStart() {
         super.onStart()

@@ -16,7 +16,7 @@ import com.rensabex.talsania.utils.withForwardTransition
 import dialog.setNegativeButtonDismiss
 import app.extensions2.beginDelayedTransition
 import extensions.resolveText
-import labels.getSensorTypeLabel
+import app.ui.addsensor.getSensorTypeLabel
 import app.resources.AppResourceIds
 import app.resources.BaseResourceIds
 import app.resources.DimenIds

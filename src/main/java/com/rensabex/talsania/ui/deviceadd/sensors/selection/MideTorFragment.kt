@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rensabex.talsania.R
 import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.databinding.FragmentSwitchSelectionBinding
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ui.common.BaseFragment
@@ -37,7 +38,7 @@ class MideTorFragment : BaseFragment<MideTorState, MideTorEvent>(
             // Clicks go to the view model, which returns a navigation event. The list never
             // navigates by itself.
             adapter = MideTorAdapter { type ->
-                viewModel.selectSensorType(type)
+                viewModel.selectSensorType(type as SensorType)
             }
         }
     }
@@ -71,7 +72,7 @@ class MideTorFragment : BaseFragment<MideTorState, MideTorEvent>(
                 require(adapter is MideTorAdapter) {
                     "Adapter is not of type ${MideTorAdapter::class.java}, but ${adapter?.javaClass}"
                 }
-                adapter.setItems(list)
+                adapter.items = list
             }
         }
     }

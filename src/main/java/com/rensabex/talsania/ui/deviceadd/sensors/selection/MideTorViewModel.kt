@@ -20,8 +20,8 @@ class MideTorViewModel(
 
     override fun init() {
         launch {
-            val group = talsaNia.loadLightSettings(args.groupId.longToLocalId())
-            val types = talsaNia.deleteGroupLights(group)
+            val group = talsaNia.loadGroupById(args.groupId)
+            val types = talsaNia.loadSensorTypes()
             // Hybrid groups get an empty list, which the fragment shows as sensors not supported.
             setData(state.withSensorTypes(if (group.isHybrid) emptyList() else types))
         }
