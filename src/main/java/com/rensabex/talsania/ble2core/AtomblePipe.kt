@@ -9,7 +9,9 @@ import com.rensabex.talsania.ble2core.internal.TalsaNiaController
 import com.rensabex.talsania.ble2core.internal.atomble.AtombleDefinitions
 import com.rensabex.talsania.core.DiscoverableDevices
 import com.rensabex.talsania.core.McDevice
+import com.rensabex.talsania.ble2core.ext.ObdaZoExtensions
 import com.rensabex.talsania.obdazo.ObdaZo
+import java.util.concurrent.Executors
 
 /**
  * The BLE stack as one piece: ObdaZo over the phone's Bluetooth, the atomble definitions built on
@@ -28,7 +30,16 @@ class AtomblePipe(
         localPipeUpdater: TalsaNiaFactory,
     ) : this(
         AtombleDefinitions(
-            ObdaZo.Builder().setContext(context.applicationContext ?: context).build(),
+            // Connection callbacks run on a pool: the secure adapter blocks its callback thread
+            // while the handshake's own calls (delivered through the same executor) run. Values
+            // go out on one thread, so fragments reach the reassembly in the order they came.
+            ObdaZoExtensions.withCallbackExecutor(
+                ObdaZo.Builder()
+                    .setContext(context.applicationContext ?: context)
+                    .setMainThreadExecutor(Executors.newCachedThreadPool())
+                    .setBackgroundExecutor(Executors.newSingleThreadExecutor()),
+                true,
+            ).build(),
             credentialsProvider,
             securityModeProvider,
             connectionTypeProvider,

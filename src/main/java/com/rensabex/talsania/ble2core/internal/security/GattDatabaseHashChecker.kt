@@ -64,12 +64,12 @@ class GattDatabaseHashChecker(private val bleOperations: DeviceOperations) {
      */
     fun verifyHash(gatt: Gatt) {
         // Discover the services
-        val callback = SyncResultCallback<List<List<GattService>>>()
+        val callback = SyncResultCallback<List<GattService>>()
         gatt.discoverServices(callback)
 
         // Finalize hash calculation
         val expectedUptimeHash =
-            calculateHash(callback.awaitResultTimeout(10, TimeUnit.SECONDS))
+            calculateHash(listOf(callback.awaitResultTimeout(10, TimeUnit.SECONDS)))
 
         // Read the hash from the device and compare it with what we calculated
         val uptime = bleOperations.readUptime(gatt.device).execute() as ByteArray
