@@ -11,11 +11,11 @@ import app.model3.Project;
  * cloud token, while fetchBackup works from a local Project.
  */
 public interface BackupDownloader {
-    Call create(CloudProject project, String cloudToken);
+    Call<Project> create(CloudProject project, String cloudToken);
 
-    Call fetchBackup(Project project);
+    Call<Project> update(Project project);
 
-    Call update(CloudProject project, String cloudToken);
+    Call<Project> update(CloudProject project, String cloudToken);
 
     // Default-argument bridges: when the mask has 2 set, cloudToken was omitted and defaults to null.
     abstract class BackupDownloadDefaults {

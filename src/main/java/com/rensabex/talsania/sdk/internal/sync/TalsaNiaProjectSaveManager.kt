@@ -11,6 +11,7 @@ import app.model3.asLocalIdOrThrow
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.iot.backup.download.BackupDownloader
+import com.rensabex.talsania.sdk.internal.InternalLocalPipe
 import com.rensabex.talsania.sdk.internal.routines.projects.ProjectManagementRoutine
 import com.rensabex.talsania.sdk.internal.routines.state.StateRoutine
 
@@ -34,7 +35,7 @@ internal class TalsaNiaProjectSaveManager(
         // The state's account is matched against the list by equality of the whole account, not by
         // id. A null account attaches nothing.
         if (securityAccountId != null && !accountsList.contains(securityAccountId)) {
-            projectManagementRoutine.attachAccountToProject(
+            projectManagementRoutine.newAttachAccountToProjectCall(
                 localId,
                 securityAccountId.id
             ).execute()
@@ -59,7 +60,7 @@ internal class TalsaNiaProjectSaveManager(
                 // update the account
                 projectManagementRoutine.updateProjectAccount(localId, it.id).execute()
                 // attach the account to the project
-                projectManagementRoutine.attachAccountToProject(localId, it.id).execute()
+                projectManagementRoutine.newAttachAccountToProjectCall(localId, it.id).execute()
             }
         }
         // Runs whether or not the accounts were refreshed above.
@@ -75,7 +76,7 @@ internal class TalsaNiaProjectSaveManager(
         // read old project
         val oldProject = projectManagementRoutine.getProjectDetail(localId).execute()
         // save project
-        val newProject = projectManagementRoutine.saveProject(project).execute()
+        val newProject = projectManagementRoutine.update(project).execute()
 
         // migrate accounts
         migrateSecurityAndAccounts(oldProject, newProject).execute()
@@ -100,7 +101,7 @@ internal class TalsaNiaProjectSaveManager(
         val oldProject = projectManagementRoutine.getProjectDetail(localId).execute()
 
         // save project
-        val newProject = projectManagementRoutine.saveProject(
+        val newProject = projectManagementRoutine.update(
             ProjectFactory.createProject(
                 project,
                 security,
@@ -134,7 +135,7 @@ internal class TalsaNiaProjectSaveManager(
 
         // Created through the user API. A null old project is passed next, so every account is
         // updated and attached.
-        val newProject = localPipe.provideUserApi().createProject(projectToCreate).execute()
+        val newProject = localPipe.provideUserApi().add(projectToCreate).execute()
 
         // migrate accounts
         migrateSecurityAndAccounts(null, newProject).execute()
@@ -158,8 +159,8 @@ internal class TalsaNiaProjectSaveManager(
         override fun create(atomicPipe: ApiServices): BackupDownloader {
             return TalsaNiaProjectSaveManager(
                 atomicPipe,
-                stateRoutine.copy(atomicPipe),
-                projectManagementRoutine.copy(atomicPipe),
+                stateRoutine.copy(InternalLocalPipe(atomicPipe)),
+                projectManagementRoutine.copy(InternalLocalPipe(atomicPipe)),
                 security
             )
         }
