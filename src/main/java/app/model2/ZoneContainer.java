@@ -9,22 +9,22 @@ import kotlin.jvm.internal.Intrinsics;
  * divider and banner, and whether it is expanded.
  */
 public final class ZoneContainer {
-    private final GroupDetailsItem.ZoneItem zoneItem;
+    private final ZoneListItem.ZoneItem zoneItem;
     private final List lights;
     private final List switches;
     private final List sensors;
     private final List gateways;
     private final List daylightAreas;
-    private final GroupDetailsItem.ZoneDevicesDivider devicesDivider;
+    private final ZoneListItem.ZoneDevicesDivider devicesDivider;
     private final boolean isExpanded;
-    private final GroupDetailsItem.GroupDetailsBanner banner;
+    private final ZoneListItem.GroupDetailsBanner banner;
 
     /**
      * Every list must be non-null, so pass an empty list instead. devicesDivider and banner may be
      * null.
      */
-    public ZoneContainer(GroupDetailsItem.ZoneItem zoneItem, List lights, List switches, List sensors, List gateways, List daylightAreas, GroupDetailsItem.ZoneDevicesDivider devicesDivider, boolean isExpanded,
-                         GroupDetailsItem.GroupDetailsBanner banner) {
+    public ZoneContainer(ZoneListItem.ZoneItem zoneItem, List lights, List switches, List sensors, List gateways, List daylightAreas, ZoneListItem.ZoneDevicesDivider devicesDivider, boolean isExpanded,
+                         ZoneListItem.GroupDetailsBanner banner) {
         Intrinsics.checkNotNullParameter(zoneItem, "zoneItem");
         Intrinsics.checkNotNullParameter(lights, "lights");
         Intrinsics.checkNotNullParameter(switches, "switches");
@@ -42,7 +42,7 @@ public final class ZoneContainer {
         this.banner = banner;
     }
 
-    public final GroupDetailsItem.GroupDetailsBanner getBanner() {
+    public final ZoneListItem.GroupDetailsBanner getBanner() {
         return banner;
     }
 
@@ -50,7 +50,7 @@ public final class ZoneContainer {
         return daylightAreas;
     }
 
-    public final GroupDetailsItem.ZoneDevicesDivider getDevicesDivider() {
+    public final ZoneListItem.ZoneDevicesDivider getDevicesDivider() {
         return devicesDivider;
     }
 
@@ -70,7 +70,7 @@ public final class ZoneContainer {
         return switches;
     }
 
-    public final GroupDetailsItem.ZoneItem getZoneItem() {
+    public final ZoneListItem.ZoneItem getZoneItem() {
         return zoneItem;
     }
 
