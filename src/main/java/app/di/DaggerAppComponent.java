@@ -8,7 +8,40 @@ import app.connectivity.NetworkStatusProvider;
 import app.di2.AppModule;
 import app.account.AccountErrorSink;
 import app.account2.AccountDeletionService;
+import accountdetails.AccountDetailsMembersInjector;
+import accountdetails.AccountDetailsModule;
+import accountdetails.AccountDetailsViewModelFactory;
+import accountdetails.AccountDetailsViewModelProvider;
+import app.consents.terms.TermsOfUseArgsFactory;
+import app.consents.terms.TermsOfUseFragmentInjector;
+import app.consents.terms.TermsOfUseModule;
+import app.consents.terms.TermsOfUseViewModelFactory;
+import app.consents.terms.TermsOfUseViewModelProvider;
 import app.di2.AppModule2;
+import app.qr.QrCodeFileManager;
+import app.registration.CodeVerificationInjector;
+import app.registration.CodeVerificationModule;
+import app.registration.EmailCheckViewModelFactory;
+import app.registration.RegistrationActivityInjector;
+import app.registration.RegistrationViewModelProvider;
+import app.registration.VerificationRegistrationViewModelFactory;
+import app.registration2.InputEmailFragmentInjector;
+import app.registration2.InputEmailViewModelCreator;
+import app.registration2.InputEmailViewModelFactory;
+import app.registration2.InputEmailViewModelProvider;
+import app.userinfo.UserInfoArgsFactory;
+import app.userinfo.UserInfoRegistrationFragmentInjector;
+import app.userinfo.UserInfoRegistrationModule;
+import app.userinfo.UserInfoRegistrationViewModelFactory;
+import app.userinfo.UserInfoViewModelProvider;
+import loadprojects.LoadProjectsInjector;
+import loadprojects.LoadProjectsViewModelFactory;
+import loadprojects.LoadProjectsViewModelLoader;
+import loadprojects.LoadProjectsViewModelProvider;
+import login.LoginInjector;
+import login.LoginModule;
+import login.LoginViewModelFactory;
+import login.LoginViewModelProvider;
 import app.di2.ClockFactory;
 import app.di2.CloudSyncManagerFactory;
 import app.di2.ContextFactory;
@@ -63,6 +96,18 @@ import com.rensabex.talsania.di.initializers.SdkFeatureFlagsInitializer;
 import com.rensabex.talsania.sdk.TalsaNia;
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager;
 import com.rensabex.talsania.ui.accountdetails.AccountDetailsActivity;
+import com.rensabex.talsania.ui.accountdetails.AccountDetailsFragment;
+import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsActivity;
+import com.rensabex.talsania.ui.consents.terms.TermsOfUseFragment;
+import com.rensabex.talsania.ui.login.LoginFragment;
+import com.rensabex.talsania.ui.registration.RegistrationActivity;
+import com.rensabex.talsania.ui.registration.RegistrationArgsFactory;
+import com.rensabex.talsania.ui.registration.RegistrationModule;
+import com.rensabex.talsania.ui.registration.RegistrationViewModelFactory;
+import com.rensabex.talsania.ui.registration.email.check.CheckEmailRegistrationFragment;
+import com.rensabex.talsania.ui.registration.email.input.InputEmailRegistrationFragment;
+import com.rensabex.talsania.ui.registration.userinfo.UserInfoRegistrationFragment;
+import com.rensabex.talsania.ui.registration.verification.VerificationRegistrationFragment;
 import com.rensabex.talsania.ui.common.BaseActivity;
 import com.rensabex.talsania.ui.consents.terms.ConsentsActivity;
 import com.rensabex.talsania.ui.login.LoginActivity;
@@ -283,12 +328,94 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(15)
+          .put(RegistrationActivity.class, injectorFactory(this::injectRegistrationActivity))
+          .put(LoadProjectsActivity.class, injectorFactory(this::injectLoadProjectsActivity))
+          .put(LoginFragment.class, injectorFactory(this::injectLoginFragment))
+          .put(InputEmailRegistrationFragment.class, injectorFactory(this::injectInputEmailRegistrationFragment))
+          .put(CheckEmailRegistrationFragment.class, injectorFactory(this::injectCheckEmailRegistrationFragment))
+          .put(VerificationRegistrationFragment.class, injectorFactory(this::injectVerificationRegistrationFragment))
+          .put(UserInfoRegistrationFragment.class, injectorFactory(this::injectUserInfoRegistrationFragment))
+          .put(TermsOfUseFragment.class, injectorFactory(this::injectTermsOfUseFragment))
+          .put(AccountDetailsFragment.class, injectorFactory(this::injectAccountDetailsFragment))
           .put(LoginActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(ConsentsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(AccountDetailsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider)
           .build();
+    }
+
+    /** A screen's injector factory: each screen instance is injected by the given method. */
+    private static <T> Provider<AndroidInjector.Factory<?>> injectorFactory(AndroidInjector<T> injector) {
+      return () -> (AndroidInjector.Factory<T>) instance -> injector;
+    }
+
+    private void injectRegistrationActivity(RegistrationActivity instance) {
+      ActivityInjector.injectDependency(instance, configurationManagerProvider.get());
+      RegistrationModule module = new RegistrationModule();
+      RegistrationActivityInjector.injectViewModel(instance, RegistrationViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(RegistrationViewModelFactory.create(
+              RegistrationArgsFactory.create(module, InstanceFactory.create(instance)), networkStatusProvider, accountErrorSinkProvider,
+              accountDeletionServiceProvider)))));
+    }
+
+    private void injectLoadProjectsActivity(LoadProjectsActivity instance) {
+      ActivityInjector.injectDependency(instance, configurationManagerProvider.get());
+      LoadProjectsInjector.injectViewModel(instance, LoadProjectsViewModelProvider.provideViewModel(new LoadProjectsViewModelLoader(), instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(LoadProjectsViewModelFactory.create(talsaNiaRepositoryProvider,
+              singleEnergyFetcherProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectLoginFragment(LoginFragment instance) {
+      LoginInjector.injectViewModel(instance, LoginModule.provideViewModel(new LoginViewModelProvider(), instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(LoginViewModelFactory.create(talsaNiaRepositoryProvider, loginServiceProvider,
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectInputEmailRegistrationFragment(InputEmailRegistrationFragment instance) {
+      InputEmailFragmentInjector.injectViewModel(instance, InputEmailViewModelProvider.provideViewModel(new InputEmailViewModelCreator(), instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(InputEmailViewModelFactory.create(talsaNiaRepositoryProvider,
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectCheckEmailRegistrationFragment(CheckEmailRegistrationFragment instance) {
+      CodeVerificationModule module = new CodeVerificationModule();
+      CodeVerificationInjector.injectViewModel(instance, module.provideEmailCheckViewModel(instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(EmailCheckViewModelFactory.create(() -> module.provideArgs(instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectVerificationRegistrationFragment(VerificationRegistrationFragment instance) {
+      CodeVerificationModule module = new CodeVerificationModule();
+      CodeVerificationInjector.injectViewModel(instance, module.provideVerificationViewModel(instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(VerificationRegistrationViewModelFactory.create(talsaNiaRepositoryProvider,
+              () -> module.provideArgs(instance), networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectUserInfoRegistrationFragment(UserInfoRegistrationFragment instance) {
+      UserInfoRegistrationModule module = new UserInfoRegistrationModule();
+      UserInfoRegistrationFragmentInjector.setFileUtils(instance, new QrCodeFileManager(contextProvider.get()));
+      UserInfoRegistrationFragmentInjector.setViewModel(instance, UserInfoViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(UserInfoRegistrationViewModelFactory.create(
+              () -> useCaseModule.provideUpdateAccountUseCase(talsaNiaRepositoryProvider.get(), configurationManagerProvider.get()),
+              UserInfoArgsFactory.create(module, InstanceFactory.create(instance)), perAccountFeatureSourceProvider,
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectTermsOfUseFragment(TermsOfUseFragment instance) {
+      TermsOfUseModule module = new TermsOfUseModule();
+      TermsOfUseFragmentInjector.injectViewModel(instance, TermsOfUseViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(TermsOfUseViewModelFactory.create(
+              TermsOfUseArgsFactory.create(module, InstanceFactory.create(instance)), networkStatusProvider, accountErrorSinkProvider,
+              accountDeletionServiceProvider)))));
+    }
+
+    private void injectAccountDetailsFragment(AccountDetailsFragment instance) {
+      AccountDetailsModule module = new AccountDetailsModule();
+      AccountDetailsMembersInjector.injectViewModel(instance, AccountDetailsViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(AccountDetailsViewModelFactory.create(talsaNiaRepositoryProvider,
+              () -> useCaseModule.provideCheckAccountDeletionPreconditionsUseCase(talsaNiaRepositoryProvider.get(), perAccountFeatureSourceProvider.get()),
+              () -> module.provideComposition(instance), networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
