@@ -15,12 +15,12 @@ public final class DeviceItemDiffCallback extends DiffUtil.ItemCallback {
     DeviceItemDiffCallback() {}
 
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         return isSameItem((ImageLabelItem) obj, (ImageLabelItem) obj2);
     }
 
     @Override
-    public boolean b(Object obj, Object obj2) {
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         return isSameContent((ImageLabelItem) obj, (ImageLabelItem) obj2);
     }
 

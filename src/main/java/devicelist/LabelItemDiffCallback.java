@@ -15,12 +15,12 @@ public final class LabelItemDiffCallback extends DiffUtil.ItemCallback {
     LabelItemDiffCallback() {}
 
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         return isSameItem((LabelItem) obj, (LabelItem) obj2);
     }
 
     @Override
-    public boolean b(Object obj, Object obj2) {
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         return isSameContent((LabelItem) obj, (LabelItem) obj2);
     }
 

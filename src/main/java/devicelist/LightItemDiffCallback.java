@@ -17,25 +17,25 @@ public final class LightItemDiffCallback extends DiffUtil.ItemCallback {
     LightItemDiffCallback() {}
 
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         return isSameItem((Light2) obj, (Light2) obj2);
     }
 
     @Override
-    public boolean b(Object obj, Object obj2) {
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         return isSameContent((Light2) obj, (Light2) obj2);
     }
 
     public boolean isSameItem(Light2 light2, Light2 light22) {
         Intrinsics.checkNotNullParameter(light2, "oldItem");
         Intrinsics.checkNotNullParameter(light22, "newItem");
-        return FunctionsKt.areDeviceContentsEqual(light2, light22);
+        return FunctionsKt.areDevicesTheSame(light2, light22);
     }
 
     public boolean isSameContent(Light2 light2, Light2 light22) {
         Intrinsics.checkNotNullParameter(light2, "oldItem");
         Intrinsics.checkNotNullParameter(light22, "newItem");
-        return FunctionsKt.areDevicesEqual(light2, light22);
+        return FunctionsKt.areDeviceContentsTheSame(light2, light22);
     }
 
 }

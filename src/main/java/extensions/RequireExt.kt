@@ -19,3 +19,9 @@ fun <T : Any> requireValue(value: T?): T = value.requireValue()
  */
 val <T : Any> T?.requireValue: T
     @JvmName("requireValueProperty") get() = requireValue()
+
+/**
+ * RequireKt.require in the extension form the Kotlin screens call.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> T?.require(): T = RequireKt.require(this) as T

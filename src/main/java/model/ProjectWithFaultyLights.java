@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.model3.Project;
+import com.rensabex.talsania.core.data.Light;
 
 /**
  * Equality covers both fields; list equality depends on element order.
@@ -17,7 +18,7 @@ public final class ProjectWithFaultyLights {
     this.faultyLights = faultyLights;
   }
 
-  public final List getFaultyLights() {
+  public final List<Light> getFaultyLights() {
     return faultyLights;
   }
 

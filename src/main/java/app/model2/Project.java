@@ -1,5 +1,6 @@
 package app.model2;
 
+import app.model3.IncompleteDevice;
 import app.model3.ResourceId;
 
 import java.time.ZonedDateTime;
@@ -102,7 +103,7 @@ public final class Project implements Item, Titled {
         return isCompletelySynced;
     }
 
-    public final List getIncompleteDevices() {
+    public final List<IncompleteDevice> getIncompleteDevices() {
         return incompleteDevices;
     }
 

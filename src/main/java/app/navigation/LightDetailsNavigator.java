@@ -8,7 +8,6 @@ import com.rensabex.talsania.ui.light.details.LightDetailsActivityArgs;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import model.DeviceAddress;
 import app.model3.RevisionRef;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,14 +18,14 @@ public final class LightDetailsNavigator {
     private LightDetailsNavigator() {
     }
 
-    public static void launchForResult(Context context, DeviceAddress address, ActivityResultLauncher resultLauncher) {
+    public static void launchForResult(Context context, RevisionRef address, ActivityResultLauncher resultLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(address, "address");
         Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
         Intent intent = new Intent(context, LightDetailsActivity.class);
         // The args hold the address in its string form, produced by RevisionRef.toStringImpl, not
         // the DeviceAddress itself.
-        intent.putExtras(new LightDetailsActivityArgs(RevisionRef.toStringImpl(address)).toBundle());
+        intent.putExtras(new LightDetailsActivityArgs(RevisionRef.toString_impl(address.getValue())).toBundle());
         resultLauncher.launch(intent);
     }
 }

@@ -28,6 +28,13 @@ fun AppCompatActivity.findNavController(
     view.getFragment<NavHostFragment>().navController
 }
 
+/**
+ * The same, for the screens that hand the activity over as an argument.
+ */
+@JvmName("findNavControllerOf")
+fun findNavController(activity: AppCompatActivity, view: FragmentContainerView): NavController =
+    activity.findNavController(view)
+
 fun Activity.hideKeyboard() {
     // With no focused view, a fresh unattached View stands in so the call never sees null; that
     // View has no window token.

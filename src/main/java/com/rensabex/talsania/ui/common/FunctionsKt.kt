@@ -62,29 +62,6 @@ import java.time.ZonedDateTime
 import kotlin.math.roundToInt
 
 /**
- * An incomplete device has no uuid, type or level. It is always CONTRIBUTOR_ONLY, and its uuid is
- * never reported as corrupt. Its BLE MAC is used as macAddress, which matches how
- * hasIncompleteDeviceInGroups and areDevicesTheSame identify lights.
- */
-public fun incompleteDeviceToViewModel(
-    incompleteDevice: IncompleteDevice,
-    status: ConfigurationStatus? = null
-): Light2 {
-    return Light2(
-        macAddress = incompleteDevice.bleMacAddress,
-        name = incompleteDevice.name,
-        brightnessLevel = null,
-        isTurnedOn = null,
-        type = null,
-        uuid = null,
-        deviceSyncState = DeviceSyncState.CONTRIBUTOR_ONLY,
-        zigbeeMacAddress = incompleteDevice.zigbeeAddress?.toByteString(),
-        isUuidCorrupt = false,
-        configurationStatus = status
-    )
-}
-
-/**
  * A missing zone name becomes an empty string. The brightness range always starts at 0 and ends at
  * the zone's highest task level, or 100 when none is set.
  */
@@ -463,15 +440,6 @@ public fun areRemovableDeviceContentsTheSame(
     removableDevice2: RemovableDevice
 ): Boolean = removableDevice1 == removableDevice2
 
-/**
- * Identity is the MAC address alone, while the contents check compares the whole value. Two
- * entries with the same MAC but a different name count as the same item with changed contents.
- */
-public fun areDevicesTheSame(light1: Light2, light2: Light2): Boolean =
-    light1.macAddress == light2.macAddress
-
-public fun areDeviceContentsTheSame(light1: Light2, light2: Light2): Boolean = light1 == light2
-
 public fun areLightSceneContentsTheSame(scene1: LightSceneDevice, scene2: LightSceneDevice): Boolean =
     scene1 == scene2
 
@@ -532,30 +500,6 @@ public fun templateToViewModel(template: Template): TemplateItem =
             .map { it.value }
             .toList(),
     )
-
-public fun ProjectSyncState.Compatible.getUploadDownloadStates(): ProjectUpdateInfoPair {
-    val remoteDetails = remoteProject?.run {
-        ProjectUpdateInfo(updatedAt, updatedBy)
-    }
-    val chState = changeState
-    // Remote details are shown only when a remote change is waiting: REMOTE,
-    // UPGRADE_AVAILABLE_REMOTELY or CONFLICTING_UPGRADE_AVAILABLE.
-    val remote = remoteDetails.takeIf {
-        chState == ProjectChangeState.REMOTE
-                || chState == ProjectChangeState.UPGRADE_AVAILABLE_REMOTELY
-                || chState == ProjectChangeState.CONFLICTING_UPGRADE_AVAILABLE
-    }
-    // Local details are kept for every state except REMOTE and UPGRADE_AVAILABLE_REMOTELY.
-    // CONFLICTING_UPGRADE_AVAILABLE therefore fills both sides. A missing project leaves its side
-    // null whatever the state.
-    val local = localProject?.run {
-        ProjectUpdateInfo(updatedAt, updatedBy)
-    }.takeIf { chState != ProjectChangeState.REMOTE && chState != ProjectChangeState.UPGRADE_AVAILABLE_REMOTELY }
-    return ProjectUpdateInfoPair(
-        downloadedScheme = remote,
-        pendingUpload = local
-    )
-}
 
 public fun solnoTixToModel(solnoTix: SolnoTix): SolnoTix2 {
     return SolnoTix2(

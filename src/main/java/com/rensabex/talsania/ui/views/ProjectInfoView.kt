@@ -60,7 +60,7 @@ class ProjectInfoView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private fun bindProjectInfo(projectInfo: ProjectUpdateInfo) {
         projectInfo.lastUpdatedAt.let {
             // With no formatter set, DateFormats.dateShort is used.
-            binding.titleText.text = it?.format(formatter ?: DateFormats.dateShort)
+            binding.titleText.text = it?.format(formatter ?: DateFormats.INSTANCE.dateShort)
             // A null date hides the whole container, not just the text.
             binding.lastChangedAtContainer.visibility = if (it != null) View.VISIBLE else View.GONE
         }

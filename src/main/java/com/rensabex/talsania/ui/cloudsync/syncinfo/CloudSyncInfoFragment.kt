@@ -20,7 +20,7 @@ import kotlinx.parcelize.Parcelize
 import listitems.HeaderItem
 import listitems.WarningItem
 import app.navigation.LightDetailsNavigator
-import app.model3.DeviceAddress
+import app.model2.Light2
 import com.rensabex.talsania.R
 import uitext.resolveText
 
@@ -51,7 +51,7 @@ class CloudSyncInfoFragment :
     private val adapter = CompoundRecyclerListAdapter(
         DeviceItemDelegate(),
         LabelItemDelegate(),
-        LightItemDelegate { viewModel.onLightSelected(it) },
+        LightItemDelegate { viewModel.onLightSelected(it as Light2) },
         CloudSyncInfoAdapterDelegate()
     )
 

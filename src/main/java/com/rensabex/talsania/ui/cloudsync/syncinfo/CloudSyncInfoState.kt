@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.cloudsync.syncinfo
 
 import com.rensabex.talsania.arch.ErrorText
-import models.Light
+import app.model2.Light2 as Light
 import app.model2.Project
 import app.model2.ProjectUpdateInfo
 import app.observe.ChangeAwareState
@@ -33,7 +33,7 @@ class CloudSyncInfoState(
 
     data class ProjectInfo(
         val location: Location,
-        val projectUpdateInfo: ProjectUpdateInfo
+        val projectInfo: ProjectUpdateInfo
     ) {
         enum class Location {
             Remote,

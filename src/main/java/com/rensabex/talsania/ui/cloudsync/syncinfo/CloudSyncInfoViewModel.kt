@@ -7,23 +7,23 @@ import com.rensabex.talsania.data.models.TalsaNiaId
 import com.rensabex.talsania.ui.common.getUploadDownloadStates
 import com.rensabex.talsania.ui.common.lightToViewModel
 import com.rensabex.talsania.ui.common.projectToViewModel
-import com.rensabex.talsania.ui.common.syncStatusToProjectSyncState
+import com.rensabex.talsania.ui.common.projectToUiState
 import com.rensabex.talsania.ui.common.toIncompleteDeviceViewModel
 import app.logging.Log2
 import app.repository2.TalsaNiaRepository
 import app.resources.AppResourceIds
 import app.model2.Light2
 import app.model2.ProjectSyncState
-import usecase.LoadProjectsWithFaultyLightsUseCase
+import repository.LogOutService
 
 /**
  * Shows one of two lists, chosen by args: the incomplete lights of one project, or every project
  * that has faulty lights.
  */
 class CloudSyncInfoViewModel(
-    private val loadProjectsWithFaultyLightsUseCase: LoadProjectsWithFaultyLightsUseCase,
+    private val loadProjectsWithFaultyLightsUseCase: LogOutService,
     private val talsaNia: TalsaNiaRepository,
-    private val args: CloudSyncInfoArgs
+    private val args: Args
 ) : BaseViewModel() {
 
     override fun onLoad() {
@@ -31,9 +31,9 @@ class CloudSyncInfoViewModel(
             // The when covers every case of the sealed args, so a new case must be handled here
             // before this compiles.
             when (args) {
-                is CloudSyncInfoArgs.ProjectWithIncompleteLights ->
+                is Args.ProjectWithIncompleteLights ->
                     loadProjectWithIncompleteLights(args)
-                CloudSyncInfoArgs.ProjectsWithFaultyLights ->
+                Args.ProjectsWithFaultyLights ->
                     loadProjectsWithFaultyLights()
             }
         }
@@ -48,16 +48,16 @@ class CloudSyncInfoViewModel(
      * copyWith.
      */
     private fun getState() =
-        (dataState as CloudSyncInfoState?) ?: CloudSyncInfoState()
+        (currentData as CloudSyncInfoState?) ?: CloudSyncInfoState()
 
     private suspend fun loadProjectWithIncompleteLights(
-        projectWithIncompleteLights: CloudSyncInfoArgs.ProjectWithIncompleteLights
+        projectWithIncompleteLights: Args.ProjectWithIncompleteLights
     ) {
-        val syncStatus = talsaNia.updateRemotePolicy(
+        val syncStatus = talsaNia.recalculateProjectStateC(
             projectWithIncompleteLights.projectId.toId(),
             RemotePolicy.IF_NEEDED
         )
-        val projectState = syncStatus.syncStatusToProjectSyncState()
+        val projectState = projectToUiState(syncStatus)
 
         // Only a Compatible status fills the screen; an incompatible project sets no data.
         if (projectState is ProjectSyncState.Compatible) {
@@ -67,12 +67,12 @@ class CloudSyncInfoViewModel(
             // Devices become an empty list when both projects are null or incompleteDevices is
             // null.
             setData(
-                getState().copyWith(
-                    title = ErrorText.LiteralText(projectState.title),
-                    dataState = CloudSyncInfoState.DataState.ProjectWithIncompleteLights(
-                        remoteState = uploadDownloadStates.remote,
-                        localState = uploadDownloadStates.local,
-                        devices = project?.incompleteDevices?.map { lightError ->
+                getState().update(
+                    ErrorText.LiteralText(projectState.title),
+                    CloudSyncInfoState.Content.IncompleteLights(
+                        uploadDownloadStates.remote,
+                        uploadDownloadStates.local,
+                        project?.incompleteDevices?.map { lightError ->
                             lightError.toIncompleteDeviceViewModel()
                         } ?: emptyList()
                     )
@@ -80,7 +80,7 @@ class CloudSyncInfoViewModel(
             )
         } else if (projectState is ProjectSyncState.IncompatibleState) {
             // No data is set on this path, so loading is ended here directly.
-            dismissLoading()
+            hideLoading()
             val exception = IllegalStateException("CloudSyncInfoViewModel initialized for an incompatible project with ids: local: ${projectState.local?.localId}, remote: ${projectState.remote?.localId}")
             // The exception is only logged, never thrown, so the screen stays open without data.
             Log2.logger.d(exception)
@@ -88,24 +88,24 @@ class CloudSyncInfoViewModel(
     }
 
     private suspend fun loadProjectsWithFaultyLights() {
-        val faultyLights = loadProjectsWithFaultyLightsUseCase.execute()
+        val faultyLights = loadProjectsWithFaultyLightsUseCase.load()
 
         setData(
-            getState().copyWith(
-                title = ErrorText.FormattedText(AppResourceIds.projectsWithFaultyLightsTitle),
-                dataState = CloudSyncInfoState.DataState.ProjectsWithFaultyLights(
-                    projects = faultyLights.map {
+            getState().update(
+                ErrorText.FormattedText(AppResourceIds.projectsWithFaultyLightsTitle),
+                CloudSyncInfoState.Content.FaultyLights(
+                    faultyLights.map {
                         // Each entry pairs one project with its faulty lights, in the order the
                         // use case returns them.
-                        it.project.projectToViewModel() to it.faultyLights.map { light -> light.lightToViewModel() }
+                        projectToViewModel(it.project) to it.faultyLights.map { light -> light.lightToViewModel() }
                     }
                 )
             )
         )
     }
 
-    sealed interface CloudSyncInfoArgs {
-        data class ProjectWithIncompleteLights(val projectId: TalsaNiaId) : CloudSyncInfoArgs
-        object ProjectsWithFaultyLights : CloudSyncInfoArgs
+    sealed interface Args {
+        data class ProjectWithIncompleteLights(val projectId: TalsaNiaId) : Args
+        object ProjectsWithFaultyLights : Args
     }
 }
