@@ -16,4 +16,7 @@ data class SwitchType(
     val createdAt: Date = Date(),
     val updatedAt: Date = Date(),
     val updatedBy: String? = null
-)
+) {
+    /** The number of scenes under the name the switch type mappers read. */
+    val sceneCount: Int get() = numberOfScenes
+}

@@ -147,51 +147,6 @@ public fun sensorToViewModel(sensor: Sensor): SensorItem {
 public fun switchToViewModel(switch: Switch2): SwitchItem =
     SwitchItem(id = switch.id, type = switchTypeToModel(switch.type))
 
-public fun switchTypeToModel(type: SwitchType): SwitchTypeItem =
-    SwitchTypeItem(
-        id = type.id,
-        name = type.name,
-        brand = type.brand,
-        model = type.model,
-        switchTypeRepresentation = getSwitchTypeRepresentation(type)
-    )
-
-/**
- * A sceneCount of exactly 2 maps to the 4-button layout. Any other count, including 0, 1 or 3,
- * maps to the 2-button layout. SWS200 is always the 4-button layout and UNKNOWN maps to GENERIC.
- * The when is used as an expression, so a new SwitchIdentification will not compile until it is
- * handled here.
- */
-public fun getSwitchTypeRepresentation(type: SwitchType): SwitchTypeRepresentation {
-    return when (type.identification) {
-        SwitchIdentification.ILLUMRA -> {
-            if (type.sceneCount == 2) SwitchTypeRepresentation.ILLUMRA_4_BUTTONS
-            else SwitchTypeRepresentation.ILLUMRA_2_BUTTONS
-        }
-        SwitchIdentification.LEGRAND -> {
-            if (type.sceneCount == 2) SwitchTypeRepresentation.LEGRAND_4_BUTTONS
-            else SwitchTypeRepresentation.LEGRAND_2_BUTTONS
-        }
-        SwitchIdentification.UBISYS -> {
-            if (type.sceneCount == 2) SwitchTypeRepresentation.UBISYS_4_BUTTONS
-            else SwitchTypeRepresentation.UBISYS_2_BUTTONS
-        }
-        SwitchIdentification.PHILIPS_LEGACY -> {
-            if (type.sceneCount == 2) SwitchTypeRepresentation.PHILIPS_LEGACY_4_BUTTONS
-            else SwitchTypeRepresentation.PHILIPS_LEGACY_2_BUTTONS
-        }
-        SwitchIdentification.UNKNOWN -> SwitchTypeRepresentation.GENERIC
-        // SWS200 ignores sceneCount and has no 2-button form.
-        SwitchIdentification.SWS200 -> {
-            SwitchTypeRepresentation.SWS200_4_BUTTONS
-        }
-        SwitchIdentification.FOH -> {
-            if (type.sceneCount == 2) SwitchTypeRepresentation.FOH_4_BUTTONS
-            else SwitchTypeRepresentation.FOH_2_BUTTONS
-        }
-    }
-}
-
 public val areDevicesTheSameFunc: (Light2, Light2) -> Boolean = { d1, d2 ->
     areDevicesTheSame(d1, d2)
 }
