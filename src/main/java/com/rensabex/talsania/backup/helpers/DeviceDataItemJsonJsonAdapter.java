@@ -25,8 +25,8 @@ public final class DeviceDataItemJsonJsonAdapter extends JsonAdapter<DeviceDataI
    private final JsonAdapter versionAdapter;
 
    public DeviceDataItemJsonJsonAdapter(Moshi moshi) {
-      Intrinsics.checkNotNullParameter(moshi, "moshi");
       super();
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // The option order fixes the indexes selectName returns: 0 is schemaRef, 1 is data, 2 is
       // version.
       JsonReader.Options readerOptions = JsonReader.Options.of("schemaRef", "data", "version");

@@ -24,8 +24,8 @@ public final class DeviceDataJsonJsonAdapter extends JsonAdapter<DeviceDataJson>
    private final JsonAdapter itemsAdapter;
 
    public DeviceDataJsonJsonAdapter(Moshi moshi) {
-      Intrinsics.checkNotNullParameter(moshi, "moshi");
       super();
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // The option order fixes the selectName indexes: 0 is type, 1 is actualItems.
       JsonReader.Options readerOptions = JsonReader.Options.of("type", "actualItems");
       Intrinsics.checkNotNullExpressionValue(readerOptions, "of(...)");
