@@ -134,6 +134,20 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import app.devices.sensors.AddSensorFragmentInjector;
+import app.di.InjectedViewModelFactory;
+import app.di2.NotificationModule;
+import app.gateway.decommission.GatewayArgsFactory;
+import app.gateway.decommission.RemoveGatewayFragmentInjector;
+import app.gateway.decommission.RemoveGatewayModule;
+import app.gateway.decommission.RemoveGatewayViewModelFactory;
+import com.rensabex.talsania.ui.deviceadd.gateways.RemoveGatewayActivity;
+import com.rensabex.talsania.ui.deviceadd.gateways.decommissioning.RemoveGatewayFragment;
+import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivity;
+import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorFragment;
+import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorModule;
+import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorViewModelFactory;
+
 import repository.AccountLoader;
 import repository.LoginService;
 import repository.Refresher;
@@ -250,6 +264,11 @@ public final class DaggerAppComponent {
 
     Provider<SplashActivitySubcomponentFactory> splashActivitySubcomponentFactoryProvider;
 
+    // device add
+    Provider<RemoveGatewayFragmentSubcomponentFactory> removeGatewayFragmentSubcomponentFactoryProvider;
+
+    Provider<AddSensorFragmentSubcomponentFactory> addSensorFragmentSubcomponentFactoryProvider;
+
     private AppComponentImpl(AppModule appModuleParam, AppModule2 appModule2Param,
         DatabaseModule databaseModuleParam, TimberLogFileShareModule timberLogFileShareModuleParam,
         TalsaNiaApp applicationParam) {
@@ -325,6 +344,9 @@ public final class DaggerAppComponent {
     private void initializeScreens() {
       this.hostActivitySubcomponentFactoryProvider = () -> new HostActivitySubcomponentFactory(appComponentImpl);
       this.splashActivitySubcomponentFactoryProvider = () -> new SplashActivitySubcomponentFactory(appComponentImpl);
+      // device add
+      this.removeGatewayFragmentSubcomponentFactoryProvider = () -> new RemoveGatewayFragmentSubcomponentFactory(appComponentImpl);
+      this.addSensorFragmentSubcomponentFactoryProvider = () -> new AddSensorFragmentSubcomponentFactory(appComponentImpl);
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -342,6 +364,11 @@ public final class DaggerAppComponent {
           .put(ConsentsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(AccountDetailsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider)
+          // device add
+          .put(RemoveGatewayActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(RemoveGatewayFragment.class, (Provider) removeGatewayFragmentSubcomponentFactoryProvider)
+          .put(AddSensorActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(AddSensorFragment.class, (Provider) addSensorFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -445,6 +472,51 @@ public final class DaggerAppComponent {
       AppBinder.bindWorkManager(instance, workConfigurationProvider.get());
       AppBinder.bindProjectStore(instance, lifecycleHostProvider.get());
       return instance;
+    }
+  }
+
+  // ---- screens: device add ----
+
+  private static final class RemoveGatewayFragmentSubcomponentFactory implements AndroidInjector.Factory<RemoveGatewayFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private RemoveGatewayFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<RemoveGatewayFragment> create(RemoveGatewayFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      RemoveGatewayModule module = new RemoveGatewayModule();
+      Provider<?> viewModelProvider = RemoveGatewayViewModelFactory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          GatewayArgsFactory.create(module, () -> arg0), appComponentImpl.networkStatusProvider,
+          appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
+      return instance -> RemoveGatewayFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class AddSensorFragmentSubcomponentFactory implements AndroidInjector.Factory<AddSensorFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private AddSensorFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<AddSensorFragment> create(AddSensorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      AddSensorModule module = new AddSensorModule();
+      NotificationModule notificationModule = new NotificationModule();
+      Context context = appComponentImpl.contextProvider.get();
+      Provider<?> viewModelProvider = AddSensorViewModelFactory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          () -> notificationModule.provideNotificationEffect(notificationModule.provideVibration(context),
+              notificationModule.provideMediaNotificationManager(context)),
+          () -> module.provideComposition(arg0, appComponentImpl.talsaNiaRepositoryProvider.get()),
+          () -> module.provideArgs(arg0), appComponentImpl.networkStatusProvider,
+          appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
+      return instance -> AddSensorFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }
 
