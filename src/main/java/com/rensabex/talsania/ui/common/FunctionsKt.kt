@@ -137,13 +137,6 @@ public fun groupToSummary(group: Group): ZoneSummary {
     )
 }
 
-public fun sensorToViewModel(sensor: Sensor): SensorItem {
-    return SensorItem(
-        id = sensor.id,
-        type = sensor.type
-    )
-}
-
 public fun switchToViewModel(switch: Switch2): SwitchItem =
     SwitchItem(id = switch.id, type = switchTypeToModel(switch.type))
 
@@ -455,15 +448,6 @@ public fun templateToViewModel(template: Template): TemplateItem =
             .map { it.value }
             .toList(),
     )
-
-public fun solnoTixToModel(solnoTix: SolnoTix): SolnoTix2 {
-    return SolnoTix2(
-        id = solnoTix.id,
-        name = solnoTix.name,
-        sensors = solnoTix.sensors.map { sensorToViewModel(it) },
-        allDevicesOff = solnoTix.allLightsOff()
-    )
-}
 
 public fun sceneToViewModel(
     scene: LightScene,
