@@ -45,4 +45,14 @@ public interface GroupApi {
     Call<Group> add(LocalIdValue projectId, Group group);
 
     Call<Unit> remove(LocalIdValue id);
+
+    default Call<Group> byId(long groupId) { return findById(new LocalIdValue(groupId)); }
+
+    default Call<Group> forZone(long zoneId) { return findByZoneId(new DeviceId(zoneId)); }
+
+    default Call<Group> forLight(MacAddress lightMacAddress) { return findByLightAddress(lightMacAddress); }
+
+    default Call<Group> updateOnStateWithLevel(long groupId, int level, boolean enabled) { return update(new LocalIdValue(groupId), level, enabled); }
+
+    default Call<Group> updateOnState(long groupId, boolean enabled) { return update(new LocalIdValue(groupId), enabled); }
 }

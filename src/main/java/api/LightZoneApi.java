@@ -30,4 +30,10 @@ public interface LightZoneApi {
     Call<Unit> removeFromZone(Light light, boolean retainZone);
 
     Call<Unit> removeByAddress(ByteString lightMacAddress);
+
+    default Call<Light> byMacAddress(app.model3.MacAddress lightMacAddress) { return findByAddress(new ByteString(lightMacAddress)); }
+
+    default Call<Light> updateLevel(ByteString lightMacAddress, Integer level) { return updateLightBrightness(lightMacAddress, level); }
+
+    default Call<Light> updateOnState(ByteString lightMacAddress, boolean isOn) { return updateLightOnOffState(lightMacAddress, isOn); }
 }

@@ -33,4 +33,10 @@ public interface ZoneSettingsApi {
     Call<Unit> remove(Zone zone);
 
     Call<Unit> remove(long zoneId);
+
+    default Call<Zone> byId(long zoneId) { return findById(zoneId); }
+
+    default Call<Zone> updateOnStateWithLevel(long zoneId, int level, boolean enabled) { return update(zoneId, level, enabled); }
+
+    default Call<Zone> updateOnState(long zoneId, boolean enabled) { return update(zoneId, enabled); }
 }

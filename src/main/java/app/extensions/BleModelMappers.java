@@ -1,12 +1,12 @@
 package app.extensions;
 
-import app.ble.util.ToSendMessageExtensions;
+import app.ble.util.LightBleUtils;
 import app.core.model.Advertisement;
 import app.core.model.BleLight;
-import app.core.sdk.Destination.DaylightAreaDestination;
-import app.core.sdk.Destination.DestinationVariant;
-import app.core.sdk.Destination.LightDestination;
-import app.core.sdk.Destination.ZoneDestination;
+import app.sdk.Destination.DaylightAreaDestination;
+import app.sdk.Destination.DestinationVariant;
+import app.sdk.Destination.LightDestination;
+import app.sdk.Destination.ZoneDestination;
 import app.model3.HybridIds;
 
 import com.rensabex.talsania.core.ble.Destination;
@@ -43,24 +43,21 @@ public abstract class BleModelMappers {
         return toBleZoneModel(toZoneWrapper(zone));
     }
 
-    /**
-     * The summary keeps only the MAC address and device name; its third field is always null here.
-     */
     public static final BleLight advertisementToLightSummary(Advertisement advertisement) {
         Intrinsics.checkNotNullParameter(advertisement, "<this>");
-        return new BleLight(advertisement.getMacAddress(), advertisement.getDeviceName(), null);
+        return new BleLight(advertisement.getMacAddress(), advertisement.getDeviceName());
     }
 
     public static final BleLight getToLightSummary(Light light) {
         Intrinsics.checkNotNullParameter(light, "<this>");
-        return new BleLight(light.getMacAddress(), light.getName(), null);
+        return new BleLight(light.getMacAddress(), light.getName());
     }
 
     /**
      * DestinationVariant is tested first, so hybrid SpecificDestination groups also map to a
      * group. Any other subtype throws NoWhenBranchMatchedException.
      */
-    public static final Destination getToBleModel(app.core.sdk.Destination destination) {
+    public static final Destination getToBleModel(app.sdk.Destination destination) {
         Intrinsics.checkNotNullParameter(destination, "<this>");
         if (destination instanceof DestinationVariant) {
             return toBleGroupModel((DestinationVariant) destination);
@@ -82,7 +79,7 @@ public abstract class BleModelMappers {
      */
     public static final Destination.Light2 toBleLightModel(LightDestination destination) {
         Intrinsics.checkNotNullParameter(destination, "<this>");
-        return new Destination.Light2(destination.getLight().getShortAddress(), ToSendMessageExtensions.lightBle(destination.getLight()));
+        return new Destination.Light2(destination.getLight().getShortAddress(), LightBleUtils.lightBle(destination.getLight()));
     }
 
     public static final LightDestination toLightWrapper(Light light) {
@@ -92,20 +89,17 @@ public abstract class BleModelMappers {
 
     public static final Destination.Group2 toBleGroupModel(DestinationVariant destination) {
         Intrinsics.checkNotNullParameter(destination, "<this>");
-        return new Destination.Group2(ToSendMessageExtensions.groupBle(destination.getGroup()));
+        return new Destination.Group2(LightBleUtils.groupBle(destination.getGroup()));
     }
 
-    /**
-     * The zone and daylight area models both pass null as their last field.
-     */
     public static final Destination.Zone2 toBleZoneModel(ZoneDestination destination) {
         Intrinsics.checkNotNullParameter(destination, "<this>");
-        return new Destination.Zone2(destination.getZone().getZoneAddress(), ToSendMessageExtensions.zoneBle(destination.getZone()), null);
+        return new Destination.Zone2(destination.getZone().getZoneAddress(), LightBleUtils.zoneBle(destination.getZone()));
     }
 
     public static final Destination.SolnoTix2 toBleSolnoTixModel(DaylightAreaDestination destination) {
         Intrinsics.checkNotNullParameter(destination, "<this>");
-        return new Destination.SolnoTix2(destination.getSolnoTix().getAreaAddress(), ToSendMessageExtensions.solnoTixBle(destination.getSolnoTix()), null);
+        return new Destination.SolnoTix2(destination.getSolnoTix().getAreaAddress(), LightBleUtils.solnoTixBle(destination.getSolnoTix()));
     }
 
     public static final DaylightAreaDestination toSolnoTixWrapper(SolnoTix area) {

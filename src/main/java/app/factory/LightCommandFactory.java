@@ -1,6 +1,9 @@
 package app.factory;
 
 import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.data.Group;
+import com.rensabex.talsania.core.data.Light;
+import com.rensabex.talsania.core.data.Zone;
 
 import app.model3.MacAddress;
 
@@ -9,9 +12,9 @@ import app.model3.MacAddress;
  */
 public interface LightCommandFactory {
 
-    Call createForLightWithFlag(long lightId, boolean flag);
+    Call<Zone> turnZoneOnOffCall(long zoneId, boolean turnOn);
 
-    Call createForGroupWithFlag(long groupId, boolean flag);
+    Call<Group> turnGroupOnOffCall(long groupId, boolean turnOn);
 
-    Call createForAddressWithFlag(MacAddress address, boolean flag);
+    Call<Light> turnLightOnOffCall(MacAddress lightMacAddress, boolean turnOn);
 }

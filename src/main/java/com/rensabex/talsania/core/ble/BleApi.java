@@ -99,6 +99,10 @@ public interface BleApi {
 
     Call writeConfigExtension(BleLight light, BleConfigExtension extension);
 
+    Call writeCluster(BleLight light, Destination destination);
+
+    Call writeConfig(BleLight light, Destination destination);
+
     Call commissionGpdToGroup(BleLight light, Destination.Group2 group, GpCommissioningNotification notification,
             Security security);
 

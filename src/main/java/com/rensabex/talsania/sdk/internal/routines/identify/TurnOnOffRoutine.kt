@@ -28,7 +28,7 @@ internal class TurnOnOffRoutine(
         val zoneToBeSwitched = localPipe.provideSchemeApi().byId(zoneId).execute()
         val gateway = localPipe.provideCertificateApi().forZone(zoneId).execute()
 
-        deviceCache.connect(gateway.totalLights).execute().run {
+        deviceCache.connect(gateway.totalLights).bleLight.run {
             // Turning on writes the cluster and stores taskLevel with the on flag. Turning off
             // writes the config and stores only the on flag.
             if (turnOn) {
@@ -51,7 +51,7 @@ internal class TurnOnOffRoutine(
     override fun turnGroupOnOffCall(groupId: Long, turnOn: Boolean): Call<Group> = callOn {
         val groupToBeSwitched = localPipe.provideCertificateApi().byId(groupId).execute()
 
-        deviceCache.connect(groupToBeSwitched.totalLights).execute().run {
+        deviceCache.connect(groupToBeSwitched.totalLights).bleLight.run {
             if (turnOn) {
                 blePipe.writeCluster(this, groupToBeSwitched.toBleGroup()).execute()
 
@@ -75,7 +75,7 @@ internal class TurnOnOffRoutine(
             val toBeSwitchedLight = localPipe.provideGroupApi().byMacAddress(lightMacAddress).execute()
             val gateway = localPipe.provideCertificateApi().forLight(lightMacAddress).execute()
 
-            deviceCache.connect(gateway.totalLights).execute().run {
+            deviceCache.connect(gateway.totalLights).bleLight.run {
                 if (turnOn) {
                     blePipe.writeCluster(this, toBeSwitchedLight.toBleLight()).execute()
 
