@@ -108,6 +108,8 @@ open class StandInDevice(
             PROPERTY_READ or PROPERTY_WRITE or PROPERTY_WRITE_NO_RESPONSE or PROPERTY_NOTIFY or PROPERTY_INDICATE,
             BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE,
           ).apply {
+            // Robolectric answers a read only for a characteristic that holds a value.
+            value = ByteArray(0)
             addDescriptor(BluetoothGattDescriptor(Gatt.cccd, BluetoothGattDescriptor.PERMISSION_WRITE or BluetoothGattDescriptor.PERMISSION_READ))
           }
         )

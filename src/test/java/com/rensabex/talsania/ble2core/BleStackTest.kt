@@ -44,7 +44,7 @@ class BleStackTest {
         RuntimeEnvironment.getApplication(),
         NoCredentialsProvider(),
         SecurityModeProvider { false },
-        MacConnectionProvider { callOn { Security.Unsecured } },
+        MacConnectionProvider { callOn { Security.Secure() } },
         TalsaNiaFactory { callOn { Unit } },
     )
 
@@ -81,10 +81,11 @@ class BleStackTest {
     }
 
     @Test
-    fun switchesTheLightOn() {
+    fun switchesTheLightOnOverASecureSession() {
         val controller = AtomblePipe.controllerOf(pipe())
         discover(controller)
         run(controller.readDestinationConfig(BluetoothDevice2(light.address, light.name), Destination.Unicast(MacAddress("0001"))))
+        assertTrue(light.connections.any { it.secured })
         assertTrue(light.on)
     }
 }
