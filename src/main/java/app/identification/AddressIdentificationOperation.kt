@@ -1,5 +1,6 @@
 package app.identification
 
+import app.model3.ByteString
 import app.model3.RevisionRef
 import io.reactivex.rxjava3.core.Completable
 
@@ -13,6 +14,10 @@ class AddressIdentificationOperation(
     private val behavior: MacAddressBehavior,
 ) :
     IdentificationOperation {
+
+    /** Java callers' form: the unboxed address plus the constructor marker, which is ignored. */
+    constructor(address: ByteString, behavior: MacAddressBehavior, marker: Any?) :
+        this(RevisionRef(address), behavior)
 
     /**
      * Always a one-element list holding the address.

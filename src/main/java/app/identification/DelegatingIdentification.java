@@ -8,7 +8,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Completable;
 
-import app.model3.ByteString;
+import app.model3.RevisionRef;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class DelegatingIdentification implements GroupIdentification, Iden
     }
 
     @Override // app.identification.IdentificationStore
-    public boolean hasAddress(ByteString macAddress) {
+    public boolean hasAddress(RevisionRef macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         return this.delegate.hasAddress(macAddress);
     }

@@ -5,6 +5,7 @@ import java.util.List;
 import io.reactivex.rxjava3.core.Completable;
 
 import app.model3.ByteString;
+import app.model3.RevisionRef;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ public final class DelegatingSingleIdentification implements MacIdentification, 
     }
 
     @Override // app.identification.IdentificationStore
-    public boolean hasAddress(ByteString macAddress) {
+    public boolean hasAddress(RevisionRef macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         return this.delegate.hasAddress(macAddress);
     }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Completable;
 
+import app.model3.RevisionRef;
+
 /**
  * One identification target: its device addresses and the flows that start and stop it.
  */
-public interface IdentificationOperation {
-    List getDevices();
-
+public interface IdentificationOperation extends IdentificationDevices {
     Completable start();
 
     Completable stop();

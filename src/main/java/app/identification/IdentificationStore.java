@@ -2,15 +2,13 @@ package app.identification;
 
 import java.util.List;
 
-import app.model3.ByteString;
+import app.model3.RevisionRef;
 
 /**
  * Shared identification state: list the entries, test membership by MAC address, reset.
  */
-public interface IdentificationStore {
+public interface IdentificationStore extends IdentificationEntries {
     void clear();
 
-    List getEntries();
-
-    boolean hasAddress(ByteString byteString);
+    boolean hasAddress(RevisionRef macAddress);
 }

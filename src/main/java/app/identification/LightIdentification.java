@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Suspending start and stop for one light, taking the Kotlin Continuation parameter.
  */
 public interface LightIdentification extends IdentificationStore {
-    Object startLight(Light light, Continuation continuation);
+    Object startIdentifying(Light light, Continuation continuation);
 
-    Object stopLight(Light light, Continuation continuation);
+    Object stopIdentifying(Light light, Continuation continuation);
 }

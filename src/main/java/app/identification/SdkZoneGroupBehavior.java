@@ -26,36 +26,36 @@ public final class SdkZoneGroupBehavior implements IdentificationBehavior {
     @Override // app.identification.IdentificationBehavior
     public Completable stopGroup(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
-        return this.sdk.observeZoneSchedule(group.getGroupId());
+        return this.sdk.stopGroupIdentify(group.getGroupId());
     }
 
     @Override // app.identification.IdentificationBehavior
     public Completable startGroup(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
-        return this.sdk.observeLightGroup(group.getGroupId());
+        return this.sdk.startGroupIdentify(group.getGroupId());
     }
 
     @Override // app.identification.IdentificationBehavior
     public Completable stopLight(Light light) {
         Intrinsics.checkNotNullParameter(light, "light");
-        return this.sdk.observeProject(light.getMacAddress());
+        return this.sdk.stopIdentify(light.getMacAddress());
     }
 
     @Override // app.identification.IdentificationBehavior
     public Completable startLight(Light light) {
         Intrinsics.checkNotNullParameter(light, "light");
-        return this.sdk.observeProjectZones(light.getMacAddress());
+        return this.sdk.startIdentify(light.getMacAddress());
     }
 
     @Override // app.identification.IdentificationBehavior
     public Completable startZone(Zone zone) {
         Intrinsics.checkNotNullParameter(zone, "zone");
-        return this.sdk.observeZone2(zone.getId());
+        return this.sdk.startZoneIdentify(zone.getId().getValue());
     }
 
     @Override // app.identification.IdentificationBehavior
     public Completable stopZone(Zone zone) {
         Intrinsics.checkNotNullParameter(zone, "zone");
-        return this.sdk.observeZoneLights(zone.getId());
+        return this.sdk.stopZoneIdentify(zone.getId().getValue());
     }
 }

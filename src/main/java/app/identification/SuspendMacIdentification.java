@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Suspending form of MacIdentification. Each method takes a Kotlin Continuation.
  */
 public interface SuspendMacIdentification extends IdentificationStore {
-    Object startAddress(ByteString byteString, Continuation continuation);
+    Object startIdentifying(ByteString byteString, Continuation continuation);
 
-    Object stopAddress(ByteString byteString, Continuation continuation);
+    Object stopIdentifying(ByteString byteString, Continuation continuation);
 }

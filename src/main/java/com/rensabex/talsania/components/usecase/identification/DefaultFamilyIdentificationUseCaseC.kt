@@ -8,6 +8,7 @@ import app.identification.IdentificationStore
 import app.identification.LightIdentification
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
+import app.model3.RevisionRef
 
 /**
  * Adapts the blocking GroupIdentification delegate to suspend calls, with each call confined to
@@ -32,4 +33,8 @@ class DefaultFamilyIdentificationUseCaseC(
      * Passes straight through to the delegate.
      */
     override fun clear() = delegate.clear()
+
+    override val entries get() = delegate.entries
+
+    override fun hasAddress(macAddress: RevisionRef) = delegate.hasAddress(macAddress)
 }

@@ -6,7 +6,7 @@ import com.rensabex.talsania.ext.asCompletable
 import com.rensabex.talsania.ext.blockingAwait
 import app.identification.IdentificationOperation
 import app.identification.IdentificationUseCase
-import app.model3.MacAddress
+import app.model3.RevisionRef as MacAddress
 
 class DefaultIdentification : IdentificationUseCase {
     private val operations = mutableListOf<IdentificationOperation>()

@@ -8,6 +8,7 @@ import app.identification.SuspendMacIdentification
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import app.model3.ByteString
+import app.model3.RevisionRef
 
 /**
  * Adapts the blocking MacIdentification delegate to suspend calls, with each call confined to the
@@ -33,4 +34,6 @@ class DefaultSingleIdentificationUseCaseC(
      * Read from the delegate on every access.
      */
     override val entries get() = delegate.entries
+
+    override fun hasAddress(macAddress: RevisionRef) = delegate.hasAddress(macAddress)
 }

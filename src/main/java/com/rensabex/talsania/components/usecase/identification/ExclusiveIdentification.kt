@@ -5,7 +5,7 @@ import com.rensabex.talsania.ext.asCompletable
 import com.rensabex.talsania.ext.blockingAwait
 import app.identification.IdentificationOperation
 import app.identification.IdentificationUseCase
-import app.model3.MacAddress
+import app.model3.RevisionRef as MacAddress
 
 /**
  * At most one operation is started through this wrapper at a time.
@@ -14,6 +14,10 @@ class ExclusiveIdentification(
     private val delegate: IdentificationUseCase = DefaultIdentification(),
 ) : IdentificationUseCase {
     private var current: IdentificationOperation? = null
+
+    /** Java callers' form of the default-argument call: bit 1 of mask means "use the default delegate". */
+    constructor(delegate: IdentificationUseCase?, mask: Int, marker: Any?) :
+        this(if (delegate == null || mask and 1 != 0) DefaultIdentification() else delegate)
 
     // Stops the currently running operation before starting the new one.
     override fun start(operation: IdentificationOperation) =
