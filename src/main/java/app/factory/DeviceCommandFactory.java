@@ -1,6 +1,7 @@
 package app.factory;
 
 import com.rensabex.talsania.core.Call;
+import kotlin.Unit;
 
 import app.model3.MacAddress;
 
@@ -8,15 +9,15 @@ import app.model3.MacAddress;
  * Builds a Call for one target, chosen by local id or by MAC address.
  */
 public interface DeviceCommandFactory {
-    Call createForLight(long lightId);
+    Call<Unit> stopZoneBlinkingCall(long zoneId);
 
-    Call createForGroup(long groupId);
+    Call<Unit> startGroupBlinkingCall(long groupId);
 
-    Call createForRoom(long roomId);
+    Call<Unit> startZoneBlinkingCall(long zoneId);
 
-    Call createForScene(long sceneId);
+    Call<Unit> stopGroupBlinkingCall(long groupId);
 
-    Call createFromAddress(MacAddress address);
+    Call<Unit> startBlinkingCall(MacAddress lightMacAddress);
 
-    Call createForDeviceAddress(MacAddress address);
+    Call<Unit> stopBlinkingCall(MacAddress lightMacAddress);
 }

@@ -103,6 +103,18 @@ public interface BleApi {
 
     Call writeConfig(BleLight light, Destination destination);
 
+    Call readAttribute(BleLight light, Destination destination);
+
+    Call readAttributeValue(BleLight light, Destination destination);
+
+    Call readVersion(ByteString address);
+
+    Call readBatteryStatus(ByteString address);
+
+    default Call readVersion(MacAddress address) { return readVersion(new ByteString(address)); }
+
+    default Call readBatteryStatus(MacAddress address) { return readBatteryStatus(new ByteString(address)); }
+
     Call commissionGpdToGroup(BleLight light, Destination.Group2 group, GpCommissioningNotification notification,
             Security security);
 

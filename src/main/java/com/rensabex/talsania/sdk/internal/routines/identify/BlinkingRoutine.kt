@@ -26,7 +26,7 @@ internal class BlinkingRoutine(
         val toBeBlinkedZone = localPipe.provideSchemeApi().byId(zoneId).execute()
 
         val gateway = localPipe.provideCertificateApi().forZone(zoneId).execute()
-        deviceCache.connect(gateway.totalLights).execute().let {
+        deviceCache.connect(gateway.totalLights).bleLight.let {
             blePipe.readAttribute(it, toBeBlinkedZone.toBleZone()).execute()
         }
     }
@@ -35,7 +35,7 @@ internal class BlinkingRoutine(
         val toBeBlinkedGroup = localPipe.provideCertificateApi().byId(groupId).execute()
 
         // A group connects with its own totalLights and needs no gateway lookup.
-        deviceCache.connect(toBeBlinkedGroup.totalLights).execute().let {
+        deviceCache.connect(toBeBlinkedGroup.totalLights).bleLight.let {
             blePipe.readAttributeValue(it, toBeBlinkedGroup.toBleGroup()).execute()
         }
     }
@@ -45,7 +45,7 @@ internal class BlinkingRoutine(
 
         val gateway = localPipe.provideCertificateApi().forZone(zoneId).execute()
 
-        deviceCache.connect(gateway.totalLights).execute().let {
+        deviceCache.connect(gateway.totalLights).bleLight.let {
             blePipe.readAttributeValue(it, toBeBlinkedZone.toBleZone()).execute()
         }
     }
@@ -53,7 +53,7 @@ internal class BlinkingRoutine(
     override fun stopGroupBlinkingCall(groupId: Long): Call<Unit> = callOn {
         val toBeBlinkedGroup = localPipe.provideCertificateApi().byId(groupId).execute()
 
-        deviceCache.connect(toBeBlinkedGroup.totalLights).execute().let {
+        deviceCache.connect(toBeBlinkedGroup.totalLights).bleLight.let {
             blePipe.readAttribute(it, toBeBlinkedGroup.toBleGroup()).execute()
         }
     }
@@ -70,7 +70,7 @@ internal class BlinkingRoutine(
             light?.let { toBeIdentifiedLight ->
                 val gateway = localPipe.provideCertificateApi().forLight(lightMacAddress).execute()
 
-                deviceCache.connect(gateway.totalLights).execute().let {
+                deviceCache.connect(gateway.totalLights).bleLight.let {
                     blePipe.readAttributeValue(it, toBeIdentifiedLight.toBleLight()).execute()
                 }
             } ?: run {
@@ -87,7 +87,7 @@ internal class BlinkingRoutine(
         light?.let { toBeIdentifiedLight ->
             val gateway = localPipe.provideCertificateApi().forLight(lightMacAddress).execute()
 
-            deviceCache.connect(gateway.totalLights).execute().let {
+            deviceCache.connect(gateway.totalLights).bleLight.let {
                 blePipe.readAttribute(it, toBeIdentifiedLight.toBleLight()).execute()
             }
         } ?: run {
