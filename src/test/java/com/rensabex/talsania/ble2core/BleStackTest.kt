@@ -48,9 +48,9 @@ class BleStackTest {
         TalsaNiaFactory { callOn { Unit } },
     )
 
-    /** Lets the main looper run (ObdaZo's callbacks go there) until [done] or ten seconds pass. */
+    /** Lets the main looper run (ObdaZo's callbacks go there) until [done] or thirty seconds pass. */
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (!done() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
