@@ -134,14 +134,32 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import app.cloudsync.CloudSyncInfoFragmentInjector;
 import app.devices.sensors.AddSensorFragmentInjector;
+import daylight.EditSolnoTixFragmentInjector;
+import app.di2.DispatcherProviderFactory;
+import app.energy.EnergyHistoryMembersInjector;
 import app.di.InjectedViewModelFactory;
 import app.di2.NotificationModule;
 import app.gateway.decommission.GatewayArgsFactory;
 import app.gateway.decommission.RemoveGatewayFragmentInjector;
 import app.gateway.decommission.RemoveGatewayModule;
 import app.gateway.decommission.RemoveGatewayViewModelFactory;
+import com.rensabex.talsania.ui.cloudsync.syncinfo.CloudSyncInfoFragment;
+import com.rensabex.talsania.ui.cloudsync.syncinfo.CloudSyncInfoModule;
+import com.rensabex.talsania.ui.cloudsync.syncinfo.CloudSyncInfoModule_ProvideArgsFactory;
+import com.rensabex.talsania.ui.cloudsync.syncinfo.CloudSyncInfoViewModel_Factory;
+import com.rensabex.talsania.ui.cloudsync.syncinfo.ProjectInfoActivity;
+import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixActivity;
+import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixArgsFactory;
+import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixFragment;
+import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixProviders;
+import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.gateways.RemoveGatewayActivity;
+import com.rensabex.talsania.ui.energy.history.EnergyHistoryArgsFactory;
+import com.rensabex.talsania.ui.energy.history.EnergyHistoryFragment;
+import com.rensabex.talsania.ui.energy.history.EnergyHistoryModule;
+import com.rensabex.talsania.ui.energy.history.EnergyHistoryViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.gateways.decommissioning.RemoveGatewayFragment;
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivity;
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorFragment;
@@ -269,6 +287,15 @@ public final class DaggerAppComponent {
 
     Provider<AddSensorFragmentSubcomponentFactory> addSensorFragmentSubcomponentFactoryProvider;
 
+    // cloud sync
+    Provider<CloudSyncInfoFragmentSubcomponentFactory> cloudSyncInfoFragmentSubcomponentFactoryProvider;
+
+    // energy
+    Provider<EnergyHistoryFragmentSubcomponentFactory> energyHistoryFragmentSubcomponentFactoryProvider;
+
+    // daylight areas
+    Provider<EditSolnoTixFragmentSubcomponentFactory> editSolnoTixFragmentSubcomponentFactoryProvider;
+
     private AppComponentImpl(AppModule appModuleParam, AppModule2 appModule2Param,
         DatabaseModule databaseModuleParam, TimberLogFileShareModule timberLogFileShareModuleParam,
         TalsaNiaApp applicationParam) {
@@ -347,6 +374,12 @@ public final class DaggerAppComponent {
       // device add
       this.removeGatewayFragmentSubcomponentFactoryProvider = () -> new RemoveGatewayFragmentSubcomponentFactory(appComponentImpl);
       this.addSensorFragmentSubcomponentFactoryProvider = () -> new AddSensorFragmentSubcomponentFactory(appComponentImpl);
+      // cloud sync
+      this.cloudSyncInfoFragmentSubcomponentFactoryProvider = () -> new CloudSyncInfoFragmentSubcomponentFactory(appComponentImpl);
+      // energy
+      this.energyHistoryFragmentSubcomponentFactoryProvider = () -> new EnergyHistoryFragmentSubcomponentFactory(appComponentImpl);
+      // daylight areas
+      this.editSolnoTixFragmentSubcomponentFactoryProvider = () -> new EditSolnoTixFragmentSubcomponentFactory(appComponentImpl);
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -369,6 +402,14 @@ public final class DaggerAppComponent {
           .put(RemoveGatewayFragment.class, (Provider) removeGatewayFragmentSubcomponentFactoryProvider)
           .put(AddSensorActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(AddSensorFragment.class, (Provider) addSensorFragmentSubcomponentFactoryProvider)
+          // cloud sync
+          .put(ProjectInfoActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(CloudSyncInfoFragment.class, (Provider) cloudSyncInfoFragmentSubcomponentFactoryProvider)
+          // energy
+          .put(EnergyHistoryFragment.class, (Provider) energyHistoryFragmentSubcomponentFactoryProvider)
+          // daylight areas
+          .put(EditSolnoTixActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(EditSolnoTixFragment.class, (Provider) editSolnoTixFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -516,6 +557,75 @@ public final class DaggerAppComponent {
           () -> module.provideArgs(arg0), appComponentImpl.networkStatusProvider,
           appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
       return instance -> AddSensorFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  // ---- screens: cloud sync ----
+
+  private static final class CloudSyncInfoFragmentSubcomponentFactory implements AndroidInjector.Factory<CloudSyncInfoFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private CloudSyncInfoFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<CloudSyncInfoFragment> create(CloudSyncInfoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      CloudSyncInfoModule module = new CloudSyncInfoModule();
+      AppComponentImpl c = appComponentImpl;
+      Provider<?> viewModelProvider = CloudSyncInfoViewModel_Factory.create(
+          () -> c.useCaseModule.provideLoadProjectsWithFaultyLightsUseCase(c.talsaNiaRepositoryProvider.get()),
+          c.talsaNiaRepositoryProvider, CloudSyncInfoModule_ProvideArgsFactory.create(module, () -> arg0),
+          c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
+      return instance -> CloudSyncInfoFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  // ---- screens: energy ----
+
+  private static final class EnergyHistoryFragmentSubcomponentFactory implements AndroidInjector.Factory<EnergyHistoryFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private EnergyHistoryFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<EnergyHistoryFragment> create(EnergyHistoryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      EnergyHistoryModule module = new EnergyHistoryModule();
+      AppComponentImpl c = appComponentImpl;
+      Provider<?> viewModelProvider = EnergyHistoryViewModelFactory.create(c.talsaNiaRepositoryProvider,
+          (Provider) DispatcherProviderFactory.create(), EnergyHistoryArgsFactory.create(module, () -> arg0),
+          () -> module.provideSerializer(c.talsaNiaRepositoryProvider.get()),
+          c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
+      return instance -> EnergyHistoryMembersInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  // ---- screens: daylight areas ----
+
+  private static final class EditSolnoTixFragmentSubcomponentFactory implements AndroidInjector.Factory<EditSolnoTixFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private EditSolnoTixFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<EditSolnoTixFragment> create(EditSolnoTixFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      EditSolnoTixProviders module = new EditSolnoTixProviders();
+      AppComponentImpl c = appComponentImpl;
+      Provider<?> viewModelProvider = EditSolnoTixViewModelFactory.create(c.talsaNiaRepositoryProvider,
+          () -> c.useCaseModule.provideSolnoTixManagementUseCase(c.talsaNiaRepositoryProvider.get()),
+          EditSolnoTixArgsFactory.create(module, () -> arg0),
+          c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
+      return instance -> EditSolnoTixFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }
