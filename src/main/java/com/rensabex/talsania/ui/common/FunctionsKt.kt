@@ -11,52 +11,39 @@ import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.SwitchIdentification
 import com.rensabex.talsania.core.data.Zone
-import com.rensabex.talsania.sdk.ext.supportedLights
-import com.rensabex.talsania.ui.group.details.GroupDetailsViewModel
+import app.model3.DeviceId
 import com.rensabex.talsania.ui.models.ConfigurationStatus
 import com.rensabex.talsania.ui.models.DeviceSyncState
 import com.rensabex.talsania.ui.models.ProjectChangeState
 import com.rensabex.talsania.ui.models.SwitchTypeRepresentation
 import com.rensabex.talsania.ui.models.WhitelabelApp
 import com.rensabex.talsania.ui.models.ZoneType
-import configuration.Template
-import domain.Account
-import domain.Gateway
-import domain.GatewayType
+import app.model3.Gateway
+import app.model3.GatewayType
 import app.model3.IncompleteDevice
 import app.model3.LightScene
-import domain.Project
-import domain.Sensor
-import domain.Switch2
-import domain.SwitchType
+import app.model3.Switch2
 import app.model3.SyncStatus
-import domain.toByteString
 import extensions.middle
 import extensions.toZonedDateTime
-import items.AccountItem
 import app.model2.SolnoTix2
-import items.GatewayItem
-import items.GatewayTypeItem
+import app.model2.Gateway as GatewayItem
+import app.model2.GatewayType as GatewayTypeItem
 import app.model2.Group2
 import app.model2.Light2
 import app.model2.LightContainer
 import app.model2.LightSceneDevice
-import items.ProjectItem
 import app.model2.ProjectSyncState
 import app.model2.ProjectUpdateInfo
 import app.model2.ProjectUpdateInfoPair
 import app.model2.RemoteDevice
-import items.RemovableDevice
-import items.SensorItem
-import items.SwitchItem
-import items.SwitchTypeItem
-import items.SwitchTypeResources
+import app.model2.Switch2 as SwitchItem
+import app.model2.SwitchTypeResources
 import app.model2.SyncPhase
-import items.TemplateItem
 import app.model2.ZoneSummary
 import com.rensabex.talsania.R.drawable as AppNavigation
 import app.resources.AppResourceIds
-import scan.ScanData
+import app.core.model.Advertisement as ScanData
 import app.deviceadd.lights.SignalStrengthResolver
 import java.time.ZonedDateTime
 import kotlin.math.roundToInt
@@ -70,10 +57,10 @@ public fun zoneToViewModel(zone: Zone): LightContainer = zone.let {
     LightContainer(
         name = summary.name ?: "",
         deviceCount = summary.lightCount,
-        turnedOn = summary.isTurnedOn,
+        isTurnedOn = summary.isTurnedOn,
         brightnessLevel = summary.brightnessLevel,
         brightnessLevelRange = 0..summary.maxBrightnessLevel,
-        colorTemperatureLevelRange = it.colorTemperatureConstraints?.toKelvinRange()
+        colorTemperatureRange = it.colorTemperatureConstraints?.toKelvinRange()
     )
 }
 
@@ -81,11 +68,11 @@ public fun groupToZoneViewModel(group: Group): LightContainer = group.let {
     val summary = groupToDetails(it)
     LightContainer(
         name = summary.name,
-        deviceCount = summary.deviceCount,
-        turnedOn = summary.turnedOn,
+        deviceCount = summary.lightCount,
+        isTurnedOn = summary.isTurnedOn,
         brightnessLevel = summary.brightnessLevel,
         brightnessLevelRange = 0..summary.maxBrightnessLevel,
-        colorTemperatureLevelRange = it.colorTemperatureConstraints?.toKelvinRange()
+        colorTemperatureRange = it.colorTemperatureConstraints?.toKelvinRange()
     )
 }
 
@@ -103,14 +90,14 @@ public fun zoneToSummary(zone: Zone): ZoneSummary {
         switchCount = zone.switches.size,
         sensorCount = zone.sensors.size,
         gatewayCount = zone.gateways.size,
-        zoneType = ZoneType.CREATED_BY_USER,
+        type = ZoneType.CREATED_BY_USER,
         isTurnedOn = lights.any { it.isTurnedOn ?: false },
         brightnessLevel = lights
             .maxByOrNull { if (it.isTurnedOn == true) it.brightnessLevel ?: 0 else 0 }
             ?.takeIf { it.isTurnedOn == true }
             ?.brightnessLevel ?: 0,
         maxBrightnessLevel = zone.getZoneMaxBrightness(),
-        hasLightsCreated = zone.lights.isNotEmpty(),
+        isControllable = zone.lights.isNotEmpty(),
     )
 }
 
@@ -120,25 +107,25 @@ public fun groupToSummary(group: Group): ZoneSummary {
     // A group summary always stands for the unzoned part: it has a fixed id, no name, and
     // hasLightsCreated is always false.
     return ZoneSummary(
-        id = GroupDetailsViewModel.unzonedZoneId(),
+        id = DeviceId(0),
         name = null,
         lightCount = group.lightsCount,
         switchCount = group.switches.size,
         sensorCount = group.sensors.size,
         gatewayCount = group.gateways.size,
-        zoneType = ZoneType.UNZONED,
+        type = ZoneType.UNZONED,
         isTurnedOn = lights.any { it.isTurnedOn ?: false },
         brightnessLevel = lights
             .maxByOrNull { if (it.isTurnedOn == true) it.brightnessLevel ?: 0 else 0 }
             ?.takeIf { it.isTurnedOn == true }
             ?.brightnessLevel ?: 0,
         maxBrightnessLevel = group.getGroupMaxBrightness(),
-        hasLightsCreated = false,
+        isControllable = false,
     )
 }
 
 public fun switchToViewModel(switch: Switch2): SwitchItem =
-    SwitchItem(id = switch.id, type = switchTypeToModel(switch.type))
+    SwitchItem(switch.id, switchTypeToModel(switch.type))
 
 public val areDevicesTheSameFunc: (Light2, Light2) -> Boolean = { d1, d2 ->
     areDevicesTheSame(d1, d2)
@@ -147,15 +134,6 @@ public val areDevicesTheSameFunc: (Light2, Light2) -> Boolean = { d1, d2 ->
 public val areDeviceContentsTheSameFunc: (Light2, Light2) -> Boolean = { d1, d2 ->
     areDeviceContentsTheSame(d1, d2)
 }
-
-private val areDevicesInGroupTheSameFunc: (RemovableDevice, RemovableDevice) -> Boolean = { d1, d2 ->
-    areRemovableDevicesTheSame(d1, d2)
-}
-
-private val areDeviceInGroupContentsTheSameFunc: (RemovableDevice, RemovableDevice) -> Boolean =
-    { d1, d2 ->
-        areRemovableDeviceContentsTheSame(d1, d2)
-    }
 
 public val areLightScenesTheSameFunc: (LightSceneDevice, LightSceneDevice) -> Boolean = { d1, d2 ->
     areLightScenesTheSame(d1, d2)
@@ -376,18 +354,6 @@ public fun SwitchTypeRepresentation.getSwitchSceneResources(
     }
 }
 
-public fun areRemovableDevicesTheSame(
-    removableDevice1: RemovableDevice,
-    removableDevice2: RemovableDevice
-): Boolean {
-    throw NullPointerException()
-}
-
-public fun areRemovableDeviceContentsTheSame(
-    removableDevice1: RemovableDevice,
-    removableDevice2: RemovableDevice
-): Boolean = removableDevice1 == removableDevice2
-
 public fun areLightSceneContentsTheSame(scene1: LightSceneDevice, scene2: LightSceneDevice): Boolean =
     scene1 == scene2
 
@@ -415,10 +381,10 @@ public fun gatewayToModel(gateway: Gateway): GatewayItem {
 
 public fun deviceTypeToModel(type: GatewayType): GatewayTypeItem =
     GatewayTypeItem(
-        id = type.id,
-        name = type.name,
-        brand = type.brand,
-        model = type.model
+        type.id,
+        type.name,
+        type.brand,
+        type.model
     )
 
 /**
@@ -429,25 +395,9 @@ public fun deviceToModel(device: ScanData): RemoteDevice = device.let {
     RemoteDevice(
         macAddress = it.macAddress,
         name = it.deviceName ?: "",
-        strengthId = SignalStrengthResolver.strengthFor(it.macAddress, it.rssi)
+        signalStrength = SignalStrengthResolver.strengthFor(it.macAddress, it.rssi)
     )
 }
-
-/**
- * Properties with isRemoteEnabled are left out. The rest are ordered by their group's order, and
- * sortedBy is stable, so properties in the same group keep the map's iteration order.
- */
-public fun templateToViewModel(template: Template): TemplateItem =
-    TemplateItem(
-        id = template.id,
-        name = template.name,
-        description = template.description ?: "",
-        properties = template.properties.asSequence()
-            .filter { !it.value.isRemoteEnabled }
-            .sortedBy { prop -> prop.value.group.order }
-            .map { it.value }
-            .toList(),
-    )
 
 public fun sceneToViewModel(
     scene: LightScene,
@@ -462,11 +412,11 @@ public fun sceneToViewModel(
         it.valueIn(ColorTemperatureUnit.KELVIN).toDouble().roundToInt()
     } ?: colorKelvinRange?.let { it.middle() }
     return LightSceneDevice(
-        light = lightToViewModel(scene.light),
-        selected = selected,
-        brightnessLevel = scene.lightLevel,
-        brightnessLevelRange = 0..(scene.light.taskLevel ?: 100),
-        colorTemperatureLevel = colorKelvinValue,
-        colorTemperatureLevelRange = scene.light.colorTemperatureConstraints?.toKelvinRange(),
+        lightToViewModel(scene.light),
+        selected,
+        scene.lightLevel,
+        0..(scene.light.taskLevel ?: 100),
+        colorKelvinValue,
+        scene.light.colorTemperatureConstraints?.toKelvinRange(),
     )
 }

@@ -1,0 +1,12 @@
+package app.model2
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * The picture of a switch type (or of one of its scenes) and the text that describes it.
+ */
+data class SwitchTypeResources(
+    @DrawableRes val iconRes: Int,
+    @StringRes val contentDescriptionRes: Int,
+)
