@@ -335,6 +335,19 @@ class TalsaNia internal constructor(
 
     // endregion
 
+    // region Lights and switches as the store holds them
+
+    fun loadLightByMac(address: ByteString): Call<Light> = internalPipe.lights().findByAddress(address)
+
+    fun loadSwitchState(id: Long): Call<Switch2> = internalPipe.switches().findById(id)
+
+    /**
+     * The switch types of the catalogue, as loadSensorTypes lists the sensor types.
+     */
+    fun loadGroupSwitches(group: Group): Call<List<SwitchType>> = internalPipe.switches().types()
+
+    // endregion
+
     // region Energy reports of a group, as the energy routine reads them from the store
 
     fun loadEnergy(id: Long): Call<CompositeEnergyReport?> = internalPipe.energyReports().findLastByGroup(id)
@@ -361,7 +374,6 @@ class TalsaNia internal constructor(
     fun loadGatewayByMac(address: ByteString): Call<Gateway> = missing("loadGatewayByMac")
     fun deleteZone(zone: Zone): Call<Configuration2> = missing("deleteZone")
     fun loadSensorLevel(id: Long): Call<Int> = missing("loadSensorLevel")
-    fun loadLightByMac(address: ByteString): Call<Light> = missing("loadLightByMac")
     fun loadTemplates(): Call<List<Template>> = missing("loadTemplates")
     fun addDeviceToGroup(id: Long, address: ByteString): Call<Unit> = missing("addDeviceToGroup")
     fun loadDeviceInfo(address: ByteString): Call<DeviceInfoData> = missing("loadDeviceInfo")
@@ -384,7 +396,6 @@ class TalsaNia internal constructor(
     fun setGroupLevel(id: Long, level: Int): Call<Group> = missing("setGroupLevel")
     fun setLightState(id: Long, active: Boolean): Call<Group> = missing("setLightState")
     fun deleteSensorById(id: Long): Call<Unit> = missing("deleteSensorById")
-    fun loadGroupSwitches(group: Group): Call<List<SwitchType>> = missing("loadGroupSwitches")
     fun commissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("commissionSensorType")
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = missingTask("commissionSensorTypeInZone")
 
@@ -454,7 +465,6 @@ class TalsaNia internal constructor(
 
     fun loadSceneById(id: Long): Call<Scene> = missing("loadSceneById")
 
-    fun loadSwitchState(id: Long): Call<Switch2> = missing("loadSwitchState")
     fun loadLightById(id: Long): Call<Light> = missing("loadLightById")
 
     // endregion
