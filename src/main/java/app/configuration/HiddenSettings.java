@@ -42,7 +42,7 @@ public abstract class HiddenSettings {
       return hiddenNames;
    }
 
-   public static final List getSettings() {
+   public static final List<ConfigurationSetting> getSettings() {
       return settings;
    }
 

@@ -54,7 +54,7 @@ public final class Configuration2 {
       return this.id;
    }
 
-   public final List getProperties() {
+   public final List<ConfigurationProperty> getProperties() {
       return this.properties;
    }
 

@@ -26,7 +26,7 @@ public final class ConfigurationBleSpecification {
       return this.bleService;
    }
 
-   public final List getCommands() {
+   public final List<java.lang.String> getCommands() {
       return this.commands;
    }
 

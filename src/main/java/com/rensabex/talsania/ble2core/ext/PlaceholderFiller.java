@@ -18,7 +18,7 @@ public abstract class PlaceholderFiller {
      * For example, "LAMP-XXXX" asks for 4 characters and can become "LAMP-0042". In "Box-XX", the
      * single x of "Box" is found first. With no run, the string is returned unchanged.
      */
-    public static final String fillPlaceholder(String $this$fillPlaceholder, int startIndex, Function1 valueProvider) {
+    public static final String fillPlaceholder(String $this$fillPlaceholder, int startIndex, Function1<? super Integer, String> valueProvider) {
         Intrinsics.checkNotNullParameter($this$fillPlaceholder, "<this>");
         Intrinsics.checkNotNullParameter(valueProvider, "valueProvider");
         MatchResult result = placeholderPattern.find($this$fillPlaceholder, startIndex);

@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.features.configuration;
 
 import app.configuration2.Configuration2;
 import app.configuration2.ConfigurationProperty;
-import config.EnumOption;
+import app.configuration2.EnumValue2;
 
 import java.util.Iterator;
 
@@ -28,8 +28,8 @@ public final class ConfigurationDefaults {
         Object next;
         // Only setting entries paired with enum values pick an option. Any other pair is returned
         // unchanged.
-        if ((configurationSetting instanceof ConfigurationSetting.SettingEntry) && (configurationValue instanceof ConfigurationValue.EnumValue2)) {
-            Iterator it = ((ConfigurationValue.EnumValue2) configurationValue).getValues().iterator();
+        if ((configurationSetting instanceof ConfigurationSetting.SettingEntry) && (configurationValue instanceof ConfigurationValue.Enumeration)) {
+            Iterator it = ((ConfigurationValue.Enumeration) configurationValue).getValues().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     next = null;
@@ -37,14 +37,14 @@ public final class ConfigurationDefaults {
                 }
                 next = it.next();
                 // The first option whose name reference equals the setting's value wins.
-                if (Intrinsics.areEqual(((EnumOption) next).getPropertyNameRef(), ((ConfigurationSetting.SettingEntry) configurationSetting).getValue())) {
+                if (Intrinsics.areEqual(((EnumValue2) next).getPropertyNameRef(), ((ConfigurationSetting.SettingEntry) configurationSetting).getValue())) {
                     break;
                 }
             }
-            EnumOption enumOption = (EnumOption) next;
+            EnumValue2 enumOption = (EnumValue2) next;
             Unit value = null;
             if (enumOption != null) {
-                ((ConfigurationValue.EnumValue2) configurationValue).setValue(enumOption);
+                ((ConfigurationValue.Enumeration) configurationValue).setValue(enumOption);
                 value = Unit.INSTANCE;
             }
             // When no option matches, the current value stays and only a trace is logged.
@@ -62,7 +62,7 @@ public final class ConfigurationDefaults {
         for (ConfigurationSetting configurationSetting : HiddenSettings.getSettings()) {
             if (Intrinsics.areEqual(configurationValue.getName(), configurationSetting.getName())) {
                 configurationValue.setEditable(configurationSetting.isHidden());
-                configurationValue.setRemoteEnabled(configurationSetting.isHidden());
+                configurationValue.updateRemoteEnabled(configurationSetting.isHidden());
                 configurationDefaults = INSTANCE;
                 configurationDefaults.applyAttribute(configurationValue, configurationSetting);
             }

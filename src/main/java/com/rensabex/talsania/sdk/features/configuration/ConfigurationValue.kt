@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.features.configuration
 
 import app.configuration2.ConfigurationBleSpecification
 import app.configuration2.ConfigurationGroup
-import config.EnumValue2
+import app.configuration2.EnumValue2
 import app.configuration2.Interpolator
 import app.configuration2.ValueConverter
 import app.core.model.CommandSpecification
@@ -94,7 +94,7 @@ sealed class ConfigurationValue(
      * without its listeners.
      */
     abstract fun copy(): ConfigurationValue
-    abstract fun getCommandSpecification(): List<CommandSpecification>
+    abstract val commandSpecification: List<CommandSpecification>
     /** Returns the current value as a hex string of the given length. */
     abstract fun toHexString(desiredLength: Int): String
 
@@ -152,7 +152,7 @@ sealed class ConfigurationValue(
                 isUpdatePending
             )
 
-        override fun getCommandSpecification(): List<CommandSpecification> {
+        override val commandSpecification: List<CommandSpecification> get() {
             // Only a null option list falls back to the metadata commands. An empty list yields no
             // commands.
             val options =
@@ -196,7 +196,7 @@ sealed class ConfigurationValue(
     /** Configuration value chosen among enum values. */
     class Enumeration(
         name: String,
-        val values: List<String>,
+        val values: List<EnumValue2>,
         group: ConfigurationGroup,
         metadata: ConfigurationBleSpecification?,
         label: String?,
@@ -244,7 +244,7 @@ sealed class ConfigurationValue(
          * Commands are used verbatim with no placeholder filling, so the always-throwing
          * toHexString is never reached from here.
          */
-        override fun getCommandSpecification(): List<CommandSpecification> =
+        override val commandSpecification: List<CommandSpecification> get() =
             (currentValue as EnumValue2).zclMessages
                 .filter { it.isNotBlank() }
                 .map {
@@ -426,7 +426,7 @@ sealed class ConfigurationValue(
                 isUpdatePending
             )
 
-        override fun getCommandSpecification(): List<CommandSpecification> {
+        override val commandSpecification: List<CommandSpecification> get() {
             return metadata?.commands
                 .orEmpty()
                 .filter { it.isNotBlank() }

@@ -69,14 +69,14 @@ internal class DiffProcessor private constructor(
         //compute dependencies, iterate over modified dependencies
         val properties1 =
             modifiedProperties.let { mp ->
-                val set: MutableSet<ConfigurationValue> =
-                    hashSetOf<ConfigurationValue>().apply {
+                val set: MutableSet<String> =
+                    hashSetOf<String>().apply {
                         // These are the dependents named by changed values. They are kept only if
-                        // they also appear among the visible new values, matched by equality.
+                        // they also appear among the visible new values, matched by name.
                         addAll(
                             mp.flatMap({
                                 if (!it.isVisible) {
-                                    return@flatMap emptyList<ConfigurationValue>()
+                                    return@flatMap emptyList<String>()
                                 }
                                 return@flatMap it.propertiesToUpdate
                             }),
@@ -86,7 +86,7 @@ internal class DiffProcessor private constructor(
                     .filter({
                         it.isVisible
                     }).filter { p ->
-                        set.contains(p)
+                        set.contains(p.name)
                     }
             }
 
@@ -133,7 +133,7 @@ internal class DiffProcessor private constructor(
             // Value names come from new.properties, so a match exists. With duplicate names, the
             // first property gets the value.
             if (p != null) {
-                listOf(p.copy(value = v))
+                listOf(p.copy(p.id, v))
             } else {
                 emptyList()
             }

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.features.configuration
 
 import com.rensabex.talsania.core.utils.intToPaddedHex
-import extensions.doubled
+import app.extensions.doubled
 import app.logging.logTrace
 import app.core.model.CommandSpecification
 

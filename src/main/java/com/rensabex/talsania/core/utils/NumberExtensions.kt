@@ -1,0 +1,8 @@
+@file:JvmName("NumberExtensionsKt")
+
+package com.rensabex.talsania.core.utils
+
+import java.nio.ByteOrder
+
+/** [intToBytes] in the extension form the configuration values call. */
+fun Int.intToBytes(order: ByteOrder): ByteArray = intToBytes(this, order)
