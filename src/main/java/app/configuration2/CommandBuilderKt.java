@@ -10,6 +10,6 @@ public abstract class CommandBuilderKt {
     */
    public static final CommandBuilder toCommandBuilder(CommandSpecification specification) {
       Intrinsics.checkNotNullParameter(specification, "<this>");
-      return new CommandBuilder(specification.getCommand(), null, 2, null);
+      return new CommandBuilder(specification.getCommand());
    }
 }

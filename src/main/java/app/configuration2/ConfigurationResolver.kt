@@ -30,7 +30,7 @@ class ConfigurationResolver private constructor(configurationProperties: List<Co
         val commandBuilder = CommandBuilder(command)
         commandBuilder.args.forEach {
             // An argument with no value of the same name is set to null.
-            it.value = valuesByKey[it.name]?.toHexString(it.doubled)
+            it.value = valuesByKey[it.key]?.toHexString(it.doubled)
         }
         return commandBuilder.build()
     }

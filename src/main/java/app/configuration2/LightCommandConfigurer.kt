@@ -48,10 +48,10 @@ class LightCommandConfigurer(private val configurationParameters: ConfigurationP
 
         // Group2 and Light2 use group 1, Zone2 its zone id, and other targets change nothing.
         when (val target = configurationParameters.configurationTarget) {
-            is ConfigurationTarget.Group2 -> commandBuilder.setGroupId(defaultGroup.toHexString())
-            is ConfigurationTarget.Zone2 -> commandBuilder.setGroupId(target.zoneId.toHexString())
-            is ConfigurationTarget.Light2 -> {
-                commandBuilder.setGroupId(defaultGroup.toHexString())
+            is ConfigurationTarget.Group -> commandBuilder.setGroupId(defaultGroup.formatGroupId())
+            is ConfigurationTarget.Zone -> commandBuilder.setGroupId(target.zoneId.formatGroupId())
+            is ConfigurationTarget.Light -> {
+                commandBuilder.setGroupId(defaultGroup.formatGroupId())
                 // Only Light2 fills shortAddress; other targets leave it as it is.
                 commandBuilder.getArgument("shortAddress")?.let { arg ->
                     arg.value = target.shortAddress.formatShortAddress()

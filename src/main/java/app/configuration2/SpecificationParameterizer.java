@@ -19,7 +19,7 @@ public final class SpecificationParameterizer {
    }
 
    private final java.lang.String fillTemplate(java.lang.String command) {
-      CommandBuilder builder = new CommandBuilder(command, null, 2, null);
+      CommandBuilder builder = new CommandBuilder(command);
 
       Object value;
       // If a key is missing, or maps to a value that is not a String, the argument is set to null.
@@ -38,6 +38,6 @@ public final class SpecificationParameterizer {
    public CommandSpecification parameterize(CommandSpecification specification) {
       Intrinsics.checkNotNullParameter(specification, "specification");
       // The command is filled before the copy, so the result carries the filled string.
-      return CommandSpecification.copy$default(specification, this.fillTemplate(specification.getCommand()), null, null, 6, null);
+      return specification.copy(this.fillTemplate(specification.getCommand()), specification.getBleService(), specification.getBleCharacteristic());
    }
 }

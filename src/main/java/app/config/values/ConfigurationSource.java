@@ -115,7 +115,7 @@ public interface ConfigurationSource {
 
     ConfigurationResolver getDiffTarget();
 
-    List getValues();
+    List<com.rensabex.talsania.sdk.features.configuration.ConfigurationValue> getValues();
 
     /**
      * Holds the full value list. getValues returns only what diffProcessor reports, recomputed on

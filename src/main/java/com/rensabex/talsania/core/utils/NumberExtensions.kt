@@ -6,3 +6,6 @@ import java.nio.ByteOrder
 
 /** [intToBytes] in the extension form the configuration values call. */
 fun Int.intToBytes(order: ByteOrder): ByteArray = intToBytes(this, order)
+
+/** [intToPaddedHex] in the extension form the command configurers call. */
+fun Int.intToPaddedHex(padLength: Int): String = intToPaddedHex(this, padLength)

@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.features.configuration
 
 import app.configuration2.Configuration2
 import app.configuration2.ConfigurationProperty
-import configmodel.toCommandBuilder
+import app.configuration2.toCommandBuilder
 
 /**
  * Compares new configuration values against every configuration added through the builder. Values

@@ -12,7 +12,7 @@ import app.configuration2.LightCommandConfigurer
 import app.configuration2.SpecificationParameterizer
 import app.config.values.ConfigurationFactory
 import app.config.values.ConfigurationSource
-import destinations.Destination
+import app.sdk.Destination
 import app.core.model.BleLight
 import app.logging.logDebug
 import mappers.toBleModel
