@@ -29,7 +29,7 @@ sealed class ConfigurationItem {
      */
     abstract val configurationLevels: List<ConfigurationLevel>?
 
-    data class Integer(
+    data class IntegerConfiguration(
         override val name: String,
         val default: Int,
         val constant: Reference,
@@ -52,7 +52,7 @@ sealed class ConfigurationItem {
         override val configurationLevels: List<ConfigurationLevel>? = null,
     ) : ConfigurationItem()
 
-    data class Bool(
+    data class BoolConfiguration(
         override val name: String,
         val default: Boolean,
         val constant: Reference,
@@ -73,7 +73,7 @@ sealed class ConfigurationItem {
     /**
      * The constructor accepts any EnumValue2 as default, whether or not it is in values.
      */
-    data class Enum(
+    data class EnumConfiguration(
         override val name: String,
         val values: List<EnumValue2>,
         val default: EnumValue2,

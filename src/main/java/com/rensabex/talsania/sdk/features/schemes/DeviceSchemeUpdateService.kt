@@ -409,7 +409,7 @@ class DeviceSchemeUpdateService constructor(
         propertyB: Any?,
         s: String,
         currentScheme: ConfigurationSchema
-    ): ConfigurationItem.Integer {
+    ): ConfigurationItem.IntegerConfiguration {
         val data = parser.createIntegerScheme(propertyA)
         val configurableInB = if (propertyB == null) null else parser.parseIntegerScheme(propertyB)
         val minimum = configurableInB?.min ?: data.min
@@ -442,7 +442,7 @@ class DeviceSchemeUpdateService constructor(
             AttributeScaleType.KELVIN_SCALE_LINEAR_INTERPOLATION -> InterpolationType.Linear
             null -> InterpolationType.Linear
         }
-        return ConfigurationItem.Integer(
+        return ConfigurationItem.IntegerConfiguration(
             name = s,
             default = defaultValue,
             constant = constant ?: Reference(defaultValue),
@@ -477,7 +477,7 @@ class DeviceSchemeUpdateService constructor(
         propertyB: Any?,
         s: String,
         currentScheme: ConfigurationSchema
-    ): ConfigurationItem.Enum {
+    ): ConfigurationItem.EnumConfiguration {
         val data = parser.createEnumScheme(propertyA)
         val configurableInB = if (propertyB == null) null else parser.parseEnumScheme(propertyB)
         // A's values fix how many there are, and B overrides them by position. When B has a list,
@@ -489,7 +489,7 @@ class DeviceSchemeUpdateService constructor(
         // Without a declared default, the first value is the default.
         val defaultValue = (configurableInB?.default ?: data.default)?.toEnumValue() ?: values.first()
         val constant = configurableInB?.constant ?: data.constant
-        return ConfigurationItem.Enum(
+        return ConfigurationItem.EnumConfiguration(
             name = s,
             values = values,
             default = defaultValue,
@@ -514,7 +514,7 @@ class DeviceSchemeUpdateService constructor(
         propertyB: Any?,
         s: String,
         currentScheme: ConfigurationSchema
-    ): ConfigurationItem.Bool {
+    ): ConfigurationItem.BoolConfiguration {
         val data = parser.createBoolScheme(propertyA)
         val configurableInB = if (propertyB == null) null else parser.parseBoolScheme(propertyB)
         // The default and the description are read from A only; B cannot override them.
@@ -527,7 +527,7 @@ class DeviceSchemeUpdateService constructor(
             ?: configurableInB?.commands ?: data.commands
         val offMessages = configurableInB?.commandsFalse ?: data.commandsFalse
             ?: configurableInB?.commands ?: data.commands
-        return ConfigurationItem.Bool(
+        return ConfigurationItem.BoolConfiguration(
             name = s,
             default = defaultValue,
             // If no reference is declared and A has no default, the reference wraps null, not the
