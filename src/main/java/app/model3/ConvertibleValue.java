@@ -26,6 +26,11 @@ public final class ConvertibleValue {
         return this.unit.convert(this.value, unitConverter);
     }
 
+    /** The value in the given unit (the name the interpolation converter reads). */
+    public final Object to(UnitConverter unitConverter) {
+        return convertTo(unitConverter);
+    }
+
     /** The value in the given unit, as a number (the form the scene mapper reads). */
     public final Number valueIn(UnitConverter unitConverter) {
         return (Number) convertTo(unitConverter);

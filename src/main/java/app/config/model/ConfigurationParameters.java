@@ -174,4 +174,16 @@ public final class ConfigurationParameters {
     public String toString() {
         return "ConfigurationParameters(isColorTemperatureEnabled=" + this.isColorTemperatureEnabled + ", colorTemperatureMin=" + this.colorTemperatureMin + ", colorTemperatureMax=" + this.colorTemperatureMax + ", isLogarithmicDimmingLevelEnabled=" + this.isLogarithmicDimmingLevelEnabled + ", dimmingMinLevel=" + this.dimmingMinLevel + ", dimmingMaxLevel=" + this.dimmingMaxLevel + ", dimmingPhysicalMinLevel=" + this.dimmingPhysicalMinLevel + ", dimmingPhysicalMaxLevel=" + this.dimmingPhysicalMaxLevel + ", isGatewayEnabled=" + this.isGatewayEnabled + ", configurationTarget=" + this.configurationTarget + ")";
     }
+
+    /**
+     * The copy with defaults under the names its callers use: each set bit of the mask keeps the
+     * original field, as in {@link #copyWithDefaults$default}.
+     */
+    public static ConfigurationParameters copyWithDefaults(ConfigurationParameters configurationParameters, boolean z, Integer num, Integer num2, boolean z2, Integer num3, Integer num4, int i, int i2, boolean z3, ConfigurationTarget configurationTarget, int i3, Object obj) {
+        return copyWithDefaults$default(configurationParameters, z, num, num2, z2, num3, num4, i, i2, z3, configurationTarget, i3, obj);
+    }
+
+    public static ConfigurationParameters copy$default(ConfigurationParameters configurationParameters, boolean z, Integer num, Integer num2, boolean z2, Integer num3, Integer num4, int i, int i2, boolean z3, ConfigurationTarget configurationTarget, int i3, Object obj) {
+        return copyWithDefaults$default(configurationParameters, z, num, num2, z2, num3, num4, i, i2, z3, configurationTarget, i3, obj);
+    }
 }

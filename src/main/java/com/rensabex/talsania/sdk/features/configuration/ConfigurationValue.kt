@@ -312,10 +312,12 @@ sealed class ConfigurationValue(
         private var intValue: kotlin.Int = value
 
         /** The maximal bound, before conversion by [scale]. */
-        private var maxBound: kotlin.Int = maxBound
+        var maxBound: kotlin.Int = maxBound
+            private set
 
         /** The minimal bound, before conversion by [scale]. */
-        private var minBound: kotlin.Int = minBound
+        var minBound: kotlin.Int = minBound
+            private set
 
         /**
          * Optional links whose effective bounds replace this property's own when encoding. The

@@ -4,7 +4,14 @@ import app.configuration2.Configuration2
 import app.configuration2.ConfigurationBleSpecification
 import app.configuration2.ConfigurationGroup
 import app.configuration2.ConfigurationProperty
+import app.config.model.ConfigurationParameters
+import app.config.model.ConfigurationTarget
+import app.configuration2.ClampInterpolator
+import app.configuration2.DimmingCurveInterpolation
 import app.configuration2.EnumValue2
+import app.configuration2.IdentityConverter
+import app.configuration2.Interpolator
+import com.rensabex.talsania.core.configurations.ConfigurationUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Date
@@ -56,5 +63,24 @@ class ConfigurationRulesTest {
 
         assertEquals(eco, level.currentValue)
         assertEquals(listOf("0xFD05,0x0010,01"), level.commandSpecification.map { it.command })
+    }
+
+    private fun level(name: String, percent: Int, interpolation: Interpolator) =
+        ConfigurationValue.Integer(
+            name, group, ConfigurationBleSpecification(null, null, listOf("0008,0010,XX")), name, null, percent, 0, 100, true,
+            IdentityConverter(), interpolation, ConfigurationUnit.PERCENTAGE, 1, 254, emptyMap(), true, emptyList(), true,
+        )
+
+    @Test
+    fun theTaskLevelCapsTheOtherLevelsOnTheDimmingCurve() {
+        val taskLevel = level("TaskLevel", 50, ClampInterpolator())
+        val occupied = level("OccupiedLevel", 50, DimmingCurveInterpolation(1, 254))
+        assertEquals(listOf("0008,0010,E5"), occupied.commandSpecification.map { it.command })
+
+        val parameters = ConfigurationParameters(false, null, null, true, null, null, 1, 254, false, ConfigurationTarget.Group)
+        InterpolationConverter(parameters).convertInterpolations(configuration(taskLevel, occupied))
+
+        assertEquals(listOf("0008,0010,E5"), taskLevel.commandSpecification.map { it.command })
+        assertEquals(listOf("0008,0010,FE"), occupied.commandSpecification.map { it.command })
     }
 }
