@@ -170,6 +170,12 @@ import repository.AccountLoader;
 import repository.LoginService;
 import repository.Refresher;
 import repository.SingleEnergyFetcher;
+import app.qr2.GenerateQrFragmentInjector;
+import com.rensabex.talsania.ui.group.qr.GenerateQrActivity;
+import com.rensabex.talsania.ui.group.qr.GenerateQrFragment;
+import com.rensabex.talsania.ui.group.qr.GenerateQrModule;
+import com.rensabex.talsania.ui.group.qr.GenerateQrModuleProvideArgsFactory;
+import com.rensabex.talsania.ui.group.qr.GenerateQrViewModelFactory;
 
 /**
  * The application's object graph, in the form Dagger generates for {@link AppComponent}. No
@@ -296,6 +302,9 @@ public final class DaggerAppComponent {
     // daylight areas
     Provider<EditSolnoTixFragmentSubcomponentFactory> editSolnoTixFragmentSubcomponentFactoryProvider;
 
+    // groups
+    Provider<GenerateQrFragmentSubcomponentFactory> generateQrFragmentSubcomponentFactoryProvider;
+
     private AppComponentImpl(AppModule appModuleParam, AppModule2 appModule2Param,
         DatabaseModule databaseModuleParam, TimberLogFileShareModule timberLogFileShareModuleParam,
         TalsaNiaApp applicationParam) {
@@ -380,6 +389,8 @@ public final class DaggerAppComponent {
       this.energyHistoryFragmentSubcomponentFactoryProvider = () -> new EnergyHistoryFragmentSubcomponentFactory(appComponentImpl);
       // daylight areas
       this.editSolnoTixFragmentSubcomponentFactoryProvider = () -> new EditSolnoTixFragmentSubcomponentFactory(appComponentImpl);
+      // groups
+      this.generateQrFragmentSubcomponentFactoryProvider = () -> new GenerateQrFragmentSubcomponentFactory(appComponentImpl);
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -410,6 +421,9 @@ public final class DaggerAppComponent {
           // daylight areas
           .put(EditSolnoTixActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(EditSolnoTixFragment.class, (Provider) editSolnoTixFragmentSubcomponentFactoryProvider)
+          // groups
+          .put(GenerateQrActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(GenerateQrFragment.class, (Provider) generateQrFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -627,6 +641,33 @@ public final class DaggerAppComponent {
           c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
       return instance -> EditSolnoTixFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  // ---- screens: groups ----
+
+  private static final class GenerateQrFragmentSubcomponentFactory implements AndroidInjector.Factory<GenerateQrFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private GenerateQrFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<GenerateQrFragment> create(GenerateQrFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      GenerateQrModule module = new GenerateQrModule();
+      AppComponentImpl c = appComponentImpl;
+      QrCodeFileManager fileUtils = new QrCodeFileManager(c.contextProvider.get());
+      Provider<?> viewModelProvider = GenerateQrViewModelFactory.create(c.talsaNiaRepositoryProvider, module::provideEncoder,
+          () -> fileUtils, (Provider) DispatcherProviderFactory.create(), GenerateQrModuleProvideArgsFactory.create(module, () -> arg0),
+          module::provideBarcodeGenerator, c.perAppFeatureSourceProvider,
+          c.accountDeletionServiceProvider, c.networkStatusProvider, c.accountErrorSinkProvider);
+      return instance -> {
+        GenerateQrFragmentInjector.injectDependency(instance, fileUtils);
+        GenerateQrFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+            new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+      };
     }
   }
 

@@ -12,6 +12,7 @@ import app.images.BitmapLoader;
 import app.images.QrCodeGenerator;
 import app.model3.ConversionsKt;
 import app.model3.DeviceId;
+import app.model3.LocalIdValue;
 import app.qr2.CryptographyAdapter;
 import app.qr2.Encryptor;
 
@@ -38,9 +39,8 @@ public final class GenerateQrModule {
         .fromBundle(IntentKt.requireExtras(intent));
     long groupId = args.getGroupId();
     String zoneId = args.getZoneId();
-    return new GenerateQrViewModel.Args(ConversionsKt.longToLocalId(groupId),
-        zoneId != null ? DeviceId.box(ConversionsKt.longToSlaveId(Long.parseLong(zoneId))) : null,
-        null);
+    return new GenerateQrViewModel.Args(new LocalIdValue(ConversionsKt.longToLocalId(groupId)),
+        zoneId != null ? DeviceId.box(ConversionsKt.longToSlaveId(Long.parseLong(zoneId))) : null);
   }
 
   @NonNull

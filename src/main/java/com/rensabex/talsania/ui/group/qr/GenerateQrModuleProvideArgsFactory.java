@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.group.qr;
 
-import com.rensabex.talsania.ui.group.info.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -41,7 +41,7 @@ class GenerateQrViewModel(
 ) : BaseViewModel() {
 
     private val currentState: GenerateQrState
-        get() = getCurrentData() ?: GenerateQrState()
+        get() = currentData as GenerateQrState? ?: GenerateQrState()
 
     /**
      * Length fields in the serialized TLV data are two bytes wide.
@@ -56,8 +56,8 @@ class GenerateQrViewModel(
         launch {
             setData(
                 currentState.copy(
-                    subtitle = fetchZone(args.zoneId)?.name ?: talsaNia.loadLightSettings(args.groupId).name,
-                    step = GenerateQrState.Step.INITIAL,
+                    title = fetchZone(args.zoneId)?.name ?: talsaNia.loadGroupById(args.groupId.value).name,
+                    newStep = GenerateQrState.Step.INITIAL,
                 ),
             )
         }
@@ -68,7 +68,7 @@ class GenerateQrViewModel(
             val qrFile = withContext(dispatchers.ioDispatcher()) {
                 // Awaiting rethrows any generation failure, including the placeholder's
                 // IllegalStateException if nothing was generated yet.
-                fileUtils.saveBitmap(qrCodeStream.await())
+                fileUtils.saveBitmapAsPng(qrCodeStream.await())
             }
             // Remembered so that onCleared can delete the shared file.
             savedFile = qrFile
@@ -80,21 +80,21 @@ class GenerateQrViewModel(
         // Each call swaps in a new stream, so a later share awaits the bitmap from the latest
         // generation, not an earlier one.
         qrCodeStream = create {
-            val gatewayLight = talsaNia.loadLightSettings(args.groupId)
-            val project = talsaNia.deleteGateway(gatewayLight.groupId)
-            val user = talsaNia.loadAccountProjects(project.id.asLocalIdOrThrow())
+            val gatewayLight = talsaNia.loadGroupById(args.groupId.value)
+            val project = talsaNia.loadProjectByGroup(gatewayLight.groupId)
+            val user = talsaNia.loadSigningInfo(project.id.asLocalIdOrThrow())
             val clientId = user?.certificate?.encoded
             val userPrivateKey = user?.privateKey?.encoded
-            val siteId = user?.rootCertificate?.encoded
+            val siteId = project.signingInfo.certificate.encoded
             val panId = gatewayLight.panId
             val qrFlags = QrFlags(
                 gatewayLight.colorTemperatureConstraints != null,
-                hasMacAddress = true,
+                true,
             )
             val zone = fetchZone(args.zoneId)
             val zoneAddress = zone?.let {
                 // toShort keeps only the low 16 bits, so the zone address always takes two bytes.
-                it.zoneAddress.toShort().shortToBytes()
+                shortToBytes(it.zoneAddress.toShort())
             }
             val qrCodeStructure = QrCodeStructure(clientId, userPrivateKey, siteId, panId, qrFlags, zoneAddress)
             val bitmap = withContext(dispatchers.ioDispatcher()) {
@@ -110,38 +110,35 @@ class GenerateQrViewModel(
                     Base64.encodeToString(contentEncryptedIfNeeded, Base64.DEFAULT)
                 barcodeGenerator.loadBitmap(qrCodeContent)
             }
-            if (args.zoneId != null) talsaNia.deleteGroup(args.zoneId.value) else talsaNia.loadZoneCount(args.groupId)
             // A null bitmap becomes a failure, so the error handlers reset the step instead of
             // showing an empty code.
             return@create bitmap ?: throw NullPointerException("QrCode bitmap is null")
         }
-        setData(currentState.copy(step = GenerateQrState.Step.PROGRESS))
+        setData(currentState.copy(newStep = GenerateQrState.Step.PROGRESS))
         createErrorHandler()
             .addPlugins(
                 false,
                 InstanceCheckPassThroughPlugin(Throwable::class.java) {
-                    setData(currentState.copy(step = GenerateQrState.Step.INITIAL))
+                    setData(currentState.copy(newStep = GenerateQrState.Step.INITIAL))
                 },
             )
             .addPlugins(
                 false,
                 InstanceCheckPlugin(BleError::class.java) {
-                    setData(currentState.copy(step = GenerateQrState.Step.OUT_OF_RANGE))
+                    setData(currentState.copy(newStep = GenerateQrState.Step.OUT_OF_RANGE))
                 },
             )
             .addPlugins(
                 false,
                 InstanceCheckPlugin(TimeoutException::class.java) {
-                    setData(currentState.copy(step = GenerateQrState.Step.OUT_OF_RANGE))
+                    setData(currentState.copy(newStep = GenerateQrState.Step.OUT_OF_RANGE))
                 },
             )
             .let {
                 launch(it.asExceptionHandler()) {
                     setData(
-                        currentState.copy(qrCode = qrCodeStream.await(), step = GenerateQrState.Step.GENERATED),
+                        currentState.copy(qr = qrCodeStream.await(), newStep = GenerateQrState.Step.GENERATED),
                     )
-                    // Runs only after the QR code has been published in the state.
-                    talsaNia.loadDefaults()
                 }
             }
     }
@@ -149,7 +146,7 @@ class GenerateQrViewModel(
     private suspend fun fetchZone(zoneId: DeviceId?): Zone? {
         return when (zoneId) {
             null -> null
-            else -> talsaNia.loadLightGroup(zoneId.value)
+            else -> talsaNia.loadZoneById(zoneId.value)
         }
     }
 

@@ -11,7 +11,7 @@ import app.qr.FileUtils;
 import app.qr2.Encryptor;
 import app.repository2.TalsaNiaRepository;
 
-import com.rensabex.talsania.ui.group.info.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -48,8 +48,8 @@ public final class GenerateQrViewModelFactory implements Factory<GenerateQrViewM
     GenerateQrViewModel result = newInstance(talsaNiaProvider.get(), encoderProvider.get(), bluetoothProvider.get(), qrSettingsProvider.get(), argsProvider.get(), barcodeProvider.get(), dataProvider.get());
     // Member injection runs after construction. Here loggerProvider supplies the
     // AccountDeletionService and eventProvider supplies the NetworkStatusProvider.
-    ViewModelInjector.injectEvents(result, loggerProvider.get());
-    ViewModelInjector.injectStatus(result, eventProvider.get());
+    ViewModelInjector.injectEvents(result, eventProvider.get());
+    ViewModelInjector.injectStatus(result, loggerProvider.get());
     ViewModelInjector.injectNavigator(result, analyticsProvider.get());
     // Every get() call creates a new view model and calls each provider exactly once.
     return result;

@@ -1,0 +1,106 @@
+package com.rensabex.talsania.ui.group
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import android.widget.ImageView
+import androidx.startup.InitializationProvider
+import app.configuration4.LocalEncryptor
+import app.di2.DatabaseModule
+import app.di2.TalsaNiaModule
+import app.model3.asLocalIdOrThrow
+import app.repository2.TalsaNiaRepository
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.rensabex.data.db.DatabaseContainer
+import com.rensabex.talsania.R
+import com.rensabex.talsania.app.TalsaNiaApp
+import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.ui.group.qr.GenerateQrActivity
+import dagger.internal.DoubleCheck
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudStandIn
+import standin.keystore.AndroidKeyStoreStandIn
+
+/**
+ * The group QR screen as the app's component joins it: for a group of the signed-in account's
+ * project it generates an encrypted QR code that carries the account's certificate and the
+ * project's site certificate, and shares it as an image through the app's file provider.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class)
+class GenerateQrTest {
+    private val cloud = CloudStandIn().start().pointAppHere()
+
+    @After
+    fun tearDown() {
+        System.clearProperty(CloudStandIn.URL_PROPERTY)
+        cloud.close()
+    }
+
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("waited for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theGroupsQrCodeCarriesTheCertificatesAndIsSharedAsAnImage() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        val module = TalsaNiaModule()
+        lateinit var sdk: TalsaNiaRepository
+        sdk = module.provideTalsaNiaFacade(module.provideTalsaNia(app),
+            BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
+        val (group, project) = runBlocking {
+            sdk.sendInvitation("qr@example.org")
+            sdk.updateRegistration(RegistrationStatus.VERIFY, "qr@example.org", "pass", cloud.lastCode("qr@example.org"))
+            val project = sdk.addProject("Site", null).id.asLocalIdOrThrow()
+            sdk.createProject(project, "Hall") to sdk.loadProjectById(project)
+        }
+        val signing = runBlocking { sdk.loadSigningInfo(project.id.asLocalIdOrThrow()) }
+
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val screen = Robolectric.buildActivity(GenerateQrActivity::class.java,
+            Intent(app, GenerateQrActivity::class.java).putExtra("groupId", group.groupId)).setup().get()
+        val image = screen.findViewById<ImageView>(R.id.icon)
+        screen.findViewById<android.view.View>(R.id.labelTwo).performClick()
+        until("the QR code") { image.drawable != null }
+
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        // this build variant encrypts the code (QR_CODE_ENCRYPTION) with the app's local keys
+        val content = String(LocalEncryptor().decrypt(Base64.decode(text, Base64.DEFAULT)), Charsets.ISO_8859_1)
+        assertTrue("the account's certificate", content.contains(String(signing.certificate.encoded, Charsets.ISO_8859_1)))
+        assertTrue("the site certificate", content.contains(String(project.signingInfo.certificate.encoded, Charsets.ISO_8859_1)))
+
+        screen.findViewById<android.view.View>(R.id.labelOne).performClick()
+        var chooser: Intent? = null
+        until("the share") { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/*", shared.type)
+        @Suppress("DEPRECATION")
+        assertEquals("com.rensabex.talsania.provider", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+    }
+}
