@@ -7,6 +7,8 @@ import android.os.Looper
 import android.util.Base64
 import android.widget.ImageView
 import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.configuration4.LocalEncryptor
 import app.di2.DatabaseModule
 import app.di2.TalsaNiaModule
@@ -21,9 +23,11 @@ import com.rensabex.talsania.R
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
 import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import com.rensabex.talsania.ui.group.qr.GenerateQrActivity
 import dagger.internal.DoubleCheck
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +56,13 @@ class GenerateQrTest {
     fun tearDown() {
         System.clearProperty(CloudStandIn.URL_PROPERTY)
         cloud.close()
+        // the app's process-wide start-up singletons (its WorkManager on the app's worker factory,
+        // the configuration monitor), set up afresh by the next test that starts the app
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        SystemConfigurationMonitor::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .let { (it.get(null) as AtomicBoolean).set(false) }
     }
 
     private fun until(what: String, done: () -> Boolean) {
@@ -80,8 +91,9 @@ class GenerateQrTest {
         val signing = runBlocking { sdk.loadSigningInfo(project.id.asLocalIdOrThrow()) }
 
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        val screen = Robolectric.buildActivity(GenerateQrActivity::class.java,
-            Intent(app, GenerateQrActivity::class.java).putExtra("groupId", group.groupId)).setup().get()
+        val controller = Robolectric.buildActivity(GenerateQrActivity::class.java,
+            Intent(app, GenerateQrActivity::class.java).putExtra("groupId", group.groupId)).setup()
+        val screen = controller.get()
         val image = screen.findViewById<ImageView>(R.id.icon)
         screen.findViewById<android.view.View>(R.id.labelTwo).performClick()
         until("the QR code") { image.drawable != null }
@@ -102,5 +114,7 @@ class GenerateQrTest {
         assertEquals("image/*", shared.type)
         @Suppress("DEPRECATION")
         assertEquals("com.rensabex.talsania.provider", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
