@@ -12,6 +12,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,9 @@ import standin.start.AppStart
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
 class StartTest {
+    @After
+    fun endProcess() = AppStart.endProcess()
+
 
     @Test
     fun aNewUserIsSentFromTheSplashToRegistrationThroughTheTerms() {
