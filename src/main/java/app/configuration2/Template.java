@@ -38,7 +38,7 @@ public final class Template {
       return this.name;
    }
 
-   public final List getProperties() {
+   public final List<ConfigurationProperty> getProperties() {
       return this.properties;
    }
 

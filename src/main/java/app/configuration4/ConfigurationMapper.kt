@@ -63,11 +63,11 @@ object ConfigurationMapper {
         val configValues = mergeUserValues(userValues, schemeValues)
         val configurationProperties = configValues.map { it.wrapValue() }
         return Template(
-            id = 0L,
-            name = name,
-            description = description,
-            timestamp = Date(),
-            properties = configurationProperties
+            0L,
+            name,
+            description,
+            Date(),
+            configurationProperties
         )
     }
 
@@ -92,19 +92,19 @@ object ConfigurationMapper {
         val template = templateName?.let {
             val configurationProperties = values.map { it.wrapValue() }
             Template(
-                id = 0L,
-                name = it,
-                description = templateDescription,
-                timestamp = Date(),
-                properties = configurationProperties,
+                0L,
+                it,
+                templateDescription,
+                Date(),
+                configurationProperties,
             )
         }
         return Configuration2(
-            id = 0L,
-            timestamp = timestamp,
-            template = template,
-            properties = configEntries,
-            isDefault = false,
+            0L,
+            timestamp,
+            template,
+            configEntries,
+            false,
         )
     }
 
@@ -113,11 +113,11 @@ object ConfigurationMapper {
     ): Configuration2 {
         val configurationEntries = values.map { it.wrapValue() }
         return Configuration2(
-            id = 0L,
-            timestamp = Date(),
-            template = null,
-            properties = configurationEntries,
-            isDefault = true,
+            0L,
+            Date(),
+            null,
+            configurationEntries,
+            true,
         )
     }
 
@@ -185,14 +185,14 @@ object ConfigurationMapper {
             // Prefer values from the internal setting, override scheme value
             val fixedValue = internalProperty.applyInternalProperty(schemeValue)
             ConfigurationProperty(
-                id = internalProperty.id,
-                value = fixedValue
+                internalProperty.id,
+                fixedValue
             )
         } else {
             // Fallback to the default scheme value
             ConfigurationProperty(
-                id = 0L,
-                value = schemeValue
+                0L,
+                schemeValue
             )
         }
     }
@@ -223,11 +223,11 @@ object ConfigurationMapper {
             )
         }
         return Configuration2(
-            id = internal.id,
-            timestamp = internal.timestamp,
-            template = existingTemplate,
-            properties = configurationProperties,
-            isDefault = false,
+            internal.id,
+            internal.timestamp,
+            existingTemplate,
+            configurationProperties,
+            false,
         )
     }
 
@@ -247,11 +247,11 @@ object ConfigurationMapper {
         }
 
         return Template(
-            id = internal.id,
-            name = internal.name,
-            description = internal.description,
-            timestamp = internal.timestamp,
-            properties = configurationProperties,
+            internal.id,
+            internal.name,
+            internal.description,
+            internal.timestamp,
+            configurationProperties,
         )
     }
 
@@ -264,17 +264,17 @@ object ConfigurationMapper {
                 // Throws NoSuchElementException when the stored name matches none of the scheme's
                 // enum entries.
                 val enumValue = value.values.first { enum -> enum.propertyNameRef == (this as Setting.StringSetting).value }
-                value.currentValue = enumValue
+                value.setValue(enumValue)
             }
             is ConfigurationValue.Bool -> {
                 val internalValue = (this as Setting.BooleanSetting).value
-                value.currentValue = internalValue
+                value.setValue(internalValue)
             }
             is ConfigurationValue.Integer -> {
                 val internalValue = (this as Setting.IntSetting).value
                 // Stored integers are clamped to the scheme's range. With bounds 0..100, a stored
                 // 150 becomes 100.
-                value.intValue = internalValue.coerceIn(value.minBound, value.maxBound)
+                value.applyValue(internalValue.coerceIn(value.minBound, value.maxBound))
             }
         }
         return value
@@ -298,22 +298,22 @@ object ConfigurationMapper {
                 // An enum name the scheme no longer offers keeps the scheme's current choice
                 // instead of failing.
                 val enumValue = schemaValue.values.firstOrNull { it.propertyNameRef == userEnumValue.propertyNameRef }
-                schemaValue.currentValue = enumValue
-                    ?: (schemaValue.currentValue as EnumValue2)
+                schemaValue.setValue(enumValue
+                    ?: (schemaValue.currentValue as EnumValue2))
             }
             is ConfigurationValue.Bool -> {
                 val sv = userValue as ConfigurationValue.Bool
-                schemaValue.currentValue = sv.currentValue
+                schemaValue.setValue(sv.currentValue)
             }
             is ConfigurationValue.Integer -> {
                 val sv = userValue as ConfigurationValue.Integer
                 // With bounds 0..100, a user value of -5 becomes 0.
-                schemaValue.intValue = sv.currentValue.coerceIn(schemaValue.minBound, schemaValue.maxBound)
+                schemaValue.applyValue(sv.currentValue.coerceIn(schemaValue.minBound, schemaValue.maxBound))
             }
         }
         // The pending flag always follows the user value, even when the value itself was replaced
         // or clamped.
-        schemaValue.isUpdatePending = userValue.isUpdatePending
+        schemaValue.markUpdatePending(userValue.isUpdatePending)
         // The returned object is the scheme value itself, now changed in place.
         return schemaValue
     }
@@ -326,8 +326,8 @@ object ConfigurationMapper {
 
     fun ConfigurationValue.wrapValue(): ConfigurationProperty {
         return ConfigurationProperty(
-            id = 0L,
-            value = this,
+            0L,
+            this,
         )
     }
 
@@ -349,11 +349,11 @@ object ConfigurationMapper {
     fun Template.toInternalTemplate(): InternalTemplate {
         // Fails in the same cases as toInternalValue.
         return InternalTemplate(
-            id = this.id,
-            name = this.name,
-            description = this.description,
-            timestamp = this.timestamp,
-            properties = this.properties.map { configEntry -> configEntry.toInternalValue() },
+            this.id,
+            this.name,
+            this.description,
+            this.timestamp,
+            this.properties.map { configEntry -> configEntry.toInternalValue() },
         )
     }
 }

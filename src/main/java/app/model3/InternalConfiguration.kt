@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Data-class equality covers every field, so equal ids alone don't make configurations equal.
  */
-internal data class InternalConfiguration(
+data class InternalConfiguration(
     val id: Long = 0,
     val timestamp: Date,
     val template: InternalTemplate?,

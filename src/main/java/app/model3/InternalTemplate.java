@@ -40,7 +40,7 @@ public final class InternalTemplate {
         return this.name;
     }
 
-    public final List getProperties() {
+    public final List<Setting> getProperties() {
         return this.properties;
     }
 

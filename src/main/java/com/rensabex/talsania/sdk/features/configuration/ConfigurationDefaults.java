@@ -28,8 +28,8 @@ public final class ConfigurationDefaults {
         Object next;
         // Only setting entries paired with enum values pick an option. Any other pair is returned
         // unchanged.
-        if ((configurationSetting instanceof ConfigurationSetting.SettingEntry) && (configurationValue instanceof ConfigurationValue.Enumeration)) {
-            Iterator it = ((ConfigurationValue.Enumeration) configurationValue).getValues().iterator();
+        if ((configurationSetting instanceof ConfigurationSetting.SettingEntry) && (configurationValue instanceof ConfigurationValue.EnumValue2)) {
+            Iterator it = ((ConfigurationValue.EnumValue2) configurationValue).getValues().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     next = null;
@@ -44,7 +44,7 @@ public final class ConfigurationDefaults {
             EnumValue2 enumOption = (EnumValue2) next;
             Unit value = null;
             if (enumOption != null) {
-                ((ConfigurationValue.Enumeration) configurationValue).setValue(enumOption);
+                ((ConfigurationValue.EnumValue2) configurationValue).setValue(enumOption);
                 value = Unit.INSTANCE;
             }
             // When no option matches, the current value stays and only a trace is logged.

@@ -2,7 +2,6 @@ package com.rensabex.talsania.sdk.features.configuration
 
 import app.configuration2.ConfigurationBleSpecification
 import app.configuration2.ConfigurationGroup
-import app.configuration2.EnumValue2
 import app.configuration2.Interpolator
 import app.configuration2.ValueConverter
 import app.core.model.CommandSpecification
@@ -194,14 +193,14 @@ sealed class ConfigurationValue(
     }
 
     /** Configuration value chosen among enum values. */
-    class Enumeration(
+    class EnumValue2(
         name: String,
-        val values: List<EnumValue2>,
+        val values: List<app.configuration2.EnumValue2>,
         group: ConfigurationGroup,
         metadata: ConfigurationBleSpecification?,
         label: String?,
         description: String?,
-        defaultValue: EnumValue2,
+        defaultValue: app.configuration2.EnumValue2,
         editable: Boolean,
         /** List of configuration-specific arguments. */
         parameters: Map<String, Any?>,
@@ -224,14 +223,14 @@ sealed class ConfigurationValue(
         updatePending
     ) {
         override fun copy(): ConfigurationValue =
-            Enumeration(
+            EnumValue2(
                 name,
                 values,
                 group,
                 metadata,
                 label,
                 description,
-                currentValue as EnumValue2,
+                currentValue as app.configuration2.EnumValue2,
                 isRemoteEnabled,
                 parameters,
                 isEnabled,
@@ -245,7 +244,7 @@ sealed class ConfigurationValue(
          * toHexString is never reached from here.
          */
         override val commandSpecification: List<CommandSpecification> get() =
-            (currentValue as EnumValue2).zclMessages
+            (currentValue as app.configuration2.EnumValue2).zclMessages
                 .filter { it.isNotBlank() }
                 .map {
                     CommandSpecification(command = it, metadata?.bleService, metadata?.bleCharacteristic)
@@ -506,7 +505,7 @@ sealed class ConfigurationValue(
 
     /**
      * Subclasses cast the stored value to their own type, so a Bool must only receive Booleans and
-     * an Enumeration only EnumValue2.
+     * an EnumValue2 only app.configuration2.EnumValue2.
      */
     open fun setValue(value: Any?) {
         // Listeners receive the argument as passed, and only when it differs from the stored

@@ -11,6 +11,10 @@ import app.configuration2.DimmingCurveInterpolation
 import app.configuration2.EnumValue2
 import app.configuration2.IdentityConverter
 import app.configuration2.Interpolator
+import app.configuration4.ConfigurationMapper
+import app.configuration4.ConfigurationMapper.toInternalTemplate
+import app.model3.InternalTemplate
+import app.model3.Setting
 import com.rensabex.talsania.core.configurations.ConfigurationUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,7 +58,7 @@ class ConfigurationRulesTest {
     fun aHiddenSettingTakesItsNamedOption() {
         val low = EnumValue2("low_level_attribute", listOf("0xFD05,0x0010,00"))
         val eco = EnumValue2("eco_level_attribute", listOf("0xFD05,0x0010,01"))
-        val level = ConfigurationValue.Enumeration(
+        val level = ConfigurationValue.EnumValue2(
             "OccupancySharingLightLevel", listOf(low, eco), group, null, null, null, low, false,
             emptyMap(), true, emptyList(), true,
         )
@@ -82,5 +86,31 @@ class ConfigurationRulesTest {
 
         assertEquals(listOf("0008,0010,E5"), taskLevel.commandSpecification.map { it.command })
         assertEquals(listOf("0008,0010,FE"), occupied.commandSpecification.map { it.command })
+    }
+
+    @Test
+    fun aStoredTemplateSetsTheSchemeValuesByNameWithinTheirBounds() {
+        val low = EnumValue2("low_level_attribute", listOf("FD05,0010,00"))
+        val eco = EnumValue2("eco_level_attribute", listOf("FD05,0010,01"))
+        val scheme = listOf(
+            bool("Occupancy", false),
+            level("OccupiedLevel", 50, ClampInterpolator()),
+            ConfigurationValue.EnumValue2("SharingLevel", listOf(low, eco), group, null, null, null, low, true, emptyMap(), true, emptyList(), true),
+        )
+        val stored = InternalTemplate(
+            7, "Office", null, Date(0),
+            listOf(Setting.IntSetting(key = "OccupiedLevel", value = 150), Setting.StringSetting(key = "SharingLevel", value = "eco_level_attribute")),
+        )
+
+        val template = ConfigurationMapper.fromInternalTemplate(stored, scheme)
+
+        assertEquals(listOf(false, 100, eco), template.properties.map { it.value.currentValue })
+        assertEquals(listOf(false, 100, "eco_level_attribute"), template.toInternalTemplate().properties.map {
+            when (it) {
+                is Setting.BooleanSetting -> it.value
+                is Setting.IntSetting -> it.value
+                is Setting.StringSetting -> it.value
+            }
+        })
     }
 }
