@@ -165,6 +165,12 @@ import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivity;
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorFragment;
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorModule;
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorViewModelFactory;
+import com.rensabex.talsania.ui.deviceadd.sensors.selection.MideTorFragment;
+import app.ui.addsensor.AddSensorArgsFactory;
+import app.ui.addsensor.AddSensorArgsReader;
+import midetor.MideTorFragmentInjector;
+import midetor.MideTorModule;
+import midetor.MideTorViewModel_Factory;
 
 import repository.AccountLoader;
 import repository.LoginService;
@@ -293,6 +299,8 @@ public final class DaggerAppComponent {
 
     Provider<AddSensorFragmentSubcomponentFactory> addSensorFragmentSubcomponentFactoryProvider;
 
+    Provider<MideTorFragmentSubcomponentFactory> mideTorFragmentSubcomponentFactoryProvider;
+
     // cloud sync
     Provider<CloudSyncInfoFragmentSubcomponentFactory> cloudSyncInfoFragmentSubcomponentFactoryProvider;
 
@@ -383,6 +391,7 @@ public final class DaggerAppComponent {
       // device add
       this.removeGatewayFragmentSubcomponentFactoryProvider = () -> new RemoveGatewayFragmentSubcomponentFactory(appComponentImpl);
       this.addSensorFragmentSubcomponentFactoryProvider = () -> new AddSensorFragmentSubcomponentFactory(appComponentImpl);
+      this.mideTorFragmentSubcomponentFactoryProvider = () -> new MideTorFragmentSubcomponentFactory(appComponentImpl);
       // cloud sync
       this.cloudSyncInfoFragmentSubcomponentFactoryProvider = () -> new CloudSyncInfoFragmentSubcomponentFactory(appComponentImpl);
       // energy
@@ -413,6 +422,7 @@ public final class DaggerAppComponent {
           .put(RemoveGatewayFragment.class, (Provider) removeGatewayFragmentSubcomponentFactoryProvider)
           .put(AddSensorActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(AddSensorFragment.class, (Provider) addSensorFragmentSubcomponentFactoryProvider)
+          .put(MideTorFragment.class, (Provider) mideTorFragmentSubcomponentFactoryProvider)
           // cloud sync
           .put(ProjectInfoActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(CloudSyncInfoFragment.class, (Provider) cloudSyncInfoFragmentSubcomponentFactoryProvider)
@@ -571,6 +581,26 @@ public final class DaggerAppComponent {
           () -> module.provideArgs(arg0), appComponentImpl.networkStatusProvider,
           appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
       return instance -> AddSensorFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class MideTorFragmentSubcomponentFactory implements AndroidInjector.Factory<MideTorFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private MideTorFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<MideTorFragment> create(MideTorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      MideTorModule module = new MideTorModule();
+      Provider<?> viewModelProvider = MideTorViewModel_Factory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          AddSensorArgsFactory.create(new AddSensorArgsReader(), () -> arg0.requireActivity()),
+          appComponentImpl.networkStatusProvider, appComponentImpl.accountDeletionServiceProvider,
+          appComponentImpl.accountErrorSinkProvider);
+      return instance -> MideTorFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }

@@ -1,0 +1,110 @@
+package com.rensabex.talsania.ui.deviceadd
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.rensabex.talsania.R
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
+import app.ui.addsensor.AddSensorActivityArgs
+import com.rensabex.talsania.app.TalsaNiaApp
+import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivity
+import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs
+import com.rensabex.talsania.ui.deviceadd.sensors.selection.MideTorFragment
+import app.di2.DatabaseModule
+import app.di2.TalsaNiaModule
+import app.model3.asLocalIdOrThrow
+import app.repository2.TalsaNiaRepository
+import com.rensabex.data.db.DatabaseContainer
+import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
+import com.rensabex.talsania.core.data.RegistrationStatus
+import dagger.internal.DoubleCheck
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import standin.cloud.CloudStandIn
+import standin.keystore.AndroidKeyStoreStandIn
+import org.junit.Test
+import com.rensabex.talsania.i18n.SystemConfigurationMonitor
+import java.util.concurrent.atomic.AtomicBoolean
+import midetor.MideTorState
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The device-add screens opened as the app opens them (the extras DeviceAddNavigator writes), each
+ * injected through the app's component. The app's start sets process-wide singletons (the system
+ * configuration monitor, WorkManager): these tests get a sandbox of their own (a configuration of
+ * their own: instrumentedPackages), so those never reach the other tests, and each test starts the
+ * app with the monitor unset.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class, instrumentedPackages = ["com.rensabex.talsania.ui.deviceadd.screens"])
+class DeviceAddScreensTest {
+
+    private inline fun <reified A : Activity> open(extras: android.os.Bundle): A {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val activity = Robolectric.buildActivity(A::class.java, Intent(app, A::class.java).putExtras(extras)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** What the screen shows once its view model has loaded (the repository answers off the main thread). */
+    private fun <T : Any> loaded(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "the screen loaded nothing" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun FragmentActivity.shown(): List<Fragment> =
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+
+    private val cloud = CloudStandIn().start().pointAppHere()
+
+    init {
+        SystemConfigurationMonitor::class.java.getDeclaredField("initialized")
+            .apply { isAccessible = true }.let { (it.get(null) as AtomicBoolean).set(false) }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(CloudStandIn.URL_PROPERTY)
+        cloud.close()
+    }
+
+    private lateinit var facade: TalsaNiaRepository
+
+    /** A signed-in account's project with one group, stored as the SDK stores it; the group's id. */
+    private fun group(name: String): Long = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        val module = TalsaNiaModule()
+        facade = module.provideTalsaNiaFacade(module.provideTalsaNia(app), BuildVariantAccountFeatureFlagProvider(
+            DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
+        facade.sendInvitation("ann@example.org")
+        facade.updateRegistration(RegistrationStatus.VERIFY, "ann@example.org", "first-pass", cloud.lastCode("ann@example.org"))
+        val project = facade.addProject("Office", null).id.asLocalIdOrThrow()
+        facade.createProject(project, name).groupId
+    }
+
+    @Test
+    fun addingASensorStartsWithTheSensorTypesForTheGroup() {
+        val activity = open<AddSensorActivity>(AddSensorActivityArgs(AddSensorArgs(group("Hall"))).toBundle())
+        val selection = activity.shown().single() as MideTorFragment
+        val state = loaded { selection.viewModel.stateLiveData.value?.data as MideTorState? }
+        assertEquals(runBlocking { facade.loadSensorTypes() }, state.sensorTypes.value)
+        // none in the catalogue yet: the screen tells that the group takes no sensors
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recyclerTitle).visibility)
+    }
+}
