@@ -52,6 +52,29 @@ interface RemoteService : CloudRequests {
     fun restrict(key: String, definition: ContainerDefinition, authorizations: List<String>): Call<Unit> =
         applyScheme(key, definition, authorizations)
 
+    /*
+     * The project and device-registry calls of the online backup (iot/backup) under the names it
+     * calls: the project node with its ETag, replacing the project's metadata, adding admin members,
+     * and a device's scheme values and type.
+     */
+    fun getProject(projectId: String): Call<NodeDescriptor> = fetchNetwork(projectId)
+
+    fun replaceProject(project: Place.Project, content: String): Call<ResourceRef> = updateNetworkName(project, content)
+
+    fun addUsers(key: String, definition: ContainerDefinition, authorizations: List<String>): Call<Unit> =
+        setGroupLights(key, definition, authorizations)
+
+    fun readDevice(deviceId: String): Call<DeviceData> = deleteNetwork(deviceId)
+
+    fun createSchemeValues(deviceId: String, schemeValues: List<DeviceSchemeValues>): Call<DeviceUploadResult> =
+        pairSensors(deviceId, schemeValues)
+
+    fun updateSchemeValues(deviceId: String, schemeValues: List<DeviceSchemeValues>): Call<DeviceUploadResult> =
+        unpairSensors(deviceId, schemeValues)
+
+    fun updateDeviceType(deviceId: String, fromType: DeviceAlias, toType: DeviceAlias): Call<Unit> =
+        setColorRange(deviceId, fromType, toType)
+
     /**
      * Creates a service bound to the given call provider and status callback.
      */
