@@ -4,8 +4,8 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import adapter.DateAdapter;
-import util.TupleUtilsKt;
+import adapters.DateAdapter;
+import app.util3.TuplesKt;
 import com.squareup.moshi.JsonWriter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,10 +18,21 @@ public abstract class MetadataKt {
         String str = (String) map.remove("updated-at");
         // The first pair element is updated-by and the second the parsed updated-at. A missing
         // updated-at gives null.
-        return TupleUtilsKt.toPair(updatedBy, str != null ? DateAdapter.INSTANCE.parseDate(str) : null);
+        return TuplesKt.toPair(updatedBy, str != null ? DateAdapter.INSTANCE.parseDate(str) : null);
     }
 
-    public static final void writeMetadata(JsonWriter writer, ChangeMetadata changeMetadata) {
+    /**
+     * The zone adapter's names for extractMetadata and writeMetadata.
+     */
+    public static final Pair readChangeInfo(Map map) {
+        return extractMetadata(map);
+    }
+
+    public static final void writeChangeInfo(JsonWriter writer, ChangeMetadata changeMetadata) throws java.io.IOException {
+        writeMetadata(writer, changeMetadata);
+    }
+
+    public static final void writeMetadata(JsonWriter writer, ChangeMetadata changeMetadata) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "<this>");
         Intrinsics.checkNotNullParameter(changeMetadata, "metadata");
         // Writes the same two keys that extractMetadata reads back.
