@@ -171,6 +171,11 @@ import app.ui.addsensor.AddSensorArgsReader;
 import midetor.MideTorFragmentInjector;
 import midetor.MideTorModule;
 import midetor.MideTorViewModel_Factory;
+import app.sensors.inject.SensorDestinationInjector;
+import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationArgsFactory;
+import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationSelectionFragment;
+import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationSelectionModule;
+import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationSelectionViewModelFactory;
 
 import repository.AccountLoader;
 import repository.LoginService;
@@ -301,6 +306,8 @@ public final class DaggerAppComponent {
 
     Provider<MideTorFragmentSubcomponentFactory> mideTorFragmentSubcomponentFactoryProvider;
 
+    Provider<SensorDestinationFragmentSubcomponentFactory> sensorDestinationFragmentSubcomponentFactoryProvider;
+
     // cloud sync
     Provider<CloudSyncInfoFragmentSubcomponentFactory> cloudSyncInfoFragmentSubcomponentFactoryProvider;
 
@@ -392,6 +399,7 @@ public final class DaggerAppComponent {
       this.removeGatewayFragmentSubcomponentFactoryProvider = () -> new RemoveGatewayFragmentSubcomponentFactory(appComponentImpl);
       this.addSensorFragmentSubcomponentFactoryProvider = () -> new AddSensorFragmentSubcomponentFactory(appComponentImpl);
       this.mideTorFragmentSubcomponentFactoryProvider = () -> new MideTorFragmentSubcomponentFactory(appComponentImpl);
+      this.sensorDestinationFragmentSubcomponentFactoryProvider = () -> new SensorDestinationFragmentSubcomponentFactory(appComponentImpl);
       // cloud sync
       this.cloudSyncInfoFragmentSubcomponentFactoryProvider = () -> new CloudSyncInfoFragmentSubcomponentFactory(appComponentImpl);
       // energy
@@ -423,6 +431,7 @@ public final class DaggerAppComponent {
           .put(AddSensorActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(AddSensorFragment.class, (Provider) addSensorFragmentSubcomponentFactoryProvider)
           .put(MideTorFragment.class, (Provider) mideTorFragmentSubcomponentFactoryProvider)
+          .put(SensorDestinationSelectionFragment.class, (Provider) sensorDestinationFragmentSubcomponentFactoryProvider)
           // cloud sync
           .put(ProjectInfoActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(CloudSyncInfoFragment.class, (Provider) cloudSyncInfoFragmentSubcomponentFactoryProvider)
@@ -601,6 +610,25 @@ public final class DaggerAppComponent {
           appComponentImpl.networkStatusProvider, appComponentImpl.accountDeletionServiceProvider,
           appComponentImpl.accountErrorSinkProvider);
       return instance -> MideTorFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class SensorDestinationFragmentSubcomponentFactory implements AndroidInjector.Factory<SensorDestinationSelectionFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private SensorDestinationFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<SensorDestinationSelectionFragment> create(SensorDestinationSelectionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      SensorDestinationSelectionModule module = new SensorDestinationSelectionModule();
+      Provider<?> viewModelProvider = SensorDestinationSelectionViewModelFactory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          SensorDestinationArgsFactory.create(module, () -> arg0), appComponentImpl.networkStatusProvider,
+          appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
+      return instance -> SensorDestinationInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }

@@ -4,9 +4,9 @@ import com.rensabex.talsania.core.data.SensorType
 import app.observe.ChangeAwareState
 import app.observe.Clearable
 
-internal class SensorZoneState(
-    val isAddToZoneButtonEnabled: ChangeAwareState<Boolean?> = ChangeAwareState(),
-    val sensorType: ChangeAwareState<SensorType?> = ChangeAwareState(),
+class SensorZoneState(
+    val isAddToZoneButtonEnabled: ChangeAwareState<Boolean> = ChangeAwareState(),
+    val sensorType: ChangeAwareState<SensorType> = ChangeAwareState(),
 ) : Clearable {
     /**
      * Copies share these holders, so disposing any one instance marks the holders of every copy
@@ -19,8 +19,8 @@ internal class SensorZoneState(
 
     // The copy shares the state holders of this instance and only updates their values.
     fun copy(
-        isAddToZoneButtonEnabled: Boolean? = this.isAddToZoneButtonEnabled.unbox(),
-        sensorType: SensorType? = this.sensorType.unbox(),
+        isAddToZoneButtonEnabled: Boolean? = this.isAddToZoneButtonEnabled.value,
+        sensorType: SensorType? = this.sensorType.value,
     ): SensorZoneState = SensorZoneState(
         isAddToZoneButtonEnabled = this.isAddToZoneButtonEnabled,
         sensorType = this.sensorType,

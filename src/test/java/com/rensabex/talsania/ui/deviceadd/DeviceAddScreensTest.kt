@@ -27,6 +27,10 @@ import org.junit.Assert.assertEquals
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import org.junit.Test
+import org.junit.Assert.assertFalse
+import app.sensors.inject.SensorZoneState
+import com.rensabex.talsania.core.data.SensorType
+import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationSelectionFragment
 import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import java.util.concurrent.atomic.AtomicBoolean
 import midetor.MideTorState
@@ -106,5 +110,18 @@ class DeviceAddScreensTest {
         assertEquals(runBlocking { facade.loadSensorTypes() }, state.sensorTypes.value)
         // none in the catalogue yet: the screen tells that the group takes no sensors
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recyclerTitle).visibility)
+    }
+
+    @Test
+    fun aPickedSensorTypeLeadsToTheDestinationWhereAGroupWithoutZonesOffersNoZone() {
+        val groupId = group("Hall")
+        val activity = open<AddSensorActivity>(AddSensorActivityArgs(AddSensorArgs(groupId)).toBundle())
+        val multi = SensorType(4, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)
+        (activity.shown().single() as MideTorFragment).viewModel.selectSensorType(multi)
+
+        val destination = loaded { activity.shown().singleOrNull() as? SensorDestinationSelectionFragment }
+        val state = loaded { destination.viewModel.stateLiveData.value?.data as SensorZoneState? }
+        assertEquals(false, loaded { state.isAddToZoneButtonEnabled.value })
+        assertFalse(activity.findViewById<View>(R.id.header_subtitle).isEnabled)
     }
 }

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.deviceadd.sensors.destination
 
-import addsensor.getSensorTypeLabel
+import app.ui.addsensor.getSensorTypeLabel
 import android.os.Bundle
 import android.view.View
 import com.rensabex.talsania.R
@@ -11,8 +11,9 @@ import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import com.rensabex.talsania.ui.zone.selection.ZoneSelectionType
 import app.navigation.ZoneSelectionNavigator
-import sensors.SensorDestinationState
-import util.Checks
+import model.ZoneId
+import app.sensors.inject.SensorZoneState as SensorDestinationState
+import util.require
 
 class SensorDestinationSelectionFragment :
     BaseFragment<SensorDestinationState, SensorDestinationEvent>(
@@ -31,9 +32,9 @@ class SensorDestinationSelectionFragment :
         if (ZoneSelectionNavigator.hasZoneResult(result.data)) {
             // Checks.require is reached only after hasZoneResult has confirmed the data, so it is
             // not expected to fail here.
-            val zoneId = ZoneSelectionNavigator.getZoneIdResult(Checks.require(result.data))
+            val zoneId = ZoneSelectionNavigator.getZoneIdResult(require(result.data))
 
-            viewModel.selectZone(zoneId)
+            viewModel.selectZone(ZoneId(zoneId))
         }
     }
 
@@ -67,10 +68,11 @@ class SensorDestinationSelectionFragment :
             )
 
         is SensorDestinationEvent.NavigateToZoneSelection -> ZoneSelectionNavigator.launch(
-            context = requireContext(),
-            groupId = event.groupId,
-            selectionType = ZoneSelectionType.FOR_SENSOR_COMMISSIONING,
-            launcher = zoneSelectionResult
+            requireContext(),
+            event.groupId.value,
+            null,
+            ZoneSelectionType.FOR_SENSOR_COMMISSIONING,
+            zoneSelectionResult
         )
     }
 
@@ -80,8 +82,8 @@ class SensorDestinationSelectionFragment :
      */
     override fun handleState(state: SensorDestinationState) = with(binding) {
         // The zone option is disabled when the group has no zones.
-        state.hasZonesValue.ifPresent { subtitleView.isEnabled = it }
-        state.sensorTypeValue.ifPresent { toolbar.title = it.getSensorTypeLabel(context) }
+        state.isAddToZoneButtonEnabled.ifPresent { subtitleView.isEnabled = it }
+        state.sensorType.ifPresent { toolbar.title = it.getSensorTypeLabel(context) }
     }
 
     private fun setupViews() = with(binding) {

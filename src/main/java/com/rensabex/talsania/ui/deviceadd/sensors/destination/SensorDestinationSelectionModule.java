@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.InjectedViewModelFactory;
 import app.model3.ConversionsKt;
+import app.model3.LocalIdValue;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SensorDestinationSelectionModule {
@@ -30,6 +31,6 @@ public final class SensorDestinationSelectionModule {
       long groupId = ConversionsKt.longToLocalId(args.getGroupId());
       // Args takes the group id first and the type id second, the reverse of the order they are
       // read above.
-      return new SensorDestinationSelectionViewModel.Args(groupId, typeId, null);
+      return new SensorDestinationSelectionViewModel.Args(new LocalIdValue(groupId), typeId);
    }
 }

@@ -4,17 +4,17 @@ import com.rensabex.talsania.arch.BaseViewModel
 import model.GroupId
 import model.ZoneId
 import app.repository2.TalsaNiaRepository
-import sensors.SensorDestinationState
+import app.sensors.inject.SensorZoneState as SensorDestinationState
 
 class SensorDestinationSelectionViewModel(
     private val talsaNia: TalsaNiaRepository,
     private val args: Args
-) : BaseViewModel<SensorDestinationState, SensorDestinationEvent>() {
+) : BaseViewModel() {
 
     /**
      * Read fresh on every access and falls back to an empty state before the first setData.
      */
-    private val state get() = currentData ?: SensorDestinationState()
+    private val state get() = currentData as SensorDestinationState? ?: SensorDestinationState()
 
     data class Args(val groupId: GroupId, val typeId: Long)
 
@@ -22,12 +22,12 @@ class SensorDestinationSelectionViewModel(
         // The two loads run independently. Each copies the state at the moment it sets it, so the
         // one finishing last keeps the other's field.
         launch {
-            setData(state.copy(sensorType = talsaNia.loadGatewayDetails(args.typeId)))
+            setData(state.copy(sensorType = talsaNia.loadSensorType(args.typeId)))
         }
 
         launch {
-            val zones = talsaNia.loadZoneLights(args.groupId)
-            setData(state.copy(hasZones = zones.isNotEmpty()))
+            val zones = talsaNia.loadZoneLights(args.groupId.value)
+            setData(state.copy(isAddToZoneButtonEnabled = zones.isNotEmpty()))
         }
     }
 
