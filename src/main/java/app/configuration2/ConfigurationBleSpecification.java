@@ -11,7 +11,7 @@ public final class ConfigurationBleSpecification {
    private final String bleCharacteristic;
    private final List commands;
 
-   public ConfigurationBleSpecification(java.lang.String bleService, java.lang.String bleCharacteristic, List commands) {
+   public ConfigurationBleSpecification(java.lang.String bleService, java.lang.String bleCharacteristic, List<java.lang.String> commands) {
       Intrinsics.checkNotNullParameter(commands, "commands");
       this.bleService = bleService;
       this.bleCharacteristic = bleCharacteristic;

@@ -30,7 +30,7 @@ public final class BleConfiguration {
         return this.bleService;
     }
 
-    public final List getCommands() {
+    public final List<String> getCommands() {
         return this.commands;
     }
 

@@ -51,7 +51,7 @@ public final class Scheme {
         return this.order;
     }
 
-    public final List getProperties() {
+    public final List<ConfigurationItem> getProperties() {
         return this.properties;
     }
 

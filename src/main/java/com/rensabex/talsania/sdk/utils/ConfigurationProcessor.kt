@@ -5,7 +5,7 @@ import app.config.model.ConfigurationItem
 import app.config.model.ConfigurationParameters
 import app.config.model.InterpolationType
 import app.config.model.Numeric
-import app.config.model.Reference
+import app.schemes.Reference
 import app.config.model.ScaleType
 import app.config.model.Scheme
 import app.configuration2.ClampInterpolator
@@ -19,7 +19,6 @@ import app.configuration2.Interpolator
 import app.configuration4.label
 import com.rensabex.talsania.core.configurations.ConfigurationUnit
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
-import kotlin.ranges.RangesKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -107,8 +106,8 @@ class ConfigurationProcessor(
                     // This is a two-way link. The referenced value drives this item's minimum, and
                     // changes here are pushed back into the referenced value's bounds and current
                     // value.
-                    dependency.addValueListener { intValue.setMinValue(it) }
-                    intValue.addValueListener {
+                    dependency.addValueListener { intValue.setMinValue(it as Int) }
+                    intValue.addValueListener { it as Int
                         dependency.setMinValue(it.coerceAtMost(dependency.minBound))
                         dependency.setIntValue(it.coerceAtLeast(dependency.value))
                     }
@@ -123,8 +122,8 @@ class ConfigurationProcessor(
                     items.firstOrNull { it.label == dependency.name }
                         ?.let { visit(values, items, it, visited) }
 
-                    dependency.addValueListener { intValue.setMaxValue(it) }
-                    intValue.addValueListener {
+                    dependency.addValueListener { intValue.setMaxValue(it as Int) }
+                    intValue.addValueListener { it as Int
                         dependency.setMaxValue(it.coerceAtLeast(dependency.maxBound))
                         dependency.setIntValue(it.coerceAtLeast(dependency.value))
                     }
@@ -140,7 +139,7 @@ class ConfigurationProcessor(
                         items.firstOrNull { it.label == dependency.name }
                             ?.let { visit(values, items, it, visited) }
 
-                        dependency.addValueListener { intValue.setIntValue(it) }
+                        dependency.addValueListener { intValue.setIntValue(it as Int) }
                         intValue.setIntValue(dependency.value)
                     }
                 }
@@ -156,25 +155,25 @@ class ConfigurationProcessor(
                         items.firstOrNull { it.label == dependency.name }
                             ?.let { visit(values, items, it, visited) }
 
-                        dependency.addValueListener { boolValue.value = it }
+                        dependency.addValueListener { boolValue.value = it as Boolean }
                         boolValue.value = dependency.value
                     }
                 }
             }
 
             is ConfigurationItem.EnumConfiguration -> {
-                val enumValue = values[item.name] as ConfigurationValue.Choice?
+                val enumValue = values[item.name] as ConfigurationValue.EnumValue2?
                     ?: error("Item ${item.name} doesn't exist in scheme.")
 
                 (item.constant.value as? String)?.let { constantRef ->
-                    val dependency = values[constantRef] as? ConfigurationValue.Choice
+                    val dependency = values[constantRef] as? ConfigurationValue.EnumValue2
                     if (dependency != null) {
                         items.firstOrNull { it.label == dependency.name }
                             ?.let { visit(values, items, it, visited) }
 
                         // first throws if this enum has no entry with the same propertyNameRef as
                         // the new value.
-                        dependency.addValueListener { newValue ->
+                        dependency.addValueListener { newValue -> newValue as EnumValue2
                             enumValue.value =
                                 enumValue.values.first { it.propertyNameRef == newValue.propertyNameRef }
                         }
@@ -218,7 +217,7 @@ class ConfigurationProcessor(
                         items.firstOrNull { it.label == hiddenValue.name }
                             ?.let { visit(values, items, it, visited) }
 
-                        hiddenValue.addValueListener { newHidden ->
+                        hiddenValue.addValueListener { newHidden -> newHidden as Boolean
                             value.isRemoteEnabled = when {
                                 // An editable value stays remote-enabled whatever the hidden flag
                                 // says.
@@ -256,7 +255,7 @@ class ConfigurationProcessor(
                     items.firstOrNull { it.label == forceValue.name }
                         ?.let { visit(values, items, it, visited) }
 
-                    forceValue.addValueListener { enabled ->
+                    forceValue.addValueListener { enabled -> enabled as Boolean
                         value.isEnabled =
                             if (item.shouldForceProcessing?.isInverted == true) !enabled else enabled
                     }
@@ -281,7 +280,7 @@ class ConfigurationProcessor(
         markFeatureActive(value)
 
         // -------------- propertiesToUpdate --------------
-        value.propertiesToUpdate = item.propertiesToUpdate.mapNotNull { values[it] }
+        value.propertiesToUpdate = item.propertiesToUpdate.filter { it in values }
     }
 
     /**
@@ -338,12 +337,12 @@ class ConfigurationProcessor(
     private fun createChoice(
         group: ConfigurationGroup,
         item: ConfigurationItem.EnumConfiguration
-    ) = ConfigurationValue.Choice(
+    ) = ConfigurationValue.EnumValue2(
         name = item.name,
         values = item.values.map { v ->
             EnumValue2(
-                propertyNameRef = v.propertyNameRef,
-                zclMessages = v.zclMessages
+                v.propertyNameRef,
+                v.zclMessages
             )
         },
         group = group,
@@ -351,8 +350,8 @@ class ConfigurationProcessor(
         propertyNameRef = item.propertyNameRef,
         propertyDescriptionRef = item.propertyDescriptionRef,
         default = EnumValue2(
-            propertyNameRef = item.default.propertyNameRef,
-            zclMessages = item.default.zclMessages
+            item.default.propertyNameRef,
+            item.default.zclMessages
         ),
 
         isEnabled = isEnabledInitially(item),
@@ -459,15 +458,15 @@ class ConfigurationProcessor(
     private fun isUnconditional(item: ConfigurationItem): Boolean {
         val levels = item.configurationLevels
         // A null or empty level list means the item applies to every target.
-        return levels.isNullOrEmpty() || params.configurationTarget.value in levels
+        return levels.isNullOrEmpty() || params.configurationTarget.level in levels
     }
 
     private fun BleConfiguration?.toDtoSpec(): ConfigurationBleSpecification? =
         this?.let {
             ConfigurationBleSpecification(
-                bleService = it.bleService,
-                bleCharacteristic = it.bleCharacteristic,
-                bleCommands = it.commands ?: emptyList()
+                it.bleService,
+                it.bleCharacteristic,
+                it.commands ?: emptyList()
             )
         }
 
@@ -483,7 +482,7 @@ class ConfigurationProcessor(
         // changes.
         val override = featureOverrides[value.name] ?: return
         when (value) {
-            is ConfigurationValue.Choice -> {
+            is ConfigurationValue.EnumValue2 -> {
                 (override as? String)?.let { ref ->
                     value.values
                         .firstOrNull { it.propertyNameRef == ref }

@@ -40,7 +40,7 @@ sealed class ConfigurationValue(
      * listeners should not be notified if locked.
      */
     var isLocked: Boolean = false
-        private set
+        set
 
     /** Identifiers of the properties to update along with this property. */
     var propertiesToUpdate: List<String> = propertiesToUpdate
@@ -51,7 +51,7 @@ sealed class ConfigurationValue(
 
     /** Whether the value is enabled; changes are reported to the enabled listeners. */
     var isEnabled: Boolean = enabled
-        private set
+        set(value) { field = value; enabledListeners.forEach { it(value) } }
 
     /** Whether an update of this property is pending. */
     var isUpdatePending: Boolean = updatePending
@@ -61,7 +61,7 @@ sealed class ConfigurationValue(
      * Initialized from the editable flag; changes are reported to the remote-enabled listeners.
      */
     var isRemoteEnabled: Boolean = editable
-        private set
+        set(value) { field = value; remoteEnabledListeners.forEach { it(value) } }
 
     /**
      * Integer never reads this field because its currentValue comes from its own intValue, so the
@@ -128,6 +128,36 @@ sealed class ConfigurationValue(
         visibleFlag,
         updatePending
     ) {
+        /**
+         * The form the scheme processor builds a value in: the scheme's names for the same fields.
+         * A value starts not editable (the hidden settings' defaults make some editable); a
+         * conditional item is not visible and a forced one is always sent. The processor passes its
+         * parameters by name; their order keeps positional calls on the first constructor.
+         */
+        constructor(
+            name: String,
+            group: ConfigurationGroup,
+            bleSpecification: ConfigurationBleSpecification?,
+            propertyNameRef: String?,
+            propertyDescriptionRef: String?,
+            default: Boolean,
+            commandsTrue: List<String>?,
+            commandsFalse: List<String>?,
+            isEnabled: Boolean,
+            parameters: Map<String, Any?>,
+            shouldForceProcessing: Boolean,
+            propertiesToUpdate: List<String>,
+            isUnconditional: Boolean,
+        ) : this(
+            name, group, bleSpecification, propertyNameRef, propertyDescriptionRef, default, false, commandsTrue,
+            commandsFalse, parameters, isEnabled, propertiesToUpdate, isUnconditional, shouldForceProcessing
+        )
+
+        /** The current value as the scheme processor reads and sets it. */
+        var value: Boolean
+            get() = currentValue as Boolean
+            set(value) = setValue(value)
+
         /**
          * The editable slot receives isRemoteEnabled, so the copy's editable flag and
          * isRemoteEnabled both equal the source's isRemoteEnabled. The copy starts unlocked.
@@ -222,6 +252,30 @@ sealed class ConfigurationValue(
         visibleFlag,
         updatePending
     ) {
+        /** The form the scheme processor builds a value in, as for [Bool] (its parameters by name). */
+        constructor(
+            name: String,
+            values: List<app.configuration2.EnumValue2>,
+            group: ConfigurationGroup,
+            bleSpecification: ConfigurationBleSpecification?,
+            propertyNameRef: String?,
+            propertyDescriptionRef: String?,
+            default: app.configuration2.EnumValue2,
+            parameters: Map<String, Any?>,
+            isEnabled: Boolean,
+            shouldForceProcessing: Boolean,
+            propertiesToUpdate: List<String>,
+            isUnconditional: Boolean,
+        ) : this(
+            name, values, group, bleSpecification, propertyNameRef, propertyDescriptionRef, default, false, parameters,
+            isEnabled, propertiesToUpdate, isUnconditional, shouldForceProcessing
+        )
+
+        /** The chosen option as the scheme processor reads and sets it. */
+        var value: app.configuration2.EnumValue2
+            get() = currentValue as app.configuration2.EnumValue2
+            set(value) = setValue(value)
+
         override fun copy(): ConfigurationValue =
             EnumValue2(
                 name,
@@ -298,6 +352,39 @@ sealed class ConfigurationValue(
         visibleFlag,
         updatePending
     ) {
+        /**
+         * The form the scheme processor builds a value in, as for [Bool]: the value's range and the
+         * range sent to the device (the raw range the value is interpolated onto).
+         */
+        constructor(
+            name: String,
+            group: ConfigurationGroup,
+            bleSpecification: ConfigurationBleSpecification?,
+            propertyNameRef: String?,
+            propertyDescriptionRef: String?,
+            default: kotlin.Int,
+            minValue: kotlin.Int,
+            maxValue: kotlin.Int,
+            minZCLValue: kotlin.Int,
+            maxZCLValue: kotlin.Int,
+            isEnabled: Boolean,
+            unit: ConfigurationUnit,
+            visualConverter: ValueConverter,
+            levelInterpolator: Interpolator,
+            parameters: Map<String, Any?>,
+            shouldForceProcessing: Boolean,
+            propertiesToUpdate: List<String>,
+            isUnconditional: Boolean,
+        ) : this(
+            name, group, bleSpecification, propertyNameRef, propertyDescriptionRef, default, minValue, maxValue, false,
+            visualConverter, levelInterpolator, unit, minZCLValue, maxZCLValue, parameters, isEnabled, propertiesToUpdate,
+            isUnconditional, shouldForceProcessing
+        )
+
+        /** The current value as the scheme processor reads it. */
+        val value: kotlin.Int
+            get() = currentValue
+
         /** The current value converted by [scale]. */
         override val currentValue: kotlin.Int
             get() {
@@ -474,7 +561,6 @@ sealed class ConfigurationValue(
     fun updateEnabled(enabled: Boolean) {
         // Listeners fire even when the flag is unchanged.
         isEnabled = enabled
-        enabledListeners.forEach { it(enabled) }
     }
 
     /** Sets [isUpdatePending]. */
@@ -500,7 +586,6 @@ sealed class ConfigurationValue(
     /** Sets [isRemoteEnabled] and notifies the remote-enabled listeners. */
     fun updateRemoteEnabled(remoteEnabled: Boolean) {
         isRemoteEnabled = remoteEnabled
-        remoteEnabledListeners.forEach { it(remoteEnabled) }
     }
 
     /**

@@ -11,6 +11,13 @@ import app.configuration2.DimmingCurveInterpolation
 import app.configuration2.EnumValue2
 import app.configuration2.IdentityConverter
 import app.configuration2.Interpolator
+import app.config.model.ConfigurationItem
+import app.config.model.InterpolationType
+import app.config.model.ScaleType
+import app.config.model.Scheme
+import app.model3.DeviceAlias
+import app.schemes.Reference
+import com.rensabex.talsania.sdk.utils.ConfigurationProcessor
 import app.configuration4.ConfigurationMapper
 import app.configuration4.ConfigurationMapper.toInternalTemplate
 import app.model3.InternalTemplate
@@ -112,5 +119,24 @@ class ConfigurationRulesTest {
                 is Setting.StringSetting -> it.value
             }
         })
+    }
+
+    private fun levelItem(name: String, default: Int, min: Any?) = ConfigurationItem.IntegerConfiguration(
+        name, default, Reference(null), Reference(min), Reference(100), Reference(1), Reference(254), null,
+        ScaleType.Linear, InterpolationType.Linear, null, false, name, null,
+        bleConfiguration = null, propertiesToUpdate = emptyList(),
+    )
+
+    @Test
+    fun aSchemeLevelBoundByAnotherLevelFollowsIt() {
+        val processor = ConfigurationProcessor(ConfigurationParameters(false, null, null, false, null, null, 1, 254, false, ConfigurationTarget.Group))
+        processor.feed(Scheme(DeviceAlias(null, "929002500101"), "Occupancy", null, "occupancy", 0, null,
+            listOf(levelItem("BackgroundLevel", 20, 0), levelItem("OccupiedLevel", 10, "BackgroundLevel"))))
+
+        val (background, occupied) = processor.take().map { it as ConfigurationValue.Integer }
+        assertEquals(listOf(20, 20), listOf(occupied.minBound, occupied.currentValue))
+
+        background.setIntValue(50)
+        assertEquals(listOf(50, 50), listOf(occupied.minBound, occupied.currentValue))
     }
 }
