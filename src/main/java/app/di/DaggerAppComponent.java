@@ -187,6 +187,12 @@ import com.rensabex.talsania.ui.group.qr.GenerateQrFragment;
 import com.rensabex.talsania.ui.group.qr.GenerateQrModule;
 import com.rensabex.talsania.ui.group.qr.GenerateQrModuleProvideArgsFactory;
 import com.rensabex.talsania.ui.group.qr.GenerateQrViewModelFactory;
+import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshArgsFactory;
+import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshFragment;
+import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshModule;
+import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshViewModelFactory;
+import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity;
+import group.refresh.GroupRefreshFragmentInjector;
 
 /**
  * The application's object graph, in the form Dagger generates for {@link AppComponent}. No
@@ -320,6 +326,8 @@ public final class DaggerAppComponent {
     // groups
     Provider<GenerateQrFragmentSubcomponentFactory> generateQrFragmentSubcomponentFactoryProvider;
 
+    Provider<GroupRefreshFragmentSubcomponentFactory> groupRefreshFragmentSubcomponentFactoryProvider;
+
     private AppComponentImpl(AppModule appModuleParam, AppModule2 appModule2Param,
         DatabaseModule databaseModuleParam, TimberLogFileShareModule timberLogFileShareModuleParam,
         TalsaNiaApp applicationParam) {
@@ -408,6 +416,7 @@ public final class DaggerAppComponent {
       this.editSolnoTixFragmentSubcomponentFactoryProvider = () -> new EditSolnoTixFragmentSubcomponentFactory(appComponentImpl);
       // groups
       this.generateQrFragmentSubcomponentFactoryProvider = () -> new GenerateQrFragmentSubcomponentFactory(appComponentImpl);
+      this.groupRefreshFragmentSubcomponentFactoryProvider = () -> new GroupRefreshFragmentSubcomponentFactory(appComponentImpl);
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -443,6 +452,8 @@ public final class DaggerAppComponent {
           // groups
           .put(GenerateQrActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(GenerateQrFragment.class, (Provider) generateQrFragmentSubcomponentFactoryProvider)
+          .put(RefreshNetworkActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(GroupRefreshFragment.class, (Provider) groupRefreshFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -726,6 +737,26 @@ public final class DaggerAppComponent {
         GenerateQrFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
             new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
       };
+    }
+  }
+
+  private static final class GroupRefreshFragmentSubcomponentFactory implements AndroidInjector.Factory<GroupRefreshFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private GroupRefreshFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<GroupRefreshFragment> create(GroupRefreshFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      GroupRefreshModule module = new GroupRefreshModule();
+      AppComponentImpl c = appComponentImpl;
+      Provider<?> viewModelProvider = GroupRefreshViewModelFactory.create(c.talsaNiaRepositoryProvider,
+          GroupRefreshArgsFactory.create(module, () -> arg0), c.networkStatusProvider, c.accountErrorSinkProvider,
+          c.accountDeletionServiceProvider);
+      return instance -> GroupRefreshFragmentInjector.injectGroupRefreshViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }
 

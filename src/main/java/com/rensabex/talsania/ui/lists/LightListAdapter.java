@@ -21,9 +21,9 @@ import app.model2.Light2;
 public final class LightListAdapter extends RecyclerListAdapter {
     private final Function1 onClick;
 
-    public LightListAdapter(Function1 onClick) {
+    public LightListAdapter(Function1<Light2, kotlin.Unit> onClick) {
         // These two functions decide item identity and content equality when the list is updated.
-        super(null, FunctionsKt.getDevicesTheSameFunc(), FunctionsKt.getDeviceContentsTheSameFunc(), 1, null);
+        super(kotlin.collections.CollectionsKt.emptyList(), FunctionsKt.getAreDevicesTheSameFunc(), FunctionsKt.getAreDeviceContentsTheSameFunc());
         this.onClick = onClick;
     }
 

@@ -16,7 +16,9 @@ import app.extensions2.beginDelayedTransition
 import app.navigation.LightDetailsNavigator
 
 class GroupRefreshFragment : BaseFragment<GroupRefreshState, RefreshViewEvent>(R.layout.fragment_maintenanace_group_refresh) {
-    override lateinit var viewModel: GroupRefreshViewModel
+    lateinit var viewModel: GroupRefreshViewModel
+
+    override fun provideViewModel() = viewModel
 
     private val binding by createViewBindingWithDefaults(FragmentMaintenanaceGroupRefreshBinding::bind)
     /**
@@ -101,7 +103,7 @@ class GroupRefreshFragment : BaseFragment<GroupRefreshState, RefreshViewEvent>(R
             // The adapter is set in initUi, so any other type is a programming error and fails
             // fast here.
             if (adapter is LightListAdapter) {
-                adapter.setItems(l)
+                adapter.items = l
             } else {
                 throw IllegalArgumentException("Adapter is not of type ${LightListAdapter::class.java}, but ${adapter?.javaClass}")
             }

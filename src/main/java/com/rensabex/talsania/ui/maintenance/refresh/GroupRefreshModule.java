@@ -24,7 +24,7 @@ public final class GroupRefreshModule {
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         RefreshNetworkActivityArgs args = companion.fromBundle(IntentKt.requireExtras(intent));
         // The second argument is always null here.
-        return new GroupRefreshViewModel.GroupRefreshArgs(ConversionsKt.longToLocalId(args.getGroupId()), null);
+        return new GroupRefreshViewModel.GroupRefreshArgs(ConversionsKt.longToLocalId(args.getGroupId()));
     }
 
     public final GroupRefreshViewModel provideViewModel(GroupRefreshFragment fragment, InjectedViewModelFactory provider) {

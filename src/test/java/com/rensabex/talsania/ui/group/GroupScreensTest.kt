@@ -25,6 +25,9 @@ import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProv
 import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import com.rensabex.talsania.ui.group.qr.GenerateQrActivity
+import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshFragment
+import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshState
+import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity
 import dagger.internal.DoubleCheck
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
@@ -43,13 +46,14 @@ import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 
 /**
- * The group QR screen as the app's component joins it: for a group of the signed-in account's
- * project it generates an encrypted QR code that carries the account's certificate and the
- * project's site certificate, and shares it as an image through the app's file provider.
+ * The group screens as the app's component joins them, for a group of the signed-in account's
+ * project: the QR screen generates an encrypted QR code that carries the account's certificate and
+ * the project's site certificate, and shares it as an image through the app's file provider; the
+ * network refresh screen starts the group's refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class GenerateQrTest {
+class GroupScreensTest {
     private val cloud = CloudStandIn().start().pointAppHere()
 
     @After
@@ -74,23 +78,43 @@ class GenerateQrTest {
         }
     }
 
-    @Test
-    fun theGroupsQrCodeCarriesTheCertificatesAndIsSharedAsAnImage() {
-        AndroidKeyStoreStandIn.install()
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A signed-in account's project with one group, stored by the SDK the app's component reads. */
+    private val sdk: TalsaNiaRepository = AndroidKeyStoreStandIn.install().let {
         val module = TalsaNiaModule()
         lateinit var sdk: TalsaNiaRepository
         sdk = module.provideTalsaNiaFacade(module.provideTalsaNia(app),
             BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
-        val (group, project) = runBlocking {
-            sdk.sendInvitation("qr@example.org")
-            sdk.updateRegistration(RegistrationStatus.VERIFY, "qr@example.org", "pass", cloud.lastCode("qr@example.org"))
-            val project = sdk.addProject("Site", null).id.asLocalIdOrThrow()
-            sdk.createProject(project, "Hall") to sdk.loadProjectById(project)
-        }
-        val signing = runBlocking { sdk.loadSigningInfo(project.id.asLocalIdOrThrow()) }
+        sdk
+    }
+    private val project = runBlocking {
+        sdk.sendInvitation("qr@example.org")
+        sdk.updateRegistration(RegistrationStatus.VERIFY, "qr@example.org", "pass", cloud.lastCode("qr@example.org"))
+        sdk.loadProjectById(sdk.addProject("Site", null).id.asLocalIdOrThrow())
+    }
+    private val group = runBlocking { sdk.createProject(project.id.asLocalIdOrThrow(), "Hall") }
 
+    init {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    @Test
+    fun theNetworkRefreshScreenStartsTheGroupsRefresh() {
+        val controller = Robolectric.buildActivity(RefreshNetworkActivity::class.java,
+            Intent(app, RefreshNetworkActivity::class.java).putExtra("groupId", group.groupId)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<GroupRefreshFragment>().single()
+        val state = screen.viewModel.stateLiveData.value!!.data as GroupRefreshState
+        assertEquals(GroupRefreshState.State.INITIAL, state.state.value)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theGroupsQrCodeCarriesTheCertificatesAndIsSharedAsAnImage() {
+        val signing = runBlocking { sdk.loadSigningInfo(project.id.asLocalIdOrThrow()) }
         val controller = Robolectric.buildActivity(GenerateQrActivity::class.java,
             Intent(app, GenerateQrActivity::class.java).putExtra("groupId", group.groupId)).setup()
         val screen = controller.get()
