@@ -3,9 +3,11 @@ package com.rensabex.talsania.ui.group
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.util.Base64
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -29,6 +31,7 @@ import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshFragment
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshState
 import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity
 import dagger.internal.DoubleCheck
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
@@ -48,7 +51,7 @@ import standin.keystore.AndroidKeyStoreStandIn
 /**
  * The group screens as the app's component joins them, for a group of the signed-in account's
  * project: the QR screen generates an encrypted QR code that carries the account's certificate and
- * the project's site certificate, and shares it as an image through the app's file provider; the
+ * the project's site certificate, and shares it as a PNG through the app's file provider; the
  * network refresh screen starts the group's refresh.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +100,8 @@ class GroupScreensTest {
 
     init {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // FileProvider keeps each authority's roots process-wide, with an earlier test's files directory
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     @Test
@@ -137,7 +142,10 @@ class GroupScreensTest {
         val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/*", shared.type)
         @Suppress("DEPRECATION")
-        assertEquals("com.rensabex.talsania.provider", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+        val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.rensabex.talsania.provider", uri.authority)
+        val png = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.lastPathSegment!!).readBytes()
+        assertEquals("PNG", String(png, 1, 3, Charsets.US_ASCII))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
