@@ -13,13 +13,13 @@ internal class AddressFilteredScanner(
     private val delegate: Task,
     private val addresses: List<RevisionRef>,
     private val requiredCount: Int
-) : BlockingDiscovery(delegate) {
+) : BlockingDiscovery<List<Advertisement>>(delegate) {
 
     override fun clone(): Call<List<Advertisement>> {
         return AddressFilteredScanner(delegate.copy(), addresses, requiredCount)
     }
 
-    override fun enqueue(callback: Callback<List<Advertisement>>) {
+    override fun enqueue(callback: Callback<in List<Advertisement>>) {
         // With no addresses nothing can ever match, so fail at once instead of starting a scan.
         if (addresses.isEmpty()) {
             callback.onFailure(IOException("Cannot find at least one device for empty address."))
@@ -29,7 +29,8 @@ internal class AddressFilteredScanner(
         var filteredAnswer = listOf<Advertisement>()
 
         val payload = object : ReadCallback {
-            override fun onResult(advertisements: List<Advertisement>) {
+            override fun onResult(list: List<*>) {
+                val advertisements = list.filterIsInstance<Advertisement>()
                 // Serializes batches so concurrent results cannot lose each other's merged
                 // matches.
                 synchronized(delegate) {
@@ -41,7 +42,7 @@ internal class AddressFilteredScanner(
                     )
                     // Merge new matches with earlier ones, keeping one advertisement per MAC address
                     filteredAnswer = (advertisements.filter {
-                        it.macAddress in addresses
+                        RevisionRef(it.macAddress) in addresses
                     } + filteredAnswer).distinctBy { it.macAddress }
 
                     // New matches come first, so distinctBy keeps the newest advertisement per

@@ -12,6 +12,6 @@ public abstract class AdvertisementRanges {
     public static final Compatibility mergeRanges(Advertisement advertisement, Advertisement other) {
         Intrinsics.checkNotNullParameter(advertisement, "<this>");
         Intrinsics.checkNotNullParameter(other, "other");
-        return Compatibility.Device.compatibilityWith(new Compatibility.Device(advertisement.getType(), advertisement.getIaReadyVersion()), new Compatibility.Device(other.getType(), other.getIaReadyVersion()), false, 2, null);
+        return Compatibility.Device.compatibilityWithDefaults(new Compatibility.Device(advertisement.getType(), advertisement.getIaReadyVersion()), new Compatibility.Device(other.getType(), other.getIaReadyVersion()), false, 2, null);
     }
 }

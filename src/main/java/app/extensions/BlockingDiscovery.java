@@ -10,13 +10,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BlockingDiscovery implements Call {
+public abstract class BlockingDiscovery<T> implements Call<T> {
     private final Task delegate;
 
     public BlockingDiscovery(Task delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
+
+    @Override
+    public abstract Call<T> clone();
 
     @Override
     public boolean isExecuted() {
@@ -38,7 +41,7 @@ public abstract class BlockingDiscovery implements Call {
      * "Canceled!" is thrown.
      */
     @Override
-    public Object execute() {
+    public T execute() {
         try {
             AtomicReference result = new AtomicReference();
             AtomicReference error = new AtomicReference();
@@ -51,7 +54,7 @@ public abstract class BlockingDiscovery implements Call {
                 // execute leaves.
                 cancel();
             }
-            Object value = result.get();
+            T value = (T) result.get();
             IOException failure = (IOException) error.get();
             if (value != null) {
                 return value;

@@ -4,7 +4,7 @@ import app.core.model.Advertisement;
 import app.core.model.ReadCallback;
 import app.core.model.Task;
 import app.logging.LoggingExtensionsKt;
-import app.model3.MacAddress;
+import app.model3.RevisionRef;
 
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.Callback;
@@ -50,14 +50,14 @@ public final class NearestAddressDiscovery extends BlockingDiscovery {
                     // Locking on the delegate means overlapping result batches are filtered and
                     // reported one at a time.
                     synchronized (NearestAddressDiscovery.this.delegate) {
-                        LoggingExtensionsKt.logVerbose(this, "Discovery \ud83d\udd0e", "Looking for the following mac addresses: " + NearestAddressDiscovery.this.addresses);
+                        LoggingExtensionsKt.logVerboseTagged(this, "Discovery \ud83d\udd0e", "Looking for the following mac addresses: " + NearestAddressDiscovery.this.addresses);
                         List addressList = NearestAddressDiscovery.this.addresses;
                         ArrayList matching = new ArrayList<>();
                         for (Object element : advertisements) {
                             Advertisement candidate = (Advertisement) element;
                             // MACs are wrapped before lookup, so the address list must hold values
                             // equal to MacAddress.wrap results.
-                            if (addressList.contains(MacAddress.wrap(candidate.getMacAddress()))) {
+                            if (addressList.contains(RevisionRef.box(candidate.getMacAddress()))) {
                                 matching.add(element);
                             }
                         }
@@ -93,10 +93,10 @@ public final class NearestAddressDiscovery extends BlockingDiscovery {
                             // matching ones.
                             Collection summaries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(advertisements, 10));
                             for (Advertisement item : (Iterable<Advertisement>) advertisements) {
-                                summaries.add("\n(" + item.getDeviceName() + " " + MacAddress.format(item.getMacAddress()) + "; RSSI: " + item.getRssi() + ")");
+                                summaries.add("\n(" + item.getDeviceName() + " " + RevisionRef.toString_impl(item.getMacAddress()) + "; RSSI: " + item.getRssi() + ")");
                             }
-                            String picked = MacAddress.format(nearest.getMacAddress());
-                            LoggingExtensionsKt.logVerbose(this, "Discovery \ud83d\udd0e", "Eligible advertisements " + summaries + ",\n picked " + picked);
+                            String picked = RevisionRef.toString_impl(nearest.getMacAddress());
+                            LoggingExtensionsKt.logVerboseTagged(this, "Discovery \ud83d\udd0e", "Eligible advertisements " + summaries + ",\n picked " + picked);
                             callback.onSuccess(nearest);
                             Unit unit = Unit.INSTANCE;
                         }
@@ -113,7 +113,7 @@ public final class NearestAddressDiscovery extends BlockingDiscovery {
     }
 
     @Override
-    public Call copy() {
+    public Call clone() {
         // The copy gets a copied delegate but shares the same address list.
         return new NearestAddressDiscovery(this.delegate.copy(), this.addresses);
     }

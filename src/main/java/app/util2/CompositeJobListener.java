@@ -6,7 +6,7 @@ import app.calls.JobQueue;
  * Forwards each callback to every delegate in the order given. Nothing is caught, so a delegate
  * that throws stops later delegates from seeing that event.
  */
-public final class CompositeJobListener implements app.calls.JobQueue.JobListener {
+public final class CompositeJobListener implements app.calls.JobQueue.JobListener<Runnable> {
   private final app.calls.JobQueue.JobListener[] delegates;
 
   public CompositeJobListener(app.calls.JobQueue.JobListener... delegates) {
