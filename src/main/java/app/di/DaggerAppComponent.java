@@ -177,6 +177,58 @@ import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationS
 import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationSelectionModule;
 import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationSelectionViewModelFactory;
 
+import addproject.AddProjectActivityInjector;
+import addproject.AddProjectModule_ProvideViewModelFactory;
+import addproject.AddProjectViewModel2;
+import addproject.injection.AddProjectFragmentMembersInjector;
+import addproject.injection.AddProjectModule_ProvideArgsFactory;
+import app.dashboard.inject.DashboardActivityInjector;
+import app.dashboard.project.ProjectFragmentMembersInjector;
+import app.dashboard.project.ProjectModule;
+import app.dashboard.project.ProjectModuleSdkFactory;
+import app.dashboard.project.ProjectViewModelFactory;
+import app.dashboard.project.ProjectViewModelProviderFactory;
+import app.di2.BuggyModule;
+import app.di2.ProvideSelectedProjectObservableFactory;
+import app.di2.SchedulerProviderFactory;
+import app.di2.SchedulerSource;
+import app.projectlist.ProjectListFragmentInjector;
+import app.projectlist.ProjectListModule;
+import app.projectlist.ProjectListViewModelFactory;
+import app.projectlist.ProjectListViewModelProvider;
+import app.ui.dashboard.ValueProvider;
+import cloudsync.state.CloudSyncAllFragmentInjector;
+import cloudsync.state.CloudSyncAllViewModelProvider;
+import com.rensabex.talsania.components.observables.SelectedProjectObservable;
+import com.rensabex.talsania.ui.cloudsync.CloudSyncActivity;
+import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllFragment;
+import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllModule;
+import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllModule_ProvideArgsFactory;
+import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllViewModel_Factory;
+import com.rensabex.talsania.ui.dashboard.DashboardActivity;
+import com.rensabex.talsania.ui.dashboard.DashboardArgsFactory;
+import com.rensabex.talsania.ui.dashboard.DashboardModule;
+import com.rensabex.talsania.ui.dashboard.DashboardViewModel;
+import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuFragment;
+import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuFragmentMembersInjector;
+import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuModule;
+import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuViewModelFactory;
+import com.rensabex.talsania.ui.dashboard.project.ProjectFragment;
+import com.rensabex.talsania.ui.dashboard.project.add.AddProjectActivity;
+import com.rensabex.talsania.ui.dashboard.project.add.addproject.AddProjectFragment;
+import com.rensabex.talsania.ui.dashboard.project.add.obterio.ObteRioFragment;
+import com.rensabex.talsania.ui.dashboard.project.projectlist.ProjectListFragment;
+import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity;
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment;
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnModule;
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnModule_ProvideArgsFactory;
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnViewModel_Factory;
+import obterio.ObteRioArgsFactory;
+import obterio.ObteRioMembersInjector;
+import obterio.ObteRioModule;
+import obterio.ObteRioViewModelFactory;
+import obterio.ObteRioViewModelProvider;
+
 import repository.AccountLoader;
 import repository.LoginService;
 import repository.Refresher;
@@ -291,6 +343,13 @@ public final class DaggerAppComponent {
 
     Provider<NotificationGate> notificationGateProvider;
 
+    // the selected project and the schedulers the dashboard's screens share
+    Provider<SchedulerSource> schedulerSourceProvider;
+
+    Provider<SelectedProjectObservable> selectedProjectObservableProvider;
+
+    Provider<ValueProvider> exportProjectDataProvider;
+
     // the application's own members (TalsaNiaApp)
     Provider<TimberLogFileShareManager> timberLogFileShareManagerProvider;
 
@@ -389,6 +448,12 @@ public final class DaggerAppComponent {
       this.accountErrorSinkProvider = DoubleCheck.provider(() -> useCaseModule.provideAccountExceptionFlow());
       this.singleEnergyFetcherProvider = () -> useCaseModule.provideCalculateProjectsStatesUseCase(talsaNiaRepositoryProvider.get());
       this.notificationGateProvider = () -> useCaseModule.provideCheckPermissionNotifier(useCaseModule.provideCheckPermissionUseCase(contextProvider.get()));
+      this.schedulerSourceProvider = SchedulerProviderFactory::newInstance;
+      this.selectedProjectObservableProvider = DoubleCheck.provider(ProvideSelectedProjectObservableFactory.create(talsaNiaModule, talsaNiaRepositoryProvider));
+      BuggyModule buggyModule = new BuggyModule();
+      this.exportProjectDataProvider = () -> useCaseModule.provideExportProjectDataUseCase(contextProvider.get(), talsaNiaRepositoryProvider.get(),
+          buggyModule.createMetadataClient(applicationProvider.get()), buggyModule.createEncryptionComposer(applicationProvider.get()),
+          DispatcherProviderFactory.newInstance());
     }
 
     private void initializeAppMembers() {
@@ -454,6 +519,19 @@ public final class DaggerAppComponent {
           .put(GenerateQrFragment.class, (Provider) generateQrFragmentSubcomponentFactoryProvider)
           .put(RefreshNetworkActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(GroupRefreshFragment.class, (Provider) groupRefreshFragmentSubcomponentFactoryProvider)
+          // dashboard: the project screen with the project list and menu drawers; add and edit a project
+          .put(DashboardActivity.class, injectorFactory(this::injectDashboardActivity))
+          .put(ProjectFragment.class, injectorFactory(this::injectProjectFragment))
+          .put(ProjectListFragment.class, injectorFactory(this::injectProjectListFragment))
+          .put(DashboardMenuFragment.class, injectorFactory(this::injectDashboardMenuFragment))
+          .put(AddProjectActivity.class, injectorFactory(this::injectAddProjectActivity))
+          .put(AddProjectFragment.class, injectorFactory(this::injectAddProjectFragment))
+          .put(ObteRioFragment.class, injectorFactory(this::injectObteRioFragment))
+          // cloud sync: sync all projects, turn project backup on
+          .put(CloudSyncActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(CloudSyncAllFragment.class, injectorFactory(this::injectCloudSyncAllFragment))
+          .put(TurnProjectBackupOnActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(TurnProjectBackupOnFragment.class, injectorFactory(this::injectTurnProjectBackupOnFragment))
           .build();
     }
 
@@ -520,6 +598,110 @@ public final class DaggerAppComponent {
           ViewModelProviderFactory.newInstance(DoubleCheck.lazy(TermsOfUseViewModelFactory.create(
               TermsOfUseArgsFactory.create(module, InstanceFactory.create(instance)), networkStatusProvider, accountErrorSinkProvider,
               accountDeletionServiceProvider)))));
+    }
+
+    // ---- dashboard ----
+
+    /** The dashboard's view model, kept by the activity; its drawers and project screen share it. */
+    private DashboardViewModel dashboardViewModel(DashboardActivity activity) {
+      DashboardModule module = new DashboardModule();
+      return app.dashboard.inject.DashboardViewModelFactory.provideViewModel(module, activity,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(com.rensabex.talsania.ui.dashboard.DashboardViewModelFactory.create(
+              talsaNiaRepositoryProvider, projectSyncRepositoryProvider, schedulerSourceProvider, selectedProjectObservableProvider,
+              DashboardArgsFactory.create(module, () -> activity),
+              () -> useCaseModule.provideDeleteGroupSortingUseCase(talsaNiaRepositoryProvider.get(), groupRepositoryProvider.get()),
+              () -> useCaseModule.provideAccountPopupsUseCase(talsaNiaRepositoryProvider.get(), projectRepositoryProvider.get(), perAccountFeatureSourceProvider.get()),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider))));
+    }
+
+    private void injectDashboardActivity(DashboardActivity instance) {
+      ActivityInjector.injectDependency(instance, configurationManagerProvider.get());
+      DashboardActivityInjector.injectViewModel(instance, dashboardViewModel(instance));
+    }
+
+    private void injectProjectFragment(ProjectFragment instance) {
+      ProjectModule module = new ProjectModule();
+      ProjectFragmentMembersInjector.injectViewModel(instance, ProjectViewModelProviderFactory.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ProjectViewModelFactory.create(talsaNiaRepositoryProvider,
+              projectSyncRepositoryProvider, schedulerSourceProvider, () -> dashboardViewModel((DashboardActivity) instance.requireActivity()),
+              cloudSyncManagerProvider, selectedProjectObservableProvider,
+              () -> useCaseModule.provideLoadProjectWithGroupsUseCase(talsaNiaRepositoryProvider.get()),
+              () -> useCaseModule.provideRemoveProjectUseCase(talsaNiaRepositoryProvider.get()),
+              exportProjectDataProvider, ProjectModuleSdkFactory.create(module, talsaNiaRepositoryProvider),
+              () -> useCaseModule.provideGroupRemovalWarningCheckUseCase(talsaNiaRepositoryProvider.get()), notificationGateProvider,
+              () -> useCaseModule.provideLoadCurrentGroupSortingOptionUseCase(talsaNiaRepositoryProvider.get(), groupRepositoryProvider.get()),
+              () -> useCaseModule.provideUpdateCurrentGroupSortingOptionUseCase(talsaNiaRepositoryProvider.get(), groupRepositoryProvider.get()),
+              () -> useCaseModule.provideProjectSyncDataUseCase(perAccountFeatureSourceProvider.get()),
+              () -> useCaseModule.provideCloudSyncUseCase(cloudSyncManagerProvider.get()),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectProjectListFragment(ProjectListFragment instance) {
+      ProjectListFragmentInjector.injectViewModel(instance, ProjectListModule.provideViewModel(new ProjectListViewModelProvider(), instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ProjectListViewModelFactory.create(talsaNiaRepositoryProvider,
+              schedulerSourceProvider, () -> dashboardViewModel((DashboardActivity) instance.requireActivity()), cloudSyncManagerProvider,
+              selectedProjectObservableProvider, perAccountFeatureSourceProvider,
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectDashboardMenuFragment(DashboardMenuFragment instance) {
+      DashboardMenuFragmentMembersInjector.injectViewModel(instance, new DashboardMenuModule().provideViewModel(instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(DashboardMenuViewModelFactory.create(talsaNiaRepositoryProvider,
+              () -> dashboardViewModel((DashboardActivity) instance.requireActivity()), loginServiceProvider, logoutProvider,
+              perAppFeatureSourceProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    /** The add-project activity's view model, which its two screens send their results through. */
+    private AddProjectViewModel2 addProjectViewModel(AddProjectActivity activity) {
+      return AddProjectModule_ProvideViewModelFactory.provideViewModel(new addproject.AddProjectModule(), activity,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(addproject.AddProjectViewModel_Factory.create(
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider))));
+    }
+
+    private void injectAddProjectActivity(AddProjectActivity instance) {
+      ActivityInjector.injectDependency(instance, configurationManagerProvider.get());
+      AddProjectActivityInjector.injectViewModel(instance, addProjectViewModel(instance));
+    }
+
+    private void injectAddProjectFragment(AddProjectFragment instance) {
+      addproject.injection.AddProjectModule module = new addproject.injection.AddProjectModule();
+      AddProjectFragmentMembersInjector.injectArgs(instance, AddProjectModule_ProvideArgsFactory.provideArgs(module, instance));
+      AddProjectFragmentMembersInjector.injectViewModel(instance, addproject.injection.AddProjectModule_ProvideViewModelFactory.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(addproject.injection.AddProjectViewModel_Factory.create(talsaNiaRepositoryProvider,
+              AddProjectModule_ProvideArgsFactory.create(module, () -> instance),
+              () -> addProjectViewModel((AddProjectActivity) instance.requireActivity()), perAccountFeatureSourceProvider,
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectObteRioFragment(ObteRioFragment instance) {
+      ObteRioModule module = new ObteRioModule();
+      ObteRioMembersInjector.injectViewModel(instance, ObteRioViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ObteRioViewModelFactory.create(talsaNiaRepositoryProvider,
+              () -> addProjectViewModel((AddProjectActivity) instance.requireActivity()), ObteRioArgsFactory.create(module, () -> instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    // ---- cloud sync ----
+
+    private void injectCloudSyncAllFragment(CloudSyncAllFragment instance) {
+      CloudSyncAllModule module = new CloudSyncAllModule();
+      CloudSyncAllFragmentInjector.injectViewModel(instance, CloudSyncAllViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(CloudSyncAllViewModel_Factory.create(talsaNiaRepositoryProvider,
+              cloudSyncManagerProvider, () -> useCaseModule.provideLoadProjectWithGroupsUseCase(talsaNiaRepositoryProvider.get()),
+              () -> useCaseModule.provideRemoveProjectUseCase(talsaNiaRepositoryProvider.get()), notificationGateProvider,
+              () -> useCaseModule.provideLoadProjectsWithFaultyLightsUseCase(talsaNiaRepositoryProvider.get()),
+              CloudSyncAllModule_ProvideArgsFactory.create(module, () -> instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectTurnProjectBackupOnFragment(TurnProjectBackupOnFragment instance) {
+      TurnProjectBackupOnModule module = new TurnProjectBackupOnModule();
+      instance.viewModel = module.provideViewModel(instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(TurnProjectBackupOnViewModel_Factory.create(
+              () -> useCaseModule.provideAccountPopupsUseCase(talsaNiaRepositoryProvider.get(), projectRepositoryProvider.get(), perAccountFeatureSourceProvider.get()),
+              singleEnergyFetcherProvider, () -> module.provideNavigator(instance), perAccountFeatureSourceProvider,
+              TurnProjectBackupOnModule_ProvideArgsFactory.create(module, () -> instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider))));
     }
 
     private void injectAccountDetailsFragment(AccountDetailsFragment instance) {

@@ -27,7 +27,8 @@ class BuggyMetadataResource private constructor(
     class Builder {
         private val parts = mutableListOf<Resource<Map<String, String>>>()
 
-        fun add(part: Resource<Map<String, String>>): Builder = apply { parts += part }
+        // Java callers hand in the Kotlin resources, whose Map type Java reads as Map<String, ? extends String>.
+        fun add(part: Resource<Map<String, @JvmWildcard String>>): Builder = apply { parts += part }
 
         fun build(): BuggyMetadataResource = BuggyMetadataResource(parts.toList())
     }

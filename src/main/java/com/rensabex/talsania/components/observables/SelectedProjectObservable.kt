@@ -83,12 +83,12 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
             .onErrorReturn { ProjectState.NoProject }
 
     /**
-     * The stream completes as soon as observeProjects emits.
+     * Follows the stored state and each new selection for as long as it is observed (ending it
+     * once the current state was read left it ending before its first selection).
      */
     fun observe(): Observable<ProjectState> =
             Observables.combineLatest(sdk.loadSigningState(), selectionSubject.startWithItem(Unit))
                 .map { it.first }
-                .takeUntil(sdk.loadCurrentState().toObservable())
                 .doOnNext {
                     ProjectSelectionLog.log(
                         "New project selection observed: ${it.project}"

@@ -1,0 +1,155 @@
+package com.rensabex.talsania.app
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.di2.DatabaseModule
+import app.di2.TalsaNiaModule
+import com.rensabex.talsania.data.models.Feature
+import app.repository2.TalsaNiaRepository
+import com.rensabex.data.db.DatabaseContainer
+import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.ui.dashboard.DashboardActivity
+import com.rensabex.talsania.ui.dashboard.DashboardState
+import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuFragment
+import com.rensabex.talsania.ui.dashboard.project.ProjectFragment
+import com.rensabex.talsania.ui.dashboard.project.add.AddProjectActivity
+import com.rensabex.talsania.ui.dashboard.project.add.addproject.AddProjectFragment
+import com.rensabex.talsania.ui.dashboard.project.projectlist.ProjectListFragment
+import com.rensabex.talsania.ui.splash.SplashActivity
+import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment
+import dagger.internal.DoubleCheck
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudStandIn
+import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppStart
+
+/**
+ * From the start with a signed-in account that has no project yet: the splash logs in and opens
+ * the dashboard (project screen, project list and menu drawers), which first offers the online
+ * backup and then the creation of a project; the new project is selected.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class)
+class DashboardStartTest {
+
+    companion object {
+        private lateinit var cloud: CloudStandIn
+
+        // Before the app is created: its cloud client reads the stand-in's address when it is built.
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            cloud = CloudStandIn().start().pointAppHere()
+            AndroidKeyStoreStandIn.install()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() {
+            System.clearProperty(CloudStandIn.URL_PROPERTY)
+            cloud.close()
+        }
+    }
+
+    @After
+    fun endProcess() = AppStart.endProcess()
+
+    /** An account signed up (and named) as registration leaves it, through the SDK over the app's storage. */
+    private fun signedUp(email: String): TalsaNiaRepository = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val module = TalsaNiaModule()
+        lateinit var facade: TalsaNiaRepository
+        val flags = BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app)))
+        facade = module.provideTalsaNiaFacade(module.provideTalsaNia(app), flags)
+        facade.sendInvitation(email)
+        facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
+        facade.updateAccount(email, "Ann", null)
+        facade
+    }
+
+    private fun shown(activity: FragmentActivity): List<Fragment> =
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+
+    private inline fun <reified T> FragmentActivity.screen(): T = shown(this).filterIsInstance<T>().single()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Hands an activity's result back to the one that started it, as the system does. */
+    private fun returnResult(from: Activity, to: Activity) {
+        val finished = shadowOf(from)
+        shadowOf(to).receiveResult(from.intent, finished.resultCode, finished.resultIntent)
+    }
+
+    /** The start with a signed-in account that has no project: the splash opens the dashboard, which offers the backup first. */
+    private fun startAtTheDashboard(): Pair<DashboardActivity, FragmentActivity> {
+        val screens = AppStart.launch(quietMillis = 2_000)
+        assertEquals(
+            listOf(SplashActivity::class.java, DashboardActivity::class.java, TurnProjectBackupOnActivity::class.java),
+            screens.map { it.javaClass }
+        )
+        return screens[1] as DashboardActivity to screens[2] as FragmentActivity
+    }
+
+    @Test
+    fun backupLeftOffTheDashboardGoesOnToANewProjectWhichIsSelected() {
+        val sdk = signedUp("ann@example.org")
+        val (dashboard, backup) = startAtTheDashboard()
+        // The project screen and both drawers are injected through the app's component.
+        dashboard.screen<ProjectFragment>().viewModel
+        dashboard.screen<ProjectListFragment>().viewModel
+        dashboard.screen<DashboardMenuFragment>().viewModel
+
+        backup.screen<TurnProjectBackupOnFragment>().viewModel.onDismissClicked()
+        idleUntil { backup.isFinishing }
+        returnResult(backup, dashboard)
+        val add = AppStart.follow(quietMillis = 1_000).single() as FragmentActivity
+        assertEquals(AddProjectActivity::class.java, add.javaClass)
+
+        val form = add.screen<AddProjectFragment>().viewModel
+        form.setProjectName("Hall")
+        form.onSubmit()
+        idleUntil { add.isFinishing }
+        returnResult(add, dashboard)
+        idleUntil { (dashboard.viewModel.stateLiveData.value?.data as? DashboardState)?.getState()?.value == DashboardState.State.MAIN }
+
+        // The new project is the selected one, and the dashboard shows its main content.
+        assertEquals("Hall", runBlocking { sdk.loadProfile().project?.name })
+        assertEquals(DashboardState.State.MAIN, (dashboard.viewModel.stateLiveData.value!!.data as DashboardState).getState().value)
+    }
+
+    @Test
+    fun backupTurnedOnIsKeptForTheAccountAndTheDashboardGoesOnToANewProject() {
+        val sdk = signedUp("bob@example.org")
+        val (dashboard, backup) = startAtTheDashboard()
+
+        backup.screen<TurnProjectBackupOnFragment>().viewModel.onTurnOnProjectBackupConfirmed()
+        idleUntil { backup.isFinishing }
+        val flags = BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk },
+            DatabaseModule().provideProjectDao(DatabaseContainer(RuntimeEnvironment.getApplication())))
+        assertTrue(runBlocking { flags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP) })
+        returnResult(backup, dashboard)
+        assertEquals(listOf(AddProjectActivity::class.java), AppStart.follow(quietMillis = 1_000).map { it.javaClass })
+    }
+}
