@@ -28,11 +28,6 @@ public final class DeviceTypeSchemes2 {
         return this.schemes;
     }
 
-    /** The schemes under the name the exporter reads them by. */
-    public final List<Scheme> getConfigurations() {
-        return schemes;
-    }
-
     public boolean equals(Object other) {
         if (this == other) {
             return true;

@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.internal.routines.configuration
 import com.rensabex.talsania.core.ext.mapSuccess
 import com.rensabex.talsania.sdk.features.schemes.DeviceSchemeUpdateService
 import com.rensabex.talsania.sdk.utils.ConfigurationProcessor
-import configuration.SchemaConfigurationLoader
+import app.configuration.SchemaConfigurationLoader
 import app.config.model.ConfigurationParameters
 import app.model3.SchemeDefinition
 
@@ -24,7 +24,7 @@ internal class DefaultSchemaConfigurationLoader(
         // A new processor is created for each call, so nothing fed in one load carries over to the
         // next. Schemas are fed in the order the device type lists them.
         deviceType.schemes.forEach { schema ->
-            processor.feed(schema = schema)
+            processor.feed(scheme = schema as app.config.model.Scheme)
         }
         // take() runs once, after every schema has been fed.
         return@mapSuccess processor.take()
