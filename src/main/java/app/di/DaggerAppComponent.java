@@ -153,6 +153,10 @@ import com.rensabex.talsania.ui.cloudsync.syncinfo.ProjectInfoActivity;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixActivity;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixArgsFactory;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixFragment;
+import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity;
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment;
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnModule;
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnViewModel_Factory;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixProviders;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.gateways.RemoveGatewayActivity;
@@ -382,6 +386,9 @@ public final class DaggerAppComponent {
     // daylight areas
     Provider<EditSolnoTixFragmentSubcomponentFactory> editSolnoTixFragmentSubcomponentFactoryProvider;
 
+    // online backup
+    Provider<TurnProjectBackupOnFragmentSubcomponentFactory> turnProjectBackupOnFragmentSubcomponentFactoryProvider;
+
     // groups
     Provider<GenerateQrFragmentSubcomponentFactory> generateQrFragmentSubcomponentFactoryProvider;
 
@@ -479,6 +486,8 @@ public final class DaggerAppComponent {
       this.energyHistoryFragmentSubcomponentFactoryProvider = () -> new EnergyHistoryFragmentSubcomponentFactory(appComponentImpl);
       // daylight areas
       this.editSolnoTixFragmentSubcomponentFactoryProvider = () -> new EditSolnoTixFragmentSubcomponentFactory(appComponentImpl);
+      // online backup
+      this.turnProjectBackupOnFragmentSubcomponentFactoryProvider = () -> new TurnProjectBackupOnFragmentSubcomponentFactory(appComponentImpl);
       // groups
       this.generateQrFragmentSubcomponentFactoryProvider = () -> new GenerateQrFragmentSubcomponentFactory(appComponentImpl);
       this.groupRefreshFragmentSubcomponentFactoryProvider = () -> new GroupRefreshFragmentSubcomponentFactory(appComponentImpl);
@@ -514,6 +523,9 @@ public final class DaggerAppComponent {
           // daylight areas
           .put(EditSolnoTixActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(EditSolnoTixFragment.class, (Provider) editSolnoTixFragmentSubcomponentFactoryProvider)
+          // online backup
+          .put(TurnProjectBackupOnActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(TurnProjectBackupOnFragment.class, (Provider) turnProjectBackupOnFragmentSubcomponentFactoryProvider)
           // groups
           .put(GenerateQrActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(GenerateQrFragment.class, (Provider) generateQrFragmentSubcomponentFactoryProvider)
@@ -891,6 +903,30 @@ public final class DaggerAppComponent {
           EditSolnoTixArgsFactory.create(module, () -> arg0),
           c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
       return instance -> EditSolnoTixFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  // ---- screens: online backup ----
+
+  private static final class TurnProjectBackupOnFragmentSubcomponentFactory implements AndroidInjector.Factory<TurnProjectBackupOnFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private TurnProjectBackupOnFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<TurnProjectBackupOnFragment> create(TurnProjectBackupOnFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      TurnProjectBackupOnModule module = new TurnProjectBackupOnModule();
+      AppComponentImpl c = appComponentImpl;
+      Provider<?> viewModelProvider = TurnProjectBackupOnViewModel_Factory.create(
+          () -> c.useCaseModule.provideAccountPopupsUseCase(c.talsaNiaRepositoryProvider.get(), c.projectRepositoryProvider.get(),
+              c.perAccountFeatureSourceProvider.get()),
+          c.singleEnergyFetcherProvider, () -> module.provideNavigator(arg0), c.perAccountFeatureSourceProvider,
+          () -> module.provideArgs(arg0), c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
+      return instance -> instance.setViewModel(module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }
