@@ -176,6 +176,12 @@ import midetor.MideTorFragmentInjector;
 import midetor.MideTorModule;
 import midetor.MideTorViewModel_Factory;
 import app.sensors.inject.SensorDestinationInjector;
+import app.types.SwitchSelectionFragmentInjector;
+import app.types.SwitchSelectionModule;
+import app.types.SwitchSelectionModuleArgsFactory;
+import app.types.SwitchSelectionViewModelFactory;
+import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchActivity;
+import com.rensabex.talsania.ui.deviceadd.switches.selection.SwitchSelectionFragment;
 import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationArgsFactory;
 import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationSelectionFragment;
 import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationSelectionModule;
@@ -377,6 +383,8 @@ public final class DaggerAppComponent {
 
     Provider<SensorDestinationFragmentSubcomponentFactory> sensorDestinationFragmentSubcomponentFactoryProvider;
 
+    Provider<SwitchSelectionFragmentSubcomponentFactory> switchSelectionFragmentSubcomponentFactoryProvider;
+
     // cloud sync
     Provider<CloudSyncInfoFragmentSubcomponentFactory> cloudSyncInfoFragmentSubcomponentFactoryProvider;
 
@@ -480,6 +488,7 @@ public final class DaggerAppComponent {
       this.addSensorFragmentSubcomponentFactoryProvider = () -> new AddSensorFragmentSubcomponentFactory(appComponentImpl);
       this.mideTorFragmentSubcomponentFactoryProvider = () -> new MideTorFragmentSubcomponentFactory(appComponentImpl);
       this.sensorDestinationFragmentSubcomponentFactoryProvider = () -> new SensorDestinationFragmentSubcomponentFactory(appComponentImpl);
+      this.switchSelectionFragmentSubcomponentFactoryProvider = () -> new SwitchSelectionFragmentSubcomponentFactory(appComponentImpl);
       // cloud sync
       this.cloudSyncInfoFragmentSubcomponentFactoryProvider = () -> new CloudSyncInfoFragmentSubcomponentFactory(appComponentImpl);
       // energy
@@ -515,6 +524,8 @@ public final class DaggerAppComponent {
           .put(AddSensorFragment.class, (Provider) addSensorFragmentSubcomponentFactoryProvider)
           .put(MideTorFragment.class, (Provider) mideTorFragmentSubcomponentFactoryProvider)
           .put(SensorDestinationSelectionFragment.class, (Provider) sensorDestinationFragmentSubcomponentFactoryProvider)
+          .put(AddSwitchActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(SwitchSelectionFragment.class, (Provider) switchSelectionFragmentSubcomponentFactoryProvider)
           // cloud sync
           .put(ProjectInfoActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(CloudSyncInfoFragment.class, (Provider) cloudSyncInfoFragmentSubcomponentFactoryProvider)
@@ -835,6 +846,29 @@ public final class DaggerAppComponent {
           appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
       return instance -> SensorDestinationInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class SwitchSelectionFragmentSubcomponentFactory implements AndroidInjector.Factory<SwitchSelectionFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private SwitchSelectionFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<SwitchSelectionFragment> create(SwitchSelectionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      SwitchSelectionModule module = new SwitchSelectionModule();
+      Provider<?> argsProvider = SwitchSelectionModuleArgsFactory.create(module, () -> arg0);
+      Provider<?> viewModelProvider = SwitchSelectionViewModelFactory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          argsProvider, appComponentImpl.networkStatusProvider,
+          appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
+      return instance -> {
+        SwitchSelectionFragmentInjector.injectArgs(instance, SwitchSelectionModuleArgsFactory.provideArgs(module, instance));
+        SwitchSelectionFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+            new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+      };
     }
   }
 

@@ -206,6 +206,11 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
     }
 
     /**
+     * [launch] under the name the screens that load their content call it.
+     */
+    protected fun viewModelLoader(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
+
+    /**
      * [launch] under the name some screens call it with their own handler.
      */
     protected fun launchWithHandler(
@@ -311,6 +316,9 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
         }
         setData(state)
     }
+
+    /** [setData] under the name some screens post their data with. */
+    protected fun postData(data: Any?) = setData(data)
 
     protected open fun setData(data: Any?) {
         // Replaces only data and keeps the current commonState.

@@ -11,6 +11,10 @@ import app.model3.SwitchType
 import com.rensabex.talsania.core.data.SwitchIdentification
 import com.rensabex.talsania.ui.models.SwitchTypeRepresentation
 
+/** [switchTypeToModel] in the extension form the switch selection calls. */
+@JvmName("switchTypeToModelOf")
+public fun SwitchType.switchTypeToModel(): SwitchTypeItem = switchTypeToModel(this)
+
 public fun switchTypeToModel(type: SwitchType): SwitchTypeItem =
     SwitchTypeItem(
         type.id,

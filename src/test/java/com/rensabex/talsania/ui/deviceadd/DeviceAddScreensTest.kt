@@ -27,6 +27,11 @@ import org.junit.Assert.assertEquals
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import org.junit.Test
+import addswitch.AddSwitchActivityArgs
+import app.types.TypeCollection
+import com.rensabex.talsania.ui.common.switchTypeToModel
+import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchActivity
+import com.rensabex.talsania.ui.deviceadd.switches.selection.SwitchSelectionFragment
 import org.junit.Assert.assertFalse
 import app.sensors.inject.SensorZoneState
 import com.rensabex.talsania.core.data.SensorType
@@ -123,5 +128,16 @@ class DeviceAddScreensTest {
         val state = loaded { destination.viewModel.stateLiveData.value?.data as SensorZoneState? }
         assertEquals(false, loaded { state.isAddToZoneButtonEnabled.value })
         assertFalse(activity.findViewById<View>(R.id.header_subtitle).isEnabled)
+    }
+
+    @Test
+    fun addingASwitchStartsWithTheSwitchTypesForTheGroup() {
+        val groupId = group("Hall")
+        val activity = open<AddSwitchActivity>(AddSwitchActivityArgs(groupId).toBundle())
+        val selection = activity.shown().single() as SwitchSelectionFragment
+        assertEquals(groupId, selection.args.groupId.value)
+        val state = loaded { selection.viewModel.stateLiveData.value?.data as TypeCollection? }
+        val expected = runBlocking { facade.loadGroupSwitches(facade.loadGroupById(groupId)) }.map { it.switchTypeToModel() }
+        assertEquals(expected, state.types.value)
     }
 }

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.deviceadd.switches.selection
 
-import models.SwitchType
+import app.model2.SwitchType
 
 /**
  * Sealed, so the when in onEvent covers every case without an else.

@@ -8,6 +8,7 @@ import app.resources.DimenIds
 import app.resources.LayoutIds
 import app.types.LightSceneDeviceAdapter
 import app.types.TypeCollection
+import app.model2.SwitchType
 import com.rensabex.talsania.databinding.FragmentSwitchSelectionBinding
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ui.common.BaseFragment
@@ -33,7 +34,7 @@ class SwitchSelectionFragment : BaseFragment<TypeCollection, SwitchSelectionEven
                 // The destination needs groupId from the current args, as well as the chosen type,
                 // to keep the same group.
                 navigateSafely(
-                    SwitchSelectionDirections.create(switchTypeId = typeId, groupId = args.groupId)
+                    SwitchSelectionDirections.create(switchTypeId = typeId, groupId = args.groupId.value)
                 )
             }
         }
@@ -48,7 +49,7 @@ class SwitchSelectionFragment : BaseFragment<TypeCollection, SwitchSelectionEven
                 require(adapter is LightSceneDeviceAdapter) {
                     "Adapter is not of type ${LightSceneDeviceAdapter::class.java}, but ${adapter?.javaClass}"
                 }
-                adapter.setItems(types)
+                adapter.items = types
             }
         }
     }
@@ -71,7 +72,7 @@ class SwitchSelectionFragment : BaseFragment<TypeCollection, SwitchSelectionEven
                 // Taps only go to the view model, so navigation happens once, through the
                 // TypeSelected event.
                 adapter = LightSceneDeviceAdapter {
-                    viewModel.selectType(it)
+                    viewModel.selectType(it as SwitchType)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.deviceadd.switches.selection
 
 import app.device.DeviceAddArgs
-import models.SwitchType
+import app.model2.SwitchType
 import app.repository2.TalsaNiaRepository
 import app.types.TypeCollection
 import com.rensabex.talsania.arch.BaseViewModel
@@ -15,8 +15,8 @@ class SwitchSelectionViewModel(
     override fun onLoad() {
         viewModelLoader {
             // Switch types are queried per group, so the group is loaded first.
-            val group = talsaNia.getGroup(args.groupId)
-            val types = talsaNia.getSwitchTypes(group)
+            val group = talsaNia.loadGroupById(args.groupId.value)
+            val types = talsaNia.loadGroupSwitches(group)
                 .map { it.switchTypeToModel() }
             // Reuses any posted state so its other fields survive a reload; the first load starts
             // from an empty collection.
