@@ -18,6 +18,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleDispatcher
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -26,31 +30,45 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 object AppStart {
 
     /** Every activity the app started, the launcher first. */
-    fun launch(quietMillis: Long = 3_000, maxMillis: Long = 30_000): List<Activity> {
+    fun launch(quietMillis: Long = 3_000, maxMillis: Long = 30_000, stopAt: Class<*>? = null): List<Activity> {
         val app: Application = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         goOnline(app)
         val started = mutableListOf(start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
-        return started + follow(quietMillis, maxMillis)
+        return started + follow(quietMillis, maxMillis, stopAt)
     }
 
     /**
      * Ends the app's process as the device would: Robolectric keeps one class loader for many tests,
      * so the process-wide singletons that the app sets up once per process are cleared for the next
-     * start (WorkManager's instance, the system configuration monitor).
+     * start (WorkManager's instance, the system configuration monitor, androidx-startup's
+     * initializers and the process lifecycle's observers).
      */
     fun endProcess() {
+        // Every screen closes, so the process lifecycle (one per class loader here) ends stopped.
+        controllers.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        controllers.clear()
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         SystemConfigurationMonitor::class.java.getDeclaredField("initialized").apply { isAccessible = true }
             .let { (it.get(null) as AtomicBoolean).set(false) }
+        // androidx-startup runs its initializers again for the next app; the process lifecycle
+        // forgets this app's observers.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        LifecycleDispatcher::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .let { (it.get(null) as AtomicBoolean).set(false) }
+        val process = ProcessLifecycleOwner.get()
+        ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }
+            .set(process, LifecycleRegistry(process))
     }
 
     /** The host device's network reaches the internet (the stand-ins on loopback), as the app checks it. */
@@ -78,6 +96,7 @@ object AppStart {
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMillis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            closeFinished()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component == null) {
                 continue // another app's screen (picker, browser): not one of this app's
@@ -94,9 +113,26 @@ object AppStart {
         return started
     }
 
+    private val controllers = mutableListOf<ActivityController<Activity>>()
+
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            .also { controllers += it }.get()
+
+    /** Screens that finished are closed, as the system closes them. */
+    private fun closeFinished() = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
+        .forEach { it.pause().stop().destroy() }
+
+    /** The user leaves the app (every screen it shows stops) and comes back to it. */
+    fun backgroundAndBack() {
+        closeFinished()
+        val shown = controllers.filter { !it.get().isDestroyed }
+        shown.forEach { it.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shown.forEach { it.restart().resume() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
 
     /** The screen an activity shows: its class, its fragments and the texts on it. */
     fun describe(activity: Activity): String = buildString {
@@ -107,7 +143,17 @@ object AppStart {
         texts(activity.window.decorView).forEach { appendLine("  text: $it") }
     }
 
-    private fun fragments(list: List<Fragment>): List<Fragment> =
+    /** The activity's resumed fragment of type [F], once it is shown (the cloud answers on other threads). */
+    inline fun <reified F : Fragment> shown(activity: FragmentActivity): F {
+        repeat(100) {
+            fragments(activity.supportFragmentManager.fragments).filterIsInstance<F>().lastOrNull { it.isResumed }?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        throw AssertionError("${F::class.simpleName} not shown: ${fragments(activity.supportFragmentManager.fragments)}")
+    }
+
+    fun fragments(list: List<Fragment>): List<Fragment> =
         list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun texts(view: View): List<String> = when {

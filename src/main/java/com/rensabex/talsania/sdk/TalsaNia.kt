@@ -148,8 +148,9 @@ class TalsaNia internal constructor(
     fun loadLicenses(): Call<List<License>> =
         callOn { AssetLicenseLoader(LICENSES_DIR, assets).load() }
 
+    /** Log-out: no account (and so no project) stays current; the account stays stored for the log-in grid. */
     fun clearSession(): Call<Unit> =
-        state.newResetCurrentProjectCall().mapUnit()
+        state.newDeleteAppStateCall().mapUnit()
 
     fun loadZoneById(id: Long): Call<Zone> =
         internalPipe.zones().findById(id)

@@ -70,17 +70,7 @@ class RegistrationTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    /** The screen's fragment of type [F] once it is shown (the cloud answers on other threads). */
-    private inline fun <reified F : Fragment> FragmentActivity.shown(): F {
-        repeat(100) {
-            all(supportFragmentManager.fragments).filterIsInstance<F>().lastOrNull { it.isResumed }?.let { return it }
-            idle()
-            Thread.sleep(50)
-        }
-        throw AssertionError("${F::class.simpleName} not shown: ${all(supportFragmentManager.fragments)}")
-    }
+    private inline fun <reified F : Fragment> FragmentActivity.shown(): F = AppStart.shown(this)
 
     @Test
     fun aNewUserSignsUpWithTheMailedCodeAndGoesOnToTheProjects() {

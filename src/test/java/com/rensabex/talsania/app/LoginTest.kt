@@ -1,0 +1,116 @@
+package com.rensabex.talsania.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.di2.DatabaseModule
+import app.di2.TalsaNiaModule
+import app.repository2.TalsaNiaRepository
+import com.rensabex.data.db.DatabaseContainer
+import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsActivity
+import com.rensabex.talsania.ui.consents.terms.ConsentsActivity
+import com.rensabex.talsania.ui.dashboard.DashboardActivity
+import com.rensabex.talsania.ui.login.LoginActivity
+import com.rensabex.talsania.ui.login.LoginFragment
+import com.rensabex.talsania.ui.registration.RegistrationActivity
+import com.rensabex.talsania.ui.splash.SplashActivity
+import dagger.internal.DoubleCheck
+import databinding.FragmentLoginBinding
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudStandIn
+import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppStart
+
+/**
+ * Log-in from the app's start against the cloud stand-in: with an account stored and none signed
+ * in, the splash opens the account grid; its last tile adds an account (registration), the stored
+ * account signs in and the projects are loaded on the way to the dashboard; when the app comes back
+ * to the foreground, the signed-in account is checked with the cloud again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class)
+class LoginTest {
+    companion object {
+        private lateinit var cloud: CloudStandIn
+
+        /** Before the app is created: it builds its cloud client on the stand-in's address. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            cloud = CloudStandIn().start().pointAppHere()
+            AndroidKeyStoreStandIn.install()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() = cloud.close()
+    }
+
+    @After
+    fun endProcess() = AppStart.endProcess()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Ann signed up earlier on this device (through the app's SDK) and signed out. */
+    private fun storedAndSignedOut(email: String): Unit = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val module = TalsaNiaModule()
+        lateinit var facade: TalsaNiaRepository
+        val flags = BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app)))
+        facade = module.provideTalsaNiaFacade(module.provideTalsaNia(app), flags)
+        facade.sendInvitation(email)
+        facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
+        facade.updateAccount(email, "Ann", null)
+        facade.clearSession()
+    }
+
+    private fun tile(list: ViewGroup, text: String): View = (0 until list.childCount).map { list.getChildAt(it) }
+        .single { row -> generateSequence(listOf(row)) { level -> level.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().any { it is TextView && it.text.toString() == text } }
+
+    @Test
+    fun aStoredAccountSignsInFromTheGridAndTheLastTileAddsAnAccount() {
+        storedAndSignedOut("ann@example.org")
+        val screens = AppStart.launch(quietMillis = 1_500)
+        assertEquals(listOf(SplashActivity::class.java, LoginActivity::class.java), screens.map { it.javaClass })
+        val login = screens[1] as FragmentActivity
+        val grid = FragmentLoginBinding.bind(AppStart.shown<LoginFragment>(login).requireView())
+        assertFalse("nothing to sign in with before an account is picked", grid.label.isEnabled)
+
+        tile(grid.listAccounts, "Add new account").performClick()
+        assertEquals("registration, which asks for the terms first",
+            listOf(RegistrationActivity::class.java, ConsentsActivity::class.java), AppStart.follow().map { it.javaClass })
+
+        tile(grid.listAccounts, "Ann").performClick()
+        idle()
+        assertTrue(grid.label.isEnabled)
+        val logins = cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") }
+        grid.label.performClick()
+        val loading = AppStart.follow(stopAt = DashboardActivity::class.java)
+        assertEquals(listOf(LoadProjectsActivity::class.java), loading.map { it.javaClass })
+        assertEquals(DashboardActivity::class.java.name, AppStart.held!!.component!!.className)
+        assertEquals(logins + 1, cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") })
+
+        // Back in the foreground, the signed-in account is checked with the cloud again.
+        AppStart.backgroundAndBack()
+        repeat(50) { if (cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") } == logins + 1) { idle(); Thread.sleep(50) } }
+        assertEquals(logins + 2, cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") })
+    }
+}
