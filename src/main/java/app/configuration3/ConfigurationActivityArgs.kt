@@ -9,7 +9,11 @@ data class ConfigurationActivityArgs(
     val configurationArgs: ConfigurationArgs
 ) {
 
-    companion object {
+    companion object Factory {
+        /** The companion as the module host reads it. */
+        @JvmField
+        val factory: Factory = this
+
         /**
          * Throws IllegalArgumentException if the key is missing or holds null. Throws
          * UnsupportedOperationException if ConfigurationArgs is neither Parcelable nor
