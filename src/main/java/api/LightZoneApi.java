@@ -36,4 +36,8 @@ public interface LightZoneApi {
     default Call<Light> updateLevel(ByteString lightMacAddress, Integer level) { return updateLightBrightness(lightMacAddress, level); }
 
     default Call<Light> updateOnState(ByteString lightMacAddress, boolean isOn) { return updateLightOnOffState(lightMacAddress, isOn); }
+
+    default Call<Light> getLight(ByteString lightMacAddress) { return findByAddress(lightMacAddress); }
+
+    default Call<Light> updateLight(Light light) { return update(light); }
 }

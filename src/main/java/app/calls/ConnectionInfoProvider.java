@@ -3,6 +3,7 @@ package app.calls;
 import app.config.Credentials;
 import app.config.CredentialsFactory;
 import app.model3.ByteString;
+import app.model3.MacAddress;
 import app.model3.CertificateKeyPair;
 import app.model3.Project;
 import app.model3.State;
@@ -27,6 +28,10 @@ public final class ConnectionInfoProvider implements CredentialsFactory {
     }
 
     @Override // app.config.CredentialsFactory
+    public Credentials createCredentials(MacAddress address) {
+        return createCredentials(new ByteString(address));
+    }
+
     public Credentials createCredentials(ByteString address) {
         Intrinsics.checkNotNullParameter(address, "address");
         TalsaNia talsaNia = (TalsaNia) this.sdkRef.get();

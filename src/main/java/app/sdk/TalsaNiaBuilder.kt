@@ -2,6 +2,14 @@ package app.sdk
 
 import android.content.Context
 import app.api.ApiClient
+import app.calls.ConnectionInfoProvider
+import app.core.model.Security
+import app.security.SecurityModeProvider
+import com.rensabex.talsania.ble2core.AtomblePipe
+import com.rensabex.talsania.ble2core.CachingBleApi
+import com.rensabex.talsania.ble2core.internal.connection.ConstantConnectionTypeProvider
+import com.rensabex.talsania.ble2core.internal.local.LocalPipeUpdaterImpl
+import java.util.concurrent.atomic.AtomicReference
 import app.api.ApiConfiguration
 import app.backup3.AccessChangeHandler
 import app.model3.Place
@@ -112,6 +120,19 @@ class TalsaNiaBuilder {
             emptyList<okhttp3.Interceptor>(),
         )
         val state = StateRoutine(localPipe)
+        // The BLE stack signs its operational sessions with the current project's credentials,
+        // which the SDK built here holds; lights are met securely, and each light's stored IA-Ready
+        // version follows its advertisement.
+        val sdk = AtomicReference<TalsaNia>()
+        val blePipe = CachingBleApi(
+            AtomblePipe(
+                context,
+                ConnectionInfoProvider(sdk),
+                CLAIMING_MODE,
+                ConstantConnectionTypeProvider(Security.Secure()),
+                LocalPipeUpdaterImpl(localPipe),
+            )
+        )
         return TalsaNia(
             configuration,
             localPipe,
@@ -125,7 +146,8 @@ class TalsaNiaBuilder {
             ChangesNotTracked,
             IotProjectAccessor(localPipe, remotePipe, AccessChangeHandler(state, ChangesNotTracked)),
             DefaultSupportedGatewayOtaLightVersionsRoutine(),
-        )
+            blePipe,
+        ).also { sdk.set(it) }
     }
 
     private fun applicationVersion(context: Context): String? =
@@ -133,6 +155,12 @@ class TalsaNiaBuilder {
 
     private companion object {
         const val KEY_ALIAS = "com.rensabex.talsania.sdk"
+
+        /**
+         * Devices are met in claiming mode: the lights that the device stand-in offers know no
+         * project's operational credentials (operational provisioning comes with commissioning).
+         */
+        val CLAIMING_MODE = SecurityModeProvider { false }
     }
 }
 

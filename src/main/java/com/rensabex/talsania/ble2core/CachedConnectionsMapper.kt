@@ -14,7 +14,7 @@ object CachedConnectionsMapper :
      * Produces one device per state in the same order. An empty list gives an empty list.
      */
     fun mapToDevices(list: List<ConnectionState>): List<BleDevice> {
-        return list.map { DeviceConversions.toCoreDevice(it.gatt.device()) }
+        return list.map { DeviceConversions.toCoreDevice(it.gatt.device) }
     }
 
     /**

@@ -5,6 +5,7 @@ import app.core.model.BleDevice
 import app.core.model.BleGateway
 import app.core.model.BleLight
 import app.core.model.CertificateBundle2
+import app.core.model.CommandSpecification
 import app.core.model.DeviceInfoData
 import app.core.model.EnabledState
 import app.core.model.GpCommissioningNotification
@@ -85,7 +86,7 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun writeAttributes(
         device: BleLight,
         destination: Destination,
-        addressesInDestination: List<BleLight>
+        addressesInDestination: List<MacAddress>
     ) = delegate.writeAttributes(device, destination, addressesInDestination)
 
     override fun sendWithDelay(
@@ -108,7 +109,7 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun writeAttributeList(
         device: BleLight,
         destination: Destination,
-        translationTableEntries: List<XA4Table>
+        translationTableEntries: List<CommandSpecification>
     ) = delegate.writeAttributeList(device, destination, translationTableEntries)
 
     override fun readAttribute(address: BleLight, destination: Destination) =
@@ -374,7 +375,7 @@ class CachingBleApi(private val pipe: AtomblePipe) :
         device: BleLight,
         destination: Destination,
         timeout: Long,
-        addressesInDestination: List<BleLight>
+        addressesInDestination: List<MacAddress>
     ) = delegate.sendGroup(device, destination, timeout, addressesInDestination)
 
     override fun createDevice(config: ScanInterval) =
@@ -462,4 +463,9 @@ class CachingBleApi(private val pipe: AtomblePipe) :
 
     override fun stopScan(device: BleLight) =
         delegate.stopScan(device)
+
+    override fun disconnect(address: MacAddress) = delegate.disconnect(address)
+
+    override fun enterZigbeeGreenPowerCommissioning(light: BleLight, first: Int, second: Int) =
+        delegate.enterZigbeeGreenPowerCommissioning(light, first, second)
 }

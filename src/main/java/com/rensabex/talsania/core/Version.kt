@@ -46,6 +46,9 @@ class Version(private val components: Array<String>) : Comparable<Version> {
     }
 
     infix fun isEqualTo(other: Version): Boolean = compareVersions(other) == 0
+
+    /** The local store's name for [isEqualTo]. */
+    infix fun matches(other: Version): Boolean = isEqualTo(other)
     infix fun isGreaterThan(other: Version): Boolean = compareVersions(other) > 0
     infix fun isGreaterThanOrEqualTo(other: Version): Boolean = compareVersions(other) >= 0
 

@@ -38,6 +38,10 @@ import app.routines.maintenance.DeviceLookup
 import app.routines.maintenance.MaintenanceRoutine
 import app.routines.maintenance.MaintenanceRoutines
 import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.ble.BleApi
+import com.rensabex.talsania.sdk.internal.routines.common.DeviceCacheRoutine
+import com.rensabex.talsania.sdk.internal.routines.identify.BlinkingRoutine
+import com.rensabex.talsania.sdk.internal.routines.identify.TurnOnOffRoutine
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.CompositeEnergyReport
 import com.rensabex.talsania.core.GatewayCommissioningStep
@@ -98,7 +102,13 @@ class TalsaNia internal constructor(
     private val changes: IotChangeTracker,
     private val access: RemoteCommands,
     private val versions: CallSource,
+    internal val blePipe: BleApi,
 ) {
+    /** Picks the light to connect to of those a job addresses; the device jobs go through it. */
+    private val deviceCache = DeviceCacheRoutine(blePipe)
+    private val onOff = TurnOnOffRoutine(blePipe, internalPipe, deviceCache)
+    private val blinking = BlinkingRoutine(blePipe, internalPipe, deviceCache)
+
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
      * network refresh of a group.
@@ -361,6 +371,36 @@ class TalsaNia internal constructor(
 
     // endregion
 
+    // region Device control over BLE: on/off and identify of a light, a group or a zone
+
+    fun setLightOnOff(macAddress: ByteString, active: Boolean): Call<Light> =
+        onOff.turnLightOnOffCall(MacAddress(macAddress.bytes), active)
+
+    fun setLightState(id: Long, active: Boolean): Call<Group> = onOff.turnGroupOnOffCall(id, active)
+
+    fun setSwitchState(id: Long, active: Boolean): Call<Zone> = onOff.turnZoneOnOffCall(id, active)
+
+    fun startIdentify(address: ByteString): Call<Unit> = blinking.startBlinkingCall(MacAddress(address.bytes))
+
+    fun stopIdentify(address: ByteString): Call<Unit> = blinking.stopBlinkingCall(MacAddress(address.bytes))
+
+    fun startGroupIdentify(id: Long): Call<Unit> = blinking.startGroupBlinkingCall(id)
+
+    fun stopGroupIdentify(id: Long): Call<Unit> = blinking.stopGroupBlinkingCall(id)
+
+    fun startZoneIdentify(id: Long): Call<Unit> = blinking.startZoneBlinkingCall(id)
+
+    fun stopZoneIdentify(id: Long): Call<Unit> = blinking.stopZoneBlinkingCall(id)
+
+    /**
+     * The signing key pair of the current account in the current project, which the BLE stack's
+     * operational sessions sign with.
+     */
+    fun loadCurrentSigningInfo(): Call<CertificateKeyPair> = state.getCurrentState()
+        .map { loadSigningInfo(requireNotNull(it.project).id.asLocalIdOrThrow()) }
+
+    // endregion
+
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
 
     fun updateGroupValues(lights: List<Light>, group: Group, addLights: Boolean): Call<Unit> = missing("updateGroupValues")
@@ -395,7 +435,6 @@ class TalsaNia internal constructor(
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
     fun deleteGroup(group: Group): Call<Unit> = missing("deleteGroup")
     fun setGroupLevel(id: Long, level: Int): Call<Group> = missing("setGroupLevel")
-    fun setLightState(id: Long, active: Boolean): Call<Group> = missing("setLightState")
     fun deleteSensorById(id: Long): Call<Unit> = missing("deleteSensorById")
     fun commissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("commissionSensorType")
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = missingTask("commissionSensorTypeInZone")
@@ -417,7 +456,6 @@ class TalsaNia internal constructor(
     fun removeZoneById(id: Long): Call<Unit> = missing("removeZoneById")
     fun commissionGateway(id: Long, advertisement: Advertisement): Call<Light> = missing("commissionGateway")
     fun loadSwitchByAddress(deviceAddress: ByteString): Call<Unit> = missing("loadSwitchByAddress")
-    fun setLightOnOff(macAddress: ByteString, active: Boolean): Call<Light> = missing("setLightOnOff")
     fun removeDevice(address: ByteString): Call<Zone> = missing("removeDevice")
     fun loadZoneSettings(zone: Zone): Call<Unit> = missing("loadZoneSettings")
     fun deleteAllDevices(id: Long): Call<Unit> = missing("deleteAllDevices")
@@ -445,19 +483,12 @@ class TalsaNia internal constructor(
     fun deleteSchedule(id: Long): Call<Unit> = missing("deleteSchedule")
     fun loadBrightness(id: Long): Call<Int> = missing("loadBrightness")
     fun createZoneLights(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> = missing("createZoneLights")
-    fun setSwitchState(id: Long, active: Boolean): Call<Zone> = missing("setSwitchState")
     fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean): Call<Unit> = missing("applyTemplateToGroup")
     fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Call<Unit> = missing("createZone")
     fun deleteSolnoTixById(id: Long): Call<Unit> = missing("deleteSolnoTixById")
     fun decommissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("decommissionSwitchType")
     fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version): Call<Unit> = missing("updateLightVersion")
     fun deleteDaylightLight(light: Light): Call<Unit> = missing("deleteDaylightLight")
-    fun startIdentify(address: ByteString): Call<Unit> = missing("startIdentify")
-    fun stopIdentify(address: ByteString): Call<Unit> = missing("stopIdentify")
-    fun startGroupIdentify(id: Long): Call<Unit> = missing("startGroupIdentify")
-    fun stopGroupIdentify(id: Long): Call<Unit> = missing("stopGroupIdentify")
-    fun startZoneIdentify(id: Long): Call<Unit> = missing("startZoneIdentify")
-    fun stopZoneIdentify(id: Long): Call<Unit> = missing("stopZoneIdentify")
     fun decommissionGateway(name: String): Call<Unit> = missing("decommissionGateway")
 
     fun loadSensorsByProject(id: Long): Call<List<Sensor>> = missing("loadSensorsByProject")

@@ -355,7 +355,7 @@ class TalsaNiaController(
         }
 
     fun identifyDevice(device: BluetoothDevice2) =
-        alvoBex.readPowerState(device)
+        alvoBex.readMode(device)
 
     fun setDeviceTime(
         device: BluetoothDevice2,
@@ -693,4 +693,15 @@ class TalsaNiaController(
 
     fun resetLightCommissioning(device: BluetoothDevice2) =
         lightCommissioningRoutine.createSimple(device)
+
+    /** The facades' name for [setEmergencyTest]: reads one component of the test schedule. */
+    fun readEmergencyTestComponent(
+        device: BluetoothDevice2,
+        light: Destination.Unicast,
+        emergencyTestType: EmergencyTestType,
+        emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
+    ) = setEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType)
+
+    /** The facades' name for [setDeviceTime]. */
+    fun writeTime(device: BluetoothDevice2, time: ZigbeeInstant) = setDeviceTime(device, time)
 }

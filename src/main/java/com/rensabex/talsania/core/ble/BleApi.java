@@ -8,6 +8,7 @@ import app.core.model.BleDevice;
 import app.core.model.BleGateway;
 import app.core.model.BleLight;
 import app.core.model.CertificateBundle2;
+import app.core.model.CommandSpecification;
 import app.core.model.DeviceInfoData;
 import app.core.model.EnabledState;
 import app.core.model.GpCommissioningNotification;
@@ -29,75 +30,30 @@ import com.rensabex.talsania.core.CancellableTask;
 
 /**
  * Operations on lights, gateways and addresses. Most return a Call; scanning, pairing, sessions
- * and advertising return a Task, and sendCommands, updateDevice and uploadFirmware return a
+ * and advertising return a Task, and subscribeAll, openChannel and uploadFirmware return a
  * CancellableTask.
  */
 public interface BleApi {
-    Call identify(BleLight light);
-
-    Call commissionLight(BleLight light, Levels levels, LightCommissioningData data,
-            LightCommissioningOptions options, AutoCalibrationData calibration);
-
     /**
      * A Task result can be wrapped in OnCancelScanner to run an action once on cancel.
      */
     Task createPairing();
 
-    Call addDestinations(BleLight light, Destination destination, List destinations);
-
-    Call applyConfigExtension(BleLight light, BleConfigExtension extension, long value);
-
-    Call connect(MacAddress address);
-
-    Call addDestination(BleLight light, Destination destination);
-
-    Call readNetworkState();
-
-    Call removeDestinations(BleLight light, Destination destination, List destinations);
-
-    Call removeDestination(BleLight light, Destination destination);
-
-    Call readGroup(BleLight light, Destination.Group2 group);
-
     Call disconnect(MacAddress address);
 
-    Call pairGpdToGroup(BleLight light, Destination.Group2 group, GpCommissioningNotification notification,
-            Security security, GpdType gpdType);
-
-    Call readEndpoint(BleLight light, Endpoint endpoint);
+    Call disconnect();
 
     BleApi withCallbacks(EnabledState enabledState);
 
     Task createSession();
 
-    Call setDestinationName(BleLight light, Destination destination, String name);
+    Call resetDevice(BleLight light);
 
-    Call resetDevice(MacAddress address);
-
-    Call connectGateway(BleGateway gateway);
-
-    Call changeInitialLightConfiguration(BleLight light, InitialConfiguration configuration);
-
-    Call readDeviceInfo(MacAddress address);
-
-    Call readFirmwareVersion(MacAddress address);
-
-    Call writeSwitch(BleLight light);
+    Call readDeviceInfo(BleLight light, Destination destination);
 
     Call applyInitialConfiguration(BleLight light, InitialConfiguration configuration);
 
     BleApi withDecorator(IaReady iaReady);
-
-    /**
-     * CancellableTask results can be wrapped in OnCancelTask or ConcurrencyLimitedTask.
-     */
-    CancellableTask sendCommands(BleLight light, List commands);
-
-    Call bindDestination(MacAddress address, Destination destination);
-
-    Call readDestination(BleLight light, Destination destination);
-
-    Call writeConfigExtension(BleLight light, BleConfigExtension extension);
 
     Call writeCluster(BleLight light, Destination destination);
 
@@ -115,99 +71,147 @@ public interface BleApi {
 
     default Call readBatteryStatus(MacAddress address) { return readBatteryStatus(new ByteString(address)); }
 
-    Call commissionGpdToGroup(BleLight light, Destination.Group2 group, GpCommissioningNotification notification,
-            Security security);
-
-    Call readDeviceType(BleLight light);
-
-    Call setDestination(BleLight light, Destination destination);
-
-    Call scheduleGroupParameters(BleLight light, long time, ZigbeeInstant instant, GroupParameters[] parameters);
-
-    Call addToGroup(BleLight light, Destination.Group2 group);
-
     Task createScanner();
-
-    Call pairGpd(BleLight light, Destination destination, GpCommissioningNotification notification,
-            Security security, GpdType gpdType);
-
-    CancellableTask updateDevice(BleDevice device, GroupParameters parameters, Levels levels);
-
-    Call unbindDestination(MacAddress address, Destination destination);
-
-    Call sendGroupCommands(BleLight light, Destination.Group2 group, long srcId, List commands);
 
     Task createAdvertiser();
 
-    Call linkDestination(MacAddress address, Destination destination);
-
     GpdBleApi createBuilder(IaReady.Version10 version10);
 
-    Call sendGroupCommandsAsync(BleLight light, Destination.Group2 group, long srcId, List commands);
-
-    Call readState(BleLight light);
-
-    Call setName(BleLight light, String name);
+    Call readState(ByteString address);
 
     ZigbeeBleApi withHandler(IaReady.Default defaultIa);
-
-    Call readSecurityState(MacAddress address);
-
-    Call writeGroupParameters(BleLight light, GroupParameters parameters, CertificateBundle2 certificates,
-            Destination destination);
-
-    Call scheduleGroupCommands(BleLight light, Destination.Group2 group, long time, List commands);
-
-    Call clearDestination(BleLight light, Destination destination);
-
-    Call setDestinationLevel(BleLight light, Destination destination, int level);
-
-    Call readLevels(BleLight light);
 
     /**
      * BleApiDefaults supplies 10 and 300 for first and second when callers leave them out.
      */
     Call enterZigbeeGreenPowerCommissioning(BleLight light, int first, int second);
 
-    Call sendCommandsWithDelay(BleLight light, Destination destination, long delay, List commands);
-
     Task createDevice(ScanInterval scanInterval);
 
-    Call configureAddress(MacAddress address, int value);
-
-    CancellableTask uploadFirmware(BleLight light, GroupParameters parameters, File file, byte[] data);
-
-    Call readAddressState(MacAddress address);
-
-    Call removeFromGroup(BleLight light, Destination.Group2 group);
-
-    Call readBaseline(BleLight light, Destination destination);
-
-    Call scheduleAt(BleLight light, Destination destination, long time, ZigbeeInstant instant);
-
-    Call sendGroupCommandsWithDelay(BleLight light, Destination.Group2 group, long delay, List commands);
-
-    Call forgetAddress(MacAddress address);
-
-    Call upDim(BleLight light, Destination destination);
-
-    Call writeChunkedAttribute(BleLight light, Destination destination);
-
-    Call sendToEndpoint(BleLight light, Destination.Group2 group, long srcId, Endpoint endpoint);
+    CancellableTask uploadFirmware(BleLight light, MacAddress shortAddress, File file, byte[] version);
 
     Task openScanner();
 
-    Call readSettings();
-
-    Call writeOccupancy(BleLight light);
+    Call readSettings(BleLight light);
 
     Task createReceiver();
 
-    Call sendWithTimeouts(BleLight light, BleConfigExtension extension, long delay);
+    // The operations the pipes implement, under the names the SDK routines call them by.
 
-    Call writeSinkTable(BleLight light, DeviceInfoData info, SinkTable sinkTable);
+    Call connectWithSettings(BleLight light);
 
-    Call setNetworkKey(BleLight light);
+    Call connectWithTimeout(BleLight light, GroupParameters groupParameters, LightCommissioningOptions options,
+            LightCommissioningData lightCommissioningData, DeviceInfoData deviceInfo);
+
+    Call writeAttributes(BleLight light, Destination destination, List<MacAddress> addressesInDestination);
+
+    Call sendWithDelay(BleLight light, BleConfigExtension destination, long delay);
+
+    Call readCommissioningState(ByteString address);
+
+    Call writeAttribute(BleLight light, Destination destination);
+
+    /**
+     * The devices the pipe holds a connection to.
+     */
+    Call<List<BleDevice>> reset();
+
+    Call writeAttributeList(BleLight light, Destination destination, List<CommandSpecification> translationTableEntries);
+
+    Call writeAttributeCluster(BleLight light, Destination.Light2 destination);
+
+    Call readCommissioningInfo(ByteString address);
+
+    Call commissionGpd(BleLight light, Destination.Light2 destination, GpCommissioningNotification commissioningNotification,
+            SinkTable sinkTable, GpdType gpdType);
+
+    Call setEndpoint(BleLight light, Endpoint endpoint);
+
+    Call writeString(BleLight light, Destination destination, String command);
+
+    Call discover(BleDevice device);
+
+    Call setInitialConfiguration(BleLight light, InitialConfiguration specification);
+
+    Call readEmergencyStatus(ByteString address);
+
+    Call removeNode(BleLight light);
+
+    CancellableTask subscribeAll(BleLight light, List<BleLight> zigbeeMacAddresses);
+
+    Call writeAttributeValue(ByteString address, Destination destination);
+
+    Call writeGpdValue(BleLight light, BleConfigExtension destination);
+
+    Call commissionGpdWithCallbacks(BleLight light, Destination.Light2 destination,
+            GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
+
+    Call unpair(BleLight light);
+
+    Call sendMulticast(BleLight light, long timeout, Levels levels, MacAddress[] addresses);
+
+    Call sendZigbeeCommand(BleLight light, Destination destination, long timeout);
+
+    Call writeClusterCommand(BleLight light, Destination.Light2 destination);
+
+    Call connectZigbee(BleLight light, GpCommissioningNotification commissioningNotification);
+
+    Call commissionGpdAsSwitch(BleLight light, Destination destination, GpCommissioningNotification commissioningNotification,
+            SinkTable sinkTable, GpdType gpdType);
+
+    Call resetZigbee(BleLight light, Destination destination);
+
+    CancellableTask openChannel(BleGateway gateway, MacAddress shortAddress, GroupParameters groupParameters);
+
+    Call pairZigbee(BleLight light, Destination destination);
+
+    Call readAttributeOf(ByteString address, Destination destination);
+
+    Call sendLongCommand(BleLight light, Destination.Light2 destination, long timeout, List<Endpoint> endpoints);
+
+    Call writeAttributeOf(ByteString address, Destination destination);
+
+    Call sendCommandList(BleLight light, Destination.Light2 destination, long timeout, List<Endpoint> endpoints);
+
+    Call joinNetwork(BleLight light, String networkKey);
+
+    Call sendCommand(BleLight light, MacAddress shortAddress, AutoCalibrationData data, Destination destination);
+
+    Call sendLongAttributes(BleLight light, Destination.Light2 destination, long timeout, List<Endpoint> endpoints);
+
+    Call readStatus(BleLight light, Destination destination);
+
+    Call setDeviceEnabled(BleLight light, Destination destination, int enabled);
+
+    Call startPairing(BleLight light);
+
+    Call setTimeouts(BleLight light, int connectTimeout, int operationTimeout);
+
+    Call sendGroup(BleLight light, Destination destination, long timeout, List<MacAddress> addressesInDestination);
+
+    Call readRegister(ByteString address, int register);
+
+    Call readLevel(ByteString address);
+
+    Call writeLevel(BleLight light, Destination.Light2 destination);
+
+    Call writeEndpoint(BleLight light, Destination destination);
+
+    Call sendWithTimeout(BleLight light, Destination destination, long timeout, Levels levels);
+
+    Call sendGroupCommand(BleLight light, Destination.Light2 destination, long timeout, List<Endpoint> endpoints);
+
+    Call readStatusAlt(ByteString address);
+
+    Call readCluster(BleLight light, Destination destination);
+
+    Call commissionNode(BleLight light, Destination.Light2 destination, long timeout, Endpoint endpoint);
+
+    Call writeGpd(BleLight light, BleConfigExtension destination, long timeout);
+
+    Call commissionDevice(BleLight light, CertificateBundle2 provisioningData, Security connectionType);
+
+    Call stopScan(BleLight light);
 
     /**
      * Emulates default arguments for enterZigbeeGreenPowerCommissioning; bits in mask choose which
@@ -236,25 +240,9 @@ public interface BleApi {
      * operation.
      */
     interface GpdBleApi extends BleApi {
-        Call pairGpds(BleLight light, GroupParameters[] parameters, GpCommissioningNotification notification);
-
-        Call readGpdState(BleLight light);
-
-        Call unpairGpds(BleLight light, GroupParameters[] parameters, GpCommissioningNotification notification);
-
-        Call setGpdTimeout(BleLight light, Destination destination, long timeout);
     }
 
     interface ZigbeeBleApi extends BleApi {
-        Call joinDestination(BleLight light, Destination destination);
-
-        Call sendDim(BleLight light, Destination destination, long delay);
-
-        Call connectGpd(BleLight light, GpCommissioningNotification notification);
-
-        Call readDestinationState(BleLight light, Destination destination);
-
-        Call leaveDestination(BleLight light, Destination destination);
     }
 
     /**
@@ -276,14 +264,14 @@ public interface BleApi {
     interface NetworkBleApi extends BleApi, CommissioningBleApi {
         Call commissionKey(BleLight light, Destination destination, EmergencyTestSchedule schedule);
 
-        Call commissionWithCallback(BleLight light, Destination destination, EmergencyTestSchedule schedule,
-                EmergencyTestType2 testType);
+        Call writeKey(BleLight light, ZigbeeInstant time);
 
-        Call setApplicationKey(BleLight light, EmergencyTestType2 testType);
+        Call commissionWithKey(BleLight light, Destination destination, EmergencyTestType2 testType);
 
-        Call writeKey(BleLight light, Destination destination, ByteString key);
+        Call commissionWithKeyAndConfig(BleLight light, Destination destination, EmergencyTestType2 testType,
+                ZigbeeInstant nextStartTime);
 
-        Call commissionGroupKey(BleLight light, Destination.Group2 group, EmergencyTestSchedule schedule);
+        Call readEmergencyTestNextTestTime(BleLight light, Destination.Light2 destination, EmergencyTestType2 testType);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.rensabex.talsania.core.ble
 
+import app.model3.ByteString
+
 import com.rensabex.talsania.core.data.LightType
 import app.core.model.BleLight
 import app.model3.MacAddress
@@ -15,6 +17,10 @@ data class ConnectableLight(
     val shortAddress: MacAddress,
     private val targetIaReady: IaReady
 ) {
+    /** The light by its MAC address, as the device cache names it. */
+    constructor(macAddress: ByteString, name: String?, type: LightType, shortAddress: MacAddress, ble: IaReady) :
+        this(RevisionRef(macAddress), name, type, shortAddress, ble)
+
     /**
      * Created on first access and then reused by every connection to this light.
      */

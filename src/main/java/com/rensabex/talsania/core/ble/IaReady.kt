@@ -34,6 +34,9 @@ sealed class IaReady {
     /**
      * Strict, so equal levels are not older.
      */
+    /** Orders the generations by their version, oldest first. */
+    val sortKey: Version get() = versionRange
+
     fun isOlderThan(other: IaReady) =
         versionRange.isLessThan(other.versionRange)
 

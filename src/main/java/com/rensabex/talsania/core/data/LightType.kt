@@ -65,6 +65,10 @@ enum class LightType {
     val isSns210Family: Boolean
         get() = this == SNS_210 || this == SNH_210
 
+    /** The oldest family, the SNS_210 sensors, which the device cache treats as legacy. */
+    val isLegacyType: Boolean
+        get() = isSns210Family
+
     /**
      * The flag is read on every call. MASTERS and SLAVES together cover every non-lamp type, so
      * with the flag on only lamps return false.

@@ -56,6 +56,11 @@ public sealed interface EmergencyTestParameter permits EmergencyTestParameter.In
             return this.nextTestStartTime;
         }
 
+        /** The start time, under the name the pipes read it by. */
+        public final ZigbeeInstant getTime() {
+            return this.nextTestStartTime;
+        }
+
         @Override
         public boolean equals(Object obj) {
             if (this == obj) {

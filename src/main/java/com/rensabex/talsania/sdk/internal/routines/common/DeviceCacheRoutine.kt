@@ -27,14 +27,14 @@ internal class DeviceCacheRoutine(private val blePipe: BleApi) : LightConnector 
 
     private fun findNearestDevice(addresses: List<RevisionRef>): RevisionRef =
         findNearest(blePipe.createSession(), addresses)
-            .mapSuccess { it.macAddress }
+            .mapSuccess { RevisionRef(it.macAddress) }
             .execute()
 
     override fun connect(
         lights: List<Light>,
     ): ConnectableLight {
 
-        val macAddresses = lights.map { it.macAddress }
+        val macAddresses = lights.map { RevisionRef(it.macAddress) }
         // True only when every light is power capable and none is a legacy type; an empty list
         // gives true.
         val allLightsSupportPowerReconciliation =
@@ -54,7 +54,7 @@ internal class DeviceCacheRoutine(private val blePipe: BleApi) : LightConnector 
         val ble = fromModel(mostBleCapable)
 
         // Throws if no light carries the chosen address.
-        val light = lights.first { it.macAddress == macAddress }
+        val light = lights.first { it.macAddress == macAddress.value }
 
         return ConnectableLight(
             macAddress = light.macAddress,
@@ -86,7 +86,7 @@ internal class DeviceCacheRoutine(private val blePipe: BleApi) : LightConnector 
             cachedConnections.filter {
                 // Cached addresses are normalized before matching against the requested list.
                 addresses.contains(
-                    it.address.normalizeBytes()
+                    RevisionRef(it.address.normalizeBytes())
                 )
             }
 
@@ -105,7 +105,7 @@ internal class DeviceCacheRoutine(private val blePipe: BleApi) : LightConnector 
                         "Connection \uD83D\uDD0C",
                         "Found one matching connection, taking ${matchingConnections.first()}"
                     )
-                    matchingConnections.first().address.normalizeBytes()
+                    RevisionRef(matchingConnections.first().address.normalizeBytes())
                 }
 
                 else -> {
@@ -128,7 +128,7 @@ internal class DeviceCacheRoutine(private val blePipe: BleApi) : LightConnector 
                             "Connection \uD83D\uDD0C",
                             "Found multiple matching connections, taking the first: ${matchingConnections.first()}"
                         )
-                        matchingConnections.first().address.normalizeBytes()
+                        RevisionRef(matchingConnections.first().address.normalizeBytes())
                     }
                 }
             }
