@@ -4,13 +4,11 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import org.robolectric.RuntimeEnvironment
 import app.addlight.state.FeatureFlag
-import app.addlight.state.Popups
 import app.addlight.state.State
 import app.addlight.state.Tooltips
 import com.rensabex.talsania.data.models.Feature
 import com.rensabex.talsania.data.models.FlashlightSensitivity
 import com.rensabex.talsania.data.models.GroupSortingOption
-import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,31 +20,12 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The app-preferences database ("app") as the app reaches it: through [DatabaseContainer] and the
- * repositories it hands out.
+ * repositories it hands out (that its rows outlast a restart: app.di.ComponentStorageTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppPreferencesStoreTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun preferencesPersistAcrossRestart() = runBlocking {
-        val first = DatabaseContainer(context)
-        first.accountFeatureFlagRepository.updateFeature(7, FeatureFlag(Feature.PerAccount.ONLINE_BACKUP, true))
-        first.groupSortingRepository.updateSortingOption(7, 3, GroupSortingOption.ALPHABETICALLY_DESCENDING)
-        first.stateRepository.updateGroup(7, State(torchlightSensitivity = FlashlightSensitivity.LOW, tooltips = Tooltips(hasGroupCreateBeenShown = true)))
-        first.popupsRepository.updateLocation(7, Popups(hasEnableBackupPopupBeenShown = true))
-
-        // A second container stands for the app started again: it opens the same file.
-        val second = DatabaseContainer(context)
-        assertEquals(true, second.accountFeatureFlagRepository.getFeature(7, Feature.PerAccount.ONLINE_BACKUP)?.enabled)
-        assertEquals(GroupSortingOption.ALPHABETICALLY_DESCENDING, second.groupSortingRepository.loadSortingOption(7, 3))
-        val state = second.stateRepository.deleteGroup(7)
-        assertEquals(FlashlightSensitivity.LOW, state.torchlightSensitivity)
-        assertTrue(state.tooltips.hasGroupCreateBeenShown)
-        assertTrue(second.popupsRepository.deleteProject(7).hasEnableBackupPopupBeenShown)
-        assertEquals(state, second.stateRepository.observeGroups(7).subscribeOn(Schedulers.io()).blockingGet())
-    }
 
     @Test
     fun writesReplaceTheStoredRowAndMissingRowsFallBack() = runBlocking {

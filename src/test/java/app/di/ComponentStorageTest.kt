@@ -1,0 +1,92 @@
+package app.di
+
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.addlight.state.FeatureFlag
+import app.addlight.state.Popups
+import app.addlight.state.State
+import app.addlight.state.Tooltips
+import app.model3.asLocalIdOrThrow
+import app.repository.FeatureRepository
+import app.repository.GroupRepository
+import app.repository.ProjectRepository
+import app.repository.ProjectSyncRepository
+import app.repository2.TalsaNiaRepository
+import com.rensabex.talsania.app.TalsaNiaApp
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.data.models.Feature
+import com.rensabex.talsania.data.models.FlashlightSensitivity
+import com.rensabex.talsania.data.models.GroupSortingOption
+import com.rensabex.talsania.i18n.SystemConfigurationMonitor
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.cloud.CloudStandIn
+import standin.keystore.AndroidKeyStoreStandIn
+
+/**
+ * Both databases as the app's component joins them: what the started app writes through the
+ * component's repositories and SDK is read back through the component built again, as when the
+ * app starts anew.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class)
+class ComponentStorageTest {
+    private val cloud = CloudStandIn().start().pointAppHere()
+
+    @After
+    fun tearDown() {
+        System.clearProperty(CloudStandIn.URL_PROPERTY)
+        cloud.close()
+        // the app's process-wide start-up singletons, set up afresh by the next test that starts the app
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        SystemConfigurationMonitor::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .let { (it.get(null) as AtomicBoolean).set(false) }
+    }
+
+    /** What the component's provider of that name hands out. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.provided(name: String): T =
+        javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this).let { it.javaClass.getMethod("get").apply { isAccessible = true }.invoke(it) as T }
+
+    @Test
+    fun preferencesAndAProjectWithAGroupAreReadBackAfterARestart() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication() as TalsaNiaApp
+        // the component as the app builds it when it starts, here on the cloud stand-in
+        val started = DaggerAppComponent.builder().application(app).build()
+        val sdk = started.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider")
+        sdk.sendInvitation("store@example.org")
+        sdk.updateRegistration(RegistrationStatus.VERIFY, "store@example.org", "pass", cloud.lastCode("store@example.org"))
+        val account = requireNotNull(sdk.loadProfile().account).id
+        val project = sdk.addProject("Site", null).id.asLocalIdOrThrow()
+        sdk.createProject(project, "Hall")
+        started.provided<FeatureRepository>("featureRepositoryProvider").updateFeature(account, FeatureFlag(Feature.PerAccount.ONLINE_BACKUP, true))
+        started.provided<GroupRepository>("groupRepositoryProvider").updateSortingOption(account, project.value, GroupSortingOption.ALPHABETICALLY_DESCENDING)
+        started.provided<ProjectSyncRepository>("projectSyncRepositoryProvider")
+            .updateGroup(account, State(torchlightSensitivity = FlashlightSensitivity.LOW, tooltips = Tooltips(hasGroupCreateBeenShown = true)))
+        started.provided<ProjectRepository>("projectRepositoryProvider").updateLocation(account, Popups(hasEnableBackupPopupBeenShown = true))
+
+        val restarted = DaggerAppComponent.builder().application(app).build()
+        val again = restarted.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider")
+        assertEquals("store@example.org", again.loadProfile().account?.email)
+        assertEquals(listOf("Hall"), again.loadProjectDevicesC(project).map { it.name })
+        assertEquals(true, restarted.provided<FeatureRepository>("featureRepositoryProvider").getFeature(account, Feature.PerAccount.ONLINE_BACKUP)?.enabled)
+        assertEquals(GroupSortingOption.ALPHABETICALLY_DESCENDING, restarted.provided<GroupRepository>("groupRepositoryProvider").loadSortingOption(account, project.value))
+        val state = restarted.provided<ProjectSyncRepository>("projectSyncRepositoryProvider").deleteGroup(account)
+        assertEquals(FlashlightSensitivity.LOW, state.torchlightSensitivity)
+        assertTrue(state.tooltips.hasGroupCreateBeenShown)
+        assertEquals(state, restarted.provided<ProjectSyncRepository>("projectSyncRepositoryProvider").observeGroups(account).subscribeOn(Schedulers.io()).blockingGet())
+        assertTrue(restarted.provided<ProjectRepository>("projectRepositoryProvider").deleteProject(account).hasEnableBackupPopupBeenShown)
+    }
+}
