@@ -177,6 +177,11 @@ import midetor.MideTorModule;
 import midetor.MideTorViewModel_Factory;
 import app.sensors.inject.SensorDestinationInjector;
 import app.types.SwitchSelectionFragmentInjector;
+import app.synotro.SynoTroArgsFactory;
+import app.synotro.SynoTroFragmentInjector;
+import app.synotro.SynoTroModule;
+import app.synotro.SynoTroViewModelFactory;
+import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroFragment;
 import app.types.SwitchSelectionModule;
 import app.types.SwitchSelectionModuleArgsFactory;
 import app.types.SwitchSelectionViewModelFactory;
@@ -385,6 +390,8 @@ public final class DaggerAppComponent {
 
     Provider<SwitchSelectionFragmentSubcomponentFactory> switchSelectionFragmentSubcomponentFactoryProvider;
 
+    Provider<SynoTroFragmentSubcomponentFactory> synoTroFragmentSubcomponentFactoryProvider;
+
     // cloud sync
     Provider<CloudSyncInfoFragmentSubcomponentFactory> cloudSyncInfoFragmentSubcomponentFactoryProvider;
 
@@ -489,6 +496,7 @@ public final class DaggerAppComponent {
       this.mideTorFragmentSubcomponentFactoryProvider = () -> new MideTorFragmentSubcomponentFactory(appComponentImpl);
       this.sensorDestinationFragmentSubcomponentFactoryProvider = () -> new SensorDestinationFragmentSubcomponentFactory(appComponentImpl);
       this.switchSelectionFragmentSubcomponentFactoryProvider = () -> new SwitchSelectionFragmentSubcomponentFactory(appComponentImpl);
+      this.synoTroFragmentSubcomponentFactoryProvider = () -> new SynoTroFragmentSubcomponentFactory(appComponentImpl);
       // cloud sync
       this.cloudSyncInfoFragmentSubcomponentFactoryProvider = () -> new CloudSyncInfoFragmentSubcomponentFactory(appComponentImpl);
       // energy
@@ -526,6 +534,7 @@ public final class DaggerAppComponent {
           .put(SensorDestinationSelectionFragment.class, (Provider) sensorDestinationFragmentSubcomponentFactoryProvider)
           .put(AddSwitchActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(SwitchSelectionFragment.class, (Provider) switchSelectionFragmentSubcomponentFactoryProvider)
+          .put(SynoTroFragment.class, (Provider) synoTroFragmentSubcomponentFactoryProvider)
           // cloud sync
           .put(ProjectInfoActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(CloudSyncInfoFragment.class, (Provider) cloudSyncInfoFragmentSubcomponentFactoryProvider)
@@ -869,6 +878,25 @@ public final class DaggerAppComponent {
         SwitchSelectionFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
             new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
       };
+    }
+  }
+
+  private static final class SynoTroFragmentSubcomponentFactory implements AndroidInjector.Factory<SynoTroFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private SynoTroFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<SynoTroFragment> create(SynoTroFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      SynoTroModule module = new SynoTroModule();
+      Provider<?> viewModelProvider = SynoTroViewModelFactory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          SynoTroArgsFactory.create(module, () -> arg0), appComponentImpl.networkStatusProvider,
+          appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
+      return instance -> SynoTroFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }
 

@@ -78,6 +78,11 @@ public final class ChangeAwareState<T> {
         consumePending(function1);
     }
 
+    /** consumePending under the name the switch destination screen reads it. */
+    public final void subscribe(Function1<? super T, Unit> function1) {
+        consumePending(function1);
+    }
+
     public final void consume(Function1<? super T, Unit> function1) {
         consumePending(function1);
     }

@@ -130,6 +130,7 @@ interface TalsaNiaRepository {
     suspend fun deleteSensorById(id: Long): Unit
     suspend fun loadDeviceByAddress(address: ByteString): IncompleteDevice?
     suspend fun loadGroupSwitches(group: Group): List<SwitchType>
+    suspend fun loadSwitchType(id: Long): SwitchType
     fun commissionSensorType(id: Long, type: SensorType): Flow<Outcome<Sensor>>
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): Flow<Outcome<Sensor>>
     suspend fun loadSensorType(id: Long): SensorType

@@ -18,7 +18,7 @@ public final class SynoTroArgs {
      * Returns the group id held by the wrapped DeviceAddArgs; no separate device id is stored.
      */
     public final long getDeviceId() {
-        return this.deviceAddArgs.getGroupId();
+        return this.deviceAddArgs.getGroupId().getValue();
     }
 
     public final long getSwitchTypeId() {

@@ -25,17 +25,17 @@ public final class SynoTroModule {
      */
     public final SynoTroArgs provideArgs(SynoTroFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Intent intent = fragment.w1().getIntent();
+        Intent intent = fragment.requireActivity().getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
-        AddSwitchActivityArgs addSwitchArgs = AddSwitchActivityArgs.AddSwitchActivityArgsFactory
+        AddSwitchActivityArgs addSwitchArgs = AddSwitchActivityArgs.Companion
                 .fromBundle(IntentKt.requireExtras(intent));
         // The raw group id is converted to a local id before it is wrapped; the second
         // DeviceAddArgs field is left null.
         long deviceId = ConversionsKt.longToLocalId(addSwitchArgs.getGroupId());
         DeviceAddArgs deviceAddArgs = new DeviceAddArgs(deviceId, null);
-        Bundle bundle = fragment.x1();
+        Bundle bundle = fragment.requireArguments();
         Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
-        long switchTypeId = SynoTroArgs2.Companion.fromBundle(bundle).getSwitchTypeId();
+        long switchTypeId = SynoTroFragmentArgs.Companion.fromBundle(bundle).getSwitchTypeId();
         return new SynoTroArgs(deviceAddArgs, switchTypeId);
     }
 

@@ -6,9 +6,9 @@ import app.observe.ChangeAwareState
 import app.observe.Clearable
 
 class SynoTroState(
-    val switchType: ChangeAwareState<SwitchType?> = ChangeAwareState(),
-    val group: ChangeAwareState<Group2?> = ChangeAwareState(),
-    val isZoneDestinationEnabled: ChangeAwareState<Boolean?> = ChangeAwareState()
+    val switchType: ChangeAwareState<SwitchType> = ChangeAwareState(),
+    val group: ChangeAwareState<Group2> = ChangeAwareState(),
+    val isZoneDestinationEnabled: ChangeAwareState<Boolean> = ChangeAwareState()
 ) : Clearable {
     /**
      * Values stay as they are; each state is only marked dirty.

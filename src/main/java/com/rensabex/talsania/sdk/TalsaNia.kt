@@ -356,6 +356,7 @@ class TalsaNia internal constructor(
      * The switch types of the catalogue, as loadSensorTypes lists the sensor types.
      */
     fun loadGroupSwitches(group: Group): Call<List<SwitchType>> = internalPipe.switches().types()
+    fun loadSwitchType(id: Long): Call<SwitchType> = internalPipe.switches().findTypeById(id)
 
     // endregion
 

@@ -27,6 +27,10 @@ import org.junit.Assert.assertEquals
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import org.junit.Test
+import org.junit.Assert.assertNotNull
+import app.model2.SwitchType as SwitchTypeItem
+import com.rensabex.talsania.ui.models.SwitchTypeRepresentation
+import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroFragment
 import addswitch.AddSwitchActivityArgs
 import app.types.TypeCollection
 import com.rensabex.talsania.ui.common.switchTypeToModel
@@ -139,5 +143,18 @@ class DeviceAddScreensTest {
         val state = loaded { selection.viewModel.stateLiveData.value?.data as TypeCollection? }
         val expected = runBlocking { facade.loadGroupSwitches(facade.loadGroupById(groupId)) }.map { it.switchTypeToModel() }
         assertEquals(expected, state.types.value)
+    }
+
+    @Test
+    fun aPickedSwitchTypeLeadsToTheSwitchDestinationForTheGroup() {
+        val groupId = group("Hall")
+        val activity = open<AddSwitchActivity>(AddSwitchActivityArgs(groupId).toBundle())
+        val generic = SwitchTypeItem(9, "Switch", "Brand", "S2", SwitchTypeRepresentation.GENERIC)
+        (activity.shown().single() as SwitchSelectionFragment).viewModel.selectType(generic)
+
+        val destination = loaded { activity.shown().singleOrNull() as? SynoTroFragment }
+        assertEquals(9L to groupId, destination.requireArguments().let { it.getLong("switchTypeId") to it.getLong("groupId") })
+        // injected through the component
+        assertNotNull(destination.viewModel)
     }
 }

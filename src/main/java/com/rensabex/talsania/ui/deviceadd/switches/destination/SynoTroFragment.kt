@@ -7,12 +7,14 @@ import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ext.registerForSuccess
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
-import com.rensabex.talsania.ui.common.getResources
+import com.rensabex.talsania.ui.common.getSwitchTypeResources
 import databinding.FragmentSwitchDestinationBinding
 import com.rensabex.talsania.R.layout as Layouts
 import app.synotro.SynoTroState
-import util.Checks
+import util.require
 import app.navigation.ZoneSelectionNavigator
+import com.rensabex.talsania.ui.zone.selection.ZoneSelectionType
+import model.ZoneId
 
 class SynoTroFragment :
     BaseFragment<SynoTroState, SynoTroEvent>(
@@ -32,8 +34,8 @@ class SynoTroFragment :
         if (ZoneSelectionNavigator.hasZoneResult(result.data)) {
             // hasZoneResult has already checked result.data, so require only turns it into a
             // non-null value for getZoneIdResult.
-            val zoneId = ZoneSelectionNavigator.getZoneIdResult(Checks.require(result.data))
-            viewModel.onZoneSelected(zoneId)
+            val zoneId = ZoneSelectionNavigator.getZoneIdResult(require(result.data))
+            viewModel.onZoneSelected(ZoneId(zoneId))
         }
     }
 
@@ -44,7 +46,7 @@ class SynoTroFragment :
         setupViews()
     }
 
-    override fun provideViewModel(): BaseViewModel<SynoTroState, SynoTroEvent> = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onEvent(event: SynoTroEvent) {
         when (event) {
@@ -52,21 +54,23 @@ class SynoTroFragment :
                 navigateSafely(
                     directions = SynoTroDirections.create(
                         switchTypeId = event.zoneId,
-                        groupId = event.groupId.toStringOrNull()
+                        groupId = event.groupId.toString()
                     )
                 )
             is SynoTroEvent.ZoneSelected ->
                 navigateSafely(
                     directions = SynoTroDirections.create(
                         switchTypeId = event.typeId,
-                        zoneId = event.zoneId.toStringOrNull()
+                        zoneId = event.zoneId.toString()
                     )
                 )
             is SynoTroEvent.ShowError ->
                 ZoneSelectionNavigator.launch(
-                    context = requireContext(),
-                    deviceId = event.messageId,
-                    launcher = zoneSelectionLauncher
+                    requireContext(),
+                    event.messageId,
+                    null,
+                    ZoneSelectionType.DEFAULT,
+                    zoneSelectionLauncher
                 )
             SynoTroEvent.Back ->
                 requireActivity().supportFinishAfterTransition()
@@ -80,13 +84,13 @@ class SynoTroFragment :
             }
 
             state.switchType.subscribe { switchType ->
-                toolbar.title = switchType.name
+                toolbar.title = switchType.label
 
-                with(switchType.representation.getResources()) {
+                with(switchType.representation.getSwitchTypeResources()) {
                     // this@apply is needed because inside with(...) a bare icon would resolve to
                     // the resources' icon id, not the image view.
-                    this@apply.icon.contentDescription = getString(label)
-                    this@apply.icon.setImageResource(this.icon)
+                    this@apply.icon.contentDescription = getString(contentDescriptionRes)
+                    this@apply.icon.setImageResource(this.iconRes)
                 }
             }
 

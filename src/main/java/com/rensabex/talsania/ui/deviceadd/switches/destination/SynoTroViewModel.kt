@@ -1,8 +1,8 @@
 package com.rensabex.talsania.ui.deviceadd.switches.destination
 
 import com.rensabex.talsania.arch.BaseViewModel
-import com.rensabex.talsania.ui.common.toDetails
-import com.rensabex.talsania.ui.common.toModel
+import com.rensabex.talsania.ui.common.groupToDetails
+import com.rensabex.talsania.ui.common.switchTypeToModel
 import model.ZoneId
 import app.repository2.TalsaNiaRepository
 import app.synotro.SynoTroArgs
@@ -11,21 +11,21 @@ import app.synotro.SynoTroState
 class SynoTroViewModel(
     private val talsaNia: TalsaNiaRepository,
     private val args: SynoTroArgs
-) : BaseViewModel<SynoTroState, SynoTroEvent>() {
+) : BaseViewModel() {
 
     override fun onLoad() {
-        launchOnScope {
+        launch {
             // The two loads run one after the other. If either throws, setData is never reached
             // and the previous state stays.
-            val group = talsaNia.loadGroupStatus(args.deviceId)
-            val switchType = talsaNia.loadProjectSettings(args.switchTypeId)
+            val group = talsaNia.loadGroupById(args.deviceId)
+            val switchType = talsaNia.loadSwitchType(args.switchTypeId)
 
             // Starts from the current state so fields not set here keep their values; the first
             // load starts from the default state.
-            val data = (currentData ?: SynoTroState())
+            val data = (currentData as SynoTroState? ?: SynoTroState())
                 .copy(
-                    switchType = switchType.toModel(),
-                    group = group.toDetails(),
+                    switchType = switchTypeToModel(switchType),
+                    group = groupToDetails(group),
                     isZoneDestinationEnabled = group.zones.isNotEmpty()
                 )
 
