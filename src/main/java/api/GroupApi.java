@@ -1,5 +1,6 @@
 package api;
 
+import app.model3.ByteString;
 import app.model3.DeviceId;
 import app.model3.GroupSettings;
 import app.model3.LocalIdValue;
@@ -51,6 +52,10 @@ public interface GroupApi {
     default Call<Group> forZone(long zoneId) { return findByZoneId(new DeviceId(zoneId)); }
 
     default Call<Group> forLight(MacAddress lightMacAddress) { return findByLightAddress(lightMacAddress); }
+
+    default Call<Group> getById(ByteString lightMacAddress) { return findByLightAddress(new MacAddress(lightMacAddress.getBytes())); }
+
+    default Call<Group> getByName(DeviceId zoneId) { return findByZoneId(zoneId); }
 
     default Call<Group> updateOnStateWithLevel(long groupId, int level, boolean enabled) { return update(new LocalIdValue(groupId), level, enabled); }
 

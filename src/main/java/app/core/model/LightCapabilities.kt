@@ -12,4 +12,10 @@ data class LightCapabilities(
     val reservedCapability5: Boolean,
     val reservedCapability6: Boolean,
     val reservedCapability7: Boolean,
-)
+) {
+    /** The light dims (bit 0). */
+    val isLightLevelCapable: Boolean get() = dimmable
+
+    /** Bit 4: the light takes an initial load level (the first bit past the named ones). */
+    val isInitialLoadCapable: Boolean get() = reservedCapability4
+}

@@ -82,6 +82,13 @@ class Version(private val components: Array<String>) : Comparable<Version> {
      */
     infix fun isWithin(range: Version): Boolean = isEqualInRange(range, 0 until range.components.size)
 
+    infix fun isAtLeast(other: Version): Boolean = isGreaterThanOrEqualTo(other)
+
+    /** True when this version lies in [range] (its bounds included). */
+    infix fun isInRange(range: VersionCompatibilityRange): Boolean = range.isCompatible(this)
+
+    infix fun includes(range: VersionCompatibilityRange): Boolean = isInRange(range)
+
     override fun toString() = components.joinToString(".")
 
     companion object FACTORY {

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.core.ble
 
 import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.VersionCompatibilityRange
 
 /**
  * Levels compare only by versionRange; ofVersion maps a Version onto one level.
@@ -49,6 +50,9 @@ sealed class IaReady {
     object Version10 : IaReady() {
         override val versionRange = Version.FACTORY.of(1, 0)
 
+        @JvmField
+        val instance = this
+
         override fun toString() = "IaReady.Version10"
     }
 
@@ -56,11 +60,17 @@ sealed class IaReady {
         object Version12 : Default() {
             override val versionRange = Version.FACTORY.of(1, 2)
 
+            @JvmField
+            val instance = this
+
             override fun toString() = "IaReady.Default.Version12"
         }
 
         object Version13 : Default() {
             override val versionRange = Version.FACTORY.of(1, 3)
+
+            @JvmField
+            val instance = this
 
             override fun toString() = "IaReady.Default.Version13"
         }
@@ -82,5 +92,24 @@ sealed class IaReady {
 
             override fun toString() = "IaReady.Default.McVersion16"
         }
+    }
+
+    /**
+     * The IA-Ready versions a light feature needs. The tree names no bounds: the sensor level is
+     * taken from IA-Ready 1.4 on, the minimum level (read with the level range, 0x0301) from 1.2 on,
+     * the first level with the GATT operation set that reads it.
+     */
+    sealed class Feature(val range: VersionCompatibilityRange) {
+        object SensorLevel : Feature(VersionCompatibilityRange(Default.Version14.versionRange)) {
+            @JvmField
+            val instance = this
+        }
+    }
+
+    object MinimumLevel {
+        @JvmField
+        val instance = this
+
+        val range = VersionCompatibilityRange(Default.Version12.versionRange)
     }
 }

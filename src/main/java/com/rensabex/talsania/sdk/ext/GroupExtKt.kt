@@ -4,7 +4,6 @@
 package com.rensabex.talsania.sdk.ext
 
 import app.ble.util.LightBleUtils
-import app.codec.util.LightChecks
 import app.codec.util.LightFilters
 import app.config.model.ConfigurationParameters
 import app.configuration4.ColorTemperatureClamp
@@ -21,7 +20,7 @@ import com.rensabex.talsania.core.ble.IaReady
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.SensorType
 
-fun Group.toConfiguration(localPipe: ApiServices): Call =
+fun Group.toConfiguration(localPipe: ApiServices): Call<ConfigurationParameters> =
     callOn {
         // Prefers the first light with colour temperature constraints so tunable-white settings
         // carry over. It falls back to referenceLight when no light has them, including when the
@@ -31,7 +30,7 @@ fun Group.toConfiguration(localPipe: ApiServices): Call =
         val output = light.toConfiguration(localPipe).execute() as ConfigurationParameters
         // Only the max level, gateway flag and target are replaced; everything else comes from the
         // chosen light's parameters.
-        output.copy(
+        output.copyOf(
             dimmingMaxLevel = light.outputLevel(this@toConfiguration.toTaskLevel()),
             gatewayEnabled = this@toConfiguration.hasEntries(),
             configurationTarget = LightFilters.defaultStatus(this@toConfiguration)
@@ -77,7 +76,7 @@ fun Group.toAdvertisementState(
     sceneSelectionEnabled: Boolean,
     compatibilitySwitchEnabled: Boolean
 ): Compatibility =
-    if (compatibilitySwitchEnabled) Compatibility.Compatible else {
+    if (compatibilitySwitchEnabled) Compatibility.Compatible.instance else {
         // distinct collapses equal results, so when all are Compatible, first() stands for all of
         // them.
         val applicable =
@@ -89,7 +88,7 @@ fun Group.toAdvertisementState(
             }.distinct()
         when {
             // A group with no lights counts as compatible.
-            applicable.isEmpty() -> Compatibility.Compatible
+            applicable.isEmpty() -> Compatibility.Compatible.instance
             applicable.all { it is Compatibility.Compatible } -> applicable.first()
             else -> Compatibility.Incompatible(applicable.any { it is Compatibility.Incompatible && it.hybridWithZgpSensor })
         }

@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
 private val firmwareMatchRange = 1..1
 private val zeroToOneRange = 0..1
 
-fun Light.toConfiguration(localPipe: ApiServices): Call =
+fun Light.toConfiguration(localPipe: ApiServices): Call<ConfigurationParameters> =
     callOn {
         // Constraints are converted to mired before rounding, so both bounds are written in mired.
         val colorTemperatureConstraints =
@@ -33,7 +33,7 @@ fun Light.toConfiguration(localPipe: ApiServices): Call =
         // The gateway flag comes from a Group looked up by this light's MAC address. The blocking
         // execute runs inside callOn.
         val group_dto = localPipe.provideCertificateApi().getById(this@toConfiguration.macAddress).execute() as Group
-        ConfigurationParameters(
+        configurationParameters(
             tunableWhite = this@toConfiguration.colorTemperatureConstraints != null,
             colorTemperatureMinimumMired = colorTemperatureConstraints?.min?.roundToInt(),
             colorTemperatureMaximumMired = colorTemperatureConstraints?.max?.roundToInt(),
@@ -102,7 +102,7 @@ fun Light.isEquivalentTo(other: Light): Boolean {
                 }
                 LightBleUtils.lightBle(this) == IaReady.Default.Version12.instance ||
                     LightBleUtils.lightBle(other) == IaReady.Default.Version12.instance -> {
-                    firmware.isEqualInRange(otherFirmware, range = firmwareMatchRange)
+                    firmware.isEqualInRange(otherFirmware, componentRange = firmwareMatchRange)
                 }
                 else -> true
             }

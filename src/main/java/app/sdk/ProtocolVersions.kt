@@ -1,0 +1,25 @@
+package app.sdk
+
+import com.rensabex.talsania.core.Version
+
+/**
+ * The firmware and IA-Ready version thresholds at which lights change protocol behaviour
+ * (`app/configuration4/LightAdvertisementKt`). The tree names none of these values:
+ * - the out-of-band key exchange (generate and set) needs the IA-Ready 1.4 commissioning info
+ *   characteristic (FFFE, "IA-Ready 1.4 only") and the same 1.4 that hybrid security starts at
+ *   (`TalsaNiaConnectionTypeProvider`); older lights are awaited and read out;
+ * - the initial load behaviour (load 100 / 200 instead of 1) is taken from IA-Ready 1.3, the level
+ *   the tree tests for by name (`IaReadyVersions.isVersion13OrNewer`);
+ * - level control of SNS lights is taken from firmware 1.3 as well, so that the SNS lights of the
+ *   IA-Ready 1.3 operation set dim and older ones only switch.
+ */
+object ProtocolVersions {
+    @JvmField
+    val instance = this
+
+    val sensorInitialLoadVersion: Version = Version.of(1, 3)
+    val driverInitialLoadVersion: Version = Version.of(1, 3)
+    val sensorOobVersion: Version = Version.of(1, 4)
+    val driverOobVersion: Version = Version.of(1, 4)
+    val levelControlVersion: Version = Version.of(1, 3)
+}
