@@ -115,8 +115,9 @@ object AppStart {
 
     private val controllers = mutableListOf<ActivityController<Activity>>()
 
+    /** Starts the activity of [intent], as the app or the system starts it. */
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent): Activity =
+    fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
             .also { controllers += it }.get()
 

@@ -24,7 +24,7 @@ class AccountDetailsFragment : BaseFragment<
     // AndroidX requires for activity-result launchers.
     private val codeVerificationLauncher =
         registerForActivityResult(RegistrationActivityContract()) { result ->
-            viewModel.onAccountDeletionAuthenticated(result!!)
+            viewModel.onCodeVerificationResult(result!!)
         }
     // Must be assigned before provideViewModel or any listener runs, or access throws
     // UninitializedPropertyAccessException.
@@ -42,7 +42,7 @@ class AccountDetailsFragment : BaseFragment<
 
         with(binding) {
             actionButton.setOnClickListener {
-                viewModel.onDeleteAccountAction()
+                viewModel.onActionButtonClicked()
             }
         }
     }
@@ -116,7 +116,7 @@ class AccountDetailsFragment : BaseFragment<
             .setTitle(AppResourceIds.errorDialogTitle)
             .setMessage(AppResourceIds.errorDialogMessage)
             .setPositiveButton(AppResourceIds.errorDialogPositiveButton) { _, _ ->
-                viewModel.onBackAction()
+                viewModel.onErrorAcknowledged()
             }
             .setCancelable(false)
             .show()
@@ -127,55 +127,55 @@ class AccountDetailsFragment : BaseFragment<
             .setTitle(AppResourceIds.confirmDialogTitle)
             .setMessage(AppResourceIds.confirmDialogMessage)
             .setPositiveButton(AppResourceIds.confirmDialogPositiveButton) { _, _ ->
-                viewModel.onAccountDeleteConfirmedAction()
+                viewModel.onActionConfirmed()
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
             .show()
 
     // Accepting with no preconditions confirms the action directly, like the confirm dialog.
     private fun createWarningDialog() =
-        commonStateSource
+        commonStateFlow
             .setTitle(AppResourceIds.noPreconditionsWarningTitle)
             .setMessage(AppResourceIds.noPreconditionsWarningMessage)
             .setPositiveButton(AppResourceIds.noPreconditionsWarningPositiveButton) { _, _ ->
-                viewModel.onAccountDeleteConfirmedAction()
+                viewModel.onActionConfirmed()
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
             .createDialogBuilder()
 
     // The event's acceptedPreconditions are passed back unchanged on accept, so the view model
     // gets the same set it sent.
     private fun createDeviceRemovalWarningDialog(event: AccountDetailsEffect.PreconditionWarning.DeviceRemovalWarning) =
-        commonStateSource
+        commonStateFlow
             .setTitle(AppResourceIds.deviceRemovalWarningTitle)
             .setMessage(AppResourceIds.deviceRemovalWarningMessage)
             .setPositiveButton(AppResourceIds.warningPositiveButton) { _, _ ->
-                viewModel.onDeviceRemovalWarningAcceptedAction(event.acceptedPreconditions)
+                viewModel.onDeviceRemovalWarningAccepted(event.acceptedPreconditions)
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
             .createDialogBuilder()
 
     private fun createNoBackupWarningDialog(event: AccountDetailsEffect.PreconditionWarning.NoBackupWarning) =
-        commonStateSource
+        commonStateFlow
             .setTitle(AppResourceIds.noBackupWarningTitle)
             .setMessage(AppResourceIds.noBackupWarningMessage)
             .setPositiveButton(AppResourceIds.warningPositiveButton) { _, _ ->
-                viewModel.onNoBackupWarningAcceptedAction(event.acceptedPreconditions)
+                viewModel.onNoBackupWarningAccepted(event.acceptedPreconditions)
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
             .createDialogBuilder()
 
     private fun createProjectsNotBackedUpWarningDialog(event: AccountDetailsEffect.PreconditionWarning.ProjectsNotBackedUpWarning) =
-        commonStateSource
+        commonStateFlow
             .setTitle(AppResourceIds.projectsNotBackedUpWarningTitle)
             .setMessage(AppResourceIds.projectsNotBackedUpWarningMessage)
             .setPositiveButton(AppResourceIds.warningPositiveButton) { _, _ ->
-                viewModel.onNonBackedUpProjectsWarningAcceptedAction(event.acceptedPreconditions)
+                viewModel.onProjectsNotBackedUpWarningAccepted(event.acceptedPreconditions)
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
             .createDialogBuilder()
 
     private fun createProjectsWithNoContributorsWarningDialog(event: AccountDetailsEffect.PreconditionWarning.ProjectsWithNoContributorsWarning) =
-        commonStateSource
+        commonStateFlow
             .setTitle(AppResourceIds.projectsWithNoContributorsWarningTitle)
             .setMessage(AppResourceIds.projectsWithNoContributorsWarningMessage)
             .setPositiveButton(AppResourceIds.warningPositiveButton) { _, _ ->
-                viewModel.onProjectsWithNoContributorsWarningAcceptedAction(event.acceptedPreconditions)
+                viewModel.onProjectsWithNoContributorsWarningAccepted(event.acceptedPreconditions)
             }.setNegativeButtonDismiss(AppResourceIds.dialogNegativeButton)
             .createDialogBuilder()
 }

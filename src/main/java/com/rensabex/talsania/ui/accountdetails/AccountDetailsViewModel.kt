@@ -148,6 +148,17 @@ class AccountDetailsViewModel(
         }
     }
 
+    // The screen's names for the actions above.
+    fun onActionButtonClicked() = onDeleteAccountAction()
+    fun onActionConfirmed() = onAccountDeleteConfirmedAction()
+    fun onCodeVerificationResult(authenticated: Boolean) = onAccountDeletionAuthenticated(authenticated)
+    fun onErrorAcknowledged() = onBackAction()
+    fun onDeviceRemovalWarningAccepted(accepted: AcceptedPreconditions) = onDeviceRemovalWarningAcceptedAction(accepted)
+    fun onNoBackupWarningAccepted(accepted: AcceptedPreconditions) = onNoBackupWarningAcceptedAction(accepted)
+    fun onProjectsNotBackedUpWarningAccepted(accepted: AcceptedPreconditions) = onNonBackedUpProjectsWarningAcceptedAction(accepted)
+    fun onProjectsWithNoContributorsWarningAccepted(accepted: AcceptedPreconditions) =
+        onProjectsWithNoContributorsWarningAcceptedAction(accepted)
+
     /* Implementation Details */
 
     private suspend fun checkAccountDeletionPreconditions(

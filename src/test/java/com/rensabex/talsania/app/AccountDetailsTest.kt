@@ -1,0 +1,126 @@
+package com.rensabex.talsania.app
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.di2.DatabaseModule
+import app.di2.TalsaNiaModule
+import app.repository2.TalsaNiaRepository
+import com.rensabex.data.db.DatabaseContainer
+import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.databinding.FragmentAccountDetailsBinding
+import com.rensabex.talsania.ui.accountdetails.AccountDetailsActivity
+import com.rensabex.talsania.ui.accountdetails.AccountDetailsFragment
+import com.rensabex.talsania.ui.dashboard.DashboardActivity
+import com.rensabex.talsania.ui.login.LoginFragment
+import com.rensabex.talsania.ui.registration.RegistrationActivity
+import databinding.FragmentLoginBinding
+import com.rensabex.talsania.ui.registration.verification.VerificationRegistrationFragment
+import dagger.internal.DoubleCheck
+import databinding.FragmentSignupVerificationBinding
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.cloud.CloudStandIn
+import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppStart
+
+/**
+ * The account details screen of a signed-in user, as the dashboard menu opens it, against the cloud
+ * stand-in: it shows the profile, and deleting the account asks for the e-mailed code first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class)
+class AccountDetailsTest {
+    companion object {
+        private lateinit var cloud: CloudStandIn
+
+        /** Before the app is created: it builds its cloud client on the stand-in's address. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            cloud = CloudStandIn().start().pointAppHere()
+            AndroidKeyStoreStandIn.install()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() = cloud.close()
+    }
+
+    @After
+    fun endProcess() = AppStart.endProcess()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Ann signed up earlier on this device, through the app's SDK, and is signed in. */
+    private fun signedIn(email: String): Unit = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val module = TalsaNiaModule()
+        lateinit var facade: TalsaNiaRepository
+        val flags = BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app)))
+        facade = module.provideTalsaNiaFacade(module.provideTalsaNia(app), flags)
+        facade.sendInvitation(email)
+        facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
+        facade.updateAccount(email, "Ann", null)
+    }
+
+    /** Accepts the next dialog the screen shows, once it shows; its title. */
+    private fun accept(): String {
+        fun asking() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            ?.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { it.visibility == View.VISIBLE }
+        repeat(100) { if (asking() == null) { idle(); Thread.sleep(50) } }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.dismiss()
+        idle()
+        return title
+    }
+
+    @Test
+    fun theProfileIsShownAndTheAccountDeletedAfterTheMailedCode() {
+        signedIn("ann@example.org")
+        AppStart.launch(quietMillis = 1_500, stopAt = DashboardActivity::class.java)
+        val details = AppStart.start(Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity::class.java)) as FragmentActivity
+        val profile = FragmentAccountDetailsBinding.bind(AppStart.shown<AccountDetailsFragment>(details).requireView())
+        idle()
+        assertEquals("Ann", profile.secondLabel.text.toString())
+        assertEquals("ann@example.org", profile.firstLabel.text.toString())
+
+        profile.actionButton.performClick()
+        assertEquals("Device removal warning title", accept())
+        assertEquals("No preconditions warning title", accept())
+        // Deleting asks for the code the cloud mails for the account first.
+        val registration = AppStart.follow().single() as FragmentActivity
+        val code = FragmentSignupVerificationBinding.bind(AppStart.shown<VerificationRegistrationFragment>(registration).requireView())
+        code.codeInput.setText(cloud.lastCode("ann@example.org"))
+        repeat(50) { if (!registration.isFinishing) { idle(); Thread.sleep(50) } }
+        val request = shadowOf(details).nextStartedActivityForResult
+        assertEquals(RegistrationActivity::class.java.name, request.intent.component!!.className)
+        shadowOf(details).receiveResult(request.intent, shadowOf(registration).resultCode, shadowOf(registration).resultIntent)
+
+        accept()
+        assertTrue(cloud.log.contains("DELETE /security/identity/v1/users/me -> 204"))
+        val login = AppStart.follow().single() as FragmentActivity
+        val grid = FragmentLoginBinding.bind(AppStart.shown<LoginFragment>(login).requireView())
+        idle()
+        assertEquals("only the tile that adds an account is left", 1, grid.listAccounts.adapter!!.itemCount)
+    }
+}
