@@ -97,6 +97,12 @@ fun ByteArray.wrapBytes(): MacAddress = MacAddress(this)
 
 fun String.textBytes(): MacAddress = MacAddress(this)
 
+/** An address as backup metadata stores it in hex, e.g. 26 gives "1A". */
+fun formatHex(value: Long): String = Ticks.toFormattedString(value)
+
+/** A hybrid group address as backup metadata stores it, in decimal. */
+fun formatAddress(value: Long): String = value.toString()
+
 fun String.textToGroupKey(): Uuid = Uuid(this)
 
 /**

@@ -26,6 +26,10 @@ public final class Ticks {
         return value;
     }
 
+    public static long from(long value) {
+        return constructor_impl(value);
+    }
+
     public boolean equals(Object other) {
         return equals_impl(unbox_impl(), other);
     }

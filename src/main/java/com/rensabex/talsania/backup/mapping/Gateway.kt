@@ -2,7 +2,7 @@ package com.rensabex.talsania.backup.mapping
 
 import com.rensabex.talsania.backup.internal.IndexedParser
 import com.squareup.moshi.JsonWriter
-import model3.Gateway
+import app.model3.Gateway
 import app.model3.parseByteString
 import app.model3.textBytes
 
@@ -43,7 +43,7 @@ internal fun JsonWriter.writeGateways(gateways: List<GatewayDeviceSpec>) {
         // Each suffix must stay spelled exactly as readGateways matches it.
         name(pgw + "_Brand").value(gw.brand)
         name(pgw + "_Model").value(gw.model)
-        name(pgw + "_ShortNwkAddr").value(gw.shortAddress.toHexString())
+        name(pgw + "_ShortNwkAddr").value(gw.shortAddress.toHexString(false))
         name(pgw + "_ExtenddedNwkAddr").value(gw.macAddress?.asText())
         name(pgw + "_GwSn").value(gw.typeCode)
         name(pgw + "_GwFwVersion").value(gw.variant)

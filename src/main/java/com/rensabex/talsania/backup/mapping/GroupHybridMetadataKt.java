@@ -32,7 +32,7 @@ public abstract class GroupHybridMetadataKt {
           Number groupSlaveLong = StringsKt.toLongOrNull(groupSlaveString);
           if (groupSlaveLong != null) {
             final long groupSlaveId = groupSlaveLong.longValue();
-            result = new GroupHybridMetadata(new HybridIds(MasterId.identity(Ticks.from(groupMasterId)), SlaveId.identity(Ticks.from(groupSlaveId)), null), Boolean.parseBoolean((String)map.remove("EnableHybrid")));
+            result = new GroupHybridMetadata(new HybridIds(MasterId.identity(Ticks.from(groupMasterId)), SlaveId.identity(Ticks.from(groupSlaveId))), Boolean.parseBoolean((String)map.remove("EnableHybrid")));
           }
         }
       }
@@ -46,7 +46,7 @@ public abstract class GroupHybridMetadataKt {
     return new GroupHybridMetadata(group.getHybridIds(), group.getHybridIds() != null);
   }
 
-  public static final void writeGroupHybridMetadata(final JsonWriter writer, final GroupHybridMetadata groupHybridMetadata) {
+  public static final void writeGroupHybridMetadata(final JsonWriter writer, final GroupHybridMetadata groupHybridMetadata) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "<this>");
     // EnableHybrid is always written, as "false" when there is no metadata. The two address keys
     // are written only when IDs exist.

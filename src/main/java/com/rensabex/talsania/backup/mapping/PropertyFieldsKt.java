@@ -38,6 +38,14 @@ public abstract class PropertyFieldsKt {
      * property and in property order. Properties without a field, and values that fail to parse,
      * are left out.
      */
+    public static final List<InternalConfigurationValue> readConfiguration(Map map) {
+        return mapToFields(map);
+    }
+
+    public static final void writeConfiguration(JsonWriter writer, List<InternalConfigurationValue> list) throws java.io.IOException {
+        writeFields(writer, list);
+    }
+
     public static final List<Setting> applyFieldValues(List<InternalConfigurationValue> list, List<Setting> properties) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Intrinsics.checkNotNullParameter(properties, "properties");
@@ -57,18 +65,18 @@ public abstract class PropertyFieldsKt {
                     Result.Companion companion = Result.Companion;
                     Setting parsed;
                     if (property instanceof Setting.StringSetting) {
-                        parsed = new Setting.StringSetting(0L, property.getKey(), field.getValue(), 1, null);
+                        parsed = new Setting.StringSetting(0L, property.getKey(), field.getValue());
                     } else if (property instanceof Setting.BooleanSetting) {
                         // This never fails. Any text other than "true", in any letter case, gives
                         // false.
-                        parsed = new Setting.BooleanSetting(0L, property.getKey(), Boolean.parseBoolean(field.getValue()), 1, null);
+                        parsed = new Setting.BooleanSetting(0L, property.getKey(), Boolean.parseBoolean(field.getValue()));
                     } else {
                         // Other Setting types throw here. The throw is caught below, so the field
                         // is dropped.
                         if (!(property instanceof Setting.IntSetting)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        parsed = new Setting.IntSetting(0L, property.getKey(), Integer.parseInt(field.getValue()), 1, null);
+                        parsed = new Setting.IntSetting(0L, property.getKey(), Integer.parseInt(field.getValue()));
                     }
                     parseResult = (parsed);
                 } catch (Throwable e) {
@@ -113,7 +121,7 @@ public abstract class PropertyFieldsKt {
         return new InternalConfigurationValue(key, str);
     }
 
-    public static final void writeFields(JsonWriter writer, List<InternalConfigurationValue> list) {
+    public static final void writeFields(JsonWriter writer, List<InternalConfigurationValue> list) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "<this>");
         // A null list writes nothing. Each field becomes its own name and value pair.
         if (list != null) {

@@ -22,7 +22,7 @@ class SensorMetadata internal constructor(
     private fun findSensorType(sensorTypes: List<SensorType>) =
         sensorTypes.firstOrNull { sensorType ->
             sensorType.brand == brand && sensorType.model == model &&
-                sensorType.typeIdentification.type == type
+                sensorType.typeIdentification.value == type
         } ?: sensorTypes.firstOrNull { sensorType ->
             sensorType.brand == brand && sensorType.model == model &&
                 sensorType.name == type
@@ -40,7 +40,7 @@ class SensorMetadata internal constructor(
             val commissioningOutcome = optionalNotification?.let {
                 CommissioningOutcome.Default(
                     commissioningNotification = commissioningNotification,
-                    configurationNotification = it,
+                    sinkTable = it,
                 )
             } ?: run {
                 CommissioningOutcome.NonSsku(commissioningNotification)

@@ -3,7 +3,7 @@ package com.rensabex.talsania.backup.mapping
 import app.core.model.CommissioningOutcome
 import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
-import app.model3.Switch
+import app.model3.Switch2 as Switch
 import app.model3.SwitchType
 import com.squareup.moshi.JsonClass
 import java.util.Date
@@ -60,11 +60,11 @@ class SwitchMetadata(
             // as NonSsku.
             val outcome = if (sinkTable != null) {
                 CommissioningOutcome.Default(
-                    networkInformation = commissioningNotification,
+                    commissioningNotification = commissioningNotification,
                     sinkTable = sinkTable,
                 )
             } else {
-                CommissioningOutcome.NonSsku(networkInformation = commissioningNotification)
+                CommissioningOutcome.NonSsku(commissioningNotification = commissioningNotification)
             }
             // Id 0, and both timestamps set to the time of restore.
             Switch(

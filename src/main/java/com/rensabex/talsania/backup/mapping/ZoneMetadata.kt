@@ -8,4 +8,8 @@ import model.ZoneAddress
 internal data class ZoneMetadata(
     val name: String,
     val address: ZoneAddress
-)
+) {
+    constructor(name: String, masterId: Long, slaveId: Long?) : this(name, masterId)
+
+    val masterId: Long get() = address
+}

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ZoneMetadataJsonAdapter extends JsonAdapter {
   @Override
-  public void toJson(final JsonWriter writer, final Object value) {
+  public void toJson(final JsonWriter writer, final Object value) throws java.io.IOException {
     // Anything other than a ZoneMetadataArgs fails this cast with ClassCastException. Null passes
     // the cast and takes the null branch of writeZoneMetadata.
     writeZoneMetadata(writer, (ZoneMetadataArgs)value);
@@ -32,7 +32,7 @@ public final class ZoneMetadataJsonAdapter extends JsonAdapter {
     Intrinsics.checkNotNullParameter(reader, "reader");
     // The whole object is read into a map first. Each step below removes the keys it consumes from
     // it.
-    Map map = MapsKt.toMutableMap(json.JsonMaps.toMap(json.JsonMaps.read(reader)));
+    Map map = MapsKt.toMutableMap(json.JsonValues.toStringMap(json.JsonValues.readValue(reader)));
     String zone_name = (String)map.remove("zone-name");
     // Falls back to group-name. When neither key is present, reading fails.
     if (zone_name == null) {
@@ -79,7 +79,7 @@ public final class ZoneMetadataJsonAdapter extends JsonAdapter {
     throw new IllegalStateException("Zone address not provided.".toString());
   }
 
-  public void writeZoneMetadata(final JsonWriter writer, final ZoneMetadataArgs zoneMetadata) {
+  public void writeZoneMetadata(final JsonWriter writer, final ZoneMetadataArgs zoneMetadata) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Null metadata writes no fields at all.
     if (zoneMetadata == null) {

@@ -33,6 +33,11 @@ fun mapDoubleRange(
 
 fun String.parseHexLong(): Long? = this.toLongOrNull(16)
 
+/** Backup addresses and PAN ids are stored as hex, so "1A" gives 26. */
+fun hexToLongOrNull(text: String): Long? = text.parseHexLong()
+
+fun toLongOrNull(text: String): Long? = text.parseHexLong()
+
 fun longToPaddedHex(long: Long, padLength: Int = 0): String =
     long.toString(16).uppercase().padStart(padLength, '0')
 

@@ -1,0 +1,25 @@
+package com.rensabex.talsania.backup.mapping
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+/** The "target-devices" value of group and zone metadata: a JSON array of TargetDeviceMetadata as text. */
+object TargetDeviceMapping {
+    private val adapter = Moshi.Builder().build().adapter<List<TargetDeviceMetadata>>(
+        Types.newParameterizedType(List::class.java, TargetDeviceMetadata::class.java)
+    )
+
+    /** A missing value gives no devices. */
+    @JvmStatic
+    fun targetDevicesFromJson(json: String?): List<TargetDeviceMetadata> =
+        json?.let { adapter.fromJson(it) }.orEmpty()
+
+    @JvmStatic
+    fun parseTargetDevices(json: String?): List<TargetDeviceMetadata> = targetDevicesFromJson(json)
+
+    @JvmStatic
+    fun toJsonString(devices: List<TargetDeviceMetadata>): String = adapter.toJson(devices)
+
+    @JvmStatic
+    fun formatTargetDevices(devices: List<TargetDeviceMetadata>): String = toJsonString(devices)
+}

@@ -1,0 +1,66 @@
+package com.rensabex.talsania.backup.mapping
+
+import app.core.model.GpCommissioningNotification
+import app.core.model.SinkTable
+import app.ellator.MoshiHolder
+import app.model3.HybridIds
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.util.Date
+
+/**
+ * A group's and a zone's backup entries as the app's Moshi writes them to the cloud node and reads
+ * them back: one flat object of text values, switches and sensors under indexed keys.
+ */
+class GroupZoneMetadataJsonTest {
+
+    private val notification = GpCommissioningNotification(
+        1, 0x1234ABCD, 2, 3, 4, 5, 6, "00112233445566778899AABBCCDDEEFF", 7, 8, 9, 10, "0A0B", 2, "", 0,
+    )
+
+    @Test
+    fun groupEntryIsReadBackAsWritten() {
+        val group = GroupMetadata("Hall", "KEY", 0x0123, "EXT", 11, 3, 2, 1)
+        val light = TargetDeviceMetadata("uuid-1", "AA:BB", "CC:DD", "1700000000000", "Lamp")
+        val schedule = TestScheduleMetadata("Europe/Berlin", "1700000000000", "Weeks(1)", null, null)
+        val args = GroupMetadataArgs(
+            listOf(light), "g-1", "2", "1", "5", "4", group,
+            listOf(
+                SwitchMetadata("Vimar", "", "4 Button", notification, SinkTable(1, 2, 3, 4)),
+                SwitchMetadata("X-Light", "XT", "X Touch 2 Button", notification, null),
+            ),
+            listOf(SensorMetadata("B", "M", "occupancy", notification, null)),
+            emptyList<Any>(), null, emptyList<Any>(), GroupHybridMetadata(HybridIds(10, 20), true), schedule,
+            Date(1_700_000_000_000), "a@b.c",
+        )
+        val adapter = MoshiHolder.moshi.adapter(GroupMetadataArgs::class.java)
+
+        val json = adapter.toJson(args)
+        val read = adapter.fromJson(json)!!
+
+        assertEquals(group, read.group)
+        assertEquals(listOf(light), read.targetDevices)
+        assertEquals(schedule, read.groupTestSchedule)
+        assertEquals(GroupHybridMetadata(HybridIds(10, 20), true), read.groupHybridProperties)
+        assertEquals(listOf("g-1", "2", "1", "5", "4"), with(read) {
+            listOf(groupMetadataName, numberOfZones, numberOfDaylightAreas, totalNumberOfLights, numberOfLights)
+        })
+        assertEquals(listOf("4 Button", "X Touch 2 Button"), read.switches.map { (it as SwitchMetadata).name })
+        assertEquals(SinkTable(1, 2, 3, 4), (read.switches[0] as SwitchMetadata).sinkTable)
+        assertEquals(null, (read.switches[1] as SwitchMetadata).sinkTable)
+        assertEquals(notification, (read.switches[1] as SwitchMetadata).commissioningNotification)
+        assertEquals(1, read.sensors.size)
+        assertEquals(Date(1_700_000_000_000) to "a@b.c", read.updatedAt to read.updatedBy)
+    }
+
+    @Test
+    fun zoneAddressIsStoredInHexAndAZoneWithoutOneIsRefused() {
+        val adapter = MoshiHolder.moshi.adapter(ZoneMetadataArgs::class.java)
+        val read = adapter.fromJson("""{"group-name":"Desk","group-id":"z-1","zone-address":"1A"}""")!!
+
+        assertEquals("z-1", read.zoneMetadataName)
+        assertEquals(""""zone-address":"1A"""", Regex(""""zone-address":"[^"]*"""").find(adapter.toJson(read))!!.value)
+        val error = runCatching { adapter.fromJson("""{"zone-name":"Desk","zone-id":"z-1"}""") }.exceptionOrNull()
+        assertEquals("Zone address not provided.", error?.message)
+    }
+}
