@@ -6,11 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.di2.DatabaseModule
 import app.di2.TalsaNiaModule
+import app.resources.ViewIds
 import com.rensabex.talsania.data.models.Feature
 import app.repository2.TalsaNiaRepository
 import com.rensabex.data.db.DatabaseContainer
 import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
 import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.ui.cloudsync.CloudSyncActivity
+import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllFragment
 import com.rensabex.talsania.ui.dashboard.DashboardActivity
 import com.rensabex.talsania.ui.dashboard.DashboardState
 import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuFragment
@@ -42,7 +45,7 @@ import standin.start.AppStart
 /**
  * From the start with a signed-in account that has no project yet: the splash logs in and opens
  * the dashboard (project screen, project list and menu drawers), which first offers the online
- * backup and then the creation of a project; the new project is selected.
+ * backup and then the creation of a project; the new project is selected and can be edited.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -112,9 +115,8 @@ class DashboardStartTest {
         return screens[1] as DashboardActivity to screens[2] as FragmentActivity
     }
 
-    @Test
-    fun backupLeftOffTheDashboardGoesOnToANewProjectWhichIsSelected() {
-        val sdk = signedUp("ann@example.org")
+    /** Backup left off, the dashboard goes on to a new project, named [name] and then selected. */
+    private fun dashboardWithANewProject(sdk: TalsaNiaRepository, name: String): DashboardActivity {
         val (dashboard, backup) = startAtTheDashboard()
         // The project screen and both drawers are injected through the app's component.
         dashboard.screen<ProjectFragment>().viewModel
@@ -126,17 +128,54 @@ class DashboardStartTest {
         returnResult(backup, dashboard)
         val add = AppStart.follow(quietMillis = 1_000).single() as FragmentActivity
         assertEquals(AddProjectActivity::class.java, add.javaClass)
-
-        val form = add.screen<AddProjectFragment>().viewModel
-        form.setProjectName("Hall")
-        form.onSubmit()
+        add.screen<AddProjectFragment>().viewModel.run {
+            setProjectName(name)
+            onSubmit()
+        }
         idleUntil { add.isFinishing }
         returnResult(add, dashboard)
+        idleUntil { runBlocking { sdk.loadProfile().project?.name } == name }
+        return dashboard
+    }
+
+    @Test
+    fun backupLeftOffTheDashboardGoesOnToANewProjectWhichIsSelected() {
+        val sdk = signedUp("ann@example.org")
+        val dashboard = dashboardWithANewProject(sdk, "Hall")
         idleUntil { (dashboard.viewModel.stateLiveData.value?.data as? DashboardState)?.getState()?.value == DashboardState.State.MAIN }
 
         // The new project is the selected one, and the dashboard shows its main content.
         assertEquals("Hall", runBlocking { sdk.loadProfile().project?.name })
         assertEquals(DashboardState.State.MAIN, (dashboard.viewModel.stateLiveData.value!!.data as DashboardState).getState().value)
+    }
+
+    @Test
+    fun theSelectedProjectIsEditedFromTheProjectScreen() {
+        val sdk = signedUp("cleo@example.org")
+        val dashboard = dashboardWithANewProject(sdk, "Hall")
+
+        dashboard.screen<ProjectFragment>().viewModel.onEditProject()
+        val edit = AppStart.follow(quietMillis = 1_000).single() as FragmentActivity
+        assertEquals(AddProjectActivity::class.java, edit.javaClass)
+        edit.screen<AddProjectFragment>().viewModel.run {
+            setProjectName("Main hall")
+            onSubmit()
+        }
+        idleUntil { edit.isFinishing }
+
+        assertEquals("Main hall", runBlocking { sdk.loadProfile().project?.name })
+    }
+
+    @Test
+    fun theProjectListsSyncButtonOpensTheSyncOfAllProjects() {
+        val sdk = signedUp("eve@example.org")
+        val dashboard = dashboardWithANewProject(sdk, "Hall")
+
+        dashboard.screen<ProjectListFragment>().requireView().findViewById<android.view.View>(ViewIds.progress_subtitle)!!.performClick()
+        val sync = AppStart.follow(quietMillis = 1_000).single() as FragmentActivity
+        assertEquals(CloudSyncActivity::class.java, sync.javaClass)
+        // The sync screen's view model comes from the app's component (the projects it lists wait for the SDK's change set).
+        sync.screen<CloudSyncAllFragment>().viewModel
     }
 
     @Test
