@@ -1,5 +1,7 @@
 package app.security
 
+import org.bouncycastle.crypto.InvalidCipherTextException
+
 import app.ble.device.BluetoothCharacteristicSpec
 import org.bouncycastle.crypto.engines.AESEngine
 import org.bouncycastle.crypto.modes.CCMBlockCipher
@@ -26,10 +28,27 @@ class DefaultSecurityCipher(private val sessions: SessionParamsHolder) : Securit
         return process(true, session, counter, characteristic.uuid, plain)
     }
 
+    /**
+     * A notification the app did not listen to when it came (sent on a characteristic it stopped
+     * observing) is never decrypted here, so the fragment may carry a later counter than the one
+     * expected: the next few counters are tried, and the response counter moves past the one that
+     * fits.
+     */
     override fun decrypt(address: String, characteristic: BluetoothCharacteristicSpec, encrypted: ByteArray): ByteArray {
         val session = sessions.getSession(address)
-        val counter = synchronized(session) { session.responseCounter.also { session.responseCounter = it + 1 } }
-        return process(false, session, counter, characteristic.uuid, encrypted)
+        val expected = synchronized(session) { session.responseCounter }
+        var failure: Throwable? = null
+        for (counter in expected until expected + RECEIVE_WINDOW) {
+            val plain = try {
+                process(false, session, counter, characteristic.uuid, encrypted)
+            } catch (e: InvalidCipherTextException) {
+                failure = failure ?: e
+                continue
+            }
+            synchronized(session) { if (session.responseCounter <= counter) session.responseCounter = counter + 1 }
+            return plain
+        }
+        throw checkNotNull(failure)
     }
 
     private fun process(encrypt: Boolean, session: SessionParams, counter: Int, uuid: UUID, input: ByteArray): ByteArray {
@@ -46,5 +65,6 @@ class DefaultSecurityCipher(private val sessions: SessionParamsHolder) : Securit
     private companion object {
         const val TAG_SIZE = 4
         const val NONCE_SIZE = 12
+        const val RECEIVE_WINDOW = 8
     }
 }

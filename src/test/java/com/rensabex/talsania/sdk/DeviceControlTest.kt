@@ -94,6 +94,22 @@ class DeviceControlTest {
         assertEquals(false, run(sdk.loadLightByAddress(address)).isTurnedOn)
     }
 
+    @Test
+    fun aLightAndItsGroupAreIdentified() {
+        val group = groupWithTheLight()
+        val address = ByteString(device.address)
+
+        run(sdk.startIdentify(address))
+        assertTrue(device.identifying)
+        run(sdk.stopIdentify(address))
+        assertFalse(device.identifying)
+
+        run(sdk.startGroupIdentify(group.id))
+        assertTrue(device.identifying)
+        run(sdk.stopGroupIdentify(group.id))
+        assertFalse(device.identifying)
+    }
+
     private companion object {
         /** The type id a second-generation wireless driver advertises; the app discovers that generation. */
         const val WIRELESS_DRIVER_GEN_2 = 0x000A
