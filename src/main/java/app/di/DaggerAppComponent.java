@@ -260,6 +260,13 @@ import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshModule;
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshViewModelFactory;
 import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity;
 import group.refresh.GroupRefreshFragmentInjector;
+import app.group.info.GroupInfoFragmentInjector;
+import androidx.lifecycle.ViewModelProvider;
+import com.rensabex.talsania.ui.dashboard.DashboardViewModel;
+import com.rensabex.talsania.ui.group.info.GroupInfoFragment;
+import com.rensabex.talsania.ui.group.info.GroupInfoModule;
+import com.rensabex.talsania.ui.group.info.GroupInfoModuleProvideArgsFactory;
+import com.rensabex.talsania.ui.group.info.GroupInfoViewModelFactory;
 
 /**
  * The application's object graph, in the form Dagger generates for {@link AppComponent}. No
@@ -409,6 +416,8 @@ public final class DaggerAppComponent {
 
     Provider<GroupRefreshFragmentSubcomponentFactory> groupRefreshFragmentSubcomponentFactoryProvider;
 
+    Provider<GroupInfoFragmentSubcomponentFactory> groupInfoFragmentSubcomponentFactoryProvider;
+
     private AppComponentImpl(AppModule appModuleParam, AppModule2 appModule2Param,
         DatabaseModule databaseModuleParam, TimberLogFileShareModule timberLogFileShareModuleParam,
         TalsaNiaApp applicationParam) {
@@ -508,6 +517,7 @@ public final class DaggerAppComponent {
       // groups
       this.generateQrFragmentSubcomponentFactoryProvider = () -> new GenerateQrFragmentSubcomponentFactory(appComponentImpl);
       this.groupRefreshFragmentSubcomponentFactoryProvider = () -> new GroupRefreshFragmentSubcomponentFactory(appComponentImpl);
+      this.groupInfoFragmentSubcomponentFactoryProvider = () -> new GroupInfoFragmentSubcomponentFactory(appComponentImpl);
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -551,6 +561,7 @@ public final class DaggerAppComponent {
           .put(GenerateQrFragment.class, (Provider) generateQrFragmentSubcomponentFactoryProvider)
           .put(RefreshNetworkActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(GroupRefreshFragment.class, (Provider) groupRefreshFragmentSubcomponentFactoryProvider)
+          .put(GroupInfoFragment.class, (Provider) groupInfoFragmentSubcomponentFactoryProvider)
           // dashboard: the project screen with the project list and menu drawers; add and edit a project
           .put(DashboardActivity.class, injectorFactory(this::injectDashboardActivity))
           .put(ProjectFragment.class, injectorFactory(this::injectProjectFragment))
@@ -1036,6 +1047,36 @@ public final class DaggerAppComponent {
           GroupRefreshArgsFactory.create(module, () -> arg0), c.networkStatusProvider, c.accountErrorSinkProvider,
           c.accountDeletionServiceProvider);
       return instance -> GroupRefreshFragmentInjector.injectGroupRefreshViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  /**
+   * Group info is a destination of the dashboard's graph: the dashboard's view model it shares is
+   * the one its activity's view model store holds.
+   */
+  private static final class GroupInfoFragmentSubcomponentFactory implements AndroidInjector.Factory<GroupInfoFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private GroupInfoFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<GroupInfoFragment> create(GroupInfoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      GroupInfoModule module = new GroupInfoModule();
+      AppComponentImpl c = appComponentImpl;
+      UseCaseModule useCases = c.useCaseModule;
+      Provider<?> viewModelProvider = GroupInfoViewModelFactory.create(c.talsaNiaRepositoryProvider,
+          GroupInfoModuleProvideArgsFactory.create(module, () -> arg0),
+          () -> new ViewModelProvider(arg0.requireActivity()).get(DashboardViewModel.class),
+          () -> useCases.provideIsEnergyReportOutdatedUseCase(c.talsaNiaRepositoryProvider.get(),
+              useCases.provideCalculateEnergyReportStatusUseCase(c.talsaNiaRepositoryProvider.get())),
+          () -> useCases.provideCheckNewEnergyReportUseCase(c.talsaNiaRepositoryProvider.get()),
+          () -> useCases.provideGetEnergyReportLastIntervalUseCase(c.talsaNiaRepositoryProvider.get()),
+          c.accountDeletionServiceProvider, c.networkStatusProvider, c.accountErrorSinkProvider);
+      return instance -> GroupInfoFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }

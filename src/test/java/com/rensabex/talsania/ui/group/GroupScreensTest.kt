@@ -8,6 +8,11 @@ import android.os.Looper
 import android.util.Base64
 import android.widget.ImageView
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -27,6 +32,11 @@ import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProv
 import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import com.rensabex.talsania.ui.group.qr.GenerateQrActivity
+import com.rensabex.talsania.components.observables.SelectedProjectObservable
+import com.rensabex.talsania.ui.dashboard.DashboardViewModel
+import com.rensabex.talsania.ui.dashboard.unused
+import com.rensabex.talsania.ui.group.info.GroupInfoFragment
+import standin.start.AppStart
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshFragment
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshState
 import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity
@@ -52,7 +62,7 @@ import standin.keystore.AndroidKeyStoreStandIn
  * The group screens as the app's component joins them, for a group of the signed-in account's
  * project: the QR screen generates an encrypted QR code that carries the account's certificate and
  * the project's site certificate, and shares it as a PNG through the app's file provider; the
- * network refresh screen starts the group's refresh.
+ * network refresh screen starts the group's refresh; group info shows the group and its project.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -102,6 +112,23 @@ class GroupScreensTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         // FileProvider keeps each authority's roots process-wide, with an earlier test's files directory
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    @Test
+    fun theGroupInfoScreenShowsTheGroupAndItsProjectInTheDashboardsActivity() {
+        // the dashboard's activity holds its view model, which the group info screen shares
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = controller.get()
+        ViewModelProvider(host, viewModelFactory {
+            initializer {
+                DashboardViewModel(sdk, unused(), unused(), SelectedProjectObservable(sdk), DashboardViewModel.Args(false, false), unused(), unused())
+            }
+        }).get(DashboardViewModel::class.java)
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, GroupInfoFragment().apply { arguments = bundleOf("groupId" to group.groupId) }).commitNow()
+        until("the group's info") { AppStart.describe(host).let { "text: Hall" in it && "text: Site" in it } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
