@@ -14,8 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.startup.InitializationProvider
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.configuration4.LocalEncryptor
 import app.di2.DatabaseModule
 import app.di2.TalsaNiaModule
@@ -30,7 +28,6 @@ import com.rensabex.talsania.R
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
 import com.rensabex.talsania.core.data.RegistrationStatus
-import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import com.rensabex.talsania.ui.group.qr.GenerateQrActivity
 import com.rensabex.talsania.components.observables.SelectedProjectObservable
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel
@@ -43,7 +40,6 @@ import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity
 import dagger.internal.DoubleCheck
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,13 +69,8 @@ class GroupScreensTest {
     fun tearDown() {
         System.clearProperty(CloudStandIn.URL_PROPERTY)
         cloud.close()
-        // the app's process-wide start-up singletons (its WorkManager on the app's worker factory,
-        // the configuration monitor), set up afresh by the next test that starts the app
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        SystemConfigurationMonitor::class.java.getDeclaredField("initialized").apply { isAccessible = true }
-            .let { (it.get(null) as AtomicBoolean).set(false) }
+        // the app's process-wide start-up singletons, set up afresh by the next test that starts the app
+        AppStart.endProcess()
     }
 
     private fun until(what: String, done: () -> Boolean) {
