@@ -1,9 +1,11 @@
 package com.rensabex.talsania.app
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.di2.DatabaseModule
 import app.di2.TalsaNiaModule
@@ -13,7 +15,9 @@ import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProv
 import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsActivity
 import com.rensabex.talsania.ui.consents.terms.ConsentsActivity
+import com.rensabex.talsania.databinding.FragmentDashboardMenuBinding
 import com.rensabex.talsania.ui.dashboard.DashboardActivity
+import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuFragment
 import com.rensabex.talsania.ui.login.LoginActivity
 import com.rensabex.talsania.ui.login.LoginFragment
 import com.rensabex.talsania.ui.registration.RegistrationActivity
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import standin.start.AppStart
@@ -42,7 +47,8 @@ import standin.start.AppStart
  * Log-in from the app's start against the cloud stand-in: with an account stored and none signed
  * in, the splash opens the account grid; its last tile adds an account (registration), the stored
  * account signs in and the projects are loaded on the way to the dashboard; when the app comes back
- * to the foreground, the signed-in account is checked with the cloud again.
+ * to the foreground, the signed-in account is checked with the cloud again. A signed-in account logs
+ * out through the dashboard's menu drawer, back to the grid, and signs in again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -69,7 +75,10 @@ class LoginTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     /** Ann signed up earlier on this device (through the app's SDK) and signed out. */
-    private fun storedAndSignedOut(email: String): Unit = runBlocking {
+    private fun storedAndSignedOut(email: String): Unit = runBlocking { signedUp(email).clearSession() }
+
+    /** Ann signed up on this device (through the app's SDK) and is signed in. */
+    private fun signedUp(email: String): TalsaNiaRepository = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         val module = TalsaNiaModule()
         lateinit var facade: TalsaNiaRepository
@@ -78,7 +87,7 @@ class LoginTest {
         facade.sendInvitation(email)
         facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
         facade.updateAccount(email, "Ann", null)
-        facade.clearSession()
+        facade
     }
 
     private fun tile(list: ViewGroup, text: String): View = (0 until list.childCount).map { list.getChildAt(it) }
@@ -112,5 +121,24 @@ class LoginTest {
         AppStart.backgroundAndBack()
         repeat(50) { if (cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") } == logins + 1) { idle(); Thread.sleep(50) } }
         assertEquals(logins + 2, cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") })
+    }
+
+    @Test
+    fun theMenusLogOutReturnsToTheGridWhereTheAccountSignsInAgain() {
+        signedUp("dan@example.org")
+        val screens = AppStart.launch(quietMillis = 2_000)
+        val dashboard = screens.single { it is DashboardActivity } as FragmentActivity
+        FragmentDashboardMenuBinding.bind(AppStart.shown<DashboardMenuFragment>(dashboard).requireView()).button.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val login = AppStart.follow().single() as FragmentActivity
+        assertEquals(LoginActivity::class.java, login.javaClass)
+
+        val grid = FragmentLoginBinding.bind(AppStart.shown<LoginFragment>(login).requireView())
+        tile(grid.listAccounts, "Ann").performClick()
+        idle()
+        grid.label.performClick()
+        assertEquals(listOf(LoadProjectsActivity::class.java), AppStart.follow(stopAt = DashboardActivity::class.java).map { it.javaClass })
+        assertEquals(DashboardActivity::class.java.name, AppStart.held!!.component!!.className)
     }
 }
