@@ -177,6 +177,12 @@ import midetor.MideTorModule;
 import midetor.MideTorViewModel_Factory;
 import app.sensors.inject.SensorDestinationInjector;
 import app.types.SwitchSelectionFragmentInjector;
+import com.rensabex.talsania.ui.deviceadd.gateways.AddGatewayActivity;
+import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFragment;
+import ui.gatewayselection.di.GatewaySelectionAdapterFactory;
+import ui.gatewayselection.di.GatewaySelectionInjector;
+import ui.gatewayselection.di.GatewaySelectionModule;
+import ui.gatewayselection.di.GatewaySelectionProvider;
 import app.synotro.SynoTroArgsFactory;
 import app.synotro.SynoTroFragmentInjector;
 import app.synotro.SynoTroModule;
@@ -397,6 +403,8 @@ public final class DaggerAppComponent {
 
     Provider<SwitchSelectionFragmentSubcomponentFactory> switchSelectionFragmentSubcomponentFactoryProvider;
 
+    Provider<GatewaySelectionFragmentSubcomponentFactory> gatewaySelectionFragmentSubcomponentFactoryProvider;
+
     Provider<SynoTroFragmentSubcomponentFactory> synoTroFragmentSubcomponentFactoryProvider;
 
     // cloud sync
@@ -505,6 +513,7 @@ public final class DaggerAppComponent {
       this.mideTorFragmentSubcomponentFactoryProvider = () -> new MideTorFragmentSubcomponentFactory(appComponentImpl);
       this.sensorDestinationFragmentSubcomponentFactoryProvider = () -> new SensorDestinationFragmentSubcomponentFactory(appComponentImpl);
       this.switchSelectionFragmentSubcomponentFactoryProvider = () -> new SwitchSelectionFragmentSubcomponentFactory(appComponentImpl);
+      this.gatewaySelectionFragmentSubcomponentFactoryProvider = () -> new GatewaySelectionFragmentSubcomponentFactory(appComponentImpl);
       this.synoTroFragmentSubcomponentFactoryProvider = () -> new SynoTroFragmentSubcomponentFactory(appComponentImpl);
       // cloud sync
       this.cloudSyncInfoFragmentSubcomponentFactoryProvider = () -> new CloudSyncInfoFragmentSubcomponentFactory(appComponentImpl);
@@ -544,6 +553,8 @@ public final class DaggerAppComponent {
           .put(SensorDestinationSelectionFragment.class, (Provider) sensorDestinationFragmentSubcomponentFactoryProvider)
           .put(AddSwitchActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(SwitchSelectionFragment.class, (Provider) switchSelectionFragmentSubcomponentFactoryProvider)
+          .put(AddGatewayActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(GatewaySelectionFragment.class, (Provider) gatewaySelectionFragmentSubcomponentFactoryProvider)
           .put(SynoTroFragment.class, (Provider) synoTroFragmentSubcomponentFactoryProvider)
           // cloud sync
           .put(ProjectInfoActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
@@ -866,6 +877,29 @@ public final class DaggerAppComponent {
           appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
       return instance -> SensorDestinationInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class GatewaySelectionFragmentSubcomponentFactory implements AndroidInjector.Factory<GatewaySelectionFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private GatewaySelectionFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<GatewaySelectionFragment> create(GatewaySelectionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      GatewaySelectionModule module = new GatewaySelectionModule();
+      Provider<?> argsProvider = GatewaySelectionProvider.create(module, () -> arg0);
+      Provider<?> viewModelProvider = GatewaySelectionAdapterFactory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          argsProvider, appComponentImpl.networkStatusProvider,
+          appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
+      return instance -> {
+        GatewaySelectionInjector.injectPresenter(instance, GatewaySelectionProvider.provideGatewaySelection(module, instance));
+        GatewaySelectionInjector.injectViewModel(instance, module.provideViewModel(instance,
+            new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+      };
     }
   }
 

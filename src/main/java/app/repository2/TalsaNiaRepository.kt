@@ -131,6 +131,7 @@ interface TalsaNiaRepository {
     suspend fun loadDeviceByAddress(address: ByteString): IncompleteDevice?
     suspend fun loadGroupSwitches(group: Group): List<SwitchType>
     suspend fun loadSwitchType(id: Long): SwitchType
+    suspend fun loadGroupGateways(group: Group): List<GatewayType>
     fun commissionSensorType(id: Long, type: SensorType): Flow<Outcome<Sensor>>
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): Flow<Outcome<Sensor>>
     suspend fun loadSensorType(id: Long): SensorType

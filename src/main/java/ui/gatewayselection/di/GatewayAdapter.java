@@ -28,7 +28,7 @@ public final class GatewayAdapter extends RecyclerListAdapter {
     private final Function1 onClick;
 
     public GatewayAdapter(Function1 onClick) {
-        super(null, null, 3, null);
+        super(java.util.Collections.emptyList(), null);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }
@@ -94,7 +94,7 @@ public final class GatewayAdapter extends RecyclerListAdapter {
             // accessibility.
             String contentDescription = rowBinding.getRoot().getContext().getString(AppResourceIds.gatewayContentDescription, device.getLabel());
             rowBinding.getRoot().setContentDescription(contentDescription);
-            rowBinding.labelText.setText(device.getLabel());
+            rowBinding.label.setText(device.getLabel());
             // The listener is replaced on every bind, so a recycled row reports the item it
             // currently shows.
             rowBinding.getRoot().setOnClickListener((view) -> {

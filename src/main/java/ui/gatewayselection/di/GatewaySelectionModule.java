@@ -15,7 +15,7 @@ import app.extensions2.IntentKt;
 
 import app.model3.ConversionsKt;
 
-import app.gateway.GatewayAddArgs;
+import addgateway.GatewayAddArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,12 +37,12 @@ public final class GatewaySelectionModule {
      */
     public final DeviceAddArgs provideGatewaySelection(GatewaySelectionFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        GatewayAddArgs.Factory factory = GatewayAddArgs.factory;
+        GatewayAddArgs.Companion factory = GatewayAddArgs.Companion;
         // Reads the hosting activity's intent; requireActivity throws if the fragment is not
         // attached.
         Intent intent = fragment.requireActivity().getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
-        long localId = ConversionsKt.longToLocalId(factory.fromBundle(IntentKt.requireExtras(intent)).getGatewayId());
+        long localId = ConversionsKt.longToLocalId(factory.fromBundle(IntentKt.requireExtras(intent)).getId());
         // Only the gateway id is carried over; the second argument is always null.
         return new DeviceAddArgs(localId, null);
     }

@@ -358,6 +358,9 @@ class TalsaNia internal constructor(
     fun loadGroupSwitches(group: Group): Call<List<SwitchType>> = internalPipe.switches().types()
     fun loadSwitchType(id: Long): Call<SwitchType> = internalPipe.switches().findTypeById(id)
 
+    /** The gateway types of the catalogue a gateway can be added to the group as. */
+    fun loadGroupGateways(group: Group): Call<List<GatewayType>> = internalPipe.gateways().getAllZones()
+
     // endregion
 
     // region Energy reports of a group, as the energy routine reads them from the store

@@ -266,6 +266,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun loadDeviceByAddress(address: ByteString) = sdk.loadDeviceByAddress(address).await()
 
     override suspend fun loadGroupSwitches(group: Group) = sdk.loadGroupSwitches(group).await()
+    override suspend fun loadGroupGateways(group: Group) = sdk.loadGroupGateways(group).await()
     override suspend fun loadSwitchType(id: Long) = sdk.loadSwitchType(id).await()
 
     override fun commissionSensorType(id: Long, type: SensorType) = sdk.commissionSensorType(id, type).wrapToCoroutine<Sensor>()

@@ -44,6 +44,11 @@ import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import java.util.concurrent.atomic.AtomicBoolean
 import midetor.MideTorState
 import org.junit.runner.RunWith
+import addgateway.GatewayAddArgs
+import com.rensabex.talsania.ui.common.toModel
+import com.rensabex.talsania.ui.deviceadd.gateways.AddGatewayActivity
+import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFragment
+import gatewayselection.GatewaySelectionState
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -156,5 +161,16 @@ class DeviceAddScreensTest {
         assertEquals(9L to groupId, destination.requireArguments().let { it.getLong("switchTypeId") to it.getLong("groupId") })
         // injected through the component
         assertNotNull(destination.viewModel)
+    }
+
+    @Test
+    fun addingAGatewayStartsWithTheGatewayTypesForTheGroup() {
+        val groupId = group("Hall")
+        val activity = open<AddGatewayActivity>(GatewayAddArgs(groupId).toBundle())
+        val selection = activity.shown().single() as GatewaySelectionFragment
+        assertEquals(groupId, selection.args.groupId.value)
+        val state = loaded { selection.viewModel.stateLiveData.value?.data as GatewaySelectionState? }
+        val expected = runBlocking { facade.loadGroupGateways(facade.loadGroupById(groupId)) }.map { it.toModel() }
+        assertEquals(expected, loaded { state.gateways.value })
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.rensabex.talsania.databinding.FragmentSwitchSelectionBinding
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ui.common.BaseFragment
+import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import com.rensabex.talsania.utils.createNavOptions
 import com.rensabex.talsania.utils.withForwardTransition
@@ -23,7 +24,9 @@ class GatewaySelectionFragment :
      * Assigned from outside this class; reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var viewModel: GatewaySelectionViewModel
+    lateinit var viewModel: GatewaySelectionViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     lateinit var args: DeviceAddArgs
 
@@ -46,7 +49,7 @@ class GatewaySelectionFragment :
             // Selection only forwards the type to the view model; navigation happens later, when
             // onEvent receives the posted event.
             adapter = GatewayAdapter { type ->
-                viewModel.onTypeSelected(type)
+                viewModel.onTypeSelected(type as app.model2.GatewayType)
             }
         }
     }
@@ -70,7 +73,7 @@ class GatewaySelectionFragment :
             // Relies on the adapter set in onViewCreated; any other adapter, or none, throws
             // instead of silently dropping the list.
             if (adapter is GatewayAdapter) {
-                adapter.setItems(switches)
+                adapter.items = switches
             } else {
                 throw IllegalArgumentException("Adapter is not of type ${GatewayAdapter::class.java}, but ${adapter?.javaClass}")
             }

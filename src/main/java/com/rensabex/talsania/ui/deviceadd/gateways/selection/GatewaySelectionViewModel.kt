@@ -4,7 +4,7 @@ import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.common.toModel
 import app.device.DeviceAddArgs
 import gatewayselection.GatewaySelectionState
-import model.GatewayType as GatewayTypeModel
+import app.model2.GatewayType as GatewayTypeModel
 import app.repository2.TalsaNiaRepository
 
 class GatewaySelectionViewModel(
@@ -15,8 +15,8 @@ class GatewaySelectionViewModel(
     override fun onLoad() {
         launch {
             // The group must load first, because the gateway list is read from it.
-            val group = talsaNia.loadLightSettings(args.groupId)
-            val gateways = talsaNia.loadGroupLightStatus(group)
+            val group = talsaNia.loadGroupById(args.groupId.value)
+            val gateways = talsaNia.loadGroupGateways(group)
             setData(
                 currentState().withGateways(
                     gateways.map { it.toModel() }),
@@ -32,6 +32,6 @@ class GatewaySelectionViewModel(
      * Falls back to a default state when no data has been set yet, so the first load has something
      * to copy from.
      */
-    private fun currentState() = currentData ?: GatewaySelectionState()
+    private fun currentState() = currentData as GatewaySelectionState? ?: GatewaySelectionState()
 
 }
