@@ -23,6 +23,8 @@ class StandInLight(
   var panId = 0
   var channel = 0
   val groups = mutableSetOf<Int>()
+  /** Scenes stored by id: the level each one sets (null where it only switches on or off). */
+  val scenes = mutableMapOf<Int, Int?>()
 
   override fun services() = super.services() + listOf(
     service(Gatt.zigbeeService, Gatt.zigbeeOutput, Gatt.zigbeeInput),
@@ -71,12 +73,29 @@ class StandInLight(
       8 -> if (frame.length >= 8) { level = frame.substring(6, 8).toInt(16); on = level > 0 }
       3 -> identifying = frame.length >= 8 && frame.substring(6).any { it != '0' }
       4 -> if (frame.length >= 10) frame.substring(6, 10).toInt(16).let { if (command == 0) groups += it else groups -= it }
+      5 -> if (command == 0 && frame.length >= 18) addScene(frame)
     }
     val endpoint = destination.substringAfter(".", "64")
     return listOf(
       "[Zcl,A]",
       "[Zcl,Ind,S=0x%04X.%s,1,%d,%02X]".format(shortAddress, endpoint, cluster, if (on) level.coerceAtLeast(1) else 0),
     )
+  }
+
+  /**
+   * Add scene: group id (2), scene id (1), transition time (2), name (length-prefixed), then
+   * extension fields of cluster id (2), length (1) and value; the level is that of cluster 8.
+   */
+  private fun addScene(frame: String) {
+    var offset = 18 + 2 * frame.substring(16, 18).toInt(16)
+    var level: Int? = null
+    while (offset + 6 <= frame.length) {
+      val cluster = frame.substring(offset, offset + 4)
+      val length = frame.substring(offset + 4, offset + 6).toInt(16)
+      if (cluster == "0800" && length > 0) level = frame.substring(offset + 6, offset + 8).toInt(16)
+      offset += 6 + 2 * length
+    }
+    scenes[frame.substring(10, 12).toInt(16)] = level
   }
 
   private fun connectionCommand(fields: List<String>): List<String> = when (fields.getOrNull(1)) {

@@ -15,3 +15,9 @@ val Light.minimumLevel: Int get() = LightAdvertisementKt.minimumLevel(this)
 fun Light.outputLevel(actualLevel: ConvertibleValue?): Int = LightAdvertisementKt.outputLevel(this, actualLevel)
 
 fun Light.levelRange(actualLevel: ConvertibleValue?): Interpolator = LightAdvertisementKt.levelRange(this, actualLevel)
+
+fun Light.levelRangeFor(): Interpolator = LightAdvertisementKt.levelRangeFor(this)
+
+fun Light.colorTemperatureClamp() = ColorTemperatureClamp(colorTemperatureConstraints)
+
+fun Interpolator.normalizeLevel(percentage: Int): Int = LightAdvertisementKt.normalizeLevel(this, percentage)

@@ -12,6 +12,8 @@ data class LightScene(
     val updatedAt: Date = Date(),
     val updatedBy: String? = null,
 ) {
+    constructor(light: Light, brightnessLevel: Int, colorTemperature: ConvertibleValue?, created: Date = Date(), updated: Date = Date()) :
+        this(0, brightnessLevel, colorTemperature, light, created, updated)
 
     /**
      * Built once at construction; copy runs the constructor again, so it follows changed levels.

@@ -16,6 +16,10 @@ class Scene(
         val updatedAt: Date = Date(),
         val updatedBy: String? = null
 ) {
+    constructor(
+        index: Long, brightnessLevel: Int, colorTemperature: ConvertibleValue?, sceneAssignments: List<LightScene>,
+        created: Date, updated: Date,
+    ) : this(0, index, brightnessLevel, colorTemperature, sceneAssignments, created, updated)
 
     /**
      * Every field takes part, including timestamps. lightScenes is compared as a list, so element

@@ -33,8 +33,8 @@ public abstract class ColorTemperatureTable {
     private static final Levels kelvinLevel3;
     private static final Levels miredLevel4;
     private static final Levels kelvinLevel4;
-    private static final Map kelvinTable;
-    private static final Map miredTable;
+    public static final Map<Long, Levels> kelvinTable;
+    public static final Map<Long, Levels> miredTable;
 
     static {
         // Every entry is built the same way. A one-byte hex string gives the int level. A two-byte

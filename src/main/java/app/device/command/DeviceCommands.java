@@ -6,17 +6,20 @@ import java.util.List;
 
 import app.model3.ByteString;
 import app.model3.Levels;
+import app.model3.LightScene;
+import app.model3.Switch2;
+import kotlin.Unit;
 
 /**
- * Every command returns a Call; sendBatch and sendWithOptions take two ids.
+ * The scenes of a switch stored in its lights, and the default scenes restored; each returns a Call.
  */
 public interface DeviceCommands {
 
-    Call cancel(long deviceId);
+    Call<Unit> restoreDefaultScenesInGroup(long groupId);
 
-    Call sendBatch(long firstId, long secondId, List requests, Levels levels);
+    Call<Switch2> createIndividualScenesCall(long switchId, long index, List<LightScene> scenes, Levels defaultSceneLevels);
 
-    Call sendRequest(ByteString request);
+    Call<Unit> restoreDefaultScenesInLight(ByteString lightAddress);
 
-    Call sendWithOptions(long firstId, long secondId, Levels levels);
+    Call<Switch2> createSceneCall(long switchId, long index, Levels sceneLevels);
 }

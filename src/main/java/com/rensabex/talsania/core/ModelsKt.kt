@@ -76,6 +76,9 @@ fun <T, R> Iterable<T>.catchingLoop(
     return loopCalls { _, item -> operation(item) }
 }
 
+@JvmName("catchingLoopOver")
+fun <T, R> catchingLoop(items: Iterable<T>, operation: (T) -> R): Call<CompositeResult> = items.catchingLoop(operation)
+
 fun CancellableTask.onErrorResume(onErrorResume: (Throwable) -> Any?): CancellableTask {
     return ResumeOnErrorCall(copy(), onErrorResume)
 }

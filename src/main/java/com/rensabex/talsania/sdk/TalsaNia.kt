@@ -42,6 +42,7 @@ import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.sdk.internal.routines.common.DeviceCacheRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.BlinkingRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.TurnOnOffRoutine
+import com.rensabex.talsania.sdk.internal.routines.scene.SceneManagementRoutine
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.CompositeEnergyReport
 import com.rensabex.talsania.core.GatewayCommissioningStep
@@ -108,6 +109,7 @@ class TalsaNia internal constructor(
     private val deviceCache = DeviceCacheRoutine(blePipe)
     private val onOff = TurnOnOffRoutine(blePipe, internalPipe, deviceCache)
     private val blinking = BlinkingRoutine(blePipe, internalPipe, deviceCache)
+    private val scenes = SceneManagementRoutine(internalPipe, deviceCache, blePipe)
 
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -405,6 +407,16 @@ class TalsaNia internal constructor(
 
     // endregion
 
+    // region Scenes of a switch, stored in the lights of its group or zone
+
+    /**
+     * Stores the scene with this index of the switch (id) in the lights of the switch's zone, or
+     * else of its group, and keeps it for the switch.
+     */
+    fun updateScene(id: Long, id2: Long, levels: Levels): Call<Unit> = scenes.createSceneCall(id, id2, levels).mapUnit()
+
+    // endregion
+
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
 
     fun updateGroupValues(lights: List<Light>, group: Group, addLights: Boolean): Call<Unit> = missing("updateGroupValues")
@@ -465,7 +477,6 @@ class TalsaNia internal constructor(
     fun deleteAllDevices(id: Long): Call<Unit> = missing("deleteAllDevices")
     fun decommissionDevice(address: ByteString, decommissioningType: DecommissioningType): Call<Group> = missing("decommissionDevice")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
-    fun updateScene(id: Long, id2: Long, levels: Levels): Call<Unit> = missing("updateScene")
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
     fun applyTemplateToZone(template: Template, zone: Zone, addLights: Boolean): Call<Unit> = missing("applyTemplateToZone")
     fun discoverGateways(): Task = missingDiscovery("discoverGateways")

@@ -8,9 +8,9 @@ import app.core.model.BleLight
 import app.device.command.ColorTemperatureTable
 import app.device.command.DeviceCommands
 import app.extensions.DateFactory
-import app.extensions.toBleGroup
-import app.extensions.toBleLight
-import app.extensions.toBleZone
+import extensions.toBleGroup
+import extensions.toBleLight
+import extensions.toBleZone
 import app.model3.ApiServices
 import app.model3.ByteString
 import app.model3.Levels
@@ -48,7 +48,7 @@ internal class SceneManagementRoutine(
         // was found.
         val lights = zone?.lights ?: (group?.totalLights ?: throw createSwitchNotCommissionedError())
         // Only the first component is used as the connection through which all commands are sent.
-        val (bleLight) = deviceCacheRoutine.connect(lights)
+        val bleLight = deviceCacheRoutine.connect(lights).bleLight
 
         // The scene is sent to the devices before anything is persisted. A failed send aborts the
         // call and leaves the stored settings untouched.
@@ -80,7 +80,7 @@ internal class SceneManagementRoutine(
     ): Call<Switch2> = callOn {
         val (zone, group) = findGroupOrZoneBySwitchId(switchId).execute()
         val lights = zone?.lights ?: (group?.totalLights ?: throw createSwitchNotCommissionedError())
-        val (bleLight) = deviceCacheRoutine.connect(lights)
+        val bleLight = deviceCacheRoutine.connect(lights).bleLight
 
         // Scenes are matched to lights by revision. If two scenes share a revision, the later one
         // wins. Scenes for lights outside the switch's zone or group are never sent.
@@ -114,7 +114,7 @@ internal class SceneManagementRoutine(
             // Throws if the stored switch has no scene with this index. It is only reached when at
             // least one light succeeded.
             val scene = res.scenes.first { it.index == index }
-            networkApi.setSettingValue(scene.id, lightScene).execute()
+            networkApi.setSettingValue(scene.id, lightScene as LightScene).execute()
         }
 
         // Re-reads the settings so the returned switch includes the values written by the loop
@@ -125,7 +125,7 @@ internal class SceneManagementRoutine(
     override fun restoreDefaultScenesInLight(lightAddress: ByteString): Call<Unit> = callOn {
         val light = localPipe.provideGroupApi().findByAddress(lightAddress).execute()
         val group = localPipe.provideCertificateApi().findByLightAddress(lightAddress).execute()
-        val (bleLight) = deviceCacheRoutine.connect(group.totalLights)
+        val bleLight = deviceCacheRoutine.connect(group.totalLights).bleLight
 
         // Reachable lights get the kelvin table. All others get the mired table.
         val usesIALights = isLightReachable(light)
@@ -143,7 +143,7 @@ internal class SceneManagementRoutine(
 
     override fun restoreDefaultScenesInGroup(groupId: Long): Call<Unit> = callOn {
         val group = localPipe.provideCertificateApi().findById(groupId).execute()
-        val (bleLight) = deviceCacheRoutine.connect(group.totalLights)
+        val bleLight = deviceCacheRoutine.connect(group.totalLights).bleLight
 
         // One reachable light is enough to send the kelvin table to the whole group.
         val isIALights = hasReachableLight(group.totalLights)
@@ -209,7 +209,7 @@ internal class SceneManagementRoutine(
         blePipe.sendMulticast(
             bleLight,
             index,
-            Levels(brightnessLevel = levelPct, colorTemperature = kelvinLevel),
+            Levels(levelPct, kelvinLevel),
             arrayOf(light.shortAddress)
         ).execute()
     }
@@ -249,7 +249,7 @@ internal class SceneManagementRoutine(
             bleLight,
             triple.first,
             index,
-            Levels(brightnessLevel = triple.second, colorTemperature = triple.third)
+            Levels(triple.second, triple.third)
         ).execute()
     }
 
