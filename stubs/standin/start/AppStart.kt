@@ -36,13 +36,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 object AppStart {
 
-    /** Every activity the app started, the launcher first. */
-    fun launch(quietMillis: Long = 3_000, maxMillis: Long = 30_000, stopAt: Class<*>? = null): List<Activity> {
+    /** Every activity the app started, the launcher first (at least [atLeast] of them, when they come). */
+    fun launch(quietMillis: Long = 3_000, maxMillis: Long = 30_000, stopAt: Class<*>? = null, atLeast: Int = 1): List<Activity> {
         val app: Application = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         goOnline(app)
         val started = mutableListOf(start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
-        return started + follow(quietMillis, maxMillis, stopAt)
+        return started + follow(quietMillis, maxMillis, stopAt, atLeast - 1)
     }
 
     /**
@@ -86,15 +86,15 @@ object AppStart {
 
     /**
      * Drives the main looper and starts each activity the app starts, until none comes for
-     * [quietMillis] or the app starts one of class [stopAt], whose intent is then [held].
+     * [quietMillis] (once [atLeast] came) or the app starts one of class [stopAt], whose intent is then [held].
      */
-    fun follow(quietMillis: Long = 1_500, maxMillis: Long = 30_000, stopAt: Class<*>? = null): List<Activity> {
+    fun follow(quietMillis: Long = 1_500, maxMillis: Long = 30_000, stopAt: Class<*>? = null, atLeast: Int = 0): List<Activity> {
         val app: Application = RuntimeEnvironment.getApplication()
         val started = mutableListOf<Activity>()
         held = null
         val end = System.currentTimeMillis() + maxMillis
         var quietSince = System.currentTimeMillis()
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMillis) {
+        while (System.currentTimeMillis() < end && (started.size < atLeast || System.currentTimeMillis() - quietSince < quietMillis)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             closeFinished()
             val next = shadowOf(app).nextStartedActivity

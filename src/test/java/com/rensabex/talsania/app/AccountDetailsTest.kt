@@ -108,7 +108,7 @@ class AccountDetailsTest {
         assertEquals("Device removal warning title", accept())
         assertEquals("No preconditions warning title", accept())
         // Deleting asks for the code the cloud mails for the account first.
-        val registration = AppStart.follow().single() as FragmentActivity
+        val registration = AppStart.follow(atLeast = 1).single() as FragmentActivity
         val code = FragmentSignupVerificationBinding.bind(AppStart.shown<VerificationRegistrationFragment>(registration).requireView())
         code.codeInput.setText(cloud.lastCode("ann@example.org"))
         repeat(50) { if (!registration.isFinishing) { idle(); Thread.sleep(50) } }
@@ -118,7 +118,7 @@ class AccountDetailsTest {
 
         accept()
         assertTrue(cloud.log.contains("DELETE /security/identity/v1/users/me -> 204"))
-        val login = AppStart.follow().single() as FragmentActivity
+        val login = AppStart.follow(atLeast = 1).single() as FragmentActivity
         val grid = FragmentLoginBinding.bind(AppStart.shown<LoginFragment>(login).requireView())
         idle()
         assertEquals("only the tile that adds an account is left", 1, grid.listAccounts.adapter!!.itemCount)

@@ -107,7 +107,7 @@ class DashboardStartTest {
 
     /** The start with a signed-in account that has no project: the splash opens the dashboard, which offers the backup first. */
     private fun startAtTheDashboard(): Pair<DashboardActivity, FragmentActivity> {
-        val screens = AppStart.launch(quietMillis = 2_000)
+        val screens = AppStart.launch(quietMillis = 2_000, atLeast = 3)
         assertEquals(
             listOf(SplashActivity::class.java, DashboardActivity::class.java, TurnProjectBackupOnActivity::class.java),
             screens.map { it.javaClass }
@@ -126,7 +126,7 @@ class DashboardStartTest {
         backup.screen<TurnProjectBackupOnFragment>().viewModel.onDismissClicked()
         idleUntil { backup.isFinishing }
         returnResult(backup, dashboard)
-        val add = AppStart.follow(quietMillis = 1_000).single() as FragmentActivity
+        val add = AppStart.follow(quietMillis = 1_000, atLeast = 1).single() as FragmentActivity
         assertEquals(AddProjectActivity::class.java, add.javaClass)
         add.screen<AddProjectFragment>().viewModel.run {
             setProjectName(name)
@@ -155,7 +155,7 @@ class DashboardStartTest {
         val dashboard = dashboardWithANewProject(sdk, "Hall")
 
         dashboard.screen<ProjectFragment>().viewModel.onEditProject()
-        val edit = AppStart.follow(quietMillis = 1_000).single() as FragmentActivity
+        val edit = AppStart.follow(quietMillis = 1_000, atLeast = 1).single() as FragmentActivity
         assertEquals(AddProjectActivity::class.java, edit.javaClass)
         edit.screen<AddProjectFragment>().viewModel.run {
             setProjectName("Main hall")
@@ -172,7 +172,7 @@ class DashboardStartTest {
         val dashboard = dashboardWithANewProject(sdk, "Hall")
 
         dashboard.screen<ProjectListFragment>().requireView().findViewById<android.view.View>(ViewIds.progress_subtitle)!!.performClick()
-        val sync = AppStart.follow(quietMillis = 1_000).single() as FragmentActivity
+        val sync = AppStart.follow(quietMillis = 1_000, atLeast = 1).single() as FragmentActivity
         assertEquals(CloudSyncActivity::class.java, sync.javaClass)
         // The sync screen's view model comes from the app's component (the projects it lists wait for the SDK's change set).
         sync.screen<CloudSyncAllFragment>().viewModel
@@ -189,6 +189,6 @@ class DashboardStartTest {
             DatabaseModule().provideProjectDao(DatabaseContainer(RuntimeEnvironment.getApplication())))
         assertTrue(runBlocking { flags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP) })
         returnResult(backup, dashboard)
-        assertEquals(listOf(AddProjectActivity::class.java), AppStart.follow(quietMillis = 1_000).map { it.javaClass })
+        assertEquals(listOf(AddProjectActivity::class.java), AppStart.follow(quietMillis = 1_000, atLeast = 1).map { it.javaClass })
     }
 }

@@ -97,7 +97,7 @@ class LoginTest {
     @Test
     fun aStoredAccountSignsInFromTheGridAndTheLastTileAddsAnAccount() {
         storedAndSignedOut("ann@example.org")
-        val screens = AppStart.launch(quietMillis = 1_500)
+        val screens = AppStart.launch(quietMillis = 1_500, atLeast = 2)
         assertEquals(listOf(SplashActivity::class.java, LoginActivity::class.java), screens.map { it.javaClass })
         val login = screens[1] as FragmentActivity
         val grid = FragmentLoginBinding.bind(AppStart.shown<LoginFragment>(login).requireView())
@@ -105,7 +105,7 @@ class LoginTest {
 
         tile(grid.listAccounts, "Add new account").performClick()
         assertEquals("registration, which asks for the terms first",
-            listOf(RegistrationActivity::class.java, ConsentsActivity::class.java), AppStart.follow().map { it.javaClass })
+            listOf(RegistrationActivity::class.java, ConsentsActivity::class.java), AppStart.follow(atLeast = 2).map { it.javaClass })
 
         tile(grid.listAccounts, "Ann").performClick()
         idle()
@@ -126,12 +126,12 @@ class LoginTest {
     @Test
     fun theMenusLogOutReturnsToTheGridWhereTheAccountSignsInAgain() {
         signedUp("dan@example.org")
-        val screens = AppStart.launch(quietMillis = 2_000)
+        val screens = AppStart.launch(quietMillis = 2_000, atLeast = 2)
         val dashboard = screens.single { it is DashboardActivity } as FragmentActivity
         FragmentDashboardMenuBinding.bind(AppStart.shown<DashboardMenuFragment>(dashboard).requireView()).button.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val login = AppStart.follow().single() as FragmentActivity
+        val login = AppStart.follow(atLeast = 1).single() as FragmentActivity
         assertEquals(LoginActivity::class.java, login.javaClass)
 
         val grid = FragmentLoginBinding.bind(AppStart.shown<LoginFragment>(login).requireView())

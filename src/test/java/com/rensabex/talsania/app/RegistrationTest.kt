@@ -74,7 +74,7 @@ class RegistrationTest {
 
     @Test
     fun aNewUserSignsUpWithTheMailedCodeAndGoesOnToTheProjects() {
-        val screens = AppStart.launch(quietMillis = 1_500)
+        val screens = AppStart.launch(quietMillis = 1_500, atLeast = 3)
         val terms = screens.last()
         terms.findViewById<CheckBox>(R.id.checkbox).isChecked = true
         terms.findViewById<View>(R.id.title_text).performClick()

@@ -37,7 +37,7 @@ class StartTest {
     @Test
     fun aNewUserIsSentFromTheSplashToRegistrationThroughTheTerms() {
         val app = RuntimeEnvironment.getApplication() as TalsaNiaApp
-        val screens = AppStart.launch(quietMillis = 1_500)
+        val screens = AppStart.launch(quietMillis = 1_500, atLeast = 3)
         assertNotNull(app.workManagerConfiguration.workerFactory)
         assertEquals(
             listOf(SplashActivity::class.java, RegistrationActivity::class.java, ConsentsActivity::class.java),
