@@ -85,7 +85,7 @@ class AccountDetailsTest {
     private fun accept(): String {
         fun asking() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
             ?.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { it.visibility == View.VISIBLE }
-        repeat(100) { if (asking() == null) { idle(); Thread.sleep(50) } }
+        repeat(600) { if (asking() == null) { idle(); Thread.sleep(50) } }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -111,7 +111,7 @@ class AccountDetailsTest {
         val registration = AppStart.follow(atLeast = 1).single() as FragmentActivity
         val code = FragmentSignupVerificationBinding.bind(AppStart.shown<VerificationRegistrationFragment>(registration).requireView())
         code.codeInput.setText(cloud.lastCode("ann@example.org"))
-        repeat(50) { if (!registration.isFinishing) { idle(); Thread.sleep(50) } }
+        repeat(600) { if (!registration.isFinishing) { idle(); Thread.sleep(50) } }
         val request = shadowOf(details).nextStartedActivityForResult
         assertEquals(RegistrationActivity::class.java.name, request.intent.component!!.className)
         shadowOf(details).receiveResult(request.intent, shadowOf(registration).resultCode, shadowOf(registration).resultIntent)

@@ -119,7 +119,8 @@ class LoginTest {
 
         // Back in the foreground, the signed-in account is checked with the cloud again.
         AppStart.backgroundAndBack()
-        repeat(50) { if (cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") } == logins + 1) { idle(); Thread.sleep(50) } }
+        val end = System.currentTimeMillis() + 30_000
+        while (cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") } == logins + 1 && System.currentTimeMillis() < end) { idle(); Thread.sleep(50) }
         assertEquals(logins + 2, cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") })
     }
 

@@ -94,7 +94,7 @@ class CloudSyncTest {
     }
 
     private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

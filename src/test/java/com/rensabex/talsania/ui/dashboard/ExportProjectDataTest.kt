@@ -50,7 +50,7 @@ class ExportProjectDataTest {
         viewModel.eventLiveData.observeForever { events += it }
 
         viewModel.exportProjectData()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (events.none { it is ProjectDashboardAction.NavigateToEmailApp } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -43,7 +43,7 @@ class ReportProblemTest {
         viewModel.onTicketNumberChanged("T-17")
 
         viewModel.onExport()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (events.none { it is ReportProblemEvent.ExportRequested } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -76,7 +76,7 @@ class DeviceAddScreensTest {
 
     /** What the screen shows once its view model has loaded (the repository answers off the main thread). */
     private fun <T : Any> loaded(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

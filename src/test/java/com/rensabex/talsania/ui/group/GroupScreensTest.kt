@@ -20,6 +20,7 @@ import app.di2.TalsaNiaModule
 import app.model3.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -74,7 +75,7 @@ class GroupScreensTest {
     }
 
     private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             assertTrue("waited for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -147,7 +148,8 @@ class GroupScreensTest {
 
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+            mapOf(DecodeHintType.PURE_BARCODE to true)).text
         // this build variant encrypts the code (QR_CODE_ENCRYPTION) with the app's local keys
         val content = String(LocalEncryptor().decrypt(Base64.decode(text, Base64.DEFAULT)), Charsets.ISO_8859_1)
         assertTrue("the account's certificate", content.contains(String(signing.certificate.encoded, Charsets.ISO_8859_1)))

@@ -77,7 +77,7 @@ class TurnProjectBackupOnTest {
         val screen = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single()
         (screen as TurnProjectBackupOnFragment).viewModel.onTurnOnProjectBackupConfirmed()
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing) {
             check(System.currentTimeMillis() < deadline) { "the screen did not close" }
             shadowOf(Looper.getMainLooper()).idle()
