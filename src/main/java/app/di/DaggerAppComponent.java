@@ -226,6 +226,12 @@ import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllFragment;
 import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllModule;
 import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllModule_ProvideArgsFactory;
 import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllViewModel_Factory;
+import app.cloudsync2.CloudSyncSingleMembersInjector;
+import app.cloudsync2.CloudSyncSingleViewModelFactory;
+import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleFragment;
+import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleModule;
+import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleModule_ProvideArgsFactory;
+import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleViewModel_Factory;
 import com.rensabex.talsania.ui.dashboard.DashboardActivity;
 import com.rensabex.talsania.ui.dashboard.DashboardArgsFactory;
 import com.rensabex.talsania.ui.dashboard.DashboardModule;
@@ -581,9 +587,10 @@ public final class DaggerAppComponent {
           .put(AddProjectActivity.class, injectorFactory(this::injectAddProjectActivity))
           .put(AddProjectFragment.class, injectorFactory(this::injectAddProjectFragment))
           .put(ObteRioFragment.class, injectorFactory(this::injectObteRioFragment))
-          // cloud sync: sync all projects, turn project backup on
+          // cloud sync: sync all projects, sync one project, turn project backup on
           .put(CloudSyncActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(CloudSyncAllFragment.class, injectorFactory(this::injectCloudSyncAllFragment))
+          .put(CloudSyncSingleFragment.class, injectorFactory(this::injectCloudSyncSingleFragment))
           .put(TurnProjectBackupOnActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(TurnProjectBackupOnFragment.class, injectorFactory(this::injectTurnProjectBackupOnFragment))
           .build();
@@ -745,6 +752,14 @@ public final class DaggerAppComponent {
               () -> useCaseModule.provideRemoveProjectUseCase(talsaNiaRepositoryProvider.get()), notificationGateProvider,
               () -> useCaseModule.provideLoadProjectsWithFaultyLightsUseCase(talsaNiaRepositoryProvider.get()),
               CloudSyncAllModule_ProvideArgsFactory.create(module, () -> instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectCloudSyncSingleFragment(CloudSyncSingleFragment instance) {
+      CloudSyncSingleModule module = new CloudSyncSingleModule();
+      CloudSyncSingleMembersInjector.injectViewModel(instance, CloudSyncSingleViewModelFactory.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(CloudSyncSingleViewModel_Factory.create(talsaNiaRepositoryProvider,
+              cloudSyncManagerProvider, CloudSyncSingleModule_ProvideArgsFactory.create(module, () -> instance),
               networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
     }
 

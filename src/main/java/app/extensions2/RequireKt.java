@@ -17,8 +17,9 @@ public abstract class RequireKt {
     /**
      * requireValue under the name the screens' modules call.
      */
-    public static final Object require(Object value) {
-        return requireValue(value);
+    @SuppressWarnings("unchecked")
+    public static final <T> T require(T value) {
+        return (T) requireValue(value);
     }
 
     public static final Object requireValueWithMessage(Object value, String message) {

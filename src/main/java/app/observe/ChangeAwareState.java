@@ -87,6 +87,11 @@ public final class ChangeAwareState<T> {
         consumePending(function1);
     }
 
+    /** consumeDirty under the name the single-project sync screen reads it. */
+    public final void consumeNullable(Function1<? super T, Unit> function1) {
+        consumeDirty(function1);
+    }
+
     public final void update(T state) {
         setValue(state);
     }

@@ -101,22 +101,22 @@ class CloudSyncSingleFragment :
     override fun handleState(state: SyncState) {
         with(binding) {
             // Loader and content are never visible together.
-            state.loadingInProgress.consume { isLoading ->
+            state.isLoadingInProgress.consume { isLoading ->
                 loader.visibility = if (isLoading) View.VISIBLE else View.GONE
                 contentContainer.visibility = if (isLoading) View.GONE else View.VISIBLE
             }
             // Both actions stay disabled until the view model has a compatible project to sync.
-            state.syncAvailable.consume { isSyncable ->
+            state.isSyncAvailable.consume { isSyncable ->
                 title.isEnabled = isSyncable
                 description.isEnabled = isSyncable
             }
             // A null side hides its panel instead of showing empty project info.
-            state.localUpdateInfo.consumeNullable { localProject ->
-                viewLocalProjectInfo.setProjectInfo(localProject)
+            state.localProjectUpdateInfo.consumeNullable { localProject ->
+                viewLocalProjectInfo.projectInfo = localProject
                 viewLocalProjectInfo.visibility = if (localProject == null) View.GONE else View.VISIBLE
             }
-            state.remoteUpdateInfo.consumeNullable { remoteProject ->
-                viewCloudProjectInfo.setProjectInfo(remoteProject)
+            state.remoteProjectUpdateInfo.consumeNullable { remoteProject ->
+                viewCloudProjectInfo.projectInfo = remoteProject
                 viewCloudProjectInfo.visibility = if (remoteProject == null) View.GONE else View.VISIBLE
             }
         }

@@ -6,7 +6,7 @@ import com.rensabex.talsania.data.models.TalsaNiaId
 import com.rensabex.talsania.ext.asExceptionHandler
 import com.rensabex.talsania.ui.cloudsync.cloudsyncmanager.CloudSyncManager
 import com.rensabex.talsania.ui.common.getUploadDownloadStates
-import com.rensabex.talsania.ui.common.toProjectUiState
+import com.rensabex.talsania.ui.common.projectToUiState
 import timber.log.Timber as Log
 import app.model2.ProjectSyncState
 import app.repository2.TalsaNiaRepository
@@ -19,9 +19,9 @@ import app.cloudsync2.SyncState
 class CloudSyncSingleViewModel(
     private val talsaNia: TalsaNiaRepository,
     private val cloudSyncManager: CloudSyncManager,
-    private val args: Args,
+    private val args: ViewModelArgs,
 ) : BaseViewModel() {
-    data class Args(val projectId: TalsaNiaId)
+    data class ViewModelArgs(val projectId: TalsaNiaId)
 
     /**
      * Set only when init finds a Compatible project. Reading it earlier throws, so both overwrite
@@ -49,7 +49,7 @@ class CloudSyncSingleViewModel(
      */
     fun overwriteCloudProject(overwrite: Boolean = false) {
         if (overwrite) {
-            cloudSyncManager.enqueueSyncRequests(forceUpdate = false, syncableProject)
+            cloudSyncManager.enqueueSyncRequests(false, syncableProject)
             postEvent(CloudSyncSingleEvent.Finished)
         } else {
             postEvent(CloudSyncSingleEvent.ShowSyncConfirmationDialog(false))
@@ -64,26 +64,26 @@ class CloudSyncSingleViewModel(
     override fun init() {
         val exceptionHandler = exceptionHandler()
             .onError {
-                setData(currentState().copy(loadingInProgress = false))
+                setData(currentState().copy(isLoadingInProgress = false))
+                null
             }
 
         val coroutineExceptionHandler = exceptionHandler.asExceptionHandler()
         launch(coroutineExceptionHandler) {
             // IF_AVAILABLE lets the cloud side be used only when it can be reached.
-            val project = talsaNia.updateRemotePolicy(
+            val project = projectToUiState(talsaNia.recalculateProjectStateC(
                 args.projectId.toId(),
                 RemotePolicy.IF_AVAILABLE
-            )
-                .toProjectUiState()
+            ))
             if (project is ProjectSyncState.Compatible) {
                 syncableProject = project
                 val uploadDownloadStates = syncableProject.getUploadDownloadStates()
                 setData(
                     currentState().copy(
-                        loadingInProgress = false,
-                        syncAvailable = true,
-                        localUpdateInfo = uploadDownloadStates.local,
-                        remoteUpdateInfo = uploadDownloadStates.remote,
+                        isLoadingInProgress = false,
+                        isSyncAvailable = true,
+                        localProjectUpdateInfo = uploadDownloadStates.local,
+                        remoteProjectUpdateInfo = uploadDownloadStates.remote,
                     )
                 )
             } else if (project is ProjectSyncState.IncompatibleState) {
