@@ -60,4 +60,14 @@ public interface GroupApi {
     default Call<Group> updateOnStateWithLevel(long groupId, int level, boolean enabled) { return update(new LocalIdValue(groupId), level, enabled); }
 
     default Call<Group> updateOnState(long groupId, boolean enabled) { return update(new LocalIdValue(groupId), enabled); }
+
+    // The brightness routine's names.
+
+    default Call<Group> byLightAddress(MacAddress lightMacAddress) { return findByLightAddress(lightMacAddress); }
+
+    default Call<Group> byZoneId(long zoneId) { return findByZoneId(new DeviceId(zoneId)); }
+
+    default Call<Group> setOn(long groupId, boolean enabled) { return update(new LocalIdValue(groupId), enabled); }
+
+    default Call<Group> setBrightness(long groupId, int level, boolean enabled) { return update(new LocalIdValue(groupId), level, enabled); }
 }

@@ -40,4 +40,10 @@ public interface LightZoneApi {
     default Call<Light> getLight(ByteString lightMacAddress) { return findByAddress(lightMacAddress); }
 
     default Call<Light> updateLight(Light light) { return update(light); }
+
+    // The brightness routine's names.
+
+    default Call<Light> setOn(ByteString lightMacAddress, boolean isOn) { return updateLightOnOffState(lightMacAddress, isOn); }
+
+    default Call<Light> setBrightness(ByteString lightMacAddress, Integer brightness) { return updateLightBrightness(lightMacAddress, brightness); }
 }

@@ -39,4 +39,10 @@ public interface ZoneSettingsApi {
     default Call<Zone> updateOnStateWithLevel(long zoneId, int level, boolean enabled) { return update(zoneId, level, enabled); }
 
     default Call<Zone> updateOnState(long zoneId, boolean enabled) { return update(zoneId, enabled); }
+
+    // The brightness routine's names.
+
+    default Call<Zone> setOn(long zoneId, boolean enabled) { return update(zoneId, enabled); }
+
+    default Call<Zone> setBrightness(long zoneId, int level, boolean enabled) { return update(zoneId, level, enabled); }
 }

@@ -29,10 +29,11 @@ class DefaultSecurityCipher(private val sessions: SessionParamsHolder) : Securit
     }
 
     /**
-     * A notification the app did not listen to when it came (sent on a characteristic it stopped
-     * observing) is never decrypted here, so the fragment may carry a later counter than the one
-     * expected: the next few counters are tried, and the response counter moves past the one that
-     * fits.
+     * Fragments are decrypted where a call observes them (TalsaNiaFragmentation2), so a device's
+     * reply that no call awaits is never decrypted here: the reply to a write that reads no answer
+     * (dim full up), or a second reply after the first one ended the call. The next fragment then
+     * carries a later counter than the one expected: the next few counters are tried, and the
+     * response counter moves past the one that fits.
      */
     override fun decrypt(address: String, characteristic: BluetoothCharacteristicSpec, encrypted: ByteArray): ByteArray {
         val session = sessions.getSession(address)

@@ -40,6 +40,7 @@ import app.routines.maintenance.MaintenanceRoutines
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.sdk.internal.routines.common.DeviceCacheRoutine
+import com.rensabex.talsania.sdk.internal.routines.brightness.BrightnessRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.BlinkingRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.TurnOnOffRoutine
 import com.rensabex.talsania.sdk.internal.routines.scene.SceneManagementRoutine
@@ -110,6 +111,7 @@ class TalsaNia internal constructor(
     private val onOff = TurnOnOffRoutine(blePipe, internalPipe, deviceCache)
     private val blinking = BlinkingRoutine(blePipe, internalPipe, deviceCache)
     private val scenes = SceneManagementRoutine(internalPipe, deviceCache, blePipe)
+    private val brightness = BrightnessRoutine(blePipe, internalPipe, deviceCache)
 
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -398,6 +400,13 @@ class TalsaNia internal constructor(
 
     fun stopZoneIdentify(id: Long): Call<Unit> = blinking.stopZoneBlinkingCall(id)
 
+    /** Dims the group's lights to the level in percent (0 switches them off, 100 is full up). */
+    fun setGroupLevel(id: Long, level: Int): Call<Group> = brightness.newGroupBrightnessLevelCall(id, level)
+
+    /** Dims one light of a group to the level in percent, within the group's task level. */
+    fun setLightLevel(address: ByteString, level: Int): Call<Light> =
+        brightness.newBrightnessLevelCall(MacAddress(address.bytes), level)
+
     /**
      * The signing key pair of the current account in the current project, which the BLE stack's
      * operational sessions sign with.
@@ -450,7 +459,6 @@ class TalsaNia internal constructor(
     fun loadGroupSettings(group: Group): Call<Configuration2> = missing("loadGroupSettings")
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
     fun deleteGroup(group: Group): Call<Unit> = missing("deleteGroup")
-    fun setGroupLevel(id: Long, level: Int): Call<Group> = missing("setGroupLevel")
     fun deleteSensorById(id: Long): Call<Unit> = missing("deleteSensorById")
     fun commissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("commissionSensorType")
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = missingTask("commissionSensorTypeInZone")

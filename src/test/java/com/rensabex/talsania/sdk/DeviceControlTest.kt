@@ -110,6 +110,27 @@ class DeviceControlTest {
         assertFalse(device.identifying)
     }
 
+    @Test
+    fun aGroupAndOneOfItsLightsAreDimmed() {
+        val group = groupWithTheLight()
+        val address = ByteString(device.address)
+
+        run(sdk.setGroupLevel(group.id, 40))
+        val dimmed = device.level
+        assertTrue(device.on && dimmed in 2..253)
+        assertEquals(40, run(sdk.loadLightByAddress(address)).brightnessLevel)
+
+        run(sdk.setGroupLevel(group.id, 100))
+        assertEquals(254, device.level)
+
+        run(sdk.setLightLevel(address, 10))
+        assertTrue(device.level < dimmed)
+        assertEquals(10, run(sdk.loadLightByAddress(address)).brightnessLevel)
+
+        run(sdk.setGroupLevel(group.id, 0))
+        assertFalse(device.on)
+    }
+
     private companion object {
         /** The type id a second-generation wireless driver advertises; the app discovers that generation. */
         const val WIRELESS_DRIVER_GEN_2 = 0x000A

@@ -211,6 +211,20 @@ public interface BleApi {
 
     Call commissionDevice(BleLight light, CertificateBundle2 provisioningData, Security connectionType);
 
+    // Dimming, under the names the brightness routine calls (the controller's calls for them above).
+
+    /** Switches the destination off. */
+    default Call off(BleLight light, Destination destination) { return writeConfig(light, destination); }
+
+    /** Dims the destination up to full output. */
+    default Call fullUp(BleLight light, Destination destination) { return pairZigbee(light, destination); }
+
+    /** Switches the destination on at the given ZigBee level. */
+    default Call setLevel(BleLight light, Destination destination, int level) { return setDeviceEnabled(light, destination, level); }
+
+    /** Moves the connected light itself to the given ZigBee level. */
+    default Call setLightLevel(MacAddress address, int level) { return readRegister(new ByteString(address), level); }
+
     Call stopScan(BleLight light);
 
     /**

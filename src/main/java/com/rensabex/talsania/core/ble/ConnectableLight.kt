@@ -28,6 +28,9 @@ data class ConnectableLight(
         BleLight(address.value, name)
     }
 
+    /** The light the routines hand the BLE API to reach the connection. */
+    val connection: BleLight get() = bleLight
+
     /**
      * Addresses the light by shortAddress, not by address.
      */

@@ -9,11 +9,13 @@ import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.sdk.ext.levelProfile
+import com.rensabex.talsania.sdk.ext.maxLevel
 import levels.defaultLevelProfile
 import levels.levelCommand
 import levels.profileOf
 import app.model3.LocalPipe
 import app.model3.MacAddress
+import app.model3.ByteString
 import targets.toGroupTarget
 import targets.toLightTarget
 import targets.toZoneTarget
@@ -78,7 +80,7 @@ class BrightnessRoutine(
     override fun newBrightnessLevelCall(lightMacAddress: MacAddress, level: Int): Call<Light> = callOn {
         val group = localPipe.groups().byLightAddress(lightMacAddress).execute()
         // first throws NoSuchElementException if the group holds no light with this address.
-        val light = group.lights.first { it.macAddress == lightMacAddress }
+        val light = group.lights.first { it.macAddress == ByteString(lightMacAddress) }
         // The connection may belong to another light in the group. The command is still addressed
         // to this light's target.
         val connectable = deviceCache.connectableFor(group.lights)

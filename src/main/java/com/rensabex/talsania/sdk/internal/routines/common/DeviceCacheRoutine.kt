@@ -18,12 +18,13 @@ import app.logging.logWarnThrowable
 import app.model3.RevisionRef
 import app.model3.normalizeBytes
 import app.config.values.LightConnector
+import cache.DeviceCache
 
 /**
  * Picks which of the given lights to connect to, preferring an address that already has a cached
  * connection over a new scan.
  */
-internal class DeviceCacheRoutine(private val blePipe: BleApi) : LightConnector {
+internal class DeviceCacheRoutine(private val blePipe: BleApi) : DeviceCache {
 
     private fun findNearestDevice(addresses: List<RevisionRef>): RevisionRef =
         findNearest(blePipe.createSession(), addresses)
