@@ -32,4 +32,34 @@ public interface LightingApi {
     Call<List<InternalTemplate>> templates();
 
     Call<InternalTemplate> saveTemplate(InternalTemplate template);
+
+    // The same calls under the names the configuration routines use.
+
+    default Call<InternalConfiguration> lightConfiguration(Light light) {
+        return loadConfiguration(light);
+    }
+
+    default Call<InternalConfiguration> groupConfiguration(Group group) {
+        return loadConfiguration(group);
+    }
+
+    default Call<InternalConfiguration> zoneConfiguration(Zone zone) {
+        return loadConfiguration(zone);
+    }
+
+    default Call<InternalConfiguration> writeLightConfiguration(InternalConfiguration configuration, Light light) {
+        return saveConfiguration(configuration, light);
+    }
+
+    default Call<InternalConfiguration> writeGroupConfiguration(InternalConfiguration configuration, Group group) {
+        return saveConfiguration(configuration, group);
+    }
+
+    default Call<InternalConfiguration> writeZoneConfiguration(InternalConfiguration configuration, Zone zone) {
+        return saveConfiguration(configuration, zone);
+    }
+
+    default Call<InternalTemplate> sendRequest(InternalTemplate template) {
+        return saveTemplate(template);
+    }
 }

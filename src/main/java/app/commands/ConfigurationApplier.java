@@ -8,7 +8,7 @@ import com.rensabex.talsania.sdk.ext.LightExtKt;
 import com.rensabex.talsania.sdk.ext.ZoneExtKt;
 import com.rensabex.talsania.sdk.features.configuration.DiffProcessor;
 import com.rensabex.talsania.sdk.features.configuration.InterpolationConverter;
-import com.rensabex.talsania.sdk.internal.routines.configuration.applying.ConfigurationApplying;
+
 
 import app.core.model.BleLight;
 import app.config.model.ConfigurationParameters;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a diff processor for the target, reads the target's current parameters, and applies the
  * configuration through a light connection made to connectTo.
  */
-public class ConfigurationApplier implements ConfigurationApplying {
+public class ConfigurationApplier implements com.rensabex.talsania.sdk.internal.routines.configuration.applying.ConfigurationApplier {
 
 	private final ConfigurationFactory configurationValuesRoutine;
 	private final DiffProcessorFactory diffing;

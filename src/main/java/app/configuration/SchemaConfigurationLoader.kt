@@ -13,5 +13,5 @@ import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 interface SchemaConfigurationLoader {
     fun load(definition: SchemeDefinition): Call<DeviceTypeSchemes2>
 
-    fun loadDefaultConfigurationCall(definition: SchemeDefinition, params: ConfigurationParameters): Call<List<ConfigurationValue>>
+    fun loadWithOptions(definition: SchemeDefinition, params: ConfigurationParameters): Call<List<ConfigurationValue>>
 }

@@ -356,4 +356,8 @@ object ConfigurationMapper {
             this.properties.map { configEntry -> configEntry.toInternalValue() },
         )
     }
+
+    /** The template as the local store keeps it, called with the template as argument. */
+    @JvmName("toInternalTemplateOf")
+    fun toInternalTemplate(template: Template): InternalTemplate = template.toInternalTemplate()
 }

@@ -3,6 +3,7 @@ package app.loading;
 import app.config.model.ConfigurationTarget;
 
 import com.rensabex.talsania.core.Call;
+import app.configuration2.Configuration2;
 import com.rensabex.talsania.core.data.Light;
 
 /**
@@ -14,7 +15,17 @@ public interface LightingCommandCombiner extends
     /**
      * Takes two ConfigurationTarget values for the same light and returns a single Call.
      */
-    Call combinedLightRequest(Light light, ConfigurationTarget targetA, ConfigurationTarget targetB);
+    Call<Configuration2> loadConfiguration(Light light, ConfigurationTarget targetA, ConfigurationTarget targetB);
 
-    Call lightRequestWithOptions(Light light, ConfigurationTarget target);
+    Call<Configuration2> loadConfigurationForTarget(Light light, ConfigurationTarget target);
+
+    // The two light requests as the diff processor factories name them.
+
+    default Call<Configuration2> combinedLightRequest(Light light, ConfigurationTarget targetA, ConfigurationTarget targetB) {
+        return loadConfiguration(light, targetA, targetB);
+    }
+
+    default Call<Configuration2> lightRequestWithOptions(Light light, ConfigurationTarget target) {
+        return loadConfigurationForTarget(light, target);
+    }
 }

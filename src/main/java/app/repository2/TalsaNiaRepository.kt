@@ -63,7 +63,7 @@ interface TalsaNiaRepository {
     fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Flow<List<GatewayAdvertisement>>
     suspend fun loadGroupByDevice(address: ByteString): Group
     suspend fun setSensorLevel(id: Long, level: Int, color: Int): List<CompositeEnergyReport>
-    suspend fun loadGroupDetails(group: Group): List<ConfigurationTarget>
+    suspend fun loadGroupDetails(group: Group): List<Template>
     suspend fun loadGroupByLight(id: Long, address: ByteString): Unit
     suspend fun loadZoneByAddress(address: ByteString): Zone
     suspend fun deleteLightById(id: Long): Unit

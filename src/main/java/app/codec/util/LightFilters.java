@@ -83,7 +83,7 @@ public abstract class LightFilters {
      * Filters the group's total lights by type capability, preserving order. The result is a new
      * list.
      */
-    public static final List getFirstCapabilityLights(Group group) {
+    public static final List<Light> getFirstCapabilityLights(Group group) {
         Intrinsics.checkNotNullParameter(group, "<this>");
         Iterable iterable = (Iterable) group.getTotalLights();
         Collection arrayList = new ArrayList();
@@ -95,7 +95,7 @@ public abstract class LightFilters {
         return (List) arrayList;
     }
 
-    public static final List getSecondCapabilityLights(Group group) {
+    public static final List<Light> getSecondCapabilityLights(Group group) {
         Intrinsics.checkNotNullParameter(group, "<this>");
         Iterable iterable = (Iterable) group.getTotalLights();
         Collection arrayList = new ArrayList();

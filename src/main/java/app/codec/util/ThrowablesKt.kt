@@ -43,3 +43,9 @@ fun Throwable.rethrowIfInterrupted() {
         throw this
     }
 }
+
+/**
+ * The same check in the form Java and the routines call it, with the throwable as argument.
+ */
+@JvmName("rethrowIfInterruptedOf")
+fun rethrowIfInterrupted(throwable: Throwable) = throwable.rethrowIfInterrupted()

@@ -72,6 +72,14 @@ public interface ConfigurationSource {
             return new ConfigurationBacked(configuration, diffProcessor);
         }
 
+        /**
+         * The configuration's values that differ from what the diff processor compares against, as
+         * the configuration applier asks for them.
+         */
+        public final ConfigurationSource create(Configuration2 configuration, DiffProcessor diffProcessor) {
+            return fromConfiguration(configuration, diffProcessor);
+        }
+
         public final ConfigurationSource fromValues(List configurationValues, DiffProcessor diffProcessor) {
             Intrinsics.checkNotNullParameter(configurationValues, "values");
             Intrinsics.checkNotNullParameter(diffProcessor, "diffProcessor");

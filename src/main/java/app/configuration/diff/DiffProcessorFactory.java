@@ -23,9 +23,9 @@ public interface DiffProcessorFactory {
 
     DiffProcessor createLightDiffProcessor(Light light, ConfigurationTarget target);
 
-    abstract class DefaultImpls {
+    abstract class DiffProcessorFactoryDefaults {
         // Bit 2 of the mask marks the target argument as omitted.
-        public static DiffProcessor createLightDiffProcessorDefault(DiffProcessorFactory $this, Light light, ConfigurationTarget target, int i, Object obj) {
+        public static DiffProcessor createLightDiffProcessorWithDefaults(DiffProcessorFactory $this, Light light, ConfigurationTarget target, int i, Object obj) {
             // A non-null last argument is always rejected, so these helpers serve only direct
             // calls, never super calls.
             if (obj != null) {
@@ -39,7 +39,7 @@ public interface DiffProcessorFactory {
             return $this.createLightDiffProcessor(light, target);
         }
 
-        public static DiffProcessor createZoneDiffProcessorDefault(DiffProcessorFactory $this, Zone zone, ConfigurationTarget target, int i, Object obj) {
+        public static DiffProcessor createZoneDiffProcessorWithDefaults(DiffProcessorFactory $this, Zone zone, ConfigurationTarget target, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createDiffProcessor");
             }

@@ -35,6 +35,13 @@ import app.model3.Switch2
 import app.model3.SwitchType
 import app.model3.SyncStatus
 import app.routines.maintenance.DeviceLookup
+import app.templates.TemplateRoutine
+import assets.AssetSourceImpl
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
+import com.rensabex.talsania.sdk.features.schemes.DeviceSchemeUpdateService
+import com.rensabex.talsania.sdk.internal.routines.configuration.DefaultSchemaConfigurationLoader
+import com.rensabex.talsania.sdk.internal.routines.configuration.loading.DefaultConfigurationLoadingRoutine
+import com.rensabex.talsania.sdk.internal.routines.configuration.templates.DefaultTemplateRoutine
 import app.routines.maintenance.MaintenanceRoutine
 import app.routines.maintenance.MaintenanceRoutines
 import com.rensabex.talsania.core.Call
@@ -112,6 +119,19 @@ class TalsaNia internal constructor(
     private val blinking = BlinkingRoutine(blePipe, internalPipe, deviceCache)
     private val scenes = SceneManagementRoutine(internalPipe, deviceCache, blePipe)
     private val brightness = BrightnessRoutine(blePipe, internalPipe, deviceCache)
+
+    /**
+     * The configuration values of a device type come from its feature schemes (from the cloud,
+     * else as bundled with the SDK); stored configurations and templates are read against them.
+     */
+    private val schemaLoader = DefaultSchemaConfigurationLoader(
+        DeviceSchemeUpdateService(
+            remotePipe, filePipe, AssetSourceImpl(assets),
+            DeviceSchemeUpdateService.AppVariantsConfiguration(configuration.supportedResources.map { it.toString() }),
+        )
+    )
+    private val configurationLoading = DefaultConfigurationLoadingRoutine(internalPipe, schemaLoader)
+    private val templates: TemplateRoutine = DefaultTemplateRoutine(internalPipe, schemaLoader)
 
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -426,12 +446,28 @@ class TalsaNia internal constructor(
 
     // endregion
 
+    // region Configurations and templates of groups and lights
+
+    /** The group's stored configuration over its schemes' values; their defaults while none is stored. */
+    fun loadGroupSettings(group: Group): Call<Configuration2> = configurationLoading.loadConfigurationForGroup(group)
+
+    /** The light's stored configuration over its schemes' values; their defaults while none is stored. */
+    fun loadLightSettings(light: Light): Call<Configuration2> = configurationLoading.loadConfigurationForLight(light)
+
+    /** The stored templates, with the values of the group's schemes. */
+    fun loadGroupDetails(group: Group): Call<List<Template>> = configurationLoading.loadTemplatesForGroup(group)
+
+    /** Keeps the given values of the group's schemes as a named template. */
+    fun saveGroupDetails(group: Group, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
+        templates.saveTemplateCall(group, name, description, values)
+
+    // endregion
+
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
 
     fun updateGroupValues(lights: List<Light>, group: Group, addLights: Boolean): Call<Unit> = missing("updateGroupValues")
     fun loadSwitchById(id: Long): Call<Unit> = missing("loadSwitchById")
     fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Task = missingDiscovery("createGatewayBackupConfig")
-    fun loadGroupDetails(group: Group): Call<List<ConfigurationTarget>> = missing("loadGroupDetails")
     fun loadGroupByLight(id: Long, address: ByteString): Call<Unit> = missing("loadGroupByLight")
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
     fun loadLightSensors(deviceAddress: ByteString): Call<Unit> = missing("loadLightSensors")
@@ -445,7 +481,6 @@ class TalsaNia internal constructor(
     fun loadDeviceInfo(address: ByteString): Call<DeviceInfoData> = missing("loadDeviceInfo")
     fun updateGroup(group: Group, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateGroup")
     fun deleteZoneById(id: Long): Call<Unit> = missing("deleteZoneById")
-    fun loadLightSettings(light: Light): Call<Configuration2> = missing("loadLightSettings")
     fun setLightLevel(id: Long, level: Int): Call<Light> = missing("setLightLevel")
     fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType): CancellableTask = missingTask("addGatewayToGroup")
     fun loadGroupSensors(id: Long): Call<List<Sensor>> = missing("loadGroupSensors")
@@ -456,7 +491,6 @@ class TalsaNia internal constructor(
     fun applyTemplateToLight(template: Template, light: Light): Call<Unit> = missing("applyTemplateToLight")
     fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>): Call<Unit> = missing("createGroup")
     fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Call<Unit> = missing("createLight")
-    fun loadGroupSettings(group: Group): Call<Configuration2> = missing("loadGroupSettings")
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
     fun deleteGroup(group: Group): Call<Unit> = missing("deleteGroup")
     fun deleteSensorById(id: Long): Call<Unit> = missing("deleteSensorById")

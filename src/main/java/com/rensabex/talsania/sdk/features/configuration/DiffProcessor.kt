@@ -21,6 +21,9 @@ internal class DiffProcessor private constructor(
             apply {
                 configurations.add(configuration)
             }
+
+        /** Adds one more configuration to compare against, as the diff processor factories call it. */
+        fun add(configuration: Configuration2) = configuration(configuration)
     }
 
     /**

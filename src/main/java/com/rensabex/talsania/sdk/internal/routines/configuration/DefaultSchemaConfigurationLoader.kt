@@ -16,7 +16,7 @@ internal class DefaultSchemaConfigurationLoader(
 
     override fun load(definition: SchemeDefinition) = deviceSchemeUpdateService.loadSensorFeatureSchemes(definition)
 
-    override fun loadDefaultConfigurationCall(
+    override fun loadWithOptions(
         definition: SchemeDefinition,
         params: ConfigurationParameters
     ) = load(definition).mapSuccess { deviceType ->

@@ -12,21 +12,21 @@ import app.config.model.ConfigurationTarget;
 
 import app.model3.ConvertibleValue;
 
-import configuration.Configuration;
+import app.configuration2.Configuration2;
 
 public interface ConfigurationApplier {
-   ConvertibleValue applyToLight(BleLight connectTo, Light light, ConfigurationTarget zoneId, Configuration configuration);
+   ConvertibleValue applyToLight(BleLight connectTo, Light light, ConfigurationTarget zoneId, Configuration2 configuration);
 
-   UpdatedConfiguration applyToGroup(BleLight connectTo, Group group, Configuration configuration);
+   UpdatedConfiguration applyToGroup(BleLight connectTo, Group group, Configuration2 configuration);
 
-   ConvertibleValue applyToZone(BleLight connectTo, Zone zone, ConfigurationTarget zoneId, Configuration configuration);
+   ConvertibleValue applyToZone(BleLight connectTo, Zone zone, ConfigurationTarget zoneId, Configuration2 configuration);
 
    /**
     * Helpers behind Kotlin default arguments. The mask has one bit per parameter position that the
     * caller omitted.
     */
    public abstract static class Defaults {
-      public static ConvertibleValue applyToLight$default(ConfigurationApplier applier, BleLight connectTo, Light light, ConfigurationTarget zoneId, Configuration configuration, int mask, Object marker) {
+      public static ConvertibleValue applyToLight$default(ConfigurationApplier applier, BleLight connectTo, Light light, ConfigurationTarget zoneId, Configuration2 configuration, int mask, Object marker) {
          // A non-null marker means a super call with defaults, which this target rejects.
          if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: applyConfigurationParameters");
@@ -41,7 +41,7 @@ public interface ConfigurationApplier {
          }
       }
 
-      public static ConvertibleValue applyToZone$default(ConfigurationApplier applier, BleLight connectTo, Zone zone, ConfigurationTarget zoneId, Configuration configuration, int mask, Object marker) {
+      public static ConvertibleValue applyToZone$default(ConfigurationApplier applier, BleLight connectTo, Zone zone, ConfigurationTarget zoneId, Configuration2 configuration, int mask, Object marker) {
          if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: applyConfigurationParameters");
          } else {

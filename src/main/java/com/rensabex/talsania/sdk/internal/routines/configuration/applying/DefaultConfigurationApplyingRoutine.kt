@@ -3,7 +3,7 @@ package com.rensabex.talsania.sdk.internal.routines.configuration.applying
 import app.codec.util.LightFilters
 import app.codec.util.rethrowIfInterrupted
 import app.commands.ConfigurationCalls
-import app.commands.ConfigurationMerger
+import app.commands.CommandFactory
 import app.config.values.LightConnector
 import app.configuration2.Configuration2
 import app.configuration2.ConfigurationProperty
@@ -36,7 +36,7 @@ internal class DefaultConfigurationApplyingRoutine(
     private val blePipe: BleApi,
     private val deviceCacheRoutine: LightConnector,
     private val applyStrategy: ConfigurationApplier,
-    private val replaceStrategy: ConfigurationMerger
+    private val replaceStrategy: CommandFactory
 ) : ConfigurationCalls {
 
     /**

@@ -3,8 +3,9 @@ package com.rensabex.talsania.sdk.internal.routines.configuration.loading
 import app.codec.util.rethrowIfInterrupted
 import app.config.model.ConfigurationParameters
 import app.config.model.ConfigurationTarget
-import configuration.SchemaConfigurationLoader
-import entities.Configuration
+import app.configuration.SchemaConfigurationLoader
+import app.configuration2.Configuration2 as Configuration
+import com.rensabex.talsania.sdk.internal.routines.configuration.copy
 import app.configuration4.ConfigurationMapper
 import app.extensions.DateFactory
 import app.logging.logWarnOf
