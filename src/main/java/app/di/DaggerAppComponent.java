@@ -276,6 +276,12 @@ import app.group.info.GroupInfoFragmentInjector;
 import androidx.lifecycle.ViewModelProvider;
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel;
 import com.rensabex.talsania.ui.group.info.GroupInfoFragment;
+import com.rensabex.talsania.ui.group.details.GroupDetailsFragment;
+import com.rensabex.talsania.ui.group.details.GroupDetailsModule;
+import com.rensabex.talsania.ui.group.details.GroupDetailsModuleArgsFactory;
+import com.rensabex.talsania.ui.group.details.GroupDetailsViewModelFactory;
+import app.groupdetails.DetailsControllerFactory;
+import app.groupdetails.GroupDetailsFragmentInjector;
 import com.rensabex.talsania.ui.group.info.GroupInfoModule;
 import com.rensabex.talsania.ui.group.info.GroupInfoModuleProvideArgsFactory;
 import com.rensabex.talsania.ui.group.info.GroupInfoViewModelFactory;
@@ -431,6 +437,7 @@ public final class DaggerAppComponent {
     Provider<GroupRefreshFragmentSubcomponentFactory> groupRefreshFragmentSubcomponentFactoryProvider;
 
     Provider<GroupInfoFragmentSubcomponentFactory> groupInfoFragmentSubcomponentFactoryProvider;
+    Provider<GroupDetailsFragmentSubcomponentFactory> groupDetailsFragmentSubcomponentFactoryProvider;
 
     private AppComponentImpl(AppModule appModuleParam, AppModule2 appModule2Param,
         DatabaseModule databaseModuleParam, TimberLogFileShareModule timberLogFileShareModuleParam,
@@ -533,6 +540,7 @@ public final class DaggerAppComponent {
       this.generateQrFragmentSubcomponentFactoryProvider = () -> new GenerateQrFragmentSubcomponentFactory(appComponentImpl);
       this.groupRefreshFragmentSubcomponentFactoryProvider = () -> new GroupRefreshFragmentSubcomponentFactory(appComponentImpl);
       this.groupInfoFragmentSubcomponentFactoryProvider = () -> new GroupInfoFragmentSubcomponentFactory(appComponentImpl);
+      this.groupDetailsFragmentSubcomponentFactoryProvider = () -> new GroupDetailsFragmentSubcomponentFactory(appComponentImpl);
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -579,6 +587,7 @@ public final class DaggerAppComponent {
           .put(RefreshNetworkActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(GroupRefreshFragment.class, (Provider) groupRefreshFragmentSubcomponentFactoryProvider)
           .put(GroupInfoFragment.class, (Provider) groupInfoFragmentSubcomponentFactoryProvider)
+          .put(GroupDetailsFragment.class, (Provider) groupDetailsFragmentSubcomponentFactoryProvider)
           // dashboard: the project screen with the project list and menu drawers; add and edit a project
           .put(DashboardActivity.class, injectorFactory(this::injectDashboardActivity))
           .put(ProjectFragment.class, injectorFactory(this::injectProjectFragment))
@@ -1126,6 +1135,40 @@ public final class DaggerAppComponent {
           () -> useCases.provideGetEnergyReportLastIntervalUseCase(c.talsaNiaRepositoryProvider.get()),
           c.accountDeletionServiceProvider, c.networkStatusProvider, c.accountErrorSinkProvider);
       return instance -> GroupInfoFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  /**
+   * Group details is a destination of the dashboard's graph, opened from the project screen: like
+   * group info, it shares the dashboard's view model that its activity's view model store holds.
+   */
+  private static final class GroupDetailsFragmentSubcomponentFactory implements AndroidInjector.Factory<GroupDetailsFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private GroupDetailsFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<GroupDetailsFragment> create(GroupDetailsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      GroupDetailsModule module = new GroupDetailsModule();
+      AppComponentImpl c = appComponentImpl;
+      UseCaseModule useCases = c.useCaseModule;
+      Provider<?> viewModelProvider = GroupDetailsViewModelFactory.create(
+          () -> new ViewModelProvider(arg0.requireActivity()).get(DashboardViewModel.class),
+          c.talsaNiaRepositoryProvider, c.schedulerSourceProvider, c.projectSyncRepositoryProvider,
+          c.perAppFeatureSourceProvider, c.perAccountFeatureSourceProvider,
+          () -> useCases.provideLightRemovalUseCase(c.talsaNiaRepositoryProvider.get()),
+          () -> useCases.provideLightRemovalWarningCheckUseCase(c.talsaNiaRepositoryProvider.get()),
+          DetailsControllerFactory.create(module, c.talsaNiaRepositoryProvider),
+          () -> useCases.provideSolnoTixManagementUseCase(c.talsaNiaRepositoryProvider.get()),
+          () -> useCases.provideZgpRemovalUseCase(c.talsaNiaRepositoryProvider.get()),
+          () -> useCases.provideGroupRemovalWarningCheckUseCase(c.talsaNiaRepositoryProvider.get()),
+          GroupDetailsModuleArgsFactory.create(module, () -> arg0),
+          c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
+      return instance -> GroupDetailsFragmentInjector.injectViewModel(instance, module.provideGroupDetailsViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }

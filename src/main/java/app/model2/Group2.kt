@@ -15,4 +15,10 @@ data class Group2(
     val brightnessLevel: Int,
     val maxBrightnessLevel: Int,
     val createdAt: Date,
-    )
+    ) {
+    /** The names the group details screen reads. */
+    val deviceCount: Int get() = lightCount
+    val isOn: Boolean get() = isTurnedOn
+    val level: Int get() = brightnessLevel
+    val levelLimit: Int get() = maxBrightnessLevel
+}

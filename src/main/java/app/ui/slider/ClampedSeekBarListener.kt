@@ -13,6 +13,8 @@ class ClampedSeekBarListener(
      */
     fun setMaximum(value: Int) { maximum = value }
 
+    fun setLevelLimit(value: Int) = setMaximum(value)
+
     override fun onProgressChanged(bar: SeekBar?, i: Int, z: Boolean) {
         // E.g. range 0..50: progress 60 is set back to 50 on the bar, and the delegate gets 50.
         val l = i.coerceIn(minimum, maximum)

@@ -22,7 +22,7 @@ public final class DualSeekBarController {
      * Updates the background first, then forwards the same arguments to the optional outside
      * listener.
      */
-    private final SpecialSeekBarListener progressListener = new SpecialSeekBarListener(null, null, null, 7, null) {
+    private final SpecialSeekBarListener progressListener = new SpecialSeekBarListener() {
         @Override // com.rensabex.talsania.ui.shared.SpecialSeekBarListener
         public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
             DualSeekBarController.this.updateBackgroundProgress(progress);
@@ -83,6 +83,19 @@ public final class DualSeekBarController {
     public final void setVisibility(int visibility) {
         // Both views are always shown or hidden together.
         this.slider.setVisibility(visibility);
+        this.background.setVisibility(visibility);
+    }
+
+    /** The names the group details screen calls. */
+    public final void setSeekBarListener(SeekBar.OnSeekBarChangeListener listener) {
+        setProgressChangeListener(listener);
+    }
+
+    public final void setProgress(int value) {
+        setSliderProgress(value);
+    }
+
+    public final void setBackgroundVisibility(int visibility) {
         this.background.setVisibility(visibility);
     }
 }

@@ -97,6 +97,11 @@ public final class FragmentGroupDetailsBinding implements ViewBinding {
         this.tabLayoutGroup = tabLayoutGroup;
     }
 
+    /** The header under the name the group details screen reads. */
+    public ConstraintLayout getContainerHeader() {
+        return headerLayout;
+    }
+
   @NonNull
     public static FragmentGroupDetailsBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, null, false);

@@ -150,6 +150,8 @@ abstract class BaseFragment<State, Event> :
     @JvmName("setToolbarBackActionOf")
     fun setToolbarBackAction(toolbar: Toolbar, onBackPressed: () -> Unit) = toolbar.setToolbarBackAction(onBackPressed)
 
+    fun setupToolbarNavigation(toolbar: Toolbar, onBackPressed: () -> Unit) = toolbar.setToolbarBackAction(onBackPressed)
+
     @JvmName("setCloseButtonOf")
     fun setCloseButton(toolbar: Toolbar) = toolbar.setCloseButton()
 

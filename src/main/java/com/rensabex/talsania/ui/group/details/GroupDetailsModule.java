@@ -25,7 +25,7 @@ public final class GroupDetailsModule {
         // requireArguments fails if the fragment was created without an arguments bundle.
         Bundle bundle = fragment.requireArguments();
         Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
-        return new GroupDetailsViewModel.Args(ConversionsKt.longToLocalId(GroupDetailsFragmentArgs.Companion.fromBundle(bundle).getGroupId()), null);
+        return new GroupDetailsViewModel.Args(ConversionsKt.longToLocalId(GroupDetailsFragmentArgs.Companion.fromBundle(bundle).getGroupId()));
     }
 
     public final GroupIdentification provideGroupRepository(TalsaNiaRepository talsaNia) {

@@ -18,6 +18,8 @@ class GroupDetailsState(
     val shouldShowSensorTooltip: ChangeAwareState<Boolean> = ChangeAwareState(),
     val shouldShowGatewayTooltip: ChangeAwareState<Boolean> = ChangeAwareState(),
     val pages: ChangeAwareState<Pages> = ChangeAwareState(),
+    /** Whether the group's brightness and on/off controls show: the group has lights. */
+    val sliderVisible: ChangeAwareState<Boolean> = ChangeAwareState(),
 ) : Clearable {
 
     fun isCurrentPageEmpty(): Boolean {
@@ -65,6 +67,7 @@ class GroupDetailsState(
         shouldShowSensorTooltip.markDirty()
         shouldShowGatewayTooltip.markDirty()
         pages.markDirty()
+        sliderVisible.markDirty()
     }
 
     data class Pages(
@@ -84,10 +87,11 @@ class GroupDetailsState(
         shouldShowSwitchTooltip: Boolean? = this.shouldShowSwitchTooltip.value,
         shouldShowSensorTooltip: Boolean? = this.shouldShowSensorTooltip.value,
         shouldShowGatewayTooltip: Boolean? = this.shouldShowGatewayTooltip.value,
-        pages: Pages? = this.pages.value
+        pages: Pages? = this.pages.value,
+        sliderVisible: Boolean? = this.sliderVisible.value
     ): GroupDetailsState = GroupDetailsState(
         this.group, this.zones, this.isTestModeEnabled, this.shouldShowLightTooltip, this.shouldShowSwitchTooltip,
-        this.shouldShowSensorTooltip, this.shouldShowGatewayTooltip, this.pages).apply {
+        this.shouldShowSensorTooltip, this.shouldShowGatewayTooltip, this.pages, this.sliderVisible).apply {
         this.group.value = group
         this.zones.value = zones
         this.isTestModeEnabled.value = isTestModeEnabled
@@ -96,5 +100,6 @@ class GroupDetailsState(
         this.shouldShowSensorTooltip.value = shouldShowSensorTooltip
         this.shouldShowGatewayTooltip.value = shouldShowGatewayTooltip
         this.pages.value = pages
+        this.sliderVisible.value = sliderVisible
     }
 }

@@ -1,0 +1,1595 @@
+// GroupDetailsViewModel members that wait on collaborators not in the tree (the group, zone, light and
+// banner repositories and use cases under the names these lines call, the options builders and list
+// models): kept out of the build until they come; GroupDetailsViewModel.kt holds what runs.
+import com.rensabex.talsania.core.CompositeException
+import com.rensabex.talsania.core.UnreachableException
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.data.models.Feature
+import com.rensabex.talsania.ui.models.BannerType
+import app.model3.SlaveId
+import app.model3.intToSlaveId
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import app.model2.ZoneContainer
+import app.model2.ZoneSummary
+import com.rensabex.talsania.arch.errors.InstanceCheckPlugin
+import com.rensabex.talsania.core.ble.DelayedFactoryResetError
+import com.rensabex.talsania.core.ble.HybridDisableError
+import com.rensabex.talsania.core.ble.ImmediateFactoryResetError
+import com.rensabex.talsania.core.data.SolnoTix
+import com.rensabex.talsania.core.data.DecommissioningType
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.ext.withBlockingLoading
+import com.rensabex.talsania.ui.common.solnoTixToModel
+import com.rensabex.talsania.ui.common.gatewayToModel
+import com.rensabex.talsania.ui.common.groupToSummary
+import com.rensabex.talsania.ui.common.incompleteDeviceToViewModel
+import com.rensabex.talsania.ui.common.lightToViewModel
+import com.rensabex.talsania.ui.common.sensorToViewModel
+import com.rensabex.talsania.ui.common.switchToViewModel
+import com.rensabex.talsania.ui.common.zoneToViewModel
+import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
+import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
+import com.rensabex.talsania.ui.models.ZoneType
+import groups.GroupRepository
+import io.reactivex.rxjava3.core.Completable
+import lights.LightRepository
+import listutils.excludeAreaDevices
+import listutils.excludeAreaLights
+import listutils.prepend
+import model.Gateway
+import model.GroupId
+import app.model3.IncompleteDevice
+import model.Sensor
+import model.SwitchDevice
+import app.di2.SchedulerProvider
+import switchoptions.buildSwitchOptions
+import testing.DeviceTester
+import tracking.Tracker
+import uimodels.DeviceItem
+import uimodels.DeviceViewModel
+import uimodels.ZoneHeader
+import app.model2.ZoneListItem
+import usecases.DecommissionLightUseCase
+import usecases.DecommissionSwitchUseCase
+import usecases.GroupUseCase
+import usecases.LightUseCase
+import zones.DaylightAreaRepository
+import zones.ZoneRepository
+import com.rensabex.talsania.core.IncompleteDevicesException
+import com.rensabex.talsania.core.data.Zone
+import com.rensabex.talsania.ext.applyCompletableSchedulers
+import com.rensabex.talsania.ext.applyObservableSchedulers
+import com.rensabex.talsania.ext.applySingleSchedulers
+import com.rensabex.talsania.ext.bindCompletableProgress
+import com.rensabex.talsania.ext.bindSingleProgress
+import com.rensabex.talsania.ext.pairWith
+import com.rensabex.talsania.sdk.utils.TalsaNiaException
+import domain.BannerRepository
+import domain.GroupCheckUseCase
+import domain.RemoveLightUseCase
+import domain.ZoneUseCase
+import groupdata.GroupRepository
+import ids.LocalId
+import items.LightItem
+import app.di2.SchedulerSource as SchedulersProvider
+import zonedata.ZoneRepository
+import io.reactivex.rxjava3.core.Observable
+import timber.log.Timber
+import androidx.annotation.Keep
+import app.model2.Light2
+import app.model2.Sensor
+import app.model3.ByteString
+import app.model3.LocalIdValue
+import app.util3.toPair
+import com.rensabex.talsania.core.sharesRangeWith
+import com.rensabex.talsania.sdk.ext.allLightsSameAsGroup
+import options.createSensorOptions
+import app.daylight3.DaylightOptionList
+import app.errors.ErrorHandlerChain
+import app.errors.withSilentFallback
+import app.model2.SolnoTix2
+import app.model2.Switch2
+import app.model2.TestableDevice
+import com.rensabex.talsania.ext.asExceptionHandler
+import com.rensabex.talsania.routing.DeviceRouteBuilder
+import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOptions
+import com.rensabex.talsania.ui.state.SwitchOptionsBuilder
+import com.rensabex.talsania.ext.applySchedulersObservable
+import com.rensabex.talsania.ext.loadHintState
+import com.rensabex.talsania.ext.subscribeTracked
+import com.rensabex.talsania.ext.withLoading
+import io.reactivex.rxkotlin.zipWith
+import model.LightSummary
+import persistence.StateRepository
+import lighting.LightingAssetsRepository
+import lighting.LightsRepository
+import lighting.PendingToggles
+import menus.buildAreaItems
+import menus.buildOptionList
+import model.Light
+import com.rensabex.talsania.R
+import zones.LightZoneConfiguration
+import model2.SolnoTix2
+import app.model2.Gateway
+import com.rensabex.talsania.ext.awaitSingle
+import repository.AttributeSourceL
+import repository.LightRepository2
+import lighting.OptionBuilder
+import app.model3.MacAddress
+import cache.GroupsCache
+import com.rensabex.talsania.sdk.ext.hasBleLight
+import disposal.DisposableBag
+import repository.GroupRepository
+import repository2.GroupRepository2
+import repository2.LightRepository2
+import usecase.DaylightAreaMover
+import usecase.LightUseCase
+import usecase.ZoneUseCase
+import kotlinx.coroutines.Job
+import app.model3.DeviceId
+import com.rensabex.talsania.ext.updateTooltip
+import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
+
+    private val actionSubject = PublishSubject.create<GroupDetailsAction>()
+
+    private val brightnessDebouncer = ZoneSelection()
+
+    private var stateFlag = false
+    private val secondaryDisposables = CompositeDisposable()
+
+    // Unreachable devices are reported as offline instead of being passed on as an error.
+    private val zgpRemovalErrorHandler = createErrorHandler()
+        .addHandler { error ->
+            when (error) {
+                is CompositeException -> {
+                    if (error.exceptions.any { it is UnreachableException }) {
+                        dispatchAction(GroupDetailsAction.Status2.Offline)
+                        // Returning null marks the error as handled; a composite without an
+                        // unreachable cause is passed on unchanged.
+                        null
+                    } else {
+                        error
+                    }
+                }
+                else -> error
+            }
+        }
+
+    /**
+     * Appends GATEWAYS after the other pages. With no total lights it is always added; otherwise
+     * only when the group's observed lights are non-empty.
+     */
+    private fun appendGatewaysPage(source: Single<Pair<Group, List<Page>>>): Single<Pair<Group, List<Page>>> {
+        return source.flatMap { (group, pages) ->
+            val flow = if (group.totalLights.isEmpty()) {
+                // No lights, include gateway page by default
+                Single.just(group to pages + Page.GATEWAYS)
+            } else {
+                val lightsFlow = talsaNia.observeGroupLights(group)
+                // A failed lights query counts as no lights, so the gateway page is left out
+                // rather than failing the whole page list.
+                lightsFlow.onErrorReturnItem(emptyList()).map { items ->
+                    when {
+                        // Unlike an empty totalLights, which adds the gateway page, an empty
+                        // observed list drops it.
+                        items.isEmpty() -> group to pages
+                        else -> group to pages + Page.GATEWAYS
+                    }
+                }
+            }
+            flow
+        }
+    }
+
+    private fun appendPagesForDisplay(source: Single<Group>): Single<Pair<Group, List<Page>>> {
+        return source
+            .flatMap { g ->
+                appendGatewaysPage(appendSwitchesPage(appendSensorsPage(Single.just(g to listOf(Page.LIGHTS)))))
+            }
+    }
+
+    /**
+     * SENSORS is added only when the group has at least one sensor.
+     */
+    private fun appendSensorsPage(source: Single<Pair<Group, List<Page>>>): Single<Pair<Group, List<Page>>> {
+        return source.flatMap { (group, pages) ->
+            Single.just(
+                when {
+                    group.sensors.isEmpty() -> group to pages
+                    else -> group to pages + Page.SENSORS
+                }
+            )
+        }
+    }
+
+    /**
+     * SWITCHES is added only when the group has at least one switch.
+     */
+    private fun appendSwitchesPage(source: Single<Pair<Group, List<Page>>>): Single<Pair<Group, List<Page>>> {
+        return source.flatMap { (group, pages) ->
+            Single.just(
+                when {
+                    group.switches.isEmpty() -> group to pages
+                    else -> group to pages + Page.SWITCHES
+                }
+            )
+        }
+    }
+
+    private fun onZoneExpandCollapse(zone: ZoneSummary, expand: Boolean) {
+        // The enabled zone set is changed before the group status is reloaded, so the rebuilt
+        // state includes this zone change.
+        if (expand) {
+            brightnessDebouncer.addEnabledZoneByAddress(zone)
+        } else {
+            brightnessDebouncer.removeEnabledZone(zone)
+        }
+        talsaNia.observeGroupStatusFlow(args.groupId)
+            .flatMap { g ->
+                createGroupState(g)
+            }
+            .applySchedulers(schedulers)
+            .subscribeSingle({ gs -> publishState(getState().copy(zones = gs)) }, { }, { compositeDisposable.add(it) })
+    }
+
+    /**
+     * Keeps the group next to its built zone state so later steps can use both.
+     */
+    private fun appendZoneUiModel(source: Single<Group>): Single<Pair<Group, List<Any>>> {
+        return source
+            .flatMap { g ->
+                createGroupState(g).map { ui -> g to ui }
+            }
+    }
+
+    private fun buildZoneContainer(
+        zone: ZoneSummary,
+        group: Group,
+        lights: List<Any>,
+        switches: List<Any>,
+        sensors: List<Any>,
+        gateways: List<Any>,
+        daylightAreas: List<Any>,
+        devicesDivider: List<Any>,
+        appBanners: List<Any>,
+        zoneItems: List<Any>,
+        expanded: Boolean,
+        actionable: Boolean,
+        type: BannerType
+    ): Single<ZoneContainer> {
+        // The online backup flag is read on every build, so each container reflects the current
+        // account setting.
+        return accountFeatureFlags.isFeatureEnabled(Feature.PerAccount.ONLINE_BACKUP)
+            .map { onlineBackupEnabled ->
+                buildZoneState(onlineBackupEnabled, zone, group, lights, switches, sensors, gateways, daylightAreas, devicesDivider, appBanners, zoneItems, expanded, actionable, type)
+            }
+    }
+
+    private suspend fun buildZoneContainerC(
+        zone: ZoneSummary,
+        group: Group,
+        lights: List<Any>,
+        switches: List<Any>,
+        sensors: List<Any>,
+        gateways: List<Any>,
+        daylightAreas: List<Any>,
+        devicesDivider: List<Any>,
+        appBanners: List<Any>,
+        zoneItems: List<Any>,
+        expanded: Boolean,
+        actionable: Boolean,
+        type: BannerType
+    ): ZoneContainer {
+        // This variant takes the flag from refreshFeature instead of isFeatureEnabled.
+        val onlineBackupEnable = accountFeatureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)
+
+        return buildZoneState(onlineBackupEnable, zone, group, lights, switches, sensors, gateways, daylightAreas, devicesDivider, appBanners, zoneItems, expanded, actionable, type)
+    }
+
+    /**
+     * Screen-wide expand flag. It is ORed with each zone's own expanded flag, so setting it
+     * expands devices in every zone.
+     */
+    private var expanded: Boolean = false
+
+    private fun buildZoneState(
+        testModeEnabled: Boolean,
+        header: ZoneSummary,
+        group: Group,
+        zoneOptions: List<ZoneOption>,
+        completeLights: List<Light>,
+        failedToSyncLocalLights: List<Light>,
+        failedToSyncContributorLights: List<IncompleteDevice>,
+        zoneSwitches: List<SwitchDevice>,
+        zoneSensors: List<Sensor>,
+        zoneGateways: List<Gateway>,
+        lightGroups: List<SolnoTix>,
+        isExpanded: Boolean,
+        showOptions: Boolean,
+        bannerStatus: BannerType?
+    ): ZoneContainer {
+        // A local light is marked false only when test mode is on and the light failed to sync;
+        // every other light is marked true. Devices in areas follow the same rule. Incomplete
+        // contributor devices are never testable or expanded.
+        val zoneItem = ZoneListItem.ZoneItem(
+            ZoneHeader(
+                header,
+                isExpanded,
+                zoneOptions
+            )
+        )
+        // Devices that belong to a daylight area are listed under that area instead
+        val areaLights = (completeLights + failedToSyncLocalLights)
+            .excludeAreaLights(lightGroups)
+            .map { light ->
+                ZoneListItem.ZoneDevice(
+                    DeviceItem(
+                        lightToViewModel(light, !failedToSyncLocalLights.contains(light) || !testModeEnabled),
+                        isFirmwareSupported(light),
+                        isExpanded || expanded
+                    )
+                )
+            } + failedToSyncContributorLights.excludeAreaDevices(lightGroups)
+            .map { device ->
+                ZoneListItem.ZoneDevice(DeviceItem(incompleteDeviceToViewModel(device), false, false))
+            }
+
+        // A switch shows its options control only when buildSwitchOptions returns at least one
+        // option for this group.
+        val switchItems = zoneSwitches.map {
+            ZoneListItem.ZoneSwitch(
+                switchToViewModel(it),
+                buildSwitchOptions(switchToViewModel(it), group).isNotEmpty()
+            )
+        }
+        val sensorItems = zoneSensors.map { sensor ->
+            val sensorModel = sensorToViewModel(sensor)
+            // A sensor listed in several areas is attached to the first one. A sensor in no area
+            // gets a null area.
+            val area = lightGroups.firstOrNull { lightGroup ->
+                lightGroup.sensors.contains(sensor)
+            }
+            ZoneListItem.ZoneSensor(sensorModel, area?.let { solnoTixToModel(it) })
+        }
+        val gatewayItems = zoneGateways.map {
+            ZoneListItem.ZoneGateway(gatewayToModel(it))
+        }
+
+        val zoneAreas = lightGroups.map {
+            val lightGroup = solnoTixToModel(it)
+
+            // Area devices use deviceTester for the second flag. Devices outside areas use
+            // isFirmwareSupported.
+            val areaDeviceItems = (it.completeLights + it.failedToSyncLocalLights)
+                .map { lite ->
+                    DeviceItem(
+                        lightToViewModel(lite, !(it.failedToSyncLocalLights.contains(lite) && testModeEnabled)),
+                        deviceTester.isDeviceTestable(lite.macAddress),
+                        brightnessDebouncer.showOptions(header) || expanded
+                    )
+                } + it.failedToSyncContributorLights.map { device ->
+                    DeviceItem(incompleteDeviceToViewModel(device), false, false)
+                }
+
+            ZoneListItem.SolnoTixItem(
+                lightGroup,
+                areaDeviceItems,
+                lightGroup.sensors
+            )
+        }
+
+        // Only local lights are checked. Contributor devices outside areas never make the divider
+        // appear on their own.
+        val divider = ZoneListItem.ZoneDevicesDivider(header.type == ZoneType.CREATED_BY_USER)
+        // The divider separates daylight areas from devices outside of them, so both must be present
+        val item = if (
+            lightGroups.isNotEmpty() &&
+            (completeLights + failedToSyncLocalLights).excludeAreaLights(lightGroups).isNotEmpty()
+        ) {
+            divider
+        } else {
+            null
+        }
+        return ZoneContainer(
+            zoneHeader = zoneItem,
+            zoneDevices = areaLights,
+            zoneSwitches = switchItems,
+            zoneSensors = sensorItems,
+            zoneGateways = gatewayItems,
+            zoneAreas = zoneAreas,
+            zoneAreaItemDeviceDivider = item,
+            zoneShowOptions = showOptions,
+            zoneBannerStatus = bannerStatus?.let { ZoneListItem.GroupDetailsBanner(it) }
+        )
+    }
+
+    private fun onLightRemoval(
+        light: DeviceViewModel,
+        type: DecommissioningType
+    ) {
+        // Decommissioning finishes before the group and zone models are emitted together. The UI
+        // is blocked while this runs.
+        val action = withZoneUiModels(decommissioningUseCase.decommissionLight(light.id, type))
+            .applySchedulers(schedulers)
+            .withBlockingLoading(this)
+
+        val errorHandler = createErrorHandler().apply {
+            // Factory-reset errors become events only when this decommissioning type performs a
+            // factory reset. Otherwise they fall through to the generic error.
+            if (!type.skipsFactoryReset) {
+                register(
+                    false,
+                    InstanceCheckPlugin(DelayedFactoryResetError::class.java) {
+                        sendEvent(GroupDetailsEvent.LightRemoval.DelayedFactoryReset(light))
+                    }
+                )
+                register(
+                    false,
+                    InstanceCheckPlugin(ImmediateFactoryResetError::class.java) {
+                        sendEvent(GroupDetailsEvent.LightRemoval.ImmediateFactoryReset(light))
+                    }
+                )
+            }
+            register(
+                false,
+                InstanceCheckPlugin(HybridDisableError::class.java) {
+                    sendEvent(GroupDetailsEvent.LightRemoval.HybridDisabled)
+                }
+            )
+            // Any error not matched above ends here.
+            fallback { showGenericError() }
+        }
+
+        // first is the updated group and second is its rebuilt zone containers.
+        action.observe(errorHandler = errorHandler) { pair ->
+            val group = pair.first
+            val zones = pair.second
+            // Leave expanded mode once the group has no devices left
+            expanded = expanded && group.deviceCount > 0
+            state = state.copy(groupToDetails(group), zones, expanded)
+        }
+    }
+
+    /**
+     * The no-zone container is prepended, and Single.zip keeps source order, so index 0 is always
+     * the group-level container and zones follow in group.zones order. The list always holds at
+     * least that one Single, so zip never gets an empty source. If any container fails, the whole
+     * result fails.
+     */
+    private fun buildZoneUiModels(group: Group): Single<List<ZoneContainer>> =
+        group.zones.map { zone ->
+            val header = zoneToViewModel(zone)
+            // Zone containers never get a banner. Only the group-level container passes one.
+            buildZoneContainer(
+                header,
+                group,
+                buildZoneOptions(zone, showOptions = brightnessDebouncer.showOptions(header)),
+                zone.completeLights,
+                zone.failedToSyncLocalLights,
+                zone.failedToSyncContributorLights,
+                zone.switches,
+                zone.sensors,
+                zone.gateways,
+                zone.daylightAreas,
+                brightnessDebouncer.expanded(zone),
+                brightnessDebouncer.editable(zone),
+                null
+            )
+        }.toMutableList().prepend(
+            // Devices of the group that are not assigned to any zone
+            buildZoneContainer(
+                groupToSummary(group),
+                group,
+                emptyList(),
+                group.completeLights,
+                group.failedToSyncLocalLights,
+                group.failedToSyncContributorLights,
+                group.switches,
+                group.sensors,
+                group.gateways,
+                group.daylightAreas,
+                brightnessDebouncer.noZoneExpanded(),
+                brightnessDebouncer.noZoneFadeIn(),
+                resolveBannerType(group)
+            )
+        ).let { singles ->
+            Single.zip(singles) { results -> results.map { it as ZoneContainer } }
+        }
+
+    /**
+     * The group is re-read only after the completable finishes, so the fetch sees its change. If
+     * the completable errors, nothing is reloaded. Only zones in the state are replaced.
+     */
+    private fun reloadLights(completable: Completable) =
+        completable.andThen(groupRepository.getGroup(args.groupId))
+            .flatMap { buildZoneUiModels(it) }
+            .applySchedulers(schedulers)
+            .withBlockingLoading(this)
+            .observe { list ->
+                state = state.copy(zones = list)
+            }
+
+    /**
+     * Same order as buildZoneUiModels, with the no-zone container first. This version builds each
+     * container directly instead of zipping Singles.
+     */
+    private suspend fun buildZoneUiModelsC(group: Group): List<ZoneContainer> =
+        group.zones.map { zone ->
+            val header = zoneToViewModel(zone)
+            buildZoneContainerC(
+                header,
+                group,
+                buildZoneOptions(zone, showOptions = brightnessDebouncer.showOptions(header)),
+                zone.completeLights,
+                zone.failedToSyncLocalLights,
+                zone.failedToSyncContributorLights,
+                zone.switches,
+                zone.sensors,
+                zone.gateways,
+                zone.daylightAreas,
+                brightnessDebouncer.expanded(zone),
+                brightnessDebouncer.editable(zone),
+                null
+            )
+        }.toMutableList().prepend(
+            // Devices of the group that are not assigned to any zone
+            buildZoneContainerC(
+                groupToSummary(group),
+                group,
+                emptyList(),
+                group.completeLights,
+                group.failedToSyncLocalLights,
+                group.failedToSyncContributorLights,
+                group.switches,
+                group.sensors,
+                group.gateways,
+                group.daylightAreas,
+                brightnessDebouncer.noZoneExpanded(),
+                brightnessDebouncer.noZoneFadeIn(),
+                resolveBannerType(group)
+            )
+        )
+
+    private val disposables2 = CompositeDisposable()
+
+    /**
+     * After removal the group is fetched again, and zone states are rebuilt from it.
+     * IncompleteDevicesException leads to the Empty status. A partial removal reports its details.
+     * Any other error re-initializes the screen.
+     */
+    private fun removeZone(zoneSummary: ZoneSummary) {
+        groupRepository.removeZone(zoneSummary.id).c(groupRepository.getGroup(args.groupId))
+            .n { loadZoneStates(it) }
+            .applySingleSchedulers(schedulers)
+            .bindSingleProgress(this)
+            .subscribeSingle(
+                errorHandler = errorHandler()
+                    .addPlugin(false, InstanceCheckPlugin(IncompleteDevicesException::class.java) {
+                        dispatchAction(GroupDetailsAction.Status.Empty)
+                    })
+                    .addPlugin(false, InstanceCheckPlugin(TalsaNiaException.ZoneRemovalPartial::class.java) {
+                        dispatchAction(GroupDetailsAction.Status.ErrorStatus(it.details))
+                    })
+                    .orElse { initializeIfNeeded() },
+                onSuccess = { zones ->
+                    updateState(getSnapshot().copy(zones = zones))
+                    dispatchAction(GroupDetailsAction.Confirmation.ConfirmAccept)
+                }
+            )
+    }
+
+    // Removes every zone without devices, then reloads the group.
+    private fun cleanupEmptyZones(source: Single<Group>): Single<Group> =
+        source.n { group ->
+            Completable.e(
+                group.zones.filter { it.deviceCount < 1 }
+                    .map { groupRepository.deleteZone(it) }
+            )
+                .c(groupRepository.getGroup(group.id))
+        }
+
+    /**
+     * When python_invalidate is true, the pages are marked dirty before the state is pushed, and
+     * the confirmation dialog is dismissed only after that. If there is no current state or page
+     * list yet, pageState becomes null instead of keeping a page.
+     */
+    private fun updatePage(page: Page, python_invalidate: Boolean = false) {
+        val state = getSnapshot().copy(
+            pageState = getState()?.pages?.value?.copy(current = page)
+        )
+        if (python_invalidate) {
+            state.pages.markDirty()
+        }
+        updateState(state)
+        if (python_invalidate) {
+            dispatchAction(GroupDetailsAction.Confirmation.ConfirmDismiss)
+        }
+    }
+
+    private fun clearCustomConfiguration(source: Single<Group>): Single<Group> {
+        return source.n { group ->
+            if (group.hasCustomConfiguration) {
+                groupRepository.clearCustomConfiguration(group.id)
+            }
+            groupRepository.getGroup(group.id)
+        }
+    }
+
+    /**
+     * The dialog receives the result of the check for this group id.
+     */
+    private fun showDeleteGroupActionWarning(groupId: Long) = supervise {
+        dispatchAction(
+            GroupDetailsAction.Dialog.DeleteGroup(analyticsTracker.check(groupId))
+        )
+    }
+
+    private suspend fun removeLightFromGroupSuspend(light: LightItem) =
+        lightRepository2.execute(light.id)
+
+    /**
+     * Both factory-reset errors are expected outcomes and get their own status. Any other error
+     * re-initializes the screen. Success ends in Idle.
+     */
+    private fun deleteGroup(type: DecommissioningType) {
+        groupRepository.deleteGroup(args.groupId, type)
+            .applyCompletableSchedulers(schedulers)
+            .bindCompletableProgress(this)
+            .subscribeCompletable(
+                errorHandler = errorHandler()
+                    .addPlugin(false, InstanceCheckPlugin(DelayedFactoryResetError::class.java) {
+                        dispatchAction(GroupDetailsAction.Status.Loading)
+                    })
+                    .addPlugin(false, InstanceCheckPlugin(ImmediateFactoryResetError::class.java) {
+                        dispatchAction(GroupDetailsAction.Status.Unchanged)
+                    })
+                    .orElse { initializeIfNeeded() },
+                onComplete = { dispatchAction(GroupDetailsAction.Idle) }
+            )
+    }
+
+    // Debounces brightness changes per zone, stores them and refreshes the zone list.
+    private fun followZoneBrightnessChange(zones: List<Zone>) {
+        disposables2.d(
+            Observable.merge(
+                zones.map { zone ->
+                    brightnessDebouncer.brightnessChanges(zone)
+                        .p(1L, TimeUnit.SECONDS, schedulers.computationScheduler())
+                        .pairWith(zone)
+                }
+            )
+                .P(schedulers.ioScheduler())
+                .H { (brightness, zone) ->
+                    groupRepository.setZoneBrightness(zone.id, brightness)
+                }
+                .A {
+                    // Each stored brightness change reloads the whole group, so the zone list
+                    // reflects the stored values and not the pending slider value.
+                    groupRepository.getGroup(args.groupId).D()
+                }
+                .resumeOnError(
+                    schedulers.mainThreadScheduler(),
+                    schedulers.ioScheduler(),
+                    fallback = { groupRepository.getGroup(args.groupId).D() }
+                )
+                .A {
+                    loadZoneStates(it).D()
+                }
+                .applyObservableSchedulers(schedulers)
+                .a0(
+                    { zoneList ->
+                        val state = getSnapshot().copy(zones = zoneList)
+                        // Mark the zone changes dirty before updateState so the pushed state
+                        // already carries the flag.
+                        state.zoneChanges.markDirty()
+                        updateState(state)
+                    },
+                    {
+                        // Log the error before showing it. The shown message may be null.
+                        Timber.Forest.d(it)
+                        showError(it.message)
+                    }
+                )
+        )
+    }
+
+    private data class ZoneSelection(
+        val key: String,
+        val zone: ZoneSummary
+    )
+
+    // Incompatible versions are checked first, so they take precedence over the different-versions
+    // banner. Null means no banner.
+    private fun resolveBannerType(group: Group): BannerType? {
+        val incompatible = hasIncompatibleFirmware(group)
+        return when {
+            incompatible -> BannerType.GROUP_INCOMPATIBLE_FIRMWARE_VERSIONS
+            !group.allLightsSameAsGroup() -> BannerType.GROUP_DIFFERENT_FIRMWARE_VERSIONS
+            else -> null
+        }
+    }
+
+    // True when two distinct non-null iaReadyVersion values do not share a range. Lights without a
+    // version are ignored, so zero or one distinct version gives false.
+    private fun hasIncompatibleFirmware(group: Group): Boolean = group
+        .totalLights
+        .mapNotNull { it.iaReadyVersion }
+        .distinct()
+        .let { versions ->
+            versions.any { left -> versions.any { !left.sharesRangeWith(it) } }
+        }
+
+    private fun isLightSupported(light: Light): Boolean = cache.isSupported(light.deviceType)
+
+    // Falls back to a state with all defaults while none is set yet.
+    private fun buildState(): GroupDetailsState = state ?: GroupDetailsState()
+
+    // The group is reloaded after saving so that the zone list reflects the light's new area
+    // before state is updated.
+    private suspend fun moveLightToSolnoTix(macAddress: ByteString, zoneId: Long) {
+        zoneUseCase.saveProject(zoneId, macAddress)
+        val lightSettings = groupRepository.loadLightSettings(args.groupId)
+        val zones = buildZoneUiModels(lightSettings).items()
+        setData(buildState().copy(zones = zones))
+    }
+
+    // If loading the light's daylight areas throws, the group's own daylight areas are used
+    // instead, so this never fails on that lookup alone.
+    private suspend fun getGroupAndDaylightAreas(light: Light2): Pair<Group, List<SwitchArea>> {
+        val group = groupRepository.loadLightSettings(args.groupId)
+        return toPair(group, runCatching {
+            groupRepository.loadProjectLights(light.macAddress).daylightAreas
+        }.getOrDefault(group.daylightAreas))
+    }
+
+    // The old selection is cleared before the new zone is set. Navigation is posted only once the
+    // tracking call emits.
+    private fun selectZone(zone: ZoneSummary) {
+        groupRepository.clearSelectedZone()
+        groupRepository.setSelectedZone(zone.zoneId)
+        analyticsTracker
+            .trackEventWithSource(Event(EventName.CHANGE_ZONE, pp = zone.zoneId.toString()))
+            .subscribe {
+                postEvent(GroupDetailsAction.Navigation.OpenZoneSelect)
+            }.addTo(disposable)
+    }
+
+    // The steps run in order: load the light, decommission it on its old group, remove it by MAC
+    // address, then track the event. Navigation is posted only after the whole chain emits, so a
+    // failure at any step skips it.
+    private fun removeLight(light: Light2, type: DecommissioningType) {
+        schedulers.calculationScheduler()
+            .flatSingle { lightRepository.loadLightById(light.id, null) }
+            .compose(
+                decommissioningUseCase.removeLightOnOldGroup(
+                    light.macAddress,
+                    type
+                )
+            )
+            .flatMapSingleElement { lightRepository2.removeLights(listOf(light.macAddress),false,null) }
+            .compose(
+                analyticsTracker.doOnSuccessTrackEvent(
+                    Event(
+                        EventName.GROUP_DECOMMISSIONING_LIGHT_DELETED,
+                        Source.GROUP_DECOMMISSIONING
+                    )
+                )
+            )
+            .nullObj()
+            .compose(schedulers.applyIoScheduler())
+            .subscribe { postEvent(GroupDetailsAction.Navigation.OpenDecommissionLight) }
+            .addTo(disposable)
+    }
+
+    fun onZoneSelected(zone: ZoneSummary) {
+        selectZone(zone)
+    }
+
+    fun onSensorSelected(sensor: Sensor) {
+        postEvent(GroupDetailsAction.Navigation.OpenSensor(sensor.id))
+    }
+
+    fun onLightDecommissionRequested(light: Light2) {
+        removeLight(light, DecommissioningType.REGULAR)
+    }
+
+    fun onSensorOptionsAction(sensor: Sensor) {
+        launchWithBlockingLoading {
+            val group = groupRepository.loadLightSettings(args.groupId)
+            postEvent(GroupDetailsAction.Options.SelectTheme(createSensorOptions(sensor, group)))
+        }
+    }
+
+    fun onContactUs() {
+        launchWithBlockingLoading {
+            when {
+                // A true result goes back, and anything else opens settings.
+                groupRepository2.isFeatureEnabled(Feature.PerApp.CUSTOMER_SUPPORT) -> {
+                    postEvent(GroupDetailsAction.Navigation.Back)
+                }
+
+                else -> {
+                    postEvent(GroupDetailsAction.Navigation.OpenSettings)
+                }
+            }
+        }
+    }
+
+  // Zones whose changes are still pending; cleared when test mode is toggled
+  private val pendingZones = PendingZones()
+
+  private val dialogHandler: ErrorHandlerChain = errorHandlerChain()
+
+  fun onGroupOptionsAction() {
+    launchWithBlockingLoading {
+      val group = groupRepository.loadLightSettings(args.groupId)
+      dispatchAction(
+        GroupDetailsAction.Options.SelectSort(
+          GroupDetailsOptions.buildOptions(
+            group,
+            currentState?.testModeStatus?.value == true
+          )
+        )
+      )
+    }
+  }
+
+  fun onGroupEditAction() {
+    postEvent(GroupDetailsAction.Navigation.OpenScene(args.groupId))
+  }
+
+  fun onGroupConfigurationAction() {
+    groupRepository.observeGroup(args.groupId)
+      .applySchedulers(schedulers)
+      .subscribeTracked {
+        // With no lights in the group, the user confirms or cancels instead of the screen simply
+        // closing.
+        if (it.totalLights.isEmpty()) {
+          dispatchAction(GroupDetailsAction.Confirmation.ConfirmCancel)
+        } else {
+          dispatchAction(GroupDetailsAction.Navigation.Close)
+        }
+      }
+  }
+
+  fun onZoneConfigurationAction(zoneId: Long) {
+    groupRepository.observeZone(zoneId)
+      .applySchedulers(schedulers)
+      .subscribeTracked {
+        // A zone without lights is not opened; the user is asked to confirm or cancel instead.
+        if (it.lights.isEmpty()) {
+          dispatchAction(GroupDetailsAction.Confirmation.ConfirmCancel)
+        } else {
+          dispatchAction(GroupDetailsAction.Navigation.OpenZone(zoneId))
+        }
+      }
+  }
+
+  fun onDecommissionFallback() = deleteGroup(DecommissioningType.FALLBACK)
+
+  fun onLightLocalDecommission(light: Light2) =
+    removeLight(light, DecommissioningType.LOCAL)
+
+  fun onLightFallbackDecommission(light: Light2) =
+    removeLight(light, DecommissioningType.FALLBACK)
+
+  fun onSwitchOptionsAction(switch: Switch2) {
+      launchWithBlockingLoading {
+        val lightGroup = groupRepository.loadLightSettings(args.groupId)
+        dispatchAction(
+          GroupDetailsAction.Options.SelectLayout(
+            SwitchOptionsBuilder.build(switch, lightGroup)
+          )
+        )
+      }
+  }
+
+  /**
+   * Options come from the given area alone, so no loading or repository call is needed.
+   */
+  fun onSolnoTixAction(solnoTix: SolnoTix2) {
+    postEvent(
+      GroupDetailsAction.Options.SelectMode(
+        DaylightOptionList.createOptions(solnoTix)
+      )
+    )
+  }
+
+  fun onSensorZoneOptionsAction(zone: ZoneSummary) {
+    launchWithBlockingLoading {
+      val group = groupRepository.loadLightGroup(zone.id)
+      // The pending flag lets the options reflect zone changes not yet applied; the switches
+      // handler differs only in the page.
+      val options = buildZoneOptions(group, Page.SENSORS, pendingZones.isPendingZoneByAddress(zone))
+      dispatchAction(GroupDetailsAction.Options.SelectScope(options))
+    }
+  }
+
+  fun onSwitchZoneOptionsAction(zone: ZoneSummary) {
+    launchWithBlockingLoading {
+      val group = groupRepository.loadLightGroup(zone.id)
+      val options = buildZoneOptions(group, Page.SWITCHES, pendingZones.isPendingZoneByAddress(zone))
+      dispatchAction(GroupDetailsAction.Options.SelectScope(options))
+    }
+  }
+
+  fun onSwitchDetailsAction(switch: Switch2) {
+      groupRepository
+        .observeSwitchZone(switch.id)
+        .applySchedulers(schedulers)
+        .withBlockingLoading(this)
+        .subscribeTracked {
+          // Switch details open only when the switch zone has at least one type; otherwise nothing
+          // is dispatched.
+          if (it.type.size > 0) {
+            dispatchAction(GroupDetailsAction.Navigation.OpenSwitch(switch.id))
+          }
+        }
+  }
+
+  fun onDeleteGroupAction() {
+      groupRepository.observeGroup(args.groupId)
+        .applySchedulers(schedulers)
+        .withBlockingLoading(this)
+        .subscribeTracked {
+          // A group that still has devices needs confirmation before deletion; an empty group is
+          // decommissioned straight away.
+          if (it.totalDevicesCount > 0) {
+            showGroupDeleteConfirmation(args.groupId)
+          } else {
+            onDecommissionRegular()
+          }
+        }
+  }
+
+  fun onLightAction(light: Light2) {
+      postEvent(GroupDetailsAction.Status2.LightUpdated(light))
+  }
+
+  fun onZoneAction(zone: ZoneSummary) {
+  }
+
+  /**
+   * Fallback decommission passes true and local decommission passes false.
+   */
+  fun onZoneFallbackDecommission(zone: ZoneSummary) =
+    onZoneExpandCollapse(zone, true)
+
+  fun onZoneLocalDecommission(zone: ZoneSummary) =
+    onZoneExpandCollapse(zone, false)
+
+  /**
+   * Pending zones are cleared before the group is reloaded, so zone options built after a
+   * test-mode switch never show pending state from the previous mode.
+   */
+  fun onTestModeAction(enabled: Boolean) {
+      pendingZones.clear()
+      expanded = enabled
+      appendZoneUiModel(
+        groupRepository.observeGroup(this@GroupDetailsViewModel.args.groupId)
+      )
+        .applySchedulers(schedulers)
+        .withBlockingLoading(this)
+        .subscribeTracked(onError = errorHandlerChain().withSilentFallback()) { (g, zones) ->
+          state = state.copy(group = g!!.groupToDetails(), zones = zones, isTestModeEnabled = enabled)
+        }
+  }
+
+  fun onGatewayModelAction(gatewayModel: TestableDevice) {}
+
+  fun onDeviceAction(device: TestableDevice) {
+    postEvent(
+      GroupDetailsAction.Options.OpenDevice(
+        DeviceRouteBuilder.build(device, args.groupId)
+      )
+    )
+  }
+
+  fun onUnableToReachLightsTryAgainClicked() =
+    launchWithLoading {
+      launchWithBlockingLoading(
+        errorHandler = this@GroupDetailsViewModel.errorHandlerChain()
+          .register(false, InstanceCheckPlugin(Throwable::class.java) { handleLightsUnreachable(it) })
+          .asExceptionHandler()
+      ) {
+        this@GroupDetailsViewModel.retryReachingLights(this)
+      }
+    }
+
+
+    private val zoneService = ZoneTestModes()
+
+    fun onZoneTestModeAction(zone: ZoneSummary, enabled: Boolean) {
+        // Enabling marks the zone as both pending and enabled. Disabling only clears the pending
+        // mark.
+        if (enabled) {
+            zoneService.addPendingZone(zone)
+            zoneService.addEnabledZone(zone)
+        } else {
+            zoneService.removePendingZone(zone)
+        }
+        // The list collapses on every test-mode change before its items are rebuilt.
+        expanded = false
+        groupRepository.observeGroup(args.groupId).flatMap { group ->
+            createGroupState(group)
+        }.applySchedulers(schedulers).subscribeHandled { items ->
+            state = state.copy(
+                groupDetailsItems = items,
+                groupAreaIsChangeable = isGroupChanged
+            )
+        }
+    }
+
+    fun onIdentifyAction(light: LightSummary) {
+        launchTask {
+            identify(identifyCommands.identifyLight(groupRepository.getLight(light.address)))
+        }
+    }
+
+    fun onIdentifyAction(zone: ZoneSummary) {
+        launchTask {
+            identify(identifyCommands.identifyZone(groupRepository.getZone(zone.id)))
+        }
+    }
+
+  fun onZoneToggle(zone: ZoneSummary, enabled: Boolean) {
+    /**
+     * The group is read again after the write so the zone items show the stored state, not the
+     * requested one.
+     */
+    groupRepository.setZoneActive(zone.id, enabled)
+      .flatMap { groupRepository.getGroup(args.groupId) }
+      .observeSingle(schedulers.io(), schedulers.main()) {
+        // Falls back to the current group when the toggle fails
+        groupRepository.getGroup(args.groupId)
+      }
+      .flatMap { loadZoneItems(it) }
+      .applySchedulers(schedulers)
+      .withBlockingLoading(this)
+      .subscribeTracked { zones ->
+        val newState = state.copy(zones = zones)
+        newState.content.refresh()
+        state = newState
+      }
+  }
+
+  fun showLightMenu(light: Light) {
+    // An empty MAC address cannot identify the light, so the Timeout status is shown instead of
+    // navigating.
+    if (light.macAddress.size > 0) {
+      action(GroupDetailsAction.Navigation.OpenLight(light.macAddress))
+    } else {
+      action(GroupDetailsAction.Status.Timeout)
+    }
+  }
+
+  fun onLightOptionsAction(device: TestableDevice) {
+    launchWithBlockingLoading {
+      val (group, daylightAreas) = loadLightGroupData(device.light)
+      action(
+        GroupDetailsAction.Options.SelectView(
+          options = buildOptionList(device, group, daylightAreas)
+        )
+      )
+    }
+  }
+
+  fun onLightToggle(light: Light, enabled: Boolean) {
+    appendZoneUiModel(
+      groupRepository.setLightOn(light.macAddress, enabled)
+        .ignoreElement()
+        .andThen(groupRepository.getGroup(args.groupId))
+        .observeSingle(schedulers.io(), schedulers.main()) {
+          // Falls back to the current group when the toggle fails
+          groupRepository.getGroup(args.groupId)
+        }
+    )
+      .applySchedulers(schedulers)
+      .withBlockingLoading(this)
+      .subscribeTracked { zones ->
+        state = state.copy(zones = zones)
+      }
+  }
+
+  fun onLightZoneOptionsAction(zone: ZoneSummary) {
+    launchWithBlockingLoading {
+      val lights = groupRepository.loadLightGroup(zone.id)
+    action(
+        GroupDetailsAction.Options.SelectScope(
+          options = lights.buildZoneOptions(Page.LIGHTS, pendingZones.isPendingZoneByAddress(zone))
+      )
+    )
+  }
+  }
+
+  fun onMoveLightAction(device: TestableDevice) {
+    launchWithBlockingLoading {
+      val (group, daylightAreas) = loadLightGroupData(device.light)
+      action(
+        GroupDetailsAction.Options.SelectRange(
+          items = buildAreaItems(device, group, daylightAreas)
+        )
+      )
+    }
+  }
+
+  fun onMoveLightToSolnoTixAction(lightAddress: ByteString, zoneId: Long) {
+    launchWithBlockingLoading {
+      val sourceArea = groupRepository.loadZoneSettings(zoneId)
+      // Lights in a favorites area need confirmation first. The dialog returns the same address
+      // and zone id for the confirmed action.
+      if (sourceArea.areLightsFavorites()) {
+        action(GroupDetailsAction.Dialog.LightAddressTimed(lightAddress, zoneId))
+      } else {
+        removeFromSourceAndMoveToTable(lightAddress, zoneId)
+      }
+    }
+  }
+
+  /**
+   * Runs after the favorites dialog, so it moves the light without checking the source area again.
+   */
+  fun onMoveLightToSolnoTixConfirmedAction(lightAddress: ByteString, zoneId: Long) {
+    launchWithBlockingLoading {
+      removeFromSourceAndMoveToTable(lightAddress, zoneId)
+    }
+  }
+
+  fun onMoveLightToZoneAction(lightAddress: ByteString, zoneId: Long) {
+    groupRepository
+      .lightZoneFlow(lightAddress)
+      .map { zone -> zone.isSingleLightZone() }
+      .onErrorReturnItem(false)
+      .applySchedulers(schedulers)
+      .withBlockingLoading(this)
+      .subscribeTracked { isSingleLightZone ->
+        when {
+          // Moving the only light of a zone goes through the DeleteLight dialog, which carries the
+          // target zone so the move can go on after it.
+          isSingleLightZone -> action(
+            GroupDetailsAction.Dialog.DeleteLight(
+              lightAddress = lightAddress,
+              targetZoneId = zoneId
+            )
+          )
+          else -> moveLightToZone(lightAddress, zoneId)
+        }
+      }
+  }
+
+  fun createZoneAction() {
+    groupRepository.getGroup(args.groupId)
+      .applySchedulers(schedulers)
+      .withBlockingLoading(this)
+      .subscribeTracked {
+        // At most 40 zones per group. With 39 the page opens, and with 40 or more an error is
+        // shown.
+        if (it.zones.size >= 40) {
+          showError(R.string.zone_limit_reached)
+        } else {
+          action(GroupDetailsAction.Navigation.OpenGroup(args.groupId))
+
+        }
+      }
+  }
+
+    private val disposables1 = CompositeDisposable()
+
+    private val disposables3 = CompositeDisposable()
+
+    fun moveLightToZone(lightAddress: MacAddress, target: Long) {
+        /**
+         * Any failure triggers refresh(), so the screen is reloaded after a partial or failed
+         * move.
+         */
+        execute(exceptionHandler = defaultErrorHandler().doOnError { refresh() }.asExceptionHandler()) {
+            // If the old group cannot be loaded, previousGroup is null; the move still runs, but
+            // no confirmation can follow.
+            val previousGroup = runCatching { groupRepository.loadProjectLights(lightAddress) }.getOrNull()
+                ?.also {
+                    // When the moved light is the only one left in its old group, that group's
+                    // details are saved before the move leaves it empty.
+                    if (it.lightsCount <= 1) {
+                        groupRepository.saveZoneDetails(it)
+                    }
+                }
+            val group = groupRepository.moveProjectLight(lightAddress, target)
+            brightnessDebouncer.addEnabledZone(group)
+            val newZone = groupRepository.loadLight(target)
+
+            val zones = fetchGroupState(newZone)
+            state = state.copy(zones = zones)
+
+            val prevGroupHasSwitches = !previousGroup?.switches.isNullOrEmpty()
+            // Confirmation is asked only when the light leaves a group that had switches, and
+            // neither the returned group nor the target zone has any.
+            if (prevGroupHasSwitches && group.switches.isEmpty() && newZone.switches.isEmpty()) {
+                dispatchAction(GroupDetailsAction.Confirmation.ConfirmLightAddress(lightAddress))
+            }
+        }
+    }
+
+
+    fun onZoneBrightness(zone: ZoneSummary, progress: Float) {
+        brightnessDebouncer.emitZoneValue(zone, progress)
+    }
+
+    fun changePage(page: Page) {
+
+        // Fall back to the lights page when the group has no lights
+        if (page != Page.LIGHTS) {
+            disposables1.e()
+            // The light count is checked 400 ms later on the computation scheduler; a load error
+            // is only logged and the page stays unchanged.
+            groupRepository.getGroup(args.groupId)
+                .delay(400, TimeUnit.MILLISECONDS, schedulers.computationScheduler())
+                .applySchedulers(schedulers)
+                .subscribeSingle(
+                    {
+                        if (it.totalLights.isNotEmpty()) {
+                            applyPageUpdate(page)
+                        } else {
+                            applyPageUpdate(Page.LIGHTS, userAction = true)
+                        }
+                    },
+                    {
+                        logError(it)
+                    },
+                    {
+                        disposables1.d(it)
+                    }
+                )
+
+        } else {
+            applyPageUpdate(page)
+        }
+    }
+
+    fun onRemoveSolnoTix(solnoTix: SolnoTix2, remove: Boolean) {
+        // With remove false nothing is removed; only the dialog event for the area is posted.
+        if (remove) {
+            execute {
+                zoneUseCase.getLastSync(solnoTix.id)
+                val zone = groupRepository.loadLightSettings(args.groupId)
+                val groupState = createGroupState(zone).c()
+                state = state.copy(zones = groupState)
+            }
+        } else {
+            postEvent(GroupDetailsAction.Dialog2.SolnoTix2(solnoTix))
+        }
+    }
+
+    fun onGatewayClick(gateway: Gateway) {
+        postEvent(GroupDetailsAction.Navigation.OpenGateway(gateway.name))
+    }
+
+    /**
+     * Errors here go to dialogHandler rather than the default handler.
+     */
+    fun onRemoveGroupZgpDevices() = execute(exceptionHandler = dialogHandler.asExceptionHandler()) {
+        var zone = groupRepository.loadLightSettings(args.groupId)
+        // Switch presence has to be read before the removal, because the dialog depends on whether
+        // switches existed beforehand.
+        val shouldShowDialog = !zone.totalSwitches.isEmpty()
+        // remove devices
+        bannerRepository.removeZgpDevices(args.groupId).awaitSingle()
+        // get new state
+        zone = groupRepository.loadLightSettings(args.groupId)
+        state = state.copy(zones = createGroupState(zone).awaitSingle())
+        if (shouldShowDialog) {
+            dispatchAction(GroupDetailsAction.Confirmation.ConfirmLong(zone.groupId))
+        }
+    }
+
+    fun onRemoveLight(device: TestableDevice) {
+        execute {
+            val zonePair = fetchGroupAndDaylightAreas(device.light)
+            val group = zonePair.first
+            val daylightAreas = zonePair.second
+            dispatchAction(
+                GroupDetailsAction.Options.ShowSceneOptions(
+                    OptionBuilder.buildSceneOptions(device, group, daylightAreas)
+                )
+            )
+        }
+    }
+
+    fun onRemoveLightFromSolnoTixAction(light: Light2) {
+        launchWithBlockingLoading {
+            val lightParent = groupRepository.loadProjectZones(light.macAddress)
+
+            dispatchAction(
+                if (lightParent.lights.size <= 1)
+                    GroupDetailsAction.Dialog2.LightSetting(light)
+                else
+                    GroupDetailsAction.Dialog2.SetLight(light)
+            )
+        }
+    }
+
+    fun onRemoveLightFromSolnoTixConfirmedAction(light: Light2) {
+        launchWithBlockingLoading {
+            solnoTixMover.updateProject(light.macAddress)
+
+            // Reload group
+            val lightGroup = groupRepository.loadLightSettings(args.groupId)
+            val state = createGroupState(lightGroup)
+            // Only the zones field is replaced; the rest of the current state is kept.
+            publishState(getState().copy(zones = state.lights))
+        }
+    }
+
+    fun onRemoveLightFromGroupAction(light: Light2) {
+        launchWithBlockingLoading {
+            // A failed lookup becomes null and is handled like a group with more than one light,
+            // so the ToggleLight dialog still opens instead of the action failing.
+            val lightGroup = runCatching {
+                groupRepository.loadProjectLights(light.macAddress)
+            }.getOrNull()
+            val hasSwitches = collectZonePagesAsync(light)
+
+            dispatchAction(
+                if (lightGroup == null || lightGroup.lightsCount > 1) {
+                    GroupDetailsAction.Dialog2.ToggleLight(light, hasSwitches)
+                } else {
+                    GroupDetailsAction.Dialog2.LightEnabled(light, hasSwitches)
+                }
+            )
+        }
+    }
+
+    fun onRemoveLightFromZoneAction(light: Light2) {
+        launchWithBlockingLoading {
+            val lightZone = groupRepository.loadProjectLights(light.macAddress)
+            val zone = groupRepository.loadLight(lightZone.id)
+
+            dispatchAction(
+                if (lightZone.lightsCount <= 1) {
+                    GroupDetailsAction.Dialog2.ClearLight(light)
+                } else {
+                    // Needs both a BLE light in the zone and at least one hybrid.
+                    val isLightEnabled = lightZone.hasBleLight() && zone.hybridCount > 0
+                    GroupDetailsAction.Dialog2.SetLightState(light, isLightEnabled)
+                }
+            )
+        }
+    }
+
+    fun onRemoveLightFromZoneConfirmedAction(light: Light2) {
+        // Failures go through the error handler, which also runs initializeIfNeeded().
+        launchWithBlockingLoading(errorHandler().catching { initializeIfNeeded() }.asExceptionHandler()) {
+            val lightZone = groupRepository.loadProjectLights(light.macAddress)
+
+            val result = zoneRepository.getDecommissioningState(light.macAddress)
+
+            // Confirmation is asked only when the light's zone had switches and the
+            // decommissioning state lists none.
+            val requireConfirmation = lightZone.switches.isNotEmpty() && result.switches.isEmpty()
+
+            val lights = fetchGroupState(result)
+
+            // The zone list is published before any confirmation is dispatched, so the screen
+            // already shows the updated zones.
+            publishState(getState().copy(zones = lights))
+
+            if (requireConfirmation) {
+                dispatchAction(
+                    GroupDetailsAction.Confirmation.ConfirmLightAddress(light.macAddress, null)
+                )
+            } else {
+                dispatchAction(GroupDetailsAction.Confirmation.ConfirmAccept)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        disposables2.dispose()
+        disposables.dispose()
+
+        super.onCleared()
+
+        cache.clear()
+    }
+
+    private val subject: PublishSubject<Unit> = PublishSubject.create()
+
+    fun onRemoveSensorAction(sensor: Sensor) {
+        launchWithBlockingLoading {
+            // The flag only records whether loadLightDevice returned; any throwable, whatever its
+            // cause, gives false and still opens the dialog.
+            val hasAttachedSensor = try {
+                groupRepository.loadLightDevice(sensor.id)
+                true
+            } catch (e: Throwable) {
+                false
+            }
+            dispatchAction(
+                GroupDetailsAction.Dialog2.SensorSetting(sensor, hasAttachedSensor)
+            )
+        }
+    }
+
+    fun onRemoveSensorActionConfirmed(sensor: Sensor) {
+        launchWithBlockingLoading {
+            groupRepository.removeLight(sensor.id)
+
+            // Reloaded after removal so the rebuilt pages no longer list the sensor; blockingGet
+            // holds this coroutine until the pages are built.
+            groupRepository.loadLightSettings(args.groupId)
+                .run { createGroupState(this).blockingGet() }
+                .also { publishState(state.copy(pages = it)) }
+        }
+    }
+
+    fun onRemoveSwitchAction(switch: Switch2) {
+        launchWithBlockingLoading {
+            val hasSubGroups = try {
+                groupRepository.loadGroupCount(switch.id)
+                true
+            } catch (e: Throwable) {
+                false
+            }
+
+            dispatchAction(GroupDetailsAction.Dialog2.SwitchSetting(switch, hasSubGroups))
+        }
+    }
+
+    fun onRemoveSwitchActionConfirmed(switch: Switch2) {
+        launchWithBlockingLoading {
+            groupRepository.loadZone(switch.id)
+
+            val group = groupRepository.loadLightSettings(args.groupId)
+
+            createGroupState(group).blockingGet().also {
+                publishState(state.copy(pages = it))
+            }
+
+            // Asked only after the new pages are published, and only when no switches remain in
+            // the group.
+            if (group.totalSwitches.isEmpty()) {
+                dispatchAction(GroupDetailsAction.Confirmation.ConfirmLong(group.groupId))
+            }
+        }
+    }
+
+    fun onRemoveZoneAction(zone: ZoneSummary) {
+        launchWithBlockingLoading {
+            val zoneInfo = groupRepository.loadLightGroup(zone.id)
+            val bannersInfo = groupRepository.loadLight(zone.id)
+            val action = when {
+                // Any contributor light that failed to sync takes precedence, and no removal
+                // dialog is shown.
+                zoneInfo.failedToSyncContributorLights.isNotEmpty() -> GroupDetailsAction.Status2.Empty
+                else -> {
+                    GroupDetailsAction.Dialog2.ZoneSetting(
+                        zone,
+                        zoneInfo.hasBleLight() && bannersInfo.totalLights > 0
+                    )
+                }
+            }
+            dispatchAction(action)
+        }
+    }
+
+    fun onRemoveZoneZgpDevicesAction(zone: ZoneSummary): Job {
+        // Failures go to dialogHandler; the returned Job lets the caller wait for or cancel the
+        // whole sequence.
+        return launchWithBlockingLoading(dialogHandler.asExceptionHandler()) {
+            val group1  = groupRepository.loadLightSettings(args.groupId)
+            // Computed from the group loaded before the banner call, so the confirmation depends
+            // on whether switches were empty before the removal, not after.
+            val showConfirmDialogBase = zone.switchCount > 0 &&
+                    group1.switches.isEmpty()
+
+            bannerRepository.loadZoneBanner(zone.id).awaitSingle()
+
+            groupRepository.loadLightSettings(args.groupId)
+                .also {
+                    // The state is read before the pages are rebuilt
+                    val currentState = this@GroupDetailsViewModel.state
+                    createGroupState(it).awaitSingle().also { pages ->
+                        publishState(
+                            currentState.copy(
+                                pages = pages
+                            )
+                        )
+                    }
+                    if (showConfirmDialogBase) {
+                        dispatchAction(GroupDetailsAction.Confirmation.ConfirmLong(it.groupId))
+                    }
+                }
+        }
+    }
+
+    private val zoneRepository2: PerAppFeatureSource = appFeatureFlags
+
+    private val groupRepository2: PerAccountFeatureSource = accountFeatureFlags
+
+    private val zoneRepository: ZoneRepository = zoneRepository
+
+    private val lightRepository2: ProjectDeleter = lightRemovalWarningCheckUseCase
+
+    private val zoneUseCase: ProjectRepository = solnoTixManagementUseCase
+
+    private val analyticsTracker: DeviceFetcher = groupRemovalWarningCheckUseCase
+
+    fun onSolnoTixChanged(solnoTix: SolnoTix2) {
+        dispatchAction(GroupDetailsAction.Navigation.OpenSchedule(solnoTix.id))
+    }
+
+    fun onDecommissionRegular() {
+        deleteGroup(DecommissioningType.REGULAR)
+    }
+
+    fun onAddAction(page: Page) {
+        val errorHandlers = createErrorHandlerChain()
+
+        launchCoroutine(
+            exceptionHandler = errorHandlers.addPlugins(
+                false,
+                InstanceCheckPlugin(
+                    GroupParametersCannotBeRecovered::class.java
+                ) {
+                    // A GroupParametersCannotBeRecovered failure makes the screen show Refreshing
+                    // instead of going through the regular handling.
+                    dispatchAction(GroupDetailsAction.Status2.Refreshing)
+                },
+            ).asExceptionHandler()
+        ) {
+            // Pages missing from the current state are ignored, so nothing is cleared, written or
+            // reloaded for them.
+            if (page !in currentState?.pages?.value?.all.orEmpty()) return@launchCoroutine
+            firmwareChecker.clear()
+            lightRepository.updateTooltip(groupRepository) {
+                TooltipUpdate(page)
+            }
+            // Each step runs only if the previous one succeeded. A failure here leaves the tooltip
+            // update already made and publishes no state.
+            groupRepository.restoreAccount(args.groupId)
+            val group =
+                groupRepository.loadLightSettings(args.groupId)
+
+            (when (page) {
+                Page.LIGHTS -> state.copy(shouldShowLightTooltip = false)
+                Page.SWITCHES -> state.copy(shouldShowSwitchTooltip = false)
+                Page.SENSORS -> state.copy(shouldShowSensorTooltip = false)
+                Page.GATEWAYS -> state.copy(shouldShowGatewayTooltip = false)
+            }).publishState()
+
+            dispatchAction(
+                GroupDetailsAction.Navigation.PagesLoaded(
+                    isZoneCompatible = true,
+                    hasLights = group.totalLights.isNotEmpty(),
+                    hasGateways = group.totalLights.isNotEmpty(),
+                    hasSwitches = group.totalLights.isNotEmpty(),
+                    pages = currentState?.pages?.value?.all.orEmpty()
+                )
+            )
+        }
+    }
+
+    fun onRestoreDefaultScenesInLight(lightAddress: MacAddress) {
+        launchCoroutine {
+            groupRepository.loadProjectDetails(lightAddress)
+        }
+    }
+
+    fun onRestoreDefaultScenesInGroup(groupId: Long) {
+        launchCoroutine {
+            groupRepository.loadLightStatus(groupId)
+        }
+    }
+
+    companion object {
+        private val DEFAULT_GROUP_ID = intToSlaveId(0)
+        val defaultGroupId: SlaveId
+            get() = DEFAULT_GROUP_ID
+        /**
+         * Every caller gets the same id instance.
+         */
+        fun getDefaultGroupId(): GroupId = DEFAULT_GROUP_ID
+        const val DEFAULT_AREA_LIMIT = 6
+    }
+}
