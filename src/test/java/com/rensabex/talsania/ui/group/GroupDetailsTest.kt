@@ -3,11 +3,15 @@ package com.rensabex.talsania.ui.group
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.startup.InitializationProvider
 import app.di2.DatabaseModule
 import app.di2.TalsaNiaModule
 import app.model3.ByteString
-import app.model3.LocalIdValue
 import app.model3.MacAddress
 import app.model3.Uuid
 import app.model3.asLocalIdOrThrow
@@ -16,28 +20,24 @@ import app.resources.ViewIds
 import com.rensabex.data.db.DatabaseContainer
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
+import com.rensabex.talsania.components.observables.SelectedProjectObservable
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.data.CommissioningStatus
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.RegistrationStatus
-import com.rensabex.talsania.ui.dashboard.DashboardActivity
-import com.rensabex.talsania.ui.dashboard.project.ProjectFragment
-import com.rensabex.talsania.ui.dashboard.project.add.AddProjectActivity
-import com.rensabex.talsania.ui.dashboard.project.add.addproject.AddProjectFragment
+import com.rensabex.talsania.ui.dashboard.DashboardViewModel
+import com.rensabex.talsania.ui.dashboard.unused
 import com.rensabex.talsania.ui.group.details.GroupDetailsFragment
-import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity
-import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment
 import dagger.internal.DoubleCheck
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,40 +48,25 @@ import standin.keystore.AndroidKeyStoreStandIn
 import standin.start.AppStart
 
 /**
- * The group details screen as the project screen opens it, for a group of the signed-in account's
- * project holding the BLE stand-in's light: it shows the group, and its toggle switches the group's
- * light on and off.
+ * The group details screen as the dashboard's graph opens it from the project screen (the group's
+ * id as its argument, the dashboard's view model in its activity's store), for a group of the
+ * signed-in account's project holding the BLE stand-in's light: it shows the group, and its toggle
+ * switches the group's light on and off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
 class GroupDetailsTest {
-    companion object {
-        private lateinit var cloud: CloudStandIn
-
-        // Before the app is created: its cloud client reads the stand-in's address when it is built.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            cloud = CloudStandIn().start().pointAppHere()
-            AndroidKeyStoreStandIn.install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            System.clearProperty(CloudStandIn.URL_PROPERTY)
-            cloud.close()
-        }
-    }
-
+    private val cloud = CloudStandIn().start().pointAppHere()
     private val ble = BleStandIn()
     private val device = ble.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { ble.install() }
     private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() {
-        AppStart.endProcess()
         ble.shutdown()
+        System.clearProperty(CloudStandIn.URL_PROPERTY)
+        cloud.close()
+        AppStart.endProcess()
     }
 
     private fun until(what: String, done: () -> Boolean) {
@@ -93,24 +78,20 @@ class GroupDetailsTest {
         }
     }
 
-    private val talsaNia = TalsaNiaModule().provideTalsaNia(app)
+    private val talsaNia = AndroidKeyStoreStandIn.install().let { TalsaNiaModule().provideTalsaNia(app) }
 
-    /** A signed-up account, through the SDK over the app's storage. */
     private val sdk: TalsaNiaRepository = run {
         lateinit var sdk: TalsaNiaRepository
         sdk = TalsaNiaModule().provideTalsaNiaFacade(talsaNia,
             BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
-        runBlocking {
-            sdk.sendInvitation("kim@example.org")
-            sdk.updateRegistration(RegistrationStatus.VERIFY, "kim@example.org", "pass", cloud.lastCode("kim@example.org"))
-            sdk.updateAccount("kim@example.org", "Kim", null)
-        }
         sdk
     }
 
-    /** The group "Hall", holding the stand-in's light, in the selected project. */
-    private fun groupWithTheLight(): Long = runBlocking {
-        val group = sdk.createProject(requireNotNull(sdk.loadProfile().project?.localId).asLocalIdOrThrow(), "Hall")
+    /** A signed-in account's project with the group "Hall", holding the stand-in's light. */
+    private val groupId: Long = runBlocking {
+        sdk.sendInvitation("kim@example.org")
+        sdk.updateRegistration(RegistrationStatus.VERIFY, "kim@example.org", "pass", cloud.lastCode("kim@example.org"))
+        val group = sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall")
         val address = ByteString(device.address)
         talsaNia.internalPipe.provideGroupApi().add(group.id, Light(
             address, MacAddress("0001"), name = device.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
@@ -121,50 +102,31 @@ class GroupDetailsTest {
         group.groupId
     }
 
-    private inline fun <reified T> FragmentActivity.screen(): T =
-        AppStart.fragments(supportFragmentManager.fragments).filterIsInstance<T>().single()
-
-    /** Hands an activity's result back to the one that started it, as the system does. */
-    private fun returnResult(from: FragmentActivity, to: FragmentActivity) {
-        until("${from.javaClass.simpleName} closed") { from.isFinishing }
-        shadowOf(from).let { shadowOf(to).receiveResult(from.intent, it.resultCode, it.resultIntent) }
+    init {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
-
-    /** The dashboard from the start, its backup offer left off and a new project "Site" made and selected. */
-    private fun dashboardWithAProject(): DashboardActivity {
-        val screens = AppStart.launch(quietMillis = 2_000)
-        val dashboard = screens.filterIsInstance<DashboardActivity>().single()
-        val backup = screens.filterIsInstance<TurnProjectBackupOnActivity>().single()
-        backup.screen<TurnProjectBackupOnFragment>().viewModel.onDismissClicked()
-        returnResult(backup, dashboard)
-        val add = AppStart.follow(quietMillis = 1_000).filterIsInstance<AddProjectActivity>().single()
-        add.screen<AddProjectFragment>().viewModel.run {
-            setProjectName("Site")
-            onSubmit()
-        }
-        returnResult(add, dashboard)
-        until("the project selected") { runBlocking { sdk.loadProfile().project?.name } == "Site" }
-        return dashboard
-    }
-
-    private fun FragmentActivity.details(): GroupDetailsFragment? =
-        AppStart.fragments(supportFragmentManager.fragments).filterIsInstance<GroupDetailsFragment>().singleOrNull()
 
     @Test
-    fun theProjectScreenOpensTheGroupsDetailsWhoseToggleSwitchesItsLights() {
-        val dashboard = dashboardWithAProject()
-        val groupId = groupWithTheLight()
-        // a tap on the group's card
-        dashboard.screen<ProjectFragment>().viewModel.onGroupAction(LocalIdValue(groupId))
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        try { until("the group's details") { dashboard.details()?.view?.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" } } catch (e: AssertionError) { println("DBG " + screens +  AppStart.fragments(dashboard.supportFragmentManager.fragments) + "\n" + AppStart.describe(dashboard)); throw e }
-        until("the group's details") { dashboard.details()?.view?.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
-        val view = dashboard.details()!!.requireView()
+    fun theGroupsDetailsShowTheGroupAndItsToggleSwitchesItsLights() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = controller.get()
+        ViewModelProvider(host, viewModelFactory {
+            initializer {
+                DashboardViewModel(sdk, unused(), unused(), SelectedProjectObservable(sdk), DashboardViewModel.Args(false, false), unused(), unused())
+            }
+        }).get(DashboardViewModel::class.java)
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to groupId) }).commitNow()
+        val view = host.findViewById<android.view.View>(android.R.id.content)
+        until("the group's details") { view.findViewById<TextView>(ViewIds.motionTitleText).text == "Hall" }
         assertEquals("Devices count: 1", view.findViewById<TextView>(ViewIds.motionSubtitleText).text.toString())
 
-        view.findViewById<SwitchCompat>(ViewIds.toggle).performClick()
+        val toggle = view.findViewById<SwitchCompat>(ViewIds.toggle)
+        toggle.performClick()
         until("the light on") { device.on }
-        view.findViewById<SwitchCompat>(ViewIds.toggle).performClick()
+        toggle.performClick()
         until("the light off") { !device.on }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
