@@ -177,6 +177,13 @@ import midetor.MideTorModule;
 import midetor.MideTorViewModel_Factory;
 import app.sensors.inject.SensorDestinationInjector;
 import app.types.SwitchSelectionFragmentInjector;
+import com.rensabex.talsania.ui.light.details.LightDetailsActivity;
+import com.rensabex.talsania.ui.light.details.LightDetailsFragment;
+import com.rensabex.talsania.ui.light.details.LightDetailsFragmentInjector;
+import com.rensabex.talsania.ui.light.details.LightDetailsModule;
+import com.rensabex.talsania.ui.light.details.LightDetailsModule_ProvideViewModelFactoryFactory;
+import com.rensabex.talsania.ui.light.details.LightDetailsViewModel;
+import com.rensabex.talsania.ui.light.details.LightDetailsViewModelCreator;
 import com.rensabex.talsania.ui.deviceadd.gateways.AddGatewayActivity;
 import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFragment;
 import ui.gatewayselection.di.GatewaySelectionAdapterFactory;
@@ -274,6 +281,7 @@ import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity;
 import group.refresh.GroupRefreshFragmentInjector;
 import app.group.info.GroupInfoFragmentInjector;
 import androidx.lifecycle.ViewModelProvider;
+import app.observe.ViewModelInjector;
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel;
 import com.rensabex.talsania.ui.group.info.GroupInfoFragment;
 import com.rensabex.talsania.ui.group.details.GroupDetailsFragment;
@@ -417,6 +425,8 @@ public final class DaggerAppComponent {
 
     Provider<GatewaySelectionFragmentSubcomponentFactory> gatewaySelectionFragmentSubcomponentFactoryProvider;
 
+    Provider<LightDetailsFragmentSubcomponentFactory> lightDetailsFragmentSubcomponentFactoryProvider;
+
     Provider<SynoTroFragmentSubcomponentFactory> synoTroFragmentSubcomponentFactoryProvider;
 
     // cloud sync
@@ -527,6 +537,7 @@ public final class DaggerAppComponent {
       this.sensorDestinationFragmentSubcomponentFactoryProvider = () -> new SensorDestinationFragmentSubcomponentFactory(appComponentImpl);
       this.switchSelectionFragmentSubcomponentFactoryProvider = () -> new SwitchSelectionFragmentSubcomponentFactory(appComponentImpl);
       this.gatewaySelectionFragmentSubcomponentFactoryProvider = () -> new GatewaySelectionFragmentSubcomponentFactory(appComponentImpl);
+      this.lightDetailsFragmentSubcomponentFactoryProvider = () -> new LightDetailsFragmentSubcomponentFactory(appComponentImpl);
       this.synoTroFragmentSubcomponentFactoryProvider = () -> new SynoTroFragmentSubcomponentFactory(appComponentImpl);
       // cloud sync
       this.cloudSyncInfoFragmentSubcomponentFactoryProvider = () -> new CloudSyncInfoFragmentSubcomponentFactory(appComponentImpl);
@@ -569,6 +580,8 @@ public final class DaggerAppComponent {
           .put(SwitchSelectionFragment.class, (Provider) switchSelectionFragmentSubcomponentFactoryProvider)
           .put(AddGatewayActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(GatewaySelectionFragment.class, (Provider) gatewaySelectionFragmentSubcomponentFactoryProvider)
+          .put(LightDetailsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(LightDetailsFragment.class, (Provider) lightDetailsFragmentSubcomponentFactoryProvider)
           .put(SynoTroFragment.class, (Provider) synoTroFragmentSubcomponentFactoryProvider)
           // cloud sync
           .put(ProjectInfoActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
@@ -901,6 +914,37 @@ public final class DaggerAppComponent {
           appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
       return instance -> SensorDestinationInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class LightDetailsFragmentSubcomponentFactory implements AndroidInjector.Factory<LightDetailsFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private LightDetailsFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<LightDetailsFragment> create(LightDetailsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      LightDetailsModule module = new LightDetailsModule();
+      AppComponentImpl c = appComponentImpl;
+      Provider<LightDetailsViewModel> viewModelProvider = () -> {
+        LightDetailsViewModel viewModel = LightDetailsViewModelCreator.create(c.talsaNiaRepositoryProvider.get(),
+            c.useCaseModule.provideLightRemovalUseCase(c.talsaNiaRepositoryProvider.get()),
+            c.useCaseModule.provideLightRemovalWarningCheckUseCase(c.talsaNiaRepositoryProvider.get()),
+            c.perAccountFeatureSourceProvider.get(),
+            LightDetailsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, arg0));
+        ViewModelInjector.injectEvents(viewModel, c.networkStatusProvider.get());
+        ViewModelInjector.injectStatus(viewModel, c.accountDeletionServiceProvider.get());
+        ViewModelInjector.injectNavigator(viewModel, c.accountErrorSinkProvider.get());
+        return viewModel;
+      };
+      return instance -> {
+        LightDetailsFragmentInjector.injectViewModelArgs(instance, LightDetailsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, instance));
+        LightDetailsFragmentInjector.injectViewModel(instance, new ViewModelProvider(instance,
+            new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider)).getViewModelFactory()).get(LightDetailsViewModel.class));
+      };
     }
   }
 

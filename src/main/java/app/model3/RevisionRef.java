@@ -13,6 +13,11 @@ public final class RevisionRef {
         this.value = constructor_impl(value);
     }
 
+    /** The address in its text form. */
+    public final String asText() {
+        return value.asText();
+    }
+
     public final ByteString getValue() {
         return this.value;
     }

@@ -92,6 +92,15 @@ public final class ChangeAwareState<T> {
         consumeDirty(function1);
     }
 
+    /** consumePending and consumeDirty under the names the light details screen reads them. */
+    public final void doWith(Function1<? super T, Unit> function1) {
+        consumePending(function1);
+    }
+
+    public final void doWithNullable(Function1<? super T, Unit> function1) {
+        consumeDirty(function1);
+    }
+
     public final void update(T state) {
         setValue(state);
     }

@@ -175,6 +175,19 @@ interface TalsaNiaRepository {
     suspend fun loadSensorById(id: Long): Sensor
     fun observeProjectState(id: ResourceId, policy: RemotePolicy): Observable<SyncStatus>
     suspend fun loadDeviceInfoC(address: ByteString): DeviceInfoData
+
+    /**
+     * A light's records under the names the light details screen reads them: the light, its
+     * group and zone and its incomplete-device record from the store, and what the device reports
+     * (its tag and firmware version) read from the device.
+     */
+    suspend fun getLight(address: ByteString): Light = loadLightByMac(address)
+    suspend fun getDeviceInfo(address: ByteString): DeviceInfoData = loadDeviceInfoC(address)
+    suspend fun getIncompleteDevice(address: ByteString): IncompleteDevice? = loadDeviceByAddress(address)
+    suspend fun getGroup(address: ByteString): Group = loadGroupByDevice(address)
+    suspend fun getZone(address: ByteString): Zone = loadZoneByAddress(address)
+    suspend fun syncProject(address: ByteString): DeviceInfoData = loadDeviceInfoC(address)
+    suspend fun loadLightStatusAsync(groupId: Long): Group = loadGroupById(groupId)
     fun removeZone(zone: Zone): Completable
     suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>
     fun downloadLight(id: Long): Flow<Outcome<LightChange>>

@@ -22,3 +22,11 @@ fun BaseViewModel.viewSubStateFlow(
             viewState?.let { stateMapper(it)?.value }
         }
 }
+
+/**
+ * The form the light details screen calls: the view model, and a field of its own state type.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("viewSubStateFlowOf")
+fun <S, T> viewSubStateFlow(viewModel: BaseViewModel, stateMapper: (S) -> ChangeAwareState<T>?): Flow<T?> =
+    viewModel.viewSubStateFlow { stateMapper(it as S) }.map { it as T? }

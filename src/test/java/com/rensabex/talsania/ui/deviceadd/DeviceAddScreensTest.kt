@@ -44,6 +44,22 @@ import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import java.util.concurrent.atomic.AtomicBoolean
 import midetor.MideTorState
 import org.junit.runner.RunWith
+import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
+import app.model3.ByteString
+import app.model3.MacAddress
+import app.model3.RevisionRef
+import app.model3.Uuid
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.data.CommissioningStatus
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.LightType
+import com.rensabex.talsania.sdk.TalsaNia
+import com.rensabex.talsania.ui.light.details.LightDetailsActivity
+import com.rensabex.talsania.ui.light.details.LightDetailsActivityArgs
+import com.rensabex.talsania.ui.light.details.LightDetailsFragment
+import org.robolectric.shadows.ShadowDialog
+import state.LightDetailsState
 import addgateway.GatewayAddArgs
 import com.rensabex.talsania.ui.common.toModel
 import com.rensabex.talsania.ui.deviceadd.gateways.AddGatewayActivity
@@ -102,13 +118,15 @@ class DeviceAddScreensTest {
     }
 
     private lateinit var facade: TalsaNiaRepository
+    private lateinit var sdk: TalsaNia
 
     /** A signed-in account's project with one group, stored as the SDK stores it; the group's id. */
     private fun group(name: String): Long = runBlocking {
         AndroidKeyStoreStandIn.install()
         val app = RuntimeEnvironment.getApplication()
         val module = TalsaNiaModule()
-        facade = module.provideTalsaNiaFacade(module.provideTalsaNia(app), BuildVariantAccountFeatureFlagProvider(
+        sdk = module.provideTalsaNia(app)
+        facade = module.provideTalsaNiaFacade(sdk, BuildVariantAccountFeatureFlagProvider(
             DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
         facade.sendInvitation("ann@example.org")
         facade.updateRegistration(RegistrationStatus.VERIFY, "ann@example.org", "first-pass", cloud.lastCode("ann@example.org"))
@@ -172,5 +190,35 @@ class DeviceAddScreensTest {
         val state = loaded { selection.viewModel.stateLiveData.value?.data as GatewaySelectionState? }
         val expected = runBlocking { facade.loadGroupGateways(facade.loadGroupById(groupId)) }.map { it.toModel() }
         assertEquals(expected, loaded { state.gateways.value })
+    }
+
+    @Test
+    fun aLightsDetailsOpenForItsAddressAndRemovingItAsksFirst() {
+        val groupId = group("Hall")
+        val address = ByteString("C4:AC:59:00:00:01")
+        sdk.internalPipe.provideGroupApi().add(groupId, Light(
+            address, MacAddress("0001"), name = "Desk light", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
+            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
+            uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
+            bleMacAddress = address, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
+        )).execute()
+        // the extras LightDetailsNavigator writes
+        val activity = open<LightDetailsActivity>(LightDetailsActivityArgs(RevisionRef.toString_impl(address)).toBundle())
+        val details = loaded { activity.shown().singleOrNull() as? LightDetailsFragment }
+        assertEquals(address, details.args.lightAddress)
+
+        // what the screen shows once it has read the light (the light, or an error: the device
+        // info it reads from the light is not readable yet) is set aside first
+        loaded { details.viewModel.stateLiveData.value?.data as LightDetailsState? ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+
+        details.viewModel.onRemoveAction()
+        // a light outside the 1.3 range is removed without the powered-on warning
+        val notice = activity.getString(R.string.removeNoticePoweredOff)
+        loaded {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == notice
+            }
+        }
     }
 }

@@ -28,8 +28,8 @@ class LightDetailsActivity : BaseActivity() {
         findNavController(
             this,
             binding.lightDetailsNavHost
-        ).navigate(
-            R.id.lightDetailsDestination,
+        ).setGraph(
+            R.navigation.light_details_graph,
             LightDetailsActivityArgs.fromBundle(require(intent.extras)).lightAddress.let { lightAddress ->
                 LightDetailsFragmentArgs(lightAddress).toBundle()
             }

@@ -26,7 +26,7 @@ public final class LightDetailsAdapter extends RecyclerListAdapter {
     private final Function1 onClick;
 
     public LightDetailsAdapter(Function1 onClick) {
-        super(null, null, 3, null);
+        super(java.util.Collections.emptyList(), null);
         this.onClick = onClick;
     }
 

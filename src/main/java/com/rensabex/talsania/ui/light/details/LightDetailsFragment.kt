@@ -15,13 +15,14 @@ import com.rensabex.talsania.ext.popBackOrHideKeyboard
 import com.rensabex.talsania.ext.viewSubStateFlow
 import com.rensabex.talsania.ui.bottomsheet.ListBottomSheetDialog
 import com.rensabex.talsania.ui.common.BaseFragment
+import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.ui.views.setBtnDetailsContentDescription
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import com.rensabex.talsania.ui.configuration.ConfigurationArgs
 import com.rensabex.talsania.ui.light.update.FirmwareUpdateActivityArgs
 import com.rensabex.talsania.ui.models.DeviceSyncState
 import com.rensabex.talsania.ui.shared.compose.ext.renderNotNull
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
-import dagger.hilt.android.AndroidEntryPoint
 import dialog.setNegativeButtonCancel
 import dialog.setNegativeButtonDismiss
 import javax.inject.Inject
@@ -38,12 +39,13 @@ import state.LightDetailsState
  * Shows one light's details. Rows are filled from LightDetailsState, and each LightDetailsEvent
  * becomes a dialog, a navigation step or a pop.
  */
-@AndroidEntryPoint
 class LightDetailsFragment :
     BaseFragment<LightDetailsState, LightDetailsEvent>(BaseResourceIds.fragmentLightDetails) {
 
     @Inject
-    override lateinit var viewModel: LightDetailsViewModel
+    lateinit var viewModel: LightDetailsViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     @Inject
     lateinit var args: LightDetailsViewModel.Args
@@ -125,10 +127,10 @@ class LightDetailsFragment :
                     // assignment, so the lateinit is set by then. It dismisses the sheet before
                     // calling onRemoveAction, so any dialog that call opens is not stacked on the
                     // sheet.
-                    dialog = ListBottomSheetDialog(requireContext(), listOf(LightDetailsAction.Dismiss)) {
+                    dialog = ListBottomSheetDialog(requireContext(), listOf(LightDetailsAction.Dismiss), LightDetailsAdapter {
                         dialog.dismiss()
                         if (it == LightDetailsAction.Dismiss) viewModel.onRemoveAction()
-                    }
+                    })
                     dialog.show()
                     true
                 }

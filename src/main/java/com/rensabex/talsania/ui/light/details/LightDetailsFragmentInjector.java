@@ -5,7 +5,7 @@ package com.rensabex.talsania.ui.light.details;
  */
 public abstract class LightDetailsFragmentInjector {
     public static void injectViewModelArgs(LightDetailsFragment fragment, LightDetailsViewModel.Args viewModelArgs) {
-        fragment.viewModelArgs = viewModelArgs;
+        fragment.args = viewModelArgs;
     }
 
     public static void injectViewModel(LightDetailsFragment fragment, LightDetailsViewModel viewModel) {

@@ -13,6 +13,6 @@ public final class LightDetailsModule {
         LightDetailsFragmentArgs args = companion.fromBundle(bundle);
         // The light address text is normalized into a byte string. The second Args argument is
         // always null here.
-        return new LightDetailsViewModel.Args(ConversionsKt.textToNormalizedByteString(args.getLightAddress()), null);
+        return new LightDetailsViewModel.Args(ConversionsKt.textToNormalizedByteString(args.getLightAddress()));
     }
 }

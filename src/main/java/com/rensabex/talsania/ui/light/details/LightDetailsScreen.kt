@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.tooling.preview.Preview
 import com.rensabex.talsania.ui.shared.compose.theming.McTheme
 import java.util.Locale
 import com.rensabex.talsania.R
@@ -64,7 +63,6 @@ fun CheckFirmwareLayout(
 /**
  * Preview only; the callback does nothing.
  */
-@Preview
 @Composable
 private fun CheckFirmwareLayoutPreview() {
     McTheme {

@@ -22,9 +22,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import app.repository2.TalsaNiaRepository
 import app.model3.ByteString
-import app.model3.DeviceInfo
+import app.core.model.DeviceInfoData as DeviceInfo
 import app.model3.IncompleteDevice
 import app.model3.LocalIdValue
+import app.model3.RevisionRef
 import repository.DecommissioningService
 import repository.ProjectDeleter
 import state.LightDetailsState
@@ -35,7 +36,7 @@ class LightDetailsViewModel(
     private val lightRemovalWarningCheckUseCase: ProjectDeleter,
     private val featureFlags: PerAccountFeatureSource,
     private val args: Args,
-) : BaseViewModel<LightDetailsState, LightDetailsEvent>() {
+) : BaseViewModel() {
 
     private var group: LocalIdValue? = null
 
@@ -78,7 +79,7 @@ class LightDetailsViewModel(
             val (group, zone) = groupAndZone
 
             // The group id is kept so a later status reload can target the group.
-            this@LightDetailsViewModel.group = group?.groupId
+            this@LightDetailsViewModel.group = group?.groupId?.let(::LocalIdValue)
 
             // When no light is found, the incomplete-device record is shown instead.
             val lightVM =
@@ -99,7 +100,7 @@ class LightDetailsViewModel(
                 setData(
                     currentState().copy(
                         device = lightVM,
-                        name = deviceInfo?.name,
+                        name = deviceInfo?.deviceTag,
                         firmwareVersion = light?.firmwareVersion?.toString() ?: "",
                         group = group?.let { groupToDetails(it) },
                         zone = zone?.let { zoneToSummary(it) },
@@ -123,18 +124,18 @@ class LightDetailsViewModel(
             // HybridDisableError maps to Cancel for every removal type.
             if (!type.isLocal) {
                 addPlugins(
-                    isOptional = false,
+                    false,
                     InstanceCheckPlugin(DelayedFactoryResetError::class.java) {
                         postEvent(LightDetailsEvent.Refresh)
                     })
                 addPlugins(
-                    isOptional = false,
+                    false,
                     InstanceCheckPlugin(ImmediateFactoryResetError::class.java) {
                         postEvent(LightDetailsEvent.Confirm)
                     })
             }
         }.addPlugins(
-            isOptional = false,
+            false,
             InstanceCheckPlugin(HybridDisableError::class.java) {
                 postEvent(LightDetailsEvent.Cancel)
             }).asExceptionHandler()
@@ -154,7 +155,7 @@ class LightDetailsViewModel(
     /**
      * Before any data is set, a default state is used so copy always has a base.
      */
-    private fun currentState() = currentData ?: LightDetailsState()
+    private fun currentState() = currentData as LightDetailsState? ?: LightDetailsState()
 
     fun onCheckFirmwareAction(macAddress: ByteString) {
         launchWithBlockingLoading {
@@ -174,6 +175,9 @@ class LightDetailsViewModel(
             postEvent(LightDetailsEvent.Back)
         }
     }
+
+    /** [onCheckFirmwareAction] for the light's address, as the screen's check button calls it. */
+    fun onCheckFirmware(macAddress: RevisionRef) = onCheckFirmwareAction(macAddress.value)
 
     fun onBackClicked() {
         postEvent(LightDetailsEvent.Close)
@@ -203,7 +207,7 @@ class LightDetailsViewModel(
 
     fun onUnableToReachLightsTryAgainClicked() = launch {
         val transferErrorHandler = errorHandler().addPlugins(
-            isOptional = false,
+            false,
             InstanceCheckPlugin(Throwable::class.java) {
                 postEvent(LightDetailsEvent.Cancel)
             }).asExceptionHandler()
