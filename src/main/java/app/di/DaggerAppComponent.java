@@ -294,6 +294,23 @@ import com.rensabex.talsania.ui.group.info.GroupInfoModule;
 import com.rensabex.talsania.ui.group.info.GroupInfoModuleProvideArgsFactory;
 import com.rensabex.talsania.ui.group.info.GroupInfoViewModelFactory;
 
+import app.reportproblem.ReportProblemFragmentMembersInjector;
+import app.reportproblem.ReportProblemModule;
+import app.reportproblem.ReportProblemModule_ProvideViewModelFactory;
+import app.reportproblem.ReportProblemViewModelFactory;
+import app.di2.ProvideLogShareFactory;
+import app.support3.CustomerSupportServicesInjector;
+import app.support3.CustomerSupportServicesModule;
+import app.support3.CustomerSupportServicesViewModelFactory;
+import app.support3.CustomerSupportViewModelProvider;
+import com.rensabex.talsania.ui.reportproblem.ReportProblemActivity;
+import com.rensabex.talsania.ui.reportproblem.ReportProblemFragment;
+import com.rensabex.talsania.ui.reportproblem.customersupport.services.CustomerSupportServicesFragment;
+import com.rensabex.talsania.ui.reportproblem.customersupport.regions.CustomerSupportRegionsFragment;
+import com.rensabex.talsania.ui.reportproblem.customersupport.regions.CustomerSupportRegionsViewModel;
+import app.i18n.ResourceStringsKt;
+import app.observe.ViewModelInjector;
+
 /**
  * The application's object graph, in the form Dagger generates for {@link AppComponent}. No
  * annotation processor runs over this tree, so it is written by hand over the generated factories
@@ -615,6 +632,11 @@ public final class DaggerAppComponent {
           .put(CloudSyncSingleFragment.class, injectorFactory(this::injectCloudSyncSingleFragment))
           .put(TurnProjectBackupOnActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(TurnProjectBackupOnFragment.class, injectorFactory(this::injectTurnProjectBackupOnFragment))
+          // report a problem (dashboard menu: help, support)
+          .put(ReportProblemActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(ReportProblemFragment.class, injectorFactory(this::injectReportProblemFragment))
+          .put(CustomerSupportServicesFragment.class, injectorFactory(this::injectCustomerSupportServicesFragment))
+          .put(CustomerSupportRegionsFragment.class, injectorFactory(this::injectCustomerSupportRegionsFragment))
           .build();
     }
 
@@ -793,6 +815,36 @@ public final class DaggerAppComponent {
               singleEnergyFetcherProvider, () -> module.provideNavigator(instance), perAccountFeatureSourceProvider,
               TurnProjectBackupOnModule_ProvideArgsFactory.create(module, () -> instance),
               networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider))));
+    }
+
+    // ---- report a problem ----
+
+    private void injectReportProblemFragment(ReportProblemFragment instance) {
+      BuggyModule buggyModule = new BuggyModule();
+      ReportProblemFragmentMembersInjector.injectViewModel(instance, ReportProblemModule_ProvideViewModelFactory.provideViewModel(
+          new ReportProblemModule(), instance, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ReportProblemViewModelFactory.create(
+              ProvideLogShareFactory.create(useCaseModule, contextProvider, timberLogFileShareManagerProvider,
+                  () -> buggyModule.createEncryptionComposer(applicationProvider.get()),
+                  () -> buggyModule.createMetadataClient(applicationProvider.get()), DispatcherProviderFactory::newInstance),
+              perAppFeatureSourceProvider, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectCustomerSupportServicesFragment(CustomerSupportServicesFragment instance) {
+      CustomerSupportServicesInjector.injectViewModel(instance, CustomerSupportViewModelProvider.provideViewModel(
+          new CustomerSupportServicesModule(), instance, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(
+              CustomerSupportServicesViewModelFactory.create(networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    /** The regions screen takes its view model as an injected member (its constructor is the binding). */
+    private void injectCustomerSupportRegionsFragment(CustomerSupportRegionsFragment instance) {
+      CustomerSupportRegionsViewModel viewModel = new CustomerSupportRegionsViewModel(
+          useCaseModule.provideCustomerSupportContactsBridge(useCaseModule.provideCustomerSupportContactsBridge(
+              useCaseModule.provideCustomerSupportContactLoader(contextProvider.get()), useCaseModule.provideCustomerSupportItemMapper())),
+          ResourceStringsKt.getFragmentStringResolver(instance));
+      ViewModelInjector.injectEvents(viewModel, networkStatusProvider.get());
+      ViewModelInjector.injectStatus(viewModel, accountDeletionServiceProvider.get());
+      ViewModelInjector.injectNavigator(viewModel, accountErrorSinkProvider.get());
+      instance.viewModel = viewModel;
     }
 
     private void injectAccountDetailsFragment(AccountDetailsFragment instance) {
