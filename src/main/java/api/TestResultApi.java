@@ -115,4 +115,14 @@ public interface TestResultApi {
     default Call<Unit> deleteIncompleteDevices(ResourceId.LocalId projectId) { return confirmTestResult(projectId); }
 
     default Call<Unit> addIncompleteDevice(ResourceId.LocalId projectId, String containerId, IncompleteDevice device) { return updateTestResultNote(projectId, containerId, device); }
+
+    // The names the online backup's change tracker calls.
+
+    default Call<Place.Project> getPlace(ResourceId projectId) { return createTestResult(projectId); }
+
+    default Call<ProjectTestResultsBackupStatus> testResultsStatus(ResourceId.LocalId projectId) { return exportTestResult(projectId); }
+
+    default Call<ResourceId.LocalId> localIdFor(ResourceId.RemoteId id) { return unarchiveTestResult(id); }
+
+    default Call<Project> projectFor(ResourceId.RemoteId id) { return removeTestResult(id); }
 }

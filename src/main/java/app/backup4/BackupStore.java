@@ -4,7 +4,7 @@ import app.model3.Place;
 import app.model3.Project;
 import app.model3.ResourceId;
 
-import com.rensabex.talsania.iot.backup.changes.Change;
+import com.rensabex.talsania.iot.backup.changes.CacheEntry;
 import com.rensabex.talsania.iot.backup.internal.IotNode;
 
 import java.util.List;
@@ -19,14 +19,14 @@ public interface BackupStore {
     void finishChange(ResourceId.RemoteId remoteId);
 
     // Sets the value for a key.
-    void putValue(ResourceId.RemoteId key, IotNode.SceneNode value);
+    void putValue(ResourceId.RemoteId key, IotNode.IotSceneNode value);
     /**
      * Raw List, so the element type is not enforced here.
      */
     void replaceKeys(List keys);
-    List listKeys();
+    List<String> listKeys();
 
-    Change changesFor(ResourceId.RemoteId id);
+    CacheEntry changesFor(ResourceId.RemoteId id);
     void markClean();
 
     /**

@@ -4,7 +4,7 @@ import app.model3.Place;
 import app.model3.Project;
 import app.model3.ResourceId;
 
-import com.rensabex.talsania.iot.backup.changes.Change;
+import com.rensabex.talsania.iot.backup.changes.CacheEntry;
 import com.rensabex.talsania.iot.backup.internal.IotNode;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public final class DirtyTrackingStore implements BackupStore {
     }
 
     @Override
-    public void putValue(ResourceId.RemoteId key, IotNode.SceneNode value) {
+    public void putValue(ResourceId.RemoteId key, IotNode.IotSceneNode value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         // putValue and applyDefinition pass straight through and never set dirty. Only key
@@ -67,12 +67,12 @@ public final class DirtyTrackingStore implements BackupStore {
     }
 
     @Override
-    public List listKeys() {
+    public List<String> listKeys() {
         return this.delegate.listKeys();
     }
 
     @Override
-    public Change changesFor(ResourceId.RemoteId id) {
+    public CacheEntry changesFor(ResourceId.RemoteId id) {
         Intrinsics.checkNotNullParameter(id, "id");
         return this.delegate.changesFor(id);
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ProducerAdapter {
-    public static final LabelResolver createLookup(final Function1 producer) {
+    public static final LabelResolver createLookup(final Function1<? super String, String> producer) {
         Intrinsics.checkNotNullParameter(producer, "producer");
         // The producer's result is cast to String, so a non-String result throws
         // ClassCastException when resolve is called.

@@ -94,3 +94,8 @@ fun logTrace(obj: Any?, message: String) = loggerOf(obj).warn(message)
 fun logTrace(message: String) = Log4TalsaNia.warn(message)
 
 fun logTrace(obj: Any?, tag: String, message: String) = Log4TalsaNia.warnTagged(tag, message)
+
+@JvmName("logErrorThrowableOf")
+fun Throwable.logErrorThrowable(message: String = this.message ?: "") = logErrorThrowable(this, message)
+
+fun Throwable.logThrowable(message: String) = Log4TalsaNia.errorWithThrowable(this, message)

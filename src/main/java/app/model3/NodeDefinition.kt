@@ -79,4 +79,10 @@ data class NodeDefinition(
     override fun toString(): String {
         return "NodeDefinitionData(id=$id, eTag=$eTag, location=$location, name=$name, createdAt=$createdAt, updatedAt=$updatedAt, updatedBy=$updatedBy, syncedAt=$syncedAt, syncedBy=$syncedBy)"
     }
+
+    /** The four conversions under the names the thin-tree readers call them. */
+    val project: Place.Project get() = toProject()
+    val group: Place.Group2 get() = toGroup()
+    val zone: Place.Zone2 get() = toZone()
+    val solnoTix: Place.SolnoTix2 get() = toSolnoTix()
 }

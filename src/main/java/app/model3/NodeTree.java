@@ -99,6 +99,16 @@ public final class NodeTree {
         return this.name;
     }
 
+    /** The node's revision is its ETag (absent on the children of a tree read in one go). */
+    public final String getRevision() {
+        return this.eTag;
+    }
+
+    /** The version the node was read at, the revision to fall back on. */
+    public final String getBaseRevision() {
+        return this.version;
+    }
+
     public final String getVersion() {
         return this.version;
     }

@@ -40,4 +40,7 @@ data class Project constructor(
     override fun hashCode(): Int {
         return idString.hashCode()
     }
+
+    /** The same project under another id, for Java callers of copy. */
+    fun withId(id: ResourceId): Project = copy(id = id)
 }

@@ -3,7 +3,7 @@
 package com.rensabex.talsania.backup.mapping
 
 import app.cloud.CloudProject
-import app.crypto.CertificateUtils
+import app.crypto.parseCertificate
 import app.crypto.PrivateKeyParser
 import app.lighting.AppConfig
 import app.ellator.LabelResolver
@@ -12,11 +12,12 @@ import app.ellator.ProducerAdapter
 import app.model3.Account
 import app.model3.CertificateKeyPair
 import app.model3.IncompleteDevice
-import model.Project
+import app.model3.Project
 import app.model3.UnSyncedDevice
 import app.model3.textToNormalizedByteString
-import util.decodeBase64
-import util.encodeBase64
+import app.model3.textBytes
+import app.util3.decodeBase64
+import app.util3.encodeBase64
 import com.rensabex.talsania.core.data.Group
 import com.squareup.moshi.JsonWriter
 import okio.Buffer
@@ -62,7 +63,7 @@ fun parseProjectMetadata(json: String): CloudProject {
                 // Signing info is set only when both the certificate and the private key are
                 // present. If either is missing, it is null.
                 val certificate = certificateBase64?.decodeBase64()?.let {
-                    CertificateUtils.parseCertificate(it)
+                    it.parseCertificate()
                 }
 
                 val privateKey = privateKeyBase64?.let {
@@ -84,7 +85,7 @@ fun parseProjectMetadata(json: String): CloudProject {
                                 uuid = it.uuid,
                                 name = it.deviceName,
                                 zigbeeAddress = it.zigbeeMacAddress,
-                                bleMacAddress = textToNormalizedByteString(it.bleMacAddress)
+                                bleMacAddress = it.bleMacAddress.textBytes()
                             )
                         } else {
                             null
@@ -114,7 +115,7 @@ fun parseIncompleteDevices( json: String): List<UnSyncedDevice>
                     uuid = uuid,
                     name = deviceName,
                     zigbeeAddress = zigbeeMacAddress,
-                    bleMacAddress = textToNormalizedByteString(bleMacAddress)
+                    bleMacAddress = bleMacAddress.textBytes()
                 ).run {
                     if (containerUuid == null) {
                         null
@@ -149,9 +150,9 @@ fun parseIncompleteDevices( json: String): List<UnSyncedDevice>
 
         ProjectMetadata(
             projectName = project.name,
-            projectUuid = label,
+            projectId = label,
             appVersion = config.appVersion,
-            platformVersion = config.applicationVersion?.let { "Android $it" },
+            applicationVersion = config.applicationVersion?.let { "Android $it" },
             location = project.description,
             privateKeyBase64 = project.signingInfo.privateKey.encoded.encodeBase64(),
             certificateBase64 = project.signingInfo.certificate.encoded.encodeBase64(),
@@ -163,11 +164,11 @@ fun parseIncompleteDevices( json: String): List<UnSyncedDevice>
             totalNumberOfLights = projectItemsCountMetadata.totalNumberOfLights.toString(),
             incompleteDevices = unSyncedDevices?.map {
                 IncompleteDeviceMetadata(
-                    uuid = it.incompleteDevice.uuid,
-                    deviceName = it.incompleteDevice.name,
-                    zigbeeMacAddress = it.incompleteDevice.zigbeeAddress,
-                    bleMacAddress = it.incompleteDevice.bleMacAddress.asText(),
-                    containerUuid = it.containerUuid
+                    it.incompleteDevice.uuid,
+                    it.incompleteDevice.name,
+                    it.incompleteDevice.zigbeeAddress,
+                    it.incompleteDevice.bleMacAddress.toHexString(false),
+                    it.containerUuid
                 )
             }
         ).let { metadata ->

@@ -8,12 +8,12 @@ import app.logging.logThrowable
 import app.model3.ApiServices
 import app.model3.NodeDescriptor
 import app.model3.Place
-import model.Project
+import app.model3.Project
 import app.model3.RemoteService
 import app.model3.ResourceId
 import app.model3.SyncStatus
 import app.model3.asLocalIdOrThrow
-import store.asDirtyTrackingStore
+import app.backup4.DirtyTrackingStoreKt.asDirtyTrackingStore
 import com.rensabex.talsania.backup.core.ext.fromString
 import com.rensabex.talsania.backup.mapping.parseProjectMetadata
 import com.rensabex.talsania.core.Call
@@ -86,7 +86,7 @@ class DefaultIotChangeTracker(
     return place.syncedAt.before(project.updatedAt) || status?.hasNewLocalTest == true
   }
 
-  private fun differsFromRemote(iotNode: IotNode, place: Place) = place.value != iotNode.definition.eTag
+  private fun differsFromRemote(iotNode: IotNode, place: Place) = place.value != iotNode.definition.value
 
   private fun loadAllProjectIds(): Call<List<ResourceId>> {
     return callOn {
@@ -147,7 +147,7 @@ class DefaultIotChangeTracker(
     }
   }
 
-  fun onIncompatibleProjectDownloaded(project: CloudProject): ResourceId.LocalId {
+  fun onIncompatibleProjectDownloaded(project: CloudProject): ResourceId.LocalId? {
     return callOn {
       when (val projectId = project.id) {
         is ResourceId.LocalId -> projectId
@@ -277,8 +277,8 @@ class DefaultIotChangeTracker(
     return remotePipe.getProject(id.value)
       .mapSuccess {
         val projectDef = Place.Project(
-          key = it.id,
-          value = it.eTag,
+          id = it.id,
+          eTag = it.eTag,
           null,
           name = it.name,
           syncedAt = Date(),
@@ -421,25 +421,25 @@ class DefaultIotChangeTracker(
     appVersion: String?,
   ) {
     projectCache.applyDefinition(
-      remoteId = remoteId,
-      project = project,
-      place = definition,
-      version = appVersion,
+      remoteId,
+      project,
+      definition,
+      appVersion,
     )
   }
 
   override fun resolveStatus(
     id: ResourceId,
     policy: RemotePolicy?,
-  ): CancellableTask<SyncStatus> {
+  ): CancellableTask {
     return when (id) {
       is ResourceId.LocalId -> {
         // Recomputes on every settings event or explicit trigger for this id.
         localPipe.provideUserApi().getDeviceSettings(id.value)
-          .mapEvent { }
-          .merge(eventTrigger.createEventCall(id, EventCallPublishSubject()))
-          .mapOutcome { (_, it) -> it }
-          .mapEvent {
+          .mapEvent<Any?, Unit> { }
+          .merge<Unit>(eventTrigger.createEventCall(id, EventCallPublishSubject<Unit, Unit>()))
+          .mapOutcome<Pair<Unit, SyncStatus>, SyncStatus> { (_, it) -> it }
+          .mapEvent<Any?, SyncStatus> {
             logDebug(it.toString())
             if (policy != null) {
               resolveChanges(id, policy).execute()
@@ -450,14 +450,14 @@ class DefaultIotChangeTracker(
       }
       is ResourceId.RemoteId -> {
         localPipe.provideUserApi().getDeviceStatus()
-          .mapEvent {
+          .mapEvent<Any?, SyncStatus> {
             if (policy != null) {
               resolveChanges(id, policy).execute()
             } else {
               recalculateStateById(id).execute()
             }
           }
-          .distinctUntilChanged()
+          .distinctUntilChanged<SyncStatus>()
       }
     }
   }

@@ -108,8 +108,8 @@ public final class InMemoryChangeCache implements BackupStore {
       IotNode.IotSceneNode chain = entries.get(id.getValue());
       // Returns Loaded when a tree is stored, Pending when the key maps to null, and null when the
       // id is unknown.
-      return chain != null ? new CacheEntry.Loaded(chain)
-          : (entries.containsKey(id.getValue()) ? new CacheEntry.Pending(id) : null);
+      return chain != null ? new CacheEntry.Cached(chain)
+          : (entries.containsKey(id.getValue()) ? new CacheEntry.Missing(id) : null);
     }
   }
 
@@ -122,7 +122,7 @@ public final class InMemoryChangeCache implements BackupStore {
   }
 
   @Override
-  public void applyDefinition(ResourceId.RemoteId remoteId, Project project, Place.Definition definition, String owner) {
+  public void applyDefinition(ResourceId.RemoteId remoteId, Project project, Place.Project definition, String owner) {
     Intrinsics.checkNotNullParameter(remoteId, "remoteId");
     Intrinsics.checkNotNullParameter(project, "project");
     Intrinsics.checkNotNullParameter(definition, "definition");
@@ -131,11 +131,7 @@ public final class InMemoryChangeCache implements BackupStore {
       // The tree is built from a copy of project that is given remoteId. It replaces any earlier
       // entry, loaded or pending. owner is not checked and may be null.
       IotNode.IotSceneNode previous = entries.put(remoteId.getValue(), ThinTreeKt.toProjectGroupNode(
-          Project.copy$default(
-              project,
-              remoteId, null, null, null, null, null, null, null, null,
-              false, null, 2046, null
-          ),
+          project.withId(remoteId),
           definition,
           owner
       ));

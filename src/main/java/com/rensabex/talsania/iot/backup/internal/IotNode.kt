@@ -8,7 +8,7 @@ import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Zone
 import app.model3.Place
-import model.RemoteProject
+import app.model3.Project as RemoteProject
 
 /**
  * A node paired with its [Place] definition

@@ -21,9 +21,9 @@ public abstract class ThinTreeKt {
         return new IotNode.IotNamedNode($this$toProjectNode, definition, id);
     }
 
-    public static final IotNode.IotProjectGroupNode toProjectGroupNode(Project $this$toProjectGroupNode, Place.Project definition,
+    public static final IotNode.IotSceneNode toProjectGroupNode(Project $this$toProjectGroupNode, Place.Project definition,
                                                                        String id) {
-        return new IotNode.IotProjectGroupNode($this$toProjectGroupNode, definition, id);
+        return new IotNode.IotSceneNode($this$toProjectGroupNode, definition, id);
     }
 
     public static final IotNode.IotDeviceNode toGroupNode(GroupMetadataArgs $this$toGroupNode,
@@ -78,6 +78,6 @@ public abstract class ThinTreeKt {
         // to six.
         Date date = new Date();
         // Mask 112 leaves the fifth to seventh arguments at their defaults.
-        return new NodeDefinition(id, revision, null, name, null, null, null, date, null, 112, null);
+        return new NodeDefinition(id, revision, null, name, new Date(), new Date(), null, date, null);
     }
 }
