@@ -39,6 +39,15 @@ public final class FlexboxCardBinding implements ViewBinding {
     public final ConstraintLayout topPanel;
     public final FlexboxLayout tagsLayout;
 
+    /**
+     * The device selection card's add buttons: the four panels in the flexbox, each with its icon
+     * (one: gateway, two: light, three: sensor, four: switch).
+     */
+    public final ConstraintLayout btnGateway;
+    public final ConstraintLayout btnLight;
+    public final ConstraintLayout btnSensor;
+    public final ConstraintLayout btnSwitch;
+
     private FlexboxCardBinding(
             ConstraintLayout root,
             ConstraintLayout bottomPanel,
@@ -74,6 +83,10 @@ public final class FlexboxCardBinding implements ViewBinding {
         this.middlePanel = middlePanel;
         this.topPanel = topPanel;
         this.tagsLayout = tagsLayout;
+        this.btnGateway = topPanel;
+        this.btnLight = middlePanel;
+        this.btnSensor = bottomPanel;
+        this.btnSwitch = detailsPanel;
     }
 
     /**

@@ -44,6 +44,12 @@ import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import java.util.concurrent.atomic.AtomicBoolean
 import midetor.MideTorState
 import org.junit.runner.RunWith
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.app.ActivityOptionsCompat
+import com.rensabex.talsania.ui.deviceadd.lightsnew.AddLightActivity
+import com.rensabex.talsania.ui.group.details.DeviceSelectionViewBindingCreator
+import com.rensabex.talsania.ui.group.details.Page
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import app.model3.ByteString
@@ -220,5 +226,28 @@ class DeviceAddScreensTest {
                 it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == notice
             }
         }
+    }
+
+    @Test
+    fun theGroupScreensAddCardOpensEachAddScreenForTheGroup() {
+        val app = RuntimeEnvironment.getApplication()
+        val launched = mutableListOf<Intent>()
+        val launcher = object : ActivityResultLauncher<Any?>() {
+            override fun launch(input: Any?, options: ActivityOptionsCompat?) { launched += input as Intent }
+            override fun unregister() {}
+            override val contract: ActivityResultContract<Any?, *> get() = throw UnsupportedOperationException()
+        }
+        var dismissed = 0
+        @Suppress("UNCHECKED_CAST")
+        val card = DeviceSelectionViewBindingCreator.create(app, { dismissed++ }, 42L,
+            DeviceSelectionViewBindingCreator.ButtonsState(true, true, true, true),
+            listOf(Page.LIGHTS, Page.SWITCHES, Page.SENSORS, Page.GATEWAYS), launcher as ActivityResultLauncher<Unit>)
+        listOf(card.btnLight, card.btnGateway, card.btnSwitch, card.btnSensor).forEach { it.performClick() }
+
+        assertEquals(listOf(AddLightActivity::class.java.name, AddGatewayActivity::class.java.name,
+            AddSwitchActivity::class.java.name, AddSensorActivity::class.java.name), launched.map { it.component!!.className })
+        assertEquals(42L, GatewayAddArgs.fromBundle(launched[1].extras!!).id)
+        assertEquals(42L, AddSwitchActivityArgs.fromBundle(launched[2].extras!!).groupId)
+        assertEquals(4, dismissed)
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.flexbox.FlexWrap
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs
 import app.extensions2.layoutInflater
 import extensions.wrapInFlexBox
-import gateways.GatewayAddArgs
+import addgateway.GatewayAddArgs
 import app.deviceadd.lights.AddLightActivityArgs
 import app.navigation.DeviceAddNavigator
 import app.resources.AppResourceIds
