@@ -309,6 +309,18 @@ import com.rensabex.talsania.ui.reportproblem.customersupport.services.CustomerS
 import com.rensabex.talsania.ui.reportproblem.customersupport.regions.CustomerSupportRegionsFragment;
 import com.rensabex.talsania.ui.reportproblem.customersupport.regions.CustomerSupportRegionsViewModel;
 import app.i18n.ResourceStringsKt;
+import app.locale.AppLocaleProvider;
+import androidx.fragment.app.Fragment;
+import com.rensabex.talsania.arch.BaseViewModel;
+import com.rensabex.talsania.i18n.DefaultLanguageManager;
+import com.rensabex.talsania.ui.licenses.AssetLicenseLoader;
+import com.rensabex.talsania.ui.licenses.LicenseFragment;
+import com.rensabex.talsania.ui.licenses.LicenseViewModel;
+import com.rensabex.talsania.ui.settings.SettingsActivity;
+import com.rensabex.talsania.ui.settings.SettingsFragment;
+import com.rensabex.talsania.ui.settings.SettingsViewModel;
+import com.rensabex.talsania.ui.settings.language.LanguageSelectionFragment;
+import com.rensabex.talsania.ui.settings.language.LanguageSelectionViewModel;
 import app.observe.ViewModelInjector;
 
 /**
@@ -637,6 +649,11 @@ public final class DaggerAppComponent {
           .put(ReportProblemFragment.class, injectorFactory(this::injectReportProblemFragment))
           .put(CustomerSupportServicesFragment.class, injectorFactory(this::injectCustomerSupportServicesFragment))
           .put(CustomerSupportRegionsFragment.class, injectorFactory(this::injectCustomerSupportRegionsFragment))
+          // settings
+          .put(SettingsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(SettingsFragment.class, injectorFactory(this::injectSettingsFragment))
+          .put(LanguageSelectionFragment.class, injectorFactory(this::injectLanguageSelectionFragment))
+          .put(LicenseFragment.class, injectorFactory(this::injectLicenseFragment))
           .build();
     }
 
@@ -845,6 +862,39 @@ public final class DaggerAppComponent {
       ViewModelInjector.injectStatus(viewModel, accountDeletionServiceProvider.get());
       ViewModelInjector.injectNavigator(viewModel, accountErrorSinkProvider.get());
       instance.viewModel = viewModel;
+    }
+
+    // ---- settings ----
+
+    /**
+     * A settings screen's view model, kept by the fragment, built over its constructor (the
+     * binding) with the base view model's members.
+     */
+    private <T extends BaseViewModel> T settingsViewModel(Fragment fragment, Class<T> type, Provider<T> constructor) {
+      return new ViewModelProvider(fragment, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(() -> {
+        T viewModel = constructor.get();
+        ViewModelInjector.injectEvents(viewModel, networkStatusProvider.get());
+        ViewModelInjector.injectStatus(viewModel, accountDeletionServiceProvider.get());
+        ViewModelInjector.injectNavigator(viewModel, accountErrorSinkProvider.get());
+        return viewModel;
+      })).getViewModelFactory()).get(type);
+    }
+
+    private DefaultLanguageManager languageManager() {
+      return new DefaultLanguageManager(new AppLocaleProvider(), configurationManagerProvider.get(), LanguageProviderFactory.getInstance().get());
+    }
+
+    private void injectSettingsFragment(SettingsFragment instance) {
+      instance.viewModel = settingsViewModel(instance, SettingsViewModel.class, () -> new SettingsViewModel(languageManager()));
+    }
+
+    private void injectLanguageSelectionFragment(LanguageSelectionFragment instance) {
+      instance.viewModel = settingsViewModel(instance, LanguageSelectionViewModel.class, () -> new LanguageSelectionViewModel(languageManager()));
+    }
+
+    private void injectLicenseFragment(LicenseFragment instance) {
+      instance.viewModel = settingsViewModel(instance, LicenseViewModel.class, () -> new LicenseViewModel(talsaNiaRepositoryProvider.get(),
+          new AssetLicenseLoader("licenses", contextProvider.get().getAssets()), DispatcherProviderFactory.newInstance()));
     }
 
     private void injectAccountDetailsFragment(AccountDetailsFragment instance) {
