@@ -154,6 +154,8 @@ class DashboardStartTest {
     fun theSelectedProjectIsEditedFromTheProjectScreen() {
         val sdk = signedUp("cleo@example.org")
         val dashboard = dashboardWithANewProject(sdk, "Hall")
+        // The edit action is on the project's main content, which the dashboard shows once the project is selected.
+        idleUntil { (dashboard.viewModel.stateLiveData.value?.data as? DashboardState)?.getState()?.value == DashboardState.State.MAIN }
 
         dashboard.screen<ProjectFragment>().viewModel.onEditProject()
         val edit = AppStart.follow(quietMillis = 1_000, atLeast = 1).single() as FragmentActivity
