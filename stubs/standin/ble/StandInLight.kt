@@ -23,6 +23,8 @@ class StandInLight(
   var panId = 0
   var channel = 0
   val groups = mutableSetOf<Int>()
+  /** The last ZCL frame written to each cluster the light keeps no other state for (its configuration). */
+  val clusterFrames = mutableMapOf<Int, String>()
   /** Scenes stored by id: the level each one sets (null where it only switches on or off). */
   val scenes = mutableMapOf<Int, Int?>()
 
@@ -73,6 +75,7 @@ class StandInLight(
       8 -> if (frame.length >= 8) { level = frame.substring(6, 8).toInt(16); on = level > 0 }
       3 -> identifying = frame.length >= 8 && frame.substring(6).any { it != '0' }
       4 -> if (frame.length >= 10) frame.substring(6, 10).toInt(16).let { if (command == 0) groups += it else groups -= it }
+      else -> clusterFrames[cluster] = frame
       5 -> if (command == 0 && frame.length >= 18) addScene(frame)
     }
     val endpoint = destination.substringAfter(".", "64")

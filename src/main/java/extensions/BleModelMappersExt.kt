@@ -13,3 +13,9 @@ fun Group.toBleGroup() = BleModelMappers.toBleGroup(this)
 fun Light.toBleLight() = BleModelMappers.toBleLight(this)
 
 fun Zone.toBleZone() = BleModelMappers.toBleZone(this)
+
+/** The destination as the BLE stack addresses it. */
+fun app.sdk.Destination.toBleModel() = BleModelMappers.getToBleModel(this)
+
+/** The light as the BLE API connects to it. */
+fun Light.toBleDevice() = BleModelMappers.getToLightSummary(this)

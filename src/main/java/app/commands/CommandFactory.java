@@ -12,9 +12,9 @@ import com.rensabex.talsania.core.data.Zone;
  */
 public interface CommandFactory {
 
-    Call createLightCommand(Light light, Configuration2 config, Template template);
+    Call<Configuration2> createLightCommand(Light light, Configuration2 config, Template template);
 
-    Call createGroupCommand(Group group, Configuration2 config, Template template);
+    Call<Configuration2> createGroupCommand(Group group, Configuration2 config, Template template);
 
-    Call createZoneCommand(Zone zone, Configuration2 config, Template template);
+    Call<Configuration2> createZoneCommand(Zone zone, Configuration2 config, Template template);
 }

@@ -10,39 +10,41 @@ import java.util.List;
 import app.configuration2.Configuration2;
 import app.configuration2.Template;
 
-import app.model3.ByteString;
+import app.model3.MacAddress;
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue;
+import kotlin.Unit;
 
 /**
  * Each call is returned unexecuted, so the caller decides when it runs.
  */
 public interface ConfigurationCalls {
-	Call replaceDeviceConfiguration(ByteString macAddress, Configuration2 configuration);
+	Call<Unit> replaceDeviceConfiguration(MacAddress lightAddress, Configuration2 oldConfiguration);
 
-	Call replaceConfigurationCall(List devices, Group group, boolean debounce);
+	Call<Configuration2> replaceGroupConfiguration(List<ConfigurationValue> values, Group group, boolean includeSensors);
 
-	Call replaceGroupFromConfiguration(Template handle, Group group, boolean debounce);
+	Call<Configuration2> replaceGroupConfiguration(Template template, Group group, boolean includeSensors);
 
-	Call replaceGroupLightConfiguration(Group group, Light light);
+	Call<Configuration2> replaceGroupLightConfiguration(Group group, Light light);
 
-	Call replaceGroupLightsConfiguration(List lightList, Group group, Light light);
+	Call<Configuration2> replaceGroupLightConfiguration(List<ConfigurationValue> values, Group group, Light light);
 
-	Call replaceGroupZoneConfiguration(Group group, Zone zone);
+	Call<Configuration2> replaceGroupZoneConfiguration(Group group, Zone zone);
 
-	Call replaceLightFromConfiguration(Template handle, Light light);
+	Call<Configuration2> replaceLightsConfiguration(Template template, Light light);
 
-	Call replaceLightsConfiguration(List lightList, Light light);
+	Call<Configuration2> replaceLightsConfiguration(List<ConfigurationValue> values, Light light);
 
-	Call replaceConfigurationCall(List devices, Zone zone, boolean debounce);
+	Call<Configuration2> replaceZoneConfiguration(List<ConfigurationValue> values, Zone zone, boolean includeSensors);
 
-	Call replaceZoneFromConfiguration(Template handle, Zone zone, boolean debounce);
+	Call<Configuration2> replaceZoneConfiguration(Template template, Zone zone, boolean includeSensors);
 
-	Call replaceZoneLightConfiguration(Zone zone, Light light);
+	Call<Configuration2> replaceZoneLightConfiguration(Zone zone, Light light);
 
-	Call replaceZoneLightListConfiguration(List lightList, Zone zone, Light light);
+	Call<Configuration2> replaceZoneLightListConfiguration(List<ConfigurationValue> values, Zone zone, Light light);
 
-	Call replaceZoneLightsConfiguration(List lightList, Zone zone, boolean debounce);
+	Call<Configuration2> updateZoneConfiguration(List<ConfigurationValue> values, Zone zone, boolean includeSensors);
 
-	Call updateConfigurationCall(List devices, Group group, boolean debounce);
+	Call<Configuration2> updateGroupConfiguration(List<ConfigurationValue> values, Group group, boolean includeSensors);
 
 	abstract class ConfigurationCallDefaults {
 		/**
@@ -53,21 +55,21 @@ public interface ConfigurationCalls {
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: replaceConfigurationCall");
 			}
-			return configurationCalls.replaceConfigurationCall(devices, group, (mask & 4) != 0 ? true : debounce);
+			return configurationCalls.replaceGroupConfiguration(devices, group, (mask & 4) != 0 ? true : debounce);
 		}
 
 		public static Call replaceConfigurationCall(ConfigurationCalls configurationCalls, List devices, Zone zone, boolean debounce, int mask, Object marker) {
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: replaceConfigurationCall");
 			}
-			return configurationCalls.replaceConfigurationCall(devices, zone, (mask & 4) != 0 ? true : debounce);
+			return configurationCalls.replaceZoneConfiguration(devices, zone, (mask & 4) != 0 ? true : debounce);
 		}
 
 		public static Call updateConfigurationCall(ConfigurationCalls configurationCalls, List devices, Group group, boolean debounce, int mask, Object marker) {
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateConfigurationCall");
 			}
-			return configurationCalls.updateConfigurationCall(devices, group, (mask & 4) != 0 ? true : debounce);
+			return configurationCalls.updateGroupConfiguration(devices, group, (mask & 4) != 0 ? true : debounce);
 		}
 	}
 

@@ -12,7 +12,7 @@ public abstract class DestinationSelector {
         public static final Call select(long id, Destination destination) {
             Intrinsics.checkNotNullParameter(destination, "destination");
             // A remote destination gets a call tagged with id. A local call ignores id.
-            return destination.isRemote() ? ModelsKt.remoteCallWithDefaults(id, null, 2, null) : ModelsKt.localCallWithDefaults(null, 1, null);
+            return destination.isRemote() ? ModelsKt.delay(id, ModelsKt.getDefaultExecutor()) : ModelsKt.emptyCall(ModelsKt.getDefaultExecutor());
         }
     
 }

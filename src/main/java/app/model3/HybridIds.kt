@@ -5,6 +5,12 @@ data class HybridIds(
     val slaveId: Long
 ) {
 
+    /** The master's network address as the BLE zone destination takes it. */
+    val masterIdRaw: Long get() = masterId
+
+    /** The slave's network address as the BLE zone destination takes it. */
+    val slaveIdRaw: Long get() = slaveId
+
     /**
      * Both ids must match; the hash combines the same two fields so equal objects hash alike.
      */

@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.ble.util.LightBleUtils
 import app.model3.HybridIds
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
@@ -11,13 +12,35 @@ import com.rensabex.talsania.core.data.Zone
  * with hybrid ids is a [DestinationVariant.SpecificDestination] carrying them.
  */
 sealed class Destination {
-    data class LightDestination(val light: Light) : Destination()
+    /** The lights a command to this destination reaches. */
+    abstract val lights: List<Light>
 
-    data class ZoneDestination(val zone: Zone) : Destination()
+    /**
+     * Whether a command travels over the network to reach the destination, rather than only to the
+     * light it is written to: true for groups, zones and daylight areas.
+     */
+    open fun isRemote(): Boolean = true
 
-    data class DaylightAreaDestination(val solnoTix: SolnoTix) : Destination()
+    data class LightDestination(val light: Light) : Destination() {
+        override val lights get() = listOf(light)
+
+        override fun isRemote() = false
+    }
+
+    data class ZoneDestination(val zone: Zone) : Destination() {
+        override val lights get() = zone.lights
+    }
+
+    data class DaylightAreaDestination(val solnoTix: SolnoTix) : Destination() {
+        override val lights get() = solnoTix.lights
+    }
 
     open class DestinationVariant(open val group: Group) : Destination() {
-        class SpecificDestination(override val group: Group, val hybridIds: HybridIds) : DestinationVariant(group)
+        override val lights get() = group.totalLights
+
+        class SpecificDestination(override val group: Group, val hybridIds: HybridIds) : DestinationVariant(group) {
+            /** The group's IA-Ready version, which both hybrid halves are addressed with. */
+            val iaReady get() = LightBleUtils.groupBle(group)
+        }
     }
 }

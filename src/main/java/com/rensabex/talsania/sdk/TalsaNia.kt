@@ -41,6 +41,11 @@ import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import com.rensabex.talsania.sdk.features.schemes.DeviceSchemeUpdateService
 import com.rensabex.talsania.sdk.internal.routines.configuration.DefaultSchemaConfigurationLoader
 import com.rensabex.talsania.sdk.internal.routines.configuration.loading.DefaultConfigurationLoadingRoutine
+import com.rensabex.talsania.sdk.internal.routines.configuration.applying.DefaultConfigurationApplyingRoutine
+import com.rensabex.talsania.sdk.internal.routines.configuration.applying.DefaultReplaceConfigurationStrategy
+import com.rensabex.talsania.sdk.internal.routines.common.ConfigurationValuesRoutine
+import com.rensabex.talsania.sdk.internal.routines.common.createRoutine
+import app.configuration.diff.DiffProcessorFactoryImpl
 import com.rensabex.talsania.sdk.internal.routines.configuration.templates.DefaultTemplateRoutine
 import app.routines.maintenance.MaintenanceRoutine
 import app.routines.maintenance.MaintenanceRoutines
@@ -132,6 +137,20 @@ class TalsaNia internal constructor(
     )
     private val configurationLoading = DefaultConfigurationLoadingRoutine(internalPipe, schemaLoader)
     private val templates: TemplateRoutine = DefaultTemplateRoutine(internalPipe, schemaLoader)
+
+    /**
+     * Applying writes the values that differ from what the lights hold over BLE (each command
+     * between the behaviour's stop and start), then stores the configuration.
+     */
+    private val configurationApplying = DefaultConfigurationApplyingRoutine(
+        configurationLoading, internalPipe, blePipe, deviceCache,
+        app.commands.ConfigurationApplier(
+            ConfigurationValuesRoutine(blePipe, createRoutine(blePipe)),
+            DiffProcessorFactoryImpl(configurationLoading),
+            internalPipe,
+        ),
+        DefaultReplaceConfigurationStrategy(internalPipe, configurationLoading),
+    )
 
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -461,6 +480,16 @@ class TalsaNia internal constructor(
     fun saveGroupDetails(group: Group, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
         templates.saveTemplateCall(group, name, description, values)
 
+    /** Sends the template's values to the group's lights and keeps it as the group's configuration. */
+    fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean): Call<Unit> =
+        configurationApplying.replaceGroupConfiguration(template, group, addLights).mapUnit()
+
+    fun applyTemplateToZone(template: Template, zone: Zone, addLights: Boolean): Call<Unit> =
+        configurationApplying.replaceZoneConfiguration(template, zone, addLights).mapUnit()
+
+    fun applyTemplateToLight(template: Template, light: Light): Call<Unit> =
+        configurationApplying.replaceLightsConfiguration(template, light).mapUnit()
+
     // endregion
 
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
@@ -488,7 +517,6 @@ class TalsaNia internal constructor(
     fun loadSwitchGroup(id: Long): Call<Unit> = missing("loadSwitchGroup")
     fun commissionLightToGroup(address: ByteString, id: Long): Call<Light> = missing("commissionLightToGroup")
     fun decommissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("decommissionSensorType")
-    fun applyTemplateToLight(template: Template, light: Light): Call<Unit> = missing("applyTemplateToLight")
     fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>): Call<Unit> = missing("createGroup")
     fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Call<Unit> = missing("createLight")
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
@@ -520,7 +548,6 @@ class TalsaNia internal constructor(
     fun decommissionDevice(address: ByteString, decommissioningType: DecommissioningType): Call<Group> = missing("decommissionDevice")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
-    fun applyTemplateToZone(template: Template, zone: Zone, addLights: Boolean): Call<Unit> = missing("applyTemplateToZone")
     fun discoverGateways(): Task = missingDiscovery("discoverGateways")
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
     fun loadLightDetails(id: Long): Call<CompositeEnergyReport> = missing("loadLightDetails")
@@ -540,7 +567,6 @@ class TalsaNia internal constructor(
     fun deleteSchedule(id: Long): Call<Unit> = missing("deleteSchedule")
     fun loadBrightness(id: Long): Call<Int> = missing("loadBrightness")
     fun createZoneLights(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> = missing("createZoneLights")
-    fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean): Call<Unit> = missing("applyTemplateToGroup")
     fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Call<Unit> = missing("createZone")
     fun deleteSolnoTixById(id: Long): Call<Unit> = missing("deleteSolnoTixById")
     fun decommissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("decommissionSwitchType")

@@ -1,10 +1,12 @@
 package com.rensabex.talsania.sdk
 
+import android.os.Looper
 import app.di2.TalsaNiaModule
 import app.model3.ByteString
 import app.model3.MacAddress
 import app.model3.Uuid
 import app.model3.asLocalIdOrThrow
+import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.data.CommissioningStatus
 import com.rensabex.talsania.core.data.Group
@@ -19,24 +21,44 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.ble.BleStandIn
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 
 /**
  * A group's configuration read from its light's bundled feature schemes, and a template of it saved
- * and listed again, through the SDK as TalsaNiaModule builds it.
+ * and listed again, and applied to the group's light that the BLE stand-in offers, through the SDK
+ * as TalsaNiaModule builds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationTemplatesTest {
     private val cloud = CloudStandIn().start().pointAppHere()
+    private val standIn = BleStandIn()
+    private val device = standIn.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { standIn.install() }
     private val sdk: TalsaNia = AndroidKeyStoreStandIn.install().let {
         TalsaNiaModule().provideTalsaNia(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
+        standIn.shutdown()
         System.clearProperty(CloudStandIn.URL_PROPERTY)
         cloud.close()
+    }
+
+    /** Runs a call off the main thread while the main looper (the BLE stack's callbacks) keeps running. */
+    private fun <T> run(call: Call<T>): T {
+        val result = CompletableFuture<T>()
+        Thread { runCatching { call.execute() }.fold({ result.complete(it) }, { result.completeExceptionally(it) }) }.start()
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(120)
+        while (!result.isDone && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return result.get(1, TimeUnit.SECONDS)
     }
 
     private fun groupWithALight(): Group {
@@ -75,5 +97,18 @@ class ConfigurationTemplatesTest {
         val template = sdk.loadGroupDetails(group).execute().single()
         assertEquals("Night" to "Lights stay on", template.name to template.description)
         assertEquals(false, template.properties.single { it.value.name == "SwitchOffOnVacancy" }.value.currentValue)
+    }
+
+    @Test
+    fun aTemplateAppliedToAGroupSendsItsChangedValueToTheLight() {
+        val group = groupWithALight()
+        val vacancy = sdk.loadGroupSettings(group).execute().properties.single().value
+        vacancy.setValue(false)
+        val template = sdk.saveGroupDetails(group, "Night", "Lights stay on", listOf(vacancy)).execute()
+
+        run(sdk.applyTemplateToGroup(template, group, false))
+
+        assertEquals("050B200000", device.clusterFrames[0xFD05])
+        assertEquals(false, sdk.loadGroupSettings(group).execute().properties.single().value.currentValue)
     }
 }

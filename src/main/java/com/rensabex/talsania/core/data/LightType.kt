@@ -78,6 +78,9 @@ enum class LightType {
 
     fun isLamp(): Boolean = LAMP_TYPES.contains(this)
 
+    /** Whether the light's type is one the app does not know; each type listed here is known. */
+    fun isUnknownType(): Boolean = false
+
     fun isMaster(): Boolean = MASTERS.contains(this)
 
     fun isCompatibleWith(type: LightType): Boolean =

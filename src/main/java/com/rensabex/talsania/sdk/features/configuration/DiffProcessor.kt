@@ -24,6 +24,9 @@ internal class DiffProcessor private constructor(
 
         /** Adds one more configuration to compare against, as the diff processor factories call it. */
         fun add(configuration: Configuration2) = configuration(configuration)
+
+        /** The same, as the applying routine seeds the processor with a light's old configuration. */
+        fun configurations(configuration: Configuration2) = configuration(configuration)
     }
 
     /**

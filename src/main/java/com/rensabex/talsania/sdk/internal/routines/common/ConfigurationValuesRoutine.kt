@@ -15,7 +15,7 @@ import app.config.values.ConfigurationSource
 import app.sdk.Destination
 import app.core.model.BleLight
 import app.logging.logDebug
-import mappers.toBleModel
+import extensions.toBleModel
 import app.config.model.ConfigurationParameters
 import app.configuration4.DestinationSelector
 
@@ -30,13 +30,11 @@ internal class ConfigurationValuesRoutine(
         masterConfigurationSource: ConfigurationSource?,
         slaveConfigurationSource: ConfigurationSource?,
         configurationParameters: ConfigurationParameters
-    ): Call {
+    ): Call<*> {
         // Nothing is read or written until the returned Call is executed.
         return callOn {
             val masterValues = masterConfigurationSource?.values
             val slaveValues = slaveConfigurationSource?.values
-
-            val canShutDown = configurationParameters.canShutDown
 
             // Master and slave differ only in the raw hybrid id; both take iaReady from the same
             // destination.
@@ -102,7 +100,7 @@ internal class ConfigurationValuesRoutine(
         bleDestination: com.rensabex.talsania.core.ble.Destination,
         configurationSource: ConfigurationSource,
         configurationParameters: ConfigurationParameters
-    ): Call = callOn {
+    ): Call<*> = callOn {
 
         val values = configurationSource.values
         // With no values, no routine is started and nothing is written.
@@ -141,7 +139,7 @@ internal class ConfigurationValuesRoutine(
                         // This runs after every command, including the last one for the last
                         // value.
                         DestinationSelector.select(
-                            TimeoutConfig.writeRetryDelay,
+                            TimeoutConfig.writeRetryDelay.inWholeMilliseconds,
                             destination
                         ).execute()
                     }

@@ -4,13 +4,13 @@ import com.rensabex.talsania.core.Call;
 
 import app.sdk.Destination;
 
-import model.LightUid;
+import app.model3.ByteString;
 
 /**
  * Creates routine calls for a light and destination.
  */
 public interface RoutineFactory {
-   Call start(LightUid address, Destination destination, Call call);
+   Call start(ByteString address, Destination destination, Call call);
 
    RoutineFactory withReferenceCounter(Starter starter);
 
@@ -18,8 +18,8 @@ public interface RoutineFactory {
     * Supplies the calls that begin a routine, either plain or through the counter variant.
     */
    public interface Starter {
-      Call startRoutine(LightUid address, Destination destination);
+      Call startRoutine(ByteString address, Destination destination);
 
-      Call startRoutineWithCounter(LightUid address, Destination destination);
+      Call startRoutineWithCounter(ByteString address, Destination destination);
    }
 }

@@ -107,7 +107,7 @@ internal class StateMachineRoutine private constructor(
     }
 
     @Synchronized
-    private fun startDeferred(address: ByteString, destination: Destination): Call {
+    private fun startDeferred(address: ByteString, destination: Destination): Call<*> {
         return callOn {
             val lights = destination.lights
             lights.forEach { operations.trackAddress(it.macAddress) }
@@ -129,7 +129,7 @@ internal class StateMachineRoutine private constructor(
     }
 
     @Synchronized
-    private fun stopDeferred(address: ByteString, destination: Destination): Call {
+    private fun stopDeferred(address: ByteString, destination: Destination): Call<*> {
         return callOn {
             // Read before retaining this call's lights, so the stop step is sent only if some
             // light passed isZero.
@@ -152,7 +152,7 @@ internal class StateMachineRoutine private constructor(
         return StateMachineRoutine(behavior, operations)
     }
 
-    override fun start(address: ByteString, destination: Destination, call: Call): Call {
+    override fun start(address: ByteString, destination: Destination, call: Call<*>): Call<*> {
         return callOn {
             try {
                 stopDeferred(address, destination).execute()

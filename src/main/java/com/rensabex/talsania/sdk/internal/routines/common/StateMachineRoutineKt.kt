@@ -17,7 +17,16 @@ internal fun RoutineFactory.runCall(
     address: ByteString,
     destination: Destination,
     operation: () -> Unit
-): Call {
+): Call<*> {
     // The operation runs only when the returned call is executed.
     return this.start(address, destination, callOn { operation() })
 }
+
+/** The same, with the routine factory as the first argument, as the configuration routines call it. */
+@JvmName("runCallWith")
+internal fun runCall(
+    routine: RoutineFactory,
+    address: ByteString,
+    destination: Destination,
+    operation: () -> Unit
+): Call<*> = routine.runCall(address, destination, operation)

@@ -14,13 +14,13 @@ internal class StopStartBehavior(private val blePipe: BleApi) : RoutineFactory.S
      * Serves as the step before the wrapped call. It writes the attribute, then waits for select
      * with reconnectDelay before returning.
      */
-    override fun startRoutine(address: ByteString, destination: Destination): Call {
+    override fun startRoutine(address: ByteString, destination: Destination): Call<*> {
         return callOn {
             // stop behavior
             blePipe.writeAttributeOf(address, destination.toBleModel()).execute()
             DestinationSelector.select(
-                milliseconds = TimeoutConfig.reconnectDelay,
-                destination = destination
+                TimeoutConfig.reconnectDelay.inWholeMilliseconds,
+                destination
             ).execute()
         }
     }
@@ -29,13 +29,13 @@ internal class StopStartBehavior(private val blePipe: BleApi) : RoutineFactory.S
      * Serves as the step after the wrapped call. It reads the attribute instead of writing, with
      * the same reconnectDelay wait.
      */
-    override fun startRoutineWithCounter(address: ByteString, destination: Destination): Call {
+    override fun startRoutineWithCounter(address: ByteString, destination: Destination): Call<*> {
         return callOn {
             // start behavior
             blePipe.readAttributeOf(address, destination.toBleModel()).execute()
             DestinationSelector.select(
-                milliseconds = TimeoutConfig.reconnectDelay,
-                destination = destination
+                TimeoutConfig.reconnectDelay.inWholeMilliseconds,
+                destination
             ).execute()
         }
     }

@@ -143,3 +143,14 @@ internal fun validateConfigurationCompatibilityIfNeeded(
         throw ConfigurationCompatibilityException()
     }
 }
+
+/**
+ * The stored configuration with the new one's values taken over, as the applying routine calls it.
+ */
+@JvmName("mergeConfigurationsOf")
+internal fun mergeConfigurations(existing: Configuration2, newConfiguration: Configuration2): Configuration2 =
+    existing.mergeConfigurations(newConfiguration)
+
+/** The zone's check under the name the applying routine calls it by. */
+internal fun validateZoneCompatibilityIfNeeded(zone: Zone, hasFeatureFlag: Boolean) =
+    validateConfigurationCompatibilityIfNeeded(zone, hasFeatureFlag)

@@ -7,12 +7,13 @@ import app.commands.CommandFactory
 import app.config.values.LightConnector
 import app.configuration2.Configuration2
 import app.configuration2.ConfigurationProperty
-import app.configuration2.ConfigurationValue
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import app.configuration2.Template
 import app.configuration4.ConfigurationMapper
-import app.extensions.toBleDevice
-import app.extensions.toBleLight
+import extensions.toBleDevice
+import extensions.toBleLight
 import app.model3.ConvertibleValue
+import app.model3.DimmingConstraints
 import app.model3.LocalPipe
 import app.model3.MacAddress
 import com.rensabex.talsania.core.Call
@@ -45,7 +46,7 @@ internal class DefaultConfigurationApplyingRoutine(
      */
     private fun mergedConfiguration(
         sourceConfiguration: ConfigurationSource,
-        propertyList: List<ConfigurationProperty>
+        propertyList: List<ConfigurationValue>
     ): Configuration2 {
         return ConfigurationMapper.createMergedConfiguration(
             sourceConfiguration.values,
@@ -61,7 +62,7 @@ internal class DefaultConfigurationApplyingRoutine(
      */
     private fun schemeConfiguration(
         sourceConfiguration: ConfigurationSource,
-        propertyList: List<ConfigurationProperty>
+        propertyList: List<ConfigurationValue>
     ): Configuration2 {
         return ConfigurationMapper.createConfigurationWithSchemeOverrides(
             sourceConfiguration.values,
@@ -257,10 +258,10 @@ internal class DefaultConfigurationApplyingRoutine(
         light: Light,
         configuration: Configuration2
     ): Configuration2 {
-        val group = localPipe.groupApi().groupForLight(light.macAddress).execute()
+        val group = localPipe.groups().getById(light.macAddress).execute()
         // Connects every light of the light's group, not just this one, because the strategy is
         // given the whole group list.
-        val lights = deviceCacheRoutine.connect(group.totalLights).execute()
+        val lights = deviceCacheRoutine.connect(group.totalLights).connection
         applyStrategy.applyToLight(
             lights,
             light,
@@ -277,7 +278,7 @@ internal class DefaultConfigurationApplyingRoutine(
         group: Group,
         configuration: Configuration2
     ): Configuration2 {
-        val lights = deviceCacheRoutine.connect(group.totalLights).execute()
+        val lights = deviceCacheRoutine.connect(group.totalLights).connection
         applyStrategy.applyToLight(
             lights,
             light,
@@ -295,8 +296,8 @@ internal class DefaultConfigurationApplyingRoutine(
         zone: Zone,
         configuration: Configuration2
     ): Configuration2 {
-        val group = localPipe.groupApi().groupForLight(light.macAddress).execute()
-        val lights = deviceCacheRoutine.connect(group.totalLights).execute()
+        val group = localPipe.groups().getById(light.macAddress).execute()
+        val lights = deviceCacheRoutine.connect(group.totalLights).connection
 
         applyStrategy.applyToLight(
             lights,
@@ -318,7 +319,7 @@ internal class DefaultConfigurationApplyingRoutine(
         group: Group,
         configuration: Configuration2
     ): Configuration2 {
-        val lights = deviceCacheRoutine.connect(group.totalLights).execute()
+        val lights = deviceCacheRoutine.connect(group.totalLights).connection
         val updatedConfiguration = applyStrategy.applyToGroup(
             lights,
             group,
@@ -341,8 +342,8 @@ internal class DefaultConfigurationApplyingRoutine(
         zone: Zone,
         configuration: Configuration2
     ): Configuration2 {
-        val group = localPipe.groupApi().groupForZone(zone.id).execute()
-        val lights = deviceCacheRoutine.connect(group.totalLights).execute()
+        val group = localPipe.groups().findByZoneId(zone.id).execute()
+        val lights = deviceCacheRoutine.connect(group.totalLights).connection
 
         applyStrategy.applyToZone(
             lights,
@@ -360,7 +361,7 @@ internal class DefaultConfigurationApplyingRoutine(
         group: Group,
         configuration: Configuration2
     ): Configuration2 {
-        val lights = deviceCacheRoutine.connect(group.totalLights).execute()
+        val lights = deviceCacheRoutine.connect(group.totalLights).connection
 
         applyStrategy.applyToZone(
             lights,
@@ -389,12 +390,12 @@ internal class DefaultConfigurationApplyingRoutine(
      * call runs through executeQuietly and its result is not inspected.
      */
     private fun applyTaskLevelToLight(light: Light, values: ConvertibleValue) {
-        localPipe.lightZoneApi().getLightZones(
+        localPipe.lights().update(
             light.copy(
-                taskLevel = values.convertTo(TaskLevel.Unit.PERCENTAGE).value,
-                dimmingConstraints = light.dimmingConstraints?.copy(
-                    max = values.convertTo(TaskLevel.Unit.ACTUAL_OUTPUT_LEVEL).value
-                )
+                taskLevel = values.valueIn(TaskLevel.Unit.PERCENTAGE).toInt(),
+                dimmingConstraints = light.dimmingConstraints?.let {
+                    DimmingConstraints(it.min, values.valueIn(TaskLevel.Unit.ACTUAL_OUTPUT_LEVEL).toInt())
+                }
             )
         ).executeQuietly()
     }
@@ -732,9 +733,9 @@ internal class DefaultConfigurationApplyingRoutine(
     ): Call<Unit> = callOn {
         // The light returned here is used for every later step, including the cache save, the BLE
         // writes and the reapply.
-        val light = localPipe.lightZoneApi().deleteZone(lightAddress).execute()
+        val light = localPipe.lights().byMacAddress(lightAddress).execute()
         if (!light.type.isUnknownType()) {
-            localPipe.lightCache().save(light).execute()
+            localPipe.lights().update(light).execute()
 
             // The diff processor is seeded with the old configuration before the defaults are
             // written. That lets the default configuration be compared against what the light had
