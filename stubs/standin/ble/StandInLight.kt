@@ -75,8 +75,8 @@ class StandInLight(
       8 -> if (frame.length >= 8) { level = frame.substring(6, 8).toInt(16); on = level > 0 }
       3 -> identifying = frame.length >= 8 && frame.substring(6).any { it != '0' }
       4 -> if (frame.length >= 10) frame.substring(6, 10).toInt(16).let { if (command == 0) groups += it else groups -= it }
-      else -> clusterFrames[cluster] = frame
       5 -> if (command == 0 && frame.length >= 18) addScene(frame)
+      else -> clusterFrames[cluster] = frame
     }
     val endpoint = destination.substringAfter(".", "64")
     return listOf(
