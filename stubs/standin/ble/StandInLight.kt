@@ -27,6 +27,9 @@ class StandInLight(
   val clusterFrames = mutableMapOf<Int, String>()
   /** Scenes stored by id: the level each one sets (null where it only switches on or off). */
   val scenes = mutableMapOf<Int, Int?>()
+  /** The metering counter (cluster 0x0702) and the lamp's burning hours (ballast cluster 0x0301). */
+  var energy = 0L
+  var burningHours = 0
 
   override fun services() = super.services() + listOf(
     service(Gatt.zigbeeService, Gatt.zigbeeOutput, Gatt.zigbeeInput),
@@ -79,9 +82,16 @@ class StandInLight(
       else -> clusterFrames[cluster] = frame
     }
     val endpoint = destination.substringAfter(".", "64")
+    // A read of attributes is answered with the attribute's value, little-endian.
+    val attribute = frame.takeIf { command == 0 && it.length >= 10 }?.substring(6, 10)
+    val value = when {
+      cluster == 0x0702 && attribute == "0000" -> littleEndian(energy, 6)
+      cluster == 0x0301 && attribute == "3300" -> littleEndian(burningHours.toLong(), 3)
+      else -> "%02X".format(if (on) level.coerceAtLeast(1) else 0)
+    }
     return listOf(
       "[Zcl,A]",
-      "[Zcl,Ind,S=0x%04X.%s,1,%d,%02X]".format(shortAddress, endpoint, cluster, if (on) level.coerceAtLeast(1) else 0),
+      "[Zcl,Ind,S=0x%04X.%s,1,%d,%s]".format(shortAddress, endpoint, cluster, value),
     )
   }
 
@@ -100,6 +110,8 @@ class StandInLight(
     }
     scenes[frame.substring(10, 12).toInt(16)] = level
   }
+
+  private fun littleEndian(value: Long, bytes: Int) = (0 until bytes).joinToString("") { "%02X".format((value shr (8 * it)) and 0xFF) }
 
   private fun connectionCommand(fields: List<String>): List<String> = when (fields.getOrNull(1)) {
     "SetNwkKey" -> { networkKey = fields.getOrNull(2); listOf("[Connection,SetNwkKeyRsp,0]") }

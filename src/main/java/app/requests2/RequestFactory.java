@@ -5,12 +5,14 @@ import com.rensabex.talsania.core.Call;
 import java.util.Date;
 import java.util.List;
 
+import com.rensabex.talsania.core.data.Light;
+
 /**
- * Each method returns a Call for one target, or for a list of light ids in the batch case. History
- * adds a start and end date window.
+ * The energy reports of a group: read from its lights (a new group report, or the lights' first
+ * readings) or from the store. History adds a start and end date window.
  */
 public interface RequestFactory {
-    Call createBatchRequest(List lightIds);
+    Call newGenerateInitialEnergyReport(List<Light> lights);
 
     Call createDeviceRequest(long deviceId);
 
@@ -18,7 +20,7 @@ public interface RequestFactory {
 
     Call createHistoryRequest(long deviceId, Date start, Date end);
 
-    Call createLightRequest(long lightId);
+    Call newGenerateGroupEnergyReportCall(long groupId);
 
     Call createPagedRequest(long lightId, int page, int pageSize);
 

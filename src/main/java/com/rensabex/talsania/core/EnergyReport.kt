@@ -15,4 +15,10 @@ data class EnergyReport(
     val energyUsage: EnergyValue,
     val burningHours: EnergyValue,
     val bridgeDeviceAddress: ByteString
-)
+) {
+    /** A light's report as the energy routine reads it through the light it is connected to. */
+    constructor(
+        displayName: String, deviceAddress: ByteString, timestamp: Date, referentTimestamp: Date,
+        energy: EnergyValue, burningHours: EnergyValue, bleAddress: ByteString,
+    ) : this(0, displayName, deviceAddress, timestamp, referentTimestamp, energy, burningHours, bleAddress)
+}

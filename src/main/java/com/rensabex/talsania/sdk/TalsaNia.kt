@@ -56,6 +56,7 @@ import com.rensabex.talsania.sdk.internal.routines.brightness.BrightnessRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.BlinkingRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.TurnOnOffRoutine
 import com.rensabex.talsania.sdk.internal.routines.scene.SceneManagementRoutine
+import com.rensabex.talsania.sdk.internal.routines.energy.EnergyRoutine
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.CompositeEnergyReport
 import com.rensabex.talsania.core.GatewayCommissioningStep
@@ -124,6 +125,7 @@ class TalsaNia internal constructor(
     private val blinking = BlinkingRoutine(blePipe, internalPipe, deviceCache)
     private val scenes = SceneManagementRoutine(internalPipe, deviceCache, blePipe)
     private val brightness = BrightnessRoutine(blePipe, internalPipe, deviceCache)
+    private val energy = EnergyRoutine(internalPipe, blePipe, deviceCache)
 
     /**
      * The configuration values of a device type come from its feature schemes (from the cloud,
@@ -416,6 +418,12 @@ class TalsaNia internal constructor(
     fun setSensorLevel(id: Long, offset: Int, limit: Int): Call<List<CompositeEnergyReport>> =
         internalPipe.energyReports().findByGroup(id, offset, limit)
 
+    /**
+     * Reads the energy and burning hours of the group's lights over BLE and keeps them as the
+     * group's new report (a light's first readings become its reference).
+     */
+    fun loadLightDetails(id: Long): Call<CompositeEnergyReport> = energy.newGenerateGroupEnergyReportCall(id)
+
     // endregion
 
     // region Device control over BLE: on/off and identify of a light, a group or a zone
@@ -550,7 +558,6 @@ class TalsaNia internal constructor(
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
     fun discoverGateways(): Task = missingDiscovery("discoverGateways")
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
-    fun loadLightDetails(id: Long): Call<CompositeEnergyReport> = missing("loadLightDetails")
     fun commissionLightsToGroup(id: Long, lights: List<Light>): Call<Group> = missing("commissionLightsToGroup")
     fun saveZone(zone: Zone): Call<List<ConfigurationTarget>> = missing("saveZone")
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Call<Unit> = missing("decommissionGroup")

@@ -97,4 +97,18 @@ class DeviceRoutinesTest {
         assertEquals(mapOf(0xFD to 226), device.scenes)
         assertEquals(listOf(2L), run(sdk.loadSwitchState(switch.id)).scenes.map { it.index })
     }
+
+    @Test
+    fun theEnergyAndBurningHoursOfAGroupsLightsAreReadIntoANewReport() {
+        val group = groupWithTheLight()
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        device.energy = 12_345
+        device.burningHours = 678
+
+        val report = run(sdk.loadLightDetails(group.id)).reports.single()
+
+        assertEquals(12_345.0, report.energyUsage.current, 0.0)
+        assertEquals(678.0, report.burningHours.current, 0.0)
+        assertEquals(listOf(12_345.0), run(sdk.loadEnergy(group.id))!!.reports.map { it.energyUsage.current })
+    }
 }

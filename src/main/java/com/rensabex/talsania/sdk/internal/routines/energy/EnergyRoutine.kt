@@ -14,6 +14,8 @@ import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.core.ext.executeQuietly
 import com.rensabex.talsania.core.loop
 import app.codec.util.rethrowIfInterrupted
+import app.ble.response.BurningHoursValue
+import app.ble.response.EnergyValue as EnergyReadout
 import app.extensions.DateFactory
 import extensions.toBleLight
 import lightutils.isDimmable
@@ -102,12 +104,12 @@ internal class EnergyRoutine(
                     timestamp = from,
                     referentTimestamp = key.createdAt,
                     energy = EnergyValue(
-                        current = e.energy,
-                        referent = key.initialEnergyReport?.energy ?: e.energy
+                        e.energy,
+                        key.initialEnergyReport?.energy ?: e.energy
                     ),
                     burningHours = EnergyValue(
-                        current = e.burningHours,
-                        referent = key.initialEnergyReport?.burningHours ?: e.burningHours
+                        e.burningHours,
+                        key.initialEnergyReport?.burningHours ?: e.burningHours
                     ),
                     bleAddress = bleLight.bridgeAddress
                 )
@@ -140,7 +142,7 @@ internal class EnergyRoutine(
     private fun readBurningHoursValueCall(bleLight: BleLight, light: Light): Call<Double?> =
         callOn {
             try {
-                blePipe.writeClusterCommand(bleLight, light.toBleLight()).execute()
+                (blePipe.writeClusterCommand(bleLight, light.toBleLight()).execute() as BurningHoursValue).value
             } catch (e: Throwable) {
                 // Read failures become null, but interruption still propagates so cancellation is
                 // not swallowed.
@@ -151,9 +153,9 @@ internal class EnergyRoutine(
                 // Dimmable lights wait the poll interval, others the read retry delay.
                 delay(
                     if (light.isDimmable) {
-                        TimeoutConfig.pollInterval()
+                        TimeoutConfig.pollInterval
                     } else {
-                        TimeoutConfig.readRetryDelay()
+                        TimeoutConfig.readRetryDelay
                     }
                 ).execute()
             }
@@ -162,16 +164,16 @@ internal class EnergyRoutine(
     private fun readEnergyValueCall(bleLight: BleLight, light: Light): Call<Double?> =
         callOn {
             try {
-                blePipe.writeLevel(bleLight, light.toBleLight()).execute()
+                (blePipe.writeLevel(bleLight, light.toBleLight()).execute() as EnergyReadout).value
             } catch (e: Throwable) {
                 e.rethrowIfInterrupted()
                 null
             } finally {
                 delay(
                     if (light.isDimmable) {
-                        TimeoutConfig.pollInterval()
+                        TimeoutConfig.pollInterval
                     } else {
-                        TimeoutConfig.readRetryDelay()
+                        TimeoutConfig.readRetryDelay
                     }
                 ).execute()
             }
