@@ -53,6 +53,7 @@ class StandInLight(
     when (uuid) {
       Gatt.identify -> { identifying = message.firstOrNull()?.toInt() == 1; return emptyList() }
       Gatt.moveToLevel -> { level = message.first().toInt() and 0xFF; on = level > 0; return emptyList() }
+      Gatt.reset -> { factoryReset(); return emptyList() }
       Gatt.zigbeeOutput, Gatt.zigbeeInput -> Unit
       else -> return emptyList()
     }
@@ -109,6 +110,12 @@ class StandInLight(
       offset += 6 + 2 * length
     }
     scenes[frame.substring(10, 12).toInt(16)] = level
+  }
+
+  /** 00 written to the reset characteristic: the light leaves its network and forgets what it was set. */
+  private fun factoryReset() {
+    networkKey = null; shortAddress = 0xFFFE; panId = 0; channel = 0
+    groups.clear(); scenes.clear(); on = false; level = 0
   }
 
   private fun littleEndian(value: Long, bytes: Int) = (0 until bytes).joinToString("") { "%02X".format((value shr (8 * it)) and 0xFF) }

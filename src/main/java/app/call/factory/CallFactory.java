@@ -3,10 +3,10 @@ package app.call.factory;
 import com.rensabex.talsania.core.Call;
 
 /**
- * Both methods take the same maxWindow argument and return a Call.
+ * The store cleanup a device reset leaves: deleting a group, and disabling its hybrid pair.
  */
 public interface CallFactory {
-    Call createCallWithRetry(long maxWindow);
+    Call deleteGroup(long id);
 
-    Call createCall(long maxWindow);
+    Call createCall(long id);
 }

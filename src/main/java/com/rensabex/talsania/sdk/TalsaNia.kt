@@ -56,6 +56,8 @@ import com.rensabex.talsania.sdk.internal.routines.brightness.BrightnessRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.BlinkingRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.TurnOnOffRoutine
 import com.rensabex.talsania.sdk.internal.routines.scene.SceneManagementRoutine
+import com.rensabex.talsania.sdk.internal.routines.maintenance.GroupCleanup
+import com.rensabex.talsania.sdk.internal.routines.maintenance.ResetRoutine
 import com.rensabex.talsania.sdk.internal.routines.energy.EnergyRoutine
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.CompositeEnergyReport
@@ -158,7 +160,8 @@ class TalsaNia internal constructor(
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
      * network refresh of a group.
      */
-    val iotLightDownloadRoutine: MaintenanceRoutines = DeviceRoutinesMissing
+    val iotLightDownloadRoutine: MaintenanceRoutines =
+        DeviceRoutines(ResetRoutine(blePipe, internalPipe, GroupCleanup(internalPipe)))
 
     /**
      * Adds the platform logger as a sink of everything the SDK logs.
@@ -615,16 +618,11 @@ private fun missingDiscovery(job: String): Task = object : Task {
 }
 
 /**
- * Device maintenance (reset, refresh, timeout, discovery, network refresh) runs over the BLE
- * stack, which is not in the build yet.
+ * Device maintenance: the reset routine (factory reset, refresh, version, level, discovery of one
+ * device); the network refresh of a group waits for its routine (NetworkRefreshRoutine) to build.
  */
-private object DeviceRoutinesMissing : MaintenanceRoutines, MaintenanceRoutine, DeviceLookup {
-    override fun getResetRoutine(): MaintenanceRoutine = this
+private class DeviceRoutines(private val reset: MaintenanceRoutine) : MaintenanceRoutines, DeviceLookup {
+    override fun getResetRoutine(): MaintenanceRoutine = reset
     override fun getNetworkRefreshRoutine(): DeviceLookup = this
-    override fun resetDevice(bleDevice: BleDevice): Call<Unit> = missing("resetDevice")
-    override fun refreshDevice(bleDevice: BleDevice): Call<Unit> = missing("refreshDevice")
-    override fun getCacheStatus(): Task = missingDiscovery("discovery")
-    override fun removeDevice(bleDevice: BleDevice): Call<Unit> = missing("observeDevice")
-    override fun setDeviceLevel(bleDevice: BleDevice, level: Int): Call<Unit> = missing("setDeviceTimeout")
     override fun findDevice(deviceId: Long): CancellableTask = missingTask("downloadLight")
 }

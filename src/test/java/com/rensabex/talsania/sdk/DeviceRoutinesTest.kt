@@ -1,6 +1,7 @@
 package com.rensabex.talsania.sdk
 
 import android.os.Looper
+import app.core.model.BleDevice
 import app.core.model.CommissioningOutcome
 import app.core.model.GpCommissioningNotification
 import app.di2.TalsaNiaModule
@@ -23,6 +24,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -110,5 +112,20 @@ class DeviceRoutinesTest {
         assertEquals(12_345.0, report.energyUsage.current, 0.0)
         assertEquals(678.0, report.burningHours.current, 0.0)
         assertEquals(listOf(12_345.0), run(sdk.loadEnergy(group.id))!!.reports.map { it.energyUsage.current })
+    }
+
+    @Test
+    fun aFactoryResetLightLeavesTheProjectAndTakesItsEmptiedGroupAlong() {
+        val group = groupWithTheLight()
+        device.networkKey = "00112233445566778899AABBCCDDEEFF"
+        device.groups += 0x0001
+        val address = ByteString(device.address)
+
+        run(sdk.iotLightDownloadRoutine.resetRoutine.resetDevice(BleDevice(address)))
+
+        assertEquals(null, device.networkKey)
+        assertEquals(emptySet<Int>(), device.groups)
+        assertTrue(runCatching { sdk.loadLightByAddress(address).execute() }.isFailure)
+        assertTrue(runCatching { sdk.loadGroupById(group.id).execute() }.isFailure)
     }
 }

@@ -9,4 +9,6 @@ class HybridDisableError(
     message: String? = null,
     cause: Throwable? = null,
     val detail: LocalIdValue? = null,
-) : BleError(message, cause)
+) : BleError(message, cause) {
+    constructor(cause: Throwable?, group: Long) : this(null, cause, LocalIdValue(group))
+}

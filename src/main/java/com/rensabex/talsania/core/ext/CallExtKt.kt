@@ -82,6 +82,9 @@ fun <T> Call<T>.valueOrNull() =
         null
     }
 
+/** The result, or null where the call fails. */
+val <T> Call<T>.valueOrNull: T? get() = valueOrNull()
+
 /**
  * Only IOException is swallowed; other throwables still propagate.
  */

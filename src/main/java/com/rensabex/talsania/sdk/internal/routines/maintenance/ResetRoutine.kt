@@ -18,12 +18,13 @@ import extensions.consume
 import app.call.factory.CallFactory
 import app.routines.maintenance.MaintenanceRoutine
 import app.model3.ApiServices
+import app.model3.LocalPipe
 import app.model3.LocalIdValue
 import app.model3.normalizeBytes
 
 internal class ResetRoutine(
     blePipe: BleApi,
-    private val localPipe: ApiServices,
+    private val localPipe: LocalPipe,
     private val cleanup: CallFactory,
 ) : MaintenanceRoutine {
     private val blePipe = blePipe.withCallbacks(EnabledState(false))
@@ -34,16 +35,16 @@ internal class ResetRoutine(
     private val brightnessRoutine = BrightnessRoutine(
         blePipe = this.blePipe,
         localPipe = localPipe,
-        commissionRoutine = DeviceCacheRoutine(blePipe),
+        deviceCache = DeviceCacheRoutine(blePipe),
     )
 
-    override fun factoryReset(device: BleDevice): Call {
+    override fun resetDevice(device: BleDevice): Call<Unit> {
         return callOn {
             // Looked up before the delete below so the device's group is still found; a failed
             // lookup becomes null and skips the group cleanup.
             val remoteGroup = localPipe.provideCertificateApi()
                 .findByDevice(device.address.normalizeBytes()).valueOrNull
-            blePipe.readState(mac = device.address).execute()
+            blePipe.readState(device.address).execute()
             localPipe.provideGroupApi().delete(mac = device.address.normalizeBytes()).execute()
             val groupId = remoteGroup?.groupId
             if (remoteGroup != null && groupId != null) {
@@ -64,7 +65,7 @@ internal class ResetRoutine(
         }
     }
 
-    private fun cleanUp(group: Group): Call = callOn {
+    private fun cleanUp(group: Group): Call<Unit> = callOn {
         // Members are removed before the group itself, which is deleted last.
         if (group.isEmpty) {
             // The whole group goes away, so everything that belongs to it is removed as well
@@ -73,7 +74,7 @@ internal class ResetRoutine(
             group.totalSwitches.forEach { localPipe.provideNetworkApi().delete(it.id).execute() }
             group.totalDaylightAreas.forEach { localPipe.provideLightApi().delete(it.id).execute() }
             group.zones.forEach { localPipe.provideSchemeApi().delete(it.id).execute() }
-            cleanup.deleteGroup(id = group.groupId).execute()
+            cleanup.deleteGroup(group.groupId).execute()
         } else {
             // Only daylight areas and zones left without lights are removed
             group.daylightAreas.filter { it.lights.isEmpty() }.forEach {
@@ -89,29 +90,29 @@ internal class ResetRoutine(
         }
     }
 
-    private fun disableHybrid(groupId: LocalIdValue) {
+    private fun disableHybrid(groupId: Long) {
         // Unlike cleanUp, a failure here is wrapped with the group id and propagates out of
         // factoryReset.
-        cleanup.createCall(id = groupId).mapError {
+        cleanup.createCall(groupId).mapError {
             HybridDisableError(cause = it, group = groupId)
         }.execute()
     }
 
-    override fun refreshDevice(device: BleDevice): Call {
-        val refreshBatteryCall = blePipe.readBatteryStatus(mac = device.address)
-        return refreshBatteryCall
+    override fun refreshDevice(device: BleDevice): Call<Unit> {
+        val refreshBatteryCall = blePipe.readBatteryStatus(device.address)
+        return refreshBatteryCall.mapUnit()
     }
 
     override fun getCacheStatus(): Task {
         return blePipe.createPairing()
     }
 
-    override fun removeDevice(device: BleDevice): Call {
-        val refreshVersionCall = blePipe.readVersion(mac = device.address)
-        return refreshVersionCall
+    override fun removeDevice(device: BleDevice): Call<Unit> {
+        val refreshVersionCall = blePipe.readVersion(device.address)
+        return refreshVersionCall.mapUnit()
     }
 
-    override fun setDeviceLevel(device: BleDevice, level: Int): Call {
+    override fun setDeviceLevel(device: BleDevice, level: Int): Call<Unit> {
         val mac = device.address.normalizeBytes()
         return brightnessRoutine
             .newLightBrightnessCall(mac = mac, brightness = level)
