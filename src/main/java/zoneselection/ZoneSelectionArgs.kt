@@ -7,4 +7,4 @@ import com.rensabex.talsania.ui.zone.selection.ZoneSelectionType
 /**
  * Only lightAddress may be null. groupId and zoneSelectionType are always required.
  */
-data class Args(val groupId: GroupId, val lightAddress: LightAddress?, val zoneSelectionType: ZoneSelectionType)
+data class ZoneSelectionArgs(val groupId: Long, val lightAddress: LightAddress?, val zoneSelectionType: ZoneSelectionType)

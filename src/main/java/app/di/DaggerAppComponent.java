@@ -310,6 +310,11 @@ import com.rensabex.talsania.ui.reportproblem.customersupport.regions.CustomerSu
 import com.rensabex.talsania.ui.reportproblem.customersupport.regions.CustomerSupportRegionsViewModel;
 import app.i18n.ResourceStringsKt;
 import app.locale.AppLocaleProvider;
+import com.rensabex.talsania.ui.zone.selection.ZoneSelectionActivity;
+import com.rensabex.talsania.ui.zone.selection.ZoneSelectionFragment;
+import com.rensabex.talsania.ui.zone.selection.ZoneSelectionViewModel;
+import zoneselection.ZoneSelectionActivityArgs;
+import zoneselection.ZoneSelectionArgs;
 import androidx.fragment.app.Fragment;
 import com.rensabex.talsania.arch.BaseViewModel;
 import com.rensabex.talsania.i18n.DefaultLanguageManager;
@@ -649,6 +654,9 @@ public final class DaggerAppComponent {
           .put(ReportProblemFragment.class, injectorFactory(this::injectReportProblemFragment))
           .put(CustomerSupportServicesFragment.class, injectorFactory(this::injectCustomerSupportServicesFragment))
           .put(CustomerSupportRegionsFragment.class, injectorFactory(this::injectCustomerSupportRegionsFragment))
+          // zone selection (the sensor and switch destinations)
+          .put(ZoneSelectionActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(ZoneSelectionFragment.class, injectorFactory(this::injectZoneSelectionFragment))
           // settings
           .put(SettingsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(SettingsFragment.class, injectorFactory(this::injectSettingsFragment))
@@ -862,6 +870,17 @@ public final class DaggerAppComponent {
       ViewModelInjector.injectStatus(viewModel, accountDeletionServiceProvider.get());
       ViewModelInjector.injectNavigator(viewModel, accountErrorSinkProvider.get());
       instance.viewModel = viewModel;
+    }
+
+    // ---- zone selection ----
+
+    /** The zone selection's arguments, from the extras ZoneSelectionNavigator puts on its activity. */
+    private void injectZoneSelectionFragment(ZoneSelectionFragment instance) {
+      ZoneSelectionActivityArgs extras = ZoneSelectionActivityArgs.Companion.fromBundle(instance.requireActivity().getIntent().getExtras());
+      ZoneSelectionArgs args = new ZoneSelectionArgs(extras.getGroupId(),
+          extras.getLightAddress() == null ? null : new app.model3.ByteString(extras.getLightAddress()), extras.getZoneSelectionType());
+      instance.setArgs(args);
+      instance.setViewModel(settingsViewModel(instance, ZoneSelectionViewModel.class, () -> new ZoneSelectionViewModel(talsaNiaRepositoryProvider.get(), args)));
     }
 
     // ---- settings ----

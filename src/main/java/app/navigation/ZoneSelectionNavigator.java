@@ -35,6 +35,11 @@ public final class ZoneSelectionNavigator {
     /**
      * Writes the "zone_id" and "light_address" keys; lightAddress may be null.
      */
+    /** The result for a chosen zone, by its id as the zone list holds it. */
+    public static Intent createResultIntent(app.model3.DeviceId zoneId, String lightAddress) {
+        return createResultIntent(zoneId.getValue(), lightAddress);
+    }
+
     public static Intent createResultIntent(long zoneId, String lightAddress) {
         Intent intent = new Intent();
         intent.putExtra("zone_id", zoneId);

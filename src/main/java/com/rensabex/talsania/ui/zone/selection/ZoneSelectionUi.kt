@@ -1,11 +1,12 @@
 package com.rensabex.talsania.ui.zone.selection
 
+import app.model2.Selectable
 import app.model2.ZoneSummary
 import app.observe.ChangeAwareState
 import app.observe.Clearable
 
 class ZoneSelectionUi(
-    val zones: ChangeAwareState<List<ZoneSummary>> = ChangeAwareState(),
+    val zones: ChangeAwareState<List<Selectable<ZoneSummary>>> = ChangeAwareState(),
     val name: ChangeAwareState<String> = ChangeAwareState(),
     val submit: ChangeAwareState<Submit> = ChangeAwareState(),
     val mideTorUi: ChangeAwareState<Boolean> = ChangeAwareState()
@@ -24,7 +25,7 @@ class ZoneSelectionUi(
 
     // The returned instance shares its state holders with this one.
     fun copyWith(
-        zones: List<ZoneSummary>? = this.zones.value,
+        zones: List<Selectable<ZoneSummary>>? = this.zones.value,
         name: String? = this.name.value,
         submit: Submit? = this.submit.value,
         mideTorUi: Boolean? = this.mideTorUi.value

@@ -32,8 +32,8 @@ class ZoneSelectionViewModel(
         val selectedId = selectedZone?.id
         val zoneSelectables = zones.map { zone ->
             Selectable(
-                item = zone.toUi(),
-                isSelected = selectedId != null && selectedId == zone.id
+                zone.toUi(),
+                selectedId != null && selectedId == zone.id
             )
         }
         // Submit stays disabled until one of the listed zones is selected.
@@ -64,8 +64,8 @@ class ZoneSelectionViewModel(
             val previousState = currentState
             val zones = zonesCached.await().map { zone ->
                 Selectable(
-                    item = zone.toUi(),
-                    isSelected = false
+                    zone.toUi(),
+                    false
                 )
             }
             // The first load lists every zone unselected, with submit disabled.
