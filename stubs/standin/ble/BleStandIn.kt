@@ -119,6 +119,8 @@ class BleStandIn {
     val deviceUuid: UUID = UUID.fromString("0000FD8A-0004-1000-8000-00805F9B34FB")
     val device12nc: UUID = UUID.fromString("0000FD8A-0005-1000-8000-00805F9B34FB")
     val deviceTag: UUID = UUID.fromString("0000FD8A-0006-1000-8000-00805F9B34FB")
+    /** Commissioning info: the app writes a mask of the fields it wants, the reply is a TLV list. */
+    val commissioningInfo: UUID = UUID.fromString("0000FD8A-FFFE-1000-8000-00805F9B34FB")
     val identifyService: UUID = UUID.fromString("941c0ae8-0000-4336-aede-f780803a0393")
     val identify: UUID = UUID.fromString("941c0ae8-0002-4336-aede-f780803a0393")
     val moveToLevel: UUID = UUID.fromString("941c0ae8-0003-4336-aede-f780803a0393")

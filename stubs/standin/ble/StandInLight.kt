@@ -34,7 +34,7 @@ class StandInLight(
   override fun services() = super.services() + listOf(
     service(Gatt.zigbeeService, Gatt.zigbeeOutput, Gatt.zigbeeInput),
     service(Gatt.controlService, Gatt.reset, Gatt.reboot),
-    service(Gatt.lightService, Gatt.extendedMac, Gatt.bleMac, Gatt.deviceUuid, Gatt.device12nc, Gatt.deviceTag),
+    service(Gatt.lightService, Gatt.extendedMac, Gatt.bleMac, Gatt.deviceUuid, Gatt.device12nc, Gatt.deviceTag, Gatt.commissioningInfo),
     service(Gatt.identifyService, Gatt.identify, Gatt.moveToLevel),
   )
 
@@ -54,6 +54,7 @@ class StandInLight(
       Gatt.identify -> { identifying = message.firstOrNull()?.toInt() == 1; return emptyList() }
       Gatt.moveToLevel -> { level = message.first().toInt() and 0xFF; on = level > 0; return emptyList() }
       Gatt.reset -> { factoryReset(); return emptyList() }
+      Gatt.commissioningInfo -> return listOf(uuid to commissioningInfo(message))
       Gatt.zigbeeOutput, Gatt.zigbeeInput -> Unit
       else -> return emptyList()
     }
@@ -66,6 +67,27 @@ class StandInLight(
     }
     // The reply goes out on whichever ZigBee characteristic the app listens to.
     return replies.flatMap { reply -> listOf(Gatt.zigbeeInput to reply.toByteArray(), Gatt.zigbeeOutput to reply.toByteArray()) }
+  }
+
+  /**
+   * The fields whose bits the app set in the two-byte little-endian mask, each as a TLV of a
+   * two-byte tag (the field's bit, little endian), a one-byte length and the value: firmware
+   * version, tag, extended and BLE MAC, UUID, 12NC, level range, colour temperature range (all
+   * ones: not tunable), burning hours and energy (u32) and active power.
+   */
+  private fun commissioningInfo(mask: ByteArray): ByteArray {
+    val bits = (mask.getOrElse(0) { 0 }.toInt() and 0xFF) or ((mask.getOrElse(1) { 0 }.toInt() and 0xFF) shl 8)
+    val mac = address.split(":").map { it.toInt(16).toByte() }.toByteArray()
+    val uuid = UUID.nameUUIDFromBytes(address.toByteArray())
+    fun u16(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte())
+    fun u32(v: Int) = u16(v) + u16(v shr 16)
+    val fields = listOf(
+      "%d.%d.0".format(version shr 4, version and 0x0F).toByteArray(), name.toByteArray(), mac + byteArrayOf(0, 0), mac,
+      java.nio.ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array(),
+      "929002500101".toByteArray(), u16(1), u16(254), u16(0xFFFF), u16(0xFFFF), u32(burningHours), u32(energy.toInt()), u16(0),
+    )
+    return fields.withIndex().filter { (bit, _) -> bits and (1 shl bit) != 0 }
+      .fold(ByteArray(0)) { out, (bit, value) -> out + u16(1 shl bit) + byteArrayOf(value.size.toByte()) + value }
   }
 
   /** [Zcl,S,<address>,<cluster>,<hex frame>,144]: on/off (6), level (8), identify (3), groups (4). */

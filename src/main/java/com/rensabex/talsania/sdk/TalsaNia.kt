@@ -458,6 +458,17 @@ class TalsaNia internal constructor(
         brightness.newBrightnessLevelCall(MacAddress(address.bytes), level)
 
     /**
+     * What the light reports of itself (firmware, tag, addresses, 12NC, level and colour ranges,
+     * burning hours, energy), read from its commissioning-info characteristic once the stored
+     * light is connected as the other device jobs connect it.
+     */
+    fun loadDeviceInfo(address: ByteString): Call<DeviceInfoData> =
+        callOn {
+            deviceCache.connect(listOf(internalPipe.lights().findByAddress(address).execute()))
+            blePipe.readCommissioningInfo(address).execute() as DeviceInfoData
+        }
+
+    /**
      * The signing key pair of the current account in the current project, which the BLE stack's
      * operational sessions sign with.
      */
@@ -518,7 +529,6 @@ class TalsaNia internal constructor(
     fun loadSensorLevel(id: Long): Call<Int> = missing("loadSensorLevel")
     fun loadTemplates(): Call<List<Template>> = missing("loadTemplates")
     fun addDeviceToGroup(id: Long, address: ByteString): Call<Unit> = missing("addDeviceToGroup")
-    fun loadDeviceInfo(address: ByteString): Call<DeviceInfoData> = missing("loadDeviceInfo")
     fun updateGroup(group: Group, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateGroup")
     fun deleteZoneById(id: Long): Call<Unit> = missing("deleteZoneById")
     fun setLightLevel(id: Long, level: Int): Call<Light> = missing("setLightLevel")

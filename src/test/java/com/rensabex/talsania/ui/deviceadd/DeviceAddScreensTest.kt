@@ -24,6 +24,7 @@ import dagger.internal.DoubleCheck
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import standin.ble.BleStandIn
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import org.junit.Test
@@ -111,6 +112,7 @@ class DeviceAddScreensTest {
         supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
 
     private val cloud = CloudStandIn().start().pointAppHere()
+    private val ble = BleStandIn()
 
     init {
         SystemConfigurationMonitor::class.java.getDeclaredField("initialized")
@@ -121,6 +123,7 @@ class DeviceAddScreensTest {
     fun tearDown() {
         System.clearProperty(CloudStandIn.URL_PROPERTY)
         cloud.close()
+        ble.shutdown()
     }
 
     private lateinit var facade: TalsaNiaRepository
@@ -199,8 +202,9 @@ class DeviceAddScreensTest {
     }
 
     @Test
-    fun aLightsDetailsOpenForItsAddressAndRemovingItAsksFirst() {
+    fun aLightsDetailsShowWhatTheLightReportsAndRemovingItAsksFirst() {
         val groupId = group("Hall")
+        ble.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { ble.install() }
         val address = ByteString("C4:AC:59:00:00:01")
         sdk.internalPipe.provideGroupApi().add(groupId, Light(
             address, MacAddress("0001"), name = "Desk light", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
@@ -213,10 +217,10 @@ class DeviceAddScreensTest {
         val details = loaded { activity.shown().singleOrNull() as? LightDetailsFragment }
         assertEquals(address, details.args.lightAddress)
 
-        // what the screen shows once it has read the light (the light, or an error: the device
-        // info it reads from the light is not readable yet) is set aside first
-        loaded { details.viewModel.stateLiveData.value?.data as LightDetailsState? ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        // the name is the tag the light reports over BLE (the store holds "tag"), and no error shows
+        val shown = loaded { details.viewModel.stateLiveData.value?.data as LightDetailsState? ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("Desk light", (shown as? LightDetailsState)?.name)
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
 
         details.viewModel.onRemoveAction()
         // a light outside the 1.3 range is removed without the powered-on warning
