@@ -1,11 +1,15 @@
 package com.rensabex.talsania.app
 
+import android.Manifest
 import android.app.Activity
+import app.cloudsync2.SyncState
+import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleFragment
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.di2.DatabaseModule
 import app.di2.TalsaNiaModule
+import app.projectlist.ProjectsState
 import app.resources.ViewIds
 import com.rensabex.talsania.data.models.Feature
 import app.repository2.TalsaNiaRepository
@@ -127,6 +131,11 @@ class DashboardStartTest {
         backup.screen<TurnProjectBackupOnFragment>().viewModel.onDismissClicked()
         idleUntil { backup.isFinishing }
         returnResult(backup, dashboard)
+        return addedProject(sdk, dashboard, name)
+    }
+
+    /** The add-project screen the dashboard opened names a project [name], which is then selected. */
+    private fun addedProject(sdk: TalsaNiaRepository, dashboard: DashboardActivity, name: String): DashboardActivity {
         val add = AppStart.follow(quietMillis = 1_000, atLeast = 1).single() as FragmentActivity
         assertEquals(AddProjectActivity::class.java, add.javaClass)
         add.screen<AddProjectFragment>().viewModel.run {
@@ -136,11 +145,18 @@ class DashboardStartTest {
         idleUntil { add.isFinishing }
         returnResult(add, dashboard)
         idleUntil { runBlocking { sdk.loadProfile().project?.name } == name }
+        // The dashboard has gone to the project (the project list drawer reloads when it does).
+        idleUntil { listed(dashboard) == listOf(name to true) }
         return dashboard
     }
 
+    /** The projects the project list drawer shows, with whether each is the selected one. */
+    private fun listed(dashboard: DashboardActivity) =
+        ((dashboard.screen<ProjectListFragment>().viewModel.stateLiveData.value?.data as? ProjectsState)?.projects?.value)
+            ?.map { it.item.local!!.name to it.isSelected }
+
     @Test
-    fun backupLeftOffTheDashboardGoesOnToANewProjectWhichIsSelected() {
+    fun backupLeftOffTheDashboardGoesOnToANewProjectWhichIsSelectedAndListed() {
         val sdk = signedUp("ann@example.org")
         val dashboard = dashboardWithANewProject(sdk, "Hall")
         idleUntil { (dashboard.viewModel.stateLiveData.value?.data as? DashboardState)?.getState()?.value == DashboardState.State.MAIN }
@@ -148,6 +164,8 @@ class DashboardStartTest {
         // The new project is the selected one, and the dashboard shows its main content.
         assertEquals("Hall", runBlocking { sdk.loadProfile().project?.name })
         assertEquals(DashboardState.State.MAIN, (dashboard.viewModel.stateLiveData.value!!.data as DashboardState).getState().value)
+        // The project list drawer lists it, selected.
+        assertEquals(listOf("Hall" to true), listed(dashboard))
     }
 
     @Test
@@ -182,7 +200,7 @@ class DashboardStartTest {
     }
 
     @Test
-    fun backupTurnedOnIsKeptForTheAccountAndTheDashboardGoesOnToANewProject() {
+    fun backupTurnedOnIsKeptForTheAccountAndTheNewProjectsSyncOpensTheSyncOfThatProject() {
         val sdk = signedUp("bob@example.org")
         val (dashboard, backup) = startAtTheDashboard()
 
@@ -192,6 +210,15 @@ class DashboardStartTest {
             DatabaseModule().provideProjectDao(DatabaseContainer(RuntimeEnvironment.getApplication())))
         assertTrue(runBlocking { flags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP) })
         returnResult(backup, dashboard)
-        assertEquals(listOf(AddProjectActivity::class.java), AppStart.follow(quietMillis = 1_000, atLeast = 1).map { it.javaClass })
+        addedProject(sdk, dashboard, "Hall")
+
+        // The project is not in the cloud yet: the project screen's sync opens the sync of that project.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        dashboard.screen<ProjectFragment>().viewModel.onForceSync()
+        val sync = AppStart.follow(quietMillis = 1_000, atLeast = 1).single() as FragmentActivity
+        assertEquals(CloudSyncActivity::class.java, sync.javaClass)
+        val single = AppStart.shown<CloudSyncSingleFragment>(sync).viewModel
+        idleUntil { (single.stateLiveData.value?.data as? SyncState)?.isSyncAvailable?.value == true }
+        assertEquals("bob@example.org", (single.stateLiveData.value!!.data as SyncState).localProjectUpdateInfo.value!!.madeBy)
     }
 }

@@ -223,7 +223,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.removeProject(projectId).await()
     }
 
-    override fun loadSigningState() = sdk.loadSigningState().asObservable<State>()
+    /** The stored state, then each change of it (the store reports changes only). */
+    override fun loadSigningState() = sdk.loadSigningState().asObservable<State>().mergeWith(sdk.loadCurrentState().asFlowable<State>())
 
     override fun decommissionSensorType(id: Long, type: SensorType) = sdk.decommissionSensorType(id, type).asCoroutineFlow<Outcome<Unit>>()
 
