@@ -12,20 +12,12 @@ import com.rensabex.talsania.ble2core.internal.local.LocalPipeUpdaterImpl
 import java.util.concurrent.atomic.AtomicReference
 import app.api.ApiConfiguration
 import app.backup3.AccessChangeHandler
-import app.model3.Place
-import app.model3.Project
-import app.model3.ResourceId
-import app.model3.SyncStatus
 import assets.AssetSourceImpl
-import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.TalsaNiaConfiguration
-import com.rensabex.talsania.core.callOn
-import com.rensabex.talsania.core.data.RemotePolicy
-import com.rensabex.talsania.core.eventsFrom
+import com.rensabex.talsania.core.TalsaNiaFeatureFlags
 import com.rensabex.talsania.files.FilePipe
 import com.rensabex.talsania.iot.backup.access.IotProjectAccessor
-import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
+import com.rensabex.talsania.iot.backup.changes.DefaultIotChangeTracker
 import com.rensabex.talsania.room.internal.RoomPipe
 import com.rensabex.talsania.sdk.TalsaNia
 import com.rensabex.talsania.sdk.internal.InternalLocalPipe
@@ -35,6 +27,7 @@ import com.rensabex.talsania.sdk.internal.routines.account.AccountLoginRoutine
 import com.rensabex.talsania.sdk.internal.routines.projects.ProjectManagementRoutine
 import com.rensabex.talsania.sdk.internal.routines.state.StateRoutine
 import com.rensabex.talsania.sdk.internal.routines.versions.DefaultSupportedGatewayOtaLightVersionsRoutine
+import com.rensabex.talsania.sdk.internal.sync.TalsaNiaTrackerHook
 import com.rensabex.talsania.sdk.mappings.iaready.DeviceIaReadyVersionProvider
 import crypto.KeyStoreEncryptor
 import crypto.SelfSignedCertificateFactory
@@ -120,6 +113,15 @@ class TalsaNiaBuilder {
             emptyList<okhttp3.Interceptor>(),
         )
         val state = StateRoutine(localPipe)
+        val projects = ProjectManagementRoutine(localPipe, cryptography, SelfSignedCertificateFactory())
+        // Remote projects are told apart by the id of the app that wrote them, read back through
+        // the same flag (the backup metadata's app ids resolve by it).
+        val changes = DefaultIotChangeTracker(
+            localPipe,
+            remotePipe,
+            TalsaNiaTrackerHook(localPipe, projects, state, SelfSignedCertificateFactory()),
+            if (TalsaNiaFeatureFlags.USE_NEW_APP_ID.enabled) newApplicationId else legacyApplicationId,
+        )
         // The BLE stack signs its operational sessions with the current project's credentials,
         // which the SDK built here holds; lights are met securely, and each light's stored IA-Ready
         // version follows its advertisement.
@@ -139,12 +141,12 @@ class TalsaNiaBuilder {
             remotePipe,
             FilePipe(context),
             context.assets,
-            ProjectManagementRoutine(localPipe, cryptography, SelfSignedCertificateFactory()),
+            projects,
             state,
-            AccountLoginRoutine(localPipe, remotePipe, state, ChangesNotTracked),
+            AccountLoginRoutine(localPipe, remotePipe, state, changes),
             AccountDeletionRoutine(localPipe, remotePipe, state),
-            ChangesNotTracked,
-            IotProjectAccessor(localPipe, remotePipe, AccessChangeHandler(state, ChangesNotTracked)),
+            changes,
+            IotProjectAccessor(localPipe, remotePipe, AccessChangeHandler(state, changes)),
             DefaultSupportedGatewayOtaLightVersionsRoutine(),
             blePipe,
         ).also { sdk.set(it) }
@@ -162,22 +164,4 @@ class TalsaNiaBuilder {
          */
         val CLAIMING_MODE = SecurityModeProvider { false }
     }
-}
-
-/**
- * The online backup's change tracker (iot/backup DefaultIotChangeTracker, in the build) is not
- * joined yet: with it, the dashboard's project screen loses its edit action now and then
- * (DashboardStartTest.theSelectedProjectIsEditedFromTheProjectScreen), so until that is understood
- * no remote project state is tracked, there is nothing to invalidate or store, and asking for
- * changes fails.
- */
-private object ChangesNotTracked : IotChangeTracker {
-    override fun invalidateAll(strategy: IotChangeTracker.InvalidationStrategy) {}
-    override fun invalidateRemotes(vararg remoteIds: ResourceId) {}
-    override fun invalidateRemote(remoteId: ResourceId.RemoteId, strategy: IotChangeTracker.InvalidationStrategy) {}
-    override fun storeProject(remoteId: ResourceId.RemoteId, project: Project, definition: Place.Project, appVersion: String) {}
-    override fun createChangeSet(required: RemotePolicy): Call<List<SyncStatus>> = callOn { throw UnsupportedOperationException("online backup is not available yet") }
-    override fun resolveChanges(tracker: ResourceId, required: RemotePolicy): Call<SyncStatus> = callOn { throw UnsupportedOperationException("online backup is not available yet") }
-    override fun resolveStatus(tracker: ResourceId, required: RemotePolicy): CancellableTask =
-        eventsFrom<Any> { throw UnsupportedOperationException("online backup is not available yet") }
 }
