@@ -84,6 +84,8 @@ open class StandInDevice(
     record[12] = (typeId shr 8).toByte(); record[13] = typeId.toByte()
     record[14] = 0xFF.toByte(); record[15] = 0xFF.toByte()
     record[25] = 0x01 // dimmable
+    // Byte 22 is 1 while no site has claimed the device (the app reads it as unclaimed).
+    record[22] = if (siteCertificate == null) 0x01 else 0x00
     // Scan response: one manufacturer record holding the address suffix (41..42) and the name (43..).
     record[31] = 30; record[32] = 0xFF.toByte()
     val mac = address.split(":").map { it.toInt(16).toByte() }
@@ -246,7 +248,35 @@ open class StandInDevice(
     else -> ByteArray(0)
   }
 
-  protected open fun answer(connection: Connection, uuid: UUID, message: ByteArray): List<Pair<UUID, ByteArray>> = emptyList()
+  /** The site certificate and the operational certificate issued with it, once provisioned. */
+  var siteCertificate: X509Certificate? = null
+  var operationalCertificate: X509Certificate? = null
+
+  /**
+   * Certificate reads (08 02 00 <0 selective | 1 all> <mask: 1 own, 2 site, 4 vendor>) are answered
+   * with TLV 9 holding a TLV 1 for each certificate, own first, vendor last; operational
+   * provisioning (07, length, TLV 1 site, TLV 1 own) is kept and acknowledged with F0 01 00 00.
+   */
+  protected open fun answer(connection: Connection, uuid: UUID, message: ByteArray): List<Pair<UUID, ByteArray>> = when {
+    uuid == Gatt.certificates && message.size >= 5 && message[0].toInt() == 8 -> {
+      val all = message[3].toInt() == 1
+      val mask = message[4].toInt()
+      val own = operationalCertificate ?: certificate
+      val chosen = listOfNotNull(
+        own.takeIf { all || mask and 1 != 0 },
+        siteCertificate?.takeIf { all || mask and 2 != 0 },
+        BleStandIn.intermediate.first.takeIf { all || mask and 4 != 0 },
+      )
+      listOf(uuid to tlv(9, chosen.fold(ByteArray(0)) { bytes, c -> bytes + tlv(1, c.encoded) }))
+    }
+    uuid == Gatt.provisioning && message.isNotEmpty() && message[0].toInt() == 7 -> {
+      val certificates = readTlvs(message.copyOfRange(3, message.size)).map { it.second.parseCertificate() }
+      siteCertificate = certificates[0]
+      operationalCertificate = certificates[1]
+      listOf(uuid to byteArrayOf(0xF0.toByte(), 0x01, 0x00, 0x00))
+    }
+    else -> emptyList()
+  }
 
   /** SHA-256 over each service and characteristic UUID in discovery order, each followed by 00. */
   private fun gattDatabaseHash(gatt: BluetoothGatt): ByteArray {

@@ -25,6 +25,9 @@ class StandInLight(
   val groups = mutableSetOf<Int>()
   /** The last ZCL frame written to each cluster the light keeps no other state for (its configuration). */
   val clusterFrames = mutableMapOf<Int, String>()
+  /** The load behaviour the app configured at commissioning ([Behavior,Load,<value>]). */
+  var initialLoad: String? = null
+
   /** Scenes stored by id: the level each one sets (null where it only switches on or off). */
   val scenes = mutableMapOf<Int, Int?>()
   /** The metering counter (cluster 0x0702) and the lamp's burning hours (ballast cluster 0x0301). */
@@ -56,13 +59,14 @@ class StandInLight(
       Gatt.reset -> { factoryReset(); return emptyList() }
       Gatt.commissioningInfo -> return listOf(uuid to commissioningInfo(message))
       Gatt.zigbeeOutput, Gatt.zigbeeInput -> Unit
-      else -> return emptyList()
+      else -> return super.answer(connection, uuid, message)
     }
     val text = String(message).trim()
     val fields = text.removePrefix("[").removeSuffix("]").split(",")
     val replies = when (fields.firstOrNull()) {
       "Zcl" -> zcl(fields)
       "Connection" -> connectionCommand(fields)
+      "Behavior" -> { initialLoad = fields.getOrNull(2); listOf("[Behavior,LoadRsp,0]") }
       else -> listOf("[${fields.first()},A]")
     }
     // The reply goes out on whichever ZigBee characteristic the app listens to.
@@ -84,7 +88,7 @@ class StandInLight(
     val fields = listOf(
       "%d.%d.0".format(version shr 4, version and 0x0F).toByteArray(), name.toByteArray(), mac + byteArrayOf(0, 0), mac,
       java.nio.ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array(),
-      "929002500101".toByteArray(), u16(1), u16(254), u16(0xFFFF), u16(0xFFFF), u32(burningHours), u32(energy.toInt()), u16(0),
+      "929002500101".toByteArray(), u16(1), u16(254), u16(0xFFFF), u16(0xFFFF), u32(burningHours), u32(energy.toInt()),
     )
     return fields.withIndex().filter { (bit, _) -> bits and (1 shl bit) != 0 }
       .fold(ByteArray(0)) { out, (bit, value) -> out + u16(1 shl bit) + byteArrayOf(value.size.toByte()) + value }
@@ -153,9 +157,15 @@ class StandInLight(
     "StartCoordinatorDistributed" -> {
       networkKey = networkKey ?: "00112233445566778899AABBCCDDEEFF"
       channel = 15; panId = 0x1A2B; shortAddress = 0x0001
-      listOf("[Connection,StartCoordinatorDone,0,$networkKey,0x%04X,$channel,0x%04X]".format(panId, shortAddress))
+      // Status, PAN id, extended PAN id, channel, (unread), network key.
+      listOf("[Connection,StartCoordinatorDone,0,%d,%d,$channel,0,$networkKey]".format(panId, panId))
     }
-    "GetNwkParams" -> listOf("[Connection,GetNwkParamsRsp,0,%d,%d,%d,%d,%d,%d,%s]".format(panId, channel, shortAddress, 0, 0, 0, networkKey ?: ""))
+    // Status, PAN id, TX power, channel, stack profile, node type, node id, update id; -1 while the
+    // light is in no network.
+    "GetNwkParams" -> listOf(
+      if (networkKey == null) "[Connection,GetNwkParamsRsp,0,-1,-1,-1,-1,-1,-1,0]"
+      else "[Connection,GetNwkParamsRsp,0,%d,8,%d,2,1,%d,0]".format(panId, channel, shortAddress)
+    )
     else -> listOf("[Connection,A]")
   }
 }

@@ -63,7 +63,7 @@ object NonLampsFlag {
     fun matcher() = BytePattern.of(21 to 0x01.toByte())
 }
 
-/** Byte 22 is 0x01 while the device is in low power mode. */
+/** Byte 22 is 0x01 while the device is in low power mode, as it is until a site claims it (the advertisement then reads as unclaimed). */
 object NotLowPowerMode {
     fun matcher() = BytePattern.of(22 to 0x01.toByte())
 }

@@ -5,7 +5,7 @@ import com.rensabex.talsania.core.CancellableTask;
 import com.rensabex.talsania.core.data.Group;
 import com.rensabex.talsania.core.data.Zone;
 
-import model.DeviceAddress;
+import app.model3.ByteString;
 import app.model3.SwitchType;
 
 /**
@@ -13,7 +13,7 @@ import app.model3.SwitchType;
  * CancellableTask.
  */
 public interface LightCallResubmitter {
-    Call resubmitZoneSwitchesToLightCall(DeviceAddress address, Zone zone);
+    Call resubmitZoneSwitchesToLightCall(ByteString address, Zone zone);
 
     CancellableTask resubmitSwitchState(long id, SwitchType switchType);
 
@@ -22,11 +22,11 @@ public interface LightCallResubmitter {
     /**
      * Called through Defaults, includeZoneSwitches falls back to false.
      */
-    Call resubmitGroupSwitchesToLightCall(DeviceAddress address, Group group, boolean includeZoneSwitches);
+    Call resubmitGroupSwitchesToLightCall(ByteString address, Group group, boolean includeZoneSwitches);
 
     abstract class Defaults {
         // Bit 4 of the mask means the caller left includeZoneSwitches at its default (false).
-        public static Call resubmitGroupSwitchesToLightCall$default(LightCallResubmitter resubmitter, DeviceAddress address, Group group, boolean includeZoneSwitches, int mask, Object marker) {
+        public static Call resubmitGroupSwitchesToLightCall$default(LightCallResubmitter resubmitter, ByteString address, Group group, boolean includeZoneSwitches, int mask, Object marker) {
             // A non-null marker signals a super call with default arguments. This target refuses
             // it rather than silently applying the defaults.
             if (marker != null) {

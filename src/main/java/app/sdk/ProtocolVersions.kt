@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.rensabex.talsania.core.Version
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * The firmware and IA-Ready version thresholds at which lights change protocol behaviour
@@ -22,4 +23,9 @@ object ProtocolVersions {
     val sensorOobVersion: Version = Version.of(1, 4)
     val driverOobVersion: Version = Version.of(1, 4)
     val levelControlVersion: Version = Version.of(1, 3)
+
+    object RetryDelays {
+        /** How long a light reset before commissioning is awaited to advertise again. */
+        val retryMaxDelay = 30.seconds
+    }
 }

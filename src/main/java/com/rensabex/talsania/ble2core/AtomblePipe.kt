@@ -7,6 +7,7 @@ import app.core.model.AutoCalibrationData
 import app.core.model.BleDevice
 import app.core.model.BleGateway
 import app.core.model.BleLight
+import app.core.model.CertificateBundle
 import app.core.model.CertificateBundle2
 import app.core.model.CommandSpecification
 import app.core.model.DeviceInfoData
@@ -23,6 +24,7 @@ import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.Levels
 import app.model3.MacAddress
+import app.model3.Uuid
 import app.security.SecurityModeProvider
 import app.talsania.bridge.TalsaNiaFactory
 import com.rensabex.talsania.ble2core.bridge.applyBleErrors
@@ -305,7 +307,21 @@ class AtomblePipe private constructor(
     override fun commissionDevice(device: BleLight, provisioningData: CertificateBundle2, connectionType: Security): Call<*> =
         controller.provisionLight(device.device(), provisioningData, connectionType).ble()
 
-    override fun startCommissioning(light: BleLight): Call<*> = controller.resetLightCommissioning(light.device()).ble()
+    @Suppress("UNCHECKED_CAST")
+    override fun startCommissioning(light: BleLight): Call<DeviceInfoData> =
+        (controller.readSensorData(light.device()) as Call<DeviceInfoData>).ble()
+
+    /** Selective read of the device's own and site certificates. */
+    @Suppress("UNCHECKED_CAST")
+    override fun readCertificates(light: BleLight): Call<CertificateBundle> =
+        (controller.readDeviceConfiguration(light.device(), true, true, true, false) as Call<CertificateBundle>).ble()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun generateCertificates(light: BleLight): Call<CertificateBundle> =
+        (controller.readDeviceConfiguration(light.device(), false, true, true, true) as Call<CertificateBundle>).ble()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun readUuid(light: BleLight): Call<Uuid> = (controller.readDeviceStatus(light.device()) as Call<Uuid>).ble()
 
     override fun joinNetwork(device: BleLight, networkKey: String): Call<*> =
         operations.setLabel(device.device(), networkKey).ble()

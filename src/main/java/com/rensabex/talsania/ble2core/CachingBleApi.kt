@@ -443,6 +443,12 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun startCommissioning(device: BleLight) =
         delegate.startCommissioning(device)
 
+    override fun readCertificates(light: BleLight) = delegate.readCertificates(light)
+
+    override fun generateCertificates(light: BleLight) = delegate.generateCertificates(light)
+
+    override fun readUuid(light: BleLight) = delegate.readUuid(light)
+
     override fun readSettings(device: BleLight) =
         delegate.readSettings(device)
 

@@ -27,6 +27,8 @@ object TimeoutConfig {
     val resetDelay = 500.milliseconds
     val sessionTimeout = 5.seconds
     val disconnectTimeout = 5.seconds
+    /** The pause before a failed commissioning closes its connection. */
+    val disconnectDelay = 1.seconds
     val bondTimeout = 2.seconds
     val pollDelay = 200.milliseconds
     val commandDelay = 500.milliseconds

@@ -103,6 +103,8 @@ class Version(private val components: Array<String>) : Comparable<Version> {
         /**
          * Returns a Version object based on [input] or the given [default] when the parsing of [input] failed.
          */
+        fun parse(input: String, default: Version?): Version? = runCatching { parse(input) }.getOrDefault(default)
+
         fun parseOrDefault(input: String, default: Version): Version {
             // Any exception from parse, including one for blank input, yields default.
             return runCatching { parse(input) }.getOrDefault(default)

@@ -100,17 +100,16 @@ public final class NameCacheInterceptor implements Interceptor {
 
             @Override
             public void onSuccess(Object o) {
-                // The disconnect result is treated as a ConnectionState; any other type throws
-                // ClassCastException here.
-                onConnectionState((ConnectionState) o);
+                // The disconnect result is the disconnected device (GattDisconnector).
+                onConnectionState((BluetoothDevice2) o);
             }
 
-            public void onConnectionState(ConnectionState value) {
+            public void onConnectionState(BluetoothDevice2 value) {
                 // This follows the same rule as advertisements: a missing name keeps the cached
                 // one. The callback runs only after the cache has been updated.
-                String name = value.getGatt().getDevice().getName();
-                nameCache.put(value.getGatt().getDevice().getMacAddress(),
-                        name == null ? nameCache.get(value.getGatt().getDevice().getMacAddress()) : name
+                String name = value.getName();
+                nameCache.put(value.getMacAddress(),
+                        name == null ? nameCache.get(value.getMacAddress()) : name
                 );
                 callback.onSuccess(value);
             }

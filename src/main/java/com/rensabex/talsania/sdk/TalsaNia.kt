@@ -53,6 +53,11 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.sdk.internal.routines.common.DeviceCacheRoutine
 import com.rensabex.talsania.sdk.internal.routines.brightness.BrightnessRoutine
+import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.AddLightCommissioningSubroutine
+import com.rensabex.talsania.sdk.mappings.devicetype.LocalLightTypeProvider
+import crypto.SelfSignedCertificateFactory
+import discovery.findNearest
+import kotlin.time.Duration.Companion.seconds
 import com.rensabex.talsania.sdk.internal.routines.identify.BlinkingRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.TurnOnOffRoutine
 import com.rensabex.talsania.sdk.internal.routines.scene.SceneManagementRoutine
@@ -154,6 +159,16 @@ class TalsaNia internal constructor(
             internalPipe,
         ),
         DefaultReplaceConfigurationStrategy(internalPipe, configurationLoading),
+    )
+
+    /**
+     * Adds a light to a group: the light is provisioned with an operational certificate from the
+     * project's site CA, joins (or starts) the group's network and is stored in the group.
+     */
+    private val addLight = AddLightCommissioningSubroutine(
+        internalPipe, blePipe, configuration, SelfSignedCertificateFactory(),
+        LightDecommissioningMissing, SensorCommissioningMissing, SwitchCommissioningMissing,
+        LocalLightTypeProvider(AssetSourceImpl(assets)),
     )
 
     /**
@@ -450,6 +465,12 @@ class TalsaNia internal constructor(
 
     fun stopZoneIdentify(id: Long): Call<Unit> = blinking.stopZoneBlinkingCall(id)
 
+    /** Commissions the light found nearby under the address into the group. */
+    fun commissionLightToGroup(address: ByteString, id: Long): Call<Light> = callOn {
+        val advertisement = findNearest(blePipe.createSession(), listOf(RevisionRef(address)), DISCOVERY_TIMEOUT).execute()
+        addLight.addLightToGroup(id, advertisement).execute()
+    }
+
     /** Dims the group's lights to the level in percent (0 switches them off, 100 is full up). */
     fun setGroupLevel(id: Long, level: Int): Call<Group> = brightness.newGroupBrightnessLevelCall(id, level)
 
@@ -536,7 +557,6 @@ class TalsaNia internal constructor(
     fun loadGroupSensors(id: Long): Call<List<Sensor>> = missing("loadGroupSensors")
     fun createScene(id: Long, id2: Long, lights: List<Light>, levels: Levels): Call<Unit> = missing("createScene")
     fun loadSwitchGroup(id: Long): Call<Unit> = missing("loadSwitchGroup")
-    fun commissionLightToGroup(address: ByteString, id: Long): Call<Light> = missing("commissionLightToGroup")
     fun decommissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("decommissionSensorType")
     fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>): Call<Unit> = missing("createGroup")
     fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Call<Unit> = missing("createLight")
@@ -607,6 +627,7 @@ class TalsaNia internal constructor(
     private companion object {
         const val LICENSES_DIR = "com.rensabex.talsania.sdk/licenses"
         const val FULL_TASK_LEVEL = 100
+        val DISCOVERY_TIMEOUT = 10.seconds
     }
 }
 

@@ -60,13 +60,18 @@ class DeviceControlTest {
         return result.get(1, TimeUnit.SECONDS)
     }
 
-    /** A signed-in account's project with a group holding the stand-in's light. */
-    private fun groupWithTheLight(): Group {
+    /** A signed-in account's project with a group that has no light yet. */
+    private fun emptyGroup(): Group {
         val email = "kim@example.org"
         sdk.sendInvitation(email).execute()
         sdk.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email)).execute()
         val project = sdk.addProject("Office", null).execute().id.asLocalIdOrThrow()
-        val group = sdk.createProject(project, "Hall").execute()
+        return sdk.createProject(project, "Hall").execute()
+    }
+
+    /** A signed-in account's project with a group holding the stand-in's light. */
+    private fun groupWithTheLight(): Group {
+        val group = emptyGroup()
         val address = ByteString(device.address)
         sdk.internalPipe.provideGroupApi().add(
             group.id,
@@ -108,6 +113,25 @@ class DeviceControlTest {
         assertTrue(device.identifying)
         run(sdk.stopGroupIdentify(group.id))
         assertFalse(device.identifying)
+    }
+
+    @Test
+    fun aLightIsCommissionedIntoAGroupAndStartsItsNetwork() {
+        val group = emptyGroup()
+        val address = ByteString(device.address)
+
+        val light = run(sdk.commissionLightToGroup(address, group.id))
+
+        // The light holds an operational certificate issued by the project's site CA.
+        val site = run(sdk.loadProjectByGroup(group.id)).signingInfo.certificate
+        assertEquals(site, device.siteCertificate)
+        device.operationalCertificate!!.verify(site.publicKey)
+        // It started the group's network, whose parameters the group now keeps, and is stored in it.
+        val stored = run(sdk.loadGroupById(group.id))
+        assertEquals(device.networkKey, stored.params.networkKey)
+        assertEquals(listOf(address), stored.lights.map { it.macAddress })
+        assertEquals(light.uuid, run(sdk.loadLightByMac(address)).uuid)
+        assertEquals("929002500101", light.device12nc)
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.core.model.AutoCalibrationData;
 import app.core.model.BleDevice;
 import app.core.model.BleGateway;
 import app.core.model.BleLight;
+import app.core.model.CertificateBundle;
 import app.core.model.CertificateBundle2;
 import app.core.model.CommandSpecification;
 import app.core.model.DeviceInfoData;
@@ -24,6 +25,7 @@ import app.model3.EmergencyTestType2;
 import app.model3.GroupParameters;
 import app.model3.Levels;
 import app.model3.MacAddress;
+import app.model3.Uuid;
 import app.model3.ZigbeeInstant;
 import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.CancellableTask;
@@ -211,6 +213,16 @@ public interface BleApi {
 
     Call commissionDevice(BleLight light, CertificateBundle2 provisioningData, Security connectionType);
 
+    // Commissioning a light into a group, under the names the add-light routine calls.
+
+    /** The certificates the device holds of its own and of a site (the latter once provisioned). */
+    Call<CertificateBundle> readCertificates(BleLight light);
+
+    /** All the device's certificates: its own, a site's where it holds one, and the vendor's. */
+    Call<CertificateBundle> generateCertificates(BleLight light);
+
+    Call<Uuid> readUuid(BleLight light);
+
     // Dimming, under the names the brightness routine calls (the controller's calls for them above).
 
     /** Switches the destination off. */
@@ -269,7 +281,8 @@ public interface BleApi {
      * Being a DeviceBleApi as well, it includes every Zigbee operation.
      */
     interface CommissioningBleApi extends BleApi, DeviceBleApi {
-        Call startCommissioning(BleLight light);
+        /** What the light tells of itself for commissioning (IA-Ready 1.4 and later). */
+        Call<DeviceInfoData> startCommissioning(BleLight light);
     }
 
     /**

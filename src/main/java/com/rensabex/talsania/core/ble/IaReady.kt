@@ -10,6 +10,8 @@ sealed class IaReady {
     abstract val versionRange: Version
 
     companion object {
+        fun fromVersion(version: Version?): IaReady = ofVersion(version)
+
         // A missing version falls through to the newest level
         @Suppress("ReturnCount")
         fun ofVersion(version: Version?): IaReady {

@@ -49,6 +49,40 @@ class Light(
     val rawAdvertisedLightCapabilities: LightCapabilities?,
 ) {
     /**
+     * A light as commissioning builds it, under the names the add-light routine passes: its node
+     * address, its 12NC ([typeName]), its MAC addresses as read from it and its level range. Hybrid
+     * support follows from type and version here, and the light model keeps no daylight flag.
+     */
+    constructor(
+        macAddress: LightMacAddress,
+        shortAddress: MacAddress,
+        name: String?,
+        brightnessLevel: Int?,
+        @Suppress("UNUSED_PARAMETER") hybridSupported: Boolean,
+        type: LightType,
+        colorTemperatureRange: ColorTemperatureRange?,
+        dimmingLevel: DimmingConstraints?,
+        certificate: X509Certificate?,
+        uuid: Uuid,
+        iaReadyVersion: Version,
+        firmwareVersion: Version?,
+        typeName: String,
+        deviceTag: String,
+        bleMacAddressBytes: ByteString,
+        extendedMacAddressBytes: ByteString?,
+        @Suppress("UNUSED_PARAMETER") solnoTixDevice: Boolean,
+        commissioningStatus: CommissioningStatus,
+        lightCapabilities: LightCapabilities?,
+        deviceSettings: DeviceSettings?,
+    ) : this(
+        macAddress, shortAddress, name, brightnessLevel, type = type, initialEnergyReport = deviceSettings,
+        colorTemperatureConstraints = colorTemperatureRange, dimmingConstraints = dimmingLevel, certificate = certificate,
+        firmwareVersion = firmwareVersion, iaReadyVersion = iaReadyVersion, uuid = uuid, device12nc = typeName,
+        deviceTag = deviceTag, bleMacAddress = bleMacAddressBytes, extendedMacAddress = extendedMacAddressBytes,
+        commissioningStatus = commissioningStatus, rawAdvertisedLightCapabilities = lightCapabilities,
+    )
+
+    /**
      * A null or non-positive calibration point counts as uncalibrated, for example 0 or -1 gives
      * false.
      */

@@ -12,7 +12,7 @@ public final class IncompatibleIaReadyVersionException extends IOException {
     }
 
     public IncompatibleIaReadyVersionException(String message) {
-        Intrinsics.checkNotNullParameter(message, "message");
         super(message);
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

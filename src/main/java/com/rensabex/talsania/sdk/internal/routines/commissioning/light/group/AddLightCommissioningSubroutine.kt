@@ -35,16 +35,16 @@ import com.rensabex.talsania.sdk.utils.DeviceClaimedBySomeoneElse
 import com.rensabex.talsania.sdk.utils.DeviceTypeNotSupported
 import com.rensabex.talsania.sdk.utils.IncompatibleIaReadyVersionException
 import app.light.commissioning.LightCommissioningProperties
-import app.crypto.CertificateUtils
-import device.AddressAssignment
+import com.rensabex.crypto.certificate.CertificateUtils
+import app.core.model.LightCommissioningData as AddressAssignment
 import app.core.model.Advertisement
-import device.AdvertisementSummary
+import app.core.model.BleLight as AdvertisementSummary
 import app.core.model.BleDevice
 import device.CommissioningState
-import device.DeviceCapabilities
+import app.core.model.LightCapabilities as DeviceCapabilities
 import device.OperationalCredentials
-import iaready.bleFromModel
-import lighttype.LightTypeProvider
+import lightutils.fromModel as bleFromModel
+import app.lookup.LightTypeResolver as LightTypeProvider
 import app.configuration4.CertificateIssuer
 import lightutils.commissioningOptions
 import lightutils.defaultRange
@@ -53,22 +53,23 @@ import app.logging.logDebug
 import app.logging.logErrorOf
 import app.logging.logWarnThrowable
 import mapping.toAdvertisementSummary
-import mapping.toBleLight
+import extensions.toBleLight
 import mapping.toLightSummary
 import app.model3.Compatibility
 import app.model3.DimmingConstraints
 import app.model3.LocalPipe
 import app.model3.MacAddress
-import model.SiteKeyPair
+import app.model3.ByteString
+import app.model3.CertificateKeyPair as SiteKeyPair
 import app.model3.Uuid
-import model.normalizeAddress
+import app.model3.normalizeBytes as normalizeAddress
 import app.model3.normalizeBytes
-import model.validateUuid
+import app.model3.UuidValidator.validate as validateUuid
 import protocol.NetworkAddresses
 import app.sdk.ProtocolVersions
-import security.CertificateFactory
-import sensors.SensorCommissioner
-import switches.SwitchCommissioner
+import app.certificates.CertificateFactory2 as CertificateFactory
+import app.factory2.RequestFactory as SensorCommissioner
+import app.alvobex.LightCallResubmitter as SwitchCommissioner
 import app.codec.util.rethrowIfInterrupted
 
 @Suppress("SwallowedException", "TooGenericExceptionCaught")
@@ -335,7 +336,7 @@ class AddLightCommissioningSubroutine(
         logDebug("Device certificate is ${existingDeviceCertificate?.encoded?.bytesToHex()}")
         logDebug("Site certificate is ${existingSiteCertificate?.encoded?.bytesToHex()}")
 
-        val zone = localPipe.zones().getZone(group.id).execute()
+        val zone = localPipe.projects().findByGroup(group.id).execute()
 
         // Only when both certificates are present is the device treated as provisioned. If either
         // one is missing, provisioning runs again and new credentials are issued.
@@ -394,7 +395,7 @@ class AddLightCommissioningSubroutine(
         val operationalCertificate = requireNotNull(bundle.operational)
             .let(CertificateUtils::parseCertificate)
 
-        val certificate = CertificateIssuer.issueLightCertificate(
+        val certificate = CertificateIssuer.instance.issueLightCertificate(
             security,
             operationalCertificate,
             zone
@@ -410,7 +411,7 @@ class AddLightCommissioningSubroutine(
     private fun setLightDefaults(addedLight: Light) {
         // Defaults are written only to a light that is on, and a write failure does not fail
         // commissioning.
-        if (addedLight.isTurnedOn.execute()) {
+        if (addedLight.isTurnedOn == true) {
             executeQuietly(
                 blePipe.setLightDefaults(
                     addedLight.toLightSummary(),
@@ -453,7 +454,7 @@ class AddLightCommissioningSubroutine(
         }
 
     // Decommissions the device before rethrowing when its UUID is corrupt.
-    private fun verifyUuid(macAddress: MacAddress, uuid: Uuid, commissioningState: CommissioningState) {
+    private fun verifyUuid(macAddress: ByteString, uuid: Uuid, commissioningState: CommissioningState) {
         try {
             validateUuid(uuid)
         } catch (e: CorruptUuidException) {
@@ -547,12 +548,12 @@ class AddLightCommissioningSubroutine(
      * Both a read failure and an unparsable revision string surface as InvalidFirmwareVersion; a
      * read failure keeps the original error as its cause.
      */
-    private fun fetchFirmwareVersionCall(macAddress: MacAddress): Call<Version> =
+    private fun fetchFirmwareVersionCall(macAddress: ByteString): Call<Version> =
         callOn {
             blePipe.readVersion(macAddress)
                 .mapError { InvalidFirmwareVersion(cause = it) }
                 .mapSuccess { firmwareRevisionName ->
-                    Version.parse(firmwareRevisionName, null) ?: throw InvalidFirmwareVersion()
+                    Version.parse(firmwareRevisionName as String, null) ?: throw InvalidFirmwareVersion()
                 }
                 .execute()
         }
