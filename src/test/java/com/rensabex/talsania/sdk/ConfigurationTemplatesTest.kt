@@ -16,6 +16,7 @@ import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +87,8 @@ class ConfigurationTemplatesTest {
 
         val settings = sdk.loadGroupSettings(group).execute()
         assertTrue(settings.isDefault)
-        val vacancy = settings.properties.single().value as ConfigurationValue.Bool
+        assertEquals(listOf("SwitchOffOnVacancy", "BlinkBeforeOff"), settings.properties.map { it.value.name })
+        val vacancy = settings.properties.first().value as ConfigurationValue.Bool
         assertEquals("SwitchOffOnVacancy", vacancy.name)
         assertEquals(true, vacancy.currentValue)
 
@@ -100,15 +102,17 @@ class ConfigurationTemplatesTest {
     }
 
     @Test
-    fun aTemplateAppliedToAGroupSendsItsChangedValueToTheLight() {
+    fun aTemplateAppliedToAGroupSendsOnlyItsChangedValueToTheLight() {
         val group = groupWithALight()
-        val vacancy = sdk.loadGroupSettings(group).execute().properties.single().value
-        vacancy.setValue(false)
-        val template = sdk.saveGroupDetails(group, "Night", "Lights stay on", listOf(vacancy)).execute()
+        val values = sdk.loadGroupSettings(group).execute().properties.map { it.value }
+        values.first { it.name == "SwitchOffOnVacancy" }.setValue(false)
+        val template = sdk.saveGroupDetails(group, "Night", "Lights stay on", values).execute()
 
         run(sdk.applyTemplateToGroup(template, group, false))
 
+        // The value left at its default is not sent.
         assertEquals("050B200000", device.clusterFrames[0xFD05])
-        assertEquals(false, sdk.loadGroupSettings(group).execute().properties.single().value.currentValue)
+        assertFalse(0xFD06 in device.clusterFrames)
+        assertEquals(false, sdk.loadGroupSettings(group).execute().properties.first().value.currentValue)
     }
 }
