@@ -37,6 +37,10 @@ fun NavOptions.withForwardTransition(): NavOptions =
         .setPopUpTo(popUpToId, isPopUpToInclusive(), false)
         .build()
 
+/** The same, in the call form the screens that pass the options as an argument use. */
+@JvmName("withForwardTransitionOf")
+fun withForwardTransition(options: NavOptions): NavOptions = options.withForwardTransition()
+
 fun NavOptions.withBackwardTransition(): NavOptions =
     NavOptions.Builder()
         .setEnterAnim(AttrIds.backwardEnter)

@@ -1,7 +1,13 @@
 package com.rensabex.talsania.ui.group
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
+import com.rensabex.talsania.R
+import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -106,15 +112,32 @@ class GroupDetailsTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
-    @Test
-    fun theGroupsDetailsShowTheGroupAndItsToggleSwitchesItsLights() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val host = controller.get()
-        ViewModelProvider(host, viewModelFactory {
+    /** The dashboard's activity, which holds the dashboard's view model the graph's screens share. */
+    private fun dashboardHost() = Robolectric.buildActivity(FragmentActivity::class.java).setup().also {
+        ViewModelProvider(it.get(), viewModelFactory {
             initializer {
                 DashboardViewModel(sdk, unused(), unused(), SelectedProjectObservable(sdk), DashboardViewModel.Args(false, false), unused(), unused())
             }
         }).get(DashboardViewModel::class.java)
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** The view under [root] that takes a click and shows [text]. */
+    private fun clickable(root: View, text: String): View? = when {
+        root.hasOnClickListeners() && shows(root, text) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { clickable(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theGroupsDetailsShowTheGroupAndItsToggleSwitchesItsLights() {
+        val controller = dashboardHost()
+        val host = controller.get()
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to groupId) }).commitNow()
         val view = host.findViewById<android.view.View>(android.R.id.content)
@@ -126,6 +149,29 @@ class GroupDetailsTest {
         until("the light on") { device.on }
         toggle.performClick()
         until("the light off") { !device.on }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theGroupsOptionsOpenItsSettingsInTheDashboardsGraph() {
+        val controller = dashboardHost()
+        val host = controller.get()
+        val nav = NavHostFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).commitNow()
+        nav.navController.setGraph(
+            nav.navController.navInflater.inflate(R.xml.dashboard_graph).apply { setStartDestination(R.id.groupDetailsFragment) },
+            bundleOf("groupId" to groupId))
+        val content = host.findViewById<View>(android.R.id.content)
+        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+
+        content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.groupOptions, 0)
+        until("the group's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        until("the settings option") { clickable(sheet, "Group option enabled") != null }
+        clickable(sheet, "Group option enabled")!!.performClick()
+        until("the group's settings") { nav.navController.currentDestination?.id == R.id.groupInfoFragment }
+        until("the group's info") { AppStart.describe(host).contains("text: Hall") }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -89,6 +89,11 @@ sealed class GroupDetailsAction {
         class ZoneState(val zone: ZoneSummary, val on: Boolean) : Dialog()
     }
 
+    /** The option sheets the screen shows. */
+    sealed class Options : GroupDetailsAction() {
+        class GroupOptions(val options: List<Any>) : Options()
+    }
+
     sealed class Confirmation : GroupDetailsAction() {
         class AddLightAddress(val lightAddress: DeviceAddress): Confirmation()
         class CancelGroup(val id: Long): Confirmation()

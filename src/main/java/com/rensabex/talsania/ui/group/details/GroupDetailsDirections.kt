@@ -42,6 +42,9 @@ abstract class GroupDetailsDirections {
         fun toGatewayRemoval(gatewayName: String): NavDirections =
             ToGatewayRemoval(gatewayName)
 
+        /** The group's settings are its info screen. */
+        fun toGroupSettings(groupId: Long): NavDirections = toInfo(groupId)
+
         fun toInfo(groupId: Long): NavDirections =
             ToInfo(groupId)
     }

@@ -18,6 +18,14 @@ import app.model2.Group2
 import app.extensions2.beginDelayedTransition
 import app.ui.slider.DualSeekBarController
 import widgets.asSliderListener
+import android.widget.Toast
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.rensabex.talsania.ext.navigateSafely
+import com.rensabex.talsania.ui.bottomsheet.ListBottomSheetDialog
+import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
+import com.rensabex.talsania.ui.group.details.options.group.GroupOptionsAdapter
+import com.rensabex.talsania.utils.createNavOptions
+import com.rensabex.talsania.utils.withForwardTransition
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -128,6 +136,17 @@ class GroupDetailsFragment :
                 toolbar.menu.findItem(R.id.delete),
                 getString(R.string.itemGroupDetailsDelete)
             )
+            // Returning true marks the item as handled. Unknown ids return false, so the click
+            // passes on.
+            toolbar.setOnMenuItemClickListener {
+                when (it.itemId) {
+                    R.id.groupOptions -> {
+                        viewModel.onOptionsClicked()
+                        true
+                    }
+                    else -> false
+                }
+            }
             toolbar.centerIcon?.visibility = View.GONE
         }
     }
@@ -168,8 +187,58 @@ class GroupDetailsFragment :
     override fun handleEvent(event: GroupDetailsAction) {
         when (event) {
             is GroupDetailsAction.Idle -> popBackOrHideKeyboard()
+            is GroupDetailsAction.Options -> handleShowOptionsEvent(event)
             else -> {}
         }
     }
+
+    private fun handleShowOptionsEvent(event: GroupDetailsAction.Options) {
+        when (event) {
+            is GroupDetailsAction.Options.GroupOptions -> showGroupOptions(event.options)
+        }
+    }
+
+    private fun showGroupOptions(options: List<Any>) {
+        // The variable is declared before the dialog so the adapter's click lambda can close over
+        // it. It is assigned before show(), so any click sees the dialog and dismisses it before
+        // acting.
+        var dialog: BottomSheetDialog? = null
+        dialog = ListBottomSheetDialog(
+            requireContext(),
+            options,
+            GroupOptionsAdapter { option ->
+                dialog?.dismiss()
+                // EnabledOption is handled here, by navigating or showing a toast; every other
+                // option goes to the view model.
+                if (option is GroupDetailsOption.EnabledOption) {
+                    handleEnabledOption(option)
+                }
+            }
+        )
+        dialog.show()
+    }
+
+    /**
+     * When enabled, this opens group settings for the group in the arguments. Otherwise a long
+     * toast is shown and nothing navigates.
+     */
+    private fun handleEnabledOption(option: GroupDetailsOption.EnabledOption) {
+        if (option.isEnabled) {
+            navigateSafely(
+                GroupDetailsFragmentDirections.toGroupSettings(args.groupId),
+                withForwardTransition(createNavOptions())
+            )
+        } else {
+            Toast.makeText(
+                requireContext(),
+                getString(
+                    R.string.emptyDescriptionGroupDetailsOverviewLights,
+                    getString(R.string.blockDeviceSettings)
+                ),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+
 
 }

@@ -142,21 +142,10 @@ import kotlin.ranges.RangesKt
                 // adapter's list, not in the state.
                 viewModel.onAddClicked(pagerGroup.withCurrentAdapter { pages[pagerGroup.currentItem] })
             }
-            // Returning true marks the item as handled. Unknown ids return false, so the click
-            // passes on.
-            toolbar.setOnMenuItemClickListener {
-                when (it.itemId) {
                     R.id.delete -> {
                         viewModel.onDeleteClicked()
                         true
                     }
-                    R.id.groupOptions -> {
-                        viewModel.onOptionsClicked()
-                        true
-                    }
-                    else -> false
-                }
-            }
     /**
      * All four pages are rebuilt at once from the same zone list.
      */
@@ -223,8 +212,6 @@ import kotlin.ranges.RangesKt
             .show()
     }
 
-    private fun handleShowOptionsEvent(event: GroupDetailsAction.Options) {
-        when (event) {
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
             is GroupDetailsAction.Options.RemoveLightOptions -> showRemoveLightOptions(event.options)
             is GroupDetailsAction.Options.MoveLightOptions -> showMoveLightOptions(event.options)
@@ -233,54 +220,8 @@ import kotlin.ranges.RangesKt
             is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
             is GroupDetailsAction.Options.ZoneOptions -> showZoneOptions(event.options)
             is GroupDetailsAction.Options.SolnoTixOptions -> showSolnoTixOptions(event.options)
-            is GroupDetailsAction.Options.GroupOptions -> showGroupOptions(event.options)
-        }
-    }
-
-    private fun showGroupOptions(options: List<Any>) {
-        // The variable is declared before the dialog so the adapter's click lambda can close over
-        // it. It is assigned before show(), so any click sees the dialog and dismisses it before
-        // acting.
-        var dialog: BottomSheetDialog? = null
-        dialog = ListBottomSheetDialog(
-            requireContext(),
-            options,
-            GroupOptionsAdapter { option ->
-                dialog?.dismiss()
-                // EnabledOption is handled here, by navigating or showing a toast; every other
-                // option goes to the view model.
-                if (option is GroupDetailsOption.EnabledOption) {
-                    handleEnabledOption(option)
                 } else {
                     viewModel.onGroupOptionSelected(option)
-                }
-            }
-        )
-        dialog.show()
-    }
-
-    /**
-     * When enabled, this opens group settings for the group in the arguments. Otherwise a long
-     * toast is shown and nothing navigates.
-     */
-    private fun handleEnabledOption(option: GroupDetailsOption.EnabledOption) {
-        if (option.isEnabled) {
-            navigateSafely(
-                GroupDetailsFragmentDirections.toGroupSettings(args.groupId),
-                withForwardTransition(createNavOptions())
-            )
-        } else {
-            Toast.makeText(
-                requireContext(),
-                getString(
-                    R.string.emptyDescriptionGroupDetailsOverviewLights,
-                    getString(R.string.blockDeviceSettings)
-                ),
-                Toast.LENGTH_LONG
-            ).show()
-        }
-    }
-
     private fun handleStatusEvent(event: GroupDetailsAction.Status2) {
         when (event) {
             is GroupDetailsAction.Status2.ErrorStatus -> {

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.logging.Log2 as Logger
 import io.reactivex.rxjava3.subjects.PublishSubject
+import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOptions
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -129,10 +130,26 @@ class GroupDetailsViewModel(
         levelSubject.onNext(progress.toInt())
     }
 
+  fun onGroupOptionsAction() {
+    launchWithBlockingLoading {
+      val group = talsaNia.loadGroupById(args.groupId)
+      postEvent(
+        GroupDetailsAction.Options.GroupOptions(
+          GroupDetailsOptions.buildOptions(
+            group,
+            state.isTestModeEnabled.value == true
+          )
+        )
+      )
+    }
+  }
+
     /** The names the fragment calls. */
     fun setGroupOn(on: Boolean) = onGroupToggle(on)
 
     fun onBrightnessChanged(level: Int) = onBrightness(level.toFloat())
 
     fun refresh() = init()
+
+    fun onOptionsClicked() = onGroupOptionsAction()
 }

@@ -822,20 +822,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
 
   private val dialogHandler: ErrorHandlerChain = errorHandlerChain()
 
-  fun onGroupOptionsAction() {
-    launchWithBlockingLoading {
-      val group = groupRepository.loadLightSettings(args.groupId)
-      dispatchAction(
-        GroupDetailsAction.Options.SelectSort(
-          GroupDetailsOptions.buildOptions(
-            group,
-            currentState?.testModeStatus?.value == true
-          )
-        )
-      )
-    }
-  }
-
   fun onGroupEditAction() {
     postEvent(GroupDetailsAction.Navigation.OpenScene(args.groupId))
   }

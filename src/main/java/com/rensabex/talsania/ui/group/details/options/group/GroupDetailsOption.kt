@@ -4,7 +4,9 @@ package com.rensabex.talsania.ui.group.details.options.group
  * Actions offered for a group; only EnabledOption, RenameOption and TestModeOption carry a value.
  */
 sealed class GroupDetailsOption {
-    class EnabledOption(val enabled: Boolean) : GroupDetailsOption()
+    class EnabledOption(val enabled: Boolean) : GroupDetailsOption() {
+        val isEnabled: Boolean get() = enabled
+    }
     object CloneOption : GroupDetailsOption()
     object ShareOption : GroupDetailsOption()
     object EditOption : GroupDetailsOption()

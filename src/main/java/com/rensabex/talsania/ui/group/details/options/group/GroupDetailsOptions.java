@@ -22,7 +22,7 @@ public abstract class GroupDetailsOptions {
         Intrinsics.checkNotNullParameter(group, "group");
         String name = group.getName();
         return CollectionsKt.listOfNotNull(new GroupDetailsOption[]{
-                GroupExtKt.hasLights(group) && !group.getDevices().isEmpty() ? GroupDetailsOption.RemoveOption.INSTANCE : null,
+                GroupExtKt.hasLights(group) && !group.getUnSyncedDevices().isEmpty() ? GroupDetailsOption.RemoveOption.INSTANCE : null,
                 new GroupDetailsOption.EnabledOption(GroupExtKt.hasLights(group)),
                 GroupExtKt.hasLights(group) ? new GroupDetailsOption.TestModeOption(testMode ? GroupDetailsOption.TestModeParam.ENABLED : GroupDetailsOption.TestModeParam.DISABLED) : null,
                 !group.getTotalLights().isEmpty() ? GroupDetailsOption.CloneOption.INSTANCE : null,
@@ -42,7 +42,7 @@ public abstract class GroupDetailsOptions {
         }
         Iterator iterator = lights.iterator();
         while (iterator.hasNext()) {
-            if (((Light) iterator.next()).getType().isRestricted()) {
+            if (((Light) iterator.next()).getType().isLegacyType()) {
                 return false;
             }
         }

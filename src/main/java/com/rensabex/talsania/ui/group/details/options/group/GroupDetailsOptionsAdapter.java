@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows each GroupDetailsOption as a row with a title, an icon and a content description. A tap
  * reports the row's option through onClick.
  */
-public final class GroupDetailsOptionsAdapter extends RecyclerListAdapter<GroupDetailsOption, GroupDetailsOptionsAdapter.OptionViewHolder> {
+public final class GroupDetailsOptionsAdapter extends RecyclerListAdapter<Object, GroupDetailsOptionsAdapter.OptionViewHolder> {
     private final Function1 onClick;
 
     public GroupDetailsOptionsAdapter(Function1 onClick) {
