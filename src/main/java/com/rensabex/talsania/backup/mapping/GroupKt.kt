@@ -7,6 +7,9 @@ import app.ellator.MoshiHolder
 import app.ellator.ProducerAdapter
 import app.model3.EmergencyTestSchedule
 import app.model3.Gateway
+import app.model3.GatewayType
+import app.model3.SwitchType
+import com.rensabex.talsania.core.data.SensorType
 import app.model3.GroupParameters
 import app.model3.GroupSettings
 import app.model3.Sensor
@@ -20,7 +23,7 @@ import com.rensabex.talsania.core.data.Group
  * Keeps only gateways for which toDevice returns a device for the given types, in their original
  * order.
  */
-fun GroupMetadataArgs.getGatewaysOfTypes(gatewayTypes: List<Device.GatewayType>): List<Gateway> {
+fun GroupMetadataArgs.getGatewaysOfTypes(gatewayTypes: List<GatewayType>): List<Gateway> {
     val iterable = gateways
     val arrayList = ArrayList<Gateway>()
     for (next in iterable) {
@@ -44,7 +47,7 @@ fun GroupMetadataArgs.filterProperties(properties: List<Setting>): List<Setting>
  */
 fun GroupMetadataArgs.toGroup(): Group {
     return Group(
-        intToLocalId(0),
+        0.intToLocalId(),
         groupHybridProperties?.run { hybridIds },
         group.name,
         100,
@@ -115,14 +118,14 @@ fun fromGroup(
 /**
  * Sensors that createSensor rejects for these types are dropped.
  */
-fun GroupMetadataArgs.getSensorsOfTypes(sensorTypes: List<Device.SensorType>): List<Sensor> {
+fun GroupMetadataArgs.getSensorsOfTypes(sensorTypes: List<SensorType>): List<Sensor> {
     return this.sensors.mapNotNull { it.createSensor(sensorTypes) }
 }
 
 /**
  * Switches that toSwitch rejects for these types are dropped.
  */
-fun GroupMetadataArgs.getSwitchesOfTypes(switchTypes: List<Device.SwitchType>): List<Switch2> {
+fun GroupMetadataArgs.getSwitchesOfTypes(switchTypes: List<SwitchType>): List<Switch2> {
     return this.switches.mapNotNull { it.toSwitch(switchTypes) }
 }
 

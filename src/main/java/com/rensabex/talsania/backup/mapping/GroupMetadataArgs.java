@@ -124,7 +124,7 @@ public final class GroupMetadataArgs extends ChangeMetadata {
     return new GroupMetadataArgs(targetDevices, groupMetadataName, numberOfZones, numberOfDaylightAreas, totalNumberOfLights, numberOfLights, group, switches, sensors, gateways, energyReport, configuration, groupHybridProperties, groupTestSchedule, updatedAt, updatedBy);
   }
 
-  public final List getConfiguration() {
+  public final List<InternalConfigurationValue> getConfiguration() {
     return configuration;
   }
 
@@ -181,7 +181,7 @@ public final class GroupMetadataArgs extends ChangeMetadata {
     return energyReport;
   }
 
-  public final List getGateways() {
+  public final List<GatewayDeviceSpec> getGateways() {
     return gateways;
   }
 
@@ -213,15 +213,15 @@ public final class GroupMetadataArgs extends ChangeMetadata {
     return numberOfZones;
   }
 
-  public final List getSensors() {
+  public final List<SensorMetadata> getSensors() {
     return sensors;
   }
 
-  public final List getSwitches() {
+  public final List<SwitchMetadata> getSwitches() {
     return switches;
   }
 
-  public final List getTargetDevices() {
+  public final List<TargetDeviceMetadata> getTargetDevices() {
     return targetDevices;
   }
 

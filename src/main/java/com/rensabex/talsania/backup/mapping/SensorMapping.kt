@@ -1,6 +1,8 @@
 package com.rensabex.talsania.backup.mapping
 
 import com.rensabex.talsania.backup.internal.IndexedParser
+import app.core.model.CommissioningOutcome
+import app.model3.Sensor
 import com.squareup.moshi.JsonWriter
 
 /** Sensor entries of group and zone metadata, keyed "PSN_Brand", "PSN1_Brand", … as the switches. */
@@ -19,6 +21,13 @@ object SensorMapping {
                     it.removeMatching { key -> key.endsWith("_SinkTable") }?.let(SwitchMapping::readSinkTable),
             )
         }
+
+    /** The sensor's type names (its type identification first, as createSensor matches it) and notification. */
+    @JvmStatic
+    fun toSensorMetadata(sensor: Sensor): SensorMetadata = SensorMetadata(
+        sensor.type.brand, sensor.type.model, sensor.type.typeIdentification.value,
+        sensor.params.commissioningNotification, (sensor.params as? CommissioningOutcome.Default)?.sinkTable
+    )
 
     @JvmStatic
     fun readSensors(map: MutableMap<String, String>): List<SensorMetadata> = parseSensors(map)

@@ -3,10 +3,12 @@ package com.rensabex.talsania.backup.mapping
 import com.rensabex.talsania.core.data.SolnoTix
 import app.ellator.LabelResolver
 import app.ellator.MoshiHolder
-import ellator.createLookup
+import app.ellator.createLookup
 import app.logging.logInfo
 import app.model3.Sensor
-import model3.toLongValue
+import app.model3.Ticks
+import com.rensabex.talsania.core.data.SensorType
+import app.model3.toLongValue
 import java.util.Date
 
 /**
@@ -17,7 +19,7 @@ internal fun SolnoTixMetadataArgs.toSolnoTix(): SolnoTix {
     return SolnoTix(
         id = 0.toLongValue(),
         name = solnoTix.name,
-        areaAddress = solnoTix.address,
+        areaAddress = solnoTix.address.unbox_impl(),
         lights = emptyList(),
         sensors = emptyList(),
         createdAt = Date(),
@@ -28,7 +30,7 @@ internal fun SolnoTixMetadataArgs.toSolnoTix(): SolnoTix {
 internal fun toBackup(solnoTix: SolnoTix): SolnoTixMetadataArgs {
     val label = solnoTix.name ?: ""
     // A null name becomes an empty string in both the label and the metadata.
-    val solnoTixMetadata = SolnoTixMetadata(solnoTix.name ?: "", solnoTix.areaAddress)
+    val solnoTixMetadata = SolnoTixMetadata(solnoTix.name ?: "", Ticks.box(solnoTix.areaAddress))
     val targetMetadata = solnoTix.lights.map(TargetDeviceMapping::toTargetDeviceMetadata)
     val sensorMetadata = solnoTix.sensors.map(SensorMapping::toSensorMetadata)
     // The light count is stored as text, so three lights give "3"; the date is when the backup is

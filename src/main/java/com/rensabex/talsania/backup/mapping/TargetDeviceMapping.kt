@@ -1,5 +1,6 @@
 package com.rensabex.talsania.backup.mapping
 
+import com.rensabex.talsania.core.data.Light
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -19,6 +20,13 @@ object TargetDeviceMapping {
 
     @JvmStatic
     fun toJsonString(devices: List<TargetDeviceMetadata>): String = adapter.toJson(devices)
+
+    /** The light as group, zone and daylight-area metadata list it: the date it was added as epoch milliseconds. */
+    @JvmStatic
+    fun toTargetDeviceMetadata(light: Light): TargetDeviceMetadata = TargetDeviceMetadata(
+        light.uuid.toString(), light.bleMacAddress.asText(), light.macAddress.asText(),
+        light.createdAt.time.toString(), light.name
+    )
 
     @JvmStatic
     fun formatTargetDevices(devices: List<TargetDeviceMetadata>): String = toJsonString(devices)

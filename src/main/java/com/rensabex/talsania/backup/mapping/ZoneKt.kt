@@ -8,12 +8,14 @@ import app.ellator.createLookup
 import app.logging.logInfo
 import app.model3.EmergencyTestSchedule
 import app.model3.Gateway
+import app.model3.GatewayType
+import com.rensabex.talsania.backup.mapping.TestScheduleMapping.toTestScheduleMetadata
 import com.rensabex.talsania.backup.mapping.GatewayDeviceSpec
 import app.model3.GroupSettings
 import app.model3.Sensor
 import com.rensabex.talsania.core.data.SensorType
 import app.model3.Setting
-import app.model3.Switch
+import app.model3.Switch2 as Switch
 import app.model3.SwitchType
 import app.model3.toSlaveId
 import com.rensabex.talsania.core.CompositeEnergyReport
@@ -24,19 +26,19 @@ import java.util.Date
  * Stored entries with no matching local type are dropped, so the result can be shorter than the
  * stored list.
  */
-fun ZoneMetadata.filterGateways(
-    gatewayTypes: List<GatewayDeviceSpec>,
+fun ZoneMetadataArgs.filterGateways(
+    gatewayTypes: List<GatewayType>,
 ): List<Gateway> = gateways.mapNotNull {
     it.toDevice(gatewayTypes)
 }
 
-fun ZoneMetadata.filterSwitches(
+fun ZoneMetadataArgs.filterSwitches(
     switchTypes: List<SwitchType>,
 ): List<Switch> = switches.mapNotNull {
     it.toSwitch(switchTypes)
 }
 
-fun ZoneMetadata.filterSensors(
+fun ZoneMetadataArgs.filterSensors(
     sensorTypes: List<SensorType>,
 ): List<Sensor> = sensors.mapNotNull {
     it.createSensor(sensorTypes)
@@ -45,14 +47,14 @@ fun ZoneMetadata.filterSensors(
 /**
  * Applies the stored configuration to [properties]; empty when no configuration is stored.
  */
-fun ZoneMetadata.extractProperties(properties: List<Setting>): List<Setting> =
+fun ZoneMetadataArgs.extractProperties(properties: List<Setting>): List<Setting> =
     configuration?.applyFieldValues(properties) ?: emptyList()
 
 /**
  * Restores only name and address. The lists start empty and both timestamps are the time of the
  * call.
  */
-fun ZoneMetadata.createEmptyZone(): Zone {
+fun ZoneMetadataArgs.createEmptyZone(): Zone {
     return Zone(
         0.toSlaveId,
         zone.name,
@@ -74,16 +76,16 @@ fun toZoneMetadata(
     groupSettings: GroupSettings?,
     durationTestSchedule: EmergencyTestSchedule?,
     functionTestSchedule: EmergencyTestSchedule?,
-): ZoneMetadata {
+): ZoneMetadataArgs {
     val name = zone.name ?: ""
-    return ZoneMetadata(
+    return ZoneMetadataArgs(
         name,
         ZoneInfoMetadata(zone.name ?: "", zone.zoneAddress),
         zone.nonSolnoTixLights.map {
             it.toTargetDeviceMetadata()
         },
         zone.daylightAreas.size.toString(),
-        zone.brightness.toString(),
+        zone.lightsCount.toString(),
         zone.nonSolnoTixLights.size.toString(),
         zone.switches.map { s -> s.toSwitchMetadata() },
         zone.nonSolnoTixSensors.map { s -> s.toSensorMetadata() },
@@ -109,17 +111,17 @@ fun toZoneMetadata(
  * Moshi returns null for a JSON null literal, which !! turns into a NullPointerException after
  * logging; malformed input throws from fromJson.
  */
-fun parseZoneMetadata(json: String): ZoneMetadata =
-    MoshiHolder.moshi.adapter(ZoneMetadata::class.java)
+fun parseZoneMetadata(json: String): ZoneMetadataArgs =
+    MoshiHolder.moshi.adapter(ZoneMetadataArgs::class.java)
         .fromJson(json).also { logInfo(it.toString()) }!!
 
 /**
  * Serialization runs each time the lookup is asked for a name, with that name copied in place of
  * the stored one.
  */
-fun zoneMetadataToJson(args: ZoneMetadata): LabelResolver =
+fun zoneMetadataToJson(args: ZoneMetadataArgs): LabelResolver =
     createLookup { name ->
-        MoshiHolder.moshi.adapter(ZoneMetadata::class.java)
+        MoshiHolder.moshi.adapter(ZoneMetadataArgs::class.java)
             .toJson(args.copy(name))!!.also { json ->
                 logInfo(json)
             }

@@ -121,7 +121,7 @@ public final class ZoneMetadataArgs extends ChangeMetadata {
     return new ZoneMetadataArgs(zoneMetadataName, zone, targetDevices, numberOfDaylightAreas, totalNumberOfLights, numberOfLights, switches, sensors, gateways, energyReport, configuration, zoneTestSchedule, updatedAt, updatedBy);
   }
 
-  public final List getConfiguration() {
+  public final List<InternalConfigurationValue> getConfiguration() {
     return configuration;
   }
 
@@ -170,7 +170,11 @@ public final class ZoneMetadataArgs extends ChangeMetadata {
     }
   }
 
-  public final List getGateways() {
+  public final EnergyReportMetadata getEnergyReport() {
+    return energyReport;
+  }
+
+  public final List<GatewayDeviceSpec> getGateways() {
     return gateways;
   }
 
@@ -182,15 +186,15 @@ public final class ZoneMetadataArgs extends ChangeMetadata {
     return numberOfLights;
   }
 
-  public final List getSensors() {
+  public final List<SensorMetadata> getSensors() {
     return sensors;
   }
 
-  public final List getSwitches() {
+  public final List<SwitchMetadata> getSwitches() {
     return switches;
   }
 
-  public final List getTargetDevices() {
+  public final List<TargetDeviceMetadata> getTargetDevices() {
     return targetDevices;
   }
 

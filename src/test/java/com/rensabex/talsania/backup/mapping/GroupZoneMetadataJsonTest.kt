@@ -3,7 +3,22 @@ package com.rensabex.talsania.backup.mapping
 import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
 import app.ellator.MoshiHolder
+import app.core.model.CommissioningOutcome
+import app.model3.ByteString
+import app.model3.GroupParameters
 import app.model3.HybridIds
+import app.model3.MacAddress
+import app.model3.Sensor
+import app.model3.Switch2
+import app.model3.SwitchType
+import app.model3.Uuid
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.data.CommissioningStatus
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.LightType
+import com.rensabex.talsania.core.data.SensorType
+import com.rensabex.talsania.core.data.SwitchIdentification
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Date
@@ -51,6 +66,37 @@ class GroupZoneMetadataJsonTest {
         assertEquals(notification, (read.switches[1] as SwitchMetadata).commissioningNotification)
         assertEquals(1, read.sensors.size)
         assertEquals(Date(1_700_000_000_000) to "a@b.c", read.updatedAt to read.updatedBy)
+    }
+
+    @Test
+    fun aGroupIsBackedUpUnderItsLabelAndRestoredWithItsNetworkAndDevices() {
+        val mac = ByteString("AA:00:00:00:00:01")
+        val light = Light(
+            mac, MacAddress("0001"), name = "Lamp", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
+            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.3"),
+            uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
+            bleMacAddress = mac, extendedMacAddress = null, commissioningStatus = CommissioningStatus(),
+            rawAdvertisedLightCapabilities = null, createdAt = Date(1_700_000_000_000),
+        )
+        val sensorType = SensorType(4, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)
+        val switchType = SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)
+        val group = Group(
+            id = 7, name = "Hall", taskLevel = 0, params = GroupParameters("KEY", 0x0123, 3, 11, 2, 1, "EXT"),
+            lights = listOf(light), switches = listOf(Switch2(params = CommissioningOutcome.Default(notification, SinkTable(1, 2, 3, 4)), type = switchType, scenes = emptyList())),
+            sensors = listOf(Sensor(params = CommissioningOutcome.NonSsku(notification), type = sensorType)),
+            gateways = emptyList(), zones = emptyList(), daylightAreas = emptyList(), unSyncedDevices = emptyList(),
+        )
+
+        val json = groupToJson(fromGroup(group, null, emptyList(), null, null, null)).resolve("g-7")
+        val read = groupFromJson(json)
+
+        assertEquals("g-7", read.groupMetadataName)
+        assertEquals(group.name to group.params, read.toGroup().let { it.name to it.params })
+        assertEquals(listOf(TargetDeviceMetadata("00112233-4455-6677-8899-aabbccddeeff", mac.asText(), mac.asText(), "1700000000000", "Lamp")), read.targetDevices)
+        assertEquals(listOf("1", "1"), listOf(read.totalNumberOfLights, read.numberOfLights))
+        assertEquals(listOf(sensorType), read.getSensorsOfTypes(listOf(sensorType)).map { it.type })
+        val switch = read.getSwitchesOfTypes(listOf(switchType)).single()
+        assertEquals(switchType to SinkTable(1, 2, 3, 4), switch.type to (switch.params as CommissioningOutcome.Default).sinkTable)
     }
 
     @Test
