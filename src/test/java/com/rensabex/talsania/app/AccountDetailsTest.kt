@@ -7,12 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import app.di2.DatabaseModule
-import app.di2.TalsaNiaModule
-import app.repository2.TalsaNiaRepository
-import com.rensabex.data.db.DatabaseContainer
-import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
-import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.databinding.FragmentAccountDetailsBinding
 import com.rensabex.talsania.ui.accountdetails.AccountDetailsActivity
 import com.rensabex.talsania.ui.accountdetails.AccountDetailsFragment
@@ -21,15 +15,10 @@ import com.rensabex.talsania.ui.login.LoginFragment
 import com.rensabex.talsania.ui.registration.RegistrationActivity
 import databinding.FragmentLoginBinding
 import com.rensabex.talsania.ui.registration.verification.VerificationRegistrationFragment
-import dagger.internal.DoubleCheck
 import databinding.FragmentSignupVerificationBinding
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,8 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppOnStandIns
 import standin.start.AppStart
 
 /**
@@ -47,39 +35,9 @@ import standin.start.AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class AccountDetailsTest {
-    companion object {
-        private lateinit var cloud: CloudStandIn
-
-        /** Before the app is created: it builds its cloud client on the stand-in's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            cloud = CloudStandIn().start().pointAppHere()
-            AndroidKeyStoreStandIn.install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = cloud.close()
-    }
-
-    @After
-    fun endProcess() = AppStart.endProcess()
+class AccountDetailsTest : AppOnStandIns() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    /** Ann signed up earlier on this device, through the app's SDK, and is signed in. */
-    private fun signedIn(email: String): Unit = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val module = TalsaNiaModule()
-        lateinit var facade: TalsaNiaRepository
-        val flags = BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app)))
-        facade = module.provideTalsaNiaFacade(module.provideTalsaNia(app), flags)
-        facade.sendInvitation(email)
-        facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
-        facade.updateAccount(email, "Ann", null)
-    }
 
     /** Accepts the next dialog the screen shows, once it shows; its title. */
     private fun accept(): String {
@@ -96,7 +54,7 @@ class AccountDetailsTest {
 
     @Test
     fun theProfileIsShownAndTheAccountDeletedAfterTheMailedCode() {
-        signedIn("ann@example.org")
+        signedUp("ann@example.org")
         AppStart.launch(quietMillis = 1_500, stopAt = DashboardActivity::class.java)
         val details = AppStart.start(Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity::class.java)) as FragmentActivity
         val profile = FragmentAccountDetailsBinding.bind(AppStart.shown<AccountDetailsFragment>(details).requireView())

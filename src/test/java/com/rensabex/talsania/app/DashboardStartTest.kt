@@ -4,18 +4,15 @@ import android.Manifest
 import android.app.Activity
 import app.cloudsync2.SyncState
 import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleFragment
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.di2.DatabaseModule
-import app.di2.TalsaNiaModule
 import app.projectlist.ProjectsState
 import app.resources.ViewIds
 import com.rensabex.talsania.data.models.Feature
 import app.repository2.TalsaNiaRepository
 import com.rensabex.data.db.DatabaseContainer
 import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
-import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.ui.cloudsync.CloudSyncActivity
 import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllFragment
 import com.rensabex.talsania.ui.dashboard.DashboardActivity
@@ -29,21 +26,16 @@ import com.rensabex.talsania.ui.splash.SplashActivity
 import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity
 import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment
 import dagger.internal.DoubleCheck
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppOnStandIns
 import standin.start.AppStart
 
 /**
@@ -53,56 +45,13 @@ import standin.start.AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class DashboardStartTest {
+class DashboardStartTest : AppOnStandIns() {
 
-    companion object {
-        private lateinit var cloud: CloudStandIn
-
-        // Before the app is created: its cloud client reads the stand-in's address when it is built.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            cloud = CloudStandIn().start().pointAppHere()
-            AndroidKeyStoreStandIn.install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            System.clearProperty(CloudStandIn.URL_PROPERTY)
-            cloud.close()
-        }
-    }
-
-    @After
-    fun endProcess() = AppStart.endProcess()
-
-    /** An account signed up (and named) as registration leaves it, through the SDK over the app's storage. */
-    private fun signedUp(email: String): TalsaNiaRepository = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val module = TalsaNiaModule()
-        lateinit var facade: TalsaNiaRepository
-        val flags = BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app)))
-        facade = module.provideTalsaNiaFacade(module.provideTalsaNia(app), flags)
-        facade.sendInvitation(email)
-        facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
-        facade.updateAccount(email, "Ann", null)
-        facade
-    }
 
     private fun shown(activity: FragmentActivity): List<Fragment> =
         activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
 
     private inline fun <reified T> FragmentActivity.screen(): T = shown(this).filterIsInstance<T>().single()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            assertTrue("waited 30 s", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     /** Hands an activity's result back to the one that started it, as the system does. */
     private fun returnResult(from: Activity, to: Activity) {

@@ -7,12 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import app.di2.DatabaseModule
-import app.di2.TalsaNiaModule
-import app.repository2.TalsaNiaRepository
-import com.rensabex.data.db.DatabaseContainer
-import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
-import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsActivity
 import com.rensabex.talsania.ui.consents.terms.ConsentsActivity
 import com.rensabex.talsania.databinding.FragmentDashboardMenuBinding
@@ -22,25 +16,19 @@ import com.rensabex.talsania.ui.login.LoginActivity
 import com.rensabex.talsania.ui.login.LoginFragment
 import com.rensabex.talsania.ui.registration.RegistrationActivity
 import com.rensabex.talsania.ui.splash.SplashActivity
-import dagger.internal.DoubleCheck
 import databinding.FragmentLoginBinding
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppOnStandIns
 import standin.start.AppStart
 
 /**
@@ -52,43 +40,12 @@ import standin.start.AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class LoginTest {
-    companion object {
-        private lateinit var cloud: CloudStandIn
-
-        /** Before the app is created: it builds its cloud client on the stand-in's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            cloud = CloudStandIn().start().pointAppHere()
-            AndroidKeyStoreStandIn.install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = cloud.close()
-    }
-
-    @After
-    fun endProcess() = AppStart.endProcess()
+class LoginTest : AppOnStandIns() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     /** Ann signed up earlier on this device (through the app's SDK) and signed out. */
     private fun storedAndSignedOut(email: String): Unit = runBlocking { signedUp(email).clearSession() }
-
-    /** Ann signed up on this device (through the app's SDK) and is signed in. */
-    private fun signedUp(email: String): TalsaNiaRepository = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val module = TalsaNiaModule()
-        lateinit var facade: TalsaNiaRepository
-        val flags = BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app)))
-        facade = module.provideTalsaNiaFacade(module.provideTalsaNia(app), flags)
-        facade.sendInvitation(email)
-        facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
-        facade.updateAccount(email, "Ann", null)
-        facade
-    }
 
     private fun tile(list: ViewGroup, text: String): View = (0 until list.childCount).map { list.getChildAt(it) }
         .single { row -> generateSequence(listOf(row)) { level -> level.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }

@@ -27,19 +27,15 @@ import com.rensabex.talsania.ui.registration.userinfo.UserInfoRegistrationFragme
 import com.rensabex.talsania.ui.registration.verification.VerificationRegistrationFragment
 import databinding.FragmentSignupVerificationBinding
 import java.time.Duration
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppOnStandIns
 import standin.start.AppStart
 
 /**
@@ -48,25 +44,7 @@ import standin.start.AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class RegistrationTest {
-    @After
-    fun endProcess() = AppStart.endProcess()
-
-    companion object {
-        private lateinit var cloud: CloudStandIn
-
-        /** Before the app is created: it builds its cloud client on the stand-in's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            cloud = CloudStandIn().start().pointAppHere()
-            AndroidKeyStoreStandIn.install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = cloud.close()
-    }
+class RegistrationTest : AppOnStandIns() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 

@@ -12,13 +12,13 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.start.AppOnStandIns
 import standin.start.AppStart
 
 /**
@@ -29,11 +29,7 @@ import standin.start.AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class StartTest {
-    @After
-    fun endProcess() = AppStart.endProcess()
-
-
+class StartTest : AppOnStandIns() {
     @Test
     fun aNewUserIsSentFromTheSplashToRegistrationThroughTheTerms() {
         val app = RuntimeEnvironment.getApplication() as TalsaNiaApp

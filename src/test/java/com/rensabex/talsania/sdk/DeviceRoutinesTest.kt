@@ -1,90 +1,26 @@
 package com.rensabex.talsania.sdk
 
-import android.os.Looper
 import app.core.model.BleDevice
 import app.core.model.CommissioningOutcome
 import app.core.model.GpCommissioningNotification
-import app.di2.TalsaNiaModule
 import app.model3.ByteString
 import app.model3.Levels
-import app.model3.MacAddress
 import app.model3.Switch2
 import app.model3.SwitchType
-import app.model3.Uuid
-import app.model3.asLocalIdOrThrow
-import com.rensabex.talsania.core.Call
-import com.rensabex.talsania.core.Version
-import com.rensabex.talsania.core.data.CommissioningStatus
-import com.rensabex.talsania.core.data.Group
-import com.rensabex.talsania.core.data.Light
-import com.rensabex.talsania.core.data.LightType
-import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.core.data.SwitchIdentification
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import standin.ble.BleStandIn
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.SdkOnStandIns
 
 /**
  * The SDK's maintenance, scene and zone jobs on a light of the project, through TalsaNia as
  * TalsaNiaModule builds it, against the BLE stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class DeviceRoutinesTest {
-    private val cloud = CloudStandIn().start().pointAppHere()
-    private val standIn = BleStandIn()
-    private val device = standIn.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { standIn.install() }
-    private val sdk: TalsaNia = AndroidKeyStoreStandIn.install().let {
-        TalsaNiaModule().provideTalsaNia(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun tearDown() {
-        standIn.shutdown()
-        System.clearProperty(CloudStandIn.URL_PROPERTY)
-        cloud.close()
-    }
-
-    /** Runs a call off the main thread while the main looper (the stack's callbacks) keeps running. */
-    private fun <T> run(call: Call<T>): T {
-        val result = CompletableFuture<T>()
-        Thread { runCatching { call.execute() }.fold({ result.complete(it) }, { result.completeExceptionally(it) }) }.start()
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
-        while (!result.isDone && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        return result.get(1, TimeUnit.SECONDS)
-    }
-
-    /** A signed-in account's project with a group holding the stand-in's light. */
-    private fun groupWithTheLight(): Group {
-        val email = "kim@example.org"
-        sdk.sendInvitation(email).execute()
-        sdk.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email)).execute()
-        val group = sdk.createProject(sdk.addProject("Office", null).execute().id.asLocalIdOrThrow(), "Hall").execute()
-        val address = ByteString(device.address)
-        sdk.internalPipe.provideGroupApi().add(
-            group.id,
-            Light(
-                address, MacAddress("0001"), name = device.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
-                colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
-                uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
-                bleMacAddress = address, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
-            ),
-        ).execute()
-        return group
-    }
-
+class DeviceRoutinesTest : SdkOnStandIns() {
     @Test
     fun aSceneOfASwitchIsStoredInTheLightsOfItsGroup() {
         val group = groupWithTheLight()

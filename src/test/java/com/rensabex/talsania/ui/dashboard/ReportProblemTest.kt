@@ -8,15 +8,10 @@ import android.net.Uri
 import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import app.di2.DatabaseModule
 import app.di2.DispatcherProvider
-import app.di2.TalsaNiaModule
 import app.features.PerAppFeatureSource
-import com.rensabex.data.db.DatabaseContainer
 import com.rensabex.talsania.app.TalsaNiaApp
-import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
 import com.rensabex.talsania.components.usecase.reportproblem.DefaultExportReportProblemUseCase
-import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.data.TimberLogFileShareManager
 import com.rensabex.talsania.data.models.Feature
 import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuFragment
@@ -26,24 +21,17 @@ import com.rensabex.talsania.ui.reportproblem.ReportProblemEvent
 import com.rensabex.talsania.ui.reportproblem.ReportProblemFragment
 import com.rensabex.talsania.ui.reportproblem.ReportProblemViewModel
 import composing.BaseComposer
-import dagger.internal.DoubleCheck
 import encryption.FileEncryptor
-import java.time.Duration
 import java.util.zip.ZipInputStream
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppOnStandIns
 import standin.start.AppStart
 
 /**
@@ -53,54 +41,16 @@ import standin.start.AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class ReportProblemTest {
+class ReportProblemTest : AppOnStandIns() {
 
-    companion object {
-        private lateinit var cloud: CloudStandIn
-
-        // Before the app is created: its cloud client reads the stand-in's address when it is built.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            cloud = CloudStandIn().start().pointAppHere()
-            AndroidKeyStoreStandIn.install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            System.clearProperty(CloudStandIn.URL_PROPERTY)
-            cloud.close()
-        }
-    }
-
-    @After
-    fun endProcess() = AppStart.endProcess()
 
     private fun entryNames(zip: ZipInputStream): Map<String, ByteArray> = generateSequence { zip.nextEntry }
         .associate { it.name to zip.readBytes() }
 
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("waited for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theMenusHelpItemSharesAReportWithTheLogFilesAttached() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking {
-            val module = TalsaNiaModule()
-            lateinit var sdk: app.repository2.TalsaNiaRepository
-            sdk = module.provideTalsaNiaFacade(module.provideTalsaNia(app),
-                BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
-            sdk.sendInvitation("help@example.org")
-            sdk.updateRegistration(RegistrationStatus.VERIFY, "help@example.org", "pass", cloud.lastCode("help@example.org"))
-            sdk.updateAccount("help@example.org", "Ann", null)
-        }
+        signedUp("help@example.org")
         // FileProvider keeps each authority's roots process-wide, with an earlier test's files directory
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         // a mail app that takes the shared report
@@ -116,7 +66,7 @@ class ReportProblemTest {
             onTicketNumberChanged("T-17")
             onExport()
         }
-        until("the report shared") { report.isFinishing }
+        idleUntil("the report shared") { report.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(report).resultCode)
         val share = shadowOf(app).nextStartedActivity
