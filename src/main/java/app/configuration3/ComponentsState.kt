@@ -2,15 +2,16 @@ package app.configuration3
 
 import app.observe.ChangeAwareState
 import app.observe.Clearable
+import com.rensabex.talsania.ui.configuration.GroupsResult
 
 class ComponentsState(
-    val components: ChangeAwareState<Map<FixtureInstance, Set<FixtureComponentIdentifier>>> = ChangeAwareState(),
+    val components: ChangeAwareState<GroupsResult> = ChangeAwareState(),
     val subtitle: ChangeAwareState<String> = ChangeAwareState(),
 ) : Clearable {
 
     // The copy shares this instance's state holders and only updates their values.
     fun copy(
-        components: Map<FixtureInstance, Set<FixtureComponentIdentifier>>? = this.components.getValue(),
+        components: GroupsResult? = this.components.getValue(),
         subtitle: String? = this.subtitle.getValue(),
     ): ComponentsState {
         // Passing null for either parameter stores null in that shared holder. The defaults write

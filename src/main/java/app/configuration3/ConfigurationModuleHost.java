@@ -36,10 +36,10 @@ public final class ConfigurationModuleHost {
     BaseConfigurationComposition composition;
     if (configurationArgs.getGroupId() != null && configurationArgs.getZoneId() == null && configurationArgs.getLightAddress() == null) {
       // Group id alone: the long id is converted to a local id.
-      composition = new GroupConfigurationComposition(talsaNia, ConversionsKt.longToLocalId(configurationArgs.getGroupId()), null);
+      composition = new GroupConfigurationComposition(talsaNia, configurationArgs.getGroupId());
     } else if (configurationArgs.getGroupId() == null && configurationArgs.getZoneId() != null && configurationArgs.getLightAddress() == null) {
       // Zone id alone: the long id is converted to a slave id.
-      composition = new ZoneConfigurationComposition(talsaNia, ConversionsKt.longToSlaveId(configurationArgs.getZoneId()), null);
+      composition = new ZoneConfigurationComposition(talsaNia, configurationArgs.getZoneId());
     } else {
       // The only case left is a lone light address. Anything else throws, including all three null
       // or two or more set.
@@ -47,7 +47,7 @@ public final class ConfigurationModuleHost {
         throw new IllegalStateException("Either group id or light address should be provided.");
       }
       // The address text is normalized into a byte string before the light composition is built.
-      composition = new LightConfigurationComposition(talsaNia, ConversionsKt.textToNormalizedByteString(configurationArgs.getLightAddress()), null);
+      composition = new LightConfigurationComposition(talsaNia, ConversionsKt.textToNormalizedByteString(configurationArgs.getLightAddress()));
     } 
     return composition;
   }

@@ -184,6 +184,19 @@ import com.rensabex.talsania.ui.light.details.LightDetailsModule;
 import com.rensabex.talsania.ui.light.details.LightDetailsModule_ProvideViewModelFactoryFactory;
 import com.rensabex.talsania.ui.light.details.LightDetailsViewModel;
 import com.rensabex.talsania.ui.light.details.LightDetailsViewModelCreator;
+import app.configuration.preview.ConfigurationPreviewFragmentInjector;
+import app.configuration.preview.ConfigurationPreviewViewModelProvider;
+import app.configuration.preview.ConfigurationPreviewViewModel_Factory;
+import app.configuration3.ConfigurationActivityInjector;
+import app.configuration3.ConfigurationFragmentInjector;
+import app.configuration3.ConfigurationModule;
+import app.configuration3.ConfigurationModuleHost;
+import app.configuration3.ConfigurationShareViewModelFactory;
+import app.configuration3.ConfigurationViewModelProviderFactory;
+import com.rensabex.talsania.ui.configuration.ConfigurationActivity;
+import com.rensabex.talsania.ui.configuration.ConfigurationFragment;
+import com.rensabex.talsania.ui.configuration.ConfigurationShareViewModel;
+import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewFragment;
 import com.rensabex.talsania.ui.deviceadd.gateways.AddGatewayActivity;
 import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFragment;
 import ui.gatewayselection.di.GatewaySelectionAdapterFactory;
@@ -662,6 +675,10 @@ public final class DaggerAppComponent {
           .put(SettingsFragment.class, injectorFactory(this::injectSettingsFragment))
           .put(LanguageSelectionFragment.class, injectorFactory(this::injectLanguageSelectionFragment))
           .put(LicenseFragment.class, injectorFactory(this::injectLicenseFragment))
+          // configuration of a group, zone or light (group details, light details)
+          .put(ConfigurationActivity.class, injectorFactory(this::injectConfigurationActivity))
+          .put(ConfigurationPreviewFragment.class, injectorFactory(this::injectConfigurationPreviewFragment))
+          .put(ConfigurationFragment.class, injectorFactory(this::injectConfigurationFragment))
           .build();
     }
 
@@ -870,6 +887,39 @@ public final class DaggerAppComponent {
       ViewModelInjector.injectStatus(viewModel, accountDeletionServiceProvider.get());
       ViewModelInjector.injectNavigator(viewModel, accountErrorSinkProvider.get());
       instance.viewModel = viewModel;
+    }
+
+    // ---- configuration ----
+
+    /**
+     * The configuration activity's shared view model, kept by the activity; it holds the
+     * composition (group, zone or light from the activity's arguments) its screens share.
+     */
+    private void injectConfigurationActivity(ConfigurationActivity instance) {
+      ActivityInjector.injectDependency(instance, configurationManagerProvider.get());
+      ConfigurationModuleHost module = new ConfigurationModuleHost();
+      ConfigurationActivityInjector.injectShareViewModel(instance, module.provideShareViewModel(instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ConfigurationShareViewModelFactory.create(
+              () -> module.provideComposition(instance, talsaNiaRepositoryProvider.get()), () -> module.provideHost(instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectConfigurationPreviewFragment(ConfigurationPreviewFragment instance) {
+      ConfigurationActivity activity = (ConfigurationActivity) instance.requireActivity();
+      ConfigurationShareViewModel shared = activity.getShareViewModel();
+      ConfigurationPreviewFragmentInjector.injectConfigurationHost(instance, new ConfigurationModuleHost().provideHost(activity));
+      ConfigurationPreviewFragmentInjector.injectViewModel(instance, new ConfigurationPreviewViewModelProvider().createViewModel(instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ConfigurationPreviewViewModel_Factory.create(
+              shared::getComposition, () -> shared, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectConfigurationFragment(ConfigurationFragment instance) {
+      ConfigurationShareViewModel shared = ((ConfigurationActivity) instance.requireActivity()).getShareViewModel();
+      ConfigurationModule module = new ConfigurationModule();
+      ConfigurationFragmentInjector.injectViewModel(instance, module.provideConfigurationViewModel(instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ConfigurationViewModelProviderFactory.create(
+              () -> shared, shared::getComposition, () -> module.provideEditConfigurationMapper(shared.getComposition()),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
     }
 
     // ---- zone selection ----

@@ -1,6 +1,6 @@
 package app.repository2
 
-import app.config.model.ConfigurationTarget
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import app.configuration2.Configuration2
 import app.configuration2.Template
 import app.core.model.Advertisement
@@ -58,7 +58,7 @@ import app.model3.BackupEventState
  */
 interface TalsaNiaRepository {
     fun loadProjectWithState(projectId: ResourceId.LocalId): Single<Project>
-    suspend fun updateGroupValues(lights: List<Light>, group: Group, addLights: Boolean): Unit
+    suspend fun updateGroupValues(lights: List<ConfigurationValue>, group: Group, addLights: Boolean): Unit
     fun loadSwitchById(id: Long): Completable
     fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Flow<List<GatewayAdvertisement>>
     suspend fun loadGroupByDevice(address: ByteString): Group
@@ -202,7 +202,7 @@ interface TalsaNiaRepository {
     suspend fun loadEventByName(name: String): Account
     suspend fun addProjectMembers(id: ResourceId, emails: List<String>): Unit
     suspend fun loadSensorsByProjectC(id: Long): List<Sensor>
-    suspend fun saveZone(zone: Zone): List<ConfigurationTarget>
+    suspend fun saveZone(zone: Zone): List<Template>
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Completable
     suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy): Unit
     suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
@@ -222,8 +222,8 @@ interface TalsaNiaRepository {
     suspend fun resetDevice(address: ByteString): Unit
     suspend fun loadZoneSettingsById(id: Long): SolnoTix
     fun resetLight(id: Long): Completable
-    suspend fun assignLights(lights: List<Light>, light: Light): Unit
-    suspend fun updateZoneValues(lights: List<Light>, zone: Zone, addLights: Boolean): Unit
+    suspend fun assignLights(lights: List<ConfigurationValue>, light: Light): Unit
+    suspend fun updateZoneValues(lights: List<ConfigurationValue>, zone: Zone, addLights: Boolean): Unit
     suspend fun loadLightByGroup(id: Long): List<Light>
     suspend fun setLightColor(address: ByteString, status: Int): Light
     fun getRepositoryCache(): TalsaNiaConfiguration
@@ -270,5 +270,14 @@ interface TalsaNiaRepository {
 
     /** The current state (account and project), as the per-account feature flags read it. */
     fun observeProjects(): Single<State> = loadCurrentState()
+
+    /**
+     * Configuration templates as the configuration screens keep and list them: the values of a
+     * group, zone or light saved under a name, and the templates with a light's scheme values.
+     */
+    suspend fun saveGroupDetails(group: Group, name: String, description: String, values: List<ConfigurationValue>): Template
+    suspend fun saveZoneWithDetails(zone: Zone, name: String, description: String, values: List<ConfigurationValue>): Template
+    suspend fun updateLightDetails(light: Light, name: String, description: String, values: List<ConfigurationValue>): Template
+    suspend fun saveLight(light: Light): List<Template>
     suspend fun refreshAccounts(): State = loadProfile()
 }

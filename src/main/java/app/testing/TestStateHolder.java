@@ -1,16 +1,17 @@
 package app.testing;
 
+import actions.TestStateType;
 import app.account.ObservableValue;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TestStateHolder {
 
-  private final AddSolnoTixInfoViewModel type;
+  private final TestStateType type;
   private final ObservableValue flagTwo;
   private final ObservableValue flagOne;
 
-  public TestStateHolder(AddSolnoTixInfoViewModel type) {
+  public TestStateHolder(TestStateType type) {
     Intrinsics.checkNotNullParameter(type, "type");
     this.type = type;
     // Both flags start from the same boxed false but are separate ObservableValue instances, so
@@ -20,7 +21,7 @@ public final class TestStateHolder {
     this.flagTwo = new ObservableValue(initialValue);
   }
 
-  public final AddSolnoTixInfoViewModel getType() {
+  public final TestStateType getType() {
     return type;
   }
 
@@ -29,6 +30,15 @@ public final class TestStateHolder {
   }
 
   public final ObservableValue getFlagOne() {
+    return flagOne;
+  }
+
+  /** The button is enabled while its value is on (flag two) and hidden while remote control holds it (flag one). */
+  public final ObservableValue getEnabled() {
+    return flagTwo;
+  }
+
+  public final ObservableValue getHidden() {
     return flagOne;
   }
 }

@@ -16,8 +16,8 @@ public final class DateFormats {
   public static final DateTimeFormatter dateShort;
   private static final DateTimeFormatter dateDashed;
   private static final DateTimeFormatter dateTimeDotted;
-  private static final DateTimeFormatter dateDotted;
-  private static final DateTimeFormatter timeOnly;
+  public static final DateTimeFormatter dateDotted;
+  public static final DateTimeFormatter timeOnly;
   public static final DateTimeFormatter dateTimeLong;
   private static final DateTimeFormatter dateTimeSecondsDashed;
   private static final DateTimeFormatter isoDateTime;

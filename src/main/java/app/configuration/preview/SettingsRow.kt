@@ -5,9 +5,9 @@ import app.observe.ChangeAwareState
 import app.observe.Clearable
 
 class SettingsRow(
-    val configuration: ChangeAwareState<Configuration2?> = ChangeAwareState(),
+    val configuration: ChangeAwareState<Configuration2> = ChangeAwareState(),
     val subtitle: ChangeAwareState<String?> = ChangeAwareState(),
-    val isChooseFromProfilesEnabled: ChangeAwareState<Boolean?> = ChangeAwareState()
+    val isChooseFromProfilesEnabled: ChangeAwareState<Boolean> = ChangeAwareState()
 ) : Clearable {
     /**
      * Only marks each holder dirty; the stored values stay as they are.

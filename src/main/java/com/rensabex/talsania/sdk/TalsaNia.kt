@@ -533,11 +533,31 @@ class TalsaNia internal constructor(
     fun applyTemplateToLight(template: Template, light: Light): Call<Unit> =
         configurationApplying.replaceLightsConfiguration(template, light).mapUnit()
 
+    /** The zone's stored configuration over its schemes' values; their defaults while none is stored. */
+    fun deleteZone(zone: Zone): Call<Configuration2> = configurationLoading.loadConfigurationForZone(zone)
+
+    /** The stored templates, with the values of the zone's or the light's schemes. */
+    fun saveZone(zone: Zone): Call<List<Template>> = configurationLoading.loadTemplatesForZone(zone)
+    fun saveLight(light: Light): Call<List<Template>> = configurationLoading.loadTemplatesForLight(light)
+
+    /** Keeps the given values of the zone's or the light's schemes as a named template. */
+    fun saveZoneWithDetails(zone: Zone, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
+        templates.saveTemplateCall(zone, name, description, values)
+    fun updateLightDetails(light: Light, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
+        templates.saveTemplateCall(light, name, description, values)
+
+    /** Sends the edited values to the group's, zone's or light's lights and keeps them as its configuration. */
+    fun updateGroupValues(values: List<ConfigurationValue>, group: Group, addLights: Boolean): Call<Unit> =
+        configurationApplying.replaceGroupConfiguration(values, group, addLights).mapUnit()
+    fun updateZoneValues(values: List<ConfigurationValue>, zone: Zone, addLights: Boolean): Call<Unit> =
+        configurationApplying.replaceZoneConfiguration(values, zone, addLights).mapUnit()
+    fun assignLights(values: List<ConfigurationValue>, light: Light): Call<Unit> =
+        configurationApplying.replaceLightsConfiguration(values, light).mapUnit()
+
     // endregion
 
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
 
-    fun updateGroupValues(lights: List<Light>, group: Group, addLights: Boolean): Call<Unit> = missing("updateGroupValues")
     fun loadSwitchById(id: Long): Call<Unit> = missing("loadSwitchById")
     fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Task = missingDiscovery("createGatewayBackupConfig")
     fun loadGroupByLight(id: Long, address: ByteString): Call<Unit> = missing("loadGroupByLight")
@@ -546,7 +566,6 @@ class TalsaNia internal constructor(
     fun loadSceneLevels(id: Long): Call<Levels> = missing("loadSceneLevels")
     fun downloadProject(id: ResourceId): CancellableTask = missingTask("downloadProject")
     fun loadGatewayByMac(address: ByteString): Call<Gateway> = missing("loadGatewayByMac")
-    fun deleteZone(zone: Zone): Call<Configuration2> = missing("deleteZone")
     fun loadSensorLevel(id: Long): Call<Int> = missing("loadSensorLevel")
     fun loadTemplates(): Call<List<Template>> = missing("loadTemplates")
     fun addDeviceToGroup(id: Long, address: ByteString): Call<Unit> = missing("addDeviceToGroup")
@@ -592,7 +611,6 @@ class TalsaNia internal constructor(
     fun discoverGateways(): Task = missingDiscovery("discoverGateways")
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
     fun commissionLightsToGroup(id: Long, lights: List<Light>): Call<Group> = missing("commissionLightsToGroup")
-    fun saveZone(zone: Zone): Call<List<ConfigurationTarget>> = missing("saveZone")
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Call<Unit> = missing("decommissionGroup")
     fun updateZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateZone")
     fun loadGroupScenes(group: Group): Call<Unit> = missing("loadGroupScenes")
@@ -600,8 +618,6 @@ class TalsaNia internal constructor(
     fun deleteLight(light: Light): Call<Unit> = missing("deleteLight")
     fun updateFirmware(light: Light, image: File, version: ByteArray): CancellableTask = missingTask("updateFirmware")
     fun resetLight(id: Long): Call<Unit> = missing("resetLight")
-    fun assignLights(lights: List<Light>, light: Light): Call<Unit> = missing("assignLights")
-    fun updateZoneValues(lights: List<Light>, zone: Zone, addLights: Boolean): Call<Unit> = missing("updateZoneValues")
     fun loadLightByGroup(id: Long): Call<List<Light>> = missing("loadLightByGroup")
     fun setLightColor(address: ByteString, status: Int): Call<Light> = missing("setLightColor")
     fun deleteSchedule(id: Long): Call<Unit> = missing("deleteSchedule")

@@ -93,6 +93,9 @@ enum class LightType {
      */
     fun isSnsType() = SNS_TYPES.contains(this)
 
+    /** Lights with a built-in sensor (the SNS family) sense daylight and are calibrated against it. */
+    fun supportsDaylightSensing(): Boolean = isSnsType()
+
     fun isWirelessDriver(): Boolean = WDR_TYPES.contains(this)
 
     companion object {

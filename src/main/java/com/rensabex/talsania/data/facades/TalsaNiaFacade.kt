@@ -1,5 +1,6 @@
 package com.rensabex.talsania.data.facades
 
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import app.core.model.Advertisement
 import app.core.model.BleDevice
 import app.core.model.GatewayAdvertisement
@@ -64,7 +65,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun loadProjectWithState(projectId: ResourceId.LocalId) = sdk.loadProjectWithState(projectId).asFlowable()
 
-    override suspend fun updateGroupValues(lights: List<Light>, group: Group, addLights: Boolean) =
+    override suspend fun updateGroupValues(lights: List<ConfigurationValue>, group: Group, addLights: Boolean) =
         sdk.updateGroupValues(lights, group, addLights).await()
 
     override fun loadSwitchById(id: Long) = sdk.loadSwitchById(id).asCompletable()
@@ -478,9 +479,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun resetLight(id: Long) = sdk.resetLight(id).asCompletable()
 
-    override suspend fun assignLights(lights: List<Light>, light: Light) = sdk.assignLights(lights, light).await()
+    override suspend fun assignLights(lights: List<ConfigurationValue>, light: Light) = sdk.assignLights(lights, light).await()
 
-    override suspend fun updateZoneValues(lights: List<Light>, zone: Zone, addLights: Boolean) =
+    override suspend fun updateZoneValues(lights: List<ConfigurationValue>, zone: Zone, addLights: Boolean) =
         sdk.updateZoneValues(lights, zone, addLights).await()
 
     override suspend fun loadLightByGroup(id: Long) = sdk.loadLightByGroup(id).await()
@@ -668,4 +669,15 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
             }
         }
     }
+
+    override suspend fun saveGroupDetails(group: Group, name: String, description: String, values: List<ConfigurationValue>) =
+        sdk.saveGroupDetails(group, name, description, values).await()
+
+    override suspend fun saveZoneWithDetails(zone: Zone, name: String, description: String, values: List<ConfigurationValue>) =
+        sdk.saveZoneWithDetails(zone, name, description, values).await()
+
+    override suspend fun updateLightDetails(light: Light, name: String, description: String, values: List<ConfigurationValue>) =
+        sdk.updateLightDetails(light, name, description, values).await()
+
+    override suspend fun saveLight(light: Light) = sdk.saveLight(light).await()
 }

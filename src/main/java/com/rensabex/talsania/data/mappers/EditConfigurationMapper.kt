@@ -5,8 +5,8 @@ import app.customersupport.mapping.SuspendFunction
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 
 class EditConfigurationMapper(
-    private val valueMapper: SuspendFunction
-) : SuspendFunction {
+    private val valueMapper: SuspendFunction<Any, Any?>
+) : SuspendFunction<Any, Any?> {
 
     override fun invoke(input: Any): Any? {
         return groupAndMap(input as List<ConfigurationValue>)

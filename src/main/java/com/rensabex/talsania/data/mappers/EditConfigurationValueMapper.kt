@@ -3,13 +3,13 @@ package com.rensabex.talsania.data.mappers
 import app.customersupport.mapping.LightTypeProvider
 import app.customersupport.mapping.SuspendFunction
 import app.testing.TestStateHolder
-import testing.TestType
+import actions.TestStateType
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import com.rensabex.talsania.ui.configuration.ConfigurationItem
 
 class EditConfigurationValueMapper(
     private val lightTypeProvider: LightTypeProvider,
-) : SuspendFunction {
+) : SuspendFunction<Any, Any?> {
 
     override fun invoke(input: Any): Any? {
         return toUiItems(input as ConfigurationValue)
@@ -29,7 +29,7 @@ class EditConfigurationValueMapper(
         // supports daylight sensing.
         if (input.name == "EnableDaylightSensing" || input.name == "EnableDaylightSensingWithCircadian") {
             if (lightTypeProvider.getLightType().supportsDaylightSensing()) {
-                val stateHolder = TestStateHolder(TestType.Default)
+                val stateHolder = TestStateHolder(TestStateType.Action)
                 // The listeners keep the holder in sync with later changes. "== true" maps null to
                 // false.
                 input.addValueListener { value -> stateHolder.flagTwo.setValue(value == true) }

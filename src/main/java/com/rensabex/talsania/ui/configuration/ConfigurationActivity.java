@@ -93,7 +93,7 @@ public final class ConfigurationActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public BaseViewModel getViewModel() {
+    public BaseViewModel provideViewModel() {
         return getShareViewModel();
     }
 }

@@ -52,10 +52,10 @@ class ConfigurationFragment() :
         }
         // The current enabled and hidden values are applied first, then the listeners keep the
         // button in step with later changes.
-        actionView.isEnabled = item.button.enabled.value
-        actionView.visibility = if (item.button.hidden.value) View.GONE else View.VISIBLE
-        item.button.enabled.addValueListener { actionView.isEnabled = it }
-        item.button.hidden.addValueListener { actionView.visibility = if (it) View.GONE else View.VISIBLE }
+        actionView.isEnabled = item.button.enabled.value as Boolean
+        actionView.visibility = if (item.button.hidden.value == true) View.GONE else View.VISIBLE
+        item.button.enabled.addListener { actionView.isEnabled = it == true }
+        item.button.hidden.addListener { actionView.visibility = if (it == true) View.GONE else View.VISIBLE }
 
         actionView.setOnClickListener { handleNavigationEvent(item.button.type) }
 
@@ -70,20 +70,15 @@ class ConfigurationFragment() :
         }
 
         val selectionView = SingleSelectionView(requireContext()).apply {
-            setOptions(value.values.map {
+            options = value.values.map {
                 // A label that resolves to null becomes an empty title and an empty content
                 // description rather than failing.
                 val propertyName = context.getContextStringResolver().resolve(it.propertyNameRef)
                     .orEmpty()
-                SelectionOption(
-                    tag = it,
-                    title = propertyName,
-                    isSelected = it == value.currentValue,
-                    contentDescription = propertyName
-                )
-            })
+                SelectionOption(it, propertyName, it == value.currentValue, propertyName)
+            }
 
-            setOnStateChangeListener { value.setValue(it.value) }
+            onStateChangeListener = { value.setValue((it as SelectionOption).value) }
         }
 
         view.setContent(selectionView)
@@ -93,7 +88,7 @@ class ConfigurationFragment() :
             // Inside the apply-built item the local `view` shadows the fragment's own view, so the
             // root is reached through the qualified this to animate the visibility change.
             this@ConfigurationFragment.view?.beginDelayedTransition()
-            view.visibility = if (it) View.GONE else View.VISIBLE
+            view.visibility = if (it == true) View.GONE else View.VISIBLE
         }
         view.visibility = if (value.isRemoteEnabled) View.GONE else View.VISIBLE
 
@@ -111,10 +106,10 @@ class ConfigurationFragment() :
 
         value.addRemoteEnabledListener {
             view?.beginDelayedTransition()
-            toggle.visibility = if (it) View.GONE else View.VISIBLE
+            toggle.visibility = if (it == true) View.GONE else View.VISIBLE
         }
 
-        toggle.setValue(value.currentValue)
+        toggle.value = value.currentValue as Boolean
         toggle.visibility = if (value.isRemoteEnabled) View.GONE else View.VISIBLE
 
         binding.contentLayout.addView(toggle)
@@ -145,7 +140,7 @@ class ConfigurationFragment() :
 
         value.addRemoteEnabledListener {
             view?.beginDelayedTransition()
-            slider.visibility = if (it) View.GONE else View.VISIBLE
+            slider.visibility = if (it == true) View.GONE else View.VISIBLE
         }
         slider.visibility = if (value.isRemoteEnabled) View.GONE else View.VISIBLE
 
@@ -157,22 +152,22 @@ class ConfigurationFragment() :
             ConfigurationUnit.PERCENTAGE -> getString(AppResourceIds.unitPercentage)
             ConfigurationUnit.KELVIN -> getString(AppResourceIds.unitKelvin)
         }
-        slider.setUnit(unit)
+        slider.unit = unit
 
        // Must run after the apply block, because the content description is built from the
        // componentName set there.
-       slider.setValueContentDescription(getString(AppResourceIds.sliderValueContentDescription,slider.componentName))
+       slider.valueContentDescription = getString(AppResourceIds.sliderValueContentDescription,slider.componentName)
 
         binding.contentLayout.addView(slider)
     }
 
     /**
-     * Argument order is max, min, then current. For a range 0..100 at 40 this builds
-     * SliderConstraints(100, 0, 40).
+     * Argument order is min, max, then current. For a range 0..100 at 40 this builds
+     * SliderConstraints(0, 100, 40).
      */
     private fun createSliderAdapter(value: ConfigurationValue.Integer) = SliderConstraints(
-        value.effectiveMax,
-        value.effectiveMin,
+        value.effectiveMinBound_inKelvins,
+        value.effectiveMaxBound_inKelvins,
         value.currentValue
     )
 
@@ -219,9 +214,9 @@ class ConfigurationFragment() :
             components.keys.forEach { group ->
                 components[group]?.let { list ->
                     // A group header is shown only when at least one of its items is not on
-                    if (list.any { !it.isOn }) {
+                    if (list.any { !it.isOn() }) {
                         contentLayout.addView(TitleView(requireContext()).apply {
-                            setTitle(getFragmentStringResolver().resolve(group.categoryNameRef))
+                            title = getFragmentStringResolver().resolve(group.categoryNameRef)
                         })
                     }
                 }
@@ -256,5 +251,5 @@ class ConfigurationFragment() :
      * Exposes the same lateinit instance to the base class, which is why viewModel has to be set
      * early.
      */
-    override val baseViewModel: BaseViewModel get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 }

@@ -12,7 +12,7 @@ sealed class ConfigurationItem {
     class ButtonItem(
         val button: TestStateHolder
     ) : ConfigurationItem() {
-        override fun isOn(): Boolean = button.flagOne.type as Boolean
+        override fun isOn(): Boolean = button.flagOne.value as Boolean
     }
 
     class BoolItem(val value: ConfigurationValue.Bool) : ConfigurationItem() {
@@ -22,7 +22,7 @@ sealed class ConfigurationItem {
         override fun isOn(): Boolean = value.isRemoteEnabled
     }
 
-    class EnumItem(val value: ConfigurationValue.EnumValue) : ConfigurationItem() {
+    class EnumItem(val value: ConfigurationValue.EnumValue2) : ConfigurationItem() {
         override fun isOn(): Boolean = value.isRemoteEnabled
     }
 

@@ -26,7 +26,7 @@ private inline fun <reified T : Throwable> Throwable.findCause(): T? {
 }
 
 class ConfigurationShareViewModel(
-  private val composition: ConfigurationComposition,
+  val composition: ConfigurationComposition,
   private val host: ConfigurationHost,
 ) : BaseViewModel() {
 
@@ -37,8 +37,8 @@ class ConfigurationShareViewModel(
 
   private val isZoneHost get() = host == ConfigurationHost.ZONE
 
-  private val saveParamsEvents = SingleEventLiveData<IdentificationUseCase>()
-  val appliedEvents = SingleEventLiveData<Unit>()
+  private val saveParamsEvents = SingleEventLiveData()
+  val appliedEvents = SingleEventLiveData()
 
   override fun onLoad() {}
 
@@ -76,11 +76,11 @@ class ConfigurationShareViewModel(
     }
 
   private fun emitApplied() {
-    appliedEvents.post(Unit)
+    appliedEvents.postValue(Unit)
   }
 
   private fun emitSaveParams(params: IdentificationUseCase) {
-    saveParamsEvents.post(params)
+    saveParamsEvents.postValue(params)
   }
 
   fun onApplyConfigurationAction(reload: Boolean = true) {
@@ -115,4 +115,9 @@ class ConfigurationShareViewModel(
       emitApplied()
     }
   }
+
+  /** The names the activity's dialogs and the screens call. */
+  fun applyConfiguration(reload: Boolean) = onApplyConfigurationAction(reload)
+  fun reload() = onApplyConfigurationAction()
+  fun updateTemplate(params: IdentificationUseCase) = saveAsTemplate(params)
 }

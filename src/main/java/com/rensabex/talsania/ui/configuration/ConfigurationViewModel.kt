@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.configuration
 
-import app.configuration2.Configuration2
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import app.configuration3.ComponentsState
 import app.configuration3.ConfigurationComposition
 import app.customersupport.mapping.SuspendFunction
@@ -10,13 +10,13 @@ import kotlinx.coroutines.delay
 class ConfigurationViewModel(
     private val shared: ConfigurationShareViewModel,
     private val composition: ConfigurationComposition,
-    private val configurationTransformation: SuspendFunction<Configuration2, GroupsResult>
+    private val configurationTransformation: SuspendFunction<List<ConfigurationValue>, GroupsResult>
 ) : BaseViewModel() {
 
     companion object
 
     fun onRetryClicked() {
-        this postEvent ConfigurationRoute.DoneRoute
+        postEvent(ConfigurationRoute.DoneRoute)
     }
 
     override fun onLoad() {

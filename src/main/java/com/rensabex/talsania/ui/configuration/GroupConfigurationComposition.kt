@@ -1,9 +1,8 @@
 package com.rensabex.talsania.ui.configuration
 
-import app.configuration2.Configuration2
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import app.configuration2.Template
-import app.extensions2.requireValue
-import app.identification.IdentificationUseCase
+import usecase.IdentificationUseCase
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.utils.create
@@ -18,8 +17,8 @@ class GroupConfigurationComposition(
      * Every operation below awaits this item, so none runs before the settings for groupId have
      * loaded.
      */
-    override val baseItem = create {
-        talsaNia.loadLightSettings(groupId)
+    val baseItem = create {
+        talsaNia.loadGroupById(groupId)
     }
 
     /**
@@ -33,19 +32,19 @@ class GroupConfigurationComposition(
      * runBlocking holds the calling thread until baseItem resolves, and requireValue demands that
      * the loaded type is present.
      */
-    override fun lightType(): LightType = runBlocking {
-        baseItem.await().type.requireValue()
+    override fun getLightType(): LightType = runBlocking {
+        baseItem.await().referenceLight.type
     }
 
     override suspend fun applyConfiguration(overwrite: Boolean) =
-        talsaNia.updateGroupMembers(lightCache.await(), baseItem.await(), overwrite)
+        talsaNia.updateGroupValues(lightCache.await(), baseItem.await(), overwrite)
 
     override suspend fun applyTemplate(template: Template, overwrite: Boolean) =
-        talsaNia.assignLightsToGroupList(template, baseItem.await(), overwrite)
+        talsaNia.applyTemplateToGroup(template, baseItem.await(), overwrite)
 
     override suspend fun saveTemplate(
         identification: IdentificationUseCase,
-        lights: List<Configuration2>
+        lights: List<ConfigurationValue>
     ) = talsaNia.saveGroupDetails(
         baseItem.await(),
         identification.name,
@@ -56,5 +55,5 @@ class GroupConfigurationComposition(
     override suspend fun templates() = talsaNia.loadGroupDetails(baseItem.await())
 
     override suspend fun loadConfiguration() =
-        keepNonNullValues(talsaNia.createGroup(baseItem.await()))
+        mapConfiguration(talsaNia.loadGroupSettings(baseItem.await()))
 }

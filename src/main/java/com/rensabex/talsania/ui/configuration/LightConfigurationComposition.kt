@@ -2,10 +2,10 @@ package com.rensabex.talsania.ui.configuration
 
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
-import com.rensabex.talsania.utils.cache
+import com.rensabex.talsania.utils.create as cache
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import kotlinx.coroutines.runBlocking
-import mapping.requireValue
-import app.model3.MacAddress
+import app.model3.ByteString
 import app.repository2.TalsaNiaRepository
 import app.configuration2.Template
 import usecase.IdentificationUseCase
@@ -14,12 +14,12 @@ import usecase.IdentificationUseCase
  * Configuration composition for the single light identified by macAddress. Each operation is
  * handed to the repository.
  */
-class LightConfigurationComposition(private val talsaNia: TalsaNiaRepository, private val macAddress: MacAddress) : BaseConfigurationComposition() {
+class LightConfigurationComposition(private val talsaNia: TalsaNiaRepository, private val macAddress: ByteString) : BaseConfigurationComposition() {
     /**
      * The light for macAddress. Every operation below awaits it, so none proceeds until it has
      * loaded.
      */
-    val baseItem = cache<Light> { talsaNia.loadProjectGroups(macAddress) }
+    val baseItem = cache<Light> { talsaNia.loadLightByMac(macAddress) }
 
 
     override val subtitle = cache<String> {
@@ -31,25 +31,25 @@ class LightConfigurationComposition(private val talsaNia: TalsaNiaRepository, pr
      * Assigns the lights held in lightCache to the base light.
      */
     override suspend fun applyConfiguration(force: Boolean) =
-        talsaNia.assignLightsToLight(lightCache.await(), baseItem.await())
+        talsaNia.assignLights(lightCache.await(), baseItem.await())
 
     // Blocks the calling thread until the light has been loaded.
-    override val lightType: LightType
-        get() = runBlocking {
-            baseItem.await().type.requireValue()
+    override fun getLightType(): LightType =
+        runBlocking {
+            baseItem.await().type
         }
 
-    override suspend fun saveTemplate(templateDetails: IdentificationUseCase, lightIds: MutableList<*>) =
+    override suspend fun saveTemplate(templateDetails: IdentificationUseCase, lightIds: List<ConfigurationValue>) =
         talsaNia.updateLightDetails(baseItem.await(), templateDetails.name, templateDetails.description, lightIds)
 
     override suspend fun templates() =
         talsaNia.saveLight(baseItem.await())
 
-    override suspend fun applyTemplate(group: Template<*>, force: Boolean) =
-        talsaNia.saveLightInGroup(group, baseItem.await())
+    override suspend fun applyTemplate(group: Template, force: Boolean) =
+        talsaNia.applyTemplateToLight(group, baseItem.await())
 
     override suspend fun loadConfiguration() =
-        mapConfiguration(talsaNia.loadLightDetails(baseItem.await()))
+        mapConfiguration(talsaNia.loadLightSettings(baseItem.await()))
 
 
 }

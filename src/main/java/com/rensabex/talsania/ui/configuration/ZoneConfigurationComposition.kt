@@ -4,9 +4,9 @@ import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.utils.Cached
 import com.rensabex.talsania.utils.create as cached
-import app.identification.IdentificationUseCase
+import usecase.IdentificationUseCase
 import kotlinx.coroutines.runBlocking
-import mapping.toLightType
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import app.configuration2.Template
 import app.repository2.TalsaNiaRepository
 
@@ -22,13 +22,13 @@ class ZoneConfigurationComposition(
      * Every member below awaits this zone, so none of them can proceed until it has loaded.
      */
     val baseItem: Cached<Zone> = cached {
-        talsaNia.loadLightGroup(zoneId)
+        talsaNia.loadZoneById(zoneId)
     }
 
     // Blocks the calling thread until the zone has been loaded.
-    override val lightType: LightType
-        get() = runBlocking {
-            baseItem.await().lightType.toLightType()
+    override fun getLightType(): LightType =
+        runBlocking {
+            requireNotNull(baseItem.await().lightType)
         }
 
     override val subtitle: Cached<String> = cached {
@@ -37,11 +37,11 @@ class ZoneConfigurationComposition(
     }
 
     override suspend fun applyConfiguration(overwrite: Boolean) =
-        talsaNia.assignLightsToZoneList(lights.await(), baseItem.await(), overwrite)
+        talsaNia.updateZoneValues(lightCache.await(), baseItem.await(), overwrite)
 
     override suspend fun saveTemplate(
         useCase: IdentificationUseCase,
-        items: List<ConfigurationItem>
+        items: List<ConfigurationValue>
     ) = talsaNia.saveZoneWithDetails(
         baseItem.await(),
         useCase.name,
@@ -55,7 +55,7 @@ class ZoneConfigurationComposition(
     override suspend fun applyTemplate(
         template: Template,
         overwrite: Boolean
-    ) = talsaNia.assignLightsToZone(
+    ) = talsaNia.applyTemplateToZone(
         template,
         baseItem.await(),
         overwrite

@@ -4,8 +4,8 @@ interface SliderDelegate {
     var progress: Int
     var max: Int
     var isDraggingEnabled: Boolean
-    var valueContentDescription: String
-    fun setListener(listener: Listener)
+    var valueContentDescription: String?
+    var listener: Listener?
 
     /**
      * Only onProgressChanged is required; both tracking callbacks default to no-ops.

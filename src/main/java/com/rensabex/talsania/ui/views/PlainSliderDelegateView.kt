@@ -20,10 +20,10 @@ class PlainSliderDelegateView(
         onProgressChanged = { value, byUser ->
             listener?.onProgressChanged?.invoke(value, byUser)
         },
-        onStartTracking = {
+        onStartTrackingTouch = {
             listener?.onStartTracking?.invoke()
         },
-        onStopTracking = {
+        onStopTrackingTouch = {
             listener?.onStopTracking?.invoke()
         },
     )

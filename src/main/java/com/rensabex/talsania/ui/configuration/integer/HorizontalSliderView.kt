@@ -14,6 +14,8 @@ import app.resources.AppResourceIds
 import com.rensabex.talsania.ui.shared.SliderDelegate
 import com.rensabex.talsania.ui.views.PlainSliderDelegateView
 import com.rensabex.talsania.utils.lazyNotNull
+import com.rensabex.talsania.utils.getValue
+import com.rensabex.talsania.utils.setValue
 
 class HorizontalSliderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
@@ -63,7 +65,7 @@ class HorizontalSliderView @JvmOverloads constructor(context: Context, attrs: At
             sliderDelegate.valueContentDescription = value
         }
 
-    private val binding = InputRowBinding.inflate(layoutInflater(context), this)
+    private val binding = InputRowBinding.inflate(context.layoutInflater, this)
 
     /**
      * When a new delegate is attached, max, progress, dragging state and listener are copied from
@@ -82,6 +84,13 @@ class HorizontalSliderView @JvmOverloads constructor(context: Context, attrs: At
             notifyValueChanged(progress)
         }
     )
+
+    /** The slider's range and value, as the configuration screen sets them. */
+    var componentAdapter: SliderConstraints
+        @JvmName("componentAdapter")
+        get() = SliderConstraints(min, max, value)
+        @JvmName("applyComponentAdapter")
+        set(constraints) = setComponentAdapter(constraints)
 
     fun setOnValueChangeListener(onChange: (Int) -> Unit) {
         onValueChangeListener = onChange

@@ -47,11 +47,11 @@ class ConfigurationPreviewAdapter : RecyclerListAdapter<ConfigurationValue, View
       componentName = name
 
       componentValue = when (property) {
-        is ConfigurationValue.EnumValue ->
+        is ConfigurationValue.EnumValue2 ->
           context.getContextStringResolver()
-            .getStringByName(property.currentValue.propertyNameRef)
+            .getStringByName(property.value.propertyNameRef)
         is ConfigurationValue.Bool ->
-          context.getString(if (property.currentValue) R.string.yes else R.string.no)
+          context.getString(if (property.value) R.string.yes else R.string.no)
         is ConfigurationValue.Integer -> {
           val value = property.currentValue
           // As a value, this when must cover every ConfigurationUnit; the unit text is appended

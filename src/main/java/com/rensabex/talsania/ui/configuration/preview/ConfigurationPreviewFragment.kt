@@ -13,6 +13,7 @@ import com.rensabex.talsania.utils.createNavOptions
 import com.rensabex.talsania.utils.withForwardTransition
 import app.configuration.preview.SettingsRow
 import app.util2.DateFormats
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 
 class ConfigurationPreviewFragment :
   BaseFragment<SettingsRow, PreviewEvent>(R.layout.fragment_configuration_preview) {
@@ -38,12 +39,12 @@ class ConfigurationPreviewFragment :
       PreviewEvent.ConfirmEvent ->
         navigateSafely(
           PreviewResources.factory.actionConfirm(),
-          withForwardTransition(createNavOptions())
+          createNavOptions().withForwardTransition()
         )
       PreviewEvent.CancelEvent ->
         navigateSafely(
           PreviewResources.factory.actionCancel(),
-          withForwardTransition(createNavOptions())
+          createNavOptions().withForwardTransition()
         )
     }
   }
@@ -83,7 +84,7 @@ class ConfigurationPreviewFragment :
       require(adapter is ConfigurationPreviewAdapter) {
         "Adapter is not of type ${ConfigurationPreviewAdapter::class.java}, but ${adapter?.javaClass}"
       }
-      adapter.setItems(config.configurationValues)
+      adapter.items = config.configurationValues.filterIsInstance<ConfigurationValue>()
     }
     state.subtitle.consume { subtitle -> toolbar.setSubtitle(subtitle) }
     state.isChooseFromProfilesEnabled.consume { isChooseFromProfilesEnabled ->

@@ -2,8 +2,8 @@ package com.rensabex.talsania.ui.configuration.preview
 
 import app.configuration.preview.SettingsRow
 import app.configuration3.ConfigurationComposition
-import app.details.Configuration
-import app.extensions2.toZonedDateTime
+import app.model2.Configuration2
+import extensions.toZonedDateTime
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ui.configuration.ConfigurationShareViewModel
 import kotlinx.coroutines.async
@@ -26,33 +26,32 @@ class ConfigurationPreviewViewModel(
 
             // Existing state is updated in place; a new SettingsRow is used only when no data is
             // set yet.
-            val state = currentData ?: SettingsRow()
+            val state = currentData as SettingsRow? ?: SettingsRow()
 
             // Properties are ordered by group order, remote-enabled ones are hidden, and title and
             // modelId are null without a template.
-            val configurationData = Configuration(
-                title = configuration.template?.name,
-                modelId = configuration.template?.description,
-                lastModified = configuration.timestamp.toZonedDateTime(),
-                visibleProperties = configuration
+            val configurationData = Configuration2(
+                configuration.template?.name,
+                configuration.template?.description,
+                configuration.timestamp.toZonedDateTime(),
+                configuration
                     .properties
                     .asSequence()
                     .sortedBy { it.value.group.order }
                     .map { it.value }
                     .filter { !it.isRemoteEnabled }
                     .toList(),
-                usesDefaults = configuration.isDefault
+                configuration.isDefault
             )
 
-            currentData = state.withValues(
-                configuration = configurationData,
-                labelUri = cache.getLabelUri(),
-                labelPreviewsExist = hasTemplates.await()
-            )
+            setData(state.withValues(
+                configurationData,
+                cache.await(),
+                hasTemplates.await()
+            ))
         }
 
         // Attached before observing; each applied event calls initializeIfNeeded.
-        shared.appliedEvents.attach(lifecycleHelper)
         shared.appliedEvents.observe(lifecycleHelper, {
             initializeIfNeeded()
         })

@@ -17,5 +17,10 @@ abstract class PreviewResources {
         fun secondaryLabel(): NavDirections {
             return ActionOnlyNavDirections(R.id.action_vialux_list)
         }
+
+        /** The preview's actions: confirm chooses a template, cancel edits the values. */
+        val factory get() = this
+        fun actionConfirm() = primaryLabel()
+        fun actionCancel() = secondaryLabel()
     }
 }

@@ -1,0 +1,138 @@
+package com.rensabex.talsania.ui.configuration
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import app.di2.DatabaseModule
+import app.di2.TalsaNiaModule
+import app.model3.ByteString
+import app.model3.MacAddress
+import app.model3.RevisionRef
+import app.model3.Uuid
+import app.model3.asLocalIdOrThrow
+import app.repository2.TalsaNiaRepository
+import app.resources.ViewIds
+import com.rensabex.data.db.DatabaseContainer
+import com.rensabex.talsania.app.TalsaNiaApp
+import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.data.CommissioningStatus
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.LightType
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewFragment
+import com.rensabex.talsania.ui.light.details.LightDetailsActivity
+import com.rensabex.talsania.ui.light.details.LightDetailsActivityArgs
+import com.rensabex.talsania.ui.light.details.LightDetailsFragment
+import com.rensabex.talsania.ui.views.McToolbar
+import dagger.internal.DoubleCheck
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleStandIn
+import standin.cloud.CloudStandIn
+import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppStart
+import ui.LabeledToggle
+
+/**
+ * The configuration of a light as the app opens it: the light details' edit action starts the
+ * configuration screens for the light, whose preview shows the light's values; editing them and
+ * applying sends the changed value to the BLE stand-in's light.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class)
+class ConfigurationScreenTest {
+    private val cloud = CloudStandIn().start().pointAppHere()
+    private val ble = BleStandIn()
+    private val device = ble.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { ble.install() }
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        ble.shutdown()
+        System.clearProperty(CloudStandIn.URL_PROPERTY)
+        cloud.close()
+        AppStart.endProcess()
+    }
+
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("waited for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private val talsaNia = AndroidKeyStoreStandIn.install().let { TalsaNiaModule().provideTalsaNia(app) }
+
+    private val sdk: TalsaNiaRepository = run {
+        lateinit var sdk: TalsaNiaRepository
+        sdk = TalsaNiaModule().provideTalsaNiaFacade(talsaNia,
+            BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
+        sdk
+    }
+
+    /** A signed-in account's project with the group "Hall", holding the stand-in's light. */
+    private val address = ByteString(device.address).also {
+        runBlocking {
+            sdk.sendInvitation("kim@example.org")
+            sdk.updateRegistration(RegistrationStatus.VERIFY, "kim@example.org", "pass", cloud.lastCode("kim@example.org"))
+            val group = sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall")
+            talsaNia.internalPipe.provideGroupApi().add(group.id, Light(
+                it, MacAddress("0001"), name = device.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
+                colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
+                uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
+                bleMacAddress = it, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
+            )).execute()
+        }
+    }
+
+    init {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aLightsConfigurationIsOpenedFromItsDetailsEditedAndApplied() {
+        val details = AppStart.start(Intent(app, LightDetailsActivity::class.java)
+            .putExtras(LightDetailsActivityArgs(RevisionRef.toString_impl(address)).toBundle())) as FragmentActivity
+        AppStart.shown<LightDetailsFragment>(details)
+        details.findViewById<McToolbar>(ViewIds.toolbar).menu.performIdentifierAction(ViewIds.actionEdit, 0)
+        val configuration = AppStart.follow(atLeast = 1).single() as ConfigurationActivity
+
+        // the preview lists the light's values (their defaults, none stored yet)
+        val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
+        val list = preview.findViewById<RecyclerView>(ViewIds.recycler_list)
+        until("the light's values") { list.adapter?.itemCount == 2 }
+
+        // editing: the first value (switch off on vacancy) turned off, then applied
+        preview.findViewById<View>(ViewIds.recycler_list_subtitle).performClick()
+        val edit = AppStart.shown<ConfigurationFragment>(configuration).requireView()
+        until("the values to edit") { views(edit).filterIsInstance<LabeledToggle>().size == 2 }
+        val vacancy = views(edit).filterIsInstance<LabeledToggle>().first()
+        assertTrue(vacancy.value)
+        vacancy.value = false
+        edit.findViewById<View>(ViewIds.linear_header_title).performClick()
+
+        until("the changed value sent to the light") { device.clusterFrames[0xFD05] == "050B200000" }
+        until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
+        assertEquals(false, runBlocking { sdk.loadLightSettings(sdk.loadLightByMac(address)) }.properties.first().value.currentValue)
+    }
+}
