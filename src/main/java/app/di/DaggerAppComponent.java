@@ -167,6 +167,10 @@ import com.rensabex.talsania.ui.energy.history.EnergyHistoryViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.gateways.decommissioning.RemoveGatewayFragment;
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivity;
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorFragment;
+import com.rensabex.talsania.ui.deviceadd.sensors.added.SensorAddedFragment;
+import com.rensabex.talsania.ui.deviceadd.sensors.added.SensorAddedModule;
+import com.rensabex.talsania.ui.deviceadd.sensors.added.SensorAddedViewModelFactory;
+import app.sensor.SensorAddedFragmentInjector;
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorModule;
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.sensors.selection.MideTorFragment;
@@ -463,6 +467,7 @@ public final class DaggerAppComponent {
     Provider<RemoveGatewayFragmentSubcomponentFactory> removeGatewayFragmentSubcomponentFactoryProvider;
 
     Provider<AddSensorFragmentSubcomponentFactory> addSensorFragmentSubcomponentFactoryProvider;
+    Provider<SensorAddedFragmentSubcomponentFactory> sensorAddedFragmentSubcomponentFactoryProvider;
 
     Provider<MideTorFragmentSubcomponentFactory> mideTorFragmentSubcomponentFactoryProvider;
 
@@ -580,6 +585,7 @@ public final class DaggerAppComponent {
       // device add
       this.removeGatewayFragmentSubcomponentFactoryProvider = () -> new RemoveGatewayFragmentSubcomponentFactory(appComponentImpl);
       this.addSensorFragmentSubcomponentFactoryProvider = () -> new AddSensorFragmentSubcomponentFactory(appComponentImpl);
+      this.sensorAddedFragmentSubcomponentFactoryProvider = () -> new SensorAddedFragmentSubcomponentFactory(appComponentImpl);
       this.mideTorFragmentSubcomponentFactoryProvider = () -> new MideTorFragmentSubcomponentFactory(appComponentImpl);
       this.sensorDestinationFragmentSubcomponentFactoryProvider = () -> new SensorDestinationFragmentSubcomponentFactory(appComponentImpl);
       this.switchSelectionFragmentSubcomponentFactoryProvider = () -> new SwitchSelectionFragmentSubcomponentFactory(appComponentImpl);
@@ -621,6 +627,7 @@ public final class DaggerAppComponent {
           .put(RemoveGatewayFragment.class, (Provider) removeGatewayFragmentSubcomponentFactoryProvider)
           .put(AddSensorActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(AddSensorFragment.class, (Provider) addSensorFragmentSubcomponentFactoryProvider)
+          .put(SensorAddedFragment.class, (Provider) sensorAddedFragmentSubcomponentFactoryProvider)
           .put(MideTorFragment.class, (Provider) mideTorFragmentSubcomponentFactoryProvider)
           .put(SensorDestinationSelectionFragment.class, (Provider) sensorDestinationFragmentSubcomponentFactoryProvider)
           .put(AddSwitchActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
@@ -1045,6 +1052,27 @@ public final class DaggerAppComponent {
           () -> module.provideArgs(arg0), appComponentImpl.networkStatusProvider,
           appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
       return instance -> AddSensorFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class SensorAddedFragmentSubcomponentFactory implements AndroidInjector.Factory<SensorAddedFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private SensorAddedFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<SensorAddedFragment> create(SensorAddedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      SensorAddedModule module = new SensorAddedModule();
+      Provider<?> viewModelProvider = SensorAddedViewModelFactory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          () -> module.provideArgs(arg0),
+          () -> module.provideComposition(module.provideArgs(arg0), appComponentImpl.talsaNiaRepositoryProvider.get()),
+          appComponentImpl.networkStatusProvider, appComponentImpl.accountDeletionServiceProvider,
+          appComponentImpl.accountErrorSinkProvider);
+      return instance -> SensorAddedFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }

@@ -188,6 +188,16 @@ interface TalsaNiaRepository {
     suspend fun getZone(address: ByteString): Zone = loadZoneByAddress(address)
     suspend fun syncProject(address: ByteString): DeviceInfoData = loadDeviceInfoC(address)
     suspend fun loadLightStatusAsync(groupId: Long): Group = loadGroupById(groupId)
+    /**
+     * A sensor's records under the names the sensor-added screen and the daylight-area
+     * compositions read them: the sensor by its id, the zone and group it is in, a zone and a
+     * group by their ids.
+     */
+    suspend fun loadZoneStatus(sensorId: Long): Sensor = loadSensorById(sensorId)
+    suspend fun loadLightDevice(sensorId: Long): Zone = loadZoneState(sensorId)
+    suspend fun loadRemotePolicy(sensorId: Long): Group = loadSensorByGroup(sensorId)
+    suspend fun loadLightGroup(zoneId: Long): Zone = loadZoneById(zoneId)
+    suspend fun loadLightSettings(groupId: Long): Group = loadGroupById(groupId)
     fun removeZone(zone: Zone): Completable
     suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>
     fun downloadLight(id: Long): Flow<Outcome<LightChange>>

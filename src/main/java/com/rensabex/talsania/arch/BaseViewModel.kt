@@ -142,6 +142,13 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
     protected fun sendEvent(event: Any) = postEvent(event)
 
     /**
+     * [postEvent] and [addObserver] under the names the daylight-area view model calls them.
+     */
+    protected fun dispatchEvent(event: Any) = postEvent(event)
+
+    protected fun attach(node: Visitable) = addObserver(node)
+
+    /**
      * [launchWithBlockingLoading] with this handler, for screens that build the handler first.
      */
     protected fun CoroutineExceptionHandler.launchWithBlockingLoading(
@@ -228,6 +235,14 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
             accountExceptionFlow.reportException(AccountException.NotFound)
         }
     }
+
+    /**
+     * [launch] and [launchWithBlockingLoading] under the names some screens call them.
+     */
+    protected fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
+
+    protected fun withBlockingLoading(block: suspend CoroutineScope.() -> Unit): Job =
+        launchWithBlockingLoading(block = block)
 
     protected fun launchWithBlockingLoading(
         exceptionHandler: CoroutineExceptionHandler = createErrorHandler().asExceptionHandler(),

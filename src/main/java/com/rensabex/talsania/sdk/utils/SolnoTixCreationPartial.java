@@ -14,9 +14,9 @@ public final class SolnoTixCreationPartial extends IOException {
     private final SolnoTix solnoTix;
 
     public SolnoTixCreationPartial(SolnoTix solnoTix, Throwable cause) {
+        super(cause);
         Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
         Intrinsics.checkNotNullParameter(cause, "cause");
-        super(cause);
         this.solnoTix = solnoTix;
     }
 

@@ -68,6 +68,8 @@ abstract class BaseFragment<State, Event> :
     @JvmName("commonStateFlowOrNullOf")
     fun getCommonStateFlowOrNull() = commonStateFlowOrNull
 
+    fun dialogBuilder() = commonStateFlowOrNull
+
     @JvmName("commonStateBindingOf")
     fun getCommonStateBinding() = commonStateBinding
 

@@ -16,7 +16,9 @@ class AddSolnoTixActivity : BaseActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentSlotBinding.inflate(layoutInflater) }
 
-    override lateinit var viewModel: AddSolnoTixSharedViewModel
+    lateinit var viewModel: AddSolnoTixSharedViewModel
+
+    override fun provideViewModel() = viewModel
 
     override fun onEvent(action: Any) {
         val daylightSelection = action as DaylightSelection

@@ -9,7 +9,7 @@ import com.rensabex.talsania.sdk.utils.SolnoTixCreationPartial
 import com.rensabex.talsania.ui.common.solnoTixToModel
 import solnotix.AddSolnoTixArgs
 import solnotix.SolnoTixRepository
-import app.observe.SingleEventLiveData
+import androidx.lifecycle.MutableLiveData
 import app.model3.LongValue
 import app.model3.RevisionRef
 import app.model2.SolnoTix2
@@ -26,7 +26,7 @@ class AddSolnoTixSharedViewModel(
         attach(composition)
     }
 
-    val nameState = SingleEventLiveData<String>()
+    val nameState = MutableLiveData<String>()
 
     fun selectArea(solnoTix: SolnoTix2) {
         dispatchEvent(DaylightSelection.ZoneSelection(solnoTix.id))
@@ -70,11 +70,11 @@ class AddSolnoTixSharedViewModel(
             ).asExceptionHandler()
         ) {
             val revisions = lights.map {
-                RevisionRef(it.macAddress)
+                it.macAddress
             }
             val da = composition.createSolnoTix(name, revisions)
 
-            dispatchEvent(DaylightSelection.SolnoTixSelection(da.solnoTixToModel()))
+            dispatchEvent(DaylightSelection.SolnoTixSelection(solnoTixToModel(da)))
         }
     }
 }

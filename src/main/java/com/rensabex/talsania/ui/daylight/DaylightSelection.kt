@@ -1,6 +1,7 @@
 package com.rensabex.talsania.ui.daylight
 
 import app.model2.SolnoTix2
+import app.model3.LongValue
 
 sealed class DaylightSelection {
   class NoSelection private constructor() : DaylightSelection() {
@@ -12,8 +13,8 @@ sealed class DaylightSelection {
     }
   }
 
-  class ZoneSelection(val zoneId: Long) : DaylightSelection()
-  class GroupSelection(val groupId: Long) : DaylightSelection()
+  class ZoneSelection(val zoneId: LongValue) : DaylightSelection()
+  class GroupSelection(val groupId: LongValue) : DaylightSelection()
   class SolnoTixSelection(val solnoTix: SolnoTix2) : DaylightSelection()
-  class SceneSelection(val sceneId: Long) : DaylightSelection()
+  class SceneSelection(val sceneId: LongValue) : DaylightSelection()
 }

@@ -72,6 +72,16 @@ import com.rensabex.talsania.ui.common.toModel
 import com.rensabex.talsania.ui.deviceadd.gateways.AddGatewayActivity
 import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFragment
 import gatewayselection.GatewaySelectionState
+import com.rensabex.talsania.ui.deviceadd.sensors.added.SensorAddedFragment
+import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorFragmentDirections
+import com.rensabex.talsania.ui.daylight.AddSolnoTixActivity
+import com.rensabex.talsania.databinding.FragmentSensorAddedBinding
+import androidx.navigation.fragment.NavHostFragment
+import app.core.model.CommissioningOutcome
+import app.core.model.GpCommissioningNotification
+import app.model3.Sensor
+import solnotix.SolnoTixArgs
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -164,6 +174,41 @@ class DeviceAddScreensTest {
         val state = loaded { destination.viewModel.stateLiveData.value?.data as SensorZoneState? }
         assertEquals(false, loaded { state.isAddToZoneButtonEnabled.value })
         assertFalse(activity.findViewById<View>(R.id.header_subtitle).isEnabled)
+    }
+
+    private fun deskLight(address: ByteString) = Light(
+        address, MacAddress("0001"), name = "Desk light", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
+        colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
+        uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
+        bleMacAddress = address, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
+    )
+
+    @Test
+    fun anAddedMultisensorOffersADaylightAreaOfTheGroupsLightsAndStartsItsFlow() {
+        val groupId = group("Hall")
+        val multi = sdk.internalPipe.sensors().addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute()
+        val notification = GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
+        val sensor = sdk.internalPipe.sensors().addToGroup(groupId, Sensor(params = CommissioningOutcome.NonSsku(notification), type = multi)).execute()
+        val activity = open<AddSensorActivity>(AddSensorActivityArgs(AddSensorArgs(groupId)).toBundle())
+        // where the add step goes once the sensor is in the group
+        (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController
+            .navigate(R.id.sensorAddedFragment, AddSensorFragmentDirections.toSensorAdded(sensor.id).arguments)
+        val added = loaded { activity.shown().singleOrNull() as? SensorAddedFragment }
+        val buttons = FragmentSensorAddedBinding.bind(added.requireView())
+        loaded { buttons.addSolnoTixBtn.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, buttons.finishBtn.visibility)
+
+        // no light of the group is free for a daylight area yet: the screen tells so
+        buttons.addSolnoTixBtn.performClick()
+        loaded { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.dismiss()
+        assertTrue(shadowOf(activity).nextStartedActivity == null)
+
+        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
+        buttons.addSolnoTixBtn.performClick()
+        val started = loaded { shadowOf(activity).nextStartedActivity }
+        assertEquals(AddSolnoTixActivity::class.java.name, started.component!!.className)
+        assertEquals(sensor.id, SolnoTixArgs.parser.parse(started.extras!!).sensorId)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

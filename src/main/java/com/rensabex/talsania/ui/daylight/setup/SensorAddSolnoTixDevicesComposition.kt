@@ -17,7 +17,7 @@ internal class SensorAddSolnoTixDevicesComposition(
         // group fallback. A failure in the group lookup is not caught and propagates out of await.
         runCatching {
             val zone = talsaNia.loadLightDevice(areaId)
-            ZoneAddSolnoTixDevicesComposition(talsaNia, zone.id)
+            ZoneAddSolnoTixDevicesComposition(talsaNia, zone.id.value)
         }.getOrElse {
             val group = talsaNia.loadRemotePolicy(areaId)
             GroupAddSolnoTixDevicesComposition(talsaNia, group.groupId)

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.sensors.added
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import app.dialog.setNegativeButtonCancel
+import dialog.setNegativeButtonCancel
 import app.navigation.SolnoTixNavigator
 import app.resources.AppResourceIds
 import app.resources.BaseResourceIds
@@ -72,7 +72,7 @@ class SensorAddedFragment : BaseFragment<SensorTypeState, SensorAddedEvent>(Base
         // Button visibility depends only on the sensor type, which the view model sets after
         // loading.
         state.sensorType.consumePending { sensorType ->
-            updateButtonVisibility(sensorType)
+            updateButtonVisibility(sensorType ?: return@consumePending)
         }
     }
 
