@@ -63,8 +63,7 @@ class BleStandIn {
   fun switch(address: String, name: String) =
     StandInDevice(this, address, name, typeId = 0x0010, version = 0x16, family = 0x01).also { devices += it }
 
-  fun gateway(address: String, name: String) =
-    StandInDevice(this, address, name, typeId = 0x0020, version = 0x16, family = 0x03).also { devices += it }
+  fun gateway(address: String, name: String) = StandInGateway(this, address, name).also { devices += it }
 
   /**
    * Switches Bluetooth on, grants the app its Bluetooth and location permissions, puts every

@@ -20,8 +20,8 @@ class AddGatewayRequestBuilder(
             macAddress = advertisement.macAddress,
             shortAddress = macAddress,
             name = advertisement.deviceName,
-            ipAddress = null,
-            firmwareVersion = null,
+            serialNumber = null,
+            firmwareId = null,
             type = gatewayType
         )
 

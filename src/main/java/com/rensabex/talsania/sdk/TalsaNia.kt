@@ -95,6 +95,9 @@ import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
 import app.model3.LocalIdValue
 import app.model3.MacAddress
 import com.rensabex.talsania.core.eventsFrom
+import com.rensabex.talsania.core.collectEvents
+import app.core.model.BleGateway
+import protocol.NetworkAddresses
 import com.rensabex.talsania.core.ext.mapUnit
 import com.rensabex.talsania.licenses.AssetLicenseLoader
 import com.rensabex.talsania.sdk.internal.routines.account.AccountDeletionRoutine
@@ -498,6 +501,32 @@ class TalsaNia internal constructor(
 
     // endregion
 
+    // region Gateways: found nearby by their service, added to a group's network
+
+    /** Gateways of the specification nearby, reported as they are scanned (the complete ones belong to a network). */
+    fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Task = when (gatewaySpecification) {
+        GatewaySpecification.LEGACY -> blePipe.createReceiver()
+        GatewaySpecification.DEFAULT -> blePipe.createAdvertiser()
+    }
+
+    fun discoverGateways(): Task = blePipe.createAdvertiser()
+
+    /**
+     * Adds the gateway of the advertisement to the group: it joins the group's network under an
+     * address none of the group's lights has (its commissioning steps reported as they pass), and
+     * the group keeps it, as the result.
+     */
+    fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType): CancellableTask =
+        eventsFrom<GatewayCommissioningStep> { steps ->
+            val group = internalPipe.groups().findById(LocalIdValue(id)).execute()
+            val address = NetworkAddresses.forGroup(group)
+            blePipe.openChannel(BleGateway(advertisement.macAddress, advertisement.deviceName), address, group.params)
+                .collectEvents<GatewayCommissioningStep> { steps.accept(it) }
+            internalPipe.gateways().updateZone(id, AddGatewayRequestBuilder(advertisement, address, type).invoke(Unit)).execute()
+        }
+
+    // endregion
+
     // region Scenes of a switch, stored in the lights of its group or zone
 
     /**
@@ -559,7 +588,6 @@ class TalsaNia internal constructor(
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
 
     fun loadSwitchById(id: Long): Call<Unit> = missing("loadSwitchById")
-    fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Task = missingDiscovery("createGatewayBackupConfig")
     fun loadGroupByLight(id: Long, address: ByteString): Call<Unit> = missing("loadGroupByLight")
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
     fun loadLightSensors(deviceAddress: ByteString): Call<Unit> = missing("loadLightSensors")
@@ -572,7 +600,6 @@ class TalsaNia internal constructor(
     fun updateGroup(group: Group, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateGroup")
     fun deleteZoneById(id: Long): Call<Unit> = missing("deleteZoneById")
     fun setLightLevel(id: Long, level: Int): Call<Light> = missing("setLightLevel")
-    fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType): CancellableTask = missingTask("addGatewayToGroup")
     fun loadGroupSensors(id: Long): Call<List<Sensor>> = missing("loadGroupSensors")
     fun createScene(id: Long, id2: Long, lights: List<Light>, levels: Levels): Call<Unit> = missing("createScene")
     fun loadSwitchGroup(id: Long): Call<Unit> = missing("loadSwitchGroup")
@@ -608,7 +635,6 @@ class TalsaNia internal constructor(
     fun decommissionDevice(address: ByteString, decommissioningType: DecommissioningType): Call<Group> = missing("decommissionDevice")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
-    fun discoverGateways(): Task = missingDiscovery("discoverGateways")
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
     fun commissionLightsToGroup(id: Long, lights: List<Light>): Call<Group> = missing("commissionLightsToGroup")
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Call<Unit> = missing("decommissionGroup")

@@ -3,7 +3,19 @@ package com.rensabex.talsania.sdk
 import app.core.model.BleDevice
 import app.core.model.CommissioningOutcome
 import app.core.model.GpCommissioningNotification
+import app.core.model.GatewayAdvertisement
+import app.core.model.ReadCallback
+import app.core.model.Task
 import app.model3.ByteString
+import app.model3.GatewayType
+import app.model3.GroupParameters
+import com.rensabex.talsania.core.GatewayCommissioningStep
+import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.collectEvents
+import com.rensabex.talsania.core.data.GatewaySpecification
+import java.io.IOException
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import app.model3.Levels
 import app.model3.Switch2
 import app.model3.SwitchType
@@ -63,5 +75,33 @@ class DeviceRoutinesTest : SdkOnStandIns() {
         assertEquals(emptySet<Int>(), device.groups)
         assertTrue(runCatching { sdk.loadLightByAddress(address).execute() }.isFailure)
         assertTrue(runCatching { sdk.loadGroupById(group.id).execute() }.isFailure)
+    }
+
+    /** What the discovery reports first, once it reports something. */
+    private fun firstFound(task: Task): List<GatewayAdvertisement> = run(callOn {
+        val found = CompletableFuture<List<GatewayAdvertisement>>()
+        task.execute(object : ReadCallback {
+            @Suppress("UNCHECKED_CAST")
+            override fun onResult(advertisements: List<*>) { if (advertisements.isNotEmpty()) found.complete(advertisements as List<GatewayAdvertisement>) }
+            override fun onError(error: IOException) { found.completeExceptionally(error) }
+        })
+        try { found.get(30, TimeUnit.SECONDS) } finally { task.cancel() }
+    })
+
+    @Test
+    fun aGatewayFoundNearbyJoinsTheNetworkOfTheGroupWhichKeepsIt() {
+        val group = groupWithTheLight()
+        sdk.updateGroup(group.copy(params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 0, 15, 2, 0, "01"))).execute()
+        val type = sdk.internalPipe.gateways().searchZones(GatewayType(0, "Gateway", "Brand", "GW1")).execute()
+        val found = firstFound(sdk.createGatewayBackupConfig(GatewaySpecification.DEFAULT)).single()
+        assertEquals(gateway.name to false, found.deviceName to found.isComplete)
+
+        val steps = mutableListOf<GatewayCommissioningStep>()
+        run(callOn { sdk.addGatewayToGroup(group.id, found, type).collectEvents<GatewayCommissioningStep> { steps += it } })
+
+        assertEquals(GatewayCommissioningStep.values().toList(), steps)
+        assertEquals(listOf(0x1A2B, 15, "00112233445566778899AABBCCDDEEFF"), listOf(gateway.panId, gateway.channel, gateway.networkKey))
+        val kept = run(sdk.loadGroupById(group.id)).gateways.single()
+        assertEquals(gateway.name to String(gateway.shortAddress!!), kept.name to String(kept.shortAddress.toByteArray()))
     }
 }
