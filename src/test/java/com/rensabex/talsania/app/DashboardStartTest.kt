@@ -41,12 +41,12 @@ import standin.start.AppStart
 /**
  * From the start with a signed-in account that has no project yet: the splash logs in and opens
  * the dashboard (project screen, project list and menu drawers), which first offers the online
- * backup and then the creation of a project; the new project is selected and can be edited.
+ * backup and then the creation of a project; the new project is selected, a second one is added
+ * from the project list drawer, the first is switched back to there and edited.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
 class DashboardStartTest : AppOnStandIns() {
-
 
     private fun shown(activity: FragmentActivity): List<Fragment> =
         activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -95,7 +95,7 @@ class DashboardStartTest : AppOnStandIns() {
         returnResult(add, dashboard)
         idleUntil { runBlocking { sdk.loadProfile().project?.name } == name }
         // The dashboard has gone to the project (the project list drawer reloads when it does).
-        idleUntil { listed(dashboard) == listOf(name to true) }
+        idleUntil { listed(dashboard)?.contains(name to true) == true }
         return dashboard
     }
 
@@ -105,25 +105,23 @@ class DashboardStartTest : AppOnStandIns() {
             ?.map { it.item.local!!.name to it.isSelected }
 
     @Test
-    fun backupLeftOffTheDashboardGoesOnToANewProjectWhichIsSelectedAndListed() {
-        val sdk = signedUp("ann@example.org")
-        val dashboard = dashboardWithANewProject(sdk, "Hall")
-        idleUntil { (dashboard.viewModel.stateLiveData.value?.data as? DashboardState)?.getState()?.value == DashboardState.State.MAIN }
-
-        // The new project is the selected one, and the dashboard shows its main content.
-        assertEquals("Hall", runBlocking { sdk.loadProfile().project?.name })
-        assertEquals(DashboardState.State.MAIN, (dashboard.viewModel.stateLiveData.value!!.data as DashboardState).getState().value)
-        // The project list drawer lists it, selected.
-        assertEquals(listOf("Hall" to true), listed(dashboard))
-    }
-
-    @Test
-    fun theSelectedProjectIsEditedFromTheProjectScreen() {
+    fun aSecondProjectIsAddedFromTheProjectListTheFirstSwitchedBackToAndEdited() {
         val sdk = signedUp("cleo@example.org")
         val dashboard = dashboardWithANewProject(sdk, "Hall")
+
+        // The project list drawer's add action opens the add-project screen; the new project is selected.
+        dashboard.screen<ProjectListFragment>().requireView().findViewById<android.view.View>(ViewIds.progress_title)!!.performClick()
+        addedProject(sdk, dashboard, "Site")
+        idleUntil { listed(dashboard) == listOf("Site" to true, "Hall" to false) }
+
+        // Picking the first project in the drawer switches back to it.
+        val drawer = dashboard.screen<ProjectListFragment>().viewModel
+        drawer.onNewProjectSelected((drawer.stateLiveData.value!!.data as ProjectsState).projects.value!!.single { it.item.local!!.name == "Hall" }.item)
+        idleUntil { runBlocking { sdk.loadProfile().project?.name } == "Hall" }
+        idleUntil { listed(dashboard) == listOf("Hall" to true, "Site" to false) }
+
         // The edit action is on the project's main content, which the dashboard shows once the project is selected.
         idleUntil { (dashboard.viewModel.stateLiveData.value?.data as? DashboardState)?.getState()?.value == DashboardState.State.MAIN }
-
         dashboard.screen<ProjectFragment>().viewModel.onEditProject()
         val edit = AppStart.follow(quietMillis = 1_000, atLeast = 1).single() as FragmentActivity
         assertEquals(AddProjectActivity::class.java, edit.javaClass)

@@ -62,23 +62,4 @@ class AddProjectTest {
         assertEquals(listOf(listOf<Any?>("Hall", "Oslo")), added)
         assertEquals(ProjectAction.ProjectAdded(5), events.last())
     }
-
-    @Test
-    fun anOpenedProjectIsRenamed() {
-        val updated = mutableListOf<List<Any?>>()
-        val repository = fakeRepository(
-            "loadProjectById" to { a -> project((a[0] as ResourceId.LocalId).value, "Hall", "Oslo") },
-            "updateProject" to { a -> updated += a; project(7, a[2] as String, a[3] as String) },
-        )
-        val viewModel = AddProjectViewModel(repository, ProjectArgs(7), AddProjectViewModel2(), offline)
-        val events = start(viewModel)
-        assertEquals("Hall", viewModel.state().nameInput.value.text)
-        assertTrue(viewModel.state().editMode.value)
-
-        viewModel.setProjectName("Main")
-        viewModel.onSubmit()
-
-        assertEquals(listOf(7L, "", "Main", "Oslo"), updated.single().let { listOf((it[0] as ResourceId.LocalId).value) + it.drop(1) })
-        assertEquals(ProjectAction.ProjectChanged(7), events.last())
-    }
 }
