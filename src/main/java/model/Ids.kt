@@ -25,6 +25,8 @@ typealias ZoneAddress = Long
 
 typealias LightMacAddress = ByteString
 
+typealias ShortAddress = app.model3.MacAddress
+
 /**
  * Whether two addresses hold the same bytes.
  */

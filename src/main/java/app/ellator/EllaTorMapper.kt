@@ -44,7 +44,7 @@ class EllaTorMapper(
     private val localPipe: ApiServices,
 ) {
 
-    fun mapBackupData(data: LightDataWithFailedTests): List<DeviceSchemeValues> {
+    fun mapBackupData(data: LightDataWithFailedTests): List<DeviceSchemeValues<*>> {
         val light = data.lightData.light
         // Without a stored configuration, an empty one with no properties is used so the merge
         // below still works.
@@ -144,7 +144,7 @@ class EllaTorMapper(
         failed: List<FailedFunctionTest>,
         failedDurationTests: List<FailedFunctionTest>,
         deviceScheme: DeviceTypeSchemes2,
-    ): DeviceSchemeValues? =
+    ): DeviceSchemeValues<*>? =
         runCatching {
             val mapped = TestResultMapping.create(tests, failed, failedDurationTests, deviceScheme)
             DeviceSchemeValues(
@@ -157,7 +157,7 @@ class EllaTorMapper(
         deviceScheme: DeviceTypeSchemes2,
         light: Light,
         energyReport: EnergyReport?,
-    ): DeviceSchemeValues? =
+    ): DeviceSchemeValues<*>? =
         runCatching {
             // A live energy report takes precedence over the light's initial one; with neither,
             // this group is null and filtered out.
@@ -187,7 +187,7 @@ class EllaTorMapper(
         config: InternalConfiguration,
         backupConfigurations: List<BackupConfiguration>,
         filteredProperties: List<Setting>,
-    ): List<DeviceSchemeValues> =
+    ): List<DeviceSchemeValues<*>> =
         backupConfigurations.map { configuration ->
             val scheme = configuration.scheme
             val properties = configuration.properties

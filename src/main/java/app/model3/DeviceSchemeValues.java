@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Values for one scheme. Scheme is required, while data and version may both be null.
  */
-public final class DeviceSchemeValues {
+public final class DeviceSchemeValues<T> {
 
-    private final Object data;
+    private final T data;
     private final DeviceAlias scheme;
     private final Integer version;
 
-    public DeviceSchemeValues(DeviceAlias scheme, Object data, Integer version) {
+    public DeviceSchemeValues(DeviceAlias scheme, T data, Integer version) {
         Intrinsics.checkNotNullParameter(scheme, "scheme");
         this.scheme = scheme;
         this.data = data;
@@ -22,7 +22,7 @@ public final class DeviceSchemeValues {
      * Mask bits 1, 2 and 4 keep scheme, data and version from source. A clear bit takes the passed
      * argument, even when it is null.
      */
-    public static /* synthetic */ DeviceSchemeValues copy$default(DeviceSchemeValues source, DeviceAlias scheme, Object data, Integer version, int mask, Object unused) {
+    public static /* synthetic */ <T> DeviceSchemeValues<T> copy$default(DeviceSchemeValues<T> source, DeviceAlias scheme, T data, Integer version, int mask, Object unused) {
         if ((mask & 1) != 0) {
             scheme = source.scheme;
         }
@@ -35,12 +35,12 @@ public final class DeviceSchemeValues {
         return source.copy(scheme, data, version);
     }
 
-    public final DeviceSchemeValues copy(DeviceAlias scheme, Object data, Integer version) {
+    public final DeviceSchemeValues<T> copy(DeviceAlias scheme, T data, Integer version) {
         Intrinsics.checkNotNullParameter(scheme, "scheme");
-        return new DeviceSchemeValues(scheme, data, version);
+        return new DeviceSchemeValues<>(scheme, data, version);
     }
 
-    public final Object getData() {
+    public final T getData() {
         return this.data;
     }
 

@@ -8,6 +8,13 @@ data class IncompleteDevice(
     val bleMacAddress: MacAddress
 ) {
 
+    /**
+     * A device the cloud registry holds that has no place in the local project yet: the registry
+     * gives its MAC address, which stands as its address, and no name.
+     */
+    constructor(deviceUuid: String, macAddress: String, name: String?, bleMacAddress: ByteString) :
+        this(uuid = deviceUuid, name = name.orEmpty(), zigbeeAddress = macAddress, bleMacAddress = MacAddress(bleMacAddress.bytes))
+
     // Devices are told apart by their BLE MAC address alone.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

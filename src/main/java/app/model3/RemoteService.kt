@@ -66,10 +66,10 @@ interface RemoteService : CloudRequests {
 
     fun readDevice(deviceId: String): Call<DeviceData> = deleteNetwork(deviceId)
 
-    fun createSchemeValues(deviceId: String, schemeValues: List<DeviceSchemeValues>): Call<DeviceUploadResult> =
+    fun createSchemeValues(deviceId: String, schemeValues: List<DeviceSchemeValues<*>>): Call<DeviceUploadResult> =
         pairSensors(deviceId, schemeValues)
 
-    fun updateSchemeValues(deviceId: String, schemeValues: List<DeviceSchemeValues>): Call<DeviceUploadResult> =
+    fun updateSchemeValues(deviceId: String, schemeValues: List<DeviceSchemeValues<*>>): Call<DeviceUploadResult> =
         unpairSensors(deviceId, schemeValues)
 
     fun updateDeviceType(deviceId: String, fromType: DeviceAlias, toType: DeviceAlias): Call<Unit> =

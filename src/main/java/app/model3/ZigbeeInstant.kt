@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * Represents an instant time defined by tze zigbee spec.
  */
-class ZigbeeInstant(val zigbeeEpochSeconds: UInt): Comparable<ZigbeeInstant> {
+class ZigbeeInstant(@get:JvmName("getZigbeeEpochSeconds") val zigbeeEpochSeconds: UInt): Comparable<ZigbeeInstant> {
     /**
      * The epoch is 2000-01-01 UTC, which is 946684800 Unix seconds.
      */

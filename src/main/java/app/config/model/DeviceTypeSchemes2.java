@@ -24,7 +24,7 @@ public final class DeviceTypeSchemes2 {
         return this.deviceType;
     }
 
-    public final List getSchemes() {
+    public final List<Scheme> getSchemes() {
         return this.schemes;
     }
 

@@ -21,7 +21,7 @@ public final class EnumValue2 {
         return this.propertyNameRef;
     }
 
-    public final List getZclMessages() {
+    public final List<String> getZclMessages() {
         return this.zclMessages;
     }
 

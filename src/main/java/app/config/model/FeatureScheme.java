@@ -33,7 +33,7 @@ public final class FeatureScheme {
         this.properties = properties;
     }
 
-    public final List getProperties() {
+    public final List<ConfigurationItem> getProperties() {
         return this.properties;
     }
 

@@ -105,9 +105,9 @@ class Version(private val components: Array<String>) : Comparable<Version> {
          */
         fun parse(input: String, default: Version?): Version? = runCatching { parse(input) }.getOrDefault(default)
 
-        fun parseOrDefault(input: String, default: Version): Version {
+        fun parseOrDefault(input: String?, default: Version?): Version? {
             // Any exception from parse, including one for blank input, yields default.
-            return runCatching { parse(input) }.getOrDefault(default)
+            return runCatching { parse(checkNotNull(input)) }.getOrDefault(default)
         }
 
         fun of(vararg components: Int): Version = Version(components.map { it.toString() }.toTypedArray())

@@ -201,7 +201,7 @@ class CloudClientTest {
 
         val read = client.deleteNetwork(device).execute()
         assertEquals(DeviceAlias("led", "dimmable", "3"), read.type)
-        val stored = read.schemes.single() as DeviceSchemeValues
+        val stored = read.schemes.single() as DeviceSchemeValues<*>
         assertEquals(scheme to mapOf("UserDefinedName" to DeviceValueEntry("Hall")), stored.scheme to stored.data)
     }
 

@@ -14,5 +14,5 @@ internal class BytesFactory(private val key: String) {
     )
 
     fun encode(value: MacAddress) = converter.wrap(value)
-    fun decode(map: Map<String, Property>) = converter.requireValue(map)
+    fun decode(map: Map<String, Any?>) = converter.requireValue(map) as MacAddress
 }

@@ -10,7 +10,7 @@ import com.rensabex.talsania.core.data.ColorTemperatureUnit
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
 import app.config.model.ConfigurationItem
-import config.DeviceTypeSchemes
+import app.config.model.DeviceTypeSchemes2 as DeviceTypeSchemes
 import app.config.model.FeatureScheme
 import app.config.model.Scheme
 import kotlin.math.roundToInt
@@ -32,7 +32,8 @@ import app.model3.Setting
 import app.model3.normalizeBytes
 import app.model3.textToByteString
 import app.model3.textToGroupKey
-import util.matches
+import app.model3.toTypedProperty
+import app.codec.util.matches
 import app.codec.util.rethrowIfInterrupted
 
 private val systemSoftwareScheme = DeviceAlias(name = "system", alias = "software")
@@ -184,9 +185,9 @@ fun List<DeviceSchemeValues<Map<String, DeviceValueEntry>>>.refineDeviceValues(
         val testResultsMapping = parseEmergencyTestResults(this)?.second
 
         LightEmergencyTestParser.parseResults(
-            functionTestResults = testResultsMapping?.functionTests.orEmpty(),
-            batteryDurationTestResults = testResultsMapping?.durationTests.orEmpty(),
-            macAddress = localLight.macAddress
+            testResultsMapping?.functionTests.orEmpty(),
+            testResultsMapping?.durationTests.orEmpty(),
+            localLight.macAddress
         )
     }.onFailure {
         // Any parse failure is logged with the raw values and turns into null.
@@ -194,10 +195,10 @@ fun List<DeviceSchemeValues<Map<String, DeviceValueEntry>>>.refineDeviceValues(
     }.getOrNull()
 }
 
-fun Set<Property>.withAttributes(
+fun Set<Property?>.withAttributes(
     container: DeviceSchemeValues<Map<String, DeviceValueEntry>>
 ): DeviceSchemeValues<Set<Property>> {
-    return DeviceSchemeValues(container.scheme, this, container.version)
+    return DeviceSchemeValues(container.scheme, filterNotNullTo(mutableSetOf()), container.version)
 }
 
 fun List<DeviceSchemeValues<Map<String, DeviceValueEntry>>>.mapDeviceSchemes(
@@ -250,9 +251,9 @@ fun List<DeviceSchemeValues<Map<String, DeviceValueEntry>>>.mapDeviceSchemes(
                     }
                 }
                 result += DeviceSchemeValues(
-                    scheme = currentSchemaData.scheme,
-                    version = currentSchemaData.version,
-                    data = dodo.toSet()
+                    currentSchemaData.scheme,
+                    dodo.toSet(),
+                    currentSchemaData.version
                 )
             }
         }
@@ -294,7 +295,7 @@ fun List<DeviceSchemeValues<Map<String, DeviceValueEntry>>>.parseDeviceSchemes(
 
 private fun applySystemScheme(builder: LightBuilder, mac: ZigBeeMacMapping) {
     builder.apply {
-        parentMacAddress = mac.zigBeeMacAddress
+        parentMacAddress = mac.zigbeeMacAddress
     }
 }
 
@@ -388,7 +389,7 @@ private fun fillLightDetails(
         // Unknown capabilities are treated as dimmable, so the 1..254 range is set unless the mask
         // says the light cannot dim.
         schedule =
-            if (lightCapabilities == null || lightCapabilities.dimmable) DimmingConstraints(1, 254) else null
+            if (lightCapabilities == null || lightCapabilities.isDimmable) DimmingConstraints(1, 254) else null
         deviceConfig = lightCapabilities
         this.lightType = lightType
     }
@@ -397,8 +398,8 @@ private fun fillLightDetails(
 private fun fillEnergyMetering(x: LightBuilder, k: EnergyMapping) {
     x.apply {
         location = DeviceSettings(
-            energyReference = k.energyReference,
-            burningHoursReference = k.burningHoursReference
+            energyReference = k.energyReference.toDouble(),
+            burningHoursReference = k.burningHoursReference.toDouble()
         )
     }
 }
@@ -411,7 +412,7 @@ private fun fillIaReadyVersion(
 ) {
     // Lamps keep the reported version. Other types take the version the resolver gives for their
     // firmware and keep the reported one only when the resolver has none.
-    val iaReadyVersion = if (type?.isLamp == true) {
+    val iaReadyVersion = if (type?.isLamp() == true) {
         i.iaReadyVersion
     } else {
         val fwFallback = i.fwVersion.orEmpty()

@@ -83,9 +83,9 @@ internal class DeviceMapping private constructor(
                 macAddress = textToNormalizedByteString(bleMacAddrFactory.extractNullable(map)),
                 shortAddress = zbShortAddrFactory.decode(map),
                 fwVersion = fwVersionFactory.extract(map),
-                device12nc = twelveNcFactory.extractNullable(map),
+                device12nc = twelveNcFactory.extractNullable(map)!!,
                 modelIdentifier = modelIdentifierFactory.extract(map),
-                deviceType = bleDeviceTypeFactory.extractNullable(map),
+                deviceType = bleDeviceTypeFactory.extractNullable(map)!!,
                 iaReadyVersion = IaReadyVersions.orDefault(
                     iaReadyVersionFactory.extract(map)?.let {
                         Version.FACTORY.parse(it, null)

@@ -6,7 +6,9 @@ import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
 import java.security.cert.X509Certificate
 import java.util.Date
+import app.model3.ByteString
 import app.model3.ColorTemperatureRange
+import app.model3.EmergencyTestResult
 import app.model3.DeviceSettings
 import app.model3.DimmingConstraints
 import app.model3.LightCapabilities
@@ -22,58 +24,53 @@ import app.model3.Uuid
 class LightBuilder(
     private var macAddr: LightMacAddress? = null,
     private var macAddrUShort: ShortAddress? = null,
-    private var name: String? = null,
+    var name: String? = null,
     private var groupId: Int? = null,
     private var sceneId: Int? = null,
     private var enabled: Boolean? = null,
     private var dimLevel: Int? = null,
-    private var lightType: LightType? = null,
-    private var location: DeviceSettings? = null,
-    private var functionTests: List<EmergencyTestResult>? = null,
-    private var durationTests: List<EmergencyTestResult>? = null,
+    var lightType: LightType? = null,
+    var location: DeviceSettings? = null,
+    var functionTests: List<String>? = null,
+    var durationTests: List<String>? = null,
     private var controlConfig: ColorTemperatureRange? = null,
-    private var schedule: DimmingConstraints? = null,
-    private var certificate: X509Certificate? = null,
+    var schedule: DimmingConstraints? = null,
+    var certificate: X509Certificate? = null,
     private var firmwareVersion: Version? = null,
-    private var uuid: Uuid? = null,
-    private var twelveNc: String? = null,
-    private var deviceTag: String? = null,
-    private var macAddress: MacAddress? = null,
-    private var extendedMacAddr: MacAddress? = null,
-    private var iaReadyVersion: Version? = null,
-    private var deviceConfig: LightCapabilities? = null,
+    var uuid: Uuid? = null,
+    var twelveNc: String? = null,
+    var deviceTag: String? = null,
+    var bleMacAddress: ByteString? = null,
+    private var extendedMacAddr: ByteString? = null,
+    var iaReadyVersion: Version? = null,
+    var deviceConfig: LightCapabilities? = null,
     private var timestamp: Date? = null
 ) {
 
     fun setDeviceType(deviceType: LightType?) { this.lightType = deviceType }
-    fun setUuid(uuid: Uuid?) { this.uuid = uuid }
-    fun setName(name: String?) { this.name = name }
-    fun setLocation(location: DeviceSettings?) { this.location = location }
-    fun setMacAddress(addr: LightMacAddress?) { this.macAddr = addr }
-    fun setShortAddress(addr: ShortAddress?) { this.macAddrUShort = addr }
-    fun setTwelveNc(twelveNc: String?) { this.twelveNc = twelveNc }
-    fun setDeviceTag(deviceTag: String?) { this.deviceTag = deviceTag }
+    fun setControlConfig(controlConfig: ColorTemperatureRange?) { this.controlConfig = controlConfig }
+    fun setTimestamp(date: Date?) { this.timestamp = date }
+    fun setDimLevel(dimLevel: Int?) { this.dimLevel = dimLevel }
+
+    var macAddress: LightMacAddress?
+        get() = macAddr
+        set(value) { macAddr = value }
+    var shortAddress: ShortAddress?
+        get() = macAddrUShort
+        set(value) { macAddrUShort = value }
+    /**
+     * Stores into firmwareVersion. productType reads that same field, and build() passes it on
+     * as firmwareVersion.
+     */
+    var productType: Version?
+        get() = firmwareVersion
+        set(value) { firmwareVersion = value }
     /**
      * The parent MAC is stored in extendedMacAddr and reaches Light as extendedMacAddress.
      */
-    fun setParentMacAddress(addr: MacAddress?) { this.extendedMacAddr = addr }
-    fun setCertificate(certificate: X509Certificate?) { this.certificate = certificate }
-    /**
-     * Stores into firmwareVersion. getProductType reads that same field, and build() passes it on
-     * as firmwareVersion.
-     */
-    fun setProductType(productType: Version?) { this.firmwareVersion = productType }
-    fun setIaReadyVersion(iaReadyVersion: Version?) { this.iaReadyVersion = iaReadyVersion }
-    fun setControlConfig(controlConfig: ColorTemperatureRange?) { this.controlConfig = controlConfig }
-    fun setSchedule(schedule: DimmingConstraints?) { this.schedule = schedule }
-    fun setDeviceConfig(config: LightCapabilities?) { this.deviceConfig = config }
-    fun setTimestamp(date: Date?) { this.timestamp = date }
-    fun setBleMacAddress(addr: MacAddress?) { this.macAddress = addr }
-    fun getProductType(): Version? = this.firmwareVersion
-    fun getLightType(): LightType? = this.lightType
-    fun setDimLevel(dimLevel: Int?) { this.dimLevel = dimLevel }
-    fun setFunctionTests(functionTests: List<EmergencyTestResult>?) { this.functionTests = functionTests }
-    fun setDurationTests(durationTests: List<EmergencyTestResult>?) { this.durationTests = durationTests }
+    var parentMacAddress: ByteString?
+        get() = extendedMacAddr
+        set(value) { extendedMacAddr = value }
     /**
      * Throws IllegalArgumentException at the first missing required value, checked in this order:
      * MAC, short address, light type, UUID, 12NC, device tag, BLE MAC, IA Ready version. All other
@@ -100,13 +97,13 @@ class LightBuilder(
         val uuid = this.uuid ?: throw IllegalArgumentException("UUID not set!")
         val twelveNc = this.twelveNc ?: throw IllegalArgumentException("12NC not set!")
         val deviceTag = this.deviceTag ?: throw IllegalArgumentException("Device tag not set!")
-        val bleMacAddress = this.macAddress ?: throw IllegalArgumentException("BLE MacAddress not set!")
+        val bleMacAddress = this.bleMacAddress ?: throw IllegalArgumentException("BLE MacAddress not set!")
         val extendedMacAddress = this.extendedMacAddr
         // Every built light is marked applied, checked and enabled, whatever the source data held.
         val commissionedSet = CommissioningStatus(
-            isApplied = true,
-            isChecked = true,
-            isEnabled = true
+            hasBeenTurnedOn = true,
+            hasFunctionTestScheduleBeenConfigured = true,
+            hasDurationTestScheduleBeenConfigured = true
         )
         val iaReadyVersion = this.iaReadyVersion ?: throw IllegalArgumentException("IA Ready version not set!")
         val capabilities = this.deviceConfig
@@ -135,7 +132,7 @@ class LightBuilder(
             bleMacAddress = bleMacAddress,
             extendedMacAddress = extendedMacAddress,
             commissioningStatus = commissionedSet,
-            capabilities = capabilities
+            rawAdvertisedLightCapabilities = capabilities
         )
     }
 
@@ -147,10 +144,10 @@ class LightBuilder(
         // If only one list was set, the other is parsed as empty rather than skipped.
         return if (functionTests != null || durationTests != null) {
             LightEmergencyTestParser.parseResults(
-                rawFunctionTests = functionTests.orEmpty(),
-                rawDurationTests = durationTests.orEmpty(),
+                functionTests.orEmpty(),
+                durationTests.orEmpty(),
                 macAddress
-            ).tests
+            ).testResults
         } else {
             null
         }

@@ -1,7 +1,6 @@
 package com.rensabex.talsania.backup.mapping;
 
 import app.model3.LightCapabilities;
-import unsigned.UnsignedByte;
 
 import com.rensabex.talsania.core.ByteMask;
 import com.rensabex.talsania.core.ModelsKt;
@@ -18,7 +17,7 @@ public final class LightCapabilityMapper {
    public static LightCapabilities fromMask(long mask) {
       // The casts keep only the low 8 bits. For example, 0x105 becomes 0x05, which reads as
       // dimmable plus emergency, and bits above the eighth are ignored.
-      byte capabilityMask = UnsignedByte.of((byte)((int)mask));
+      byte capabilityMask = (byte)((int)mask);
       return new LightCapabilities(ModelsKt.hasFlag(capabilityMask, LightCapabilityMapper.LightCapability.DIMMABLE), ModelsKt.hasFlag(capabilityMask, LightCapabilityMapper.LightCapability.TUNABLE_WHITE), ModelsKt.hasFlag(capabilityMask, LightCapabilityMapper.LightCapability.EMERGENCY), ModelsKt.hasFlag(capabilityMask, LightCapabilityMapper.LightCapability.UV_B), ModelsKt.hasFlag(capabilityMask, LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY4), ModelsKt.hasFlag(capabilityMask, LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY5), ModelsKt.hasFlag(capabilityMask, LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY6), ModelsKt.hasFlag(capabilityMask, LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY7));
    }
 
@@ -27,7 +26,7 @@ public final class LightCapabilityMapper {
       // Each mask is a distinct single bit, so the sum equals a bitwise OR. The "& 0xffL" turns
       // the byte -128 into 128, so all eight flags give 255 instead of a negative total. Dimmable
       // plus UV_B gives 1 + 8 = 9.
-      return CollectionsKt.sumOfLong(CollectionsKt.listOfNotNull(new Long[]{!capability.getDimmable() ? null : (Long)(LightCapabilityMapper.LightCapability.DIMMABLE.getMask() & 0xffL), !capability.getTunableWhite() ? null : (Long)(LightCapabilityMapper.LightCapability.TUNABLE_WHITE.getMask() & 0xffL), !capability.getEmergency() ? null : (Long)(LightCapabilityMapper.LightCapability.EMERGENCY.getMask() & 0xffL), !capability.getUvB() ? null : (Long)(LightCapabilityMapper.LightCapability.UV_B.getMask() & 0xffL), !capability.getReservedCapability4() ? null : (Long)(LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY4.getMask() & 0xffL), !capability.getReservedCapability5() ? null : (Long)(LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY5.getMask() & 0xffL), !capability.getReservedCapability6() ? null : (Long)(LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY6.getMask() & 0xffL), !capability.getReservedCapability7() ? null : (Long)(LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY7.getMask() & 0xffL)}));
+      return CollectionsKt.sumOfLong(CollectionsKt.listOfNotNull(new Long[]{!capability.isDimmable() ? null : (Long)(LightCapabilityMapper.LightCapability.DIMMABLE.getMask() & 0xffL), !capability.isTunableWhite() ? null : (Long)(LightCapabilityMapper.LightCapability.TUNABLE_WHITE.getMask() & 0xffL), !capability.isEmergency() ? null : (Long)(LightCapabilityMapper.LightCapability.EMERGENCY.getMask() & 0xffL), !capability.isUvB() ? null : (Long)(LightCapabilityMapper.LightCapability.UV_B.getMask() & 0xffL), !capability.getReservedCapability4() ? null : (Long)(LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY4.getMask() & 0xffL), !capability.getReservedCapability5() ? null : (Long)(LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY5.getMask() & 0xffL), !capability.getReservedCapability6() ? null : (Long)(LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY6.getMask() & 0xffL), !capability.getReservedCapability7() ? null : (Long)(LightCapabilityMapper.LightCapability.RESERVED_CAPABILITY7.getMask() & 0xffL)}));
    }
 
    /**
@@ -60,7 +59,7 @@ public final class LightCapabilityMapper {
 
       @Override
       public boolean matches(byte value) {
-         return ByteMask.DefaultImpls.matches(this, value);
+         return ByteMask.ByteMaskUtil.matchesMask(this, value);
       }
    }
 }

@@ -37,7 +37,7 @@ public final class LightEmergencyTestParser {
      */
     private static Pair<List<EmergencyTestResult>, List<String>> parseAll(List<String> payloads,
             EmergencyTestType2 type,
-            MacAddress lightMacAddress) {
+            ByteString lightMacAddress) {
         List successfullyParsed = new ArrayList();
         List failedToParse = new ArrayList();
         for (String payload : payloads) {
@@ -57,22 +57,22 @@ public final class LightEmergencyTestParser {
     private static long readLittleEndianField(String raw, int offset, int length) {
         String substring = raw.substring(offset, offset + length);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        ByteString textBytes = ConversionsKt.textBytes(substring);
+        MacAddress textBytes = ConversionsKt.textBytes(substring);
         ByteOrder LITTLE_ENDIAN = ByteOrder.LITTLE_ENDIAN;
         Intrinsics.checkNotNullExpressionValue(LITTLE_ENDIAN, "LITTLE_ENDIAN");
         return HexNumbers.parseHexLong(textBytes, LITTLE_ENDIAN);
     }
 
     public static EmergencyTestResult parseResult(String rawPayload, EmergencyTestType2 testType,
-            MacAddress lightMacAddress) {
+            ByteString lightMacAddress) {
         Intrinsics.checkNotNullParameter(rawPayload, "rawPayload");
         Intrinsics.checkNotNullParameter(testType, "testType");
         Intrinsics.checkNotNullParameter(lightMacAddress, "lightMacAddress");
         // A payload holds the start time in characters 0 to 7, two skipped characters, the end
         // time in 10 to 17 and the result code in 18 to 19. That is 20 in all, and shorter input
         // throws from substring. The cast to int keeps all 32 bits that eight hex digits can hold.
-        ZigbeeInstant startedAt = new ZigbeeInstant(((int) readLittleEndianField(rawPayload, 0, 8)), null);
-        ZigbeeInstant endedAt = new ZigbeeInstant(((int) readLittleEndianField(rawPayload, 10, 8)), null);
+        ZigbeeInstant startedAt = ZigbeeInstant.ofEpochSeconds((int) readLittleEndianField(rawPayload, 0, 8));
+        ZigbeeInstant endedAt = ZigbeeInstant.ofEpochSeconds((int) readLittleEndianField(rawPayload, 10, 8));
         long resultCode = readLittleEndianField(rawPayload, 18, 2);
         LightEmergencyTestResult testResult = null;
         Iterator iterator = LightEmergencyTestResultEntries.ENTRIES.iterator();
@@ -87,10 +87,10 @@ public final class LightEmergencyTestParser {
         if (testResult == null) {
             testResult = LightEmergencyTestResult.UNKNOWN;
         }
-        return new EmergencyTestResult(0L, lightMacAddress, testType, startedAt, endedAt, testResult, 1, null);
+        return new EmergencyTestResult(0L, lightMacAddress, testType, startedAt, endedAt, testResult);
     }
 
-    public static CloudTestResultData parseResults(List<String> rawFunctionPayloads, List<String> rawDurationPayloads, MacAddress lightMacAddress) {
+    public static CloudTestResultData parseResults(List<String> rawFunctionPayloads, List<String> rawDurationPayloads, ByteString lightMacAddress) {
         Intrinsics.checkNotNullParameter(rawFunctionPayloads, "rawFunctionPayloads");
         Intrinsics.checkNotNullParameter(rawDurationPayloads, "rawDurationPayloads");
         Intrinsics.checkNotNullParameter(lightMacAddress, "lightMacAddress");

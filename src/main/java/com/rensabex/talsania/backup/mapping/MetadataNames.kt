@@ -2,7 +2,12 @@
 
 package com.rensabex.talsania.backup.mapping
 
+import app.config.model.DeviceTypeSchemes2
+import app.config.model.ConfigurationItem
+import app.config.model.FeatureScheme
+import app.config.model.Scheme
 import app.core.model.CommissioningOutcome
+import app.model3.Property
 import app.model3.Sensor
 import app.model3.Setting
 import app.model3.Switch2
@@ -83,3 +88,16 @@ fun Switch2.toSwitchMetadata(): SwitchMetadata = SwitchMetadata(
     type.brand, type.model, type.name, params.commissioningNotification,
     (params as? CommissioningOutcome.Default)?.sinkTable
 )
+
+/** The scheme value key built with the names the factories give its parts. */
+internal fun <T> SchemeValueKey(key: String, type: Class<*>, forData: (String, T) -> Property): SchemeValueKey =
+    SchemeValueKey(type, key, forData)
+
+fun findDeviceIdentityScheme(schemes: DeviceTypeSchemes2): Scheme = schemes.findDeviceIdentityScheme()
+
+fun findEmergencyTestResultsScheme(schemes: DeviceTypeSchemes2): Scheme = schemes.findEmergencyTestResultsScheme()
+
+/** The keys the scheme holds values under. */
+val Scheme.schemeNames: List<String> get() = properties.map { it.name }
+
+val FeatureScheme.items: List<ConfigurationItem> get() = properties

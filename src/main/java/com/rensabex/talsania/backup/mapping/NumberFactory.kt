@@ -6,7 +6,7 @@ class NumberFactory(val key: String) {
 
     private val adapter = SchemeValueKey(
         Property.NumberProperty::class.java, key
-    ) { k, v -> Property.NumberProperty(k, v) }
+    ) { k: String, v: Long -> Property.NumberProperty(k, v) }
 
     fun fromLong(l: Long): Property = adapter.wrap(l)
     fun fromBoxedLong(l: Long?): Property? = adapter.wrapOrNull(l)

@@ -1,3 +1,5 @@
+@file:JvmName("PropertyMappingKt")
+
 package com.rensabex.talsania.backup.mapping
 
 import app.config.model.EnumValue2
@@ -13,6 +15,7 @@ import app.model3.Property.StringArrayProperty
 import app.model3.Property.TextProperty
 import app.model3.Property.TypedProperty
 import app.model3.textBytes
+import model.toHexString
 import app.model3.toNodeMap
 import com.squareup.moshi.Types
 
@@ -20,7 +23,7 @@ import com.squareup.moshi.Types
  * The when has no else, so a new Property subtype fails to compile here; it also needs a branch in
  * toTypedProperty.
  */
-fun DeviceSchemeValues.toJsonProperties(): DeviceSchemeValues = DeviceSchemeValues(
+fun DeviceSchemeValues<out Set<Property?>>.toJsonProperties(): DeviceSchemeValues<Map<String, DeviceValueEntry>> = DeviceSchemeValues(
     scheme,
     this.toNodeMap().mapValues { (_, property) ->
         val value: Any = when (property) {
@@ -32,7 +35,7 @@ fun DeviceSchemeValues.toJsonProperties(): DeviceSchemeValues = DeviceSchemeValu
             is StringArrayProperty -> property.value
             is TypedProperty.BoolTypedProperty -> property.value
             is TypedProperty.IntegerProperty -> property.value
-            is TypedProperty.EnumProperty2 -> property.value.toEnumJsonValue().let {
+            is TypedProperty.EnumProperty -> property.value.toEnumJsonValue().let {
                 // Stored as Moshi's plain map/list tree, so DeviceValueEntry holds only
                 // JSON-friendly values.
                 MoshiHolder.moshi.adapter(EnumJsonValue::class.java).toJsonValue(it)!!
@@ -71,7 +74,7 @@ fun DeviceValueEntry.toTypedProperty(clazz: Class<*>, key: String): Property = w
     )
     StringArrayProperty::class.java -> StringArrayProperty(
         key,
-        MoshiHolder.moshi.adapter<List<String?>>(
+        MoshiHolder.moshi.adapter<List<String>>(
             Types.newParameterizedType(List::class.java, String::class.java),
         ).fromJsonValue(value) ?: emptyList(),
     )
@@ -83,7 +86,7 @@ fun DeviceValueEntry.toTypedProperty(clazz: Class<*>, key: String): Property = w
         key,
         value.toString().toBoolean(),
     )
-    TypedProperty.EnumProperty2::class.java -> TypedProperty.EnumProperty2(
+    TypedProperty.EnumProperty::class.java -> TypedProperty.EnumProperty(
         key,
         MoshiHolder.moshi.adapter(EnumJsonValue::class.java).fromJsonValue(value)!!.toEnumValue(),
     )
@@ -95,9 +98,9 @@ fun DeviceValueEntry.toTypedProperty(clazz: Class<*>, key: String): Property = w
  */
 fun EnumValue2.toEnumJsonValue(): EnumJsonValue =
     EnumJsonValue(
-        property = EnumProperty(
-            name = this.propertyNameRef!!,
-            messages = this.zclMessages,
+        EnumProperty(
+            this.propertyNameRef!!,
+            this.zclMessages,
         ),
     )
 
@@ -106,6 +109,6 @@ fun EnumValue2.toEnumJsonValue(): EnumJsonValue =
  */
 fun EnumJsonValue.toEnumValue(): EnumValue2 =
     EnumValue2(
-        propertyNameRef = this.property.name,
-        zclMessages = this.property.messages ?: listOf(),
+        this.property.name,
+        this.property.messages ?: listOf<String>(),
     )

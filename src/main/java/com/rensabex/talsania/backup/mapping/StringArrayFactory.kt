@@ -9,7 +9,7 @@ internal class StringArrayFactory(val key: String) {
     private val converter = SchemeValueKey(
         type = Property.StringArrayProperty::class.java,
         key = key,
-        forData = { name, value -> Property.StringArrayProperty(name, value) },
+        forData = { name, value: List<String> -> Property.StringArrayProperty(name, value) },
     )
 
     fun create(value: List<String>): Property {
@@ -20,7 +20,7 @@ internal class StringArrayFactory(val key: String) {
      * The cast does not check element types, but a value that is not a List throws
      * ClassCastException.
      */
-    fun extractList(map: Map<String, Property>): List<String> {
+    fun extractList(map: Map<String, Any?>): List<String> {
         return converter.findValue(map) as List<String>
     }
 }

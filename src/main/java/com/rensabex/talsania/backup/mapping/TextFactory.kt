@@ -2,11 +2,11 @@ package com.rensabex.talsania.backup.mapping
 
 import app.model3.Property
 
-internal class TextFactory(val key: String) {
+class TextFactory(val key: String) {
     private val converter = SchemeValueKey(
         type = Property.TextProperty::class.java,
         key = key,
-        forData = { name, value -> Property.TextProperty(name, value) },
+        forData = { name, value: String -> Property.TextProperty(name, value) },
     )
 
     fun create(value: String): Property = converter.wrap(value)
@@ -16,7 +16,7 @@ internal class TextFactory(val key: String) {
     /**
      * The nullable cast lets null through. Any non-String value throws ClassCastException.
      */
-    fun extractNullable(map: Map<String, Property>): String? = converter.requireValue(map) as String?
+    fun extractNullable(map: Map<String, Any?>): String? = converter.requireValue(map) as String?
 
-    fun extract(map: Map<String, Property>): String = converter.findValue(map) as String
+    fun extract(map: Map<String, Any?>): String = converter.findValue(map) as String
 }

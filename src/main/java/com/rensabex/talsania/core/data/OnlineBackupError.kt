@@ -158,14 +158,14 @@ sealed class OnlineBackupError : IOException {
 
     class DeviceDataCreateError(
         private val light: Light,
-        private val deviceSchemeValues: List<DeviceSchemeValues>,
+        private val deviceSchemeValues: List<DeviceSchemeValues<*>>,
         message: String?,
         cause: Throwable?
     ) : OnlineBackupError(message, cause) {
 
         constructor(
             light: Light,
-            deviceSchemeValues: List<DeviceSchemeValues>,
+            deviceSchemeValues: List<DeviceSchemeValues<*>>,
             cause: Throwable?
         ) : this(light, deviceSchemeValues, null, cause)
     }
@@ -181,14 +181,14 @@ sealed class OnlineBackupError : IOException {
 
     class DeviceDataUpdateError(
         private val light: Light,
-        private val deviceSchemeValues: List<DeviceSchemeValues>,
+        private val deviceSchemeValues: List<DeviceSchemeValues<*>>,
         message: String?,
         cause: Throwable?
     ) : OnlineBackupError(message, cause) {
 
         constructor(
             light: Light,
-            deviceSchemeValues: List<DeviceSchemeValues>,
+            deviceSchemeValues: List<DeviceSchemeValues<*>>,
             cause: Throwable?
         ) : this(light, deviceSchemeValues, null, cause)
     }

@@ -108,7 +108,7 @@ internal class GenericOkHttpPipe(
   ) = internal.updateGroup(project, group, content).applyBatch()
   override fun pairSensors(
     deviceId: String,
-    schemeValues: List<DeviceSchemeValues>
+    schemeValues: List<DeviceSchemeValues<*>>
   ) = internal.createDeviceData(deviceId, schemeValues).applyBatch()
   override fun pairLights(
     projectId: String,
@@ -116,7 +116,7 @@ internal class GenericOkHttpPipe(
   ) = internal.loadProjectContainer(projectId, container).applyBatch()
   override fun unpairSensors(
     deviceId: String,
-    schemeValues: List<DeviceSchemeValues>
+    schemeValues: List<DeviceSchemeValues<*>>
   ) = internal.updateDeviceData(deviceId, schemeValues).applyBatch()
   override fun applyScheme(
     projectId: String,

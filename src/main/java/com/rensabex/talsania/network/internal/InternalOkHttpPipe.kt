@@ -266,7 +266,7 @@ public class InternalOkHttpPipe(
 
   fun createDeviceData(
     deviceId: String,
-    schemeValues: List<DeviceSchemeValues>
+    schemeValues: List<DeviceSchemeValues<*>>
   ): BatchCallFactory<DeviceUploadResult> {
     // Failures are wrapped in CreateDeviceDataError, which carries the id and the values that were
     // sent.
@@ -401,7 +401,7 @@ public class InternalOkHttpPipe(
 
   fun updateDeviceData(
     deviceId: String,
-    schemeValues: List<DeviceSchemeValues>
+    schemeValues: List<DeviceSchemeValues<*>>
   ): BatchCallFactory<DeviceUploadResult> {
     // Failures are wrapped in UpdateDeviceDataError, which carries the id and the values that were
     // sent.

@@ -142,7 +142,7 @@ internal class OkHttpDeviceRegistryService(
      */
     override fun setLightsOperation(
         deviceId: String,
-        schemeValues: List<DeviceSchemeValues>
+        schemeValues: List<DeviceSchemeValues<*>>
     ): Operation2<DeviceUploadResult> =
         uploadDeviceData(
             deviceId,
@@ -156,7 +156,7 @@ internal class OkHttpDeviceRegistryService(
      */
     override fun setZonesOperation(
         deviceId: String,
-        schemeValues: List<DeviceSchemeValues>
+        schemeValues: List<DeviceSchemeValues<*>>
     ): Operation2<DeviceUploadResult> =
         uploadDeviceData(
             deviceId,
@@ -171,7 +171,7 @@ internal class OkHttpDeviceRegistryService(
      */
     private fun uploadDeviceData(
         deviceId: String,
-        schemes: List<DeviceSchemeValues>,
+        schemes: List<DeviceSchemeValues<*>>,
         action: UploadAction,
         description: String,
     ): Operation2<DeviceUploadResult> =
