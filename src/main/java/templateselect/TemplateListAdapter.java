@@ -25,7 +25,7 @@ public final class TemplateListAdapter extends RecyclerListAdapter {
     private final Function1 onClick;
 
     public TemplateListAdapter(Function1 function1) {
-        super(null, null, 3, null);
+        super(java.util.Collections.emptyList(), null);
         Intrinsics.checkNotNullParameter(function1, "onClick");
         this.onClick = function1;
     }
@@ -42,7 +42,7 @@ public final class TemplateListAdapter extends RecyclerListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        TemplateSelectionView templateSelectionView = new TemplateSelectionView(context, null, 0, 6, null);
+        TemplateSelectionView templateSelectionView = new TemplateSelectionView(context);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Each row fills the list's width, and its
         // height follows its content.
         templateSelectionView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));

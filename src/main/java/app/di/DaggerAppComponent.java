@@ -201,6 +201,13 @@ import com.rensabex.talsania.ui.configuration.ConfigurationActivity;
 import com.rensabex.talsania.ui.configuration.ConfigurationFragment;
 import com.rensabex.talsania.ui.configuration.ConfigurationShareViewModel;
 import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewFragment;
+import com.rensabex.talsania.ui.template.create.CreateTemplateFragment;
+import com.rensabex.talsania.ui.template.create.CreateTemplateViewModel;
+import com.rensabex.talsania.ui.template.select.SelectTemplateFragment;
+import templateselect.SelectTemplateFragmentInjector;
+import templateselect.SelectTemplateModule;
+import templateselect.SelectTemplateModuleProvider;
+import templateselect.SelectTemplateViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.gateways.AddGatewayActivity;
 import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFragment;
 import ui.gatewayselection.di.GatewaySelectionAdapterFactory;
@@ -686,6 +693,8 @@ public final class DaggerAppComponent {
           .put(ConfigurationActivity.class, injectorFactory(this::injectConfigurationActivity))
           .put(ConfigurationPreviewFragment.class, injectorFactory(this::injectConfigurationPreviewFragment))
           .put(ConfigurationFragment.class, injectorFactory(this::injectConfigurationFragment))
+          .put(SelectTemplateFragment.class, injectorFactory(this::injectSelectTemplateFragment))
+          .put(CreateTemplateFragment.class, injectorFactory(this::injectCreateTemplateFragment))
           .build();
     }
 
@@ -927,6 +936,19 @@ public final class DaggerAppComponent {
           ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ConfigurationViewModelProviderFactory.create(
               () -> shared, shared::getComposition, () -> module.provideEditConfigurationMapper(shared.getComposition()),
               networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectSelectTemplateFragment(SelectTemplateFragment instance) {
+      ConfigurationShareViewModel shared = ((ConfigurationActivity) instance.requireActivity()).getShareViewModel();
+      SelectTemplateFragmentInjector.injectViewModel(instance, SelectTemplateModuleProvider.provideViewModel(new SelectTemplateModule(), instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(SelectTemplateViewModelFactory.create(() -> shared, shared::getComposition,
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    /** The new template's screen (no factory of its own): its view model over the shared one and its composition. */
+    private void injectCreateTemplateFragment(CreateTemplateFragment instance) {
+      ConfigurationShareViewModel shared = ((ConfigurationActivity) instance.requireActivity()).getShareViewModel();
+      instance.viewModel = settingsViewModel(instance, CreateTemplateViewModel.class, () -> new CreateTemplateViewModel(shared, shared.getComposition()));
     }
 
     // ---- zone selection ----

@@ -6,8 +6,8 @@ package com.rensabex.talsania.ui.common
 // The template mapper of FunctionsKt.kt, moved here; it waits on the template select screen
 // (configuration), whose Template keeps its properties by name. Both files make up one FunctionsKt.
 
-import configuration.Template
-import items.TemplateItem
+import app.configuration2.Template
+import app.model2.Template as TemplateItem
 
 /**
  * Properties with isRemoteEnabled are left out. The rest are ordered by their group's order, and
@@ -15,12 +15,16 @@ import items.TemplateItem
  */
 public fun templateToViewModel(template: Template): TemplateItem =
     TemplateItem(
-        id = template.id,
-        name = template.name,
-        description = template.description ?: "",
-        properties = template.properties.asSequence()
+        template.id,
+        template.name,
+        template.description ?: "",
+        template.properties.asSequence()
             .filter { !it.value.isRemoteEnabled }
             .sortedBy { prop -> prop.value.group.order }
             .map { it.value }
             .toList(),
     )
+
+/** The mapper in the extension form the template selection calls. */
+@JvmName("templateToViewModelOf")
+fun Template.templateToViewModel(): TemplateItem = templateToViewModel(this)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -25,6 +26,8 @@ import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewFragment
+import com.rensabex.talsania.ui.template.create.CreateTemplateFragment
+import com.rensabex.talsania.ui.template.select.SelectTemplateFragment
 import com.rensabex.talsania.ui.light.details.LightDetailsActivity
 import com.rensabex.talsania.ui.light.details.LightDetailsActivityArgs
 import com.rensabex.talsania.ui.light.details.LightDetailsFragment
@@ -109,30 +112,78 @@ class ConfigurationScreenTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    @Test
-    fun aLightsConfigurationIsOpenedFromItsDetailsEditedAndApplied() {
+    /** The light details' edit action opens the light's configuration, which starts on the preview of its values. */
+    private fun openFromLightDetails(): Pair<ConfigurationActivity, View> {
         val details = AppStart.start(Intent(app, LightDetailsActivity::class.java)
             .putExtras(LightDetailsActivityArgs(RevisionRef.toString_impl(address)).toBundle())) as FragmentActivity
         AppStart.shown<LightDetailsFragment>(details)
         details.findViewById<McToolbar>(ViewIds.toolbar).menu.performIdentifierAction(ViewIds.actionEdit, 0)
         val configuration = AppStart.follow(atLeast = 1).single() as ConfigurationActivity
-
-        // the preview lists the light's values (their defaults, none stored yet)
         val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
         val list = preview.findViewById<RecyclerView>(ViewIds.recycler_list)
         until("the light's values") { list.adapter?.itemCount == 2 }
+        return configuration to preview
+    }
 
-        // editing: the first value (switch off on vacancy) turned off, then applied
+    /** The preview's edit action, and the first value (switch off on vacancy) turned off there. */
+    private fun editVacancyOff(configuration: ConfigurationActivity, preview: View): View {
         preview.findViewById<View>(ViewIds.recycler_list_subtitle).performClick()
         val edit = AppStart.shown<ConfigurationFragment>(configuration).requireView()
         until("the values to edit") { views(edit).filterIsInstance<LabeledToggle>().size == 2 }
         val vacancy = views(edit).filterIsInstance<LabeledToggle>().first()
         assertTrue(vacancy.value)
         vacancy.value = false
-        edit.findViewById<View>(ViewIds.linear_header_title).performClick()
+        return edit
+    }
+
+    @Test
+    fun aLightsConfigurationIsOpenedFromItsDetailsEditedAndApplied() {
+        val (configuration, preview) = openFromLightDetails()
+        editVacancyOff(configuration, preview).findViewById<View>(ViewIds.linear_header_title).performClick()
 
         until("the changed value sent to the light") { device.clusterFrames[0xFD05] == "050B200000" }
         until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
         assertEquals(false, runBlocking { sdk.loadLightSettings(sdk.loadLightByMac(address)) }.properties.first().value.currentValue)
+    }
+
+    @Test
+    fun theEditedValuesAreKeptAsANewTemplate() {
+        val (configuration, preview) = openFromLightDetails()
+        editVacancyOff(configuration, preview).findViewById<View>(ViewIds.linear_header_subtitle).performClick()
+        val create = AppStart.shown<CreateTemplateFragment>(configuration).requireView()
+        create.findViewById<EditText>(ViewIds.emailInput).setText("Night")
+        create.findViewById<EditText>(ViewIds.passwordInput).setText("Lights stay on")
+        val submit = create.findViewById<View>(ViewIds.formTitleText)
+        until("a name no template has") { submit.isEnabled }
+        submit.performClick()
+
+        until("the template applied to the light") { device.clusterFrames[0xFD05] == "050B200000" }
+        val template = runBlocking { sdk.saveLight(sdk.loadLightByMac(address)) }.single()
+        assertEquals("Night" to "Lights stay on", template.name to template.description)
+        assertEquals(false, template.properties.first().value.currentValue)
+    }
+
+    @Test
+    fun aKeptTemplateIsChosenAndApplied() {
+        runBlocking {
+            val light = sdk.loadLightByMac(address)
+            val values = sdk.loadLightSettings(light).properties.map { it.value }
+            values.first().setValue(false)
+            sdk.updateLightDetails(light, "Night", "Lights stay on", values)
+        }
+        val (configuration, preview) = openFromLightDetails()
+        val choose = preview.findViewById<View>(ViewIds.recycler_list_title)
+        until("templates to choose from") { choose.isEnabled }
+        choose.performClick()
+        val selection = AppStart.shown<SelectTemplateFragment>(configuration).requireView()
+        val list = selection.findViewById<RecyclerView>(ViewIds.recycler)
+        until("the kept template listed") { list.adapter?.itemCount == 1 && list.getChildAt(0) != null }
+        list.getChildAt(0).performClick()
+        val submit = selection.findViewById<View>(ViewIds.label_action)
+        until("the template chosen") { submit.isEnabled }
+        submit.performClick()
+
+        until("the template applied to the light") { device.clusterFrames[0xFD05] == "050B200000" }
+        until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
     }
 }

@@ -15,9 +15,11 @@ import com.rensabex.talsania.ui.common.delegates.createViewBinding
 
 class CreateTemplateFragment :
     BaseFragment<CreateTemplateState, CreateTemplateEvent>(
-        resId = LayoutIds.FRAGMENT_TEMPLATE_CREATE,
+        LayoutIds.FRAGMENT_TEMPLATE_CREATE,
     ) {
-    override lateinit var viewModel: CreateTemplateViewModel
+    lateinit var viewModel: CreateTemplateViewModel
+
+    override fun provideViewModel(): com.rensabex.talsania.arch.BaseViewModel = viewModel
 
     private val binding by createViewBinding(FragmentTemplateCreateBinding::bind)
 

@@ -25,9 +25,9 @@ class CreateTemplateState(
      * state holds. Omitted arguments re-assign the current values.
      */
     fun withValues(
-        newNameInput: Input = nameInput.value,
-        newDescriptionInput: Input = descriptionInput.value,
-        newSubmit: Submit = submit.value,
+        newNameInput: Input? = nameInput.value,
+        newDescriptionInput: Input? = descriptionInput.value,
+        newSubmit: Submit? = submit.value,
     ) = CreateTemplateState(
         nameInput = nameInput,
         descriptionInput = descriptionInput,

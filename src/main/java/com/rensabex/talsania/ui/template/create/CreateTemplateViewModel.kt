@@ -2,11 +2,11 @@ package com.rensabex.talsania.ui.template.create
 
 import app.configuration3.ConfigurationComposition
 import app.errors.SilentErrorChain
-import app.identification.IdentificationUseCase
+import usecase.IdentificationUseCase
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.asExceptionHandler
 import com.rensabex.talsania.ui.configuration.ConfigurationShareViewModel
-import com.rensabex.talsania.utils.CacheFactory
+import com.rensabex.talsania.utils.create
 
 /**
  * Uses the fetched templates to keep template names unique, then hands the new name and
@@ -18,7 +18,7 @@ class CreateTemplateViewModel(
 ) : BaseViewModel() {
     // Cached list of existing templates, used to detect duplicate names.
     private val templateStream =
-        CacheFactory.create(this) {
+        create(this) {
             composition.fetchConfiguration()
         }
 
@@ -26,7 +26,7 @@ class CreateTemplateViewModel(
      * Falls back to an empty state when no data has been set yet.
      */
     private val currentState
-        get() = getCurrentData<CreateTemplateState>() ?: CreateTemplateState(
+        get() = currentData as CreateTemplateState? ?: CreateTemplateState(
         )
 
     /**

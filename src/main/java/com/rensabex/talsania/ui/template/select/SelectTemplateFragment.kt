@@ -13,7 +13,9 @@ import templateselect.TemplateListAdapter
 class SelectTemplateFragment :
     BaseFragment<SelectTemplateState, SelectTemplateEvent>(R.layout.fragment_template_selection) {
     private val binding: FragmentTemplateSelectionBinding by createViewBinding(FragmentTemplateSelectionBinding::bind)
-    override lateinit var viewModel: SelectTemplateViewModel
+    lateinit var viewModel: SelectTemplateViewModel
+
+    override fun provideViewModel(): com.rensabex.talsania.arch.BaseViewModel = viewModel
 
     private fun initUi() {
         with(binding) {
@@ -27,7 +29,7 @@ class SelectTemplateFragment :
                 val spaceOffset = resources.getDimensionPixelSize(R.dimen.margin_2)
                 addItemDecoration(SpacingItemDecoration(spaceOffset))
                 adapter = TemplateListAdapter {
-                    viewModel.onTemplateSelected(it)
+                    viewModel.onTemplateSelected(it as app.model2.Template)
                 }
             }
 

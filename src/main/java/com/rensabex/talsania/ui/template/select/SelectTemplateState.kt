@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.template.select
 
 import app.model2.Selectable
-import model.TemplateItem
+import app.model2.Template as TemplateItem
 import app.observe.ChangeAwareState
 import app.observe.Clearable
 

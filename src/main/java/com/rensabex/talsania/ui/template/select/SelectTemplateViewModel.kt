@@ -5,9 +5,9 @@ import com.rensabex.talsania.ui.common.templateToViewModel
 import com.rensabex.talsania.ui.configuration.ConfigurationShareViewModel
 import com.rensabex.talsania.utils.create
 import app.configuration3.ConfigurationComposition
-import configuration.Template
+import app.configuration2.Template
 import app.model2.Selectable
-import model.TemplateItem
+import app.model2.Template as TemplateItem
 
 class SelectTemplateViewModel(
     private val shared: ConfigurationShareViewModel,

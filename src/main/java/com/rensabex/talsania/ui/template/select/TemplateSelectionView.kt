@@ -11,13 +11,13 @@ import i18n.getContextStringResolver
 import com.rensabex.talsania.R
 
 class TemplateSelectionView
-    constructor(
+    @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
     ) : FrameLayout(context, attrs, defStyleAttr) {
         private val binding: ThreeLabelRowBinding =
-            ThreeLabelRowBinding.inflate(layoutInflater(context), this, true)
+            ThreeLabelRowBinding.inflate(context.layoutInflater, this, true)
 
         var description: CharSequence?
             get() = binding.lblTemplateDescription.text
@@ -49,7 +49,7 @@ class TemplateSelectionView
             }
 
         // Shows at most the first four configuration values, one per line.
-        fun presentValues(configProperties: List<ConfigurationValue<*>>?) {
+        fun presentValues(configProperties: List<ConfigurationValue>?) {
             // Null hides the values label, while an empty list leaves it visible with empty text.
             if (configProperties == null) {
                 binding.lblValues.visibility = View.GONE
@@ -70,11 +70,11 @@ class TemplateSelectionView
                                 when (configProperty) {
                                     is ConfigurationValue.EnumValue2 ->
                                         context.getContextStringResolver().getStringByName(
-                                            configProperty.currentValue.propertyNameRef,
+                                            configProperty.value.propertyNameRef,
                                         )
                                     is ConfigurationValue.Bool ->
                                         context.getString(
-                                            if (configProperty.currentValue) {
+                                            if (configProperty.value) {
                                                 R.string.checkbox_11e_enable
                                             } else {
                                                 R.string.checkbox_11e_disable
@@ -93,6 +93,9 @@ class TemplateSelectionView
                     context.getString(R.string.configuration_summary, name)
             }
         }
+
+        /** The values as the template list's holder sets them. */
+        fun setValues(values: List<*>?) = presentValues(values?.filterIsInstance<ConfigurationValue>())
 
         companion object
     }
