@@ -168,6 +168,9 @@ import com.rensabex.talsania.ui.deviceadd.gateways.decommissioning.RemoveGateway
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivity;
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorFragment;
 import com.rensabex.talsania.ui.deviceadd.sensors.added.SensorAddedFragment;
+import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsFragment;
+import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsModule;
+import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.sensors.added.SensorAddedModule;
 import com.rensabex.talsania.ui.deviceadd.sensors.added.SensorAddedViewModelFactory;
 import app.sensor.SensorAddedFragmentInjector;
@@ -475,6 +478,7 @@ public final class DaggerAppComponent {
 
     Provider<AddSensorFragmentSubcomponentFactory> addSensorFragmentSubcomponentFactoryProvider;
     Provider<SensorAddedFragmentSubcomponentFactory> sensorAddedFragmentSubcomponentFactoryProvider;
+    Provider<SensorDetailsFragmentSubcomponentFactory> sensorDetailsFragmentSubcomponentFactoryProvider;
 
     Provider<MideTorFragmentSubcomponentFactory> mideTorFragmentSubcomponentFactoryProvider;
 
@@ -593,6 +597,7 @@ public final class DaggerAppComponent {
       this.removeGatewayFragmentSubcomponentFactoryProvider = () -> new RemoveGatewayFragmentSubcomponentFactory(appComponentImpl);
       this.addSensorFragmentSubcomponentFactoryProvider = () -> new AddSensorFragmentSubcomponentFactory(appComponentImpl);
       this.sensorAddedFragmentSubcomponentFactoryProvider = () -> new SensorAddedFragmentSubcomponentFactory(appComponentImpl);
+      this.sensorDetailsFragmentSubcomponentFactoryProvider = () -> new SensorDetailsFragmentSubcomponentFactory(appComponentImpl);
       this.mideTorFragmentSubcomponentFactoryProvider = () -> new MideTorFragmentSubcomponentFactory(appComponentImpl);
       this.sensorDestinationFragmentSubcomponentFactoryProvider = () -> new SensorDestinationFragmentSubcomponentFactory(appComponentImpl);
       this.switchSelectionFragmentSubcomponentFactoryProvider = () -> new SwitchSelectionFragmentSubcomponentFactory(appComponentImpl);
@@ -633,8 +638,10 @@ public final class DaggerAppComponent {
           .put(RemoveGatewayActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(RemoveGatewayFragment.class, (Provider) removeGatewayFragmentSubcomponentFactoryProvider)
           .put(AddSensorActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(AddSensorFragment.class, (Provider) addSensorFragmentSubcomponentFactoryProvider)
           .put(SensorAddedFragment.class, (Provider) sensorAddedFragmentSubcomponentFactoryProvider)
+          .put(SensorDetailsFragment.class, (Provider) sensorDetailsFragmentSubcomponentFactoryProvider)
           .put(MideTorFragment.class, (Provider) mideTorFragmentSubcomponentFactoryProvider)
           .put(SensorDestinationSelectionFragment.class, (Provider) sensorDestinationFragmentSubcomponentFactoryProvider)
           .put(AddSwitchActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
@@ -1095,6 +1102,28 @@ public final class DaggerAppComponent {
           appComponentImpl.networkStatusProvider, appComponentImpl.accountDeletionServiceProvider,
           appComponentImpl.accountErrorSinkProvider);
       return instance -> SensorAddedFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class SensorDetailsFragmentSubcomponentFactory implements AndroidInjector.Factory<SensorDetailsFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private SensorDetailsFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<SensorDetailsFragment> create(SensorDetailsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      SensorDetailsModule module = new SensorDetailsModule();
+      AppComponentImpl c = appComponentImpl;
+      Provider<?> viewModelProvider = SensorDetailsViewModelFactory.create(c.talsaNiaRepositoryProvider,
+          () -> module.provideArgs(arg0),
+          () -> c.useCaseModule.provideSolnoTixManagementUseCase(c.talsaNiaRepositoryProvider.get()),
+          () -> module.provideComposition(module.provideArgs(arg0), c.talsaNiaRepositoryProvider.get()),
+          c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
+      return instance -> instance.setViewModel(module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }

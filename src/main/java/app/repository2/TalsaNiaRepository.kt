@@ -198,6 +198,9 @@ interface TalsaNiaRepository {
     suspend fun loadRemotePolicy(sensorId: Long): Group = loadSensorByGroup(sensorId)
     suspend fun loadLightGroup(zoneId: Long): Zone = loadZoneById(zoneId)
     suspend fun loadLightSettings(groupId: Long): Group = loadGroupById(groupId)
+    /** A sensor's daylight area, and the sensor's removal, under the names the sensor details call them. */
+    suspend fun loadAccount(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
+    suspend fun removeLight(sensorId: Long): Unit = deleteSensorById(sensorId)
     fun removeZone(zone: Zone): Completable
     suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>
     fun downloadLight(id: Long): Flow<Outcome<LightChange>>

@@ -11,6 +11,10 @@ import com.rensabex.talsania.core.data.SensorType
 
 fun SensorType.isMulti(): Boolean = SensorTypeExtensionsKt.isMulti(this)
 
+/** [isMulti] in the property form the sensor details read. */
+val SensorType.isMulti: Boolean
+    @JvmName("isMultiType") get() = isMulti()
+
 fun SensorType.isOccupancy(): Boolean = SensorTypeExtensionsKt.isOccupancy(this)
 
 fun SensorType.getSensorTypeLabel(context: Context?): String? = SensorTypeExtensionsKt.getSensorTypeLabel(this, context)

@@ -82,6 +82,9 @@ import app.core.model.GpCommissioningNotification
 import app.model3.Sensor
 import solnotix.SolnoTixArgs
 import org.junit.Assert.assertTrue
+import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity
+import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsFragment
+import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsState
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -183,12 +186,35 @@ class DeviceAddScreensTest {
         bleMacAddress = address, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
     )
 
+    /** A multisensor stored in the group as the SDK stores a paired one. */
+    private fun multisensorIn(groupId: Long): Sensor {
+        val multi = sdk.internalPipe.sensors().addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute()
+        val notification = GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
+        return sdk.internalPipe.sensors().addToGroup(groupId, Sensor(params = CommissioningOutcome.NonSsku(notification), type = multi)).execute()
+    }
+
+    @Test
+    fun aSensorsDetailsShowItsTypeAndPlaceAndOfferADaylightArea() {
+        val groupId = group("Hall")
+        val sensor = multisensorIn(groupId)
+        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
+        // the extras the group screen opens it with
+        val activity = open<SensorDetailsActivity>(SensorDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), sensor.id).extras!!)
+        val details = loaded { activity.shown().singleOrNull() as? SensorDetailsFragment }
+        val state = loaded { (details.viewModel.stateLiveData.value?.data as SensorDetailsState?)?.takeIf { it.sensorDetailsUi.value != null } }
+        assertEquals(SensorDetailsState.SensorDetailsUi(1, sensor.type), state.sensorDetailsUi.value)
+        assertEquals(SensorDetailsState.OccupancyAreaUi("Hall", SensorDetailsState.OccupancyAreaUi.Type.GROUP), state.occupancyAreaUi.value)
+
+        // no daylight area yet: adding one starts its flow for the sensor
+        databinding.FragmentSensorDetailsBinding.bind(details.requireView()).actionItemAddSolnoTix.also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
+        val started = loaded { shadowOf(activity).nextStartedActivity }
+        assertEquals(sensor.id, SolnoTixArgs.parser.parse(started.extras!!).sensorId)
+    }
+
     @Test
     fun anAddedMultisensorOffersADaylightAreaOfTheGroupsLightsAndStartsItsFlow() {
         val groupId = group("Hall")
-        val multi = sdk.internalPipe.sensors().addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute()
-        val notification = GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
-        val sensor = sdk.internalPipe.sensors().addToGroup(groupId, Sensor(params = CommissioningOutcome.NonSsku(notification), type = multi)).execute()
+        val sensor = multisensorIn(groupId)
         val activity = open<AddSensorActivity>(AddSensorActivityArgs(AddSensorArgs(groupId)).toBundle())
         // where the add step goes once the sensor is in the group
         (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController

@@ -15,7 +15,7 @@ import dialog.setNegativeButtonDismiss
 import app.navigation.SolnoTixNavigator
 import app.navigation.DaylightCalibrationNavigator
 import app.navigation.EditSolnoTixNavigator
-import sensors.getSensorTypeLabelRes
+import app.ui.addsensor.getSensorTypeLabelRes
 
 class SensorDetailsFragment : BaseFragment<SensorDetailsState, SensorDetailsAction>(
   R.layout.fragment_sensor_details
@@ -37,8 +37,8 @@ class SensorDetailsFragment : BaseFragment<SensorDetailsState, SensorDetailsActi
     viewModel.initializeIfNeeded()
   }
 
-  override val viewModelProvider: SensorDetailsViewModel
-    get() = viewModel
+  override fun provideViewModel(): SensorDetailsViewModel =
+    viewModel
 
   override fun onEvent(event: SensorDetailsAction) {
     when (event) {
@@ -52,7 +52,7 @@ class SensorDetailsFragment : BaseFragment<SensorDetailsState, SensorDetailsActi
       is SensorDetailsAction.NavigateToSolnoTixEdit -> {
         EditSolnoTixNavigator.launchForResult(
           requireContext(),
-          event.solnoTixId,
+          event.solnoTixId.value,
           resultLauncher
         )
       }

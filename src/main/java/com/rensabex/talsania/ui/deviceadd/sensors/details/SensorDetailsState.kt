@@ -48,6 +48,29 @@ class SensorDetailsState(
   }
 
   /**
+   * [update] under the names the view model gives the flags: a multisensor without a daylight
+   * area shows the add button, one with an area its options, an area whose lights are all off
+   * counts as calibrated, and only an area without BLE lights can be removed with the sensor.
+   */
+  fun update(
+    isAreaMissing: Boolean,
+    isSolnoTix: Boolean,
+    isAreaFlagged: Boolean,
+    sensorDetailsUi: SensorDetailsUi,
+    occupancyAreaUi: OccupancyAreaUi,
+    solnoTixName: String?,
+    isControllableArea: Boolean,
+  ): SensorDetailsState = update(
+    isAddSolnoTixBtnVisible = isAreaMissing,
+    areSolnoTixOptionsVisible = isSolnoTix,
+    hasAlreadyBeenCalibrated = isAreaFlagged,
+    sensorDetailsUi = sensorDetailsUi,
+    occupancyAreaUi = occupancyAreaUi,
+    solnoTixName = solnoTixName,
+    showRemoveSensorButton = isControllableArea,
+  )
+
+  /**
    * Marks every field dirty so each consumePending block in the fragment runs again. A newly
    * created view then gets repopulated.
    */
@@ -64,7 +87,12 @@ class SensorDetailsState(
   data class SensorDetailsUi(
     val devicesNo: Int,
     val sensorType: SensorType
-  )
+  ) {
+    companion object {
+      /** The form the view model builds it in. */
+      operator fun invoke(devicesCount: Int, type: SensorType) = SensorDetailsUi(devicesNo = devicesCount, sensorType = type)
+    }
+  }
 
   /**
    * The name is nullable. The type alone picks the groups or zones label.

@@ -85,7 +85,7 @@ class SensorDetailsViewModel(
             // Unlike in onLoad, a failed account load throws here and stops the rest of this
             // block.
             val account = talsaNia.loadAccount(args.sensorId)
-            solnoTixManagementUseCase.getLastSync(account.id)
+            solnoTixManagementUseCase.getLastSync(account.id.value)
             initializeIfNeeded()
         }
     }
@@ -122,7 +122,7 @@ class SensorDetailsViewModel(
     /**
      * Until the first setData, state is null and a default state is updated instead.
      */
-    private fun currentState() = (state as SensorDetailsState?) ?: SensorDetailsState()
+    private fun currentState() = (currentData as SensorDetailsState?) ?: SensorDetailsState()
 
     /**
      * These three flags are always false for a sensor whose type is not multi, whatever the area.
