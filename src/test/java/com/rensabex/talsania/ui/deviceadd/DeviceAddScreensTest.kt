@@ -1,5 +1,12 @@
 package com.rensabex.talsania.ui.deviceadd
 
+import app.calls.DefinitionScheme2
+import app.model3.SchemeDefinition
+import assets.AssetSourceImpl
+import com.rensabex.talsania.sdk.features.schemes.DeviceSchemeUpdateService
+import com.rensabex.talsania.sdk.features.greenpower.SensorTypeTransformer
+import com.rensabex.talsania.sdk.features.greenpower.SwitchTypeTransformer
+import com.rensabex.talsania.sdk.internal.routines.gateway.GatewayTypeTransformer
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -34,7 +41,6 @@ import com.rensabex.talsania.ui.models.SwitchTypeRepresentation
 import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroFragment
 import addswitch.AddSwitchActivityArgs
 import app.types.TypeCollection
-import com.rensabex.talsania.ui.common.switchTypeToModel
 import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchActivity
 import com.rensabex.talsania.ui.deviceadd.switches.selection.SwitchSelectionFragment
 import org.junit.Assert.assertFalse
@@ -68,7 +74,6 @@ import com.rensabex.talsania.ui.light.details.LightDetailsFragment
 import org.robolectric.shadows.ShadowDialog
 import state.LightDetailsState
 import addgateway.GatewayAddArgs
-import com.rensabex.talsania.ui.common.toModel
 import com.rensabex.talsania.ui.deviceadd.gateways.AddGatewayActivity
 import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFragment
 import gatewayselection.GatewaySelectionState
@@ -156,14 +161,31 @@ class DeviceAddScreensTest {
         facade.createProject(project, name).groupId
     }
 
+    /**
+     * The catalogue's sensor, switch and gateway types for the project's lights, filled from their
+     * bundled schemes through the type transformers, each over the store that TalsaNiaFacade2 pairs
+     * it with.
+     */
+    private fun catalogueFilled() {
+        val schemes = DeviceSchemeUpdateService(sdk.remotePipe, sdk.filePipe, AssetSourceImpl(RuntimeEnvironment.getApplication().assets),
+            DeviceSchemeUpdateService.AppVariantsConfiguration(sdk.configuration.supportedResources.map { it.toString() }))
+        val light = DefinitionScheme2(SchemeDefinition("929002500101", null))
+        SensorTypeTransformer(schemes, sdk.internalPipe.provideRoomApi()).loadAllForResource(light).execute()
+        SwitchTypeTransformer(schemes, sdk.internalPipe.provideNetworkApi()).allForResource(light).execute()
+        GatewayTypeTransformer(schemes, sdk.internalPipe.provideSceneApi()).allForResource(light).execute()
+    }
+
     @Test
     fun addingASensorStartsWithTheSensorTypesForTheGroup() {
-        val activity = open<AddSensorActivity>(AddSensorActivityArgs(AddSensorArgs(group("Hall"))).toBundle())
+        val groupId = group("Hall")
+        catalogueFilled()
+        val activity = open<AddSensorActivity>(AddSensorActivityArgs(AddSensorArgs(groupId)).toBundle())
         val selection = activity.shown().single() as MideTorFragment
         val state = loaded { selection.viewModel.stateLiveData.value?.data as MideTorState? }
-        assertEquals(runBlocking { facade.loadSensorTypes() }, state.sensorTypes.value)
-        // none in the catalogue yet: the screen tells that the group takes no sensors
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recyclerTitle).visibility)
+        assertEquals(listOf("TalsaNia Multisensor" to SensorType.Type.MULTI, "TalsaNia Occupancy sensor" to SensorType.Type.OCCUPANCY),
+            loaded { state.sensorTypes.value }.map { it.name to it.typeIdentification })
+        // the screen lists them rather than telling that the group takes no sensors
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.recyclerTitle).visibility)
     }
 
     @Test
@@ -240,12 +262,12 @@ class DeviceAddScreensTest {
     @Test
     fun addingASwitchStartsWithTheSwitchTypesForTheGroup() {
         val groupId = group("Hall")
+        catalogueFilled()
         val activity = open<AddSwitchActivity>(AddSwitchActivityArgs(groupId).toBundle())
         val selection = activity.shown().single() as SwitchSelectionFragment
         assertEquals(groupId, selection.args.groupId.value)
         val state = loaded { selection.viewModel.stateLiveData.value?.data as TypeCollection? }
-        val expected = runBlocking { facade.loadGroupSwitches(facade.loadGroupById(groupId)) }.map { it.switchTypeToModel() }
-        assertEquals(expected, state.types.value)
+        assertEquals(listOf("TalsaNia Scene switch Wall switch"), loaded { state.types.value }.map { (it as SwitchTypeItem).label })
     }
 
     @Test
@@ -264,12 +286,12 @@ class DeviceAddScreensTest {
     @Test
     fun addingAGatewayStartsWithTheGatewayTypesForTheGroup() {
         val groupId = group("Hall")
+        catalogueFilled()
         val activity = open<AddGatewayActivity>(GatewayAddArgs(groupId).toBundle())
         val selection = activity.shown().single() as GatewaySelectionFragment
         assertEquals(groupId, selection.args.groupId.value)
         val state = loaded { selection.viewModel.stateLiveData.value?.data as GatewaySelectionState? }
-        val expected = runBlocking { facade.loadGroupGateways(facade.loadGroupById(groupId)) }.map { it.toModel() }
-        assertEquals(expected, loaded { state.gateways.value })
+        assertEquals(listOf("TalsaNia Gateway Network gateway"), loaded { state.gateways.value }.map { it.label })
     }
 
     @Test
