@@ -204,6 +204,10 @@ object ConfigurationMapper {
         return this.properties.map { it.value }
     }
 
+    /** [getValues] as the compatibility routine calls it, with the configuration as argument. */
+    @JvmName("valuesOf")
+    fun getValues(configuration: Configuration2): List<ConfigurationValue> = configuration.getValues()
+
     // Maps InternalConfiguration to ConfigurationValues using a scheme.
     fun fromInternalConfiguration(
         internal: InternalConfiguration,

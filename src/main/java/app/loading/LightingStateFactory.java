@@ -41,4 +41,8 @@ public interface LightingStateFactory {
     default Call<Configuration2> loadLight(Light light) {
         return loadConfigurationForLight(light);
     }
+    // The group's configuration as the compatibility routine names it.
+    default Call<Configuration2> getGroupConfiguration(Group group) {
+        return loadConfigurationForGroup(group);
+    }
 }

@@ -1,6 +1,7 @@
 package app.device.reader;
 
 import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.data.Group;
 
 import app.model3.ByteString;
 
@@ -15,5 +16,5 @@ public interface SensorValueReader {
 
     Call readSecond(long deviceId, int timeoutMs);
 
-    Call readSingle(long deviceId);
+    Call<Group> readSingle(long deviceId);
 }

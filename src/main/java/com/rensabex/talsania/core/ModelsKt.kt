@@ -76,6 +76,9 @@ fun <T, R> Iterable<T>.catchingLoop(
     return loopCalls { _, item -> operation(item) }
 }
 
+@JvmName("loopOver")
+fun <T, R> loop(items: Iterable<T>, operation: (T) -> R): Call<List<Pair<Any?, Any?>>> = items.loop(operation)
+
 @JvmName("catchingLoopOver")
 fun <T, R> catchingLoop(items: Iterable<T>, operation: (T) -> R): Call<CompositeResult> = items.catchingLoop(operation)
 

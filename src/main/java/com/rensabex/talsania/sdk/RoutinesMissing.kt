@@ -1,6 +1,10 @@
 package com.rensabex.talsania.sdk
 
 import app.alvobex.LightCallResubmitter
+import app.configuration.GroupCallSwitch
+import app.emergency.EmergencySyncFactory
+import app.model3.EmergencyTestSchedule
+import app.model3.EmergencyTestType2
 import app.factory2.RequestFactory
 import app.model3.ByteString
 import app.model3.SwitchType
@@ -9,16 +13,20 @@ import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.DecommissioningType
 import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.eventsFrom
 import com.rensabex.talsania.sdk.internal.routines.decomissioning.light.LightDecommissioner
+import com.rensabex.talsania.sdk.internal.routines.emergency.synctime.EmergencySynchronizeTimeMode
 
 /*
  * The parts of light commissioning whose routines are not in the build yet: taking a light back
  * out of its group when commissioning fails (LightDecommissioningRoutine), and handing a new light
  * the group's sensors and switches (SensorCommissioningRoutine, SwitchCommissioningRoutine). Each
- * call fails, naming the job; commissioning runs these steps quietly.
+ * call fails, naming the job; commissioning runs these steps quietly. Finishing the commissioning
+ * of hybrid groups (EnableHybridRoutine) and of emergency lights (EmergencyTestSchedulingRoutine)
+ * fails the same way.
  */
 
 private fun <T> notYet(job: String): Call<T> = callOn { throw UnsupportedOperationException("$job is not available yet") }
@@ -46,4 +54,18 @@ internal object SwitchCommissioningMissing : LightCallResubmitter {
     override fun resubmitSwitchStateAsync(id: Long, switchType: SwitchType): CancellableTask = notYetTask("resubmitSwitchStateAsync")
     override fun resubmitGroupSwitchesToLightCall(address: ByteString, group: Group, includeZoneSwitches: Boolean): Call<Unit> =
         notYet("resubmitGroupSwitchesToLightCall")
+}
+
+internal object EnableHybridMissing : GroupCallSwitch {
+    override fun setGroupHybridEnabledCall(id: Long, enabled: Boolean): Call<Unit> = notYet("setGroupHybridEnabledCall")
+}
+
+internal object EmergencyTestSchedulingMissing : EmergencySyncFactory {
+    override fun createLocalRoutine(localId: Long, testType: EmergencyTestType2): Call<*> = notYet<Unit>("createLocalRoutine")
+    override fun createBleRoutine(gatewayId: Long, schedule: EmergencyTestSchedule, mode: EmergencySynchronizeTimeMode): Call<*> =
+        notYet<Unit>("createBleRoutine")
+    override fun createLightRoutine(target: Light, schedule: EmergencyTestSchedule, mode: EmergencySynchronizeTimeMode): Call<*> =
+        notYet<Unit>("createLightRoutine")
+    override fun createRemoteRoutine(localId: Long, testType: EmergencyTestType2): Call<*> = notYet<Unit>("createRemoteRoutine")
+    override fun createGroupRoutine(groupId: Long, lights: List<*>): Call<*> = notYet<Unit>("createGroupRoutine")
 }

@@ -54,6 +54,10 @@ import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.sdk.internal.routines.common.DeviceCacheRoutine
 import com.rensabex.talsania.sdk.internal.routines.brightness.BrightnessRoutine
 import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.AddLightCommissioningSubroutine
+import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.CommissioningConfiguration
+import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.LightFinishCommissioningSubroutine
+import com.rensabex.talsania.sdk.internal.routines.configuration.DefaultConfigurationCompatibilityRoutine
+import com.rensabex.talsania.sdk.features.schemes.ZclCentralSchemaManager
 import com.rensabex.talsania.sdk.mappings.devicetype.LocalLightTypeProvider
 import crypto.SelfSignedCertificateFactory
 import discovery.findNearest
@@ -172,6 +176,20 @@ class TalsaNia internal constructor(
         internalPipe, blePipe, configuration, SelfSignedCertificateFactory(),
         LightDecommissioningMissing, SensorCommissioningMissing, SwitchCommissioningMissing,
         LocalLightTypeProvider(AssetSourceImpl(assets)),
+    )
+
+    /**
+     * Finishes the commissioning of lights added to a group: their Zigbee group endpoints, the
+     * group's configuration where theirs differs, their first energy readings, and the group dimmed
+     * up. The hybrid configuration loading is not in the build, so a group's configuration is
+     * checked against itself for compatibility.
+     */
+    private val finishLights = LightFinishCommissioningSubroutine(
+        internalPipe, blePipe, brightness, energy,
+        CommissioningConfiguration(configurationLoading, configurationApplying), deviceCache,
+        EnableHybridMissing, EmergencyTestSchedulingMissing,
+        DefaultConfigurationCompatibilityRoutine(configurationLoading, configurationLoading),
+        ZclCentralSchemaManager(AssetSourceImpl(assets)),
     )
 
     /**
@@ -474,6 +492,10 @@ class TalsaNia internal constructor(
         addLight.addLightToGroup(id, advertisement).execute()
     }
 
+    /** Finishes the commissioning of the group's new lights (their configuration, energy and level). */
+    fun commissionLightsToGroup(id: Long, lights: List<Light>): Call<Group> =
+        finishLights.newFinishCommissioningCall(id, lights.map { RevisionRef(it.macAddress) })
+
     /** Dims the group's lights to the level in percent (0 switches them off, 100 is full up). */
     fun setGroupLevel(id: Long, level: Int): Call<Group> = brightness.newGroupBrightnessLevelCall(id, level)
 
@@ -636,7 +658,6 @@ class TalsaNia internal constructor(
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
-    fun commissionLightsToGroup(id: Long, lights: List<Light>): Call<Group> = missing("commissionLightsToGroup")
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Call<Unit> = missing("decommissionGroup")
     fun updateZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateZone")
     fun loadGroupScenes(group: Group): Call<Unit> = missing("loadGroupScenes")

@@ -13,8 +13,8 @@ public final class FailedToApplyConfigurationException extends IOException {
      * getLightMacAddresses.
      */
     public FailedToApplyConfigurationException(List lightMacAddresses) {
-        Intrinsics.checkNotNullParameter(lightMacAddresses, "lightMacAddresses");
         super("Failed to apply the configuration to the following lights " + lightMacAddresses);
+        Intrinsics.checkNotNullParameter(lightMacAddresses, "lightMacAddresses");
         this.lightMacAddresses = lightMacAddresses;
     }
 

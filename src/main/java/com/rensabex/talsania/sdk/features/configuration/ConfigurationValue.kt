@@ -55,7 +55,6 @@ sealed class ConfigurationValue(
 
     /** Whether an update of this property is pending. */
     var isUpdatePending: Boolean = updatePending
-        private set
 
     /**
      * Initialized from the editable flag; changes are reported to the remote-enabled listeners.

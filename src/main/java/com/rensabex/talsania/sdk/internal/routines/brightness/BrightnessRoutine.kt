@@ -1,5 +1,6 @@
 package com.rensabex.talsania.sdk.internal.routines.brightness
 
+import app.device.reader.SensorValueReader
 import brightness.BrightnessControl
 import cache.DeviceCache
 import com.rensabex.talsania.core.Call
@@ -28,7 +29,7 @@ class BrightnessRoutine(
     private val blePipe: BlePipe,
     private val localPipe: LocalPipe,
     private val deviceCache: DeviceCache,
-) : BrightnessControl {
+) : BrightnessControl, SensorValueReader {
 
     // Keeps a requested level between 1 and the target's maximum level.
     private fun coerceLevel(level: Int, maxLevel: Int): Int = level.coerceIn(1, maxLevel)
@@ -110,4 +111,15 @@ class BrightnessRoutine(
      */
     fun newDirectBrightnessCall(lightMacAddress: MacAddress, level: Int) =
         blePipe.setLightLevel(lightMacAddress, levelCommand(defaultLevelProfile(), level))
+
+    // The levels as the commissioning, zone and daylight routines ask for them.
+
+    /** The group dimmed up to full output. */
+    override fun readSingle(deviceId: Long): Call<Group> = newGroupBrightnessFullUpCall(deviceId)
+
+    override fun readFirst(deviceId: Long, timeoutMs: Int): Call<Group> = newGroupBrightnessLevelCall(deviceId, timeoutMs)
+
+    override fun readSecond(deviceId: Long, timeoutMs: Int): Call<Zone> = newZoneBrightnessLevelCall(deviceId, timeoutMs)
+
+    override fun readByType(type: ByteString, timeoutMs: Int): Call<*> = newDirectBrightnessCall(MacAddress(type.bytes), timeoutMs)
 }

@@ -8,7 +8,7 @@ import configuration.ConfigurationCompatibilityRoutine
 import config.loading.LightingConfigurationRoutine
 import app.configuration4.ConfigurationMapper
 import app.configuration2.Configuration2
-import model.EnumOption
+import app.configuration2.EnumValue2 as EnumOption
 
 /**
  * Provide a [ConfigurationCompatibilityRoutine] for calculating incompatible configuration properties.

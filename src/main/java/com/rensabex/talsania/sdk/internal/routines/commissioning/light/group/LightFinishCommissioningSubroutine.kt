@@ -1,7 +1,7 @@
 package com.rensabex.talsania.sdk.internal.routines.commissioning.light.group
 
-import bleversion.bleFromModel
-import bleversion.groupBle
+import app.ble.util.LightBleUtils.bleFromModel
+import app.ble.util.LightBleUtils.groupBle
 import app.device.reader.SensorValueReader
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CompositeResult
@@ -31,13 +31,11 @@ import com.rensabex.talsania.sdk.features.schemes.ZclCentralSchemaManager
 import com.rensabex.talsania.sdk.internal.routines.configuration.getValueFromConfiguration
 import com.rensabex.talsania.sdk.utils.FailedToApplyConfigurationException
 import app.configuration2.Configuration2
-import app.configuration.ConfigurationFactory
-import app.configuration.ConfigurationRoutine
+import configuration.ConfigurationCompatibilityRoutine
+import configuration.forGroup
 import app.configuration.GroupCallSwitch
-import configuration.hiddenNames
-import configuration.setEnabledCall
-import configvalues.createDefaultConfiguration
-import configvalues.getValues
+import app.configuration4.ConfigurationMapper.createDefaultConfiguration
+import app.configuration4.ConfigurationMapper.getValues
 import app.core.model.BleLight
 import app.config.values.LightConnector
 import app.emergency.EmergencySyncFactory
@@ -46,15 +44,13 @@ import app.sdk.SecureIds
 import app.logging.logErrorWithThrowable
 import app.logging.logWarn
 import app.logging.logWarnThrowable
-import mappers.toBleLight
+import extensions.toBleLight
 import app.model3.ApiServices
+import app.model3.ByteString
 import app.model3.GenericDeviceFixes
 import app.model3.HybridIds
 import app.model3.MacAddress
-import app.model3.MasterId
 import app.model3.RevisionRef
-import app.model3.SlaveId
-import model.toRawId
 
 /**
  * Applies required configuration to lights within group using local and ble pipes.
@@ -69,11 +65,11 @@ internal class LightFinishCommissioningSubroutine(
     private val blePipe: BleApi,
     private val brightness: SensorValueReader,
     private val energy: RequestFactory,
-    private val configurationRoutine: ConfigurationRoutine,
+    private val configurationRoutine: CommissioningConfiguration,
     private val deviceCacheRoutine: LightConnector,
     private val enableHybrid: GroupCallSwitch,
     private val emergencyTestScheduling: EmergencySyncFactory,
-    private val configurationCompatibilityRoutine: ConfigurationFactory,
+    private val configurationCompatibilityRoutine: ConfigurationCompatibilityRoutine,
     private val zclCentralSchemaManager: ZclCentralSchemaManager
 ) {
 
@@ -151,13 +147,13 @@ internal class LightFinishCommissioningSubroutine(
         if (!enable) return this
 
         getValueFromConfiguration(
-            key = "HoldTime"
+            name = "HoldTime"
         )?.apply {
             updatePending = true
         }
 
         getValueFromConfiguration(
-            key = "ProlongTime"
+            name = "ProlongTime"
         )?.apply {
             updatePending = true
         }
@@ -201,7 +197,7 @@ internal class LightFinishCommissioningSubroutine(
     }
 
     private fun updateCommissioningStatusCall(
-        macAddress: MacAddress,
+        macAddress: ByteString,
         update: (CommissioningStatus) -> CommissioningStatus
     ): Call<Light> {
         return localPipe.provideGroupApi().findLight(macAddress).map { light ->
@@ -313,7 +309,7 @@ internal class LightFinishCommissioningSubroutine(
                     hybridIds.masterIdRaw,
                     hybridIds.slaveIdRaw
                 ).execute()
-            }.errorResults.map { RevisionRef(it.second.macAddress) }
+            }.errorResults.map { RevisionRef((it.first as Light).macAddress) }
             errors
         }
 
@@ -358,7 +354,7 @@ internal class LightFinishCommissioningSubroutine(
                         target = light.toBleLight(),
                         groupId = it.groupId,
                         endpoints = it.endpoints
-                    ).retryIf(times = 2) { throwable, _ ->
+                    ).retryIf(maxRetries = 2) { throwable, _ ->
                         logWarnThrowable(
                             throwable,
                             "Error while assigning device to ZCL Central Schema Zigbee group endpoints"
