@@ -46,7 +46,7 @@ class DeviceControlTest : SdkOnStandIns() {
     }
 
     @Test
-    fun aLightIsCommissionedIntoAGroupAndStartsItsNetwork() {
+    fun aLightIsCommissionedIntoAGroupStartsItsNetworkAndIsFinished() {
         val group = emptyGroup()
         val address = ByteString(device.address)
 
@@ -62,6 +62,12 @@ class DeviceControlTest : SdkOnStandIns() {
         assertEquals(listOf(address), stored.lights.map { it.macAddress })
         assertEquals(light.uuid, run(sdk.loadLightByMac(address)).uuid)
         assertEquals("929002500101", light.device12nc)
+
+        // Finishing its commissioning dims the group up, and the light counts as turned on.
+        assertFalse(light.commissioningStatus.hasBeenTurnedOn)
+        val finished = run(sdk.commissionLightsToGroup(group.id, listOf(light))).lights.single()
+        assertTrue(device.on && device.level == 254)
+        assertTrue(finished.commissioningStatus.hasBeenTurnedOn)
     }
 
     @Test

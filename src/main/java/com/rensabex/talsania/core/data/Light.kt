@@ -101,19 +101,19 @@ class Light(
 
     /**
      * Advertised capabilities are used only when iaReadyVersion falls in the MC_15 range. Outside
-     * it, or when nothing was advertised, the result is a default that only marks level-cap
-     * control as receivable.
+     * it, or when nothing was advertised, the result is the default of a dimmable light that
+     * receives level-cap control (finishing commissioning takes only dimmable or emergency lights).
      */
     val capabilities: LightCapabilities
         get() =
             if (iaReadyVersion.isWithin(IaReady.Default.McVersion15.versionRange)) {
                 rawAdvertisedLightCapabilities
                     ?: LightCapabilities(
-                        isLevelCapControlReceiveable = true,
+                        isDimmable = true, isLevelCapControlReceiveable = true,
                     )
             } else {
                 LightCapabilities(
-                    isLevelCapControlReceiveable = true,
+                    isDimmable = true, isLevelCapControlReceiveable = true,
                 )
             }
 
