@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.deviceadd.GatewayAddArgs;
+import addgateway.Args;
+import addgateway.GatewayAddArgs;
 import app.di.InjectedViewModelFactory;
 import app.extensions2.IntentKt;
 import app.model3.ConversionsKt;

@@ -1,5 +1,7 @@
 package app.gateway;
 
+import addgateway.Args;
+
 import com.rensabex.talsania.components.effects.notification.NotificationCallbacks;
 import com.rensabex.talsania.ui.deviceadd.gateways.commissioning.AddGatewayViewModel;
 

@@ -281,6 +281,16 @@ interface TalsaNiaRepository {
     suspend fun loadEnergyReportById(id: Long): CompositeEnergyReport
     suspend fun loadGroupByEnergyReport(reportId: Long): Group
 
+    /**
+     * The add-gateway screen's names: the gateway type picked (by id), the gateways of its
+     * specification nearby, the gateway's commissioning into the group (its steps as Success, the
+     * stored gateway as the last, Failure, value) and a gateway's removal by name.
+     */
+    suspend fun removeZone(id: Long): GatewayType
+    fun observeGatewayConnection(gatewaySpecification: GatewaySpecification) = createGatewayBackupConfig(gatewaySpecification)
+    fun observeGatewayUpdates(groupId: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<Outcome<Any>>
+    suspend fun loadProjectByName(name: String) = decommissionGateway(name)
+
     /** The current state (account and project), as the per-account feature flags read it. */
     fun observeProjects(): Single<State> = loadCurrentState()
 

@@ -14,4 +14,9 @@ object TimeoutConstants {
     fun getRetryTimeout(): Duration = 30.seconds
 
     fun getDefaultTimeout(): Duration = 30.seconds
+
+    /** The names the add-gateway screen waits under. */
+    fun longTimeout(): Duration = getLongTimeout()
+
+    fun defaultTimeout(): Duration = getDefaultTimeout()
 }

@@ -102,6 +102,10 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
     protected open val currentData: Any?
         get() = mutableStateLiveData.value?.data ?: cachedState
 
+    /** The state set last, as the type the screen keeps (null before any). */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T> getData(): T? = currentData as T?
+
     private var cachedState: Any? = null
 
     private val started = AtomicBoolean()

@@ -533,6 +533,9 @@ class TalsaNia internal constructor(
 
     fun discoverGateways(): Task = blePipe.createAdvertiser()
 
+    /** A gateway type of the catalogue, by its id. */
+    fun loadGatewayType(id: Long): Call<GatewayType> = internalPipe.gateways().getZone(id)
+
     /**
      * Adds the gateway of the advertisement to the group: it joins the group's network under an
      * address none of the group's lights has (its commissioning steps reported as they pass), and

@@ -9,23 +9,26 @@ import kotlinx.coroutines.flow.map
 /**
  * A flow that emits only values that were set; [reset] clears the current value without emitting anything.
  */
-class ResettableFlow : Flow<Any?> {
+class ResettableFlow<T> : Flow<T> {
     /**
      * Element and Empty do not override equals, so the state flow compares them by identity and
      * every setValue emits, even for an equal value.
      */
     private val state = MutableStateFlow<Value>(Value.Empty())
 
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         // Empty states are dropped, so after reset a collector gets nothing until the next
         // setValue.
         return state
             .filter { it is Value.Element }
-            .map { (it as Value.Element).value }
+            .map {
+                @Suppress("UNCHECKED_CAST")
+                (it as Value.Element).value as T
+            }
             .collect(collector)
     }
 
-    fun setValue(value: Any?) {
+    fun setValue(value: T) {
         state.value = Value.Element(value)
     }
 
@@ -38,11 +41,14 @@ class ResettableFlow : Flow<Any?> {
         }
     }
 
-    val value: Any?
+    @Suppress("UNCHECKED_CAST")
+    val value: T?
         get() = when (val v = state.value) {
             is Value.Empty -> null
-            is Value.Element -> v.value
+            is Value.Element -> v.value as T
         }
+
+    fun set(value: T) = setValue(value)
 
     fun reset() {
         state.value = Value.Empty()

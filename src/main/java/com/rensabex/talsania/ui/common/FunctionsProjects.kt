@@ -60,6 +60,10 @@ public fun hasIncompleteDeviceInGroups(
     }
 }
 
+/** The extension form the add-gateway screen calls. */
+@JvmName("detailsOfGroup")
+public fun Group.groupToDetails(): Group2 = groupToDetails(this)
+
 public fun groupToDetails(group: Group): Group2 {
     val lights = group.totalLights
 

@@ -14,7 +14,9 @@ import com.rensabex.talsania.utils.ResettableFlow
 import app.devicelist.ui.DeviceListState
 import app.model2.Commissionable
 import app.model2.CommissionableGateway
-import devices.Gateway
+import app.model2.Gateway
+import app.model3.Gateway as AddedGateway
+import com.rensabex.talsania.core.GatewayCommissioningStep
 import app.model2.RemoteGateway
 import app.model2.Selectable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,11 +27,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import app.logging.Log2
-import app.model3.ByteStringValue
+import app.model3.ByteString
 import app.repository2.TalsaNiaRepository
 import app.core.model.GatewayAdvertisement
 import app.deviceadd.lights.SignalStrengthResolver
-import timeouts.Timeouts
+import app.util2.TimeoutConstants as Timeouts
 
 internal class AddGatewayViewModel(
   private val talsaNia: TalsaNiaRepository,
@@ -42,7 +44,7 @@ internal class AddGatewayViewModel(
   // required to pass state between flows
   private val groupDevices = mutableListOf<Gateway>()
   private val removedDeviceIds = mutableListOf<String>()
-  private val failedIds = mutableListOf<ByteStringValue>()
+  private val failedIds = mutableListOf<ByteString>()
 
   /**
    * Falls back to an empty ProjectPayload when no data has been set.
@@ -60,7 +62,7 @@ internal class AddGatewayViewModel(
       emit(Unit)
     }
 
-    cachedAsync {
+    launch {
       val gateway = talsaNia.removeZone(args.zoneId)
 
       talsaNia.observeGatewayConnection(gateway.gatewaySpecification)
@@ -95,16 +97,15 @@ internal class AddGatewayViewModel(
               }
               .map {
                 CommissionableGateway(
-                  device = RemoteGateway(
+                  RemoteGateway(
                     macAddress = it.macAddress,
                     name = it.deviceName,
                     signalStrength = SignalStrengthResolver.strengthFor(
                       it.macAddress,
                       it.rssi
                     ),
-                    selector = null
                   ),
-                  status = when {
+                  when {
                     it.isComplete -> Status.ATTACHED
                     failedIds.contains(it.macAddress) -> Status.ERROR
                     else -> Status.DETACHED
@@ -112,9 +113,9 @@ internal class AddGatewayViewModel(
                 )
               }
               .sortedWith(
-                ComparatorChain(
-                  Comparator { l, r -> -l.device.signalStrength.compareTo(r.device.signalStrength) },
-                )
+                ComparatorChain(arrayOf(
+                  Comparator<CommissionableGateway> { l, r -> -l.device.signalStrength.compareTo(r.device.signalStrength) },
+                ))
               )
               .map {
                 // Every rebuild resets selection to false.
@@ -124,10 +125,10 @@ internal class AddGatewayViewModel(
           setData(
             state.copy(
               deviceList = DeviceListState(
-                devices = deviceList,
-                emptySet(),
-                isLoading = false,
-                canSelect = true
+                deviceList,
+                emptySet<Any>(),
+                false,
+                true
               ),
               groupDevices = groupDevices.map { Selectable(it, false) }
             )
@@ -149,15 +150,15 @@ internal class AddGatewayViewModel(
           .collect {
             when (it) {
               is Outcome.Success -> {
-                postEvent(AddGatewayEvent.StepEvent(it.value))
+                postEvent(AddGatewayEvent.StepEvent(it.value as GatewayCommissioningStep))
               }
               is Outcome.Failure -> {
                 // On Failure the gateway joins groupDevices, and the replay drops it from the
                 // available list.
-                groupDevices.add(Gateway(it.value.macAddress, it.value.name))
+                groupDevices.add((it.value as AddedGateway).let { g -> Gateway(g.macAddress, g.name) })
                 setData(
                   state.copy(
-                    groupDevices = groupDevices.map { gd -> Selectable(gd, selected = false) }
+                    groupDevices = groupDevices.map { gd -> Selectable(gd, false) }
                   )
                 )
                 listFlow.replay()
@@ -183,7 +184,7 @@ internal class AddGatewayViewModel(
         groupDevices.removeAll { it.name == deviceName }
         setData(
           state.copy(
-            groupDevices = groupDevices.map { gd -> Selectable(gd, selected = false) }
+            groupDevices = groupDevices.map { gd -> Selectable(gd, false) }
           )
         )
         listFlow.replay()
@@ -209,7 +210,7 @@ internal class AddGatewayViewModel(
 
   override fun onLoad() {
     // Releases earlier work before listening again.
-    disposeResources()
+    dispose()
     // Keeps showing any previous devices, marked loading and not selectable, until a new snapshot
     // arrives.
     getData<ProjectPayload>()?.deviceList?.let { state ->
@@ -218,10 +219,10 @@ internal class AddGatewayViewModel(
           setData(
             this.state.copy(
               deviceList = DeviceListState(
-                devices = devices,
-                emptySet(),
-                isLoading = true,
-                canSelect = false
+                devices,
+                emptySet<Any>(),
+                true,
+                false
               )
             )
           )
@@ -230,7 +231,7 @@ internal class AddGatewayViewModel(
     }
 
     // Get group details
-    cachedAsync {
+    launch {
       val group = talsaNia.loadLightSettings(args.groupId)
       setData(
         state.copy(
