@@ -65,7 +65,7 @@ public final class BatchingClient implements DeviceCollection {
     }
 
     @Override
-    public Call pairLights(String projectId, ContainerDefinition container) {
+    public Call<ContainerResult> pairLights(String projectId, ContainerDefinition container) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
         return this.delegate.pairLights(projectId, container);

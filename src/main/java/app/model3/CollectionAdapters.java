@@ -7,9 +7,9 @@ public abstract class CollectionAdapters {
     /**
      * Every call builds a new TrackingClient inside a new AttributeSourceD, and nothing is cached.
      */
-    public static final AttributeSourceD toHandle(DeviceCollection deviceCollection) {
+    public static final BatchingClient toHandle(DeviceCollection deviceCollection) {
         Intrinsics.checkNotNullParameter(deviceCollection, "<this>");
-        return new AttributeSourceD(toSource(deviceCollection));
+        return new BatchingClient(toSource(deviceCollection));
     }
 
     public static final TrackingClient toSource(DeviceCollection deviceCollection) {

@@ -6,4 +6,7 @@ package app.model3
 data class ContainerResult(val members: List<String>) {
     /** The members as the project accessor (iot/backup/access) keeps them. */
     val containers: List<Any?> get() = members
+
+    /** The device ids a device container holds, as the backup's downloaders read them. */
+    val lights: List<String> get() = members
 }

@@ -75,7 +75,7 @@ public final class NodeTree {
         return new NodeTree(id, path, layout, name, metadata, version, children, eTag);
     }
 
-    public final List getChildren() {
+    public final List<NodeTree> getChildren() {
         return this.children;
     }
 

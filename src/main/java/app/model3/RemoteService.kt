@@ -59,6 +59,13 @@ interface RemoteService : CloudRequests {
      */
     fun getProject(projectId: String): Call<NodeDescriptor> = fetchNetwork(projectId)
 
+    /** The project with its nodes (groups, zones, daylight areas) below it. */
+    fun fetchProjectTree(projectId: String): Call<NodeTree> = resetNetwork(projectId)
+
+    /** A batch pipe whose listener hears the batch's progress. */
+    fun createBatchRemotePipe(listener: (Int, Int, Int) -> Unit): DeviceCollection =
+        createBatchRemotePipe(ChangeListener(listener))
+
     fun replaceProject(project: Place.Project, content: String): Call<ResourceRef> = updateNetworkName(project, content)
 
     fun addUsers(key: String, definition: ContainerDefinition, authorizations: List<String>): Call<Unit> =

@@ -57,13 +57,24 @@ fun GroupMetadataArgs(
     groupHybridProperties, testScheduleMetaData, updatedAt, updatedBy
 )
 
-fun GroupMetadataArgs.copy(groupName: String): GroupMetadataArgs = copy(
+fun GroupMetadataArgs.copy(
+    groupName: String = groupMetadataName,
+    updatedAt: Date? = this.updatedAt,
+    updatedBy: String? = this.updatedBy
+): GroupMetadataArgs = copy(
     targetDevices, groupName, numberOfZones, numberOfDaylightAreas, totalNumberOfLights, numberOfLights, group,
     switches, sensors, gateways, energyReport, configuration, groupHybridProperties, groupTestSchedule, updatedAt,
     updatedBy
 )
 
-fun ZoneMetadataArgs.copy(zoneMetadataName: String): ZoneMetadataArgs = copy(
+fun SolnoTixMetadataArgs.copy(updatedAt: Date?, updatedBy: String?): SolnoTixMetadataArgs =
+    copy(changedAt = updatedAt, changedBy = updatedBy)
+
+fun ZoneMetadataArgs.copy(
+    zoneMetadataName: String = this.zoneMetadataName,
+    updatedAt: Date? = this.updatedAt,
+    updatedBy: String? = this.updatedBy
+): ZoneMetadataArgs = copy(
     zoneMetadataName, zone, targetDevices, numberOfDaylightAreas, totalNumberOfLights, numberOfLights, switches,
     sensors, gateways, energyReport, configuration, zoneTestSchedule, updatedAt, updatedBy
 )

@@ -1,5 +1,6 @@
 package com.rensabex.talsania.iot.backup.internal
 
+import com.rensabex.talsania.backup.mapping.copy
 import com.rensabex.talsania.backup.mapping.fromJson
 import com.rensabex.talsania.backup.mapping.groupFromJson
 import com.rensabex.talsania.backup.mapping.parseProjectMetadata
@@ -21,10 +22,11 @@ import app.progress.ProgressCounter
 import app.model3.BatchingClient
 import app.model3.ContainerDefinition
 import app.model3.ContainerResult
-import app.model3.DeviceEntity
 import app.model3.NodeTree
 import app.model3.RemoteService
 import app.model3.ResourceId.RemoteId
+import remote.flush
+import remote.subscribe
 import remote.toHandle
 import util.startTrace
 import util.trace
@@ -145,7 +147,7 @@ internal abstract class IotDownloader(
             allSolnoTixInGroupNodes.size +
             allSolnoTixInZoneNodes.size
 
-        val progressCounter = ProgressCounter(total = totalSize)
+        val progressCounter = ProgressCounter(totalSize)
 
         eventListener?.invoke(
             IotImportEvent.Download.ContainerLights.Started(progressCounter.progress)
@@ -303,7 +305,7 @@ internal abstract class IotDownloader(
     /**
      * Awaits each call in map order and keeps only its lights, keyed by container node id.
      */
-    private fun Map<String, ListenableCall<ContainerResult>>.unwrapDeviceResults(): Map<String, List<DeviceEntity>> =
+    private fun Map<String, ListenableCall<ContainerResult>>.unwrapDeviceResults(): Map<String, List<String>> =
         map { (nodeId, call) ->
             nodeId to call.awaitResult().lights
         }.toMap()
@@ -319,9 +321,9 @@ internal abstract class IotDownloader(
         val zonesDataMap: Map<String, List<IotLightNode>>,
         val daylightAreasInGroupDataMap: Map<String, List<IotMappedNode>>,
         val daylightAreasInZoneDataMap: Map<String, List<IotMappedNode>>,
-        val groupDevicesMap: Map<String, List<DeviceEntity>>,
-        val zoneDevicesMap: Map<String, List<DeviceEntity>>,
-        val solnoTixInGroupDevicesMap: Map<String, List<DeviceEntity>>,
-        val solnoTixInZoneDevicesMap: Map<String, List<DeviceEntity>>
+        val groupDevicesMap: Map<String, List<String>>,
+        val zoneDevicesMap: Map<String, List<String>>,
+        val solnoTixInGroupDevicesMap: Map<String, List<String>>,
+        val solnoTixInZoneDevicesMap: Map<String, List<String>>
     )
 }

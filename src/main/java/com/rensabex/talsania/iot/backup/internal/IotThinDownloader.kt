@@ -22,20 +22,20 @@ internal class IotThinDownloader(remotePipe: RemoteService) : IotDownloader(remo
         return cancelableCall { callRegistry ->
             val data = downloadProjectData(projectId).trackCall(callRegistry).execute()
             IotThinProject(
-                projectTree = data.projectTree,
-                project = data.project,
-                groups = data.groupsDataMap.map { (groupId, group) ->
+                data.projectTree,
+                data.project,
+                data.groupsDataMap.map { (groupId, group) ->
                     IotThinGroup(
-                        groupData = group,
-                        zones = data.zonesDataMap[groupId].lightsFor(
+                        group,
+                        data.zonesDataMap[groupId].lightsFor(
                             zoneDevicesMap = data.zoneDevicesMap,
                             solnoTixInZoneDataMap = data.daylightAreasInZoneDataMap,
                             solnoTixInZoneDevicesMap = data.solnoTixInZoneDevicesMap
                         ),
-                        daylightAreas = data.daylightAreasInGroupDataMap[groupId].devicesFor(
+                        data.daylightAreasInGroupDataMap[groupId].devicesFor(
                             solnoTixInGroupDevicesMap = data.solnoTixInGroupDevicesMap
                         ),
-                        gateways = data.groupDevicesMap[groupId].idsFor()
+                        data.groupDevicesMap[groupId].idsFor()
                     )
                 }
             )

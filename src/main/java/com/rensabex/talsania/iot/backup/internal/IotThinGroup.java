@@ -29,7 +29,7 @@ public final class IotThinGroup implements SyncSnapshot {
         // Settings and Group are both derived from data at construction, so only data and the
         // three lists take part in equality.
         definition = data.getDefinition();
-        group = GroupKt.toGroup(data.getMetadata());
+        group = GroupKt.toGroup(data.getNode());
     }
 
     @Override

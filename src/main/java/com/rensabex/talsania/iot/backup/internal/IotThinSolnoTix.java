@@ -25,7 +25,7 @@ public final class IotThinSolnoTix implements SyncSnapshot {
         // Both derived fields come from data, so leaving them out of equals and hashCode loses
         // nothing.
         definition = data.getDefinition();
-        solnoTix = SolnoTixKt.toSolnoTix(data.getMetadata());
+        solnoTix = SolnoTixKt.toSolnoTix(data.getNode());
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class IotThinZone implements SyncSnapshot {
         // Both derived values come from data, so equality checks only data, daylightAreas and
         // lights.
         definition = data.getDefinition();
-        zone = ZoneKt.toZone(data.getMetadata());
+        zone = ZoneKt.createEmptyZone(data.getNode());
     }
 
     @Override

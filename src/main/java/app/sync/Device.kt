@@ -1,0 +1,4 @@
+package app.sync
+
+/** A device a downloaded container lists, by its uuid (the thin download keeps no more of it). */
+data class Device(val uuid: String)

@@ -1,0 +1,4 @@
+package com.rensabex.talsania.core
+
+/** A call started at once whose result is awaited later (Call.toListenable). */
+typealias ListenableCall<T> = DelegatingCall<T>
