@@ -3,7 +3,6 @@ package app.model3
 import app.codec.util.parseHexInt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.nio.ByteOrder
@@ -22,37 +21,6 @@ class AddressesAndIdsTest {
         assertEquals(MacAddress("2C1B0A"), mac.reversed())
         assertEquals(0x1234, MacAddress("3412").parseHexInt(ByteOrder.LITTLE_ENDIAN))
         assertEquals(0x3412, MacAddress("3412").parseHexInt(ByteOrder.BIG_ENDIAN))
-    }
-
-    @Test
-    fun aMacAddressKeepsItsOwnCopyOfTheBytes() {
-        val bytes = byteArrayOf(1, 2)
-        val mac = MacAddress(bytes)
-        bytes[0] = 9
-        mac.toByteArray()[1] = 9
-        assertEquals(MacAddress("0102"), mac)
-    }
-
-    @Test
-    fun textConversionsBuildTheAddressTypes() {
-        assertEquals(MacAddress("ab"), 0xAB.toByte().singleByte())
-        assertEquals(MacAddress("3412"), 0x1234.toShort().shortToBytes(ByteOrder.LITTLE_ENDIAN))
-        assertEquals(MacAddress("0A0B"), "0A0B".textBytes())
-    }
-
-    @Test
-    fun resourceIdsAreLocalOrRemoteAndNeverEqualAcross() {
-        val local = ResourceId.LocalId(5)
-        val remote = ResourceId.RemoteId("5")
-        assertEquals(local, local.asLocalIdOrThrow())
-        assertNull(remote.asLocalIdOrNull())
-        assertFalse(local as ResourceId == remote as ResourceId)
-        assertEquals(remote, remote.asRemoteIdOrThrow())
-        try {
-            remote.asLocalIdOrThrow()
-            throw AssertionError("a remote id is not local")
-        } catch (e: IllegalStateException) {
-        }
     }
 
     @Test

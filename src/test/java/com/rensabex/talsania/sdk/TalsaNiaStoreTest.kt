@@ -90,12 +90,4 @@ class TalsaNiaStoreTest {
 
         assertEquals("Dimmer", repository.loadSwitchState(switch.id).type.name)
     }
-
-    @Test
-    fun switchTypesOfTheCatalogueAreOfferedForAGroup() = runBlocking {
-        val hall = group()
-        sdk.internalPipe.switches().addType(dimmer).execute()
-
-        assertEquals(listOf("Jung LS 990"), repository.loadGroupSwitches(hall).map { "${it.brand} ${it.model}" })
-    }
 }

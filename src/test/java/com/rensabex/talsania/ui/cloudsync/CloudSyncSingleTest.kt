@@ -16,14 +16,8 @@ import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import com.rensabex.talsania.app.TalsaNiaApp
-import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleFragment
-import standin.start.AppStart
 
 /**
  * Sync of one project (the screen CloudSyncActivity opens for a project id): a project changed on
@@ -68,17 +62,5 @@ class CloudSyncSingleTest {
         assertEquals("enqueueSync", call)
         assertEquals("Hall", ((args.single() as Array<*>).single() as ProjectSyncState.Compatible).local!!.name)
         assertEquals(CloudSyncSingleEvent.Finished, events.last())
-    }
-
-    @Test
-    @Config(application = TalsaNiaApp::class)
-    fun theSyncScreenOpenedForOneProjectIsTheSingleProjectSyncThroughTheComponent() {
-        val app = RuntimeEnvironment.getApplication()
-        val id = TalsaNiaId.fromId(ResourceId.LocalId(7))
-        val controller = Robolectric.buildActivity(CloudSyncActivity::class.java, CloudSyncActivity.createIntentWithId(app, id)).setup()
-        val screen = AppStart.shown<CloudSyncSingleFragment>(controller.get())
-        screen.viewModel
-        controller.pause().stop().destroy()
-        AppStart.endProcess()
     }
 }

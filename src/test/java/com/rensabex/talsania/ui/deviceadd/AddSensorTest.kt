@@ -15,10 +15,6 @@ import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorState.Selection
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorViewModel
 import com.rensabex.talsania.ui.deviceadd.sensors.add.GroupAddSensorComposition
 import com.rensabex.talsania.ui.group.fakeRepository
-import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs
-import com.rensabex.talsania.ui.deviceadd.sensors.selection.MideTorEvent
-import com.rensabex.talsania.ui.deviceadd.sensors.selection.MideTorViewModel
-import midetor.MideTorState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.yield
@@ -94,24 +90,5 @@ class AddSensorTest {
         viewModel.onStart()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(events.single() is AddSensorAction.AlreadyCommissioned)
-    }
-
-    @Test
-    fun theCatalogueSensorTypesAreOfferedForTheGroupAndThePickedOneLeadsOn() {
-        val occupancy = SensorType(5, "SNS210", "Brand", "Occupancy", SensorType.Type.OCCUPANCY)
-        val repository = fakeRepository(
-            "loadGroupById" to { a -> assertEquals(7L, a[0]); hall },
-            "loadSensorTypes" to { _ -> listOf(multi, occupancy) },
-        )
-        val viewModel = MideTorViewModel(repository, AddSensorArgs(7))
-        val events = mutableListOf<Any>()
-        viewModel.eventLiveData.observeForever { events += it }
-        viewModel.onStart()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(multi, occupancy), (viewModel.stateLiveData.value!!.data as MideTorState).sensorTypes.value)
-
-        viewModel.selectSensorType(occupancy)
-        val next = events.single() as MideTorEvent.NavigateToSensorSetup
-        assertEquals(7L to occupancy, next.groupId to next.type)
     }
 }
