@@ -204,6 +204,17 @@ import com.rensabex.talsania.ui.configuration.ConfigurationActivity;
 import com.rensabex.talsania.ui.configuration.ConfigurationFragment;
 import com.rensabex.talsania.ui.configuration.ConfigurationShareViewModel;
 import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewFragment;
+import com.rensabex.talsania.ui.configuration.calibration.CalibrationActionFragment;
+import ui.configuration.di.CalibrationActionViewModelProvider;
+import ui.configuration.di.CalibrationFragmentInjector;
+import ui.configuration.di.CalibrationTargetFactory;
+import ui.configuration.di.CalibrationTargetProvider;
+import com.rensabex.talsania.ui.calibration.auto.AutoCalibrationActivity;
+import com.rensabex.talsania.ui.calibration.auto.application.AutoCalibrationFragment;
+import app.autocalibration.AutoCalibrationArgs;
+import app.calibration.di.AutoCalibrationFragmentInjector;
+import app.calibration.di.AutoCalibrationModule;
+import app.calibration.di.AutoCalibrationViewModelFactory;
 import com.rensabex.talsania.ui.template.create.CreateTemplateFragment;
 import com.rensabex.talsania.ui.template.create.CreateTemplateViewModel;
 import com.rensabex.talsania.ui.template.select.SelectTemplateFragment;
@@ -702,6 +713,10 @@ public final class DaggerAppComponent {
           .put(ConfigurationFragment.class, injectorFactory(this::injectConfigurationFragment))
           .put(SelectTemplateFragment.class, injectorFactory(this::injectSelectTemplateFragment))
           .put(CreateTemplateFragment.class, injectorFactory(this::injectCreateTemplateFragment))
+          .put(CalibrationActionFragment.class, injectorFactory(this::injectCalibrationActionFragment))
+          // auto calibration of a group, zone or light (the configuration's calibration action)
+          .put(AutoCalibrationActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(AutoCalibrationFragment.class, injectorFactory(this::injectAutoCalibrationFragment))
           .build();
     }
 
@@ -956,6 +971,26 @@ public final class DaggerAppComponent {
     private void injectCreateTemplateFragment(CreateTemplateFragment instance) {
       ConfigurationShareViewModel shared = ((ConfigurationActivity) instance.requireActivity()).getShareViewModel();
       instance.viewModel = settingsViewModel(instance, CreateTemplateViewModel.class, () -> new CreateTemplateViewModel(shared, shared.getComposition()));
+    }
+
+    /** The calibration action: after the values are applied it calibrates the group, zone or light the activity configures. */
+    private void injectCalibrationActionFragment(CalibrationActionFragment instance) {
+      ConfigurationActivity activity = (ConfigurationActivity) instance.requireActivity();
+      ConfigurationShareViewModel shared = activity.getShareViewModel();
+      CalibrationFragmentInjector.injectViewModel(instance, settingsViewModel(instance,
+          com.rensabex.talsania.ui.configuration.calibration.CalibrationActionViewModel.class,
+          () -> CalibrationActionViewModelProvider.provideViewModel(shared.getComposition(), shared,
+              CalibrationTargetProvider.provideCalibrationTarget(new CalibrationTargetFactory(), activity))));
+    }
+
+    private void injectAutoCalibrationFragment(AutoCalibrationFragment instance) {
+      AutoCalibrationModule module = new AutoCalibrationModule();
+      AutoCalibrationArgs args = module.createArgs(instance);
+      AutoCalibrationFragmentInjector.injectConfigurationHost(instance, module.getConfigurationHost(args));
+      AutoCalibrationFragmentInjector.injectViewModel(instance, module.createViewModel(instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(AutoCalibrationViewModelFactory.create(
+              () -> module.createCalibration(talsaNiaRepositoryProvider.get(), args),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
     }
 
     // ---- zone selection ----

@@ -119,5 +119,6 @@ class ConfigurationShareViewModel(
   /** The names the activity's dialogs and the screens call. */
   fun applyConfiguration(reload: Boolean) = onApplyConfigurationAction(reload)
   fun reload() = onApplyConfigurationAction()
+  fun reloadConfiguration() = onApplyConfigurationAction()
   fun updateTemplate(params: IdentificationUseCase) = saveAsTemplate(params)
 }

@@ -27,6 +27,12 @@ import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewFragment
 import com.rensabex.talsania.ui.template.create.CreateTemplateFragment
+import androidx.navigation.findNavController
+import com.rensabex.talsania.R
+import com.rensabex.talsania.ui.calibration.auto.AutoCalibrationActivity
+import com.rensabex.talsania.ui.calibration.auto.application.AutoCalibrationFragment
+import com.rensabex.talsania.ui.calibration.auto.application.CalibrationUiState
+import com.rensabex.talsania.ui.configuration.calibration.CalibrationActionFragment
 import com.rensabex.talsania.ui.template.select.SelectTemplateFragment
 import com.rensabex.talsania.ui.light.details.LightDetailsActivity
 import com.rensabex.talsania.ui.light.details.LightDetailsActivityArgs
@@ -49,6 +55,7 @@ import standin.ble.BleStandIn
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import standin.start.AppStart
+import state.LightDetailsState
 import ui.LabeledToggle
 
 /**
@@ -72,8 +79,9 @@ class ConfigurationScreenTest {
         AppStart.endProcess()
     }
 
+    /** Waits for [done]; the light is reached over the BLE stand-in, whose connection can take a scan's timeout. */
     private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             assertTrue("waited for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -116,7 +124,9 @@ class ConfigurationScreenTest {
     private fun openFromLightDetails(): Pair<ConfigurationActivity, View> {
         val details = AppStart.start(Intent(app, LightDetailsActivity::class.java)
             .putExtras(LightDetailsActivityArgs(RevisionRef.toString_impl(address)).toBundle())) as FragmentActivity
-        AppStart.shown<LightDetailsFragment>(details)
+        val shown = AppStart.shown<LightDetailsFragment>(details)
+        // the details have read what the light reports over BLE (its tag as its name) before the edit action
+        until("the light's details") { (shown.viewModel.stateLiveData.value?.data as LightDetailsState?)?.name == "Desk light" }
         details.findViewById<McToolbar>(ViewIds.toolbar).menu.performIdentifierAction(ViewIds.actionEdit, 0)
         val configuration = AppStart.follow(atLeast = 1).single() as ConfigurationActivity
         val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
@@ -185,5 +195,19 @@ class ConfigurationScreenTest {
 
         until("the template applied to the light") { device.clusterFrames[0xFD05] == "050B200000" }
         until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
+    }
+
+    @Test
+    fun theCalibrationActionAppliesTheValuesAndCalibratesTheLight() {
+        val (configuration, preview) = openFromLightDetails()
+        editVacancyOff(configuration, preview)
+        // the daylight-sensing value's action, as its button takes it
+        configuration.findNavController(R.id.configurationNavHost).navigate(ConfigurationHeaders.factory.toBack())
+        AppStart.shown<CalibrationActionFragment>(configuration).requireView().findViewById<View>(ViewIds.label_action).performClick()
+
+        val calibration = AppStart.follow(atLeast = 1, maxMillis = 60_000).single() as AutoCalibrationActivity
+        until("the changed value sent to the light") { device.clusterFrames[0xFD05] == "050B200000" }
+        val screen = AppStart.shown<AutoCalibrationFragment>(calibration)
+        until("the light to calibrate named") { (screen.viewModel.stateLiveData.value?.data as CalibrationUiState?)?.subtitle?.value == "Desk light" }
     }
 }

@@ -9,14 +9,17 @@ import com.rensabex.talsania.databinding.FragmentCalibrationActionBinding
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
-import com.rensabex.talsania.utils.AppHelpers
+import com.rensabex.talsania.utils.createNavOptions
+import com.rensabex.talsania.utils.withBackwardTransition
 
 class CalibrationActionFragment : BaseFragment<CalibrationActionState, CalibrationActionEvent>(
-    layoutRes = R.layout.fragment_calibration_action
+    R.layout.fragment_calibration_action
 ) {
-    private val binding by createViewBindingWithDefaults(this, FragmentCalibrationActionBinding::bind)
+    private val binding by createViewBindingWithDefaults(FragmentCalibrationActionBinding::bind)
 
-    override lateinit var viewModel: CalibrationActionViewModel
+    lateinit var viewModel: CalibrationActionViewModel
+
+    override fun provideViewModel(): com.rensabex.talsania.arch.BaseViewModel = viewModel
 
     /**
      * textOne finishes the flow and textTwo reloads the configuration. viewModel is read only when
@@ -40,15 +43,15 @@ class CalibrationActionFragment : BaseFragment<CalibrationActionState, Calibrati
         when (event) {
             is CalibrationActionEvent.LightAddressSelectedEvent -> navigateSafely(
                 CalibrationActionDirections.toCalibration(lightAddress = event.lightAddress),
-                options = AppHelpers.withBackwardTransition(AppHelpers.createNavOptions())
+                createNavOptions().withBackwardTransition()
             )
             is CalibrationActionEvent.GroupSelectedEvent -> navigateSafely(
                 CalibrationActionDirections.toCalibration(groupId = event.groupId.toString()),
-                options = AppHelpers.withBackwardTransition(AppHelpers.createNavOptions())
+                createNavOptions().withBackwardTransition()
             )
             is CalibrationActionEvent.ZoneSelectedEvent -> navigateSafely(
                 CalibrationActionDirections.toCalibration(zoneId = event.zoneId.toString()),
-                options = AppHelpers.withBackwardTransition(AppHelpers.createNavOptions())
+                createNavOptions().withBackwardTransition()
             )
             // Pops every destination above configurationFragment; false keeps
             // configurationFragment itself on the back stack.

@@ -17,7 +17,7 @@ class CalibrationActionViewModel(
         launch {
             // Starts from cached state when there is any, else from defaults, and only the
             // subtitle is replaced.
-            val data = getCachedData() as CalibrationActionState? ?: CalibrationActionState()
+            val data = currentData as CalibrationActionState? ?: CalibrationActionState()
             // Suspends until the composition cache completes, so the subtitle is set once it is
             // known.
             val subtitle = composition.cache.await()
