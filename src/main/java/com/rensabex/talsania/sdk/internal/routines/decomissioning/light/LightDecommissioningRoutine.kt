@@ -213,7 +213,7 @@ internal class LightDecommissioningRoutine(
     /**
      * The BLE reset runs only after the group removal succeeds, since it is chained with flatMap.
      */
-    override fun tryToDecommissionDevice(lightMacAddress: ByteString) = callOn {
+    override fun decommissionDevice(lightMacAddress: ByteString) = callOn {
         removeDeviceFromGroup(lightMacAddress).mapUnit().flatMap {
             val revision = readFirmwareRevision(lightMacAddress).execute()
             decommissionDeviceOverBle(lightMacAddress, revision)
@@ -224,7 +224,7 @@ internal class LightDecommissioningRoutine(
      * The device leaves only the local data, with no BLE or Zigbee traffic. Hybrid and group
      * cleanup still follow the same rules as removeDeviceFromGroup.
      */
-    override fun removeDeviceFromGroupLocally(lightMacAddress: ByteString) = callOn {
+    override fun unlinkDevice(lightMacAddress: ByteString) = callOn {
         val device = findDeviceGroup(lightMacAddress).execute()
         localPipe.provideGroupApi().removeLight(lightMacAddress).execute()
         val updatedGroup = localPipe
