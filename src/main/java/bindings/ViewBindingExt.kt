@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding
  */
 fun ViewBinding.getString(resId: Int): String = root.context.getString(resId)
 
+/** A drawable resource, read the same way. */
+fun ViewBinding.getDrawable(resId: Int): android.graphics.drawable.Drawable =
+    androidx.core.content.ContextCompat.getDrawable(root.context, resId)!!
+
 /**
  * A plural resource for the given quantity, read the same way.
  */

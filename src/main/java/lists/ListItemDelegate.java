@@ -10,7 +10,7 @@ public interface ListItemDelegate {
 
     boolean isViewType(Object obj);
 
-    DiffUtil.ItemCallback getItemCallback();
+    default DiffUtil.ItemCallback getItemCallback() { return DefaultDelegate.defaultCallback(this); }
 
     /**
      * By default a delegate supplies no item callback and returns null.

@@ -92,9 +92,9 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
     public final void setGatewaysEmpty(boolean empty) {
         this.gatewaysEmpty = empty;
         int currentItem = this.pager.getCurrentItem();
-        // Only positions from 0 up to below adapter.d() re-run onPageSelected; the flag is stored
+        // Only positions from 0 up to below adapter.getCount() re-run onPageSelected; the flag is stored
         // either way and takes effect on the next selection.
-        if (currentItem >= 0 && currentItem < this.adapter.d()) {
+        if (currentItem >= 0 && currentItem < this.adapter.getCount()) {
             onPageSelected(currentItem);
         }
     }
@@ -102,7 +102,7 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
     public final void setLightsEmpty(boolean empty) {
         this.lightsEmpty = empty;
         int currentItem = this.pager.getCurrentItem();
-        if (currentItem >= 0 && currentItem < this.adapter.d()) {
+        if (currentItem >= 0 && currentItem < this.adapter.getCount()) {
             onPageSelected(currentItem);
         }
     }
@@ -110,7 +110,7 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
     public final void setSensorsEmpty(boolean empty) {
         this.sensorsEmpty = empty;
         int currentItem = this.pager.getCurrentItem();
-        if (currentItem >= 0 && currentItem < this.adapter.d()) {
+        if (currentItem >= 0 && currentItem < this.adapter.getCount()) {
             onPageSelected(currentItem);
         }
     }
@@ -118,7 +118,7 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
     public final void setSwitchesEmpty(boolean empty) {
         this.switchesEmpty = empty;
         int currentItem = this.pager.getCurrentItem();
-        if (currentItem >= 0 && currentItem < this.adapter.d()) {
+        if (currentItem >= 0 && currentItem < this.adapter.getCount()) {
             onPageSelected(currentItem);
         }
     }

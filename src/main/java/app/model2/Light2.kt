@@ -40,4 +40,8 @@ data class Light2(
 
     val heldMacAddress: RevisionRef
         get() = macAddressHolder.item
+
+    /** Whether the light is on, under the name the light rows read. */
+    val turnedOn: Boolean?
+        get() = isTurnedOn
 }

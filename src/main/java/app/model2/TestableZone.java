@@ -24,11 +24,16 @@ public final class TestableZone {
         this.options = options;
     }
 
-    public final List getOptions() {
+    public final List<com.rensabex.talsania.ui.group.details.options.zone.ZoneOption> getOptions() {
         return this.options;
     }
 
     public final ZoneSummary getZone() {
+        return this.zone;
+    }
+
+    /** The zone's summary, as the group details screen reads it. */
+    public final ZoneSummary getSummary() {
         return this.zone;
     }
 

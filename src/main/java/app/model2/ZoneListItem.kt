@@ -45,6 +45,9 @@ sealed class ZoneListItem {
     }
 
     data class ZoneItem(val testableZone: TestableZone) : ZoneListItem() {
+        /** The zone row's zone, as the group details screen reads it. */
+        val zone: TestableZone get() = testableZone
+
         override fun isSameItem(other: ZoneListItem) = other is ZoneItem && testableZone.zone.id == other.testableZone.zone.id
     }
 

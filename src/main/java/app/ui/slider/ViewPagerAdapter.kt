@@ -25,10 +25,19 @@ class ViewPagerAdapter(
             notifyDataSetChanged()
         }
 
+    /** The items under the names the group details screen uses: its pages. */
+    @Suppress("UNCHECKED_CAST")
+    val pages: List<com.rensabex.talsania.ui.group.details.Page>
+        get() = items as List<com.rensabex.talsania.ui.group.details.Page>
+
+    fun updatePages(pages: List<Any?>) {
+        items = pages
+    }
+
     private val stateStore =
             if (keepViewState) ViewStateStore() else NoOpViewStateStore()
 
-    override fun a(container: ViewGroup, i: Int, view: Any) {
+    override fun destroyItem(container: ViewGroup, i: Int, view: Any) {
         if (view !is View) {
             throw IllegalArgumentException("View type expected!")
         }
@@ -38,23 +47,23 @@ class ViewPagerAdapter(
         container.removeView(view)
     }
 
-    override fun d(): Int = items.size
+    override fun getCount(): Int = items.size
 
-    override fun f(i: Int): CharSequence = titleCreator(items[i])
+    override fun getPageTitle(i: Int): CharSequence = titleCreator(items[i])
 
-    override fun h(container: ViewGroup, i: Int): Any {
+    override fun instantiateItem(container: ViewGroup, i: Int): Any {
         val view = viewCreator(container, items[i])
         container.addView(view)
         stateStore.attachView(view, i)
         return view
     }
 
-    override fun i(view: View, obj: Any): Boolean = view === obj
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
 
     /**
      * A non-null state must be the Bundle from saveState, or the cast in restoreState throws.
      */
-    override fun l(parcelable: Parcelable?, loader: ClassLoader?) {
+    override fun restoreState(parcelable: Parcelable?, loader: ClassLoader?) {
         if (parcelable != null) {
             stateStore.restoreState(parcelable, loader)
         }
@@ -63,7 +72,7 @@ class ViewPagerAdapter(
         }
     }
 
-    override fun m(): Parcelable? = stateStore.saveState()
+    override fun saveState(): Parcelable? = stateStore.saveState()
 
     private interface ViewStateStrategy {
         fun saveState(): Parcelable?

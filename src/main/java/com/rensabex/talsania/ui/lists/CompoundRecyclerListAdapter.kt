@@ -12,7 +12,7 @@ open class CompoundRecyclerListAdapter(
 ) : RecyclerListAdapter<Any?, BindableViewHolder>(
     areItemsTheSame = { a, b -> diffUtil.areItemsTheSame(a!!, b!!) },
     areContentsTheSame = { a, b -> diffUtil.areContentsTheSame(a!!, b!!) }
-) {
+), lists.ViewTypeProvider {
 
     constructor(viewTypeAdapters: List<ListItemDelegate>) : this(viewTypeAdapters, DelegatingItemCallback(viewTypeAdapters))
 
@@ -39,6 +39,14 @@ open class CompoundRecyclerListAdapter(
                 .takeIf { index -> index != -1 } ?: throw IllegalArgumentException("No ViewTypeAdapter found for item of type: ${it!!::class.java.name}")
         }
     }
+
+    /** The view type of one item, as an adapter over a list of its own (ZoneAdapter) asks. */
+    override fun getItemViewType(obj: Any): Int =
+        viewTypeAdapters.indexOfFirst { adapter -> adapter.isViewType(obj) }
+            .takeIf { index -> index != -1 } ?: throw IllegalArgumentException("No ViewTypeAdapter found for item of type: ${obj::class.java.name}")
+
+    override fun createViewHolderFor(viewGroup: ViewGroup, i: Int): BindableViewHolder =
+        viewTypeAdapters[i].createViewHolder(viewGroup)
 
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int) =
         holder.bind(items[position])

@@ -20,7 +20,7 @@ import app.resources.DimenIds
  */
 class RecyclerListView(
     context: Context,
-    liveData: LiveData<List<Any?>>,
+    liveData: LiveData<out List<Any?>>,
     private val recyclerAdapter: RecyclerListAdapter<Any?, *>,
     private val recyclerItemAnimator: RecyclerView.ItemAnimator = DefaultItemAnimator().apply {
       /**

@@ -144,11 +144,31 @@ class GroupDetailsTest {
         until("the group's details") { view.findViewById<TextView>(ViewIds.motionTitleText).text == "Hall" }
         assertEquals("Devices count: 1", view.findViewById<TextView>(ViewIds.motionSubtitleText).text.toString())
 
-        val toggle = view.findViewById<SwitchCompat>(ViewIds.toggle)
+        // The screen's own toggle (the lights page's rows hold toggles under the same id).
+        val toggle = (view.findViewById<View>(ViewIds.motionTitleText).parent as ViewGroup)
+            .let { screen -> (0 until screen.childCount).map(screen::getChildAt).single { it.id == ViewIds.toggle } }
         toggle.performClick()
         until("the light on") { device.on }
         toggle.performClick()
         until("the light off") { !device.on }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theLightsPageListsTheGroupsLightUnderItsUnzonedRowOnceExpanded() {
+        val controller = dashboardHost()
+        val host = controller.get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to groupId) }).commitNow()
+        val content = host.findViewById<View>(android.R.id.content)
+        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        val pager = content.findViewById<View>(ViewIds.pager)
+
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        assertTrue(!shows(pager, "Desk light"))
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the light's row") { shows(pager, "Desk light") }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

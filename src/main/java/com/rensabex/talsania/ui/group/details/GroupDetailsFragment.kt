@@ -26,6 +26,22 @@ import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
 import com.rensabex.talsania.ui.group.details.options.group.GroupOptionsAdapter
 import com.rensabex.talsania.utils.createNavOptions
 import com.rensabex.talsania.utils.withForwardTransition
+import androidx.lifecycle.MutableLiveData
+import androidx.viewpager.widget.ViewPager
+import com.rensabex.talsania.ui.lists.expandable.Child
+import com.rensabex.talsania.ui.lists.expandable.ExpandableGroup
+import com.rensabex.talsania.ui.lists.expandable.ZoneAdapter
+import com.rensabex.talsania.ui.models.ZoneType
+import com.rensabex.talsania.ui.shared.SpecialTabSelectedListener
+import com.rensabex.talsania.ui.zone.adapters.TestableZoneAdapter
+import com.rensabex.talsania.ui.zone.adapters.ZoneLightTypeAdapter
+import app.ui.delegates.CompoundDelegateAdapter
+import app.groupdetails.BannerAdapterDelegate
+import app.groupdetails.PageIndicatorListener
+import app.model2.ZoneContainer
+import app.model2.ZoneSummary
+import lists.SpacingItemDecoration
+import app.ui.slider.ViewPagerAdapter
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -41,6 +57,23 @@ class GroupDetailsFragment :
         GroupDetailsFragmentArgs.fromBundle(requireArguments())
     }
 
+
+    /**
+     * Each holds the rows of one page and is handed to that page's RecyclerListView in setupPager.
+     * handleZonesState rebuilds all four from the same zone list.
+     */
+    private val lightsAdapter = MutableLiveData<List<Any>>()
+
+    private val sensorsAdapter = MutableLiveData<List<Any>>()
+
+    private val switchesAdapter = MutableLiveData<List<Any>>()
+
+    private val gatewaysAdapter = MutableLiveData<List<Any>>()
+
+    /**
+     * Assigned in setupPager. handleState uses it only after pages have been handled.
+     */
+    private lateinit var tooltipPageChangeListener: PageIndicatorListener
 
     /**
      * Assigned only when the lights page view is built.
@@ -66,6 +99,10 @@ class GroupDetailsFragment :
     override fun handleState(state: GroupDetailsState) {
         with(binding) {
             state.group.consume { handleGroupState(it) }
+            state.zones.consume(::handleZonesState)
+            // Pages are handled before the tooltip flags because setupPager is what assigns
+            // tooltipPageChangeListener, which the next lines use.
+            state.pages.consume { handlePagesState(it) }
             // Passes the current group, which can be null; handleSliderState treats null as 0
             // devices and switched off.
             state.sliderVisible.consume { handleSliderState(it, state.group.value) }
@@ -107,6 +144,43 @@ class GroupDetailsFragment :
         }
     }
 
+
+    private fun FragmentGroupDetailsBinding.handlePagesState(pages: GroupDetailsState.Pages) {
+        if (pagerGroup.adapter != null) {
+            // The identity getter returns the adapter itself, after the type check in
+            // withCurrentAdapter.
+            val adapter = pagerGroup.withCurrentAdapter { this }
+            // List equality also compares order, so the same pages in another order still trigger
+            // a rebuild.
+            if (adapter.pages != pages.pages) {
+                // Replacing the pages is posted to run later. The selection is made in the same
+                // runnable, so its index refers to the new list, not the old one.
+                pagerGroup.post {
+                    adapter.updatePages(pages.pages)
+                    // If selectedPage is not in the list, indexOf gives -1 and ViewPager clamps it
+                    // to 0, so the first page is shown.
+                    pagerGroup.setCurrentItem(pages.pages.indexOf(pages.selectedPage), true)
+                }
+            } else {
+                pagerGroup.setCurrentItem(pages.pages.indexOf(pages.selectedPage), true)
+            }
+        } else {
+            // On the first pages state, the adapter, tabs and page listener are created here. The
+            // selection is then applied directly.
+            setupPager(pages.pages)
+            pagerGroup.setCurrentItem(pages.pages.indexOf(pages.selectedPage), true)
+        }
+    }
+
+    /**
+     * All four pages are rebuilt at once from the same zone list.
+     */
+    private fun handleZonesState(zones: List<ZoneContainer>) {
+        lightsAdapter.postValue(lightItems(zones))
+        switchesAdapter.postValue(switchItems(zones))
+        sensorsAdapter.postValue(sensorItems(zones))
+        gatewaysAdapter.postValue(gatewayItems(zones))
+    }
 
     override fun provideViewModel(): BaseViewModel = viewModel
 
@@ -241,4 +315,184 @@ class GroupDetailsFragment :
     }
 
 
+    /**
+     * Builds one list view per page through the factory. The pages list also fixes the tab order
+     * and titles.
+     */
+    private fun setupPager(pages: List<Page>) {
+        with(binding) {
+            val viewPagerAdapter = ViewPagerAdapter(
+                { _, page ->
+                    when (page) {
+                        Page.LIGHTS -> RecyclerListView(
+                            requireContext(),
+                            lightsAdapter,
+                            ZoneAdapter(
+                                CompoundDelegateAdapter(
+                                    TestableZoneAdapter(
+                                        onExpand = ZoneChosen(this@GroupDetailsFragment),
+                                        onCollapse = ZoneUnchecked(this@GroupDetailsFragment),
+                                        onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
+                                        // The zone's configuration (onZoneConfigurationAction) waits in the rest.
+                                        onConfigurationClick = { }
+                                    ),
+                                    ZoneLightTypeAdapter(
+                                        onOptionsClick = { }
+                                    ),
+                                    BannerAdapterDelegate()
+                                )
+                            ),
+                            itemDecoration = SpacingItemDecoration(
+                                resources.getDimensionPixelSize(R.dimen.spacingListItem)
+                            ),
+                            recyclerViewAdapter = { containerMotion.transitionToStart() }
+                        ).apply {
+                            // The initial empty text uses the group name from the latest state at
+                            // creation time. handleGroupState updates it later through
+                            // lightTabView.
+                            setEmptyMessage(
+                                getString(
+                                    R.string.emptyDescriptionGroupDetailsOverviewLights,
+                                    (viewModel.stateLiveData.value?.data as? GroupDetailsState)?.group?.value?.name
+                                )
+                            )
+                            setEmptyImage(R.drawable.imgEmptyLights)
+                            // Stored so that handleGroupState can update the empty message when
+                            // the group name changes.
+                            lightTabView = this
+                        }
+                        else -> error("The $page page waits in GroupDetailsFragment.rest.kt")
+                    }
+                },
+                { page ->
+                    when (page as Page) {
+                        Page.LIGHTS -> getString(R.string.labelLights)
+                        Page.SENSORS -> getString(R.string.labelSensors)
+                        Page.SWITCHES -> getString(R.string.labelSwitches)
+                        Page.GATEWAYS -> getString(R.string.labelGateways)
+                    }
+                },
+                pages
+            )
+            pagerGroup.adapter = viewPagerAdapter
+            // Tabs are created from the adapter's pages and titles.
+            tabLayoutGroup.setupWithViewPager(pagerGroup)
+            tabLayoutGroup.addOnTabSelectedListener(
+                SpecialTabSelectedListener({ tab ->
+                    viewModel.onPageSelected(pagerGroup.withCurrentAdapter { this.pages[tab.position] })
+                })
+            )
+            // One listener serves both as the pager's page change listener and as the target of
+            // the tooltip flags in handleState.
+            val pageChangeListener = PageIndicatorListener(
+                lblAddGroupCreateTutorialMessage,
+                viewAddTutorialAnimation,
+                viewPagerAdapter,
+                pagerGroup
+            )
+            pagerGroup.addOnPageChangeListener(pageChangeListener)
+            tooltipPageChangeListener = pageChangeListener
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException naming the actual adapter class. If the pager has no adapter
+     * yet, the message says "null".
+     */
+    private fun <T> ViewPager.withCurrentAdapter(getter: ViewPagerAdapter.() -> T): T =
+        (
+            adapter as? ViewPagerAdapter
+                ?: throw IllegalArgumentException(
+                    "Adapter is not of type ${ViewPagerAdapter::class.java}, " +
+                        "but ${adapter?.javaClass}"
+                )
+            ).getter()
+
+    /**
+     * Each zone contributes zero or more rows, and flatten keeps them in zone order.
+     */
+    private fun gatewayItems(zones: List<ZoneContainer>): List<Any> =
+        zones.mapNotNull { findGatewayEntry(it) }.flatten()
+
+    private fun lightItems(zones: List<ZoneContainer>): List<Any> =
+        zones.mapNotNull { findLightEntry(it) }.flatten()
+
+    private fun sensorItems(zones: List<ZoneContainer>): List<Any> =
+        zones.mapNotNull { findSensorEntry(it) }.flatten()
+
+    private fun switchItems(zones: List<ZoneContainer>): List<Any> =
+        zones.mapNotNull { findSwitchEntry(it) }.flatten()
+
+    /**
+     * Gateways in the unzoned container are listed as loose rows with no header. Every other zone
+     * becomes one expandable group, or nothing.
+     */
+    private fun findGatewayEntry(container: ZoneContainer): List<Any> {
+        return if (container.header.zone.summary.type == ZoneType.UNZONED) {
+            container.gateways.map { Child(it) }
+        } else {
+            val group = ExpandableGroup(
+                container.header,
+                container.gateways.map { Child(it) },
+                container.isExpanded
+            )
+            listOfNotNull(
+                group.takeIf {
+                    // Both checks are needed because isVisibleOn is always true for user-created
+                    // zones. A user-created zone with 0 gateways passes the first test but fails
+                    // the count, so it gets no row on this page, unlike on the other pages.
+                    container.header.zone.summary.isVisibleOn(Page.GATEWAYS) &&
+                        container.header.zone.summary.gatewayCount > 0
+                }
+            )
+        }
+    }
+
+    /**
+     * The daylight area, when present, sits between the lights and the light types. For example, 2
+     * lights, an area and 1 type give [L1, L2, area, T1].
+     */
+    private fun findLightEntry(container: ZoneContainer): List<Any> {
+        val children = container.solnoTix?.let { solnoTix ->
+            container.lights.map { Child(it) } + Child(solnoTix) + container.lightTypes.map { Child(it) }
+        } ?: (container.lights.map { Child(it) } + container.lightTypes.map { Child(it) })
+        // The notice row comes first and is kept even when the zone's group is hidden on this
+        // page.
+        return listOfNotNull(
+            container.notice?.let { Child(it) },
+            ExpandableGroup(container.header, children, container.isExpanded)
+                .takeIf { container.header.zone.summary.isVisibleOn(Page.LIGHTS) }
+        )
+    }
+
+    /**
+     * Unlike gateways, the unzoned container is not special-cased here; it follows the same
+     * visibility rule as any other zone.
+     */
+    private fun findSwitchEntry(container: ZoneContainer): List<Any> {
+        val group = ExpandableGroup(
+            container.header,
+            container.switches.map { Child(it) },
+            container.isExpanded
+        )
+        return listOfNotNull(group.takeIf { container.header.zone.summary.isVisibleOn(Page.SWITCHES) })
+    }
+
+    private fun findSensorEntry(container: ZoneContainer): List<Any> {
+        val group = ExpandableGroup(
+            container.header,
+            container.sensors.map { Child(it) },
+            container.isExpanded
+        )
+        return listOfNotNull(group.takeIf { container.header.zone.summary.isVisibleOn(Page.SENSORS) })
+    }
+
+    // Zones created by the user are always listed; other zones only when they hold devices of the page's kind
+    private fun ZoneSummary.isVisibleOn(page: Page): Boolean =
+        type == ZoneType.CREATED_BY_USER || when (page) {
+            Page.LIGHTS -> lightCount > 0
+            Page.SWITCHES -> switchCount > 0
+            Page.SENSORS -> sensorCount > 0
+            Page.GATEWAYS -> gatewayCount > 0
+        }
 }

@@ -3,8 +3,6 @@
 // the build until they come; GroupDetailsFragment.kt holds what runs.
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.MutableLiveData
-import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rensabex.talsania.ext.navigateSafely
 import com.rensabex.talsania.ext.registerForResult
@@ -15,12 +13,7 @@ import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity
 import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
 import com.rensabex.talsania.ui.group.details.options.group.GroupOptionsAdapter
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOptionsAdapter
-import com.rensabex.talsania.ui.lists.expandable.Child
-import com.rensabex.talsania.ui.lists.expandable.ExpandableGroup
-import com.rensabex.talsania.ui.lists.expandable.ZoneAdapter
-import com.rensabex.talsania.ui.models.ZoneType
 import com.rensabex.talsania.ui.reportproblem.ReportProblemFlowMode
-import com.rensabex.talsania.ui.shared.SpecialTabSelectedListener
 import com.rensabex.talsania.ui.zone.adapters.TestableZoneAdapter
 import com.rensabex.talsania.ui.zone.adapters.ZoneDaylightAdapter
 import com.rensabex.talsania.ui.zone.adapters.ZoneLightTypeAdapter
@@ -38,7 +31,6 @@ import dialogs.setNegativeButtonDismiss
 import dialogs.setPositiveButtonText
 import gatewayoptions.GatewayOptionsAdapter
 import app.groupdetails.BannerAdapterDelegate
-import app.groupdetails.PageIndicatorListener
 import lightoptions.LightOptionsAdapter
 import lightoptions.MoveLightOptionDelegate
 import lightoptions.RemoveLightOptionDelegate
@@ -46,33 +38,14 @@ import lightoptions.toMoveLightItems
 import lightoptions.toRemoveLightItems
 import listing.DelegatingListAdapter
 import app.model2.Light2
-import app.model2.ZoneContainer
 import app.model2.ZoneSummary
 import app.navigation.EditSolnoTixNavigator
 import app.navigation.ReportProblemNavigator
 import app.navigation.ZoneNavigator
-import lists.SpacingItemDecoration
 import sensoroptions.SensorOptionsAdapter
 import switchoptions.SwitchOptionsAdapter
 import viewext.showToast
-import app.ui.slider.ViewPagerAdapter
 import kotlin.ranges.RangesKt
-    /**
-     * Each holds the rows of one page and is handed to that page's RecyclerListView in setupPager.
-     * handleZonesState rebuilds all four from the same zone list.
-     */
-    private val lightsAdapter = MutableLiveData<List<Any>>()
-
-    private val sensorsAdapter = MutableLiveData<List<Any>>()
-
-    private val switchesAdapter = MutableLiveData<List<Any>>()
-
-    private val gatewaysAdapter = MutableLiveData<List<Any>>()
-
-    /**
-     * Assigned in setupPager. handleState uses it only after pages have been handled.
-     */
-    private lateinit var tooltipPageChangeListener: PageIndicatorListener
     /**
      * The first callback marks the filter as changed before refreshing, so the refresh runs with
      * the flag already set. The second callback only refreshes.
@@ -103,40 +76,10 @@ import kotlin.ranges.RangesKt
             if (state.collapseHeader) {
                 containerMotion.transitionToStart()
             }
-            state.zones.consume(::handleZonesState)
-            // Pages are handled before the tooltip flags because setupPager is what assigns
-            // tooltipPageChangeListener, which the next lines use.
-            state.pages.consume { handlePagesState(it) }
             state.showLightsTooltip.consume { tooltipPageChangeListener.setLightsTooltipVisible(it) }
             state.showSensorsTooltip.consume { tooltipPageChangeListener.setSensorsTooltipVisible(it) }
             state.showSwitchesTooltip.consume { tooltipPageChangeListener.setSwitchesTooltipVisible(it) }
             state.showGatewaysTooltip.consume { tooltipPageChangeListener.setGatewaysTooltipVisible(it) }
-    private fun FragmentGroupDetailsBinding.handlePagesState(pages: GroupDetailsState.Pages) {
-        if (pagerGroup.adapter != null) {
-            // The identity getter returns the adapter itself, after the type check in
-            // withCurrentAdapter.
-            val adapter = pagerGroup.withCurrentAdapter { this }
-            // List equality also compares order, so the same pages in another order still trigger
-            // a rebuild.
-            if (adapter.pages != pages.pages) {
-                // Replacing the pages is posted to run later. The selection is made in the same
-                // runnable, so its index refers to the new list, not the old one.
-                pagerGroup.post {
-                    adapter.updatePages(pages.pages)
-                    // If selectedPage is not in the list, indexOf gives -1 and ViewPager clamps it
-                    // to 0, so the first page is shown.
-                    pagerGroup.setCurrentItem(pages.pages.indexOf(pages.selectedPage), true)
-                }
-            } else {
-                pagerGroup.setCurrentItem(pages.pages.indexOf(pages.selectedPage), true)
-            }
-        } else {
-            // On the first pages state, the adapter, tabs and page listener are created here. The
-            // selection is then applied directly.
-            setupPager(pages.pages)
-            pagerGroup.setCurrentItem(pages.pages.indexOf(pages.selectedPage), true)
-        }
-    }
             btnAdd.setOnClickListener {
                 // Adds to whichever page the pager currently shows. The page is looked up in the
                 // adapter's list, not in the state.
@@ -146,15 +89,6 @@ import kotlin.ranges.RangesKt
                         viewModel.onDeleteClicked()
                         true
                     }
-    /**
-     * All four pages are rebuilt at once from the same zone list.
-     */
-    private fun handleZonesState(zones: List<ZoneContainer>) {
-        lightsAdapter.postValue(lightItems(zones))
-        switchesAdapter.postValue(switchItems(zones))
-        sensorsAdapter.postValue(sensorItems(zones))
-        gatewaysAdapter.postValue(gatewayItems(zones))
-    }
 
             is GroupDetailsAction.Navigation -> handleNavigationEvent(event)
             is GroupDetailsAction.Options -> handleShowOptionsEvent(event)
@@ -592,62 +526,7 @@ import kotlin.ranges.RangesKt
         }
     }
 
-    /**
-     * Builds one list view per page through the factory. The pages list also fixes the tab order
-     * and titles.
-     */
-    private fun setupPager(pages: List<Page>) {
-        with(binding) {
-            val viewPagerAdapter = ViewPagerAdapter(
-                { _, page ->
-                    when (page) {
-                        Page.LIGHTS -> RecyclerListView(
-                            requireContext(),
-                            lightsAdapter,
-                            ZoneAdapter(
-                                CompoundDelegateAdapter(
-                                    TestableZoneAdapter(
-                                        onConfigurationChanged = { viewModel.onZoneSettingsChanged(it) },
-                                        onCollapseChanged = { viewModel.onZoneToggled(it) },
-                                        onZoneChosen = { viewModel.onZoneChosen(it) },
-                                        onConfigurationChosen = { viewModel.onZoneSliderChanged(it) },
-                                        onEditClicked = { viewModel.onZoneEdited(it) },
-                                        onDeleteClicked = { viewModel.onZoneDeleted(it) }
-                                    ),
-                                    ZoneDaylightAdapter(
-                                        { viewModel.onSolnoTixSelected(it) },
-                                        { viewModel.onDeviceToggled(it) },
-                                        { viewModel.onDeviceSelected(it) },
-                                        onGroupClicked = { viewModel.onDeviceGroupChanged(it) }
-                                    ),
-                                    ListItemDelegateHolder(),
-                                    ZoneLightTypeAdapter(
-                                        { viewModel.onDeviceChecked(it) },
-                                        { viewModel.onDeviceClicked(it) },
-                                        onGroupClicked = { viewModel.onDeviceGroupSelected(it) }
-                                    ),
-                                    BannerAdapterDelegate()
-                                )
-                            ),
-                            itemDecoration = SpacingItemDecoration(
-                                resources.getDimensionPixelSize(R.dimen.spacingListItem)
-                            ),
-                            rvCustomizer = { containerMotion.transitionToStart() }
-                        ).apply {
-                            // The initial empty text uses the group name from the latest state at
-                            // creation time. handleGroupState updates it later through
-                            // lightTabView.
-                            setEmptyMessage(
-                                getString(
-                                    R.string.emptyDescriptionGroupDetailsOverviewLights,
-                                    viewModel.stateLiveData.f()?.content?.group?.value?.name
-                                )
-                            )
-                            setEmptyImage(R.drawable.imgEmptyLights)
-                            // Stored so that handleGroupState can update the empty message when
-                            // the group name changes.
-                            lightTabView = this
-                        }
+    // setupPager's pages other than the lights page, for its `when (page)`:
                         Page.SENSORS -> RecyclerListView(
                             requireContext(),
                             sensorsAdapter,
@@ -726,52 +605,6 @@ import kotlin.ranges.RangesKt
                             setEmptyMessage(getString(R.string.emptyDescriptionGroupGateways))
                             setEmptyImage(R.drawable.imgEmptyGateways)
                         }
-                    }
-                },
-                { page ->
-                    when (page) {
-                        Page.LIGHTS -> getString(R.string.labelLights)
-                        Page.SENSORS -> getString(R.string.labelSensors)
-                        Page.SWITCHES -> getString(R.string.labelSwitches)
-                        Page.GATEWAYS -> getString(R.string.labelGateways)
-                    }
-                },
-                pages
-            )
-            pagerGroup.adapter = viewPagerAdapter
-            // Tabs are created from the adapter's pages and titles.
-            tabLayoutGroup.setupWithViewPager(pagerGroup)
-            tabLayoutGroup.h(
-                SpecialTabSelectedListener({ tab ->
-                    viewModel.onPageSelected(pagerGroup.withCurrentAdapter { this.pages[tab.position] })
-                })
-            )
-            // One listener serves both as the pager's page change listener and as the target of
-            // the tooltip flags in handleState.
-            val pageChangeListener = PageIndicatorListener(
-                lblAddGroupCreateTutorialMessage,
-                viewAddTutorialAnimation,
-                viewPagerAdapter,
-                pagerGroup
-            )
-            pagerGroup.c(pageChangeListener)
-            tooltipPageChangeListener = pageChangeListener
-        }
-    }
-
-    /**
-     * Throws IllegalArgumentException naming the actual adapter class. If the pager has no adapter
-     * yet, the message says "null".
-     */
-    private fun <T> ViewPager.withCurrentAdapter(getter: ViewPagerAdapter.() -> T): T =
-        (
-            adapter as? ViewPagerAdapter
-                ?: throw IllegalArgumentException(
-                    "Adapter is not of type ${ViewPagerAdapter::class.java}, " +
-                        "but ${adapter?.javaClass}"
-                )
-            ).getter()
-
     private fun showSolnoTixOptions(options: List<Any>) {
         // An empty option list shows no sheet at all. Group, gateway, light, move and remove
         // options have no such check and open even when empty.
@@ -890,91 +723,4 @@ import kotlin.ranges.RangesKt
         }
     }
 
-    /**
-     * Each zone contributes zero or more rows, and flatten keeps them in zone order.
-     */
-    private fun gatewayItems(zones: List<ZoneContainer>): List<Any> =
-        zones.mapNotNull { findGatewayEntry(it) }.flatten()
-
-    private fun lightItems(zones: List<ZoneContainer>): List<Any> =
-        zones.mapNotNull { findLightEntry(it) }.flatten()
-
-    private fun sensorItems(zones: List<ZoneContainer>): List<Any> =
-        zones.mapNotNull { findSensorEntry(it) }.flatten()
-
-    private fun switchItems(zones: List<ZoneContainer>): List<Any> =
-        zones.mapNotNull { findSwitchEntry(it) }.flatten()
-
-    /**
-     * Gateways in the unzoned container are listed as loose rows with no header. Every other zone
-     * becomes one expandable group, or nothing.
-     */
-    private fun findGatewayEntry(container: ZoneContainer): List<Any> {
-        return if (container.header.zone.summary.type == ZoneType.UNZONED) {
-            container.gateways.map { Child(it) }
-        } else {
-            val group = ExpandableGroup(
-                container.header,
-                container.gateways.map { Child(it) },
-                container.isExpanded
-            )
-            listOfNotNull(
-                group.takeIf {
-                    // Both checks are needed because isVisibleOn is always true for user-created
-                    // zones. A user-created zone with 0 gateways passes the first test but fails
-                    // the count, so it gets no row on this page, unlike on the other pages.
-                    container.header.zone.summary.isVisibleOn(Page.GATEWAYS) &&
-                        container.header.zone.summary.gatewayCount > 0
-                }
-            )
-        }
-    }
-
-    /**
-     * The daylight area, when present, sits between the lights and the light types. For example, 2
-     * lights, an area and 1 type give [L1, L2, area, T1].
-     */
-    private fun findLightEntry(container: ZoneContainer): List<Any> {
-        val children = container.solnoTix?.let { solnoTix ->
-            container.lights.map { Child(it) } + Child(solnoTix) + container.lightTypes.map { Child(it) }
-        } ?: (container.lights.map { Child(it) } + container.lightTypes.map { Child(it) })
-        // The notice row comes first and is kept even when the zone's group is hidden on this
-        // page.
-        return listOfNotNull(
-            container.notice?.let { Child(it) },
-            ExpandableGroup(container.header, children, container.isExpanded)
-                .takeIf { container.header.zone.summary.isVisibleOn(Page.LIGHTS) }
-        )
-    }
-
-    /**
-     * Unlike gateways, the unzoned container is not special-cased here; it follows the same
-     * visibility rule as any other zone.
-     */
-    private fun findSwitchEntry(container: ZoneContainer): List<Any> {
-        val group = ExpandableGroup(
-            container.header,
-            container.switches.map { Child(it) },
-            container.isExpanded
-        )
-        return listOfNotNull(group.takeIf { container.header.zone.summary.isVisibleOn(Page.SWITCHES) })
-    }
-
-    private fun findSensorEntry(container: ZoneContainer): List<Any> {
-        val group = ExpandableGroup(
-            container.header,
-            container.sensors.map { Child(it) },
-            container.isExpanded
-        )
-        return listOfNotNull(group.takeIf { container.header.zone.summary.isVisibleOn(Page.SENSORS) })
-    }
-
-    // Zones created by the user are always listed; other zones only when they hold devices of the page's kind
-    private fun ZoneSummary.isVisibleOn(page: Page): Boolean =
-        type == ZoneType.CREATED_BY_USER || when (page) {
-            Page.LIGHTS -> lightCount > 0
-            Page.SWITCHES -> switchCount > 0
-            Page.SENSORS -> sensorCount > 0
-            Page.GATEWAYS -> gatewayCount > 0
-        }
 }

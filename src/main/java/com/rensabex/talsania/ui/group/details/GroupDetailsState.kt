@@ -73,7 +73,11 @@ class GroupDetailsState(
     data class Pages(
         val all: List<Page>,
         val current: Page
-    )
+    ) {
+        /** The same, under the names the screen reads. */
+        val pages: List<Page> get() = all
+        val selectedPage: Page get() = current
+    }
 
     /**
      * The result reuses this instance's holders, so assigning values here also changes what this

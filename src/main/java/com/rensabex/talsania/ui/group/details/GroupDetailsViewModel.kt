@@ -22,6 +22,16 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.logging.Log2 as Logger
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOptions
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.ui.common.groupToSummary
+import com.rensabex.talsania.ui.common.lightToViewModel
+import com.rensabex.talsania.ui.common.zoneToSummary
+import app.model2.TestableDevice
+import app.model2.TestableZone
+import app.model2.ZoneContainer
+import app.model2.ZoneListItem
+import app.model2.ZoneSummary
+import app.model3.DeviceId
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -68,7 +78,7 @@ class GroupDetailsViewModel(
         talsaNia.loadGroupStatus(args.groupId)
             .applySchedulers(schedulers)
             .subscribeSingle(
-                { group -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty()) },
+                { group -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty(), zones = lightZones(group)).withLightsPage() },
                 { },
                 { disposables.add(it) }
             )
@@ -100,12 +110,64 @@ class GroupDetailsViewModel(
             talsaNia.loadGroupStatus(args.groupId)
                 .applySchedulers(schedulers)
                 .subscribeSingle(
-                    { group -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty()) },
+                    { group -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty(), zones = lightZones(group)) },
                     { },
                     { disposables.add(it) }
                 )
         }
     }
+
+    /** Zones whose rows the lights page shows expanded. */
+    private val expandedZones = mutableSetOf<DeviceId>()
+
+    /**
+     * The lights page's rows: the group's own lights under the group's summary, then each zone with
+     * its lights.
+     */
+    private fun lightZones(group: Group): List<ZoneContainer> {
+        val testMode = state.isTestModeEnabled.value == true
+        return (listOf(groupToSummary(group) to group.completeLights) +
+            group.zones.map { zoneToSummary(it) to it.completeLights }).map { (zone, lights) ->
+            ZoneContainer(
+                ZoneListItem.ZoneItem(TestableZone(zone, testMode, emptyList<Any>())),
+                lights.map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
+                emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), null,
+                zone.id in expandedZones, null
+            )
+        }
+    }
+
+    /** The pages shown: the lights page (the others wait in GroupDetailsViewModel.rest.kt). */
+    private fun GroupDetailsState.withLightsPage() = newPages(listOf(Page.LIGHTS))
+
+    fun onPageSelected(page: Page) {
+        state = state.newPages(state.pages.value?.all ?: listOf(page), page)
+    }
+
+    private fun onZoneExpandCollapse(zone: ZoneSummary, expand: Boolean) {
+        // The expanded set is changed before the group status is reloaded, so the rebuilt
+        // state includes this zone change.
+        if (expand) {
+            expandedZones += zone.id
+        } else {
+            expandedZones -= zone.id
+        }
+        talsaNia.loadGroupStatus(args.groupId)
+            .applySchedulers(schedulers)
+            .subscribeSingle({ group -> state = state.copy(zones = lightZones(group)) }, { }, { disposables.add(it) })
+    }
+
+  /**
+   * Fallback decommission passes true and local decommission passes false.
+   */
+  fun onZoneFallbackDecommission(zone: ZoneSummary) =
+    onZoneExpandCollapse(zone, true)
+
+  fun onZoneLocalDecommission(zone: ZoneSummary) =
+    onZoneExpandCollapse(zone, false)
+
+  fun onZoneAction(zone: ZoneSummary) {
+  }
 
     fun onGroupToggle(checked: Boolean) {
             talsaNia.loadGroupStatus(args.groupId).flatMap { group ->

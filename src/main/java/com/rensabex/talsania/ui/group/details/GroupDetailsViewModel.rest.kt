@@ -218,22 +218,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-    private fun onZoneExpandCollapse(zone: ZoneSummary, expand: Boolean) {
-        // The enabled zone set is changed before the group status is reloaded, so the rebuilt
-        // state includes this zone change.
-        if (expand) {
-            brightnessDebouncer.addEnabledZoneByAddress(zone)
-        } else {
-            brightnessDebouncer.removeEnabledZone(zone)
-        }
-        talsaNia.observeGroupStatusFlow(args.groupId)
-            .flatMap { g ->
-                createGroupState(g)
-            }
-            .applySchedulers(schedulers)
-            .subscribeSingle({ gs -> publishState(getState().copy(zones = gs)) }, { }, { compositeDisposable.add(it) })
-    }
-
     /**
      * Keeps the group next to its built zone state so later steps can use both.
      */
@@ -933,18 +917,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
   fun onLightAction(light: Light2) {
       postEvent(GroupDetailsAction.Status2.LightUpdated(light))
   }
-
-  fun onZoneAction(zone: ZoneSummary) {
-  }
-
-  /**
-   * Fallback decommission passes true and local decommission passes false.
-   */
-  fun onZoneFallbackDecommission(zone: ZoneSummary) =
-    onZoneExpandCollapse(zone, true)
-
-  fun onZoneLocalDecommission(zone: ZoneSummary) =
-    onZoneExpandCollapse(zone, false)
 
   /**
    * Pending zones are cleared before the group is reloaded, so zone options built after a

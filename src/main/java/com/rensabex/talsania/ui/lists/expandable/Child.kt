@@ -13,6 +13,9 @@ open class Child(val value: Any?) {
 
   open val flatten: List<Child> by flattenLazy
 
+  /** The rows this one stands for in a flattened list (an expanded group adds its children's). */
+  open val children: List<Child> get() = flatten
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
 

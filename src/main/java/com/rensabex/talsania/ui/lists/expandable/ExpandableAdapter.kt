@@ -8,7 +8,7 @@ abstract class ExpandableAdapter(
   items: List<Any?>,
   private val controller: ExpandableController,
   diffFunction: (List<Any?>, List<Any?>) -> DiffUtil.Callback
-) : RecyclerListAdapter(items, diffFunction) {
+) : RecyclerListAdapter<Any?, lists.BindableViewHolder>(items, diffFunction) {
 
   /**
    * Builds a new DiffCallback from both comparators for every old/new pair.
@@ -22,7 +22,7 @@ abstract class ExpandableAdapter(
     items,
     controller,
     { old, new ->
-      RecyclerListAdapter.DiffCallback(old, new, areItemsTheSame, areContentsTheSame)
+      RecyclerListAdapter.DiffCallback(old.map { it as Child }, new.map { it as Child }, areItemsTheSame, areContentsTheSame)
     }
   )
 
@@ -35,14 +35,16 @@ abstract class ExpandableAdapter(
     set(value) {
       val previous = field
       field = value
-      dispatchDiff(previous, value)
+      dispatchListChange(previous, value)
     }
 
-  override fun setItems(value: List<Any?>) {
+  override var items: List<Any?>
+    get() = items2
+    set(value) {
     items2 = value
     // The count and positions come from the flattened list, not from the raw items.
     flattenedItems = controller.flatten(value)
-  }
+    }
 
   override fun getItemCount(): Int {
     return flattenedItems.count()

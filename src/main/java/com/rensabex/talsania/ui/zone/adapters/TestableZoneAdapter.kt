@@ -17,8 +17,8 @@ import app.model2.ZoneListItem
 import app.model2.ZoneSummary
 import app.resources.AppResourceIds
 import app.resources.StringResourceIds
-import slider.asSliderListenerWithMin
-import strings.getQuantityString
+import widgets.asSliderListenerWithMin
+import bindings.getQuantityString
 import util.toProgress
 
 class TestableZoneAdapter(

@@ -13,15 +13,15 @@ import app.extensions2.themeResourceId
 import lists.BindableViewHolder
 import lists.ListItemDelegate
 import androidx.transition.AutoTransition
-import model.Light
+import app.model2.Light2 as Light
 import app.model2.TestableDevice
 import app.model2.ZoneListItem
 import app.resources.AppResourceIds
 import app.resources.DimenIds
 import app.resources.StyleIds
-import viewbinding.getDrawable
-import viewbinding.getFormattedString
-import viewbinding.getString
+import bindings.getDrawable
+import format.getFormattedString
+import bindings.getString
 
 class ZoneLightTypeAdapter(
     private val onToggleStateChange: (Light, Boolean) -> Unit = { _, _ -> },
@@ -52,8 +52,8 @@ class ZoneLightTypeAdapter(
 
             val autoTransition = AutoTransition()
                 .addTarget(binding.toggleDevice)
-                .b(binding.lblBrightnessLevel)
-                .b(binding.lblDeviceName)
+                .addTarget(binding.lblBrightnessLevel)
+                .addTarget(binding.lblDeviceName)
 
             // Animate the toggle, brightness label and device name; the first parameter keeps its default
             binding.root.beginDelayedTransitionGroup(transition = autoTransition)
