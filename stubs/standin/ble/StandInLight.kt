@@ -52,6 +52,17 @@ class StandInLight(
     else -> super.read(connection, uuid)
   }
 
+  /**
+   * A node address request ([Zdp,NwkAddrReq,L=<extended address>,0]) for this light's extended
+   * address (its MAC and two zero bytes) is answered with its network address; others go unanswered.
+   */
+  private fun zdp(fields: List<String>): List<String> {
+    val asked = fields.getOrNull(2)?.removePrefix("L=") ?: return emptyList()
+    val own = address.replace(":", "") + "0000"
+    if (fields[1] != "NwkAddrReq" || !asked.replace(":", "").equals(own, ignoreCase = true)) return emptyList()
+    return listOf("[Zdp,ReceivedNwkAddrRsp,0,S=0x%04X.0,%s]".format(shortAddress, asked))
+  }
+
   override fun answer(connection: Connection, uuid: UUID, message: ByteArray): List<Pair<UUID, ByteArray>> {
     when (uuid) {
       Gatt.identify -> { identifying = message.firstOrNull()?.toInt() == 1; return emptyList() }
@@ -66,6 +77,7 @@ class StandInLight(
     val replies = when (fields.firstOrNull()) {
       "Zcl" -> zcl(fields)
       "Connection" -> connectionCommand(fields)
+      "Zdp" -> zdp(fields)
       "Behavior" -> { initialLoad = fields.getOrNull(2); listOf("[Behavior,LoadRsp,0]") }
       else -> listOf("[${fields.first()},A]")
     }

@@ -2,7 +2,7 @@ package app.routines.maintenance;
 
 import app.call.factory.CallFactory;
 import app.config.values.LightConnector;
-import app.model3.ApiServices;
+import app.model3.LocalPipe;
 import app.model3.Scheduler;
 import com.rensabex.talsania.core.ble.BleApi;
 import com.rensabex.talsania.sdk.internal.routines.maintenance.NetworkRefreshRoutine;
@@ -18,7 +18,7 @@ public final class MaintenanceRoutinesImpl implements MaintenanceRoutines {
     private final MaintenanceRoutine resetRoutine;
     private final DeviceLookup networkRefreshRoutine;
 
-    public MaintenanceRoutinesImpl(BleApi blePipe, ApiServices localPipe, LightConnector deviceCache,
+    public MaintenanceRoutinesImpl(BleApi blePipe, LocalPipe localPipe, LightConnector deviceCache,
             Scheduler lightDownloader, CallFactory cleanup) {
         // Every collaborator is checked up front, so a null argument fails here instead of inside
         // a routine later.

@@ -332,8 +332,8 @@ class AtomblePipe private constructor(
     override fun setInitialConfiguration(device: BleLight, specification: InitialConfiguration): Call<*> =
         controller.checkInitialConfiguration(device.device(), specification).ble()
 
-    override fun subscribeAll(device: BleLight, zigbeeMacAddresses: List<BleLight>): CancellableTask =
-        controller.readShortAddresses(device.device(), zigbeeMacAddresses.map { it.lightAddress }).withBleErrors()
+    override fun subscribeAll(device: BleLight, zigbeeMacAddresses: List<ByteString>): CancellableTask =
+        controller.readShortAddresses(device.device(), zigbeeMacAddresses).withBleErrors()
 
     override fun openChannel(device: BleGateway, shortAddress: MacAddress, groupParameters: GroupParameters): CancellableTask =
         controller.addGatewayToGroup(device.toBleDevice(), shortAddress, groupParameters).withBleErrors()

@@ -185,7 +185,7 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun readDeviceInfo(device: BleLight, destination: Destination) =
         delegate.readDeviceInfo(device, destination)
 
-    override fun subscribeAll(device: BleLight, zigbeeMacAddresses: List<BleLight>) =
+    override fun subscribeAll(device: BleLight, zigbeeMacAddresses: List<ByteString>) =
         delegate.subscribeAll(device, zigbeeMacAddresses)
 
     override fun writeAttributeValue(address: ByteString, destination: Destination) =

@@ -99,6 +99,7 @@ import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
 import app.model3.LocalIdValue
 import app.model3.MacAddress
 import com.rensabex.talsania.core.eventsFrom
+import app.routines.maintenance.MaintenanceRoutinesImpl
 import com.rensabex.talsania.core.collectEvents
 import app.core.model.BleGateway
 import protocol.NetworkAddresses
@@ -197,7 +198,7 @@ class TalsaNia internal constructor(
      * network refresh of a group.
      */
     val iotLightDownloadRoutine: MaintenanceRoutines =
-        DeviceRoutines(ResetRoutine(blePipe, internalPipe, GroupCleanup(internalPipe)))
+        MaintenanceRoutinesImpl(blePipe, internalPipe, deviceCache, LightDownloadMissing, GroupCleanup(internalPipe))
 
     /**
      * Adds the platform logger as a sink of everything the SDK logs.
@@ -712,14 +713,4 @@ private fun missingDiscovery(job: String): Task = object : Task {
     override fun cancel() {}
     override fun isFinished() = true
     override fun isRunning() = false
-}
-
-/**
- * Device maintenance: the reset routine (factory reset, refresh, version, level, discovery of one
- * device); the network refresh of a group waits for its routine (NetworkRefreshRoutine) to build.
- */
-private class DeviceRoutines(private val reset: MaintenanceRoutine) : MaintenanceRoutines, DeviceLookup {
-    override fun getResetRoutine(): MaintenanceRoutine = reset
-    override fun getNetworkRefreshRoutine(): DeviceLookup = this
-    override fun findDevice(deviceId: Long): CancellableTask = missingTask("downloadLight")
 }

@@ -9,6 +9,8 @@ import app.core.model.Task
 import app.model3.ByteString
 import app.model3.GatewayType
 import app.model3.GroupParameters
+import app.model3.MacAddress
+import app.model3.NetworkRefreshResult
 import com.rensabex.talsania.core.GatewayCommissioningStep
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.collectEvents
@@ -103,5 +105,19 @@ class DeviceRoutinesTest : SdkOnStandIns() {
         assertEquals(listOf(0x1A2B, 15, "00112233445566778899AABBCCDDEEFF"), listOf(gateway.panId, gateway.channel, gateway.networkKey))
         val kept = run(sdk.loadGroupById(group.id)).gateways.single()
         assertEquals(gateway.name to String(gateway.shortAddress!!), kept.name to String(kept.shortAddress.toByteArray()))
+    }
+
+    @Test
+    fun aNetworkRefreshFindsTheGroupsLightAtItsNetworkAddressNowAndKeepsIt() {
+        val group = groupWithTheLight()
+        val light = group.totalLights.single()
+        val extended = ByteString("${device.address}:00:00")
+        sdk.internalPipe.lights().update(light.copy(extendedMacAddress = extended)).execute()
+        device.shortAddress = 0x0042
+
+        val result = run(callOn { sdk.iotLightDownloadRoutine.networkRefreshRoutine.findDevice(group.id).collectEvents<Any?> {} })
+
+        assertEquals(listOf(extended), (result as NetworkRefreshResult).refreshed.map { it.extendedMacAddress })
+        assertEquals(MacAddress("0042"), run(sdk.loadLightByAddress(light.macAddress)).shortAddress)
     }
 }

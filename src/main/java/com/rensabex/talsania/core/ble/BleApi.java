@@ -139,7 +139,7 @@ public interface BleApi {
 
     Call removeNode(BleLight light);
 
-    CancellableTask subscribeAll(BleLight light, List<BleLight> zigbeeMacAddresses);
+    CancellableTask subscribeAll(BleLight light, List<ByteString> zigbeeMacAddresses);
 
     Call writeAttributeValue(ByteString address, Destination destination);
 

@@ -53,3 +53,9 @@ internal class GroupCleanup(private val localPipe: ApiServices) : CallFactory {
 /** Dims one light, found by its address, to the level in percent. */
 internal fun BrightnessRoutine.newLightBrightnessCall(mac: ByteString, brightness: Int): Call<Light> =
     newBrightnessLevelCall(MacAddress(mac.bytes), brightness)
+
+internal fun GroupApi.findGroup(id: Long): Call<Group> = findById(LocalIdValue(id))
+
+/** Stores the light the action makes of the stored one (by its address). */
+internal fun LightZoneApi.updateLight(mac: ByteString, action: (Light) -> Light): Call<Light> =
+    com.rensabex.talsania.core.ext.updateLight(this, mac, action)

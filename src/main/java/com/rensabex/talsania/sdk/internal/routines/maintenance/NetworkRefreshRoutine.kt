@@ -14,12 +14,14 @@ import com.rensabex.talsania.core.mapEvent
 import app.logging.logErrorThrowable
 import app.model3.ApiServices
 import app.model3.LightFixtureEntry
-import model.NetworkRefreshEvent.LightFound
-import model.NetworkRefreshEvent.LightRange
-import model.NetworkRefreshEvent.LightRemoved
+import app.model3.LightChange.LightAdded as LightFound
+import app.model3.LightChange.LightRange
+import app.model3.LightChange.LightRemoved
 import app.model3.NetworkRefreshResult
 import app.model3.Scheduler
-import network.AddressMapping
+import commissioning.ShortAddressResult as AddressMapping
+import com.rensabex.talsania.sdk.internal.routines.energy.execute
+import com.rensabex.talsania.core.data.Light as StoredLight
 import app.core.model.BleLight
 import app.core.model.MacTarget
 import app.routines.maintenance.DeviceLookup
@@ -65,25 +67,24 @@ class NetworkRefreshRoutine(
     private fun checkDevicesState(
         bleLight: BleLight,
         lights: List<Light>
-    ) = eventsFrom { emitter ->
+    ) = eventsFrom<Any?> { emitter ->
         val budget = RetryBudget(lights.size * 2)
 
         val updatedLights =
             updateDataFromRemote(lights)
-                .await {
+                .await<List<StoredLight>> {
                     emitter.accept(budget.nextResult())
                 }
 
         val filterList = filterOutLightsWithoutData(updatedLights)
-            .await {
+            .await<List<app.model3.ByteString>> {
                 emitter.accept(it)
                 emitter.accept(budget.nextResult())
             }
 
-        val foundAddress = mapEvent(
-            blePipe.subscribeAll(bleLight, filterList),
-            { findMatchingLight(it, updatedLights) }
-        ).await {
+        val foundAddress = blePipe.subscribeAll(bleLight, filterList)
+            .mapEvent<MacTarget, Any?> { findMatchingLight(it, updatedLights) }
+        .await<AddressMapping> {
             emitter.accept(it)
             emitter.accept(budget.nextResult())
         }
@@ -99,7 +100,7 @@ class NetworkRefreshRoutine(
      * order.
      */
     private fun updateDataFromRemote(lights: List<Light>) = kotlin.run {
-        eventsFrom { emitter ->
+        eventsFrom<Any?> { emitter ->
             lights.map { light ->
                 light.extendedMacAddress?.let {
                     emitter.accept(LightRefreshEvent.LightOnline(light))
@@ -112,7 +113,7 @@ class NetworkRefreshRoutine(
                     .onErrorReturnNull()
                     .execute()
 
-                val mac = entity?.extendedMacAddress
+                val mac = (entity as StoredLight?)?.extendedMacAddress
 
                 if (mac != null) {
                     val updatedLight =
@@ -133,7 +134,7 @@ class NetworkRefreshRoutine(
      * Only extended MACs are passed to the BLE scan; each light without one emits LightRemoved and
      * counts as a step.
      */
-    private fun filterOutLightsWithoutData(lights: List<Light>) = eventsFrom { emitter ->
+    private fun filterOutLightsWithoutData(lights: List<Light>) = eventsFrom<Any?> { emitter ->
         lights.mapNotNull {
             if (it.extendedMacAddress == null) {
                 emitter.accept(LightRemoved(it))
@@ -173,7 +174,7 @@ class NetworkRefreshRoutine(
     }
 
     private fun createResult(budget: RetryBudget) =
-        LightRange(index = budget.count, total = budget.limit)
+        LightRange(start = budget.count.toLong(), end = budget.limit.toLong())
 
     private fun RetryBudget.nextResult() =
         createResult(increment())
