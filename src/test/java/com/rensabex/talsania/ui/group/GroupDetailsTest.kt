@@ -35,6 +35,7 @@ import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import com.rensabex.talsania.ui.dashboard.unused
 import com.rensabex.talsania.ui.group.details.GroupDetailsFragment
+import com.rensabex.talsania.ui.light.details.LightDetailsActivity
 import dagger.internal.DoubleCheck
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -169,6 +170,32 @@ class GroupDetailsTest {
         assertTrue(!shows(pager, "Desk light"))
         clickable(pager, "Unzoned name")!!.performClick()
         until("the light's row") { shows(pager, "Desk light") }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aLightOnTheLightsPageOpensItsDetails() {
+        val controller = dashboardHost()
+        val host = controller.get()
+        val nav = NavHostFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).commitNow()
+        nav.navController.setGraph(
+            nav.navController.navInflater.inflate(R.xml.dashboard_graph).apply { setStartDestination(R.id.groupDetailsFragment) },
+            bundleOf("groupId" to groupId))
+        val pager = host.findViewById<View>(android.R.id.content).let { content ->
+            until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+            content.findViewById<View>(ViewIds.pager)
+        }
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the light's row") { clickable(pager, "Desk light") != null }
+
+        clickable(pager, "Desk light")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = shadowOf(host).nextStartedActivity
+        assertEquals(LightDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(ByteString(device.address).toString(), details.extras!!.getString("lightAddress"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -41,7 +41,10 @@ sealed class GroupDetailsAction {
          */
         class PagesLoaded(val groups: Boolean, val daylights: Boolean, val zones: Boolean, val sensors: Boolean, val pages: List<GroupDetailsPageItem>) : Navigation()
         class OpenGroup(val id: Long) : Navigation()
-        class OpenLight(val lightAddress: DeviceAddress) : Navigation()
+        class OpenLight(val lightAddress: DeviceAddress) : Navigation() {
+            /** The light's address, as the screen reads it. */
+            val light: DeviceAddress get() = lightAddress
+        }
         class OpenScene(val id: Long) : Navigation()
         class OpenSwitch(val id: Long) : Navigation()
         class OpenSensor(val id: Long) : Navigation()

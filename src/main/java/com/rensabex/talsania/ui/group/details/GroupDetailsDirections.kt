@@ -27,6 +27,10 @@ abstract class GroupDetailsDirections {
         fun toLightDetails(lightAddress: String): NavDirections =
             ToLightDetails(lightAddress)
 
+        /** The light's details for its address, in the text form the light details read. */
+        fun toLight(lightAddress: address.DeviceAddress): NavDirections =
+            toLightDetails(app.model3.RevisionRef.toString_impl(lightAddress))
+
         /**
          * Here groupId is a nullable String, unlike the Long used by the other group actions.
          */

@@ -262,6 +262,18 @@ class GroupDetailsFragment :
         when (event) {
             is GroupDetailsAction.Idle -> popBackOrHideKeyboard()
             is GroupDetailsAction.Options -> handleShowOptionsEvent(event)
+            is GroupDetailsAction.Navigation -> handleNavigationEvent(event)
+            else -> {}
+        }
+    }
+
+    private fun handleNavigationEvent(event: GroupDetailsAction.Navigation) {
+        when (event) {
+            is GroupDetailsAction.Navigation.OpenLight -> navigateSafely(
+                GroupDetailsFragmentDirections.toLight(event.light),
+                withForwardTransition(createNavOptions())
+            )
+            // The other destinations wait in GroupDetailsFragment.rest.kt.
             else -> {}
         }
     }
@@ -337,6 +349,7 @@ class GroupDetailsFragment :
                                         onConfigurationClick = { }
                                     ),
                                     ZoneLightTypeAdapter(
+                                        onClick = DeviceSelected(this@GroupDetailsFragment),
                                         onOptionsClick = { }
                                     ),
                                     BannerAdapterDelegate()

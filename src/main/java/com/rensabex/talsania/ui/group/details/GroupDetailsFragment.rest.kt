@@ -90,7 +90,6 @@ import kotlin.ranges.RangesKt
                         true
                     }
 
-            is GroupDetailsAction.Navigation -> handleNavigationEvent(event)
             is GroupDetailsAction.Options -> handleShowOptionsEvent(event)
             is GroupDetailsAction.ShowMessage -> handleShowMessageEvent(event)
             is GroupDetailsAction.Dialog2 -> handleDialogEvent(event)
@@ -462,10 +461,6 @@ import kotlin.ranges.RangesKt
             )
             is GroupDetailsAction.Navigation.ConfigureZone -> navigateSafely(
                 GroupDetailsFragmentDirections.toConfiguration(ConfigurationArgs(zoneId = event.zoneId)),
-                withForwardTransition(createNavOptions())
-            )
-            is GroupDetailsAction.Navigation.OpenLight -> navigateSafely(
-                GroupDetailsFragmentDirections.toLight(event.light),
                 withForwardTransition(createNavOptions())
             )
             is GroupDetailsAction.Navigation.OpenZone -> navigateSafely(

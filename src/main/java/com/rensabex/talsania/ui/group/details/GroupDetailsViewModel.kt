@@ -32,6 +32,7 @@ import app.model2.ZoneContainer
 import app.model2.ZoneListItem
 import app.model2.ZoneSummary
 import app.model3.DeviceId
+import app.model2.Light2
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -168,6 +169,19 @@ class GroupDetailsViewModel(
 
   fun onZoneAction(zone: ZoneSummary) {
   }
+
+  fun showLightMenu(light: Light2) {
+    // An empty MAC address cannot identify the light, so the Timeout status is shown instead of
+    // navigating.
+    if (light.macAddress.value.size > 0) {
+      action(GroupDetailsAction.Navigation.OpenLight(light.macAddress.value))
+    } else {
+      action(GroupDetailsAction.Status.Timeout)
+    }
+  }
+
+    /** Hands an action to the screen. */
+    private fun action(event: GroupDetailsAction) = postEvent(event)
 
     fun onGroupToggle(checked: Boolean) {
             talsaNia.loadGroupStatus(args.groupId).flatMap { group ->

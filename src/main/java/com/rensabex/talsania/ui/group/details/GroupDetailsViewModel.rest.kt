@@ -1013,16 +1013,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
       }
   }
 
-  fun showLightMenu(light: Light) {
-    // An empty MAC address cannot identify the light, so the Timeout status is shown instead of
-    // navigating.
-    if (light.macAddress.size > 0) {
-      action(GroupDetailsAction.Navigation.OpenLight(light.macAddress))
-    } else {
-      action(GroupDetailsAction.Status.Timeout)
-    }
-  }
-
   fun onLightOptionsAction(device: TestableDevice) {
     launchWithBlockingLoading {
       val (group, daylightAreas) = loadLightGroupData(device.light)
