@@ -158,8 +158,13 @@ open class StandInDevice(
       onCharacteristicRead(gatt, c, c.value ?: ByteArray(0), status)
 
     override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
-      val written = c.value.copyOf()
+      // The write is taken in before it is acknowledged: the app's next write (from any of its pool
+      // threads) then finds the state and session it left, and writes are taken in one at a time.
+      synchronized(this@StandInDevice) { handle(c, c.value.copyOf()) }
       app.onCharacteristicWrite(gatt, c, status)
+    }
+
+    private fun handle(c: BluetoothGattCharacteristic, written: ByteArray) {
       val value = if (encrypts(c)) cipher.decrypt(address, spec(c), written) else written
       if (c.uuid in Gatt.fragmented) {
         // Header byte: sequence in bits 0..5, bit 6 first fragment, bit 7 last fragment.
@@ -176,7 +181,8 @@ open class StandInDevice(
       if (c.uuid == Gatt.authentication) {
         received += "AKE ${message[0]}"
         val reply = (handshake ?: Handshake().also { handshake = it }).answer(message)
-        notify(c.uuid, reply)
+        // The session stands before AKE4 (sent in the clear) goes out: the app writes encrypted as
+        // soon as it has AKE4, possibly on another thread while this one is still here.
         handshake?.established()?.let { (key, nonce) ->
           val session = sessions.getSession(address)
           session.key = key
@@ -185,6 +191,7 @@ open class StandInDevice(
           session.responseCounter = 0
           handshake = null
         }
+        notify(c.uuid, reply, inTheClear = true)
       } else {
         received += String(message)
         for ((uuid, reply) in answer(this, c.uuid, message)) notify(uuid, reply)
@@ -196,7 +203,7 @@ open class StandInDevice(
      * characteristic carries them, each encrypted once a session stands. Nothing is sent where
      * the app does not listen, as a real device's notification would go nowhere.
      */
-    fun notify(uuid: UUID, message: ByteArray) {
+    fun notify(uuid: UUID, message: ByteArray, inTheClear: Boolean = false) {
       if (uuid !in notifying) return
       val c = gatt.services.firstNotNullOf { it.getCharacteristic(uuid) }
       val pieces = if (uuid in Gatt.fragmented) {
@@ -208,7 +215,7 @@ open class StandInDevice(
       } else {
         listOf(message)
       }
-      val sent = pieces.map { if (encrypts(c)) cipher.encrypt(address, spec(c), it) else it }
+      val sent = pieces.map { if (!inTheClear && encrypts(c)) cipher.encrypt(address, spec(c), it) else it }
       for (piece in sent) {
         standIn.events.execute {
           c.value = piece
