@@ -160,8 +160,11 @@ open class StandInDevice(
     override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
       // The write is taken in before it is acknowledged: the app's next write (from any of its pool
       // threads) then finds the state and session it left, and writes are taken in one at a time.
-      synchronized(this@StandInDevice) { handle(c, c.value.copyOf()) }
-      app.onCharacteristicWrite(gatt, c, status)
+      try {
+        synchronized(this@StandInDevice) { handle(c, c.value.copyOf()) }
+      } finally {
+        app.onCharacteristicWrite(gatt, c, status)
+      }
     }
 
     private fun handle(c: BluetoothGattCharacteristic, written: ByteArray) {
@@ -218,8 +221,13 @@ open class StandInDevice(
       val sent = pieces.map { if (!inTheClear && encrypts(c)) cipher.encrypt(address, spec(c), it) else it }
       for (piece in sent) {
         standIn.events.execute {
-          c.value = piece
-          app.onCharacteristicChanged(gatt, c, piece)
+          // Each notification on its own copy of the characteristic: the app writes through the shared
+          // one (value set, then written), so a value set there could be read as its write, or its
+          // write as this notification.
+          val copy = BluetoothGattCharacteristic(uuid, c.properties, c.permissions)
+          BluetoothGattService(c.service.uuid, c.service.type).addCharacteristic(copy)
+          copy.value = piece
+          app.onCharacteristicChanged(gatt, copy, piece)
         }
       }
     }
