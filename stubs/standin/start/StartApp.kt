@@ -10,21 +10,17 @@ package standin.start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import java.io.File
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import standin.cloud.CloudStandIn
 import com.rensabex.talsania.app.TalsaNiaApp
-import standin.keystore.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TalsaNiaApp::class)
-class StartApp {
+class StartApp : AppOnStandIns() {
 
     @Test
     fun start() {
@@ -38,22 +34,5 @@ class StartApp {
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("PNG: ${png.absolutePath}")
-    }
-
-    companion object {
-        private lateinit var cloud: CloudStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            cloud = CloudStandIn().start().pointAppHere()
-            AndroidKeyStoreStandIn.install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            cloud.close()
-        }
     }
 }

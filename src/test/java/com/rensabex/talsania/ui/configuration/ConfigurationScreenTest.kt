@@ -55,6 +55,7 @@ import standin.ble.BleStandIn
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import standin.start.AppStart
+import standin.start.LightInAGroupOnStandIns
 import state.LightDetailsState
 import ui.LabeledToggle
 
@@ -65,57 +66,7 @@ import ui.LabeledToggle
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class ConfigurationScreenTest {
-    private val cloud = CloudStandIn().start().pointAppHere()
-    private val ble = BleStandIn()
-    private val device = ble.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { ble.install() }
-    private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() {
-        ble.shutdown()
-        System.clearProperty(CloudStandIn.URL_PROPERTY)
-        cloud.close()
-        AppStart.endProcess()
-    }
-
-    /** Waits for [done]; the light is reached over the BLE stand-in, whose connection can take a scan's timeout. */
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            assertTrue("waited for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private val talsaNia = AndroidKeyStoreStandIn.install().let { TalsaNiaModule().provideTalsaNia(app) }
-
-    private val sdk: TalsaNiaRepository = run {
-        lateinit var sdk: TalsaNiaRepository
-        sdk = TalsaNiaModule().provideTalsaNiaFacade(talsaNia,
-            BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
-        sdk
-    }
-
-    /** A signed-in account's project with the group "Hall", holding the stand-in's light. */
-    private val address = ByteString(device.address).also {
-        runBlocking {
-            sdk.sendInvitation("kim@example.org")
-            sdk.updateRegistration(RegistrationStatus.VERIFY, "kim@example.org", "pass", cloud.lastCode("kim@example.org"))
-            val group = sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall")
-            talsaNia.internalPipe.provideGroupApi().add(group.id, Light(
-                it, MacAddress("0001"), name = device.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
-                colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
-                uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
-                bleMacAddress = it, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
-            )).execute()
-        }
-    }
-
-    init {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-    }
+class ConfigurationScreenTest : LightInAGroupOnStandIns() {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

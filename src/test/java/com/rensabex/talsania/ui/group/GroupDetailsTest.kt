@@ -53,6 +53,7 @@ import standin.ble.BleStandIn
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import standin.start.AppStart
+import standin.start.LightInAGroupOnStandIns
 
 /**
  * The group details screen as the dashboard's graph opens it from the project screen (the group's
@@ -62,56 +63,8 @@ import standin.start.AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class GroupDetailsTest {
-    private val cloud = CloudStandIn().start().pointAppHere()
-    private val ble = BleStandIn()
-    private val device = ble.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { ble.install() }
-    private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() {
-        ble.shutdown()
-        System.clearProperty(CloudStandIn.URL_PROPERTY)
-        cloud.close()
-        AppStart.endProcess()
-    }
-
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("waited for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private val talsaNia = AndroidKeyStoreStandIn.install().let { TalsaNiaModule().provideTalsaNia(app) }
-
-    private val sdk: TalsaNiaRepository = run {
-        lateinit var sdk: TalsaNiaRepository
-        sdk = TalsaNiaModule().provideTalsaNiaFacade(talsaNia,
-            BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
-        sdk
-    }
-
-    /** A signed-in account's project with the group "Hall", holding the stand-in's light. */
-    private val groupId: Long = runBlocking {
-        sdk.sendInvitation("kim@example.org")
-        sdk.updateRegistration(RegistrationStatus.VERIFY, "kim@example.org", "pass", cloud.lastCode("kim@example.org"))
-        val group = sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall")
-        val address = ByteString(device.address)
-        talsaNia.internalPipe.provideGroupApi().add(group.id, Light(
-            address, MacAddress("0001"), name = device.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
-            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
-            uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
-            bleMacAddress = address, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
-        )).execute()
-        group.groupId
-    }
-
-    init {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-    }
+class GroupDetailsTest : LightInAGroupOnStandIns() {
+    private val groupId: Long = group.groupId
 
     /** The dashboard's activity, which holds the dashboard's view model the graph's screens share. */
     private fun dashboardHost() = Robolectric.buildActivity(FragmentActivity::class.java).setup().also {
