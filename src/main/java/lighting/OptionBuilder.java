@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SpreadBuilder;
 
-import app.model3.MacAddress;
+import app.model3.RevisionRef;
 
 import app.resources.AppResourceIds;
 
@@ -59,14 +59,14 @@ public abstract class OptionBuilder {
         builder.add(displayHeaders ? new ListItem.RecentReport(AppResourceIds.daylightAreasHeader) : null);
         Collection areaItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(areas, 10));
         for (Object area : areas) {
-            areaItems.add(new ListItem.NoReport((LightSchedule.DaylightSchedule) area, false, 2, null));
+            areaItems.add(new ListItem.NoReport((LightSchedule.DaylightSchedule) area, false));
         }
         builder.addSpread(areaItems.toArray(new ListItem.NoReport[0]));
         builder.add(displayHeaders ? new ListItem.CalibrationStep() : null);
         builder.add(displayHeaders ? new ListItem.RecentReport(AppResourceIds.zonesHeader) : null);
         Collection zoneItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(zones, 10));
         for (Object zone : zones) {
-            zoneItems.add(new ListItem.NoReport((LightSchedule.ZoneSchedule) zone, false, 2, null));
+            zoneItems.add(new ListItem.NoReport((LightSchedule.ZoneSchedule) zone, false));
         }
         builder.addSpread(zoneItems.toArray(new ListItem.NoReport[0]));
         return CollectionsKt.listOfNotNull((ListItem[]) builder.toArray(new ListItem[builder.size()]));
@@ -157,7 +157,7 @@ public abstract class OptionBuilder {
         builder.add(new ListItem.RecentAndMatching(AppResourceIds.commandsHeader));
         Collection commandItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         for (LightCommand option : options) {
-            commandItems.add(new ListItem.NoReport(option, false, 2, null));
+            commandItems.add(new ListItem.NoReport(option, false));
         }
         builder.addSpread(commandItems.toArray(new ListItem.NoReport[0]));
         return CollectionsKt.listOf((ListItem[]) builder.toArray(new ListItem[builder.size()]));
@@ -218,11 +218,11 @@ public abstract class OptionBuilder {
             Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv2, 10));
             for (Object item$iv$iv2 : $this$map$iv2) {
                 Light p1 = (Light) item$iv$iv2;
-                destination$iv$iv2.add(MacAddress.box(p1.getMacAddress()));
+                destination$iv$iv2.add(RevisionRef.box(p1.getMacAddress()));
             }
             destination$iv$iv.add(destination$iv$iv2);
         }
-        return CollectionsKt.flatten(destination$iv$iv).contains(MacAddress.box(testableDevice.getLight().getCommissioningStatus()));
+        return CollectionsKt.flatten(destination$iv$iv).contains(RevisionRef.box(testableDevice.getLight().getCommissioningStatus()));
     }
 
     private static final boolean areaContainsDevice(TestableDevice testableDevice, SolnoTix solnoTix) {
@@ -232,7 +232,7 @@ public abstract class OptionBuilder {
         }
         for (Object element$iv : $this$any$iv) {
             Light it = (Light) element$iv;
-            if (MacAddress.areEqual(it.getMacAddress(), testableDevice.getLight().getCommissioningStatus())) {
+            if (RevisionRef.equals_impl0(it.getMacAddress(), testableDevice.getLight().getCommissioningStatus())) {
                 return true;
             }
         }
@@ -246,7 +246,7 @@ public abstract class OptionBuilder {
         }
         for (Object element$iv : $this$any$iv) {
             Light it = (Light) element$iv;
-            if (MacAddress.areEqual(it.getMacAddress(), testableDevice.getLight().getCommissioningStatus())) {
+            if (RevisionRef.equals_impl0(it.getMacAddress(), testableDevice.getLight().getCommissioningStatus())) {
                 return true;
             }
         }
@@ -263,7 +263,7 @@ public abstract class OptionBuilder {
             if (it.hasNext()) {
                 obj = it.next();
                 Light it2 = (Light) obj;
-                if (MacAddress.areEqual(it2.getMacAddress(), testableDevice.getLight().getCommissioningStatus())) {
+                if (RevisionRef.equals_impl0(it2.getMacAddress(), testableDevice.getLight().getCommissioningStatus())) {
                     break;
                 }
             } else {

@@ -41,6 +41,13 @@ data class Light2(
     val heldMacAddress: RevisionRef
         get() = macAddressHolder.item
 
+    /** The light's type and address, under the names the light options (OptionBuilder) read. */
+    val deviceTag: LightType?
+        get() = type
+
+    val commissioningStatus: ByteString
+        get() = macAddress.value
+
     /** Whether the light is on, under the name the light rows read. */
     val turnedOn: Boolean?
         get() = isTurnedOn

@@ -12,4 +12,11 @@ sealed class ListItem {
     object Placeholder : ListItem()
 
     data class NoReport(val value: Any, val isSelected: Boolean = false) : ListItem()
+
+    /** The option sheets' header (its text), a section's header and the divider between sections. */
+    data class RecentAndMatching(val text: Int) : ListItem()
+
+    data class RecentReport(val text: Int) : ListItem()
+
+    class CalibrationStep : ListItem()
 }

@@ -153,6 +153,37 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** The view under [root] described as [description]. */
+    private fun described(root: View, description: String): View? = when {
+        root.contentDescription?.toString() == description -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { described(root.getChildAt(it), description) }
+        else -> null
+    }
+
+    @Test
+    fun aLightsOptionsIdentifyItAndTheStandInLightBlinks() {
+        val controller = dashboardHost()
+        val host = controller.get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to groupId) }).commitNow()
+        val content = host.findViewById<View>(android.R.id.content)
+        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        val pager = content.findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the light's options") { described(pager, "Device options description: Desk light") != null }
+
+        described(pager, "Device options description: Desk light")!!.performClick()
+        until("the light's options sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        until("the identify option") { clickable(sheet, "Light assigned title") != null }
+        assertTrue(!device.identifying)
+        clickable(sheet, "Light assigned title")!!.performClick()
+        until("the light blinking") { device.identifying }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     @Test
     fun theGroupsOptionsOpenItsSettingsInTheDashboardsGraph() {
         val controller = dashboardHost()

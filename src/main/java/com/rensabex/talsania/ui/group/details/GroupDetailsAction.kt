@@ -95,6 +95,7 @@ sealed class GroupDetailsAction {
     /** The option sheets the screen shows. */
     sealed class Options : GroupDetailsAction() {
         class GroupOptions(val options: List<Any>) : Options()
+        class LightOptions(val options: List<Any>) : Options()
     }
 
     sealed class Confirmation : GroupDetailsAction() {

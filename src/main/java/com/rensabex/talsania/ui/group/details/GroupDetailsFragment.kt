@@ -42,6 +42,7 @@ import app.model2.ZoneContainer
 import app.model2.ZoneSummary
 import lists.SpacingItemDecoration
 import app.ui.slider.ViewPagerAdapter
+import lighting.OptionListAdapter as LightOptionsAdapter
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -281,6 +282,7 @@ class GroupDetailsFragment :
     private fun handleShowOptionsEvent(event: GroupDetailsAction.Options) {
         when (event) {
             is GroupDetailsAction.Options.GroupOptions -> showGroupOptions(event.options)
+            is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
         }
     }
 
@@ -299,6 +301,19 @@ class GroupDetailsFragment :
                 if (option is GroupDetailsOption.EnabledOption) {
                     handleEnabledOption(option)
                 }
+            }
+        )
+        dialog.show()
+    }
+
+    private fun showLightOptions(options: List<Any>) {
+        var dialog: BottomSheetDialog? = null
+        dialog = ListBottomSheetDialog(
+            requireContext(),
+            options,
+            LightOptionsAdapter {
+                dialog?.dismiss()
+                viewModel.onLightOptionSelected(it)
             }
         )
         dialog.show()
@@ -350,7 +365,7 @@ class GroupDetailsFragment :
                                     ),
                                     ZoneLightTypeAdapter(
                                         onClick = DeviceSelected(this@GroupDetailsFragment),
-                                        onOptionsClick = { }
+                                        onOptionsClick = { viewModel.onLightOptionsAction(it) }
                                     ),
                                     BannerAdapterDelegate()
                                 )

@@ -630,19 +630,6 @@ import kotlin.ranges.RangesKt
         dialog.show()
     }
 
-    private fun showLightOptions(options: List<Any>) {
-        var dialog: BottomSheetDialog? = null
-        dialog = ListBottomSheetDialog(
-            requireContext(),
-            options,
-            LightOptionsAdapter {
-                dialog?.dismiss()
-                viewModel.onLightOptionSelected(it)
-            }
-        )
-        dialog.show()
-    }
-
     private fun showMoveLightOptions(options: List<Any>) {
         var dialog: BottomSheetDialog? = null
         dialog = ListBottomSheetDialog(

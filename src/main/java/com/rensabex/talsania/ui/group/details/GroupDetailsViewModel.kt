@@ -33,6 +33,10 @@ import app.model2.ZoneListItem
 import app.model2.ZoneSummary
 import app.model3.DeviceId
 import app.model2.Light2
+import com.rensabex.talsania.core.data.SolnoTix
+import kotlinx.coroutines.rx3.await
+import lighting.LightAssignment
+import lighting.OptionBuilder.buildOptionList
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -179,6 +183,39 @@ class GroupDetailsViewModel(
       action(GroupDetailsAction.Status.Timeout)
     }
   }
+
+  fun onLightOptionsAction(device: TestableDevice) {
+    launchWithBlockingLoading {
+      val (group, daylightAreas) = loadLightGroupData(device.light)
+      action(
+        GroupDetailsAction.Options.LightOptions(
+          options = buildOptionList(device, group, daylightAreas)
+        )
+      )
+    }
+  }
+
+    /** The group and the daylight areas of the light's zone (the group's own when no zone holds it). */
+    private suspend fun loadLightGroupData(light: Light2): Pair<Group, List<SolnoTix>> {
+        val group = talsaNia.loadLightSettings(args.groupId)
+        return group to (group.zones.firstOrNull { zone ->
+            zone.lights.any { it.macAddress == light.commissioningStatus }
+        }?.daylightAreas ?: group.daylightAreas)
+    }
+
+    fun onIdentifyAction(light: Light2) {
+        launchWithBlockingLoading {
+            identificationUseCase.startLight(talsaNia.getLight(light.commissioningStatus)).await()
+        }
+    }
+
+    /**
+     * The light options' choice: identifying runs here; moving and removing the light wait with
+     * their handlers in GroupDetailsViewModel.rest.kt.
+     */
+    fun onLightOptionSelected(option: Any?) {
+        if (option is LightAssignment.LightAssigned) onIdentifyAction(option.light)
+    }
 
     /** Hands an action to the screen. */
     private fun action(event: GroupDetailsAction) = postEvent(event)
