@@ -2,11 +2,11 @@ package app.backup3;
 
 import app.model3.ApiServices;
 
-import config.loading.LightingConfigurationRoutine;
+import config.loading.ConfigurationLoadingRoutine;
 
 /**
  * Gives the lighting configuration routine for the given ApiServices.
  */
 public interface ProjectStoreProvider {
-    LightingConfigurationRoutine provideStore(ApiServices localPipe);
+    ConfigurationLoadingRoutine create(ApiServices localPipe);
 }

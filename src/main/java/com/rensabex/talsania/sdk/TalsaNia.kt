@@ -36,9 +36,14 @@ import app.model3.SwitchType
 import app.model3.SyncStatus
 import app.routines.maintenance.DeviceLookup
 import app.templates.TemplateRoutine
+import app.backup3.TalsaNiaFacade2
 import assets.AssetSourceImpl
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
+import com.rensabex.talsania.sdk.features.greenpower.SensorTypeTransformer
+import com.rensabex.talsania.sdk.features.greenpower.SwitchTypeTransformer
 import com.rensabex.talsania.sdk.features.schemes.DeviceSchemeUpdateService
+import com.rensabex.talsania.sdk.internal.routines.gateway.GatewayTypeTransformer
+import lightconfig.LightSchemaConfigProvider
 import com.rensabex.talsania.sdk.internal.routines.configuration.DefaultSchemaConfigurationLoader
 import com.rensabex.talsania.sdk.internal.routines.configuration.loading.DefaultConfigurationLoadingRoutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.applying.DefaultConfigurationApplyingRoutine
@@ -146,13 +151,26 @@ class TalsaNia internal constructor(
      * The configuration values of a device type come from its feature schemes (from the cloud,
      * else as bundled with the SDK); stored configurations and templates are read against them.
      */
-    private val schemaLoader = DefaultSchemaConfigurationLoader(
-        DeviceSchemeUpdateService(
-            remotePipe, filePipe, AssetSourceImpl(assets),
-            DeviceSchemeUpdateService.AppVariantsConfiguration(configuration.supportedResources.map { it.toString() }),
-        )
+    private val deviceSchemes = DeviceSchemeUpdateService(
+        remotePipe, filePipe, AssetSourceImpl(assets),
+        DeviceSchemeUpdateService.AppVariantsConfiguration(configuration.supportedResources.map { it.toString() }),
     )
+    private val schemaLoader = DefaultSchemaConfigurationLoader(deviceSchemes)
     private val configurationLoading = DefaultConfigurationLoadingRoutine(internalPipe, schemaLoader)
+
+    /**
+     * What the online and local backup read of a project's devices: their stored configurations over
+     * their schemes, their light types, and the switch, sensor and gateway types of a scheme.
+     */
+    internal val lightingApi = TalsaNiaFacade2(
+        SwitchTypeTransformer(deviceSchemes, internalPipe.provideNetworkApi()),
+        SensorTypeTransformer(deviceSchemes, internalPipe.provideRoomApi()),
+        GatewayTypeTransformer(deviceSchemes, internalPipe.provideSceneApi()),
+        { localPipe -> DefaultConfigurationLoadingRoutine(localPipe, schemaLoader) },
+        LightSchemaConfigProvider(schemaLoader),
+        deviceSchemes,
+        LocalLightTypeProvider(AssetSourceImpl(assets)),
+    )
     private val templates: TemplateRoutine = DefaultTemplateRoutine(internalPipe, schemaLoader)
 
     /**

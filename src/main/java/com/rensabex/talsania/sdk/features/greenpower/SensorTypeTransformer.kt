@@ -13,6 +13,9 @@ internal data class SensorTypeTransformer(
     private val deviceSchemeUpdateService: DeviceSchemeUpdateService,
     private val sensorRepository: SensorTypeApi,
 ) {
+    /** This transformer over the sensor types stored in [sensorRepository]. */
+    fun sensorTypes(sensorRepository: SensorTypeApi) = copy(sensorRepository = sensorRepository)
+
     /**
      * Missing types are requested one by one before resolving, so the local lookup below runs
      * after those requests. Their results are not used directly.

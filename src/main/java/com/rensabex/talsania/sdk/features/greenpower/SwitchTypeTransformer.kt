@@ -17,6 +17,12 @@ data class SwitchTypeTransformer(
     private val deviceSchemeUpdateService: DeviceSchemeUpdateService,
     private val switchRepository: SettingsApi
 ) {
+    /** This transformer over the switch types stored in [switchRepository]. */
+    fun switchTypes(switchRepository: SettingsApi) = copy(switchRepository = switchRepository)
+
+    /** [allForResource] as the backup's facade calls it. */
+    fun findAllForResource(resource: SchemeSource) = allForResource(resource)
+
     fun localToRemote(
         switchType: SwitchType,
         resource: SchemeSource

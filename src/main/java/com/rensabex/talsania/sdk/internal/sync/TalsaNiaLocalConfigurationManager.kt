@@ -4,6 +4,7 @@ import app.backup3.ProjectStoreProvider
 import app.cloud.BackupConfiguration
 import app.config.model.ConfigurationTarget
 import app.config.model.DeviceTypeSchemes2
+import app.config.model.FeatureScheme
 import app.config.model.Scheme
 import app.configuration4.applyToConfiguration
 import app.configuration4.mapToInternalConfiguration
@@ -15,7 +16,7 @@ import app.model3.InternalConfiguration
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.Zone
-import com.rensabex.talsania.core.ext.flatMap
+import com.rensabex.talsania.core.ext.map as flatMap
 import com.rensabex.talsania.core.ext.onErrorReturnNull
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import lightconfig.LightConfigProvider
@@ -75,9 +76,9 @@ internal class TalsaNiaLocalConfigurationManager(
     /**
      * @see [LightingApi.getGroups]
      */
-    override fun getGroups(light: Light): List<Scheme> {
+    override fun getGroups(light: Light): List<FeatureScheme> {
         // Returns only the device schemes, without any stored values.
-        return deviceSchemesRoutine.load(light).execute().schemes
+        return deviceSchemesRoutine.load(light).execute().schemes.map { it.toFeatureScheme() }
     }
 
     /**
@@ -140,7 +141,7 @@ internal class TalsaNiaLocalConfigurationManager(
     /**
      * @see [LightingApi.saveConfiguration]
      */
-    override fun saveConfiguration(
+    override fun sendGroup(
         localPipe: ApiServices,
         group: Group,
         configuration: InternalConfiguration
@@ -166,7 +167,7 @@ internal class TalsaNiaLocalConfigurationManager(
     /**
      * @see [LightingApi.saveConfiguration]
      */
-    override fun saveConfiguration(
+    override fun sendLight(
         localPipe: ApiServices,
         light: Light,
         configuration: InternalConfiguration
@@ -187,7 +188,7 @@ internal class TalsaNiaLocalConfigurationManager(
     /**
      * @see [LightingApi.saveConfiguration]
      */
-    override fun saveConfiguration(
+    override fun sendZone(
         localPipe: ApiServices,
         zone: Zone,
         configuration: InternalConfiguration
@@ -211,7 +212,7 @@ internal class TalsaNiaLocalConfigurationManager(
      * @see [LightingApi.update]
      */
     override fun update(localPipe: ApiServices, light: Light) {
-        localPipe.provideBridgeApi().updateLight(light).execute()
+        localPipe.provideGroupApi().updateLight(light).execute()
     }
 
 }

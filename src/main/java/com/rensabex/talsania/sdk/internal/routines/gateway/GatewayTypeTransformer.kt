@@ -12,6 +12,9 @@ internal data class GatewayTypeTransformer(
     private val deviceSchemeUpdateService: DeviceSchemeUpdateService,
     private val repository: ZoneApi
 ) {
+    /** This transformer over the gateway types stored in [repository]. */
+    fun gatewayTypes(repository: ZoneApi) = copy(repository = repository)
+
     /**
      * Loads the scheme's gateway types, runs a zone search for each type with no local match, then
      * returns the local counterparts of the loaded types.
