@@ -1,6 +1,7 @@
 package repository
 
 import app.model3.ByteString
+import app.model3.DeviceId
 import app.model3.RevisionRef
 import com.rensabex.talsania.core.data.SolnoTix
 
@@ -16,4 +17,11 @@ interface ProjectRepository {
     suspend fun getLastSync(areaId: Long)
 
     suspend fun update(offset: Long, name: String): SolnoTix
+
+    /** [createInGroup] and [createInZone] under the names the daylight-area compositions call them by. */
+    suspend fun syncEnergyReports(groupId: Long, name: String, sensorId: Long, refs: List<RevisionRef>): SolnoTix =
+        createInGroup(groupId, name, sensorId, refs)
+
+    suspend fun fetchEnergyReports(zoneId: DeviceId, name: String, sensorId: Long, refs: List<RevisionRef>): SolnoTix =
+        createInZone(zoneId.value, name, sensorId, refs)
 }

@@ -33,12 +33,17 @@ public final class CheckItemBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
+    /** The subtitle under the name the selection list reads. */
+    @NonNull
+    public final TextView lblSubtitle;
+
     private CheckItemBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCheckBox checkBox,
                              @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.checkBox = checkBox;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.lblSubtitle = subtitleText;
     }
 
     @Override

@@ -30,6 +30,10 @@ public final class CheckableRowBinding implements ViewBinding {
     @NonNull
     public final LinearLayout layout;
 
+    /** The select-all row's container under the name the selection list reads: the layout. */
+    @NonNull
+    public final LinearLayout containerSelectAll;
+
     @NonNull
     public final RecyclerView list;
 
@@ -42,6 +46,7 @@ public final class CheckableRowBinding implements ViewBinding {
         this.rootView = rootView;
         this.checkBox = checkBox;
         this.layout = layout;
+        this.containerSelectAll = layout;
         this.list = list;
         this.title = title;
     }

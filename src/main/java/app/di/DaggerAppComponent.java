@@ -153,6 +153,29 @@ import com.rensabex.talsania.ui.cloudsync.syncinfo.ProjectInfoActivity;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixActivity;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixArgsFactory;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixFragment;
+import com.rensabex.talsania.ui.daylight.AddSolnoTixActivity;
+import com.rensabex.talsania.ui.daylight.AddSolnoTixSharedViewModel;
+import com.rensabex.talsania.ui.daylight.info.AddSolnoTixInfoFragment;
+import com.rensabex.talsania.ui.daylight.setup.AddSolnoTixDevicesFragment;
+import com.rensabex.talsania.ui.daylight.confirmation.SolnoTixAddedArgsFactory;
+import com.rensabex.talsania.ui.daylight.confirmation.SolnoTixAddedFragment;
+import com.rensabex.talsania.ui.daylight.confirmation.SolnoTixAddedProviders;
+import com.rensabex.talsania.ui.daylight.confirmation.SolnoTixAddedViewModelFactory;
+import app.daylight.AddSolnoTixInfoFragmentInjector;
+import app.daylight.AddSolnoTixInfoMembersInjectorFactory;
+import app.daylight.AddSolnoTixInfoViewModelFactory;
+import app.daylight.AddSolnoTixInfoViewModelProvider;
+import app.daylight2.AddSolnoTixDevicesMembersInjector;
+import app.daylight2.AddSolnoTixDevicesModule;
+import app.daylight2.AddSolnoTixDevicesViewModelProvider;
+import app.daylight2.CompositionFactory;
+import app.daylight2.SensorRepositoryFactory;
+import solnotix.AddSolnoTixArgsFactory;
+import solnotix.AddSolnoTixInjector;
+import solnotix.AddSolnoTixModule;
+import solnotix.AddSolnoTixSharedViewModel_Factory;
+import solnotix.AddSolnoTixViewModelProvider;
+import solnotix.SensorSolnoTixCompositionFactory;
 import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity;
 import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment;
 import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnModule;
@@ -670,6 +693,11 @@ public final class DaggerAppComponent {
           // daylight areas
           .put(EditSolnoTixActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(EditSolnoTixFragment.class, (Provider) editSolnoTixFragmentSubcomponentFactoryProvider)
+          // adding a daylight area (the sensor-added screen): its name, its lights, the area added
+          .put(AddSolnoTixActivity.class, injectorFactory(this::injectAddSolnoTixActivity))
+          .put(AddSolnoTixInfoFragment.class, injectorFactory(this::injectAddSolnoTixInfoFragment))
+          .put(AddSolnoTixDevicesFragment.class, injectorFactory(this::injectAddSolnoTixDevicesFragment))
+          .put(SolnoTixAddedFragment.class, injectorFactory(this::injectSolnoTixAddedFragment))
           // online backup
           .put(TurnProjectBackupOnActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(TurnProjectBackupOnFragment.class, (Provider) turnProjectBackupOnFragmentSubcomponentFactoryProvider)
@@ -991,6 +1019,51 @@ public final class DaggerAppComponent {
           ViewModelProviderFactory.newInstance(DoubleCheck.lazy(AutoCalibrationViewModelFactory.create(
               () -> module.createCalibration(talsaNiaRepositoryProvider.get(), args),
               networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    // ---- daylight areas ----
+
+    /**
+     * The daylight-area flow's shared view model, kept by the activity: it creates the area of the
+     * chosen lights where the sensor of the activity's extras stands; its screens share it.
+     */
+    private void injectAddSolnoTixActivity(AddSolnoTixActivity instance) {
+      ActivityInjector.injectDependency(instance, configurationManagerProvider.get());
+      AddSolnoTixModule module = new AddSolnoTixModule();
+      AddSolnoTixInjector.injectViewModel(instance, AddSolnoTixViewModelProvider.provideSharedViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(AddSolnoTixSharedViewModel_Factory.create(
+              SensorSolnoTixCompositionFactory.create(module, () -> instance, talsaNiaRepositoryProvider,
+                  () -> useCaseModule.provideSolnoTixManagementUseCase(talsaNiaRepositoryProvider.get())),
+              AddSolnoTixArgsFactory.create(module, () -> instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectAddSolnoTixInfoFragment(AddSolnoTixInfoFragment instance) {
+      AddSolnoTixSharedViewModel shared = ((AddSolnoTixActivity) instance.requireActivity()).viewModel;
+      AddSolnoTixInfoFragmentInjector.injectViewModel(instance, AddSolnoTixInfoViewModelFactory.provideViewModel(
+          new AddSolnoTixInfoViewModelProvider(), instance, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(
+              AddSolnoTixInfoMembersInjectorFactory.create(() -> shared,
+                  networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    /** The lights outside any daylight area where the sensor stands, one identified at a time. */
+    private void injectAddSolnoTixDevicesFragment(AddSolnoTixDevicesFragment instance) {
+      AddSolnoTixActivity activity = (AddSolnoTixActivity) instance.requireActivity();
+      AddSolnoTixDevicesModule module = new AddSolnoTixDevicesModule();
+      AddSolnoTixDevicesMembersInjector.injectViewModel(instance, module.provideViewModel(instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(AddSolnoTixDevicesViewModelProvider.create(talsaNiaRepositoryProvider,
+              () -> activity.viewModel,
+              SensorRepositoryFactory.create(module, talsaNiaRepositoryProvider, (Provider) DispatcherProviderFactory.create()),
+              CompositionFactory.create(module, () -> new AddSolnoTixModule().provideArgs(activity), talsaNiaRepositoryProvider),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectSolnoTixAddedFragment(SolnoTixAddedFragment instance) {
+      AddSolnoTixSharedViewModel shared = ((AddSolnoTixActivity) instance.requireActivity()).viewModel;
+      SolnoTixAddedProviders module = new SolnoTixAddedProviders();
+      instance.viewModel = module.provideViewModel(instance, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(
+          SolnoTixAddedViewModelFactory.create(talsaNiaRepositoryProvider, () -> shared, SolnoTixAddedArgsFactory.create(module, () -> instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider))));
     }
 
     // ---- zone selection ----

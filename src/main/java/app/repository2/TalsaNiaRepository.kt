@@ -6,6 +6,7 @@ import app.configuration2.Template
 import app.core.model.Advertisement
 import app.core.model.GatewayAdvertisement
 import app.core.model.ScanInterval
+import app.model3.LongValue
 import app.model3.RevisionRef
 import app.model3.Account
 import app.model3.ByteString
@@ -200,6 +201,10 @@ interface TalsaNiaRepository {
     suspend fun loadLightSettings(groupId: Long): Group = loadGroupById(groupId)
     /** A sensor's daylight area, and the sensor's removal, under the names the sensor details call them. */
     suspend fun loadAccount(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
+    /** A daylight area by its id, under the name the daylight-area added screen reads it. */
+    suspend fun loadZoneSettings(id: LongValue): SolnoTix = loadZoneSettingsById(id.value)
+    /** A light by its address, under the name the light selections identify it by. */
+    suspend fun loadProjectGroups(address: RevisionRef): Light = loadLightByAddressC(address.value)
     suspend fun removeLight(sensorId: Long): Unit = deleteSensorById(sensorId)
     fun removeZone(zone: Zone): Completable
     suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>

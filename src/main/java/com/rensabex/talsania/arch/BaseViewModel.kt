@@ -152,6 +152,8 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
 
     protected fun attach(node: Visitable) = addObserver(node)
 
+    protected fun observeComposition(node: Visitable) = addObserver(node)
+
     /**
      * [launchWithBlockingLoading] with this handler, for screens that build the handler first.
      */
@@ -244,6 +246,8 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
      * [launch] and [launchWithBlockingLoading] under the names some screens call them.
      */
     protected fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
+
+    protected fun launchCoroutine(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
 
     protected fun withBlockingLoading(block: suspend CoroutineScope.() -> Unit): Job =
         launchWithBlockingLoading(block = block)

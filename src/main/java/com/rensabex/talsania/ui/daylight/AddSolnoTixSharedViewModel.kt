@@ -44,7 +44,7 @@ class AddSolnoTixSharedViewModel(
 
     fun setAreaName(name: String) {
         nameState.postValue(name)
-        dispatchEvent(DaylightSelection.NoSelection)
+        dispatchEvent(DaylightSelection.NoSelection.NONE)
     }
 
     private fun createSolnoTix(

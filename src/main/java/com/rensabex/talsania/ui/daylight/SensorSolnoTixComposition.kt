@@ -1,13 +1,14 @@
 package com.rensabex.talsania.ui.daylight
 
-import com.rensabex.talsania.utils.CacheFactory
+import com.rensabex.talsania.utils.createRefreshAware
 import com.rensabex.talsania.utils.Cached
 import com.rensabex.talsania.utils.NodeVisitor
 import com.rensabex.talsania.utils.ObservableNode
 import com.rensabex.talsania.utils.Visitable
 import solnotix.SolnoTixRepository
 import app.repository2.TalsaNiaRepository
-import app.model2.SolnoTix2
+import app.model3.RevisionRef
+import com.rensabex.talsania.core.data.SolnoTix
 import repository.ProjectRepository
 
 class SensorSolnoTixComposition(
@@ -20,13 +21,13 @@ class SensorSolnoTixComposition(
 
   // Resolves the zone first and falls back to the group when the zone lookup fails.
   private val asyncDelegate: Cached<SolnoTixRepository> =
-    CacheFactory.createRefreshAware(this) {
+    createRefreshAware(this) {
       // runCatching sends any failure of the zone lookup to the group branch. A failure in
       // loadRemotePolicy is not caught and reaches the caller.
       runCatching {
         val zone = talsaNia.loadLightDevice(zoneId)
         // zoneId is also passed on as the area id, for both kinds of delegate.
-        ZoneAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, zone.id, zoneId)
+        ZoneAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, zone.id.value, zoneId)
       }.getOrElse {
         val group = talsaNia.loadRemotePolicy(zoneId)
         GroupAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, group.groupId, zoneId)
@@ -39,8 +40,8 @@ class SensorSolnoTixComposition(
 
   override suspend fun createSolnoTix(
     name: String,
-    timesToEnergyCoreIds: List<String>
-  ): SolnoTix2? {
+    timesToEnergyCoreIds: List<RevisionRef>
+  ): SolnoTix {
     // Waits for the cached delegate to resolve before creating the area.
     return asyncDelegate.await()
       .createSolnoTix(name, timesToEnergyCoreIds)

@@ -5,7 +5,8 @@ import com.rensabex.talsania.utils.ObservableNode
 import com.rensabex.talsania.utils.Visitable
 import solnotix.SolnoTixRepository
 import app.repository2.TalsaNiaRepository
-import app.model2.SolnoTix2
+import app.model3.RevisionRef
+import com.rensabex.talsania.core.data.SolnoTix
 import repository.ProjectRepository
 
 class ZoneAddSolnoTixComposition(
@@ -23,8 +24,8 @@ class ZoneAddSolnoTixComposition(
 
   override suspend fun createSolnoTix(
     name: String,
-    timesToEnergyCoreIds: List<String>
-  ): SolnoTix2? {
+    timesToEnergyCoreIds: List<RevisionRef>
+  ): SolnoTix {
     // The group is loaded on every call, and a failed load propagates to the caller.
     val zone = talsaNia.loadLightGroup(zoneId)
     // This uses the loaded id rather than the zoneId passed to the constructor. A null result is

@@ -20,11 +20,11 @@ import app.ui.slider.AttachedLifecycleOwner
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.rensabex.talsania.R
 
-class ListMultiSelectionView(
+class ListMultiSelectionView<T>(
     context: Context,
-    lights: LiveData<List<CheckableItem<*>>>,
-    private val onCheckedChanged: (List<CheckableItem<*>>) -> Unit,
-    private val onSelectionChange: (CheckableItem<*>) -> Unit,
+    lights: LiveData<List<CheckableItem<T>>>,
+    private val onCheckedChanged: (List<CheckableItem<T>>) -> Unit,
+    private val onSelectionChange: (CheckableItem<T>) -> Unit,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
@@ -57,7 +57,7 @@ class ListMultiSelectionView(
             .also { owner ->
                 lights.observe(owner) { items ->
                     with(binding) {
-                        ((list.adapter as? Adapter) ?: throw IllegalArgumentException(
+                        ((list.adapter as? ListMultiSelectionView<T>.Adapter) ?: throw IllegalArgumentException(
                             "Adapter is not of type ${Adapter::class.java}, but ${(list.adapter)?.javaClass}"
                         )).items = items
                         checkBox.apply {
@@ -80,7 +80,7 @@ class ListMultiSelectionView(
             }
     }
 
-    private fun setSelectAllState(items: List<CheckableItem<*>>) {
+    private fun setSelectAllState(items: List<CheckableItem<T>>) {
         val checkAllBox = binding.checkBox
         var state = MaterialCheckBox.STATE_UNCHECKED
         var disableCheck = false
@@ -126,7 +126,7 @@ class ListMultiSelectionView(
         // which also drops any checked disabled items.
         val items = when (isChecked) {
             true -> with(binding.list) {
-                (adapter as? Adapter ?: throw IllegalArgumentException(
+                (adapter as? ListMultiSelectionView<T>.Adapter ?: throw IllegalArgumentException(
                     "Adapter is not of type ${Adapter::class.java}, but ${adapter?.javaClass}"
                 ))
                     .items
@@ -141,15 +141,15 @@ class ListMultiSelectionView(
      * Rows count as the same when their wrapped items are equal. Both lambdas cast to Item and
      * throw if the wrapped value is not one.
      */
-    inner class Adapter : RecyclerListAdapter<CheckableItem<*>, Adapter.ViewHolder>(
+    inner class Adapter : RecyclerListAdapter<CheckableItem<T>, Adapter.ViewHolder>(
         areItemsTheSame = { o, n ->
-            (o.item as Item).item == (n.item as Item).item
+            (o.item as Item<*>).item == (n.item as Item<*>).item
         },
         areContentsTheSame = { o, n -> o == n }
     ) {
 
-        private val selectedItems = ArrayList<CheckableItem<*>>()
-        override fun dispatchListChange(oldList: List<CheckableItem<*>>, newList: List<CheckableItem<*>>) {
+        private val selectedItems = ArrayList<CheckableItem<T>>()
+        override fun dispatchListChange(oldList: List<CheckableItem<T>>, newList: List<CheckableItem<T>>) {
             super.dispatchListChange(oldList, newList)
             // Rebuilt from the checked flags on every list change. Row toggles then add to or
             // remove from it, and this same list is passed to onCheckedChanged.
@@ -179,7 +179,7 @@ class ListMultiSelectionView(
 
         inner class ViewHolder(private val binding: CheckItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
-            fun bind(light: CheckableItem<*>) {
+            fun bind(light: CheckableItem<T>) {
                 binding.apply {
                     // The wrapped item must be Titled, or binding throws ClassCastException.
                     with((light.item as Titled).title) {
@@ -199,7 +199,7 @@ class ListMultiSelectionView(
                                 selectedItems.add(light)
                             else
                                 selectedItems.removeAll {
-                                    (it.item as Item).item == (light.item as Item).item
+                                    (it.item as Item<*>).item == (light.item as Item<*>).item
                                 }
                             onCheckedChanged.invoke(selectedItems)
                         }

@@ -11,7 +11,7 @@ import com.rensabex.talsania.ui.common.delegates.createViewBinding
 import javax.inject.Inject
 import app.navigation.DaylightCalibrationNavigator
 
-internal class SolnoTixAddedFragment : BaseFragment(R.layout.fragment_daylight_area_added) {
+internal class SolnoTixAddedFragment : BaseFragment<Nothing, SolnoTixAddedEvent>(R.layout.fragment_daylight_area_added) {
 
     @Inject
     internal lateinit var viewModel: SolnoTixAddedViewModel
@@ -49,7 +49,7 @@ internal class SolnoTixAddedFragment : BaseFragment(R.layout.fragment_daylight_a
     }
 
     private fun dismissScreen() {
-        navigator.navigateBack()
+        popBackStack()
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.InjectedViewModelFactory;
 
 import app.model3.ConversionsKt;
+import app.model3.LongValue;
 
 public final class SolnoTixAddedProviders {
     /**
@@ -16,7 +17,7 @@ public final class SolnoTixAddedProviders {
     public final SolnoTixAddedViewModel.Args provideArgs(SolnoTixAddedFragment fragment) {
         SolnoTixAddedFragmentArgs.Companion companion = SolnoTixAddedFragmentArgs.Companion;
         Bundle bundle = fragment.requireArguments();
-        return new SolnoTixAddedViewModel.Args(ConversionsKt.longToLongValue(companion.fromBundle(bundle).getSolnoTixId()), null);
+        return new SolnoTixAddedViewModel.Args(LongValue.box_impl(companion.fromBundle(bundle).getSolnoTixId()));
     }
 
     /**

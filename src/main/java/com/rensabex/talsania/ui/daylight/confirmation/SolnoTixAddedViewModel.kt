@@ -37,7 +37,7 @@ internal class SolnoTixAddedViewModel @Inject constructor(
     private fun confirmSolnoTixCreationAndExit() {
         launchCoroutine {
             val zone = talsaNia.loadZoneSettings(args.solnoTixId)
-            shared.selectArea(zone.solnoTixToModel())
+            shared.selectArea(solnoTixToModel(zone))
         }
     }
 

@@ -11,12 +11,14 @@ import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.viewBinding
 import javax.inject.Inject
 
-class AddSolnoTixInfoFragment : BaseFragment(R.layout.fragment_add_daylight_area_info) {
+class AddSolnoTixInfoFragment : BaseFragment<Any, Any?>(R.layout.fragment_add_daylight_area_info) {
 
     private val binding by viewBinding(FragmentAddSolnoTixInfoBinding::bind)
 
     @Inject
-    override lateinit var viewModel: SolnoTixInfoViewModel
+    lateinit var viewModel: SolnoTixInfoViewModel
+
+    override fun provideViewModel() = viewModel
 
     private fun initUi() = with(binding) {
         toolbar.setCloseButton()

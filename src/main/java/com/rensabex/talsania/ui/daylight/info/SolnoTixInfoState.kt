@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.daylight.info
 import app.observe.ChangeAwareState
 import app.observe.Clearable
 
-class SolnoTixInfoState(
+class SolnoTixInfoState @JvmOverloads constructor(
     val input: ChangeAwareState<Input> = ChangeAwareState(),
     val submit: ChangeAwareState<Submit> = ChangeAwareState(),
 ) : Clearable {

@@ -17,7 +17,7 @@ public final class SolnoTixInfoViewModel extends BaseViewModel {
      */
     private final SolnoTixInfoState currentState() {
         SolnoTixInfoState solnoTixInfoState = (SolnoTixInfoState) getCurrentData();
-        return solnoTixInfoState == null ? new SolnoTixInfoState(null, null, 3, null) : solnoTixInfoState;
+        return solnoTixInfoState == null ? new SolnoTixInfoState() : solnoTixInfoState;
     }
 
     /**

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import app.model2.Light2
 import model.ListItem
 
-class AddSolnoTixDevicesFragment : BaseFragment(R.layout.fragment_add_daylight_area_devices) {
+class AddSolnoTixDevicesFragment : BaseFragment<Any, Any?>(R.layout.fragment_add_daylight_area_devices) {
 
     private val binding by viewBinding(FragmentAddSolnoTixDevicesBinding::bind)
     /**
@@ -22,7 +22,9 @@ class AddSolnoTixDevicesFragment : BaseFragment(R.layout.fragment_add_daylight_a
     private val listAdapterState = MutableLiveData<List<ListItem<Light2>>>()
 
     @Inject
-    override lateinit var viewModel: AddSolnoTixDevicesViewModel
+    lateinit var viewModel: AddSolnoTixDevicesViewModel
+
+    override fun provideViewModel() = viewModel
 
     private fun initUi() = with(binding) {
         toolbar.setBackButton()
@@ -30,10 +32,10 @@ class AddSolnoTixDevicesFragment : BaseFragment(R.layout.fragment_add_daylight_a
         container.removeAllViews()
         container.addView(
             ListMultiSelectionView<Light2>(
-                context = requireContext(),
-                stateLiveData = listAdapterState,
-                onCheck = { viewModel.updateChecked(it) },
-                onItemClick = { item -> viewModel.onSelectionChange(item.item) },
+                requireContext(),
+                listAdapterState,
+                { viewModel.updateChecked(it) },
+                { item -> viewModel.onSelectionChange(item.item) },
             ),
         )
         btnSubmit.setOnClickListener { view -> onSubmitClick(this, view) }

@@ -5,6 +5,8 @@ import com.rensabex.talsania.ui.common.lightToViewModel
 import com.rensabex.talsania.ui.daylight.AddSolnoTixSharedViewModel
 import app.daylight2.AddSolnoTixDevicesComposition
 import app.identification.LightIdentification
+import app.identification.addLight
+import app.identification.removeLight
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.model2.CheckableItem
@@ -47,8 +49,8 @@ class AddSolnoTixDevicesViewModel(
             setData(
                 currentState.copy(
                     lights = items,
-                    submit = SolnoTixFormState.SubmitState(
-                        isSubmitEnabled = items.any { it.isChecked }
+                    submit = SolnoTixFormState.Submit(
+                        isEnabled = items.any { it.isChecked }
                     )
                 )
             )
@@ -111,7 +113,7 @@ class AddSolnoTixDevicesViewModel(
             setData(
                 currentState.copy(
                     lights = items,
-                    submit = SolnoTixFormState.SubmitState(isSubmitEnabled = false)
+                    submit = SolnoTixFormState.Submit(isEnabled = false)
                 )
             )
         }

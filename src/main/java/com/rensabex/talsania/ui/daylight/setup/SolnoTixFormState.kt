@@ -1,12 +1,13 @@
 package com.rensabex.talsania.ui.daylight.setup
 
-import com.rensabex.talsania.core.data.Light
+import app.model2.CheckableItem
+import app.model2.Light2
 import app.observe.ChangeAwareState
 import app.observe.Clearable
 
 class SolnoTixFormState(
-    val lights: ChangeAwareState<List<Light>> = ChangeAwareState(),
-    val name: ChangeAwareState<String> = ChangeAwareState(),
+    val lights: ChangeAwareState<List<CheckableItem<Light2>>> = ChangeAwareState(),
+    val name: ChangeAwareState<String?> = ChangeAwareState(),
     val submit: ChangeAwareState<Submit> = ChangeAwareState(),
 ) : Clearable {
 
@@ -24,9 +25,9 @@ class SolnoTixFormState(
      * changes this form.
      */
     fun copy(
-        lights: List<Light> = this.lights.value,
-        name: String = this.name.value,
-        submit: Submit = this.submit.value,
+        lights: List<CheckableItem<Light2>>? = this.lights.value,
+        name: String? = this.name.value,
+        submit: Submit? = this.submit.value,
     ): SolnoTixFormState = SolnoTixFormState(this.lights, this.name, this.submit).also {
         it.lights.value = lights
         it.name.value = name
