@@ -7,20 +7,14 @@
 package standin.start
 
 import android.os.Looper
-import app.di2.DatabaseModule
-import app.di2.TalsaNiaModule
 import app.repository2.TalsaNiaRepository
-import com.rensabex.data.db.DatabaseContainer
-import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
 import com.rensabex.talsania.core.data.RegistrationStatus
-import dagger.internal.DoubleCheck
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
@@ -29,6 +23,7 @@ abstract class AppOnStandIns {
     companion object {
         lateinit var cloud: CloudStandIn
             private set
+        private var signUps = 0
 
         @BeforeClass
         @JvmStatic
@@ -48,13 +43,12 @@ abstract class AppOnStandIns {
     @After
     fun endProcess() = AppStart.endProcess()
 
-    /** [email] signed up (named [name]) and signed in; the SDK's facade as the app's component builds it. */
-    protected fun signedUp(email: String, name: String = "Ann"): TalsaNiaRepository = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val module = TalsaNiaModule()
-        lateinit var facade: TalsaNiaRepository
-        val flags = BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app)))
-        facade = module.provideTalsaNiaFacade(module.provideTalsaNia(app), flags)
+    /**
+     * [email] (by default one of its own for each call) signed up (named [name]) and signed in; the SDK's facade of the app's own component
+     * (a second store on the same files could meet the app's at work on them).
+     */
+    protected fun signedUp(email: String = "user${++signUps}@example.org", name: String = "Ann"): TalsaNiaRepository = runBlocking {
+        val facade = AppStart.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider")
         facade.sendInvitation(email)
         facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
         facade.updateAccount(email, name, null)

@@ -21,11 +21,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleDispatcher
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.room.RoomDatabase
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.rensabex.data.db.DatabaseContainer
 import com.rensabex.talsania.i18n.SystemConfigurationMonitor
+import com.rensabex.talsania.room.internal.RoomPipe
+import com.rensabex.talsania.sdk.TalsaNia
 import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
@@ -70,6 +74,35 @@ object AppStart {
         ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }
             .set(process, LifecycleRegistry(process))
     }
+
+    /** The started app's own component, the one its screens are injected from. */
+    fun component(): Any = RuntimeEnvironment.getApplication().let { app ->
+        app.javaClass.getDeclaredMethod("applicationInjector").apply { isAccessible = true }.invoke(app)
+    }
+
+    /** What [component]'s provider of that name hands out: the one instance its screens get. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> provided(provider: String, component: Any = component()): T =
+        component.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(component)
+            .let { it.javaClass.getMethod("get").apply { isAccessible = true }.invoke(it) as T }
+
+    /**
+     * The databases of [component] close, as they do when the app's process ends. A store opened
+     * again while another still works on the same file can find it locked, and Room then deletes
+     * the file as unreadable: a start after a restart must not meet the one before it.
+     */
+    fun endStores(component: Any = component()) {
+        val pipe = provided<TalsaNia>("talsaNiaProvider", component).internalPipe
+        end(pipe.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(pipe) as RoomPipe)
+        val container = provided<DatabaseContainer>("databaseContainerProvider", component)
+        (DatabaseContainer::class.java.getDeclaredField("appDatabase\$delegate").apply { isAccessible = true }.get(container) as Lazy<*>)
+            .takeIf { it.isInitialized() }?.let { (it.value as RoomDatabase).close() }
+    }
+
+    /** The project store's database closes, as when the process ends (see [endStores]). */
+    fun end(pipe: RoomPipe) =
+        (RoomPipe::class.java.getDeclaredField("database").apply { isAccessible = true }.get(pipe) as Lazy<*>)
+            .takeIf { it.isInitialized() }?.let { (it.value as RoomDatabase).close() }
 
     /** The host device's network reaches the internet (the stand-ins on loopback), as the app checks it. */
     private fun goOnline(app: Application) {

@@ -1,27 +1,22 @@
 /*
  * Test set-up shared by the app-start tests of a group's light: the cloud, BLE and keystore stand-ins,
- * the SDK's facade as the app's component builds it, and a signed-in account's project with the group
+ * the app's own SDK, and a signed-in account's project with the group
  * "Hall" holding the BLE stand-in's light.
  */
 package standin.start
 
 import android.os.Looper
 import androidx.startup.InitializationProvider
-import app.di2.DatabaseModule
-import app.di2.TalsaNiaModule
 import app.model3.ByteString
 import app.model3.MacAddress
 import app.model3.Uuid
 import app.model3.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
-import com.rensabex.data.db.DatabaseContainer
-import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.data.CommissioningStatus
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
-import com.rensabex.talsania.core.data.RegistrationStatus
-import dagger.internal.DoubleCheck
+import com.rensabex.talsania.sdk.TalsaNia
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,22 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ble.BleStandIn
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
 
-abstract class LightInAGroupOnStandIns {
-    protected val cloud = CloudStandIn().start().pointAppHere()
+abstract class LightInAGroupOnStandIns : AppOnStandIns() {
     protected val ble = BleStandIn()
     protected val device = ble.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { ble.install() }
     protected val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() {
-        ble.shutdown()
-        System.clearProperty(CloudStandIn.URL_PROPERTY)
-        cloud.close()
-        AppStart.endProcess()
-    }
+    fun shutDownBle() = ble.shutdown()
 
     /** Waits for [done]; the light is reached over the BLE stand-in, whose connection can take a scan's timeout. */
     protected fun until(what: String, done: () -> Boolean) {
@@ -57,21 +44,14 @@ abstract class LightInAGroupOnStandIns {
         }
     }
 
-    protected val talsaNia = AndroidKeyStoreStandIn.install().let { TalsaNiaModule().provideTalsaNia(app) }
-
-    protected val sdk: TalsaNiaRepository = run {
-        lateinit var sdk: TalsaNiaRepository
-        sdk = TalsaNiaModule().provideTalsaNiaFacade(talsaNia,
-            BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
-        sdk
-    }
+    /** The app's own SDK, signed in. */
+    protected val sdk: TalsaNiaRepository = signedUp()
+    protected val talsaNia = AppStart.provided<TalsaNia>("talsaNiaProvider")
 
     protected val address = ByteString(device.address)
 
     /** A signed-in account's project with the group "Hall", holding the stand-in's light. */
     protected val group = runBlocking {
-        sdk.sendInvitation("kim@example.org")
-        sdk.updateRegistration(RegistrationStatus.VERIFY, "kim@example.org", "pass", cloud.lastCode("kim@example.org"))
         val group = sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall")
         talsaNia.internalPipe.provideGroupApi().add(group.id, Light(
             address, MacAddress("0001"), name = device.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,

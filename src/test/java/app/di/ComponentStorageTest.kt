@@ -1,7 +1,5 @@
 package app.di
 
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.addlight.state.FeatureFlag
 import app.addlight.state.Popups
 import app.addlight.state.State
@@ -13,15 +11,11 @@ import app.repository.ProjectRepository
 import app.repository.ProjectSyncRepository
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.app.TalsaNiaApp
-import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.data.models.Feature
 import com.rensabex.talsania.data.models.FlashlightSensitivity
 import com.rensabex.talsania.data.models.GroupSortingOption
-import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppOnStandIns
+import standin.start.AppStart
 
 /**
  * Both databases as the app's component joins them: what the started app writes through the
@@ -39,35 +33,16 @@ import standin.keystore.AndroidKeyStoreStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class ComponentStorageTest {
-    private val cloud = CloudStandIn().start().pointAppHere()
+class ComponentStorageTest : AppOnStandIns() {
 
-    @After
-    fun tearDown() {
-        System.clearProperty(CloudStandIn.URL_PROPERTY)
-        cloud.close()
-        // the app's process-wide start-up singletons, set up afresh by the next test that starts the app
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        SystemConfigurationMonitor::class.java.getDeclaredField("initialized").apply { isAccessible = true }
-            .let { (it.get(null) as AtomicBoolean).set(false) }
-    }
-
-    /** What the component's provider of that name hands out. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> Any.provided(name: String): T =
-        javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this).let { it.javaClass.getMethod("get").apply { isAccessible = true }.invoke(it) as T }
+    private fun <T> Any.provided(name: String): T = AppStart.provided(name, this)
 
     @Test
     fun preferencesAndAProjectWithAGroupAreReadBackAfterARestart() = runBlocking {
-        AndroidKeyStoreStandIn.install()
         val app = RuntimeEnvironment.getApplication() as TalsaNiaApp
-        // the component as the app builds it when it starts, here on the cloud stand-in
-        val started = DaggerAppComponent.builder().application(app).build()
-        val sdk = started.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider")
-        sdk.sendInvitation("store@example.org")
-        sdk.updateRegistration(RegistrationStatus.VERIFY, "store@example.org", "pass", cloud.lastCode("store@example.org"))
+        // the component the app built when it started, here on the cloud stand-in
+        val started = AppStart.component()
+        val sdk = signedUp("store@example.org")
         val account = requireNotNull(sdk.loadProfile().account).id
         val project = sdk.addProject("Site", null).id.asLocalIdOrThrow()
         sdk.createProject(project, "Hall")
@@ -77,6 +52,7 @@ class ComponentStorageTest {
             .updateGroup(account, State(torchlightSensitivity = FlashlightSensitivity.LOW, tooltips = Tooltips(hasGroupCreateBeenShown = true)))
         started.provided<ProjectRepository>("projectRepositoryProvider").updateLocation(account, Popups(hasEnableBackupPopupBeenShown = true))
 
+        AppStart.endStores(started)
         val restarted = DaggerAppComponent.builder().application(app).build()
         val again = restarted.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider")
         assertEquals("store@example.org", again.loadProfile().account?.email)

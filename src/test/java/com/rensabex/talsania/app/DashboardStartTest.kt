@@ -6,13 +6,11 @@ import app.cloudsync2.SyncState
 import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.di2.DatabaseModule
+import app.features.PerAccountFeatureSource
 import app.projectlist.ProjectsState
 import app.resources.ViewIds
 import com.rensabex.talsania.data.models.Feature
 import app.repository2.TalsaNiaRepository
-import com.rensabex.data.db.DatabaseContainer
-import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
 import com.rensabex.talsania.ui.cloudsync.CloudSyncActivity
 import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllFragment
 import com.rensabex.talsania.ui.dashboard.DashboardActivity
@@ -25,7 +23,6 @@ import com.rensabex.talsania.ui.dashboard.project.projectlist.ProjectListFragmen
 import com.rensabex.talsania.ui.splash.SplashActivity
 import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity
 import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment
-import dagger.internal.DoubleCheck
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -153,8 +150,7 @@ class DashboardStartTest : AppOnStandIns() {
 
         backup.screen<TurnProjectBackupOnFragment>().viewModel.onTurnOnProjectBackupConfirmed()
         idleUntil { backup.isFinishing }
-        val flags = BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk },
-            DatabaseModule().provideProjectDao(DatabaseContainer(RuntimeEnvironment.getApplication())))
+        val flags = AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider")
         assertTrue(runBlocking { flags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP) })
         returnResult(backup, dashboard)
         addedProject(sdk, dashboard, "Hall")

@@ -52,6 +52,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import standin.start.AppStart
 import java.util.Date
 import javax.crypto.KeyGenerator
 
@@ -202,6 +203,8 @@ class ProjectStoreTest {
             ),
         ).execute()
 
+        // The process ends before the store starts again.
+        AppStart.end(pipe)
         val restarted = startPipe()
         val state = restarted.provideAlarmApi().current().execute()
         assertEquals("user@example.com", state.account?.email)

@@ -20,20 +20,13 @@ import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivity
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs
 import com.rensabex.talsania.ui.deviceadd.sensors.selection.MideTorFragment
-import app.di2.DatabaseModule
-import app.di2.TalsaNiaModule
 import app.model3.asLocalIdOrThrow
-import app.repository2.TalsaNiaRepository
-import com.rensabex.data.db.DatabaseContainer
-import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
-import com.rensabex.talsania.core.data.RegistrationStatus
-import dagger.internal.DoubleCheck
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import standin.ble.BleStandIn
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
+import standin.start.AppOnStandIns
+import standin.start.AppStart
 import org.junit.Test
 import org.junit.Assert.assertNotNull
 import app.model2.SwitchType as SwitchTypeItem
@@ -47,8 +40,6 @@ import org.junit.Assert.assertFalse
 import app.sensors.inject.SensorZoneState
 import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.ui.deviceadd.sensors.destination.SensorDestinationSelectionFragment
-import com.rensabex.talsania.i18n.SystemConfigurationMonitor
-import java.util.concurrent.atomic.AtomicBoolean
 import midetor.MideTorState
 import org.junit.runner.RunWith
 import androidx.activity.result.ActivityResultLauncher
@@ -98,14 +89,11 @@ import org.robolectric.annotation.Config
 
 /**
  * The device-add screens opened as the app opens them (the extras DeviceAddNavigator writes), each
- * injected through the app's component. The app's start sets process-wide singletons (the system
- * configuration monitor, WorkManager): these tests get a sandbox of their own (a configuration of
- * their own: instrumentedPackages), so those never reach the other tests, and each test starts the
- * app with the monitor unset.
+ * injected through the app's component.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class, instrumentedPackages = ["com.rensabex.talsania.ui.deviceadd.screens"])
-class DeviceAddScreensTest {
+class DeviceAddScreensTest : AppOnStandIns() {
 
     private inline fun <reified A : Activity> open(extras: android.os.Bundle): A {
         val app = RuntimeEnvironment.getApplication()
@@ -129,36 +117,18 @@ class DeviceAddScreensTest {
     private fun FragmentActivity.shown(): List<Fragment> =
         supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
 
-    private val cloud = CloudStandIn().start().pointAppHere()
     private val ble = BleStandIn()
 
-    init {
-        SystemConfigurationMonitor::class.java.getDeclaredField("initialized")
-            .apply { isAccessible = true }.let { (it.get(null) as AtomicBoolean).set(false) }
-    }
-
     @After
-    fun tearDown() {
-        System.clearProperty(CloudStandIn.URL_PROPERTY)
-        cloud.close()
-        ble.shutdown()
-    }
+    fun tearDown() = ble.shutdown()
 
-    private lateinit var facade: TalsaNiaRepository
-    private lateinit var sdk: TalsaNia
+    /** The app's own SDK. */
+    private val sdk: TalsaNia get() = AppStart.provided("talsaNiaProvider")
 
     /** A signed-in account's project with one group, stored as the SDK stores it; the group's id. */
     private fun group(name: String): Long = runBlocking {
-        AndroidKeyStoreStandIn.install()
-        val app = RuntimeEnvironment.getApplication()
-        val module = TalsaNiaModule()
-        sdk = module.provideTalsaNia(app)
-        facade = module.provideTalsaNiaFacade(sdk, BuildVariantAccountFeatureFlagProvider(
-            DoubleCheck.lazy { facade }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
-        facade.sendInvitation("ann@example.org")
-        facade.updateRegistration(RegistrationStatus.VERIFY, "ann@example.org", "first-pass", cloud.lastCode("ann@example.org"))
-        val project = facade.addProject("Office", null).id.asLocalIdOrThrow()
-        facade.createProject(project, name).groupId
+        val facade = signedUp()
+        facade.createProject(facade.addProject("Office", null).id.asLocalIdOrThrow(), name).groupId
     }
 
     /**

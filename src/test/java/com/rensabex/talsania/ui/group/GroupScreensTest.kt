@@ -15,8 +15,6 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.startup.InitializationProvider
 import app.configuration4.LocalEncryptor
-import app.di2.DatabaseModule
-import app.di2.TalsaNiaModule
 import app.model3.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
 import com.google.zxing.BinaryBitmap
@@ -24,25 +22,21 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.rensabex.data.db.DatabaseContainer
 import com.rensabex.talsania.R
 import com.rensabex.talsania.app.TalsaNiaApp
-import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
-import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.ui.group.qr.GenerateQrActivity
 import com.rensabex.talsania.components.observables.SelectedProjectObservable
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import com.rensabex.talsania.ui.dashboard.unused
 import com.rensabex.talsania.ui.group.info.GroupInfoFragment
+import standin.start.AppOnStandIns
 import standin.start.AppStart
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshFragment
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshState
 import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity
-import dagger.internal.DoubleCheck
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,8 +46,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.cloud.CloudStandIn
-import standin.keystore.AndroidKeyStoreStandIn
 
 /**
  * The group screens as the app's component joins them, for a group of the signed-in account's
@@ -63,41 +55,12 @@ import standin.keystore.AndroidKeyStoreStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
-class GroupScreensTest {
-    private val cloud = CloudStandIn().start().pointAppHere()
-
-    @After
-    fun tearDown() {
-        System.clearProperty(CloudStandIn.URL_PROPERTY)
-        cloud.close()
-        // the app's process-wide start-up singletons, set up afresh by the next test that starts the app
-        AppStart.endProcess()
-    }
-
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("waited for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
+class GroupScreensTest : AppOnStandIns() {
     private val app = RuntimeEnvironment.getApplication()
 
     /** A signed-in account's project with one group, stored by the SDK the app's component reads. */
-    private val sdk: TalsaNiaRepository = AndroidKeyStoreStandIn.install().let {
-        val module = TalsaNiaModule()
-        lateinit var sdk: TalsaNiaRepository
-        sdk = module.provideTalsaNiaFacade(module.provideTalsaNia(app),
-            BuildVariantAccountFeatureFlagProvider(DoubleCheck.lazy { sdk }, DatabaseModule().provideProjectDao(DatabaseContainer(app))))
-        sdk
-    }
-    private val project = runBlocking {
-        sdk.sendInvitation("qr@example.org")
-        sdk.updateRegistration(RegistrationStatus.VERIFY, "qr@example.org", "pass", cloud.lastCode("qr@example.org"))
-        sdk.loadProjectById(sdk.addProject("Site", null).id.asLocalIdOrThrow())
-    }
+    private val sdk: TalsaNiaRepository = signedUp()
+    private val project = runBlocking { sdk.loadProjectById(sdk.addProject("Site", null).id.asLocalIdOrThrow()) }
     private val group = runBlocking { sdk.createProject(project.id.asLocalIdOrThrow(), "Hall") }
 
     init {
@@ -118,7 +81,7 @@ class GroupScreensTest {
         }).get(DashboardViewModel::class.java)
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, GroupInfoFragment().apply { arguments = bundleOf("groupId" to group.groupId) }).commitNow()
-        until("the group's info") { AppStart.describe(host).let { "text: Hall" in it && "text: Site" in it } }
+        idleUntil("the group's info") { AppStart.describe(host).let { "text: Hall" in it && "text: Site" in it } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
@@ -144,7 +107,7 @@ class GroupScreensTest {
         val screen = controller.get()
         val image = screen.findViewById<ImageView>(R.id.icon)
         screen.findViewById<android.view.View>(R.id.labelTwo).performClick()
-        until("the QR code") { image.drawable != null }
+        idleUntil("the QR code") { image.drawable != null }
 
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
@@ -157,7 +120,7 @@ class GroupScreensTest {
 
         screen.findViewById<android.view.View>(R.id.labelOne).performClick()
         var chooser: Intent? = null
-        until("the share") { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
+        idleUntil("the share") { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
         @Suppress("DEPRECATION")
         val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/*", shared.type)
