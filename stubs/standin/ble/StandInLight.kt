@@ -131,7 +131,10 @@ class StandInLight(
     return listOf(
       "[Zcl,A]",
       "[Zcl,Ind,S=0x%04X.%s,1,%d,%s]".format(shortAddress, endpoint, cluster, value),
-    )
+    ).also {
+      // A factory reset sent over the network (cluster 0x0015) is answered, then the light leaves it.
+      if (cluster == 0x0015) factoryReset()
+    }
   }
 
   /**

@@ -24,6 +24,9 @@ object ProtocolVersions {
     val driverOobVersion: Version = Version.of(1, 4)
     val levelControlVersion: Version = Version.of(1, 3)
 
+    /** Lights of this firmware or older are reset with the Zigbee and factory reset together (the light decommissioning). */
+    val version1112: Version = Version.of(1, 1, 12)
+
     object RetryDelays {
         /** How long a light reset before commissioning is awaited to advertise again. */
         val retryMaxDelay = 30.seconds

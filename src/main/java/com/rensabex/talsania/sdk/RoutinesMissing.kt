@@ -1,44 +1,64 @@
 package com.rensabex.talsania.sdk
 
 import app.alvobex.LightCallResubmitter
+import app.command.CommandFactory
 import app.configuration.GroupCallSwitch
 import app.emergency.EmergencySyncFactory
 import app.model3.EmergencyTestSchedule
 import app.model3.EmergencyTestType2
+import app.model3.MacAddress
+import app.repository3.ZoneRepository
+import app.session.SessionProvider
 import app.factory2.RequestFactory
 import app.model3.ByteString
 import app.model3.SwitchType
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.callOn
-import com.rensabex.talsania.core.data.DecommissioningType
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.eventsFrom
-import com.rensabex.talsania.sdk.internal.routines.decomissioning.light.LightDecommissioner
 import com.rensabex.talsania.sdk.internal.routines.emergency.synctime.EmergencySynchronizeTimeMode
 
 /*
- * The parts of light commissioning whose routines are not in the build yet: taking a light back
- * out of its group when commissioning fails (LightDecommissioningRoutine), and handing a new light
+ * The parts of light commissioning whose routines are not in the build yet: handing a new light
  * the group's sensors and switches (SensorCommissioningRoutine, SwitchCommissioningRoutine). Each
  * call fails, naming the job; commissioning runs these steps quietly. Finishing the commissioning
  * of hybrid groups (EnableHybridRoutine) and of emergency lights (EmergencyTestSchedulingRoutine)
- * fails the same way.
+ * fails the same way, and so do the steps of a light's decommissioning that reach the group's
+ * gateways (GatewayDecommissioningRoutine), ZGP devices (ZgpDecommissioningRoutine) and daylight
+ * areas (SolnoTixManagementRoutine): those of the removal of a group's last light.
  */
 
 private fun <T> notYet(job: String): Call<T> = callOn { throw UnsupportedOperationException("$job is not available yet") }
 
 private fun notYetTask(job: String): CancellableTask = eventsFrom<Any> { throw UnsupportedOperationException("$job is not available yet") }
 
-internal object LightDecommissioningMissing : LightDecommissioner {
-    override fun decommissionDevice(lightUid: ByteString): Call<Unit> = notYet("decommissionDevice")
-    override fun removeDeviceFromGroup(bleLightUID: ByteString, decommissioningType: DecommissioningType): Call<Unit> =
-        notYet("removeDeviceFromGroup")
-    override fun resetDevice(bleLightUID: ByteString): Call<Unit> = notYet("resetDevice")
-    override fun unlinkDevice(bleLightUID: ByteString): Call<Unit> = notYet("unlinkDevice")
+internal object GatewayDecommissioningMissing : SessionProvider {
+    override fun getSessionById(id: Long): Call<Unit> = notYet("getSessionById")
+    override fun getSessionByName(name: String): Call<Unit> = notYet("getSessionByName")
+}
+
+internal object ZgpDecommissioningMissing : CommandFactory {
+    override fun createOffCommand(zigbeeAddress: Long): Call<Unit> = notYet("createOffCommand")
+    override fun createOnCommand(zigbeeAddress: Long): Call<Unit> = notYet("createOnCommand")
+    override fun createResetCommand(zigbeeAddress: Long): Call<Unit> = notYet("createResetCommand")
+    override fun createStatusCommand(target: MacAddress): Call<Unit> = notYet("createStatusCommand")
+    override fun createToggleCommand(zigbeeAddress: Long): Call<Unit> = notYet("createToggleCommand")
+}
+
+internal object DaylightAreasMissing : ZoneRepository {
+    override fun createGroup(data: Long, key: String, keyFobs: List<*>, sensors: List<*>): Call<Unit> = notYet("createGroup")
+    override fun addDevices(groupId: Long, deviceIds: ByteString): Call<Unit> = notYet("addDevices")
+    override fun updateGroup(groupId: Long, name: String, lights: List<*>, keyFobs: List<*>): Call<Unit> = notYet("updateGroup")
+    override fun deleteGroup(groupId: Long): Call<Unit> = notYet("deleteGroup")
+    override fun createZone(data: ByteString): Call<Unit> = notYet("createZone")
+    override fun deleteZone(zoneId: Long): Call<Unit> = notYet("deleteZone")
+    override fun updateZone(zone: Zone): Call<Unit> = notYet("updateZone")
+    override fun updateGroupData(group: Group): Call<Unit> = notYet("updateGroupData")
+    override fun removeDevices(groupId: Long, deviceIds: ByteString): Call<Unit> = notYet("removeDevices")
 }
 
 internal object SensorCommissioningMissing : RequestFactory {

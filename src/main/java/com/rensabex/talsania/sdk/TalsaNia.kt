@@ -71,6 +71,7 @@ import com.rensabex.talsania.sdk.internal.routines.identify.BlinkingRoutine
 import com.rensabex.talsania.sdk.internal.routines.identify.TurnOnOffRoutine
 import com.rensabex.talsania.sdk.internal.routines.scene.SceneManagementRoutine
 import com.rensabex.talsania.sdk.internal.routines.maintenance.GroupCleanup
+import com.rensabex.talsania.sdk.internal.routines.decomissioning.light.LightDecommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.maintenance.ResetRoutine
 import com.rensabex.talsania.sdk.internal.routines.energy.EnergyRoutine
 import com.rensabex.talsania.core.CancellableTask
@@ -109,6 +110,7 @@ import com.rensabex.talsania.core.collectEvents
 import app.core.model.BleGateway
 import protocol.NetworkAddresses
 import com.rensabex.talsania.core.ext.mapUnit
+import com.rensabex.talsania.core.ext.typed
 import com.rensabex.talsania.licenses.AssetLicenseLoader
 import com.rensabex.talsania.sdk.internal.routines.account.AccountDeletionRoutine
 import com.rensabex.talsania.sdk.internal.routines.account.AccountLoginRoutine
@@ -188,12 +190,21 @@ class TalsaNia internal constructor(
     )
 
     /**
+     * Takes a light out of its group: reset over the group's network (or over BLE), removed from
+     * the store, and the group cleaned up after it.
+     */
+    private val lightDecommissioning = LightDecommissioningRoutine(
+        internalPipe, blePipe, brightness, createRoutine(blePipe), GatewayDecommissioningMissing, ZgpDecommissioningMissing,
+        DaylightAreasMissing, deviceCache, EnableHybridMissing, GroupCleanup(internalPipe),
+    )
+
+    /**
      * Adds a light to a group: the light is provisioned with an operational certificate from the
      * project's site CA, joins (or starts) the group's network and is stored in the group.
      */
     private val addLight = AddLightCommissioningSubroutine(
         internalPipe, blePipe, configuration, SelfSignedCertificateFactory(),
-        LightDecommissioningMissing, SensorCommissioningMissing, SwitchCommissioningMissing,
+        lightDecommissioning, SensorCommissioningMissing, SwitchCommissioningMissing,
         LocalLightTypeProvider(AssetSourceImpl(assets)),
     )
 
@@ -515,6 +526,15 @@ class TalsaNia internal constructor(
     fun commissionLightsToGroup(id: Long, lights: List<Light>): Call<Group> =
         finishLights.newFinishCommissioningCall(id, lights.map { RevisionRef(it.macAddress) })
 
+    /**
+     * Takes the light out of its group: a local removal only forgets it, the others reset it (over
+     * the group's network where the light supports it, else over BLE) before it is forgotten. The
+     * group as it is left.
+     */
+    fun decommissionDevice(address: ByteString, decommissioningType: DecommissioningType): Call<Group> =
+        if (decommissioningType.isLocal) lightDecommissioning.unlinkDevice(address).typed()
+        else lightDecommissioning.removeDeviceFromGroup(address, decommissioningType).typed()
+
     /** Dims the group's lights to the level in percent (0 switches them off, 100 is full up). */
     fun setGroupLevel(id: Long, level: Int): Call<Group> = brightness.newGroupBrightnessLevelCall(id, level)
 
@@ -676,7 +696,6 @@ class TalsaNia internal constructor(
     fun removeDevice(address: ByteString): Call<Zone> = missing("removeDevice")
     fun loadZoneSettings(zone: Zone): Call<Unit> = missing("loadZoneSettings")
     fun deleteAllDevices(id: Long): Call<Unit> = missing("deleteAllDevices")
-    fun decommissionDevice(address: ByteString, decommissioningType: DecommissioningType): Call<Group> = missing("decommissionDevice")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")

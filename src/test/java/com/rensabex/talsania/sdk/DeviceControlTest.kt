@@ -1,8 +1,12 @@
 package com.rensabex.talsania.sdk
 
 import app.model3.ByteString
+import app.model3.MacAddress
+import app.model3.Uuid
+import com.rensabex.talsania.core.data.DecommissioningType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +93,24 @@ class DeviceControlTest : SdkOnStandIns() {
 
         run(sdk.setGroupLevel(group.id, 0))
         assertFalse(device.on)
+    }
+
+    @Test
+    fun aCommissionedLightIsTakenOutOfItsGroupResetOverTheNetworkAndForgotten() {
+        val group = emptyGroup()
+        val address = ByteString(device.address)
+        val light = run(sdk.commissionLightToGroup(address, group.id))
+        // Another light of the group (kept in the store only) stays behind.
+        val other = ByteString("C4:AC:59:00:00:02")
+        sdk.internalPipe.provideGroupApi().add(group.id, light.copy(
+            macAddress = other, shortAddress = MacAddress("0002"), bleMacAddress = other, extendedMacAddress = null,
+            uuid = Uuid("00112233-4455-6677-8899-aabbccddee02"),
+        )).execute()
+
+        val left = run(sdk.decommissionDevice(address, DecommissioningType.REGULAR))
+
+        assertNull(device.networkKey)
+        assertEquals(listOf(other), left.lights.map { it.macAddress })
+        assertTrue(runCatching { run(sdk.loadLightByAddress(address)) }.isFailure)
     }
 }

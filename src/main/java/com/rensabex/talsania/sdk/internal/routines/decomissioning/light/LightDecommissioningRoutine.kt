@@ -62,7 +62,7 @@ internal class LightDecommissioningRoutine(
      */
     private fun readFirmwareRevision(mac: ByteString) =
         blePipe.readEmergencyStatus(mac)
-            .mapSuccess { Version.parse(it) }
+            .mapSuccess { Version.parse(it as String) }
             .onErrorReturnNull()
 
     private fun removeDeviceFromGroup(
