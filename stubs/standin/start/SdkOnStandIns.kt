@@ -9,6 +9,7 @@ import android.os.Looper
 import app.di2.TalsaNiaModule
 import app.model3.ByteString
 import app.model3.MacAddress
+import app.model3.ResourceId
 import app.model3.Uuid
 import app.model3.asLocalIdOrThrow
 import com.rensabex.talsania.core.Call
@@ -58,12 +59,15 @@ abstract class SdkOnStandIns {
         return result.get(1, TimeUnit.SECONDS)
     }
 
+    /** The project [emptyGroup] made. */
+    protected lateinit var projectId: ResourceId.LocalId
+
     /** A signed-in account's project with a group that has no light yet. */
     protected fun emptyGroup(): Group {
         val email = "kim@example.org"
         sdk.sendInvitation(email).execute()
         sdk.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email)).execute()
-        val project = sdk.addProject("Office", null).execute().id.asLocalIdOrThrow()
+        val project = sdk.addProject("Office", null).execute().id.asLocalIdOrThrow().also { projectId = it }
         return sdk.createProject(project, "Hall").execute()
     }
 

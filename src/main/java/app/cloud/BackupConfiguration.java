@@ -1,6 +1,7 @@
 package app.cloud;
 
 import app.config.model.Scheme;
+import app.model3.Setting;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public final class BackupConfiguration {
     /**
      * Returns the same list as getProperties.
      */
-    public final List getPropertyItems() {
+    public final List<Setting> getPropertyItems() {
         return this.properties;
     }
 

@@ -24,6 +24,10 @@ import com.rensabex.talsania.backup.mapping.EnergyMapping
 import com.rensabex.talsania.backup.mapping.LightDataWithFailedTests
 import com.rensabex.talsania.backup.mapping.ReportSnapshot
 import com.rensabex.talsania.backup.mapping.TestResultMapping
+import com.rensabex.talsania.backup.mapping.emergencyTests
+import com.rensabex.talsania.backup.mapping.energyReport
+import com.rensabex.talsania.backup.mapping.failedDurationTests
+import com.rensabex.talsania.backup.mapping.failedFunctionTests
 import com.rensabex.talsania.backup.mapping.findAttributeByName
 import com.rensabex.talsania.backup.mapping.findDeviceIdentityScheme
 import com.rensabex.talsania.backup.mapping.findEmergencyTestResultsScheme
@@ -44,7 +48,7 @@ class EllaTorMapper(
     private val localPipe: ApiServices,
 ) {
 
-    fun mapBackupData(data: LightDataWithFailedTests): List<DeviceSchemeValues<*>> {
+    fun mapBackupData(data: LightDataWithFailedTests): List<DeviceSchemeValues<out Set<Property?>>> {
         val light = data.lightData.light
         // Without a stored configuration, an empty one with no properties is used so the merge
         // below still works.
@@ -144,7 +148,7 @@ class EllaTorMapper(
         failed: List<FailedFunctionTest>,
         failedDurationTests: List<FailedFunctionTest>,
         deviceScheme: DeviceTypeSchemes2,
-    ): DeviceSchemeValues<*>? =
+    ): DeviceSchemeValues<out Set<Property?>>? =
         runCatching {
             val mapped = TestResultMapping.create(tests, failed, failedDurationTests, deviceScheme)
             DeviceSchemeValues(
@@ -157,7 +161,7 @@ class EllaTorMapper(
         deviceScheme: DeviceTypeSchemes2,
         light: Light,
         energyReport: EnergyReport?,
-    ): DeviceSchemeValues<*>? =
+    ): DeviceSchemeValues<out Set<Property?>>? =
         runCatching {
             // A live energy report takes precedence over the light's initial one; with neither,
             // this group is null and filtered out.
@@ -187,10 +191,10 @@ class EllaTorMapper(
         config: InternalConfiguration,
         backupConfigurations: List<BackupConfiguration>,
         filteredProperties: List<Setting>,
-    ): List<DeviceSchemeValues<*>> =
+    ): List<DeviceSchemeValues<out Set<Property?>>> =
         backupConfigurations.map { configuration ->
             val scheme = configuration.scheme
-            val properties = configuration.properties
+            val properties = configuration.propertyItems
             // A value is taken only for properties absent from filteredProperties; the stored
             // configuration is preferred over the backup, and constant items are dropped.
             val settings = scheme.properties.mapNotNull { item ->
@@ -204,7 +208,7 @@ class EllaTorMapper(
             }
             // Schemes without a reference name are grouped under "led-features", and a missing
             // version defaults to "1".
-            val groupKey = scheme.reference.name ?: "led-features"
+            val groupKey = scheme.reference.alias ?: "led-features"
             DeviceSchemeValues(
                 DeviceAlias(
                     groupKey,
@@ -245,13 +249,13 @@ class EllaTorMapper(
         when (this) {
             is IntSetting ->
                 TypedProperty.IntegerProperty(
-                    referenceName = key,
+                    key = key,
                     value = value
                 )
 
             is BooleanSetting ->
                 TypedProperty.BoolTypedProperty(
-                    referenceName = key,
+                    key = key,
                     value = value
                 )
 
@@ -261,9 +265,9 @@ class EllaTorMapper(
                 val option = (propertyItem as EnumConfiguration)
                     .values.firstOrNull { it.propertyNameRef == value }
                     ?: propertyItem.default
-                TypedProperty.EnumProperty2(
-                    referenceName = key,
-                    option = option
+                TypedProperty.EnumProperty(
+                    key = key,
+                    value = option
                 )
             }
         }

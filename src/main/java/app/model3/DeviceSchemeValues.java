@@ -18,6 +18,11 @@ public final class DeviceSchemeValues<T> {
         this.version = version;
     }
 
+    /** Values of a scheme whose version is not known (the device mapper's groups). */
+    public DeviceSchemeValues(DeviceAlias scheme, T data) {
+        this(scheme, data, null);
+    }
+
     /**
      * Mask bits 1, 2 and 4 keep scheme, data and version from source. A clear bit takes the passed
      * argument, even when it is null.

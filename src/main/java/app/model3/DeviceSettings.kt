@@ -7,4 +7,10 @@ package app.model3
 data class DeviceSettings(
     val energyReference: Double,
     val burningHoursReference: Double,
-)
+) {
+    /** The energy reference as the backup's report snapshot reads it. */
+    val lowerBound: Double get() = energyReference
+
+    /** The burning hours reference as the backup's report snapshot reads it. */
+    val upperBound: Double get() = burningHoursReference
+}

@@ -11,4 +11,10 @@ data class LightCapabilities @JvmOverloads constructor(
     val reservedCapability6: Boolean = false,
     val reservedCapability7: Boolean = false,
     val isLevelCapControlReceiveable: Boolean = false,
-)
+) {
+    /**
+     * Whether the light keeps a calibrated set point: the level cap that the daylight control sets,
+     * which a light takes when it receives level-cap control.
+     */
+    val isCalibrationSupported: Boolean get() = isLevelCapControlReceiveable
+}

@@ -34,6 +34,16 @@ public final class EnergyValue {
         return this.difference;
     }
 
+    /** The count the report is measured from, as the backup's coordinates read it. */
+    public final double getX() {
+        return this.referent;
+    }
+
+    /** The count read now, as the backup's coordinates read it. */
+    public final double getY() {
+        return this.current;
+    }
+
     public boolean equals(Object other) {
         if (this == other) {
             return true;

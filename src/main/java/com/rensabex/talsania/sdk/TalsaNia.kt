@@ -37,6 +37,8 @@ import app.model3.SyncStatus
 import app.routines.maintenance.DeviceLookup
 import app.templates.TemplateRoutine
 import app.backup3.TalsaNiaFacade2
+import app.lighting.AppConfig
+import com.rensabex.talsania.local.backup.LocalExporter
 import assets.AssetSourceImpl
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import com.rensabex.talsania.sdk.features.greenpower.SensorTypeTransformer
@@ -221,6 +223,22 @@ class TalsaNia internal constructor(
         DefaultConfigurationCompatibilityRoutine(configurationLoading, configurationLoading),
         ZclCentralSchemaManager(AssetSourceImpl(assets)),
     )
+
+    /** The SDK's settings as the backup writes them into a project's metadata. */
+    private val backupConfig = AppConfig(
+        configuration.applicationId.orEmpty(),
+        configuration.applicationVersion,
+        configuration.iotAdminUsers.filterIsInstance<String>(),
+        false,
+        configuration.onlineBackupLayoutRoot.orEmpty(),
+    )
+
+    /**
+     * The project's local backup: its tree (groups, zones, daylight areas with their metadata and
+     * lights) and each light's device data, as JSON.
+     */
+    fun loadProjectSummary(projectId: ResourceId.LocalId): Call<String> =
+        LocalExporter(internalPipe, backupConfig, lightingApi, lightingApi).convert(projectId)
 
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -686,7 +704,6 @@ class TalsaNia internal constructor(
     fun createBackupConfig(config: ScanInterval): Task = missingDiscovery("createBackupConfig")
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
     fun removeZone(zone: Zone): Call<Unit> = missing("removeZone")
-    fun loadProjectSummary(projectId: ResourceId.LocalId): Call<String> = missing("loadProjectSummary")
     fun deleteSwitchById(id: Long): Call<Unit> = missing("deleteSwitchById")
     fun commissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchType")
     fun deleteSolnoTix(solnoTix: SolnoTix): Call<Unit> = missing("deleteSolnoTix")

@@ -41,6 +41,9 @@ internal class DeviceMapping private constructor(
         val iaReadyVersionFactory = TextFactory("IaReadyVersion")
         val deviceCapabilityFactory = NumberFactory("DeviceCapability")
 
+        /** [fromLight] as the device mapper calls it. */
+        fun create(light: Light, schemes: DeviceTypeSchemes2) = fromLight(light, schemes)
+
         fun fromLight(light: Light, schemes: DeviceTypeSchemes2): DeviceMapping {
             val userDefinedName = light.name
             val macAddress = light.macAddress

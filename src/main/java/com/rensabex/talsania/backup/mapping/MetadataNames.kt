@@ -108,7 +108,7 @@ fun findDeviceIdentityScheme(schemes: DeviceTypeSchemes2): Scheme = schemes.find
 
 fun findEmergencyTestResultsScheme(schemes: DeviceTypeSchemes2): Scheme = schemes.findEmergencyTestResultsScheme()
 
-/** The keys the scheme holds values under. */
-val Scheme.schemeNames: List<String> get() = properties.map { it.name }
+/** The keys the scheme holds values under: its items' names, or the property names of a scheme read with all of a device type's schemes. */
+val Scheme.schemeNames: List<String> get() = (properties as List<*>).map { (it as? ConfigurationItem)?.name ?: it.toString() }
 
 val FeatureScheme.items: List<ConfigurationItem> get() = properties

@@ -18,6 +18,17 @@ internal class TestResultMapping(
         val functionTestFactory = StringArrayFactory("FunctiontestArray")
         val durationTestFactory = StringArrayFactory("DurationtestArray")
 
+        /**
+         * The mapping of a light's test results, with the raw data of those that could not be parsed
+         * added as they were read.
+         */
+        fun create(
+            results: List<EmergencyTestResult>?,
+            failedFunctionTests: List<EmergencyTestWithFailedValue>,
+            failedDurationTests: List<EmergencyTestWithFailedValue>,
+            schemes: DeviceTypeSchemes2
+        ) = fromLists(results, failedFunctionTests, failedDurationTests, schemes)
+
         fun fromLists(
             results: List<EmergencyTestResult>?,
             manualFunctionTests: List<String>?,

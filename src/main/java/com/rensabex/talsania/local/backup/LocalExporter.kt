@@ -1,6 +1,6 @@
 package com.rensabex.talsania.local.backup
 
-import codec.format
+import app.codec.util.format
 import com.rensabex.talsania.backup.ext.findById
 import com.rensabex.talsania.backup.ext.findProject
 import com.rensabex.talsania.backup.ext.listByProject
@@ -44,6 +44,7 @@ import app.model3.LocalPipe
 import app.model3.ResourceId
 import app.model3.UnSyncedDevice
 import app.model3.asLocalIdOrNull
+import app.model3.toLocalId
 import model.toSolnoTixId
 
 class LocalExporter(

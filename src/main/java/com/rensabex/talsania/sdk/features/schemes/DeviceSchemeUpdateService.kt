@@ -192,7 +192,7 @@ class DeviceSchemeUpdateService constructor(
                     val mobileTool = schema.mobileTool
                     val propertyNames = schema.properties.keys.toList()
 
-                    FeatureScheme(schemeRef, title, description, mobileTool, i, propertyNames)
+                    Scheme(schemeRef, title, description, mobileTool, i, null, propertyNames)
                 }
                 .let {
                     DeviceTypeSchemes2(deviceScheme.reference.parse(), it)
