@@ -185,7 +185,7 @@ public final class TalsaNiaFacade2 implements DeviceTypeQueries, LightingApi, Co
      * their properties.
      */
     @Override
-    public Call connect(SchemeDefinition schemeDefinition) {
+    public Call<DeviceTypeSchemes2> connect(SchemeDefinition schemeDefinition) {
         Intrinsics.checkNotNullParameter(schemeDefinition, "schemeDefinition");
         return deviceSchemeUpdateService.loadAllDeviceFeatureSchemesWithProperties(schemeDefinition);
     }

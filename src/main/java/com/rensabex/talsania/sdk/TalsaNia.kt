@@ -37,6 +37,8 @@ import app.model3.SyncStatus
 import app.routines.maintenance.DeviceLookup
 import app.templates.TemplateRoutine
 import app.backup3.TalsaNiaFacade2
+import com.rensabex.talsania.iot.backup.download.IotLightDownloader
+import com.rensabex.talsania.sdk.mappings.iaready.DeviceIaReadyVersionProvider
 import app.lighting.AppConfig
 import com.rensabex.talsania.local.backup.LocalExporter
 import assets.AssetSourceImpl
@@ -242,10 +244,17 @@ class TalsaNia internal constructor(
 
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
-     * network refresh of a group.
+     * network refresh of a group; a light that does not answer with its extended address is read
+     * back from the cloud's device registry by its UUID.
      */
     val iotLightDownloadRoutine: MaintenanceRoutines =
-        MaintenanceRoutinesImpl(blePipe, internalPipe, deviceCache, LightDownloadMissing, GroupCleanup(internalPipe))
+        MaintenanceRoutinesImpl(
+            blePipe, internalPipe, deviceCache,
+            IotLightDownloader(
+                remotePipe, lightingApi, lightingApi, DeviceIaReadyVersionProvider(AssetSourceImpl(assets)), lightingApi,
+            ),
+            GroupCleanup(internalPipe),
+        )
 
     /**
      * Adds the platform logger as a sink of everything the SDK logs.

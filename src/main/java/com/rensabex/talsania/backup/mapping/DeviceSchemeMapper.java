@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.codec.util.SchemeRefKt;
 import app.config.model.DeviceTypeSchemes2;
-import lookup.IaReadyVersionProvider;
+import app.lookup.ProductResolver;
 import app.lookup.LightTypeResolver;
 import app.model3.ColorTemperatureRange;
 import app.model3.DeviceAlias;
@@ -20,8 +20,8 @@ import app.model3.InternalConfiguration;
 import app.model3.Property;
 import app.model3.SchemeDefinition;
 import app.model3.Setting;
-import schemes.LocalFeatureSchemeLoader;
-import schemes.SchemesProvider;
+import app.lighting.ConnectionProvider;
+import app.lighting.GroupQuery;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -32,13 +32,13 @@ import kotlin.text.StringsKt;
  */
 public final class DeviceSchemeMapper {
 
-    private final SchemesProvider schemesProvider;
+    private final GroupQuery schemesProvider;
     private final LightTypeResolver lightTypeProvider;
-    private final IaReadyVersionProvider iaReadyVersionProvider;
-    private final LocalFeatureSchemeLoader localFeatureSchemeLoader;
+    private final ProductResolver iaReadyVersionProvider;
+    private final ConnectionProvider localFeatureSchemeLoader;
 
-    public DeviceSchemeMapper(SchemesProvider schemesProvider, LightTypeResolver lightTypeProvider,
-            IaReadyVersionProvider iaReadyVersionProvider, LocalFeatureSchemeLoader localFeatureSchemeLoader) {
+    public DeviceSchemeMapper(GroupQuery schemesProvider, LightTypeResolver lightTypeProvider,
+            ProductResolver iaReadyVersionProvider, ConnectionProvider localFeatureSchemeLoader) {
         Intrinsics.checkNotNullParameter(schemesProvider, "schemesProvider");
         Intrinsics.checkNotNullParameter(lightTypeProvider, "lightTypeProvider");
         Intrinsics.checkNotNullParameter(iaReadyVersionProvider, "iaReadyVersionProvider");
@@ -180,7 +180,7 @@ public final class DeviceSchemeMapper {
             return;
         }
         throw new UnsupportedSchemasException("Remote device type version " + remoteVersion +
-                " does not match local device type version " + localVersion, null, 2, null);
+                " does not match local device type version " + localVersion, null);
     }
 
     // endregion
@@ -194,9 +194,9 @@ public final class DeviceSchemeMapper {
         Intrinsics.checkNotNullParameter(remoteLightType, "remoteLightType");
         LightBuilder lightBuilder = DeviceKt.buildDevice(remoteSchemeValues, uuid, this.lightTypeProvider,
                 this.iaReadyVersionProvider,
-                remoteSchemeValues, null, 16, null);
+                remoteSchemeValues, new ArrayList<>());
         DeviceTypeSchemes2 typeSchemes = (DeviceTypeSchemes2) this.localFeatureSchemeLoader
-                .load(new SchemeDefinition(remoteLightType.getName(), lightBuilder.getProductType())).execute();
+                .connect(new SchemeDefinition(remoteLightType.getName(), lightBuilder.getProductType())).execute();
         validateTypeVersion(remoteLightType, typeSchemes);
         Iterable schemeValues = (Iterable) DeviceKt.withoutExcludedSchemes(DeviceKt.mapDeviceSchemes(
                 remoteSchemeValues, uuid, this.schemesProvider, this.lightTypeProvider,
@@ -210,19 +210,18 @@ public final class DeviceSchemeMapper {
                 Setting setting;
                 if (property instanceof Property.TypedProperty.BoolTypedProperty) {
                     setting = new Setting.BooleanSetting(0L, property.getKey(),
-                            ((Property.TypedProperty.BoolTypedProperty) property).getValue().booleanValue(), 1, null);
-                } else if (property instanceof Property.TypedProperty.EnumProperty2) {
+                            ((Property.TypedProperty.BoolTypedProperty) property).getValue().booleanValue());
+                } else if (property instanceof Property.TypedProperty.EnumProperty) {
                     String key = property.getKey();
-                    String value = ((Property.TypedProperty.EnumProperty2) property).getValue().getName();
+                    String value = ((Property.TypedProperty.EnumProperty) property).getValue().getPropertyNameRef();
                     // An enum value without a name is skipped rather than stored as a null string.
                     if (value == null) {
                         continue;
                     }
-                    setting = new Setting.StringSetting(0L, key, value, 1, null);
+                    setting = new Setting.StringSetting(0L, key, value);
                 } else if (property instanceof Property.TypedProperty.IntegerProperty) {
                     setting = new Setting.IntSetting(0L, property.getKey(),
-                            ((Property.TypedProperty.IntegerProperty) property).getValue().intValue(),
-                            1, null);
+                            ((Property.TypedProperty.IntegerProperty) property).getValue().intValue());
                 } else {
                     setting = null;
                 }
@@ -243,7 +242,7 @@ public final class DeviceSchemeMapper {
         List schemeProperties = DeviceKt.mapDeviceSchemeProperties(filteredProperties);
         // Internal configuration is null, not empty, when no settings remain.
         InternalConfiguration internalConfiguration = !schemeProperties.isEmpty() ? new InternalConfiguration(0L,
-                new Date(), null, schemeProperties, 1, null) : null;
+                new Date(), null, schemeProperties) : null;
         // The light timestamp comes from the caller's date. The internal configuration above is
         // stamped with the current time instead.
         lightBuilder.setTimestamp(date);

@@ -48,6 +48,10 @@ class LightBuilder(
 ) {
 
     fun setDeviceType(deviceType: LightType?) { this.lightType = deviceType }
+
+    // The limits as the device scheme mapper sets them.
+    fun setDimmingConstraints(constraints: DimmingConstraints?) { this.schedule = constraints }
+    fun setColorTemperatureRange(range: ColorTemperatureRange?) { this.controlConfig = range }
     fun setControlConfig(controlConfig: ColorTemperatureRange?) { this.controlConfig = controlConfig }
     fun setTimestamp(date: Date?) { this.timestamp = date }
     fun setDimLevel(dimLevel: Int?) { this.dimLevel = dimLevel }

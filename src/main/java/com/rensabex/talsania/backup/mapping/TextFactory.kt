@@ -18,5 +18,5 @@ class TextFactory(val key: String) {
      */
     fun extractNullable(map: Map<String, Any?>): String? = converter.requireValue(map) as String?
 
-    fun extract(map: Map<String, Any?>): String = converter.findValue(map) as String
+    fun extract(map: Map<String, Any?>): String? = converter.findValue(map) as String?
 }

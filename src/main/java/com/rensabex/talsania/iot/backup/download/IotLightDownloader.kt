@@ -7,7 +7,7 @@ import com.rensabex.talsania.core.ext.flatMap
 import app.lighting.GroupQuery
 import app.lookup.ProductResolver
 import app.lookup.LightTypeResolver
-import lookup.NodeTypeResolver
+import app.lighting.ConnectionProvider
 import app.model3.RemoteService
 import app.model3.Scheduler
 import app.model3.Uuid
@@ -17,8 +17,8 @@ class IotLightDownloader(
     private val remotePipe: RemoteService,
     configurationSchemeLoader: GroupQuery,
     lightTypeProvider: LightTypeResolver,
-    iaReadyVersionProvider: NodeTypeResolver,
-    localFeatureSchemeLoader: ProductResolver
+    iaReadyVersionProvider: ProductResolver,
+    localFeatureSchemeLoader: ConnectionProvider
 ) : Scheduler {
 
     private val deviceSchemeMapper = DeviceSchemeMapper(
@@ -28,7 +28,7 @@ class IotLightDownloader(
         localFeatureSchemeLoader
     )
 
-    override fun schedule(uuid: Uuid, lightCreatedAt: Date): Call {
+    override fun schedule(uuid: Uuid, lightCreatedAt: Date): Call<*> {
         return callOn {
 
             // The lowercase uuid is requested first. The uppercase request runs only after that
@@ -46,7 +46,7 @@ class IotLightDownloader(
                 deviceData.schemes,
                 deviceData.type,
                 lightCreatedAt
-            ).execute()
+            ).light
         }
     }
 }
