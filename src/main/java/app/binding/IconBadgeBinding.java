@@ -37,6 +37,16 @@ public final class IconBadgeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
+  /** The switch picture, the more-actions icon and the described row, as the switch rows name them. */
+  @NonNull
+  public final ImageView imageTwo;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final ConstraintLayout container;
+
   private IconBadgeBinding(@NonNull FrameLayout rootView, @NonNull ImageView icon,
       @NonNull TextView label, @NonNull ImageView prefixIcon, @NonNull ConstraintLayout root) {
     this.rootView = rootView;
@@ -44,6 +54,9 @@ public final class IconBadgeBinding implements ViewBinding {
     this.label = label;
     this.prefixIcon = prefixIcon;
     this.root = root;
+    this.imageTwo = icon;
+    this.imageOne = prefixIcon;
+    this.container = root;
   }
 
   @Override

@@ -45,6 +45,15 @@ public final class SwitchType {
         return this.label;
     }
 
+    /** The label and the representation, under the names the switch rows read. */
+    public final String getTitle() {
+        return getLabel();
+    }
+
+    public final SwitchTypeRepresentation getSwitchType() {
+        return getRepresentation();
+    }
+
     public final long getId() {
         return this.id;
     }

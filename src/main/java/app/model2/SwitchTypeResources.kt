@@ -9,4 +9,7 @@ import androidx.annotation.StringRes
 data class SwitchTypeResources(
     @DrawableRes val iconRes: Int,
     @StringRes val contentDescriptionRes: Int,
-)
+) {
+    /** The picture, under the name the switch rows read. */
+    val imageRes: Int get() = iconRes
+}

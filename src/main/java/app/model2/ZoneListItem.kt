@@ -67,6 +67,9 @@ sealed class ZoneListItem {
         val switch: Switch2,
         val hasOptions: Boolean,
     ) : ZoneListItem() {
+        /** The switch, under the name the switch rows read. */
+        val switchItem: Switch2 get() = switch
+
         /**
          * A change in hasOptions keeps the same identity.
          */

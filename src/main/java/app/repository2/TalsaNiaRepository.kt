@@ -50,6 +50,7 @@ import java.io.File
 import java.io.InputStream
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.rxSingle
 import app.model3.BackupEventState
 
 /**
@@ -199,6 +200,8 @@ interface TalsaNiaRepository {
     suspend fun loadRemotePolicy(sensorId: Long): Group = loadSensorByGroup(sensorId)
     suspend fun loadLightGroup(zoneId: Long): Zone = loadZoneById(zoneId)
     suspend fun loadLightSettings(groupId: Long): Group = loadGroupById(groupId)
+    /** The group's lights in the store, as the group details read them to offer the gateways page. */
+    fun observeGroupLights(group: Group): Single<List<Light>> = rxSingle { loadGroupLights(group.id) }
     /** A sensor's daylight area, and the sensor's removal, under the names the sensor details call them. */
     suspend fun loadAccount(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
     /** A daylight area by its id, under the name the daylight-area added screen reads it. */

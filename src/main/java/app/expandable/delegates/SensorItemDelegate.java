@@ -36,7 +36,6 @@ public final class SensorItemDelegate implements ListItemDelegate {
 
       // Only onSensorClick is null-checked, so onMoreClick is allowed to be null.
       Intrinsics.checkNotNullParameter((Object)onSensorClick, "onSensorClick");
-      super();
       this.onSensorClick = (Function1)onSensorClick;
       this.onMoreClick = (Function1)onMoreClick;
    }
@@ -79,12 +78,12 @@ public final class SensorItemDelegate implements ListItemDelegate {
       private final ItemDetailBinding binding;
 
       public SensorViewHolder( final ItemDetailBinding binding) {
+         super(binding.getRoot());
 
          Intrinsics.checkNotNullParameter((Object)binding, "binding");
 
          final FrameLayout root = binding.getRoot();
          Intrinsics.checkNotNullExpressionValue((Object)root, "getRoot(...)");
-         super((View)root);
          this.binding = binding;
       }
 

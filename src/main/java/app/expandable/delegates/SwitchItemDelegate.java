@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.binding.IconBadgeBinding;
 import app.extensions2.ViewExtensionsKt;
-import app.model2.ConfigurationGroupRoutine;
+import app.model2.SwitchTypeResources;
 import app.model2.Switch2;
 import app.model2.ZoneListItem;
 import app.resources.AppResourceIds;
@@ -38,7 +38,6 @@ public final class SwitchItemDelegate implements ListItemDelegate {
 
       // Only onSwitchClick is null-checked, so onMoreClick is allowed to be null.
       Intrinsics.checkNotNullParameter((Object)onSwitchClick, "onSwitchClick");
-      super();
       this.onSwitchClick = (Function1)onSwitchClick;
       this.onMoreClick = (Function1)onMoreClick;
    }
@@ -82,13 +81,13 @@ public final class SwitchItemDelegate implements ListItemDelegate {
       private final IconBadgeBinding binding;
 
       public SwitchViewHolder( final IconBadgeBinding binding) {
+         super(binding.getRoot());
 
          Intrinsics.checkNotNullParameter((Object)binding, "binding");
 
 
          final FrameLayout root = binding.getRoot();
          Intrinsics.checkNotNullExpressionValue((Object)root, "getRoot(...)");
-         super((View)root);
          this.binding = binding;
       }
 
@@ -133,7 +132,7 @@ public final class SwitchItemDelegate implements ListItemDelegate {
          itemBinding.label.setText((CharSequence)switchItem.getType().getTitle());
          // The icon and its content description both come from the switch type, so they stay in
          // sync.
-         ConfigurationGroupRoutine switchResources = FunctionsKt.getSwitchTypeResources(switchItem.getType().getSwitchType());
+         SwitchTypeResources switchResources = FunctionsKt.getSwitchTypeResources(switchItem.getType().getSwitchType());
          final ImageView switchImage = itemBinding.imageTwo;
          Intrinsics.checkNotNullExpressionValue((Object)switchImage, "switchImage");
          ViewExtensionsKt.setContentDescriptionRes((View)switchImage, switchResources.getContentDescriptionRes());

@@ -12,14 +12,14 @@ class SpecialTabSelectedListener(
     private val onTabReselected: (tab: TabLayout.Tab) -> Unit = {}
 ) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
-        onTabSelected(tab)
+        onTabSelected.invoke(tab)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        onTabUnselected(tab)
+        onTabUnselected.invoke(tab)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab) {
-        onTabReselected(tab)
+        onTabReselected.invoke(tab)
     }
 }

@@ -21,6 +21,16 @@ import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import com.rensabex.talsania.ui.dashboard.unused
 import com.rensabex.talsania.ui.group.details.GroupDetailsFragment
 import com.rensabex.talsania.ui.light.details.LightDetailsActivity
+import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity
+import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivityArgs
+import com.google.android.material.tabs.TabLayout
+import app.core.model.CommissioningOutcome
+import app.core.model.GpCommissioningNotification
+import app.model3.Sensor
+import app.model3.Switch2
+import app.model3.SwitchType
+import com.rensabex.talsania.core.data.SensorType
+import com.rensabex.talsania.core.data.SwitchIdentification
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -158,6 +168,42 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         assertTrue(!device.identifying)
         clickable(sheet, "Light assigned title")!!.performClick()
         until("the light blinking") { device.identifying }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theSensorsAndSwitchesPagesListTheGroupsStoredDevicesAndASensorOpensItsDetails() {
+        val pipe = talsaNia.internalPipe
+        val sensor = pipe.sensors().addToGroup(groupId, Sensor(type = pipe.sensors().addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute(),
+            params = CommissioningOutcome.NonSsku(GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)))).execute()
+        pipe.switches().addToGroup(groupId, Switch2(type = pipe.switches().addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),
+            params = CommissioningOutcome.NonSsku(GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)), scenes = emptyList())).execute()
+        val controller = dashboardHost()
+        val host = controller.get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to groupId) }).commitNow()
+        val content = host.findViewById<View>(android.R.id.content)
+        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        val pager = content.findViewById<View>(ViewIds.pager)
+        val tabs = content.findViewById<TabLayout>(ViewIds.tabLayout)
+        until("the four pages") { tabs.tabCount == 4 }
+        assertEquals(listOf("Lights", "Sensors", "Switches", "Gateways"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
+
+        until("the unzoned row") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        tabs.getTabAt(1)!!.select()
+        until("the sensor's row") { shows(pager, "SNS200") }
+        tabs.getTabAt(2)!!.select()
+        until("the switch's row") { shows(pager, "Jung Dimmer LS 990") }
+
+        tabs.getTabAt(1)!!.select()
+        until("the sensor's row") { clickable(pager, "SNS200") != null }
+        clickable(pager, "SNS200")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = shadowOf(host).nextStartedActivity
+        assertEquals(SensorDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(sensor.id, SensorDetailsActivityArgs.fromBundle(details.extras!!).sensorId)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -42,6 +42,10 @@ import app.model2.ZoneContainer
 import app.model2.ZoneSummary
 import lists.SpacingItemDecoration
 import app.ui.slider.ViewPagerAdapter
+import app.expandable.delegates.GatewayItemDelegate
+import app.expandable.delegates.SensorItemDelegate
+import app.expandable.delegates.SwitchItemDelegate
+import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity
 import lighting.OptionListAdapter as LightOptionsAdapter
 
 class GroupDetailsFragment :
@@ -274,6 +278,9 @@ class GroupDetailsFragment :
                 GroupDetailsFragmentDirections.toLight(event.light),
                 withForwardTransition(createNavOptions())
             )
+            is GroupDetailsAction.Navigation.OpenSensor -> startActivity(
+                SensorDetailsActivity.createIntent(requireContext(), event.id)
+            )
             // The other destinations wait in GroupDetailsFragment.rest.kt.
             else -> {}
         }
@@ -350,7 +357,7 @@ class GroupDetailsFragment :
         with(binding) {
             val viewPagerAdapter = ViewPagerAdapter(
                 { _, page ->
-                    when (page) {
+                    when (page as Page) {
                         Page.LIGHTS -> RecyclerListView(
                             requireContext(),
                             lightsAdapter,
@@ -389,7 +396,77 @@ class GroupDetailsFragment :
                             // the group name changes.
                             lightTabView = this
                         }
-                        else -> error("The $page page waits in GroupDetailsFragment.rest.kt")
+                        Page.SENSORS -> RecyclerListView(
+                            requireContext(),
+                            sensorsAdapter,
+                            ZoneAdapter(
+                                CompoundDelegateAdapter(
+                                    TestableZoneAdapter(
+                                        onExpand = ZoneChosen(this@GroupDetailsFragment),
+                                        onCollapse = ZoneUnchecked(this@GroupDetailsFragment),
+                                        onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
+                                        onConfigurationClick = { }
+                                    ),
+                                    SensorItemDelegate(
+                                        { viewModel.onSensorSelected(it as app.model2.Sensor) },
+                                        null
+                                    )
+                                )
+                            ),
+                            itemDecoration = SpacingItemDecoration(
+                                resources.getDimensionPixelSize(R.dimen.spacingListItem)
+                            ),
+                            recyclerViewAdapter = { containerMotion.transitionToStart() }
+                        ).apply {
+                            setEmptyMessage(getString(R.string.emptyDescriptionGroupSensors))
+                            setEmptyImage(R.drawable.imgEmptySensors)
+                        }
+                        Page.SWITCHES -> RecyclerListView(
+                            requireContext(),
+                            switchesAdapter,
+                            ZoneAdapter(
+                                CompoundDelegateAdapter(
+                                    TestableZoneAdapter(
+                                        onExpand = ZoneChosen(this@GroupDetailsFragment),
+                                        onCollapse = ZoneUnchecked(this@GroupDetailsFragment),
+                                        onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
+                                        onConfigurationClick = { }
+                                    ),
+                                    // The switch's details and options wait in GroupDetailsViewModel.rest.kt.
+                                    SwitchItemDelegate({ }, null)
+                                )
+                            ),
+                            itemDecoration = SpacingItemDecoration(
+                                resources.getDimensionPixelSize(R.dimen.spacingListItem)
+                            ),
+                            recyclerViewAdapter = { containerMotion.transitionToStart() }
+                        ).apply {
+                            setEmptyMessage(getString(R.string.emptyDescriptionGroupSwitches))
+                            setEmptyImage(R.drawable.imgEmptySwitches)
+                        }
+                        Page.GATEWAYS -> RecyclerListView(
+                            requireContext(),
+                            gatewaysAdapter,
+                            ZoneAdapter(
+                                CompoundDelegateAdapter(
+                                    TestableZoneAdapter(
+                                        onExpand = ZoneChosen(this@GroupDetailsFragment),
+                                        onCollapse = ZoneUnchecked(this@GroupDetailsFragment),
+                                        onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
+                                        onConfigurationClick = { }
+                                    ),
+                                    // The gateway's details and options wait in GroupDetailsViewModel.rest.kt.
+                                    GatewayItemDelegate({ }, { })
+                                )
+                            ),
+                            itemDecoration = SpacingItemDecoration(
+                                resources.getDimensionPixelSize(R.dimen.spacingListItem)
+                            ),
+                            recyclerViewAdapter = { containerMotion.transitionToStart() }
+                        ).apply {
+                            setEmptyMessage(getString(R.string.emptyDescriptionGroupGateways))
+                            setEmptyImage(R.drawable.imgEmptyGateways)
+                        }
                     }
                 },
                 { page ->

@@ -33,6 +33,14 @@ import app.model2.ZoneListItem
 import app.model2.ZoneSummary
 import app.model3.DeviceId
 import app.model2.Light2
+import app.model3.Gateway
+import app.model3.Sensor
+import app.model3.Switch2
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.ui.common.gatewayToModel
+import com.rensabex.talsania.ui.common.sensorToViewModel
+import com.rensabex.talsania.ui.common.solnoTixToModel
+import com.rensabex.talsania.ui.common.switchToViewModel
 import com.rensabex.talsania.core.data.SolnoTix
 import kotlinx.coroutines.rx3.await
 import lighting.LightAssignment
@@ -80,10 +88,10 @@ class GroupDetailsViewModel(
         groupDisposables.clear()
         // Group, lights and list items are built in sequence, then zipped with the stored hint
         // The group is read and published as the screen's group.
-        talsaNia.loadGroupStatus(args.groupId)
+        appendPagesForDisplay(talsaNia.loadGroupStatus(args.groupId))
             .applySchedulers(schedulers)
             .subscribeSingle(
-                { group -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty(), zones = lightZones(group)).withLightsPage() },
+                { (group, pages) -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty(), zones = lightZones(group)).newPages(pages) },
                 { },
                 { disposables.add(it) }
             )
@@ -129,21 +137,101 @@ class GroupDetailsViewModel(
      * The lights page's rows: the group's own lights under the group's summary, then each zone with
      * its lights.
      */
-    private fun lightZones(group: Group): List<ZoneContainer> {
+    private fun lightZones(group: Group): List<ZoneContainer> =
+        listOf(zoneContainer(groupToSummary(group), group.completeLights, group.switches, group.sensors, group.gateways, group.daylightAreas)) +
+            group.zones.map { zoneContainer(zoneToSummary(it), it.completeLights, it.switches, it.sensors, it.gateways, it.daylightAreas) }
+
+    /** One zone's rows (or the group's own, under the unzoned row): its lights, switches, sensors and gateways. */
+    private fun zoneContainer(
+        zone: ZoneSummary,
+        lights: List<Light>,
+        switches: List<Switch2>,
+        sensors: List<Sensor>,
+        gateways: List<Gateway>,
+        lightGroups: List<SolnoTix>
+    ): ZoneContainer {
         val testMode = state.isTestModeEnabled.value == true
-        return (listOf(groupToSummary(group) to group.completeLights) +
-            group.zones.map { zoneToSummary(it) to it.completeLights }).map { (zone, lights) ->
-            ZoneContainer(
-                ZoneListItem.ZoneItem(TestableZone(zone, testMode, emptyList<Any>())),
-                lights.map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
-                emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), null,
-                zone.id in expandedZones, null
+        return ZoneContainer(
+            ZoneListItem.ZoneItem(TestableZone(zone, testMode, emptyList<Any>())),
+            lights.map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
+            // The switch options (buildSwitchOptions) wait in GroupDetailsViewModel.rest.kt.
+            switches.map { ZoneListItem.ZoneSwitch(switchToViewModel(it), false) },
+            sensors.map { sensor ->
+                // A sensor listed in several areas is attached to the first one. A sensor in no area
+                // gets a null area.
+                val area = lightGroups.firstOrNull { lightGroup ->
+                    lightGroup.sensors.contains(sensor)
+                }
+                ZoneListItem.ZoneSensor(sensorToViewModel(sensor), area?.let { solnoTixToModel(it) })
+            },
+            gateways.map {
+                ZoneListItem.ZoneGateway(gatewayToModel(it))
+            },
+            emptyList<Any>(), null,
+            zone.id in expandedZones, null
+        )
+    }
+
+    /**
+     * Appends GATEWAYS after the other pages. With no total lights it is always added; otherwise
+     * only when the group's observed lights are non-empty.
+     */
+    private fun appendGatewaysPage(source: Single<Pair<Group, List<Page>>>): Single<Pair<Group, List<Page>>> {
+        return source.flatMap { (group, pages) ->
+            val flow = if (group.totalLights.isEmpty()) {
+                // No lights, include gateway page by default
+                Single.just(group to pages + Page.GATEWAYS)
+            } else {
+                val lightsFlow = talsaNia.observeGroupLights(group)
+                // A failed lights query counts as no lights, so the gateway page is left out
+                // rather than failing the whole page list.
+                lightsFlow.onErrorReturnItem(emptyList()).map { items ->
+                    when {
+                        // Unlike an empty totalLights, which adds the gateway page, an empty
+                        // observed list drops it.
+                        items.isEmpty() -> group to pages
+                        else -> group to pages + Page.GATEWAYS
+                    }
+                }
+            }
+            flow
+        }
+    }
+
+    private fun appendPagesForDisplay(source: Single<Group>): Single<Pair<Group, List<Page>>> {
+        return source
+            .flatMap { g ->
+                appendGatewaysPage(appendSwitchesPage(appendSensorsPage(Single.just(g to listOf(Page.LIGHTS)))))
+            }
+    }
+
+    /**
+     * SENSORS is added only when the group has at least one sensor.
+     */
+    private fun appendSensorsPage(source: Single<Pair<Group, List<Page>>>): Single<Pair<Group, List<Page>>> {
+        return source.flatMap { (group, pages) ->
+            Single.just(
+                when {
+                    group.sensors.isEmpty() -> group to pages
+                    else -> group to pages + Page.SENSORS
+                }
             )
         }
     }
 
-    /** The pages shown: the lights page (the others wait in GroupDetailsViewModel.rest.kt). */
-    private fun GroupDetailsState.withLightsPage() = newPages(listOf(Page.LIGHTS))
+    /**
+     * SWITCHES is added only when the group has at least one switch.
+     */
+    private fun appendSwitchesPage(source: Single<Pair<Group, List<Page>>>): Single<Pair<Group, List<Page>>> {
+        return source.flatMap { (group, pages) ->
+            Single.just(
+                when {
+                    group.switches.isEmpty() -> group to pages
+                    else -> group to pages + Page.SWITCHES
+                }
+            )
+        }
+    }
 
     fun onPageSelected(page: Page) {
         state = state.newPages(state.pages.value?.all ?: listOf(page), page)
@@ -215,6 +303,10 @@ class GroupDetailsViewModel(
      */
     fun onLightOptionSelected(option: Any?) {
         if (option is LightAssignment.LightAssigned) onIdentifyAction(option.light)
+    }
+
+    fun onSensorSelected(sensor: app.model2.Sensor) {
+        postEvent(GroupDetailsAction.Navigation.OpenSensor(sensor.id))
     }
 
     /** Hands an action to the screen. */

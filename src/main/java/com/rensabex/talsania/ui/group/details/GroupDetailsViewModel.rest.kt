@@ -158,67 +158,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
 
     /**
-     * Appends GATEWAYS after the other pages. With no total lights it is always added; otherwise
-     * only when the group's observed lights are non-empty.
-     */
-    private fun appendGatewaysPage(source: Single<Pair<Group, List<Page>>>): Single<Pair<Group, List<Page>>> {
-        return source.flatMap { (group, pages) ->
-            val flow = if (group.totalLights.isEmpty()) {
-                // No lights, include gateway page by default
-                Single.just(group to pages + Page.GATEWAYS)
-            } else {
-                val lightsFlow = talsaNia.observeGroupLights(group)
-                // A failed lights query counts as no lights, so the gateway page is left out
-                // rather than failing the whole page list.
-                lightsFlow.onErrorReturnItem(emptyList()).map { items ->
-                    when {
-                        // Unlike an empty totalLights, which adds the gateway page, an empty
-                        // observed list drops it.
-                        items.isEmpty() -> group to pages
-                        else -> group to pages + Page.GATEWAYS
-                    }
-                }
-            }
-            flow
-        }
-    }
-
-    private fun appendPagesForDisplay(source: Single<Group>): Single<Pair<Group, List<Page>>> {
-        return source
-            .flatMap { g ->
-                appendGatewaysPage(appendSwitchesPage(appendSensorsPage(Single.just(g to listOf(Page.LIGHTS)))))
-            }
-    }
-
-    /**
-     * SENSORS is added only when the group has at least one sensor.
-     */
-    private fun appendSensorsPage(source: Single<Pair<Group, List<Page>>>): Single<Pair<Group, List<Page>>> {
-        return source.flatMap { (group, pages) ->
-            Single.just(
-                when {
-                    group.sensors.isEmpty() -> group to pages
-                    else -> group to pages + Page.SENSORS
-                }
-            )
-        }
-    }
-
-    /**
-     * SWITCHES is added only when the group has at least one switch.
-     */
-    private fun appendSwitchesPage(source: Single<Pair<Group, List<Page>>>): Single<Pair<Group, List<Page>>> {
-        return source.flatMap { (group, pages) ->
-            Single.just(
-                when {
-                    group.switches.isEmpty() -> group to pages
-                    else -> group to pages + Page.SWITCHES
-                }
-            )
-        }
-    }
-
-    /**
      * Keeps the group next to its built zone state so later steps can use both.
      */
     private fun appendZoneUiModel(source: Single<Group>): Single<Pair<Group, List<Any>>> {
