@@ -1,7 +1,7 @@
 /*
  * The app's start under Robolectric, its host here: what the start command (StartApp) and the start
- * test share. Robolectric creates TalsaNiaApp from the manifest; this sets up the androidx-startup
- * provider the manifest declares (Robolectric registers providers but creates none), launches the
+ * test share. Robolectric creates TalsaNiaApp from the manifest; this creates the providers the
+ * manifest declares (Robolectric registers providers but creates none), launches the
  * manifest's launcher activity and follows each activity the app starts, driving the main looper,
  * until no new one comes.
  */
@@ -9,7 +9,9 @@ package standin.start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -23,7 +25,6 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.RoomDatabase
 import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.rensabex.data.db.DatabaseContainer
@@ -43,7 +44,11 @@ object AppStart {
     /** Every activity the app started, the launcher first (at least [atLeast] of them, when they come). */
     fun launch(quietMillis: Long = 3_000, maxMillis: Long = 30_000, stopAt: Class<*>? = null, atLeast: Int = 1): List<Activity> {
         val app: Application = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // The system creates each provider the manifest declares when the process starts (androidx-startup's among them).
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         goOnline(app)
         val started = mutableListOf(start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
         return started + follow(quietMillis, maxMillis, stopAt, atLeast - 1)
