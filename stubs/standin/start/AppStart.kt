@@ -124,7 +124,8 @@ object AppStart {
 
     /**
      * Drives the main looper and starts each activity the app starts, until none comes for
-     * [quietMillis] (once [atLeast] came) or the app starts one of class [stopAt], whose intent is then [held].
+     * [quietMillis] (once [atLeast] came), or, given [stopAt], until the app starts one of that
+     * class (however long the ones before it take), whose intent is then [held].
      */
     fun follow(quietMillis: Long = 1_500, maxMillis: Long = 30_000, stopAt: Class<*>? = null, atLeast: Int = 0): List<Activity> {
         val app: Application = RuntimeEnvironment.getApplication()
@@ -132,7 +133,7 @@ object AppStart {
         held = null
         val end = System.currentTimeMillis() + maxMillis
         var quietSince = System.currentTimeMillis()
-        while (System.currentTimeMillis() < end && (started.size < atLeast || System.currentTimeMillis() - quietSince < quietMillis)) {
+        while (System.currentTimeMillis() < end && (started.size < atLeast || stopAt != null || System.currentTimeMillis() - quietSince < quietMillis)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             closeFinished()
             val next = shadowOf(app).nextStartedActivity

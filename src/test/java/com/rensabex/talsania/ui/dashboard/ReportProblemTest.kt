@@ -57,7 +57,7 @@ class ReportProblemTest : AppOnStandIns() {
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "mail.app.Send" } })
 
-        val dashboard = AppStart.launch(quietMillis = 2_000).filterIsInstance<DashboardActivity>().single()
+        val dashboard = AppStart.launch(atLeast = 2).filterIsInstance<DashboardActivity>().single()
         AppStart.shown<DashboardMenuFragment>(dashboard).viewModel.onMenuItemClick(MenuItem.HelpItem)
         val report = AppStart.follow(atLeast = 1).single() as FragmentActivity
         assertEquals(ReportProblemActivity::class.java, report.javaClass)
