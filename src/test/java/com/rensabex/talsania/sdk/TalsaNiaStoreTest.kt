@@ -74,6 +74,15 @@ class TalsaNiaStoreTest {
     private val dimmer = SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)
 
     @Test
+    fun aGroupAddedToAProjectIsListedWithItsNetworkNotYetKnown() = runBlocking {
+        val group = group()
+        val project = repository.loadAllDevices().single().id.asLocalIdOrThrow()
+
+        assertEquals(listOf("Hall A"), repository.loadProjectDevicesC(project).map { it.name })
+        assertEquals(-1L, repository.loadGroupById(group.groupId).params.networkChannel)
+    }
+
+    @Test
     fun autoCalibrationOfALightNamesTheLightFoundByItsAddress() = runBlocking {
         val address = ByteString("AA:BB:CC:DD:EE:01")
         sdk.internalPipe.lights().add(group().groupId, light(address, "Desk lamp")).execute()
