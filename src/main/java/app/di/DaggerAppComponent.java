@@ -341,6 +341,12 @@ import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshViewModelFactory
 import com.rensabex.talsania.ui.maintenance.refresh.RefreshNetworkActivity;
 import group.refresh.GroupRefreshFragmentInjector;
 import app.group.info.GroupInfoFragmentInjector;
+import app.addgroup.AddGroupFragmentInjector;
+import app.addgroup.AddGroupViewModelModule;
+import com.rensabex.talsania.ui.group.add.AddGroupActivity;
+import com.rensabex.talsania.ui.group.add.AddGroupFragment;
+import com.rensabex.talsania.ui.group.add.AddGroupModule;
+import com.rensabex.talsania.ui.group.add.AddGroupViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import app.observe.ViewModelInjector;
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel;
@@ -544,6 +550,7 @@ public final class DaggerAppComponent {
     Provider<GroupRefreshFragmentSubcomponentFactory> groupRefreshFragmentSubcomponentFactoryProvider;
 
     Provider<GroupInfoFragmentSubcomponentFactory> groupInfoFragmentSubcomponentFactoryProvider;
+    Provider<AddGroupFragmentSubcomponentFactory> addGroupFragmentSubcomponentFactoryProvider;
     Provider<GroupDetailsFragmentSubcomponentFactory> groupDetailsFragmentSubcomponentFactoryProvider;
 
     private AppComponentImpl(AppModule appModuleParam, AppModule2 appModule2Param,
@@ -650,6 +657,7 @@ public final class DaggerAppComponent {
       this.generateQrFragmentSubcomponentFactoryProvider = () -> new GenerateQrFragmentSubcomponentFactory(appComponentImpl);
       this.groupRefreshFragmentSubcomponentFactoryProvider = () -> new GroupRefreshFragmentSubcomponentFactory(appComponentImpl);
       this.groupInfoFragmentSubcomponentFactoryProvider = () -> new GroupInfoFragmentSubcomponentFactory(appComponentImpl);
+      this.addGroupFragmentSubcomponentFactoryProvider = () -> new AddGroupFragmentSubcomponentFactory(appComponentImpl);
       this.groupDetailsFragmentSubcomponentFactoryProvider = () -> new GroupDetailsFragmentSubcomponentFactory(appComponentImpl);
     }
 
@@ -707,6 +715,8 @@ public final class DaggerAppComponent {
           .put(RefreshNetworkActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(GroupRefreshFragment.class, (Provider) groupRefreshFragmentSubcomponentFactoryProvider)
           .put(GroupInfoFragment.class, (Provider) groupInfoFragmentSubcomponentFactoryProvider)
+          .put(AddGroupActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(AddGroupFragment.class, (Provider) addGroupFragmentSubcomponentFactoryProvider)
           .put(GroupDetailsFragment.class, (Provider) groupDetailsFragmentSubcomponentFactoryProvider)
           // dashboard: the project screen with the project list and menu drawers; add and edit a project
           .put(DashboardActivity.class, injectorFactory(this::injectDashboardActivity))
@@ -1515,6 +1525,26 @@ public final class DaggerAppComponent {
    * Group info is a destination of the dashboard's graph: the dashboard's view model it shares is
    * the one its activity's view model store holds.
    */
+  /** Adding (or renaming) a group: the project screen's add action opens AddGroupActivity, which hosts this. */
+  private static final class AddGroupFragmentSubcomponentFactory implements AndroidInjector.Factory<AddGroupFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private AddGroupFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<AddGroupFragment> create(AddGroupFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      AddGroupModule module = new AddGroupModule();
+      AppComponentImpl c = appComponentImpl;
+      Provider<?> viewModelProvider = AddGroupViewModelFactory.create(c.talsaNiaRepositoryProvider, () -> module.provideAddGroupArgs(arg0),
+          c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
+      return instance -> AddGroupFragmentInjector.injectViewModel(instance, AddGroupViewModelModule.provideViewModel(module, instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
   private static final class GroupInfoFragmentSubcomponentFactory implements AndroidInjector.Factory<GroupInfoFragment> {
     private final AppComponentImpl appComponentImpl;
 

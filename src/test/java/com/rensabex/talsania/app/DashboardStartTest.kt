@@ -17,6 +17,9 @@ import com.rensabex.talsania.ui.dashboard.DashboardActivity
 import com.rensabex.talsania.ui.dashboard.DashboardState
 import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuFragment
 import com.rensabex.talsania.ui.dashboard.project.ProjectFragment
+import com.rensabex.talsania.ui.group.add.AddGroupActivity
+import com.rensabex.talsania.ui.group.add.AddGroupFragment
+import app.model3.asLocalIdOrThrow
 import com.rensabex.talsania.ui.dashboard.project.add.AddProjectActivity
 import com.rensabex.talsania.ui.dashboard.project.add.addproject.AddProjectFragment
 import com.rensabex.talsania.ui.dashboard.project.projectlist.ProjectListFragment
@@ -129,6 +132,21 @@ class DashboardStartTest : AppOnStandIns() {
         idleUntil { edit.isFinishing }
 
         assertEquals("Main hall", runBlocking { sdk.loadProfile().project?.name })
+    }
+
+    @Test
+    fun theProjectScreensAddActionAddsAGroupToTheProject() {
+        val sdk = signedUp("gus@example.org")
+        val dashboard = dashboardWithANewProject(sdk, "Site")
+
+        dashboard.screen<ProjectFragment>().viewModel.onAddAction()
+        val add = AppStart.follow(quietMillis = 1_000, atLeast = 1).single() as FragmentActivity
+        assertEquals(AddGroupActivity::class.java, add.javaClass)
+        AppStart.shown<AddGroupFragment>(add).viewModel.onSubmit("  Hall A ")
+        idleUntil("the group saved") { add.isFinishing }
+
+        val project = runBlocking { sdk.loadProfile().project!!.id.asLocalIdOrThrow() }
+        assertEquals(listOf("Hall A"), runBlocking { sdk.loadProjectDevicesC(project).map { it.name } })
     }
 
     @Test
