@@ -148,9 +148,10 @@ class CloudClientTest {
         val container = ContainerDefinition(zone.id, "bg-led-device-container")
         val device = UUID.randomUUID().toString()
         val added = executor.submit<Unit> { batch.updateScheme(created.id, container, device).execute() }
-        while (batch.subscribable.count < 1) Thread.sleep(10)
+        val queued = { n: Int -> val end = System.currentTimeMillis() + 30_000; while (batch.subscribable.count < n) { check(System.currentTimeMillis() < end) { "waited for $n requests in the batch" }; Thread.sleep(10) } }
+        queued(1)
         val members = executor.submit<List<String>> { batch.pairLights(created.id, container).execute().members }
-        while (batch.subscribable.count < 2) Thread.sleep(10)
+        queued(2)
         batch.subscribable.load().execute()
         added.get()
         assertEquals(listOf(device), members.get())
