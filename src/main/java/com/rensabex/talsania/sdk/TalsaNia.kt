@@ -76,6 +76,7 @@ import com.rensabex.talsania.sdk.internal.routines.identify.TurnOnOffRoutine
 import com.rensabex.talsania.sdk.internal.routines.scene.SceneManagementRoutine
 import com.rensabex.talsania.sdk.internal.routines.maintenance.GroupCleanup
 import com.rensabex.talsania.sdk.internal.routines.decomissioning.light.LightDecommissioningRoutine
+import com.rensabex.talsania.sdk.internal.routines.decomissioning.group.GroupDecommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.maintenance.ResetRoutine
 import com.rensabex.talsania.sdk.internal.routines.energy.EnergyRoutine
 import com.rensabex.talsania.core.CancellableTask
@@ -200,6 +201,14 @@ class TalsaNia internal constructor(
     private val lightDecommissioning = LightDecommissioningRoutine(
         internalPipe, blePipe, brightness, createRoutine(blePipe), GatewayDecommissioningMissing, ZgpDecommissioningMissing,
         DaylightAreasMissing, deviceCache, EnableHybridMissing, GroupCleanup(internalPipe),
+    )
+
+    /**
+     * Takes a whole group down: its gateways leave it, its lights are reset (together over the
+     * group's network where they support it, else one by one), then the group is deleted.
+     */
+    private val groupDecommissioning = GroupDecommissioningRoutine(
+        internalPipe, blePipe, brightness, GatewayDecommissioningMissing, lightDecommissioning, deviceCache,
     )
 
     /**
@@ -562,6 +571,10 @@ class TalsaNia internal constructor(
         if (decommissioningType.isLocal) lightDecommissioning.unlinkDevice(address).typed()
         else lightDecommissioning.removeDeviceFromGroup(address, decommissioningType).typed()
 
+    /** Resets the group's lights (the regular way over their network) and deletes the group. */
+    fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Call<Unit> =
+        groupDecommissioning.decommission(id, decommissioningType).typed()
+
     /** Dims the group's lights to the level in percent (0 switches them off, 100 is full up). */
     fun setGroupLevel(id: Long, level: Int): Call<Group> = brightness.newGroupBrightnessLevelCall(id, level)
 
@@ -725,7 +738,6 @@ class TalsaNia internal constructor(
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
-    fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Call<Unit> = missing("decommissionGroup")
     fun updateZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateZone")
     fun loadGroupScenes(group: Group): Call<Unit> = missing("loadGroupScenes")
     fun updateEmail(email: String, password: String): Call<Unit> = missing("updateEmail")

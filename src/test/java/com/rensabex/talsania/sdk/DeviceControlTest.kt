@@ -113,4 +113,15 @@ class DeviceControlTest : SdkOnStandIns() {
         assertEquals(listOf(other), left.lights.map { it.macAddress })
         assertTrue(runCatching { run(sdk.loadLightByAddress(address)) }.isFailure)
     }
+
+    @Test
+    fun aGroupIsTakenDownItsLightResetOverTheNetworkAndTheGroupDeleted() {
+        val group = emptyGroup()
+        run(sdk.commissionLightToGroup(ByteString(device.address), group.id))
+
+        run(sdk.decommissionGroup(group.id, DecommissioningType.REGULAR))
+
+        assertNull(device.networkKey)
+        assertTrue(runCatching { run(sdk.loadGroupById(group.id)) }.isFailure)
+    }
 }
