@@ -8,7 +8,6 @@ import app.model3.EmergencyTestSchedule
 import app.model3.EmergencyTestType2
 import app.model3.MacAddress
 import app.repository3.ZoneRepository
-import app.session.SessionProvider
 import app.factory2.RequestFactory
 import app.model3.ByteString
 import app.model3.SwitchType
@@ -35,11 +34,6 @@ import com.rensabex.talsania.sdk.internal.routines.emergency.synctime.EmergencyS
 private fun <T> notYet(job: String): Call<T> = callOn { throw UnsupportedOperationException("$job is not available yet") }
 
 private fun notYetTask(job: String): CancellableTask = eventsFrom<Any> { throw UnsupportedOperationException("$job is not available yet") }
-
-internal object GatewayDecommissioningMissing : SessionProvider {
-    override fun getSessionById(id: Long): Call<Unit> = notYet("getSessionById")
-    override fun getSessionByName(name: String): Call<Unit> = notYet("getSessionByName")
-}
 
 internal object ZgpDecommissioningMissing : CommandFactory {
     override fun createOffCommand(zigbeeAddress: Long): Call<Unit> = notYet("createOffCommand")

@@ -77,6 +77,8 @@ import com.rensabex.talsania.sdk.internal.routines.scene.SceneManagementRoutine
 import com.rensabex.talsania.sdk.internal.routines.maintenance.GroupCleanup
 import com.rensabex.talsania.sdk.internal.routines.decomissioning.light.LightDecommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.decomissioning.group.GroupDecommissioningRoutine
+import com.rensabex.talsania.sdk.internal.routines.decomissioning.gateway.GatewayDecommissioningRoutine
+import com.rensabex.talsania.sdk.internal.routines.configuration.StoredConfigurationRoutine
 import com.rensabex.talsania.sdk.internal.routines.maintenance.ResetRoutine
 import com.rensabex.talsania.sdk.internal.routines.energy.EnergyRoutine
 import com.rensabex.talsania.core.CancellableTask
@@ -195,11 +197,19 @@ class TalsaNia internal constructor(
     )
 
     /**
+     * Takes gateways out of their group (the store forgets them; the group's circadian rhythm is
+     * switched off when its last gateway leaves).
+     */
+    private val gatewayDecommissioning = GatewayDecommissioningRoutine(
+        internalPipe, StoredConfigurationRoutine(configurationLoading, configurationApplying),
+    )
+
+    /**
      * Takes a light out of its group: reset over the group's network (or over BLE), removed from
      * the store, and the group cleaned up after it.
      */
     private val lightDecommissioning = LightDecommissioningRoutine(
-        internalPipe, blePipe, brightness, createRoutine(blePipe), GatewayDecommissioningMissing, ZgpDecommissioningMissing,
+        internalPipe, blePipe, brightness, createRoutine(blePipe), gatewayDecommissioning, ZgpDecommissioningMissing,
         DaylightAreasMissing, deviceCache, EnableHybridMissing, GroupCleanup(internalPipe),
     )
 
@@ -208,7 +218,7 @@ class TalsaNia internal constructor(
      * group's network where they support it, else one by one), then the group is deleted.
      */
     private val groupDecommissioning = GroupDecommissioningRoutine(
-        internalPipe, blePipe, brightness, GatewayDecommissioningMissing, lightDecommissioning, deviceCache,
+        internalPipe, blePipe, brightness, gatewayDecommissioning, lightDecommissioning, deviceCache,
     )
 
     /**
@@ -615,6 +625,9 @@ class TalsaNia internal constructor(
     /** A gateway type of the catalogue, by its id. */
     fun loadGatewayType(id: Long): Call<GatewayType> = internalPipe.gateways().getZone(id)
 
+    /** Takes the gateway (reset by hand, out of its network) out of its group, which forgets it. */
+    fun decommissionGateway(name: String): Call<Unit> = gatewayDecommissioning.getSessionByName(name)
+
     /**
      * Adds the gateway of the advertisement to the group: it joins the group's network under an
      * address none of the group's lights has (its commissioning steps reported as they pass), and
@@ -754,7 +767,6 @@ class TalsaNia internal constructor(
     fun decommissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("decommissionSwitchType")
     fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version): Call<Unit> = missing("updateLightVersion")
     fun deleteDaylightLight(light: Light): Call<Unit> = missing("deleteDaylightLight")
-    fun decommissionGateway(name: String): Call<Unit> = missing("decommissionGateway")
 
     fun loadSensorsByProject(id: Long): Call<List<Sensor>> = missing("loadSensorsByProject")
 

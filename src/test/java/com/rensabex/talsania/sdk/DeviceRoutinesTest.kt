@@ -7,6 +7,7 @@ import app.core.model.GatewayAdvertisement
 import app.core.model.ReadCallback
 import app.core.model.Task
 import app.model3.ByteString
+import app.model3.Gateway
 import app.model3.GatewayType
 import app.model3.GroupParameters
 import app.model3.MacAddress
@@ -105,6 +106,18 @@ class DeviceRoutinesTest : SdkOnStandIns() {
         assertEquals(listOf(0x1A2B, 15, "00112233445566778899AABBCCDDEEFF"), listOf(gateway.panId, gateway.channel, gateway.networkKey))
         val kept = run(sdk.loadGroupById(group.id)).gateways.single()
         assertEquals(gateway.name to String(gateway.shortAddress!!), kept.name to String(kept.shortAddress.toByteArray()))
+    }
+
+    @Test
+    fun aGatewayResetByHandIsTakenOutOfItsGroupWhichForgetsIt() {
+        val group = groupWithTheLight()
+        val type = sdk.internalPipe.gateways().searchZones(GatewayType(0, "Gateway", "Brand", "GW1")).execute()
+        sdk.internalPipe.gateways().updateZone(group.id, Gateway(macAddress = ByteString(gateway.address),
+            shortAddress = MacAddress("0010"), name = gateway.name, type = type)).execute()
+
+        run(sdk.decommissionGateway(gateway.name))
+
+        assertEquals(emptyList<Gateway>(), run(sdk.loadGroupById(group.id)).gateways)
     }
 
     @Test

@@ -61,13 +61,12 @@ internal class GatewayDecommissioningRoutine(
         var configuration: Configuration2 =
           configurationRoutine.loadGroupConfiguration(commissioningGroup).execute()
 
-        ProtocolVersions.defaultSettings
         val circadianSetting =
           configuration.getValueFromConfiguration("CircadianRhythm")
             ?.asBoolValue()
 
         // A missing or non-boolean setting gives null here, so nothing is written.
-        if (circadianSetting?.getValue() == true) {
+        if (circadianSetting?.value == true) {
           circadianSetting.setValue(false)
 
           val configurationValues = mutableListOf<ConfigurationValue>()
