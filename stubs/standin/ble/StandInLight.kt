@@ -132,8 +132,9 @@ class StandInLight(
       "[Zcl,A]",
       "[Zcl,Ind,S=0x%04X.%s,1,%d,%s]".format(shortAddress, endpoint, cluster, value),
     ).also {
-      // A factory reset sent over the network (cluster 0x0015) is answered, then the light leaves it.
-      if (cluster == 0x0015) factoryReset()
+      // A factory reset sent over the network (cluster 0x0015, manufacturer-specific: the code 100B
+      // follows the frame control) is answered, then the light leaves it; a reboot there is not one.
+      if (cluster == 0x0015 && frame.startsWith("0B10", 2)) factoryReset()
     }
   }
 
