@@ -176,6 +176,14 @@ import solnotix.AddSolnoTixModule;
 import solnotix.AddSolnoTixSharedViewModel_Factory;
 import solnotix.AddSolnoTixViewModelProvider;
 import solnotix.SensorSolnoTixCompositionFactory;
+import com.rensabex.talsania.ui.calibration.daylight.DaylightCalibrationActivity;
+import com.rensabex.talsania.ui.calibration.daylight.application.DaylightCalibrationFragment;
+import app.calibration.di2.CalibrationRequestFactory;
+import app.calibration.di2.DaylightCalibrationFragmentInjector;
+import app.calibration.di2.DaylightCalibrationModule;
+import app.calibration.di2.DaylightCalibrationViewModelFactory;
+import app.calibration.di2.DaylightCalibrationViewModelProvider;
+import app.calibration.di2.SensorCalibrationCompositionFactory;
 import com.rensabex.talsania.ui.turnprojectbackup.TurnProjectBackupOnActivity;
 import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment;
 import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnModule;
@@ -706,6 +714,9 @@ public final class DaggerAppComponent {
           .put(AddSolnoTixInfoFragment.class, injectorFactory(this::injectAddSolnoTixInfoFragment))
           .put(AddSolnoTixDevicesFragment.class, injectorFactory(this::injectAddSolnoTixDevicesFragment))
           .put(SolnoTixAddedFragment.class, injectorFactory(this::injectSolnoTixAddedFragment))
+          // daylight calibration of a sensor's place (the sensor details, the area added)
+          .put(DaylightCalibrationActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(DaylightCalibrationFragment.class, injectorFactory(this::injectDaylightCalibrationFragment))
           // online backup
           .put(TurnProjectBackupOnActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(TurnProjectBackupOnFragment.class, (Provider) turnProjectBackupOnFragmentSubcomponentFactoryProvider)
@@ -1074,6 +1085,16 @@ public final class DaggerAppComponent {
       instance.viewModel = module.provideViewModel(instance, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(
           SolnoTixAddedViewModelFactory.create(talsaNiaRepositoryProvider, () -> shared, SolnoTixAddedArgsFactory.create(module, () -> instance),
               networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider))));
+    }
+
+    /** The daylight calibration of the place of the sensor the activity's extras name. */
+    private void injectDaylightCalibrationFragment(DaylightCalibrationFragment instance) {
+      DaylightCalibrationModule module = new DaylightCalibrationModule();
+      DaylightCalibrationFragmentInjector.injectViewModel(instance, DaylightCalibrationViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(DaylightCalibrationViewModelFactory.create(
+              SensorCalibrationCompositionFactory.create(module, () -> instance, talsaNiaRepositoryProvider),
+              CalibrationRequestFactory.create(module, () -> instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
     }
 
     // ---- zone selection ----

@@ -18,6 +18,8 @@ data class Group2(
     ) {
     /** The names the group details screen reads. */
     val deviceCount: Int get() = lightCount
+    /** The group's name, as the daylight calibration's subtitle names its target. */
+    val subtitle: String get() = name
     val isOn: Boolean get() = isTurnedOn
     val level: Int get() = brightnessLevel
     val levelLimit: Int get() = maxBrightnessLevel

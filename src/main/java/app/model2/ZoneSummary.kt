@@ -21,6 +21,9 @@ data class ZoneSummary(
     val maxBrightnessLevel: Int,
     val isControllable: Boolean,
 ) {
+    /** The zone's name, as the daylight calibration's subtitle names its target. */
+    val subtitle: String? get() = name
+
     override fun toString(): String =
         "Zone(id=$id, name=$name, lightCount=$lightCount, switchCount=$switchCount, sensorCount=$sensorCount, " +
             "gatewayCount=$gatewayCount, totalCount=$totalCount, type=$type, isTurnedOn=$isTurnedOn, " +

@@ -206,6 +206,8 @@ interface TalsaNiaRepository {
     suspend fun loadAccount(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
     /** A daylight area by its id, under the name the daylight-area added screen reads it. */
     suspend fun loadZoneSettings(id: LongValue): SolnoTix = loadZoneSettingsById(id.value)
+    /** A sensor's daylight area, under the name the daylight calibration reads it. */
+    suspend fun loadSolnoTix(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
     /** A light by its address, under the name the light selections identify it by. */
     suspend fun loadProjectGroups(address: RevisionRef): Light = loadLightByAddressC(address.value)
     suspend fun removeLight(sensorId: Long): Unit = deleteSensorById(sensorId)

@@ -23,7 +23,7 @@ public final class DaylightCalibrationModule {
     public final DaylightCalibrationArgs provideCalibrationRequest(DaylightCalibrationFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         DaylightCalibrationActivityArgs.Companion companion = DaylightCalibrationActivityArgs.Companion;
-        Intent intent = fragment.w1().getIntent();
+        Intent intent = fragment.requireActivity().getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         DaylightCalibrationActivityArgs daylightCalibrationActivityArgsFromBundle = companion.fromBundle(IntentKt.requireExtras(intent));
         return new DaylightCalibrationArgs(daylightCalibrationActivityArgsFromBundle.getSensorId());
@@ -37,7 +37,7 @@ public final class DaylightCalibrationModule {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(talsaNia, "talsaNia");
         DaylightCalibrationActivityArgs.Companion companion = DaylightCalibrationActivityArgs.Companion;
-        Intent intent = fragment.w1().getIntent();
+        Intent intent = fragment.requireActivity().getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         DaylightCalibrationActivityArgs daylightCalibrationActivityArgsFromBundle = companion.fromBundle(IntentKt.requireExtras(intent));
         return new SensorCalibrationComposition(talsaNia, daylightCalibrationActivityArgsFromBundle.getSensorId());

@@ -8,6 +8,9 @@ interface Cached<T> {
     fun copy(): Cached<T>
     suspend fun await(): T
 
+    /** [await], for the screens that read a cached value by calling it. */
+    suspend operator fun invoke(): T = await()
+
     class Default<T>(
         private val block: suspend () -> T
     ) : Cached<T> {

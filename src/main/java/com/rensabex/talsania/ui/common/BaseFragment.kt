@@ -70,6 +70,8 @@ abstract class BaseFragment<State, Event> :
 
     fun dialogBuilder() = commonStateFlowOrNull
 
+    fun createDialogBuilder() = commonStateFlowOrNull
+
     @JvmName("commonStateBindingOf")
     fun getCommonStateBinding() = commonStateBinding
 

@@ -17,6 +17,8 @@ import app.extensions2.beginDelayedTransition
 import extensions.clearKeepScreenOn
 import app.extensions2.getDrawableCompat
 import extensions.keepScreenOn
+import app.observe.onChanged
+import app.observe.valueOrNull
 
 class DaylightCalibrationFragment :
     BaseFragment<CalibrationUiState, CalibrationState>(R.layout.fragment_daylight_calibration) {

@@ -7,11 +7,11 @@ import app.logging.Log2
 class DaylightCalibrationViewModel(
     private val composition: SensorCalibrationComposition,
     args: DaylightCalibrationArgs,
-) : BaseViewModel<DaylightCalibrationState, DaylightCalibrationEvent>() {
+) : BaseViewModel() {
 
     // Latest posted state, or the default state when nothing was posted yet.
-    private val currentData: DaylightCalibrationState
-        get() = data ?: DaylightCalibrationState()
+    private val currentState: CalibrationUiState
+        get() = currentData as CalibrationUiState? ?: CalibrationUiState()
 
     init {
         addObserver(composition)
@@ -24,8 +24,8 @@ class DaylightCalibrationViewModel(
             // Positional arguments must follow the state's constructor order: process, sensor
             // type, subtitle.
             postData(
-                currentData.copy(
-                    DaylightCalibrationState.Process.NoTarget,
+                currentState.update(
+                    CalibrationUiState.CalibrationTarget.NoTarget,
                     composition.sensor.await().type,
                     subtitle
                 )
@@ -35,9 +35,9 @@ class DaylightCalibrationViewModel(
             runCatching { composition.execute() }
                 .onFailure { Log2.e(it, "Start calibration failed") }
 
-            postData(currentData.copy(process = DaylightCalibrationState.Process.NamedTarget(subtitle)))
+            postData(currentState.update(process = CalibrationUiState.CalibrationTarget.NamedTarget(subtitle)))
         }
     }
 
-    fun onStartCalibration() = postEvent(DaylightCalibrationEvent.Initial)
+    fun onStartCalibration() = postEvent(CalibrationState.Initial)
 }

@@ -1,7 +1,7 @@
 package com.rensabex.talsania.ui.calibration.daylight.application
 
 import com.rensabex.talsania.ui.common.groupToDetails
-import com.rensabex.talsania.utils.CacheFactory
+import com.rensabex.talsania.utils.createRefreshAware
 import com.rensabex.talsania.utils.Cached
 import com.rensabex.talsania.utils.NodeVisitor
 import com.rensabex.talsania.utils.Visitable
@@ -19,14 +19,14 @@ class GroupDaylightCalibrationComposition(
      */
     private val area = SolnoTixCalibrationComposition(talsaNia, groupId)
 
-    private val group = CacheFactory.createRefreshAware(this) {
+    private val group = createRefreshAware(this) {
         talsaNia.loadLightSettings(lightId)
     }
 
     /**
      * The subtitle comes from the loaded light settings, so awaiting it also loads the group.
      */
-    private val subtitle = CacheFactory.createRefreshAware(this) {
+    private val subtitle = createRefreshAware(this) {
         group.await().groupToDetails().subtitle
     }
 

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.calibration.daylight.application
 
-import com.rensabex.talsania.utils.CacheFactory
+import com.rensabex.talsania.utils.createRefreshAware
 import com.rensabex.talsania.utils.Cached
 import com.rensabex.talsania.utils.NodeVisitor
 import com.rensabex.talsania.utils.ObservableNode
@@ -23,10 +23,10 @@ class SensorCalibrationComposition(
      * The zone path is tried first. Any failure in it, whether in loading or in construction,
      * falls back to the group path.
      */
-    private val delegate: Cached<DaylightCalibrationDependencies> = CacheFactory.createRefreshAware(this) {
+    private val delegate: Cached<DaylightCalibrationDependencies> = createRefreshAware(this) {
         // The sensor's zone is used when it can be loaded, otherwise the sensor's group.
         runCatching {
-            val id = talsaNia.loadLightDevice(sensorId).id
+            val id = talsaNia.loadLightDevice(sensorId).id.value
             ZoneDaylightCalibrationComposition(talsaNia, id, sensorId)
         }.getOrElse {
             val groupId = talsaNia.loadRemotePolicy(sensorId).groupId
@@ -34,14 +34,14 @@ class SensorCalibrationComposition(
         }
     }
 
-    private val subtitle = CacheFactory.createRefreshAware(this) {
+    private val subtitle = createRefreshAware(this) {
         delegate.await().cached.await()
     }
 
     /**
      * This loads independently of the zone-or-group choice.
      */
-    val sensor: Cached<Sensor> = CacheFactory.createRefreshAware(this) {
+    val sensor: Cached<Sensor> = createRefreshAware(this) {
         talsaNia.loadZoneStatus(sensorId)
     }
 

@@ -15,7 +15,7 @@ class SolnoTixCalibrationComposition(
         talsaNia.loadSolnoTix(id)
     }
 
-    override val subtitle = create {
+    override val cached = create {
         ""
     }
 
