@@ -222,6 +222,12 @@ import com.rensabex.talsania.ui.light.details.LightDetailsModule;
 import com.rensabex.talsania.ui.light.details.LightDetailsModule_ProvideViewModelFactoryFactory;
 import com.rensabex.talsania.ui.light.details.LightDetailsViewModel;
 import com.rensabex.talsania.ui.light.details.LightDetailsViewModelCreator;
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateActivity;
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateFragment;
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateModule;
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateModule_ProvideViewModelFactoryFactory;
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateViewModel;
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateViewModelCreator;
 import app.configuration.preview.ConfigurationPreviewFragmentInjector;
 import app.configuration.preview.ConfigurationPreviewViewModelProvider;
 import app.configuration.preview.ConfigurationPreviewViewModel_Factory;
@@ -537,6 +543,7 @@ public final class DaggerAppComponent {
     Provider<GatewaySelectionFragmentSubcomponentFactory> gatewaySelectionFragmentSubcomponentFactoryProvider;
 
     Provider<LightDetailsFragmentSubcomponentFactory> lightDetailsFragmentSubcomponentFactoryProvider;
+    Provider<FirmwareUpdateFragmentSubcomponentFactory> firmwareUpdateFragmentSubcomponentFactoryProvider;
 
     Provider<SynoTroFragmentSubcomponentFactory> synoTroFragmentSubcomponentFactoryProvider;
 
@@ -652,6 +659,7 @@ public final class DaggerAppComponent {
       this.switchSelectionFragmentSubcomponentFactoryProvider = () -> new SwitchSelectionFragmentSubcomponentFactory(appComponentImpl);
       this.gatewaySelectionFragmentSubcomponentFactoryProvider = () -> new GatewaySelectionFragmentSubcomponentFactory(appComponentImpl);
       this.lightDetailsFragmentSubcomponentFactoryProvider = () -> new LightDetailsFragmentSubcomponentFactory(appComponentImpl);
+      this.firmwareUpdateFragmentSubcomponentFactoryProvider = () -> new FirmwareUpdateFragmentSubcomponentFactory(appComponentImpl);
       this.synoTroFragmentSubcomponentFactoryProvider = () -> new SynoTroFragmentSubcomponentFactory(appComponentImpl);
       // cloud sync
       this.cloudSyncInfoFragmentSubcomponentFactoryProvider = () -> new CloudSyncInfoFragmentSubcomponentFactory(appComponentImpl);
@@ -700,6 +708,8 @@ public final class DaggerAppComponent {
           .put(GatewaySelectionFragment.class, (Provider) gatewaySelectionFragmentSubcomponentFactoryProvider)
           .put(LightDetailsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(LightDetailsFragment.class, (Provider) lightDetailsFragmentSubcomponentFactoryProvider)
+          .put(FirmwareUpdateActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(FirmwareUpdateFragment.class, (Provider) firmwareUpdateFragmentSubcomponentFactoryProvider)
           .put(SynoTroFragment.class, (Provider) synoTroFragmentSubcomponentFactoryProvider)
           // cloud sync
           .put(ProjectInfoActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
@@ -1333,6 +1343,37 @@ public final class DaggerAppComponent {
         LightDetailsFragmentInjector.injectViewModelArgs(instance, LightDetailsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, instance));
         LightDetailsFragmentInjector.injectViewModel(instance, new ViewModelProvider(instance,
             new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider)).getViewModelFactory()).get(LightDetailsViewModel.class));
+      };
+    }
+  }
+
+  private static final class FirmwareUpdateFragmentSubcomponentFactory implements AndroidInjector.Factory<FirmwareUpdateFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private FirmwareUpdateFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<FirmwareUpdateFragment> create(FirmwareUpdateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      FirmwareUpdateModule module = new FirmwareUpdateModule();
+      AppComponentImpl c = appComponentImpl;
+      Provider<FirmwareUpdateViewModel> viewModelProvider = () -> {
+        FirmwareUpdateViewModel viewModel = FirmwareUpdateViewModelCreator.create(c.talsaNiaRepositoryProvider.get(),
+            DispatcherProviderFactory.newInstance(),
+            c.useCaseModule.provideEmbeddedFirmwareRepository(c.contextProvider.get(),
+                c.useCaseModule.provideOtaFilesMappingLoader(c.contextProvider.get())),
+            FirmwareUpdateModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, arg0));
+        ViewModelInjector.injectEvents(viewModel, c.networkStatusProvider.get());
+        ViewModelInjector.injectStatus(viewModel, c.accountDeletionServiceProvider.get());
+        ViewModelInjector.injectNavigator(viewModel, c.accountErrorSinkProvider.get());
+        return viewModel;
+      };
+      return instance -> {
+        instance.assetsProvider = module.provideImageProvider(instance);
+        instance.viewModel = new ViewModelProvider(instance,
+            new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider)).getViewModelFactory()).get(FirmwareUpdateViewModel.class);
       };
     }
   }
