@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.rensabex.talsania.R
 import org.robolectric.shadows.ShadowDialog
 import androidx.core.os.bundleOf
@@ -21,6 +22,9 @@ import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import com.rensabex.talsania.ui.dashboard.unused
 import com.rensabex.talsania.ui.group.details.GroupDetailsFragment
 import com.rensabex.talsania.ui.light.details.LightDetailsActivity
+import com.rensabex.talsania.core.data.Zone
+import com.rensabex.talsania.ui.configuration.ConfigurationActivity
+import com.rensabex.talsania.ui.configuration.ConfigurationArgs
 import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity
 import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivityArgs
 import com.google.android.material.tabs.TabLayout
@@ -141,6 +145,9 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    private fun allViews(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
     /** The view under [root] described as [description]. */
     private fun described(root: View, description: String): View? = when {
         root.contentDescription?.toString() == description -> root
@@ -204,6 +211,45 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         val details = shadowOf(host).nextStartedActivity
         assertEquals(SensorDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(sensor.id, SensorDetailsActivityArgs.fromBundle(details.extras!!).sensorId)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theGroupsEditOptionAndAZonesConfigurationButtonOpenTheirConfiguration() {
+        val lights = talsaNia.internalPipe.provideGroupApi()
+        val zone = talsaNia.internalPipe.provideSchemeApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()
+        lights.moveToZone(lights.findByAddress(address).execute(), zone).execute()
+        val controller = dashboardHost()
+        val host = controller.get()
+        val nav = NavHostFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).commitNow()
+        nav.navController.setGraph(
+            nav.navController.navInflater.inflate(R.xml.dashboard_graph).apply { setStartDestination(R.id.groupDetailsFragment) },
+            bundleOf("groupId" to groupId))
+        val content = host.findViewById<View>(android.R.id.content)
+        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        fun openedConfiguration(): ConfigurationArgs? = shadowOf(host).nextStartedActivity?.let {
+            assertEquals(ConfigurationActivity::class.java.name, it.component!!.className)
+            it.extras!!.getParcelable<ConfigurationArgs>("configurationArgs")
+        }
+
+        content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.groupOptions, 0)
+        until("the group's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        // The sheet shows its first rows; the list scrolls to the rest.
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the edit option") { rows.scrollBy(0, 40); clickable(sheet, "Group option edit") != null }
+        clickable(sheet, "Group option edit")!!.performClick()
+        var opened: ConfigurationArgs? = null
+        until("the group's configuration") { opened = openedConfiguration(); opened != null }
+        assertEquals(ConfigurationArgs(groupId = groupId), opened)
+
+        val pager = content.findViewById<View>(ViewIds.pager)
+        until("the zone's configuration button") { described(pager, "Zone configuration description: Desk") != null }
+        described(pager, "Zone configuration description: Desk")!!.performClick()
+        until("the zone's configuration") { opened = openedConfiguration(); opened != null }
+        assertEquals(ConfigurationArgs(zoneId = zone.id.value), opened)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -52,6 +52,9 @@ sealed class GroupDetailsAction {
         class OpenZone(val id: Long) : Navigation()
         class OpenGateway(val gatewayName: String) : Navigation()
         object OpenSettings : Navigation()
+        /** The group's and a zone's configuration. */
+        object ConfigureGroup : Navigation()
+        class ConfigureZone(val zoneId: Long) : Navigation()
         object Back : Navigation()
     }
 

@@ -42,6 +42,7 @@ import app.model2.ZoneContainer
 import app.model2.ZoneSummary
 import lists.SpacingItemDecoration
 import app.ui.slider.ViewPagerAdapter
+import com.rensabex.talsania.ui.configuration.ConfigurationArgs
 import app.expandable.delegates.GatewayItemDelegate
 import app.expandable.delegates.SensorItemDelegate
 import app.expandable.delegates.SwitchItemDelegate
@@ -281,6 +282,14 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Navigation.OpenSensor -> startActivity(
                 SensorDetailsActivity.createIntent(requireContext(), event.id)
             )
+            is GroupDetailsAction.Navigation.ConfigureGroup -> navigateSafely(
+                GroupDetailsFragmentDirections.toConfiguration(ConfigurationArgs(args.groupId)),
+                withForwardTransition(createNavOptions())
+            )
+            is GroupDetailsAction.Navigation.ConfigureZone -> navigateSafely(
+                GroupDetailsFragmentDirections.toConfiguration(ConfigurationArgs(zoneId = event.zoneId)),
+                withForwardTransition(createNavOptions())
+            )
             // The other destinations wait in GroupDetailsFragment.rest.kt.
             else -> {}
         }
@@ -307,6 +316,8 @@ class GroupDetailsFragment :
                 // option goes to the view model.
                 if (option is GroupDetailsOption.EnabledOption) {
                     handleEnabledOption(option)
+                } else {
+                    viewModel.onGroupOptionSelected(option)
                 }
             }
         )
@@ -367,8 +378,7 @@ class GroupDetailsFragment :
                                         onExpand = ZoneChosen(this@GroupDetailsFragment),
                                         onCollapse = ZoneUnchecked(this@GroupDetailsFragment),
                                         onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
-                                        // The zone's configuration (onZoneConfigurationAction) waits in the rest.
-                                        onConfigurationClick = { }
+                                        onConfigurationClick = ZoneConfigurationSelected(this@GroupDetailsFragment)
                                     ),
                                     ZoneLightTypeAdapter(
                                         onClick = DeviceSelected(this@GroupDetailsFragment),

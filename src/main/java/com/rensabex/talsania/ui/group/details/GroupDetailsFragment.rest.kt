@@ -153,8 +153,6 @@ import kotlin.ranges.RangesKt
             is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
             is GroupDetailsAction.Options.ZoneOptions -> showZoneOptions(event.options)
             is GroupDetailsAction.Options.SolnoTixOptions -> showSolnoTixOptions(event.options)
-                } else {
-                    viewModel.onGroupOptionSelected(option)
     private fun handleStatusEvent(event: GroupDetailsAction.Status2) {
         when (event) {
             is GroupDetailsAction.Status2.ErrorStatus -> {
@@ -453,14 +451,6 @@ import kotlin.ranges.RangesKt
             is GroupDetailsAction.Navigation.SelectDevices -> showDeviceSelection(event)
             is GroupDetailsAction.Navigation.OpenDevice -> navigateSafely(
                 GroupDetailsFragmentDirections.toDevice(event.device.toNavArg()),
-                withForwardTransition(createNavOptions())
-            )
-            is GroupDetailsAction.Navigation.ConfigureGroup -> navigateSafely(
-                GroupDetailsFragmentDirections.toConfiguration(ConfigurationArgs(args.groupId)),
-                withForwardTransition(createNavOptions())
-            )
-            is GroupDetailsAction.Navigation.ConfigureZone -> navigateSafely(
-                GroupDetailsFragmentDirections.toConfiguration(ConfigurationArgs(zoneId = event.zoneId)),
                 withForwardTransition(createNavOptions())
             )
             is GroupDetailsAction.Navigation.OpenZone -> navigateSafely(

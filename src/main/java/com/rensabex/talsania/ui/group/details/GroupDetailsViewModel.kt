@@ -33,6 +33,9 @@ import app.model2.ZoneListItem
 import app.model2.ZoneSummary
 import app.model3.DeviceId
 import app.model2.Light2
+import com.rensabex.talsania.ext.subscribeTracked
+import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
+import kotlinx.coroutines.rx3.rxSingle
 import app.model3.Gateway
 import app.model3.Sensor
 import app.model3.Switch2
@@ -308,6 +311,38 @@ class GroupDetailsViewModel(
     fun onSensorSelected(sensor: app.model2.Sensor) {
         postEvent(GroupDetailsAction.Navigation.OpenSensor(sensor.id))
     }
+
+  fun onGroupConfigurationAction() {
+    talsaNia.loadGroupStatus(args.groupId)
+      .applySchedulers(schedulers)
+      .subscribeTracked({
+        // With no lights in the group, the user confirms or cancels instead of the configuration
+        // opening.
+        if (it.totalLights.isEmpty()) {
+          action(GroupDetailsAction.Confirmation.ConfirmCancel)
+        } else {
+          action(GroupDetailsAction.Navigation.ConfigureGroup)
+        }
+      }, { }, disposables)
+  }
+
+  fun onZoneConfigurationAction(zoneId: DeviceId) {
+    rxSingle { talsaNia.loadZoneById(zoneId.value) }
+      .applySchedulers(schedulers)
+      .subscribeTracked({
+        // A zone without lights is not opened; the user is asked to confirm or cancel instead.
+        if (it.lights.isEmpty()) {
+          action(GroupDetailsAction.Confirmation.ConfirmCancel)
+        } else {
+          action(GroupDetailsAction.Navigation.ConfigureZone(zoneId.value))
+        }
+      }, { }, disposables)
+  }
+
+  /** The group options the screen hands on: the edit option opens the group's configuration. */
+  fun onGroupOptionSelected(option: Any?) {
+    if (option == GroupDetailsOption.EditOption) onGroupConfigurationAction()
+  }
 
     /** Hands an action to the screen. */
     private fun action(event: GroupDetailsAction) = postEvent(event)

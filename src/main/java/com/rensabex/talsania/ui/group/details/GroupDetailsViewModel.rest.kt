@@ -749,33 +749,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
     postEvent(GroupDetailsAction.Navigation.OpenScene(args.groupId))
   }
 
-  fun onGroupConfigurationAction() {
-    groupRepository.observeGroup(args.groupId)
-      .applySchedulers(schedulers)
-      .subscribeTracked {
-        // With no lights in the group, the user confirms or cancels instead of the screen simply
-        // closing.
-        if (it.totalLights.isEmpty()) {
-          dispatchAction(GroupDetailsAction.Confirmation.ConfirmCancel)
-        } else {
-          dispatchAction(GroupDetailsAction.Navigation.Close)
-        }
-      }
-  }
-
-  fun onZoneConfigurationAction(zoneId: Long) {
-    groupRepository.observeZone(zoneId)
-      .applySchedulers(schedulers)
-      .subscribeTracked {
-        // A zone without lights is not opened; the user is asked to confirm or cancel instead.
-        if (it.lights.isEmpty()) {
-          dispatchAction(GroupDetailsAction.Confirmation.ConfirmCancel)
-        } else {
-          dispatchAction(GroupDetailsAction.Navigation.OpenZone(zoneId))
-        }
-      }
-  }
-
   fun onDecommissionFallback() = deleteGroup(DecommissioningType.FALLBACK)
 
   fun onLightLocalDecommission(light: Light2) =
