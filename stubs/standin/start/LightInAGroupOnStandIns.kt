@@ -1,5 +1,5 @@
 /*
- * Test set-up shared by the app-start tests of a group's light: the cloud, BLE and keystore stand-ins,
+ * Test set-up shared by the app-start tests of a group's light: the cloud, BLE (the light and a gateway) and keystore stand-ins,
  * the app's own SDK, and a signed-in account's project with the group
  * "Hall" holding the BLE stand-in's light.
  */
@@ -28,6 +28,8 @@ import standin.ble.BleStandIn
 
 abstract class LightInAGroupOnStandIns : AppOnStandIns() {
     protected val ble = BleStandIn()
+    /** A gateway nearby, not in a network yet. */
+    protected val gateway = ble.gateway("C4:AC:59:00:00:0F", "Gateway 0F")
     protected val device = ble.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { ble.install() }
     protected val app = RuntimeEnvironment.getApplication()
 

@@ -18,3 +18,7 @@ fun ViewBinding.getDrawable(resId: Int): android.graphics.drawable.Drawable =
  */
 fun ViewBinding.getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any): String =
     root.resources.getQuantityString(resId, quantity, *formatArgs)
+
+/** A string resource filled with the given arguments, read the same way. */
+fun ViewBinding.getString(resId: Int, vararg formatArgs: Any): String =
+    root.context.getString(resId, *formatArgs)

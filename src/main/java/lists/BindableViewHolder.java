@@ -15,5 +15,11 @@ public abstract class BindableViewHolder extends RecyclerView.ViewHolder {
     /**
      * Receives the raw item; each subclass has to cast it to its own type.
      */
-    public abstract void bind(Object obj);
+    public void bind(Object obj) {
+        bindItem(obj);
+    }
+
+    /** The name the device-list delegates bind their rows under. */
+    public void bindItem(Object obj) {
+    }
 }

@@ -61,6 +61,24 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final TextView textEight;
 
+  /**
+   * The device row's views under the names the device-list delegates read them (the fields above
+   * hold them in the order of these names): its six buttons, the button container, the status
+   * image and the status label.
+   */
+  @NonNull
+  public final TextView btnDeviceAdd, btnDeviceCancel, btnDeviceFaulty, btnDeviceRemove,
+      btnDeviceRetry, btnNotCompatible;
+
+  @NonNull
+  public final FrameLayout buttonContainer;
+
+  @NonNull
+  public final ImageView imgStatus;
+
+  @NonNull
+  public final TextView lblDeviceStatus;
+
   private CardItemBinding(@NonNull MaterialCardView rootView, @NonNull TextView textOne,
       @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull TextView textFour,
       @NonNull TextView textFive, @NonNull TextView textSix, @NonNull FrameLayout frameOne,
@@ -79,6 +97,15 @@ public final class CardItemBinding implements ViewBinding {
     this.image = image;
     this.textSeven = textSeven;
     this.textEight = textEight;
+    this.btnDeviceAdd = textOne;
+    this.btnDeviceCancel = textTwo;
+    this.btnDeviceFaulty = textThree;
+    this.btnDeviceRemove = textFour;
+    this.btnDeviceRetry = textFive;
+    this.btnNotCompatible = textSix;
+    this.buttonContainer = frameOne;
+    this.imgStatus = image;
+    this.lblDeviceStatus = textEight;
   }
 
   @Override

@@ -261,6 +261,7 @@ import templateselect.SelectTemplateModuleProvider;
 import templateselect.SelectTemplateViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.gateways.AddGatewayActivity;
 import com.rensabex.talsania.ui.deviceadd.gateways.selection.GatewaySelectionFragment;
+import com.rensabex.talsania.ui.deviceadd.gateways.commissioning.AddGatewayFragment;
 import ui.gatewayselection.di.GatewaySelectionAdapterFactory;
 import ui.gatewayselection.di.GatewaySelectionInjector;
 import ui.gatewayselection.di.GatewaySelectionModule;
@@ -541,6 +542,7 @@ public final class DaggerAppComponent {
     Provider<SwitchSelectionFragmentSubcomponentFactory> switchSelectionFragmentSubcomponentFactoryProvider;
 
     Provider<GatewaySelectionFragmentSubcomponentFactory> gatewaySelectionFragmentSubcomponentFactoryProvider;
+    Provider<AddGatewayFragmentSubcomponentFactory> addGatewayFragmentSubcomponentFactoryProvider;
 
     Provider<LightDetailsFragmentSubcomponentFactory> lightDetailsFragmentSubcomponentFactoryProvider;
     Provider<FirmwareUpdateFragmentSubcomponentFactory> firmwareUpdateFragmentSubcomponentFactoryProvider;
@@ -658,6 +660,7 @@ public final class DaggerAppComponent {
       this.sensorDestinationFragmentSubcomponentFactoryProvider = () -> new SensorDestinationFragmentSubcomponentFactory(appComponentImpl);
       this.switchSelectionFragmentSubcomponentFactoryProvider = () -> new SwitchSelectionFragmentSubcomponentFactory(appComponentImpl);
       this.gatewaySelectionFragmentSubcomponentFactoryProvider = () -> new GatewaySelectionFragmentSubcomponentFactory(appComponentImpl);
+      this.addGatewayFragmentSubcomponentFactoryProvider = () -> new AddGatewayFragmentSubcomponentFactory(appComponentImpl);
       this.lightDetailsFragmentSubcomponentFactoryProvider = () -> new LightDetailsFragmentSubcomponentFactory(appComponentImpl);
       this.firmwareUpdateFragmentSubcomponentFactoryProvider = () -> new FirmwareUpdateFragmentSubcomponentFactory(appComponentImpl);
       this.synoTroFragmentSubcomponentFactoryProvider = () -> new SynoTroFragmentSubcomponentFactory(appComponentImpl);
@@ -706,6 +709,7 @@ public final class DaggerAppComponent {
           .put(SwitchSelectionFragment.class, (Provider) switchSelectionFragmentSubcomponentFactoryProvider)
           .put(AddGatewayActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(GatewaySelectionFragment.class, (Provider) gatewaySelectionFragmentSubcomponentFactoryProvider)
+          .put(AddGatewayFragment.class, (Provider) addGatewayFragmentSubcomponentFactoryProvider)
           .put(LightDetailsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(LightDetailsFragment.class, (Provider) lightDetailsFragmentSubcomponentFactoryProvider)
           .put(FirmwareUpdateActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
@@ -1231,6 +1235,30 @@ public final class DaggerAppComponent {
           appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
       return instance -> AddSensorFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class AddGatewayFragmentSubcomponentFactory implements AndroidInjector.Factory<AddGatewayFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private AddGatewayFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<AddGatewayFragment> create(AddGatewayFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      app.gateway.AddGatewayModule module = new app.gateway.AddGatewayModule();
+      NotificationModule notificationModule = new NotificationModule();
+      Context context = appComponentImpl.contextProvider.get();
+      Provider<?> viewModelProvider = app.gateway.AddGatewayViewModelFactory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          app.gateway.AddGatewayStateFactory.create(module, () -> arg0),
+          () -> notificationModule.provideNotificationEffect(notificationModule.provideVibration(context),
+              notificationModule.provideMediaNotificationManager(context)),
+          appComponentImpl.networkStatusProvider, appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
+      return instance -> app.gateway.AddGatewayFragmentInjector.injectViewModel(instance,
+          app.gateway.AddGatewayViewModelProvider.provideViewModel(module, instance,
+              new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }
 

@@ -34,6 +34,10 @@ public final class Selectable<T> {
         return new Selectable<>(item2, isSelected);
     }
 
+    public final T component1() {
+        return this.item;
+    }
+
     public final T getItem() {
         return this.item;
     }

@@ -79,18 +79,18 @@ public final class AddedDeviceDelegate implements ListItemDelegate {
             // Only AddedDevice is accepted here. Any other item throws IllegalArgumentException,
             // so isViewType must route only AddedDevice items to this holder.
             if (deviceListItem instanceof DeviceListItem.AddedDevice) {
-                Selectable<ConfigurationItem> device = ((DeviceListItem.AddedDevice) deviceListItem).getDevice();
+                Selectable<? extends ConfigurationItem> device = ((DeviceListItem.AddedDevice) deviceListItem).getDevice();
                 ConfigurationItem item = device.getItem();
                 CardItemBinding cardItemBinding = this.binding;
                 AddedDeviceDelegate addedDeviceDelegate = AddedDeviceDelegate.this;
-                cardItemBinding.textSeven.setText(item.getName());
+                cardItemBinding.textSeven.setText(item.getTitle());
                 cardItemBinding.constraintContainer.setSelected(device.isSelected());
                 View btnDeviceRemove = cardItemBinding.btnDeviceRemove;
                 Intrinsics.checkNotNull(btnDeviceRemove);
                 // 0 is View.VISIBLE and 8 is View.GONE. Items that are not removable lose the
                 // remove button entirely, not just its visibility.
                 btnDeviceRemove.setVisibility(item.isRemovable() ? 0 : 8);
-                btnDeviceRemove.setContentDescription(btnDeviceRemove.getContext().getString(R.string.remove_device_with_name, item.getName()));
+                btnDeviceRemove.setContentDescription(btnDeviceRemove.getContext().getString(R.string.remove_device_with_name, item.getTitle()));
                 // Listeners are set again on every bind, so a recycled holder reports the item
                 // bound now and not one bound earlier.
                 btnDeviceRemove.setOnClickListener(v -> onRemoveClicked(addedDeviceDelegate, item, v));

@@ -18,11 +18,11 @@ public final class AddedState {
         this.hasTorchableDevicesNearby = hasTorchableDevicesNearby;
     }
 
-    public final boolean isHasTorchableDevicesNearby() {
+    public final boolean getHasTorchableDevicesNearby() {
         return this.hasTorchableDevicesNearby;
     }
 
-    public final List getLights() {
+    public final List<app.model2.Selectable<app.model2.ConfigurationItem<?>>> getLights() {
         return this.lights;
     }
 

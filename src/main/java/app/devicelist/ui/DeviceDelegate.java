@@ -28,7 +28,7 @@ import app.extensions2.ViewExtensionsKt;
 import lists.BindableViewHolder;
 import lists.ListItemDelegate;
 
-import app.viewbinding.ViewBindingKt;
+import bindings.BindingExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,13 +39,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Commissionable to its own constructor callback.
  */
 public final class DeviceDelegate implements ListItemDelegate {
-    private final Function1<? super Commissionable<?>, Unit> onAdd;
-    private final Function1<? super Commissionable<?>, Unit> onCancel;
-    private final Function1<? super Commissionable<?>, Unit> onClick;
-    private final Function1<? super Commissionable<?>, Unit> onRemove;
-    private final Function1<? super Commissionable<?>, Unit> onRetry;
+    private final Function1<? super Commissionable, Unit> onAdd;
+    private final Function1<? super Commissionable, Unit> onCancel;
+    private final Function1<? super Commissionable, Unit> onClick;
+    private final Function1<? super Commissionable, Unit> onRemove;
+    private final Function1<? super Commissionable, Unit> onRetry;
 
-    public DeviceDelegate(Function1<? super Commissionable<?>, Unit> onClick, Function1<? super Commissionable<?>, Unit> onAdd, Function1<? super Commissionable<?>, Unit> onCancel, Function1<? super Commissionable<?>, Unit> onRetry, Function1<? super Commissionable<?>, Unit> onRemove) {
+    public DeviceDelegate(Function1<? super Commissionable, Unit> onClick, Function1<? super Commissionable, Unit> onAdd, Function1<? super Commissionable, Unit> onCancel, Function1<? super Commissionable, Unit> onRetry, Function1<? super Commissionable, Unit> onRemove) {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         Intrinsics.checkNotNullParameter(onAdd, "onAdd");
         Intrinsics.checkNotNullParameter(onCancel, "onCancel");
@@ -59,7 +59,7 @@ public final class DeviceDelegate implements ListItemDelegate {
     }
 
     // Only lights are checked against the group compatibility matrix; every other device counts as supported
-    private final boolean checkDeviceSupported(Commissionable<?> commissionable) {
+    private final boolean checkDeviceSupported(Commissionable commissionable) {
         // A null matrix result also fails the instanceof check, so such a light counts as
         // unsupported.
         if ((commissionable instanceof CommissionableLight) && !(((CommissionableLight) commissionable).getGroupCompatibilityMatrixResult() instanceof Compatibility.Compatible)) {
@@ -96,13 +96,13 @@ public final class DeviceDelegate implements ListItemDelegate {
             this.binding = cardItemBinding;
         }
 
-        private static final void onItemClicked(DeviceDelegate deviceDelegate, Commissionable<?> commissionable, View view) {
+        private static final void onItemClicked(DeviceDelegate deviceDelegate, Commissionable commissionable, View view) {
             Intrinsics.checkNotNullParameter(deviceDelegate, "this$0");
             Intrinsics.checkNotNullParameter(commissionable, "$device");
             deviceDelegate.onClick.invoke(commissionable);
         }
 
-        private final int resolveBackgroundColor(CardItemBinding cardItemBinding, Commissionable<?> commissionable) {
+        private final int resolveBackgroundColor(CardItemBinding cardItemBinding, Commissionable commissionable) {
             Context context = cardItemBinding.getRoot().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // Unsupported devices get the incompatible background, using the same rule that
@@ -114,7 +114,7 @@ public final class DeviceDelegate implements ListItemDelegate {
          * Used for DETACHED devices. A supported device shows Add; otherwise the not-compatible
          * button is shown, and it has no click listener.
          */
-        private final void showAddButton(CardItemBinding cardItemBinding, Commissionable<?> commissionable) {
+        private final void showAddButton(CardItemBinding cardItemBinding, Commissionable commissionable) {
             if (DeviceDelegate.this.checkDeviceSupported(commissionable)) {
                 View btnDeviceAdd = cardItemBinding.btnDeviceAdd;
                 Intrinsics.checkNotNullExpressionValue(btnDeviceAdd, "btnDeviceAdd");
@@ -131,7 +131,7 @@ public final class DeviceDelegate implements ListItemDelegate {
          * a recycled row keeps nothing from its previous item. updateStatus then reveals only the
          * buttons that apply.
          */
-        private final void setupButtons(CardItemBinding cardItemBinding, Commissionable<?> commissionable) {
+        private final void setupButtons(CardItemBinding cardItemBinding, Commissionable commissionable) {
             View btnDeviceRemove = cardItemBinding.btnDeviceRemove;
             // The wrapped device must implement Titled; otherwise this cast throws
             // ClassCastException.
@@ -165,25 +165,25 @@ public final class DeviceDelegate implements ListItemDelegate {
             btnDeviceFaulty.setVisibility(4);
         }
 
-        private static final void onRetryClicked(DeviceDelegate deviceDelegate, Commissionable<?> commissionable, View view) {
+        private static final void onRetryClicked(DeviceDelegate deviceDelegate, Commissionable commissionable, View view) {
             Intrinsics.checkNotNullParameter(deviceDelegate, "this$0");
             Intrinsics.checkNotNullParameter(commissionable, "$device");
             deviceDelegate.onRetry.invoke(commissionable);
         }
 
-        private static final void onRemoveClicked(DeviceDelegate deviceDelegate, Commissionable<?> commissionable, View view) {
+        private static final void onRemoveClicked(DeviceDelegate deviceDelegate, Commissionable commissionable, View view) {
             Intrinsics.checkNotNullParameter(deviceDelegate, "this$0");
             Intrinsics.checkNotNullParameter(commissionable, "$device");
             deviceDelegate.onRemove.invoke(commissionable);
         }
 
-        private static final void onAddClicked(DeviceDelegate deviceDelegate, Commissionable<?> commissionable, View view) {
+        private static final void onAddClicked(DeviceDelegate deviceDelegate, Commissionable commissionable, View view) {
             Intrinsics.checkNotNullParameter(deviceDelegate, "this$0");
             Intrinsics.checkNotNullParameter(commissionable, "$device");
             deviceDelegate.onAdd.invoke(commissionable);
         }
 
-        private static final void onCancelClicked(DeviceDelegate deviceDelegate, Commissionable<?> commissionable, View view) {
+        private static final void onCancelClicked(DeviceDelegate deviceDelegate, Commissionable commissionable, View view) {
             Intrinsics.checkNotNullParameter(deviceDelegate, "this$0");
             Intrinsics.checkNotNullParameter(commissionable, "$device");
             deviceDelegate.onCancel.invoke(commissionable);
@@ -193,7 +193,7 @@ public final class DeviceDelegate implements ListItemDelegate {
          * A supported device shows the retry icon and the Retry button. An unsupported one shows
          * only the not-compatible button, and the status icon stays hidden.
          */
-        private final void showErrorState(CardItemBinding cardItemBinding, Commissionable<?> commissionable) {
+        private final void showErrorState(CardItemBinding cardItemBinding, Commissionable commissionable) {
             if (DeviceDelegate.this.checkDeviceSupported(commissionable)) {
                 ImageView imgStatus = cardItemBinding.imgStatus;
                 imgStatus.setImageResource(R.drawable.retry_60);
@@ -222,7 +222,7 @@ public final class DeviceDelegate implements ListItemDelegate {
             btnDeviceCancel.setVisibility(0);
         }
 
-        private final void updateStatus(CardItemBinding cardItemBinding, Commissionable<?> commissionable) {
+        private final void updateStatus(CardItemBinding cardItemBinding, Commissionable commissionable) {
             // Switching on a null status throws NullPointerException. Unlisted values fall to
             // default and leave every button hidden.
             Status status = (Status) commissionable.getStatus();
@@ -299,13 +299,13 @@ public final class DeviceDelegate implements ListItemDelegate {
             }
             Object[] formatArgs = new Object[1];
             Selectable<?> selectable = ((DeviceListItem.DiscoveredDevice) deviceListItem).getDevice();
-            Commissionable<?> device = (Commissionable<?>) selectable.getItem();
+            Commissionable device = (Commissionable) selectable.getItem();
             CardItemBinding cardItemBinding = this.binding;
             DeviceDelegate deviceDelegate = DeviceDelegate.this;
             View container = cardItemBinding.constraintContainer;
             int descriptionRes = R.string.select_device_with_name;
             formatArgs[0] = ((Titled) device.getDevice()).getTitle();
-            container.setContentDescription(ViewBindingKt.getString(cardItemBinding, descriptionRes, formatArgs));
+            container.setContentDescription(BindingExtensionsKt.getString(cardItemBinding, descriptionRes, formatArgs));
             // Must run before updateStatus, which only makes views visible and never hides them
             // again.
             setupButtons(cardItemBinding, device);

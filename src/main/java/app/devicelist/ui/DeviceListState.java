@@ -24,11 +24,11 @@ public final class DeviceListState {
         this.isRefreshEnabled = isRefreshEnabled;
     }
 
-    public final Set getCompatibilityMatrices() {
+    public final Set<app.model3.Compatibility> getCompatibilityMatrices() {
         return this.compatibilityMatrices;
     }
 
-    public final List getDevices() {
+    public final List<app.model2.Selectable<app.model2.Commissionable>> getDevices() {
         return this.devices;
     }
 

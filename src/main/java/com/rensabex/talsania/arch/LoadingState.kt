@@ -4,6 +4,15 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
 sealed class LoadingState {
+    /**
+     * The progress dialog's delay before it shows and its least showing time, under the names the
+     * add-gateway screen reads them.
+     */
+    object Progress {
+        val defaultCancelable: Duration get() = Blocking.DEFAULT_DELAY_TO_SHOW
+        val defaultTimeout: Duration get() = Blocking.DEFAULT_MIN_SHOW_DURATION
+    }
+
     object NotBlocking : LoadingState()
 
     /**

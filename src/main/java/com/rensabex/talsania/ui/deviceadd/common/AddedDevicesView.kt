@@ -19,16 +19,16 @@ import app.devicelist.ui.AddedDeviceDelegate
 import app.devicelist.ui.AddedState
 import app.devicelist.ui.BannerDelegate
 import lists.SpacingItemDecoration
-import delegates.CompositeViewTypeProvider
+import com.rensabex.talsania.ui.lists.CompoundRecyclerListAdapter as CompositeViewTypeProvider
 
 /**
  * Shows lights already added. Taps and remove taps are pushed into events as Args, and state is
  * observed through attachTracker rather than an outer lifecycle.
  */
-class AddedDevicesView(
+class AddedDevicesView<T : ConfigurationItem<*>>(
     context: Context,
     liveData: LiveData<AddedState>,
-    private val events: MutableLiveData<Args>
+    private val events: MutableLiveData<AddedDeviceEvent<T>>
 ) : FrameLayout(context) {
 
     private val attachTracker = AttachedLifecycleOwner()
@@ -36,8 +36,8 @@ class AddedDevicesView(
     private val adapter = DiscoveryDeviceViewAdapter(
             CompositeViewTypeProvider(
                     AddedDeviceDelegate(
-                            onClick = { events.value = Args.Done(it) },
-                            onRemoveClick = { events.value = Args.Remove(it) }
+                            { events.value = AddedDeviceEvent.Identify(it as T) },
+                            { events.value = AddedDeviceEvent.Remove(it as T) }
                     ),
                     BannerDelegate()
             )
@@ -79,7 +79,7 @@ class AddedDevicesView(
         post { adapter.items = buildItems(state.lights) }
     }
 
-    private fun buildItems(list: List<Selectable<ConfigurationItem>>): List<DeviceListItem> {
+    private fun buildItems(list: List<Selectable<ConfigurationItem<*>>>): List<DeviceListItem> {
         // One failed device is enough. The warning banner is added once, ahead of all devices.
         val hasConfigurationFailure = list.any { (device) ->
             device.configurationStatus == ConfigurationStatus.FAILED_TO_CONFIGURE

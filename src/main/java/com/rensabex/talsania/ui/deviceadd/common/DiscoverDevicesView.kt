@@ -21,7 +21,7 @@ import app.devicelist.ui.DeviceListState
 import app.ui.slider.AttachedLifecycleOwner
 import app.extensions2.layoutInflater
 import lists.SpacingItemDecoration
-import delegates.CompositeViewTypeProvider
+import com.rensabex.talsania.ui.lists.CompoundRecyclerListAdapter as CompositeViewTypeProvider
 
 /**
  * Lists discovered devices with an optional compatibility banner. If the list stays empty for
@@ -36,11 +36,11 @@ class DiscoverDevicesView(
     private val adapter = DiscoveryDeviceViewAdapter(
             CompositeViewTypeProvider(
                     DeviceDelegate(
-                            onClick = { liveEvent.value = DeviceAddItem.CompatibleLight(it) },
-                            onAdd = { liveEvent.value = DeviceAddItem.ActiveLight(it) },
-                            onCancel = { liveEvent.value = DeviceAddItem.BlockedLight(it) },
-                            onRetry = { liveEvent.value = DeviceAddItem.UnavailableLight(it) },
-                            onRemove = { liveEvent.value = DeviceAddItem.PendingLight(it) }
+                            { liveEvent.value = DeviceAddItem.CompatibleLight(it) },
+                            { liveEvent.value = DeviceAddItem.ActiveLight(it) },
+                            { liveEvent.value = DeviceAddItem.BlockedLight(it) },
+                            { liveEvent.value = DeviceAddItem.UnavailableLight(it) },
+                            { liveEvent.value = DeviceAddItem.PendingLight(it) }
                     ),
                     BannerDelegate()
             )

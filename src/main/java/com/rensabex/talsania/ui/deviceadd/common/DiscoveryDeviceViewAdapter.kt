@@ -10,20 +10,20 @@ import lists.ViewTypeProvider
 /**
  * Rows are matched by isSameItem and redrawn only when they differ by equals.
  */
-class DiscoveryDeviceViewAdapter(private val controller: ViewTypeProvider<DeviceListItem>) :
-    RecyclerListAdapter<DeviceListItem>(itemsMatch = { s1, s2 -> s1.isSameItem(s2) },
-        contentsMatch = { s1, s2 ->
+class DiscoveryDeviceViewAdapter(private val controller: ViewTypeProvider) :
+    RecyclerListAdapter<DeviceListItem, BindableViewHolder>(areItemsTheSame = { s1, s2 -> s1.isSameItem(s2) },
+        areContentsTheSame = { s1, s2 ->
             s1 == s2
         }
     ) {
-    fun bindHolder(holder: BindableViewHolder<DeviceListItem>, position: Int) {
+    fun bindHolder(holder: BindableViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindableViewHolder<DeviceListItem> {
+    ): BindableViewHolder {
         return controller.createViewHolderFor(parent, viewType)
     }
 
@@ -36,10 +36,10 @@ class DiscoveryDeviceViewAdapter(private val controller: ViewTypeProvider<Device
         return controller.getItemViewType(items[position])
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
         // The cast assumes every holder came from controller.createViewHolderFor.
         bindHolder(
-            holder as BindableViewHolder<DeviceListItem>, position
+            holder as BindableViewHolder, position
         )
     }
 

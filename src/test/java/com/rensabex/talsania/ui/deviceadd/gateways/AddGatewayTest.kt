@@ -1,72 +1,75 @@
 package com.rensabex.talsania.ui.deviceadd.gateways
 
-import addgateway.Args
-import addgateway.ProjectPayload
-import android.os.Looper
-import app.di2.DatabaseModule
-import app.di2.TalsaNiaModule
-import app.repository2.TalsaNiaRepository
-import com.rensabex.data.db.DatabaseContainer
-import com.rensabex.talsania.app.featureflags.BuildVariantAccountFeatureFlagProvider
-import dagger.internal.DoubleCheck
-import org.robolectric.RuntimeEnvironment
-import app.gateway.AddGatewayViewModelFactory
-import app.model2.Commissionable
-import app.model2.Selectable
-import app.model3.GatewayType
+import addgateway.GatewayAddArgs
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.calls.DefinitionScheme2
 import app.model3.GroupParameters
-import com.rensabex.talsania.components.effects.notification.NotificationCallbacks
-import com.rensabex.talsania.ui.deviceadd.gateways.commissioning.AddGatewayViewModel
-import java.util.concurrent.TimeUnit
+import app.model3.SchemeDefinition
+import assets.AssetSourceImpl
+import com.rensabex.talsania.R
+import com.rensabex.talsania.app.TalsaNiaApp
+import com.rensabex.talsania.sdk.features.schemes.DeviceSchemeUpdateService
+import com.rensabex.talsania.sdk.internal.routines.gateway.GatewayTypeTransformer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.start.SdkOnStandIns
+import org.robolectric.annotation.Config
+import standin.start.LightInAGroupOnStandIns
 
 /**
- * The add-gateway screen's view model (built as its factory builds it, over the SDK's repository)
- * against the BLE stand-in's gateway.
+ * Adding a gateway as the group screen's add card opens it (the extras DeviceAddNavigator writes),
+ * through the app's component: the gateway type picked on the selection step leads to the
+ * commissioning screen, which lists the BLE stand-in's gateway found nearby; its Add button joins
+ * it to the group's network and the group keeps it.
  */
 @RunWith(RobolectricTestRunner::class)
-class AddGatewayTest : SdkOnStandIns() {
-    private val notifications = object : NotificationCallbacks {
-        override fun onShow() {}
-        override fun onHide() {}
-        override fun onUpdate() {}
-        override fun onDismiss() {}
-        override fun onClear() {}
+@Config(application = TalsaNiaApp::class)
+class AddGatewayTest : LightInAGroupOnStandIns() {
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
-    private fun <T : Any> idleUntil(value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(120)
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            check(System.nanoTime() < deadline) { "nothing came" }
-            Thread.sleep(20)
-        }
+    /** The innermost view under [root] that takes a click and shows [text]. */
+    private fun clickable(root: View, text: String): View? =
+        (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it), text) } }
+            ?: root.takeIf { it.hasOnClickListeners() && it.isShown && shows(it, text) }
+
+    /** The row (a card) showing [text], under [root]. */
+    private fun row(root: View, text: String): View? = when {
+        root is com.google.android.material.card.MaterialCardView && shows(root, text) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { row(root.getChildAt(it), text) }
+        else -> null
     }
 
     @Test
-    fun aGatewayOfThePickedTypeFoundNearbyIsAddedToTheGroup() {
-        val group = groupWithTheLight()
-        sdk.updateGroup(group.copy(params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 0, 15, 2, 0, "01"))).execute()
-        val type = sdk.internalPipe.gateways().searchZones(GatewayType(0, "Gateway", "Brand", "GW1")).execute()
-        lateinit var repository: TalsaNiaRepository
-        repository = TalsaNiaModule().provideTalsaNiaFacade(sdk, BuildVariantAccountFeatureFlagProvider(
-            DoubleCheck.lazy { repository }, DatabaseModule().provideProjectDao(DatabaseContainer(RuntimeEnvironment.getApplication()))))
-        val viewModel: AddGatewayViewModel = AddGatewayViewModelFactory.newInstance(repository, Args(group.id, type.id, null), notifications)
-        fun state() = viewModel.stateLiveData.value?.data as ProjectPayload?
+    fun aGatewayOfThePickedTypeFoundNearbyIsAddedToTheGroupFromItsRow() {
+        val stored = talsaNia.loadGroupById(group.groupId).execute()
+        talsaNia.updateGroup(stored.copy(params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 0, 15, 2, 0, "01"))).execute()
+        // the catalogue's gateway types for the group's light, from its bundled schemes
+        val schemes = DeviceSchemeUpdateService(talsaNia.remotePipe, talsaNia.filePipe, AssetSourceImpl(app.assets),
+            DeviceSchemeUpdateService.AppVariantsConfiguration(talsaNia.configuration.supportedResources.map { it.toString() }))
+        GatewayTypeTransformer(schemes, talsaNia.internalPipe.provideSceneApi())
+            .allForResource(DefinitionScheme2(SchemeDefinition("929002500101", null))).execute()
 
-        viewModel.onLoad()
-        @Suppress("UNCHECKED_CAST")
-        val found = idleUntil { state()?.discovery?.value?.devices?.singleOrNull() } as Selectable<Commissionable>
-        viewModel.onAddEvent(found.item)
+        val activity = Robolectric.buildActivity(AddGatewayActivity::class.java,
+            Intent(app, AddGatewayActivity::class.java).putExtras(GatewayAddArgs(group.groupId).toBundle())).setup().get()
+        val content = activity.findViewById<View>(android.R.id.content)
+        until("the gateway types") { clickable(content, "TalsaNia Gateway Network gateway") != null }
+        clickable(content, "TalsaNia Gateway Network gateway")!!.performClick()
 
-        assertEquals(listOf(gateway.name), idleUntil { state()?.added?.value?.takeIf { it.isNotEmpty() } }.map { it.item.name })
+        until("the gateway found nearby") { row(content, gateway.name) != null }
+        row(content, gateway.name)!!.findViewById<View>(R.id.cardText1).performClick()
+
+        until("the gateway in the group") { talsaNia.loadGroupById(group.groupId).execute().gateways.isNotEmpty() }
+        assertEquals(listOf(gateway.name), talsaNia.loadGroupById(group.groupId).execute().gateways.map { it.name })
         assertEquals(0x1A2B, gateway.panId)
-        assertEquals(listOf(gateway.name), sdk.loadGroupById(group.id).execute().gateways.map { it.name })
     }
 }

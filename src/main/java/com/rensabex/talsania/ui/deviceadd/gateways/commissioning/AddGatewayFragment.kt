@@ -17,7 +17,7 @@ import com.rensabex.talsania.ui.deviceadd.common.DeviceAddItem
 import com.rensabex.talsania.ui.deviceadd.common.DiscoverDevicesView
 import app.devicelist.ui.AddedState
 import app.devicelist.ui.DeviceListState
-import gateway.ProjectPayload
+import addgateway.ProjectPayload
 import app.model2.Gateway
 import com.rensabex.talsania.R.drawable as AppNavigation
 import app.resources.AppResourceIds
@@ -42,7 +42,7 @@ class AddGatewayFragment :
   private fun createViewPagerAdapter(): ViewPagerAdapter =
       ViewPagerAdapter(
           { _, page ->
-            when (page) {
+            when (page as Pages) {
               Pages.SEARCH ->
                   DiscoverDevicesView(requireContext(), discoveredDevices, discoveryEvents)
               Pages.ADDED -> AddedDevicesView(requireContext(), addedDevices, addedEvents)
@@ -55,7 +55,7 @@ class AddGatewayFragment :
             // example, 3 discovered devices give searchTabWithCount filled with "3".
             val discoveredDevicesCount =
                 viewModel.stateLiveData.value?.payload?.discovery?.value?.devices?.size ?: 0
-            when (page) {
+            when (page as Pages) {
               Pages.SEARCH ->
                   if (discoveredDevicesCount > 0)
                       getString(
@@ -96,8 +96,8 @@ class AddGatewayFragment :
   private fun observeAdded() {
     addedEvents.observe(viewLifecycleOwner) { event ->
       when (event) {
-        is AddedDeviceEvent.Removed -> viewModel.onRemoveGroupDevice(event.gateway)
-        is AddedDeviceEvent.Other -> {}
+        is AddedDeviceEvent.Remove -> viewModel.onRemoveGroupDevice(event.light)
+        is AddedDeviceEvent.Identify -> {}
       }
     }
   }
@@ -120,7 +120,7 @@ class AddGatewayFragment :
     binding.viewPager.adapter = createViewPagerAdapter()
     binding.viewTabs.setupWithViewPager(binding.viewPager)
 
-    with(binding.viewPager) { addOnPageChangeListener(ViewPagerOnPageChangeListener(onPageSelectedAction = { updateMenu() })) }
+    with(binding.viewPager) { addOnPageChangeListener(ViewPagerOnPageChangeListener(onPageSelected = { updateMenu() })) }
 
     // Observers are tied to viewLifecycleOwner, so each new view registers fresh ones and they
     // stop when the view is destroyed.
@@ -199,7 +199,7 @@ class AddGatewayFragment :
       binding.viewTabs.setupWithViewPager(binding.viewPager)
     }
     state.added.consumePending {
-      addedDevices.value = AddedState(it, selectionEnabled = false)
+      addedDevices.value = AddedState(it, false)
 
       // Re-run here too, so the Added tab count follows the added list.
       binding.viewTabs.setupWithViewPager(binding.viewPager)

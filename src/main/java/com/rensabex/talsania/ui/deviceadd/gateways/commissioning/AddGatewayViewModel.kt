@@ -33,7 +33,7 @@ import app.core.model.GatewayAdvertisement
 import app.deviceadd.lights.SignalStrengthResolver
 import app.util2.TimeoutConstants as Timeouts
 
-internal class AddGatewayViewModel(
+class AddGatewayViewModel(
   private val talsaNia: TalsaNiaRepository,
   private val args: Args,
   private val notificationManager: NotificationCallbacks,
