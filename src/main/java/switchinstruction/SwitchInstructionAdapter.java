@@ -41,7 +41,7 @@ public final class SwitchInstructionAdapter extends RecyclerListAdapter {
     }
 
     public SwitchInstructionAdapter() {
-        super(null, null, 3, null);
+        super();
     }
 
     public void bindHolder(SwitchInstructionViewHolder switchInstructionViewHolder, int i) {

@@ -202,6 +202,10 @@ interface TalsaNiaRepository {
     suspend fun loadLightSettings(groupId: Long): Group = loadGroupById(groupId)
     /** The group's lights in the store, as the group details read them to offer the gateways page. */
     fun observeGroupLights(group: Group): Single<List<Light>> = rxSingle { loadGroupLights(group.id) }
+    /** The pairing of a switch of a type into a group or a zone, under the names the add-switch compositions call it. */
+    fun observeLightSettings(groupId: Long, type: SwitchType): Flow<Outcome<Switch2>> = commissionSwitchType(groupId, type)
+    fun observeGroupSettings(zoneId: Long, type: SwitchType): Flow<Outcome<Switch2>> = commissionSwitchTypeInZone(zoneId, type)
+    fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): Flow<Outcome<Switch2>>
     /** A sensor's daylight area, and the sensor's removal, under the names the sensor details call them. */
     suspend fun loadAccount(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
     /** A daylight area by its id, under the name the daylight-area added screen reads it. */

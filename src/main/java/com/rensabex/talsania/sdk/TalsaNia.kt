@@ -741,6 +741,7 @@ class TalsaNia internal constructor(
     fun removeZone(zone: Zone): Call<Unit> = missing("removeZone")
     fun deleteSwitchById(id: Long): Call<Unit> = missing("deleteSwitchById")
     fun commissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchType")
+    fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchTypeInZone")
     fun deleteSolnoTix(solnoTix: SolnoTix): Call<Unit> = missing("deleteSolnoTix")
     fun removeZoneById(id: Long): Call<Unit> = missing("removeZoneById")
     fun commissionGateway(id: Long, advertisement: Advertisement): Call<Light> = missing("commissionGateway")

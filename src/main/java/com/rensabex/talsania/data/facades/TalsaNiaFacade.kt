@@ -315,7 +315,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.deleteSwitchById(id).await()
     }
 
-    override fun commissionSwitchType(id: Long, switchType: SwitchType) = sdk.commissionSwitchType(id, switchType).asCoroutineFlow<Outcome<Switch2>>()
+    override fun commissionSwitchType(id: Long, switchType: SwitchType) = sdk.commissionSwitchType(id, switchType).wrapToCoroutine<Switch2>()
+    override fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType) =
+        sdk.commissionSwitchTypeInZone(zoneId, switchType).wrapToCoroutine<Switch2>()
 
     override suspend fun deleteSolnoTix(solnoTix: SolnoTix) = sdk.deleteSolnoTix(solnoTix).await()
 

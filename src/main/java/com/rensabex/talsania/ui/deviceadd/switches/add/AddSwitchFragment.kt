@@ -30,9 +30,11 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
 
     private val binding by
     createViewBindingWithDefaults(
-        this, FragmentSwitchAddBinding::bind)
+        FragmentSwitchAddBinding::bind)
 
-    override lateinit var viewModel: AddSwitchViewModel
+    lateinit var viewModel: AddSwitchViewModel
+
+    override fun provideViewModel() = viewModel
 
     private var progressDialog: AlertDialog? = null
 

@@ -3,8 +3,8 @@ package com.rensabex.talsania.ui.deviceadd.switches.add
 import addswitch.AddSwitchArgs
 import addswitch.AddSwitchComposition
 import extensions.requireValue
-import model.Switch
-import model.SwitchType
+import app.model3.Switch2 as Switch
+import app.model3.SwitchType
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.arch.ErrorText
@@ -20,7 +20,9 @@ import com.rensabex.talsania.ui.common.switchTypeToModel
 import com.rensabex.talsania.utils.Cached
 import com.rensabex.talsania.utils.create as cached
 import app.errors.ErrorCallbackHandler
-import app.errors.ErrorHandler
+import app.errors.ErrorHandlerChain as ErrorHandler
+import com.rensabex.talsania.arch.ErrorState
+import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchViewModel2 as AddSwitchState
 import kotlinx.coroutines.Job
 import io.reactivex.rxjava3.core.Completable
 
@@ -46,12 +48,16 @@ class AddSwitchViewModel(
     }
 
     private val switchTypeStream: Cached<SwitchType> = cached {
-        talsaNia.loadGateway(args.switchTypeId)
+        talsaNia.loadSwitchType(args.switchTypeId)
     }
 
     private val listener = object : ErrorCallbackHandler {
         override fun report(text: ErrorText) {
             postEvent(AddSwitchAction.ShowText(text))
+        }
+
+        override fun reportWith(errorState: ErrorState) {
+            errorPublisher.reportWith(errorState)
         }
     }
 
@@ -75,6 +81,9 @@ class AddSwitchViewModel(
         }
 
     }
+
+    /** [onAllGoodAction] under the name the add-switch screen's button calls it. */
+    fun onAllGood() = onAllGoodAction()
 
     fun onRetryAction() {
         // deviceId is set only once the commissioning stream has emitted a Failure.
@@ -136,14 +145,14 @@ class AddSwitchViewModel(
             // Per the plugins built above, the outer handler checks DeviceAlreadyCommissioned and
             // moves on with Next, the inner one turns a DeviceAnnounceNotificationTimeoutException
             // into Finish, and other errors are reported as ShowText through listener.
-            job = launchWithBlockingLoading(asExceptionHandler(errorHandler)) {
+            job = launchWithBlockingLoading(errorHandler.asExceptionHandler()) {
 
                 // deviceId is set only after an earlier Failure outcome; runCatching keeps a
                 // failing loadZone from stopping the new collection.
                 deviceId?.let {id
                     ->
                     runCatching {
-                        talsaNia.loadZone(id)
+                        talsaNia.deleteSwitchById(id)
                     }
                 }
 
@@ -220,8 +229,8 @@ class AddSwitchViewModel(
             job?.cancel()
         }
         subscriptions?.let {
-            subscribeCompletable(
-                it,{},{},{},
+            it.subscribeCompletable(
+                {},{},{},
             )
         }
     }

@@ -5,7 +5,7 @@ import app.observe.Clearable
 import com.rensabex.talsania.ui.models.SwitchTypeRepresentation
 
 class AddSwitchViewModel2(
-        val state: ChangeAwareState = ChangeAwareState()
+        val state: ChangeAwareState<AddSwitchIntent> = ChangeAwareState()
 ) : Clearable {
     sealed class AddSwitchIntent {
         class SwitchTypeSelected(
@@ -50,7 +50,7 @@ class AddSwitchViewModel2(
      * Instances made by dispatch share one state, so clearing any of them marks that common state
      * dirty for all.
      */
-    override fun onCleared() = state.markDirty()
+    override fun clear() = state.markDirty()
 
     /**
      * Returns a new instance bound to the same state. The receiver therefore sees the intent too,

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.switches.add
 import addswitch.AddSwitchComposition
 import app.model3.SwitchType
 import app.repository2.TalsaNiaRepository
-import com.rensabex.talsania.utils.CacheFactory
+import com.rensabex.talsania.utils.create as CacheFactory
 import com.rensabex.talsania.utils.Cached
 import com.rensabex.talsania.utils.NodeVisitor
 import com.rensabex.talsania.utils.ObservableNode
@@ -24,7 +24,7 @@ class ZoneAddSwitchComposition(
     /**
      * Only the subtitle is exposed, and the zone load is reached through it.
      */
-    override val cached: Cached
+    override val cached: Cached<String>
         get() = subtitle
 
     /**
