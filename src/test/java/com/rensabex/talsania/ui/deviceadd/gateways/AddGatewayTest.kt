@@ -2,6 +2,9 @@ package com.rensabex.talsania.ui.deviceadd.gateways
 
 import addgateway.GatewayAddArgs
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -59,8 +62,9 @@ class AddGatewayTest : LightInAGroupOnStandIns() {
         GatewayTypeTransformer(schemes, talsaNia.internalPipe.provideSceneApi())
             .allForResource(DefinitionScheme2(SchemeDefinition("929002500101", null))).execute()
 
-        val activity = Robolectric.buildActivity(AddGatewayActivity::class.java,
-            Intent(app, AddGatewayActivity::class.java).putExtras(GatewayAddArgs(group.groupId).toBundle())).setup().get()
+        val controller = Robolectric.buildActivity(AddGatewayActivity::class.java,
+            Intent(app, AddGatewayActivity::class.java).putExtras(GatewayAddArgs(group.groupId).toBundle())).setup()
+        val activity = controller.get()
         val content = activity.findViewById<View>(android.R.id.content)
         until("the gateway types") { clickable(content, "TalsaNia Gateway Network gateway") != null }
         clickable(content, "TalsaNia Gateway Network gateway")!!.performClick()
@@ -71,5 +75,8 @@ class AddGatewayTest : LightInAGroupOnStandIns() {
         until("the gateway in the group") { talsaNia.loadGroupById(group.groupId).execute().gateways.isNotEmpty() }
         assertEquals(listOf(gateway.name), talsaNia.loadGroupById(group.groupId).execute().gateways.map { it.name })
         assertEquals(0x1A2B, gateway.panId)
+        // the screen closed, so the app's process counts no activity of it as started in later tests
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
