@@ -106,9 +106,16 @@ class StandInLight(
       .fold(ByteArray(0)) { out, (bit, value) -> out + u16(1 shl bit) + byteArrayOf(value.size.toByte()) + value }
   }
 
-  /** [Zcl,S,<address>,<cluster>,<hex frame>,144]: on/off (6), level (8), identify (3), groups (4). */
+  /**
+   * [Zcl,S,<address>,<cluster>,<hex frame>,144]: on/off (6), level (8), identify (3), groups (4).
+   * A unicast to another light of the stand-in's network (S=0x<its short address>) reaches that
+   * light, as the mesh would carry it, and the answer comes from it.
+   */
   private fun zcl(fields: List<String>): List<String> {
     val destination = fields.getOrNull(2) ?: return listOf("[Zcl,A]")
+    val unicast = destination.removePrefix("S=0x").substringBefore(".").takeIf { destination.startsWith("S=0x") }?.toIntOrNull(16)
+    val peer = standIn.devices.filterIsInstance<StandInLight>().firstOrNull { it !== this && it.shortAddress == unicast && unicast != shortAddress }
+    if (peer != null) return peer.zcl(fields)
     val cluster = fields.getOrNull(3)?.let { if (it.startsWith("0x")) it.substring(2).toInt(16) else it.toInt() } ?: 0
     val frame = fields.getOrNull(4) ?: ""
     val command = frame.substring(4, 6.coerceAtMost(frame.length)).takeIf { frame.length >= 6 }?.toInt(16)
@@ -116,7 +123,8 @@ class StandInLight(
       6 -> when (command) { 0 -> on = false; 1 -> on = true; 2 -> on = !on }
       8 -> if (frame.length >= 8) { level = frame.substring(6, 8).toInt(16); on = level > 0 }
       3 -> identifying = frame.length >= 8 && frame.substring(6).any { it != '0' }
-      4 -> if (frame.length >= 10) frame.substring(6, 10).toInt(16).let { if (command == 0) groups += it else groups -= it }
+      // The group id is little-endian, as ZCL sends it.
+      4 -> if (frame.length >= 10) (frame.substring(8, 10) + frame.substring(6, 8)).toInt(16).let { if (command == 0) groups += it else groups -= it }
       5 -> if (command == 0 && frame.length >= 18) addScene(frame)
       else -> clusterFrames[cluster] = frame
     }

@@ -1,12 +1,14 @@
 package app.connection;
 
 import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.data.Zone;
 
 import app.model3.ByteString;
+import app.model3.DeviceId;
 
 /**
- * Opens a connection for projectId, shifted by timeOffset, and returns it as a Call.
+ * Moves the light with this address into the zone and returns the zone as it stands afterwards.
  */
 public interface ConnectionOpener {
-    Call openConnection(ByteString projectId, long timeOffset);
+    Call<Zone> openConnection(ByteString lightMacAddress, DeviceId zoneId);
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public interface EmergencySyncFactory {
 
-  Call createLocalRoutine(long localId, EmergencyTestType2 testType);
+  Call<EmergencyTestSchedule> createLocalRoutine(long localId, EmergencyTestType2 testType);
 
   /**
    * The BLE and light variants take a schedule and a sync-time mode, while the local and remote
@@ -22,7 +22,12 @@ public interface EmergencySyncFactory {
 
   Call createLightRoutine(Light target, EmergencyTestSchedule schedule, EmergencySynchronizeTimeMode mode);
 
-  Call createRemoteRoutine(long localId, EmergencyTestType2 testType);
+  Call<EmergencyTestSchedule> createRemoteRoutine(long localId, EmergencyTestType2 testType);
+
+  /** The schedule of the zone with this id, as the zone commissioning asks for it. */
+  default Call<EmergencyTestSchedule> createRemoteRoutine(app.model3.DeviceId zoneId, EmergencyTestType2 testType) {
+    return createRemoteRoutine(zoneId.getValue(), testType);
+  }
 
   /**
    * lights is a raw List, so its element type is not checked here.

@@ -38,7 +38,7 @@ public abstract class EndpointLists {
             endpoint = null;
         }
         endpointArray[1] = endpoint;
-        return CollectionsKt.listOf(endpointArray);
+        return CollectionsKt.listOfNotNull(endpointArray);
     }
 
     /**
@@ -85,6 +85,6 @@ public abstract class EndpointLists {
             endpoint2 = Endpoint.ENDPOINT_242;
         }
         endpointArray[2] = endpoint2;
-        return CollectionsKt.listOf(endpointArray);
+        return CollectionsKt.listOfNotNull(endpointArray);
     }
 }

@@ -17,6 +17,11 @@ sealed class EmergencyTestType2 {
         fun all(): List<EmergencyTestType2> = listOf(EmergencyFunction, EmergencyDuration)
     }
 
+    companion object {
+        /** The kinds in the registry's order, as an enum's values() gives them. */
+        fun values(): Array<EmergencyTestType2> = Registry.all().toTypedArray()
+    }
+
     object EmergencyFunction : EmergencyTestType2() {
         /**
          * Computed once when the object is first used. Later calls return the same instant and

@@ -17,4 +17,10 @@ data class LightCapabilities @JvmOverloads constructor(
      * which a light takes when it receives level-cap control.
      */
     val isCalibrationSupported: Boolean get() = isLevelCapControlReceiveable
+
+    /** A dimmable light can join an occupancy zone. */
+    fun supportsOccupancy(): Boolean = isDimmable
+
+    /** An emergency light can join an emergency zone. */
+    fun supportsEmergency(): Boolean = isEmergency
 }

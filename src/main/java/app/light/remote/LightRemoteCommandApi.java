@@ -1,17 +1,20 @@
 package app.light.remote;
 
 import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.data.Zone;
 
 import java.util.List;
+
+import app.model3.RevisionRef;
 
 public interface LightRemoteCommandApi {
 
     /**
-     * Sends one named command with its arguments to a device as a Call.
+     * Creates a zone under the name in the group and moves the lights (by address) into it.
      */
-    Call sendCommand(
-            long deviceId,
-            String kind,
-            List arguments
+    Call<Zone> sendCommand(
+            long groupId,
+            String name,
+            List<RevisionRef> lights
     );
 }

@@ -27,6 +27,10 @@ object TimeoutConfig {
     val resetDelay = 500.milliseconds
     val sessionTimeout = 5.seconds
     val disconnectTimeout = 5.seconds
+
+    /** The step and disconnect waits in milliseconds, as the light helpers take them. */
+    val STEP_DELAY: Long get() = stepDelay.inWholeMilliseconds
+    val DISCONNECT_TIMEOUT: Long get() = disconnectTimeout.inWholeMilliseconds
     /** The pause before a failed commissioning closes its connection. */
     val disconnectDelay = 1.seconds
     val bondTimeout = 2.seconds

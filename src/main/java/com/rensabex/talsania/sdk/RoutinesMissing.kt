@@ -22,13 +22,14 @@ import com.rensabex.talsania.core.eventsFrom
 import com.rensabex.talsania.sdk.internal.routines.emergency.synctime.EmergencySynchronizeTimeMode
 
 /*
- * The parts of light commissioning whose routines are not in the build yet: handing a new light
+ * The parts of light and zone commissioning whose routines are not in the build yet: handing a new light
  * the group's sensors and switches (SensorCommissioningRoutine, SwitchCommissioningRoutine). Each
  * call fails, naming the job; commissioning runs these steps quietly. Finishing the commissioning
  * of hybrid groups (EnableHybridRoutine) and of emergency lights (EmergencyTestSchedulingRoutine)
  * fails the same way, and so do the steps of a light's decommissioning that reach the group's
  * gateways (GatewayDecommissioningRoutine), ZGP devices (ZgpDecommissioningRoutine) and daylight
- * areas (SolnoTixManagementRoutine): those of the removal of a group's last light.
+ * areas (SolnoTixManagementRoutine): those of the removal of a group's last light, and the zone
+ * steps for ZGP devices and daylight areas.
  */
 
 private fun <T> notYet(job: String): Call<T> = callOn { throw UnsupportedOperationException("$job is not available yet") }
@@ -75,11 +76,11 @@ internal object EnableHybridMissing : GroupCallSwitch {
 }
 
 internal object EmergencyTestSchedulingMissing : EmergencySyncFactory {
-    override fun createLocalRoutine(localId: Long, testType: EmergencyTestType2): Call<*> = notYet<Unit>("createLocalRoutine")
+    override fun createLocalRoutine(localId: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule> = notYet("createLocalRoutine")
     override fun createBleRoutine(gatewayId: Long, schedule: EmergencyTestSchedule, mode: EmergencySynchronizeTimeMode): Call<*> =
         notYet<Unit>("createBleRoutine")
     override fun createLightRoutine(target: Light, schedule: EmergencyTestSchedule, mode: EmergencySynchronizeTimeMode): Call<*> =
         notYet<Unit>("createLightRoutine")
-    override fun createRemoteRoutine(localId: Long, testType: EmergencyTestType2): Call<*> = notYet<Unit>("createRemoteRoutine")
+    override fun createRemoteRoutine(localId: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule> = notYet("createRemoteRoutine")
     override fun createGroupRoutine(groupId: Long, lights: List<*>): Call<*> = notYet<Unit>("createGroupRoutine")
 }

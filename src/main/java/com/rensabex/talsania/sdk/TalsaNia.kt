@@ -81,6 +81,8 @@ import com.rensabex.talsania.sdk.internal.routines.decomissioning.gateway.Gatewa
 import com.rensabex.talsania.sdk.internal.routines.configuration.StoredConfigurationRoutine
 import com.rensabex.talsania.sdk.internal.routines.maintenance.ResetRoutine
 import com.rensabex.talsania.sdk.internal.routines.energy.EnergyRoutine
+import com.rensabex.talsania.sdk.internal.routines.commissioning.light.zone.LightZoneCommissioningRoutine
+import com.rensabex.talsania.sdk.internal.routines.zone.ZoneCreateRoutine
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.CompositeEnergyReport
 import com.rensabex.talsania.core.GatewayCommissioningStep
@@ -260,6 +262,18 @@ class TalsaNia internal constructor(
      */
     fun loadProjectSummary(projectId: ResourceId.LocalId): Call<String> =
         LocalExporter(internalPipe, backupConfig, lightingApi, lightingApi).convert(projectId)
+
+    /**
+     * Zones: a zone is made in a group and its lights move into it over BLE, each joining the
+     * zone's address on its endpoints and taking the group's (or the zone's) configuration.
+     */
+    private val zoneStateMachine = createRoutine(blePipe)
+    private val zoneCommissioning = LightZoneCommissioningRoutine(
+        internalPipe, blePipe, SwitchCommissioningMissing, SensorCommissioningMissing, ZgpDecommissioningMissing,
+        DaylightAreasMissing, StoredConfigurationRoutine(configurationLoading, configurationApplying),
+        EmergencyTestSchedulingMissing, deviceCache, zoneStateMachine,
+    )
+    private val zoneCreate = ZoneCreateRoutine(internalPipe, brightness, zoneCommissioning, deviceCache, zoneStateMachine)
 
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -654,6 +668,11 @@ class TalsaNia internal constructor(
 
     // endregion
 
+    // region Zones of a group
+    /** Makes a zone under the name in the group (id) and moves the lights (by address) into it. */
+    fun createZoneLights(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> = zoneCreate.sendCommand(id, name, lights)
+    // endregion
+
     // region Configurations and templates of groups and lights
 
     /** The group's stored configuration over its schemes' values; their defaults while none is stored. */
@@ -762,7 +781,6 @@ class TalsaNia internal constructor(
     fun setLightColor(address: ByteString, status: Int): Call<Light> = missing("setLightColor")
     fun deleteSchedule(id: Long): Call<Unit> = missing("deleteSchedule")
     fun loadBrightness(id: Long): Call<Int> = missing("loadBrightness")
-    fun createZoneLights(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> = missing("createZoneLights")
     fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Call<Unit> = missing("createZone")
     fun deleteSolnoTixById(id: Long): Call<Unit> = missing("deleteSolnoTixById")
     fun decommissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("decommissionSwitchType")

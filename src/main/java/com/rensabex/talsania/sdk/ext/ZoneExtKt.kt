@@ -70,6 +70,10 @@ fun Zone.hasUnsupportedSensor(): Boolean {
     return unsupportedSwitches.isNotEmpty() || unsupportedSensors.isNotEmpty()
 }
 
+/** The same, in the form the zone commissioning calls it. */
+@JvmName("hasUnsupportedSensorIn")
+fun hasUnsupportedSensor(zone: Zone): Boolean = zone.hasUnsupportedSensor()
+
 fun Zone.hasLights() = lights.isNotEmpty()
 
 fun Zone.hasBleLight() = lights.any {

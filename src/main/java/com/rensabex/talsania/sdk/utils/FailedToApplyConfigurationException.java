@@ -21,4 +21,9 @@ public final class FailedToApplyConfigurationException extends IOException {
     public final List getLightMacAddresses() {
         return this.lightMacAddresses;
     }
+
+    /** The same list, under the name the zone routines read it by. */
+    public final List getMacAddresses() {
+        return this.lightMacAddresses;
+    }
 }

@@ -8,13 +8,13 @@ import com.rensabex.talsania.sdk.internal.routines.common.runCall
 import app.config.values.LightConnector
 import app.connection.ConnectionOpener
 import extensions.toGroupWrapper
-import app.model3.ApiServices
+import app.model3.LocalPipe
 import app.model3.RevisionRef
-import app.device.reader.SensorValueReader
+import brightness.BrightnessControl
 
 class OccupancyZoneCreateSubroutine(
-    private val localPipe: ApiServices,
-    private val brightness: SensorValueReader,
+    private val localPipe: LocalPipe,
+    private val brightness: BrightnessControl,
     private val lightZoneCommissioning: ConnectionOpener,
     private val deviceCache: LightConnector,
     private val stateMachine: RoutineFactory

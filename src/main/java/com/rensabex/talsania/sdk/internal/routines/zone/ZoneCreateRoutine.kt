@@ -1,17 +1,17 @@
 package com.rensabex.talsania.sdk.internal.routines.zone
 
 import app.config.values.LightConnector
+import brightness.BrightnessControl
 import app.connection.ConnectionOpener
-import app.device.reader.SensorValueReader
 import app.light.remote.LightRemoteCommandApi
-import app.model3.ApiServices
+import app.model3.LocalPipe
 import app.model3.RevisionRef
 import app.sdk.SecureIds
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.ext.doOnError
-import com.rensabex.talsania.core.ext.flatMap
+import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.sdk.internal.routines.common.RoutineFactory
 
 /**
@@ -19,8 +19,8 @@ import com.rensabex.talsania.sdk.internal.routines.common.RoutineFactory
  * which subroutine runs.
  */
 internal class ZoneCreateRoutine(
-    private val localPipe: ApiServices,
-    brightness: SensorValueReader,
+    private val localPipe: LocalPipe,
+    brightness: BrightnessControl,
     lightZoneCommissioning: ConnectionOpener,
     deviceCache: LightConnector,
     stateMachine: RoutineFactory
@@ -40,7 +40,7 @@ internal class ZoneCreateRoutine(
      * Fails with [MaxZoneNumberReachedError] when the group already holds 40 zones.
      */
     private fun createZoneCall(id: Long, name: String): Call<Zone> =
-        localPipe.provideCertificateApi().getGroupById(id).flatMap { group ->
+        localPipe.provideCertificateApi().getGroupById(id).map { group ->
             if (group.zones.size >= 40) throw MaxZoneNumberReachedError()
 
             // The zone address is derived from the group. The zone type is the group's taskLevel.
@@ -49,7 +49,7 @@ internal class ZoneCreateRoutine(
                 Zone(
                     name = name,
                     zoneAddress = SecureIds.toZoneAddress(group),
-                    zoneType = group.taskLevel
+                    taskLevel = group.taskLevel
                 )
             )
         }
@@ -59,7 +59,7 @@ internal class ZoneCreateRoutine(
      */
     override fun sendCommand(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> =
         createZoneCall(id, name)
-            .flatMap { zone ->
+            .map { zone ->
                 callOn {
                     val light = localPipe.provideGroupApi().getLightById(lights.first().value)
                         .execute()
@@ -81,10 +81,10 @@ internal class ZoneCreateRoutine(
                     val shift = localPipe.provideSchemeApi()
                         .getZoneById(zone.id).execute()
 
-                    // When the zone read back is empty, it is written with addZone. The original
+                    // When the zone read back is empty, it is removed. The original
                     // error is then passed on.
-                    if (shift.isEmpty) {
-                        localPipe.provideSchemeApi().addZone(zone).execute()
+                    if (shift.empty) {
+                        localPipe.provideSchemeApi().remove(zone).execute()
                     }
                 }
             }

@@ -4,6 +4,7 @@ package com.rensabex.talsania.sdk.internal.routines.zone
 
 import extensions.forEachRefreshError
 import extensions.toRefreshError
+import model.ZoneId
 import app.model3.ApiServices
 import com.rensabex.talsania.core.CompositeResult
 import com.rensabex.talsania.core.data.Zone
@@ -14,7 +15,7 @@ import com.rensabex.talsania.sdk.utils.ZoneCreationPartial
  * Re-reads the zone so the ZoneCreationPartial carries its current state. If that read fails, its
  * error is thrown instead of this one.
  */
-internal fun Throwable.toZoneCreationPartial(id: Long, localPipe: ApiServices): ZoneCreationPartial {
+internal fun Throwable.toZoneCreationPartial(id: ZoneId, localPipe: ApiServices): ZoneCreationPartial {
     val metadata = localPipe.provideSchemeApi().getZoneById(id).execute()
     return ZoneCreationPartial(metadata, this)
 }

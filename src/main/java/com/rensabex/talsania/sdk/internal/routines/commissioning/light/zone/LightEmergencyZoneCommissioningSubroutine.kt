@@ -10,13 +10,13 @@ import com.rensabex.talsania.core.ext.valueOrNull
 import com.rensabex.talsania.sdk.internal.routines.emergency.synctime.EmergencySynchronizeTimeMode
 import com.rensabex.talsania.sdk.internal.routines.zone.LightZoneEndpointAssignmentSubroutine
 import com.rensabex.talsania.sdk.utils.FailedToApplyConfigurationException
-import devicecache.DeviceCache
-import emergencyscheduling.EmergencyTestSchedulingSubroutine
+import app.config.values.LightConnector
+import app.emergency.EmergencySyncFactory
 import endpoints.defaultEmergencyZoneLightEndpoints
 import mappers.toBleLight
-import model.EmergencyTestType
+import app.model3.EmergencyTestType2 as EmergencyTestType
 import app.model3.LocalPipe
-import model.TestSchedule
+import app.model3.EmergencyTestSchedule as TestSchedule
 
 /**
  * Moves a light into an emergency zone and brings its emergency test schedules in line with that
@@ -24,9 +24,9 @@ import model.TestSchedule
  */
 internal class LightEmergencyZoneCommissioningSubroutine(
     private val localPipe: LocalPipe,
-    private val deviceCache: DeviceCache,
+    private val deviceCache: LightConnector,
     private val blePipe: BlePipe,
-    private val emergencyTestSchedulingRoutine: EmergencyTestSchedulingSubroutine,
+    private val emergencyTestSchedulingRoutine: EmergencySyncFactory,
 ) {
     private val zoneEndpointAssignment = LightZoneEndpointAssignmentSubroutine(blePipe)
 
@@ -108,12 +108,12 @@ internal class LightEmergencyZoneCommissioningSubroutine(
             blePipe.sendLongCommand(
                 bleLight, light.toBleLight(), it.zoneAddress, defaultEmergencyZoneLightEndpoints
             ).execute()
-            localPipe.zoneApi.removeFromZone(light).execute()
+            localPipe.lightZoneApi.removeFromZone(light).execute()
         }
         zoneEndpointAssignment.assignDeviceToZoneEndpoints(
             bleLight, light, zone, defaultEmergencyZoneLightEndpoints
         )
-        localPipe.zoneApi.addToZone(light, zone).execute()
+        localPipe.lightZoneApi.addToZone(light, zone).execute()
 
         // The previous zone is passed so that its schedule, not the new one's, is the baseline for
         // deciding updates.

@@ -59,7 +59,7 @@ internal class LightOccupancyZoneCommissioningSubroutine(
         val group = localPipe.groupApi.getGroupForLight(light.macAddress)
             .execute()
         val bleLight = deviceCache.connect(group.totalLights)
-            .execute()
+            .bleLight
 
         stateMachine.runCall(bleLight.address, group.toGroupWrapper()) {
             val currentZone = localPipe.zoneApi.getLightZone(light.macAddress)
@@ -101,8 +101,8 @@ internal class LightOccupancyZoneCommissioningSubroutine(
             light
         ).execute()
 
-        // Later steps use the light returned by deleteZone, not the original argument.
-        val updatedLight = localPipe.lightZoneApi.deleteZone(light.macAddress).execute()
+        // Later steps use the light as stored now, not the original argument.
+        val updatedLight = localPipe.lightZoneApi.findByAddress(light.macAddress).execute()
         localPipe.lightZoneApi.addToZone(updatedLight, destinationZone).execute()
         updatedLight.buildLightCommand(TimeoutConfig.STEP_DELAY)
             .execute()
@@ -164,9 +164,9 @@ internal class LightOccupancyZoneCommissioningSubroutine(
         group: Group,
         light: Light,
     ) = loop(group.daylightAreas) { area ->
-        solnoTixRoutine.addDevices(
-            areaId = area.id,
-            macAddresses = light.macAddress,
+        solnoTixRoutine.removeDevices(
+            area.id,
+            light.macAddress,
         ).execute()
     }
 
@@ -186,8 +186,8 @@ internal class LightOccupancyZoneCommissioningSubroutine(
             )
             executeQuietly(
                 switchCommissioningRoutine.resubmitZoneSwitchesToLightCall(
-                    macAddress = light.macAddress,
-                    zone = destinationZone
+                    light.macAddress,
+                    destinationZone
                 )
             )
         }

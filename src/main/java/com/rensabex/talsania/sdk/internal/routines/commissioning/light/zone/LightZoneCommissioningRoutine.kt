@@ -11,11 +11,12 @@ import app.configuration.ConfigurationRoutine
 import app.repository3.ZoneRepository
 import app.emergency.EmergencySyncFactory
 import app.model3.LocalPipe
-import app.model3.MacAddress
+import app.model3.ByteString
 import app.zone.ZoneLightRules
 import app.factory2.RequestFactory
 import app.alvobex.LightCallResubmitter
 import app.command.CommandFactory
+import model.ZoneId
 
 /**
  * Entry point that sends a light to the occupancy or emergency subroutine. Both subroutines are
@@ -53,10 +54,10 @@ internal class LightZoneCommissioningRoutine(
         stateMachine
     )
 
-    override fun openConnection(lightMacAddress: MacAddress, zoneId: Long): Call<Zone> =
+    override fun openConnection(lightMacAddress: ByteString, zoneId: ZoneId): Call<Zone> =
         callOn {
-            // The rules checks and the chosen subroutine use the light returned by deleteZone.
-            val light = localPipe.lightZoneApi.deleteZone(lightMacAddress)
+            // The rules checks and the chosen subroutine use the light as stored.
+            val light = localPipe.lightZoneApi.findByAddress(lightMacAddress)
                 .execute()
 
             val zone = localPipe.zoneApi.getZone(zoneId).execute()

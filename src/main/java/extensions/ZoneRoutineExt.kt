@@ -1,0 +1,19 @@
+@file:JvmName("ZoneRoutineExt")
+
+package extensions
+
+import app.extensions.BleModelMappers
+import app.extensions.NetworkErrorExtensions
+import com.rensabex.talsania.core.CompositeResult
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.Light
+
+// Kotlin forms of the Java mappers and error helpers, as the zone routines call them.
+
+fun Group.toGroupWrapper() = BleModelMappers.toGroupWrapper(this)
+
+fun Light.toLightSummary() = BleModelMappers.getToLightSummary(this)
+
+fun Throwable.toRefreshError() = NetworkErrorExtensions.toRefreshError(this)
+
+fun CompositeResult.forEachRefreshError(block: (Throwable) -> Unit) = NetworkErrorExtensions.forEachRefreshError(this, block)
