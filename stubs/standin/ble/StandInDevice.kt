@@ -122,7 +122,8 @@ open class StandInDevice(
   inner class Connection(val gatt: BluetoothGatt, private val app: BluetoothGattCallback) : BluetoothGattCallback() {
     private val sessions = InMemorySessionParams()
     private val cipher = DefaultSecurityCipher(sessions)
-    private val notifying = mutableSetOf<UUID>()
+    /** Written from the app's callback threads, read from the thread that answers its writes. */
+    private val notifying: MutableSet<UUID> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     private val fragments = mutableMapOf<UUID, ByteArrayOutputStream>()
     private var handshake: Handshake? = null
 

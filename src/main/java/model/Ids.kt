@@ -25,9 +25,14 @@ typealias ZoneAddress = Long
 
 typealias LightMacAddress = ByteString
 
+typealias DeviceAddress = ByteString
+
 typealias ShortAddress = app.model3.MacAddress
 
 /**
  * Whether two addresses hold the same bytes.
  */
 fun ByteString.sameValue(other: ByteString): Boolean = app.model3.ByteStringValue.sameValue(this, other)
+
+/** Whether the two light addresses are the same. */
+fun isSameAddress(first: ByteString, second: ByteString): Boolean = first.sameValue(second)

@@ -31,4 +31,7 @@ object ProtocolVersions {
         /** How long a light reset before commissioning is awaited to advertise again. */
         val retryMaxDelay = 30.seconds
     }
+
+    /** The zone configuration's property that shares the zone's occupancy with its lights. */
+    const val ZoneOccupancySharing = "ZoneOccupancySharing"
 }

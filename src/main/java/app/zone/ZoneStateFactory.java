@@ -1,14 +1,16 @@
 package app.zone;
 
 import com.rensabex.talsania.core.Call;
+import com.rensabex.talsania.core.data.Zone;
 
 import app.model3.ByteString;
 
 /**
- * Builds Call objects from zone addresses; nothing here runs them.
+ * Takes a light out of its zone (on the devices, or in the store only); the calls return the zone
+ * as it stands afterwards.
  */
 public interface ZoneStateFactory {
-    Call createState(ByteString defaultLightZoneStateAddress, boolean includeState);
+    Call<Zone> removeLightFromZone(ByteString lightMacAddress, boolean forceRemoval);
 
-    Call createZoneState(ByteString zoneAddress);
+    Call<Zone> removeLightFromZoneLocally(ByteString lightMacAddress);
 }

@@ -51,7 +51,8 @@ internal object DaylightAreasMissing : ZoneRepository {
     override fun deleteGroup(groupId: Long): Call<Unit> = notYet("deleteGroup")
     override fun createZone(data: ByteString): Call<Unit> = notYet("createZone")
     override fun deleteZone(zoneId: Long): Call<Unit> = notYet("deleteZone")
-    override fun updateZone(zone: Zone): Call<Unit> = notYet("updateZone")
+    /** Deletes the zone's daylight areas: nothing to do for a zone without any. */
+    override fun updateZone(zone: Zone): Call<Unit> = if (zone.daylightAreas.isEmpty()) callOn {} else notYet("updateZone")
     override fun updateGroupData(group: Group): Call<Unit> = notYet("updateGroupData")
     override fun removeDevices(groupId: Long, deviceIds: ByteString): Call<Unit> = notYet("removeDevices")
 }

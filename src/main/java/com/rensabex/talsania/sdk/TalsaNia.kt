@@ -83,6 +83,9 @@ import com.rensabex.talsania.sdk.internal.routines.maintenance.ResetRoutine
 import com.rensabex.talsania.sdk.internal.routines.energy.EnergyRoutine
 import com.rensabex.talsania.sdk.internal.routines.commissioning.light.zone.LightZoneCommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.zone.ZoneCreateRoutine
+import com.rensabex.talsania.sdk.internal.routines.zone.ZoneRemoveRoutine
+import com.rensabex.talsania.sdk.internal.routines.decomissioning.light.LightZoneDecommissioningRoutine
+import com.rensabex.talsania.sdk.internal.routines.configuration.EnableZoneOccupancyRoutine
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.CompositeEnergyReport
 import com.rensabex.talsania.core.GatewayCommissioningStep
@@ -274,6 +277,21 @@ class TalsaNia internal constructor(
         EmergencyTestSchedulingMissing, deviceCache, zoneStateMachine,
     )
     private val zoneCreate = ZoneCreateRoutine(internalPipe, brightness, zoneCommissioning, deviceCache, zoneStateMachine)
+
+    /**
+     * A zone is taken apart again: occupancy sharing off, the group's configuration written to it,
+     * each light leaving the zone's address, then the zone removed from the store.
+     */
+    private val zoneConfiguration = StoredConfigurationRoutine(configurationLoading, configurationApplying)
+    private val zoneDecommissioning = LightZoneDecommissioningRoutine(
+        internalPipe, blePipe, brightness, deviceCache, zoneStateMachine, ZgpDecommissioningMissing, zoneConfiguration,
+        SensorCommissioningMissing, SwitchCommissioningMissing, EmergencyTestSchedulingMissing,
+    )
+    private val zoneRemove = ZoneRemoveRoutine(
+        internalPipe, blePipe, brightness, zoneDecommissioning, zoneConfiguration, DaylightAreasMissing,
+        ZgpDecommissioningMissing, deviceCache, zoneStateMachine, EnableZoneOccupancyRoutine(internalPipe, zoneConfiguration),
+        EmergencyTestSchedulingMissing,
+    )
 
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -757,15 +775,15 @@ class TalsaNia internal constructor(
     fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask = missingTask("backupProject")
     fun createBackupConfig(config: ScanInterval): Task = missingDiscovery("createBackupConfig")
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
-    fun removeZone(zone: Zone): Call<Unit> = missing("removeZone")
+    fun removeZone(zone: Zone): Call<Unit> = zoneRemove.getStatus(zone.id.value)
     fun deleteSwitchById(id: Long): Call<Unit> = missing("deleteSwitchById")
     fun commissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchType")
     fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchTypeInZone")
     fun deleteSolnoTix(solnoTix: SolnoTix): Call<Unit> = missing("deleteSolnoTix")
-    fun removeZoneById(id: Long): Call<Unit> = missing("removeZoneById")
+    fun removeZoneById(id: Long): Call<Unit> = zoneRemove.getStatus(id)
     fun commissionGateway(id: Long, advertisement: Advertisement): Call<Light> = missing("commissionGateway")
     fun loadSwitchByAddress(deviceAddress: ByteString): Call<Unit> = missing("loadSwitchByAddress")
-    fun removeDevice(address: ByteString): Call<Zone> = missing("removeDevice")
+    fun removeDevice(address: ByteString): Call<Zone> = zoneDecommissioning.removeLightFromZone(address, true)
     fun loadZoneSettings(zone: Zone): Call<Unit> = missing("loadZoneSettings")
     fun deleteAllDevices(id: Long): Call<Unit> = missing("deleteAllDevices")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")

@@ -62,7 +62,7 @@ class BrightnessRoutine(
     override fun newZoneBrightnessLevelCall(zoneId: Long, level: Int): Call<Zone> = callOn {
         val zone = localPipe.zones().byId(zoneId).execute()
         val group = localPipe.groups().byZoneId(zoneId).execute()
-        val light = deviceCache.connectableFor(group.lights)
+        val light = deviceCache.connectableFor(group.totalLights)
         if (level <= 0) {
             blePipe.off(light.connection, zone.toZoneTarget()).execute()
             localPipe.zones().setOn(zoneId, false).execute()

@@ -15,18 +15,18 @@ internal class StopStartRebootBehavior(private val blePipe: BleApi) : RoutineFac
     /**
      * Same step before the call as StopStartBehavior: write, then select with reconnectDelay.
      */
-    override fun startRoutine(address: ByteString, destination: Destination): Call {
+    override fun startRoutine(address: ByteString, destination: Destination): Call<*> {
         return callOn {
             // stop behavior
             blePipe.writeAttributeOf(address, destination.toBleModel()).execute()
             DestinationSelector.select(
-                milliseconds = TimeoutConfig.reconnectDelay,
-                destination = destination
+                TimeoutConfig.reconnectDelay.inWholeMilliseconds,
+                destination
             ).execute()
         }
     }
 
-    override fun startRoutineWithCounter(address: ByteString, destination: Destination): Call {
+    override fun startRoutineWithCounter(address: ByteString, destination: Destination): Call<*> {
         return callOn {
             // One light newer than IaReady.Version10 is enough, so a mixed destination takes the
             // reboot path for all its lights.
@@ -42,8 +42,8 @@ internal class StopStartRebootBehavior(private val blePipe: BleApi) : RoutineFac
                     // Waits with connectTimeout rather than reconnectDelay after writing the
                     // value.
                     DestinationSelector.select(
-                        milliseconds = TimeoutConfig.connectTimeout,
-                        destination = destination
+                        TimeoutConfig.connectTimeout.inWholeMilliseconds,
+                        destination
                     ).execute()
                 }
                 // Only when no light is newer than Version10. This matches StopStartBehavior's
@@ -52,8 +52,8 @@ internal class StopStartRebootBehavior(private val blePipe: BleApi) : RoutineFac
                     // start behavior
                     blePipe.readAttributeOf(address, destination.toBleModel()).execute()
                     DestinationSelector.select(
-                        milliseconds = TimeoutConfig.reconnectDelay,
-                        destination = destination
+                        TimeoutConfig.reconnectDelay.inWholeMilliseconds,
+                        destination
                     ).execute()
                 }
             }

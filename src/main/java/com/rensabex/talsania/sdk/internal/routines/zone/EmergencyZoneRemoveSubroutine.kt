@@ -87,7 +87,7 @@ internal class EmergencyZoneRemoveSubroutine(
      */
     private fun reapplyTestSchedulesToZoneLightsIfNeeded(zone: Zone, groupId: Long) {
         var timeSynced = false
-        val failedApplyForEntries = mutableListOf<MacAddress>()
+        val failedApplyForEntries = mutableListOf<Any?>()
         EmergencyTestType2.Registry.all().forEach { testType ->
             try {
                 applyTestSchedule(groupId, zone, testType, timeSynced) {
@@ -98,7 +98,7 @@ internal class EmergencyZoneRemoveSubroutine(
             }
         }
         if (failedApplyForEntries.isNotEmpty()) {
-            throw FailedToApplyConfigurationException(lightMacAddresses = failedApplyForEntries.toList())
+            throw FailedToApplyConfigurationException(failedApplyForEntries.toList())
         }
     }
 

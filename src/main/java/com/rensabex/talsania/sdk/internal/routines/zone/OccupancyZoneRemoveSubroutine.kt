@@ -5,7 +5,7 @@ import app.config.values.LightConnector
 import app.configuration.ConfigurationRoutine
 import app.configuration.SensingTarget
 import configuration.setGroupEnabled
-import app.device.reader.SensorValueReader
+import brightness.BrightnessControl
 import extensions.toBleZone
 import extensions.toGroupWrapper
 import app.logging.logWarnOf
@@ -33,7 +33,7 @@ import com.rensabex.talsania.sdk.utils.TalsaNiaException
 internal class OccupancyZoneRemoveSubroutine(
     private val localPipe: ApiServices,
     private val blePipe: BleApi,
-    private val brightness: SensorValueReader,
+    private val brightness: BrightnessControl,
     private val lightZoneDecommissioning: ZoneStateFactory,
     private val configurationRoutine: ConfigurationRoutine,
     private val solnoTixManagement: ZoneRepository,
@@ -52,12 +52,12 @@ internal class OccupancyZoneRemoveSubroutine(
         val group = localPipe.provideCertificateApi().getGroupByZoneId(zone.id)
             .execute()
 
-        deviceCache.connect(group.totalLights)
+        deviceCache.findOnlineDevice(group.totalLights)
             .execute()
             .let { linkedLight ->
                 stateRoutine.runCall(
-                    localPipe = linkedLight.localPipe,
-                    updatedWrapper = group.toGroupWrapper()
+                    linkedLight.bleLight.address,
+                    group.toGroupWrapper()
                 ) {
                     // A failure of this first read is ignored. The later read with 100 uses
                     // execute, so its failure aborts the removal.
@@ -69,7 +69,6 @@ internal class OccupancyZoneRemoveSubroutine(
                     // Disable occupancy sharing in the zone configuration
                     val zoneConf =
                         configurationRoutine.loadZoneConfiguration(zone).execute().apply {
-                            ProtocolVersions.getDefaultSettings()
                             val shareConf =
                                 getValueFromConfiguration(
                                     this,
@@ -85,7 +84,7 @@ internal class OccupancyZoneRemoveSubroutine(
                     configurationRoutine.replaceZoneConfiguration(
                         zoneConf.properties.map { it.value },
                         zone,
-                        override = false
+                        false
                     ).execute()
 
                     configurationRoutine.replaceGroupZoneConfiguration(group, zone).execute()

@@ -4,7 +4,7 @@ import app.command.CommandFactory
 import app.config.values.LightConnector
 import app.configuration.ConfigurationRoutine
 import app.configuration.SensingTarget
-import app.device.reader.SensorValueReader
+import brightness.BrightnessControl
 import app.emergency.EmergencySyncFactory
 import app.light.remote.LightStatusApi
 import app.model3.ApiServices
@@ -28,7 +28,7 @@ import com.rensabex.talsania.sdk.utils.FailedToApplyConfigurationException
 internal class ZoneRemoveRoutine(
     private val localPipe: ApiServices,
     blePipe: BleApi,
-    brightness: SensorValueReader,
+    brightness: BrightnessControl,
     lightZoneDecommissioning: ZoneStateFactory,
     configurationRoutine: ConfigurationRoutine,
     solnoTixManagement: ZoneRepository,
@@ -101,7 +101,7 @@ internal class ZoneRemoveRoutine(
             }
         }
         // The zone is removed locally even when applying the emergency configuration failed
-        localPipe.provideSchemeApi().addZone(zone).execute()
+        localPipe.provideSchemeApi().remove(zone).execute()
         // This is rethrown after the local removal, so the caller sees a failure even though the
         // zone is already gone locally.
         gracefulError?.let { throw it }

@@ -7,7 +7,7 @@ import app.extensions.BleModelMappers
 import app.model3.ApiServices
 import app.model3.ByteString
 import app.model3.EmergencyTestSchedule
-import app.model3.EmergencyTestType
+import app.model3.EmergencyTestType2 as EmergencyTestType
 import com.rensabex.talsania.core.TimeoutConfig
 import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.core.data.Light
@@ -15,6 +15,13 @@ import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.sdk.internal.routines.emergency.synctime.EmergencySynchronizeTimeMode
 import com.rensabex.talsania.sdk.utils.FailedToApplyConfigurationException
+import com.rensabex.talsania.sdk.internal.routines.zone.connect
+import com.rensabex.talsania.sdk.internal.routines.zone.defaultsForRemoveFromZone
+import com.rensabex.talsania.sdk.internal.routines.zone.durationTestEnabled
+import com.rensabex.talsania.sdk.internal.routines.zone.functionTestEnabled
+import com.rensabex.talsania.sdk.internal.routines.zone.getGroupByMac
+import com.rensabex.talsania.sdk.internal.routines.zone.getZoneByMac
+import com.rensabex.talsania.sdk.internal.routines.zone.sendLongCommand
 
 /**
  * Removes a light from its emergency zone, resets its group defaults, then reapplies the emergency
@@ -92,7 +99,7 @@ internal class LightEmergencyZoneDecommissioningSubroutine(
         groupId: Long
     ) {
         var reapply = false // only the first applied schedule always syncs the time, later ones sync if needed
-        val failedMacAddresses = mutableListOf<ByteString>()
+        val failedMacAddresses = mutableListOf<Any?>()
         // Types run in registry order. Only FailedToApplyConfigurationException is collected; any
         // other exception stops the remaining types.
         EmergencyTestType.Registry.all().forEach { testType ->

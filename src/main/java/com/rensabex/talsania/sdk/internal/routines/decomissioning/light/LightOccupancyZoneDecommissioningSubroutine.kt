@@ -4,7 +4,7 @@ import app.ble.util.LightBleUtils
 import app.command.CommandFactory
 import app.config.values.LightConnector
 import app.configuration.ConfigurationRoutine
-import app.device.reader.SensorValueReader
+import brightness.BrightnessControl
 import app.endpoint.EndpointLists
 import app.extensions.BleModelMappers
 import app.factory2.RequestFactory
@@ -23,11 +23,24 @@ import com.rensabex.talsania.sdk.internal.routines.common.StopStartRebootBehavio
 import com.rensabex.talsania.sdk.internal.routines.common.runCall
 import com.rensabex.talsania.sdk.internal.routines.configuration.asBoolValue
 import com.rensabex.talsania.sdk.internal.routines.configuration.getValueFromConfiguration
+import com.rensabex.talsania.sdk.internal.routines.commissioning.light.zone.createStatusCommand
+import com.rensabex.talsania.sdk.internal.routines.zone.connect
+import com.rensabex.talsania.sdk.internal.routines.zone.createOnCommand
+import com.rensabex.talsania.sdk.internal.routines.zone.getGroupByMac
+import com.rensabex.talsania.sdk.internal.routines.zone.getLightByMac
+import com.rensabex.talsania.sdk.internal.routines.zone.getZoneById
+import com.rensabex.talsania.sdk.internal.routines.zone.getZoneByMac
+import com.rensabex.talsania.sdk.internal.routines.zone.readByType
+import com.rensabex.talsania.sdk.internal.routines.zone.removeByMac
+import com.rensabex.talsania.sdk.internal.routines.zone.removeFromZone
+import com.rensabex.talsania.sdk.internal.routines.zone.replaceGroupLightConfiguration
+import com.rensabex.talsania.sdk.internal.routines.zone.resubmitGroupSwitchesToLightCall
+import com.rensabex.talsania.sdk.internal.routines.zone.sendLongCommand
 
 internal class LightOccupancyZoneDecommissioningSubroutine(
     private val localPipe: ApiServices,
     private val blePipe: BleApi,
-    private val brightness: SensorValueReader,
+    private val brightness: BrightnessControl,
     private val deviceCache: LightConnector,
     stateMachine: RoutineFactory,
     private val zgpDecommissioning: CommandFactory,
@@ -125,8 +138,8 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
             if (zone.switchAndSensorCount > 0) {
                 LightBleUtils
                     .buildLightCommand(
-                        light = light,
-                        timeout = TimeoutConfig.disconnectTimeout
+                        light,
+                        TimeoutConfig.DISCONNECT_TIMEOUT
                     ).execute()
 
                 // The group request and the switch resubmission are attached to the status command
@@ -192,8 +205,8 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
         val lightCache = deviceCache.connect(totalLights = group.totalLights)
         stateMachine
             .runCall(
-                deviceMac = lightCache.bleLight.address,
-                device = BleModelMappers.toGroupWrapper(group)
+                lightCache.bleLight.address,
+                BleModelMappers.toGroupWrapper(group)
             ) {
                 // Reads with type 30 before removal and 100 after. Both reads are quiet, so a
                 // failed read does not stop the removal.

@@ -6,12 +6,12 @@ import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.ext.mapSuccess
-import com.rensabex.talsania.core.ext.recoverWith
+import com.rensabex.talsania.core.ext.flatMap as recoverWith
 import com.rensabex.talsania.sdk.internal.routines.common.RoutineFactory
 import app.configuration.ConfigurationRoutine
 import app.config.values.LightConnector
 import app.emergency.EmergencySyncFactory
-import app.device.reader.SensorValueReader
+import brightness.BrightnessControl
 import app.model3.ApiServices
 import app.model3.ByteString
 import model.isSameAddress
@@ -20,11 +20,19 @@ import app.alvobex.LightCallResubmitter
 import app.command.CommandFactory
 import app.zone.ZoneLightRules
 import app.zone.ZoneStateFactory
+import com.rensabex.talsania.sdk.internal.routines.zone.detachFromZone
+import com.rensabex.talsania.sdk.internal.routines.zone.deviceByMacAddress
+import com.rensabex.talsania.sdk.internal.routines.zone.devices
+import com.rensabex.talsania.sdk.internal.routines.zone.lightByMacAddress
+import com.rensabex.talsania.sdk.internal.routines.zone.lights
+import com.rensabex.talsania.sdk.internal.routines.zone.zoneById
+import com.rensabex.talsania.sdk.internal.routines.zone.zoneOfLight
+import com.rensabex.talsania.sdk.internal.routines.zone.zones
 
 internal class LightZoneDecommissioningRoutine(
     private val localPipe: ApiServices,
     blePipe: BleApi,
-    brightness: SensorValueReader,
+    brightness: BrightnessControl,
     deviceCache: LightConnector,
     stateMachine: RoutineFactory,
     zgpDecommissioning: CommandFactory,
