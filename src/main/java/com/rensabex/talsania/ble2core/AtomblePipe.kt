@@ -350,8 +350,9 @@ class AtomblePipe private constructor(
     override fun sendCommandList(device: BleLight, destination: Destination.Light2, timeout: Long, endpoints: List<Endpoint>): Call<*> =
         controller.assignDeviceToGroupEndpoints(device.device(), destination.toInternalResponseEvent(), timeout, endpoints).ble()
 
+    /** Takes the light off the zone's address on its endpoints (a light leaving its zone). */
     override fun sendLongCommand(device: BleLight, destination: Destination.Light2, timeout: Long, endpoints: List<Endpoint>): Call<*> =
-        controller.assignDeviceToGroupEndpoints(device.device(), destination.toInternalResponseEvent(), timeout, endpoints).ble()
+        controller.unassignDeviceFromGroupEndpoints(device.device(), destination.toInternalResponseEvent(), timeout, endpoints).ble()
 
     override fun sendLongAttributes(device: BleLight, destination: Destination.Light2, timeout: Long, endpoints: List<Endpoint>): Call<*> =
         controller.assignDeviceToGroupEndpoints(device.device(), destination.toInternalResponseEvent(), timeout, endpoints).ble()

@@ -109,7 +109,7 @@ class RoomLightRepository(
     override fun removeFromZone(light: Light, retainZone: Boolean): Call<Unit> =
         ExecutorHelpers.asCall<Unit>(executorService, callbackExecutor) {
             // The zone is looked up by the light's address used as its name.
-            val configurationZone = zoneDao.findSceneByName(ExecutorHelpers.toRoomAddress(light.macAddress))
+            val configurationZone = zoneDao.findSceneBySerial(ExecutorHelpers.toRoomAddress(light.macAddress))
             val roomLight = requireNotNull(dao.findDeviceByAddress(ExecutorHelpers.toRoomAddress(light.macAddress)))
             require(configurationZone != null) { "Zone doesn't exist." }
             val defaultZone = zoneDao.findSceneSettings(configurationZone.groupId)

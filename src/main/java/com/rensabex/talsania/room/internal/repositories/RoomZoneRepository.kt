@@ -29,7 +29,7 @@ class RoomZoneRepository(
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
         // The result type is nullable, but a missing zone makes the call fail with
         // IllegalStateException rather than yield null.
-        this.dao.findSceneByName(lightMacAddress.toDbText())?.let { this.mappers.toCoreZone(it) }
+        this.dao.findSceneBySerial(lightMacAddress.toDbText())?.let { this.mappers.toCoreZone(it) }
             ?: throw IllegalStateException("Zone with light address ${MacAddress(lightMacAddress.bytes)} does not exist.")
     }
 
