@@ -67,6 +67,23 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         }).get(DashboardViewModel::class.java)
     }
 
+    /** The group's details in the host (in the dashboard's graph, as the dashboard opens them, or alone), once shown. */
+    private fun showDetails(host: FragmentActivity, inGraph: Boolean = false): View {
+        if (inGraph) {
+            val nav = NavHostFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).commitNow()
+            nav.navController.setGraph(
+                nav.navController.navInflater.inflate(R.xml.dashboard_graph).apply { setStartDestination(R.id.groupDetailsFragment) },
+                bundleOf("groupId" to groupId))
+        } else {
+            host.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to groupId) }).commitNow()
+        }
+        val content = host.findViewById<View>(android.R.id.content)
+        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        return content
+    }
+
     private fun shows(view: View, text: String): Boolean = when (view) {
         is TextView -> view.text.toString() == text
         is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
@@ -102,37 +119,12 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun theLightsPageListsTheGroupsLightUnderItsUnzonedRowOnceExpanded() {
-        val controller = dashboardHost()
-        val host = controller.get()
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to groupId) }).commitNow()
-        val content = host.findViewById<View>(android.R.id.content)
-        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
-        val pager = content.findViewById<View>(ViewIds.pager)
-
-        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
-        assertTrue(!shows(pager, "Desk light"))
-        clickable(pager, "Unzoned name")!!.performClick()
-        until("the light's row") { shows(pager, "Desk light") }
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    @Test
     fun aLightOnTheLightsPageOpensItsDetails() {
         val controller = dashboardHost()
         val host = controller.get()
-        val nav = NavHostFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).commitNow()
-        nav.navController.setGraph(
-            nav.navController.navInflater.inflate(R.xml.dashboard_graph).apply { setStartDestination(R.id.groupDetailsFragment) },
-            bundleOf("groupId" to groupId))
-        val pager = host.findViewById<View>(android.R.id.content).let { content ->
-            until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
-            content.findViewById<View>(ViewIds.pager)
-        }
+        val pager = showDetails(host, inGraph = true).findViewById<View>(ViewIds.pager)
         until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        assertTrue(!shows(pager, "Desk light"))
         clickable(pager, "Unzoned name")!!.performClick()
         until("the light's row") { clickable(pager, "Desk light") != null }
 
@@ -159,10 +151,7 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     fun aLightsOptionsIdentifyItAndTheStandInLightBlinks() {
         val controller = dashboardHost()
         val host = controller.get()
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to groupId) }).commitNow()
-        val content = host.findViewById<View>(android.R.id.content)
-        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        val content = showDetails(host)
         val pager = content.findViewById<View>(ViewIds.pager)
         until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
         clickable(pager, "Unzoned name")!!.performClick()
@@ -188,10 +177,7 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
             params = CommissioningOutcome.NonSsku(GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)), scenes = emptyList())).execute()
         val controller = dashboardHost()
         val host = controller.get()
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to groupId) }).commitNow()
-        val content = host.findViewById<View>(android.R.id.content)
-        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        val content = showDetails(host)
         val pager = content.findViewById<View>(ViewIds.pager)
         val tabs = content.findViewById<TabLayout>(ViewIds.tabLayout)
         until("the four pages") { tabs.tabCount == 4 }
@@ -222,13 +208,7 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         lights.moveToZone(lights.findByAddress(address).execute(), zone).execute()
         val controller = dashboardHost()
         val host = controller.get()
-        val nav = NavHostFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).commitNow()
-        nav.navController.setGraph(
-            nav.navController.navInflater.inflate(R.xml.dashboard_graph).apply { setStartDestination(R.id.groupDetailsFragment) },
-            bundleOf("groupId" to groupId))
-        val content = host.findViewById<View>(android.R.id.content)
-        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        val content = showDetails(host, inGraph = true)
         fun openedConfiguration(): ConfigurationArgs? = shadowOf(host).nextStartedActivity?.let {
             assertEquals(ConfigurationActivity::class.java.name, it.component!!.className)
             it.extras!!.getParcelable<ConfigurationArgs>("configurationArgs")
@@ -258,19 +238,14 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     fun theGroupsOptionsOpenItsSettingsInTheDashboardsGraph() {
         val controller = dashboardHost()
         val host = controller.get()
-        val nav = NavHostFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).commitNow()
-        nav.navController.setGraph(
-            nav.navController.navInflater.inflate(R.xml.dashboard_graph).apply { setStartDestination(R.id.groupDetailsFragment) },
-            bundleOf("groupId" to groupId))
-        val content = host.findViewById<View>(android.R.id.content)
-        until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        val content = showDetails(host, inGraph = true)
 
         content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.groupOptions, 0)
         until("the group's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         until("the settings option") { clickable(sheet, "Group option enabled") != null }
         clickable(sheet, "Group option enabled")!!.performClick()
+        val nav = host.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         until("the group's settings") { nav.navController.currentDestination?.id == R.id.groupInfoFragment }
         until("the group's info") { AppStart.describe(host).contains("text: Hall") }
         controller.pause().stop().destroy()
