@@ -4,7 +4,6 @@ import android.os.Looper
 import app.core.model.CommissioningOutcome
 import app.core.model.GpCommissioningNotification
 import app.model3.Sensor
-import com.rensabex.talsania.components.effects.notification.NotificationCallbacks
 import com.rensabex.talsania.core.ZgpCommissioningStep
 import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.ext.Outcome
@@ -24,26 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.rensabex.talsania.core.data.Group
-import app.model3.GroupParameters
 
 @RunWith(RobolectricTestRunner::class)
 class AddSensorTest {
     private val multi = SensorType(4, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)
     private val notification = GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
     private val found = Sensor(id = 31, params = CommissioningOutcome.NonSsku(notification), type = multi)
-    private val hall = Group(
-        id = 7, name = "Hall", taskLevel = 0, params = GroupParameters("key", 1L, 0L, 11L, 2L, 0L, "0"),
-        lights = emptyList(), switches = emptyList(), sensors = emptyList(), gateways = emptyList(),
-        zones = emptyList(), daylightAreas = emptyList(), unSyncedDevices = emptyList(),
-    )
-    private val quiet = object : NotificationCallbacks {
-        override fun onShow() {}
-        override fun onHide() {}
-        override fun onUpdate() {}
-        override fun onDismiss() {}
-        override fun onClear() {}
-    }
 
     private fun add(commissioning: Flow<Outcome<Any>>): Triple<AddSensorViewModel, MutableList<Any>, MutableList<Any?>> {
         val pairedInto = mutableListOf<Any?>()

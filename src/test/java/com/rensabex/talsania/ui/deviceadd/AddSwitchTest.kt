@@ -5,12 +5,9 @@ import android.os.Looper
 import app.core.model.CommissioningOutcome
 import app.core.model.GpCommissioningNotification
 import app.device.DeviceAddArgs
-import app.model3.GroupParameters
 import app.model3.Switch2
 import app.model3.SwitchType
-import com.rensabex.talsania.components.effects.notification.NotificationCallbacks
 import com.rensabex.talsania.core.ZgpCommissioningStep
-import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.SwitchIdentification
 import com.rensabex.talsania.ext.Outcome
 import com.rensabex.talsania.sdk.utils.DeviceAlreadyCommissioned
@@ -40,18 +37,6 @@ class AddSwitchTest {
     private val wall = SwitchType(9, "Wall switch", "Brand", "S2", SwitchIdentification.SWS200, 2)
     private val notification = GpCommissioningNotification(0, 0x5678, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
     private val paired = Switch2(id = 31, params = CommissioningOutcome.NonSsku(notification), type = wall, scenes = emptyList())
-    private val hall = Group(
-        id = 7, name = "Hall", taskLevel = 0, params = GroupParameters("key", 1L, 0L, 11L, 2L, 0L, "0"),
-        lights = emptyList(), switches = emptyList(), sensors = emptyList(), gateways = emptyList(),
-        zones = emptyList(), daylightAreas = emptyList(), unSyncedDevices = emptyList(),
-    )
-    private val quiet = object : NotificationCallbacks {
-        override fun onShow() {}
-        override fun onHide() {}
-        override fun onUpdate() {}
-        override fun onDismiss() {}
-        override fun onClear() {}
-    }
 
     private fun add(pairing: Flow<Outcome<Any>>): Triple<AddSwitchViewModel, MutableList<Any>, MutableList<Any?>> {
         val pairedInto = mutableListOf<Any?>()
