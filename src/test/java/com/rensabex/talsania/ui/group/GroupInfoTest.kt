@@ -4,8 +4,6 @@ import android.os.Looper
 import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.LocalIdValue
-import app.model3.MacAddress
-import app.model3.Uuid
 import com.rensabex.talsania.components.observables.SelectedProjectObservable
 import com.rensabex.talsania.components.usecase.DefaultCalculateEnergyReportStatusUseCase
 import com.rensabex.talsania.components.usecase.DefaultCheckNewEnergyReportUseCase
@@ -14,11 +12,7 @@ import com.rensabex.talsania.components.usecase.DefaultIsEnergyReportOutdatedUse
 import com.rensabex.talsania.core.CompositeEnergyReport
 import com.rensabex.talsania.core.EnergyReport
 import com.rensabex.talsania.core.EnergyValue
-import com.rensabex.talsania.core.Version
-import com.rensabex.talsania.core.data.CommissioningStatus
 import com.rensabex.talsania.core.data.Group
-import com.rensabex.talsania.core.data.Light
-import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.ui.dashboard.AddProjectTest
 import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import com.rensabex.talsania.ui.dashboard.unused
@@ -36,18 +30,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GroupInfoTest {
 
-    private fun light(address: String) = ByteString(address).let {
-        Light(
-            it, MacAddress("0001"), name = "Lamp $address", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
-            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.3"),
-            uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
-            bleMacAddress = it, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
-        )
-    }
-
     @Test
     fun theGroupAndItsProjectShowAndANewReportTellsHowManyLightsSentNone() {
-        val lights = listOf(light("AA:00:00:00:00:01"), light("AA:00:00:00:00:02"), light("AA:00:00:00:00:03"))
+        val lights = listOf(groupLight("AA:00:00:00:00:01"), groupLight("AA:00:00:00:00:02"), groupLight("AA:00:00:00:00:03"))
         val group = Group(
             id = 7, name = "Hall", taskLevel = 0, params = GroupParameters("key", 1L, 0L, 11L, 2L, 0L, "0"),
             lights = lights, switches = emptyList(), sensors = emptyList(), gateways = emptyList(),

@@ -1,19 +1,13 @@
 package com.rensabex.talsania.ui.maintenance
 
-import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.LightChange
-import app.model3.MacAddress
 import app.model3.NetworkRefreshResult
 import app.model3.RevisionRef
-import app.model3.Uuid
-import com.rensabex.talsania.core.Version
-import com.rensabex.talsania.core.data.CommissioningStatus
 import com.rensabex.talsania.core.data.Group
-import com.rensabex.talsania.core.data.Light
-import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.ext.Outcome
 import com.rensabex.talsania.ui.group.fakeRepository
+import com.rensabex.talsania.ui.group.groupLight
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshState
 import com.rensabex.talsania.ui.maintenance.refresh.GroupRefreshViewModel
 import com.rensabex.talsania.ui.maintenance.refresh.RefreshViewEvent
@@ -26,18 +20,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GroupRefreshTest {
 
-    private fun light(address: String) = ByteString(address).let {
-        Light(
-            it, MacAddress("0001"), name = "Lamp $address", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
-            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.3"),
-            uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
-            bleMacAddress = it, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
-        )
-    }
-
     @Test
     fun theGroupsRefreshShowsProgressThenItsStaleLightsAndCountsOnlyTheGroupsLightsAfterwards() {
-        val (a, b, c) = listOf("AA:00:00:00:00:01", "AA:00:00:00:00:02", "AA:00:00:00:00:03").map(::light)
+        val (a, b, c) = listOf("AA:00:00:00:00:01", "AA:00:00:00:00:02", "AA:00:00:00:00:03").map(::groupLight)
         var refreshes = 0
         val repository = fakeRepository(
             "observeAccountLightsFlow" to { args ->

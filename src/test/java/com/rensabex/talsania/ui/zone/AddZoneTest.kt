@@ -2,20 +2,14 @@ package com.rensabex.talsania.ui.zone
 
 import addzone.ZoneArgs
 import android.os.Looper
-import app.model3.ByteString
 import app.model3.DeviceId
-import app.model3.MacAddress
 import app.model3.RevisionRef
-import app.model3.Uuid
 import com.rensabex.talsania.core.DuplicationException
-import com.rensabex.talsania.core.Version
-import com.rensabex.talsania.core.data.CommissioningStatus
-import com.rensabex.talsania.core.data.Light
-import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.sdk.utils.ZoneCreationPartial
 import com.rensabex.talsania.ui.common.lightToViewModel
 import com.rensabex.talsania.ui.group.fakeRepository
+import com.rensabex.talsania.ui.group.groupLight
 import com.rensabex.talsania.ui.zone.create.AddZoneSharedViewModel
 import com.rensabex.talsania.ui.zone.create.ZoneCreateEvent
 import com.rensabex.talsania.ui.zone.create.info.AddZoneInfoViewModel
@@ -32,18 +26,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AddZoneTest {
 
-    private fun light(address: String) = ByteString(address).let {
-        Light(
-            it, MacAddress("0001"), name = "Lamp $address", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
-            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.3"),
-            uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
-            bleMacAddress = it, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
-        )
-    }
-
     @Test
     fun aNamedZoneIsMadeOfTheTwoChosenLightsInTheGroup() {
-        val lights = listOf(light("AA:00:00:00:00:01"), light("AA:00:00:00:00:02"))
+        val lights = listOf(groupLight("AA:00:00:00:00:01"), groupLight("AA:00:00:00:00:02"))
         var failure: Exception? = null
         val made = mutableListOf<List<Any?>>()
         val repository = fakeRepository(
