@@ -6,15 +6,27 @@
  */
 package standin.start
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.core.data.RegistrationStatus
+import java.io.DataInputStream
+import java.io.File
+import java.security.KeyFactory
+import java.security.spec.PKCS8EncodedKeySpec
 import java.time.Duration
+import java.util.zip.ZipInputStream
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
@@ -53,6 +65,28 @@ abstract class AppOnStandIns {
         facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
         facade.updateAccount(email, name, null)
         facade
+    }
+
+    /** A mail app that takes what the app shares. */
+    protected fun mailAppInstalled() = shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+        Intent(Intent.ACTION_SEND).setType("text/plain"),
+        ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "mail.app.Send" } })
+
+    /**
+     * The zip entries of a file the app encrypted for its support team (`raw/public_key.der`),
+     * opened with the key's private half, which the tests keep.
+     */
+    protected fun opened(file: File): Map<String, ByteArray> = DataInputStream(file.inputStream().buffered()).use { input ->
+        val key = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(javaClass.getResourceAsStream("/standin/private_key.der")!!.readBytes()))
+        val wrapped = ByteArray(input.readInt()).also { input.readFully(it) }
+        val iv = ByteArray(12).also { input.readFully(it) }
+        val content = SecretKeySpec(Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, key) }.doFinal(wrapped), "AES")
+        entries(Cipher.getInstance("AES/GCM/NoPadding").apply { init(Cipher.DECRYPT_MODE, content, GCMParameterSpec(128, iv)) }.doFinal(input.readBytes()))
+    }
+
+    /** The entries of a zip. */
+    protected fun entries(zip: ByteArray): Map<String, ByteArray> = ZipInputStream(zip.inputStream()).let { z ->
+        generateSequence { z.nextEntry }.associate { it.name to z.readBytes() }
     }
 
     /** Drives the main looper until [done] holds, for 30 s at most. */

@@ -18,6 +18,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleDispatcher
@@ -66,6 +67,8 @@ object AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         controllers.clear()
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
+        // FileProvider keeps each authority's roots (a test's own files directory) process-wide.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         SystemConfigurationMonitor::class.java.getDeclaredField("initialized").apply { isAccessible = true }

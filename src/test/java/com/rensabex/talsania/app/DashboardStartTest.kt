@@ -2,6 +2,12 @@ package com.rensabex.talsania.app
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.projectview.ProjectViewState
+import com.rensabex.talsania.data.models.GroupSortingOption
+import com.rensabex.talsania.ui.dashboard.project.ProjectViewModel
+import java.io.File
 import app.cloudsync2.SyncState
 import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleFragment
 import androidx.fragment.app.Fragment
@@ -42,7 +48,8 @@ import standin.start.AppStart
  * From the start with a signed-in account that has no project yet: the splash logs in and opens
  * the dashboard (project screen, project list and menu drawers), which first offers the online
  * backup and then the creation of a project; the new project is selected, a second one is added
- * from the project list drawer, the first is switched back to there and edited.
+ * from the project list drawer, the first is switched back to there and edited; a project's groups
+ * are added, sorted and exported with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -135,19 +142,40 @@ class DashboardStartTest : AppOnStandIns() {
     }
 
     @Test
-    fun theProjectScreensAddActionAddsAGroupToTheProject() {
+    fun theProjectScreensAddActionAddsAGroupItsGroupsSortAndItsDataIsExported() {
         val sdk = signedUp("gus@example.org")
+        mailAppInstalled()
         val dashboard = dashboardWithANewProject(sdk, "Site")
 
-        dashboard.screen<ProjectFragment>().viewModel.onAddAction()
+        val project = dashboard.screen<ProjectFragment>().viewModel
+        project.onAddAction()
         val add = AppStart.follow(quietMillis = 1_000, atLeast = 1).single() as FragmentActivity
         assertEquals(AddGroupActivity::class.java, add.javaClass)
         AppStart.shown<AddGroupFragment>(add).viewModel.onSubmit("  Hall A ")
         idleUntil("the group saved") { add.isFinishing }
+        val site = runBlocking { sdk.loadProfile().project!!.id.asLocalIdOrThrow() }
+        assertEquals(listOf("Hall A"), runBlocking { sdk.loadProjectDevicesC(site).map { it.name } })
 
-        val project = runBlocking { sdk.loadProfile().project!!.id.asLocalIdOrThrow() }
-        assertEquals(listOf("Hall A"), runBlocking { sdk.loadProjectDevicesC(project).map { it.name } })
+        // The project's groups, newest first, then sorted by name.
+        runBlocking { sdk.createProject(site, "Attic") }
+        project.onGroupSortingOptionSelected(GroupSortingOption.CHRONOLOGICALLY_NEWEST_FIRST)
+        idleUntil("the groups newest first") { shownGroups(project) == listOf("Attic", "Hall A") }
+        project.onGroupSortingOptionSelected(GroupSortingOption.ALPHABETICALLY_DESCENDING)
+        idleUntil("the groups by name") { shownGroups(project) == listOf("Hall A", "Attic") }
+
+        // The project's export is shared as project_data.zip, encrypted for the support team: the project's tree.
+        project.exportProjectData()
+        idleUntil("the export shared") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val share = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("project_data.zip", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        val inside = entries(opened(File(RuntimeEnvironment.getApplication().filesDir, "buggy/project_data.zip")).getValue("project_data.compressed"))
+        val json = String(inside.getValue("project_data.json"))
+        assertTrue(json, listOf("Site", "Hall A", "Attic").all { it in json })
+        assertTrue("the report's metadata goes along", "metadata.txt" in inside)
     }
+
+    private fun shownGroups(project: ProjectViewModel) =
+        (project.stateLiveData.value?.data as? ProjectViewState)?.groups?.map { it.item.name }
 
     @Test
     fun theProjectListsSyncButtonOpensTheSyncOfAllProjects() {
