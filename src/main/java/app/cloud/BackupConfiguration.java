@@ -27,7 +27,7 @@ public final class BackupConfiguration {
         return this.scheme;
     }
 
-    public final List getProperties() {
+    public final List<Setting> getProperties() {
         return this.properties;
     }
 

@@ -36,7 +36,7 @@ public final class BatchingClient implements DeviceCollection {
     }
 
     @Override
-    public Call deleteNetwork(String deviceId) {
+    public Call<DeviceData> deleteNetwork(String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return this.delegate.deleteNetwork(deviceId);
     }

@@ -22,7 +22,7 @@ public final class DeviceData {
         this.schemes = schemes;
     }
 
-    public final List getSchemes() {
+    public final List<DeviceSchemeValues<java.util.Map<String, DeviceValueEntry>>> getSchemes() {
         return this.schemes;
     }
 

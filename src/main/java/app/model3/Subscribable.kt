@@ -11,5 +11,8 @@ interface Subscribable {
 
     fun load(): Call<Unit>
 
+    /** The name the batch composers run the batch by. */
+    fun sync(): Call<Unit> = load()
+
     fun setListener(listener: ResultListener)
 }

@@ -28,15 +28,15 @@ public final class SpecificTypeProvider {
 		this.schemeDefinition = schemeDefinition;
 	}
 
-	public final List getTypes() {
+	public final List<app.model3.GatewayType> getTypes() {
 		return this.typeProvider.gatewayTypes(this.localPipe, this.schemeDefinition);
 	}
 
-	public final List getCustomTypes() {
+	public final List<com.rensabex.talsania.core.data.SensorType> getCustomTypes() {
 		return this.typeProvider.sensorTypes(this.localPipe, this.schemeDefinition);
 	}
 
-	public final List getDefaultTypes() {
+	public final List<app.model3.SwitchType> getDefaultTypes() {
 		return this.typeProvider.switchTypes(this.localPipe, this.schemeDefinition);
 	}
 

@@ -7,4 +7,6 @@ import app.model3.ChangeListener;
  */
 public interface SyncComponent {
     ChangeListener getClient();
+
+    void notifyProgress(int successful);
 }

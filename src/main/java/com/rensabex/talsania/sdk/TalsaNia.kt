@@ -26,7 +26,14 @@ import app.model3.LocalPipe
 import app.model3.Project
 import app.model3.RemoteCommands
 import app.model3.RemoteService
+import app.model3.BackupEventState
 import app.model3.ResourceId
+import app.model3.asRemoteIdOrThrow
+import com.rensabex.talsania.iot.backup.IotImportEvent
+import com.rensabex.talsania.iot.backup.download.IotProjectImporter
+import com.rensabex.talsania.iot.backup.internal.IotFullDownloader
+import com.rensabex.talsania.sdk.features.backup.EventLogger
+import com.rensabex.talsania.sdk.internal.sync.TalsaNiaProjectSaveManager
 import app.model3.RevisionRef
 import app.model3.Scene
 import app.model3.Sensor
@@ -306,6 +313,23 @@ class TalsaNia internal constructor(
             ),
             GroupCleanup(internalPipe),
         )
+
+    /**
+     * Downloads a backed-up project into the store: its tree and the device registry's data of its
+     * lights are read, then the project, its groups, zones and lights are stored (the steps reported
+     * as backup states); the result is the project's local and remote id.
+     */
+    fun downloadProject(id: ResourceId): CancellableTask =
+        eventsFrom<BackupEventState> { states ->
+            val publish = ImportEventHandler(EventLogger())
+            val listener: (IotImportEvent) -> Unit = { publish(it, states) }
+            listener(IotImportEvent.Started(id))
+            val project = IotFullDownloader(
+                remotePipe, DeviceIaReadyVersionProvider(AssetSourceImpl(assets)), lightingApi, lightingApi, lightingApi, listener,
+            ).download(id.asRemoteIdOrThrow()).execute()
+            val saving = TalsaNiaProjectSaveManager(internalPipe, state, projects, SelfSignedCertificateFactory())
+            IotProjectImporter(internalPipe, saving, listener).import(project).execute()
+        }
 
     /**
      * Adds the platform logger as a sink of everything the SDK logs.
@@ -746,7 +770,6 @@ class TalsaNia internal constructor(
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
     fun loadLightSensors(deviceAddress: ByteString): Call<Unit> = missing("loadLightSensors")
     fun loadSceneLevels(id: Long): Call<Levels> = missing("loadSceneLevels")
-    fun downloadProject(id: ResourceId): CancellableTask = missingTask("downloadProject")
     fun loadGatewayByMac(address: ByteString): Call<Gateway> = missing("loadGatewayByMac")
     fun loadSensorLevel(id: Long): Call<Int> = missing("loadSensorLevel")
     fun loadTemplates(): Call<List<Template>> = missing("loadTemplates")

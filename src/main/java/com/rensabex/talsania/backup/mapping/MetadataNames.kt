@@ -11,6 +11,7 @@ import app.model3.Property
 import app.model3.Sensor
 import app.model3.Setting
 import app.model3.Switch2
+import app.model3.UnSyncedDevice
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import java.util.Date
@@ -112,3 +113,6 @@ fun findEmergencyTestResultsScheme(schemes: DeviceTypeSchemes2): Scheme = scheme
 val Scheme.schemeNames: List<String> get() = (properties as List<*>).map { (it as? ConfigurationItem)?.name ?: it.toString() }
 
 val FeatureScheme.items: List<ConfigurationItem> get() = properties
+
+/** The project metadata's incomplete devices, in the extension form the full download calls. */
+fun String.parseIncompleteDevices(): List<UnSyncedDevice> = parseIncompleteDevices(this)

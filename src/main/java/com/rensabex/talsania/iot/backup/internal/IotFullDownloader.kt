@@ -183,8 +183,8 @@ internal class IotFullDownloader(
                 val group = hashGroups.first { x -> it.key in x.second }.first
 
                 UnSyncedDevice(
-                    device = it.value,
-                    groupId = group
+                    it.value,
+                    group
                 )
             }
         }
@@ -196,8 +196,8 @@ internal class IotFullDownloader(
         lightsWithData: Map<String, IotLightSnapshot>
     ): List<IotSolnoTix> = registeredSolnoTixNodes?.map { solnoTix ->
         IotSolnoTix(
-            node = solnoTix,
-            devices = resolveDevices(solnoTix.definition.id, registeredSolnoTixDevicesMap, lightsWithData)
+            solnoTix,
+            resolveDevices(solnoTix.definition.id, registeredSolnoTixDevicesMap, lightsWithData)
         )
     } ?: emptyList()
 

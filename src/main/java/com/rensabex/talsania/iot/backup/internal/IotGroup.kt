@@ -40,7 +40,7 @@ internal data class IotGroup(
     val referenceIotLight: IotLightSnapshot by lazy {
         // first() throws when the group has no lights. Read this only after checking that
         // allLights is not empty.
-        allLights.firstOrNull { it.light.details.isReference() } ?: allLights.first()
+        allLights.firstOrNull { it.light.type.isMaster() } ?: allLights.first()
     }
 
     val timeZone = data.node.groupTestSchedule?.timeZone

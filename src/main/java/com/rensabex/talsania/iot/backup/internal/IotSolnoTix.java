@@ -6,6 +6,7 @@ import com.rensabex.talsania.core.data.SolnoTix;
 import java.util.List;
 import java.util.Objects;
 
+import app.sync.IotLightSnapshot;
 import app.sync.SpecificTypeProvider;
 import app.sync.SyncSnapshot;
 import app.model3.Place;
@@ -26,11 +27,11 @@ public final class IotSolnoTix implements SyncSnapshot {
         // Definition and solnoTix are derived from data once, so equals and hashCode only need
         // to cover data and lights.
         definition = data.getDefinition();
-        solnoTix = SolnoTixKt.toSolnoTix(data.getMetadata());
+        solnoTix = SolnoTixKt.toSolnoTix(data.getNode());
     }
 
     @Override
-    public List getDevices() {
+    public List<IotLightSnapshot> getDevices() {
         return lights;
     }
 
@@ -48,7 +49,7 @@ public final class IotSolnoTix implements SyncSnapshot {
      * passed in.
      */
     public final List getLightsOfType(SpecificTypeProvider specificTypeProvider) {
-        return SolnoTixKt.lightsOfType(data.getMetadata(), specificTypeProvider.getSpecificTypes());
+        return SolnoTixKt.findSensorTypes(data.getNode(), specificTypeProvider.getCustomTypes());
     }
 
     @Override

@@ -20,8 +20,10 @@ import app.sync.SyncSnapshot
 data class IotZone(
     val data: IotNode.IotLightNode,
     val daylightAreas: List<IotSolnoTix>,
-    override val lights: List<IotLightSnapshot>
+    val lights: List<IotLightSnapshot>
 ) : SyncSnapshot {
+
+    override val devices: List<IotLightSnapshot> get() = lights
 
     override val settings: Place.Zone2 = data.definition
 
@@ -34,7 +36,7 @@ data class IotZone(
     val referenceLight: IotLightSnapshot by lazy {
         // Prefers the first reference candidate, else the first light. This throws on an empty
         // list, so read it only when allLights is non-empty.
-        allLights.firstOrNull { it.light.capabilities.isReferenceCandidate } ?: allLights.first()
+        allLights.firstOrNull { it.light.type.isMaster() } ?: allLights.first()
     }
 
     /**

@@ -5,19 +5,19 @@ import kotlin.Pair;
 
 public abstract class ThinNodePairKt {
     /**
-     * Matched yields itself paired with its counterpart, and Split yields its left and right
-     * parts. Any other case throws NoWhenBranchMatchedException.
+     * A uuid text yields itself paired with its other case, and a plain uuid yields its lower and
+     * upper case texts. Any other case throws NoWhenBranchMatchedException.
      */
     public static final Pair splitNode(UuidCase $this$splitNode) {
         Pair pair;
-        if ($this$splitNode instanceof UuidCase.Matched) {
-            pair = new Pair($this$splitNode, ((UuidCase.Matched) $this$splitNode).getCounterpart());
+        if ($this$splitNode instanceof UuidCase.UuidText) {
+            pair = new Pair($this$splitNode, ((UuidCase.UuidText) $this$splitNode).flip());
         } else {
-            if (!($this$splitNode instanceof UuidCase.Split)) {
+            if (!($this$splitNode instanceof UuidCase.PlainUuid)) {
                 throw new NoWhenBranchMatchedException();
             }
-            UuidCase.Companion companion = UuidCase.Companion;
-            pair = new Pair(companion.left($this$splitNode), companion.right($this$splitNode));
+            UuidCase.UuidCaseFactory companion = UuidCase.UuidCaseFactory;
+            pair = new Pair(companion.asLower($this$splitNode), companion.asUpper($this$splitNode));
         }
         return pair;
     }

@@ -39,3 +39,7 @@ fun NodeTree.toSolnoTixDefinition(): Place.SolnoTix2 = ThinTreeKt.toSolnoTixDefi
 
 /** The node id a definition stands for, which keys the downloaded device lists. */
 fun Place.guid(): String = key
+
+@Suppress("UNCHECKED_CAST")
+internal fun UuidCase.splitNode(): Pair<UuidCase.UuidText, UuidCase.UuidText> =
+    ThinNodePairKt.splitNode(this) as Pair<UuidCase.UuidText, UuidCase.UuidText>

@@ -60,6 +60,8 @@ sealed class UuidCase(val uuid: Uuid) {
             }
         }
 
+        fun of(text: String): UuidCase = text.parse()
+
         /**
          * Returns the same instance when it is already lower case.
          */

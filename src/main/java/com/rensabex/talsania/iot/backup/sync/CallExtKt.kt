@@ -28,3 +28,8 @@ internal fun <T : Any> Call<T>.onErrorResumeAndReleaseWall(wall: Wall, block: (T
         }
     }
 }
+
+/** The form the batch composers call: the call first, then the wall and the fallback. */
+@JvmName("onErrorResumeAndReleaseWallOf")
+internal fun <T : Any> onErrorResumeAndReleaseWall(call: Call<T>, wall: Wall, block: (Throwable) -> Call<T>): Call<T> =
+    call.onErrorResumeAndReleaseWall(wall, block)

@@ -9,6 +9,7 @@ import com.rensabex.talsania.iot.backup.internal.UuidCase
 import com.rensabex.talsania.iot.backup.internal.splitNode
 import com.rensabex.talsania.iot.backup.sync.onErrorResumeAndReleaseWall
 import app.model3.CollectionAdapters
+import app.model3.DeviceData
 import app.model3.RemoteService
 import app.sync2.SyncComponent
 import util.trace
@@ -42,7 +43,7 @@ internal class BatchDeviceReadComposer(remotePipe: RemoteService, syncComponent:
 
     // Falls back to the secondary pipe when the primary one fails.
 
-    fun readDevice(deviceUuid: UuidCase): Call<Unit> {
+    fun readDevice(deviceUuid: UuidCase): Call<DeviceData> {
         val (primary, secondary) = deviceUuid.splitNode()
         return onErrorResumeAndReleaseWall(primaryPipe.deleteNetwork(primary.text), wall) {
             secondaryPipe.deleteNetwork(secondary.text)

@@ -1,7 +1,5 @@
 package app.sync;
 
-import java.util.List;
-
 import app.model3.Place;
 
 /**
@@ -9,7 +7,7 @@ import app.model3.Place;
  */
 public interface SyncSnapshot {
 
-	List getDevices();
+	val devices: List<*>
 
-	Place getSettings();
+	val settings: Place
 }

@@ -1,0 +1,55 @@
+package com.rensabex.talsania.iot.backup.download
+
+import app.model3.CompositeId
+import app.model3.LocalIdValue
+import app.model3.LocalPipe
+import app.model3.ResourceId
+import app.model3.asLocalIdOrThrow
+import com.rensabex.talsania.core.Call
+import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.iot.backup.IotImportEvent
+import com.rensabex.talsania.iot.backup.internal.IotGroup
+import com.rensabex.talsania.iot.backup.internal.IotProject
+
+/**
+ * Stores a downloaded project in the local store: the project through the project save manager
+ * (which attaches the signed-in account), each group with its lights and zones, and the incomplete
+ * devices. The project, group and zone rows keep the definition of their cloud node, so the project
+ * counts as synced with the tree it came from.
+ */
+internal class IotProjectImporter(
+    private val localPipe: LocalPipe,
+    private val projectSaving: BackupDownloader,
+    private val eventListener: (IotImportEvent) -> Unit,
+) {
+
+    fun import(project: IotProject): Call<CompositeId> = callOn {
+        val remoteId = ResourceId.RemoteId(project.project.definition.id)
+        val localId = projectSaving.create(project.project.node, null).execute().id.asLocalIdOrThrow()
+        localPipe.backupMetadata().createProject(localId, project.project.definition).execute()
+
+        eventListener(IotImportEvent.Database.Groups.ImportStarted)
+        project.groups.forEach { importGroup(localId, it) }
+        eventListener(IotImportEvent.Database.Groups.ImportDone)
+        project.unSyncedDevices.forEach {
+            localPipe.backupMetadata().addIncompleteDevice(localId, it.containerUuid, it.incompleteDevice).execute()
+        }
+
+        eventListener(IotImportEvent.Imported(remoteId, localPipe.projects().getProjectByLocalId(localId.value).execute()))
+        CompositeId(localId, remoteId)
+    }
+
+    /** A zone's lights join the group first (its default zone), then move into the zone. */
+    private fun importGroup(projectId: ResourceId.LocalId, iotGroup: IotGroup) {
+        val group = localPipe.groups().add(LocalIdValue(projectId.value), iotGroup.group).execute()
+        localPipe.backupMetadata().createGroup(group.id, iotGroup.settings).execute()
+        iotGroup.devices.forEach { localPipe.lights().add(group.id, it.light).execute() }
+        iotGroup.zones.forEach { iotZone ->
+            val zone = localPipe.zones().add(group.id, iotZone.zone).execute()
+            localPipe.backupMetadata().createZone(zone.id.value, iotZone.settings).execute()
+            iotZone.lights.forEach {
+                localPipe.lights().moveToZone(localPipe.lights().add(group.id, it.light).execute(), zone).execute()
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.rensabex.talsania.iot.backup.download
+
+import app.model3.ByteString
+import app.model3.CompositeId
+import app.model3.ContainerDefinition
+import app.model3.DeviceAlias
+import app.model3.DeviceSchemeValues
+import app.model3.GroupParameters
+import app.model3.MacAddress
+import app.model3.NodeScope
+import app.model3.Place
+import app.model3.ResourceId
+import app.model3.SchemeDefinition
+import app.model3.Uuid
+import com.rensabex.talsania.backup.mapping.DeviceMapping
+import com.rensabex.talsania.backup.mapping.findDeviceIdentityScheme
+import com.rensabex.talsania.backup.mapping.fromGroup
+import com.rensabex.talsania.backup.mapping.groupToJson
+import com.rensabex.talsania.backup.mapping.toJsonProperties
+import com.rensabex.talsania.backup.mapping.toZoneMetadata
+import com.rensabex.talsania.backup.mapping.zoneMetadataToJson
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.collectEvents
+import com.rensabex.talsania.core.data.CommissioningStatus
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.LightType
+import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.core.data.Zone
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.start.SdkOnStandIns
+
+/**
+ * A project backed up in the cloud (a group with a light, and a zone of the group with another) is
+ * downloaded into an install that has never held it, and stored: the project under the signed-in
+ * account, the group with its network, its light and its zone with the zone's light.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProjectImportTest : SdkOnStandIns() {
+
+    private fun light(address: String, uuid: String) = ByteString(address).let {
+        Light(
+            it, MacAddress("0001"), name = "Light $address", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
+            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null,
+            firmwareVersion = Version.parse("2.4.1"), iaReadyVersion = Version.parse("1.6"), uuid = Uuid(uuid),
+            device12nc = "929002500101", deviceTag = "tag", bleMacAddress = it, extendedMacAddress = null,
+            commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
+        )
+    }
+
+    /** The light's data in the device registry, as the upload writes it. */
+    private fun backUp(light: Light) {
+        val schemes = run(sdk.lightingApi.connect(SchemeDefinition(light.device12nc, light.firmwareVersion)))
+        val values = DeviceSchemeValues(findDeviceIdentityScheme(schemes).reference, DeviceMapping.fromLight(light, schemes).toPairs(), 1)
+        run(sdk.remotePipe.createSchemeValues(light.uuid.toString(), listOf(values.toJsonProperties())))
+        run(sdk.remotePipe.updateDeviceType(light.uuid.toString(), DeviceAlias("talsania", "default", "1"), schemes.deviceType))
+    }
+
+    @Test
+    fun aBackedUpProjectIsDownloadedIntoAFreshInstallWithItsGroupZoneAndLights() {
+        val email = "kim@example.org"
+        sdk.sendInvitation(email).execute()
+        sdk.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email)).execute()
+        val groupLight = light("C4:AC:59:00:00:11", "00112233-4455-6677-8899-aabbccddee11")
+        val zoneLight = light("C4:AC:59:00:00:12", "00112233-4455-6677-8899-aabbccddee12")
+        val params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 3, 15, 2, 1, "0")
+        val group = Group(0, null, "Hall", 100, params, listOf(groupLight), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+        val zone = Zone(name = "Desk", zoneAddress = 0x8001, lights = listOf(zoneLight))
+        val remote = sdk.remotePipe
+        val created = run(remote.createNetwork("Office", """{"project-name":"Office","project-id":"p-1"}"""))
+        val project = Place.Project(created.id, created.eTag, created.location, "Office", syncedAt = Date(), syncedBy = null)
+        val groupNode = run(remote.assignLocation(project, "Hall", groupToJson(fromGroup(group, null, emptyList(), null, null, null)).resolve("Hall")))
+        val zoneNode = run(remote.createGroup(project, NodeScope.GroupScope(groupNode.id, null), "Desk",
+            zoneMetadataToJson(toZoneMetadata(zone, null, emptyList(), null, null, null)).resolve("Desk")))
+        run(remote.updateScheme(created.id, ContainerDefinition(groupNode.id, "bg-led-device-container"), groupLight.uuid.toString()))
+        run(remote.updateScheme(created.id, ContainerDefinition(zoneNode.id, "bg-led-device-container"), zoneLight.uuid.toString()))
+        backUp(groupLight)
+        backUp(zoneLight)
+
+        val ids = run(callOn { sdk.downloadProject(ResourceId.RemoteId(created.id)).collectEvents<Any?> {} }) as CompositeId
+
+        assertEquals(ResourceId.RemoteId(created.id), ids.remote)
+        assertEquals("Office", run(sdk.loadProjectById(ids.local)).name)
+        val stored = run(sdk.loadProjectDevices(ids.local)).single()
+        assertEquals("Hall" to params, stored.name to stored.params)
+        assertEquals(listOf(groupLight.macAddress), stored.lights.map { it.macAddress })
+        val storedZone = stored.zones.single()
+        assertEquals("Desk" to 0x8001L, storedZone.name to storedZone.zoneAddress)
+        assertEquals(listOf(zoneLight.uuid), storedZone.lights.map { it.uuid })
+    }
+}
