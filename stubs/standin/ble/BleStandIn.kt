@@ -89,6 +89,18 @@ class BleStandIn {
     }
   }
 
+  /**
+   * Each device advertises once more to the scans running now, as lights nearby keep doing (the
+   * shadow scanner hands its results to a scan only when the scan starts).
+   */
+  fun advertise() {
+    val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
+    for (device in devices) {
+      val result = ScanResult(adapter.getRemoteDevice(device.address), ScanRecord.parseFromBytes(device.scanRecord()), device.rssi, System.nanoTime())
+      shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+    }
+  }
+
   fun shutdown() {
     events.shutdownNow()
   }

@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadFactory
  */
 class JobQueue<J : Runnable>(
     workers: Int,
-    private val listener: JobListener<J>,
+    listener: JobListener<J>,
 ) {
     interface JobListener<in J> {
         fun onJobAdded(job: J, count: Int, executed: Int, inProgress: Int, canceled: Int, errors: Int)
@@ -22,6 +22,32 @@ class JobQueue<J : Runnable>(
         fun onJobCanceled(job: J, count: Int, executed: Int, inProgress: Int, canceled: Int, errors: Int)
 
         fun onJobFailed(job: J, error: Throwable, count: Int, executed: Int, inProgress: Int, canceled: Int, errors: Int)
+    }
+
+    private val listeners = mutableListOf(listener)
+
+    /** The listener hears every step from now on, after the queue's own. */
+    fun addListener(listener: JobListener<J>) = synchronized(lock) { listeners.add(listener) }
+
+    /** [offer] under the name the add-lights queue takes its jobs with. */
+    fun add(job: J): Boolean = offer(job)
+
+    /** Hears every step, as each listener hears it. */
+    private val listener = object : JobListener<J> {
+        override fun onJobAdded(job: J, count: Int, executed: Int, inProgress: Int, canceled: Int, errors: Int) =
+            listeners.forEach { it.onJobAdded(job, count, executed, inProgress, canceled, errors) }
+
+        override fun onJobStarted(job: J, count: Int, executed: Int, inProgress: Int, canceled: Int, errors: Int) =
+            listeners.forEach { it.onJobStarted(job, count, executed, inProgress, canceled, errors) }
+
+        override fun onJobExecuted(job: J, count: Int, executed: Int, inProgress: Int, canceled: Int, errors: Int) =
+            listeners.forEach { it.onJobExecuted(job, count, executed, inProgress, canceled, errors) }
+
+        override fun onJobCanceled(job: J, count: Int, executed: Int, inProgress: Int, canceled: Int, errors: Int) =
+            listeners.forEach { it.onJobCanceled(job, count, executed, inProgress, canceled, errors) }
+
+        override fun onJobFailed(job: J, error: Throwable, count: Int, executed: Int, inProgress: Int, canceled: Int, errors: Int) =
+            listeners.forEach { it.onJobFailed(job, error, count, executed, inProgress, canceled, errors) }
     }
 
     private val lock = Any()

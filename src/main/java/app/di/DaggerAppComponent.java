@@ -136,6 +136,13 @@ import javax.inject.Provider;
 
 import app.cloudsync.CloudSyncInfoFragmentInjector;
 import app.devices.sensors.AddSensorFragmentInjector;
+import app.deviceadd.lights.AddLightActivityArgs;
+import app.deviceadd.lights.AddLightsFragmentInjector;
+import app.deviceadd.lights.AddLightsViewModelProvider;
+import com.rensabex.talsania.components.usecase.deviceadd.DiscoveryFlowProvider;
+import com.rensabex.talsania.ui.deviceadd.lightsnew.AddLightActivity;
+import com.rensabex.talsania.ui.deviceadd.lightsnew.AddLightsFragment;
+import com.rensabex.talsania.ui.deviceadd.lightsnew.AddLightsViewModel;
 import daylight.EditSolnoTixFragmentInjector;
 import app.di2.DispatcherProviderFactory;
 import app.energy.EnergyHistoryMembersInjector;
@@ -549,6 +556,8 @@ public final class DaggerAppComponent {
 
     Provider<SynoTroFragmentSubcomponentFactory> synoTroFragmentSubcomponentFactoryProvider;
 
+    Provider<AddLightsFragmentSubcomponentFactory> addLightsFragmentSubcomponentFactoryProvider;
+
     // cloud sync
     Provider<CloudSyncInfoFragmentSubcomponentFactory> cloudSyncInfoFragmentSubcomponentFactoryProvider;
 
@@ -664,6 +673,7 @@ public final class DaggerAppComponent {
       this.lightDetailsFragmentSubcomponentFactoryProvider = () -> new LightDetailsFragmentSubcomponentFactory(appComponentImpl);
       this.firmwareUpdateFragmentSubcomponentFactoryProvider = () -> new FirmwareUpdateFragmentSubcomponentFactory(appComponentImpl);
       this.synoTroFragmentSubcomponentFactoryProvider = () -> new SynoTroFragmentSubcomponentFactory(appComponentImpl);
+      this.addLightsFragmentSubcomponentFactoryProvider = () -> new AddLightsFragmentSubcomponentFactory(appComponentImpl);
       // cloud sync
       this.cloudSyncInfoFragmentSubcomponentFactoryProvider = () -> new CloudSyncInfoFragmentSubcomponentFactory(appComponentImpl);
       // energy
@@ -715,6 +725,8 @@ public final class DaggerAppComponent {
           .put(FirmwareUpdateActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(FirmwareUpdateFragment.class, (Provider) firmwareUpdateFragmentSubcomponentFactoryProvider)
           .put(SynoTroFragment.class, (Provider) synoTroFragmentSubcomponentFactoryProvider)
+          .put(AddLightActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(AddLightsFragment.class, (Provider) addLightsFragmentSubcomponentFactoryProvider)
           // cloud sync
           .put(ProjectInfoActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(CloudSyncInfoFragment.class, (Provider) cloudSyncInfoFragmentSubcomponentFactoryProvider)
@@ -1449,6 +1461,40 @@ public final class DaggerAppComponent {
         SwitchSelectionFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
             new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
       };
+    }
+  }
+
+  /**
+   * The add-lights screen: its own job queue, the discovery use case and the light identification
+   * over the repository, the group from the activity's arguments (what AddLightsModule provides; the
+   * module stays out of the build with the submit-job, torchlight and queue-event use cases).
+   */
+  private static final class AddLightsFragmentSubcomponentFactory implements AndroidInjector.Factory<AddLightsFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private AddLightsFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<AddLightsFragment> create(AddLightsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      NotificationModule notificationModule = new NotificationModule();
+      AppComponentImpl c = appComponentImpl;
+      Context context = c.contextProvider.get();
+      Provider<?> viewModelProvider = AddLightsViewModelProvider.create(c.talsaNiaRepositoryProvider,
+          () -> new app.calls.JobQueue<>(1, new app.util2.LoggingJobListener()),
+          () -> notificationModule.provideNotificationEffect(notificationModule.provideVibration(context),
+              notificationModule.provideMediaNotificationManager(context)),
+          () -> new DiscoveryFlowProvider(c.talsaNiaRepositoryProvider.get()), null, null, null, null,
+          () -> app.identification.SingleIdentificationFactory.create(c.talsaNiaRepositoryProvider.get(),
+              new app.di2.DispatcherProvider(), true, false),
+          () -> new app.device.DeviceAddArgs(AddLightActivityArgs.fromBundle(
+              arg0.requireActivity().getIntent().getExtras()).getGroupId(), null),
+          c.networkStatusProvider, c.accountDeletionServiceProvider, c.accountErrorSinkProvider);
+      return instance -> AddLightsFragmentInjector.injectModel(instance, new ViewModelProvider(instance,
+          new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider)).getViewModelFactory())
+          .get(AddLightsViewModel.class));
     }
   }
 

@@ -172,6 +172,9 @@ interface TalsaNiaRepository {
     suspend fun updateRegistration(status: RegistrationStatus, name: String, organization: String, country: String): Unit
     fun discoverGateways(): Flow<List<GatewayAdvertisement>>
     fun discovery(): Flow<List<Advertisement>>
+
+    /** The lights nearby as scanning finds them, all seen so far in each list (the add-lights screen). */
+    fun observeNearbyDevices(): Flow<List<Advertisement>> = discovery()
     suspend fun setGroupLevelC(id: Long, level: Int): Group
     suspend fun activateAccount(email: String): Unit
     suspend fun loadSensorById(id: Long): Sensor

@@ -26,7 +26,7 @@ public final class AddLightOptionAdapter extends RecyclerListAdapter {
     private final Function1 onClick;
 
     public AddLightOptionAdapter(Function1 onClick) {
-        super(null, null, 3, null);
+        super(java.util.Collections.emptyList(), null);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }

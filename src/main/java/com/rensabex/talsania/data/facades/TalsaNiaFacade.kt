@@ -1,5 +1,12 @@
 package com.rensabex.talsania.data.facades
 
+import app.core.model.ReadCallback
+import java.io.IOException
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import app.core.model.Advertisement
 import app.core.model.BleDevice
@@ -381,6 +388,29 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override fun discoverGateways() = sdk.discoverGateways().discoveryToFlow<GatewayAdvertisement>()
 
     override fun discovery() = sdk.iotLightDownloadRoutine.getResetRoutine().getCacheStatus().discoveryToFlow<Advertisement>()
+
+    /**
+     * The scan's batches gathered before they are handed on: each list holds every light seen so far
+     * (the newest advertisement of each), so a burst of batches that the collector takes only the
+     * last of loses none.
+     */
+    override fun observeNearbyDevices(): Flow<List<Advertisement>> = callbackFlow {
+        val seen = LinkedHashMap<ByteString, Advertisement>()
+        val scan = sdk.iotLightDownloadRoutine.getResetRoutine().getCacheStatus().copy()
+        scan.execute(object : ReadCallback {
+            override fun onError(error: IOException) {
+                channel.close(error)
+            }
+
+            override fun onResult(advertisements: List<*>) {
+                trySend(synchronized(seen) {
+                    advertisements.filterIsInstance<Advertisement>().forEach { seen[it.macAddress] = it }
+                    seen.values.toList()
+                })
+            }
+        })
+        awaitClose { scan.cancel() }
+    }.buffer(1, BufferOverflow.DROP_OLDEST)
 
     override suspend fun setGroupLevelC(id: Long, level: Int) = sdk.setGroupLevel(id, level).await()
 

@@ -72,6 +72,8 @@ abstract class BaseFragment<State, Event> :
 
     fun createDialogBuilder() = commonStateFlowOrNull
 
+    fun alertDialogBuilder() = commonStateFlowOrNull
+
     @JvmName("commonStateBindingOf")
     fun getCommonStateBinding() = commonStateBinding
 

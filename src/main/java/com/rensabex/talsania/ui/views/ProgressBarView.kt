@@ -9,7 +9,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import app.resources.ResourceIds
-import ranges.clamp
+import androidx.core.math.MathUtils.clamp
 
 class ProgressBarView(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0

@@ -29,6 +29,6 @@ public final class DiscoveryFlowProvider implements ZalriNorFactory {
         Intrinsics.checkNotNullParameter(removedLights, "removedLights");
         // The three light lists are passed on as given, without being copied here. The wrapper and
         // the caller therefore work on the same list objects.
-        return new DiscoveryFlowWrapper(this.talsaNia, timeout, statusTracker, addedLights, successfullyCommissionedLights, removedLights, null).process(source);
+        return new DiscoveryFlowWrapper(this.talsaNia, timeout, statusTracker, addedLights, successfullyCommissionedLights, removedLights).process(source);
     }
 }

@@ -61,15 +61,15 @@ internal class DiscoveryFlowWrapper(
     ): Status = when {
         // The auto-commissioned checks must stay ahead of the claimed checks. A claimed,
         // auto-commissioned light then reads DETACHED or ATTACHING, not ATTACHED or REMOVING.
-        advertisement.isAutoCommissioned && state == JobState.Idle -> Status.DETACHED
-        advertisement.isAutoCommissioned && state == JobState.Succeeded -> Status.ATTACHING
-        claimed && state == JobState.Idle -> Status.ATTACHED
-        claimed && state == JobState.Succeeded -> Status.REMOVING
-        !claimed && state == JobState.Idle -> Status.DETACHED
-        !claimed && state == JobState.Succeeded -> Status.ATTACHING
+        advertisement.isAutoCommissioned && state == JobState.Idle.INSTANCE -> Status.DETACHED
+        advertisement.isAutoCommissioned && state == JobState.Succeeded.INSTANCE -> Status.ATTACHING
+        claimed && state == JobState.Idle.INSTANCE -> Status.ATTACHED
+        claimed && state == JobState.Succeeded.INSTANCE -> Status.REMOVING
+        !claimed && state == JobState.Idle.INSTANCE -> Status.DETACHED
+        !claimed && state == JobState.Succeeded.INSTANCE -> Status.ATTACHING
         state is JobState.Started -> Status.WAITING
         state is JobState.Failed -> {
-            if (state.cause == JobState.Failed.FailureCause.CorruptUuidCause) {
+            if (state.cause == JobState.Failed.FailureCause.CorruptUuidCause.INSTANCE) {
                 Status.FAULTY
             } else {
                 Status.ERROR
@@ -83,7 +83,7 @@ internal class DiscoveryFlowWrapper(
         group: Group,
     ): List<Advertisement> =
         advertisements.filter { advertisement ->
-            val filters = group.totalLights.map { it.type }.all { it.matches(advertisement.type) }
+            val filters = group.totalLights.map { it.type }.all { it.isCompatibleWith(advertisement.type) }
 
             isAvailable(advertisement)
                     && !isInProgress(advertisement)
@@ -100,17 +100,17 @@ internal class DiscoveryFlowWrapper(
     private fun isInProgress(advertisement: Advertisement): Boolean {
         val macAddress = advertisement.macAddress
 
-        val added = addedLights.any { macAddress == it.macAddress }
+        val added = addedLights.any { macAddress == it.macAddress.value }
 
         if (added) {
             return true
         }
 
-        return successfullyCommissionedLights.any { macAddress == it.macAddress }
+        return successfullyCommissionedLights.any { macAddress == it.macAddress.value }
     }
 
     private fun isRemoved(advertisement: Advertisement): Boolean =
-        advertisement.macAddress in removedLights
+        RevisionRef(advertisement.macAddress) in removedLights
 
     private fun buildDiscoveryItems(
         candidates: List<Advertisement>,
@@ -123,7 +123,7 @@ internal class DiscoveryFlowWrapper(
             val signalStrength = SignalStrengthResolver.strengthFor(address, advertisement.rssi)
             val claimed = advertisement.isClaimed || isInProgress(advertisement)
 
-            val statusQueue = statusTracker[BleDevice(address)]
+            val statusQueue = statusTracker.getJobState(BleDevice(address))
             val remote = RemoteDevice(
                 address,
                 advertisement.deviceName.orEmpty(),
@@ -145,14 +145,14 @@ internal class DiscoveryFlowWrapper(
             }.toSet()
 
             return@mapIndexed CommissionableLight(
-                device = remote,
-                status = determineStatus(
+                remote,
+                determineStatus(
                     advertisement,
                     statusQueue,
                     claimed
                 ),
-                advertisementState = advertisementState,
-                advertisementRanges = ranges,
+                advertisementState,
+                ranges,
             )
         }
     }

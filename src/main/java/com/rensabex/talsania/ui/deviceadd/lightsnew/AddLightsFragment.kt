@@ -22,8 +22,9 @@ import com.rensabex.talsania.ui.deviceadd.common.DeviceAddItem
 import com.rensabex.talsania.ui.deviceadd.common.DiscoverDevicesView
 import app.devicelist.ui.AddedState
 import app.devicelist.ui.DeviceListState
-import dialogs.setNegativeButtonCancel
+import dialog.setNegativeButtonCancel
 import app.model2.Commissionable
+import app.model2.Light2
 import app.model2.RemoteDevice
 import app.ui.slider.ViewPagerAdapter
 
@@ -43,7 +44,7 @@ class AddLightsFragment :
 
     private val discoveryEvents = MutableLiveData<DeviceAddItem>()
 
-    private val addedEvents = MutableLiveData<AddedDeviceEvent>()
+    private val addedEvents = MutableLiveData<AddedDeviceEvent<Light2>>()
 
     /**
      * Main-thread handler used only for the delayed queue-hide transition.
@@ -150,7 +151,7 @@ class AddLightsFragment :
             }
 
             state.group.consumePending {
-                toolbar.subtitle = it.name
+                toolbar.subtitle = it?.name
             }
 
             state.isFinishEnabled.consumePending {
@@ -202,7 +203,7 @@ class AddLightsFragment :
     private fun createViewPagerAdapter(): ViewPagerAdapter {
         return ViewPagerAdapter(
             viewCreator = { _, item ->
-                when (item) {
+                when (item as Pages) {
                     Pages.SEARCH ->
                         DiscoverDevicesView(requireContext(), discoverySource, discoveryEvents)
                     Pages.ADDED ->
@@ -213,7 +214,7 @@ class AddLightsFragment :
                 val state = viewModel.state().value
                 val addedCount = state?.data?.added?.value?.size ?: 0
                 val discoverCount = state?.data?.lights?.value?.devices?.size ?: 0
-                when (item) {
+                when (item as Pages) {
                     Pages.SEARCH -> if (discoverCount > 0) {
                         getString(
                             R.string.add_lights_tab_found_count,
@@ -389,9 +390,9 @@ class AddLightsFragment :
         lateinit var dialog: BottomSheetDialog
         dialog = ListBottomSheetDialog(
             context = requireContext(),
-            items = options,
+            options = options,
             adapter = AddLightOptionAdapter {
-                viewModel.onOptionSelected(it)
+                viewModel.onOptionSelected(it as AddLightOption)
                 dialog.dismiss()
             },
         )

@@ -10,14 +10,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import app.deviceadd.lights.DeviceOperation
 
-fun JobQueue.JobListener.toQueue() =
+fun JobQueue.JobListener<DeviceOperation>.toQueue() =
     JobStateTrackingListener(this)
 
 /**
  * Runs block on the queue's worker through runBlocking and hands its result or failure back to the
  * suspended caller. Cancelling the caller removes the job from the queue.
  */
-suspend fun <T> JobQueue.inQueue(
+suspend fun <T> JobQueue<DeviceOperation>.inQueue(
     device: BleDevice,
     operation: Operation,
     block: suspend () -> T
@@ -42,7 +42,7 @@ suspend fun <T> JobQueue.inQueue(
     }
 }
 
-suspend fun <T> JobQueue.inQueueWithTimeout(
+suspend fun <T> JobQueue<DeviceOperation>.inQueueWithTimeout(
     device: BleDevice,
     operation: Operation,
     timeout: Duration,
@@ -52,7 +52,7 @@ suspend fun <T> JobQueue.inQueueWithTimeout(
     withTimeout(timeout) { block() }
 }
 
-suspend fun <T> JobQueue.ignoreErrorInQueueWithTimeout(
+suspend fun <T> JobQueue<DeviceOperation>.ignoreErrorInQueueWithTimeout(
     device: BleDevice,
     operation: Operation,
     timeout: Duration,

@@ -17,7 +17,7 @@ import java.util.Objects;
  * it. The maps are plain LinkedHashMaps, so callbacks must come from one thread or be synchronized
  * by the caller.
  */
-public final class JobStateTrackingListener implements JobQueue.JobListener {
+public final class JobStateTrackingListener implements JobQueue.JobListener<Runnable> {
     private final JobQueue.JobListener delegate;
 
     private final Map<ByteString, JobState> jobStates;
@@ -31,29 +31,29 @@ public final class JobStateTrackingListener implements JobQueue.JobListener {
     }
 
     @Override
-    public void onJobStart(Runnable runnable, int total, int queued, int running, int succeeded, int failed) {
+    public void onJobAdded(Runnable runnable, int total, int queued, int running, int succeeded, int failed) {
         // Every runnable passed in must be a DeviceOperation, otherwise the cast throws
         // ClassCastException.
         onJobStart((DeviceOperation) runnable, total, queued, running, succeeded, failed);
     }
 
     @Override
-    public void onJobEnd(Runnable runnable, int total, int queued, int running, int succeeded, int failed) {
+    public void onJobExecuted(Runnable runnable, int total, int queued, int running, int succeeded, int failed) {
         onJobEnd((DeviceOperation) runnable, total, queued, running, succeeded, failed);
     }
 
     @Override
-    public void onJobSuccess(Runnable runnable, int total, int queued, int running, int succeeded, int failed) {
+    public void onJobStarted(Runnable runnable, int total, int queued, int running, int succeeded, int failed) {
         onJobSuccess((DeviceOperation) runnable, total, queued, running, succeeded, failed);
     }
 
     @Override
-    public void onJobCancel(Runnable runnable, int total, int queued, int running, int succeeded, int failed) {
+    public void onJobCanceled(Runnable runnable, int total, int queued, int running, int succeeded, int failed) {
         onJobCancel((DeviceOperation) runnable, total, queued, running, succeeded, failed);
     }
 
     @Override
-    public void onJobFailure(Runnable runnable, Throwable error, int total, int queued, int running, int succeeded, int failed) {
+    public void onJobFailed(Runnable runnable, Throwable error, int total, int queued, int running, int succeeded, int failed) {
         onJobFailure((DeviceOperation) runnable, error, total, queued, running, succeeded, failed);
     }
 
@@ -96,20 +96,20 @@ public final class JobStateTrackingListener implements JobQueue.JobListener {
         // through getJobState.
         states.put(address, new JobState.Failed(failureCause));
         jobs.put(job.getDevice().getAddress(), job);
-        delegate.onJobFailure(job, error, total, queued, running, succeeded, failed);
+        delegate.onJobFailed(job, error, total, queued, running, succeeded, failed);
     }
 
     public void onJobSuccess(DeviceOperation job, int total, int queued, int running, int succeeded, int failed) {
         // Stored before forwarding, so the delegate sees Succeeded.
         jobStates.put(job.getDevice().getAddress(), JobState.Succeeded.INSTANCE);
         jobs.put(job.getDevice().getAddress(), job);
-        delegate.onJobSuccess(job, total, queued, running, succeeded, failed);
+        delegate.onJobStarted(job, total, queued, running, succeeded, failed);
     }
 
     public void onJobStart(DeviceOperation job, int total, int queued, int running, int succeeded, int failed) {
         jobStates.put(job.getDevice().getAddress(), JobState.Started.INSTANCE);
         jobs.put(job.getDevice().getAddress(), job);
-        delegate.onJobStart(job, total, queued, running, succeeded, failed);
+        delegate.onJobAdded(job, total, queued, running, succeeded, failed);
     }
 
     public void onJobEnd(DeviceOperation job, int total, int queued, int running, int succeeded, int failed) {
@@ -117,13 +117,13 @@ public final class JobStateTrackingListener implements JobQueue.JobListener {
         // until onJobEnd for that address.
         jobStates.remove(job.getDevice().getAddress());
         jobs.remove(job.getDevice().getAddress());
-        delegate.onJobEnd(job, total, queued, running, succeeded, failed);
+        delegate.onJobExecuted(job, total, queued, running, succeeded, failed);
     }
 
     public void onJobCancel(DeviceOperation job, int total, int queued, int running, int succeeded, int failed) {
         // Cancellation clears the entry the same way onJobEnd does.
         jobStates.remove(job.getDevice().getAddress());
         jobs.remove(job.getDevice().getAddress());
-        delegate.onJobCancel(job, total, queued, running, succeeded, failed);
+        delegate.onJobCanceled(job, total, queued, running, succeeded, failed);
     }
 }

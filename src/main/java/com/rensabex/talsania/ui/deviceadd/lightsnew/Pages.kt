@@ -4,7 +4,7 @@ internal enum class Pages {
     SEARCH, ADDED;
 
     companion object {
-        private val ALL = listOf(SEARCH, ADDED)
+        val ALL = listOf(SEARCH, ADDED)
         /**
          * Returns the same list each call, in SEARCH, ADDED order.
          */

@@ -1,5 +1,7 @@
 package com.rensabex.talsania.ui.deviceadd.lightsnew
 
+import app.model2.Commissionable
+
 sealed class UiEffect {
     class BooleanEffect(val visible: Boolean) : UiEffect()
     object Idle : UiEffect()
@@ -9,7 +11,7 @@ sealed class UiEffect {
     /**
      * Only this effect compares by value; the other classes compare by identity.
      */
-    data class ShowMockTorchingSelectionDialog(val devices: List<AdvertisedDevice>) : UiEffect()
-    class ShowOptions(val options: List<UiOption>) : UiEffect()
+    data class ShowTorchingSelectionDialog(val devices: List<Commissionable>) : UiEffect()
+    class ShowOptions(val options: List<AddLightOption>) : UiEffect()
     object Dismiss : UiEffect()
 }
