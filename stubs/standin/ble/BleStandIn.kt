@@ -54,8 +54,8 @@ class BleStandIn {
   /** Events (connection, notifications) go out one after another on their own thread. */
   internal val events = Executors.newSingleThreadExecutor { Thread(it, "ble-stand-in").apply { isDaemon = true } }
 
-  fun light(address: String, name: String, typeId: Int = 0x0005, version: Int = 0x16) =
-    StandInLight(this, address, name, typeId, version).also { devices += it }
+  fun light(address: String, name: String, typeId: Int = 0x0005, version: Int = 0x16, capabilities: Int = 0x01) =
+    StandInLight(this, address, name, typeId, version, capabilities).also { devices += it }
 
   fun sensor(address: String, name: String) =
     StandInDevice(this, address, name, typeId = 0x0000, version = 0x16, family = 0x01).also { devices += it }

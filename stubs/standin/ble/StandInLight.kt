@@ -1,7 +1,8 @@
 /*
  * Stand-in for a light of the lighting system (see BleStandIn): on top of a device's secure
  * session it keeps what the app sets over the ZigBee text protocol — network key and address,
- * groups, scenes, on/off and level, identify — and answers each command from that state.
+ * groups, scenes, on/off and level, identify, its time and emergency test schedule — and answers
+ * each command from that state.
  */
 package standin.ble
 
@@ -14,6 +15,8 @@ class StandInLight(
   name: String,
   typeId: Int,
   version: Int,
+  /** The capability bits it advertises (byte 25): 0x01 dimmable, 0x04 emergency. */
+  private val capabilities: Int = 0x01,
 ) : StandInDevice(standIn, address, name, typeId, version, family = 0x01) {
   var on = false
   var level = 0
@@ -33,6 +36,15 @@ class StandInLight(
   /** The metering counter (cluster 0x0702) and the lamp's burning hours (ballast cluster 0x0301). */
   var energy = 0L
   var burningHours = 0
+  /** The time the app set (time cluster 0x000A), in seconds since 2000-01-01 UTC. */
+  var time: Long? = null
+  /**
+   * The emergency test attributes the app wrote (cluster 0xFD0A): attribute id (as sent, little
+   * endian) to its data type and value, e.g. the next function test's time and the test intervals.
+   */
+  val emergencyAttributes = mutableMapOf<String, String>()
+
+  override fun scanRecord() = super.scanRecord().also { it[25] = capabilities.toByte() }
 
   override fun services() = super.services() + listOf(
     service(Gatt.zigbeeService, Gatt.zigbeeOutput, Gatt.zigbeeInput),
@@ -118,6 +130,9 @@ class StandInLight(
     if (peer != null) return peer.zcl(fields)
     val cluster = fields.getOrNull(3)?.let { if (it.startsWith("0x")) it.substring(2).toInt(16) else it.toInt() } ?: 0
     val frame = fields.getOrNull(4) ?: ""
+    if (cluster == 0xFD0A) {
+      return listOf("[Zcl,A]", "[Zcl,Ind,S=0x%04X.%s,1,%d,%s]".format(shortAddress, destination.substringAfter(".", "67"), cluster, emergency(frame)))
+    }
     val command = frame.substring(4, 6.coerceAtMost(frame.length)).takeIf { frame.length >= 6 }?.toInt(16)
     when (cluster) {
       6 -> when (command) { 0 -> on = false; 1 -> on = true; 2 -> on = !on }
@@ -126,6 +141,8 @@ class StandInLight(
       // The group id is little-endian, as ZCL sends it.
       4 -> if (frame.length >= 10) (frame.substring(8, 10) + frame.substring(6, 8)).toInt(16).let { if (command == 0) groups += it else groups -= it }
       5 -> if (command == 0 && frame.length >= 18) addScene(frame)
+      // Write attributes: Time (0000), UTCTime (E2), seconds little-endian.
+      0x000A -> if (command == 2 && frame.length >= 20) time = frame.substring(12, 20).chunked(2).reversed().joinToString("").toLong(16)
       else -> clusterFrames[cluster] = frame
     }
     val endpoint = destination.substringAfter(".", "64")
@@ -143,6 +160,22 @@ class StandInLight(
       // A factory reset sent over the network (cluster 0x0015, manufacturer-specific: the code 100B
       // follows the frame control) is answered, then the light leaves it; a reboot there is not one.
       if (cluster == 0x0015 && frame.startsWith("0B10", 2)) factoryReset()
+    }
+  }
+
+  /**
+   * A manufacturer-specific frame of the emergency cluster: frame control, manufacturer code (2),
+   * sequence number, command, then its payload. Written attributes (id (2), type, value) are kept
+   * and acknowledged (write attributes response, 04, status 00; none for 05, write without
+   * response); a read (00) is answered with the attribute's type and value (read attributes
+   * response, 01), or status 86 (unsupported attribute) for one never written.
+   */
+  private fun emergency(frame: String): String {
+    val sequence = frame.substring(6, 8)
+    val attribute = frame.substring(10, 14)
+    return when (frame.substring(8, 10)) {
+      "00" -> "1C0B10${sequence}01$attribute" + (emergencyAttributes[attribute]?.let { "00$it" } ?: "86")
+      else -> { emergencyAttributes[attribute] = frame.substring(14); "1C0B10${sequence}0400" }
     }
   }
 

@@ -1,7 +1,7 @@
 /*
  * The set-up the SDK tests share (a test helper, no stand-in): the cloud stand-in the app is pointed
  * at, the BLE stand-in offering one light and a gateway (and the further lights a test names, of the
- * light's version, at network addresses 2, 3, ...), the keystore stand-in, the SDK as TalsaNiaModule builds it
+ * light's version, at network addresses 2, 3, ...; the light advertises the capabilities a test names), the keystore stand-in, the SDK as TalsaNiaModule builds it
  * from the app's context, and a signed-up account's project with a group, empty or holding that light.
  */
 package standin.start
@@ -30,13 +30,13 @@ import standin.ble.BleStandIn
 import standin.cloud.CloudStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 
-abstract class SdkOnStandIns(lightVersion: Int = 0x16, extraLights: List<String> = emptyList()) {
+abstract class SdkOnStandIns(lightVersion: Int = 0x16, extraLights: List<String> = emptyList(), lightCapabilities: Int = 0x01) {
     protected val cloud = CloudStandIn().start().pointAppHere()
     protected val standIn = BleStandIn()
     /** A gateway not in a network yet. */
     protected val gateway = standIn.gateway("C4:AC:59:00:00:0F", "Gateway 0F")
     /** A second-generation wireless driver (type 0x000A), the generation the app discovers. */
-    protected val device = standIn.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A, version = lightVersion)
+    protected val device = standIn.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A, version = lightVersion, capabilities = lightCapabilities)
     /** The further lights, installed with the others before the SDK starts. */
     protected val lights = extraLights.mapIndexed { index, name ->
         standIn.light("C4:AC:59:00:00:0${index + 2}", name, typeId = 0x000A, version = lightVersion).apply { shortAddress = index + 2 }

@@ -8,5 +8,5 @@ public interface RoutineFactory {
   /**
    * Builds time synchronisation for a single light in the chosen mode.
    */
-  Call createSynchronizeTimeRoutine(Light light, EmergencySynchronizeTimeMode mode);
+  Call<Boolean> createSynchronizeTimeRoutine(Light light, EmergencySynchronizeTimeMode mode);
 }

@@ -27,6 +27,12 @@ object ProtocolVersions {
     /** Lights of this firmware or older are reset with the Zigbee and factory reset together (the light decommissioning). */
     val version1112: Version = Version.of(1, 1, 12)
 
+    /**
+     * Lights of a newer firmware keep the emergency test schedules they are sent; those of this
+     * firmware or older have them read back (the emergency test scheduling).
+     */
+    val version3116: Version = Version.of(3, 1, 16)
+
     object RetryDelays {
         /** How long a light reset before commissioning is awaited to advertise again. */
         val retryMaxDelay = 30.seconds

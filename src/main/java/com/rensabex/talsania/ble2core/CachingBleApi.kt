@@ -40,7 +40,7 @@ import java.io.File
 // Emergency test and time operations go through the pipe's controller; everything else is delegated.
 @Suppress("TooManyFunctions")
 class CachingBleApi(private val pipe: AtomblePipe) :
-    BleApi.NetworkBleApi, BleApi.CommissioningBleApi {
+    BleApi.EmergencyTestApi, BleApi.CommissioningBleApi {
     /**
      * Built once at construction, so every delegated call below goes through the same instance.
      * The controller, by contrast, is fetched with controllerOf() on each call and is never held

@@ -3,9 +3,6 @@ package com.rensabex.talsania.sdk
 import app.alvobex.LightCallResubmitter
 import app.command.CommandFactory
 import app.configuration.GroupCallSwitch
-import app.emergency.EmergencySyncFactory
-import app.model3.EmergencyTestSchedule
-import app.model3.EmergencyTestType2
 import app.model3.MacAddress
 import app.repository3.ZoneRepository
 import app.factory2.RequestFactory
@@ -15,19 +12,16 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
-import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.eventsFrom
-import com.rensabex.talsania.sdk.internal.routines.emergency.synctime.EmergencySynchronizeTimeMode
 
 /*
  * The parts of light and zone commissioning whose routines are not in the build yet: handing a new light
  * the group's sensors and switches (SensorCommissioningRoutine, SwitchCommissioningRoutine). Each
  * call fails, naming the job; commissioning runs these steps quietly. Finishing the commissioning
- * of hybrid groups (EnableHybridRoutine) and of emergency lights (EmergencyTestSchedulingRoutine)
- * fails the same way, and so do the steps of a light's decommissioning that reach the group's
- * gateways (GatewayDecommissioningRoutine), ZGP devices (ZgpDecommissioningRoutine) and daylight
+ * of hybrid groups (EnableHybridRoutine) fails the same way, and so do the steps of a light's
+ * decommissioning that reach the group's gateways (GatewayDecommissioningRoutine), ZGP devices (ZgpDecommissioningRoutine) and daylight
  * areas (SolnoTixManagementRoutine): those of the removal of a group's last light, and the zone
  * steps for ZGP devices and daylight areas.
  */
@@ -74,14 +68,4 @@ internal object SwitchCommissioningMissing : LightCallResubmitter {
 
 internal object EnableHybridMissing : GroupCallSwitch {
     override fun setGroupHybridEnabledCall(id: Long, enabled: Boolean): Call<Unit> = notYet("setGroupHybridEnabledCall")
-}
-
-internal object EmergencyTestSchedulingMissing : EmergencySyncFactory {
-    override fun createLocalRoutine(localId: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule> = notYet("createLocalRoutine")
-    override fun createBleRoutine(gatewayId: Long, schedule: EmergencyTestSchedule, mode: EmergencySynchronizeTimeMode): Call<*> =
-        notYet<Unit>("createBleRoutine")
-    override fun createLightRoutine(target: Light, schedule: EmergencyTestSchedule, mode: EmergencySynchronizeTimeMode): Call<*> =
-        notYet<Unit>("createLightRoutine")
-    override fun createRemoteRoutine(localId: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule> = notYet("createRemoteRoutine")
-    override fun createGroupRoutine(groupId: Long, lights: List<*>): Call<*> = notYet<Unit>("createGroupRoutine")
 }

@@ -83,6 +83,9 @@ import com.rensabex.talsania.sdk.internal.routines.identify.TurnOnOffRoutine
 import com.rensabex.talsania.sdk.internal.routines.scene.SceneManagementRoutine
 import com.rensabex.talsania.sdk.internal.routines.maintenance.GroupCleanup
 import com.rensabex.talsania.sdk.internal.routines.decomissioning.light.LightDecommissioningRoutine
+import com.rensabex.talsania.sdk.internal.routines.emergency.synctime.DefaultEmergencySynchronizeTimeRoutine
+import com.rensabex.talsania.sdk.internal.routines.emergencytests.EmergencyTestSchedulingRoutine
+import app.timestamps.TimestampCache
 import com.rensabex.talsania.sdk.internal.routines.decomissioning.group.GroupDecommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.decomissioning.gateway.GatewayDecommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.StoredConfigurationRoutine
@@ -244,6 +247,16 @@ class TalsaNia internal constructor(
     )
 
     /**
+     * The emergency test schedules of groups and zones: kept in the store and sent to their
+     * emergency lights, whose time is set first (always, or once the last setting is two weeks
+     * old), and read back from them.
+     */
+    private val emergencyTestScheduling = EmergencyTestSchedulingRoutine(
+        internalPipe, blePipe, deviceCache,
+        DefaultEmergencySynchronizeTimeRoutine(TimestampCache(internalPipe), blePipe, internalPipe, deviceCache),
+    )
+
+    /**
      * Finishes the commissioning of lights added to a group: their Zigbee group endpoints, the
      * group's configuration where theirs differs, their first energy readings, and the group dimmed
      * up. The hybrid configuration loading is not in the build, so a group's configuration is
@@ -252,7 +265,7 @@ class TalsaNia internal constructor(
     private val finishLights = LightFinishCommissioningSubroutine(
         internalPipe, blePipe, brightness, energy,
         CommissioningConfiguration(configurationLoading, configurationApplying), deviceCache,
-        EnableHybridMissing, EmergencyTestSchedulingMissing,
+        EnableHybridMissing, emergencyTestScheduling,
         DefaultConfigurationCompatibilityRoutine(configurationLoading, configurationLoading),
         ZclCentralSchemaManager(AssetSourceImpl(assets)),
     )
@@ -281,7 +294,7 @@ class TalsaNia internal constructor(
     private val zoneCommissioning = LightZoneCommissioningRoutine(
         internalPipe, blePipe, SwitchCommissioningMissing, SensorCommissioningMissing, ZgpDecommissioningMissing,
         DaylightAreasMissing, StoredConfigurationRoutine(configurationLoading, configurationApplying),
-        EmergencyTestSchedulingMissing, deviceCache, zoneStateMachine,
+        emergencyTestScheduling, deviceCache, zoneStateMachine,
     )
     private val zoneCreate = ZoneCreateRoutine(internalPipe, brightness, zoneCommissioning, deviceCache, zoneStateMachine)
 
@@ -292,12 +305,12 @@ class TalsaNia internal constructor(
     private val zoneConfiguration = StoredConfigurationRoutine(configurationLoading, configurationApplying)
     private val zoneDecommissioning = LightZoneDecommissioningRoutine(
         internalPipe, blePipe, brightness, deviceCache, zoneStateMachine, ZgpDecommissioningMissing, zoneConfiguration,
-        SensorCommissioningMissing, SwitchCommissioningMissing, EmergencyTestSchedulingMissing,
+        SensorCommissioningMissing, SwitchCommissioningMissing, emergencyTestScheduling,
     )
     private val zoneRemove = ZoneRemoveRoutine(
         internalPipe, blePipe, brightness, zoneDecommissioning, zoneConfiguration, DaylightAreasMissing,
         ZgpDecommissioningMissing, deviceCache, zoneStateMachine, EnableZoneOccupancyRoutine(internalPipe, zoneConfiguration),
-        EmergencyTestSchedulingMissing,
+        emergencyTestScheduling,
     )
 
     /**

@@ -302,6 +302,17 @@ public interface BleApi {
     }
 
     /**
+     * The emergency test calls under the names the test scheduling routine gives them: the
+     * schedule's next test time is read back from the light.
+     */
+    interface EmergencyTestApi extends NetworkBleApi {
+        @SuppressWarnings("unchecked")
+        default Call<ZigbeeInstant> commissionWithCallback(BleLight light, Destination.Light2 destination, EmergencyTestType2 testType) {
+            return (Call<ZigbeeInstant>) readEmergencyTestNextTestTime(light, destination, testType);
+        }
+    }
+
+    /**
      * Declares nothing new; it is the widest type and covers all the operations above.
      */
     interface FullBleApi extends BleApi, NetworkBleApi {

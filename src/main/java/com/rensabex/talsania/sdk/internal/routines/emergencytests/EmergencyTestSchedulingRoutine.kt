@@ -7,7 +7,7 @@ import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.delay
 import com.rensabex.talsania.core.loopCalls
 import com.rensabex.talsania.core.ble.BleApi
-import com.rensabex.talsania.core.ble.BleDestination
+import com.rensabex.talsania.core.ble.Destination as BleDestination
 import com.rensabex.talsania.core.ble.ConnectableLight
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.ext.executeQuietly
@@ -23,7 +23,7 @@ import mapping.toLightWrapper
 import mapping.toZoneWrapper
 import app.model3.ApiServices
 import app.model3.EmergencyTestSchedule
-import model.EmergencyTestType
+import app.model3.EmergencyTestType2 as EmergencyTestType
 import app.model3.MacAddress
 import app.emergency.EmergencySyncFactory
 import app.routines.RoutineFactory
@@ -37,7 +37,7 @@ class EmergencyTestSchedulingRoutine(
     private val emergencySynchronizeTimeRoutine: RoutineFactory,
 ) : EmergencySyncFactory {
 
-    override fun loadEmergencyTestScheduleForGroupCall(
+    override fun createLocalRoutine(
         groupId: Long,
         testType: EmergencyTestType
     ) = callOn {
@@ -49,7 +49,7 @@ class EmergencyTestSchedulingRoutine(
             ?: EmergencyTestSchedule.create(testType)
     }
 
-    override fun setScheduleToZoneCall(
+    override fun createBleRoutine(
         zoneId: Long,
         testSchedule: EmergencyTestSchedule,
         synchronizeTimeMode: EmergencySynchronizeTimeMode,
@@ -91,7 +91,7 @@ class EmergencyTestSchedulingRoutine(
         savedSchedule
     }
 
-    override fun setTestScheduleToLightCall(
+    override fun createLightRoutine(
         light: Light,
         emergencyTestSchedule: EmergencyTestSchedule,
         synchronizeTimeMode: EmergencySynchronizeTimeMode,
@@ -109,7 +109,7 @@ class EmergencyTestSchedulingRoutine(
         ).executeOrThrow()
     }
 
-    override fun loadEmergencyTestScheduleForZoneCall(
+    override fun createRemoteRoutine(
         zoneId: Long,
         testType: EmergencyTestType,
     ): Call<EmergencyTestSchedule> = callOn {
@@ -120,15 +120,15 @@ class EmergencyTestSchedulingRoutine(
             ?: run {
                 val g = localPipe.provideCertificateApi().getGroupOfZone(zoneId).executeOrThrow()
                 // The group routine falls back to a default, so a zone always gets a schedule.
-                loadEmergencyTestScheduleForGroupCall(g.groupId, testType).executeOrThrow()
+                createLocalRoutine(g.groupId, testType).executeOrThrow()
             }
 
         schedule
     }
 
-    override fun setInitialGroupTestScheduleCall(
+    override fun createGroupRoutine(
         groupId: Long,
-        macAddresses: List<MacAddress>,
+        macAddresses: List<*>,
     ): Call<Unit> = callOn {
         /* 1. Load both stored schedules, falling back to default ones. */
         val functionSchedule: EmergencyTestSchedule? = localPipe.provideTimerApi()
@@ -349,7 +349,7 @@ class EmergencyTestSchedulingRoutine(
 
         if (result.hasErrors) {
             throw FailedToApplyConfigurationException(
-                result.errorResults.map { r -> r.first.macAddress },
+                result.errorResults.map { r -> (r.first as Light).macAddress },
             )
         }
     }
@@ -483,7 +483,7 @@ class EmergencyTestSchedulingRoutine(
             .executeOrThrow()
 
         // Destinations other than a single light need extra time.
-        if (destination.toBleDestination() !is BleDestination.Light) {
+        if (destination.toBleDestination() !is BleDestination.Light2) {
             delay(TimeoutConfig.handshakeTimeout).executeOrThrow()
         }
     }

@@ -13,7 +13,7 @@ import kotlin.time.toDuration
 import app.model3.ApiServices
 import app.model3.ZigbeeInstant
 import app.timestamps.TimestampStore
-import timesync.EmergencySynchronizeTimeRoutine
+import app.routines.RoutineFactory as EmergencySynchronizeTimeRoutine
 import app.routines.SynchronizeTimeDefaults
 
 internal class DefaultEmergencySynchronizeTimeRoutine(
@@ -23,7 +23,7 @@ internal class DefaultEmergencySynchronizeTimeRoutine(
     private val deviceCacheRoutine: LightConnector,
 ) : EmergencySynchronizeTimeRoutine {
 
-    override fun synchronizeParentGroupDevicesTime(light: Light, mode: EmergencySynchronizeTimeMode): Call<Boolean> =
+    override fun createSynchronizeTimeRoutine(light: Light, mode: EmergencySynchronizeTimeMode): Call<Boolean> =
         callOn {
             val group = localPipe.groups().groupOfLight(light.macAddress).execute()
             val groupId = group.groupId
