@@ -36,3 +36,6 @@ fun ByteString.sameValue(other: ByteString): Boolean = app.model3.ByteStringValu
 
 /** Whether the two light addresses are the same. */
 fun isSameAddress(first: ByteString, second: ByteString): Boolean = first.sameValue(second)
+
+/** Whether a listed light's address and a light's address are the same. */
+fun isSameAddress(first: app.model3.RevisionRef, second: ByteString): Boolean = isSameAddress(first.value, second)

@@ -400,6 +400,20 @@ import com.rensabex.talsania.ui.reportproblem.customersupport.regions.CustomerSu
 import app.i18n.ResourceStringsKt;
 import app.locale.AppLocaleProvider;
 import com.rensabex.talsania.ui.zone.selection.ZoneSelectionActivity;
+import addzone.ZoneArgs;
+import app.zone.inject.ZoneInfoFragmentInjector;
+import app.zone.inject.ZoneInfoViewModelCreator;
+import app.zone.inject.ZoneInfoViewModelFactory;
+import app.zone.inject.ZoneInfoViewModelModule;
+import app.zone.setup.ZoneRepositoryFactory;
+import app.zone.setup.ZoneSetupFragmentInjector;
+import app.zone.setup.ZoneSetupModule;
+import app.zone.setup.ZoneSetupViewModelFactory;
+import app.zone.setup.ZoneSetupViewModelProvider;
+import com.rensabex.talsania.ui.zone.create.AddZoneActivity;
+import com.rensabex.talsania.ui.zone.create.AddZoneSharedViewModel;
+import com.rensabex.talsania.ui.zone.create.info.CreateZoneInfoFragment;
+import com.rensabex.talsania.ui.zone.create.setup.ZoneSetupFragment;
 import com.rensabex.talsania.ui.zone.selection.ZoneSelectionFragment;
 import com.rensabex.talsania.ui.zone.selection.ZoneSelectionViewModel;
 import zoneselection.ZoneSelectionActivityArgs;
@@ -777,6 +791,10 @@ public final class DaggerAppComponent {
           // zone selection (the sensor and switch destinations)
           .put(ZoneSelectionActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(ZoneSelectionFragment.class, injectorFactory(this::injectZoneSelectionFragment))
+          // adding a zone to a group (group details): its name, then its lights
+          .put(AddZoneActivity.class, injectorFactory(this::injectAddZoneActivity))
+          .put(CreateZoneInfoFragment.class, injectorFactory(this::injectCreateZoneInfoFragment))
+          .put(ZoneSetupFragment.class, injectorFactory(this::injectZoneSetupFragment))
           // settings
           .put(SettingsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(SettingsFragment.class, injectorFactory(this::injectSettingsFragment))
@@ -1132,6 +1150,43 @@ public final class DaggerAppComponent {
           extras.getLightAddress() == null ? null : new app.model3.ByteString(extras.getLightAddress()), extras.getZoneSelectionType());
       instance.setArgs(args);
       instance.setViewModel(settingsViewModel(instance, ZoneSelectionViewModel.class, () -> new ZoneSelectionViewModel(talsaNiaRepositoryProvider.get(), args)));
+    }
+
+    // ---- adding a zone ----
+
+    /**
+     * The add-zone flow's shared view model, kept by the activity: it makes the zone of the chosen
+     * lights in the group of the activity's extras (ZoneNavigator's ZoneArgs); its two steps share it.
+     */
+    private void injectAddZoneActivity(AddZoneActivity instance) {
+      ActivityInjector.injectDependency(instance, configurationManagerProvider.get());
+      ZoneArgs args = ZoneArgs.fromBundle(instance.getIntent().getExtras());
+      instance.viewModel = new ViewModelProvider(instance, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(() -> {
+        AddZoneSharedViewModel viewModel = new AddZoneSharedViewModel(talsaNiaRepositoryProvider.get(), args);
+        ViewModelInjector.injectEvents(viewModel, networkStatusProvider.get());
+        ViewModelInjector.injectStatus(viewModel, accountDeletionServiceProvider.get());
+        ViewModelInjector.injectNavigator(viewModel, accountErrorSinkProvider.get());
+        return viewModel;
+      })).getViewModelFactory()).get(AddZoneSharedViewModel.class);
+    }
+
+    private void injectCreateZoneInfoFragment(CreateZoneInfoFragment instance) {
+      AddZoneSharedViewModel shared = ((AddZoneActivity) instance.requireActivity()).viewModel;
+      ZoneInfoFragmentInjector.injectViewModel(instance, ZoneInfoViewModelModule.provideZoneInfoViewModel(new ZoneInfoViewModelCreator(), instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ZoneInfoViewModelFactory.newInstance(() -> shared,
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    /** The group's lights outside daylight areas, one identified at a time. */
+    private void injectZoneSetupFragment(ZoneSetupFragment instance) {
+      AddZoneActivity activity = (AddZoneActivity) instance.requireActivity();
+      ZoneArgs args = ZoneArgs.fromBundle(activity.getIntent().getExtras());
+      ZoneSetupModule module = new ZoneSetupModule();
+      ZoneSetupFragmentInjector.injectViewModel(instance, ZoneSetupViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(ZoneSetupViewModelFactory.create(talsaNiaRepositoryProvider,
+              () -> activity.viewModel,
+              ZoneRepositoryFactory.create(module, talsaNiaRepositoryProvider, (Provider) DispatcherProviderFactory.create()),
+              () -> args, networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
     }
 
     // ---- settings ----

@@ -10,3 +10,9 @@ import com.rensabex.talsania.core.data.Light
 suspend fun LightIdentification.addLight(light: Light): Any? = startIdentifying(light)
 
 suspend fun LightIdentification.removeLight(light: Light): Any? = stopIdentifying(light)
+
+// ... and the names the zone's light selection calls them.
+
+suspend fun LightIdentification.startIdentification(light: Light): Any? = startIdentifying(light)
+
+suspend fun LightIdentification.stopIdentification(light: Light): Any? = stopIdentifying(light)

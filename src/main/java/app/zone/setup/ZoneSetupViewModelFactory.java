@@ -3,7 +3,7 @@ package app.zone.setup;
 import com.rensabex.talsania.ui.zone.create.AddZoneSharedViewModel;
 import com.rensabex.talsania.ui.zone.create.setup.ZoneSetupViewModel;
 
-import app.project.ProjectPayload;
+import addzone.ZoneArgs;
 
 import app.account2.AccountDeletionService;
 import app.account.AccountErrorSink;
@@ -47,7 +47,7 @@ public final class ZoneSetupViewModelFactory implements Factory {
      * Builds without member injection; direct callers must inject events, status and navigator
      * themselves.
      */
-    public static ZoneSetupViewModel newViewModel(TalsaNiaRepository sdk, AddZoneSharedViewModel sharedViewModel, LightIdentification repository, ProjectPayload useCase) {
+    public static ZoneSetupViewModel newViewModel(TalsaNiaRepository sdk, AddZoneSharedViewModel sharedViewModel, LightIdentification repository, ZoneArgs useCase) {
         return new ZoneSetupViewModel(sdk, sharedViewModel, repository, useCase);
     }
 
@@ -55,7 +55,7 @@ public final class ZoneSetupViewModelFactory implements Factory {
     @Override
     public ZoneSetupViewModel get() {
         // Each get() creates a new view model and queries all seven providers.
-        ZoneSetupViewModel instance = newViewModel((TalsaNiaRepository) this.sdkProvider.get(), (AddZoneSharedViewModel) this.sharedViewModelProvider.get(), (LightIdentification) this.repositoryProvider.get(), (ProjectPayload) this.useCaseProvider.get());
+        ZoneSetupViewModel instance = newViewModel((TalsaNiaRepository) this.sdkProvider.get(), (AddZoneSharedViewModel) this.sharedViewModelProvider.get(), (LightIdentification) this.repositoryProvider.get(), (ZoneArgs) this.useCaseProvider.get());
         // Member injection runs after construction, so the constructor cannot rely on these
         // values. Each provider must yield the cast type or a ClassCastException follows.
         ViewModelInjector.injectEvents(instance, (NetworkStatusProvider) this.analyticsProvider.get());

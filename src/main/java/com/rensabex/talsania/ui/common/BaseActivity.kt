@@ -59,6 +59,9 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
 
     open fun provideViewModel(): BaseViewModel? = null
 
+    /** Closes the screen (after its transition), as a flow that handed back its result closes. */
+    fun closeScreen() = supportFinishAfterTransition()
+
     open fun onEvent(event: Any) {}
     open fun onState(state: Any) {}
 

@@ -11,7 +11,8 @@ import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.ext.findNavController
 import com.rensabex.talsania.ext.hideKeyboard
 import com.rensabex.talsania.ui.common.BaseActivity
-import com.rensabex.talsania.utils.AppHelpers
+import com.rensabex.talsania.utils.createNavOptions
+import com.rensabex.talsania.utils.withForwardTransition
 import kotlin.LazyThreadSafetyMode
 
 class AddZoneActivity : BaseActivity() {
@@ -65,7 +66,7 @@ class AddZoneActivity : BaseActivity() {
                     .navigate(
                         ViewIds.lightsDestination,
                         null,
-                        AppHelpers.withForwardTransition(AppHelpers.createNavOptions())
+                        withForwardTransition(createNavOptions())
                     )
             }
             is ZoneCreateEvent.DuplicateName ->
@@ -75,7 +76,7 @@ class AddZoneActivity : BaseActivity() {
                 commonStateFlow.setCancelable(false)
                     .setTitle(AppResourceIds.zonePartialCreationTitle)
                     .setMessage(AppResourceIds.zonePartialCreationMessage)
-                    .n(AppResourceIds.zonePartialCreationConfirm) { _, _ ->
+                    .setPositiveButton(AppResourceIds.zonePartialCreationConfirm) { _, _ ->
                         viewModel.finishWithZone(event.zoneId)
                     }.show()
 
@@ -83,7 +84,7 @@ class AddZoneActivity : BaseActivity() {
                 commonStateStream.setCancelable(false)
                     .setTitle(AppResourceIds.networkRefreshRequiredTitle)
                     .setMessage(AppResourceIds.networkRefreshRequiredMessage)
-                    .n(AppResourceIds.networkRefreshRequiredConfirm) { _, _ ->
+                    .setPositiveButton(AppResourceIds.networkRefreshRequiredConfirm) { _, _ ->
                         viewModel.finishWithZone(event.zoneId)
                     }.show()
         }

@@ -11,6 +11,7 @@ import com.rensabex.talsania.ext.hideKeyboard
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
 import javax.inject.Inject
+import app.observe.consume
 import zoneinfo.CreateZoneInfoEvent
 
 class CreateZoneInfoFragment : BaseFragment<CreateZoneInfoState, CreateZoneInfoEvent>(
@@ -25,7 +26,7 @@ class CreateZoneInfoFragment : BaseFragment<CreateZoneInfoState, CreateZoneInfoE
     override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onEvent(event: CreateZoneInfoEvent) {
-        return when (event) {}
+        return when (event) { else -> {} }
     }
 
     override fun onState(state: CreateZoneInfoState) {

@@ -2,10 +2,11 @@ package com.rensabex.talsania.ui.zone.create.setup
 
 import app.observe.ChangeAwareState
 import app.observe.Clearable
-import com.rensabex.talsania.core.data.Light
+import app.model2.CheckableItem
+import app.model2.Light2
 
 class ZoneCreateSetupState(
-    val lights: ChangeAwareState<List<Light>> = ChangeAwareState(),
+    val lights: ChangeAwareState<List<CheckableItem<Light2>>> = ChangeAwareState(),
     val name: ChangeAwareState<String> = ChangeAwareState(),
     val submit: ChangeAwareState<Submit> = ChangeAwareState(),
     val isMultiType: ChangeAwareState<Boolean> = ChangeAwareState()
@@ -13,9 +14,14 @@ class ZoneCreateSetupState(
 
     data class Submit(val isEnabled: Boolean)
 
+    companion object {
+        /** The light selection's submit state: enabled while it can continue. */
+        fun SubmitState(canContinue: Boolean) = Submit(canContinue)
+    }
+
     // The copy shares the same holders and pushes the given values into them.
-    fun copyWith(
-        lights: List<Light>? = this.lights.value,
+    fun copy(
+        lights: List<CheckableItem<Light2>>? = this.lights.value,
         name: String? = this.name.value,
         submit: Submit? = this.submit.value,
         isMultiType: Boolean? = this.isMultiType.value

@@ -12,7 +12,8 @@ import com.rensabex.talsania.ui.lists.ListMultiSelectionView
 import com.rensabex.talsania.ui.lists.ListSelectionType
 import javax.inject.Inject
 import app.model2.Light2
-import listmodel.ListItem
+import model.ListItem
+import app.observe.consume
 import zonesetup.ZoneSetupEvent
 
 class ZoneSetupFragment : BaseFragment<ZoneCreateSetupState, ZoneSetupEvent>(

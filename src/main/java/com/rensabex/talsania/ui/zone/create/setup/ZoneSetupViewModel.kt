@@ -5,11 +5,15 @@ import com.rensabex.talsania.ui.common.lightToViewModel
 import com.rensabex.talsania.ui.zone.create.AddZoneSharedViewModel
 import com.rensabex.talsania.utils.createRefreshAware
 import app.identification.LightIdentification
+import app.identification.startIdentification
+import app.identification.stopIdentification
+import com.rensabex.talsania.core.data.isMaster
+import com.rensabex.talsania.core.data.isSlave
 import app.model2.CheckableItem
 import app.model2.Light2
 import app.repository2.TalsaNiaRepository
-import navigation.ProjectPayload
-import mac.isSameAddress
+import app.navargs.ProjectPayload
+import model.isSameAddress
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -32,7 +36,7 @@ class ZoneSetupViewModel(
     }
 
     private var selectedLight: Light2? = null
-    private var checkedLights: MutableList<CheckableItem> = mutableListOf()
+    private var checkedLights: MutableList<CheckableItem<Light2>> = mutableListOf()
     private fun getState(): ZoneCreateSetupState {
         return currentData as ZoneCreateSetupState? ?: ZoneCreateSetupState()
     }
@@ -40,7 +44,7 @@ class ZoneSetupViewModel(
     /**
      * Kept as a copy so later selection changes redraw with the latest checked lights.
      */
-    fun updateChecked(checked: List<CheckableItem>) {
+    fun updateChecked(checked: List<CheckableItem<Light2>>) {
         checkedLights.clear()
         checkedLights.addAll(checked)
         reload(checked, selectedLight)
@@ -83,7 +87,7 @@ class ZoneSetupViewModel(
     }
 
     private fun reload(
-        checked: List<CheckableItem>,
+        checked: List<CheckableItem<Light2>>,
         selected: Light2?
     ) = launch {
         val lightItems = lightsCached.await().map { light ->
@@ -114,7 +118,7 @@ class ZoneSetupViewModel(
     override fun onLoad() {
         // The zone name is shown right away, before the lights finish loading.
         setData(getState().copy(
-            name = shared.zoneNameState.value ?: "",
+            name = shared.zoneNameState.value as String? ?: "",
         ))
 
         launch {

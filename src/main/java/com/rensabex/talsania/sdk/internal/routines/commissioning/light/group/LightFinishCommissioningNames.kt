@@ -43,10 +43,6 @@ internal val Group.groupRole: Int get() = totalLights.count { it.commissioningSt
 
 internal val LightType.isLamp: Boolean get() = isLamp()
 
-internal val LightType.isMaster: Boolean get() = isMaster()
-
-internal val LightType.isSlave: Boolean get() = isSlave()
-
 internal val Configuration2.isNotDefault: Boolean get() = !isDefault
 
 /** Marks the value to be written even when it does not change. */

@@ -1,5 +1,7 @@
 package com.rensabex.talsania.sdk.internal.routines.commissioning.light.group
 
+import com.rensabex.talsania.core.data.isMaster
+import com.rensabex.talsania.core.data.isSlave
 import app.ble.util.LightBleUtils.bleFromModel
 import app.ble.util.LightBleUtils.groupBle
 import app.device.reader.SensorValueReader

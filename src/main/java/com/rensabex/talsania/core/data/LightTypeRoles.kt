@@ -1,0 +1,8 @@
+package com.rensabex.talsania.core.data
+
+// A light type's hybrid role as a property, under the names the commissioning and the zone's light
+// selection read it.
+
+val LightType.isMaster: Boolean get() = isMaster()
+
+val LightType.isSlave: Boolean get() = isSlave()

@@ -1,0 +1,60 @@
+package com.rensabex.talsania.ui.zone
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.CheckBox
+import addzone.ZoneArgs
+import com.rensabex.talsania.R
+import com.rensabex.talsania.app.TalsaNiaApp
+import com.rensabex.talsania.databinding.FragmentZoneCreateBinding
+import com.rensabex.talsania.databinding.FragmentZoneLightsSelectionBinding
+import com.rensabex.talsania.ui.zone.create.AddZoneActivity
+import com.rensabex.talsania.ui.zone.create.info.CreateZoneInfoFragment
+import com.rensabex.talsania.ui.zone.create.setup.ZoneCreateSetupState
+import com.rensabex.talsania.ui.zone.create.setup.ZoneSetupFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.start.AppStart
+import standin.start.LightInAGroupOnStandIns
+
+/**
+ * The add-zone screen as ZoneNavigator opens it for a group holding the BLE stand-in's light: the
+ * zone's name, then its lights; the zone is made in the group over BLE and handed back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class)
+class AddZoneScreenTest : LightInAGroupOnStandIns() {
+
+    @Test
+    fun theNamedZoneIsMadeOfTheChosenLightAndHandedBack() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val screen = AppStart.start(Intent(app, AddZoneActivity::class.java).putExtras(ZoneArgs(group.groupId).toBundle())) as AddZoneActivity
+        val info = FragmentZoneCreateBinding.bind(AppStart.shown<CreateZoneInfoFragment>(screen).requireView())
+        info.inputZoneName.setText("  Desk ")
+        info.title.performClick()
+
+        val lights = AppStart.shown<ZoneSetupFragment>(screen)
+        until("the group's lights") {
+            (lights.viewModel.stateLiveData.value?.data as ZoneCreateSetupState?)?.lights?.value?.isNotEmpty() == true
+        }
+        assertEquals("Desk", (lights.viewModel.stateLiveData.value!!.data as ZoneCreateSetupState).name.value)
+        lights.requireView().findViewById<CheckBox>(R.id.checkBox).performClick()
+        val selection = FragmentZoneLightsSelectionBinding.bind(lights.requireView())
+        until("the light checked") { selection.btnSubmit.isEnabled }
+        selection.btnSubmit.performClick()
+
+        until("the zone made") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val zone = runBlocking { sdk.loadZoneLights(group.id) }.single()
+        assertEquals(zone.id.value, shadowOf(screen).resultIntent.getLongExtra("zone_id", -1))
+        assertEquals("Desk", zone.name)
+        assertEquals(listOf(address), zone.lights.map { it.macAddress })
+        // The light joined the zone's address (a ZigBee group).
+        assertEquals(setOf(zone.zoneAddress.toInt()), device.groups)
+    }
+}
