@@ -28,7 +28,6 @@ import app.model3.RemoteCommands
 import app.model3.RemoteService
 import app.model3.BackupEventState
 import app.model3.ResourceId
-import app.model3.asRemoteIdOrThrow
 import com.rensabex.talsania.iot.backup.IotImportEvent
 import com.rensabex.talsania.iot.backup.download.IotProjectImporter
 import com.rensabex.talsania.iot.backup.internal.IotFullDownloader
@@ -328,20 +327,22 @@ class TalsaNia internal constructor(
         )
 
     /**
-     * Downloads a backed-up project into the store: its tree and the device registry's data of its
-     * lights are read, then the project, its groups, zones and lights are stored (the steps reported
-     * as backup states); the result is the project's local and remote id.
+     * Downloads a backed-up project (asked for by its cloud id, or by the local project backed up
+     * there) into the store: its tree and the device registry's data of its lights are read, then the
+     * project, its groups, zones and lights are stored, in place of those of the local copy (the steps
+     * reported as backup states); the result is the project's local and remote id.
      */
     fun downloadProject(id: ResourceId): CancellableTask =
         eventsFrom<BackupEventState> { states ->
             val publish = ImportEventHandler(EventLogger())
             val listener: (IotImportEvent) -> Unit = { publish(it, states) }
             listener(IotImportEvent.Started(id))
+            val saving = TalsaNiaProjectSaveManager(internalPipe, state, projects, SelfSignedCertificateFactory())
+            val importer = IotProjectImporter(internalPipe, saving, listener)
             val project = IotFullDownloader(
                 remotePipe, DeviceIaReadyVersionProvider(AssetSourceImpl(assets)), lightingApi, lightingApi, lightingApi, listener,
-            ).download(id.asRemoteIdOrThrow()).execute()
-            val saving = TalsaNiaProjectSaveManager(internalPipe, state, projects, SelfSignedCertificateFactory())
-            IotProjectImporter(internalPipe, saving, listener).import(project).execute()
+            ).download(importer.remoteIdOf(id)).execute()
+            importer.import(project).execute()
         }
 
     /**

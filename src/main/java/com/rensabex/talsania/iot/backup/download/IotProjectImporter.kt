@@ -15,7 +15,8 @@ import com.rensabex.talsania.iot.backup.internal.IotProject
  * Stores a downloaded project in the local store: the project through the project save manager
  * (which attaches the signed-in account), each group with its lights and zones, and the incomplete
  * devices. The project, group and zone rows keep the definition of their cloud node, so the project
- * counts as synced with the tree it came from.
+ * counts as synced with the tree it came from. A project the store already holds is replaced: its
+ * groups (with their zones and lights) give way to those of the download.
  */
 internal class IotProjectImporter(
     private val localPipe: LocalPipe,
@@ -23,10 +24,21 @@ internal class IotProjectImporter(
     private val eventListener: (IotImportEvent) -> Unit,
 ) {
 
+    /** The cloud project a download is asked for, by its own id or by the local project backed up there. */
+    fun remoteIdOf(id: ResourceId): ResourceId.RemoteId = when (id) {
+        is ResourceId.RemoteId -> id
+        is ResourceId.LocalId -> ResourceId.RemoteId(checkNotNull(localPipe.backupMetadata().getPlace(id).execute()) {
+            "Project $id is not backed up"
+        }.key)
+    }
+
     fun import(project: IotProject): Call<CompositeId> = callOn {
         val remoteId = ResourceId.RemoteId(project.project.definition.id)
-        val localId = projectSaving.create(project.project.node, null).execute().id.asLocalIdOrThrow()
-        localPipe.backupMetadata().createProject(localId, project.project.definition).execute()
+        val known = localPipe.backupMetadata().localIdFor(remoteId).execute()
+        val localId = known?.also { replace(it, project) }
+            ?: projectSaving.create(project.project.node, null).execute().id.asLocalIdOrThrow().also {
+                localPipe.backupMetadata().createProject(it, project.project.definition).execute()
+            }
 
         eventListener(IotImportEvent.Database.Groups.ImportStarted)
         project.groups.forEach { importGroup(localId, it) }
@@ -37,6 +49,17 @@ internal class IotProjectImporter(
 
         eventListener(IotImportEvent.Imported(remoteId, localPipe.projects().getProjectByLocalId(localId.value).execute()))
         CompositeId(localId, remoteId)
+    }
+
+    private fun replace(localId: ResourceId.LocalId, project: IotProject) {
+        projectSaving.update(project.project.node.copy(id = localId), null).execute()
+        localPipe.backupMetadata().updateProject(localId, project.project.definition).execute()
+        localPipe.backupMetadata().deleteIncompleteDevices(localId).execute()
+        localPipe.groups().findAll(LocalIdValue(localId.value)).execute().forEach { group ->
+            eventListener(IotImportEvent.Database.Groups.Group.RemovalStarted(group))
+            localPipe.groups().remove(LocalIdValue(group.id)).execute()
+            eventListener(IotImportEvent.Database.Groups.Group.RemovalDone(group))
+        }
     }
 
     /** A zone's lights join the group first (its default zone), then move into the zone. */

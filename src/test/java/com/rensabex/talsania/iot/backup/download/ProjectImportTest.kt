@@ -37,8 +37,9 @@ import standin.start.SdkOnStandIns
 
 /**
  * A project backed up in the cloud (a group with a light, and a zone of the group with another) is
- * downloaded into an install that has never held it, and stored: the project under the signed-in
- * account, the group with its network, its light and its zone with the zone's light.
+ * downloaded and stored: the project under the signed-in account, the group with its network, its
+ * light and its zone with the zone's light; into an install that has never held it, or over the
+ * local project it backs up (whose empty group gives way to the cloud's).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProjectImportTest : SdkOnStandIns() {
@@ -61,14 +62,12 @@ class ProjectImportTest : SdkOnStandIns() {
         run(sdk.remotePipe.updateDeviceType(light.uuid.toString(), DeviceAlias("talsania", "default", "1"), schemes.deviceType))
     }
 
-    @Test
-    fun aBackedUpProjectIsDownloadedIntoAFreshInstallWithItsGroupZoneAndLights() {
-        val email = "kim@example.org"
-        sdk.sendInvitation(email).execute()
-        sdk.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email)).execute()
-        val groupLight = light("C4:AC:59:00:00:11", "00112233-4455-6677-8899-aabbccddee11")
-        val zoneLight = light("C4:AC:59:00:00:12", "00112233-4455-6677-8899-aabbccddee12")
-        val params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 3, 15, 2, 1, "0")
+    private val groupLight = light("C4:AC:59:00:00:11", "00112233-4455-6677-8899-aabbccddee11")
+    private val zoneLight = light("C4:AC:59:00:00:12", "00112233-4455-6677-8899-aabbccddee12")
+    private val params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 3, 15, 2, 1, "0")
+
+    /** The project "Office" as its upload leaves it in the cloud: group "Hall" with a light, its zone "Desk" with another. */
+    private fun backedUpProject(): Place.Project {
         val group = Group(0, null, "Hall", 100, params, listOf(groupLight), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
         val zone = Zone(name = "Desk", zoneAddress = 0x8001, lights = listOf(zoneLight))
         val remote = sdk.remotePipe
@@ -81,16 +80,44 @@ class ProjectImportTest : SdkOnStandIns() {
         run(remote.updateScheme(created.id, ContainerDefinition(zoneNode.id, "bg-led-device-container"), zoneLight.uuid.toString()))
         backUp(groupLight)
         backUp(zoneLight)
+        return project
+    }
 
-        val ids = run(callOn { sdk.downloadProject(ResourceId.RemoteId(created.id)).collectEvents<Any?> {} }) as CompositeId
+    private fun download(id: ResourceId) = run(callOn { sdk.downloadProject(id).collectEvents<Any?> {} }) as CompositeId
 
-        assertEquals(ResourceId.RemoteId(created.id), ids.remote)
-        assertEquals("Office", run(sdk.loadProjectById(ids.local)).name)
-        val stored = run(sdk.loadProjectDevices(ids.local)).single()
+    /** The project's one group, downloaded: its network, its light, its zone with the zone's light. */
+    private fun assertDownloaded(projectId: ResourceId.LocalId) {
+        assertEquals("Office", run(sdk.loadProjectById(projectId)).name)
+        val stored = run(sdk.loadProjectDevices(projectId)).single()
         assertEquals("Hall" to params, stored.name to stored.params)
         assertEquals(listOf(groupLight.macAddress), stored.lights.map { it.macAddress })
         val storedZone = stored.zones.single()
         assertEquals("Desk" to 0x8001L, storedZone.name to storedZone.zoneAddress)
         assertEquals(listOf(zoneLight.uuid), storedZone.lights.map { it.uuid })
+    }
+
+    @Test
+    fun aBackedUpProjectIsDownloadedIntoAFreshInstallWithItsGroupZoneAndLights() {
+        val email = "kim@example.org"
+        sdk.sendInvitation(email).execute()
+        sdk.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email)).execute()
+        val project = backedUpProject()
+
+        val ids = download(ResourceId.RemoteId(project.id))
+
+        assertEquals(ResourceId.RemoteId(project.id), ids.remote)
+        assertDownloaded(ids.local)
+    }
+
+    @Test
+    fun theCloudCopyReplacesTheGroupsOfTheLocalProjectItBacksUp() {
+        emptyGroup()
+        val project = backedUpProject()
+        run(sdk.internalPipe.backupMetadata().createProject(projectId, project))
+
+        val ids = download(projectId)
+
+        assertEquals(projectId to ResourceId.RemoteId(project.id), ids.local to ids.remote)
+        assertDownloaded(projectId)
     }
 }
