@@ -1,19 +1,12 @@
 package com.rensabex.talsania.ui.onboarding
 
 import accountdetails.AcceptedPreconditions
-import android.os.Looper
-import app.account.AccountErrorChannel
-import app.account2.AccountDeletionService
 import app.account2.ConsentStore
-import app.connectivity.NetworkStatusProvider
 import app.i18n.StringResourceProvider
-import app.observe.ViewModelInjector
 import app.registration.RegistrationArgs
 import app.repository2.TalsaNiaRepository
-import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.arch.ErrorState
 import com.rensabex.talsania.arch.ErrorText
-import com.rensabex.talsania.core.data.AccountDeletionMode
 import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.ui.accountdetails.AccountDetailsEffect
 import com.rensabex.talsania.ui.accountdetails.AccountDetailsViewModel
@@ -37,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import app.resources.AppResourceIds
 
 /**
@@ -57,22 +49,6 @@ class OnboardingRulesTest {
         answers[method.name]?.invoke(arguments) ?: Unit
     } as TalsaNiaRepository
 
-    private fun <T : BaseViewModel> T.started(): Pair<T, MutableList<Any>> = apply {
-        ViewModelInjector.injectEvents(this, NetworkStatusProvider { true })
-        ViewModelInjector.injectNavigator(this, AccountErrorChannel())
-        ViewModelInjector.injectStatus(this, object : AccountDeletionService {
-            override suspend fun deleteCurrentLoggedInAccount(mode: AccountDeletionMode) = Unit
-            override suspend fun deleteAccountLocally(accountName: String) = Unit
-        })
-    }.let { viewModel ->
-        val events = mutableListOf<Any>()
-        viewModel.eventLiveData.observeForever { events += it }
-        viewModel.onStart()
-        idle()
-        viewModel to events
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun anEmptyOrMalformedEmailIsRefusedAndAValidOneIsInvited() {

@@ -1,21 +1,17 @@
 package com.rensabex.talsania.ui.onboarding
 
 import android.os.Looper
-import app.account.AccountErrorChannel
 import app.account2.AccountDeletionService
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.account.AccountErrorSink
-import app.connectivity.NetworkStatusProvider
 import app.features.PerAccountFeatureSource
 import app.i18n.ConfigurationManager
 import app.model2.StartupNavigator
 import app.model3.Account
 import app.model3.State
-import app.observe.ViewModelInjector
 import app.repository2.TalsaNiaRepository
-import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.components.models.AccountException
 import com.rensabex.talsania.components.observers.DefaultAccountStateLifecycleObserver
 import com.rensabex.talsania.components.usecase.DefaultLoginUseCase
@@ -93,26 +89,11 @@ class SignInJobsTest {
 
     private val ann = Account(7, "ann@example.org", null, "Ann")
 
-    private fun <T : BaseViewModel> T.started(): Pair<T, MutableList<Any>> = apply {
-        ViewModelInjector.injectEvents(this, NetworkStatusProvider { true })
-        ViewModelInjector.injectNavigator(this, AccountErrorChannel())
-        ViewModelInjector.injectStatus(this, object : AccountDeletionService {
-            override suspend fun deleteCurrentLoggedInAccount(mode: AccountDeletionMode) = Unit
-            override suspend fun deleteAccountLocally(accountName: String) = Unit
-        })
-    }.let { viewModel ->
-        val events = mutableListOf<Any>()
-        viewModel.eventLiveData.observeForever { events += it }
-        viewModel.onStart()
-        idle()
-        viewModel to events
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     private fun splash(): Any? {
         val viewModel = SplashViewModel(RuntimeEnvironment.getApplication(), repository, states, features, login) { false }
-        return viewModel.started().first.stateLiveData.value!!.data
+        return viewModel.started().first.also { idle() }.stateLiveData.value!!.data
     }
 
     @Test
