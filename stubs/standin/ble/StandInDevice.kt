@@ -244,7 +244,13 @@ open class StandInDevice(
     val connection = Connection(gatt, shadow.gattCallback)
     shadow.setGattCallback(connection)
     connections += connection
+    val asking = Thread.currentThread()
     standIn.events.execute {
+      // The link comes up over the air while the phone waits for it, never while its connect call
+      // is still running: the app files the connection it makes (GattConnector2's pool) only once
+      // connectGatt has returned, and an answer found nothing filed and was lost.
+      val end = System.nanoTime() + 2_000_000_000L
+      while (asking.state in setOf(Thread.State.RUNNABLE, Thread.State.BLOCKED) && System.nanoTime() < end) Thread.sleep(1)
       shadow.notifyConnection(address)
       // BluetoothManager.getConnectionState (what the app asks) reads the devices listed here.
       val manager = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)
