@@ -251,4 +251,33 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+
+    @Test
+    fun inTheGroupsTestModeItsLightIsSwitchedFromItsRow() {
+        val controller = dashboardHost()
+        val host = controller.get()
+        val content = showDetails(host)
+        val pager = content.findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the light's row") { shows(pager, "Desk light") }
+        fun lightSwitch() = described(pager, "Toggle device description: Desk light")?.takeIf { it.visibility == View.VISIBLE }
+        assertTrue(lightSwitch() == null)
+
+        content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.groupOptions, 0)
+        until("the group's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the test mode option") { rows.scrollBy(0, 40); clickable(sheet, "Group option test mode disabled") != null }
+        clickable(sheet, "Group option test mode disabled")!!.performClick()
+
+        until("the light's switch") { lightSwitch() != null }
+        lightSwitch()!!.performClick()
+        until("the light on") { device.on }
+        until("the light's switch on") { (lightSwitch() as? android.widget.CompoundButton)?.isChecked == true }
+        lightSwitch()!!.performClick()
+        until("the light off") { !device.on }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 }

@@ -381,6 +381,7 @@ class GroupDetailsFragment :
                                         onConfigurationClick = ZoneConfigurationSelected(this@GroupDetailsFragment)
                                     ),
                                     ZoneLightTypeAdapter(
+                                        onToggleStateChange = DeviceToggled(this@GroupDetailsFragment),
                                         onClick = DeviceSelected(this@GroupDetailsFragment),
                                         onOptionsClick = { viewModel.onLightOptionsAction(it) }
                                     ),

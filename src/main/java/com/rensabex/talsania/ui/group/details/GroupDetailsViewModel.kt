@@ -342,7 +342,32 @@ class GroupDetailsViewModel(
   /** The group options the screen hands on: the edit option opens the group's configuration. */
   fun onGroupOptionSelected(option: Any?) {
     if (option == GroupDetailsOption.EditOption) onGroupConfigurationAction()
+    // The test mode option asks for the opposite of the mode it shows.
+    if (option is GroupDetailsOption.TestModeOption) onTestModeAction(option.status == GroupDetailsOption.TestModeParam.DISABLED)
   }
+
+    /**
+     * Test mode puts a switch on each light's row of the lights page (and a switch and a slider on
+     * the zones'); the rows are built again from the stored group in the new mode.
+     */
+    fun onTestModeAction(enabled: Boolean) {
+        state = state.copy(isTestModeEnabled = enabled)
+        talsaNia.loadGroupStatus(args.groupId)
+            .applySchedulers(schedulers)
+            .subscribeSingle({ group -> state = state.copy(zones = lightZones(group)) }, { }, { disposables.add(it) })
+    }
+
+    /**
+     * A light switched from its row in test mode; the group is read again after the write (or
+     * after a failed one), so the rows show the stored state.
+     */
+    fun toggleLight(light: Light2, isOn: Boolean) {
+        talsaNia.setLightOnOff(light.macAddress.value, isOn)
+            .flatMap { talsaNia.loadGroupStatus(args.groupId) }
+            .onErrorResumeNext { talsaNia.loadGroupStatus(args.groupId) }
+            .applySchedulers(schedulers)
+            .subscribeSingle({ group -> state = state.copy(group = groupToDetails(group), zones = lightZones(group)) }, { }, { disposables.add(it) })
+    }
 
     /** Hands an action to the screen. */
     private fun action(event: GroupDetailsAction) = postEvent(event)
