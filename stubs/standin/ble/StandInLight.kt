@@ -31,6 +31,9 @@ class StandInLight(
   /** The load behaviour the app configured at commissioning ([Behavior,Load,<value>]). */
   var initialLoad: String? = null
 
+  /** The ZGP switches and sensors paired with the light, by their source ids. */
+  val zgpDevices = mutableSetOf<Long>()
+
   /** Scenes stored by id: the level each one sets (null where it only switches on or off). */
   val scenes = mutableMapOf<Int, Int?>()
   /** The metering counter (cluster 0x0702) and the lamp's burning hours (ballast cluster 0x0301). */
@@ -90,6 +93,8 @@ class StandInLight(
       "Zcl" -> zcl(fields)
       "Connection" -> connectionCommand(fields)
       "Zdp" -> zdp(fields)
+      // Erase all: the light forgets every ZGP device paired with it.
+      "Zgp" -> if (fields.getOrNull(1) == "EraseAll") { zgpDevices.clear(); listOf("[Zgp,EraseAll,0]") } else listOf("[Zgp,A]")
       "Behavior" -> { initialLoad = fields.getOrNull(2); listOf("[Behavior,LoadRsp,0]") }
       else -> listOf("[${fields.first()},A]")
     }
@@ -160,6 +165,8 @@ class StandInLight(
       // A factory reset sent over the network (cluster 0x0015, manufacturer-specific: the code 100B
       // follows the frame control) is answered, then the light leaves it; a reboot there is not one.
       if (cluster == 0x0015 && frame.startsWith("0B10", 2)) factoryReset()
+      // The manufacturer-specific ZGP cluster's command 01 removes every ZGP device from the light.
+      if (cluster == 0xFD01 && frame.startsWith("0B10", 2) && frame.length >= 10 && frame.substring(8, 10) == "01") zgpDevices.clear()
     }
   }
 

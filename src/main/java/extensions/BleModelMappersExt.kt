@@ -19,3 +19,7 @@ fun app.sdk.Destination.toBleModel() = BleModelMappers.getToBleModel(this)
 
 /** The light as the BLE API connects to it. */
 fun Light.toBleDevice() = BleModelMappers.getToLightSummary(this)
+
+fun Light.toLightWrapper() = BleModelMappers.toLightWrapper(this)
+
+fun Zone.toZoneWrapper() = BleModelMappers.toZoneWrapper(this)

@@ -1,11 +1,11 @@
 package app.command;
 
-import app.model3.MacAddress;
+import app.model3.ByteString;
 
 import com.rensabex.talsania.core.Call;
 
 /**
- * Status targets a MacAddress; every other command takes a long zigbee address.
+ * Status targets a light's address; every other command takes a long zigbee address.
  */
 public interface CommandFactory {
     Call createOffCommand(long zigbeeAddress);
@@ -14,7 +14,7 @@ public interface CommandFactory {
 
     Call createResetCommand(long zigbeeAddress);
 
-    Call createStatusCommand(MacAddress target);
+    Call createStatusCommand(ByteString lightAddress);
 
     Call createToggleCommand(long zigbeeAddress);
 }

@@ -1,9 +1,7 @@
 package com.rensabex.talsania.sdk
 
 import app.alvobex.LightCallResubmitter
-import app.command.CommandFactory
 import app.configuration.GroupCallSwitch
-import app.model3.MacAddress
 import app.repository3.ZoneRepository
 import app.factory2.RequestFactory
 import app.model3.ByteString
@@ -21,22 +19,13 @@ import com.rensabex.talsania.core.eventsFrom
  * the group's sensors and switches (SensorCommissioningRoutine, SwitchCommissioningRoutine). Each
  * call fails, naming the job; commissioning runs these steps quietly. Finishing the commissioning
  * of hybrid groups (EnableHybridRoutine) fails the same way, and so do the steps of a light's
- * decommissioning that reach the group's gateways (GatewayDecommissioningRoutine), ZGP devices (ZgpDecommissioningRoutine) and daylight
- * areas (SolnoTixManagementRoutine): those of the removal of a group's last light, and the zone
- * steps for ZGP devices and daylight areas.
+ * decommissioning that reach the group's daylight areas (SolnoTixManagementRoutine): those of the
+ * removal of a group's last light or of a sensor, and the zone steps for daylight areas.
  */
 
 private fun <T> notYet(job: String): Call<T> = callOn { throw UnsupportedOperationException("$job is not available yet") }
 
 private fun notYetTask(job: String): CancellableTask = eventsFrom<Any> { throw UnsupportedOperationException("$job is not available yet") }
-
-internal object ZgpDecommissioningMissing : CommandFactory {
-    override fun createOffCommand(zigbeeAddress: Long): Call<Unit> = notYet("createOffCommand")
-    override fun createOnCommand(zigbeeAddress: Long): Call<Unit> = notYet("createOnCommand")
-    override fun createResetCommand(zigbeeAddress: Long): Call<Unit> = notYet("createResetCommand")
-    override fun createStatusCommand(target: MacAddress): Call<Unit> = notYet("createStatusCommand")
-    override fun createToggleCommand(zigbeeAddress: Long): Call<Unit> = notYet("createToggleCommand")
-}
 
 internal object DaylightAreasMissing : ZoneRepository {
     override fun createGroup(data: Long, key: String, keyFobs: List<*>, sensors: List<*>): Call<Unit> = notYet("createGroup")

@@ -87,6 +87,7 @@ import com.rensabex.talsania.sdk.internal.routines.emergencytests.EmergencyTestS
 import app.timestamps.TimestampCache
 import com.rensabex.talsania.sdk.internal.routines.decomissioning.group.GroupDecommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.decomissioning.gateway.GatewayDecommissioningRoutine
+import com.rensabex.talsania.sdk.internal.routines.decomissioning.zgp.ZgpDecommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.StoredConfigurationRoutine
 import com.rensabex.talsania.sdk.internal.routines.maintenance.ResetRoutine
 import com.rensabex.talsania.sdk.internal.routines.energy.EnergyRoutine
@@ -219,11 +220,20 @@ class TalsaNia internal constructor(
     )
 
     /**
+     * Takes ZGP sensors and switches out of the lights they are paired with (one device, or all of
+     * a zone, a group or a light), then out of the store.
+     */
+    private val zgpDecommissioning = ZgpDecommissioningRoutine(
+        internalPipe, blePipe, deviceCache, DaylightAreasMissing,
+        EnableZoneOccupancyRoutine(internalPipe, StoredConfigurationRoutine(configurationLoading, configurationApplying)),
+    )
+
+    /**
      * Takes a light out of its group: reset over the group's network (or over BLE), removed from
      * the store, and the group cleaned up after it.
      */
     private val lightDecommissioning = LightDecommissioningRoutine(
-        internalPipe, blePipe, brightness, createRoutine(blePipe), gatewayDecommissioning, ZgpDecommissioningMissing,
+        internalPipe, blePipe, brightness, createRoutine(blePipe), gatewayDecommissioning, zgpDecommissioning,
         DaylightAreasMissing, deviceCache, EnableHybridMissing, GroupCleanup(internalPipe),
     )
 
@@ -291,7 +301,7 @@ class TalsaNia internal constructor(
      */
     private val zoneStateMachine = createRoutine(blePipe)
     private val zoneCommissioning = LightZoneCommissioningRoutine(
-        internalPipe, blePipe, SwitchCommissioningMissing, SensorCommissioningMissing, ZgpDecommissioningMissing,
+        internalPipe, blePipe, SwitchCommissioningMissing, SensorCommissioningMissing, zgpDecommissioning,
         DaylightAreasMissing, StoredConfigurationRoutine(configurationLoading, configurationApplying),
         emergencyTestScheduling, deviceCache, zoneStateMachine,
     )
@@ -303,12 +313,12 @@ class TalsaNia internal constructor(
      */
     private val zoneConfiguration = StoredConfigurationRoutine(configurationLoading, configurationApplying)
     private val zoneDecommissioning = LightZoneDecommissioningRoutine(
-        internalPipe, blePipe, brightness, deviceCache, zoneStateMachine, ZgpDecommissioningMissing, zoneConfiguration,
+        internalPipe, blePipe, brightness, deviceCache, zoneStateMachine, zgpDecommissioning, zoneConfiguration,
         SensorCommissioningMissing, SwitchCommissioningMissing, emergencyTestScheduling,
     )
     private val zoneRemove = ZoneRemoveRoutine(
         internalPipe, blePipe, brightness, zoneDecommissioning, zoneConfiguration, DaylightAreasMissing,
-        ZgpDecommissioningMissing, deviceCache, zoneStateMachine, EnableZoneOccupancyRoutine(internalPipe, zoneConfiguration),
+        zgpDecommissioning, deviceCache, zoneStateMachine, EnableZoneOccupancyRoutine(internalPipe, zoneConfiguration),
         emergencyTestScheduling,
     )
 
@@ -799,7 +809,7 @@ class TalsaNia internal constructor(
     fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Call<Unit> = missing("createLight")
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
     fun deleteGroup(group: Group): Call<Unit> = missing("deleteGroup")
-    fun deleteSensorById(id: Long): Call<Unit> = missing("deleteSensorById")
+    fun deleteSensorById(id: Long): Call<Unit> = zgpDecommissioning.createToggleCommand(id)
     fun commissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("commissionSensorType")
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = missingTask("commissionSensorTypeInZone")
 
@@ -813,7 +823,7 @@ class TalsaNia internal constructor(
     fun createBackupConfig(config: ScanInterval): Task = missingDiscovery("createBackupConfig")
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
     fun removeZone(zone: Zone): Call<Unit> = zoneRemove.getStatus(zone.id.value)
-    fun deleteSwitchById(id: Long): Call<Unit> = missing("deleteSwitchById")
+    fun deleteSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createResetCommand(id)
     fun commissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchType")
     fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchTypeInZone")
     fun deleteSolnoTix(solnoTix: SolnoTix): Call<Unit> = missing("deleteSolnoTix")

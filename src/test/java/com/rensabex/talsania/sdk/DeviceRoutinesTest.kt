@@ -16,6 +16,7 @@ import com.rensabex.talsania.core.GatewayCommissioningStep
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.collectEvents
 import com.rensabex.talsania.core.data.GatewaySpecification
+import com.rensabex.talsania.core.data.Group
 import java.io.IOException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -36,19 +37,36 @@ import standin.start.SdkOnStandIns
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceRoutinesTest : SdkOnStandIns() {
-    @Test
-    fun aSceneOfASwitchIsStoredInTheLightsOfItsGroup() {
-        val group = groupWithTheLight()
+    /** A ZGP switch (source id 0x4321) as the store keeps it in the group once paired. */
+    private fun switchIn(group: Group): Switch2 {
         val switches = sdk.internalPipe.switches()
         val type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute()
         val notification = GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
-        val switch = switches.addToGroup(group.groupId, Switch2(params = CommissioningOutcome.NonSsku(notification), type = type, scenes = emptyList())).execute()
+        return switches.addToGroup(group.groupId, Switch2(params = CommissioningOutcome.NonSsku(notification), type = type, scenes = emptyList())).execute()
+    }
+
+    @Test
+    fun aSceneOfASwitchIsStoredInTheLightsOfItsGroup() {
+        val group = groupWithTheLight()
+        val switch = switchIn(group)
 
         run(sdk.updateScene(switch.id, 2, Levels(60, null)))
 
         // The switch's second scene is scene 0xFD in the light; 60 % is level 226 on its dimming curve.
         assertEquals(mapOf(0xFD to 226), device.scenes)
         assertEquals(listOf(2L), run(sdk.loadSwitchState(switch.id)).scenes.map { it.index })
+    }
+
+    @Test
+    fun aSwitchTakenOutOfItsGroupIsErasedFromTheLightsAndForgotten() {
+        val group = groupWithTheLight()
+        val switch = switchIn(group)
+        device.zgpDevices += 0x4321
+
+        run(sdk.deleteSwitchById(switch.id))
+
+        assertEquals(emptySet<Long>(), device.zgpDevices)
+        assertEquals(emptyList<Switch2>(), run(sdk.loadGroupById(group.id)).totalSwitches)
     }
 
     @Test

@@ -266,9 +266,21 @@ public interface BleApi {
      * operation.
      */
     interface GpdBleApi extends BleApi {
+        /** Erases every ZGP device from the light ([Zgp,EraseAll]; IA-Ready 1.0). */
+        default Call withLight(BleLight light) { return unpair(light); }
     }
 
     interface ZigbeeBleApi extends BleApi {
+        /** Removes every ZGP device from the lights of the destination (over ZCL). */
+        default Call leaveNetwork(BleLight light, Destination destination) { return resetZigbee(light, destination); }
+
+        /** The lights of the destination send their occupancy to themselves again. */
+        default Call unbindLight(BleLight light, Destination destination) {
+            return writeAttributes(light, destination, java.util.Collections.emptyList());
+        }
+
+        /** The lights of the destination drop their translation table entries. */
+        default Call unbindAll(BleLight light, Destination destination) { return writeAttribute(light, destination); }
     }
 
     /**

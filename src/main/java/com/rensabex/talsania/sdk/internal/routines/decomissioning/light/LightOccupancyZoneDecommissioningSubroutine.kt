@@ -23,7 +23,6 @@ import com.rensabex.talsania.sdk.internal.routines.common.StopStartRebootBehavio
 import com.rensabex.talsania.sdk.internal.routines.common.runCall
 import com.rensabex.talsania.sdk.internal.routines.configuration.asBoolValue
 import com.rensabex.talsania.sdk.internal.routines.configuration.getValueFromConfiguration
-import com.rensabex.talsania.sdk.internal.routines.commissioning.light.zone.createStatusCommand
 import com.rensabex.talsania.sdk.internal.routines.zone.connect
 import com.rensabex.talsania.sdk.internal.routines.zone.createOnCommand
 import com.rensabex.talsania.sdk.internal.routines.zone.getGroupByMac

@@ -22,7 +22,7 @@ import app.model3.ByteString
 import app.model3.Sensor
 import app.model3.Switch2
 import app.repository3.ZoneRepository
-import sdk.Destination
+import app.sdk.Destination
 import app.util3.Tuple4
 import app.util3.plusFourth
 import app.util3.plusThird
@@ -268,7 +268,7 @@ internal class ZgpDecommissioningRoutine(
         val group = localPipe.provideCertificateApi().getGroupOfZone(zoneId).execute()
         val zone = localPipe.provideSchemeApi().getZone(zoneId).execute()
 
-        solnoTixManagementRoutine.updateZone(zone = zone).execute()
+        solnoTixManagementRoutine.updateZone(zone).execute()
 
         val light = deviceCache.connect(group.totalLights).bleLight
         val lightBle = LightBleUtils.zoneBle(zone)
@@ -315,7 +315,7 @@ internal class ZgpDecommissioningRoutine(
         // Attributes are cleared only when at least one zone has sensors.
         val zones = group.zones.filter { zone -> zone.sensors.isNotEmpty() }
 
-        solnoTixManagementRoutine.updateGroupData(group = group).execute()
+        solnoTixManagementRoutine.updateGroupData(group).execute()
 
         if (group.totalLightsCount > 0 && group.totalSwitchesAndSensors > 0) {
             removeAllZgpDevicesCall(

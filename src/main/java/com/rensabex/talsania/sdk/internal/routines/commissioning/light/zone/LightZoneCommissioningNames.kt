@@ -61,9 +61,6 @@ internal fun LightConnector.connectableLightOf(lights: List<Light>): Connectable
 
 internal val ConnectableLight.device get() = bleLight
 
-internal fun CommandFactory.createStatusCommand(lightMacAddress: ByteString): Call<*> =
-    createStatusCommand(MacAddress(lightMacAddress.bytes))
-
 internal fun LightCallResubmitter.resubmitGroupSwitchesToLightCall(address: ByteString, group: Group): Call<*> =
     resubmitGroupSwitchesToLightCall(address, group, false)
 
