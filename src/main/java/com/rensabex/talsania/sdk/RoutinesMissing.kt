@@ -5,6 +5,9 @@ import app.configuration.GroupCallSwitch
 import app.repository3.ZoneRepository
 import app.factory2.RequestFactory
 import app.model3.ByteString
+import app.model3.LocalPipe
+import app.model3.MacAddress
+import com.rensabex.talsania.core.ext.valueOrNull
 import app.model3.SwitchType
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask
@@ -27,16 +30,29 @@ private fun <T> notYet(job: String): Call<T> = callOn { throw UnsupportedOperati
 
 private fun notYetTask(job: String): CancellableTask = eventsFrom<Any> { throw UnsupportedOperationException("$job is not available yet") }
 
-internal object DaylightAreasMissing : ZoneRepository {
+/**
+ * The daylight-area steps of removing a sensor, a light, a zone or a group: nothing to do where the
+ * store holds no daylight area of theirs (as in SolnoTixManagementRoutine), else they fail.
+ */
+internal class DaylightAreasMissing(private val localPipe: LocalPipe) : ZoneRepository {
     override fun createGroup(data: Long, key: String, keyFobs: List<*>, sensors: List<*>): Call<Unit> = notYet("createGroup")
     override fun addDevices(groupId: Long, deviceIds: ByteString): Call<Unit> = notYet("addDevices")
     override fun updateGroup(groupId: Long, name: String, lights: List<*>, keyFobs: List<*>): Call<Unit> = notYet("updateGroup")
     override fun deleteGroup(groupId: Long): Call<Unit> = notYet("deleteGroup")
-    override fun createZone(data: ByteString): Call<Unit> = notYet("createZone")
-    override fun deleteZone(zoneId: Long): Call<Unit> = notYet("deleteZone")
-    /** Deletes the zone's daylight areas: nothing to do for a zone without any. */
+    /** Takes the light out of its daylight area. */
+    override fun createZone(data: ByteString): Call<Unit> = callOn {
+        localPipe.daylightAreas().findByLightAddress(MacAddress(data.bytes)).valueOrNull()?.let { notYet<Unit>("createZone").execute() }
+    }
+    /** Takes the sensor out of its daylight area. */
+    override fun deleteZone(zoneId: Long): Call<Unit> = callOn {
+        localPipe.daylightAreas().findBySensor(zoneId).valueOrNull()?.let { notYet<Unit>("deleteZone").execute() }
+    }
+    /** Deletes the zone's daylight areas. */
     override fun updateZone(zone: Zone): Call<Unit> = if (zone.daylightAreas.isEmpty()) callOn {} else notYet("updateZone")
-    override fun updateGroupData(group: Group): Call<Unit> = notYet("updateGroupData")
+    /** Deletes the daylight areas of the group as stored. */
+    override fun updateGroupData(group: Group): Call<Unit> = callOn {
+        if (localPipe.groups().byId(group.groupId).execute().totalDaylightAreas.isNotEmpty()) notYet<Unit>("updateGroupData").execute()
+    }
     override fun removeDevices(groupId: Long, deviceIds: ByteString): Call<Unit> = notYet("removeDevices")
 }
 

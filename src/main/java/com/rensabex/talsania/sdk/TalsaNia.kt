@@ -219,12 +219,15 @@ class TalsaNia internal constructor(
         internalPipe, StoredConfigurationRoutine(configurationLoading, configurationApplying),
     )
 
+    /** The daylight-area steps of the removals (their routine is not in the build yet). */
+    private val daylightAreas = DaylightAreasMissing(internalPipe)
+
     /**
      * Takes ZGP sensors and switches out of the lights they are paired with (one device, or all of
      * a zone, a group or a light), then out of the store.
      */
     private val zgpDecommissioning = ZgpDecommissioningRoutine(
-        internalPipe, blePipe, deviceCache, DaylightAreasMissing,
+        internalPipe, blePipe, deviceCache, daylightAreas,
         EnableZoneOccupancyRoutine(internalPipe, StoredConfigurationRoutine(configurationLoading, configurationApplying)),
     )
 
@@ -234,7 +237,7 @@ class TalsaNia internal constructor(
      */
     private val lightDecommissioning = LightDecommissioningRoutine(
         internalPipe, blePipe, brightness, createRoutine(blePipe), gatewayDecommissioning, zgpDecommissioning,
-        DaylightAreasMissing, deviceCache, EnableHybridMissing, GroupCleanup(internalPipe),
+        daylightAreas, deviceCache, EnableHybridMissing, GroupCleanup(internalPipe),
     )
 
     /**
@@ -302,7 +305,7 @@ class TalsaNia internal constructor(
     private val zoneStateMachine = createRoutine(blePipe)
     private val zoneCommissioning = LightZoneCommissioningRoutine(
         internalPipe, blePipe, SwitchCommissioningMissing, SensorCommissioningMissing, zgpDecommissioning,
-        DaylightAreasMissing, StoredConfigurationRoutine(configurationLoading, configurationApplying),
+        daylightAreas, StoredConfigurationRoutine(configurationLoading, configurationApplying),
         emergencyTestScheduling, deviceCache, zoneStateMachine,
     )
     private val zoneCreate = ZoneCreateRoutine(internalPipe, brightness, zoneCommissioning, deviceCache, zoneStateMachine)
@@ -317,7 +320,7 @@ class TalsaNia internal constructor(
         SensorCommissioningMissing, SwitchCommissioningMissing, emergencyTestScheduling,
     )
     private val zoneRemove = ZoneRemoveRoutine(
-        internalPipe, blePipe, brightness, zoneDecommissioning, zoneConfiguration, DaylightAreasMissing,
+        internalPipe, blePipe, brightness, zoneDecommissioning, zoneConfiguration, daylightAreas,
         zgpDecommissioning, deviceCache, zoneStateMachine, EnableZoneOccupancyRoutine(internalPipe, zoneConfiguration),
         emergencyTestScheduling,
     )

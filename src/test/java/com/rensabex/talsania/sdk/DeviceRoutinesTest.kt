@@ -21,8 +21,10 @@ import java.io.IOException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import app.model3.Levels
+import app.model3.Sensor
 import app.model3.Switch2
 import app.model3.SwitchType
+import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.core.data.SwitchIdentification
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +69,21 @@ class DeviceRoutinesTest : SdkOnStandIns() {
 
         assertEquals(emptySet<Long>(), device.zgpDevices)
         assertEquals(emptyList<Switch2>(), run(sdk.loadGroupById(group.id)).totalSwitches)
+    }
+
+    @Test
+    fun aSensorInNoDaylightAreaTakenOutOfItsGroupIsErasedFromTheLightsAndForgotten() {
+        val group = groupWithTheLight()
+        val sensors = sdk.internalPipe.sensors()
+        val type = sensors.addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute()
+        val notification = GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
+        val sensor = sensors.addToGroup(group.groupId, Sensor(params = CommissioningOutcome.NonSsku(notification), type = type)).execute()
+        device.zgpDevices += 0x1234
+
+        run(sdk.deleteSensorById(sensor.id))
+
+        assertEquals(emptySet<Long>(), device.zgpDevices)
+        assertEquals(emptyList<Sensor>(), run(sdk.loadGroupById(group.id)).totalSensors)
     }
 
     @Test
