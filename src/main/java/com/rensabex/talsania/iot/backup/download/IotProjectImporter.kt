@@ -3,19 +3,25 @@ package com.rensabex.talsania.iot.backup.download
 import app.model3.CompositeId
 import app.model3.LocalIdValue
 import app.model3.LocalPipe
+import app.model3.MacAddress
 import app.model3.ResourceId
 import app.model3.asLocalIdOrThrow
+import app.sync.IotLightSnapshot
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.SolnoTix
+import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.iot.backup.IotImportEvent
 import com.rensabex.talsania.iot.backup.internal.IotGroup
 import com.rensabex.talsania.iot.backup.internal.IotProject
+import com.rensabex.talsania.iot.backup.internal.IotSolnoTix
 
 /**
  * Stores a downloaded project in the local store: the project through the project save manager
- * (which attaches the signed-in account), each group with its lights and zones, and the incomplete
- * devices. The project, group and zone rows keep the definition of their cloud node, so the project
- * counts as synced with the tree it came from. A project the store already holds is replaced: its
+ * (which attaches the signed-in account), each group with its lights, zones and daylight areas, and
+ * the incomplete devices. The project, group, zone and area rows keep the definition of their
+ * cloud node, so the project counts as synced with the tree it came from. A project the store already holds is replaced: its
  * groups (with their zones and lights) give way to those of the download.
  */
 internal class IotProjectImporter(
@@ -62,17 +68,37 @@ internal class IotProjectImporter(
         }
     }
 
-    /** A zone's lights join the group first (its default zone), then move into the zone. */
+    /**
+     * A light joins the group first (its default zone), then moves into its zone; the lights of a
+     * daylight area are attached to the area where they stand.
+     */
     private fun importGroup(projectId: ResourceId.LocalId, iotGroup: IotGroup) {
         val group = localPipe.groups().add(LocalIdValue(projectId.value), iotGroup.group).execute()
         localPipe.backupMetadata().createGroup(group.id, iotGroup.settings).execute()
-        iotGroup.devices.forEach { localPipe.lights().add(group.id, it.light).execute() }
+        iotGroup.devices.forEach { addLight(group.id, it, null) }
+        iotGroup.daylightAreas.forEach {
+            importArea(group.id, it, localPipe.daylightAreas().addToGroup(group.id, it.solnoTix).execute(), null)
+        }
         iotGroup.zones.forEach { iotZone ->
             val zone = localPipe.zones().add(group.id, iotZone.zone).execute()
             localPipe.backupMetadata().createZone(zone.id.value, iotZone.settings).execute()
-            iotZone.lights.forEach {
-                localPipe.lights().moveToZone(localPipe.lights().add(group.id, it.light).execute(), zone).execute()
+            iotZone.lights.forEach { addLight(group.id, it, zone) }
+            iotZone.daylightAreas.forEach {
+                importArea(group.id, it, localPipe.daylightAreas().addToZone(zone.id.value, it.solnoTix).execute(), zone)
             }
+        }
+    }
+
+    private fun addLight(groupId: Long, light: IotLightSnapshot, zone: Zone?): Light =
+        localPipe.lights().add(groupId, light.light).execute().also { stored ->
+            zone?.let { localPipe.lights().moveToZone(stored, it).execute() }
+        }
+
+    private fun importArea(groupId: Long, iotArea: IotSolnoTix, area: SolnoTix, zone: Zone?) {
+        localPipe.backupMetadata().createSolnoTix(area.id.value, iotArea.settings).execute()
+        iotArea.devices.forEach {
+            val light = addLight(groupId, it, zone)
+            localPipe.daylightAreas().attachLight(area.id.value, MacAddress(light.macAddress.bytes)).execute()
         }
     }
 }

@@ -16,6 +16,8 @@ import com.rensabex.talsania.backup.mapping.DeviceMapping
 import com.rensabex.talsania.backup.mapping.findDeviceIdentityScheme
 import com.rensabex.talsania.backup.mapping.fromGroup
 import com.rensabex.talsania.backup.mapping.groupToJson
+import com.rensabex.talsania.backup.mapping.toBackup
+import com.rensabex.talsania.backup.mapping.toJson
 import com.rensabex.talsania.backup.mapping.toJsonProperties
 import com.rensabex.talsania.backup.mapping.toZoneMetadata
 import com.rensabex.talsania.backup.mapping.zoneMetadataToJson
@@ -27,6 +29,7 @@ import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.RegistrationStatus
+import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.Zone
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -36,9 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import standin.start.SdkOnStandIns
 
 /**
- * A project backed up in the cloud (a group with a light, and a zone of the group with another) is
- * downloaded and stored: the project under the signed-in account, the group with its network, its
- * light and its zone with the zone's light; into an install that has never held it, or over the
+ * A project backed up in the cloud (a group with a light, a zone and a daylight area of the group
+ * with one each) is downloaded and stored: the project under the signed-in account, the group with
+ * its network, its light, its zone and its area with their lights; into an install that has never held it, or over the
  * local project it backs up (whose empty group gives way to the cloud's).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,9 +67,10 @@ class ProjectImportTest : SdkOnStandIns() {
 
     private val groupLight = light("C4:AC:59:00:00:11", "00112233-4455-6677-8899-aabbccddee11")
     private val zoneLight = light("C4:AC:59:00:00:12", "00112233-4455-6677-8899-aabbccddee12")
+    private val areaLight = light("C4:AC:59:00:00:13", "00112233-4455-6677-8899-aabbccddee13")
     private val params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 3, 15, 2, 1, "0")
 
-    /** The project "Office" as its upload leaves it in the cloud: group "Hall" with a light, its zone "Desk" with another. */
+    /** The project "Office" as its upload leaves it in the cloud: group "Hall" with a light, its zone "Desk" and its daylight area "Window" with one each. */
     private fun backedUpProject(): Place.Project {
         val group = Group(0, null, "Hall", 100, params, listOf(groupLight), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
         val zone = Zone(name = "Desk", zoneAddress = 0x8001, lights = listOf(zoneLight))
@@ -77,9 +81,11 @@ class ProjectImportTest : SdkOnStandIns() {
         val zoneNode = run(remote.createGroup(project, NodeScope.GroupScope(groupNode.id, null), "Desk",
             zoneMetadataToJson(toZoneMetadata(zone, null, emptyList(), null, null, null)).resolve("Desk")))
         run(remote.updateScheme(created.id, ContainerDefinition(groupNode.id, "bg-led-device-container"), groupLight.uuid.toString()))
+        val areaNode = run(remote.addDevice(project, NodeScope.GroupScope(groupNode.id, null), "Window",
+            toJson(toBackup(SolnoTix(name = "Window", areaAddress = 0x9001, lights = listOf(areaLight)))).resolve("Window")))
         run(remote.updateScheme(created.id, ContainerDefinition(zoneNode.id, "bg-led-device-container"), zoneLight.uuid.toString()))
-        backUp(groupLight)
-        backUp(zoneLight)
+        run(remote.updateScheme(created.id, ContainerDefinition(areaNode.id, "bg-led-device-container"), areaLight.uuid.toString()))
+        listOf(groupLight, zoneLight, areaLight).forEach(::backUp)
         return project
     }
 
@@ -90,10 +96,12 @@ class ProjectImportTest : SdkOnStandIns() {
         assertEquals("Office", run(sdk.loadProjectById(projectId)).name)
         val stored = run(sdk.loadProjectDevices(projectId)).single()
         assertEquals("Hall" to params, stored.name to stored.params)
-        assertEquals(listOf(groupLight.macAddress), stored.lights.map { it.macAddress })
+        assertEquals(listOf(groupLight.macAddress), stored.nonSolnoTixLights.map { it.macAddress })
         val storedZone = stored.zones.single()
         assertEquals("Desk" to 0x8001L, storedZone.name to storedZone.zoneAddress)
         assertEquals(listOf(zoneLight.uuid), storedZone.lights.map { it.uuid })
+        val storedArea = stored.daylightAreas.single()
+        assertEquals("Window" to listOf(areaLight.uuid), storedArea.name to storedArea.lights.map { it.uuid })
     }
 
     @Test
