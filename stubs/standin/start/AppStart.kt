@@ -11,6 +11,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -18,7 +19,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
+import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleDispatcher
@@ -29,6 +32,7 @@ import androidx.startup.AppInitializer
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.rensabex.data.db.DatabaseContainer
+import com.rensabex.talsania.i18n.AppLocaleConfig
 import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import com.rensabex.talsania.room.internal.RoomPipe
 import com.rensabex.talsania.sdk.TalsaNia
@@ -78,6 +82,10 @@ object AppStart {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         LifecycleDispatcher::class.java.getDeclaredField("initialized").apply { isAccessible = true }
             .let { (it.get(null) as AtomicBoolean).set(false) }
+        // The app's own configuration (the language chosen in it) lives as long as its process.
+        AppLocaleConfig::class.java.getDeclaredField("configuration").apply { isAccessible = true }.set(null, Configuration())
+        (AppLocaleConfig::class.java.getDeclaredField("observers").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         val process = ProcessLifecycleOwner.get()
         ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }
             .set(process, LifecycleRegistry(process))
@@ -162,6 +170,9 @@ object AppStart {
     fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
             .also { controllers += it }.get()
+
+    /** The live activity of [type]: a screen the app made again (after a language change) is a new instance. */
+    fun <A : Activity> current(type: Class<A>): A = controllers.map { it.get() }.filterIsInstance(type).last { !it.isDestroyed }
 
     /** Screens that finished are closed, as the system closes them. */
     private fun closeFinished() = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }

@@ -5,8 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.ui.dashboard.DashboardActivity
 import com.rensabex.talsania.ui.licenses.LicenseFragment
+import com.rensabex.talsania.ui.models.LanguageSelectionItem
 import com.rensabex.talsania.ui.settings.language.LanguageSelectionFragment
 import licensing.LicenseState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import ui.languages.LanguageStore
 
 /**
  * The settings screen as the component joins it, for a signed-in account: it shows the app's
- * version, lists the licences of the app and the SDK, and keeps the language chosen.
+ * version, lists the licences of the app and the SDK, and makes its screens again in the language chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -29,7 +31,7 @@ class SettingsTest : AppOnStandIns() {
         (viewModel.stateLiveData.value?.data as LanguageStore?)?.languages?.value.orEmpty()
 
     @Test
-    fun settingsShowTheVersionTheLicencesAndKeepTheChosenLanguage() {
+    fun settingsShowTheVersionTheLicencesAndMakeTheScreensAgainInTheChosenLanguage() {
         val app = RuntimeEnvironment.getApplication()
         signedUp("set@example.org")
         AppStart.launch(atLeast = 2).filterIsInstance<DashboardActivity>().single()
@@ -48,8 +50,16 @@ class SettingsTest : AppOnStandIns() {
         AppStart.shown<SettingsFragment>(settings).viewModel.openLanguage()
         val languages = AppStart.shown<LanguageSelectionFragment>(settings)
         idleUntil("the languages") { languages.languages().isNotEmpty() }
-        val other = languages.languages().first { !it.isSelected }.item
-        languages.viewModel.onLanguageSelected(other)
-        idleUntil("the chosen language marked") { languages.languages().singleOrNull { it.isSelected }?.item == other }
+        val german = languages.languages().map { it.item }.first { (it as LanguageSelectionItem.LanguageLocale).language.locale.language == "de" }
+        languages.viewModel.onLanguageSelected(german)
+
+        // The screen is made again in German: its texts come from the German resources (the app's own
+        // texts stand in English only, the libraries' in German too), and German is marked as chosen.
+        idleUntil("the screen made again") { AppStart.current(SettingsActivity::class.java) !== settings }
+        val again = AppStart.current(SettingsActivity::class.java)
+        assertEquals("de", again.resources.configuration.locales[0].language)
+        assertEquals("Nach oben", again.getString(androidx.appcompat.R.string.abc_action_bar_up_description))
+        val relisted = AppStart.shown<LanguageSelectionFragment>(again)
+        idleUntil("German marked") { relisted.languages().singleOrNull { it.isSelected }?.item?.id == german.id }
     }
 }
