@@ -253,16 +253,17 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun inTheGroupsTestModeItsLightIsSwitchedFromItsRow() {
+    fun inTheGroupsTestModeAZoneAndItsLightAreSwitchedFromTheirRows() {
+        val lights = talsaNia.internalPipe.provideGroupApi()
+        val zone = talsaNia.internalPipe.provideSchemeApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()
+        lights.moveToZone(lights.findByAddress(address).execute(), zone).execute()
         val controller = dashboardHost()
         val host = controller.get()
         val content = showDetails(host)
         val pager = content.findViewById<View>(ViewIds.pager)
-        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
-        clickable(pager, "Unzoned name")!!.performClick()
-        until("the light's row") { shows(pager, "Desk light") }
-        fun lightSwitch() = described(pager, "Toggle device description: Desk light")?.takeIf { it.visibility == View.VISIBLE }
-        assertTrue(lightSwitch() == null)
+        fun switch(description: String) = described(pager, description)?.takeIf { it.visibility == View.VISIBLE } as android.widget.CompoundButton?
+        until("the zone's row") { shows(pager, "Desk") }
+        assertTrue(switch("Zone toggle description: Desk") == null)
 
         content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.groupOptions, 0)
         until("the group's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -271,11 +272,12 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         until("the test mode option") { rows.scrollBy(0, 40); clickable(sheet, "Group option test mode disabled") != null }
         clickable(sheet, "Group option test mode disabled")!!.performClick()
 
-        until("the light's switch") { lightSwitch() != null }
-        lightSwitch()!!.performClick()
-        until("the light on") { device.on }
-        until("the light's switch on") { (lightSwitch() as? android.widget.CompoundButton)?.isChecked == true }
-        lightSwitch()!!.performClick()
+        until("the zone's switch") { switch("Zone toggle description: Desk") != null }
+        switch("Zone toggle description: Desk")!!.performClick()
+        until("the zone's light on") { device.on }
+        clickable(pager, "Desk")!!.performClick()
+        until("the light's switch on") { switch("Toggle device description: Desk light")?.isChecked == true }
+        switch("Toggle device description: Desk light")!!.performClick()
         until("the light off") { !device.on }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

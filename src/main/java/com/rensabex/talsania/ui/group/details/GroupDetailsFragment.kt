@@ -378,7 +378,8 @@ class GroupDetailsFragment :
                                         onExpand = ZoneChosen(this@GroupDetailsFragment),
                                         onCollapse = ZoneUnchecked(this@GroupDetailsFragment),
                                         onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
-                                        onConfigurationClick = ZoneConfigurationSelected(this@GroupDetailsFragment)
+                                        onConfigurationClick = ZoneConfigurationSelected(this@GroupDetailsFragment),
+                                        onToggleChanged = ZoneToggled(this@GroupDetailsFragment)
                                     ),
                                     ZoneLightTypeAdapter(
                                         onToggleStateChange = DeviceToggled(this@GroupDetailsFragment),

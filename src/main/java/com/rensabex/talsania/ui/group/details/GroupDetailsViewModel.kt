@@ -369,6 +369,18 @@ class GroupDetailsViewModel(
             .subscribeSingle({ group -> state = state.copy(group = groupToDetails(group), zones = lightZones(group)) }, { }, { disposables.add(it) })
     }
 
+    /**
+     * A zone switched from its row in test mode (the zone's lights over its address); the group is
+     * read again after the write (or after a failed one), so the rows show the stored state.
+     */
+    fun toggleZone(zone: ZoneSummary, isOn: Boolean) {
+        talsaNia.setSwitchState(zone.id.value, isOn)
+            .flatMap { talsaNia.loadGroupStatus(args.groupId) }
+            .onErrorResumeNext { talsaNia.loadGroupStatus(args.groupId) }
+            .applySchedulers(schedulers)
+            .subscribeSingle({ group -> state = state.copy(group = groupToDetails(group), zones = lightZones(group)) }, { }, { disposables.add(it) })
+    }
+
     /** Hands an action to the screen. */
     private fun action(event: GroupDetailsAction) = postEvent(event)
 
