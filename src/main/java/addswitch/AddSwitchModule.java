@@ -25,13 +25,13 @@ public final class AddSwitchModule {
      */
     public final AddSwitchArgs provideArgs(AddSwitchFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        AddSwitchActivityArgs.AddSwitchActivityArgsFactory activityArgsFactory = AddSwitchActivityArgs.Companion;
+        AddSwitchActivityArgs.Companion activityArgsFactory = AddSwitchActivityArgs.Companion;
         // requireActivity throws if the fragment is not attached, so this must run while it is.
         Intent intent = fragment.requireActivity().getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         // The group id becomes a local id. The second DeviceAddArgs argument is always null here.
         DeviceAddArgs deviceAddArgs = new DeviceAddArgs(ConversionsKt.longToLocalId(activityArgsFactory.fromBundle(IntentKt.requireExtras(intent)).getGroupId()), null);
-        AddSwitchFragmentArgs.AddSwitchFragmentArgsFactory fragmentArgsFactory = AddSwitchFragmentArgs.Companion;
+        AddSwitchFragmentArgs.Companion fragmentArgsFactory = AddSwitchFragmentArgs.Companion;
         Bundle bundle = fragment.requireArguments();
         Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
         long switchTypeId = fragmentArgsFactory.fromBundle(bundle).getSwitchTypeId();
@@ -45,7 +45,7 @@ public final class AddSwitchModule {
     public final AddSwitchComposition provideComposition(AddSwitchFragment fragment, TalsaNiaRepository sdk) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(sdk, "sdk");
-        AddSwitchFragmentArgs.AddSwitchFragmentArgsFactory fragmentArgsFactory = AddSwitchFragmentArgs.Companion;
+        AddSwitchFragmentArgs.Companion fragmentArgsFactory = AddSwitchFragmentArgs.Companion;
         Bundle bundle = fragment.requireArguments();
         Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
         AddSwitchFragmentArgs args = fragmentArgsFactory.fromBundle(bundle);
@@ -53,10 +53,10 @@ public final class AddSwitchModule {
         if (args.getGroupId() != null && args.getZoneId() == null) {
             // Ids arrive as strings, and Long.parseLong throws NumberFormatException for anything
             // that is not a decimal long.
-            return new GroupAddSwitchComposition(sdk, ConversionsKt.longToLocalId(Long.parseLong(args.getGroupId())), null);
+            return new GroupAddSwitchComposition(sdk, ConversionsKt.longToLocalId(Long.parseLong(args.getGroupId())));
         } else if (args.getGroupId() == null && args.getZoneId() != null) {
             // Zone ids go through longToSlaveId instead of longToLocalId.
-            return new ZoneAddSwitchComposition(sdk, ConversionsKt.longToSlaveId(Long.parseLong(args.getZoneId())), null);
+            return new ZoneAddSwitchComposition(sdk, ConversionsKt.longToSlaveId(Long.parseLong(args.getZoneId())));
         } else {
             // Reached when both ids are set, or neither is.
             throw new IllegalStateException("Either group id or zone id should be provided.");

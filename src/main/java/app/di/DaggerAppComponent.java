@@ -145,6 +145,28 @@ import com.rensabex.talsania.ui.deviceadd.lightsnew.AddLightsFragment;
 import com.rensabex.talsania.ui.deviceadd.lightsnew.AddLightsViewModel;
 import daylight.EditSolnoTixFragmentInjector;
 import app.di2.DispatcherProviderFactory;
+import addswitch.AddSwitchArgsFactory;
+import addswitch.AddSwitchCompositionFactory;
+import addswitch.AddSwitchMembersInjector;
+import addswitch.AddSwitchModule;
+import addswitch.AddSwitchViewModelFactory;
+import addswitch.AddSwitchViewModelProvider;
+import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchFragment;
+import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivity;
+import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowArgsFactory;
+import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowModule;
+import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowViewModel;
+import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowViewModelFactory;
+import com.rensabex.talsania.ui.deviceadd.switches.scene.check.OblaNiaFragment;
+import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionFragment;
+import oblania.OblaNiaFragmentInjector;
+import oblania.OblaNiaModule;
+import oblania.OblaNiaModuleProvider;
+import oblania.OblaNiaViewModelFactory;
+import scene.selection.SceneSelectionFragmentInjector;
+import scene.selection.SceneSelectionViewModelCreator;
+import scene.selection.SceneSelectionViewModelFactory;
+import scene.selection.SceneSelectionViewModelProvider;
 import app.energy.EnergyHistoryMembersInjector;
 import app.di.InjectedViewModelFactory;
 import app.di2.NotificationModule;
@@ -810,7 +832,55 @@ public final class DaggerAppComponent {
           // auto calibration of a group, zone or light (the configuration's calibration action)
           .put(AutoCalibrationActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(AutoCalibrationFragment.class, injectorFactory(this::injectAutoCalibrationFragment))
+          // add a switch (its last step) and the scene flow of a switch
+          .put(AddSwitchFragment.class, injectorFactory(this::injectAddSwitchFragment))
+          .put(SceneFlowActivity.class, injectorFactory(this::injectSceneFlowActivity))
+          .put(SceneSelectionFragment.class, injectorFactory(this::injectSceneSelectionFragment))
+          .put(OblaNiaFragment.class, injectorFactory(this::injectOblaNiaFragment))
           .build();
+    }
+
+    // ---- add a switch and its scene flow ----
+
+    private void injectAddSwitchFragment(AddSwitchFragment instance) {
+      AddSwitchModule module = new AddSwitchModule();
+      NotificationModule notificationModule = new NotificationModule();
+      Context context = contextProvider.get();
+      AddSwitchMembersInjector.injectViewModel(instance, AddSwitchViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(AddSwitchViewModelFactory.create(talsaNiaRepositoryProvider,
+              AddSwitchCompositionFactory.create(module, () -> instance, talsaNiaRepositoryProvider),
+              () -> notificationModule.provideNotificationEffect(notificationModule.provideVibration(context),
+                  notificationModule.provideMediaNotificationManager(context)),
+              AddSwitchArgsFactory.create(module, () -> instance),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    /** The scene flow's view model, kept by the activity; its selection, configuration and check share it. */
+    private SceneFlowViewModel sceneFlowViewModel(SceneFlowActivity activity) {
+      SceneFlowModule module = new SceneFlowModule();
+      return module.provideViewModel(activity, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(SceneFlowViewModelFactory.create(
+          talsaNiaRepositoryProvider, SceneFlowArgsFactory.create(module, () -> activity),
+          () -> module.provideComposition(activity, talsaNiaRepositoryProvider.get()), DispatcherProviderFactory::newInstance,
+          networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider))));
+    }
+
+    private void injectSceneFlowActivity(SceneFlowActivity instance) {
+      ActivityInjector.injectDependency(instance, configurationManagerProvider.get());
+      instance.viewModel = sceneFlowViewModel(instance);
+    }
+
+    private void injectSceneSelectionFragment(SceneSelectionFragment instance) {
+      SceneSelectionFragmentInjector.injectSceneSelectionViewModel(instance, SceneSelectionViewModelFactory.provideSceneSelectionViewModel(
+          new SceneSelectionViewModelProvider(), instance, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(SceneSelectionViewModelCreator.create(
+              talsaNiaRepositoryProvider, () -> sceneFlowViewModel((SceneFlowActivity) instance.requireActivity()),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectOblaNiaFragment(OblaNiaFragment instance) {
+      OblaNiaFragmentInjector.injectViewModel(instance, OblaNiaModuleProvider.provideViewModel(new OblaNiaModule(), instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(OblaNiaViewModelFactory.create(
+              talsaNiaRepositoryProvider, () -> sceneFlowViewModel((SceneFlowActivity) instance.requireActivity()),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
     }
 
     /** A screen's injector factory: each screen instance is injected by the given method. */

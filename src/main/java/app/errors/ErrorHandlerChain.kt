@@ -94,6 +94,9 @@ open class ErrorHandlerChain(
     return this
   }
 
+  /** [addPlugins] under the name the scene flow registers its plugins with. */
+  fun register(pinned: Boolean, vararg plugins: ErrorFilter): ErrorHandlerChain = addPlugins(pinned, *plugins)
+
   /**
    * Inserts the plugins in order at the front of the pinned or the regular plugins, can be chained.
    */

@@ -12,4 +12,7 @@ data class SwitchTypeResources(
 ) {
     /** The picture, under the name the switch rows read. */
     val imageRes: Int get() = iconRes
+
+    /** The words for the picture, under the name the scene selection reads. */
+    val labelRes: Int get() = contentDescriptionRes
 }

@@ -24,6 +24,9 @@ data class ZoneSummary(
     /** The zone's name, as the daylight calibration's subtitle names its target. */
     val subtitle: String? get() = name
 
+    /** The level the zone's lights are at, as the zone's scene composition reads it. */
+    val level: Int get() = brightnessLevel
+
     override fun toString(): String =
         "Zone(id=$id, name=$name, lightCount=$lightCount, switchCount=$switchCount, sensorCount=$sensorCount, " +
             "gatewayCount=$gatewayCount, totalCount=$totalCount, type=$type, isTurnedOn=$isTurnedOn, " +

@@ -16,6 +16,9 @@ class Scene(
         val updatedAt: Date = Date(),
         val updatedBy: String? = null
 ) {
+    /** The switch button the scene is recalled by, under the name the scene flow reads it. */
+    val buttonIndex: Long get() = index
+
     constructor(
         index: Long, brightnessLevel: Int, colorTemperature: ConvertibleValue?, sceneAssignments: List<LightScene>,
         created: Date, updated: Date,

@@ -19,4 +19,9 @@ data class SwitchType(
 ) {
     /** The number of scenes under the name the switch type mappers read. */
     val sceneCount: Int get() = numberOfScenes
+
+    /** The buttons that recall a scene each (numbered from 1), as the scene flow offers them. */
+    val buttonCount: Long get() = numberOfScenes.toLong()
+
+    fun buttonCount(): Long = buttonCount
 }

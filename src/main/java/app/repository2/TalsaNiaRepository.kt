@@ -16,6 +16,7 @@ import app.model3.Gateway
 import app.model3.GatewayType
 import app.model3.IncompleteDevice
 import app.model3.Levels
+import app.model3.LightScene
 import app.model3.License
 import app.model3.LightChange
 import app.model3.LightVersion
@@ -110,7 +111,7 @@ interface TalsaNiaRepository {
     suspend fun loadGroupSensors(id: Long): List<Sensor>
     suspend fun createAccount(account: Account): State
     suspend fun deleteAccount(mode: AccountDeletionMode): Unit
-    suspend fun createScene(id: Long, id2: Long, lights: List<Light>, levels: Levels): Unit
+    suspend fun createScene(id: Long, id2: Long, lights: List<LightScene>, levels: Levels): Unit
     fun loadSwitchGroup(id: Long): Completable
     suspend fun commissionLightToGroup(address: ByteString, id: Long): Light
     suspend fun removeProjectC(projectId: ResourceId.LocalId): Unit
@@ -320,4 +321,18 @@ interface TalsaNiaRepository {
     suspend fun updateLightDetails(light: Light, name: String, description: String, values: List<ConfigurationValue>): Template
     suspend fun saveLight(light: Light): List<Template>
     suspend fun refreshAccounts(): State = loadProfile()
+    suspend fun loadGroupBySwitch(id: Long): Group
+    suspend fun setZoneLevel(id: Long, level: Int): Zone
+    suspend fun setLightLevelOf(address: ByteString, level: Int): Light
+    /**
+     * A switch and its scenes under the names the scene flow calls them: the switch, its scene
+     * stored light by light or with the same levels for all lights, the group that holds it, a
+     * light's and a zone's level.
+     */
+    suspend fun getSwitch(id: Long): Switch2 = loadSwitchState(id)
+    suspend fun saveScene(switchId: Long, index: Long, lights: List<LightScene>, levels: Levels) = createScene(switchId, index, lights, levels)
+    suspend fun updateLightSchedule(switchId: Long, index: Long, levels: Levels) = updateScene(switchId, index, levels)
+    suspend fun loadProjectByAccount(switchId: Long): Group = loadGroupBySwitch(switchId)
+    suspend fun setLightLevel(address: RevisionRef, level: Int): Light = setLightLevelOf(address.value, level)
+    suspend fun updateLightTimeout(zoneId: Long, level: Int): Zone = setZoneLevel(zoneId, level)
 }

@@ -232,6 +232,24 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
     ): Job = launch(exceptionHandler, block)
 
     /**
+     * [launch], [createErrorHandler], [addObserver] and [setData] under the names the scene flow
+     * calls them.
+     */
+    protected fun launchSafely(
+        exceptionHandler: CoroutineExceptionHandler = createErrorHandler().asExceptionHandler(),
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = launch(exceptionHandler, block)
+
+    protected fun createErrorHandlers(): ErrorHandlerChain = createErrorHandler()
+
+    protected fun attachComposition(node: Visitable) = addObserver(node)
+
+    protected fun updateState(data: Any?) = setData(data)
+
+    /** Ends the blocking loading when the step a screen waited on reported its error elsewhere. */
+    protected fun handleError() = hideLoading()
+
+    /**
      * Deletion is confirmed before NotFound is reported. If confirmDeletion throws, nothing is
      * reported and the error goes to the default handler.
      */

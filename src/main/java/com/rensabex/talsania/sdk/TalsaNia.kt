@@ -35,6 +35,7 @@ import com.rensabex.talsania.sdk.features.backup.EventLogger
 import com.rensabex.talsania.sdk.internal.sync.TalsaNiaProjectSaveManager
 import app.model3.RevisionRef
 import app.model3.Scene
+import app.model3.LightScene
 import app.model3.Sensor
 import app.model3.State
 import app.model3.Switch2
@@ -735,6 +736,20 @@ class TalsaNia internal constructor(
      */
     fun updateScene(id: Long, id2: Long, levels: Levels): Call<Unit> = scenes.createSceneCall(id, id2, levels).mapUnit()
 
+    /**
+     * Stores the scene with this index of the switch (id) light by light: each light of the
+     * switch's zone or group gets its own levels (the given ones where it has none), and the
+     * switch keeps the scene with the lights whose levels were sent.
+     */
+    fun createScene(id: Long, id2: Long, lights: List<LightScene>, levels: Levels): Call<Unit> =
+        scenes.createIndividualScenesCall(id, id2, lights, levels).mapUnit()
+
+    /** The group that holds the switch (id), directly or through one of its zones. */
+    fun loadGroupBySwitch(id: Long): Call<Group> = internalPipe.groups().findBySwitchId(id)
+
+    /** Dims the zone's lights to the level in percent. */
+    fun setZoneLevel(id: Long, level: Int): Call<Zone> = brightness.newZoneBrightnessLevelCall(id, level)
+
     // endregion
 
     // region Zones of a group
@@ -805,7 +820,6 @@ class TalsaNia internal constructor(
     fun deleteZoneById(id: Long): Call<Unit> = missing("deleteZoneById")
     fun setLightLevel(id: Long, level: Int): Call<Light> = missing("setLightLevel")
     fun loadGroupSensors(id: Long): Call<List<Sensor>> = missing("loadGroupSensors")
-    fun createScene(id: Long, id2: Long, lights: List<Light>, levels: Levels): Call<Unit> = missing("createScene")
     fun loadSwitchGroup(id: Long): Call<Unit> = missing("loadSwitchGroup")
     fun decommissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("decommissionSensorType")
     fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>): Call<Unit> = missing("createGroup")

@@ -11,6 +11,9 @@ interface Cached<T> {
     /** [await], for the screens that read a cached value by calling it. */
     suspend operator fun invoke(): T = await()
 
+    /** [await], under the name the default scene composition reads its delegate with. */
+    suspend fun get(): T = await()
+
     class Default<T>(
         private val block: suspend () -> T
     ) : Cached<T> {

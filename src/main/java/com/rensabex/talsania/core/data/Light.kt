@@ -89,6 +89,9 @@ class Light(
     val isCalibrated: Boolean
         get() = (calibratedPoint ?: 0) > 0
 
+    /** The light's highest level (its task level), under the name the scene flow reads it. */
+    val maxLevel: Int? get() = taskLevel
+
     /**
      * Computed once per instance on first access, so a later change of the hybrid feature flag is
      * not seen by this object. copy() builds a new instance, which evaluates it again.

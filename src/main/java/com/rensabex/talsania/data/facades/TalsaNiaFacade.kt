@@ -40,6 +40,7 @@ import java.io.InputStream
 import java.util.Date
 import app.model3.Account
 import app.model3.ByteString
+import app.model3.LightScene
 import app.model3.GatewayType
 import app.model3.Levels
 import app.model3.ResourceId
@@ -225,7 +226,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.deleteAccount(mode).await()
     }
 
-    override suspend fun createScene(id: Long, id2: Long, lights: List<Light>, levels: Levels) =
+    override suspend fun createScene(id: Long, id2: Long, lights: List<LightScene>, levels: Levels) =
         sdk.createScene(id, id2, lights, levels).await()
 
     override fun loadSwitchGroup(id: Long) = sdk.loadSwitchGroup(id).asCompletable()
@@ -717,4 +718,10 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.updateLightDetails(light, name, description, values).await()
 
     override suspend fun saveLight(light: Light) = sdk.saveLight(light).await()
+
+    override suspend fun loadGroupBySwitch(id: Long) = sdk.loadGroupBySwitch(id).await()
+
+    override suspend fun setZoneLevel(id: Long, level: Int) = sdk.setZoneLevel(id, level).await()
+
+    override suspend fun setLightLevelOf(address: ByteString, level: Int) = sdk.setLightLevel(address, level).await()
 }

@@ -77,6 +77,10 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
         setToolbarBackAction { finishIfNotDone(resId) }
     }
 
+    /** The same, for the screens that hand the toolbar over as an argument. */
+    @JvmName("setBackButtonOf")
+    fun setBackButton(toolbar: Toolbar, resId: Int) = toolbar.setBackButton(resId)
+
     fun Toolbar.setToolbarBackAction(onBackPressed: () -> Unit) {
         setNavigationOnClickListener { onBackPressed() }
         setNavigationContentDescription(getString(R.string.back_button_cd))

@@ -47,7 +47,7 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
 
     override fun onEvent(event: AddSwitchAction) {
         when {
-            event == AddSwitchAction.Done -> popBackOrHideKeyboard(this)
+            event == AddSwitchAction.Done -> popBackOrHideKeyboard()
             event == AddSwitchAction.Idle -> requireActivity().supportFinishAfterTransition()
             event is AddSwitchAction.Next -> showAssignSceneDialog()
             event is AddSwitchAction.GroupSwitchAction -> {
@@ -55,12 +55,12 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
                 // go as targetZoneId, wrapped in DeviceId.
                 SceneFlowNavigator.launchSceneFlow(this.requireContext(),
                     SceneFlowActivityArgs(
-                    switchId = event.switchId, targetEntityId =
+                    switchId = event.switchId, groupId =
                     LocalIdValue(event.groupId).toString()), sceneLauncher)
             }
             event is AddSwitchAction.ZoneSwitchAction -> {
                 SceneFlowNavigator.launchSceneFlow(this.requireContext(), SceneFlowActivityArgs(
-                    switchId = event.switchId, targetZoneId =
+                    switchId = event.switchId, zoneId =
                         DeviceId(event.zoneId).toString()), sceneLauncher)
             }
             event is AddSwitchAction.ShowText -> {
@@ -97,10 +97,10 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
 
                 // Started before setButtonsVisibility and updateView change the views, so those
                 // changes fall within this transition. Skipped when the view is gone.
-                beginDelayedTransition(this, transition = transition
-                    .u(binding.imgSwitch, simpleIntent)
-                    .u(binding.testSwitchAnimation, simpleIntent)
-                    .u(binding.switchAddedAnimation, animationIntent))
+                beginDelayedTransition(transition = transition
+                    .excludeTarget(binding.imgSwitch, simpleIntent)
+                    .excludeTarget(binding.testSwitchAnimation, simpleIntent)
+                    .excludeTarget(binding.switchAddedAnimation, animationIntent))
             }
 
             setButtonsVisibility(intent)
@@ -119,7 +119,7 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
                         "Adapter is not of type ${SwitchInstructionAdapter::class.java}, but ${adapter?.javaClass}"
                     }
 
-                    adapter.setItems(
+                    adapter.items = (
                         SwitchInstructionMapper.getSwitchInstructions(
                             intent.switchType,
                             requireContext()

@@ -24,7 +24,10 @@ class AddSwitchViewModel2(
                     title: String,
                     subtitle: String,
                     val enabled: Boolean
-            ) : TitledIntent(title, subtitle)
+            ) : TitledIntent(title, subtitle) {
+                /** The flag under the name the add-switch screen reads it. */
+                val isEnabled: Boolean get() = enabled
+            }
             class TextIntent(
                     title: String,
                     subtitle: String
@@ -38,7 +41,10 @@ class AddSwitchViewModel2(
                     title: String,
                     subtitle: String,
                     val visible: Boolean
-            ) : TitledIntent(title, subtitle)
+            ) : TitledIntent(title, subtitle) {
+                /** The flag under the name the add-switch screen reads it. */
+                val isVisible: Boolean get() = visible
+            }
             class SimpleIntent(
                     title: String,
                     subtitle: String

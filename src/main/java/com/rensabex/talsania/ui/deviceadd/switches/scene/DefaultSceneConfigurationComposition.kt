@@ -3,7 +3,7 @@ package com.rensabex.talsania.ui.deviceadd.switches.scene
 import com.rensabex.talsania.utils.ObservableNode
 import com.rensabex.talsania.utils.createRefreshAware
 import app.repository2.TalsaNiaRepository
-import scene.SceneConfigurationComposition
+import sceneconfig.SceneConfigurationComposition
 
 class DefaultSceneConfigurationComposition(
     private val talsaNia: TalsaNiaRepository,
@@ -20,7 +20,7 @@ class DefaultSceneConfigurationComposition(
             when (zone) {
                 // Uses the loaded group's own groupId, not the id this class was given.
                 null -> GroupSceneConfigurationComposition(talsaNia, group.groupId)
-                else -> ZoneSceneConfigurationComposition(talsaNia, zone.id)
+                else -> ZoneSceneConfigurationComposition(talsaNia, zone.id.value)
             }
         }
 

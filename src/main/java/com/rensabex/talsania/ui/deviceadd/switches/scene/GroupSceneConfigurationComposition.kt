@@ -3,15 +3,15 @@ package com.rensabex.talsania.ui.deviceadd.switches.scene
 import com.rensabex.talsania.ui.common.groupToDetails
 import com.rensabex.talsania.ui.common.groupToZoneViewModel
 import com.rensabex.talsania.utils.ObservableNode
-import conversion.toKelvinRange
+import colors.toKelvinRange
 import extensions.middle
 import app.model2.LightContainer
 import app.repository2.TalsaNiaRepository
-import scene.SceneConfigurationComposition
+import sceneconfig.SceneConfigurationComposition
 
 class GroupSceneConfigurationComposition(
     private val talsaNia: TalsaNiaRepository,
-    private val groupId: SwitchId,
+    private val groupId: Long,
 ) : SceneConfigurationComposition,
     ObservableNode by ObservableNode.DefaultObservableNode() {
     override suspend fun loadContainer(): LightContainer {
@@ -29,8 +29,8 @@ class GroupSceneConfigurationComposition(
     override suspend fun setupBrightness(level: Int): Int {
         // Returns the brightness read back from the result, which may differ from the requested
         // level.
-        val result = talsaNia.setLightLevel(groupId, level)
-        return result.groupToDetails().brightness
+        val result = talsaNia.setGroupLevelC(groupId, level)
+        return result.groupToDetails().level
     }
 
     /**

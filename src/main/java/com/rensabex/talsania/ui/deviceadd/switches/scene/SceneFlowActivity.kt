@@ -11,7 +11,7 @@ import app.extensions2.beginDelayedTransitionGroup
 import scene.SceneFlowState
 import androidx.transition.AutoTransition
 
-class SceneFlowActivity : BaseActivity<SceneFlowState>() {
+class SceneFlowActivity : BaseActivity() {
     /**
      * Must be assigned before onCreate, because onCreate and baseViewModel read it, or access
      * throws.
@@ -25,9 +25,13 @@ class SceneFlowActivity : BaseActivity<SceneFlowState>() {
         FragmentToolbarBinding.inflate(layoutInflater)
     }
 
-    override val baseViewModel: BaseViewModel get() = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
 
-    override fun handleState(state: SceneFlowState) {
+    override fun onState(state: Any) {
+        (state as? SceneFlowState)?.let { handleState(it) }
+    }
+
+    fun handleState(state: SceneFlowState) {
         with(binding) {
             // Until the header is loaded, the subtitle keeps its previous value.
             state.header.ifLoaded {
@@ -56,7 +60,7 @@ class SceneFlowActivity : BaseActivity<SceneFlowState>() {
             // do not restart it.
             if (show != (binding.toolbar.visibility == View.VISIBLE)) {
                 binding.root.beginDelayedTransitionGroup(
-                    transition = AutoTransition().s(R.id.navHostFragment, true),
+                    transition = AutoTransition().excludeTarget(R.id.navHostFragment, true),
                 )
                 // GONE lets the content take the toolbar's space.
                 binding.toolbar.visibility = if (show) View.VISIBLE else View.GONE

@@ -40,10 +40,10 @@ public final class SceneFlowModule {
     // Only a group id or only a zone id selects that target; otherwise the switch itself is used
     if (args.getGroupId() != null && args.getZoneId() == null)
       return new GroupSceneConfigurationComposition(
-          sdk, ConversionsKt.longToLocalId(Long.parseLong(args.getGroupId())), null);
+          sdk, ConversionsKt.longToLocalId(Long.parseLong(args.getGroupId())));
     if (args.getGroupId() == null && args.getZoneId() != null) {
       return new ZoneSceneConfigurationComposition(
-          sdk, ConversionsKt.longToSlaveId(Long.parseLong(args.getZoneId())), null);
+          sdk, ConversionsKt.longToSlaveId(Long.parseLong(args.getZoneId())));
     }
     // Reached when both ids are set or both are null.
     return new DefaultSceneConfigurationComposition(sdk, args.getSwitchId());

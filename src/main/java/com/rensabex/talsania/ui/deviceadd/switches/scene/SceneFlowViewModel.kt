@@ -11,13 +11,12 @@ import com.rensabex.talsania.ext.asExceptionHandler
 import com.rensabex.talsania.ui.common.switchTypeToModel
 import com.rensabex.talsania.utils.JobGroup
 import com.rensabex.talsania.utils.ResettableFlow
-import configuration.SceneConfigurationComposition
-import configuration.SceneConfigurationState
-import conversions.percentageToLevel
+import sceneconfig.SceneConfigurationComposition
+import scene.SceneFlowState as SceneConfigurationState
 import app.di2.DispatcherSourceSet as CoroutineDispatchers
-import errorhandling.DefaultErrorHandler
+import app.errors.ErrorHandlerChain as DefaultErrorHandler
 import app.model2.LightContainer
-import lights.LightItem
+import app.model2.Light2 as LightItem
 import app.observe.SingleEventLiveData
 import timber.log.Timber
 import app.model3.ConvertibleValue
@@ -25,7 +24,7 @@ import app.model3.LightScene
 import app.model3.Levels
 import app.model3.RevisionRef
 import app.model3.Scene
-import model.SwitchDevice
+import app.model3.Switch2 as SwitchDevice
 import app.repository2.TalsaNiaRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -52,10 +51,10 @@ class SceneFlowViewModel(
     val finished: LiveData<Unit>
         get() = finishedData
 
-    val statusEventLiveData: MutableLiveData<Unit>
+    val statusEventLiveData: MutableLiveData<Boolean>
         get() = statusEvent
 
-    val errorEventLiveData: SingleEventLiveData<Throwable?>
+    val errorEventLiveData: SingleEventLiveData
         get() = errorEvent
 
     val scenes: LiveData<List<Long>>
@@ -63,8 +62,8 @@ class SceneFlowViewModel(
 
     private val finishedData: MutableLiveData<Unit> = MutableLiveData()
     private val scenesData: MutableLiveData<List<Long>> = MutableLiveData()
-    private val errorEvent: SingleEventLiveData<Throwable?> = SingleEventLiveData()
-    private val statusEvent: MutableLiveData<Unit> = MutableLiveData()
+    val errorEvent: SingleEventLiveData = SingleEventLiveData()
+    val statusEvent: MutableLiveData<Boolean> = MutableLiveData()
 
     private val brightnessFlow = ResettableFlow<Int>()
     private val colorTemperatureFlow = ResettableFlow<Int>()
@@ -87,7 +86,7 @@ class SceneFlowViewModel(
         private val colorTemperatureFlows = mutableMapOf<RevisionRef, ResettableFlow<Int>>()
 
         fun brightnessFlowFor(device: Light): Flow<Int> =
-            brightnessFlows.getOrPut(RevisionRef(device.uuid)) { ResettableFlow() }
+            brightnessFlows.getOrPut(RevisionRef(device.macAddress)) { ResettableFlow() }
 
         fun clear() {
             brightnessFlows.clear()
@@ -103,14 +102,14 @@ class SceneFlowViewModel(
         }
 
         fun colorTemperatureFlowFor(device: Light): Flow<Int> =
-            colorTemperatureFlows.getOrPut(RevisionRef(device.uuid)) { ResettableFlow() }
+            colorTemperatureFlows.getOrPut(RevisionRef(device.macAddress)) { ResettableFlow() }
 
         /**
          * A cached edit wins over the stored lightLevel. getOrPut adds an empty flow for lights
          * not seen before.
          */
         fun brightnessOf(device: LightScene) =
-            brightnessFlows.getOrPut(RevisionRef(device.light.uuid)) { ResettableFlow() }.value
+            brightnessFlows.getOrPut(RevisionRef(device.light.macAddress)) { ResettableFlow() }.value
                 ?: device.lightLevel
 
         /**
@@ -118,8 +117,8 @@ class SceneFlowViewModel(
          */
         fun colorTemperatureOf(device: LightScene) =
             colorTemperatureFlows
-                .getOrPut(RevisionRef(device.light.uuid)) { ResettableFlow() }
-                .value?.let { ConvertibleValue(value = it.toDouble(), unit = ColorTemperatureUnit.KELVIN) }
+                .getOrPut(RevisionRef(device.light.macAddress)) { ResettableFlow() }
+                .value?.let { ConvertibleValue(it.toDouble(), ColorTemperatureUnit.KELVIN) }
                 ?: device.colorTemperatureLevel
 
 
@@ -157,7 +156,7 @@ class SceneFlowViewModel(
             val switch = loadSwitch()
             // button indexes that have no scene yet
             scenesData.setValue(
-                (1L to switch.type.buttonCount).toList()
+                (1L..switch.type.buttonCount).toList()
                     .filter { index -> switch.scenes.none { it.buttonIndex == index } }
             )
             updateState(currentState.copy(switchModel = switchTypeToModel(switch.type)))
@@ -195,7 +194,7 @@ class SceneFlowViewModel(
                 // The debounce applies to the merged stream. Only the last change in any 500 ms
                 // quiet period, across all lights, reaches setLightLevel.
                 merge(*lights.map { light ->
-                    lightStateCache.brightnessFlowFor(light).map { it to RevisionRef(light.uuid) }
+                    lightStateCache.brightnessFlowFor(light).map { it to RevisionRef(light.macAddress) }
                 }.toTypedArray())
                     .debounce(500L)
                     .flowOn(dispatchers.ioDispatcher())
@@ -204,7 +203,7 @@ class SceneFlowViewModel(
             },
             launchSafely {
                 merge(*lights.map { light ->
-                    lightStateCache.colorTemperatureFlowFor(light).map { it to RevisionRef(light.uuid) }
+                    lightStateCache.colorTemperatureFlowFor(light).map { it to RevisionRef(light.macAddress) }
                 }.toTypedArray())
                     .debounce(500L)
                     .flowOn(dispatchers.ioDispatcher())
@@ -230,9 +229,9 @@ class SceneFlowViewModel(
             // Default per-light level is half of maxLevel, or 50 when unknown, and at least 1. For
             // example, maxLevel 254 gives 127, and maxLevel 1 gives 0, raised to 1.
             Scene(
-                buttonIndex = requireNotNull(sceneId),
+                index = requireNotNull(sceneId),
                 lightLevel = 0,
-                colorTemperature = null,
+                colorTemperatureLevel = null,
                 lightScenes = lights.map { light ->
                     LightScene(
                         lightLevel = (light.maxLevel?.let { it / 2 } ?: 50).coerceAtLeast(1),
@@ -271,11 +270,11 @@ class SceneFlowViewModel(
                 val colorTemperature = colorTemperatureFlow.value ?: container.colorTemperatureLevel
 
                 val levels = Levels(
-                    brightnessLevel = brightness,
-                    colorTemperatureLevel = colorTemperature?.let {
+                    brightness,
+                    colorTemperature?.let {
                         ConvertibleValue(
-                            value = it.toDouble(),
-                            unit = ColorTemperatureUnit.KELVIN
+                            it.toDouble(),
+                            ColorTemperatureUnit.KELVIN
                         )
                     }
                 )
@@ -289,13 +288,13 @@ class SceneFlowViewModel(
                     val brightnessValues = lightStateCache.getBrightnessValues()
                     val colorTemperatureValues = lightStateCache.getColorTemperatureValues()
                     val lightScenes = lightScenes().map { lightScene ->
-                        val ref = RevisionRef(lightScene.light.uuid)
+                        val ref = RevisionRef(lightScene.light.macAddress)
                         lightScene.copy(
                             lightLevel = brightnessValues[ref] ?: lightScene.lightLevel,
                             colorTemperatureLevel = colorTemperatureValues[ref]?.let {
                                 ConvertibleValue(
-                                    value = it.toDouble(),
-                                    unit = ColorTemperatureUnit.KELVIN
+                                    it.toDouble(),
+                                    ColorTemperatureUnit.KELVIN
                                 )
                             } ?: lightScene.colorTemperatureLevel
                         )
@@ -320,7 +319,7 @@ class SceneFlowViewModel(
                 brightnessLevel = brightnessFlow.value
                     ?: scene.lightLevel,
                 colorTemperatureLevel = colorTemperatureFlow.value
-                    ?: scene.colorTemperature?.convertTo(ColorTemperatureUnit.KELVIN)
+                    ?: scene.colorTemperatureLevel?.valueIn(ColorTemperatureUnit.KELVIN)?.toDouble()
                         ?.roundToInt() ?: settings.colorTemperatureLevel
             )
         } catch (e: NoSuchElementException) {
@@ -328,11 +327,26 @@ class SceneFlowViewModel(
             // 1.
             settings.copy(
                 brightnessLevel = brightnessFlow.value
-                    ?: percentageToLevel(settings.brightnessPercentage).coerceAtLeast(1),
+                    ?: settings.brightnessLevel.coerceAtLeast(1),
                 colorTemperatureLevel = colorTemperatureFlow.value ?: settings.colorTemperatureLevel
             )
         }
     }
+
+    /** The switch as the scene selection loads it, with the buttons still without a scene posted first. */
+    suspend fun loadSceneDetails(): SwitchDevice = loadSwitch().also { switch ->
+        scenesData.value = (1L..switch.type.buttonCount).filter { index -> switch.scenes.none { it.index == index } }
+    }
+
+    /** The names the scene configuration calls the container, the lights' scenes and the save under. */
+    suspend fun loadContainer(): LightContainer = container()
+
+    suspend fun loadLightScenes(): List<LightScene> = lightScenes()
+
+    fun saveScene(switchOn: Boolean) = onSaveSceneAction(switchOn)
+
+    /** Once stored, the flow goes on to its check, which shows without the toolbar. */
+    private fun finish() = statusEvent.postValue(true)
 
     fun setSceneId(sceneId: Long) {
         this.sceneId = sceneId

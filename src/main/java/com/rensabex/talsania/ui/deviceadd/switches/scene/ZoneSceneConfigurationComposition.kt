@@ -1,13 +1,13 @@
 package com.rensabex.talsania.ui.deviceadd.switches.scene
 
-import conversions.toKelvinRange
+import colors.toKelvinRange
 import extensions.middle
 import app.model2.LightContainer
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.ui.common.zoneBrightness
 import com.rensabex.talsania.ui.common.zoneToViewModel
 import com.rensabex.talsania.utils.ObservableNode
-import composition.SceneConfigurationComposition
+import sceneconfig.SceneConfigurationComposition
 
 class ZoneSceneConfigurationComposition(
     private val talsaNia: TalsaNiaRepository,

@@ -13,7 +13,9 @@ import app.extensions2.beginDelayedTransition
 
 class OblaNiaFragment : BaseFragment<OblaNiaViewModel, OblaNiaEvent>(R.layout.fragment_scene_check) {
 
-    override lateinit var viewModel: OblaNiaViewModel2
+    lateinit var viewModel: OblaNiaViewModel2
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     private val binding: FragmentOblaNiaBinding by createViewBinding(FragmentOblaNiaBinding::bind)
 

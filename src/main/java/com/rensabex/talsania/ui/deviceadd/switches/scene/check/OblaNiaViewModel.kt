@@ -23,6 +23,9 @@ class OblaNiaViewModel(
      * The new instance shares this state object, so the result is also visible through the old
      * one.
      */
+    /** [withResult] under the name the check's view model calls it. */
+    fun copy(result: OblaNiaResult): OblaNiaViewModel = withResult(result)
+
     fun withResult(result: OblaNiaResult): OblaNiaViewModel =
         OblaNiaViewModel(state).also { lightCheckViewModel -> lightCheckViewModel.state.value = result }
 }

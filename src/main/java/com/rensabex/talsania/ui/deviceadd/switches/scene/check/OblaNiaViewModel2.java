@@ -33,7 +33,7 @@ public final class OblaNiaViewModel2 extends BaseViewModel {
       OblaNiaViewModel state;
       if (current == null) {
          // state with its default values
-         state = new OblaNiaViewModel(null, 1, null);
+         state = new OblaNiaViewModel();
       } else {
          state = current;
       }
@@ -60,7 +60,7 @@ public final class OblaNiaViewModel2 extends BaseViewModel {
          this.postEvent(OblaNiaEvent.NavigateOnSuccess.INSTANCE);
       } else {
          OblaNiaViewModel current = (OblaNiaViewModel) this.getCurrentData();
-         OblaNiaViewModel state = current == null ? new OblaNiaViewModel(null, 1, null) : current;
+         OblaNiaViewModel state = current == null ? new OblaNiaViewModel() : current;
          // On failure the screen stays and shows the result; no navigation event is posted.
          this.setData(state.copy(OblaNiaViewModel.OblaNiaResult.Failure.INSTANCE));
       }

@@ -31,7 +31,7 @@ class SceneSelectionFragment :
 
     lateinit var viewModel: SceneSelectionViewModel
 
-    override fun provideViewModel(): BaseViewModel<SceneSelectionState, SceneSelectionEvent> = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -90,22 +90,22 @@ class SceneSelectionFragment :
                         null
                     }
                     ButtonSingleSelectionOption(
-                        buttonIndex = item.index,
-                        title = title,
-                        subtitle = subtitle,
-                        selected = it.isSelected,
-                        contentDescription = context.getString(
+                        item.index,
+                        title,
+                        it.isSelected,
+                        subtitle,
+                        context.getString(
                             R.string.scene_selection_option_description,
                             listOfNotNull(title, subtitle.takeUnless { it.isNullOrBlank() })
                                 .joinToString(" ")
                         )
                     )
                 }
-                setOptions(buttons)
+                options = buttons
                 // Reports the tapped buttonIndex; the highlight comes back through the next state,
                 // not from the view itself.
                 onStateChangeListener = {
-                    viewModel.onButtonSelected(it.buttonIndex)
+                    viewModel.onButtonSelected((it as ButtonSingleSelectionOption).buttonIndex)
                 }
             }
             // Set before addView so the list fills the frame's width and keeps its own height.

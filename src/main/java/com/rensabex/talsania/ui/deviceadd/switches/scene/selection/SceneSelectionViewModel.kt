@@ -9,7 +9,7 @@ import app.repository2.TalsaNiaRepository
 class SceneSelectionViewModel(
     private val talsaNia: TalsaNiaRepository,
     private val shared: SceneFlowViewModel,
-) : BaseViewModel<SceneSelectionState, SceneSelectionEvent>() {
+) : BaseViewModel() {
 
     /**
      * Null until a scene is preselected or a button is tapped; Next and confirmSelection do
@@ -17,7 +17,7 @@ class SceneSelectionViewModel(
      */
     private var selectedIndex: Long? = null
 
-    private fun currentStateOrDefault() = currentState ?: SceneSelectionState()
+    private fun currentStateOrDefault() = getData() ?: SceneSelectionState()
 
     fun onSkipClicked() {
         postEvent(SceneSelectionEvent.SkipRequested)
@@ -40,13 +40,12 @@ class SceneSelectionViewModel(
         val index = selectedIndex ?: return
         // Stored in the shared flow before posting the event, so it is already set when the next
         // screen opens.
-        shared.sceneId = index
+        shared.setSceneId(index)
         postEvent(SceneSelectionEvent.SceneConfirmed(index = index))
     }
 
     override fun onLoad() {
         shared.errorEvent.run {
-            attachTo(lifecycleHelper)
             observe(lifecycleHelper) { handleError() }
         }
         launchWithBlockingLoading {
@@ -61,14 +60,14 @@ class SceneSelectionViewModel(
 
             val buttonCount = switch.type.buttonCount()
 
-            setState(
+            setData(
                 currentState.copy(
                     buttons = (1L..buttonCount)
                         .toList()
                         .map {
                             Selectable(
-                                item = SceneSelectionState.SelectionButton(index = it, isDefined = !scenes.contains(it)),
-                                isSelected = selectedIndex == it
+                                SceneSelectionState.SelectionButton(index = it, isDefined = !scenes.contains(it)),
+                                selectedIndex == it
                             )
                         },
                     submitEnabled = selectedIndex != null,
@@ -99,14 +98,14 @@ class SceneSelectionViewModel(
 
             val buttonCount = switch.type.buttonCount()
 
-            setState(
+            setData(
                 currentState.copy(
                     buttons = (1L..buttonCount)
                         .toList()
                         .map {
                             Selectable(
-                                item = SceneSelectionState.SelectionButton(index = it, isDefined = !scenes.contains(it)),
-                                isSelected = selectedIndex == it
+                                SceneSelectionState.SelectionButton(index = it, isDefined = !scenes.contains(it)),
+                                selectedIndex == it
                             )
                         },
                     submitEnabled = true,

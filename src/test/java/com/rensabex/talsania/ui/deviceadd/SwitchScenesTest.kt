@@ -1,0 +1,89 @@
+package com.rensabex.talsania.ui.deviceadd
+
+import addswitch.AddSwitchActivityArgs
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.core.model.CommissioningOutcome
+import app.core.model.GpCommissioningNotification
+import app.model3.LocalIdValue
+import app.model3.Switch2
+import app.model3.SwitchType
+import com.rensabex.talsania.R
+import com.rensabex.talsania.app.TalsaNiaApp
+import com.rensabex.talsania.core.data.SwitchIdentification
+import com.rensabex.talsania.databinding.FragmentSwitchAddBinding
+import com.rensabex.talsania.ui.common.switchTypeToModel
+import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchActivity
+import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchFragment
+import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroFragment
+import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivity
+import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivityArgs
+import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionFragment
+import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionState
+import com.rensabex.talsania.ui.deviceadd.switches.selection.SwitchSelectionFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.start.LightInAGroupOnStandIns
+
+/**
+ * A switch added to a group and its scenes, from the group's add-switch screen and the scene flow
+ * the add step opens, over the app's own SDK and the BLE stand-in's light in the group.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class)
+class SwitchScenesTest : LightInAGroupOnStandIns() {
+    private val wall = talsaNia.internalPipe.switches()
+        .addType(SwitchType(0, "Wall switch", "Brand", "S2", SwitchIdentification.SWS200, 4)).execute()
+
+    private inline fun <reified A : Activity> open(extras: Bundle): A =
+        Robolectric.buildActivity(A::class.java, Intent(app, A::class.java).putExtras(extras)).setup().get()
+
+    private fun FragmentActivity.shown(): List<Fragment> =
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+
+    private fun <T : Any> loaded(what: String, value: () -> T?): T {
+        var found: T? = null
+        until(what) { found = value(); found != null }
+        return found!!
+    }
+
+    @Test
+    fun theAddStepOfTheGroupShowsHowToPairASwitchOfThePickedType() {
+        val activity = open<AddSwitchActivity>(AddSwitchActivityArgs(group.id).toBundle())
+        (activity.shown().single() as SwitchSelectionFragment).viewModel.selectType(switchTypeToModel(wall))
+        loaded("the destination") { activity.shown().singleOrNull() as? SynoTroFragment }.viewModel.onNext()
+
+        val add = loaded("the add step") { activity.shown().singleOrNull() as? AddSwitchFragment }
+        val views = FragmentSwitchAddBinding.bind(add.requireView())
+        loaded("the instructions") { views.listSwitchInstructions.adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(View.VISIBLE, views.listSwitchInstructions.visibility)
+        assertEquals(app.getString(R.string.switch_instructions_title), views.toolbar.title)
+    }
+
+    @Test
+    fun theSceneFlowOfASwitchInTheGroupOffersItsButtons() {
+        val notification = GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
+        val switch = talsaNia.internalPipe.switches()
+            .addToGroup(group.id, Switch2(params = CommissioningOutcome.NonSsku(notification), type = wall, scenes = emptyList())).execute()
+        // the extras the add step opens the flow with for a switch paired into the group
+        val activity = open<SceneFlowActivity>(SceneFlowActivityArgs(switch.id, groupId = LocalIdValue(group.id).toString()).toBundle())
+
+        val selection = loaded("the scene selection") { activity.shown().singleOrNull() as? SceneSelectionFragment }
+        val state = loaded("the buttons") {
+            (selection.viewModel.stateLiveData.value?.data as SceneSelectionState?)?.takeIf { it.buttons.value != null }
+        }
+        assertEquals(listOf(1L, 2L, 3L, 4L), state.buttons.value!!.map { it.item.index })
+        // none has a scene yet
+        assertEquals(listOf(false, false, false, false), state.buttons.value!!.map { it.item.isDefined })
+        loaded("the switch in the toolbar") { activity.findViewById<Toolbar>(R.id.toolbar).subtitle }
+    }
+}
