@@ -51,6 +51,7 @@ class ResourcesTest {
             val root = cls.getMethod("getRoot").returnType
             // Activity hosts start their fragments, which needs an activity; the start test does that.
             if (root == FragmentContainerView::class.java || root == DrawerLayout::class.java) return@mapNotNull null
+            if (cls.fields.any { it.type == FragmentContainerView::class.java }) return@mapNotNull null
             val binding = try {
                 inflate.invoke(null, inflater, FrameLayout(context), false) as ViewBinding
             } catch (e: java.lang.reflect.InvocationTargetException) {
