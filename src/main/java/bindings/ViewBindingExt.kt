@@ -22,3 +22,6 @@ fun ViewBinding.getQuantityString(resId: Int, quantity: Int, vararg formatArgs: 
 /** A string resource filled with the given arguments, read the same way. */
 fun ViewBinding.getString(resId: Int, vararg formatArgs: Any): String =
     root.context.getString(resId, *formatArgs)
+
+/** [getString] with arguments, under the name the scene rows read it. */
+fun ViewBinding.getFormattedString(resId: Int, vararg formatArgs: Any?): String = root.context.getString(resId, *formatArgs)

@@ -160,6 +160,12 @@ import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowViewModelFacto
 import com.rensabex.talsania.ui.deviceadd.switches.scene.check.OblaNiaFragment;
 import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionFragment;
 import oblania.OblaNiaFragmentInjector;
+import com.rensabex.talsania.ui.deviceadd.switches.scene.configuration.SceneConfigurationFragment;
+import sceneconfig.SceneConfigurationInjector;
+import sceneconfig.SceneConfigurationModule;
+import sceneconfig.SceneConfigurationViewModelFactory;
+import sceneconfig.SceneModule;
+import sceneconfig.SceneRepositoryFactory;
 import oblania.OblaNiaModule;
 import oblania.OblaNiaModuleProvider;
 import oblania.OblaNiaViewModelFactory;
@@ -836,6 +842,7 @@ public final class DaggerAppComponent {
           .put(AddSwitchFragment.class, injectorFactory(this::injectAddSwitchFragment))
           .put(SceneFlowActivity.class, injectorFactory(this::injectSceneFlowActivity))
           .put(SceneSelectionFragment.class, injectorFactory(this::injectSceneSelectionFragment))
+          .put(SceneConfigurationFragment.class, injectorFactory(this::injectSceneConfigurationFragment))
           .put(OblaNiaFragment.class, injectorFactory(this::injectOblaNiaFragment))
           .build();
     }
@@ -873,6 +880,15 @@ public final class DaggerAppComponent {
       SceneSelectionFragmentInjector.injectSceneSelectionViewModel(instance, SceneSelectionViewModelFactory.provideSceneSelectionViewModel(
           new SceneSelectionViewModelProvider(), instance, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(SceneSelectionViewModelCreator.create(
               talsaNiaRepositoryProvider, () -> sceneFlowViewModel((SceneFlowActivity) instance.requireActivity()),
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
+    }
+
+    private void injectSceneConfigurationFragment(SceneConfigurationFragment instance) {
+      SceneModule module = new SceneModule();
+      SceneConfigurationInjector.injectViewModel(instance, SceneConfigurationModule.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(SceneConfigurationViewModelFactory.create(
+              talsaNiaRepositoryProvider, () -> sceneFlowViewModel((SceneFlowActivity) instance.requireActivity()),
+              SceneRepositoryFactory.create(module, talsaNiaRepositoryProvider, (Provider) DispatcherProviderFactory.create()),
               networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
     }
 

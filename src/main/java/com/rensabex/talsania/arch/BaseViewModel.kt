@@ -246,6 +246,17 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
 
     protected fun updateState(data: Any?) = setData(data)
 
+    /** [launch], the error chain and the blocking loading under the names the scene configuration calls them. */
+    protected fun launchCatching(
+        exceptionHandler: CoroutineExceptionHandler = createErrorHandler().asExceptionHandler(),
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = launch(exceptionHandler, block)
+
+    protected fun errorPublisher(): ErrorHandlerChain = createErrorHandler()
+
+    /** A loading that blocks the screen at once (nothing cancels it: it ends with what it waits on). */
+    protected fun showLoading(cancelable: Boolean) = showBlockingLoading(null, immediately = !cancelable)
+
     /** Ends the blocking loading when the step a screen waited on reported its error elsewhere. */
     protected fun handleError() = hideLoading()
 

@@ -7,6 +7,7 @@ package com.rensabex.talsania.ui.common
 // files make up the one FunctionsKt class.
 
 import app.model2.LightContainer
+import app.model2.LightSceneDevice
 import app.model2.SwitchTypeResources
 import app.model2.ZoneSummary
 import com.rensabex.talsania.core.data.Group
@@ -26,3 +27,9 @@ public fun Zone.zoneBrightness(): ZoneSummary = zoneToSummary(this)
 @JvmName("getSwitchSceneResourcesFor")
 public fun getSwitchSceneResources(representation: SwitchTypeRepresentation, sceneNumber: Int): SwitchTypeResources =
     representation.getSwitchSceneResources(sceneNumber)
+
+/** Rows of the scene configuration: the same light is the same row, shown alike while its levels are equal. */
+public fun getLightScenesTheSameFunc(): (LightSceneDevice, LightSceneDevice) -> Boolean =
+    { old, new -> old.light.macAddress == new.light.macAddress }
+
+public fun getLightSceneContentsTheSameFunc(): (LightSceneDevice, LightSceneDevice) -> Boolean = { old, new -> old == new }

@@ -26,13 +26,13 @@ class MainSliderDelegateView @JvmOverloads constructor(
      * null.
      */
     private val sliderListener = SpecialSeekBarListener(
-        onProgressChange = { progress, isFromUser ->
+        onProgressChanged = { progress, isFromUser ->
             listener?.onProgressChanged?.invoke(progress, isFromUser)
         },
-        onStartTracking = {
+        onStartTrackingTouch = {
             listener?.onStartTracking?.invoke()
         },
-        onStopTracking = {
+        onStopTrackingTouch = {
             listener?.onStopTracking?.invoke()
         }
     )
@@ -43,6 +43,14 @@ class MainSliderDelegateView @JvmOverloads constructor(
     ).apply {
         setProgressChangeListener(sliderListener)
     }
+
+    override var isDraggingEnabled: Boolean = true
+        set(value) {
+            field = value
+            // INVISIBLE keeps the slider's space, so the layout does not jump.
+            sliderHelper.setVisibility(if (value) View.VISIBLE else View.INVISIBLE)
+            super.setEnabled(value)
+        }
 
     init {
         layoutParams = LayoutParams(
@@ -60,14 +68,6 @@ class MainSliderDelegateView @JvmOverloads constructor(
     }
 
     override var listener: SliderDelegate.Listener? = null
-
-    override var isDraggingEnabled: Boolean = true
-        set(value) {
-            field = value
-            // INVISIBLE keeps the slider's space, so the layout does not jump.
-            sliderHelper.setVisibility(if (value) View.VISIBLE else View.INVISIBLE)
-            super.setEnabled(value)
-        }
 
     override var max: Int
         get() = sliderHelper.getSliderMax()

@@ -24,10 +24,16 @@ import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroFragment
 import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivity
 import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivityArgs
 import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionFragment
+import com.rensabex.talsania.databinding.FragmentOblaNiaBinding
+import com.rensabex.talsania.ui.deviceadd.switches.scene.check.OblaNiaFragment
+import com.rensabex.talsania.ui.deviceadd.switches.scene.configuration.SceneConfigurationState
+import com.rensabex.talsania.ui.deviceadd.switches.scene.configuration.SceneConfigurationFragment
 import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionState
 import com.rensabex.talsania.ui.deviceadd.switches.selection.SwitchSelectionFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,8 +50,14 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
     private val wall = talsaNia.internalPipe.switches()
         .addType(SwitchType(0, "Wall switch", "Brand", "S2", SwitchIdentification.SWS200, 4)).execute()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     private inline fun <reified A : Activity> open(extras: Bundle): A =
-        Robolectric.buildActivity(A::class.java, Intent(app, A::class.java).putExtras(extras)).setup().get()
+        Robolectric.buildActivity(A::class.java, Intent(app, A::class.java).putExtras(extras)).also { opened += it }.setup().get()
+
+    /** The screens closed, so the app's process counts none of them as started in later tests. */
+    @After
+    fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
 
     private fun FragmentActivity.shown(): List<Fragment> =
         supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -70,7 +82,7 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun theSceneFlowOfASwitchInTheGroupOffersItsButtons() {
+    fun aSceneSetForAButtonOfTheSwitchIsStoredInTheGroupsLightAndKeptForTheSwitch() {
         val notification = GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
         val switch = talsaNia.internalPipe.switches()
             .addToGroup(group.id, Switch2(params = CommissioningOutcome.NonSsku(notification), type = wall, scenes = emptyList())).execute()
@@ -78,12 +90,24 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
         val activity = open<SceneFlowActivity>(SceneFlowActivityArgs(switch.id, groupId = LocalIdValue(group.id).toString()).toBundle())
 
         val selection = loaded("the scene selection") { activity.shown().singleOrNull() as? SceneSelectionFragment }
-        val state = loaded("the buttons") {
-            (selection.viewModel.stateLiveData.value?.data as SceneSelectionState?)?.takeIf { it.buttons.value != null }
-        }
-        assertEquals(listOf(1L, 2L, 3L, 4L), state.buttons.value!!.map { it.item.index })
-        // none has a scene yet
-        assertEquals(listOf(false, false, false, false), state.buttons.value!!.map { it.item.isDefined })
+        fun buttons() = (selection.viewModel.stateLiveData.value?.data as SceneSelectionState?)?.buttons?.value
+        // four buttons, none with a scene yet
+        assertEquals(List(4) { false }, loaded("the buttons") { buttons() }.map { it.item.isDefined })
         loaded("the switch in the toolbar") { activity.findViewById<Toolbar>(R.id.toolbar).subtitle }
+        selection.viewModel.onButtonSelected(2)
+        loaded("the second button picked") { buttons()?.singleOrNull { it.isSelected }?.takeIf { it.item.index == 2L } }
+        selection.viewModel.onNextClicked()
+
+        // the same levels for all the group's lights: 60 %
+        val configuration = loaded("the scene configuration") { activity.shown().singleOrNull() as? SceneConfigurationFragment }
+        loaded("the group's levels") { (configuration.viewModel.stateLiveData.value?.data as SceneConfigurationState?)?.group?.value }
+        configuration.viewModel.onBrightnessChange(60)
+        configuration.viewModel.submit()
+
+        val check = loaded("the scene check") { activity.shown().singleOrNull() as? OblaNiaFragment }
+        assertEquals(View.VISIBLE, FragmentOblaNiaBinding.bind(check.requireView()).btnSuccessfullyStored.visibility)
+        // the second scene is scene 0xFD in the light; 60 % is level 226 on its dimming curve
+        assertEquals(mapOf(0xFD to 226), device.scenes)
+        assertEquals(listOf(2L), talsaNia.loadSwitchState(switch.id).execute().scenes.map { it.index })
     }
 }

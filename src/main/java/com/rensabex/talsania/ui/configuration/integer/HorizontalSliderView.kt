@@ -92,6 +92,16 @@ class HorizontalSliderView @JvmOverloads constructor(context: Context, attrs: At
         @JvmName("applyComponentAdapter")
         set(constraints) = setComponentAdapter(constraints)
 
+    /** The name, unit and value description set by call, as the scene configuration sets them. */
+    @JvmName("componentNameOf")
+    fun setComponentName(name: CharSequence?) { componentName = name }
+
+    @JvmName("unitOf")
+    fun setUnit(unit: CharSequence?) { this.unit = unit }
+
+    @JvmName("valueContentDescriptionOf")
+    fun setValueContentDescription(description: String?) { valueContentDescription = description }
+
     fun setOnValueChangeListener(onChange: (Int) -> Unit) {
         onValueChangeListener = onChange
     }

@@ -9,8 +9,8 @@ import app.extensions2.layoutInflater
 import app.model2.Light2
 import app.model2.LightSceneDevice
 import app.resources.AppResourceIds
-import viewbinding.getFormattedString
-import viewbinding.getString
+import bindings.getFormattedString
+import bindings.getString
 import slider.bindValueListener
 import com.rensabex.talsania.ui.common.getLightSceneContentsTheSameFunc
 import com.rensabex.talsania.ui.common.getLightScenesTheSameFunc
@@ -22,7 +22,7 @@ class LightSceneAdapter constructor(
     private val onClick: (Light2?) -> Unit,
     private val onBrightnessLevelChanged: (Light2?, Int?) -> Unit,
     private val onColorTemperatureLevelChanged: (Light2?, Int?) -> Unit,
-) : RecyclerListAdapter<LightSceneDevice>(
+) : RecyclerListAdapter<LightSceneDevice, RecyclerView.ViewHolder>(
     areItemsTheSame = getLightScenesTheSameFunc(),
     areContentsTheSame = getLightSceneContentsTheSameFunc(),
 ) {
@@ -63,7 +63,7 @@ class LightSceneAdapter constructor(
                 componentName = context.getString(AppResourceIds.brightness)
                 componentDescription = null
                 unit = context.getString(AppResourceIds.brightnessUnit)
-                onValueChangeListener = brightnessListener
+                setOnValueChangeListener(brightnessListener)
             }
 
             binding.sliderColorTemperature.apply {
@@ -74,7 +74,7 @@ class LightSceneAdapter constructor(
                 componentName = context.getString(AppResourceIds.colorTemperature)
                 componentDescription = null
                 unit = context.getString(AppResourceIds.colorTemperatureUnit)
-                onValueChangeListener = colorTemperatureListener
+                setOnValueChangeListener(colorTemperatureListener)
             }
         }
 

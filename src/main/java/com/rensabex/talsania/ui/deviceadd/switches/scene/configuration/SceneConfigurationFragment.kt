@@ -11,7 +11,7 @@ import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import com.rensabex.talsania.ui.views.MainSliderDelegateView
 import com.rensabex.talsania.utils.createNavOptions
 import com.rensabex.talsania.utils.withForwardTransition
-import extensions.bindValueListener
+import slider.bindValueListener
 import lists.SpacingItemDecoration
 import app.device.slider.SliderConstraints
 import app.extensions2.beginDelayedTransition
@@ -78,9 +78,9 @@ class SceneConfigurationFragment :
             // brightnessLevelRange.
             binding.sliderGroupBrightness.setComponentAdapter(
                 SliderConstraints(
-                    min = 0,
-                    max = 100,
-                    value = group.brightnessLevel
+                    0,
+                    100,
+                    group.brightnessLevel
                 )
             )
             // This also sets isEnabled on the color temperature slider, which showAllLightsLayout
@@ -91,7 +91,7 @@ class SceneConfigurationFragment :
         state.lights.consumePending { lights ->
             val adapter = binding.listLights.adapter
             if (adapter is LightSceneAdapter) {
-                adapter.setItems(lights)
+                adapter.items = lights
             } else {
                 // A missing adapter also lands here and reports null as its class.
                 throw IllegalArgumentException("Adapter is not of type ${LightSceneAdapter::class.java}, but ${adapter?.javaClass}")
@@ -166,14 +166,14 @@ class SceneConfigurationFragment :
         binding.listLights.apply {
             // Each row callback is forwarded to the view model with the affected light.
             adapter = LightSceneAdapter(
-                onToggle = { viewModel.onToggleChange(it) },
-                onBrightnessChange = { light, brightness ->
+                onClick = { viewModel.onToggleChange(it) },
+                onBrightnessLevelChanged = { light, brightness ->
                     viewModel.onLightBrightnessChanged(
                         light,
                         brightness
                     )
                 },
-                onColorTemperatureChange = { light, temperature ->
+                onColorTemperatureLevelChanged = { light, temperature ->
                     viewModel.onLightColorTemperatureChanged(
                         light,
                         temperature
@@ -205,9 +205,9 @@ class SceneConfigurationFragment :
         if (value != null && range != null) {
             binding.sliderGroupColorTemperature.setComponentAdapter(
                 SliderConstraints(
-                    min = range.first,
-                    max = range.last,
-                    value = value
+                    range.first,
+                    range.last,
+                    value
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.rensabex.talsania.ui.deviceadd.switches.scene.configuration
 
-import app.model2.Light2
+import app.model2.LightSceneDevice
 import app.model2.LightContainer
 import app.observe.ChangeAwareState
 import app.observe.Clearable
@@ -11,7 +11,7 @@ import app.observe.Clearable
 class SceneConfigurationState(
     val setupType: ChangeAwareState<SetupType> = ChangeAwareState(),
     val group: ChangeAwareState<LightContainer> = ChangeAwareState(),
-    val lights: ChangeAwareState<List<Light2>> = ChangeAwareState(),
+    val lights: ChangeAwareState<List<LightSceneDevice>> = ChangeAwareState(),
 ) : Clearable {
     enum class SetupType {
         ALL_LIGHTS, INDIVIDUAL
@@ -31,14 +31,14 @@ class SceneConfigurationState(
      * state it was copied from.
      */
     fun copy(
-        type: SetupType? = setupType.value,
-        groupValue: LightContainer? = group.value,
-        lightsValue: List<Light2>? = lights.value,
+        setupType: SetupType? = this.setupType.value,
+        group: LightContainer? = this.group.value,
+        lights: List<LightSceneDevice>? = this.lights.value,
     ): SceneConfigurationState {
-        return SceneConfigurationState(setupType, group, lights).apply {
-            setupType.value = type
-            group.value = groupValue
-            lights.value = lightsValue
+        return SceneConfigurationState(this.setupType, this.group, this.lights).apply {
+            this.setupType.value = setupType
+            this.group.value = group
+            this.lights.value = lights
         }
     }
 }

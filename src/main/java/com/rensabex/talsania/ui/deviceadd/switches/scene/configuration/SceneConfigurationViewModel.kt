@@ -19,7 +19,7 @@ class SceneConfigurationViewModel(
     private val talsaNia: TalsaNiaRepository,
     private val shared: SceneFlowViewModel,
     private val identificationUseCase: LightIdentification,
-) : BaseViewModel<SceneConfigurationState, SceneConfigurationEvent>() {
+) : BaseViewModel() {
 
     private var selectedLight: Light2? = null
     private var setupType = SetupType.ALL_LIGHTS
@@ -30,7 +30,7 @@ class SceneConfigurationViewModel(
     private var identifyJob: Deferred<Unit> = CompletableDeferred(Unit)
 
     private val currentState: SceneConfigurationState
-        get() = currentData ?: SceneConfigurationState()
+        get() = getData() ?: SceneConfigurationState()
 
     override fun onLoad() {
         launch {
@@ -59,7 +59,7 @@ class SceneConfigurationViewModel(
             // A null error means the save finished, which also clears the non-cancelable loading
             // shown by onSave.
             if (it != null) {
-                errorPublisher().handleError(it)
+                errorPublisher().handleError(it as Throwable)
             } else {
                 postEvent(SceneConfigurationEvent.Completed)
             }
@@ -118,7 +118,7 @@ class SceneConfigurationViewModel(
         shared.setColorTemperature(level)
         setData(
             currentState.copy(
-                group = currentData?.group?.value?.copy(colorTemperatureLevel = level),
+                group = currentState.group.value?.copy(colorTemperatureLevel = level),
             )
         )
     }
@@ -127,7 +127,7 @@ class SceneConfigurationViewModel(
         shared.setBrightness(level)
         setData(
             currentState.copy(
-                group = currentData?.group?.value?.copy(brightnessLevel = level),
+                group = currentState.group.value?.copy(brightnessLevel = level),
             )
         )
     }
@@ -163,6 +163,21 @@ class SceneConfigurationViewModel(
     fun onSave() {
         showLoading(cancelable = false)
         shared.saveScene(setupType == SetupType.ALL_LIGHTS)
+    }
+
+    /** The names the configuration screen calls the actions above under. */
+    fun submit() = onSave()
+
+    fun selectSetupType(type: SetupType) = onSetupTypeChange(type)
+
+    fun onToggleChange(light: Light2?) = light?.let { onIdentifyAction(it) }
+
+    fun onLightBrightnessChanged(light: Light2?, level: Int?) {
+        if (light != null && level != null) onLightLevelChange(light, level)
+    }
+
+    fun onLightColorTemperatureChanged(light: Light2?, level: Int?) {
+        if (light != null && level != null) onColorTemperatureLevelChange(light, level)
     }
 
     /**
