@@ -2,7 +2,8 @@
  * Stand-in for a light of the lighting system (see BleStandIn): on top of a device's secure
  * session it keeps what the app sets over the ZigBee text protocol — network key and address,
  * groups, scenes, on/off and level, identify, its time and emergency test schedule — and answers
- * each command from that state.
+ * each command from that state. Its OTA service stands in for the light's firmware update: it takes
+ * an image, checks it and, started, runs it (reports the image's version as its firmware revision).
  */
 package standin.ble
 
@@ -54,6 +55,7 @@ class StandInLight(
     service(Gatt.controlService, Gatt.reset, Gatt.reboot),
     service(Gatt.lightService, Gatt.extendedMac, Gatt.bleMac, Gatt.deviceUuid, Gatt.device12nc, Gatt.deviceTag, Gatt.commissioningInfo),
     service(Gatt.identifyService, Gatt.identify, Gatt.moveToLevel),
+    service(Gatt.otaService, Gatt.otaCommand, Gatt.otaImage, Gatt.otaTransmit),
   )
 
   override fun read(connection: Connection, uuid: UUID): ByteArray = when (uuid) {
@@ -64,6 +66,9 @@ class StandInLight(
     Gatt.deviceUuid -> UUID.nameUUIDFromBytes(address.toByteArray()).toString().toByteArray()
     Gatt.moveToLevel -> byteArrayOf(level.toByte())
     Gatt.identify -> byteArrayOf(if (identifying) 1 else 0)
+    Gatt.firmwareRevision -> firmware.toByteArray()
+    // Transmission check: the offset the image has reached and the bytes still to come (u32 LE each).
+    Gatt.otaImage -> u32(imageReceived) + u32((image?.size ?: 0) - imageReceived)
     else -> super.read(connection, uuid)
   }
 
@@ -84,6 +89,8 @@ class StandInLight(
       Gatt.moveToLevel -> { level = message.first().toInt() and 0xFF; on = level > 0; return emptyList() }
       Gatt.reset -> { factoryReset(); return emptyList() }
       Gatt.commissioningInfo -> return listOf(uuid to commissioningInfo(message))
+      Gatt.otaCommand -> { otaCommand(message); return emptyList() }
+      Gatt.otaTransmit -> { otaBlock(message); return emptyList() }
       Gatt.zigbeeOutput, Gatt.zigbeeInput -> Unit
       else -> return super.answer(connection, uuid, message)
     }
@@ -95,7 +102,8 @@ class StandInLight(
       "Zdp" -> zdp(fields)
       // Erase all: the light forgets every ZGP device paired with it.
       "Zgp" -> if (fields.getOrNull(1) == "EraseAll") { zgpDevices.clear(); listOf("[Zgp,EraseAll,0]") } else listOf("[Zgp,A]")
-      "Behavior" -> { initialLoad = fields.getOrNull(2); listOf("[Behavior,LoadRsp,0]") }
+      // Acknowledged, then the load behaviour it now has reported.
+      "Behavior" -> { initialLoad = fields.getOrNull(2); listOf("[Behavior,LoadRsp,0]", "[Behavior,Load,$initialLoad]") }
       else -> listOf("[${fields.first()},A]")
     }
     // The reply goes out on whichever ZigBee characteristic the app listens to.
@@ -200,6 +208,62 @@ class StandInLight(
       offset += 6 + 2 * length
     }
     scenes[frame.substring(10, 12).toInt(16)] = level
+  }
+
+  // ---- firmware update (OTA service) ----
+
+  /** The firmware revision the light reports (device information service). */
+  var firmware = "%d.%d.0".format(version shr 4, version and 0x0F)
+  /** The image being received (sized at prepare), how far it came, its CRC-32, and whether it checked out. */
+  private var image: ByteArray? = null
+  private var imageReceived = 0
+  private var imageCrc = 0L
+  private var validated = false
+
+  private fun u32(v: Int) = java.nio.ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(v).array()
+  private fun u32At(bytes: ByteArray, at: Int) =
+    java.nio.ByteBuffer.wrap(bytes, at, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).int.toLong() and 0xFFFFFFFFL
+
+  /**
+   * 00 prepare (…, image size and CRC-32, u32 LE each, last), 03 validate (whole and CRC matching),
+   * 04 start the upgrade (a validated image runs: its version becomes the revision), 05 abort.
+   */
+  private fun otaCommand(message: ByteArray) {
+    when (message.firstOrNull()?.toInt()) {
+      0 -> {
+        image = ByteArray(u32At(message, message.size - 8).toInt()); imageReceived = 0
+        imageCrc = u32At(message, message.size - 4); validated = false
+      }
+      3 -> validated = image?.let { imageReceived == it.size && java.util.zip.CRC32().apply { update(it) }.value == imageCrc } == true
+      4 -> if (validated) { imageVersion(image!!)?.let { firmware = it }; image = null; imageReceived = 0; validated = false }
+      5 -> { image = null; imageReceived = 0; validated = false }
+    }
+  }
+
+  /** A block of the image: its offset (u32 LE), then the bytes, taken where they follow what came. */
+  private fun otaBlock(message: ByteArray) {
+    val target = image ?: return
+    val offset = u32At(message, 0).toInt()
+    if (offset > imageReceived || offset + message.size - 4 > target.size) return
+    message.copyInto(target, offset, 4)
+    imageReceived = maxOf(imageReceived, offset + message.size - 4)
+  }
+
+  /**
+   * The version an image carries: a ZigBee OTA file's file version (u32 LE at 14, as 0.major.minor.patch),
+   * a GBL file's application tag (F40A0AF4) version (u32 LE, major.minor.patch.build); null for others.
+   */
+  private fun imageVersion(bytes: ByteArray): String? {
+    val v = when {
+      bytes.size >= 18 && u32At(bytes, 0) == 0x0BEEF11EL -> u32At(bytes, 14) shl 8
+      u32At(bytes, 0) == 0x03A617EBL -> {
+        var at = 0
+        while (at + 8 <= bytes.size && u32At(bytes, at) != 0xF40A0AF4L) at += 8 + u32At(bytes, at + 4).toInt()
+        if (at + 16 <= bytes.size) u32At(bytes, at + 12) else return null
+      }
+      else -> return null
+    }
+    return "%d.%d.%d".format(v shr 24 and 0xFF, v shr 16 and 0xFF, v shr 8 and 0xFF)
   }
 
   /** 00 written to the reset characteristic: the light leaves its network and forgets what it was set. */

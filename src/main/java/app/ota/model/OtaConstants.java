@@ -15,7 +15,7 @@ import kotlin.time.DurationKt;
 
 public abstract class OtaConstants {
     private static final byte[] fixedBytes;
-    // a duration kept in its packed long form
+    // in milliseconds, as Request.delayResult takes it
     private static final long timeout;
 
     static {
@@ -31,7 +31,7 @@ public abstract class OtaConstants {
         fixedBytes = CollectionsKt.toByteArray((Collection) CollectionsKt.filterNotNull(arrayList));
         Duration.Companion companion = Duration.Companion;
         // The timeout is five seconds.
-        timeout = DurationKt.toDuration(5, DurationUnit.SECONDS);
+        timeout = 5000L;
     }
 
     public static final byte[] getFixedBytes() {
@@ -39,7 +39,7 @@ public abstract class OtaConstants {
     }
 
     /**
-     * Callers must treat this value as a duration, not as milliseconds.
+     * Five seconds, in milliseconds.
      */
     public static final long getTimeout() {
         return timeout;

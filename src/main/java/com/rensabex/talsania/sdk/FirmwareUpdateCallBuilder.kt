@@ -19,9 +19,9 @@ class FirmwareUpdateCallBuilder(
     private fun buildUpdateCall(event: FirmwareUpdateStatus.Complete): Call<VersionUpdateStatus.Complete> {
         return updateLight(connect.internalPipe.lights(), light.macAddress) {
             // A null updatedIaReadyVersion keeps the light's current value.
-            copy(
+            it.copy(
                 firmwareVersion = event.updatedVersion,
-                iaReadyVersion = event.updatedIaReadyVersion ?: iaReadyVersion
+                iaReadyVersion = event.updatedIaReadyVersion ?: it.iaReadyVersion
             )
         }.mapSuccess {
             VersionUpdateStatus.Complete(

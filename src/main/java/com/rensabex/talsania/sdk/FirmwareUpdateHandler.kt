@@ -24,9 +24,9 @@ class FirmwareUpdateHandler(
                     // This blocks on execute() while handling the event. A null iaReadyVersion
                     // keeps the current value rather than clearing it.
                     updateLight(connect.internalPipe.lights(), light.macAddress) {
-                        copy(
+                        it.copy(
                             firmwareVersion = event.version,
-                            iaReadyVersion = event.iaReadyVersion ?: iaReadyVersion
+                            iaReadyVersion = event.iaReadyVersion ?: it.iaReadyVersion
                         )
                     }.execute()
                 }

@@ -128,6 +128,10 @@ import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
 import app.model3.LocalIdValue
 import app.model3.MacAddress
 import com.rensabex.talsania.core.eventsFrom
+import com.rensabex.talsania.core.flatMapEvent
+import com.rensabex.talsania.core.mapCall
+import com.rensabex.talsania.core.mapEvents
+import com.rensabex.talsania.core.onErrorResume
 import app.routines.maintenance.MaintenanceRoutinesImpl
 import com.rensabex.talsania.core.collectEvents
 import app.core.model.BleGateway
@@ -803,6 +807,23 @@ class TalsaNia internal constructor(
     fun assignLights(values: List<ConfigurationValue>, light: Light): Call<Unit> =
         configurationApplying.replaceLightsConfiguration(values, light).mapUnit()
 
+    /**
+     * Sends the firmware image to the light over BLE: the versions it reports before and after are
+     * stored with it, and where the version changed its configuration is written to it again.
+     */
+    fun updateFirmware(light: Light, image: File, version: ByteArray): CancellableTask =
+        configurationLoading.loadConfigurationForLight(light).mapCall { config ->
+            blePipe.uploadFirmware(deviceCache.connect(listOf(light)).bleLight, light.shortAddress, image, version)
+                .flatMapEvent(FirmwareUpdateHandler(light, this))
+                .mapEvents(FirmwareUpdateCallBuilder(this, light))
+                .mapEvents(FirmwareUpdateFinisher(this, light, config))
+                .onErrorResume(DuplicationRecovery(this, light, config))
+        }
+
+    /** The light's defaults written to it, then the configuration it had before. */
+    internal fun buildLightCall(light: Light, config: Configuration2): Call<Unit> =
+        configurationApplying.replaceDeviceConfiguration(MacAddress(light.macAddress.bytes), config)
+
     // endregion
 
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
@@ -857,7 +878,6 @@ class TalsaNia internal constructor(
     fun loadGroupScenes(group: Group): Call<Unit> = missing("loadGroupScenes")
     fun updateEmail(email: String, password: String): Call<Unit> = missing("updateEmail")
     fun deleteLight(light: Light): Call<Unit> = missing("deleteLight")
-    fun updateFirmware(light: Light, image: File, version: ByteArray): CancellableTask = missingTask("updateFirmware")
     fun resetLight(id: Long): Call<Unit> = missing("resetLight")
     fun loadLightByGroup(id: Long): Call<List<Light>> = missing("loadLightByGroup")
     fun setLightColor(address: ByteString, status: Int): Call<Light> = missing("setLightColor")

@@ -10,10 +10,16 @@ import com.rensabex.talsania.ui.light.details.LightDetailsActivity
 import com.rensabex.talsania.ui.light.details.LightDetailsActivityArgs
 import com.rensabex.talsania.ui.light.details.LightDetailsFragment
 import com.rensabex.talsania.ui.light.update.FirmwareUpdateActivity
+import com.rensabex.talsania.ui.light.update.FirmwareUpdateActivityArgs
 import com.rensabex.talsania.ui.light.update.FirmwareUpdateFragment
 import com.rensabex.talsania.ui.light.update.FirmwareUpdateViewModel2
 import com.rensabex.talsania.ui.light.update.FirmwareUpdateViewModel2.Action
+import android.os.Looper
+import app.resources.AppResourceIds
+import com.rensabex.talsania.databinding.FragmentFirmwareUpdateBinding
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +29,8 @@ import standin.start.LightInAGroupOnStandIns
 
 /**
  * The light details' firmware row opens the firmware update for the light, injected through the
- * app's component: it offers the firmware the app ships for the light's 12NC (the OTA mapping).
+ * app's component: it offers the firmware the app ships for the light's 12NC (the OTA mapping),
+ * and the firmware picked there is sent to the light over BLE.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -45,5 +52,32 @@ class FirmwareUpdateScreenTest : LightInAGroupOnStandIns() {
         }
         assertEquals("firmware/2_1_0_7.gbl", offered!!.firmware!!.assetFilePath)
         assertEquals("2.1.0", offered!!.firmware!!.version.toString())
+    }
+
+    @Test
+    fun theShippedFirmwareIsSentToTheLightWhichRunsItAndTheScreenShowsItsVersion() {
+        updateLight(talsaNia.internalPipe.lights(), address) { it.copy(firmwareVersion = Version.parse("1.0.0")) }.execute()
+        val update = AppStart.start(Intent(app, FirmwareUpdateActivity::class.java)
+            .putExtras(FirmwareUpdateActivityArgs(RevisionRef.toString_impl(address)).toBundle())) as FragmentActivity
+        val screen = AppStart.shown<FirmwareUpdateFragment>(update)
+        val views = FragmentFirmwareUpdateBinding.bind(screen.requireView())
+        val offer = views.thirdInclude.btnEmbeddedFirmwareVersion
+        until("the firmware offered") { offer.isShown }
+        offer.performClick()
+
+        var done: Action.NewFirmwareVersion? = null
+        val end = System.currentTimeMillis() + 180_000 // the update pauses for the light between its steps
+        while (done == null) {
+            assertTrue("waited for the update", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+            done = (screen.viewModel.stateLiveData.value?.data as FirmwareUpdateViewModel2?)?.state?.value as? Action.NewFirmwareVersion
+        }
+        assertEquals("2.1.0", device.firmware)
+        assertEquals("2.1.0", done!!.newFirmwareVersion.toString())
+        assertEquals("2.1.0", talsaNia.loadLightByAddress(address).execute().firmwareVersion.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        // A version that changed is shown as such (the screen's own status line).
+        assertEquals(app.getString(AppResourceIds.firmwareRequiredStatus), views.firstInclude.statusText.text.toString())
     }
 }
