@@ -3,25 +3,39 @@ package com.rensabex.talsania.ui.deviceadd
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.deviceadd.lights.AddLightActivityArgs
+import app.model3.asLocalIdOrThrow
 import app.navigation.DeviceAddNavigator
+import app.resources.ViewIds
 import com.google.android.material.card.MaterialCardView
 import com.rensabex.talsania.R
 import com.rensabex.talsania.app.TalsaNiaApp
+import com.rensabex.talsania.components.observables.SelectedProjectObservable
+import com.rensabex.talsania.ui.dashboard.DashboardViewModel
+import com.rensabex.talsania.ui.dashboard.unused
+import com.rensabex.talsania.ui.group.details.GroupDetailsFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.start.LightInAGroupOnStandIns
 
 /**
  * The add-lights screen as the group's add-device card opens it (DeviceAddNavigator with the
- * group's id): it lists the stand-in lights nearby as its scan finds them, and a tap on a light's
- * row identifies the light through the screen's queue.
+ * group's id): it lists the stand-in lights nearby as its scan finds them, and a tap on a light's row
+ * identifies the light through the screen's queue.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class, qualifiers = "w320dp-h2400dp")
@@ -31,8 +45,6 @@ class AddLightsTest : LightInAGroupOnStandIns() {
 
     /** Waits for [done] while the lights nearby keep advertising (a scan reports what it gathered each second). */
     private fun advertisingUntil(what: String, done: () -> Boolean) = until(what) {
-        // The shadow scanner hands a scan its results on the thread that starts it, so this one can
-        // meet a scan starting elsewhere; a device's advertisement lost so comes again next time.
         ble.advertise()
         done()
     }
@@ -46,6 +58,40 @@ class AddLightsTest : LightInAGroupOnStandIns() {
 
     private fun addButton(root: View, name: String) =
         find(root) { it.contentDescription?.startsWith(app.getString(R.string.add_device_with_name, name)) == true }
+
+    @Test
+    fun theGroupsAddDeviceCardOpensTheAddLightsScreenForTheGroup() {
+        val porch = runBlocking { sdk.createProject(sdk.loadProjectByGroup(group.groupId).id.asLocalIdOrThrow(), "Porch") }
+        // The group's details in the dashboard's activity, whose view model the graph's screens share.
+        val dashboard = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = dashboard.get()
+        ViewModelProvider(host, viewModelFactory {
+            initializer {
+                DashboardViewModel(sdk, unused(), unused(), SelectedProjectObservable(sdk), DashboardViewModel.Args(false, false), unused(), unused())
+            }
+        }).get(DashboardViewModel::class.java)
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, GroupDetailsFragment().apply { arguments = bundleOf("groupId" to porch.groupId) }).commitNow()
+        val details = host.findViewById<View>(android.R.id.content)
+        until("the group's pages") { details.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Porch" && details.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.pager).adapter != null }
+
+        // The add button opens the add-device card, whose light button opens the add-lights screen.
+        details.findViewById<View>(ViewIds.overlay).performClick()
+        until("the add-device card") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.middlePanel).performClick()
+        val request = shadowOf(host).nextStartedActivityForResult
+        assertEquals(porch.groupId, AddLightActivityArgs.fromBundle(request.intent.extras!!).groupId)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent).setup()
+        val root = screen.get().window.decorView
+
+        // The screen, for that group, lists the lights nearby that it may add.
+        advertisingUntil("lamp two listed") { addButton(root, "Lamp two") != null }
+
+        // Both screens closed, so the app's process counts no activity of them as started in later tests.
+        screen.pause().stop().destroy()
+        dashboard.pause().stop().destroy()
+    }
 
     @Test
     fun theLightsNearbyAreListedAndOneIsIdentifiedFromItsRow() {

@@ -308,7 +308,7 @@ class DeviceAddScreensTest : AppOnStandIns() {
         @Suppress("UNCHECKED_CAST")
         val card = DeviceSelectionViewBindingCreator.create(app, { dismissed++ }, 42L,
             DeviceSelectionViewBindingCreator.ButtonsState(true, true, true, true),
-            listOf(Page.LIGHTS, Page.SWITCHES, Page.SENSORS, Page.GATEWAYS), launcher as ActivityResultLauncher<Unit>)
+            listOf(Page.LIGHTS, Page.SWITCHES, Page.SENSORS, Page.GATEWAYS), launcher as ActivityResultLauncher<Intent>)
         listOf(card.btnLight, card.btnGateway, card.btnSwitch, card.btnSensor).forEach { it.performClick() }
 
         assertEquals(listOf(AddLightActivity::class.java.name, AddGatewayActivity::class.java.name,

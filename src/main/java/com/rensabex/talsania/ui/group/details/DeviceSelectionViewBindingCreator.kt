@@ -1,6 +1,7 @@
 package com.rensabex.talsania.ui.group.details
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import app.binding.FlexboxCardBinding
@@ -21,7 +22,7 @@ object DeviceSelectionViewBindingCreator {
         groupId: Long,
         buttonsState: ButtonsState,
         pages: List<Page>,
-        resultLauncher: ActivityResultLauncher<Unit>
+        resultLauncher: ActivityResultLauncher<Intent>
     ): FlexboxCardBinding =
         FlexboxCardBinding.inflate(context.layoutInflater).apply {
             iconImage.setOnClickListener { dismissAction() }

@@ -56,6 +56,17 @@ sealed class GroupDetailsAction {
         object ConfigureGroup : Navigation()
         class ConfigureZone(val zoneId: Long) : Navigation()
         object Back : Navigation()
+        /**
+         * The add-device card: which add buttons are enabled, and the group's pages, whose kinds of
+         * device it offers.
+         */
+        class SelectDevices(
+            val enabledLights: Boolean,
+            val enabledGateways: Boolean,
+            val enabledSwitches: Boolean,
+            val enabledSensors: Boolean,
+            val filterChanged: List<Page>
+        ) : Navigation()
     }
 
     sealed class Option : GroupDetailsAction() {

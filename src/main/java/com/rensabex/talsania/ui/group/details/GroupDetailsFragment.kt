@@ -21,6 +21,7 @@ import widgets.asSliderListener
 import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rensabex.talsania.ext.navigateSafely
+import com.rensabex.talsania.ext.registerForResult
 import com.rensabex.talsania.ui.bottomsheet.ListBottomSheetDialog
 import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
 import com.rensabex.talsania.ui.group.details.options.group.GroupOptionsAdapter
@@ -62,6 +63,18 @@ class GroupDetailsFragment :
     private val args by lazy {
         GroupDetailsFragmentArgs.fromBundle(requireArguments())
     }
+
+    /**
+     * A device added or not, the group is read again.
+     */
+    private val addDeviceResult = registerForResult(
+        {
+            viewModel.refresh()
+        },
+        {
+            viewModel.refresh()
+        }
+    )
 
 
     /**
@@ -112,6 +125,11 @@ class GroupDetailsFragment :
             // Passes the current group, which can be null; handleSliderState treats null as 0
             // devices and switched off.
             state.sliderVisible.consume { handleSliderState(it, state.group.value) }
+            btnAdd.setOnClickListener {
+                // Adds to whichever page the pager currently shows. The page is looked up in the
+                // adapter's list, not in the state.
+                viewModel.onAddClicked(pagerGroup.withCurrentAdapter { pages[pagerGroup.currentItem] })
+            }
         }
     }
 
@@ -275,6 +293,7 @@ class GroupDetailsFragment :
 
     private fun handleNavigationEvent(event: GroupDetailsAction.Navigation) {
         when (event) {
+            is GroupDetailsAction.Navigation.SelectDevices -> showDeviceSelection(event)
             is GroupDetailsAction.Navigation.OpenLight -> navigateSafely(
                 GroupDetailsFragmentDirections.toLight(event.light),
                 withForwardTransition(createNavOptions())
@@ -292,6 +311,32 @@ class GroupDetailsFragment :
             )
             // The other destinations wait in GroupDetailsFragment.rest.kt.
             else -> {}
+        }
+    }
+
+    /**
+     * The sheet is built with the group id, the enabled buttons and the filter flag.
+     * addDeviceResult routes the outcome back to this fragment's refresh.
+     */
+    private fun showDeviceSelection(event: GroupDetailsAction.Navigation.SelectDevices) {
+        BottomSheetDialog(requireContext()).apply {
+            val selectDeviceBinding = DeviceSelectionViewBindingCreator.create(
+                requireContext(),
+                { dismiss() },
+                args.groupId,
+                DeviceSelectionViewBindingCreator.ButtonsState(
+                    event.enabledLights,
+                    event.enabledGateways,
+                    event.enabledSwitches,
+                    event.enabledSensors
+                ),
+                event.filterChanged,
+                addDeviceResult
+            )
+            setContentView(selectDeviceBinding.root)
+            // Tapping outside the sheet cancels it.
+            setCanceledOnTouchOutside(true)
+            show()
         }
     }
 

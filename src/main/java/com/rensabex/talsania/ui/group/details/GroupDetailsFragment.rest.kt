@@ -46,19 +46,6 @@ import sensoroptions.SensorOptionsAdapter
 import switchoptions.SwitchOptionsAdapter
 import viewext.showToast
 import kotlin.ranges.RangesKt
-    /**
-     * The first callback marks the filter as changed before refreshing, so the refresh runs with
-     * the flag already set. The second callback only refreshes.
-     */
-    private val addDeviceResult = registerForResult(
-        {
-            viewModel.setFilterChanged(true)
-            viewModel.refresh()
-        },
-        {
-            viewModel.refresh()
-        }
-    )
 
     /**
      * Adding a zone or editing a daylight area reloads the group only when the result is a
@@ -80,11 +67,6 @@ import kotlin.ranges.RangesKt
             state.showSensorsTooltip.consume { tooltipPageChangeListener.setSensorsTooltipVisible(it) }
             state.showSwitchesTooltip.consume { tooltipPageChangeListener.setSwitchesTooltipVisible(it) }
             state.showGatewaysTooltip.consume { tooltipPageChangeListener.setGatewaysTooltipVisible(it) }
-            btnAdd.setOnClickListener {
-                // Adds to whichever page the pager currently shows. The page is looked up in the
-                // adapter's list, not in the state.
-                viewModel.onAddClicked(pagerGroup.withCurrentAdapter { pages[pagerGroup.currentItem] })
-            }
                     R.id.delete -> {
                         viewModel.onDeleteClicked()
                         true
@@ -448,7 +430,6 @@ import kotlin.ranges.RangesKt
 
     private fun handleNavigationEvent(event: GroupDetailsAction.Navigation) {
         when (event) {
-            is GroupDetailsAction.Navigation.SelectDevices -> showDeviceSelection(event)
             is GroupDetailsAction.Navigation.OpenDevice -> navigateSafely(
                 GroupDetailsFragmentDirections.toDevice(event.device.toNavArg()),
                 withForwardTransition(createNavOptions())
@@ -482,32 +463,6 @@ import kotlin.ranges.RangesKt
                 requireContext(),
                 ReportProblemFlowMode.CUSTOMER_SUPPORT
             )
-        }
-    }
-
-    /**
-     * The sheet is built with the group id, the enabled buttons and the filter flag.
-     * addDeviceResult routes the outcome back to this fragment's refresh.
-     */
-    private fun showDeviceSelection(event: GroupDetailsAction.Navigation.SelectDevices) {
-        BottomSheetDialog(requireContext()).apply {
-            val selectDeviceBinding = DeviceSelectionViewBindingCreator.create(
-                requireContext(),
-                { dismiss() },
-                args.groupId,
-                DeviceSelectionViewBindingCreator.ButtonsState(
-                    event.enabledLights,
-                    event.enabledGateways,
-                    event.enabledSwitches,
-                    event.enabledSensors
-                ),
-                event.filterChanged,
-                addDeviceResult
-            )
-            setContentView(selectDeviceBinding.root)
-            // Tapping outside the sheet cancels it.
-            setCanceledOnTouchOutside(true)
-            show()
         }
     }
 

@@ -429,4 +429,19 @@ class GroupDetailsViewModel(
     fun refresh() = init()
 
     fun onOptionsClicked() = onGroupOptionsAction()
+
+    /**
+     * The add button on [page]: the add-device card for the group's pages. Lights can always be
+     * added; gateways, switches and sensors once the group holds lights.
+     */
+    fun onAddClicked(page: Page) {
+        val pages = state.pages.value?.all.orEmpty()
+        if (page !in pages) return
+        talsaNia.loadGroupStatus(args.groupId)
+            .applySchedulers(schedulers)
+            .subscribeSingle({ group ->
+                val hasLights = group.totalLights.isNotEmpty()
+                action(GroupDetailsAction.Navigation.SelectDevices(true, hasLights, hasLights, hasLights, pages))
+            }, { }, { disposables.add(it) })
+    }
 }
