@@ -1,6 +1,10 @@
 package com.rensabex.talsania.ui.group
 
+import android.content.Intent
 import android.os.Looper
+import addzone.ZoneArgs
+import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
+import com.rensabex.talsania.ui.zone.create.AddZoneActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -230,6 +234,23 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         described(pager, "Zone configuration description: Desk")!!.performClick()
         until("the zone's configuration") { opened = openedConfiguration(); opened != null }
         assertEquals(ConfigurationArgs(zoneId = zone.id.value), opened)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theGroupsAddZoneOptionOpensTheZoneCreationForTheGroup() {
+        val controller = dashboardHost()
+        val host = controller.get()
+        showDetails(host, inGraph = true)
+        val details = AppStart.fragments(host.supportFragmentManager.fragments).filterIsInstance<GroupDetailsFragment>().single()
+
+        // The option the group options' sheet hands to the view model for adding a zone.
+        details.viewModel.onGroupOptionSelected(GroupDetailsOption.RemoveOption)
+        var opened: Intent? = null
+        until("the zone creation") { opened = shadowOf(host).nextStartedActivity; opened != null }
+        assertEquals(AddZoneActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(ZoneArgs(groupId), ZoneArgs.fromBundle(opened!!.extras!!))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -40,7 +40,7 @@ sealed class GroupDetailsAction {
          * list holds.
          */
         class PagesLoaded(val groups: Boolean, val daylights: Boolean, val zones: Boolean, val sensors: Boolean, val pages: List<GroupDetailsPageItem>) : Navigation()
-        class OpenGroup(val id: Long) : Navigation()
+        class AddZone(val groupId: Long) : Navigation()
         class OpenLight(val lightAddress: DeviceAddress) : Navigation() {
             /** The light's address, as the screen reads it. */
             val light: DeviceAddress get() = lightAddress

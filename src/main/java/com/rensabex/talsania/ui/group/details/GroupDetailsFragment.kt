@@ -49,6 +49,8 @@ import app.expandable.delegates.SensorItemDelegate
 import app.expandable.delegates.SwitchItemDelegate
 import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity
 import lighting.OptionListAdapter as LightOptionsAdapter
+import app.navigation.ZoneNavigator
+import com.rensabex.talsania.ext.registerForSuccess
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -76,6 +78,13 @@ class GroupDetailsFragment :
         }
     )
 
+    /**
+     * Adding a zone or editing a daylight area reloads the group only when the result is a
+     * success.
+     */
+    private val addZoneResult = registerForSuccess {
+        viewModel.refresh()
+    }
 
     /**
      * Each holds the rows of one page and is handed to that page's RecyclerListView in setupPager.
@@ -308,6 +317,11 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Navigation.ConfigureZone -> navigateSafely(
                 GroupDetailsFragmentDirections.toConfiguration(ConfigurationArgs(zoneId = event.zoneId)),
                 withForwardTransition(createNavOptions())
+            )
+            is GroupDetailsAction.Navigation.AddZone -> ZoneNavigator.launchZoneAdd(
+                requireContext(),
+                event.groupId,
+                addZoneResult
             )
             // The other destinations wait in GroupDetailsFragment.rest.kt.
             else -> {}

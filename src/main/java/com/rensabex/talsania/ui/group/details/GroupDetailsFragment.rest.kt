@@ -47,13 +47,6 @@ import switchoptions.SwitchOptionsAdapter
 import viewext.showToast
 import kotlin.ranges.RangesKt
 
-    /**
-     * Adding a zone or editing a daylight area reloads the group only when the result is a
-     * success.
-     */
-    private val addZoneResult = registerForSuccess {
-        viewModel.refresh()
-    }
 
     private val editDaylightResult = registerForSuccess {
         viewModel.refresh()
@@ -449,11 +442,6 @@ import kotlin.ranges.RangesKt
             is GroupDetailsAction.Navigation.OpenGateway -> navigateSafely(
                 GroupDetailsFragmentDirections.toGateway(event.gateway),
                 withBackwardTransition(createNavOptions())
-            )
-            is GroupDetailsAction.Navigation.AddZone -> ZoneNavigator.launchZoneAdd(
-                requireContext(),
-                event.groupId,
-                addZoneResult
             )
             is GroupDetailsAction.Navigation.ReportProblem -> ReportProblemNavigator.launch(
                 requireContext(),

@@ -34,6 +34,8 @@ import app.model2.ZoneSummary
 import app.model3.DeviceId
 import app.model2.Light2
 import com.rensabex.talsania.ext.subscribeTracked
+import com.rensabex.talsania.ext.withBlockingLoading
+import com.rensabex.talsania.R
 import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
 import kotlinx.coroutines.rx3.rxSingle
 import app.model3.Gateway
@@ -344,6 +346,24 @@ class GroupDetailsViewModel(
     if (option == GroupDetailsOption.EditOption) onGroupConfigurationAction()
     // The test mode option asks for the opposite of the mode it shows.
     if (option is GroupDetailsOption.TestModeOption) onTestModeAction(option.status == GroupDetailsOption.TestModeParam.DISABLED)
+    // The option the group options' selection (GroupOptionSelected) takes to adding a zone.
+    if (option == GroupDetailsOption.RemoveOption) createZoneAction()
+  }
+
+  fun createZoneAction() {
+    talsaNia.loadGroupStatus(args.groupId)
+      .applySchedulers(schedulers)
+      .withBlockingLoading(this)
+      .subscribeTracked({
+        // At most 40 zones per group. With 39 the page opens, and with 40 or more an error is
+        // shown.
+        if (it.zones.size >= 40) {
+          showErrorResource(R.string.zone_limit_reached)
+        } else {
+          action(GroupDetailsAction.Navigation.AddZone(args.groupId))
+
+        }
+      }, { }, disposables)
   }
 
     /**

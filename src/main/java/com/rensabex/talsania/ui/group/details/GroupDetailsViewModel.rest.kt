@@ -1019,22 +1019,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
       }
   }
 
-  fun createZoneAction() {
-    groupRepository.getGroup(args.groupId)
-      .applySchedulers(schedulers)
-      .withBlockingLoading(this)
-      .subscribeTracked {
-        // At most 40 zones per group. With 39 the page opens, and with 40 or more an error is
-        // shown.
-        if (it.zones.size >= 40) {
-          showError(R.string.zone_limit_reached)
-        } else {
-          action(GroupDetailsAction.Navigation.OpenGroup(args.groupId))
-
-        }
-      }
-  }
-
     private val disposables1 = CompositeDisposable()
 
     private val disposables3 = CompositeDisposable()
