@@ -53,6 +53,8 @@ class BleStandIn {
 
   /** Events (connection, notifications) go out one after another on their own thread. */
   internal val events = Executors.newSingleThreadExecutor { Thread(it, "ble-stand-in").apply { isDaemon = true } }
+  /** The devices' advertising while the stand-in is installed (see [install]). */
+  private val adverts = Executors.newSingleThreadScheduledExecutor { Thread(it, "ble-stand-in-adverts").apply { isDaemon = true } }
 
   fun light(address: String, name: String, typeId: Int = 0x0005, version: Int = 0x16, capabilities: Int = 0x01) =
     StandInLight(this, address, name, typeId, version, capabilities).also { devices += it }
@@ -87,14 +89,18 @@ class BleStandIn {
         ScanResult(remote, ScanRecord.parseFromBytes(device.scanRecord()), device.rssi, System.nanoTime())
       )
     }
+    // The devices keep advertising, as lights nearby do: a scan that joins one already running
+    // (the app shares one platform scan among its scans of the same settings) hears them too.
+    adverts.scheduleWithFixedDelay({ runCatching { advertise(adapter) } }, 500, 500, java.util.concurrent.TimeUnit.MILLISECONDS)
   }
 
   /**
    * Each device advertises once more to the scans running now, as lights nearby keep doing (the
    * shadow scanner hands its results to a scan only when the scan starts).
    */
-  fun advertise() {
-    val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
+  fun advertise() = advertise(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter)
+
+  private fun advertise(adapter: BluetoothAdapter) {
     for (device in devices) {
       val result = ScanResult(adapter.getRemoteDevice(device.address), ScanRecord.parseFromBytes(device.scanRecord()), device.rssi, System.nanoTime())
       shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
@@ -103,6 +109,7 @@ class BleStandIn {
 
   fun shutdown() {
     events.shutdownNow()
+    adverts.shutdownNow()
   }
 
   companion object {

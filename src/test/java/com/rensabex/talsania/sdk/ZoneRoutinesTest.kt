@@ -9,9 +9,8 @@ import org.robolectric.RobolectricTestRunner
 import standin.start.SdkOnStandIns
 
 /**
- * Zones of a group removed through TalsaNia as TalsaNiaModule builds it. (Making a zone of the
- * BLE stand-in's lights and removing it again runs, but its connection to an IA-Ready 1.5 light
- * stalls in the handshake about every other run: see the notes.)
+ * Zones of a group removed through TalsaNia as TalsaNiaModule builds it (made of the BLE
+ * stand-in's lights and removed again: ZoneBleTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class ZoneRoutinesTest : SdkOnStandIns() {
