@@ -7,8 +7,11 @@ package standin.start
 
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import app.core.model.CommissioningOutcome
+import app.core.model.GpCommissioningNotification
 import app.model3.ByteString
 import app.model3.MacAddress
+import app.model3.Sensor
 import app.model3.Uuid
 import app.model3.asLocalIdOrThrow
 import app.repository2.TalsaNiaRepository
@@ -16,6 +19,7 @@ import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.data.CommissioningStatus
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
+import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.sdk.TalsaNia
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -66,5 +70,12 @@ abstract class LightInAGroupOnStandIns : AppOnStandIns() {
 
     init {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    /** A multisensor stored in [group] as the SDK stores a paired one. */
+    protected fun multisensorInGroup(): Sensor = talsaNia.internalPipe.sensors().let { sensors ->
+        val multi = sensors.addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute()
+        val notification = GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
+        sensors.addToGroup(group.groupId, Sensor(params = CommissioningOutcome.NonSsku(notification), type = multi)).execute()
     }
 }

@@ -2,11 +2,8 @@ package com.rensabex.talsania.ui.calibration
 
 import android.app.Activity
 import android.view.View
-import app.core.model.CommissioningOutcome
-import app.core.model.GpCommissioningNotification
 import app.model3.Sensor
 import com.rensabex.talsania.app.TalsaNiaApp
-import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.databinding.FragmentDaylightCalibrationBinding
 import com.rensabex.talsania.ui.calibration.daylight.DaylightCalibrationActivity
@@ -35,9 +32,7 @@ class DaylightCalibrationTest : LightInAGroupOnStandIns() {
 
     /** A multisensor of the group, in a daylight area of the group, stored as the SDK stores them. */
     private val sensor: Sensor = run {
-        val multi = talsaNia.internalPipe.sensors().addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute()
-        val notification = GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
-        val sensor = talsaNia.internalPipe.sensors().addToGroup(group.groupId, Sensor(params = CommissioningOutcome.NonSsku(notification), type = multi)).execute()
+        val sensor = multisensorInGroup()
         val area = talsaNia.internalPipe.daylightAreas().addToGroup(group.groupId, SolnoTix(name = "Window side", areaAddress = 0x0101)).execute()
         talsaNia.internalPipe.daylightAreas().attachSensor(area.id.value, sensor.id).execute()
         sensor

@@ -4,13 +4,10 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.core.model.CommissioningOutcome
-import app.core.model.GpCommissioningNotification
 import app.model3.Sensor
 import app.ui.addsensor.AddSensorActivityArgs
 import com.rensabex.talsania.R
 import com.rensabex.talsania.app.TalsaNiaApp
-import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.databinding.FragmentAddSolnoTixDevicesBinding
 import com.rensabex.talsania.databinding.FragmentAddSolnoTixInfoBinding
 import com.rensabex.talsania.databinding.FragmentSensorAddedBinding
@@ -39,11 +36,7 @@ import standin.start.LightInAGroupOnStandIns
 class AddDaylightAreaTest : LightInAGroupOnStandIns() {
 
     /** A multisensor stored in the group as the SDK stores a paired one. */
-    private val sensor: Sensor = run {
-        val multi = talsaNia.internalPipe.sensors().addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute()
-        val notification = GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
-        talsaNia.internalPipe.sensors().addToGroup(group.groupId, Sensor(params = CommissioningOutcome.NonSsku(notification), type = multi)).execute()
-    }
+    private val sensor: Sensor = multisensorInGroup()
 
     @Test
     fun theSensorAddedScreensDaylightAreaAsksItsNameThenListsTheGroupsFreeLights() {
