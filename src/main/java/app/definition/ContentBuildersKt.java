@@ -25,7 +25,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(zoneName, "name");
         // The parent is derived from the group. The zone name is passed both as the name and as
         // the key resolved through content. A null zoneName is reported as "name".
-        return (ResourceInfo) $this$createGroupZoneNamed.addGroupZone(projectDefinition, NodeTreeUtilsKt.toGroupParent(groupDefinition), zoneName, content.resolve(zoneName)).await();
+        return (ResourceInfo) $this$createGroupZoneNamed.addGroupZone(projectDefinition, NodeTreeUtilsKt.toGroupParent(groupDefinition), zoneName, content.resolve(zoneName)).execute();
     }
 
     /**
@@ -34,7 +34,7 @@ public abstract class ContentBuildersKt {
     public static final NodeTree getEmbeddedContent(RemoteService $this$getEmbeddedContent, Place.Project definition) {
         Intrinsics.checkNotNullParameter($this$getEmbeddedContent, "<this>");
         Intrinsics.checkNotNullParameter(definition, "definition");
-        return (NodeTree) $this$getEmbeddedContent.requestNode(definition.getKey()).await();
+        return (NodeTree) $this$getEmbeddedContent.requestNode(definition.getKey()).execute();
     }
 
     public static final ResourceInfo createGroupZone(RemoteService $this$createGroupZone, Place.Project projectDefinition, DeviceEntity parentDefinition, LabelResolver content, String zoneName) {
@@ -45,7 +45,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(zoneName, "name");
         // The parent comes from the device through toSolnoTixParent, unlike
         // createGroupZoneNamed, which parents under a group.
-        return (ResourceInfo) $this$createGroupZone.addUnder(projectDefinition, NodeTreeUtilsKt.toSolnoTixParent(parentDefinition), zoneName, content.resolve(zoneName)).await();
+        return (ResourceInfo) $this$createGroupZone.addUnder(projectDefinition, NodeTreeUtilsKt.toSolnoTixParent(parentDefinition), zoneName, content.resolve(zoneName)).execute();
     }
 
     public static final ResourceRef createSolnoTix(RemoteService $this$createSolnoTix, Place.Project projectDefinition, Place.SolnoTix2 solnoTixDefinition, LabelResolver content) {
@@ -54,7 +54,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(solnoTixDefinition, "solnoTixDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
         // The label is resolved from the definition's own name, not from a separate argument.
-        return (ResourceRef) $this$createSolnoTix.addSolnoTix(projectDefinition, solnoTixDefinition, content.resolve(solnoTixDefinition.getName())).await();
+        return (ResourceRef) $this$createSolnoTix.addSolnoTix(projectDefinition, solnoTixDefinition, content.resolve(solnoTixDefinition.getName())).execute();
     }
 
     public static final ResourceInfo createProjectZone(RemoteService $this$createProjectZone, Place.Project projectDefinition, LabelResolver content, String zoneName) {
@@ -63,7 +63,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(zoneName, "name");
         // Same pattern as the group zones, but placed directly under the project with no parent.
-        return (ResourceInfo) $this$createProjectZone.addProjectZone(projectDefinition, zoneName, content.resolve(zoneName)).await();
+        return (ResourceInfo) $this$createProjectZone.addProjectZone(projectDefinition, zoneName, content.resolve(zoneName)).execute();
     }
 
     public static final ResourceRef createGroup(RemoteService $this$createGroup, Place.Project projectDefinition, Place.Group2 groupDefinition, LabelResolver content) {
@@ -71,7 +71,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(projectDefinition, "projectDefinition");
         Intrinsics.checkNotNullParameter(groupDefinition, "groupDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
-        return (ResourceRef) $this$createGroup.addGroup(projectDefinition, groupDefinition, content.resolve(groupDefinition.getName())).await();
+        return (ResourceRef) $this$createGroup.addGroup(projectDefinition, groupDefinition, content.resolve(groupDefinition.getName())).execute();
     }
 
     public static final ResourceInfo createRootZone(RemoteService $this$createRootZone, String zoneName, LabelResolver content) {
@@ -79,7 +79,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(zoneName, "name");
         Intrinsics.checkNotNullParameter(content, "content");
         // No project argument. The zone is created from its name and resolved label alone.
-        return (ResourceInfo) $this$createRootZone.addRootZone(zoneName, content.resolve(zoneName)).await();
+        return (ResourceInfo) $this$createRootZone.addRootZone(zoneName, content.resolve(zoneName)).execute();
     }
 
     public static final ResourceRef createZone(RemoteService $this$createZone, Place.Project projectDefinition, Place.Group2 groupDefinition, Place.Zone2 zoneDefinition, LabelResolver content) {
@@ -90,7 +90,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(content, "content");
         // The group and zone definitions are passed as given. The label comes from the zone
         // definition's name.
-        return (ResourceRef) $this$createZone.addZone(projectDefinition, groupDefinition, zoneDefinition, content.resolve(zoneDefinition.getName())).await();
+        return (ResourceRef) $this$createZone.addZone(projectDefinition, groupDefinition, zoneDefinition, content.resolve(zoneDefinition.getName())).execute();
     }
 
     public static final ResourceRef createProject(RemoteService $this$createProject, Place.Project projectDefinition, LabelResolver content) {
@@ -98,6 +98,11 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(projectDefinition, "projectDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
         // The label is resolved from the project definition's name.
-        return (ResourceRef) $this$createProject.addProject(projectDefinition, content.resolve(projectDefinition.getName())).await();
+        return (ResourceRef) $this$createProject.addProject(projectDefinition, content.resolve(projectDefinition.getName())).execute();
+    }
+
+    /** The daylight area's update under the name the upload's node calls (ExportKt) use. */
+    public static final ResourceRef createDaylightArea(RemoteService remote, Place.Project projectDefinition, Place.SolnoTix2 solnoTixDefinition, LabelResolver content) {
+        return createSolnoTix(remote, projectDefinition, solnoTixDefinition, content);
     }
 }

@@ -9,3 +9,5 @@ package app.model3
 fun Long.toAlternate(): ResourceId.LocalId = LongValue.toAlternate(this)
 
 fun Long.toLocalId(): ResourceId.LocalId = LocalIdValue.toLocalId(this)
+
+fun Long.toProjectId(): ResourceId.LocalId = DeviceId.toProjectId(this)

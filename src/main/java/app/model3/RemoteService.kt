@@ -82,6 +82,35 @@ interface RemoteService : CloudRequests {
     fun updateDeviceType(deviceId: String, fromType: DeviceAlias, toType: DeviceAlias): Call<Unit> =
         setColorRange(deviceId, fromType, toType)
 
+    /*
+     * The node calls of the online backup's upload (app/definition's content builders) under the
+     * names they call: a new project (root), group (under the project), zone (under a group) or
+     * daylight area (under a group or zone), and the metadata of one that exists.
+     */
+    fun addRootZone(name: String, content: String): Call<ResourceInfo> = createNetwork(name, content)
+
+    fun addProjectZone(project: Place.Project, name: String, content: String): Call<ResourceInfo> =
+        assignLocation(project, name, content)
+
+    fun addGroupZone(project: Place.Project, group: NodeScope.GroupScope, name: String, content: String): Call<ResourceInfo> =
+        createGroup(project, group, name, content)
+
+    fun addUnder(project: Place.Project, parent: LayoutNode, name: String, content: String): Call<ResourceInfo> =
+        addDevice(project, parent, name, content)
+
+    fun addProject(project: Place.Project, content: String): Call<ResourceRef> = updateNetworkName(project, content)
+
+    fun addGroup(project: Place.Project, group: Place.Group2, content: String): Call<ResourceRef> =
+        setSensorLabel(project, group, content)
+
+    fun addZone(project: Place.Project, group: Place.Group2, zone: Place.Zone2, content: String): Call<ResourceRef> =
+        renameDevice(project, group, zone, content)
+
+    fun addSolnoTix(project: Place.Project, solnoTix: Place.SolnoTix2, content: String): Call<ResourceRef> =
+        renameSensor(project, solnoTix, content)
+
+    fun requestNode(projectId: String): Call<NodeTree> = resetNetwork(projectId)
+
     /**
      * Creates a service bound to the given call provider and status callback.
      */

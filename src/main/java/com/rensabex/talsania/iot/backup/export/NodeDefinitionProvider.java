@@ -13,13 +13,13 @@ import app.model3.ResourceId;
  * Supplies node definitions for the root, a project, a group and a zone, each wrapped in a Call.
  */
 public interface NodeDefinitionProvider {
-    Call root();
+    Call<Place.Project> project();
 
-    Call project(ResourceId arg);
+    Call<ZoneNodeDefinition> zone(ResourceId arg);
 
-    Call group(ResourceId arg);
+    Call<SolnoTixNodeDefinition> solnoTix(ResourceId arg);
 
-    Call zone(ResourceId arg);
+    Call<GroupNodeDefinition> group(ResourceId arg);
 
     /**
      * One provider is created for each NodeTree passed in.
@@ -53,6 +53,10 @@ public interface NodeDefinitionProvider {
 
         public final Place.SolnoTix2 component3() {
             return solnoTixDefinition;
+        }
+
+        public final Place.Project getProjectDefinition() {
+            return projectDefinition;
         }
 
         public final DeviceEntity getParentDefinition() {

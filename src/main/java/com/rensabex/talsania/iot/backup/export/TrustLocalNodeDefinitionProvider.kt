@@ -25,7 +25,7 @@ class TrustLocalNodeDefinitionProvider(
      */
     class Factory(
         private val localPipe: LocalPipe
-    ): NodeDefinitionProvider.Factory {
+    ): NodeDefinitionProvider.NodeDefinitionProviderFactory {
         override fun create(tree: NodeTree): NodeDefinitionProvider =
             TrustLocalNodeDefinitionProvider(
                 localPipe,

@@ -2,14 +2,14 @@
 
 package com.rensabex.talsania.iot.backup.internal.helpers
 
-import definition.createDaylightArea
-import definition.createGroup
-import definition.createGroupZone
-import definition.createGroupZoneNamed
-import definition.createProject
-import definition.createProjectZone
-import definition.createRootZone
-import definition.createZone
+import app.definition.ContentBuildersKt.createDaylightArea
+import app.definition.ContentBuildersKt.createGroup
+import app.definition.ContentBuildersKt.createGroupZone
+import app.definition.ContentBuildersKt.createGroupZoneNamed
+import app.definition.ContentBuildersKt.createProject
+import app.definition.ContentBuildersKt.createProjectZone
+import app.definition.ContentBuildersKt.createRootZone
+import app.definition.ContentBuildersKt.createZone
 import app.export.ExportOperations
 import app.lighting.ControlOperations
 import app.ellator.IdGenerator
@@ -19,6 +19,9 @@ import app.model3.EmergencyTestType2
 import app.model3.Place
 import app.model3.RemoteService
 import app.model3.ResourceId
+import app.model3.toAlternate
+import app.model3.toLocalId
+import app.model3.toProjectId
 import com.rensabex.talsania.backup.ext.currentToken
 import com.rensabex.talsania.backup.ext.saveSolnoTixDefinition
 import com.rensabex.talsania.backup.ext.saveGroupDefinition
@@ -164,7 +167,7 @@ internal fun uploadSolnoTixMetadataCall(
     definitionProvider: NodeDefinitionProvider
 ) = callOn {
     val daouNodeDefinition = definitionProvider
-        .group(dalId.toAlternate())
+        .solnoTix(dalId.toAlternate())
         .execute()
 
     val projectDefinition = daouNodeDefinition.projectDefinition
@@ -174,7 +177,7 @@ internal fun uploadSolnoTixMetadataCall(
     // syncedBy.
     val syncTokenUpdatedAt = localPipe
         .currentToken()
-        ?.updatedAt
+        ?.email
     // With an existing definition, its local fields are kept and only the remote id, eTag and sync
     // stamps are replaced. Without one, a new area is created under the parent, using the given
     // name.
@@ -212,8 +215,8 @@ internal fun uploadSolnoTixMetadataCall(
             result.eTag,
             result.location,
             result.name,
-            createdBy = Date(),
-            updatedBy = Date(),
+            createdAt = Date(),
+            updatedAt = Date(),
             syncedAt = Date(),
             syncedBy = syncTokenUpdatedAt
         )
@@ -230,14 +233,14 @@ internal fun uploadGroupMetadataCall(
     definitionProvider: NodeDefinitionProvider
 ) = callOn {
     val groupNodeDefinition = definitionProvider
-        .zone(groupId.toLocalId())
+        .group(groupId.toLocalId())
         .execute()
 
-    val projectDefinition = groupNodeDefinition.project
-    val groupDefinition = groupNodeDefinition.group
+    val projectDefinition = groupNodeDefinition.projectDefinition
+    val groupDefinition = groupNodeDefinition.groupDefinition
     val syncTokenUpdatedAt = localPipe
         .currentToken()
-        ?.updatedAt
+        ?.email
     // With no stored group definition, a zone named by the name parameter is created directly
     // under the project.
     if (groupDefinition != null) {
@@ -266,8 +269,8 @@ internal fun uploadGroupMetadataCall(
             result.eTag,
             result.location,
             result.name,
-            createdBy = Date(),
-            updatedBy = Date(),
+            createdAt = Date(),
+            updatedAt = Date(),
             syncedAt = Date(),
             syncedBy = syncTokenUpdatedAt
         )
@@ -286,7 +289,7 @@ internal fun uploadProjectMetadataCall(
     // A null root definition is passed on as is and leads to the root-zone branch of the overload
     // below.
     val projectDefinition = definitionProvider
-        .root()
+        .project()
         .execute()
     uploadProjectMetadataCall(localPipe, remotePipe, projectId, name, content, projectDefinition)
         .execute()
@@ -302,7 +305,7 @@ internal fun uploadProjectMetadataCall(
 ): Call<Place.Project> = callOn {
     val syncTokenUpdatedAt = localPipe
         .currentToken()
-        ?.updatedAt
+        ?.email
     if (project != null) {
         val createdProject = createProject(
             remotePipe,
@@ -349,7 +352,7 @@ internal fun uploadZoneMetadataCall(
     definitionProvider: NodeDefinitionProvider
 ) = callOn {
     val zoneNodeDefinition = definitionProvider
-        .project(zoneId.toProjectId())
+        .zone(zoneId.toProjectId())
         .execute()
 
     val projectDefinition = zoneNodeDefinition.projectDefinition
@@ -357,7 +360,7 @@ internal fun uploadZoneMetadataCall(
     val zoneDefinition = zoneNodeDefinition.zoneDefinition
     val syncTokenUpdatedAt = localPipe
         .currentToken()
-        ?.updatedAt
+        ?.email
     // With no stored zone definition, a named zone is created under the group definition instead.
     if (zoneDefinition != null) {
         val zone = createZone(
@@ -387,8 +390,8 @@ internal fun uploadZoneMetadataCall(
             result.eTag,
             result.location,
             result.name,
-            createdBy = Date(),
-            updatedBy = Date(),
+            createdAt = Date(),
+            updatedAt = Date(),
             syncedAt = Date(),
             syncedBy = syncTokenUpdatedAt
         )
