@@ -81,6 +81,10 @@ enum class LightType {
     /** Whether the light's type is one the app does not know; each type listed here is known. */
     fun isUnknownType(): Boolean = false
 
+    /** A type the app knows (the zone options offer the zone's lights list for none of those). */
+    val isSupported: Boolean
+        get() = !isUnknownType()
+
     fun isMaster(): Boolean = MASTERS.contains(this)
 
     fun isCompatibleWith(type: LightType): Boolean =

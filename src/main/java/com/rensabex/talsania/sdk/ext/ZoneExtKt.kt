@@ -76,6 +76,9 @@ fun hasUnsupportedSensor(zone: Zone): Boolean = zone.hasUnsupportedSensor()
 
 fun Zone.hasLights() = lights.isNotEmpty()
 
+/** [hasLights] in the property form the zone options read. */
+val Zone.hasLights: Boolean get() = hasLights()
+
 fun Zone.hasBleLight() = lights.any {
     // True if any light reports a version older than Version12.
     LightBleUtils.lightBle(it).isOlderThan(IaReady.Default.Version12.instance)

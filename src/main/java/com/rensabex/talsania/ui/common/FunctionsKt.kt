@@ -104,6 +104,9 @@ public fun zoneToSummary(zone: Zone): ZoneSummary {
 /** [zoneToSummary] in the extension form the zone selection calls. */
 fun Zone.toUi(): ZoneSummary = zoneToSummary(this)
 
+/** [zoneToSummary] in the extension form the zone options call. */
+fun Zone.zoneToModel(): ZoneSummary = zoneToSummary(this)
+
 public fun groupToSummary(group: Group): ZoneSummary {
     val lights = group.lights
 

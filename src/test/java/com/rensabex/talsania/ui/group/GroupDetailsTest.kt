@@ -303,4 +303,32 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+
+    @Test
+    fun aZonesOptionsIdentifyItsLightsAndPutItInTestModeWhereItsRowSwitchesThem() {
+        val lights = talsaNia.internalPipe.provideGroupApi()
+        val zone = talsaNia.internalPipe.provideSchemeApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()
+        lights.moveToZone(lights.findByAddress(address).execute(), zone).execute()
+        val controller = dashboardHost()
+        val host = controller.get()
+        val pager = showDetails(host).findViewById<View>(ViewIds.pager)
+        /** The zone's options sheet, opened from the options button of its row, once it shows [option]. */
+        fun zoneOptions(option: String): View {
+            until("the zone's options button") { described(pager, "Zone options description: Desk")?.visibility == View.VISIBLE }
+            described(pager, "Zone options description: Desk")!!.performClick()
+            until("the zone's options") { ShadowDialog.getLatestDialog()?.isShowing == true && clickable(ShadowDialog.getLatestDialog().window!!.decorView, option) != null }
+            return ShadowDialog.getLatestDialog().window!!.decorView
+        }
+
+        assertTrue(!device.identifying)
+        clickable(zoneOptions("Zone switches title"), "Zone switches title")!!.performClick()
+        until("the zone's light blinking") { device.identifying }
+
+        clickable(zoneOptions("Zone not highlighted title"), "Zone not highlighted title")!!.performClick()
+        until("the zone's switch") { described(pager, "Zone toggle description: Desk")?.visibility == View.VISIBLE }
+        described(pager, "Zone toggle description: Desk")!!.performClick()
+        until("the zone's light on") { device.on }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 }

@@ -110,6 +110,7 @@ sealed class GroupDetailsAction {
     sealed class Options : GroupDetailsAction() {
         class GroupOptions(val options: List<Any>) : Options()
         class LightOptions(val options: List<Any>) : Options()
+        class ZoneOptions(val options: List<Any>) : Options()
     }
 
     sealed class Confirmation : GroupDetailsAction() {

@@ -25,6 +25,7 @@ import com.rensabex.talsania.ext.registerForResult
 import com.rensabex.talsania.ui.bottomsheet.ListBottomSheetDialog
 import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
 import com.rensabex.talsania.ui.group.details.options.group.GroupOptionsAdapter
+import com.rensabex.talsania.ui.group.details.options.zone.ZoneOptionsAdapter
 import com.rensabex.talsania.utils.createNavOptions
 import com.rensabex.talsania.utils.withForwardTransition
 import androidx.lifecycle.MutableLiveData
@@ -358,6 +359,7 @@ class GroupDetailsFragment :
         when (event) {
             is GroupDetailsAction.Options.GroupOptions -> showGroupOptions(event.options)
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
+            is GroupDetailsAction.Options.ZoneOptions -> showZoneOptions(event.options)
         }
     }
 
@@ -394,6 +396,21 @@ class GroupDetailsFragment :
             }
         )
         dialog.show()
+    }
+
+    private fun showZoneOptions(options: List<Any>) {
+        if (options.isNotEmpty()) {
+            var dialog: BottomSheetDialog? = null
+            dialog = ListBottomSheetDialog(
+                requireContext(),
+                options,
+                ZoneOptionsAdapter {
+                    dialog?.dismiss()
+                    viewModel.onZoneOptionSelected(it)
+                }
+            )
+            dialog.show()
+        }
     }
 
     /**

@@ -12,7 +12,6 @@ import com.rensabex.talsania.ui.configuration.ConfigurationArgs
 import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity
 import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
 import com.rensabex.talsania.ui.group.details.options.group.GroupOptionsAdapter
-import com.rensabex.talsania.ui.group.details.options.zone.ZoneOptionsAdapter
 import com.rensabex.talsania.ui.reportproblem.ReportProblemFlowMode
 import com.rensabex.talsania.ui.zone.adapters.TestableZoneAdapter
 import com.rensabex.talsania.ui.zone.adapters.ZoneDaylightAdapter
@@ -126,7 +125,6 @@ import kotlin.ranges.RangesKt
             is GroupDetailsAction.Options.GatewayOptions -> showGatewayOptions(event.options)
             is GroupDetailsAction.Options.SensorOptions -> showSensorOptions(event.options)
             is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
-            is GroupDetailsAction.Options.ZoneOptions -> showZoneOptions(event.options)
             is GroupDetailsAction.Options.SolnoTixOptions -> showSolnoTixOptions(event.options)
     private fun handleStatusEvent(event: GroupDetailsAction.Status2) {
         when (event) {
@@ -544,19 +542,5 @@ import kotlin.ranges.RangesKt
         }
     }
 
-    private fun showZoneOptions(options: List<Any>) {
-        if (options.isNotEmpty()) {
-            var dialog: BottomSheetDialog? = null
-            dialog = ListBottomSheetDialog(
-                requireContext(),
-                options,
-                ZoneOptionsAdapter {
-                    dialog?.dismiss()
-                    viewModel.onZoneOptionSelected(it)
-                }
-            )
-            dialog.show()
-        }
-    }
 
 }

@@ -47,9 +47,12 @@ import com.rensabex.talsania.ui.common.sensorToViewModel
 import com.rensabex.talsania.ui.common.solnoTixToModel
 import com.rensabex.talsania.ui.common.switchToViewModel
 import com.rensabex.talsania.core.data.SolnoTix
+import com.rensabex.talsania.core.data.Zone
 import kotlinx.coroutines.rx3.await
 import lighting.LightAssignment
 import lighting.OptionBuilder.buildOptionList
+import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
+import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -138,13 +141,16 @@ class GroupDetailsViewModel(
     /** Zones whose rows the lights page shows expanded. */
     private val expandedZones = mutableSetOf<DeviceId>()
 
+  // Zones whose changes are still pending; cleared when test mode is toggled
+  private val pendingZones = PendingZones()
+
     /**
      * The lights page's rows: the group's own lights under the group's summary, then each zone with
      * its lights.
      */
     private fun lightZones(group: Group): List<ZoneContainer> =
         listOf(zoneContainer(groupToSummary(group), group.completeLights, group.switches, group.sensors, group.gateways, group.daylightAreas)) +
-            group.zones.map { zoneContainer(zoneToSummary(it), it.completeLights, it.switches, it.sensors, it.gateways, it.daylightAreas) }
+            group.zones.map { zoneContainer(zoneToSummary(it), it.completeLights, it.switches, it.sensors, it.gateways, it.daylightAreas, it) }
 
     /** One zone's rows (or the group's own, under the unzoned row): its lights, switches, sensors and gateways. */
     private fun zoneContainer(
@@ -153,11 +159,14 @@ class GroupDetailsViewModel(
         switches: List<Switch2>,
         sensors: List<Sensor>,
         gateways: List<Gateway>,
-        lightGroups: List<SolnoTix>
+        lightGroups: List<SolnoTix>,
+        model: Zone? = null
     ): ZoneContainer {
-        val testMode = state.isTestModeEnabled.value == true
+        // A zone put in test mode from its options is in test mode with the group.
+        val zoneInTestMode = model != null && pendingZones.isPendingZoneByAddress(zone)
+        val testMode = state.isTestModeEnabled.value == true || zoneInTestMode
         return ZoneContainer(
-            ZoneListItem.ZoneItem(TestableZone(zone, testMode, emptyList<Any>())),
+            ZoneListItem.ZoneItem(TestableZone(zone, testMode, model?.let { buildZoneOptions(it, highlighted = zoneInTestMode) } ?: emptyList<Any>())),
             lights.map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
             // The switch options (buildSwitchOptions) wait in GroupDetailsViewModel.rest.kt.
             switches.map { ZoneListItem.ZoneSwitch(switchToViewModel(it), false) },
@@ -265,6 +274,27 @@ class GroupDetailsViewModel(
     onZoneExpandCollapse(zone, false)
 
   fun onZoneAction(zone: ZoneSummary) {
+    onLightZoneOptionsAction(zone)
+  }
+
+  fun onLightZoneOptionsAction(zone: ZoneSummary) {
+    launchWithBlockingLoading {
+      val lights = talsaNia.loadLightGroup(zone.id.value)
+    action(
+        GroupDetailsAction.Options.ZoneOptions(
+          options = buildZoneOptions(lights, Page.LIGHTS, pendingZones.isPendingZoneByAddress(zone))
+      )
+    )
+  }
+  }
+
+  /**
+   * The zone options the screen hands on: identifying the zone's lights, switching its test mode
+   * (the option asks for the opposite of the mode it shows).
+   */
+  fun onZoneOptionSelected(option: ZoneOption) {
+    if (option is ZoneOption.ZoneOptionSwitches) onIdentifyAction(option.zone)
+    if (option is ZoneOption.ZoneOptionHighlighted) onZoneTestModeAction(option.zone, !option.highlighted)
   }
 
   fun showLightMenu(light: Light2) {
@@ -300,6 +330,30 @@ class GroupDetailsViewModel(
         launchWithBlockingLoading {
             identificationUseCase.startLight(talsaNia.getLight(light.commissioningStatus)).await()
         }
+    }
+
+    fun onIdentifyAction(zone: ZoneSummary) {
+        launchWithBlockingLoading {
+            identificationUseCase.startZone(talsaNia.loadZoneById(zone.id.value)).await()
+        }
+    }
+
+    private val zoneService get() = pendingZones
+
+    fun onZoneTestModeAction(zone: ZoneSummary, enabled: Boolean) {
+        // Enabling marks the zone as both pending and enabled. Disabling only clears the pending
+        // mark.
+        if (enabled) {
+            zoneService.addPendingZone(zone)
+            zoneService.addEnabledZone(zone)
+        } else {
+            zoneService.removePendingZone(zone)
+        }
+        // The list collapses on every test-mode change before its items are rebuilt.
+        expandedZones.clear()
+        talsaNia.loadGroupStatus(args.groupId)
+            .applySchedulers(schedulers)
+            .subscribeSingle({ group -> state = state.copy(zones = lightZones(group)) }, { }, { disposables.add(it) })
     }
 
     /**
@@ -371,6 +425,7 @@ class GroupDetailsViewModel(
      * the zones'); the rows are built again from the stored group in the new mode.
      */
     fun onTestModeAction(enabled: Boolean) {
+      pendingZones.clear()
         state = state.copy(isTestModeEnabled = enabled)
         talsaNia.loadGroupStatus(args.groupId)
             .applySchedulers(schedulers)

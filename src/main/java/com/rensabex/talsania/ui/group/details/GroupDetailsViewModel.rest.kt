@@ -740,9 +740,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-  // Zones whose changes are still pending; cleared when test mode is toggled
-  private val pendingZones = PendingZones()
-
   private val dialogHandler: ErrorHandlerChain = errorHandlerChain()
 
   fun onGroupEditAction() {
@@ -835,7 +832,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
    * test-mode switch never show pending state from the previous mode.
    */
   fun onTestModeAction(enabled: Boolean) {
-      pendingZones.clear()
       expanded = enabled
       appendZoneUiModel(
         groupRepository.observeGroup(this@GroupDetailsViewModel.args.groupId)
@@ -869,40 +865,12 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
     }
 
 
-    private val zoneService = ZoneTestModes()
-
-    fun onZoneTestModeAction(zone: ZoneSummary, enabled: Boolean) {
-        // Enabling marks the zone as both pending and enabled. Disabling only clears the pending
-        // mark.
-        if (enabled) {
-            zoneService.addPendingZone(zone)
-            zoneService.addEnabledZone(zone)
-        } else {
-            zoneService.removePendingZone(zone)
-        }
-        // The list collapses on every test-mode change before its items are rebuilt.
-        expanded = false
-        groupRepository.observeGroup(args.groupId).flatMap { group ->
-            createGroupState(group)
-        }.applySchedulers(schedulers).subscribeHandled { items ->
-            state = state.copy(
-                groupDetailsItems = items,
-                groupAreaIsChangeable = isGroupChanged
-            )
-        }
-    }
-
     fun onIdentifyAction(light: LightSummary) {
         launchTask {
             identify(identifyCommands.identifyLight(groupRepository.getLight(light.address)))
         }
     }
 
-    fun onIdentifyAction(zone: ZoneSummary) {
-        launchTask {
-            identify(identifyCommands.identifyZone(groupRepository.getZone(zone.id)))
-        }
-    }
 
   fun onZoneToggle(zone: ZoneSummary, enabled: Boolean) {
     /**
@@ -951,17 +919,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
       .subscribeTracked { zones ->
         state = state.copy(zones = zones)
       }
-  }
-
-  fun onLightZoneOptionsAction(zone: ZoneSummary) {
-    launchWithBlockingLoading {
-      val lights = groupRepository.loadLightGroup(zone.id)
-    action(
-        GroupDetailsAction.Options.SelectScope(
-          options = lights.buildZoneOptions(Page.LIGHTS, pendingZones.isPendingZoneByAddress(zone))
-      )
-    )
-  }
   }
 
   fun onMoveLightAction(device: TestableDevice) {

@@ -29,7 +29,7 @@ public final class ZoneOptionAdapter
   private final Function1<? super ZoneOption, Unit> onClick;
 
   public ZoneOptionAdapter(Function1<? super ZoneOption, Unit> onClick) {
-    super(null, null, 3, null);
+    super();
     Intrinsics.checkNotNullParameter(onClick, "onClick");
     this.onClick = onClick;
   }
