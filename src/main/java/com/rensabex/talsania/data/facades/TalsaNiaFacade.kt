@@ -103,7 +103,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSceneLevels(id: Long) = sdk.loadSceneLevels(id).await()
 
-    override fun downloadProject(id: ResourceId) = sdk.downloadProject(id).asCoroutineFlow<Outcome<Any>>()
+    override fun downloadProject(id: ResourceId) = sdk.downloadProject(id).wrapToCoroutine<Any>()
 
     override fun loadCurrentState() = sdk.loadCurrentState().asFlowable()
 
@@ -295,9 +295,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadOtaVersions() = sdk.loadOtaVersions().await()
 
-    override fun uploadProject(id: ResourceId) = sdk.uploadProject(id).asCoroutineFlow<Outcome<Any>>()
+    override fun uploadProject(id: ResourceId) = sdk.uploadProject(id).wrapToCoroutine<Any>()
 
-    override fun backupProject(id: ResourceId, projectExists: Boolean) = sdk.backupProject(id, projectExists).asCoroutineFlow<Outcome<Any>>()
+    override fun backupProject(id: ResourceId, projectExists: Boolean) = sdk.backupProject(id, projectExists).wrapToCoroutine<Any>()
 
     override suspend fun loadEnergyBetween(id: Long, start: Date, endDate: Date) = sdk.loadEnergyBetween(
         id,

@@ -1,0 +1,87 @@
+package com.rensabex.talsania.ui.cloudsync
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.fragment.app.FragmentActivity
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.features.PerAccountFeatureSource
+import app.model2.CloudSyncItem
+import app.model3.ResourceId
+import cloudsync.state.CloudSyncViewState
+import com.rensabex.talsania.R
+import com.rensabex.talsania.app.TalsaNiaApp
+import com.rensabex.talsania.data.models.Feature
+import com.rensabex.talsania.sdk.TalsaNia
+import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllFragment
+import com.rensabex.talsania.ui.models.CloudSyncAction
+import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.start.AppOnStandIns
+import standin.start.AppStart
+
+/**
+ * Background sync as the started app runs it: the sync screen's choices go through the app's
+ * CloudSyncManager to WorkManager, which runs the cloud workers on the app's configuration
+ * (TalsaNiaApp's, from the component) against the cloud stand-in, and the results are posted as
+ * notifications.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalsaNiaApp::class)
+class BackgroundSyncTest : AppOnStandIns() {
+    private val app = RuntimeEnvironment.getApplication()
+    private val notifications = app.getSystemService(NotificationManager::class.java)
+
+    /** The app started with online backup turned on from the dashboard's first offer. */
+    private fun startWithBackupOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val backup = AppStart.launch(quietMillis = 2_000, atLeast = 3)[2] as FragmentActivity
+        AppStart.shown<TurnProjectBackupOnFragment>(backup).viewModel.onTurnOnProjectBackupConfirmed()
+        idleUntil("backup turned on") { backup.isFinishing }
+        val flags = AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider")
+        assertTrue(runBlocking { flags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP) })
+    }
+
+    private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+
+    private fun posted(id: Int): Notification? = shadowOf(notifications).getNotification(id)
+
+    private fun syncs(): List<WorkInfo> = WorkManager.getInstance(app).getWorkInfosForUniqueWork("cloudSyncUniqueWork").get()
+
+    @Test
+    fun aProjectBackedUpElsewhereIsDownloadedFromTheSyncScreen() {
+        signedUp("dan@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
+        startWithBackupOn()
+
+        val sync = AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity
+        val screen = AppStart.shown<CloudSyncAllFragment>(sync).viewModel
+        lateinit var offered: CloudSyncItem
+        idleUntil("the cloud project offered") {
+            (screen.stateLiveData.value?.data as? CloudSyncViewState)?.cloudSyncCategories?.value.orEmpty()
+                .flatMap { it.items }.singleOrNull { it.syncableProject.remote?.localId == ResourceId.RemoteId(depot.id) }
+                ?.also { offered = it } != null
+        }
+        screen.onProjectsChecked(listOf(CloudSyncItem(offered.syncableProject, offered.cloudSyncActions, CloudSyncAction.DOWNLOAD)))
+        screen.onSyncRequested()
+
+        idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
+        val work = syncs().single()
+        assertEquals("DONE", work.outputData.getString("keyOutputSyncResult"))
+        val stored = ResourceId.LocalId(work.outputData.getLong("keyOutputProjectLocalId", -1))
+        assertEquals("Depot", sdk.loadProjectById(stored).execute().name)
+        assertEquals(app.getString(R.string.syncNotificationTitle), posted(5043)!!.title())
+        idleUntil("the sync completed notification") { posted(10) != null }
+        assertEquals(app.getString(R.string.cloud_sync_completed_title), posted(10)!!.title())
+    }
+}
