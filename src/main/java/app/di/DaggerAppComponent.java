@@ -178,6 +178,8 @@ import app.di.InjectedViewModelFactory;
 import app.di2.NotificationModule;
 import app.gateway.decommission.GatewayArgsFactory;
 import app.gateway.decommission.RemoveGatewayFragmentInjector;
+import app.injection.BatchFwUpdateFragmentInjector;
+import app.injection.BatchFwUpdateViewModelProvider;
 import app.gateway.decommission.RemoveGatewayModule;
 import app.gateway.decommission.RemoveGatewayViewModelFactory;
 import com.rensabex.talsania.ui.cloudsync.syncinfo.CloudSyncInfoFragment;
@@ -226,6 +228,11 @@ import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnViewMode
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixProviders;
 import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixViewModelFactory;
 import com.rensabex.talsania.ui.deviceadd.gateways.RemoveGatewayActivity;
+import com.rensabex.talsania.ui.deviceadd.gateways.batchfwupdate.ArgsFactoryFactory;
+import com.rensabex.talsania.ui.deviceadd.gateways.batchfwupdate.GatewayBatchLocalFwUpdateActivity;
+import com.rensabex.talsania.ui.deviceadd.gateways.batchfwupdate.GatewayBatchLocalFwUpdateFragment;
+import com.rensabex.talsania.ui.deviceadd.gateways.batchfwupdate.GatewayBatchLocalFwUpdateModule;
+import com.rensabex.talsania.ui.deviceadd.gateways.batchfwupdate.GatewayBatchLocalFwUpdateViewModelFactory;
 import com.rensabex.talsania.ui.energy.history.EnergyHistoryArgsFactory;
 import com.rensabex.talsania.ui.energy.history.EnergyHistoryFragment;
 import com.rensabex.talsania.ui.energy.history.EnergyHistoryModule;
@@ -579,6 +586,7 @@ public final class DaggerAppComponent {
 
     // device add
     Provider<RemoveGatewayFragmentSubcomponentFactory> removeGatewayFragmentSubcomponentFactoryProvider;
+    Provider<GatewayBatchLocalFwUpdateFragmentSubcomponentFactory> gatewayBatchLocalFwUpdateFragmentSubcomponentFactoryProvider;
 
     Provider<AddSensorFragmentSubcomponentFactory> addSensorFragmentSubcomponentFactoryProvider;
     Provider<SensorAddedFragmentSubcomponentFactory> sensorAddedFragmentSubcomponentFactoryProvider;
@@ -704,6 +712,7 @@ public final class DaggerAppComponent {
       this.splashActivitySubcomponentFactoryProvider = () -> new SplashActivitySubcomponentFactory(appComponentImpl);
       // device add
       this.removeGatewayFragmentSubcomponentFactoryProvider = () -> new RemoveGatewayFragmentSubcomponentFactory(appComponentImpl);
+      this.gatewayBatchLocalFwUpdateFragmentSubcomponentFactoryProvider = () -> new GatewayBatchLocalFwUpdateFragmentSubcomponentFactory(appComponentImpl);
       this.addSensorFragmentSubcomponentFactoryProvider = () -> new AddSensorFragmentSubcomponentFactory(appComponentImpl);
       this.sensorAddedFragmentSubcomponentFactoryProvider = () -> new SensorAddedFragmentSubcomponentFactory(appComponentImpl);
       this.sensorDetailsFragmentSubcomponentFactoryProvider = () -> new SensorDetailsFragmentSubcomponentFactory(appComponentImpl);
@@ -750,6 +759,8 @@ public final class DaggerAppComponent {
           // device add
           .put(RemoveGatewayActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(RemoveGatewayFragment.class, (Provider) removeGatewayFragmentSubcomponentFactoryProvider)
+          .put(GatewayBatchLocalFwUpdateActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
+          .put(GatewayBatchLocalFwUpdateFragment.class, (Provider) gatewayBatchLocalFwUpdateFragmentSubcomponentFactoryProvider)
           .put(AddSensorActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(AddSensorFragment.class, (Provider) addSensorFragmentSubcomponentFactoryProvider)
@@ -1364,6 +1375,25 @@ public final class DaggerAppComponent {
           appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
       return instance -> RemoveGatewayFragmentInjector.injectViewModel(instance, module.provideViewModel(instance,
           new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
+    }
+  }
+
+  private static final class GatewayBatchLocalFwUpdateFragmentSubcomponentFactory implements AndroidInjector.Factory<GatewayBatchLocalFwUpdateFragment> {
+    private final AppComponentImpl appComponentImpl;
+
+    private GatewayBatchLocalFwUpdateFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<GatewayBatchLocalFwUpdateFragment> create(GatewayBatchLocalFwUpdateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      GatewayBatchLocalFwUpdateModule module = new GatewayBatchLocalFwUpdateModule();
+      Provider<?> viewModelProvider = GatewayBatchLocalFwUpdateViewModelFactory.create(appComponentImpl.talsaNiaRepositoryProvider,
+          ArgsFactoryFactory.create(module, () -> arg0), appComponentImpl.networkStatusProvider,
+          appComponentImpl.accountDeletionServiceProvider, appComponentImpl.accountErrorSinkProvider);
+      return instance -> BatchFwUpdateFragmentInjector.injectViewModel(instance, BatchFwUpdateViewModelProvider.provideViewModel(module,
+          instance, new InjectedViewModelFactory((dagger.Lazy) DoubleCheck.lazy(viewModelProvider))));
     }
   }
 

@@ -2,14 +2,14 @@ package app.injection
 
 import app.observe.ChangeAwareState
 import app.observe.Clearable
-import app.zcl.ZclGenericFixes
+import app.model2.Selectable
 
 /**
  * Holds the FW versions state; [withFixes] returns a fixer sharing that state with the given fixes set.
  */
 class FwVersionsFixer(
-    val fwVersions: ChangeAwareState<List<ZclGenericFixes>> =
-        ChangeAwareState<List<ZclGenericFixes>>(),
+    val fwVersions: ChangeAwareState<List<Selectable<String>>> =
+        ChangeAwareState<List<Selectable<String>>>(),
 ) : Clearable {
 
     override fun reset() {
@@ -17,7 +17,7 @@ class FwVersionsFixer(
         fwVersions.markDirty()
     }
 
-    fun withFixes(fixes: List<ZclGenericFixes>): FwVersionsFixer {
+    fun withFixes(fixes: List<Selectable<String>>?): FwVersionsFixer {
         // The new fixer shares this state object, so setting the fixes also changes this fixer's
         // value.
         val fixer = FwVersionsFixer(fwVersions = fwVersions)

@@ -140,6 +140,10 @@ interface TalsaNiaRepository {
     suspend fun loadSensorType(id: Long): SensorType
     suspend fun loadSensorTypes(): List<SensorType>
     suspend fun loadOtaVersions(): List<LightVersion>
+    /** The gateway OTA versions and their lights' versions, and a group's gateways updated to one, as the gateway batch update calls them. */
+    suspend fun loadDaylightAreas(): List<LightVersion> = loadOtaVersions()
+    suspend fun updateLightPositions(groupId: Long, firmwareVersion: Version, iaReadyVersion: Version) =
+        updateLightVersion(groupId, firmwareVersion, iaReadyVersion)
     fun uploadProject(id: ResourceId): Flow<Outcome<Any>>
     fun backupProject(id: ResourceId, projectExists: Boolean): Flow<Outcome<Any>>
     suspend fun loadEnergyBetween(id: Long, start: Date, endDate: Date): List<CompositeEnergyReport>

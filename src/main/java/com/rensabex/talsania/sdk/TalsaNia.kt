@@ -102,6 +102,8 @@ import com.rensabex.talsania.core.CompositeEnergyReport
 import com.rensabex.talsania.core.GatewayCommissioningStep
 import com.rensabex.talsania.core.TalsaNiaConfiguration
 import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.ext.mapSuccess
+import com.rensabex.talsania.core.ext.updateLight
 import com.rensabex.talsania.core.VersionUpdateStatus
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.AccountDeletionMode
@@ -820,6 +822,20 @@ class TalsaNia internal constructor(
                 .onErrorResume(DuplicationRecovery(this, light, config))
         }
 
+    /**
+     * The gateway batch update: the group's gateways bring its lights over the air to one of the
+     * supported versions (loadOtaVersions), which hold no image on the phone; the lights of the
+     * group keep that entry's firmware and IA Ready versions in the store.
+     */
+    fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version): Call<Unit> =
+        internalPipe.groups().byId(id).mapSuccess { group ->
+            group.totalLights.forEach { light ->
+                updateLight(internalPipe.lights(), light.macAddress) {
+                    it.copy(firmwareVersion = currentVersion, iaReadyVersion = newVersion)
+                }.execute()
+            }
+        }
+
     /** The light's defaults written to it, then the configuration it had before. */
     internal fun buildLightCall(light: Light, config: Configuration2): Call<Unit> =
         configurationApplying.replaceDeviceConfiguration(MacAddress(light.macAddress.bytes), config)
@@ -886,7 +902,6 @@ class TalsaNia internal constructor(
     fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Call<Unit> = missing("createZone")
     fun deleteSolnoTixById(id: Long): Call<Unit> = missing("deleteSolnoTixById")
     fun decommissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("decommissionSwitchType")
-    fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version): Call<Unit> = missing("updateLightVersion")
     fun deleteDaylightLight(light: Light): Call<Unit> = missing("deleteDaylightLight")
 
     fun loadSensorsByProject(id: Long): Call<List<Sensor>> = missing("loadSensorsByProject")

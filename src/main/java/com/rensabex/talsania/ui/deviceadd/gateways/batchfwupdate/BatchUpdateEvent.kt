@@ -5,6 +5,6 @@ sealed class BatchUpdateEvent {
   /**
    * Carries the selected firmware version as display text.
    */
-  data class ShowBatchUpdateConfirmationDialog(val fw: String) : BatchUpdateEvent()
+  data class ShowBatchUpdateConfirmation(val firmware: String) : BatchUpdateEvent()
   object ShowVersionWarning : BatchUpdateEvent()
 }

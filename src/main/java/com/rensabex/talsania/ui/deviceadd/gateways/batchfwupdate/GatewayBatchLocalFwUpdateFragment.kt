@@ -10,18 +10,21 @@ import adapters.FwVersionsAdapter
 import databinding.FragmentGatewayBatchLocalFwUpdateBinding
 import dialog.setNegativeButtonDismiss
 import com.rensabex.talsania.R
+import com.rensabex.talsania.arch.BaseViewModel
 import app.injection.FwVersionsFixer
 import com.rensabex.talsania.ui.common.BaseFragment
 import com.rensabex.talsania.ui.common.delegates.createViewBinding
 import com.rensabex.talsania.utils.SpannedFormatter
 
 class GatewayBatchLocalFwUpdateFragment : BaseFragment<FwVersionsFixer, BatchUpdateEvent>(
-    contentLayoutId = R.layout.fragment_gateway_batch_local_fw_update
+    R.layout.fragment_gateway_batch_local_fw_update
 ) {
 
     private val binding by createViewBinding(FragmentGatewayBatchLocalFwUpdateBinding::bind)
 
-    override lateinit var viewModel: GatewayBatchLocalFwUpdateViewModel
+    lateinit var viewModel: GatewayBatchLocalFwUpdateViewModel
+
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

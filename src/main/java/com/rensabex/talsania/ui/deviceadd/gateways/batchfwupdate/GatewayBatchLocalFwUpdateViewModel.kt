@@ -12,9 +12,9 @@ import app.util2.VersionConstants
 
 class GatewayBatchLocalFwUpdateViewModel(
   private val talsaNia: TalsaNiaRepository,
-  private val args: Args,
+  private val args: ViewModelArgs,
 ) : BaseViewModel() {
-  data class Args(val groupId: GroupId)
+  data class ViewModelArgs(val groupId: Long, val zoneId: Long?)
 
   private var firmwareUpdates: List<LightVersion>? = null
 
@@ -32,7 +32,7 @@ class GatewayBatchLocalFwUpdateViewModel(
   }
 
   private fun currentStateOrDefault() =
-    getCurrentData() as FwVersionsFixer? ?: FwVersionsFixer()
+    currentData as FwVersionsFixer? ?: FwVersionsFixer()
 
   /**
    * True means warn: the group has switches and either a light reports no firmware version or the
@@ -75,7 +75,7 @@ class GatewayBatchLocalFwUpdateViewModel(
       it.firmwareVersion.toString() == fw
     }
     val current = currentStateOrDefault()
-    val currentFws = (getCurrentData() as FwVersionsFixer?)?.fwVersions?.value
+    val currentFws = (currentData as FwVersionsFixer?)?.fwVersions?.value
     // Only the entry equal to fw is marked; an unknown fw clears every mark and leaves
     // selectedUpdate null.
     val fixedFws = currentFws?.map { Selectable(it.item, it.item == fw) }
@@ -94,7 +94,7 @@ class GatewayBatchLocalFwUpdateViewModel(
   fun requestConfirmation() {
     val update = selectedUpdate ?: return
     postEvent(
-      BatchUpdateEvent.ShowBatchUpdateConfirmationDialog(
+      BatchUpdateEvent.ShowBatchUpdateConfirmation(
         update.firmwareVersion.toString(),
       ),
     )
