@@ -70,4 +70,13 @@ public interface GroupApi {
     default Call<Group> setOn(long groupId, boolean enabled) { return update(new LocalIdValue(groupId), enabled); }
 
     default Call<Group> setBrightness(long groupId, int level, boolean enabled) { return update(new LocalIdValue(groupId), level, enabled); }
+
+    /** The group of a zone or of a daylight area, by the long id (the upload's node definition providers). */
+    default Call<Group> byZone(long zoneId) { return findByZoneId(new DeviceId(zoneId)); }
+
+    default Call<Group> bySolnoTix(long solnoTixId) { return findBySolnoTixId(new LongValue(solnoTixId)); }
+
+    default Call<Group> groupOfZone(DeviceId zoneId) { return findByZoneId(zoneId); }
+
+    default Call<Group> groupOfSolnoTix(LongValue solnoTixId) { return findBySolnoTixId(solnoTixId); }
 }

@@ -125,4 +125,28 @@ public interface TestResultApi {
     default Call<ResourceId.LocalId> localIdFor(ResourceId.RemoteId id) { return unarchiveTestResult(id); }
 
     default Call<Project> projectFor(ResourceId.RemoteId id) { return removeTestResult(id); }
+
+    // The stored node definitions under the names the upload's node definition providers
+    // (iot/backup/export) read them: by local or remote id, and the zone or daylight area a remote id stands for.
+    default Call<Place.Project> project(ResourceId projectId) { return createTestResult(projectId); }
+
+    default Call<Place.Group2> group(ResourceId groupId) { return saveTestResult(groupId); }
+
+    default Call<Place.Zone2> zone(ResourceId zoneId) { return closeTestResult(zoneId); }
+
+    default Call<Place.SolnoTix2> solnoTix(ResourceId areaId) { return restoreTestResult(areaId); }
+
+    default Call<Zone> zoneEntity(ResourceId.RemoteId zoneId) { return cancelTestResult(zoneId); }
+
+    default Call<SolnoTix> solnoTixEntity(ResourceId.RemoteId areaId) { return reopenTestResult(areaId); }
+
+    default Call<Place.Group2> groupPlace(ResourceId groupId) { return saveTestResult(groupId); }
+
+    default Call<Place.Zone2> zonePlace(ResourceId zoneId) { return closeTestResult(zoneId); }
+
+    default Call<Place.SolnoTix2> solnoTixPlace(ResourceId areaId) { return restoreTestResult(areaId); }
+
+    default Call<Zone> zoneByRemoteId(ResourceId.RemoteId zoneId) { return cancelTestResult(zoneId); }
+
+    default Call<SolnoTix> solnoTixByRemoteId(ResourceId.RemoteId areaId) { return reopenTestResult(areaId); }
 }

@@ -2,6 +2,7 @@ package api;
 
 import app.model3.ByteString;
 import com.rensabex.talsania.core.Call;
+import app.model3.LongValue;
 import com.rensabex.talsania.core.data.Zone;
 import java.util.List;
 import kotlin.Unit;
@@ -45,4 +46,9 @@ public interface ZoneSettingsApi {
     default Call<Zone> setOn(long zoneId, boolean enabled) { return update(zoneId, enabled); }
 
     default Call<Zone> setBrightness(long zoneId, int level, boolean enabled) { return update(zoneId, level, enabled); }
+
+    /** The zone that holds a daylight area (the upload's node definition providers). */
+    default Call<Zone> bySolnoTix(long solnoTixId) { return findBySolnoTixId(solnoTixId); }
+
+    default Call<Zone> zoneOfSolnoTix(LongValue solnoTixId) { return findBySolnoTixId(solnoTixId.getValue()); }
 }

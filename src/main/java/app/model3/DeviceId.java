@@ -54,6 +54,11 @@ public final class DeviceId {
         return new ResourceId.LocalId(value);
     }
 
+    /** The same for a zone's id as the zone holds it (the upload's node definition providers). */
+    public static final ResourceId.LocalId toProjectId(DeviceId id) {
+        return toProjectId(id.getValue());
+    }
+
     public boolean equals(Object other) {
         return equals_impl(this.value, other);
     }

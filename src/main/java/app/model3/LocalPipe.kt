@@ -53,4 +53,7 @@ interface LocalPipe : ApiServices {
     fun zgpPairings(): TimerApi = provideEventApi()
 
     fun backupMetadata(): TestResultApi = provideSensorApi()
+
+    /** The backup metadata under the name the upload's node definition providers use. */
+    fun nodeDefinitions(): TestResultApi = provideSensorApi()
 }

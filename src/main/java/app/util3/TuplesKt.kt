@@ -33,6 +33,6 @@ fun <A, B> newPair(first: A, second: B): Pair<A, B> = Pair(first, second)
 
 fun <A, B, C> tripleOf(first: A, second: B, third: C): Triple<A, B, C> = Triple(first, second, third)
 
-fun <A, B> A.toPair(second: B): Pair<A, B> = Pair(this, second)
+infix fun <A, B> A.toPair(second: B): Pair<A, B> = Pair(this, second)
 
 fun <A, B> pairOf(first: A, second: B): Pair<A, B> = first.toPair(second)

@@ -34,3 +34,10 @@ fun ZoneMetadataArgs.zoneMetadataToJson() = zoneMetadataToJson(this)
 internal fun SolnoTix.toBackup() = toBackup(this)
 
 internal fun SolnoTixMetadataArgs.toJson() = toJson(this)
+
+/* The stored metadata of a node read back, as the diffing export (iot/backup/export/DiffExportCallFactory) calls it. */
+fun String.groupFromJson() = groupFromJson(this)
+
+fun String.parseZoneMetadata() = parseZoneMetadata(this)
+
+internal fun String.fromJson() = fromJson(this)

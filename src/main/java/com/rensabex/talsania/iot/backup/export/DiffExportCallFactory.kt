@@ -14,7 +14,10 @@ import app.ellator.LabelResolver
 import app.logging.logDebug
 import app.model3.KeyValuePair
 import app.model3.NodeTree
-import model.ProjectId
+import app.model3.ResourceId
+import app.model3.toAlternate
+import app.model3.toLocalId
+import app.model3.toProjectId
 
 /**
  * Wraps delegate and skips an export when the label of the current content equals the label built
@@ -34,12 +37,12 @@ class DiffExportCallFactory(
         node.children.find { it.id == key.key }
 
     override fun exportProject(
-        projectId: ProjectId.LocalId,
+        projectId: ResourceId.LocalId,
         projectName: String,
         projectContent: LabelResolver
-    ): Call {
+    ): Call<*> {
         return callOn {
-            val projectPlace = definitionProvider.root().execute()
+            val projectPlace = definitionProvider.project().execute()
 
             // When a root place is defined, its name is used rather than projectName.
             val cloudDigest = if (projectPlace != null) {
@@ -69,9 +72,9 @@ class DiffExportCallFactory(
         groupId: Long,
         groupName: String,
         groupContent: LabelResolver
-    ): Call {
+    ): Call<*> {
         return callOn {
-            val groupDefinitionProvider = definitionProvider.zone(groupId.toLocalId()).execute()
+            val groupDefinitionProvider = definitionProvider.group(groupId.toLocalId()).execute()
             val groupNode =
                 groupDefinitionProvider.group
 
@@ -106,10 +109,10 @@ class DiffExportCallFactory(
         zoneId: Long,
         zoneName: String,
         zoneContent: LabelResolver
-    ): Call {
+    ): Call<*> {
         return callOn {
             val projectDefinitionProvider =
-                definitionProvider.project(zoneId.toProjectId()).execute()
+                definitionProvider.zone(zoneId.toProjectId()).execute()
 
             val groupNode = projectDefinitionProvider.group
 
@@ -150,10 +153,10 @@ class DiffExportCallFactory(
         solnoTixId: Long,
         solnoTixName: String,
         solnoTixContent: LabelResolver
-    ): Call =
+    ): Call<*> =
         callOn {
             val solnoTixProvider =
-                definitionProvider.group(solnoTixId.toAlternate()).execute()
+                definitionProvider.solnoTix(solnoTixId.toAlternate()).execute()
 
             val parent = solnoTixProvider.parent
 

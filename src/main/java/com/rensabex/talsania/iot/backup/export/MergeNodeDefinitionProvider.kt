@@ -32,9 +32,9 @@ abstract class MergeNodeDefinitionProvider(
 
         // The project and group merges must give non-null results here, otherwise the call throws.
         NodeDefinitionProvider.ZoneNodeDefinition(
-            projectDefinition = mergeCommon(localProject, serverProject)!!,
-            groupDefinition = mergeGroup(localGroup, serverGroup)!!,
-            zoneDefinition = mergeZone(localZone, serverZone)
+            mergeCommon(localProject, serverProject)!!,
+            mergeGroup(localGroup, serverGroup)!!,
+            mergeZone(localZone, serverZone)
         )
     }
 
@@ -54,9 +54,9 @@ abstract class MergeNodeDefinitionProvider(
         }
 
         NodeDefinitionProvider.SolnoTixNodeDefinition(
-            projectDefinition = mergedProject,
-            parentDefinition = parent,
-            solnoTixDefinition = mergeSolnoTix(localSolnoTix, serverSolnoTix)
+            mergedProject,
+            parent,
+            mergeSolnoTix(localSolnoTix, serverSolnoTix)
         )
     }
 
@@ -65,8 +65,8 @@ abstract class MergeNodeDefinitionProvider(
         val (serverProject, serverGroup) = remoteProvider.group(id).trackCall(bag).execute()
 
         NodeDefinitionProvider.GroupNodeDefinition(
-            projectDefinition = mergeCommon(localProject, serverProject)!!,
-            groupDefinition = mergeGroup(localGroup, serverGroup)
+            mergeCommon(localProject, serverProject)!!,
+            mergeGroup(localGroup, serverGroup)
         )
     }
 

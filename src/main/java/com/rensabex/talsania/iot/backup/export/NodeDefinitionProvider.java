@@ -67,6 +67,19 @@ public interface NodeDefinitionProvider {
             return solnoTixDefinition;
         }
 
+        /* The short names the diffing export (DiffExportCallFactory) reads. */
+        public final Place.Project getProject() {
+            return projectDefinition;
+        }
+
+        public final DeviceEntity getParent() {
+            return parentDefinition;
+        }
+
+        public final Place.SolnoTix2 getSolnoTix() {
+            return solnoTixDefinition;
+        }
+
         @Override
         public String toString() {
             return "SolnoTixNodeDefinition(projectDefinition=" + projectDefinition + ", parentDefinition=" + parentDefinition
@@ -121,6 +134,15 @@ public interface NodeDefinitionProvider {
         }
 
         public final Place.Group2 getGroupDefinition() {
+            return groupDefinition;
+        }
+
+        /* The short names the diffing export (DiffExportCallFactory) reads. */
+        public final Place.Project getProject() {
+            return projectDefinition;
+        }
+
+        public final Place.Group2 getGroup() {
             return groupDefinition;
         }
 
@@ -186,6 +208,19 @@ public interface NodeDefinitionProvider {
         }
 
         public final Place.Zone2 getZoneDefinition() {
+            return zoneDefinition;
+        }
+
+        /* The short names the diffing export (DiffExportCallFactory) reads. */
+        public final Place.Project getProject() {
+            return projectDefinition;
+        }
+
+        public final Place.Group2 getGroup() {
+            return groupDefinition;
+        }
+
+        public final Place.Zone2 getZone() {
             return zoneDefinition;
         }
 

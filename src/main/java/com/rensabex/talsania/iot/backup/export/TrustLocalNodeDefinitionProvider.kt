@@ -11,6 +11,7 @@ import app.model3.NodeTree
 import app.model3.ResourceId
 import app.model3.longToLongValue
 import app.model3.longToSlaveId
+import app.model3.toLocalId
 import app.util3.toPair
 
 /**
@@ -55,9 +56,9 @@ class TrustLocalNodeDefinitionProvider(
         val groupNode = group(parentGroup.groupId.toLocalId()).trackCall(bag).execute()
 
         NodeDefinitionProvider.ZoneNodeDefinition(
-            projectDefinition = groupNode.projectDefinition,
-            groupDefinition = groupNode.groupDefinition!!,
-            zoneDefinition = node
+            groupNode.projectDefinition,
+            groupNode.groupDefinition!!,
+            node
         )
     }
 
@@ -92,9 +93,9 @@ class TrustLocalNodeDefinitionProvider(
         }
 
         NodeDefinitionProvider.SolnoTixNodeDefinition(
-            projectDefinition = projectDef,
-            parentDefinition = parent,
-            solnoTixDefinition = node
+            projectDef,
+            parent,
+            node
         )
     }
 
@@ -104,8 +105,8 @@ class TrustLocalNodeDefinitionProvider(
         val projectNode = localPipe.nodeDefinitions().project(projectId).trackCall(bag).requireValue()
 
         NodeDefinitionProvider.GroupNodeDefinition(
-            projectDefinition = projectNode,
-            groupDefinition = node
+            projectNode,
+            node
         )
     }
 }

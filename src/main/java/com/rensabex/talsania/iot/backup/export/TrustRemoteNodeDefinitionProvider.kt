@@ -34,7 +34,7 @@ internal class TrustRemoteNodeDefinitionProvider(
     private val localPipe: ApiServices,
     private val tree: NodeTree
 ) : NodeDefinitionProvider {
-    override fun project(): Call<Place.Project> =
+    override fun project(): Call<Place.Project?> =
         callOn {
             tree.toProjectDefinition()
         }
@@ -90,9 +90,9 @@ internal class TrustRemoteNodeDefinitionProvider(
             val projectDef = project().trackCall(bag).requireValue()
 
             NodeDefinitionProvider.ZoneNodeDefinition(
-                project = projectDef,
-                group = groupNode?.toGroupDefinition() ?: placeGroup,
-                zone = zoneNode?.toZoneDefinition()
+                projectDef,
+                groupNode?.toGroupDefinition() ?: placeGroup,
+                zoneNode?.toZoneDefinition()
             )
         }
 
@@ -196,9 +196,9 @@ internal class TrustRemoteNodeDefinitionProvider(
                 .requireValue()
 
             NodeDefinitionProvider.SolnoTixNodeDefinition(
-                project = projectDef,
-                group = groupDef,
-                solnoTix = solnoTixDef
+                projectDef,
+                groupDef,
+                solnoTixDef
             )
         }
 
@@ -224,8 +224,8 @@ internal class TrustRemoteNodeDefinitionProvider(
             val projectDef = project().trackCall(bag).requireValue()
 
             NodeDefinitionProvider.GroupNodeDefinition(
-                project = projectDef,
-                group = groupNode?.toGroupDefinition()
+                projectDef,
+                groupNode?.toGroupDefinition()
             )
         }
 
