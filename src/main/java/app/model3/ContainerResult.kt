@@ -9,4 +9,7 @@ data class ContainerResult(val members: List<String>) {
 
     /** The device ids a device container holds, as the backup's downloaders read them. */
     val lights: List<String> get() = members
+
+    /** The members as the upload's removal composer reads them. */
+    val value: List<String> get() = members
 }

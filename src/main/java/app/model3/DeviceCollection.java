@@ -33,4 +33,17 @@ public interface DeviceCollection {
     Call<ContainerResult> pairLights(String projectId, ContainerDefinition container);
 
     Call<DeviceUploadResult> unpairSensors(String deviceId, List<DeviceSchemeValues> schemeValues);
+
+    /* The node removals under the names the upload's node removal (CleanupKt) calls them by. */
+    default Call<Unit> removeSolnoTix(Place.Project project, Place parent, Place.SolnoTix2 solnoTix) {
+        return assignSensorToRoom(project, parent, solnoTix);
+    }
+
+    default Call<Unit> removeGroup(Place.Project project, Place.Group2 group) {
+        return detachDevice(project, group);
+    }
+
+    default Call<Unit> removeZone(Place.Project project, Place.Group2 group, Place.Zone2 zone) {
+        return removeDevice(project, group, zone);
+    }
 }

@@ -111,6 +111,9 @@ interface RemoteService : CloudRequests {
 
     fun requestNode(projectId: String): Call<NodeTree> = resetNetwork(projectId)
 
+    /** A new batch's source, which a BatchingClient sends (the upload's removal composers). */
+    fun batch(): TrackingClient = CollectionAdapters.toSource(createBatchRemotePipe())
+
     /**
      * Creates a service bound to the given call provider and status callback.
      */

@@ -14,5 +14,7 @@ interface Subscribable {
     /** The name the batch composers run the batch by. */
     fun sync(): Call<Unit> = load()
 
+    fun subscribe(): Call<Unit> = load()
+
     fun setListener(listener: ResultListener)
 }

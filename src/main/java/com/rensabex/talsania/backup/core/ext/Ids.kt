@@ -21,3 +21,6 @@ fun ApiServices.loadRemoteId(id: ResourceId): ResourceId.RemoteId =
  * Wraps the string unchanged, with no format check.
  */
 fun String.fromString() = ResourceId.RemoteId(this)
+
+/** A node's id in the cloud as the upload's removal events carry it. */
+fun String.toIotId() = ResourceId.RemoteId(this)

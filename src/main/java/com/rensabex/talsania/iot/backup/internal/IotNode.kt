@@ -23,7 +23,10 @@ sealed class IotNode {
         val node: CloudProject,
         override val definition: Place.Project,
         val name: String?
-    ) : IotNode()
+    ) : IotNode() {
+        /** The definition as the upload's node removal (CleanupKt) reads it. */
+        val project: Place.Project get() = definition
+    }
 
     class IotDaylightNode(
         val node: SolnoTix,

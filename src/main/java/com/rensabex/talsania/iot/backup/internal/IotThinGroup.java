@@ -6,6 +6,7 @@ import com.rensabex.talsania.core.data.Group;
 import java.util.List;
 import java.util.Objects;
 
+import app.sync.Device;
 import app.sync.SyncSnapshot;
 import app.model3.Place;
 
@@ -33,15 +34,15 @@ public final class IotThinGroup implements SyncSnapshot {
     }
 
     @Override
-    public List getDevices() {
+    public List<Device> getDevices() {
         return lights;
     }
 
-    public final List getZones() {
+    public final List<IotThinZone> getZones() {
         return zones;
     }
 
-    public final List getDaylightAreas() {
+    public final List<IotThinSolnoTix> getDaylightAreas() {
         return daylightAreas;
     }
 

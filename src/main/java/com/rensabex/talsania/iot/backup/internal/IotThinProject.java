@@ -24,7 +24,7 @@ public final class IotThinProject {
         return project;
     }
 
-    public final List getGroups() {
+    public final List<IotThinGroup> getGroups() {
         return groups;
     }
 

@@ -6,6 +6,7 @@ import com.rensabex.talsania.core.data.SolnoTix;
 import java.util.List;
 import java.util.Objects;
 
+import app.sync.Device;
 import app.sync.SyncSnapshot;
 import app.model3.Place;
 
@@ -29,7 +30,7 @@ public final class IotThinSolnoTix implements SyncSnapshot {
     }
 
     @Override
-    public List getDevices() {
+    public List<Device> getDevices() {
         return lights;
     }
 

@@ -6,6 +6,7 @@ import com.rensabex.talsania.core.data.Zone;
 import java.util.List;
 import java.util.Objects;
 
+import app.sync.Device;
 import app.sync.SyncSnapshot;
 import app.model3.Place;
 
@@ -31,11 +32,11 @@ public final class IotThinZone implements SyncSnapshot {
     }
 
     @Override
-    public List getDevices() {
+    public List<Device> getDevices() {
         return lights;
     }
 
-    public final List getDaylightAreas() {
+    public final List<IotThinSolnoTix> getDaylightAreas() {
         return daylightAreas;
     }
 

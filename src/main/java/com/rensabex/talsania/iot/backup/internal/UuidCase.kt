@@ -52,6 +52,12 @@ sealed class UuidCase(val uuid: Uuid) {
          * Upper case is tested first, so text with no letters parses as UpperCaseUuid. Mixed case
          * gives PlainUuid. Cased text is rebuilt from the parsed value, not kept from the input.
          */
+        /** A container member's uuid as the removal composer compares it. */
+        fun asDeviceKeys(text: String): UuidCase = text.parse()
+
+        /** A container member's uuid as the node removal (CleanupKt) removes it. */
+        fun deviceKey(text: String): UuidCase = text.parse()
+
         fun String.parse(): UuidCase {
             return when {
                 isUpperCase() -> UuidText.UpperCaseUuid(asGuid())

@@ -9,7 +9,10 @@ import app.model3.ContainerDefinition
 import app.model3.DeviceCollection
 import app.model3.Place
 import app.model3.ResultListener
-import model.Scheme
+import app.model3.ContainerResult
+import app.model3.DeviceData
+import app.model3.DeviceSchemeValues
+import app.model3.DeviceUploadResult
 import app.model3.Subscribable
 import validation.ModelValidation
 
@@ -26,8 +29,8 @@ class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCo
      */
     private val batch = AutoValidationBatch(delegate.subscribable)
 
-    override val subscribable: Subscribable
-        get() = batch
+    override fun getSubscribable(): Subscribable =
+        batch
 
     /**
      * toDeferred is needed because doOnStart is only used here on a DelegatingCall.
@@ -45,8 +48,8 @@ class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCo
     override fun applyScheme(
         projectId: String,
         container: ContainerDefinition,
-        members: List<Scheme.SchemeValue>
-    ): Call<DeviceCollection.ApplySchemeResult> {
+        members: List<String>
+    ): Call<Unit> {
         return delegate.applyScheme(projectId, container, members).validated()
     }
 
@@ -66,7 +69,7 @@ class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCo
         return delegate.removeDevice(project, group, zone).validated()
     }
 
-    override fun deleteNetwork(deviceId: String): Call<Unit> {
+    override fun deleteNetwork(deviceId: String): Call<DeviceData> {
         return delegate.deleteNetwork(deviceId).validated()
     }
 
@@ -78,7 +81,7 @@ class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCo
         projectId: String,
         container: ContainerDefinition,
         uuid: String
-    ): Call<DeviceCollection.ApplySchemeResult> {
+    ): Call<Unit> {
         return delegate.updateScheme(projectId, container, uuid).validated()
     }
 
@@ -88,30 +91,30 @@ class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCo
 
     override fun pairSensors(
         deviceId: String,
-        schemeValues: List<Scheme.SchemeValue>
-    ): Call<Unit> {
+        schemeValues: List<DeviceSchemeValues<*>>
+    ): Call<DeviceUploadResult> {
         return delegate.pairSensors(deviceId, schemeValues).validated()
     }
 
     override fun pairLights(
         projectId: String,
         container: ContainerDefinition
-    ): Call<DeviceCollection.ApplySchemeResult> {
+    ): Call<ContainerResult> {
         return delegate.pairLights(projectId, container).validated()
     }
 
     override fun unpairSensors(
         deviceId: String,
-        schemeValues: List<Scheme.SchemeValue>
-    ): Call<Unit> {
+        schemeValues: List<DeviceSchemeValues<*>>
+    ): Call<DeviceUploadResult> {
         return delegate.unpairSensors(deviceId, schemeValues).validated()
     }
 
     private inner class AutoValidationBatch(private val delegate: Subscribable) : Subscribable {
-        override fun compose(): Call<Unit> {
+        override fun load(): Call<Unit> {
             // The delegate batch is composed when compose() is called, but it only runs when the
             // returned call executes.
-            val call = delegate.compose()
+            val call = delegate.load()
             // Runs the composed batch, then drops the calls queued for validation.
             return callOn {
                 call.execute()

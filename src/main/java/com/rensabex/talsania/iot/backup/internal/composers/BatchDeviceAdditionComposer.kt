@@ -188,13 +188,13 @@ internal class BatchDeviceAdditionComposer(
     /**
      * Request is a data class, so an equal containerId and uuid map to the same key.
      */
-    private val calls: MutableMap<Request, LatchCall> = mutableMapOf()
+    private val calls: MutableMap<Request, LatchCall<Unit>> = mutableMapOf()
 
     fun enqueue(
         containerId: String,
         deviceUuid: UuidCase
     ): Call<Unit> {
-        val call = LatchCall()
+        val call = LatchCall<Unit>()
         val request = Request(containerId, deviceUuid)
 
         calls[request] = call

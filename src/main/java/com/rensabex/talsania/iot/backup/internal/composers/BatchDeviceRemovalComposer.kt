@@ -33,7 +33,7 @@ internal class BatchDeviceRemovalComposer(
 
     private fun containerDef(uuid: String) = ContainerDefinition(uuid, "bg-led-device-container")
 
-    override fun compose(): Call = callOn {
+    override fun compose(): Call<Unit> = callOn {
         traceCount(primaryPipe.subscribable.count)
         primaryPipe.subscribable.subscribe().execute()
 
@@ -53,7 +53,7 @@ internal class BatchDeviceRemovalComposer(
     override fun plus(
         containerId: String,
         deviceUuid: UuidCase
-    ): Call {
+    ): Call<*> {
         val (firstDevice, secondDevice) = deviceUuid.splitNode()
         val containerDef = containerDef(containerId)
         // The first id goes to the primary batch. On failure the second id is tried on the

@@ -29,7 +29,7 @@ internal class BatchDeviceRemoveAwaitComposer(
 
     private fun containerDef(uuid: String) = ContainerDefinition(uuid, "bg-led-device-container")
 
-    override fun compose(): Call {
+    override fun compose(): Call<Unit> {
         val primary = delegate.compose()
         return callOn {
             trace()
@@ -52,7 +52,7 @@ internal class BatchDeviceRemoveAwaitComposer(
             }
         }
 
-    private fun composeAwaitLoopCall(): Call = callOn {
+    private fun composeAwaitLoopCall(): Call<Unit> = callOn {
         fun Long.secondsSince(): Long =
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - this)
 
@@ -60,7 +60,7 @@ internal class BatchDeviceRemoveAwaitComposer(
         // Seconds. This is checked only at the start of a round, so a slow round can finish past
         // it.
         val timerCutoff = 60L
-        var wait: Call
+        var wait: Call<Unit>
 
         trace()
         // At most five rounds, and only while less than a minute has passed
@@ -92,7 +92,7 @@ internal class BatchDeviceRemoveAwaitComposer(
         error("Containers still not empty!")
     }
 
-    private fun composeAwaitCall(): Call = callOn {
+    fun composeAwaitCall(): Call<Unit> = callOn {
         val batching = BatchingClient(remotePipe.batch())
 
         trace()

@@ -274,7 +274,7 @@ internal fun createRemoveGroupsCall(
     project: IotThinProject,
     groups: List<IotThinGroup> = project.groups,
     emitter: ((IotExportEvent) -> Unit)? = null,
-): Call =
+): Call<Unit> =
     callOn {
         val projectId = project.project.project.id
         val awaitDevices = BatchDeviceRemoveAwaitComposer(
@@ -307,7 +307,7 @@ internal fun createRemoveNonLocalNodesCall(
     project: IotThinProject,
     emitter: (IotExportEvent) -> Unit,
     progressTracker: ProgressCounter
-): Call =
+): Call<Unit> =
     callOn {
         val projectId = project.project.project.id
         val awaitDevices = BatchDeviceRemoveAwaitComposer(
