@@ -8,7 +8,15 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.features.PerAccountFeatureSource
 import app.model2.CloudSyncItem
+import app.cloudsync2.SyncState
+import app.model3.CompositeId
 import app.model3.ResourceId
+import app.model3.SyncStatus
+import app.repository2.TalsaNiaRepository
+import com.rensabex.talsania.core.data.RemotePolicy
+import com.rensabex.talsania.core.await
+import com.rensabex.talsania.data.models.TalsaNiaId
+import com.rensabex.talsania.ui.cloudsync.syncsingle.CloudSyncSingleFragment
 import cloudsync.state.CloudSyncViewState
 import com.rensabex.talsania.R
 import com.rensabex.talsania.app.TalsaNiaApp
@@ -33,7 +41,9 @@ import standin.start.AppStart
  * Background sync as the started app runs it: the sync screen's choices go through the app's
  * CloudSyncManager to WorkManager, which runs the cloud workers on the app's configuration
  * (TalsaNiaApp's, from the component) against the cloud stand-in, and the results are posted as
- * notifications.
+ * notifications. A project changed both here and in the cloud since its last sync (the stand-in's
+ * ETag moved on) is a conflict: the sync of that project shows who changed each copy, and only a
+ * confirmed overwrite downloads the cloud copy over the local one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -49,6 +59,13 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("backup turned on") { backup.isFinishing }
         val flags = AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider")
         assertTrue(runBlocking { flags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP) })
+    }
+
+    /** [block] on another thread (the SDK's calls block) while the main looper runs. */
+    private fun <T> inBackground(block: () -> T): T {
+        val result = java.util.concurrent.CompletableFuture.supplyAsync(block)
+        idleUntil("the SDK's call") { result.isDone }
+        return result.get()
     }
 
     private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE).toString()
@@ -83,5 +100,33 @@ class BackgroundSyncTest : AppOnStandIns() {
         assertEquals(app.getString(R.string.syncNotificationTitle), posted(5043)!!.title())
         idleUntil("the sync completed notification") { posted(10) != null }
         assertEquals(app.getString(R.string.cloud_sync_completed_title), posted(10)!!.title())
+    }
+
+    @Test
+    fun aProjectChangedHereAndInTheCloudIsAConflictAndTheCloudCopyReplacesTheLocalOneOnceConfirmed() {
+        signedUp("eva@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
+        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
+        // Another install changes the cloud copy (over the revision downloaded), this one the local copy.
+        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
+        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot West","project-id":"depot","updated-by":"ivo@example.org"}""").execute() }
+        inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
+        startWithBackupOn()
+
+        val sync = AppStart.start(CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(ids.local))) as FragmentActivity
+        val single = AppStart.shown<CloudSyncSingleFragment>(sync).viewModel
+        idleUntil("the conflict shown") { (single.stateLiveData.value?.data as? SyncState)?.isSyncAvailable?.value == true }
+        val shown = single.stateLiveData.value!!.data as SyncState
+        assertEquals("eva@example.org" to "ivo@example.org", shown.localProjectUpdateInfo.value!!.madeBy to shown.remoteProjectUpdateInfo.value!!.madeBy)
+        val status = runBlocking { AppStart.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider").recalculateProjectStateC(ids.local, RemotePolicy.IF_AVAILABLE) }
+        assertTrue(status.toString(), status is SyncStatus.ConflictingUpgradeAvailable)
+        single.overwriteLocalProject()
+        assertEquals(emptyList<WorkInfo>(), syncs())
+        single.overwriteLocalProject(overwrite = true)
+
+        idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
+        assertEquals("DONE", syncs().single().outputData.getString("keyOutputSyncResult"))
+        assertEquals("Depot West", sdk.loadProjectById(ids.local).execute().name)
     }
 }
