@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk
 
 import app.alvobex.LightCallResubmitter
 import app.configuration.GroupCallSwitch
-import app.repository3.ZoneRepository
+import app.configuration.DaylightSensingSetter
 import app.factory2.RequestFactory
 import app.model3.ByteString
 import app.model3.LocalPipe
@@ -31,29 +31,17 @@ private fun <T> notYet(job: String): Call<T> = callOn { throw UnsupportedOperati
 private fun notYetTask(job: String): CancellableTask = eventsFrom<Any> { throw UnsupportedOperationException("$job is not available yet") }
 
 /**
- * The daylight-area steps of removing a sensor, a light, a zone or a group: nothing to do where the
- * store holds no daylight area of theirs (as in SolnoTixManagementRoutine), else they fail.
+ * Daylight sensing switched on or off in lights (EnableDaylightSensingRoutine, whose configuration
+ * interactors are not in the build yet): each call fails, naming the job.
  */
-internal class DaylightAreasMissing(private val localPipe: LocalPipe) : ZoneRepository {
-    override fun createGroup(data: Long, key: String, keyFobs: List<*>, sensors: List<*>): Call<Unit> = notYet("createGroup")
-    override fun addDevices(groupId: Long, deviceIds: ByteString): Call<Unit> = notYet("addDevices")
-    override fun updateGroup(groupId: Long, name: String, lights: List<*>, keyFobs: List<*>): Call<Unit> = notYet("updateGroup")
-    override fun deleteGroup(groupId: Long): Call<Unit> = notYet("deleteGroup")
-    /** Takes the light out of its daylight area. */
-    override fun createZone(data: ByteString): Call<Unit> = callOn {
-        localPipe.daylightAreas().findByLightAddress(MacAddress(data.bytes)).valueOrNull()?.let { notYet<Unit>("createZone").execute() }
-    }
-    /** Takes the sensor out of its daylight area. */
-    override fun deleteZone(zoneId: Long): Call<Unit> = callOn {
-        localPipe.daylightAreas().findBySensor(zoneId).valueOrNull()?.let { notYet<Unit>("deleteZone").execute() }
-    }
-    /** Deletes the zone's daylight areas. */
-    override fun updateZone(zone: Zone): Call<Unit> = if (zone.daylightAreas.isEmpty()) callOn {} else notYet("updateZone")
-    /** Deletes the daylight areas of the group as stored. */
-    override fun updateGroupData(group: Group): Call<Unit> = callOn {
-        if (localPipe.groups().byId(group.groupId).execute().totalDaylightAreas.isNotEmpty()) notYet<Unit>("updateGroupData").execute()
-    }
-    override fun removeDevices(groupId: Long, deviceIds: ByteString): Call<Unit> = notYet("removeDevices")
+internal object DaylightSensingMissing : DaylightSensingSetter {
+    override fun setGroupDaylightSensingEnabled(id: Long, enabled: Boolean, setSolnoTixLightsEnabled: Boolean): Call<Unit> =
+        notYet("setGroupDaylightSensingEnabled")
+    override fun setZoneDaylightSensingEnabled(id: Long, enabled: Boolean, setSolnoTixLightsEnabled: Boolean): Call<Unit> =
+        notYet("setZoneDaylightSensingEnabled")
+    override fun setAreaDaylightSensingEnabled(id: Long, enabled: Boolean): Call<Unit> = notYet("setAreaDaylightSensingEnabled")
+    override fun setLightDaylightSensingEnabled(lightAddress: ByteString, enabled: Boolean): Call<Unit> =
+        notYet("setLightDaylightSensingEnabled")
 }
 
 internal object SensorCommissioningMissing : RequestFactory {

@@ -61,6 +61,7 @@ import com.rensabex.talsania.sdk.internal.routines.configuration.applying.Defaul
 import com.rensabex.talsania.sdk.internal.routines.configuration.applying.DefaultReplaceConfigurationStrategy
 import com.rensabex.talsania.sdk.internal.routines.common.ConfigurationValuesRoutine
 import com.rensabex.talsania.sdk.internal.routines.common.createRoutine
+import com.rensabex.talsania.sdk.internal.routines.daylight.SolnoTixManagementRoutine
 import app.configuration.diff.DiffProcessorFactoryImpl
 import com.rensabex.talsania.sdk.internal.routines.configuration.templates.DefaultTemplateRoutine
 import app.routines.maintenance.MaintenanceRoutine
@@ -226,8 +227,13 @@ class TalsaNia internal constructor(
         internalPipe, StoredConfigurationRoutine(configurationLoading, configurationApplying),
     )
 
-    /** The daylight-area steps of the removals (their routine is not in the build yet). */
-    private val daylightAreas = DaylightAreasMissing(internalPipe)
+    /**
+     * Daylight areas: made in a group or a zone, their lights join the area's address over BLE and
+     * let the area's daylight sensors through their filters; lights and sensors move in and out.
+     */
+    private val daylightAreas = SolnoTixManagementRoutine(
+        blePipe, internalPipe, createRoutine(blePipe), deviceCache, brightness, DaylightSensingMissing,
+    )
 
     /**
      * Takes ZGP sensors and switches out of the lights they are paired with (one device, or all of
@@ -845,15 +851,16 @@ class TalsaNia internal constructor(
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
 
     fun loadSwitchById(id: Long): Call<Unit> = missing("loadSwitchById")
-    fun loadGroupByLight(id: Long, address: ByteString): Call<Unit> = missing("loadGroupByLight")
+    fun loadGroupByLight(id: Long, address: ByteString): Call<Unit> = daylightAreas.removeDevices(id, address).mapUnit()
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
     fun loadLightSensors(deviceAddress: ByteString): Call<Unit> = missing("loadLightSensors")
     fun loadSceneLevels(id: Long): Call<Levels> = missing("loadSceneLevels")
     fun loadGatewayByMac(address: ByteString): Call<Gateway> = missing("loadGatewayByMac")
     fun loadSensorLevel(id: Long): Call<Int> = missing("loadSensorLevel")
     fun loadTemplates(): Call<List<Template>> = missing("loadTemplates")
-    fun addDeviceToGroup(id: Long, address: ByteString): Call<Unit> = missing("addDeviceToGroup")
-    fun updateGroup(group: Group, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateGroup")
+    fun addDeviceToGroup(id: Long, address: ByteString): Call<Unit> = daylightAreas.addDevices(id, address).mapUnit()
+    fun updateGroup(group: Group, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> =
+        daylightAreas.createInGroup(group.groupId, name, lights, sensors)
     fun deleteZoneById(id: Long): Call<Unit> = missing("deleteZoneById")
     fun setLightLevel(id: Long, level: Int): Call<Light> = missing("setLightLevel")
     fun loadGroupSensors(id: Long): Call<List<Sensor>> = missing("loadGroupSensors")
@@ -880,7 +887,7 @@ class TalsaNia internal constructor(
     fun deleteSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createResetCommand(id)
     fun commissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchType")
     fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchTypeInZone")
-    fun deleteSolnoTix(solnoTix: SolnoTix): Call<Unit> = missing("deleteSolnoTix")
+    fun deleteSolnoTix(solnoTix: SolnoTix): Call<Unit> = daylightAreas.delete(solnoTix.id)
     fun removeZoneById(id: Long): Call<Unit> = zoneRemove.getStatus(id)
     fun commissionGateway(id: Long, advertisement: Advertisement): Call<Light> = missing("commissionGateway")
     fun loadSwitchByAddress(deviceAddress: ByteString): Call<Unit> = missing("loadSwitchByAddress")
@@ -890,7 +897,8 @@ class TalsaNia internal constructor(
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
-    fun updateZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> = missing("updateZone")
+    fun updateZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> =
+        daylightAreas.createInZone(zone.id.value, name, lights, sensors)
     fun loadGroupScenes(group: Group): Call<Unit> = missing("loadGroupScenes")
     fun updateEmail(email: String, password: String): Call<Unit> = missing("updateEmail")
     fun deleteLight(light: Light): Call<Unit> = missing("deleteLight")
@@ -900,7 +908,7 @@ class TalsaNia internal constructor(
     fun deleteSchedule(id: Long): Call<Unit> = missing("deleteSchedule")
     fun loadBrightness(id: Long): Call<Int> = missing("loadBrightness")
     fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Call<Unit> = missing("createZone")
-    fun deleteSolnoTixById(id: Long): Call<Unit> = missing("deleteSolnoTixById")
+    fun deleteSolnoTixById(id: Long): Call<Unit> = daylightAreas.delete(id)
     fun decommissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("decommissionSwitchType")
     fun deleteDaylightLight(light: Light): Call<Unit> = missing("deleteDaylightLight")
 

@@ -13,13 +13,14 @@ internal fun createRoutine(blePipe: BleApi): RoutineFactory {
     return StateMachineRoutine(StopStartBehavior(blePipe))
 }
 
-internal fun RoutineFactory.runCall(
+@Suppress("UNCHECKED_CAST")
+internal fun <T> RoutineFactory.runCall(
     address: ByteString,
     destination: Destination,
-    operation: () -> Unit
-): Call<*> {
+    operation: () -> T
+): Call<T> {
     // The operation runs only when the returned call is executed.
-    return this.start(address, destination, callOn { operation() })
+    return this.start(address, destination, callOn { operation() }) as Call<T>
 }
 
 /** The same, with the routine factory as the first argument, as the configuration routines call it. */

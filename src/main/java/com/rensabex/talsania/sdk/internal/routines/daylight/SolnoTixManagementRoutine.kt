@@ -44,7 +44,8 @@ import mappers.toLightSummary
 import mappers.toLightWrapper
 import mappers.toRefreshError
 import app.model3.LocalPipe
-import app.model3.MacAddress
+import app.model3.LongValue
+import app.model3.ByteString as MacAddress
 import app.model3.RevisionRef
 import app.model3.Sensor
 import app.device.reader.SensorValueReader
@@ -79,7 +80,7 @@ internal class SolnoTixManagementRoutine(
      * it back. Other readiness values do nothing.
      */
     private fun addDaylightFilters(light: BleLight, id: Long) = callOn {
-        val group = localPipe.groups().byId(id).execute()
+        val group = localPipe.groups().byArea(id).execute()
         val zone = localPipe.zones().byGroupId(id).onErrorReturnNull().execute()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
         blePipe.readCluster(light, solnoTix.toBleDaylightArea()).execute()
@@ -151,14 +152,14 @@ internal class SolnoTixManagementRoutine(
         // A failed brightness read does not fail the add.
         brightness.readByType(light.macAddress, 30).executeQuietly()
         localPipe.lights().update(light.copy(solnoTixState = null)).execute()
-        DestinationSelector.select(TimeoutConfig.settleDelay, light.toLightWrapper()).execute()
+        DestinationSelector.select(TimeoutConfig.settleDelay.inWholeMilliseconds, light.toLightWrapper()).execute()
     }
 
     /**
      * Each light is moved on its own, and the result carries both successes and failures. One
      * failing light does not stop the others.
      */
-    private fun addLights(area: SolnoTix, list: List<RevisionRef>): CompositeResult<SolnoTix> =
+    private fun addLights(area: SolnoTix, list: List<RevisionRef>): CompositeResult =
         list.catchingLoop { macAddress ->
             moveLightToSolnoTixInternal(area.id, macAddress.value).execute()
         }.execute()
@@ -166,7 +167,7 @@ internal class SolnoTixManagementRoutine(
     /**
      * These are local store additions only. No device write happens for sensors here.
      */
-    private fun addSensors(area: SolnoTix, list: List<Long>): List<SolnoTix> =
+    private fun addSensors(area: SolnoTix, list: List<Long>) =
         list.loop { localPipe.daylightAreas().addSensor(area.id, it).execute() }.execute()
 
     private fun saveAreaByZoneOrGroup(
@@ -261,7 +262,7 @@ internal class SolnoTixManagementRoutine(
         val group = localPipe.groups().byLightAddress(lightAddress).execute()
         // The light must belong to the same group as the one looked up with the area id. Otherwise
         // IllegalArgumentException is thrown before any device work.
-        require(localPipe.groups().byId(id).execute() == group)
+        require(localPipe.groups().byArea(id).execute() == group)
         val connectedLight = deviceCache.connect(group.totalLights)
         val existingSolnoTix =
             localPipe.daylightAreas().byLightAddress(lightAddress).onErrorReturnNull()
@@ -359,7 +360,7 @@ internal class SolnoTixManagementRoutine(
                     else -> Unit
                 }
                 DestinationSelector.select(
-                    TimeoutConfig.sessionTimeout,
+                    TimeoutConfig.sessionTimeout.inWholeMilliseconds,
                     solnoTix.toDaylightAreaWrapper()
                 ).execute()
             }
@@ -412,7 +413,7 @@ internal class SolnoTixManagementRoutine(
      * partial-creation error is thrown.
      */
     private fun validateAndHandleResult(
-        areaResult: CompositeResult<SolnoTix>,
+        areaResult: CompositeResult,
         connectedLight: BleLight,
         solnoTix: SolnoTix
     ) {
@@ -435,7 +436,7 @@ internal class SolnoTixManagementRoutine(
      * Refresh errors are checked first, so the first refresh error is reported ahead of any other
      * error. Only one error is ever thrown.
      */
-    private fun CompositeResult<SolnoTix>.validateAndThrowPartialCreation(solnoTix: SolnoTix) {
+    private fun CompositeResult.validateAndThrowPartialCreation(solnoTix: SolnoTix) {
         forEachRefreshError {
             throw buildPartialCreation(it.toRefreshError(), solnoTix.id)
         }
@@ -451,7 +452,7 @@ internal class SolnoTixManagementRoutine(
      */
     fun moveLightsToSolnoTix(id: Long, lightAddresses: List<RevisionRef>) = callOn {
         validateLightsDimmable(lightAddresses)
-        val group = localPipe.groups().byId(id).execute()
+        val group = localPipe.groups().byArea(id).execute()
         // A missing zone becomes null here.
         val zone = localPipe.zones().byGroupId(id).valueOrNull()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
@@ -475,7 +476,7 @@ internal class SolnoTixManagementRoutine(
      * For each light, device removal comes before the local store changes.
      */
     fun removeLightsFromSolnoTix(id: Long, lightAddresses: List<RevisionRef>) = callOn {
-        val group = localPipe.groups().byId(id).execute()
+        val group = localPipe.groups().byArea(id).execute()
         val zone = localPipe.zones().byGroupId(id).onErrorReturnNull().execute()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
         val areaLightAddresses = solnoTix.lights.map { RevisionRef(it.macAddress) }
@@ -511,7 +512,7 @@ internal class SolnoTixManagementRoutine(
      * the last sensor deletes the area through delete, which does reach the devices.
      */
     fun removeSensorsFromSolnoTix(id: Long, sensorIds: List<Long>) = callOn {
-        val group = localPipe.groups().byId(id).execute()
+        val group = localPipe.groups().byArea(id).execute()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
         val connectedLight = deviceCache.connect(group.totalLights)
         val sensorsFiltered = solnoTix.sensors.filter { it.id in sensorIds }
@@ -525,7 +526,7 @@ internal class SolnoTixManagementRoutine(
         }.execute()
     }
 
-    override fun createInZone(
+    fun createInZone(
         id: Long,
         name: String,
         lights: List<RevisionRef>,
@@ -544,10 +545,10 @@ internal class SolnoTixManagementRoutine(
     /**
      * This delegates to removeLightsFromSolnoTix for the single light.
      */
-    override fun addDevices(id: Long, lightAddress: MacAddress): Call<SolnoTix?> =
+    override fun removeDevices(id: Long, lightAddress: MacAddress): Call<SolnoTix?> =
         removeLightsFromSolnoTix(id, listOf(RevisionRef(lightAddress)))
 
-    override fun createInGroup(
+    fun createInGroup(
         id: Long,
         name: String,
         lights: List<RevisionRef>,
@@ -565,8 +566,8 @@ internal class SolnoTixManagementRoutine(
      * Devices are touched only when the area still has lights, and the local record is deleted in
      * every case. The partial destination is the zone when one exists, otherwise the group.
      */
-    override fun delete(id: Long) = callOn {
-        val group = localPipe.groups().byId(id).execute()
+    fun delete(id: Long) = callOn {
+        val group = localPipe.groups().byArea(id).execute()
         val zone = localPipe.zones().byGroupId(id).onErrorReturnNull().execute()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
         val destination = zone?.toBleZone() ?: group.toBleGroup()
@@ -597,7 +598,7 @@ internal class SolnoTixManagementRoutine(
     /**
      * A light in no area is a no-op.
      */
-    override fun removeLightFromSolnoTix(lightAddress: MacAddress) = callOn {
+    fun removeLightFromSolnoTix(lightAddress: MacAddress) = callOn {
         val solnoTix =
             localPipe.daylightAreas().byLightAddress(lightAddress).onErrorReturnNull()
                 .execute()
@@ -610,7 +611,7 @@ internal class SolnoTixManagementRoutine(
     /**
      * A sensor in no area is a no-op.
      */
-    override fun removeSensorFromSolnoTix(id: Long) = callOn {
+    fun removeSensorFromSolnoTix(id: Long) = callOn {
         val solnoTix =
             localPipe.daylightAreas().bySensorId(id).onErrorReturnNull().execute()
         if (solnoTix != null) {
@@ -622,7 +623,7 @@ internal class SolnoTixManagementRoutine(
      * The passed zone decides whether anything happens, while the stored zone decides which areas
      * are deleted. Without lights, no connection is made here.
      */
-    override fun deleteAll(zone: Zone) = callOn {
+    fun deleteAll(zone: Zone) = callOn {
         val zoneItem = localPipe.zones().findById(zone.id).execute()
         val group = localPipe.groups().byZoneId(zone.id).execute()
         if (zone.daylightAreas.isNotEmpty()) {
@@ -641,7 +642,7 @@ internal class SolnoTixManagementRoutine(
     /**
      * The stored group, not the passed one, decides both the check and the areas deleted.
      */
-    override fun deleteAll(group: Group) = callOn {
+    fun deleteAll(group: Group) = callOn {
         val groupItem = localPipe.groups().byGroupId(group.groupId).execute()
         if (groupItem.totalDaylightAreas.isNotEmpty()) {
             if (groupItem.totalLights.isEmpty()) {
@@ -659,6 +660,38 @@ internal class SolnoTixManagementRoutine(
     /**
      * This delegates to moveLightsToSolnoTix for the single light.
      */
-    override fun removeDevices(id: Long, lightAddress: MacAddress) =
+    override fun addDevices(id: Long, lightAddress: MacAddress) =
         moveLightsToSolnoTix(id, listOf(RevisionRef(lightAddress)))
+
+    // The area ids of the store's areas, as the steps above pass them.
+    private fun addDaylightFilters(light: BleLight, id: LongValue) = addDaylightFilters(light, id.value)
+
+    private fun moveLightToSolnoTixInternal(id: LongValue, lightAddress: MacAddress) = moveLightToSolnoTixInternal(id.value, lightAddress)
+
+    private fun buildPartialCreation(areaResult: Throwable, solnoTixId: LongValue) = buildPartialCreation(areaResult, solnoTixId.value)
+
+    fun delete(id: LongValue) = delete(id.value)
+
+    fun removeLightsFromSolnoTix(id: LongValue, lightAddresses: List<RevisionRef>) = removeLightsFromSolnoTix(id.value, lightAddresses)
+
+    fun removeSensorsFromSolnoTix(id: LongValue, sensorIds: List<Long>) = removeSensorsFromSolnoTix(id.value, sensorIds)
+
+    // The area steps under the names the other routines call them by.
+    @Suppress("UNCHECKED_CAST")
+    override fun createGroup(data: Long, key: String, keyFobs: List<*>, sensors: List<*>) =
+        createInZone(data, key, keyFobs as List<RevisionRef>, sensors as List<Long>)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun updateGroup(groupId: Long, name: String, lights: List<*>, keyFobs: List<*>) =
+        createInGroup(groupId, name, lights as List<RevisionRef>, keyFobs as List<Long>)
+
+    override fun deleteGroup(groupId: Long) = delete(groupId)
+
+    override fun createZone(data: MacAddress) = removeLightFromSolnoTix(data)
+
+    override fun deleteZone(zoneId: Long) = removeSensorFromSolnoTix(zoneId)
+
+    override fun updateZone(zone: Zone) = deleteAll(zone)
+
+    override fun updateGroupData(group: Group) = deleteAll(group)
 }

@@ -1,0 +1,16 @@
+package addressing
+
+import com.rensabex.talsania.core.data.Group
+
+/** The ZigBee group addresses the daylight areas of a group take on its lights. */
+object AreaAddressProvider {
+
+    /**
+     * The lowest address above zero that neither a zone nor a daylight area of the group uses yet
+     * (the lights of a group join zones and daylight areas on addresses of the same network).
+     */
+    fun computeGroupTime(group: Group): Long {
+        val used = group.zones.map { it.zoneAddress }.toSet() + group.totalDaylightAreas.map { it.areaAddress }
+        return generateSequence(1L) { it + 1 }.first { it !in used }
+    }
+}
