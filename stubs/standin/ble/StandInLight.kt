@@ -1,7 +1,7 @@
 /*
  * Stand-in for a light of the lighting system (see BleStandIn): on top of a device's secure
  * session it keeps what the app sets over the ZigBee text protocol — network key and address,
- * groups, scenes, on/off and level, identify, its time and emergency test schedule — and answers
+ * groups, ZGP filters, scenes, on/off and level, identify, its time and emergency test schedule — and answers
  * each command from that state. Its OTA service stands in for the light's firmware update: it takes
  * an image, checks it and, started, runs it (reports the image's version as its firmware revision).
  */
@@ -34,6 +34,13 @@ class StandInLight(
 
   /** The ZGP switches and sensors paired with the light, by their source ids. */
   val zgpDevices = mutableSetOf<Long>()
+
+  /**
+   * The light's ZGP filters (manufacturer-specific cluster 0xFD01, command 10 adds one, 11 clears
+   * them all): which reports of ZGP devices reach it, each as sent after the command — the source
+   * id (FFFFFFFF for any), then the kind of report (e.g. a daylight sensor's illuminance).
+   */
+  val zgpFilters = mutableListOf<String>()
 
   /** Scenes stored by id: the level each one sets (null where it only switches on or off). */
   val scenes = mutableMapOf<Int, Int?>()
@@ -175,6 +182,10 @@ class StandInLight(
       if (cluster == 0x0015 && frame.startsWith("0B10", 2)) factoryReset()
       // The manufacturer-specific ZGP cluster's command 01 removes every ZGP device from the light.
       if (cluster == 0xFD01 && frame.startsWith("0B10", 2) && frame.length >= 10 && frame.substring(8, 10) == "01") zgpDevices.clear()
+      if (cluster == 0xFD01 && frame.startsWith("0B10", 2) && frame.length >= 10) when (frame.substring(8, 10)) {
+        "10" -> zgpFilters += frame.substring(10)
+        "11" -> zgpFilters.clear()
+      }
     }
   }
 

@@ -18,6 +18,10 @@ import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorActivity
 import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorFragmentDirections
 import com.rensabex.talsania.ui.deviceadd.sensors.added.SensorAddedFragment
+import app.model3.MacAddress
+import app.model3.RevisionRef
+import com.rensabex.talsania.components.usecase.DefaultSolnoTixManagementUseCase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +33,7 @@ import standin.start.LightInAGroupOnStandIns
 /**
  * Adding a daylight area from the sensor-added screen, as the app starts it for a multisensor in the
  * group that holds the BLE stand-in's light: the flow asks the area's name, then lists the lights
- * free for it where the sensor stands.
+ * free for it where the sensor stands; the area submitted is made in the group over BLE.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -59,5 +63,28 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         assertEquals("Window side", state.name.value)
         assertEquals(listOf(device.name), state.lights.value.map { it.item.name })
         assertEquals(View.VISIBLE, FragmentAddSolnoTixDevicesBinding.bind(devices.requireView()).btnSubmit.visibility)
+    }
+
+    @Test
+    fun theAreaSubmittedIsStoredWithItsSensorAndLightAndTheLightJoinsItsAddress() {
+        // The light is in the group's network at the short address the store holds for it.
+        device.shortAddress = 0x0001
+        // As the flow submits it for the sensor's group: the name, the sensor and the lights chosen.
+        val made = runCatching {
+            runBlocking { DefaultSolnoTixManagementUseCase(sdk).createInGroup(group.groupId, "Window side", sensor.id, listOf(RevisionRef(address))) }
+        }
+
+        val area = talsaNia.internalPipe.daylightAreas().findByLightAddress(MacAddress(address.bytes)).execute()
+        assertEquals("Window side", area.name)
+        assertEquals(listOf(sensor.id), area.sensors.map { it.id })
+        assertEquals(listOf(address), area.lights.map { it.macAddress })
+        assertEquals(listOf(area.id), talsaNia.internalPipe.groups().byId(group.groupId).execute().daylightAreas.map { it.id })
+        // The light joined the area's address (a ZigBee group of the group's network).
+        assertEquals(setOf(area.areaAddress.toInt()), device.groups)
+        // Daylight sensing of the area's lights (EnableDaylightSensingRoutine) is not in the build yet.
+        assertEquals(
+            "setAreaDaylightSensingEnabled is not available yet",
+            generateSequence(made.exceptionOrNull()) { it.cause }.lastOrNull()?.message,
+        )
     }
 }
