@@ -19,6 +19,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.model3.ByteString
+import app.model3.Gateway
+import app.model3.GatewayType
+import app.model3.MacAddress
+import com.rensabex.talsania.ui.deviceadd.gateways.RemoveGatewayActivity
+import com.rensabex.talsania.ui.deviceadd.gateways.batchfwupdate.GatewayBatchLocalFwUpdateActivity
 import app.resources.ViewIds
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.components.observables.SelectedProjectObservable
@@ -328,6 +333,41 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         until("the zone's switch") { described(pager, "Zone toggle description: Desk")?.visibility == View.VISIBLE }
         described(pager, "Zone toggle description: Desk")!!.performClick()
         until("the zone's light on") { device.on }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aGatewaysOptionsOpenTheGroupsGatewayBatchUpdateAndTheGatewaysRemoval() {
+        val gateways = talsaNia.internalPipe.gateways()
+        val type = gateways.searchZones(GatewayType(0, "Network gateway", "TalsaNia", "Gateway")).execute()
+        gateways.updateZone(groupId, Gateway(macAddress = ByteString(gateway.address), shortAddress = MacAddress("0002"), name = gateway.name, type = type)).execute()
+        val controller = dashboardHost()
+        val host = controller.get()
+        val content = showDetails(host, inGraph = true)
+        val pager = content.findViewById<View>(ViewIds.pager)
+        val tabs = content.findViewById<TabLayout>(ViewIds.tabLayout)
+        fun gatewaysTab() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == "Gateways" }
+        until("the gateways page") { gatewaysTab() != null }
+        gatewaysTab()!!.select()
+
+        fun opened(option: String): Intent {
+            until("the gateway's options button") { described(pager, "Gateway options description") != null }
+            described(pager, "Gateway options description")!!.performClick()
+            until("the gateway's options sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            until(option) { clickable(sheet, option) != null }
+            clickable(sheet, option)!!.performClick()
+            var opened: Intent? = null
+            until("the screen of $option") { opened = shadowOf(host).nextStartedActivity; opened != null }
+            return opened!!
+        }
+        val update = opened("Update gateways")
+        assertEquals(GatewayBatchLocalFwUpdateActivity::class.java.name, update.component!!.className)
+        assertEquals(groupId, update.extras!!.getLong("groupId"))
+        val removal = opened("Remove")
+        assertEquals(RemoveGatewayActivity::class.java.name, removal.component!!.className)
+        assertEquals(gateway.name, removal.extras!!.getString("gatewayName"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

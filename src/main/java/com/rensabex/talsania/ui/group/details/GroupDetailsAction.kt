@@ -51,6 +51,8 @@ sealed class GroupDetailsAction {
         class OpenSchedule(val id: Long) : Navigation()
         class OpenZone(val id: Long) : Navigation()
         class OpenGateway(val gatewayName: String) : Navigation()
+        /** The gateway's removal, the gateway options' choice. */
+        class RemoveGateway(val gatewayName: String) : Navigation()
         object OpenSettings : Navigation()
         /** The group's and a zone's configuration. */
         object ConfigureGroup : Navigation()
@@ -110,6 +112,7 @@ sealed class GroupDetailsAction {
     sealed class Options : GroupDetailsAction() {
         class GroupOptions(val options: List<Any>) : Options()
         class LightOptions(val options: List<Any>) : Options()
+        class GatewayOptions(val options: List<Any>) : Options()
         class ZoneOptions(val options: List<Any>) : Options()
     }
 

@@ -14,7 +14,7 @@ import java.io.Serializable
  */
 abstract class GroupDetailsDirections {
 
-    companion object DirectionFactory {
+    companion object FACTORY {
         fun toRefreshNetwork(groupId: Long): NavDirections =
             ToRefreshNetwork(groupId)
 

@@ -46,6 +46,8 @@ import lists.SpacingItemDecoration
 import app.ui.slider.ViewPagerAdapter
 import com.rensabex.talsania.ui.configuration.ConfigurationArgs
 import app.expandable.delegates.GatewayItemDelegate
+import gatewayoptions.GatewayOptionsAdapter
+import kotlin.jvm.internal.Ref
 import app.expandable.delegates.SensorItemDelegate
 import app.expandable.delegates.SwitchItemDelegate
 import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity
@@ -324,6 +326,9 @@ class GroupDetailsFragment :
                 event.groupId,
                 addZoneResult
             )
+            is GroupDetailsAction.Navigation.RemoveGateway -> navigateSafely(
+                GroupDetailsDirections.toGatewayRemoval(event.gatewayName)
+            )
             // The other destinations wait in GroupDetailsFragment.rest.kt.
             else -> {}
         }
@@ -359,6 +364,7 @@ class GroupDetailsFragment :
         when (event) {
             is GroupDetailsAction.Options.GroupOptions -> showGroupOptions(event.options)
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
+            is GroupDetailsAction.Options.GatewayOptions -> showGatewayOptions(event.options)
             is GroupDetailsAction.Options.ZoneOptions -> showZoneOptions(event.options)
         }
     }
@@ -383,6 +389,17 @@ class GroupDetailsFragment :
             }
         )
         dialog.show()
+    }
+
+    /** The gateway options' sheet, whose choice GatewayOptionSelected routes. */
+    private fun showGatewayOptions(options: List<Any>) {
+        val dialog = Ref.ObjectRef<BottomSheetDialog?>()
+        dialog.element = ListBottomSheetDialog(
+            requireContext(),
+            options,
+            GatewayOptionsAdapter(GatewayOptionSelected(dialog, this))
+        )
+        dialog.element!!.show()
     }
 
     private fun showLightOptions(options: List<Any>) {
@@ -543,8 +560,8 @@ class GroupDetailsFragment :
                                         onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
                                         onConfigurationClick = { }
                                     ),
-                                    // The gateway's details and options wait in GroupDetailsViewModel.rest.kt.
-                                    GatewayItemDelegate({ }, { })
+                                    // The gateway's details wait in GroupDetailsViewModel.rest.kt.
+                                    GatewayItemDelegate({ }, { viewModel.onGatewayToggled(it as app.model2.Gateway) })
                                 )
                             ),
                             itemDecoration = SpacingItemDecoration(

@@ -28,7 +28,6 @@ import app.expandable.delegates.SwitchItemDelegate
 import app.ui.delegates.CompoundDelegateAdapter
 import dialogs.setNegativeButtonDismiss
 import dialogs.setPositiveButtonText
-import gatewayoptions.GatewayOptionsAdapter
 import app.groupdetails.BannerAdapterDelegate
 import lightoptions.LightOptionsAdapter
 import lightoptions.MoveLightOptionDelegate
@@ -122,7 +121,6 @@ import kotlin.ranges.RangesKt
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
             is GroupDetailsAction.Options.RemoveLightOptions -> showRemoveLightOptions(event.options)
             is GroupDetailsAction.Options.MoveLightOptions -> showMoveLightOptions(event.options)
-            is GroupDetailsAction.Options.GatewayOptions -> showGatewayOptions(event.options)
             is GroupDetailsAction.Options.SensorOptions -> showSensorOptions(event.options)
             is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
             is GroupDetailsAction.Options.SolnoTixOptions -> showSolnoTixOptions(event.options)
@@ -467,19 +465,6 @@ import kotlin.ranges.RangesKt
             )
             dialog.show()
         }
-    }
-
-    private fun showGatewayOptions(options: List<Any>) {
-        var dialog: BottomSheetDialog? = null
-        dialog = ListBottomSheetDialog(
-            requireContext(),
-            options,
-            GatewayOptionsAdapter {
-                dialog?.dismiss()
-                viewModel.onGatewayOptionSelected(it)
-            }
-        )
-        dialog.show()
     }
 
     private fun showMoveLightOptions(options: List<Any>) {

@@ -368,6 +368,18 @@ class GroupDetailsViewModel(
         postEvent(GroupDetailsAction.Navigation.OpenSensor(sensor.id))
     }
 
+    /**
+     * A gateway row's options: the batch firmware update of the group's gateways and the gateway's
+     * removal, as the options' selection (GatewayOptionSelected) routes them.
+     */
+    fun onGatewayToggled(gateway: app.model2.Gateway) {
+        postEvent(GroupDetailsAction.Options.GatewayOptions(listOf(routing.Route.Delay(args.groupId), routing.Route.GatewayRoute(gateway))))
+    }
+
+    fun removeGateway(gateway: app.model2.Gateway) {
+        postEvent(GroupDetailsAction.Navigation.RemoveGateway(gateway.name))
+    }
+
   fun onGroupConfigurationAction() {
     talsaNia.loadGroupStatus(args.groupId)
       .applySchedulers(schedulers)
