@@ -98,6 +98,8 @@ class BackgroundSyncTest : AppOnStandIns() {
         val stored = ResourceId.LocalId(work.outputData.getLong("keyOutputProjectLocalId", -1))
         assertEquals("Depot", sdk.loadProjectById(stored).execute().name)
         assertEquals(app.getString(R.string.syncNotificationTitle), posted(5043)!!.title())
+        // Posted on the sync channel the app made at its start.
+        assertEquals(app.getString(R.string.text_noti_channel_sync_name), notifications.getNotificationChannel(posted(5043)!!.channelId)?.name)
         idleUntil("the sync completed notification") { posted(10) != null }
         assertEquals(app.getString(R.string.cloud_sync_completed_title), posted(10)!!.title())
     }
