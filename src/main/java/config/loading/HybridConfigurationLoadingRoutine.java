@@ -31,90 +31,90 @@ public final class HybridConfigurationLoadingRoutine implements ConfigurationLoa
     }
 
     @Override
-    public Call lightRequest(Light light) {
+    public Call loadDefaultConfiguration(Light light) {
         Intrinsics.checkNotNullParameter(light, "light");
-        return this.loader.lightRequest(light);
+        return this.loader.loadDefaultConfiguration(light);
     }
 
     @Override
-    public Call stateForGroup(Group group) {
+    public Call loadTemplatesForGroup(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
-        return this.loader.stateForGroup(group);
+        return this.loader.loadTemplatesForGroup(group);
     }
 
     @Override
-    public Call combinedLightRequest(Light light, ConfigurationTarget parentConfigurationTarget, ConfigurationTarget zoneConfigurationTarget) {
+    public Call loadConfiguration(Light light, ConfigurationTarget parentConfigurationTarget, ConfigurationTarget zoneConfigurationTarget) {
         Intrinsics.checkNotNullParameter(light, "light");
         Intrinsics.checkNotNullParameter(parentConfigurationTarget, "parentConfigurationTarget");
         Intrinsics.checkNotNullParameter(zoneConfigurationTarget, "zoneConfigurationTarget");
-        return this.loader.combinedLightRequest(light, parentConfigurationTarget, zoneConfigurationTarget);
+        return this.loader.loadConfiguration(light, parentConfigurationTarget, zoneConfigurationTarget);
     }
 
     @Override
-    public Call zoneRequestWith(Zone zone, ConfigurationTarget configurationTarget) {
+    public Call loadDefaultConfigurationForZoneTarget(Zone zone, ConfigurationTarget configurationTarget) {
         Intrinsics.checkNotNullParameter(zone, "zone");
         Intrinsics.checkNotNullParameter(configurationTarget, "configurationTarget");
-        return this.loader.zoneRequestWith(zone, configurationTarget);
+        return this.loader.loadDefaultConfigurationForZoneTarget(zone, configurationTarget);
     }
 
     @Override
-    public Call stateForZone(Zone zone) {
+    public Call loadTemplatesForZone(Zone zone) {
         Intrinsics.checkNotNullParameter(zone, "zone");
-        return this.loader.stateForZone(zone);
+        return this.loader.loadTemplatesForZone(zone);
     }
 
     @Override
-    public Call lightRequestWithOptions(Light light, ConfigurationTarget parentConfigurationTarget) {
+    public Call loadConfigurationForTarget(Light light, ConfigurationTarget parentConfigurationTarget) {
         Intrinsics.checkNotNullParameter(light, "light");
         Intrinsics.checkNotNullParameter(parentConfigurationTarget, "parentConfigurationTarget");
-        return this.loader.lightRequestWithOptions(light, parentConfigurationTarget);
+        return this.loader.loadConfigurationForTarget(light, parentConfigurationTarget);
     }
 
     @Override
-    public Call lightRequestWith(Light light, ConfigurationTarget configurationTarget) {
+    public Call loadDefaultConfigurationForTarget(Light light, ConfigurationTarget configurationTarget) {
         Intrinsics.checkNotNullParameter(light, "light");
         Intrinsics.checkNotNullParameter(configurationTarget, "configurationTarget");
-        return this.loader.lightRequestWith(light, configurationTarget);
+        return this.loader.loadDefaultConfigurationForTarget(light, configurationTarget);
     }
 
     @Override
-    public Call stateForLight(Light light) {
+    public Call loadTemplatesForLight(Light light) {
         Intrinsics.checkNotNullParameter(light, "light");
-        return this.loader.stateForLight(light);
+        return this.loader.loadTemplatesForLight(light);
     }
 
     @Override
-    public Call groupRequest(Group group) {
+    public Call loadDefaultConfigurationForGroup(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         // Requests for hybrid groups use loadGroupHybrid; other groups fall through to the default
         // routine.
-        return group.isHybrid() ? this.hybridLoading.loadGroupHybrid(group) : this.loader.groupRequest(group);
+        return group.isHybrid() ? this.hybridLoading.loadGroupHybrid(group) : this.loader.loadDefaultConfigurationForGroup(group);
     }
 
     @Override
-    public Call commandForZone(Zone zone) {
+    public Call loadConfigurationForZone(Zone zone) {
         Intrinsics.checkNotNullParameter(zone, "zone");
-        return this.loader.commandForZone(zone);
+        return this.loader.loadConfigurationForZone(zone);
     }
 
     @Override
-    public Call commandForGroup(Group group) {
+    public Call loadConfigurationForGroup(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         // Commands for hybrid groups use loadGroup, a different method from the one groupRequest
         // uses.
-        return group.isHybrid() ? this.hybridLoading.loadGroup(group) : this.loader.commandForGroup(group);
+        return group.isHybrid() ? this.hybridLoading.loadGroup(group) : this.loader.loadConfigurationForGroup(group);
     }
 
     @Override
-    public Call commandForLight(Light light) {
+    public Call loadConfigurationForLight(Light light) {
         Intrinsics.checkNotNullParameter(light, "light");
-        return this.loader.commandForLight(light);
+        return this.loader.loadConfigurationForLight(light);
     }
 
     @Override
-    public Call zoneRequest(Zone zone) {
+    public Call loadDefaultConfigurationForZone(Zone zone) {
         Intrinsics.checkNotNullParameter(zone, "zone");
-        return this.loader.zoneRequest(zone);
+        return this.loader.loadDefaultConfigurationForZone(zone);
     }
 
     public HybridConfigurationLoadingRoutine(ApiServices localPipe, SchemaConfigurationLoader schemaConfigurationLoader, HybridGroupLoading hybridLoading) {

@@ -57,6 +57,10 @@ import com.rensabex.talsania.sdk.internal.routines.gateway.GatewayTypeTransforme
 import lightconfig.LightSchemaConfigProvider
 import com.rensabex.talsania.sdk.internal.routines.configuration.DefaultSchemaConfigurationLoader
 import com.rensabex.talsania.sdk.internal.routines.configuration.loading.DefaultConfigurationLoadingRoutine
+import com.rensabex.talsania.sdk.internal.routines.configuration.loading.DefaultHybridLoading
+import com.rensabex.talsania.sdk.internal.routines.configuration.applying.DefaultHybridApplying
+import app.commands.HybridConfigurationApplier
+import config.loading.ConfigurationLoadingRoutineFactory
 import com.rensabex.talsania.sdk.internal.routines.configuration.applying.DefaultConfigurationApplyingRoutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.applying.DefaultReplaceConfigurationStrategy
 import com.rensabex.talsania.sdk.internal.routines.common.ConfigurationValuesRoutine
@@ -188,7 +192,10 @@ class TalsaNia internal constructor(
         DeviceSchemeUpdateService.AppVariantsConfiguration(configuration.supportedResources.map { it.toString() }),
     )
     private val schemaLoader = DefaultSchemaConfigurationLoader(deviceSchemes)
-    private val configurationLoading = DefaultConfigurationLoadingRoutine(internalPipe, schemaLoader)
+    /** A hybrid group's configuration joins its master and slave lights' schemes (DefaultHybridLoading). */
+    private val hybridLoading = DefaultHybridLoading(internalPipe, schemaLoader)
+    private val configurationLoading = ConfigurationLoadingRoutineFactory.create(internalPipe, schemaLoader, hybridLoading)
+    private val plainLoading = ConfigurationLoadingRoutineFactory.create(internalPipe, schemaLoader, null)
 
     /**
      * What the online and local backup read of a project's devices: their stored configurations over
@@ -207,14 +214,16 @@ class TalsaNia internal constructor(
 
     /**
      * Applying writes the values that differ from what the lights hold over BLE (each command
-     * between the behaviour's stop and start), then stores the configuration.
+     * between the behaviour's stop and start), then stores the configuration. A hybrid group's
+     * master and slave lights get their own values at their hybrid ids (DefaultHybridApplying).
      */
+    private val configurationValues = ConfigurationValuesRoutine(blePipe, createRoutine(blePipe))
+    private val diffing = DiffProcessorFactoryImpl(plainLoading)
     private val configurationApplying = DefaultConfigurationApplyingRoutine(
         configurationLoading, internalPipe, blePipe, deviceCache,
-        app.commands.ConfigurationApplier(
-            ConfigurationValuesRoutine(blePipe, createRoutine(blePipe)),
-            DiffProcessorFactoryImpl(configurationLoading),
-            internalPipe,
+        HybridConfigurationApplier(
+            configurationValues, diffing, internalPipe,
+            DefaultHybridApplying(hybridLoading, schemaLoader, configurationValues, diffing),
         ),
         DefaultReplaceConfigurationStrategy(internalPipe, configurationLoading),
     )
@@ -284,14 +293,13 @@ class TalsaNia internal constructor(
     /**
      * Finishes the commissioning of lights added to a group: their Zigbee group endpoints, the
      * group's configuration where theirs differs, their first energy readings, and the group dimmed
-     * up. The hybrid configuration loading is not in the build, so a group's configuration is
-     * checked against itself for compatibility.
+     * up; a group's configuration is checked against the hybrid one for compatibility.
      */
     private val finishLights = LightFinishCommissioningSubroutine(
         internalPipe, blePipe, brightness, energy,
         CommissioningConfiguration(configurationLoading, configurationApplying), deviceCache,
         EnableHybridMissing, emergencyTestScheduling,
-        DefaultConfigurationCompatibilityRoutine(configurationLoading, configurationLoading),
+        DefaultConfigurationCompatibilityRoutine(plainLoading, configurationLoading),
         ZclCentralSchemaManager(AssetSourceImpl(assets)),
     )
 

@@ -7,7 +7,7 @@ import com.rensabex.talsania.sdk.features.configuration.ConfigurationDefaults
 import com.rensabex.talsania.sdk.features.configuration.InterpolationConverter
 import app.core.model.BleLight
 import app.configuration.diff.DiffProcessorFactory
-import loader.SchemaConfigurationLoader
+import app.configuration.SchemaConfigurationLoader
 import config.loading.HybridGroupLoading
 import mapping.createConfigurationWithSchemeOverrides
 import mapping.getValues
@@ -17,8 +17,8 @@ import app.config.model.ConfigurationParameters
 import app.sdk.Destination
 import app.commands.HybridApplying
 import app.config.values.ConfigurationFactory
-import app.config.values.ConfigurationSourceFactory
-import values.ConfigurationValue
+import app.config.values.ConfigurationSource
+import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 
 /**
  * Applies a configuration to a hybrid group, which holds a master reference light and a slave
@@ -94,7 +94,7 @@ class DefaultHybridApplying(
             .createLightConnection(
                 device,
                 destination,
-                ConfigurationSourceFactory.fromValues(
+                ConfigurationSource.FACTORY.fromValues(
                     values.commonValues,
                     diffing.createGroupDiffProcessor(destination.group)
                 ),
@@ -106,11 +106,11 @@ class DefaultHybridApplying(
             .createConnection(
                 device,
                 destination,
-                ConfigurationSourceFactory.fromValues(
+                ConfigurationSource.FACTORY.fromValues(
                     values.masterOnlyValues,
                     diffing.createGroupLightsDiffProcessor(destination.group)
                 ),
-                ConfigurationSourceFactory.fromValues(
+                ConfigurationSource.FACTORY.fromValues(
                     values.slaveOnlyValues,
                     diffing.createGroupTargetsDiffProcessor(destination.group)
                 ),

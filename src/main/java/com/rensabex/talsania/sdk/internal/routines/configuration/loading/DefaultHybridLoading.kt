@@ -1,17 +1,20 @@
 package com.rensabex.talsania.sdk.internal.routines.configuration.loading
 
 import app.codec.util.rethrowIfInterrupted
-import app.configuration.SchemeLoader
+import app.configuration.SchemaConfigurationLoader as SchemeLoader
 import app.configuration4.ConfigurationMapper
 import app.extensions.DateFactory
 import app.model3.ApiServices
 import com.rensabex.talsania.core.callOn
+import com.rensabex.talsania.core.data.isLocal
+import com.rensabex.talsania.core.data.isRemote
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.sdk.ext.toConfiguration
 import com.rensabex.talsania.sdk.ext.toKey
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationDefaults
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
 import config.loading.HybridGroupLoading
+import com.rensabex.talsania.sdk.internal.routines.configuration.copy
 
 /**
  * Loads the configuration of a hybrid group by combining the schemes of its
@@ -33,13 +36,13 @@ internal class DefaultHybridLoading(
     ) {
         // The first value counts as well, so a single true on either side makes the result true.
         val values = listOf(bool).plus(list)
-        bool.setValue(values.any { it.currentValue })
+        bool.setValue(values.any { it.value })
         updateFlags(bool, list)
     }
 
     private fun combineString(
-        string: ConfigurationValue.EnumValue,
-        list: List<ConfigurationValue.EnumValue>,
+        string: ConfigurationValue.EnumValue2,
+        list: List<ConfigurationValue.EnumValue2>,
     ) {
         // If all enum values have the same propertyReference, we can load the
         // value. Otherwise, we do nothing.
@@ -47,10 +50,10 @@ internal class DefaultHybridLoading(
         // distinctBy keeps the first entry for each reference, so a single entry means that entry
         // is string itself. When the references differ, neither the value nor the flags are
         // merged.
-        val entry = values.distinctBy { it.currentValue.propertyNameRef }
+        val entry = values.distinctBy { it.value.propertyNameRef }
         if (entry.size == 1) {
             // we have a single reference, take its current value
-            string.setValue(entry.first().currentValue)
+            string.setValue(entry.first().value)
             updateFlags(string, list)
         }
     }
@@ -119,7 +122,7 @@ internal class DefaultHybridLoading(
     private fun combine(value: ConfigurationValue, vararg values: ConfigurationValue): ConfigurationValue {
         when (value) {
             is ConfigurationValue.Bool -> combineBool(value, values.filterIsInstance<ConfigurationValue.Bool>())
-            is ConfigurationValue.EnumValue -> combineString(value, values.filterIsInstance<ConfigurationValue.EnumValue>())
+            is ConfigurationValue.EnumValue2 -> combineString(value, values.filterIsInstance<ConfigurationValue.EnumValue2>())
             is ConfigurationValue.Integer -> combineInteger(value, values.filterIsInstance<ConfigurationValue.Integer>())
         }
         return value
@@ -130,8 +133,8 @@ internal class DefaultHybridLoading(
         val (disabled, locked) = listOf(value).plus(list).let { items ->
             return@let items.any { !it.isRemoteEnabled } to items.any { it.isLocked }
         }
-        value.setRemoteEnabled(!disabled)
-        value.setLocked(locked)
+        value.isRemoteEnabled = !disabled
+        value.isLocked = locked
     }
 
     override fun loadHybridConfigurationCall(group: Group) = callOn {
@@ -148,7 +151,7 @@ internal class DefaultHybridLoading(
         val allValues = mergeByKey(localValues, remoteValues)
 
         return@callOn try {
-            val source = localPipe.provideBridgeApi().getConfiguration(group).execute()
+            val source = localPipe.provideBridgeApi().groupConfiguration(group).execute()
             ConfigurationMapper.fromInternalConfiguration(source, allValues).let {
                 ConfigurationDefaults.applyToConfiguration(it)
             }
