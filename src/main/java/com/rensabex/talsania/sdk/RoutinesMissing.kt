@@ -2,7 +2,6 @@ package com.rensabex.talsania.sdk
 
 import app.alvobex.LightCallResubmitter
 import app.configuration.GroupCallSwitch
-import app.configuration.DaylightSensingSetter
 import app.factory2.RequestFactory
 import app.model3.ByteString
 import app.model3.LocalPipe
@@ -21,28 +20,12 @@ import com.rensabex.talsania.core.eventsFrom
  * The parts of light and zone commissioning whose routines are not in the build yet: handing a new light
  * the group's sensors and switches (SensorCommissioningRoutine, SwitchCommissioningRoutine). Each
  * call fails, naming the job; commissioning runs these steps quietly. Finishing the commissioning
- * of hybrid groups (EnableHybridRoutine) fails the same way, and so do the steps of a light's
- * decommissioning that reach the group's daylight areas (SolnoTixManagementRoutine): those of the
- * removal of a group's last light or of a sensor, and the zone steps for daylight areas.
+ * of hybrid groups (EnableHybridRoutine) fails the same way.
  */
 
 private fun <T> notYet(job: String): Call<T> = callOn { throw UnsupportedOperationException("$job is not available yet") }
 
 private fun notYetTask(job: String): CancellableTask = eventsFrom<Any> { throw UnsupportedOperationException("$job is not available yet") }
-
-/**
- * Daylight sensing switched on or off in lights (EnableDaylightSensingRoutine, whose configuration
- * interactors are not in the build yet): each call fails, naming the job.
- */
-internal object DaylightSensingMissing : DaylightSensingSetter {
-    override fun setGroupDaylightSensingEnabled(id: Long, enabled: Boolean, setSolnoTixLightsEnabled: Boolean): Call<Unit> =
-        notYet("setGroupDaylightSensingEnabled")
-    override fun setZoneDaylightSensingEnabled(id: Long, enabled: Boolean, setSolnoTixLightsEnabled: Boolean): Call<Unit> =
-        notYet("setZoneDaylightSensingEnabled")
-    override fun setAreaDaylightSensingEnabled(id: Long, enabled: Boolean): Call<Unit> = notYet("setAreaDaylightSensingEnabled")
-    override fun setLightDaylightSensingEnabled(lightAddress: ByteString, enabled: Boolean): Call<Unit> =
-        notYet("setLightDaylightSensingEnabled")
-}
 
 internal object SensorCommissioningMissing : RequestFactory {
     override fun createGroupRequest(mac: ByteString, data: Group): Call<Unit> = notYet("createGroupRequest")

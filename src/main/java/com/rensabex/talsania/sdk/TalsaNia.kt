@@ -66,6 +66,7 @@ import com.rensabex.talsania.sdk.internal.routines.configuration.applying.Defaul
 import com.rensabex.talsania.sdk.internal.routines.common.ConfigurationValuesRoutine
 import com.rensabex.talsania.sdk.internal.routines.common.createRoutine
 import com.rensabex.talsania.sdk.internal.routines.daylight.SolnoTixManagementRoutine
+import com.rensabex.talsania.sdk.internal.routines.configuration.EnableDaylightSensingRoutine
 import app.configuration.diff.DiffProcessorFactoryImpl
 import com.rensabex.talsania.sdk.internal.routines.configuration.templates.DefaultTemplateRoutine
 import app.routines.maintenance.MaintenanceRoutine
@@ -241,7 +242,11 @@ class TalsaNia internal constructor(
      * let the area's daylight sensors through their filters; lights and sensors move in and out.
      */
     private val daylightAreas = SolnoTixManagementRoutine(
-        blePipe, internalPipe, createRoutine(blePipe), deviceCache, brightness, DaylightSensingMissing,
+        blePipe, internalPipe, createRoutine(blePipe), deviceCache, brightness,
+        EnableDaylightSensingRoutine(
+            internalPipe, deviceCache, StoredConfigurationRoutine(configurationLoading, configurationApplying),
+            ConfigurationValuesRoutine(blePipe, createRoutine(blePipe)),
+        ),
     )
 
     /**

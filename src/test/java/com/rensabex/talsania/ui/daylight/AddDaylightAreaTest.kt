@@ -66,12 +66,12 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun theAreaSubmittedIsStoredWithItsSensorAndLightAndTheLightJoinsItsAddress() {
+    fun theAreaSubmittedIsStoredAndItsLightJoinsItsAddressAndLetsItsSensorThrough() {
         // The light is in the group's network at the short address the store holds for it.
         device.shortAddress = 0x0001
         // As the flow submits it for the sensor's group: the name, the sensor and the lights chosen.
-        val made = runCatching {
-            runBlocking { DefaultSolnoTixManagementUseCase(sdk).createInGroup(group.groupId, "Window side", sensor.id, listOf(RevisionRef(address))) }
+        val made = runBlocking {
+            DefaultSolnoTixManagementUseCase(sdk).createInGroup(group.groupId, "Window side", sensor.id, listOf(RevisionRef(address)))
         }
 
         val area = talsaNia.internalPipe.daylightAreas().findByLightAddress(MacAddress(address.bytes)).execute()
@@ -81,10 +81,9 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         assertEquals(listOf(area.id), talsaNia.internalPipe.groups().byId(group.groupId).execute().daylightAreas.map { it.id })
         // The light joined the area's address (a ZigBee group of the group's network).
         assertEquals(setOf(area.areaAddress.toInt()), device.groups)
-        // Daylight sensing of the area's lights (EnableDaylightSensingRoutine) is not in the build yet.
-        assertEquals(
-            "setAreaDaylightSensingEnabled is not available yet",
-            generateSequence(made.exceptionOrNull()) { it.cause }.lastOrNull()?.message,
-        )
+        assertEquals(area, made)
+        // Its ZGP filters, cleared and written again: the sensor's illuminance reports (its source id
+        // 0x1234, little-endian), then any device's occupancy reports and switch commands.
+        assertEquals(listOf("34120000020004A200", "FFFFFFFF0106040000", "FFFFFFFF01FFFF0000"), device.zgpFilters)
     }
 }

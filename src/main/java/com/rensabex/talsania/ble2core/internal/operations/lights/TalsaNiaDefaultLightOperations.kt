@@ -282,7 +282,7 @@ class TalsaNiaDefaultLightOperations(
         device: BluetoothDevice2,
         destination: Destination,
         timeout: Long,
-    ) = talsaNiaCalls.addIlluminancePassFilter(device, destination.toCallMetadata(), timeout)
+    ) = talsaNiaCalls.addIlluminanceBlockingFilter(device, destination.toCallMetadata(), timeout)
 
     override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
         talsaNiaCalls.loadInitialBehaviorLevel(device, specification)
@@ -619,7 +619,7 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.readBleMacAddress(device)
 
     override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
-        talsaNiaCalls.addIlluminanceBlockingFilter(device, destination.toCallMetadata(), timestamp)
+        talsaNiaCalls.addIlluminancePassFilter(device, destination.toCallMetadata(), timestamp)
 
     override fun readFlags(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.getEnergyReport(device, destination.toCallMetadata())

@@ -16,7 +16,7 @@ import model.DeviceAddress
 import app.configuration.ConfigurationGroupApi
 import app.configuration.ConfigurationRoutine
 import app.configuration.DaylightSensingSetter
-import util.matches
+import app.codec.util.matches
 
 /**
  * Switches both daylight sensing flags at light, zone, group or daylight area level. Only values
@@ -172,7 +172,7 @@ internal class EnableDaylightSensingRoutine(
         // A value whose group has no alias is never a target.
         val alias = config.group.alias
         val supportedAlias =
-            alias != null && LedFeatures.LightSensingFeatures.let {
+            alias != null && LedFeatures.LightSensingFeatures.INSTANCE.let {
                 it.roomBasedLightSensing.matches(alias) ||
                     it.sskuLightSensing.matches(alias)
             }

@@ -5,11 +5,11 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.sdk.ext.toConfiguration
-import configmodel.Configuration
+import app.configuration2.Configuration2 as Configuration
 import app.configuration.ConfigurationGroupApi
 import app.configuration.ConfigurationRoutine
 import app.config.values.ConfigurationFactory
-import configvalues.ConfigurationSource
+import app.config.values.ConfigurationSource.FACTORY as ConfigurationSource
 import app.config.values.LightConnector
 import app.extensions.BleModelMappers
 import app.model3.ApiServices
@@ -26,7 +26,7 @@ internal class GroupConfigurationValuesInteractor(
     private val group: Group,
 ) : ConfigurationGroupApi {
 
-    override fun load(): Call {
+    override fun load(): Call<Configuration> {
         return configurationRoutine.groupConfiguration(group)
     }
 
@@ -34,7 +34,7 @@ internal class GroupConfigurationValuesInteractor(
      * Runs on the default dispatcher and blocks on each call in turn, so a failure at any step
      * fails the returned call.
      */
-    override fun apply(values: List<ConfigurationValue<*>>): Call {
+    override fun apply(values: List<ConfigurationValue<*>>): Call<Unit> {
         return callOn {
             val connectedLight =
                 deviceCacheRoutine.connect(group.totalLights)

@@ -7,11 +7,11 @@ import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.ext.mapSuccess
 import com.rensabex.talsania.sdk.ext.toConfiguration
-import configmodel.Configuration
+import app.configuration2.Configuration2 as Configuration
 import app.configuration.ConfigurationGroupApi
 import app.configuration.ConfigurationRoutine
 import app.config.values.ConfigurationFactory
-import configvalues.ConfigurationSource
+import app.config.values.ConfigurationSource.FACTORY as ConfigurationSource
 import app.config.values.LightConnector
 import app.extensions.BleModelMappers
 import app.model3.ApiServices
@@ -30,12 +30,12 @@ internal class LightConfigurationValuesInteractor(
     /**
      * The mapping returns the configuration unchanged and only fixes the result type.
      */
-    override fun load(): Call {
+    override fun load(): Call<Configuration> {
         return configurationRoutine.lightConfiguration(light).mapSuccess { configuration: Configuration ->
             configuration
         }
     }
-    override fun apply(values: List<ConfigurationValue<*>>): Call {
+    override fun apply(values: List<ConfigurationValue<*>>): Call<Unit> {
         return callOn {
             // connect needs a light count, so the light's group is looked up by MAC address. The
             // group is used only for that count.

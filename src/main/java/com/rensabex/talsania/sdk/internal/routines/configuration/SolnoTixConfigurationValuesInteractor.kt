@@ -11,8 +11,8 @@ import app.configuration.ConfigurationRoutine
 import mappers.toDaylightAreaWrapper
 import app.configuration2.Configuration2
 import app.model3.ApiServices
-import values.ConfigurationFactory
-import app.config.values.ConfigurationSourceFactory
+import app.config.values.ConfigurationFactory
+import app.config.values.ConfigurationSource.FACTORY as ConfigurationSourceFactory
 import app.config.values.LightConnector
 
 /**

@@ -6,11 +6,11 @@ import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.sdk.ext.toConfiguration
-import configmodel.Configuration
+import app.configuration2.Configuration2 as Configuration
 import app.configuration.ConfigurationGroupApi
 import app.configuration.ConfigurationRoutine
 import app.config.values.ConfigurationFactory
-import configvalues.ConfigurationSource
+import app.config.values.ConfigurationSource.FACTORY as ConfigurationSource
 import app.config.values.LightConnector
 import app.extensions.BleModelMappers
 import app.model3.ApiServices
@@ -26,11 +26,11 @@ internal class ZoneConfigurationValuesInteractor(
     private val zone: Zone,
 ) : ConfigurationGroupApi {
 
-    override fun load(): Call {
+    override fun load(): Call<Configuration> {
         return configurationRoutine.zoneConfiguration(zone)
     }
 
-    override fun apply(values: List<ConfigurationValue<*>>): Call {
+    override fun apply(values: List<ConfigurationValue<*>>): Call<Unit> {
         return callOn {
             // connect needs a light count, which comes from the group that owns this zone.
             val group = localPipe.provideCertificateApi().groupOfZone(zone.id).execute<Group>()

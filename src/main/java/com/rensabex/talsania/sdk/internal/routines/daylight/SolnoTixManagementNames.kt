@@ -86,7 +86,7 @@ internal fun SensorValueReader.readSecond(zoneId: DeviceId, level: Int): Call<*>
  * the lights of the area.
  */
 internal fun BleApi.ZigbeeBleApi.writeDaylightSensor(light: BleLight, area: BleConfigExtension, sensorSourceId: Long): Call<*> =
-    sendWithDelay(light, area, sensorSourceId)
+    writeGpd(light, area, sensorSourceId)
 
 /** The lights of the area let occupancy reports through again, after their filters were cleared. */
 internal fun BleApi.ZigbeeBleApi.writeSolnoTix(light: BleLight, area: Destination): Call<*> = readStatus(light, area)
