@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.deviceadd.lights.AddLightActivityArgs
+import app.model3.ByteString
 import app.model3.asLocalIdOrThrow
 import app.navigation.DeviceAddNavigator
 import app.resources.ViewIds
@@ -34,8 +35,8 @@ import standin.start.LightInAGroupOnStandIns
 
 /**
  * The add-lights screen as the group's add-device card opens it (DeviceAddNavigator with the
- * group's id): it lists the stand-in lights nearby as its scan finds them, and a tap on a light's row
- * identifies the light through the screen's queue.
+ * group's id): it lists the stand-in lights nearby as its scan finds them, commissions the lights
+ * added into the group, and a tap on a light's row identifies the light through the screen's queue.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class, qualifiers = "w320dp-h2400dp")
@@ -60,7 +61,7 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         find(root) { it.contentDescription?.startsWith(app.getString(R.string.add_device_with_name, name)) == true }
 
     @Test
-    fun theGroupsAddDeviceCardOpensTheAddLightsScreenForTheGroup() {
+    fun theGroupsAddDeviceCardOpensTheAddLightsScreenWhichCommissionsTwoLightsIntoTheGroup() {
         val porch = runBlocking { sdk.createProject(sdk.loadProjectByGroup(group.groupId).id.asLocalIdOrThrow(), "Porch") }
         // The group's details in the dashboard's activity, whose view model the graph's screens share.
         val dashboard = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -85,8 +86,23 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent).setup()
         val root = screen.get().window.decorView
 
-        // The screen, for that group, lists the lights nearby that it may add.
-        advertisingUntil("lamp two listed") { addButton(root, "Lamp two") != null }
+        // The screen, for that group, lists the lights nearby that it may add; Add on two of them
+        // commissions both through the screen's queue: each gets the network key and the group stores it.
+        advertisingUntil("both lamps listed") { addButton(root, "Lamp two") != null && addButton(root, "Lamp three") != null }
+        addButton(root, "Lamp two")!!.performClick()
+        addButton(root, "Lamp three")!!.performClick()
+        fun stored() = runBlocking { sdk.loadGroupById(porch.groupId).lights.map { it.macAddress }.toSet() }
+        val finish = root.findViewById<View>(R.id.main_title_text)
+        advertisingUntil("both lamps commissioned") {
+            two.networkKey != null && three.networkKey != null && finish.isEnabled &&
+                stored() == setOf(ByteString(two.address), ByteString(three.address))
+        }
+        assertEquals(two.networkKey, three.networkKey)
+
+        // Finish closes the screen with the lights added.
+        finish.performClick()
+        advertisingUntil("the screen finished") { screen.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
 
         // Both screens closed, so the app's process counts no activity of them as started in later tests.
         screen.pause().stop().destroy()
