@@ -38,7 +38,7 @@ import java.io.ByteArrayOutputStream
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.security.KeyPair
+import java.security.PrivateKey
 import java.security.MessageDigest
 import java.security.cert.X509Certificate
 import java.util.Date
@@ -62,15 +62,18 @@ open class StandInDevice(
   /** What the device was sent, whole messages in order, for a test to look at. */
   val received = mutableListOf<String>()
 
-  private val key: KeyPair = app.crypto.generateEcKeyPair()
+  /**
+   * The private key it takes part in the key exchange with: the one its certificate was issued
+   * for, unless it was given another (a wrong key), with which no session agrees (see Handshake).
+   */
+  var key: PrivateKey? = null
   val certificate: X509Certificate by lazy {
     val now = System.currentTimeMillis()
     createCertificate(
       "device-${address.replace(":", "")}", null, null, Date(now - 60_000), Date(now + TimeUnit.DAYS.toMillis(3650)),
       BigInteger.valueOf(now), BleStandIn.intermediate
-    ).also { deviceKeyPair = KeyPair(it.first.publicKey, it.second) }.first
+    ).also { if (key == null) key = it.second }.first
   }
-  private var deviceKeyPair: KeyPair? = null
 
   /** Scan record laid out as the app reads it (advertisement/LightTypeMatchers, CoreBridgeKt). */
   open fun scanRecord(): ByteArray {
@@ -184,7 +187,8 @@ open class StandInDevice(
     private fun message(c: BluetoothGattCharacteristic, message: ByteArray) {
       if (c.uuid == Gatt.authentication) {
         received += "AKE ${message[0]}"
-        val reply = (handshake ?: Handshake().also { handshake = it }).answer(message)
+        // A handshake it refuses ends with no answer: the device forgets it and waits for a new one.
+        val reply = (handshake ?: Handshake().also { handshake = it }).answer(message) ?: run { handshake = null; return }
         // The session stands before AKE4 (sent in the clear) goes out: the app writes encrypted as
         // soon as it has AKE4, possibly on another thread while this one is still here.
         handshake?.established()?.let { (key, nonce) ->
@@ -328,7 +332,7 @@ open class StandInDevice(
 
     fun established() = result
 
-    fun answer(message: ByteArray): ByteArray = when (message[0].toInt()) {
+    fun answer(message: ByteArray): ByteArray? = when (message[0].toInt()) {
       0x01 -> {
         withIntermediate = message[4].toInt() == 0
         val content = (if (withIntermediate) tlv(1, BleStandIn.intermediate.first.encoded) else ByteArray(0)) +
@@ -343,17 +347,18 @@ open class StandInDevice(
         val appStatic = (appCertificate.publicKey as ECPublicKey).encodeRawPublicKey()
         val deviceStatic = (certificate.publicKey as ECPublicKey).encodeRawPublicKey()
         val secret = deriveSharedSecret(appEphemeral.decodePublicKey(), ephemeral.private) +
-          deriveSharedSecret(appStatic.decodePublicKey(), deviceKeyPair!!.private)
+          deriveSharedSecret(appStatic.decodePublicKey(), key!!)
         val idU = findSubjectAttribute(certificate, "CN") ?: ""
         val idV = findSubjectAttribute(appCertificate, "CN") ?: ""
         val fixedInfo = fixedInfo(idU, idV, ephemeralRaw, deviceStatic, appEphemeral, appStatic)
         val keys = concatKdf(secret, 72, fixedInfo)
         val macKey = keys.copyOfRange(0, 32)
-        check(hmac(macKey, macData("KC_2_V", idU, idV, ephemeralRaw, appEphemeral)).contentEquals(appTag)) {
-          "The app's MAC tag does not match."
+        // The app's MAC tag does not match where the two sides hold keys that do not belong together:
+        // the device refuses the session.
+        if (!hmac(macKey, macData("KC_2_V", idU, idV, ephemeralRaw, appEphemeral)).contentEquals(appTag)) null else {
+          result = keys.copyOfRange(32, 64) to keys.copyOfRange(64, 72)
+          frame(0x04, tlv(3, hmac(macKey, macData("KC_2_U", idU, idV, ephemeralRaw, appEphemeral))))
         }
-        result = keys.copyOfRange(32, 64) to keys.copyOfRange(64, 72)
-        frame(0x04, tlv(3, hmac(macKey, macData("KC_2_U", idU, idV, ephemeralRaw, appEphemeral))))
       }
       else -> error("Unexpected AKE message ${message[0]}")
     }

@@ -41,8 +41,8 @@ abstract class LightInAGroupOnStandIns : AppOnStandIns() {
     fun shutDownBle() = ble.shutdown()
 
     /** Waits for [done]; the light is reached over the BLE stand-in, whose connection can take a scan's timeout. */
-    protected fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
+    protected fun until(what: String, limit: Long = 60_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + limit
         while (!done()) {
             assertTrue("waited for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.crypto.generateEcKeyPair
 import app.deviceadd.lights.AddLightActivityArgs
 import app.model3.ByteString
 import app.model3.asLocalIdOrThrow
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.start.LightInAGroupOnStandIns
 
@@ -45,7 +47,7 @@ class AddLightsTest : LightInAGroupOnStandIns() {
     private val three = ble.light("C4:AC:59:00:00:03", "Lamp three", typeId = 0x000A).also { ble.install() }
 
     /** Waits for [done] while the lights nearby keep advertising (a scan reports what it gathered each second). */
-    private fun advertisingUntil(what: String, done: () -> Boolean) = until(what) {
+    private fun advertisingUntil(what: String, limit: Long = 60_000, done: () -> Boolean) = until(what, limit) {
         ble.advertise()
         done()
     }
@@ -59,6 +61,17 @@ class AddLightsTest : LightInAGroupOnStandIns() {
 
     private fun addButton(root: View, name: String) =
         find(root) { it.contentDescription?.startsWith(app.getString(R.string.add_device_with_name, name)) == true }
+
+    /** The add-lights screen for [group] as the app opens it (DeviceAddNavigator), and its host screen. */
+    private fun openForGroup(): Pair<ActivityController<FragmentActivity>, ActivityController<Activity>> {
+        val hostScreen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = hostScreen.get()
+        val launcher = host.activityResultRegistry.register("add", ActivityResultContracts.StartActivityForResult()) {}
+        DeviceAddNavigator.launchLightAdd(host, AddLightActivityArgs(group.groupId), launcher)
+        val intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return hostScreen to Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+    }
 
     @Test
     fun theGroupsAddDeviceCardOpensTheAddLightsScreenWhichCommissionsTwoLightsIntoTheGroup() {
@@ -111,13 +124,7 @@ class AddLightsTest : LightInAGroupOnStandIns() {
 
     @Test
     fun theLightsNearbyAreListedAndOneIsIdentifiedFromItsRow() {
-        val hostScreen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val host = hostScreen.get()
-        val launcher = host.activityResultRegistry.register("add", ActivityResultContracts.StartActivityForResult()) {}
-        DeviceAddNavigator.launchLightAdd(host, AddLightActivityArgs(group.groupId), launcher)
-        val intent = shadowOf(host).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        val (hostScreen, screen) = openForGroup()
         val root = screen.get().window.decorView
 
         advertisingUntil("the two lights listed") { addButton(root, "Lamp two") != null && addButton(root, "Lamp three") != null }
@@ -130,6 +137,27 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         advertisingUntil("lamp two identifying") { two.identifying && row()?.let { find(it) { v -> v.isSelected } } != null }
 
         // Both screens closed, so the app's process counts no activity of them as started in later tests.
+        screen.pause().stop().destroy()
+        hostScreen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLightThatRefusesTheKeyExchangeEndsInTheScreensError() {
+        // Its key is not the one its certificate was issued for: it refuses every session the app opens.
+        three.key = generateEcKeyPair().private
+        val (hostScreen, screen) = openForGroup()
+        val root = screen.get().window.decorView
+
+        advertisingUntil("lamp three listed") { addButton(root, "Lamp three") != null }
+        addButton(root, "Lamp three")!!.performClick()
+        // The add job fails once its tries have timed out: the row offers to retry, the screen tells of the connection error.
+        advertisingUntil("lamp three failed", limit = 120_000) {
+            find(root) { it.contentDescription?.startsWith(app.getString(R.string.retry_device_with_name, "Lamp three")) == true } != null &&
+                ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.bleConnectionError)
+        }
+        assertEquals(null, three.networkKey)
+        assertEquals(listOf(address), runBlocking { sdk.loadGroupById(group.groupId).lights.map { it.macAddress } })
+
         screen.pause().stop().destroy()
         hostScreen.pause().stop().destroy()
     }
