@@ -67,6 +67,15 @@ class BleStandIn {
 
   fun gateway(address: String, name: String) = StandInGateway(this, address, name).also { devices += it }
 
+  /** Green Power switches and sensors near the lights (heard by a light in GP commissioning). */
+  val gpDevices = java.util.concurrent.CopyOnWriteArrayList<StandInGpDevice>()
+
+  /** A ZGP switch (on/off) whose commissioning button is held. */
+  fun gpSwitch(sourceId: Long) = StandInGpDevice(sourceId, deviceId = 0x02).also { gpDevices += it }
+
+  /** A ZGP occupancy sensor in commissioning. */
+  fun gpSensor(sourceId: Long) = StandInGpDevice(sourceId, deviceId = 0x12).also { gpDevices += it }
+
   /**
    * Switches Bluetooth on, grants the app its Bluetooth and location permissions, puts every
    * device's advertisement into the scanner and answers connections to them.

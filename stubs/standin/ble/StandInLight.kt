@@ -79,6 +79,54 @@ class StandInLight(
     else -> super.read(connection, uuid)
   }
 
+  /** The Green Power commissioning window, while open: it forwards the frames of GP devices it hears. */
+  private var gpCommissioning: java.util.Timer? = null
+
+  /**
+   * The Green Power proxy and sink: [Zgp,<verb>,…] is answered [Zgp,<verb>,0] after it is done.
+   * CommissioningEnter opens commissioning: every 300 ms the commissioning frame of each GP device
+   * in commissioning is forwarded as a commissioning notification, followed by the device announce
+   * of the light it is commissioned through, until CommissioningExit (or the window's timeout, in
+   * seconds) closes it. GPSinkTableReq reads the sink entry for a source id (the light itself,
+   * endpoint F2); PairingConfig adds (0x02) or removes (0x04) the device's pairing, EraseAll
+   * forgets every one.
+   */
+  private fun zgp(connection: Connection, fields: List<String>): List<String> {
+    val verb = fields.getOrNull(1) ?: return listOf("[Zgp,A]")
+    when (verb) {
+      "EraseAll" -> zgpDevices.clear()
+      "CommissioningEnter" -> {
+        gpCommissioning?.cancel()
+        val window = (fields.getOrNull(3)?.toLongOrNull() ?: 60) * 1000
+        val opened = System.currentTimeMillis()
+        gpCommissioning = java.util.Timer("gp-commissioning", true).apply {
+          schedule(object : java.util.TimerTask() {
+            override fun run() {
+              if (System.currentTimeMillis() - opened > window) { cancel(); return }
+              for (gpd in standIn.gpDevices.filter { it.commissioning }) {
+                for (frame in listOf(gpd.commissioningNotification(), "[Zdp,ReceivedDeviceAnnounce,0x%04X,%s]".format(shortAddress, address))) {
+                  connection.notify(Gatt.zigbeeInput, frame.toByteArray())
+                  connection.notify(Gatt.zigbeeOutput, frame.toByteArray())
+                }
+              }
+            }
+          }, 300, 300)
+        }
+      }
+      "CommissioningExit" -> { gpCommissioning?.cancel(); gpCommissioning = null }
+      "GPSinkTableReq" -> {
+        val source = fields.getOrNull(3) ?: "0x0"
+        // Status, source id, then the entry: sink id (12), group (13), address (15), endpoint (16).
+        val entry = listOf("0", source) + List(8) { "0x0" } + listOf("0x%X".format(shortAddress), "0x%X".format(groups.firstOrNull() ?: 0), "0x0", "0x%X".format(shortAddress), "0xF2")
+        return listOf("[Zgp,GPSinkTableReq,${entry.joinToString(",")}]")
+      }
+      "PairingConfig" -> fields.getOrNull(5)?.let { java.lang.Long.decode(it) }?.let { source ->
+        if (fields[3].endsWith("04")) zgpDevices -= source else zgpDevices += source
+      }
+    }
+    return listOf("[Zgp,$verb,0]")
+  }
+
   /**
    * A node address request ([Zdp,NwkAddrReq,L=<extended address>,0]) for this light's extended
    * address (its MAC and two zero bytes) is answered with its network address; others go unanswered.
@@ -107,8 +155,7 @@ class StandInLight(
       "Zcl" -> zcl(fields)
       "Connection" -> connectionCommand(fields)
       "Zdp" -> zdp(fields)
-      // Erase all: the light forgets every ZGP device paired with it.
-      "Zgp" -> if (fields.getOrNull(1) == "EraseAll") { zgpDevices.clear(); listOf("[Zgp,EraseAll,0]") } else listOf("[Zgp,A]")
+      "Zgp" -> zgp(connection, fields)
       // Acknowledged, then the load behaviour it now has reported.
       "Behavior" -> { initialLoad = fields.getOrNull(2); listOf("[Behavior,LoadRsp,0]", "[Behavior,Load,$initialLoad]") }
       else -> listOf("[${fields.first()},A]")

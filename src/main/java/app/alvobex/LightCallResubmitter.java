@@ -15,9 +15,9 @@ import app.model3.SwitchType;
 public interface LightCallResubmitter {
     Call resubmitZoneSwitchesToLightCall(ByteString address, Zone zone);
 
-    CancellableTask resubmitSwitchState(long id, SwitchType switchType);
+    CancellableTask newSwitchZoneCommissioningCall(long id, SwitchType switchType);
 
-    CancellableTask resubmitSwitchStateAsync(long id, SwitchType switchType);
+    CancellableTask newSwitchGroupCommissioningCall(long id, SwitchType switchType);
 
     /**
      * Called through Defaults, includeZoneSwitches falls back to false.

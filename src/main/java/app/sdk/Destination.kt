@@ -1,6 +1,7 @@
 package app.sdk
 
 import app.ble.util.LightBleUtils
+import app.extensions.BleModelMappers
 import app.model3.HybridIds
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
@@ -20,6 +21,9 @@ sealed class Destination {
      * light it is written to: true for groups, zones and daylight areas.
      */
     open fun isRemote(): Boolean = true
+
+    /** The IA-Ready version the destination is addressed with over BLE. */
+    val targetIaReady get() = BleModelMappers.getToBleModel(this).iaReady
 
     data class LightDestination(val light: Light) : Destination() {
         override val lights get() = listOf(light)

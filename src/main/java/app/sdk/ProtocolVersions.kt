@@ -36,6 +36,9 @@ object ProtocolVersions {
     object RetryDelays {
         /** How long a light reset before commissioning is awaited to advertise again. */
         val retryMaxDelay = 30.seconds
+
+        /** How long the device announce that follows a ZGP device's commissioning notification is awaited. */
+        val retryDelay = 10.seconds
     }
 
     /** The zone configuration's property that shares the zone's occupancy with its lights. */

@@ -33,13 +33,15 @@ class DefaultSecurityCipher(private val sessions: SessionParamsHolder) : Securit
      * reply that no call awaits is never decrypted here: the reply to a write that reads no answer
      * (dim full up), or a second reply after the first one ended the call. The next fragment then
      * carries a later counter than the one expected: the next few counters are tried, and the
-     * response counter moves past the one that fits.
+     * response counter moves past the one that fits. Two calls observing the same characteristic
+     * at once (a notification and the announce after it) each decrypt every fragment: the second
+     * finds the counter passed already, so the last few counters are tried as well.
      */
     override fun decrypt(address: String, characteristic: BluetoothCharacteristicSpec, encrypted: ByteArray): ByteArray {
         val session = sessions.getSession(address)
         val expected = synchronized(session) { session.responseCounter }
         var failure: Throwable? = null
-        for (counter in expected until expected + RECEIVE_WINDOW) {
+        for (counter in (expected until expected + RECEIVE_WINDOW) + (expected - 1 downTo maxOf(0, expected - RECEIVE_WINDOW))) {
             val plain = try {
                 process(false, session, counter, characteristic.uuid, encrypted)
             } catch (e: InvalidCipherTextException) {

@@ -43,7 +43,7 @@ public final class SwitchSpecMapper {
             // Every table entry must be a String. Any other element throws ClassCastException.
             String command = (String) translation;
             // mask 6: second and third constructor arguments take their defaults
-            CommandSpecification specification = new CommandSpecification(command, null, null, 6, null);
+            CommandSpecification specification = new CommandSpecification(command, null, null);
             commands.add(specification);
         }
 

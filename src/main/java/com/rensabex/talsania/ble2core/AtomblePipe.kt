@@ -42,6 +42,8 @@ import com.rensabex.talsania.ble2core.internal.Destination as InternalDestinatio
 import com.rensabex.talsania.ble2core.internal.GatewaySpecificationService
 import com.rensabex.talsania.ble2core.internal.TalsaNiaController
 import com.rensabex.talsania.ble2core.internal.atomble.AtombleDefinitions
+import com.rensabex.talsania.ble2core.internal.operations.TalsaNiaCalls
+import com.rensabex.talsania.ble2core.internal.operations.lights.CharacteristicProviderIaReady12
 import com.rensabex.talsania.ble2core.internal.connection.RestrictedConnectionTypeProvider
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask
@@ -280,7 +282,6 @@ class AtomblePipe private constructor(
     override fun readStatusAlt(address: ByteString): Call<*> =
         controller.zigbeeAndFactoryReset(address.device()).ble()
 
-    override fun resetDevice(light: BleLight): Call<*> = controller.readDeviceBatteryVoltage(light.device()).ble()
 
     override fun writeAttributeCluster(device: BleLight, destination: Destination.Light2): Call<*> =
         controller.clearLightGroup(device.device(), destination.toInternalResponseEvent()).ble()
@@ -424,7 +425,24 @@ class AtomblePipe private constructor(
     /** Leaves Green Power commissioning. */
     override fun startPairing(device: BleLight): Call<*> = operations.readChecksum(device.device()).ble()
 
-    override fun removeNode(device: BleLight): Call<*> = controller.readDeviceVersion(device.device()).ble()
+    /**
+     * The commissioning notification the light forwards from a ZGP device heard while it is in
+     * Green Power commissioning (none of the operation sets past IA-Ready 1.0 awaits it).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun removeNode(device: BleLight): Call<GpCommissioningNotification> =
+        (gpCalls.awaitGpCommissioningNotification(device.device()) as Call<GpCommissioningNotification>).ble()
+
+    private val gpCalls by lazy { TalsaNiaCalls(CharacteristicProviderIaReady12(), definitions.atombleProvider) }
+
+    /** The device announce that follows a ZGP device's commissioning notification. */
+    override fun resetDevice(light: BleLight): Call<*> = controller.readDeviceVersion(light.device()).ble()
+
+    override fun sendGroupCommandsAsync(
+        light: BleLight,
+        shortAddresses: Array<MacAddress>,
+        commissioningNotification: GpCommissioningNotification,
+    ): Call<*> = controller.commissionSwitches(light.device(), commissioningNotification, shortAddresses).ble()
 
     override fun unpair(device: BleLight): Call<*> = controller.readDeviceTestResult(device.device()).ble()
 

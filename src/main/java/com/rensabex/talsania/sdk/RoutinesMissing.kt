@@ -1,13 +1,11 @@
 package com.rensabex.talsania.sdk
 
-import app.alvobex.LightCallResubmitter
 import app.configuration.GroupCallSwitch
 import app.factory2.RequestFactory
 import app.model3.ByteString
 import app.model3.LocalPipe
 import app.model3.MacAddress
 import com.rensabex.talsania.core.ext.valueOrNull
-import app.model3.SwitchType
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.callOn
@@ -18,7 +16,7 @@ import com.rensabex.talsania.core.eventsFrom
 
 /*
  * The parts of light and zone commissioning whose routines are not in the build yet: handing a new light
- * the group's sensors and switches (SensorCommissioningRoutine, SwitchCommissioningRoutine). Each
+ * the group's sensors (SensorCommissioningRoutine). Each
  * call fails, naming the job; commissioning runs these steps quietly. Finishing the commissioning
  * of hybrid groups (EnableHybridRoutine) fails the same way.
  */
@@ -32,14 +30,6 @@ internal object SensorCommissioningMissing : RequestFactory {
     override fun createZoneRequest(mac: ByteString, data: Zone): Call<Unit> = notYet("createZoneRequest")
     override fun createSensorRequest(id: Long, type: SensorType): CancellableTask = notYetTask("createSensorRequest")
     override fun createSensorUpdate(id: Long, newSensor: SensorType): CancellableTask = notYetTask("createSensorUpdate")
-}
-
-internal object SwitchCommissioningMissing : LightCallResubmitter {
-    override fun resubmitZoneSwitchesToLightCall(address: ByteString, zone: Zone): Call<Unit> = notYet("resubmitZoneSwitchesToLightCall")
-    override fun resubmitSwitchState(id: Long, switchType: SwitchType): CancellableTask = notYetTask("resubmitSwitchState")
-    override fun resubmitSwitchStateAsync(id: Long, switchType: SwitchType): CancellableTask = notYetTask("resubmitSwitchStateAsync")
-    override fun resubmitGroupSwitchesToLightCall(address: ByteString, group: Group, includeZoneSwitches: Boolean): Call<Unit> =
-        notYet("resubmitGroupSwitchesToLightCall")
 }
 
 internal object EnableHybridMissing : GroupCallSwitch {

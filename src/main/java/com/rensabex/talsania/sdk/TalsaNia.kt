@@ -76,6 +76,7 @@ import com.rensabex.talsania.core.ble.BleApi
 import com.rensabex.talsania.sdk.internal.routines.common.DeviceCacheRoutine
 import com.rensabex.talsania.sdk.internal.routines.brightness.BrightnessRoutine
 import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.AddLightCommissioningSubroutine
+import com.rensabex.talsania.sdk.internal.routines.commissioning.switch_.SwitchCommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.CommissioningConfiguration
 import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.LightFinishCommissioningSubroutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.DefaultConfigurationCompatibilityRoutine
@@ -259,6 +260,15 @@ class TalsaNia internal constructor(
     )
 
     /**
+     * Pairs ZGP switches: a light of the group or zone, in Green Power commissioning, hears the
+     * switch's commissioning frame; the switch is paired with the lights (sink and proxy tables),
+     * stored, and the lights take its commands. New lights of the group are given its switches.
+     */
+    private val switchCommissioning = SwitchCommissioningRoutine(
+        internalPipe, blePipe, SwitchTypeTransformer(deviceSchemes, internalPipe.provideNetworkApi()), deviceCache,
+    )
+
+    /**
      * Takes a light out of its group: reset over the group's network (or over BLE), removed from
      * the store, and the group cleaned up after it.
      */
@@ -281,7 +291,7 @@ class TalsaNia internal constructor(
      */
     private val addLight = AddLightCommissioningSubroutine(
         internalPipe, blePipe, configuration, SelfSignedCertificateFactory(),
-        lightDecommissioning, SensorCommissioningMissing, SwitchCommissioningMissing,
+        lightDecommissioning, SensorCommissioningMissing, switchCommissioning,
         LocalLightTypeProvider(AssetSourceImpl(assets)),
     )
 
@@ -330,7 +340,7 @@ class TalsaNia internal constructor(
      */
     private val zoneStateMachine = createRoutine(blePipe)
     private val zoneCommissioning = LightZoneCommissioningRoutine(
-        internalPipe, blePipe, SwitchCommissioningMissing, SensorCommissioningMissing, zgpDecommissioning,
+        internalPipe, blePipe, switchCommissioning, SensorCommissioningMissing, zgpDecommissioning,
         daylightAreas, StoredConfigurationRoutine(configurationLoading, configurationApplying),
         emergencyTestScheduling, deviceCache, zoneStateMachine,
     )
@@ -343,7 +353,7 @@ class TalsaNia internal constructor(
     private val zoneConfiguration = StoredConfigurationRoutine(configurationLoading, configurationApplying)
     private val zoneDecommissioning = LightZoneDecommissioningRoutine(
         internalPipe, blePipe, brightness, deviceCache, zoneStateMachine, zgpDecommissioning, zoneConfiguration,
-        SensorCommissioningMissing, SwitchCommissioningMissing, emergencyTestScheduling,
+        SensorCommissioningMissing, switchCommissioning, emergencyTestScheduling,
     )
     private val zoneRemove = ZoneRemoveRoutine(
         internalPipe, blePipe, brightness, zoneDecommissioning, zoneConfiguration, daylightAreas,
@@ -898,8 +908,10 @@ class TalsaNia internal constructor(
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
     fun removeZone(zone: Zone): Call<Unit> = zoneRemove.getStatus(zone.id.value)
     fun deleteSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createResetCommand(id)
-    fun commissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchType")
-    fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): CancellableTask = missingTask("commissionSwitchTypeInZone")
+    fun commissionSwitchType(id: Long, switchType: SwitchType): CancellableTask =
+        switchCommissioning.newSwitchGroupCommissioningCall(id, switchType)
+    fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): CancellableTask =
+        switchCommissioning.newSwitchZoneCommissioningCall(zoneId, switchType)
     fun deleteSolnoTix(solnoTix: SolnoTix): Call<Unit> = daylightAreas.delete(solnoTix.id)
     fun removeZoneById(id: Long): Call<Unit> = zoneRemove.getStatus(id)
     fun commissionGateway(id: Long, advertisement: Advertisement): Call<Light> = missing("commissionGateway")

@@ -137,7 +137,7 @@ public interface BleApi {
 
     Call readEmergencyStatus(ByteString address);
 
-    Call removeNode(BleLight light);
+    Call<GpCommissioningNotification> removeNode(BleLight light);
 
     CancellableTask subscribeAll(BleLight light, List<ByteString> zigbeeMacAddresses);
 
@@ -268,6 +268,12 @@ public interface BleApi {
     interface GpdBleApi extends BleApi {
         /** Erases every ZGP device from the light ([Zgp,EraseAll]; IA-Ready 1.0). */
         default Call withLight(BleLight light) { return unpair(light); }
+
+        /**
+         * The switch's pairing is written to each of the lights by their short addresses (IA-Ready
+         * 1.0: a ZGP pairing, then its configuration, on each).
+         */
+        Call sendGroupCommandsAsync(BleLight light, MacAddress[] shortAddresses, GpCommissioningNotification commissioningNotification);
     }
 
     interface ZigbeeBleApi extends BleApi {
@@ -281,6 +287,15 @@ public interface BleApi {
 
         /** The lights of the destination drop their translation table entries. */
         default Call unbindAll(BleLight light, Destination destination) { return writeAttribute(light, destination); }
+
+        /** The lights of the destination drop their ZGP filters, for the switch's to be set. */
+        default Call configureProxyTable(BleLight light, Destination destination) { return readCluster(light, destination); }
+
+        /** The connected light's sink table entry for the device that sent the notification. */
+        @SuppressWarnings("unchecked")
+        default Call<SinkTable> configureSinkTable(BleLight light, GpCommissioningNotification commissioningNotification) {
+            return (Call<SinkTable>) connectZigbee(light, commissioningNotification);
+        }
     }
 
     /**

@@ -92,6 +92,11 @@ class Light(
     /** The light's highest level (its task level), under the name the scene flow reads it. */
     val maxLevel: Int? get() = taskLevel
 
+    /** The device scheme the light's switches and sensors are read from: its 12NC, at its firmware. */
+    val schemeName: String get() = device12nc
+
+    val schemeVersion: Version? get() = firmwareVersion
+
     /**
      * Computed once per instance on first access, so a later change of the hybrid feature flag is
      * not seen by this object. copy() builds a new instance, which evaluates it again.

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import standin.start.LightInAGroupOnStandIns
 
 /**
@@ -79,6 +80,22 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
         loaded("the instructions") { views.listSwitchInstructions.adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(View.VISIBLE, views.listSwitchInstructions.visibility)
         assertEquals(app.getString(R.string.switch_instructions_title), views.toolbar.title)
+    }
+
+    @Test
+    fun aSwitchHeldInCommissioningIsPairedWithTheGroupsLightFromTheAddStep() {
+        // the sound the add step plays once the switch is heard
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        val held = ble.gpSwitch(0x0051A7C4)
+        val activity = open<AddSwitchActivity>(AddSwitchActivityArgs(group.id).toBundle())
+        (activity.shown().single() as SwitchSelectionFragment).viewModel.selectType(switchTypeToModel(wall))
+        loaded("the destination") { activity.shown().singleOrNull() as? SynoTroFragment }.viewModel.onNext()
+
+        // the group's light, in Green Power commissioning, forwards the switch's frame and is given its pairing
+        until("the switch paired with the light") { held.sourceId in device.zgpDevices }
+        val stored = loaded("the switch stored in the group") { talsaNia.internalPipe.groups().byId(group.groupId).execute().switches.singleOrNull() }
+        assertEquals(held.sourceId, stored.params.commissioningNotification.gpdSourceId)
+        assertEquals(wall.id, stored.type.id)
     }
 
     @Test

@@ -100,7 +100,7 @@ class AtombleDefinitions(
      * secureAtombleProvider is declared near the end of the class. An eager provider here would
      * capture it as null, and lightOperationsDispatcher below already uses this provider.
      */
-    private val atombleProvider : AtombleProvider = LazyAtombleProvider {
+    val atombleProvider : AtombleProvider = LazyAtombleProvider {
         ConnectionTypeAtombleProvider(
                 discovery = plainAtomble,
                 plain = plainAtombleProvider,

@@ -73,8 +73,8 @@ internal class RoomZgpPairingsRepository(
         // Both writes share one transactionRunner scope. Batch callers wrap many of these in an
         // outer scope as well.
         transactionRunner.run {
-            dao.upsertLong(toDbText, sensorId)
             dao.updateLong(toDbText, sensorId)
+            dao.putLong(toDbText, sensorId)
         }
     }
 
@@ -89,7 +89,7 @@ internal class RoomZgpPairingsRepository(
     private fun DatabaseRef.pairSwitchOnLight(switchId: Long) {
         transactionRunner.run {
             dao.replaceLong(toDbText, switchId)
-            dao.putLong(toDbText, switchId)
+            dao.upsertLong(toDbText, switchId)
         }
     }
 
@@ -119,7 +119,7 @@ internal class RoomZgpPairingsRepository(
      * Has no transactionRunner scope of its own. unpairInternal supplies it for the whole batch.
      */
     private fun DatabaseRef.unpairSensorOnLight(sensorId: Long) {
-        dao.upsertLong(toDbText, sensorId)
+        dao.updateLong(toDbText, sensorId)
     }
 
     private fun DatabaseRef.unpairSwitchOnLight(switchId: Long) {

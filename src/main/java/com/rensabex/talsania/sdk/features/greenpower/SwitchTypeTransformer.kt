@@ -23,6 +23,9 @@ data class SwitchTypeTransformer(
     /** [allForResource] as the backup's facade calls it. */
     fun findAllForResource(resource: SchemeSource) = allForResource(resource)
 
+    /** The scheme's commands of the switch type ([localToRemote]), as the switch commissioning resolves them. */
+    fun transform(switchType: SwitchType, resource: SchemeSource) = localToRemote(switchType, resource)
+
     fun localToRemote(
         switchType: SwitchType,
         resource: SchemeSource
