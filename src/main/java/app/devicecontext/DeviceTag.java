@@ -16,7 +16,8 @@ public abstract class DeviceTag {
     static {
         DeviceAlias deviceAlias;
         // Copy keeping the first two properties and setting the third to "1"
-        deviceAlias = DeviceAlias.copy$default(DeviceKt.getSystemSoftwareScheme(), null, null, "1", 3, null);
+        DeviceAlias scheme = DeviceKt.getSystemSoftwareScheme();
+        deviceAlias = scheme.copy(scheme.getAlias(), scheme.getName(), "1");
         tag = deviceAlias;
     }
 }

@@ -17,6 +17,7 @@ import app.model3.ByteString;
 import app.model3.ContainerDefinition;
 import model.DeviceKey;
 import app.model3.IncompleteDevice;
+import app.model3.MacAddress;
 import app.model3.UnSyncedDevice;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -78,7 +79,7 @@ public final class UnSyncedDeviceTracker {
 			str = existingZigbeeAddress;
 		}
 		String zigbeeAddress = str;
-		IncompleteDevice incompleteDevice2 = new IncompleteDevice(0L, uuid, safeName, zigbeeAddress, light.getMacAddress(), 1, null);
+		IncompleteDevice incompleteDevice2 = new IncompleteDevice(0L, uuid, safeName, zigbeeAddress, new MacAddress(light.getMacAddress().getBytes()));
 		String id = container.getId();
 		return new UnSyncedDevice(incompleteDevice2, id);
 	}
@@ -144,5 +145,31 @@ public final class UnSyncedDeviceTracker {
 	public final void untrack(Light light) {
 		Intrinsics.checkNotNullParameter(light, "light");
 		this.localDevices.remove(DeviceKey.of(light.getMacAddress()));
+	}
+
+	// The names the export (ExportHelper) calls: a light put into a container remotely stays pending until
+	// its device data is uploaded; an uploaded one gets its entry back, so what is still pending is what failed.
+	public final void markInContainer(Light light, ContainerDefinition container) {
+		trackPending(light, container);
+	}
+
+	public final void markNotInContainer(Light light, ContainerDefinition container) {
+		trackLocal(light, container);
+	}
+
+	public final void markSynced(Light light) {
+		restorePending(light);
+	}
+
+	public final void markFailed(Light light) {
+		untrack(light);
+	}
+
+	public final boolean isUnSynced(Light light) {
+		return isTracked(light);
+	}
+
+	public final List failedDevicesInContainers() {
+		return getPendingDevices();
 	}
 }

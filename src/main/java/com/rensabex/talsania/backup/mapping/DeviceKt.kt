@@ -37,7 +37,7 @@ import app.codec.util.matches
 import app.codec.util.rethrowIfInterrupted
 
 private val systemSoftwareScheme = DeviceAlias(name = "system", alias = "software")
-private val latestSoftwareVersionText = TextFactory("latestSoftwareVersion")
+val latestSoftwareVersionText = TextFactory("latestSoftwareVersion")
 
 private val deviceIdentityScheme = DeviceAlias("led-features", "mcsa-device-identity")
 private val sskuDeviceIdentityScheme = DeviceAlias("led-features", "mcsa-ssku-device-identity")
@@ -561,7 +561,5 @@ fun DeviceTypeSchemes.findEnergyMeteringScheme(): Scheme {
         ?: schemes.find { sskuEnergyMeteringScheme.matches(it.reference) }
         ?: throw IllegalStateException("Energy metering scheme doesn't exist in the set of schemes: $this.")
 }
-
-fun getLatestSoftwareVersionText(): TextFactory = latestSoftwareVersionText
 
 fun getSystemSoftwareScheme(): DeviceAlias = systemSoftwareScheme

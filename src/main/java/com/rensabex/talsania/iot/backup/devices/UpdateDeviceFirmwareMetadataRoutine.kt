@@ -15,20 +15,20 @@ class UpdateDeviceFirmwareMetadataRoutine private constructor(
     private val remotePipe: RemoteService,
     private val deviceTypeProvider: (Light) -> DeviceAlias,
     private val fallbackDeviceTypeProvider: (Light) -> DeviceAlias,
-    private val schemeProvider: (Light, DeviceAlias) -> DeviceSchemeValues
+    private val schemeProvider: (Light, DeviceAlias) -> DeviceSchemeValues<Map<String, DeviceValueEntry>>
 ) {
     class UpdateRequest private constructor(
         val light: Light,
         val uuid: String,
         val scheme: DeviceAlias?,
         val nextScheme: DeviceAlias?,
-        val deviceTypeProvider: ((DeviceAlias) -> DeviceSchemeValues?)?,
+        val deviceTypeProvider: ((DeviceAlias) -> DeviceSchemeValues<Map<String, DeviceValueEntry>>?)?,
         val migrationType: BackupProperty
     ) {
         class UpdateRequestBuilder {
             private var scheme: DeviceAlias? = null
             private var nextScheme: DeviceAlias? = null
-            private var deviceTypeProvider: ((DeviceAlias) -> DeviceSchemeValues?)? = null
+            private var deviceTypeProvider: ((DeviceAlias) -> DeviceSchemeValues<Map<String, DeviceValueEntry>>?)? = null
             private var uuid: String? = null
 
             fun setDeviceData(deviceData: DeviceData) = apply {
@@ -40,7 +40,7 @@ class UpdateDeviceFirmwareMetadataRoutine private constructor(
              * This replaces any provider set by setDeviceData. The lookup returns the first entry
              * with a matching scheme, or null.
              */
-            fun setDeviceSchemeValues(deviceSchemeValues: List<DeviceSchemeValues>) = apply {
+            fun setDeviceSchemeValues(deviceSchemeValues: List<DeviceSchemeValues<Map<String, DeviceValueEntry>>>) = apply {
                 deviceTypeProvider = { deviceType: DeviceAlias ->
                     deviceSchemeValues.find { it.scheme == deviceType }
                 }
@@ -74,7 +74,7 @@ class UpdateDeviceFirmwareMetadataRoutine private constructor(
     class Builder {
         private var deviceTypeProvider: ((Light) -> DeviceAlias)? = null
         private var fallbackDeviceTypeProvider: ((Light) -> DeviceAlias)? = null
-        private var schemeProvider: ((Light, DeviceAlias) -> DeviceSchemeValues)? = null
+        private var schemeProvider: ((Light, DeviceAlias) -> DeviceSchemeValues<Map<String, DeviceValueEntry>>)? = null
 
         /**
          * Missing providers become lambdas that throw only when invoked, so building succeeds and
@@ -97,10 +97,10 @@ class UpdateDeviceFirmwareMetadataRoutine private constructor(
         // has no next scheme, even for SystemSoftware or for types that do nothing.
         val nextScheme = request.nextScheme ?: fallbackDeviceTypeProvider.invoke(light)
         when (request.migrationType) {
-            BackupProperty.DeviceType ->
+            is BackupProperty.DeviceType ->
                 applyDeviceType(request, scheme, nextScheme, light)
 
-            BackupProperty.SystemSoftware ->
+            is BackupProperty.SystemSoftware ->
                 applySchemeMetadata(request.deviceTypeProvider, light, request)
 
             else -> { }
@@ -124,12 +124,12 @@ class UpdateDeviceFirmwareMetadataRoutine private constructor(
     }
 
     private fun applySchemeMetadata(
-        deviceTypeProvider: ((DeviceAlias) -> DeviceSchemeValues?)?,
+        deviceTypeProvider: ((DeviceAlias) -> DeviceSchemeValues<Map<String, DeviceValueEntry>>?)?,
         light: Light,
         request: UpdateRequest
     ) {
         // The scheme is always DeviceTag.tag, not the request's scheme.
-        val deviceType = DeviceTag.tag
+        val deviceType = DeviceTag.getTag()
         // The request's own provider wins, even when it finds nothing.
         val provider = if (deviceTypeProvider != null) {
             deviceTypeProvider.invoke(deviceType)
@@ -144,7 +144,7 @@ class UpdateDeviceFirmwareMetadataRoutine private constructor(
         val firmwareVersion = light.firmwareVersion?.toString()
             ?: provider?.data?.get(
                 latestSoftwareVersionText.key
-            )?.toString() ?: "1.0.0"
+            )?.value?.toString() ?: "1.0.0"
 
         // Existing values are updated with their nextVersion. When there are none, the entry is
         // created at version 1.
