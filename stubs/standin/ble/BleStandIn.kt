@@ -62,6 +62,11 @@ class BleStandIn {
   fun sensor(address: String, name: String) =
     StandInDevice(this, address, name, typeId = 0x0000, version = 0x16, family = 0x01).also { devices += it }
 
+  /** The multisensors (ZGP devices, heard through the lights they are paired with), by source id. */
+  val multisensors = mutableListOf<StandInMultisensor>()
+
+  fun multisensor(sourceId: Long) = StandInMultisensor(this, sourceId).also { multisensors += it }
+
   fun switch(address: String, name: String) =
     StandInDevice(this, address, name, typeId = 0x0010, version = 0x16, family = 0x01).also { devices += it }
 

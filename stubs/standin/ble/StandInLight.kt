@@ -54,6 +54,8 @@ class StandInLight(
    * endian) to its data type and value, e.g. the next function test's time and the test intervals.
    */
   val emergencyAttributes = mutableMapOf<String, String>()
+  /** The daylight regulation's attributes (cluster 0xFD05) in the same form: the calibrated point (1100), the eco-on level (1000). */
+  val daylightAttributes = mutableMapOf<String, String>()
 
   override fun scanRecord() = super.scanRecord().also { it[25] = capabilities.toByte() }
 
@@ -200,6 +202,16 @@ class StandInLight(
     if (cluster == 0xFD0A) {
       return listOf("[Zcl,A]", "[Zcl,Ind,S=0x%04X.%s,1,%d,%s]".format(shortAddress, destination.substringAfter(".", "67"), cluster, emergency(frame)))
     }
+    // Daylight calibration: started for a group (cluster 0xFD04, command 00) or for the light
+    // (0xFD05, command 01, answered with its status, 00 done), the light measures with the
+    // multisensor it is paired with and keeps the reading as its calibrated point (0xFD05
+    // attribute 0011, uint16). The daylight regulation's attributes (0xFD05, e.g. the eco-on
+    // level 0010) are kept as written and read back. Other 0xFD05 frames are its configuration.
+    if (cluster == 0xFD04 && frame.length >= 10 && frame.substring(8, 10) == "00") calibrate()
+    if (cluster == 0xFD05 && frame.startsWith("0B10", 2) && frame.length >= 14) {
+      val reply = if (frame.startsWith("05")) { calibrate(); "1D0B10${frame.substring(6, 10)}00" } else emergency(frame, daylightAttributes)
+      return listOf("[Zcl,A]", "[Zcl,Ind,S=0x%04X.64,S=0x0000.144,%d,%s]".format(shortAddress, cluster, reply))
+    }
     val command = frame.substring(4, 6.coerceAtMost(frame.length)).takeIf { frame.length >= 6 }?.toInt(16)
     when (cluster) {
       6 -> when (command) { 0 -> on = false; 1 -> on = true; 2 -> on = !on }
@@ -237,19 +249,23 @@ class StandInLight(
   }
 
   /**
-   * A manufacturer-specific frame of the emergency cluster: frame control, manufacturer code (2),
+   * A manufacturer-specific frame of the emergency (or daylight) cluster: frame control, manufacturer code (2),
    * sequence number, command, then its payload. Written attributes (id (2), type, value) are kept
    * and acknowledged (write attributes response, 04, status 00; none for 05, write without
    * response); a read (00) is answered with the attribute's type and value (read attributes
    * response, 01), or status 86 (unsupported attribute) for one never written.
    */
-  private fun emergency(frame: String): String {
+  private fun emergency(frame: String, attributes: MutableMap<String, String> = emergencyAttributes): String {
     val sequence = frame.substring(6, 8)
     val attribute = frame.substring(10, 14)
     return when (frame.substring(8, 10)) {
-      "00" -> "1C0B10${sequence}01$attribute" + (emergencyAttributes[attribute]?.let { "00$it" } ?: "86")
-      else -> { emergencyAttributes[attribute] = frame.substring(14); "1C0B10${sequence}0400" }
+      "00" -> "1C0B10${sequence}01$attribute" + (attributes[attribute]?.let { "00$it" } ?: "86")
+      else -> { attributes[attribute] = frame.substring(14); "1C0B10${sequence}0400" }
     }
+  }
+
+  private fun calibrate() {
+    standIn.multisensors.firstOrNull { it.sourceId in zgpDevices }?.let { daylightAttributes["1100"] = "21" + littleEndian(it.illuminance().toLong(), 2) }
   }
 
   /**

@@ -94,6 +94,8 @@ interface TalsaNiaRepository {
     fun loadProjectDevices(projectId: ResourceId.LocalId): Single<List<Group>>
     suspend fun deleteZoneById(id: Long): Unit
     suspend fun updateSolnoTix(solnoTix: SolnoTix): SolnoTix
+    /** The daylight calibration of an area against its multisensor; the area as stored after. */
+    suspend fun autoCalibrateDaylightInSolnoTix(area: SolnoTix): SolnoTix
     suspend fun loadLicenses(): List<License>
     suspend fun loadLightSettings(light: Light): Configuration2
     suspend fun clearSession(): Unit

@@ -6,11 +6,11 @@ import com.rensabex.talsania.core.data.Light;
 import com.rensabex.talsania.core.data.Zone;
 
 /**
- * Persists zone, light and daylight area settings; every operation returns a Call.
+ * The daylight calibration of a zone, a group, a light or a daylight area; every operation returns a Call.
  */
 public interface DeviceSettingsRepository {
-  Call saveZoneSettings(Zone zone);
-  Call deleteZoneSettings(long zoneId);
-  Call updateLight(Light data);
-  Call updateSolnoTix(SolnoTix solnoTix);
+  Call autoCalibrateDaylightInZone(Zone zone);
+  Call autoCalibrateDaylightInGroup(long id);
+  Call autoCalibrateDaylightInLight(Light light);
+  Call autoCalibrateDaylightInSolnoTix(SolnoTix area);
 }

@@ -1,6 +1,8 @@
 package app.sdk
 
 import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.TimeoutConfig
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -39,6 +41,18 @@ object ProtocolVersions {
 
         /** How long the device announce that follows a ZGP device's commissioning notification is awaited. */
         val retryDelay = 10.seconds
+    }
+
+    /**
+     * How long a light's daylight calibration is given: without a multisensor as long as a
+     * connection, with one the read timeout, or the long one for the lights that calibrate slowly.
+     * The setting `talsania.calibration.seconds` shortens them all (a stand-in light calibrates at once).
+     */
+    object NetworkTimeouts {
+        private fun setting(default: Duration) = System.getProperty("talsania.calibration.seconds")?.toLong()?.seconds ?: default
+        val connectTimeout: Duration get() = setting(TimeoutConfig.connectTimeout)
+        val readTimeout: Duration get() = setting(50.seconds)
+        val longTimeout: Duration get() = setting(305.seconds)
     }
 
     /** The zone configuration's property that shares the zone's occupancy with its lights. */

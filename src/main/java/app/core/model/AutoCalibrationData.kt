@@ -1,6 +1,6 @@
 package app.core.model
 
-import app.model.ColorTemperatureRange
+import app.model3.ColorTemperatureRange
 import app.model3.MacAddress
 import com.rensabex.talsania.core.ble.AutoCalibrationType
 import kotlin.time.Duration

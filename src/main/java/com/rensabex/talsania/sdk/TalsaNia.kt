@@ -147,6 +147,8 @@ import app.core.model.BleGateway
 import protocol.NetworkAddresses
 import com.rensabex.talsania.core.ext.mapUnit
 import com.rensabex.talsania.core.ext.typed
+import app.repository3.DeviceSettingsRepository
+import com.rensabex.talsania.sdk.internal.routines.daylight.DaylightCalibrationRoutine
 import com.rensabex.talsania.licenses.AssetLicenseLoader
 import com.rensabex.talsania.sdk.internal.routines.account.AccountDeletionRoutine
 import com.rensabex.talsania.sdk.internal.routines.account.AccountLoginRoutine
@@ -360,6 +362,18 @@ class TalsaNia internal constructor(
         zgpDecommissioning, deviceCache, zoneStateMachine, EnableZoneOccupancyRoutine(internalPipe, zoneConfiguration),
         emergencyTestScheduling,
     )
+
+    /**
+     * Daylight calibration: a light of the zone, group, light or daylight area calibrates its
+     * daylight sensing (with the multisensor where there is one), and the point it reports is stored
+     * with the lights. The auto calibration screen starts it under the repository's names deleteGroup,
+     * deleteLight and loadZoneSettings, the daylight calibration screen for the sensor's area.
+     */
+    private val daylightCalibration: DeviceSettingsRepository =
+        DaylightCalibrationRoutine(internalPipe, blePipe, zoneStateMachine, deviceCache, zoneConfiguration)
+
+    fun autoCalibrateDaylightInSolnoTix(area: SolnoTix): Call<SolnoTix> =
+        daylightCalibration.autoCalibrateDaylightInSolnoTix(area).typed()
 
     /**
      * Maintenance commands for single devices (reset, refresh, timeout, discovery) and the
@@ -892,7 +906,7 @@ class TalsaNia internal constructor(
     fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>): Call<Unit> = missing("createGroup")
     fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Call<Unit> = missing("createLight")
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
-    fun deleteGroup(group: Group): Call<Unit> = missing("deleteGroup")
+    fun deleteGroup(group: Group): Call<Unit> = daylightCalibration.autoCalibrateDaylightInGroup(group.id).mapUnit()
     fun deleteSensorById(id: Long): Call<Unit> = zgpDecommissioning.createToggleCommand(id)
     fun commissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("commissionSensorType")
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = missingTask("commissionSensorTypeInZone")
@@ -917,7 +931,7 @@ class TalsaNia internal constructor(
     fun commissionGateway(id: Long, advertisement: Advertisement): Call<Light> = missing("commissionGateway")
     fun loadSwitchByAddress(deviceAddress: ByteString): Call<Unit> = missing("loadSwitchByAddress")
     fun removeDevice(address: ByteString): Call<Zone> = zoneDecommissioning.removeLightFromZone(address, true)
-    fun loadZoneSettings(zone: Zone): Call<Unit> = missing("loadZoneSettings")
+    fun loadZoneSettings(zone: Zone): Call<Unit> = daylightCalibration.autoCalibrateDaylightInZone(zone).mapUnit()
     fun deleteAllDevices(id: Long): Call<Unit> = missing("deleteAllDevices")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
     fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
@@ -926,7 +940,7 @@ class TalsaNia internal constructor(
         daylightAreas.createInZone(zone.id.value, name, lights, sensors)
     fun loadGroupScenes(group: Group): Call<Unit> = missing("loadGroupScenes")
     fun updateEmail(email: String, password: String): Call<Unit> = missing("updateEmail")
-    fun deleteLight(light: Light): Call<Unit> = missing("deleteLight")
+    fun deleteLight(light: Light): Call<Unit> = daylightCalibration.autoCalibrateDaylightInLight(light).mapUnit()
     fun resetLight(id: Long): Call<Unit> = missing("resetLight")
     fun loadLightByGroup(id: Long): Call<List<Light>> = missing("loadLightByGroup")
     fun setLightColor(address: ByteString, status: Int): Call<Light> = missing("setLightColor")

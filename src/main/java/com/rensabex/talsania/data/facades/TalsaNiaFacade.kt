@@ -170,6 +170,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     }
 
     override suspend fun updateSolnoTix(solnoTix: SolnoTix) = sdk.updateSolnoTix(solnoTix).await()
+    override suspend fun autoCalibrateDaylightInSolnoTix(area: SolnoTix) = sdk.autoCalibrateDaylightInSolnoTix(area).await()
 
     override suspend fun loadLicenses() = sdk.loadLicenses().await()
 

@@ -25,9 +25,9 @@ internal fun <T> RoutineFactory.runCall(
 
 /** The same, with the routine factory as the first argument, as the configuration routines call it. */
 @JvmName("runCallWith")
-internal fun runCall(
+internal fun <T> runCall(
     routine: RoutineFactory,
     address: ByteString,
     destination: Destination,
-    operation: () -> Unit
-): Call<*> = routine.runCall(address, destination, operation)
+    operation: () -> T
+): Call<T> = routine.runCall(address, destination, operation)

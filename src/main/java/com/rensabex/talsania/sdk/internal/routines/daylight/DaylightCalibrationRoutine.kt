@@ -75,7 +75,7 @@ internal class DaylightCalibrationRoutine(
      */
     private fun prepareDaylightConfiguration(
         configuration: Configuration2
-    ): List<ConfigurationValue<*>> {
+    ): List<ConfigurationValue> {
         val enableDaylightSensingProperty = configuration
             .getValueFromConfiguration("EnableDaylightSensing")
             ?.asBoolValue()
@@ -174,7 +174,7 @@ internal class DaylightCalibrationRoutine(
                 val connected = deviceCache.connect(pairZone.lights)
                 // first throws NoSuchElementException if the connected address matches no light in
                 // the zone.
-                pairZone.lights.first { light -> light.macAddress == connected.address }
+                pairZone.lights.first { light -> light.macAddress == connected.address.value }
                     .let {
                         // The connected light's brightnessLevel is the eco fallback; its taskLevel
                         // is used only if that is null too.
@@ -229,7 +229,7 @@ internal class DaylightCalibrationRoutine(
                                         connected.shortAddress,
                                         autoCalibrationData,
                                         zone.toBleZone()
-                                    ).execute()
+                                    ).execute() as Int
                                 }.map { calibratedPoint ->
                                     pairZone.lights.forEach { lightInZone ->
                                         localPipe.provideGroupApi()
@@ -262,7 +262,7 @@ internal class DaylightCalibrationRoutine(
                 val connected = deviceCache.connect(group.totalLights)
                 // first throws NoSuchElementException if the connected address matches no light in
                 // the group.
-                group.totalLights.first { light -> light.macAddress == connected.address }
+                group.totalLights.first { light -> light.macAddress == connected.address.value }
                     .let {
                         val defaultLevel = with(it) { brightnessLevel to taskLevel }
                         val ecoLevel = defaultLevel.first
@@ -304,7 +304,7 @@ internal class DaylightCalibrationRoutine(
                                         connected.shortAddress,
                                         autoCalibrationData,
                                         group.toBleGroup()
-                                    ).execute()
+                                    ).execute() as Int
                                 }
                             }.map { calibratedPoint ->
                                 group.totalLights.forEach { lightInGroup ->
@@ -393,7 +393,7 @@ internal class DaylightCalibrationRoutine(
                                 light.shortAddress,
                                 autoCalibrationData,
                                 light.toBleLight()
-                            ).execute()
+                            ).execute() as Int
                         }
                     }.map { calibrationPoint ->
                         localPipe
@@ -432,7 +432,7 @@ internal class DaylightCalibrationRoutine(
         val connected = deviceCache.connect(group.totalLights)
         // first throws NoSuchElementException if the connected address matches no light in the
         // group.
-        val connectedLight = group.totalLights.first { it.macAddress == connected.address }
+        val connectedLight = group.totalLights.first { it.macAddress == connected.address.value }
 
         val defaultLevel = with(connectedLight) { brightnessLevel to taskLevel }
         val ecoLevel = defaultLevel.first
@@ -481,7 +481,7 @@ internal class DaylightCalibrationRoutine(
                 connected.shortAddress,
                 autoCalibrationData,
                 solnoTix.toBleDaylightArea()
-            ).execute()
+            ).execute() as Int
         }.map { calibratedPoint ->
             solnoTix.lights.loop { lightInArea ->
                 localPipe

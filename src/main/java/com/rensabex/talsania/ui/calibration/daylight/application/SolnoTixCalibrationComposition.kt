@@ -20,12 +20,12 @@ class SolnoTixCalibrationComposition(
     }
 
     /**
-     * Starting calibration writes the loaded daylight area back through the repository.
+     * Starting calibration calibrates the loaded daylight area through the repository.
      */
     override suspend fun startCalibration() {
-        // The area is loaded first, so the update sends the values currently stored for this id.
+        // The area is loaded first, so the calibration runs for the area currently stored for this id.
         val area = solnoTix()
-        talsaNia.updateSolnoTix(area)
+        talsaNia.autoCalibrateDaylightInSolnoTix(area)
     }
 
     private val sensor = createRefreshAware { talsaNia.loadZoneStatus(id) }
