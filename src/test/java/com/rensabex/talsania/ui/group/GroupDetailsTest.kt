@@ -55,6 +55,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.start.AppStart
 import standin.start.LightInAGroupOnStandIns
+import standin.start.shows
+import standin.start.clickable
 
 /**
  * The group details screen as the dashboard's graph opens it from the project screen (the group's
@@ -91,19 +93,6 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         val content = host.findViewById<View>(android.R.id.content)
         until("the group's details") { content.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
         return content
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
-    }
-
-    /** The view under [root] that takes a click and shows [text]. */
-    private fun clickable(root: View, text: String): View? = when {
-        root.hasOnClickListeners() && shows(root, text) -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { clickable(root.getChildAt(it), text) }
-        else -> null
     }
 
     @Test

@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.start.AppStart
 import standin.start.LightInAGroupOnStandIns
+import standin.start.shows
+import standin.start.clickable
 
 /**
  * A light of the group that the network refresh cannot reach (the store and the cloud's device
@@ -37,19 +39,6 @@ import standin.start.LightInAGroupOnStandIns
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
 class ResetUnreachableLightTest : LightInAGroupOnStandIns() {
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
-    }
-
-    /** The view under [root] that takes a click and shows [text]. */
-    private fun clickable(root: View, text: String): View? = when {
-        root.hasOnClickListeners() && shows(root, text) -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { clickable(root.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun <T : View> find(root: View, type: Class<T>): T? = when {
         type.isInstance(root) -> type.cast(root)

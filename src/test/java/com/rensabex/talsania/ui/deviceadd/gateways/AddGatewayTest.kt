@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.start.LightInAGroupOnStandIns
+import standin.start.shows
 
 /**
  * Adding a gateway as the group screen's add card opens it (the extras DeviceAddNavigator writes),
@@ -33,12 +34,6 @@ import standin.start.LightInAGroupOnStandIns
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
 class AddGatewayTest : LightInAGroupOnStandIns() {
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
-    }
 
     /** The innermost view under [root] that takes a click and shows [text]. */
     private fun clickable(root: View, text: String): View? =
