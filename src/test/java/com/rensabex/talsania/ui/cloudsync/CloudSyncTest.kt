@@ -150,6 +150,10 @@ class CloudSyncTest {
         assertEquals("p-1", work.outputData.getString("keyOutputProjectRemoteId"))
         assertEquals(context.getString(R.string.syncNotificationTitle), posted(5043).title())
         assertEquals(context.getString(R.string.cloud_sync_completed_title), posted(10).title())
+        // The project's state reaches the screen's stream after the work's end.
+        await("the project's state idle again") {
+            (states.values().lastOrNull() as? CloudSyncManager.Response)?.projectSyncState == SyncPhase.IdlePhase.INSTANCE
+        }
         val last = states.values().last() as CloudSyncManager.Response
         assertEquals(SyncPhase.IdlePhase.INSTANCE, last.projectSyncState)
         assertEquals(ResourceId.LocalId(7), last.localId)
