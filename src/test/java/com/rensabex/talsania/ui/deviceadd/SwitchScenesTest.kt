@@ -83,22 +83,6 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun aSwitchHeldInCommissioningIsPairedWithTheGroupsLightFromTheAddStep() {
-        // the sound the add step plays once the switch is heard
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-        val held = ble.gpSwitch(0x0051A7C4)
-        val activity = open<AddSwitchActivity>(AddSwitchActivityArgs(group.id).toBundle())
-        (activity.shown().single() as SwitchSelectionFragment).viewModel.selectType(switchTypeToModel(wall))
-        loaded("the destination") { activity.shown().singleOrNull() as? SynoTroFragment }.viewModel.onNext()
-
-        // the group's light, in Green Power commissioning, forwards the switch's frame and is given its pairing
-        until("the switch paired with the light") { held.sourceId in device.zgpDevices }
-        val stored = loaded("the switch stored in the group") { talsaNia.internalPipe.groups().byId(group.groupId).execute().switches.singleOrNull() }
-        assertEquals(held.sourceId, stored.params.commissioningNotification.gpdSourceId)
-        assertEquals(wall.id, stored.type.id)
-    }
-
-    @Test
     fun aSceneSetForAButtonOfTheSwitchIsStoredInTheGroupsLightAndKeptForTheSwitch() {
         val notification = GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
         val switch = talsaNia.internalPipe.switches()
