@@ -169,7 +169,8 @@ public final class UnSyncedDeviceTracker {
 		return isTracked(light);
 	}
 
-	public final List failedDevicesInContainers() {
-		return getPendingDevices();
+	@SuppressWarnings("unchecked")
+	public final List<Pair<Light, ContainerDefinition>> failedDevicesInContainers() {
+		return (List<Pair<Light, ContainerDefinition>>) getPendingDevices();
 	}
 }

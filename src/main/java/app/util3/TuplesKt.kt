@@ -25,6 +25,9 @@ fun <A, B, C, D, E, F> Tuple5<A, B, C, D, E>.toTuple6(value: F): Tuple6<A, B, C,
 
 fun <A, B, C> Pair<A, B>.toTriple(value: C): Triple<A, B, C> = Triple(first, second, value)
 
+/** The pair grown by a third element, as `a to b to c` reads. */
+infix fun <A, B, C> Pair<A, B>.to(value: C): Triple<A, B, C> = toTriple(value)
+
 /*
  * newPair, toPair and pairOf all build the same Pair and keep the argument order.
  */

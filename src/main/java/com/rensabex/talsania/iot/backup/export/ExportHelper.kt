@@ -1,25 +1,23 @@
 package com.rensabex.talsania.iot.backup.export
 
-import app.codec.util.hasInvalidFirmware
-import app.codec.util.isFaulty
-import app.codec.util.typeName
-import app.lookup.IaReadyVersionProvider
-import app.lookup.LightTypeProvider
-import com.rensabex.talsania.backup.core.ext.toRemoteProjectId
+import app.codec.util.isUuidEmpty as hasInvalidFirmware
+import app.codec.util.hasCorruptUuid as isFaulty
+import app.codec.util.format as typeName
+import app.lookup.ProductResolver as IaReadyVersionProvider
+import app.lookup.LightTypeResolver as LightTypeProvider
+import com.rensabex.talsania.backup.core.ext.toIotId as toRemoteProjectId
 import com.rensabex.talsania.backup.mapping.LightData
 import com.rensabex.talsania.backup.mapping.LightDataWithFailedTests
-import com.rensabex.talsania.backup.mapping.cloudTestResults
-import com.rensabex.talsania.backup.mapping.defaultProperties
-import com.rensabex.talsania.backup.mapping.featureSchemeId
-import com.rensabex.talsania.backup.mapping.toRequest
+import com.rensabex.talsania.backup.mapping.refineDeviceValues as cloudTestResults
+import com.rensabex.talsania.backup.mapping.parseDeviceSchemes as defaultProperties
 import com.rensabex.talsania.core.AsyncCalls
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CallRegistry
 import com.rensabex.talsania.core.CompositeException
-import com.rensabex.talsania.core.PendingCall
+import com.rensabex.talsania.core.DelegatingCall as PendingCall
 import com.rensabex.talsania.core.trackCall
 import com.rensabex.talsania.core.callOn
-import com.rensabex.talsania.core.callWithRegistry
+import com.rensabex.talsania.core.cancelableCall as callWithRegistry
 import com.rensabex.talsania.core.data.CreateDeviceDataError
 import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.Group
@@ -29,21 +27,21 @@ import com.rensabex.talsania.core.data.UpdateDeviceDataError
 import com.rensabex.talsania.core.data.UpdateDeviceTypeError
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.core.emptyCall
-import com.rensabex.talsania.core.enqueue
-import com.rensabex.talsania.core.ext.attach
-import com.rensabex.talsania.core.ext.beforeExecute
-import com.rensabex.talsania.core.ext.flatMap
-import com.rensabex.talsania.core.ext.getOrNull
+import com.rensabex.talsania.core.toListenable as enqueue
+import com.rensabex.talsania.core.ext.pairWith as attach
+import com.rensabex.talsania.core.ext.doOnStart as beforeExecute
+import com.rensabex.talsania.core.ext.map as flatMap
+import com.rensabex.talsania.core.ext.callOrNull as getOrNull
 import com.rensabex.talsania.core.ext.mapError
-import com.rensabex.talsania.core.ext.onError
-import com.rensabex.talsania.core.ext.onStart
-import com.rensabex.talsania.core.ext.onSuccess
-import com.rensabex.talsania.core.ext.recover
+import com.rensabex.talsania.core.ext.doOnError as onError
+import com.rensabex.talsania.core.ext.doOnStart as onStart
+import com.rensabex.talsania.core.ext.doOnSuccess as onSuccess
+import com.rensabex.talsania.core.ext.mapFailure as recover
 import com.rensabex.talsania.core.ext.requireValue
 import com.rensabex.talsania.iot.backup.IotExportEvent
 import com.rensabex.talsania.iot.backup.devices.UpdateDeviceFirmwareMetadataRoutine
 import com.rensabex.talsania.iot.backup.internal.SolnoTixErrorMapper
-import com.rensabex.talsania.iot.backup.internal.DeviceRef
+import com.rensabex.talsania.iot.backup.internal.UuidCase as DeviceRef
 import com.rensabex.talsania.iot.backup.internal.GroupErrorMapper
 import com.rensabex.talsania.iot.backup.internal.IotThinProject
 import com.rensabex.talsania.iot.backup.internal.ZoneErrorMapper
@@ -53,7 +51,8 @@ import com.rensabex.talsania.iot.backup.internal.composers.BatchDeviceRemovalCom
 import com.rensabex.talsania.iot.backup.internal.composers.BatchDeviceRemoveAwaitComposer
 import com.rensabex.talsania.iot.backup.validation.BatchValidationMode
 import app.sync.ErrorMapper
-import app.sync.ThinContainer
+import app.sync.Device
+import app.sync.SyncSnapshot as ThinContainer
 import app.sync.UnSyncedDeviceTracker
 import app.util3.checkInterrupted
 import app.util3.to
@@ -61,30 +60,24 @@ import validation.BatchValidator
 import validation.LightProgressTracker
 import validation.validateWith
 import app.ellator.EllaTorMapper
-import app.lighting.LocalConfigurationManager
-import app.lighting.LocalFeatureSchemeLoader
-import app.cloud.MigrationType
+import app.lighting.LightingApi as LocalConfigurationManager
+import app.lighting.ConnectionProvider as LocalFeatureSchemeLoader
+import app.cloud.BackupProperty as MigrationType
 import app.cloud.NoMigration
 import app.progress.ProgressCounter
 import app.model3.BatchingClient
 import app.model3.ContainerDefinition
-import app.model3.ContainerLights
+import app.model3.ContainerResult as ContainerLights
 import app.model3.DeviceData
-import app.model3.DeviceProperty
-import app.model3.DevicePropertyRequest
-import app.cloud.DeviceType
-import app.model3.DeviceUuid
-import app.model3.LocalSolnoTixId
-import app.model3.LocalGroupId
+import app.model3.DeviceAlias as DeviceType
+import app.model3.Uuid as DeviceUuid
+import app.model3.ResourceId.LocalId as LocalGroupId
 import app.model3.LocalPipe
-import app.model3.LocalZoneId
-import app.model3.RemoteContainer
-import app.model3.RemoteId
-import app.model3.RemotePipe
-import app.model3.TestType
-import app.model3.projectReference
-import app.model3.toBatchingClient
-import app.model3.toDeviceUuid
+import app.model3.Place as RemoteContainer
+import app.model3.ResourceId
+import app.model3.RemoteService as RemotePipe
+import app.model3.LocalIdValue
+import model.asGuid as toDeviceUuid
 
 class ExportHelper(
     private val localPipe: LocalPipe,
@@ -93,12 +86,12 @@ class ExportHelper(
     private val lightTypeProvider: LightTypeProvider,
     private val iaReadyVersionProvider: IaReadyVersionProvider,
     private val localFeatureSchemeLoader: LocalFeatureSchemeLoader,
-    private val emitter: AsyncCalls.EventListener,
+    private val emitter: AsyncCalls.EventListener<IotExportEvent>,
 ) {
     private fun createZoneCalls(
         zones: List<Zone>,
         thinProject: IotThinProject,
-    ): List<Call<Triple<ContainerLights, Zone, RemoteContainer.Zone>>> {
+    ): List<Call<Triple<ContainerLights, Zone, RemoteContainer.Zone2>>> {
         val zoneCalls = zones.map { zone ->
             localPipe.idMapping().zone(LocalZoneId(zone.id)).requireValue() to zone
         }
@@ -106,7 +99,7 @@ class ExportHelper(
     }
 
     private fun executeAddOperations(
-        projectId: RemoteId.Project,
+        projectId: ResourceId.RemoteId,
         additions: List<Triple<Light, ContainerDefinition, ErrorMapper>>,
         unSyncedDevices: UnSyncedDeviceTracker,
     ) {
@@ -148,7 +141,7 @@ class ExportHelper(
     }
 
     private fun executeRemoveOperations(
-        projectId: RemoteId.Project,
+        projectId: ResourceId.RemoteId,
         removals: List<Triple<DeviceUuid, ContainerDefinition, ErrorMapper>>,
     ) {
         val validator = BatchValidator()
@@ -176,12 +169,12 @@ class ExportHelper(
     }
 
     private fun getUnSyncedLights(
-        projectId: RemoteId.Project,
+        projectId: ResourceId.RemoteId,
         unSyncedDevices: UnSyncedDeviceTracker,
     ): List<Light> {
         val project = localPipe.idMapping().localProject(projectId).execute()
         checkInterrupted()
-        val groups = localPipe.groups().byProject(projectReference(project.id).id).execute()
+        val groups = localPipe.groups().findAll(LocalIdValue(project.value)).execute()
         checkInterrupted()
         return groups.map { it.allLights }.flatten().filter { unSyncedDevices.isUnSynced(it) }
     }
@@ -197,8 +190,8 @@ class ExportHelper(
                 // every local light in it becomes an addition. Only the first match by remote id
                 // value is used.
                 val uuids = thinContainers
-                    .firstOrNull { it.remoteId.value == remoteContainer.value }
-                    ?.devices
+                    .firstOrNull { it.settings.key == remoteContainer.key }
+                    ?.devices?.filterIsInstance<Device>()
                     ?.map { it.uuid }
                 ContainerLights(uuids ?: emptyList()) to container to remoteContainer
             }
@@ -241,12 +234,12 @@ class ExportHelper(
         migration: MigrationType,
     ): DeviceData =
         UpdateDeviceFirmwareMetadataRoutine.Builder()
-            .pipe(remotePipe)
-            .build(
-                UpdateDeviceFirmwareMetadataRoutine.Args.Builder()
-                    .deviceData(deviceData)
-                    .targetType(targetType)
-                    .deviceId(deviceData.id)
+            .buildLenient(remotePipe)
+            .update(
+                UpdateDeviceFirmwareMetadataRoutine.UpdateRequest.UpdateRequestBuilder()
+                    .setDeviceData(deviceData)
+                    .setNextScheme(targetType)
+                    .setUuid(deviceData.id)
                     .build(light, migration),
             )
             .recover { error ->
@@ -294,9 +287,9 @@ class ExportHelper(
     ): DeviceData {
         // A feature scheme change takes precedence over a device type change when both differ.
         val migration = if (deviceData.properties.featureSchemeId() != light.featureSchemeId) {
-            MigrationType.FeatureScheme
+            MigrationType.SystemSoftware.INSTANCE
         } else if (deviceData.type != targetType) {
-            MigrationType.DeviceType
+            MigrationType.DeviceType.INSTANCE
         } else {
             NoMigration
         }
@@ -321,7 +314,7 @@ class ExportHelper(
                         throw error
                     }
                     throw OnlineBackupError.CompositeError(
-                        error.exceptions.map { OnlineBackupError.DeviceDataDownloadError(light, it) },
+                        error.exceptions.mapTo(mutableListOf()) { OnlineBackupError.DeviceDataDownloadError(light, it) },
                     )
                 }
                 .onError { unSyncedDevices.markFailed(light) }
@@ -456,7 +449,7 @@ class ExportHelper(
     private fun createSolnoTixCalls(
         daylightAreas: List<SolnoTix>,
         thinProject: IotThinProject,
-    ): List<Call<Triple<ContainerLights, SolnoTix, RemoteContainer.SolnoTix>>> {
+    ): List<Call<Triple<ContainerLights, SolnoTix, RemoteContainer.SolnoTix2>>> {
         val solnoTixCalls = daylightAreas.map { area ->
             localPipe.idMapping().solnoTix(LocalSolnoTixId(area.id)).requireValue() to area
         }
@@ -477,7 +470,7 @@ class ExportHelper(
     private fun createGroupCalls(
         groups: List<Group>,
         thinProject: IotThinProject,
-    ): List<Call<Triple<ContainerLights, Group, RemoteContainer.Group>>> {
+    ): List<Call<Triple<ContainerLights, Group, RemoteContainer.Group2>>> {
         val groupCalls = groups.map { group ->
             localPipe.idMapping().group(LocalGroupId(group.id)).requireValue() to group
         }
@@ -488,7 +481,7 @@ class ExportHelper(
         light: Light,
         registry: CallRegistry,
     ): LightData {
-        val details = localPipe.lights().details(light.id).trackCall(registry).execute()
+        val details = localPipe.energyReports().findLastByDevice(light.id).trackCall(registry).execute()
         checkInterrupted()
         val configuration = localConfigurationManager.configuration(localPipe, light)
         checkInterrupted()
@@ -498,17 +491,17 @@ class ExportHelper(
     }
 
     private fun processSolnoTixCall(
-        call: Call<Triple<ContainerLights, SolnoTix, RemoteContainer.SolnoTix>>,
+        call: Call<Triple<ContainerLights, SolnoTix, RemoteContainer.SolnoTix2>>,
         additions: MutableList<Triple<Light, ContainerDefinition, ErrorMapper>>,
         removals: MutableList<Triple<DeviceUuid, ContainerDefinition, ErrorMapper>>,
         unSyncedDevices: UnSyncedDeviceTracker,
     ) {
-        val (containerLights, area, remoteArea) = call.unwrap().execute()
+        val (containerLights, area, remoteArea) = call.execute()
         val remoteUuids = containerLights.uuids.map { it.toDeviceUuid() }
         val localUuids = area.lights.map { it.uuid }
         val diff = diff(localUuids, remoteUuids)
         // The same container type string is used for groups, zones and daylight areas.
-        val container = ContainerDefinition(remoteArea.value, "bg-led-device-container")
+        val container = ContainerDefinition(remoteArea.key, "bg-led-device-container")
         additions += diff.toAdd.map { uuid ->
             area.lights.first { it.uuid == uuid } to container to SolnoTixErrorMapper(area)
         }
@@ -521,18 +514,18 @@ class ExportHelper(
     }
 
     private fun processGroupCall(
-        call: Call<Triple<ContainerLights, Group, RemoteContainer.Group>>,
+        call: Call<Triple<ContainerLights, Group, RemoteContainer.Group2>>,
         additions: MutableList<Triple<Light, ContainerDefinition, ErrorMapper>>,
         removals: MutableList<Triple<DeviceUuid, ContainerDefinition, ErrorMapper>>,
         unSyncedDevices: UnSyncedDeviceTracker,
     ) {
-        val (containerLights, group, remoteGroup) = call.unwrap().execute()
+        val (containerLights, group, remoteGroup) = call.execute()
         val remoteUuids = containerLights.uuids.map { it.toDeviceUuid() }
         // The diff uses assigned lights, while the Light for an addition or an unchanged UUID is
         // looked up in group.lights.
         val localUuids = group.assignedLights.map { it.uuid }
         val diff = diff(localUuids, remoteUuids)
-        val container = ContainerDefinition(remoteGroup.value, "bg-led-device-container")
+        val container = ContainerDefinition(remoteGroup.key, "bg-led-device-container")
         additions += diff.toAdd.map { uuid ->
             group.lights.first { it.uuid == uuid } to container to GroupErrorMapper(group)
         }
@@ -543,18 +536,18 @@ class ExportHelper(
     }
 
     private fun processZoneCall(
-        call: Call<Triple<ContainerLights, Zone, RemoteContainer.Zone>>,
+        call: Call<Triple<ContainerLights, Zone, RemoteContainer.Zone2>>,
         additions: MutableList<Triple<Light, ContainerDefinition, ErrorMapper>>,
         removals: MutableList<Triple<DeviceUuid, ContainerDefinition, ErrorMapper>>,
         unSyncedDevices: UnSyncedDeviceTracker,
     ) {
-        val (containerLights, zone, remoteZone) = call.unwrap().execute()
+        val (containerLights, zone, remoteZone) = call.execute()
         val remoteUuids = containerLights.uuids.map { it.toDeviceUuid() }
         // The diff uses assigned lights, while the Light for an addition or an unchanged UUID is
         // looked up in zone.lights.
         val localUuids = zone.assignedLights.map { it.uuid }
         val diff = diff(localUuids, remoteUuids)
-        val container = ContainerDefinition(remoteZone.value, "bg-led-device-container")
+        val container = ContainerDefinition(remoteZone.key, "bg-led-device-container")
         additions += diff.toAdd.map { uuid ->
             zone.lights.first { it.uuid == uuid } to container to ZoneErrorMapper(zone)
         }
@@ -565,7 +558,7 @@ class ExportHelper(
     }
 
     fun removeFailedDevicesFromContainers(
-        projectId: RemoteId.Project,
+        projectId: ResourceId.RemoteId,
         unSyncedDevices: UnSyncedDeviceTracker,
     ): Call<Unit> =
         callOn {
@@ -597,7 +590,7 @@ class ExportHelper(
         }
 
     fun updateDeviceData(
-        projectId: RemoteId.Project,
+        projectId: ResourceId.RemoteId,
         unSyncedDevices: UnSyncedDeviceTracker,
         progressTracker: ProgressCounter,
     ): Call<Unit> =
@@ -611,7 +604,7 @@ class ExportHelper(
             // absent from devicesWithInfo.
             val devicesWithInfo = readDeviceData(unSyncedLights, unSyncedDevices)
             emitter.accept(IotExportEvent.LightsData.DownloadData.Done(progressTracker.next()))
-            val batchingClient = remotePipe.devices().toBatchingClient()
+            val batchingClient = BatchingClient(remotePipe.batch())
             checkInterrupted()
             val validator = BatchValidator(BatchValidationMode.AWAIT_ONLY)
             val tracker = LightProgressTracker()
@@ -636,7 +629,7 @@ class ExportHelper(
             emitter.accept(IotExportEvent.LightsData.UploadData.Started)
             checkInterrupted()
             // Flushing executes every create and update queued in the loop above.
-            batchingClient.executor().flush().execute()
+            batchingClient.subscribable.subscribe().execute()
             checkInterrupted()
             validator.validate()
             checkInterrupted()
@@ -655,9 +648,9 @@ class ExportHelper(
         callOn {
             // The local project is looked up through the remote project id taken from the thin
             // project.
-            val projectId = thinProject.project.id.value.toRemoteProjectId()
+            val projectId = thinProject.project.definition.id.toRemoteProjectId()
             val project = localPipe.idMapping().localProject(projectId).execute()
-            val groups = localPipe.groups().byProject(projectReference(project.id).id).execute()
+            val groups = localPipe.groups().findAll(LocalIdValue(project.value)).execute()
             val groupCalls = createGroupCalls(groups, thinProject)
             // Zones are loaded per group from the local store, while daylight areas come from the
             // already loaded group objects.
@@ -688,4 +681,21 @@ class ExportHelper(
             executeAddOperations(projectId, additions, unSyncedDevices)
             emitter.accept(IotExportEvent.Lights.AddToFamilyDone(progressTracker.next()))
         }
+
+    // The names IotExporter calls the steps by: the device data upload first, then the removal of
+    // the lights whose data failed from their containers; the container upload of the lights.
+    fun removeNonExistingGroupZoneAssignments(
+        projectId: ResourceId.RemoteId,
+        unSyncedDevices: UnSyncedDeviceTracker,
+        progressTracker: ProgressCounter,
+    ): Call<Unit> = updateDeviceData(projectId, unSyncedDevices, progressTracker)
+
+    fun retrieveDevicesPublisher(projectId: ResourceId.RemoteId, unSyncedDevices: UnSyncedDeviceTracker): Call<Unit> =
+        removeFailedDevicesFromContainers(projectId, unSyncedDevices)
+
+    fun uploadDevices(
+        thinProject: IotThinProject,
+        unSyncedDevices: UnSyncedDeviceTracker,
+        progressTracker: ProgressCounter,
+    ): Call<Unit> = updateDevices(thinProject, unSyncedDevices, progressTracker)
 }
