@@ -397,11 +397,21 @@ class AtomblePipe private constructor(
         addressesInDestination: List<MacAddress>,
     ): Call<*> = controller.updateAllGroupMembers(device.device(), destination.internal(), timeout, addressesInDestination).ble()
 
+    /** Takes the lights of the daylight area off the area's ZigBee group (the area taken apart). */
     override fun sendWithDelay(device: BleLight, destination: BleConfigExtension, delay: Long): Call<*> =
-        controller.sendAreaCommand(device.device(), destination.internal(), delay).ble()
+        controller.sendTimedCommand(device.device(), destination.internal(), delay).ble()
 
+    /** Takes the lights of the destination off the ZigBee group (a zone removed, a fix's group left). */
     override fun writeGpd(device: BleLight, destination: BleConfigExtension, timeout: Long): Call<*> =
-        controller.sendAreaGroupCommand(device.device(), destination.internal(), timeout).ble()
+        controller.sendTimedCommand(device.device(), destination.internal(), timeout).ble()
+
+    /** The area's lights let the daylight sensor's illuminance reports through (its pass filter). */
+    override fun writeDaylightSensor(light: BleLight, area: BleConfigExtension, sensorSourceId: Long): Call<*> =
+        controller.sendAreaGroupCommand(light.device(), area.internal(), sensorSourceId).ble()
+
+    /** The destination's lights block the sensor's illuminance reports (IA-Ready 1.0 has no pass filter). */
+    override fun commissionSensor(light: BleLight, destination: Destination, sensorSourceId: Long): Call<*> =
+        controller.sendAreaCommand(light.device(), destination.internal(), sensorSourceId).ble()
 
     override fun sendCommand(device: BleLight, shortAddress: MacAddress, data: AutoCalibrationData, destination: Destination): Call<*> =
         controller.sendLightData(device.device(), shortAddress, data, destination.internal()).ble()

@@ -461,6 +461,9 @@ class CachingBleApi(private val pipe: AtomblePipe) :
         timeout: Long
     ) = delegate.writeGpd(device, destination, timeout)
 
+    override fun writeDaylightSensor(light: BleLight, area: BleConfigExtension, sensorSourceId: Long) =
+        delegate.writeDaylightSensor(light, area, sensorSourceId)
+
     override fun commissionDevice(
         device: BleLight,
         provisioningData: CertificateBundle2,

@@ -274,9 +274,15 @@ public interface BleApi {
          * 1.0: a ZGP pairing, then its configuration, on each).
          */
         Call sendGroupCommandsAsync(BleLight light, MacAddress[] shortAddresses, GpCommissioningNotification commissioningNotification);
+
+        /** The lights of the destination block the daylight sensor's illuminance reports (by its source id). */
+        Call commissionSensor(BleLight light, Destination destination, long sensorSourceId);
     }
 
     interface ZigbeeBleApi extends BleApi {
+        /** The lights of the area let the daylight sensor's illuminance reports (by its source id) through. */
+        Call writeDaylightSensor(BleLight light, BleConfigExtension area, long sensorSourceId);
+
         /** Removes every ZGP device from the lights of the destination (over ZCL). */
         default Call leaveNetwork(BleLight light, Destination destination) { return resetZigbee(light, destination); }
 

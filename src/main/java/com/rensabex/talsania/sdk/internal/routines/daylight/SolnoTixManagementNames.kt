@@ -16,9 +16,7 @@ import app.model3.LightCapabilities
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.CompositeResult
 import com.rensabex.talsania.core.ble.BleApi
-import com.rensabex.talsania.core.ble.BleConfigExtension
 import com.rensabex.talsania.core.ble.Destination
-import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.SensorType
@@ -81,22 +79,11 @@ internal fun CompositeResult.hasSuccesses() = hasSuccesses
 /** The zone's lights go to the level (30 while an area is taken apart, 100 while one is made). */
 internal fun SensorValueReader.readSecond(zoneId: DeviceId, level: Int): Call<*> = readSecond(zoneId.value, level)
 
-/**
- * The light's ZGP filters let the daylight sensor's illuminance reports (by its source id) reach
- * the lights of the area.
- */
-internal fun BleApi.ZigbeeBleApi.writeDaylightSensor(light: BleLight, area: BleConfigExtension, sensorSourceId: Long): Call<*> =
-    writeGpd(light, area, sensorSourceId)
-
 /** The lights of the area let occupancy reports through again, after their filters were cleared. */
 internal fun BleApi.ZigbeeBleApi.writeSolnoTix(light: BleLight, area: Destination): Call<*> = readStatus(light, area)
 
 /** The lights of the area let switch commands through again, after their filters were cleared. */
 internal fun BleApi.ZigbeeBleApi.readSolnoTix(light: BleLight, area: Destination): Call<*> = writeEndpoint(light, area)
-
-/** IA-Ready 1.0 lights take a daylight sensor as a ZGP pairing, which the BLE stack has no call for. */
-internal fun BleApi.GpdBleApi.commissionSensor(light: BleLight, area: Destination, sensorSourceId: Long): Call<*> =
-    callOn { throw UnsupportedOperationException("commissionSensor ($sensorSourceId) is not available on IA-Ready 1.0 lights") }
 
 internal fun ZoneSettingsApi.findById(zoneId: DeviceId): Call<com.rensabex.talsania.core.data.Zone> = findById(zoneId.value)
 
