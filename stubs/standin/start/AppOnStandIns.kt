@@ -89,13 +89,16 @@ abstract class AppOnStandIns {
         generateSequence { z.nextEntry }.associate { it.name to z.readBytes() }
     }
 
-    /** Drives the main looper until [done] holds, for 30 s at most. */
-    protected fun idleUntil(what: String = "the condition", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("waited 30 s for $what", System.currentTimeMillis() < end)
+    /**
+     * Drives the main looper until [done] holds, for [rounds] rounds at most (each sleeps 20 ms, so the
+     * default is 30 s at least; counted in rounds, the bound holds whatever the clocks do).
+     */
+    protected fun idleUntil(what: String = "the condition", rounds: Int = 1_500, done: () -> Boolean) {
+        repeat(rounds) {
+            if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+        assertTrue("waited $rounds rounds for $what", done())
     }
 }

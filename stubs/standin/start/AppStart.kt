@@ -66,7 +66,7 @@ object AppStart {
      * initializers and the process lifecycle's observers).
      */
     fun endProcess() {
-        // Every screen closes, so the process lifecycle (one per class loader here) ends stopped.
+        // Every screen this started closes, so the process lifecycle (one per class loader here) ends stopped.
         controllers.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         controllers.clear()
@@ -89,6 +89,12 @@ object AppStart {
         val process = ProcessLifecycleOwner.get()
         ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }
             .set(process, LifecycleRegistry(process))
+        // The next process counts only its own screens: screens a test built itself and left open
+        // must not keep the process lifecycle started, or it never stops when the next app's screens
+        // stop (and the app's check of the account on return to the foreground never runs).
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
     }
 
     /** The started app's own component, the one its screens are injected from. */
@@ -136,15 +142,17 @@ object AppStart {
     /**
      * Drives the main looper and starts each activity the app starts, until none comes for
      * [quietMillis] (once [atLeast] came), or, given [stopAt], until the app starts one of that
-     * class (however long the ones before it take), whose intent is then [held].
+     * class (however long the ones before it take), whose intent is then [held]. Both times are
+     * counted in rounds of the loop (each sleeps 20 ms when nothing came), so they are bounds
+     * whatever the clocks do.
      */
     fun follow(quietMillis: Long = 1_500, maxMillis: Long = 30_000, stopAt: Class<*>? = null, atLeast: Int = 0): List<Activity> {
         val app: Application = RuntimeEnvironment.getApplication()
         val started = mutableListOf<Activity>()
         held = null
-        val end = System.currentTimeMillis() + maxMillis
-        var quietSince = System.currentTimeMillis()
-        while (System.currentTimeMillis() < end && (started.size < atLeast || stopAt != null || System.currentTimeMillis() - quietSince < quietMillis)) {
+        var rounds = maxMillis / 20
+        var quiet = 0L
+        while (rounds-- > 0 && (started.size < atLeast || stopAt != null || quiet++ < quietMillis / 20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             closeFinished()
             val next = shadowOf(app).nextStartedActivity
@@ -155,7 +163,7 @@ object AppStart {
                 break
             } else if (next != null) {
                 started += start(next)
-                quietSince = System.currentTimeMillis()
+                quiet = 0
             } else {
                 Thread.sleep(20)
             }

@@ -5,7 +5,6 @@
  */
 package standin.start
 
-import android.os.Looper
 import androidx.startup.InitializationProvider
 import app.core.model.CommissioningOutcome
 import app.core.model.GpCommissioningNotification
@@ -21,13 +20,10 @@ import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.sdk.TalsaNia
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.ble.BleStandIn
 
 abstract class LightInAGroupOnStandIns : AppOnStandIns() {
@@ -41,14 +37,7 @@ abstract class LightInAGroupOnStandIns : AppOnStandIns() {
     fun shutDownBle() = ble.shutdown()
 
     /** Waits for [done]; the light is reached over the BLE stand-in, whose connection can take a scan's timeout. */
-    protected fun until(what: String, limit: Long = 60_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit
-        while (!done()) {
-            assertTrue("waited for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    protected fun until(what: String, limit: Long = 60_000, done: () -> Boolean) = idleUntil(what, (limit / 20).toInt(), done)
 
     /** The app's own SDK, signed in. */
     protected val sdk: TalsaNiaRepository = signedUp()

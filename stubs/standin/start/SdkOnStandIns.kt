@@ -56,8 +56,8 @@ abstract class SdkOnStandIns(lightVersion: Int = 0x16, extraLights: List<String>
     protected fun <T> run(call: Call<T>): T {
         val result = CompletableFuture<T>()
         Thread { runCatching { call.execute() }.fold({ result.complete(it) }, { result.completeExceptionally(it) }) }.start()
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(120)
-        while (!result.isDone && System.nanoTime() < deadline) {
+        var rounds = 6_000 // 120 s at least, counted in rounds
+        while (!result.isDone && rounds-- > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }

@@ -58,7 +58,7 @@ class AccountDetailsTest : AppOnStandIns() {
         AppStart.launch(quietMillis = 1_500, stopAt = DashboardActivity::class.java)
         val details = AppStart.start(Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity::class.java)) as FragmentActivity
         val profile = FragmentAccountDetailsBinding.bind(AppStart.shown<AccountDetailsFragment>(details).requireView())
-        idle()
+        idleUntil("the profile shown") { profile.firstLabel.text.isNotEmpty() }
         assertEquals("Ann", profile.secondLabel.text.toString())
         assertEquals("ann@example.org", profile.firstLabel.text.toString())
 
@@ -78,7 +78,7 @@ class AccountDetailsTest : AppOnStandIns() {
         assertTrue(cloud.log.contains("DELETE /security/identity/v1/users/me -> 204"))
         val login = AppStart.follow(atLeast = 1).single() as FragmentActivity
         val grid = FragmentLoginBinding.bind(AppStart.shown<LoginFragment>(login).requireView())
-        idle()
+        idleUntil("the stored accounts listed") { (grid.listAccounts.adapter?.itemCount ?: 0) > 0 }
         assertEquals("only the tile that adds an account is left", 1, grid.listAccounts.adapter!!.itemCount)
     }
 }

@@ -76,8 +76,7 @@ class LoginTest : AppOnStandIns() {
 
         // Back in the foreground, the signed-in account is checked with the cloud again.
         AppStart.backgroundAndBack()
-        val end = System.currentTimeMillis() + 30_000
-        while (cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") } == logins + 1 && System.currentTimeMillis() < end) { idle(); Thread.sleep(50) }
+        idleUntil("the log-in on return") { cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") } > logins + 1 }
         assertEquals(logins + 2, cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") })
     }
 

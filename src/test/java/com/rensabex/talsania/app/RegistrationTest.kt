@@ -71,8 +71,7 @@ class RegistrationTest : AppOnStandIns() {
 
         val verification = FragmentSignupVerificationBinding.bind(registration.shown<VerificationRegistrationFragment>().requireView())
         verification.codeInput.setText("000000")
-        idle()
-        assertTrue("a wrong code is refused", ShadowDialog.getLatestDialog().isShowing)
+        idleUntil("a wrong code refused") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
         verification.codeInput.setText(cloud.lastCode("ann@example.org"))
 

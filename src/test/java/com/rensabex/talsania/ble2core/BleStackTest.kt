@@ -50,8 +50,8 @@ class BleStackTest {
 
     /** Lets the main looper run (ObdaZo's callbacks go there) until [done] or thirty seconds pass. */
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!done() && System.nanoTime() < deadline) {
+        var rounds = 1_500 // 30 s at least, counted in rounds
+        while (!done() && rounds-- > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }

@@ -148,7 +148,7 @@ class CloudClientTest {
         val container = ContainerDefinition(zone.id, "bg-led-device-container")
         val device = UUID.randomUUID().toString()
         val added = executor.submit<Unit> { batch.updateScheme(created.id, container, device).execute() }
-        val queued = { n: Int -> val end = System.currentTimeMillis() + 30_000; while (batch.subscribable.count < n) { check(System.currentTimeMillis() < end) { "waited for $n requests in the batch" }; Thread.sleep(10) } }
+        val queued = { n: Int -> var rounds = 3_000; while (batch.subscribable.count < n) { check(rounds-- > 0) { "waited for $n requests in the batch" }; Thread.sleep(10) } }
         queued(1)
         val members = executor.submit<List<String>> { batch.pairLights(created.id, container).execute().members }
         queued(2)

@@ -94,13 +94,12 @@ class CloudSyncTest {
     }
 
     private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (true) {
+        repeat(1_500) { // 30 s at least, counted in rounds
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             Thread.sleep(20)
         }
+        check(done()) { "timed out waiting for $what" }
     }
 
     private fun awaitSyncs(): List<WorkInfo> {

@@ -24,8 +24,8 @@ class FlashlightSettingsTest {
         val repository = fakeRepository("loadProfile" to { _ -> app.model3.State(account = Account(9, "me@site.test", null, "Me")) })
         // The settings are read and written on the database's threads; the main looper then runs the rest.
         fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 30_000
-            while (!done() && System.currentTimeMillis() < deadline) {
+            var rounds = 1_500 // 30 s at least, counted in rounds
+            while (!done() && rounds-- > 0) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }

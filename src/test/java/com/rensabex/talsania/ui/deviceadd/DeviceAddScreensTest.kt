@@ -105,13 +105,9 @@ class DeviceAddScreensTest : AppOnStandIns() {
 
     /** What the screen shows once its view model has loaded (the repository answers off the main thread). */
     private fun <T : Any> loaded(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "the screen loaded nothing" }
-            Thread.sleep(20)
-        }
+        var shown: T? = null
+        idleUntil("the screen to load") { value()?.also { shown = it } != null }
+        return shown!!
     }
 
     private fun FragmentActivity.shown(): List<Fragment> =

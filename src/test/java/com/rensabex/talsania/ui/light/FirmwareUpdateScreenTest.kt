@@ -66,12 +66,9 @@ class FirmwareUpdateScreenTest : LightInAGroupOnStandIns() {
         offer.performClick()
 
         var done: Action.NewFirmwareVersion? = null
-        val end = System.currentTimeMillis() + 180_000 // the update pauses for the light between its steps
-        while (done == null) {
-            assertTrue("waited for the update", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
+        until("the update", limit = 180_000) { // the update pauses for the light between its steps
             done = (screen.viewModel.stateLiveData.value?.data as FirmwareUpdateViewModel2?)?.state?.value as? Action.NewFirmwareVersion
+            done != null
         }
         assertEquals("2.1.0", device.firmware)
         assertEquals("2.1.0", done!!.newFirmwareVersion.toString())
