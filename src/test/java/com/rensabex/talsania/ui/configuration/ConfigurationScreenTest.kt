@@ -123,6 +123,53 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
     }
 
+    /**
+     * The group's configuration, as the group details' edit option opens it: a kept template chosen
+     * and applied sends the value it changes to the group's light (the other, left at its default,
+     * is not sent); a value edited after it is diffed against the applied ones and sent alone.
+     */
+    @Test
+    fun aTemplateAppliedToTheGroupThenAnEditedValueSendOnlyWhatChanged() {
+        runBlocking {
+            val hall = sdk.loadGroupById(group.groupId)
+            val values = sdk.loadGroupSettings(hall).properties.map { it.value }
+            values.first().setValue(false)
+            sdk.saveGroupDetails(hall, "Night", "Lights stay on", values)
+        }
+        val configuration = AppStart.start(Intent(app, ConfigurationActivity::class.java)
+            .putExtra("configurationArgs", ConfigurationArgs(groupId = group.groupId))) as ConfigurationActivity
+        val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
+        val choose = preview.findViewById<View>(ViewIds.recycler_list_title)
+        until("templates to choose from") { choose.isEnabled }
+        choose.performClick()
+        val selection = AppStart.shown<SelectTemplateFragment>(configuration).requireView()
+        val list = selection.findViewById<RecyclerView>(ViewIds.recycler)
+        until("the kept template listed") { list.adapter?.itemCount == 1 && list.getChildAt(0) != null }
+        list.getChildAt(0).performClick()
+        val submit = selection.findViewById<View>(ViewIds.label_action)
+        until("the template chosen") { submit.isEnabled }
+        submit.performClick()
+
+        until("the template applied to the group's light") { device.clusterFrames[0xFD05] == "050B200000" }
+        // Besides the light's state machine, stopped and started around the values (0xFD04).
+        assertEquals(mapOf(0xFD05 to "050B200000"), device.clusterFrames - 0xFD04)
+        until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
+
+        device.clusterFrames.clear()
+        preview.findViewById<View>(ViewIds.recycler_list_subtitle).performClick()
+        val edit = AppStart.shown<ConfigurationFragment>(configuration).requireView()
+        until("the values to edit") { views(edit).filterIsInstance<LabeledToggle>().size == 2 }
+        val (vacancy, blink) = views(edit).filterIsInstance<LabeledToggle>()
+        assertEquals(false to false, vacancy.value to blink.value)
+        blink.value = true
+        edit.findViewById<View>(ViewIds.linear_header_title).performClick()
+
+        until("the edited value sent") { device.clusterFrames[0xFD06] == "050B200101" }
+        until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
+        // The value the template set is not written again.
+        assertEquals(mapOf(0xFD06 to "050B200101"), device.clusterFrames - 0xFD04)
+    }
+
     @Test
     fun theCalibrationActionAppliesTheValuesAndCalibratesTheLight() {
         val (configuration, preview) = openFromLightDetails()
