@@ -19,10 +19,15 @@ import com.rensabex.talsania.ui.deviceadd.sensors.AddSensorArgs
 import com.rensabex.talsania.ui.deviceadd.sensors.add.AddSensorFragmentDirections
 import com.rensabex.talsania.ui.deviceadd.sensors.added.SensorAddedFragment
 import app.model3.MacAddress
-import app.model3.RevisionRef
-import com.rensabex.talsania.components.usecase.DefaultSolnoTixManagementUseCase
-import kotlinx.coroutines.runBlocking
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import com.rensabex.talsania.databinding.FragmentDaylightCalibrationBinding
+import com.rensabex.talsania.databinding.FragmentSolnoTixAddedBinding
+import com.rensabex.talsania.ui.calibration.daylight.DaylightCalibrationActivity
+import com.rensabex.talsania.ui.calibration.daylight.application.DaylightCalibrationFragment
+import com.rensabex.talsania.ui.daylight.confirmation.SolnoTixAddedFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +38,8 @@ import standin.start.LightInAGroupOnStandIns
 /**
  * Adding a daylight area from the sensor-added screen, as the app starts it for a multisensor in the
  * group that holds the BLE stand-in's light: the flow asks the area's name, then lists the lights
- * free for it where the sensor stands; the area submitted is made in the group over BLE.
+ * free for it where the sensor stands; the area submitted is made in the group over BLE, and the
+ * area-added screen's calibrate action calibrates it against the stand-in multisensor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -42,8 +48,19 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
     /** A multisensor stored in the group as the SDK stores a paired one. */
     private val sensor: Sensor = multisensorInGroup()
 
+    /**
+     * The stand-in light is in the group's network at the short address the store holds for it,
+     * and paired with the multisensor, on which 40 lx of daylight fall; it calibrates at once.
+     */
+    init {
+        System.setProperty("talsania.calibration.seconds", "1")
+        device.shortAddress = 0x0001
+        device.zgpDevices += sensor.sourceId
+        ble.multisensor(sensor.sourceId).daylight = 40
+    }
+
     @Test
-    fun theSensorAddedScreensDaylightAreaAsksItsNameThenListsTheGroupsFreeLights() {
+    fun theAreaMadeFromTheSensorAddedScreenIsStoredJoinedByItsLightAndCalibratedAgainstTheSensor() {
         val adding = AppStart.start(Intent(app, AddSensorActivity::class.java).putExtras(AddSensorActivityArgs(AddSensorArgs(group.groupId)).toBundle())) as FragmentActivity
         (adding.supportFragmentManager.fragments.single() as NavHostFragment).navController
             .navigate(R.id.sensorAddedFragment, AddSensorFragmentDirections.toSensorAdded(sensor.id).arguments)
@@ -62,18 +79,16 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         val state = form.value!!.data as SolnoTixFormState
         assertEquals("Window side", state.name.value)
         assertEquals(listOf(device.name), state.lights.value.map { it.item.name })
-        assertEquals(View.VISIBLE, FragmentAddSolnoTixDevicesBinding.bind(devices.requireView()).btnSubmit.visibility)
-    }
+        val submit = FragmentAddSolnoTixDevicesBinding.bind(devices.requireView()).btnSubmit
+        val list = devices.requireView().findViewById<RecyclerView>(R.id.list)
+        until("the light's row") { list.getChildAt(0) != null }
+        list.getChildAt(0).findViewById<CompoundButton>(R.id.viewSlotUpU0).performClick()
+        until("the light chosen") { submit.isEnabled }
+        submit.performClick()
 
-    @Test
-    fun theAreaSubmittedIsStoredAndItsLightJoinsItsAddressAndLetsItsSensorThrough() {
-        // The light is in the group's network at the short address the store holds for it.
-        device.shortAddress = 0x0001
-        // As the flow submits it for the sensor's group: the name, the sensor and the lights chosen.
-        val made = runBlocking {
-            DefaultSolnoTixManagementUseCase(sdk).createInGroup(group.groupId, "Window side", sensor.id, listOf(RevisionRef(address)))
-        }
-
+        // Made over BLE: the light joins the area's address and takes its filters, then daylight sensing.
+        until("the area made", limit = 180_000) { AppStart.fragments(flow.supportFragmentManager.fragments).lastOrNull { it.isResumed } is SolnoTixAddedFragment }
+        val made = FragmentSolnoTixAddedBinding.bind(AppStart.shown<SolnoTixAddedFragment>(flow).requireView())
         val area = talsaNia.internalPipe.daylightAreas().findByLightAddress(MacAddress(address.bytes)).execute()
         assertEquals("Window side", area.name)
         assertEquals(listOf(sensor.id), area.sensors.map { it.id })
@@ -81,9 +96,18 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         assertEquals(listOf(area.id), talsaNia.internalPipe.groups().byId(group.groupId).execute().daylightAreas.map { it.id })
         // The light joined the area's address (a ZigBee group of the group's network).
         assertEquals(setOf(area.areaAddress.toInt()), device.groups)
-        assertEquals(area, made)
         // Its ZGP filters, cleared and written again: the sensor's illuminance reports (its source id
         // 0x1234, little-endian), then any device's occupancy reports and switch commands.
         assertEquals(listOf("34120000020004A200", "FFFFFFFF0106040000", "FFFFFFFF01FFFF0000"), device.zgpFilters)
+
+        // Calibrated from the area-added screen: the light holds the multisensor's reading, 410 lx
+        // (the 40 lx of daylight and the light at the 30 % the routine sets), as does the store.
+        made.calibrateButton.performClick()
+        val calibration = AppStart.follow(atLeast = 1).single() as DaylightCalibrationActivity
+        val screen = FragmentDaylightCalibrationBinding.bind(AppStart.shown<DaylightCalibrationFragment>(calibration).requireView())
+        until("the calibration's result") { screen.sectionTwo.root.visibility == View.VISIBLE }
+        assertEquals("219A01", device.daylightAttributes["1100"])
+        assertEquals(410, talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute().calibratedPoint)
+        assertTrue(flow.isFinishing)
     }
 }

@@ -41,8 +41,8 @@ class AddSolnoTixDevicesViewModel(
                 val item = lightToViewModel(light)
                 CheckableItem(
                     item = item,
-                    isChecked = checked.firstOrNull { it.item.macAddress == light.macAddress } != null,
-                    isSelected = identified?.macAddress != null && identified.macAddress == light.macAddress
+                    isChecked = checked.firstOrNull { it.item.macAddress.value == light.macAddress } != null,
+                    isSelected = identified?.macAddress != null && identified.macAddress.value == light.macAddress
                 )
             }
 
