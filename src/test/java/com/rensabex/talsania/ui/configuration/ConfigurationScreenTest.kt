@@ -170,8 +170,17 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         assertEquals(mapOf(0xFD06 to "050B200101"), device.clusterFrames - 0xFD04)
     }
 
+    /**
+     * The group has a multisensor the stand-in light is paired with (network address 0001, as
+     * stored), on which 40 lx of daylight fall; the light calibrates at once.
+     */
     @Test
     fun theCalibrationActionAppliesTheValuesAndCalibratesTheLight() {
+        System.setProperty("talsania.calibration.seconds", "1")
+        val sensor = multisensorInGroup()
+        device.shortAddress = 0x0001
+        device.zgpDevices += sensor.sourceId
+        ble.multisensor(sensor.sourceId).daylight = 40
         val (configuration, preview) = openFromLightDetails()
         editVacancyOff(configuration, preview)
         // the daylight-sensing value's action, as its button takes it
@@ -182,5 +191,9 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         until("the changed value sent to the light") { device.clusterFrames[0xFD05] == "050B200000" }
         val screen = AppStart.shown<AutoCalibrationFragment>(calibration)
         until("the light to calibrate named") { (screen.viewModel.stateLiveData.value?.data as CalibrationUiState?)?.subtitle?.value == "Desk light" }
+        // The light holds the multisensor's reading as its calibrated point, and the store keeps it.
+        until("the light calibrated") { device.daylightAttributes["1100"] != null }
+        val point = device.daylightAttributes["1100"]!!.substring(2).chunked(2).reversed().joinToString("").toInt(16)
+        until("the calibrated point stored") { talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute().calibratedPoint == point }
     }
 }
