@@ -36,7 +36,7 @@ public abstract class ErrorMapping {
 			// The original composite is kept as the cause of the aggregated error.
 			mappedSingleError = new OnlineBackupError.CompositeError((List) mappedErrors, null, cause);
 		} else if (cause instanceof ExceptionWrapper) {
-			mappedSingleError = mapException(((ExceptionWrapper) cause).getCause2(), block);
+			mappedSingleError = mapException(((ExceptionWrapper) cause).getWrappedCause(), block);
 		} else {
 			mappedSingleError = (OnlineBackupError) block.invoke(cause);
 		}
