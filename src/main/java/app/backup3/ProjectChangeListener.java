@@ -25,7 +25,7 @@ public final class ProjectChangeListener implements ExportListener {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(place, "definition");
 
-        ResourceId key = IdsKt.fromString(place.getKey());
+        ResourceId.RemoteId key = IdsKt.fromString(place.getKey());
 
         this.changeTracker.storeProject(
                 key,
@@ -44,7 +44,7 @@ public final class ProjectChangeListener implements ExportListener {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(place, "definition");
 
-        ResourceId key = IdsKt.fromString(place.getKey());
+        ResourceId.RemoteId key = IdsKt.fromString(place.getKey());
 
         this.changeTracker.storeProject(
                 key,

@@ -31,6 +31,11 @@ public final class ProgressCounter {
         return new CloudSyncProgress(counter.get(), maximum);
     }
 
+    /** The progress so far, as the backup's steps report it. */
+    public final CloudSyncProgress getCounter() {
+        return getProgress();
+    }
+
     public final CloudSyncProgress advance() {
         // Stops at maximum: with maximum 3, a fourth or later advance keeps reporting 3 of 3.
         int delta = counter.get() >= maximum ? counter.get() : counter.incrementAndGet();

@@ -103,7 +103,7 @@ public final class UnSyncedDeviceTracker {
 		return CollectionsKt.toList(filteredDevices.values());
 	}
 
-	public final List getLocalDevices() {
+	public final List<UnSyncedDevice> getLocalDevices() {
 		return CollectionsKt.toList(this.localDevices.values());
 	}
 
@@ -147,8 +147,10 @@ public final class UnSyncedDeviceTracker {
 		this.localDevices.remove(DeviceKey.of(light.getMacAddress()));
 	}
 
-	// The names the export (ExportHelper) calls: a light put into a container remotely stays pending until
-	// its device data is uploaded; an uploaded one gets its entry back, so what is still pending is what failed.
+	// The names the export (ExportHelper) calls. The local entries are the project's incomplete devices:
+	// a light in no container is one; a light put into a container is pending until its device data is
+	// uploaded, which drops its entry, or fails, which gives it one (and so a pending light with an entry
+	// is one to take out of its container again).
 	public final void markInContainer(Light light, ContainerDefinition container) {
 		trackPending(light, container);
 	}
@@ -158,19 +160,26 @@ public final class UnSyncedDeviceTracker {
 	}
 
 	public final void markSynced(Light light) {
-		restorePending(light);
+		untrack(light);
 	}
 
 	public final void markFailed(Light light) {
-		untrack(light);
+		restorePending(light);
 	}
 
 	public final boolean isUnSynced(Light light) {
 		return isTracked(light);
 	}
 
-	@SuppressWarnings("unchecked")
+	/** The light/container pairs of pending lights whose device data failed (they have a local entry). */
 	public final List<Pair<Light, ContainerDefinition>> failedDevicesInContainers() {
-		return (List<Pair<Light, ContainerDefinition>>) getPendingDevices();
+		List<Pair<Light, ContainerDefinition>> failed = new ArrayList<>();
+		for (Object entry : this.pendingDevices.entrySet()) {
+			Map.Entry pending = (Map.Entry) entry;
+			if (this.localDevices.containsKey(pending.getKey())) {
+				failed.add((Pair<Light, ContainerDefinition>) pending.getValue());
+			}
+		}
+		return failed;
 	}
 }

@@ -37,7 +37,7 @@ fun <T> CancellableTask.awaitFirst(onEvent: (T) -> Unit): T {
 fun <T> cancelableEvents(
     executor: ExecutorService = AsyncCalls.EXECUTOR,
     bag: CallRegistry = CallRegistry(),
-    job: (AsyncCalls.EventListener<T>, CallRegistry) -> Unit
+    job: (AsyncCalls.EventListener<T>, CallRegistry) -> Any?
 ): CancellableTask {
     // The job registers its calls in this bag, and cancelling the returned task cancels them all.
     // The default bag is new for each call, so nothing is shared between invocations.

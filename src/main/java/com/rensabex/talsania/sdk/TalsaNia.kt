@@ -47,6 +47,9 @@ import app.backup3.TalsaNiaFacade2
 import com.rensabex.talsania.iot.backup.download.IotLightDownloader
 import com.rensabex.talsania.sdk.mappings.iaready.DeviceIaReadyVersionProvider
 import app.lighting.AppConfig
+import app.backup3.ProjectChangeListener
+import com.rensabex.talsania.iot.backup.export.IotExporter
+import model.InstallationExporter
 import com.rensabex.talsania.local.backup.LocalExporter
 import assets.AssetSourceImpl
 import com.rensabex.talsania.sdk.features.configuration.ConfigurationValue
@@ -327,6 +330,22 @@ class TalsaNia internal constructor(
         configuration.iotAdminUsers.filterIsInstance<String>(),
         false,
         configuration.onlineBackupLayoutRoot.orEmpty(),
+    )
+
+    /**
+     * The exporters of the online backup: one that keeps the cloud's nodes it finds changed, and one
+     * that forces the local project's (the node definitions merged); the change tracker hears of
+     * each export, and a cloud installation key of the project's certificate is stored with it.
+     */
+    internal val iotExporterOf: InstallationExporter = iotExporter(backupConfig)
+    internal val forcingIotExporterOf: InstallationExporter = iotExporter(
+        AppConfig(backupConfig.appVersion, backupConfig.applicationVersion, backupConfig.adminUsers, true, backupConfig.onlineBackupLayoutRoot),
+    )
+
+    private fun iotExporter(config: AppConfig) = IotExporter(
+        internalPipe, remotePipe, config, lightingApi, lightingApi, lightingApi,
+        DeviceIaReadyVersionProvider(AssetSourceImpl(assets)), ProjectChangeListener(changes),
+        { pipe -> TalsaNiaProjectSaveManager(pipe, state, projects, SelfSignedCertificateFactory()) },
     )
 
     /**
@@ -916,8 +935,15 @@ class TalsaNia internal constructor(
      */
     fun loadSensorType(id: Long): Call<SensorType> = internalPipe.provideRoomApi().findTypeById(id)
     fun loadSensorTypes(): Call<List<SensorType>> = internalPipe.provideRoomApi().types()
-    fun uploadProject(id: ResourceId): CancellableTask = missingTask("uploadProject")
-    fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask = missingTask("backupProject")
+    /**
+     * Uploads a local project to the online backup (IotExporter): its project node, groups, zones and
+     * daylight areas, its lights put into them and their device data; the steps come as backup states.
+     * A project already backed up is uploaded over the cloud's copy it was last synced with (a copy
+     * changed elsewhere since refuses it); [projectExists] false forces the local copy over the cloud's.
+     */
+    fun uploadProject(id: ResourceId): CancellableTask = BackupProjectCallFactory(true, this, id).invoke(EventLogger())
+    fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask =
+        BackupProjectCallFactory(projectExists, this, id).invoke(EventLogger())
     fun createBackupConfig(config: ScanInterval): Task = missingDiscovery("createBackupConfig")
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
     fun removeZone(zone: Zone): Call<Unit> = zoneRemove.getStatus(zone.id.value)

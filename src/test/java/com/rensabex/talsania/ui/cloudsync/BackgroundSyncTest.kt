@@ -23,6 +23,8 @@ import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.data.models.Feature
 import com.rensabex.talsania.sdk.TalsaNia
 import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllFragment
+import com.rensabex.talsania.ui.cloudsync.syncall.CloudSyncAllViewModel
+import com.rensabex.talsania.backup.mapping.groupFromJson
 import com.rensabex.talsania.ui.models.CloudSyncAction
 import com.rensabex.talsania.ui.turnprojectbackup.on.TurnProjectBackupOnFragment
 import kotlinx.coroutines.runBlocking
@@ -43,7 +45,9 @@ import standin.start.AppStart
  * (TalsaNiaApp's, from the component) against the cloud stand-in, and the results are posted as
  * notifications. A project changed both here and in the cloud since its last sync (the stand-in's
  * ETag moved on) is a conflict: the sync of that project shows who changed each copy, and only a
- * confirmed overwrite downloads the cloud copy over the local one.
+ * confirmed overwrite downloads the cloud copy over the local one. A project made here is uploaded
+ * (CloudUploadWorker over the SDK's exporter), and an upload over a cloud copy changed elsewhere is
+ * refused by the cloud (412) and reported as a sync issue.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -130,5 +134,60 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
         assertEquals("DONE", syncs().single().outputData.getString("keyOutputSyncResult"))
         assertEquals("Depot West", sdk.loadProjectById(ids.local).execute().name)
+    }
+
+    /** The item the sync screen offers for the project [id] (local or cloud copy). */
+    private fun offered(screen: CloudSyncAllViewModel, id: ResourceId): CloudSyncItem? =
+        (screen.stateLiveData.value?.data as? CloudSyncViewState)?.cloudSyncCategories?.value.orEmpty().flatMap { it.items }
+            .singleOrNull { it.syncableProject.local?.localId == id || it.syncableProject.remote?.localId == id }
+
+    @Test
+    fun aProjectMadeHereIsUploadedFromTheSyncScreenAndTheCloudHoldsItsTree() {
+        signedUp("ben@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val office = inBackground { sdk.addProject("Office", null).execute() }.id as ResourceId.LocalId
+        inBackground { sdk.createProject(office, "Hall").execute() }
+        startWithBackupOn()
+
+        val sync = AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity
+        val screen = AppStart.shown<CloudSyncAllFragment>(sync).viewModel
+        idleUntil("the project offered for upload") { offered(screen, office)?.selectedAction == CloudSyncAction.UPLOAD }
+        screen.onSyncRequested()
+
+        idleUntil("the upload worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
+        val work = syncs().single()
+        assertEquals("DONE", work.outputData.getString("keyOutputSyncResult"))
+        assertEquals(app.getString(R.string.cloudUploadNotificationTitle), posted(5042)!!.title())
+        val tree = inBackground { sdk.remotePipe.resetNetwork(work.outputData.getString("keyOutputProjectRemoteId")!!).execute() }
+        assertEquals(listOf("Hall"), tree.children.map { it.metadata.groupFromJson().group.name })
+    }
+
+    @Test
+    fun anUploadOverACloudCopyChangedElsewhereIsRefusedAndReportedOnTheSyncScreen() {
+        signedUp("ola@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
+        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
+        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
+        inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
+        startWithBackupOn()
+        // The cloud copy changes elsewhere after this install last looked at it.
+        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot West","project-id":"depot"}""").execute() }
+
+        val sync = AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity
+        val screen = AppStart.shown<CloudSyncAllFragment>(sync).viewModel
+        idleUntil("the local change offered for upload") { offered(screen, ids.local)?.selectedAction == CloudSyncAction.UPLOAD }
+        screen.onSyncRequested()
+
+        idleUntil("the upload worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
+        assertEquals("ERROR", syncs().single().outputData.getString("keyOutputSyncResult"))
+        idleUntil("the sync issues notification") { posted(10) != null }
+        val issues = posted(10)!!
+        assertEquals(app.getString(R.string.cloud_sync_issues_title), issues.title())
+        val reported = AppStart.start(shadowOf(issues.contentIntent).savedIntent) as FragmentActivity
+        val again = AppStart.shown<CloudSyncAllFragment>(reported).viewModel
+        idleUntil("the refused upload offered again") { offered(again, ids.local) != null }
+        val state = again.stateLiveData.value!!.data as CloudSyncViewState
+        assertEquals(CloudSyncUi.SYNC_ERROR, state.syncUi.value)
     }
 }

@@ -16,6 +16,7 @@ import com.rensabex.talsania.backup.mapping.createProjectMetadata
 import com.rensabex.talsania.backup.mapping.decodeIncompleteDeviceUuids
 import com.rensabex.talsania.backup.mapping.decodeProjectMetadata
 import com.rensabex.talsania.backup.mapping.projectItemsCountMetadata
+import com.rensabex.talsania.core.AsyncCalls
 import com.rensabex.talsania.core.CallRegistry
 import com.rensabex.talsania.core.CallRegistryItem
 import com.rensabex.talsania.core.CancellableTask
@@ -63,13 +64,14 @@ import model.Project
 import model.RemoteProjectTree
 import app.model3.RemoteService
 import app.model3.ResourceId
+import app.model3.UnSyncedDevice
 import model.toLocalResourceId
 import app.ellator.IdGenerator
 import app.lookup.LightTypeResolver
 import app.lookup.ProductResolver
 import app.progress.ProgressCounter
 import app.lighting.AppConfig
-import settings.IdentificationUseCase
+import app.lighting.ConnectionProvider
 import app.lighting.LightingApi
 
 internal class IotExporter(
@@ -77,7 +79,7 @@ internal class IotExporter(
     private val remotePipe: RemoteService,
     private val config: AppConfig,
     private val localConfigurationManager: LightingApi,
-    private val localFeatureSchemeLoader: IdentificationUseCase,
+    private val localFeatureSchemeLoader: ConnectionProvider,
     private val lightTypeProvider: LightTypeResolver,
     private val iaReadyVersionProvider: ProductResolver,
     private val hook: ExportListener,
@@ -98,7 +100,7 @@ internal class IotExporter(
      * shouldForceExport chooses a merging provider over a local-preferring one. Both are built
      * from the same trust-local and trust-remote factories.
      */
-    private val nodeDefinitionProvider: NodeDefinitionProvider.Factory =
+    private val nodeDefinitionProvider: NodeDefinitionProvider.NodeDefinitionProviderFactory =
         if (config.shouldForceExport) {
             MergingNodeDefinitionProvider.MergingProviderFactory(
                 TrustLocalNodeDefinitionProvider.Factory(localPipe),
@@ -111,7 +113,7 @@ internal class IotExporter(
             )
         }
 
-    override fun export(id: ResourceId): CancellableTask = cancelableEvents { emitter, callBag ->
+    override fun export(id: ResourceId): CancellableTask = cancelableEvents<IotExportEvent> { emitter, callBag ->
 
         val gEmitter = EmitterBlock(emitter)
 
@@ -133,7 +135,7 @@ internal class IotExporter(
         if (preExistingProject != null) {
             updateAdminUsers(preExistingProject.id)
         }
-        val localResourceId = toLocalResourceId(localProject.localName)
+        val localResourceId = toLocalResourceId(localProject.id)
         val preExistingRemoteProjectNodes =
             if (preExistingProject != null) fetchProjectTree(remotePipe, preExistingProject) else null
         // The project is loaded again here instead of reusing localProject, because withPrivateKey
@@ -238,10 +240,10 @@ internal class IotExporter(
         // leaves the local seals untouched.
         persistLocally(
             localResourceId,
-            devicesUuidLists.pendingDevices,
-            uploadedProjectData.groups,
-            uploadedProjectData.zones,
-            uploadedProjectData.daylightAreas,
+            devicesUuidLists.localDevices,
+            uploadedProjectData.groups as List<IotNode.IotGroupNode>,
+            uploadedProjectData.zones as List<IotNode.IotZoneNode>,
+            uploadedProjectData.daylightAreas as List<IotNode.IotDaylightNode>,
             projectAfterExport
         )
 
@@ -255,10 +257,10 @@ internal class IotExporter(
 
     private fun persistLocally(
         localResourceId: ResourceId.LocalId,
-        pendingDevices: List<String>,
-        groupNodes: List<IotNode.GroupNode>,
-        zoneNodes: List<IotNode.ZoneNode>,
-        areaNodes: List<IotNode.DaylightNode>,
+        pendingDevices: List<UnSyncedDevice>,
+        groupNodes: List<IotNode.IotGroupNode>,
+        zoneNodes: List<IotNode.IotZoneNode>,
+        areaNodes: List<IotNode.IotDaylightNode>,
         projectAfterExport: Place.Project
     ) {
         // One timestamp is shared by every seal in this pass, so all nodes and the project carry
@@ -290,7 +292,7 @@ internal class IotExporter(
     private fun uploadProjectDefinition(
         projectWithPk: Project,
         projectDefinitionExportCall: CallRegistryItem,
-        emitter: EventCall.Emitter,
+        emitter: AsyncCalls.EventListener<IotExportEvent>,
     ): Pair<Place.Project, ResourceId.RemoteId> {
         emitter.emit(IotExportEvent.Project.UploadStarted(projectWithPk))
         // The project export call yields a Place.Project. Its id gives the remote id used by every
@@ -363,7 +365,7 @@ internal class IotExporter(
 
     private fun downloadCurrentState(
         projectRemoteId: ResourceId.RemoteId,
-        emitter: EventCall.Emitter,
+        emitter: AsyncCalls.EventListener<IotExportEvent>,
         callBag: CallRegistry
     ): IotThinProject {
         emitter.emit(IotExportEvent.CurrentState.DownloadStarted(projectRemoteId))
@@ -374,7 +376,7 @@ internal class IotExporter(
 
     private fun finalizeProject(
         projectData: ProjectData,
-        token: Account,
+        token: Account?,
         projectNodeDefinitionProvider: NodeDefinitionProvider,
         devicesUuidLists: UnSyncedDeviceTracker,
         exportHelper: ExportHelper,
@@ -414,7 +416,7 @@ internal class IotExporter(
                     projectData.projectItemsCountMetadata,
                     config,
                     token,
-                    devicesUuidLists.pendingDevices
+                    devicesUuidLists.localDevices
                 ),
                 projectNodeDefinitionProvider
             )
@@ -437,8 +439,8 @@ internal class IotExporter(
     private fun generateProjectExportCall(
         localResourceId: ResourceId.LocalId,
         project: Project,
-        token: Account,
-        synchedDevices: List<String>,
+        token: Account?,
+        synchedDevices: List<UnSyncedDevice>,
         metadata: ProjectContext,
         exportCallFactory: ExportCallFactory,
         callBag: CallRegistry
@@ -462,7 +464,7 @@ internal class IotExporter(
     private fun generateNodeExportCalls(
         localResourceId: ResourceId.LocalId,
         exportCallFactory: ExportCallFactory,
-        emitter: EventCall.Emitter
+        emitter: AsyncCalls.EventListener<IotExportEvent>
     ): NodeExportCalls {
         // The results of listByProject are treated as groups. Each group's zones and daylight
         // areas are gathered from it.
@@ -484,7 +486,7 @@ internal class IotExporter(
                     .onSuccess { emitter.emit(IotExportEvent.FamilyUpload.Zones.Zone.UploadDone(zone)) }
                     .mapError { OnlineBackupError.ZoneUploadError(zone, it) }
                     .mapResult {
-                        IotNode.ZoneNode(zone, it)
+                        IotNode.IotZoneNode(zone, it)
                     }
             }
             // Zone calls from all groups are gathered into one flat list in group order, so
@@ -501,7 +503,7 @@ internal class IotExporter(
                     }
                     .mapError { OnlineBackupError.SolnoTixUploadError(area, it) }
                     .mapResult {
-                        IotNode.DaylightNode(area, it)
+                        IotNode.IotDaylightNode(area, it)
                     }
             }
             // Daylight-area calls are flattened the same way and run after all zone calls.
@@ -509,7 +511,7 @@ internal class IotExporter(
 
             // Wraps the upload result with its local group so that persistLocally can seal
             // metadata by the local item id.
-            groupExportCall.mapResult { IotNode.GroupNode(group, it) }
+            groupExportCall.mapResult { IotNode.IotGroupNode(group, it) }
         }
 
         return NodeExportCalls(
@@ -536,17 +538,17 @@ internal class IotExporter(
             .execute()
 
         gEmitter.emit(IotExportEvent.FamilyUpload.Groups.UploadStarted)
-        val groups = nodeExportCalls.groupCalls.map { it.execute() as IotNode.GroupNode }
+        val groups = nodeExportCalls.groupCalls.map { it.execute() as IotNode.IotGroupNode }
         // Every UploadDone event reports the counter shared with removal and device upload, not a
         // count of the nodes in this step.
         gEmitter.emit(IotExportEvent.FamilyUpload.Groups.UploadDone(deleteGroupsCounter.counter))
 
         gEmitter.emit(IotExportEvent.FamilyUpload.Zones.UploadStarted)
-        val zones = nodeExportCalls.zoneCalls.map { it.execute() as IotNode.ZoneNode }
+        val zones = nodeExportCalls.zoneCalls.map { it.execute() as IotNode.IotZoneNode }
         gEmitter.emit(IotExportEvent.FamilyUpload.Zones.UploadDone(deleteGroupsCounter.counter))
 
         gEmitter.emit(IotExportEvent.FamilyUpload.DaylightAreas.UploadStarted)
-        val areas = nodeExportCalls.areaCalls.map { it.execute() as IotNode.DaylightNode }
+        val areas = nodeExportCalls.areaCalls.map { it.execute() as IotNode.IotDaylightNode }
         gEmitter.emit(IotExportEvent.FamilyUpload.DaylightAreas.UploadDone(deleteGroupsCounter.counter))
 
         // Devices are uploaded last, once all group, zone and area nodes exist remotely.

@@ -24,6 +24,11 @@ public final class IotThinProject {
         return project;
     }
 
+    /** The project node of the tree (its revision is the cloud's state it was read at). */
+    public final NodeTree getProjectNode() {
+        return raw;
+    }
+
     public final List<IotThinGroup> getGroups() {
         return groups;
     }

@@ -1,0 +1,6 @@
+@file:JvmName("ExportLogNames")
+
+package app.logging
+
+/** Logs the failure with [message] (logErrorOf). */
+fun Throwable.logError(message: String) = logErrorOf(message)
