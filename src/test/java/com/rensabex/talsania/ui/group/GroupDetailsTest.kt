@@ -57,6 +57,8 @@ import standin.start.AppStart
 import standin.start.LightInAGroupOnStandIns
 import standin.start.shows
 import standin.start.clickable
+import app.model3.RevisionRef
+import kotlinx.coroutines.runBlocking
 
 /**
  * The group details screen as the dashboard's graph opens it from the project screen (the group's
@@ -322,6 +324,30 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         until("the zone's switch") { described(pager, "Zone toggle description: Desk")?.visibility == View.VISIBLE }
         described(pager, "Zone toggle description: Desk")!!.performClick()
         until("the zone's light on") { device.on }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aZoneRemovedFromItsOptionsIsLeftByItsLightAndGoesFromTheGroup() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val zone = talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
+        assertEquals(setOf(zone.zoneAddress.toInt()), device.groups)
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the zone's options button") { described(pager, "Zone options description: Desk")?.visibility == View.VISIBLE }
+        described(pager, "Zone options description: Desk")!!.performClick()
+        until("the zone's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The sheet shows its first rows; the list scrolls to the rest.
+        val rows = allViews(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<RecyclerView>().first()
+        until("the remove option") { rows.scrollBy(0, 40); clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Zone sensors title") != null }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Zone sensors title")!!.performClick()
+        until("the confirmation") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "OK") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+
+        until("the light out of the zone") { device.groups.isEmpty() }
+        until("the zone's row gone") { !shows(pager, "Desk") }
+        assertEquals(emptyList<Zone>(), runBlocking { sdk.loadZoneLights(group.id) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -108,6 +108,11 @@ sealed class GroupDetailsAction {
         class ZoneState(val zone: ZoneSummary, val on: Boolean) : Dialog()
     }
 
+    /** The confirmations the screen asks for. */
+    sealed class Dialog2 : GroupDetailsAction() {
+        class RemoveZone(val zone: ZoneSummary, val hasMultiple: Boolean) : Dialog2()
+    }
+
     /** The option sheets the screen shows. */
     sealed class Options : GroupDetailsAction() {
         class GroupOptions(val options: List<Any>) : Options()

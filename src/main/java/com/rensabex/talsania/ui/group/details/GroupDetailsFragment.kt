@@ -54,6 +54,7 @@ import com.rensabex.talsania.ui.deviceadd.sensors.details.SensorDetailsActivity
 import lighting.OptionListAdapter as LightOptionsAdapter
 import app.navigation.ZoneNavigator
 import com.rensabex.talsania.ext.registerForSuccess
+import dialog.setNegativeButtonDismiss
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -299,6 +300,7 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Idle -> popBackOrHideKeyboard()
             is GroupDetailsAction.Options -> handleShowOptionsEvent(event)
             is GroupDetailsAction.Navigation -> handleNavigationEvent(event)
+            is GroupDetailsAction.Dialog2.RemoveZone -> showRemoveZoneDialog(event)
             else -> {}
         }
     }
@@ -428,6 +430,17 @@ class GroupDetailsFragment :
             )
             dialog.show()
         }
+    }
+
+    private fun showRemoveZoneDialog(event: GroupDetailsAction.Dialog2.RemoveZone) {
+        alertDialogBuilder()
+            .setTitle(R.string.titleRemoveFromGroup)
+            .setMessage(if (event.hasMultiple) R.string.msgRemoveZoneMultiple else R.string.msgRemoveZoneSingle)
+            .setPositiveButton(R.string.labelOk) { _, _ ->
+                viewModel.removeZone(event.zone)
+            }
+            .setNegativeButtonDismiss(R.string.labelCancel)
+            .show()
     }
 
     /**

@@ -264,7 +264,6 @@ import kotlin.ranges.RangesKt
         when (event) {
             is GroupDetailsAction.Dialog2.RemoveDevices -> showRemoveDevicesDialog(event)
             is GroupDetailsAction.Dialog2.RemoveDevice -> showRemoveDeviceDialog(event)
-            is GroupDetailsAction.Dialog2.RemoveZone -> showRemoveZoneDialog(event)
             is GroupDetailsAction.Dialog2.RemoveZoneDevices -> showRemoveZoneDevicesDialog(event)
             is GroupDetailsAction.Dialog2.ConfirmDeleteGroup -> showDeleteGroupDialog(event)
             is GroupDetailsAction.Dialog2.MoveToZone -> {
@@ -351,17 +350,6 @@ import kotlin.ranges.RangesKt
                     .show()
             }
         }
-    }
-
-    private fun showRemoveZoneDialog(event: GroupDetailsAction.Dialog2.RemoveZone) {
-        alertDialogBuilder()
-            .setTitle(R.string.titleRemoveFromGroup)
-            .setMessage(if (event.hasMultiple) R.string.msgRemoveZoneMultiple else R.string.msgRemoveZoneSingle)
-            .setPositiveButton(R.string.labelOk) { _, _ ->
-                viewModel.removeZone(event.zone)
-            }
-            .setNegativeButtonDismiss(R.string.labelCancel)
-            .show()
     }
 
     private fun showRemoveDevicesDialog(event: GroupDetailsAction.Dialog2.RemoveDevices) {

@@ -53,6 +53,7 @@ import lighting.LightAssignment
 import lighting.OptionBuilder.buildOptionList
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
+import com.rensabex.talsania.sdk.ext.hasBleLight
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -290,12 +291,44 @@ class GroupDetailsViewModel(
 
   /**
    * The zone options the screen hands on: identifying the zone's lights, switching its test mode
-   * (the option asks for the opposite of the mode it shows).
+   * (the option asks for the opposite of the mode it shows), removing the zone.
    */
   fun onZoneOptionSelected(option: ZoneOption) {
     if (option is ZoneOption.ZoneOptionSwitches) onIdentifyAction(option.zone)
     if (option is ZoneOption.ZoneOptionHighlighted) onZoneTestModeAction(option.zone, !option.highlighted)
+    if (option is ZoneOption.ZoneOptionSensors) onRemoveZoneAction(option.zone)
   }
+
+    fun onRemoveZoneAction(zone: ZoneSummary) {
+        launchWithBlockingLoading {
+            val zoneInfo = talsaNia.loadLightGroup(zone.id.value)
+            val bannersInfo = talsaNia.loadGroupById(args.groupId)
+            val action = when {
+                // Any contributor light that failed to sync takes precedence, and no removal
+                // dialog is shown.
+                zoneInfo.failedToSyncContributorLights.isNotEmpty() -> GroupDetailsAction.Status.Empty
+                else -> {
+                    GroupDetailsAction.Dialog2.RemoveZone(
+                        zone,
+                        zoneInfo.hasBleLight() && bannersInfo.totalLightsCount > 0
+                    )
+                }
+            }
+            action(action)
+        }
+    }
+
+    /**
+     * The zone confirmed for removal: its lights leave it over BLE and it leaves the group, whose
+     * rows are read again (after a failure too).
+     */
+    fun removeZone(zoneSummary: ZoneSummary) {
+        talsaNia.removeZoneById(zoneSummary.id.value).andThen(talsaNia.loadGroupStatus(args.groupId))
+            .onErrorResumeNext { talsaNia.loadGroupStatus(args.groupId) }
+            .applySchedulers(schedulers)
+            .withBlockingLoading(this)
+            .subscribeSingle({ group -> state = state.copy(group = groupToDetails(group), zones = lightZones(group)) }, { }, { disposables.add(it) })
+    }
 
   fun showLightMenu(light: Light2) {
     // An empty MAC address cannot identify the light, so the Timeout status is shown instead of

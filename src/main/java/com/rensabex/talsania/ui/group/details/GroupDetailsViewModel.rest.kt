@@ -1255,25 +1255,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-    fun onRemoveZoneAction(zone: ZoneSummary) {
-        launchWithBlockingLoading {
-            val zoneInfo = groupRepository.loadLightGroup(zone.id)
-            val bannersInfo = groupRepository.loadLight(zone.id)
-            val action = when {
-                // Any contributor light that failed to sync takes precedence, and no removal
-                // dialog is shown.
-                zoneInfo.failedToSyncContributorLights.isNotEmpty() -> GroupDetailsAction.Status2.Empty
-                else -> {
-                    GroupDetailsAction.Dialog2.ZoneSetting(
-                        zone,
-                        zoneInfo.hasBleLight() && bannersInfo.totalLights > 0
-                    )
-                }
-            }
-            dispatchAction(action)
-        }
-    }
-
     fun onRemoveZoneZgpDevicesAction(zone: ZoneSummary): Job {
         // Failures go to dialogHandler; the returned Job lets the caller wait for or cancel the
         // whole sequence.
