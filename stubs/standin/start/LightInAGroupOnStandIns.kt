@@ -25,6 +25,7 @@ import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import standin.ble.BleStandIn
+import standin.ble.StandInLight
 
 abstract class LightInAGroupOnStandIns : AppOnStandIns() {
     protected val ble = BleStandIn()
@@ -47,15 +48,22 @@ abstract class LightInAGroupOnStandIns : AppOnStandIns() {
 
     /** A signed-in account's project with the group "Hall", holding the stand-in's light. */
     protected val group = runBlocking {
-        val group = sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall")
-        talsaNia.internalPipe.provideGroupApi().add(group.id, Light(
-            address, MacAddress("0001"), name = device.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
+        sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall").also { inGroup(it.id, device, 0x0001) }
+    }
+
+    /** [light] stored in the group [groupId] at the network address [shortAddress], as commissioning leaves it. */
+    protected fun inGroup(groupId: Long, light: StandInLight, shortAddress: Int) = ByteString(light.address).let { address ->
+        talsaNia.internalPipe.provideGroupApi().add(groupId, Light(
+            address, MacAddress("%04X".format(shortAddress)), name = light.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
             colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
             uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",
             bleMacAddress = address, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
         )).execute()
-        group
     }
+
+    /** A second stand-in light in the group "Hall", in its network at 0x0002. */
+    protected fun secondLight(): StandInLight =
+        ble.light("C4:AC:59:00:00:02", "Shelf light", typeId = 0x000A).also { ble.install(); it.shortAddress = 0x0002; inGroup(group.groupId, it, 0x0002) }
 
     init {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")

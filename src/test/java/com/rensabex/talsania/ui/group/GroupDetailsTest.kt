@@ -148,7 +148,9 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun aLightsOptionsIdentifyItAndTheStandInLightBlinks() {
+    fun aLightsOptionsIdentifyItAndTheStandInLightBlinksAndTheSliderDimsTheGroupsTwoLights() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val shelf = secondLight()
         val controller = dashboardHost()
         val host = controller.get()
         val content = showDetails(host)
@@ -164,6 +166,10 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         assertTrue(!device.identifying)
         clickable(sheet, "Light assigned title")!!.performClick()
         until("the light blinking") { device.identifying }
+        assertTrue(!shelf.identifying)
+
+        content.findViewById<android.widget.SeekBar>(ViewIds.seekBar).progress = 40
+        until("both lights dimmed") { device.on && shelf.on && device.level in 1..253 && shelf.level == device.level }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.CheckBox
 import addzone.ZoneArgs
 import com.rensabex.talsania.R
+import app.model3.ByteString
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.databinding.FragmentZoneCreateBinding
 import com.rensabex.talsania.databinding.FragmentZoneLightsSelectionBinding
@@ -23,16 +24,17 @@ import standin.start.AppStart
 import standin.start.LightInAGroupOnStandIns
 
 /**
- * The add-zone screen as ZoneNavigator opens it for a group holding the BLE stand-in's light: the
- * zone's name, then its lights; the zone is made in the group over BLE and handed back.
+ * The add-zone screen as ZoneNavigator opens it for a group holding two BLE stand-in lights: the
+ * zone's name, then its lights; the zone is made of both in the group over BLE and handed back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
 class AddZoneScreenTest : LightInAGroupOnStandIns() {
 
     @Test
-    fun theNamedZoneIsMadeOfTheChosenLightAndHandedBack() {
+    fun theNamedZoneIsMadeOfTheTwoChosenLightsAndHandedBack() {
         device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val shelf = secondLight()
         val screen = AppStart.start(Intent(app, AddZoneActivity::class.java).putExtras(ZoneArgs(group.groupId).toBundle())) as AddZoneActivity
         val info = FragmentZoneCreateBinding.bind(AppStart.shown<CreateZoneInfoFragment>(screen).requireView())
         info.inputZoneName.setText("  Desk ")
@@ -40,12 +42,13 @@ class AddZoneScreenTest : LightInAGroupOnStandIns() {
 
         val lights = AppStart.shown<ZoneSetupFragment>(screen)
         until("the group's lights") {
-            (lights.viewModel.stateLiveData.value?.data as ZoneCreateSetupState?)?.lights?.value?.isNotEmpty() == true
+            (lights.viewModel.stateLiveData.value?.data as ZoneCreateSetupState?)?.lights?.value?.size == 2
         }
         assertEquals("Desk", (lights.viewModel.stateLiveData.value!!.data as ZoneCreateSetupState).name.value)
+        // The list's first box checks all its lights.
         lights.requireView().findViewById<CheckBox>(R.id.checkBox).performClick()
         val selection = FragmentZoneLightsSelectionBinding.bind(lights.requireView())
-        until("the light checked") { selection.btnSubmit.isEnabled }
+        until("the lights checked") { selection.btnSubmit.isEnabled }
         selection.btnSubmit.performClick()
 
         until("the zone made") { screen.isFinishing }
@@ -53,8 +56,9 @@ class AddZoneScreenTest : LightInAGroupOnStandIns() {
         val zone = runBlocking { sdk.loadZoneLights(group.id) }.single()
         assertEquals(zone.id.value, shadowOf(screen).resultIntent.getLongExtra("zone_id", -1))
         assertEquals("Desk", zone.name)
-        assertEquals(listOf(address), zone.lights.map { it.macAddress })
-        // The light joined the zone's address (a ZigBee group).
+        assertEquals(setOf(address, ByteString(shelf.address)), zone.lights.map { it.macAddress }.toSet())
+        // Both lights joined the zone's address (a ZigBee group).
         assertEquals(setOf(zone.zoneAddress.toInt()), device.groups)
+        assertEquals(setOf(zone.zoneAddress.toInt()), shelf.groups)
     }
 }
