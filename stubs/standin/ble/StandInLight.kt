@@ -130,14 +130,17 @@ class StandInLight(
   }
 
   /**
-   * A node address request ([Zdp,NwkAddrReq,L=<extended address>,0]) for this light's extended
-   * address (its MAC and two zero bytes) is answered with its network address; others go unanswered.
+   * A node address request ([Zdp,NwkAddrReq,L=<extended address>,0]) for the extended address (its
+   * MAC and two zero bytes) of this light or of another light of its network (the request is
+   * broadcast) is answered with that light's network address; others go unanswered.
    */
   private fun zdp(fields: List<String>): List<String> {
     val asked = fields.getOrNull(2)?.removePrefix("L=") ?: return emptyList()
-    val own = address.replace(":", "") + "0000"
-    if (fields[1] != "NwkAddrReq" || !asked.replace(":", "").equals(own, ignoreCase = true)) return emptyList()
-    return listOf("[Zdp,ReceivedNwkAddrRsp,0,S=0x%04X.0,%s]".format(shortAddress, asked))
+    val light = standIn.devices.filterIsInstance<StandInLight>().firstOrNull {
+      (it === this || it.networkKey == networkKey) && asked.replace(":", "").equals(it.address.replace(":", "") + "0000", ignoreCase = true)
+    }
+    if (fields[1] != "NwkAddrReq" || light == null) return emptyList()
+    return listOf("[Zdp,ReceivedNwkAddrRsp,0,S=0x%04X.0,%s]".format(light.shortAddress, asked))
   }
 
   override fun answer(connection: Connection, uuid: UUID, message: ByteArray): List<Pair<UUID, ByteArray>> {

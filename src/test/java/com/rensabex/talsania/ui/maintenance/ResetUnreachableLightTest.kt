@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import app.model3.ByteString
 import app.resources.ViewIds
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.ui.light.details.LightDetailsActivity
@@ -33,8 +34,9 @@ import standin.start.clickable
 
 /**
  * A light of the group that the network refresh cannot reach (the store and the cloud's device
- * registry hold no network address of it), listed by the refresh screen as the group info opens it,
- * is reset from its details over BLE and leaves the group.
+ * registry hold no network address of it), listed by the refresh screen as the group info opens it
+ * beside the group's other light that it reaches, is reset from its details over BLE and leaves the
+ * group, where the other stays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -51,13 +53,17 @@ class ResetUnreachableLightTest : LightInAGroupOnStandIns() {
         // The light is in the group's network, at the address the store holds.
         device.networkKey = "00112233445566778899AABBCCDDEEFF"
         device.shortAddress = 1
+        // A second light of the group in its network, whose ZigBee address the store holds: the refresh reaches it.
+        val shelf = secondLight().apply { networkKey = device.networkKey }
+        val lights = talsaNia.internalPipe.provideGroupApi()
+        lights.updateLight(lights.findByAddress(ByteString(shelf.address)).execute().copy(extendedMacAddress = ByteString(shelf.address + ":00:00"))).execute()
         val refresh = Robolectric.buildActivity(RefreshNetworkActivity::class.java,
             Intent(app, RefreshNetworkActivity::class.java).putExtras(RefreshNetworkActivityArgs(group.groupId).toBundle())).setup()
         val screen = AppStart.fragments(refresh.get().supportFragmentManager.fragments).filterIsInstance<GroupRefreshFragment>().single()
         val state = screen.viewModel.stateLiveData.value!!.data as GroupRefreshState
         val content = refresh.get().findViewById<View>(android.R.id.content)
         until("the unreachable light listed") { state.state.value == GroupRefreshState.State.PARTIAL && clickable(content, "Desk light") != null }
-        assertEquals(GroupRefreshState.Statistic(0, 1, 1), state.statistic.value)
+        assertEquals(GroupRefreshState.Statistic(1, 1, 2), state.statistic.value)
 
         clickable(content, "Desk light")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,11 +81,12 @@ class ResetUnreachableLightTest : LightInAGroupOnStandIns() {
         until("the light reset") { device.networkKey == null }
         until("the details closed") { details.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(details.get()).resultCode)
-        assertTrue(runBlocking { sdk.loadGroupById(group.groupId) }.totalLights.isEmpty())
+        assertEquals(listOf("Shelf light"), runBlocking { sdk.loadGroupById(group.groupId) }.totalLights.map { it.name })
+        assertTrue(shelf.networkKey != null)
         // Back on the refresh screen, the light no longer counts among the group's.
         shadowOf(refresh.get()).receiveResult(opened.intent, Activity.RESULT_OK, Intent())
         until("the refresh without it") { state.state.value == GroupRefreshState.State.SUCCESS }
-        assertEquals(GroupRefreshState.Statistic(0, 0, 0), state.statistic.value)
+        assertEquals(GroupRefreshState.Statistic(1, 0, 1), state.statistic.value)
         details.pause().stop().destroy()
         refresh.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
