@@ -1,6 +1,5 @@
 package com.rensabex.talsania.sdk
 
-import app.configuration.GroupCallSwitch
 import app.factory2.RequestFactory
 import app.model3.ByteString
 import app.model3.LocalPipe
@@ -17,8 +16,7 @@ import com.rensabex.talsania.core.eventsFrom
 /*
  * The parts of light and zone commissioning whose routines are not in the build yet: handing a new light
  * the group's sensors (SensorCommissioningRoutine). Each
- * call fails, naming the job; commissioning runs these steps quietly. Finishing the commissioning
- * of hybrid groups (EnableHybridRoutine) fails the same way.
+ * call fails, naming the job; commissioning runs these steps quietly.
  */
 
 private fun <T> notYet(job: String): Call<T> = callOn { throw UnsupportedOperationException("$job is not available yet") }
@@ -30,8 +28,4 @@ internal object SensorCommissioningMissing : RequestFactory {
     override fun createZoneRequest(mac: ByteString, data: Zone): Call<Unit> = notYet("createZoneRequest")
     override fun createSensorRequest(id: Long, type: SensorType): CancellableTask = notYetTask("createSensorRequest")
     override fun createSensorUpdate(id: Long, newSensor: SensorType): CancellableTask = notYetTask("createSensorUpdate")
-}
-
-internal object EnableHybridMissing : GroupCallSwitch {
-    override fun setGroupHybridEnabledCall(id: Long, enabled: Boolean): Call<Unit> = notYet("setGroupHybridEnabledCall")
 }

@@ -70,6 +70,7 @@ import com.rensabex.talsania.sdk.internal.routines.common.ConfigurationValuesRou
 import com.rensabex.talsania.sdk.internal.routines.common.createRoutine
 import com.rensabex.talsania.sdk.internal.routines.daylight.SolnoTixManagementRoutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.EnableDaylightSensingRoutine
+import com.rensabex.talsania.sdk.internal.routines.configuration.EnableHybridRoutine
 import app.configuration.diff.DiffProcessorFactoryImpl
 import com.rensabex.talsania.sdk.internal.routines.configuration.templates.DefaultTemplateRoutine
 import app.routines.maintenance.MaintenanceRoutine
@@ -274,12 +275,20 @@ class TalsaNia internal constructor(
     )
 
     /**
+     * Switches a hybrid group's behaviour on or off in its lights: the group's EnableHybrid value
+     * written to its master and slave lights at their hybrid ids.
+     */
+    private val enableHybrid = EnableHybridRoutine(
+        internalPipe, deviceCache, StoredConfigurationRoutine(configurationLoading, configurationApplying), configurationValues,
+    )
+
+    /**
      * Takes a light out of its group: reset over the group's network (or over BLE), removed from
      * the store, and the group cleaned up after it.
      */
     private val lightDecommissioning = LightDecommissioningRoutine(
         internalPipe, blePipe, brightness, createRoutine(blePipe), gatewayDecommissioning, zgpDecommissioning,
-        daylightAreas, deviceCache, EnableHybridMissing, GroupCleanup(internalPipe),
+        daylightAreas, deviceCache, enableHybrid, GroupCleanup(internalPipe),
     )
 
     /**
@@ -318,7 +327,7 @@ class TalsaNia internal constructor(
     private val finishLights = LightFinishCommissioningSubroutine(
         internalPipe, blePipe, brightness, energy,
         CommissioningConfiguration(configurationLoading, configurationApplying), deviceCache,
-        EnableHybridMissing, emergencyTestScheduling,
+        enableHybrid, emergencyTestScheduling,
         DefaultConfigurationCompatibilityRoutine(plainLoading, configurationLoading),
         ZclCentralSchemaManager(AssetSourceImpl(assets)),
     )

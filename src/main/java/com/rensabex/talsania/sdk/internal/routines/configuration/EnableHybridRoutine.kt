@@ -8,7 +8,7 @@ import app.config.values.ConfigurationFactory
 import app.config.values.LightConnector
 import app.model3.ApiServices
 import app.configuration.ConfigurationRoutine
-import app.configuration.ConfigurationSource
+import configuration.HybridConfigurationApi as ConfigurationSource
 import app.configuration.GroupCallSwitch
 
 internal class EnableHybridRoutine(

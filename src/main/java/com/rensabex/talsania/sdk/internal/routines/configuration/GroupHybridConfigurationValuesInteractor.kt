@@ -5,12 +5,12 @@ import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.sdk.ext.toConfiguration
-import configmodel.Configuration
+import app.configuration2.Configuration2 as Configuration
 import app.configuration.ConfigurationGroupApi
 import app.configuration.ConfigurationRoutine
 import configuration.HybridConfigurationApi
 import app.config.values.ConfigurationFactory
-import configvalues.ConfigurationSource
+import app.config.values.ConfigurationSource.FACTORY as ConfigurationSource
 import app.config.values.LightConnector
 import app.codec.util.LightFilters
 import app.extensions.BleModelMappers
@@ -44,7 +44,7 @@ internal class GroupHybridConfigurationValuesInteractor(
             group,
         )
 
-    override fun load(): Call {
+    override fun load(): Call<Configuration> {
         return groupInteractor.load()
     }
 
@@ -52,7 +52,7 @@ internal class GroupHybridConfigurationValuesInteractor(
      * Builds separate configurations for masters and slaves from the same input values and sends
      * both over one connection.
      */
-    override fun applyHybrid(values: List<ConfigurationValue<*>>): Call {
+    override fun applyHybrid(values: List<ConfigurationValue<*>>): Call<*> {
         return callOn {
             // Read once and used as defaultList for both the master and the slave side.
             val configuration =
@@ -129,7 +129,7 @@ internal class GroupHybridConfigurationValuesInteractor(
     /**
      * Sends the same values to every light in the group, with no master and slave split.
      */
-    override fun apply(values: List<ConfigurationValue<*>>): Call {
+    override fun apply(values: List<ConfigurationValue<*>>): Call<Unit> {
         return groupInteractor.apply(values)
     }
 }
