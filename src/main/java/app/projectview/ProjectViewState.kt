@@ -2,6 +2,7 @@ package app.projectview
 
 import app.model2.Group2
 import app.model2.Selectable
+import app.model2.SyncEvent
 import app.model2.SyncState
 import com.rensabex.talsania.ui.dashboard.project.ProjectName
 import kotlinx.collections.immutable.ImmutableList
@@ -28,7 +29,8 @@ data class ProjectViewState(
     val contentState: ProjectContentState
         get() = ProjectContentState.Loaded(
             isEmpty = isEmpty,
-            syncCardState = (syncState as? SyncState.SyncUiState)?.let { SyncCardState.Show(it.syncUiType) }
+            syncCardState = (syncState as? SyncState.SyncUiState)?.takeIf { it.syncUiType != SyncEvent.Idle }
+                ?.let { SyncCardState.Show(it.syncUiType) }
                 ?: SyncCardState.Hide,
             isLoading = isRefreshing,
             isSyncing = syncState is SyncState.CloudSync,
