@@ -252,9 +252,11 @@ open class StandInDevice(
     standIn.events.execute {
       // The link comes up over the air while the phone waits for it, never while its connect call
       // is still running: the app files the connection it makes (GattConnector2's pool) only once
-      // connectGatt has returned, and an answer found nothing filed and was lost.
+      // connectGatt has returned, and an answer found nothing filed and was lost. So it waits until the
+      // asking thread has left GattConnector2.connect (however long a loaded machine takes), then while it runs on.
       val end = System.nanoTime() + 2_000_000_000L
-      while (asking.state in setOf(Thread.State.RUNNABLE, Thread.State.BLOCKED) && System.nanoTime() < end) Thread.sleep(1)
+      while (asking.stackTrace.any { it.className == "app.ble3.GattConnector2" && it.methodName == "connect" } ||
+        asking.state in setOf(Thread.State.RUNNABLE, Thread.State.BLOCKED) && System.nanoTime() < end) Thread.sleep(1)
       shadow.notifyConnection(address)
       // BluetoothManager.getConnectionState (what the app asks) reads the devices listed here.
       val manager = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)
