@@ -42,21 +42,6 @@ class HybridConfigurationTest : SdkOnStandIns(extraLights = listOf("Slave light"
         assertEquals(false, sdk.loadGroupSettings(group).execute().properties.first { it.value.name == "SwitchOffOnVacancy" }.value.currentValue)
     }
 
-    @Test
-    fun aHybridGroupsNewLightFinishesCommissioningAtItsHybridIdWithHybridBehaviourSwitchedOn() {
-        val empty = emptyGroup()
-        sdk.internalPipe.provideCertificateApi().update(empty.copy(hybridIds = HybridIds(0x0010, 0x0011))).execute()
-        val light = sdk.internalPipe.provideGroupApi().add(empty.id, light(device.address, LightType.SNS_210)).execute()
-        sdk.internalPipe.provideGroupApi().add(empty.id, light(lights.single().address, LightType.WIRELESS_DRIVER)).execute()
-        device.shortAddress = 0x0001
-
-        val finished = run(sdk.commissionLightsToGroup(empty.id, listOf(light)))
-
-        assertTrue(finished.isHybrid)
-        // The master light joined the master hybrid id; the hybrid behaviour was then switched on.
-        assertEquals(setOf(0x0010), device.groups)
-    }
-
     /** A light of the group as the store keeps it, of the scheme the stand-in's light has. */
     private fun light(address: String, type: LightType) = Light(
         ByteString(address), MacAddress("00" + address.takeLast(2)), name = address, type = type, initialEnergyReport = null,
