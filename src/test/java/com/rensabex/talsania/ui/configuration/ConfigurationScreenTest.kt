@@ -108,16 +108,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
             sdk.updateLightDetails(light, "Night", "Lights stay on", values)
         }
         val (configuration, preview) = openFromLightDetails()
-        val choose = preview.findViewById<View>(ViewIds.recycler_list_title)
-        until("templates to choose from") { choose.isEnabled }
-        choose.performClick()
-        val selection = AppStart.shown<SelectTemplateFragment>(configuration).requireView()
-        val list = selection.findViewById<RecyclerView>(ViewIds.recycler)
-        until("the kept template listed") { list.adapter?.itemCount == 1 && list.getChildAt(0) != null }
-        list.getChildAt(0).performClick()
-        val submit = selection.findViewById<View>(ViewIds.label_action)
-        until("the template chosen") { submit.isEnabled }
-        submit.performClick()
+        chooseTheKeptTemplate(configuration, preview)
 
         until("the template applied to the light") { device.clusterFrames[0xFD05] == "050B200000" }
         until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
@@ -139,16 +130,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val configuration = AppStart.start(Intent(app, ConfigurationActivity::class.java)
             .putExtra("configurationArgs", ConfigurationArgs(groupId = group.groupId))) as ConfigurationActivity
         val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
-        val choose = preview.findViewById<View>(ViewIds.recycler_list_title)
-        until("templates to choose from") { choose.isEnabled }
-        choose.performClick()
-        val selection = AppStart.shown<SelectTemplateFragment>(configuration).requireView()
-        val list = selection.findViewById<RecyclerView>(ViewIds.recycler)
-        until("the kept template listed") { list.adapter?.itemCount == 1 && list.getChildAt(0) != null }
-        list.getChildAt(0).performClick()
-        val submit = selection.findViewById<View>(ViewIds.label_action)
-        until("the template chosen") { submit.isEnabled }
-        submit.performClick()
+        chooseTheKeptTemplate(configuration, preview)
 
         until("the template applied to the group's light") { device.clusterFrames[0xFD05] == "050B200000" }
         // Besides the light's state machine, stopped and started around the values (0xFD04).
@@ -195,5 +177,19 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         until("the light calibrated") { device.daylightAttributes["1100"] != null }
         val point = device.daylightAttributes["1100"]!!.substring(2).chunked(2).reversed().joinToString("").toInt(16)
         until("the calibrated point stored") { talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute().calibratedPoint == point }
+    }
+
+    /** From the preview, the one kept template is chosen and submitted. */
+    private fun chooseTheKeptTemplate(configuration: ConfigurationActivity, preview: View) {
+        val choose = preview.findViewById<View>(ViewIds.recycler_list_title)
+        until("templates to choose from") { choose.isEnabled }
+        choose.performClick()
+        val selection = AppStart.shown<SelectTemplateFragment>(configuration).requireView()
+        val list = selection.findViewById<RecyclerView>(ViewIds.recycler)
+        until("the kept template listed") { list.adapter?.itemCount == 1 && list.getChildAt(0) != null }
+        list.getChildAt(0).performClick()
+        val submit = selection.findViewById<View>(ViewIds.label_action)
+        until("the template chosen") { submit.isEnabled }
+        submit.performClick()
     }
 }
