@@ -915,7 +915,11 @@ class TalsaNia internal constructor(
 
     // region Jobs whose routines are not in the build yet (BLE stack, configuration, online backup)
 
-    fun loadSwitchById(id: Long): Call<Unit> = missing("loadSwitchById")
+    /**
+     * A zone's Green Power switches and sensors taken out of its lights over BLE and forgotten
+     * (the first step of the ZGP removal use case's zone removal).
+     */
+    fun loadSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createOnCommand(id).mapUnit()
     fun loadGroupByLight(id: Long, address: ByteString): Call<Unit> = daylightAreas.removeDevices(id, address).mapUnit()
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
     fun loadLightSensors(deviceAddress: ByteString): Call<Unit> = missing("loadLightSensors")
@@ -969,7 +973,8 @@ class TalsaNia internal constructor(
     fun loadZoneSettings(zone: Zone): Call<Unit> = daylightCalibration.autoCalibrateDaylightInZone(zone).mapUnit()
     fun deleteAllDevices(id: Long): Call<Unit> = missing("deleteAllDevices")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
-    fun loadLightSwitches(id: Long): Call<Unit> = missing("loadLightSwitches")
+    /** The zone read back after its Green Power devices went (the removal's second step). */
+    fun loadLightSwitches(id: Long): Call<Unit> = loadZoneById(id).mapUnit()
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
     fun updateZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> =
         daylightAreas.createInZone(zone.id.value, name, lights, sensors)

@@ -359,6 +359,32 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aZonesGreenPowerDevicesRemovedFromItsOptionsAreErasedFromItsLightAndForgotten() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val zone = talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
+        val switches = talsaNia.internalPipe.switches()
+        switches.addToZone(zone.id.value, Switch2(type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),
+            params = CommissioningOutcome.NonSsku(GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)), scenes = emptyList())).execute()
+        device.zgpDevices += 0x4321
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the zone's options button") { described(pager, "Zone options description: Desk")?.visibility == View.VISIBLE }
+        described(pager, "Zone options description: Desk")!!.performClick()
+        until("the zone's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val rows = allViews(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<RecyclerView>().first()
+        until("the Green Power removal option") { rows.scrollBy(0, 40); clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Zone basic title") != null }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Zone basic title")!!.performClick()
+        until("the confirmation") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "OK") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+
+        until("the switch erased from the light") { device.zgpDevices.isEmpty() }
+        until("the switch forgotten") { talsaNia.loadZoneById(zone.id.value).execute().switches.isEmpty() }
+        assertEquals(setOf(zone.zoneAddress.toInt()), device.groups)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aGatewaysOptionsOpenTheGroupsGatewayBatchUpdateAndTheGatewaysRemoval() {
         val gateways = talsaNia.internalPipe.gateways()
         val type = gateways.searchZones(GatewayType(0, "Network gateway", "TalsaNia", "Gateway")).execute()

@@ -55,6 +55,7 @@ import lighting.OptionListAdapter as LightOptionsAdapter
 import app.navigation.ZoneNavigator
 import com.rensabex.talsania.ext.registerForSuccess
 import dialog.setNegativeButtonDismiss
+import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -425,11 +426,24 @@ class GroupDetailsFragment :
                 options,
                 ZoneOptionsAdapter {
                     dialog?.dismiss()
-                    viewModel.onZoneOptionSelected(it)
+                    if (it is ZoneOption.ZoneOptionBasic) confirmZoneZgpRemoval(it.zone) else viewModel.onZoneOptionSelected(it)
                 }
             )
             dialog.show()
         }
+    }
+
+    /**
+     * Asks for confirmation first (as ZoneOptionListener does). ZGP device removal runs only on
+     * OK, and Cancel just dismisses.
+     */
+    private fun confirmZoneZgpRemoval(zone: ZoneSummary) {
+        alertDialogBuilder().setTitle(R.string.delete_zone)
+            .setMessage(R.string.delete_zone_description)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                viewModel.onRemoveZoneZgpDevicesAction(zone)
+            }
+            .setNegativeButtonDismiss(R.string.cancel).show()
     }
 
     private fun showRemoveZoneDialog(event: GroupDetailsAction.Dialog2.RemoveZone) {

@@ -54,6 +54,9 @@ import lighting.OptionBuilder.buildOptionList
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
 import com.rensabex.talsania.sdk.ext.hasBleLight
+import app.errors.ErrorHandlerChain
+import com.rensabex.talsania.ext.asExceptionHandler
+import kotlinx.coroutines.Job
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -328,6 +331,27 @@ class GroupDetailsViewModel(
             .applySchedulers(schedulers)
             .withBlockingLoading(this)
             .subscribeSingle({ group -> state = state.copy(group = groupToDetails(group), zones = lightZones(group)) }, { }, { disposables.add(it) })
+    }
+
+  private val dialogHandler: ErrorHandlerChain = errorHandlerChain()
+
+    /**
+     * The zone options' removal of the zone's Green Power switches and sensors (the ZGP removal use
+     * case over BLE); the group's rows are read again after it.
+     */
+    fun onRemoveZoneZgpDevicesAction(zone: ZoneSummary): Job {
+        // Failures go to dialogHandler; the returned Job lets the caller wait for or cancel the
+        // whole sequence.
+        return launchWithBlockingLoading(dialogHandler.asExceptionHandler()) {
+            removeZgpDevicesUseCase.removeAllZgpDevicesFromZone(zone.id.value).await()
+
+            talsaNia.loadLightSettings(args.groupId)
+                .also {
+                    // The state is read before the pages are rebuilt
+                    val currentState = this@GroupDetailsViewModel.state
+                    state = currentState.copy(group = groupToDetails(it), zones = lightZones(it))
+                }
+        }
     }
 
   fun showLightMenu(light: Light2) {

@@ -740,8 +740,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-  private val dialogHandler: ErrorHandlerChain = errorHandlerChain()
-
   fun onGroupEditAction() {
     postEvent(GroupDetailsAction.Navigation.OpenScene(args.groupId))
   }
@@ -1255,35 +1253,16 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-    fun onRemoveZoneZgpDevicesAction(zone: ZoneSummary): Job {
-        // Failures go to dialogHandler; the returned Job lets the caller wait for or cancel the
-        // whole sequence.
-        return launchWithBlockingLoading(dialogHandler.asExceptionHandler()) {
-            val group1  = groupRepository.loadLightSettings(args.groupId)
+    // onRemoveZoneZgpDevicesAction stands in GroupDetailsViewModel.kt; its confirmation after the
+    // removal (a zone's switches gone from a group without its own) waits on ConfirmLong and
+    // startProvisioning:
             // Computed from the group loaded before the banner call, so the confirmation depends
             // on whether switches were empty before the removal, not after.
             val showConfirmDialogBase = zone.switchCount > 0 &&
                     group1.switches.isEmpty()
-
-            bannerRepository.loadZoneBanner(zone.id).awaitSingle()
-
-            groupRepository.loadLightSettings(args.groupId)
-                .also {
-                    // The state is read before the pages are rebuilt
-                    val currentState = this@GroupDetailsViewModel.state
-                    createGroupState(it).awaitSingle().also { pages ->
-                        publishState(
-                            currentState.copy(
-                                pages = pages
-                            )
-                        )
-                    }
                     if (showConfirmDialogBase) {
                         dispatchAction(GroupDetailsAction.Confirmation.ConfirmLong(it.groupId))
                     }
-                }
-        }
-    }
 
     private val zoneRepository2: PerAppFeatureSource = appFeatureFlags
 
