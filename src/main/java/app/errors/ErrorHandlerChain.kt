@@ -73,6 +73,12 @@ open class ErrorHandlerChain(
     return this
   }
 
+  /** [addPluginAt] in the argument order the group details' removals use. */
+  fun addPlugin(pinned: Boolean, plugin: ErrorFilter): ErrorHandlerChain = addPluginAt(plugin, pinned)
+
+  /** Runs [handler] once the chain ends with an error no plugin handled. */
+  fun orElse(handler: () -> Unit): ErrorHandlerChain = addHandler { if (it != null) handler() }
+
   override fun invoke(error: Throwable) {
     handleError(error)
   }

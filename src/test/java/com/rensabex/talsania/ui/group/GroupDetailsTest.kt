@@ -385,6 +385,25 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun theToolbarsDeleteItemTakesTheGroupDownItsLightResetAndClosesTheScreen() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        device.networkKey = "00112233445566778899AABBCCDDEEFF"
+        val controller = dashboardHost()
+        val host = controller.get()
+        val content = showDetails(host, inGraph = true)
+
+        content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.delete, 0)
+        until("the confirmation") { ShadowDialog.getLatestDialog()?.let { it.isShowing && clickable(it.window!!.decorView, "OK") != null } == true }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+
+        until("the light reset") { device.networkKey == null }
+        until("the screen closed") { host.isFinishing }
+        assertTrue(runCatching { talsaNia.loadGroupById(groupId).execute() }.isFailure)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aGatewaysOptionsOpenTheGroupsGatewayBatchUpdateAndTheGatewaysRemoval() {
         val gateways = talsaNia.internalPipe.gateways()
         val type = gateways.searchZones(GatewayType(0, "Network gateway", "TalsaNia", "Gateway")).execute()

@@ -256,6 +256,10 @@ class GroupDetailsFragment :
                         viewModel.onOptionsClicked()
                         true
                     }
+                    R.id.delete -> {
+                        viewModel.onDeleteClicked()
+                        true
+                    }
                     else -> false
                 }
             }
@@ -302,6 +306,7 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Options -> handleShowOptionsEvent(event)
             is GroupDetailsAction.Navigation -> handleNavigationEvent(event)
             is GroupDetailsAction.Dialog2.RemoveZone -> showRemoveZoneDialog(event)
+            is GroupDetailsAction.Dialog.DeleteGroup -> showDeleteGroupDialog(event)
             else -> {}
         }
     }
@@ -444,6 +449,18 @@ class GroupDetailsFragment :
                 viewModel.onRemoveZoneZgpDevicesAction(zone)
             }
             .setNegativeButtonDismiss(R.string.cancel).show()
+    }
+
+    /** The flag the deletion's warning check gives picks the message. */
+    private fun showDeleteGroupDialog(event: GroupDetailsAction.Dialog.DeleteGroup) {
+        alertDialogBuilder()
+            .setTitle(R.string.titleDeleteGroup)
+            .setMessage(if (event.showDevicesPoweredOnWarning) R.string.msgDeleteGroupMultiple else R.string.msgDeleteGroupSingle)
+            .setPositiveButton(R.string.labelOk) { _, _ ->
+                viewModel.deleteGroup()
+            }
+            .setNegativeButtonDismiss(R.string.labelCancel)
+            .show()
     }
 
     private fun showRemoveZoneDialog(event: GroupDetailsAction.Dialog2.RemoveZone) {

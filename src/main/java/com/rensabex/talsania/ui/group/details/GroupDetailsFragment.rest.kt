@@ -58,10 +58,6 @@ import kotlin.ranges.RangesKt
             state.showSensorsTooltip.consume { tooltipPageChangeListener.setSensorsTooltipVisible(it) }
             state.showSwitchesTooltip.consume { tooltipPageChangeListener.setSwitchesTooltipVisible(it) }
             state.showGatewaysTooltip.consume { tooltipPageChangeListener.setGatewaysTooltipVisible(it) }
-                    R.id.delete -> {
-                        viewModel.onDeleteClicked()
-                        true
-                    }
 
             is GroupDetailsAction.Options -> handleShowOptionsEvent(event)
             is GroupDetailsAction.ShowMessage -> handleShowMessageEvent(event)
@@ -358,17 +354,6 @@ import kotlin.ranges.RangesKt
             .setMessage(R.string.msgRemoveFromGroup)
             .setPositiveButton(R.string.labelOk) { _, _ ->
                 viewModel.removeDevices(event.devices)
-            }
-            .setNegativeButtonDismiss(R.string.labelCancel)
-            .show()
-    }
-
-    private fun showDeleteGroupDialog(event: GroupDetailsAction.Dialog2.ConfirmDeleteGroup) {
-        alertDialogBuilder()
-            .setTitle(R.string.titleDeleteGroup)
-            .setMessage(if (event.hasMultiple) R.string.msgDeleteGroupMultiple else R.string.msgDeleteGroupSingle)
-            .setPositiveButton(R.string.labelOk) { _, _ ->
-                viewModel.deleteGroup()
             }
             .setNegativeButtonDismiss(R.string.labelCancel)
             .show()

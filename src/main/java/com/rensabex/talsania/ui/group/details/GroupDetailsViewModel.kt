@@ -57,6 +57,10 @@ import com.rensabex.talsania.sdk.ext.hasBleLight
 import app.errors.ErrorHandlerChain
 import com.rensabex.talsania.ext.asExceptionHandler
 import kotlinx.coroutines.Job
+import com.rensabex.talsania.arch.errors.InstanceCheckPlugin
+import com.rensabex.talsania.core.ble.DelayedFactoryResetError
+import com.rensabex.talsania.core.ble.ImmediateFactoryResetError
+import com.rensabex.talsania.core.data.DecommissioningType
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -354,6 +358,66 @@ class GroupDetailsViewModel(
         }
     }
 
+    /**
+     * The dialog receives the result of the check for this group id.
+     */
+    private fun showDeleteGroupActionWarning(groupId: Long) = launchWithBlockingLoading {
+        dispatchAction(
+            GroupDetailsAction.Dialog.DeleteGroup(analyticsTracker.fetchDevices(groupId))
+        )
+    }
+
+    /**
+     * Both factory-reset errors are expected outcomes and get their own status. Any other error
+     * re-initializes the screen. Success ends in Idle.
+     */
+    private fun deleteGroup(type: DecommissioningType) {
+        talsaNia.decommissionGroup(args.groupId, type)
+            .applySchedulers(schedulers)
+            .withBlockingLoading(this)
+            .subscribeTracked(
+                onError = errorHandler()
+                    .addPlugin(false, InstanceCheckPlugin(DelayedFactoryResetError::class.java) {
+                        dispatchAction(GroupDetailsAction.Status.Loading)
+                    })
+                    .addPlugin(false, InstanceCheckPlugin(ImmediateFactoryResetError::class.java) {
+                        dispatchAction(GroupDetailsAction.Status.Unchanged)
+                    })
+                    .orElse { initializeIfNeeded() },
+                onComplete = { dispatchAction(GroupDetailsAction.Idle) },
+                compositeDisposable = disposables
+            )
+    }
+
+  /** The group options' delete choice (ShareOption, as GroupOptionSelected takes it) and the toolbar's delete item. */
+  fun onDeleteGroupAction() {
+      talsaNia.loadGroupStatus(args.groupId)
+        .applySchedulers(schedulers)
+        .withBlockingLoading(this)
+        .subscribeTracked({
+          // A group that still has devices needs confirmation before deletion; an empty group is
+          // decommissioned straight away.
+          if (it.totalDevicesCount > 0) {
+            showDeleteGroupActionWarning(args.groupId)
+          } else {
+            onDecommissionRegular()
+          }
+        }, { }, disposables)
+  }
+
+    fun onDecommissionRegular() {
+        deleteGroup(DecommissioningType.REGULAR)
+    }
+
+    private val analyticsTracker: DeviceFetcher = groupRemovalWarningCheckUseCase
+
+    /** The names the screen calls: the toolbar's delete item, and the confirmed deletion. */
+    fun onDeleteClicked() = onDeleteGroupAction()
+
+    fun deleteGroup() = onDecommissionRegular()
+
+    private fun dispatchAction(event: GroupDetailsAction) = action(event)
+
   fun showLightMenu(light: Light2) {
     // An empty MAC address cannot identify the light, so the Timeout status is shown instead of
     // navigating.
@@ -471,6 +535,7 @@ class GroupDetailsViewModel(
     if (option is GroupDetailsOption.TestModeOption) onTestModeAction(option.status == GroupDetailsOption.TestModeParam.DISABLED)
     // The option the group options' selection (GroupOptionSelected) takes to adding a zone.
     if (option == GroupDetailsOption.RemoveOption) createZoneAction()
+    if (option == GroupDetailsOption.ShareOption) onDeleteGroupAction()
   }
 
   fun createZoneAction() {

@@ -540,38 +540,8 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-    /**
-     * The dialog receives the result of the check for this group id.
-     */
-    private fun showDeleteGroupActionWarning(groupId: Long) = supervise {
-        dispatchAction(
-            GroupDetailsAction.Dialog.DeleteGroup(analyticsTracker.check(groupId))
-        )
-    }
-
     private suspend fun removeLightFromGroupSuspend(light: LightItem) =
         lightRepository2.execute(light.id)
-
-    /**
-     * Both factory-reset errors are expected outcomes and get their own status. Any other error
-     * re-initializes the screen. Success ends in Idle.
-     */
-    private fun deleteGroup(type: DecommissioningType) {
-        groupRepository.deleteGroup(args.groupId, type)
-            .applyCompletableSchedulers(schedulers)
-            .bindCompletableProgress(this)
-            .subscribeCompletable(
-                errorHandler = errorHandler()
-                    .addPlugin(false, InstanceCheckPlugin(DelayedFactoryResetError::class.java) {
-                        dispatchAction(GroupDetailsAction.Status.Loading)
-                    })
-                    .addPlugin(false, InstanceCheckPlugin(ImmediateFactoryResetError::class.java) {
-                        dispatchAction(GroupDetailsAction.Status.Unchanged)
-                    })
-                    .orElse { initializeIfNeeded() },
-                onComplete = { dispatchAction(GroupDetailsAction.Idle) }
-            )
-    }
 
     // Debounces brightness changes per zone, stores them and refreshes the zone list.
     private fun followZoneBrightnessChange(zones: List<Zone>) {
@@ -802,21 +772,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
           // is dispatched.
           if (it.type.size > 0) {
             dispatchAction(GroupDetailsAction.Navigation.OpenSwitch(switch.id))
-          }
-        }
-  }
-
-  fun onDeleteGroupAction() {
-      groupRepository.observeGroup(args.groupId)
-        .applySchedulers(schedulers)
-        .withBlockingLoading(this)
-        .subscribeTracked {
-          // A group that still has devices needs confirmation before deletion; an empty group is
-          // decommissioned straight away.
-          if (it.totalDevicesCount > 0) {
-            showGroupDeleteConfirmation(args.groupId)
-          } else {
-            onDecommissionRegular()
           }
         }
   }
@@ -1274,14 +1229,8 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
 
     private val zoneUseCase: ProjectRepository = solnoTixManagementUseCase
 
-    private val analyticsTracker: DeviceFetcher = groupRemovalWarningCheckUseCase
-
     fun onSolnoTixChanged(solnoTix: SolnoTix2) {
         dispatchAction(GroupDetailsAction.Navigation.OpenSchedule(solnoTix.id))
-    }
-
-    fun onDecommissionRegular() {
-        deleteGroup(DecommissioningType.REGULAR)
     }
 
     fun onAddAction(page: Page) {
