@@ -404,6 +404,35 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aLightRemovedFromItsOptionsIsResetAndLeavesTheGroup() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        device.networkKey = "00112233445566778899AABBCCDDEEFF"
+        val shelf = secondLight().apply { networkKey = device.networkKey }
+        val controller = dashboardHost()
+        val content = showDetails(controller.get())
+        val pager = content.findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the light's options") { described(pager, "Device options description: Desk light") != null }
+
+        described(pager, "Device options description: Desk light")!!.performClick()
+        until("the light's options sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the remove option") { rows.scrollBy(0, 40); clickable(sheet, "Light remove title") != null }
+        clickable(sheet, "Light remove title")!!.performClick()
+        until("the confirmation") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Remove") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Remove")!!.performClick()
+
+        until("the light reset") { device.networkKey == null }
+        until("the light's row gone") { !shows(pager, "Desk light") && shows(pager, "Shelf light") }
+        assertEquals(listOf(ByteString(shelf.address)), talsaNia.loadGroupById(groupId).execute().totalLights.map { it.macAddress })
+        assertTrue(shelf.networkKey != null)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aGatewaysOptionsOpenTheGroupsGatewayBatchUpdateAndTheGatewaysRemoval() {
         val gateways = talsaNia.internalPipe.gateways()
         val type = gateways.searchZones(GatewayType(0, "Network gateway", "TalsaNia", "Gateway")).execute()

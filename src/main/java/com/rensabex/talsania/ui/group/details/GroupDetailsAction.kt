@@ -1,6 +1,7 @@
 package com.rensabex.talsania.ui.group.details
 
 import address.DeviceAddress
+import app.model2.Light2
 import com.rensabex.talsania.sdk.utils.TalsaNiaErrorCode
 import model.SolnoTix
 import model.Light
@@ -111,6 +112,11 @@ sealed class GroupDetailsAction {
     /** The confirmations the screen asks for. */
     sealed class Dialog2 : GroupDetailsAction() {
         class RemoveZone(val zone: ZoneSummary, val hasMultiple: Boolean) : Dialog2()
+    }
+
+    /** The light a removal is asked for. */
+    sealed class Status2 : GroupDetailsAction() {
+        class LightUpdated(val light: Light2) : Status2()
     }
 
     /** The option sheets the screen shows. */

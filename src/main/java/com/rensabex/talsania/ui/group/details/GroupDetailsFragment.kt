@@ -15,6 +15,7 @@ import com.rensabex.talsania.ui.common.delegates.createViewBindingWithDefaults
 import com.rensabex.talsania.ui.lists.RecyclerListView
 import com.rensabex.talsania.ui.shared.SpecialSeekBarListener
 import app.model2.Group2
+import app.model2.Light2
 import app.extensions2.beginDelayedTransition
 import app.ui.slider.DualSeekBarController
 import widgets.asSliderListener
@@ -307,6 +308,9 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Navigation -> handleNavigationEvent(event)
             is GroupDetailsAction.Dialog2.RemoveZone -> showRemoveZoneDialog(event)
             is GroupDetailsAction.Dialog.DeleteGroup -> showDeleteGroupDialog(event)
+            is GroupDetailsAction.Status2.LightUpdated -> {
+                showRemoveLightDialog(event.light)
+            }
             else -> {}
         }
     }
@@ -458,6 +462,17 @@ class GroupDetailsFragment :
             .setMessage(if (event.showDevicesPoweredOnWarning) R.string.msgDeleteGroupMultiple else R.string.msgDeleteGroupSingle)
             .setPositiveButton(R.string.labelOk) { _, _ ->
                 viewModel.deleteGroup()
+            }
+            .setNegativeButtonDismiss(R.string.labelCancel)
+            .show()
+    }
+
+    private fun showRemoveLightDialog(light: Light2) {
+        alertDialogBuilder()
+            .setTitle(R.string.titleRemoveLight)
+            .setMessage(R.string.msgRemoveLight)
+            .setPositiveButton(R.string.labelRemove) { _, _ ->
+                viewModel.removeLight(light)
             }
             .setNegativeButtonDismiss(R.string.labelCancel)
             .show()

@@ -145,9 +145,6 @@ import kotlin.ranges.RangesKt
             is GroupDetailsAction.Status2.LightChanged -> {
                 withChangeLightDialog(event.light)
             }
-            is GroupDetailsAction.Status2.LightUpdated -> {
-                showRemoveLightDialog(event.light)
-            }
             is GroupDetailsAction.Status2.Saved -> {
                 showUnsavedChangesDialog()
             }
@@ -221,17 +218,6 @@ import kotlin.ranges.RangesKt
             .setTitle(R.string.titleSyncZones)
             .setMessage(R.string.msgSyncZonesNotPossible)
             .setPositiveButtonText(R.string.labelGotIt)
-            .show()
-    }
-
-    private fun showRemoveLightDialog(light: Light2) {
-        destructiveAlertDialogBuilder()
-            .setTitle(R.string.titleRemoveLight)
-            .setMessage(R.string.msgRemoveLight)
-            .setPositiveButton(R.string.labelRemove) { _, _ ->
-                viewModel.removeLight(light)
-            }
-            .setNegativeButtonDismiss(R.string.labelCancel)
             .show()
     }
 

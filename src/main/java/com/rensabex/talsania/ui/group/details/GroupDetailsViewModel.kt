@@ -418,6 +418,21 @@ class GroupDetailsViewModel(
 
     private fun dispatchAction(event: GroupDetailsAction) = action(event)
 
+  fun onLightAction(light: Light2) {
+      postEvent(GroupDetailsAction.Status2.LightUpdated(light))
+  }
+
+    /**
+     * The light confirmed for removal leaves the group (reset over its network, then forgotten; a
+     * zone it leaves empty goes too), and the group's rows are read again.
+     */
+    fun removeLight(light: Light2) {
+        lightRemovalUseCase.removeLightFromGroup(light.commissioningStatus, DecommissioningType.REGULAR)
+            .applySchedulers(schedulers)
+            .withBlockingLoading(this)
+            .subscribeSingle({ group -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty(), zones = lightZones(group)) }, { }, { disposables.add(it) })
+    }
+
   fun showLightMenu(light: Light2) {
     // An empty MAC address cannot identify the light, so the Timeout status is shown instead of
     // navigating.
@@ -478,11 +493,13 @@ class GroupDetailsViewModel(
     }
 
     /**
-     * The light options' choice: identifying runs here; moving and removing the light wait with
-     * their handlers in GroupDetailsViewModel.rest.kt.
+     * The light options' choice: identifying, and removing the light from the group (its only
+     * removal, when it is in no zone or daylight area); moving it waits with its handlers in
+     * GroupDetailsViewModel.rest.kt.
      */
     fun onLightOptionSelected(option: Any?) {
         if (option is LightAssignment.LightAssigned) onIdentifyAction(option.light)
+        if (option is LightAssignment.LightUnassigned) onLightAction(option.light)
     }
 
     fun onSensorSelected(sensor: app.model2.Sensor) {

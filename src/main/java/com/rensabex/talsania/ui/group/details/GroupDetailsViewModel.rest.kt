@@ -776,10 +776,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
   }
 
-  fun onLightAction(light: Light2) {
-      postEvent(GroupDetailsAction.Status2.LightUpdated(light))
-  }
-
   /**
    * Pending zones are cleared before the group is reloaded, so zone options built after a
    * test-mode switch never show pending state from the previous mode.
