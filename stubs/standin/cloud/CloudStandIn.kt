@@ -51,7 +51,8 @@ class CloudStandIn(
   ) {
     var version = 1
     val children = mutableListOf<String>()
-    val eTag get() = "\"${id.take(8)}-$version\""
+    /** A quoted version, as HTTP ETags are; the version the tree gives a node stands for it too. */
+    val eTag get() = "\"$version\""
   }
   private class Instance(val owner: String)
   private class Batch(val id: String, val owner: String) { var results: List<String>? = null }
@@ -288,7 +289,7 @@ class CloudStandIn(
     Reply(201, Json.obj("id" to node.id), mapOf("ETag" to node.eTag, "Location" to location))
 
   private fun ifMatch(node: Node, h: Map<String, String>): Reply? =
-    h["if-match"]?.takeIf { it != node.eTag }?.let { Reply(412, Json.obj("message" to "ETag mismatch")) }
+    h["if-match"]?.takeIf { it.trim('"') != node.version.toString() }?.let { Reply(412, Json.obj("message" to "ETag mismatch")) }
 
   private fun backup(method: String, s: List<String>, q: Map<String, String>, h: Map<String, String>, body: String, user: String): Reply {
     if (s.isEmpty()) {

@@ -17,6 +17,7 @@ import java.io.File
 import java.security.KeyFactory
 import java.security.spec.PKCS8EncodedKeySpec
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicLong
 import java.util.zip.ZipInputStream
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
@@ -35,12 +36,14 @@ abstract class AppOnStandIns {
     companion object {
         lateinit var cloud: CloudStandIn
             private set
+        /** How far the cloud's clock runs ahead of this machine's (a test moves it on to expire the tokens); 0 again after each test. */
+        val cloudClockAhead = AtomicLong()
         private var signUps = 0
 
         @BeforeClass
         @JvmStatic
         fun startStandIns() {
-            cloud = CloudStandIn().start().pointAppHere()
+            cloud = CloudStandIn(clock = { System.currentTimeMillis() + cloudClockAhead.get() }).start().pointAppHere()
             AndroidKeyStoreStandIn.install()
         }
 
@@ -53,7 +56,10 @@ abstract class AppOnStandIns {
     }
 
     @After
-    fun endProcess() = AppStart.endProcess()
+    fun endProcess() {
+        AppStart.endProcess()
+        cloudClockAhead.set(0)
+    }
 
     /**
      * [email] (by default one of its own for each call) signed up (named [name]) and signed in; the SDK's facade of the app's own component

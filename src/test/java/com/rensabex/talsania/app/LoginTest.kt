@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import app.model3.Account
+import app.model3.Credentials
+import com.rensabex.talsania.sdk.TalsaNia
 import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsActivity
 import com.rensabex.talsania.ui.consents.terms.ConsentsActivity
 import com.rensabex.talsania.databinding.FragmentDashboardMenuBinding
@@ -35,8 +38,9 @@ import standin.start.AppStart
  * Log-in from the app's start against the cloud stand-in: with an account stored and none signed
  * in, the splash opens the account grid; its last tile adds an account (registration), the stored
  * account signs in and the projects are loaded on the way to the dashboard; when the app comes back
- * to the foreground, the signed-in account is checked with the cloud again. A signed-in account logs
- * out through the dashboard's menu drawer, back to the grid, and signs in again.
+ * to the foreground, the signed-in account is checked with the cloud again. An account the cloud
+ * does not know is dropped from the grid, and a refused password asks for the mailed code. A signed-in
+ * account logs out through the dashboard's menu drawer, back to the grid, and signs in again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -78,6 +82,30 @@ class LoginTest : AppOnStandIns() {
         AppStart.backgroundAndBack()
         idleUntil("the log-in on return") { cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") } > logins + 1 }
         assertEquals(logins + 2, cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") })
+    }
+
+    @Test
+    fun anAccountTheCloudDoesNotKnowIsDroppedAndAWrongPasswordAsksForTheMailedCode() {
+        storedAndSignedOut("eve@example.org")
+        val accounts = AppStart.provided<TalsaNia>("talsaNiaProvider").internalPipe.accounts()
+        // Kept on this device, but unknown to the cloud; and Eve's password was changed on another device.
+        accounts.add(Account(0, "gone@example.org", null, "Gus"), Credentials("any".toByteArray())).execute()
+        accounts.update(accounts.findByEmail("eve@example.org").execute(), Credentials("old-pass".toByteArray())).execute()
+        val login = AppStart.launch(quietMillis = 1_500, atLeast = 2)[1] as FragmentActivity
+        val grid = FragmentLoginBinding.bind(AppStart.shown<LoginFragment>(login).requireView())
+
+        tile(grid.listAccounts, "Gus").performClick()
+        idle()
+        grid.label.performClick()
+        idleUntil("the unknown account dropped") { runCatching { tile(grid.listAccounts, "Gus") }.isFailure }
+        assertEquals(listOf("eve@example.org"), accounts.all().execute().map { it.email })
+
+        val codes = cloud.log.count { it.startsWith("code for eve@example.org:") }
+        tile(grid.listAccounts, "Ann").performClick()
+        idle()
+        grid.label.performClick()
+        assertEquals("the mailed code asked for", listOf(RegistrationActivity::class.java), AppStart.follow(atLeast = 1).map { it.javaClass })
+        assertEquals(codes + 1, cloud.log.count { it.startsWith("code for eve@example.org:") })
     }
 
     @Test

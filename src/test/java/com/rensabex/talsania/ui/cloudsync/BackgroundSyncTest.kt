@@ -43,7 +43,7 @@ import standin.start.AppStart
  * Background sync as the started app runs it: the sync screen's choices go through the app's
  * CloudSyncManager to WorkManager, which runs the cloud workers on the app's configuration
  * (TalsaNiaApp's, from the component) against the cloud stand-in, and the results are posted as
- * notifications. A project changed both here and in the cloud since its last sync (the stand-in's
+ * notifications (after the sign-in's access token expired, which the app refreshes). A project changed both here and in the cloud since its last sync (the stand-in's
  * ETag moved on) is a conflict: the sync of that project shows who changed each copy, and only a
  * confirmed overwrite downloads the cloud copy over the local one. A project made here is uploaded
  * (CloudUploadWorker over the SDK's exporter), and an upload over a cloud copy changed elsewhere is
@@ -84,6 +84,9 @@ class BackgroundSyncTest : AppOnStandIns() {
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
         val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
         startWithBackupOn()
+        // The sign-in's access token expires meanwhile (the cloud's clock passes its 15 minutes).
+        cloudClockAhead.addAndGet(16 * 60_000L)
+        val expired = cloud.log.size
 
         val sync = AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity
         val screen = AppStart.shown<CloudSyncAllFragment>(sync).viewModel
@@ -101,6 +104,9 @@ class BackgroundSyncTest : AppOnStandIns() {
         assertEquals("DONE", work.outputData.getString("keyOutputSyncResult"))
         val stored = ResourceId.LocalId(work.outputData.getLong("keyOutputProjectLocalId", -1))
         assertEquals("Depot", sdk.loadProjectById(stored).execute().name)
+        // The expired token was refused once and refreshed with the refresh token.
+        val after = cloud.log.drop(expired)
+        assertTrue(after.toString(), after.any { it.endsWith("-> 401") } && after.any { it.matches(Regex("POST .*/login/refresh -> 200")) })
         assertEquals(app.getString(R.string.syncNotificationTitle), posted(5043)!!.title())
         // Posted on the sync channel the app made at its start.
         assertEquals(app.getString(R.string.text_noti_channel_sync_name), notifications.getNotificationChannel(posted(5043)!!.channelId)?.name)

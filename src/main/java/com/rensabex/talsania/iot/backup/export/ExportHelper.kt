@@ -285,7 +285,8 @@ class ExportHelper(
         tracker: LightProgressTracker,
         unSyncedDevices: UnSyncedDeviceTracker,
     ): DeviceData {
-        // A feature scheme change takes precedence over a device type change when both differ.
+        // A feature scheme change goes before a device type change when both differ (a device new
+        // to the registry has neither): the type follows on the device as migrated.
         val migration = if (deviceData.properties.featureSchemeId() != light.featureSchemeId) {
             MigrationType.SystemSoftware.INSTANCE
         } else if (deviceData.type != targetType) {
@@ -299,6 +300,9 @@ class ExportHelper(
             deviceData
         }
         checkInterrupted()
+        if (migration is MigrationType.SystemSoftware && migratedDeviceData.type != targetType) {
+            return migrateDeviceType(migratedDeviceData, targetType, light, lightData, tracker, unSyncedDevices, MigrationType.DeviceType.INSTANCE)
+        }
         return migratedDeviceData
     }
 

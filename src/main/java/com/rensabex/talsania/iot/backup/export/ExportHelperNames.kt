@@ -20,6 +20,7 @@ import com.rensabex.talsania.backup.mapping.CloudTestResultData
 import com.rensabex.talsania.backup.mapping.LightData
 import com.rensabex.talsania.backup.mapping.LightDataWithFailedTests
 import com.rensabex.talsania.backup.mapping.systemFirmwareVersion
+import com.rensabex.talsania.backup.mapping.toJsonProperties
 import com.rensabex.talsania.core.data.CreateDeviceDataError
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.core.data.Light
@@ -84,8 +85,13 @@ internal val DeviceSchemeValues<*>.values get() = data
 internal fun List<DeviceSchemeValues<Map<String, DeviceValueEntry>>>.featureSchemeId() =
     runCatching { systemFirmwareVersion() }.getOrNull()
 
-/** A scheme's values are sent as they are. */
-internal fun <T : DeviceSchemeValues<*>> T.toRequest(): T = this
+/**
+ * A scheme's values as the device registry takes them: the mapped properties (a set) by their keys
+ * as JSON values (the form the download reads back); values already in that form are sent as they are.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun DeviceSchemeValues<*>.toRequest(): DeviceSchemeValues<*> =
+    if (data is Set<*>) (this as DeviceSchemeValues<Set<app.model3.Property?>>).toJsonProperties() else this
 
 internal val CloudTestResultData.failedTests get() = failedToParseFunctionTestsRawData
 
