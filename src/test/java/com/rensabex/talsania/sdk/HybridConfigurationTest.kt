@@ -18,8 +18,8 @@ import standin.start.SdkOnStandIns
 /**
  * A hybrid group (a master light and a slave light, with their hybrid ids) is configured through
  * the SDK as TalsaNiaModule builds it: its settings are loaded from both lights' schemes, and a
- * template is applied to the stand-in light over BLE; a new light's commissioning is finished with
- * the group's hybrid behaviour switched on (EnableHybridRoutine).
+ * template is applied to the stand-in light over BLE; a new light's commissioning is finished in
+ * the group and at its hybrid id, then the group's hybrid behaviour is switched on (EnableHybridRoutine).
  */
 @RunWith(RobolectricTestRunner::class)
 class HybridConfigurationTest : SdkOnStandIns(extraLights = listOf("Slave light")) {
@@ -40,6 +40,23 @@ class HybridConfigurationTest : SdkOnStandIns(extraLights = listOf("Slave light"
 
         assertEquals("050B200000", device.clusterFrames[0xFD05])
         assertEquals(false, sdk.loadGroupSettings(group).execute().properties.first { it.value.name == "SwitchOffOnVacancy" }.value.currentValue)
+    }
+
+    @Test
+    fun aHybridGroupsNewLightFinishesCommissioningInTheGroupAndAtTheMasterHybridId() {
+        val empty = emptyGroup()
+        sdk.internalPipe.provideCertificateApi().update(empty.copy(hybridIds = HybridIds(0x0010, 0x0011))).execute()
+        val light = sdk.internalPipe.provideGroupApi().add(empty.id, light(device.address, LightType.SNS_210)).execute()
+        sdk.internalPipe.provideGroupApi().add(empty.id, light(lights.single().address, LightType.WIRELESS_DRIVER)).execute()
+        device.shortAddress = 0x0001
+
+        val finished = run(sdk.commissionLightsToGroup(empty.id, listOf(light)))
+
+        assertTrue(finished.isHybrid)
+        // Every light of the network joined the group's address (broadcast, endpoint 80), which the
+        // group's dimming is sent to; the new master light alone joined the master hybrid id (endpoint 64).
+        assertEquals(setOf(0x0001, 0x0010), device.groups)
+        assertEquals(setOf(0x0001), lights.single().groups)
     }
 
     /** A light of the group as the store keeps it, of the scheme the stand-in's light has. */
