@@ -132,6 +132,9 @@ open class StandInDevice(
 
     val secured get() = sessions.getSession(address).isEstablished
 
+    /** The link stands until the app closes its gatt (as it does before it connects anew): then it is gone. */
+    val open get() = !shadowOf(gatt).isClosed
+
     private fun spec(c: BluetoothGattCharacteristic) =
       BluetoothCharacteristicSpec(BluetoothServiceSpec(c.service.uuid), c.uuid)
 
@@ -164,6 +167,8 @@ open class StandInDevice(
     override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
       // The write is taken in before it is acknowledged: the app's next write (from any of its pool
       // threads) then finds the state and session it left, and writes are taken in one at a time.
+      // A write on a gatt the app has closed reaches no device: it fails.
+      if (!open) return app.onCharacteristicWrite(gatt, c, BluetoothGatt.GATT_FAILURE)
       try {
         synchronized(this@StandInDevice) { handle(c, c.value.copyOf()) }
       } finally {
@@ -212,7 +217,7 @@ open class StandInDevice(
      * the app does not listen, as a real device's notification would go nowhere.
      */
     fun notify(uuid: UUID, message: ByteArray, inTheClear: Boolean = false) {
-      if (uuid !in notifying) return
+      if (uuid !in notifying || !open) return
       val c = gatt.services.firstNotNullOf { it.getCharacteristic(uuid) }
       val pieces = if (uuid in Gatt.fragmented) {
         val chunks = message.toList().chunked(16)
@@ -265,7 +270,7 @@ open class StandInDevice(
     }
   }
 
-  val connections = mutableListOf<Connection>()
+  val connections: MutableList<Connection> = java.util.concurrent.CopyOnWriteArrayList()
 
   // ---- what the device answers ----
 

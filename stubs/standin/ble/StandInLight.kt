@@ -93,7 +93,7 @@ class StandInLight(
    * endpoint F2); PairingConfig adds (0x02) or removes (0x04) the device's pairing, EraseAll
    * forgets every one.
    */
-  private fun zgp(connection: Connection, fields: List<String>): List<String> {
+  private fun zgp(fields: List<String>): List<String> {
     val verb = fields.getOrNull(1) ?: return listOf("[Zgp,A]")
     when (verb) {
       "EraseAll" -> zgpDevices.clear()
@@ -105,10 +105,12 @@ class StandInLight(
           schedule(object : java.util.TimerTask() {
             override fun run() {
               if (System.currentTimeMillis() - opened > window) { cancel(); return }
+              // Forwarded over the light's link as it stands now (the app may have connected anew).
+              val link = connections.lastOrNull { it.open } ?: return
               for (gpd in standIn.gpDevices.filter { it.commissioning }) {
                 for (frame in listOf(gpd.commissioningNotification(), "[Zdp,ReceivedDeviceAnnounce,0x%04X,%s]".format(shortAddress, address))) {
-                  connection.notify(Gatt.zigbeeInput, frame.toByteArray())
-                  connection.notify(Gatt.zigbeeOutput, frame.toByteArray())
+                  link.notify(Gatt.zigbeeInput, frame.toByteArray())
+                  link.notify(Gatt.zigbeeOutput, frame.toByteArray())
                 }
               }
             }
@@ -160,7 +162,7 @@ class StandInLight(
       "Zcl" -> zcl(fields)
       "Connection" -> connectionCommand(fields)
       "Zdp" -> zdp(fields)
-      "Zgp" -> zgp(connection, fields)
+      "Zgp" -> zgp(fields)
       // Acknowledged, then the load behaviour it now has reported.
       "Behavior" -> { initialLoad = fields.getOrNull(2); listOf("[Behavior,LoadRsp,0]", "[Behavior,Load,$initialLoad]") }
       else -> listOf("[${fields.first()},A]")

@@ -365,7 +365,9 @@ class ObdaZo(
                 connectionAdapter = adapter ?: ConnectionTransform.IdentityConnectionTransform(),
                 locks = AddressLocks.instance,
                 locksEnabled = autoConnect,
-                executor = backgroundExecutor,
+                // Its own threads: a caller on the background executor (one thread in AtomblePipe) waits in
+                // acquire for the shared lock that only the connect queued before it releases.
+                executor = Executors.newCachedThreadPool(),
                 connectTimeout = connectTimeout,
                 mainThreadExecutor = mainThreadExecutor
             )
