@@ -124,8 +124,10 @@ class StandInLight(
         val entry = listOf("0", source) + List(8) { "0x0" } + listOf("0x%X".format(shortAddress), "0x%X".format(groups.firstOrNull() ?: 0), "0x0", "0x%X".format(shortAddress), "0xF2")
         return listOf("[Zgp,GPSinkTableReq,${entry.joinToString(",")}]")
       }
+      // Sent to the group (G=0x…), it reaches the lights of the network too.
       "PairingConfig" -> fields.getOrNull(5)?.let { java.lang.Long.decode(it) }?.let { source ->
-        if (fields[3].endsWith("04")) zgpDevices -= source else zgpDevices += source
+        standIn.devices.filterIsInstance<StandInLight>().filter { it === this || fields[2].startsWith("G=0x") && it.networkKey == networkKey }
+          .forEach { if (fields[3].endsWith("04")) it.zgpDevices -= source else it.zgpDevices += source }
       }
     }
     return listOf("[Zgp,$verb,0]")

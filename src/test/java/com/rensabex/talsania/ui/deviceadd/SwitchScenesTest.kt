@@ -20,6 +20,8 @@ import com.rensabex.talsania.databinding.FragmentSwitchAddBinding
 import com.rensabex.talsania.ui.common.switchTypeToModel
 import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchActivity
 import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchFragment
+import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchViewModel2
+import com.rensabex.talsania.ui.deviceadd.switches.add.AddSwitchViewModel2.AddSwitchIntent.TitledIntent.SwitchTypeTitledIntent
 import com.rensabex.talsania.ui.deviceadd.switches.destination.SynoTroFragment
 import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivity
 import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivityArgs
@@ -80,6 +82,25 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
         loaded("the instructions") { views.listSwitchInstructions.adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(View.VISIBLE, views.listSwitchInstructions.visibility)
         assertEquals(app.getString(R.string.switch_instructions_title), views.toolbar.title)
+    }
+
+    @Test
+    fun aSwitchHeldInCommissioningIsPairedWithTheGroupsLightsFromTheAddStep() {
+        // the sound the add step plays once the switch is heard
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        val shelf = secondLight()
+        val held = ble.gpSwitch(0x0051A7C4)
+        val activity = open<AddSwitchActivity>(AddSwitchActivityArgs(group.id).toBundle())
+        (activity.shown().single() as SwitchSelectionFragment).viewModel.selectType(switchTypeToModel(wall))
+        loaded("the destination") { activity.shown().singleOrNull() as? SynoTroFragment }.viewModel.onNext()
+
+        // a light of the group, in Green Power commissioning, forwards the switch's frame; the add step ends once it is paired
+        val add = loaded("the add step") { activity.shown().singleOrNull() as? AddSwitchFragment }
+        until("the switch paired") { (add.viewModel.stateLiveData.value?.data as AddSwitchViewModel2?)?.state?.value is SwitchTypeTitledIntent }
+        assertEquals(listOf(setOf(held.sourceId), setOf(held.sourceId)), listOf(device.zgpDevices, shelf.zgpDevices))
+        val stored = talsaNia.internalPipe.groups().byId(group.groupId).execute().switches.single()
+        assertEquals(held.sourceId, stored.params.commissioningNotification.gpdSourceId)
+        assertEquals(wall.id, stored.type.id)
     }
 
     @Test
