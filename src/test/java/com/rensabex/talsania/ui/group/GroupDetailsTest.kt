@@ -433,6 +433,30 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun theGroupsResetOptionGivesItsLightTheDefaultScenesAgain() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val switches = talsaNia.internalPipe.switches()
+        switches.addToGroup(groupId, Switch2(type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),
+            params = CommissioningOutcome.NonSsku(GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)), scenes = emptyList())).execute()
+        val controller = dashboardHost()
+        val content = showDetails(controller.get())
+
+        content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.groupOptions, 0)
+        until("the group's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the reset option") { rows.scrollBy(0, 40); clickable(sheet, "Group option rename") != null }
+        clickable(sheet, "Group option rename")!!.performClick()
+        until("the confirmation") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Confirm") != null } }
+        assertTrue(device.scenes.isEmpty())
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Confirm")!!.performClick()
+
+        until("the default scenes in the light") { device.scenes.size == 4 }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aGatewaysOptionsOpenTheGroupsGatewayBatchUpdateAndTheGatewaysRemoval() {
         val gateways = talsaNia.internalPipe.gateways()
         val type = gateways.searchZones(GatewayType(0, "Network gateway", "TalsaNia", "Gateway")).execute()

@@ -395,6 +395,13 @@ class GroupDetailsFragment :
                 // option goes to the view model.
                 if (option is GroupDetailsOption.EnabledOption) {
                     handleEnabledOption(option)
+                } else if (option is GroupDetailsOption.RenameOption) {
+                    // Runs only from the positive button; cancel only dismisses the confirmation.
+                    alertDialogBuilder().setTitle(R.string.group_option_confirmation_title)
+                        .setMessage(getString(R.string.group_option_confirmation_message, option.name))
+                        .setPositiveButton(R.string.confirm) { _, _ ->
+                            viewModel.resetGroup()
+                        }.setNegativeButtonDismiss(R.string.cancel).show()
                 } else {
                     viewModel.onGroupOptionSelected(option)
                 }

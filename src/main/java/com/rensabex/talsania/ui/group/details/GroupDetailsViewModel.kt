@@ -433,6 +433,15 @@ class GroupDetailsViewModel(
             .subscribeSingle({ group -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty(), zones = lightZones(group)) }, { }, { disposables.add(it) })
     }
 
+    fun onRestoreDefaultScenesInGroup(groupId: Long) {
+        launchCoroutine {
+            talsaNia.loadLightStatus(groupId)
+        }
+    }
+
+    /** The group options' confirmed reset (RenameOption, as GroupOptionSelected confirms it): the group's default scenes. */
+    fun resetGroup() = onRestoreDefaultScenesInGroup(args.groupId)
+
   fun showLightMenu(light: Light2) {
     // An empty MAC address cannot identify the light, so the Timeout status is shown instead of
     // navigating.

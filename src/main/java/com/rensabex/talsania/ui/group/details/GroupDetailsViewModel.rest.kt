@@ -1282,12 +1282,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-    fun onRestoreDefaultScenesInGroup(groupId: Long) {
-        launchCoroutine {
-            groupRepository.loadLightStatus(groupId)
-        }
-    }
-
     companion object {
         private val DEFAULT_GROUP_ID = intToSlaveId(0)
         val defaultGroupId: SlaveId
