@@ -31,6 +31,8 @@ import com.rensabex.talsania.ui.dashboard.DashboardViewModel
 import com.rensabex.talsania.ui.dashboard.unused
 import com.rensabex.talsania.ui.group.details.GroupDetailsFragment
 import com.rensabex.talsania.ui.light.details.LightDetailsActivity
+import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivity
+import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivityArgs
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.ui.configuration.ConfigurationActivity
 import com.rensabex.talsania.ui.configuration.ConfigurationArgs
@@ -58,6 +60,7 @@ import standin.start.LightInAGroupOnStandIns
 import standin.start.shows
 import standin.start.clickable
 import app.model3.RevisionRef
+import app.model3.LocalIdValue
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -428,6 +431,31 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         until("the light's row gone") { !shows(pager, "Desk light") && shows(pager, "Shelf light") }
         assertEquals(listOf(ByteString(shelf.address)), talsaNia.loadGroupById(groupId).execute().totalLights.map { it.macAddress })
         assertTrue(shelf.networkKey != null)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aSwitchsRowOpensItsScenes() {
+        val switches = talsaNia.internalPipe.switches()
+        val switch = switches.addToGroup(groupId, Switch2(type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),
+            params = CommissioningOutcome.NonSsku(GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)), scenes = emptyList())).execute()
+        val controller = dashboardHost()
+        val host = controller.get()
+        val content = showDetails(host, inGraph = true)
+        val pager = content.findViewById<View>(ViewIds.pager)
+        val tabs = content.findViewById<TabLayout>(ViewIds.tabLayout)
+        until("the switches page") { tabs.tabCount > 1 && tabs.getTabAt(1)!!.text == "Switches" }
+        until("the unzoned row") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        tabs.getTabAt(1)!!.select()
+        until("the switch's row") { clickable(pager, "Jung Dimmer LS 990") != null }
+
+        clickable(pager, "Jung Dimmer LS 990")!!.performClick()
+        var opened: Intent? = null
+        until("the switch's scenes") { opened = shadowOf(host).nextStartedActivity; opened != null }
+        assertEquals(SceneFlowActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(SceneFlowActivityArgs(switch.id, groupId = LocalIdValue(groupId).toString()), SceneFlowActivityArgs.fromBundle(opened!!.extras!!))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

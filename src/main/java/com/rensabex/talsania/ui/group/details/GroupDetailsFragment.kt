@@ -338,6 +338,10 @@ class GroupDetailsFragment :
                 event.groupId,
                 addZoneResult
             )
+            is GroupDetailsAction.Navigation.OpenSwitch -> navigateSafely(
+                GroupDetailsFragmentDirections.toSceneConfiguration(event.id, app.model3.LocalIdValue(args.groupId).toString()),
+                withForwardTransition(createNavOptions())
+            )
             is GroupDetailsAction.Navigation.RemoveGateway -> navigateSafely(
                 GroupDetailsDirections.toGatewayRemoval(event.gatewayName)
             )
@@ -603,8 +607,8 @@ class GroupDetailsFragment :
                                         onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
                                         onConfigurationClick = { }
                                     ),
-                                    // The switch's details and options wait in GroupDetailsViewModel.rest.kt.
-                                    SwitchItemDelegate({ }, null)
+                                    // The switch's options wait in GroupDetailsViewModel.rest.kt.
+                                    SwitchItemDelegate({ viewModel.onSwitchDetailsAction(it as app.model2.Switch2) }, null)
                                 )
                             ),
                             itemDecoration = SpacingItemDecoration(

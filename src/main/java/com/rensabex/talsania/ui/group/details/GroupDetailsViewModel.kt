@@ -442,6 +442,20 @@ class GroupDetailsViewModel(
     /** The group options' confirmed reset (RenameOption, as GroupOptionSelected confirms it): the group's default scenes. */
     fun resetGroup() = onRestoreDefaultScenesInGroup(args.groupId)
 
+  /** A switch's row: the switch's scenes (the scene flow), for a switch whose type has scenes. */
+  fun onSwitchDetailsAction(switch: app.model2.Switch2) {
+      rxSingle { talsaNia.loadSwitchState(switch.id) }
+        .applySchedulers(schedulers)
+        .withBlockingLoading(this)
+        .subscribeTracked({
+          // Switch details open only when the switch zone has at least one type; otherwise nothing
+          // is dispatched.
+          if (it.type.numberOfScenes > 0) {
+            dispatchAction(GroupDetailsAction.Navigation.OpenSwitch(switch.id))
+          }
+        }, { }, disposables)
+  }
+
   fun showLightMenu(light: Light2) {
     // An empty MAC address cannot identify the light, so the Timeout status is shown instead of
     // navigating.

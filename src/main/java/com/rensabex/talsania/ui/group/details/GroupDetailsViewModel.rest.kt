@@ -762,20 +762,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
     }
   }
 
-  fun onSwitchDetailsAction(switch: Switch2) {
-      groupRepository
-        .observeSwitchZone(switch.id)
-        .applySchedulers(schedulers)
-        .withBlockingLoading(this)
-        .subscribeTracked {
-          // Switch details open only when the switch zone has at least one type; otherwise nothing
-          // is dispatched.
-          if (it.type.size > 0) {
-            dispatchAction(GroupDetailsAction.Navigation.OpenSwitch(switch.id))
-          }
-        }
-  }
-
   /**
    * Pending zones are cleared before the group is reloaded, so zone options built after a
    * test-mode switch never show pending state from the previous mode.
