@@ -11,7 +11,10 @@ sealed class ListItem {
 
     object Placeholder : ListItem()
 
-    data class NoReport(val value: Any, val isSelected: Boolean = false) : ListItem()
+    data class NoReport(val value: Any, val isSelected: Boolean = false) : ListItem() {
+        /** The option, under the name the option sheets' delegates read it by. */
+        val item: Any get() = value
+    }
 
     /** The option sheets' header (its text), a section's header and the divider between sections. */
     data class RecentAndMatching(val text: Int) : ListItem()

@@ -436,6 +436,32 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aLightRemovedFromItsZoneByItsOptionsLeavesTheZoneAndStaysInTheGroup() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val zone = talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
+        assertEquals(setOf(zone.zoneAddress.toInt()), device.groups)
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the zone's row") { clickable(pager, "Desk") != null }
+        clickable(pager, "Desk")!!.performClick()
+        until("the light's options") { described(pager, "Device options description: Desk light") != null }
+        described(pager, "Device options description: Desk light")!!.performClick()
+        until("the light's options sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the remove option") { rows.scrollBy(0, 40); clickable(sheet, "Device unassigned title") != null }
+        clickable(sheet, "Device unassigned title")!!.performClick()
+        until("the remove options") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Light update title") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Light update title")!!.performClick()
+
+        until("the light out of the zone") { device.groups.isEmpty() }
+        until("the emptied zone's row gone") { !shows(pager, "Desk") }
+        assertEquals(listOf(address), talsaNia.loadGroupById(groupId).execute().lights.map { it.macAddress })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aSwitchsRowOpensItsScenes() {
         val switches = talsaNia.internalPipe.switches()
         val switch = switches.addToGroup(groupId, Switch2(type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),

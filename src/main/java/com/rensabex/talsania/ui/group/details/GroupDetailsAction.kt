@@ -125,6 +125,7 @@ sealed class GroupDetailsAction {
         class LightOptions(val options: List<Any>) : Options()
         class GatewayOptions(val options: List<Any>) : Options()
         class ZoneOptions(val options: List<Any>) : Options()
+        class RemoveLightOptions(val options: List<Any>) : Options()
     }
 
     sealed class Confirmation : GroupDetailsAction() {

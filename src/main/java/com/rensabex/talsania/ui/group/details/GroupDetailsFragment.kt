@@ -56,6 +56,10 @@ import lighting.OptionListAdapter as LightOptionsAdapter
 import app.navigation.ZoneNavigator
 import com.rensabex.talsania.ext.registerForSuccess
 import dialog.setNegativeButtonDismiss
+import lighting.LightCommand
+import lighting.OptionBuilder
+import lighting.SceneOptionDelegate as RemoveLightOptionDelegate
+import listing.DelegatingListAdapter
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 
 class GroupDetailsFragment :
@@ -382,6 +386,7 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
             is GroupDetailsAction.Options.GatewayOptions -> showGatewayOptions(event.options)
             is GroupDetailsAction.Options.ZoneOptions -> showZoneOptions(event.options)
+            is GroupDetailsAction.Options.RemoveLightOptions -> showRemoveLightOptions(event.options)
         }
     }
 
@@ -434,6 +439,21 @@ class GroupDetailsFragment :
                 dialog?.dismiss()
                 viewModel.onLightOptionSelected(it)
             }
+        )
+        dialog.show()
+    }
+
+    private fun showRemoveLightOptions(options: List<Any>) {
+        var dialog: BottomSheetDialog? = null
+        dialog = ListBottomSheetDialog(
+            requireContext(),
+            OptionBuilder.buildFooterItems(options.filterIsInstance<LightCommand>()),
+            DelegatingListAdapter(
+                RemoveLightOptionDelegate {
+                    dialog?.dismiss()
+                    viewModel.onRemoveLightOptionSelected(it)
+                }
+            )
         )
         dialog.show()
     }

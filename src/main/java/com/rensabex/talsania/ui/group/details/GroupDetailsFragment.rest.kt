@@ -115,7 +115,6 @@ import kotlin.ranges.RangesKt
     }
 
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
-            is GroupDetailsAction.Options.RemoveLightOptions -> showRemoveLightOptions(event.options)
             is GroupDetailsAction.Options.MoveLightOptions -> showMoveLightOptions(event.options)
             is GroupDetailsAction.Options.SensorOptions -> showSensorOptions(event.options)
             is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
@@ -435,21 +434,6 @@ import kotlin.ranges.RangesKt
                 MoveLightOptionDelegate {
                     dialog?.dismiss()
                     viewModel.onMoveLightOptionSelected(it)
-                }
-            )
-        )
-        dialog.show()
-    }
-
-    private fun showRemoveLightOptions(options: List<Any>) {
-        var dialog: BottomSheetDialog? = null
-        dialog = ListBottomSheetDialog(
-            requireContext(),
-            toRemoveLightItems(options),
-            DelegatingListAdapter(
-                RemoveLightOptionDelegate {
-                    dialog?.dismiss()
-                    viewModel.onRemoveLightOptionSelected(it)
                 }
             )
         )

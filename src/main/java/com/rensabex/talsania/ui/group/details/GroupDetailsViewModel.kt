@@ -50,6 +50,8 @@ import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.Zone
 import kotlinx.coroutines.rx3.await
 import lighting.LightAssignment
+import lighting.LightCommand
+import lighting.OptionBuilder
 import lighting.OptionBuilder.buildOptionList
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
@@ -442,6 +444,49 @@ class GroupDetailsViewModel(
     /** The group options' confirmed reset (RenameOption, as GroupOptionSelected confirms it): the group's default scenes. */
     fun resetGroup() = onRestoreDefaultScenesInGroup(args.groupId)
 
+    /** The light options' remove choice for a light in a zone or daylight area: where it is removed from. */
+    fun onDeviceUnassigned(device: TestableDevice) = onRemoveLight(device)
+
+    fun onRemoveLight(device: TestableDevice) {
+        launchWithBlockingLoading {
+            val zonePair = loadLightGroupData(device.light)
+            val group = zonePair.first
+            val daylightAreas = zonePair.second
+            dispatchAction(
+                GroupDetailsAction.Options.RemoveLightOptions(
+                    OptionBuilder.buildSceneOptions(device, group, daylightAreas)
+                )
+            )
+        }
+    }
+
+    /**
+     * The remove options' choice (as RemoveLightOptionListener takes it): out of the group, or out
+     * of its zone; the daylight area's removal waits in GroupDetailsViewModel.rest.kt.
+     */
+    fun onRemoveLightOptionSelected(option: Any?) {
+        if (option is LightCommand.LightRemove) removeLightFromGroup(option.light)
+        if (option is LightCommand.LightUpdate) removeLightFromZone(option.light)
+    }
+
+    fun removeLightFromGroup(light: Light2) = onLightAction(light)
+
+    fun removeLightFromZone(light: Light2) = onRemoveLightFromZoneConfirmedAction(light)
+
+    /** The light leaves its zone over BLE (a zone left without lights goes too); the group's rows are read again. */
+    fun onRemoveLightFromZoneConfirmedAction(light: Light2) {
+        // Failures go through the error handler, which also runs initializeIfNeeded().
+        launchWithBlockingLoading(errorHandler().orElse { initializeIfNeeded() }.asExceptionHandler()) {
+            val result = lightRemovalUseCase.removeLightFromZone(light.commissioningStatus)
+
+            val lights = lightZones(result)
+
+            // The zone list is published before any confirmation is dispatched, so the screen
+            // already shows the updated zones.
+            state = state.copy(group = groupToDetails(result), zones = lights)
+        }
+    }
+
   /** A switch's row: the switch's scenes (the scene flow), for a switch whose type has scenes. */
   fun onSwitchDetailsAction(switch: app.model2.Switch2) {
       rxSingle { talsaNia.loadSwitchState(switch.id) }
@@ -523,6 +568,7 @@ class GroupDetailsViewModel(
     fun onLightOptionSelected(option: Any?) {
         if (option is LightAssignment.LightAssigned) onIdentifyAction(option.light)
         if (option is LightAssignment.LightUnassigned) onLightAction(option.light)
+        if (option is LightAssignment.DeviceUnassigned) onDeviceUnassigned(option.device)
     }
 
     fun onSensorSelected(sensor: app.model2.Sensor) {

@@ -1019,19 +1019,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-    fun onRemoveLight(device: TestableDevice) {
-        execute {
-            val zonePair = fetchGroupAndDaylightAreas(device.light)
-            val group = zonePair.first
-            val daylightAreas = zonePair.second
-            dispatchAction(
-                GroupDetailsAction.Options.ShowSceneOptions(
-                    OptionBuilder.buildSceneOptions(device, group, daylightAreas)
-                )
-            )
-        }
-    }
-
     fun onRemoveLightFromSolnoTixAction(light: Light2) {
         launchWithBlockingLoading {
             val lightParent = groupRepository.loadProjectZones(light.macAddress)
@@ -1093,23 +1080,12 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-    fun onRemoveLightFromZoneConfirmedAction(light: Light2) {
-        // Failures go through the error handler, which also runs initializeIfNeeded().
-        launchWithBlockingLoading(errorHandler().catching { initializeIfNeeded() }.asExceptionHandler()) {
+    // onRemoveLightFromZoneConfirmedAction stands in GroupDetailsViewModel.kt; its confirmation
+    // after the removal waits on ConfirmLightAddress:
             val lightZone = groupRepository.loadProjectLights(light.macAddress)
-
-            val result = zoneRepository.getDecommissioningState(light.macAddress)
-
             // Confirmation is asked only when the light's zone had switches and the
             // decommissioning state lists none.
             val requireConfirmation = lightZone.switches.isNotEmpty() && result.switches.isEmpty()
-
-            val lights = fetchGroupState(result)
-
-            // The zone list is published before any confirmation is dispatched, so the screen
-            // already shows the updated zones.
-            publishState(getState().copy(zones = lights))
-
             if (requireConfirmation) {
                 dispatchAction(
                     GroupDetailsAction.Confirmation.ConfirmLightAddress(light.macAddress, null)
@@ -1117,8 +1093,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
             } else {
                 dispatchAction(GroupDetailsAction.Confirmation.ConfirmAccept)
             }
-        }
-    }
 
     override fun onCleared() {
         disposables2.dispose()
