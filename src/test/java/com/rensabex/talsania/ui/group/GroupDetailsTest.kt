@@ -338,6 +338,31 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aZonesSliderInTestModeDimsItsLight() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val zone = talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
+        val controller = dashboardHost()
+        val content = showDetails(controller.get())
+        val pager = content.findViewById<View>(ViewIds.pager)
+        content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.groupOptions, 0)
+        until("the group's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the test mode option") { rows.scrollBy(0, 40); clickable(sheet, "Group option test mode disabled") != null }
+        clickable(sheet, "Group option test mode disabled")!!.performClick()
+        /** The zone's row: the nearest parent of its switch that holds a slider. */
+        fun slider(): android.widget.SeekBar? = generateSequence(described(pager, "Zone toggle description: Desk")?.takeIf { it.visibility == View.VISIBLE }) { it.parent as? View }
+            .firstNotNullOfOrNull { row -> allViews(row).filterIsInstance<android.widget.SeekBar>().firstOrNull { it.visibility == View.VISIBLE } }
+        until("the zone's slider") { slider() != null }
+        assertEquals(setOf(zone.zoneAddress.toInt()), device.groups)
+
+        slider()!!.progress = 40
+        until("the zone's light dimmed") { device.on && device.level in 1..253 }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aZoneRemovedFromItsOptionsIsLeftByItsLightAndGoesFromTheGroup() {
         device.shortAddress = 0x0001 // the network address the project keeps for the light
         val zone = talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()

@@ -562,7 +562,8 @@ class GroupDetailsFragment :
                                         onCollapse = ZoneUnchecked(this@GroupDetailsFragment),
                                         onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
                                         onConfigurationClick = ZoneConfigurationSelected(this@GroupDetailsFragment),
-                                        onToggleChanged = ZoneToggled(this@GroupDetailsFragment)
+                                        onToggleChanged = ZoneToggled(this@GroupDetailsFragment),
+                                        onSliderChanged = ZoneSliderChanged(this@GroupDetailsFragment)
                                     ),
                                     ZoneLightTypeAdapter(
                                         onToggleStateChange = DeviceToggled(this@GroupDetailsFragment),

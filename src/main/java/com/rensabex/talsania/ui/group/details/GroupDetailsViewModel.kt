@@ -100,6 +100,9 @@ class GroupDetailsViewModel(
 
     private val levelDisposables = CompositeDisposable()
 
+    /** A zone's slider values (its row in test mode), debounced per zone for one second like the group's. */
+    private val zoneLevelSubject = PublishSubject.create<Pair<ZoneSummary, Int>>()
+
     override fun init() {
         // Clearing first means a repeated init leaves only one debounced level pipeline running.
         levelDisposables.clear()
@@ -132,6 +135,19 @@ class GroupDetailsViewModel(
                     Logger.error(e)
                     showError(e.message)
                 })
+        )
+
+        // A zone's level is written to its lights, then the group is read again (after a failed
+        // write too), so the rows show the stored levels.
+        levelDisposables.add(
+            zoneLevelSubject.groupBy { it.first.id }
+                .flatMap { it.debounce(1L, TimeUnit.SECONDS, schedulers.computationScheduler()) }
+                .flatMapSingle { (zone, level) ->
+                    rxSingle { talsaNia.setZoneLevel(zone.id.value, level) }.flatMap { talsaNia.loadGroupStatus(args.groupId) }
+                        .onErrorResumeNext { talsaNia.loadGroupStatus(args.groupId) }
+                }
+                .applySchedulers(schedulers)
+                .subscribe({ group -> state = state.copy(group = groupToDetails(group), zones = lightZones(group)) }, { Logger.error(it) })
         )
 
         // Observers are removed before re-adding, so repeated init calls do not stack observers
@@ -500,6 +516,13 @@ class GroupDetailsViewModel(
           }
         }, { }, disposables)
   }
+
+    fun onZoneBrightness(zone: ZoneSummary, progress: Float) {
+        zoneLevelSubject.onNext(zone to progress.toInt())
+    }
+
+    /** The name the zone row's slider (ZoneSliderChanged) calls. */
+    fun onZoneBrightnessChanged(zone: ZoneSummary, progress: Int) = onZoneBrightness(zone, progress.toFloat())
 
   fun showLightMenu(light: Light2) {
     // An empty MAC address cannot identify the light, so the Timeout status is shown instead of

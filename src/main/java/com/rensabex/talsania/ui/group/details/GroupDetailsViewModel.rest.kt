@@ -948,10 +948,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
     }
 
 
-    fun onZoneBrightness(zone: ZoneSummary, progress: Float) {
-        brightnessDebouncer.emitZoneValue(zone, progress)
-    }
-
     fun changePage(page: Page) {
 
         // Fall back to the lights page when the group has no lights
