@@ -1,5 +1,6 @@
 package com.rensabex.talsania.sdk
 
+import app.model3.ByteString
 import app.model3.MacAddress
 import com.rensabex.talsania.core.ext.valueOrNull
 import app.model3.RevisionRef
@@ -17,9 +18,9 @@ import standin.start.LightInAGroupOnStandIns
 
 /**
  * A daylight area of the group holding the BLE stand-in's light (IA-Ready 1.6), made with the
- * group's multisensor, is taken apart over BLE: deleted whole, or its light taken out (which
- * leaves it empty, so it goes too). Either way the light leaves the area's address and keeps only
- * the occupancy and switch filters.
+ * group's multisensor, is taken apart over BLE: deleted whole (with a second light of the group in
+ * it), or its light taken out (which leaves it empty, so it goes too). Either way the lights leave
+ * the area's address and keep only the occupancy and switch filters.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -42,9 +43,15 @@ class DaylightAreaRemovalTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun aDeletedAreasLightLeavesItsAddressAndLetsNoSensorThrough() {
+    fun aDeletedAreasLightsLeaveItsAddressAndLetNoSensorThrough() {
+        val shelf = secondLight()
+        talsaNia.addDeviceToGroup(area.id.value, ByteString(shelf.address)).execute()
+        assertEquals(setOf(area.areaAddress.toInt()), shelf.groups)
+
         runBlocking { areas.getLastSync(area.id.value) }
         assertTakenApart()
+        assertEquals(emptySet<Int>(), shelf.groups)
+        assertEquals(device.zgpFilters, shelf.zgpFilters)
     }
 
     @Test
