@@ -245,6 +245,14 @@ open class StandInDevice(
 
   internal fun connect(gatt: BluetoothGatt) {
     val shadow = shadowOf(gatt)
+    if (standIn.events.isShutdown) {
+      // Its test has ended and the device is gone: a connection to it fails at once (GATT error 133). The work
+      // an ended test's app leaves running then lets go of the connect lock all apps in this class loader
+      // share (AddressLocks, one per process on a phone), which a connection left unanswered holds until its
+      // timeout, while a later test's connection waits behind it past its own operation's timeout.
+      Thread { shadow.gattCallback.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED) }.start()
+      return
+    }
     val services = services()
     services.forEach { service ->
       shadow.addDiscoverableService(service)

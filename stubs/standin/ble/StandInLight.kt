@@ -57,7 +57,10 @@ class StandInLight(
   /** The daylight regulation's attributes (cluster 0xFD05) in the same form: the calibrated point (1100), the eco-on level (1000). */
   val daylightAttributes = mutableMapOf<String, String>()
 
-  override fun scanRecord() = super.scanRecord().also { it[25] = capabilities.toByte() }
+  /** A torchlight shone at its light sensor: it advertises it in its trigger byte (18: 0x02 torchable, 0x08 torched). */
+  var torched = false
+
+  override fun scanRecord() = super.scanRecord().also { it[25] = capabilities.toByte(); if (torched) it[18] = 0x0A }
 
   override fun services() = super.services() + listOf(
     service(Gatt.zigbeeService, Gatt.zigbeeOutput, Gatt.zigbeeInput),

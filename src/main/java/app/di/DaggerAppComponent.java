@@ -139,6 +139,7 @@ import app.devices.sensors.AddSensorFragmentInjector;
 import app.deviceadd.lights.AddLightActivityArgs;
 import app.deviceadd.lights.AddLightsFragmentInjector;
 import app.deviceadd.lights.AddLightsViewModelProvider;
+import com.rensabex.talsania.components.usecase.deviceadd.DefaultTorchlightDiscoveryUseCase;
 import com.rensabex.talsania.components.usecase.deviceadd.DiscoveryFlowProvider;
 import com.rensabex.talsania.ui.deviceadd.lightsnew.AddLightActivity;
 import com.rensabex.talsania.ui.deviceadd.lightsnew.AddLightsFragment;
@@ -1636,9 +1637,9 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * The add-lights screen: its own job queue, the discovery use case and the light identification
-   * over the repository, the group from the activity's arguments (what AddLightsModule provides; the
-   * module stays out of the build with the submit-job, torchlight and queue-event use cases).
+   * The add-lights screen: its own job queue, the discovery and torchlight use cases and the light
+   * identification over the repository, the group from the activity's arguments (what AddLightsModule
+   * provides; the module stays out of the build with the submit-job and queue-event use cases).
    */
   private static final class AddLightsFragmentSubcomponentFactory implements AndroidInjector.Factory<AddLightsFragment> {
     private final AppComponentImpl appComponentImpl;
@@ -1657,7 +1658,8 @@ public final class DaggerAppComponent {
           () -> new app.calls.JobQueue<>(1, new app.util2.LoggingJobListener()),
           () -> notificationModule.provideNotificationEffect(notificationModule.provideVibration(context),
               notificationModule.provideMediaNotificationManager(context)),
-          () -> new DiscoveryFlowProvider(c.talsaNiaRepositoryProvider.get()), null, null, null, null,
+          () -> new DiscoveryFlowProvider(c.talsaNiaRepositoryProvider.get()),
+          () -> new DefaultTorchlightDiscoveryUseCase(c.talsaNiaRepositoryProvider.get(), c.projectSyncRepositoryProvider.get()), null, null, null,
           () -> app.identification.SingleIdentificationFactory.create(c.talsaNiaRepositoryProvider.get(),
               new app.di2.DispatcherProvider(), true, false),
           () -> new app.device.DeviceAddArgs(AddLightActivityArgs.fromBundle(

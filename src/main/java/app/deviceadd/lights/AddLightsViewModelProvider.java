@@ -67,15 +67,15 @@ public final class AddLightsViewModelProvider implements Factory {
      * Argument order must match the AddLightsViewModel constructor exactly; reordering compiles
      * only where adjacent types happen to match.
      */
-    public static AddLightsViewModel newInstance(TalsaNiaRepository talsaNiaRepository, JobQueue jobQueue, NotificationCallbacks notificationCallbacks, ZalriNorFactory zalriNorFactory, SuspendMacIdentification suspendMacIdentification, DeviceAddArgs deviceAddArgs) {
-        return new AddLightsViewModel(talsaNiaRepository, jobQueue, notificationCallbacks, zalriNorFactory, suspendMacIdentification, deviceAddArgs);
+    public static AddLightsViewModel newInstance(TalsaNiaRepository talsaNiaRepository, JobQueue jobQueue, NotificationCallbacks notificationCallbacks, ZalriNorFactory zalriNorFactory, ZalriNorSupplier zalriNorSupplier, SuspendMacIdentification suspendMacIdentification, DeviceAddArgs deviceAddArgs) {
+        return new AddLightsViewModel(talsaNiaRepository, jobQueue, notificationCallbacks, zalriNorFactory, zalriNorSupplier, suspendMacIdentification, deviceAddArgs);
     }
 
     @Override
     public AddLightsViewModel get() {
         // Each cast follows the slot's type, not the field name; for example, dispatchersProvider
         // supplies the SuspendMacIdentification and launchArgsProvider supplies the DeviceAddArgs.
-        AddLightsViewModel instance = newInstance((TalsaNiaRepository) this.sdkProvider.get(), (JobQueue) this.deviceAddUseCaseProvider.get(), (NotificationCallbacks) this.notificationEffectProvider.get(), (ZalriNorFactory) this.deviceAddEventProvider.get(), (SuspendMacIdentification) this.dispatchersProvider.get(), (DeviceAddArgs) this.launchArgsProvider.get());
+        AddLightsViewModel instance = newInstance((TalsaNiaRepository) this.sdkProvider.get(), (JobQueue) this.deviceAddUseCaseProvider.get(), (NotificationCallbacks) this.notificationEffectProvider.get(), (ZalriNorFactory) this.deviceAddEventProvider.get(), (ZalriNorSupplier) this.torchlightUseCaseProvider.get(), (SuspendMacIdentification) this.dispatchersProvider.get(), (DeviceAddArgs) this.launchArgsProvider.get());
         // Member injection runs only after the constructor returns, so these three dependencies
         // are not yet set while the constructor runs.
         ViewModelInjector.injectEvents(instance, (NetworkStatusProvider) this.adviceProvider.get());

@@ -35,6 +35,7 @@ import com.rensabex.talsania.ble2core.bridge.toInternalResponseEvent
 import com.rensabex.talsania.ble2core.bridge.typeIdFilter
 import com.rensabex.talsania.ble2core.bridge.withBleErrors
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
+import com.rensabex.talsania.ble2core.ext.AdvertisementMappings
 import com.rensabex.talsania.ble2core.ext.ObdaZoExtensions
 import com.rensabex.talsania.ble2core.ext.asBleDevice
 import com.rensabex.talsania.ble2core.ext.toBleDevice
@@ -152,7 +153,7 @@ class AtomblePipe private constructor(
         controller.torchDiscovery(supportedDevices).mapWith(TorchConverter).withBleErrors()
 
     override fun createDevice(scanInterval: ScanInterval): Task =
-        controller.torchDiscovery(supportedDevices).mapWith(TorchConverter).withBleErrors()
+        controller.torchDiscovery(supportedDevices + AdvertisementMappings::isTorched).mapWith(TorchConverter).withBleErrors()
 
     override fun createAdvertiser(): Task =
         controller.gatewayDiscovery(emptyList(), GatewaySpecificationService.DEFAULT)

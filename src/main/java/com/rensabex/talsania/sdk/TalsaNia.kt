@@ -127,9 +127,7 @@ import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.core.data.SensorType
 import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.Zone
-import app.core.model.ReadCallback
 import app.model3.asLocalIdOrThrow
-import java.io.IOException
 import com.rensabex.talsania.log.Log4TalsaNia
 import app.call.source.CallSource
 import app.model3.Credentials
@@ -960,7 +958,8 @@ class TalsaNia internal constructor(
     fun uploadProject(id: ResourceId): CancellableTask = BackupProjectCallFactory(true, this, id).invoke(EventLogger())
     fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask =
         BackupProjectCallFactory(projectExists, this, id).invoke(EventLogger())
-    fun createBackupConfig(config: ScanInterval): Task = missingDiscovery("createBackupConfig")
+    /** The lights nearby that are torched now (a torchlight shone at their light sensor sets their trigger bit). */
+    fun createBackupConfig(config: ScanInterval): Task = blePipe.createDevice(config)
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
     fun removeZone(zone: Zone): Call<Unit> = zoneRemove.getStatus(zone.id.value)
     fun deleteSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createResetCommand(id)
@@ -1020,10 +1019,3 @@ private fun <T> missing(job: String): Call<T> = callOn { throw UnsupportedOperat
 private fun missingTask(job: String): CancellableTask =
     eventsFrom<Any> { throw UnsupportedOperationException("$job is not available yet") }
 
-private fun missingDiscovery(job: String): Task = object : Task {
-    override fun copy(): Task = this
-    override fun execute(readCallback: ReadCallback) = readCallback.onError(IOException("$job is not available yet"))
-    override fun cancel() {}
-    override fun isFinished() = true
-    override fun isRunning() = false
-}

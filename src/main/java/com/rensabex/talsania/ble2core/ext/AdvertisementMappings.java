@@ -26,6 +26,12 @@ public abstract class AdvertisementMappings {
         return new Capabilities(false, false, false, false, false, false, false, false, bValueOf != null ? ModelsKt.hasFlag(bValueOf, TriggerCapability.LIGHT_LEVEL_TORCHLIGHT) : false);
     }
 
+    /** Torched now: a torchlight shone at the light's sensor sets its trigger bit. */
+    public static final boolean isTorched(Advertisement advertisement) {
+        Byte bValueOf = ArraysKt.getOrNull(advertisement.getRawAdvertisementPackage(), AdvertisementByte.TRIGGER_CAPABILITY.getIndex());
+        return bValueOf != null && ModelsKt.hasFlag(bValueOf, TriggerCapability.TRIGGER_BIT_TORCHLIGHT);
+    }
+
     public static final LightCapabilities toLightCapabilities(Advertisement advertisement) {
         Intrinsics.checkNotNullParameter(advertisement, "advertisement");
         Version version = CoreBridgeKt.readLightVersion(advertisement);

@@ -33,12 +33,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import standin.start.LightInAGroupOnStandIns
 
 /**
  * The add-lights screen as the group's add-device card opens it (DeviceAddNavigator with the
  * group's id): it lists the stand-in lights nearby as its scan finds them, commissions the lights
- * added into the group, and a tap on a light's row identifies the light through the screen's queue.
+ * added into the group, and a tap on a light's row identifies the light through the screen's queue; a
+ * light torched while it is open is added to the group untapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class, qualifiers = "w320dp-h2400dp")
@@ -62,12 +64,12 @@ class AddLightsTest : LightInAGroupOnStandIns() {
     private fun addButton(root: View, name: String) =
         find(root) { it.contentDescription?.startsWith(app.getString(R.string.add_device_with_name, name)) == true }
 
-    /** The add-lights screen for [group] as the app opens it (DeviceAddNavigator), and its host screen. */
-    private fun openForGroup(): Pair<ActivityController<FragmentActivity>, ActivityController<Activity>> {
+    /** The add-lights screen for the group [groupId] as the app opens it (DeviceAddNavigator), and its host screen. */
+    private fun openForGroup(groupId: Long = group.groupId): Pair<ActivityController<FragmentActivity>, ActivityController<Activity>> {
         val hostScreen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val host = hostScreen.get()
         val launcher = host.activityResultRegistry.register("add", ActivityResultContracts.StartActivityForResult()) {}
-        DeviceAddNavigator.launchLightAdd(host, AddLightActivityArgs(group.groupId), launcher)
+        DeviceAddNavigator.launchLightAdd(host, AddLightActivityArgs(groupId), launcher)
         val intent = shadowOf(host).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         return hostScreen to Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
@@ -120,6 +122,44 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         // Both screens closed, so the app's process counts no activity of them as started in later tests.
         screen.pause().stop().destroy()
         dashboard.pause().stop().destroy()
+    }
+
+    @Test
+    fun theLightsNearbyAreListedAndOneIsIdentifiedFromItsRow() {
+        val (hostScreen, screen) = openForGroup()
+        val root = screen.get().window.decorView
+
+        advertisingUntil("the two lights listed") { addButton(root, "Lamp two") != null && addButton(root, "Lamp three") != null }
+
+        // A tap on the light's row identifies it.
+        fun row() = find(root) { it is MaterialCardView && addButton(it, "Lamp two") != null }
+        advertisingUntil("lamp two's row") { row() != null }
+        row()!!.performClick()
+        // The row shows the light selected once it identifies.
+        advertisingUntil("lamp two identifying") { two.identifying && row()?.let { find(it) { v -> v.isSelected } } != null }
+
+        // Both screens closed, so the app's process counts no activity of them as started in later tests.
+        screen.pause().stop().destroy()
+        hostScreen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLightTorchedWhileTheScreenIsOpenIsAddedToTheGroup() {
+        val porch = runBlocking { sdk.createProject(sdk.loadProjectByGroup(group.groupId).id.asLocalIdOrThrow(), "Porch") }
+        val (hostScreen, screen) = openForGroup(porch.groupId)
+        val root = screen.get().window.decorView
+        advertisingUntil("lamp three listed") { addButton(root, "Lamp three") != null }
+
+        // A torchlight shone at lamp three: it advertises itself torched, and the screen adds it to the group untapped
+        // (telling of it with its sound, which the media player plays as a short clip).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        three.torched = true
+        fun stored() = runBlocking { sdk.loadGroupById(porch.groupId).lights.map { it.macAddress }.toSet() }
+        advertisingUntil("lamp three added") { three.networkKey != null && stored() == setOf(ByteString(three.address)) }
+        assertEquals(null, two.networkKey)
+
+        screen.pause().stop().destroy()
+        hostScreen.pause().stop().destroy()
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.rensabex.talsania.components.usecase.deviceadd
 
-import com.rensabex.talsania.ext.emitTo
+import com.rensabex.talsania.ext.collect
 import com.rensabex.talsania.sdk.utils.DeviceTypeNotSupported
 import extensions.requireValue
-import extensions.toSensitivityLevel
+import app.extensions2.DaylightKt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapNotNull
@@ -28,18 +28,18 @@ class DefaultTorchlightDiscoveryUseCase(
             val account = talsaNia.loadProfile().account.requireValue().id
             val group = stateRepository.deleteGroup(account)
             talsaNia.createBackupConfig(
-                config = group.torchlightSensitivity.toSensitivityLevel()
+                config = DaylightKt.toSensitivityLevel(group.torchlightSensitivity)
             ).onEach { found ->
                 if (found.isNotEmpty()) Log.i("Torched: %s", "$found")
             }.mapNotNull { torched ->
                 torched.filter { d ->
                     isTorchable(d)
-                            && deviceGroupFilter.isDeviceAllowed(d.macAddress)
+                            && deviceGroupFilter.shouldAccept(d.macAddress)
                 }.ifEmpty {
                     // No device qualified. If the first one passes the filter and is already
                     // claimed, throw so retryWhen logs it and keeps observing.
                     if (torched.isNotEmpty()
-                        && deviceGroupFilter.isDeviceAllowed(torched.first().macAddress)
+                        && deviceGroupFilter.shouldAccept(torched.first().macAddress)
                         && torched.first().isClaimed
                     ) {
                         throw TorchedDeviceAlreadyInGroupException(torched.first())
@@ -64,7 +64,7 @@ class DefaultTorchlightDiscoveryUseCase(
                         // else fatal error
                         else -> false
                     }
-                }.emitTo(this)
+                }.collect(this)
         }
     }
 

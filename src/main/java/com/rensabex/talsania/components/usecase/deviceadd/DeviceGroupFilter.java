@@ -31,6 +31,6 @@ final class DeviceGroupFilter {
         // always accepted.
         CommissionableLight commissionableLight = this.lastLight;
         ByteString macAddress2 = (commissionableLight == null || (remoteDevice = commissionableLight.getDevice()) == null) ? null : remoteDevice.getMacAddress();
-        return (macAddress2 != null ? RevisionRef.equalsImpl0(macAddress2, macAddress) : false) ? this.lastSeenMillis + this.timeoutMillis <= System.currentTimeMillis() : true;
+        return (macAddress2 != null ? RevisionRef.equals_impl0(macAddress2, macAddress) : false) ? this.lastSeenMillis + this.timeoutMillis <= System.currentTimeMillis() : true;
     }
 }

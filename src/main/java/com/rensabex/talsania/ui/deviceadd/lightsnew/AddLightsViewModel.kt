@@ -16,6 +16,7 @@ import app.model3.RevisionRef
 import app.devicelist.ui.DeviceListState
 import app.repository2.TalsaNiaRepository
 import app.zalrinor.ZalriNorFactory
+import app.zalrinor.ZalriNorSupplier
 import com.rensabex.talsania.arch.BaseViewModel
 import com.rensabex.talsania.components.effects.notification.NotificationCallbacks
 import com.rensabex.talsania.ui.common.lightToViewModel
@@ -23,6 +24,7 @@ import com.rensabex.talsania.ui.common.groupToDetails
 import com.rensabex.talsania.ui.models.ConfigurationStatus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +40,7 @@ class AddLightsViewModel(
     queue: JobQueue<DeviceOperation>,
     val notificationManager: NotificationCallbacks,
     val discoverProcessUseCase: ZalriNorFactory,
+    val torchlightDiscoveryUseCase: ZalriNorSupplier,
     val identificationUseCase: SuspendMacIdentification,
     val args: DeviceAddArgs,
 ) : BaseViewModel() {
@@ -67,6 +70,8 @@ class AddLightsViewModel(
     private var isIdentifyEnabled = false
     private var page = Pages.SEARCH
     private var discovery: Job? = null
+    /** Set once the discovery has listed the lights nearby: a light torched from then on is added (torchlightRestartable). */
+    val listening = AtomicBoolean()
 
     /** Counts the queue's changes: each lists the lights again between two scans. */
     private val queueChanges = MutableStateFlow(0)
@@ -78,6 +83,7 @@ class AddLightsViewModel(
             setPage(group = talsaNia.loadGroupById(args.groupId.value).groupToDetails())
         }
         startDiscovery()
+        launch { torchlightRestartable(this@AddLightsViewModel) }
     }
 
     /** The page data as the fragment reads it for its tab titles. */
@@ -114,6 +120,7 @@ class AddLightsViewModel(
             ) as kotlinx.coroutines.flow.Flow<List<CommissionableLight>>)
                 .catch { createErrorHandler().invoke(it) }
                 .collect { found ->
+                    listening.set(true)
                     setPage(lights = DeviceListState(
                         found.map { Selectable<Commissionable>(it, it.device.macAddress in identifyingLights) },
                         found.map { it.groupCompatibilityMatrixResult }.toSet(),
@@ -131,6 +138,9 @@ class AddLightsViewModel(
             queueChanges.value++
         }
     }
+
+    /** Posts an effect of the screen (OnTorchedDevice's dismissal of a light the group can't take). */
+    fun publishEvent(event: UiEffect) = postEvent(event)
 
     private fun Commissionable.address(): ByteString = (device as RemoteDevice).macAddress
 

@@ -11,18 +11,18 @@ import com.rensabex.talsania.ui.models.SignalStrength
 import com.rensabex.talsania.ui.models.Status
 
 suspend fun AddLightsViewModel.onTorchedDevice(advertisement: Advertisement) {
-    val device = BleDevice(macAddress = advertisement.macAddress)
-    val queueState = discoveryQueue.jobStateFor(device)
-    val operation = discoveryQueue.operationFor(device)
+    val device = BleDevice(advertisement.macAddress)
+    val queueState = discoveryQueue.getJobState(device)
+    val operation = discoveryQueue.getJob(device)
 
     // An ADD job that is still queued or running blocks a second add for the same MAC. A job that
     // is Idle or Failed lets the device be added again.
-    if (operation?.operation == Operation.ADD && queueState != JobState.Idle && queueState !is JobState.Failed) {
+    if (operation?.operation == Operation.ADD && queueState != JobState.Idle.INSTANCE && queueState !is JobState.Failed) {
         Log2.log("Device is already in adding to the group, ignoring it.")
     } else {
-        notificationManager.cancelNotification()
+        notificationManager.onUpdate()
         // dismiss when the device's IA-ready version does not share a range with the group's
-        val group = talsaNia.loadLightSettings(args.groupId)
+        val group = talsaNia.loadLightSettings(args.groupId.value)
         // A group with no IA-ready version accepts any device.
         val iaReadyVersion = group.iaReadyVersion
         if (iaReadyVersion != null && !IaReadyVersions.sharesRangeWith(
@@ -33,17 +33,16 @@ suspend fun AddLightsViewModel.onTorchedDevice(advertisement: Advertisement) {
             // The device is rejected without being added.
             publishEvent(UiEffect.Dismiss)
         } else {
-            onAddEvent(
+            onActiveLightClicked(
                 CommissionableLight(
-                    device = RemoteDevice(
+                    RemoteDevice(
                         advertisement.macAddress,
                         advertisement.deviceName ?: "",
                         SignalStrength.NOT_AVAILABLE,
-                        null
                     ),
-                    status = Status.DETACHED,
-                    compatibility = Compatibility.Compatible,
-                    incompatibules = setOf(Compatibility.Compatible)
+                    Status.DETACHED,
+                    Compatibility.Compatible.instance,
+                    setOf(Compatibility.Compatible.instance)
                 )
             )
         }

@@ -1,6 +1,8 @@
 package com.rensabex.talsania.ui.deviceadd.lightsnew
 
+import app.core.model.Advertisement
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 
 /**
@@ -9,8 +11,7 @@ import kotlinx.coroutines.flow.filter
 internal suspend fun CoroutineScope.torchlightRestartable(model: AddLightsViewModel) {
     // Listening is checked per advertisement, so ones arriving while not listening are dropped,
     // not kept.
-    model.torchlightDiscoveryUseCase
-        .discover()
+    (model.torchlightDiscoveryUseCase.flow() as Flow<Advertisement>)
         .filter { model.listening.get() }
         .collect(TorchlightAdvertisementCollector(model))
 }
