@@ -11,3 +11,6 @@ import com.rensabex.talsania.core.data.Light
 interface DeviceCache : LightConnector {
     fun connectableFor(lights: List<Light>): ConnectableLight = connect(lights)
 }
+
+/** The device cache under the name the sensor commissioning takes it by. */
+typealias CreateCallCache = LightConnector

@@ -17,3 +17,6 @@ fun Light.toLightSummary() = BleModelMappers.getToLightSummary(this)
 fun Throwable.toRefreshError() = NetworkErrorExtensions.toRefreshError(this)
 
 fun CompositeResult.forEachRefreshError(block: (Throwable) -> Unit) = NetworkErrorExtensions.forEachRefreshError(this, block)
+
+/** Whether the sensor is a multisensor, as the sensor commissioning reads it. */
+val app.model3.Sensor.isMultiSensor: Boolean get() = app.extensions.SensorExtensions.isMultiSensor(this)

@@ -128,4 +128,14 @@ public abstract class BleModelMappers {
         Intrinsics.checkNotNullParameter(hybridIds, "hybridIds");
         return new DestinationVariant.SpecificDestination(group, hybridIds);
     }
+
+    // The wrappers and the BLE model under the names the sensor commissioning calls them by.
+
+    public static final DestinationVariant toWrapper(Group group) { return toGroupWrapper(group); }
+
+    public static final ZoneDestination toWrapper(Zone zone) { return toZoneWrapper(zone); }
+
+    public static final LightDestination toWrapper(Light light) { return toLightWrapper(light); }
+
+    public static final Destination toBleModel(app.sdk.Destination destination) { return getToBleModel(destination); }
 }

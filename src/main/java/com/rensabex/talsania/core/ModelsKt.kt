@@ -69,6 +69,11 @@ fun <T, R> Iterable<T>.loop(
     operation: (T) -> R
 ): Call<List<Pair<Any?, Any?>>> = loopIndexed { _, item -> operation(item) }
 
+/** [loop] and [loopIndexed] under the names the sensor commissioning calls them by. */
+fun <T, R> Iterable<T>.callForEach(operation: (T) -> R): Call<List<Pair<Any?, Any?>>> = loop(operation)
+
+fun <T> Iterable<T>.callForEachIndexed(operation: (Int, T) -> Any?): Call<List<Pair<Any?, Any?>>> = loopIndexed(operation)
+
 fun <T, R> Iterable<T>.catchingLoop(
     operation: (T) -> R
 ): Call<CompositeResult> {

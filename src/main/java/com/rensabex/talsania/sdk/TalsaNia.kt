@@ -81,6 +81,7 @@ import com.rensabex.talsania.sdk.internal.routines.common.DeviceCacheRoutine
 import com.rensabex.talsania.sdk.internal.routines.brightness.BrightnessRoutine
 import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.AddLightCommissioningSubroutine
 import com.rensabex.talsania.sdk.internal.routines.commissioning.switch_.SwitchCommissioningRoutine
+import com.rensabex.talsania.sdk.internal.routines.commissioning.sensor.SensorCommissioningRoutine
 import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.CommissioningConfiguration
 import com.rensabex.talsania.sdk.internal.routines.commissioning.light.group.LightFinishCommissioningSubroutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.DefaultConfigurationCompatibilityRoutine
@@ -273,6 +274,21 @@ class TalsaNia internal constructor(
     )
 
     /**
+     * Pairs ZGP sensors: a light of the group or zone, in Green Power commissioning, hears the
+     * sensor's commissioning frame; the sensor is paired with the lights (sink and proxy tables),
+     * stored, and the lights take its occupancy (and, for the first multisensor, daylight sensing
+     * follows the daylight areas). New lights of the group are given its sensors.
+     */
+    private val sensorCommissioning = SensorCommissioningRoutine(
+        createRoutine(blePipe), internalPipe, blePipe, deviceCache,
+        EnableZoneOccupancyRoutine(internalPipe, StoredConfigurationRoutine(configurationLoading, configurationApplying)),
+        EnableDaylightSensingRoutine(
+            internalPipe, deviceCache, StoredConfigurationRoutine(configurationLoading, configurationApplying),
+            ConfigurationValuesRoutine(blePipe, createRoutine(blePipe)),
+        ),
+    )
+
+    /**
      * Switches a hybrid group's behaviour on or off in its lights: the group's EnableHybrid value
      * written to its master and slave lights at their hybrid ids.
      */
@@ -303,7 +319,7 @@ class TalsaNia internal constructor(
      */
     private val addLight = AddLightCommissioningSubroutine(
         internalPipe, blePipe, configuration, SelfSignedCertificateFactory(),
-        lightDecommissioning, SensorCommissioningMissing, switchCommissioning,
+        lightDecommissioning, sensorCommissioning, switchCommissioning,
         LocalLightTypeProvider(AssetSourceImpl(assets)),
     )
 
@@ -368,7 +384,7 @@ class TalsaNia internal constructor(
      */
     private val zoneStateMachine = createRoutine(blePipe)
     private val zoneCommissioning = LightZoneCommissioningRoutine(
-        internalPipe, blePipe, switchCommissioning, SensorCommissioningMissing, zgpDecommissioning,
+        internalPipe, blePipe, switchCommissioning, sensorCommissioning, zgpDecommissioning,
         daylightAreas, StoredConfigurationRoutine(configurationLoading, configurationApplying),
         emergencyTestScheduling, deviceCache, zoneStateMachine,
     )
@@ -381,7 +397,7 @@ class TalsaNia internal constructor(
     private val zoneConfiguration = StoredConfigurationRoutine(configurationLoading, configurationApplying)
     private val zoneDecommissioning = LightZoneDecommissioningRoutine(
         internalPipe, blePipe, brightness, deviceCache, zoneStateMachine, zgpDecommissioning, zoneConfiguration,
-        SensorCommissioningMissing, switchCommissioning, emergencyTestScheduling,
+        sensorCommissioning, switchCommissioning, emergencyTestScheduling,
     )
     private val zoneRemove = ZoneRemoveRoutine(
         internalPipe, blePipe, brightness, zoneDecommissioning, zoneConfiguration, daylightAreas,
@@ -935,14 +951,15 @@ class TalsaNia internal constructor(
     fun setLightLevel(id: Long, level: Int): Call<Light> = missing("setLightLevel")
     fun loadGroupSensors(id: Long): Call<List<Sensor>> = missing("loadGroupSensors")
     fun loadSwitchGroup(id: Long): Call<Unit> = missing("loadSwitchGroup")
-    fun decommissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("decommissionSensorType")
+    /** The zone's pairing under the facade's other name for it (its (id, type) pair beside commissionSensorType). */
+    fun decommissionSensorType(id: Long, type: SensorType): CancellableTask = sensorCommissioning.createSensorUpdate(id, type)
     fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>): Call<Unit> = missing("createGroup")
     fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Call<Unit> = missing("createLight")
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
     fun deleteGroup(group: Group): Call<Unit> = daylightCalibration.autoCalibrateDaylightInGroup(group.id).mapUnit()
     fun deleteSensorById(id: Long): Call<Unit> = zgpDecommissioning.createToggleCommand(id)
-    fun commissionSensorType(id: Long, type: SensorType): CancellableTask = missingTask("commissionSensorType")
-    fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = missingTask("commissionSensorTypeInZone")
+    fun commissionSensorType(id: Long, type: SensorType): CancellableTask = sensorCommissioning.createSensorRequest(id, type)
+    fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = sensorCommissioning.createSensorUpdate(zoneId, type)
 
     /**
      * A sensor type of the catalogue, by its id.

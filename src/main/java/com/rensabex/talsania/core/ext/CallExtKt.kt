@@ -63,6 +63,9 @@ fun <T> Call<T>.doOnError(doOnError: (Throwable) -> Unit): Call<T> =
 fun CancellableTask.doOnErrorMaybe(doOnError: (Throwable) -> Unit): CancellableTask =
     ErrorHookSource(this, doOnError)
 
+/** [doOnErrorMaybe] under the name the sensor commissioning calls it by. */
+fun CancellableTask.doOnError(doOnError: (Throwable) -> Unit): CancellableTask = doOnErrorMaybe(doOnError)
+
 fun <T> Call<T>.doOnSuccess(doOnSuccess: (T) -> Unit): Call<T> = mapSuccess {
     doOnSuccess(it)
     it

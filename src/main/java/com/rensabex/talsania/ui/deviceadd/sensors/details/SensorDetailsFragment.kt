@@ -75,7 +75,7 @@ class SensorDetailsFragment : BaseFragment<SensorDetailsState, SensorDetailsActi
           .setTitle(R.string.all_sensor_daylight_area_removal_title)
           .setMessage(R.string.all_sensor_daylight_area_removal_confirm_text_web_interface)
           .setPositiveButton(R.string.delete) { _, _ ->
-            viewModel.onRemoveSensorConfirmed()
+            viewModel.onConfirmRemoveSolnoTix()
           }
           .setNegativeButtonDismiss(R.string.cancel)
           .show()
@@ -92,7 +92,7 @@ class SensorDetailsFragment : BaseFragment<SensorDetailsState, SensorDetailsActi
               R.string.all_sensor_removal_message
             }
           )
-          .setPositiveButton(R.string.delete) { _, _ -> viewModel.onConfirmRemoveSolnoTix() }
+          .setPositiveButton(R.string.delete) { _, _ -> viewModel.onRemoveSensorConfirmed() }
           .setNegativeButtonDismiss(R.string.cancel)
           .show()
       }

@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.CancellableTask
 import com.rensabex.talsania.core.TimeoutConfig
 import com.rensabex.talsania.core.ZgpCommissioningStep
 import com.rensabex.talsania.core.ble.BleApi
-import com.rensabex.talsania.core.ble.BleDestination
+import com.rensabex.talsania.core.ble.Destination as BleDestination
 import com.rensabex.talsania.core.ble.ConnectableLight
 import com.rensabex.talsania.core.ble.Endpoint
 import com.rensabex.talsania.core.ble.GpdType
@@ -50,8 +50,8 @@ import java.io.IOException
 import app.model3.ApiServices
 import app.model3.ByteString
 import app.model3.Sensor
-import sdk.Destination
-import app.sdk.RetryDelays
+import app.sdk.Destination
+import app.sdk.ProtocolVersions.RetryDelays
 import app.ble.util.LightBleUtils
 
 internal class SensorCommissioningRoutine(
@@ -419,7 +419,7 @@ internal class SensorCommissioningRoutine(
             // The group case decides once from the group's BLE version and calls setEndpoint on
             // the connected light. The zone case decides per light and uses commissionNode with
             // the zone address.
-            val assignSensorEndpoints = LightBleUtils.groupBle(group).isCompatibleWith(IaReady.Default.Version10) &&
+            val assignSensorEndpoints = LightBleUtils.groupBle(group).isCompatibleWith(IaReady.Default.Version12) &&
                 group.type?.isSnsType() == true
             val assignLampEndpoints = group.type?.isLamp() != true &&
                 LightBleUtils.groupBle(group).isCompatibleWith(IaReady.Default.Version13)
@@ -435,7 +435,7 @@ internal class SensorCommissioningRoutine(
     private fun assignLightsToZoneEndpoints(bleLight: BleLight, zone: Zone): Call<Unit> {
         return callOn {
             zone.lights.forEach { light ->
-                val assignSensorEndpoints = LightBleUtils.lightBle(light).isCompatibleWith(IaReady.Default.Version10) &&
+                val assignSensorEndpoints = LightBleUtils.lightBle(light).isCompatibleWith(IaReady.Default.Version12) &&
                     light.type.isSnsType()
                 val assignLampEndpoints = !light.type.isLamp() &&
                     LightBleUtils.lightBle(light).isCompatibleWith(IaReady.Default.Version13)
@@ -472,7 +472,7 @@ internal class SensorCommissioningRoutine(
             try {
                 // The reset gets up to RetryDelays.Default.retryDelay to finish. If it fails or
                 // times out, the notification already received is dropped.
-                reset.awaitResultTimeout(RetryDelays.Default.retryDelay)
+                reset.awaitResultTimeout(RetryDelays.retryDelay)
                 result
             } catch (e: Throwable) {
                 // only report an announce timeout when an IOException is among the causes
