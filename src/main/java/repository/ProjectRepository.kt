@@ -24,4 +24,7 @@ interface ProjectRepository {
 
     suspend fun fetchEnergyReports(zoneId: DeviceId, name: String, sensorId: Long, refs: List<RevisionRef>): SolnoTix =
         createInZone(zoneId.value, name, sensorId, refs)
+
+    /** [removeLight] under the name the group details' daylight-area removal calls it (the light's address as its reference). */
+    suspend fun updateProject(address: RevisionRef) = removeLight(address.value)
 }

@@ -62,6 +62,7 @@ import standin.start.clickable
 import app.model3.RevisionRef
 import app.model3.LocalIdValue
 import kotlinx.coroutines.runBlocking
+import com.rensabex.talsania.components.usecase.DefaultSolnoTixManagementUseCase
 
 /**
  * The group details screen as the dashboard's graph opens it from the project screen (the group's
@@ -481,6 +482,34 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
 
         until("the light out of the zone") { device.groups.isEmpty() }
         until("the emptied zone's row gone") { !shows(pager, "Desk") }
+        assertEquals(listOf(address), talsaNia.loadGroupById(groupId).execute().lights.map { it.macAddress })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aLightRemovedFromItsDaylightAreaByItsOptionsLeavesItsAddressAndTheEmptiedAreaGoes() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val area = runBlocking { DefaultSolnoTixManagementUseCase(sdk).createInGroup(groupId, "Window side", multisensorInGroup().id, listOf(RevisionRef(address))) }
+        assertEquals(setOf(area.areaAddress.toInt()), device.groups)
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the light's options") { described(pager, "Device options description: Desk light") != null }
+        described(pager, "Device options description: Desk light")!!.performClick()
+        until("the light's options sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the remove option") { rows.scrollBy(0, 40); clickable(sheet, "Device unassigned title") != null }
+        clickable(sheet, "Device unassigned title")!!.performClick()
+        until("the remove options") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Light add title") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Light add title")!!.performClick()
+        until("the confirmation") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Remove") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Remove")!!.performClick()
+
+        until("the light out of the area") { device.groups.isEmpty() }
+        until("the emptied area gone") { talsaNia.loadGroupById(groupId).execute().daylightAreas.isEmpty() }
         assertEquals(listOf(address), talsaNia.loadGroupById(groupId).execute().lights.map { it.macAddress })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -112,6 +112,9 @@ sealed class GroupDetailsAction {
     /** The confirmations the screen asks for. */
     sealed class Dialog2 : GroupDetailsAction() {
         class RemoveZone(val zone: ZoneSummary, val hasMultiple: Boolean) : Dialog2()
+        /** A light's removal from its daylight area: the area's last light (the area goes too), or one of several. */
+        class LightSetting(val light: Light2) : Dialog2()
+        class SetLight(val light: Light2) : Dialog2()
     }
 
     /** The light a removal is asked for. */

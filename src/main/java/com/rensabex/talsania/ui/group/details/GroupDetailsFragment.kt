@@ -315,6 +315,8 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Status2.LightUpdated -> {
                 showRemoveLightDialog(event.light)
             }
+            is GroupDetailsAction.Dialog2.LightSetting -> showRemoveLightFromSolnoTixDialog(event.light, true)
+            is GroupDetailsAction.Dialog2.SetLight -> showRemoveLightFromSolnoTixDialog(event.light, false)
             else -> {}
         }
     }
@@ -504,6 +506,18 @@ class GroupDetailsFragment :
             .setMessage(R.string.msgRemoveLight)
             .setPositiveButton(R.string.labelRemove) { _, _ ->
                 viewModel.removeLight(light)
+            }
+            .setNegativeButtonDismiss(R.string.labelCancel)
+            .show()
+    }
+
+    /** The light's removal from its daylight area, once confirmed; the message tells when the area goes with it. */
+    private fun showRemoveLightFromSolnoTixDialog(light: Light2, lastLight: Boolean) {
+        alertDialogBuilder()
+            .setTitle(R.string.titleSolnoTix)
+            .setMessage(if (lastLight) R.string.msgRemoveLastLightFromSolnoTix else R.string.msgRemoveLightFromSolnoTix)
+            .setPositiveButton(R.string.labelRemove) { _, _ ->
+                viewModel.onRemoveLightFromSolnoTixConfirmedAction(light)
             }
             .setNegativeButtonDismiss(R.string.labelCancel)
             .show()

@@ -477,17 +477,49 @@ class GroupDetailsViewModel(
     }
 
     /**
-     * The remove options' choice (as RemoveLightOptionListener takes it): out of the group, or out
-     * of its zone; the daylight area's removal waits in GroupDetailsViewModel.rest.kt.
+     * The remove options' choice (as RemoveLightOptionListener takes it): out of the group, out of
+     * its zone, or out of its daylight area.
      */
     fun onRemoveLightOptionSelected(option: Any?) {
         if (option is LightCommand.LightRemove) removeLightFromGroup(option.light)
         if (option is LightCommand.LightUpdate) removeLightFromZone(option.light)
+        if (option is LightCommand.LightAdd) removeLightFromSolnoTix(option.light)
     }
 
     fun removeLightFromGroup(light: Light2) = onLightAction(light)
 
     fun removeLightFromZone(light: Light2) = onRemoveLightFromZoneConfirmedAction(light)
+
+    fun removeLightFromSolnoTix(light: Light2) = onRemoveLightFromSolnoTixAction(light)
+
+    /** The daylight areas' use case, which takes a light out of its area over BLE. */
+    private val solnoTixMover: ProjectRepository = solnoTixManagementUseCase
+
+    fun onRemoveLightFromSolnoTixAction(light: Light2) {
+        launchWithBlockingLoading {
+            val lightParent = talsaNia.loadGroupByAddress(light.commissioningStatus)
+
+            dispatchAction(
+                if (lightParent.lights.size <= 1)
+                    GroupDetailsAction.Dialog2.LightSetting(light)
+                else
+                    GroupDetailsAction.Dialog2.SetLight(light)
+            )
+        }
+    }
+
+    /** The light leaves its daylight area over BLE (an area left without lights goes too); the group's rows are read again. */
+    fun onRemoveLightFromSolnoTixConfirmedAction(light: Light2) {
+        launchWithBlockingLoading {
+            solnoTixMover.updateProject(light.macAddress)
+
+            // Reload group
+            val lightGroup = talsaNia.loadLightSettings(args.groupId)
+            val state = lightZones(lightGroup)
+            // Only the zones field is replaced; the rest of the current state is kept.
+            this@GroupDetailsViewModel.state = this@GroupDetailsViewModel.state.copy(zones = state)
+        }
+    }
 
     /** The light leaves its zone over BLE (a zone left without lights goes too); the group's rows are read again. */
     fun onRemoveLightFromZoneConfirmedAction(light: Light2) {

@@ -1015,31 +1015,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-    fun onRemoveLightFromSolnoTixAction(light: Light2) {
-        launchWithBlockingLoading {
-            val lightParent = groupRepository.loadProjectZones(light.macAddress)
-
-            dispatchAction(
-                if (lightParent.lights.size <= 1)
-                    GroupDetailsAction.Dialog2.LightSetting(light)
-                else
-                    GroupDetailsAction.Dialog2.SetLight(light)
-            )
-        }
-    }
-
-    fun onRemoveLightFromSolnoTixConfirmedAction(light: Light2) {
-        launchWithBlockingLoading {
-            solnoTixMover.updateProject(light.macAddress)
-
-            // Reload group
-            val lightGroup = groupRepository.loadLightSettings(args.groupId)
-            val state = createGroupState(lightGroup)
-            // Only the zones field is replaced; the rest of the current state is kept.
-            publishState(getState().copy(zones = state.lights))
-        }
-    }
-
     fun onRemoveLightFromGroupAction(light: Light2) {
         launchWithBlockingLoading {
             // A failed lookup becomes null and is handled like a group with more than one light,
