@@ -43,6 +43,7 @@ abstract class AppOnStandIns {
         @BeforeClass
         @JvmStatic
         fun startStandIns() {
+            AppStart.endInitializers()
             cloud = CloudStandIn(clock = { System.currentTimeMillis() + cloudClockAhead.get() }).start().pointAppHere()
             AndroidKeyStoreStandIn.install()
         }

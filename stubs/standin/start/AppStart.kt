@@ -31,10 +31,12 @@ import androidx.room.RoomDatabase
 import androidx.startup.AppInitializer
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.ble3.AddressLocks
 import com.rensabex.data.db.DatabaseContainer
 import com.rensabex.talsania.i18n.AppLocaleConfig
 import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import com.rensabex.talsania.room.internal.RoomPipe
+import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 import com.rensabex.talsania.sdk.TalsaNia
 import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import timber.log.Timber
 
 object AppStart {
 
@@ -70,18 +73,13 @@ object AppStart {
         controllers.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         controllers.clear()
+        endBle()
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
         // FileProvider keeps each authority's roots (a test's own files directory) process-wide.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        SystemConfigurationMonitor::class.java.getDeclaredField("initialized").apply { isAccessible = true }
-            .let { (it.get(null) as AtomicBoolean).set(false) }
-        // androidx-startup runs its initializers again for the next app; the process lifecycle
-        // forgets this app's observers.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        LifecycleDispatcher::class.java.getDeclaredField("initialized").apply { isAccessible = true }
-            .let { (it.get(null) as AtomicBoolean).set(false) }
+        endInitializers()
+        // Each app start plants its log trees in Timber's process-wide forest.
+        Timber.uprootAll()
         // The app's own configuration (the language chosen in it) lives as long as its process.
         AppLocaleConfig::class.java.getDeclaredField("configuration").apply { isAccessible = true }.set(null, Configuration())
         (AppLocaleConfig::class.java.getDeclaredField("observers").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
@@ -95,6 +93,72 @@ object AppStart {
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
         }
+    }
+
+    /**
+     * The process-wide set-up that the next app's start makes again (WorkManager's instance, the system
+     * configuration monitor, androidx-startup's initializers, the process lifecycle's dispatcher). Also run
+     * before a test class's first app (AppOnStandIns): a test whose set-up failed never ended its app, and
+     * every later app's start would fail on what it left.
+     */
+    fun endInitializers() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        SystemConfigurationMonitor::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .let { (it.get(null) as AtomicBoolean).set(false) }
+        // androidx-startup runs its initializers again for the next app; the process lifecycle
+        // forgets this app's observers.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        LifecycleDispatcher::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .let { (it.get(null) as AtomicBoolean).set(false) }
+    }
+
+    /**
+     * The app's BLE work ends with its process. Its connections take locks that are statics
+     * ([AddressLocks]: one connect lock, one lock per device address), one per process on a phone but
+     * one per class loader here, shared by every test's app; and the work an ended app leaves running
+     * (retries, a handshake left waiting on its shut-down stand-in) would go on taking them, or hold them,
+     * in later tests, and connect to their stand-ins (Robolectric hands out a device per address, the
+     * later test's). So no connection of the ended app starts any more (each of its connectors is held
+     * for good), the per-address locks start anew, and the connect lock is left free, once a connection
+     * still under way has its result or its timeout.
+     */
+    private fun endBle() {
+        val connectors = runCatching { reachable(component()).filterIsInstance<GattInitializer>() }.getOrDefault(emptyList())
+        fun hold(from: Int) { if (from == connectors.size) Thread.sleep(Long.MAX_VALUE) else synchronized(connectors[from]) { hold(from + 1) } }
+        if (connectors.isNotEmpty()) Thread({ while (true) hold(0) }, "ended app's BLE").apply { isDaemon = true }.start()
+        synchronized(AddressLocks.instance) {
+            (AddressLocks::class.java.getDeclaredField("semaphores").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+        val lock = AddressLocks.instance.lock
+        val end = System.nanoTime() + 15_000_000_000L
+        while ((lock.availablePermits() < 1 || lock.hasQueuedThreads()) && System.nanoTime() < end) Thread.sleep(20)
+    }
+
+    /** The app's own objects reachable from [root] through their fields, collections and lazy values. */
+    private fun reachable(root: Any): List<Any> {
+        val seen = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+        val queue = ArrayDeque(listOf(root))
+        while (queue.isNotEmpty() && seen.size < 200_000) {
+            val next = queue.removeFirst()
+            if (!seen.add(next)) continue
+            when {
+                next is Lazy<*> -> if (next.isInitialized()) next.value?.let { queue += it }
+                next is Iterable<*> && next.javaClass.name.startsWith("java.util.") -> runCatching { next.filterNotNull().forEach { queue += it } }
+                next is Map<*, *> && next.javaClass.name.startsWith("java.util.") -> runCatching { next.values.filterNotNull().forEach { queue += it } }
+                next is Array<*> -> next.filterNotNull().forEach { queue += it }
+                next.javaClass.name.let { it.startsWith("com.rensabex.") || it.startsWith("app.") || it.startsWith("dagger.") } -> {
+                    var type: Class<*>? = next.javaClass
+                    while (type != null && type != Any::class.java) {
+                        type.declaredFields.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) && !it.type.isPrimitive }.forEach { field ->
+                            runCatching { field.isAccessible = true; field.get(next) }.getOrNull()?.let { queue += it }
+                        }
+                        type = type.superclass
+                    }
+                }
+            }
+        }
+        return seen.toList()
     }
 
     /** The started app's own component, the one its screens are injected from. */

@@ -125,6 +125,25 @@ class AddLightsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun theLightsNearbyAreListedAndOneIsIdentifiedFromItsRow() {
+        val (hostScreen, screen) = openForGroup()
+        val root = screen.get().window.decorView
+
+        advertisingUntil("the two lights listed") { addButton(root, "Lamp two") != null && addButton(root, "Lamp three") != null }
+
+        // A tap on the light's row identifies it.
+        fun row() = find(root) { it is MaterialCardView && addButton(it, "Lamp two") != null }
+        advertisingUntil("lamp two's row") { row() != null }
+        row()!!.performClick()
+        // The row shows the light selected once it identifies.
+        advertisingUntil("lamp two identifying") { two.identifying && row()?.let { find(it) { v -> v.isSelected } } != null }
+
+        // Both screens closed, so the app's process counts no activity of them as started in later tests.
+        screen.pause().stop().destroy()
+        hostScreen.pause().stop().destroy()
+    }
+
+    @Test
     fun aLightTorchedWhileTheScreenIsOpenIsAddedToTheGroup() {
         val porch = runBlocking { sdk.createProject(sdk.loadProjectByGroup(group.groupId).id.asLocalIdOrThrow(), "Porch") }
         val (hostScreen, screen) = openForGroup(porch.groupId)
