@@ -91,6 +91,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadZoneByAddress(address: ByteString) = sdk.loadZoneByAddress(address).await()
 
+    override suspend fun moveProjectLight(address: ByteString, zoneId: Long) = sdk.moveProjectLight(address, zoneId).await()
+
     /**
      * A block body makes the override return Unit, so the value the SDK call produces is awaited
      * and then dropped. The other block-bodied deletes and updates follow the same pattern.

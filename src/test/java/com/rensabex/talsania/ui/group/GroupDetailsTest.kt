@@ -516,6 +516,37 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aZonesOnlyLightMovedByItsOptionsJoinsTheOtherZoneOverBleAndItsOldZoneGoes() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val shelf = secondLight()
+        val desk = talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
+        val shelves = talsaNia.createZoneLights(groupId, "Shelves", listOf(RevisionRef(ByteString(shelf.address)))).execute()
+        assertEquals(setOf(desk.zoneAddress.toInt()), device.groups)
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the zone's row") { clickable(pager, "Desk") != null }
+        clickable(pager, "Desk")!!.performClick()
+        until("the light's options") { described(pager, "Device options description: Desk light") != null }
+        described(pager, "Device options description: Desk light")!!.performClick()
+        until("the light's options sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the move option") { rows.scrollBy(0, 40); clickable(sheet, "Device assigned disabled title") != null }
+        clickable(sheet, "Device assigned disabled title")!!.performClick()
+        until("the zones to move to") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Shelves") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Shelves")!!.performClick()
+        until("the confirmation") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "OK") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+
+        until("the light in the other zone") { device.groups == setOf(shelves.zoneAddress.toInt()) }
+        until("the old zone's row gone") { !shows(pager, "Desk") }
+        assertEquals(listOf(address, ByteString(shelf.address)), talsaNia.loadZoneById(shelves.id.value).execute().lights.map { it.macAddress })
+        assertEquals(listOf(shelves.id), talsaNia.loadGroupById(groupId).execute().zones.map { it.id })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aSwitchsRowOpensItsScenes() {
         val switches = talsaNia.internalPipe.switches()
         val switch = switches.addToGroup(groupId, Switch2(type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),

@@ -90,7 +90,7 @@ sealed class GroupDetailsAction {
     }
 
     sealed class Dialog : GroupDetailsAction() {
-        class DeleteLight(val lightAddress: DeviceAddress, val groupId: Long) : Dialog()
+        class DeleteLight(val lightAddress: DeviceAddress, val targetZoneId: Long) : Dialog()
         /**
          * Unlike its siblings this is a data class, so two DeleteGroup actions with the same flag
          * are equal.
@@ -129,6 +129,7 @@ sealed class GroupDetailsAction {
         class GatewayOptions(val options: List<Any>) : Options()
         class ZoneOptions(val options: List<Any>) : Options()
         class RemoveLightOptions(val options: List<Any>) : Options()
+        class MoveLightOptions(val options: List<Any>) : Options()
     }
 
     sealed class Confirmation : GroupDetailsAction() {

@@ -59,6 +59,8 @@ import dialog.setNegativeButtonDismiss
 import lighting.LightCommand
 import lighting.OptionBuilder
 import lighting.SceneOptionDelegate as RemoveLightOptionDelegate
+import lighting.ZoneOptionDelegate as MoveLightOptionDelegate
+import lighting.LightSchedule
 import listing.DelegatingListAdapter
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 
@@ -312,6 +314,7 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Navigation -> handleNavigationEvent(event)
             is GroupDetailsAction.Dialog2.RemoveZone -> showRemoveZoneDialog(event)
             is GroupDetailsAction.Dialog.DeleteGroup -> showDeleteGroupDialog(event)
+            is GroupDetailsAction.Dialog.DeleteLight -> showMoveLastLightDialog(event)
             is GroupDetailsAction.Status2.LightUpdated -> {
                 showRemoveLightDialog(event.light)
             }
@@ -389,6 +392,7 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Options.GatewayOptions -> showGatewayOptions(event.options)
             is GroupDetailsAction.Options.ZoneOptions -> showZoneOptions(event.options)
             is GroupDetailsAction.Options.RemoveLightOptions -> showRemoveLightOptions(event.options)
+            is GroupDetailsAction.Options.MoveLightOptions -> showMoveLightOptions(event.options)
         }
     }
 
@@ -460,6 +464,21 @@ class GroupDetailsFragment :
         dialog.show()
     }
 
+    private fun showMoveLightOptions(options: List<Any>) {
+        var dialog: BottomSheetDialog? = null
+        dialog = ListBottomSheetDialog(
+            requireContext(),
+            OptionBuilder.buildOptionsWithHeaders(options.filterIsInstance<LightSchedule>()),
+            DelegatingListAdapter(
+                MoveLightOptionDelegate {
+                    dialog?.dismiss()
+                    viewModel.onMoveLightOptionSelected(it)
+                }
+            )
+        )
+        dialog.show()
+    }
+
     private fun showZoneOptions(options: List<Any>) {
         if (options.isNotEmpty()) {
             var dialog: BottomSheetDialog? = null
@@ -518,6 +537,18 @@ class GroupDetailsFragment :
             .setMessage(if (lastLight) R.string.msgRemoveLastLightFromSolnoTix else R.string.msgRemoveLightFromSolnoTix)
             .setPositiveButton(R.string.labelRemove) { _, _ ->
                 viewModel.onRemoveLightFromSolnoTixConfirmedAction(light)
+            }
+            .setNegativeButtonDismiss(R.string.labelCancel)
+            .show()
+    }
+
+    /** The move of a zone's only light, once confirmed: the zone goes before the light moves. */
+    private fun showMoveLastLightDialog(event: GroupDetailsAction.Dialog.DeleteLight) {
+        alertDialogBuilder()
+            .setTitle(R.string.titleMoveToZone)
+            .setMessage(R.string.msgRemoveZoneSingle)
+            .setPositiveButton(R.string.labelOk) { _, _ ->
+                viewModel.moveLightToZone(event.lightAddress, event.targetZoneId)
             }
             .setNegativeButtonDismiss(R.string.labelCancel)
             .show()

@@ -115,7 +115,6 @@ import kotlin.ranges.RangesKt
     }
 
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
-            is GroupDetailsAction.Options.MoveLightOptions -> showMoveLightOptions(event.options)
             is GroupDetailsAction.Options.SensorOptions -> showSensorOptions(event.options)
             is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
             is GroupDetailsAction.Options.SolnoTixOptions -> showSolnoTixOptions(event.options)
@@ -423,21 +422,6 @@ import kotlin.ranges.RangesKt
             )
             dialog.show()
         }
-    }
-
-    private fun showMoveLightOptions(options: List<Any>) {
-        var dialog: BottomSheetDialog? = null
-        dialog = ListBottomSheetDialog(
-            requireContext(),
-            toMoveLightItems(options),
-            DelegatingListAdapter(
-                MoveLightOptionDelegate {
-                    dialog?.dismiss()
-                    viewModel.onMoveLightOptionSelected(it)
-                }
-            )
-        )
-        dialog.show()
     }
 
     private fun showSensorOptions(options: List<Any>) {

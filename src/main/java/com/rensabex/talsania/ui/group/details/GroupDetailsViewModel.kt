@@ -53,6 +53,9 @@ import lighting.LightAssignment
 import lighting.LightCommand
 import lighting.OptionBuilder
 import lighting.OptionBuilder.buildOptionList
+import lighting.OptionBuilder.buildAreaItems
+import lighting.LightSchedule
+import app.model3.ByteString
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
 import com.rensabex.talsania.sdk.ext.hasBleLight
@@ -616,14 +619,78 @@ class GroupDetailsViewModel(
     }
 
     /**
-     * The light options' choice: identifying, and removing the light from the group (its only
-     * removal, when it is in no zone or daylight area); moving it waits with its handlers in
-     * GroupDetailsViewModel.rest.kt.
+     * The light options' choice: identifying, removing the light from the group (its only removal,
+     * when it is in no zone or daylight area) or from where it is, and moving it.
      */
     fun onLightOptionSelected(option: Any?) {
         if (option is LightAssignment.LightAssigned) onIdentifyAction(option.light)
         if (option is LightAssignment.LightUnassigned) onLightAction(option.light)
         if (option is LightAssignment.DeviceUnassigned) onDeviceUnassigned(option.device)
+        if (option is LightAssignment.DeviceAssigned) onMoveLightAction(option.device)
+    }
+
+  /** The light options' move choice: the zones (and daylight areas) the light can move to. */
+  fun onMoveLightAction(device: TestableDevice) {
+    launchWithBlockingLoading {
+      val (group, daylightAreas) = loadLightGroupData(device.light)
+      action(
+        GroupDetailsAction.Options.MoveLightOptions(
+          options = buildAreaItems(device, group, daylightAreas)
+        )
+      )
+    }
+  }
+
+  /** The move options' choice (as MoveLightOptionListener takes it): the light into the zone. */
+  fun onMoveLightOptionSelected(option: Any?) {
+    if (option is LightSchedule.ZoneSchedule) onMoveLightToZoneAction(option.light.commissioningStatus, option.zone.id.value)
+  }
+
+  fun onMoveLightToZoneAction(lightAddress: ByteString, zoneId: Long) {
+    rxSingle { talsaNia.loadZoneByAddress(lightAddress) }
+      .map { zone -> MoveLightToZoneFilter(zone) }
+      .onErrorReturnItem(false)
+      .applySchedulers(schedulers)
+      .withBlockingLoading(this)
+      .subscribeTracked({ isSingleLightZone ->
+        when {
+          // Moving the only light of a zone goes through the DeleteLight dialog, which carries the
+          // target zone so the move can go on after it.
+          isSingleLightZone -> action(
+            GroupDetailsAction.Dialog.DeleteLight(
+              lightAddress = lightAddress,
+              targetZoneId = zoneId
+            )
+          )
+          else -> moveLightToZone(lightAddress, zoneId)
+        }
+      }, { }, disposables)
+  }
+
+    /** The light leaves its zone (a zone it leaves empty goes first) and joins the target zone over BLE; the group's rows are read again. */
+    fun moveLightToZone(lightAddress: ByteString, target: Long) {
+        /**
+         * Any failure triggers refresh(), so the screen is reloaded after a partial or failed
+         * move.
+         */
+        launchWithBlockingLoading(errorHandler().orElse { refresh() }.asExceptionHandler()) {
+            // If the old group cannot be loaded, previousGroup is null; the move still runs, but
+            // no confirmation can follow.
+            val previousGroup = runCatching { talsaNia.loadZoneByAddress(lightAddress) }.getOrNull()
+                ?.also {
+                    // When the moved light is the only one left in its old zone, the zone is
+                    // removed before the move would leave it empty.
+                    if (it.lightsCount <= 1) {
+                        talsaNia.removeZoneC(it)
+                    }
+                }
+            val group = talsaNia.moveProjectLight(lightAddress, target)
+            zoneService.addEnabledZone(zoneToSummary(group))
+            val newZone = talsaNia.loadLightGroupById(target)
+
+            val zones = lightZones(newZone)
+            this@GroupDetailsViewModel.state = this@GroupDetailsViewModel.state.copy(zones = zones)
+        }
     }
 
     fun onSensorSelected(sensor: app.model2.Sensor) {

@@ -856,17 +856,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
       }
   }
 
-  fun onMoveLightAction(device: TestableDevice) {
-    launchWithBlockingLoading {
-      val (group, daylightAreas) = loadLightGroupData(device.light)
-      action(
-        GroupDetailsAction.Options.SelectRange(
-          items = buildAreaItems(device, group, daylightAreas)
-        )
-      )
-    }
-  }
-
   fun onMoveLightToSolnoTixAction(lightAddress: ByteString, zoneId: Long) {
     launchWithBlockingLoading {
       val sourceArea = groupRepository.loadZoneSettings(zoneId)
@@ -889,63 +878,18 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
     }
   }
 
-  fun onMoveLightToZoneAction(lightAddress: ByteString, zoneId: Long) {
-    groupRepository
-      .lightZoneFlow(lightAddress)
-      .map { zone -> zone.isSingleLightZone() }
-      .onErrorReturnItem(false)
-      .applySchedulers(schedulers)
-      .withBlockingLoading(this)
-      .subscribeTracked { isSingleLightZone ->
-        when {
-          // Moving the only light of a zone goes through the DeleteLight dialog, which carries the
-          // target zone so the move can go on after it.
-          isSingleLightZone -> action(
-            GroupDetailsAction.Dialog.DeleteLight(
-              lightAddress = lightAddress,
-              targetZoneId = zoneId
-            )
-          )
-          else -> moveLightToZone(lightAddress, zoneId)
-        }
-      }
-  }
-
     private val disposables1 = CompositeDisposable()
 
     private val disposables3 = CompositeDisposable()
 
-    fun moveLightToZone(lightAddress: MacAddress, target: Long) {
-        /**
-         * Any failure triggers refresh(), so the screen is reloaded after a partial or failed
-         * move.
-         */
-        execute(exceptionHandler = defaultErrorHandler().doOnError { refresh() }.asExceptionHandler()) {
-            // If the old group cannot be loaded, previousGroup is null; the move still runs, but
-            // no confirmation can follow.
-            val previousGroup = runCatching { groupRepository.loadProjectLights(lightAddress) }.getOrNull()
-                ?.also {
-                    // When the moved light is the only one left in its old group, that group's
-                    // details are saved before the move leaves it empty.
-                    if (it.lightsCount <= 1) {
-                        groupRepository.saveZoneDetails(it)
-                    }
-                }
-            val group = groupRepository.moveProjectLight(lightAddress, target)
-            brightnessDebouncer.addEnabledZone(group)
-            val newZone = groupRepository.loadLight(target)
-
-            val zones = fetchGroupState(newZone)
-            state = state.copy(zones = zones)
-
+    // moveLightToZone stands in GroupDetailsViewModel.kt; its confirmation after the move waits on
+    // ConfirmLightAddress:
             val prevGroupHasSwitches = !previousGroup?.switches.isNullOrEmpty()
             // Confirmation is asked only when the light leaves a group that had switches, and
             // neither the returned group nor the target zone has any.
             if (prevGroupHasSwitches && group.switches.isEmpty() && newZone.switches.isEmpty()) {
                 dispatchAction(GroupDetailsAction.Confirmation.ConfirmLightAddress(lightAddress))
             }
-        }
-    }
 
 
     fun changePage(page: Page) {
