@@ -142,7 +142,7 @@ interface TalsaNiaRepository {
     fun commissionSensorType(id: Long, type: SensorType): Flow<Outcome<Sensor>>
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): Flow<Outcome<Sensor>>
     suspend fun loadSensorType(id: Long): SensorType
-    suspend fun loadSensorTypes(): List<SensorType>
+    suspend fun loadSensorTypes(group: Group): List<SensorType>
     suspend fun loadOtaVersions(): List<LightVersion>
     /** The gateway OTA versions and their lights' versions, and a group's gateways updated to one, as the gateway batch update calls them. */
     suspend fun loadDaylightAreas(): List<LightVersion> = loadOtaVersions()

@@ -126,6 +126,7 @@ import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.core.data.SensorType
+import com.rensabex.talsania.sdk.ext.toKey
 import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.Zone
 import app.model3.asLocalIdOrThrow
@@ -965,7 +966,8 @@ class TalsaNia internal constructor(
      * A sensor type of the catalogue, by its id.
      */
     fun loadSensorType(id: Long): Call<SensorType> = internalPipe.provideRoomApi().findTypeById(id)
-    fun loadSensorTypes(): Call<List<SensorType>> = internalPipe.provideRoomApi().types()
+    /** The catalogue's sensor types for the group's lights (their scheme), stored where missing (TalsaNiaFacade2.sensorTypes). */
+    fun loadSensorTypes(group: Group): Call<List<SensorType>> = callOn { lightingApi.sensorTypes(internalPipe, group.toKey()).filterIsInstance<SensorType>() }
     /**
      * Uploads a local project to the online backup (IotExporter): its project node, groups, zones and
      * daylight areas, its lights put into them and their device data; the steps come as backup states.

@@ -294,7 +294,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSensorType(id: Long) = sdk.loadSensorType(id).await()
 
-    override suspend fun loadSensorTypes() = sdk.loadSensorTypes().await()
+    override suspend fun loadSensorTypes(group: Group) = sdk.loadSensorTypes(group).await()
 
     override suspend fun loadOtaVersions() = sdk.loadOtaVersions().await()
 

@@ -4,7 +4,6 @@ import app.calls.DefinitionScheme2
 import app.model3.SchemeDefinition
 import assets.AssetSourceImpl
 import com.rensabex.talsania.sdk.features.schemes.DeviceSchemeUpdateService
-import com.rensabex.talsania.sdk.features.greenpower.SensorTypeTransformer
 import com.rensabex.talsania.sdk.features.greenpower.SwitchTypeTransformer
 import com.rensabex.talsania.sdk.internal.routines.gateway.GatewayTypeTransformer
 import android.app.Activity
@@ -128,7 +127,7 @@ class DeviceAddScreensTest : AppOnStandIns() {
     }
 
     /**
-     * The catalogue's sensor, switch and gateway types for the project's lights, filled from their
+     * The catalogue's switch and gateway types for the project's lights, filled from their
      * bundled schemes through the type transformers, each over the store that TalsaNiaFacade2 pairs
      * it with.
      */
@@ -136,7 +135,6 @@ class DeviceAddScreensTest : AppOnStandIns() {
         val schemes = DeviceSchemeUpdateService(sdk.remotePipe, sdk.filePipe, AssetSourceImpl(RuntimeEnvironment.getApplication().assets),
             DeviceSchemeUpdateService.AppVariantsConfiguration(sdk.configuration.supportedResources.map { it.toString() }))
         val light = DefinitionScheme2(SchemeDefinition("929002500101", null))
-        SensorTypeTransformer(schemes, sdk.internalPipe.provideRoomApi()).loadAllForResource(light).execute()
         SwitchTypeTransformer(schemes, sdk.internalPipe.provideNetworkApi()).allForResource(light).execute()
         GatewayTypeTransformer(schemes, sdk.internalPipe.provideSceneApi()).allForResource(light).execute()
     }
@@ -144,7 +142,8 @@ class DeviceAddScreensTest : AppOnStandIns() {
     @Test
     fun addingASensorStartsWithTheSensorTypesForTheGroup() {
         val groupId = group("Hall")
-        catalogueFilled()
+        // the screen itself stores the catalogue's sensor types of the group's light (its scheme)
+        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
         val activity = open<AddSensorActivity>(AddSensorActivityArgs(AddSensorArgs(groupId)).toBundle())
         val selection = activity.shown().single() as MideTorFragment
         val state = loaded { selection.viewModel.stateLiveData.value?.data as MideTorState? }

@@ -21,7 +21,7 @@ class MideTorViewModel(
     override fun init() {
         launch {
             val group = talsaNia.loadGroupById(args.groupId)
-            val types = talsaNia.loadSensorTypes()
+            val types = talsaNia.loadSensorTypes(group)
             // Hybrid groups get an empty list, which the fragment shows as sensors not supported.
             setData(state.withSensorTypes(if (group.isHybrid) emptyList() else types))
         }
