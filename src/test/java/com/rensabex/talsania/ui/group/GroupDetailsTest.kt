@@ -168,8 +168,10 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         until("the identify option") { clickable(sheet, "Light assigned title") != null }
         assertTrue(!device.identifying)
+        val sheetDialog = ShadowDialog.getLatestDialog()
         clickable(sheet, "Light assigned title")!!.performClick()
         until("the light blinking") { device.identifying }
+        assertTrue(!sheetDialog.isShowing)
         assertTrue(!shelf.identifying)
 
         content.findViewById<android.widget.SeekBar>(ViewIds.seekBar).progress = 40

@@ -57,6 +57,7 @@ import app.navigation.ZoneNavigator
 import com.rensabex.talsania.ext.registerForSuccess
 import dialog.setNegativeButtonDismiss
 import lighting.LightCommand
+import lighting.LightAssignment
 import lighting.OptionBuilder
 import lighting.SceneOptionDelegate as RemoveLightOptionDelegate
 import lighting.ZoneOptionDelegate as MoveLightOptionDelegate
@@ -436,32 +437,28 @@ class GroupDetailsFragment :
         dialog.element!!.show()
     }
 
+    /** The light options' sheet, whose choice LightOptionListener routes. */
     private fun showLightOptions(options: List<Any>) {
-        var dialog: BottomSheetDialog? = null
-        dialog = ListBottomSheetDialog(
+        val dialog = Ref.ObjectRef<BottomSheetDialog>()
+        dialog.element = ListBottomSheetDialog(
             requireContext(),
             options,
-            LightOptionsAdapter {
-                dialog?.dismiss()
-                viewModel.onLightOptionSelected(it)
-            }
+            LightOptionsAdapter { LightOptionListener(dialog, this).onLightOptionSelected(it as LightAssignment) }
         )
-        dialog.show()
+        dialog.element.show()
     }
 
+    /** The remove options' sheet, whose choice RemoveLightOptionListener routes. */
     private fun showRemoveLightOptions(options: List<Any>) {
-        var dialog: BottomSheetDialog? = null
-        dialog = ListBottomSheetDialog(
+        val dialog = Ref.ObjectRef<BottomSheetDialog>()
+        dialog.element = ListBottomSheetDialog(
             requireContext(),
             OptionBuilder.buildFooterItems(options.filterIsInstance<LightCommand>()),
             DelegatingListAdapter(
-                RemoveLightOptionDelegate {
-                    dialog?.dismiss()
-                    viewModel.onRemoveLightOptionSelected(it)
-                }
+                RemoveLightOptionDelegate { RemoveLightOptionListener(dialog, this).onRemoveLightOptionSelected(it as LightCommand) }
             )
         )
-        dialog.show()
+        dialog.element.show()
     }
 
     private fun showMoveLightOptions(options: List<Any>) {

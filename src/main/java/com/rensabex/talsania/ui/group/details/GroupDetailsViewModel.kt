@@ -479,16 +479,6 @@ class GroupDetailsViewModel(
         }
     }
 
-    /**
-     * The remove options' choice (as RemoveLightOptionListener takes it): out of the group, out of
-     * its zone, or out of its daylight area.
-     */
-    fun onRemoveLightOptionSelected(option: Any?) {
-        if (option is LightCommand.LightRemove) removeLightFromGroup(option.light)
-        if (option is LightCommand.LightUpdate) removeLightFromZone(option.light)
-        if (option is LightCommand.LightAdd) removeLightFromSolnoTix(option.light)
-    }
-
     fun removeLightFromGroup(light: Light2) = onLightAction(light)
 
     fun removeLightFromZone(light: Light2) = onRemoveLightFromZoneConfirmedAction(light)
@@ -618,16 +608,8 @@ class GroupDetailsViewModel(
             .subscribeSingle({ group -> state = state.copy(zones = lightZones(group)) }, { }, { disposables.add(it) })
     }
 
-    /**
-     * The light options' choice: identifying, removing the light from the group (its only removal,
-     * when it is in no zone or daylight area) or from where it is, and moving it.
-     */
-    fun onLightOptionSelected(option: Any?) {
-        if (option is LightAssignment.LightAssigned) onIdentifyAction(option.light)
-        if (option is LightAssignment.LightUnassigned) onLightAction(option.light)
-        if (option is LightAssignment.DeviceUnassigned) onDeviceUnassigned(option.device)
-        if (option is LightAssignment.DeviceAssigned) onMoveLightAction(option.device)
-    }
+    /** The name the light options' identify choice (LightOptionListener) calls. */
+    fun onIdentifyLight(light: Light2) = onIdentifyAction(light)
 
   /** The light options' move choice: the zones (and daylight areas) the light can move to. */
   fun onMoveLightAction(device: TestableDevice) {
