@@ -688,14 +688,12 @@ class TalsaNia internal constructor(
 
     fun loadSwitchState(id: Long): Call<Switch2> = internalPipe.switches().findById(id)
 
-    /**
-     * The switch types of the catalogue, as loadSensorTypes lists the sensor types.
-     */
-    fun loadGroupSwitches(group: Group): Call<List<SwitchType>> = internalPipe.switches().types()
+    /** The catalogue's switch types for the group's lights (their scheme), stored where missing (TalsaNiaFacade2.switchTypes). */
+    fun loadGroupSwitches(group: Group): Call<List<SwitchType>> = callOn { lightingApi.switchTypes(internalPipe, group.toKey()).filterIsInstance<SwitchType>() }
     fun loadSwitchType(id: Long): Call<SwitchType> = internalPipe.switches().findTypeById(id)
 
-    /** The gateway types of the catalogue a gateway can be added to the group as. */
-    fun loadGroupGateways(group: Group): Call<List<GatewayType>> = internalPipe.gateways().getAllZones()
+    /** The catalogue's gateway types for the group's lights (their scheme), stored where missing (TalsaNiaFacade2.gatewayTypes). */
+    fun loadGroupGateways(group: Group): Call<List<GatewayType>> = callOn { lightingApi.gatewayTypes(internalPipe, group.toKey()).filterIsInstance<GatewayType>() }
 
     // endregion
 

@@ -1,11 +1,5 @@
 package com.rensabex.talsania.ui.deviceadd
 
-import app.calls.DefinitionScheme2
-import app.model3.SchemeDefinition
-import assets.AssetSourceImpl
-import com.rensabex.talsania.sdk.features.schemes.DeviceSchemeUpdateService
-import com.rensabex.talsania.sdk.features.greenpower.SwitchTypeTransformer
-import com.rensabex.talsania.sdk.internal.routines.gateway.GatewayTypeTransformer
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -126,19 +120,6 @@ class DeviceAddScreensTest : AppOnStandIns() {
         facade.createProject(facade.addProject("Office", null).id.asLocalIdOrThrow(), name).groupId
     }
 
-    /**
-     * The catalogue's switch and gateway types for the project's lights, filled from their
-     * bundled schemes through the type transformers, each over the store that TalsaNiaFacade2 pairs
-     * it with.
-     */
-    private fun catalogueFilled() {
-        val schemes = DeviceSchemeUpdateService(sdk.remotePipe, sdk.filePipe, AssetSourceImpl(RuntimeEnvironment.getApplication().assets),
-            DeviceSchemeUpdateService.AppVariantsConfiguration(sdk.configuration.supportedResources.map { it.toString() }))
-        val light = DefinitionScheme2(SchemeDefinition("929002500101", null))
-        SwitchTypeTransformer(schemes, sdk.internalPipe.provideNetworkApi()).allForResource(light).execute()
-        GatewayTypeTransformer(schemes, sdk.internalPipe.provideSceneApi()).allForResource(light).execute()
-    }
-
     @Test
     fun addingASensorStartsWithTheSensorTypesForTheGroup() {
         val groupId = group("Hall")
@@ -227,7 +208,8 @@ class DeviceAddScreensTest : AppOnStandIns() {
     @Test
     fun addingASwitchStartsWithTheSwitchTypesForTheGroup() {
         val groupId = group("Hall")
-        catalogueFilled()
+        // the screen itself stores the catalogue's types of the group's light (its scheme)
+        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
         val activity = open<AddSwitchActivity>(AddSwitchActivityArgs(groupId).toBundle())
         val selection = activity.shown().single() as SwitchSelectionFragment
         assertEquals(groupId, selection.args.groupId.value)
@@ -251,7 +233,8 @@ class DeviceAddScreensTest : AppOnStandIns() {
     @Test
     fun addingAGatewayStartsWithTheGatewayTypesForTheGroup() {
         val groupId = group("Hall")
-        catalogueFilled()
+        // the screen itself stores the catalogue's types of the group's light (its scheme)
+        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
         val activity = open<AddGatewayActivity>(GatewayAddArgs(groupId).toBundle())
         val selection = activity.shown().single() as GatewaySelectionFragment
         assertEquals(groupId, selection.args.groupId.value)

@@ -8,14 +8,9 @@ import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.calls.DefinitionScheme2
 import app.model3.GroupParameters
-import app.model3.SchemeDefinition
-import assets.AssetSourceImpl
 import com.rensabex.talsania.R
 import com.rensabex.talsania.app.TalsaNiaApp
-import com.rensabex.talsania.sdk.features.schemes.DeviceSchemeUpdateService
-import com.rensabex.talsania.sdk.internal.routines.gateway.GatewayTypeTransformer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,12 +46,6 @@ class AddGatewayTest : LightInAGroupOnStandIns() {
     fun aGatewayOfThePickedTypeFoundNearbyIsAddedToTheGroupFromItsRow() {
         val stored = talsaNia.loadGroupById(group.groupId).execute()
         talsaNia.updateGroup(stored.copy(params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 0, 15, 2, 0, "01"))).execute()
-        // the catalogue's gateway types for the group's light, from its bundled schemes
-        val schemes = DeviceSchemeUpdateService(talsaNia.remotePipe, talsaNia.filePipe, AssetSourceImpl(app.assets),
-            DeviceSchemeUpdateService.AppVariantsConfiguration(talsaNia.configuration.supportedResources.map { it.toString() }))
-        GatewayTypeTransformer(schemes, talsaNia.internalPipe.provideSceneApi())
-            .allForResource(DefinitionScheme2(SchemeDefinition("929002500101", null))).execute()
-
         val controller = Robolectric.buildActivity(AddGatewayActivity::class.java,
             Intent(app, AddGatewayActivity::class.java).putExtras(GatewayAddArgs(group.groupId).toBundle())).setup()
         val activity = controller.get()
