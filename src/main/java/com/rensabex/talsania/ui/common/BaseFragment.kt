@@ -74,6 +74,8 @@ abstract class BaseFragment<State, Event> :
 
     fun alertDialogBuilder() = commonStateFlowOrNull
 
+    fun warningAlertDialogBuilder() = commonStateFlow
+
     @JvmName("commonStateBindingOf")
     fun getCommonStateBinding() = commonStateBinding
 

@@ -214,6 +214,46 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aSensorsOptionsOpenItsDetailsAndRemoveItFromTheLightAndTheGroup() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val sensor = multisensorInGroup()
+        device.zgpDevices += sensor.sourceId
+        val controller = dashboardHost()
+        val host = controller.get()
+        val content = showDetails(host)
+        val pager = content.findViewById<View>(ViewIds.pager)
+        val tabs = content.findViewById<TabLayout>(ViewIds.tabLayout)
+        fun sensorsTab() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == "Sensors" }
+        until("the unzoned row") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the sensors page") { sensorsTab() != null }
+        sensorsTab()!!.select()
+        fun choose(option: String) {
+            val before = ShadowDialog.getLatestDialog()
+            until("the sensor's options button") { described(pager, "Sensor more actions description: SNS200")?.visibility == View.VISIBLE }
+            described(pager, "Sensor more actions description: SNS200")!!.performClick()
+            until("the sensor's options sheet") { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            until(option) { clickable(sheet, option) != null }
+            clickable(sheet, option)!!.performClick()
+        }
+
+        choose("Details")
+        var details: Intent? = null
+        until("the sensor's details") { details = shadowOf(host).nextStartedActivity; details != null }
+        assertEquals(sensor.id, SensorDetailsActivityArgs.fromBundle(details!!.extras!!).sensorId)
+        choose("Remove")
+        until("the removal's warning") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Continue") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")!!.performClick()
+
+        until("the sensor erased from the light") { device.zgpDevices.isEmpty() }
+        until("the sensors page gone") { sensorsTab() == null }
+        assertTrue(talsaNia.loadGroupById(groupId).execute().totalSensors.isEmpty())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun theGroupsEditOptionAndAZonesConfigurationButtonOpenTheirConfiguration() {
         val lights = talsaNia.internalPipe.provideGroupApi()
         val zone = talsaNia.internalPipe.provideSchemeApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()

@@ -115,6 +115,8 @@ sealed class GroupDetailsAction {
         /** A light's removal from its daylight area: the area's last light (the area goes too), or one of several. */
         class LightSetting(val light: Light2) : Dialog2()
         class SetLight(val light: Light2) : Dialog2()
+        /** A sensor's removal, asked for after its options' remove choice. */
+        class SensorSetting(val sensor: Sensor, val hasAttachedSensor: Boolean) : Dialog2()
     }
 
     /** The light a removal is asked for. */
@@ -130,6 +132,7 @@ sealed class GroupDetailsAction {
         class ZoneOptions(val options: List<Any>) : Options()
         class RemoveLightOptions(val options: List<Any>) : Options()
         class MoveLightOptions(val options: List<Any>) : Options()
+        class SensorOptions(val options: List<Any>) : Options()
     }
 
     sealed class Confirmation : GroupDetailsAction() {

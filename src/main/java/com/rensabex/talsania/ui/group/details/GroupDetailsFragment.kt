@@ -64,6 +64,8 @@ import lighting.ZoneOptionDelegate as MoveLightOptionDelegate
 import lighting.LightSchedule
 import listing.DelegatingListAdapter
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
+import androidx.appcompat.app.AlertDialog
+import sensoroptions.SensorOptionsAdapter
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -321,6 +323,13 @@ class GroupDetailsFragment :
             }
             is GroupDetailsAction.Dialog2.LightSetting -> showRemoveLightFromSolnoTixDialog(event.light, true)
             is GroupDetailsAction.Dialog2.SetLight -> showRemoveLightFromSolnoTixDialog(event.light, false)
+            is GroupDetailsAction.Dialog2.SensorSetting -> {
+                // Sensor and switch settings open only after the warning is confirmed. Going back
+                // leaves them closed.
+                withWarning {
+                    viewModel.openSensorSettings(event.sensor)
+                }
+            }
             else -> {}
         }
     }
@@ -394,6 +403,7 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Options.ZoneOptions -> showZoneOptions(event.options)
             is GroupDetailsAction.Options.RemoveLightOptions -> showRemoveLightOptions(event.options)
             is GroupDetailsAction.Options.MoveLightOptions -> showMoveLightOptions(event.options)
+            is GroupDetailsAction.Options.SensorOptions -> showSensorOptions(event.options)
         }
     }
 
@@ -476,6 +486,19 @@ class GroupDetailsFragment :
         dialog.show()
     }
 
+    private fun showSensorOptions(options: List<Any>) {
+        if (options.isNotEmpty()) {
+            // The choice goes through SensorOptionListener, which closes the sheet first.
+            val dialog = Ref.ObjectRef<BottomSheetDialog>()
+            dialog.element = ListBottomSheetDialog(
+                requireContext(),
+                options,
+                SensorOptionsAdapter(SensorOptionListener(dialog, this)::onSensorOptionSelected)
+            )
+            dialog.element.show()
+        }
+    }
+
     private fun showZoneOptions(options: List<Any>) {
         if (options.isNotEmpty()) {
             var dialog: BottomSheetDialog? = null
@@ -502,6 +525,19 @@ class GroupDetailsFragment :
                 viewModel.onRemoveZoneZgpDevicesAction(zone)
             }
             .setNegativeButtonDismiss(R.string.cancel).show()
+    }
+
+    /**
+     * A null onConfirm makes the continue button only close the dialog. The dialog is already
+     * showing when it is returned.
+     */
+    private fun withWarning(onConfirm: (() -> Unit)?): AlertDialog {
+        return warningAlertDialogBuilder()
+            .setTitle(R.string.titleGroupDetailsWarning)
+            .setMessage(R.string.msgGroupDetailsOptionsWarning)
+            .setPositiveButton(R.string.labelContinue) { _, _ -> onConfirm?.invoke() }
+            .setNegativeButtonDismiss(R.string.labelGoBack)
+            .show()
     }
 
     /** The flag the deletion's warning check gives picks the message. */
@@ -647,7 +683,7 @@ class GroupDetailsFragment :
                                     ),
                                     SensorItemDelegate(
                                         { viewModel.onSensorSelected(it as app.model2.Sensor) },
-                                        null
+                                        { viewModel.onSensorOptionsAction(it as app.model2.Sensor) }
                                     )
                                 )
                             ),

@@ -86,13 +86,6 @@ import kotlin.ranges.RangesKt
             is GroupDetailsAction.ShowMessage.LightSetting -> {
                 requireContext().showToast(getString(R.string.msgGroupDetailsCantOpenDevice))
             }
-            is GroupDetailsAction.ShowMessage.SensorSetting -> {
-                // Sensor and switch settings open only after the warning is confirmed. Going back
-                // leaves them closed.
-                withWarning {
-                    viewModel.openSensorSettings(event.sensor)
-                }
-            }
             is GroupDetailsAction.ShowMessage.SwitchSetting -> {
                 withWarning {
                     viewModel.openSwitchSettings(event.switchDevice)
@@ -101,21 +94,7 @@ import kotlin.ranges.RangesKt
         }
     }
 
-    /**
-     * A null onConfirm makes the continue button only close the dialog. The dialog is already
-     * showing when it is returned.
-     */
-    private fun withWarning(onConfirm: (() -> Unit)?): AlertDialog {
-        return warningAlertDialogBuilder()
-            .setTitle(R.string.titleGroupDetailsWarning)
-            .setMessage(R.string.msgGroupDetailsOptionsWarning)
-            .setPositiveButton(R.string.labelContinue) { _, _ -> onConfirm?.invoke() }
-            .setNegativeButtonDismiss(R.string.labelGoBack)
-            .show()
-    }
-
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
-            is GroupDetailsAction.Options.SensorOptions -> showSensorOptions(event.options)
             is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
             is GroupDetailsAction.Options.SolnoTixOptions -> showSolnoTixOptions(event.options)
     private fun handleStatusEvent(event: GroupDetailsAction.Status2) {
@@ -418,21 +397,6 @@ import kotlin.ranges.RangesKt
                 SolnoTixOptionsAdapter {
                     dialog?.dismiss()
                     viewModel.onSolnoTixOptionSelected(it)
-                }
-            )
-            dialog.show()
-        }
-    }
-
-    private fun showSensorOptions(options: List<Any>) {
-        if (options.isNotEmpty()) {
-            var dialog: BottomSheetDialog? = null
-            dialog = ListBottomSheetDialog(
-                requireContext(),
-                options,
-                SensorOptionsAdapter {
-                    dialog?.dismiss()
-                    viewModel.onSensorOptionSelected(it)
                 }
             )
             dialog.show()

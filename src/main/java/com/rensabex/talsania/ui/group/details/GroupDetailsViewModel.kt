@@ -56,6 +56,7 @@ import lighting.OptionBuilder.buildOptionList
 import lighting.OptionBuilder.buildAreaItems
 import lighting.LightSchedule
 import app.model3.ByteString
+import options.createSensorOptions
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
 import com.rensabex.talsania.sdk.ext.hasBleLight
@@ -678,6 +679,44 @@ class GroupDetailsViewModel(
     fun onSensorSelected(sensor: app.model2.Sensor) {
         postEvent(GroupDetailsAction.Navigation.OpenSensor(sensor.id))
     }
+
+    fun onSensorOptionsAction(sensor: app.model2.Sensor) {
+        launchWithBlockingLoading {
+            val group = talsaNia.loadLightSettings(args.groupId)
+            postEvent(GroupDetailsAction.Options.SensorOptions(createSensorOptions(sensor, group)))
+        }
+    }
+
+    fun onRemoveSensorAction(sensor: app.model2.Sensor) {
+        launchWithBlockingLoading {
+            // The flag only records whether loadLightDevice returned; any throwable, whatever its
+            // cause, gives false and still opens the dialog.
+            val hasAttachedSensor = try {
+                talsaNia.loadLightDevice(sensor.id)
+                true
+            } catch (e: Throwable) {
+                false
+            }
+            dispatchAction(
+                GroupDetailsAction.Dialog2.SensorSetting(sensor, hasAttachedSensor)
+            )
+        }
+    }
+
+    fun onRemoveSensorActionConfirmed(sensor: app.model2.Sensor) {
+        launchWithBlockingLoading {
+            talsaNia.removeLight(sensor.id)
+
+            // Reloaded after removal so the rebuilt pages no longer list the sensor; await
+            // holds this coroutine until the pages are built.
+            talsaNia.loadLightSettings(args.groupId)
+                .run { appendPagesForDisplay(Single.just(this)).await() }
+                .also { (group, pages) -> state = state.copy(group = groupToDetails(group), zones = lightZones(group)).newPages(pages) }
+        }
+    }
+
+    /** The name the fragment calls once the removal's warning is confirmed. */
+    fun openSensorSettings(sensor: app.model2.Sensor) = onRemoveSensorActionConfirmed(sensor)
 
     /**
      * A gateway row's options: the batch firmware update of the group's gateways and the gateway's

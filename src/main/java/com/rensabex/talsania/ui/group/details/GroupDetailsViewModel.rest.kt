@@ -688,13 +688,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         removeLight(light, DecommissioningType.REGULAR)
     }
 
-    fun onSensorOptionsAction(sensor: Sensor) {
-        launchWithBlockingLoading {
-            val group = groupRepository.loadLightSettings(args.groupId)
-            postEvent(GroupDetailsAction.Options.SelectTheme(createSensorOptions(sensor, group)))
-        }
-    }
-
     fun onContactUs() {
         launchWithBlockingLoading {
             when {
@@ -1019,34 +1012,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
     }
 
     private val subject: PublishSubject<Unit> = PublishSubject.create()
-
-    fun onRemoveSensorAction(sensor: Sensor) {
-        launchWithBlockingLoading {
-            // The flag only records whether loadLightDevice returned; any throwable, whatever its
-            // cause, gives false and still opens the dialog.
-            val hasAttachedSensor = try {
-                groupRepository.loadLightDevice(sensor.id)
-                true
-            } catch (e: Throwable) {
-                false
-            }
-            dispatchAction(
-                GroupDetailsAction.Dialog2.SensorSetting(sensor, hasAttachedSensor)
-            )
-        }
-    }
-
-    fun onRemoveSensorActionConfirmed(sensor: Sensor) {
-        launchWithBlockingLoading {
-            groupRepository.removeLight(sensor.id)
-
-            // Reloaded after removal so the rebuilt pages no longer list the sensor; blockingGet
-            // holds this coroutine until the pages are built.
-            groupRepository.loadLightSettings(args.groupId)
-                .run { createGroupState(this).blockingGet() }
-                .also { publishState(state.copy(pages = it)) }
-        }
-    }
 
     fun onRemoveSwitchAction(switch: Switch2) {
         launchWithBlockingLoading {
