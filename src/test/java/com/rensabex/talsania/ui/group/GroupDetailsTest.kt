@@ -614,6 +614,38 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aSwitchsOptionsRemoveItFromTheLightAndTheGroup() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val switches = talsaNia.internalPipe.switches()
+        switches.addToGroup(groupId, Switch2(type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),
+            params = CommissioningOutcome.NonSsku(GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)), scenes = emptyList())).execute()
+        device.zgpDevices += 0x4321
+        val controller = dashboardHost()
+        val content = showDetails(controller.get())
+        val pager = content.findViewById<View>(ViewIds.pager)
+        val tabs = content.findViewById<TabLayout>(ViewIds.tabLayout)
+        fun switchesTab() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == "Switches" }
+        until("the unzoned row") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the switches page") { switchesTab() != null }
+        switchesTab()!!.select()
+        until("the switch's options button") { described(pager, "Switch more actions description: Jung Dimmer LS 990")?.visibility == View.VISIBLE }
+        described(pager, "Switch more actions description: Jung Dimmer LS 990")!!.performClick()
+        until("the switch's options sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        until("the remove option") { clickable(sheet, "Remove") != null }
+        clickable(sheet, "Remove")!!.performClick()
+        until("the removal's warning") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Continue") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")!!.performClick()
+
+        until("the switch erased from the light") { device.zgpDevices.isEmpty() }
+        until("the switches page gone") { switchesTab() == null }
+        assertTrue(talsaNia.loadGroupById(groupId).execute().totalSwitches.isEmpty())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun theGroupsResetOptionGivesItsLightTheDefaultScenesAgain() {
         device.shortAddress = 0x0001 // the network address the project keeps for the light
         val switches = talsaNia.internalPipe.switches()

@@ -117,6 +117,8 @@ sealed class GroupDetailsAction {
         class SetLight(val light: Light2) : Dialog2()
         /** A sensor's removal, asked for after its options' remove choice. */
         class SensorSetting(val sensor: Sensor, val hasAttachedSensor: Boolean) : Dialog2()
+        /** A switch's removal, asked for after its options' remove choice. */
+        class SwitchSetting(val switchDevice: app.model2.Switch2, val hasSubGroups: Boolean) : Dialog2()
     }
 
     /** The light a removal is asked for. */
@@ -133,6 +135,7 @@ sealed class GroupDetailsAction {
         class RemoveLightOptions(val options: List<Any>) : Options()
         class MoveLightOptions(val options: List<Any>) : Options()
         class SensorOptions(val options: List<Any>) : Options()
+        class SwitchOptions(val options: List<Any>) : Options()
     }
 
     sealed class Confirmation : GroupDetailsAction() {

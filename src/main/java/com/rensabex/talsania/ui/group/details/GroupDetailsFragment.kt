@@ -66,6 +66,7 @@ import listing.DelegatingListAdapter
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 import androidx.appcompat.app.AlertDialog
 import sensoroptions.SensorOptionsAdapter
+import switchoptions.SwitchOptionsAdapter
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -330,6 +331,11 @@ class GroupDetailsFragment :
                     viewModel.openSensorSettings(event.sensor)
                 }
             }
+            is GroupDetailsAction.Dialog2.SwitchSetting -> {
+                withWarning {
+                    viewModel.openSwitchSettings(event.switchDevice)
+                }
+            }
             else -> {}
         }
     }
@@ -404,6 +410,7 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Options.RemoveLightOptions -> showRemoveLightOptions(event.options)
             is GroupDetailsAction.Options.MoveLightOptions -> showMoveLightOptions(event.options)
             is GroupDetailsAction.Options.SensorOptions -> showSensorOptions(event.options)
+            is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
         }
     }
 
@@ -494,6 +501,19 @@ class GroupDetailsFragment :
                 requireContext(),
                 options,
                 SensorOptionsAdapter(SensorOptionListener(dialog, this)::onSensorOptionSelected)
+            )
+            dialog.element.show()
+        }
+    }
+
+    private fun showSwitchOptions(options: List<Any>) {
+        if (options.isNotEmpty()) {
+            // The choice goes through SwitchOptionListener, which closes the sheet first.
+            val dialog = Ref.ObjectRef<BottomSheetDialog>()
+            dialog.element = ListBottomSheetDialog(
+                requireContext(),
+                options,
+                SwitchOptionsAdapter(SwitchOptionListener(dialog, this)::onSwitchOptionSelected)
             )
             dialog.element.show()
         }
@@ -706,8 +726,7 @@ class GroupDetailsFragment :
                                         onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
                                         onConfigurationClick = { }
                                     ),
-                                    // The switch's options wait in GroupDetailsViewModel.rest.kt.
-                                    SwitchItemDelegate({ viewModel.onSwitchDetailsAction(it as app.model2.Switch2) }, null)
+                                    SwitchItemDelegate({ viewModel.onSwitchDetailsAction(it as app.model2.Switch2) }, SelectGroupItem(this@GroupDetailsFragment))
                                 )
                             ),
                             itemDecoration = SpacingItemDecoration(

@@ -86,16 +86,10 @@ import kotlin.ranges.RangesKt
             is GroupDetailsAction.ShowMessage.LightSetting -> {
                 requireContext().showToast(getString(R.string.msgGroupDetailsCantOpenDevice))
             }
-            is GroupDetailsAction.ShowMessage.SwitchSetting -> {
-                withWarning {
-                    viewModel.openSwitchSettings(event.switchDevice)
-                }
-            }
         }
     }
 
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
-            is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
             is GroupDetailsAction.Options.SolnoTixOptions -> showSolnoTixOptions(event.options)
     private fun handleStatusEvent(event: GroupDetailsAction.Status2) {
         when (event) {
@@ -397,21 +391,6 @@ import kotlin.ranges.RangesKt
                 SolnoTixOptionsAdapter {
                     dialog?.dismiss()
                     viewModel.onSolnoTixOptionSelected(it)
-                }
-            )
-            dialog.show()
-        }
-    }
-
-    private fun showSwitchOptions(options: List<Any>) {
-        if (options.isNotEmpty()) {
-            var dialog: BottomSheetDialog? = null
-            dialog = ListBottomSheetDialog(
-                requireContext(),
-                options,
-                SwitchOptionsAdapter {
-                    dialog?.dismiss()
-                    viewModel.onSwitchOptionSelected(it)
                 }
             )
             dialog.show()

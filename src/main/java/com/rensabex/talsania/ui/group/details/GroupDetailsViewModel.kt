@@ -57,6 +57,7 @@ import lighting.OptionBuilder.buildAreaItems
 import lighting.LightSchedule
 import app.model3.ByteString
 import options.createSensorOptions
+import switchoptions.buildSwitchOptions
 import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 import com.rensabex.talsania.ui.group.details.options.zone.buildZoneOptions
 import com.rensabex.talsania.sdk.ext.hasBleLight
@@ -179,11 +180,12 @@ class GroupDetailsViewModel(
      * its lights.
      */
     private fun lightZones(group: Group): List<ZoneContainer> =
-        listOf(zoneContainer(groupToSummary(group), group.completeLights, group.switches, group.sensors, group.gateways, group.daylightAreas)) +
-            group.zones.map { zoneContainer(zoneToSummary(it), it.completeLights, it.switches, it.sensors, it.gateways, it.daylightAreas, it) }
+        listOf(zoneContainer(group, groupToSummary(group), group.completeLights, group.switches, group.sensors, group.gateways, group.daylightAreas)) +
+            group.zones.map { zoneContainer(group, zoneToSummary(it), it.completeLights, it.switches, it.sensors, it.gateways, it.daylightAreas, it) }
 
     /** One zone's rows (or the group's own, under the unzoned row): its lights, switches, sensors and gateways. */
     private fun zoneContainer(
+        group: Group,
         zone: ZoneSummary,
         lights: List<Light>,
         switches: List<Switch2>,
@@ -198,8 +200,9 @@ class GroupDetailsViewModel(
         return ZoneContainer(
             ZoneListItem.ZoneItem(TestableZone(zone, testMode, model?.let { buildZoneOptions(it, highlighted = zoneInTestMode) } ?: emptyList<Any>())),
             lights.map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
-            // The switch options (buildSwitchOptions) wait in GroupDetailsViewModel.rest.kt.
-            switches.map { ZoneListItem.ZoneSwitch(switchToViewModel(it), false) },
+            // A switch shows its options control only when buildSwitchOptions returns at least one
+            // option for this group.
+            switches.map { ZoneListItem.ZoneSwitch(switchToViewModel(it), buildSwitchOptions(switchToViewModel(it), group).isNotEmpty()) },
             sensors.map { sensor ->
                 // A sensor listed in several areas is attached to the first one. A sensor in no area
                 // gets a null area.
@@ -717,6 +720,45 @@ class GroupDetailsViewModel(
 
     /** The name the fragment calls once the removal's warning is confirmed. */
     fun openSensorSettings(sensor: app.model2.Sensor) = onRemoveSensorActionConfirmed(sensor)
+
+  fun onSwitchOptionsAction(switch: app.model2.Switch2) {
+      launchWithBlockingLoading {
+        val lightGroup = talsaNia.loadLightSettings(args.groupId)
+        dispatchAction(
+          GroupDetailsAction.Options.SwitchOptions(
+            buildSwitchOptions(switch, lightGroup)
+          )
+        )
+      }
+  }
+
+    fun onRemoveSwitchAction(switch: app.model2.Switch2) {
+        launchWithBlockingLoading {
+            val hasSubGroups = try {
+                talsaNia.loadGroupCount(switch.id)
+                true
+            } catch (e: Throwable) {
+                false
+            }
+
+            dispatchAction(GroupDetailsAction.Dialog2.SwitchSetting(switch, hasSubGroups))
+        }
+    }
+
+    fun onRemoveSwitchActionConfirmed(switch: app.model2.Switch2) {
+        launchWithBlockingLoading {
+            talsaNia.deleteSwitchById(switch.id)
+
+            val group = talsaNia.loadLightSettings(args.groupId)
+
+            appendPagesForDisplay(Single.just(group)).await().also { (g, pages) ->
+                state = state.copy(group = groupToDetails(g), zones = lightZones(g)).newPages(pages)
+            }
+        }
+    }
+
+    /** The name the fragment calls once the removal's warning is confirmed. */
+    fun openSwitchSettings(switch: app.model2.Switch2) = onRemoveSwitchActionConfirmed(switch)
 
     /**
      * A gateway row's options: the batch firmware update of the group's gateways and the gateway's

@@ -715,17 +715,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
   fun onLightFallbackDecommission(light: Light2) =
     removeLight(light, DecommissioningType.FALLBACK)
 
-  fun onSwitchOptionsAction(switch: Switch2) {
-      launchWithBlockingLoading {
-        val lightGroup = groupRepository.loadLightSettings(args.groupId)
-        dispatchAction(
-          GroupDetailsAction.Options.SelectLayout(
-            SwitchOptionsBuilder.build(switch, lightGroup)
-          )
-        )
-      }
-  }
-
   /**
    * Options come from the given area alone, so no loading or repository call is needed.
    */
@@ -1013,36 +1002,13 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
 
     private val subject: PublishSubject<Unit> = PublishSubject.create()
 
-    fun onRemoveSwitchAction(switch: Switch2) {
-        launchWithBlockingLoading {
-            val hasSubGroups = try {
-                groupRepository.loadGroupCount(switch.id)
-                true
-            } catch (e: Throwable) {
-                false
-            }
-
-            dispatchAction(GroupDetailsAction.Dialog2.SwitchSetting(switch, hasSubGroups))
-        }
-    }
-
-    fun onRemoveSwitchActionConfirmed(switch: Switch2) {
-        launchWithBlockingLoading {
-            groupRepository.loadZone(switch.id)
-
-            val group = groupRepository.loadLightSettings(args.groupId)
-
-            createGroupState(group).blockingGet().also {
-                publishState(state.copy(pages = it))
-            }
-
+    // onRemoveSwitchActionConfirmed stands in GroupDetailsViewModel.kt; its confirmation after the
+    // removal waits on ConfirmLong and startProvisioning:
             // Asked only after the new pages are published, and only when no switches remain in
             // the group.
             if (group.totalSwitches.isEmpty()) {
                 dispatchAction(GroupDetailsAction.Confirmation.ConfirmLong(group.groupId))
             }
-        }
-    }
 
     // onRemoveZoneZgpDevicesAction stands in GroupDetailsViewModel.kt; its confirmation after the
     // removal (a zone's switches gone from a group without its own) waits on ConfirmLong and

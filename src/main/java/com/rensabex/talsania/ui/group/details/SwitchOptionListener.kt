@@ -13,7 +13,7 @@ class SwitchOptionListener(
         // Only a Wrapper.Value leads to removal. Any other wrapper just closes the sheet.
         when(selectedOption) {
             is Wrapper.Value -> {
-                fragment.viewModel.onRemoveSwitchAction(selectedOption.value)
+                fragment.viewModel.onRemoveSwitchAction(selectedOption.switch)
             }
             else -> {}
         }
