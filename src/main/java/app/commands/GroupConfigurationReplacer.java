@@ -77,7 +77,7 @@ public final class GroupConfigurationReplacer implements CommandFactory {
 	}
 
 	private final void pushGroupConfiguration(Group group, Configuration2 newConfiguration, Template handle) {
-		this.localPipe.provideBridgeApi().saveGroupConfiguration(ConfigurationMapper.toInternalConfiguration(newConfiguration, handle), group).execute();
+		this.localPipe.provideBridgeApi().writeGroupConfiguration(ConfigurationMapper.INSTANCE.toInternalConfiguration(newConfiguration, handle), group).execute();
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public final class GroupConfigurationReplacer implements CommandFactory {
 		if (group.isHybrid()) {
 			List iotLights = null;
 			try {
-				iotLights = (List) this.localPipe.provideGroupApi().getLights(group.getGroupId()).execute();
+				iotLights = (List) this.localPipe.provideGroupApi().findByGroupId(group.getGroupId()).execute();
 			} catch (Throwable t) {
 				// Any failure other than an interrupt is dropped, so iotLights stays null and no
 				// per-light update runs.
@@ -112,7 +112,7 @@ public final class GroupConfigurationReplacer implements CommandFactory {
 			}
 			// The diff must be taken before the push, because loading afterwards would return the
 			// new values and give an empty diff.
-			List diff = diffConfigurations(ConfigurationMapper.getValues(newConfiguration), ConfigurationMapper.getValues((Configuration2) this.configurationLoadingRoutine.loadGroupConfiguration(group).execute()));
+			List diff = diffConfigurations(ConfigurationMapper.INSTANCE.getValues(newConfiguration), ConfigurationMapper.INSTANCE.getValues((Configuration2) this.configurationLoadingRoutine.loadGroupConfiguration(group).execute()));
 			pushGroupConfiguration(group, newConfiguration, handle);
 			if (lightsWithConfig != null) {
 				for (Map.Entry entry : (Set<Map.Entry>) lightsWithConfig.entrySet()) {
@@ -123,7 +123,7 @@ public final class GroupConfigurationReplacer implements CommandFactory {
 					Template template2 = configuration.getTemplate();
 					// Only the changed values are applied on top of each light's own
 					// configuration. The light keeps its template name, description and handle.
-					Configuration2 source = ConfigurationMapper.createConfiguration(diff, name, template2 != null ? template2.getDescription() : null);
+					Configuration2 source = ConfigurationMapper.INSTANCE.createConfiguration(diff, name, template2 != null ? template2.getDescription() : null);
 					this.defaultReplaceConfiguration.createLightCommand(light, ConfigurationFunctionsKt.mergeConfigurations(configuration, source), configuration.getTemplate()).execute();
 				}
 			}

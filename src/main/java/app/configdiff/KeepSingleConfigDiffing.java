@@ -58,8 +58,8 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         // A reference light that differs from the group on any group key gets the fallback
         // routine's processor instead of the reduced set.
-        if (this.matchesLight(group, group.getReferenceLight())) {
-            builder.add(ConfigurationMapper.createConfiguration(this.changedValues(group), null, null));
+        if (this.matchesLight(group, group.getMasterReferenceLight())) {
+            builder.add(ConfigurationMapper.INSTANCE.createConfiguration(this.changedValues(group), null, null));
         } else {
             return this.defaultRoutine.createGroupLightsDiffProcessor(group);
         }
@@ -71,8 +71,8 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
     public DiffProcessor createGroupTargetsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
-        if (this.matchesLight(group, group.getTargetLight())) {
-            builder.add(ConfigurationMapper.createConfiguration(this.changedValues(group), null, null));
+        if (this.matchesLight(group, group.getSlaveReferenceLight())) {
+            builder.add(ConfigurationMapper.INSTANCE.createConfiguration(this.changedValues(group), null, null));
         } else {
             return this.defaultRoutine.createGroupTargetsDiffProcessor(group);
         }
@@ -92,25 +92,25 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
     private List changedValues(Group group) {
         // Both loads run synchronously through execute(). matchesLight has already loaded the
         // group values, so one processor creation loads them twice.
-        List groupValues = (List)this.loadingSubroutine.loadGroupValues(group).execute();
-        Iterable configurationValues = (Iterable)ConfigurationMapper.valuesOf((Configuration2)this.loadingSubroutine.loadConfiguration(group).execute());
+        List groupValues = (List)this.loadingSubroutine.loadDefaultConfigurationForGroup(group).execute();
+        Iterable configurationValues = (Iterable)ConfigurationMapper.INSTANCE.getValues((Configuration2)this.loadingSubroutine.loadConfiguration(group).execute());
         ArrayList changed = new ArrayList();
 
         for (Object element : configurationValues) {
             ConfigurationValue configurationValue = (ConfigurationValue)element;
-            Object configuredValue = configurationValue.getValue();
+            Object configuredValue = configurationValue.getCurrentValue();
 
             ConfigurationValue match = null;
             // Linear search per key, so cost grows with configuration size times group size. If
             // keys repeat, the first matching group value wins.
             for (Object candidate : groupValues) {
-                if (Intrinsics.areEqual(((ConfigurationValue)candidate).getKey(), configurationValue.getKey())) {
+                if (Intrinsics.areEqual(((ConfigurationValue)candidate).getName(), configurationValue.getName())) {
                     match = (ConfigurationValue)candidate;
                     break;
                 }
             }
 
-            Object groupValue = match != null ? match.getValue() : null;
+            Object groupValue = match != null ? match.getCurrentValue() : null;
             // Example: configured A=5 with group A=5 is dropped. Configured A=5 with no A on the
             // group is kept, because the missing key compares as null.
             if (!Intrinsics.areEqual(configuredValue, groupValue)) {
@@ -124,8 +124,8 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
     // True when the light holds the same value as the group for every group key
     // (a key missing on the light counts as a null value).
     private boolean matchesLight(Group group, Light light) {
-        List groupValues = (List)this.loadingSubroutine.loadGroupValues(group).execute();
-        List lightValues = (List)this.loadingSubroutine.loadLightValues(light, LightFilters.defaultStatus(group)).execute();
+        List groupValues = (List)this.loadingSubroutine.loadDefaultConfigurationForGroup(group).execute();
+        List lightValues = (List)this.loadingSubroutine.loadDefaultConfigurationForTarget(light, LightFilters.defaultStatus(group)).execute();
 
         // Only keys present on the group are checked. Extra keys on the light never affect the
         // result, and an empty group list yields true.
@@ -134,16 +134,16 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
 
             ConfigurationValue match = null;
             for (Object candidate : lightValues) {
-                if (Intrinsics.areEqual(((ConfigurationValue)candidate).getKey(), groupValue.getKey())) {
+                if (Intrinsics.areEqual(((ConfigurationValue)candidate).getName(), groupValue.getName())) {
                     match = (ConfigurationValue)candidate;
                     break;
                 }
             }
 
-            Object lightValue = match != null ? match.getValue() : null;
+            Object lightValue = match != null ? match.getCurrentValue() : null;
             // A group key missing on the light fails unless the group's value for it is null as
             // well.
-            if (!Intrinsics.areEqual(lightValue, groupValue.getValue())) {
+            if (!Intrinsics.areEqual(lightValue, groupValue.getCurrentValue())) {
                 return false;
             }
         }

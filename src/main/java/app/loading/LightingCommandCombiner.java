@@ -4,6 +4,7 @@ import app.config.model.ConfigurationTarget;
 
 import com.rensabex.talsania.core.Call;
 import app.configuration2.Configuration2;
+import com.rensabex.talsania.core.data.Group;
 import com.rensabex.talsania.core.data.Light;
 
 /**
@@ -18,6 +19,9 @@ public interface LightingCommandCombiner extends
     Call<Configuration2> loadConfiguration(Light light, ConfigurationTarget targetA, ConfigurationTarget targetB);
 
     Call<Configuration2> loadConfigurationForTarget(Light light, ConfigurationTarget target);
+
+    /** The group's stored configuration, as the hybrid diffing (app.configdiff) reads it. */
+    Call<Configuration2> loadConfiguration(Group group);
 
     // The two light requests as the diff processor factories name them.
 

@@ -71,7 +71,8 @@ import com.rensabex.talsania.sdk.internal.routines.common.createRoutine
 import com.rensabex.talsania.sdk.internal.routines.daylight.SolnoTixManagementRoutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.EnableDaylightSensingRoutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.EnableHybridRoutine
-import app.configuration.diff.DiffProcessorFactoryImpl
+import app.configdiff.SwitchingConfigDiffing
+import app.commands.GroupConfigurationReplacer
 import com.rensabex.talsania.sdk.internal.routines.configuration.templates.DefaultTemplateRoutine
 import app.routines.maintenance.MaintenanceRoutine
 import app.routines.maintenance.MaintenanceRoutines
@@ -224,16 +225,19 @@ class TalsaNia internal constructor(
      * Applying writes the values that differ from what the lights hold over BLE (each command
      * between the behaviour's stop and start), then stores the configuration. A hybrid group's
      * master and slave lights get their own values at their hybrid ids (DefaultHybridApplying).
+     * The hybrid groups' lights are diffed against all of a default configuration's values, else
+     * against the values that changed from the group's (SwitchingConfigDiffing); a hybrid group's
+     * new configuration is laid on each of its lights' own (GroupConfigurationReplacer).
      */
     private val configurationValues = ConfigurationValuesRoutine(blePipe, createRoutine(blePipe))
-    private val diffing = DiffProcessorFactoryImpl(plainLoading)
+    private val diffing = SwitchingConfigDiffing(plainLoading)
     private val configurationApplying = DefaultConfigurationApplyingRoutine(
         configurationLoading, internalPipe, blePipe, deviceCache,
         HybridConfigurationApplier(
             configurationValues, diffing, internalPipe,
             DefaultHybridApplying(hybridLoading, schemaLoader, configurationValues, diffing),
         ),
-        DefaultReplaceConfigurationStrategy(internalPipe, configurationLoading),
+        GroupConfigurationReplacer(internalPipe, plainLoading, DefaultReplaceConfigurationStrategy(internalPipe, configurationLoading)),
     )
 
     /**
