@@ -12,7 +12,7 @@ class AdvertisementForwarder(
     private val listener: DiscoveryListener
 ) : ReadCallback {
     override fun onResult(
-        advertisements: List<GatewayAdvertisement>
+        advertisements: List<*>
     ) {
         listener.onAdvertisements(advertisements)
     }

@@ -2,6 +2,7 @@ package com.rensabex.talsania.ble2core
 
 import android.content.Context
 import app.ble.device.ConnectionState
+import app.interceptor.CommandRewriteInterceptor
 import app.config.CredentialsFactory
 import app.core.model.AutoCalibrationData
 import app.core.model.BleDevice
@@ -93,7 +94,9 @@ class AtomblePipe private constructor(
             ObdaZo.Builder()
                 .setContext(context.applicationContext ?: context)
                 .setMainThreadExecutor(Executors.newCachedThreadPool())
-                .setBackgroundExecutor(Executors.newSingleThreadExecutor()),
+                .setBackgroundExecutor(Executors.newSingleThreadExecutor())
+                // A time write without response carries the time it is sent at (a light's time synchronisation).
+                .addInterceptor(CommandRewriteInterceptor()),
             true,
         ).build(),
         credentialsProvider,
@@ -184,12 +187,11 @@ class AtomblePipe private constructor(
     override fun readLevel(address: ByteString): Call<*> =
         definitions.plainAtomble.createClose(address.device()).wrapBleSource().ble()
 
-    /** Closes every connection the stack holds. */
+    /** Closes every connection the stack holds: each one's device (ConnectDeviceMapper) closed by its address (DeviceDisconnector). */
     @Suppress("UNCHECKED_CAST")
     override fun disconnect(): Call<*> = callOn {
-        (controller.getCacheEvents().wrapBleSource().execute() as List<ConnectionState>).forEach {
-            definitions.plainAtomble.createClose(it.gatt.device).wrapBleSource().execute()
-        }
+        (controller.getCacheEvents().wrapBleSource().execute() as List<ConnectionState>)
+            .map(ConnectDeviceMapper).forEach(DeviceDisconnector(this@AtomblePipe))
     }.ble()
 
     /** The same stack with its connection types restricted: disabled, every device is met unsecured. */

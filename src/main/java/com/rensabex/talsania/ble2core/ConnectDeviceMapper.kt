@@ -18,6 +18,6 @@ object ConnectDeviceMapper :
      * Reads the device from the state's gatt handle. No lookup or caching happens here.
      */
     fun toDevice(connection: ConnectionState): BleDevice {
-        return DeviceConversions.toCoreDevice(connection.gatt.device())
+        return DeviceConversions.toCoreDevice(connection.gatt.device)
     }
 }

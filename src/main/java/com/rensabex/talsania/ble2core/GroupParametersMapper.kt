@@ -12,12 +12,12 @@ class GroupParametersMapper(
     override operator fun invoke(
         networkParams: NetworkParamsResponse
     ): GroupParameters {
-        // networkChannel becomes zigbeeChannel; the other fields copy across by name.
+        // The fields copy across by name.
         return GroupParameters(
             networkKey = networkKey,
             networkPanId = networkParams.networkPanId,
             radioTxPower = networkParams.radioTxPower,
-            zigbeeChannel = networkParams.networkChannel,
+            networkChannel = networkParams.networkChannel,
             stackProfile = networkParams.stackProfile,
             nodeType = networkParams.nodeType,
             networkUpdateId = networkParams.networkUpdateId,

@@ -4,11 +4,12 @@ import app.device.api.DeviceOperations
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
+import app.model3.MacAddress
 
 class SetOccupancyMessageTypeAndAddressList(
     private val device: BluetoothDevice2,
     private val destination: Destination,
-    private val list: List<OccupancyMessageTypeAndAddress>
+    private val list: List<MacAddress>
 ) :
     (DeviceOperations) -> Call<*> {
     /**

@@ -4,12 +4,13 @@ import app.device.api.DeviceOperations
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.core.Call
 import app.ble.device.BluetoothDevice2
+import app.model3.MacAddress
 
 class SetOccupancyMessageTypeAndAddressWithTime(
     private val device: BluetoothDevice2,
     private val destination: Destination,
     private val time: Long,
-    private val list: List<OccupancyMessageTypeAndAddressWithTime>
+    private val list: List<MacAddress>
 ) :
     (DeviceOperations) -> Call<*> {
     /**
