@@ -29,7 +29,7 @@ public final class DefinitionChangeListener implements EventNotifier {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(place, "definition");
 
-        ResourceId key = IdsKt.fromString(place.getKey());
+        ResourceId.RemoteId key = IdsKt.fromString(place.getKey());
 
         this.changeTracker.storeProject(
                 key,

@@ -4,7 +4,7 @@ import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 
 /**
- * Singleton capturing the IncompleteDeviceDatabaseTables schemas once at class initialisation. Its
+ * Singleton capturing the DatabaseSchema5 schemas once at class initialisation. Its
  * set matches DaylightZoneTablesSnapshot plus the iotBackupIncompleteDevice table.
  */
 public final class IncompleteDeviceTablesSnapshot {
@@ -17,53 +17,53 @@ public final class IncompleteDeviceTablesSnapshot {
      * Initialisers run top to bottom. An exception from any getter leaves the class unusable, and
      * later accesses fail too.
      */
-    private static final TableSchema lights = IncompleteDeviceDatabaseTables.getLightsTable();
-    private static final TableSchema switches = IncompleteDeviceDatabaseTables.getSwitchesTable();
-    private static final TableSchema gateways = IncompleteDeviceDatabaseTables.getGatewaysTable();
-    private static final TableSchema groups = IncompleteDeviceDatabaseTables.getGroupsTable();
-    private static final TableSchema zones = IncompleteDeviceDatabaseTables.getZonesTable();
-    private static final TableSchema daylightZones = IncompleteDeviceDatabaseTables.getDaylightZonesTable();
-    private static final TableSchema daylightZoneToLight = IncompleteDeviceDatabaseTables.getDaylightZoneToLightTable();
-    private static final TableSchema daylightZoneToSensor = IncompleteDeviceDatabaseTables.getDaylightZoneToSensorTable();
-    private static final TableSchema energyReports = IncompleteDeviceDatabaseTables.getEnergyReportsTable();
-    private static final TableSchema energyReportMeasurements = IncompleteDeviceDatabaseTables.getEnergyReportMeasurementsTable();
-    private static final TableSchema energyReportToGroup = IncompleteDeviceDatabaseTables.getEnergyReportToGroupTable();
-    private static final TableSchema energyReportToZone = IncompleteDeviceDatabaseTables.getEnergyReportToZoneTable();
-    private static final TableSchema projects = IncompleteDeviceDatabaseTables.getProjectsTable();
-    private static final TableSchema projectToAccount = IncompleteDeviceDatabaseTables.getProjectToAccountTable();
-    private static final TableSchema accounts = IncompleteDeviceDatabaseTables.getAccountsTable();
-    private static final TableSchema rawState = IncompleteDeviceDatabaseTables.getRawStateTable();
-    private static final TableSchema switchTypes = IncompleteDeviceDatabaseTables.getSwitchTypesTable();
-    private static final TableSchema gatewayTypes = IncompleteDeviceDatabaseTables.getGatewayTypesTable();
-    private static final TableSchema scenes = IncompleteDeviceDatabaseTables.getScenesTable();
-    private static final TableSchema sceneByLight = IncompleteDeviceDatabaseTables.getSceneByLightTable();
-    private static final TableSchema sensors = IncompleteDeviceDatabaseTables.getSensorsTable();
-    private static final TableSchema sensorToLight = IncompleteDeviceDatabaseTables.getSensorToLightTable();
-    private static final TableSchema configurationProperties = IncompleteDeviceDatabaseTables.getConfigurationPropertiesTable();
-    private static final TableSchema templateProperties = IncompleteDeviceDatabaseTables.getTemplatePropertiesTable();
-    private static final TableSchema configurations = IncompleteDeviceDatabaseTables.getConfigurationsTable();
-    private static final TableSchema templates = IncompleteDeviceDatabaseTables.getTemplatesTable();
-    private static final TableSchema iotBackupMetadataProject = IncompleteDeviceDatabaseTables.getIotBackupMetadataProjectTable();
-    private static final TableSchema iotBackupMetadataGroup = IncompleteDeviceDatabaseTables.getIotBackupMetadataGroupTable();
-    private static final TableSchema iotBackupMetadataZone = IncompleteDeviceDatabaseTables.getIotBackupMetadataZoneTable();
+    private static final TableSchema lights = DatabaseSchema5.getLightsTable();
+    private static final TableSchema switches = DatabaseSchema5.getSwitchesTable();
+    private static final TableSchema gateways = DatabaseSchema5.getGatewaysTable();
+    private static final TableSchema groups = DatabaseSchema5.getGroupsTable();
+    private static final TableSchema zones = DatabaseSchema5.getZonesTable();
+    private static final TableSchema daylightZones = DatabaseSchema5.getDaylightZonesTable();
+    private static final TableSchema daylightZoneToLight = DatabaseSchema5.getDaylightZoneToLightTable();
+    private static final TableSchema daylightZoneToSensor = DatabaseSchema5.getDaylightZoneToSensorTable();
+    private static final TableSchema energyReports = DatabaseSchema5.getEnergyReportsTable();
+    private static final TableSchema energyReportMeasurements = DatabaseSchema5.getEnergyReportMeasurementsTable();
+    private static final TableSchema energyReportToGroup = DatabaseSchema5.getEnergyReportToGroupTable();
+    private static final TableSchema energyReportToZone = DatabaseSchema5.getEnergyReportToZoneTable();
+    private static final TableSchema projects = DatabaseSchema5.getProjectsTable();
+    private static final TableSchema projectToAccount = DatabaseSchema5.getProjectToAccountTable();
+    private static final TableSchema accounts = DatabaseSchema5.getAccountsTable();
+    private static final TableSchema rawState = DatabaseSchema5.getRawStateTable();
+    private static final TableSchema switchTypes = DatabaseSchema5.getSwitchTypesTable();
+    private static final TableSchema gatewayTypes = DatabaseSchema5.getGatewayTypesTable();
+    private static final TableSchema scenes = DatabaseSchema5.getScenesTable();
+    private static final TableSchema sceneByLight = DatabaseSchema5.getSceneByLightTable();
+    private static final TableSchema sensors = DatabaseSchema5.getSensorsTable();
+    private static final TableSchema sensorToLight = DatabaseSchema5.getSensorToLightTable();
+    private static final TableSchema configurationProperties = DatabaseSchema5.getConfigurationPropertiesTable();
+    private static final TableSchema templateProperties = DatabaseSchema5.getTemplatePropertiesTable();
+    private static final TableSchema configurations = DatabaseSchema5.getConfigurationsTable();
+    private static final TableSchema templates = DatabaseSchema5.getTemplatesTable();
+    private static final TableSchema iotBackupMetadataProject = DatabaseSchema5.getIotBackupMetadataProjectTable();
+    private static final TableSchema iotBackupMetadataGroup = DatabaseSchema5.getIotBackupMetadataGroupTable();
+    private static final TableSchema iotBackupMetadataZone = DatabaseSchema5.getIotBackupMetadataZoneTable();
     /**
      * The one table this snapshot has beyond DaylightZoneTablesSnapshot.
      */
-    private static final TableSchema iotBackupIncompleteDevice = IncompleteDeviceDatabaseTables.getIotBackupIncompleteDeviceTable();
-    private static final TableSchema projectLocalData = IncompleteDeviceDatabaseTables.getProjectLocalDataTable();
+    private static final TableSchema iotBackupIncompleteDevice = DatabaseSchema5.getIotBackupIncompleteDeviceTable();
+    private static final TableSchema projectLocalData = DatabaseSchema5.getProjectLocalDataTable();
     /**
      * View fields come after all table fields, so every table getter has already run when the view
      * getters are called.
      */
-    private static final ViewSchema switchesWithType = IncompleteDeviceDatabaseTables.getSwitchesWithTypeView();
-    private static final ViewSchema state = IncompleteDeviceDatabaseTables.getStateView();
-    private static final ViewSchema projectAttachedToAccount = IncompleteDeviceDatabaseTables.getProjectAttachedToAccountView();
-    private static final ViewSchema groupAttachedToAccount = IncompleteDeviceDatabaseTables.getGroupAttachedToAccountView();
-    private static final ViewSchema zoneAttachedToAccount = IncompleteDeviceDatabaseTables.getZoneAttachedToAccountView();
-    private static final ViewSchema lightAttachedToAccount = IncompleteDeviceDatabaseTables.getLightAttachedToAccountView();
-    private static final ViewSchema switchAttachedToAccount = IncompleteDeviceDatabaseTables.getSwitchAttachedToAccountView();
-    private static final ViewSchema daylightZoneAttachedToAccount = IncompleteDeviceDatabaseTables.getDaylightZoneAttachedToAccountView();
-    private static final ViewSchema gatewaysWithType = IncompleteDeviceDatabaseTables.getGatewaysWithTypeView();
+    private static final ViewSchema switchesWithType = DatabaseSchema5.getSwitchesWithTypeView();
+    private static final ViewSchema state = DatabaseSchema5.getStateView();
+    private static final ViewSchema projectAttachedToAccount = DatabaseSchema5.getProjectAttachedToAccountView();
+    private static final ViewSchema groupAttachedToAccount = DatabaseSchema5.getGroupAttachedToAccountView();
+    private static final ViewSchema zoneAttachedToAccount = DatabaseSchema5.getZoneAttachedToAccountView();
+    private static final ViewSchema lightAttachedToAccount = DatabaseSchema5.getLightAttachedToAccountView();
+    private static final ViewSchema switchAttachedToAccount = DatabaseSchema5.getSwitchAttachedToAccountView();
+    private static final ViewSchema daylightZoneAttachedToAccount = DatabaseSchema5.getDaylightZoneAttachedToAccountView();
+    private static final ViewSchema gatewaysWithType = DatabaseSchema5.getGatewaysWithTypeView();
 
     /**
      * Private so INSTANCE remains the only object.

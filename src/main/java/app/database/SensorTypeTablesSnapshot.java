@@ -4,7 +4,7 @@ import app.database.model.TableSchema;
 import app.database.model.ViewSchema;
 
 /**
- * Singleton capturing the SensorTypeDatabaseTables schemas once at class initialisation. It adds
+ * Singleton capturing the HomeDatabaseTables schemas once at class initialisation. It adds
  * the sensorTypes table and the sensorsWithType view. It names the daylight tables daylightAreas
  * but keeps the daylightZoneAttachedToAccount view name.
  */
@@ -18,54 +18,54 @@ public final class SensorTypeTablesSnapshot {
      * Initialisers run in order. If any getter throws, class initialisation fails and every later
      * access to the class fails as well.
      */
-    private static final TableSchema lights = SensorTypeDatabaseTables.getLights();
-    private static final TableSchema switches = SensorTypeDatabaseTables.getSwitches();
-    private static final TableSchema gateways = SensorTypeDatabaseTables.getGateways();
-    private static final TableSchema groups = SensorTypeDatabaseTables.getGroups();
-    private static final TableSchema zones = SensorTypeDatabaseTables.getZones();
-    private static final TableSchema daylightAreas = SensorTypeDatabaseTables.getDaylightAreas();
-    private static final TableSchema solnoTixToLight = SensorTypeDatabaseTables.getSolnoTixToLight();
-    private static final TableSchema solnoTixToSensor = SensorTypeDatabaseTables.getSolnoTixToSensor();
-    private static final TableSchema energyReports = SensorTypeDatabaseTables.getEnergyReports();
-    private static final TableSchema energyReportMeasurements = SensorTypeDatabaseTables.getEnergyReportMeasurements();
-    private static final TableSchema energyReportToGroup = SensorTypeDatabaseTables.getEnergyReportToGroup();
-    private static final TableSchema energyReportToZone = SensorTypeDatabaseTables.getEnergyReportToZone();
-    private static final TableSchema projects = SensorTypeDatabaseTables.getProjects();
-    private static final TableSchema projectToAccount = SensorTypeDatabaseTables.getProjectToAccount();
-    private static final TableSchema accounts = SensorTypeDatabaseTables.getAccounts();
-    private static final TableSchema rawState = SensorTypeDatabaseTables.getRawState();
-    private static final TableSchema switchTypes = SensorTypeDatabaseTables.getSwitchTypes();
-    private static final TableSchema gatewayTypes = SensorTypeDatabaseTables.getGatewayTypes();
+    private static final TableSchema lights = HomeDatabaseTables.getLights();
+    private static final TableSchema switches = HomeDatabaseTables.getSwitches();
+    private static final TableSchema gateways = HomeDatabaseTables.getGateways();
+    private static final TableSchema groups = HomeDatabaseTables.getGroups();
+    private static final TableSchema zones = HomeDatabaseTables.getZones();
+    private static final TableSchema daylightAreas = HomeDatabaseTables.getDaylightAreas();
+    private static final TableSchema solnoTixToLight = HomeDatabaseTables.getSolnoTixToLight();
+    private static final TableSchema solnoTixToSensor = HomeDatabaseTables.getSolnoTixToSensor();
+    private static final TableSchema energyReports = HomeDatabaseTables.getEnergyReports();
+    private static final TableSchema energyReportMeasurements = HomeDatabaseTables.getEnergyReportMeasurements();
+    private static final TableSchema energyReportToGroup = HomeDatabaseTables.getEnergyReportToGroup();
+    private static final TableSchema energyReportToZone = HomeDatabaseTables.getEnergyReportToZone();
+    private static final TableSchema projects = HomeDatabaseTables.getProjects();
+    private static final TableSchema projectToAccount = HomeDatabaseTables.getProjectToAccount();
+    private static final TableSchema accounts = HomeDatabaseTables.getAccounts();
+    private static final TableSchema rawState = HomeDatabaseTables.getRawState();
+    private static final TableSchema switchTypes = HomeDatabaseTables.getSwitchTypes();
+    private static final TableSchema gatewayTypes = HomeDatabaseTables.getGatewayTypes();
     /**
      * This table is not in IncompleteDeviceTablesSnapshot; it is read back through getSensorTypes.
      */
-    private static final TableSchema sensorTypes = SensorTypeDatabaseTables.getSensorTypes();
-    private static final TableSchema scenes = SensorTypeDatabaseTables.getScenes();
-    private static final TableSchema sceneByLight = SensorTypeDatabaseTables.getSceneByLight();
-    private static final TableSchema sensors = SensorTypeDatabaseTables.getSensors();
-    private static final TableSchema sensorToLight = SensorTypeDatabaseTables.getSensorToLight();
-    private static final TableSchema configurationProperties = SensorTypeDatabaseTables.getConfigurationProperties();
-    private static final TableSchema templateProperties = SensorTypeDatabaseTables.getTemplateProperties();
-    private static final TableSchema configurations = SensorTypeDatabaseTables.getConfigurations();
-    private static final TableSchema templates = SensorTypeDatabaseTables.getTemplates();
-    private static final TableSchema iotBackupMetadataProject = SensorTypeDatabaseTables.getIotBackupMetadataProject();
-    private static final TableSchema iotBackupMetadataGroup = SensorTypeDatabaseTables.getIotBackupMetadataGroup();
-    private static final TableSchema iotBackupMetadataZone = SensorTypeDatabaseTables.getIotBackupMetadataZone();
-    private static final TableSchema iotBackupIncompleteDevice = SensorTypeDatabaseTables.getIotBackupIncompleteDevice();
-    private static final TableSchema projectLocalData = SensorTypeDatabaseTables.getProjectLocalData();
-    private static final ViewSchema switchesWithType = SensorTypeDatabaseTables.getSwitchesWithType();
-    private static final ViewSchema state = SensorTypeDatabaseTables.getState();
-    private static final ViewSchema projectAttachedToAccount = SensorTypeDatabaseTables.getProjectAttachedToAccount();
-    private static final ViewSchema groupAttachedToAccount = SensorTypeDatabaseTables.getGroupAttachedToAccount();
-    private static final ViewSchema zoneAttachedToAccount = SensorTypeDatabaseTables.getZoneAttachedToAccount();
-    private static final ViewSchema lightAttachedToAccount = SensorTypeDatabaseTables.getLightAttachedToAccount();
-    private static final ViewSchema switchAttachedToAccount = SensorTypeDatabaseTables.getSwitchAttachedToAccount();
-    private static final ViewSchema daylightZoneAttachedToAccount = SensorTypeDatabaseTables.getDaylightZoneAttachedToAccount();
-    private static final ViewSchema gatewaysWithType = SensorTypeDatabaseTables.getGatewaysWithType();
+    private static final TableSchema sensorTypes = HomeDatabaseTables.getSensorTypes();
+    private static final TableSchema scenes = HomeDatabaseTables.getScenes();
+    private static final TableSchema sceneByLight = HomeDatabaseTables.getSceneByLight();
+    private static final TableSchema sensors = HomeDatabaseTables.getSensors();
+    private static final TableSchema sensorToLight = HomeDatabaseTables.getSensorToLight();
+    private static final TableSchema configurationProperties = HomeDatabaseTables.getConfigurationProperties();
+    private static final TableSchema templateProperties = HomeDatabaseTables.getTemplateProperties();
+    private static final TableSchema configurations = HomeDatabaseTables.getConfigurations();
+    private static final TableSchema templates = HomeDatabaseTables.getTemplates();
+    private static final TableSchema iotBackupMetadataProject = HomeDatabaseTables.getIotBackupMetadataProject();
+    private static final TableSchema iotBackupMetadataGroup = HomeDatabaseTables.getIotBackupMetadataGroup();
+    private static final TableSchema iotBackupMetadataZone = HomeDatabaseTables.getIotBackupMetadataZone();
+    private static final TableSchema iotBackupIncompleteDevice = HomeDatabaseTables.getIotBackupIncompleteDevice();
+    private static final TableSchema projectLocalData = HomeDatabaseTables.getProjectLocalData();
+    private static final ViewSchema switchesWithType = HomeDatabaseTables.getSwitchesWithType();
+    private static final ViewSchema state = HomeDatabaseTables.getState();
+    private static final ViewSchema projectAttachedToAccount = HomeDatabaseTables.getProjectAttachedToAccount();
+    private static final ViewSchema groupAttachedToAccount = HomeDatabaseTables.getGroupAttachedToAccount();
+    private static final ViewSchema zoneAttachedToAccount = HomeDatabaseTables.getZoneAttachedToAccount();
+    private static final ViewSchema lightAttachedToAccount = HomeDatabaseTables.getLightAttachedToAccount();
+    private static final ViewSchema switchAttachedToAccount = HomeDatabaseTables.getSwitchAttachedToAccount();
+    private static final ViewSchema daylightZoneAttachedToAccount = HomeDatabaseTables.getDaylightZoneAttachedToAccount();
+    private static final ViewSchema gatewaysWithType = HomeDatabaseTables.getGatewaysWithType();
     /**
      * Listed last, so it is read after every other table and view getter has run.
      */
-    private static final ViewSchema sensorsWithType = SensorTypeDatabaseTables.getSensorsWithType();
+    private static final ViewSchema sensorsWithType = HomeDatabaseTables.getSensorsWithType();
 
     /**
      * Private so INSTANCE remains the only object.

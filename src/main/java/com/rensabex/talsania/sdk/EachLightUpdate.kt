@@ -10,7 +10,7 @@ class EachLightUpdate(
         // Saves lights one after another, each blocking until done. An empty list saves nothing.
         lights.forEach { light ->
             connect.internalPipe.lights()
-                .save(light).execute()
+                .update(light).execute()
         }
     }
 

@@ -72,6 +72,7 @@ import com.rensabex.talsania.sdk.internal.routines.daylight.SolnoTixManagementRo
 import com.rensabex.talsania.sdk.internal.routines.configuration.EnableDaylightSensingRoutine
 import com.rensabex.talsania.sdk.internal.routines.configuration.EnableHybridRoutine
 import app.configdiff.SwitchingConfigDiffing
+import app.backup2.BackupActions
 import app.commands.GroupConfigurationReplacer
 import com.rensabex.talsania.sdk.internal.routines.configuration.templates.DefaultTemplateRoutine
 import app.routines.maintenance.MaintenanceRoutine
@@ -976,9 +977,9 @@ class TalsaNia internal constructor(
      * A project already backed up is uploaded over the cloud's copy it was last synced with (a copy
      * changed elsewhere since refuses it); [projectExists] false forces the local copy over the cloud's.
      */
-    fun uploadProject(id: ResourceId): CancellableTask = BackupProjectCallFactory(true, this, id).invoke(EventLogger())
+    fun uploadProject(id: ResourceId): CancellableTask = BackupActions.runWithEventLogger(BackupProjectCallFactory(true, this, id)) as CancellableTask
     fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask =
-        BackupProjectCallFactory(projectExists, this, id).invoke(EventLogger())
+        BackupActions.runWithEventLogger(BackupProjectCallFactory(projectExists, this, id)) as CancellableTask
     /** The lights nearby that are torched now (a torchlight shone at their light sensor sets their trigger bit). */
     fun createBackupConfig(config: ScanInterval): Task = blePipe.createDevice(config)
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
@@ -1018,7 +1019,12 @@ class TalsaNia internal constructor(
 
     fun loadSensorsByProject(id: Long): Call<List<Sensor>> = missing("loadSensorsByProject")
 
-    fun loadGroupCount(id: Long): Call<Int> = missing("loadGroupCount")
+    /**
+     * The zones a switch is paired into below its group (one; the call fails for a switch of the
+     * group itself), as the group details ask before the switch's removal (as loadZoneState does
+     * for a sensor).
+     */
+    fun loadGroupCount(id: Long): Call<Int> = callOn { internalPipe.zones().findBySwitchId(id).execute(); 1 }
 
     fun loadSceneById(id: Long): Call<Scene> = missing("loadSceneById")
 
