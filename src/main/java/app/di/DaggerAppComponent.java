@@ -1224,9 +1224,10 @@ public final class DaggerAppComponent {
     private void injectSolnoTixAddedFragment(SolnoTixAddedFragment instance) {
       AddSolnoTixSharedViewModel shared = ((AddSolnoTixActivity) instance.requireActivity()).viewModel;
       SolnoTixAddedProviders module = new SolnoTixAddedProviders();
-      instance.viewModel = module.provideViewModel(instance, ViewModelProviderFactory.newInstance(DoubleCheck.lazy(
+      norrefen.SolnoTixAddedInjector.injectViewModel(instance, norrefen.SolnoTixAddedViewModelProvider.provideViewModel(module, instance,
+          ViewModelProviderFactory.newInstance(DoubleCheck.lazy(
           SolnoTixAddedViewModelFactory.create(talsaNiaRepositoryProvider, () -> shared, SolnoTixAddedArgsFactory.create(module, () -> instance),
-              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider))));
+              networkStatusProvider, accountDeletionServiceProvider, accountErrorSinkProvider)))));
     }
 
     /** The daylight calibration of the place of the sensor the activity's extras name. */

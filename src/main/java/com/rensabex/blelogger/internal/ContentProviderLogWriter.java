@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import ble.logger.BleChunk;
 
-import notification.DeviceSelection;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -15,7 +14,7 @@ import kotlin.Unit;
 /**
  * Log writer that uses a content provider as storage.
  */
-public final class ContentProviderLogWriter implements DeviceSelection {
+public final class ContentProviderLogWriter implements LogWriter {
     private final Context context;
 
     /**
@@ -32,7 +31,7 @@ public final class ContentProviderLogWriter implements DeviceSelection {
         Intrinsics.checkNotNullParameter(chunk, "chunk");
 
         ContentResolver contentResolver = context.getContentResolver();
-        Uri uri = BleLoggerContentProvider.Companion.getContentUri();
+        Uri uri = BleLoggerContentProvider.URI;
         ContentValues contentValues = new ContentValues();
 
         // These column keys must match the names CursorLogLoader reads back. If one side is

@@ -25,7 +25,7 @@ public final class CursorLogLoader extends AsyncTaskLoader {
     CursorLogLoader(LogLoader logLoader, final AppCompatActivity activity) {
         super(activity);
         CursorLoader loader = new CursorLoader(LogLoader.getActivity(logLoader));
-        loader.setUri(BleLoggerContentProvider.Companion.getContentUri());
+        loader.setUri(BleLoggerContentProvider.URI);
         this.cursorLoader = loader;
     }
 
@@ -33,8 +33,8 @@ public final class CursorLogLoader extends AsyncTaskLoader {
      * Reads all stored chunks from the content provider.
      */
     @Override
-    public List F() {
-        Cursor cursor = cursorLoader.F();
+    public List loadInBackground() {
+        Cursor cursor = cursorLoader.loadInBackground();
         // When there is no cursor, the method returns CollectionsKt.emptyList() instead of iterating.
         if (cursor == null) {
             return CollectionsKt.emptyList();

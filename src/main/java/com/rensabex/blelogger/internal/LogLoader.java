@@ -10,7 +10,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import notification.AddSolnoTixInfoViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ public final class LogLoader {
         return logLoader.activity;
     }
 
-    public void loadLogs(final AddSolnoTixInfoViewModel callback) {
+    public void loadLogs(final LogsCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Loader id 0 is also passed by stopLoading. Both must use the same id to address the same
@@ -43,7 +42,7 @@ public final class LogLoader {
             @Override
             public Loader onCreateLoader(final int id, final Bundle args) {
                 CursorLogLoader loader = new CursorLogLoader(LogLoader.this, LogLoader.getActivity(LogLoader.this));
-                loader.h();
+                loader.forceLoad();
                 return loader;
             }
 
@@ -76,7 +75,7 @@ public final class LogLoader {
      * Uses the same loader id 0 as loadLogs.
      */
     public void stopLoading() {
-        LoaderManager.getInstance(activity).a(0);
+        LoaderManager.getInstance(activity).destroyLoader(0);
     }
 
 }

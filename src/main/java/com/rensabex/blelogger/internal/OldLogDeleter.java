@@ -25,7 +25,7 @@ public final class OldLogDeleter {
         long max = System.currentTimeMillis() - maxAgeMillis;
 
         ContentResolver cr = context.getContentResolver();
-        Uri uri = BleLoggerContentProvider.Companion.getContentUri();
+        Uri uri = BleLoggerContentProvider.URI;
 
         String selection = "timestamp <= ?";
         // The cutoff is bound as an argument rather than concatenated into the clause.

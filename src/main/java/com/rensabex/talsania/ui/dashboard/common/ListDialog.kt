@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.rensabex.talsania.ext.updateOffsets
 import com.rensabex.talsania.ui.lists.RecyclerListAdapter
 import com.rensabex.talsania.ui.lists.RecyclerListView
 
@@ -29,8 +28,8 @@ class ListDialog<Option>(
             RecyclerListView(
                 context,
                 liveData,
-                adapter,
-                listStyle = { updateOffsets(0, 0, 0, 0) }
+                @Suppress("UNCHECKED_CAST") (adapter as RecyclerListAdapter<Any?, *>),
+                recyclerViewAdapter = { it.setPadding(0, 0, 0, 0) }
             )
         )
     }
