@@ -2,6 +2,7 @@ package com.rensabex.talsania.ui.calibration
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.model3.MacAddress
 import app.model3.Sensor
 import com.rensabex.talsania.app.TalsaNiaApp
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import standin.start.AppStart
 import standin.start.LightInAGroupOnStandIns
@@ -76,5 +78,21 @@ class DaylightCalibrationTest : LightInAGroupOnStandIns() {
         until("the screen closed") { calibration.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(calibration).resultCode)
         assertTrue(screen.sectionOne.root.visibility == View.GONE)
+    }
+
+    /** The area removed from the sensor's details is forgotten, and its name and actions go from the details. */
+    @Test
+    fun theSensorsAreaRemovedFromItsDetailsLeavesNoNameThere() {
+        val details = AppStart.start(SensorDetailsActivity.createIntent(app, sensor.id)) as SensorDetailsActivity
+        val screen = FragmentSensorDetailsBinding.bind(AppStart.shown<SensorDetailsFragment>(details).requireView())
+        until("the daylight area's name and actions") { screen.solnoTixNameView.isShown && screen.actionItemDismiss.isShown }
+        screen.actionItemDismiss.performClick()
+        until("the removal's question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        until("the area forgotten") { talsaNia.internalPipe.groups().byId(group.groupId).execute().daylightAreas.isEmpty() }
+        until("its name gone from the details") { !screen.solnoTixNameView.isShown }
+        assertEquals(false, screen.actionItemCalibrate.isShown)
+        assertEquals(true, screen.actionItemAddSolnoTix.isShown)
     }
 }
