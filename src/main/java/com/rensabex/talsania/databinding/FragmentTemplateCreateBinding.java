@@ -89,13 +89,15 @@ public final class FragmentTemplateCreateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.emailInput;
+            // The name is typed in the field whose layout shows its error (passwordLayout, as
+            // CreateTemplateFragment reads it), the description in emailLayout's.
+            id = ViewIds.passwordInput;
             TextInputEditText inputTemplateName = ViewBindings.findChildViewById(rootView, id);
             if (inputTemplateName == null) {
                 break missingId;
             }
 
-            id = ViewIds.passwordInput;
+            id = ViewIds.emailInput;
             TextInputEditText inputTemplateDescription = ViewBindings.findChildViewById(rootView, id);
             if (inputTemplateDescription == null) {
                 break missingId;

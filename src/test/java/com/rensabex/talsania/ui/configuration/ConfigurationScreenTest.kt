@@ -3,7 +3,8 @@ package com.rensabex.talsania.ui.configuration
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.model3.RevisionRef
@@ -87,8 +88,9 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val (configuration, preview) = openFromLightDetails()
         editVacancyOff(configuration, preview).findViewById<View>(ViewIds.linear_header_subtitle).performClick()
         val create = AppStart.shown<CreateTemplateFragment>(configuration).requireView()
-        create.findViewById<EditText>(ViewIds.emailInput).setText("Night")
-        create.findViewById<EditText>(ViewIds.passwordInput).setText("Lights stay on")
+        val (name, description) = views(create).filterIsInstance<TextInputEditText>()
+        name.setText("Night")
+        description.setText("Lights stay on")
         val submit = create.findViewById<View>(ViewIds.formTitleText)
         until("a name no template has") { submit.isEnabled }
         submit.performClick()
@@ -99,14 +101,30 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         assertEquals(false, template.properties.first().value.currentValue)
     }
 
+    /** A template "Night" of the light, kept. */
+    private fun keepNight() = runBlocking {
+        val light = sdk.loadLightByMac(address)
+        val values = sdk.loadLightSettings(light).properties.map { it.value }
+        values.first().setValue(false)
+        sdk.updateLightDetails(light, "Night", "Lights stay on", values)
+    }
+
+    /** A name a kept template has is marked taken under the name's field (the first), not the description's. */
+    @Test
+    fun aTakenTemplateNameIsMarkedUnderTheNameField() {
+        keepNight()
+        val (configuration, preview) = openFromLightDetails()
+        editVacancyOff(configuration, preview).findViewById<View>(ViewIds.linear_header_subtitle).performClick()
+        val create = AppStart.shown<CreateTemplateFragment>(configuration).requireView()
+        views(create).filterIsInstance<TextInputEditText>().first().setText("Night")
+        val (name, description) = views(create).filterIsInstance<TextInputLayout>()
+        until("the name marked taken") { name.error == "Template name taken" }
+        assertEquals(null, description.error)
+    }
+
     @Test
     fun aKeptTemplateIsChosenAndApplied() {
-        runBlocking {
-            val light = sdk.loadLightByMac(address)
-            val values = sdk.loadLightSettings(light).properties.map { it.value }
-            values.first().setValue(false)
-            sdk.updateLightDetails(light, "Night", "Lights stay on", values)
-        }
+        keepNight()
         val (configuration, preview) = openFromLightDetails()
         chooseTheKeptTemplate(configuration, preview)
 
