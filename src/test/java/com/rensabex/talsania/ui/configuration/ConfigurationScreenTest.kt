@@ -68,6 +68,8 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val edit = AppStart.shown<ConfigurationFragment>(configuration).requireView()
         until("the values to edit") { views(edit).filterIsInstance<LabeledToggle>().size == 2 }
         val vacancy = views(edit).filterIsInstance<LabeledToggle>().first()
+        // Each toggle named as the scheme names its value (propertyName).
+        assertEquals(listOf("Switch off on vacancy", "Blink before switching off"), views(edit).filterIsInstance<LabeledToggle>().map { "${it.componentName}" })
         assertTrue(vacancy.value)
         vacancy.value = false
         return edit
