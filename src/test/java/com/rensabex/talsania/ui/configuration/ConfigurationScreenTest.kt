@@ -12,8 +12,8 @@ import app.resources.ViewIds
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewFragment
 import com.rensabex.talsania.ui.template.create.CreateTemplateFragment
-import androidx.navigation.findNavController
-import com.rensabex.talsania.R
+import actions.ButtonActionView
+import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.ui.calibration.auto.AutoCalibrationActivity
 import com.rensabex.talsania.ui.calibration.auto.application.AutoCalibrationFragment
 import com.rensabex.talsania.ui.calibration.auto.application.CalibrationUiState
@@ -48,7 +48,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The light details' edit action opens the light's configuration, which starts on the preview of its values. */
-    private fun openFromLightDetails(): Pair<ConfigurationActivity, View> {
+    private fun openFromLightDetails(values: Int = 2): Pair<ConfigurationActivity, View> {
         val details = AppStart.start(Intent(app, LightDetailsActivity::class.java)
             .putExtras(LightDetailsActivityArgs(RevisionRef.toString_impl(address)).toBundle())) as FragmentActivity
         val shown = AppStart.shown<LightDetailsFragment>(details)
@@ -58,7 +58,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val configuration = AppStart.follow(atLeast = 1).single() as ConfigurationActivity
         val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
         val list = preview.findViewById<RecyclerView>(ViewIds.recycler_list)
-        until("the light's values") { list.adapter?.itemCount == 2 }
+        until("the light's values") { list.adapter?.itemCount == values }
         return configuration to preview
     }
 
@@ -173,8 +173,10 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
     }
 
     /**
-     * The group has a multisensor the stand-in light is paired with (network address 0001, as
-     * stored), on which 40 lx of daylight fall; the light calibrates at once.
+     * The light is a sensor node (a type that senses daylight, whose bundled scheme holds daylight
+     * sensing); the group has a multisensor it is paired with (network address 0001, as stored), on
+     * which 40 lx of daylight fall; the light calibrates at once. Daylight sensing turned on enables
+     * its action, which applies it and calibrates the light.
      */
     @Test
     fun theCalibrationActionAppliesTheValuesAndCalibratesTheLight() {
@@ -183,14 +185,20 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         device.shortAddress = 0x0001
         device.zgpDevices += sensor.sourceId
         ble.multisensor(sensor.sourceId).daylight = 40
-        val (configuration, preview) = openFromLightDetails()
-        editVacancyOff(configuration, preview)
-        // the daylight-sensing value's action, as its button takes it
-        configuration.findNavController(R.id.configurationNavHost).navigate(ConfigurationHeaders.factory.toBack())
+        talsaNia.internalPipe.lights().run { update(findByAddress(address).execute().copy(type = LightType.SNS_210, device12nc = "929002500301")).execute() }
+        val (configuration, preview) = openFromLightDetails(values = 1)
+        preview.findViewById<View>(ViewIds.recycler_list_subtitle).performClick()
+        val edit = AppStart.shown<ConfigurationFragment>(configuration).requireView()
+        until("the daylight-sensing value's action") { views(edit).any { it is ButtonActionView } }
+        val sensing = views(edit).filterIsInstance<LabeledToggle>().single()
+        val action = views(edit).filterIsInstance<ButtonActionView>().single()
+        assertEquals("Daylight sensing" to false, "${sensing.componentName}" to action.isEnabled)
+        sensing.value = true
+        action.performClick()
         AppStart.shown<CalibrationActionFragment>(configuration).requireView().findViewById<View>(ViewIds.label_action).performClick()
 
         val calibration = AppStart.follow(atLeast = 1, maxMillis = 60_000).single() as AutoCalibrationActivity
-        until("the changed value sent to the light") { device.clusterFrames[0xFD05] == "050B200000" }
+        until("daylight sensing applied") { runBlocking { sdk.loadLightSettings(sdk.loadLightByMac(address)) }.properties.single().value.currentValue == true }
         val screen = AppStart.shown<AutoCalibrationFragment>(calibration)
         until("the light to calibrate named") { (screen.viewModel.stateLiveData.value?.data as CalibrationUiState?)?.subtitle?.value == "Desk light" }
         // The light holds the multisensor's reading as its calibrated point, and the store keeps it.
