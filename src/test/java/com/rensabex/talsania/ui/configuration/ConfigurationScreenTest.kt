@@ -137,10 +137,12 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
     /**
      * The group's configuration, as the group details' edit option opens it: a kept template chosen
      * and applied sends the value it changes to the group's light (the other, left at its default,
-     * is not sent); a value edited after it is diffed against the applied ones and sent alone.
+     * is not sent); a value edited after it is diffed against the applied ones and sent alone. Both
+     * lights of the group take them, the one the app is connected to and the other by the groupcast.
      */
     @Test
     fun aTemplateAppliedToTheGroupThenAnEditedValueSendOnlyWhatChanged() {
+        val lights = listOf(device, secondLight())
         runBlocking {
             val hall = sdk.loadGroupById(group.groupId)
             val values = sdk.loadGroupSettings(hall).properties.map { it.value }
@@ -152,12 +154,12 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
         chooseTheKeptTemplate(configuration, preview)
 
-        until("the template applied to the group's light") { device.clusterFrames[0xFD05] == "050B200000" }
+        until("the template applied to the group's lights") { lights.all { it.clusterFrames[0xFD05] == "050B200000" } }
         // Besides the light's state machine, stopped and started around the values (0xFD04).
-        assertEquals(mapOf(0xFD05 to "050B200000"), device.clusterFrames - 0xFD04)
+        lights.forEach { assertEquals(mapOf(0xFD05 to "050B200000"), it.clusterFrames - 0xFD04) }
         until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
 
-        device.clusterFrames.clear()
+        lights.forEach { it.clusterFrames.clear() }
         preview.findViewById<View>(ViewIds.recycler_list_subtitle).performClick()
         val edit = AppStart.shown<ConfigurationFragment>(configuration).requireView()
         until("the values to edit") { views(edit).filterIsInstance<LabeledToggle>().size == 2 }
@@ -166,10 +168,10 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         blink.value = true
         edit.findViewById<View>(ViewIds.linear_header_title).performClick()
 
-        until("the edited value sent") { device.clusterFrames[0xFD06] == "050B200101" }
+        until("the edited value sent") { lights.all { it.clusterFrames[0xFD06] == "050B200101" } }
         until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
         // The value the template set is not written again.
-        assertEquals(mapOf(0xFD06 to "050B200101"), device.clusterFrames - 0xFD04)
+        lights.forEach { assertEquals(mapOf(0xFD06 to "050B200101"), it.clusterFrames - 0xFD04) }
     }
 
     /**
