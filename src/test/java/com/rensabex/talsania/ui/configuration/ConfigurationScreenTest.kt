@@ -3,7 +3,8 @@ package com.rensabex.talsania.ui.configuration
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.model3.RevisionRef
@@ -11,8 +12,8 @@ import app.resources.ViewIds
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.ui.configuration.preview.ConfigurationPreviewFragment
 import com.rensabex.talsania.ui.template.create.CreateTemplateFragment
-import androidx.navigation.findNavController
-import com.rensabex.talsania.R
+import actions.ButtonActionView
+import com.rensabex.talsania.core.data.LightType
 import com.rensabex.talsania.ui.calibration.auto.AutoCalibrationActivity
 import com.rensabex.talsania.ui.calibration.auto.application.AutoCalibrationFragment
 import com.rensabex.talsania.ui.calibration.auto.application.CalibrationUiState
@@ -47,7 +48,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The light details' edit action opens the light's configuration, which starts on the preview of its values. */
-    private fun openFromLightDetails(): Pair<ConfigurationActivity, View> {
+    private fun openFromLightDetails(values: Int = 2): Pair<ConfigurationActivity, View> {
         val details = AppStart.start(Intent(app, LightDetailsActivity::class.java)
             .putExtras(LightDetailsActivityArgs(RevisionRef.toString_impl(address)).toBundle())) as FragmentActivity
         val shown = AppStart.shown<LightDetailsFragment>(details)
@@ -57,7 +58,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val configuration = AppStart.follow(atLeast = 1).single() as ConfigurationActivity
         val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
         val list = preview.findViewById<RecyclerView>(ViewIds.recycler_list)
-        until("the light's values") { list.adapter?.itemCount == 2 }
+        until("the light's values") { list.adapter?.itemCount == values }
         return configuration to preview
     }
 
@@ -67,6 +68,8 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val edit = AppStart.shown<ConfigurationFragment>(configuration).requireView()
         until("the values to edit") { views(edit).filterIsInstance<LabeledToggle>().size == 2 }
         val vacancy = views(edit).filterIsInstance<LabeledToggle>().first()
+        // Each toggle named as the scheme names its value (propertyName).
+        assertEquals(listOf("Switch off on vacancy", "Blink before switching off"), views(edit).filterIsInstance<LabeledToggle>().map { "${it.componentName}" })
         assertTrue(vacancy.value)
         vacancy.value = false
         return edit
@@ -87,8 +90,9 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val (configuration, preview) = openFromLightDetails()
         editVacancyOff(configuration, preview).findViewById<View>(ViewIds.linear_header_subtitle).performClick()
         val create = AppStart.shown<CreateTemplateFragment>(configuration).requireView()
-        create.findViewById<EditText>(ViewIds.emailInput).setText("Night")
-        create.findViewById<EditText>(ViewIds.passwordInput).setText("Lights stay on")
+        val (name, description) = views(create).filterIsInstance<TextInputEditText>()
+        name.setText("Night")
+        description.setText("Lights stay on")
         val submit = create.findViewById<View>(ViewIds.formTitleText)
         until("a name no template has") { submit.isEnabled }
         submit.performClick()
@@ -99,14 +103,30 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         assertEquals(false, template.properties.first().value.currentValue)
     }
 
+    /** A template "Night" of the light, kept. */
+    private fun keepNight() = runBlocking {
+        val light = sdk.loadLightByMac(address)
+        val values = sdk.loadLightSettings(light).properties.map { it.value }
+        values.first().setValue(false)
+        sdk.updateLightDetails(light, "Night", "Lights stay on", values)
+    }
+
+    /** A name a kept template has is marked taken under the name's field (the first), not the description's. */
+    @Test
+    fun aTakenTemplateNameIsMarkedUnderTheNameField() {
+        keepNight()
+        val (configuration, preview) = openFromLightDetails()
+        editVacancyOff(configuration, preview).findViewById<View>(ViewIds.linear_header_subtitle).performClick()
+        val create = AppStart.shown<CreateTemplateFragment>(configuration).requireView()
+        views(create).filterIsInstance<TextInputEditText>().first().setText("Night")
+        val (name, description) = views(create).filterIsInstance<TextInputLayout>()
+        until("the name marked taken") { name.error == "Template name taken" }
+        assertEquals(null, description.error)
+    }
+
     @Test
     fun aKeptTemplateIsChosenAndApplied() {
-        runBlocking {
-            val light = sdk.loadLightByMac(address)
-            val values = sdk.loadLightSettings(light).properties.map { it.value }
-            values.first().setValue(false)
-            sdk.updateLightDetails(light, "Night", "Lights stay on", values)
-        }
+        keepNight()
         val (configuration, preview) = openFromLightDetails()
         chooseTheKeptTemplate(configuration, preview)
 
@@ -117,10 +137,12 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
     /**
      * The group's configuration, as the group details' edit option opens it: a kept template chosen
      * and applied sends the value it changes to the group's light (the other, left at its default,
-     * is not sent); a value edited after it is diffed against the applied ones and sent alone.
+     * is not sent); a value edited after it is diffed against the applied ones and sent alone. Both
+     * lights of the group take them, the one the app is connected to and the other by the groupcast.
      */
     @Test
     fun aTemplateAppliedToTheGroupThenAnEditedValueSendOnlyWhatChanged() {
+        val lights = listOf(device, secondLight())
         runBlocking {
             val hall = sdk.loadGroupById(group.groupId)
             val values = sdk.loadGroupSettings(hall).properties.map { it.value }
@@ -132,12 +154,12 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
         chooseTheKeptTemplate(configuration, preview)
 
-        until("the template applied to the group's light") { device.clusterFrames[0xFD05] == "050B200000" }
+        until("the template applied to the group's lights") { lights.all { it.clusterFrames[0xFD05] == "050B200000" } }
         // Besides the light's state machine, stopped and started around the values (0xFD04).
-        assertEquals(mapOf(0xFD05 to "050B200000"), device.clusterFrames - 0xFD04)
+        lights.forEach { assertEquals(mapOf(0xFD05 to "050B200000"), it.clusterFrames - 0xFD04) }
         until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
 
-        device.clusterFrames.clear()
+        lights.forEach { it.clusterFrames.clear() }
         preview.findViewById<View>(ViewIds.recycler_list_subtitle).performClick()
         val edit = AppStart.shown<ConfigurationFragment>(configuration).requireView()
         until("the values to edit") { views(edit).filterIsInstance<LabeledToggle>().size == 2 }
@@ -146,15 +168,17 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         blink.value = true
         edit.findViewById<View>(ViewIds.linear_header_title).performClick()
 
-        until("the edited value sent") { device.clusterFrames[0xFD06] == "050B200101" }
+        until("the edited value sent") { lights.all { it.clusterFrames[0xFD06] == "050B200101" } }
         until("the preview again") { AppStart.fragments(configuration.supportFragmentManager.fragments).lastOrNull { it.isResumed } is ConfigurationPreviewFragment }
         // The value the template set is not written again.
-        assertEquals(mapOf(0xFD06 to "050B200101"), device.clusterFrames - 0xFD04)
+        lights.forEach { assertEquals(mapOf(0xFD06 to "050B200101"), it.clusterFrames - 0xFD04) }
     }
 
     /**
-     * The group has a multisensor the stand-in light is paired with (network address 0001, as
-     * stored), on which 40 lx of daylight fall; the light calibrates at once.
+     * The light is a sensor node (a type that senses daylight, whose bundled scheme holds daylight
+     * sensing); the group has a multisensor it is paired with (network address 0001, as stored), on
+     * which 40 lx of daylight fall; the light calibrates at once. Daylight sensing turned on enables
+     * its action, which applies it and calibrates the light.
      */
     @Test
     fun theCalibrationActionAppliesTheValuesAndCalibratesTheLight() {
@@ -163,14 +187,20 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         device.shortAddress = 0x0001
         device.zgpDevices += sensor.sourceId
         ble.multisensor(sensor.sourceId).daylight = 40
-        val (configuration, preview) = openFromLightDetails()
-        editVacancyOff(configuration, preview)
-        // the daylight-sensing value's action, as its button takes it
-        configuration.findNavController(R.id.configurationNavHost).navigate(ConfigurationHeaders.factory.toBack())
+        talsaNia.internalPipe.lights().run { update(findByAddress(address).execute().copy(type = LightType.SNS_210, device12nc = "929002500301")).execute() }
+        val (configuration, preview) = openFromLightDetails(values = 1)
+        preview.findViewById<View>(ViewIds.recycler_list_subtitle).performClick()
+        val edit = AppStart.shown<ConfigurationFragment>(configuration).requireView()
+        until("the daylight-sensing value's action") { views(edit).any { it is ButtonActionView } }
+        val sensing = views(edit).filterIsInstance<LabeledToggle>().single()
+        val action = views(edit).filterIsInstance<ButtonActionView>().single()
+        assertEquals("Daylight sensing" to false, "${sensing.componentName}" to action.isEnabled)
+        sensing.value = true
+        action.performClick()
         AppStart.shown<CalibrationActionFragment>(configuration).requireView().findViewById<View>(ViewIds.label_action).performClick()
 
         val calibration = AppStart.follow(atLeast = 1, maxMillis = 60_000).single() as AutoCalibrationActivity
-        until("the changed value sent to the light") { device.clusterFrames[0xFD05] == "050B200000" }
+        until("daylight sensing applied") { runBlocking { sdk.loadLightSettings(sdk.loadLightByMac(address)) }.properties.single().value.currentValue == true }
         val screen = AppStart.shown<AutoCalibrationFragment>(calibration)
         until("the light to calibrate named") { (screen.viewModel.stateLiveData.value?.data as CalibrationUiState?)?.subtitle?.value == "Desk light" }
         // The light holds the multisensor's reading as its calibrated point, and the store keeps it.
