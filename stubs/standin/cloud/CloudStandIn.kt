@@ -104,6 +104,10 @@ class CloudStandIn(
   /** Adds or replaces a scheme document ("documents/<id>", "devtype/<id>" or "schemareg/<id>"). */
   fun publish(key: String, json: String) = synchronized(lock) { catalogue[key] = json }
 
+  /** A request [user] sends from another device (signed in there), answered as over HTTP. */
+  fun send(user: String, method: String, path: String, body: String): Reply =
+    answering { route(method, path.split('/').filter { it.isNotEmpty() }, emptyMap(), emptyMap(), body, user) }
+
   /** The last one-time code the log shows for [email]. */
   fun lastCode(email: String): String =
     log.last { it.startsWith("code for $email:") }.substringAfterLast(' ')

@@ -38,6 +38,7 @@ import com.rensabex.talsania.i18n.SystemConfigurationMonitor
 import com.rensabex.talsania.room.internal.RoomPipe
 import com.rensabex.talsania.obdazo.internal.gatt.GattInitializer
 import com.rensabex.talsania.sdk.TalsaNia
+import com.rensabex.talsania.core.TalsaNiaFeatureFlags
 import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
@@ -111,6 +112,8 @@ object AppStart {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         LifecycleDispatcher::class.java.getDeclaredField("initialized").apply { isAccessible = true }
             .let { (it.get(null) as AtomicBoolean).set(false) }
+        // The SDK's flags start off in each process, until the app's start turns them on.
+        TalsaNiaFeatureFlags.entries.forEach { it.enabled = false }
     }
 
     /**

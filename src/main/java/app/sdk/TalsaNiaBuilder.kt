@@ -14,7 +14,6 @@ import app.api.ApiConfiguration
 import app.backup3.AccessChangeHandler
 import assets.AssetSourceImpl
 import com.rensabex.talsania.core.TalsaNiaConfiguration
-import com.rensabex.talsania.core.TalsaNiaFeatureFlags
 import com.rensabex.talsania.files.FilePipe
 import com.rensabex.talsania.iot.backup.access.IotProjectAccessor
 import com.rensabex.talsania.iot.backup.changes.DefaultIotChangeTracker
@@ -115,12 +114,13 @@ class TalsaNiaBuilder {
         val state = StateRoutine(localPipe)
         val projects = ProjectManagementRoutine(localPipe, cryptography, SelfSignedCertificateFactory())
         // Remote projects are told apart by the id of the app that wrote them, read back through
-        // the same flag (the backup metadata's app ids resolve by it).
+        // the same flag (the backup metadata's app ids resolve by it) when they are compared: the
+        // app turns the flag on only after it has built the SDK.
         val changes = DefaultIotChangeTracker(
             localPipe,
             remotePipe,
             TalsaNiaTrackerHook(localPipe, projects, state, SelfSignedCertificateFactory()),
-            if (TalsaNiaFeatureFlags.USE_NEW_APP_ID.enabled) newApplicationId else legacyApplicationId,
+            configuration::getApplicationId,
         )
         // The BLE stack signs its operational sessions with the current project's credentials,
         // which the SDK built here holds; lights are met securely, and each light's stored IA-Ready

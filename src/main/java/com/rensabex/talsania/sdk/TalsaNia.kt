@@ -347,8 +347,11 @@ class TalsaNia internal constructor(
         ZclCentralSchemaManager(AssetSourceImpl(assets)),
     )
 
-    /** The SDK's settings as the backup writes them into a project's metadata. */
-    private val backupConfig = AppConfig(
+    /**
+     * The SDK's settings as the backup writes them into a project's metadata, read when a project is
+     * exported: the app id follows the new-app-id flag, which the app sets after it has built the SDK.
+     */
+    private val backupConfig get() = AppConfig(
         configuration.applicationId.orEmpty(),
         configuration.applicationVersion,
         configuration.iotAdminUsers.filterIsInstance<String>(),
@@ -359,12 +362,14 @@ class TalsaNia internal constructor(
     /**
      * The exporters of the online backup: one that keeps the cloud's nodes it finds changed, and one
      * that forces the local project's (the node definitions merged); the change tracker hears of
-     * each export, and a cloud installation key of the project's certificate is stored with it.
+     * each export, and a cloud installation key of the project's certificate is stored with it. One
+     * pair of exporters (each letting one export run at a time) stands for each app id.
      */
-    internal val iotExporterOf: InstallationExporter = iotExporter(backupConfig)
-    internal val forcingIotExporterOf: InstallationExporter = iotExporter(
-        AppConfig(backupConfig.appVersion, backupConfig.applicationVersion, backupConfig.adminUsers, true, backupConfig.onlineBackupLayoutRoot),
-    )
+    private val exporters = java.util.concurrent.ConcurrentHashMap<AppConfig, InstallationExporter>()
+    internal val iotExporterOf: InstallationExporter get() = backupConfig.let { exporters.getOrPut(it) { iotExporter(it) } }
+    internal val forcingIotExporterOf: InstallationExporter get() = backupConfig.let {
+        AppConfig(it.appVersion, it.applicationVersion, it.adminUsers, true, it.onlineBackupLayoutRoot)
+    }.let { exporters.getOrPut(it) { iotExporter(it) } }
 
     private fun iotExporter(config: AppConfig) = IotExporter(
         internalPipe, remotePipe, config, lightingApi, lightingApi, lightingApi,

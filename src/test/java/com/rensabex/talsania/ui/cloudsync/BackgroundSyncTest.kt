@@ -4,6 +4,15 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.fragment.app.FragmentActivity
+import android.view.View
+import app.model3.GroupParameters
+import app.resources.ViewIds
+import com.rensabex.talsania.backup.mapping.fromGroup
+import com.rensabex.talsania.backup.mapping.groupToJson
+import com.rensabex.talsania.core.data.Group
+import com.rensabex.talsania.ui.cloudsync.syncinfo.CloudSyncInfoFragment
+import standin.cloud.Json
+import standin.start.shows
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.features.PerAccountFeatureSource
@@ -47,7 +56,9 @@ import standin.start.AppStart
  * ETag moved on) is a conflict: the sync of that project shows who changed each copy, and only a
  * confirmed overwrite downloads the cloud copy over the local one. A project made here is uploaded
  * (CloudUploadWorker over the SDK's exporter), and an upload over a cloud copy changed elsewhere is
- * refused by the cloud (412) and reported as a sync issue.
+ * refused by the cloud (412) and reported as a sync issue. Read back from the cloud, an upload is up
+ * to date. A project another device backed up is listed, its sync info opens and it downloads, and
+ * a group renamed there comes down by the project's own sync.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -166,6 +177,61 @@ class BackgroundSyncTest : AppOnStandIns() {
         assertEquals(app.getString(R.string.cloudUploadNotificationTitle), posted(5042)!!.title())
         val tree = inBackground { sdk.remotePipe.resetNetwork(work.outputData.getString("keyOutputProjectRemoteId")!!).execute() }
         assertEquals(listOf("Hall"), tree.children.map { it.metadata.groupFromJson().group.name })
+        // Read back from the cloud, the upload is this app's and up to date; a later change is offered again.
+        val repository = AppStart.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider")
+        val status = runBlocking { repository.recalculateProjectStateC(office, RemotePolicy.ALWAYS) }
+        assertTrue(status.toString(), status is SyncStatus.UpToDate)
+        inBackground { sdk.updateProject(office, "", "Office East", "").execute() }
+        val again = AppStart.shown<CloudSyncAllFragment>(AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity).viewModel
+        idleUntil("the change offered for upload") { offered(again, office)?.selectedAction == CloudSyncAction.UPLOAD }
+    }
+
+    private fun group(name: String) = Json.Raw(groupToJson(fromGroup(Group(0, null, name, 100, GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 3, 15, 2, 1, "0"),
+        emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList()), null, emptyList(), null, null, null)).resolve(name))
+
+    private fun depot(by: String) = Json.Raw("""{"project-name":"Depot","project-id":"depot","app-id":"latest MC","updated-by":"$by"}""")
+
+    /** [user]'s other device backs up "Depot" with its group "Hall" (this app's id), through the cloud's own interface: the project's and the group's node ids. */
+    private fun backedUpElsewhere(user: String): Pair<String, String> {
+        val depot = Json.parse(cloud.send(user, "POST", "instances", Json.obj("name" to "Depot", "layout" to "mcsa-layout", "metadata" to depot(user))).body!!).string("id")!!
+        return depot to Json.parse(cloud.send(user, "POST", "instances/$depot/nodes", Json.obj("name" to "Hall", "layoutPath" to "mcsa-layout/group", "metadata" to group("Hall"))).body!!).string("id")!!
+    }
+
+    @Test
+    fun aProjectOnlyTheCloudHoldsIsListedItsSyncInfoOpensAndItDownloads() {
+        signedUp("ivo@example.org")
+        val depot = backedUpElsewhere("ivo@example.org").first
+        startWithBackupOn()
+
+        val sync = AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity
+        idleUntil("the cloud project offered") { offered(AppStart.shown<CloudSyncAllFragment>(sync).viewModel, ResourceId.RemoteId(depot))?.selectedAction == CloudSyncAction.DOWNLOAD }
+        sync.findViewById<View>(ViewIds.check_box_row_icon).performClick()
+        val info = AppStart.shown<CloudSyncInfoFragment>(sync)
+        idleUntil("its sync info drawn") { shows(info.requireView(), "Depot") }
+        sync.onBackPressedDispatcher.onBackPressed()
+        AppStart.shown<CloudSyncAllFragment>(sync).viewModel.onSyncRequested()
+        idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
+        val local = ResourceId.LocalId(syncs().single().outputData.getLong("keyOutputProjectLocalId", -1))
+        assertEquals(listOf("Hall"), AppStart.provided<TalsaNia>("talsaNiaProvider").loadProjectDevices(local).execute().map { it.name })
+    }
+
+    @Test
+    fun aGroupRenamedInTheCloudComesDownByTheProjectsOwnSync() {
+        signedUp("una@example.org")
+        val (depot, hall) = backedUpElsewhere("una@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot)).await<CompositeId> {} }
+        // The other device renames the group, then seals the project.
+        cloud.send("una@example.org", "PUT", "instances/$depot/nodes/$hall", Json.obj("metadata" to group("Lobby")))
+        cloud.send("una@example.org", "PUT", "instances/$depot", Json.obj("metadata" to depot("una@tablet.example.org")))
+        startWithBackupOn()
+
+        val own = AppStart.start(CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(ids.local))) as FragmentActivity
+        val single = AppStart.shown<CloudSyncSingleFragment>(own).viewModel
+        idleUntil("the cloud's change shown") { (single.stateLiveData.value?.data as? SyncState)?.remoteProjectUpdateInfo?.value?.madeBy == "una@tablet.example.org" }
+        single.overwriteLocalProject(overwrite = true)
+        idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
+        assertEquals(listOf("Lobby"), sdk.loadProjectDevices(ids.local).execute().map { it.name })
     }
 
     @Test

@@ -42,16 +42,15 @@ class DefaultIotChangeTracker(
   private val localPipe: ApiServices,
   private val remotePipe: RemoteService,
   private val hook: IotChangeTracker.ChangeTrackerFactory,
-  version: String?,
+  private val version: () -> String?,
 ) : IotChangeTracker {
 
   /**
-   * Resolved on first use, so a null version fails with IllegalArgumentException only when a
-   * version comparison first runs, not at construction.
+   * Read at each comparison (the app id follows the new-app-id flag, which the app sets after the
+   * SDK is built), so a null version fails with IllegalArgumentException only when a comparison runs.
    */
-  private val appVersion by lazy {
-    requireNotNull(version)
-  }
+  private val appVersion get() =
+    requireNotNull(version())
   private val eventTrigger = EventTrigger()
   private val projectCache = asDirtyTrackingStore(InMemoryChangeCache())
 
