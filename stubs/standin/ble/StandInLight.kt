@@ -365,8 +365,9 @@ class StandInLight(
 
   private fun littleEndian(value: Long, bytes: Int) = (0 until bytes).joinToString("") { "%02X".format((value shr (8 * it)) and 0xFF) }
 
+  /** A light that joins a network (given its key, or forming it) stops identifying: the app drops an added light from those it identifies. */
   private fun connectionCommand(fields: List<String>): List<String> = when (fields.getOrNull(1)) {
-    "SetNwkKey" -> { networkKey = fields.getOrNull(2); listOf("[Connection,SetNwkKeyRsp,0]") }
+    "SetNwkKey" -> { networkKey = fields.getOrNull(2); identifying = false; listOf("[Connection,SetNwkKeyRsp,0]") }
     "OOBCommissioning" -> {
       panId = fields.getOrNull(2)?.removePrefix("0x")?.toIntOrNull(16) ?: panId
       channel = fields.getOrNull(3)?.toIntOrNull() ?: channel
@@ -374,7 +375,7 @@ class StandInLight(
       listOf("[Connection,OOBCommissionRsp,0]")
     }
     "StartCoordinatorDistributed" -> {
-      networkKey = networkKey ?: "00112233445566778899AABBCCDDEEFF"
+      networkKey = networkKey ?: "00112233445566778899AABBCCDDEEFF"; identifying = false
       channel = 15; panId = 0x1A2B; shortAddress = 0x0001
       // Status, PAN id, extended PAN id, channel, (unread), network key.
       listOf("[Connection,StartCoordinatorDone,0,%d,%d,$channel,0,$networkKey]".format(panId, panId))

@@ -46,7 +46,8 @@ import standin.start.LightInAGroupOnStandIns
 @Config(application = TalsaNiaApp::class, qualifiers = "w320dp-h2400dp")
 class AddLightsTest : LightInAGroupOnStandIns() {
     private val two = ble.light("C4:AC:59:00:00:02", "Lamp two", typeId = 0x000A)
-    private val three = ble.light("C4:AC:59:00:00:03", "Lamp three", typeId = 0x000A).also { ble.install() }
+    private val three = ble.light("C4:AC:59:00:00:03", "Lamp three", typeId = 0x000A)
+    private val four = ble.light("C4:AC:59:00:00:04", "Lamp four", typeId = 0x000A).also { ble.install() }
 
     /** Waits for [done] while the lights nearby keep advertising (a scan reports what it gathered each second). */
     private fun advertisingUntil(what: String, limit: Long = 60_000, done: () -> Boolean) = until(what, limit) {
@@ -76,7 +77,7 @@ class AddLightsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun theGroupsAddDeviceCardOpensTheAddLightsScreenWhichCommissionsTwoLightsIntoTheGroup() {
+    fun theGroupsAddDeviceCardOpensTheAddLightsScreenWhichCommissionsThreeLightsInARowIntoTheGroup() {
         val porch = runBlocking { sdk.createProject(sdk.loadProjectByGroup(group.groupId).id.asLocalIdOrThrow(), "Porch") }
         // The group's details in the dashboard's activity, whose view model the graph's screens share.
         val dashboard = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -101,23 +102,29 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent).setup()
         val root = screen.get().window.decorView
 
-        // The screen, for that group, lists the lights nearby that it may add; Add on two of them
-        // commissions both through the screen's queue: each gets the network key and the group stores it.
-        advertisingUntil("both lamps listed") { addButton(root, "Lamp two") != null && addButton(root, "Lamp three") != null }
-        addButton(root, "Lamp two")!!.performClick()
-        addButton(root, "Lamp three")!!.performClick()
+        // The screen, for that group, lists the lights nearby that it may add; one is identified from its
+        // row, then Add on three of them commissions each once through the screen's queue (no retry): each
+        // gets the network key, the group stores it, and the identified one identifies no more.
+        advertisingUntil("the lamps listed") { listOf("Lamp two", "Lamp three", "Lamp four").all { addButton(root, it) != null } }
+        fun row() = find(root) { it is MaterialCardView && addButton(it, "Lamp two") != null }
+        row()!!.performClick()
+        advertisingUntil("lamp two identifying") { two.identifying && row()?.let { find(it) { v -> v.isSelected } } != null }
+        listOf("Lamp two", "Lamp three", "Lamp four").forEach { addButton(root, it)!!.performClick() }
+        val lamps = listOf(two, three, four)
         fun stored() = runBlocking { sdk.loadGroupById(porch.groupId).lights.map { it.macAddress }.toSet() }
         val finish = root.findViewById<View>(R.id.main_title_text)
-        advertisingUntil("both lamps commissioned") {
-            two.networkKey != null && three.networkKey != null && finish.isEnabled &&
-                stored() == setOf(ByteString(two.address), ByteString(three.address))
+        advertisingUntil("the lamps commissioned") {
+            lamps.all { it.networkKey != null } && finish.isEnabled && stored() == lamps.map { ByteString(it.address) }.toSet()
         }
-        assertEquals(two.networkKey, three.networkKey)
+        lamps.forEach { lamp -> assertEquals(1, lamp.received.count { it.startsWith("[Connection,SetNwkKey") || it.startsWith("[Connection,StartCoordinator") }) }
+        assertEquals(setOf(two.networkKey), lamps.map { it.networkKey }.toSet())
+        assertEquals(false, two.identifying)
 
-        // Finish closes the screen with the lights added.
+        // Finish closes the screen with the lights added, each in the group's address.
         finish.performClick()
         advertisingUntil("the screen finished") { screen.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+        lamps.forEach { assertEquals(setOf(1), it.groups) }
 
         // Both screens closed, so the app's process counts no activity of them as started in later tests.
         screen.pause().stop().destroy()

@@ -73,6 +73,9 @@ class AddLightsViewModel(
     /** Set once the discovery has listed the lights nearby: a light torched from then on is added (torchlightRestartable). */
     val listening = AtomicBoolean()
 
+    /** The lights the scan lists now, as they advertise. */
+    @Volatile private var advertised = emptyList<app.core.model.Advertisement>()
+
     /** Counts the queue's changes: each lists the lights again between two scans. */
     private val queueChanges = MutableStateFlow(0)
 
@@ -114,7 +117,7 @@ class AddLightsViewModel(
         discovery?.cancel()
         discovery = launch {
             // Each change of the queue lists the lights seen last again, with their new status.
-            val nearby = combine(talsaNia.observeNearbyDevices(), queueChanges) { found, _ -> found }
+            val nearby = combine(talsaNia.observeNearbyDevices(), queueChanges) { found, _ -> found.also { advertised = it } }
             (discoverProcessUseCase.create(
                 nearby, args.groupId.value, discoveryQueue, addedLights, failedLights, removedAddresses,
             ) as kotlinx.coroutines.flow.Flow<List<CommissionableLight>>)
@@ -149,7 +152,10 @@ class AddLightsViewModel(
         val address = light.address()
         launch {
             val added = jobs.inQueue(BleDevice(address), Operation.ADD) {
-                talsaNia.commissionLightToGroup(address, args.groupId.value)
+                // A listed light is commissioned from the scan's advertisement: a scan of its own for
+                // each light ran into the scan throttle (4 starts in 30 s), the third add timing out.
+                advertised.firstOrNull { it.macAddress == address }?.let { talsaNia.commissionGateway(args.groupId.value, it) }
+                    ?: talsaNia.commissionLightToGroup(address, args.groupId.value)
             }
             identifyingLights.remove(address)
             addedLights.add(added.lightToViewModel(false, ConfigurationStatus.UNCONFIGURED))
