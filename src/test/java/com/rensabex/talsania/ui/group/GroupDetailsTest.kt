@@ -589,6 +589,31 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aLightMovedByItsOptionsIntoADaylightAreaJoinsItsAddress() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val shelf = secondLight()
+        val area = runBlocking { DefaultSolnoTixManagementUseCase(sdk).createInGroup(groupId, "Window side", multisensorInGroup().id, listOf(RevisionRef(ByteString(shelf.address)))) }
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the light's options") { described(pager, "Device options description: Desk light") != null }
+        described(pager, "Device options description: Desk light")!!.performClick()
+        until("the light's options sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the move option") { rows.scrollBy(0, 40); allViews(sheet).any { it.hasOnClickListeners() && allViews(it).any { v -> (v as? TextView)?.text?.startsWith("Device assigned") == true } } }
+        allViews(sheet).last { it.hasOnClickListeners() && allViews(it).any { v -> (v as? TextView)?.text?.startsWith("Device assigned") == true } }.performClick()
+        until("the areas to move to") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Window side") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Window side")!!.performClick()
+
+        until("the light in the area") { device.groups == setOf(area.areaAddress.toInt()) }
+        assertEquals(setOf(address, ByteString(shelf.address)), talsaNia.loadGroupById(groupId).execute().daylightAreas.single().lights.map { it.macAddress }.toSet())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aSwitchsRowOpensItsScenes() {
         val switches = talsaNia.internalPipe.switches()
         val switch = switches.addToGroup(groupId, Switch2(type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),

@@ -627,10 +627,25 @@ class GroupDetailsViewModel(
     }
   }
 
-  /** The move options' choice (as MoveLightOptionListener takes it): the light into the zone. */
+  /** The move options' choice (as MoveLightOptionListener takes it): the light into the zone or the daylight area. */
   fun onMoveLightOptionSelected(option: Any?) {
     if (option is LightSchedule.ZoneSchedule) onMoveLightToZoneAction(option.light.commissioningStatus, option.zone.id.value)
+    if (option is LightSchedule.DaylightSchedule) onMoveLightToSolnoTixAction(option.light.commissioningStatus, option.solnoTix.id.value)
   }
+
+  fun onMoveLightToSolnoTixAction(lightAddress: ByteString, zoneId: Long) {
+    launchWithBlockingLoading {
+        moveLightToSolnoTix(lightAddress, zoneId)
+    }
+  }
+
+    // The group is reloaded after saving so that the zone list reflects the light's new area
+    // before state is updated.
+    private suspend fun moveLightToSolnoTix(macAddress: ByteString, zoneId: Long) {
+        solnoTixMover.saveProject(zoneId, macAddress)
+        val lightSettings = talsaNia.loadLightSettings(args.groupId)
+        state = state.copy(zones = lightZones(lightSettings))
+    }
 
   fun onMoveLightToZoneAction(lightAddress: ByteString, zoneId: Long) {
     rxSingle { talsaNia.loadZoneByAddress(lightAddress) }

@@ -619,15 +619,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
     // Falls back to a state with all defaults while none is set yet.
     private fun buildState(): GroupDetailsState = state ?: GroupDetailsState()
 
-    // The group is reloaded after saving so that the zone list reflects the light's new area
-    // before state is updated.
-    private suspend fun moveLightToSolnoTix(macAddress: ByteString, zoneId: Long) {
-        zoneUseCase.saveProject(zoneId, macAddress)
-        val lightSettings = groupRepository.loadLightSettings(args.groupId)
-        val zones = buildZoneUiModels(lightSettings).items()
-        setData(buildState().copy(zones = zones))
-    }
-
     // If loading the light's daylight areas throws, the group's own daylight areas are used
     // instead, so this never fails on that lookup alone.
     private suspend fun getGroupAndDaylightAreas(light: Light2): Pair<Group, List<SwitchArea>> {
@@ -838,8 +829,8 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
       }
   }
 
-  fun onMoveLightToSolnoTixAction(lightAddress: ByteString, zoneId: Long) {
-    launchWithBlockingLoading {
+  // onMoveLightToSolnoTixAction stands in GroupDetailsViewModel.kt (the move itself); its confirmation
+  // before the move waits on areLightsFavorites and LightAddressTimed:
       val sourceArea = groupRepository.loadZoneSettings(zoneId)
       // Lights in a favorites area need confirmation first. The dialog returns the same address
       // and zone id for the confirmed action.
@@ -848,8 +839,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
       } else {
         removeFromSourceAndMoveToTable(lightAddress, zoneId)
       }
-    }
-  }
 
   /**
    * Runs after the favorites dialog, so it moves the light without checking the source area again.
