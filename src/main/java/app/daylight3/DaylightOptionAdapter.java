@@ -29,7 +29,7 @@ public final class DaylightOptionAdapter extends RecyclerListAdapter {
     private final Function1 onClick;
 
     public DaylightOptionAdapter(Function1 onClick) {
-        super(null, null, 3, null);
+        super(java.util.Collections.emptyList(), null);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }

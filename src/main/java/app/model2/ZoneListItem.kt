@@ -12,7 +12,7 @@ sealed class ZoneListItem {
 
     data class SolnoTixItem(
         val solnoTix: SolnoTix2,
-        val daylightAreasLights: List<Light2>,
+        val daylightAreasLights: List<TestableDevice>,
         val solnoTixSensors: List<Sensor>,
     ) : ZoneListItem() {
         /**

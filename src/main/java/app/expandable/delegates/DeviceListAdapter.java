@@ -20,7 +20,7 @@ import app.extensions2.ViewExtensionsKt;
 import app.resources.AppResourceIds;
 import app.resources.DimenIds;
 import app.resources.StyleIds;
-import app.viewbinding.ViewBindingExtensionsKt;
+import bindings.BindingExtensionsKt;
 
 import com.rensabex.talsania.ui.models.DeviceSyncState;
 
@@ -154,8 +154,8 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
             Drawable indicator = null;
             String text = null;
             if (item.getLight().isFaulty()) {
-                text = ViewBindingExtensionsKt.getString2(binding, AppResourceIds.deviceStateFaulty);
-                indicator = ViewBindingExtensionsKt.getDrawable(binding, DimenIds.faultIcon);
+                text = BindingExtensionsKt.getString(binding, AppResourceIds.deviceStateFaulty);
+                indicator = BindingExtensionsKt.getDrawable(binding, DimenIds.faultIcon);
                 Context context = textView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 state = ContextKt.themeResourceId(context, StyleIds.faultySubtitleTextAppearance);
@@ -168,22 +168,22 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
                     case SYNCED:
                         break;
                     case LOCAL:
-                        text = ViewBindingExtensionsKt.getString2(binding, AppResourceIds.deviceStateLocal);
+                        text = BindingExtensionsKt.getString(binding, AppResourceIds.deviceStateLocal);
                         break;
                     case CONTRIBUTOR_ONLY:
                         TextView nameView = binding.secondText;
                         Intrinsics.checkNotNullExpressionValue(nameView, "lblDeviceName");
                         // This restyles the name view. bind resets the name style before calling
                         // here, so a recycled row does not keep the contributor style.
-                        TextViewKt.setTextAppearanceRes(nameView, StyleIds.contributorNameTextAppearance, null, 2, null);
-                        text = ViewBindingExtensionsKt.getString2(binding, AppResourceIds.deviceStateContributorOnly);
+                        TextViewKt.setTextAppearanceRes(nameView, StyleIds.contributorNameTextAppearance, null);
+                        text = BindingExtensionsKt.getString(binding, AppResourceIds.deviceStateContributorOnly);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
                 // Every non-synced state gets the sync icon; faulty lights never reach this point.
                 if (item.getLight().getSyncState() != DeviceSyncState.SYNCED) {
-                    indicator = ViewBindingExtensionsKt.getDrawable(binding, DimenIds.syncStateIcon);
+                    indicator = BindingExtensionsKt.getDrawable(binding, DimenIds.syncStateIcon);
                 }
                 Context context;
                 context = textView.getContext();
@@ -199,7 +199,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
             // A null indicator clears any icon left over from the row's previous binding.
             textView.setCompoundDrawablesWithIntrinsicBounds(indicator, null, null, null);
             // The description is set even when the subtitle is hidden.
-            CharSequence formattedString = ViewBindingExtensionsKt.getFormattedString(binding, AppResourceIds.deviceStateDescription, item.getLight().getName());
+            CharSequence formattedString = BindingExtensionsKt.getFormattedString(binding, AppResourceIds.deviceStateDescription, item.getLight().getName());
             textView.setContentDescription((CharSequence)formattedString);
         }
 
@@ -246,15 +246,15 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
             FrameLayout root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             AutoTransition referenceBuilder = new AutoTransition();
-            Transition references = referenceBuilder.addTarget((View)binding.toggle).addTarget((View) binding.firstText).b((View) binding.secondText);
+            Transition references = referenceBuilder.addTarget((View)binding.toggle).addTarget((View) binding.firstText).addTarget((View) binding.secondText);
             // Started before any view below changes. The toggle and both texts are passed in as
             // references.
-            ViewExtensionsKt.beginDelayedTransitionGroup(root, false, references, 1, null);
+            ViewExtensionsKt.beginDelayedTransitionGroup(root, false, references);
             TextView nameView = binding.secondText;
             Intrinsics.checkNotNullExpressionValue(nameView, "lblDeviceName");
             // This resets the contributor style that bindSyncStatus may have applied for an
             // earlier item, so it must run before bindSyncStatus.
-            TextViewKt.setTextAppearanceRes(nameView, StyleIds.nameTextAppearance, null, 2, null);
+            TextViewKt.setTextAppearanceRes(nameView, StyleIds.nameTextAppearance, null);
             View subtitleView = binding.titleView;
             Intrinsics.checkNotNullExpressionValue(subtitleView, "deviceStateSubtitle");
             // Hidden first; bindSyncStatus decides the final visibility.
@@ -270,14 +270,14 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
             brightnessView.setVisibility(item.isInTestMode() ? 0 : 8);
             binding.secondText.setText((CharSequence)device.getName());
             binding.imageView.setOnClickListener((v)-> onItemOptionsClick(adapter, item, v));
-            CharSequence formattedDescription = ViewBindingExtensionsKt.getFormattedString(binding, AppResourceIds.deviceOptionsDescription, device.getName());
+            CharSequence formattedDescription = BindingExtensionsKt.getFormattedString(binding, AppResourceIds.deviceOptionsDescription, device.getName());
             binding.imageView.setContentDescription(formattedDescription);
             if (item.isInTestMode()) {
                 this.bindToggle(binding, device);
             }
             // Selection is shown through the content layout's selected state.
             binding.contentLayout.setSelected(item.isSelected());
-            binding.contentLayout.setContentDescription(ViewBindingExtensionsKt.getFormattedString(binding, AppResourceIds.deviceItemDescription, device.getName()));
+            binding.contentLayout.setContentDescription(BindingExtensionsKt.getFormattedString(binding, AppResourceIds.deviceItemDescription, device.getName()));
             // These listeners capture this row's device, so every bind replaces them.
             binding.getRoot().setOnClickListener((v)-> onDeviceClick(adapter, device, v));
             binding.getRoot().setOnLongClickListener((v)-> onDeviceLongClick(adapter, device, v));

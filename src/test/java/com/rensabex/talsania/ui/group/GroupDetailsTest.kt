@@ -63,6 +63,7 @@ import app.model3.RevisionRef
 import app.model3.LocalIdValue
 import kotlinx.coroutines.runBlocking
 import com.rensabex.talsania.components.usecase.DefaultSolnoTixManagementUseCase
+import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixActivityArgs
 
 /**
  * The group details screen as the dashboard's graph opens it from the project screen (the group's
@@ -609,6 +610,38 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
 
         until("the light in the area") { device.groups == setOf(area.areaAddress.toInt()) }
         assertEquals(setOf(address, ByteString(shelf.address)), talsaNia.loadGroupById(groupId).execute().daylightAreas.single().lights.map { it.macAddress }.toSet())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aDaylightAreasRowListsItsLightAndItsOptionsEditTheAreaAndRemoveIt() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val area = runBlocking { DefaultSolnoTixManagementUseCase(sdk).createInGroup(groupId, "Window side", multisensorInGroup().id, listOf(RevisionRef(address))) }
+        val controller = dashboardHost()
+        val host = controller.get()
+        val pager = showDetails(host).findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the area's row with its light") { shows(pager, "Window side") && shows(pager, "Desk light") }
+        fun choose(option: String) {
+            val before = ShadowDialog.getLatestDialog()
+            described(pager, "Solno tix options description: Window side")!!.performClick()
+            until("the area's options") { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true && clickable(it.window!!.decorView, option) != null } }
+            clickable(ShadowDialog.getLatestDialog().window!!.decorView, option)!!.performClick()
+        }
+
+        choose("Inactive option label")
+        var opened: Intent? = null
+        until("the area's edit screen") { opened = shadowOf(host).nextStartedActivity; opened != null }
+        assertEquals(EditSolnoTixActivityArgs(area.id.value), EditSolnoTixActivityArgs.fromBundle(opened!!.extras!!))
+        choose("Active option label")
+        until("the confirmation") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "OK") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+
+        until("the light out of the area") { device.groups.isEmpty() }
+        until("the area's row gone") { !shows(pager, "Window side") && shows(pager, "Desk light") }
+        assertTrue(talsaNia.loadGroupById(groupId).execute().daylightAreas.isEmpty())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -49,7 +49,10 @@ sealed class GroupDetailsAction {
         class OpenScene(val id: Long) : Navigation()
         class OpenSwitch(val id: Long) : Navigation()
         class OpenSensor(val id: Long) : Navigation()
-        class OpenSchedule(val id: Long) : Navigation()
+        class OpenSchedule(val id: Long) : Navigation() {
+            /** The daylight area to edit, as the screen reads it. */
+            val solnoTix: Long get() = id
+        }
         class OpenZone(val id: Long) : Navigation()
         class OpenGateway(val gatewayName: String) : Navigation()
         /** The gateway's removal, the gateway options' choice. */
@@ -119,6 +122,8 @@ sealed class GroupDetailsAction {
         class SensorSetting(val sensor: Sensor, val hasAttachedSensor: Boolean) : Dialog2()
         /** A switch's removal, asked for after its options' remove choice. */
         class SwitchSetting(val switchDevice: app.model2.Switch2, val hasSubGroups: Boolean) : Dialog2()
+        /** A daylight area's removal, asked for after its options' second choice; the area's calibration picks the message. */
+        class ToggleSolnoTix(val solnoTix: app.model2.SolnoTix2, val isEnabled: Boolean) : Dialog2()
     }
 
     /** The light a removal is asked for. */
@@ -136,6 +141,7 @@ sealed class GroupDetailsAction {
         class MoveLightOptions(val options: List<Any>) : Options()
         class SensorOptions(val options: List<Any>) : Options()
         class SwitchOptions(val options: List<Any>) : Options()
+        class SolnoTixOptions(val options: List<Any>) : Options()
     }
 
     sealed class Confirmation : GroupDetailsAction() {

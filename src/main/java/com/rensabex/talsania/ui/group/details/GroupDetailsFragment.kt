@@ -67,6 +67,9 @@ import com.rensabex.talsania.ui.group.details.options.zone.ZoneOption
 import androidx.appcompat.app.AlertDialog
 import sensoroptions.SensorOptionsAdapter
 import switchoptions.SwitchOptionsAdapter
+import com.rensabex.talsania.ui.zone.adapters.ZoneDaylightAdapter
+import app.daylight3.DaylightOptionAdapter
+import app.navigation.EditSolnoTixNavigator
 
 class GroupDetailsFragment :
     BaseFragment<GroupDetailsState, GroupDetailsAction>(R.layout.fragment_group_details) {
@@ -99,6 +102,10 @@ class GroupDetailsFragment :
      * success.
      */
     private val addZoneResult = registerForSuccess {
+        viewModel.refresh()
+    }
+
+    private val editDaylightResult = registerForSuccess {
         viewModel.refresh()
     }
 
@@ -336,6 +343,19 @@ class GroupDetailsFragment :
                     viewModel.openSwitchSettings(event.switchDevice)
                 }
             }
+            is GroupDetailsAction.Dialog2.ToggleSolnoTix -> {
+                // isEnabled only picks the message; toggleSolnoTix receives just the area.
+                alertDialogBuilder()
+                    .setTitle(R.string.titleSolnoTix)
+                    .setMessage(
+                        if (event.isEnabled) R.string.msgSolnoTixEnabled else R.string.msgSolnoTixDisabled
+                    )
+                    .setPositiveButton(R.string.labelOk) { _, _ ->
+                        viewModel.toggleSolnoTix(event.solnoTix)
+                    }
+                    .setNegativeButtonDismiss(R.string.labelCancel)
+                    .show()
+            }
             else -> {}
         }
     }
@@ -369,6 +389,11 @@ class GroupDetailsFragment :
             )
             is GroupDetailsAction.Navigation.RemoveGateway -> navigateSafely(
                 GroupDetailsDirections.toGatewayRemoval(event.gatewayName)
+            )
+            is GroupDetailsAction.Navigation.OpenSchedule -> EditSolnoTixNavigator.launchForResult(
+                requireContext(),
+                event.solnoTix,
+                editDaylightResult
             )
             // The other destinations wait in GroupDetailsFragment.rest.kt.
             else -> {}
@@ -411,6 +436,7 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Options.MoveLightOptions -> showMoveLightOptions(event.options)
             is GroupDetailsAction.Options.SensorOptions -> showSensorOptions(event.options)
             is GroupDetailsAction.Options.SwitchOptions -> showSwitchOptions(event.options)
+            is GroupDetailsAction.Options.SolnoTixOptions -> showSolnoTixOptions(event.options)
         }
     }
 
@@ -516,6 +542,21 @@ class GroupDetailsFragment :
                 SwitchOptionsAdapter(SwitchOptionListener(dialog, this)::onSwitchOptionSelected)
             )
             dialog.element.show()
+        }
+    }
+
+    private fun showSolnoTixOptions(options: List<Any>) {
+        // An empty option list shows no sheet at all. Group, gateway, light, move and remove
+        // options have no such check and open even when empty.
+        if (options.isNotEmpty()) {
+            // The choice goes through DaylightOptionSelected, which closes the sheet first.
+            val dialog = Ref.ObjectRef<BottomSheetDialog?>()
+            dialog.element = ListBottomSheetDialog(
+                requireContext(),
+                options,
+                DaylightOptionAdapter(DaylightOptionSelected(dialog, this))
+            )
+            dialog.element!!.show()
         }
     }
 
@@ -664,6 +705,12 @@ class GroupDetailsFragment :
                                         onSliderChanged = ZoneSliderChanged(this@GroupDetailsFragment)
                                     ),
                                     ZoneLightTypeAdapter(
+                                        onToggleStateChange = DeviceToggled(this@GroupDetailsFragment),
+                                        onClick = DeviceSelected(this@GroupDetailsFragment),
+                                        onOptionsClick = { viewModel.onLightOptionsAction(it) }
+                                    ),
+                                    ZoneDaylightAdapter(
+                                        onSolnoTixOptionsClick = SolnoTixSelected(this@GroupDetailsFragment),
                                         onToggleStateChange = DeviceToggled(this@GroupDetailsFragment),
                                         onClick = DeviceSelected(this@GroupDetailsFragment),
                                         onOptionsClick = { viewModel.onLightOptionsAction(it) }

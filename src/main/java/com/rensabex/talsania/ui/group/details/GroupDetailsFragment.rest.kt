@@ -14,13 +14,11 @@ import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
 import com.rensabex.talsania.ui.group.details.options.group.GroupOptionsAdapter
 import com.rensabex.talsania.ui.reportproblem.ReportProblemFlowMode
 import com.rensabex.talsania.ui.zone.adapters.TestableZoneAdapter
-import com.rensabex.talsania.ui.zone.adapters.ZoneDaylightAdapter
 import com.rensabex.talsania.ui.zone.adapters.ZoneLightTypeAdapter
 import com.rensabex.talsania.utils.createNavOptions
 import com.rensabex.talsania.utils.withBackwardTransition
 import com.rensabex.talsania.utils.withForwardTransition
 import conversion.toNavArg
-import daylightoptions.SolnoTixOptionsAdapter
 import app.expandable.delegates.GatewayItemDelegate
 import delegates.ListItemDelegateHolder
 import app.expandable.delegates.SensorItemDelegate
@@ -37,7 +35,6 @@ import lightoptions.toRemoveLightItems
 import listing.DelegatingListAdapter
 import app.model2.Light2
 import app.model2.ZoneSummary
-import app.navigation.EditSolnoTixNavigator
 import app.navigation.ReportProblemNavigator
 import app.navigation.ZoneNavigator
 import sensoroptions.SensorOptionsAdapter
@@ -46,9 +43,6 @@ import viewext.showToast
 import kotlin.ranges.RangesKt
 
 
-    private val editDaylightResult = registerForSuccess {
-        viewModel.refresh()
-    }
             // collapseHeader is read on every state rather than consumed, so it is applied again
             // each time a state arrives with it set.
             if (state.collapseHeader) {
@@ -90,7 +84,6 @@ import kotlin.ranges.RangesKt
     }
 
             is GroupDetailsAction.Options.LightOptions -> showLightOptions(event.options)
-            is GroupDetailsAction.Options.SolnoTixOptions -> showSolnoTixOptions(event.options)
     private fun handleStatusEvent(event: GroupDetailsAction.Status2) {
         when (event) {
             is GroupDetailsAction.Status2.ErrorStatus -> {
@@ -259,19 +252,6 @@ import kotlin.ranges.RangesKt
                     .setNegativeButtonDismiss(R.string.labelCancel)
                     .show()
             }
-            is GroupDetailsAction.Dialog2.ToggleSolnoTix -> {
-                // isEnabled only picks the message; toggleSolnoTix receives just the area.
-                alertDialogBuilder()
-                    .setTitle(R.string.titleSolnoTix)
-                    .setMessage(
-                        if (event.isEnabled) R.string.msgSolnoTixEnabled else R.string.msgSolnoTixDisabled
-                    )
-                    .setPositiveButton(R.string.labelOk) { _, _ ->
-                        viewModel.toggleSolnoTix(event.solnoTix)
-                    }
-                    .setNegativeButtonDismiss(R.string.labelCancel)
-                    .show()
-            }
             is GroupDetailsAction.Dialog2.ToggleSensor -> {
                 alertDialogBuilder()
                     .setTitle(R.string.titleSensorState)
@@ -357,11 +337,6 @@ import kotlin.ranges.RangesKt
                 GroupDetailsFragmentDirections.toZone(event.zone),
                 withForwardTransition(createNavOptions())
             )
-            is GroupDetailsAction.Navigation.EditSolnoTix -> EditSolnoTixNavigator.launchForResult(
-                requireContext(),
-                event.solnoTix,
-                editDaylightResult
-            )
             is GroupDetailsAction.Navigation.OpenSensorDetails -> startActivity(
                 SensorDetailsActivity.createIntent(requireContext(), event.sensor)
             )
@@ -380,22 +355,6 @@ import kotlin.ranges.RangesKt
         }
     }
 
-    private fun showSolnoTixOptions(options: List<Any>) {
-        // An empty option list shows no sheet at all. Group, gateway, light, move and remove
-        // options have no such check and open even when empty.
-        if (options.isNotEmpty()) {
-            var dialog: BottomSheetDialog? = null
-            dialog = ListBottomSheetDialog(
-                requireContext(),
-                options,
-                SolnoTixOptionsAdapter {
-                    dialog?.dismiss()
-                    viewModel.onSolnoTixOptionSelected(it)
-                }
-            )
-            dialog.show()
-        }
-    }
 
 
 }

@@ -68,6 +68,8 @@ import com.rensabex.talsania.arch.errors.InstanceCheckPlugin
 import com.rensabex.talsania.core.ble.DelayedFactoryResetError
 import com.rensabex.talsania.core.ble.ImmediateFactoryResetError
 import com.rensabex.talsania.core.data.DecommissioningType
+import app.daylight3.DaylightOptionList
+import app.model2.SolnoTix2
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -199,7 +201,9 @@ class GroupDetailsViewModel(
         val testMode = state.isTestModeEnabled.value == true || zoneInTestMode
         return ZoneContainer(
             ZoneListItem.ZoneItem(TestableZone(zone, testMode, model?.let { buildZoneOptions(it, highlighted = zoneInTestMode) } ?: emptyList<Any>())),
-            lights.map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
+            // Devices that belong to a daylight area are listed under that area instead
+            lights.filter { light -> lightGroups.none { area -> area.lights.any { it.macAddress == light.macAddress } } }
+                .map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
             // A switch shows its options control only when buildSwitchOptions returns at least one
             // option for this group.
             switches.map { ZoneListItem.ZoneSwitch(switchToViewModel(it), buildSwitchOptions(switchToViewModel(it), group).isNotEmpty()) },
@@ -214,7 +218,9 @@ class GroupDetailsViewModel(
             gateways.map {
                 ZoneListItem.ZoneGateway(gatewayToModel(it))
             },
-            emptyList<Any>(), null,
+            lightGroups.map {
+                ZoneListItem.SolnoTixItem(solnoTixToModel(it), it.lights.map { lite -> TestableDevice(lightToViewModel(lite), false, testMode) }, it.sensors.map { sensorToViewModel(it) })
+            }, null,
             zone.id in expandedZones, null
         )
     }
@@ -517,6 +523,44 @@ class GroupDetailsViewModel(
             this@GroupDetailsViewModel.state = this@GroupDetailsViewModel.state.copy(zones = state)
         }
     }
+
+  /**
+   * Options come from the given area alone, so no loading or repository call is needed.
+   */
+  fun onSolnoTixAction(solnoTix: SolnoTix2) {
+    postEvent(
+      GroupDetailsAction.Options.SolnoTixOptions(
+        DaylightOptionList.createOptions(solnoTix)
+      )
+    )
+  }
+
+    /** The area's options' first choice (DaylightState.Inactive): the area's edit screen. */
+    fun onSolnoTixChanged(solnoTix: SolnoTix2) {
+        dispatchAction(GroupDetailsAction.Navigation.OpenSchedule(solnoTix.id.value))
+    }
+
+    /** The area's options' second choice (DaylightState.Active, as DaylightOptionSelected hands it): its removal, once confirmed. */
+    fun dispatchSelection(solnoTix: SolnoTix2) = onRemoveSolnoTix(solnoTix, false)
+
+    /** The name the fragment calls once the removal is confirmed. */
+    fun toggleSolnoTix(solnoTix: SolnoTix2) = onRemoveSolnoTix(solnoTix, true)
+
+    /** The daylight area removed over BLE (its lights leave its address), then the group's rows read again. */
+    fun onRemoveSolnoTix(solnoTix: SolnoTix2, remove: Boolean) {
+        // With remove false nothing is removed; only the dialog event for the area is posted.
+        if (remove) {
+            launchWithBlockingLoading {
+                zoneUseCase.getLastSync(solnoTix.id.value)
+                val zone = talsaNia.loadLightSettings(args.groupId)
+                state = state.copy(zones = lightZones(zone))
+            }
+        } else {
+            postEvent(GroupDetailsAction.Dialog2.ToggleSolnoTix(solnoTix, solnoTix.isCalibrated))
+        }
+    }
+
+    private val zoneUseCase: ProjectRepository = solnoTixManagementUseCase
 
     /** The light leaves its zone over BLE (a zone left without lights goes too); the group's rows are read again. */
     fun onRemoveLightFromZoneConfirmedAction(light: Light2) {

@@ -706,17 +706,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
   fun onLightFallbackDecommission(light: Light2) =
     removeLight(light, DecommissioningType.FALLBACK)
 
-  /**
-   * Options come from the given area alone, so no loading or repository call is needed.
-   */
-  fun onSolnoTixAction(solnoTix: SolnoTix2) {
-    postEvent(
-      GroupDetailsAction.Options.SelectMode(
-        DaylightOptionList.createOptions(solnoTix)
-      )
-    )
-  }
-
   fun onSensorZoneOptionsAction(zone: ZoneSummary) {
     launchWithBlockingLoading {
       val group = groupRepository.loadLightGroup(zone.id)
@@ -894,20 +883,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         }
     }
 
-    fun onRemoveSolnoTix(solnoTix: SolnoTix2, remove: Boolean) {
-        // With remove false nothing is removed; only the dialog event for the area is posted.
-        if (remove) {
-            execute {
-                zoneUseCase.getLastSync(solnoTix.id)
-                val zone = groupRepository.loadLightSettings(args.groupId)
-                val groupState = createGroupState(zone).c()
-                state = state.copy(zones = groupState)
-            }
-        } else {
-            postEvent(GroupDetailsAction.Dialog2.SolnoTix2(solnoTix))
-        }
-    }
-
     fun onGatewayClick(gateway: Gateway) {
         postEvent(GroupDetailsAction.Navigation.OpenGateway(gateway.name))
     }
@@ -1018,11 +993,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
 
     private val lightRepository2: ProjectDeleter = lightRemovalWarningCheckUseCase
 
-    private val zoneUseCase: ProjectRepository = solnoTixManagementUseCase
-
-    fun onSolnoTixChanged(solnoTix: SolnoTix2) {
-        dispatchAction(GroupDetailsAction.Navigation.OpenSchedule(solnoTix.id))
-    }
 
     fun onAddAction(page: Page) {
         val errorHandlers = createErrorHandlerChain()

@@ -12,13 +12,13 @@ import app.expandable.delegates.DeviceListAdapter
 import app.extensions2.layoutInflater
 import lists.BindableViewHolder
 import lists.ListItemDelegate
-import model.SolnoTix
-import model.Light
+import app.model2.SolnoTix2 as SolnoTix
+import app.model2.Light2 as Light
 import app.model2.TestableDevice
 import app.model2.ZoneListItem
 import app.resources.AppResourceIds
 import app.resources.DimenIds
-import viewbinding.getFormattedString
+import format.getFormattedString
 
 class ZoneDaylightAdapter(
     private val onSolnoTixOptionsClick: (SolnoTix) -> Unit,
