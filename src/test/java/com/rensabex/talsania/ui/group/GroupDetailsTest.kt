@@ -647,6 +647,19 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun theLightsPageShowsABannerWhenTheGroupsLightsFirmwareRangesDiffer() {
+        val shelf = secondLight()
+        val lights = talsaNia.internalPipe.provideGroupApi()
+        lights.update(lights.findByAddress(ByteString(shelf.address)).execute().copy(iaReadyVersion = com.rensabex.talsania.core.Version.parse("1.0"))).execute()
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        assertTrue(shows(pager, "Group incompatible firmware versions"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aSwitchsRowOpensItsScenes() {
         val switches = talsaNia.internalPipe.switches()
         val switch = switches.addToGroup(groupId, Switch2(type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),

@@ -70,6 +70,9 @@ import com.rensabex.talsania.core.ble.ImmediateFactoryResetError
 import com.rensabex.talsania.core.data.DecommissioningType
 import app.daylight3.DaylightOptionList
 import app.model2.SolnoTix2
+import com.rensabex.talsania.ui.models.BannerType
+import com.rensabex.talsania.sdk.ext.allLightsSameAsGroup
+import com.rensabex.talsania.core.sharesRangeWith
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -182,7 +185,7 @@ class GroupDetailsViewModel(
      * its lights.
      */
     private fun lightZones(group: Group): List<ZoneContainer> =
-        listOf(zoneContainer(group, groupToSummary(group), group.completeLights, group.switches, group.sensors, group.gateways, group.daylightAreas)) +
+        listOf(zoneContainer(group, groupToSummary(group), group.completeLights, group.switches, group.sensors, group.gateways, group.daylightAreas, banner = resolveBannerType(group))) +
             group.zones.map { zoneContainer(group, zoneToSummary(it), it.completeLights, it.switches, it.sensors, it.gateways, it.daylightAreas, it) }
 
     /** One zone's rows (or the group's own, under the unzoned row): its lights, switches, sensors and gateways. */
@@ -194,7 +197,8 @@ class GroupDetailsViewModel(
         sensors: List<Sensor>,
         gateways: List<Gateway>,
         lightGroups: List<SolnoTix>,
-        model: Zone? = null
+        model: Zone? = null,
+        banner: BannerType? = null
     ): ZoneContainer {
         // A zone put in test mode from its options is in test mode with the group.
         val zoneInTestMode = model != null && pendingZones.isPendingZoneByAddress(zone)
@@ -221,9 +225,30 @@ class GroupDetailsViewModel(
             lightGroups.map {
                 ZoneListItem.SolnoTixItem(solnoTixToModel(it), it.lights.map { lite -> TestableDevice(lightToViewModel(lite), false, testMode) }, it.sensors.map { sensorToViewModel(it) })
             }, null,
-            zone.id in expandedZones, null
+            zone.id in expandedZones, banner?.let { ZoneListItem.GroupDetailsBanner(it) }
         )
     }
+
+    // Incompatible versions are checked first, so they take precedence over the different-versions
+    // banner. Null means no banner.
+    private fun resolveBannerType(group: Group): BannerType? {
+        val incompatible = hasIncompatibleFirmware(group)
+        return when {
+            incompatible -> BannerType.GROUP_INCOMPATIBLE_FIRMWARE_VERSIONS
+            !group.allLightsSameAsGroup() -> BannerType.GROUP_DIFFERENT_FIRMWARE_VERSIONS
+            else -> null
+        }
+    }
+
+    // True when two distinct non-null iaReadyVersion values do not share a range. Lights without a
+    // version are ignored, so zero or one distinct version gives false.
+    private fun hasIncompatibleFirmware(group: Group): Boolean = group
+        .totalLights
+        .mapNotNull { it.iaReadyVersion }
+        .distinct()
+        .let { versions ->
+            versions.any { left -> versions.any { !sharesRangeWith(left, it) } }
+        }
 
     /**
      * Appends GATEWAYS after the other pages. With no total lights it is always added; otherwise

@@ -5,7 +5,6 @@ import com.rensabex.talsania.core.CompositeException
 import com.rensabex.talsania.core.UnreachableException
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.data.models.Feature
-import com.rensabex.talsania.ui.models.BannerType
 import app.model3.SlaveId
 import app.model3.intToSlaveId
 import io.reactivex.Single
@@ -83,8 +82,6 @@ import app.model2.Sensor
 import app.model3.ByteString
 import app.model3.LocalIdValue
 import app.util3.toPair
-import com.rensabex.talsania.core.sharesRangeWith
-import com.rensabex.talsania.sdk.ext.allLightsSameAsGroup
 import options.createSensorOptions
 import app.daylight3.DaylightOptionList
 import app.errors.ErrorHandlerChain
@@ -592,27 +589,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         val key: String,
         val zone: ZoneSummary
     )
-
-    // Incompatible versions are checked first, so they take precedence over the different-versions
-    // banner. Null means no banner.
-    private fun resolveBannerType(group: Group): BannerType? {
-        val incompatible = hasIncompatibleFirmware(group)
-        return when {
-            incompatible -> BannerType.GROUP_INCOMPATIBLE_FIRMWARE_VERSIONS
-            !group.allLightsSameAsGroup() -> BannerType.GROUP_DIFFERENT_FIRMWARE_VERSIONS
-            else -> null
-        }
-    }
-
-    // True when two distinct non-null iaReadyVersion values do not share a range. Lights without a
-    // version are ignored, so zero or one distinct version gives false.
-    private fun hasIncompatibleFirmware(group: Group): Boolean = group
-        .totalLights
-        .mapNotNull { it.iaReadyVersion }
-        .distinct()
-        .let { versions ->
-            versions.any { left -> versions.any { !left.sharesRangeWith(it) } }
-        }
 
     private fun isLightSupported(light: Light): Boolean = cache.isSupported(light.deviceType)
 
