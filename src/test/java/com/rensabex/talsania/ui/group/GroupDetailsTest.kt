@@ -660,6 +660,33 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aZonesOptionsOnTheSensorsPageOfferOnlyTheSensorsPagesOptions() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val zone = talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
+        val sensors = talsaNia.internalPipe.sensors()
+        sensors.addToZone(zone.id.value, Sensor(type = sensors.addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute(),
+            params = CommissioningOutcome.NonSsku(GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)))).execute()
+        multisensorInGroup() // the group's own sensor, which brings the sensors page
+        val controller = dashboardHost()
+        val content = showDetails(controller.get())
+        val pager = content.findViewById<View>(ViewIds.pager)
+        val tabs = content.findViewById<TabLayout>(ViewIds.tabLayout)
+        until("the sensors page") { tabs.tabCount > 1 && tabs.getTabAt(1)!!.text == "Sensors" }
+        tabs.getTabAt(1)!!.select()
+        // The lights page, built first, holds the zone's row too.
+        fun optionsButton() = allViews(pager).lastOrNull { it.contentDescription == "Zone options description: Desk" && it.visibility == View.VISIBLE }
+        until("the zone's row on the sensors page") { allViews(pager).count { it.contentDescription == "Zone options description: Desk" } == 2 && optionsButton() != null }
+        optionsButton()!!.performClick()
+        until("the zone's options") { ShadowDialog.getLatestDialog()?.isShowing == true && clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Zone basic title") != null }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        // Identify and the Green Power devices' removal; no test mode or removal of the zone.
+        assertTrue(clickable(sheet, "Zone switches title") != null)
+        assertEquals(2, allViews(sheet).filterIsInstance<RecyclerView>().first().adapter!!.itemCount)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aSwitchsRowOpensItsScenes() {
         val switches = talsaNia.internalPipe.switches()
         val switch = switches.addToGroup(groupId, Switch2(type = switches.addType(SwitchType(0, "Dimmer", "Jung", "LS 990", SwitchIdentification.values().first(), 4)).execute(),

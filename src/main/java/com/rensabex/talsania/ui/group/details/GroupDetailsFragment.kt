@@ -745,7 +745,7 @@ class GroupDetailsFragment :
                                     TestableZoneAdapter(
                                         onExpand = ZoneChosen(this@GroupDetailsFragment),
                                         onCollapse = ZoneUnchecked(this@GroupDetailsFragment),
-                                        onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
+                                        onOptionsClick = { viewModel.onSensorZoneOptionsAction(it.zone) },
                                         onConfigurationClick = { }
                                     ),
                                     SensorItemDelegate(
@@ -770,7 +770,7 @@ class GroupDetailsFragment :
                                     TestableZoneAdapter(
                                         onExpand = ZoneChosen(this@GroupDetailsFragment),
                                         onCollapse = ZoneUnchecked(this@GroupDetailsFragment),
-                                        onOptionsClick = ZoneEdited(this@GroupDetailsFragment),
+                                        onOptionsClick = { viewModel.onSwitchZoneOptionsAction(it.zone) },
                                         onConfigurationClick = { }
                                     ),
                                     SwitchItemDelegate({ viewModel.onSwitchDetailsAction(it as app.model2.Switch2) }, SelectGroupItem(this@GroupDetailsFragment))

@@ -352,6 +352,25 @@ class GroupDetailsViewModel(
   }
   }
 
+  /** A zone row's options on the sensors page: those the page's flag admits (identify, the Green Power devices' removal). */
+  fun onSensorZoneOptionsAction(zone: ZoneSummary) {
+    launchWithBlockingLoading {
+      val group = talsaNia.loadLightGroup(zone.id.value)
+      // The pending flag lets the options reflect zone changes not yet applied; the switches
+      // handler differs only in the page.
+      val options = buildZoneOptions(group, Page.SENSORS, pendingZones.isPendingZoneByAddress(zone))
+      dispatchAction(GroupDetailsAction.Options.ZoneOptions(options))
+    }
+  }
+
+  fun onSwitchZoneOptionsAction(zone: ZoneSummary) {
+    launchWithBlockingLoading {
+      val group = talsaNia.loadLightGroup(zone.id.value)
+      val options = buildZoneOptions(group, Page.SWITCHES, pendingZones.isPendingZoneByAddress(zone))
+      dispatchAction(GroupDetailsAction.Options.ZoneOptions(options))
+    }
+  }
+
   /**
    * The zone options the screen hands on: identifying the zone's lights, switching its test mode
    * (the option asks for the opposite of the mode it shows), removing the zone.

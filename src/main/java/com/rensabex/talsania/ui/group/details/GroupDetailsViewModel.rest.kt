@@ -682,24 +682,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
   fun onLightFallbackDecommission(light: Light2) =
     removeLight(light, DecommissioningType.FALLBACK)
 
-  fun onSensorZoneOptionsAction(zone: ZoneSummary) {
-    launchWithBlockingLoading {
-      val group = groupRepository.loadLightGroup(zone.id)
-      // The pending flag lets the options reflect zone changes not yet applied; the switches
-      // handler differs only in the page.
-      val options = buildZoneOptions(group, Page.SENSORS, pendingZones.isPendingZoneByAddress(zone))
-      dispatchAction(GroupDetailsAction.Options.SelectScope(options))
-    }
-  }
-
-  fun onSwitchZoneOptionsAction(zone: ZoneSummary) {
-    launchWithBlockingLoading {
-      val group = groupRepository.loadLightGroup(zone.id)
-      val options = buildZoneOptions(group, Page.SWITCHES, pendingZones.isPendingZoneByAddress(zone))
-      dispatchAction(GroupDetailsAction.Options.SelectScope(options))
-    }
-  }
-
   /**
    * Pending zones are cleared before the group is reloaded, so zone options built after a
    * test-mode switch never show pending state from the previous mode.
