@@ -609,7 +609,7 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Window side")!!.performClick()
 
         until("the light in the area") { device.groups == setOf(area.areaAddress.toInt()) }
-        assertEquals(setOf(address, ByteString(shelf.address)), talsaNia.loadGroupById(groupId).execute().daylightAreas.single().lights.map { it.macAddress }.toSet())
+        until("the area holding both lights") { talsaNia.loadGroupById(groupId).execute().daylightAreas.single().lights.map { it.macAddress }.toSet() == setOf(address, ByteString(shelf.address)) }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
