@@ -63,6 +63,7 @@ import app.model3.RevisionRef
 import app.model3.LocalIdValue
 import kotlinx.coroutines.runBlocking
 import com.rensabex.talsania.components.usecase.DefaultSolnoTixManagementUseCase
+import com.rensabex.talsania.ui.daylight.edit.EditSolnoTixActivityArgs
 
 /**
  * The group details screen as the dashboard's graph opens it from the project screen (the group's
@@ -584,6 +585,103 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         until("the old zone's row gone") { !shows(pager, "Desk") }
         assertEquals(listOf(address, ByteString(shelf.address)), talsaNia.loadZoneById(shelves.id.value).execute().lights.map { it.macAddress })
         assertEquals(listOf(shelves.id), talsaNia.loadGroupById(groupId).execute().zones.map { it.id })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aLightMovedByItsOptionsIntoADaylightAreaJoinsItsAddress() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val shelf = secondLight()
+        val area = runBlocking { DefaultSolnoTixManagementUseCase(sdk).createInGroup(groupId, "Window side", multisensorInGroup().id, listOf(RevisionRef(ByteString(shelf.address)))) }
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the light's options") { described(pager, "Device options description: Desk light") != null }
+        described(pager, "Device options description: Desk light")!!.performClick()
+        until("the light's options sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = allViews(sheet).filterIsInstance<RecyclerView>().first()
+        until("the move option") { rows.scrollBy(0, 40); allViews(sheet).any { it.hasOnClickListeners() && allViews(it).any { v -> (v as? TextView)?.text?.startsWith("Device assigned") == true } } }
+        allViews(sheet).last { it.hasOnClickListeners() && allViews(it).any { v -> (v as? TextView)?.text?.startsWith("Device assigned") == true } }.performClick()
+        until("the areas to move to") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "Window side") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Window side")!!.performClick()
+
+        until("the light in the area") { device.groups == setOf(area.areaAddress.toInt()) }
+        until("the area holding both lights") { talsaNia.loadGroupById(groupId).execute().daylightAreas.single().lights.map { it.macAddress }.toSet() == setOf(address, ByteString(shelf.address)) }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aDaylightAreasRowListsItsLightAndItsOptionsEditTheAreaAndRemoveIt() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val area = runBlocking { DefaultSolnoTixManagementUseCase(sdk).createInGroup(groupId, "Window side", multisensorInGroup().id, listOf(RevisionRef(address))) }
+        val controller = dashboardHost()
+        val host = controller.get()
+        val pager = showDetails(host).findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        until("the area's row with its light") { shows(pager, "Window side") && shows(pager, "Desk light") }
+        fun choose(option: String) {
+            val before = ShadowDialog.getLatestDialog()
+            described(pager, "Solno tix options description: Window side")!!.performClick()
+            until("the area's options") { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true && clickable(it.window!!.decorView, option) != null } }
+            clickable(ShadowDialog.getLatestDialog().window!!.decorView, option)!!.performClick()
+        }
+
+        choose("Inactive option label")
+        var opened: Intent? = null
+        until("the area's edit screen") { opened = shadowOf(host).nextStartedActivity; opened != null }
+        assertEquals(EditSolnoTixActivityArgs(area.id.value), EditSolnoTixActivityArgs.fromBundle(opened!!.extras!!))
+        choose("Active option label")
+        until("the confirmation") { ShadowDialog.getLatestDialog().let { it.isShowing && clickable(it.window!!.decorView, "OK") != null } }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+
+        until("the light out of the area") { device.groups.isEmpty() }
+        until("the area's row gone") { !shows(pager, "Window side") && shows(pager, "Desk light") }
+        assertTrue(talsaNia.loadGroupById(groupId).execute().daylightAreas.isEmpty())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theLightsPageShowsABannerWhenTheGroupsLightsFirmwareRangesDiffer() {
+        val shelf = secondLight()
+        val lights = talsaNia.internalPipe.provideGroupApi()
+        lights.update(lights.findByAddress(ByteString(shelf.address)).execute().copy(iaReadyVersion = com.rensabex.talsania.core.Version.parse("1.0"))).execute()
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the unzoned row on the lights page") { clickable(pager, "Unzoned name") != null }
+        assertTrue(shows(pager, "Group incompatible firmware versions"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aZonesOptionsOnTheSensorsPageOfferOnlyTheSensorsPagesOptions() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val zone = talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
+        val sensors = talsaNia.internalPipe.sensors()
+        sensors.addToZone(zone.id.value, Sensor(type = sensors.addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute(),
+            params = CommissioningOutcome.NonSsku(GpCommissioningNotification(0, 0x1234, 0, 0, 0x12, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)))).execute()
+        multisensorInGroup() // the group's own sensor, which brings the sensors page
+        val controller = dashboardHost()
+        val content = showDetails(controller.get())
+        val pager = content.findViewById<View>(ViewIds.pager)
+        val tabs = content.findViewById<TabLayout>(ViewIds.tabLayout)
+        until("the sensors page") { tabs.tabCount > 1 && tabs.getTabAt(1)!!.text == "Sensors" }
+        tabs.getTabAt(1)!!.select()
+        // The lights page, built first, holds the zone's row too.
+        fun optionsButton() = allViews(pager).lastOrNull { it.contentDescription == "Zone options description: Desk" && it.visibility == View.VISIBLE }
+        until("the zone's row on the sensors page") { allViews(pager).count { it.contentDescription == "Zone options description: Desk" } == 2 && optionsButton() != null }
+        optionsButton()!!.performClick()
+        until("the zone's options") { ShadowDialog.getLatestDialog()?.isShowing == true && clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Zone basic title") != null }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        // Identify and the Green Power devices' removal; no test mode or removal of the zone.
+        assertTrue(clickable(sheet, "Zone switches title") != null)
+        assertEquals(2, allViews(sheet).filterIsInstance<RecyclerView>().first().adapter!!.itemCount)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -68,6 +68,11 @@ import com.rensabex.talsania.arch.errors.InstanceCheckPlugin
 import com.rensabex.talsania.core.ble.DelayedFactoryResetError
 import com.rensabex.talsania.core.ble.ImmediateFactoryResetError
 import com.rensabex.talsania.core.data.DecommissioningType
+import app.daylight3.DaylightOptionList
+import app.model2.SolnoTix2
+import com.rensabex.talsania.ui.models.BannerType
+import com.rensabex.talsania.sdk.ext.allLightsSameAsGroup
+import com.rensabex.talsania.core.sharesRangeWith
 
 class GroupDetailsViewModel(
     private val shared: DashboardViewModel,
@@ -180,7 +185,7 @@ class GroupDetailsViewModel(
      * its lights.
      */
     private fun lightZones(group: Group): List<ZoneContainer> =
-        listOf(zoneContainer(group, groupToSummary(group), group.completeLights, group.switches, group.sensors, group.gateways, group.daylightAreas)) +
+        listOf(zoneContainer(group, groupToSummary(group), group.completeLights, group.switches, group.sensors, group.gateways, group.daylightAreas, banner = resolveBannerType(group))) +
             group.zones.map { zoneContainer(group, zoneToSummary(it), it.completeLights, it.switches, it.sensors, it.gateways, it.daylightAreas, it) }
 
     /** One zone's rows (or the group's own, under the unzoned row): its lights, switches, sensors and gateways. */
@@ -192,14 +197,17 @@ class GroupDetailsViewModel(
         sensors: List<Sensor>,
         gateways: List<Gateway>,
         lightGroups: List<SolnoTix>,
-        model: Zone? = null
+        model: Zone? = null,
+        banner: BannerType? = null
     ): ZoneContainer {
         // A zone put in test mode from its options is in test mode with the group.
         val zoneInTestMode = model != null && pendingZones.isPendingZoneByAddress(zone)
         val testMode = state.isTestModeEnabled.value == true || zoneInTestMode
         return ZoneContainer(
             ZoneListItem.ZoneItem(TestableZone(zone, testMode, model?.let { buildZoneOptions(it, highlighted = zoneInTestMode) } ?: emptyList<Any>())),
-            lights.map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
+            // Devices that belong to a daylight area are listed under that area instead
+            lights.filter { light -> lightGroups.none { area -> area.lights.any { it.macAddress == light.macAddress } } }
+                .map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
             // A switch shows its options control only when buildSwitchOptions returns at least one
             // option for this group.
             switches.map { ZoneListItem.ZoneSwitch(switchToViewModel(it), buildSwitchOptions(switchToViewModel(it), group).isNotEmpty()) },
@@ -214,10 +222,33 @@ class GroupDetailsViewModel(
             gateways.map {
                 ZoneListItem.ZoneGateway(gatewayToModel(it))
             },
-            emptyList<Any>(), null,
-            zone.id in expandedZones, null
+            lightGroups.map {
+                ZoneListItem.SolnoTixItem(solnoTixToModel(it), it.lights.map { lite -> TestableDevice(lightToViewModel(lite), false, testMode) }, it.sensors.map { sensorToViewModel(it) })
+            }, null,
+            zone.id in expandedZones, banner?.let { ZoneListItem.GroupDetailsBanner(it) }
         )
     }
+
+    // Incompatible versions are checked first, so they take precedence over the different-versions
+    // banner. Null means no banner.
+    private fun resolveBannerType(group: Group): BannerType? {
+        val incompatible = hasIncompatibleFirmware(group)
+        return when {
+            incompatible -> BannerType.GROUP_INCOMPATIBLE_FIRMWARE_VERSIONS
+            !group.allLightsSameAsGroup() -> BannerType.GROUP_DIFFERENT_FIRMWARE_VERSIONS
+            else -> null
+        }
+    }
+
+    // True when two distinct non-null iaReadyVersion values do not share a range. Lights without a
+    // version are ignored, so zero or one distinct version gives false.
+    private fun hasIncompatibleFirmware(group: Group): Boolean = group
+        .totalLights
+        .mapNotNull { it.iaReadyVersion }
+        .distinct()
+        .let { versions ->
+            versions.any { left -> versions.any { !sharesRangeWith(left, it) } }
+        }
 
     /**
      * Appends GATEWAYS after the other pages. With no total lights it is always added; otherwise
@@ -319,6 +350,25 @@ class GroupDetailsViewModel(
       )
     )
   }
+  }
+
+  /** A zone row's options on the sensors page: those the page's flag admits (identify, the Green Power devices' removal). */
+  fun onSensorZoneOptionsAction(zone: ZoneSummary) {
+    launchWithBlockingLoading {
+      val group = talsaNia.loadLightGroup(zone.id.value)
+      // The pending flag lets the options reflect zone changes not yet applied; the switches
+      // handler differs only in the page.
+      val options = buildZoneOptions(group, Page.SENSORS, pendingZones.isPendingZoneByAddress(zone))
+      dispatchAction(GroupDetailsAction.Options.ZoneOptions(options))
+    }
+  }
+
+  fun onSwitchZoneOptionsAction(zone: ZoneSummary) {
+    launchWithBlockingLoading {
+      val group = talsaNia.loadLightGroup(zone.id.value)
+      val options = buildZoneOptions(group, Page.SWITCHES, pendingZones.isPendingZoneByAddress(zone))
+      dispatchAction(GroupDetailsAction.Options.ZoneOptions(options))
+    }
   }
 
   /**
@@ -518,6 +568,44 @@ class GroupDetailsViewModel(
         }
     }
 
+  /**
+   * Options come from the given area alone, so no loading or repository call is needed.
+   */
+  fun onSolnoTixAction(solnoTix: SolnoTix2) {
+    postEvent(
+      GroupDetailsAction.Options.SolnoTixOptions(
+        DaylightOptionList.createOptions(solnoTix)
+      )
+    )
+  }
+
+    /** The area's options' first choice (DaylightState.Inactive): the area's edit screen. */
+    fun onSolnoTixChanged(solnoTix: SolnoTix2) {
+        dispatchAction(GroupDetailsAction.Navigation.OpenSchedule(solnoTix.id.value))
+    }
+
+    /** The area's options' second choice (DaylightState.Active, as DaylightOptionSelected hands it): its removal, once confirmed. */
+    fun dispatchSelection(solnoTix: SolnoTix2) = onRemoveSolnoTix(solnoTix, false)
+
+    /** The name the fragment calls once the removal is confirmed. */
+    fun toggleSolnoTix(solnoTix: SolnoTix2) = onRemoveSolnoTix(solnoTix, true)
+
+    /** The daylight area removed over BLE (its lights leave its address), then the group's rows read again. */
+    fun onRemoveSolnoTix(solnoTix: SolnoTix2, remove: Boolean) {
+        // With remove false nothing is removed; only the dialog event for the area is posted.
+        if (remove) {
+            launchWithBlockingLoading {
+                zoneUseCase.getLastSync(solnoTix.id.value)
+                val zone = talsaNia.loadLightSettings(args.groupId)
+                state = state.copy(zones = lightZones(zone))
+            }
+        } else {
+            postEvent(GroupDetailsAction.Dialog2.ToggleSolnoTix(solnoTix, solnoTix.isCalibrated))
+        }
+    }
+
+    private val zoneUseCase: ProjectRepository = solnoTixManagementUseCase
+
     /** The light leaves its zone over BLE (a zone left without lights goes too); the group's rows are read again. */
     fun onRemoveLightFromZoneConfirmedAction(light: Light2) {
         // Failures go through the error handler, which also runs initializeIfNeeded().
@@ -627,10 +715,25 @@ class GroupDetailsViewModel(
     }
   }
 
-  /** The move options' choice (as MoveLightOptionListener takes it): the light into the zone. */
+  /** The move options' choice (as MoveLightOptionListener takes it): the light into the zone or the daylight area. */
   fun onMoveLightOptionSelected(option: Any?) {
     if (option is LightSchedule.ZoneSchedule) onMoveLightToZoneAction(option.light.commissioningStatus, option.zone.id.value)
+    if (option is LightSchedule.DaylightSchedule) onMoveLightToSolnoTixAction(option.light.commissioningStatus, option.solnoTix.id.value)
   }
+
+  fun onMoveLightToSolnoTixAction(lightAddress: ByteString, zoneId: Long) {
+    launchWithBlockingLoading {
+        moveLightToSolnoTix(lightAddress, zoneId)
+    }
+  }
+
+    // The group is reloaded after saving so that the zone list reflects the light's new area
+    // before state is updated.
+    private suspend fun moveLightToSolnoTix(macAddress: ByteString, zoneId: Long) {
+        solnoTixMover.saveProject(zoneId, macAddress)
+        val lightSettings = talsaNia.loadLightSettings(args.groupId)
+        state = state.copy(zones = lightZones(lightSettings))
+    }
 
   fun onMoveLightToZoneAction(lightAddress: ByteString, zoneId: Long) {
     rxSingle { talsaNia.loadZoneByAddress(lightAddress) }

@@ -5,7 +5,6 @@ import com.rensabex.talsania.core.CompositeException
 import com.rensabex.talsania.core.UnreachableException
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.data.models.Feature
-import com.rensabex.talsania.ui.models.BannerType
 import app.model3.SlaveId
 import app.model3.intToSlaveId
 import io.reactivex.Single
@@ -83,8 +82,6 @@ import app.model2.Sensor
 import app.model3.ByteString
 import app.model3.LocalIdValue
 import app.util3.toPair
-import com.rensabex.talsania.core.sharesRangeWith
-import com.rensabex.talsania.sdk.ext.allLightsSameAsGroup
 import options.createSensorOptions
 import app.daylight3.DaylightOptionList
 import app.errors.ErrorHandlerChain
@@ -593,40 +590,10 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
         val zone: ZoneSummary
     )
 
-    // Incompatible versions are checked first, so they take precedence over the different-versions
-    // banner. Null means no banner.
-    private fun resolveBannerType(group: Group): BannerType? {
-        val incompatible = hasIncompatibleFirmware(group)
-        return when {
-            incompatible -> BannerType.GROUP_INCOMPATIBLE_FIRMWARE_VERSIONS
-            !group.allLightsSameAsGroup() -> BannerType.GROUP_DIFFERENT_FIRMWARE_VERSIONS
-            else -> null
-        }
-    }
-
-    // True when two distinct non-null iaReadyVersion values do not share a range. Lights without a
-    // version are ignored, so zero or one distinct version gives false.
-    private fun hasIncompatibleFirmware(group: Group): Boolean = group
-        .totalLights
-        .mapNotNull { it.iaReadyVersion }
-        .distinct()
-        .let { versions ->
-            versions.any { left -> versions.any { !left.sharesRangeWith(it) } }
-        }
-
     private fun isLightSupported(light: Light): Boolean = cache.isSupported(light.deviceType)
 
     // Falls back to a state with all defaults while none is set yet.
     private fun buildState(): GroupDetailsState = state ?: GroupDetailsState()
-
-    // The group is reloaded after saving so that the zone list reflects the light's new area
-    // before state is updated.
-    private suspend fun moveLightToSolnoTix(macAddress: ByteString, zoneId: Long) {
-        zoneUseCase.saveProject(zoneId, macAddress)
-        val lightSettings = groupRepository.loadLightSettings(args.groupId)
-        val zones = buildZoneUiModels(lightSettings).items()
-        setData(buildState().copy(zones = zones))
-    }
 
     // If loading the light's daylight areas throws, the group's own daylight areas are used
     // instead, so this never fails on that lookup alone.
@@ -714,35 +681,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
 
   fun onLightFallbackDecommission(light: Light2) =
     removeLight(light, DecommissioningType.FALLBACK)
-
-  /**
-   * Options come from the given area alone, so no loading or repository call is needed.
-   */
-  fun onSolnoTixAction(solnoTix: SolnoTix2) {
-    postEvent(
-      GroupDetailsAction.Options.SelectMode(
-        DaylightOptionList.createOptions(solnoTix)
-      )
-    )
-  }
-
-  fun onSensorZoneOptionsAction(zone: ZoneSummary) {
-    launchWithBlockingLoading {
-      val group = groupRepository.loadLightGroup(zone.id)
-      // The pending flag lets the options reflect zone changes not yet applied; the switches
-      // handler differs only in the page.
-      val options = buildZoneOptions(group, Page.SENSORS, pendingZones.isPendingZoneByAddress(zone))
-      dispatchAction(GroupDetailsAction.Options.SelectScope(options))
-    }
-  }
-
-  fun onSwitchZoneOptionsAction(zone: ZoneSummary) {
-    launchWithBlockingLoading {
-      val group = groupRepository.loadLightGroup(zone.id)
-      val options = buildZoneOptions(group, Page.SWITCHES, pendingZones.isPendingZoneByAddress(zone))
-      dispatchAction(GroupDetailsAction.Options.SelectScope(options))
-    }
-  }
 
   /**
    * Pending zones are cleared before the group is reloaded, so zone options built after a
@@ -838,8 +776,8 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
       }
   }
 
-  fun onMoveLightToSolnoTixAction(lightAddress: ByteString, zoneId: Long) {
-    launchWithBlockingLoading {
+  // onMoveLightToSolnoTixAction stands in GroupDetailsViewModel.kt (the move itself); its confirmation
+  // before the move waits on areLightsFavorites and LightAddressTimed:
       val sourceArea = groupRepository.loadZoneSettings(zoneId)
       // Lights in a favorites area need confirmation first. The dialog returns the same address
       // and zone id for the confirmed action.
@@ -848,8 +786,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
       } else {
         removeFromSourceAndMoveToTable(lightAddress, zoneId)
       }
-    }
-  }
 
   /**
    * Runs after the favorites dialog, so it moves the light without checking the source area again.
@@ -902,20 +838,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
 
         } else {
             applyPageUpdate(page)
-        }
-    }
-
-    fun onRemoveSolnoTix(solnoTix: SolnoTix2, remove: Boolean) {
-        // With remove false nothing is removed; only the dialog event for the area is posted.
-        if (remove) {
-            execute {
-                zoneUseCase.getLastSync(solnoTix.id)
-                val zone = groupRepository.loadLightSettings(args.groupId)
-                val groupState = createGroupState(zone).c()
-                state = state.copy(zones = groupState)
-            }
-        } else {
-            postEvent(GroupDetailsAction.Dialog2.SolnoTix2(solnoTix))
         }
     }
 
@@ -1029,11 +951,6 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
 
     private val lightRepository2: ProjectDeleter = lightRemovalWarningCheckUseCase
 
-    private val zoneUseCase: ProjectRepository = solnoTixManagementUseCase
-
-    fun onSolnoTixChanged(solnoTix: SolnoTix2) {
-        dispatchAction(GroupDetailsAction.Navigation.OpenSchedule(solnoTix.id))
-    }
 
     fun onAddAction(page: Page) {
         val errorHandlers = createErrorHandlerChain()
