@@ -201,7 +201,7 @@ class StandInLight(
    * [Zcl,S,<address>,<cluster>,<hex frame>,144]: on/off (6), level (8), identify (3), groups (4).
    * A unicast to another light of the stand-in's network (S=0x<its short address>) reaches that
    * light, as the mesh would carry it, and the answer comes from it. A groupcast's switching,
-   * dimming, identifying, group membership and ZGP filters (G=0x<group>) reach the other lights of the network too: the group's
+   * dimming, identifying, scenes, group membership and ZGP filters (G=0x<group>) reach the other lights of the network too: the group's
    * own address (0x0001) each of them, a zone's the ones that joined it; a broadcast's group joining
    * (B=0x…, cluster 4) reaches each of them; the answer is this light's.
    */
@@ -213,8 +213,10 @@ class StandInLight(
     val cluster = fields.getOrNull(3)?.let { if (it.startsWith("0x")) it.substring(2).toInt(16) else it.toInt() } ?: 0
     val group = destination.removePrefix("G=0x").substringBefore(".").takeIf { destination.startsWith("G=0x") }?.toIntOrNull(16)
     val broadcast = destination.startsWith("B=0x")
-    if (!carried && (group != null && cluster in setOf(3, 4, 6, 8, 0xFD01) || broadcast && cluster == 4)) standIn.devices.filterIsInstance<StandInLight>()
+    if (!carried && (group != null && cluster in setOf(3, 4, 5, 6, 8, 0xFD01) || broadcast && cluster == 4)) standIn.devices.filterIsInstance<StandInLight>()
       .filter { it !== this && it.networkKey == networkKey && (broadcast || group == 1 || group in it.groups) }.forEach { it.zcl(fields, carried = true) }
+    // A zone's or area's switching, dimming, identifying or scene is not for a light outside it.
+    if (group != null && group != 1 && group !in groups && cluster in setOf(3, 5, 6, 8)) return listOf("[Zcl,A]")
     val frame = fields.getOrNull(4) ?: ""
     if (cluster == 0xFD0A) {
       return listOf("[Zcl,A]", "[Zcl,Ind,S=0x%04X.%s,1,%d,%s]".format(shortAddress, destination.substringAfter(".", "67"), cluster, emergency(frame)))

@@ -36,12 +36,9 @@ class SecureIds private constructor() {
     fun randomShortToken(): String = String(CharArray(8) { TOKEN[random.nextInt(TOKEN.length)] })
 
     /**
-     * The lowest zone address above zero that no zone of the group uses yet.
+     * A zone's address: the lowest that neither the group itself (0x0001), a zone nor a daylight area of it uses.
      */
-    fun toZoneAddress(group: Group): Long {
-        val used = group.zones.map { it.zoneAddress }.toSet()
-        return generateSequence(1L) { it + 1 }.first { it !in used }
-    }
+    fun toZoneAddress(group: Group): Long = addressing.AreaAddressProvider.computeGroupTime(group)
 
     /**
      * A random 32-bit id for the group's hybrid master or slave role, different from the ids the

@@ -49,6 +49,9 @@ class ViewPagerAdapter(
 
     override fun getCount(): Int = items.size
 
+    /** Views are built again once the items change: a kept view would show the item that stood at its position. */
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
     override fun getPageTitle(i: Int): CharSequence = titleCreator(items[i])
 
     override fun instantiateItem(container: ViewGroup, i: Int): Any {

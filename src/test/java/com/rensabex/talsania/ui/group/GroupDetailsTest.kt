@@ -3,7 +3,6 @@ package com.rensabex.talsania.ui.group
 import android.content.Intent
 import android.os.Looper
 import addzone.ZoneArgs
-import com.rensabex.talsania.ui.group.details.options.group.GroupDetailsOption
 import com.rensabex.talsania.ui.zone.create.AddZoneActivity
 import android.view.View
 import android.view.ViewGroup
@@ -287,18 +286,70 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun theGroupsAddZoneOptionOpensTheZoneCreationForTheGroup() {
+    fun theGroupsOptionsOfferTheZoneCreationForTheGroup() {
         val controller = dashboardHost()
         val host = controller.get()
-        showDetails(host, inGraph = true)
-        val details = AppStart.fragments(host.supportFragmentManager.fragments).filterIsInstance<GroupDetailsFragment>().single()
+        val content = showDetails(host, inGraph = true)
 
-        // The option the group options' sheet hands to the view model for adding a zone.
-        details.viewModel.onGroupOptionSelected(GroupDetailsOption.RemoveOption)
+        content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.groupOptions, 0)
+        until("the group's options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        until("the add-zone option") { clickable(sheet, "Group option remove") != null }
+        clickable(sheet, "Group option remove")!!.performClick()
         var opened: Intent? = null
         until("the zone creation") { opened = shadowOf(host).nextStartedActivity; opened != null }
         assertEquals(AddZoneActivity::class.java.name, opened!!.component!!.className)
         assertEquals(ZoneArgs(groupId), ZoneArgs.fromBundle(opened!!.extras!!))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun twoZonesMadeInTheGroupAreIdentifiedEachAlone() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val shelf = secondLight()
+        val desk = talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
+        val shelves = talsaNia.createZoneLights(groupId, "Shelves", listOf(RevisionRef(ByteString(shelf.address)))).execute()
+        // neither takes the group's own address (0x0001, every light of its network)
+        assertEquals(listOf(setOf(desk.zoneAddress.toInt()), setOf(shelves.zoneAddress.toInt())), listOf(device.groups, shelf.groups))
+        assertTrue(1 !in device.groups + shelf.groups && desk.zoneAddress != shelves.zoneAddress)
+        val controller = dashboardHost()
+        val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)
+        until("the zone's options button") { described(pager, "Zone options description: Shelves")?.visibility == View.VISIBLE }
+        described(pager, "Zone options description: Shelves")!!.performClick()
+        until("the zone's options") { ShadowDialog.getLatestDialog()?.let { it.isShowing && clickable(it.window!!.decorView, "Zone switches title") != null } == true }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Zone switches title")!!.performClick()
+
+        until("the zone's light blinking") { shelf.identifying }
+        assertTrue(!device.identifying)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theAddDeviceCardOffersTheGroupsFirstSensorAndSwitchAndTheNewSensorsTabShowsTheSensor() {
+        val controller = dashboardHost()
+        val host = controller.get()
+        val content = showDetails(host)
+        val tabs = content.findViewById<TabLayout>(ViewIds.tabLayout)
+        until("the lights and gateways pages") { tabs.tabCount == 2 }
+
+        content.findViewById<View>(ViewIds.overlay).performClick()
+        until("the add-device card") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val card = ShadowDialog.getLatestDialog()
+        assertTrue(card.findViewById<View>(ViewIds.bottomPanel).isShown && card.findViewById<View>(ViewIds.detailsPanel).isShown)
+        card.findViewById<View>(ViewIds.bottomPanel).performClick()
+        val adding = shadowOf(host).nextStartedActivityForResult.intent
+        // the sensor the add-sensor screens pair, then their result
+        multisensorInGroup()
+        shadowOf(host).receiveResult(adding, android.app.Activity.RESULT_OK, null)
+
+        until("the sensors page") { tabs.tabCount == 3 && tabs.getTabAt(1)!!.text == "Sensors" }
+        val pager = content.findViewById<View>(ViewIds.pager)
+        until("the unzoned row") { clickable(pager, "Unzoned name") != null }
+        clickable(pager, "Unzoned name")!!.performClick()
+        tabs.getTabAt(1)!!.select()
+        until("the sensor's row") { shows(pager, "SNS200") }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
@@ -456,12 +507,20 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun theToolbarsDeleteItemTakesTheGroupDownItsLightResetAndClosesTheScreen() {
+    fun aGroupWhoseLightIsInAZoneIsSwitchedDimmedAndTakenDownByTheToolbarsDeleteItem() {
         device.shortAddress = 0x0001 // the network address the project keeps for the light
         device.networkKey = "00112233445566778899AABBCCDDEEFF"
+        talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
         val controller = dashboardHost()
         val host = controller.get()
         val content = showDetails(host, inGraph = true)
+
+        // The screen's own toggle (the lights page's rows hold toggles under the same id).
+        (content.findViewById<View>(ViewIds.motionTitleText).parent as ViewGroup)
+            .let { screen -> (0 until screen.childCount).map(screen::getChildAt).single { it.id == ViewIds.toggle } }.performClick()
+        until("the light on") { device.on }
+        content.findViewById<android.widget.SeekBar>(ViewIds.seekBar).progress = 40
+        until("the light dimmed") { device.level in 1..253 }
 
         content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.delete, 0)
         until("the confirmation") { ShadowDialog.getLatestDialog()?.let { it.isShowing && clickable(it.window!!.decorView, "OK") != null } == true }

@@ -336,6 +336,9 @@ class GroupDetailsFragment :
                     viewModel.openSwitchSettings(event.switchDevice)
                 }
             }
+            // The deletion's failure (the lights' delayed or immediate reset, as deleteGroup posts them).
+            GroupDetailsAction.Status.Loading, GroupDetailsAction.Status.Unchanged -> alertDialogBuilder()
+                .setTitle(R.string.resetErrorTitle).setMessage(R.string.resetErrorMessage).setPositiveButton(R.string.labelGotIt) { _, _ -> }.show()
             else -> {}
         }
     }

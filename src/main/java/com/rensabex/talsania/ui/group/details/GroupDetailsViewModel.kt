@@ -866,7 +866,7 @@ class GroupDetailsViewModel(
 
     fun onGroupToggle(checked: Boolean) {
             talsaNia.loadGroupStatus(args.groupId).flatMap { group ->
-                if (group.lights.isNotEmpty()) {
+                if (group.totalLights.isNotEmpty()) {
                     talsaNia.setLightState(args.groupId, checked)
                 } else {
                     // A group without lights cannot be switched. The error is turned into a
@@ -921,7 +921,9 @@ class GroupDetailsViewModel(
             .applySchedulers(schedulers)
             .subscribeSingle({ group ->
                 val hasLights = group.totalLights.isNotEmpty()
-                action(GroupDetailsAction.Navigation.SelectDevices(true, hasLights, hasLights, hasLights, pages))
+                // The card hides the kinds not among the pages: a group with lights takes its first sensor and switch too.
+                val offered = if (hasLights) (pages + Page.SENSORS + Page.SWITCHES).distinct() else pages
+                action(GroupDetailsAction.Navigation.SelectDevices(true, hasLights, hasLights, hasLights, offered))
             }, { }, { disposables.add(it) })
     }
 }

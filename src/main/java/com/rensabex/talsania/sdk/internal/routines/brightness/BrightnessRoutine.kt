@@ -36,7 +36,7 @@ class BrightnessRoutine(
 
     override fun newGroupBrightnessLevelCall(groupId: Long, level: Int): Call<Group> = callOn {
         val group = localPipe.groups().byId(groupId).execute()
-        val light = deviceCache.connectableFor(group.lights)
+        val light = deviceCache.connectableFor(group.totalLights)
         // A level of zero or below switches the target off and stores it as off, with no stored
         // level.
         if (level <= 0) {
@@ -81,10 +81,10 @@ class BrightnessRoutine(
     override fun newBrightnessLevelCall(lightMacAddress: MacAddress, level: Int): Call<Light> = callOn {
         val group = localPipe.groups().byLightAddress(lightMacAddress).execute()
         // first throws NoSuchElementException if the group holds no light with this address.
-        val light = group.lights.first { it.macAddress == ByteString(lightMacAddress) }
+        val light = group.totalLights.first { it.macAddress == ByteString(lightMacAddress) }
         // The connection may belong to another light in the group. The command is still addressed
         // to this light's target.
-        val connectable = deviceCache.connectableFor(group.lights)
+        val connectable = deviceCache.connectableFor(group.totalLights)
         if (level <= 0) {
             blePipe.off(connectable.connection, light.toLightTarget()).execute()
             localPipe.lights().setOn(light.macAddress, false).execute()
@@ -100,7 +100,7 @@ class BrightnessRoutine(
 
     override fun newGroupBrightnessFullUpCall(groupId: Long): Call<Group> = callOn {
         val group = localPipe.groups().byId(groupId).execute()
-        val light = deviceCache.connectableFor(group.lights)
+        val light = deviceCache.connectableFor(group.totalLights)
         blePipe.fullUp(light.connection, group.toGroupTarget()).execute()
         localPipe.groups().setBrightness(groupId, 100, true).execute()
     }

@@ -22,7 +22,7 @@ public abstract class GroupDetailsOptions {
         Intrinsics.checkNotNullParameter(group, "group");
         String name = group.getName();
         return CollectionsKt.listOfNotNull(new GroupDetailsOption[]{
-                GroupExtKt.hasLights(group) && !group.getUnSyncedDevices().isEmpty() ? GroupDetailsOption.RemoveOption.INSTANCE : null,
+                GroupExtKt.hasLights(group) && !group.getLights().isEmpty() ? GroupDetailsOption.RemoveOption.INSTANCE : null,
                 new GroupDetailsOption.EnabledOption(GroupExtKt.hasLights(group)),
                 GroupExtKt.hasLights(group) ? new GroupDetailsOption.TestModeOption(testMode ? GroupDetailsOption.TestModeParam.ENABLED : GroupDetailsOption.TestModeParam.DISABLED) : null,
                 !group.getTotalLights().isEmpty() ? GroupDetailsOption.CloneOption.INSTANCE : null,
