@@ -41,7 +41,10 @@ class FirmwareUpdateScreenTest : LightInAGroupOnStandIns() {
         updateLight(talsaNia.internalPipe.lights(), address) { it.copy(firmwareVersion = Version.parse("1.0.0")) }.execute()
         val details = AppStart.start(Intent(app, LightDetailsActivity::class.java)
             .putExtras(LightDetailsActivityArgs(RevisionRef.toString_impl(address)).toBundle())) as FragmentActivity
-        AppStart.shown<LightDetailsFragment>(details).viewModel.onTryAgainClicked()
+        // the firmware row's action (the project's row: the light's details name its project)
+        val row = AppStart.shown<LightDetailsFragment>(details).requireView().findViewById<android.view.View>(com.rensabex.talsania.R.id.details_tertiary)
+        until("the firmware action") { row.isShown && standin.start.clickable(row, app.getString(AppResourceIds.checkFirmwareAction))?.isShown == true }
+        standin.start.clickable(row, app.getString(AppResourceIds.checkFirmwareAction))!!.performClick()
 
         val update = AppStart.follow(atLeast = 1).single() as FirmwareUpdateActivity
         val screen = AppStart.shown<FirmwareUpdateFragment>(update)
