@@ -56,4 +56,24 @@ class ZoneSelectionTest : AppOnStandIns() {
         assertFalse(view.findViewById<View>(R.id.title).visibility == View.VISIBLE)
         assertTrue(AppStart.describe(screen).contains(app.getString(R.string.zone_selection_footer)))
     }
+
+    @Test
+    fun aZoneOfTheGroupIsListedAndChosen() {
+        val sdk = signedUp()
+        val group = runBlocking { sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall") }
+        val zone = AppStart.provided<com.rensabex.talsania.sdk.TalsaNia>("talsaNiaProvider").internalPipe.provideSchemeApi()
+            .add(group.groupId, com.rensabex.talsania.core.data.Zone(name = "Desk", zoneAddress = 2)).execute()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+
+        val screen = AppStart.start(Intent(app, ZoneSelectionActivity::class.java).putExtras(
+            ZoneSelectionActivityArgs(group.groupId, null, ZoneSelectionType.FOR_SENSOR_COMMISSIONING).toBundle())) as FragmentActivity
+        val view = AppStart.shown<ZoneSelectionFragment>(screen).requireView()
+        idleUntil("the zone's row") { standin.start.clickable(view, "Desk")?.isShown == true }
+        standin.start.clickable(view, "Desk")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        view.findViewById<View>(R.id.title).performClick()
+
+        idleUntil("the zone chosen") { screen.isFinishing }
+        assertEquals(zone.id.value, shadowOf(screen).resultIntent.getLongExtra("zone_id", -1))
+    }
 }
