@@ -5,6 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.SeekBar
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -27,6 +30,7 @@ import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivity
 import com.rensabex.talsania.ui.deviceadd.switches.scene.SceneFlowActivityArgs
 import com.rensabex.talsania.ui.deviceadd.switches.scene.selection.SceneSelectionFragment
 import com.rensabex.talsania.databinding.FragmentOblaNiaBinding
+import com.rensabex.talsania.databinding.FragmentSceneConfigurationBinding
 import com.rensabex.talsania.ui.deviceadd.switches.scene.check.OblaNiaFragment
 import com.rensabex.talsania.ui.deviceadd.switches.scene.configuration.SceneConfigurationState
 import com.rensabex.talsania.ui.deviceadd.switches.scene.configuration.SceneConfigurationFragment
@@ -103,8 +107,8 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
         assertEquals(wall.id, stored.type.id)
     }
 
-    @Test
-    fun aSceneSetForAButtonOfTheSwitchIsStoredInTheGroupsLightAndKeptForTheSwitch() {
+    /** The scene flow of a switch stored in the group, at the configuration of its second button. */
+    private fun configurationOfTheSecondButton(): Pair<Switch2, SceneConfigurationFragment> {
         val notification = GpCommissioningNotification(0, 0x4321, 0, 0, 0x02, 0, 0, "key", 0, 0, 0, 0, "", 0, "", 0)
         val switch = talsaNia.internalPipe.switches()
             .addToGroup(group.id, Switch2(params = CommissioningOutcome.NonSsku(notification), type = wall, scenes = emptyList())).execute()
@@ -119,17 +123,48 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
         selection.viewModel.onButtonSelected(2)
         loaded("the second button picked") { buttons()?.singleOrNull { it.isSelected }?.takeIf { it.item.index == 2L } }
         selection.viewModel.onNextClicked()
-
-        // the same levels for all the group's lights: 60 %
         val configuration = loaded("the scene configuration") { activity.shown().singleOrNull() as? SceneConfigurationFragment }
         loaded("the group's levels") { (configuration.viewModel.stateLiveData.value?.data as SceneConfigurationState?)?.group?.value }
-        configuration.viewModel.onBrightnessChange(60)
-        configuration.viewModel.submit()
+        return switch to configuration
+    }
 
-        val check = loaded("the scene check") { activity.shown().singleOrNull() as? OblaNiaFragment }
+    private fun seekBar(root: View): SeekBar = allViews(root).filterIsInstance<SeekBar>().first { it.isShown }
+
+    private fun allViews(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aSceneSetForAButtonOfTheSwitchIsStoredInTheGroupsLightsAndKeptForTheSwitch() {
+        val shelf = secondLight()
+        val (switch, configuration) = configurationOfTheSecondButton()
+        val views = FragmentSceneConfigurationBinding.bind(configuration.requireView())
+
+        // the same levels for all the group's lights: 60 %
+        val slider = views.sliderGroupBrightness
+        seekBar(slider).progress = 60 - slider.componentAdapter.min
+        until("the level's label") { allViews(slider).filterIsInstance<EditText>().single().text.toString() == "60 %" }
+        views.textFour.performClick()
+
+        val check = loaded("the scene check") { (opened.last().get() as FragmentActivity).shown().singleOrNull() as? OblaNiaFragment }
         assertEquals(View.VISIBLE, FragmentOblaNiaBinding.bind(check.requireView()).btnSuccessfullyStored.visibility)
-        // the second scene is scene 0xFD in the light; 60 % is level 226 on its dimming curve
-        assertEquals(mapOf(0xFD to 226), device.scenes)
+        // the second scene is scene 0xFD in the lights; 60 % is level 226 on their dimming curve
+        assertEquals(listOf(mapOf(0xFD to 226), mapOf(0xFD to 226)), listOf(device.scenes, shelf.scenes))
         assertEquals(listOf(2L), talsaNia.loadSwitchState(switch.id).execute().scenes.map { it.index })
+    }
+
+    @Test
+    fun aSceneSetLightByLightIsStoredInEachLightAtItsOwnLevel() {
+        val shelf = secondLight()
+        val views = FragmentSceneConfigurationBinding.bind(configurationOfTheSecondButton().second.requireView())
+
+        views.textTwo.performClick()
+        // (laid out again as the next frame would: under Robolectric the layout's transition leaves the list unlaid)
+        until("a row for each light") { views.listLights.requestLayout(); views.listLights.isShown && views.listLights.childCount == 2 }
+        seekBar(views.listLights.getChildAt(0)).progress = 10
+        views.textFour.performClick()
+
+        until("the scene in both lights", 120_000) { device.scenes.size == 1 && shelf.scenes.size == 1 }
+        assertEquals(setOf(0xFD), device.scenes.keys + shelf.scenes.keys)
+        assertEquals(2, (device.scenes.values + shelf.scenes.values).toSet().size)
     }
 }
