@@ -356,6 +356,9 @@ class GroupDetailsFragment :
                     .setNegativeButtonDismiss(R.string.labelCancel)
                     .show()
             }
+            // The deletion's failure (the lights' delayed or immediate reset, as deleteGroup posts them).
+            GroupDetailsAction.Status.Loading, GroupDetailsAction.Status.Unchanged -> alertDialogBuilder()
+                .setTitle(R.string.resetErrorTitle).setMessage(R.string.resetErrorMessage).setPositiveButton(R.string.labelGotIt) { _, _ -> }.show()
             else -> {}
         }
     }
