@@ -25,6 +25,7 @@ import com.rensabex.talsania.ui.dashboard.unused
 import com.rensabex.talsania.ui.group.details.GroupDetailsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,7 @@ import standin.start.LightInAGroupOnStandIns
  * light torched while it is open is added to the group untapped.
  */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: each row of the device card stacks its six state labels (328 px), so the default one shows one row.
 @Config(application = TalsaNiaApp::class, qualifiers = "w320dp-h2400dp")
 class AddLightsTest : LightInAGroupOnStandIns() {
     private val two = ble.light("C4:AC:59:00:00:02", "Lamp two", typeId = 0x000A)
@@ -61,6 +63,9 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), matches) }
         else -> null
     }
+
+    /** [view] is drawn: shown and given room on the screen (a view the pager pushes off it has none). */
+    private fun drawn(view: View) = view.isShown && view.getGlobalVisibleRect(android.graphics.Rect())
 
     private fun addButton(root: View, name: String) =
         find(root) { it.contentDescription?.startsWith(app.getString(R.string.add_device_with_name, name)) == true }
@@ -102,10 +107,13 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent).setup()
         val root = screen.get().window.decorView
 
-        // The screen, for that group, lists the lights nearby that it may add; one is identified from its
-        // row, then Add on three of them commissions each once through the screen's queue (no retry): each
-        // gets the network key, the group stores it, and the identified one identifies no more.
+        // The screen, for that group, draws its title with the group's name and its tabs, and lists the lights nearby
+        // that it may add; one is identified from its row, then Add on three of them commissions each once through the
+        // screen's queue (no retry): each gets the network key, the group stores it, and the identified one identifies no more.
         advertisingUntil("the lamps listed") { listOf("Lamp two", "Lamp three", "Lamp four").all { addButton(root, it) != null } }
+        val toolbar = root.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertEquals(listOf(app.getString(R.string.add_lights_title), "Porch"), listOf(toolbar.title, toolbar.subtitle).map { it.toString() })
+        assertTrue(drawn(toolbar) && drawn(root.findViewById(R.id.tabLayout)))
         fun row() = find(root) { it is MaterialCardView && addButton(it, "Lamp two") != null }
         row()!!.performClick()
         advertisingUntil("lamp two identifying") { two.identifying && row()?.let { find(it) { v -> v.isSelected } } != null }
