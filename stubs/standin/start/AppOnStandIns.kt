@@ -9,7 +9,6 @@ package standin.start
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.os.Looper
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.core.data.RegistrationStatus
 import java.io.DataInputStream
@@ -103,7 +102,7 @@ abstract class AppOnStandIns {
     protected fun idleUntil(what: String = "the condition", rounds: Int = 1_500, done: () -> Boolean) {
         repeat(rounds) {
             if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            AppStart.idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
         assertTrue("waited $rounds rounds for $what", done())

@@ -217,7 +217,7 @@ object AppStart {
         var rounds = maxMillis / 20
         var quiet = 0L
         while (rounds-- > 0 && (started.size < atLeast || stopAt != null || quiet++ < quietMillis / 20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            idleFor(Duration.ofMillis(100))
             closeFinished()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component == null) {
@@ -236,6 +236,17 @@ object AppStart {
     }
 
     private val controllers = mutableListOf<ActivityController<Activity>>()
+
+    /**
+     * Drives the main looper for [time], then lays out the Compose views of the screens shown, as a
+     * device's draw pass does each frame: Robolectric draws nothing, and Compose places what changed
+     * (a list's new rows) from its draw pass.
+     */
+    fun idleFor(time: Duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+        controllers.map { it.get() }.filter { !it.isDestroyed }.flatMap { composeRoots(it.window.decorView) }
+            .filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
+    }
 
     /** Starts the activity of [intent], as the app or the system starts it. */
     @Suppress("UNCHECKED_CAST")
@@ -273,7 +284,7 @@ object AppStart {
     inline fun <reified F : Fragment> shown(activity: FragmentActivity): F {
         repeat(100) {
             fragments(activity.supportFragmentManager.fragments).filterIsInstance<F>().lastOrNull { it.isResumed }?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            idleFor(Duration.ofMillis(500))
             Thread.sleep(50)
         }
         throw AssertionError("${F::class.simpleName} not shown: ${fragments(activity.supportFragmentManager.fragments)}")

@@ -43,6 +43,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.start.AppOnStandIns
 import standin.start.AppStart
+import standin.start.clickable
+import standin.start.composeNodes
+import standin.start.tap
+import standin.start.texts
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.resources.AppResourceIds
+import com.rensabex.talsania.ui.group.details.GroupDetailsFragment
 
 /**
  * From the start with a signed-in account that has no project yet: the splash logs in and opens
@@ -117,13 +126,12 @@ class DashboardStartTest : AppOnStandIns() {
         val dashboard = dashboardWithANewProject(sdk, "Hall")
 
         // The project list drawer's add action opens the add-project screen; the new project is selected.
-        dashboard.screen<ProjectListFragment>().requireView().findViewById<android.view.View>(ViewIds.progress_title)!!.performClick()
+        clickable(dashboard.screen<ProjectListFragment>().requireView(), "Add project")!!.performClick()
         addedProject(sdk, dashboard, "Site")
         idleUntil { listed(dashboard) == listOf("Site" to true, "Hall" to false) }
 
-        // Picking the first project in the drawer switches back to it.
-        val drawer = dashboard.screen<ProjectListFragment>().viewModel
-        drawer.onNewProjectSelected((drawer.stateLiveData.value!!.data as ProjectsState).projects.value!!.single { it.item.local!!.name == "Hall" }.item)
+        // Tapping the first project's row in the drawer switches back to it.
+        clickable(dashboard.screen<ProjectListFragment>().requireView(), "Hall")!!.performClick()
         idleUntil { runBlocking { sdk.loadProfile().project?.name } == "Hall" }
         idleUntil { listed(dashboard) == listOf("Hall" to true, "Site" to false) }
 
@@ -172,6 +180,47 @@ class DashboardStartTest : AppOnStandIns() {
         val json = String(inside.getValue("project_data.json"))
         assertTrue(json, listOf("Site", "Hall A", "Attic").all { it in json })
         assertTrue("the report's metadata goes along", "metadata.txt" in inside)
+    }
+
+    /** A project with two groups stored before the start, the online backup on or off: the dashboard. */
+    private fun dashboardOfAStoredProject(backup: Boolean): DashboardActivity {
+        val sdk = signedUp()
+        runBlocking { sdk.addProject("Site", null).id.asLocalIdOrThrow().let { sdk.createProject(it, "Hall"); sdk.createProject(it, "Attic") } }
+        // Off is no flag stored for the account, as for an account that never answered the offer.
+        if (backup) runBlocking { AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider").setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true) }
+        val screens = AppStart.launch(quietMillis = 2_000, atLeast = 3)
+        val (dashboard, over) = screens[1] as DashboardActivity to screens[2]
+        // Off, the dashboard offers the backup (dismissed); on, it opens the project's first sync (left).
+        if (backup) over.finish() else tap(over.window.decorView, over.getString(AppResourceIds.dismissLabel))
+        idleUntil { over.isFinishing }
+        returnResult(over, dashboard)
+        AppStart.follow()
+        return dashboard
+    }
+
+    /** The groups' rows the project screen draws (with a height on screen). */
+    private fun drawnGroups(dashboard: DashboardActivity) = composeNodes(dashboard.window.decorView)
+        .filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("group_name_") == true && it.boundsInRoot.height > 0 }
+        .flatMap { texts(it) }
+
+    @Test
+    fun withTheBackupOffTheProjectScreenDrawsEachGroupAndATapOpensIt() {
+        val dashboard = dashboardOfAStoredProject(backup = false)
+        idleUntil("the groups drawn") { drawnGroups(dashboard) == listOf("Hall", "Attic") }
+
+        tap(dashboard.window.decorView, "Attic")
+        idleUntil("the group's details") { shown(dashboard).any { it is GroupDetailsFragment } }
+        assertTrue(AppStart.describe(dashboard).contains("text: Attic"))
+    }
+
+    @Test
+    fun withTheBackupOnTheSyncCardLeavesTheGroupsRoom() {
+        val dashboard = dashboardOfAStoredProject(backup = true)
+        idleUntil("the sync card and the first group drawn") { composeNodes(dashboard.window.decorView, "lblTitle").isNotEmpty() && drawnGroups(dashboard).firstOrNull() == "Hall" }
+
+        // The list scrolls to the second group.
+        composeNodes(dashboard.window.decorView, "groupsContainer").single().config[SemanticsActions.ScrollToIndex].action!!(1)
+        idleUntil("the second group drawn") { "Attic" in drawnGroups(dashboard) }
     }
 
     private fun shownGroups(project: ProjectViewModel) =

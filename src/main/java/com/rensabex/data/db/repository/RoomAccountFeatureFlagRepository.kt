@@ -4,7 +4,7 @@ import com.rensabex.data.db.dao.AccountFeatureFlagDao
 import com.rensabex.talsania.data.models.Feature
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asObservable
 import app.featuremap.AccountFeatureMapper
 import app.addlight.state.FeatureFlag
@@ -40,13 +40,11 @@ class RoomAccountFeatureFlagRepository(
   ): Observable<FeatureFlag> =
     accountFeatureFlagDao
       .observeAccountFeatureFlag(id, AccountFeatureMapper.toAccountFeatureValue(feature))
-      .filterNotNull()
-      .asObservable()
       .map {
         // RxJava's map must not return null, so the mapped result is wrapped and nulls are dropped
         // by the filter below.
         NullWrapper(AccountFeatureMapper.asDomainFlag(it))
-      }.filter {
+      }.asObservable().filter {
         it.value != null
       }.map {
         requireNotNull(it.value) as FeatureFlag

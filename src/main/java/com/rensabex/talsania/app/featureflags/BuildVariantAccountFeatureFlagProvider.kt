@@ -21,7 +21,7 @@ class BuildVariantAccountFeatureFlagProvider(
         return lazyTalsaNia.get().observeProjects().flatMapObservable {
             it.account?.let { account ->
                 accountFeatureFlagRepository
-                    .getFeatureFlow(account.id, featureFlag).flatMapObservable {
+                    .getFeatureFlow(account.id, featureFlag).toSingle().flatMapObservable {
                         // The getFeatureFlow value is discarded and only triggers observation;
                         // enabled state always comes from observeFeature.
                         accountFeatureFlagRepository

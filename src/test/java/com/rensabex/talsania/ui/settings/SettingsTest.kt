@@ -7,7 +7,6 @@ import com.rensabex.talsania.ui.dashboard.DashboardActivity
 import com.rensabex.talsania.ui.licenses.LicenseFragment
 import com.rensabex.talsania.ui.models.LanguageSelectionItem
 import com.rensabex.talsania.ui.settings.language.LanguageSelectionFragment
-import licensing.LicenseState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.start.AppOnStandIns
 import standin.start.AppStart
+import standin.start.clickable
+import standin.start.composeNodes
+import com.rensabex.talsania.ui.consents.terms.ConsentsActivity
 import ui.languages.LanguageStore
 
 /**
@@ -40,18 +42,22 @@ class SettingsTest : AppOnStandIns() {
         AppStart.shown<SettingsFragment>(settings)
         assertTrue(AppStart.describe(settings).contains("2.3.1-b13479"))
 
-        AppStart.shown<SettingsFragment>(settings).viewModel.openLicenses()
-        val licences = AppStart.shown<LicenseFragment>(settings)
-        idleUntil("the licences") { (licences.viewModel.stateLiveData.value?.data as LicenseState?)?.licenses.orEmpty().isNotEmpty() }
-        val names = (licences.viewModel.stateLiveData.value!!.data as LicenseState).licenses.map { it.name }
-        assertTrue(names.toString(), "Kotlin" in names)
-        settings.onBackPressedDispatcher.onBackPressed()
+        // Each row is titled; the licences row and the About row open the licences, drawn in rows.
+        for (row in listOf("Licenses", "About")) {
+            clickable(settings.window.decorView, row)!!.performClick()
+            AppStart.shown<LicenseFragment>(settings)
+            idleUntil("the licences drawn") { composeNodes(settings.window.decorView, "Android Jetpack (AndroidX)").isNotEmpty() }
+            settings.onBackPressedDispatcher.onBackPressed()
+        }
+        // Cookies opens the consents, read-only.
+        clickable(AppStart.shown<SettingsFragment>(settings).requireView(), "Cookies")!!.performClick()
+        assertEquals(ConsentsActivity::class.java, AppStart.follow(atLeast = 1).single().javaClass)
 
-        AppStart.shown<SettingsFragment>(settings).viewModel.openLanguage()
+        clickable(AppStart.shown<SettingsFragment>(settings).requireView(), "Language")!!.performClick()
         val languages = AppStart.shown<LanguageSelectionFragment>(settings)
         idleUntil("the languages") { languages.languages().isNotEmpty() }
         val german = languages.languages().map { it.item }.first { (it as LanguageSelectionItem.LanguageLocale).language.locale.language == "de" }
-        languages.viewModel.onLanguageSelected(german)
+        clickable(languages.requireView(), "Deutsch")!!.performClick()
 
         // The screen is made again in German: its texts come from the German resources (the app's own
         // texts stand in English only, the libraries' in German too), and German is marked as chosen.
