@@ -12,7 +12,6 @@ import app.model3.Credentials
 import com.rensabex.talsania.sdk.TalsaNia
 import com.rensabex.talsania.ui.cloudsync.loadprojects.LoadProjectsActivity
 import com.rensabex.talsania.ui.consents.terms.ConsentsActivity
-import com.rensabex.talsania.databinding.FragmentDashboardMenuBinding
 import com.rensabex.talsania.ui.dashboard.DashboardActivity
 import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuFragment
 import com.rensabex.talsania.ui.login.LoginActivity
@@ -33,6 +32,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.start.AppOnStandIns
 import standin.start.AppStart
+import standin.start.clickable
+import app.resources.AppResourceIds
+import com.rensabex.talsania.ui.accountdetails.AccountDetailsActivity
 
 /**
  * Log-in from the app's start against the cloud stand-in: with an account stored and none signed
@@ -72,7 +74,7 @@ class LoginTest : AppOnStandIns() {
         idle()
         assertTrue(grid.label.isEnabled)
         val logins = cloud.log.count { it.startsWith("POST /v2/aam/users/ann@example.org/login") }
-        grid.label.performClick()
+        clickable(grid.root, "Log in")!!.performClick()
         val loading = AppStart.follow(stopAt = DashboardActivity::class.java)
         assertEquals(listOf(LoadProjectsActivity::class.java), loading.map { it.javaClass })
         assertEquals(DashboardActivity::class.java.name, AppStart.held!!.component!!.className)
@@ -113,7 +115,11 @@ class LoginTest : AppOnStandIns() {
         signedUp("dan@example.org")
         val screens = AppStart.launch(quietMillis = 2_000, atLeast = 2)
         val dashboard = screens.single { it is DashboardActivity } as FragmentActivity
-        FragmentDashboardMenuBinding.bind(AppStart.shown<DashboardMenuFragment>(dashboard).requireView()).button.performClick()
+        val menu = AppStart.shown<DashboardMenuFragment>(dashboard).requireView()
+        // The menu drawer lists its items: its profile item opens the account details.
+        clickable(menu, dashboard.getString(AppResourceIds.profileLabel))!!.performClick()
+        assertEquals(AccountDetailsActivity::class.java, AppStart.follow(atLeast = 1).single().also { it.finish() }.javaClass)
+        clickable(menu, "Logout")!!.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val login = AppStart.follow(atLeast = 1).single() as FragmentActivity

@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.start.AppOnStandIns
 import standin.start.AppStart
+import standin.start.clickable
 
 /**
  * Sign-up from the app's start against the cloud stand-in: the e-mail, the mailed code, the user's
@@ -64,7 +65,7 @@ class RegistrationTest : AppOnStandIns() {
         idle()
         assertNotNull("an empty e-mail is refused", email.inputLayout.error)
         email.inputEmail.setText("ann@example.org")
-        email.title.performClick()
+        clickable(email.root, "Submit")!!.performClick()
 
         val check = FragmentSignupEmailCheckBinding.bind(registration.shown<CheckEmailRegistrationFragment>().requireView())
         check.titleText.performClick()
@@ -87,7 +88,7 @@ class RegistrationTest : AppOnStandIns() {
         val picture = File(registration.cacheDir, "ann.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val pick = shadowOf(registration).nextStartedActivityForResult
         shadowOf(registration).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        userInfo.label.performClick()
+        clickable(userInfo.root, "Submit")!!.performClick()
 
         val loading = AppStart.follow(stopAt = DashboardActivity::class.java)
         assertEquals(listOf(LoadProjectsActivity::class.java), loading.map { it.javaClass })

@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.rensabex.talsania.app.TalsaNiaApp
 import com.rensabex.talsania.ui.dashboard.menu.DashboardMenuFragment
-import com.rensabex.talsania.ui.dashboard.menu.MenuItem
 import com.rensabex.talsania.ui.reportproblem.ReportProblemActivity
 import com.rensabex.talsania.ui.reportproblem.ReportProblemFragment
 import java.io.File
@@ -20,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.start.AppOnStandIns
 import standin.start.AppStart
+import standin.start.clickable
+import app.resources.AppResourceIds
 
 /**
  * The dashboard menu's help item opens the report-problem screen, which shares the report (the
@@ -37,7 +38,8 @@ class ReportProblemTest : AppOnStandIns() {
         mailAppInstalled()
 
         val dashboard = AppStart.launch(atLeast = 2).filterIsInstance<DashboardActivity>().single()
-        AppStart.shown<DashboardMenuFragment>(dashboard).viewModel.onMenuItemClick(MenuItem.HelpItem)
+        // The menu drawer lists its items; its help item opens the report.
+        clickable(AppStart.shown<DashboardMenuFragment>(dashboard).requireView(), app.getString(AppResourceIds.helpLabel))!!.performClick()
         val report = AppStart.follow(atLeast = 1).single() as FragmentActivity
         assertEquals(ReportProblemActivity::class.java, report.javaClass)
         AppStart.shown<ReportProblemFragment>(report).viewModel.run {
