@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.start.AppOnStandIns
 import standin.start.AppStart
+import standin.start.clickable
 
 /**
  * Background sync as the started app runs it: the sync screen's choices go through the app's
@@ -133,7 +134,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         assertEquals("eva@example.org" to "ivo@example.org", shown.localProjectUpdateInfo.value!!.madeBy to shown.remoteProjectUpdateInfo.value!!.madeBy)
         val status = runBlocking { AppStart.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider").recalculateProjectStateC(ids.local, RemotePolicy.IF_AVAILABLE) }
         assertTrue(status.toString(), status is SyncStatus.ConflictingUpgradeAvailable)
-        single.overwriteLocalProject()
+        clickable(AppStart.shown<CloudSyncSingleFragment>(sync).requireView(), "Download from cloud")!!.performClick()
         assertEquals(emptyList<WorkInfo>(), syncs())
         single.overwriteLocalProject(overwrite = true)
 
