@@ -44,7 +44,7 @@ import standin.start.LightInAGroupOnStandIns
  * light torched while it is open is added to the group untapped.
  */
 @RunWith(RobolectricTestRunner::class)
-// A tall screen: each row of the device card stacks its six state labels (328 px), so the default one shows one row.
+// A tall screen: the tests find the lights nearby by their drawn rows, more than the default screen holds under the toolbar and tabs.
 @Config(application = TalsaNiaApp::class, qualifiers = "w320dp-h2400dp")
 class AddLightsTest : LightInAGroupOnStandIns() {
     private val two = ble.light("C4:AC:59:00:00:02", "Lamp two", typeId = 0x000A)

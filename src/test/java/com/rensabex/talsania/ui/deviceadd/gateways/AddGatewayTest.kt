@@ -40,7 +40,7 @@ import standin.start.shows
  * that gateway to the group's network, the group keeps it and its gateways page lists it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TalsaNiaApp::class, qualifiers = "w320dp-h2400dp")
+@Config(application = TalsaNiaApp::class)
 class AddGatewayTest : LightInAGroupOnStandIns() {
     /** A second gateway nearby. */
     private val second = ble.gateway("C4:AC:59:00:00:0E", "Gateway 0E").also { ble.install() }
