@@ -158,8 +158,7 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
         val views = FragmentSceneConfigurationBinding.bind(configurationOfTheSecondButton().second.requireView())
 
         views.textTwo.performClick()
-        // (laid out again as the next frame would: under Robolectric the layout's transition leaves the list unlaid)
-        until("a row for each light") { views.listLights.requestLayout(); views.listLights.isShown && views.listLights.childCount == 2 }
+        until("a row for each light") { views.listLights.isShown && views.listLights.childCount == 2 }
         seekBar(views.listLights.getChildAt(0)).progress = 10
         views.textFour.performClick()
 
