@@ -201,7 +201,7 @@ class StandInLight(
    * [Zcl,S,<address>,<cluster>,<hex frame>,144]: on/off (6), level (8), identify (3), groups (4).
    * A unicast to another light of the stand-in's network (S=0x<its short address>) reaches that
    * light, as the mesh would carry it, and the answer comes from it. A groupcast's switching,
-   * dimming, identifying, scenes, group membership, ZGP filters and configuration (G=0x<group>; the bundled schemes'
+   * dimming, identifying, scenes, group membership, factory reset (0x0015), ZGP filters and configuration (G=0x<group>; the bundled schemes'
    * clusters 0xFD05, 0xFD06) reach the other lights of the network too: the group's
    * own address (0x0001) each of them, a zone's the ones that joined it; a broadcast's group joining
    * (B=0x…, cluster 4) reaches each of them; the answer is this light's.
@@ -214,7 +214,7 @@ class StandInLight(
     val cluster = fields.getOrNull(3)?.let { if (it.startsWith("0x")) it.substring(2).toInt(16) else it.toInt() } ?: 0
     val group = destination.removePrefix("G=0x").substringBefore(".").takeIf { destination.startsWith("G=0x") }?.toIntOrNull(16)
     val broadcast = destination.startsWith("B=0x")
-    if (!carried && (group != null && cluster in setOf(3, 4, 5, 6, 8, 0xFD01, 0xFD05, 0xFD06) || broadcast && cluster == 4)) standIn.devices.filterIsInstance<StandInLight>()
+    if (!carried && (group != null && cluster in setOf(3, 4, 5, 6, 8, 0x0015, 0xFD01, 0xFD05, 0xFD06) || broadcast && cluster == 4)) standIn.devices.filterIsInstance<StandInLight>()
       .filter { it !== this && it.networkKey == networkKey && (broadcast || group == 1 || group in it.groups) }.forEach { it.zcl(fields, carried = true) }
     // A zone's or area's switching, dimming, identifying or scene is not for a light outside it.
     if (group != null && group != 1 && group !in groups && cluster in setOf(3, 5, 6, 8)) return listOf("[Zcl,A]")
@@ -360,9 +360,9 @@ class StandInLight(
     return "%d.%d.%d".format(v shr 24 and 0xFF, v shr 16 and 0xFF, v shr 8 and 0xFF)
   }
 
-  /** 00 written to the reset characteristic: the light leaves its network and forgets what it was set. */
+  /** 00 written to the reset characteristic: the light leaves its network and site (advertising unclaimed) and forgets what it was set. */
   private fun factoryReset() {
-    networkKey = null; shortAddress = 0xFFFE; panId = 0; channel = 0
+    networkKey = null; shortAddress = 0xFFFE; panId = 0; channel = 0; siteCertificate = null; operationalCertificate = null
     groups.clear(); scenes.clear(); on = false; level = 0
   }
 

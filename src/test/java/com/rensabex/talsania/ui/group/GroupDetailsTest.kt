@@ -511,7 +511,9 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     fun aGroupWhoseLightIsInAZoneIsSwitchedDimmedAndTakenDownByTheToolbarsDeleteItem() {
         device.shortAddress = 0x0001 // the network address the project keeps for the light
         device.networkKey = "00112233445566778899AABBCCDDEEFF"
-        talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address))).execute()
+        val shelf = secondLight().apply { networkKey = device.networkKey }
+        listOf(device, shelf).forEach { it.siteCertificate = it.certificate } // claimed, as commissioning leaves them
+        talsaNia.createZoneLights(groupId, "Desk", listOf(RevisionRef(address), RevisionRef(ByteString(shelf.address)))).execute()
         val controller = dashboardHost()
         val host = controller.get()
         val content = showDetails(host, inGraph = true)
@@ -527,8 +529,9 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         until("the confirmation") { ShadowDialog.getLatestDialog()?.let { it.isShowing && clickable(it.window!!.decorView, "OK") != null } == true }
         clickable(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
 
-        until("the light reset") { device.networkKey == null }
         until("the screen closed") { host.isFinishing }
+        // The reset sent through the connected light reaches the network's other light; both advertise unclaimed.
+        assertTrue(listOf(device, shelf).all { it.networkKey == null && it.scanRecord()[22].toInt() == 1 })
         assertTrue(runCatching { talsaNia.loadGroupById(groupId).execute() }.isFailure)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
