@@ -454,7 +454,7 @@ class TalsaNia internal constructor(
             val listener: (IotImportEvent) -> Unit = { publish(it, states) }
             listener(IotImportEvent.Started(id))
             val saving = TalsaNiaProjectSaveManager(internalPipe, state, projects, SelfSignedCertificateFactory())
-            val importer = IotProjectImporter(internalPipe, saving, listener)
+            val importer = IotProjectImporter(internalPipe, saving, listener, changes)
             val project = IotFullDownloader(
                 remotePipe, DeviceIaReadyVersionProvider(AssetSourceImpl(assets)), lightingApi, lightingApi, lightingApi, listener,
             ).download(importer.remoteIdOf(id)).execute()

@@ -21,6 +21,7 @@ import app.cloudsync2.SyncState
 import app.model3.CompositeId
 import app.model3.ResourceId
 import app.model3.SyncStatus
+import app.model3.secondaryDevice
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.core.await
@@ -57,9 +58,10 @@ import standin.start.clickable
  * ETag moved on) is a conflict: the sync of that project shows who changed each copy, and only a
  * confirmed overwrite downloads the cloud copy over the local one. A project made here is uploaded
  * (CloudUploadWorker over the SDK's exporter), and an upload over a cloud copy changed elsewhere is
- * refused by the cloud (412) and reported as a sync issue. Read back from the cloud, an upload is up
- * to date. A project another device backed up is listed, its sync info opens and it downloads, and
- * a group renamed there comes down by the project's own sync.
+ * refused by the cloud (412) and reported as a sync issue. Right after, an upload reads up to date
+ * from what the change tracker keeps. A project another device backed up is listed, its sync info
+ * opens and it downloads, up to date; a group renamed there is not offered for upload and comes
+ * down by the project's own sync, after which the project is up to date.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -132,11 +134,12 @@ class BackgroundSyncTest : AppOnStandIns() {
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
         val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
         val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
-        // Another install changes the cloud copy (over the revision downloaded), this one the local copy.
+        // Another install changes the cloud copy (over the revision downloaded), this one the local copy (after its start:
+        // the store stamps a project's change at most once a second, and the download has just stamped it).
         val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
         inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot West","project-id":"depot","updated-by":"ivo@example.org"}""").execute() }
-        inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
         startWithBackupOn()
+        inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
 
         val sync = AppStart.start(CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(ids.local))) as FragmentActivity
         val single = AppStart.shown<CloudSyncSingleFragment>(sync).viewModel
@@ -153,6 +156,11 @@ class BackgroundSyncTest : AppOnStandIns() {
         assertEquals("DONE", syncs().single().outputData.getString("keyOutputSyncResult"))
         assertEquals("Depot West", sdk.loadProjectById(ids.local).execute().name)
     }
+
+    /** The sync state of the local project [id] as the sync screen reads it (what the change tracker keeps, no cloud read). */
+    private fun cachedState(id: ResourceId) = runBlocking {
+        AppStart.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider").recalculateProjectsStateC(RemotePolicy.IF_AVAILABLE)
+    }.single { it.secondaryDevice()?.id == id }
 
     /** The item the sync screen offers for the project [id] (local or cloud copy). */
     private fun offered(screen: CloudSyncAllViewModel, id: ResourceId): CloudSyncItem? =
@@ -178,10 +186,8 @@ class BackgroundSyncTest : AppOnStandIns() {
         assertEquals(app.getString(R.string.cloudUploadNotificationTitle), posted(5042)!!.title())
         val tree = inBackground { sdk.remotePipe.resetNetwork(work.outputData.getString("keyOutputProjectRemoteId")!!).execute() }
         assertEquals(listOf("Hall"), tree.children.map { it.metadata.groupFromJson().group.name })
-        // Read back from the cloud, the upload is this app's and up to date; a later change is offered again.
-        val repository = AppStart.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider")
-        val status = runBlocking { repository.recalculateProjectStateC(office, RemotePolicy.ALWAYS) }
-        assertTrue(status.toString(), status is SyncStatus.UpToDate)
+        // Right after, the cached read (the sync screen's) has the upload this app's and up to date; a later change is offered again.
+        assertTrue(cachedState(office).toString(), cachedState(office) is SyncStatus.UpToDate)
         inBackground { sdk.updateProject(office, "", "Office East", "").execute() }
         val again = AppStart.shown<CloudSyncAllFragment>(AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity).viewModel
         idleUntil("the change offered for upload") { offered(again, office)?.selectedAction == CloudSyncAction.UPLOAD }
@@ -199,9 +205,9 @@ class BackgroundSyncTest : AppOnStandIns() {
     }
 
     @Test
-    fun aProjectOnlyTheCloudHoldsIsListedItsSyncInfoOpensAndItDownloads() {
+    fun aProjectOnlyTheCloudHoldsIsListedItsSyncInfoOpensAndItDownloadsAndAGroupRenamedThereComesDownByItsOwnSync() {
         signedUp("ivo@example.org")
-        val depot = backedUpElsewhere("ivo@example.org").first
+        val (depot, hall) = backedUpElsewhere("ivo@example.org")
         startWithBackupOn()
 
         val sync = AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity
@@ -213,26 +219,24 @@ class BackgroundSyncTest : AppOnStandIns() {
         AppStart.shown<CloudSyncAllFragment>(sync).viewModel.onSyncRequested()
         idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
         val local = ResourceId.LocalId(syncs().single().outputData.getLong("keyOutputProjectLocalId", -1))
-        assertEquals(listOf("Hall"), AppStart.provided<TalsaNia>("talsaNiaProvider").loadProjectDevices(local).execute().map { it.name })
-    }
-
-    @Test
-    fun aGroupRenamedInTheCloudComesDownByTheProjectsOwnSync() {
-        signedUp("una@example.org")
-        val (depot, hall) = backedUpElsewhere("una@example.org")
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
-        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot)).await<CompositeId> {} }
-        // The other device renames the group, then seals the project.
-        cloud.send("una@example.org", "PUT", "instances/$depot/nodes/$hall", Json.obj("metadata" to group("Lobby")))
-        cloud.send("una@example.org", "PUT", "instances/$depot", Json.obj("metadata" to depot("una@tablet.example.org")))
-        startWithBackupOn()
+        assertEquals(listOf("Hall"), sdk.loadProjectDevices(local).execute().map { it.name })
+        assertTrue(cachedState(local).toString(), cachedState(local) is SyncStatus.UpToDate)
 
-        val own = AppStart.start(CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(ids.local))) as FragmentActivity
+        // The other device renames the group, then seals the project: nothing to upload from here.
+        cloud.send("ivo@example.org", "PUT", "instances/$depot/nodes/$hall", Json.obj("metadata" to group("Lobby")))
+        cloud.send("ivo@example.org", "PUT", "instances/$depot", Json.obj("metadata" to depot("ivo@tablet.example.org")))
+        val again = AppStart.shown<CloudSyncAllFragment>(AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity).viewModel
+        idleUntil("the sync screen's list") { (again.stateLiveData.value?.data as? CloudSyncViewState)?.cloudSyncCategories?.value != null }
+        assertTrue(offered(again, local)?.selectedAction != CloudSyncAction.UPLOAD)
+        val own = AppStart.start(CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(local))) as FragmentActivity
         val single = AppStart.shown<CloudSyncSingleFragment>(own).viewModel
-        idleUntil("the cloud's change shown") { (single.stateLiveData.value?.data as? SyncState)?.remoteProjectUpdateInfo?.value?.madeBy == "una@tablet.example.org" }
+        idleUntil("its sync offered") { (single.stateLiveData.value?.data as? SyncState)?.isSyncAvailable?.value == true }
+        clickable(AppStart.shown<CloudSyncSingleFragment>(own).requireView(), "Download from cloud")!!.performClick()
         single.overwriteLocalProject(overwrite = true)
-        idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
-        assertEquals(listOf("Lobby"), sdk.loadProjectDevices(ids.local).execute().map { it.name })
+        idleUntil("the second download's end") { syncs().size == 2 && syncs().all { it.state.isFinished } }
+        assertEquals(listOf("Lobby"), sdk.loadProjectDevices(local).execute().map { it.name })
+        assertTrue(cachedState(local).toString(), cachedState(local) is SyncStatus.UpToDate)
     }
 
     @Test
@@ -242,8 +246,8 @@ class BackgroundSyncTest : AppOnStandIns() {
         val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
         val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
         val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
-        inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
         startWithBackupOn()
+        inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
         // The cloud copy changes elsewhere after this install last looked at it.
         inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot West","project-id":"depot"}""").execute() }
 

@@ -13,21 +13,25 @@ import com.rensabex.talsania.core.data.Light
 import com.rensabex.talsania.core.data.SolnoTix
 import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.iot.backup.IotImportEvent
+import com.rensabex.talsania.iot.backup.changes.IotChangeTracker
 import com.rensabex.talsania.iot.backup.internal.IotGroup
 import com.rensabex.talsania.iot.backup.internal.IotProject
 import com.rensabex.talsania.iot.backup.internal.IotSolnoTix
+import java.util.Date
 
 /**
  * Stores a downloaded project in the local store: the project through the project save manager
  * (which attaches the signed-in account), each group with its lights, zones and daylight areas, and
  * the incomplete devices. The project, group, zone and area rows keep the definition of their
- * cloud node, so the project counts as synced with the tree it came from. A project the store already holds is replaced: its
+ * cloud node, so the project counts as synced with the tree it came from (as of the end of the import, after its rows
+ * changed), and the change tracker reads its cloud tree again when it next may. A project the store already holds is replaced: its
  * groups (with their zones and lights) give way to those of the download.
  */
 internal class IotProjectImporter(
     private val localPipe: LocalPipe,
     private val projectSaving: BackupDownloader,
     private val eventListener: (IotImportEvent) -> Unit,
+    private val tracker: IotChangeTracker,
 ) {
 
     /** The cloud project a download is asked for, by its own id or by the local project backed up there. */
@@ -53,13 +57,15 @@ internal class IotProjectImporter(
             localPipe.backupMetadata().addIncompleteDevice(localId, it.containerUuid, it.incompleteDevice).execute()
         }
 
+        val synced = project.project.definition.copy(syncedAt = Date())
+        localPipe.backupMetadata().updateProject(localId, synced).execute()
+        tracker.invalidateRemote(remoteId, IotChangeTracker.InvalidationStrategy.RELOAD)
         eventListener(IotImportEvent.Imported(remoteId, localPipe.projects().getProjectByLocalId(localId.value).execute()))
         CompositeId(localId, remoteId)
     }
 
     private fun replace(localId: ResourceId.LocalId, project: IotProject) {
         projectSaving.update(project.project.node.copy(id = localId), null).execute()
-        localPipe.backupMetadata().updateProject(localId, project.project.definition).execute()
         localPipe.backupMetadata().deleteIncompleteDevices(localId).execute()
         localPipe.groups().findAll(LocalIdValue(localId.value)).execute().forEach { group ->
             eventListener(IotImportEvent.Database.Groups.Group.RemovalStarted(group))

@@ -247,9 +247,9 @@ internal class IotExporter(
             projectAfterExport
         )
 
-        // The revision comes from the state downloaded before node removal and upload, not from
+        // The app version the export ran with, as at its start; the definition comes from
         // the project after export.
-        hook.onExportFinished(localProjectWithPk, projectAfterExport, currentState.projectNode.revision)
+        hook.onExportFinished(localProjectWithPk, projectAfterExport, config.exportOrigin)
         emitter.emit(IotExportEvent.Exported(localProjectWithPk))
 
         SolnoTixDevice(localResourceId, projectRemoteId)
