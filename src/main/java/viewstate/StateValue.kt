@@ -1,5 +1,6 @@
 package viewstate
 
+import app.observe.Clearable
 import com.rensabex.talsania.arch.CommonState
 import com.rensabex.talsania.arch.ErrorState
 
@@ -13,11 +14,12 @@ data class StateValue(
 ) {
     /**
      * An error already shown is not shown again to a screen that observes the state anew
-     * (a recreated activity or view).
+     * (a recreated activity or view); reused data is cleared, so that screen draws all of it.
      */
     fun resetCommonStateIfNeeded() {
         if (commonState.errorState != ErrorState.NoError) {
             commonState.errorState = ErrorState.NoError
         }
+        (data as? Clearable)?.clear()
     }
 }

@@ -77,7 +77,14 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
 
     @Test
     fun aLightsConfigurationIsOpenedFromItsDetailsEditedAndApplied() {
-        val (configuration, preview) = openFromLightDetails()
+        val (configuration, first) = openFromLightDetails()
+        // The edit left by system back: the preview draws the light's values again.
+        first.findViewById<View>(ViewIds.recycler_list_subtitle).performClick()
+        AppStart.shown<ConfigurationFragment>(configuration)
+        AppStart.idleFor(java.time.Duration.ofSeconds(1)) // the transition over
+        configuration.onBackPressedDispatcher.onBackPressed()
+        val preview = AppStart.shown<ConfigurationPreviewFragment>(configuration).requireView()
+        until("the light's values drawn again") { preview.findViewById<RecyclerView>(ViewIds.recycler_list).adapter?.itemCount == 2 }
         editVacancyOff(configuration, preview).findViewById<View>(ViewIds.linear_header_title).performClick()
 
         until("the changed value sent to the light") { device.clusterFrames[0xFD05] == "050B200000" }

@@ -88,7 +88,7 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     private fun showDetails(host: FragmentActivity, inGraph: Boolean = false): View {
         if (inGraph) {
             val nav = NavHostFragment()
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).commitNow()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).setPrimaryNavigationFragment(nav).commitNow()
             nav.navController.setGraph(
                 nav.navController.navInflater.inflate(R.xml.dashboard_graph).apply { setStartDestination(R.id.groupDetailsFragment) },
                 bundleOf("groupId" to groupId))
@@ -356,7 +356,9 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
-    fun theGroupsOptionsOpenItsSettingsInTheDashboardsGraph() {
+    fun theGroupsOptionsOpenItsSettingsInTheDashboardsGraphAndBackTheDetailsAreDrawnAgain() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        val shelf = secondLight()
         val controller = dashboardHost()
         val host = controller.get()
         val content = showDetails(host, inGraph = true)
@@ -369,6 +371,17 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         val nav = host.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         until("the group's settings") { nav.navController.currentDestination?.id == R.id.groupInfoFragment }
         until("the group's info") { AppStart.describe(host).contains("text: Hall") }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the transition over
+        host.onBackPressedDispatcher.onBackPressed()
+        until("the group's details again") { nav.navController.currentDestination?.id == R.id.groupDetailsFragment }
+        val details = host.findViewById<View>(android.R.id.content)
+        until("the group drawn again") { details.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
+        until("its lights page and tab") { details.findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(0)?.text == "Lights" &&
+            clickable(details.findViewById(ViewIds.pager), "Unzoned name") != null }
+        (details.findViewById<View>(ViewIds.motionTitleText).parent as ViewGroup)
+            .let { screen -> (0 until screen.childCount).map(screen::getChildAt).single { it.id == ViewIds.toggle } }.performClick()
+        until("both lights on") { device.on && shelf.on }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
