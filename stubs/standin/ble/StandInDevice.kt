@@ -217,7 +217,8 @@ open class StandInDevice(
      * the app does not listen, as a real device's notification would go nowhere.
      */
     fun notify(uuid: UUID, message: ByteArray, inTheClear: Boolean = false) {
-      if (uuid !in notifying || !open) return
+      // Nor once its test has ended and the device is gone (the ended app may still be writing to it).
+      if (uuid !in notifying || !open || standIn.events.isShutdown) return
       val c = gatt.services.firstNotNullOf { it.getCharacteristic(uuid) }
       val pieces = if (uuid in Gatt.fragmented) {
         val chunks = message.toList().chunked(16)
@@ -270,10 +271,13 @@ open class StandInDevice(
       val end = System.nanoTime() + 2_000_000_000L
       while (asking.stackTrace.any { it.className == "app.ble3.GattConnector2" && it.methodName == "connect" } ||
         asking.state in setOf(Thread.State.RUNNABLE, Thread.State.BLOCKED) && System.nanoTime() < end) Thread.sleep(1)
-      shadow.notifyConnection(address)
-      // BluetoothManager.getConnectionState (what the app asks) reads the devices listed here.
+      // BluetoothManager.getConnectionState (what the app asks) reads the devices listed here, and the device is
+      // connected there before the app hears of it (notifyConnection tells the gatt's callback): the app lets go of its
+      // connect lock once it has the link, and a connect waiting on it, finding the device not connected yet, opened
+      // a second gatt that took the first one's place in its pool, and both results then ran their own handshake on it.
       val manager = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)
       shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, gatt.device)
+      shadow.notifyConnection(address)
       connection.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
     }
   }

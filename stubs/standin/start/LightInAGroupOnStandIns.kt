@@ -51,8 +51,12 @@ abstract class LightInAGroupOnStandIns : AppOnStandIns() {
         sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall").also { inGroup(it.id, device, 0x0001) }
     }
 
-    /** [light] stored in the group [groupId] at the network address [shortAddress], as commissioning leaves it. */
+    /**
+     * [light] stored in the group [groupId] at the network address [shortAddress], as commissioning leaves it: the
+     * light itself at that address too, so a unicast the app sends it through another light of the group reaches it.
+     */
     protected fun inGroup(groupId: Long, light: StandInLight, shortAddress: Int) = ByteString(light.address).let { address ->
+        light.shortAddress = shortAddress
         talsaNia.internalPipe.provideGroupApi().add(groupId, Light(
             address, MacAddress("%04X".format(shortAddress)), name = light.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
             colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
