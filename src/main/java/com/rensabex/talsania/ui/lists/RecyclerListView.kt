@@ -20,7 +20,7 @@ import app.resources.DimenIds
  */
 class RecyclerListView(
     context: Context,
-    liveData: LiveData<out List<Any?>>,
+    private val liveData: LiveData<out List<Any?>>,
     private val recyclerAdapter: RecyclerListAdapter<Any?, *>,
     private val recyclerItemAnimator: RecyclerView.ItemAnimator = DefaultItemAnimator().apply {
       /**
@@ -34,7 +34,7 @@ class RecyclerListView(
     ),
     private val recyclerViewAdapter: (RecyclerView) -> Unit = {}
 ) : FrameLayout(context) {
-  private val lifecycleObserver = AttachedLifecycleOwner()
+  private lateinit var lifecycleObserver: AttachedLifecycleOwner
 
   private val binding = HeaderListBinding.inflate(
     context.layoutInflater,
@@ -52,9 +52,6 @@ class RecyclerListView(
       setAdapter(recyclerAdapter)
       setItemAnimator(recyclerItemAnimator)
     }
-    // lifecycleObserver is started in onAttachedToWindow and destroyed in onDetachedFromWindow, so
-    // delivery follows attachment.
-    liveData.observe(lifecycleObserver) { onItemsChanged(this, it) }
   }
 
   private fun updateItems(items: List<Any?>) {
@@ -71,6 +68,11 @@ class RecyclerListView(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
+    // lifecycleObserver is started in onAttachedToWindow and destroyed in onDetachedFromWindow, so
+    // delivery follows attachment; a destroyed owner cannot start again, so a view put back (a
+    // fragment transition reversed by back) observes through a new one.
+    lifecycleObserver = AttachedLifecycleOwner()
+    liveData.observe(lifecycleObserver) { onItemsChanged(this, it) }
     lifecycleObserver.start()
   }
 

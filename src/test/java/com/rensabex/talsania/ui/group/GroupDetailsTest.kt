@@ -372,8 +372,7 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
         until("the group's settings") { nav.navController.currentDestination?.id == R.id.groupInfoFragment }
         until("the group's info") { AppStart.describe(host).contains("text: Hall") }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the transition over
-        host.onBackPressedDispatcher.onBackPressed()
+        host.onBackPressedDispatcher.onBackPressed() // while the opening transition runs: the details' old view is put back
         until("the group's details again") { nav.navController.currentDestination?.id == R.id.groupDetailsFragment }
         val details = host.findViewById<View>(android.R.id.content)
         until("the group drawn again") { details.findViewById<TextView>(ViewIds.motionTitleText)?.text == "Hall" }
