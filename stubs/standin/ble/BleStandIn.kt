@@ -35,6 +35,7 @@ import app.ble.device.BluetoothServiceSpec
 import com.rensabex.crypto.getBouncyCastleProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothGatt
+import org.robolectric.util.ReflectionHelpers
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.security.KeyFactory
@@ -82,8 +83,8 @@ class BleStandIn {
   fun gpSensor(sourceId: Long) = StandInGpDevice(sourceId, deviceId = 0x12).also { gpDevices += it }
 
   /**
-   * Switches Bluetooth on, grants the app its Bluetooth and location permissions, puts every
-   * device's advertisement into the scanner and answers connections to them.
+   * Switches Bluetooth on, grants the app its Bluetooth and location permissions, has the scanner
+   * hand each scan the devices' advertisements and answers connections to them.
    */
   fun install() {
     val app = RuntimeEnvironment.getApplication()
@@ -99,10 +100,13 @@ class BleStandIn {
       val remote = adapter.getRemoteDevice(device.address)
       shadowOf(remote).setName(device.name)
       shadowOf(remote).setGattConnectionInterceptor { gatt -> device.connect(gatt) }
-      shadowOf(adapter.bluetoothLeScanner).addScanResult(
-        ScanResult(remote, ScanRecord.parseFromBytes(device.scanRecord()), device.rssi, System.nanoTime())
-      )
     }
+    // The scanner's stored results, which it hands to each scan as it starts, are what the devices
+    // advertise then (claimed, reset, readdressed since), not a copy taken now.
+    ReflectionHelpers.setField(shadowOf(adapter.bluetoothLeScanner), "scanResults", object : AbstractSet<ScanResult>() {
+      override val size get() = devices.size
+      override fun iterator() = devices.map { result(adapter, it) }.iterator()
+    })
     // The devices keep advertising, as lights nearby do: a scan that joins one already running
     // (the app shares one platform scan among its scans of the same settings) hears them too.
     adverts.scheduleWithFixedDelay({ runCatching { advertise(adapter) } }, 500, 500, java.util.concurrent.TimeUnit.MILLISECONDS)
@@ -116,10 +120,13 @@ class BleStandIn {
 
   private fun advertise(adapter: BluetoothAdapter) {
     for (device in devices) {
-      val result = ScanResult(adapter.getRemoteDevice(device.address), ScanRecord.parseFromBytes(device.scanRecord()), device.rssi, System.nanoTime())
+      val result = result(adapter, device)
       shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
     }
   }
+
+  private fun result(adapter: BluetoothAdapter, device: StandInDevice) =
+    ScanResult(adapter.getRemoteDevice(device.address), ScanRecord.parseFromBytes(device.scanRecord()), device.rssi, System.nanoTime())
 
   fun shutdown() {
     events.shutdownNow()

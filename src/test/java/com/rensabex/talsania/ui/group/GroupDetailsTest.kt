@@ -551,6 +551,29 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     }
 
     @Test
+    fun aGroupDeletedByTheToolbarWhileALightIsOutsideItsNetworkStaysAndTheResetErrorIsShown() {
+        device.shortAddress = 0x0001 // the network address the project keeps for the light
+        device.networkKey = "00112233445566778899AABBCCDDEEFF"
+        // Heard right after the desk light, so among the half of the lights the app checks: the group's reset misses it.
+        val lamp = ble.light("C4:AC:59:00:00:03", "Lamp", typeId = 0x000A).also { ble.install(); inGroup(groupId, it, 0x0003); it.networkKey = "FFEEDDCCBBAA99887766554433221100" }
+        val shelf = secondLight().apply { networkKey = device.networkKey }
+        listOf(device, lamp, shelf).forEach { it.siteCertificate = it.certificate } // claimed, as commissioning leaves them
+        val controller = dashboardHost()
+        val host = controller.get()
+        val content = showDetails(host, inGraph = true)
+
+        content.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.delete, 0)
+        until("the confirmation") { ShadowDialog.getLatestDialog()?.let { it.isShowing && clickable(it.window!!.decorView, "OK") != null } == true }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+
+        until("the reset error") { ShadowDialog.getLatestDialog()?.let { it.isShowing && clickable(it.window!!.decorView, "Got it") != null } == true }
+        assertTrue(shelf.networkKey == null && lamp.scanRecord()[22].toInt() == 0 && !host.isFinishing)
+        assertEquals(3, talsaNia.loadGroupById(groupId).execute().totalLights.size)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun aLightRemovedFromItsOptionsIsResetAndLeavesTheGroup() {
         device.shortAddress = 0x0001 // the network address the project keeps for the light
         device.networkKey = "00112233445566778899AABBCCDDEEFF"
