@@ -38,6 +38,11 @@ class ListMultiSelectionView<T>(
      */
     var listSelectionType = ListSelectionType.DEFAULT
 
+    // A destroyed owner cannot start again, so a view put back (a fragment transition reversed by
+    // back) observes through a new owner on each attach, destroyed on detach.
+    private val observeItems: (AttachedLifecycleOwner) -> Unit
+    private lateinit var owner: AttachedLifecycleOwner
+
     init {
         with(binding.list) {
             adapter = Adapter()
@@ -53,8 +58,7 @@ class ListMultiSelectionView<T>(
                 )
             )
         }
-        AttachedLifecycleOwner.start(this)
-            .also { owner ->
+        observeItems = { owner ->
                 lights.observe(owner) { items ->
                     with(binding) {
                         ((list.adapter as? ListMultiSelectionView<T>.Adapter) ?: throw IllegalArgumentException(
@@ -78,6 +82,17 @@ class ListMultiSelectionView<T>(
                     }
                 }
             }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        owner = AttachedLifecycleOwner().also(observeItems)
+        owner.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        owner.destroy()
+        super.onDetachedFromWindow()
     }
 
     private fun setSelectAllState(items: List<CheckableItem<T>>) {

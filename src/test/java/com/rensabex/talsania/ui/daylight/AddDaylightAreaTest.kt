@@ -2,7 +2,9 @@ package com.rensabex.talsania.ui.daylight
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.model3.Sensor
 import app.ui.addsensor.AddSensorActivityArgs
@@ -59,8 +61,8 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         ble.multisensor(sensor.sourceId).daylight = 40
     }
 
-    @Test
-    fun theAreaMadeFromTheSensorAddedScreenIsStoredJoinedByItsLightAndCalibratedAgainstTheSensor() {
+    /** The flow opened from the sensor-added screen, the area named and its free light submitted. */
+    private fun areaSubmitted(): AddSolnoTixActivity {
         val adding = AppStart.start(Intent(app, AddSensorActivity::class.java).putExtras(AddSensorActivityArgs(AddSensorArgs(group.groupId)).toBundle())) as FragmentActivity
         (adding.supportFragmentManager.fragments.single() as NavHostFragment).navController
             .navigate(R.id.sensorAddedFragment, AddSensorFragmentDirections.toSensorAdded(sensor.id).arguments)
@@ -85,7 +87,12 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         list.getChildAt(0).findViewById<CompoundButton>(R.id.viewSlotUpU0).performClick()
         until("the light chosen") { submit.isEnabled }
         submit.performClick()
+        return flow
+    }
 
+    @Test
+    fun theAreaMadeFromTheSensorAddedScreenIsStoredJoinedByItsLightAndCalibratedAgainstTheSensor() {
+        val flow = areaSubmitted()
         // Made over BLE: the light joins the area's address and takes its filters, then daylight sensing.
         until("the area made", limit = 180_000) { AppStart.fragments(flow.supportFragmentManager.fragments).lastOrNull { it.isResumed } is SolnoTixAddedFragment }
         val made = FragmentSolnoTixAddedBinding.bind(AppStart.shown<SolnoTixAddedFragment>(flow).requireView())
@@ -109,5 +116,23 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         assertEquals("219A01", device.daylightAttributes["1100"])
         assertEquals(410, talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute().calibratedPoint)
         assertTrue(flow.isFinishing)
+    }
+
+    @Test
+    fun backWhileTheAreaAddedScreenOpensDrawsTheLightsStepAgainWhoseListFollowsItsLights() {
+        val flow = areaSubmitted()
+        var pressed = false
+        // Back as the area-added screen resumes, while its opening transition runs: the lights step's old view is put back.
+        flow.supportFragmentManager.fragments.single().childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is SolnoTixAddedFragment && !pressed) { pressed = true; flow.onBackPressedDispatcher.onBackPressed() }
+            }
+        }, false)
+        until("the area made", limit = 180_000) { pressed }
+        val list = AppStart.shown<AddSolnoTixDevicesFragment>(flow).requireView().findViewById<RecyclerView>(R.id.list)
+        until("the light's row drawn again") { list.isShown && list.getChildAt(0) != null }
+        // Unchecked, the light is listed no more: it is in the area now.
+        list.getChildAt(0).findViewById<CompoundButton>(R.id.viewSlotUpU0).performClick()
+        until("the list emptied") { list.adapter!!.itemCount == 0 }
     }
 }
