@@ -28,9 +28,6 @@ class AttachedLifecycleOwner : LifecycleOwner {
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     companion object Factory {
-        /** [attachTo] under the name the selection list starts its owner by. */
-        fun start(view: View): AttachedLifecycleOwner = attachTo(view)
-
         fun attachTo(view: View): AttachedLifecycleOwner {
             val owner = AttachedLifecycleOwner()
             // The listener is never removed, so every later attach or detach of this view calls
