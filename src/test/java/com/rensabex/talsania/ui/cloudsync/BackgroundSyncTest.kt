@@ -3,6 +3,7 @@ package com.rensabex.talsania.ui.cloudsync
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import android.view.View
 import app.model3.GroupParameters
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.start.AppOnStandIns
 import standin.start.AppStart
 import standin.start.clickable
@@ -150,7 +152,8 @@ class BackgroundSyncTest : AppOnStandIns() {
         assertTrue(status.toString(), status is SyncStatus.ConflictingUpgradeAvailable)
         clickable(AppStart.shown<CloudSyncSingleFragment>(sync).requireView(), "Download from cloud")!!.performClick()
         assertEquals(emptyList<WorkInfo>(), syncs())
-        single.overwriteLocalProject(overwrite = true)
+        idleUntil("the overwrite confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
         assertEquals("DONE", syncs().single().outputData.getString("keyOutputSyncResult"))
@@ -233,7 +236,8 @@ class BackgroundSyncTest : AppOnStandIns() {
         val single = AppStart.shown<CloudSyncSingleFragment>(own).viewModel
         idleUntil("its sync offered") { (single.stateLiveData.value?.data as? SyncState)?.isSyncAvailable?.value == true }
         clickable(AppStart.shown<CloudSyncSingleFragment>(own).requireView(), "Download from cloud")!!.performClick()
-        single.overwriteLocalProject(overwrite = true)
+        idleUntil("the overwrite confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil("the second download's end") { syncs().size == 2 && syncs().all { it.state.isFinished } }
         assertEquals(listOf("Lobby"), sdk.loadProjectDevices(local).execute().map { it.name })
         assertTrue(cachedState(local).toString(), cachedState(local) is SyncStatus.UpToDate)
