@@ -43,6 +43,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -270,5 +271,30 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("the refused upload offered again") { offered(again, ids.local) != null }
         val state = again.stateLiveData.value!!.data as CloudSyncViewState
         assertEquals(CloudSyncUi.SYNC_ERROR, state.syncUi.value)
+    }
+
+    @Test
+    fun theProjectsOwnSyncOffersDownloadAndUploadOnlyOnceItsProjectLoadedAndNeverForOneAnotherAppChanged() {
+        signedUp("uma@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val office = inBackground { sdk.addProject("Office", null).execute() }.id as ResourceId.LocalId
+        // "Depot" is changed here and, in the cloud, by another app: incompatible.
+        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
+        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
+        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
+        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot","project-id":"depot","app-id":"latest GL"}""").execute() }
+        startWithBackupOn()
+        inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
+        val actions = { sync: FragmentActivity -> listOf("Download from cloud", "Upload to cloud").map { clickable(sync.window.decorView, it)!!.isEnabled } }
+
+        // Opened as the project screen opens it; its state, read on the SDK's threads, comes back on the main
+        // looper, which has not run since (create, start and resume run none of its tasks).
+        val own = Robolectric.buildActivity(CloudSyncActivity::class.java, CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(office))).create().start().resume()
+        assertEquals(listOf(false, false), actions(own.get()))
+        idleUntil("its state loaded") { actions(own.get()) == listOf(true, true) }
+        own.pause().stop().destroy()
+        val other = AppStart.start(CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(ids.local))) as FragmentActivity
+        idleUntil("its state loaded, an error shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(listOf(false, false), actions(other))
     }
 }
