@@ -16,5 +16,5 @@ public abstract class LayoutResourceIds {
     // Ids read under their resource names; aapt numbers these resources (src/main/res).
     public static int fragmentCloudSyncAll = R.layout.fragment_cloud_sync_all;
     public static int navGraph = R.navigation.nav_graph;
-    public static int projectInfoDestination = R.id.projectInfoDestination;
+    public static int projectInfoGraph = R.navigation.project_info_nav_graph;
 }

@@ -48,6 +48,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import app.model3.ByteString
+import app.model3.MacAddress
+import app.model3.Uuid
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.collectEvents
+import com.rensabex.talsania.core.data.CommissioningStatus
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.LightType
+import com.rensabex.talsania.ui.cloudsync.syncinfo.ProjectInfoActivity
+import com.rensabex.talsania.ui.dashboard.DashboardActivity
+import standin.start.composeNodes
+import standin.start.tap
 import standin.start.AppOnStandIns
 import standin.start.AppStart
 import standin.start.clickable
@@ -63,7 +75,8 @@ import standin.start.clickable
  * refused by the cloud (412) and reported as a sync issue. Right after, an upload reads up to date
  * from what the change tracker keeps. A project another device backed up is listed, its sync info
  * opens and it downloads, up to date; a group renamed there is not offered for upload and comes
- * down by the project's own sync, after which the project is up to date.
+ * down by the project's own sync, after which the project is up to date. The project screen's sync
+ * card of a project whose backup lists a light not synced yet opens the project's sync info.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -241,6 +254,36 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("the second download's end") { syncs().size == 2 && syncs().all { it.state.isFinished } }
         assertEquals(listOf("Lobby"), sdk.loadProjectDevices(local).execute().map { it.name })
         assertTrue(cachedState(local).toString(), cachedState(local) is SyncStatus.UpToDate)
+    }
+
+    @Test
+    fun theSyncCardOfAProjectWithALightNotSyncedYetOpensItsSyncInfoAndBackReturnsToTheProject() {
+        signedUp("una@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val office = inBackground { sdk.addProject("Office", null).execute() }.id as ResourceId.LocalId
+        val hall = inBackground { sdk.createProject(office, "Hall").execute() }
+        // Its firmware version unknown, the upload leaves the light out: the backup lists it as not synced yet.
+        val mac = ByteString("C4:AC:59:00:00:01")
+        inBackground { sdk.internalPipe.provideGroupApi().add(hall.id, Light(mac, MacAddress("0001"), name = "Desk light",
+            type = LightType.WIRELESS_DRIVER, initialEnergyReport = null, colorTemperatureConstraints = null, dimmingConstraints = null,
+            certificate = null, iaReadyVersion = Version.parse("1.6"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101",
+            deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
+        )).execute() }
+        inBackground { sdk.uploadProject(office).collectEvents<Any?> {} }
+        // The backup on for the account before the start (its project up to date, the dashboard opens no sync).
+        runBlocking { AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider").setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true) }
+        val dashboard = AppStart.launch(quietMillis = 2_000, atLeast = 2)[1] as DashboardActivity
+
+        idleUntil("the sync card drawn") { composeNodes(dashboard.window.decorView, "Local devices not synced").isNotEmpty() }
+        tap(dashboard.window.decorView, "Local devices not synced")
+        val info = AppStart.follow(atLeast = 1).single { it is ProjectInfoActivity } as FragmentActivity
+        val drawn = AppStart.shown<CloudSyncInfoFragment>(info).requireView()
+        idleUntil("the project's sync info drawn") { shows(drawn, "Office") && shows(drawn, "Desk light") }
+        info.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the sync info closed") { info.isFinishing }
+        AppStart.follow()
+        assertEquals(dashboard, AppStart.current(DashboardActivity::class.java))
+        assertTrue(composeNodes(dashboard.window.decorView, "Local devices not synced").isNotEmpty())
     }
 
     @Test

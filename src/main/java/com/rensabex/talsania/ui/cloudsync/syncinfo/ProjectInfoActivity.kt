@@ -23,8 +23,9 @@ class ProjectInfoActivity : BaseActivity() {
         // Extras must be present and hold a non-null projectId, otherwise fromBundle throws.
         val id = intent.extras.require().let { ProjectInfoActivityArgs.fromBundle(it) }.projectId
         // Opens the incomplete-lights view for this project as soon as the activity is created.
-        navController.navigate(
-            LayoutResourceIds.projectInfoDestination,
+        // The layout's host names no graph: set here, its start destination is made with these args.
+        navController.setGraph(
+            LayoutResourceIds.projectInfoGraph,
             CloudSyncInfoFragmentArgs(CloudSyncInfoFragment.Args.ShowProjectWithIncompleteLights(id)).toBundle()
         )
     }
