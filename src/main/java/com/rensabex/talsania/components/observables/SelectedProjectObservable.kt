@@ -57,7 +57,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
 
     private fun findRemoteProject(): Single<ProjectState> = remoteId?.let {
         sdk.recalculateProjectState(it, RemotePolicy.IF_NEEDED).flatMap {
-            it.secondaryDevice()?.let { Single.just(ProjectState.RemoteProject(it)) }
+            (it.secondaryDevice() ?: it.primaryDevice())?.let { Single.just(ProjectState.RemoteProject(it)) }
                 ?: Single.error(NoSuchElementException())
         }
     } ?: Single.error(NoSuchElementException())

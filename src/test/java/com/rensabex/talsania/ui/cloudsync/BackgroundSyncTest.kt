@@ -51,6 +51,9 @@ import org.robolectric.shadows.ShadowDialog
 import standin.start.AppOnStandIns
 import standin.start.AppStart
 import standin.start.clickable
+import com.rensabex.talsania.ui.dashboard.DashboardActivity
+import standin.start.composeNodes
+import standin.start.tap
 
 /**
  * Background sync as the started app runs it: the sync screen's choices go through the app's
@@ -63,7 +66,9 @@ import standin.start.clickable
  * refused by the cloud (412) and reported as a sync issue. Right after, an upload reads up to date
  * from what the change tracker keeps. A project another device backed up is listed, its sync info
  * opens and it downloads, up to date; a group renamed there is not offered for upload and comes
- * down by the project's own sync, after which the project is up to date.
+ * down by the project's own sync, after which the project is up to date. On the project screen, the
+ * sync card of a project changed here and in the cloud opens the sync of that project, and that of a
+ * project only the cloud holds downloads it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -270,5 +275,47 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("the refused upload offered again") { offered(again, ids.local) != null }
         val state = again.stateLiveData.value!!.data as CloudSyncViewState
         assertEquals(CloudSyncUi.SYNC_ERROR, state.syncUi.value)
+    }
+
+    @Test
+    fun theSyncCardOfAProjectChangedHereAndInTheCloudOpensTheSyncOfThatProject() {
+        signedUp("pia@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
+        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
+        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
+        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot West","project-id":"depot","updated-by":"ivo@example.org"}""").execute() }
+        // The store stamps a project's change at most once a second, and the download has just stamped it.
+        Thread.sleep(1_100)
+        inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
+        startWithBackupOn()
+        // The dashboard behind the backup offer starts again as the offer closes.
+        AppStart.backgroundAndBack()
+
+        val dashboard = AppStart.current(DashboardActivity::class.java)
+        idleUntil("the sync card drawn") { composeNodes(dashboard.window.decorView, "SYNC NOW").isNotEmpty() }
+        tap(dashboard.window.decorView, "SYNC NOW")
+        // After the sync of all projects, which the dashboard opens once the backup is on.
+        val sync = AppStart.follow(atLeast = 2).last() as FragmentActivity
+        val single = AppStart.shown<CloudSyncSingleFragment>(sync).viewModel
+        idleUntil("the conflict shown") { (single.stateLiveData.value?.data as? SyncState)?.isSyncAvailable?.value == true }
+        assertEquals("ivo@example.org", (single.stateLiveData.value!!.data as SyncState).remoteProjectUpdateInfo.value!!.madeBy)
+    }
+
+    @Test
+    fun theProjectScreenShowsAProjectOnlyTheCloudHoldsAndItsSyncCardDownloadsIt() {
+        signedUp("rui@example.org")
+        backedUpElsewhere("rui@example.org")
+        startWithBackupOn()
+        // The dashboard behind the backup offer starts again as the offer closes.
+        AppStart.backgroundAndBack()
+
+        val dashboard = AppStart.current(DashboardActivity::class.java)
+        idleUntil("the sync card drawn") { composeNodes(dashboard.window.decorView, "DOWNLOAD").isNotEmpty() }
+        tap(dashboard.window.decorView, "DOWNLOAD")
+        idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
+        val local = ResourceId.LocalId(syncs().single().outputData.getLong("keyOutputProjectLocalId", -1))
+        assertEquals(listOf("Hall"), AppStart.provided<TalsaNia>("talsaNiaProvider").loadProjectDevices(local).execute().map { it.name })
+        idleUntil("the project shown up to date") { composeNodes(dashboard.window.decorView, "DOWNLOAD").isEmpty() }
     }
 }

@@ -714,10 +714,10 @@ class ProjectViewModel(
                         // again.
                         forceSync = false
 
-                        // A local-only status opens the project instead of syncing.
-                        if (projectState is SyncStatus.LocalProject) {
+                        // A local-only or conflicting status opens the project's own sync instead of syncing.
+                        if (projectState is SyncStatus.LocalProject || projectState is SyncStatus.ConflictingUpgradeAvailable) {
                             sendAction(
-                                ProjectDashboardAction.NavigateToProjectSync(TalsaNiaId.fromId(projectState.local.localId))
+                                ProjectDashboardAction.NavigateToProjectSync(TalsaNiaId.fromId(projectState.mainProject.localId))
                             )
                         } else {
                             syncProjectUseCase.onState(projectWithGroups, projectState)
