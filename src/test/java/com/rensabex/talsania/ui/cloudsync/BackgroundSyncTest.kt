@@ -77,7 +77,9 @@ import standin.start.clickable
  * from what the change tracker keeps. A project another device backed up is listed, its sync info
  * opens and it downloads, up to date; a group renamed there is not offered for upload and comes
  * down by the project's own sync, after which the project is up to date. The project screen's sync
- * card of a project whose backup lists a light not synced yet opens the project's sync info.
+ * card of a project whose backup lists a light not synced yet opens the project's sync info; that of a
+ * project changed here and in the cloud opens the sync of that project, and that of a project only the
+ * cloud holds downloads it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -339,5 +341,46 @@ class BackgroundSyncTest : AppOnStandIns() {
         val other = AppStart.start(CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(ids.local))) as FragmentActivity
         idleUntil("its state loaded, an error shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf(false, false), actions(other))
+    }
+
+    @Test
+    fun theSyncCardOfAProjectChangedHereAndInTheCloudOpensTheSyncOfThatProject() {
+        signedUp("pia@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
+        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
+        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
+        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot West","project-id":"depot","updated-by":"ivo@example.org"}""").execute() }
+        // The store stamps a project's change at most once a second, and the download has just stamped it.
+        Thread.sleep(1_100)
+        inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
+        startWithBackupOn()
+        // The dashboard behind the backup offer starts again as the offer closes.
+        AppStart.backgroundAndBack()
+
+        val dashboard = AppStart.current(DashboardActivity::class.java)
+        idleUntil("the sync card drawn") { composeNodes(dashboard.window.decorView, "SYNC NOW").isNotEmpty() }
+        tap(dashboard.window.decorView, "SYNC NOW")
+        // After the sync of all projects, which the dashboard opens once the backup is on.
+        val sync = AppStart.follow(atLeast = 2).last() as FragmentActivity
+        val single = AppStart.shown<CloudSyncSingleFragment>(sync).requireView()
+        idleUntil("the conflict drawn") { shows(single, "ivo@example.org") && clickable(single, "Download from cloud")!!.isEnabled }
+    }
+
+    @Test
+    fun theProjectScreenShowsAProjectOnlyTheCloudHoldsAndItsSyncCardDownloadsIt() {
+        signedUp("rui@example.org")
+        backedUpElsewhere("rui@example.org")
+        startWithBackupOn()
+        // The dashboard behind the backup offer starts again as the offer closes.
+        AppStart.backgroundAndBack()
+
+        val dashboard = AppStart.current(DashboardActivity::class.java)
+        idleUntil("the sync card drawn") { composeNodes(dashboard.window.decorView, "DOWNLOAD").isNotEmpty() }
+        tap(dashboard.window.decorView, "DOWNLOAD")
+        idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
+        val local = ResourceId.LocalId(syncs().single().outputData.getLong("keyOutputProjectLocalId", -1))
+        assertEquals(listOf("Hall"), AppStart.provided<TalsaNia>("talsaNiaProvider").loadProjectDevices(local).execute().map { it.name })
+        idleUntil("the project shown up to date") { composeNodes(dashboard.window.decorView, "DOWNLOAD").isEmpty() }
     }
 }
