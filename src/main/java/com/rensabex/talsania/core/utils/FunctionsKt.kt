@@ -17,12 +17,12 @@ import com.rensabex.talsania.core.data.Light
  * RevisionRefs are equal.
  */
 fun List<Light>.filterLightsByIds(unSynced: List<UnSyncedDevice>): List<Light> {
-    val ids = map { RevisionRef(it.macAddress) } + unSynced.map { it.revisionRef() }
+    val ids = map { RevisionRef(it.macAddress) } - unSynced.map { it.revisionRef() }
     return filter { ids.contains(RevisionRef(it.macAddress)) }
 }
 
 fun List<Light>.filterUnSyncedByIds(unSynced: List<UnSyncedDevice>): List<IncompleteDevice> {
-    val idsV2 = unSynced.map { it.revisionRef() } + map { RevisionRef(it.macAddress) }
+    val idsV2 = unSynced.map { it.revisionRef() } - map { RevisionRef(it.macAddress) }
     return unSynced.filter { idsV2.contains(it.revisionRef()) }.map { it.incompleteDevice }
 }
 

@@ -276,6 +276,8 @@ class BackgroundSyncTest : AppOnStandIns() {
         val dashboard = AppStart.launch(quietMillis = 2_000, atLeast = 2)[1] as DashboardActivity
 
         idleUntil("the sync card drawn") { composeNodes(dashboard.window.decorView, "Local devices not synced").isNotEmpty() }
+        // The light not synced yet counts once, in the project's and in its group's count.
+        assertTrue(listOf("LIGHT COUNT: 1", "GROUP LIGHTS: 1").all { composeNodes(dashboard.window.decorView, it).isNotEmpty() })
         tap(dashboard.window.decorView, "Local devices not synced")
         val info = AppStart.follow(atLeast = 1).single { it is ProjectInfoActivity } as FragmentActivity
         val drawn = AppStart.shown<CloudSyncInfoFragment>(info).requireView()
@@ -285,6 +287,11 @@ class BackgroundSyncTest : AppOnStandIns() {
         AppStart.follow()
         assertEquals(dashboard, AppStart.current(DashboardActivity::class.java))
         assertTrue(composeNodes(dashboard.window.decorView, "Local devices not synced").isNotEmpty())
+        // Its group's lights page counts it once and draws it under the group's own row.
+        tap(dashboard.window.decorView, "Hall")
+        idleUntil("the group's own row") { clickable(dashboard.window.decorView, "Unzoned name") != null && shows(dashboard.window.decorView, "1 light") }
+        clickable(dashboard.window.decorView, "Unzoned name")!!.performClick()
+        idleUntil("its light drawn") { shows(dashboard.window.decorView, "Desk light") }
     }
 
     @Test

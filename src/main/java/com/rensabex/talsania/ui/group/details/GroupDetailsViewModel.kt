@@ -185,8 +185,8 @@ class GroupDetailsViewModel(
      * its lights.
      */
     private fun lightZones(group: Group): List<ZoneContainer> =
-        listOf(zoneContainer(group, groupToSummary(group), group.completeLights, group.switches, group.sensors, group.gateways, group.daylightAreas, banner = resolveBannerType(group))) +
-            group.zones.map { zoneContainer(group, zoneToSummary(it), it.completeLights, it.switches, it.sensors, it.gateways, it.daylightAreas, it) }
+        listOf(zoneContainer(group, groupToSummary(group), group.lights, group.switches, group.sensors, group.gateways, group.daylightAreas, banner = resolveBannerType(group))) +
+            group.zones.map { zoneContainer(group, zoneToSummary(it), it.lights, it.switches, it.sensors, it.gateways, it.daylightAreas, it) }
 
     /** One zone's rows (or the group's own, under the unzoned row): its lights, switches, sensors and gateways. */
     private fun zoneContainer(
