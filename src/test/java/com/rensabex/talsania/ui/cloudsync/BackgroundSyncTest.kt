@@ -18,7 +18,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.features.PerAccountFeatureSource
 import app.model2.CloudSyncItem
-import app.cloudsync2.SyncState
 import app.model3.CompositeId
 import app.model3.ResourceId
 import app.model3.SyncStatus
@@ -160,10 +159,9 @@ class BackgroundSyncTest : AppOnStandIns() {
         inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
 
         val sync = AppStart.start(CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(ids.local))) as FragmentActivity
-        val single = AppStart.shown<CloudSyncSingleFragment>(sync).viewModel
-        idleUntil("the conflict shown") { (single.stateLiveData.value?.data as? SyncState)?.isSyncAvailable?.value == true }
-        val shown = single.stateLiveData.value!!.data as SyncState
-        assertEquals("eva@example.org" to "ivo@example.org", shown.localProjectUpdateInfo.value!!.madeBy to shown.remoteProjectUpdateInfo.value!!.madeBy)
+        val single = AppStart.shown<CloudSyncSingleFragment>(sync).requireView()
+        idleUntil("the conflict drawn") { clickable(single, "Download from cloud")!!.isEnabled }
+        assertTrue(shows(single, "eva@example.org") && shows(single, "ivo@example.org"))
         val status = runBlocking { AppStart.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider").recalculateProjectStateC(ids.local, RemotePolicy.IF_AVAILABLE) }
         assertTrue(status.toString(), status is SyncStatus.ConflictingUpgradeAvailable)
         clickable(AppStart.shown<CloudSyncSingleFragment>(sync).requireView(), "Download from cloud")!!.performClick()
@@ -249,9 +247,9 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("the sync screen's list") { (again.stateLiveData.value?.data as? CloudSyncViewState)?.cloudSyncCategories?.value != null }
         assertTrue(offered(again, local)?.selectedAction != CloudSyncAction.UPLOAD)
         val own = AppStart.start(CloudSyncActivity.createIntentWithId(app, TalsaNiaId.fromId(local))) as FragmentActivity
-        val single = AppStart.shown<CloudSyncSingleFragment>(own).viewModel
-        idleUntil("its sync offered") { (single.stateLiveData.value?.data as? SyncState)?.isSyncAvailable?.value == true }
-        clickable(AppStart.shown<CloudSyncSingleFragment>(own).requireView(), "Download from cloud")!!.performClick()
+        val single = AppStart.shown<CloudSyncSingleFragment>(own).requireView()
+        idleUntil("its sync offered") { clickable(single, "Download from cloud")!!.isEnabled }
+        clickable(single, "Download from cloud")!!.performClick()
         idleUntil("the overwrite confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil("the second download's end") { syncs().size == 2 && syncs().all { it.state.isFinished } }
