@@ -1,5 +1,6 @@
 package com.rensabex.talsania.ui.shared.compose.composables.texts
 
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -29,14 +30,18 @@ object McText {
             overflow: TextOverflow = TextOverflow.Clip,
         ) = Draw(AnnotatedString(text), Color.Unspecified, modifier, textAlign, maxLines, overflow)
 
-        /** On accent buttons the button's content colour is kept. */
+        /**
+         * On accent buttons the label reads in the accent, opaque: a quiet button hands the accent over at
+         * its background's 12 % alpha. A disabled button's grey content colour stays faint.
+         */
         @Composable
         fun accent(
             text: String,
             modifier: Modifier = Modifier,
             maxLines: Int = Int.MAX_VALUE,
             overflow: TextOverflow = TextOverflow.Clip,
-        ) = Draw(AnnotatedString(text), Color.Unspecified, modifier, null, maxLines, overflow)
+        ) = Draw(AnnotatedString(text), LocalContentColor.current.takeIf { it == McTheme.colors.accent } ?: Color.Unspecified,
+            modifier, null, maxLines, overflow)
 
         @Composable
         fun dense(
