@@ -63,6 +63,8 @@ import standin.start.tap
 import standin.start.AppOnStandIns
 import standin.start.AppStart
 import standin.start.clickable
+import standin.start.texts
+import com.rensabex.talsania.ui.dashboard.project.projectlist.ProjectListFragment
 
 /**
  * Background sync as the started app runs it: the sync screen's choices go through the app's
@@ -387,5 +389,66 @@ class BackgroundSyncTest : AppOnStandIns() {
         val local = ResourceId.LocalId(syncs().single().outputData.getLong("keyOutputProjectLocalId", -1))
         assertEquals(listOf("Hall"), AppStart.provided<TalsaNia>("talsaNiaProvider").loadProjectDevices(local).execute().map { it.name })
         idleUntil("the project shown up to date") { composeNodes(dashboard.window.decorView, "DOWNLOAD").isEmpty() }
+    }
+
+    /** The name of the project the project screen shows. */
+    private fun shownProject(dashboard: DashboardActivity) = composeNodes(dashboard.window.decorView, "lblProjectName").flatMap { texts(it) }
+
+    @Test
+    fun theCardsRemoveRemovesOnlyItsProjectAndTheProjectScreenThenShowsTheOther() {
+        signedUp("wes@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        inBackground { sdk.addProject("Ferry House", null).execute() }
+        val wharf = sdk.remotePipe.createNetwork("Wharf", """{"project-name":"Wharf","project-id":"wharf"}""").execute()
+        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(wharf.id)).await<CompositeId> {} }
+        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
+        // Its cloud copy written by another app.
+        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Wharf","project-id":"wharf","app-id":"latest GL"}""").execute() }
+        startWithBackupOn()
+        // Renamed here while the app runs; the dashboard behind the backup offer starts again as the offer closes.
+        inBackground { sdk.updateProject(ids.local, "", "Wharf Store", "").execute() }
+        AppStart.backgroundAndBack()
+
+        val dashboard = AppStart.current(DashboardActivity::class.java)
+        idleUntil("both projects listed") { clickable(AppStart.shown<ProjectListFragment>(dashboard).requireView(), "Wharf Store") != null }
+        clickable(AppStart.shown<ProjectListFragment>(dashboard).requireView(), "Wharf Store")!!.performClick()
+        idleUntil("the card drawn") { composeNodes(dashboard.window.decorView, "Project from another app").isNotEmpty() }
+        assertEquals(listOf("Wharf Store"), shownProject(dashboard))
+        tap(dashboard.window.decorView, "REMOVE")
+        idleUntil("the other project shown") { shownProject(dashboard) == listOf("Ferry House") }
+        AppStart.follow()
+        assertEquals(listOf("Ferry House"), shownProject(dashboard))
+        assertEquals(listOf("Ferry House"), sdk.loadAllDevices().execute().map { it.name })
+    }
+
+    @Test
+    fun afterTheSyncCardsTapAndBackAProjectSwitchOpensNoSecondSyncInfo() {
+        signedUp("yan@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        val depot = inBackground { sdk.addProject("Saltmarsh Depot", null).execute() }.id as ResourceId.LocalId
+        val pilot = inBackground { sdk.addProject("Pilot Office", null).execute() }.id as ResourceId.LocalId
+        val hall = inBackground { sdk.createProject(depot, "Hall").execute() }
+        val mac = ByteString("C4:AC:59:00:00:01")
+        inBackground { sdk.internalPipe.provideGroupApi().add(hall.id, Light(mac, MacAddress("0001"), name = "Desk light",
+            type = LightType.WIRELESS_DRIVER, initialEnergyReport = null, colorTemperatureConstraints = null, dimmingConstraints = null,
+            certificate = null, iaReadyVersion = Version.parse("1.6"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101",
+            deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
+        )).execute() }
+        // Both backed up (the dashboard opens no sync), the depot's light left out.
+        listOf(depot, pilot).forEach { inBackground { sdk.uploadProject(it).collectEvents<Any?> {} } }
+        runBlocking { AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider").setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true) }
+        val dashboard = AppStart.launch(quietMillis = 2_000, atLeast = 2)[1] as DashboardActivity
+
+        idleUntil("the sync card drawn") { composeNodes(dashboard.window.decorView, "Local devices not synced").isNotEmpty() }
+        tap(dashboard.window.decorView, "Local devices not synced")
+        val info = AppStart.follow(atLeast = 1).single() as ProjectInfoActivity
+        info.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the sync info closed") { info.isFinishing }
+        AppStart.follow()
+        clickable(AppStart.shown<ProjectListFragment>(dashboard).requireView(), "Pilot Office")!!.performClick()
+        idleUntil("the other project shown") { shownProject(dashboard) == listOf("Pilot Office") }
+        // Two seconds as the app runs (its selection is read on other threads): no screen started.
+        repeat(100) { AppStart.idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+        assertEquals(null, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

@@ -221,6 +221,7 @@ class ProjectViewModel(
     fun onDeleteProjectAction() {
         selectedProjectObservable
             .observe()
+            .take(1)
             .flatMapCompletable { selectedProject ->
                 selectedProject.projectOrNull()?.localId?.asLocalIdOrThrow()?.let { localId ->
                     removeProjectUseCase.removeProjectLocally(localId)
@@ -412,6 +413,7 @@ class ProjectViewModel(
     fun onViewAction() {
         selectedProjectObservable
             .observe()
+            .take(1)
             .scheduleOnIo(schedulers)
             .observe { state ->
                 when (state) {
