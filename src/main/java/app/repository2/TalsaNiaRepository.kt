@@ -245,7 +245,8 @@ interface TalsaNiaRepository {
     suspend fun loadSensorsByProjectC(id: Long): List<Sensor>
     suspend fun saveZone(zone: Zone): List<Template>
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Completable
-    suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy): Unit
+    suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy): List<Any?>
+    suspend fun restrictProjectAccess(id: ResourceId, emails: List<String>): Unit
     suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
     suspend fun findLightByAddressC(address: ByteString): Light
     suspend fun setRegistrationStatus(email: String, status: RegistrationStatus): Unit

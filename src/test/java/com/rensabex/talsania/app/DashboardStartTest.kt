@@ -47,6 +47,15 @@ import standin.start.clickable
 import standin.start.composeNodes
 import standin.start.tap
 import standin.start.texts
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.rensabex.talsania.ui.dashboard.project.add.obterio.ObteRioFragment
+import kotlinx.coroutines.flow.collect
+import org.robolectric.shadows.ShadowDialog
+import standin.cloud.Json
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -58,7 +67,8 @@ import com.rensabex.talsania.ui.group.details.GroupDetailsFragment
  * the dashboard (project screen, project list and menu drawers), which first offers the online
  * backup and then the creation of a project; the new project is selected, a second one is added
  * from the project list drawer, the first is switched back to there and edited; a project's groups
- * are added, sorted and exported with it.
+ * are added, sorted and exported with it. With the backup on, the edit screen lists the people "Add people" shares
+ * the project with, and a row's remove button takes that person's access away in the cloud.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -258,5 +268,54 @@ class DashboardStartTest : AppOnStandIns() {
         val single = AppStart.shown<CloudSyncSingleFragment>(sync).viewModel
         idleUntil { (single.stateLiveData.value?.data as? SyncState)?.isSyncAvailable?.value == true }
         assertEquals("bob@example.org", (single.stateLiveData.value!!.data as SyncState).localProjectUpdateInfo.value!!.madeBy)
+    }
+
+    /** The edit screen's contributor rows as drawn: each e-mail to its row's remove button. */
+    private fun contributorRows(edit: FragmentActivity) = AppStart.shown<AddProjectFragment>(edit).requireView().findViewById<RecyclerView>(ViewIds.list)
+        .let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        .associate { it.findViewById<TextView>(ViewIds.item_label).text.toString() to it.findViewById<View>(ViewIds.item_icon) }
+
+    private fun drawnContributors(edit: FragmentActivity) = contributorRows(edit).map { (email, remove) -> email to remove.isShown }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // tall enough for the edit screen to draw three contributor rows
+    fun theEditScreenListsThePeopleAProjectIsSharedWithAndARemovedOneLosesItsAccessInTheCloud() {
+        val pia = "pia.lund@quayside.test"
+        val sdk = signedUp(pia)
+        runBlocking { sdk.addProject("Quayside Hall", null).id.let { sdk.uploadProject(it).collect {} } }
+        runBlocking { AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider").setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true) }
+        val dashboard = AppStart.launch(quietMillis = 2_000, atLeast = 2)[1] as DashboardActivity
+
+        // The project screen's options button (beside the project's name), then "Edit project".
+        val project = AppStart.shown<ProjectFragment>(dashboard).requireView()
+        idleUntil("the project drawn") { composeNodes(project, "Quayside Hall").isNotEmpty() }
+        val name = composeNodes(project, "lblProjectName").single().boundsInRoot
+        composeNodes(project).first { SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in name.top..name.bottom }
+            .config[SemanticsActions.OnClick].action!!()
+        idleUntil("the project options") { ShadowDialog.getLatestDialog()?.let { it.isShowing && clickable(it.window!!.decorView, "Edit project") != null } == true }
+        clickable(ShadowDialog.getLatestDialog().window!!.decorView, "Edit project")!!.performClick()
+        val edit = AppStart.follow(atLeast = 1).single() as FragmentActivity
+        idleUntil("the signed-in account listed") { drawnContributors(edit) == listOf(pia to false) }
+
+        // "Add people": two addresses added and shared.
+        clickable(edit.window.decorView, "Add people")!!.performClick()
+        val add = AppStart.shown<ObteRioFragment>(edit).requireView()
+        val ines = "ines.faro@quayside.test"
+        val ola = "ola.berg@quayside.test"
+        for (email in listOf(ines, ola)) {
+            add.findViewById<EditText>(ViewIds.searchEditText).setText(email)
+            add.findViewById<View>(ViewIds.icon).performClick()
+        }
+        add.findViewById<View>(ViewIds.title).performClick()
+        idleUntil("both listed") { drawnContributors(edit) == listOf(pia to false, ines to true, ola to true) }
+
+        // One removed by its row's button, the warning confirmed: gone from the cloud's container and from the list.
+        contributorRows(edit).getValue(ines).performClick()
+        idleUntil("the warning") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil("the removed one gone") { drawnContributors(edit) == listOf(pia to false, ola to true) }
+        val hall = (Json.parse(cloud.send(pia, "GET", "instances", "").body!!)["shadows"] as List<*>).single()
+        val members = cloud.send(pia, "PUT", "instances/$hall/containers/members", Json.obj("instance" to mapOf("id" to hall), "name" to "admin-users"))
+        assertEquals(listOf(ola), Json.parse(members.body!!)["members"])
     }
 }

@@ -477,6 +477,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         ifBackupC(policy)
     ).await()
 
+    override suspend fun restrictProjectAccess(id: ResourceId, emails: List<String>) = sdk.restrictProjectAccess(id, emails).await()
+
     override suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>) = sdk.updateZone(
         zone,
         name,

@@ -4,10 +4,10 @@ import addproject.AddProjectViewModel2
 import addproject.ProjectArgs
 import app.features.PerAccountFeatureSource
 import app.model2.Contributor
-import app.model3.Account
 import app.model3.ResourceId
 import app.repository2.TalsaNiaRepository
 import com.rensabex.talsania.arch.BaseViewModel
+import com.rensabex.talsania.core.data.RemotePolicy
 import com.rensabex.talsania.data.models.Feature
 
 /**
@@ -28,7 +28,7 @@ class AddProjectViewModel(
     private var name = ""
     private var localName = ""
     private var location = ""
-    private var accounts: List<Account> = emptyList()
+    private var accounts: List<String> = emptyList()
 
     private val state: AddProjectState
         get() = currentData as AddProjectState? ?: AddProjectState()
@@ -63,13 +63,15 @@ class AddProjectViewModel(
 
     private fun input(text: String) = AddProjectState.Input(text, text.isNotEmpty())
 
+    /** The signed-in account, then the people the cloud shares the project with (only they can be removed). */
     private fun loadContributors() = launch {
-        accounts = talsaNia.loadProjectSettingsC(projectId)
-        val current = talsaNia.loadProfile().account?.id
+        val current = talsaNia.loadProfile().account
+        val shared = talsaNia.sharedProjectAccounts(projectId, RemotePolicy.IF_NEEDED).map { it.toString() }.filter { it != current?.email }
+        accounts = listOfNotNull(current?.email) + shared
         setData(
             state.copy(
                 contributors = AddProjectState.Contributors(
-                    accounts.map { Contributor(it.email, it.avatarResourceUri, it.id != current) },
+                    listOfNotNull(current?.let { Contributor(it.email, it.avatarResourceUri, false) }) + shared.map { Contributor(it, null, true) },
                     state.isEnabled,
                     false
                 )
@@ -136,7 +138,7 @@ class AddProjectViewModel(
      * Asks before taking an account's access away; the last other account gets its own warning.
      */
     fun requestRestrictAccess(email: String) {
-        val others = accounts.count { it.email != email }
+        val others = accounts.count { it != email }
         postEvent(
             if (others <= 1) {
                 ProjectAction.ShowRemoveLastUserFromProjectWarning(email)
@@ -147,9 +149,9 @@ class AddProjectViewModel(
     }
 
     fun confirmRestrictAccess(email: String) {
-        val account = accounts.firstOrNull { it.email == email } ?: return
+        if (email !in accounts) return
         launchWithBlockingLoading {
-            talsaNia.deleteProjectLightC(projectId, account.id)
+            talsaNia.restrictProjectAccess(projectId, listOf(email))
             loadContributors()
         }
     }
