@@ -259,6 +259,16 @@ class BackgroundSyncTest : AppOnStandIns() {
         assertTrue(cachedState(local).toString(), cachedState(local) is SyncStatus.UpToDate)
     }
 
+    /** "Desk light" stored in the group, its firmware version unknown (the upload leaves it out). */
+    private fun addDeskLight(sdk: TalsaNia, group: Long) {
+        val mac = ByteString("C4:AC:59:00:00:01")
+        inBackground { sdk.internalPipe.provideGroupApi().add(group, Light(mac, MacAddress("0001"), name = "Desk light",
+            type = LightType.WIRELESS_DRIVER, initialEnergyReport = null, colorTemperatureConstraints = null, dimmingConstraints = null,
+            certificate = null, iaReadyVersion = Version.parse("1.6"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101",
+            deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
+        )).execute() }
+    }
+
     @Test
     fun theSyncCardOfAProjectWithALightNotSyncedYetOpensItsSyncInfoAndBackReturnsToTheProject() {
         signedUp("una@example.org")
@@ -266,12 +276,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         val office = inBackground { sdk.addProject("Office", null).execute() }.id as ResourceId.LocalId
         val hall = inBackground { sdk.createProject(office, "Hall").execute() }
         // Its firmware version unknown, the upload leaves the light out: the backup lists it as not synced yet.
-        val mac = ByteString("C4:AC:59:00:00:01")
-        inBackground { sdk.internalPipe.provideGroupApi().add(hall.id, Light(mac, MacAddress("0001"), name = "Desk light",
-            type = LightType.WIRELESS_DRIVER, initialEnergyReport = null, colorTemperatureConstraints = null, dimmingConstraints = null,
-            certificate = null, iaReadyVersion = Version.parse("1.6"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101",
-            deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
-        )).execute() }
+        addDeskLight(sdk, hall.id)
         inBackground { sdk.uploadProject(office).collectEvents<Any?> {} }
         // The backup on for the account before the start (its project up to date, the dashboard opens no sync).
         runBlocking { AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider").setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true) }
@@ -428,12 +433,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         val depot = inBackground { sdk.addProject("Saltmarsh Depot", null).execute() }.id as ResourceId.LocalId
         val pilot = inBackground { sdk.addProject("Pilot Office", null).execute() }.id as ResourceId.LocalId
         val hall = inBackground { sdk.createProject(depot, "Hall").execute() }
-        val mac = ByteString("C4:AC:59:00:00:01")
-        inBackground { sdk.internalPipe.provideGroupApi().add(hall.id, Light(mac, MacAddress("0001"), name = "Desk light",
-            type = LightType.WIRELESS_DRIVER, initialEnergyReport = null, colorTemperatureConstraints = null, dimmingConstraints = null,
-            certificate = null, iaReadyVersion = Version.parse("1.6"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101",
-            deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
-        )).execute() }
+        addDeskLight(sdk, hall.id)
         // Both backed up (the dashboard opens no sync), the depot's light left out.
         listOf(depot, pilot).forEach { inBackground { sdk.uploadProject(it).collectEvents<Any?> {} } }
         runBlocking { AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider").setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true) }
