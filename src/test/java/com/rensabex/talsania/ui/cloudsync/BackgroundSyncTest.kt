@@ -151,12 +151,9 @@ class BackgroundSyncTest : AppOnStandIns() {
     fun aProjectChangedHereAndInTheCloudIsAConflictAndTheCloudCopyReplacesTheLocalOneOnceConfirmed() {
         signedUp("eva@example.org")
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
-        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
-        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
         // Another install changes the cloud copy (over the revision downloaded), this one the local copy (after its start:
         // the store stamps a project's change at most once a second, and the download has just stamped it).
-        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
-        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot West","project-id":"depot","updated-by":"ivo@example.org"}""").execute() }
+        val ids = downloadedThenChangedInCloud(sdk, "Depot", """"project-name":"Depot West","project-id":"depot","updated-by":"ivo@example.org"""")
         startWithBackupOn()
         inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
 
@@ -259,6 +256,16 @@ class BackgroundSyncTest : AppOnStandIns() {
         assertTrue(cachedState(local).toString(), cachedState(local) is SyncStatus.UpToDate)
     }
 
+    /** The project [name] made in the cloud and downloaded, then its cloud copy's metadata set to [metadata] (JSON members). */
+    private fun downloadedThenChangedInCloud(sdk: TalsaNia, name: String, metadata: String): CompositeId {
+        val key = name.lowercase()
+        val remote = sdk.remotePipe.createNetwork(name, """{"project-name":"$name","project-id":"$key"}""").execute()
+        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(remote.id)).await<CompositeId> {} }
+        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
+        inBackground { sdk.remotePipe.updateNetworkName(synced, "{$metadata}").execute() }
+        return ids
+    }
+
     /** "Desk light" stored in the group, its firmware version unknown (the upload leaves it out). */
     private fun addDeskLight(sdk: TalsaNia, group: Long) {
         val mac = ByteString("C4:AC:59:00:00:01")
@@ -336,10 +343,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
         val office = inBackground { sdk.addProject("Office", null).execute() }.id as ResourceId.LocalId
         // "Depot" is changed here and, in the cloud, by another app: incompatible.
-        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
-        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
-        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
-        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot","project-id":"depot","app-id":"latest GL"}""").execute() }
+        val ids = downloadedThenChangedInCloud(sdk, "Depot", """"project-name":"Depot","project-id":"depot","app-id":"latest GL"""")
         startWithBackupOn()
         inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
         val actions = { sync: FragmentActivity -> listOf("Download from cloud", "Upload to cloud").map { clickable(sync.window.decorView, it)!!.isEnabled } }
@@ -359,10 +363,7 @@ class BackgroundSyncTest : AppOnStandIns() {
     fun theSyncCardOfAProjectChangedHereAndInTheCloudOpensTheSyncOfThatProject() {
         signedUp("pia@example.org")
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
-        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
-        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
-        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
-        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot West","project-id":"depot","updated-by":"ivo@example.org"}""").execute() }
+        val ids = downloadedThenChangedInCloud(sdk, "Depot", """"project-name":"Depot West","project-id":"depot","updated-by":"ivo@example.org"""")
         // The store stamps a project's change at most once a second, and the download has just stamped it.
         Thread.sleep(1_100)
         inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
@@ -404,11 +405,8 @@ class BackgroundSyncTest : AppOnStandIns() {
         signedUp("wes@example.org")
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
         inBackground { sdk.addProject("Ferry House", null).execute() }
-        val wharf = sdk.remotePipe.createNetwork("Wharf", """{"project-name":"Wharf","project-id":"wharf"}""").execute()
-        val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(wharf.id)).await<CompositeId> {} }
-        val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
         // Its cloud copy written by another app.
-        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Wharf","project-id":"wharf","app-id":"latest GL"}""").execute() }
+        val ids = downloadedThenChangedInCloud(sdk, "Wharf", """"project-name":"Wharf","project-id":"wharf","app-id":"latest GL"""")
         startWithBackupOn()
         // Renamed here while the app runs; the dashboard behind the backup offer starts again as the offer closes.
         inBackground { sdk.updateProject(ids.local, "", "Wharf Store", "").execute() }
