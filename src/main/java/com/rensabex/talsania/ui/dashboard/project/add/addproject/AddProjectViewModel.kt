@@ -66,7 +66,7 @@ class AddProjectViewModel(
     /** The signed-in account, then the people the cloud shares the project with (only they can be removed). */
     private fun loadContributors() = launch {
         val current = talsaNia.loadProfile().account
-        val shared = talsaNia.sharedProjectAccounts(projectId, RemotePolicy.IF_NEEDED).map { it.toString() }.filter { it != current?.email }
+        val shared = talsaNia.sharedProjectAccounts(projectId, RemotePolicy.IF_NEEDED).map { it.toString() }.distinct().filter { it != current?.email }
         accounts = listOfNotNull(current?.email) + shared
         setData(
             state.copy(
