@@ -23,6 +23,7 @@ public final class NetworkCall<T> implements Call<T> {
     private final AtomicBoolean executed;
     private final AtomicBoolean canceled;
     private Future future;
+    private volatile CountDownLatch syncLatch;
 
     public NetworkCall(ExecutorService executorService, NetworkTask networkTask) {
         Intrinsics.checkNotNullParameter(executorService, "executorService");
@@ -63,6 +64,8 @@ public final class NetworkCall<T> implements Call<T> {
         Future future = this.future;
         if (future != null) future.cancel(true);
         this.canceled.set(true);
+        CountDownLatch syncLatch = this.syncLatch;
+        if (syncLatch != null) syncLatch.countDown();
     }
     @Override
     public boolean isCanceled() {
@@ -72,11 +75,12 @@ public final class NetworkCall<T> implements Call<T> {
     @SuppressWarnings("unchecked")
     public T execute() {
         try {
-            // Blocks until the enqueued call reports a result or an error
+            // Blocks until the enqueued call reports a result or an error, or the call is canceled
             AtomicReference<T> result = new AtomicReference<>();
             AtomicReference<Throwable> error = new AtomicReference<>();
             CountDownLatch countDownLatch = new CountDownLatch(1);
             SyncCallback<T> syncCallback = new SyncCallback<T>(result, countDownLatch, error);
+            this.syncLatch = countDownLatch;
             this.enqueue(syncCallback);
             try {
                 countDownLatch.await();

@@ -38,6 +38,8 @@ class BleTaskCall constructor(
     private val canceled = AtomicBoolean()
     private var pendingFuture: Future<*>? = null
     private var chain: BleInterceptor.Chain? = null
+    @Volatile
+    private var syncLatch: CountDownLatch? = null
 
     /**
      * Runs on the background executor. Every exit path unregisters from discoveryService.
@@ -97,16 +99,18 @@ class BleTaskCall constructor(
         canceled.set(true)
         obdaZo.discoveryService.resumeScan(this)
         chain = null
+        syncLatch?.countDown()
     }
 
     override fun isCancelled(): Boolean = canceled.get()
 
     override fun execute(): Any {
-        // getResult blocks the calling thread until a callback fires, and throws if the call was
-        // already executed.
+        // getResult blocks the calling thread until a callback fires or the call is canceled, and
+        // throws if the call was already executed.
         val result = AtomicReference<Any>()
         val error = AtomicReference<Throwable>()
         val latch = CountDownLatch(1)
+        syncLatch = latch
 
         this.execute2(object : OperationCallback {
             override fun onSuccess(o: Any?) {
