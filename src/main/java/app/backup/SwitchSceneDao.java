@@ -1460,7 +1460,7 @@ public final class SwitchSceneDao implements ModelDao {
         SwitchWithType switchWithTypeTmp = null;
         // Finds the switch that owns the given scene id. The result carries all scenes of that
         // switch, because readScenes loads scenes by switch_id.
-        RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire("SELECT * FROM switches_with_type JOIN scenes ON scenes.switch_id = switches_with_type.id WHERE scenes.id = ? AND zone_id IN zone_attached_to_account", 1);
+        RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire("SELECT switches_with_type.* FROM switches_with_type JOIN scenes ON scenes.switch_id = switches_with_type.id WHERE scenes.id = ? AND zone_id IN zone_attached_to_account", 1);
         stmt.bindLong(1, valOne);
         database.assertNotSuspendingTransaction();
         // The main query and the scene, scene-light and light lookups run in one transaction so

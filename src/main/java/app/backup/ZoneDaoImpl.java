@@ -1102,7 +1102,7 @@ public final class ZoneDaoImpl implements SceneDao {
         // The zone is found through daylight_areas by daylight_area_id. Only the first joined row
         // is read, and the children are still loaded by the zones.id found under the column name
         // id.
-        String sql = "SELECT * FROM zones JOIN daylight_areas ON zones.id = daylight_areas.zone_id WHERE daylight_areas.daylight_area_id = ? AND is_auto_created = 0 AND group_id IN group_attached_to_account";
+        String sql = "SELECT zones.* FROM zones JOIN daylight_areas ON zones.id = daylight_areas.zone_id WHERE daylight_areas.daylight_area_id = ? AND is_auto_created = 0 AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         acquire.bindLong(1, id);
         this.database.assertNotSuspendingTransaction();
