@@ -901,7 +901,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
    }
 
    /**
-    * Fills each metadata id's list with daylight-area backup metadata. Keys are strings, so this
+    * Fills each daylight area id's list with daylight-area backup metadata. Keys are strings, so this
     * uses an ArrayMap instead of a LongSparseArray.
     */
    private void loadSolnoTixMetadata(ArrayMap<String, ArrayList<IotBackupSolnoTixMetadata>> _map) {
@@ -919,7 +919,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
             RelationUtil.recursiveFetchArrayMap(_map, true, _lambdaTransform);
          } else {
             StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-            _stringBuilder.append("SELECT `name`,`id`,`e_tag`,`location`,`synced_at`,`synced_by`,`daylight_area_id`,`created_at`,`updated_at`,`updated_by` FROM `iot_backup_metadata_daylight_area` WHERE `id` IN (");
+            _stringBuilder.append("SELECT `name`,`id`,`e_tag`,`location`,`synced_at`,`synced_by`,`daylight_area_id`,`created_at`,`updated_at`,`updated_by` FROM `iot_backup_metadata_daylight_area` WHERE `daylight_area_id` IN (");
             int _inputSize = _keySet.size();
             StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
             _stringBuilder.append(")");
@@ -928,7 +928,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
             RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
             int _argIndex = 1;
 
-            // A null key is bound as NULL, which no row's id equals under IN, so it gets no rows.
+            // A null key is bound as NULL, which no row's daylight_area_id equals under IN, so it gets no rows.
             for (String _item : _keySet) {
                if (_item == null) {
                   _stmt.bindNull(_argIndex);
@@ -942,8 +942,8 @@ public final class GroupDaoImpl implements DeviceDao3 {
             Cursor _cursor = DBUtil.query(this.db, _stmt, false, null);
 
             try {
-               // With no id column nothing is matched.
-               int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
+               // With no daylight_area_id column nothing is matched.
+               int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "daylight_area_id");
                if (_itemKeyIndex == -1) {
                   return;
                }
@@ -956,7 +956,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
                      _tmpKey = _cursor.getString(_itemKeyIndex);
                   }
 
-                  // Rows with a NULL id cannot be matched to a key and are dropped.
+                  // Rows with a NULL daylight_area_id cannot be matched to a key and are dropped.
                   if (_tmpKey != null) {
                      ArrayList<IotBackupSolnoTixMetadata> _tmpRelation = _map.get(_tmpKey);
                      if (_tmpRelation != null) {

@@ -315,7 +315,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
                         longKeyMap3.put(j3, new ArrayList());
                     }
                     // The metadata relation is keyed by the area id read as text. For example,
-                    // area 42 gives the key "42", which is matched against the text `id` of
+                    // area 42 gives the key "42", which is matched against the `daylight_area_id` of
                     // iot_backup_metadata_daylight_area. A NULL area id adds no key.
                     String string = cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow);
                     if (string != null && !stringKeyMap.containsKey(string)) {
@@ -721,7 +721,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
     }
 
     /**
-     * Loads metadata rows whose text id equals a key. The keys are area ids in text form, taken
+     * Loads metadata rows whose daylight_area_id equals a key. The keys are area ids in text form, taken
      * from the first pass of the getters.
      */
     private void fetchBackupMetadata(ArrayMap stringKeyMap) {
@@ -734,7 +734,7 @@ public final class SolnoTixDaoImpl implements GroupDao {
             return;
         }
         StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder();
-        sbNewStringBuilder.append("SELECT `name`,`id`,`e_tag`,`location`,`synced_at`,`synced_by`,`daylight_area_id`,`created_at`,`updated_at`,`updated_by` FROM `iot_backup_metadata_daylight_area` WHERE `id` IN (");
+        sbNewStringBuilder.append("SELECT `name`,`id`,`e_tag`,`location`,`synced_at`,`synced_by`,`daylight_area_id`,`created_at`,`updated_at`,`updated_by` FROM `iot_backup_metadata_daylight_area` WHERE `daylight_area_id` IN (");
         int size = keySet.size();
         StringUtil.appendPlaceholders(sbNewStringBuilder, size);
         sbNewStringBuilder.append(")");
@@ -751,10 +751,10 @@ public final class SolnoTixDaoImpl implements GroupDao {
         }
         Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
         try {
-            // id is found by name, and the other fields by positions 0 to 9 in SELECT order.
-            // Without an id column the method returns before reading anything, and the finally
+            // daylight_area_id is found by name, and the other fields by positions 0 to 9 in SELECT order.
+            // Without a daylight_area_id column the method returns before reading anything, and the finally
             // block still closes the cursor.
-            int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "id");
+            int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "daylight_area_id");
             if (columnIndex == -1) {
                 return;
             }

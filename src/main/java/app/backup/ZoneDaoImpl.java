@@ -1720,8 +1720,8 @@ public final class ZoneDaoImpl implements SceneDao {
             }
             StringBuilder stringBuilder = StringUtil.newStringBuilder();
             // The keys passed in are daylight_area_id values read as text, and they are compared
-            // here with the metadata table's id column, not with its daylight_area_id column.
-            stringBuilder.append("SELECT `name`,`id`,`e_tag`,`location`,`synced_at`,`synced_by`,`daylight_area_id`,`created_at`,`updated_at`,`updated_by` FROM `iot_backup_metadata_daylight_area` WHERE `id` IN (");
+            // here with the metadata table's daylight_area_id column.
+            stringBuilder.append("SELECT `name`,`id`,`e_tag`,`location`,`synced_at`,`synced_by`,`daylight_area_id`,`created_at`,`updated_at`,`updated_by` FROM `iot_backup_metadata_daylight_area` WHERE `daylight_area_id` IN (");
             int size = keySet.size();
             StringUtil.appendPlaceholders(stringBuilder, size);
             stringBuilder.append(")");
@@ -1739,11 +1739,11 @@ public final class ZoneDaoImpl implements SceneDao {
             }
             Cursor query = DBUtil.query(this.database, acquire, false, null);
             try {
-                int columnIndex = CursorUtil.getColumnIndex(query, "id");
+                int columnIndex = CursorUtil.getColumnIndex(query, "daylight_area_id");
                 if (columnIndex != -1) {
                     while (query.moveToNext()) {
                         String key = query.isNull(columnIndex) ? null : query.getString(columnIndex);
-                        // A row whose id is NULL cannot be matched to any key and is skipped.
+                        // A row whose daylight_area_id is NULL cannot be matched to any key and is skipped.
                         if (key != null) {
                             ArrayList arrayList = (ArrayList) daylightAreas.get(key);
                             if (arrayList != null) {
