@@ -11,8 +11,8 @@ import app.resources.ViewIds;
 
 import com.rensabex.talsania.ui.views.McToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root. There is no inflate method, so callers pass an existing tree.

@@ -13,8 +13,8 @@ import app.resources.ViewIds;
 
 import com.rensabex.talsania.ui.configuration.integer.HorizontalSliderView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a form with two sliders, a selector list and several text views.
