@@ -20,6 +20,10 @@ public final class MutableMappingCall implements Request {
      * Null until the mapper has run. getResult and execute2 both assign it.
      */
     private Request mappedCall;
+    /**
+     * Set when the delegate or the mapper fails, so that no mapped call will follow.
+     */
+    private volatile boolean failed;
 
     public MutableMappingCall(Request call, Function1 mapper) {
         Intrinsics.checkNotNullParameter(call, "delegate");
@@ -55,9 +59,9 @@ public final class MutableMappingCall implements Request {
      */
     @Override
     public boolean isDone() {
-        boolean done = delegate.isDone();
+        boolean done = delegate.isCancelled() || failed;
         if (!done) {
-            // Counts as done when either the delegate or the mapped call is done.
+            // Otherwise counts as done only once the mapped call is done.
             done = (mappedCall != null) && mappedCall.isDone();
         }
         return done;
@@ -95,11 +99,16 @@ public final class MutableMappingCall implements Request {
      */
     @Override
     public Object execute() {
-        // Get the result of the delegate call.
-        final Object result = delegate.execute();
+        try {
+            // Get the result of the delegate call.
+            final Object result = delegate.execute();
 
-        // Invoke the mapping function to get the mapped call.
-        mappedCall = (Request) mapper.invoke(result);
+            // Invoke the mapping function to get the mapped call.
+            mappedCall = (Request) mapper.invoke(result);
+        } catch (Throwable t) {
+            failed = true;
+            throw t;
+        }
 
         // Return the mapped result.
         return mappedCall.execute();
@@ -115,6 +124,7 @@ public final class MutableMappingCall implements Request {
                 try {
                     mappedCall = (Request) MutableMappingCall.this.mapper.invoke(value);
                 } catch (Exception e) {
+                    failed = true;
                     // A BleError from the mapper is passed on as is. Any other exception is
                     // wrapped with its cause.
                     if (e instanceof BleError) {
@@ -135,6 +145,7 @@ public final class MutableMappingCall implements Request {
             @Override
             public void onError(BleError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
+                failed = true;
                 callback.onError(error);
             }
         });
