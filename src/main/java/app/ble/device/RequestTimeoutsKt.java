@@ -9,8 +9,7 @@ public abstract class RequestTimeoutsKt {
     public static Request withNotificationTimeout(Request request, long timeoutMillis) {
         Timeout config = request.getConfig();
         if (config == null) {
-            config = new Timeout(0L, 0L,
-                    0L, 0L, 15, null);
+            config = new Timeout();
         }
         return request.withConfig(config.withNotificationTimeout(timeoutMillis));
     }
