@@ -196,8 +196,8 @@ public final class ScanCoordinator {
             LoggingExtensionsKt.logDebug(this, "Stopping a scan " + Arrays.toString(Thread.currentThread().getStackTrace()));
             this.logger.logMessage("Stopping a scan.");
             this.requests.remove(callback);
-            // Cleared even while tags remain, so the next startScan starts immediately.
-            this.paused = false;
+            // Cleared once no requests remain, even while tags remain, so the next startScan starts immediately.
+            if (this.requests.isEmpty()) this.paused = false;
             stopScanDelegate(callback);
         }
     }
