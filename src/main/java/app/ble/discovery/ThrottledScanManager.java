@@ -50,11 +50,16 @@ public final class ThrottledScanManager implements ScanManager {
     }
 
     private static void runDelayedScan(ThrottledScanManager manager, ScanCallback callback, ScanSettings settings, List filters, DiscoveryUrgency urgency) {
-        manager.startScan(callback, settings, filters, urgency);
+        synchronized (manager) {
+            // Skipped when stopScan already took the pending entry for this callback.
+            if (manager.pendingFutures.remove(callback) != null) {
+                manager.startScan(callback, settings, filters, urgency);
+            }
+        }
     }
 
     @Override
-    public void startScan(ScanCallback callback, ScanSettings settings, List filters, DiscoveryUrgency urgency) {
+    public synchronized void startScan(ScanCallback callback, ScanSettings settings, List filters, DiscoveryUrgency urgency) {
         long now = System.currentTimeMillis();
         int size = this.scanTimestamps.size();
         int i = this.maxScans;
@@ -90,7 +95,7 @@ public final class ThrottledScanManager implements ScanManager {
     }
 
     @Override
-    public void stopScan(ScanCallback callback) {
+    public synchronized void stopScan(ScanCallback callback) {
         // Any pending delayed start is cancelled, and the delegate is stopped either way, even if
         // it never started.
         Future future = (Future) this.pendingFutures.remove(callback);
