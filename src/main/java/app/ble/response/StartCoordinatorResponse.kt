@@ -14,7 +14,7 @@ data class StartCoordinatorResponse(
             networkPanId,
             networkExtPanId,
             networkKey
-        ).any(String::isBlank) || networkChannel == -1L
+        ).none(String::isBlank) && networkChannel != -1L
 
     companion object
 }
