@@ -28,7 +28,9 @@ class BleCall(
 
     private val executed = AtomicBoolean()
     private val canceled = AtomicBoolean()
+    @Volatile
     private var pendingFuture: Future<*>? = null
+    @Volatile
     private var chain: BleInterceptor.Chain? = null
 
     private fun runEnqueued(callback: GattOperationCallback) {
@@ -41,6 +43,10 @@ class BleCall(
                     interceptor
             val newChain = BleInterceptor.Chain(interceptors, timeout)
             chain = newChain
+            if (isCancelled) {
+                chain = null
+                return
+            }
             chainRunner(newChain, object : GattOperationCallback {
                 override fun onSuccess() {
                     if (!isCancelled) callback.onSuccess()
@@ -72,12 +78,12 @@ class BleCall(
     override fun isDone(): Boolean = executed.get()
 
     override fun cancel() {
+        canceled.set(true)
         pendingFuture?.cancel(true)
         chain?.runOnCancel()
         retryInterceptor.cancel()
         taskQueue.cancelAll()
         interceptor.cancelAll()
-        canceled.set(true)
         chain = null
     }
 

@@ -36,7 +36,9 @@ class BleTaskCall constructor(
 
     private val executed = AtomicBoolean()
     private val canceled = AtomicBoolean()
+    @Volatile
     private var pendingFuture: Future<*>? = null
+    @Volatile
     private var chain: BleInterceptor.Chain? = null
     @Volatile
     private var syncLatch: CountDownLatch? = null
@@ -59,6 +61,11 @@ class BleTaskCall constructor(
             // Kept so that cancel() can run the chain's cancel hooks. Cleared once a result
             // arrives.
             chain = newChain
+            if (isCancelled()) {
+                chain = null
+                obdaZo.discoveryService.resumeScan(this)
+                return
+            }
             chainRunner(newChain, BleResultForwarder<Any?>({ value ->
                 chain = null
                 obdaZo.discoveryService.resumeScan(this)
@@ -90,13 +97,13 @@ class BleTaskCall constructor(
     override fun isDone(): Boolean = executed.get()
 
     override fun cancel() {
+        canceled.set(true)
         // Interrupts runEnqueued if it is running; a future that never started never runs.
         pendingFuture?.cancel(true)
         chain?.runOnCancel()
         retryInterceptor.cancel()
         taskQueue.cancelAll()
         interceptor.cancelAll()
-        canceled.set(true)
         obdaZo.discoveryService.resumeScan(this)
         chain = null
         syncLatch?.countDown()
