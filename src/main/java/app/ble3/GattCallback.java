@@ -97,7 +97,7 @@ public final class GattCallback extends BluetoothGattCallback {
      */
     private final void notifyError(List<?> list, BleGattError bleGattError) {
         List listeners;
-        synchronized (this) {
+        synchronized (list) {
             listeners = new ArrayList<>(list);
         }
         Iterator it = listeners.iterator();
