@@ -46,10 +46,13 @@ public final class CallRunner implements Runnable {
                 this.call.enqueue(new Callback() {
                     @Override // com.rensabex.talsania.core.Callback
                     public void onSuccess(Object value) {
-                        // The waiter is released before the outer callback runs, so run can return
-                        // while that callback is still working.
-                        countDownLatch.countDown();
-                        CallRunner.this.getCallback().onSuccess(value);
+                        // The waiter is released only after the outer callback has run, so run
+                        // cannot return while that callback is still working.
+                        try {
+                            CallRunner.this.getCallback().onSuccess(value);
+                        } finally {
+                            countDownLatch.countDown();
+                        }
                     }
 
                     @Override // com.rensabex.talsania.core.Callback
@@ -58,8 +61,11 @@ public final class CallRunner implements Runnable {
                         // Stored before the countdown so the waiting thread sees it once it is
                         // released.
                         atomicReference.set(error);
-                        countDownLatch.countDown();
-                        CallRunner.this.getCallback().onFailure(error);
+                        try {
+                            CallRunner.this.getCallback().onFailure(error);
+                        } finally {
+                            countDownLatch.countDown();
+                        }
                     }
                 });
                 countDownLatch.await();
