@@ -25,7 +25,7 @@ public final class CommaSeparatedList {
     }
 
     private final boolean isIndexInRange(int index) {
-        return (index >= 0 && index <= CollectionsKt.getLastIndex(this.items)) || (index < 0 && index + CollectionsKt.getLastIndex(this.items) > 0);
+        return (index >= 0 && index <= CollectionsKt.getLastIndex(this.items)) || (index < 0 && index + this.items.size() >= 0);
     }
 
     public final byte[] getBytes(int index) {
