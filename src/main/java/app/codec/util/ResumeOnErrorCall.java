@@ -11,9 +11,9 @@ public final class ResumeOnErrorCall implements Call {
   private final Function1 recovery;
 
   /**
-   * Null until ResumeCallback enqueues a recovery call and records it here.
+   * Null until a recovery call is started (by execute or ResumeCallback) and recorded here.
    */
-  private Call fallback;
+  private volatile Call fallback;
 
   public ResumeOnErrorCall(final Call delegate, final Function1 resumeInCaseOfError) {
     Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -62,7 +62,9 @@ public final class ResumeOnErrorCall implements Call {
     } catch (Throwable e) {
       // Interrupts skip recovery and propagate unchanged.
       ThrowablesKt.rethrowIfInterrupted(e);
-      return ((Call) this.recovery.invoke(e)).execute();
+      Call recoveryCall = (Call) this.recovery.invoke(e);
+      this.fallback = recoveryCall;
+      return recoveryCall.execute();
     }
   }
 
