@@ -20,7 +20,7 @@ public final class RetryCall implements Call {
 
   private final AtomicBoolean executed;
   private final AtomicBoolean canceled;
-  private Call activeCall;
+  private volatile Call activeCall;
 
   public RetryCall(Call delegate, int maxRetries, Function2 predicate) {
     Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -51,8 +51,12 @@ public final class RetryCall implements Call {
     if (!this.isCanceled()) {
       // Each attempt runs a clone, so the passed call itself is never executed and can be cloned
       // again.
-      this.activeCall = call.clone();
-      this.activeCall.enqueue(new RetryCallback(callback, index, this, call));
+      Call next = call.clone();
+      this.activeCall = next;
+      if (this.isCanceled()) {
+        next.cancel();
+      }
+      next.enqueue(new RetryCallback(callback, index, this, call));
     }
   }
 
@@ -98,6 +102,9 @@ public final class RetryCall implements Call {
     for (int attempt = 0; attempt <= this.maxRetries && !this.isCanceled(); attempt++) {
       try {
         this.activeCall = this.delegate.clone();
+        if (this.isCanceled()) {
+          this.activeCall.cancel();
+        }
         return this.activeCall.execute();
       } catch (Throwable e) {
         latest_error = e;
