@@ -96,9 +96,9 @@ public final class GroupConfigurationReplacer implements CommandFactory {
 			try {
 				iotLights = (List) this.localPipe.provideGroupApi().findByGroupId(group.getGroupId()).execute();
 			} catch (Throwable t) {
-				// Any failure other than an interrupt is dropped, so iotLights stays null and no
-				// per-light update runs.
+				// A failure stops the command before the group configuration is pushed.
 				ThrowablesKt.rethrowIfInterrupted(t);
+				throw t;
 			}
 			Map lightsWithConfig = null;
 			if (iotLights != null) {
