@@ -213,17 +213,18 @@ object ConfigurationMapper {
         internal: InternalConfiguration,
         schemeValues: List<ConfigurationValue>
     ): Configuration2 {
+        val templateSchemeValues = schemeValues.map { it.copy() }
         val configurationProperties = schemeValues.map { schemeValue ->
             val localInternalValue = findInternalProperty(internal.properties, schemeValue)
             toConfigurationEntry(localInternalValue, schemeValue)
         }
-        // Each scheme value passes through copy() before the template mapping.
+        // Each scheme value passes through copy() before the configuration entries are built.
         // applyInternalProperty writes into the value it receives, and the configuration entries
         // above already hold these objects.
         val existingTemplate = internal.template?.let { internalTemplate ->
             fromInternalTemplate(
                 internalTemplate,
-                schemeValues = schemeValues.map { it.copy() }
+                schemeValues = templateSchemeValues
             )
         }
         return Configuration2(
