@@ -22,6 +22,7 @@ import java.io.PrintStream
 import java.math.BigInteger
 import java.security.KeyPair
 import java.security.KeyPairGenerator
+import java.security.MessageDigest
 import java.security.PrivateKey
 import java.security.PublicKey
 import java.security.cert.CertificateFactory
@@ -154,7 +155,7 @@ fun X509Certificate.getSubjectAttribute(field: String): String?
 private fun writeCertificateDetails(certificate: X509Certificate, stream: PrintStream = System.out)
 {
 	val cert = certificate
-	val thumb = cert.signature
+	val thumb = MessageDigest.getInstance("SHA-1").digest(cert.encoded)
 	stream.println("Subject: " + cert.subjectDN)
 	stream.println("Issuer: " + cert.issuerDN)
 	stream.println("Version: " + cert.version)
