@@ -39,10 +39,12 @@ public final class BuggyModule {
     public final LogFormatter createEncryptionComposer(TalsaNiaApp application) {
         try {
             BaseComposer delegate = new BaseComposer();
-            InputStream inputStream = application
+            byte[] pubKeyEncoded;
+            try (InputStream inputStream = application
                 .getResources()
-                .openRawResource(StyleResourceIds.publicKey);
-            byte[] pubKeyEncoded = ByteStreamsKt.readBytes(inputStream);
+                .openRawResource(StyleResourceIds.publicKey)) {
+                pubKeyEncoded = ByteStreamsKt.readBytes(inputStream);
+            }
             PublicKey key = KeyFactory.getInstance("RSA")
                 .generatePublic(new X509EncodedKeySpec(pubKeyEncoded));
             EncryptionComposer encryptionComposer = new EncryptionComposer(
