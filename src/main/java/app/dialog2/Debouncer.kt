@@ -66,6 +66,7 @@ class Debouncer(
         // Example: with minIntervalMs 500 and the dialog shown 200 ms ago, the dismiss is posted
         // 300 ms later.
         if (passed >= minIntervalMs.inWholeMilliseconds || lastCallTime == -1L) {
+            lastCallTime = -1
             delegate.dismiss()
         } else {
             // Only one deferred dismiss is kept, so repeated calls don't extend the wait.
@@ -78,8 +79,7 @@ class Debouncer(
 
     @Synchronized
     override fun show() {
-        // Cleared here and set again only when the delegate actually shows.
-        lastCallTime = -1
+        // Kept as is, since the delegate may already be showing; cleared when it is dismissed.
         active = false
 
         // cancel leading dismiss
@@ -97,6 +97,7 @@ class Debouncer(
     fun flush() {
         // Drops any pending show or dismiss and dismisses at once, ignoring minIntervalMs.
         cancelPending()
+        lastCallTime = -1
         delegate.dismiss()
     }
 
