@@ -24,7 +24,7 @@ public final class ThrowableContext implements CoroutineContext {
 
     @Override
     public CoroutineContext S(CoroutineContext.Key element) {
-        return this.context.plus(element);
+        return this.context.minusKey(element);
     }
 
     @Override
