@@ -5,13 +5,14 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResourceStringsKt {
     // One resolver per Resources instance, released together with it.
-    private static final WeakHashMap<Resources, StringResourceProvider> resourceCache = new WeakHashMap<>();
+    private static final WeakHashMap<Resources, WeakReference<StringResourceProvider>> resourceCache = new WeakHashMap<>();
 
     /**
      * Returns the resolver cached for this context's Resources, creating and caching one on first
@@ -19,18 +20,19 @@ public abstract class ResourceStringsKt {
      */
     public static final StringResourceProvider getContextStringResolver(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        WeakHashMap<Resources, StringResourceProvider> weakHashMap = resourceCache;
+        WeakHashMap<Resources, WeakReference<StringResourceProvider>> weakHashMap = resourceCache;
         Resources resources = context.getResources();
         // The cache is keyed by Resources, so contexts sharing one Resources get one resolver, and
         // the package name from whichever caller created it is kept.
-        StringResourceProvider resourceStringResolver = weakHashMap.get(resources);
+        WeakReference<StringResourceProvider> cachedRef = weakHashMap.get(resources);
+        StringResourceProvider resourceStringResolver = cachedRef != null ? cachedRef.get() : null;
         if (resourceStringResolver == null) {
             Resources resources2 = context.getResources();
             Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
             String packageName = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
             resourceStringResolver = new ResourceStringResolver(resources2, packageName);
-            weakHashMap.put(resources, resourceStringResolver);
+            weakHashMap.put(resources, new WeakReference<>(resourceStringResolver));
         }
         return resourceStringResolver;
     }
@@ -41,16 +43,17 @@ public abstract class ResourceStringsKt {
      */
     public static final StringResourceProvider getFragmentStringResolver(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
-        WeakHashMap<Resources, StringResourceProvider> weakHashMap = resourceCache;
+        WeakHashMap<Resources, WeakReference<StringResourceProvider>> weakHashMap = resourceCache;
         Resources resources = fragment.getResources();
-        StringResourceProvider resourceStringResolver = weakHashMap.get(resources);
+        WeakReference<StringResourceProvider> cachedRef = weakHashMap.get(resources);
+        StringResourceProvider resourceStringResolver = cachedRef != null ? cachedRef.get() : null;
         if (resourceStringResolver == null) {
             Resources resources2 = fragment.getResources();
             Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
             String packageName = fragment.requireContext().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
             resourceStringResolver = new ResourceStringResolver(resources2, packageName);
-            weakHashMap.put(resources, resourceStringResolver);
+            weakHashMap.put(resources, new WeakReference<>(resourceStringResolver));
         }
         return resourceStringResolver;
     }
