@@ -3,6 +3,7 @@ package app.json2;
 import app.payload.BatchItemStatus;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
@@ -25,10 +26,11 @@ public final class CountOrErrorJsonAdapter extends JsonAdapter<BatchItemStatus> 
             return BatchItemStatus.Pending.INSTANCE;
         }
         String value;
-        // Any failure while reading the string also yields Pending instead of throwing.
+        // A value that is not a string or number is skipped and read as Pending.
         try {
             value = reader.nextString();
-        } catch (Throwable ignored) {
+        } catch (JsonDataException ignored) {
+            reader.skipValue();
             return BatchItemStatus.Pending.INSTANCE;
         }
         Intrinsics.checkNotNull(value);
