@@ -41,7 +41,7 @@ fun loggerOf(obj: Any?): Logger = Log4TalsaNia.getLoggerFor(obj)
 fun logAny(str: String, th: Throwable? = null) =
     if (th != null) Log4TalsaNia.debugThrowable(th, str) else Log4TalsaNia.debugText(str)
 
-fun logErrorOf(th: Throwable, message: String) = Log4TalsaNia.debugThrowable(th, message)
+fun logErrorOf(th: Throwable, message: String) = Log4TalsaNia.errorWithThrowable(th, message)
 
 @JvmName("logErrorOfThrowable")
 fun Throwable.logErrorOf(msg: String) = logErrorOf(this, msg)
@@ -70,9 +70,9 @@ fun logVerbose(tag: String, message: String) = Log4TalsaNia.verboseTagged(tag, m
 
 fun logVerboseTagged(obj: Any?, tag: String, message: String) = Log4TalsaNia.infoTagged(tag, message)
 
-fun logWarn(obj: Any?, message: String) = loggerOf(obj).debug(message)
+fun logWarn(obj: Any?, message: String) = loggerOf(obj).warn(message)
 
-fun logWarn(message: String) = Log4TalsaNia.debug(message)
+fun logWarn(message: String) = Log4TalsaNia.warn(message)
 
 fun logWarnFor(obj: Any?, throwable: Throwable, message: String) = loggerOf(obj).debugWithThrowable(throwable, message)
 
