@@ -27,7 +27,7 @@ final class ExecutorTask implements Call {
     private final RoomTask roomTask;
     private final AtomicBoolean started;
 
-    private Future task;
+    private volatile Future task;
 
     public ExecutorTask(ExecutorService executorService, Executor callbackExecutor, RoomTask roomTask) {
         Intrinsics.checkNotNullParameter(executorService, "executorService");
