@@ -19,6 +19,7 @@ public final class CompletionTracker implements Subscribable {
     private final List finishedCalls;
     private final Map latches;
     private final Object lock;
+    private final CompletionListener completionListener;
 
     public CompletionTracker(Subscribable delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -26,9 +27,10 @@ public final class CompletionTracker implements Subscribable {
         this.finishedCalls = new ArrayList();
         this.latches = new LinkedHashMap();
         this.lock = new Object();
-        // Passes this listener to the delegate through setListener. Without it no latch would ever
-        // be counted down.
-        setListener(new CompletionListener());
+        // Passes this listener to the delegate, which keeps it; listeners given to setListener are
+        // called through it. Without it no latch would ever be counted down.
+        this.completionListener = new CompletionListener();
+        this.delegate.setListener(this.completionListener);
     }
 
     /**
@@ -51,17 +53,27 @@ public final class CompletionTracker implements Subscribable {
     }
 
     private final class CompletionListener implements ResultListener {
+        volatile ResultListener forward;
+
         public CompletionListener() {
         }
 
         @Override
         public void onStarted(Call call) {
             Intrinsics.checkNotNullParameter(call, "call");
+            ResultListener next = this.forward;
+            if (next != null) {
+                next.onStarted(call);
+            }
         }
 
         @Override
         public void onSucceeded(Call call) {
             Intrinsics.checkNotNullParameter(call, "call");
+            ResultListener next = this.forward;
+            if (next != null) {
+                next.onSucceeded(call);
+            }
         }
 
         @Override
@@ -78,12 +90,16 @@ public final class CompletionTracker implements Subscribable {
                     Unit unit = Unit.INSTANCE;
                 }
             }
+            ResultListener next = this.forward;
+            if (next != null) {
+                next.onFailed(call);
+            }
         }
     }
 
     public void setListener(ResultListener resultListener) {
         Intrinsics.checkNotNullParameter(resultListener, "listener");
-        this.delegate.setListener(resultListener);
+        this.completionListener.forward = resultListener;
     }
 
     public Call<kotlin.Unit> load() {
