@@ -46,7 +46,7 @@ class EmergencyTestResult(
         result1 = 31 * result1 + type.hashCode()
         result1 = 31 * result1 + (startedAt?.hashCode() ?: 0)
         result1 = 31 * result1 + (endedAt?.hashCode() ?: 0)
-        result1 = 31 * result1 + result1.hashCode()
+        result1 = 31 * result1 + result.hashCode()
         return result1
     }
 
