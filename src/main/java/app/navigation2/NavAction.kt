@@ -19,9 +19,9 @@ class NavAction(
         if (defaultArgs == other.defaultArgs) return true
         // Bundle doesn't override equals, so its entries are compared one by one.
         val keys = defaultArgs?.keySet() ?: return false
+        if (keys != other.defaultArgs?.keySet()) return false
         for (key in keys) {
-            // Values are matched by equals, and a key absent from the other bundle reads there as
-            // null.
+            // Values are matched by equals; both bundles hold the same keys at this point.
             if (defaultArgs?.get(key) != other.defaultArgs?.get(key)) return false
         }
         return true
