@@ -38,7 +38,7 @@ public final class ProgressCounter {
 
     public final CloudSyncProgress advance() {
         // Stops at maximum: with maximum 3, a fourth or later advance keeps reporting 3 of 3.
-        int delta = counter.get() >= maximum ? counter.get() : counter.incrementAndGet();
+        int delta = counter.updateAndGet(value -> value >= maximum ? value : value + 1);
         return new CloudSyncProgress(delta, maximum);
     }
 
