@@ -12,6 +12,6 @@ public abstract class DateFormats {
         private static final SimpleDateFormat timestampFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss",Locale.ROOT);
         public static SimpleDateFormat getTimestampFormat() {
-            return timestampFormat;
+            return (SimpleDateFormat) timestampFormat.clone();
         }
 }
