@@ -223,7 +223,7 @@ interface TalsaNiaRepository {
     /** A sensor's daylight area, and the sensor's removal, under the names the sensor details call them. */
     suspend fun loadAccount(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
     /** A daylight area by its id, under the name the daylight-area added screen reads it. */
-    suspend fun loadZoneSettings(id: LongValue): SolnoTix = loadZoneSettingsById(id.value)
+    suspend fun loadZoneSettings(id: LongValue): SolnoTix = loadSolnoTixById(id.value)
     /** A sensor's daylight area, under the name the daylight calibration reads it. */
     suspend fun loadSolnoTix(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
     /** A light by its address, under the name the light selections identify it by. */
