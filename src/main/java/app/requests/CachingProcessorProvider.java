@@ -1,5 +1,6 @@
 package app.requests;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ public final class CachingProcessorProvider implements ProcessorProvider {
     public CachingProcessorProvider(final Function1<String, RequestProcessor> factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         this.factory = factory;
-        this.cache = new LinkedHashMap<String, RequestProcessor>();
+        this.cache = Collections.synchronizedMap(new LinkedHashMap<String, RequestProcessor>());
     }
 
     /**
