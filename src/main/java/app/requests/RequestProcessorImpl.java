@@ -23,7 +23,7 @@ public final class RequestProcessorImpl implements RequestProcessor {
         Intrinsics.checkNotNullParameter(container, "container");
         List requests;
         // Take a snapshot of the queued requests and empty the queue in one step
-        synchronized(this) {
+        synchronized(container) {
             // Requests enqueued after this point go to the next call, not this batch.
             requests = CollectionsKt.toList((Iterable)container.getRequests());
             container.clear();

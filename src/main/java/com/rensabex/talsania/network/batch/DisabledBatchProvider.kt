@@ -22,7 +22,7 @@ class DisabledBatchProvider(
         ): List<Response> {
             // Copy and clear happen together under the lock, so requests queued afterwards are
             // left for the next call.
-            val requests = synchronized(this) {
+            val requests = synchronized(container) {
                 val tmp = container.requests.toList()
                 container.clear()
                 tmp
@@ -65,7 +65,7 @@ class DisabledBatchProvider(
     }
 
     /**
-     * One processor instance is shared, so all callers lock on the same object.
+     * One processor instance is shared by all callers.
      */
     private val cache by lazy {
         DisabledBatchProcessor(this.executor)
