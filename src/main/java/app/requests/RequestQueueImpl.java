@@ -59,7 +59,7 @@ public final class RequestQueueImpl implements RequestQueue {
     }
 
     @Override
-    public boolean isEmpty() {
+    public synchronized boolean isEmpty() {
         return this.requests.isEmpty();
     }
 }
