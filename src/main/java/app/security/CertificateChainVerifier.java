@@ -115,6 +115,9 @@ public final class CertificateChainVerifier implements ChainVerifier {
       Object result;
       try {
          Result.Companion companion = Result.Companion;
+         if (issuer != this.trustedRootCertificate && issuer.getBasicConstraints() < 0) {
+            throw new CertificateException("Issuer is not a CA certificate: " + issuer.getSubjectDN().getName());
+         }
          certificate.verify(issuer.getPublicKey());
          String tag = CertificateChainVerifier.class.getName();
          Intrinsics.checkNotNullExpressionValue(tag, "getName(...)");
