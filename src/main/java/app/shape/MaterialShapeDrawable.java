@@ -122,6 +122,14 @@ public class MaterialShapeDrawable extends Drawable implements Shapeable {
 
     }
 
+    @NonNull
+    @Override
+    public ShapeAppearanceModel getShapeAppearanceModel() {
+
+        return this.state.shapeState.getShapeAppearanceModel();
+
+    }
+
     @Override
     public void setShapeAppearanceModel(@NonNull ShapeAppearanceModel shapeAppearanceModel) {
 
