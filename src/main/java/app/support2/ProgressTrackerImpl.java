@@ -28,7 +28,7 @@ public final class ProgressTrackerImpl implements ProgressTracker {
    }
 
    @Override
-   public void clear() {
+   public synchronized void clear() {
       // Resets all counters and the flag.
       this.setCount(0);
       this.setCommitted(0);
@@ -42,7 +42,7 @@ public final class ProgressTrackerImpl implements ProgressTracker {
    }
 
    @Override
-   public boolean isLagging() {
+   public synchronized boolean isLagging() {
       // Example: count 5, committed 3, pending 1 gives remaining 1. That counts as lagging only
       // when flagged.
       int remaining = this.getCount() - this.getCommitted() - this.getPending();
@@ -55,7 +55,7 @@ public final class ProgressTrackerImpl implements ProgressTracker {
    }
 
    @Override
-   public boolean hasRemaining() {
+   public synchronized boolean hasRemaining() {
       // True while at least one counted item is neither committed nor pending.
       int remaining = this.getCount() - this.getCommitted() - this.getPending();
       return remaining > 0;
