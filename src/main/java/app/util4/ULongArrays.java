@@ -6,7 +6,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 
 public abstract class ULongArrays implements Collection, KMappedMarker {
     public static final long get(long[] array, int index) {
-        // An index outside the array throws ArrayIndexOutOfBoundsException before kotlin.ULong.box-impl runs.
-        return kotlin.ULong.box-impl(array[index]);
+        // An index outside the array throws ArrayIndexOutOfBoundsException.
+        return array[index];
     }
 }
