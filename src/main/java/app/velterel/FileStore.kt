@@ -47,12 +47,11 @@ class FileStore(
         file.createNewFile()
 
         val output = file.outputStream().buffered()
-        stream.copyTo(output)
         try {
+            stream.copyTo(output)
             output.flush()
+        } finally {
             output.close()
-        } catch (e: IOException) {
-            // Failures while flushing or closing are ignored.
         }
 
         // Return the URI of the written file.
