@@ -25,7 +25,7 @@ public final class VelteRel<T> implements Call<T> {
    private final FileTask<T> fileTask;
    private final AtomicBoolean executed;
    private final AtomicBoolean canceled;
-   private Future pendingFuture;
+   private volatile Future pendingFuture;
 
    public VelteRel(ExecutorService executorService,
                        Executor callbackExecutor,
@@ -60,6 +60,9 @@ public final class VelteRel<T> implements Call<T> {
             }
 
          });
+         if (this.isCanceled()) {
+            this.pendingFuture.cancel(true);
+         }
       }
    }
 
@@ -77,12 +80,11 @@ public final class VelteRel<T> implements Call<T> {
    public void cancel() {
       // If the task was not submitted yet, only the flag is set, and a later start fails straight
       // away.
+      this.canceled.set(true);
       Future future = this.pendingFuture;
       if (future != null) {
          future.cancel(true);
       }
-
-      this.canceled.set(true);
    }
 
    @Override
