@@ -92,9 +92,9 @@ class BleLoggerContentProvider : ContentProvider() {
     ): Int {
         var count = 0
         if (URI_MATCHER.match(uri) == 0) {
-            // The row id is taken from the second path segment.
+            // Rows are selected by the caller's where clause and arguments.
             count = dbHelper.writableDatabase
-                .update("logs", contentValues, "id = ?", arrayOf(uri.pathSegments[1]))
+                .update("logs", contentValues, where, whereArgs)
             if (count > 0) {
                 requireProviderContext().contentResolver.notifyChange(uri, null)
             }
