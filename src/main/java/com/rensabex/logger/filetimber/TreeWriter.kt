@@ -28,7 +28,7 @@ class TreeWriter(
             CountingOutputStream(FileOutputStream(file, true).buffered(), file.length())
         }
 
-    private val writer: BufferedWriter by
+    private val writerDelegate: Lazy<BufferedWriter> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // The header is written only once per instance, when the writer is first used, after
             // any existing content.
@@ -39,6 +39,8 @@ class TreeWriter(
                 }
             }
         }
+
+    private val writer: BufferedWriter by writerDelegate
 
     private fun closeQuietly(closeable: Closeable) {
         runCatching { closeable.close() }
@@ -56,7 +58,9 @@ class TreeWriter(
     }
 
     override fun close() {
-        closeQuietly(writer)
+        if (writerDelegate.isInitialized()) {
+            closeQuietly(writer)
+        }
     }
 
     fun writeEntry(priority: Int, tag: String?, message: String, throwable: Throwable?): Long =
