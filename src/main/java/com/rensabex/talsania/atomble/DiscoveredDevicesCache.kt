@@ -43,7 +43,7 @@ class DiscoveredDevicesCache {
    * instances will see the same blob of discovered devices.
    */
   fun newCachedCall(): Request {
-    return Mock.asyncCall { devices.values.toList() }
+    return Mock.asyncCall { synchronized(devices) { devices.values.toList() } }
   }
 
   /**
