@@ -91,6 +91,7 @@ class LastSeenDevicesCache(
      */
     fun discover(request: DiscoveryCacheRequest, callback: ScanResultCallback): ScanOperation? {
         val now = System.currentTimeMillis()
+        val snapshot = synchronized(cachedAdvertisements) { cachedAdvertisements.toList() }
         return when {
             // Expired. Example: refreshAfter of 30 seconds and lastSeenMillis of 1000 keep the
             // cache valid until 31000. The fallback is empty, so stale entries are never delivered
@@ -101,14 +102,14 @@ class LastSeenDevicesCache(
             }
             // Still fresh, but the request wants new data. If nothing arrives in time, the current
             // cache is the fallback.
-            request.shouldDiscover(cachedAdvertisements) -> {
+            request.shouldDiscover(snapshot) -> {
                 logVerbose("Discovery \uD83D\uDD0E", "Forcing new discovery...")
-                startDiscovery(request, callback, cachedAdvertisements)
+                startDiscovery(request, callback, snapshot)
             }
             else -> {
                 logVerbose("Discovery \uD83D\uDD0E", "Returning advertisements from cache.")
                 // Delivered synchronously on the caller's thread.
-                callback.onSuccess(cachedAdvertisements)
+                callback.onSuccess(snapshot)
                 null
             }
         }
@@ -158,8 +159,8 @@ class LastSeenDevicesCache(
                         cachedAdvertisements.clear()
                         cachedAdvertisements.addAll(advertisements)
                     }
-                    // The callback receives the cache list itself, outside the lock.
-                    callback.onSuccess(cachedAdvertisements)
+                    // The callback receives a copy of the cache list, taken under the lock.
+                    callback.onSuccess(synchronized(cachedAdvertisements) { cachedAdvertisements.toList() })
                 }
             }
         )
