@@ -135,6 +135,7 @@ object Mock {
         private val executed = AtomicBoolean()
         private val canceled = AtomicBoolean()
         private var config: Timeout? = null
+        @Volatile
         private var future: Future<*>? = null
 
         override fun getConfig(): Timeout? {
@@ -213,6 +214,7 @@ object Mock {
             }
             if (!isCancelled()) {
                 future = executor.submit { runJob(callback) }
+                if (isCancelled()) future?.cancel(true)
             } else {
                 callback.onError(BleError("canceled."))
             }
@@ -289,7 +291,10 @@ object Mock {
                     // One scheduler thread runs all delayed deliveries, one at a time, in order of
                     // due time.
                     delayedExecutor.schedule(
-                        { callback.onSuccess(value) },
+                        {
+                            if (!this@DelayedCall.isCancelled()) callback.onSuccess(value)
+                            else callback.onError(BleError("Call canceled."))
+                        },
                         delay.inWholeMilliseconds,
                         TimeUnit.MILLISECONDS
                     )
