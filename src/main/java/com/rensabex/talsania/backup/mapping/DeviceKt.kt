@@ -508,7 +508,7 @@ private fun List<DeviceSchemeValues<Map<String, DeviceValueEntry>>>.filterScheme
     alias: String
 ): List<DeviceSchemeValues<Map<String, DeviceValueEntry>>> =
     filter { schemeValues -> schemeValues.scheme.name == name && schemeValues.scheme.alias == alias }
-        .sortedByDescending { scheme -> scheme.scheme.suffix?.toInt() ?: 0 }
+        .sortedByDescending { scheme -> scheme.scheme.suffix?.toIntOrNull() ?: 0 }
 
 fun List<DeviceSchemeValues<Map<String, DeviceValueEntry>>>.withoutExcludedSchemes(): List<DeviceSchemeValues<Map<String, DeviceValueEntry>>> =
     filter { !excludedSchemes.contains(it.scheme) }
