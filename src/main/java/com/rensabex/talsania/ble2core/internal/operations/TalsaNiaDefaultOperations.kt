@@ -494,10 +494,9 @@ class TalsaNiaDefaultOperations(
                             setLightDimmingLevel(device, dimmingLevelHex)
                         }
                 } catch (e: Throwable) {
-                    // On this path a failing fallback completes with an empty array instead of an
-                    // error. Callers therefore cannot tell "nothing returned" apart from "write
-                    // failed" by the result alone.
-                    setLightDimmingLevel(device, dimmingLevelHex).onErrorReturn { ByteArray(0) }
+                    // On this path a failing fallback completes with its error, so callers can
+                    // tell that the write failed.
+                    setLightDimmingLevel(device, dimmingLevelHex)
                 }
             }
     }
