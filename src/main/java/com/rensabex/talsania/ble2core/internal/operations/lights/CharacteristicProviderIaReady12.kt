@@ -26,9 +26,11 @@ open class CharacteristicProviderIaReady12 : SinkCommands<BluetoothCharacteristi
 
     override fun zigbeeInput(device: BluetoothDevice2) = callOn { zigbeeInput }
 
-    // Fails right away instead of inside the call
+    // Fails inside the call, when it runs
     override fun deviceCommissioningInfo(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> =
-        throw BleError("Device commissioning info is not supported!")
+        callOn<BluetoothCharacteristicSpec> {
+            throw BleError("Device commissioning info is not supported!")
+        }
 
     override fun otaTransmit(device: BluetoothDevice2) = callOn { otaTransmit }
 
