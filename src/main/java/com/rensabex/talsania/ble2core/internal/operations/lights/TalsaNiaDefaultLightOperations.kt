@@ -38,7 +38,6 @@ import com.rensabex.talsania.core.withTimeout
 import com.rensabex.talsania.core.ext.flatMap
 import com.rensabex.talsania.core.ext.map
 import com.rensabex.talsania.core.ext.mapError
-import com.rensabex.talsania.core.ext.mapFailure
 import com.rensabex.talsania.core.ext.mapUnit
 import com.rensabex.talsania.core.ext.typed
 import com.rensabex.talsania.core.utils.longToPaddedHex
@@ -249,7 +248,7 @@ class TalsaNiaDefaultLightOperations(
             } catch (e: Throwable) {
                 // Reached when the connection or characteristic check throws; the unicast path is
                 // then the only one tried.
-                setLightDimmingLevel(device, dimmingLevel).typed<Any?>().mapFailure { ByteArray(0) }
+                setLightDimmingLevel(device, dimmingLevel).typed<Any?>()
             }
         }
 
