@@ -147,7 +147,7 @@ class OtaCalls(
                 newUpdateVersion,
                 "00CC",
                 OtaConstants.getFixedBytes(),
-                Crc32Calculator.crc32(updateFile.inputStream(), DEFAULT_BUFFER_SIZE).toString(16)
+                Crc32Calculator.crc32(updateFile.inputStream(), DEFAULT_BUFFER_SIZE).toString(16).padStart(8, '0')
             )
         )
     }
