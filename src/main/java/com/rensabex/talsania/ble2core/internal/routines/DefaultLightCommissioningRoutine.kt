@@ -283,7 +283,7 @@ class DefaultLightCommissioningRoutine(
 
     private fun checkErrorResponse(scResponse: StartCoordinatorResponse) {
         when {
-            scResponse.isValid -> {
+            !scResponse.isValid -> {
                 throw NetworkParametersException(scResponse)
             }
         }
