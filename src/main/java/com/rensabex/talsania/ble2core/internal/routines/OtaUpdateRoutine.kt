@@ -254,8 +254,8 @@ class OtaUpdateRoutine(
                     ),
                 )
 
-                val fileInputStream = FileInputStream(updateFile)
-                val imageMetadata = parseZigbeeHeader(fileInputStream)
+                val imageMetadata =
+                    FileInputStream(updateFile).use { fileInputStream -> parseZigbeeHeader(fileInputStream) }
 
                 logDebug("Checking Zigbee OTA file version against the current one $currentRevision...")
 
