@@ -235,7 +235,7 @@ class AkeHandshake(
         val deviceMacTag = computeMacTag(state.macKey, macData)
         val devTagTlv = Tlv.encode(Tlv.Type.MAC_TAG, deviceMacTag)
         if (!devTagTlv.data.contentEquals(tlv.data)) {
-            logWarn(this, devTagTlv.data.toColonHexString())
+            logWarn(this, "Device's Mac tag does not match the expected value")
             throw IllegalArgumentException("Mac tag differs!")
         } else {
             logDebugTagged(
