@@ -152,7 +152,7 @@ class TalsaNiaFragmentation2(
 
             if (nextIndex == toLower6Bits(first).toInt()) {
                 buffer.addAll(copy.asIterable().drop(1))
-                nextIndex += 1
+                nextIndex = (nextIndex + 1) % 64
                 if (hasTopBitFlag(first)) {
                     nextIndex = 0
                     val bytes = buffer.toByteArray()
@@ -214,7 +214,7 @@ class TalsaNiaFragmentation2(
         val bufferSize = when (unfragmented) {
             true -> value.size
             // The largest possible MTU is requested only when the message is longer than the
-            // current MTU, and only then are 3 bytes taken off. With mtu 23, a 50-byte value and
+            // current MTU, and 3 bytes are taken off in both cases. With mtu 23, a 50-byte value and
             // 185 granted, this gives 182 minus the security version. The version is subtracted in
             // both cases.
             false -> (if (mtu < mtuHint) (
@@ -226,7 +226,7 @@ class TalsaNiaFragmentation2(
                             cb,
                         )
                     } as Number
-                    ).toInt() - 3 else mtu) - security.getVersion()
+                    ).toInt() else mtu) - 3 - security.getVersion()
         }
 
         // Unfragmented writes go out as one message with no header byte.
@@ -306,7 +306,7 @@ class TalsaNiaFragmentation2(
                         i == messages.lastIndex || withResponse -> {
                             logDebug(this@TalsaNiaFragmentation2, "Sending fragment $i")
                             executeOnChain(chain) { c: Interceptor.Chain, cb: OperationCallback ->
-                                c.next().writeCharacteristicWithoutResponse(
+                                c.next().writeCharacteristic(
                                     c,
                                     device,
                                     service,
@@ -318,7 +318,7 @@ class TalsaNiaFragmentation2(
                         else -> {
                             logDebug(this@TalsaNiaFragmentation2, "Sending fragment $i")
                             executeOnChain(chain) { c: Interceptor.Chain, cb: OperationCallback ->
-                                c.next().writeCharacteristic(c, device, service, message, cb)
+                                c.next().writeCharacteristicWithoutResponse(c, device, service, message, cb)
                             }
                         }
                     }
