@@ -144,7 +144,7 @@ class TlvSerializer(
         override fun read(b: ByteArray?, off: Int, len: Int): Int {
             if (position < limit) {
                 // Requests are capped at the bytes left in the frame.
-                val toRead = minOf((limit - position).toInt(), len)
+                val toRead = minOf(limit - position, len.toLong()).toInt()
                 val read = delegate.read(b, off, toRead)
                 if (read >= 0) position += read.toLong()
                 return read
@@ -240,10 +240,13 @@ class TlvSerializer(
             buffer.putLong(value)
             buffer.limit(lengthSize)
             val array = buffer.array()
+            require(lengthSize >= MAX_LENGTH || value ushr (8 * lengthSize) == 0L) {
+                "Length $value does not fit in $lengthSize bytes"
+            }
             // Big-endian keeps the low-order bytes at the end of the array.
             val length = if (order == ByteOrder.LITTLE_ENDIAN) {
-                // Only the low-order lengthSize bytes are kept. 300 with lengthSize 1 is written
-                // as 44.
+                // Only the low-order lengthSize bytes are kept; the value is known to fit in
+                // them.
                 array.copyOf(lengthSize)
             } else {
                 array.copyOfRange(MAX_LENGTH - lengthSize, MAX_LENGTH)
