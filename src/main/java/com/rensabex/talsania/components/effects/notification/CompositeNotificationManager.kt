@@ -20,7 +20,7 @@ class CompositeNotificationManager(
     }
 
     override fun onHide() {
-        gatewayCommissioningNotificationManagers.forEach { it.onClear() }
+        gatewayCommissioningNotificationManagers.forEach { it.onHide() }
     }
 
     override fun onDismiss() {
