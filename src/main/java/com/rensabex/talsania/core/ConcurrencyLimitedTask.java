@@ -32,6 +32,11 @@ public final class ConcurrencyLimitedTask implements CancellableTask {
         ModelsKt.getDefaultExecutor().execute(() -> {
             try {
                 semaphore.acquire();
+            } catch (InterruptedException ex) {
+                // No permit was taken, so there is nothing to return.
+                throw sneakyThrow(ex);
+            }
+            try {
                 delegate.subscribe(new ReleasingCallback(callback, this));
             } catch (Throwable ex) {
                 // If subscribing throws, the permit is returned first and the throwable rethrown
