@@ -29,7 +29,7 @@ public final class DistinctAsyncCall implements CancellableTask {
 
    @Override
    public CancellableTask copy() {
-      return new DistinctAsyncCall(source, equality);
+      return new DistinctAsyncCall(source.copy(), equality);
    }
 
    @Override
