@@ -20,8 +20,8 @@ internal class EventTimeoutEventCall<E, R>(
             eventScheduler().schedule(
                 Runnable {
                     // The timer fails the call only while the delegate reports it has not
-                    // executed.
-                    if (delegate.isExecuted.not()) {
+                    // been canceled.
+                    if (delegate.isCanceled.not()) {
                         delegate.cancel()
                         callback.onFailure(TimeoutException("timeout"))
                     }
