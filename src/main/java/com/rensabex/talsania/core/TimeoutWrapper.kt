@@ -3,6 +3,7 @@ package com.rensabex.talsania.core
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.Duration
 
 class TimeoutWrapper(
@@ -10,10 +11,12 @@ class TimeoutWrapper(
     private val timeout: Duration
 ) : CancellableTask {
     private var timeoutFuture: Future<*>? = null
+    private val delivered = AtomicBoolean(false)
 
     override fun subscribe(callback: Callback2) {
         // The timer starts before the delegate is subscribed, so time spent inside the delegate's
         // subscribe also counts toward the timeout.
+        delivered.set(false)
         timeoutFuture = scheduler.schedule(
             { this.onTimeout(callback) },
             timeout.inWholeMilliseconds,
@@ -24,12 +27,16 @@ class TimeoutWrapper(
                 // Cancels a timeout that is still pending, so it does not also report an error
                 // after this result.
                 timeoutFuture?.cancel(true)
-                callback.onError(error)
+                if (delivered.compareAndSet(false, true)) {
+                    callback.onError(error)
+                }
             }
 
             override fun onSuccess(result: Any?) {
                 timeoutFuture?.cancel(true)
-                callback.onSuccess(result)
+                if (delivered.compareAndSet(false, true)) {
+                    callback.onSuccess(result)
+                }
             }
 
             override fun onProgress(progress: Any?) {
@@ -41,7 +48,7 @@ class TimeoutWrapper(
     private fun onTimeout(callback: Callback2) {
         // Skipped when the delegate is already cancelled, for example through cancel(), so no
         // timeout error follows a cancellation.
-        if (!delegate.isCancelled()) {
+        if (!delegate.isCancelled() && delivered.compareAndSet(false, true)) {
             delegate.cancel()
             callback.onError(TimeoutException("timeout"))
         }
