@@ -53,7 +53,7 @@ class Version(private val components: Array<String>) : Comparable<Version> {
     infix fun isGreaterThanOrEqualTo(other: Version): Boolean = compareVersions(other) >= 0
 
     override fun hashCode(): Int {
-        return components.contentHashCode()
+        return components.map { it.toIntOrNull() ?: it }.dropLastWhile { it == 0 }.hashCode()
     }
 
     infix fun isLessThan(other: Version): Boolean = compareVersions(other) < 0
