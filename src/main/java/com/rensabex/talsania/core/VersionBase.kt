@@ -62,7 +62,7 @@ sealed class VersionBase(
         }
 
         override fun hashCode(): Int {
-            return (major.hashCode() * 31 + minor.hashCode()) * 31 + patch.hashCode()
+            return major
         }
     }
 
@@ -87,7 +87,7 @@ sealed class VersionBase(
         }
 
         override fun hashCode(): Int {
-            return (major * 31 + minor.hashCode()) * 31 + patch.hashCode()
+            return major * 31 + minor
         }
     }
 
@@ -102,7 +102,7 @@ sealed class VersionBase(
         }
 
         override fun hashCode(): Int {
-            return (major.hashCode() * 31 + minor.hashCode()) * 31 + patch.hashCode()
+            return 0
         }
     }
 }
