@@ -15,11 +15,14 @@ public abstract class VersionRanges {
         outer:
         for (VersionCompatibilityRange range : ranges) {
             List<VersionCompatibilityRange> others = new ArrayList<>();
+            boolean skippedSelf = false;
             for (VersionCompatibilityRange other : ranges) {
-                // Ranges are compared by equality, so two equal ranges in the list are never
-                // checked against each other.
-                if (!Intrinsics.areEqual(other, range)) {
+                // Only one occurrence of the range itself is skipped, so two equal ranges in the
+                // list are still checked against each other.
+                if (skippedSelf || !Intrinsics.areEqual(other, range)) {
                     others.add(other);
+                } else {
+                    skippedSelf = true;
                 }
             }
             // Two ranges overlap when a bound of one lies inside the other.
