@@ -14,6 +14,8 @@ class ZippedSource(
         logDebug("Subscribing to event call")
         var firstResult: Any? = null
         var secondResult: Any? = null
+        var firstDone = false
+        var secondDone = false
         val lock = Object()
         source1.subscribe(object : Callback2 {
             override fun onProgress(update: Any?) {
@@ -29,13 +31,14 @@ class ZippedSource(
             }
 
             override fun onSuccess(result: Any?) {
-                // A null result is treated as not yet produced, so the merge runs only after both
-                // results are non-null.
+                // The merge runs only after both sources have reported success; a null result
+                // counts as a produced result.
                 val pair = synchronized(lock) {
                     // Storing one result and reading the other under the same lock means only the
                     // second callback to arrive sees both results.
                     firstResult = result
-                    secondResult?.let { result to it }
+                    firstDone = true
+                    if (secondDone) result to secondResult else null
                 }
                 if (pair != null) {
                     // If the merge throws, the caller gets onError instead of onSuccess.
@@ -63,7 +66,8 @@ class ZippedSource(
             override fun onSuccess(result: Any?) {
                 val pair = synchronized(lock) {
                     secondResult = result
-                    firstResult?.let { it to result }
+                    secondDone = true
+                    if (firstDone) firstResult to result else null
                 }
                 if (pair != null) {
                     val res = try {
