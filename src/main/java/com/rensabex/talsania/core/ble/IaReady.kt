@@ -44,7 +44,7 @@ sealed class IaReady {
         versionRange.isLessThan(other.versionRange)
 
     fun isNewerThan(other: IaReady) =
-        versionRange.isLessThanOrEqualTo(other.versionRange)
+        other.versionRange.isLessThan(versionRange)
 
     /**
      * Fallback for any version below 1.2.
