@@ -252,6 +252,10 @@ sealed class OnlineBackupError : IOException {
                     append(traceElement)
                     append('\n')
                 }
+                this@CompositeError.cause?.let {
+                    append("\tCaused by: ")
+                    appendTrace(this, it, "")
+                }
 
                 // Numbering starts at 1. With two errors the headers read "ComposedException 1 :"
                 // and "ComposedException 2 :". With an empty list only this error's own trace is
