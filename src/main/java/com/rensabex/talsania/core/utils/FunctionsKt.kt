@@ -43,7 +43,8 @@ fun List<Light>.intersectColorTemperatureRanges(): ColorTemperatureRange? {
                     minOf(range.min, range.max) to maxOf(range.min, range.max)
                 }
         }.reduce { acc, pair -> maxOf(acc.first, pair.first) to minOf(acc.second, pair.second) }
-            .let {
+            .takeIf { it.first <= it.second }
+            ?.let {
                 ColorTemperatureRange(it.first, it.second, ColorTemperatureUnit.MIRED)
             }
     } catch (e: UnsupportedOperationException) {
