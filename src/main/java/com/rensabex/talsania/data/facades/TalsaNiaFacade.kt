@@ -241,7 +241,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     }
 
     /** The stored state, then each change of it (the store reports changes only). */
-    override fun loadSigningState() = sdk.loadSigningState().asObservable<State>().mergeWith(sdk.loadCurrentState().asFlowable<State>())
+    override fun loadSigningState() = sdk.loadSigningState().asObservable<State>().publish { changes ->
+        sdk.loadCurrentState().asFlowable<State>().toObservable().takeUntil(changes).mergeWith(changes)
+    }
 
     override fun decommissionSensorType(id: Long, type: SensorType) = sdk.decommissionSensorType(id, type).asCoroutineFlow<Outcome<Unit>>()
 
