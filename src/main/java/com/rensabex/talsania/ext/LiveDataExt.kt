@@ -34,7 +34,7 @@ fun <T> LiveData<T>.observeInActivity(baseActivity: BaseActivity, action: (T) ->
 }
 
 fun <T> LiveData<T>.observeInFragment(baseFragment: BaseFragment<*, *>, action: (T) -> Unit) {
-    removeObservers(baseFragment)
+    removeObservers(baseFragment.viewLifecycleOwner)
     // viewLifecycleOwner throws when the fragment has no view, and it detaches the observer when
     // the view is destroyed.
     observe(baseFragment.viewLifecycleOwner, ActionObserver(baseFragment, action))
@@ -49,7 +49,7 @@ fun <T> LiveData<T>.observeInActivityGuarded(baseActivity: BaseActivity, action:
 }
 
 fun <T> LiveData<T>.observeInFragmentGuarded(baseFragment: BaseFragment<*, *>, action: (Any) -> Unit) {
-    removeObservers(baseFragment)
+    removeObservers(baseFragment.viewLifecycleOwner)
     observe(baseFragment.viewLifecycleOwner, ViewStateObserver(baseFragment, action))
 }
 
