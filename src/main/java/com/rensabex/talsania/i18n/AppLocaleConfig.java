@@ -81,22 +81,23 @@ public final class AppLocaleConfig {
   ) {
     Intrinsics.checkNotNullParameter(block, "block");
 
-    // The block edits a fresh copy, so a block that throws leaves the stored configuration as it
-    // was.
-    final var newConfig = new Configuration(configuration);
-    block.invoke(newConfig);
-
-    // Copying again means the block cannot change the stored value later through newConfig.
-    final var updated = new Configuration(newConfig);
-    // An unchanged result returns early, so observers hear only about real differences.
-    if (updated.equals(configuration)) {
-      return;
-    }
-
-    configuration = updated;
-
+    final Configuration updated;
     final List<ConfigurationObserver> _observers;
     synchronized (this) {
+      // The block edits a fresh copy, so a block that throws leaves the stored configuration as it
+      // was.
+      final var newConfig = new Configuration(configuration);
+      block.invoke(newConfig);
+
+      // Copying again means the block cannot change the stored value later through newConfig.
+      updated = new Configuration(newConfig);
+      // An unchanged result returns early, so observers hear only about real differences.
+      if (updated.equals(configuration)) {
+        return;
+      }
+
+      configuration = updated;
+
       // copy list to avoid ConcurrentModificationException
       _observers = CollectionsKt.toList(observers);
     }
