@@ -108,7 +108,7 @@ sealed class IotImportEvent(val timestampMillis: Long = System.currentTimeMillis
 
             class InProgress(
                 override val progress: CloudSyncProgress
-            ) : Light(), BackupProgressSource.BackupProgressWriter {
+            ) : LightsData(), BackupProgressSource.BackupProgressWriter {
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
                     if (other !is InProgress) return false
