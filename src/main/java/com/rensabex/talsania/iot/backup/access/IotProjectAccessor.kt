@@ -48,12 +48,12 @@ class IotProjectAccessor(
       // fetches only when nothing is cached, and IF_AVAILABLE turns a failed fetch into an empty
       // list.
       when (policy) {
-        RemotePolicy.NEVER -> cache[resourceId.value]?.toList()
+        RemotePolicy.NEVER -> synchronized(cache) { cache[resourceId.value]?.toList() }
             ?: emptyList()
         RemotePolicy.ALWAYS -> it.execute()
-        RemotePolicy.IF_NEEDED -> cache[resourceId.value]?.toList()
+        RemotePolicy.IF_NEEDED -> synchronized(cache) { cache[resourceId.value]?.toList() }
             ?: it.execute()
-        RemotePolicy.IF_AVAILABLE -> cache[resourceId.value]?.toList()
+        RemotePolicy.IF_AVAILABLE -> synchronized(cache) { cache[resourceId.value]?.toList() }
             ?: it.mapFailure { emptyList<Any?>() }.execute()
       }
     }
@@ -88,8 +88,8 @@ class IotProjectAccessor(
         // This changes only an entry that is already cached. The edited list goes to the store
         // before the read below.
         cache[remote.value]?.removeAll(emails)
-        cache[remote.value].orEmpty()
-      }.let { hook.store(remote, it) }
+        cache[remote.value]?.toList()
+      }?.let { hook.store(remote, it) }
       // With IF_NEEDED, the list just edited comes back without a network call whenever an entry
       // exists.
       all(projectId, RemotePolicy.IF_NEEDED).trackCall(tracker).execute()
