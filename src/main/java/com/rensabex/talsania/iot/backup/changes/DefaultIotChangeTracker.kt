@@ -397,14 +397,21 @@ class DefaultIotChangeTracker(
         val remoteIds = synchronized(projectCache) {
           projectCache.listKeys()
         }
-        // Remote ids are recalculated only when the cache is dirty. A clean cache reports local
-        // projects only.
+        // Remote ids are resolved from cached entries only, and only when a sync has replaced the
+        // keys (dirty cache). A clean cache reports local projects only.
         val inflated = if (projectCache.isDirty()) {
-          recalculateProjectsStatesById(
-            mergeWithLocal(remoteIds.map { it.fromString() })
-              .trackCall(bag)
-              .execute(),
-          )
+          val ids = mergeWithLocal(remoteIds.map { it.fromString() })
+            .trackCall(bag)
+            .execute()
+          cancelableCall { innerBag ->
+            ids.mapNotNull { id ->
+              resolveChanges(id, RemotePolicy.IF_AVAILABLE)
+                .doOnError { it.logErrorThrowable() }
+                .onErrorReturnNull()
+                .trackCall(innerBag)
+                .execute()
+            }
+          }
         } else {
           recalculateLocalProjectsState()
         }
@@ -469,10 +476,14 @@ class DefaultIotChangeTracker(
       InvalidationStrategy.RELOAD -> {
         // RELOAD opens a change for the entry; FORGET finishes it. Other strategies leave the
         // cache untouched.
-        projectCache.startChange(remoteId)
+        synchronized(projectCache) {
+          projectCache.startChange(remoteId)
+        }
       }
       InvalidationStrategy.FORGET -> {
-        projectCache.finishChange(remoteId)
+        synchronized(projectCache) {
+          projectCache.finishChange(remoteId)
+        }
       }
       else -> {
         // noop
