@@ -83,12 +83,13 @@ public final class InMemoryChangeCache implements BackupStore {
 
       while(iterator.hasNext()) {
         String key = (String)iterator.next();
-        // Only missing keys are added, as pending. Existing entries and keys not in the list stay
-        // as they are.
+        // Only missing keys are added, as pending. Existing entries for listed keys stay as they
+        // are; keys not in the list are removed below.
         if (!entries.containsKey(key)) {
           entries.put(key, null);
         }
       }
+      entries.keySet().retainAll(keys);
 
       Unit unit = Unit.INSTANCE;
     }
