@@ -31,13 +31,14 @@ class IotLightDownloader(
     override fun schedule(uuid: Uuid, lightCreatedAt: Date): Call<*> {
         return callOn {
 
-            // The lowercase uuid is requested first. The uppercase request runs only after that
-            // succeeds, and its result becomes deviceData.
+            // The lowercase uuid is requested first. The uppercase request runs only if that
+            // fails, and whichever succeeds becomes deviceData.
             val deviceData =
-                remotePipe.deleteNetwork(uuid.toString().lowercase())
-                    .flatMap {
-                        remotePipe.deleteNetwork(uuid.toString().uppercase())
-                    }.execute()
+                try {
+                    remotePipe.deleteNetwork(uuid.toString().lowercase()).execute()
+                } catch (e: Exception) {
+                    remotePipe.deleteNetwork(uuid.toString().uppercase()).execute()
+                }
 
             // lightCreatedAt is passed through unchanged, and the scheme call is executed inside
             // this call so the returned Call completes with its result.
