@@ -420,8 +420,7 @@ internal class IotExporter(
                 ),
                 projectNodeDefinitionProvider
             )
-                .executeOrNull()
-                ?: projectData.newProjectDefinition
+                .execute()
         emitter.emit(IotExportEvent.LightsData.FinalizeProject.Done(incompleteDevicesCounter.counter))
 
         return projectAfterExport
