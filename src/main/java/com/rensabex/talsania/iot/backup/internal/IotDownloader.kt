@@ -72,8 +72,8 @@ internal abstract class IotDownloader(
         // associateBy keeps the last node when two children share an id.
         val treeById = projectTree.children.associateBy { it.id }
 
-        // Every direct child of the project is treated as a group, whatever its layout.
-        val groupsById: Map<String, NodeTree> = treeById
+        // Only direct children of the project with GROUP layout are treated as groups.
+        val groupsById: Map<String, NodeTree> = treeById.filterValues { it.layout == NodeLayout.GROUP }
 
         // Keyed by group id. Only a group's direct children with ZONE layout count as zones; other
         // layouts are dropped.
