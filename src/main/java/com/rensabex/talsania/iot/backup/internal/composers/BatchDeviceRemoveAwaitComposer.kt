@@ -45,7 +45,7 @@ internal class BatchDeviceRemoveAwaitComposer(
         .plus(containerId, deviceUuid)
         .doOnStart {
             // Recorded when the delegate's call starts, so the await loop rechecks this container.
-            synchronized(this) {
+            synchronized(pendingCalls) {
                 pendingCalls
                     .getOrPut(containerDef(containerId)) { mutableListOf() }
                     .add(deviceUuid)
@@ -65,6 +65,9 @@ internal class BatchDeviceRemoveAwaitComposer(
         trace()
         // At most five rounds, and only while less than a minute has passed
         repeat(5) {
+            if (it > 0) {
+                Thread.sleep(TimeUnit.SECONDS.toMillis(timerCutoff / 5))
+            }
             val elapsedTime = timerStart.secondsSince()
             if (elapsedTime >= timerCutoff) {
                 error("Containers still not empty!")
@@ -96,7 +99,7 @@ internal class BatchDeviceRemoveAwaitComposer(
         val batching = BatchingClient(remotePipe.batch())
 
         trace()
-        val calls = pendingCalls
+        val calls = synchronized(pendingCalls) { pendingCalls.entries.toList() }
             .map { remaining ->
                 batching.pairLights(projectId, remaining.key)
                     .mapSuccess { it.toPair(remaining) }
@@ -121,7 +124,7 @@ internal class BatchDeviceRemoveAwaitComposer(
             when {
                 // If pending is [A, B] and the container lists [C], the entry is removed. If it
                 // lists [B], the entry stays for the next round.
-                pending.none { curr -> lightsCurr.contains(curr) } -> {
+                synchronized(pendingCalls) { pending.none { curr -> lightsCurr.contains(curr) } } -> {
                     synchronized(pendingCalls) {
                         pendingCalls.remove(remaining.key)
                     }
