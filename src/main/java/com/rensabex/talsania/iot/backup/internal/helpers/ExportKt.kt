@@ -333,11 +333,11 @@ internal fun uploadProjectMetadataCall(
             syncedAt = Date(),
             syncedBy = syncTokenUpdatedAt
         )
-        // The stored project gets syncedAt set to the epoch (Date(0L)) and syncedBy set to null.
-        // The Date() and token values built just above never reach storage on this path.
+        // The stored project gets syncedAt set to the current time and syncedBy set to the token's
+        // email, as in the other branches.
         val synchedProject = createdProject.copy(
-            syncedAt = Date(0L),
-            syncedBy = null
+            syncedAt = Date(),
+            syncedBy = syncTokenUpdatedAt
         )
         localPipe.saveProjectDefinition(projectId, synchedProject)
     }
