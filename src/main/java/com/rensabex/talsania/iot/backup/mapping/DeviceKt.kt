@@ -248,7 +248,7 @@ private fun List<ConfiguredProperty>.applyDimAndColorSettings(type: LightBuilder
     val maxCT = findConfigured("MaxColorTemperature", null) as? Property.Level
     val calibratedSetpoint = findConfigured("CalibratedSetpoint", null) as? Property.Level
     val ctHasOverMiredRange =
-        findConfigured("FeatureActiveOnDevice ", colorTemperatureKey) as? Property.Flag
+        findConfigured("FeatureActiveOnDevice", colorTemperatureKey) as? Property.Flag
 
 
     // Both bounds are needed. With one alone, the 1..254 default set from identity remains.
@@ -347,7 +347,7 @@ private fun List<SchemeDeviceData>.filterByKey(
         it.key.name == name
     }.filter {
         it.key.feature == feature
-    }.sortedByDescending {
+    }.sortedBy {
         it.order ?: 0
     }
 }
