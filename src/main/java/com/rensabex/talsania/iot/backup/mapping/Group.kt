@@ -170,7 +170,7 @@ internal fun GroupMetadata.createSwitches(
     switchTypes: List<SwitchType>,
 ): List<SwitchConfig> {
     // A stored switch is kept only if a type matches on uid, number from master and type number.
-    // Every restored value becomes numeric, and toLong throws on non-integer text.
+    // Integer text is restored as a numeric value, and any other text as a text value.
     return switches.mapNotNull { switch ->
         switchTypes.firstOrNull { type ->
             type.uid == switch.switchTypeUid &&
@@ -179,7 +179,7 @@ internal fun GroupMetadata.createSwitches(
         }?.let { type ->
             SwitchConfig(
                 0L,
-                SwitchValue.Numeric(switch.value.toLong()),
+                switch.value.toLongOrNull()?.let { SwitchValue.Numeric(it) } ?: SwitchValue.Text(switch.value),
                 type,
                 emptyList(),
                 Date(),
