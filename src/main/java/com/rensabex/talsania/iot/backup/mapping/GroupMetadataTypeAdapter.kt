@@ -12,6 +12,11 @@ import java.util.Date
 
 internal class GroupMetadataTypeAdapter : JsonAdapter<GroupMetadata>() {
 
+    private val fixedKeys = setOf(
+        "group-name", "group-id", "zigbee-nwk-key", "nwk-pan-id", "nwk-extended-id",
+        "nwk-channel", "radio-power", "stack-profile", "node-type"
+    )
+
     override fun fromJson(reader: JsonReader): GroupMetadata? {
         val metadata = readJsonValue(reader)
         val dic = metadata.toStringMap()
@@ -74,8 +79,8 @@ internal class GroupMetadataTypeAdapter : JsonAdapter<GroupMetadata>() {
                 .name("stack-profile").value("${value.settings.stackProfile}")
                 .name("node-type").value("${value.settings.nodeType}")
             // Entries are written after the fixed fields. A key in entries that matches a fixed
-            // name is written a second time.
-            value.entries?.forEach { pair ->
+            // name is skipped.
+            value.entries?.filter { it.key !in fixedKeys }?.forEach { pair ->
                 writer.name(pair.key).value(pair.value)
             }
             // usageStats is never rebuilt on read. These two keys come back only through entries.
