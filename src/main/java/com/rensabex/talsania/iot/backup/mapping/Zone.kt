@@ -63,8 +63,8 @@ public fun ZoneMetadata.createGateways(gatewayTypes: List<GatewayType>): List<Ga
   }
 
 /**
- * A switch is kept only when type id, model and variant all match a known type. Its target must be
- * numeric text, because toLong throws on anything else and aborts the whole call.
+ * A switch is kept only when type id, model and variant all match a known type. A numeric target is
+ * restored as a numeric target, and any other target is restored as text.
  */
 public fun ZoneMetadata.createSwitches(switchTypes: List<SwitchType>): List<SwitchConfig> {
   return switches.mapNotNull { sw ->
@@ -75,7 +75,8 @@ public fun ZoneMetadata.createSwitches(switchTypes: List<SwitchType>): List<Swit
     }?.let { type ->
       SwitchConfig(
           0L,
-          target = SwitchTarget.Numeric(sw.target.toLong()),
+          target = sw.target.toLongOrNull()?.let { SwitchTarget.Numeric(it) }
+              ?: SwitchTarget.Text(sw.target),
           type = type,
           emptyList(),
           Date(),
@@ -142,7 +143,7 @@ public fun toBackup(
       gateways = zone.gateways.map {
         Gateway(
             typeId = it.type.id,
-            variant = it.type.model,
+            variant = it.type.variant,
             shortAddress = it.shortAddress,
             mac = it.mac,
             model = it.model,
