@@ -110,13 +110,13 @@ internal class OkHttpOnlineBackupManager(
             .build()
 
         // This second client has neither the authenticator nor the token interceptor, and it logs
-        // whole request and response bodies.
+        // only request and response lines, without headers or bodies.
         val batchClient = defaultClient.newBuilder()
             .addFirstInterceptor(HeadersInterceptor())
             .addFirstInterceptor(TimeoutInterceptor())
             .addInterceptor(
                 HttpLoggingInterceptor().apply {
-                    level = HttpLoggingInterceptor.Level.BODY
+                    level = HttpLoggingInterceptor.Level.BASIC
                 }
             )
             .build()
