@@ -128,9 +128,9 @@ class DefaultBatchExecutor(
                 logDebug(self, "This batch still awaits ($wait/$total) terminals...")
 
                 val desiredSleepDuration =
-                    floor(wait.toDouble() * WAIT_PER_PENDING_REQUEST.inWholeSeconds)
+                    floor(wait.toDouble() * WAIT_PER_PENDING_REQUEST.inWholeMilliseconds)
                         .toLong()
-                        .seconds
+                        .milliseconds
 
                 // Poll interval is subtracted because awaitNextTerminal sleeps that long again
                 // before its first load.
