@@ -38,7 +38,7 @@ public final class BatchPayloadSerializer {
         if (params2 != null) {
             Map result = new LinkedHashMap(MapsKt.mapCapacity(params2.size()));
             for (Map.Entry<String, Object> entry : params2.entrySet()) {
-                result.put(entry.getKey(), entry.toString());
+                result.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
             mutableMap = result;
         } else {
