@@ -416,14 +416,12 @@ class OkHttpOnlineBackupService(
                 response.use {
                     response.requireSuccessful()
 
-                    // Any failure while reading the body yields an empty member list instead of an
-                    // error. This covers a missing body, bad JSON and a null parse result. A
-                    // non-success status has already thrown on the line above.
-                    val members = runCatching {
-                        response.mapBody {
-                            moshi.adapter(GetContainerResponse::class.java).requireValue().fromJson(it.source())
-                        }
-                    }.getOrNull() ?: GetContainerResponse(emptyList())
+                    // Any failure while reading the body is thrown as an error. This covers a
+                    // missing body, bad JSON and a null parse result. A non-success status has
+                    // already thrown on the line above.
+                    val members = response.mapBody {
+                        moshi.adapter(GetContainerResponse::class.java).requireValue().fromJson(it.source())
+                    }
 
                     ContainerResult(
                         members = members.members
