@@ -258,7 +258,9 @@ class AndroidBluetoothGatt private constructor(
         if (descriptor != null) {
             writeDescriptor(
                 DescriptorImpl(descriptor), DescriptorWriter(
-                    BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
+                    if ((descriptor.characteristic.properties and BluetoothGattCharacteristic.PROPERTY_INDICATE) == 0)
+                        BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                    else BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
                 ),
                 BleResultForwarder<Any?>(
                     {
@@ -713,15 +715,15 @@ class AndroidBluetoothGatt private constructor(
         }
 
         fun isEmpty(): Boolean {
-            return listeners.isEmpty()
+            return synchronized(this) { listeners.isEmpty() }
         }
 
         fun addListener(listener: GattOperationCallback) {
-            listeners.add(listener)
+            synchronized(this) { listeners.add(listener) }
         }
 
         fun removeListener(listener: GattOperationCallback) {
-            listeners.remove(listener)
+            synchronized(this) { listeners.remove(listener) }
         }
     }
 
