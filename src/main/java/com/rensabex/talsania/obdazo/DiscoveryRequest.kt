@@ -42,8 +42,8 @@ class DiscoveryRequest(
     fun build(): DiscoveryRequest = DiscoveryRequest(
         scanFilters = scanFilters.toList(),
         settings = settings ?: ConnectionConfig.Builder().build(),
-        advertisementFilter = { advertisement ->
-          advertisementFilters.all { it(advertisement) }
+        advertisementFilter = advertisementFilters.toList().let { filters ->
+          { advertisement: Advertisement -> filters.all { it(advertisement) } }
         },
         reportDelay = reportDelay,
         scanDuration = scanDuration,
