@@ -184,6 +184,7 @@ class GattPool(
   /**
    * Trim the cache to make space for 1 entry.
    */
+  @Synchronized
   fun trim() {
     // Both passes spare entries used within the ban window, so this may remove nothing.
     if (!removeEldest(false, false))
