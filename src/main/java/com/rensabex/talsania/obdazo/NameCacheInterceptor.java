@@ -32,7 +32,10 @@ public final class NameCacheInterceptor implements Interceptor {
             return underlying;
         }
 
-        final String name = nameCache.get(underlying.getMacAddress());
+        final String name;
+        synchronized (nameCache) {
+            name = nameCache.get(underlying.getMacAddress());
+        }
         if (name == null) {
             return underlying;
         }
@@ -108,9 +111,11 @@ public final class NameCacheInterceptor implements Interceptor {
                 // This follows the same rule as advertisements: a missing name keeps the cached
                 // one. The callback runs only after the cache has been updated.
                 String name = value.getName();
-                nameCache.put(value.getMacAddress(),
-                        name == null ? nameCache.get(value.getMacAddress()) : name
-                );
+                synchronized (nameCache) {
+                    nameCache.put(value.getMacAddress(),
+                            name == null ? nameCache.get(value.getMacAddress()) : name
+                    );
+                }
                 callback.onSuccess(value);
             }
         });
