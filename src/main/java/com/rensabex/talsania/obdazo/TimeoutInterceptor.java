@@ -28,7 +28,7 @@ public final class TimeoutInterceptor implements Interceptor {
     */
    private final ScheduledExecutorService scheduler;
    /**
-    * Keeps every timeout scheduled here so cancelAll() can cancel them together.
+    * Keeps the timeouts scheduled here that are not done yet, so cancelAll() can cancel them together.
     */
    private final List<ScheduledFuture<?>> futures = new ArrayList<>();
    /**
@@ -159,6 +159,7 @@ public final class TimeoutInterceptor implements Interceptor {
          chain.getRequest().getWriteTimeout(),
          TimeUnit.MILLISECONDS
       );
+      this.futures.removeIf(Future::isDone);
       this.futures.add(scheduled);
       ScheduledFuture future = scheduled;
       Interceptor next = chain.next();
@@ -181,6 +182,7 @@ public final class TimeoutInterceptor implements Interceptor {
          chain.getRequest().getReadTimeout(),
          TimeUnit.MILLISECONDS
       );
+      this.futures.removeIf(Future::isDone);
       this.futures.add(scheduled);
       ScheduledFuture future = scheduled;
       Interceptor next = chain.next();
@@ -202,6 +204,7 @@ public final class TimeoutInterceptor implements Interceptor {
          chain.getRequest().getWriteTimeout(),
          TimeUnit.MILLISECONDS
       );
+      this.futures.removeIf(Future::isDone);
       this.futures.add(scheduled);
       ScheduledFuture future = scheduled;
       Interceptor next = chain.next();
@@ -227,6 +230,7 @@ public final class TimeoutInterceptor implements Interceptor {
       AtomicBoolean fired = new AtomicBoolean();
       // Writes without response also use the write timeout, but log nothing when it fires.
       ScheduledFuture scheduled = this.scheduler.schedule(() -> writeTimeout(fired, this, callback), chain.getRequest().getWriteTimeout(), TimeUnit.MILLISECONDS);
+      this.futures.removeIf(Future::isDone);
       this.futures.add(scheduled);
       ScheduledFuture future = scheduled;
       Interceptor next = chain.next();
@@ -265,6 +269,7 @@ public final class TimeoutInterceptor implements Interceptor {
          chain.getRequest().getReadTimeout(),
          TimeUnit.MILLISECONDS
       );
+      this.futures.removeIf(Future::isDone);
       this.futures.add(scheduled);
       ScheduledFuture future = scheduled;
       Interceptor next = chain.next();
