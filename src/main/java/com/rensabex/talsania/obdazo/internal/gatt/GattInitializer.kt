@@ -124,8 +124,8 @@ class GattInitializer(
                                         } else {
                                             gatt.refreshServices(
                                                 BleResultForwarder(
-                                                    { _: List<GattService> ->
-                                                        if (validator(services)) {
+                                                    { refreshed: List<GattService> ->
+                                                        if (validator(refreshed)) {
                                                             releasingCallback.deliverResult(
                                                                 connection
                                                             )
@@ -141,12 +141,14 @@ class GattInitializer(
                                                         }
                                                     },
                                                     { error: BleError ->
+                                                        gatt.close()
                                                         releasingCallback.onError(error)
                                                     })
                                             )
                                         }
                                     },
                                     { error: BleError ->
+                                        gatt.close()
                                         releasingCallback.onError(error)
                                     }
                                 )
