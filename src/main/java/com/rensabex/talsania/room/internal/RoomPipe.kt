@@ -116,7 +116,11 @@ class RoomPipe private constructor(
             } finally {
                 // Always runs, also after a failure, so the transaction thread never keeps an open
                 // transaction.
-                execute(transactionExecutor, callbackExecutor) { requireDatabase().endTransaction() }.execute()
+                try {
+                    execute(transactionExecutor, callbackExecutor) { requireDatabase().endTransaction() }.execute()
+                } finally {
+                    transactionExecutor.shutdown()
+                }
             }
         }
     }
