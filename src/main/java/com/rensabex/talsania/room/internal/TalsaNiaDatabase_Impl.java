@@ -434,20 +434,25 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
         // project_attached_to_account changes when raw_state's account changes or when
         // project_to_account links change.
         _viewTables.put("project_attached_to_account", _tables_2);
-        HashSet<String> _tables_3 = new HashSet<String>(1);;
+        HashSet<String> _tables_3 = new HashSet<String>(3);;
         _tables_3.add("groups");
+        _tables_3.addAll(_tables_2);
         _viewTables.put("group_attached_to_account", _tables_3);
-        HashSet<String> _tables_4 = new HashSet<String>(1);;
+        HashSet<String> _tables_4 = new HashSet<String>(4);;
         _tables_4.add("zones");
+        _tables_4.addAll(_tables_3);
         _viewTables.put("zone_attached_to_account", _tables_4);
-        HashSet<String> _tables_5 = new HashSet<String>(1);;
+        HashSet<String> _tables_5 = new HashSet<String>(5);;
         _tables_5.add("lights");
+        _tables_5.addAll(_tables_4);
         _viewTables.put("light_attached_to_account", _tables_5);
-        HashSet<String> _tables_6 = new HashSet<String>(1);;
+        HashSet<String> _tables_6 = new HashSet<String>(5);;
         _tables_6.add("switches");
+        _tables_6.addAll(_tables_4);
         _viewTables.put("switch_attached_to_account", _tables_6);
-        HashSet<String> _tables_7 = new HashSet<String>(1);;
+        HashSet<String> _tables_7 = new HashSet<String>(5);;
         _tables_7.add("daylight_areas");
+        _tables_7.addAll(_tables_4);
         _viewTables.put("daylight_area_attached_to_account", _tables_7);
         HashSet<String> _tables_8 = new HashSet<String>(2);;
         _tables_8.add("gateways");
