@@ -38,10 +38,14 @@ public final class IotBackupTestResultsMigration41To42 extends Migration {
         supportDatabase.beginTransaction();
         try {
             Cursor rawQuery = supportDatabase.query("SELECT * FROM projects");
-            while (rawQuery.moveToNext()) {
-                // One row is added per project, with has_new_local_tests written as the text
-                // 'false'. The id is a long joined into the SQL, and no projects means no inserts.
-                supportDatabase.execSQL(StringsKt.trimIndent("\n                        INSERT INTO iot_backup_test_results (project_id, has_new_local_tests)\n                        VALUES (" + rawQuery.getLong(rawQuery.getColumnIndexOrThrow("id")) + ", 'false');\n                    "));
+            try {
+                while (rawQuery.moveToNext()) {
+                    // One row is added per project, with has_new_local_tests written as the text
+                    // 'false'. The id is a long joined into the SQL, and no projects means no inserts.
+                    supportDatabase.execSQL(StringsKt.trimIndent("\n                        INSERT INTO iot_backup_test_results (project_id, has_new_local_tests)\n                        VALUES (" + rawQuery.getLong(rawQuery.getColumnIndexOrThrow("id")) + ", 'false');\n                    "));
+                }
+            } finally {
+                rawQuery.close();
             }
             supportDatabase.setTransactionSuccessful();
         } finally {
