@@ -77,8 +77,7 @@ internal object Migration29to30 : Migration(29, 30) {
             WHERE id = ?
         """.trimIndent()
     val args = arrayOf(
-      identityConverter.toDbValue(dbSwitchType.switchIdentification)
-        ?: SwitchIdentification.UNKNOWN,
+      identityConverter.toDbValue(dbSwitchType.switchIdentification),
       dbSwitchType.id
     )
     database.execSQL(sql, args)
