@@ -21,7 +21,7 @@ public final class Migration2to3 extends Migration {
         try {
             // Inverts values between kelvin and mireds, so 2700 becomes about 370. Integer columns
             // truncate the result.
-            supportDatabase.execSQL("UPDATE `lights`\nSET\n    color_temperature_min = 1000000 / color_temperature_min,\n    color_temperature_max = 1000000 / color_temperature_max");
+            supportDatabase.execSQL("UPDATE `lights`\nSET\n    color_temperature_min = 1000000 / color_temperature_max,\n    color_temperature_max = 1000000 / color_temperature_min");
             Unit unit = Unit.INSTANCE;
             supportDatabase.setTransactionSuccessful();
         } finally {
