@@ -57,6 +57,6 @@ final class SigningInfo {
 
     @Override
     public String toString() {
-        return "SigningInfoResource(id=" + this.id + ", rawCertificate=" + Arrays.toString(this.rawCertificate) + ", rawPrivateKey=" + Arrays.toString(this.rawPrivateKey) + ")";
+        return "SigningInfoResource(id=" + this.id + ", rawCertificate=" + Arrays.toString(this.rawCertificate) + ", rawPrivateKey=<redacted>)";
     }
 }
