@@ -35,6 +35,7 @@ public final class TestTimestampMigration extends Migration {
          // Columns are looked up by name, so their order in SELECT * does not matter. A missing
          // column makes getColumnIndexOrThrow throw.
          Cursor cursor = database.query("SELECT * FROM emergency_test_results");
+         try {
 
          while(cursor.moveToNext()) {
             final long currentEntityId = cursor.getLong(cursor.getColumnIndexOrThrow(col_id));
@@ -81,6 +82,9 @@ public final class TestTimestampMigration extends Migration {
 
             database.execSQL(StringsKt.trimMargin(querySql, "|"));
          }
+         } finally {
+            cursor.close();
+         }
 
          Unit result = Unit.INSTANCE;
          database.setTransactionSuccessful();
@@ -93,6 +97,7 @@ public final class TestTimestampMigration extends Migration {
       try {
          final String col_id = "id";
          Cursor cursor = database.query("SELECT * FROM emergency_test_schedule");
+         try {
          while (cursor.moveToNext()) {
             final long oid = cursor.getLong(cursor.getColumnIndexOrThrow(col_id));
             final String col_first_test_date = "first_test_date";
@@ -114,6 +119,9 @@ public final class TestTimestampMigration extends Migration {
                     "                        WHERE id = " + oid + ";\n" +
                     "                    ");
             database.execSQL(ze);
+         }
+         } finally {
+            cursor.close();
          }
 
          Unit result = Unit.INSTANCE;
