@@ -14,7 +14,7 @@ class ExistingAccountVerifier(
      * The existing account's id, display name, avatar and creation time replace those fields on
      * this account; every other field is sent from this account.
      */
-    fun verifyExistingAccount(existingAccount: Account): Call {
+    fun verifyExistingAccount(existingAccount: Account): Call<*> {
         return connect.internalPipe.resourceApi()
             .patch(
                 account.copy(
