@@ -232,8 +232,8 @@ internal class ExportEventLogger {
             "lights"
         )
 
-        is Lights.AddToFamilyDone -> "Uploading %s ...".format(
-            "lights"
+        is Lights.AddToFamilyDone -> "%s successfully uploaded! Uploading took %s.".format(
+            "Lights", durationSinceLastMatch(event, Lights.AddToFamilyStarted::class)
         ) + event.formatProgress()
 
         is Lights.Light.Removal.Started -> "Removing %s ...".format(
