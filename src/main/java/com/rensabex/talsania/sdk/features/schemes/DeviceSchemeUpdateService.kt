@@ -480,11 +480,11 @@ class DeviceSchemeUpdateService constructor(
     ): ConfigurationItem.EnumConfiguration {
         val data = parser.createEnumScheme(propertyA)
         val configurableInB = if (propertyB == null) null else parser.parseEnumScheme(propertyB)
-        // A's values fix how many there are, and B overrides them by position. When B has a list,
-        // it needs at least as many entries as A's, because get(i) throws otherwise. Extra entries
+        // A's values fix how many there are, and B overrides them by position. When B's list is
+        // shorter, the positions it lacks keep A's values. Extra entries
         // in B are ignored.
         val values = data.values!!.mapIndexed { i, value ->
-            (configurableInB?.values?.get(i) ?: value).toEnumValue()
+            (configurableInB?.values?.getOrNull(i) ?: value).toEnumValue()
         }
         // Without a declared default, the first value is the default.
         val defaultValue = (configurableInB?.default ?: data.default)?.toEnumValue() ?: values.first()
