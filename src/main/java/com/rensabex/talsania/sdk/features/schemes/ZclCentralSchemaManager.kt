@@ -38,7 +38,7 @@ class ZclCentralSchemaManager(
         lazy {
             assetsProvider.openStream("$packageName/configurations/mcsa-device-configurations.json")
                 .reader()
-                .readText()
+                .use { it.readText() }
                 .let(getCentralSchemeParser().getSchemeProvider()::resolve)
                 .let { it as CentralSchema }
                 .buildCentralScheme()
