@@ -28,6 +28,7 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<Reference?>() {
                 var name: String
                 do {
                     name = parameterReader.nextName()
+                    if (name != "\$data" && name != "\$depends") parameterReader.skipValue()
                 } while (name != "\$data" && name != "\$depends")
                 val reference = parameterReader.nextString()
                 // Consumes the whole object on the real reader so parsing resumes after it,
@@ -73,6 +74,8 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<Reference?>() {
                 }
             }
 
+            JsonReader.Token.NULL -> reader.nextNull<Reference>()
+
             else -> null
         }
 
@@ -101,7 +104,7 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<Reference?>() {
 
     /**
      * Mirrors fromJson. Strings are written as {"$data": "1/x"}, or "0/x" when inverse. Numbers
-     * and booleans are written bare. Anything else, including a null reference, writes nothing.
+     * and booleans are written bare. Anything else, including a null reference, is written as null.
      */
     fun writeReference(writer: JsonWriter, reference: Reference?) {
         val value = reference?.value
@@ -120,7 +123,7 @@ class ConfigurationPropertyReferenceAdapter : JsonAdapter<Reference?>() {
 
             value is Boolean -> writer.value(value)
 
-            else -> Unit
+            else -> writer.nullValue()
         }
     }
 }
