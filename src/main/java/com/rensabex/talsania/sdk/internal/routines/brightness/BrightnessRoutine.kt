@@ -46,9 +46,9 @@ class BrightnessRoutine(
             // Example: level 150 with maxLevel 100 gives 100, and level 1 stays 1. coerceIn throws
             // if maxLevel is below 1.
             val coerced = coerceLevel(level, group.maxLevel)
-            // Exactly 100 sends fullUp instead of a profile-mapped level command. The stored level
-            // is still the coerced value.
-            if (level == 100) {
+            // Exactly 100, when the maximum allows it, sends fullUp instead of a profile-mapped
+            // level command. The stored level is still the coerced value.
+            if (level == 100 && coerced == 100) {
                 blePipe.fullUp(light.connection, group.toGroupTarget()).execute()
             } else {
                 blePipe.setLevel(light.connection, group.toGroupTarget(), levelCommand(group.levelProfile(), coerced))
@@ -68,7 +68,7 @@ class BrightnessRoutine(
             localPipe.zones().setOn(zoneId, false).execute()
         } else {
             val coerced = coerceLevel(level, zone.maxLevel)
-            if (level == 100) {
+            if (level == 100 && coerced == 100) {
                 blePipe.fullUp(light.connection, zone.toZoneTarget()).execute()
             } else {
                 blePipe.setLevel(light.connection, zone.toZoneTarget(), levelCommand(zone.levelProfile(), coerced))
