@@ -108,7 +108,7 @@ internal class StateMachineRoutine private constructor(
 
     @Synchronized
     private fun startDeferred(address: ByteString, destination: Destination): Call<*> {
-        return callOn {
+        return callOn { synchronized(operations) {
             val lights = destination.lights
             lights.forEach { operations.trackAddress(it.macAddress) }
             // Checked after releasing this call's lights. Restore runs if any light's counter
@@ -125,12 +125,12 @@ internal class StateMachineRoutine private constructor(
                     stopBehavior(op.address, op.destination)
                 }
             }
-        }
+        } }
     }
 
     @Synchronized
     private fun stopDeferred(address: ByteString, destination: Destination): Call<*> {
-        return callOn {
+        return callOn { synchronized(operations) {
             // Read before retaining this call's lights, so the stop step is sent only if some
             // light passed isZero.
             val behavior = destination.lights
@@ -141,7 +141,7 @@ internal class StateMachineRoutine private constructor(
             if (behavior) {
                 stopBehavior(address, destination)
             }
-        }
+        } }
     }
 
     /**
