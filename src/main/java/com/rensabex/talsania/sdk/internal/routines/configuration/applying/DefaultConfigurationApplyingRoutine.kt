@@ -790,9 +790,10 @@ internal class DefaultConfigurationApplyingRoutine(
                 }
             } catch (e: Throwable) {
                 // Anything thrown by the initial-configuration step or by the reapply is handed to
-                // rethrowIfInterrupted. Whatever it does not rethrow is dropped, so a failed
-                // reapply still ends the call normally.
+                // rethrowIfInterrupted. Whatever it does not rethrow is thrown on, so a failed
+                // reapply fails the call.
                 rethrowIfInterrupted(e)
+                throw e
             }
         }
     }
