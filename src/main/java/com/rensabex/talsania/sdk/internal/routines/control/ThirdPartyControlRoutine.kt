@@ -55,7 +55,7 @@ internal class ThirdPartyControlRoutine(
       configurationParameters = group.toConfiguration(localPipe).execute(),
       destination = group.toKey(),
       source = deviceCache.connect(group.totalLights).execute(),
-      enabled = false
+      enabled = true
     )
     enableThirdPartyControlCall(params).execute()
     // Fetches the group again after applying, for the same reason as for zones.
@@ -76,7 +76,7 @@ internal class ThirdPartyControlRoutine(
     // "EuaZoning" value is present, the list is applied unchanged.
     configurationRoutine.createLightConnection(
       params.definition,
-      params.source,
+      params.connectTo,
       ConfigurationSource.FACTORY.fromValues(valueMap),
       params.configurationParameters
     ).execute()
