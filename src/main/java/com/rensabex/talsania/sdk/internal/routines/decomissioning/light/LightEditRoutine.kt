@@ -63,6 +63,7 @@ internal class LightEditRoutine(
                     bleDeviceAddress = bleDevice.address(),
                     configurationId = group.configurationId(),
                 ) {
+                    var leftCurrentZone = false
                     localPipe.zones()
                         .zoneOf(light.macAddress())
                         .flatMapCall { currentZone ->
@@ -75,6 +76,7 @@ internal class LightEditRoutine(
                                     currentZoneId = currentZone.zoneIndex(),
                                 )
                                     .flatMapCall {
+                                        leftCurrentZone = true
                                         // Blocks the calling thread until the light's
                                         // configuration has been read.
                                         val lightConfiguration = configurationRoutine
@@ -114,7 +116,8 @@ internal class LightEditRoutine(
                             }
                         }
                         // If leaving the current zone fails, clear the light's stored zone and go on.
-                        .onErrorResumeCall {
+                        .onErrorResumeCall { error ->
+                            if (error is ZoneContainsZgpDeviceError || leftCurrentZone) throw error
                             localPipe.zones().clearLightZone(light.macAddress()).discardCallResult()
                         }
                         .flatMapCall {
