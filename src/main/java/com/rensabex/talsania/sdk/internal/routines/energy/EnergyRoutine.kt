@@ -62,7 +62,12 @@ internal class EnergyRoutine(
         setupInitialEnergyReportWhereNeededCall(readouts, report).execute()
 
         // Create the group energy report
-        val newGroupReport = buildGroupReport(bleLight, readouts, fromTime, toTime)
+        val baselined = readouts.mapKeys { (light, _) ->
+            if (light.initialEnergyReport != null) light
+            else report?.reports?.find { it.deviceAddress == light.macAddress }
+                ?.let { light.copy(initialEnergyReport = DeviceSettings(it.energy.referent, it.burningHours.referent)) } ?: light
+        }
+        val newGroupReport = buildGroupReport(bleLight, baselined, fromTime, toTime)
 
         // Apply
         localPipe.provideRuleApi().saveReport(groupId, newGroupReport).execute()
@@ -94,8 +99,8 @@ internal class EnergyRoutine(
         from: Date,
         to: Date
     ): CompositeEnergyReport {
-        // The keys are the lights as loaded, without the initial reports just stored. A light that
-        // had none gets its current readout as referent, so current equals referent.
+        // The keys carry each light's baseline where one is known. A light that
+        // has none gets its current readout as referent, so current equals referent.
         val reports = readouts.entries.mapNotNull { (key, readout) ->
             readout?.let { e ->
                 EnergyReport(
@@ -215,7 +220,7 @@ internal class EnergyRoutine(
         readouts: Map<Light, Readout?>,
         report: CompositeEnergyReport?
     ) = readouts.entries.loop { (light, readout) ->
-        if (light.initialEnergyReport == null) {
+        if (light.initialEnergyReport == null && (readout != null || report?.reports?.any { it.deviceAddress == light.macAddress } == true)) {
             val energyReport = resolveEnergyReport(light, readout, report)
 
             localPipe
