@@ -27,6 +27,7 @@ data class ProjectManagementRoutine(
         .states()
         .current()
         .map { state ->
+            val accountId = requireNotNull(state.account?.id)
             val signingCert =
                 CertificateIssuer.instance.createSiteCa(security)
 
@@ -47,9 +48,8 @@ data class ProjectManagementRoutine(
             ).map { project ->
                 localPipe.backupMetadata().createOrUpdateTestResultBackupData(project.id.asLocalIdOrThrow(), false).execute()
 
-                // The project is already added and its defaults set before this check, so a
-                // missing account fails with a stored project. A non-local project id throws.
-                newAttachAccountToProjectCall(project.id.asLocalIdOrThrow(), requireNotNull(state.account?.id)).mapSuccess {
+                // The account was checked before the project was added. A non-local project id throws.
+                newAttachAccountToProjectCall(project.id.asLocalIdOrThrow(), accountId).mapSuccess {
                     project
                 }
             }
