@@ -28,7 +28,7 @@ class LocalLightTypeProvider(assetsProvider: ResourceSource) : LightTypeResolver
         val assetContent = InputStreamReader(
             assetsProvider.openStream("$ASSET_FOLDER/$DEVICE_TYPES_MAPPING_ASSET"),
             StandardCharsets.UTF_8
-        ).readText()
+        ).use { it.readText() }
         val jsonAdapter: JsonAdapter<List<DeviceTypeJson>> = moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
