@@ -26,7 +26,7 @@ class DeviceIaReadyVersionProvider(assetsProvider: ResourceSource) : ProductReso
                 "${SDK_ASSET_ROOT}/$MAPPINGS_SUBFOLDER/${IA_MAPPING_SUFFIX}"
             ),
             StandardCharsets.UTF_8
-        ).readText()
+        ).use { it.readText() }
         val jsonAdapter = moshi.adapter(IaReadyMappingsJson::class.java)
         val iaReadyVersionMapping: IaReadyMappingsJson? = jsonAdapter.fromJson(assetContent)
         // Keys that parse to equal VersionBase values collapse, and the last one wins. A null file
