@@ -109,7 +109,7 @@ class ConfigurationProcessor(
                     dependency.addValueListener { intValue.setMinValue(it as Int) }
                     intValue.addValueListener { it as Int
                         dependency.setMinValue(it.coerceAtMost(dependency.minBound))
-                        dependency.setIntValue(it.coerceAtLeast(dependency.value))
+                        dependency.setIntValue(it.coerceAtMost(dependency.value))
                     }
 
                     intValue.setMaxSource(dependency)
@@ -211,7 +211,8 @@ class ConfigurationProcessor(
                 val globalFlag = lowerCaseFlags[hiddenRef.lowercase()] as? Boolean
 
                 // Precedence order: a Bool value in the scheme with that name, then a global flag
-                // matched case-insensitively, then true. isInverted flips the first two.
+                // matched case-insensitively, then true. isInverted flips the first two. With a
+                // scheme Bool, an editable value is always true.
                 value.isRemoteEnabled = when {
                     hiddenValue != null -> {
                         items.firstOrNull { it.label == hiddenValue.name }
@@ -227,7 +228,8 @@ class ConfigurationProcessor(
                             }
                         }
 
-                        if (item.isHidden?.isInverted == true) !hiddenValue.value
+                        if (value.isEditable) true
+                        else if (item.isHidden?.isInverted == true) !hiddenValue.value
                         else hiddenValue.value
                     }
 
@@ -298,10 +300,11 @@ class ConfigurationProcessor(
         val mapValues = rawValues.associateBy { it.name }.toMutableMap()
 
         val visited = Stack<String>()
+        val remaining = items.toMutableList()
         for (item in items) {
             visit(
                 values = mapValues,
-                items = items.toMutableList(),
+                items = remaining,
                 item = item,
                 visited = visited
             )
@@ -536,7 +539,7 @@ class ConfigurationProcessor(
 
     /** Collect every ConfigurationValue that has been built so far. */
     fun take(): List<ConfigurationValue> = runBlocking {
-        val snapshot = synchronized(this) {
+        val snapshot = synchronized(pending) {
             // Taking a snapshot and clearing the list in one step means schemes fed later wait for
             // the next take.
             pending.toList().also { pending.clear() }
