@@ -80,8 +80,8 @@ class AutoCalibrationFragment :
         when (event) {
             is AutoCalibrationState.FailedState -> {
                 with(requireActivity()) {
-                    // The caller gets RESULT_OK even for FailedState before the activity finishes.
-                    setResult(Activity.RESULT_OK)
+                    // The caller gets RESULT_CANCELED for FailedState before the activity finishes.
+                    setResult(Activity.RESULT_CANCELED)
                     supportFinishAfterTransition()
                 }
             }
