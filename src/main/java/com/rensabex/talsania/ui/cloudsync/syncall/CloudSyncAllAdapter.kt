@@ -35,6 +35,8 @@ class CloudSyncAllAdapter : RecyclerListAdapter<CloudSyncCategory, RecyclerView.
      * categories. Entries are matched by syncableProject.type when removed.
      */
     private val checkedItems = arrayListOf<CloudSyncItem>()
+    /** Action last chosen per project type, so a rebound row keeps showing it. */
+    private val chosenActions = hashMapOf<Any?, CloudSyncAction>()
 
     var listener: CloudSyncListener? = null
 
@@ -53,7 +55,8 @@ class CloudSyncAllAdapter : RecyclerListAdapter<CloudSyncCategory, RecyclerView.
             fun bind(data: CloudSyncItem) {
                 with(binding) {
                     // Keep a single checked entry per project
-                    if (data.selectedAction != CloudSyncAction.NONE) {
+                    val selectedAction = chosenActions[data.syncableProject.item] ?: data.selectedAction
+                    if (chosenActions[data.syncableProject.item] == null && data.selectedAction != CloudSyncAction.NONE) {
                         // bind runs again whenever a row is rebound, so the old entry for this
                         // type is removed first; otherwise scrolling would keep adding duplicates.
                         checkedItems.removeAll { it.syncableProject.item == data.syncableProject.item }
@@ -68,8 +71,8 @@ class CloudSyncAllAdapter : RecyclerListAdapter<CloudSyncCategory, RecyclerView.
                     binding.cloudSyncOption2.isVisible = option2 != null
 
                     // A missing option compares against null and stays unchecked.
-                    binding.cloudSyncOption1.isChecked = data.selectedAction == option1?.second
-                    binding.cloudSyncOption2.isChecked = data.selectedAction == option2?.second
+                    binding.cloudSyncOption1.isChecked = selectedAction == option1?.second
+                    binding.cloudSyncOption2.isChecked = selectedAction == option2?.second
                     // Resource id 0 clears the start drawable on a recycled row.
                     binding.cloudSyncOption1.setCompoundDrawablesWithIntrinsicBounds(
                         option1?.third ?: 0,
@@ -220,6 +223,7 @@ class CloudSyncAllAdapter : RecyclerListAdapter<CloudSyncCategory, RecyclerView.
                 selectedOption.isChecked -> action
                 else -> CloudSyncAction.NONE
             }
+            chosenActions[item.syncableProject.item] = selectedAction
             // A new CloudSyncItem carries the chosen action; the bound item is left unchanged.
             isCheckedAction(
                 selectedOption.isChecked,
@@ -229,6 +233,7 @@ class CloudSyncAllAdapter : RecyclerListAdapter<CloudSyncCategory, RecyclerView.
 
         private fun isCheckedAction(checked: Boolean, item: CloudSyncItem) {
             if (checked) {
+                checkedItems.removeAll { it.syncableProject.item == item.syncableProject.item }
                 checkedItems.add(item)
             } else {
                 // Unchecking drops every entry with this project type.
