@@ -28,7 +28,9 @@ import com.rensabex.talsania.databinding.FragmentSolnoTixAddedBinding
 import com.rensabex.talsania.ui.calibration.daylight.DaylightCalibrationActivity
 import com.rensabex.talsania.ui.calibration.daylight.application.DaylightCalibrationFragment
 import com.rensabex.talsania.ui.daylight.confirmation.SolnoTixAddedFragment
+import com.rensabex.talsania.core.data.SolnoTix
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,12 +92,31 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         return flow
     }
 
+    /** The area-added screen, once the area submitted in [flow] is made over BLE. */
+    private fun areaAdded(flow: AddSolnoTixActivity): FragmentSolnoTixAddedBinding {
+        until("the area made", limit = 180_000) { AppStart.fragments(flow.supportFragmentManager.fragments).lastOrNull { it.isResumed } is SolnoTixAddedFragment }
+        return FragmentSolnoTixAddedBinding.bind(AppStart.shown<SolnoTixAddedFragment>(flow).requireView())
+    }
+
+    /**
+     * Calibrated from the area-added screen [made]: the light holds the multisensor's reading, 410 lx
+     * (the 40 lx of daylight and the light at the 30 % the routine sets), as does the store.
+     */
+    private fun calibratedFrom(made: FragmentSolnoTixAddedBinding, flow: AddSolnoTixActivity) {
+        made.calibrateButton.performClick()
+        val calibration = AppStart.follow(atLeast = 1).single() as DaylightCalibrationActivity
+        val screen = FragmentDaylightCalibrationBinding.bind(AppStart.shown<DaylightCalibrationFragment>(calibration).requireView())
+        until("the calibration's result") { screen.sectionTwo.root.visibility == View.VISIBLE }
+        assertEquals("219A01", device.daylightAttributes["1100"])
+        assertEquals(410, talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute().calibratedPoint)
+        assertTrue(flow.isFinishing)
+    }
+
     @Test
     fun theAreaMadeFromTheSensorAddedScreenIsStoredJoinedByItsLightAndCalibratedAgainstTheSensor() {
         val flow = areaSubmitted()
         // Made over BLE: the light joins the area's address and takes its filters, then daylight sensing.
-        until("the area made", limit = 180_000) { AppStart.fragments(flow.supportFragmentManager.fragments).lastOrNull { it.isResumed } is SolnoTixAddedFragment }
-        val made = FragmentSolnoTixAddedBinding.bind(AppStart.shown<SolnoTixAddedFragment>(flow).requireView())
+        val made = areaAdded(flow)
         val area = talsaNia.internalPipe.daylightAreas().findByLightAddress(MacAddress(address.bytes)).execute()
         assertEquals("Window side", area.name)
         assertEquals(listOf(sensor.id), area.sensors.map { it.id })
@@ -106,16 +127,7 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         // Its ZGP filters, cleared and written again: the sensor's illuminance reports (its source id
         // 0x1234, little-endian), then any device's occupancy reports and switch commands.
         assertEquals(listOf("34120000020004A200", "FFFFFFFF0106040000", "FFFFFFFF01FFFF0000"), device.zgpFilters)
-
-        // Calibrated from the area-added screen: the light holds the multisensor's reading, 410 lx
-        // (the 40 lx of daylight and the light at the 30 % the routine sets), as does the store.
-        made.calibrateButton.performClick()
-        val calibration = AppStart.follow(atLeast = 1).single() as DaylightCalibrationActivity
-        val screen = FragmentDaylightCalibrationBinding.bind(AppStart.shown<DaylightCalibrationFragment>(calibration).requireView())
-        until("the calibration's result") { screen.sectionTwo.root.visibility == View.VISIBLE }
-        assertEquals("219A01", device.daylightAttributes["1100"])
-        assertEquals(410, talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute().calibratedPoint)
-        assertTrue(flow.isFinishing)
+        calibratedFrom(made, flow)
     }
 
     @Test
@@ -134,5 +146,16 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         // Unchecked, the light is listed no more: it is in the area now.
         list.getChildAt(0).findViewById<CompoundButton>(R.id.viewSlotUpU0).performClick()
         until("the list emptied") { list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun theAreaAddedScreenCalibratesAgainstTheSensorOfTheAreaItWasOpenedFor() {
+        // An area the group already holds takes the first area id: the new area's id is not its sensor's.
+        talsaNia.internalPipe.daylightAreas().addToGroup(group.groupId, SolnoTix(name = "Door side", areaAddress = 0x0101)).execute()
+        val flow = areaSubmitted()
+        val made = areaAdded(flow)
+        val area = talsaNia.internalPipe.daylightAreas().findByLightAddress(MacAddress(address.bytes)).execute()
+        assertNotEquals(sensor.id, area.id.value)
+        calibratedFrom(made, flow)
     }
 }
