@@ -26,11 +26,9 @@ class CharacteristicProviderIaReady10 : SinkCommands<BluetoothCharacteristicSpec
     override fun zigbeeInput(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { configNotifyCharacteristic }
 
     /**
-     * Throws as soon as the method is called, before any Call exists, unlike the other members
-     * that wrap their lookup in callOn. Callers must catch BleError here rather than wait for a
-     * failed Call.
+     * Fails inside the call, when it runs, like the other members that wrap their lookup in callOn.
      */
-    override fun deviceCommissioningInfo(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = throw BleError("Device commissioning info is not supported!")
+    override fun deviceCommissioningInfo(device: BluetoothDevice2): Call<BluetoothCharacteristicSpec> = callOn { throw BleError("Device commissioning info is not supported!") }
 
     /**
      * The OTA operations (otaTransmit, otaImage, otaCommand) are served by the pairing service
