@@ -67,4 +67,31 @@ class DeviceMappingTest {
         // unknown capabilities is taken as dimmable.
         assertEquals(null to DimmingConstraints(1, 254), rebuilt.rawAdvertisedLightCapabilities to rebuilt.dimmingConstraints)
     }
+
+    @Test
+    fun anIdentityEntryWhoseSuffixIsNotANumberCountsAsTheOldestAndTheLightIsStillRebuilt() {
+        val mac = ByteString("AA:00:00:00:00:02")
+        val light = Light(
+            mac, MacAddress("0103"), name = "Desk", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
+            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.3"),
+            firmwareVersion = Version.parse("2.4.1"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"),
+            device12nc = "929002500101", deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null,
+            commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = LightCapabilities(isDimmable = true),
+        )
+        val schemes = DeviceTypeSchemes2(
+            DeviceAlias("led-electronics", "lamp"),
+            listOf(Scheme(identity, null, null, "identity", 0, null, emptyList<ConfigurationItem>())),
+        )
+        val written = DeviceMapping.fromLight(light, schemes).toPairs()
+        val registry = listOf(
+            DeviceSchemeValues(DeviceAlias("led-features", "mcsa-device-identity", "draft"), written, 1).toJsonProperties(),
+            DeviceSchemeValues(identity, written, 2).toJsonProperties(),
+        )
+
+        val rebuilt = registry.buildDevice(
+            light.uuid.toString(), LightTypeResolver { null }, ProductResolver { null }, registry,
+        ).build()
+
+        assertEquals("Desk" to mac, rebuilt.name to rebuilt.macAddress)
+    }
 }
