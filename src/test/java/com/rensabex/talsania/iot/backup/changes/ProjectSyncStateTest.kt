@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.cloud.CloudStandIn
+import standin.cloud.Json
 import standin.keystore.AndroidKeyStoreStandIn
 
 /**
@@ -91,5 +92,24 @@ class ProjectSyncStateTest {
         assertEquals(listOf("local Office", "remote Depot (roof)", "remote Garage of another app"), described)
         // Without asking the cloud again, the local project alone is known.
         assertEquals(listOf("Office"), sdk.syncAllProjects(RemotePolicy.NEVER).execute().map { (it as SyncStatus.LocalProject).local.name })
+    }
+
+    @Test
+    fun aProjectNoLongerSharedWithTheAccountIsNoLongerListed() = runBlocking {
+        val email = "max@example.org"
+        repository.sendInvitation(email)
+        repository.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
+        val owner = "ivo@example.org"
+        val depot = Json.parse(cloud.send(owner, "POST", "instances", Json.obj("name" to "Depot", "layout" to "mcsa-layout",
+            "metadata" to Json.Raw("""{"project-name":"Depot","project-id":"depot","app-id":"talsania"}""")))
+            .body!!).string("id")!!
+        val access = Json.obj("container" to mapOf("instance" to mapOf("id" to depot), "name" to "admin-users"), "members" to listOf(email))
+        cloud.send(owner, "PUT", "instances/$depot/containers/members/add", access)
+        assertEquals(listOf("Depot"), sdk.syncAllProjects(RemotePolicy.ALWAYS).execute().map { (it as SyncStatus.RemoteProject).remote.name })
+
+        cloud.send(owner, "PUT", "instances/$depot/containers/members/remove", access)
+        assertEquals(emptyList<SyncStatus>(), sdk.syncAllProjects(RemotePolicy.ALWAYS).execute())
+        // Read from what the tracker keeps, the project taken back is gone too.
+        assertEquals(emptyList<SyncStatus>(), sdk.syncAllProjects(RemotePolicy.IF_NEEDED).execute())
     }
 }
