@@ -76,4 +76,11 @@ class FunctionsKtTest {
         )
         assertEquals(2703, warm.colorTemperatureLevel)
     }
+
+    @Test
+    fun lightsWithNoColourTemperatureInCommonGiveTheZoneNoRange() {
+        val warm = light("AA:00:00:00:00:01", colorTemperature = ColorTemperatureRange(2200.0, 2700.0, ColorTemperatureUnit.KELVIN))
+        val cold = light("AA:00:00:00:00:02", colorTemperature = ColorTemperatureRange(5000.0, 6500.0, ColorTemperatureUnit.KELVIN))
+        assertEquals(null, Zone(name = null, zoneAddress = 1, lights = listOf(warm, cold)).colorTemperatureConstraints)
+    }
 }
