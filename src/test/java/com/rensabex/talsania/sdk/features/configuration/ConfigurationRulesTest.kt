@@ -139,4 +139,15 @@ class ConfigurationRulesTest {
         background.setIntValue(50)
         assertEquals(listOf(50, 50), listOf(occupied.minBound, occupied.currentValue))
     }
+
+    @Test
+    fun raisingALevelLeavesTheLevelItsMinimumFollowsWhereItWas() {
+        val processor = ConfigurationProcessor(ConfigurationParameters(false, null, null, false, null, null, 1, 254, false, ConfigurationTarget.Group))
+        processor.feed(Scheme(DeviceAlias(null, "929002500101"), "Occupancy", null, "occupancy", 0, null,
+            listOf(levelItem("BackgroundLevel", 20, 0), levelItem("OccupiedLevel", 10, "BackgroundLevel"))))
+
+        val (background, occupied) = processor.take().map { it as ConfigurationValue.Integer }
+        occupied.setIntValue(80)
+        assertEquals(listOf(20, 80), listOf(background.currentValue, occupied.currentValue))
+    }
 }
