@@ -6,7 +6,11 @@ import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.sdk.features.schemes.serialization.DeviceTypeSchemes
 import com.rensabex.talsania.sdk.features.schemes.serialization.JsonParserZcl
 import com.rensabex.talsania.sdk.features.schemes.serialization.SupportedDevices
+import com.rensabex.talsania.sdk.features.schemes.serialization.adapters.ConfigurationPropertyReferenceAdapter
+import com.squareup.moshi.JsonReader
+import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +42,15 @@ class SchemeLoadingTest {
     fun supportedDevicesListTheCatalogue() {
         val supported = bundled.supportedDevices(parser.supportedSchemes()).execute() as SupportedDevices
         assertTrue(supported.payload!!.jsonMemberEnum!!.containsAll(listOf("929002500101", "929002500301")))
+    }
+
+    @Test
+    fun aReferenceAfterOtherKeysAndANullReferenceAreReadInStep() {
+        val reader = JsonReader.of(Buffer().writeUtf8("""[{"title": "Level", "${'$'}data": "1/TaskLevel"}, null, 7]"""))
+        val adapter = ConfigurationPropertyReferenceAdapter()
+        reader.beginArray()
+        assertEquals("TaskLevel", adapter.fromJson(reader)!!.value)
+        assertNull(adapter.fromJson(reader))
+        assertEquals(7L, adapter.fromJson(reader)!!.value)
     }
 }
