@@ -22,10 +22,13 @@ import com.rensabex.talsania.core.data.AccountNotFoundException
 import com.rensabex.talsania.core.data.CreateDeviceDataError
 import com.rensabex.talsania.core.data.RegistrationStatus
 import com.rensabex.talsania.core.data.UnauthorizedRequestException
+import java.io.IOException
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -213,5 +216,21 @@ class CloudClientTest {
         assertEquals(CloudStandIn.APP_SCHEMES.resolve("supported-devices.json").readText(), supported)
         val device = client.cancel(SchemeDefinition("929002500101", null)).execute().use { it.readBytes().decodeToString() }
         assertEquals(CloudStandIn.APP_SCHEMES.resolve("devices/929002500101.json").readText(), device)
+    }
+
+    @Test
+    fun aCancelFromAnotherThreadEndsAnExecuteStillWaitingForItsAnswer() {
+        val answered = AtomicBoolean()
+        // a request whose answer is slow to come, as a sign-in over a poor network
+        val call = NetworkCall<String>(executor, NetworkTask { while (!answered.get()) Thread.yield(); "late" })
+        val waiting = executor.submit<Throwable?> { runCatching { call.execute() }.exceptionOrNull() }
+        while (!call.isExecuted) Thread.sleep(10)
+
+        call.cancel()
+        try {
+            assertTrue(waiting.get(10, TimeUnit.SECONDS) is IOException)
+        } finally {
+            answered.set(true)
+        }
     }
 }
