@@ -2,6 +2,13 @@ package com.rensabex.talsania.ble2core
 
 import app.ble.device.Advertisement
 import app.ble.device.ScanResultCallback
+import app.ble.device.Logger
+import app.ble.discovery.ScanCoordinator
+import app.ble.discovery.ScanManager
+import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanSettings
+import com.rensabex.talsania.obdazo.DiscoveryRequest
+import com.rensabex.talsania.obdazo.internal.discovery.DiscoveryUrgency
 import app.ble2.NoCredentialsProvider
 import app.core.model.MacConnectionProvider
 import app.core.model.Security
@@ -87,5 +94,25 @@ class BleStackTest {
         run(controller.readDestinationConfig(BluetoothDevice2(light.address, light.name), Destination.Unicast(MacAddress("0001"))))
         assertTrue(light.connections.any { it.secured })
         assertTrue(light.on)
+    }
+
+    @Test
+    fun aScanLeftRunningWhenAnotherStopsDuringAConnectionStartsAgainAfterIt() {
+        val running = mutableSetOf<ScanCallback>()
+        val coordinator = ScanCoordinator(object : ScanManager {
+            override fun startScan(callback: ScanCallback, settings: ScanSettings, filters: MutableList<Any?>, urgency: DiscoveryUrgency) { running += callback }
+            override fun stopScan(callback: ScanCallback) { running -= callback }
+        }, Logger.NO_OP)
+        val lights = object : ScanCallback() {}
+        val gateways = object : ScanCallback() {}
+        coordinator.startScan(lights, DiscoveryRequest.Builder().build())
+        coordinator.startScan(gateways, DiscoveryRequest.Builder().build())
+
+        // a connection holds the scans back; one of them ends meanwhile
+        coordinator.pauseScan("connection")
+        coordinator.stopScan(gateways)
+        coordinator.resumeScan("connection")
+
+        assertEquals(setOf(lights), running)
     }
 }
