@@ -20,6 +20,7 @@ import app.schemes.Reference
 import com.rensabex.talsania.sdk.utils.ConfigurationProcessor
 import app.configuration4.ConfigurationMapper
 import app.configuration4.ConfigurationMapper.toInternalTemplate
+import app.model3.InternalConfiguration
 import app.model3.InternalTemplate
 import app.model3.Setting
 import com.rensabex.talsania.core.configurations.ConfigurationUnit
@@ -149,5 +150,19 @@ class ConfigurationRulesTest {
         val (background, occupied) = processor.take().map { it as ConfigurationValue.Integer }
         occupied.setIntValue(80)
         assertEquals(listOf(20, 80), listOf(background.currentValue, occupied.currentValue))
+    }
+
+    @Test
+    fun aStoredConfigurationsTemplateKeepsTheSchemeDefaultsItDoesNotSet() {
+        val scheme = listOf(bool("Occupancy", false), level("OccupiedLevel", 50, ClampInterpolator()))
+        val stored = InternalConfiguration(
+            3, Date(0), InternalTemplate(7, "Office", null, Date(0), listOf(Setting.IntSetting(key = "OccupiedLevel", value = 80))),
+            listOf(Setting.BooleanSetting(key = "Occupancy", value = true), Setting.IntSetting(key = "OccupiedLevel", value = 30)),
+        )
+
+        val configuration = ConfigurationMapper.fromInternalConfiguration(stored, scheme)
+
+        assertEquals(listOf(true, 30), configuration.properties.map { it.value.currentValue })
+        assertEquals(listOf(false, 80), configuration.template!!.properties.map { it.value.currentValue })
     }
 }
