@@ -33,20 +33,25 @@ class DeviceMappingTest {
 
     private val identity = DeviceAlias("led-features", "mcsa-device-identity", "2")
 
+    /** The light's type schemes: the identity scheme alone, with no configuration items. */
+    private val schemes = DeviceTypeSchemes2(
+        DeviceAlias("led-electronics", "lamp"),
+        listOf(Scheme(identity, null, null, "identity", 0, null, emptyList<ConfigurationItem>())),
+    )
+
+    /** A dimmable wireless driver whose BLE MAC is its MAC, as commissioning stores one. */
+    private fun light(mac: ByteString, shortAddress: MacAddress, name: String) = Light(
+        mac, shortAddress, name = name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
+        colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.3"),
+        firmwareVersion = Version.parse("2.4.1"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"),
+        device12nc = "929002500101", deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null,
+        commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = LightCapabilities(isDimmable = true),
+    )
+
     @Test
     fun aLightIsRebuiltFromTheIdentityItsBackupWroteAndTheRegistrysZigbeeData() {
         val mac = ByteString("AA:00:00:00:00:01")
-        val light = Light(
-            mac, MacAddress("0102"), name = "Lamp", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
-            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.3"),
-            firmwareVersion = Version.parse("2.4.1"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"),
-            device12nc = "929002500101", deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null,
-            commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = LightCapabilities(isDimmable = true),
-        )
-        val schemes = DeviceTypeSchemes2(
-            DeviceAlias("led-electronics", "lamp"),
-            listOf(Scheme(identity, null, null, "identity", 0, null, emptyList<ConfigurationItem>())),
-        )
+        val light = light(mac, MacAddress("0102"), "Lamp")
         val moshi = Moshi.Builder().build()
         fun viaRegistry(values: DeviceSchemeValues<*>) = DeviceSchemeResponseDataJsonAdapter(moshi)
             .fromJson(DeviceSchemeDataJsonAdapter(moshi).toJson(values.toDeviceSchemeData()))!!.toDeviceScheme()
@@ -71,17 +76,7 @@ class DeviceMappingTest {
     @Test
     fun anIdentityEntryWhoseSuffixIsNotANumberCountsAsTheOldestAndTheLightIsStillRebuilt() {
         val mac = ByteString("AA:00:00:00:00:02")
-        val light = Light(
-            mac, MacAddress("0103"), name = "Desk", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
-            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.3"),
-            firmwareVersion = Version.parse("2.4.1"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"),
-            device12nc = "929002500101", deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null,
-            commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = LightCapabilities(isDimmable = true),
-        )
-        val schemes = DeviceTypeSchemes2(
-            DeviceAlias("led-electronics", "lamp"),
-            listOf(Scheme(identity, null, null, "identity", 0, null, emptyList<ConfigurationItem>())),
-        )
+        val light = light(mac, MacAddress("0103"), "Desk")
         val written = DeviceMapping.fromLight(light, schemes).toPairs()
         val registry = listOf(
             DeviceSchemeValues(DeviceAlias("led-features", "mcsa-device-identity", "draft"), written, 1).toJsonProperties(),
