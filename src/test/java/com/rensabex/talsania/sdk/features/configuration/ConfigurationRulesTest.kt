@@ -128,13 +128,17 @@ class ConfigurationRulesTest {
         bleConfiguration = null, propertiesToUpdate = emptyList(),
     )
 
-    @Test
-    fun aSchemeLevelBoundByAnotherLevelFollowsIt() {
+    /** An occupancy scheme's background level (20) and its occupied level, whose minimum is the background level. */
+    private fun backgroundAndOccupiedLevels(): List<ConfigurationValue.Integer> {
         val processor = ConfigurationProcessor(ConfigurationParameters(false, null, null, false, null, null, 1, 254, false, ConfigurationTarget.Group))
         processor.feed(Scheme(DeviceAlias(null, "929002500101"), "Occupancy", null, "occupancy", 0, null,
             listOf(levelItem("BackgroundLevel", 20, 0), levelItem("OccupiedLevel", 10, "BackgroundLevel"))))
+        return processor.take().map { it as ConfigurationValue.Integer }
+    }
 
-        val (background, occupied) = processor.take().map { it as ConfigurationValue.Integer }
+    @Test
+    fun aSchemeLevelBoundByAnotherLevelFollowsIt() {
+        val (background, occupied) = backgroundAndOccupiedLevels()
         assertEquals(listOf(20, 20), listOf(occupied.minBound, occupied.currentValue))
 
         background.setIntValue(50)
@@ -143,11 +147,7 @@ class ConfigurationRulesTest {
 
     @Test
     fun raisingALevelLeavesTheLevelItsMinimumFollowsWhereItWas() {
-        val processor = ConfigurationProcessor(ConfigurationParameters(false, null, null, false, null, null, 1, 254, false, ConfigurationTarget.Group))
-        processor.feed(Scheme(DeviceAlias(null, "929002500101"), "Occupancy", null, "occupancy", 0, null,
-            listOf(levelItem("BackgroundLevel", 20, 0), levelItem("OccupiedLevel", 10, "BackgroundLevel"))))
-
-        val (background, occupied) = processor.take().map { it as ConfigurationValue.Integer }
+        val (background, occupied) = backgroundAndOccupiedLevels()
         occupied.setIntValue(80)
         assertEquals(listOf(20, 80), listOf(background.currentValue, occupied.currentValue))
     }
