@@ -262,7 +262,7 @@ public fun SwitchTypeRepresentation.getSwitchTypeNameResources(): SwitchTypeReso
         }
         SwitchTypeRepresentation.GENERIC -> {
             SwitchTypeResources(
-                AppNavigation.switch_header_foh_4_buttons,
+                AppNavigation.switch_header_illumra_4_buttons,
                 AppResourceIds.switch_header_illumra_4_buttons
             )
         }
