@@ -211,6 +211,7 @@ class ConfigurationFragment() :
 
     override fun onState(state: ComponentsState) = binding.run {
         state.components.observe { components: Map<ConfigurationGroup, List<ConfigurationItem>?> ->
+            contentLayout.removeAllViews()
             components.keys.forEach { group ->
                 components[group]?.let { list ->
                     // A group header is shown only when at least one of its items is not on
