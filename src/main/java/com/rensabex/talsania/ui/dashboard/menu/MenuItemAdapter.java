@@ -48,12 +48,13 @@ public final class MenuItemAdapter extends RecyclerListAdapter {
             // announces which account each row is.
             shapeableImageBinding.getRoot().setContentDescription(BindingFormatKt.getFormattedString(shapeableImageBinding, AppResourceIds.menuItemDescription, item.getDisplayName()));
             shapeableImageBinding.caption.setText(item.getDisplayName());
-            // A null avatar resource skips Glide and shows the placeholder directly.
+            // A null avatar resource loads nothing and shows the placeholder directly.
             if (item.getAvatarResource() != null) {
                 ((RequestBuilder) Glide.with(shapeableImageBinding.getRoot().getContext()).load(item.getAvatarResource()).placeholder(DrawableIds.menuItemPlaceholder)).into(shapeableImageBinding.image);
             } else {
                 // This is set explicitly because holders are recycled. Without it, a reused row
                 // would keep the previous account's image.
+                Glide.with(shapeableImageBinding.getRoot().getContext()).clear(shapeableImageBinding.image);
                 shapeableImageBinding.image.setImageResource(DrawableIds.menuItemPlaceholder);
             }
             // The listener is replaced on every bind, so a recycled row reports its current item,
