@@ -111,6 +111,11 @@ class ProjectViewModel(
      */
     private val localDisposables = CompositeDisposable()
     /**
+     * Holds the selected project subscription, cleared on every load.
+     */
+    private val selectionDisposables = CompositeDisposable()
+    private var projectShownObserved = false
+    /**
      * Holds the sync state subscriptions, which survive restarts of project observing.
      */
     private val remoteDisposables = CompositeDisposable()
@@ -132,15 +137,19 @@ class ProjectViewModel(
         )
 
     override fun onLoad() {
-        // Both sets are cleared before subscribing again, so calling init twice does not leave
+        // The sets are cleared before subscribing again, so calling init twice does not leave
         // duplicate streams writing state.
         localDisposables.clear()
         remoteDisposables.clear()
+        selectionDisposables.clear()
         onStart()
 
         // Showing the project ends any pull-to-refresh indicator.
-        shared.projectShownSignal.observe(lifecycleHelper) {
-            setData(currentState.copy(isRefreshing = false))
+        if (!projectShownObserved) {
+            projectShownObserved = true
+            shared.projectShownSignal.observe(lifecycleHelper) {
+                setData(currentState.copy(isRefreshing = false))
+            }
         }
 
         launch {
@@ -156,7 +165,10 @@ class ProjectViewModel(
                     talsaNia.loadCurrentState().map { project }
                 }
                 .scheduleOnIo(schedulers)
-                .observe { project ->
+                .observe(selectionDisposables) { project ->
+                    syncInProgress = false
+                    localDisposables.clear()
+                    remoteDisposables.clear()
                     if (project.isLocal) {
                         // Both branches use the default resumeOnSync = true, so the sync state
                         // subscriptions are set up on first observe.
@@ -394,6 +406,7 @@ class ProjectViewModel(
         localDisposables.clear()
         remoteDisposables.clear()
         projectDisposables.clear()
+        selectionDisposables.clear()
 
         // Any pending group operation is subscribed with empty callbacks; its result and errors
         // are ignored.
@@ -401,7 +414,7 @@ class ProjectViewModel(
     }
 
     fun onPermissionDenied() {
-        permissionRequested = false
+        permissionRequested = true
         checkSyncProjectPreconditions()
     }
 
@@ -777,21 +790,24 @@ class ProjectViewModel(
             )
             .addHandler { reload() }
 
-        completable
+        val operation = completable
             .onErrorComplete()
             .andThen(
                 talsaNia
                     .decommissionGroup(groupModel.id.value, decommissioningType)
-                    .doOnComplete { completable = Completable.complete() }
-                    .andThen(
-                        talsaNia
-                            .loadCurrentState()
-                            .flatMap { account ->
-                                talsaNia.loadProjectDevices(
-                                    requireNotNull(account.project?.localId).asLocalIdOrThrow()
-                                )
-                            }
-                    )
+            )
+            .cache()
+        completable = operation
+        operation
+            .doOnComplete { if (completable === operation) completable = Completable.complete() }
+            .andThen(
+                talsaNia
+                    .loadCurrentState()
+                    .flatMap { account ->
+                        talsaNia.loadProjectDevices(
+                            requireNotNull(account.project?.localId).asLocalIdOrThrow()
+                        )
+                    }
             )
             .scheduleOnIo(schedulers)
             .withBlockingLoading(this)
