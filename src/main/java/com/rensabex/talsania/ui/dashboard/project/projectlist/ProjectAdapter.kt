@@ -156,7 +156,7 @@ class ProjectAdapter(
                             }
                         }
                         else -> {
-                            binding.projectSyncStatus.text
+                            ""
                         }
                     }
                 }
