@@ -101,9 +101,13 @@ class ProjectListViewModel(
             }
             .filterNotNull()
             .let { projectObservables ->
-                Observable.combineLatest(projectObservables) {
-                    // combineLatest hands over an untyped array; this restores the element type.
-                    it.filterIsInstance<ProjectSyncState>()
+                if (projectObservables.isEmpty()) {
+                    Observable.just(emptyList<ProjectSyncState>())
+                } else {
+                    Observable.combineLatest(projectObservables) {
+                        // combineLatest hands over an untyped array; this restores the element type.
+                        it.filterIsInstance<ProjectSyncState>()
+                    }
                 }
             }
             .flatMap { localProjectStates: List<ProjectSyncState> ->
@@ -155,7 +159,7 @@ class ProjectListViewModel(
             .doOnNext {
                 ProjectSelectionLog.log("ProjectListVM: New project selected ${it.projectOrNull()}")
             }
-            .flatMap<Triple<List<ProjectSyncState>, Boolean, ProjectSelection>> { selection ->
+            .switchMap<Triple<List<ProjectSyncState>, Boolean, ProjectSelection>> { selection ->
                 projectStream.map<Triple<List<ProjectSyncState>, Boolean, ProjectSelection>> {
                     // The comparator gets the selected id. True marks a list that was loaded, and
                     // it hides the refetch button.
