@@ -180,7 +180,7 @@ private fun SyncState(
                 .padding(top = dimensionResource(Dimens.actionsTopPadding))
                 .constrainAs(actions) {
                     centerHorizontallyTo(parent)
-                    top.linkTo(descriptionLabel.bottom)
+                    top.linkTo(if (description != null) descriptionLabel.bottom else titleLabel.bottom)
                     width = Dimension.fillToConstraints
                     height = Dimension.wrapContent
                 },
