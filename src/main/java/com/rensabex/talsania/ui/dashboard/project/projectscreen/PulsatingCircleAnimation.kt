@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.Dp
 fun CircleShape(
     size: Float,
     color: Long = Color.Companion.g(),
-    borderWidth: Float = Dp.constructor-impl(0f),
+    borderWidth: Float = 0f,
     borderColor: Long = Color.p(Color.Companion.c(), 0.0f, 0.0f, 0.0f, 0.0f, 14, null)
 ) {
     // wrapContentSize shrinks the Column to the circle, and the alignment centres it in whatever
@@ -55,8 +55,8 @@ fun PulsatingCircleAnimation(modifier: Modifier = Modifier) {
         // Both values run on one transition with the same 800 ms tween and Reverse mode. They stay
         // in step, each going from start to end and back.
         val radius by infiniteTransition.animateValue(
-            Dp.box-impl(d_2.a(ColorIds.colorSlotF)),
-            Dp.box-impl(d_2.a(ColorIds.colorSlotQ)),
+            Dp(d_2.a(ColorIds.colorSlotF)),
+            Dp(d_2.a(ColorIds.colorSlotQ)),
             VectorConvertersKt.e(Dp.Companion),
             infiniteRepeatable(
                 animation = tween(durationMillis = 800, easing = a0_2.d()),
@@ -66,8 +66,8 @@ fun PulsatingCircleAnimation(modifier: Modifier = Modifier) {
         // Used below as the second circle's size. It shares the first value's start resource but
         // ends at a different one.
         val alpha by infiniteTransition.animateValue(
-            Dp.box-impl(d_2.a(ColorIds.colorSlotF)),
-            Dp.box-impl(d_2.a(ColorIds.colorSlotA)),
+            Dp(d_2.a(ColorIds.colorSlotF)),
+            Dp(d_2.a(ColorIds.colorSlotA)),
             VectorConvertersKt.e(Dp.Companion),
             infiniteRepeatable(
                 animation = tween(durationMillis = 800, easing = a0_2.d()),
