@@ -27,11 +27,11 @@ import com.rensabex.talsania.ui.lists.CompoundRecyclerListAdapter as CompositeVi
  */
 class AddedDevicesView<T : ConfigurationItem<*>>(
     context: Context,
-    liveData: LiveData<AddedState>,
+    private val liveData: LiveData<AddedState>,
     private val events: MutableLiveData<AddedDeviceEvent<T>>
 ) : FrameLayout(context) {
 
-    private val attachTracker = AttachedLifecycleOwner()
+    private var attachTracker = AttachedLifecycleOwner()
 
     private val adapter = DiscoveryDeviceViewAdapter(
             CompositeViewTypeProvider(
@@ -55,9 +55,6 @@ class AddedDevicesView<T : ConfigurationItem<*>>(
             animator.supportsChangeAnimations = false
             itemAnimator = animator
         }
-        // attachTracker is started on attach and destroyed on detach, so this observation follows
-        // window attachment.
-        liveData.observe(attachTracker) { render(it) }
     }
 
     private fun render(state: AddedState) {
@@ -94,7 +91,12 @@ class AddedDevicesView<T : ConfigurationItem<*>>(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // A destroyed owner cannot start again, so each attach observes through a new one.
+        attachTracker = AttachedLifecycleOwner()
         attachTracker.start()
+        // attachTracker is started on attach and destroyed on detach, so this observation follows
+        // window attachment.
+        liveData.observe(attachTracker) { render(it) }
     }
 
     override fun onDetachedFromWindow() {

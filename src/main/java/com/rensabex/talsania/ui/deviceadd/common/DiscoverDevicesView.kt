@@ -29,10 +29,10 @@ import com.rensabex.talsania.ui.lists.CompoundRecyclerListAdapter as CompositeVi
  */
 class DiscoverDevicesView(
     context: Context,
-    liveData: LiveData<DeviceListState>,
+    private val liveData: LiveData<DeviceListState>,
     private val liveEvent: MutableLiveData<DeviceAddItem>
 ) : FrameLayout(context) {
-    private val attachTracker = AttachedLifecycleOwner()
+    private var attachTracker = AttachedLifecycleOwner()
     private val adapter = DiscoveryDeviceViewAdapter(
             CompositeViewTypeProvider(
                     DeviceDelegate(
@@ -129,12 +129,14 @@ class DiscoverDevicesView(
             animator.supportsChangeAnimations = false
             itemAnimator = animator
         }
-        liveData.observe(attachTracker) { render(it) }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // A destroyed owner cannot start again, so each attach observes through a new one.
+        attachTracker = AttachedLifecycleOwner()
         attachTracker.start()
+        liveData.observe(attachTracker) { render(it) }
     }
 
     override fun onDetachedFromWindow() {
