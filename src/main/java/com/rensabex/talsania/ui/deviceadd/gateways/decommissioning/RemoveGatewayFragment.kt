@@ -53,8 +53,8 @@ class RemoveGatewayFragment : BaseFragment<RemoveGatewayState, RemoveGatewayActi
                 detailText.text =
                     when (status) {
                         RemoveGatewayState.Status.Checking -> getString(R.string.titleExDevicesOffline)
-                        RemoveGatewayState.Status.NotDecommissioned -> getString(R.string.titleResetWorked)
-                        RemoveGatewayState.Status.Decommissioned -> getString(R.string.titleResetAgain)
+                        RemoveGatewayState.Status.NotDecommissioned -> getString(R.string.titleResetAgain)
+                        RemoveGatewayState.Status.Decommissioned -> getString(R.string.titleResetWorked)
                     }
                 nameText.text =
                     when (status) {
