@@ -129,8 +129,10 @@ class AddLightsFragment :
                     // once.
                     mainHandler.postDelayed(
                         {
+                            val finishVisible =
+                                viewModel.state().value?.data?.isFinishVisible?.value ?: false
                             motionLayout.transitionToState(
-                                getTransitionId(addedButtonVisible, isQueueVisible = false),
+                                getTransitionId(finishVisible, isQueueVisible = false),
                             )
                         },
                         timeoutMillis,
