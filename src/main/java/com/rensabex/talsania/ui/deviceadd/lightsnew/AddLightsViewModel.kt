@@ -186,11 +186,16 @@ class AddLightsViewModel(
 
     private fun identify(address: ByteString) {
         val start = address !in identifyingLights
+        if (start) identifyingLights.add(address) else identifyingLights.remove(address)
         launch {
-            jobs.inQueue(BleDevice(address), if (start) Operation.START_IDENTIFY else Operation.STOP_IDENTIFY) {
-                if (start) identificationUseCase.startIdentifying(address) else identificationUseCase.stopIdentifying(address)
+            try {
+                jobs.inQueue(BleDevice(address), if (start) Operation.START_IDENTIFY else Operation.STOP_IDENTIFY) {
+                    if (start) identificationUseCase.startIdentifying(address) else identificationUseCase.stopIdentifying(address)
+                }
+            } catch (e: Throwable) {
+                if (start) identifyingLights.remove(address) else identifyingLights.add(address)
+                throw e
             }
-            if (start) identifyingLights.add(address) else identifyingLights.remove(address)
             setPage()
             queueChanges.value++
         }
