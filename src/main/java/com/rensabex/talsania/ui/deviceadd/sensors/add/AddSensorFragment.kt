@@ -138,6 +138,7 @@ class AddSensorFragment :
 
   override fun onDestroyView() {
     // Drop the reference so the fragment does not keep the dialog after its view is destroyed.
+    dismissDialog()
     dialog = null
 
     super.onDestroyView()
