@@ -22,7 +22,8 @@ class SensorDestinationSelectionViewModel(
         // The two loads run independently. Each copies the state at the moment it sets it, so the
         // one finishing last keeps the other's field.
         launch {
-            setData(state.copy(sensorType = talsaNia.loadSensorType(args.typeId)))
+            val sensorType = talsaNia.loadSensorType(args.typeId)
+            setData(state.copy(sensorType = sensorType))
         }
 
         launch {
