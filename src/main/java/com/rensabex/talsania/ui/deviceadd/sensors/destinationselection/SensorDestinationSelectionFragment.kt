@@ -67,7 +67,7 @@ class SensorDestinationSelectionFragment :
                 ZoneSelectionNavigator.openZoneSelection(
                     this,
                     event.groupId,
-                    forResult = false,
+                    forResult = true,
                     type = ZoneSelectionType.FOR_SENSOR_COMMISSIONING
                 )
         }
