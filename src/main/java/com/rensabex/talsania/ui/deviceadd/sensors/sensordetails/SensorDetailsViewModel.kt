@@ -43,6 +43,7 @@ class SensorDetailsViewModel(
         // A failed daylight-area lookup is shown as a sensor with no area. The state is built the
         // same way as on success, but with a null area.
         errorHandler.onError {
+            if (!::sensor.isInitialized) return@onError it
             state = (state ?: SensorDetailsState()).copy(
                 isMultiWithoutAreaSet(sensor, null),
                 isMultiWithAreaPresentSet(sensor, null),
