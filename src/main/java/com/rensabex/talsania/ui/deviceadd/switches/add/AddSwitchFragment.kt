@@ -39,8 +39,9 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
     private var progressDialog: AlertDialog? = null
 
     override fun onDestroyView() {
-        // Drops the dialog reference with the view. Until Back shows a new dialog,
+        // Dismisses and drops the dialog reference with the view. Until Back shows a new dialog,
         // dismissProgressDialog then does nothing.
+        dismissProgressDialog()
         progressDialog = null
         super.onDestroyView()
     }
