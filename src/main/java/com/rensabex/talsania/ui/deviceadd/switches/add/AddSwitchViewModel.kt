@@ -36,6 +36,7 @@ class AddSwitchViewModel(
     private var subscriptions: Completable? = null
     private var deviceId: Long? = null
     private var job: Job? = null
+    private var loadJob: Job? = null
     private var title: String = ""
     private var subtitle: String = ""
 
@@ -104,9 +105,10 @@ class AddSwitchViewModel(
     override fun onLoad() {
         // Cancel the previous commissioning job so that a repeated onLoad never leaves two
         // collectors running on the same switch command stream.
+        loadJob?.cancel()
         job?.cancel()
 
-        launchWithBlockingLoading {
+        loadJob = launchWithBlockingLoading {
             val switchType = switchTypeStream.await()
             val switchTypeModel = switchTypeToModel(switchType)
             val representation = switchTypeModel.representation
