@@ -29,7 +29,7 @@ class SceneConfigurationActivity : BaseActivity<SceneConfigurationState, Any>() 
         toolbar.title = getString(R.string.configure_scene)
 
         viewModel.errorEvents.observe(this) {
-            setResult(Activity.RESULT_OK)
+            setResult(if (it == null) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         }
 
         // The toolbar is hidden while saving and shown again afterwards
