@@ -67,7 +67,7 @@ class SceneConfigurationViewModel constructor(
         .toRx()
         .scheduleOnIo(schedulers)
 
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeDisposable().also { compositeDisposable().add(it) }
 
     private fun SceneLight.withPendingLevels(): SceneLight {
         return copy(
@@ -245,8 +245,8 @@ class SceneConfigurationViewModel constructor(
 
     private fun sendLightLevels(lights: List<Light>) {
         // Brightness for all lights goes through one merged stream. Each light's value is delayed
-        // 500 ms, written to that light, and then the light is reloaded. retry() resubscribes to
-        // every subject after any failed write or load.
+        // 500 ms, written to that light, and then the light is reloaded. A failed write or load is
+        // reported and that value is skipped.
         Observable.merge(
             lights.map { light ->
                 lightStates.brightnessSubjectFor(light)
@@ -255,14 +255,19 @@ class SceneConfigurationViewModel constructor(
             }
         )
             .observeOn(schedulers.ioScheduler())
-            .flatMapSingle { (level, light) ->
+            .flatMap { (level, light) ->
                 talsaNia.setLightLevel(BleDevice(light.macAddress), level)
                     .toRx()
-            }
-            .flatMap { light ->
-                talsaNia.loadLight(light.macAddress)
-                    .toRx()
+                    .flatMap { updated ->
+                        talsaNia.loadLight(updated.macAddress)
+                            .toRx()
+                    }
                     .toObservable()
+                    .doOnError { error ->
+                        Timber.d(error)
+                        setScreenState(screenState().copy(error = ErrorState.ErrorMessage(error.message)))
+                    }
+                    .onErrorResumeNext(Observable.empty())
             }
             .retry()
             .scheduleOnIo(schedulers)
@@ -288,6 +293,11 @@ class SceneConfigurationViewModel constructor(
                 talsaNia.loadLight(light.macAddress)
                     .toRx()
                     .toObservable()
+                    .doOnError { error ->
+                        Timber.d(error)
+                        setScreenState(screenState().copy(error = ErrorState.ErrorMessage(error.message)))
+                    }
+                    .onErrorResumeNext(Observable.empty())
             }
             .retry()
             .scheduleOnIo(schedulers)
@@ -394,6 +404,7 @@ class SceneConfigurationViewModel constructor(
         private val brightnessSubjects: MutableMap<MacAddress, LevelSubject<Int>> = mutableMapOf()
         private val colorTempSubjects: MutableMap<MacAddress, LevelSubject<Int>> = mutableMapOf()
 
+        @Synchronized
         fun brightnessFor(device: SceneLight): Int {
             val macAddress = device.light.macAddress
 
@@ -402,6 +413,7 @@ class SceneConfigurationViewModel constructor(
             }.value() ?: device.brightness
         }
 
+        @Synchronized
         fun colorTempFor(device: SceneLight): Measured<Double, ColorTemperatureUnit>? {
             val macAddress = device.light.macAddress
 
@@ -412,6 +424,7 @@ class SceneConfigurationViewModel constructor(
                 ?: device.colorTemp
         }
 
+        @Synchronized
         fun setColorTemp(light: LightModel, level: Int) {
             val macAddress = light.macAddress
 
@@ -422,6 +435,7 @@ class SceneConfigurationViewModel constructor(
             }
         }
 
+        @Synchronized
         fun setBrightness(light: LightModel, level: Int) {
             val macAddress = light.macAddress
 
@@ -432,6 +446,7 @@ class SceneConfigurationViewModel constructor(
             }
         }
 
+        @Synchronized
         fun colorTempSubjectFor(device: Light): Observable<Int> {
             val macAddress = device.macAddress
 
@@ -440,6 +455,7 @@ class SceneConfigurationViewModel constructor(
             }
         }
 
+        @Synchronized
         fun brightnessSubjectFor(device: Light): Observable<Int> {
             val macAddress = device.macAddress
 
@@ -448,6 +464,7 @@ class SceneConfigurationViewModel constructor(
             }
         }
 
+        @Synchronized
         fun resetLevels() {
             brightnessSubjects.values.forEach { subject ->
                 subject.reset()
@@ -461,12 +478,14 @@ class SceneConfigurationViewModel constructor(
         /**
          * Contains a null entry for every subject that has no pending value.
          */
+        @Synchronized
         fun brightnessLevels(): Map<MacAddress, Int?> {
             return brightnessSubjects.mapValues { entry ->
                 entry.value.value()
             }
         }
 
+        @Synchronized
         fun colorTempLevels(): Map<MacAddress, Int?> {
             return colorTempSubjects.mapValues { entry ->
                 entry.value.value()
@@ -478,6 +497,7 @@ class SceneConfigurationViewModel constructor(
          * stops receiving values until it subscribes to the new instances, as init does through
          * sendLightLevels.
          */
+        @Synchronized
         fun clear() {
             brightnessSubjects.clear()
             colorTempSubjects.clear()
