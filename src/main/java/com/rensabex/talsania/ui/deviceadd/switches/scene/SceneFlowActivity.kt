@@ -50,7 +50,7 @@ class SceneFlowActivity : BaseActivity() {
         }
 
         viewModel.errorEvent.observe(this) {
-            setResult(Activity.RESULT_OK)
+            setResult(if (it == null) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         }
 
         // The toolbar is hidden while the status value is true.
