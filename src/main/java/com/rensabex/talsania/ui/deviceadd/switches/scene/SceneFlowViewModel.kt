@@ -191,12 +191,11 @@ class SceneFlowViewModel(
     private fun followLightStateChanges(lights: List<Light>) {
         jobs.add(
             launchSafely {
-                // The debounce applies to the merged stream. Only the last change in any 500 ms
-                // quiet period, across all lights, reaches setLightLevel.
+                // The debounce applies to each light's stream. Only the last change of a light in
+                // any 500 ms quiet period for that light reaches setLightLevel.
                 merge(*lights.map { light ->
-                    lightStateCache.brightnessFlowFor(light).map { it to RevisionRef(light.macAddress) }
+                    lightStateCache.brightnessFlowFor(light).debounce(500L).map { it to RevisionRef(light.macAddress) }
                 }.toTypedArray())
-                    .debounce(500L)
                     .flowOn(dispatchers.ioDispatcher())
                     .retry()
                     .collect { (level, ref) -> talsaNia.setLightLevel(ref, level) }
