@@ -212,6 +212,7 @@ class SceneConfigurationFragment :
             )
         }
         binding.sliderGroupColorTemperature.isEnabled = isSliderVisible
-        binding.sliderGroupColorTemperature.visibility = if (!isSliderVisible) View.GONE else View.VISIBLE
+        binding.sliderGroupColorTemperature.visibility =
+            if (!isSliderVisible || binding.sliderGroupBrightness.visibility != View.VISIBLE) View.GONE else View.VISIBLE
     }
 }
