@@ -73,14 +73,20 @@ class EnergyHistoryViewModel(
     fun onOutputAcquired(uri: String, stream: OutputStream) {
         val report = pending
         // With no report chosen through onExportEvent, nothing is written or posted.
-        report ?: return
-        launch {
-            val content = energyReportSerializer.resolve(report.id)
-            withContext(dispatchers.ioDispatcher()) {
-                val writer = OutputStreamWriter(stream, StandardCharsets.UTF_8)
-                writer.use { it.write(content) }
-            }
+        report ?: run {
             stream.closeQuietly()
+            return
+        }
+        launch {
+            try {
+                val content = energyReportSerializer.resolve(report.id)
+                withContext(dispatchers.ioDispatcher()) {
+                    val writer = OutputStreamWriter(stream, StandardCharsets.UTF_8)
+                    writer.use { it.write(content) }
+                }
+            } finally {
+                stream.closeQuietly()
+            }
             // Posted only after the write finishes without throwing.
             postEvent(EnergyHistoryAction.OutputReady(uri))
         }
