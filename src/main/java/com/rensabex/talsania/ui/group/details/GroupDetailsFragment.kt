@@ -675,10 +675,7 @@ class GroupDetailsFragment :
         } else {
             Toast.makeText(
                 requireContext(),
-                getString(
-                    R.string.emptyDescriptionGroupDetailsOverviewLights,
-                    getString(R.string.blockDeviceSettings)
-                ),
+                getString(R.string.blockDeviceSettings),
                 Toast.LENGTH_LONG
             ).show()
         }

@@ -60,8 +60,7 @@ import kotlin.ranges.RangesKt
     private fun handleShowMessageEvent(event: GroupDetailsAction.ShowMessage) {
         when (event) {
             is GroupDetailsAction.ShowMessage.DeleteGroup -> {
-                // DeleteGroup, DeleteLight and the disabled group option all show the same
-                // formatted text.
+                // DeleteGroup and DeleteLight show the same formatted text.
                 requireContext().showToast(
                     getString(
                         R.string.emptyDescriptionGroupDetailsOverviewLights,
