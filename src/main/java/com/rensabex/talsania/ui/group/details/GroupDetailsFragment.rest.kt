@@ -341,7 +341,7 @@ import kotlin.ranges.RangesKt
             )
             is GroupDetailsAction.Navigation.OpenGateway -> navigateSafely(
                 GroupDetailsFragmentDirections.toGateway(event.gateway),
-                withBackwardTransition(createNavOptions())
+                withForwardTransition(createNavOptions())
             )
             is GroupDetailsAction.Navigation.ReportProblem -> ReportProblemNavigator.launch(
                 requireContext(),
