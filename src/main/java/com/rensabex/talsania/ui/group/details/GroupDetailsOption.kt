@@ -6,7 +6,7 @@ package com.rensabex.talsania.ui.group.details
 sealed class GroupDetailsOption {
     class ToggleOption(val isEnabled: Boolean) : GroupDetailsOption()
     object ShareOption : GroupDetailsOption()
-    class RenameOption(name: String) : GroupDetailsOption()
+    class RenameOption(val name: String) : GroupDetailsOption()
     object ConfirmOption : GroupDetailsOption()
     object CancelOption : GroupDetailsOption()
     class TestModeOption(val status: TestModeParam) : GroupDetailsOption()
