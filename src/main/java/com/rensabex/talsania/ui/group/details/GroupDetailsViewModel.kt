@@ -123,7 +123,10 @@ class GroupDetailsViewModel(
             .applySchedulers(schedulers)
             .subscribeSingle(
                 { (group, pages) -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty(), zones = lightZones(group)).newPages(pages) },
-                { },
+                { e ->
+                    Logger.error(e)
+                    showError(e.message)
+                },
                 { disposables.add(it) }
             )
 
@@ -1010,6 +1013,13 @@ class GroupDetailsViewModel(
     fun onBrightnessChanged(level: Int) = onBrightness(level.toFloat())
 
     fun refresh() = init()
+
+    override fun onCleared() {
+        levelDisposables.dispose()
+        groupDisposables.dispose()
+        disposables.dispose()
+        super.onCleared()
+    }
 
     fun onOptionsClicked() = onGroupOptionsAction()
 
