@@ -287,7 +287,7 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
                     DeviceItem(
                         lightToViewModel(lite, !(it.failedToSyncLocalLights.contains(lite) && testModeEnabled)),
                         deviceTester.isDeviceTestable(lite.macAddress),
-                        brightnessDebouncer.showOptions(header) || expanded
+                        isExpanded || expanded
                     )
                 } + it.failedToSyncContributorLights.map { device ->
                     DeviceItem(incompleteDeviceToViewModel(device), false, false)
@@ -639,7 +639,7 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
             )
             .nullObj()
             .compose(schedulers.applyIoScheduler())
-            .subscribe { postEvent(GroupDetailsAction.Navigation.OpenDecommissionLight) }
+            .subscribe({ postEvent(GroupDetailsAction.Navigation.OpenDecommissionLight) }, { logError(it) })
             .addTo(disposable)
     }
 
@@ -771,7 +771,7 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
     )
       .applySchedulers(schedulers)
       .withBlockingLoading(this)
-      .subscribeTracked { zones ->
+      .subscribeTracked { (_, zones) ->
         state = state.copy(zones = zones)
       }
   }
@@ -915,6 +915,9 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
 
     override fun onCleared() {
         disposables2.dispose()
+        disposables1.dispose()
+        disposables3.dispose()
+        secondaryDisposables.dispose()
         disposables.dispose()
 
         super.onCleared()
