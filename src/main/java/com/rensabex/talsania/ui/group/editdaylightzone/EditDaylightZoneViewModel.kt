@@ -15,8 +15,8 @@ class EditDaylightZoneViewModel(
 
     /**
      * Both fields are filled asynchronously: the name by typing, the area only when
-     * getSolnoTix succeeds. Calling submit() before both are set throws
-     * UninitializedPropertyAccessException.
+     * getSolnoTix succeeds. submit() does nothing until the area is set; calling it
+     * before the name is set throws UninitializedPropertyAccessException.
      */
     private lateinit var daylightZoneName: String
     private lateinit var solnoTix: SolnoTix
@@ -36,6 +36,7 @@ class EditDaylightZoneViewModel(
     }
 
     fun submit() {
+        if (!::solnoTix.isInitialized) return
         talsaNia.updateSolnoTix(
             solnoTix.copy(
                 name = daylightZoneName
