@@ -96,10 +96,10 @@ class ReportProblemFragment : BaseFragment<ReportProblemState,
     override fun handleEvent(event: ReportProblemEvent) {
         when (event) {
             is ReportProblemEvent.SendEmail -> {
-                val subject = event.recipient
+                val subject = event.message
                 val subjectTitle = requireContext().getString(R.string.report_problem_email_subject)
 
-                val emails = event.message
+                val emails = event.recipient
                 val files = event.attachments.map {
                     co.infinum.buggy.ui.a.b(requireContext(), it)
                 }
