@@ -45,8 +45,8 @@ class LightDetailsViewModel(
             // Fall back to empty results if the lookups cannot be started
             val (lightDeferred, deviceInfoDeferred) = runCatching {
                 Pair(
-                    async { talsaNia.getLight(args.lightAddress) },
-                    async { talsaNia.getDeviceInfo(args.lightAddress) },
+                    async { runCatching { talsaNia.getLight(args.lightAddress) }.getOrNull() },
+                    async { runCatching { talsaNia.getDeviceInfo(args.lightAddress) }.getOrNull() },
                 )
             }.getOrDefault(
                 Pair(
