@@ -195,6 +195,7 @@ class FirmwareUpdateFragment : BaseFragment<FirmwareUpdateState, FirmwareUpdateE
 
   private fun showLoading() {
     startAnimator()
+    showProgressLayout()
     binding.secondInclude.apply {
       progressBar.isIndeterminate = true
       valueText.text = getString(AppResourceIds.loadingDescription)
