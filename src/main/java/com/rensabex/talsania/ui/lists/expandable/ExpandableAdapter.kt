@@ -26,12 +26,12 @@ abstract class ExpandableAdapter(
     }
   )
 
-  private var items2 = controller.items
+  private var items2 = items
 
   /**
    * Every assignment diffs the previous list against the new one, even when both are equal.
    */
-  protected var flattenedItems: List<Child> = controller.flattenedItems
+  protected var flattenedItems: List<Child> = controller.flatten(items)
     set(value) {
       val previous = field
       field = value
