@@ -130,6 +130,6 @@ class CyveZaFragment :
     }
 
     private fun onResetErrorConfirmed(di: DialogInterface, i: Int) {
-        viewModel.onUnreachableLightsRetry()
+        viewModel.onUnableToReachLightsTryAgainClicked()
     }
 }
