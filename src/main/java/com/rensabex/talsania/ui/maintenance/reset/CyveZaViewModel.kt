@@ -48,7 +48,7 @@ class CyveZaViewModel(
             current.copy(
                 lights = items,
                 state = if (items.isNotEmpty()) CyveZaState.State.LIST else CyveZaState.State.NO_DEVICES,
-                submit = CyveZaState.SubmitState(isEnabled = items.any { it.isChecked }),
+                submit = CyveZaState.Submit(isEnabled = items.any { it.isChecked }),
             )
         )
     }
