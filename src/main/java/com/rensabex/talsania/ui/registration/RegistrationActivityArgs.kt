@@ -38,7 +38,7 @@ data class RegistrationActivityArgs(
             if (bundle.containsKey("email")) {
                 __email = bundle.getString("email")
             } else {
-                __email = "null"
+                __email = null
             }
             return RegistrationActivityArgs(__registrationFlowMode, __email)
         }
