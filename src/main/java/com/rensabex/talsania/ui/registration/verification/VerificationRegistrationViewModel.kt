@@ -61,6 +61,11 @@ public class VerificationRegistrationViewModel(
         getCurrentState().copy(email = args.email).setData()
     }
 
+    override fun onCleared() {
+        resendCodeCountdownTimer.cancel()
+        super.onCleared()
+    }
+
     public fun onAccountDeleteOnAnotherDeviceDismissedAction() {
         launchWithBlockingLoading {
             // Waits for the local deletion started in the not-found handler, if one was started,
