@@ -66,9 +66,11 @@ class CreateTemplateFragment :
         input: CreateTemplateState.Input,
     ) {
         (binding.emailLayout).let { layout ->
-            // The stroke colour is resolved here but not applied to the description field.
-            requireContext()
-                .getThemeColor(if (input.hasError) StyleIds.ERROR_STROKE_COLOR else StyleIds.DEFAULT_STROKE_COLOR)
+            // The stroke colour is resolved here and applied to the description field.
+            layout.setBoxStrokeColor(
+                requireContext()
+                    .getThemeColor(if (input.hasError) StyleIds.ERROR_STROKE_COLOR else StyleIds.DEFAULT_STROKE_COLOR),
+            )
             layout.isCounterEnabled = input.isCounterEnabled
         }
     }
