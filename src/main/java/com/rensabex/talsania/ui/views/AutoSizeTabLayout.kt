@@ -88,16 +88,15 @@ class AutoSizeTabLayout(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val startMarginPx = startMargin ?: 0
-        val endMarginPx = endMargin ?: 0
-        val margins = startMarginPx + endMarginPx
         // First pass measures the tabs at their natural width (UNSPECIFIED); the second pass
         // restores the real measurement.
         super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.UNSPECIFIED), heightMeasureSpec)
         val measuredWidthWithModeFixed = measuredWidth
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // E.g. width 1000, margins 32+32=64, natural width 900: 936 < 964, so the tabs scroll.
-        if (measuredWidth - margins < measuredWidthWithModeFixed + margins) {
+        // The natural width already holds the tab margins (applyTabMargins puts them on the first
+        // and last tab). E.g. width 1000, natural width 900 with margins 32+32: 1000 >= 900, so
+        // the tabs stay fixed.
+        if (measuredWidth < measuredWidthWithModeFixed) {
             if (tabMode != MODE_SCROLLABLE) {
                 tabMode = MODE_SCROLLABLE
             }
