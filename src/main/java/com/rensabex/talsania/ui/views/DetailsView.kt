@@ -39,7 +39,7 @@ class DetailsView @JvmOverloads constructor(
             binding.btnDetailsAction.text = titleText
             binding.btnDetailsAction.visibility = if (!titleVisible) GONE else VISIBLE
             // The value is announced under its label; setName keeps the two in step.
-            binding.valueText.contentDescription = subtitleText
+            binding.subtitleText.labelFor = binding.valueText.id
             // Text is read at press time, so values set later by setName or setValue are the ones
             // copied.
             setLongPressAction {
@@ -60,7 +60,7 @@ class DetailsView @JvmOverloads constructor(
 
     fun setName(name: String) {
         binding.subtitleText.text = name
-        binding.valueText.contentDescription = name
+        binding.subtitleText.labelFor = binding.valueText.id
     }
 
     fun setValue(value: String) {
