@@ -44,6 +44,7 @@ class PlainSliderDelegateView(
         // A property initialiser skips the setter, so assign again to apply the enabled state to
         // the seek bar and this view.
         isDraggingEnabled = true
+        binding.seekBar.setOnSeekBarChangeListener(seekBarListener)
     }
 
     override var max: Int
@@ -59,8 +60,8 @@ class PlainSliderDelegateView(
     override var progress: Int
         get() = binding.seekBar.progress
         set(value) {
-            // This is the only place seekBarListener is attached, so user drags reach the listener
-            // only after progress has been set once.
+            // seekBarListener is attached in init and attached again here after a programmatic
+            // change, so user drags always reach the listener.
             binding.seekBar.run {
                 /*
                  * Detach the listener so that a programmatic
