@@ -82,7 +82,7 @@ class ProgressBarView(
     private fun updateGradient() {
         val updatedMeasuredWidth = measuredWidth.toFloat()
         // Example: progress 30, max 120 gives 0.25, so the left quarter of the width is filled.
-        val gradientRatio = progress * 1f / max
+        val gradientRatio = if (max > 0) progress * 1f / max else 0f
 
         // Hard stop at the progress ratio: filled before it, transparent after it
         val colors = intArrayOf(gradientColour, gradientColour, 0, 0)
