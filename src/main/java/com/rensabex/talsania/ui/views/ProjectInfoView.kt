@@ -25,9 +25,9 @@ class ProjectInfoView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var formatter: DateTimeFormatter? = null
         set(value) {
             field = value
-            // The date text is only formatted in bindProjectInfo, so a new formatter takes effect
-            // on the next non-null projectInfo.
-            binding.titleText.invalidate()
+            // The date text is only formatted in bindProjectInfo, so the current projectInfo is
+            // bound again to apply the new formatter.
+            projectInfo?.let { bindProjectInfo(it) }
         }
     var lastChangedAtContainerContentDescription: CharSequence?
         get() = binding.lastChangedAtContainer.contentDescription
