@@ -52,6 +52,7 @@ class RipplePulseLayout : RelativeLayout {
       typedArray.getString(
         ResourceIds.rippleType
       ).let { if (it.isNullOrEmpty()) "0" else it }
+    typedArray.recycle()
     configurePaint(ripplePulseColor, rippleType, rippleStrokeWidth)
     addRippleView(rippleEndSpeed, rippleStartSpeed, rippleStrokeWidth)
     createAnimators(rippleStartSpeed, rippleEndSpeed, rippleDuration)
