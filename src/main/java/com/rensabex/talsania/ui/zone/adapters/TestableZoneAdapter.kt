@@ -230,8 +230,14 @@ class TestableZoneAdapter(
             }
           }
           // Unzoned rows get only a title description, which has the count but no name.
-          ZoneType.UNZONED -> binding.titleText.contentDescription =
-            context.getString(AppResourceIds.unzonedDeviceCountDescription, deviceCount)
+          ZoneType.UNZONED -> {
+            binding.contentLayout.contentDescription = null
+            binding.firstIcon.contentDescription = null
+            binding.thirdIcon.contentDescription = null
+            binding.toggle.contentDescription = null
+            binding.titleText.contentDescription =
+              context.getString(AppResourceIds.unzonedDeviceCountDescription, deviceCount)
+          }
         }
       }
     }
