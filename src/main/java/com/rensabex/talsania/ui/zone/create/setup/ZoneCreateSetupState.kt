@@ -39,11 +39,12 @@ class ZoneCreateSetupState(
     }
 
     /**
-     * Marks lights, name and submit dirty; isMultiType is left as it is.
+     * Marks lights, name, submit and isMultiType dirty.
      */
     override fun clear() {
         lights.markDirty()
         name.markDirty()
         submit.markDirty()
+        isMultiType.markDirty()
     }
 }
