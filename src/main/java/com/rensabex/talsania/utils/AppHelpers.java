@@ -27,10 +27,13 @@ public abstract class AppHelpers {
             Intrinsics.checkNotNullExpressionValue(openFd, "openFd(...)");
             // reset returns the player to the idle state, which setDataSource needs if the player
             // was used before.
-            mediaPlayer.reset();
-            mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
-            mediaPlayer.prepare();
-            openFd.close();
+            try {
+                mediaPlayer.reset();
+                mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                mediaPlayer.prepare();
+            } finally {
+                openFd.close();
+            }
             return mediaPlayer;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
