@@ -23,6 +23,7 @@ public abstract class AttrIds
     // Ids read under their resource names; aapt numbers these resources (src/main/res).
     public static int backwardEnter = R.anim.backward_enter;
     public static int backwardExit = R.anim.backward_exit;
+    public static int backwardPopEnter = R.anim.backward_pop_enter;
     public static int backwardPopExit = R.anim.backward_pop_exit;
     public static int closeExitAnimation = R.anim.close_exit_animation;
     public static int enter = R.anim.enter;

@@ -49,7 +49,7 @@ public abstract class AppHelpers {
 
     public static final NavOptions withBackwardTransition(NavOptions options) {
         Intrinsics.checkNotNullParameter(options, "<this>");
-        return NavOptions.Builder.i(new NavOptions.Builder().b(AttrIds.backwardEnter).c(AttrIds.backwardExit).e(AttrIds.backwardExit).f(AttrIds.backwardPopExit).d(options.h()), options.e(), options.g(), false, 4, null).a();
+        return NavOptions.Builder.i(new NavOptions.Builder().b(AttrIds.backwardEnter).c(AttrIds.backwardExit).e(AttrIds.backwardPopEnter).f(AttrIds.backwardPopExit).d(options.h()), options.e(), options.g(), false, 4, null).a();
     }
 
     // Rethrows checked exceptions without declaring them.

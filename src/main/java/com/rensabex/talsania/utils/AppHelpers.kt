@@ -45,7 +45,7 @@ fun NavOptions.withBackwardTransition(): NavOptions =
     NavOptions.Builder()
         .setEnterAnim(AttrIds.backwardEnter)
         .setExitAnim(AttrIds.backwardExit)
-        .setPopEnterAnim(AttrIds.backwardExit)
+        .setPopEnterAnim(AttrIds.backwardPopEnter)
         .setPopExitAnim(AttrIds.backwardPopExit)
         .setLaunchSingleTop(shouldLaunchSingleTop())
         .setPopUpTo(popUpToId, isPopUpToInclusive(), false)
