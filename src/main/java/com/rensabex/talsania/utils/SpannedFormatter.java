@@ -17,7 +17,7 @@ public abstract class SpannedFormatter {
      * holds flags, width and precision. Group 3 is the conversion, including the two-letter t/T
      * forms.
      */
-    private static final Pattern PLACEHOLDER_PATTERN = Pattern.compile("%(\\d+\\$|<?)([^\\p{Alpha}%]*)([\\p{Alpha}%]|[tT]\\p{Alpha})");
+    private static final Pattern PLACEHOLDER_PATTERN = Pattern.compile("%(\\d+\\$|<?)([^\\p{Alpha}%]*)([tT]\\p{Alpha}|[\\p{Alpha}%])");
 
     /**
      * Works like String.format but keeps the spans of the template and of Spanned arguments given
