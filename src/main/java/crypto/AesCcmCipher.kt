@@ -3,6 +3,7 @@ package crypto
 import app.crypto2.ByteTransform
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.SecureRandom
@@ -39,7 +40,7 @@ class AesCcmCipher(
     fun decryptStream(encrypted: InputStream, plain: OutputStream) {
         // The stream starts with the 12-byte nonce written by encryptStream
         val nonce = ByteArray(12)
-        encrypted.read(nonce, 0, 12)
+        DataInputStream(encrypted).readFully(nonce, 0, 12)
 
         AesCcmStreamCipher.instance.decrypt(
             encrypted, plain, key, nonce, aad

@@ -4,6 +4,7 @@ import app.crypto2.ByteTransform
 import crypto.SecretKeyProvider
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.KeyStore
@@ -59,7 +60,7 @@ class KeyStoreCryptography(
         // On empty input read() returns -1, and allocating the IV array then throws.
         val ivSize = encrypted.read()
         val iv = ByteArray(ivSize)
-        encrypted.read(iv, 0, ivSize)
+        DataInputStream(encrypted).readFully(iv, 0, ivSize)
 
         cipherThreadLocal.get().apply {
             // The 128-bit tag length must match the one the encrypting cipher used.
