@@ -108,6 +108,7 @@ private constructor(
         private val outputFile: File
     ) : Task<File> {
 
+        @Volatile
         private var future: Future<*>? = null
         private val executed = AtomicBoolean()
         private val cancelled = AtomicBoolean()
@@ -136,6 +137,8 @@ private constructor(
                     }
                 }
             }
+            // A cancel() that raced with submission may have missed the future.
+            if (isCancelled) future?.cancel(true)
         }
 
         /**
@@ -150,8 +153,8 @@ private constructor(
         }
 
         override fun cancel() {
-            future?.cancel(true)
             cancelled.set(true)
+            future?.cancel(true)
         }
 
         val isCancelled: Boolean
