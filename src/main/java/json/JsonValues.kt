@@ -15,5 +15,8 @@ object JsonValues {
     fun toStringMap(value: Any?): Map<String, String> =
         (value as? Map<*, *>).orEmpty().entries
             .filter { it.value != null }
-            .associate { it.key.toString() to it.value.toString() }
+            .associate { it.key.toString() to valueText(it.value) }
+
+    private fun valueText(v: Any?): String =
+        if (v is Double && v % 1.0 == 0.0) v.toLong().toString() else v.toString()
 }
