@@ -145,6 +145,9 @@ public final class ZoneOptionDelegate implements ListItemDelegate {
                 binding.getRoot().setOnClickListener(null);
             } else if (option instanceof LightSchedule.DaylightSchedule) {
                 binding.textOne.setText(((LightSchedule.DaylightSchedule) option).getSolnoTix().getName());
+                binding.lblSubtitle.setVisibility(8);
+                binding.getRoot().setEnabled(true);
+                applyTint(StyleIds.enabledColor);
                 // Daylight-area rows are always clickable.
                 binding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
