@@ -102,6 +102,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<AccountListAd
             if (isLast) {
                 ConstraintLayout root = binding.getRoot();
                 ViewExtensionsKt.setContentDescriptionRes(root, AppResourceIds.addAccountContentDescription);
+                Glide.with(binding.shapeImage.getContext()).clear(binding.shapeImage);
             } else {
                 ConstraintLayout root = binding.getRoot();
                 // Account rows describe themselves with the display name for accessibility.
