@@ -65,7 +65,7 @@ fun Request.Builder.clearBatchRoute(): Request.Builder = removeHeader("okhttp.ba
 
 fun Request.Builder.clearConnectionTimeout(): Request.Builder = removeHeader("okhttp.timeout.connection")
 
-fun Request.Builder.clearIotRequireAuth(): Request.Builder = removeHeader("okhttp.iot.require.auth")
+fun Request.Builder.clearIotRequireAuth(): Request.Builder = removeHeader("okhttp.device_scheme.require.auth")
 
 fun Request.Builder.clearReadTimeout(): Request.Builder = removeHeader("okhttp.timeout.read")
 

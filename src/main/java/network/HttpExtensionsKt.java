@@ -109,7 +109,7 @@ public abstract class HttpExtensionsKt {
 
     public static final t_2.a_2 clearIotRequireAuth(t_2.a_2 builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        return builder.k("okhttp.iot.require.auth");
+        return builder.k("okhttp.device_scheme.require.auth");
     }
 
     public static final t_2.a_2 clearReadTimeout(t_2.a_2 builder) {
