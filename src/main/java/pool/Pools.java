@@ -69,7 +69,7 @@ public abstract class Pools {
                 ((Poolable) data).getState().setRecycled(true);
             }
             resetter.reset(data);
-            return pool.acquire(data);
+            return pool.release(data);
         }
 
         /**
@@ -78,7 +78,7 @@ public abstract class Pools {
          */
         @Override
         public Object b() {
-            Object result = pool.release();
+            Object result = pool.acquire();
             if (result == null) {
                 result = this.factory.create();
                 // Logs only when the FactoryPools tag is enabled at VERBOSE.
