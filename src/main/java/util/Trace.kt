@@ -14,6 +14,6 @@ private fun caller(): String = Throwable().stackTrace.getOrNull(2)?.let { "${it.
 fun trace() = logVerbose(TAG, caller())
 
 fun traceCount(count: Int) = logVerbose(TAG, "${caller()} count=$count")
-fun trace(count: Int) = traceCount(count)
+fun trace(count: Int) = logVerbose(TAG, "${caller()} count=$count")
 
 fun startTrace(name: String) = logVerbose(TAG, "${caller()} start: $name")
