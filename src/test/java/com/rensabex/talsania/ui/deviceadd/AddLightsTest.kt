@@ -197,4 +197,24 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         screen.pause().stop().destroy()
         hostScreen.pause().stop().destroy()
     }
+
+    @Test
+    fun aLightsRowTappedTwiceInARowIsIdentifiedAndThenNoMore() {
+        val (hostScreen, screen) = openForGroup()
+        val root = screen.get().window.decorView
+        fun row() = find(root) { it is MaterialCardView && addButton(it, "Lamp two") != null }
+        advertisingUntil("lamp two's row") { row() != null }
+
+        // Two taps before the first identify has run: the first starts identifying, the second stops it again. Once the
+        // queue has run both, the row shows the light selected no more.
+        row()!!.performClick()
+        row()!!.performClick()
+        val bothRun = app.getString(R.string.progressCount, "2", "2")
+        advertisingUntil("both jobs run, the row unselected", limit = 30_000) {
+            find(root) { it is TextView && it.text == bothRun } != null && row()?.let { find(it) { v -> v.isSelected } } == null
+        }
+
+        screen.pause().stop().destroy()
+        hostScreen.pause().stop().destroy()
+    }
 }
