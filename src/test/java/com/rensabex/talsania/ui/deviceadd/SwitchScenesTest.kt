@@ -166,4 +166,19 @@ class SwitchScenesTest : LightInAGroupOnStandIns() {
         assertEquals(setOf(0xFD), device.scenes.keys + shelf.scenes.keys)
         assertEquals(2, (device.scenes.values + shelf.scenes.values).toSet().size)
     }
+
+    @Test
+    fun levelsSetForTwoLightsWithinHalfASecondReachBothLights() {
+        val shelf = secondLight()
+        val views = FragmentSceneConfigurationBinding.bind(configurationOfTheSecondButton().second.requireView())
+
+        views.textTwo.performClick()
+        until("a row for each light") { views.listLights.isShown && views.listLights.childCount == 2 }
+        until("the lights at the scene's starting level") { device.level != 0 && device.level == shelf.level }
+        val start = device.level
+        // the first light up, then at once the second a little less
+        seekBar(views.listLights.getChildAt(0)).progress = 60
+        seekBar(views.listLights.getChildAt(1)).progress = 30
+        until("each light at its own level") { shelf.level != start && device.level > shelf.level }
+    }
 }
