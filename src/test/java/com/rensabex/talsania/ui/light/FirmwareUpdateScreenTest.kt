@@ -80,4 +80,13 @@ class FirmwareUpdateScreenTest : LightInAGroupOnStandIns() {
         // A version that changed is shown as such (the screen's own status line).
         assertEquals(app.getString(AppResourceIds.firmwareRequiredStatus), views.firstInclude.statusText.text.toString())
     }
+
+    @Test
+    fun aLightOutOfReachStillShowsItsStoredDetails() {
+        ble.shutdown() // the light is switched off: a connection to it fails
+        val details = AppStart.start(Intent(app, LightDetailsActivity::class.java)
+            .putExtras(LightDetailsActivityArgs(RevisionRef.toString_impl(address)).toBundle())) as FragmentActivity
+        val views = com.rensabex.talsania.databinding.FragmentLightDetailsBinding.bind(AppStart.shown<LightDetailsFragment>(details).requireView())
+        until("the stored light's details") { views.titleText.text.toString() == "Desk light" }
+    }
 }
