@@ -109,4 +109,15 @@ class GroupZoneMetadataJsonTest {
         val error = runCatching { adapter.fromJson("""{"zone-name":"Desk","zone-id":"z-1"}""") }.exceptionOrNull()
         assertEquals("Zone address not provided.", error?.message)
     }
+
+    @Test
+    fun aGroupEntryWithJsonNumbersKeepsItsNetworkValues() {
+        val adapter = MoshiHolder.moshi.adapter(GroupMetadataArgs::class.java)
+        val read = adapter.fromJson(
+            """{"group-name":"Hall","group-id":"g-1","nwk-pan-id":"0123","nwk-channel":11,"radio-power":3,"stack-profile":2,"node-type":1,"number-of-zones":2}"""
+        )!!
+
+        assertEquals(GroupMetadata("Hall", "", 0x0123, "", 11, 3, 2, 1), read.group)
+        assertEquals("2", read.numberOfZones)
+    }
 }
