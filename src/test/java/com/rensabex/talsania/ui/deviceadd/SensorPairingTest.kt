@@ -116,4 +116,16 @@ class SensorPairingTest : LightInAGroupOnStandIns() {
         until("the sensor erased from the light") { device.zgpDevices.isEmpty() }
         until("the sensor forgotten") { talsaNia.internalPipe.groups().byId(group.groupId).execute().totalSensors.isEmpty() }
     }
+
+    @Test
+    fun aScreenReaderReadsTheSensorsAreaAsTheGroupsName() {
+        val sensor = multisensorInGroup()
+        val details = AppStart.start(SensorDetailsActivity.createIntent(app, sensor.id)) as FragmentActivity
+        val screen = FragmentSensorDetailsBinding.bind(AppStart.shown<SensorDetailsFragment>(details).requireView())
+        val area = screen.occupancyAreaView.findViewById<android.widget.TextView>(R.id.itemValue)
+        until("the sensor's group") { area.isShown && area.text.toString() == "Hall" }
+        // A screen reader reads a view's description if it has one, else its text.
+        val read = area.createAccessibilityNodeInfo()
+        assertEquals("Hall", (read.contentDescription ?: read.text).toString())
+    }
 }
