@@ -304,11 +304,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         endpoint: Endpoint
     ) = defaultOperations.connectEndpoint(device, destination, endpoint)
 
-    /**
-     * Not delegated. The block is empty and does not use device, so no reset request is built here
-     * and the returned Call yields Unit.
-     */
-    override fun readAllEntries(device: BluetoothDevice2) = callOn { }
+    override fun readAllEntries(device: BluetoothDevice2) =
+        defaultOperations.readAllEntries(device)
 
     /**
      * Unsupported, and it throws on invocation.
