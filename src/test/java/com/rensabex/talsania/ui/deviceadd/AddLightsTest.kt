@@ -217,4 +217,22 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         screen.pause().stop().destroy()
         hostScreen.pause().stop().destroy()
     }
+
+    @Test
+    fun aLightsRowTappedAgainStopsTheLightIdentifying() {
+        val (hostScreen, screen) = openForGroup()
+        val root = screen.get().window.decorView
+        fun row() = find(root) { it is MaterialCardView && addButton(it, "Lamp two") != null }
+        advertisingUntil("lamp two's row") { row() != null }
+
+        // The first tap starts the light identifying; a second tap, once it identifies, stops it.
+        row()!!.performClick()
+        advertisingUntil("lamp two identifying") { two.identifying && row()?.let { find(it) { v -> v.isSelected } } != null }
+        row()!!.performClick()
+        val bothRun = app.getString(R.string.progressCount, "2", "2")
+        advertisingUntil("lamp two identifying no more", limit = 30_000) { find(root) { it is TextView && it.text == bothRun } != null && !two.identifying }
+
+        screen.pause().stop().destroy()
+        hostScreen.pause().stop().destroy()
+    }
 }
