@@ -206,31 +206,14 @@ class AddLightsTest : LightInAGroupOnStandIns() {
         advertisingUntil("lamp two's row") { row() != null }
 
         // Two taps before the first identify has run: the first starts identifying, the second stops it again. Once the
-        // queue has run both, the row shows the light selected no more.
+        // queue has run both, the row shows the light selected no more and the light identifies no more.
         row()!!.performClick()
         row()!!.performClick()
         val bothRun = app.getString(R.string.progressCount, "2", "2")
-        advertisingUntil("both jobs run, the row unselected", limit = 30_000) {
-            find(root) { it is TextView && it.text == bothRun } != null && row()?.let { find(it) { v -> v.isSelected } } == null
+        advertisingUntil("both jobs run, the row unselected, the light identifying no more", limit = 30_000) {
+            find(root) { it is TextView && it.text == bothRun } != null && row()?.let { find(it) { v -> v.isSelected } } == null &&
+                !two.identifying
         }
-
-        screen.pause().stop().destroy()
-        hostScreen.pause().stop().destroy()
-    }
-
-    @Test
-    fun aLightsRowTappedAgainStopsTheLightIdentifying() {
-        val (hostScreen, screen) = openForGroup()
-        val root = screen.get().window.decorView
-        fun row() = find(root) { it is MaterialCardView && addButton(it, "Lamp two") != null }
-        advertisingUntil("lamp two's row") { row() != null }
-
-        // The first tap starts the light identifying; a second tap, once it identifies, stops it.
-        row()!!.performClick()
-        advertisingUntil("lamp two identifying") { two.identifying && row()?.let { find(it) { v -> v.isSelected } } != null }
-        row()!!.performClick()
-        val bothRun = app.getString(R.string.progressCount, "2", "2")
-        advertisingUntil("lamp two identifying no more", limit = 30_000) { find(root) { it is TextView && it.text == bothRun } != null && !two.identifying }
 
         screen.pause().stop().destroy()
         hostScreen.pause().stop().destroy()
