@@ -326,7 +326,7 @@ public final class BackupDaoImpl implements SettingsDao2 {
     @Override
     public SolnoTixWithDevices findSettingValue(String key) {
         final Long solnoTixId = localIdOf("iot_backup_metadata_daylight_area", "daylight_area_id", key);
-        return solnoTixId == null ? null : database.zoneDao().getSolnoTixById(solnoTixId);
+        return solnoTixId == null ? null : database.solnoTixDao().getSolnoTixById(solnoTixId);
     }
 
     @Override
@@ -364,7 +364,7 @@ public final class BackupDaoImpl implements SettingsDao2 {
     @Override
     public GroupWithZones findScheduleGroup(String key) {
         final Long groupId = localIdOf("iot_backup_metadata_group", "group_id", key);
-        return groupId == null ? null : database.gatewayDao().getById(groupId);
+        return groupId == null ? null : database.groupDao().getById(groupId);
     }
 
     @Override
@@ -402,7 +402,7 @@ public final class BackupDaoImpl implements SettingsDao2 {
     @Override
     public ZoneWithDevices findScheduleValue(String key) {
         final Long zoneId = localIdOf("iot_backup_metadata_zone", "zone_id", key);
-        return zoneId == null ? null : database.commissioningDao().findSceneById(zoneId);
+        return zoneId == null ? null : database.zoneDao().findSceneById(zoneId);
     }
 
     @Override
@@ -440,7 +440,7 @@ public final class BackupDaoImpl implements SettingsDao2 {
     @Override
     public FullProject findSettingsByKey(String key) {
         final Long projectId = localIdOf("iot_backup_metadata_project", "project_id", key);
-        return projectId == null ? null : database.firmwareDao().findConfigurationById(projectId);
+        return projectId == null ? null : database.projectDao().findConfigurationById(projectId);
     }
 
     @Override

@@ -191,10 +191,10 @@ class RoomPipe private constructor(
      */
     private val switchRepository by lazy {
         RoomSwitchRepository(
-            requireDatabase().certificateDao(),
-            requireDatabase().commissioningDao(),
-            requireDatabase().configurationDao(),
-            requireDatabase().gatewayDao(),
+            requireDatabase().switchDao(),
+            requireDatabase().zoneDao(),
+            requireDatabase().lightDao(),
+            requireDatabase().groupDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -204,8 +204,8 @@ class RoomPipe private constructor(
 
     private val sensorRepository by lazy {
         RoomSensorRepository(
-            requireDatabase().stateDao(),
-            requireDatabase().commissioningDao(),
+            requireDatabase().sensorDao(),
+            requireDatabase().zoneDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -215,8 +215,8 @@ class RoomPipe private constructor(
 
     private val zgpPairingsRepository by lazy {
         RoomZgpPairingsRepository(
-            requireDatabase().observationDao(),
-            requireDatabase().commissioningDao(),
+            requireDatabase().lightRelationDao(),
+            requireDatabase().zoneDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -226,7 +226,7 @@ class RoomPipe private constructor(
 
     private val energyReportRepository by lazy {
         RoomEnergyReportRepository(
-            requireDatabase().switchDao(),
+            requireDatabase().energyReportDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -246,8 +246,8 @@ class RoomPipe private constructor(
 
     private val groupRepository by lazy {
         RoomGroupRepository(
-            requireDatabase().gatewayDao(),
-            requireDatabase().configurationDao(),
+            requireDatabase().groupDao(),
+            requireDatabase().lightDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -257,7 +257,7 @@ class RoomPipe private constructor(
 
     private val zoneRepository by lazy {
         RoomZoneRepository(
-            requireDatabase().commissioningDao(),
+            requireDatabase().zoneDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -267,8 +267,8 @@ class RoomPipe private constructor(
 
     private val solnoTixRepository by lazy {
         RoomSolnoTixRepository(
+            requireDatabase().solnoTixDao(),
             requireDatabase().zoneDao(),
-            requireDatabase().commissioningDao(),
             executorService,
             callbackExecutor,
             encryptor
@@ -277,9 +277,9 @@ class RoomPipe private constructor(
 
     private val lightRepository by lazy {
         RoomLightRepository(
+            requireDatabase().lightDao(),
+            requireDatabase().zoneDao(),
             requireDatabase().configurationDao(),
-            requireDatabase().commissioningDao(),
-            requireDatabase().projectDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -289,8 +289,8 @@ class RoomPipe private constructor(
 
     private val gatewayRepository by lazy {
         RoomGatewayRepository(
-            requireDatabase().sensorDao(),
-            requireDatabase().commissioningDao(),
+            requireDatabase().gatewayDao(),
+            requireDatabase().zoneDao(),
             executorService,
             callbackExecutor,
             encryptor
@@ -300,7 +300,7 @@ class RoomPipe private constructor(
     private val projectRepository by lazy {
         RoomProjectRepository(
             requireDatabase(),
-            requireDatabase().firmwareDao(),
+            requireDatabase().projectDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -312,7 +312,7 @@ class RoomPipe private constructor(
         RoomStateRepository(
             requireDatabase(),
             requireDatabase().stateStore(),
-            requireDatabase().firmwareDao(),
+            requireDatabase().projectDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -321,7 +321,7 @@ class RoomPipe private constructor(
     }
     private val configurationRepository by lazy {
         RoomConfigurationRepository(
-            requireDatabase().projectDao(),
+            requireDatabase().configurationDao(),
             executorService,
             callbackExecutor,
             encryptor
@@ -330,9 +330,9 @@ class RoomPipe private constructor(
 
     private val iotBackupMetadataRepository by lazy {
         RoomIotBackupMetadataRepository(
-            requireDatabase().solnoTixDao(),
-            requireDatabase().firmwareDao(),
-            requireDatabase().gatewayDao(),
+            requireDatabase().iotBackupMetadataDao(),
+            requireDatabase().projectDao(),
+            requireDatabase().groupDao(),
             executorService,
             callbackExecutor,
             transactionRunner,
@@ -344,8 +344,8 @@ class RoomPipe private constructor(
         // Same instance as requireDatabase() below, since the lazy value is computed once.
         val database = requireDatabase()
         RoomEmergencyTestResultRepository(
-            requireDatabase().groupDao(),
-            requireDatabase().configurationDao(),
+            requireDatabase().emergencyTestDao(),
+            requireDatabase().lightDao(),
             executorService,
             callbackExecutor,
             encryptor,
@@ -355,8 +355,8 @@ class RoomPipe private constructor(
 
     private val emergencyTestScheduleRepository by lazy {
         RoomEmergencyTestScheduleRepository(
-            requireDatabase().lightDao(),
-            requireDatabase().commissioningDao(),
+            requireDatabase().emergencyTestScheduleDao(),
+            requireDatabase().zoneDao(),
             executorService,
             callbackExecutor,
             transactionRunner,

@@ -26,36 +26,36 @@ import app.backup.StateStore;
 public abstract class TalsaNiaDatabase extends RoomDatabase {
    public abstract AccountDao accountDao();
 
-   public abstract ModelDao certificateDao();
+   public abstract ModelDao switchDao();
 
-   public abstract SceneDao commissioningDao();
+   public abstract SceneDao zoneDao();
 
-   public abstract DeviceAddressDao configurationDao();
+   public abstract DeviceAddressDao lightDao();
 
-   public abstract EmergencyTestDao groupDao();
+   public abstract EmergencyTestDao emergencyTestDao();
 
-   public abstract EmergencyTestScheduleDao lightDao();
+   public abstract EmergencyTestScheduleDao emergencyTestScheduleDao();
 
-   public abstract ConfigurationDao firmwareDao();
+   public abstract ConfigurationDao projectDao();
 
-   public abstract DeviceDao3 gatewayDao();
+   public abstract DeviceDao3 groupDao();
 
-   public abstract SettingsDao2 solnoTixDao();
+   public abstract SettingsDao2 iotBackupMetadataDao();
 
-   public abstract SettingsDao observationDao();
+   public abstract SettingsDao lightRelationDao();
 
-   public abstract DeviceDao projectDao();
+   public abstract DeviceDao configurationDao();
 
-   public abstract GroupDao zoneDao();
+   public abstract GroupDao solnoTixDao();
 
-   public abstract DeviceDao2 sensorDao();
+   public abstract DeviceDao2 gatewayDao();
 
-   public abstract SensorDao stateDao();
+   public abstract SensorDao sensorDao();
 
    /**
     * Returns StateStore, the one accessor here whose type is not named as a DAO.
     */
    public abstract StateStore stateStore();
 
-   public abstract MeasurementDao switchDao();
+   public abstract MeasurementDao energyReportDao();
 }

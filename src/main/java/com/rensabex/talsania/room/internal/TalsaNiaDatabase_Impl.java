@@ -138,7 +138,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * with the same double-checked locking as accountDao.
      */
     @Override
-    public DeviceDao projectDao() {
+    public DeviceDao configurationDao() {
         if (_projectLocalDao != null) {
             return _projectLocalDao;
         } else {
@@ -156,7 +156,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * call.
      */
     @Override
-    public GroupDao zoneDao() {
+    public GroupDao solnoTixDao() {
         if (_gatewayDao != null) {
             return _gatewayDao;
         } else {
@@ -174,7 +174,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * built once on first call.
      */
     @Override
-    public EmergencyTestDao groupDao() {
+    public EmergencyTestDao emergencyTestDao() {
         if (_energyMeasurementDao != null) {
             return _energyMeasurementDao;
         } else {
@@ -192,7 +192,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * EmergencyTestScheduleDao, built once on first call.
      */
     @Override
-    public EmergencyTestScheduleDao lightDao() {
+    public EmergencyTestScheduleDao emergencyTestScheduleDao() {
         if (_energyReportDao != null) {
             return _energyReportDao;
         } else {
@@ -210,7 +210,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * first call.
      */
     @Override
-    public MeasurementDao switchDao() {
+    public MeasurementDao energyReportDao() {
         if (_sceneDao != null) {
             return _sceneDao;
         } else {
@@ -228,7 +228,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * call.
      */
     @Override
-    public DeviceDao2 sensorDao() {
+    public DeviceDao2 gatewayDao() {
         if (_sensorDao != null) {
             return _sensorDao;
         } else {
@@ -246,7 +246,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * call.
      */
     @Override
-    public DeviceDao3 gatewayDao() {
+    public DeviceDao3 groupDao() {
         if (_configurationDao != null) {
             return _configurationDao;
         } else {
@@ -264,7 +264,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * call.
      */
     @Override
-    public SettingsDao2 solnoTixDao() {
+    public SettingsDao2 iotBackupMetadataDao() {
         if (_projectDao != null) {
             return _projectDao;
         } else {
@@ -282,7 +282,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * first call.
      */
     @Override
-    public DeviceAddressDao configurationDao() {
+    public DeviceAddressDao lightDao() {
         if (_templateDao != null) {
             return _templateDao;
         } else {
@@ -300,7 +300,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * once on first call.
      */
     @Override
-    public ConfigurationDao firmwareDao() {
+    public ConfigurationDao projectDao() {
         if (_switchDao != null) {
             return _switchDao;
         } else {
@@ -334,7 +334,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * Returns the SensorDaoImpl kept in _groupDao, typed as SensorDao, built once on first call.
      */
     @Override
-    public SensorDao stateDao() {
+    public SensorDao sensorDao() {
         if (_groupDao != null) {
             return _groupDao;
         } else {
@@ -352,7 +352,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * call.
      */
     @Override
-    public ModelDao certificateDao() {
+    public ModelDao switchDao() {
         if (_zoneDao != null) {
             return _zoneDao;
         } else {
@@ -370,7 +370,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * first call.
      */
     @Override
-    public SettingsDao observationDao() {
+    public SettingsDao lightRelationDao() {
         if (_deviceDao != null) {
             return _deviceDao;
         } else {
@@ -388,7 +388,7 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * call.
      */
     @Override
-    public SceneDao commissioningDao() {
+    public SceneDao zoneDao() {
         if (_solnoTixDao != null) {
             return _solnoTixDao;
         } else {
@@ -1846,8 +1846,8 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      * Maps each DAO interface to the type converter classes its implementation declares as
      * required. Room expects the builder to have been given an instance of each listed class and
      * refuses to initialise otherwise. Each key is paired with the implementation its accessor
-     * builds: for example ConfigurationDao with ProjectRoomDao, as in firmwareDao, and DeviceDao3
-     * with GroupDaoImpl, as in gatewayDao. A new DAO accessor needs an entry here with the same
+     * builds: for example ConfigurationDao with ProjectRoomDao, as in projectDao, and DeviceDao3
+     * with GroupDaoImpl, as in groupDao. A new DAO accessor needs an entry here with the same
      * pairing.
      */
     @Override

@@ -77,9 +77,9 @@ class ProjectStoreTest {
     private fun TalsaNiaDatabase.currentProject(blockingEtag: String? = null): Long {
         val now = Date()
         val accountId = accountDao().insert(Account(0, "user@example.com", "User", byteArrayOf(1), null, null, null, now, now, null))
-        val projectId = firmwareDao().insertConfigurationKey(Project(0, "Site", null, now, now, null, CertificateKeyPair(byteArrayOf(2), byteArrayOf(3)), blockingEtag))
-        firmwareDao().updateConfigurationKeys(projectId, accountId, byteArrayOf(4), byteArrayOf(5))
-        stateStore().saveState(State(firmwareDao().findConfigurationKeys(projectId)?.project ?: error("project"), accountDao().findById(accountId)))
+        val projectId = projectDao().insertConfigurationKey(Project(0, "Site", null, now, now, null, CertificateKeyPair(byteArrayOf(2), byteArrayOf(3)), blockingEtag))
+        projectDao().updateConfigurationKeys(projectId, accountId, byteArrayOf(4), byteArrayOf(5))
+        stateStore().saveState(State(projectDao().findConfigurationKeys(projectId)?.project ?: error("project"), accountDao().findById(accountId)))
         return projectId
     }
 
@@ -88,23 +88,23 @@ class ProjectStoreTest {
         val now = Date()
         val db = open()
         val projectId = db.currentProject()
-        val groupId = db.gatewayDao().insert(Group2(0, "Hall", null, null, projectId, null, false, 100, "key", 0, 8, 25, 2, 0, "", now, now, null))
-        val zoneId = db.commissioningDao().insertScene(Zone2(0, "Desk", 1, groupId, null, 100, false, now, now, null))
-        db.configurationDao().insertDeviceReturnId(
+        val groupId = db.groupDao().insert(Group2(0, "Hall", null, null, projectId, null, false, 100, "key", 0, 8, 25, 2, 0, "", now, now, null))
+        val zoneId = db.zoneDao().insertScene(Zone2(0, "Desk", 1, groupId, null, 100, false, now, now, null))
+        db.lightDao().insertDeviceReturnId(
             Light2(0, "AABBCCDDEEFF", "Lamp", "0001", LightType.values().first(), null, null, null, null, zoneId, null, now, now, null, null,
                 null, "1.0", null, "uuid-1", "929002133006", "tag", byteArrayOf(9), null, null, CommissioningStatus2(false, false, false), null)
         )
-        db.solnoTixDao().insertSchedule(IotBackupGroupMetadata("Hall", "remote-group", "etag", null, now, null, groupId, now, now, null))
+        db.iotBackupMetadataDao().insertSchedule(IotBackupGroupMetadata("Hall", "remote-group", "etag", null, now, null, groupId, now, now, null))
         db.close()
 
         val reopened = open()
-        val group: GroupWithZones = requireNotNull(reopened.gatewayDao().getById(groupId))
+        val group: GroupWithZones = requireNotNull(reopened.groupDao().getById(groupId))
         assertEquals("Hall", group.name)
         val zone = group.zones.map { it as ZoneWithDevices }.single { it.id == zoneId }
         assertEquals(listOf("AABBCCDDEEFF"), zone.lightsByCreatedAt.map { (it as Light2).macAddress })
         // The sync metadata is found by its cloud id and leads back to the same group.
-        assertEquals(groupId, reopened.solnoTixDao().findScheduleGroup("remote-group")?.id)
-        assertNull(reopened.solnoTixDao().findScheduleGroup("unknown"))
+        assertEquals(groupId, reopened.iotBackupMetadataDao().findScheduleGroup("remote-group")?.id)
+        assertNull(reopened.iotBackupMetadataDao().findScheduleGroup("unknown"))
         reopened.close()
     }
 
@@ -117,7 +117,7 @@ class ProjectStoreTest {
 
         val migrated = open(UnblockingProjectMigration44To45.INSTANCE)
         // A blocked project without groups of its own is dropped; the schema still validates at 45.
-        assertNull(migrated.firmwareDao().findConfigurationById(blocked))
+        assertNull(migrated.projectDao().findConfigurationById(blocked))
         assertNotNull(migrated.accountDao().findByEmail("user@example.com"))
         migrated.close()
     }
@@ -153,14 +153,14 @@ class ProjectStoreTest {
 
         // Room validates the migrated schema against version 45 before handing the database out.
         val migrated = open(*migrations)
-        val group = requireNotNull(migrated.gatewayDao().getById(1))
+        val group = requireNotNull(migrated.groupDao().getById(1))
         assertEquals("Hall", group.name)
         assertEquals(listOf("AABBCCDDEEFF"), group.zones.map { it as ZoneWithDevices }.flatMap { it.lightsByCreatedAt }.map { (it as Light2).macAddress })
         // The project got a site CA with an encrypted key, and the account an operational certificate it issued.
-        val project = requireNotNull(migrated.firmwareDao().findConfigurationById(1)).project
+        val project = requireNotNull(migrated.projectDao().findConfigurationById(1)).project
         assertTrue(project.siteCa.certificate.isNotEmpty())
         assertTrue(keys.decrypt(project.siteCa.privateKey).isNotEmpty())
-        assertNotNull(migrated.firmwareDao().findConfigurationSetting(1, 1)?.operationalCertificate?.certificate)
+        assertNotNull(migrated.projectDao().findConfigurationSetting(1, 1)?.operationalCertificate?.certificate)
         // The switch of the group's own zone is paired with the light of the manual zone.
         migrated.query("SELECT light_id, switch_id FROM light_to_switch", null).use { links ->
             assertTrue(links.moveToFirst())
