@@ -1349,7 +1349,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // statement. The switch id is bound first, even though the mac address is the first Java
   // parameter.
   @Override
-  public void upsertLong(final String macAddress, final long switchId) {
+  public void pairLightWithSwitch(final String macAddress, final long switchId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpsertLong.acquire();
     _stmt.bindLong(1, switchId);
@@ -1373,13 +1373,12 @@ public final class LightRelationDaoImpl implements SettingsDao {
     }
   }
 
-  // Links a light to a sensor in light_to_sensor. The parameter named switchId is bound as the
-  // sensor_id column.
+  // Links a light to a sensor in light_to_sensor.
   @Override
-  public void putLong(final String macAddress, final long switchId) {
+  public void pairLightWithSensor(final String macAddress, final long sensorId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfPutLong.acquire();
-    _stmt.bindLong(1, switchId);
+    _stmt.bindLong(1, sensorId);
     // A null mac address binds NULL, which again makes the subquery yield NULL.
     if (macAddress == null) {
       _stmt.bindNull(2);
@@ -1402,7 +1401,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // Deletes the single light_to_switch row that joins this switch to the light with this mac
   // address. It deletes nothing when the address matches no light.
   @Override
-  public void replaceLong(final String macAddress, final long switchId) {
+  public void unpairLightFromSwitch(final String macAddress, final long switchId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfReplaceLong.acquire();
     _stmt.bindLong(1, switchId);
@@ -1428,7 +1427,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // Deletes the single light_to_sensor row that joins this sensor to the light with this mac
   // address. An unknown or null address deletes nothing.
   @Override
-  public void updateLong(final String macAddress, final long sensorId) {
+  public void unpairLightFromSensor(final String macAddress, final long sensorId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLong.acquire();
     _stmt.bindLong(1, sensorId);
@@ -1453,7 +1452,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // Deletes every light_to_switch row of the light with this mac address, across all switches. A
   // null address deletes nothing.
   @Override
-  public void deleteWithProperty(final String macAddress) {
+  public void unpairLightFromAllSwitches(final String macAddress) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLongsByName.acquire();
     if (macAddress == null) {
@@ -1477,7 +1476,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // Deletes every light_to_sensor row of the light with this mac address, across all sensors. A
   // null address deletes nothing.
   @Override
-  public void removeLongPath(final String macAddress) {
+  public void unpairLightFromAllSensors(final String macAddress) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveByName.acquire();
     if (macAddress == null) {
@@ -1501,7 +1500,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // Reads one switch from the switches_with_type view together with its type, its scenes and the
   // lights linked to it. Returns null when the view has no row with that id.
   @Override
-  public SwitchToLights findEntryById(final long id) {
+  public SwitchToLights findSwitchToLights(final long id) {
     final String _sql = "SELECT * FROM switches_with_type WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1759,11 +1758,11 @@ public final class LightRelationDaoImpl implements SettingsDao {
   // Reads one sensor from the sensors_with_type view together with its type and linked lights.
   // Returns null when no row has that key.
   @Override
-  public SensorToLights findEntryByKey(final long key) {
+  public SensorToLights findSensorToLights(final long sensorId) {
     final String _sql = "SELECT * FROM sensors_with_type WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, key);
+    _statement.bindLong(_argIndex, sensorId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {

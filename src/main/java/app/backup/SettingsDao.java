@@ -4,22 +4,23 @@ import app.model.SwitchToLights;
 import app.model.SensorToLights;
 
 /**
- * Stores named long values through several write variants, plus entry lookups by id and by key.
+ * Pairs lights, named by mac address, with switches and sensors, and reads one switch or sensor
+ * with its lights.
  */
 public interface SettingsDao {
-   void deleteWithProperty(String macAddress);
+   void unpairLightFromAllSwitches(String macAddress);
 
-   SwitchToLights findEntryById(long id);
+   SwitchToLights findSwitchToLights(long id);
 
-   SensorToLights findEntryByKey(long key);
+   SensorToLights findSensorToLights(long sensorId);
 
-   void putLong(String name, long value);
+   void pairLightWithSensor(String macAddress, long sensorId);
 
-   void removeLongPath(String macAddress);
+   void unpairLightFromAllSensors(String macAddress);
 
-   void replaceLong(String name, long value);
+   void unpairLightFromSwitch(String macAddress, long switchId);
 
-   void updateLong(String name, long value);
+   void unpairLightFromSensor(String macAddress, long sensorId);
 
-   void upsertLong(String name, long value);
+   void pairLightWithSwitch(String macAddress, long switchId);
 }

@@ -73,8 +73,8 @@ internal class RoomZgpPairingsRepository(
         // Both writes share one transactionRunner scope. Batch callers wrap many of these in an
         // outer scope as well.
         transactionRunner.run {
-            dao.updateLong(toDbText, sensorId)
-            dao.putLong(toDbText, sensorId)
+            dao.unpairLightFromSensor(toDbText, sensorId)
+            dao.pairLightWithSensor(toDbText, sensorId)
         }
     }
 
@@ -88,8 +88,8 @@ internal class RoomZgpPairingsRepository(
 
     private fun DatabaseRef.pairSwitchOnLight(switchId: Long) {
         transactionRunner.run {
-            dao.replaceLong(toDbText, switchId)
-            dao.upsertLong(toDbText, switchId)
+            dao.unpairLightFromSwitch(toDbText, switchId)
+            dao.pairLightWithSwitch(toDbText, switchId)
         }
     }
 
@@ -119,11 +119,11 @@ internal class RoomZgpPairingsRepository(
      * Has no transactionRunner scope of its own. unpairInternal supplies it for the whole batch.
      */
     private fun DatabaseRef.unpairSensorOnLight(sensorId: Long) {
-        dao.updateLong(toDbText, sensorId)
+        dao.unpairLightFromSensor(toDbText, sensorId)
     }
 
     private fun DatabaseRef.unpairSwitchOnLight(switchId: Long) {
-        dao.replaceLong(toDbText, switchId)
+        dao.unpairLightFromSwitch(toDbText, switchId)
     }
 
     private fun unpairInternal(lightAddress: DatabaseRef, switchIds: List<Long>, sensorIds: List<Long>) {
@@ -140,7 +140,7 @@ internal class RoomZgpPairingsRepository(
 
     override fun createTimer(lightAddress: DatabaseRef): Call<Unit> {
         return executeAsync {
-            dao.removeLongPath(lightAddress.toDbText)
+            dao.unpairLightFromAllSensors(lightAddress.toDbText)
         }
     }
 
@@ -203,20 +203,20 @@ internal class RoomZgpPairingsRepository(
 
     override fun startTimer(id: Long): Call<SensorPairings> {
         return executeAsync {
-            val state = dao.findEntryByKey(id)
+            val state = dao.findSensorToLights(id)
             mappers.toRoomSensorState(state)
         }
     }
 
     override fun getTimer(lightAddress: DatabaseRef): Call<Unit> {
         return executeAsync {
-            dao.deleteWithProperty(lightAddress.toDbText)
+            dao.unpairLightFromAllSwitches(lightAddress.toDbText)
         }
     }
 
     override fun deleteTimer(zoneId: Long): Call<SwitchPairings> {
         return executeAsync {
-            val snapshot = dao.findEntryById(zoneId)
+            val snapshot = dao.findSwitchToLights(zoneId)
             mappers.toRoomProjectSnapshot(snapshot)
         }
     }
