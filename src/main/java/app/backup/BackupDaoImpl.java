@@ -285,17 +285,17 @@ public final class BackupDaoImpl implements SettingsDao2 {
     // Test result flag of a project.
 
     @Override
-    public void insertSetting(IotBackupTestResults setting) {
-        insert(testResultsUpsert, setting);
+    public void updateTestResults(IotBackupTestResults results) {
+        insert(testResultsUpsert, results);
     }
 
     @Override
-    public void updateSettingEntry(IotBackupTestResults entry) {
-        insert(testResultsUpsert, entry);
+    public void insertTestResults(IotBackupTestResults results) {
+        insert(testResultsUpsert, results);
     }
 
     @Override
-    public IotBackupTestResults findSettingsByZone(long projectId) {
+    public IotBackupTestResults findTestResults(long projectId) {
         return queryOne("SELECT * FROM `iot_backup_test_results` WHERE `project_id` = ?", projectId, cursor -> new IotBackupTestResults(
                 cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "project_id")),
                 cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "has_new_local_tests")) != 0));
@@ -304,152 +304,152 @@ public final class BackupDaoImpl implements SettingsDao2 {
     // Daylight area metadata.
 
     @Override
-    public void insertSettingEntry(IotBackupSolnoTixMetadata metadata) {
-        updateSetting(metadata);
+    public void updateSolnoTixMetadata(IotBackupSolnoTixMetadata metadata) {
+        insertSolnoTixMetadata(metadata);
     }
 
     @Override
-    public void updateSetting(IotBackupSolnoTixMetadata setting) {
-        insert(solnoTixMetadataUpsert, new Metadata(setting.getName(), setting.getMetadataId(), setting.getETag(), setting.getLocation(), setting.getSyncedAt(), setting.getSyncedBy(), setting.getSolnoTixId(), setting.getCreatedAt(), setting.getUpdatedAt(), setting.getUpdatedBy()));
+    public void insertSolnoTixMetadata(IotBackupSolnoTixMetadata metadata) {
+        insert(solnoTixMetadataUpsert, new Metadata(metadata.getName(), metadata.getMetadataId(), metadata.getETag(), metadata.getLocation(), metadata.getSyncedAt(), metadata.getSyncedBy(), metadata.getSolnoTixId(), metadata.getCreatedAt(), metadata.getUpdatedAt(), metadata.getUpdatedBy()));
     }
 
     @Override
-    public IotBackupSolnoTixMetadata findSettingByKey(String key) {
+    public IotBackupSolnoTixMetadata findSolnoTixMetadataByRemoteId(String key) {
         return toSolnoTixMetadata(findMetadata("iot_backup_metadata_daylight_area", "daylight_area_id", "id", key));
     }
 
     @Override
-    public IotBackupSolnoTixMetadata findSettingById(long solnoTixId) {
+    public IotBackupSolnoTixMetadata findSolnoTixMetadata(long solnoTixId) {
         return toSolnoTixMetadata(findMetadata("iot_backup_metadata_daylight_area", "daylight_area_id", "daylight_area_id", solnoTixId));
     }
 
     @Override
-    public SolnoTixWithDevices findSettingValue(String key) {
+    public SolnoTixWithDevices findSolnoTixByRemoteId(String key) {
         final Long solnoTixId = localIdOf("iot_backup_metadata_daylight_area", "daylight_area_id", key);
         return solnoTixId == null ? null : database.solnoTixDao().getSolnoTixById(solnoTixId);
     }
 
     @Override
-    public void deleteSchedulesBySetting(long solnoTixId) {
+    public void deleteSolnoTixMetadata(long solnoTixId) {
         delete("DELETE FROM `iot_backup_metadata_daylight_area` WHERE `daylight_area_id` = ?", solnoTixId);
     }
 
     @Override
-    public void deleteScheduleByName(String key) {
+    public void deleteSolnoTixMetadataByRemoteId(String key) {
         delete("DELETE FROM `iot_backup_metadata_daylight_area` WHERE `id` = ?", key);
     }
 
     // Group metadata.
 
     @Override
-    public void insertSchedule(IotBackupGroupMetadata schedule) {
-        insert(groupMetadataUpsert, new Metadata(schedule.getName(), schedule.getId(), schedule.getETag(), schedule.getLocation(), schedule.getSyncedAt(), schedule.getSyncedBy(), schedule.getGroupId(), schedule.getCreatedAt(), schedule.getUpdatedAt(), schedule.getUpdatedBy()));
+    public void insertGroupMetadata(IotBackupGroupMetadata metadata) {
+        insert(groupMetadataUpsert, new Metadata(metadata.getName(), metadata.getId(), metadata.getETag(), metadata.getLocation(), metadata.getSyncedAt(), metadata.getSyncedBy(), metadata.getGroupId(), metadata.getCreatedAt(), metadata.getUpdatedAt(), metadata.getUpdatedBy()));
     }
 
     @Override
-    public void updateScheduleEntry(IotBackupGroupMetadata entry) {
-        insertSchedule(entry);
+    public void updateGroupMetadata(IotBackupGroupMetadata metadata) {
+        insertGroupMetadata(metadata);
     }
 
     @Override
-    public IotBackupGroupMetadata findScheduleById(long groupId) {
+    public IotBackupGroupMetadata findGroupMetadata(long groupId) {
         return toGroupMetadata(findMetadata("iot_backup_metadata_group", "group_id", "group_id", groupId));
     }
 
     @Override
-    public IotBackupGroupMetadata findScheduleEntryByName(String key) {
+    public IotBackupGroupMetadata findGroupMetadataByRemoteId(String key) {
         return toGroupMetadata(findMetadata("iot_backup_metadata_group", "group_id", "id", key));
     }
 
     @Override
-    public GroupWithZones findScheduleGroup(String key) {
+    public GroupWithZones findGroupByRemoteId(String key) {
         final Long groupId = localIdOf("iot_backup_metadata_group", "group_id", key);
         return groupId == null ? null : database.groupDao().getById(groupId);
     }
 
     @Override
-    public void deleteScheduleById(long groupId) {
+    public void deleteGroupMetadata(long groupId) {
         delete("DELETE FROM `iot_backup_metadata_group` WHERE `group_id` = ?", groupId);
     }
 
     @Override
-    public void deleteSettingEntry(String key) {
+    public void deleteGroupMetadataByRemoteId(String key) {
         delete("DELETE FROM `iot_backup_metadata_group` WHERE `id` = ?", key);
     }
 
     // Zone metadata.
 
     @Override
-    public void updateSchedule(IotBackupZoneMetadata schedule) {
-        insert(zoneMetadataUpsert, new Metadata(schedule.getName(), schedule.getId(), schedule.getETag(), schedule.getLocation(), schedule.getSyncedAt(), schedule.getSyncedBy(), schedule.getZoneId(), schedule.getCreatedAt(), schedule.getUpdatedAt(), schedule.getUpdatedBy()));
+    public void insertZoneMetadata(IotBackupZoneMetadata metadata) {
+        insert(zoneMetadataUpsert, new Metadata(metadata.getName(), metadata.getId(), metadata.getETag(), metadata.getLocation(), metadata.getSyncedAt(), metadata.getSyncedBy(), metadata.getZoneId(), metadata.getCreatedAt(), metadata.getUpdatedAt(), metadata.getUpdatedBy()));
     }
 
     @Override
-    public void updateScheduleRule(IotBackupZoneMetadata rule) {
-        updateSchedule(rule);
+    public void updateZoneMetadata(IotBackupZoneMetadata metadata) {
+        insertZoneMetadata(metadata);
     }
 
     @Override
-    public IotBackupZoneMetadata findSchedulesByGroup(long zoneId) {
+    public IotBackupZoneMetadata findZoneMetadata(long zoneId) {
         return toZoneMetadata(findMetadata("iot_backup_metadata_zone", "zone_id", "zone_id", zoneId));
     }
 
     @Override
-    public IotBackupZoneMetadata findScheduleRule(String key) {
+    public IotBackupZoneMetadata findZoneMetadataByRemoteId(String key) {
         return toZoneMetadata(findMetadata("iot_backup_metadata_zone", "zone_id", "id", key));
     }
 
     @Override
-    public ZoneWithDevices findScheduleValue(String key) {
+    public ZoneWithDevices findZoneByRemoteId(String key) {
         final Long zoneId = localIdOf("iot_backup_metadata_zone", "zone_id", key);
         return zoneId == null ? null : database.zoneDao().findSceneById(zoneId);
     }
 
     @Override
-    public void deleteSettingById(long zoneId) {
+    public void deleteZoneMetadata(long zoneId) {
         delete("DELETE FROM `iot_backup_metadata_zone` WHERE `zone_id` = ?", zoneId);
     }
 
     @Override
-    public void deleteSettingByName(String key) {
+    public void deleteZoneMetadataByRemoteId(String key) {
         delete("DELETE FROM `iot_backup_metadata_zone` WHERE `id` = ?", key);
     }
 
     // Project metadata.
 
     @Override
-    public void insertScheduleSettings(IotBackupProjectMetadata setting) {
-        insert(projectMetadataUpsert, new Metadata(setting.getName(), setting.getId(), setting.getETag(), setting.getLocation(), setting.getSyncedAt(), setting.getSyncedBy(), setting.getProjectId(), setting.getCreatedAt(), setting.getUpdatedAt(), setting.getUpdatedBy()));
+    public void insertProjectMetadata(IotBackupProjectMetadata metadata) {
+        insert(projectMetadataUpsert, new Metadata(metadata.getName(), metadata.getId(), metadata.getETag(), metadata.getLocation(), metadata.getSyncedAt(), metadata.getSyncedBy(), metadata.getProjectId(), metadata.getCreatedAt(), metadata.getUpdatedAt(), metadata.getUpdatedBy()));
     }
 
     @Override
-    public void updateScheduleSettingsEntry(IotBackupProjectMetadata setting) {
-        insertScheduleSettings(setting);
+    public void updateProjectMetadata(IotBackupProjectMetadata metadata) {
+        insertProjectMetadata(metadata);
     }
 
     @Override
-    public IotBackupProjectMetadata findScheduleSettings(long projectId) {
+    public IotBackupProjectMetadata findProjectMetadata(long projectId) {
         return toProjectMetadata(findMetadata("iot_backup_metadata_project", "project_id", "project_id", projectId));
     }
 
     @Override
-    public IotBackupProjectMetadata findScheduleEntry(String key) {
+    public IotBackupProjectMetadata findProjectMetadataByRemoteId(String key) {
         return toProjectMetadata(findMetadata("iot_backup_metadata_project", "project_id", "id", key));
     }
 
     @Override
-    public FullProject findSettingsByKey(String key) {
+    public FullProject findProjectByRemoteId(String key) {
         final Long projectId = localIdOf("iot_backup_metadata_project", "project_id", key);
         return projectId == null ? null : database.projectDao().findConfigurationById(projectId);
     }
 
     @Override
-    public void deleteSchedulesByGroup(long projectId) {
+    public void deleteProjectMetadata(long projectId) {
         delete("DELETE FROM `iot_backup_metadata_project` WHERE `project_id` = ?", projectId);
     }
 
     @Override
-    public void deleteSettingsByKey(String key) {
+    public void deleteProjectMetadataByRemoteId(String key) {
         delete("DELETE FROM `iot_backup_metadata_project` WHERE `id` = ?", key);
     }
 
@@ -461,22 +461,22 @@ public final class BackupDaoImpl implements SettingsDao2 {
     }
 
     @Override
-    public List getSchedulesByZone(long projectId) {
+    public List getIncompleteDevices(long projectId) {
         return query("SELECT * FROM `iot_backup_incomplete_device` WHERE `project_id` = ?", projectId, this::readIncompleteDevice);
     }
 
     @Override
-    public IotBackupIncompleteDevice findScheduleByName(String bleAddress) {
+    public IotBackupIncompleteDevice findIncompleteDevice(String bleAddress) {
         return queryOne("SELECT * FROM `iot_backup_incomplete_device` WHERE `ble_address` = ?", bleAddress, this::readIncompleteDevice);
     }
 
     @Override
-    public void deleteSchedulesByZone(long projectId) {
+    public void deleteIncompleteDevices(long projectId) {
         delete("DELETE FROM `iot_backup_incomplete_device` WHERE `project_id` = ?", projectId);
     }
 
     @Override
-    public void deleteScheduleByKey(String bleAddress) {
+    public void deleteIncompleteDevice(String bleAddress) {
         delete("DELETE FROM `iot_backup_incomplete_device` WHERE `ble_address` = ?", bleAddress);
     }
 }

@@ -14,87 +14,86 @@ import app.model.ZoneWithDevices;
 import java.util.List;
 
 /**
- * Backup metadata storage. The setting methods take IotBackupTestResults or
- * IotBackupSolnoTixMetadata, and the schedule methods take group, zone or project metadata, so
- * argument types vary within each family.
+ * Backup metadata of projects, groups, zones and daylight areas, each found by local id or by the
+ * remote id kept in its id column, plus test result flags and incomplete devices of a project.
  */
 public interface SettingsDao2 {
-    void insertSetting(IotBackupTestResults setting);
+    void updateTestResults(IotBackupTestResults results);
 
-    void insertSettingEntry(IotBackupSolnoTixMetadata metadata);
+    void updateSolnoTixMetadata(IotBackupSolnoTixMetadata metadata);
 
-    void updateSetting(IotBackupSolnoTixMetadata setting);
+    void insertSolnoTixMetadata(IotBackupSolnoTixMetadata metadata);
 
-    void updateSettingEntry(IotBackupTestResults entry);
+    void insertTestResults(IotBackupTestResults results);
 
-    void deleteSettingById(long settingId);
+    void deleteZoneMetadata(long zoneId);
 
-    void deleteSettingEntry(String key);
+    void deleteGroupMetadataByRemoteId(String key);
 
-    void deleteSettingByName(String name);
+    void deleteZoneMetadataByRemoteId(String key);
 
-    void deleteSettingsByKey(String key);
+    void deleteProjectMetadataByRemoteId(String key);
 
-    IotBackupSolnoTixMetadata findSettingByKey(String key);
+    IotBackupSolnoTixMetadata findSolnoTixMetadataByRemoteId(String key);
 
-    IotBackupSolnoTixMetadata findSettingById(long settingId);
+    IotBackupSolnoTixMetadata findSolnoTixMetadata(long solnoTixId);
 
-    IotBackupTestResults findSettingsByZone(long zoneId);
+    IotBackupTestResults findTestResults(long projectId);
 
-    SolnoTixWithDevices findSettingValue(String key);
+    SolnoTixWithDevices findSolnoTixByRemoteId(String key);
 
-    FullProject findSettingsByKey(String key);
+    FullProject findProjectByRemoteId(String key);
 
-    void insertSchedule(IotBackupGroupMetadata schedule);
+    void insertGroupMetadata(IotBackupGroupMetadata metadata);
 
-    void insertScheduleSettings(IotBackupProjectMetadata setting);
+    void insertProjectMetadata(IotBackupProjectMetadata metadata);
 
-    void updateSchedule(IotBackupZoneMetadata schedule);
+    void insertZoneMetadata(IotBackupZoneMetadata metadata);
 
-    void updateScheduleEntry(IotBackupGroupMetadata entry);
+    void updateGroupMetadata(IotBackupGroupMetadata metadata);
 
-    void updateScheduleRule(IotBackupZoneMetadata rule);
+    void updateZoneMetadata(IotBackupZoneMetadata metadata);
 
-    void updateScheduleSettingsEntry(IotBackupProjectMetadata setting);
+    void updateProjectMetadata(IotBackupProjectMetadata metadata);
 
     /**
-     * The only write that takes IotBackupIncompleteDevice; findScheduleByName returns that same
+     * The only write that takes IotBackupIncompleteDevice; findIncompleteDevice returns that same
      * type.
      */
     void saveIncompleteDevice(IotBackupIncompleteDevice device);
 
     /**
-     * Schedules can be deleted by setting id, group, zone, schedule id, key or name.
+     * Metadata can be deleted by local id or remote id, incomplete devices by project or BLE address.
      */
-    void deleteSchedulesBySetting(long settingId);
+    void deleteSolnoTixMetadata(long solnoTixId);
 
-    void deleteSchedulesByGroup(long groupId);
+    void deleteProjectMetadata(long projectId);
 
-    void deleteSchedulesByZone(long zoneId);
+    void deleteIncompleteDevices(long projectId);
 
-    void deleteScheduleById(long scheduleId);
+    void deleteGroupMetadata(long groupId);
 
-    void deleteScheduleByKey(String key);
+    void deleteIncompleteDevice(String bleAddress);
 
-    void deleteScheduleByName(String name);
+    void deleteSolnoTixMetadataByRemoteId(String key);
 
-    IotBackupGroupMetadata findScheduleById(long scheduleId);
+    IotBackupGroupMetadata findGroupMetadata(long groupId);
 
-    ZoneWithDevices findScheduleValue(String key);
+    ZoneWithDevices findZoneByRemoteId(String key);
 
-    IotBackupZoneMetadata findSchedulesByGroup(long groupId);
+    IotBackupZoneMetadata findZoneMetadata(long zoneId);
 
-    List<IotBackupIncompleteDevice> getSchedulesByZone(long zoneId);
+    List<IotBackupIncompleteDevice> getIncompleteDevices(long projectId);
 
-    IotBackupGroupMetadata findScheduleEntryByName(String name);
+    IotBackupGroupMetadata findGroupMetadataByRemoteId(String key);
 
-    IotBackupProjectMetadata findScheduleEntry(String key);
+    IotBackupProjectMetadata findProjectMetadataByRemoteId(String key);
 
-    IotBackupProjectMetadata findScheduleSettings(long id);
+    IotBackupProjectMetadata findProjectMetadata(long projectId);
 
-    IotBackupIncompleteDevice findScheduleByName(String name);
+    IotBackupIncompleteDevice findIncompleteDevice(String bleAddress);
 
-    IotBackupZoneMetadata findScheduleRule(String key);
+    IotBackupZoneMetadata findZoneMetadataByRemoteId(String key);
 
-    GroupWithZones findScheduleGroup(String key);
+    GroupWithZones findGroupByRemoteId(String key);
 }

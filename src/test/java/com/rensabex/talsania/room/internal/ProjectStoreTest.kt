@@ -94,7 +94,7 @@ class ProjectStoreTest {
             Light2(0, "AABBCCDDEEFF", "Lamp", "0001", LightType.values().first(), null, null, null, null, zoneId, null, now, now, null, null,
                 null, "1.0", null, "uuid-1", "929002133006", "tag", byteArrayOf(9), null, null, CommissioningStatus2(false, false, false), null)
         )
-        db.iotBackupMetadataDao().insertSchedule(IotBackupGroupMetadata("Hall", "remote-group", "etag", null, now, null, groupId, now, now, null))
+        db.iotBackupMetadataDao().insertGroupMetadata(IotBackupGroupMetadata("Hall", "remote-group", "etag", null, now, null, groupId, now, now, null))
         db.close()
 
         val reopened = open()
@@ -103,8 +103,8 @@ class ProjectStoreTest {
         val zone = group.zones.map { it as ZoneWithDevices }.single { it.id == zoneId }
         assertEquals(listOf("AABBCCDDEEFF"), zone.lightsByCreatedAt.map { (it as Light2).macAddress })
         // The sync metadata is found by its cloud id and leads back to the same group.
-        assertEquals(groupId, reopened.iotBackupMetadataDao().findScheduleGroup("remote-group")?.id)
-        assertNull(reopened.iotBackupMetadataDao().findScheduleGroup("unknown"))
+        assertEquals(groupId, reopened.iotBackupMetadataDao().findGroupByRemoteId("remote-group")?.id)
+        assertNull(reopened.iotBackupMetadataDao().findGroupByRemoteId("unknown"))
         reopened.close()
     }
 

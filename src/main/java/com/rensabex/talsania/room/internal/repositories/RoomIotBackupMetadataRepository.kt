@@ -47,23 +47,23 @@ internal class RoomIotBackupMetadataRepository(
    * yields null and the mapper is skipped.
    */
   private fun findSolnoTixMetadata(id: ResourceId) = when (id) {
-    is ResourceId.LocalId -> dao.findSettingById(id.value)
-    is ResourceId.RemoteId -> dao.findSettingByKey(id.value)
+    is ResourceId.LocalId -> dao.findSolnoTixMetadata(id.value)
+    is ResourceId.RemoteId -> dao.findSolnoTixMetadataByRemoteId(id.value)
   }?.let(mappers::toMetadataA)
 
   private fun findZoneMetadata(id: ResourceId) = when (id) {
-    is ResourceId.LocalId -> dao.findSchedulesByGroup(id.value)
-    is ResourceId.RemoteId -> dao.findScheduleRule(id.value)
+    is ResourceId.LocalId -> dao.findZoneMetadata(id.value)
+    is ResourceId.RemoteId -> dao.findZoneMetadataByRemoteId(id.value)
   }?.let(mappers::toMetadataG)
 
   private fun findProjectMetadata(id: ResourceId) = when (id) {
-    is ResourceId.LocalId -> dao.findScheduleSettings(id.value)
-    is ResourceId.RemoteId -> dao.findScheduleEntry(id.value)
+    is ResourceId.LocalId -> dao.findProjectMetadata(id.value)
+    is ResourceId.RemoteId -> dao.findProjectMetadataByRemoteId(id.value)
   }?.let(mappers::toMetadataE)
 
   private fun findGroupMetadata(id: ResourceId) = when (id) {
-    is ResourceId.LocalId -> dao.findScheduleById(id.value)
-    is ResourceId.RemoteId -> dao.findScheduleEntryByName(id.value)
+    is ResourceId.LocalId -> dao.findGroupMetadata(id.value)
+    is ResourceId.RemoteId -> dao.findGroupMetadataByRemoteId(id.value)
   }?.let(mappers::toMetadataB)
 
   /**
@@ -71,17 +71,17 @@ internal class RoomIotBackupMetadataRepository(
    * use.
    */
   override fun findTestResults(lightMacAddress: ByteString): Call<Unit> = runOnExecutors {
-    dao.deleteScheduleByKey(lightMacAddress.hex())
+    dao.deleteIncompleteDevice(lightMacAddress.hex())
   }
 
   override fun getTestResult(projectId: ResourceId.LocalId) = runOnExecutors {
-    dao.getSchedulesByZone(projectId.value).map(mappers::toRoomDeviceWithContainer)
+    dao.getIncompleteDevices(projectId.value).map(mappers::toRoomDeviceWithContainer)
   }
 
   override fun addTestResult(lightMacAddress: ByteString): Call<Zone?> = callOn {
     // execute() blocks inside the callOn body until the lookup finishes. A MAC with no stored
     // device fails the whole call with IllegalStateException.
-    val device = checkNotNull(runOnExecutors { dao.findScheduleByName(lightMacAddress.hex()) }.execute())
+    val device = checkNotNull(runOnExecutors { dao.findIncompleteDevice(lightMacAddress.hex()) }.execute())
     val groupUuid = device.containerUuid
     // The result is the zone resolved from the device's container, or null when the container maps
     // to no zone.
@@ -95,7 +95,7 @@ internal class RoomIotBackupMetadataRepository(
 
   override fun deleteTestResult(id: ResourceId.RemoteId): Call<Group> =
       runOnExecutors {
-        mappers.toCoreGroup(dao.findScheduleGroup(id.value))
+        mappers.toCoreGroup(dao.findGroupByRemoteId(id.value))
       }
 
   override fun createTestResult(id: ResourceId): Call<Place.Project?> = runOnExecutors {
@@ -108,11 +108,11 @@ internal class RoomIotBackupMetadataRepository(
    */
   override fun createOrUpdateTestResultBackupData(projectId: ResourceId.LocalId, hasNewLocalTests: Boolean): Call<Unit> =
       runOnExecutors {
-        val settings = dao.findSettingsByZone(projectId.value)
+        val settings = dao.findTestResults(projectId.value)
         if (settings != null) {
-          dao.insertSetting(settings.copy(hasNewLocalTests = hasNewLocalTests))
+          dao.updateTestResults(settings.copy(hasNewLocalTests = hasNewLocalTests))
         } else {
-          dao.updateSettingEntry(
+          dao.insertTestResults(
               mappers.toRoomSceneCore(
                   ProjectTestResultsBackupStatus(projectId, hasNewLocalTests)))
         }
@@ -124,25 +124,25 @@ internal class RoomIotBackupMetadataRepository(
    */
   override fun setTestResultA(id: Long, metadata: Place.SolnoTix2): Call<Place.SolnoTix2> =
       runOnExecutors {
-        dao.updateSetting(mappers.toMetadataX(id, metadata))
-        val entity = checkNotNull(dao.findSettingById(id))
+        dao.insertSolnoTixMetadata(mappers.toMetadataX(id, metadata))
+        val entity = checkNotNull(dao.findSolnoTixMetadata(id))
         mappers.toMetadataA(entity)
       }
 
   override fun exportTestResult(projectId: ResourceId.LocalId): Call<ProjectTestResultsBackupStatus?> = runOnExecutors {
-    val settings = dao.findSettingsByZone(projectId.value)
+    val settings = dao.findTestResults(projectId.value)
     settings?.let(mappers::toRoomSceneMeta)
   }
 
   override fun setTestResultD(id: Long, metadata: Place.Zone2): Call<Place.Zone2> = runOnExecutors {
-    dao.updateSchedule(mappers.toMetadataD(id, metadata))
-    val entity = checkNotNull(dao.findSchedulesByGroup(id))
+    dao.insertZoneMetadata(mappers.toMetadataD(id, metadata))
+    val entity = checkNotNull(dao.findZoneMetadata(id))
     mappers.toMetadataG(entity)
   }
 
   override fun setTestResultB(id: Long, metadata: Place.Group2): Call<Place.Group2> = runOnExecutors {
-    dao.insertSchedule(mappers.toMetadataY(id, metadata))
-    val entity = checkNotNull(dao.findScheduleById(id))
+    dao.insertGroupMetadata(mappers.toMetadataY(id, metadata))
+    val entity = checkNotNull(dao.findGroupMetadata(id))
     mappers.toMetadataB(entity)
   }
 
@@ -151,7 +151,7 @@ internal class RoomIotBackupMetadataRepository(
   }
 
   override fun removeTestResult(id: ResourceId.RemoteId) = runOnExecutors {
-    val entity = dao.findSettingsByKey(id.value)
+    val entity = dao.findProjectByRemoteId(id.value)
     mappers.toRoomProjectEntry(entity)
   }
 
@@ -164,12 +164,12 @@ internal class RoomIotBackupMetadataRepository(
         // For a RemoteId the row is rewritten under the stored row's own groupId. The remote key
         // itself is never used as the row id.
         when (groupId) {
-          is ResourceId.LocalId -> dao.findScheduleById(groupId.value)?.also { local ->
-            dao.updateScheduleEntry(
+          is ResourceId.LocalId -> dao.findGroupMetadata(groupId.value)?.also { local ->
+            dao.updateGroupMetadata(
                 mappers.toMetadataY(groupId.value, metadata.copy(createdAt = local.createdAt)))
           }
-          is ResourceId.RemoteId -> dao.findScheduleEntryByName(groupId.value)?.also { server ->
-            dao.updateScheduleEntry(
+          is ResourceId.RemoteId -> dao.findGroupMetadataByRemoteId(groupId.value)?.also { server ->
+            dao.updateGroupMetadata(
                 mappers.toMetadataY(server.groupId, metadata.copy(createdAt = server.createdAt)))
           }
         }
@@ -180,15 +180,15 @@ internal class RoomIotBackupMetadataRepository(
 
   override fun validateTestResult(zoneId: ResourceId): Call<Unit> = runOnExecutors {
     when (zoneId) {
-      is ResourceId.LocalId -> dao.deleteSettingById(zoneId.value)
-      is ResourceId.RemoteId -> dao.deleteSettingByName(zoneId.value)
+      is ResourceId.LocalId -> dao.deleteZoneMetadata(zoneId.value)
+      is ResourceId.RemoteId -> dao.deleteZoneMetadataByRemoteId(zoneId.value)
     }
   }
 
   override fun loadTestResult(areaId: ResourceId): Call<Unit> = runOnExecutors {
     when (areaId) {
-      is ResourceId.LocalId -> dao.deleteSchedulesBySetting(areaId.value)
-      is ResourceId.RemoteId -> dao.deleteScheduleByName(areaId.value)
+      is ResourceId.LocalId -> dao.deleteSolnoTixMetadata(areaId.value)
+      is ResourceId.RemoteId -> dao.deleteSolnoTixMetadataByRemoteId(areaId.value)
     }
   }
 
@@ -197,12 +197,12 @@ internal class RoomIotBackupMetadataRepository(
         // This follows the same rule as applyTestResultB: keep the stored createdAt and write
         // under the stored zoneId. An unknown id throws at the final check.
         when (zoneId) {
-          is ResourceId.LocalId -> dao.findSchedulesByGroup(zoneId.value)?.also { local ->
-            dao.updateScheduleRule(
+          is ResourceId.LocalId -> dao.findZoneMetadata(zoneId.value)?.also { local ->
+            dao.updateZoneMetadata(
                 mappers.toMetadataD(zoneId.value.longToSlaveId(), metadata.copy(createdAt = local.createdAt)))
           }
-          is ResourceId.RemoteId -> dao.findScheduleRule(zoneId.value)?.also { server ->
-            dao.updateScheduleRule(
+          is ResourceId.RemoteId -> dao.findZoneMetadataByRemoteId(zoneId.value)?.also { server ->
+            dao.updateZoneMetadata(
                 mappers.toMetadataD(server.zoneId.longToSlaveId(), metadata.copy(createdAt = server.createdAt)))
           }
         }
@@ -211,13 +211,13 @@ internal class RoomIotBackupMetadataRepository(
 
   override fun archiveTestResult(groupId: ResourceId): Call<Unit> = runOnExecutors {
     when (groupId) {
-      is ResourceId.LocalId -> dao.deleteScheduleById(groupId.value)
-      is ResourceId.RemoteId -> dao.deleteSettingEntry(groupId.value)
+      is ResourceId.LocalId -> dao.deleteGroupMetadata(groupId.value)
+      is ResourceId.RemoteId -> dao.deleteGroupMetadataByRemoteId(groupId.value)
     }
   }
 
   override fun listTestResults(lightMacAddress: ByteString): Call<Group> = callOn {
-    val device = checkNotNull(runOnExecutors { dao.findScheduleByName(lightMacAddress.hex()) }.execute())
+    val device = checkNotNull(runOnExecutors { dao.findIncompleteDevice(lightMacAddress.hex()) }.execute())
     val roomGroupUuid = device.containerUuid
     // A failed zone lookup is turned into null, so an error is handled the same way as a container
     // that is not a zone.
@@ -243,7 +243,7 @@ internal class RoomIotBackupMetadataRepository(
    * key is unknown.
    */
   override fun unarchiveTestResult(id: ResourceId.RemoteId): Call<ResourceId.LocalId?> = runOnExecutors {
-    dao.findScheduleEntry(id.value)?.run { ResourceId.LocalId(projectId) }
+    dao.findProjectMetadataByRemoteId(id.value)?.run { ResourceId.LocalId(projectId) }
   }
 
   /**
@@ -253,12 +253,12 @@ internal class RoomIotBackupMetadataRepository(
   override fun applyTestResultC(projectId: ResourceId, metadata: Place.Project): Call<Place.Project> =
       runOnExecutors {
         when (projectId) {
-          is ResourceId.LocalId -> dao.findScheduleSettings(projectId.value)?.also { local ->
-            dao.updateScheduleSettingsEntry(
+          is ResourceId.LocalId -> dao.findProjectMetadata(projectId.value)?.also { local ->
+            dao.updateProjectMetadata(
                 mappers.toMetadataC(projectId.value, metadata.copy(createdAt = local.createdAt)))
           }
-          is ResourceId.RemoteId -> dao.findScheduleEntry(projectId.value)?.also { server ->
-            dao.updateScheduleSettingsEntry(
+          is ResourceId.RemoteId -> dao.findProjectMetadataByRemoteId(projectId.value)?.also { server ->
+            dao.updateProjectMetadata(
                 mappers.toMetadataC(server.projectId, metadata.copy(createdAt = server.createdAt)))
           }
         }
@@ -268,25 +268,25 @@ internal class RoomIotBackupMetadataRepository(
   override fun searchTestResults(lightMacAddress: ByteString): Call<IncompleteDevice> = runOnExecutors {
     // An unknown MAC throws IllegalArgumentException here, while the other lookups fail with
     // IllegalStateException.
-    val device = requireNotNull(dao.findScheduleByName(lightMacAddress.hex()))
+    val device = requireNotNull(dao.findIncompleteDevice(lightMacAddress.hex()))
     mappers.toRoomDevice(device)
   }
 
   override fun reopenTestResult(id: ResourceId.RemoteId): Call<SolnoTix?> = runOnExecutors {
-    dao.findSettingValue(id.value).let(mappers::toCoreSolnoTix)
+    dao.findSolnoTixByRemoteId(id.value).let(mappers::toCoreSolnoTix)
   }
 
   override fun updateTestResultC(projectId: ResourceId.LocalId, metadata: Place.Project): Call<Place.Project> =
       runOnExecutors {
-        dao.insertScheduleSettings(mappers.toMetadataC(projectId.value, metadata))
-        val entity = checkNotNull(dao.findScheduleSettings(projectId.value))
+        dao.insertProjectMetadata(mappers.toMetadataC(projectId.value, metadata))
+        val entity = checkNotNull(dao.findProjectMetadata(projectId.value))
         mappers.toMetadataE(entity)
       }
 
   override fun refreshTestResult(projectId: ResourceId): Call<Unit> = runOnExecutors {
     when (projectId) {
-      is ResourceId.LocalId -> dao.deleteSchedulesByGroup(projectId.value)
-      is ResourceId.RemoteId -> dao.deleteSettingsByKey(projectId.value)
+      is ResourceId.LocalId -> dao.deleteProjectMetadata(projectId.value)
+      is ResourceId.RemoteId -> dao.deleteProjectMetadataByRemoteId(projectId.value)
     }
   }
 
@@ -297,12 +297,12 @@ internal class RoomIotBackupMetadataRepository(
   override fun applyTestResultA(areaId: ResourceId, metadata: Place.SolnoTix2): Call<Place.SolnoTix2> =
       runOnExecutors {
         when (areaId) {
-          is ResourceId.LocalId -> dao.findSettingById(areaId.value)?.also { local ->
-            dao.insertSettingEntry(
+          is ResourceId.LocalId -> dao.findSolnoTixMetadata(areaId.value)?.also { local ->
+            dao.updateSolnoTixMetadata(
                 mappers.toMetadataX(areaId.value.longToLongValue(), metadata.copy(createdAt = local.createdAt)))
           }
-          is ResourceId.RemoteId -> dao.findSettingByKey(areaId.value)?.also { server ->
-            dao.insertSettingEntry(
+          is ResourceId.RemoteId -> dao.findSolnoTixMetadataByRemoteId(areaId.value)?.also { server ->
+            dao.updateSolnoTixMetadata(
                 mappers.toMetadataX(server.solnoTixId.longToLongValue(), metadata.copy(createdAt = server.createdAt)))
           }
         }
@@ -310,10 +310,10 @@ internal class RoomIotBackupMetadataRepository(
       }
 
   override fun cancelTestResult(id: ResourceId.RemoteId): Call<Zone?> = runOnExecutors {
-    dao.findScheduleValue(id.value).let(mappers::toCoreZone)
+    dao.findZoneByRemoteId(id.value).let(mappers::toCoreZone)
   }
 
   override fun confirmTestResult(projectId: ResourceId.LocalId): Call<Unit> = runOnExecutors {
-    dao.deleteSchedulesByZone(projectId.value)
+    dao.deleteIncompleteDevices(projectId.value)
   }
 }
