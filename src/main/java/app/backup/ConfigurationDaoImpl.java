@@ -536,7 +536,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public ConfigurationWithProperties findLightById(final long id) {
+   public ConfigurationWithProperties findZoneGroupConfiguration(final long id) {
       // The id is a zone id. The zone's group_id picks a group, and that group's
       // last_applied_configuration picks the configuration. A missing zone or group, or a NULL
       // link, compares id with NULL, which is never true, so the method returns null.
@@ -607,7 +607,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public ConfigurationWithProperties findLightByLocalId(final long id) {
+   public ConfigurationWithProperties findZoneConfiguration(final long id) {
       // The id is a zone id. This returns that zone's last applied configuration, or null when the
       // zone is missing or its link is NULL.
       final String _sql = "SELECT * FROM configurations WHERE id = (SELECT last_applied_configuration FROM zones WHERE zones.id = ?)";
@@ -667,7 +667,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public void deleteLightById(final long id) {
+   public void deleteGroupConfiguration(final long id) {
       this.database.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = this.deleteConfigurationByGroupStatement.acquire();
       int _argIndex = 1;
@@ -686,7 +686,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public long insertLight(final Template template) {
+   public long insertTemplate(final Template template) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
@@ -699,7 +699,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public ConfigurationWithProperties findLightConfiguration(final long id) {
+   public ConfigurationWithProperties findConfiguration(final long id) {
       final String _sql = "SELECT * FROM configurations WHERE id = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -757,13 +757,13 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public void updateLightGroup(final long groupId, final long configurationId) {
+   public void setGroupConfiguration(final long configurationId, final long groupId) {
       this.database.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = this.updateGroupConfigurationStatement.acquire();
       int _argIndex = 1;
-      _stmt.bindLong(_argIndex, groupId);
-      _argIndex = 2;
       _stmt.bindLong(_argIndex, configurationId);
+      _argIndex = 2;
+      _stmt.bindLong(_argIndex, groupId);
       try {
          this.database.beginTransaction();
          try {
@@ -778,7 +778,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public ConfigurationWithProperties findLightByName(final String name) {
+   public ConfigurationWithProperties findLightZoneConfiguration(final String name) {
       // The name is matched against lights.mac_address, and the light's zone then supplies
       // last_applied_configuration. A null name binds NULL, which equals nothing, so the result is
       // null.
@@ -843,7 +843,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public ConfigurationWithProperties findLightByZone(final long id) {
+   public ConfigurationWithProperties findGroupConfiguration(final long id) {
       // The id is matched against groups.id. This returns that group's last applied configuration,
       // or null when the group is missing or its link is NULL.
       final String _sql = "SELECT * FROM configurations WHERE id = (SELECT last_applied_configuration FROM groups WHERE id = ?)";
@@ -903,7 +903,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public void updateLight(final Template template) {
+   public void updateTemplate(final Template template) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
@@ -915,7 +915,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public void deleteLightByName(final String name) {
+   public void deleteLightConfiguration(final String name) {
       this.database.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = this.deleteConfigurationByLightMacStatement.acquire();
       int _argIndex = 1;
@@ -938,7 +938,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public long insertLightCapability(final ConfigurationProperty property) {
+   public long insertConfigurationProperty(final ConfigurationProperty property) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
@@ -951,7 +951,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public long insertLightStatus(final Configuration2 configuration) {
+   public long insertConfiguration(final Configuration2 configuration) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
@@ -964,7 +964,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public ConfigurationWithProperties findLightByMacAddress(final String macAddress) {
+   public ConfigurationWithProperties findLightGroupConfiguration(final String macAddress) {
       // The path runs from the light, to its zone through lights.zone_id, to group_id, to that
       // group's last_applied_configuration. A light without a matching zone drops out of the join,
       // and a NULL at any link gives null.
@@ -1029,7 +1029,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public long insertEmergencyTest(final TemplateProperty templateProperty) {
+   public long insertTemplateProperty(final TemplateProperty templateProperty) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
@@ -1042,16 +1042,16 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public void updateLightName(final long id, final String name) {
+   public void setLightConfiguration(final long configurationId, final String macAddress) {
       this.database.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = this.updateLightConfigurationStatement.acquire();
       int _argIndex = 1;
-      _stmt.bindLong(_argIndex, id);
+      _stmt.bindLong(_argIndex, configurationId);
       _argIndex = 2;
-      if (name == null) {
+      if (macAddress == null) {
          _stmt.bindNull(_argIndex);
       } else {
-         _stmt.bindString(_argIndex, name);
+         _stmt.bindString(_argIndex, macAddress);
       }
       try {
          this.database.beginTransaction();
@@ -1067,7 +1067,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public TemplateWithProperties findLightSchedule(final long id) {
+   public TemplateWithProperties findTemplate(final long id) {
       final String _sql = "SELECT * FROM templates WHERE id = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -1134,7 +1134,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public ConfigurationWithProperties findLightBySerial(final String serial) {
+   public ConfigurationWithProperties findLightConfiguration(final String serial) {
       // The serial is matched against lights.mac_address. The light's own configuration_id picks
       // the row, not its zone's or group's link.
       final String _sql = "SELECT * FROM configurations WHERE id = (SELECT configuration_id FROM lights WHERE mac_address = ?)";
@@ -1198,13 +1198,13 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public void updateLightZone(final long zoneId, final long configurationId) {
+   public void setZoneConfiguration(final long configurationId, final long zoneId) {
       this.database.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = this.updateZoneConfigurationStatement.acquire();
       int _argIndex = 1;
-      _stmt.bindLong(_argIndex, zoneId);
-      _argIndex = 2;
       _stmt.bindLong(_argIndex, configurationId);
+      _argIndex = 2;
+      _stmt.bindLong(_argIndex, zoneId);
       try {
          this.database.beginTransaction();
          try {
@@ -1219,7 +1219,7 @@ public final class ConfigurationDaoImpl implements DeviceDao {
    }
 
    @Override
-   public List<TemplateWithProperties> getAllLights() {
+   public List<TemplateWithProperties> getAllTemplates() {
       // No filter: every template is returned, each with its own property list, in whatever order
       // SQLite returns them.
       final String _sql = "SELECT * FROM templates";

@@ -10,49 +10,49 @@ import app.model.TemplateWithProperties;
 import java.util.List;
 
 /**
- * Light storage, looked up by row id, local id, MAC address, name, serial number or zone; writes
- * take Template or the property types.
+ * Configurations and templates with their properties. A configuration is found by id or through
+ * the group, zone or light (by MAC address) that it is applied to.
  */
 public interface DeviceDao {
-    long insertLight(Template light);
+    long insertTemplate(Template template);
 
-    void deleteLightById(long id);
+    void deleteGroupConfiguration(long groupId);
 
-    ConfigurationWithProperties findLightById(long id);
+    ConfigurationWithProperties findZoneGroupConfiguration(long zoneId);
 
-    ConfigurationWithProperties findLightByLocalId(long id);
+    ConfigurationWithProperties findZoneConfiguration(long zoneId);
 
-    ConfigurationWithProperties findLightByMacAddress(String macAddress);
+    ConfigurationWithProperties findLightGroupConfiguration(String macAddress);
 
-    List<TemplateWithProperties> getAllLights();
+    List<TemplateWithProperties> getAllTemplates();
 
-    void updateLight(Template model);
+    void updateTemplate(Template template);
 
-    void updateLightZone(long lightId, long zoneId);
+    void setZoneConfiguration(long configurationId, long zoneId);
 
-    void updateLightGroup(long lightId, long groupId);
+    void setGroupConfiguration(long configurationId, long groupId);
 
-    void updateLightName(long lightId, String name);
+    void setLightConfiguration(long configurationId, String macAddress);
 
-    ConfigurationWithProperties findLightByName(String name);
+    ConfigurationWithProperties findLightZoneConfiguration(String macAddress);
 
-    ConfigurationWithProperties findLightByZone(long zoneId);
+    ConfigurationWithProperties findGroupConfiguration(long groupId);
 
     /**
-     * findLightConfiguration and findLightSchedule take a groupId, not a light id, and return
+     * findConfiguration takes a configuration id and findTemplate a template id, and they return
      * different wrapper types.
      */
-    ConfigurationWithProperties findLightConfiguration(long groupId);
+    ConfigurationWithProperties findConfiguration(long id);
 
-    TemplateWithProperties findLightSchedule(long groupId);
+    TemplateWithProperties findTemplate(long id);
 
-    ConfigurationWithProperties findLightBySerial(String serialNumber);
+    ConfigurationWithProperties findLightConfiguration(String macAddress);
 
-    void deleteLightByName(String name);
+    void deleteLightConfiguration(String macAddress);
 
-    long insertLightCapability(ConfigurationProperty capability);
+    long insertConfigurationProperty(ConfigurationProperty property);
 
-    long insertLightStatus(Configuration2 status);
+    long insertConfiguration(Configuration2 configuration);
 
-    long insertEmergencyTest(TemplateProperty test);
+    long insertTemplateProperty(TemplateProperty property);
 }

@@ -35,15 +35,15 @@ internal class RoomConfigurationRepository(
         return execute(executorService, callbackExecutor) {
             // If no configuration is stored for the group, this throws IllegalArgumentException. A
             // null templateId loads no template.
-            dao.findLightByZone(group.groupId)?.let {
-                mappers.toCoreConfiguration(it, it.templateId?.let { id -> dao.findLightSchedule(id) })
+            dao.findGroupConfiguration(group.groupId)?.let {
+                mappers.toCoreConfiguration(it, it.templateId?.let { id -> dao.findTemplate(id) })
             } ?: throw IllegalArgumentException("Required value was null.")
         }
     }
 
     override fun deleteConfiguration(light: Light): Call<Unit> {
         return execute(executorService, callbackExecutor) {
-            dao.deleteLightByName(light.macAddress.toDbText())
+            dao.deleteLightConfiguration(light.macAddress.toDbText())
         }
     }
 
@@ -58,11 +58,11 @@ internal class RoomConfigurationRepository(
             if (it.id == 0L) insertTemplate(it)
             else {
                 val schedule = mappers.toRoomTemplateWithProperties(it)
-                val saved = dao.findLightSchedule(it.id)
+                val saved = dao.findTemplate(it.id)
 
                 // Only the template row is rewritten here, and its properties stay as stored.
                 // createdAt comes from the stored copy and the update time is now.
-                dao.updateLight(
+                dao.updateTemplate(
                     Template(
                         schedule.id,
                         schedule.name,
@@ -77,7 +77,7 @@ internal class RoomConfigurationRepository(
         }
         // The id returned here links the properties below and is what the caller later attaches to
         // a zone, group or light.
-        val configId = dao.insertLightStatus(
+        val configId = dao.insertConfiguration(
             Configuration(
                 0,
                 Date(),
@@ -91,12 +91,12 @@ internal class RoomConfigurationRepository(
         // new set instead of moving the old one.
         savedConfig.properties.forEach {
             val config = it.copy(id = 0, configurationId = configId)
-            dao.insertLightCapability(config)
+            dao.insertConfigurationProperty(config)
         }
 
         // Read back from the dao so the caller gets the stored rows rather than the input.
         return mappers.toCoreConfiguration(
-            dao.findLightConfiguration(configId),
+            dao.findConfiguration(configId),
             scheduleId?.let { mappers.toRoomTemplateWithProperties(it) }
         )
     }
@@ -109,7 +109,7 @@ internal class RoomConfigurationRepository(
             // The zone link goes on the configuration id just created by persistConfiguration, not
             // on the input's id.
             persistConfiguration(configuration).also {
-                dao.updateLightZone(it.id, zone.id.value)
+                dao.setZoneConfiguration(it.id, zone.id.value)
             }
         }
     }
@@ -120,7 +120,7 @@ internal class RoomConfigurationRepository(
     ): Call<InternalConfiguration> {
         return execute(executorService, callbackExecutor) {
             persistConfiguration(configuration).also {
-                dao.updateLightGroup(it.id, group.groupId)
+                dao.setGroupConfiguration(it.id, group.groupId)
             }
         }
     }
@@ -131,14 +131,14 @@ internal class RoomConfigurationRepository(
     ): Call<InternalConfiguration> {
         return execute(executorService, callbackExecutor) {
             persistConfiguration(configuration).also {
-                dao.updateLightName(it.id, light.macAddress.toDbText())
+                dao.setLightConfiguration(it.id, light.macAddress.toDbText())
             }
         }
     }
 
     override fun templates(): Call<List<InternalTemplate>> {
         return execute(executorService, callbackExecutor) {
-            dao.getAllLights().map(mappers::toRoomTemplate)
+            dao.getAllTemplates().map(mappers::toRoomTemplate)
         }
     }
 
@@ -149,7 +149,7 @@ internal class RoomConfigurationRepository(
 
         // Id 0 is passed and the returned id is used for the properties. createdAt comes from the
         // template and the update time is now.
-        val scheduleId = dao.insertLight(
+        val scheduleId = dao.insertTemplate(
             Template(
                 0,
                 schedule.name,
@@ -162,10 +162,10 @@ internal class RoomConfigurationRepository(
 
         schedule.properties.forEach {
             val property = it.copy(id = 0, templateId = scheduleId)
-            dao.insertEmergencyTest(property)
+            dao.insertTemplateProperty(property)
         }
 
-        return mappers.toRoomTemplate(dao.findLightSchedule(scheduleId))
+        return mappers.toRoomTemplate(dao.findTemplate(scheduleId))
     }
 
     override fun saveTemplate(template: InternalTemplate): Call<InternalTemplate> {
@@ -176,7 +176,7 @@ internal class RoomConfigurationRepository(
 
     override fun deleteConfiguration(group: Group): Call<Unit> {
         return execute(executorService, callbackExecutor) {
-            dao.deleteLightById(group.groupId)
+            dao.deleteGroupConfiguration(group.groupId)
         }
     }
 
@@ -186,24 +186,24 @@ internal class RoomConfigurationRepository(
             // from first().
             val config = mergeConfigurations(
                 listOfNotNull(
-                    dao.findLightByLocalId(zone.id.value),
-                    dao.findLightById(zone.id.value)
+                    dao.findZoneConfiguration(zone.id.value),
+                    dao.findZoneGroupConfiguration(zone.id.value)
                 ).sortedWith(ZoneConfigurationComparator())
             )
             mappers.toCoreConfiguration(
-                config, config.templateId?.let { dao.findLightSchedule(it) }
+                config, config.templateId?.let { dao.findTemplate(it) }
             )
         }
     }
 
     override fun loadConfiguration(light: Light): Call<InternalConfiguration> {
         return execute(executorService, callbackExecutor) {
-            val byMac = dao.findLightBySerial(light.macAddress.toDbText())
+            val byMac = dao.findLightConfiguration(light.macAddress.toDbText())
             // These are only taken into account when newer than the light itself.
-            val byId = dao.findLightByName(light.macAddress.toDbText())?.let {
+            val byId = dao.findLightZoneConfiguration(light.macAddress.toDbText())?.let {
                 if (it.timestamp > light.createdAt) it else null
             }
-            val bySerial = dao.findLightByMacAddress(light.macAddress.toDbText())?.let {
+            val bySerial = dao.findLightGroupConfiguration(light.macAddress.toDbText())?.let {
                 if (it.timestamp > light.createdAt) it else null
             }
 
@@ -215,7 +215,7 @@ internal class RoomConfigurationRepository(
             val config = mergeConfigurations(sortedLight)
 
             mappers.toCoreConfiguration(
-                config, config.templateId?.let { dao.findLightSchedule(it) }
+                config, config.templateId?.let { dao.findTemplate(it) }
             )
         }
     }

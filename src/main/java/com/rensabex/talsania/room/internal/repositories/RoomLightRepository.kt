@@ -67,14 +67,14 @@ class RoomLightRepository(
             dao.getDevicesByZone(groupId)
                 // Keep only lights whose other configurations are not newer than the primary one.
                 .filter { light ->
-                    val timestamp = requireNotNull(configurationDao.findLightBySerial(light.macAddress)).timestamp
+                    val timestamp = requireNotNull(configurationDao.findLightConfiguration(light.macAddress)).timestamp
                     // Missing name or address entries are ignored, and equal timestamps keep the
                     // light. For example, with a primary of 100, a name entry of 100 and an
                     // address entry of 90, the light is kept; an address entry of 101 drops it.
                     val nameTimestamp =
-                        configurationDao.findLightByName(light.macAddress)?.timestamp
+                        configurationDao.findLightZoneConfiguration(light.macAddress)?.timestamp
                     val macAddressTimestamp =
-                        configurationDao.findLightByMacAddress(light.macAddress)?.timestamp
+                        configurationDao.findLightGroupConfiguration(light.macAddress)?.timestamp
                     listOfNotNull(nameTimestamp, macAddressTimestamp).none { it > timestamp }
                 }
                 .map { mappers.toCoreLight(it) }
