@@ -402,7 +402,7 @@ public final class BackupDaoImpl implements SettingsDao2 {
     @Override
     public ZoneWithDevices findZoneByRemoteId(String key) {
         final Long zoneId = localIdOf("iot_backup_metadata_zone", "zone_id", key);
-        return zoneId == null ? null : database.zoneDao().findSceneById(zoneId);
+        return zoneId == null ? null : database.zoneDao().findZoneById(zoneId);
     }
 
     @Override

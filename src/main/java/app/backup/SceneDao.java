@@ -6,35 +6,35 @@ import app.model.ZoneWithDevices;
 import java.util.List;
 
 /**
- * Scenes are written as Zone2 and read as ZoneWithDevices. A scene can be deleted either by entity
- * or by sceneId alone.
+ * Zones are written as Zone2 and read as ZoneWithDevices. A zone can be deleted either by entity
+ * or by zoneId alone.
  */
 public interface SceneDao {
-    long insertScene(Zone2 scene);
+    long insertZone(Zone2 zone);
 
-    void updateScene(Zone2 scene);
+    void updateZone(Zone2 zone);
 
-    void deleteScene(Zone2 scene);
+    void deleteZone(Zone2 zone);
 
-    void deleteSceneById(long sceneId);
+    void deleteZoneById(long zoneId);
 
-    ZoneWithDevices findSceneById(long sceneId);
+    ZoneWithDevices findZoneById(long zoneId);
 
-    ZoneWithDevices findSceneByGroup(long groupId);
+    ZoneWithDevices findZoneBySwitchId(long switchId);
 
-    ZoneWithDevices findSceneByName(String name);
+    ZoneWithDevices findZoneByGatewayName(String name);
 
-    List<ZoneWithDevices> getScenesByZone(long groupId);
+    List<ZoneWithDevices> getZonesByGroup(long groupId);
 
-    ZoneWithDevices findSceneSettings(long groupId);
+    ZoneWithDevices findAutoCreatedZone(long groupId);
 
-    ZoneWithDevices findSceneSchedule(long groupId);
+    ZoneWithDevices findZoneBySensorId(long sensorId);
 
-    ZoneWithDevices findSceneBySerial(String lampUuid);
+    ZoneWithDevices findZoneByLightMacAddress(String macAddress);
 
-    ZoneWithDevices findSceneOwner(long sceneId);
+    ZoneWithDevices findZoneBySolnoTixId(long solnoTixId);
 
-    void updateSceneLevel(long sceneId, int brightness);
+    void updateZoneLevel(long zoneId, int brightness);
 
-    void updateSceneEnabled(long sceneId, boolean isActive);
+    void updateZoneEnabled(long zoneId, boolean isOn);
 }

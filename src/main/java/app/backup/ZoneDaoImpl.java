@@ -151,7 +151,7 @@ public final class ZoneDaoImpl implements SceneDao {
 
             @Override
             protected String createQuery() {
-                // This matches on id alone, with no account check, unlike deleteSceneById.
+                // This matches on id alone, with no account check, unlike deleteZoneById.
                 return "DELETE FROM `zones` WHERE `id` = ?";
             }
 
@@ -239,7 +239,7 @@ public final class ZoneDaoImpl implements SceneDao {
         this.deleteZoneStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
-                // Unlike deleteScene, this delete also requires the zone's group_id to appear in
+                // Unlike deleteZone, this delete also requires the zone's group_id to appear in
                 // group_attached_to_account. An id from a group not listed there deletes nothing.
                 return "DELETE FROM zones WHERE id = ? AND group_id IN group_attached_to_account";
             }
@@ -247,7 +247,7 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public void updateScene(Zone2 zone) {
+    public void updateZone(Zone2 zone) {
         // D() is reached only when the update returned normally. i() runs on every path, including
         // when the update throws.
         this.database.assertNotSuspendingTransaction();
@@ -261,13 +261,13 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public List getScenesByZone(long zoneId) {
-        // The argument, although named zoneId, is compared with group_id. Auto-created zones
+    public List getZonesByGroup(long groupId) {
+        // The argument is compared with group_id. Auto-created zones
         // (is_auto_created = 1) are excluded, as are groups not listed in
         // group_attached_to_account. An empty result gives an empty list, never null.
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND group_id = ? AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
-        acquire.bindLong(1, zoneId);
+        acquire.bindLong(1, groupId);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -381,7 +381,7 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public long insertScene(Zone2 zone) {
+    public long insertZone(Zone2 zone) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -396,7 +396,7 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public void deleteSceneById(long id) {
+    public void deleteZoneById(long id) {
         this.database.assertNotSuspendingTransaction();
         // The outer finally pairs with this b() call, so h() is reached even when the DELETE
         // throws.
@@ -416,7 +416,7 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public ZoneWithDevices findSceneById(long id) {
+    public ZoneWithDevices findZoneById(long id) {
         // This lookup is by primary key, with auto-created zones and zones from groups not in
         // group_attached_to_account excluded. A match on id alone is not enough to be returned.
         String sql = "SELECT * FROM zones WHERE id = ? AND is_auto_created = 0 AND group_id IN group_attached_to_account";
@@ -522,12 +522,136 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public ZoneWithDevices findSceneByGroup(long groupId) {
+    public ZoneWithDevices findZoneBySwitchId(long switchId) {
         // The argument is matched against switches.id, and the zone is the one holding that
         // switch. If the scalar subquery finds no switch, it yields NULL, the comparison fails and
         // the method returns null. If the switch's zone is auto-created or its group is not in
         // group_attached_to_account, the method also returns null.
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND id = (SELECT zone_id FROM switches WHERE switches.id = ?) AND group_id IN group_attached_to_account";
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
+        acquire.bindLong(1, switchId);
+        this.database.assertNotSuspendingTransaction();
+        ZoneWithDevices result = null;
+        this.database.beginTransaction();
+        try {
+            Cursor query2 = DBUtil.query(this.database, acquire, true, null);
+            try {
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "zcl_zone_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "group_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "last_applied_configuration");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "task_level");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "is_auto_created");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "updated_by");
+                LongSparseArray longSparseArray = new LongSparseArray();
+                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray longSparseArray3 = new LongSparseArray();
+                LongSparseArray longSparseArray4 = new LongSparseArray();
+                LongSparseArray longSparseArray5 = new LongSparseArray();
+                LongSparseArray longSparseArray6 = new LongSparseArray();
+                LongSparseArray longSparseArray7 = new LongSparseArray();
+                while (query2.moveToNext()) {
+                    long j = query2.getLong(columnIndexOrThrow);
+                    if (!longSparseArray.containsKey(j)) {
+                        longSparseArray.put(j, new ArrayList());
+                    }
+                    long j2 = query2.getLong(columnIndexOrThrow);
+                    if (!longSparseArray2.containsKey(j2)) {
+                        longSparseArray2.put(j2, new ArrayList());
+                    }
+                    long j3 = query2.getLong(columnIndexOrThrow);
+                    if (!longSparseArray3.containsKey(j3)) {
+                        longSparseArray3.put(j3, new ArrayList());
+                    }
+                    long j4 = query2.getLong(columnIndexOrThrow);
+                    if (!longSparseArray4.containsKey(j4)) {
+                        longSparseArray4.put(j4, new ArrayList());
+                    }
+                    long j5 = query2.getLong(columnIndexOrThrow);
+                    if (!longSparseArray5.containsKey(j5)) {
+                        longSparseArray5.put(j5, new ArrayList());
+                    }
+                    long j6 = query2.getLong(columnIndexOrThrow);
+                    if (!longSparseArray6.containsKey(j6)) {
+                        longSparseArray6.put(j6, new ArrayList());
+                    }
+                    long j7 = query2.getLong(columnIndexOrThrow);
+                    if (!longSparseArray7.containsKey(j7)) {
+                        longSparseArray7.put(j7, new ArrayList());
+                    }
+                }
+                query2.moveToPosition(-1);
+                loadLights(longSparseArray);
+                loadSwitchesByZone(longSparseArray2);
+                loadSensorsByZone(longSparseArray3);
+                loadGateways(longSparseArray4);
+                loadDaylightAreas(longSparseArray5);
+                loadIotBackupMetadataZones(longSparseArray6);
+                loadIncompleteDevicesByZone(longSparseArray7);
+                if (query2.moveToFirst()) {
+                    long j8 = query2.getLong(columnIndexOrThrow);
+                    String string = query2.isNull(columnIndexOrThrow2) ? null : query2.getString(columnIndexOrThrow2);
+                    long j9 = query2.getLong(columnIndexOrThrow3);
+                    long j10 = query2.getLong(columnIndexOrThrow4);
+                    Long valueOf = query2.isNull(columnIndexOrThrow5) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow5));
+                    int i2 = query2.getInt(columnIndexOrThrow6);
+                    boolean z = query2.getInt(columnIndexOrThrow7) != 0;
+                    Long valueOf2 = query2.isNull(columnIndexOrThrow8) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow8));
+                    Date date = this.dateConverter.toDate(valueOf2);
+                    Long valueOf3 = query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9));
+                    Date date2 = this.dateConverter.toDate(valueOf3);
+                    String string2 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
+                    ArrayList arrayList = (ArrayList) longSparseArray.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList2 = (ArrayList) longSparseArray2.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList3 = (ArrayList) longSparseArray3.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList4 = (ArrayList) longSparseArray4.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList5 = (ArrayList) longSparseArray5.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList6 = (ArrayList) longSparseArray6.get(query2.getLong(columnIndexOrThrow));
+                    ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
+                    result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
+                }
+                this.database.setTransactionSuccessful();
+                return result;
+            } finally {
+                query2.close();
+                acquire.release();
+            }
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateZoneLevel(long zoneId, int brightness) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.setBrightnessStatement.acquire();
+        // The level is bound twice, once as the new brightness_level and once as the CASE input
+        // that sets is_turned_on.
+        acquire.bindLong(1, (long) brightness);
+        acquire.bindLong(2, (long) brightness);
+        acquire.bindLong(3, zoneId);
+        try {
+            this.database.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.setBrightnessStatement.release(acquire);
+        }
+    }
+
+    @Override
+    public ZoneWithDevices findAutoCreatedZone(long groupId) {
+        // This is the only lookup that selects auto-created zones (is_auto_created = 1). The
+        // argument is compared with group_id. Only the first matching row is returned, and null is
+        // returned when there is none.
+        String sql = "SELECT * FROM zones WHERE group_id = ? AND is_auto_created = 1 AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         acquire.bindLong(1, groupId);
         this.database.assertNotSuspendingTransaction();
@@ -625,131 +749,7 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public void updateSceneLevel(long zoneId, int brightness) {
-        this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = this.setBrightnessStatement.acquire();
-        // The level is bound twice, once as the new brightness_level and once as the CASE input
-        // that sets is_turned_on.
-        acquire.bindLong(1, (long) brightness);
-        acquire.bindLong(2, (long) brightness);
-        acquire.bindLong(3, zoneId);
-        try {
-            this.database.beginTransaction();
-            try {
-                acquire.executeUpdateDelete();
-                this.database.setTransactionSuccessful();
-            } finally {
-                this.database.endTransaction();
-            }
-        } finally {
-            this.setBrightnessStatement.release(acquire);
-        }
-    }
-
-    @Override
-    public ZoneWithDevices findSceneSettings(long zoneId) {
-        // This is the only lookup that selects auto-created zones (is_auto_created = 1). The
-        // argument is compared with group_id. Only the first matching row is returned, and null is
-        // returned when there is none.
-        String sql = "SELECT * FROM zones WHERE group_id = ? AND is_auto_created = 1 AND group_id IN group_attached_to_account";
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
-        acquire.bindLong(1, zoneId);
-        this.database.assertNotSuspendingTransaction();
-        ZoneWithDevices result = null;
-        this.database.beginTransaction();
-        try {
-            Cursor query2 = DBUtil.query(this.database, acquire, true, null);
-            try {
-                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
-                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "zcl_zone_id");
-                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "group_id");
-                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "last_applied_configuration");
-                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "task_level");
-                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "is_auto_created");
-                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "created_at");
-                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "updated_at");
-                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "updated_by");
-                LongSparseArray longSparseArray = new LongSparseArray();
-                LongSparseArray longSparseArray2 = new LongSparseArray();
-                LongSparseArray longSparseArray3 = new LongSparseArray();
-                LongSparseArray longSparseArray4 = new LongSparseArray();
-                LongSparseArray longSparseArray5 = new LongSparseArray();
-                LongSparseArray longSparseArray6 = new LongSparseArray();
-                LongSparseArray longSparseArray7 = new LongSparseArray();
-                while (query2.moveToNext()) {
-                    long j = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray.containsKey(j)) {
-                        longSparseArray.put(j, new ArrayList());
-                    }
-                    long j2 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray2.containsKey(j2)) {
-                        longSparseArray2.put(j2, new ArrayList());
-                    }
-                    long j3 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray3.containsKey(j3)) {
-                        longSparseArray3.put(j3, new ArrayList());
-                    }
-                    long j4 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray4.containsKey(j4)) {
-                        longSparseArray4.put(j4, new ArrayList());
-                    }
-                    long j5 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray5.containsKey(j5)) {
-                        longSparseArray5.put(j5, new ArrayList());
-                    }
-                    long j6 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray6.containsKey(j6)) {
-                        longSparseArray6.put(j6, new ArrayList());
-                    }
-                    long j7 = query2.getLong(columnIndexOrThrow);
-                    if (!longSparseArray7.containsKey(j7)) {
-                        longSparseArray7.put(j7, new ArrayList());
-                    }
-                }
-                query2.moveToPosition(-1);
-                loadLights(longSparseArray);
-                loadSwitchesByZone(longSparseArray2);
-                loadSensorsByZone(longSparseArray3);
-                loadGateways(longSparseArray4);
-                loadDaylightAreas(longSparseArray5);
-                loadIotBackupMetadataZones(longSparseArray6);
-                loadIncompleteDevicesByZone(longSparseArray7);
-                if (query2.moveToFirst()) {
-                    long j8 = query2.getLong(columnIndexOrThrow);
-                    String string = query2.isNull(columnIndexOrThrow2) ? null : query2.getString(columnIndexOrThrow2);
-                    long j9 = query2.getLong(columnIndexOrThrow3);
-                    long j10 = query2.getLong(columnIndexOrThrow4);
-                    Long valueOf = query2.isNull(columnIndexOrThrow5) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow5));
-                    int i2 = query2.getInt(columnIndexOrThrow6);
-                    boolean z = query2.getInt(columnIndexOrThrow7) != 0;
-                    Long valueOf2 = query2.isNull(columnIndexOrThrow8) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow8));
-                    Date date = this.dateConverter.toDate(valueOf2);
-                    Long valueOf3 = query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9));
-                    Date date2 = this.dateConverter.toDate(valueOf3);
-                    String string2 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
-                    ArrayList arrayList = (ArrayList) longSparseArray.get(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList2 = (ArrayList) longSparseArray2.get(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList3 = (ArrayList) longSparseArray3.get(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList4 = (ArrayList) longSparseArray4.get(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList5 = (ArrayList) longSparseArray5.get(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList6 = (ArrayList) longSparseArray6.get(query2.getLong(columnIndexOrThrow));
-                    ArrayList arrayList7 = (ArrayList) longSparseArray7.get(query2.getLong(columnIndexOrThrow));
-                    result = new ZoneWithDevices(j8, string, j9, j10, z, i2, valueOf, date, date2, string2, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7);
-                }
-                this.database.setTransactionSuccessful();
-                return result;
-            } finally {
-                query2.close();
-                acquire.release();
-            }
-        } finally {
-            this.database.endTransaction();
-        }
-    }
-
-    @Override
-    public void updateSceneEnabled(long zoneId, boolean isOn) {
+    public void updateZoneEnabled(long zoneId, boolean isOn) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.turnOnLightsStatement.acquire();
         // true becomes 1 and false becomes 0. The value is bound twice, for is_turned_on and for
@@ -772,7 +772,7 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public void deleteScene(Zone2 zone) {
+    public void deleteZone(Zone2 zone) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -786,7 +786,7 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public ZoneWithDevices findSceneSchedule(long id) {
+    public ZoneWithDevices findZoneBySensorId(long id) {
         // The argument is matched against sensors.id, and the zone returned is the sensor's zone.
         // If no sensor matches, the subquery yields NULL and the result is null.
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND id = (SELECT zone_id FROM sensors WHERE sensors.id = ?) AND group_id IN group_attached_to_account";
@@ -887,15 +887,15 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public ZoneWithDevices findSceneBySerial(String serialNumber) {
+    public ZoneWithDevices findZoneByLightMacAddress(String macAddress) {
         // The argument is matched against lights.mac_address. A null argument binds NULL, and
         // since NULL never equals anything in SQL, no zone is found and null is returned.
         String sql = "SELECT * FROM zones WHERE is_auto_created = 0 AND id = (SELECT zone_id FROM lights WHERE mac_address = ?) AND group_id IN group_attached_to_account";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
-        if (serialNumber == null) {
+        if (macAddress == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, serialNumber);
+            acquire.bindString(1, macAddress);
         }
         this.database.assertNotSuspendingTransaction();
         ZoneWithDevices result = null;
@@ -992,7 +992,7 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public ZoneWithDevices findSceneByName(String name) {
+    public ZoneWithDevices findZoneByGatewayName(String name) {
         // The zone is the one owning the gateway whose name equals the argument. A null name binds
         // NULL and finds nothing. If several gateways share the name, the scalar subquery uses
         // only one of their zone_id values.
@@ -1098,7 +1098,7 @@ public final class ZoneDaoImpl implements SceneDao {
     }
 
     @Override
-    public ZoneWithDevices findSceneOwner(long id) {
+    public ZoneWithDevices findZoneBySolnoTixId(long id) {
         // The zone is found through daylight_areas by daylight_area_id. Only the first joined row
         // is read, and the children are still loaded by the zones.id found under the column name
         // id.

@@ -89,7 +89,7 @@ class ProjectStoreTest {
         val db = open()
         val projectId = db.currentProject()
         val groupId = db.groupDao().insert(Group2(0, "Hall", null, null, projectId, null, false, 100, "key", 0, 8, 25, 2, 0, "", now, now, null))
-        val zoneId = db.zoneDao().insertScene(Zone2(0, "Desk", 1, groupId, null, 100, false, now, now, null))
+        val zoneId = db.zoneDao().insertZone(Zone2(0, "Desk", 1, groupId, null, 100, false, now, now, null))
         db.lightDao().insertDeviceReturnId(
             Light2(0, "AABBCCDDEEFF", "Lamp", "0001", LightType.values().first(), null, null, null, null, zoneId, null, now, now, null, null,
                 null, "1.0", null, "uuid-1", "929002133006", "tag", byteArrayOf(9), null, null, CommissioningStatus2(false, false, false), null)

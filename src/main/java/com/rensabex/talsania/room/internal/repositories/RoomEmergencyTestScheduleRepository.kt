@@ -25,14 +25,14 @@ internal class RoomEmergencyTestScheduleRepository(
     override fun findGroupTestSchedule(rid: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule?> {
         return executorService.execute(callbackExecutor) {
             // Group schedules are keyed by the scene entity id, not by rid itself.
-            val sceneEntity = zoneDao.findSceneSettings(rid)
+            val sceneEntity = zoneDao.findAutoCreatedZone(rid)
             findTestSchedule(sceneEntity.id, testType)
         }
     }
 
     override fun setGroupTestSchedule(rid: Long, testSchedule: EmergencyTestSchedule): Call<EmergencyTestSchedule> {
         return executorService.execute(callbackExecutor) {
-            val sceneEntity = zoneDao.findSceneSettings(rid)
+            val sceneEntity = zoneDao.findAutoCreatedZone(rid)
             replaceOrInsertTestSchedule(sceneEntity.id, testSchedule)
         }
     }

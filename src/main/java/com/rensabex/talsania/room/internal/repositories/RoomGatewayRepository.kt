@@ -40,7 +40,7 @@ internal constructor(
 
     override fun updateZone(id: Long, gateway: Gateway): Call<Gateway> =
         executorService.execute(callbackExecutor) {
-            val zone = zoneDao.findSceneSettings(id)
+            val zone = zoneDao.findAutoCreatedZone(id)
 
             // Any entry already stored under this name is removed before the insert.
             dao.deleteByKey(gateway.name)
@@ -57,7 +57,7 @@ internal constructor(
 
     override fun createZone(gateway: Gateway): Call<Unit> =
         executorService.execute(callbackExecutor) {
-            val zone = zoneDao.findSceneBySerial(gateway.name)
+            val zone = zoneDao.findZoneByLightMacAddress(gateway.name)
             // The device lookup runs before the zone null check, so a missing device throws
             // IllegalArgumentException before the "Zone doesn't exist." check is reached.
             val deviceEntry = requireNotNull(dao.findByKey(gateway.name))
@@ -65,7 +65,7 @@ internal constructor(
             require(zone != null) {"Zone doesn't exist."}
 
             // The gateway is reassigned to the zone record found by the current zone's group id
-            val zoneSettings = zoneDao.findSceneSettings(zone.groupId)
+            val zoneSettings = zoneDao.findAutoCreatedZone(zone.groupId)
 
             val ctde = mappers.toCoreSwitchTypeEntry(gateway)
             // The stored row's id and type id are kept. Only the fields mapped from the gateway
@@ -92,7 +92,7 @@ internal constructor(
 
     override fun setZoneSettings(zone: Zone, gateway: Gateway): Call<Zone> =
         executorService.execute(callbackExecutor) {
-            val sceneEntry = zoneDao.findSceneById(zone.id.value)
+            val sceneEntry = zoneDao.findZoneById(zone.id.value)
             val deviceEntity = requireNotNull(dao.findByKey(gateway.name))
 
             require(sceneEntry != null) {"Zone doesn't exist."}
@@ -104,7 +104,7 @@ internal constructor(
 
             // The zone is reloaded after the update, so the returned value reflects the stored
             // state.
-            requireNotNull(zoneDao.findSceneById(zone.id.value)).let { mappers.toCoreZone(it) }
+            requireNotNull(zoneDao.findZoneById(zone.id.value)).let { mappers.toCoreZone(it) }
 
         }
 

@@ -32,9 +32,9 @@ class RoomLightRepository(
 
     override fun add(zoneId: Long, light: Light): Call<Light> =
         ExecutorHelpers.asCall(executorService, callbackExecutor) {
-            // The light is attached to the id of the zone that findSceneSettings returns, which is
+            // The light is attached to the id of the zone that findAutoCreatedZone returns, which is
             // not necessarily zoneId itself.
-            val zone = zoneDao.findSceneSettings(zoneId)
+            val zone = zoneDao.findAutoCreatedZone(zoneId)
             val roomLight = mappers.toRoomLight(light).copy(zoneId = zone.id)
             val id = dao.insertDeviceReturnId(roomLight)
             // Reading the row back means the returned Light reflects what was stored, including
@@ -97,22 +97,22 @@ class RoomLightRepository(
 
     override fun moveToZone(light: Light, zone: Zone): Call<Zone> =
         ExecutorHelpers.asCall(executorService, callbackExecutor) {
-            val roomZone = zoneDao.findSceneById(zone.id.value)
+            val roomZone = zoneDao.findZoneById(zone.id.value)
             val roomLight = requireNotNull(dao.findDeviceByAddress(ExecutorHelpers.toRoomAddress(light.macAddress)))
             // The light lookup runs first, so a missing light fails before a missing zone does.
             require(roomZone != null) { "Zone doesn't exist." }
             dao.updateDevice(roomLight.copy(zoneId = roomZone.id))
             // The zone is re-read after the move, so the returned Zone reflects the change.
-            mappers.toCoreZone(requireNotNull(zoneDao.findSceneById(zone.id.value)))
+            mappers.toCoreZone(requireNotNull(zoneDao.findZoneById(zone.id.value)))
         }
 
     override fun removeFromZone(light: Light, retainZone: Boolean): Call<Unit> =
         ExecutorHelpers.asCall<Unit>(executorService, callbackExecutor) {
             // The zone is looked up by the light's address used as its name.
-            val configurationZone = zoneDao.findSceneBySerial(ExecutorHelpers.toRoomAddress(light.macAddress))
+            val configurationZone = zoneDao.findZoneByLightMacAddress(ExecutorHelpers.toRoomAddress(light.macAddress))
             val roomLight = requireNotNull(dao.findDeviceByAddress(ExecutorHelpers.toRoomAddress(light.macAddress)))
             require(configurationZone != null) { "Zone doesn't exist." }
-            val defaultZone = zoneDao.findSceneSettings(configurationZone.groupId)
+            val defaultZone = zoneDao.findAutoCreatedZone(configurationZone.groupId)
             // The light goes back to the group's default zone; the flag drops its configuration.
             dao.updateDevice(
                 roomLight.copy(

@@ -52,7 +52,7 @@ internal class RoomSensorRepository(
     override fun addToGroup(groupId: Long, sensor: Sensor) =
         execute(executorService, callbackExecutor) {
             // The group is resolved to its zone first; the sensor is stored under that zone's id.
-            val zone = zoneDao.findSceneSettings(groupId)
+            val zone = zoneDao.findAutoCreatedZone(groupId)
             val modSensor = mappers
                 .toRoomSensorEntry(sensor)
                 .copy(zoneId = zone.id)

@@ -35,7 +35,7 @@ internal class RoomSolnoTixRepository(
      */
     override fun addToGroup(id: Long, model: SolnoTix): Call<SolnoTix> {
         return execute(executorService, callbackExecutor) {
-            val template = zoneDao.findSceneSettings(id)
+            val template = zoneDao.findAutoCreatedZone(id)
             val solnoTixId = dao.insertSolnoTix(
                 mappers.toRoomSolnoTix(model)
                     .copy(zoneId = template.id)

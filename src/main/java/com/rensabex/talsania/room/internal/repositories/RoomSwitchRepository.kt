@@ -128,7 +128,7 @@ class RoomSwitchRepository(
 
     override fun addToZone(id: Long, switch: Switch2): Call<Switch2> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
-            val zone = requireNotNull(zoneDao.findSceneById(id))
+            val zone = requireNotNull(zoneDao.findZoneById(id))
             // The zone must exist; its id replaces whatever zoneId the mapped entry carried.
             val cm2 = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)
             // The id returned by the insert is used to read the new switch back.
@@ -204,7 +204,7 @@ class RoomSwitchRepository(
 
     override fun addToGroup(id: Long, switch: Switch2): Call<Switch2> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
-            val zone = zoneDao.findSceneSettings(id)
+            val zone = zoneDao.findAutoCreatedZone(id)
             val cm2 = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)
             val ref = dao.insertLink(cm2)
 

@@ -33,9 +33,9 @@ internal class RoomZgpPairingsRepository(
      * first. Duplicates are kept, so a light in both lists is paired twice.
      */
     private fun Long.zoneLightIds(): List<Light2> {
-        val zone = zoneDao.findSceneSettings(this)
+        val zone = zoneDao.findAutoCreatedZone(this)
         val directLights = zone.lightsByCreatedAt
-        val groupLights = zoneDao.getScenesByZone(this)
+        val groupLights = zoneDao.getZonesByGroup(this)
             .flatMap { it.lightsByCreatedAt }
         return directLights + groupLights
     }
@@ -45,7 +45,7 @@ internal class RoomZgpPairingsRepository(
      * fails before anything changes.
      */
     private fun Long.getZone(): ZoneWithDevices {
-        return zoneDao.findSceneById(this)
+        return zoneDao.findZoneById(this)
             ?: throw IllegalStateException("Zone with id ${ZoneId(this)} doesn't exist!")
     }
 
@@ -63,7 +63,7 @@ internal class RoomZgpPairingsRepository(
 
     /**
      * Uses the Long overload, so scene lights are included. This lookup goes through
-     * findSceneSettings rather than getZone.
+     * findAutoCreatedZone rather than getZone.
      */
     private fun Long.groupLightAddresses(): List<RevisionRef> {
         return zoneLightIds().map { light -> RevisionRef(light.macAddress.textToNormalizedByteString()) }
@@ -170,9 +170,9 @@ internal class RoomZgpPairingsRepository(
 
     override fun setTimerOffset(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
         return executeAsync {
-            // Reads through findSceneSettings rather than getZone, so the missing-zone exception
+            // Reads through findAutoCreatedZone rather than getZone, so the missing-zone exception
             // from getZone is not raised here.
-            val zone = zoneDao.findSceneSettings(zoneId)
+            val zone = zoneDao.findAutoCreatedZone(zoneId)
             val switchIds = zone.switches.map { switch -> switch.id }
             val sensorIds = zone.sensors.map { sensor -> sensor.id }
 

@@ -29,40 +29,40 @@ class RoomZoneRepository(
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
         // The result type is nullable, but a missing zone makes the call fail with
         // IllegalStateException rather than yield null.
-        this.dao.findSceneBySerial(lightMacAddress.toDbText())?.let { this.mappers.toCoreZone(it) }
+        this.dao.findZoneByLightMacAddress(lightMacAddress.toDbText())?.let { this.mappers.toCoreZone(it) }
             ?: throw IllegalStateException("Zone with light address ${MacAddress(lightMacAddress.bytes)} does not exist.")
     }
 
     override fun findBySensorId(
         sensorId: Long
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
-        this.mappers.toCoreZone(this.dao.findSceneSchedule(sensorId))
+        this.mappers.toCoreZone(this.dao.findZoneBySensorId(sensorId))
     }
 
     override fun findBySolnoTixId(
         solnoTixId: Long
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
-        this.dao.findSceneOwner(solnoTixId)?.let { this.mappers.toCoreZone(it) }
+        this.dao.findZoneBySolnoTixId(solnoTixId)?.let { this.mappers.toCoreZone(it) }
             ?: throw IllegalStateException("Daylight area with id ${SolnoTixId(solnoTixId)} does not exist.")
     }
 
     override fun findBySwitchId(
         switchId: Long
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
-        this.dao.findSceneByGroup(switchId)?.let { this.mappers.toCoreZone(it) }
+        this.dao.findZoneBySwitchId(switchId)?.let { this.mappers.toCoreZone(it) }
             ?: throw IllegalStateException("Zone with switch with id $switchId does not exist.")
     }
 
     override fun remove(
         zone: Zone
     ): Call<Unit> = executorService.execute(callbackExecutor) {
-        this.dao.deleteScene(this.mappers.toRoomZoneEntry(zone))
+        this.dao.deleteZone(this.mappers.toRoomZoneEntry(zone))
     }
 
     override fun remove(
         zoneId: Long
     ): Call<Unit> = executorService.execute(callbackExecutor) {
-        this.dao.deleteSceneById(zoneId)
+        this.dao.deleteZoneById(zoneId)
     }
 
     override fun update(
@@ -73,9 +73,9 @@ class RoomZoneRepository(
         // Both field updates and the read-back go through the transaction runner, so the returned
         // zone reflects the two changes together.
         this.transactionRunner.run {
-            this.dao.updateSceneEnabled(zoneId, enabled)
-            this.dao.updateSceneLevel(zoneId, level)
-            this.mappers.toCoreZone(requireNotNull(this.dao.findSceneById(zoneId)))
+            this.dao.updateZoneEnabled(zoneId, enabled)
+            this.dao.updateZoneLevel(zoneId, level)
+            this.mappers.toCoreZone(requireNotNull(this.dao.findZoneById(zoneId)))
         }
     }
 
@@ -85,14 +85,14 @@ class RoomZoneRepository(
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
         // Unlike the level-and-enabled update, this write and read are not run through the
         // transaction runner.
-        this.dao.updateSceneEnabled(zoneId, enabled)
-        this.mappers.toCoreZone(requireNotNull(this.dao.findSceneById(zoneId)))
+        this.dao.updateZoneEnabled(zoneId, enabled)
+        this.mappers.toCoreZone(requireNotNull(this.dao.findZoneById(zoneId)))
     }
 
     override fun findById(
         zoneId: Long
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
-        this.dao.findSceneById(zoneId)?.let { this.mappers.toCoreZone(it) }
+        this.dao.findZoneById(zoneId)?.let { this.mappers.toCoreZone(it) }
             ?: throw IllegalStateException("Zone with id ${ZoneId(zoneId)} does not exist.")
     }
 
@@ -102,10 +102,10 @@ class RoomZoneRepository(
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
         // The given groupId replaces whatever group the mapped zone carries.
         val entry = this.mappers.toRoomZoneEntry(zone).copy(groupId = groupId)
-        val id = this.dao.insertScene(entry)
+        val id = this.dao.insertZone(entry)
         // The zone is read back by the id the insert returned, so the result carries the stored
         // id.
-        this.mappers.toCoreZone(requireNotNull(this.dao.findSceneById(id)))
+        this.mappers.toCoreZone(requireNotNull(this.dao.findZoneById(id)))
     }
 
     override fun update(
@@ -113,7 +113,7 @@ class RoomZoneRepository(
     ): Call<Zone?> = executorService.execute(callbackExecutor) {
         // A zone that is not stored fails here with IllegalArgumentException, before anything is
         // written.
-        val original = requireNotNull(this.dao.findSceneById(zone.id.value))
+        val original = requireNotNull(this.dao.findZoneById(zone.id.value))
         // Keeps the stored id, group, auto-created flag and creation time.
         val entry = this.mappers.toRoomZoneEntry(zone)
             .copy(
@@ -122,15 +122,15 @@ class RoomZoneRepository(
                 isAutoCreated = original.isAutoCreated,
                 createdAt = original.createdAt
             )
-        this.dao.updateScene(entry)
+        this.dao.updateZone(entry)
         // The zone is read back after the write, so the caller gets the stored state rather than
         // the input.
-        this.mappers.toCoreZone(requireNotNull(this.dao.findSceneById(zone.id.value)))
+        this.mappers.toCoreZone(requireNotNull(this.dao.findZoneById(zone.id.value)))
     }
 
     override fun findAll(groupId: Long): Call<List<Zone?>> =
         executorService.execute(callbackExecutor) {
             // An empty list is returned when the group has no zones.
-            this.dao.getScenesByZone(groupId).map { this.mappers.toCoreZone(it) }
+            this.dao.getZonesByGroup(groupId).map { this.mappers.toCoreZone(it) }
         }
 }
