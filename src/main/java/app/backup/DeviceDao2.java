@@ -19,12 +19,12 @@ public interface DeviceDao2 {
     List<GatewayType> findAll();
 
     /**
-     * Finds entries by associated zone identifier.
+     * Finds entries by associated group identifier.
      *
-     * @param zoneId zone identifier
+     * @param groupId group identifier
      * @return list of entities
      */
-    List<GatewayWithType> findAllByZone(long zoneId);
+    List<GatewayWithType> findAllByGroup(long groupId);
 
     /**
      * Finds gateway type by its identifier.
@@ -35,20 +35,12 @@ public interface DeviceDao2 {
     GatewayType findById(long id);
 
     /**
-     * Finds gateway with its type by key.
+     * Finds gateway with its type by name.
      *
-     * @param key gateway key
+     * @param name gateway name
      * @return entity or null
      */
-    GatewayWithType findByKey(String key);
-
-    /**
-     * Stores gateway into data store.
-     *
-     * @param device gateway entity
-     * @return row identifier
-     */
-    long insertDevice(GatewayType type);
+    GatewayWithType findByName(String name);
 
     /**
      * Stores gateway type into data store.
@@ -56,19 +48,27 @@ public interface DeviceDao2 {
      * @param type gateway type entity
      * @return row identifier
      */
-    long insertEntry(Gateway device);
+    long insertGatewayType(GatewayType type);
+
+    /**
+     * Stores gateway into data store.
+     *
+     * @param device gateway entity
+     * @return row identifier
+     */
+    long insertGateway(Gateway device);
 
     /**
      * Updates gateway in data store.
      *
      * @param device gateway entity for update
      */
-    void updateEntry(Gateway device);
+    void updateGateway(Gateway device);
 
     /**
-     * Deletes gateway by key.
+     * Deletes gateway by name.
      *
-     * @param key gateway key
+     * @param name gateway name
      */
-    void deleteByKey(String key);
+    void deleteByName(String name);
 }

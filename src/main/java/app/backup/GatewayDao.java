@@ -418,7 +418,7 @@ public final class GatewayDao implements DeviceDao2 {
     }
 
     @Override
-    public List<GatewayWithType> findAllByZone(final long groupId) {
+    public List<GatewayWithType> findAllByGroup(final long groupId) {
         // groupId is compared with group_id through the join with zones, and the group must also
         // be listed in group_attached_to_account. A group missing from that list yields an empty
         // list even when it has gateways.
@@ -556,7 +556,7 @@ public final class GatewayDao implements DeviceDao2 {
     }
 
     @Override
-    public long insertDevice(final GatewayType entity) {
+    public long insertGatewayType(final GatewayType entity) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -571,12 +571,12 @@ public final class GatewayDao implements DeviceDao2 {
     }
 
     @Override
-    public long insertEntry(final Gateway entity) {
+    public long insertGateway(final Gateway entity) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             final long _result = gatewayInsertionAdapter.insertAndReturnId(entity);
-            // Same ordering as insertDevice: marked successful only on success, always ended.
+            // Same ordering as insertGatewayType: marked successful only on success, always ended.
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -585,7 +585,7 @@ public final class GatewayDao implements DeviceDao2 {
     }
 
     @Override
-    public void updateEntry(final Gateway entity) {
+    public void updateGateway(final Gateway entity) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -599,7 +599,7 @@ public final class GatewayDao implements DeviceDao2 {
     }
 
     @Override
-    public GatewayWithType findByKey(final String name) {
+    public GatewayWithType findByName(final String name) {
         // In SQL, name = NULL is never true, so a null name always yields null. If several
         // gateways in listed zones share a name, the first row the cursor returns is used.
         final String _sql = "SELECT * FROM gateways_with_type WHERE name = ? AND zone_id IN zone_attached_to_account";
@@ -736,7 +736,7 @@ public final class GatewayDao implements DeviceDao2 {
     }
 
     @Override
-    public void deleteByKey(final String name) {
+    public void deleteByName(final String name) {
         database.assertNotSuspendingTransaction();
         // The statement is bound before the try blocks, and the outer finally returns it to
         // deleteByNameStatement whether execution throws or not. A null name deletes nothing,

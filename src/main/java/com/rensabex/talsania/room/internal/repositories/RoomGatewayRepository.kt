@@ -35,7 +35,7 @@ internal constructor(
 
     override fun deleteZone(id: Long): Call<List<Gateway>> =
         executorService.execute(callbackExecutor) {
-            dao.findAllByZone(id).map { mappers.toRoomDeviceEntry(it) }
+            dao.findAllByGroup(id).map { mappers.toRoomDeviceEntry(it) }
         }
 
     override fun updateZone(id: Long, gateway: Gateway): Call<Gateway> =
@@ -43,15 +43,15 @@ internal constructor(
             val zone = zoneDao.findAutoCreatedZone(id)
 
             // Any entry already stored under this name is removed before the insert.
-            dao.deleteByKey(gateway.name)
+            dao.deleteByName(gateway.name)
 
             val ctde = mappers.toCoreSwitchTypeEntry(gateway)
-            dao.insertEntry(ctde.copy(
+            dao.insertGateway(ctde.copy(
                 typeId = gateway.type.id,
                 zoneId = zone.id))
             // The result is read back by name, so it reflects what was stored. requireNotNull
             // throws IllegalArgumentException if nothing is found.
-            requireNotNull(dao.findByKey(gateway.name))
+            requireNotNull(dao.findByName(gateway.name))
                 .let { mappers.toRoomDeviceEntry(it) }
         }
 
@@ -60,7 +60,7 @@ internal constructor(
             val zone = zoneDao.findZoneByLightMacAddress(gateway.name)
             // The device lookup runs before the zone null check, so a missing device throws
             // IllegalArgumentException before the "Zone doesn't exist." check is reached.
-            val deviceEntry = requireNotNull(dao.findByKey(gateway.name))
+            val deviceEntry = requireNotNull(dao.findByName(gateway.name))
 
             require(zone != null) {"Zone doesn't exist."}
 
@@ -70,14 +70,14 @@ internal constructor(
             val ctde = mappers.toCoreSwitchTypeEntry(gateway)
             // The stored row's id and type id are kept. Only the fields mapped from the gateway
             // and the zone id change.
-            dao.updateEntry(ctde.copy(id = deviceEntry.id,
+            dao.updateGateway(ctde.copy(id = deviceEntry.id,
                 typeId = deviceEntry.type.id,
                 zoneId = zoneSettings.id))
         }
 
     override fun findZone(name: String): Call<Gateway> =
         executorService.execute(callbackExecutor) {
-            requireNotNull(dao.findByKey(name))
+            requireNotNull(dao.findByName(name))
                 .let { mappers.toRoomDeviceEntry(it) }
         }
 
@@ -85,7 +85,7 @@ internal constructor(
         executorService.execute(callbackExecutor) {
             val deviceEntry = mappers.toCoreGatewayEntry(type)
             // The value returned by the insert is used as the id to reload the stored record.
-            val sceneLong = dao.insertDevice(deviceEntry)
+            val sceneLong = dao.insertGatewayType(deviceEntry)
             dao.findById(sceneLong)!!
                 .let(mappers::toRoomGateway)
         }
@@ -93,12 +93,12 @@ internal constructor(
     override fun setZoneSettings(zone: Zone, gateway: Gateway): Call<Zone> =
         executorService.execute(callbackExecutor) {
             val sceneEntry = zoneDao.findZoneById(zone.id.value)
-            val deviceEntity = requireNotNull(dao.findByKey(gateway.name))
+            val deviceEntity = requireNotNull(dao.findByName(gateway.name))
 
             require(sceneEntry != null) {"Zone doesn't exist."}
 
             val ctde = mappers.toCoreSwitchTypeEntry(gateway)
-            dao.updateEntry(ctde.copy(id = deviceEntity.id,
+            dao.updateGateway(ctde.copy(id = deviceEntity.id,
                 typeId = deviceEntity.type.id,
                 zoneId = sceneEntry.id))
 
@@ -110,6 +110,6 @@ internal constructor(
 
     override fun getZoneByCode(name: String): Call<Unit> =
         executorService.execute(callbackExecutor) {
-            dao.deleteByKey(name)
+            dao.deleteByName(name)
         }
 }
