@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface DeviceDao3 {
-    List<GroupWithZones> listByZone(long zoneId);
+    List<GroupWithZones> listByProject(long projectId);
 
     GroupWithZones getByLightMacAddress(String macAddress);
 
@@ -19,15 +19,15 @@ public interface DeviceDao3 {
 
     GroupWithZones getBySwitchId(long id);
 
-    GroupWithZones getByGroup(long id);
+    GroupWithZones getBySolnoTixId(long solnoTixId);
 
-    GroupWithZones getByZone(long id);
+    GroupWithZones getByEnergyReportId(long reportId);
 
     GroupWithZones getByZoneId(long id);
 
-    GroupWithZones getLatest(long id);
+    GroupWithZones getBySensorId(long sensorId);
 
-    GroupWithZones getByName(String name);
+    GroupWithZones getByGatewayName(String name);
 
     GroupTimeZone getTimeZone(long id);
 

@@ -3217,7 +3217,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group whose zone holds a gateway with this name, or null.
     */
    @Override
-   public GroupWithZones getByName(String name) {
+   public GroupWithZones getByGatewayName(String name) {
       // "id = (subquery)" takes the first group_id the subquery yields, so a gateway name shared
       // across groups picks one of them. A null name binds NULL, which matches nothing, and the
       // method returns null.
@@ -3378,13 +3378,13 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns one group reached through energy_report_to_group, or null.
     */
    @Override
-   public GroupWithZones getByZone(long zoneId) {
+   public GroupWithZones getByEnergyReportId(long reportId) {
       // The group is found through energy_report_to_group, with the argument matched against
       // report_id. LIMIT 1 keeps at most one group row.
       final String _sql = "SELECT * FROM groups WHERE id == (SELECT group_id FROM energy_report_to_group WHERE report_id = ?) AND project_id IN project_attached_to_account LIMIT 1";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.bindLong(_argIndex, zoneId);
+      _statement.bindLong(_argIndex, reportId);
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
@@ -3550,13 +3550,13 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group that owns the daylight area with this id, or null.
     */
    @Override
-   public GroupWithZones getByGroup(long group) {
+   public GroupWithZones getBySolnoTixId(long solnoTixId) {
       // The group is found through its zones and their daylight areas. Every joined row repeats
       // the same group columns, and the first-pass containsKey keeps one list per group id.
       final String _sql = "SELECT groups.* FROM groups JOIN zones ON groups.id = zones.group_id JOIN daylight_areas ON zones.id = daylight_areas.zone_id WHERE daylight_areas.daylight_area_id = ? AND project_id IN project_attached_to_account";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.bindLong(_argIndex, group);
+      _statement.bindLong(_argIndex, solnoTixId);
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
       try {
@@ -4239,22 +4239,22 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * is kept or raised to 100.
     */
    @Override
-   public void setEnabled(long _id, boolean _networkKey) {
+   public void setEnabled(long groupId, boolean isOn) {
       this.db.assertNotSuspendingTransaction();
       // The shared statement is reused across calls and goes back in the finally below.
       SupportSQLiteStatement _stmt = this.newTaskLevel.acquire();
       int _argIndex = 1;
       // First placeholder: the new is_turned_on value, 1 or 0.
-      _stmt.bindLong(_argIndex, (long)(_networkKey ? 1 : 0));
+      _stmt.bindLong(_argIndex, (long)(isOn ? 1 : 0));
       _argIndex = 2;
       // Second placeholder: the same flag, used by the CASE to decide whether brightness is kept
       // or raised.
-      _stmt.bindLong(_argIndex, (long)(_networkKey ? 1 : 0));
+      _stmt.bindLong(_argIndex, (long)(isOn ? 1 : 0));
       _argIndex = 3;
       // The third placeholder is the group id. Only lights in zones of that group are touched, and
       // only when the group is in group_attached_to_account; otherwise no row changes and nothing
       // is reported.
-      _stmt.bindLong(_argIndex, _id);
+      _stmt.bindLong(_argIndex, groupId);
 
       // Binding happens before the transaction. If the transaction fails, the statement is still
       // released.
@@ -4297,11 +4297,11 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * the on flag.
     */
    @Override
-   public void setLevel(final long id, final int zoneId) {
+   public void setLevel(final long groupId, final int level) {
       this.db.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = this.brightnessStatement.acquire();
       // The second parameter is the brightness level, widened to long for binding.
-      long _level = zoneId;
+      long _level = level;
       int _argIndex = 1;
       // First placeholder: brightness_level.
       _stmt.bindLong(_argIndex, _level);
@@ -4311,7 +4311,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
       _argIndex = 3;
       // The group id goes into the zone subquery. A group that is not in group_attached_to_account
       // leaves every light unchanged without an error.
-      _stmt.bindLong(_argIndex, id);
+      _stmt.bindLong(_argIndex, groupId);
       try {
          this.db.beginTransaction();
          try {
@@ -4330,7 +4330,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns the group whose zone holds this sensor, or null.
     */
    @Override
-   public GroupWithZones getLatest(long id) {
+   public GroupWithZones getBySensorId(long id) {
       // The group is found through the sensor's zone. An unknown sensor id makes the subquery
       // NULL, no group matches, and the result is null.
       final String _sql = "SELECT * FROM groups WHERE id = (SELECT group_id FROM sensors JOIN zones ON sensors.zone_id = zones.id WHERE sensors.id = ?) AND project_id IN project_attached_to_account";
@@ -4531,7 +4531,7 @@ public final class GroupDaoImpl implements DeviceDao3 {
     * Returns every group of the given project that was not auto-created, each with its full tree.
     */
    @Override
-   public List listByZone(long id) {
+   public List listByProject(long id) {
       // The argument is matched against project_id, and auto-created groups are left out. A
       // project with no such groups gives an empty list, not null.
       final String _sql = "SELECT * FROM groups WHERE project_id = ? AND is_auto_created = 0 AND project_id IN project_attached_to_account";

@@ -46,13 +46,13 @@ internal class RoomGroupRepository(
     }
 
     override fun findByGatewayName(name: String): Call<Group> = executorService.executeCall(callbackExecutor) {
-        dao.getByName(name)?.let {
+        dao.getByGatewayName(name)?.let {
             mappers.toCoreGroup(it)
         } ?: throw IllegalStateException("Group with gateway name $name does not exist.")
     }
 
     override fun findBySensorId(sensorId: Long): Call<Group> = executorService.executeCall(callbackExecutor) {
-        dao.getLatest(sensorId)?.let {
+        dao.getBySensorId(sensorId)?.let {
             mappers.toCoreGroup(it)
         } ?: throw IllegalStateException("Group with sensor with id $sensorId does not exist.")
     }
@@ -64,13 +64,13 @@ internal class RoomGroupRepository(
     }
 
     override fun findByEnergyReportId(reportId: Long): Call<Group> = executorService.executeCall(callbackExecutor) {
-        dao.getByZone(reportId)?.let {
+        dao.getByEnergyReportId(reportId)?.let {
             mappers.toCoreGroup(it)
         } ?: throw IllegalStateException("Group with report with id $reportId does not exist.")
     }
 
     override fun findBySolnoTixId(solnoTixId: SolnoTixId): Call<Group> = executorService.executeCall(callbackExecutor) {
-        dao.getByGroup(solnoTixId.value)?.let {
+        dao.getBySolnoTixId(solnoTixId.value)?.let {
             mappers.toCoreGroup(it)
         } ?: throw IllegalStateException("Daylight area with id $solnoTixId does not exist.")
     }
@@ -110,7 +110,7 @@ internal class RoomGroupRepository(
     }
 
     override fun findAll(groupId: GroupId): Call<List<Group>> = executorService.executeCall(callbackExecutor) {
-        dao.listByZone(groupId.value)
+        dao.listByProject(groupId.value)
             .map { mappers.toCoreGroup(it) }
     }
 
