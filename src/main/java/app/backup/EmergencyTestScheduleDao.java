@@ -5,15 +5,14 @@ import app.model.EmergencyTestSchedule;
 import com.rensabex.talsania.room.internal.scheme.EmergencyTestType;
 
 /**
- * Schedules are looked up by light_uuid, which is a long, and optionally narrowed by
- * EmergencyTestType.
+ * Schedules are looked up by id, or by zone id narrowed by EmergencyTestType.
  */
 public interface EmergencyTestScheduleDao {
-    EmergencyTestSchedule findEmergencyTestSchedule(long light_uuid);
+    EmergencyTestSchedule findEmergencyTestSchedule(long id);
 
     long insertEmergencyTestSchedule(EmergencyTestSchedule schedule);
 
-    void deleteEmergencyTestSchedule(long light_uuid, EmergencyTestType type);
+    void deleteEmergencyTestSchedule(long zoneId, EmergencyTestType type);
 
-    EmergencyTestSchedule findEmergencyTestScheduleByType(long light_uuid, EmergencyTestType type);
+    EmergencyTestSchedule findEmergencyTestScheduleByType(long zoneId, EmergencyTestType type);
 }
