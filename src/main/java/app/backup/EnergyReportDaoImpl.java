@@ -808,7 +808,7 @@ public final class EnergyReportDaoImpl implements MeasurementDao {
   }
 
   @Override
-  public List<EnergyReportWithMeasurements> findAllByZone(final long groupId) {
+  public List<EnergyReportWithMeasurements> findAllByGroup(final long groupId) {
     final String _sql = "\n"
             + "        SELECT * FROM energy_reports\n"
             + "        JOIN energy_report_to_group ON energy_reports.id = energy_report_to_group.report_id\n"

@@ -87,12 +87,12 @@ public interface MeasurementDao {
     long insertEntity(EnergyMeasurement item);
 
     /**
-     * Finds all entries associated with zone.
+     * Finds all entries associated with group.
      *
-     * @param zoneId zone identifier
+     * @param groupId group identifier
      * @return list of entities
      */
-    List<EnergyReportWithMeasurements> findAllByZone(long zoneId);
+    List<EnergyReportWithMeasurements> findAllByGroup(long groupId);
 
     /**
      * Finds one page of entries.

@@ -29,7 +29,7 @@ internal class RoomEnergyReportRepository(
 
     override fun findAllByGroup(id: Long): Call<List<CompositeEnergyReport>> {
         return executorService.execute(callbackExecutor) {
-            dao.findAllByZone(id)
+            dao.findAllByGroup(id)
                 .map { mappers.toCoreReport(it) }
         }
     }
