@@ -12,9 +12,9 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface ModelDao {
-    boolean exists(long id);
+    boolean hasSwitchesForSource(long zgpSourceId);
 
-    SwitchWithType getDetails(long id);
+    SwitchWithType getSwitchBySceneId(long sceneId);
 
     SwitchWithType getSwitchWithType(long id);
 
@@ -22,25 +22,25 @@ public interface ModelDao {
 
     List<SwitchType> getAll();
 
-    long insertModel(SwitchType model);
+    long insertSwitchType(SwitchType type);
 
-    long insertLink(Switch2 model);
+    long insertSwitch(Switch2 model);
 
     long insert(LightScene lightScene);
 
     void update(SwitchType model);
 
-    void deleteByName(String name);
+    void deleteSceneLightsByMacAddress(String macAddress);
 
     void delete(long switchId);
 
-    void moveTo(long switchId, long buttonIndex);
+    void deleteScenesByButton(long switchId, long buttonIndex);
 
     SwitchType save(SwitchType model);
 
-    long insertRecord(Scene scene);
+    long insertScene(Scene scene);
 
-    SceneWithLights getStatus(long sceneId);
+    SceneWithLights getScene(long sceneId);
 
     void store(LightScene lightScene);
 

@@ -544,7 +544,7 @@ public final class SwitchSceneDao implements ModelDao {
      * Inserts one switch and returns its row id. A duplicate non-zero id aborts and throws.
      */
     @Override
-    public long insertLink(Switch2 pinnedSwitch) {
+    public long insertSwitch(Switch2 pinnedSwitch) {
         // The transaction is opened only after the suspend check. If the insert throws,
         // endTransaction rolls back and no id is returned.
         database.assertNotSuspendingTransaction();
@@ -565,7 +565,7 @@ public final class SwitchSceneDao implements ModelDao {
      * Inserts one scene and returns its row id. A duplicate non-zero id aborts and throws.
      */
     @Override
-    public long insertRecord(Scene sw1Scene) {
+    public long insertScene(Scene sw1Scene) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         long sceneId;
@@ -599,7 +599,7 @@ public final class SwitchSceneDao implements ModelDao {
      * Inserts one switch type and returns its row id.
      */
     @Override
-    public long insertModel(SwitchType deviceOption) {
+    public long insertSwitchType(SwitchType deviceOption) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         long typeId;
@@ -647,7 +647,7 @@ public final class SwitchSceneDao implements ModelDao {
      * switch_attached_to_account stay.
      */
     @Override
-    public void moveTo(long switchId, long buttonIndex) {
+    public void deleteScenesByButton(long switchId, long buttonIndex) {
         database.assertNotSuspendingTransaction();
         // The shared statement is bound before the transaction starts. The outer finally returns
         // it to the pool even when the delete or the transaction throws.
@@ -671,7 +671,7 @@ public final class SwitchSceneDao implements ModelDao {
      * Deletes all scene_by_light rows of the light with this address, whatever its name.
      */
     @Override
-    public void deleteByName(String mac) {
+    public void deleteSceneLightsByMacAddress(String mac) {
         database.assertNotSuspendingTransaction();
         // The statement is acquired before binding and released in the outer finally, whatever the
         // outcome.
@@ -724,10 +724,10 @@ public final class SwitchSceneDao implements ModelDao {
      * 0.
      */
     @Override
-    public boolean exists(long zgpSrcId) {
+    public boolean hasSwitchesForSource(long zgpSourceId) {
         // Only switches whose zone is in zone_attached_to_account are counted.
         RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire("SELECT COUNT(1) FROM switches WHERE zgp_source_id = ? AND zone_id IN zone_attached_to_account", 1);
-        stmt.bindLong(1, zgpSrcId);
+        stmt.bindLong(1, zgpSourceId);
         database.assertNotSuspendingTransaction();
         Cursor crs = DBUtil.query(database, stmt, false, null);
         try {
@@ -1284,12 +1284,12 @@ public final class SwitchSceneDao implements ModelDao {
      * absent or outside the account.
      */
     @Override
-    public SceneWithLights getStatus(long valOne) {
+    public SceneWithLights getScene(long sceneId) {
         SceneWithLights swlTmpRel = null;
         // A scene is returned only if its switch is in switch_attached_to_account. Otherwise the
         // method returns null.
         RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire("SELECT * FROM scenes WHERE id = ? AND switch_id IN switch_attached_to_account", 1);
-        stmt.bindLong(1, valOne);
+        stmt.bindLong(1, sceneId);
         database.assertNotSuspendingTransaction();
         // The transaction covers the scene query and the nested scene_by_light and lights queries,
         // so all of them read one database state.
@@ -1456,12 +1456,12 @@ public final class SwitchSceneDao implements ModelDao {
      * zone_attached_to_account.
      */
     @Override
-    public SwitchWithType getDetails(long valOne) {
+    public SwitchWithType getSwitchBySceneId(long sceneId) {
         SwitchWithType switchWithTypeTmp = null;
         // Finds the switch that owns the given scene id. The result carries all scenes of that
         // switch, because readScenes loads scenes by switch_id.
         RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire("SELECT switches_with_type.* FROM switches_with_type JOIN scenes ON scenes.switch_id = switches_with_type.id WHERE scenes.id = ? AND zone_id IN zone_attached_to_account", 1);
-        stmt.bindLong(1, valOne);
+        stmt.bindLong(1, sceneId);
         database.assertNotSuspendingTransaction();
         // The main query and the scene, scene-light and light lookups run in one transaction so
         // they read the same state.

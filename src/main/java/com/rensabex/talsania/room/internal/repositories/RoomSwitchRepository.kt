@@ -78,7 +78,7 @@ class RoomSwitchRepository(
 
     override fun containsSwitch(id: Long): Call<Boolean> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
-            dao.exists(id)
+            dao.hasSwitchesForSource(id)
         }
     }
 
@@ -87,7 +87,7 @@ class RoomSwitchRepository(
             transactionRunner.run {
                 // Both sides of the MAC comparison are in the toDbText form, which decides between
                 // inserting a new relation and overwriting the old one.
-                val existingRel = dao.getStatus(id).scenes.find {
+                val existingRel = dao.getScene(id).scenes.find {
                     it.light.macAddress == ExecutorHelpers.toDbText(scene.light.macAddress)
                 }
 
@@ -121,7 +121,7 @@ class RoomSwitchRepository(
                 }
 
                 // Returns the switch as re-read after the change.
-                mappers.toRoomSwitchWithType(requireNotNull(dao.getDetails(id)))
+                mappers.toRoomSwitchWithType(requireNotNull(dao.getSwitchBySceneId(id)))
             }
         }
     }
@@ -132,7 +132,7 @@ class RoomSwitchRepository(
             // The zone must exist; its id replaces whatever zoneId the mapped entry carried.
             val cm2 = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)
             // The id returned by the insert is used to read the new switch back.
-            val ref = dao.insertLink(cm2)
+            val ref = dao.insertSwitch(cm2)
 
             mappers.toRoomSwitchWithType(requireNotNull(dao.getSwitchWithType(ref)))
         }
@@ -143,13 +143,13 @@ class RoomSwitchRepository(
             transactionRunner.run {
                 // Runs before the scene row is inserted, within the same transactionRunner.run
                 // block.
-                dao.moveTo(id, scene.index)
+                dao.deleteScenesByButton(id, scene.index)
 
                 val associatedRing = mappers.toRoomSceneGroup(scene).copy(
                     switchId = id
                 )
 
-                val ringId = dao.insertRecord(
+                val ringId = dao.insertScene(
                     associatedRing
                 )
 
@@ -189,7 +189,7 @@ class RoomSwitchRepository(
     override fun addType(type: SwitchType): Call<SwitchType> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             // Reads back by the generated id so the result reflects what was stored.
-            val id = dao.insertModel(mappers.toRoomSwitchTypeEntry(type))
+            val id = dao.insertSwitchType(mappers.toRoomSwitchTypeEntry(type))
 
             mappers.toRoomSwitchType(requireNotNull(dao.getById(id)))
         }
@@ -198,7 +198,7 @@ class RoomSwitchRepository(
     override fun removeLightScenes(lightMacAddress: ByteString): Call<Unit> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             // Deletes light scenes matching the MAC address in its toDbText form.
-            dao.deleteByName(ExecutorHelpers.toDbText(lightMacAddress))
+            dao.deleteSceneLightsByMacAddress(ExecutorHelpers.toDbText(lightMacAddress))
         }
     }
 
@@ -206,7 +206,7 @@ class RoomSwitchRepository(
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             val zone = zoneDao.findAutoCreatedZone(id)
             val cm2 = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)
-            val ref = dao.insertLink(cm2)
+            val ref = dao.insertSwitch(cm2)
 
             mappers.toRoomSwitchWithType(requireNotNull(dao.getSwitchWithType(ref)))
         }
