@@ -9,9 +9,9 @@ import java.util.List;
  * id.
  */
 public interface DeviceAddressDao {
-    Light2 insertDeviceAddress(String macAddress, boolean isTurnedOn);
+    Light2 updateDeviceEnabledAndGet(String macAddress, boolean isTurnedOn);
 
-    Light2 insertDevice(Light2 device);
+    Light2 updateDeviceAndGet(Light2 device);
 
     long insertDeviceReturnId(Light2 device);
 
@@ -25,7 +25,7 @@ public interface DeviceAddressDao {
 
     List<Light2> getDevicesByGroup(long groupId);
 
-    List<Light2> getDevicesByZone(long zoneId);
+    List<Light2> getConfiguredDevicesByGroup(long groupId);
 
     void updateDeviceLevel(String macAddress, Integer level);
 
@@ -33,7 +33,7 @@ public interface DeviceAddressDao {
 
     abstract class DeviceAddressDefaults {
         // Update the enabled flag and return the stored device
-        public static Light2 getOrInsertDevice(DeviceAddressDao dao, String macAddress, boolean isEnabled) {
+        public static Light2 updateDeviceEnabledAndGet(DeviceAddressDao dao, String macAddress, boolean isEnabled) {
             dao.updateDeviceEnabled(macAddress, isEnabled);
             Light2 device = dao.findDeviceByAddress(macAddress);
             if (device == null) {
@@ -43,7 +43,7 @@ public interface DeviceAddressDao {
         }
 
         // Update device and return updated instance
-        public static Light2 getOrUpdateDevice(DeviceAddressDao dao, Light2 model) {
+        public static Light2 updateDeviceAndGet(DeviceAddressDao dao, Light2 model) {
             dao.updateDevice(model);
             Light2 device = dao.findDeviceByAddress(model.getMacAddress());
             if (device == null) {

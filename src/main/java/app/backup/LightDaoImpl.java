@@ -524,16 +524,16 @@ public final class LightDaoImpl implements DeviceAddressDao {
     }
 
     /**
-     * Delegates to DeviceAddressDefaults.getOrInsertDevice with this DAO, between the same
+     * Delegates to DeviceAddressDefaults.updateDeviceEnabledAndGet with this DAO, between the same
      * bracketing calls as the other writes, and returns its result unchanged.
      */
     @Override
-    public Light2 insertDeviceAddress(final String macAddress, final boolean isTurnedOn) {
+    public Light2 updateDeviceEnabledAndGet(final String macAddress, final boolean isTurnedOn) {
 		Light2 _result;
 		this.database.beginTransaction();
 		try
 		{
-			_result = DeviceAddressDao.DeviceAddressDefaults.getOrInsertDevice(this, macAddress, isTurnedOn);
+			_result = DeviceAddressDao.DeviceAddressDefaults.updateDeviceEnabledAndGet(this, macAddress, isTurnedOn);
             // This is reached only if the lookup or insert returned without throwing. The finally
             // call below runs either way.
             this.database.setTransactionSuccessful();
@@ -546,17 +546,17 @@ public final class LightDaoImpl implements DeviceAddressDao {
     }
 
     /**
-     * Delegates to DeviceAddressDefaults.getOrUpdateDevice with this DAO, between the same
+     * Delegates to DeviceAddressDefaults.updateDeviceAndGet with this DAO, between the same
      * bracketing calls, and returns its result unchanged.
      */
     @Override
-    public Light2 insertDevice(final Light2 device) {
+    public Light2 updateDeviceAndGet(final Light2 device) {
 		Light2 _result;
 		this.database.beginTransaction();
 		try
 		{
-			_result = DeviceAddressDao.DeviceAddressDefaults.getOrUpdateDevice(this, device);
-            // As above, this is reached only when getOrUpdateDevice returned normally, and the
+			_result = DeviceAddressDao.DeviceAddressDefaults.updateDeviceAndGet(this, device);
+            // As above, this is reached only when updateDeviceAndGet returned normally, and the
             // finally call runs on every path.
             this.database.setTransactionSuccessful();
 		}
@@ -637,7 +637,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
      * have a configuration id.
      */
     @Override
-    public List getDevicesByZone(final long groupId) {
+    public List getConfiguredDevicesByGroup(final long groupId) {
 		// Unlike the group query, this one also drops lights whose configuration_id is NULL. Only
 		// lights whose zone_id appears in zone_attached_to_account are returned.
 		final String _sql = "\n            SELECT lights.* \n            FROM lights\n            JOIN zones ON lights.zone_id = zones.id\n            WHERE group_id = ? \n                AND zone_id IN zone_attached_to_account \n                AND configuration_id IS NOT NULL\n        ";
@@ -1023,11 +1023,11 @@ public final class LightDaoImpl implements DeviceAddressDao {
     }
 
     /**
-     * Group query without the configuration filter that getDevicesByZone adds.
+     * Group query without the configuration filter that getConfiguredDevicesByGroup adds.
      */
     @Override
     public List getDevicesByGroup(final long groupId) {
-        // Same join and account filter as getDevicesByZone, but lights with a NULL
+        // Same join and account filter as getConfiguredDevicesByGroup, but lights with a NULL
         // configuration_id are kept.
         final String _sql = "SELECT lights.* FROM lights JOIN zones ON lights.zone_id = zones.id WHERE group_id = ? AND zone_id IN zone_attached_to_account";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1192,7 +1192,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				}
 				final LightCapabilities _tmpLightCapabilities = capabilitiesAdapter.decodeCapabilities(_tmp_3);
 				final LightInfo _tmpLightInfo;
-				// Same all-four-NULL rule as in getDevicesByZone decides whether LightInfo is
+				// Same all-four-NULL rule as in getConfiguredDevicesByGroup decides whether LightInfo is
 				// null.
 				if (!(_cursor.isNull(_cursorIndexOfBrightnessLevel) && _cursor.isNull(_cursorIndexOfTaskLevel) && _cursor.isNull(_cursorIndexOfIsTurnedOn) && _cursor.isNull(_cursorIndexOfCalibratedPoint))) {
 					final Integer _tmpBrightnessLevel;
@@ -1287,7 +1287,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				_tmp_8 = _cursor.getInt(_cursorIndexOfDurationTestScheduleConfigured);
 				_tmpDurationTestScheduleConfigured = _tmp_8 != 0;
 				_tmpCommissioningStatus = new CommissioningStatus2(_tmpTurnedOn, _tmpFunctionTestScheduleConfigured, _tmpDurationTestScheduleConfigured);
-				// Constructor order differs from column order, as noted in getDevicesByZone.
+				// Constructor order differs from column order, as noted in getConfiguredDevicesByGroup.
 				final Light2 _item = new Light2(_tmpId, _tmpMacAddress, _tmpName, _tmpShortAddress, _tmpLightType, _tmpLightInfo, _tmpInitialEnergyReport, _tmpColorTemperature, _tmpDimmingLevelConstraints, _tmpZoneId, _tmpConfigurationId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpLastSuccessfulNetworkRefresh, _tmpFirmwareRevision, _tmpIaReadyVersion, _tmpOperationalCertificate, _tmpUuid, _tmpDevice12nc, _tmpDeviceTag, _tmpBleMacAddress, _tmpExtendedMacAddress, _tmpProofOfOwnership, _tmpCommissioningStatus, _tmpLightCapabilities);
 				_result.add(_item);
 			}
@@ -1568,7 +1568,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				_tmp_8 = _cursor.getInt(_cursorIndexOfDurationTestScheduleConfigured);
 				_tmpDurationTestScheduleConfigured = _tmp_8 != 0;
 				_tmpCommissioningStatus = new CommissioningStatus2(_tmpTurnedOn, _tmpFunctionTestScheduleConfigured, _tmpDurationTestScheduleConfigured);
-				// Constructor order differs from column order, as noted in getDevicesByZone.
+				// Constructor order differs from column order, as noted in getConfiguredDevicesByGroup.
 				_result = new Light2(_tmpId, _tmpMacAddress, _tmpName, _tmpShortAddress, _tmpLightType, _tmpLightInfo, _tmpInitialEnergyReport, _tmpColorTemperature, _tmpDimmingLevelConstraints, _tmpZoneId, _tmpConfigurationId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpLastSuccessfulNetworkRefresh, _tmpFirmwareRevision, _tmpIaReadyVersion, _tmpOperationalCertificate, _tmpUuid, _tmpDevice12nc, _tmpDeviceTag, _tmpBleMacAddress, _tmpExtendedMacAddress, _tmpProofOfOwnership, _tmpCommissioningStatus, _tmpLightCapabilities);
 			} else {
 				_result = null;
@@ -1844,7 +1844,7 @@ public final class LightDaoImpl implements DeviceAddressDao {
 				_tmp_8 = _cursor.getInt(_cursorIndexOfDurationTestScheduleConfigured);
 				_tmpDurationTestScheduleConfigured = _tmp_8 != 0;
 				_tmpCommissioningStatus = new CommissioningStatus2(_tmpTurnedOn, _tmpFunctionTestScheduleConfigured, _tmpDurationTestScheduleConfigured);
-				// Constructor order differs from column order, as noted in getDevicesByZone.
+				// Constructor order differs from column order, as noted in getConfiguredDevicesByGroup.
 				_result = new Light2(_tmpId, _tmpMacAddress, _tmpName, _tmpShortAddress, _tmpLightType, _tmpLightInfo, _tmpInitialEnergyReport, _tmpColorTemperature, _tmpDimmingLevelConstraints, _tmpZoneId, _tmpConfigurationId, _tmpCreatedAt, _tmpUpdatedAt, _tmpUpdatedBy, _tmpLastSuccessfulNetworkRefresh, _tmpFirmwareRevision, _tmpIaReadyVersion, _tmpOperationalCertificate, _tmpUuid, _tmpDevice12nc, _tmpDeviceTag, _tmpBleMacAddress, _tmpExtendedMacAddress, _tmpProofOfOwnership, _tmpCommissioningStatus, _tmpLightCapabilities);
 			} else {
 				_result = null;

@@ -59,12 +59,12 @@ class RoomLightRepository(
                 configurationId = found.configurationId,
                 createdAt = found.createdAt
             )
-            mappers.toCoreLight(dao.insertDevice(roomLight))
+            mappers.toCoreLight(dao.updateDeviceAndGet(roomLight))
         }
 
     override fun findAllWithSingleConfigurationByGroupId(groupId: Long): Call<List<Light>> =
         ExecutorHelpers.asCall(executorService, callbackExecutor) {
-            dao.getDevicesByZone(groupId)
+            dao.getConfiguredDevicesByGroup(groupId)
                 // Keep only lights whose other configurations are not newer than the primary one.
                 .filter { light ->
                     val timestamp = requireNotNull(configurationDao.findLightConfiguration(light.macAddress)).timestamp
@@ -82,7 +82,7 @@ class RoomLightRepository(
 
     override fun updateLightOnOffState(lightMacAddress: ByteString, isOn: Boolean): Call<Light> =
         ExecutorHelpers.asCall(executorService, callbackExecutor) {
-            dao.insertDeviceAddress(ExecutorHelpers.toRoomAddress(lightMacAddress), isOn)
+            dao.updateDeviceEnabledAndGet(ExecutorHelpers.toRoomAddress(lightMacAddress), isOn)
             // The light is re-read after the write so the result reflects the stored state.
             dao.findDeviceByAddress(ExecutorHelpers.toRoomAddress(lightMacAddress))?.let { mappers.toCoreLight(it) }
                 ?: error("Light with address ${ByteStringFormat.format(lightMacAddress)} not found.")
