@@ -68,14 +68,14 @@ class RoomLightRepository(
                 // Keep only lights whose other configurations are not newer than the primary one.
                 .filter { light ->
                     val timestamp = requireNotNull(configurationDao.findLightConfiguration(light.macAddress)).timestamp
-                    // Missing name or address entries are ignored, and equal timestamps keep the
-                    // light. For example, with a primary of 100, a name entry of 100 and an
-                    // address entry of 90, the light is kept; an address entry of 101 drops it.
-                    val nameTimestamp =
+                    // Missing zone or group entries are ignored, and equal timestamps keep the
+                    // light. For example, with a primary of 100, a zone entry of 100 and a
+                    // group entry of 90, the light is kept; a group entry of 101 drops it.
+                    val zoneTimestamp =
                         configurationDao.findLightZoneConfiguration(light.macAddress)?.timestamp
-                    val macAddressTimestamp =
+                    val groupTimestamp =
                         configurationDao.findLightGroupConfiguration(light.macAddress)?.timestamp
-                    listOfNotNull(nameTimestamp, macAddressTimestamp).none { it > timestamp }
+                    listOfNotNull(zoneTimestamp, groupTimestamp).none { it > timestamp }
                 }
                 .map { mappers.toCoreLight(it) }
         }
