@@ -29,11 +29,11 @@ class DashboardMenuFragment :
      */
     lateinit var viewModel: DashboardMenuViewModel
     /**
-     * Shared by the help and the support flows, so success in either ends in openSupport.
+     * Shared by the help and the support flows, so success in either ends in showMainContent.
      */
     private val reportProblemLauncher =
         registerForSuccess {
-            viewModel.openSupport()
+            viewModel.showMainContent()
         }
     private val binding by createViewBindingWithDefaults(FragmentDashboardMenuBinding::bind)
     private val menuAdapter =

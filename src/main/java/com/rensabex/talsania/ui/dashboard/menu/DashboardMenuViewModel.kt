@@ -118,7 +118,7 @@ class DashboardMenuViewModel(
         }
     }
 
-    fun openSupport() = shared.onMainContentRestored()
+    fun showMainContent() = shared.onMainContentRestored()
 
     override fun onLoad() {
         // If loading throws, the error goes to SilentErrorChain and update is skipped, so the
