@@ -341,7 +341,7 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
             .onErrorResumeNext(mapper)
     }
 
-    fun initializeIfNeeded() {
+    fun reloadIfLoaded() {
         // Load if previous state exists
         if (currentData != null) {
             accept(UniqueNodeVisitor())

@@ -319,7 +319,7 @@ class CommonStateDelegate(
     fun onPermissionResult(granted: Boolean) {
         // A denied result does nothing here.
         if (granted) {
-            provider.getViewModel()?.initializeIfNeeded()
+            provider.getViewModel()?.reloadIfLoaded()
         }
     }
 
@@ -349,7 +349,7 @@ class CommonStateDelegate(
     }
 
     fun refreshModel() {
-        provider.getViewModel()?.initializeIfNeeded()
+        provider.getViewModel()?.reloadIfLoaded()
     }
 
     /**
@@ -359,7 +359,7 @@ class CommonStateDelegate(
         val permissions =
             PermissionGroupRequiredForAccessingBluetooth.findForCurrentSdk()
         if (provider.hasPermissions(permissions.permissionStrings)) {
-            provider.getViewModel()?.initializeIfNeeded()
+            provider.getViewModel()?.reloadIfLoaded()
         } else {
             provider.openSettings()
         }

@@ -147,7 +147,7 @@ class CloudSyncAllFragment : BaseFragment<CloudSyncViewState, CloudSyncAllEvent>
         // When the project info screen sends its result, the data is reloaded if needed. This key
         // must match the one the result is sent with.
         setFragmentResultListener("CLOUD_SYNC_PROJECT_INFO_FRAGMENT_RESULT") { _, _ ->
-            viewModel.initializeIfNeeded()
+            viewModel.reloadIfLoaded()
         }
     }
 

@@ -60,7 +60,7 @@ class CloudSyncInfoFragment :
      * if needed.
      */
     private val lightsDetailsResult = registerForSuccess {
-        viewModel.initializeIfNeeded()
+        viewModel.reloadIfLoaded()
     }
 
     override fun onViewCreated(

@@ -51,9 +51,9 @@ class ConfigurationPreviewViewModel(
             ))
         }
 
-        // Attached before observing; each applied event calls initializeIfNeeded.
+        // Attached before observing; each applied event calls reloadIfLoaded.
         shared.appliedEvents.observe(lifecycleHelper, {
-            initializeIfNeeded()
+            reloadIfLoaded()
         })
     }
 

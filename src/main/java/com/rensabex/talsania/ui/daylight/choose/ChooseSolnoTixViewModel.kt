@@ -48,7 +48,7 @@ class ChooseSolnoTixViewModel(
 
     fun setSolnoTix(solnoTix: SolnoTixModel) {
         selectedArea = solnoTix
-        initializeIfNeeded()
+        reloadIfLoaded()
     }
 
     fun confirm() {

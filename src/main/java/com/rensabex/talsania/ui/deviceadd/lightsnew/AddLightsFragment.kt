@@ -329,7 +329,7 @@ class AddLightsFragment :
                 when (item.itemId) {
                     R.id.menuAddMore -> {
                         // Returning true marks the click as handled. Unknown ids return false.
-                        viewModel.initializeIfNeeded(); true
+                        viewModel.reloadIfLoaded(); true
                     }
                     R.id.menuReset -> {
                         viewModel.onResetClicked(); true

@@ -461,7 +461,7 @@ class GroupDetailsViewModel(
                     .addPlugin(false, InstanceCheckPlugin(ImmediateFactoryResetError::class.java) {
                         dispatchAction(GroupDetailsAction.Status.Unchanged)
                     })
-                    .orElse { initializeIfNeeded() },
+                    .orElse { reloadIfLoaded() },
                 onComplete = { dispatchAction(GroupDetailsAction.Idle) },
                 compositeDisposable = disposables
             )
@@ -611,8 +611,8 @@ class GroupDetailsViewModel(
 
     /** The light leaves its zone over BLE (a zone left without lights goes too); the group's rows are read again. */
     fun onRemoveLightFromZoneConfirmedAction(light: Light2) {
-        // Failures go through the error handler, which also runs initializeIfNeeded().
-        launchWithBlockingLoading(errorHandler().orElse { initializeIfNeeded() }.asExceptionHandler()) {
+        // Failures go through the error handler, which also runs reloadIfLoaded().
+        launchWithBlockingLoading(errorHandler().orElse { reloadIfLoaded() }.asExceptionHandler()) {
             val result = lightRemovalUseCase.removeLightFromZone(light.commissioningStatus)
 
             val lights = lightZones(result)

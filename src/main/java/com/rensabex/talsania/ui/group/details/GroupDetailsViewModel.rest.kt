@@ -492,7 +492,7 @@ import com.rensabex.talsania.sdk.utils.GroupParametersCannotBeRecovered
                     .addPlugin(false, InstanceCheckPlugin(TalsaNiaException.ZoneRemovalPartial::class.java) {
                         dispatchAction(GroupDetailsAction.Status.ErrorStatus(it.details))
                     })
-                    .orElse { initializeIfNeeded() },
+                    .orElse { reloadIfLoaded() },
                 onSuccess = { zones ->
                     updateState(getSnapshot().copy(zones = zones))
                     dispatchAction(GroupDetailsAction.Confirmation.ConfirmAccept)

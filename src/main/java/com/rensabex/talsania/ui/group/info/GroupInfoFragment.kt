@@ -69,13 +69,13 @@ class GroupInfoFragment :
   }
 
   /**
-   * Both outcomes call initializeIfNeeded, so the screen is set up whether or not the network
+   * Both outcomes call reloadIfLoaded, so the screen is set up whether or not the network
    * refresh succeeded.
    */
   private val refreshGroupResult = registerForResult(success = {
-    viewModel.initializeIfNeeded()
+    viewModel.reloadIfLoaded()
   }, cancel = {
-    viewModel.initializeIfNeeded()
+    viewModel.reloadIfLoaded()
   })
 
   /**

@@ -31,7 +31,7 @@ class GroupInfoViewModel(
     private suspend fun generateNewReport() {
         val compositeReport = talsaNia.loadLightDetails(args.groupId.value)
         val queriedGroup = talsaNia.loadGroupById(args.groupId.value)
-        initializeIfNeeded()
+        reloadIfLoaded()
         // Lights without a report, e.g. 10 lights and 7 reports gives 3; zero or a negative
         // difference posts nothing.
         val missingReports = queriedGroup.totalLightsCount - compositeReport.reports.size
@@ -82,7 +82,7 @@ class GroupInfoViewModel(
 
     fun refreshDashboard() {
         shared.requestRefresh()
-        initializeIfNeeded()
+        reloadIfLoaded()
     }
 
     fun onNetworkRefresh() {

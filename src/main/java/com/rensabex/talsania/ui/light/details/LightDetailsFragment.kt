@@ -285,7 +285,7 @@ class LightDetailsFragment :
     override fun onStart() {
         super.onStart()
         // This runs on every start, not only the first one.
-        viewModel.initializeIfNeeded()
+        viewModel.reloadIfLoaded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

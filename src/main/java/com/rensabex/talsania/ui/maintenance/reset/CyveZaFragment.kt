@@ -89,7 +89,7 @@ class CyveZaFragment :
      */
     private fun onMenuItemClicked(item: MenuItem): Boolean = when (item.itemId) {
         ViewIds.toolbarAction -> {
-            viewModel.initializeIfNeeded()
+            viewModel.reloadIfLoaded()
             true
         }
         else -> false

@@ -128,7 +128,7 @@ class CyveZaViewModel(
                 rebuildState(checkedIds, identificationUseCase.entries)
             } else {
                 delay(MaintenanceTimings.pollIntervalMillis)
-                initializeIfNeeded()
+                reloadIfLoaded()
             }
         }
     }

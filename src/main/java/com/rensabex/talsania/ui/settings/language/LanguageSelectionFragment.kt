@@ -56,7 +56,7 @@ class LanguageSelectionFragment :
 
     override fun onSystemConfigurationChanged(configuration: Configuration) {
         // The view model is asked to reload when the system configuration changes.
-        viewModel.initializeIfNeeded()
+        viewModel.reloadIfLoaded()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

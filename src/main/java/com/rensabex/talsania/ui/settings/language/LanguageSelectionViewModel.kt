@@ -45,7 +45,7 @@ class LanguageSelectionViewModel(
         launchWithBlockingLoading(
             block = {
                 languageManager.setLanguage(language)
-                initializeIfNeeded()
+                reloadIfLoaded()
             }
         )
     }

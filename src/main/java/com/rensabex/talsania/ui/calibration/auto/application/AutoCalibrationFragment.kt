@@ -47,7 +47,7 @@ class AutoCalibrationFragment :
                 }
             )
             // Hidden at first; when clicked it calls cancel(), which posts StoppedState and so
-            // re-runs initializeIfNeeded().
+            // re-runs reloadIfLoaded().
             btnTryAgain.visibility = View.GONE
             titleText.text = getString(R.string.stop)
             // The title text, labelled "stop", is the control that calls retry(). That posts
@@ -85,12 +85,12 @@ class AutoCalibrationFragment :
                     supportFinishAfterTransition()
                 }
             }
-            is AutoCalibrationState.StoppedState -> viewModel.initializeIfNeeded()
+            is AutoCalibrationState.StoppedState -> viewModel.reloadIfLoaded()
 
             AutoCalibrationState.FinishedState -> {
                 commonStateFlowOrNull.setMessage(R.string.calibration_started)
                     .setPositiveButton(R.string.calibrate_again) { _, _ ->
-                        viewModel.initializeIfNeeded()
+                        viewModel.reloadIfLoaded()
                     }
                     .setNegativeButton(R.string.yes) { _, _ ->
                         requireActivity().supportFinishAfterTransition()
@@ -105,7 +105,7 @@ class AutoCalibrationFragment :
                         popBackOrHideKeyboard()
                     }
                     .setPositiveButton(R.string.calibrate_again) { _, _ ->
-                        viewModel.initializeIfNeeded()
+                        viewModel.reloadIfLoaded()
                     }
                     .setCancelable(false)
                     .show()
@@ -115,7 +115,7 @@ class AutoCalibrationFragment :
                 commonStateFlowOrNull.setTitle(R.string.calibration_started)
                     .setMessage(R.string.manual_calibration_stop_desc)
                     .setNegativeButton(R.string.try_again) { _, _ ->
-                        viewModel.initializeIfNeeded()
+                        viewModel.reloadIfLoaded()
                     }
                     .setPositiveButton(R.string.no) { _, _ ->
                         popBackOrHideKeyboard()
@@ -141,7 +141,7 @@ class AutoCalibrationFragment :
                 commonStateFlowOrNull.setTitle(R.string.calibration_started)
                     .setMessage(R.string.calibration_idle)
                     .setNegativeButton(R.string.try_again) { _, _ ->
-                        viewModel.initializeIfNeeded()
+                        viewModel.reloadIfLoaded()
                     }
                     .setPositiveButton(R.string.no) { _, _ ->
                         popBackOrHideKeyboard()
@@ -154,7 +154,7 @@ class AutoCalibrationFragment :
                 commonStateFlowOrNull.setTitle(R.string.calibration_started)
                     .setMessage(R.string.calibration_cancelled)
                     .setNegativeButton(R.string.try_again) { _, _ ->
-                        viewModel.initializeIfNeeded()
+                        viewModel.reloadIfLoaded()
                     }
                     .setPositiveButton(R.string.no) { _, _ ->
                         popBackOrHideKeyboard()

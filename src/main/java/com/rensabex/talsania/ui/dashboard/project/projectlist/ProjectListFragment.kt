@@ -65,7 +65,7 @@ class ProjectListFragment :
     }
 
     private fun onRefreshClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        viewModel.initializeIfNeeded()
+        viewModel.reloadIfLoaded()
     }
 
     private fun onAddProjectClick(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -142,7 +142,7 @@ class ProjectListViewModel(
         setData((currentData as ProjectsState? ?: ProjectsState()).copy(isRefetchRemoteProjectsBtnVisible = false))
 
         shared.navigateToLocalProjectSignal.observeWithValue(lifecycleHelper) {
-            initializeIfNeeded()
+            reloadIfLoaded()
         }
 
         // The first emission is skipped, so only later changes of the flag re-run initialisation.
@@ -150,7 +150,7 @@ class ProjectListViewModel(
             .skip(1)
             .scheduleOnIo(schedulers)
             .observe(disposables) {
-                initializeIfNeeded()
+                reloadIfLoaded()
             }
 
         ProjectSelectionLog.log("ProjectListVM re-init from: ${Thread.currentThread().stackTrace.contentToString()}")

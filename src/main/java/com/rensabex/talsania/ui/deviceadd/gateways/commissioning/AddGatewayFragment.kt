@@ -145,7 +145,7 @@ class AddGatewayFragment :
     toolbar.setOnMenuItemClickListener { menuItem ->
       when (menuItem.itemId) {
         ViewIds.menuSearch -> {
-          viewModel.initializeIfNeeded()
+          viewModel.reloadIfLoaded()
           true
         }
         else -> false

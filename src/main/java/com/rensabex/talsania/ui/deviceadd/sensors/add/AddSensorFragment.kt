@@ -43,7 +43,7 @@ class AddSensorFragment :
       .setMessage(message)
       .setPositiveButton(
         AppResourceIds.reinitializeButton,
-        { _, _ -> viewModel.initializeIfNeeded() },
+        { _, _ -> viewModel.reloadIfLoaded() },
       )
       .setCancelable(false)
       .setNegativeButton(

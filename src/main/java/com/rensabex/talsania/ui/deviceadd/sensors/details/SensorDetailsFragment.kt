@@ -31,10 +31,10 @@ class SensorDetailsFragment : BaseFragment<SensorDetailsState, SensorDetailsActi
   /**
    * Registered as a property initializer because AndroidX result launchers must be registered
    * before the fragment is started. All three daylight flows share this launcher, so any
-   * successful result calls initializeIfNeeded.
+   * successful result calls reloadIfLoaded.
    */
   private val resultLauncher = registerForSuccess {
-    viewModel.initializeIfNeeded()
+    viewModel.reloadIfLoaded()
   }
 
   override fun provideViewModel(): SensorDetailsViewModel =

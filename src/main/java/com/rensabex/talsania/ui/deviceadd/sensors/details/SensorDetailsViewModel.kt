@@ -86,7 +86,7 @@ class SensorDetailsViewModel(
             // block.
             val account = talsaNia.loadAccount(args.sensorId)
             solnoTixManagementUseCase.getLastSync(account.id.value)
-            initializeIfNeeded()
+            reloadIfLoaded()
         }
     }
 

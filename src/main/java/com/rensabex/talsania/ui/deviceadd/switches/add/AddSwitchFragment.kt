@@ -216,7 +216,7 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
     }
 
     /**
-     * Not cancelable: the user must either retry, which calls initializeIfNeeded, or close and
+     * Not cancelable: the user must either retry, which calls reloadIfLoaded, or close and
      * navigate away. Title and text may be null; ShowText passes no title.
      */
     private fun showErrorDialog(title: String? = null, text: String? = null): AlertDialog =
@@ -224,7 +224,7 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
             .setTitle(title)
             .setMessage(text)
             .setPositiveButton(R.string.action_retry) { _, _ ->
-                viewModel.initializeIfNeeded()
+                viewModel.reloadIfLoaded()
             }
             .setCancelable(false)
             .setNegativeButton(R.string.action_close) { _, _ ->

@@ -222,7 +222,7 @@ class AddSwitchViewModel(
     }
 
     fun onDismissed() {
-        initializeIfNeeded()
+        reloadIfLoaded()
     }
 
     override fun onCleared() {
