@@ -82,8 +82,8 @@ public final class ActivityStateDelegate implements CommonStateDelegate.Host {
     }
 
     @Override
-    public void openSettings() {
-        activity.retry();
+    public void closeScreen() {
+        activity.finishScreen();
     }
 
     @Override

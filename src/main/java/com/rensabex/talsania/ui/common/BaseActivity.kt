@@ -69,7 +69,7 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
         LoginNavigator.launch(this)
     }
 
-    fun retry() {
+    fun finishScreen() {
         finish()
     }
 

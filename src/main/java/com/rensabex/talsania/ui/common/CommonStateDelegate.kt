@@ -122,7 +122,7 @@ class CommonStateDelegate(
         fun onErrorAcknowledged()
         fun getContext(): Context
         fun onRetryRequested()
-        fun openSettings()
+        fun closeScreen()
         fun onRationaleAccepted()
         fun hasPermissions(value: Array<String>): Boolean
         fun requestPermissions(value: Array<String>)
@@ -302,7 +302,7 @@ class CommonStateDelegate(
                 provider.onRationaleAccepted()
             }
             .setNegativeButton(AppResourceIds.openSettingsButton) { _, _ ->
-                provider.openSettings()
+                provider.closeScreen()
             }
             .setCancelable(false)
             .show()
@@ -353,7 +353,7 @@ class CommonStateDelegate(
     }
 
     /**
-     * When the permissions are missing, this opens settings; it never calls requestPermissions.
+     * When the permissions are missing, this closes the screen; it never calls requestPermissions.
      */
     fun ensurePermissionsOrRequest() {
         val permissions =
@@ -361,7 +361,7 @@ class CommonStateDelegate(
         if (provider.hasPermissions(permissions.permissionStrings)) {
             provider.getViewModel()?.reloadIfLoaded()
         } else {
-            provider.openSettings()
+            provider.closeScreen()
         }
     }
 }

@@ -77,7 +77,7 @@ public final class FragmentStateDelegate implements CommonStateDelegate.Host {
     }
 
     @Override
-    public void openSettings() {
+    public void closeScreen() {
         fragment.popBackStack();
     }
 
