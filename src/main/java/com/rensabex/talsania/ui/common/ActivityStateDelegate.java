@@ -88,11 +88,11 @@ public final class ActivityStateDelegate implements CommonStateDelegate.Host {
 
     @Override
     public void onRationaleAccepted() {
-        activity.getUnitLauncher().launch(Unit.INSTANCE);
+        activity.getAppSettingsLauncher().launch(Unit.INSTANCE);
     }
 
     @Override
     public void onErrorAcknowledged() {
-        activity.getBooleanLauncher().launch(Unit.INSTANCE);
+        activity.getBluetoothEnableLauncher().launch(Unit.INSTANCE);
     }
 }

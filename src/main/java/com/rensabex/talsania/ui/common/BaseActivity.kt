@@ -38,12 +38,12 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
         ActivityResultContracts.RequestMultiplePermissions()
     ) { onPermissionsResult(it) }
 
-    val unitLauncher = registerForActivityResult(DeviceSettingsContract()) {
-        onUnitResult()
+    val appSettingsLauncher = registerForActivityResult(DeviceSettingsContract()) {
+        onAppSettingsResult()
     }
 
-    val booleanLauncher = registerForActivityResult(BluetoothEnableContract()) {
-        onBooleanResult(it)
+    val bluetoothEnableLauncher = registerForActivityResult(BluetoothEnableContract()) {
+        onBluetoothEnableResult(it)
     }
 
     /**
@@ -140,11 +140,11 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
         }
     }
 
-    private fun onUnitResult() {
+    private fun onAppSettingsResult() {
         commonStateDelegate.ensurePermissionsOrRequest()
     }
 
-    private fun onBooleanResult(granted: Boolean) {
+    private fun onBluetoothEnableResult(granted: Boolean) {
         commonStateDelegate.onPermissionResult(granted)
     }
 }

@@ -41,12 +41,12 @@ abstract class BaseFragment<State, Event> :
         ActivityResultContracts.RequestMultiplePermissions()
     ) { onPermissionsResult(it) }
 
-    val unitLauncher = registerForActivityResult(DeviceSettingsContract()) {
-        onUnitResult()
+    val appSettingsLauncher = registerForActivityResult(DeviceSettingsContract()) {
+        onAppSettingsResult()
     }
 
-    val booleanLauncher = registerForActivityResult(BluetoothEnableContract()) {
-        onBooleanResult(it)
+    val bluetoothEnableLauncher = registerForActivityResult(BluetoothEnableContract()) {
+        onBluetoothEnableResult(it)
     }
 
     /**
@@ -206,11 +206,11 @@ abstract class BaseFragment<State, Event> :
         }
     }
 
-    private fun onUnitResult() {
+    private fun onAppSettingsResult() {
         commonStateDelegate.ensurePermissionsOrRequest()
     }
 
-    private fun onBooleanResult(granted: Boolean) {
+    private fun onBluetoothEnableResult(granted: Boolean) {
         commonStateDelegate.onPermissionResult(granted)
     }
 

@@ -83,11 +83,11 @@ public final class FragmentStateDelegate implements CommonStateDelegate.Host {
 
     @Override
     public void onRationaleAccepted() {
-        fragment.getUnitLauncher().launch(Unit.INSTANCE);
+        fragment.getAppSettingsLauncher().launch(Unit.INSTANCE);
     }
 
     @Override
     public void onErrorAcknowledged() {
-        fragment.getBooleanLauncher().launch(Unit.INSTANCE);
+        fragment.getBluetoothEnableLauncher().launch(Unit.INSTANCE);
     }
 }
