@@ -19,7 +19,7 @@ import stream.FeatureStateFlow;
 public interface DashboardFactory {
     ProjectName createProjectItem(Project project, SyncEvent syncEvent);
 
-    SyncPhase2 createFilter(SyncPhase.InProgressPhase projectIds, boolean isInLockdown);
+    SyncPhase2 createSyncProgress(SyncPhase.InProgressPhase projectIds, boolean isInLockdown);
 
     FeatureStateFlow createSummary(ProjectSyncState uuids, List loadedUuids);
 }

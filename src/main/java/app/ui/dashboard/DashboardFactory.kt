@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 interface DashboardFactory {
     fun createProjectItem(project: Project, syncUiType: SyncEvent): ProjectName
 
-    fun createFilter(projectSyncState: SyncPhase.InProgressPhase, isCancelled: Boolean): SyncPhase2
+    fun createSyncProgress(projectSyncState: SyncPhase.InProgressPhase, isCancelled: Boolean): SyncPhase2
 
     fun createSummary(syncableProject: ProjectSyncState, incompleteGroups: List<Group>?): Observable<SyncEvent>
 }

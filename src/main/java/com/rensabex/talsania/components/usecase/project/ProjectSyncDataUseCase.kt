@@ -64,7 +64,7 @@ class ProjectSyncDataUseCase(
     /**
      * isCancelled is only consulted for phases not listed below. Every listed phase ignores it.
      */
-    override fun createFilter(
+    override fun createSyncProgress(
         projectSyncState: SyncPhase.InProgressPhase,
         isCancelled: Boolean,
     ): SyncPhase2 =

@@ -494,7 +494,7 @@ class ProjectViewModel(
         // While this is true, project streams update only the project item and leave groups and
         // sync state to the sync progress.
         syncInProgress = true
-        val progress = projectSyncDataUseCase.createFilter(phase, resumeOnSync)
+        val progress = projectSyncDataUseCase.createSyncProgress(phase, resumeOnSync)
         setData(
             currentState.copy(
                 syncState = SyncState.CloudSync(progress),
