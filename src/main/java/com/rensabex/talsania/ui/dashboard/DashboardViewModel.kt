@@ -31,7 +31,7 @@ class DashboardViewModel(
      * Ensures popups and the start-up navigation from args run at most once, even if onLoad is
      * called again on the same instance.
      */
-    private val started2 = AtomicBoolean(false)
+    private val startupHandled = AtomicBoolean(false)
 
     private fun cleanUpGroupSorting() {
         launch {
@@ -81,7 +81,7 @@ class DashboardViewModel(
         }
         launch {
             // Popups and initial navigation are handled only once per ViewModel
-            if (!started2.compareAndSet(false, true)) return@launch
+            if (!startupHandled.compareAndSet(false, true)) return@launch
             val hasDialog = popupsUseCase.shouldShowEnableProjectPopup()
             // With a popup pending, both flags go into the backup event and no direct navigation
             // happens here.
