@@ -15,7 +15,7 @@ import app.extensions2.RequireKt;
 public final class RegistrationViewModel extends BaseViewModel {
     private final Args args;
     // Ensures the initial navigation event is posted only once.
-    private final AtomicBoolean started2 = new AtomicBoolean(false);
+    private final AtomicBoolean navigationPosted = new AtomicBoolean(false);
 
     public static final class Args {
         private final String email;
@@ -24,10 +24,10 @@ public final class RegistrationViewModel extends BaseViewModel {
         /**
          * The email may be null because REGISTRATION does not need it; the flow mode is required.
          */
-        public Args(String email2, RegistrationFlowMode registrationFlowMode2) {
-            Intrinsics.checkNotNullParameter(registrationFlowMode2, "registrationFlowMode");
-            this.email = email2;
-            this.registrationFlowMode = registrationFlowMode2;
+        public Args(String email, RegistrationFlowMode registrationFlowMode) {
+            Intrinsics.checkNotNullParameter(registrationFlowMode, "registrationFlowMode");
+            this.email = email;
+            this.registrationFlowMode = registrationFlowMode;
         }
 
         public final String getEmail() {
@@ -65,16 +65,16 @@ public final class RegistrationViewModel extends BaseViewModel {
         }
     }
 
-    public RegistrationViewModel(Args args2) {
-        Intrinsics.checkNotNullParameter(args2, "args");
-        this.args = args2;
+    public RegistrationViewModel(Args args) {
+        Intrinsics.checkNotNullParameter(args, "args");
+        this.args = args;
     }
 
     @Override
     public void onLoad() {
         // Only the first onLoad posts. Later calls on the same instance do nothing, even when
         // reloaded.
-        if (this.started2.compareAndSet(false, true)) {
+        if (this.navigationPosted.compareAndSet(false, true)) {
             RegistrationEvent event;
             switch (this.args.getRegistrationFlowMode()) {
                 case REGISTRATION:
