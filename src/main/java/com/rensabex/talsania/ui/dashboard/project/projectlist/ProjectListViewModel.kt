@@ -48,7 +48,7 @@ class ProjectListViewModel(
             if (localProjects.isEmpty()) {
                 Observable.just(emptyList<ProjectSyncState>())
             } else {
-                syncProjectState(localProjects)
+                observeProjectStates(localProjects)
             }
         }
 
@@ -63,7 +63,7 @@ class ProjectListViewModel(
                 .onErrorResumeWith(Observable.empty())
         )
 
-    private fun syncProjectState(localProjects: List<SyncStatus>): Observable<List<ProjectSyncState>> =
+    private fun observeProjectStates(localProjects: List<SyncStatus>): Observable<List<ProjectSyncState>> =
         localProjects
             .map { project ->
                 projectToUiState(project).let { o ->
