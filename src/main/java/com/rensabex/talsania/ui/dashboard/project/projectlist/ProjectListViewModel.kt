@@ -66,22 +66,22 @@ class ProjectListViewModel(
     private fun observeProjectStates(localProjects: List<SyncStatus>): Observable<List<ProjectSyncState>> =
         localProjects
             .map { project ->
-                projectToUiState(project).let { o ->
+                projectToUiState(project).let { uiState ->
                     // If it is from another app and there is no local project, it will be removed
-                    if (o is ProjectSyncState.IncompatibleState.FromAnotherApp && o.local == null) {
+                    if (uiState is ProjectSyncState.IncompatibleState.FromAnotherApp && uiState.local == null) {
                         return@map null // Remove any items we can't access
                     }
                     // The local copy is preferred. A row without a local copy reaches this line
                     // only with a remote one, since the other cases return null above.
-                    val source = o.local ?: o.remote!!
+                    val source = uiState.local ?: uiState.remote!!
                     // Each source starts with a value, so a row can be built before the sync
                     // manager reports anything.
                     val projectUploadStateSource = syncManager.getProjectSyncState(source.uuid)
-                        .map<SyncPhase> { s -> (s as CloudSyncManager.Response).projectSyncState }
+                        .map<SyncPhase> { response -> (response as CloudSyncManager.Response).projectSyncState }
                         .startWithItem(SyncPhase.FailedPhase.INSTANCE)
 
                     val projectDownloadStateSource = syncManager.syncProject(source.uuid)
-                        .map<SyncPhase> { s -> (s as CloudSyncManager.Response).projectSyncState }
+                        .map<SyncPhase> { response -> (response as CloudSyncManager.Response).projectSyncState }
                         .startWithItem(SyncPhase.FailedPhase.INSTANCE)
 
                     // Starting with the already loaded status shows the row at once, before the
@@ -122,7 +122,7 @@ class ProjectListViewModel(
                             localProjectStates.map {
                                 if (it is ProjectSyncState.Compatible) {
                                     it.copy(
-                                        local = it.local?.let { l -> l.copy(l.localId, l.uuid, l.name, l.localName, l.description, true, l.incompleteDevices, l.updatedAt, l.updateBy) },
+                                        local = it.local?.let { local -> local.copy(local.localId, local.uuid, local.name, local.localName, local.description, true, local.incompleteDevices, local.updatedAt, local.updateBy) },
                                         uploadState = SyncPhase.FailedPhase.INSTANCE,
                                         downloadState = SyncPhase.FailedPhase.INSTANCE
                                     )
