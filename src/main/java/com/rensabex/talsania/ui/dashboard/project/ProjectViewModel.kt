@@ -98,7 +98,7 @@ class ProjectViewModel(
      * Pending group operation that later group actions chain after; its errors are dropped by
      * onErrorComplete so they never block the next action.
      */
-    private var completable = Completable.complete()
+    private var pendingGroupOperation = Completable.complete()
 
     private val syncMetadata = SyncMetadata()
 
@@ -272,9 +272,9 @@ class ProjectViewModel(
     fun onGroupAction(groupId: LocalIdValue) {
         // Waits for any pending group operation, ignores its error and then resets it before
         // reloading the lights.
-        completable
+        pendingGroupOperation
             .onErrorComplete()
-            .doFinally { completable = Completable.complete() }
+            .doFinally { pendingGroupOperation = Completable.complete() }
             .andThen(
                 talsaNia.loadCurrentState()
                     .flatMap { account ->
@@ -306,7 +306,7 @@ class ProjectViewModel(
      * @param groupModel The model of the group to identify.
      */
     fun onGroupIdentify(groupModel: Group2) {
-        completable
+        pendingGroupOperation
             .onErrorComplete()
             .andThen(
                 Completable.defer {
@@ -410,7 +410,7 @@ class ProjectViewModel(
 
         // Any pending group operation is subscribed with empty callbacks; its result and errors
         // are ignored.
-        completable.subscribe({ }, { })
+        pendingGroupOperation.subscribe({ }, { })
     }
 
     fun onPermissionDenied() {
@@ -790,16 +790,16 @@ class ProjectViewModel(
             )
             .addHandler { reload() }
 
-        val operation = completable
+        val operation = pendingGroupOperation
             .onErrorComplete()
             .andThen(
                 talsaNia
                     .decommissionGroup(groupModel.id.value, decommissioningType)
             )
             .cache()
-        completable = operation
+        pendingGroupOperation = operation
         operation
-            .doOnComplete { if (completable === operation) completable = Completable.complete() }
+            .doOnComplete { if (pendingGroupOperation === operation) pendingGroupOperation = Completable.complete() }
             .andThen(
                 talsaNia
                     .loadCurrentState()
