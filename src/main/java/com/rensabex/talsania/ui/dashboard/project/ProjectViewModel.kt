@@ -487,7 +487,7 @@ class ProjectViewModel(
         }
     }
 
-    private fun handleSyncRequest(
+    private fun handleSyncInProgress(
         phase: SyncPhase.InProgressPhase,
         resumeOnSync: Boolean
     ) {
@@ -503,7 +503,7 @@ class ProjectViewModel(
         )
     }
 
-    private fun emitSyncStatus(resumeOnSync: Boolean) {
+    private fun handleSyncFailed(resumeOnSync: Boolean) {
         // resumeOnSync decides the failure kind: true gives Resumable, false gives Terminal.
         syncInProgress = true
         setData(
@@ -763,8 +763,8 @@ class ProjectViewModel(
                 SyncPhase.CompletedPhase.INSTANCE -> handleProjectSyncStateDone(localId, state)
                 SyncPhase.IdlePhase.INSTANCE -> startObserving(project)
                 SyncPhase.CancelledPhase.INSTANCE -> startObserving(project, SyncPhase.CancelledPhase.INSTANCE)
-                is SyncPhase.InProgressPhase -> handleSyncRequest(phase, resumeOnSync)
-                SyncPhase.FailedPhase.INSTANCE -> emitSyncStatus(resumeOnSync)
+                is SyncPhase.InProgressPhase -> handleSyncInProgress(phase, resumeOnSync)
+                SyncPhase.FailedPhase.INSTANCE -> handleSyncFailed(resumeOnSync)
             }
         }
     }
