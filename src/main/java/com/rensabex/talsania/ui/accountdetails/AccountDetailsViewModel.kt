@@ -40,13 +40,13 @@ class AccountDetailsViewModel(
 
             // Other profile fields are kept. A null account sets all three fields to null, and
             // initials is filled from avatarResourceUri.
-            val new = currentUserProfile().copyWith(
+            val profile = currentUserProfile().copyWith(
                 name = state.account?.displayName,
                 email = state.account?.email,
                 avatar = state.account?.avatarResourceUri,
             )
 
-            setData(new)
+            setData(profile)
         }
     }
 
@@ -138,7 +138,7 @@ class AccountDetailsViewModel(
             // reaches code verification. Any other exception ends the block before navigation.
             try {
                 talsaNia.createAccount(state)
-            } catch (usere: UnauthorizedRequestException) {
+            } catch (e: UnauthorizedRequestException) {
                 // nothing to do
             }
 
@@ -164,7 +164,7 @@ class AccountDetailsViewModel(
     private suspend fun checkAccountDeletionPreconditions(
         acceptedPreconditions: AcceptedPreconditions
     ) {
-        val accepted = checkAccountDeletionPreconditionsUseCase.check(
+        val result = checkAccountDeletionPreconditionsUseCase.check(
             skipLightsCheck = acceptedPreconditions.noBackupWarningAccepted,
             skipNonBackedUpCheck = acceptedPreconditions.projectsNotBackedUpWarningAccepted,
             skipContributorsCheck = acceptedPreconditions.projectsWithNoContributorsWarningAccepted,
@@ -174,7 +174,7 @@ class AccountDetailsViewModel(
         // carries the flags accepted so far, so the matching accept action can add its own flag
         // and run the check again. Only Sentinel.SentinelInstance ends the loop, with
         // NoPreconditions.
-        val effect: AccountDetailsEffect = when (accepted) {
+        val effect: AccountDetailsEffect = when (result) {
             IdleSentinel.INSTANCE -> AccountDetailsEffect.PreconditionWarning.NoBackupWarning(
                 acceptedPreconditions = acceptedPreconditions
             )
