@@ -101,12 +101,12 @@ class DashboardMenuViewModel(
                     })
             ).asExceptionHandler()
         ) {
-            val newIotProject =
+            val account =
                 talsaNia.loadAccounts().first { it.id == item.id }
             // An unauthorized account takes the reset-password path. A failed login leads to code
             // verification with the email it returned.
             val loginResult = loginUseCase.logIn(
-                newIotProject,
+                account,
                 AccountUnauthorizedBehavior.RESET_PASSWORD
             )
             sendEvent(
