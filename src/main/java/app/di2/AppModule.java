@@ -22,7 +22,7 @@ public final class AppModule {
     /**
      * Creates a new ConnectivityChecker on every call, exposed as NetworkStatusProvider.
      */
-    public final NetworkStatusProvider provideStorage(Context context) {
+    public final NetworkStatusProvider provideNetworkStatusProvider(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new ConnectivityChecker(context);
     }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.connectivity.NetworkStatusProvider;
 
 /**
- * Yields a NetworkStatusProvider from AppModule.provideStorage, using a Context resolved from its
+ * Yields a NetworkStatusProvider from AppModule.provideNetworkStatusProvider, using a Context resolved from its
  * provider on each get().
  */
 public final class ClockFactory implements Factory<NetworkStatusProvider> {
@@ -23,7 +23,7 @@ public final class ClockFactory implements Factory<NetworkStatusProvider> {
 
   @Override
   public NetworkStatusProvider get() {
-    return provideClock(module, contextProvider.get());
+    return provideNetworkStatusProvider(module, contextProvider.get());
   }
 
   public static ClockFactory create(AppModule module, Provider<Context> contextProvider) {
@@ -33,7 +33,7 @@ public final class ClockFactory implements Factory<NetworkStatusProvider> {
   /**
    * Static entry that needs neither the factory nor its provider.
    */
-  public static NetworkStatusProvider provideClock(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideStorage(context));
+  public static NetworkStatusProvider provideNetworkStatusProvider(AppModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkStatusProvider(context));
   }
 }

@@ -72,7 +72,7 @@ class CloudSyncAllTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        ViewModelInjector.injectEvents(viewModel, AppModule().provideStorage(RuntimeEnvironment.getApplication()))
+        ViewModelInjector.injectEvents(viewModel, AppModule().provideNetworkStatusProvider(RuntimeEnvironment.getApplication()))
         val events = mutableListOf<Any>()
         viewModel.eventLiveData.observeForever { events += it }
 
