@@ -14,29 +14,29 @@ import app.repository.FeatureRepository;
 public final class DatabaseFactory implements Factory<FeatureRepository> {
   private final DatabaseModule module;
 
-  private final Provider<DatabaseContainer> applicationProvider;
+  private final Provider<DatabaseContainer> containerProvider;
 
   public DatabaseFactory(DatabaseModule module,
-      Provider<DatabaseContainer> applicationProvider) {
+      Provider<DatabaseContainer> containerProvider) {
     this.module = module;
-    this.applicationProvider = applicationProvider;
+    this.containerProvider = containerProvider;
   }
 
   @Override
   public FeatureRepository get() {
-    return provideDatabase(module, applicationProvider.get());
+    return provideAccountFeatureFlagRepository(module, containerProvider.get());
   }
 
   public static DatabaseFactory create(DatabaseModule module,
-      Provider<DatabaseContainer> applicationProvider) {
-    return new DatabaseFactory(module, applicationProvider);
+      Provider<DatabaseContainer> containerProvider) {
+    return new DatabaseFactory(module, containerProvider);
   }
 
   /**
-   * Delegates to DatabaseModule.provideProjectDao, so it can be used without a factory instance.
+   * Delegates to DatabaseModule.provideAccountFeatureFlagRepository, so it can be used without a factory instance.
    */
-  public static FeatureRepository provideDatabase(DatabaseModule instance,
-      DatabaseContainer application) {
-    return Preconditions.checkNotNullFromProvides(instance.provideProjectDao(application));
+  public static FeatureRepository provideAccountFeatureFlagRepository(DatabaseModule instance,
+      DatabaseContainer container) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountFeatureFlagRepository(container));
   }
 }

@@ -12,8 +12,8 @@ import com.rensabex.talsania.app.TalsaNiaApp;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Method names do not match their return types. For example, provideProjectDao returns
- * FeatureRepository and provideLightDao returns ProjectSyncRepository.
+ * Each provider is named after the DatabaseContainer repository it hands out, which the return
+ * type names differently: provideAccountFeatureFlagRepository returns a FeatureRepository.
  */
 public final class DatabaseModule {
     /**
@@ -31,27 +31,27 @@ public final class DatabaseModule {
      * Each repository provider only delegates to the container it is given. Repositories taken
      * from the same container share it.
      */
-    public ProjectRepository provideDeviceDao(DatabaseContainer container) {
+    public ProjectRepository providePopupsRepository(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
         return container.getPopupsRepository();
     }
 
-    public FeatureRepository provideProjectDao(DatabaseContainer container) {
+    public FeatureRepository provideAccountFeatureFlagRepository(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
         return container.getAccountFeatureFlagRepository();
     }
 
-    public ProjectSyncRepository provideLightDao(DatabaseContainer container) {
+    public ProjectSyncRepository provideStateRepository(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
         return container.getStateRepository();
     }
 
-    public GroupRepository provideCategoryDao(DatabaseContainer container) {
+    public GroupRepository provideGroupSortingRepository(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
         return container.getGroupSortingRepository();
     }
 
-    public PerAppFeatureRepository provideProductDao(DatabaseContainer container) {
+    public PerAppFeatureRepository provideAppFeatureFlagRepository(DatabaseContainer container) {
         Intrinsics.checkNotNullParameter(container, "container");
         return container.getAppFeatureFlagRepository();
     }

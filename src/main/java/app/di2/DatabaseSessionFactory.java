@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.repository.GroupRepository;
 
 /**
- * Supplies a GroupRepository through DatabaseModule.provideCategoryDao. Each get() takes the
+ * Supplies a GroupRepository through DatabaseModule.provideGroupSortingRepository. Each get() takes the
  * DatabaseContainer from its provider.
  */
 public final class DatabaseSessionFactory implements Factory<GroupRepository> {
@@ -24,7 +24,7 @@ public final class DatabaseSessionFactory implements Factory<GroupRepository> {
 
   @Override
   public GroupRepository get() {
-    return provideSession(module, containerProvider.get());
+    return provideGroupSortingRepository(module, containerProvider.get());
   }
 
   public static DatabaseSessionFactory create(DatabaseModule module,
@@ -35,8 +35,8 @@ public final class DatabaseSessionFactory implements Factory<GroupRepository> {
   /**
    * Static variant for callers already holding the module and a container.
    */
-  public static GroupRepository provideSession(DatabaseModule instance,
+  public static GroupRepository provideGroupSortingRepository(DatabaseModule instance,
       DatabaseContainer container) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCategoryDao(container));
+    return Preconditions.checkNotNullFromProvides(instance.provideGroupSortingRepository(container));
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.repository.ProjectRepository;
 
 /**
- * Supplies a ProjectRepository through DatabaseModule.provideDeviceDao. Each get() takes the
+ * Supplies a ProjectRepository through DatabaseModule.providePopupsRepository. Each get() takes the
  * DatabaseContainer from its provider.
  */
 public final class DatabaseTransactionFactory implements Factory<ProjectRepository> {
@@ -24,7 +24,7 @@ public final class DatabaseTransactionFactory implements Factory<ProjectReposito
 
   @Override
   public ProjectRepository get() {
-    return provideTransaction(module, containerProvider.get());
+    return providePopupsRepository(module, containerProvider.get());
   }
 
   public static DatabaseTransactionFactory create(DatabaseModule module,
@@ -35,8 +35,8 @@ public final class DatabaseTransactionFactory implements Factory<ProjectReposito
   /**
    * Static variant for callers that already hold the module and a container.
    */
-  public static ProjectRepository provideTransaction(DatabaseModule instance,
+  public static ProjectRepository providePopupsRepository(DatabaseModule instance,
       DatabaseContainer container) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDeviceDao(container));
+    return Preconditions.checkNotNullFromProvides(instance.providePopupsRepository(container));
   }
 }

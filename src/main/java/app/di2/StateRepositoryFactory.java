@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies the ProjectSyncRepository that the state-related use cases take, built by
- * DatabaseModule.provideLightDao.
+ * DatabaseModule.provideStateRepository.
  */
 public final class StateRepositoryFactory implements Factory {
     private final DatabaseModule module;
@@ -34,6 +34,6 @@ public final class StateRepositoryFactory implements Factory {
 
     public static ProjectSyncRepository proxyProvideStateRepository(DatabaseModule instance,
             DatabaseContainer databaseContainer) {
-        return Preconditions.checkNotNullFromProvides(instance.provideLightDao(databaseContainer));
+        return Preconditions.checkNotNullFromProvides(instance.provideStateRepository(databaseContainer));
     }
 }

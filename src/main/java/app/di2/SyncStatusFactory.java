@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.repository.PerAppFeatureRepository;
 
 /**
- * Gives a PerAppFeatureRepository via DatabaseModule.provideProductDao, resolving the
+ * Gives a PerAppFeatureRepository via DatabaseModule.provideAppFeatureFlagRepository, resolving the
  * DatabaseContainer from its provider on every get().
  */
 public final class SyncStatusFactory implements Factory<PerAppFeatureRepository> {
@@ -24,7 +24,7 @@ public final class SyncStatusFactory implements Factory<PerAppFeatureRepository>
 
   @Override
   public PerAppFeatureRepository get() {
-    return provideSyncStatus(module, containerProvider.get());
+    return provideAppFeatureFlagRepository(module, containerProvider.get());
   }
 
   public static SyncStatusFactory create(DatabaseModule module,
@@ -35,8 +35,8 @@ public final class SyncStatusFactory implements Factory<PerAppFeatureRepository>
   /**
    * Static form for callers that already have both the module and the container.
    */
-  public static PerAppFeatureRepository provideSyncStatus(DatabaseModule instance,
+  public static PerAppFeatureRepository provideAppFeatureFlagRepository(DatabaseModule instance,
       DatabaseContainer container) {
-    return Preconditions.checkNotNullFromProvides(instance.provideProductDao(container));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppFeatureFlagRepository(container));
   }
 }

@@ -45,7 +45,7 @@ class TalsaNiaStoreTest {
         lateinit var facade: TalsaNiaRepository
         val featureFlags = BuildVariantAccountFeatureFlagProvider(
             DoubleCheck.lazy { facade },
-            DatabaseModule().provideProjectDao(DatabaseContainer(RuntimeEnvironment.getApplication())),
+            DatabaseModule().provideAccountFeatureFlagRepository(DatabaseContainer(RuntimeEnvironment.getApplication())),
         )
         facade = TalsaNiaModule().provideTalsaNiaFacade(sdk, featureFlags)
         facade

@@ -39,7 +39,7 @@ class ProjectSyncStateTest {
         lateinit var facade: TalsaNiaRepository
         val featureFlags = BuildVariantAccountFeatureFlagProvider(
             DoubleCheck.lazy { facade },
-            DatabaseModule().provideProjectDao(DatabaseContainer(app)),
+            DatabaseModule().provideAccountFeatureFlagRepository(DatabaseContainer(app)),
         )
         facade = module.provideTalsaNiaFacade(sdk, featureFlags)
         facade
