@@ -1351,10 +1351,10 @@ public final class DaggerAppComponent {
 
     private TalsaNiaApp injectTalsaNiaApp(TalsaNiaApp instance) {
       InjectingApplicationMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-      AppBinder.bindSessionStore(instance, new AppInitializerRunner(setOfAppInitializer()));
+      AppBinder.bindAppInitializers(instance, new AppInitializerRunner(setOfAppInitializer()));
       AppBinder.bindCloudSyncManager(instance, cloudSyncManagerProvider.get());
-      AppBinder.bindWorkManager(instance, workConfigurationProvider.get());
-      AppBinder.bindProjectStore(instance, lifecycleHostProvider.get());
+      AppBinder.bindWorkerConfiguration(instance, workConfigurationProvider.get());
+      AppBinder.bindAccountStateLifecycleObserver(instance, lifecycleHostProvider.get());
       return instance;
     }
   }

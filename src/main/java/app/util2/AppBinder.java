@@ -17,19 +17,19 @@ public abstract class AppBinder {
   public AppBinder() {
   }
 
-  public static void bindProjectStore(@NonNull TalsaNiaApp app, LifecycleHost log) {
-    app.accountStateLifecycleObserver = log;
+  public static void bindAccountStateLifecycleObserver(@NonNull TalsaNiaApp app, LifecycleHost observer) {
+    app.accountStateLifecycleObserver = observer;
   }
 
-  public static void bindSessionStore(@NonNull TalsaNiaApp app, AppInitializerRunner log) {
-    app.appInitializers = log;
+  public static void bindAppInitializers(@NonNull TalsaNiaApp app, AppInitializerRunner initializers) {
+    app.appInitializers = initializers;
   }
 
-  public static void bindCloudSyncManager(@NonNull TalsaNiaApp app, CloudSyncManager log) {
-    app.cloudSyncManager = log;
+  public static void bindCloudSyncManager(@NonNull TalsaNiaApp app, CloudSyncManager cloudSyncManager) {
+    app.cloudSyncManager = cloudSyncManager;
   }
 
-  public static void bindWorkManager(@NonNull TalsaNiaApp app, Configuration log) {
-    app.workerConfiguration = log;
+  public static void bindWorkerConfiguration(@NonNull TalsaNiaApp app, Configuration configuration) {
+    app.workerConfiguration = configuration;
   }
 }
