@@ -63,8 +63,8 @@ public final class ActivityStateDelegate implements CommonStateDelegate.Host {
     }
 
     @Override
-    public void onRetryRequested() {
-        activity.dispatchCommonAction();
+    public void navigateToLogin() {
+        activity.navigateToLogin();
     }
 
     /**

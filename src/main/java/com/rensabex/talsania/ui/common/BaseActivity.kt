@@ -65,7 +65,7 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
     open fun onEvent(event: Any) {}
     open fun onState(state: Any) {}
 
-    open fun dispatchCommonAction() {
+    open fun navigateToLogin() {
         LoginNavigator.launch(this)
     }
 

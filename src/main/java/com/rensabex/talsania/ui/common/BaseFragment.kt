@@ -126,7 +126,7 @@ abstract class BaseFragment<State, Event> :
 
     open fun renderState(state: State) {}
 
-    open fun dispatchCommonAction() {
+    open fun navigateToLogin() {
         LoginNavigator.launch(requireContext())
     }
 

@@ -95,16 +95,16 @@ class CommonStateDelegate(
                                 val builder =
                                     createDialogBuilder(dialogHost).setTitle(AppResourceIds.retryRequiredTitle)
                                         .setMessage(AppResourceIds.retryRequiredMessage)
-                                // Both the required and the notice dialog end in onRetryRequested;
+                                // Both the required and the notice dialog end in navigateToLogin;
                                 // only the texts and button differ.
-                                builder.setPositiveButton(AppResourceIds.retryButton) { _, _ -> provider.onRetryRequested() }
+                                builder.setPositiveButton(AppResourceIds.retryButton) { _, _ -> provider.navigateToLogin() }
                                     .setCancelable(false).show()
                             }
                             ArchVariant.SecondVariant.INSTANCE -> {
                                 val builder =
                                     createDialogBuilder(dialogHost).setTitle(AppResourceIds.retryNoticeTitle)
                                         .setMessage(AppResourceIds.retryNoticeMessage)
-                                builder.setPositiveButton(AppResourceIds.okButton) { _, _ -> provider.onRetryRequested() }
+                                builder.setPositiveButton(AppResourceIds.okButton) { _, _ -> provider.navigateToLogin() }
                                     .setCancelable(false).show()
                             }
                         }
@@ -121,7 +121,7 @@ class CommonStateDelegate(
         fun getViewModel(): BaseViewModel?
         fun onErrorAcknowledged()
         fun getContext(): Context
-        fun onRetryRequested()
+        fun navigateToLogin()
         fun closeScreen()
         fun onRationaleAccepted()
         fun hasPermissions(value: Array<String>): Boolean

@@ -55,8 +55,8 @@ public final class FragmentStateDelegate implements CommonStateDelegate.Host {
     }
 
     @Override
-    public void onRetryRequested() {
-        fragment.dispatchCommonAction();
+    public void navigateToLogin() {
+        fragment.navigateToLogin();
     }
 
     /**

@@ -45,7 +45,7 @@ class LoginFragment : BaseFragment<LoginState, LoginEffect>(
 
   override fun provideViewModel(): BaseViewModel = viewModel
 
-  override fun dispatchCommonAction() = Unit
+  override fun navigateToLogin() = Unit
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

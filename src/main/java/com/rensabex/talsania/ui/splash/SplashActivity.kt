@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity() {
 
     fun handleEvent(event: SplashUiEvent) {}
 
-    override fun dispatchCommonAction() {}
+    override fun navigateToLogin() {}
 
     fun renderState(state: SplashEvent) {
         when (state) {

@@ -174,7 +174,7 @@ class DashboardMenuFragment :
 
     override fun provideViewModel(): DashboardMenuViewModel = viewModel
 
-    override fun dispatchCommonAction() = Unit
+    override fun navigateToLogin() = Unit
 
     override fun onViewCreated(
         view: View,
