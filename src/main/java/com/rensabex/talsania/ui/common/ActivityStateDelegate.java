@@ -41,7 +41,7 @@ public final class ActivityStateDelegate implements CommonStateDelegate.Host {
 
     @NonNull
     @Override
-    public DialogController startJob(@NonNull final Debouncer debouncer) {
+    public DialogController createProgressHandle(@NonNull final Debouncer debouncer) {
         return DialogHelper.forActivity(debouncer, activity);
     }
 

@@ -126,7 +126,7 @@ class CommonStateDelegate(
         fun onRationaleAccepted()
         fun hasPermissions(value: Array<String>): Boolean
         fun requestPermissions(value: Array<String>)
-        fun startJob(debouncer: Debouncer): ProgressHandle?
+        fun createProgressHandle(debouncer: Debouncer): ProgressHandle?
     }
 
     /**
@@ -189,12 +189,12 @@ class CommonStateDelegate(
         // Dismisses the previous handle first so two progress dialogs never overlap.
         disposable?.dismiss()
         val dialog = createViewDialog(dialogHost, message).create()
-        // This local name shadows the field. The field is set only from the result of startJob
+        // This local name shadows the field. The field is set only from the result of createProgressHandle
         // below.
         val disposable = DialogWrapper(dialog)
         val debounce = Debouncer(disposable, minShowDuration, delayToShow)
-        // startJob may return null. In that case show is skipped and the field stays null.
-        this.disposable = provider.startJob(debounce)
+        // createProgressHandle may return null. In that case show is skipped and the field stays null.
+        this.disposable = provider.createProgressHandle(debounce)
         this.disposable?.show()
     }
 

@@ -32,7 +32,7 @@ public final class FragmentStateDelegate implements CommonStateDelegate.Host {
 
     @NonNull
     @Override
-    public DialogController startJob(@NonNull final Debouncer debouncer) {
+    public DialogController createProgressHandle(@NonNull final Debouncer debouncer) {
         return DialogHelper.forFragment(debouncer, fragment);
     }
 
