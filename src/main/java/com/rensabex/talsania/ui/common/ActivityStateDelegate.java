@@ -92,7 +92,7 @@ public final class ActivityStateDelegate implements CommonStateDelegate.Host {
     }
 
     @Override
-    public void onErrorAcknowledged() {
+    public void requestBluetoothEnable() {
         activity.getBluetoothEnableLauncher().launch(Unit.INSTANCE);
     }
 }

@@ -119,7 +119,7 @@ class CommonStateDelegate(
      */
     interface Host {
         fun getViewModel(): BaseViewModel?
-        fun onErrorAcknowledged()
+        fun requestBluetoothEnable()
         fun getContext(): Context
         fun navigateToLogin()
         fun closeScreen()
@@ -209,7 +209,7 @@ class CommonStateDelegate(
             .setPositiveButtonConfirm(
                 positiveTextId = AppResourceIds.okButton,
             )
-            .setOnDismissListener { provider.onErrorAcknowledged() }
+            .setOnDismissListener { provider.requestBluetoothEnable() }
         dialog.show()
     }
 

@@ -87,7 +87,7 @@ public final class FragmentStateDelegate implements CommonStateDelegate.Host {
     }
 
     @Override
-    public void onErrorAcknowledged() {
+    public void requestBluetoothEnable() {
         fragment.getBluetoothEnableLauncher().launch(Unit.INSTANCE);
     }
 }
