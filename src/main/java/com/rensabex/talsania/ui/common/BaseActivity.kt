@@ -144,7 +144,7 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
         commonStateDelegate.ensurePermissionsOrRequest()
     }
 
-    private fun onBluetoothEnableResult(granted: Boolean) {
-        commonStateDelegate.onPermissionResult(granted)
+    private fun onBluetoothEnableResult(enabled: Boolean) {
+        commonStateDelegate.onBluetoothEnableResult(enabled)
     }
 }

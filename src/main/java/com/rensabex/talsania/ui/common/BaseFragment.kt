@@ -210,8 +210,8 @@ abstract class BaseFragment<State, Event> :
         commonStateDelegate.ensurePermissionsOrRequest()
     }
 
-    private fun onBluetoothEnableResult(granted: Boolean) {
-        commonStateDelegate.onPermissionResult(granted)
+    private fun onBluetoothEnableResult(enabled: Boolean) {
+        commonStateDelegate.onBluetoothEnableResult(enabled)
     }
 
 

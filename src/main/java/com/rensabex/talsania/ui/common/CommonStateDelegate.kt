@@ -316,9 +316,9 @@ class CommonStateDelegate(
         disposable = null
     }
 
-    fun onPermissionResult(granted: Boolean) {
+    fun onBluetoothEnableResult(enabled: Boolean) {
         // A denied result does nothing here.
-        if (granted) {
+        if (enabled) {
             provider.getViewModel()?.reloadIfLoaded()
         }
     }
