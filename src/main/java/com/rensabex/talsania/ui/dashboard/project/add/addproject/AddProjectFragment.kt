@@ -335,7 +335,7 @@ class AddProjectFragment :
     }
 
     private fun onAddPeopleClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        viewModel.navigateToProject()
+        viewModel.navigateToObteRio()
     }
 
     private fun onDeleteClick(@Suppress("UNUSED_PARAMETER") view: View) {

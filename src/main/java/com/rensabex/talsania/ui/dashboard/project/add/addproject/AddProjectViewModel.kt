@@ -119,7 +119,7 @@ class AddProjectViewModel(
         }
     }
 
-    fun navigateToProject() {
+    fun navigateToObteRio() {
         postEvent(ProjectAction.NavigateToObteRio(args.id))
     }
 
