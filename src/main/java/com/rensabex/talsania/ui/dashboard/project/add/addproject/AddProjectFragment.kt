@@ -200,7 +200,7 @@ class AddProjectFragment :
             localNameEnabled.consumePending { isEnabled ->
                 binding.containerInputProjectLocalName.visibility = if (isEnabled) View.VISIBLE else View.GONE
                 // Setting isChecked fires onAdvancedToggled whenever the value changes, so this
-                // value goes back to viewModel.setEditable.
+                // value goes back to viewModel.setLocalNameEnabled.
                 binding.toggle.isChecked = isEnabled
                 binding.containerInputProjectName.hint = getString(
                     if (isEnabled) R.string.project_name_hint_local
@@ -331,7 +331,7 @@ class AddProjectFragment :
         @Suppress("UNUSED_PARAMETER") v: CompoundButton,
         checked: Boolean
     ) {
-        viewModel.setEditable(checked)
+        viewModel.setLocalNameEnabled(checked)
     }
 
     private fun onAddPeopleClick(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -100,10 +100,10 @@ class AddProjectViewModel(
     /**
      * The local name, kept on this device only, is offered once the advanced toggle is on.
      */
-    fun setEditable(isEditable: Boolean) {
-        if (state.isLocalNameEnabled.value == isEditable) return
-        if (!isEditable) localName = ""
-        setData(state.copy(isLocalNameEnabled = isEditable, localNameInput = input(localName)))
+    fun setLocalNameEnabled(isEnabled: Boolean) {
+        if (state.isLocalNameEnabled.value == isEnabled) return
+        if (!isEnabled) localName = ""
+        setData(state.copy(isLocalNameEnabled = isEnabled, localNameInput = input(localName)))
     }
 
     fun onSubmit() {
