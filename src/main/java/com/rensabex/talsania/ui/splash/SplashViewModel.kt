@@ -36,7 +36,7 @@ class SplashViewModel(
      * Checks accounts count and navigates to account creation if no accounts are available,
      * otherwise emits no navigation
      */
-    private fun accountCount() = launch {
+    private fun navigateIfNoAccounts() = launch {
         try {
             val accountsCount = talsaNia.loadAccounts().size
             val splashEvent =
@@ -75,9 +75,9 @@ class SplashViewModel(
             )) {
                 is LoginResult.Success -> {
                     val logInState = loginResult.state
-                    val accountState = featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)
+                    val onlineBackupEnabled = featureFlags.isFeatureEnabledC(Feature.PerAccount.ONLINE_BACKUP)
 
-                    if (accountState) {
+                    if (onlineBackupEnabled) {
                         recalculateProjectsState(logInState)
                     } else {
                         // Without online backup, project states are not recalculated. Project
@@ -128,11 +128,11 @@ class SplashViewModel(
                     // it.
                     login(account)
                 } else {
-                    accountCount()
+                    navigateIfNoAccounts()
                 }
             } catch (e: Throwable) {
                 // A failed refresh gets the same fallback as having no current account.
-                accountCount()
+                navigateIfNoAccounts()
             }
         }
     }
