@@ -199,9 +199,9 @@ class ProjectViewModel(
     }
 
     /**
-     * When the notification permission has been granted.
+     * When the notification permission was asked for, whatever the answer, or the prompt skipped.
      */
-    fun onNotificationPermissionGranted() {
+    fun onNotificationPermissionHandled() {
         // Marks the prompt as done, so the repeated check goes past the permission step.
         permissionRequested = true
         checkSyncProjectPreconditions()
