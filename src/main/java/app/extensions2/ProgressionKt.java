@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ProgressionKt {
     /**
-     * Integer division truncates. Example: e() = 1 and g() = 4 give 2.
+     * Integer division truncates. Example: getFirst() = 1 and getLast() = 4 give 2.
      */
     public static final int middle(IntRange range) {
         Intrinsics.checkNotNullParameter(range, "<this>");

@@ -42,7 +42,7 @@ class ViewPagerAdapter(
             throw IllegalArgumentException("View type expected!")
         }
 
-        // Saves the page's state under its position so the next h() for that position restores it.
+        // Saves the page's state under its position so the next instantiateItem for that position restores it.
         stateStore.detachView(view, i)
         container.removeView(view)
     }

@@ -234,7 +234,7 @@ class DashboardActivity : BaseActivity() {
     private fun closeOpenDrawer() {
         with(binding) {
             if (drawerLayout.isDrawerOpen(Gravity.START)) {
-                // If V returns true on the drawer's own navigation controller, back is used there
+                // If navigateUp returns true on the drawer's own navigation controller, back is used there
                 // and the drawer stays open.
                 if (findNavController(leftSlideNavigationHost).navigateUp()) return
                 drawerLayout.closeDrawer(Gravity.START)
