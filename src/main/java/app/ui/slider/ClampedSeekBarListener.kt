@@ -15,15 +15,15 @@ class ClampedSeekBarListener(
 
     fun setLevelLimit(value: Int) = setMaximum(value)
 
-    override fun onProgressChanged(bar: SeekBar?, i: Int, z: Boolean) {
+    override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
         // E.g. range 0..50: progress 60 is set back to 50 on the bar, and the delegate gets 50.
-        val l = i.coerceIn(minimum, maximum)
+        val clamped = progress.coerceIn(minimum, maximum)
 
-        if (l != i && bar != null) {
-            bar.progress = l
+        if (clamped != progress && bar != null) {
+            bar.progress = clamped
         }
 
-        delegate.onProgressChanged(bar, l, z)
+        delegate.onProgressChanged(bar, clamped, fromUser)
     }
 
     override fun onStartTrackingTouch(bar: SeekBar?) =
