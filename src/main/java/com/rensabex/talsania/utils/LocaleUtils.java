@@ -30,23 +30,23 @@ public abstract class LocaleUtils {
             }
         }
         Iterator it = arrayList2.iterator();
-        Object obj = null;
+        Object best = null;
         if (it.hasNext()) {
-            obj = it.next();
+            best = it.next();
             if (it.hasNext()) {
-                int intValue = ((Number) ((Pair) obj).getSecond()).intValue();
+                int bestScore = ((Number) ((Pair) best).getSecond()).intValue();
                 do {
                     Object next = it.next();
-                    int intValue2 = ((Number) ((Pair) next).getSecond()).intValue();
+                    int score = ((Number) ((Pair) next).getSecond()).intValue();
                     // Strict < keeps the first of equal scores.
-                    if (intValue < intValue2) {
-                        obj = next;
-                        intValue = intValue2;
+                    if (bestScore < score) {
+                        best = next;
+                        bestScore = score;
                     }
                 } while (it.hasNext());
             }
         }
-        Pair pair2 = (Pair) obj;
+        Pair pair2 = (Pair) best;
         if (pair2 != null) {
             return (Locale) pair2.getFirst();
         }

@@ -14,20 +14,20 @@ public final class UniqueNodeVisitor implements NodeVisitor {
 
     @Override
     public boolean visit(Visitable visitable) {
-        Object obj;
+        Object found;
         Intrinsics.checkNotNullParameter(visitable, "node");
         Iterator it = this.nodes.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                found = null;
                 break;
             }
-            obj = it.next();
-            if (((Visitable) obj) == visitable) {
+            found = it.next();
+            if (((Visitable) found) == visitable) {
                 break;
             }
         }
         // True only on the first visit of this exact instance, which also records it.
-        return obj == null && this.nodes.add(visitable);
+        return found == null && this.nodes.add(visitable);
     }
 }
