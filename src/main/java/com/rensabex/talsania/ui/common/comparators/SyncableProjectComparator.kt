@@ -88,7 +88,7 @@ class SyncableProjectComparator(private val selectedProject: ResourceId?) :
     /**
      * A null entry throws NullPointerException.
      */
-    override fun compare(p0: ProjectSyncState?, p1: ProjectSyncState?): Int = compareProjects(p0!!, p1!!)
+    override fun compare(o1: ProjectSyncState?, o2: ProjectSyncState?): Int = compareProjects(o1!!, o2!!)
 
     /**
      * Comparator that orders entities by the descending value of their key.

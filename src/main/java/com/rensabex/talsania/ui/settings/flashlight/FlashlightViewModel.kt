@@ -24,9 +24,9 @@ class FlashlightViewModel(
             // The returned State's torchlightSensitivity is mapped, one to one by name, onto the
             // screen's enum.
             val state = stateRepository.deleteGroup(account.id)
-            val s = currentState()
+            val current = currentState()
             setData(
-                s.withSensitivity(
+                current.withSensitivity(
                     when (state.torchlightSensitivity) {
                         FlashlightSensitivity.HIGH -> TorchlightSensitivity.HIGH
                         FlashlightSensitivity.MEDIUM -> TorchlightSensitivity.MEDIUM

@@ -40,7 +40,7 @@ class ObteRioViewModel(
     private fun updateContributorsState() {
         setData(
             currentState.copy(
-                contributors = contributors.map { e -> Contributor(e, null, true) },
+                contributors = contributors.map { email -> Contributor(email, null, true) },
                 isSubmitBtnEnabled = contributors.isNotEmpty()
             )
         )
